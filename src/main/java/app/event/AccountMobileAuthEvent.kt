@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Equality and hashCode depend only on bindMobile.
+ */
+data class AccountMobileAuthEvent(val bindMobile: Boolean)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * The same event type carries both true and false for allRead.
+ */
+data class ConversationAllReadEvent(val allRead: Boolean)

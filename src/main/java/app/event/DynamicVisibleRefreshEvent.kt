@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Equality compares both id and visibleType.
+ */
+data class DynamicVisibleRefreshEvent(val id: String, val visibleType: Int)

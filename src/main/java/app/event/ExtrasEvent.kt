@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * extra may be null; receivers must handle a missing map.
+ */
+class ExtrasEvent(val extra: Map<String, String>?)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * style is a bare Int; equal values give equal events.
+ */
+data class PlayerStyleEvent(val style: Int)

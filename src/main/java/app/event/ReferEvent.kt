@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Plain class with identity equality; refer is never null.
+ */
+class ReferEvent(val refer: String)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Plain class: carries one Int count, compared by identity.
+ */
+class UnreadCountEvent(val unreadCount: Int)

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * @param mvId 作品id
+ */
+data class UpdateMvPublishExpireEvent(val mvId: Long)

@@ -1,0 +1,57 @@
+package app.eventbus
+
+import eventbus.EventBusManager
+
+/**
+ * Holds one flag so the default bus is configured only once per process.
+ */
+object EventBusHelper {
+
+    private var initialized = false
+
+    @JvmStatic
+    fun register(any: Any) {
+        // Registration is skipped for an already registered subscriber, so repeated calls do
+        // nothing.
+        if (!EventBusManager.getDefault().isRegistered(any)) {
+            EventBusManager.getDefault().register(any)
+        }
+    }
+
+    @JvmStatic
+    fun unregister(any: Any) {
+        // Only a registered subscriber is unregistered, so unregistering twice or before
+        // registering does nothing.
+        if (EventBusManager.getDefault().isRegistered(any)) {
+            EventBusManager.getDefault().unregister(any)
+        }
+    }
+
+    fun init(debug: Boolean) {
+        // Only the first successful call configures the bus; a later call with a different debug
+        // flag is ignored.
+        if (initialized) {
+            return
+        }
+
+        try {
+            EventBusManager.builder()
+                .debug(debug)
+                .logSubscriberExceptions(false)
+                .sendNoSubscriberEvent(false)
+                .installDefault()
+            // Set only after installDefault returns, so a throwing install leaves init retryable.
+            initialized = true
+        } catch (e: Exception) {
+            // Failure is ignored; initialized stays false so init can be retried.
+        }
+    }
+
+    fun post(event: Any) {
+        EventBusManager.getDefault().post(event)
+    }
+
+    fun postSticky(event: Any) {
+        EventBusManager.getDefault().postSticky(event)
+    }
+}

@@ -1,0 +1,10 @@
+package classcontext
+
+import kotlin.reflect.jvm.internal.impl.descriptors.e
+
+interface ClassDescriptorOwner: AvatarResourceManager {
+  /**
+   * ClassTypeHolder overrides this as final, so its value is fixed at construction.
+   */
+  val classDescriptor: e
+}

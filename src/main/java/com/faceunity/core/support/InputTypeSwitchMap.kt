@@ -1,0 +1,1 @@
+package com.faceunity.core.support

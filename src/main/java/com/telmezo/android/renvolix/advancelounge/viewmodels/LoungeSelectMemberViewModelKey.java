@@ -1,0 +1,15 @@
+package com.telmezo.android.renvolix.advancelounge.viewmodels;
+
+import ed.a_2;
+
+import rb.b_2;
+
+/**
+ * The key depends only on the LoungeSelectMemberViewModelName string; renaming that string changes
+ * it.
+ */
+public final class LoungeSelectMemberViewModelKey implements a_2 {
+  public static String getKey() {
+    return b_2.d(LoungeSelectMemberViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,17 @@
+package com.telmezo.android.renvolix.app;
+
+/**
+ * Plain setters that assign without null checks and replace any earlier value.
+ */
+public final class AppFieldInjector {
+
+  public static void setApplicationScope(App instance,
+                                         kotlinx.coroutines.l0_2 applicationScope) {
+    instance.applicationScope = applicationScope;
+  }
+
+  public static void setLaunchInitializer(App instance,
+                                          LaunchInitializer launchInitializer) {
+    instance.launchInitializer = launchInitializer;
+  }
+}

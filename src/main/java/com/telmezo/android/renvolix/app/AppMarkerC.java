@@ -1,0 +1,7 @@
+package com.telmezo.android.renvolix.app;
+
+/**
+ * Has no fields or methods; the type itself is all it carries.
+ */
+public final class AppMarkerC {
+}

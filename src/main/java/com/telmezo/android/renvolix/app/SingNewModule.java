@@ -1,0 +1,17 @@
+package com.telmezo.android.renvolix.app;
+
+import com.telmezo.android.renvolix.section.singnew.SingRepository;
+
+import ed.a_2;
+
+import rb.b_2;
+
+public final class SingNewModule implements a_2 {
+
+    /**
+     * Nothing here caches the result; each call asks the provider again.
+     */
+    public static SingRepository provideSingNew() {
+        return b_2.d(AppCoroutineProvider.INSTANCE.createSingNewManager());
+    }
+}

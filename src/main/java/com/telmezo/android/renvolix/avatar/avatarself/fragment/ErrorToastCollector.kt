@@ -1,0 +1,20 @@
+package com.telmezo.android.renvolix.avatar.avatarself.fragment
+
+import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.toastErrorFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ErrorToastCollector(
+    private val avatarFragment: AvatarFaceHomeFragment
+) : FlowCollector<Throwable> {
+    override suspend fun emit(value: Throwable) {
+        handleError(value)
+    }
+
+    private fun handleError(e: Throwable) {
+        // Hides any loading dialog before showing the error, so the failure leaves no spinner
+        // open.
+        LoadingDialogManager.hideLoading()
+        toastErrorFragment(avatarFragment, e)
+    }
+}

@@ -1,0 +1,14 @@
+package com.telmezo.android.renvolix.avatar.avatarself.fragment
+
+internal class FirstMenuRedDotCollector(
+    private val host: AvatarFaceHomeFragment,
+) {
+    /**
+     * Suspends until the flow completes or the caller is cancelled.
+     */
+    suspend fun collect() {
+        host.mAvatarDressUpViewModel.firstMenuRefreshRedDotFlow.collect(
+            FirstMenuRedDotStateCollector(host),
+        )
+    }
+}

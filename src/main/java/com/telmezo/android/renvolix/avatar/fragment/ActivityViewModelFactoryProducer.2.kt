@@ -1,0 +1,20 @@
+package com.telmezo.android.renvolix.avatar.fragment
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Returns the host activity's default factory, to pair with the activity store. requireActivity
+ * throws when the fragment is detached.
+ */
+class ActivityViewModelFactoryProducer
+(
+    private val fragment: Fragment
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        val requireActivity: ComponentActivity = this.fragment.requireActivity()
+        val defaultViewModelProviderFactory: ViewModelProvider.Factory = requireActivity.defaultViewModelProviderFactory
+        return defaultViewModelProviderFactory
+    }
+}

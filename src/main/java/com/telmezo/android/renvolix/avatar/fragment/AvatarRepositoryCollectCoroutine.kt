@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.avatar.fragment
+
+private suspend fun AvatarRepositoryCollectCoroutine(
+    settingFragment: AvatarEquipmentSettingFragment
+) {
+    // Each outerTags value from the repository goes to MallTagObserver.
+    settingFragment.viewModel.avatarRepository.outerTags.collect(
+        MallTagObserver(settingFragment)
+    )
+}

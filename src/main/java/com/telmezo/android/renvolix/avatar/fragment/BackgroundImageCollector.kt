@@ -1,0 +1,16 @@
+package com.telmezo.android.renvolix.avatar.fragment
+
+internal class BackgroundImageCollector(
+    private val homeFragment: AvatarHomeFragment
+) {
+    /**
+     * Suspends until the flow completes or this coroutine is cancelled.
+     */
+    suspend fun collectBackgroundImage() {
+        homeFragment.mAvatarViewModel.backgroundImage.collect(
+            BackgroundImageValueCollector(
+                homeFragment = homeFragment
+            )
+        )
+    }
+}

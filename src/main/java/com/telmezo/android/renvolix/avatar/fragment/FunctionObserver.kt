@@ -1,0 +1,30 @@
+package com.telmezo.android.renvolix.avatar.fragment
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a lambda to an Observer. Equality and hash follow the wrapped function, so two wrappers
+ * of one lambda compare equal.
+ */
+internal class FunctionObserver
+(
+    private val function: Function1<@ParameterName(name = "t") Any?, kotlin.Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = this.function
+
+    override fun onChanged(value: Any?) {
+        this.function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return this.functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int =
+        this.functionDelegate.hashCode()
+}

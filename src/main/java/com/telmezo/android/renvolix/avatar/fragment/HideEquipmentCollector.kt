@@ -1,0 +1,16 @@
+package com.telmezo.android.renvolix.avatar.fragment
+
+internal class HideEquipmentCollector(
+    private val homeFragment: AvatarHomeFragment
+) {
+    /**
+     * Suspends until the flow completes or this coroutine is cancelled.
+     */
+    suspend fun collectHideEquipment() {
+        homeFragment.mAvatarViewModel.hideEquipmentSetting.collect(
+            ScaleFinishCollector(
+                homeFragment = homeFragment
+            )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.telmezo.android.renvolix.avatar.photo
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.data.bean.ImageInfo
+import com.telmezo.android.renvolix.databinding.ViewAvatarPhotoPreviewBinding
+import com.telmezo.android.renvolix.utils.setVisibleOrGone
+import image2.loadStaticImageWithDefaults
+
+/**
+ * All three constructors end in the three-argument one, so the binding is always inflated and
+ * attached.
+ */
+class AvatarPhotoPreviewView : ConstraintLayout {
+
+    private val mViewBinding: ViewAvatarPhotoPreviewBinding
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, 0) {
+        // Passing this as the parent attaches the inflated layout directly to this view.
+        mViewBinding = ViewAvatarPhotoPreviewBinding.inflate(LayoutInflater.from(context), this)
+        initView()
+    }
+
+    private fun initView() {
+        // do nothing
+    }
+
+    fun setAvatarBitmap(bitmap: Bitmap) {
+        mViewBinding.ivAvatar.setImageBitmap(bitmap)
+    }
+
+    fun setBackGround(imageInfo: ImageInfo?) {
+        mViewBinding.ivBackground.loadStaticImageWithDefaults(imageInfo, placeHolder = R.drawable.ic_placeholder)
+    }
+
+    fun setUserName(userName1: String?, userName2: String? = null) {
+        userName1?.let {
+            mViewBinding.tvUser1Name.text = "@$it"
+        }
+        userName2?.let {
+            mViewBinding.tvUser2Name.text = "@$it"
+            mViewBinding.tvUser2Name.setVisibleOrGone(true)
+        }
+    }
+}

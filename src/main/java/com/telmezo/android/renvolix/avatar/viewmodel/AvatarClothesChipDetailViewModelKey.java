@@ -1,0 +1,14 @@
+package com.telmezo.android.renvolix.avatar.viewmodel;
+
+import ed.a_2;
+
+import rb.b_2;
+
+public final class AvatarClothesChipDetailViewModelKey implements a_2 {
+  /**
+   * Any change to the string in AvatarClothesChipDetailViewModelName changes this result.
+   */
+  public static String getClassName() {
+    return b_2.d(AvatarClothesChipDetailViewModelName.getClassName());
+  }
+}

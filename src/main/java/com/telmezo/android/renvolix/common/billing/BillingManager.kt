@@ -1,0 +1,84 @@
+package com.telmezo.android.renvolix.common.billing
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import com.telmezo.android.renvolix.data.bean.BillingGuideEntry
+import com.telmezo.android.renvolix.data.bean.BillingProduct
+import com.telmezo.android.renvolix.data.bean.CashGuideActivity
+import com.telmezo.android.renvolix.data.bean.Consumable
+import com.telmezo.android.renvolix.data.bean.ConsumableBannerExtra
+import com.telmezo.android.renvolix.data.bean.ConsumableExtra
+import com.telmezo.android.renvolix.data.bean.LuckyBagActivity
+import com.telmezo.android.renvolix.data.bean.RechargeGuideV2
+import kotlinx.coroutines.CoroutineScope
+
+interface BillingManager {
+    /**
+     * UNKNOWN is -1 and the other results count up from OK at 0.
+     */
+    enum class BillingResultCode constructor(code: Int, message: String? = null) {
+        UNKNOWN(-1),
+        OK(0),
+        PENDING(1),
+        PROCESSING(2),
+        GOOGLE_ERROR(3)
+    }
+
+    fun isReady(): Boolean
+
+    fun getRechargeGuideLiveData(): MutableLiveData<RechargeGuideV2>
+
+    /**
+     * isFromRetry defaults to true here, while startDataSourceConnections defaults it to false.
+     * Callers that omit it get opposite behaviour.
+     */
+    fun localDbAndGoogleBillsRetry(isFromRetry: Boolean = true, act: String? = null)
+
+    /**
+     * This is suspend, so it can only be called from a coroutine or another suspend function.
+     */
+    suspend fun fetchCurrentUid(): String
+
+    fun getProductsLiveData(): MutableLiveData<List<BillingProduct>>
+
+    fun getGuideLiveData(): MutableLiveData<BillingGuideEntry>
+
+    fun getPurchaseResultCode(productId: String): BillingResultCode
+
+    /**
+     * This may return null, unlike the LiveData getters, so callers must handle that case.
+     */
+    fun getProducts(): List<BillingProduct>?
+
+    suspend fun purchaseProduct(activity: Activity, scope: CoroutineScope, billingProduct: BillingProduct, isStudent: Boolean): Boolean
+
+    fun getConsumable(): Consumable?
+
+    fun getConsumableOptionsLiveData(): MutableLiveData<List<Consumable>>
+
+    fun getSecondaryGuideLiveData(): MutableLiveData<BillingGuideEntry>
+
+    fun getConsumableBannerLiveData(): MutableLiveData<ConsumableBannerExtra>
+
+    fun purchaseConsumable(activity: Activity, consumableId: String, source: String): Boolean
+
+    fun getProductListLiveData(): MutableLiveData<List<BillingProduct>>
+
+    fun clearPending()
+
+    fun reconnect()
+
+    fun startDataSourceConnections(isFromRetry: Boolean = false)
+
+    fun getLuckyBagLiveData(): MutableLiveData<LuckyBagActivity>
+
+    fun getConsumablesLiveData(): MutableLiveData<List<Consumable>>
+
+    fun getVipProductsLiveData(): MutableLiveData<List<BillingProduct>>
+
+    fun getVipGuideLiveData(): MutableLiveData<BillingGuideEntry>
+
+    fun getConsumableExtraLiveData(): MutableLiveData<ConsumableExtra>
+
+    fun getCashGuideLiveData(): MutableLiveData<CashGuideActivity>
+}

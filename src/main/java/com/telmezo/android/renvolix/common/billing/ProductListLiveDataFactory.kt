@@ -1,0 +1,11 @@
+package com.telmezo.android.renvolix.common.billing
+
+import androidx.lifecycle.MutableLiveData
+import com.telmezo.android.renvolix.data.bean.BillingProduct
+
+/**
+ * Each call returns a new, empty LiveData, so no two holders share state.
+ */
+private object ProductListLiveDataFactory : () -> MutableLiveData<List<BillingProduct>> {
+    override fun invoke(): MutableLiveData<List<BillingProduct>> = MutableLiveData()
+}

@@ -1,0 +1,97 @@
+package com.telmezo.android.renvolix.common.conversation
+
+import ad.a_2
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.common.storage.StoragePrefs
+import com.telmezo.android.renvolix.data.bean.ChatSwitchBean
+import com.telmezo.android.renvolix.utils.unwrapData
+import app.event.LoginEvent
+import app.event.LogoutEvent
+import app.eventbus.EventBusHelper
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.b_2
+import io.reactivex.p_2
+import org.greenrobot.eventbus.ThreadMode
+import pf.l_2
+import java.util.concurrent.TimeUnit
+
+object ChatSwitchManager {
+
+    private val disposables = b_2()
+
+    /**
+     * Returns null when logged out or when only the -1 "no value" sentinel is stored.
+     */
+    fun getChatSwitchStatus(): Int? {
+        if (!AccountManager.isLoggedIn) {
+            return null
+        }
+        val status = StoragePrefs.getDefaultPrefs().getInt("chat_switch_status", -1)
+        if (status != -1) {
+            return status
+        }
+        return null
+    }
+
+    fun scheduleStatusRefresh() {
+        EventBusHelper.register(this)
+        // The empty source only completes, so the refresh runs from the completion callback about
+        // 2000 ms after scheduling.
+        disposables.c(p_2.empty<Int>()
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .subscribe({
+                    // do nothing
+                }, {
+                    // do nothing
+                }, {
+                    refreshChatSwitch()
+                }))
+    }
+
+    private fun refreshChatSwitch() {
+        if (!AccountManager.isLoggedIn) {
+            return
+        }
+        disposables.c(fetchChatSwitch())
+    }
+
+    private fun fetchChatSwitch(): Disposable {
+        return HttpManager.api
+                .getChatSwitch()
+                .subscribeOn(a_2.c())
+                .unwrapData()
+                .subscribe({
+                    // Missing or invalid statuses are dropped by saveChatSwitchLocal, and the
+                    // previous value is kept.
+                    saveChatSwitchLocal(it.status)
+                }, {
+                    // do nothing
+                })
+    }
+
+    @l_2(threadMode = ThreadMode.BACKGROUND)
+    fun onLoginEvent(event: LoginEvent) {
+        // Refreshes only when the login event carries a uid.
+        if (event.hasUid()) {
+            refreshChatSwitch()
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.BACKGROUND)
+    fun onLogoutEvent(event: LogoutEvent) {
+        clearChatSwitch()
+    }
+
+    private fun clearChatSwitch() {
+        disposables.e()
+        // Resetting to -1 makes getChatSwitchStatus return null until a new status is fetched.
+        StoragePrefs.getDefaultPrefs().edit().putInt("chat_switch_status", -1).apply()
+    }
+
+    fun saveChatSwitchLocal(status: Int?) {
+        if (status != null && ChatSwitchBean.checkChatSwitchStatus(status)) {
+            StoragePrefs.getDefaultPrefs().edit().putInt("chat_switch_status", status).apply()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.common.conversation
+
+import com.telmezo.android.renvolix.data.bean.ConversationItem
+
+/**
+ * Sets the failed count to exactly one, replacing any earlier value.
+ */
+internal object ResetFailedCountOne : (ConversationItem) -> Unit {
+    override fun invoke(it: ConversationItem) {
+        it.setFailedCount(1)
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.common.karaemoji.view
+
+/**
+ * UI显隐标记
+ */
+class VisibilityFlag(val show: Boolean)

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.common.log.firebase
+
+/**
+ * The message is kept both as msg and as the Exception message.
+ */
+internal class KaraAppContextException(val msg: String) : Exception(msg)

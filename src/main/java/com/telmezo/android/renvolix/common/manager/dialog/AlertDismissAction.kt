@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.common.manager.dialog
+
+/**
+ * Callback that does nothing but dismiss the given alert.
+ */
+internal class AlertDismissAction(
+    private val alert: LaunchAlert
+) : () -> Unit {
+    override fun invoke() {
+        alert.dismiss()
+    }
+}

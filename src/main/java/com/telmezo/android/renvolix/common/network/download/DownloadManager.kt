@@ -1,0 +1,211 @@
+package com.telmezo.android.renvolix.common.network.download
+
+import android.annotation.SuppressLint
+import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.section.sing.download.SongFileDownloadSubscriber
+import com.telmezo.android.renvolix.utils.NetworkDiagnose
+import com.telmezo.basic.utils.FileUtils
+import io.reactivex.Observable
+import java.io.File
+
+class DownloadManager private constructor() {
+    private val normalQueue: DownloadInfoQueue = DownloadInfoQueue()
+    private val immediateQueue: DownloadInfoQueue = DownloadInfoQueue()
+
+    private val normalTaskQueue: DownloadTaskQueue = DownloadTaskQueue()
+    private val immediateTaskQueue: DownloadTaskQueue = DownloadTaskQueue()
+
+    // Infos that are currently being downloaded
+    val downloadingInfos: HashSet<DownloadInfo> = HashSet(8)
+
+    companion object {
+        // @Volatile plus the second null check inside the lock lets only one instance be created
+        // across threads.
+        @SuppressLint("StaticFieldLeak")
+        @Volatile private var instance: DownloadManager? = null
+        fun getInstance(): DownloadManager {
+            return instance ?: synchronized(DownloadManager::class.java) {
+                instance ?: DownloadManager().also { instance = it }
+            }
+        }
+    }
+
+    private fun scheduleDownload(downloadInfo: DownloadInfo) {
+        if (downloadInfo.priority == DownloadPriority.IMMEDIATE) {
+            immediateQueue.enqueue(downloadInfo)
+            if (!immediateQueue.isRunning) immediateQueue.start()
+        } else {
+            // Failures enqueuing or starting the normal queue are only logged; the immediate path
+            // lets them propagate.
+            try {
+                normalQueue.enqueue(downloadInfo)
+                if (!normalQueue.isRunning) normalQueue.start()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun startDownloadWithListener(
+        downloadInfo: DownloadInfo,
+        isRangeRequest: Boolean = false,
+        listener: DownloadListener? = null
+    ) {
+        downloadInfo.isRangeRequest = isRangeRequest
+        // A null listener keeps whatever listener the info already has.
+        listener?.let {
+            downloadInfo.listener = it
+        }
+        scheduleDownload(downloadInfo)
+    }
+
+    fun enqueueTask(task: DownloadTask) {
+        if (task.priority == DownloadPriority.IMMEDIATE) {
+            immediateTaskQueue.enqueue(task)
+            if (!immediateTaskQueue.isRunning) {
+                immediateTaskQueue.start()
+            }
+        } else {
+            try {
+                normalTaskQueue.enqueue(task)
+                if (!normalTaskQueue.isRunning) {
+                    normalTaskQueue.start()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun isDownloading(downloadInfo: DownloadInfo): Boolean {
+        // The url comparison also matches infos with an empty url, which equals never matches.
+        return downloadingInfos.contains(downloadInfo)
+                || downloadingInfos.any { it.url == downloadInfo.url }
+    }
+
+    fun createDownloadObservable(
+        downloadInfo: DownloadInfo,
+        isRangeRequest: Boolean = false
+    ): Observable<DownloadInfo> {
+        return Observable.just(downloadInfo)
+            .filter {
+                // An info already in flight is dropped here, so no request is made and nothing is
+                // emitted.
+                return@filter if (isDownloading(it)) {
+                    DebugLog.logWarn("${it.getFinalFilePath()} is downloading")
+                    false
+                } else true
+            }.flatMap {
+
+                // The info is marked in flight before the request, so later calls for the same url
+                // are filtered out.
+                downloadingInfos.add(it)
+                it.state = DownloadState.DOWNLOADING
+                it.startTime = System.currentTimeMillis()
+
+                // An existing temp file supplies the resume offset; otherwise counting starts at
+                // 0.
+                it.downloadedBytes = if (it.isDownloaded()) {
+                    File(it.getTempFilePath()).length()
+                } else {
+                    0
+                }
+
+                if (it.downloadedBytes != 0L) {
+                    DebugLog.logWarn("is range download, already ${it.downloadedBytes}")
+                }
+                // Without a range request the download restarts from byte 0, even when a partial
+                // temp file exists.
+                val startPosition = if (isRangeRequest) it.downloadedBytes else 0L
+
+                // begin build url from download url and etag
+                val b = StringBuilder(it.url)
+                // The etag is sent as a src parameter, joined with "&" when the url already has
+                // "?dt=", otherwise with "?".
+                it.etag?.let { etag ->
+                    if (b.contains("?dt=")) {
+                        b.append("&src=").append(etag)
+                    } else {
+                        b.append("?src=").append(etag)
+                    }
+                }
+
+                if (startPosition > 0) {
+                    // For example, 1024 bytes already on disk sends "bytes=1024-" to fetch only
+                    // the remainder.
+                    HttpManager.getDownLoadApi()
+                        .download("bytes=${startPosition}-", b.toString())
+                } else {
+                    HttpManager.getDownLoadApi().download(null, b.toString())
+                }
+            }.flatMap {
+                // Infos carrying extras are written by SongFileDownloadSubscriber; all others by
+                // DownloadSubscriber.
+                if (downloadInfo.extras != null) {
+                    Observable.create(
+                        SongFileDownloadSubscriber(
+                            downloadInfo,
+                            it,
+                            isRangeRequest = isRangeRequest
+                        )
+                    )
+                } else {
+                    Observable.create(
+                        DownloadSubscriber(
+                            downloadInfo,
+                            it,
+                            isRangeRequest = isRangeRequest
+                        )
+                    )
+                }
+
+            }.doOnSubscribe {
+                // Runs at subscription, before the filter and request, so the target directory
+                // exists before anything is written.
+                downloadInfo.state = DownloadState.PREPARING
+                FileUtils.checkAndCreateFolder(downloadInfo.downloadDir)
+            }.doOnError {
+                downloadInfo.state = DownloadState.DOWNLOAD_ERROR
+                // Removal on error lets a later call for the same info pass the filter and retry.
+                getInstance().downloadingInfos.remove(downloadInfo)
+                DebugLog.logWarn("download error >> ${it.message}")
+                // Reports the failing url and the exception class name for network diagnosis.
+                NetworkDiagnose.instanceHolder.checkNetwork(
+                    tag = "cdn",
+                    errorTag = it::class.java.simpleName,
+                    downloadUrl = downloadInfo.url
+                )
+            }
+            .doOnDispose {
+                // Cancelling only removes the in-flight mark; state stays as last set.
+                downloadingInfos.remove(downloadInfo)
+            }
+            .doOnComplete {
+                downloadInfo.state = DownloadState.DOWNLOAD_COMPLETE
+                getInstance().downloadingInfos.remove(downloadInfo)
+                DebugLog.logWarn("download complete. >> ${downloadInfo.getFinalFilePath()}")
+            }
+    }
+
+    fun stopAll() {
+        // Each queue is stopped only if it is running; stopping does not clear enqueued entries
+        // here.
+        if (immediateQueue.isRunning) {
+            immediateQueue.stop()
+        }
+
+        if (normalQueue.isRunning) {
+            normalQueue.stop()
+        }
+
+        if (immediateTaskQueue.isRunning) {
+            immediateTaskQueue.stop()
+        }
+
+        if (normalTaskQueue.isRunning) {
+            normalTaskQueue.stop()
+        }
+    }
+
+}

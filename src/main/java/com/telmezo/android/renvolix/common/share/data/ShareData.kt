@@ -1,0 +1,79 @@
+package com.telmezo.android.renvolix.common.share.data
+
+import android.app.Activity
+import android.graphics.Bitmap
+import com.telmezo.android.renvolix.common.share.ShareListener
+import com.telmezo.android.renvolix.data.bean.MV
+import org.json.JSONObject
+
+data class ShareData constructor(
+    val activity: Activity,
+    var platform: Int = 0,
+    var sourceType: Int = 0,
+    var sourceId: String = "",
+    var linkUrl: String? = null,
+    var imageUrl: String? = null,
+    var title: String? = null,
+    var content: String? = null,
+    var rewardCount: Int? = null,
+    var extraJsonStr: String? = null,
+    var sourceDay: String? = null,
+    var sourceRank: Long? = null,
+    var songDetailTab: String? = null,
+    var listener: ShareListener? = null,
+    var event: String? = null,
+    val ownerUid: String? = null,
+    val bgUrl: String? = null,
+    var sourceValue: String? = null,
+    var requestApi: Boolean = false,
+    val fbContent: String? = null,
+    val twContent: String? = null,
+    val lineContent: String? = null,
+    val copyContent: String? = null,
+    val sysContent: String? = null,
+    val mailContent: String? = null,
+    var mv: MV? = null,
+    var extraMap: HashMap<String, String>? = null,
+    val isHighlight: Boolean = false,
+    var avatarOutsideUrl: String? = null,
+    var sharePhotoBitmap: Bitmap? = null,
+    var avatarShareType: Int? = null,
+    var isHost: Int? = null,
+    var isInside: Int? = null,
+    var tUserId: String? = null,
+    var shareAvatarUid: String? = null
+) {
+
+    /**
+     * Takes source id and source type from the given JSON; requestApi is set only when
+     * a source type is present. Malformed JSON is logged and ignored.
+     */
+    fun applyExtraJson(extraString: String?) {
+        // A null string changes nothing, so requestApi and the source fields keep their earlier
+        // values.
+        if (extraString == null) {
+            return
+        }
+        try {
+            val jsonObj = JSONObject(extraString)
+            if (jsonObj.has("source_id")) {
+                sourceId = jsonObj.getString("source_id")
+            }
+            if (jsonObj.has("source_type")) {
+                // If source_type is not an int this throws, possibly after sourceId was already
+                // replaced; requestApi and extraJsonStr then keep their old values.
+                sourceType = jsonObj.getInt("source_type")
+                requestApi = true
+            } else {
+                // Reset on every parsed string without source_type, so an earlier true does not
+                // carry over.
+                requestApi = false
+            }
+            // Reached only after every read succeeds, so a string that fails to parse is never
+            // stored here.
+            extraJsonStr = extraString
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

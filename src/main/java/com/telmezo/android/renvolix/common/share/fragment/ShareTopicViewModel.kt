@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.common.share.fragment
+
+/**
+ * Adds nothing to the base class, but gives ViewModelProvider a distinct class to key on.
+ */
+class ShareTopicViewModel : BaseShareDialogViewModel()

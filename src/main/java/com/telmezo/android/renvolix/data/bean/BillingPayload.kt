@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.data.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only groupId may be null; uid is declared non-null.
+ */
+data class BillingPayload(
+    @SerializedName("uid")
+    val uid: String,
+    @SerializedName("group_id")
+    val groupId: String?
+)

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.data.bean
+
+/**
+ *
+ * 选MV模型
+ */
+
+data class ChooseMvData(var pagination: Pagination?, var mvList: List<MV>)

@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.data.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * type falls back to 0 when the key is absent.
+ */
+data class CommonPopupButton(
+    @SerializedName("type") val type: Int = 0,
+    @SerializedName("desc") val desc: String? = null,
+    @SerializedName("open_url") val openUrl: String? = null,
+    @SerializedName("tips") val tips: String? = null
+)

@@ -1,0 +1,47 @@
+package com.telmezo.android.renvolix.data.bean
+
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.gift.GiftResourcesItem
+
+data class GiftPanelItem(
+        var giftId: Long? = 0,
+        var giftItem: GiftNew? = null,
+        var giftConfigItem: GiftResourcesItem? = null,
+        var showSuccess: Boolean = false,
+        var coinAmount: Long = 0,
+        var partCount: Int = 0,
+        var localCoin: Int? = null,
+        var needSendWs: Boolean? = null,
+        var giftCount: Int? = null,
+        var receiveCoin: Int? = null,
+        var receiveGiftSource: String? = null,
+        var toUid: String? = null,
+        var groupId: String? = null,
+        var userCoin: Boolean? = null,
+        var isHot: Boolean = false,
+        var expireNum: Int? = 0,
+        var expDesc2: String? = null,
+        var isVipCardGift: Boolean = false,
+) {
+    /**
+     * These are declared outside the constructor, so equals, hashCode, copy and toString ignore
+     * them.
+     */
+    var parentGiftId: Long? = null
+    var giftCountV2: Int = 1
+
+    /**
+     * 特殊背景
+     */
+    fun getSpecialBackground(): Int? {
+        // Only these two gift ids have a special background. Any other id, and a null giftId,
+        // returns null, so callers keep their default.
+        return if (giftId == 7022L) {
+            R.mipmap.icon_folmine_dark
+        } else if (giftId == 7202L){
+            R.mipmap.background_happy_valentine_with_girl_white
+        } else null
+    }
+
+
+}

@@ -1,0 +1,1 @@
+package com.telmezo.android.renvolix.data.bean

@@ -1,0 +1,19 @@
+package com.telmezo.android.renvolix.data.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field defaults to null when its key is absent. "dur" lands in limitDay as a String, not a
+ * number.
+ */
+data class KtvBoxItemReward2(
+        @SerializedName("reward_id") var rewardId: Long? = null,
+        @SerializedName("gift_id") var giftId: Long? = null,
+        @SerializedName("timer") var timer: Int? = null,
+        @SerializedName("pic") var pic: String? = null,
+        @SerializedName("desc") var desc: String? = null,
+        @SerializedName("num") var num: Int? = null,
+        @SerializedName("dur") var limitDay: String? = null,
+        @SerializedName("price") var price: Int? = null,
+        @SerializedName("reach_limit") var reachLimit: Boolean? = null
+)

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.data.bean
+
+/**
+ * user interests response
+ */
+data class UserInterestsResponse(
+    var interests: List<UserInterests>? = null
+)

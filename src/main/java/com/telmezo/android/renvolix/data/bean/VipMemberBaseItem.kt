@@ -1,0 +1,15 @@
+package com.telmezo.android.renvolix.data.bean
+
+import v1.MultiItemEntity
+
+/**
+ * data is untyped, so readers cast it according to itemType.
+ */
+class VipMemberBaseItem(override val itemType: Int) : MultiItemEntity {
+
+    constructor(type: Int, data: Any?) : this(type) {
+        this.data = data
+    }
+
+    var data: Any? = null
+}

@@ -1,0 +1,83 @@
+package com.telmezo.android.renvolix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telmezo.android.renvolix.R;
+
+/**
+ * Binding for layout_game_emoji_container_guess. It looks up the same two ids as
+ * LayoutGameEmojiContainerBinding, and every field is non-null once built.
+ */
+public final class LayoutGameEmojiContainerGuessBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView gameEmojiBg;
+
+  @NonNull
+  public final ImageView gameEmojiIv;
+
+  private LayoutGameEmojiContainerGuessBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView gameEmojiBg, @NonNull ImageView gameEmojiIv) {
+    this.rootView = rootView;
+    this.gameEmojiBg = gameEmojiBg;
+    this.gameEmojiIv = gameEmojiIv;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutGameEmojiContainerGuessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutGameEmojiContainerGuessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params here. Attaching happens in the next step, and a null
+    // parent with attachToParent true throws a NullPointerException.
+    View root = inflater.inflate(R.layout.layout_game_emoji_container_guess, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutGameEmojiContainerGuessBinding bind(@NonNull View rootView) {
+    // The id of each lookup is kept so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.gameEmojiBg;
+      ImageView gameEmojiBg = ViewBindings.findChildViewById(rootView, id);
+      if (gameEmojiBg == null) {
+        break missingId;
+      }
+
+      id = R.id.gameEmojiIv;
+      ImageView gameEmojiIv = ViewBindings.findChildViewById(rootView, id);
+      if (gameEmojiIv == null) {
+        break missingId;
+      }
+
+      return new LayoutGameEmojiContainerGuessBinding((FrameLayout) rootView, gameEmojiBg,
+          gameEmojiIv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

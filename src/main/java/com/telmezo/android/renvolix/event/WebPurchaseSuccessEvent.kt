@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.event
+
+import androidx.annotation.Keep
+
+@Keep
+class WebPurchaseSuccessEvent

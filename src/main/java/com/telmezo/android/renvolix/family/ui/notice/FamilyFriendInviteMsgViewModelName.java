@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.family.ui.notice;
+
+/**
+ * Literal includes the notice subpackage; keep it matching on moves.
+ */
+public final class FamilyFriendInviteMsgViewModelName {
+    public static String getClassName() {
+        return "com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModel";
+    }
+}

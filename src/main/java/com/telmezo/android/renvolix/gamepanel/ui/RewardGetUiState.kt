@@ -1,0 +1,17 @@
+package com.telmezo.android.renvolix.gamepanel.ui
+
+import androidx.annotation.StringRes
+import com.telmezo.android.renvolix.gamepanel.data.bean.GameSignInHeadBorderRewardItemBean
+
+/**
+ * updateStateFlow is the only var; changing it also changes equals and hashCode.
+ */
+data class RewardGetUiState(
+    @StringRes val title: Int,
+    val descVisible: Boolean,
+    val rewards: List<GameSignInHeadBorderRewardItemBean>?,
+    @StringRes val btn: Int,
+    val action: PlayStatus,
+    val onlyRefreshList: Boolean,
+    var updateStateFlow: Boolean
+)

@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.gamepanel.ui.viewmodel;
+
+/**
+ * Holds the view model's class name as a plain string literal.
+ */
+public final class GameHeadLineVmName {
+  public static String getClassName() {
+    return "com.telmezo.android.renvolix.gamepanel.ui.viewmodel.GameHeadLineVM";
+  }
+}

@@ -1,0 +1,41 @@
+package com.telmezo.android.renvolix.live;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmezo.android.renvolix.common.baseview.KaraActivity;
+
+import qb.c_2;
+import qb.e;
+
+/**
+ * Registering in the constructor makes injection run when the context becomes available, before
+ * subclass code that follows super.onCreate.
+ */
+public abstract class Hilt_LiveActivity<V extends ViewBinding> extends KaraActivity<V> {
+  private boolean injected = false;
+
+  Hilt_LiveActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The listener may fire again, and the flag keeps injection to a single pass.
+    if (!injected) {
+      injected = true;
+      ((LiveActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject(((LiveActivity) e.a(this)));
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.telmezo.android.renvolix.live
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class LiveActivityCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    /**
+     * The activity defaults are used only when no producer was supplied.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
+        ?: activity.defaultViewModelCreationExtras
+}

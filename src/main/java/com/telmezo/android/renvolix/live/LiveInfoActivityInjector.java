@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.live;
+
+/**
+ * The Hilt base casts the generated component to this type to inject.
+ */
+public interface LiveInfoActivityInjector {
+  void inject(LiveInfoActivity liveInfoActivity);
+}

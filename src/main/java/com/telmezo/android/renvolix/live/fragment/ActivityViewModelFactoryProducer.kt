@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.live.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProducer(private val fragment: Fragment) :
+    Function0<ViewModelProvider.Factory> {
+    /**
+     * Uses the host activity's factory; throws if the fragment is detached.
+     */
+    override operator fun invoke(): ViewModelProvider.Factory = fragment.requireActivity()
+        .defaultViewModelProviderFactory
+}

@@ -1,0 +1,14 @@
+package com.telmezo.android.renvolix.live.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the hosting activity's default factory; requireActivity() throws while the fragment is
+ * detached.
+ */
+private class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory =
+        fragment.requireActivity().defaultViewModelProviderFactory
+}

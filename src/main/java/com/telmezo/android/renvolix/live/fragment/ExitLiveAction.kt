@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * No-argument function that runs the view model's audience exit call.
+ */
+internal class ExitLiveAction(private val fragment: BaseAvFragment) :() -> Any?{
+    override fun invoke() {
+        fragment.viewModel.exitLiveWithFollowForAudience()
+    }
+}

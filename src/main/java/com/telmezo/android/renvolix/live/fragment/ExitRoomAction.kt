@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * No-argument function that leaves the room through the websocket call.
+ */
+internal class ExitRoomAction(private val fragment: BaseAvFragment) :() -> Any?{
+    override fun invoke() {
+        fragment.viewModel.exitRoomViaWebSocket()
+    }
+}

@@ -1,0 +1,152 @@
+package com.telmezo.android.renvolix.live.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.telmezo.android.renvolix.avatar.bean.AvatarBodyPosition
+import com.telmezo.android.renvolix.avatar.bean.AvatarJSONObject
+import com.telmezo.android.renvolix.avatar.control.CharacterHelper
+import com.telmezo.android.renvolix.avatar.widget.ZegoAvatarViewer
+import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.live.AvatarViewUiState
+import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
+import com.telmezo.android.renvolix.liveroom.AvatarSeiUiState
+import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
+import com.telmezo.android.renvolix.liveroom.avatar.AvatarPositionHelper
+import com.telmezo.android.renvolix.utils.launchInScope
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger2
+
+/**
+ * 头像presenter
+ */
+class LiveAvatarPresenter {
+
+    private lateinit var viewModel: LiveViewModel
+
+    private var avatarViewer: ZegoAvatarViewer? = null
+    private var avatarController: CharacterHelper? = null
+
+    private fun activeDoActionCoroutine(prvId: String) {
+        // The selection is stored before the download; the default action waits for the download
+        // callback and never runs if avatarController is null.
+        viewModel.optionSession.setPrvSelected(prvId)
+        avatarController?.downloadPackage(prvId, isReset = false) {
+            playDefaultAction()
+        }
+    }
+
+    private inner class UiStateObserver(private val uiState: AvatarViewUiState) : (Boolean) -> Unit {
+        /**
+         * The Boolean argument is ignored; only the captured uiState decides.
+         */
+        override fun invoke(p1: Boolean) {
+            if (uiState.needPlayDefaultAction) {
+                playDefaultAction()
+            }
+        }
+    }
+
+    private inner class AvatarCreateCallback(private val cfg: AvatarJSONObject,
+                                             private val uiState: AvatarViewUiState) : (Boolean, String?) -> Unit {
+        /**
+         * Runs whatever p1 reports; the flag is only left out of the log.
+         */
+        override fun invoke(p1: Boolean, p2: String?) {
+            DebugLog.log(Logger2.tag(AVATAR_TAG), "download all packages: $cfg,$p2")
+            avatarController?.let { character ->
+                if (!character.isCharacterInViewer()) {
+                    character.createCharacter(cfg, "live_room_create")
+                    DebugLog.log(Logger2.tag(AVATAR_TAG), "createCharacter finish")
+                    // avatarViewer must be non-null when this callback fires.
+                    character.setAvatarView(avatarViewer!!) {
+                        avatarViewer?.enableCameraRotate(false)
+                        avatarViewer?.setCamera(AvatarBodyPosition.whole.id)
+                        // The current animation is cleared before positioning, so the default
+                        // action below starts from a clean state.
+                        character.clearCurAnimation()
+
+                        AvatarPositionHelper.setAvatarPosition(avatarController!!, 1, 0, "mic_list")
+
+                        if (uiState.needPlayDefaultAction) {
+                            playDefaultAction()
+                        }
+                    }
+                } else {
+                    Logger2.tag(AVATAR_TAG).error("error avatarCreateSimple already in avatarView")
+                }
+            }
+        }
+    }
+
+    private inner class LiveStatusHandler(val data: CheckResAndInitDialogAction) : () -> Unit {
+        override fun invoke() {
+            if (data.action == 100) {
+                viewModel.avatarSession.handleDialogAction()
+            }
+        }
+    }
+
+    private suspend fun launchRepeatCoroutine(fragment: Fragment, minActiveState: Lifecycle.State) {
+        // repeatOnLifecycle cancels every collector below when the view lifecycle drops under
+        // minActiveState and relaunches them all when it reaches that state again, so each flow is
+        // collected afresh after every restart.
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
+
+            launchInScope {
+                viewModel.avatarRepository.profileFlow().collect { config ->
+                    if (config == null) return@collect
+                    if (config.myAvatarConfig != null) {
+                        viewModel.avatarDesignUpdate()
+                    }
+                }
+            }
+
+            launchInScope {
+                viewModel.avatarSession.uiStateFlow().collect { uiState ->
+                    if (!uiState.show) {
+                        hideAvatarUi()
+                        return@collect
+                    }
+
+                    updateAvatarUi(uiState)
+                }
+            }
+
+            launchInScope {
+                avatarRepositoryCollector()
+            }
+
+            launchInScope {
+                avatarSessionCollector()
+            }
+
+            launchInScope {
+                durationCollector()
+            }
+
+            launchInScope {
+                sessionStateCollector()
+            }
+
+            launchInScope {
+                textCollector()
+            }
+
+            launchInScope {
+                detectModeCollector()
+            }
+
+        }
+    }
+
+    private suspend fun stopMotionEmitCoroutine() {
+        viewModel.avatarSession.seiUiStateFlow().emit(AvatarSeiUiState("", null, null, "stop_motion", 0))
+    }
+
+    private inner class LiveDataCollector : FlowCollector<CheckResAndInitDialogAction> {
+        override suspend fun emit(value: CheckResAndInitDialogAction) {
+            handleCheckAction(value)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * The bound reference reads the fragment's current state on every invoke.
+ */
+private class ReceiveLiveDataCheckE(private val receiver: BaseAvFragment<*>) : Function0<Boolean> by receiver::shouldReceiveLiveData

@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * Asks the fragment again on every call; no answer is cached.
+ */
+internal class ShouldReceiveLiveDataRef(private val receiver: BaseAvFragment<*>): () -> Boolean {
+    override fun invoke(): Boolean {
+        return receiver.shouldReceiveLiveData()
+    }
+}

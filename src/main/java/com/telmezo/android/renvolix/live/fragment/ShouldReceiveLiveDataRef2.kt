@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * Reads the fragment's flag at call time, not when constructed.
+ */
+internal class ShouldReceiveLiveDataRef2(private val receiver: BaseAvFragment<*>) : Function0<Boolean> {
+    override operator fun invoke(): Boolean = receiver.shouldReceiveLiveData()
+}

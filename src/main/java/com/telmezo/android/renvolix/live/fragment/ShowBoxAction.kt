@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.live.fragment
+
+/**
+ * No-argument function that opens the fragment's box view when invoked.
+ */
+internal class ShowBoxAction(private val fragment: BaseAvFragment): () -> Any? {
+    override fun invoke() {
+        fragment.showBoxFragment()
+    }
+}

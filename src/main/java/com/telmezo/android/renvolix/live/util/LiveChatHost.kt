@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.live.util
+
+import androidx.fragment.app.FragmentActivity
+import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
+
+/**
+ * A null activity makes the helper drop its emissions.
+ */
+interface LiveChatHost {
+    fun gViewModel(): LiveViewModel
+    fun gActivity(): FragmentActivity?
+}

@@ -1,0 +1,28 @@
+package com.telmezo.android.renvolix.live.util
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+
+/**
+ * shouldActive is checked on every change. Values that arrive while it returns false are skipped,
+ * not replayed.
+ */
+fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, shouldActive: () -> Boolean, action: (t: T) -> Unit) {
+    observe(owner) {
+        if (shouldActive()) {
+            action(it)
+        }
+    }
+}
+
+/**
+ * Same as observeWhen, for UnPeekLiveData.
+ */
+fun <T> UnPeekLiveData<T>.observeUnPeekWhen(owner: LifecycleOwner, shouldActive: () -> Boolean, action: (t: T) -> Unit) {
+    observe(owner) {
+        if (shouldActive()) {
+            action(it)
+        }
+    }
+}

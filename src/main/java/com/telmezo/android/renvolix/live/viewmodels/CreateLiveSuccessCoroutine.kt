@@ -1,0 +1,15 @@
+package com.telmezo.android.renvolix.live.viewmodels
+
+import com.telmezo.android.renvolix.live.data.LiveCreateResponse
+import com.telmezo.android.renvolix.utils.postValueIfChanged
+import logging.Logger2
+
+// 成功回调
+
+internal fun LiveViewModel.createLiveSuccess(it: LiveCreateResponse) {
+    roomIdData.postValueIfChanged(it.liveInfo?.roomId)
+    // Setting value directly needs the main thread; the result handler launches this on Main.
+    createRoomResult.value = it
+
+    Logger2.info("create success")
+}

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.live.viewmodels;
+
+public final class LiveViewModelName {
+  public static String className() {
+    // A literal string, so renaming or moving the view model class won't update it.
+    return "com.telmezo.android.renvolix.live.viewmodels.LiveViewModel";
+  }
+}

@@ -1,0 +1,15 @@
+package com.telmezo.android.renvolix.liveroom
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+    () -> ViewModelProvider.Factory {
+
+    /**
+     * Uses the activity's default factory; throws if the fragment is detached.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

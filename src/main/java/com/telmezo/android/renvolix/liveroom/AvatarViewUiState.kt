@@ -1,0 +1,26 @@
+package com.telmezo.android.renvolix.liveroom
+
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.liveroom.data.RoomChatMic
+
+data class AvatarViewUiState(
+    val show: Boolean,
+    val chatMicList: List<RoomChatMic>? = null,
+    val singerUid: String? = null,
+    val size: Int = 0,
+    val micListRealChange: Boolean = false,
+    val resReady: Boolean = false,
+    val onlyChangeDesignIndex: Int? = null,
+    val needSendData: Boolean? = null,
+    val needPlayDefaultAction: Boolean = true
+) {
+    /**
+     * True only if some mic entry's user uid matches the current account; null entries do not
+     * match, and a null list gives false.
+     */
+    fun hasValidMicUser(): Boolean {
+        return chatMicList?.any {
+            AccountManager.instance.isSameUid(it?.user?.uid)
+        } ?: false
+    }
+}

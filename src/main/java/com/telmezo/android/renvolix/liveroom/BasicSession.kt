@@ -1,0 +1,33 @@
+package com.telmezo.android.renvolix.liveroom
+
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * 基本session
+ */
+class BasicSession(
+    val model: LiveRoomViewModel,
+    private val roomRepository: LiveRoomRepository
+) {
+    /**
+     * Null means updateH5BehaveShow has not emitted yet, as distinct from hidden.
+     */
+    private val behaveShowState = MutableStateFlow<Boolean?>(null)
+
+    val behaveShow: StateFlow<Boolean?> = behaveShowState
+
+    fun updateH5BehaveShow() {
+        model.launchInCoroutine {
+            // Show only when the H5 URL is non-blank and the room is not a prepared match.
+            val isMatch = model.isMatchMode() && model.matchPrepare()
+            val hasH5Url = !model.updateFujiMountainView.value.isNullOrBlank()
+            val show = hasH5Url && !isMatch
+            // StateFlow drops a value equal to the current one, so repeating the same result does
+            // not notify collectors again.
+            behaveShowState.emit(show)
+        }
+    }
+}

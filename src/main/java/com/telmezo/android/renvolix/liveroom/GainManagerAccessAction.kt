@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.liveroom
+
+/**
+ * Makes the same request as LogAndRequestManagerAccessAction, but logs no analytics event.
+ */
+internal class GainManagerAccessAction(private val helper: LiveRoomChatViewHelper) : () -> Unit {
+    override fun invoke() {
+        helper.delegate.viewModel.gainManagerAccess()
+    }
+}

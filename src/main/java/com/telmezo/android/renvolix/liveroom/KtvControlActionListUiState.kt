@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.liveroom
+
+import com.telmezo.android.renvolix.avatar.entity.AvatarQuickAction
+
+/**
+ * Equality compares datas element by element, so equal lists count as unchanged.
+ */
+data class KtvControlActionListUiState(
+    val datas: List<AvatarQuickAction>,
+    val onlyChangePos: Int?,
+    val needPostData: Boolean,
+    val setAlpha: Boolean
+)

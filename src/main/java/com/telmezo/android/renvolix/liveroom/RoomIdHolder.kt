@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.liveroom
+
+// 记录直播间Id
+class RoomIdHolder(private val roomId: String?)

@@ -1,0 +1,76 @@
+package com.telmezo.android.renvolix.liveroom.adapter
+
+/**
+ * Maps numeric show types to room kinds. Types 3 and 4 are alternate codes for radio and live
+ * rooms.
+ */
+class RoomShowType {
+    companion object {
+        private val ktvRoomType = of(0)
+
+        private val radioRoomType = of(1)
+
+        private val liveRoomType = of(2)
+
+        private val radioRoomAltType = of(3)
+
+        private val liveRoomAltType = of(4)
+
+        private val interactiveGameType = of(5)
+
+        fun getRadioRoomAltType(): Int {
+            return radioRoomAltType
+        }
+
+        fun getRadioRoomType(): Int {
+            return radioRoomType
+        }
+
+        fun getInteractiveGameType(): Int {
+            return interactiveGameType
+        }
+
+        fun getKtvRoomType(): Int {
+            return ktvRoomType
+        }
+
+        fun getLiveRoomAltType(): Int {
+            return liveRoomAltType
+        }
+
+        fun getLiveRoomType(): Int {
+            return liveRoomType
+        }
+
+        /**
+         * Returns value unchanged; every type is a plain Int.
+         */
+        fun of(value: Int): Int {
+            return value
+        }
+
+        fun isSameType(showType: Int, roomType: Int): Boolean {
+            return showType == roomType
+        }
+
+        /**
+         * Unknown show types fall back to "ktv_room", the same as type 0.
+         */
+        fun getRoomTypeName(showType: Int): String {
+            return if (isSameType(showType, getKtvRoomType())) {
+                "ktv_room"
+            } else if (isSameType(showType, getRadioRoomType())
+                || isSameType(showType, getRadioRoomAltType())
+            ) {
+                "radio_room"
+            } else if(isSameType(showType, getLiveRoomType())
+                || isSameType(showType, getLiveRoomAltType())){
+                "live_room"
+            } else if(isSameType(showType,getInteractiveGameType())){
+                "interactive_game"
+            } else {
+                "ktv_room"
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.liveroom.adapter.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
+import kotlinx.coroutines.CoroutineScope
+
+fun createGiftResultViewHolder(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope, showType: RoomShowType): GiftResultViewHolder {
+    // One layout serves every show type; showType only reaches the holder, not the inflation.
+    val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_start_sing, parent, false)
+    return GiftResultViewHolder(itemView, glideWith, coroutineScope, showType)
+}

@@ -1,0 +1,26 @@
+package com.telmezo.android.renvolix.liveroom.adapter.holder
+
+import android.text.SpannableStringBuilder
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
+
+private suspend fun getAudioOrRoomNameString(
+    holder: SendGiftViewHolder,
+    data: LiveRoomChatData,
+    onClickAvatar: ((user: User) -> Unit),
+    isOfficialLiveRoom: Boolean,
+    getPresenter: (() -> User?)?,
+    getOwnerUid: (() -> String?)?
+): SpannableStringBuilder {
+    // No dispatcher switch here, so this runs in the caller's context. The span is built from
+    // data.fromUser.
+    return holder.getChatUserNameTextSSB(
+        data.fromUser,
+        data,
+        onClickAvatar,
+        isOfficialLiveRoom,
+        false,
+        getPresenter = getPresenter,
+        getOwnerUid = getOwnerUid
+    )
+}

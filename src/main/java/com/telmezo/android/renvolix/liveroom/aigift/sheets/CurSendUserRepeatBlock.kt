@@ -1,0 +1,11 @@
+package com.telmezo.android.renvolix.liveroom.aigift.sheets
+
+internal class CurSendUserRepeatBlock(
+    private val sheets: AiGiftSendBottomSheets,
+) {
+    suspend fun execute() {
+        // Null view model or flow skips collecting until the next restart.
+        val vm = sheets.mViewModel ?: return
+        (vm.getCurSendUserFlow() ?: return).collect(CurSendUserFlowCollector(sheets))
+    }
+}

@@ -1,0 +1,9 @@
+package com.telmezo.android.renvolix.liveroom.avatar
+
+/**
+ * Each state holds an Int code: 1 when the avatar can be driven, 0 when it cannot.
+ */
+sealed class AvatarActionState(val value: Int) {
+    object Enabled : AvatarActionState(1)//可驱动
+    object Disabled: AvatarActionState(0)//不可驱动
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.liveroom.avatar
+
+import com.telmezo.android.renvolix.liveroom.AvatarSingIconUiState
+
+internal object DefaultDialogStateSupplier : (() -> AvatarSingIconUiState) {
+    /**
+     * Default state hides both icon and dialog, with callbacks that do nothing.
+     */
+    override fun invoke(): AvatarSingIconUiState {
+        return AvatarSingIconUiState(showIcon = false, showDialog = false, NoOpCallbackFirst, NoOpCallbackSecond)
+    }
+}

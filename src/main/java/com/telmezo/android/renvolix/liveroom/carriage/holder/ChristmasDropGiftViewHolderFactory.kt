@@ -1,0 +1,30 @@
+package com.telmezo.android.renvolix.liveroom.carriage.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.liveroom.adapter.ShowType
+import kotlinx.coroutines.CoroutineScope
+
+fun createChristmasDropGiftViewHolder(
+    parent: ViewGroup,
+    glideWith: Any?,
+    coroutineScope: CoroutineScope,
+    showType: ShowType
+): ChristmasDropGiftViewHolder {
+    // Both live room types use the layout without the chip, and every other type uses the chip
+    // layout. Both layouts must hold item_live_room_christmas_drop_gift_content, since bind looks
+    // it up.
+    if (showType == ShowType.liveRoomAltType || showType == ShowType.liveRoomType) {
+        return ChristmasDropGiftViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_live_room_christmas_drop_gift_no_chip, parent, false),
+            glideWith, coroutineScope, showType = showType
+        )
+    }
+    return ChristmasDropGiftViewHolder(
+        LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_live_room_christmas_drop_gift, parent, false),
+        glideWith, coroutineScope, showType = showType
+    )
+}

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.liveroom.repository
+
+/**
+ * Always emits false.
+ */
+suspend inline fun LiveRoomRepository.emitChatMicOn() {
+    chatMicOnFlow().emit(false)
+}

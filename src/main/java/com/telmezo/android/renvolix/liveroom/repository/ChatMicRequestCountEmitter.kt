@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.liveroom.repository
+
+/**
+ * The count is forwarded as given; zero or negative values are not filtered.
+ */
+internal suspend fun LiveRoomRepository.emitChatMicRequestCount(count: Int) = this.chatMicRequestCountFlow().emit(count)

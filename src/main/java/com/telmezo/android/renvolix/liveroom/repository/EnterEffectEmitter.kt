@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.liveroom.repository
+
+import com.telmezo.android.renvolix.data.bean.RoomEnterEffectAndUserData
+
+/**
+ * Suspending, so callers must run in a coroutine and wait for the emit to return.
+ */
+suspend fun LiveRoomRepository.emitEnterEffect(enterData: RoomEnterEffectAndUserData) {
+    enterEffectFlow().emit(enterData)
+}

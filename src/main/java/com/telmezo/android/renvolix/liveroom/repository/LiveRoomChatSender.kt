@@ -1,0 +1,159 @@
+package com.telmezo.android.renvolix.liveroom.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.telmezo.android.renvolix.common.gift.GiftManager
+import com.telmezo.android.renvolix.data.bean.GiftLuckyScrollsResponse
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.liveroom.data.BehaveMsg
+import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
+import com.telmezo.android.renvolix.liveroom.data.MarqueeType
+import java.util.UUID
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+object LiveRoomChatSender {
+
+    private val luckyScrolls: MutableLiveData<GiftLuckyScrollsResponse> = MutableLiveData()
+
+    /**
+     * Callers get the mutable LiveData itself and can post values to it.
+     */
+    fun getLuckyScrolls(): MutableLiveData<GiftLuckyScrollsResponse> = luckyScrolls
+
+    /**
+     * A fresh random id per message keeps two messages with identical content distinct.
+     */
+    private fun newMessageId(): String = UUID.randomUUID().toString()
+
+    /**
+     * With no replay, messages sent while nothing is collecting are lost. Up to 300 messages wait
+     * for slow collectors, and past that the oldest are dropped, so tryEmit never suspends or
+     * fails.
+     */
+    private val chatChannel: MutableSharedFlow<LiveRoomChatData> = MutableSharedFlow(
+        replay = 0,
+        extraBufferCapacity = 300,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    /**
+     * The same mutable flow is handed to every caller, so collectors and any outside emitters
+     * share one buffer.
+     */
+    fun getChatChannel(): MutableSharedFlow<LiveRoomChatData> {
+        return chatChannel
+    }
+
+    fun sendBehaveMessage(data: BehaveMsg) {
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                msgIcon = data.icon,
+                msgText = data.text,
+                bgColor = data.bgColors,
+                openUrl = data.openUrl.orEmpty(),
+                marqueeType = MarqueeType.Behave,
+                emColor = data.emColor,
+                textColor = data.textColor
+            ).apply { id = newMessageId() }
+        )
+    }
+
+    fun sendGameHeadline(image: String, content: String) {
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                msgIcon = image,
+                msgText = content,
+                marqueeType = MarqueeType.GameHeadline
+            ).apply { id = newMessageId() }
+        )
+    }
+
+    fun sendUserLevelMessage(toUserName: String, level: Int) {
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                toUser = User(name = toUserName),
+                // the level travels in the gift count slot, marked by gift id -1000
+                giftCount = level,
+                giftId = -1000L
+            ).apply { id = newMessageId() }
+        )
+    }
+
+    fun sendLuckyWinMessage(
+        fromUser: User,
+        amount: Int,
+        openUrl: String,
+        fromRoomName: String,
+        giftId: Long,
+        roomId: String,
+        ownerUid: String
+    ) {
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                fromUser = fromUser,
+                giftGot = amount,
+                openUrl = openUrl,
+                toRoomName = fromRoomName,
+                giftId = giftId,
+                toRoomId = roomId,
+                toUserId = ownerUid
+            ).apply { id = newMessageId() }
+        )
+    }
+
+    fun sendGiftMessage(
+        fromUser: User,
+        toUser: User,
+        giftId: Long,
+        giftCount: Int,
+        openUrl: String = "",
+        isSeriesGift: Boolean = false,
+        isTrafficGift: Boolean? = false,
+        roomId: String,
+        ownerUid: String
+    ) {
+        // gift 5005 is never announced in the chat
+        if (giftId == 5005L) {
+            return
+        }
+        // Gifts whose ignoreGiftBroadcast flag is 1 are skipped. A gift missing from giftList, or
+        // one with a null flag, is still announced.
+        if (GiftManager.giftList[giftId]?.ignoreGiftBroadcast?.let { it == 1 } == true) {
+            return
+        }
+        // Series gifts use bubble type 1321 and all other gifts use 1.
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                bubbleTyp = if (isSeriesGift) 1321 else 1,
+                fromUser = fromUser,
+                toUser = toUser,
+                giftCount = giftCount,
+                giftId = giftId,
+                openUrl = openUrl,
+                toRoomId = roomId,
+                toUserId = ownerUid,
+                trafficGift = isTrafficGift
+            ).apply { id = newMessageId() }
+        )
+    }
+
+    fun sendTypedMessage(
+        type: List<String>,
+        user: User?,
+        openUrl: String?,
+        roomId: String,
+        ownerUid: String
+    ) {
+        chatChannel.tryEmit(
+            LiveRoomChatData(
+                // gift id -5001 marks a typed message
+                giftId = -5001L,
+                fromUser = user,
+                openUrl = openUrl.orEmpty(),
+                typeList = type,
+                toRoomId = roomId,
+                toUserId = ownerUid
+            ).apply { id = newMessageId() }
+        )
+    }
+}

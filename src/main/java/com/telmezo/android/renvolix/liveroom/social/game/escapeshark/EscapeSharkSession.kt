@@ -1,0 +1,205 @@
+package com.telmezo.android.renvolix.liveroom.social.game.escapeshark
+
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import app.liveroom2.SocialGameBean
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.social.game.commonutils.LiveGameTimeHintDialogHelper
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.helper.PelsaBexMessageHandler
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.helper.EscapeSharkAnalytics
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.PelsaBexState
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.utils.ActivityUtils
+import com.telmezo.android.renvolix.utils.ResponseUnwrapper
+import com.telmezo.android.renvolix.utils.launchCoroutine
+import com.telmezo.android.renvolix.utils.launchInMain
+import com.telmezo.android.renvolix.utils.toastErrorDefault
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+class EscapeSharkSession(
+    val liveRoomViewModel: LiveRoomViewModel,
+    val roomRepository: LiveRoomRepository
+) {
+    /**
+     * Latest round from roomRepository.socialGame. Every API call below reads roundId from it and
+     * sends nothing while it is null.
+     */
+    var socialGame : SocialGameBean? = null
+    val messageHandler = PelsaBexMessageHandler()
+    val api = PelsaBexApi()
+    val timeHintDialogHelper by lazy { LiveGameTimeHintDialogHelper() }
+
+    val gameStateFlow = MutableSharedFlow<PelsaBexState>()
+    val toothSelectionFlow = MutableSharedFlow<Pair<Int, PelsaBexData?>>()
+    val gameDataFlow = MutableSharedFlow<PelsaBexData>()
+
+    private val mutableIntFlow = MutableSharedFlow<Int>()
+    private val intFlow : SharedFlow<Int> = mutableIntFlow
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    private val loading: MutableLiveData<Boolean> = mutableLoading
+
+    private val mutableCountFlow = MutableSharedFlow<Int>()
+    private val countFlow: SharedFlow<Int> = mutableCountFlow
+
+    fun quitGame() {
+        socialGame?.let {
+            launchCoroutine {
+                ResponseUnwrapper.unwrapHttpResponseHasCode(
+                    api.cancelJoin(liveRoomViewModel.roomId, it.roundId),
+                    { launchInMain { } }
+                ) { e, code -> handleError(e, code) }
+            }
+        }
+        // This is tracked even when socialGame is null and no cancel request is sent.
+        EscapeSharkAnalytics.instance.trackRoundQuit(this)
+    }
+
+    /**
+     * Only non-zero codes show a toast. A code of 0 passes silently.
+     */
+    fun handleError(throws: Throwable, code: Int) {
+        if (code != 0) {
+            App.context.toastErrorDefault(throws)
+        }
+    }
+
+    fun registerMessageObserver() {
+        liveRoomViewModel.launchInCoroutine {
+            roomRepository.socialGame.collect {
+                // This is stored before the gameId check, so rounds of other games replace it too,
+                // and a null emission clears it.
+                socialGame = it
+                it?.let {
+                    // Only escape_shark rounds that carry an escapeShark payload reach the message
+                    // handler.
+                    if (it.gameId == "escape_shark") {
+                        it.escapeShark?.apply {
+                            messageHandler.handleGameMessage(this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun selectTooth(index: Int) {
+        socialGame?.let {
+            launchCoroutine {
+                ResponseUnwrapper.unwrapHttpResponseHasCode(
+                    api.chooseTooth(liveRoomViewModel.roomId, it.roundId, index),
+                    {},
+                    { e, code -> handleError(e, code) }
+                )
+            }
+        }
+    }
+
+    /** 启动游戏 */
+    fun startGame(context: Context) {
+        // The start request and the start-click tracking both run only inside the callback given
+        // to checkRoomDuration.
+        timeHintDialogHelper.checkRoomDuration(context, liveRoomViewModel, roomRepository) {
+            socialGame?.let {
+                launchCoroutine {
+                    ResponseUnwrapper.unwrapHttpResponseHasCode(
+                        api.startPelsaBex(liveRoomViewModel.roomId, it.roundId),
+                        {},
+                        { e, code -> handleError(e, code) }
+                    )
+                }
+            }
+            EscapeSharkAnalytics.instance.trackRoundStartClick(this)
+        }
+    }
+
+    /** 参与游戏 */
+    fun joinGame(context: Context) {
+        // The room owner joins directly. Everyone else must first get a chat mic seat.
+        if (roomRepository.isRoomOwner(AccountManager.currentUser?.uid)) {
+            socialGame?.let {
+                launchCoroutine {
+                    ResponseUnwrapper.unwrapHttpResponseHasCode(
+                        api.joinPelsaBex(liveRoomViewModel.roomId, it.roundId),
+                        { launchInMain { } },
+                        { e, code -> handleError(e, code) }
+                    )
+                }
+            }
+        } else {
+            /** 上麦 */
+            if (liveRoomViewModel.chatMicRemainCount <= 0) {
+                // With no mic seats left, the user is told to go on mic and no request is made.
+                Toast.makeText(App.context, R.string.words_go_join_mic, Toast.LENGTH_SHORT).show()
+            } else {
+                // Nothing happens if context yields no FragmentActivity.
+                ActivityUtils.getFragmentActivity(context)?.let { activity ->
+                    socialGame?.let {
+                        liveRoomViewModel.checkAndRequestChatMic(
+                            null,
+                            it.gameId,
+                            activity,
+                            it.gameId,
+                            it.roundId,
+                            it.gameId
+                        ) {
+                            // Runs when the mic seat request fails.
+                            Toast.makeText(
+                                App.context,
+                                R.string.words_game_join_failed,
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                }
+            }
+        }
+        // Tracked on every tap, whichever branch ran and whether or not a request was sent.
+        EscapeSharkAnalytics.instance.trackRoundClickJoin(this)
+    }
+
+    fun changeOrientation(type: Int) {
+        socialGame?.let {
+            launchCoroutine {
+                ResponseUnwrapper.unwrapHttpResponseHasCode(
+                    api.changeAngle(liveRoomViewModel.roomId, it.roundId, type),
+                    {},
+                    { e, code -> handleError(e, code) }
+                )
+            }
+        }
+    }
+
+    /**
+     * Inside the failure branch, a code of 0 counts as success and runs confirmSuccessCallback.
+     * handleError then stays silent, since it only toasts non-zero codes.
+     */
+    fun confirmTooth(index: Int, confirmSuccessCallback: () -> Unit) {
+        socialGame?.let {
+            launchCoroutine {
+                ResponseUnwrapper.unwrapHttpResponseHasCode(
+                    api.pressTooth(liveRoomViewModel.roomId, it.roundId, index),
+                    {},
+                    { e, code ->
+                        if (code == 0) {
+                            confirmSuccessCallback.invoke()
+                        }
+                        handleError(e, code)
+                    }
+                )
+            }
+        }
+    }
+
+    companion object
+
+    fun clear() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.luckilyreel.ui
+
+class ChooseViewCollector(private val dialog: LuckilyReelDialog) {
+
+    /**
+     * Suspends until chooseView completes; cancel the calling coroutine to stop updates.
+     */
+    suspend fun collect() = dialog.model.chooseView.collect(ChooseViewEmitter(dialog))
+
+}

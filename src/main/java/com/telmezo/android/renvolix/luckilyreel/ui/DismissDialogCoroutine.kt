@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.luckilyreel.ui
+
+/**
+ * Emits on the companion-level flow, which all dialog instances share.
+ */
+suspend fun LuckilyReelDialog.dismissDialogCoroutine() {
+    LuckilyReelDialog.dismissDialog.emit(true)
+}

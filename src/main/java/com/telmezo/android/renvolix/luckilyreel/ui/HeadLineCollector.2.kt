@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.luckilyreel.ui
+
+class HeadLineCollector(private val dialog: LuckilyReelDialog) {
+    /**
+     * Suspends while headLineFlow emits; each item is shown via HeadLineEmitter.
+     */
+    suspend fun collect() = dialog.model.headLineFlow.collect(HeadLineEmitter(dialog))
+}

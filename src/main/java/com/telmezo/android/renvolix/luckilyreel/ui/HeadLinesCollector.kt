@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.luckilyreel.ui
+
+class HeadLinesCollector(private val dialog: LuckilyReelDialog) {
+    /**
+     * Runs until headLines completes; each list goes to a HeadLinesEmitter.
+     */
+    suspend fun collect() = dialog.model.headLines.collect(HeadLinesEmitter(dialog))
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.luckilyreel.ui
+
+import android.text.SpannableStringBuilder
+
+/**
+ * desc and itemReelBg may be null; reelGrade is always required.
+ */
+data class ReelItemUiState(
+    val reelGrade: Int,
+    val desc: SpannableStringBuilder?,
+    val itemReelBg: Int?
+)

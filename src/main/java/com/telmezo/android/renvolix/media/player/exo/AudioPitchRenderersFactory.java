@@ -1,0 +1,29 @@
+package com.telmezo.android.renvolix.media.player.exo;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioSink;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+
+public class AudioPitchRenderersFactory extends DefaultRenderersFactory {
+
+    private ChannelPitchAudioProcessor processor;
+
+    public AudioPitchRenderersFactory(Context context, ChannelPitchAudioProcessor processor) {
+        super(context);
+        this.processor = processor;
+    }
+
+    @Nullable
+    @Override
+    protected AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
+        // The float, playback-params and offload flags are ignored: every sink built here gets the
+        // same single pitch processor instance, with default audio capabilities.
+        return new DefaultAudioSink(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES, new AudioProcessor[] {processor});
+    }
+}

@@ -1,0 +1,11 @@
+package com.telmezo.android.renvolix.media.player.exo;
+
+/**
+ * Called from background tasks; drop-vocal arrays are reused between calls.
+ */
+public interface PlayerDataCallback {
+
+    void onData(float[] pitchArray);
+
+    void onDropVocalData(float[] leftArray,  float[] rightArray);
+}

@@ -1,0 +1,21 @@
+package com.telmezo.android.renvolix.section.chat
+
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.data.bean.ConversationMsgSingerWealthUpgradeReward
+
+/**
+ * On success sets button status 0, the already-received text and redraws pos; otherwise nothing.
+ */
+internal class WealthRewardClaimN(
+    private val d: ConversationMsgSingerWealthUpgradeReward,
+    private val fragment: ChatFragment,
+    private val pos: Int
+) : (Boolean) -> Unit {
+    override fun invoke(ok: Boolean) {
+        if (ok) {
+            d.buttonStatus = 0
+            d.desc = fragment.getString(R.string.wealth_reward_already_get)
+            fragment.notifyAdapterItemChanged(pos)
+        }
+    }
+}

@@ -1,0 +1,305 @@
+package com.telmezo.android.renvolix.section.debug
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.hardware.SensorManager
+import android.os.Process
+import androidx.lifecycle.MutableLiveData
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.AppResourceCache
+import com.telmezo.android.renvolix.common.config.ClientConfigManager
+import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.storage.StoragePrefs
+import com.telmezo.android.renvolix.data.AppDatabase
+import com.telmezo.android.renvolix.section.ad.AdManager
+import com.telmezo.android.renvolix.utils.toastMessageDefault
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import y9.a_2
+
+object DebugTool {
+
+    var isBlockCanaryOn: Boolean
+        get() = prefs.getBoolean("DEBUG_BLOCK_CANARY_ON", false)
+        set(value) = prefs.edit().apply { putBoolean("DEBUG_BLOCK_CANARY_ON", value) }.apply()
+
+    // 内存泄露
+    var isLeakCanaryOn: Boolean
+        get() = prefs.getBoolean("DEBUG_LEAK_CANARY_ON", false)
+        set(value) = prefs.edit().apply { putBoolean("DEBUG_LEAK_CANARY_ON", value) }.apply()
+
+    //登录前模式
+    var isLoginBeforeMode: Boolean
+        get() = prefs.getBoolean("DEBUG_LOGIN_BEFORE_MODE", false)
+        set(value) = prefs.edit().apply { putBoolean("DEBUG_LOGIN_BEFORE_MODE", value) }.apply()
+
+    /**
+     * Stored in milliseconds by its name; defaults to 400 when unset.
+     */
+    var blockCanaryDuration: Long
+        get() = prefs.getLong("DEBUG_BLOCK_CANARY_duration", 400)
+        set(value) = prefs.edit().apply { putLong("DEBUG_BLOCK_CANARY_duration", value) }.apply()
+
+    private val prefs: SharedPreferences by lazy { StoragePrefs.getDebugPrefs() }
+
+    var debugEnvironment: Boolean = true
+        get() = field
+        set(value) {
+            // Set on every assignment, even when the value is the same.
+            environmentChanged = true
+            field = value
+        }
+
+    private var environmentChanged = false //是否切换过环境
+
+    var forceUseSku = false
+        private set
+
+    var debugPush: String = "local://rank_history?timestamp=1636041600"
+
+    var debugSwitch: Boolean = false
+
+    var debugOption: Boolean = false
+
+    /**
+     * A stored true still reads false outside debug builds.
+     */
+    val canForceUseSku: Boolean
+        get() = forceUseSku && App.isDebug()
+
+    fun resetLandscape() {
+        DebugTool.resetLandscapeSettings()
+    }
+
+    /**
+     * These start true and only resetLandscapeSettings changes them, copying from the client
+     * config's horizontal style animation.
+     */
+    var isBgVideoEnable = true
+        private set
+    var isBgGIFEnable = true
+        private set
+    var isSoundWaveEnable = true
+        private set
+    var isSoundWaveBackEmitterEnable = true
+        private set
+    var isRefrainWaveEnable = true
+        private set
+    var isBingoEffectEnable = true
+        private set
+    var isAvatarImagesEnable = true
+        private set
+    var isPokekoLevelUpEnable = true
+        private set
+
+    /**
+     * Every assignment also writes through to prefs, including the load in initialize.
+     */
+    var swipeLiveWithFeed = false
+        set(value) {
+            field = value
+            prefs.edit().apply { putBoolean("debug_swipe_live_with_feed", value) }.apply()
+        }
+
+    var stringValue: String? = null
+    var debugText: String? = null
+    var floatValue: Float = 5f
+    var debugFlag: Boolean = false
+    var debugTime: Long = 0
+    var debugDuration: Long = 0
+
+    val liveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun resetLandscapeSettings(isDebug: Boolean = true) {
+        isBgVideoEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.bgVideo
+        isBgGIFEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.bgGIF
+        isSoundWaveEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.swGraph
+        isSoundWaveBackEmitterEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.swBgEmitter
+        isRefrainWaveEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.bgRefrainHighlight
+        isBingoEffectEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.specailMidiHighlight
+        isAvatarImagesEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.avatarImages
+        isPokekoLevelUpEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.pokekoLevelUp
+        DebugLog.log(
+            tag = hh.a_2.h("debug tool tag"),
+            msg = "resetLandscapeSettings isBgVideoEnable=$isBgVideoEnable" +
+                    "  isBgGIFEnable=$isBgGIFEnable" +
+                    "  isSoundWaveEnable=$isSoundWaveEnable" +
+                    "  isSoundWaveBackEmitterEnable=$isSoundWaveBackEmitterEnable" +
+                    "  isRefrainWaveEnable=$isRefrainWaveEnable" +
+                    "  isBingoEffectEnable=$isBingoEffectEnable" +
+                    "  isAvatarImagesEnable=$isAvatarImagesEnable" +
+                    "  isPokekoLevelUpEnable=$isPokekoLevelUpEnable"
+        )
+    }
+
+    fun saveEnvironmentPrefs() {
+        prefs.edit().apply {
+            putBoolean("DEBUG_ENVIRONMENT", debugEnvironment)
+            putString("DEBUG_PUSH", debugPush)
+        }.apply()
+    }
+
+    fun saveDebugParam(str: String) {
+        prefs.edit().apply { putString("debug_param", str) }.apply()
+    }
+
+    var reviewMode: Boolean = false
+        private set
+
+    /**
+     * Persisted so initialize restores it on the next launch.
+     */
+    fun updateReviewMode(inReview: Boolean) {
+        reviewMode = inReview
+        prefs.edit().apply {
+            putBoolean("debug_force_review_mode", inReview)
+        }.apply()
+    }
+
+    private var sensorWatcher: a_2? = null
+
+    /**
+     * Persisted so initialize restores it on the next launch.
+     */
+    fun toggleForceUseSku() {
+        forceUseSku = !forceUseSku
+        prefs.edit().apply { putBoolean("debug_force_use_sku", forceUseSku) }.apply()
+    }
+
+    fun versionInfo(context: Context): String {
+        val versionCode = AppResourceCache.versionCode
+        val versionName = AppResourceCache.packageName
+        val buildTimeString = "2024-12-01 09:39:59"
+        return "VersionCode: $versionCode VersionName: $versionName ReleaseTime: $buildTimeString"
+    }
+
+    /**
+     * -1 when package info is unavailable.
+     */
+    fun firstInstallTime(): Long = AppResourceCache.packageInfo?.firstInstallTime ?: -1L
+
+    fun lastUpdateTime(): Long = AppResourceCache.packageInfo?.lastUpdateTime ?: -1L
+
+    /**
+     * Does nothing outside debug builds, or before initialize has created sensorWatcher.
+     */
+    fun registerSensorWatcher() {
+        if (!App.isDebug()) return
+        synchronized(this) {
+            val sensorManager = App.context().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            sensorWatcher?.b(sensorManager)
+        }
+    }
+
+    fun unregisterSensorWatcher() {
+        if (!App.isDebug()) return
+        synchronized(this) { sensorWatcher?.c() }
+    }
+
+    /**
+     * Returns an empty map when no param was saved. Malformed JSON throws JSONException. Every
+     * value is stringified, so {"a":1,"b":{"c":2}} gives a="1" and b="{"c":2}".
+     */
+    fun parseDebugParams(): ConcurrentHashMap<String, String> {
+        val params = ConcurrentHashMap<String, String>()
+        val jsonString = prefs.getString("debug_param", null)
+        if (jsonString != null) {
+            DebugLog.logDebug("debug params: $jsonString")
+            JSONObject(jsonString).let { json ->
+                json.keys().forEach { key -> params[key] = json.get(key).toString() }
+            }
+        }
+        return params
+    }
+
+    private fun showDebugActivity() {
+        if (App.isDebug()) {
+            DebugActivity.start(App.context())
+        }
+    }
+
+    /**
+     * The flag flips before the coroutine starts, so saveEnvironmentPrefs stores the new value.
+     * The prefs and database clears run first and the save runs after them, so the toggled
+     * environment and push target are written last. Each 2000 ms delay keeps a toast on screen
+     * before the next step. The process is then killed, so the new environment only applies on the
+     * next launch.
+     */
+    fun switchEnvironment(ctx: Context) {
+        debugEnvironment = !debugEnvironment
+        val scope = CoroutineScope(SupervisorJob())
+        scope.launch(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
+                toastMessageDefault(ctx, "开始切环境...")
+            }
+            StoragePrefs.clearAllPrefs()
+            AppDatabase.instance.clearAllTables()
+            saveEnvironmentPrefs()
+            delay(2000)
+            withContext(Dispatchers.Main) {
+                toastMessageDefault(ctx, "切换完成重启生效")
+            }
+            delay(2000)
+            Process.killProcess(Process.myPid())
+        }
+    }
+
+    /**
+     * Stores the language and flags that the feed must be re-requested, then kills the process
+     * after the toasts, so the change applies on restart.
+     */
+    fun switchLang(ctx: Context, lang: String) {
+        val scope = CoroutineScope(SupervisorJob())
+        scope.launch(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
+                toastMessageDefault(ctx, "开始切语言...")
+            }
+            StoragePrefs.getDefaultPrefs().edit().apply {
+                putString("default_pref_lang", lang)
+                putBoolean("default_lang_switch_need_force_request_feed", true)
+            }.apply()
+            delay(2000)
+            withContext(Dispatchers.Main) {
+                toastMessageDefault(ctx, "切换完成重启生效")
+            }
+            delay(2000)
+            Process.killProcess(Process.myPid())
+        }
+    }
+
+    fun googleServiceStatus(): String {
+        return "Google服务状态:${AdManager.playServicesState()}"
+    }
+
+    /**
+     * Throws on purpose to exercise crash handling.
+     */
+    fun crashForTest() {
+        throw NullPointerException("test")
+    }
+
+    fun initialize() {
+        // With nothing stored, debug builds default to false and other builds to true.
+        debugEnvironment = prefs.getBoolean("DEBUG_ENVIRONMENT", !App.isDebug())
+        // Assigning debugEnvironment above went through its setter, which marked a change. This
+        // resets the mark so a plain load does not count as a switch.
+        environmentChanged = false
+        debugPush = prefs.getString("DEBUG_PUSH", debugPush) ?: debugPush
+        // 传感器回调时打开调试页面
+        sensorWatcher = a_2 { showDebugActivity() }
+        prefs.getBoolean("DEBUG_LEAK_CANARY_ON", false)
+        swipeLiveWithFeed = prefs.getBoolean("debug_swipe_live_with_feed", false)
+        reviewMode = prefs.getBoolean("debug_force_review_mode", false)
+        forceUseSku = prefs.getBoolean("debug_force_use_sku", false)
+        DebugLog.logDebug("debug tool initialized")
+
+    }
+
+    fun placeholder() {}
+}

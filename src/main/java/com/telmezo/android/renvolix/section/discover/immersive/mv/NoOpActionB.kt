@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.section.discover.immersive.mv
+
+/**
+ * Shared do-nothing action for places where a no-argument callback is required.
+ */
+internal object NoOpActionB : Function0<Unit> {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,16 @@
+package com.telmezo.android.renvolix.section.ktv.user
+
+internal class CardBgStateObserver(
+    private val fragment: KtvUserRoomDetailFragment,
+){
+    /**
+     * Suspends until the flow completes or the calling coroutine is cancelled.
+     */
+    suspend fun observe() {
+        fragment.viewModel.userCardBgState.collect(
+            CardBgStateCollector(
+                fragment
+            )
+        )
+    }
+}

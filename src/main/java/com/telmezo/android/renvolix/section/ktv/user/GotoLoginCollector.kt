@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.section.ktv.user
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GotoLoginCollector(
+    private val fragment: KtvUserRoomDetailFragment
+) : FlowCollector<String> {
+    /**
+     * The emitted string is ignored, so every emission jumps to login.
+     */
+    override suspend fun emit(value: String) { doGotoLogin() }
+    private fun doGotoLogin() = fragment.jump2Login()
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.section.ktv.user
+
+/**
+ * Suspends until the flow completes; each emission may open the gift panel.
+ */
+suspend fun KtvUserRoomDetailFragment.observeGiftPanel() = viewModel.giftPanel.collect(GiftPanelCollector(this))

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.section.ktv.user
+
+/**
+ * Suspends until the toast flow completes, so run it in its own coroutine.
+ */
+suspend fun KtvUserRoomDetailFragment.observeToast() = viewModel.toast.collect(ToastCollector(this))

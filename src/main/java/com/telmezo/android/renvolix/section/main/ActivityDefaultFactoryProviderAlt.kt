@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.section.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityDefaultFactoryProviderAlt(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+
+    /**
+     * Reads the activity's factory at call time, not at construction.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

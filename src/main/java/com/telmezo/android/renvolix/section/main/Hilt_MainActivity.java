@@ -1,0 +1,44 @@
+package com.telmezo.android.renvolix.section.main;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmezo.android.renvolix.common.baseview.BaseKaraActivityWithBus;
+
+import qb.c_2;
+import qb.e;
+
+/**
+ * Defers field injection until the activity has a context, and keeps it from running more than
+ * once for the activity's lifetime.
+ */
+public abstract class Hilt_MainActivity<V extends ViewBinding> extends BaseKaraActivityWithBus<V> {
+	private boolean injected = false;
+	Hilt_MainActivity() {
+		super();
+		_initHiltInternal();
+	}
+
+	/**
+	 * Registered in the constructor so the listener exists before the activity gets its context.
+	 */
+	private void _initHiltInternal() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				inject();
+			}
+		});
+	}
+
+	@Override
+	protected void inject() {
+		// The flag makes repeated calls, from the listener or a subclass, harmless.
+		if (!injected) {
+			injected = true;
+			((MainActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject((MainActivity) e.a(this));
+		}
+	}
+}

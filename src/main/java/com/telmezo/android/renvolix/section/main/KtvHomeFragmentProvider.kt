@@ -1,0 +1,11 @@
+package com.telmezo.android.renvolix.section.main
+
+private object KtvHomeFragmentProvider : () -> KtvHomeFragment {
+
+    /**
+     * Each call builds a new fragment, so callers never get a shared instance.
+     */
+    override fun invoke(): KtvHomeFragment {
+        return KtvHomeFragment.newInstance()
+    }
+}

@@ -1,0 +1,11 @@
+package com.telmezo.android.renvolix.section.main
+
+private object MessageFragmentProvider : () -> MessageFragment {
+
+    /**
+     * Each call builds a new fragment, so callers never get a shared instance.
+     */
+    override fun invoke(): MessageFragment {
+        return MessageFragment.newInstance()
+    }
+}

@@ -1,0 +1,3 @@
+package com.telmezo.android.renvolix.section.main
+
+private suspend fun RecLivePlayCoroutine(adapter: MessageRvAdapter) = adapter.startRecLivePlay()

@@ -1,0 +1,44 @@
+package com.telmezo.android.renvolix.section.me;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmezo.android.renvolix.common.baseview.KaraActivity;
+
+import qb.c_2;
+import qb.e;
+
+/**
+ * Defers field injection until the activity has a context, and keeps it from running more than
+ * once for the activity's lifetime.
+ */
+public abstract class Hilt_ProfileActivity<V extends ViewBinding> extends KaraActivity<V> {
+	private boolean injected = false;
+	Hilt_ProfileActivity() {
+		super();
+		_initHiltInternal();
+	}
+
+	/**
+	 * Registered in the constructor so the listener exists before the activity gets its context.
+	 */
+	private void _initHiltInternal() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				inject();
+			}
+		});
+	}
+
+	@Override
+	protected void inject() {
+		// The flag makes repeated calls, from the listener or a subclass, harmless.
+		if (!injected) {
+			injected = true;
+			((ProfileActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject((ProfileActivity) e.a(this));
+		}
+	}
+}

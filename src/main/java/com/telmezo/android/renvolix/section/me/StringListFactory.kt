@@ -1,0 +1,9 @@
+package com.telmezo.android.renvolix.section.me
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each call returns a new empty mutable list, never a shared one.
+ */
+val StringListFactory: Function0<List<String>> =
+    { ArrayList<String>() }

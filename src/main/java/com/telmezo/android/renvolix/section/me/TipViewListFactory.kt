@@ -1,0 +1,10 @@
+package com.telmezo.android.renvolix.section.me
+
+import com.telmezo.android.renvolix.widget.TipPagerTitleView
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each call builds a fresh empty list, so callers share no state.
+ */
+val TipViewListFactory: Function0<List<TipPagerTitleView>> =
+    { ArrayList<TipPagerTitleView>() }

@@ -1,0 +1,51 @@
+package com.telmezo.android.renvolix.section.me.accountbind
+
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.data.bean.ThirdNewFriend
+import com.telmezo.android.renvolix.utils.ResponseUnwrapper
+import com.telmezo.android.renvolix.utils.toastErrorDefault
+import app.event.ThirdPartCardEvent
+import app.eventbus.EventBusHelper
+
+/**
+ * Process-wide holder for the newest third-party friend result. Listeners learn of it through
+ * ThirdPartCardEvent.
+ */
+object NewFriendChecker {
+
+    // Set once the request has finished, whether it succeeded or failed
+    private var subscribed = false
+
+    var cachedFriend: ThirdNewFriend? = null
+
+    /**
+     * Does nothing while logged out. Once a request has completed, later calls never fetch again,
+     * because subscribed is never cleared.
+     */
+    fun refresh() {
+        if (!AccountManager.isLoggedIn()) {
+            return
+        }
+        subscribeNewFriends()
+    }
+
+    private fun subscribeNewFriends() {
+        if (subscribed) {
+            return
+        }
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getRelationshipThirdNew()).subscribe({ response ->
+            subscribed = true
+            // The value is stored before the event is posted, so listeners reading cachedFriend
+            // see the new value. On error the event carries false and cachedFriend keeps its
+            // previous value.
+            cachedFriend = response
+            EventBusHelper.post(ThirdPartCardEvent(true))
+        }, { error ->
+            subscribed = true
+            App.getInstance().toastErrorDefault(error)
+            EventBusHelper.post(ThirdPartCardEvent(false))
+        })
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.section.me.feedback;
+
+/**
+ * Declares no members and cannot be subclassed; it serves only as a named type in this package.
+ */
+public final class FeedbackModule {}

@@ -1,0 +1,13 @@
+package com.telmezo.android.renvolix.section.me.personal
+
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.utils.toastErrorDefault
+
+/**
+ * Shows the default error toast when loading the family list fails.
+ */
+internal object FamilyListErrorHandler : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        App.context2.toastErrorDefault(e)
+    }
+}

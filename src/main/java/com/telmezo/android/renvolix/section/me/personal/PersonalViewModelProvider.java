@@ -1,0 +1,14 @@
+package com.telmezo.android.renvolix.section.me.personal;
+
+import ed.a_2;
+
+import rb.b_2;
+
+/**
+ * Exposes the view model name only through the static method below.
+ */
+public final class PersonalViewModelProvider implements a_2 {
+    public static String getViewModelName() {
+        return b_2.d(PersonalViewModelClassName.getClassName());
+    }
+}

@@ -1,0 +1,24 @@
+package com.telmezo.android.renvolix.section.me.privacy
+
+import com.telmezo.android.renvolix.utils.toastErrorDefault
+import observer.ApiObserver
+import org.json.JSONObject
+
+class ProfileUpdateObserver(private val json: String, private val type: String,private val activity: AccountPrivacyManageActivity) : ApiObserver<Any>() {
+
+    override fun onNext(t: Any) {
+        // Reads back the value that was sent, so the cached user matches the accepted update.
+        val value = JSONObject(json).getInt(type)
+        activity.refreshSwitchStatus(type,value)
+    }
+
+    override fun onError(e: Throwable) {
+        activity.toastErrorDefault(e)
+        val value = JSONObject(json).getInt(type)
+        // On failure the cached value is set to 0 whatever was sent.
+        activity.refreshSwitchStatus(type,0)
+    }
+
+    override fun onComplete() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.telmezo.android.renvolix.section.me.setting.tv
+
+import com.telmezo.android.renvolix.common.log.AppLog
+import java.util.HashMap
+import kotlin.jvm.functions.Function0
+
+/**
+ * Only logs the same cancel event as CancelPopupClick and dismisses nothing.
+ */
+internal class CancelLogClick(private val activity: TVSingActivity) :
+    Function0<Unit> by c@{
+    val extra = HashMap<String, String>()
+    extra["popup_name"] = "pure_mode_singsing"
+    extra["btn_name"] = "cancel"
+    extra["bg_id"] = activity.viewModel.bgId.toString()
+    extra.putAll(activity.eventLogExtra)
+    AppLog.logEvent("tv_popup", "click", extra)
+}

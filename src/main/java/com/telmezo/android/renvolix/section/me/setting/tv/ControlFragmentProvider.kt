@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.section.me.setting.tv
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Every invoke calls TVSingControlFragment.newInstance, and nothing is cached here.
+ */
+internal object ControlFragmentProvider : Function0<TVSingControlFragment> by TVSingControlFragment.Companion::newInstance

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.section.me.setting.tv
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Every invoke calls TvSwitchSongFragment.newInstance, and nothing is cached here.
+ */
+internal object SwitchSongFragmentProvider : Function0<TvSwitchSongFragment> by TvSwitchSongFragment.Companion::newInstance

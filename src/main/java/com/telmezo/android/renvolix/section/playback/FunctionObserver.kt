@@ -1,0 +1,21 @@
+package com.telmezo.android.renvolix.section.playback
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+
+    override fun onChanged(value: Any?) = function(value)
+
+    override val functionDelegate = function
+
+    /**
+     * Equality follows the wrapped function, so two wrappers around one function count as the same
+     * observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

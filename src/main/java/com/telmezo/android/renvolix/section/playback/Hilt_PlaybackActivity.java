@@ -1,0 +1,43 @@
+package com.telmezo.android.renvolix.section.playback;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmezo.android.renvolix.common.baseview.BaseKaraActivityWithBus;
+
+import qb.c_2;
+import qb.e;
+
+public abstract class Hilt_PlaybackActivity<V extends ViewBinding> extends BaseKaraActivityWithBus<V> {
+
+    /**
+     * Makes inject() run at most once, whether the context listener or a direct call reaches it
+     * first.
+     */
+    private boolean injected = false;
+
+    Hilt_PlaybackActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered from the constructor, so injection happens as soon as a context becomes
+        // available.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((PlaybackActivityComponent) ((c_2) e.a(this)).generatedComponent()).inject((PlaybackActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.telmezo.android.renvolix.section.playback
+
+import android.animation.Animator
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.utils.setGone
+import com.telmezo.android.renvolix.utils.setVisible
+
+/**
+ * Swaps the Lottie view for a static wallpaper once the animation finishes.
+ */
+class LottieFadeOutListener(
+  private val imageBg: ImageView?,
+  private val lottie: LottieAnimationView
+) : Animator.AnimatorListener {
+  override fun onAnimationStart(animation: Animator) {
+  }
+
+  /**
+   * Only a normal end swaps views; a cancelled animation leaves both as they were.
+   */
+  override fun onAnimationEnd(animation: Animator) {
+    imageBg?.setImageResource(R.drawable.ic_desktop_wallpapers)
+    imageBg?.setVisible()
+    lottie.setGone()
+  }
+
+  override fun onAnimationCancel(animation: Animator) {
+  }
+
+  override fun onAnimationRepeat(animation: Animator) {
+  }
+}

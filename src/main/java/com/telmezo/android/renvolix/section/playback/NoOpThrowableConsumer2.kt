@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.section.playback
+
+object NoOpThrowableConsumer2 : (Throwable) -> Unit {
+    /**
+     * Discards the error, so this failure path has no effect.
+     */
+    override fun invoke(e: Throwable) {}
+}

@@ -1,0 +1,35 @@
+package com.telmezo.android.renvolix.section.save.share.task
+
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.data.bean.HttpResponse
+import com.telmezo.android.renvolix.data.bean.UploadFileResponse
+import com.telmezo.android.renvolix.utils.StorageUtils
+import io.reactivex.ObservableSource
+import retrofit2.Response
+
+/**
+ * The cover is uploaded as "gif" with type 5 when isGif is set, and as "jpg" with type 3
+ * otherwise. Local webp files were converted to JPEG before reaching this step.
+ */
+internal class CoverUploadMapper(
+        val isGif: Boolean) :
+        (String) -> ObservableSource<out Response<HttpResponse<UploadFileResponse>>> {
+
+    override fun invoke(it: String): ObservableSource<out Response<HttpResponse<UploadFileResponse>> > {
+        return if (isGif) {
+            HttpManager.uploadApi.uploadFileWithDefaults(
+                    typeParams = StorageUtils.createFileTypeParams("gif"),
+                    parts = arrayOf(StorageUtils.createImagePart("file", it)),
+                    uploadFileType = 5,
+                    eventAction = "upload_cover_gif"
+            )
+        } else {
+            HttpManager.uploadApi.uploadFileWithDefaults(
+                    typeParams = StorageUtils.createFileTypeParams("jpg"),
+                    parts = arrayOf(StorageUtils.createImagePart("file", it)),
+                    uploadFileType = 3,
+                    eventAction = "upload_cover_jpg"
+            )
+        }
+    }
+}

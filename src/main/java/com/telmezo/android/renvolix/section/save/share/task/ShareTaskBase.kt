@@ -1,0 +1,24 @@
+package com.telmezo.android.renvolix.section.save.share.task
+
+import android.app.Activity
+import com.telmezo.android.renvolix.common.storage.StoragePaths
+import com.telmezo.android.renvolix.data.bean.Song
+import com.telmezo.android.renvolix.section.save.share.ShareCallback
+import java.io.File
+
+abstract class ShareTaskBase(val activity:Activity, val song:Song?, val listener: ShareCallback, val shareChannel:Int, val hideId:Boolean) {
+
+    /**
+     * Every task builds the same fixed file name under the record temp directory, so all tasks
+     * read and write one file.
+     */
+    val recordPath:String = "${StoragePaths.recordTmpPath}${File.separator}share_record.mp4"
+
+    abstract val taskName:String
+
+    abstract fun start()
+
+    abstract fun onDestroy()
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.section.search;
+
+import ed.a_2;
+
+public final class SearchViewModelKey implements a_2 {
+  /**
+   * Key is derived from SearchViewModelClassName, so both change together.
+   */
+  public static String provideKey() {
+    return rb.b_2.d(SearchViewModelClassName.viewModelClassName());
+  }
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.section.search.result;
+
+import com.telmezo.android.renvolix.section.singnew.SingRepository;
+
+public final class SearchSongFragmentFieldInjector {
+  /**
+   * Assigns the field directly, so it must stay visible within this package.
+   */
+  public static void injectSingRepository(SearchSongFragment instance, SingRepository singRepository) {
+    instance.singRepository = singRepository;
+  }
+}

@@ -1,0 +1,45 @@
+package com.telmezo.android.renvolix.section.singnew;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+
+import com.telmezo.android.renvolix.common.baseview.KaraActivity;
+
+import qb.c_2;
+import qb.e;
+
+public abstract class Hilt_SingPublishActivity<V extends ViewBinding> extends KaraActivity<V> {
+    /**
+     * Ensures injectSingPublishActivity runs at most once per activity instance.
+     */
+    private boolean injected = false;
+
+    Hilt_SingPublishActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Deferred to the context-available callback, so construction itself performs no
+        // injection.
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // The cast throws ClassCastException unless e.a(this) returns a SingPublishActivity.
+            injected = true;
+            ((SingPublishActivityInjector) (
+                (c_2) e.a(this)
+                ).generatedComponent()).injectSingPublishActivity(
+                (SingPublishActivity) e.a(this));
+        }
+    }
+}

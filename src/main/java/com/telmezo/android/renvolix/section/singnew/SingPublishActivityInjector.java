@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.section.singnew;
+
+/**
+ * inject() casts its component to this type, so the component must implement it.
+ */
+public interface SingPublishActivityInjector {
+    void injectSingPublishActivity(SingPublishActivity singPublishActivity);
+}

@@ -1,0 +1,18 @@
+package com.telmezo.android.renvolix.section.song.load
+
+import com.telmezo.android.renvolix.live.dialog.RoomPopupManager
+
+class RequestCommonDialogCoroutine(
+    private val viewModel: SongLoadViewModel,
+    private val popId: String,
+) {
+    suspend operator fun invoke() {
+        // Signals billing before asking RoomPopupManager; its result arrives via
+        // WheelOfFortuneBeanHandler.
+        viewModel.billingRequestLiveData.postValue(true)
+        RoomPopupManager
+            .showPopup(
+                callback = WheelOfFortuneBeanHandler(viewModel, popId)
+            )
+    }
+}

@@ -1,0 +1,16 @@
+package com.telmezo.android.renvolix.section.splash
+
+import com.telmezo.android.renvolix.common.log.DebugLog
+import hh.a_2
+
+class BootSplashAdAction(private val splash: SplashActivity) : () -> Unit {
+    override fun invoke() {
+        DebugLog.logDebug(a_2.h("ads"), "try show Boot Splash ${splash.admobAdStatus}")
+        // A status of zero or below starts a load check instead of showing.
+        if (splash.admobAdStatus <= 0) {
+            splash.checkLoadAds("boot")
+        } else {
+            splash.showAdOrFailed("splash_ad_load")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.section.splash;
+
+import ed.a_2;
+
+import rb.b_2;
+
+public final class SplashViewModelKey implements a_2 {
+    public static String getKey() {
+        // The key is derived from SplashViewModelName, so both change together.
+        return b_2.d(SplashViewModelName.getClassName());
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.statistics.path;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.sudgame.ui
+
+/**
+ * Suspends until the chat flow completes or the calling coroutine is cancelled.
+ */
+private suspend fun chatFlowCollectCoroutine(sudGameFragment: SudGameFragment) {
+    sudGameFragment.mViewModel.mRepository.chatMessages().collect(ChatMarqueeCollector(sudGameFragment))
+}

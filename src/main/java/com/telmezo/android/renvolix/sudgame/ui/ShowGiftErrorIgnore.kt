@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.sudgame.ui
+
+internal object ShowGiftErrorIgnore : (Throwable) -> Unit {
+
+    /**
+     * Swallows the error silently; nothing is logged or rethrown.
+     */
+    override fun invoke(it: Throwable) {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.underwater
+
+internal class ChooseUserCollectCoroutine(private val dialog: UnderWaterDialog) {
+    /**
+     * Suspends until cancelled, applying each chosen-user triple to the header.
+     */
+    suspend fun run() = dialog.model.chooseUserFlow.collect(ChooseUserCollector(dialog))
+}

@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.underwater
+
+import androidx.fragment.app.Fragment
+
+class OwnerFragmentProvider(private val fragment: Fragment) : () -> Fragment {
+
+    /**
+     * Always returns the fragment given at construction.
+     */
+    override fun invoke() = fragment
+
+}

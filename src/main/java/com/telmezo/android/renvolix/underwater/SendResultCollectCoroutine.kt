@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.underwater
+
+internal class SendResultCollectCoroutine(private val dialog: UnderWaterDialog) {
+    /**
+     * Suspends until cancelled, passing each stake response to the dialog.
+     */
+    suspend fun run() = dialog.model.showSendResult.collect(SendResultCollector(dialog))
+}

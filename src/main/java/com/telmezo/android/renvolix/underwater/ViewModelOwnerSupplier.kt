@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.underwater
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelOwnerSupplier(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
+
+    /**
+     * A null or non-owner result makes this cast throw.
+     */
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
+
+}

@@ -1,0 +1,160 @@
+package com.telmezo.android.renvolix.utils
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.DialogInterface
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.log.UmengLogger
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.data.bean.FollowResult
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.basic.utils.UIUtils
+import java.lang.ref.WeakReference
+import tc.g_2
+
+/**
+ * Uses the application context, so this handler can still toast after the calling screen has
+ * closed.
+ */
+private val defaultErrorHandler: g_2<Throwable> = g_2 { e ->
+    ToastUtils.toastErrorDefault(App.getInstance(), e)
+}
+
+@SuppressLint("CheckResult")
+fun follow(
+        context: Context?,
+        user: User,
+        followOnNext: g_2<FollowResult>,
+        unFollowOnNext: g_2<FollowResult>,
+        error: g_2<Throwable> = defaultErrorHandler,
+        dismissListener: DialogInterface.OnDismissListener? = null,
+        source: String? = "",
+        roomId: String? = ""
+) {
+    // Following happens at once with no prompt. Unfollowing only happens after the user confirms
+    // in the dialog. dismissListener is used only on the unfollow path.
+    if (!user.isFollow) {
+        // The request holds the callbacks only weakly, so it never keeps them or what they capture
+        // alive. The caller must keep its own reference, or the result is dropped without notice.
+        val wrFollowResult: WeakReference<g_2<FollowResult>> = WeakReference(followOnNext)
+        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+        HttpManager.api
+                .followUsers2(user.uid, source = source, roomId = roomId)
+                .unwrapOnMainThread()
+                .subscribe(g_2 {
+                    wrFollowResult.get()?.accept(it)
+                }, g_2 {
+                    wrError.get()?.accept(it)
+                })
+    } else {
+        showUnfollowDialog(context, user, unFollowOnNext, error, dismissListener)
+    }
+}
+
+@SuppressLint("CheckResult")
+fun showUnfollowPopup(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
+    // Only a live Activity gets the popup. Otherwise nothing is shown and neither callback ever
+    // runs.
+    if (context != null && context is Activity && !context.isFinishing && !context.isDestroyed) {
+        val wrUnfollow: WeakReference<g_2<FollowResult>> = WeakReference(unFollowOnNext)
+        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+
+        UmengLogger.logEvent("unfollow_popup", "unfollow_popup_enter")
+
+        val bottomSheetDialog = BottomSheetDialog(context, R.style.UnFollowBottomSheetDialogTheme)
+        bottomSheetDialog.ownerActivity = context
+        bottomSheetDialog.setContentView(R.layout.bottom_sheet_unfollow_popup)
+        bottomSheetDialog.window?.setDimAmount(0.5F)
+        bottomSheetDialog.findViewById<TextView?>(R.id.unfollow_cancel)?.setOnClickListener {
+            UmengLogger.logEvent("unfollow_popup", "unfollow_popup_no")
+            bottomSheetDialog.dismiss()
+        }
+
+        bottomSheetDialog.findViewById<TextView?>(R.id.unfollow_confirm)?.setOnClickListener {
+            // Dismissing first means the dismiss listener fires before the request result arrives.
+            bottomSheetDialog.dismiss()
+            UmengLogger.logEvent("unfollow_popup", "unfollow_popup_yes")
+
+            HttpManager.api
+                    .unfollowUsers(user?.uid!!)
+                    .unwrapOnMainThread()
+                    .subscribe(g_2 {
+                        wrUnfollow.get()?.accept(it)
+                    }, g_2 {
+                        wrError.get()?.accept(it)
+                    })
+        }
+        bottomSheetDialog.setOnDismissListener(dismissListener)
+        bottomSheetDialog.show()
+
+    }
+}
+
+@SuppressLint("CheckResult")
+fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
+    // Unwraps to the hosting Activity when one is found, otherwise keeps the given context. A null
+    // context, or one that is not a ContextWrapper, shows nothing.
+    val realContext = context?.let { ActivityUtils.findActivity(it) } ?: context
+    if (realContext != null && realContext is ContextWrapper) {
+        if (realContext is Activity && (realContext.isFinishing || realContext.isDestroyed)) {
+            return
+        }
+        val wrUnfollow: WeakReference<g_2<FollowResult>> = WeakReference(unFollowOnNext)
+        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+
+        UmengLogger.logEvent("unfollow_popup", "unfollow_popup_enter")
+
+        val builder = AlertDialog.Builder(realContext, R.style.UnFollowDialogTheme)
+        val inflater = LayoutInflater.from(realContext)
+        val view = inflater.inflate(R.layout.dialog_void_me, null)
+        // Live room contexts get dark styling that overrides the layout's default colours.
+        if (AppExecutors.isLiveRoomContext(realContext)) {
+            view.setBackgroundResource(R.drawable.thin_room_unfollow_system_dialog_bg)
+            view.findViewById<TextView?>(R.id.tv_content)?.setTextColor(Color.WHITE)
+            view.findViewById<TextView?>(R.id.unfollow_confirm)?.setTextColor(Color.WHITE)
+            view.findViewById<TextView?>(R.id.unfollow_confirm)?.setBackgroundResource(R.drawable.thin_room_yes_button_dark_background)
+            view.findViewById<TextView?>(R.id.unfollow_cancel)?.setTextColor(Color.parseColor("#170B46"))
+            view.findViewById<TextView?>(R.id.unfollow_cancel)?.setBackgroundResource(R.drawable.thin_room_yes_button_background)
+        }
+
+        val dialog = builder.setView(view).create()
+
+        // Unlike the optional lookups above, this requires the layout to contain both buttons and
+        // throws if either is absent.
+        view.findViewById<TextView>(R.id.unfollow_cancel).setOnClickListener {
+            UmengLogger.logEvent("unfollow_popup", "unfollow_popup_no")
+            dialog.dismiss()
+        }
+
+        view.findViewById<TextView>(R.id.unfollow_confirm).setOnClickListener {
+            dialog.dismiss()
+            UmengLogger.logEvent("unfollow_popup", "unfollow_popup_yes")
+
+            HttpManager.api
+                    .unfollowUsers(user?.uid!!)
+                    .unwrapOnMainThread()
+                    .subscribe(g_2 {
+                        wrUnfollow.get()?.accept(it)
+                    }, g_2 {
+                        wrError.get()?.accept(it)
+                    })
+        }
+        dialog.setOnDismissListener(dismissListener)
+        dialog.show()
+        // Width is set after show(), because AlertDialog sets up its window layout during show.
+        // For example, a 1080px screen at density 3 gives 1080 - 96 = 984px, leaving a 16dp margin
+        // on each side.
+        val params = dialog.window?.attributes
+        params?.width = UIUtils.getScreenWidth(realContext) - UIUtils.dp2px(32f, realContext).toInt()
+        dialog.window?.attributes = params
+        dialog.window?.setDimAmount(0.5F)
+    }
+}

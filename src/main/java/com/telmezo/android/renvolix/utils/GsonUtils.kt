@@ -1,0 +1,95 @@
+package com.telmezo.android.renvolix.utils
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.stream.JsonWriter
+import com.telmezo.android.renvolix.common.network.GsonBaseSearchSongAdapter
+import com.telmezo.android.renvolix.data.bean.BaseSearchSongBean
+import java.io.ByteArrayOutputStream
+import java.io.OutputStreamWriter
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * A private constructor makes the companion's single `instance` the only object, so `gson` below
+ * is built once per process.
+ */
+class GsonUtils private constructor() {
+    /**
+     * Shared Gson built once. Callers needing their own instance use newGson(), which applies the
+     * same configuration.
+     */
+    val gson: Gson = createGson()
+
+    /**
+     * Returns a new Gson on every call, configured the same way as `gson`.
+     */
+    fun newGson(): Gson {
+        return createGson()
+    }
+
+    private fun createGson(): Gson {
+        val builder = GsonBuilder()
+        builder.disableHtmlEscaping()
+        //增对如果json的字段类型不一致的容错处理
+        builder.registerTypeHierarchyAdapter(MutableList::class.java, JsonDeserializer<MutableList<Any?>?> { json, typeOfT, context -> deserializeList(json, typeOfT, context) })
+        // registerTypeAdapter matches this exact class only, so subclasses of BaseSearchSongBean
+        // do not get this adapter.
+        builder.registerTypeAdapter(BaseSearchSongBean::class.java, GsonBaseSearchSongAdapter())
+        return builder.create()
+    }
+
+    companion object {
+        val instance = GsonUtils()
+        val gson: Gson
+            get() {
+                return instance.gson
+            }
+
+        fun newGson(): Gson {
+            return instance.newGson()
+        }
+
+        /**
+         * Serializes with the object's runtime class, so fields declared only in a subclass are
+         * written too.
+         */
+        fun toJson2(objective: Any): String {
+            val outputStream = ByteArrayOutputStream()
+            val outputStreamWriter = OutputStreamWriter(outputStream, "UTF-8")
+            val jsonWriter = JsonWriter(outputStreamWriter)
+            gson.toJson(objective, objective.javaClass, jsonWriter)
+            // Closing flushes the OutputStreamWriter's buffer into the byte stream; reading the
+            // stream before this could give empty or cut-off JSON.
+            jsonWriter.close()
+            return outputStream.toString("UTF-8")
+        }
+
+        /**
+         * Backs the List hierarchy adapter. Any non-array JSON, such as an object or a string,
+         * becomes an empty list instead of failing. typeOfT must be parameterized; a raw List
+         * fails the cast.
+         */
+        private fun deserializeList(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MutableList<Any?> {
+            val arrayList = arrayListOf<Any?>()
+            if (json.isJsonArray) {
+                val jsonArray = json.asJsonArray
+                val type = typeOfT as ParameterizedType
+                val cls: Type = type.actualTypeArguments[0]
+                val it = jsonArray.iterator()
+                while (it.hasNext()) {
+                    val jsonElement = it.next()
+                    // Each element is deserialized as the list's first type argument. A JSON null
+                    // element is added to the list as null.
+                    val object1 = context.deserialize<Any>(jsonElement, cls)
+                    arrayList.add(object1)
+                }
+            }
+            return arrayList
+
+        }
+    }
+}

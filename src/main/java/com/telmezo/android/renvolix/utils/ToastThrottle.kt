@@ -1,0 +1,40 @@
+package com.telmezo.android.renvolix.utils
+
+import com.telmezo.android.renvolix.common.log.DebugLog
+
+object ToastThrottle {
+    private var nextAllowedTime: Long = 0L
+    private var lastMessage: CharSequence? = null
+    var duration: Int = -1
+
+    /**
+     * Returns whether a toast may show now. Each call records msg as the last message, even when
+     * the toast is refused.
+     */
+    fun shouldShow(msg: CharSequence?, duration: Int): Boolean {
+        val previousMessage = this.lastMessage
+        this.lastMessage = msg
+        val needShow: Boolean
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis > this.nextAllowedTime) {
+            // Opens a window of duration + 1000 ms. For example, duration 2000 at t=10000 blocks
+            // the same text until t=13000.
+            this.nextAllowedTime = (duration + 1000L) + currentTimeMillis
+            DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "time grand")
+            needShow = true
+        } else {
+            // Inside the window, identical text is refused. Different text is shown and extends
+            // the window.
+            if (previousMessage == msg) {
+                DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "content not grand")
+                needShow = false
+            } else {
+                DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "content grand")
+                this.nextAllowedTime += (duration + 1000L)
+                needShow = true
+            }
+        }
+        return needShow
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.utils;
+
+public final class UtilsPlaceholder {
+}

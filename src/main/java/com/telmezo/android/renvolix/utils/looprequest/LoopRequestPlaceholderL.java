@@ -1,0 +1,5 @@
+package com.telmezo.android.renvolix.utils.looprequest;
+
+public final class LoopRequestPlaceholderL {
+
+}

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.widget
+
+/**
+ * Wraps one GiftShowBean. The wrapped reference cannot be reassigned.
+ */
+class AnimBeanHolder(val animBean: LiveRoomGiftGroup.GiftShowBean) : NonInstantiable()

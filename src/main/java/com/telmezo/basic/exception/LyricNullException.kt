@@ -1,0 +1,6 @@
+package com.telmezo.basic.exception
+
+/**
+ * Carries only a message; no cause is kept.
+ */
+class LyricNullException(msg:String) : Exception(msg)

@@ -1,0 +1,7 @@
+package com.telmezo.basic.media.score;
+
+/**
+ * Final, with no members to call.
+ */
+public final class ScoreHelper {
+}

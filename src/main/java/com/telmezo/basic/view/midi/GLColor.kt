@@ -1,0 +1,6 @@
+package com.telmezo.basic.view.midi
+
+/**
+ * Every component defaults to 1f, so GLColor() is opaque white.
+ */
+class GLColor(var r: Float = 1f, var g: Float = 1f, var b: Float = 1f, var a: Float = 1f)

@@ -1,0 +1,7 @@
+package com.telmezo.comfortwidget.widget;
+
+/**
+ * Final class with no members, so it carries no behavior.
+ */
+public final class WidgetPlaceholderTwo {
+}

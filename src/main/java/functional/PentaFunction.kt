@@ -1,0 +1,10 @@
+package functional
+
+import functionbase.FunctionDelegate
+
+interface PentaFunction<P1, P2, P3, P4, P5, R> : FunctionDelegate<R> {
+  /**
+   * Five-argument call operator, so instances can be called like plain functions.
+   */
+  operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

@@ -1,0 +1,10 @@
+package functional
+
+import functionbase.FunctionDelegate
+
+interface TriFunction<P1, P2, P3, R> : FunctionDelegate<R>{
+  /**
+   * Three-argument call operator, so instances can be called like plain functions.
+   */
+  operator fun invoke(p1: P1, p2: P2, p3: P3): R
+}

@@ -1,0 +1,33 @@
+package image
+
+import android.graphics.Bitmap
+import com.bumptech.glide.load.resource.bitmap.l_2
+import imageload.DecodePreference
+import imageload.ImageTransformation
+import tech.renlefen.mgp.wrapper.R
+
+/**
+ * One drawable serves as both placeholder and error image. It defaults to icon_nodata.
+ */
+open class PlaceholderOptions(private val placeholderRes: Int = R.drawable.icon_nodata) :
+    ImageTransformOptions {
+    override fun getPlaceholder(): Int {
+        return placeholderRes
+    }
+
+    override fun getErrorResId(): Int {
+        return placeholderRes
+    }
+
+    override fun getTransformations(): List<ImageTransformation<Bitmap>> {
+        return listOf(l_2())
+    }
+
+    /**
+     * RGB_565 has no alpha channel and uses two bytes per pixel, so transparent areas are not
+     * kept.
+     */
+    override fun getPreferredFormat(): DecodePreference {
+        return DecodePreference.PREFER_RGB_565
+    }
+}

@@ -1,0 +1,9 @@
+package media;
+
+/**
+ * The kind of media track, either video or audio.
+ */
+public enum TrackType {
+    VIDEO,
+    AUDIO
+}
