@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.telmezo.android.renvolix.common.log.AppLog;
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker;
 
 /**
  * Full-screen ad with no embeddable view, so getView always returns null.
@@ -106,7 +106,7 @@ public class FacebookInterstitialAd extends BaseAdProvider {
         // and logs it in milliseconds.
         long s = System.currentTimeMillis();
         interstitialAd.loadAd(loadConfig);
-        AppLog.INSTANCE.logValueEvent("ad", "facebook", "time:" + (System.currentTimeMillis() - s));
+        AnalyticsTracker.INSTANCE.logValueEvent("ad", "facebook", "time:" + (System.currentTimeMillis() - s));
 
     }
 }

@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.telmezo.android.renvolix.app.App;
-import com.telmezo.android.renvolix.common.config.ClientConfigManager;
+import com.telmezo.android.renvolix.common.config.ConfigManager;
 import com.telmezo.android.renvolix.data.bean.XConfig;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class FacebookNativeAd extends BaseAdProvider {
         // unit id gets a fixed tag prefix. A null config at any level, or an empty list, leaves
         // the unit id unchanged.
         if (App.Companion.isDebug()) {
-            XConfig.Ads ads = ClientConfigManager.xConfig.getAd();
+            XConfig.Ads ads = ConfigManager.xConfig.getAd();
             if (!(null == ads || null == ads.getDevice() || null == ads.getDevice().getTestAdsids() || ads.getDevice().getTestAdsids().isEmpty())) {
                 List<String> testDevices = ads.getDevice().getTestAdsids();
                 AdSettings.addTestDevices(testDevices);

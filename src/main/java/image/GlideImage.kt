@@ -36,6 +36,7 @@ import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.NetworkDiagnose
+import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
 import java.io.File
@@ -155,8 +156,8 @@ private fun reportLoadFailure(
 }
 
 fun createPendantImageInfo(
-    avatarUrl: ImageInfo,
-    pendantUrl: List<AvatarModifier>,
+    avatarUrl: ImageInfo?,
+    pendantUrl: List<AvatarModifier>?,
     forceFrameSequence: Boolean = false
 ): PendantImageInfo {
     return PendantImageInfo(avatarUrl, pendantUrl, forceFrameSequence = forceFrameSequence)
@@ -663,3 +664,95 @@ fun ImageView.loadImageWithSize(
         isNullReport, useGif, priority, transformation, with, repeatCount, finishedListener
     )
 }
+
+/**
+ * Callers load through these names as well; each forwards to loadImageWithOptions with the same
+ * arguments, and a null view loads nothing. The forms without a receiver take the view first.
+ */
+fun ImageView?.loadStaticImage(
+    info: Any?,
+    imageType: Int = 4,
+    placeholder: Int = -1,
+    options: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+    isNullReport: Boolean = true,
+    useGif: Boolean = true,
+    priority: Priority = Priority.NORMAL,
+    transformation: Transformation<Bitmap>? = null,
+    glideWith: Any? = null,
+    repeatCount: Int = 0,
+    finishedListener: (() -> Unit)? = null
+) {
+    this?.loadImageWithOptions(
+        info, imageType, placeholder, options,
+        isNullReport, useGif, priority, transformation, glideWith, repeatCount, finishedListener
+    )
+}
+
+fun ImageView?.loadStaticImageWithDefaults(
+    info: Any?,
+    imageType: Int = 4,
+    placeHolder: Int = -1,
+    options: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+    isNullReport: Boolean = true,
+    useGif: Boolean = true,
+    priority: Priority = Priority.NORMAL,
+    transformation: Transformation<Bitmap>? = null,
+    glideWithObject: Any? = null,
+    repeatCount: Int = 0,
+    finishedListener: (() -> Unit)? = null
+) {
+    this?.loadImageWithOptions(
+        info, imageType, placeHolder, options,
+        isNullReport, useGif, priority, transformation, glideWithObject, repeatCount, finishedListener
+    )
+}
+
+/**
+ * On an AvatarView the same names go to its own loadStaticImage.
+ */
+fun AvatarView?.loadStaticImageWithDefaults(
+    info: Any?,
+    imageType: Int = 4,
+    placeHolder: Int = -1,
+    options: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+    glideWithObject: Any? = null
+) {
+    this?.loadStaticImage(info, imageType, placeHolder, options, glideWithObject)
+}
+
+fun AvatarView?.loadStaticImage(
+    info: Any?,
+    imageType: Int = 4,
+    placeHolderResId: Int = -1,
+    opsBuilder: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+    with: Any? = null
+) {
+    this?.loadStaticImage(info, imageType, placeHolderResId, opsBuilder, with)
+}
+
+@JvmName("loadStaticImageOf")
+fun loadStaticImage(image: ImageView?, info: Any?, imageType: Int = 4) = image.loadStaticImage(info, imageType)
+
+@JvmName("loadStaticImageWithDefaultsOf")
+fun loadStaticImageWithDefaults(image: ImageView?, info: Any?, imageType: Int = 4) =
+    image.loadStaticImageWithDefaults(info, imageType)
+
+fun createPendantImageInfoWithDefaults(url: ImageInfo?, modifiers: List<AvatarModifier>?): PendantImageInfo =
+    createPendantImageInfo(url, modifiers)
+
+@JvmName("createPendantImageInfoWithDefaultsOf")
+fun ImageInfo?.createPendantImageInfoWithDefaults(modifiers: List<AvatarModifier>?): PendantImageInfo =
+    createPendantImageInfo(this, modifiers)
+
+@JvmName("clearImageOf")
+fun clearImage(view: ImageView?) = view?.clearImage()
+
+fun ImageView.loadUrlWithDefaults(url: String?) = loadUrl(url)
+
+fun ImageView.loadUrlWithPlaceholderDefaults(url: String?) = loadUrlWithPlaceholder(url)
+
+fun ImageView.loadUrlPreferFramesWithDefaults(url: String?) = loadUrlPreferFrames(url)
+
+fun ImageView.loadFrameSequenceWithDefaults(path: String) = loadFrameSequence(path)
+
+fun ImageView.loadImage(info: Any?, imageType: Int = 4) = loadImageWithOptions(info, imageType)

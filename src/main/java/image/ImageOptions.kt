@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
@@ -25,7 +26,7 @@ import transform.BlurCropTransformation
  * Builder output. requestOptions is what gets handed on, while the plain fields mirror the
  * transform settings so they can be read back without inspecting the transforms.
  */
-class ImageOptions(
+class GlideImageOptions(
     mRequestOptions: RequestOptions, private val isCrossFade: Boolean,
     private val skipMemoryCacheOption: Boolean, private val listener: RequestListener<Bitmap>?
 ) {
@@ -131,7 +132,7 @@ class ImageOptions(
         private val transformations: ArrayList<c1.l_2<Bitmap>> = ArrayList() //圆角、模糊 等
 
         @SuppressLint("CheckResult")
-        fun build(): ImageOptions {
+        fun build(): GlideImageOptions {
             // A new RequestOptions on every call, so two ImageOptions from one builder do not
             // share one instance.
             val options = RequestOptions()
@@ -153,7 +154,7 @@ class ImageOptions(
             customTransformation?.let {
                 options.V(it)
             }
-            val imageOptions = ImageOptions(options, isCrossFade, isSkipMemoryCache, listener)
+            val imageOptions = GlideImageOptions(options, isCrossFade, isSkipMemoryCache, listener)
             imageOptions.isCircleCrop = circleCrop
             imageOptions.borderColor = borderColor
             imageOptions.borderSize = borderSize
@@ -446,6 +447,23 @@ class ImageOptions(
             this.customTransformation = transformation
             return this
         }
+
+        /**
+         * The names callers also use for the methods above.
+         */
+        fun addTransform(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun circleBorder(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun transform(transformation: Transformation<Bitmap>?): Builder = addTransformation(transformation)
+
+        fun scaleMode(mode: ScaleMode): Builder = scaleType(mode)
+
+        fun setScaleMode(mode: ScaleMode): Builder = scaleType(mode)
+
+        fun placeholderResId(@DrawableRes drawable: Int?): Builder = placeholder(drawable)
+
+        fun errorResId(@DrawableRes errorDrawable: Int?): Builder = errorDrawable(errorDrawable)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.utils.setRelationIconOutlined
-import image2.loadStaticImage
+import image.loadStaticImage
 
 @BindingAdapter("imageData")
 fun bindImageData(view: ImageView, image: ImageInfo?) {

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import com.telmezo.android.renvolix.video.PokeVideoEncoder;
 
-import logging.Logger;
+import logging.Logger2;
 import timing.TimeTicks;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class PreviewSizeChooser {
             sb.append(", ");
         }
         sb.append("]");
-        Logger.info("choosePreviewSize: Supported preview size %s", sb.toString());
+        Logger2.info("choosePreviewSize: Supported preview size %s", sb.toString());
         if (encodeMode == PokeVideoEncoder.EncodeMode.FFMPEG_ENCODE) {
             // Only the first size is examined; the loop always exits after one pass.
             for (Camera.Size size : supportedSizes) {
@@ -71,7 +71,7 @@ public final class PreviewSizeChooser {
             }
         }
 
-        Logger.warn("Unable to set preview size to " + maxWidth + "x" + maxHeight);
+        Logger2.warn("Unable to set preview size to " + maxWidth + "x" + maxHeight);
         //调小分辨率
         int index = -1;
         for (int i = 0; i < supportedSizes.size(); i++) {

@@ -1,6 +1,6 @@
 package app.eventbus
 
-import eventbus.EventBusManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds one flag so the default bus is configured only once per process.
@@ -9,12 +9,18 @@ object EventBusHelper {
 
     private var initialized = false
 
+    val instance: EventBusHelper
+        @JvmName("instanceProperty") get() = this
+
+    @JvmStatic
+    fun getInstance(): EventBusHelper = this
+
     @JvmStatic
     fun register(any: Any) {
         // Registration is skipped for an already registered subscriber, so repeated calls do
         // nothing.
-        if (!EventBusManager.getDefault().isRegistered(any)) {
-            EventBusManager.getDefault().register(any)
+        if (!EventBus.getDefault().isRegistered(any)) {
+            EventBus.getDefault().register(any)
         }
     }
 
@@ -22,8 +28,8 @@ object EventBusHelper {
     fun unregister(any: Any) {
         // Only a registered subscriber is unregistered, so unregistering twice or before
         // registering does nothing.
-        if (EventBusManager.getDefault().isRegistered(any)) {
-            EventBusManager.getDefault().unregister(any)
+        if (EventBus.getDefault().isRegistered(any)) {
+            EventBus.getDefault().unregister(any)
         }
     }
 
@@ -35,11 +41,11 @@ object EventBusHelper {
         }
 
         try {
-            EventBusManager.builder()
-                .debug(debug)
+            EventBus.builder()
+                .logNoSubscriberMessages(debug)
                 .logSubscriberExceptions(false)
                 .sendNoSubscriberEvent(false)
-                .installDefault()
+                .installDefaultEventBus()
             // Set only after installDefault returns, so a throwing install leaves init retryable.
             initialized = true
         } catch (e: Exception) {
@@ -48,10 +54,10 @@ object EventBusHelper {
     }
 
     fun post(event: Any) {
-        EventBusManager.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     fun postSticky(event: Any) {
-        EventBusManager.getDefault().postSticky(event)
+        EventBus.getDefault().postSticky(event)
     }
 }

@@ -62,8 +62,7 @@ class InterstitialAdSource(private val ctx: Activity, val adSource: AdPlatform, 
                 interstitialAd = null
                 listener?.onAdFailedToLoad(AdError2(error.code, error.message))
 
-                logLoadError(
-                    error,
+                error.logLoadError(
                     "interstitial_ad", "load_ad_error", hashMapOf(
                         "ad_source" to adSource.value,
                         "unit_id" to id

@@ -34,6 +34,11 @@ import kotlin.math.max
  * updates and then logPlayEnd or logPlay.
  */
 object VisitTracker : LiveRoomBase() {
+
+    /** VisitTracker itself, for the callers that write VisitTracker.instance.x(...). */
+    val instance: VisitTracker
+        get() = this
+
     /**
      * Epoch seconds of the open pause. 0 means not paused.
      */

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.data.bean.VipMemberBaseItem
 import com.telmezo.android.renvolix.data.bean.VipMemberGiftInfo
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
 
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Binds the two gift items of a VIP gift block.

@@ -133,3 +133,38 @@ var ImageView.imageResource: Int
         setImageResource(value)
         setTag(R.id.image_resource_tag, value)
     }
+
+/**
+ * Callers set the properties above through these functions, as an extension or with the view as
+ * first argument. A null view is left alone.
+ */
+fun View?.setBackgroundRes(drawableRes: Int) {
+    this?.backgroundResource = drawableRes
+}
+
+@JvmName("setBackgroundResOf")
+fun setBackgroundRes(view: View?, drawableRes: Int) = view.setBackgroundRes(drawableRes)
+
+fun TextView?.setTextColorRes(colorRes: Int) {
+    this?.textColorResource = colorRes
+}
+
+@JvmName("setTextColorResOf")
+fun setTextColorRes(view: TextView?, colorRes: Int) = view.setTextColorRes(colorRes)
+
+fun TextView?.setTextRes(stringResource: Int) {
+    if (this == null) return
+    // The member TextView.text hides the extension property here, so its setter is done inline.
+    setText(stringResource)
+    setTag(R.id.testview_text_resource_tag, stringResource)
+}
+
+@JvmName("setTextResOf")
+fun setTextRes(view: TextView?, stringResource: Int) = view.setTextRes(stringResource)
+
+fun ImageView?.setImageRes(resource: Int) {
+    this?.imageResource = resource
+}
+
+@JvmName("setImageResOf")
+fun setImageRes(view: ImageView?, resource: Int) = view.setImageRes(resource)

@@ -1,7 +1,7 @@
 package com.telmezo.comfortwidget.config
 
 import android.graphics.Color
-import util.dp
+import com.telmezo.android.renvolix.utils.dp
 
 /**
  * 默认的Mask颜色值

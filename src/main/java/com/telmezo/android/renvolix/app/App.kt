@@ -117,7 +117,98 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
     companion object {
         @JvmStatic
+        @get:JvmName("contextProperty")
         lateinit var context: App
+
+        /** The application object: instance, appContext and the getters below all give it. */
+        val instance: App
+            @JvmName("instanceProperty") get() = context
+
+        val appContext: App
+            @JvmName("appContextProperty") get() = context
+
+        @JvmStatic
+        fun getContext(): App = context
+
+        @JvmStatic
+        fun getInstance(): App = context
+
+        @JvmStatic
+        fun instance(): App = context
+
+        @JvmStatic
+        fun appContext(): App = context
+
+        @JvmStatic
+        fun getAppContext(): App = context
+
+        @JvmStatic
+        fun isDebug(): Boolean = isDebug
+
+        /** True in the app's own process, whose name is the package name. */
+        @JvmStatic
+        fun isMainProcess(): Boolean = "com.telmezo.android.renvolix" == sCurrentProcessName
+
+        /** True while one of the app's activities is in the foreground. */
+        @JvmStatic
+        fun isAppActive(): Boolean = isForeground
+
+        val context2: App
+            @JvmName("context2Property") get() = context
+
+        val app: App
+            @JvmName("appProperty") get() = context
+
+        val mContext: App
+            @JvmName("mContextProperty") get() = context
+
+        val applicationContext: App
+            get() = context
+
+        @JvmStatic
+        fun getContext2(): App = context
+
+        @JvmStatic
+        fun get(): App = context
+
+        @JvmStatic
+        fun getApp(): App = context
+
+        @JvmStatic
+        fun getMContext(): App = context
+
+        @JvmStatic
+        fun getApplicationInstance(): App = context
+
+        val DEBUG: Boolean
+            get() = isDebug
+
+        @JvmStatic
+        fun isDebugMode(): Boolean = isDebug
+
+        @JvmStatic
+        fun isDebugBuild(): Boolean = isDebug
+
+        @JvmStatic
+        fun isAppAvailable(): Boolean = isApplicationAvailability()
+
+        val currentProcessName: String?
+            get() = sCurrentProcessName
+
+        val foregroundLiveData: MutableLiveData<Boolean>
+            @JvmName("foregroundLiveDataProperty") get() = foregroundStateLiveData
+
+        @JvmStatic
+        fun getForegroundLiveData(): MutableLiveData<Boolean> = foregroundStateLiveData
+
+        @JvmStatic
+        fun isAppInForeground(): Boolean = isForeground
+
+        @JvmStatic
+        fun getIsForeground(): Boolean = isForeground
+
+        @JvmStatic
+        fun isInForeground(): Boolean = isForeground
         /**
          * Starts as false. Writers use postValue, so updates may come from any thread and are
          * delivered on the main thread.
@@ -170,6 +261,7 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         const val TAG_LIFECYCLE = "lifecycle"
         const val TAG_LAUNCH = "app_launch"
         const val TAG_LAUNCH_TASK = "launch_task"
+        @JvmField
         val isDebug = false
     }
 

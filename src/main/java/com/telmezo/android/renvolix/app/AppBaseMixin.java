@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.app;
 
 import com.telmezo.android.renvolix.section.singnew.SingHost;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 /**
  * Has no body and only gathers the listed interfaces into one supertype.
@@ -11,6 +11,6 @@ public abstract class AppBaseMixin
         implements AppComponentInjector, LiveRepositoryProvider,
         AvatarProvider, LiveRoomRepositoryProvider, SudGameRepositoryProvider, PersonalProvider,
         LiveRoomProvider, SingNewProvider, SingHost,
-        kb.a_2.a_3,
-        b_2.b_3, qb.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.app;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import qb.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members and only combines the listed interfaces into one type.
  */
 public abstract class AppBaseViewModelFactory
-        implements jb.e, HiltViewModelFactory.c_2, a_2 {
+        implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

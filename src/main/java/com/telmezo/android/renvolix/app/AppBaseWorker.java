@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.app;
 
-import qb.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members and only joins the two interfaces into one type.
  */
 public abstract class AppBaseWorker
-        implements jb.f_2, a_2 {
+        implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
 }

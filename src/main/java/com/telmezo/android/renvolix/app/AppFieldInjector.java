@@ -6,7 +6,7 @@ package com.telmezo.android.renvolix.app;
 public final class AppFieldInjector {
 
   public static void setApplicationScope(App instance,
-                                         kotlinx.coroutines.l0_2 applicationScope) {
+                                         kotlinx.coroutines.CoroutineScope applicationScope) {
     instance.applicationScope = applicationScope;
   }
 

@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.sudgame.ui.SudGameActivityInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * A single abstract type gathers every activity-level injector, so each activity base class can
@@ -76,10 +76,10 @@ public abstract class AppHiltComponent implements LoungeDetailActivityInjector,
         SingSingActivityInjector,
         SplashActivityInjector,
         SudGameActivityInjector,
-        a_2,
-        nb.a_2.a_3,
-        dagger.hilt.android.internal.lifecycle.a_2,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
-        qb.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 }

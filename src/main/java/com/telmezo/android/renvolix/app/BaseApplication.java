@@ -7,21 +7,21 @@ import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import app.context.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import qb.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Components are built from DaggerAppComponent with a context module that wraps this application.
  */
-public abstract class BaseApplication extends Application implements qb.c_2 {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private boolean injected;
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.newAppComponentBuilder()
-                            .contextModule(new a_2(BaseApplication.this))
+                            .contextModule(new ApplicationContextModule(BaseApplication.this))
                             .build();
                 }
             });
@@ -31,7 +31,7 @@ public abstract class BaseApplication extends Application implements qb.c_2 {
         return applicationComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return applicationComponentManager();
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseApplication extends Application implements qb.c_2 {
         if (!injected) {
             injected = true;
             ((AppComponentInjector) generatedComponent())
-                    .inject((App) qb.e.a(this));
+                    .inject((App) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

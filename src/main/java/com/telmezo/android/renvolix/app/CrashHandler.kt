@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import pagepath.PathTracker
 import hd.toText
-import hh.Logger2
+import logging.Logger2
 import ja.Cockroach
 import ja.ExceptionHandler
 import kotlin.system.exitProcess

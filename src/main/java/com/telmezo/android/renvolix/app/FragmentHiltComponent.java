@@ -81,9 +81,9 @@ import com.telmezo.android.renvolix.underwater.UnderWaterDialogListener;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import nb.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A single abstract type gathers the injectors for fragments, dialogs and views, such as
@@ -172,8 +172,8 @@ public abstract class FragmentHiltComponent implements LoungeGiftRankFragmentInj
         GameUsersFragmentInjector,
         SudGameFragmentInjector,
         UnderWaterDialogListener,
-        c_2,
-        a_2.b_2,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-        qb.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class LaunchInitializerModule implements a_2 {
 
@@ -14,10 +14,10 @@ public final class LaunchInitializerModule implements a_2 {
      */
     public static LaunchInitializer provideLaunchInitializer(
             Context context,
-            kotlinx.coroutines.l0_2 applicationScope,
-            kotlinx.coroutines.i0_2 ioDispatcher
+            kotlinx.coroutines.CoroutineScope applicationScope,
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher
     ) {
-        return b_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 AppCoroutineProvider.INSTANCE.createAppRepository(context, applicationScope, ioDispatcher));
     }
 }

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.section.singnew.SingRepository;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class SingNewModule implements a_2 {
 
@@ -12,6 +12,6 @@ public final class SingNewModule implements a_2 {
      * Nothing here caches the result; each call asks the provider again.
      */
     public static SingRepository provideSingNew() {
-        return b_2.d(AppCoroutineProvider.INSTANCE.createSingNewManager());
+        return Preconditions.checkNotNullFromProvides(AppCoroutineProvider.INSTANCE.createSingNewManager());
     }
 }

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import com.telmezo.android.renvolix.video.beauty.FaceUnityResource
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.lang.ref.WeakReference
 
 // Download states: 0 = not downloaded, 1 = downloading, 2 = downloaded
@@ -178,7 +178,7 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
                     errorDrawable(R.drawable.icon_default_video_bg)
                 }
                 mViewBinding.itemBeautyEffectIv.scaleType = ImageView.ScaleType.FIT_CENTER
-                mViewBinding.itemBeautyEffectIv.loadStaticImageWithDefaults(url = itemData.normalIcon, options = imgOptn)
+                mViewBinding.itemBeautyEffectIv.loadStaticImageWithDefaults(info = itemData.normalIcon, options = imgOptn)
                 when (itemData.downloadState) {
                     2 -> {
                         mViewBinding.itemBeautyEffectDownload.clearAnimation()

@@ -24,7 +24,7 @@ import app.event.TrackStatusChangedEvent
 import app.eventbus.EventBusHelper
 import app.fu.config.ProcessorType
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class BeautyEffectDialog : KaraDialogFragment<DialogBeautyEffectLayoutBinding>() {
 

@@ -132,8 +132,8 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
         fun bind(itemData: FaceUnityAttr?, position: Int) {
             if (itemData == null) return
             val imgUrl = itemData.normalIcon
-            if (imgUrl.isNullOrBlank()) mViewBinding.itemBeautyFilterIv.loadStaticImageWithDefaults(with = R.drawable.bg_def_img_of_beauty_filter, options = opsBuilder)
-            else mViewBinding.itemBeautyFilterIv.loadStaticImageWithDefaults(url = itemData.normalIcon, options = opsBuilder)
+            if (imgUrl.isNullOrBlank()) mViewBinding.itemBeautyFilterIv.loadStaticImageWithDefaults(glideWithObject = R.drawable.bg_def_img_of_beauty_filter, options = opsBuilder)
+            else mViewBinding.itemBeautyFilterIv.loadStaticImageWithDefaults(info = itemData.normalIcon, options = opsBuilder)
             mViewBinding.itemBeautyFilterTv.text = itemData.title
             mViewBinding.itemBeautyFilterSelectedIv.setVisibleOrGone(itemData.isSelected)
             mViewBinding.itemBeautyFilterSelectedBg.setVisibleOrGone(itemData.isSelected)

@@ -9,8 +9,8 @@ import com.telmezo.android.renvolix.video.beauty.BeautyResourceManager
 import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.mbridge.msdk.R
-import image2.ImageOptions.PKImageOptionsBuilder
-import image2.loadStaticImageWithDefaults
+import image.GlideImageOptions.PKImageOptionsBuilder
+import image.loadStaticImageWithDefaults
 
 class BeautyOtherAdapter(val type: Int, val setUpSeekBar: (FaceUnityAttr) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -86,7 +86,7 @@ class BeautyOtherAdapter(val type: Int, val setUpSeekBar: (FaceUnityAttr) -> Uni
             loadStaticImageWithDefaults(
                     view.ivBeautyIcon,
                     image.normalIcon,
-                    imageOptions = options
+                    options = options
             )
 
 

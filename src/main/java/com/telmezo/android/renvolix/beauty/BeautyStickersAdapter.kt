@@ -18,8 +18,8 @@ import com.telmezo.android.renvolix.utils.toastResource
 import com.telmezo.android.renvolix.video.beauty.BeautyResourceManager
 import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.ImageOptions
-import image2.loadStaticImageWithDefaults
+import image.GlideImageOptions
+import image.loadStaticImageWithDefaults
 import java.lang.ref.WeakReference
 
 class BeautyStickersAdapter(
@@ -139,7 +139,7 @@ class BeautyStickersAdapter(
                 mViewBinding.itemBeautyStickerDownload?.clearAnimation()
                 mViewBinding.itemBeautyStickerDownload?.setGone()
             } else {
-                val options = ImageOptions.Builder().also {
+                val options = GlideImageOptions.Builder().also {
                     it.placeholder(R.drawable.ic_beauty_item_default)
                     it.errorDrawable(R.drawable.ic_beauty_item_default)
                 }

@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.video.beauty.BeautyResourceManager
 import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import com.telmezo.basic.utils.UIUtils
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class BeautyStickersDialog : KaraDialogFragment<DialogBeautyStickersLayoutBinding>() {
     companion object {

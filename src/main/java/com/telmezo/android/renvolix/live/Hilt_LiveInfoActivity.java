@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registering in the constructor makes injection run when the context becomes available, before
@@ -35,7 +35,7 @@ public abstract class Hilt_LiveInfoActivity<V extends ViewBinding> extends KaraA
     // The listener may fire again, and the flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((LiveInfoActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject(((LiveInfoActivity) e.a(this)));
+      ((LiveInfoActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((LiveInfoActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -150,7 +150,7 @@ class LiveFriendListActivity : KaraActivity<ActivityLiveFriendListBinding>() {
 
         // Positions outside the list give null and are skipped. Only RoomFeedDataLive items
         // produce a preview event.
-        recyclerView.addViewImpressionCallback(onView = { visibleList ->
+        recyclerView.addViewImpressionCallback(callback = { visibleList ->
             visibleList.forEach { position ->
                 (adapter.multiList.getOrNull(position)?.data as? RoomFeedDataLive)?.room?.let {
                     AnalyticsTracker.logEvent("live_room", "room_preview", hashMapOf(

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.addFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LiveInfoActivity : KaraBaseActivity<ActivityLiveInfoBinding>() {
+class LiveInfoActivity : Hilt_LiveInfoActivity<ActivityLiveInfoBinding>() {
 
     companion object {
         /**

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.section.playback.opt.PlayerControlListener
 import com.telmezo.android.renvolix.section.sing.GirdSpaceItemDecoration
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.section.singnew.ToolbarViewModel
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.obtainViewModel
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
@@ -64,7 +64,7 @@ class LivePlaybackFragment : KaraBindFragment<FragmentLivePlaybackBinding>(), Vi
         // Same runnable as the tap handler, so it toggles the controls once after 3 s;
         // onDestroyView and each toggle remove it so it never fires twice.
         handler.postDelayed(showControlView, 3000L)
-        LoadingDialogHelper.show(activity, cancelable = false)
+        LoadingDialog.showSafely(activity, cancelable = false)
     }
 
     override fun onDestroyView() {
@@ -73,7 +73,7 @@ class LivePlaybackFragment : KaraBindFragment<FragmentLivePlaybackBinding>(), Vi
         mMidiViewControl.release()
         // The dialog is shown as non-cancelable in onViewCreated, so it is also hidden here in
         // case isToPlay never became true.
-        LoadingDialogHelper.hide()
+        LoadingDialog.dismissDialog()
         super.onDestroyView()
     }
 
@@ -120,7 +120,7 @@ class LivePlaybackFragment : KaraBindFragment<FragmentLivePlaybackBinding>(), Vi
             // loads from list clicks never show it.
             if (showLoading && it) {
                 showLoading = false
-                LoadingDialogHelper.hide()
+                LoadingDialog.dismissDialog()
             }
         }
 

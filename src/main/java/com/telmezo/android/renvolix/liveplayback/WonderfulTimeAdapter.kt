@@ -5,15 +5,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.j_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.module.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.data.bean.LivePlayBack
 import com.telmezo.android.renvolix.utils.formatDateTime
 import com.telmezo.basic.R
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
-class WonderfulTimeAdapter : BaseMultiItemQuickAdapter<LivePlayBack, BaseViewHolder>(null), c_2 {
+class WonderfulTimeAdapter : BaseMultiItemQuickAdapter<LivePlayBack, BaseViewHolder>(null), LoadMoreModule {
 
     init {
         // item type 0: date header, 1: recorded live video

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.liveroom
 
-import eventbus.AppEventBus
+import app.eventbus.EventBusHelper as AppEventBus
 import kotlinx.coroutines.CoroutineScope
 
 internal class ExitRoomOnBackPress(private val fragment: LiveRoomFragment) : suspend (CoroutineScope) -> Unit {

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.liveroom
 
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
-import eventbus.AppEventBus
+import app.eventbus.EventBusHelper as AppEventBus
 import kotlinx.coroutines.CoroutineScope
 
 internal class ExitRoomOnLoadingQuit(private val fragment: LiveRoomFragment) : suspend (CoroutineScope) -> Unit {

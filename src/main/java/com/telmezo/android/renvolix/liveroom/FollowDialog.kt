@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.DialogLiveRoomFollowOwnerBinding
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class FollowDialog(val ctx: Context, val user: User?) : Dialog(ctx) {
     private val mViewBinding = DialogLiveRoomFollowOwnerBinding.inflate(layoutInflater)

@@ -279,7 +279,7 @@ class GiftTabFragment : KaraFragment<FragmentLiveRoomGiftTabBinding>(), OnItemSe
         }
         // Row impressions are logged only for the first tab.
         if (tabIndex == 0) {
-            mViewBinding.giftRv.addViewImpressionCallback(onImpression = { impressions ->
+            mViewBinding.giftRv.addViewImpressionCallback(callback = { impressions ->
                 impressions.forEachIndexed { index, it ->
                     val itemTotal = index + 1
                     // The check runs on every fourth impression, and row = (value + 1) / 4. For

@@ -30,7 +30,7 @@ public abstract class Hilt_LiveRoomActivity<V extends ViewBinding> extends BaseK
     if (!injected) {
       // Set before injecting, so a reentrant call returns at once.
       injected = true;
-      ((LiveRoomActivityInjector) ((qb.c_2) qb.e.a(this)).generatedComponent()).inject((LiveRoomActivity) qb.e.a(this));
+      ((LiveRoomActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((LiveRoomActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -33,8 +33,8 @@ public abstract class Hilt_LiveRoomDiamondFragment<V extends ViewBinding> extend
     // Built once, from the first attached context. Later attaches reuse it, and they also keep the
     // flag computed here.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-      disableGetContextFix = kb.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_LiveRoomDiamondFragment<V extends ViewBinding> extend
       // Set before injecting, so repeated onAttach calls inject only once and a failed injection
       // is not retried.
       injected = true;
-      ((DiamondFragmentInjector) ((qb.c_2) qb.e.a(this)).generatedComponent()).inject((LiveRoomDiamondFragment) qb.e.a(this));
+      ((DiamondFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((LiveRoomDiamondFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_LiveRoomDiamondFragment<V extends ViewBinding> extend
 
     // This holds on first attach, while componentContext is null. On a later attach it is compared
     // with the new activity.
-    qb.d_2.c(componentContext == null || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -73,6 +73,6 @@ public abstract class Hilt_LiveRoomDiamondFragment<V extends ViewBinding> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned, so the parent's inflater keeps its original context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

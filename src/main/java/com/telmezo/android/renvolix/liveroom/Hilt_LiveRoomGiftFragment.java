@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Unlike the other fragments here, this class owns its component manager and serves as the
  * component holder itself.
  */
-public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implements qb.c_2 {
+public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,19 +45,19 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeComponentContext() {
     // Built once, from the first attached context. Later attaches reuse it, and they also keep the
     // flag computed here.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-      disableGetContextFix = kb.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public qb.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return lazyComponentManager();
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
     return lazyComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.f_2 lazyComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager lazyComponentManager() {
     // Double-checked locking on a volatile field means at most one manager is created, even across
     // threads.
     if (componentManager == null) {
@@ -82,8 +82,8 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
   /**
    * Protected so a subclass can supply its own manager. It is called at most once per instance.
    */
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -91,7 +91,7 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
       // Set before injecting, so repeated onAttach calls inject only once. The component is
       // created lazily on that first call.
       injected = true;
-      ((GiftFragmentInjector) generatedComponent()).inject((LiveRoomGiftFragment) qb.e.a(this));
+      ((GiftFragmentInjector) generatedComponent()).inject((LiveRoomGiftFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
 
     // This holds on first attach, while componentContext is null. On a later attach it is compared
     // with the new activity.
-    qb.d_2.c(componentContext == null || dagger.hilt.android.internal.managers.f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_LiveRoomGiftFragment extends DialogFragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned, so the parent's inflater keeps its original context.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -50,7 +50,7 @@ import app.event.GiftSendEvent
 import app.event.LivePlayerDismissEvent
 import app.event.RoomEvent
 import app.eventbus.EventBusHelper
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.Job
 import logging.Logger2
 import org.greenrobot.eventbus.Subscribe

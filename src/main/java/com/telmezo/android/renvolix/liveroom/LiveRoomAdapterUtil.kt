@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.widget.ClickableImageSpan
 import dimen.DimenUtils
 import image.CircleBorderOptions
 import image.GlideImageOptions
-import image2.requestManagerFor
+import image.requestManagerFor
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.app.LiveRepositoryProvider
 import com.telmezo.android.renvolix.app.LiveRoomRepositoryProvider
 import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
-import ib.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * The repositories are resolved once, from the application context. The superclass init runs
@@ -17,7 +17,7 @@ open class LiveRoomBase {
     val liveRepository: LiveRepository
 
     init {
-        roomRepository = b_2.a(App.context, LiveRoomRepositoryProvider::class.java).liveRoomRepository
-        liveRepository = b_2.a(App.context, LiveRepositoryProvider::class.java).liveRepository
+        roomRepository = EntryPointAccessors.fromApplication(App.context, LiveRoomRepositoryProvider::class.java).liveRoomRepository
+        liveRepository = EntryPointAccessors.fromApplication(App.context, LiveRepositoryProvider::class.java).liveRepository
     }
 }

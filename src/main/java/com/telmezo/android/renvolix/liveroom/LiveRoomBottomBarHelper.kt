@@ -52,8 +52,8 @@ import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.utils.visibleOrGone
 import com.telmezo.android.renvolix.widget.IconTextButton
 import hh.a_2
-import image2.ImageOptions
-import image2.loadImage
+import image.ImageOptions
+import image.loadImage
 import kotlin.collections.k0_2
 import kotlin.sequences.j_2
 import kotlinx.coroutines.flow.g_2

@@ -49,7 +49,7 @@ import app.event.UserRelationForLiveChatEvent
 import app.eventbus.EventBusHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.Timer
 import java.util.TimerTask
 

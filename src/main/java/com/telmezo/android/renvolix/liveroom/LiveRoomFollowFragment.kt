@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.FragmentLiveRoomFollowBinding
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.showUnfollowPopup
+import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowPopup
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class LiveRoomFollowFragment : BaseVbDialogFragment<FragmentLiveRoomFollowBinding>() {
+class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollowBinding>() {
 
     companion object {
 

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import com.telmezo.comfortwidget.widget.CftLinearLayout
 import dimen.DimenUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LiveRoomGiftUsersPopupWindow constructor(
     val users: List<User>, val mContext: Context,

@@ -10,6 +10,7 @@ import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.utils.CountDownTimerBase
 import com.telmezo.android.renvolix.utils.ToastUtils
+import com.telmezo.android.renvolix.utils.toastMessageDefault
 import hh.a_2
 
 /**

@@ -109,7 +109,7 @@ class LiveRoomWaitSingFragment : KaraFragment<FragmentLiveRoomWaitSingBinding>()
             recycler.adapter = waitAdapter
 
             // Reports each queued user that becomes visible in the list
-            recycler.addViewImpressionCallback(onImpression = {
+            recycler.addViewImpressionCallback(callback = {
                 it.forEach { index ->
                     waitAdapter.datas.getOrNull(index)?.let {
                         AppLog.logEvent(

@@ -30,8 +30,8 @@ import image.GlideImageOptions
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
-import androidschedulers.MainScheduler
+import org.greenrobot.eventbus.Subscribe
+import mainthread.MainScheduler
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.liveroom
 
 import com.telmezo.android.renvolix.app.AppResourceCache
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.delay
 
 // Reports the bottom edge of the gift panel's top area so the slot view can be repositioned

@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.section.message.VipCardSendHistoryActivity
 import com.telmezo.android.renvolix.section.playback.view.GiftAnimator
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -181,7 +181,7 @@ class VipCardSendDialog(
         // coins, plays the animation and closes the dialog, so a failed send leaves the dialog
         // open.
         mViewModel?.senResultData?.observe(this) { isSuccess ->
-            LoadingDialogManager.dismissLoading()
+            LoadingDialog.dismissDialog()
             if (isSuccess) {
                 AppLog.logEvent("user", "gift", HashMap<String, String>().apply {
                     put("site", VipCardSendHistoryActivity.getLogSite())
@@ -317,7 +317,7 @@ class VipCardSendDialog(
                         ?: 0) >= totalAmount
                 ) {
                     ActivityUtils.findFragmentActivity(mContext)?.let { activity ->
-                        LoadingDialogManager.showLoading(activity, cancelable = false)
+                        LoadingDialog.showSafely(activity, cancelable = false)
                     }
                     mViewModel?.sendVipCardGift()
                 } else {

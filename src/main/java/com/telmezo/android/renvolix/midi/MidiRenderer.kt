@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger2
-import events.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.microedition.khronos.egl.EGLConfig
@@ -227,7 +227,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
                 // it resets when time falls below 1 s.
                 val d = it - (time.toFloat() / 1000) - 3.5
                 if (d < 0.1 && d > -0.1) {
-                    EventBusManager.getDefault().post(
+                    EventBus.getDefault().post(
                         PromptHintEvent(2)
                     )
                     chorusIndex++

@@ -38,9 +38,10 @@ import gamelist.ListItem
 import logging.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class SudGameHomePageFragment : BaseViewBindingFragment<FragmentSudGameHomePageBinding>() {
+class SudGameHomePageFragment : KaraFragment<FragmentSudGameHomePageBinding>() {
 
     private var pageIndex = 0
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.base.BaseFragment
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.databinding.FragmentSudGameRecordBinding
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.section.me.ProfileActivity
@@ -16,14 +16,14 @@ import com.telmezo.android.renvolix.sudgame.log.InteractiveGameLog
 import com.telmezo.android.renvolix.sudgame.ui.SudGameActivity
 import com.telmezo.android.renvolix.sudgame.viewmodel.SudGameRecordViewModel
 import com.telmezo.android.renvolix.utils.FollowDialogs
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.toastError
 import dagger.hilt.android.AndroidEntryPoint
 import gamelist.ListItem
 
 @AndroidEntryPoint
-class SudGameRecordFragment : BaseFragment<FragmentSudGameRecordBinding>() {
+class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
     private var gameType = 0
     private var cursor: Long = 0
     private val viewModel by viewModels<SudGameRecordViewModel>()
@@ -116,7 +116,7 @@ class SudGameRecordFragment : BaseFragment<FragmentSudGameRecordBinding>() {
         }
 
         viewModel.gameLikeSuccessData.observe(viewLifecycleOwner) {
-            LoadingDialogManager.instance.dismiss()
+            LoadingDialog.dismissDialog()
             // The emitted value is used as an adapter position and read at reply time, so it
             // indexes whatever row sits there now.
             val itemData = (adapter.data[it] as ListItem).data
@@ -126,15 +126,15 @@ class SudGameRecordFragment : BaseFragment<FragmentSudGameRecordBinding>() {
             }
         }
         viewModel.gameLikeErrorData.observe(viewLifecycleOwner) {
-            LoadingDialogManager.instance.dismiss()
+            LoadingDialog.dismissDialog()
         }
 
         viewModel.followSuccessData.observe(viewLifecycleOwner) {
-            LoadingDialogManager.instance.dismiss()
+            LoadingDialog.dismissDialog()
             adapter.notifyItemChanged(it.second)
         }
         viewModel.followErrorData.observe(viewLifecycleOwner) {
-            LoadingDialogManager.instance.dismiss()
+            LoadingDialog.dismissDialog()
         }
     }
 
@@ -225,13 +225,13 @@ class SudGameRecordFragment : BaseFragment<FragmentSudGameRecordBinding>() {
                                 user.extra?.relation = it.relation
                                 adapter.notifyItemChanged(position)
                             }, {
-                                LoadingDialogManager.instance.dismiss()
+                                LoadingDialog.dismissDialog()
                                 toastError(App.instance, it)
                             })
                         }
                     } else {
                         itemData.user?.let { user ->
-                            LoadingDialogManager.instance.show(activity, autoDismiss = false)
+                            LoadingDialog.showSafely(activity)
                             // The "game_" prefix is added only for a game room that has gameRoom
                             // data. Otherwise the value is empty.
                             val gameTypeStat = if (itemData.roomInfo?.type == "game_room") {
@@ -259,7 +259,7 @@ class SudGameRecordFragment : BaseFragment<FragmentSudGameRecordBinding>() {
                     if (!itemData.hasLiked) {
                         // The dialog is shown with autoDismiss = false, so every success and error
                         // observer for likes and follows must dismiss it.
-                        LoadingDialogManager.instance.show(activity, autoDismiss = false)
+                        LoadingDialog.showSafely(activity)
                         viewModel.gameLike(
                             itemData.user?.uid!!,
                             itemData.roundId ?: "",

@@ -47,7 +47,7 @@ import image.GlideImageOptions
 import image.ImageManager
 import image.ListenerTarget
 import image.ResourceListener
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -196,8 +196,8 @@ class TopicHomeActivity : KaraActivity<ActivityTopicHomeLayoutBinding>() {
         op.override(UIUtils.getScreenWidth(activity), h)
         activity.mViewBinding.topicHomeTopBackground.loadStaticImageWithDefaults(
             topicInfo.imageUrl,
-            defaultRes = R.drawable.shape_hash_tag_default_cover,
-            op = op
+            placeHolder = R.drawable.shape_hash_tag_default_cover,
+            options = op
         )
     
         activity.mViewBinding.topicHomeTopBackground.layoutParams.height = h

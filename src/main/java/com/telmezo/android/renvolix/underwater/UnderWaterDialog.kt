@@ -53,7 +53,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
 import com.telmezo.android.renvolix.utils.toIntZeroFun
 import com.telmezo.android.renvolix.utils.toLongOrNullFun
-import eventbus.AppGlobalEventBus
+import analytics.AnalyticsTracker as AppGlobalEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -102,3 +102,21 @@ fun applyAecSetting(prepareParam: PrepareParam) {
     // Always written, so a reused param is also reset when AEC is off.
     prepareParam.enableAndroidAec = ClientConfigManager.sing.isAecOn
 }
+
+/**
+ * The helpers above under the names that callers give them as AudioUtils.x(...).
+ */
+object AudioUtils {
+
+    fun requestAudioFocus(context: Context?, focusChangeListener: AudioManager.OnAudioFocusChangeListener?): Boolean =
+        com.telmezo.android.renvolix.utils.requestAudioFocus(context, focusChangeListener)
+
+    fun abandonAudioFocus(context: Context?, focusChangeListener: AudioManager.OnAudioFocusChangeListener) =
+        com.telmezo.android.renvolix.utils.abandonAudioFocus(context, focusChangeListener)
+
+    fun prepareWithAec(player: PokePlayer, prepareParam: PrepareParam) = player.prepareWithAec(prepareParam)
+
+    fun applyAecSetting(prepareParam: PrepareParam) = com.telmezo.android.renvolix.utils.applyAecSetting(prepareParam)
+
+    fun isAiEffectEnabled(): Boolean = com.telmezo.android.renvolix.utils.isAiEffectEnabled()
+}

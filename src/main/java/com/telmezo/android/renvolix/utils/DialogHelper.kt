@@ -45,7 +45,7 @@ import com.telmezo.android.renvolix.section.medal.MedalData
 import com.telmezo.android.renvolix.section.member.VipMemberActivity
 import com.telmezo.android.renvolix.section.notification.openNotificationSettings
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import eventbus.EventBusHelper
+import app.eventbus.EventBusHelper
 import app.event.FollowChangedEvent
 import image.createPendantImageInfoWithDefaults
 import io.reactivex.disposables.CompositeDisposable
@@ -507,13 +507,13 @@ fun toggleUserBlock(
                 RelationshipManager.removeFollowedUid(user.uid)
                 // BlockResult carries the uid, whether the request succeeded, and whether it was
                 // an add, both on success and on failure.
-                EventBusHelper.instance.post(BlockResult(targetUid, true, false))
-                EventBusHelper.instance.post(RemoveBlackListUserEvent(user.toSimpleUser()))
-                EventBusHelper.instance.post(BlackListUserEvent(user.toSimpleUser()))
+                EventBusHelper.post(BlockResult(targetUid, true, false))
+                EventBusHelper.post(RemoveBlackListUserEvent(user.toSimpleUser()))
+                EventBusHelper.post(BlackListUserEvent(user.toSimpleUser()))
             }, {
                 DebugLog.logHttpBlock(user.uid, isAdd = false, error = it)
                 App.getInstance()?.toastResourceDefault(R.string.account_filter_remove_failed)
-                EventBusHelper.instance.post(BlockResult(targetUid, false, false))
+                EventBusHelper.post(BlockResult(targetUid, false, false))
             })
     } else {
         HttpManager.getApi().addBlackList(AddBlackRequest(targetUid, reason)).unwrapOnMainThread()
@@ -531,11 +531,11 @@ fun toggleUserBlock(
                 // needNotify controls only the FollowChangedEvent. The block events below are
                 // always posted.
                 if (needNotify) {
-                    EventBusHelper.instance.post(FollowChangedEvent(user, false))
+                    EventBusHelper.post(FollowChangedEvent(user, false))
                 }
                 RelationshipManager.addFollowedUid(user.uid)
-                EventBusHelper.instance.post(BlockResult(targetUid, true, true))
-                EventBusHelper.instance.post(BlackListUserEvent(user.toSimpleUser()))
+                EventBusHelper.post(BlockResult(targetUid, true, true))
+                EventBusHelper.post(BlackListUserEvent(user.toSimpleUser()))
             }, {
                 DebugLog.logHttpBlock(user.uid, isAdd = true, error = it)
                 // Errors without a message fall back to the generic failure string.
@@ -544,7 +544,7 @@ fun toggleUserBlock(
                 } else {
                     App.getInstance().toastErrorDefault(it)
                 }
-                EventBusHelper.instance.post(BlockResult(targetUid, false, true))
+                EventBusHelper.post(BlockResult(targetUid, false, true))
             })
     }
 }

@@ -154,3 +154,137 @@ fun spToPxWithContext(context: Context, spValue: Float): Float {
     // Unlike the other sp helpers, this adds no 0.5 and uses the given context's scaledDensity.
     return spValue * fontScale
 }
+
+/**
+ * The conversions above as callers also write them: with the value as argument, or on a context.
+ */
+@JvmName("dpIntToPxOf")
+fun dpIntToPx(dpValue: Int): Float = dpValue.dpIntToPx()
+
+@JvmName("dpIntToPxIntOf")
+fun dpIntToPxInt(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+@JvmName("dpFloatToPxOf")
+fun dpFloatToPx(dpValue: Float): Float = dpValue.dpFloatToPx()
+
+@JvmName("dpDoubleToPxIntOf")
+fun dpDoubleToPxInt(dpValue: Double): Int = dpValue.dpDoubleToPxInt()
+
+@JvmName("spIntToPxOf")
+fun spIntToPx(spValue: Int): Float = spValue.spIntToPx()
+
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dpValue: Int): Int = dpValue.dpToPxIntWithContext(context)
+
+@JvmName("dpIntToPxOfContext")
+fun Context.dpIntToPx(dpValue: Int): Float = dpIntToPxWithContext(this, dpValue)
+
+@JvmName("dpIntToPxWithContextOf")
+fun Context.dpIntToPxWithContext(dpValue: Int): Float = dpIntToPxWithContext(this, dpValue)
+
+@JvmName("dpToPxWithContextOf")
+fun Context.dpToPxWithContext(dpValue: Float): Float = dpToPxWithContext(this, dpValue)
+
+/**
+ * dp to whole pixels through the application density, as a property or a call.
+ */
+val Int.dp: Int
+    get() = dpIntToPxInt()
+
+val Float.dp: Float
+    get() = dpFloatToPx()
+
+fun dp(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+/**
+ * Callers also write DisplayUtils.x(...) with the value as argument. Each member forwards to the
+ * function above; an Int value gives whole pixels and a Float value gives a Float.
+ */
+object DisplayUtils {
+    @JvmStatic
+    fun dp(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+    @JvmStatic
+    fun dp2px(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+    @JvmStatic
+    fun dp2px(context: Context, dpValue: Int): Int = dpValue.dpToPxIntWithContext(context)
+
+    @JvmStatic
+    fun dpToPx(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+    @JvmStatic
+    fun dpToPx(dpValue: Float): Float = dpValue.dpFloatToPx()
+
+    @JvmStatic
+    fun dpToPx(context: Context, dpValue: Int): Int = dpValue.dpToPxIntWithContext(context)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dpValue: Float): Float = dpToPxWithContext(context, dpValue)
+
+    @JvmStatic
+    fun dpToPxInt(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+    @JvmStatic
+    fun dpToPxWithContext(context: Context, dpValue: Float): Float =
+        com.telmezo.android.renvolix.utils.dpToPxWithContext(context, dpValue)
+
+    @JvmStatic
+    fun dpIntToPxWithContext(context: Context, dpValue: Int): Float =
+        com.telmezo.android.renvolix.utils.dpIntToPxWithContext(context, dpValue)
+
+    @JvmStatic
+    fun dpIntToPx(context: Context, dpValue: Int): Float = dpIntToPxWithContext(context, dpValue)
+
+    @JvmStatic
+    fun dpIntToPx(dpValue: Int): Float = dpValue.dpIntToPx()
+
+    @JvmStatic
+    fun dpIntToPxFloat(dpValue: Int): Float = dpValue.dpIntToPx()
+
+    @JvmStatic
+    fun dpIntToPxInt(dpValue: Int): Int = dpValue.dpIntToPxInt()
+
+    @JvmStatic
+    fun dpFloatToPx(dpValue: Float): Float = dpValue.dpFloatToPx()
+
+    @JvmStatic
+    fun dpFloatToPxInt(dpValue: Float): Int = dpValue.dpFloatToPxInt()
+
+    @JvmStatic
+    fun dpDoubleToPx(dpValue: Double): Float = dpValue.dpDoubleToPx()
+
+    @JvmStatic
+    fun dpDoubleToPxInt(dpValue: Double): Int = dpValue.dpDoubleToPxInt()
+
+    @JvmStatic
+    fun spIntToPx(spValue: Int): Float = spValue.spIntToPx()
+
+    @JvmStatic
+    fun sp2px(spValue: Int): Int = spValue.spIntToPx().toInt()
+
+    @JvmStatic
+    fun spToPxWithContext(context: Context, spValue: Float): Float =
+        com.telmezo.android.renvolix.utils.spToPxWithContext(context, spValue)
+
+    @JvmStatic
+    fun screenWidthBucket(): Int = com.telmezo.android.renvolix.utils.screenWidthBucket()
+
+    @JvmStatic
+    fun isTallScreen(ctx: Context): Boolean = com.telmezo.android.renvolix.utils.isTallScreen(ctx)
+
+    @JvmStatic
+    fun isKeyguardLocked(context: Context): Boolean = com.telmezo.android.renvolix.utils.isKeyguardLocked(context)
+
+    @JvmStatic
+    fun isScreenOn(context: Context): Boolean = com.telmezo.android.renvolix.utils.isScreenOn(context)
+
+    @JvmStatic
+    fun isDisplayOff(context: Context): Boolean = !isScreenOn(context)
+}
+
+/**
+ * The same helpers under the name some callers import.
+ */
+typealias DensityUtils2 = DisplayUtils
+typealias DensityUtils = DisplayUtils

@@ -1,5 +1,3 @@
-@file:JvmName("FileUtils2")
-
 package com.telmezo.android.renvolix.utils
 
 import android.content.Context
@@ -444,4 +442,60 @@ fun saveBitmapAsJpeg(ctx: Context, name: String, bmp: Bitmap): String? {
     } else {
         null
     }
+}
+
+/**
+ * The helpers above under the names that callers give them as FileUtils2.x(...).
+ */
+object FileUtils2 {
+
+    fun getAvailableSpaceMb(): Long = com.telmezo.android.renvolix.utils.getAvailableSpaceMb()
+
+    fun <T> loadJson(path: String, typeClass: Class<T>): T? = com.telmezo.android.renvolix.utils.loadJson(path, typeClass)
+
+    fun readBitmap(path: String): Bitmap? = com.telmezo.android.renvolix.utils.readBitmap(path)
+
+    fun getFileSizeInUnit(path: String, unit: Int): Long = com.telmezo.android.renvolix.utils.getFileSizeInUnit(path, unit)
+
+    fun writeJsonFile(path: String, config: Any?, typeOfSrc: Type) = com.telmezo.android.renvolix.utils.writeJsonFile(path, config, typeOfSrc)
+
+    fun createTypedFilePart(partName: String, path: String, fileType: String): MultipartBody.Part =
+        com.telmezo.android.renvolix.utils.createTypedFilePart(partName, path, fileType)
+
+    fun createImagePart(partName: String, path: String): MultipartBody.Part = com.telmezo.android.renvolix.utils.createImagePart(partName, path)
+
+    fun createUploadPart(
+        path: String,
+        uploadObserver: UploadProgressListener<Response<HttpResponse<UploadFileResponse>>>
+    ): MultipartBody.Part = com.telmezo.android.renvolix.utils.createUploadPart(path, uploadObserver)
+
+    fun createFileTypeParams(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
+
+    fun deleteFilesQuietly(vararg files: File) = com.telmezo.android.renvolix.utils.deleteFilesQuietly(*files)
+
+    fun getBaseName(url: String?): String = com.telmezo.android.renvolix.utils.getBaseName(url)
+
+    fun getFilesSize(vararg files: File): Long = com.telmezo.android.renvolix.utils.getFilesSize(*files)
+
+    fun readTextFile(path: String): String? = com.telmezo.android.renvolix.utils.readTextFile(path)
+
+    fun saveBitmapAsJpeg(ctx: Context, name: String, bmp: Bitmap): String? = com.telmezo.android.renvolix.utils.saveBitmapAsJpeg(ctx, name, bmp)
+
+    fun hasEnoughSingSpace(): Boolean = com.telmezo.android.renvolix.utils.hasEnoughSingSpace()
+
+    fun hasEnoughStartSpace(): Boolean = com.telmezo.android.renvolix.utils.hasEnoughStartSpace()
+
+    fun checkSpaceAsync(ctx: Context): Observable<Long> = com.telmezo.android.renvolix.utils.checkSpaceAsync(ctx)
+
+    fun getExpiredCacheSizeAsync(ctx: Context, day: Int = 0): Observable<Long> = com.telmezo.android.renvolix.utils.getExpiredCacheSizeAsync(ctx, day)
+
+    fun createFilePart(partName: String, path: String): MultipartBody.Part = com.telmezo.android.renvolix.utils.createImagePart(partName, path)
+
+    fun createFormPart(partName: String, path: String): MultipartBody.Part = com.telmezo.android.renvolix.utils.createImagePart(partName, path)
+
+    fun toRequestBody(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
+
+    fun createFileName(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
+
+    fun buildUploadParams(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
 }

@@ -21,6 +21,11 @@ import java.lang.ref.WeakReference
 import tc.g_2
 
 /**
+ * Callers reach these as FollowDialogs.x(...).
+ */
+object FollowDialogs {
+
+/**
  * Uses the application context, so this handler can still toast after the calling screen has
  * closed.
  */
@@ -157,4 +162,19 @@ fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<Follo
         dialog.window?.attributes = params
         dialog.window?.setDimAmount(0.5F)
     }
+}
+
+/**
+ * The name some callers use for follow.
+ */
+fun showFollowDialog(
+        context: Context?,
+        user: User,
+        followOnNext: g_2<FollowResult>,
+        unFollowOnNext: g_2<FollowResult>,
+        error: g_2<Throwable> = defaultErrorHandler,
+        dismissListener: DialogInterface.OnDismissListener? = null,
+        source: String? = "",
+        roomId: String? = ""
+) = follow(context, user, followOnNext, unFollowOnNext, error, dismissListener, source, roomId)
 }

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.gift.GiftFileCopyFilter
 import com.telmezo.android.renvolix.live.dialog.LimitSpecialGiftDialog
 import com.telmezo.android.renvolix.widget.BorderTextView
 import com.telmezo.basic.view.ToastCompat
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * toastType picks the layout once. The toast and its views are then reused by every later show
@@ -143,10 +143,10 @@ class GiftToast(private val toastType : Int = TOAST_TYPE_NORMAL )  {
                     } else {
                         R.drawable.img_gift_banana
                     },
-                    placeholder = R.drawable.img_gift_placeholder
+                    placeHolder = R.drawable.img_gift_placeholder
                 )
             } else {
-                iconView?.loadStaticImageWithDefaults(giftIcon, placeholder = R.drawable.img_gift_placeholder)
+                iconView?.loadStaticImageWithDefaults(giftIcon, placeHolder = R.drawable.img_gift_placeholder)
             }
             toast.setDuration(if (isLongLength) Toast.LENGTH_LONG else Toast.LENGTH_SHORT)
             toast.setGravity(Gravity.CENTER, 0, 0)

@@ -22,7 +22,10 @@ class GsonUtils private constructor() {
      * Shared Gson built once. Callers needing their own instance use newGson(), which applies the
      * same configuration.
      */
+    @get:JvmName("gsonProperty")
     val gson: Gson = createGson()
+
+    fun getGson(): Gson = gson
 
     /**
      * Returns a new Gson on every call, configured the same way as `gson`.
@@ -30,6 +33,13 @@ class GsonUtils private constructor() {
     fun newGson(): Gson {
         return createGson()
     }
+
+    /** gson.fromJson, for the callers that read through the instance. */
+    fun <T> fromJson(json: String?, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
+
+    fun <T> fromJson(json: String?, typeOfT: Type): T = gson.fromJson(json, typeOfT)
+
+    fun toJson(src: Any?): String = gson.toJson(src)
 
     private fun createGson(): Gson {
         val builder = GsonBuilder()
@@ -43,15 +53,36 @@ class GsonUtils private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceProperty")
         val instance = GsonUtils()
+
+        fun getInstance(): GsonUtils = instance
+        @get:JvmName("gsonProperty")
         val gson: Gson
             get() {
                 return instance.gson
             }
 
+        val defaultGson: Gson
+            @JvmName("defaultGsonProperty") get() = instance.gson
+
+        val gsonUtils: GsonUtils
+            get() = instance
+
+        fun getGson(): Gson = instance.gson
+
+        fun getDefaultGson(): Gson = instance.gson
+
+        fun defaultGson(): Gson = instance.gson
+
+        /** A new Gson with the shared configuration, as newGson gives. */
+        fun createGson(): Gson = instance.newGson()
+
         fun newGson(): Gson {
             return instance.newGson()
         }
+
+        fun gson(): Gson = instance.gson
 
         /**
          * Serializes with the object's runtime class, so fields declared only in a subclass are

@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.utils
 import android.text.TextUtils
 import java.security.MessageDigest
 
+object HashUtil {
 /**
  * Returns the MD5 as lowercase hex. Null, empty input or a digest failure gives "".
  */
@@ -28,4 +29,5 @@ fun md5(str: String?): String {
         e.printStackTrace()
     }
     return ""
+}
 }

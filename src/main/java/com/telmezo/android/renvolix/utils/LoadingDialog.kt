@@ -23,7 +23,7 @@ object LoadingDialog {
 
     // --- 私有方法 ---
 
-    private fun showDialog(activity: Activity) {
+    private fun showDialog(activity: Activity, cancelable: Boolean) {
         if (activity.isFinishing) { // 防止窗口即将销毁时再展示
             return
         }
@@ -33,6 +33,7 @@ object LoadingDialog {
                     // The window feature must be requested before setContentView.
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     setContentView(R.layout.progress_dialog)
+                    setCancelable(cancelable)
                     show()
                 }
 
@@ -53,7 +54,7 @@ object LoadingDialog {
         }
     }
 
-    fun showSafely(activity: Context) {
+    fun showSafely(activity: Context?, cancelable: Boolean = true) {
         if (activity !is Activity) return
 
         // 立即取消已有的弹窗，避免堆叠
@@ -61,12 +62,12 @@ object LoadingDialog {
 
         // 必须在主线程中执行 UI 操作
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            showDialog(activity)
+            showDialog(activity, cancelable)
         } else {
             // The posted show re-checks isFinishing when it runs. The earlier dismiss has already
             // run on the calling thread.
             Handler(Looper.getMainLooper()).post {
-                showDialog(activity)
+                showDialog(activity, cancelable)
             }
         }
     }

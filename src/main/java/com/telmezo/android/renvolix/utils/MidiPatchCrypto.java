@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.utils;
 
-import com.telmezo.android.renvolix.common.log.AppLog;
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,6 +168,6 @@ public class MidiPatchCrypto {
         if (e != null) {
             exceptionMsg = e.getMessage() + " " + e.getStackTrace() + " " + e.getCause() + " " + e.getClass().getSimpleName();
         }
-        AppLog.INSTANCE.logEventValue("midi_patch", "no_file", msg + exceptionMsg);
+        AnalyticsTracker.INSTANCE.logEventValue("midi_patch", "no_file", msg + exceptionMsg);
     }
 }

@@ -494,3 +494,59 @@ fun startActivityWithLog(context: Context, intent: Intent?) {
     }
     context.startActivity(intent)
 }
+
+/**
+ * The helpers above under the names that callers give them as RxUtils.x(...).
+ */
+object RxUtils {
+
+    fun <T> unwrapOnMainThread(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
+        observable.unwrapOnMainThread()
+
+    fun <T> unwrapData(observable: Observable<Response<HttpResponse<T>>>): Observable<T> = observable.unwrapData()
+
+    /** Subscribes on the IO scheduler and delivers on the main thread. */
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.ioToMain()
+
+    fun <T> schedule(observable: Observable<T>): Observable<T> = observable.ioToMain()
+
+    fun disposeIfActive(disposable: Disposable?) {
+        disposable?.disposeSubscriptionIfActive()
+    }
+
+    fun disposeSubscriptionIfActive(disposable: Disposable?) {
+        disposable?.disposeSubscriptionIfActive()
+    }
+
+    fun dispose(disposable: Disposable?) {
+        disposable?.disposeSubscriptionIfActive()
+    }
+
+    fun <T> ioToMain(observable: Observable<T>): Observable<T> = observable.ioToMain()
+
+    fun disposeSafely(disposable: Disposable?) {
+        disposable?.disposeSubscriptionIfActive()
+    }
+
+    suspend fun <T> unwrapHttpResponse(
+        response: Response<HttpResponse<T>>,
+        onSuccess: ((T) -> Unit)?,
+        onFailure: ((Throwable) -> Unit)? = null
+    ) = response.unwrapHttpResponse(onSuccess, onFailure)
+
+    suspend fun <T> unwrapHttpResponseHasCode(
+        response: Response<HttpResponse<T>>,
+        onSuccess: ((T) -> Unit)?,
+        onFailure: ((Throwable, Int) -> Unit)? = null
+    ) = response.unwrapHttpResponseHasCode(onSuccess, onFailure)
+
+    suspend fun <T> unwrapWithCallbacks(
+        response: Response<HttpResponse<T>>,
+        onSuccess: ((T) -> Unit)? = null,
+        onFailure: ((Throwable) -> Unit)? = null
+    ) = response.unwrapWithCallbacks(onSuccess, onFailure)
+
+    fun toRequestBody(json: JSONObject): RequestBody = json.toRequestBody()
+
+    suspend fun <T> awaitUnwrapData(response: Response<HttpResponse<T>>): T = response.awaitUnwrapData()
+}

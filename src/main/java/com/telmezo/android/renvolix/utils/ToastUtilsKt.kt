@@ -447,3 +447,193 @@ fun showDataTip(dataJson: JSONObject) {
         }
     }
 }
+
+/**
+ * The short-duration forms that callers use, each as an extension and with the context or
+ * fragment as first argument.
+ */
+fun Context.toastErrorDefault(throwable: Throwable) = toastError(throwable)
+
+@JvmName("toastErrorDefaultOf")
+fun toastErrorDefault(context: Context?, error: Throwable) {
+    context?.toastError(error)
+}
+
+fun Context.toastResourceDefault(resId: Int) = toastResourceDuration(resId)
+
+@JvmName("toastResourceDefaultOf")
+fun toastResourceDefault(context: Context?, resId: Int) {
+    context?.toastResourceDuration(resId)
+}
+
+fun Context.toastMessageDefault(msg: CharSequence?) = toast(msg)
+
+@JvmName("toastMessageDefaultOf")
+fun toastMessageDefault(context: Context?, msg: CharSequence?) {
+    context?.toast(msg)
+}
+
+fun Fragment.toastErrorFragmentDefault(e: Throwable) = toastError(e)
+
+@JvmName("toastErrorFragmentDefaultOf")
+fun toastErrorFragmentDefault(fragment: Fragment, e: Throwable) = fragment.toastError(e)
+
+fun Fragment.toastResourceFragmentDefault(resId: Int) = toastFragmentResource(resId)
+
+@JvmName("toastResourceFragmentDefaultOf")
+fun toastResourceFragmentDefault(fragment: Fragment, resId: Int) = fragment.toastFragmentResource(resId)
+
+fun Fragment.toastMessageFragmentDefault(text: CharSequence?) = toastFragmentMessage(text)
+
+@JvmName("toastMessageFragmentDefaultOf")
+fun toastMessageFragmentDefault(fragment: Fragment, text: CharSequence?) = fragment.toastFragmentMessage(text)
+
+fun Context.toastMessage(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = toast(msg, duration)
+
+@JvmName("toastMessageOf")
+fun toastMessage(context: Context?, msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+    context?.toast(msg, duration)
+}
+
+fun Context.toastString(str: String) = toastShortMessage(this, str)
+
+@JvmName("toastStringOf")
+fun toastString(context: Context, str: String) = toastShortMessage(context, str)
+
+fun toastAppResourceDefault(resId: Int) = toastAppResource(resId)
+
+@JvmName("toastAppResourceDefaultOf")
+fun toastAppResourceDefault(context: Context, resId: Int) = context.toastResourceDuration(resId)
+
+fun Context.toastCenterMessageDefault(msg: String) = toastCenter(msg)
+
+@JvmName("toastCenterMessageDefaultOf")
+fun toastCenterMessageDefault(context: Context, msg: String) = context.toastCenter(msg)
+
+fun Context.toastCenterResourceDefault(resId: Int) = toastCenterResource(resId)
+
+@JvmName("toastCenterResourceDefaultOf")
+fun toastCenterResourceDefault(context: Context, resId: Int) = context.toastCenterResource(resId)
+
+fun showIconToastResourceDefault(text: Int) = showIconToastResource(text)
+
+fun Fragment.toastErrorFragment(e: Throwable) = toastError(e)
+
+@JvmName("toastErrorFragmentOf")
+fun toastErrorFragment(fragment: Fragment, e: Throwable) = fragment.toastError(e)
+
+/**
+ * Callers also reach these helpers as ToastUtils.x(...); each member forwards to the function
+ * above that does the work.
+ */
+object ToastUtils {
+    @JvmStatic
+    fun show(context: Context?, resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+        context?.toastResourceDuration(resId, duration)
+    }
+
+    @JvmStatic
+    fun show(context: Context?, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+        context?.toast(message, duration)
+    }
+
+    @JvmStatic
+    fun show(fragment: Fragment, resId: Int) = fragment.toastFragmentResource(resId)
+
+    @JvmStatic
+    fun show(fragment: Fragment, message: CharSequence?) = fragment.toastFragmentMessage(message)
+
+    @JvmStatic
+    fun show(message: CharSequence?, duration: Int) = App.context.toast(message, duration)
+
+    @JvmStatic
+    fun showToast(context: Context?, resId: Int) = show(context, resId)
+
+    @JvmStatic
+    fun showToast(context: Context?, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
+        show(context, message, duration)
+
+    @JvmStatic
+    fun showToast(context: Context?, e: Throwable) = showError(context, e)
+
+    @JvmStatic
+    fun showError(context: Context?, e: Throwable) {
+        context?.toastError(e)
+    }
+
+    @JvmStatic
+    fun showError(fragment: Fragment, e: Throwable) = fragment.toastError(e)
+
+    @JvmStatic
+    fun shortShow(context: Context?, message: CharSequence?) = show(context, message)
+
+    @JvmStatic
+    fun shortShowError(context: Context?, e: Throwable) = showError(context, e)
+
+    @JvmStatic
+    fun showShort(message: CharSequence?) = App.context.toast(message)
+
+    @JvmStatic
+    fun getString(resId: Int): String = App.context.getString(resId)
+
+    @JvmStatic
+    fun getAppString(resId: Int): String = getString(resId)
+
+    @JvmStatic
+    fun toastDefault(resId: Int) = toastAppResource(resId)
+
+    @JvmStatic
+    fun toastAppResourceDefault(resId: Int) = toastAppResource(resId)
+
+    @JvmStatic
+    fun toastMessage(context: Context?, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
+        show(context, message, duration)
+
+    @JvmStatic
+    fun toastString(context: Context, str: String) = toastShortMessage(context, str)
+
+    @JvmStatic
+    fun toastResource(context: Context, resId: Int) = com.telmezo.android.renvolix.utils.toastResource(context, resId)
+
+    @JvmStatic
+    fun toastResourceDuration(context: Context, resId: Int, duration: Int) = context.toastResourceDuration(resId, duration)
+
+    @JvmStatic
+    fun toastCenterResource(context: Context, resId: Int) = context.toastCenterResource(resId)
+
+    @JvmStatic
+    fun toastCenterString(context: Context, str: String) = com.telmezo.android.renvolix.utils.toastCenterString(context, str)
+
+    @JvmStatic
+    fun toastCenterApp(str: String) = com.telmezo.android.renvolix.utils.toastCenterApp(str)
+
+    @JvmStatic
+    fun toastNoNetwork(context: Context) = com.telmezo.android.renvolix.utils.toastNoNetwork(context)
+
+    @JvmStatic
+    fun toastError(context: Context, e: Throwable) = context.toastError(e)
+
+    @JvmStatic
+    fun isNotificationEnabled(context: Context) = com.telmezo.android.renvolix.utils.isNotificationEnabled(context)
+
+    @JvmStatic
+    fun isAndroid14OrLater() = com.telmezo.android.renvolix.utils.isAndroid14OrLater()
+
+    @JvmStatic
+    fun toastErrorDefault(context: Context?, e: Throwable) = showError(context, e)
+
+    @JvmStatic
+    fun toastResourceDefault(context: Context?, resId: Int) = show(context, resId)
+
+    @JvmStatic
+    fun toastMessageDefault(context: Context?, msg: CharSequence?) = show(context, msg)
+
+    @JvmStatic
+    fun toastErrorFragmentDefault(fragment: Fragment, e: Throwable) = fragment.toastError(e)
+
+    @JvmStatic
+    fun toastResourceFragmentDefault(fragment: Fragment, resId: Int) = fragment.toastFragmentResource(resId)
+
+    @JvmStatic
+    fun toastMessageFragmentDefault(fragment: Fragment, text: CharSequence?) = fragment.toastFragmentMessage(text)
+}

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
-import eventbus.EventBusHelper
+import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
 
 /**
@@ -85,8 +85,8 @@ fun followUser(
             val f = HashMap<String, String>()
             extra?.let { f.putAll(extra) }
             VisitTracker.instance.logFollow(refer ?: "api_feed_recommend", uid, extra = f)
-            EventBusHelper.instance.post(ProfileUpdateEvent(uid))
-            EventBusHelper.instance.post(FollowChangedEvent(user, true))
+            EventBusHelper.post(ProfileUpdateEvent(uid))
+            EventBusHelper.post(FollowChangedEvent(user, true))
             followCallBack?.invoke(result.relation)
 
             showUninstallQuestionnaireWithDefaults(view.context)
@@ -146,8 +146,8 @@ fun unfollowUser(
                 }
             }
             VisitTracker.instance.logUnfollow(refer ?: "api_feed_recommend", uid, extra = f)
-            EventBusHelper.instance.post(ProfileUpdateEvent(uid))
-            EventBusHelper.instance.post(FollowChangedEvent(user, false))
+            EventBusHelper.post(ProfileUpdateEvent(uid))
+            EventBusHelper.post(FollowChangedEvent(user, false))
             unfollowCallBack?.invoke(result.relation)
         },
         onError = { e ->

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.video;
 
 import android.os.Handler;
 
-import hh.Logger2;
+import logging.Logger2;
 import app.executor.ServiceExecutors;
 
 import java.util.concurrent.ConcurrentLinkedQueue;

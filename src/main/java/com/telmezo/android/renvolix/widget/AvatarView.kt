@@ -25,10 +25,10 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.clearImage
-import image2.loadImageCircle
-import image2.loadStaticImage
-import image2.loadUrl
+import image.clearImage
+import image.loadImageCircle
+import image.loadStaticImage
+import image.loadUrl
 import logging.Logger2
 
 open class AvatarView @JvmOverloads constructor(context: Context,
@@ -399,7 +399,7 @@ open class AvatarView @JvmOverloads constructor(context: Context,
         // setAvatarDrawable instead.
         if (!isSwitchImage) {
             avatar.loadStaticImage(avatarImg,
-                    type, placeHolderResId, opsBuilder, isNullReport, with = with)
+                    type, placeHolderResId, opsBuilder, isNullReport, glideWith = with)
         }
         if (isHideDecoration()) {
             resetDecoration()

@@ -16,7 +16,7 @@ import com.bumptech.glide.Priority;
 import java.util.List;
 
 import image.GlideImageKt;
-import image2.ImageOptions;
+import image.GlideImageOptions;
 
 /**
  * Adapter over a caller-supplied list, which is stored by reference and not copied. refreshData
@@ -141,14 +141,14 @@ public abstract class BaseRecyclerAdapter<T>
                                         Object photoUrl,
                                         int placeholder,
                                         int defaultResource,
-                                        ImageOptions.ImageOptionsBuilder optionsBuilder) {
+                                        GlideImageOptions.ImageOptionsBuilder optionsBuilder) {
             // A null builder is replaced with default options.
             GlideImageKt.loadImageWithOptions(
                     ((ImageView) getView(resId)),
                     photoUrl,
                     placeholder,
                     defaultResource,
-                    optionsBuilder != null ? optionsBuilder : new ImageOptions.ImageOptionsBuilder(),
+                    optionsBuilder != null ? optionsBuilder : new GlideImageOptions.ImageOptionsBuilder(),
                     true,
                     true,
                     Priority.NORMAL,

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
 import com.bumptech.glide.load.DataSource
-import background.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.databinding.ViewHqRewardBinding
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class HqRewardWidget @JvmOverloads constructor(
     context: Context,

@@ -51,7 +51,7 @@ import schedulers.IoScheduler
 import mainthread.MainScheduler
 import image.CircleBorderOptions
 import image.GlideImageOptions
-import image2.loadStaticImage
+import image.loadStaticImage
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -371,10 +371,10 @@ class KaraMarqueeView : FrameLayout {
             .subscribe({
                 if (bean.marqueeType == MarqueeType.Behave) {
                     mViewBinding.tv1.text = it
-                    mViewBinding.iv1.loadStaticImage(bean.icon, transformations = l_2())
+                    mViewBinding.iv1.loadStaticImage(bean.icon, transformation = l_2())
                 } else {
                     mViewBinding.contentTv.text = it
-                    mViewBinding.gameIcon.loadStaticImage(bean.icon, transformations = RoundedCorners(AppResourceCache.dimenExtraLarge.toInt()))
+                    mViewBinding.gameIcon.loadStaticImage(bean.icon, transformation = RoundedCorners(AppResourceCache.dimenExtraLarge.toInt()))
                 }
                 // Listeners are removed before cancel so the old set's cancel and end handlers
                 // don't hide the view or stop the speakers that setStyle just set up for the new

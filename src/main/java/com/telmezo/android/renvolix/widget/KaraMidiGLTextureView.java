@@ -13,7 +13,7 @@ import android.view.TextureView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telmezo.android.renvolix.common.log.AppLog;
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -99,7 +99,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
       mRenderThread.setSurface(surface);
       mRenderThread.requestSize(width, height);
     } catch (Exception e) {
-      AppLog.INSTANCE.logEvent("crash", "onSurfaceTextureAvailable", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureAvailable", e.getMessage() == null ? "" : e.getMessage());
     }
 
   }
@@ -110,7 +110,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
     try {
       mRenderThread.requestSize(width, height);
     } catch (Exception e) {
-      AppLog.INSTANCE.logEvent("crash", "onSurfaceTextureSizeChanged", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureSizeChanged", e.getMessage() == null ? "" : e.getMessage());
     }
   }
 
@@ -129,7 +129,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
       // destroys the EGL surface itself.
       destroy();
     } catch (Exception e) {
-      AppLog.INSTANCE.logEvent("crash", "onSurfaceTextureDestroyed", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureDestroyed", e.getMessage() == null ? "" : e.getMessage());
     }
     return true;
   }

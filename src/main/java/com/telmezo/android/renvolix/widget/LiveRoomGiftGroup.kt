@@ -300,7 +300,7 @@ class LiveRoomGiftGroup {
                 } else {
                     view.img_gift.loadStaticImageWithDefaults(
                             GiftManager.fileCopyFilter.resourcePath(anim.giftId, "sending")
-                            ,defaultResId=R.drawable.default_gift_image)
+                            ,placeHolder=R.drawable.default_gift_image)
                 }
             }
             view.txt_count.text = "x$number"

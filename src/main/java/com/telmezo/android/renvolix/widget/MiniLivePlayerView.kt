@@ -57,9 +57,9 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.event.LivePlayerDismissEvent
-import imaging.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
@@ -103,7 +103,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // 流量获取
     val trafficBoxRepository: TrafficBoxRepository =
-        ServiceLocator.get(App.instance, LiveRoomProvider::class.java).liveRoom
+        EntryPointAccessors.fromApplication(App.instance, LiveRoomProvider::class.java).liveRoom
 
     private var trafficRewardResult: LiveData<KtvBoxItemReward2> = MutableLiveData()
 

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.visibleOrGone
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class MvEventEntryWidget @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -47,7 +47,7 @@ class MvEventEntryWidget @JvmOverloads constructor(
                 mViewBinding.imgEventIcon.setmRatio(config.widthV2.toFloat() / config.heightV2)
             }
             mViewBinding.imgEventIcon.loadStaticImageWithDefaults(config.iconV2,
-                placeholder = 2131234754,
+                placeHolder = 2131234754,
                 options = GlideImageOptions.Builder()
                     .roundedCorners(DpUtils.dip(context, 4)))
         }

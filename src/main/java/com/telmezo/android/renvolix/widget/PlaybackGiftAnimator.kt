@@ -160,7 +160,7 @@ class PlaybackGiftAnimator {
                 if (simpleGiftInfo.giftId == 5001L) {
                     imgGift.loadStaticImageWithDefaults(R.drawable.ic_gift_gif_cat)
                 } else {
-                    imgGift.loadStaticImageWithDefaults(GiftManager.imageUrlFor(simpleGiftInfo.giftId, "sending"), placeholder = 2131233608)
+                    imgGift.loadStaticImageWithDefaults(GiftManager.imageUrlFor(simpleGiftInfo.giftId, "sending"), placeHolder = 2131233608)
                 }
                 txtCount.text = "x${simpleGiftInfo.giftCount}"
                 txtName.text = simpleGiftInfo.user?.screenName

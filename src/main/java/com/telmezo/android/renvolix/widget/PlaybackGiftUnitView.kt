@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.LayoutPlayBackSendGiftUnitBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Starts fully transparent (alpha 0 in initView), so whoever shows it must raise the alpha.

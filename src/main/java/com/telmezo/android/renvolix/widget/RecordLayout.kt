@@ -20,8 +20,8 @@ import com.telmezo.basic.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import mainscheduling.MainScheduler
-import scheduling.IoScheduler
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 import java.io.File
 import java.util.concurrent.TimeUnit
 

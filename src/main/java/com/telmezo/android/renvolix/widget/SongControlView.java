@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.common.analytics.Analytics2;
-import com.telmezo.android.renvolix.common.event.AppEventBus;
+import app.eventbus.EventBusHelper;
 import com.telmezo.android.renvolix.data.EffectSettings;
 import com.telmezo.android.renvolix.section.sing.SingAnalytics;
 import com.telmezo.android.renvolix.section.sing.broadcast.HeadsetPlugReceiver;
@@ -140,7 +140,7 @@ public final class SongControlView extends LinearLayout implements SeekBar.OnSee
         });
         // Tapping the empty area closes the menu: it posts the close event, then hides this view.
         findCachedView(R.id.space_view).setOnClickListener(v -> {
-            AppEventBus.INSTANCE.post(new SingMenuCloseEvent());
+            EventBusHelper.INSTANCE.post(new SingMenuCloseEvent());
             ViewUtils.hide(this);
         });
     }
@@ -235,25 +235,25 @@ public final class SongControlView extends LinearLayout implements SeekBar.OnSee
                 // shows a toast.
                 if (!HeadsetPlugReceiver.helper.isHeadsetConnected(App.Companion.getContext())
                         && EffectSettings.INSTANCE.isHeadsetFeatureEnabled()) {
-                    ToastUtils.show$default(getContext(), R.string.Sing_OpenNo, 0, 2, null);
+                    ToastUtils.show(getContext(), R.string.Sing_OpenNo, 0);
                     EffectSettings.INSTANCE.setHeadsetFeatureEnabled(false);
                 }
                 // Over Bluetooth the wired-only feature is turned off, and seekListener.onReset
                 // lets the owner reset dependent state.
                 if (HeadsetPlugReceiver.helper.isBluetoothHeadsetConnected()
                         && EffectSettings.INSTANCE.isWiredFeatureEnabled()) {
-                    ToastUtils.show$default(getContext(), R.string.Sing_Bluetoothalert, 0, 2, null);
+                    ToastUtils.show(getContext(), R.string.Sing_Bluetoothalert, 0);
                     EffectSettings.INSTANCE.setWiredFeatureEnabled(false);
                     if (seekListener != null) {
                         seekListener.onReset();
                     }
                 }
                 // The second argument selects the slider: 0 for vocal here, 1 for companion below.
-                AppEventBus.INSTANCE.post(new AudioParamEvent(seekBar.getProgress(), 0, true));
+                EventBusHelper.INSTANCE.post(new AudioParamEvent(seekBar.getProgress(), 0, true));
                 break;
             case R.id.sb_companion:
                 EffectSettings.INSTANCE.setCompanionVolume(seekBar.getProgress());
-                AppEventBus.INSTANCE.post(new AudioParamEvent(seekBar.getProgress(), 1, true));
+                EventBusHelper.INSTANCE.post(new AudioParamEvent(seekBar.getProgress(), 1, true));
                 break;
             default:
         }

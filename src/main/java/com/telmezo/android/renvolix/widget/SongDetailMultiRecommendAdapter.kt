@@ -56,15 +56,15 @@ class SongDetailMultiRecommendAdapter(
      */
     companion object {
         // Each view type takes the next free id from the shared base adapter counter
-        var TYPE_TAG_SING = BaseRecyclerViewAdapter.typeCounter++
+        var TYPE_TAG_SING = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
-        var TYPE_LIVE_ROOM = BaseRecyclerViewAdapter.typeCounter++
+        var TYPE_LIVE_ROOM = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
-        var TYPE_TEACH_SING = BaseRecyclerViewAdapter.typeCounter++
+        var TYPE_TEACH_SING = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
-        var TYPE_FAMILY = BaseRecyclerViewAdapter.typeCounter++
+        var TYPE_FAMILY = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
-        var TYPE_LIVE = BaseRecyclerViewAdapter.typeCounter++
+        var TYPE_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
     }
 

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.SongMultiRecommendData
 import com.telmezo.android.renvolix.databinding.ItemWidgetSongDetailRedirectFamilyBinding
 import com.telmezo.android.renvolix.family.data.bean.Family
-import images.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.utils.ThemeManager
 import com.telmezo.android.renvolix.utils.setColoredHtmlChecked
 import com.telmezo.android.renvolix.utils.setGone

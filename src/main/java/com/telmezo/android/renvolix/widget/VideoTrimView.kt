@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.data.bean.VideoFrame
 import com.telmezo.android.renvolix.databinding.ViewVideoTrimBinding
 import com.telmezo.android.renvolix.section.singnew.publish.VideoFrameAdapter
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * 视频裁剪控件：拖动左右边框选择起止时间，拖动滑块选择当前时间
@@ -133,8 +133,8 @@ class VideoTrimView : FrameLayout {
     private fun initViewWithLimit() {
         updateText()
         mViewBinding.let {
-            it.leftEdgeIv.loadStaticImageWithDefaults(resId = R.drawable.trim_left_edge_yellow)
-            it.rightEdgeIv.loadStaticImageWithDefaults(resId = R.drawable.trim_right_edge_yellow)
+            it.leftEdgeIv.loadStaticImageWithDefaults(info = R.drawable.trim_left_edge_yellow)
+            it.rightEdgeIv.loadStaticImageWithDefaults(info = R.drawable.trim_right_edge_yellow)
             val lineColor = resources.getColor(R.color.color_F1D375)
             it.topLineView.setBackgroundColor(lineColor)
             it.bottomLineView.setBackgroundColor(lineColor)
@@ -144,8 +144,8 @@ class VideoTrimView : FrameLayout {
     private fun initViewWithoutLimit() {
         updateText()
         mViewBinding.let {
-            it.leftEdgeIv.loadStaticImageWithDefaults(resId = R.drawable.trim_left_edge_gray)
-            it.rightEdgeIv.loadStaticImageWithDefaults(resId = R.drawable.trim_right_edge_gray)
+            it.leftEdgeIv.loadStaticImageWithDefaults(info = R.drawable.trim_left_edge_gray)
+            it.rightEdgeIv.loadStaticImageWithDefaults(info = R.drawable.trim_right_edge_gray)
             it.topLineView.setBackgroundColor(Color.WHITE)
             it.bottomLineView.setBackgroundColor(Color.WHITE)
         }

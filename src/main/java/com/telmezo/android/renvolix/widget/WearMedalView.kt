@@ -81,7 +81,7 @@ class WearMedalView @JvmOverloads constructor(
                 drawable.cornerRadius = ScreenUtils.dip2px(context, 7f).toFloat()
                 mViewBinding.itemActivityMedalText.background = drawable
 
-                mViewBinding.itemActivityMedalIcon.loadStaticImageWithDefaults(it.imageUrl, placeholder = 2131233166)
+                mViewBinding.itemActivityMedalIcon.loadStaticImageWithDefaults(it.imageUrl, placeHolder = 2131233166)
 
                 // A rank of 0 is treated as no rank, so the badge is hidden.
                 if (it.rank != 0 && showRank) {

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One lyric line: its words, annotations and modifiers are read through Gson, Parcel or JSON.
@@ -504,7 +504,7 @@ public class LyricLine implements Parcelable {
             if (lyricContext.infoArea.get(lineNumber) == null) {
                 // The event is posted only the first time a line number gets an entry in infoArea.
                 // Later frames just refresh the stored y.
-                EventBusManager.getDefault().post(new PromptHintEvent(100));
+                EventBus.getDefault().post(new PromptHintEvent(100));
             }
             lyricContext.infoArea.put(lineNumber, infoIconY);
         }
@@ -728,7 +728,7 @@ public class LyricLine implements Parcelable {
 
             // 通知提示
             if (lyricContext.infoArea.get(lineNumber) == null) {
-                EventBusManager.getDefault().post(new PromptHintEvent(100));
+                EventBus.getDefault().post(new PromptHintEvent(100));
             }
             lyricContext.infoArea.put(lineNumber, infoIconY);
         }
@@ -1048,7 +1048,7 @@ public class LyricLine implements Parcelable {
         // word from posting again.
         if (finalWord.getEndTime(lyricContext.lyricShift) - finalWord.getStartTime(lyricContext.lyricShift) > 1500L) {
             if (currentTime + 2000L - finalWord.getStartTime(lyricContext.lyricShift) < 200L && currentTime + 2000L - finalWord.getStartTime(lyricContext.lyricShift) > -10L && !finalWord.equals(lyricContext.preFinalword)) {
-                EventBusManager.getDefault().post(new PromptHintEvent(1));
+                EventBus.getDefault().post(new PromptHintEvent(1));
                 lyricContext.preFinalword = finalWord;
             }
         }

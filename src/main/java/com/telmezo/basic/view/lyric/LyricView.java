@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 public class LyricView extends View {
 
@@ -158,7 +158,7 @@ public class LyricView extends View {
                 if (lineState == LineState.HIGHLIGHT) {
                     // This is posted on every frame in which the highlighted line starts a new
                     // vocal mark, not only once per change.
-                    EventBusManager.getInstance().post(new ChorusChangeEvent(line.vocalMark));
+                    EventBus.getDefault().post(new ChorusChangeEvent(line.vocalMark));
                 }
                 if (line.lyricWordList.isEmpty() || (1 == line.lyricWordList.size() && line.lyricWordList.get(0).text.trim().isEmpty())) {
                     line.needDrawHeader = false;
@@ -829,7 +829,7 @@ public class LyricView extends View {
                         && !(currentHighlightLineIndex == 0)
                         && lyricContext.state == State.NORMAL
                         ) {
-                    EventBusManager.getInstance().post(new PromptHintEvent(3));
+                    EventBus.getDefault().post(new PromptHintEvent(3));
                     preHighlightLine = currentHighlightLine;
                 }
             }

@@ -20,7 +20,7 @@ import com.telmezo.basic.utils.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import pf.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 歌词显示类
@@ -534,7 +534,7 @@ public class LyricViewV2 {
                     // The hint fires at most once per highlighted line, never for index 0, and
                     // only in NORMAL state.
                     if (preHighlightLine != currentHighlightLine && currentHighlightLineIndex != 0 && lyricContext.state == LyricContext.State.NORMAL) {
-                        EventBusManager.getInstance().post(new PromptHintEvent(3));
+                        EventBus.getDefault().post(new PromptHintEvent(3));
                         preHighlightLine = currentHighlightLine;
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.advancelounge.data.bean.MineLoungeMessageItem
 import com.telmezo.android.renvolix.app.App
@@ -16,7 +16,7 @@ import java.util.Date
 
 class LoungeRoomMemberApplyAdapter :
     BaseQuickAdapter<MineLoungeMessageItem, BaseViewHolder>(R.layout.item_lounge_member_apply),
-    c_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: MineLoungeMessageItem) {
         holder.getView<ImageView>(R.id.lounge_member_apply_avatar)

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that injects LoungeDetailActivity's fields through the component cast to
@@ -43,8 +43,8 @@ public abstract class Hilt_LoungeDetailActivity<V extends ViewBinding>
             // Set before injecting, so a reentrant call does nothing; if injection throws, it is
             // not retried.
             injected = true;
-            ((LoungeDetailActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject(
-                    (LoungeDetailActivity) e.a(this));
+            ((LoungeDetailActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+                    (LoungeDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

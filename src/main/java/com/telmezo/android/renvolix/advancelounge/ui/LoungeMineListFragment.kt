@@ -28,9 +28,10 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import dagger.hilt.android.AndroidEntryPoint
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class LoungeMineListFragment: BaseVessageFragment<FragmentLoungeMineListBinding>() {
+class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
     /**
      * Both view models are scoped to the host activity. refer and uid set here persist across view
      * recreation and are shared with sibling fragments.
@@ -239,7 +240,7 @@ class LoungeMineListFragment: BaseVessageFragment<FragmentLoungeMineListBinding>
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = loungeMineAdapter
 
-            addViewImpressionCallback(onView = loungeMineAdapter, viewLifeCycle = viewLifecycleOwner, onItemInView = {
+            addViewImpressionCallback(adapter = loungeMineAdapter, lifecycleOwner = viewLifecycleOwner, callback = {
                 it.forEach { index ->
                     val item = loungeMineAdapter.datas.getOrNull(index);
                     // getOrNull skips indexes outside the current data. The cast skips header

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.advancelounge.viewmodels.LoungeMemberListVie
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.ActivityLoungeRoomMemberApplyBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.widget.LoadMoreView
 import com.safedk.android.utils.Logger
@@ -121,11 +121,11 @@ class LoungeRoomMemberApplyActivity : KaraActivity<ActivityLoungeRoomMemberApply
                 R.id.btn_refuse -> {
                     // The dialog is dismissed in both the success and failure callbacks, so
                     // neither path leaves it showing.
-                    LoadingDialogHelper.showLoading(this, cancelable = true)
+                    LoadingDialog.showSafely(this, cancelable = true)
                     // A missing lid or uid is sent as 0 or an empty string rather than skipping
                     // the request.
                     viewModel.refuseApply(item.lid ?: 0, item.uid ?: "", position, {
-                        LoadingDialogHelper.dismissLoading()
+                        LoadingDialog.dismissDialog()
                         // Removes the row at the position handed back through the callback, which
                         // is the position clicked.
                         adapter.removeAt(it)
@@ -134,22 +134,22 @@ class LoungeRoomMemberApplyActivity : KaraActivity<ActivityLoungeRoomMemberApply
                             getString(R.string.apply_tips_refuse)
                         )
                     }, {
-                        LoadingDialogHelper.dismissLoading()
+                        LoadingDialog.dismissDialog()
                     })
                     // Logged as soon as the button is tapped, whatever the request's outcome.
                     AppLog.logEvent("ktv_room", "apply_process_click",  hashMapOf("lid" to loungeId.toString(), "owner_id" to ownerId, "room_id" to roomId, "process_result" to "reject", "to_uid" to item.uid.orEmpty()))
                 }
                 R.id.btn_agree -> {
-                    LoadingDialogHelper.showLoading(this, cancelable = true)
+                    LoadingDialog.showSafely(this, cancelable = true)
                     viewModel.agreeApply(item.lid ?: 0, item.uid ?: "", position, {
-                        LoadingDialogHelper.dismissLoading()
+                        LoadingDialog.dismissDialog()
                         adapter.removeAt(it)
                         checkListIsEmpty()
                         this@LoungeRoomMemberApplyActivity.toastMessageDefault(
                             getString(R.string.apply_tips_agree)
                         )
                     }, {
-                        LoadingDialogHelper.dismissLoading()
+                        LoadingDialog.dismissDialog()
                     })
                     AppLog.logEvent("ktv_room", "apply_process_click",  hashMapOf("lid" to loungeId.toString(), "owner_id" to ownerId, "room_id" to roomId, "process_result" to "pass", "to_uid" to item.uid.orEmpty()))
                 }

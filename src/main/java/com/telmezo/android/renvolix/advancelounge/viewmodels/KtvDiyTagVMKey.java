@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the KtvDiyTagVMName string; renaming that string changes it.
  */
 public final class KtvDiyTagVMKey implements a_2 {
   public static String getKey() {
-    return b_2.d(KtvDiyTagVMName.getClassName());
+    return Preconditions.checkNotNullFromProvides(KtvDiyTagVMName.getClassName());
   }
 }

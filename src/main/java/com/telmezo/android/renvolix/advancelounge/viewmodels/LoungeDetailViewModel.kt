@@ -77,7 +77,7 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
     fun getLoungeDetail(){
         // A loungeId of 0 or less means it is not set, so no request is made.
         if (loungeId > 0) {
-            launchInCoroutine(errHandler = {
+            launchInCoroutine(onError = {
                 loungeDetailErrorLiveData.postValue(it)
             }) {
                 repository.getLoungeDetail(loungeId).unwrapHttpResponse(successStrategy = {

@@ -30,7 +30,7 @@ class LoungeGiftRankViewModel(val repository: LoungeRepository) : ViewModelWithE
         // Without a lounge id nothing is posted, so observers get no signal.
         if (loungeId > 0) {
 
-            launchInCoroutine(onException = { loungeGiftRankErrorLiveData.postValue(it) }) {
+            launchInCoroutine(onError = { loungeGiftRankErrorLiveData.postValue(it) }) {
                 val response = repository.getLoungeGiftRank(loungeId,
                         rankType, cursor, pageSize)
 

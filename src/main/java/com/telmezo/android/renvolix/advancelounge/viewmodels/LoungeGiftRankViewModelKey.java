@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeGiftRankViewModelName string; renaming that string changes it.
  */
 public final class LoungeGiftRankViewModelKey implements a_2 {
   public static String getKey() {
-    return b_2.d(LoungeGiftRankViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoungeGiftRankViewModelName.getClassName());
   }
 }

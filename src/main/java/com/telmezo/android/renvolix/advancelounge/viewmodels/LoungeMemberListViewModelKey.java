@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeMemberListViewModelName string; renaming that string changes
@@ -10,6 +10,6 @@ import rb.b_2;
  */
 public final class LoungeMemberListViewModelKey implements a_2 {
   public static String getKey() {
-    return b_2.d(LoungeMemberListViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoungeMemberListViewModelName.getClassName());
   }
 }

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeMineListViewModelName string; renaming that string changes it.
  */
 public final class LoungeMineListViewModelKey implements a_2 {
   public static String getKey() {
-    return b_2.d(LoungeMineListViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoungeMineListViewModelName.getClassName());
   }
 }

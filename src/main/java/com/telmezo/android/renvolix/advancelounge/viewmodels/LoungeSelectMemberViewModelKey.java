@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeSelectMemberViewModelName string; renaming that string changes
@@ -10,6 +10,6 @@ import rb.b_2;
  */
 public final class LoungeSelectMemberViewModelKey implements a_2 {
   public static String getKey() {
-    return b_2.d(LoungeSelectMemberViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoungeSelectMemberViewModelName.getClassName());
   }
 }

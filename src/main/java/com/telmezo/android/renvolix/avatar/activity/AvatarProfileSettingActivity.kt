@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.databinding.ActivityAvatarProfileSettingBind
 import com.telmezo.android.renvolix.utils.addFragment
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
-import livebus.AppEventBus
+import analytics.AnalyticsTracker as AppEventBus
 
 class AvatarProfileSettingActivity : KaraActivity<ActivityAvatarProfileSettingBinding>() {
 

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.databinding.ItemAvatarSetQuickActionBinding
 import com.telmezo.android.renvolix.databinding.ViewKtvAvatarActionBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * A non-null pageType makes every item a KtvAvatarActionHolder whatever its view type; itemWidth

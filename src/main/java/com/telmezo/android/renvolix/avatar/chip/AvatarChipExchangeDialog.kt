@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.gift.GiftResourcesItem
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.utils.GiftToast
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.TypefaceManager
 import com.telmezo.android.renvolix.utils.getFragmentActivity
 import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
@@ -82,7 +82,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun initData() {
-        LoadingDialogHelper.show(getFragmentActivity(context))
+        LoadingDialog.showSafely(getFragmentActivity(context))
         avatarChipViewModel.getAvatarChipData()
     }
 
@@ -91,7 +91,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
             // Each emission re-sets the adapters, lists and click listeners. Later listeners
             // replace earlier ones, so the handlers always read the latest avatarChipBean.
             avatarChipViewModel.avatarRepository.getChipInfoFlow().collectLatest { avatarChipBean ->
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
 
                 mAvatarChipBean = avatarChipBean
                 val eventParams = HashMap<String, String>()
@@ -173,7 +173,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
                     // With an empty item list, the id and count stay at 0, so the button never
                     // reaches the exchange call.
                     if (currentSelectGiftId != 0L && currentSelectNum != 0) {
-                        LoadingDialogHelper.show(getFragmentActivity(context))
+                        LoadingDialog.showSafely(getFragmentActivity(context))
                         // The last two arguments are derived from the selection. With count 3,
                         // price 20 and giftNum 2, the call sends 60 as the fragment cost and 6 as
                         // the number of gifts received.
@@ -200,7 +200,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
 
         launchAndRepeatWithVLF {
             avatarChipViewModel.avatarRepository.getExchangeResultFlow().collectLatest { avatarExchangeResultBean ->
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
 
                 if (avatarExchangeResultBean.isSuccess) {
                     // 删除总的片段数量

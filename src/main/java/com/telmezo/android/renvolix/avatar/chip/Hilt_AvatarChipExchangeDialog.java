@@ -6,12 +6,12 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import qb.b_2;
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AvatarChipExchangeDialog extends BottomPopupView implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -25,7 +25,7 @@ public abstract class Hilt_AvatarChipExchangeDialog extends BottomPopupView impl
     inject();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_AvatarChipExchangeDialog extends BottomPopupView impl
     // The flag keeps injection to one time even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((AvatarChipExchangeDialogInjector) generatedComponent()).inject(e.<AvatarChipExchangeDialog>a(this));
+      ((AvatarChipExchangeDialogInjector) generatedComponent()).inject(UnsafeCasts.<AvatarChipExchangeDialog>unsafeCast(this));
     }
   }
 

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.fragment
 
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.FragmentAvatarHomeBinding
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.avatar.fragment
 
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 class AvatarCameraVisibilityListener(private val fragment: AvatarHomeFragment) :
     (Boolean) -> Unit {
@@ -11,8 +11,8 @@ class AvatarCameraVisibilityListener(private val fragment: AvatarHomeFragment) :
         // dialog only when an activity is found.
         if (!fragment.hasSetAvatar) {
             ActivityUtils.getActivity(fragment.context)?.let {
-                val loadingDialogHelper = LoadingDialogHelper
-                loadingDialogHelper.show(it, cancelable = false)
+                val loadingDialogHelper = LoadingDialog
+                loadingDialogHelper.showSafely(it, cancelable = false)
             }
             fragment.mAvatarViewModel.createAvatarGif()
             fragment.hasSetAvatar = true

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.avatar.bean.AvatarProfile
 import com.telmezo.android.renvolix.avatar.control.CharacterHelper
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.zego.avatar.IZegoAvatarCharacterCallback
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 
@@ -63,7 +63,7 @@ class AvatarEquipmentSettingFragment : Fragment() {
                     loadStaticImageWithDefaults(
                             this,
                             value.avatar3dBgUrl,
-                            placeholderRes = R.drawable.icon_pop_star_def
+                            placeHolder = R.drawable.icon_pop_star_def
                         )
                 }
 

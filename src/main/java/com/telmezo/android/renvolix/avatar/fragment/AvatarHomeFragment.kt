@@ -45,7 +45,7 @@ import com.telmezo.android.renvolix.jsbridge.toList
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.ColorUtils
 import com.telmezo.android.renvolix.utils.GsonManager
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.addFragmentNow
 import com.telmezo.android.renvolix.utils.launchDefault
@@ -59,7 +59,7 @@ import com.telmezo.android.renvolix.utils.toastFragmentMessage
 import com.telmezo.basic.utils.PokeStatusBarHelper
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import java.io.File
@@ -217,7 +217,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
 
         mAvatarSaveViewModel.saveResultLiveData.observe(viewLifecycleOwner) {
             Timber.tag("save").logDebug("saveResultFlow $it")
-            LoadingDialogManager.dismiss()
+            LoadingDialog.dismissDialog()
             launchDefault {
                 delay(500)
                 mViewBinding.btnSetting.setVisibleOrGone(
@@ -640,7 +640,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
     private fun saveAvatarConfigToServer() {
         ActivityUtils.getFragmentActivity(context)?.let {
             // Not cancelable; it is dismissed by the save result observer.
-            LoadingDialogManager.show(it, cancelable = false)
+            LoadingDialog.showSafely(it, cancelable = false)
         }
         val sdkConfig = mAvatarViewModel.mCharacterHelper?.getSdkConfig()
         // The temporary dress-up selection wins; otherwise the stored selection of the current

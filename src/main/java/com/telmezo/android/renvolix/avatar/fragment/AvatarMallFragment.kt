@@ -49,9 +49,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import popup.PopupCallback
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class AvatarMallFragment : BaseFragmentWithBinding<FragmentAvatarMallBinding>() {
+class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
 
     companion object {
         fun newInstance(): AvatarMallFragment =

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.FlowCollector
 
 class AvatarQuickActionSetDialogFragment :

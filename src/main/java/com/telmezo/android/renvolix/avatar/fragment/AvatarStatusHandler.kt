@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.databinding.FragmentAvatarHomeBinding
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
-import hh.Logger2
+import logging.Logger2
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.UploadZipResponse
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 
 // 处理上传zip 文件的结果
@@ -14,7 +14,7 @@ internal fun AvatarHomeFragment.handleZipUpload(resp: UploadZipResponse?) {
     // the server.
     if (resp == null) {
         AppLog.logLabelEvent("avatar","upload_avatar_gif_no_respone")
-        LoadingDialogManager.dismiss()
+        LoadingDialog.dismissDialog()
         toastMessageFragmentDefault(getString(R.string.avatar_upload_fail))
         return
     }
@@ -59,6 +59,6 @@ internal fun AvatarHomeFragment.handleZipUpload(resp: UploadZipResponse?) {
                 }
             }
     }
-    LoadingDialogManager.dismiss()
+    LoadingDialog.dismissDialog()
     saveAvatarConfigToServer()
 }

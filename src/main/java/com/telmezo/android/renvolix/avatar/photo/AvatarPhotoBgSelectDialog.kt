@@ -124,8 +124,8 @@ class AvatarPhotoBgSelectDialog(
             }
 
             roundCornerImageView.loadStaticImageWithDefaults(
-                url = item.image,
-                placeHolderResId = R.drawable.ic_image_default_placeholder
+                info = item.image,
+                placeHolder = R.drawable.ic_image_default_placeholder
             )
         }
     }

@@ -38,7 +38,7 @@ import com.telmezo.android.renvolix.utils.launchCorInScope
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -381,7 +381,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
             val adapterPosition = holder.layoutPosition
 
             val ivImg = holder.getView<ShapeableImageView>(R.id.iv_img)
-            ivImg.loadStaticImageWithDefaults(item.image, placeholder = 2131232018)
+            ivImg.loadStaticImageWithDefaults(item.image, placeHolder = 2131232018)
 
             if (adapterPosition == selectPosition) {
                 viewSelected.setVisible()

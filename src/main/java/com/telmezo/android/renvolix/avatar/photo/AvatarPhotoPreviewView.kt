@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.ViewAvatarPhotoPreviewBinding
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * All three constructors end in the three-argument one, so the binding is always inflated and

@@ -219,7 +219,7 @@ fun showShareDialog(
         dialogBinding.singleUserViewsGroup.setVisible()
         dialogBinding.multiUserViewsGroup.setGone()
         dialogBinding.dialogShareAvatar.loadStaticImageWithDefaults(
-            url = chatUser.avatarUrl,
+            info = chatUser.avatarUrl,
             options = GlideImageOptions.Builder()
                 .setScaleType(GlideImageOptions.ScaleMode.CIRCLE)
                 .placeholder(2131232016)
@@ -251,7 +251,7 @@ fun showShareDialog(
     }
 
     dialogBinding.shareNormalInfoIcon.loadStaticImageWithDefaults(
-        url = shareData.avatarOutsideUrl, options = GlideImageOptions.Builder()
+        info = shareData.avatarOutsideUrl, options = GlideImageOptions.Builder()
             .setScaleType(GlideImageOptions.ScaleMode.CENTER_INSIDE)
             .roundedCorners(DpUtils.dpToPx(dialogBinding.root.context, 6))
             .placeholder(tech.renlefen.mgp.wrapper.R.drawable.message_notice_default)

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.avatar.viewmodel;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class AvatarClothesChipDetailViewModelKey implements a_2 {
   /**
    * Any change to the string in AvatarClothesChipDetailViewModelName changes this result.
    */
   public static String getClassName() {
-    return b_2.d(AvatarClothesChipDetailViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AvatarClothesChipDetailViewModelName.getClassName());
   }
 }

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.avatar.viewmodel;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class AvatarQuickActionSetViewModelKey implements a_2 {
   /**
    * Any change to the string in AvatarQuickActionSetViewModelName changes this result.
    */
   public static String getClassName() {
-    return b_2.d(AvatarQuickActionSetViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AvatarQuickActionSetViewModelName.getClassName());
   }
 }

@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
 import com.zego.avatar.bean.ZegoGifAnimationBean
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -62,9 +62,9 @@ class AvatarGifCreator : LifecycleEventObserver {
 
     private val generateStateLiveData: MutableLiveData<GenerateState> = _generateStateLiveData
 
-    internal val avatarRepository = ServiceLocator.get(
-        application = App.getInstance(),
-        serviceInterface = AvatarProvider::class.java).avatar
+    internal val avatarRepository = EntryPointAccessors.fromApplication(
+        App.getInstance(),
+        AvatarProvider::class.java).avatar
 
     /**
      * The viewer is added to the root at a fixed 640x1440 size. The root must be a ViewGroup or

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.network.download.DownloadStateAdapter
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.data.bean.AnimationEffectResource
 import com.telmezo.android.renvolix.utils.launchCoroutine
-import hh.Logger2
+import logging.Logger2
 import java.io.File
 
 class AnimationEffectResourceManager private constructor() {

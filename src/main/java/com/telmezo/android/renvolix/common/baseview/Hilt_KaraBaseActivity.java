@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import qb.b_2;
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_KaraBaseActivity extends AppCompatActivity implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   /**
    * volatile is needed for the double-checked lock below; without it another thread could see a
    * half-built manager.
@@ -45,7 +45,7 @@ public abstract class Hilt_KaraBaseActivity extends AppCompatActivity implements
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -60,14 +60,14 @@ public abstract class Hilt_KaraBaseActivity extends AppCompatActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to once per instance even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((KaraBaseActivityInjector) generatedComponent()).inject(e.<KaraBaseActivity>a(this));
+      ((KaraBaseActivityInjector) generatedComponent()).inject(UnsafeCasts.<KaraBaseActivity>unsafeCast(this));
     }
   }
 

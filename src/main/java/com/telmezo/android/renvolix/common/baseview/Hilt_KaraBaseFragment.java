@@ -13,13 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import qb.b_2;
-import qb.c_2;
-import qb.d_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_KaraBaseFragment extends Fragment implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -44,11 +44,11 @@ public abstract class Hilt_KaraBaseFragment extends Fragment implements
     // The wrapper is built once and kept, so later attaches reuse it.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = kb.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -73,13 +73,13 @@ public abstract class Hilt_KaraBaseFragment extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return nb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((KaraBaseFragmentInjector) generatedComponent()).inject(e.<KaraBaseFragment>a(this));
+      ((KaraBaseFragmentInjector) generatedComponent()).inject(UnsafeCasts.<KaraBaseFragment>unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_KaraBaseFragment extends Fragment implements
     // Read before initializeComponentContext so it holds the wrapper from any earlier attach.
     ContextWrapper wrappedActivity = componentContext;
     // Holds only on the first attach or when re-attached to the same activity.
-    d_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

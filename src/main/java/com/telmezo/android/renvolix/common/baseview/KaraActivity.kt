@@ -13,7 +13,9 @@ abstract class KaraActivity<V : ViewBinding> : KaraBaseActivity() {
      * Reading this before onCreate throws, since the lateinit backing field is unset.
      */
     val mViewBinding: V
-        get() = _mViewBinding
+        @JvmName("mViewBinding") get() = _mViewBinding
+
+    fun getMViewBinding(): V = mViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

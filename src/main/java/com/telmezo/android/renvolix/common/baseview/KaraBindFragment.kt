@@ -22,7 +22,9 @@ abstract class KaraBindFragment<VB : ViewDataBinding> : KaraBaseFragment() {
         get() = _mViewBinding != null
 
     val mViewBinding: VB
-        get() = _mViewBinding!!
+        @JvmName("mViewBinding") get() = _mViewBinding!!
+
+    fun getMViewBinding(): VB = mViewBinding
 
     abstract val layout: Int
 

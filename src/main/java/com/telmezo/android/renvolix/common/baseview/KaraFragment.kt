@@ -17,7 +17,9 @@ abstract class KaraFragment<V : ViewBinding>  : KaraBaseFragment() {
      * Throws IllegalStateException if read before onCreateView has assigned the binding.
      */
     val mViewBinding: V
-        get() = _mViewBinding ?: throw IllegalStateException("ViewBinding is null")
+        @JvmName("mViewBinding") get() = _mViewBinding ?: throw IllegalStateException("ViewBinding is null")
+
+    fun getMViewBinding(): V = mViewBinding
 
     open fun getStatusBarView(): View? {
         return null

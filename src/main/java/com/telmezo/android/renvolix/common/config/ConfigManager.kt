@@ -50,14 +50,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tracelog.TraceLog
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import java.util.concurrent.TimeUnit
 
 object ConfigManager {
 
+    /** ConfigManager itself, for the callers that write ClientConfigManager.instance.x. */
+    @JvmStatic
+    val instance: ConfigManager
+        get() = this
+
+    @get:JvmName("clientConfigProperty")
     var clientConfig: ClientConfig = ClientConfig.default()
+
+    fun getClientConfig(): ClientConfig = clientConfig
 
     @JvmField
     var xConfig: XConfig = XConfig.default()

@@ -10,8 +10,8 @@ import com.telmezo.android.renvolix.data.bean.CommonPropRequestBody
 import com.telmezo.android.renvolix.data.bean.DeviceServerCommonPropConfig
 import com.telmezo.android.renvolix.utils.FileUtils2
 import com.telmezo.android.renvolix.utils.RxUtils
-import hh.Timber
-import ad.IoScheduler
+import timber.log.Timber
+import schedulers.IoScheduler
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.UUID

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.common.conversation
 
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import app.event.ConversationPrepareSendEvent
 import app.event.ConversationReceivedEvent
 import app.event.ConversationSynchronizeEvent

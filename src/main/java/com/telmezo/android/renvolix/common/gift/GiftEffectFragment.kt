@@ -71,7 +71,7 @@ import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import effect.EffectGift
-import eventbus.EventBusHolder
+import analytics.AnalyticsTracker as EventBusHolder
 import executor.AppExecutors
 import filter.GiftVideoFilter
 import span.AssetTypefaceSpan

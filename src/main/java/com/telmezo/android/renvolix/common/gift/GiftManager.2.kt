@@ -53,7 +53,7 @@ import com.telmezo.basic.image.BitmapUtils
 import com.telmezo.basic.view.ToastCompat
 
 import image.ImageManager
-import imageloader.loadStaticImage
+import image.loadStaticImage
 
 import io.reactivex.disposables.Disposable
 

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.utils.launchCoroutineByIO
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Registered as activity lifecycle callbacks. Tracks the resumed activity and carries one

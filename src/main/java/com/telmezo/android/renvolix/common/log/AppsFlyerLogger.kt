@@ -263,4 +263,9 @@ object AppsFlyerLogger {
 
     // 是否收到了appsflyer激活回调
     var conversionReceived = false
+
+    fun reportEvent(event: String) = logEventSimple(event)
+
+    val isConversionReceived: Boolean
+        get() = conversionReceived
 }

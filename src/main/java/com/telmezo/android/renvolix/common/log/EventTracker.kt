@@ -4,8 +4,8 @@ import com.appsflyer.AppsFlyerLib
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.utils.GsonHolder
-import com.telmezo.android.renvolix.utils.applyPut
-import com.telmezo.android.renvolix.utils.commitPut
+import com.telmezo.android.renvolix.common.storage.applyPut
+import com.telmezo.android.renvolix.common.storage.commitPut
 import com.telmezo.android.renvolix.utils.isSameDay
 import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.toPair
@@ -287,4 +287,52 @@ fun reportWithTodayPv(
             reportedCallback?.invoke()
         }
     }
+}
+
+/**
+ * The reports above under the names that callers give them as EventTracker.x(...).
+ */
+object EventTracker {
+
+    fun track(reportEvent: String) = markReported(reportEvent)
+
+    fun track(event: String, count: Int, day: Int, mode: Int = 1, id: String? = null) =
+        accumulateToCountByDay(event, count, day, mode, id)
+
+    fun trackEvent(event: String, count: Int, day: Int, mode: Int = 1, id: String? = null) =
+        accumulateToCountByDay(event, count, day, mode, id)
+
+    fun reportEvent(event: String, count: Int, day: Int, mode: Int = 1, id: String? = null) =
+        accumulateToCountByDay(event, count, day, mode, id)
+
+    fun logRoomEvent(event: String, count: Int, day: Int, mode: Int = 1, id: String? = null) =
+        accumulateToCountByDay(event, count, day, mode, id)
+
+    fun logEvent(event: String, count: Int, day: Int) = accumulateToCountByDay(event, count, day)
+
+    fun isTracked(reportEvent: String): Boolean = isReported(reportEvent)
+
+    fun trackCounted(reportEvent: String, recordKey: String, countPV: Int, reportedCallback: (() -> Unit)?) =
+        reportWithTodayPv(reportEvent, recordKey, countPV, reportedCallback)
+
+    fun logEventSimple(type: Int, key: String, event: String) = reportOnce(type, key, event)
+
+    fun logEvent(purpose: Int, eventName: String, screenName: String) = reportOnce(purpose, eventName, screenName)
+
+    fun logEvent(type: Int, key: String, threshold: Int, event: String) = reportWithThreshold(type, key, threshold, event)
+
+    fun logEventWithCount(purpose: Int, count: Int, eventName: String, screenName: String) =
+        reportWithThreshold(purpose, eventName, count, screenName)
+
+    fun logEventWithCondition(purpose: Int, eventName: String, screenName: String, tenFoldEventName: String, count: Int) =
+        reportOnce(purpose, eventName, screenName, count, tenFoldEventName)
+
+    fun logEventWithConditionAndCount(
+        purpose: Int,
+        eventName: String,
+        count: Int,
+        screenName: String,
+        additionalReportCount: Int,
+        tenFoldEventName: String
+    ) = reportWithThreshold(purpose, eventName, count, screenName, additionalReportCount, tenFoldEventName)
 }

@@ -44,6 +44,8 @@ object FacebookLogger {
 
     private val logger: AppEventsLogger by loggerLazy
 
+    fun logEvent(event: String) = logEvent2(event)
+
     fun logEvent2(event: String) {
         logger.logEvent(event)
     }

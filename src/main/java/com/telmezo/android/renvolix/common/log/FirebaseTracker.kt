@@ -89,4 +89,9 @@ object FirebaseTracker {
 
     }
 
+    /** FirebaseTracker itself, for the callers that write FirebaseTracker.instance.x(...). */
+    val instance: FirebaseTracker
+        get() = this
+
+    fun trackEvent(event: String) = logEvent(event)
 }

@@ -3,6 +3,11 @@ package com.telmezo.android.renvolix.common.log
 import java.util.HashMap
 
 object UmengLogger {
+
+    /** UmengLogger itself, for the callers that write UmengLogger.instance.x(...). */
+    val instance: UmengLogger
+        @JvmName("instanceProperty") get() = this
+
     /**
      * The caller's extra keeps label→value after this returns.
      */
@@ -49,4 +54,40 @@ object UmengLogger {
             logDebug("event:$event label:$label")
         }
     }
+
+    fun logEvent(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logEvent(event: String, label: String, extra: Map<String, String?>?) = logEventWithParams(event, label, extra)
+
+    /**
+     * Sends event and label with extra as the extras; a null value is sent as the text "null".
+     */
+    fun logEventWithParams(event: String, label: String, extra: Map<String, String?>?) {
+        val params = HashMap<String, String>()
+        extra?.forEach { (key, value) -> params[key] = value.toString() }
+        logUmengExtra(event, label, params)
+    }
+
+    fun onEvent(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logUmengEvent(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logEventWithExtra(event: String, label: String, extra: Map<String, String?>?) = logEventWithParams(event, label, extra)
+
+    fun umengLogEvent(event: String, label: String, extra: Map<String, String?>? = null) = logEventWithParams(event, label, extra)
+
+    fun log(event: String, label: String, extra: Map<String, String?>? = null) = logEventWithParams(event, label, extra)
+
+    fun event(event: String, label: String) = logUmengLabel(event, label)
+
+    fun reportEvent(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logUmeng(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logEventSample(event: String, label: String) = logUmengLabel(event, label)
+
+    fun logEventWithValue(event: String, label: String, value: String) = logUmengEventValue(event, label, value)
+
+    @JvmStatic
+    fun getInstance(): UmengLogger = this
 }

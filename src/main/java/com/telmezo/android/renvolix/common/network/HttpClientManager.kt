@@ -38,6 +38,8 @@ class HttpClientManager private constructor(context: Context) {
                 INSTANCE ?: HttpClientManager(context).also { INSTANCE = it }
             }
         }
+
+        fun getInstance(context: Context): HttpClientManager = getOrCreate(context)
     }
 
     /**

@@ -113,7 +113,30 @@ object HttpManager {
         return if (path.startsWith("/")) baseUrl + path.substring(1) else baseUrl + path
     }
 
+    @get:JvmName("apiProperty")
     val api: HttpApi by lazy { defaultRetrofit.create(HttpApi::class.java) }
+
+    /** HttpManager itself, for the callers that write HttpManager.instance.api. */
+    val instance: HttpManager
+        @JvmName("instanceProperty") get() = this
+
+    @JvmStatic
+    fun getInstance(): HttpManager = this
+
+    @JvmStatic
+    fun getApi(): HttpApi = api
+
+    @JvmStatic
+    fun api(): HttpApi = api
+
+    @JvmStatic
+    fun getUploadApi(): UploadApi = uploadApi
+
+    @JvmStatic
+    fun httpApi(): HttpApi = api
+
+    @JvmStatic
+    fun uploadApi(): UploadApi = uploadApi
 
     val logApi: LogApi by lazy {
         addInterceptors(
@@ -123,6 +146,7 @@ object HttpManager {
         ).create(LogApi::class.java)
     }
 
+    @get:JvmName("uploadApiProperty")
     val uploadApi: UploadApi by lazy {
         addInterceptors(
             defaultRetrofit,

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
-import hh.Logger2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

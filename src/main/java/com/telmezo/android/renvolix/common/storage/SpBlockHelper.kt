@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.logError
 import com.telmezo.basic.utils.PackageUtils
-import hh.Logger2
+import logging.Logger2
 import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentLinkedQueue

@@ -95,6 +95,82 @@ object StoragePrefs {
         return getPrefs("default")
     }
 
+    val defaultPrefs: SharedPreferences
+        @JvmName("defaultPrefsProperty") get() = getDefaultPrefs()
+
+    fun defaultPrefs(): SharedPreferences = getDefaultPrefs()
+
+    // The stores above as properties, for the callers that write StoragePrefs.xPrefs.
+
+    val newDevicePrefs: SharedPreferences
+        @JvmName("newDevicePrefsProperty") get() = getNewDevicePrefs()
+
+    val appConfigPrefs: SharedPreferences
+        @JvmName("appConfigPrefsProperty") get() = getAppConfigPrefs()
+
+    val tipRecordPrefs: SharedPreferences
+        @JvmName("tipRecordPrefsProperty") get() = getTipRecordPrefs()
+
+    val evaluateEventPrefs: SharedPreferences
+        @JvmName("evaluateEventPrefsProperty") get() = getEvaluateEventPrefs()
+
+    val singCheckPrefs: SharedPreferences
+        @JvmName("singCheckPrefsProperty") get() = getSingCheckPrefs()
+
+    val userLivePrefs: SharedPreferences
+        @JvmName("userLivePrefsProperty") get() = getUserLivePrefs()
+
+    val localSongRecordPrefs: SharedPreferences
+        @JvmName("localSongRecordPrefsProperty") get() = getLocalSongRecordPrefs()
+
+    val memberStatePrefs: SharedPreferences
+        @JvmName("memberStatePrefsProperty") get() = getMemberStatePrefs()
+
+    val loginHistoryPrefs: SharedPreferences
+        @JvmName("loginHistoryPrefsProperty") get() = getLoginHistoryPrefs()
+
+    val rankPrefs: SharedPreferences
+        @JvmName("rankPrefsProperty") get() = getRankPrefs()
+
+    val billingPrefs: SharedPreferences
+        @JvmName("billingPrefsProperty") get() = getBillingPrefs()
+
+    val monitorPrefs: SharedPreferences
+        @JvmName("monitorPrefsProperty") get() = getMonitorPrefs()
+
+    val jankReducePrefs: SharedPreferences
+        @JvmName("jankReducePrefsProperty") get() = getJankReducePrefs()
+
+    val appsMonitorPrefs: SharedPreferences
+        @JvmName("appsMonitorPrefsProperty") get() = getAppsMonitorPrefs()
+
+    val adsPrefs: SharedPreferences
+        @JvmName("adsPrefsProperty") get() = getAdsPrefs()
+
+    val userActionPrefs: SharedPreferences
+        @JvmName("userActionPrefsProperty") get() = getUserActionPrefs()
+
+    val singPreviewPrefs: SharedPreferences
+        @JvmName("singPreviewPrefsProperty") get() = getSingPreviewPrefs()
+
+    val singAvatarPrefs: SharedPreferences
+        @JvmName("singAvatarPrefsProperty") get() = getSingAvatarPrefs()
+
+    val createRoomInfoPrefs: SharedPreferences
+        @JvmName("createRoomInfoPrefsProperty") get() = getCreateRoomInfoPrefs()
+
+    val albumTempPrefs: SharedPreferences
+        @JvmName("albumTempPrefsProperty") get() = getAlbumTempPrefs()
+
+    val liveRoomSingPrefs: SharedPreferences
+        @JvmName("liveRoomSingPrefsProperty") get() = getLiveRoomSingPrefs()
+
+    val singParamPrefs: SharedPreferences
+        @JvmName("singParamPrefsProperty") get() = getSingParamPrefs()
+
+    val uploadFailedPrefs: SharedPreferences
+        @JvmName("uploadFailedPrefsProperty") get() = getUploadFailedPrefs()
+
     // 评价事件
     fun getEvaluateEventPrefs(): SharedPreferences {
         return getPrefs("evaluate_event")
@@ -285,3 +361,41 @@ object StoragePrefs {
         DebugTool.Flags.reset()
     }
 }
+
+/** The "default" store, as StoragePrefs.getDefaultPrefs() gives it. */
+val defaultPrefs: SharedPreferences
+    get() = StoragePrefs.getDefaultPrefs()
+
+/** Runs block on an editor of this store and applies the edit in the background. */
+fun SharedPreferences.applyPut(block: SharedPreferences.Editor.() -> Unit) {
+    edit().apply(block).apply()
+}
+
+fun SharedPreferences.applyPut(key: String, value: Boolean) = applyPut { putBoolean(key, value) }
+
+/** Runs block on an editor of this store and commits the edit at once. */
+fun SharedPreferences.commitPut(block: SharedPreferences.Editor.() -> Unit): Boolean = edit().apply(block).commit()
+
+/** The stores that some files read under these names. */
+val SP_DEFAULT: SharedPreferences
+    get() = StoragePrefs.getDefaultPrefs()
+
+val SP_APP_CONFIG: SharedPreferences
+    get() = StoragePrefs.getAppConfigPrefs()
+
+val SP_NEW_DEVICE: SharedPreferences
+    get() = StoragePrefs.getNewDevicePrefs()
+
+fun getPrefs(name: String): SharedPreferences = StoragePrefs.getPrefs(name)
+
+val appConfigPrefs: SharedPreferences
+    get() = StoragePrefs.getAppConfigPrefs()
+
+val tipRecordPrefs: SharedPreferences
+    get() = StoragePrefs.getTipRecordPrefs()
+
+fun getUserLivePrefs(): SharedPreferences = StoragePrefs.getUserLivePrefs()
+
+fun getBootSplashPrefs(): SharedPreferences = StoragePrefs.getBootSplashPrefs()
+
+fun getAvatarUpdateGifPref(): SharedPreferences = StoragePrefs.getAvatarUpdateGifPrefs()

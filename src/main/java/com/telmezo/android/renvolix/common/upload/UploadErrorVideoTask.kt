@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.utils.FileUtils2
-import rx.IoScheduler
+import schedulers.IoScheduler
 import java.io.File
 
 private fun uploadErrorVideoTask(filePath: String, errorMsg: String?, songID: Long?, recordID: String, score: Float?) {

@@ -53,7 +53,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.basic.utils.FileUtils
 import app.eventbus.EventBusHelper
-import injection.EntryPointHelper
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -71,7 +71,7 @@ import retrofit2.Response
 
 @Suppress("SpellCheckingInspection")
 object UploadManager {
-    private val appService: PersonalRepository = EntryPointHelper.get(
+    private val appService: PersonalRepository = EntryPointAccessors.fromApplication(
             App.context,
             PersonalProvider::class.java
     ).personal

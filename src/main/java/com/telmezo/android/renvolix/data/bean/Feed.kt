@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.databinding.LayoutFeedMatchFollowChildBindin
 import com.telmezo.android.renvolix.live.data.LiveInfo
 import com.telmezo.android.renvolix.utils.setHtmlText
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Keeps, in order, only the items whose data is an MV. A null list gives an empty list, never

@@ -86,6 +86,12 @@ data class ImageInfo(
 
 
     /**
+     * The same address as getFirstValidUrl(), for callers that read it as a property.
+     */
+    val firstValidUrl: String?
+        @JvmName("firstValidUrl") get() = getFirstValidUrl()
+
+    /**
      * 获取第一个非空的图片地址
      */
     fun getFirstValidUrl(): String? {

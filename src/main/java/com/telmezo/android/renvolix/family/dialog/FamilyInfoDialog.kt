@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFrag
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * joinAction travels only through the constructor, not the arguments Bundle. If the system

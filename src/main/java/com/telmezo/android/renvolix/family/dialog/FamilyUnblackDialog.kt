@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.databinding.ItemDialogFamilyUnblackDialogBin
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.utils.BlockResult
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import app.blacklist.event.BlackListUserEvent
@@ -118,7 +118,7 @@ class FamilyUnblackDialog : KaraDialogFragment<ItemDialogFamilyUnblackDialogBind
      */
     fun unblackUser() {
         this.unblackUser?.let { user ->
-            LoadingDialogManager.showLoading(activity)
+            LoadingDialog.showSafely(activity)
             // The disposable is saved so onDismiss and onDestroy can cancel the request.
             disposable = ResponseUnwrapper.unwrapOnMainThread(
                 HttpManager.getApiService().removeBlackList(
@@ -126,7 +126,7 @@ class FamilyUnblackDialog : KaraDialogFragment<ItemDialogFamilyUnblackDialogBind
                 )
             ).subscribe({
                 DebugLog.logRemoveBlackList(user.uid, isBlock = false)
-                LoadingDialogManager.dismissLoading()
+                LoadingDialog.dismissDialog()
                 App.getInstance()?.let { app -> toastResourceDefault(app, R.string.toast_remove_blacklist_success) }
                 // This runs only after the server confirms the removal.
                 RelationshipManager.removeFollowedUid(user.uid)
@@ -135,7 +135,7 @@ class FamilyUnblackDialog : KaraDialogFragment<ItemDialogFamilyUnblackDialogBind
                 dismissDialog()
             }, { e: Throwable ->
                 DebugLog.logRemoveBlackList(user.uid, isBlock = false, exception = e)
-                LoadingDialogManager.dismissLoading()
+                LoadingDialog.dismissDialog()
                 App.getInstance()?.let { app -> toastResourceDefault(app, R.string.toast_remove_blacklist_failed) }
                 // On failure, listeners get a BlockResult for this uid with both flags false.
                 EventBusHelper.post(BlockResult(user.uid, false, false))

@@ -60,7 +60,7 @@ class FamilyApplyJoinViewModel(
         familyId?.let {
             // JoinExceptionToastHandler is passed as the coroutine's handler. Failed responses are
             // routed separately to OfficialJoinErrorHandler.
-            launchInCoroutine(handler = JoinExceptionToastHandler) {
+            launchInCoroutine(onError = JoinExceptionToastHandler) {
                 val response = repository.fetchFamilyAddInfo(familyId = familyId)
                 response.unwrapHttpResponse(
                     onSuccess = OfficialJoinSuccessHandler(context, this@FamilyApplyJoinViewModel, refer, it),

@@ -32,7 +32,7 @@ import com.telmezo.android.renvolix.section.ktv.create.ExcludedCharFilter
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.EmojiInputFilter
 import com.telmezo.android.renvolix.utils.FileUtils2
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.SoftKeyBoardWatcher
 import com.telmezo.android.renvolix.utils.SoftKeyBoardWatcher.SoftKeyBoardChangeListener
 import com.telmezo.android.renvolix.utils.setGone
@@ -47,12 +47,12 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
 import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
-import threading.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import retrofit2.Response
 import java.io.File
-import imageloader.loadImage
+import image.loadImage
 
 /**
  * Screen for creating a family or editing one. createType selects the mode, and the mode decides
@@ -533,7 +533,7 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
                 result[0].path
             }
 
-            LoadingDialogHelper.show(this)
+            LoadingDialog.showSafely(this)
 
             // subscribeOn moves the conversion and the upload request onto the IO scheduler. The
             // loading dialog is hidden on both success and error. A null url still hides it but
@@ -545,7 +545,7 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
                     .unwrapOnMainThread()
                     .subscribe(onUploaded@{
                         it.url?.let { loadCoverImage(it) }
-                        LoadingDialogHelper.hide()
+                        LoadingDialog.dismissDialog()
                     }, HideLoadingOnErrorFunction)
         }
     }
@@ -564,7 +564,7 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
     }
 
     private val HideLoadingOnErrorFunction: (Throwable) -> Unit = {
-        LoadingDialogHelper.hide()
+        LoadingDialog.dismissDialog()
     }
 
     // webp 图片先转存为普通图片文件

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.databinding.ActivityFamilyDetailBinding
 import com.telmezo.android.renvolix.family.dialog.FamilyExitDialog
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.formatDate
 import com.telmezo.android.renvolix.utils.isNotificationEnabledDefault
 import com.telmezo.android.renvolix.utils.setGone
@@ -110,7 +110,7 @@ class FamilyDetailActivity : KaraActivity<ActivityFamilyDetailBinding>() {
         }
 
         viewModel.familyPushSwitchStatus.observe(this) {
-            LoadingDialogManager.hide()
+            LoadingDialog.dismissDialog()
             // Checked when the status is null or non-zero, but only while notifications are
             // allowed; a status of 0 means pushes are off.
             mViewBinding.swItemFamilyPushSwitch.setCheck((it == null || it != 0) && this.isNotificationEnabledDefault())
@@ -160,7 +160,7 @@ class FamilyDetailActivity : KaraActivity<ActivityFamilyDetailBinding>() {
                 // current check.
                 var open = 0
                 // The loading dialog is hidden again by the familyPushSwitchStatus observer.
-                LoadingDialogManager.show(this)
+                LoadingDialog.showSafely(this)
                 if (mViewBinding.swItemFamilyPushSwitch.getCheck()) {
                     UmengLogger.logEventWithParams(
                         "family_setting",

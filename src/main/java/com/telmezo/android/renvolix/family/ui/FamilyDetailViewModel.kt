@@ -41,7 +41,7 @@ class FamilyDetailViewModel(val repository: FamilyRepository) :
     fun exitFamily(uid: String, familyId: Long?, appLogEventInvoke: () -> Unit) {
         // A null familyId does nothing: no request, no toast, and appLogEventInvoke is not called.
         if (familyId != null) {
-            launchInCoroutine(exceptionHandler = ExceptionToastHandler) {
+            launchInCoroutine(onError = ExceptionToastHandler) {
                 repository.removeMember(familyId.toString(), uid).unwrapHttpResponse({
                     App.instance.toastMessageDefault(App.instance.getString(R.string.toast_family_exit_success))
                     EventBusHelper.instance.post(FamilyExitedEvent())

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.R as BasicR
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class FamilyEntranceViewHolder(binding: ItemFamilyEntranceBinding) :
     KaraViewHolder<ItemFamilyEntranceBinding>(binding) {

@@ -17,7 +17,7 @@ import app.eventbus.EventBusHelper
 import events.FamilyListChangedEvent
 import events.FamilyMessageEvent
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @SuppressLint("SetTextI18n")
 class FamilyManageActivity : KaraActivity<ActivityFamilyManageBinding>() {

@@ -19,7 +19,7 @@ class FamilyManageViewModel(val repository: FamilyRepository2): ViewModelWithExc
 
     fun deleteFamily(familyId: Long, appLogEventInvoke: () -> Unit) {
         // This tip toast shows before the dissolve request is made.
-        launchInCoroutine(onStarted = {
+        launchInCoroutine(onError = {
             toastResourceDefault(App.context, R.string.family_empty_tip)
         }) {
             // appLogEventInvoke runs only after a successful dissolve, after the list-changed

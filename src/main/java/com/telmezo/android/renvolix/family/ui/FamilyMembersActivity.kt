@@ -164,7 +164,7 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
         decoration.setDrawable(drawable)
         mViewBinding.recyclerView.addItemDecoration(decoration)
         mViewBinding.recyclerView.adapter = mAdapter
-        mViewBinding.recyclerView.addViewImpressionCallback(cb = { indexList ->
+        mViewBinding.recyclerView.addViewImpressionCallback(callback = { indexList ->
             indexList.forEach {
                 // getOrNull guards against impression indexes that outlive a list change. A
                 // missing row logs the text "null" for both fields.

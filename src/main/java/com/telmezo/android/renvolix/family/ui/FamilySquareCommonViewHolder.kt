@@ -113,7 +113,7 @@ class FamilySquareCommonViewHolder(val mViewBinding: ItemFamilySquareCommonBindi
         }
 
     }
-    override fun clearImage(visitSource: String) {
+    override fun clearImage(visitSource: String?) {
         super.clearImage(visitSource)
         // Drops the icon request along with the base cleanup so a recycled row does not keep the
         // old avatar.

@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.section.main.KtvHomeViewModel
 import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.showIconToast
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
 

@@ -119,8 +119,8 @@ class FamilyMedalLayout @JvmOverloads constructor(
             }
             // labelInfo is non-null here because imageUrl was read from it.
             mViewBinding.ivMedal.loadStaticImageWithDefaults(
-                url = labels.labelInfo!!.imageUrl,
-                placeholder = R.drawable.ic_default_medal
+                info = labels.labelInfo!!.imageUrl,
+                placeHolder = R.drawable.ic_default_medal
             )
         }
     }

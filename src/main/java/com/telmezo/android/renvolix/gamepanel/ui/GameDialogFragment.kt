@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import dimens.DimenUtils
-import eventbus.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 

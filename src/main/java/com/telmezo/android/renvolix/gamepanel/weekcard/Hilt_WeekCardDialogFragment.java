@@ -14,10 +14,10 @@ import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFrag
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.fragmentfix.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qb.c_2;
-import qb.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the week card sheet; injection runs once, on whichever onAttach overload comes
@@ -36,7 +36,7 @@ public abstract class Hilt_WeekCardDialogFragment<V extends ViewBinding> extends
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_WeekCardDialogFragment<V extends ViewBinding> extends
     // single pass.
     if (!injected) {
       injected = true;
-      ((WeekCardInjector) ((c_2) qb.e.a(this)).generatedComponent()).inject(((WeekCardDialogFragment) qb.e.a(this)));
+      ((WeekCardInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((WeekCardDialogFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_WeekCardDialogFragment<V extends ViewBinding> extends
     ContextWrapper wrappedContext = componentContext;
     // True only when nothing is wrapped yet or the wrapper's activity is this one, so reattaching
     // to another activity is caught.
-    d_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

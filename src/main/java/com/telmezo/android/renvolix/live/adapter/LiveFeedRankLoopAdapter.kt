@@ -21,7 +21,7 @@ class LiveFeedRankLoopAdapter(val mDatas: List<GameIndexPageUserRankData>) :
      * empty nickname instead of the text left over from a recycled page.
      */
     override fun onBindView(holder: SudGameRankLoopHolder?, data: GameIndexPageUserRankData?, position: Int, size: Int) {
-        holder?.ivAvatar?.loadStaticImageWithDefaults(data?.user?.avatarUrl, placeholder = R.drawable.ic_default_avatar)
+        holder?.ivAvatar?.loadStaticImageWithDefaults(data?.user?.avatarUrl, placeHolder = R.drawable.ic_default_avatar)
         holder?.tvNickname?.text = data?.user?.screenName ?: ""
         holder?.tvNickname?.setTypeface(null, Typeface.BOLD)
         holder?.tvRankNum?.text = data?.label

@@ -286,7 +286,7 @@ class LiveOpenedFansClubTaskAdapter(val listener: TaskClickListener) : BaseRecyc
     companion object {
 
         // View types are taken from the counter shared by all BaseRecyclerViewAdapter subclasses
-        var TYPE_WATCH_LIVE = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_WATCH_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
 
         /**
@@ -294,10 +294,10 @@ class LiveOpenedFansClubTaskAdapter(val listener: TaskClickListener) : BaseRecyc
          * never equal one another. Their numbers depend on class initialization order, so code
          * must compare against these fields and not against fixed numbers.
          */
-        var TYPE_COMMENT = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_COMMENT = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
 
-        var TYPE_SEND_GIFT = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_SEND_GIFT = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
     }
 }

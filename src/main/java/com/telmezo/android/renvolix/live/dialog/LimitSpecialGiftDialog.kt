@@ -24,10 +24,10 @@ import com.telmezo.android.renvolix.event.WebPurchaseSuccessEvent
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import app.eventbus.EventBusHelper
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -333,7 +333,7 @@ class LimitSpecialGiftDialog constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
         val consumable = event.consumable
         // Only successful purchases of consumable type 1 unlock sending. Other purchases leave
         // needRecharge unchanged.
@@ -348,7 +348,7 @@ class LimitSpecialGiftDialog constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: WebPurchaseSuccessEvent) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
 
         StoragePrefs.getTipRecordPrefs().edit(commit = true) {
             putBoolean("limit_special_gift_recharge_success", true)

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import org.greenrobot.eventbus.ThreadMode
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class LoginHintDialog :KaraDialogFragment<DialogLiveLoginHintBinding>(){
 

@@ -30,8 +30,8 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import com.telmezo.basic.utils.TimeUtils
 import dagger.hilt.android.AndroidEntryPoint
-import image2.loadFrameSequenceWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.loadFrameSequenceWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * 音频直播间

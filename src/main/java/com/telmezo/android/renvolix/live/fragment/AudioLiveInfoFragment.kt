@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import com.telmezo.basic.utils.KeyboardUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.launch
 
 class AudioLiveInfoFragment : LiveInfoBaseFragment<FragmentAudioLiveInfoBinding>(0) {

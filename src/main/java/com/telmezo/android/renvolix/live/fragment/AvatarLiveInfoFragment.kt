@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.basic.utils.KeyboardUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.launch
 import java.util.HashMap
 

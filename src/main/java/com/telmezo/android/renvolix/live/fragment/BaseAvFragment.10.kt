@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModel
 import com.telmezo.android.renvolix.liveroom.widget.LiveQuickCommentWidget
 import com.telmezo.android.renvolix.widget.FadeEdgeRecyclerView
 import app.event.FollowEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -67,7 +67,7 @@ abstract class BaseAvFragment<B : ViewBinding> : BaseAvSkeletonFragment<B>(),
         } else {
             showFireworkArea()
             mViewStubAccumulateGiftBinding?.fireworkItem1?.loadStaticImageWithDefaults(
-                items[0].user?.avatarUrl, 0, fragment = this)
+                items[0].user?.avatarUrl, 0, glideWithObject = this)
             // Filled slots lose their click listener, so only empty slots send a relay gift when
             // tapped.
             mViewStubAccumulateGiftBinding?.fireworkItem1?.setOnClickListener(null)
@@ -75,11 +75,11 @@ abstract class BaseAvFragment<B : ViewBinding> : BaseAvSkeletonFragment<B>(),
             hideFireworkTaskJob?.cancel()
             if (items.size > 1) {
                 mViewStubAccumulateGiftBinding?.fireworkItem2?.loadStaticImageWithDefaults(
-                    items[1].user?.avatarUrl, 0, fragment = this)
+                    items[1].user?.avatarUrl, 0, glideWithObject = this)
                 mViewStubAccumulateGiftBinding?.fireworkItem2?.setOnClickListener(null)
                 if (items.size > 2) {
                     mViewStubAccumulateGiftBinding?.fireworkItem3?.loadStaticImageWithDefaults(
-                        items[2].user?.avatarUrl, 0, fragment = this)
+                        items[2].user?.avatarUrl, 0, glideWithObject = this)
                     mViewStubAccumulateGiftBinding?.fireworkItem3?.setOnClickListener(null)
                     // 3 是满的，准备隐藏隐藏
                     lifecycleScope.launch {
@@ -96,7 +96,7 @@ abstract class BaseAvFragment<B : ViewBinding> : BaseAvSkeletonFragment<B>(),
                     }
                 } else {
                     // With two items, the third slot shows an empty image and stays tappable.
-                    mViewStubAccumulateGiftBinding?.fireworkItem3?.loadStaticImageWithDefaults(null, 0, fragment = this)
+                    mViewStubAccumulateGiftBinding?.fireworkItem3?.loadStaticImageWithDefaults(null, 0, glideWithObject = this)
                     mViewStubAccumulateGiftBinding?.fireworkItem3?.setOnClickListener {
                         sendRelayGift()
                     }
@@ -104,11 +104,11 @@ abstract class BaseAvFragment<B : ViewBinding> : BaseAvSkeletonFragment<B>(),
             } else {
                 // With one item, the second and third slots both show empty images and stay
                 // tappable.
-                mViewStubAccumulateGiftBinding?.fireworkItem2?.loadStaticImageWithDefaults(null, 0, fragment = this)
+                mViewStubAccumulateGiftBinding?.fireworkItem2?.loadStaticImageWithDefaults(null, 0, glideWithObject = this)
                 mViewStubAccumulateGiftBinding?.fireworkItem2?.setOnClickListener {
                     sendRelayGift()
                 }
-                mViewStubAccumulateGiftBinding?.fireworkItem3?.loadStaticImageWithDefaults(null, 0, fragment = this)
+                mViewStubAccumulateGiftBinding?.fireworkItem3?.loadStaticImageWithDefaults(null, 0, glideWithObject = this)
                 mViewStubAccumulateGiftBinding?.fireworkItem3?.setOnClickListener {
                     sendRelayGift()
                 }

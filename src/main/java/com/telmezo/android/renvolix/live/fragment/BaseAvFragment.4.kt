@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.utils.DeviceHardware
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.runCoroutine
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.util.HashMap
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Job
@@ -346,7 +346,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
                     }
                     mViewStubTopLayoutViewBinding?.loadingStreamBg.also { image ->
                         image?.loadStaticImageWithDefaults(
-                            itemData = it,
+                            info = it,
                             transformation = BlurTransformation(
                                 25,
                                 1

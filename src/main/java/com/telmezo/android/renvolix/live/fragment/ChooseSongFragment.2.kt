@@ -57,7 +57,7 @@ import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
 
 import app.executor.ServiceExecutors
-import image.ImageOptions
+import image.GlideImageOptions
 import image.load
 
 import java.util.ArrayList
@@ -782,7 +782,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             }
         )
         mViewBinding.chooseSongLyricCover.load(it?.song?.cover,
-            options = ImageOptions.Builder().apply { transform(l_2()) })
+            options = GlideImageOptions.Builder().apply { transform(l_2()) })
         // The rotation is restarted on every new song.
         mViewBinding.chooseSongLyricCover.startAnimation(this@ChooseSongFragment.getCoverAnim())
         mViewBinding.chooseSongLyricContent.run {

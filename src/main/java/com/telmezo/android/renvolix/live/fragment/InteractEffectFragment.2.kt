@@ -25,7 +25,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import image.ImageManager
-import image2.loadImage
+import image.loadImage
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers

@@ -93,7 +93,7 @@ class LiveFeedViewModel(
             nextLiveFeedCursor = 0
             0
         } else nextLiveFeedCursor
-        launchInCoroutine(errorHandler = {
+        launchInCoroutine(onError = {
             toastResourceDefault(App.appContext, R.string.load_network_error)
             liveFeedLiveData.postValue(LoadResult.Error(
                 cursor,

@@ -48,7 +48,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger2
 import opengl.GlVersionHelper
-import schedulers.MainScheduler
+import mainthread.MainScheduler
 import java.util.HashMap
 
 /**

@@ -63,7 +63,7 @@ import app.event.LivePlayerDismissEvent
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 @AndroidEntryPoint
 class LiveFragment : KaraBaseFragment<FragmentLiveBinding>(), LiveChatHost, DragMainContainer.DragCompleteListener {

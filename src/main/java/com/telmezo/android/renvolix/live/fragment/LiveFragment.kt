@@ -84,6 +84,21 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
     private var liveRole = 1
 
+    private val swipeViewModel by viewModels<LiveSwipeViewModel>()
+
+    internal val viewModel by viewModels<LiveViewModel>()
+
+    /**
+     * Outside swipe mode every instance receives live data; in swipe mode only the active page
+     * does.
+     */
+    internal fun shouldReceiveLiveData(): Boolean {
+        return when {
+            !viewModel.isSwipeMode() -> true
+            else -> swipeViewModel.isActiveNow()
+        }
+    }
+
     /**
      * Swaps the prepare fragment for the room's content fragment. If a content fragment of the
      * right kind is already attached, the method returns before the interact-effect step.

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.liveroom.avatar.AvatarPositionHelper
 import com.telmezo.android.renvolix.liveroom.avatar.AvatarSession
 import com.telmezo.android.renvolix.section.album.AvatarSelectActivity
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvCoverDialog
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -154,7 +154,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
             list[0].path
         }
 
-        LoadingDialogHelper.show(activity)
+        LoadingDialog.showSafely(activity)
         // A WebP pick is re-saved as JPEG on the IO scheduler before upload, keyed by its file
         // name without the extension (for example, ".../pics/photo.webp" uses "photo"). If the
         // name split, bitmap read or save yields nothing, the original path is uploaded unchanged.
@@ -200,7 +200,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
                         onCoverUploaded(imageUrl, file)
                     }
                 }
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
             }, {
                 // A failed upload or conversion is logged as success=0 against the path that was
                 // picked.
@@ -209,7 +209,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
                 } else {
                     uploadPictureEvent(file, "radio_room_cover", false)
                 }
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
             })
         )
     }

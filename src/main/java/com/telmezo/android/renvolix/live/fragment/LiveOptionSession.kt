@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toPair
 import com.telmezo.android.renvolix.utils.toastAppResource
 import com.telmezo.basic.image.picturelib.selector.tools.DateUtils
-import hh.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -75,10 +75,10 @@ import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
-import image2.clearImage
-import image2.loadImage
-import image2.loadStaticImage
-import image2.loadUrl
+import image.clearImage
+import image.loadImage
+import image.loadStaticImage
+import image.loadUrl
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job

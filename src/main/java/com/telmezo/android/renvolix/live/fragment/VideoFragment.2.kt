@@ -56,7 +56,7 @@ import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.video.beauty.BeautyManager
 import com.telmezo.basic.view.HintBubbleView
 import dagger.hilt.android.AndroidEntryPoint
-import imageloader.loadImage
+import image.loadImage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -54,7 +54,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.basic.utils.KeyboardUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(1) {
 

@@ -125,7 +125,7 @@ class LiveBackgroundHelper(
                 imageView?.loadStaticImageWithDefaults(url)
             }
             url != null -> {
-                imageView?.loadStaticImageWithDefaults(url, 7, fragment = fragment)
+                imageView?.loadStaticImageWithDefaults(url, 7, glideWithObject = fragment)
             }
         }
         // The room cover is sent to the server only when liveViewModel and url are both non-null.

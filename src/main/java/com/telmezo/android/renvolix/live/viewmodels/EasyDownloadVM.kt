@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.section.sing.download.SongRepository
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ToastUtils
-import hh.Timber
+import timber.log.Timber
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

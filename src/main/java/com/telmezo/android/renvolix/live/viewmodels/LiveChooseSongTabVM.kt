@@ -23,7 +23,7 @@ class LiveChooseSongTabVM(val repository: LiveRepository) : ViewModelWithExcepti
         if (refresh) {
             cursor = 0
         }
-        launchInCoroutine(exCallback = {
+        launchInCoroutine(onError = {
             it.printStackTrace()
             songList.postValue(Pair(null, refresh))
         }) {

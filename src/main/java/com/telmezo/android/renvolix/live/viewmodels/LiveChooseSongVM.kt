@@ -196,7 +196,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
     }
 
     fun getChooseSongTabList() {
-        launchInCoroutine(onStart = {
+        launchInCoroutine(onError = {
             tabList.postValue(null)
         }){
             repository.getSongRequestTabList(roomId ?: "",isAnchor()).unwrapWithCallbacks(onSuccess = {
@@ -389,11 +389,11 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
         // Only the inner page request is tracked and cancelled. The outer coroutine that records
         // history is not.
         searchResultJob?.cancel()
-        launchInCoroutine(onStart = {
+        launchInCoroutine(onError = {
             searchResult.postValue(null)
         }) {
             SearchHistoryRepository.getInstance().addHistory(SearchHistory(content,System.currentTimeMillis())).subscribe()
-            searchResultJob = launchInCoroutine(onStart = {
+            searchResultJob = launchInCoroutine(onError = {
                 searchResult.postValue(null)
             }) {
                 repository.getSearchedSongsV2(content,searchResultIndex,logicId).

@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.live.data.LiveCreate
 import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -277,11 +277,11 @@ class LiveInfoViewModel(
      */
     fun getLiveCreateHistory(activity: Activity, avatarOrigin: Int? = 0) {
         if (!isCreator()) return
-        LoadingDialogManager.showLoading(activity)
+        LoadingDialog.showSafely(activity)
         // Both the exception handler and onError dismiss the loading dialog first, then fall back
         // to the local cache for the current live type.
-        launchInCoroutine(exceptionHandler = {
-            LoadingDialogManager.dismissLoading()
+        launchInCoroutine(onError = {
+            LoadingDialog.dismissDialog()
             toastResourceDefault(App.getContext2(), R.string.message_create_info_exception)
             // 网络请求失败时读本地缓存
             getHistoryCreateInfo()
@@ -291,10 +291,10 @@ class LiveInfoViewModel(
             val res = repository.getLiveCreateHistory(roomStyle, avatarOrigin)
             unwrapHttpResponse(res, onSuccess = {
                 _historyCreateData.postValue(it)
-                LoadingDialogManager.dismissLoading()
+                LoadingDialog.dismissDialog()
                 saveHistoryCreateInfo(it)
             }, onError = {
-                LoadingDialogManager.dismissLoading()
+                LoadingDialog.dismissDialog()
                 // 请求错误时读本地缓存
                 getHistoryCreateInfo()
             })

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.live.viewmodels;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class LiveViewModelKey implements a_2 {
   public static String key() {
     // The key comes from the Name class string, so editing that string changes this key.
-    return b_2.d(LiveViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(LiveViewModelName.className());
   }
 }

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.live.viewmodels
 
 import com.telmezo.android.renvolix.common.log.DebugLog
-import hh.Logger2
+import logging.Logger2
 import org.json.JSONObject
 
 /**

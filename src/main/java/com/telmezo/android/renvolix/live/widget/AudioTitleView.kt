@@ -107,7 +107,7 @@ class AudioTitleView @JvmOverloads constructor(
             mViewBinding.liveAudioCover.setVisibleOrGone(false)
         } else {
             model.conver.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) { url ->
-                mViewBinding.liveAudioCover.loadStaticImageWithDefaults(url, builder = GlideImageOptions.Builder().apply {
+                mViewBinding.liveAudioCover.loadStaticImageWithDefaults(url, options = GlideImageOptions.Builder().apply {
                     // 4dp in pixels, which is 12px at a density of 3.
                     val roundRadius = UIUtils.dp2px(4f, context).toInt()
                     roundedCorners(roundRadius)

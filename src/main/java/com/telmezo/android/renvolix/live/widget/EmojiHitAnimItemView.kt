@@ -64,9 +64,9 @@ class EmojiHitAnimItemView @JvmOverloads constructor(
             }
         }
         // A null emoji URL is passed as "" and all three emoji views show the same icon.
-        mViewBinding.ivEmoji1.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeholder = R.drawable.bg_live_gift_icon_place_holder)
-        mViewBinding.ivEmoji2.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeholder = R.drawable.bg_live_gift_icon_place_holder)
-        mViewBinding.ivEmoji3.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeholder = R.drawable.bg_live_gift_icon_place_holder)
+        mViewBinding.ivEmoji1.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeHolder = R.drawable.bg_live_gift_icon_place_holder)
+        mViewBinding.ivEmoji2.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeHolder = R.drawable.bg_live_gift_icon_place_holder)
+        mViewBinding.ivEmoji3.loadStaticImageWithDefaults(data.emoji?.url ?: "", placeHolder = R.drawable.bg_live_gift_icon_place_holder)
     }
 
     var totalSet: AnimatorSet? = null

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.LayoutLiveFansLabelBinding
 import com.telmezo.android.renvolix.live.data.LiveFansClubMedal
 import com.telmezo.android.renvolix.utils.setVisible
-import dimen.dp
+import com.telmezo.android.renvolix.utils.dp
 
 class LiveFansClubLabel @JvmOverloads constructor(
     context: Context,

@@ -27,7 +27,7 @@ import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
 import logging.Logger2
 import app.executor.ServiceExecutors
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -713,7 +713,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                 // request succeeds.
                 staredData = null
                 netWorkError = true
-                toastResourceDefault(context = App.context2, msgRes = R.string.common_network_error)
+                toastResourceDefault(context = App.context2, resId = R.string.common_network_error)
             })
     }
 

@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.widget.recyclerview.OnItemSelectListener
 import com.telmezo.basic.image.BitmapUtils
 import datasource.DataSource2
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
 import tech.renlefen.mgp.wrapper.R

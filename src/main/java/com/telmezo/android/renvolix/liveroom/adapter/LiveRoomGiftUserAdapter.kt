@@ -83,7 +83,7 @@ class LiveRoomGiftUserAdapter(
     }
 
     private class GiftUserViewHolder(
-        private val binding: ItemLiveRoomGiftPanelUserBinding,
+        binding: ItemLiveRoomGiftPanelUserBinding,
         private val glideWith: Any?
     ) :
         KaraViewHolder<ItemLiveRoomGiftPanelUserBinding>(binding) {
@@ -94,7 +94,7 @@ class LiveRoomGiftUserAdapter(
             clickUser: (User) -> Unit
         ) {
             binding.userAvatar.loadStaticImageWithDefaults(
-                user.avatarUrl, glideWith = glideWith
+                user.avatarUrl, glideWithObject = glideWith
             )
             binding.userDividerLine.setVisibleOrGone(showDivider)
             updateSelected(selected)

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.launchCoroutineOn
 import com.telmezo.android.renvolix.utils.setGone
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -72,7 +72,7 @@ import com.telmezo.basic.utils.UIUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scheduler.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Drives the live room's top and bottom bars from LiveRoomViewModel. ktvUserRootTop holds either

@@ -2,14 +2,14 @@ package com.telmezo.android.renvolix.liveroom.customtag
 
 import android.app.Activity
 import com.telmezo.android.renvolix.common.log.AppLog
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 class ConfirmResultCoroutine(private val result: Boolean, private val activity: LiveRoomCoverCustomTagActivity) {
 
     fun execute() {
         // The loading dialog is dismissed on both outcomes. On false, the screen stays open and no
         // result is set.
-        LoadingDialogManager.instance.dismiss()
+        LoadingDialog.dismissDialog()
         if (result) {
             AppLog.logLabelEvent("ktv_room", "cover_page_confirm")
             activity.apply {

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_LiveRoomCoverCustomTagActivity<V extends ViewBinding> extends KaraActivity<V> {
   /**
@@ -36,7 +36,7 @@ public abstract class Hilt_LiveRoomCoverCustomTagActivity<V extends ViewBinding>
     // Set before injecting, so a re-entrant call does nothing.
     if (!injected) {
       injected = true;
-      ((CoverCustomTagActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject((LiveRoomCoverCustomTagActivity) e.a(this));
+      ((CoverCustomTagActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((LiveRoomCoverCustomTagActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

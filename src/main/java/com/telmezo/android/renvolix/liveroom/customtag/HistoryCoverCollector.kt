@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.liveroom.customtag
 
 import com.telmezo.android.renvolix.data.bean.CustomTagHistory
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.FlowCollector
 
 class HistoryCoverCollector(private val activity: LiveRoomCoverCustomTagActivity) :

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.common.dialog.KaraConfirmDialog
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.ActivityLiveRoomCoverCustomTagBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.invisible
@@ -44,7 +44,7 @@ import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.recyclerview.SpaceItemDecoration
 import com.telmezo.android.renvolix.widget.sticker.view.BubbleTextView
 import com.safedk.android.utils.Logger
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.collectLatest
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -346,10 +346,10 @@ class LiveRoomCoverCustomTagActivity :
                     // error. true returns the history cover URL as RESULT_OK and finishes.
                     it.whenNotNull { suc ->
                         if (suc == false) {
-                            LoadingDialogHelper.dismiss()
+                            LoadingDialog.dismissDialog()
                             showToast(R.string.txt_err_download)
                         } else {
-                            LoadingDialogHelper.dismiss()
+                            LoadingDialog.dismissDialog()
                             val intent = intent.apply {
                                 this.putExtra("URL", viewModel.currentHistoryInfo.value?.coverUrl)
                             }
@@ -407,7 +407,7 @@ class LiveRoomCoverCustomTagActivity :
         }
 
         mViewBinding.btnConfirm.setOnClickListener {
-            LoadingDialogHelper.show(this, R.string.txt_cover_loading, false)
+            LoadingDialog.showSafely(this, cancelable = false)
             btnClickEvent("confirm")
             // Selection is cleared before the container is drawn, so no tag is left in edit mode
             // when it is captured.
@@ -428,7 +428,7 @@ class LiveRoomCoverCustomTagActivity :
                         )
                     }
                 } else {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     val intent = intent.apply {
                         this.putExtra("URL", "")
                     }

@@ -17,13 +17,14 @@ import com.telmezo.android.renvolix.databinding.DialogLiveRoomCoverCustomTagTemp
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.widget.sticker.view.BubbleTextView
 import dagger.hilt.android.AndroidEntryPoint
+import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 
 /**
  * Dialog for editing a registered BubbleTextView's text and font. The view model is scoped to the
  * activity, so font state is shared with other screens in it.
  */
 @AndroidEntryPoint
-class LiveRoomCoverCustomTagTemplateDialog : BoDialogFragment<DialogLiveRoomCoverCustomTagTemplateBinding>() {
+class LiveRoomCoverCustomTagTemplateDialog : KaraDialogFragment<DialogLiveRoomCoverCustomTagTemplateBinding>() {
     private val viewModel: LiveRoomCoverCustomTagViewModel by activityViewModels()
     var lastStr: String? = null
     var lastFontId: String? = null

@@ -25,7 +25,7 @@ class LiveRoomCoverHistoryViewHolder(val b: ItemLiveRoomCoverHistoryBinding) :
                 coverHistoryIcon.setImageResource(R.drawable.icon_arrow_next)
             } else {
                 data?.let { history ->
-                    coverHistoryIcon.loadStaticImageWithDefaults(data = history.recordUrl)
+                    coverHistoryIcon.loadStaticImageWithDefaults(info = history.recordUrl)
                 }
             }
             modifySelect(isSelect = isSelect)

@@ -13,9 +13,10 @@ import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import dagger.hilt.android.AndroidEntryPoint
 import dimens.DimenUtils
+import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 
 @AndroidEntryPoint
-class JankReducerDialogFragment : BaseDialogFragment<DialogJankReducerBinding>() {
+class JankReducerDialogFragment : KaraDialogFragment<DialogJankReducerBinding>() {
 
     private val viewModel: JankReducerViewModel by viewModels()
     private val adapter = JankReducerAdapter(clickListener = ::setItemClickListener)

@@ -25,7 +25,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MatchInviteActivity :
     KaraActivity<ActivityMatchInviteBinding>() {

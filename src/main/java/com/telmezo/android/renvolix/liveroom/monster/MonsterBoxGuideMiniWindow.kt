@@ -28,8 +28,8 @@ import com.telmezo.android.renvolix.utils.GuideShowTimer
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
-import eventbus.EventBus
-import imageloader.loadStaticImageWithDefaults
+import analytics.AnalyticsTracker as EventBus
+import image.loadStaticImageWithDefaults
 import timber.log.Timber
 
 class MonsterBoxGuideMiniWindow @JvmOverloads constructor(

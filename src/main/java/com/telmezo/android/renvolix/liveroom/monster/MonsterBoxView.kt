@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.setThrottledClickListener
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlin.math.max
 
 /**

@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
 import image.ListenerTarget
 import image.ResourceListener
-import image2.loadStaticImage
+import image.loadStaticImage
 import app.stats.VisitTracker
 import logging.Logger2
 import kotlinx.coroutines.launch

@@ -51,9 +51,9 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import image.GlideImageOptions
-import image2.loadFrameSequenceWithDefaults
-import image2.loadStaticImageWithDefaults
-import image2.loadUrlWithDefaults
+import image.loadFrameSequenceWithDefaults
+import image.loadStaticImageWithDefaults
+import image.loadUrlWithDefaults
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -322,7 +322,7 @@ class KtvSingleView @JvmOverloads constructor(
             mViewBinding.currentHeadMicEmoji?.loadUrlWithDefaults(emojiBean.url)
         } else {
             mViewBinding.currentHeadMicEmoji?.loadStaticImageWithDefaults(
-                url = emojiBean.url,
+                info = emojiBean.url,
                 options = GlideImageOptions.Builder()
                     .placeholder(R.drawable.icon_user_default)
                     .errorDrawable(R.drawable.icon_user_default)

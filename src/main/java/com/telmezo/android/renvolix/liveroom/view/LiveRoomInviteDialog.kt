@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setLinearMargins
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LiveRoomInviteDialog(
     val pokeContext: Context,

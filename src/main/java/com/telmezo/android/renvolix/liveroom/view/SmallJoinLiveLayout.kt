@@ -31,8 +31,8 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
 import com.telmezo.android.renvolix.widget.GradientBorderDrawable
 import com.telmezo.android.renvolix.widget.LevelBadgeDrawable
-import image2.loadStaticImageWithDefaults
-import image2.loadUrlWithPlaceholderDefaults
+import image.loadStaticImageWithDefaults
+import image.loadUrlWithPlaceholderDefaults
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -653,7 +653,7 @@ class SmallJoinLiveLayout<V : SmallJoinLiveLayout.SlideMessageView> @JvmOverload
             }
 
             // 图标
-            mViewBinding.slideEnterIcon.loadStaticImageWithDefaults(style?.icon, placeholderResId = R.drawable.placeholder_chat)
+            mViewBinding.slideEnterIcon.loadStaticImageWithDefaults(style?.icon, placeHolder = R.drawable.placeholder_chat)
             // 昵称
             mViewBinding.slideEnterTvName.text = data.user?.screenName ?: ""
             // 等级 lv

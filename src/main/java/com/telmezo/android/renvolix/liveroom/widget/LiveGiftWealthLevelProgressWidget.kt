@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 
-import ib.b_2
+import dagger.hilt.android.EntryPointAccessors
 
 import image.loadFrameSequenceResource
 
@@ -47,7 +47,7 @@ class LiveGiftWealthLevelProgressWidget constructor(
     private val handler = Handler(Looper.myLooper()!!)
     private var data: GiftPanelItem? = null
 
-    private var personalRepository = b_2.a(
+    private var personalRepository = EntryPointAccessors.fromApplication(
         App.getInstance(), PersonalProvider::class.java
     ).personal
 

@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 @SuppressLint("NotifyDataSetChanged")
 class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val itemClickListener: ItemCommentClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -227,7 +227,7 @@ class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val item
             } else if (comment.emoji != null) {
                 mViewBinding.llEmoji.setVisible()
                 mViewBinding.quickComment.setGone()
-                mViewBinding.ivEmoji.loadStaticImageWithDefaults(comment.emoji!!.thumbnail ?: "", placeHolderRes = R.drawable.bg_chouqian)
+                mViewBinding.ivEmoji.loadStaticImageWithDefaults(comment.emoji!!.thumbnail ?: "", placeHolder = R.drawable.bg_chouqian)
                 // avatar
                 mViewBinding.ivAvatar1.loadStaticImage(R.drawable.holder_avatar_default, 0)
                 mViewBinding.ivAvatar2.loadStaticImage(R.drawable.holder_avatar_default, 0)

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LiveRecommendMixEnterWidget @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

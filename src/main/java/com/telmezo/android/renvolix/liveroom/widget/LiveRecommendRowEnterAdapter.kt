@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LiveRecommendRowEnterAdapter: BaseRecyclerViewAdapter() {
     override fun extensionOnCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -57,8 +57,8 @@ import com.telmezo.android.renvolix.widget.ProgressBarWithoutRestoreInstanceStat
 import com.telmezo.karaevent.core.EventObserver
 
 import binding.Endpoint
-import h9.AnalyticsTracker
-import hh.Logger2
+import analytics.AnalyticsTracker
+import logging.Logger2
 import image.loadStaticImageWithDefaults
 
 class LiveRoomGuideMiniWindow @JvmOverloads constructor(

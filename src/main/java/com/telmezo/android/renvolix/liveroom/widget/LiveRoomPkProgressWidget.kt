@@ -17,7 +17,7 @@ import com.telmezo.android.mini_anko.setTextColorRes
 import com.telmezo.android.renvolix.liveroom.data.PkInfo
 import com.mbridge.msdk.R
 import demo.dip
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.text.SimpleDateFormat
 import java.util.Date
 

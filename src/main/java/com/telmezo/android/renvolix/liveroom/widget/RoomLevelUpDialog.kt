@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.databinding.DialogRoomLevelUpBinding
 import com.telmezo.android.renvolix.utils.getContextColor
 import com.telmezo.basic.R
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Levels 1 to 6 map to bundled icons and any other level falls back to icon_room_lv_0. A non-blank

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.basic.R
 import image.loadStaticImageWithDefaults
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.io.File
 
 /**

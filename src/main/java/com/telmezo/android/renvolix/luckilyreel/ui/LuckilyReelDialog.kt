@@ -66,7 +66,7 @@ import com.telmezo.android.renvolix.utils.visible
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import events.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.section.playback.statistics.MvPlayStatistics
 import com.telmezo.android.renvolix.section.playback.statistics.PlayStatus
 import com.telmezo.android.renvolix.widget.MiniPlayerContainerView
 
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class MiniPlayer private constructor() {
 

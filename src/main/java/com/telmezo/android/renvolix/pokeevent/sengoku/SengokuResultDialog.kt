@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.databinding.ZhanguoGameResultDialogBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.dialog.BaseDialog
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.util.TreeMap
 
 @SuppressLint("NotifyDataSetChanged,SetTextI18n")

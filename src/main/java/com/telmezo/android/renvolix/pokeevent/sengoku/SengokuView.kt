@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.ZhanguoGameViewBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import util.MathUtils
 
 @SuppressLint("CheckResult")

@@ -1,3 +1,4 @@
+@file:JvmName("LoadAdErrorKt")
 package com.telmezo.android.renvolix.section.ad
 
 import com.google.android.gms.ads.LoadAdError

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import tech.renlefen.mgp.wrapper.R
 
 /**
@@ -125,7 +125,7 @@ class AlbumAdapter(
                 }
                 mViewBinding.sdvPhoto.loadStaticImageWithDefaults(
                     info,
-                    placeholder = R.drawable.message_notice_default
+                    placeHolder = R.drawable.message_notice_default
                 )
                 // Selection cover and dimming only apply inside AlbumSelectActivity; elsewhere the
                 // cover is left untouched.

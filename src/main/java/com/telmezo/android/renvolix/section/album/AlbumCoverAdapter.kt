@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import tech.renlefen.mgp.wrapper.R
 
 /**
@@ -141,7 +141,7 @@ class AlbumCoverAdapter(
             // CENTER scaling, with the same drawable used while loading and on error.
             mViewBinding.sdvPhoto.loadStaticImageWithDefaults(
                 info,
-                builder = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER)
+                options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER)
                     .placeholder(R.drawable.message_notice_default)
                     .errorDrawable(R.drawable.message_notice_default)
             )

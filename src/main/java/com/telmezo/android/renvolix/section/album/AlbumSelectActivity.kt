@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.ActivityAlbumSelectBinding
 import com.telmezo.android.renvolix.utils.DensityUtils2
 import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.gone
@@ -42,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import logging.Logger2
 import schedulers.IoScheduler
-import rxandroid.MainScheduler
+import mainthread.MainScheduler
 
 /**
  * Activity for picking up to 20 photos from the user's album. New gallery picks are uploaded first
@@ -364,7 +365,7 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                     .subscribe({
                         modifyDisplay()
                         checkItemDisplayStatus()
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         Logger2.tag("ALBUM_SELECT").i("postAlbumSelect success uploadFailedCount=$uploadFailedCount")
                         if (uploadFailedCount > 0) {
                             toastMessageDefault(
@@ -376,14 +377,14 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                         modifyDisplay()
                         checkItemDisplayStatus()
                         toastErrorDefault(this, it)
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         Logger2.tag("ALBUM_SELECT").i("postAlbumSelect fail " + it.message)
                     })
             )
             return
         }
         Logger2.tag("ALBUM_SELECT").i("postAlbumSelect return")
-        LoadingDialogManager.dismiss()
+        LoadingDialog.dismissDialog()
     }
 
     @SuppressLint("CheckResult")
@@ -430,10 +431,7 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
             if (resultList.isNotEmpty()) {
                 uploadCount = 0
                 uploadFailedCount = 0
-                LoadingDialogManager.show(
-                    this,
-                    getUploadProgressStr()
-                )
+                LoadingDialog.showSafely(this)
 
                 AppLog.logValueEvent("mv", "album_select_upload_start", resultList.toString())
                 Observable.fromIterable(resultList).map {

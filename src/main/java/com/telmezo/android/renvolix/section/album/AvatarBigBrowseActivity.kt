@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.UmengLogger
@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
 import image.GlideImageOptions
-import image2.loadStaticImage
+import image.loadStaticImage
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -199,7 +199,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
             val view = RoundCornerImageView(this)
             view.loadStaticImage(it,
                     errorResource = com.telmezo.android.renvolix.R.drawable.icon_default_pic,
-                    builder = GlideImageOptions.Builder()
+                    options = GlideImageOptions.Builder()
                             .scaleType(GlideImageOptions.ScaleMode.FIT_CENTER))
                     .apply {
                         viewList?.add(view)

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.DialogAvatarLayoutBinding
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * A full-screen, cancelable preview of a single avatar, with a save action. Tapping the background

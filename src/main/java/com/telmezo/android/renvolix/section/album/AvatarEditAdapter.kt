@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.utils.dpIntToPx
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.utils.UIUtils
-import image2.loadImageInfoWithDefaults
+import image.loadImageInfoWithDefaults
 
 /**
  * Shows avatars in a four-column layout. Tapping any tile opens the album screen.

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.ActivityAvatarSelectBinding
 import com.telmezo.android.renvolix.section.login.LoginActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.toastErrorDefault
@@ -50,10 +50,10 @@ class AvatarSelectActivity : KaraActivity<ActivityAvatarSelectBinding>(), AlbumA
    */
   private fun initData() {
     AccountManager.currentUser?.uid?.let {
-      LoadingDialogManager.show(this)
+      LoadingDialog.showSafely(this)
       disposables.add(RxUtils.applySchedulers(HttpManager.api.getAvatarAlbum(it))
         .subscribe({
-          LoadingDialogManager.dismiss()
+          LoadingDialog.dismissDialog()
           val cover = it.avatarCoverUrl
           val list = it.avatarAlbumUrls
           // Nothing is shown unless the response has both a cover and an album list.
@@ -69,7 +69,7 @@ class AvatarSelectActivity : KaraActivity<ActivityAvatarSelectBinding>(), AlbumA
           }
         }, {
           this.toastErrorDefault(it)
-          LoadingDialogManager.dismiss()
+          LoadingDialog.dismissDialog()
         })
       )
     }
@@ -177,17 +177,17 @@ class AvatarSelectActivity : KaraActivity<ActivityAvatarSelectBinding>(), AlbumA
 
   private fun postAvatarSelect() {
     selectCoverImage?.uri?.let {
-      LoadingDialogManager.show(this)
+      LoadingDialog.showSafely(this)
       disposables.add(RxUtils.applySchedulers(HttpManager.api.setAvatarAlbum(it, null, 1))
         .subscribe({
-          LoadingDialogManager.dismiss()
+          LoadingDialog.dismissDialog()
           // On success, posts a ProfileUpdateEvent for the current user, then closes.
           AccountManager.currentUser?.uid?.let {
             EventBusHelper.post(ProfileUpdateEvent(it, 3))
           }
           finish()
         }, {
-          LoadingDialogManager.dismiss()
+          LoadingDialog.dismissDialog()
           this.toastErrorDefault(it)
         })
       )

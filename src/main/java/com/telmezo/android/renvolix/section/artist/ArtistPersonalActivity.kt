@@ -313,8 +313,8 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
             val data = it.artist ?: return@subscribe
             mViewBinding.artistName.text = data.name
             mViewBinding.artistPersonBigBg.scaleType = ImageView.ScaleType.CENTER_CROP
-            mViewBinding.artistPersonBigBg.loadStaticImageWithDefaults(data.largeAvatarUrl, defRes = R.drawable.media_session_service_notification_ic_music_note)
-            mViewBinding.artistOpenUrlIcon.loadStaticImageWithDefaults(it.artist?.event?.icon, defRes = R.drawable.logo_default)
+            mViewBinding.artistPersonBigBg.loadStaticImageWithDefaults(data.largeAvatarUrl, placeHolder = R.drawable.media_session_service_notification_ic_music_note)
+            mViewBinding.artistOpenUrlIcon.loadStaticImageWithDefaults(it.artist?.event?.icon, placeHolder = R.drawable.logo_default)
             artistEvent = it.artist?.event
             showOpenUrlBtn(it.artist?.event)
             val user = data.user

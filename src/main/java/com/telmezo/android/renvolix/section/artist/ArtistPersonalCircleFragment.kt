@@ -21,13 +21,13 @@ import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import com.telmezo.android.renvolix.utils.unwrapData
 import app.event.FollowChangedEvent
 import app.event.LoginEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
 import refresh.LoadMoreListener
 import schedulers.Schedulers
 import app.stats.VisitTracker
-import threading.MainScheduler
+import mainthread.MainScheduler
 
 class ArtistPersonalCircleFragment : KaraFragment<FragmentArtistPersonalCircleBinding>() {
     private var artistId = -1L

@@ -48,7 +48,7 @@ import com.telmezo.android.renvolix.section.member.refactoring.adapter.VipRechar
 import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.dpToPxInt
 import com.telmezo.android.renvolix.utils.dpToPxWithContext
 import com.telmezo.android.renvolix.utils.getApiBaseUrl
@@ -72,7 +72,7 @@ import app.event.NonConsumablePurchaseEvent
 import app.event.StudentVerifyEvent
 import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 private const val INTRODUCTION_URL = "https://www.karaoke-app.example/static/online/cli/members/dist/introduction.html"
 private const val PRIVACY_POLICY_URL = "https://www.karaoke-app.example/static/online/privacy.html?screen_id=privacy"
@@ -762,7 +762,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
     fun onPurchaseEvent(event: NonConsumablePurchaseEvent) {
         val nonConsumable = event.nonConsumable
         if (nonConsumable?.groupId == "group2") return
-        LoadingDialogHelper.instance.dismissLoading()
+        LoadingDialog.dismissDialog()
         if (event.isSuccess) {
             handleSubsSuccess(event)
         } else {

@@ -41,7 +41,7 @@ import com.telmezo.android.renvolix.section.me.pendant.PendantRepository
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.GuideShowTimer
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.getApiBaseUrl
 import com.telmezo.android.renvolix.utils.launchJob
@@ -57,7 +57,7 @@ import app.event.LogoutEvent
 import app.event.NonConsumablePurchaseEvent
 import app.event.StudentVerifyEvent
 import app.eventbus.EventBusHelper
-import image.ImageOptions
+import image.GlideImageOptions
 import image.decorateAvatar
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
         if (event.nonConsumable?.groupId == "group2") return
         // The loading shown after a subscription launch in onBuyMemberClick is dismissed here for
         // success and failure alike.
-        LoadingDialogManager.dismissLoading()
+        LoadingDialog.dismissDialog()
         if (event.isSuccess()) {
             handleSubsSuccess(event)
         } else {
@@ -354,8 +354,8 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
         mViewBinding.billingDetailAvatar.run {
             loadStaticImage(
                 R.drawable.member_default2_avatar,
-                options = ImageOptions.ImageOptionsBuilder()
-                    .scaleMode(ImageOptions.ScaleMode.CIRCLE)
+                options = GlideImageOptions.ImageOptionsBuilder()
+                    .scaleMode(GlideImageOptions.ScaleMode.CIRCLE)
                     .circleWithBorder(
                         DpUtils.dip(this@BillingDetailActivity, 0.5f),
                         this@BillingDetailActivity.resources.getColor(R.color.white)
@@ -517,7 +517,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
                                 btnType = btnType,
                                 adBtnRefer = adBtnRefer
                             )
-                            LoadingDialogManager.showLoading(this@BillingDetailActivity)
+                            LoadingDialog.showSafely(this@BillingDetailActivity)
                         } else {
                             AppLog.logEventValue("billing", "SubsBilling", "false")
                         }

@@ -50,6 +50,7 @@ import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.findActivityOfView
@@ -144,7 +145,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
         val consumable = event.consumable
         if (consumable?.type == 1) {
             if (event.isSuccess) {
@@ -158,7 +159,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: NonConsumablePurchaseEvent) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
         if (event.isSuccess) {
             requestWallet()
             BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(onlySubs = false)
@@ -660,7 +661,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
             addViewImpressionCallback(
                 IntegerListConsumer,
                 dataGetter = billingAdapter,
-                owner = viewLifecycleOwner
+                lifecycleOwner = viewLifecycleOwner
             )
         }
 
@@ -747,7 +748,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                         // The loading indicator is shown before any check. Each early return below
                         // dismisses it, and on the OK path it stays up until a purchase event
                         // arrives.
-                        LoadingDialogHelper.show(ctx)
+                        LoadingDialog.showSafely(ctx)
                         AppLog.recordEvent(
                             "gold", "click_" + (consumable.productId ?: ""),
                             consumable.discountPrice, HashMap<String, String>().apply {
@@ -759,7 +760,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                         )
 
                         if (!AccountManager.isLoggedIn()) {
-                            LoadingDialogHelper.dismiss()
+                            LoadingDialog.dismissDialog()
                             LoginActivity.start(
                                 ctx,
                                 billingViewModel.coinRefer,
@@ -781,7 +782,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                                     R.string.on_process_order,
                                     R.string.first_order_dialog_yeah
                                 ).show()
-                                LoadingDialogHelper.dismiss()
+                                LoadingDialog.dismissDialog()
                                 AppLog.logEvent(
                                     "wallet:consumables_purchase",
                                     "charge_button_click", hashMapOf(
@@ -802,7 +803,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                                     R.string.init_data_failed,
                                     R.string.first_order_dialog_yeah
                                 ).show()
-                                LoadingDialogHelper.dismiss()
+                                LoadingDialog.dismissDialog()
                                 AppLog.logEvent(
                                     "wallet:consumables_purchase",
                                     "charge_button_click", hashMapOf(
@@ -983,7 +984,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                 // At most one retry dialog at a time. The dismiss listener clears the reference
                 // and the loading indicator, so a later failure can show a new one.
                 if (errRetryTipDialog == null) {
-                    LoadingDialogHelper.show(activity)
+                    LoadingDialog.showSafely(activity)
                     errRetryTipDialog = AlertDialog.Builder(requireContext(), R.style.CommonDialog)
                         .setCancelable(false)
                         .setMessage(R.string.billing_retry_google_query_purchases)
@@ -996,7 +997,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                             dialog.dismiss()
                         }
                         .setOnDismissListener {
-                            LoadingDialogHelper.dismiss()
+                            LoadingDialog.dismissDialog()
                             errRetryTipDialog = null
                         }.create()
                     errRetryTipDialog?.show()

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.section.main.MainViewModel
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.formatDurationPadded
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -225,7 +225,7 @@ class FirstChargeGuideDialogFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: NonConsumablePurchaseEvent) {
-        LoadingDialogManager.hideLoading()
+        LoadingDialog.dismissDialog()
         if (event.isSuccess) {
             //购买成功
             //购买成功后关闭礼包页面
@@ -238,7 +238,7 @@ class FirstChargeGuideDialogFragment :
         // Only consumables of type 1 hide the loading dialog and close this dialog; other types
         // are ignored here.
         if (event.consumable?.type == 1) {
-            LoadingDialogManager.hideLoading()
+            LoadingDialog.dismissDialog()
             if (event.isSuccess) {
                 //购买成功
                 //购买成功后关闭礼包页面

@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode
 
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() {

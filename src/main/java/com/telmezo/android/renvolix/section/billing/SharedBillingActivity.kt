@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.data.bean.BillingProduct
 import com.telmezo.android.renvolix.databinding.ActivitySharedBillingBinding
 import com.telmezo.android.renvolix.section.billing.adapter.BillingProductAdapter
 import com.telmezo.android.renvolix.section.login.LoginActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchScoped
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -67,7 +67,7 @@ class SharedBillingActivity : KaraActivity<ActivitySharedBillingBinding>() {
         // Only events for "group2" are handled here. Events for any other group are ignored and
         // leave the loading dialog as it is.
         if (event.nonConsumable?.groupId == "group2") {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             if (event.isSuccess) {
                 handleSubsSuccess(event)
             } else {
@@ -170,7 +170,7 @@ class SharedBillingActivity : KaraActivity<ActivitySharedBillingBinding>() {
                                             putAll(it)
                                         }
                                     })
-                                LoadingDialogHelper.show(this@SharedBillingActivity)
+                                LoadingDialog.showSafely(this@SharedBillingActivity)
                             }
                             AppLog.recordEvent("vip_public", "click_price_${sku.id}", "${sku.id}", billingViewModel.extra)
                         }

@@ -2,14 +2,14 @@ package com.telmezo.android.renvolix.section.billing
 
 import android.os.Bundle
 import android.view.View
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.telmezo.android.renvolix.common.billing.BillingManager2
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.DialogSongLoadFirstRechargeBinding
 import com.telmezo.android.renvolix.live.data.LuckyTurnBean
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import app.event.ConsumablePurchaseEvent
 import app.eventbus.EventBusHelper
 import image.loadStaticImageWithDefaults
@@ -37,7 +37,7 @@ class SongLoadFirstRechargeDialog : KaraDialogFragment<DialogSongLoadFirstRechar
         mViewBinding.songLoadFirstRechargeBtn.setOnClickListener {
 
             // The spinner is hidden only in onPurchaseEvent, and only for a type 1 event.
-            LoadingDialogHelper.showLoading(activity)
+            LoadingDialog.showSafely(activity)
 
             // "site" is put after the caller's extras, so it overrides any "site" already in ex.
             val bundle = HashMap<String, String>().apply {
@@ -86,7 +86,7 @@ class SongLoadFirstRechargeDialog : KaraDialogFragment<DialogSongLoadFirstRechar
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
         if (event.consumable?.type == 1) {
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
             if (event.isSuccess) {
                 dismissDialog()
             }

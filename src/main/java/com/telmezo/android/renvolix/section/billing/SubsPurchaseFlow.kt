@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.billing
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.billing.BillingManager2
 import com.telmezo.android.renvolix.data.bean.BillingProduct
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 suspend fun subsPurchaseFlow(activity: BillingActivity, product: BillingProduct) {
 
@@ -29,6 +29,6 @@ suspend fun subsPurchaseFlow(activity: BillingActivity, product: BillingProduct)
             }
             put("type", activity.type.toString())
         })
-        LoadingDialogHelper.show(activity)
+        LoadingDialog.showSafely(activity)
     }
 }

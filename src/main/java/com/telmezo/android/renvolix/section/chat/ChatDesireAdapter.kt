@@ -175,7 +175,7 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
 
     }
 
-    private class WithSongViewHolder(val binding: ItemChatMessageDesireWithSongBinding) :
+    private class WithSongViewHolder(binding: ItemChatMessageDesireWithSongBinding) :
             KaraViewHolder<ItemChatMessageDesireWithSongBinding>(binding) {
 
         private var memberLimitCoverBinding: StubItemSongSelectIsMemberLimitCoverBinding? = null
@@ -342,7 +342,7 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
 
     }
 
-    private class NoSongViewHolder(val binding: ItemChatMessageDesireNoSongBinding) :
+    private class NoSongViewHolder(binding: ItemChatMessageDesireNoSongBinding) :
             KaraViewHolder<ItemChatMessageDesireNoSongBinding>(binding) {
 
         fun bindWish(wish: Wish, showTime: Boolean) {

@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import app.event.ExtrasEvent
 import app.eventbus.EventBusHelper
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * The caller's list is used directly. refreshData clears and refills that same list, so the caller
@@ -55,7 +55,7 @@ class ChatDeviceMessageAdapter(private val mList: MutableList<DeviceMessageItem>
         notifyDataSetChanged()
     }
 
-    private class MessageViewHolder(private val binding: ItemChatDeviceMessageBinding): KaraViewHolder<ItemChatDeviceMessageBinding>(binding) {
+    private class MessageViewHolder(binding: ItemChatDeviceMessageBinding): KaraViewHolder<ItemChatDeviceMessageBinding>(binding) {
 
         fun bind(data: DeviceMessageItem, position: Int) {
             // ctimes is in seconds, e.g. 90 becomes 90000 ms. A zero or negative time hides the
@@ -87,7 +87,7 @@ class ChatDeviceMessageAdapter(private val mList: MutableList<DeviceMessageItem>
                             7f
                         ).toInt()
                     )
-                binding.chatDeviceMessageIv.loadStaticImageWithDefaults(data.imageUrl, placeholderRes = R.drawable.ic_single_image, options = glideOption)
+                binding.chatDeviceMessageIv.loadStaticImageWithDefaults(data.imageUrl, placeHolder = R.drawable.ic_single_image, options = glideOption)
             }
             // Icon, content and button text are set only when non-null. A null value leaves
             // whatever the recycled view last showed.

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Reward screen: login-triggered reward claims arrive through the event bus, and every request is

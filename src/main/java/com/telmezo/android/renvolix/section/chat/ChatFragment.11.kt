@@ -41,7 +41,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.showBlockUserDialogWithDefaults
 import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
 

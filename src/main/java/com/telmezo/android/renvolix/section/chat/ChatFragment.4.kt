@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.eventbus.EventBusHelper
-import events.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.manager.AvatarManager
 import com.telmezo.android.renvolix.avatar.manager.AvatarResult

@@ -61,7 +61,7 @@ import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import logging.Logger2
 import schedulers.IoScheduler
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 

@@ -22,7 +22,7 @@ import app.blacklist.event.RemoveBlackListUserEvent
 import app.event.FollowChangedEvent
 import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ChatMoreDialog(
     context: Context,

@@ -28,7 +28,7 @@ import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
-import app.bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class JoinChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>() {
 

@@ -41,7 +41,7 @@ import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), ChorusAdapter.FollowListener, ChorusAdapter.PlayBackListener {
 

@@ -19,8 +19,8 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastNoNetwork
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import eventbus.EventBusManager
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import observer.ApiObserver
 import org.greenrobot.eventbus.ThreadMode
@@ -99,7 +99,7 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
             onBackPressed()
         }
         // Registered here and unregistered in onDestroy.
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -208,7 +208,7 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
      * Unregistering first stops events from touching views while the requests are being disposed.
      */
     override fun onDestroy() {
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         disposable.disposeIfActive()
         super.onDestroy()
     }

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.FollowChangedEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode

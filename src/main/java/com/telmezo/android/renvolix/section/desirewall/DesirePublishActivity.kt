@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.utils.toastResource
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.CompositeDisposable
 import app.eventbus.EventBusHelper
-import annotation.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 

@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.DesireDeleteEvent
 import app.event.FollowChangedEvent
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import image.loadStaticImageWithDefaults
 

@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 
 class MineDesireReplyFragment : KaraFragment<FragmentMineDesireReplyBinding>() {

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.databinding.FragmentFamilyInviteFollowsBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.FamilyInviteUpdateEvent
 import org.greenrobot.eventbus.ThreadMode
 

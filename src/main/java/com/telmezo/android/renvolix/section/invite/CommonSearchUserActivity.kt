@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.hideSoftKeyboard
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import com.telmezo.android.renvolix.utils.showFollowDialog
+import com.telmezo.android.renvolix.utils.FollowDialogs.showFollowDialog
 import com.telmezo.android.renvolix.utils.showSoftKeyboard
 import com.telmezo.android.renvolix.utils.toastMessage
 import com.telmezo.android.renvolix.utils.toastResource
@@ -46,6 +46,7 @@ import app.eventbus.EventBusHelper
 import image.createPendantImageInfo
 import java.lang.ref.WeakReference
 import app.stats.VisitTracker
+import com.telmezo.android.renvolix.widget.KaraViewHolder
 
 class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>() {
 

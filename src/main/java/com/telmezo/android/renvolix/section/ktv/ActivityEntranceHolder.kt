@@ -6,8 +6,8 @@ import com.telmezo.android.renvolix.databinding.ItemActivityEntranceKtvBinding
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
-import image2.clearImage as clearGlideImage
+import image.loadStaticImageWithDefaults
+import image.clearImage as clearGlideImage
 
 class ActivityEntranceHolder(binding: ItemActivityEntranceKtvBinding) :
         KaraViewHolder<ItemActivityEntranceKtvBinding>(binding) {

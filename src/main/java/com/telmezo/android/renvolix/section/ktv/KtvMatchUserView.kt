@@ -415,7 +415,7 @@ private fun updateMicBigEmojiImage(emojiBean: PokeEmojiBean) {
     if (url?.endsWith(".png") == true) {
         mViewBinding.ktvMatchSingleDice.loadUrl(url = url)
     } else {
-        mViewBinding.ktvMatchSingleDice.loadStaticImage(url = url, options = GlideImageOptions.Builder()
+        mViewBinding.ktvMatchSingleDice.loadStaticImage(info = url, options = GlideImageOptions.Builder()
             .placeholder(R.drawable.bg_anchor)
             .errorDrawable(R.drawable.bg_anchor))
     }
@@ -546,7 +546,7 @@ private class EmojiFrameListener(
                 return
             }
             val diceImage = splitArray[diceNum.minus(1)]
-            view.mViewBinding.ktvMatchSingleDice.loadStaticImage(url = diceImage)
+            view.mViewBinding.ktvMatchSingleDice.loadStaticImage(info = diceImage)
             // The job is stored on the view so a later big image, hideUserView or detach can
             // cancel this 1000 ms hide.
             view.updateBigImageJob = view.scope?.launch(Dispatchers.Main) {

@@ -37,9 +37,9 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import image.GlideImageOptions
-import image2.loadFrameSequence
-import image2.loadStaticImage
-import image2.loadUrl
+import image.loadFrameSequence
+import image.loadStaticImage
+import image.loadUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.basic.utils.TimeUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import roomstate.KtvRoomInfoState
 
 class KtvRoomInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,

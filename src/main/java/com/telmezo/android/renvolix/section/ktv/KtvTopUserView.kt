@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class KtvTopUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyleAttr: Int = 0)
@@ -87,9 +87,9 @@ class KtvTopUserView @JvmOverloads constructor(context: Context, attrs: Attribut
             topUser3 = list[2]
         }
         // Every slot is reloaded on each call, including empty ones with a null URL.
-        mViewBinding.ktvUserTopIcon1.loadStaticImageWithDefaults(topUser1?.avatarUrl, 0, crossFade = false, lifecycleOwner = this)
-        mViewBinding.ktvUserTopIcon2.loadStaticImageWithDefaults(topUser2?.avatarUrl, 0, crossFade = false, lifecycleOwner = this)
-        mViewBinding.ktvUserTopIcon3.loadStaticImageWithDefaults(topUser3?.avatarUrl, 0, crossFade = false, lifecycleOwner = this)
+        mViewBinding.ktvUserTopIcon1.loadStaticImageWithDefaults(topUser1?.avatarUrl, 0, crossFade = false, glideWithObject = this)
+        mViewBinding.ktvUserTopIcon2.loadStaticImageWithDefaults(topUser2?.avatarUrl, 0, crossFade = false, glideWithObject = this)
+        mViewBinding.ktvUserTopIcon3.loadStaticImageWithDefaults(topUser3?.avatarUrl, 0, crossFade = false, glideWithObject = this)
         // Click listeners are replaced on every call, so each slot reports a user or an empty slot
         // according to the latest list. Clicks before a listener is set do nothing.
         if (topUser1 != null) {

@@ -44,9 +44,9 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.GradientTextSpan
 import com.telmezo.basic.R
 import com.telmezo.basic.utils.UIUtils
-import image2.clearImage
-import image2.loadStaticImageWithDefaults
-import image2.loadUrlPreferFramesWithDefaults
+import image.clearImage
+import image.loadStaticImageWithDefaults
+import image.loadUrlPreferFramesWithDefaults
 import java.util.HashMap
 import kotlin.math.min
 
@@ -337,7 +337,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
     /**
      * Releases the images and stops the rotation when the row leaves view.
      */
-    override fun clearImage(visitSource: String) {
+    override fun clearImage(visitSource: String?) {
         itemRoot.recommendKtvTop?.clearImage()
         itemRoot.recommendKtvBg?.clearImage()
         itemRoot.recommendRoomAnimate?.clearImage()

@@ -35,8 +35,8 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.GradientTextSpan
 import com.telmezo.basic.R
-import image2.clearImage
-import image2.loadStaticImageWithDefaults
+import image.clearImage
+import image.loadStaticImageWithDefaults
 
 /**
  * Card for an official KTV room in the home recommend feed. Views are recycled, so refresh() must

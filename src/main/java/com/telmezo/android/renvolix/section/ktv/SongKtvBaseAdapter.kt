@@ -68,7 +68,7 @@ import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
 import com.telmezo.android.renvolix.widget.ImageRecyclable
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import logging.Logger2
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.util.ArrayList
 import java.util.HashMap
 

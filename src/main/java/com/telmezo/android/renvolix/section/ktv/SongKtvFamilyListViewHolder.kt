@@ -38,8 +38,8 @@ class SongKtvFamilyListViewHolder(val v: ItemHomeFamilyKtvListSubBinding) : Kara
             v.homeFamilyKtvListSubSongName.text = data.room?.currentSong?.name
         }
         v.homeFamilyKtvListSubIcon.loadStaticImageWithDefaults(
-                imageUrl = room?.bgUrl,
-                builder = GlideImageOptions.Builder().transformations(
+                info = room?.bgUrl,
+                options = GlideImageOptions.Builder().transformations(
                     CornerRadiusOptions(7.5f, 7.5f, 0f, 0f)
                 )
         )

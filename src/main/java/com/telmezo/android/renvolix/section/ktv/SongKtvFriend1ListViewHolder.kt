@@ -38,7 +38,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                         room.friends?.get(0)?.let {
                             v.followMeAvatar.loadStaticImage(
                                     createPendantImageInfoWithDefaults(it.avatarUrl, it.avatarModifiers),
-                                    builder = GlideImageOptions.Builder()
+                                    options = GlideImageOptions.Builder()
                                             .transformations(CircleBorderOptions(
                                                     color = ContextCompat.getColor(
                                                             v.root.context, com.telmezo.basic.R.color.color_181)))
@@ -69,7 +69,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                             room.friends?.get(1)?.let {
                                 v.followOtherAvatar.loadStaticImage(
                                         createPendantImageInfoWithDefaults(it.avatarUrl, it.avatarModifiers),
-                                        builder = GlideImageOptions.Builder()
+                                        options = GlideImageOptions.Builder()
                                                 .transformations(CircleBorderOptions(
                                                         color = ContextCompat.getColor(
                                                                 v.root.context, com.telmezo.basic.R.color.color_181)))

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import imageloader.loadStaticImageWithDefaults
-import imageloader.loadUrlPreferFramesWithDefaults
+import image.loadStaticImageWithDefaults
+import image.loadUrlPreferFramesWithDefaults
 import com.telmezo.android.mini_anko.DpUtils
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.mini_anko.setImageRes

@@ -17,8 +17,8 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
 
-import image2.clearImage
-import image2.loadStaticImage
+import image.clearImage
+import image.loadStaticImage
 
 class SpecialTopicViewHolder(binding: ItemRecommendSpecialSubjectViewHolderBinding) :
     KaraViewHolder<ItemRecommendSpecialSubjectViewHolderBinding>(binding) {

@@ -11,8 +11,8 @@ import com.telmezo.android.mini_anko.DpUtils
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
 
-import image2.clearImage
-import image2.loadStaticImage
+import image.clearImage
+import image.loadStaticImage
 
 class UserAvatarOverlapWidget @JvmOverloads constructor(
     context: Context,

@@ -19,10 +19,10 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.bus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.image.ImageLoader
 import com.telmezo.android.renvolix.common.network.ApiProvider
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.utils.Loading
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.ToastUtils
@@ -66,7 +66,7 @@ class PhoneEditFragment : KaraFragment() {
   private fun initViews() {
     requireView().findViewById<TextView>(R.id.skip).setOnClickListener {
       AccountManager.currentUser()?.let {
-        EventBus.post(LoginEvent(it))
+        EventBusHelper.post(LoginEvent(it))
       }
       activity?.finish()
     }
@@ -102,7 +102,7 @@ class PhoneEditFragment : KaraFragment() {
           // Posts the login event only when a user is signed in, but the activity closes either
           // way.
           AccountManager.currentUser()?.let {
-            EventBus.post(LoginEvent(it))
+            EventBusHelper.post(LoginEvent(it))
           }
           activity?.finish()
           view?.findViewById<Button>(R.id.butttonSave)?.isEnabled = true

@@ -21,11 +21,11 @@ import android.widget.TextView
 
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.event.AccountBindEvent
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.event.LoginStatusEvent
 import com.telmezo.android.renvolix.common.AccountHelpers.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.eventbus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.LoginResponse
 import com.telmezo.android.renvolix.utils.FragmentNavigator
@@ -109,7 +109,7 @@ class PhonePasswordFragment: KaraFragment() {
                             }
                             val bindInfos = response?.bindInfos
                             if (bindInfos != null) AccountManager.session.bindInfo = bindInfos
-                            EventBus.post(AccountBindEvent(4))
+                            EventBusHelper.post(AccountBindEvent(4))
                             ToastUtils.show(this@PhonePasswordFragment, R.string.Setting_Binded)
                         }
 
@@ -147,7 +147,7 @@ class PhonePasswordFragment: KaraFragment() {
                             }
                             val bindInfos = response?.bindInfos
                             if (bindInfos != null) AccountManager.session.bindInfo = bindInfos
-                            EventBus.post(AccountBindEvent(4))
+                            EventBusHelper.post(AccountBindEvent(4))
                             ToastUtils.show(this@PhonePasswordFragment, R.string.Setting_Binded)
                         }
 
@@ -160,7 +160,7 @@ class PhonePasswordFragment: KaraFragment() {
                 } else if (AccountManager.session.isLoggedIn && AccountManager.session.user != null) {
                     ToastUtils.show(this@PhonePasswordFragment, R.string.Login_Success)
                     // The condition above has already checked that the user is not null.
-                    EventBus.post(LoginEvent(AccountManager.session.user!!))
+                    EventBusHelper.post(LoginEvent(AccountManager.session.user!!))
                 }
 
                 // A new account without a password continues to the gender page; every other case
@@ -262,7 +262,7 @@ class PhonePasswordFragment: KaraFragment() {
                 disposable = RxUtils.schedule(api.setUserSecret(secret, viewModel.token)).subscribe(object: Consumer<Any> {
                     override fun accept(t: Any?) {
                         activity?.finish()
-                        EventBus.post(LoginStatusEvent(true))
+                        EventBusHelper.post(LoginStatusEvent(true))
 
                         with(requireView().findViewById<ProgressBar>(R.id.progressBar)) { visibility = View.GONE }
                     }
@@ -295,7 +295,7 @@ class PhonePasswordFragment: KaraFragment() {
                     // Checks run in order: binding first, then new account, then find password,
                     // and only otherwise the sign-in page.
                     if (viewModel.isBinding) {
-                        EventBus.post(AccountBindEvent(4))
+                        EventBusHelper.post(AccountBindEvent(4))
                         ToastUtils.show(this@PhonePasswordFragment, R.string.Setting_Binded)
                         activity?.finish()
                     } else if (viewModel.isNewAccount) {

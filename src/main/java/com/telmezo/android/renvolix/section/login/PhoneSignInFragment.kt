@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.bus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.tracker.Tracker
 import com.telmezo.android.renvolix.section.notification.NotificationCenter
 import com.telmezo.android.renvolix.utils.FragmentNavigator
@@ -110,7 +110,7 @@ class PhoneSignInFragment : KaraFragment() {
                 }
                 it?.user?.let { user ->
                     viewModel.user = user
-                    EventBus.post(LoginEvent(user))
+                    EventBusHelper.post(LoginEvent(user))
                     // The login notification is shown off the main thread through the shared
                     // executor.
                     Executors.executor().execute {

@@ -12,10 +12,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.events.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.bus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ViewUtils
 import com.telmezo.android.renvolix.utils.replace
@@ -194,7 +194,7 @@ class PhoneSmsFragment : KaraFragment(), Runnable {
                     viewModel.setUser(it)
                     AccountManager.UserSession.saveUser(it)
                     AccountManager.UserSession.setLoginType(4)
-                    EventBus.post(LoginEvent(it))
+                    EventBusHelper.post(LoginEvent(it))
                 }
                 response.bindInfos?.let {
                     AccountManager.UserSession.saveBindInfos(it)

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.DeviceHardware
 import com.telmezo.android.renvolix.utils.PriorityLevel
 import com.telmezo.android.renvolix.utils.isActivityDestroyed
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 internal fun handleDeeplinkTask(deeplink: String?, routerUrl: String?, activity: MainActivity) {
     // An ad tag selects the first-launch event; otherwise a generic deeplink event records the

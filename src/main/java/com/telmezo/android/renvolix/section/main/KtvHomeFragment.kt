@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
 import pf.l_2
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Hosts the two second-level tabs (KTV and live) in a ViewPager2 with a title indicator. It

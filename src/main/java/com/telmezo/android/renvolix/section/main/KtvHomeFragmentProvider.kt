@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.main
 
-private object KtvHomeFragmentProvider : () -> KtvHomeFragment {
+internal object KtvHomeFragmentProvider : () -> KtvHomeFragment {
 
     /**
      * Each call builds a new fragment, so callers never get a shared instance.

@@ -80,7 +80,7 @@ class KtvHomeViewModel(
 
     fun loadFamilySquare(refresh: Boolean) {
         launchInCoroutine(
-            onException = {
+            onError = {
                 ToastUtils.toastResourceDefault(
                     App.appContext,
                     R.string.family_inner_create_failed

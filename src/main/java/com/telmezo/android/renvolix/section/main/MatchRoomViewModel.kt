@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.data.bean.RoomInfo
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 
-import hh.Logger2
+import logging.Logger2
 
 import java.util.HashMap
 

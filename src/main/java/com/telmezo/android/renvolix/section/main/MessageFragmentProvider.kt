@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.main
 
-private object MessageFragmentProvider : () -> MessageFragment {
+internal object MessageFragmentProvider : () -> MessageFragment {
 
     /**
      * Each call builds a new fragment, so callers never get a shared instance.

@@ -27,7 +27,7 @@ class MessageRecommendLiveAdapter : BaseRecyclerViewAdapter() {
         const val MAX_ITEM_COUNT = 30
 
         // 从基类的视图类型计数器中领取一个新的类型值
-        var TYPE_REC_LIVE = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_REC_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
     }
 
     private val builder: GlideImageOptions.Builder

@@ -10,14 +10,14 @@ import com.telmezo.android.renvolix.section.discover.BannerReporter
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.karabanner.adapter.BannerAdapter
 import com.telmezo.karabanner.util.BannerUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Shows each Banner as a full-size image; type and activityRefer are sent with every click report.
  */
 class NewBannerAdapter(mDatas: List<Banner>?, val type: String, val activityRefer: String) : BannerAdapter<Banner, NewBannerAdapter.ImageHolder>(mDatas) {
     override fun onBindView(holder: ImageHolder?, data: Banner?, position: Int, size: Int) {
-        holder?.imageView?.loadStaticImageWithDefaults(data?.image, defaultImageResId = R.drawable.bg_default_cover_square)
+        holder?.imageView?.loadStaticImageWithDefaults(data?.image, placeHolder = R.drawable.bg_default_cover_square)
         holder?.imageView?.setOnClickListener {
             // A null data or serverLogExtra is sent as the text "null", since the value goes
             // through a string template.

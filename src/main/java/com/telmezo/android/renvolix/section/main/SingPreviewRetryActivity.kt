@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.section.singnew.preview.loadTempSong
 import com.telmezo.android.renvolix.section.singnew.preview.startSinging
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class SingPreviewRetryActivity : KaraActivity<ActivitySingPreviewRetryBinding>() {
 

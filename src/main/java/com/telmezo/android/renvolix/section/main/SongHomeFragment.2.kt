@@ -618,7 +618,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         }
 
         mViewBinding.rvEntrySmallBtn.addViewImpressionCallback(
-            onExpose = {
+            callback = {
                 for (position in it) {
                     AppLog.logEvent(
                         "sing_top_entry",

@@ -1,11 +1,11 @@
 package com.telmezo.android.renvolix.section.main
 
-private object SongHomeFragmentProvider : () -> SongHomeFragment {
+internal object SongHomeFragmentProvider : () -> SongHomeFragment {
 
     /**
      * Each call builds a new fragment, so callers never get a shared instance.
      */
     override fun invoke(): SongHomeFragment {
-        return SongHomeFragment.createHomeInstance()
+        return SongHomeFragment.newInstance()
     }
 }

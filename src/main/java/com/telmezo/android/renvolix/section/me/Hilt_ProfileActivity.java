@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Defers field injection until the activity has a context, and keeps it from running more than
@@ -38,7 +38,7 @@ public abstract class Hilt_ProfileActivity<V extends ViewBinding> extends KaraAc
 		// The flag makes repeated calls, from the listener or a subclass, harmless.
 		if (!injected) {
 			injected = true;
-			((ProfileActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject((ProfileActivity) e.a(this));
+			((ProfileActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ProfileActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

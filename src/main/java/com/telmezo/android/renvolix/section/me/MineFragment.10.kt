@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
 import com.telmezo.android.renvolix.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
-import image2.loadStaticImage
+import image.loadStaticImage
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 

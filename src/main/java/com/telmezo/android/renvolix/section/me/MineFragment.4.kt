@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.widget.AvatarViewHelper
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.basic.utils.UIUtils
 import dagger.hilt.android.AndroidEntryPoint
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.lang.ref.WeakReference
 
 /**

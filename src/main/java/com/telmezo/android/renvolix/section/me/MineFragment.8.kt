@@ -22,8 +22,8 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setNickColor
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import dagger.hilt.android.AndroidEntryPoint
-import image2.loadStaticImageWithDefaults
-import image2.loadUrlWithPlaceholderDefaults
+import image.loadStaticImageWithDefaults
+import image.loadUrlWithPlaceholderDefaults
 
 /**
  * Hilt injects this fragment only if its host activity is also marked as a Hilt entry point.

@@ -25,7 +25,7 @@ import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

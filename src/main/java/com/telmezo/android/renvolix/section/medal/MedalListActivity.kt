@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.setInvisible
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class MedalListActivity : KaraActivity<ActivityMedalListBinding>() {

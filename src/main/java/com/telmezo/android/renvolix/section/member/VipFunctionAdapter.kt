@@ -87,7 +87,7 @@ internal class VipFunctionAdapter(
 
         fun bind(funIntro: VipFunIntro, position: Int) {
             mViewBinding.run {
-                functionItemIv.loadStaticImageWithDefaults(funIntro.icon, placeholder = 2131236979)
+                functionItemIv.loadStaticImageWithDefaults(funIntro.icon, placeHolder = 2131236979)
                 functionItemName.text = funIntro.name
                 val currentIds = ids
                 // The mark needs four things: the item is flagged new, its id was never clicked,

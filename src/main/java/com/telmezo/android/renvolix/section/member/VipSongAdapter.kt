@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.mbridge.msdk.R
 import analytics.AnalyticsTracker
-import image.ImageOptions
+import image.GlideImageOptions
 import image.loadStaticImageWithDefaults
 
 class VipSongAdapter(
@@ -90,7 +90,7 @@ class VipSongAdapter(
       rootView.image.loadStaticImageWithDefaults(
         song.cover,
         3,
-        options = ImageOptions.Builder().scaleType(ImageOptions.ScaleType.CENTER)
+        options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER)
       )
       rootView.title.text = song.name
 

@@ -284,7 +284,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                         if (songListAdapter.data.isEmpty()) {
                             mViewBinding.loadView.loadFail()
                         }
-                        toastErrorFragmentDefault(ne = e)
+                        toastErrorFragmentDefault(e)
                     }
 
                     override fun onComplete() {

@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
-import image2.createPendantImageInfoWithDefaults
+import image.createPendantImageInfoWithDefaults
 
 class AccessProfileAdapter(var data: MutableList<Visitor>) :
     RecyclerView.Adapter<KaraViewHolder<*>>() {

@@ -113,7 +113,7 @@ class CommentMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
         }
 
         // log
-        mViewBinding.commonRv.addViewImpressionCallback(onImpress = {
+        mViewBinding.commonRv.addViewImpressionCallback(callback = {
             it.forEach { index ->
                 AppLog.logEvent(
                     "msg_comment",

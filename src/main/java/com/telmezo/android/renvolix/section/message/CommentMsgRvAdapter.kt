@@ -67,8 +67,8 @@ import com.telmezo.basic.image.BitmapUtils
 import app.eventbus.EventBusHelper
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
-import imageloader.createPendantImageInfo
-import imageloader.loadRoundedImage
+import image.createPendantImageInfo
+import image.loadRoundedImage
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -169,9 +169,9 @@ class CommentMsgRvAdapter(
                 } else if (showType == 1) {
                     view.msgCommentContent.text = message.extra?.desc
                 }
-                view.msgCommentReply.setVisibleOrGone(isVisible = showType == 0)
+                view.msgCommentReply.setVisibleOrGone(visible = showType == 0)
 
-                view.msgBtnThanks.setVisibleOrGone(isVisible = (showType == 1) && (message.type == "1"))
+                view.msgBtnThanks.setVisibleOrGone(visible = (showType == 1) && (message.type == "1"))
                 // The thanks button appears only for showType 1 messages of type "1". The name's
                 // end constraint then points at the thanks button instead of the reply button.
                 if ((showType == 1) && (message.type == "1")) {

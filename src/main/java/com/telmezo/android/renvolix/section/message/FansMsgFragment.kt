@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
@@ -22,7 +22,7 @@ import app.event.FollowChangedEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import rx.ApiObserver
+import observer.ApiObserver
 
 /**
  * Lists "following" messages, paged by a msgId cursor with PAGE_COUNT items per request.

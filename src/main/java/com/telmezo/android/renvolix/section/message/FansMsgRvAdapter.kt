@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.showPermissionGuideDialog
-import com.telmezo.android.renvolix.utils.showUnfollowDialog
+import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowDialog
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastResource

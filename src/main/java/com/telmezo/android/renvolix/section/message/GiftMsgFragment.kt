@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.FollowChangedEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import observer.ApiObserver
 import org.greenrobot.eventbus.ThreadMode

@@ -49,7 +49,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.FollowDialogs
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.formatTimeSmartSeconds
 import com.telmezo.android.renvolix.utils.getAppString
@@ -64,7 +64,7 @@ import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
 import com.telmezo.basic.image.BitmapUtils
-import avatar.createPendantImageInfoWithDefaults
+import image.createPendantImageInfoWithDefaults
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
@@ -89,11 +89,11 @@ class GiftMsgRvAdapter(
          * distinct from other adapters' types. They are fixed once, when the companion is
          * initialised.
          */
-        private var TYPE_NORMAL_GIFT_INFO = BaseRecyclerViewAdapter.nextViewType++
-        private var TYPE_ENTER_TO_WALLET = BaseRecyclerViewAdapter.nextViewType++
-        private var TYPE_SELECT_ITEM = BaseRecyclerViewAdapter.nextViewType++
-        private var TYPE_EMPTY_ITEM = BaseRecyclerViewAdapter.nextViewType++
-        private var TYPE_SHOW_MONTH = BaseRecyclerViewAdapter.nextViewType++
+        private var TYPE_NORMAL_GIFT_INFO = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_ENTER_TO_WALLET = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_SELECT_ITEM = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_EMPTY_ITEM = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_SHOW_MONTH = BaseRecyclerViewAdapter.viewTypeIndex++
         const val CLICK_TYPE = 0x01
         const val CLICK_TIME = 0x02
     }
@@ -661,7 +661,7 @@ class GiftMsgRvAdapter(
         }
 
         private fun sendGiftReturn(view: View, message: Message) {
-            LoadingDialogHelper.showLoading(view.context.findActivity())
+            LoadingDialog.showSafely(view.context.findActivity())
             val user = message.user ?: return
             val uid = user.uid
 

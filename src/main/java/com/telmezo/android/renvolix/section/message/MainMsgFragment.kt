@@ -12,11 +12,11 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.MainMsgBinding
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.image.load
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
-import com.telmezo.android.renvolix.common.eventbus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.analytics.Analytics2
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.MessageItem
@@ -68,7 +68,7 @@ class MainMsgFragment : KaraBindFragment<MainMsgBinding>() {
         super.onViewCreated(view, bundle)
         initViews()
         resetState()
-        EventBus.register(this)
+        EventBusHelper.register(this)
     }
 
     override fun getLayoutRes(): Int {
@@ -319,7 +319,7 @@ class MainMsgFragment : KaraBindFragment<MainMsgBinding>() {
      * cleared last.
      */
     override fun onDestroyView() {
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
         disposeAll(disposables)
         super.onDestroyView()
         clearViewCache()

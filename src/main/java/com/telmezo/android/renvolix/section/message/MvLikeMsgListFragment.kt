@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
 import com.telmezo.android.renvolix.data.bean.Message
 import com.telmezo.android.renvolix.databinding.CommonRefreshListBinding
 import com.telmezo.android.renvolix.section.message.viewmodel.MessageViewModel
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import app.event.FollowChangedEvent
 import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
@@ -115,13 +115,13 @@ class MvLikeMsgListFragment : KaraBindFragment<CommonRefreshListBinding>() {
             // redrawn, so the adapter must hold this same object at that position.
             currentOptMsg?.thankStatus = if (it) 1 else 0
             adapter.notifyItemChanged(currentOptPos)
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
         }
 
         // The loading dialog is shown as not cancelable, so both the success and the error path
         // must dismiss it.
         viewMode.thankErrorResp.observe(viewLifecycleOwner) {
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
         }
     }
 
@@ -136,7 +136,7 @@ class MvLikeMsgListFragment : KaraBindFragment<CommonRefreshListBinding>() {
                     currentOptMsg = comment
                     currentOptPos = position
                     context?.run {
-                        LoadingDialogHelper.showLoading(this, cancelable = false)
+                        LoadingDialog.showSafely(this, cancelable = false)
                         viewMode.toThanks(comment, flag)
                     }
                 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>() {
 

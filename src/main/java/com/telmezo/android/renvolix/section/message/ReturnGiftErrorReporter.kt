@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.section.message
 
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 
 /**
@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 internal object ReturnGiftErrorReporter : Function1<Throwable, Unit> {
 
   override fun invoke(it: Throwable) {
-    LoadingDialogManager.dismiss()
+    LoadingDialog.dismissDialog()
     App.getInstance().toastErrorDefault(it)
   }
 }

@@ -7,7 +7,7 @@ import com.lxj.xpopup.XPopup
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.Message
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 /**
  * Logs a return-gift send and restyles the row as returned.
@@ -35,7 +35,7 @@ internal class ShowReturnGiftAction(
         "return_gift"
       })
     ))
-    LoadingDialogManager.dismiss()
+    LoadingDialog.dismissDialog()
     // Posted, so restyling runs on the UI thread after current work.
     view.post {
       showReturnGiftToast(message, view)

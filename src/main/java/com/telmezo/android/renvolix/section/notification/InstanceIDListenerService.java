@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.telmezo.android.renvolix.app.App;
-import com.telmezo.android.renvolix.common.eventbus.EventBus;
+import app.eventbus.EventBusHelper;
 import com.telmezo.android.renvolix.event.NetworkEvent;
 import com.telmezo.android.renvolix.utils.executor.Executors;
 import com.telmezo.basic.utils.NetworkUtils;
@@ -38,12 +38,12 @@ public final class InstanceIDListenerService extends FirebaseInstanceIdService {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.INSTANCE.register((Object)this);
+        EventBusHelper.INSTANCE.register((Object)this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.INSTANCE.unregister((Object)this);
+        EventBusHelper.INSTANCE.unregister((Object)this);
     }
 }

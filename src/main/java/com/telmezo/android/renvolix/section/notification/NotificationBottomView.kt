@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.ThemeManager
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.widget.MarqueeTextView
 import com.telmezo.basic.utils.UIUtils
-import event.AnalyticsTracker
+import analytics.AnalyticsTracker
 import display.DpConverter
 import image.loadStaticImageWithDefaults
 

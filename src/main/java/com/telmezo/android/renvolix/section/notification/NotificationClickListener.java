@@ -23,7 +23,7 @@ final class NotificationClickListener implements View.OnClickListener {
         Analytics2.logEvent$default(Analytics2.INSTANCE, "in_app_message", "click", false, 4, (Object)null);
         // Detaching the view also cancels its pending auto-hide.
         ViewUtils.removeFromParent((View)this.view);
-        WebViewLauncher.open$default((Context)this.activity, this.url, (String)null, 4, (Object)null);
+        WebViewLauncher.open((Context)this.activity, this.url, (String)null);
     }
 
     NotificationClickListener(InnerNotificationManager.NotificationView view, String content, Activity activity, String url) {

@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.removeFromParent
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toHtmlCharSequence
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlin.jvm.internal.Ref
 import app.velvoto.VelvoToManager
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
 import schedulers.IoScheduler
-import uithread.MainScheduler
+import mainthread.MainScheduler
 import app.executor.ServiceExecutors
 import org.json.JSONObject
 import java.io.File

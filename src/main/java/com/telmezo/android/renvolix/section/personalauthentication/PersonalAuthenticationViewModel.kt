@@ -8,14 +8,14 @@ import com.telmezo.android.renvolix.data.bean.SingerFirstUpResponse
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.section.me.personal.PersonalRepository
 import com.telmezo.android.renvolix.utils.launchScoped
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class PersonalAuthenticationViewModel : ViewModelWithExceptionHandler() {
 
-    private var personalRepository: PersonalRepository = ServiceLocator.get(App.getInstance(),
+    private var personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.getInstance(),
         PersonalProvider::class.java).personal
     /**
      * Internal so the collectors can emit into it; null means no level-up dialog.

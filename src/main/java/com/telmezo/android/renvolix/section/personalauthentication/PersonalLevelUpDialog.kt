@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.section.me.personal.PersonalRepository
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.launchCoroutineInScope
-import ib.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 class PersonalLevelUpDialog : KaraDialogFragment<DialogPersonalLevelUpBinding>() {
 
@@ -76,7 +76,7 @@ class PersonalLevelUpDialog : KaraDialogFragment<DialogPersonalLevelUpBinding>()
     private var layoutManager: GridLayoutManager? = null
 
     private var personalRepository: PersonalRepository =
-        ServiceLocator.getService(App.instance, PersonalProvider::class.java).getPersonal()
+        EntryPointAccessors.fromApplication(App.instance, PersonalProvider::class.java).getPersonal()
 
     private val adapter: PersonalLevelUpDetailAdapter by lazy { PersonalLevelUpDetailAdapter() }
 

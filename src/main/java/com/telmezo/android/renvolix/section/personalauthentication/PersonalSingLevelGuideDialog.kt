@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toColoredHtmlText
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.visible
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import image.loadStaticImageWithDefaults
 import image.toImageInfo
 
@@ -550,7 +550,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
                 return false
             }
             launchInDefault {
-                val personal = ServiceLocator[App.getContext(), PersonalProvider::class.java].personal
+                val personal = EntryPointAccessors.fromApplication(App.getContext(), PersonalProvider::class.java).personal
                 // Both callers reject a null type before this point, so the fallback to type 1 is
                 // not reached from them.
                 personal.reportSingLevel(data.type ?: TYPE_OLD_OPEN_SHOW_LEVEL)

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.utils.launchDetached
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 
-import ib.b
+import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +31,7 @@ class PersonalSingLevelGuideViewModel : ViewModelWithExceptionHandler() {
     val showSingLevelGuideDialog: StateFlow<SingerFirstUpResponse?> = _showSingLevelGuideDialog
 
     private var personalRepository: PersonalRepository =
-        b.a(
+        EntryPointAccessors.fromApplication(
             App.getContext(),
             PersonalProvider::class.java
         ).personal

@@ -73,10 +73,10 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.likeview.LikeView
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemLongClickListener
 import com.telmezo.basic.utils.UIUtils
-import imageloader.ImageOptions
-import imageloader.checkAvatarModifier
-import imageloader.clearLoadedImage
-import imageloader.loadImage
+import image.GlideImageOptions
+import image.checkAvatarModifier
+import image.clearLoadedImage
+import image.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -654,7 +654,7 @@ class CommentListAdapter(
                 root.subCommentFrameAnim.show()
                 root.subCommentFrameAnim.loadImage(
                     url = subFrameAnim.animUrl,
-                    placeHolder = ImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
+                    placeHolder = GlideImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
                 )
             } else {
                 root.subCommentFrameAnim.gone()
@@ -669,7 +669,7 @@ class CommentListAdapter(
                 root.mainCommentFrameAnim.show()
                 root.mainCommentFrameAnim.loadImage(
                     url = mainFrameAnim.animUrl,
-                    placeHolder = ImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
+                    placeHolder = GlideImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
                 )
             } else {
                 root.mainCommentFrameAnim.gone()
@@ -681,7 +681,7 @@ class CommentListAdapter(
                 root.mainCommentFrameAnim.show()
                 root.mainCommentFrameAnim.loadImage(
                     url = data.gifUrl,
-                    placeHolder = ImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
+                    placeHolder = GlideImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
                 )
             } else {
                 root.mainCommentFrameAnim.gone()

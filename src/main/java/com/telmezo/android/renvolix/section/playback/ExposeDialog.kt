@@ -34,8 +34,8 @@ import app.event.MomentVisibleRefreshEvent
 import app.event.MvExposeEvent
 import app.event.RevokeMvExposeEvent
 import io.reactivex.disposables.CompositeDisposable
-import ioscheduler.IoScheduler
-import mainscheduler.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import java.util.Calendar
 
 class ExposeDialog(context: Context, style: Int, exposeInfo: MVExposeInfoBean?, mvId: Long, isPrivate: Boolean)

@@ -103,7 +103,7 @@ public final class GiftAcquireAdapter extends RecyclerView.Adapter<GiftAcquireAd
             // Holders are recycled, so a listener is set on every bind. Without the else branch, a
             // row with no link would still open the link of the item it showed before.
             if (!TextUtils.isEmpty(data.getLink())) {
-                root.setOnClickListener(v -> WebViewLauncher.launch(root.getContext() , data.getLink(), null, 4, null));
+                root.setOnClickListener(v -> WebViewLauncher.launch(root.getContext() , data.getLink(), null));
             } else {
                 root.setOnClickListener(EmptyClickListener.INSTANCE);
             }

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.BaseKaraActivityWithBus;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PlaybackActivity<V extends ViewBinding> extends BaseKaraActivityWithBus<V> {
 
@@ -37,7 +37,7 @@ public abstract class Hilt_PlaybackActivity<V extends ViewBinding> extends BaseK
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PlaybackActivityComponent) ((c_2) e.a(this)).generatedComponent()).inject((PlaybackActivity) e.a(this));
+            ((PlaybackActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PlaybackActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

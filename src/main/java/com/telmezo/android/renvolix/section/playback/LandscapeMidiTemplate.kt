@@ -42,7 +42,7 @@ import com.telmezo.basic.view.lyric.LyricViewV2
 import com.telmezo.basic.view.midi.Midi
 import com.telmezo.basic.view.midi.MidiUnit
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlin.math.abs
 import timber.log.Timber
 

@@ -14,8 +14,8 @@ import com.telmezo.android.renvolix.section.singnew.cache.PatchFileCache
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.MidiPatchCrypto
 import com.telmezo.basic.view.midi.MidiUnit
-import rxschedulers.IoScheduler
-import rxandroid.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import logging.Logger2
 import io.reactivex.rxkotlin.subscribeBy
 import java.text.DecimalFormat

@@ -38,7 +38,7 @@ import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.ThreadMode
 import app.event.DanmakuSettingChangeEvent
 import app.stats.VisitTracker
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(), View.OnClickListener, TeachSingMvPlayHintWidget.PlayHintListener,
     PlaybackClickListener, LandscapeControlListener, PlaybackPanelListener {

@@ -32,7 +32,7 @@ import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.event.MvIdUpdateEvent
 import app.event.ViewTaskEvent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracker.BookEpisodeTracker
 

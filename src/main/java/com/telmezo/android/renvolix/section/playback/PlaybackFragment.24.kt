@@ -34,8 +34,8 @@ import com.telmezo.android.renvolix.section.teaching.TeachSingMvPlayHintWidget
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.basic.view.karadialog.KaraPriorityDialogManager
-import ioschedulers.IoScheduler
-import mainschedulers.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.ThreadMode
 

@@ -36,8 +36,8 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.dpFloatToPx
 import com.telmezo.android.renvolix.widget.danmaku.DanmakuClickListener
 import com.telmezo.basic.utils.UIUtils
-import eventbus.AnalyticsTracker
-import image2.loadStaticImageWithDefaults
+import analytics.AnalyticsTracker
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.playback.opt.PlaybackPanelListener
 import com.telmezo.android.renvolix.section.playback.opt.LandscapeControlListener
 import java.util.HashMap

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.prefs.PreferenceStore
 import com.telmezo.android.renvolix.section.common.PlaybackRefresher
@@ -217,7 +217,7 @@ class PlaybackGiftFragment : KaraFragment() {
   private class GiftSentConsumer(private val count: Int) : e<Any?> {
     override fun accept(it: Any?) {
       AccountManager.giftCountSubject.onNext(count - 1)
-      EventBus.post(PlaybackGiftEvent())
+      EventBusHelper.post(PlaybackGiftEvent())
       PlaybackRefresher.refresh()
     }
   }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.Comment
 import com.telmezo.android.renvolix.data.bean.MV
@@ -160,7 +160,7 @@ class PlaybackInputFragment : KaraFragment() {
                 .subscribe({ data ->
                     data ?: return@subscribe
                     ToastUtils.show(this, R.string.Login_SentAlready)
-                    EventBus.post(CommentEvent(data))
+                    EventBusHelper.post(CommentEvent(data))
                     Handler(Looper.getMainLooper()).postDelayed({
                         PlaybackRefresher.refresh()
                     }, 500)

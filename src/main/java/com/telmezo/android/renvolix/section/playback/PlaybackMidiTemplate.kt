@@ -46,7 +46,7 @@ import com.telmezo.basic.view.midi.Midi
 import com.telmezo.basic.view.midi.MidiUnit
 
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 

@@ -69,7 +69,7 @@ import com.telmezo.android.renvolix.section.playback.statistics.MvPlayStatistics
 import com.telmezo.android.renvolix.section.playback.statistics.PlayStatus
 import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.section.singnew.SingRepository
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.formatDurationSeconds
 import com.telmezo.android.renvolix.utils.formatTimeAgo
@@ -99,7 +99,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import logging.Logger2
 import mainthread.MainThreadHandler
 import org.json.JSONObject
@@ -122,7 +122,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     val song = MutableLiveData<Song>()
     val gameEntryData = MutableLiveData<GameEntryData>()
     val avatarRepository: AvatarRepository2 =
-        ServiceLocator.get(App.context, AvatarProvider::class.java).avatar
+        EntryPointAccessors.fromApplication(App.context, AvatarProvider::class.java).avatar
     val stickGiftCount = MutableLiveData<Int>()
     val micGiftCount = MutableLiveData<Int>()
     val coinGiftCount = MutableLiveData<Int>()
@@ -296,7 +296,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         currentScoreRate.value = 0.0
 
         personalRepository =
-            ServiceLocator.get(App.context, PersonalProvider::class.java).personal
+            EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
         viewModelScope.launch {
             personalRepository.singerFirstUpStateFlow.collect(SingLevelGuideCollector(this@PlaybackViewModel))
         }
@@ -835,7 +835,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         // must dispose it.
         return HttpManager.api.deleteMV(map).toUiObservable()
             .doOnSubscribe { }
-            .doFinally { LoadingDialogHelper.instance.dismiss() }
+            .doFinally { LoadingDialog.dismissDialog() }
             .subscribeWith(object : DisposableObserver<Any>() {
                 override fun onNext(t: Any) {
                     _deleteMvData.value = true
@@ -1036,7 +1036,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
                         type.value = PlaybackActivity.PlaybackMode.OTHER
                     }
                     stopPlay()
-                    LoadingDialogHelper.instance.dismiss()
+                    LoadingDialog.dismissDialog()
                     // Error code 999 triggers the delayed skip in the user's last direction.
                     if (it is KaraHttpException && it.code == 999) {
                         // 尝试自动播放下一首

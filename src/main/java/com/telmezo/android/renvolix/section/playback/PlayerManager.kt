@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.SingBgResource
 import com.telmezo.android.renvolix.data.bean.Song
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 import hh.a_2
 
 /**

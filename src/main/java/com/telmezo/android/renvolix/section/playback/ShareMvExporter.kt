@@ -43,9 +43,9 @@ import f2.VideoComposer
 import f2.WatermarkFilter
 import media.FillMode
 
-import ad.IoScheduler
-import sc.MainScheduler
-import hh.Logger2
+import schedulers.IoScheduler
+import mainthread.MainScheduler
+import logging.Logger2
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

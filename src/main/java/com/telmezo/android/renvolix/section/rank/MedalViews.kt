@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.UserLevelLabelWidget
 import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class MedalViews {
 
@@ -190,7 +190,7 @@ class MedalViews {
 
                     mViewBinding.itemActivityMedalIcon.loadStaticImageWithDefaults(
                         data.labelInfo?.imageUrl,
-                        resId = if (isLargeView) {
+                        info = if (isLargeView) {
                             R.drawable.default_medal_big
                         } else {
                             R.drawable.default_medal_small

@@ -378,11 +378,11 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
 
     companion object {
         // Each view type takes the next free value from the shared counter
-        private var TYPE_DYNAMIC = BaseRecyclerViewAdapter.viewTypeCounter.apply {
-            BaseRecyclerViewAdapter.viewTypeCounter = this + 1
+        private var TYPE_DYNAMIC = BaseRecyclerViewAdapter.viewTypeIndex.apply {
+            BaseRecyclerViewAdapter.viewTypeIndex = this + 1
         }
-        private var TYPE_STATIC = BaseRecyclerViewAdapter.viewTypeCounter.apply {
-            BaseRecyclerViewAdapter.viewTypeCounter = this + 1
+        private var TYPE_STATIC = BaseRecyclerViewAdapter.viewTypeIndex.apply {
+            BaseRecyclerViewAdapter.viewTypeIndex = this + 1
         }
 
         /**

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.databinding.ActivitySelectMvRecommendPokeBinding
 import com.telmezo.android.renvolix.section.ktv.create.ExcludedCharFilter
 import com.telmezo.android.renvolix.section.login.LoginActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastError
@@ -180,7 +180,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
             // enabled state. The loading dialog shown here is dismissed only by the applyRecResult
             // observer.
             if (mvId != null && !reason.isNullOrEmpty()) {
-                LoadingDialogHelper.show(this)
+                LoadingDialog.showSafely(this)
                 viewModel.applyRecMV(mvId, reason)
             }
         }
@@ -270,7 +270,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
         viewModel.applyRecResult.observe(this) {
             when (it) {
                 is RecMvListResult.Success -> {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     SelectedMvRecommendListActivity.start(this, AccountManager.instance.getCurrentUidOrFallback(), viewModel.pageType)
                     // finish() runs after the list screen starts, so back does not return to this
                     // form.
@@ -285,7 +285,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                     }
                 }
                 is RecMvListResult.Failure -> {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     applicationContext.toastError(it.error)
                     val hashMap: HashMap<String, String> = hashMapOf()
                     hashMap["mv_id"] = (viewModel.selectedMv.value?.mvId ?: 0L).toString()

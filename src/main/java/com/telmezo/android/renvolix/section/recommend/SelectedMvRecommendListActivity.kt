@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.data.bean.SingerRecommended
 import com.telmezo.android.renvolix.databinding.ActivitySelectedMvRecommendListBinding
 import com.telmezo.android.renvolix.section.login.LoginActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -50,7 +50,7 @@ class SelectedMvRecommendListActivity : KaraActivity<ActivitySelectedMvRecommend
       }
     }
     viewModel.recMvListResp.observe(this) {
-      LoadingDialogManager.LoadingDialogsInstance.dismiss()
+      LoadingDialog.dismissDialog()
       when (it) {
         is RecMvListResult.Success -> {
           val data = it.data as? SingerRecommended
@@ -130,7 +130,7 @@ class SelectedMvRecommendListActivity : KaraActivity<ActivitySelectedMvRecommend
   override fun onResume() {
     super.onResume()
     if (isFirst) {
-      LoadingDialogManager.LoadingDialogsInstance.show(this)
+      LoadingDialog.showSafely(this)
       isFirst = false
     }
     viewModel.getRecMv(true)

@@ -24,9 +24,9 @@ class SelectedMvRecommendListAdapter : BaseRecyclerViewAdapter() {
 
     companion object {
         // view types are taken from the counter shared by all adapters
-        private var TYPE_DYNAMIC_0 = BaseRecyclerViewAdapter.viewTypeCounter++
-        private var TYPE_DYNAMIC_1 = BaseRecyclerViewAdapter.viewTypeCounter++
-        private var TYPE_STATIC = BaseRecyclerViewAdapter.viewTypeCounter++
+        private var TYPE_DYNAMIC_0 = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_DYNAMIC_1 = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_STATIC = BaseRecyclerViewAdapter.viewTypeIndex++
 
         @DrawableRes
         private fun statusIconRes(status: Int?) = when(status) {

@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable
 import logging.Logger2
 import mainthread.MainScheduler
 import pagepath.PathTracker
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import java.io.File
 
 /**

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.BaseKaraActivityWithBus;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the SearchActivity subclass once, when its context first becomes available.
@@ -34,7 +34,7 @@ public abstract class Hilt_SearchActivity<V extends ViewBinding> extends BaseKar
     // Guard keeps injection to a single pass however often inject is called.
     if (!injected) {
       injected = true;
-      ((SearchActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject(((SearchActivity) e.a(this)));
+      ((SearchActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SearchActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

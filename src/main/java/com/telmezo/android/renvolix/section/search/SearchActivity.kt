@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
 
     var searchBtntext: String? = null

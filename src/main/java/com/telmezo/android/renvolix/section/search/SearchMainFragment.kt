@@ -37,7 +37,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.regex.Pattern
 
 class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() {

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.data.bean.SuggestSearchText
 import com.telmezo.android.renvolix.databinding.ActivitySearchSuggestBinding
 import com.telmezo.android.renvolix.section.search.adapter.SearchSuggestSongAdapter
 import com.telmezo.android.renvolix.section.search.result.SearchSongFragment
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.setGone
@@ -242,7 +242,7 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
     }
 
     private fun requestSuggest(searchText: String) {
-        LoadingDialogHelper.showLoading(this)
+        LoadingDialog.showSafely(this)
         requestDisposable = HttpManager.api.searchSong(
             searchText,
             0,
@@ -252,7 +252,7 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
             .unwrapOnMainThread()
             .subscribe(
                 { result: SearchSongResponseV2 ->
-                    LoadingDialogHelper.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     // With no songs nothing is set, so the caller gets the default
                     // RESULT_CANCELED.
                     if (!result.songs.isNullOrEmpty()) {
@@ -270,7 +270,7 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
                 {
                     // On failure the screen still closes after the error toast, with no result
                     // set.
-                    LoadingDialogHelper.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     toastErrorDefault(it)
                     mViewBinding.editSearch.hideKeyboard()
                     finish()

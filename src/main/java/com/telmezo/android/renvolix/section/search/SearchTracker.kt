@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.data.bean.Wish
 import com.telmezo.basic.utils.MD5Util
-import hh.Logger2
+import logging.Logger2
 import java.util.HashMap
 import java.util.UUID
 
@@ -17,6 +17,9 @@ import java.util.UUID
  */
 object SearchTracker {
 
+    /** SearchTracker itself, for the callers that write SearchTracker.instance.x(...). */
+    val instance: SearchTracker
+        get() = this
 
     private val commonParams = HashMap<String, String>()
 

@@ -7,6 +7,6 @@ public final class SearchViewModelKey implements a_2 {
    * Key is derived from SearchViewModelClassName, so both change together.
    */
   public static String provideKey() {
-    return rb.b_2.d(SearchViewModelClassName.viewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(SearchViewModelClassName.viewModelClassName());
   }
 }

@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.sing
 
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 /**
  * Only dismisses the loading dialog. The throwable is neither logged nor rethrown.
  */
 private object CacheClearOnError : Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {
-        LoadingDialogManager.dismiss()
+        LoadingDialog.dismissDialog()
     }
 }

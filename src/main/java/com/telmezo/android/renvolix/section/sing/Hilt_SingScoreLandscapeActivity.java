@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Package-private constructor, so only classes in this package can extend this base.
@@ -40,9 +40,9 @@ public abstract class Hilt_SingScoreLandscapeActivity<V extends ViewBinding> ext
             // The flag is set before injecting, so a throwing injection is never retried.
             injected = true;
             ((SingScoreLandscapeActivityInjector) (
-                (c_2) e.a(this)
+                (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)
                 ).generatedComponent()).injectSingScoreLandscapeActivity(
-                (SingScoreLandscapeActivity) e.a(this));
+                (SingScoreLandscapeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.data.bean.RewardBody
 import com.telmezo.android.renvolix.data.bean.SingAvatarResource
 import com.telmezo.android.renvolix.data.bean.SingReward
 import com.telmezo.android.renvolix.section.singnew.SingRepository
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Adds the lottery requests to the score screen. Each request reports success and failure on
@@ -28,7 +28,7 @@ class LandscapeSingScoreViewModel(singRepository: SingRepository) :
 
     val backPress by lazy { MutableLiveData<Boolean>() }
 
-    val entryPoint: SingNewProvider = ServiceLocator.getService(App.getContext(),
+    val entryPoint: SingNewProvider = EntryPointAccessors.fromApplication(App.getContext(),
             SingNewProvider::class.java)
     /**
      * Read from the service locator, apart from the repository handed to the superclass.

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.section.sing;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key comes from the name string in LandscapeSingScoreViewModelName, not a class reference.
  */
 public final class LandscapeSingScoreViewModelKeyProvider implements a_2 {
   public static String getKey() {
-    return b_2.d(LandscapeSingScoreViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LandscapeSingScoreViewModelName.getClassName());
   }
 }

@@ -22,10 +22,11 @@ import com.telmezo.android.renvolix.common.account.AccountHelpers
 import com.telmezo.android.renvolix.common.analytics.Analytics2
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
 import com.telmezo.android.renvolix.common.config.AppConfigManager
-import com.telmezo.android.renvolix.common.event.EventBusHelper
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.prefs.PreferenceStore
 import com.telmezo.android.renvolix.databinding.FragmentSingMainBinding
 import com.telmezo.android.renvolix.databinding.SingScoreBinding
+import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.feedback.SongFeedbackActivity
 import com.telmezo.android.renvolix.section.sing.broadcast.HeadsetPlugReceiver
 import com.telmezo.android.renvolix.section.sing.broadcast.VolumeChangeEvent
@@ -83,9 +84,9 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainBinding>(), View.OnCli
         EffectSettings.init()
 
         // Both view models come from the host, so this fragment must live inside SingActivity.
-        toolbarViewModel = (activity as SingActivity).getViewModel(this, ToolbarViewModel::class.java)
+        toolbarViewModel = (activity as SingActivity).obtainViewModel(this, ToolbarViewModel::class.java)
         vb.toolbarViewModel = toolbarViewModel
-        viewModel = (activity as SingActivity).getViewModel(this, SingMainViewModel::class.java).apply {
+        viewModel = (activity as SingActivity).obtainViewModel(this, SingMainViewModel::class.java).apply {
             setToolbarViewModel(toolbarViewModel)
         }
         vb.viewModel = viewModel
@@ -297,7 +298,7 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainBinding>(), View.OnCli
             fragment.viewModel.handler.postDelayed({
                 fragment.viewModel.restartSong()
             }, 300L)
-            fragment.binding.songControl.startCountdown(5)
+            fragment.mViewBinding.songControl.startCountdown(5)
             ViewUtils.hide(view)
             // Cleared so onSeekStart won't try to hide it again.
             fragment.skipPrefixView = null

@@ -11,7 +11,7 @@ import b.a.a_2
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.analytics.Analytics2
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.section.sing.event.PlaybackStopEvent
 import com.telmezo.android.renvolix.section.sing.event.PractiseLoopSelectedEvent
 import com.telmezo.android.renvolix.utils.DensityUtils
@@ -67,7 +67,7 @@ class SingPractiseFragment : KaraFragment(), LyricSelectView.OnLyricSelectListen
      */
     private fun stopPractise() {
         activity?.finish()
-        EventBus.postEvent(PlaybackStopEvent())
+        EventBusHelper.post(PlaybackStopEvent())
     }
 
     private fun confirmSelection() {
@@ -83,7 +83,7 @@ class SingPractiseFragment : KaraFragment(), LyricSelectView.OnLyricSelectListen
         if (selectStart < 0 || selectEnd < 0) {
             a_2.e("invalid select time. start $selectStart, end $selectEnd")
         } else {
-            EventBus.postEvent(PractiseLoopSelectedEvent(selectStart, selectEnd, startIndex, endIndex))
+            EventBusHelper.post(PractiseLoopSelectedEvent(selectStart, selectEnd, startIndex, endIndex))
         }
     }
 

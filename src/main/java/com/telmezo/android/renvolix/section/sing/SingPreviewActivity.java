@@ -14,7 +14,7 @@ import android.view.Window;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
-import com.telmezo.android.renvolix.common.event.EventBus;
+import app.eventbus.EventBusHelper;
 import com.telmezo.android.renvolix.common.preference.PreferenceStore;
 import com.telmezo.android.renvolix.data.bean.ImageInfo;
 import com.telmezo.android.renvolix.data.bean.Song;
@@ -62,7 +62,7 @@ public final class SingPreviewActivity extends KaraActivity {
             FragmentNavigator.commit(this, (Fragment) SingPreviewFragment.FACTORY.newInstance(),
                     R.id.fragment_container, false, null, 12, null);
         }
-        EventBus.INSTANCE.register(this);
+        EventBusHelper.INSTANCE.register(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class SingPreviewActivity extends KaraActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.INSTANCE.unregister(this);
+        EventBusHelper.INSTANCE.unregister(this);
     }
 
     @Override

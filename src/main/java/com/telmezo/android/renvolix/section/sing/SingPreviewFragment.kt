@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.analytics.Analytics
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.image.Images
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.preference.prefs
@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.data.bean.ScoreState
 import com.telmezo.android.renvolix.databinding.SingPreviewBinding
 import com.telmezo.android.renvolix.effect.EffectSettings
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.section.LatencySettings
 import com.telmezo.android.renvolix.section.album.AlbumSelectActivity
 import com.telmezo.android.renvolix.section.feedback.SongFeedbackActivity
@@ -96,7 +96,7 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.register(this)
+        EventBusHelper.register(this)
         initViews()
         if (viewModel.prepare()) {
             // Playback begins 2000 ms after the view is ready; the post is removed in
@@ -379,7 +379,7 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
         if (pendingMvSwitch) switchToMvMode().also {
             context?.let { c ->
                 if (!c.prefs().contains("preview_hintshow")) {
-                    EventBus.post(PreviewHintEvent(1))
+                    EventBusHelper.post(PreviewHintEvent(1))
                 }
             }
         }
@@ -652,7 +652,7 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
         super.onDestroyView()
         // Unregistered here to match the register call in onViewCreated, so no event reaches a
         // view that is gone.
-        EventBus.unregister(this)
+        EventBusHelper.unregister(this)
         tipPopup?.dismiss()
         // Drops the delayed start, guide and popup dismissals still queued on this fragment's
         // handler.

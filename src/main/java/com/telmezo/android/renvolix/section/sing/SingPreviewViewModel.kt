@@ -12,7 +12,7 @@ import b.a.a_2
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.analytics.Analytics
 import com.telmezo.android.renvolix.common.analytics.Analytics2
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.data.bean.ScoreState
@@ -221,7 +221,7 @@ class SingPreviewViewModel(val app: Application, val song: Song) : AndroidViewMo
         val percent = companyVolumePercent.value ?: 0
         exoPlayer.setVolume(percent / 100.0f)
         EffectSettings.setCompanyVolume(percent)
-        EventBus.postEvent(AudioParamEvent(percent, 1, false))
+        EventBusHelper.post(AudioParamEvent(percent, 1, false))
         Analytics2.logEvent("sing", "preview_slide_sound")
         mainHandler.postDelayed(saveRunnable, 2000)
     }

@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.SingSaveEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import rx.IoScheduler
+import schedulers.IoScheduler
 
 class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClickListener {
 

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleWithAlpha
 import app.event.ChallengeStateEvent
 import app.eventbus.EventBusHelper
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 // Builds and shows the challenge result screens (failed, revival, skip and succeeded) and wires up their buttons.
 class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClickListener {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.common.baseview.KaraFragment;
-import com.telmezo.android.renvolix.common.event.EventBus;
+import app.eventbus.EventBusHelper;
 import com.telmezo.android.renvolix.common.preference.PreferenceStore;
 import com.telmezo.android.renvolix.data.bean.ScoreState;
 import com.telmezo.android.renvolix.section.sing.event.PreviewHintEvent;
@@ -136,7 +136,7 @@ public final class SingScoreFragment extends KaraFragment {
             Intrinsics.checkExpressionValueIsNotNull((Context) getContext(), "this");
             if (!PreferenceStore.getPrefs(getContext())
                     .contains("preview_hintshow")) {
-                EventBus.INSTANCE.post(new PreviewHintEvent(1));
+                EventBusHelper.INSTANCE.post(new PreviewHintEvent(1));
             }
         }
         super.onDestroyView();

@@ -21,11 +21,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SingScoreLandscapeActivity : BaseActivity<ActivitySingScoreLandscapeBinding>() {
+class SingScoreLandscapeActivity : Hilt_SingScoreLandscapeActivity<ActivitySingScoreLandscapeBinding>() {
 
     companion object {
 

@@ -44,7 +44,7 @@ import com.telmezo.android.renvolix.section.singnew.preview.saveTempSong
 import com.telmezo.android.renvolix.section.singsing.SingingGroundActivity
 import com.telmezo.android.renvolix.utils.DeviceHardware
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.PriorityLevel
 import com.telmezo.android.renvolix.utils.enableHardwareLayer
 import com.telmezo.android.renvolix.utils.gone
@@ -61,9 +61,9 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import eventbus.AnalyticsTracker
+import analytics.AnalyticsTracker
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import logging.Logger2
 import java.net.URL
@@ -826,7 +826,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
             }
         })
         viewModel.lotteryResp.observe(viewLifecycleOwner, Observer { reward ->
-            LoadingDialogHelper.instance.dismiss()
+            LoadingDialog.dismissDialog()
             viewModel.getLotteryFrequency()
             // The picked position and the result key are stored on the song and saved, so
             // reopening this result shows it instead of drawing again.
@@ -855,7 +855,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
         // depend on the draw succeeding.
         viewModel.lotteryError.observe(viewLifecycleOwner, Observer {
             toastMessageFragmentDefault(it)
-            LoadingDialogHelper.instance.dismiss()
+            LoadingDialog.dismissDialog()
             countDownTimer.cancel()
             viewModel.getLotteryFrequency()
             if (shouldGotoReSing) {
@@ -1461,7 +1461,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
      * only places that dismiss it.
      */
     fun startLottery() {
-        LoadingDialogHelper.instance.show(requireActivity(), cancelable = false)
+        LoadingDialog.showSafely(requireActivity(), cancelable = false)
         viewModel.singLottery(RewardBody(grade))
     }
 

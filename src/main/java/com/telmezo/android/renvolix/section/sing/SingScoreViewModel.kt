@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.launchWithScope
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import com.telmezo.android.renvolix.widget.IndicatorSpan
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import logging.Logger2
 
 class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
@@ -85,7 +85,7 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
     }
 
     var challengeConfig: ChallengeConfig? = singRepository.challengeConfig
-    private var personalRepository: PersonalRepository = ServiceLocator.get(App.context, PersonalProvider::class.java).personal
+    private var personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
     var scoreState: ScoreState? = null
     var saveWorker: SingSaver? = null
     val challengeStateChanged = MutableLiveData<Int>()

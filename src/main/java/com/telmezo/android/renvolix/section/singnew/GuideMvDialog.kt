@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.databinding.DialogMvGuideBinding
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Full-screen dialog for an MV. The listener receives the MV only after the confirm button or

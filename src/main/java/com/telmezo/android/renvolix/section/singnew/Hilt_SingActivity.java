@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SingActivity<V extends ViewBinding> extends KaraActivity<V> {
     /**
@@ -33,12 +33,12 @@ public abstract class Hilt_SingActivity<V extends ViewBinding> extends KaraActiv
     @Override
     protected void inject() {
         if (!injected) {
-            // The cast throws ClassCastException unless e.a(this) returns a SingActivity.
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) returns a SingActivity.
             injected = true;
             ((SingActivityInjector) (
-                (c_2) e.a(this)
+                (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)
                 ).generatedComponent()).injectSingActivity(
-                (SingActivity) e.a(this));
+                (SingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

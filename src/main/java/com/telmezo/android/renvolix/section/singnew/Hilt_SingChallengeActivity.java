@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SingChallengeActivity extends SingActivity {
     /**
@@ -33,9 +33,9 @@ public abstract class Hilt_SingChallengeActivity extends SingActivity {
             // Flag set first, so a failed injection leaves the flag set and is not repeated.
             injected = true;
             ((SingChallengeActivityInjector) (
-                (c_2) e.a(this)
+                (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)
                 ).generatedComponent()).injectSingChallengeActivity(
-                (SingChallengeActivity) e.a(this));
+                (SingChallengeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SingPublishActivity<V extends ViewBinding> extends KaraActivity<V> {
     /**
@@ -34,12 +34,12 @@ public abstract class Hilt_SingPublishActivity<V extends ViewBinding> extends Ka
     @Override
     protected void inject() {
         if (!injected) {
-            // The cast throws ClassCastException unless e.a(this) returns a SingPublishActivity.
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) returns a SingPublishActivity.
             injected = true;
             ((SingPublishActivityInjector) (
-                (c_2) e.a(this)
+                (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)
                 ).generatedComponent()).injectSingPublishActivity(
-                (SingPublishActivity) e.a(this));
+                (SingPublishActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

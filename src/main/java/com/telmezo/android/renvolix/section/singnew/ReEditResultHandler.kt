@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.singnew
 
 import android.app.Activity
 import android.content.DialogInterface
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 
 private class ReEditResultHandler(
     private val dialog: DialogInterface,
@@ -11,7 +11,7 @@ private class ReEditResultHandler(
 ) : Function1<Boolean, Unit> {
     override fun invoke(isSuccess: Boolean) {
         // Loading and dialog close on both outcomes; only success finishes the activity.
-        LoadingDialogHelper.LoadingDialogsInstance.dismissLoading()
+        LoadingDialog.dismissDialog()
         dialog.dismiss()
         if (isSuccess) {
             activity.let {

@@ -62,6 +62,7 @@ import com.telmezo.android.renvolix.section.singnew.broadcast.VolumeChangeReceiv
 import com.telmezo.android.renvolix.section.singsing.SingingGroundActivity
 import com.telmezo.android.renvolix.section.song.load.SongLoadFragment
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.DeviceHardware
 import com.telmezo.android.renvolix.utils.replaceFragment
@@ -315,7 +316,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             // checkSpaceAsync emits.
             val minSpaceThreshold = ClientConfigManager.xConfig.singFuncConfig?.minSpaceThresholdSing ?: 200
 
-            LoadingDialogHelper.instance.showLoading(activity)
+            LoadingDialog.showSafely(activity)
             StorageUtils.checkSpaceAsync(activity).subscribe(
                 { freeSpace ->
                     if (freeSpace < minSpaceThreshold) {
@@ -325,13 +326,13 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                     }
                 },
                 {
-                    LoadingDialogHelper.instance.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     // A failed space check is treated like low space, so the user still goes
                     // through the space alert path.
                     checkSpaceAndStart(activity, song, refer, minSpaceThreshold, isChorusIn, isSecondEdit, singRecordType, isChorusAi)
                 },
                 {
-                    LoadingDialogHelper.instance.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     AppLog.logValueEvent("sing", "start_sing_check", "complete")
                 }
             )

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.section.singnew
 
 import android.content.Context
 import com.telmezo.android.renvolix.data.bean.Song
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * The host is looked up again on every launch rather than cached.
  */
 val launcher: (Context, Song) -> Unit = { ctx, song ->
-    ServiceLocator.get(ctx, SingHost::class.java).controller.launch(song)
+    EntryPointAccessors.fromApplication(ctx, SingHost::class.java).controller.launch(song)
 }

@@ -17,9 +17,9 @@ import com.telmezo.android.renvolix.section.singnew.cache.MidiCache
 import com.telmezo.basic.media.audio.IPokePlayerListener
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.midi.Midi
-import ad.IoScheduler
-import sc.MainScheduler
-import hh.Logger2
+import schedulers.IoScheduler
+import mainthread.MainScheduler
+import logging.Logger2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -58,7 +58,7 @@ import com.telmezo.android.renvolix.section.singnew.video.VideoCache2
 import com.telmezo.android.renvolix.section.singnew.video.VideoEditActivity
 import com.telmezo.android.renvolix.section.singnew.widget.SingPublishShareChannelWidget
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.SongUtils
 import com.telmezo.android.renvolix.utils.dpToPx
 import com.telmezo.android.renvolix.utils.dpToPxInt
@@ -543,11 +543,11 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                     AppLog.logLabelEvent("sing", "edit_again_cancel")
                 }
                     .setPositiveButton(R.string.confirm) { dialog, which ->
-                        LoadingDialogManager.showAutoDismiss(it)
+                        LoadingDialog.showSafely(it)
                         AppLog.logClickEvent("upload", "edit_again_confirm")
                         UploadManager.updateMvEdit(viewModel.song, "_mv_edit") { _ ->
                             dialog.dismiss()
-                            LoadingDialogManager.dismissLoadingDialog()
+                            LoadingDialog.dismissDialog()
                             it.finish()
                         }
                     }
@@ -878,7 +878,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
             // A battle publish stays on this screen behind a loading dialog until
             // onUploadSuccessEvent. Any other publish leaves for the main page at once.
             if (viewModel.pubSingRepository?.isFromBattleActivity() == true) {
-                LoadingDialogManager.showAutoDismiss(publishActivity)
+                LoadingDialog.showSafely(publishActivity)
             } else {
                 val previousPage = if (viewModel.song.visibleType == 1) "discover" else "mine"
                 UploadManager.openMainPage(publishActivity, previousPage)
@@ -911,7 +911,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
     fun onUploadSuccessEvent(event: UploadSuccessEvent) {
         val activity = activity ?: return
         if (viewModel.pubSingRepository?.isFromBattleActivity() == true && event.pair != null) {
-            LoadingDialogManager.dismissLoadingDialog()
+            LoadingDialog.dismissDialog()
             PlaybackActivity.start(event.pair, activity, "sing_publish", null)
             activity.finish()
         }

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.utils.setGone
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class SingPublishFriendsSupportAdapter :
     BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_publish_friend_layout) {

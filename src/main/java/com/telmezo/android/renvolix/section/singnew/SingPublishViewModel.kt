@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastResource
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -39,7 +39,7 @@ class SingPublishViewModel(
     val app: Application,
     val song: Song
 ) : ViewModelWithExceptionHandler() {
-    private val personalRepository = ServiceLocator.get(App.context2, PersonalProvider::class.java).personal
+    private val personalRepository = EntryPointAccessors.fromApplication(App.context2, PersonalProvider::class.java).personal
 
     private val disposable = CompositeDisposable()
     val description = MutableLiveData<String>()//发布描述

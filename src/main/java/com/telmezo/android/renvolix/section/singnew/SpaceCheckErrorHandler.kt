@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.Song
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import kotlin.jvm.internal.Lambda
@@ -27,7 +27,7 @@ internal class SpaceCheckErrorHandler(
     override fun invoke(e: Throwable) {
         // Hides the loading dialog before branching so it never stays up over the start or the
         // toast.
-        LoadingDialogHelper.hide()
+        LoadingDialog.dismissDialog()
         // Checked in this order so a start without a space check wins when both tests pass.
         if (StorageUtils.hasEnoughSingSpace()) {
             SingActivity.startSing(

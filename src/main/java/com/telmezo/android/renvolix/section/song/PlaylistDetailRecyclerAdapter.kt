@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.widget.recyclerview.HeaderFooterRecyclerAdap
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.R
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class PlaylistDetailRecyclerAdapter(
     val data: MutableList<Song>,

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class SongCategoryRecyclerAdapter(val data: MutableList<Playlist>,
                                   val itemListener: OnItemClickListener) :

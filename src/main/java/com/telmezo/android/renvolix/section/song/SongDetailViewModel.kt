@@ -16,15 +16,15 @@ import com.telmezo.android.renvolix.section.me.personal.PersonalRepository
 import com.telmezo.android.renvolix.section.singnew.SingRepository
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.toastMessage
-import ib.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ma.CacheManager
 import pa.CacheStrategies
-import ad.IoScheduler
-import sc.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 
 class SongDetailViewModel constructor(private val singRepository: SingRepository) : ViewModel() {
     val appbarStatusData = MutableLiveData<Boolean>(false)
@@ -46,7 +46,7 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
     var isChorusIn = false
     var bottomAdVisible = View.GONE
     var defaultHg = false
-    private val personalRepository: PersonalRepository = ServiceLocator.get(App.getInstance(), PersonalProvider::class.java).getPersonal()
+    private val personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.getInstance(), PersonalProvider::class.java).getPersonal()
 
     init {
         // Forwards the repository's flow into this StateFlow; collection stops when viewModelScope

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.section.song;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class SongDetailViewModelKey implements a_2 {
     public static String getKey() {
         // The key is derived from SongDetailViewModelName, so both change together.
-        return b_2.d(SongDetailViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SongDetailViewModelName.getClassName());
     }
 }

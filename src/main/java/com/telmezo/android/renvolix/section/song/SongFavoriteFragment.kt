@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import io.reactivex.disposables.Disposable
 import logging.Logger2
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Paged list of the user's favorite songs for one tab (0 song, 1 artist, 2 time), re-sorted

@@ -25,7 +25,7 @@ import com.telmezo.basic.R
 import com.telmezo.basic.utils.UIUtils
 
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * itemList and typeList are parallel lists: entry i of typeList is the view type of entry i of

@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import app.event.ChristmasBoxEvent
 import app.event.LoginEvent
 import app.event.LogoutEvent
@@ -45,9 +45,9 @@ import cache.CacheManager
 import cachedata.CacheResult
 import org.greenrobot.eventbus.ThreadMode
 import cachestrategy.CacheStrategies
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import debug.DebugLog
-import androidscheduler.MainScheduler
+import mainthread.MainScheduler
 import observer.ApiObserver
 
 class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItemClickListener, SongListRecyclerAdapter.SongDetailListener {

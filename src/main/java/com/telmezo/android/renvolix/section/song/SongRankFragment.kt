@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unSubscribe
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.basic.utils.UIUtils
-import rx.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SplashActivity<V extends ViewBinding> extends KaraActivity<V> {
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_SplashActivity<V extends ViewBinding> extends KaraAct
       // The flag is set before injecting, so a repeat call never injects twice and a failed
       // injection is not retried.
       injected = true;
-      ((SplashActivityInjector) ((c_2) e.a(this)).generatedComponent()).injectSplashActivity(((SplashActivity) e.a(this)));
+      ((SplashActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashActivity(((SplashActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -966,7 +966,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                     EventBusHelper.post(ShortCutEvent(it))
                 }
             }, 100)
-            MainActivity.startHome(this@SplashActivity)
+            MainActivity.start(this@SplashActivity)
             AppLog.recordEvent(
                 "app_buginfo",
                 "splash_start_main",

@@ -27,9 +27,9 @@ class TeachSingRecommendListAdapter(val screenWidth: Int) : BaseRecyclerViewAdap
 
     companion object ViewTypes {
         // Each type takes the next free view type number from the base adapter
-        var TYPE_RECOMMEND_FROM_MV = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_RECOMMEND_FROM_MEMBER = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_RECOMMEND_FROM_SONG_HOME = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_RECOMMEND_FROM_MV = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_RECOMMEND_FROM_MEMBER = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_RECOMMEND_FROM_SONG_HOME = BaseRecyclerViewAdapter.viewTypeIndex++
 
         fun getMvType(): Int {
             return TYPE_RECOMMEND_FROM_MV

@@ -43,9 +43,9 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
          * unique across adapters but fixed only when this class loads. Compare them through
          * getSongType/getHeaderTitleType, never as literal numbers.
          */
-        private var TYPE_TEACH_SING_SONG = BaseRecyclerViewAdapter.nextViewType++
+        private var TYPE_TEACH_SING_SONG = BaseRecyclerViewAdapter.viewTypeIndex++
 
-        private var TYPE_TEACH_SING_HEADER_TITLE = BaseRecyclerViewAdapter.nextViewType++
+        private var TYPE_TEACH_SING_HEADER_TITLE = BaseRecyclerViewAdapter.viewTypeIndex++
 
         fun getSongType() = TYPE_TEACH_SING_SONG
 

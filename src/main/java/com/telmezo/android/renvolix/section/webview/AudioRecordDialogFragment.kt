@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.databinding.FragmentDialogAudioRecordBinding
 import com.telmezo.android.renvolix.utils.AudioUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -211,21 +211,21 @@ class AudioRecordDialogFragment : KaraFragment<FragmentDialogAudioRecordBinding>
     }
 
     private fun uploadRecord() {
-        LoadingDialogHelper.showLoading(activity, R.string.msg_recording_upload)
+        LoadingDialog.showSafely(activity)
         HttpManager.getUploadApi().uploadFile(
             StorageUtils.createFileTypeParams("m4a"),
             arrayOf(StorageUtils.createImagePart("file", outputPath)),
             type = 1,
             source = "record"
         ).unwrapOnMainThread().subscribe({ uploadBean ->
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
             DebugLog.logDebug("upload success. $uploadBean")
             toastResourceFragmentDefault(R.string.msg_upload_success)
             // Duration is the whole seconds shown on the bar, not a value from the server.
             uploadBean.duration = (mViewBinding.progressRecord?.progress ?: 0).toDouble()
             EventBusHelper.instance.post(UploadEvent(true, uploadBean, 0))
         }, {
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
             showRetryDialog()
         })
     }

@@ -77,7 +77,7 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.GsonManager
 import com.telmezo.android.renvolix.utils.KaraImmersionManager
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.PersistenceStorageUtil
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
@@ -122,7 +122,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import webevent.WebObserveFuncEvent
 import webevent.WebviewAudioUploadEvent
 import webevent.WebviewClosePageEvent
@@ -551,7 +551,7 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
                 } else {
                     result[0].path
                 }
-            LoadingDialogHelper.show(requireActivity())
+            LoadingDialog.showSafely(requireActivity())
             ResponseUnwrapper.unwrap(
                 Observable.just(uri)
                     .map(WebpFileConverter())
@@ -562,10 +562,10 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
                     pickImageCallBack?.let {
                         callJsMethod(it, JSON.toJSONString(response))
                     }
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                 }, {
                     pickImageError(-2)
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                 })
         }
     }

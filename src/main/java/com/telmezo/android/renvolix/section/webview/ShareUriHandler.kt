@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.webview
 import android.app.Activity
 import android.net.Uri
 import android.text.TextUtils
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.common.config.ClientConfigManager

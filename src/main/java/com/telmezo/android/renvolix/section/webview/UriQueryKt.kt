@@ -8,7 +8,7 @@ import android.net.Uri
  */
 fun Uri.getBooleanQueryParameter(key: String?, defaultValue: Boolean): Boolean {
     key ?: return defaultValue
-    val value = safeQueryConvertor(key) ?: return defaultValue
+    val value = getQueryParameterSafely(key) ?: return defaultValue
     // Any other value, even "no", counts as true.
     return when (value.lowercase()) {
         "false", "0" -> false
@@ -19,9 +19,13 @@ fun Uri.getBooleanQueryParameter(key: String?, defaultValue: Boolean): Boolean {
 /**
  * 查找參數, 發生例外時返回 null
  */
-fun Uri.safeQueryConvertor(parameterName: String): String? = try {
+fun Uri.getQueryParameterSafely(parameterName: String): String? = try {
     // Opaque URIs like "mailto:" make getQueryParameter throw.
     getQueryParameter(parameterName)
 } catch (e: Exception) {
     null
+}
+
+object UriUtil {
+    fun getQueryParameterSafely(uri: Uri, parameterName: String): String? = uri.getQueryParameterSafely(parameterName)
 }

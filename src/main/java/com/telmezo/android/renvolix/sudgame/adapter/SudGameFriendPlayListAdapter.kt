@@ -56,7 +56,7 @@ class SudGameFriendPlayListAdapter : BaseQuickAdapter<GameIndexPageFriendsData, 
         // The placeholder shows while the avatar loads and when there is no avatar URL.
         ivAvatar.loadStaticImageWithDefaults(
             item.user?.avatarUrl,
-            defaultRes = R.drawable.placeholder,
+            placeHolder = R.drawable.placeholder,
         )
 
         val ivGender = holder.getView<ImageView>(R.id.iv_gender)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.module.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
  * 仅用于sudgame首页列表显示的adapter
  */
 class SudGameHomePageListAdapter :
-    BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null), c_2 {
+    BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null), LoadMoreModule {
 
     /**
      * View types for the list. init ties each one to a layout, and ItemSpacingDecoration uses the
@@ -255,7 +255,7 @@ class SudGameHomePageListAdapter :
                 holder.getView<View>(R.id.room_desc_text_view).setGone() //隐藏掉
                 gameDescView.setVisible() //显示游戏模式
                 val img = holder.getView<ImageView>(R.id.room_item_cover_image_view)
-                img.loadStaticImageWithDefaults(placeHolder = R.drawable.default_avatar, picUrl = data.gameIcon)
+                img.loadStaticImageWithDefaults(placeHolder = R.drawable.default_avatar, info = data.gameIcon)
                 holder.setText(R.id.room_type_text_view, data.gameName)
                 when (data.gameMode) {
                     "stick", "stick_a" -> {
@@ -428,7 +428,7 @@ class SudGameHomePageListAdapter :
                 friendListRecyclerView.layoutManager = friendsPlayLayoutManager
                 val friendsPlayAdapter = SudGameFriendPlayListAdapter()
                 friendListRecyclerView.adapter = friendsPlayAdapter
-                friendListRecyclerView.addViewImpressionCallback(onImpression = { impressions ->
+                friendListRecyclerView.addViewImpressionCallback(callback = { impressions ->
                     //上报impression
                     impressions.forEach { index ->
                         if (index in 0 until friendsPlayAdapter.data.size) {

@@ -40,7 +40,7 @@ class SudGameRankLoopAdapter(val mDatas: List<GameIndexPageUserRankData>) : Bann
         // Every argument is nullable, so a missing holder, data or user only leaves the views
         // unchanged or empty.
         holder?.ivAvatar?.loadStaticImageWithDefaults(data?.user?.avatarUrl,
-            defaultRes = R.drawable.placeholder,
+            placeHolder = R.drawable.placeholder,
         )
         // A missing user shows an empty name; a null label also shows as empty text.
         holder?.tvNickname?.setText(data?.user?.screenName ?: "")

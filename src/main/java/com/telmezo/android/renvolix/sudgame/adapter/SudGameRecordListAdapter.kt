@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.module.c_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.mini_anko.ViewBackgroundHelper
 import com.telmezo.android.mini_anko.setTextColorRes
@@ -37,7 +37,7 @@ import java.util.Locale
  */
 class SudGameRecordListAdapter :
     BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null),
-    c_2 {
+    LoadMoreModule {
 
     init {
         // 10: record title, 11: record item

@@ -14,9 +14,10 @@ import com.telmezo.android.renvolix.utils.FollowDialogs
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import dagger.hilt.android.AndroidEntryPoint
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class GameUsersFragment : T5BaseVBFM<FragmentSudGameUserListBinding>() {
+class GameUsersFragment : KaraFragment<FragmentSudGameUserListBinding>() {
 
 
     private val mViewModel by viewModels<GameUsersViewModel>()

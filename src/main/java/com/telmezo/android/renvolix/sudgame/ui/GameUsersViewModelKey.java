@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.sudgame.ui;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class GameUsersViewModelKey implements a_2 {
     public static String getKey() {
         // The key is derived from GameUsersViewModelName, so both change together.
-        return b_2.d(GameUsersViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(GameUsersViewModelName.getClassName());
     }
 }

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.BaseKaraActivityWithBus;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SudGameActivity<V extends ViewBinding> extends BaseKaraActivityWithBus<V> {
   private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_SudGameActivity<V extends ViewBinding> extends BaseKa
       // The flag is set before injecting, so a repeat call never injects twice and a failed
       // injection is not retried.
       injected = true;
-      ((SudGameActivityInjector) ((c_2) e.a(this)).generatedComponent()).injectSudGameActivity(((SudGameActivity) e.a(this)));
+      ((SudGameActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSudGameActivity(((SudGameActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.sudgame.ui;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class SudGameViewModelKey implements a_2 {
     public static String getKey() {
         // The key is derived from SudGameViewModelName, so both change together.
-        return b_2.d(SudGameViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SudGameViewModelName.getClassName());
     }
 }

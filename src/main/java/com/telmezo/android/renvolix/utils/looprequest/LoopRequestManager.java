@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pf.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton that polls registered tasks on one HandlerThread. Message 1 reposts itself every 3000

@@ -31,8 +31,8 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.basic.utils.UIUtils
 
-import image2.clearImage
-import image2.loadStaticImageWithDefaults
+import image.clearImage
+import image.loadStaticImageWithDefaults
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.widget.SafeImageView
-import image2.loadFrameSequenceResource
+import image.loadFrameSequenceResource
 import app.refresh.RefreshConfig
 import app.refresh.RefreshHeader
 import app.refresh.RefreshLayout

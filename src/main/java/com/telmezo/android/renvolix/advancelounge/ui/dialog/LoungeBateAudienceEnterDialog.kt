@@ -65,8 +65,8 @@ class LoungeBateAudienceEnterDialog : KaraBaseDialogFragment() {
                 loungeBateNewTag.text = info?.tag
             }
 
-            loungeBateNewIcon.loadStaticImageWithDefaults(url = info?.newLevelInfo?.image)
-            loungeBateOldIcon.loadStaticImageWithDefaults(url = info?.oldLevelInfo?.image)
+            loungeBateNewIcon.loadStaticImageWithDefaults(info = info?.newLevelInfo?.image)
+            loungeBateOldIcon.loadStaticImageWithDefaults(info = info?.oldLevelInfo?.image)
         }
     }
 

@@ -53,7 +53,7 @@ class LoungeJoinDialogFragment : KaraDialogFragment<FragmentLoungeJoinBinding>()
             )
             loungeIvLevel.loadStaticImageWithDefaults(levelData?.small)
             loungeJoinPic.loadStaticImageWithDefaults(
-                url = roomData?.owner?.avatarUrl,
+                info = roomData?.owner?.avatarUrl,
                 transformation = RoundedCorners(AppResourceCache.dimenCard.toInt())
             )
 

@@ -22,7 +22,7 @@ class LoungeManagerApplyDialog(
         super.onViewCreated(view, savedInstanceState)
         // Avatar is requested at a fixed 50dp square.
         mViewBinding.applyUserAvatar.loadStaticImageWithDefaults(message?.avatar, 0,
-            option = GlideImageOptions.Builder().override(dpToPxInt(50), dpToPxInt(50))
+            options = GlideImageOptions.Builder().override(dpToPxInt(50), dpToPxInt(50))
         )
         mViewBinding.applyUserName.text = message?.title
         mViewBinding.applyReason.text = message?.reason

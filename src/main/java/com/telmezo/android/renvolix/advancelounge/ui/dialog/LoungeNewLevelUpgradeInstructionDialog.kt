@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.emToFontColorHtml
 import com.telmezo.android.renvolix.utils.setVisible
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LoungeNewLevelUpgradeInstructionDialog :
     KaraDialogFragment<DialogNewLoungeLevelUpgradeInstructionBinding>() {

@@ -54,13 +54,13 @@ class LoungeNoticeBaseAdapter(
 
     companion object {
         // each type takes the next free view type id of the base adapter
-        private var TYPE_LOUNGE_NOTICE_TITLE = nextViewType++
-        private var TYPE_LOUNGE_NOTICE = nextViewType++
-        private var TYPE_NOTICE_DETAIL_NORMAL_MSG = nextViewType++
-        private var TYPE_NOTICE_DETAIL_APPLY_MSG = nextViewType++
-        private var TYPE_NOTICE_DETAIL_UPGRADE_MSG = nextViewType++
-        private var TYPE_NOTICE_DETAIL_LOUNGE_ALL_MSG = nextViewType++
-        private var TYPE_NOTICE_DETAIL_HISTORY_ALL_MSG = nextViewType++
+        private var TYPE_LOUNGE_NOTICE_TITLE = viewTypeIndex++
+        private var TYPE_LOUNGE_NOTICE = viewTypeIndex++
+        private var TYPE_NOTICE_DETAIL_NORMAL_MSG = viewTypeIndex++
+        private var TYPE_NOTICE_DETAIL_APPLY_MSG = viewTypeIndex++
+        private var TYPE_NOTICE_DETAIL_UPGRADE_MSG = viewTypeIndex++
+        private var TYPE_NOTICE_DETAIL_LOUNGE_ALL_MSG = viewTypeIndex++
+        private var TYPE_NOTICE_DETAIL_HISTORY_ALL_MSG = viewTypeIndex++
 
         fun getTypeLoungeNoticeTitle() = TYPE_LOUNGE_NOTICE_TITLE
         fun getTypeLoungeNotice() = TYPE_LOUNGE_NOTICE

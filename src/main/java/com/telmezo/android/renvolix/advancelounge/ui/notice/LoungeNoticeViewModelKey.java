@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.advancelounge.ui.notice;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeNoticeViewModelName string; renaming that string changes it.
  */
 public final class LoungeNoticeViewModelKey implements a_2 {
   public static String getKey() {
-    return b_2.d(LoungeNoticeViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(LoungeNoticeViewModelName.getClassName());
   }
 }

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AvatarClothesBigViewHolder(val root: ItemAvatarClothesGroupBinding) :
     KaraViewHolder<ItemAvatarClothesGroupBinding>(root) {

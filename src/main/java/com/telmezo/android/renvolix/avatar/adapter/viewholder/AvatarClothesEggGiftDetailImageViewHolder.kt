@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.utils.TypefaceManager
 import com.telmezo.android.renvolix.utils.dpIntToPx
 import com.telmezo.android.renvolix.utils.dpIntToPxFloat
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AvatarClothesEggGiftDetailImageViewHolder(val b: ItemAvatarClothesEggGiftDetailImageBinding): KaraViewHolder<ItemAvatarClothesEggGiftDetailImageBinding>(b) {
 

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.utils.dpIntToPx
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * AvatarClothesSmallViewHolder

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.databinding.ItemAvatarMallClothingSingleMenu
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AvatarMallClothingSingleMenuViewHolder(val v: ItemAvatarMallClothingSingleMenuBinding) : KaraViewHolder<ItemAvatarMallClothingSingleMenuBinding>(v) {
 

@@ -39,7 +39,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.normalizeColor
 import com.telmezo.android.renvolix.utils.runOnMainThread
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import event.AnalyticsTracker
+import analytics.AnalyticsTracker
 import logging.Logger
 import java.lang.ref.WeakReference
 import org.json.JSONArray

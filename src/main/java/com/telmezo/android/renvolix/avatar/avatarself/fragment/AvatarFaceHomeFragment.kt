@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.common.storage.applyPut
 import com.telmezo.android.renvolix.databinding.FragmentAvatarFaceHomeBinding
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.asActivity
 import com.telmezo.android.renvolix.utils.coerceToDP
 import com.telmezo.android.renvolix.utils.collectOnLifecycleScope
@@ -46,7 +46,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.basic.view.karadialog.KaraDialogParam
 import com.telmezo.basic.view.karadialog.KaraPriorityDialogManager
-import event.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -250,14 +250,14 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
             // Also closes any loading dialog left open by a buy or save.
             mEquipmentViewModel.errorObservable().collectOnLifecycleScope(this@AvatarFaceHomeFragment) {
                 handleError(it)
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
             }
         }
         viewLifecycleOwner.lifecycleScope.launchSafe {
             // Fires once the gif is created. The save dialog is closed and the local profile is
             // written from the current gender and selections.
             mAvatarViewModel.avatarGifFlow.collectOnLifecycleScope(this@AvatarFaceHomeFragment) {
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
                 updateLocalAvatarProfile()
             }
         }
@@ -265,7 +265,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
             // After a purchase, the balance is re-read from the wallet because this flow carries
             // no balance.
             mEquipmentViewModel.buyClothesResultFlow.collectOnLifecycleScope(this@AvatarFaceHomeFragment) {
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
                 updateCoinBalance()
             }
         }
@@ -317,7 +317,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
                         // The non-cancelable loading dialog is dismissed by buyClothesResultFlow
                         // or errorObservable.
                         context.findActivity()?.let { activity ->
-                            LoadingDialogHelper.show(activity, cancelable = false)
+                            LoadingDialog.showSafely(activity, cancelable = false)
                         }
                         mEquipmentViewModel.buyClothes(it)
                     }
@@ -387,7 +387,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
                 mAvatarDressUpViewModel.gender
             ) {
                 context.findActivity()?.let {
-                    LoadingDialogHelper.show(it, cancelable = false)
+                    LoadingDialog.showSafely(it, cancelable = false)
                 }
                 mAvatarViewModel.createAvatarGif()
             }
@@ -508,9 +508,9 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
     private fun refresh() {
         getTempConfig()
         lifecycleScope.launchMain {
-            LoadingDialogHelper.show(requireContext().asActivity(), cancelable = false)
+            LoadingDialog.showSafely(requireContext().asActivity(), cancelable = false)
             delay(500)
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             mAvatarDressUpViewModel.avatarData?.let {
                 mAvatarDressUpViewModel.createRedDotData(it)
             }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
 import com.telmezo.android.renvolix.common.log.DebugLog
 import hh.a_2
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class DressUpPartChangeHandler(
     private val fragment: AvatarFaceHomeFragment,

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastErrorFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ private class ErrorToastCollector(
     private fun handleError(e: Throwable) {
         // Hides any loading dialog before showing the error, so the failure leaves no spinner
         // open.
-        LoadingDialogManager.hideLoading()
+        LoadingDialog.dismissDialog()
         toastErrorFragment(avatarFragment, e)
     }
 }

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.avatar.avatarself.fragment
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class ExpireCountdownCollector(
     private val fragment: AvatarFaceHomeFragment,

@@ -1,17 +1,17 @@
 package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.delay
 import app.avatar.panel.BottomButtonState
 
 private class RefreshAfterGenderChange(private val avatarFragment: AvatarFaceHomeFragment) {
     suspend fun refresh() {
         // Non-cancelable loading blocks input for a fixed 500 ms before the refresh steps run.
-        LoadingDialogManager.showLoading(avatarFragment.requireContext().findActivity(), cancelable = false)
+        LoadingDialog.showSafely(avatarFragment.requireContext().findActivity(), cancelable = false)
         delay(500)
-        LoadingDialogManager.hideLoading()
+        LoadingDialog.dismissDialog()
         //更换性别后重新获取红点
         val avatarBean = avatarFragment.mAvatarDressUpViewModel.avatarData
         // Red dots are rebuilt only when avatar data exists; the refresh posts below always run.

@@ -4,11 +4,11 @@ import com.telmezo.android.renvolix.avatar.bean.AvatarThirdMenuBean
 import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesSingleGiftDetailDialog
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import java.util.HashMap
 import kotlinx.coroutines.flow.FlowCollector
 import app.avatar.panel.BottomButtonState
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SingleItemPurchaseCollector(
     private val fragment: AvatarFaceHomeFragment,
@@ -18,7 +18,7 @@ class SingleItemPurchaseCollector(
     }
 
     private fun onSingleItemPurchased(data: AvatarThirdMenuBean) {
-        LoadingDialogHelper.hide()
+        LoadingDialog.dismissDialog()
         // The item is now owned, so it leaves notHasMap and the bottom bar returns to the save
         // state.
         fragment.mAvatarDressUpViewModel.notHasMap.remove(data.privKey)

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.avatar.avatarself.viewmodel;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class AvatarSaveViewModelKey implements a_2 {
   /**
    * Any change to the string in AvatarSaveViewModelName changes this result.
    */
   public static String getClassName() {
-    return b_2.d(AvatarSaveViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AvatarSaveViewModelName.getClassName());
   }
 }

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.liveroom.view.CoinPusherLiveRoomView
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.widget.MiniLivePlayerView
-import dimension.dp
+import com.telmezo.android.renvolix.utils.dp
 
 /**
  * Process-wide singleton. windowType and both callbacks are shared by every caller until a clear

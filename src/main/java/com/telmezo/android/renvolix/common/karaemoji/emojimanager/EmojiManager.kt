@@ -36,7 +36,7 @@ import logging.Logger2
 import model.AudioEffectItem
 import image.ImageManager
 import app.zip2.ZipUtils
-import background.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import app.executor.ServiceExecutors
 import java.io.File

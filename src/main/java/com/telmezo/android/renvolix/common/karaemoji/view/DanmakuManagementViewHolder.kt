@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.visibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.R
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

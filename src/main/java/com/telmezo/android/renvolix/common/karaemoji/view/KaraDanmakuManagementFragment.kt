@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.data.bean.RequestDanmakuDeleteBody
 import com.telmezo.android.renvolix.data.bean.RequestDanmakuLikeBody
 import com.telmezo.android.renvolix.databinding.FragmentKaraDanmakuManagementBinding
 import com.telmezo.android.renvolix.section.me.ProfileActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -242,10 +242,10 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             mViewBinding.danmakuManagementFansVisibleTitle.setVisibleOrGone(true)
             mViewBinding.danmakuManagementFansVisibleSwitch.setCheck(onlyFans)
             mViewBinding.danmakuManagementFansVisibleSwitch.setOnCheckListener { v, isCheck ->
-                LoadingDialogManager.show(v.context.findActivity())
+                LoadingDialog.showSafely(v.context.findActivity())
                 mvId?.let {
                     disposable.c(DanmakuSettings.instance.postMvSwitch(isCheck, it) { success, isOnlyFans ->
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         // onlyFans changes only when the server call succeeds. It is what
                         // onSaveInstanceState stores.
                         if (success) onlyFans = isOnlyFans
@@ -325,7 +325,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
         context?.let {
             // hasLiked == 1 means the danmaku is already liked, so the click toggles it.
             val isLike = data.hasLiked != 1
-            LoadingDialogManager.show(it.findActivity())
+            LoadingDialog.showSafely(it.findActivity())
             val extra = hashMapOf<String, String>()
             extra.putAll(this.extra)
             extra["danmaku_id"] = data.danmakuId.toString()
@@ -345,7 +345,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
                     )
                 ).unwrapOnMainThread().subscribe(
                     {
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         toastResourceFragmentDefault(this@KaraDanmakuManagementFragment, if (isLike) {
                             R.string.toast_danmaku_like_success
                         } else {
@@ -356,7 +356,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
                         // leaves the old like state.
                         adapter.modifyLike(isLike, position)
                     }, {
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         toastErrorFragmentDefault(this@KaraDanmakuManagementFragment, it)
                     }
                 )

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutineInScope
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class KaraInputFragment() : KaraFragment<FragmentInputFragmentBinding>() {
 
@@ -119,7 +119,7 @@ class KaraInputFragment() : KaraFragment<FragmentInputFragmentBinding>() {
             this.avatarGifId = id
             setVisible(mViewBinding.frameAnimPreview)
             mViewBinding.frameAnimPreview.loadStaticImageWithDefaults(
-                url = emotionBean.gifUrl,
+                info = emotionBean.gifUrl,
                 options = GlideImageOptions.Builder()
                     .error(R.drawable.toolbar_frame_anim_emoji_placeholder)
                     .placeholder(R.drawable.toolbar_frame_anim_emoji_placeholder)
@@ -217,7 +217,7 @@ class KaraInputFragment() : KaraFragment<FragmentInputFragmentBinding>() {
             this.gifId = id
             setVisible(mViewBinding.frameAnimPreview)
             mViewBinding.frameAnimPreview.loadStaticImageWithDefaults(
-                url = emojiBean.thumbnail ?: emojiBean.soundDir,
+                info = emojiBean.thumbnail ?: emojiBean.soundDir,
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
             )
             setVisible(mViewBinding.frameAnimCancel)

@@ -135,7 +135,7 @@ class PokeGifPreviewPopWindow @JvmOverloads constructor(context: Context, attrs:
         if (isApng) {
             mViewBinding.gifPreview.loadUrlWithDefaults(gifPath)
         } else {
-            mViewBinding.gifPreview.loadStaticImageWithDefaults(gifPath, imgOptionsBuilder = GlideImageOptions.Builder().
+            mViewBinding.gifPreview.loadStaticImageWithDefaults(gifPath, options = GlideImageOptions.Builder().
             placeholder(R.drawable.placeholder_pikka_face).errorDrawable(R.drawable.placeholder_pikka_face))
         }
     }

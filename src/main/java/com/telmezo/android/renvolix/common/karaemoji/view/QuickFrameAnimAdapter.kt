@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.utils.createImageSpanFromResource
 import com.telmezo.android.renvolix.utils.dpToPx
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImage
+import image.loadStaticImage
 
 /**
  * Shows one poke emoji per key of data; the tap either inserts the emoji or opens the unlock

@@ -64,7 +64,7 @@ class MvPublishRetryTask(
                             val index = it.tag as? Int
                             if (index != null) {
                                 if (activity is MainActivity) {
-                                    activity.publishSwitchTab(index)
+                                    activity.switchTab(index, null)
                                 }
                             }
                         }

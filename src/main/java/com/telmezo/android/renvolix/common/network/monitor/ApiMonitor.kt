@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.PriorityLevel
 import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.toJsonString
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import cache.CacheManager
 import cachestrategy.CacheStrategies
 import console.ConsoleLog

@@ -33,7 +33,7 @@ import okhttp3.WebSocket
 import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 import java.util.HashSet
 import java.util.UUID

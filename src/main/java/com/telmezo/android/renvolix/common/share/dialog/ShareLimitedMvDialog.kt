@@ -26,7 +26,7 @@ class ShareLimitedMvDialog(
         val song = this.limitedSong?.song
         mViewBinding.shareNormalInfoIcon.loadStaticImageWithDefaults(
             song?.cover,
-            placeholder = R.drawable.icon_karaoke_limited_share_default
+            placeHolder = R.drawable.icon_karaoke_limited_share_default
         )
         mViewBinding.shareNormalInfoTitle.text = song?.name
         mViewBinding.shareNormalInfoSubTitle.text = AccountManager.currentUser?.screenName

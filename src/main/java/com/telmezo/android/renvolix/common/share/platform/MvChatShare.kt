@@ -40,8 +40,8 @@ class MvChatShare(private val mv: MV?, private val chatUser: RecentContactsItem?
             // The first message's clientId and share type 2 are recorded only when at least one
             // message was created.
             if (!messages.isNullOrEmpty()) {
-                MainActivity.setChatMessageId(messages.getOrNull(0)?.clientId)
-                MainActivity.setChatShareType(2)
+                MainActivity.setPendingClientId(messages.getOrNull(0)?.clientId)
+                MainActivity.setPendingMsgType(2)
             }
         }
     }

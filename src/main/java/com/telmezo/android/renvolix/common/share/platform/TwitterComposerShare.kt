@@ -5,8 +5,8 @@ import android.content.Intent
 import com.telmezo.basic.image.picturelib.selector.PictureFileProvider
 import com.telmezo.android.renvolix.common.share.ShareHandler
 import com.telmezo.android.renvolix.common.share.ShareListener
-import com.twitter.sdk.android.core.q_2
-import com.twitter.sdk.android.core.s_2
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.tweetcomposer.ComposerActivity
 import java.io.File
 
@@ -31,9 +31,9 @@ class TwitterComposerShare(
     }
 
     override fun dispose() {
-        // This cast throws if the value is null or not an s_2.
+        // This cast throws if the value is null or not a TwitterSession.
         val builder = ComposerActivity.a_2(activity)
-            .d(q_2.k().l().d() as s_2)
+            .d(TwitterCore.getInstance().sessionManager.activeSession as TwitterSession)
         // A missing image file is skipped, and the composer opens without it.
         if (!imagePath.isNullOrEmpty()) {
             val file = File(imagePath)

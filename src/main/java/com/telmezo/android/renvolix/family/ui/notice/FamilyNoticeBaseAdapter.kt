@@ -46,7 +46,7 @@ class FamilyNoticeBaseAdapter constructor(
 ) : BaseRecyclerViewAdapter() {
 
     /**
-     * The view type ids are taken from the shared BaseRecyclerViewAdapter.typeCount counter when
+     * The view type ids are taken from the shared BaseRecyclerViewAdapter.viewTypeIndex counter when
      * this companion initializes. They are unique among adapters using that counter, but their
      * numeric values depend on initialization order, so compare them only by name. The visit
      * source values work out to 0, 1 and 2.
@@ -67,22 +67,22 @@ class FamilyNoticeBaseAdapter constructor(
         const val PAYLOAD_REFRESH_REJECT_JOIN_STATUS = 1003
 
         //公会通知
-        var TYPE_FAMILY_NOTICE = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_FAMILY_NOTICE = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
         //好友邀请通知
-        var TYPE_FRIEND_INVITE = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_FRIEND_INVITE = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
         //公会消息列表的申请加入详情
-        var TYPE_NOTICE_DETAIL_APPLY_MSG = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_NOTICE_DETAIL_APPLY_MSG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
         //普通公会消息
-        var TYPE_NOTICE_DETAIL_NORMAL_MSG = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_NOTICE_DETAIL_NORMAL_MSG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
         //本人创建|加入公会消息
-        var TYPE_NOTICE_DETAIL_SELF_JOIN_MSG = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_NOTICE_DETAIL_SELF_JOIN_MSG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
         //家族公告类消息
-        var TYPE_NOTICE_DETAIL_FAMILY_ALL_MSG = BaseRecyclerViewAdapter.typeCount++
+        var TYPE_NOTICE_DETAIL_FAMILY_ALL_MSG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
     }
 

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.gamepanel.ui.adapter
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.ItemCheckInProgressBinding
 import com.telmezo.android.renvolix.gamepanel.ui.SignInProgressItemBean
-import com.telmezo.android.renvolix.image.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
 import com.telmezo.android.renvolix.utils.toastString

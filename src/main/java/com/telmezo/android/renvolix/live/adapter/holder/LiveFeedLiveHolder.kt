@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.utils.UIUtils
 
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import kotlin.math.max
 import kotlin.math.min
@@ -63,7 +63,7 @@ class LiveFeedLiveHolder(val v: ItemLiveFeedLiveBinding) : KaraViewHolder<ItemLi
         return rotate
     }
 
-    override fun clearImage(visitSource: String) {
+    override fun clearImage(visitSource: String?) {
         super.clearImage(visitSource)
         // Stops the rotating play icon when images are released.
         v.itemLiveFeedLivePlayAnimate?.clearAnimation()
@@ -104,7 +104,7 @@ class LiveFeedLiveHolder(val v: ItemLiveFeedLiveBinding) : KaraViewHolder<ItemLi
             if (roomData.room?.isRtmp == true || isObs) {
                 v.itemLiveFeedLiveCover.loadStaticImageWithDefaults(
                     roomData.room?.cover,
-                    placeholderRes = R.drawable.bg_ffffff_b10,
+                    placeHolder = R.drawable.bg_ffffff_b10,
                     options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpIntToPxInt(8))
                 )
                 (containerView.layoutParams ?: ViewGroup.LayoutParams(

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.gift.GiftResourcesItem
 import com.telmezo.android.renvolix.data.bean.GiftItem
 import com.telmezo.android.renvolix.databinding.ItemTrafficChildLayoutBinding
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class TrafficItemHolder constructor(val mViewBinding : ItemTrafficChildLayoutBinding) : KaraViewHolder<ItemTrafficChildLayoutBinding>(mViewBinding) {
 

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.live.dialog.RoomPopupManager
 import com.telmezo.android.renvolix.section.billing.BillingFeatureFlags
 import com.telmezo.android.renvolix.section.billing.BillingViewModel
 import com.telmezo.android.renvolix.section.webview.openWebPage
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.safeLaunch
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -185,7 +185,7 @@ class WheelOfFortuneActivity : Hilt_WheelOfFortuneActivity<DialogWheelOfFortuneB
             viewModel.sourceFromOpenUrl?.let { r -> StoragePrefs.tipRecordPrefs.edit().apply { putString("tip_record_wheel_of_fortune_source", r) } }
 
             // Dismissed by onPurchaseEvent, or by onResume when the purchase is pending.
-            LoadingDialogHelper.show(this)
+            LoadingDialog.showSafely(this)
             openWebPage(this, viewModel.openUrl)
             BillingManager2.reportRechargeEntry(viewModel.roomType.toString(), mapOf("site" to "turntable"))
             AppLog.logLabelEvent("turntable", "click_charge")
@@ -340,7 +340,7 @@ class WheelOfFortuneActivity : Hilt_WheelOfFortuneActivity<DialogWheelOfFortuneB
 
                         viewModel.sourceFromOpenUrl?.let { source -> StoragePrefs.tipRecordPrefs.edit().apply { putString("tip_record_wheel_of_fortune_source", source) } }
 
-                        LoadingDialogHelper.show(this)
+                        LoadingDialog.showSafely(this)
                         BillingManager2.reportRechargeEntry(viewModel.roomType.toString(), mapOf("site" to "turntable"))
                         openWebPage(this, streamShowGiftBean.openUrl, extraParams = mapOf("site" to "turntable"))
                     }, {
@@ -400,7 +400,7 @@ class WheelOfFortuneActivity : Hilt_WheelOfFortuneActivity<DialogWheelOfFortuneB
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
 
         // Only consumables of type 1 are handled here; other purchases are ignored.
         if (event.consumable?.type == 1) {
@@ -445,7 +445,7 @@ class WheelOfFortuneActivity : Hilt_WheelOfFortuneActivity<DialogWheelOfFortuneB
         // no longer change this screen.
         if (billingViewModel.isPending) {
             switchViewType(VIEW_TYPE_PENDING)
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             EventBusHelper.unregister(this)
         }
     }

@@ -206,7 +206,7 @@ class LiveBoxFragment : Hilt_LiveBoxFragment<FragmentLiveBoxBinding>() {
                 cdContainer.setVisibleOrGone(true)
                 rewardIcon.loadStaticImageWithDefaults(
                     model.reward?.iconUrl,
-                    placeholderResId = R.drawable.ic_live_box_gift_default
+                    placeHolder = R.drawable.ic_live_box_gift_default
                 )
                 amount.text = "×${model.reward?.count}"
             }

@@ -20,9 +20,10 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.UserMarkWidgetViewGroup
 import dagger.hilt.android.AndroidEntryPoint
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class RankingGiftFragment: BaseFragment<FragmentRankingGiftBinding>() {
+class RankingGiftFragment: KaraFragment<FragmentRankingGiftBinding>() {
 
     companion object {
         /**

@@ -17,9 +17,10 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class RankingGiftItemFragment: BaseFragment<FragmentRankingGiftItemBinding>(), OnItemClickListener {
+class RankingGiftItemFragment: KaraFragment<FragmentRankingGiftItemBinding>(), OnItemClickListener {
 
     companion object {
         fun newInstance(roomId: String, source: String?, position: Int): RankingGiftItemFragment {

@@ -43,7 +43,7 @@ class RankingHotViewModel(val repository: LiveRepository)  : ViewModelWithExcept
         }
         isLoading = true
         job = launchInCoroutine(
-            handler = {
+            onError = {
                 isLoading = false
                 loadFinish.postValue(true)
             }

@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.toVersionCode
 import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.GradientTextView
 import com.telmezo.android.renvolix.widget.StyledClickableSpan
-import image2.createPendantImageInfo
+import image.createPendantImageInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -444,7 +444,7 @@ class SendGiftViewHolder private constructor(view: View,val glideWith:Any?,val c
                 pendantList = data.fromUser?.avatarModifiers,
                 enableFrameSequence = ClientConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence
             ),
-            placeHolderResId = 0,
+            placeholder = 0,
             errorResId = R.drawable.default_avatar,
             resultWrapper = glideWith
         )

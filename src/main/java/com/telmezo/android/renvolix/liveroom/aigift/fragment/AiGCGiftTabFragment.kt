@@ -30,7 +30,7 @@ import com.telmezo.android.renvolix.liveroom.aigift.viewmodel.AiGiftViewModel
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageDefault
@@ -281,7 +281,7 @@ class AiGCGiftTabFragment : KaraFragment<SheetsAiGiftCreateTabBinding>() {
             //金币不够，跳转购买
             GoldenCoinActivity.Companion.start(requireContext(), coinCount, "aigc_produce")
         } else {
-            LoadingDialogHelper.instance.show(ActivityUtils.scanForActivity(context), cancelable = false)
+            LoadingDialog.showSafely(ActivityUtils.scanForActivity(context), cancelable = false)
             // Checked again because inputText can change while the profile is being fetched.
             if (TextUtils.isEmpty(inputText)) {
                 ActivityUtils.scanForActivity(context)?.toastMessageDefault(context?.getString(R.string.tips_input_ai_gift))

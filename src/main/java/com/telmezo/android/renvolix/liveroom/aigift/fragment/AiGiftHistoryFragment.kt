@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.widget.LoadMoreView
 import com.telmezo.comfortwidget.widget.CftConstraintLayout
 import com.telmezo.comfortwidget.widget.CftTextButton
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

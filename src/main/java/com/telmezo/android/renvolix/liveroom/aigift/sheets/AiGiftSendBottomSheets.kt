@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftSendBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AigcGiftParam
 import com.telmezo.android.renvolix.liveroom.viewmodels.GiftViewModel
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -171,7 +171,7 @@ class AiGiftSendBottomSheets(
                     mViewModel?.reGenerateAiGift(aigcGiftParam.aigcId, bean.aigcGid, position)
                     // The loading dialog cannot be cancelled. It is dismissed when
                     // reGenerateAiGift emits, whether the request succeeded or failed.
-                    LoadingDialogManager.instance.showLoading(context.toFragmentActivity(), cancelable = false)
+                    LoadingDialog.showSafely(context.toFragmentActivity(), cancelable = false)
                 }
             }
         }
@@ -207,7 +207,7 @@ class AiGiftSendBottomSheets(
         lifecycleScope.launchCoroutine {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mViewModel?.reGenerateAiGift?.collect { reGenerateAiGift ->
-                    LoadingDialogManager.instance.dismissLoading()
+                    LoadingDialog.dismissDialog()
                     val isReGenerateSuccess = reGenerateAiGift.status == 1
                     if (isReGenerateSuccess) {
                         // getOrNull skips a position that no longer exists. On success the row

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.liveroom.aigift.AiGiftKeywordHolder
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftGenerateBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AigcGiftParam
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +16,7 @@ class BeanFlowCollector constructor(private val sheets: AiGiftCreateBottomSheets
     private suspend fun onBeanGenerated(bean: AiGiftGenerateBean?) {
 
         // The dialog is dismissed for every emission, including null.
-        LoadingDialogManager.dismiss()
+        LoadingDialog.dismissDialog()
 
         if (bean != null) {
             // uid can be null here and is passed on as is.

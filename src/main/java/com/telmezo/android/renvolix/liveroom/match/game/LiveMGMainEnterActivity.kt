@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.databinding.ActivityLiveMatchGameMainEnterBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.ActivityLiveMatchGameMatchingBinding
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.toastMessageDefault
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LiveMGMatchingActivity : KaraActivity<ActivityLiveMatchGameMatchingBinding>() {
     companion object {

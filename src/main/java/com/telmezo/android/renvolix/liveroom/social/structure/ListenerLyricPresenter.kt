@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.launchInScopeNow
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import app.liveroom2.NormalOtherSingingUiState
 import app.liveroom2.SocialOtherSingingUiState
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class ListenerLyricPresenter {
 

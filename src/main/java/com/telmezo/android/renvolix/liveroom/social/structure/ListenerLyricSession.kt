@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom.social.structure
 import android.graphics.Color
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import ad.IoScheduler
+import schedulers.IoScheduler
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.l
-import sc.MainScheduler
+import mainthread.MainScheduler
 import app.liveroom2.NormalOtherSingingUiState
 import app.liveroom2.SocialOtherSingLyricDataUiState
 import app.liveroom2.SocialOtherSingingLyricUiState

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.ad.facebook
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker

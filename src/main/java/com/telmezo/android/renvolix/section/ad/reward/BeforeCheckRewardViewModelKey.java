@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ad.reward;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewModel class name.
@@ -13,6 +13,6 @@ public final class BeforeCheckRewardViewModelKey implements a_2 {
    * The key depends only on the class name string from BeforeCheckRewardViewModelName.
    */
   public static String getKey() {
-    return b_2.d(BeforeCheckRewardViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(BeforeCheckRewardViewModelName.getClassName());
   }
 }

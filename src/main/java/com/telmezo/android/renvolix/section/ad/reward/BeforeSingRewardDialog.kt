@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.databinding.ActivityBeforeHqSingReward2Bindi
 import com.telmezo.android.renvolix.section.ad.AdManager
 import com.telmezo.android.renvolix.section.billing.BillingViewModel
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.TypefaceManager
 import com.telmezo.android.renvolix.utils.createImageSpanFromResource
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
@@ -237,7 +237,7 @@ class BeforeSingRewardDialog(
                                     refer,
                                     hashMapOf("song_id" to it.toString())
                                 )
-                                LoadingDialogManager.showLoadingDialog(activity)
+                                LoadingDialog.showSafely(activity)
                             }
                         }
                     }

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for BeforeCheckRewardActivity. It runs member injection when a context first becomes
@@ -35,8 +35,8 @@ public abstract class Hilt_BeforeCheckRewardActivity<V extends ViewBinding> exte
     // The flag makes injection run only once, even if inject is called again.
     if (!injected) {
       injected = true;
-      BeforeCheckRewardActivityInjector injector = ((BeforeCheckRewardActivityInjector) ((c_2) e.a(this)).generatedComponent());
-      injector.injectBeforeCheckRewardActivity((BeforeCheckRewardActivity) e.a(this));
+      BeforeCheckRewardActivityInjector injector = ((BeforeCheckRewardActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectBeforeCheckRewardActivity((BeforeCheckRewardActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for BeforeCheckRewardSilverActivity. It runs member injection when a context first
@@ -35,8 +35,8 @@ public abstract class Hilt_BeforeCheckRewardSilverActivity<V extends ViewBinding
     // The flag makes injection run only once, even if inject is called again.
     if (!injected) {
       injected = true;
-      BeforeCheckRewardSilverActivityInjector injector = ((BeforeCheckRewardSilverActivityInjector) ((c_2) e.a(this)).generatedComponent());
-      injector.injectBeforeCheckRewardSilverActivity((BeforeCheckRewardSilverActivity) e.a(this));
+      BeforeCheckRewardSilverActivityInjector injector = ((BeforeCheckRewardSilverActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.injectBeforeCheckRewardSilverActivity((BeforeCheckRewardSilverActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class BillingConsumableLuckyBagViewHolder(
     val v: ItemBillingConsumableLuckyBagBinding

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toSafeLong
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class BillingConsumableNewViewHolder(val v: ItemBillingConsumableNewBinding) : KaraViewHolder<ItemBillingConsumableNewBinding>(v) {
 

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.databinding.FirstChargeGuideGiftItemBinding
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class FirstChargeGuideHolder(
     val mViewBinding: FirstChargeGuideGiftItemBinding

@@ -11,8 +11,8 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.buildAvatarUrl
-import image2.imageLoader
+import image.buildAvatarUrl
+import image.imageLoader
 import logging.Logger
 
 /**

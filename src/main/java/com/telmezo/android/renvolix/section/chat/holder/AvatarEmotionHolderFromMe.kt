@@ -10,9 +10,9 @@ import com.telmezo.android.renvolix.section.me.pendant.PendantRepository
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.buildAvatarUrl
-import image2.clearImage
-import image2.imageLoader
+import image.buildAvatarUrl
+import image.clearImage
+import image.imageLoader
 
 /**
  * Row for an avatar emotion animation sent by the current user, with progress and resend

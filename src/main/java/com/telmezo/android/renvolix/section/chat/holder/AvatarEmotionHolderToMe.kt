@@ -8,9 +8,9 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.buildAvatarUrl
-import image2.clearImage
-import image2.imageLoader
+import image.buildAvatarUrl
+import image.clearImage
+import image.imageLoader
 
 /**
  * Row for an avatar emotion animation received from the other user; it has no send state.

@@ -5,8 +5,8 @@ import com.telmezo.android.renvolix.data.bean.ConversationMsgAvatarHomeShare
 import com.telmezo.android.renvolix.databinding.ItemAvatarHomeShareFromMeBinding
 import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
-import image2.buildAvatarUrl
-import image2.imageLoader
+import image.buildAvatarUrl
+import image.imageLoader
 
 /**
  * Always built as the current user's message, so isMine is fixed to true.

@@ -114,7 +114,7 @@ class ChatVideoLiveFragmentToMe(val v: ItemChatLiveVideoFragmentBinding) : ChatH
         // the container's default params apply.
         val view = LayoutInflater.from(v.root.context).inflate(R.layout.item_chat_video_sub_fragment, null)
         val cover = view.findViewById<ImageView>(R.id.iv_cover)
-        cover.loadStaticImageWithDefaults(data.cover, placeHolderId = R.mipmap.ic_default_mv)
+        cover.loadStaticImageWithDefaults(data.cover, placeHolder = R.mipmap.ic_default_mv)
         val tvTitle = view.findViewById<TextView>(R.id.tv_name).apply {
             text = data.title
         }

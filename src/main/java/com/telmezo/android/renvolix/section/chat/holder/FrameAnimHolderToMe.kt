@@ -10,9 +10,9 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.clearImage as clearGlideImage
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.clearImage as clearGlideImage
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 
 class FrameAnimHolderToMe(val v: ItemChatMessageFrameAnimToMeBinding)
     : ChatHolder<ItemChatMessageFrameAnimToMeBinding>(v) {

@@ -12,8 +12,8 @@ import com.telmezo.android.renvolix.section.me.pendant.PendantRepository
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 
 class GifHolderFromMe(val v: ItemChatMessageGifFromMeBinding, isMine: Boolean)
     : ChatHolder<ItemChatMessageGifFromMeBinding>(v, isMine) {

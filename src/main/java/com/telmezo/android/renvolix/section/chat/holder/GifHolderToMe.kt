@@ -10,8 +10,8 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.GlideImageOptions
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 
 class GifHolderToMe(val v: ItemChatMessageGifToMeBinding)
     : ChatHolder<ItemChatMessageGifToMeBinding>(v) {

@@ -9,8 +9,8 @@ import com.telmezo.android.renvolix.databinding.ItemIntimateRelationInviteFromMe
 import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.ColorNormalizer
 import com.telmezo.android.renvolix.utils.GsonUtils
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 
 internal class IntimateRelationInviteFromMe(val v: ItemIntimateRelationInviteFromMeBinding,
                                             isMine: Boolean)

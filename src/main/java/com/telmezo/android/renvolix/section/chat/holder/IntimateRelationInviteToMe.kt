@@ -11,8 +11,8 @@ import com.telmezo.android.renvolix.utils.ColorNormalizer
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
-import image2.loadImage
-import image2.createPendantImageInfo
+import image.loadImage
+import image.createPendantImageInfo
 
 class IntimateRelationInviteToMe(
     val v: ItemIntimateRelationInviteToMeBinding

@@ -7,8 +7,8 @@ import com.telmezo.android.renvolix.databinding.ItemChatMessageRoomInviteToMeBin
 import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadImage
-import image2.createPendantImageInfo
+import image.loadImage
+import image.createPendantImageInfo
 import logging.Logger2
 
 class KtvRoomInviteHolderToMe(

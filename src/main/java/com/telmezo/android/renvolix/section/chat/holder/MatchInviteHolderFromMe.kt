@@ -9,8 +9,8 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.section.me.pendant.PendantRepository
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.basic.R
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 import logging.Logger2
 
 class MatchInviteHolderFromMe(val v: ItemMatchInviteFromMeBinding, isMine: Boolean) :

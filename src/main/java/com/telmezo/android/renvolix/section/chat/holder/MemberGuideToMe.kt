@@ -11,8 +11,8 @@ import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.R
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 
 class MemberGuideToMe(val v: ItemChatMessageMemberGuideToMeBinding) :
     ChatHolder<ItemChatMessageMemberGuideToMeBinding>(v) {

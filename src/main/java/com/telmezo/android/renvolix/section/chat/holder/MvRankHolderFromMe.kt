@@ -22,8 +22,8 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.basic.R
 import com.telmezo.basic.utils.TimeUtils
 
-import image2.createPendantImageInfo
-import image2.loadImage
+import image.createPendantImageInfo
+import image.loadImage
 
 class MvRankHolderFromMe(val v: ItemChatMessageMvRankFromMeBinding) :
     ChatHolder<ItemChatMessageMvRankFromMeBinding>(v) {

@@ -34,8 +34,8 @@ class PokeMvRankRewardPushToMe(val v: ItemChatMessageMvRankPokePushToMeBinding) 
             data.convertData = content
 
             pokePushTitleL.text = content.title
-            ivReward1.loadStaticImageWithDefaults(image = content.modifierUrl, placeholder = 2131233451)
-            ivReward2.loadStaticImageWithDefaults(image = content.enterEffectUrl, placeholder = 2131233451)
+            ivReward1.loadStaticImageWithDefaults(image = content.modifierUrl, placeHolder = 2131233451)
+            ivReward2.loadStaticImageWithDefaults(image = content.enterEffectUrl, placeHolder = 2131233451)
             tvRank.text = content.rankDesc
 
             // A separate Paint with the view's text size measures the rank text, so the gradient

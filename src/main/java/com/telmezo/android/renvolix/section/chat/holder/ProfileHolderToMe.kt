@@ -7,8 +7,8 @@ import com.telmezo.android.renvolix.databinding.ItemChatMessageProfileToMeBindin
 import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.createPendantImageInfo
-import image2.loadStaticImage
+import image.createPendantImageInfo
+import image.loadStaticImage
 
 /**
  * Chat row for a shared profile card: avatar, title, work count and follower count.

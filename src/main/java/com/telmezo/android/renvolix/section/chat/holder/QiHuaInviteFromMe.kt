@@ -8,8 +8,8 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.section.me.pendant.PendantRepository
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.createPendantImageInfo
-import image2.loadStaticImage
+import image.createPendantImageInfo
+import image.loadStaticImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.section.chat.ChatFragment.MvWithType
 import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import app.eventbus.EventBusHelper
-import image2.loadStaticImage
+import image.loadStaticImage
 
 class RecomHolder(val v: ItemChatMessageRecomBinding) : ChatHolder<ItemChatMessageRecomBinding>(v) {
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {

@@ -45,7 +45,7 @@ import com.telmezo.android.renvolix.widget.share.shareToContact
 import com.telmezo.android.renvolix.widget.share.shareToContacts
 import com.telmezo.android.renvolix.widget.share.shareWithDialog
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

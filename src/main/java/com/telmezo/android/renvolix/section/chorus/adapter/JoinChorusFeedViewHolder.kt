@@ -58,8 +58,8 @@ import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.stats.VisitTracker
 import app.eventbus.EventBusHelper
-import imageloader.clearLoadedImage
-import imageloader.loadStaticImageWithDefaults
+import image.clearLoadedImage
+import image.loadStaticImageWithDefaults
 
 /**
  * Binds one join-chorus feed card. chorusRefer decides the analytics refer, whether the follow

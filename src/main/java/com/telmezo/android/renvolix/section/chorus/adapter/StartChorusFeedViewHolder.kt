@@ -19,7 +19,7 @@ class StartChorusFeedViewHolder(val v: ItemStartChorusFeedBinding)
         return data?.run {
             v.run {
                 startChorusFeedImg.loadStaticImageWithDefaults(cover, radius = 3,
-                        imageOptionBuilder = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
+                        options = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
                 startChorusFeedTitle.text = name
                 // The row and the start button report the same position and song, so both start
                 // the same action.

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.R
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.data.bean.FollowShip
 import com.telmezo.android.renvolix.databinding.ItemDialogWishUserBinding
-import com.telmezo.android.renvolix.image.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.desirewall.UserSelectEvent
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.data.bean.Wish
 import com.telmezo.android.renvolix.databinding.ItemMineDesireListBinding
-import com.telmezo.android.renvolix.image.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.desirewall.MineDesireDetailActivity
 import com.telmezo.android.renvolix.utils.formatRelativeMillis
 import com.telmezo.android.renvolix.widget.KaraViewHolder

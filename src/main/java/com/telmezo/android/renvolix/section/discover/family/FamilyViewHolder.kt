@@ -27,8 +27,8 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.clearImage
-import image2.loadStaticImageWithDefaults
+import image.clearImage
+import image.loadStaticImageWithDefaults
 
 import java.util.HashMap
 
@@ -108,7 +108,7 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
         v.itemFamilyCoverIv.loadStaticImageWithDefaults(
             data.family?.avatarUrl,
             3,
-            imageOptionsBuilder = GlideImageOptions.Builder()
+            options = GlideImageOptions.Builder()
                 .scaleMode(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)
                 .roundedCorners(UIUtils.dp2px(7.0f, v.root.context).toInt())
         )
@@ -156,7 +156,7 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
                     v.itemFamilyBadgeTv.background = bgDrawable
                     v.itemFamilyBadgeTv.text = this.labelInfo?.text ?: ""
                 }
-                v.itemFamilyBadgeIv.loadStaticImageWithDefaults(this.labelInfo!!.imageUrl, defaultImageRes = 2131233166)
+                v.itemFamilyBadgeIv.loadStaticImageWithDefaults(this.labelInfo!!.imageUrl, placeHolder = 2131233166)
             }
         }
     }

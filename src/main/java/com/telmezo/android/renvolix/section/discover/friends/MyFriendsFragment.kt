@@ -9,14 +9,14 @@ import android.view.View
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.FriendsBinding
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.event.LoginEvent
-import com.telmezo.android.renvolix.event.LogoutEvent
+import app.event.LoginEvent
+import app.event.LogoutEvent
 import com.telmezo.android.renvolix.event.FinishEvent
 import com.telmezo.android.renvolix.event.AccountBindEvent
 import com.telmezo.android.renvolix.event.AccountUnbindEvent
 import com.telmezo.android.renvolix.common.account.AccountHelpers
 import com.telmezo.android.renvolix.common.account.BindCallback
-import com.telmezo.android.renvolix.common.bus.EventBusHelper
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment

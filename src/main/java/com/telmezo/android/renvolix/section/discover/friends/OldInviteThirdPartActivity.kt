@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.event.FinishEvent
-import com.telmezo.android.renvolix.event.LoginEvent
+import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.UserSession
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
-import com.telmezo.android.renvolix.common.eventbus.EventBusManager
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.share.ShareCallback
 import com.telmezo.android.renvolix.common.share.ShareManager
@@ -49,7 +49,7 @@ class OldInviteThirdPartActivity : KaraActivity() {
 
         loadFriends(inviteType, true)
 
-        EventBusManager.register(this)
+        EventBusHelper.register(this)
     }
 
     private fun setupViews(type: Int) {
@@ -109,7 +109,7 @@ class OldInviteThirdPartActivity : KaraActivity() {
         // opens, and onLoginEvent reloads once login succeeds.
         if (!checkLogin()) return
         // LINE (type 3) never loads the relationship lists. It opens the share sheet at once and
-        // closes the activity. Since this runs from onCreate before EventBusManager.register, the
+        // closes the activity. Since this runs from onCreate before EventBusHelper.register, the
         // activity finishes before it is registered.
         if (inviteType == 3) {
             shareType = 4
@@ -203,7 +203,7 @@ class OldInviteThirdPartActivity : KaraActivity() {
     override fun finish() {
         // FinishEvent is posted before super.finish(), on every exit path, including the LINE
         // shortcut and the toolbar home button.
-        EventBusManager.post(FinishEvent(true))
+        EventBusHelper.post(FinishEvent(true))
         super.finish()
         // The transition is applied after super.finish() so it overrides the default close
         // animation.
@@ -224,7 +224,7 @@ class OldInviteThirdPartActivity : KaraActivity() {
         super.onDestroy()
         // Disposing stops the pending request from touching views after destroy.
         disposable?.dispose()
-        EventBusManager.unregister(this)
+        EventBusHelper.unregister(this)
     }
 
     companion object

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.utils.toastNoNetwork
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ThirdPartFriendListFragment : KaraFragment<FragmentThirdPartFriendListBinding>() {
     /**

@@ -47,9 +47,10 @@ import app.eventbus.EventBusHelper
 import app.executor.ServiceExecutors
 import app.stats.VisitTracker
 import kotlin.math.abs
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class ImmersiveFragment : FragmentX<FragmentImmersiveBrowsingBinding>() {
+class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
 
 
     companion object {

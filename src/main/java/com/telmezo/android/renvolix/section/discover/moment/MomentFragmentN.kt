@@ -7,8 +7,8 @@ import com.telmezo.android.renvolix.section.debug.DebugTool
 import com.telmezo.android.renvolix.utils.PageRequest
 import com.telmezo.android.renvolix.utils.looprequest.UnreadStatusPoller
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
-import hh.Logger2
-import yc.ApiObserver
+import logging.Logger2
+import observer.ApiObserver
 
 /**
  * Applies one page of moment feed. isRefresh chooses between replacing or prepending the list and

@@ -267,7 +267,7 @@ class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), Mo
                     }
                 } else {
                     if (context is MainActivity) {
-                        context.showTab(2, null)
+                        context.switchTab(2, null)
                     }
                 }
             }

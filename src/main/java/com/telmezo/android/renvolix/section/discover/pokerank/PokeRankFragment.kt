@@ -50,7 +50,7 @@ import com.telmezo.android.renvolix.utils.topContentPart
 import com.telmezo.basic.utils.TimeUtils
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import io.reactivex.disposables.CompositeDisposable
 import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe

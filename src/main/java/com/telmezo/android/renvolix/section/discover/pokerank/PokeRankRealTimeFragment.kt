@@ -30,7 +30,7 @@ import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.event.SourceEvent
 import app.stats.VisitTracker
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 import v7.RefreshEvent
 import v9.ScrollBoundaryDecider

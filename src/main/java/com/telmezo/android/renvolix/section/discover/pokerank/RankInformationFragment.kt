@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.eventbus.EventBusHelper
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
     companion object {

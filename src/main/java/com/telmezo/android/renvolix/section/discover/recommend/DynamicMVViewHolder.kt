@@ -43,8 +43,8 @@ import com.telmezo.android.renvolix.utils.bindLevelBoard
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
-import image2.clearImage
-import image2.loadStaticImage
+import image.clearImage
+import image.loadStaticImage
 
 /**
  * Holder for dynamic MV feed cards. It binds through initViewBinding and keeps several ViewStubs,

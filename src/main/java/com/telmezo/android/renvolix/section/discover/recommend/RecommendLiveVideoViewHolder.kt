@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import app.stats.VisitTracker
 
 /**

@@ -43,7 +43,7 @@ import com.telmezo.android.renvolix.widget.ImageRecyclable
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.karabanner.adapter.BannerAdapter
 import listener.OnBannerListener
-import logger.Logger2
+import logging.Logger2
 import image.GlideImageOptions
 import image.ImageManager
 import image.ListenerTarget

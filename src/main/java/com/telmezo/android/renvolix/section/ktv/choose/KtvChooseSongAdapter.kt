@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
 import functional.TriFunction
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Song, Unit>,
                            private val detailListener: DetailListener,
@@ -30,10 +30,10 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
 
     companion object {
         /**
-         * Takes the next value of viewTypeCounter, so this type does not clash with other types
+         * Takes the next value of viewTypeIndex, so this type does not clash with other types
          * drawn from the same counter.
          */
-        val TYPE_CHOOSE_SONG = viewTypeCounter++
+        val TYPE_CHOOSE_SONG = viewTypeIndex++
     }
 
     interface DetailListener {

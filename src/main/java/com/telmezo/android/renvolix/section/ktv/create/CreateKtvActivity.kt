@@ -58,7 +58,7 @@ import com.telmezo.android.renvolix.section.album.AvatarSelectActivity
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.ProgressDialogHelper
 import com.telmezo.android.renvolix.utils.SimpleTextWatcher
@@ -81,12 +81,12 @@ import com.telmezo.basic.utils.KeyboardUtils
 import com.telmezo.basic.utils.UIUtils
 import dagger.hilt.android.AndroidEntryPoint
 import event.KtvRoomUpdatedEvent
-import eventbus.EventChannel
+import analytics.AnalyticsTracker as EventChannel
 import app.liveroom2.LoungeFeatureFlags
-import imageloader.ImageLoader
+import image.ImageLoader
 import image.ListenerTarget
 import image.ResourceListener
-import imageloader.loadImage
+import image.loadImage
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ import logging.Logger2
 
 @SuppressLint("NotifyDataSetChanged,CheckResult")
 @AndroidEntryPoint
-class CreateKtvActivity : KaraBaseActivity<ActivityCreateKtvBinding>(), CreateKtvCoverDialog.SelectionListener {
+class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), CreateKtvCoverDialog.SelectionListener {
 
     val viewModel by viewModels<CreateKtvViewModel>()
 
@@ -1815,13 +1815,13 @@ class CreateKtvActivity : KaraBaseActivity<ActivityCreateKtvBinding>(), CreateKt
             }
 
             if (roleType == ROLE_TYPE_CREATE) {
-                LoadingDialogHelper.show(context as KaraBaseActivity<*>)
+                LoadingDialog.showSafely(context as KaraBaseActivity<*>)
                 HttpManager.api().createAuth().onMainThread().subscribe(
                     {
-                        LoadingDialogHelper.dismiss()
+                        LoadingDialog.dismissDialog()
                         startCreateRoomPage(context, roomInfo, roleType, currentTag, referMap, gameType)
                     }, {
-                        LoadingDialogHelper.dismiss()
+                        LoadingDialog.dismissDialog()
                         context.toastErrorDefault(it)
                     }
                 )

@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.ktv.create;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class CreateKtvViewModelKeyProvider implements ed.a_2 {
   /**
    * The key is derived from the class-name string, so they change together.
    */
   public static String viewModelKey() {
-    return b_2.d(CreateKtvViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CreateKtvViewModelClassName.viewModelClassName());
   }
 }

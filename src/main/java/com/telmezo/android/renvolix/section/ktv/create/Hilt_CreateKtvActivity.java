@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Defers field injection until the activity has a context, and keeps it from running more than
@@ -38,7 +38,7 @@ public abstract class Hilt_CreateKtvActivity<V extends ViewBinding> extends Kara
 		// The flag makes repeated calls, from the listener or a subclass, harmless.
 		if (!injected) {
 			injected = true;
-			((CreateKtvActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject((CreateKtvActivity) e.a(this));
+			((CreateKtvActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CreateKtvActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.widget.MemberBadgeDrawer
 
 import functional.TriFunction
 
-import image2.createPendantImageInfoWithDefaults
+import image.createPendantImageInfoWithDefaults
 
 class FamilyMemberKtvAdapter(
     datas: List<User> = ArrayList(),

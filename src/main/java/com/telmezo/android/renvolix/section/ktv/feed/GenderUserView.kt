@@ -21,8 +21,8 @@ import com.telmezo.android.renvolix.widget.AvatarView
 import com.tencent.qgame.animplayer.AnimView
 import image.CircleBorderOptions
 import image.GlideImageOptions
-import image2.createPendantImageInfoWithDefaults
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfoWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -219,7 +219,7 @@ class GenderUserView @JvmOverloads constructor(
             }
             else -> {
                 (avatarView as ImageView).loadStaticImageWithDefaults(
-                    url = user.avatarUrl,
+                    info = user.avatarUrl,
                     options = options,
                 )
             }

@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.widget.EmptyView
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.AnalyticsTracker
+import analytics.AnalyticsTracker
 import timber.log.Timber
 
 @AndroidEntryPoint

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.section.ktv.home.SongKtv1Fragment
 import com.telmezo.android.renvolix.section.ktv.home.SongKtvFragment
 import com.telmezo.android.renvolix.section.main.KtvHomeViewModel
 import com.telmezo.android.renvolix.utils.replaceFragment
-import events.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class LoungeFragment : KaraFragment<ActivityThirdPartBinding>() {
 

@@ -59,9 +59,9 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
          * companion is first loaded, so the three values are distinct but are not fixed numbers.
          * Compare them only by name.
          */
-        var TYPE_VISIT_HISTORY_ROOM = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_VISIT_HISTORY_RADIO = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_VISIT_HISTORY_LIVE = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_VISIT_HISTORY_ROOM = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_VISIT_HISTORY_RADIO = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_VISIT_HISTORY_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
 
         fun getFollowIcon(relation: Int?): Int {
             // The values 3 and 1 are the two following states. Any other value, including null,
@@ -293,7 +293,7 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
                     itemRoot.run {
                         val info: RoomInfo = data
                         roomCoverImg.loadStaticImageWithDefaults(
-                                url = info.bgUrl,
+                                info = info.bgUrl,
                                 sizeRes = 3,
                                 options = GlideImageOptions.Builder()
                                         .scaleType(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)
@@ -365,7 +365,7 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
                     itemRoot.run {
                         val info = data
                         roomCoverImg.loadStaticImageWithDefaults(
-                                url = info.cover,
+                                info = info.cover,
                                 sizeRes = 3,
                                 options = GlideImageOptions.Builder()
                                         .scaleType(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)

@@ -61,7 +61,7 @@ import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.event.ProfileUpdateEvent
 import app.event.StatusRoomOnlineCountEvent
-import eventtracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

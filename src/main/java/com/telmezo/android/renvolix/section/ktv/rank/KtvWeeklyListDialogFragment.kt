@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.DialogKtvWeeklyListBinding
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class KtvWeeklyListDialogFragment : KaraDialogFragment<DialogKtvWeeklyListBinding>() {
 
@@ -82,7 +82,7 @@ class KtvWeeklyListDialogFragment : KaraDialogFragment<DialogKtvWeeklyListBindin
     mViewBinding.dialogKtvWeeklyListTitle.text = title
     mViewBinding.dialogKtvWeeklyListSubTitle.text = description
     // An empty iconUrl falls back to the default poster placeholder.
-    mViewBinding.dialogKtvWeeklyListIvContent.loadStaticImageWithDefaults(iconUrl, placeholder = R.drawable.default_poster)
+    mViewBinding.dialogKtvWeeklyListIvContent.loadStaticImageWithDefaults(iconUrl, placeHolder = R.drawable.default_poster)
 
     mViewBinding.dialogKtvWeeklyListRootView.setOnClickListener {
       dismissDialog()

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.utils.AvatarCardLogger
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.launchInScope
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.HashMap
 
 class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {

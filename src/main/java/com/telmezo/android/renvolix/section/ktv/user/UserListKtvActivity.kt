@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import tabnavigator.TabIndicator
 import tabnavigator.TabNavigatorAdapter
 import tabnavigator.TabTitleView

@@ -207,7 +207,7 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
         }
     }
 
-    override fun clearImage(visitSource: String) {
+    override fun clearImage(visitSource: String?) {
         mViewBinding.ivAvatar?.clearImage()
     }
 

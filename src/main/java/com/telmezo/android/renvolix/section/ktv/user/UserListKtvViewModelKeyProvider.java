@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.section.ktv.user;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class UserListKtvViewModelKeyProvider implements a_2 {
   /**
    * The key is derived from the class-name string, so they change together.
    */
   public static String viewModelKey() {
-    return b_2.d(UserListKtvViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(UserListKtvViewModelClassName.viewModelClassName());
   }
 }

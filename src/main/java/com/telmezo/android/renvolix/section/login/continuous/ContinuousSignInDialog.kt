@@ -63,7 +63,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.widget.DrawableCenterTextView
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import logging.Logger2
 import image.loadStaticImageWithDefaults
 

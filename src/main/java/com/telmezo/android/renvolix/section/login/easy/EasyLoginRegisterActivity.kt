@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.basic.utils.UIUtils
 import app.event.LoginEvent
 import app.eventbus.EventBusHelper
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 

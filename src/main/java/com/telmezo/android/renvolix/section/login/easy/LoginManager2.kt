@@ -18,6 +18,7 @@ import com.telmezo.android.renvolix.data.bean.LoginHistory
 import com.telmezo.android.renvolix.section.login.LoginAnalytics
 import com.telmezo.android.renvolix.utils.GsonManager
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.LoginUtil
 import com.telmezo.android.renvolix.utils.toastResource
 import com.telmezo.android.renvolix.utils.unwrapData
@@ -94,7 +95,7 @@ object LoginManager2 {
 
   fun startQuickLogin(ac: KaraBaseActivity, extra: HashMap<String, String>?) {
     LoginAnalytics.logSignInPageEvent("click_quick_login", extra)
-    LoadingDialogHelper.showLoading(ac)
+    LoadingDialog.showSafely(ac)
     LoginUtil.getTokenAsync {
       val easyLoginKey: EasyLoginKey? = try {
         GsonManager.instance.gson().fromJson<EasyLoginKey>(it, object : TypeToken<EasyLoginKey>() {}.type)
@@ -105,7 +106,7 @@ object LoginManager2 {
       secret = easyLoginKey?.secret
       platformUid = easyLoginKey?.platformUid
       if (easyLoginKey == null) {
-        LoadingDialogHelper.dismissLoading()
+        LoadingDialog.dismissDialog()
         return@getTokenAsync
       }
 
@@ -119,17 +120,17 @@ object LoginManager2 {
               .unwrapOnMainThread()
               .subscribe({ profile ->
                 AccountManager.onLoginSuccess(7, profile, extra = extra)
-                LoadingDialogHelper.dismissLoading()
+                LoadingDialog.dismissDialog()
               }, { error ->
                 AccountManager.onLoginFailed(7, error, extra)
-                LoadingDialogHelper.dismissLoading()
+                LoadingDialog.dismissDialog()
               }))
     }
   }
 
   fun register(ac: KaraBaseActivity, screenName: String, gender: Int, pk: String? = null, extra: HashMap<String, String>? = null, source: String? = null, businessRefer: String? = null,
     callback: ((Boolean) -> Unit)) {
-    LoadingDialogHelper.showLoading(ac)
+    LoadingDialog.showSafely(ac)
     val thirdPartyInfo = StringBuilder()
     // JSONObject.quote escapes the name so quotes or backslashes in it keep the JSON valid; pk is
     // added only when non-empty.
@@ -148,7 +149,7 @@ object LoginManager2 {
             .platformLogin(7, "register", thirdPartyInfo.toString(), null, null, businessRefer = businessRefer, refer = refer)
             .unwrapOnMainThread()
             .subscribe({ profile ->
-              LoadingDialogHelper.dismissLoading()
+              LoadingDialog.dismissDialog()
               // A register response without both the uid and the secret is treated as a failure,
               // since no quick-login key could be stored.
               if (profile.user?.pokePlatformUid.isNullOrEmpty() || profile.user?.pokeSecret.isNullOrEmpty()) {
@@ -161,7 +162,7 @@ object LoginManager2 {
                 callback.invoke(true)
               }
             }, { error ->
-              LoadingDialogHelper.dismissLoading()
+              LoadingDialog.dismissDialog()
               AccountManager.onLoginFailed(7, error, extra)
               callback.invoke(false)
             }))

@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import java.util.Calendar
 import java.util.HashMap
 import org.greenrobot.eventbus.ThreadMode
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Login prompt screen. With useDefault it shows the stock layout and requires the agreement

@@ -42,6 +42,7 @@ import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.apiBaseUrl
 import com.telmezo.android.renvolix.utils.dpToFloat
@@ -730,7 +731,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
                                 dialog.dismiss()
                                 // Leaving the guide open with a loading dialog. onLogoutEvent
                                 // dismisses all loading dialogs.
-                                LoadingDialogHelper.instance.showLoading(this, "")
+                                LoadingDialog.showSafely(this)
                                 AccountManager.instance.trackLoginGuide("history_login_uid_not_match_guide", null)
                                 UmengLogger.logUmengLabel("account_check_popup", "account_check_popup_quit")
                             }

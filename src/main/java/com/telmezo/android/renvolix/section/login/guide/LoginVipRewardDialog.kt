@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.QRCommonData
 import com.telmezo.android.renvolix.databinding.DialogLoginVipRewardBinding
 import com.telmezo.android.renvolix.utils.dpToPx
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class LoginVipRewardDialog(val ctx: Context, val data: QRCommonData)
     : Dialog(ctx, com.telmezo.android.renvolix.R.style.RoundBgDialogTheme) {

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.section.login.email.EmailLoginActivity
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.notification.InnerNotificationManager
 import com.telmezo.android.renvolix.section.webview.openUrl
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorDefault
@@ -301,22 +301,22 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
         // hasEdit is set only on success.
         if (!isRequest) {
             isRequest = true
-            LoadingDialogManager.showLoading(this)
+            LoadingDialog.showSafely(this)
             disposables.add(HttpManager.api.deleteLoginHistory(DeleteLoginHistoryBody(listOf(history))).unwrapOnMainThread().subscribe({
                 adapter.deleteHistory(history)
                 isRequest = false
                 hasEdit = true
-                LoadingDialogManager.hideLoading()
+                LoadingDialog.dismissDialog()
             }) {
                 isRequest = false
-                LoadingDialogManager.hideLoading()
+                LoadingDialog.dismissDialog()
             })
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(@Suppress("UNUSED_PARAMETER") event: LogoutEvent) {
-        LoadingDialogManager.hideLoading()
+        LoadingDialog.dismissDialog()
     }
 
     override fun needEnterForegroundAds(): Boolean {
@@ -351,7 +351,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
                     dialog.dismiss()
                     // Nothing in this dialog hides this loading indicator. Within this screen,
                     // only onLogoutEvent and onDestroy hide it.
-                    LoadingDialogManager.showLoading(this, "")
+                    LoadingDialog.showSafely(this)
                     AccountManager.reportLoginMismatch("history_login_uid_not_match", null)
                     UmengLogger.logEvent("account_check_popup", "account_check_popup_quit")
                 }.create().show()
@@ -379,7 +379,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
             App.updateLoginState(0)
             EventBusHelper.post(LoginCancelEvent(LoginHistoryActivity::class.java.simpleName))
         }
-        LoadingDialogManager.hideLoading()
+        LoadingDialog.dismissDialog()
         EventBusHelper.unregister(this@LoginHistoryActivity)
         // Pending requests are disposed so their callbacks do not touch the adapter or the loading
         // dialog after destruction.

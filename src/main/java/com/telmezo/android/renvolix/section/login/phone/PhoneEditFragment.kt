@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.section.me.edit.UserGenderDialog
 import com.telmezo.android.renvolix.section.me.edit.UserGenerationDialog
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.FileUtils2
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import app.event.LoginEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.Observable
@@ -252,7 +252,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
                             mViewBinding.imageAvatar?.loadStaticImageWithDefaults(path, 0, R.drawable.default_avatar)
                             // The loading dialog stays up until uploadPicture dismisses it, on an
                             // empty path or when the upload ends.
-                            activity?.let { LoadingDialogHelper.showLoading(it) }
+                            activity?.let { LoadingDialog.showSafely(it) }
                             uploadPicture(path)
                         } else {
                             toastMessageFragmentDefault("null picture")
@@ -271,7 +271,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
     private fun uploadPicture(path: String) {
         DebugLog.logDebug("upload picture $path")
         if (path.isEmpty()) {
-            LoadingDialogHelper.dismissLoading()
+            LoadingDialog.dismissDialog()
             return
         }
         // The WebP conversion runs on the IO scheduler before the upload request. Results come
@@ -283,7 +283,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
                 .flatMap(AvatarUploadRequest)
                 .unwrapOnMainThread()
                 .doFinally {
-                    LoadingDialogHelper.dismissLoading()
+                    LoadingDialog.dismissDialog()
                 }
                 .subscribe({ resp ->
                     viewModel.avatarPath = resp.uri
@@ -312,7 +312,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
         }
         // A ThirdPartActivity host shares its view model. Any other host gets a fresh
         // LoginViewModel.
-        viewModel = if (activity is ThirdPartActivity) (activity as ThirdPartActivity).getViewModel()
+        viewModel = if (activity is ThirdPartActivity) (activity as ThirdPartActivity).viewModel
         else LoginViewModel(App.getApp())
         // extra must be non-null before arguments are merged and before initViews logs with it.
         if (viewModel.extra == null) {

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.section.login.phone;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class PhoneLoginViewModelKeyProvider implements a_2 {
   /**
    * The key is derived from the class-name string, so they change together.
    */
   public static String viewModelKey() {
-    return b_2.d(PhoneLoginViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PhoneLoginViewModelClassName.viewModelClassName());
   }
 }

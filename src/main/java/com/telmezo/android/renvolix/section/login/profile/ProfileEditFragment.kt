@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.databinding.FragmentProfileEditBinding
 import com.telmezo.android.renvolix.section.me.edit.UserGenerationDialog
 import com.telmezo.android.renvolix.utils.FileUtils2
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.asActivity
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import image.loadStaticImageWithDefaults
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -329,7 +329,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
                     // The preview shows the local file at once, before the upload finishes.
                     mViewBinding.profileEditAvatar.loadStaticImageWithDefaults(path, 0, 2131231824)
                     activity?.let {
-                        LoadingDialogHelper.instance.show(it)
+                        LoadingDialog.showSafely(it)
                     }
                     uploadPicture(path)
                 }
@@ -382,7 +382,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
                 }
                 .unwrapOnMainThread()
                 .doFinally {
-                    LoadingDialogHelper.instance.dismiss()
+                    LoadingDialog.dismissDialog()
                 }
                 .subscribe({
                     // Replaces the local preview path with the server uri, so save submits the
@@ -397,7 +397,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
         } else {
             // An empty path skips the upload, so the dialog opened by the caller must be closed
             // here.
-            LoadingDialogHelper.instance.dismiss()
+            LoadingDialog.dismissDialog()
         }
     }
 

@@ -36,9 +36,10 @@ import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.stats.SingLogReporter
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class FeedAgeFragment : DemoterFragment<FragmentFeedAgeBinding>(), OnItemClickListener,
+class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListener,
     MainSongFeedAdapter.DetailListener {
 
     private var ageIndex: String? = null

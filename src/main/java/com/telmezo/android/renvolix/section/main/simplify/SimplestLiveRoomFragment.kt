@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
-import eventbus.AnalyticsTracker
+import analytics.AnalyticsTracker
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -302,7 +302,7 @@ class SimplestLiveRoomFragment : KaraFragment<FragmentSimplestLiveRoomBinding>()
         viewModel.roomData?.also {
             mViewBinding.ivCover.loadStaticImageWithDefaults(
                 it.bgUrl,
-                defaultResID = R.drawable.default_image
+                placeHolder = R.drawable.default_image
             )
         }
         LiveRoomService.bindService(requireActivity(), connection)

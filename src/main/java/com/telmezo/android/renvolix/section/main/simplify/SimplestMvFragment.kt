@@ -86,7 +86,7 @@ class SimplestMvFragment : KaraFragment<FragmentSimplestMvBinding>(), View.OnCli
     private fun initView(mv: MV) {
         mViewBinding.imgAvatar.loadStaticImageWithDefaults(
                 mv.song?.cover,
-                builder = GlideImageOptions.Builder()
+                options = GlideImageOptions.Builder()
                         .roundedCorners(dpToPxInt(7))
         )
         mViewBinding.txtSongName.text = mv.song?.name

@@ -39,7 +39,7 @@ import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastMessage
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import jsonutil.JsonFieldReader
 import app.event.MessageTabRefreshEvent
 import app.eventbus.EventBusHelper

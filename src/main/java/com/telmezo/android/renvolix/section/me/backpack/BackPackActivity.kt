@@ -559,7 +559,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                 mViewStubBackpackSendGiftBinding.backpackSendGiftTopAvatar.loadStaticImage(
                     AccountManager.currentUser?.avatarUrl,
                     placeholder = com.mbridge.msdk.R.drawable.mb_defaultbox_icon,
-                    loadOption = GlideImageOptions.Builder().circleBorder(
+                    options = GlideImageOptions.Builder().circleBorder(
                         CircleBorderOptions(
                             getColor(R.color.newvisitor_uncheck)
                         )
@@ -571,7 +571,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                     if (ThemeManager.isNightMode) R.color.black_alpha_20 else com.telmezo.basic.R.color.black_alpha_50
                 mViewStubBackpackSendGiftBinding.backpackSendGiftTopAvatarLeft.loadStaticImage(
                     R.drawable.backpack_send_gift_avatar_left_default,
-                    loadOption = GlideImageOptions.Builder().circleBorder(
+                    options = GlideImageOptions.Builder().circleBorder(
                         CircleBorderOptions(
                             getColor(
                                 if (ThemeManager.isNightMode) R.color.image_border_d_2_color
@@ -582,7 +582,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                 )
                 mViewStubBackpackSendGiftBinding.backpackSendGiftTopAvatarRight.loadStaticImage(
                     R.drawable.backpack_send_gift_avatar_right_default,
-                    loadOption = GlideImageOptions.Builder().circleBorder(
+                    options = GlideImageOptions.Builder().circleBorder(
                         CircleBorderOptions(
                             getColor(
                                 if (ThemeManager.isNightMode) R.color.image_border_a_2_color
@@ -597,11 +597,11 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                     .transform(ColorFilterTransformation(getColor(alphaColor)))
                 mViewStubBackpackSendGiftBinding.backpackSendGiftAvatarRankIconLeft.loadStaticImageWithDefaults(
                     R.drawable.rank_type_1,
-                    loadOption = rankIconOptions
+                    options = rankIconOptions
                 )
                 mViewStubBackpackSendGiftBinding.backpackSendGiftAvatarRankIconRight.loadStaticImageWithDefaults(
                     R.drawable.rank_type_3,
-                    loadOption = rankIconOptions
+                    options = rankIconOptions
                 )
             }
 
@@ -611,7 +611,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                 mViewStubBackpackUserCoverBinding.backpackUserCoverTopAvatar.loadStaticImage(
                     AccountManager.currentUser?.avatarUrl,
                     placeholder = com.mbridge.msdk.R.drawable.mb_defaultbox_icon,
-                    loadOption = GlideImageOptions.Builder().circleBorder(
+                    options = GlideImageOptions.Builder().circleBorder(
                         CircleBorderOptions(
                             getColor(R.color.newvisitor_uncheck)
                         )
@@ -636,7 +636,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
                     mViewStubBackpackNameColorBinding.backpackUserNameTopAvatar.loadStaticImage(
                         it.avatarUrl,
                         placeholder = com.mbridge.msdk.R.drawable.mb_defaultbox_icon,
-                        loadOption = avatarOption
+                        options = avatarOption
                     )
                     mViewStubBackpackNameColorBinding.backpackUserNameTopAvatarTv.text =
                         it.screenName ?: ""

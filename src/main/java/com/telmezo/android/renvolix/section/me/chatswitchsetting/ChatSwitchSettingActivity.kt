@@ -17,7 +17,7 @@ import app.event.ChatSwitchUpdateEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 
 class ChatSwitchSettingActivity : KaraActivity<ActivityChatSwitchSettingBinding>() {

@@ -37,8 +37,8 @@ import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import com.telmezo.android.renvolix.widget.recyclerview.LoadMoreAdapter
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import image.GlideImageOptions
-import image2.loadRoundedImage
-import image2.loadStaticImageWithDefaults
+import image.loadRoundedImage
+import image.loadStaticImageWithDefaults
 
 /**
  * data and typeList are parallel lists shared with the caller and edited in place: typeList[i] is

@@ -59,7 +59,7 @@ import com.telmezo.basic.image.picturelib.selector.config.PictureConfig
 import com.telmezo.basic.image.picturelib.selector.config.PictureMimeType
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

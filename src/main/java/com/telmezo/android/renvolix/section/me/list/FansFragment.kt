@@ -27,8 +27,8 @@ import app.eventbus.EventBusHelper
 import app.event.FollowChangedEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
-import yc.ApiObserver
+import org.greenrobot.eventbus.Subscribe
+import observer.ApiObserver
 
 class FansFragment : KaraBindFragment<FansRefreshListBinding>() {
 
@@ -153,7 +153,7 @@ class FansFragment : KaraBindFragment<FansRefreshListBinding>() {
             setConcatAdapter = false
         )
         mViewBinding.fansRv.addViewImpressionCallback(
-            onImpressionListener = {
+            callback = {
                 if (::adapter.isInitialized) {
                     // Impression indices can fall outside the data. getOrNull then yields null,
                     // and toString logs the text "null".

@@ -32,7 +32,7 @@ import com.telmezo.basic.R
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
-import image2.createPendantImageInfoWithDefaults
+import image.createPendantImageInfoWithDefaults
 import app.stats.VisitTracker
 
 class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = false, var isOther: Boolean = false) : RecyclerView.Adapter<FansRvAdapter.FansHolder>() {

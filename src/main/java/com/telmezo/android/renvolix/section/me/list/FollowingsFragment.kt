@@ -21,9 +21,9 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.FollowChangedEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import pf.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
-import yc.ApiObserver
+import observer.ApiObserver
 
 class FollowingsFragment : KaraBindFragment<CommonRefreshListBinding>() {
 

@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.utils.PageRequest
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.CompositeDisposable
-import yc.ApiObserver
+import observer.ApiObserver
 
 /**
  * This screen shows the cursor-paged play history. It lets the user delete one entry, clear all

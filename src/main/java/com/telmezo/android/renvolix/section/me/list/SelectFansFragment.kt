@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.databinding.CommonRefreshListBinding
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastNoNetwork
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 import app.event.FollowChangedEvent
 import io.reactivex.disposables.Disposable

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.data.bean.FollowShip
 import com.telmezo.android.renvolix.databinding.ItemSelectFansRvBinding
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.gone
-import com.telmezo.android.renvolix.utils.showUnfollowDialog
+import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowDialog
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread

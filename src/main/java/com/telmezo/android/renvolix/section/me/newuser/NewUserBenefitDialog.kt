@@ -38,8 +38,8 @@ import com.telmezo.android.renvolix.utils.toHtmlCharSequence
 import com.telmezo.android.renvolix.widget.AvatarView
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
-import image2.createPendantImageInfo
-import image2.loadStaticImageWithDefaults
+import image.createPendantImageInfo
+import image.loadStaticImageWithDefaults
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
 

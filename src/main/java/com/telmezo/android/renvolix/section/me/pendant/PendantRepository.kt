@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.me.pendant
 
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import app.event.LoginEvent
 import app.eventbus.EventBusHelper
 import com.google.gson.reflect.TypeToken
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import cache.CacheManager
 import org.greenrobot.eventbus.ThreadMode
 import cachestrategy.CacheStrategies
-import eventsubscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import android.app.Activity
 import java.util.concurrent.ConcurrentHashMap
 

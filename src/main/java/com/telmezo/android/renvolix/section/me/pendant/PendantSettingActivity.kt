@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.MemberBadgeDrawer
-import image2.createPendantImageInfo
+import image.createPendantImageInfo
 import io.reactivex.disposables.CompositeDisposable
 
 class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.KaraActivity<com.telmezo.android.renvolix.databinding.ActivityPendantSettingBinding>() {

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.data.bean.valid
 import com.telmezo.android.renvolix.databinding.ItemPendantSettingItemBinding
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.RoundRectDrawable
-import image2.createPendantImageInfo
+import image.createPendantImageInfo
 
 /**
  * Holds the caller's list and mutates it in refreshData. A defaultId above zero turns on

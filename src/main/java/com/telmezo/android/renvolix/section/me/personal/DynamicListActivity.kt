@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.section.song.SongDetailActivity
 import com.telmezo.android.renvolix.topic.TopicHomeActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -382,14 +382,14 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
                         // The list passed to updateData already lacks it.
                         adapter.notifyItemRemoved(adapterPosition)
                         viewModel.updateData(adapter.datas, true) { result ->
-                            LoadingDialogHelper.instance.dismiss()
+                            LoadingDialog.dismissDialog()
                             if (result) {
                                 AnalyticsTracker.logEvent("profile", "delete_success", hashMapOf("uid" to viewModel.uid.toString(), "card_type" to viewModel.type.toString()))
                             }
                         }
                         // The loading dialog stays up until the updateData callback dismisses it,
                         // whether or not the save succeeds.
-                        LoadingDialogHelper.instance.show(this)
+                        LoadingDialog.showSafely(this)
                         dialog.dismiss()
                     }
                     .setNegativeButton(R.string.cancel) { dialog, _ ->

@@ -286,7 +286,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
       v.root.setOnClickListener {
         clickAction?.invoke(2, it)
       }
-      v.itemDynamicListLoungeIcon.loadStaticImageWithDefaults(modal = roomInfo.bgUrl, roundCornerDp = 2)
+      v.itemDynamicListLoungeIcon.loadStaticImageWithDefaults(info = roomInfo.bgUrl, roundCornerDp = 2)
 
       // Holders are recycled, so an inactive room must cancel any looping animation left from an
       // earlier bind.
@@ -428,7 +428,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
   class DynamicSongViewHolder(val mViewBinding: ItemDynamicListSongBinding) : KaraViewHolder<ItemDynamicListSongBinding>(mViewBinding) {
     fun bind(data: Any?, isMine: Boolean, clickAction: ((Int, Any?) -> Unit)?) {
       (data as? Song)?.let { song ->
-        mViewBinding.itemDynamicListSongIcon.loadStaticImageWithDefaults(modal = song.cover, roundCornerDp = 3,
+        mViewBinding.itemDynamicListSongIcon.loadStaticImageWithDefaults(info = song.cover, roundCornerDp = 3,
             scaleType = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
         // Edit mode may have disabled a recycled row, so bind enables it again.
         mViewBinding.root.isEnabled = true
@@ -482,7 +482,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
         v.itemDynamicListActivityRank.setVisible()
         v.itemDynamicListActivityRank.text = wallUser.showStr
       }
-      v.itemDynamicListActivityAvatar.loadStaticImageWithDefaults(modal = wallUser.user?.avatarUrl, roundCornerDp = 0)
+      v.itemDynamicListActivityAvatar.loadStaticImageWithDefaults(info = wallUser.user?.avatarUrl, roundCornerDp = 0)
       v.itemDynamicListActivityTitle.text = wallUser.songName
       v.itemDynamicListActivityArtist.text = wallUser.user?.screenName
       v.root.setOnClickListener {
@@ -557,17 +557,17 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
 
       rankUser.getOrNull(2)?.let { user ->
         v.itemDynamicListActivityUser2.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser2.loadStaticImageWithDefaults(modal = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser2.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
       }
 
       rankUser.getOrNull(1)?.let { user ->
         v.itemDynamicListActivityUser1.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser1.loadStaticImageWithDefaults(modal = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser1.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
       }
 
       rankUser.getOrNull(0)?.also { user ->
         v.itemDynamicListActivityUser0.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser0.loadStaticImageWithDefaults(modal = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser0.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
       }
     }
 

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ActivityDynamicPublicPermissionBinding
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addFragment
 import app.event.DynamicVisibleRefreshEvent
 import app.eventbus.EventBusHelper
@@ -66,7 +67,7 @@ class DynamicPublicPermissionActivity : KaraActivity<ActivityDynamicPublicPermis
         }
         // 更新切换权限接口后，返回上一个界面
         this.viewModel.updateResultLiveData.observe(this) {
-            LoadingDialogHelper.instance.hideLoading()
+            LoadingDialog.dismissDialog()
             if (it) {
                 // Posts "" when the id is null and -1 when no visibility value is set.
                 EventBusHelper.instance.post(

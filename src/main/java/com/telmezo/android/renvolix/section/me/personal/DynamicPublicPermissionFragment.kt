@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.FragmentDynamicPublicPermissionBinding
 import com.telmezo.android.renvolix.section.singnew.FriendsSelectActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
 import com.telmezo.android.renvolix.utils.setVisible
@@ -66,7 +66,7 @@ class DynamicPublicPermissionFragment : KaraFragment<FragmentDynamicPublicPermis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.toolbarBack.setOnClickListener {
-            LoadingDialogHelper.show(activity)
+            LoadingDialog.showSafely(activity)
             viewModel.updatePublic()
         }
         mViewBinding.modePublic.setOnClickListener {

@@ -66,7 +66,7 @@ import com.telmezo.basic.R
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
 import image.ImageTransformOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import app.ui.span.ViewSpan
 import kotlinx.coroutines.CoroutineScope
 
@@ -669,7 +669,7 @@ class PersonalDynamicAdapter(
                 val w = UIUtils.getScreenWidth(v.root.context).toFloat() - DisplayUtils.dpIntToPxWithContext(v.root.context, 24)
                 v.itemPersonalDynamicTopicImg.layoutParams?.height = (w / 3.7f).toInt()
                 v.itemPersonalDynamicTopicImg.loadStaticImageWithDefaults((data.extra as? DynamicActivityRank)?.imageUrl,
-                        optionsBuilder = GlideImageOptions.Builder().apply { setTransformOptions(TopicImageOptions()) })
+                        options = GlideImageOptions.Builder().apply { setTransformOptions(TopicImageOptions()) })
                 return Unit
             }
             return null

@@ -22,9 +22,10 @@ import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import result.Status
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class PersonalFamilyFragment : BaseFragment<FragmentPersonalFamilyBinding>(),
+class PersonalFamilyFragment : KaraFragment<FragmentPersonalFamilyBinding>(),
     OnItemClickListener {
 
     companion object {

@@ -354,7 +354,7 @@ class PersonalMineMomentFragment : KaraFragment<FragmentPersonalMineMomentBindin
             momentRv.adapter = momentAdapter
             // Impressed adapter position p is looked up as data item p - 1. A position outside the
             // data logs nothing.
-            momentRv.addViewImpressionCallback(onViewImpressed = {
+            momentRv.addViewImpressionCallback(callback = {
                 it.forEach { position ->
                     momentAdapter.datas.getOrNull(position - 1)?.data.let { data ->
                         (data as? MV)?.let { mv ->

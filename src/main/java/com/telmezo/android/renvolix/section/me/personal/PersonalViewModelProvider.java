@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.section.me.personal;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the view model name only through the static method below.
  */
 public final class PersonalViewModelProvider implements a_2 {
     public static String getViewModelName() {
-        return b_2.d(PersonalViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(PersonalViewModelClassName.getClassName());
     }
 }

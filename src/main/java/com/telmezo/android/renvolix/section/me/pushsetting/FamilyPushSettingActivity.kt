@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.databinding.ActivityFamilyPushSettingBinding
 import com.telmezo.android.renvolix.databinding.ItemFamilyPushSwitchBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 
 /**
@@ -75,7 +75,7 @@ class FamilyPushSettingActivity : KaraActivity<ActivityFamilyPushSettingBinding>
         }
         viewModel.familyPushSwitches.observe(this) {
             // This also hides the loading dialog shown when a row is tapped.
-            LoadingDialogHelper.hideLoading()
+            LoadingDialog.dismissDialog()
             // A toggle changes an item in place and reposts the same list, so a full rebind is
             // needed to show it.
             mViewBinding.familyPushSwitches.adapter?.notifyDataSetChanged()
@@ -104,7 +104,7 @@ class FamilyPushSettingActivity : KaraActivity<ActivityFamilyPushSettingBinding>
             // Status 1 means on; any other value, or a missing item, shows off.
             holder.binding.familyPushSwitch.check = familyPushSwitch?.familyPushStatus == 1
             holder.itemView.setOnClickListener {
-                LoadingDialogHelper.showLoading(this@FamilyPushSettingActivity)
+                LoadingDialog.showSafely(this@FamilyPushSettingActivity)
                 familyPushSwitch?.let { fps ->
                     val familyId = fps.familyId
                     // Rows without a family id send no request.

@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.data.bean.MessageSwitchApp
 import com.telmezo.android.renvolix.data.bean.MessageSwitchStatus
 import com.telmezo.android.renvolix.data.bean.MessageSwitchSystem
 import com.telmezo.android.renvolix.databinding.ActivityPushSettingBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.isNotificationEnabledDefault
@@ -240,7 +240,7 @@ class PushSettingActivity : KaraActivity<ActivityPushSettingBinding>() {
         // This keeps one change in flight at a time, which the single-field merge in
         // postStatusSuccess relies on.
         enableSwitch(false)
-        LoadingDialogHelper.show(this)
+        LoadingDialog.showSafely(this)
         postStatusChange(bean)
     }
 
@@ -252,10 +252,10 @@ class PushSettingActivity : KaraActivity<ActivityPushSettingBinding>() {
                     toastErrorDefault(it)
                     postStatusFail()
                     enableSwitch(true)
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                 }, onComplete = {
                     enableSwitch(true)
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                 }) {
                     postStatusSuccess(status)
                 }

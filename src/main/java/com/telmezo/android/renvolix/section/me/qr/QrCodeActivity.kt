@@ -23,18 +23,18 @@ import com.telmezo.android.renvolix.qrcode.CaptureActivity
 import com.telmezo.android.renvolix.qrcode.ResultHandler
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.safedk.android.utils.Logger
-import hh.Logger2
+import logging.Logger2
 import io.reactivex.disposables.Disposable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import yc.ApiObserver
+import observer.ApiObserver
 
 class QrCodeActivity : CaptureActivity() {
     companion object {
@@ -87,7 +87,7 @@ class QrCodeActivity : CaptureActivity() {
     }
 
     private fun processCommonResult(rawResult: String) {
-        LoadingDialogManager.show(this)
+        LoadingDialog.showSafely(this)
         httpDisposable = HttpManager.getApi()
                 .reportCommonReward(
                         JSONObject()
@@ -99,14 +99,14 @@ class QrCodeActivity : CaptureActivity() {
                 )
                 .unwrapOnMainThread()
                 .subscribe({
-                    LoadingDialogManager.dismiss()
+                    LoadingDialog.dismissDialog()
                     val scanString: String = GsonUtils.instance.gson.toJson(it)
                     AppLog.logValueEvent("app_buginfo", "qr_success", scanString)
                     intent?.putExtra(QR_TYPE_COMMON, scanString)
                     setResult(RESULT_OK, intent)
                     finish()
                 }, {
-                    LoadingDialogManager.dismiss()
+                    LoadingDialog.dismissDialog()
                     toastErrorDefault(it)
                     AppLog.logValueEvent("app_buginfo", "qr_fail", "${it.message.orEmpty()}")
                     if (it is KaraHttpException && it.code == 60002) {

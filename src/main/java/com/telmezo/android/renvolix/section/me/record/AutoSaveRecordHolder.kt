@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.utils.UIUtils
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AutoSaveRecordHolder(val context: HistoryActivity, val itemRoot: ItemHistoryAutoSaveRecordBinding) : KaraViewHolder<ItemHistoryAutoSaveRecordBinding>(itemRoot) {
     private val screenWidth = UIUtils.getScreenWidth(context)

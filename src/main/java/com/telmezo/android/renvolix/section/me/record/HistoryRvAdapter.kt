@@ -161,24 +161,24 @@ class HistoryRvAdapter(
          */
         init {
             // 声明唱歌记录类型
-            TYPE_LOCAL_RECORD = BaseRecyclerViewAdapter.getNextViewType()
-            BaseRecyclerViewAdapter.setNextViewType(BaseRecyclerViewAdapter.getNextViewType() + 1)
+            TYPE_LOCAL_RECORD = BaseRecyclerViewAdapter.viewTypeIndex
+            BaseRecyclerViewAdapter.viewTypeIndex = BaseRecyclerViewAdapter.viewTypeIndex + 1
 
             // 声明网络历史记录类型
-            TYPE_NET_HISTORY = BaseRecyclerViewAdapter.getNextViewType()
-            BaseRecyclerViewAdapter.setNextViewType(BaseRecyclerViewAdapter.getNextViewType() + 1)
+            TYPE_NET_HISTORY = BaseRecyclerViewAdapter.viewTypeIndex
+            BaseRecyclerViewAdapter.viewTypeIndex = BaseRecyclerViewAdapter.viewTypeIndex + 1
 
             // 声明自动保存记录类型
-            TYPE_AUTO_SAVE_RECORD = BaseRecyclerViewAdapter.getNextViewType()
-            BaseRecyclerViewAdapter.setNextViewType(BaseRecyclerViewAdapter.getNextViewType() + 1)
+            TYPE_AUTO_SAVE_RECORD = BaseRecyclerViewAdapter.viewTypeIndex
+            BaseRecyclerViewAdapter.viewTypeIndex = BaseRecyclerViewAdapter.viewTypeIndex + 1
 
             // 声明自动保存记录提示类型
-            TYPE_AUTO_SAVE_TIP = BaseRecyclerViewAdapter.getNextViewType()
-            BaseRecyclerViewAdapter.setNextViewType(BaseRecyclerViewAdapter.getNextViewType() + 1)
+            TYPE_AUTO_SAVE_TIP = BaseRecyclerViewAdapter.viewTypeIndex
+            BaseRecyclerViewAdapter.viewTypeIndex = BaseRecyclerViewAdapter.viewTypeIndex + 1
 
             // 声明本地视频类型
-            TYPE_LOCAL_VIDEO = BaseRecyclerViewAdapter.getNextViewType()
-            BaseRecyclerViewAdapter.setNextViewType(BaseRecyclerViewAdapter.getNextViewType() + 1)
+            TYPE_LOCAL_VIDEO = BaseRecyclerViewAdapter.viewTypeIndex
+            BaseRecyclerViewAdapter.viewTypeIndex = BaseRecyclerViewAdapter.viewTypeIndex + 1
         }
     }
 }

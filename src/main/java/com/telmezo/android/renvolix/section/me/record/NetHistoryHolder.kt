@@ -25,7 +25,7 @@ class NetHistoryHolder(val context: HistoryActivity,
         // Formats to three decimals, so a score of 87.5 shows as "87.500" followed by the score
         // unit text.
         view.itemHistoryNetPoint.text = String.format("%.3f", song.score) + view.root.context.getText(R.string.me_score_type)
-        view.itemHistoryNetAvatar.loadStaticImageWithDefaults(url = song.cover,
+        view.itemHistoryNetAvatar.loadStaticImageWithDefaults(info = song.cover,
                 gaussianRadius = 3,
             )
 

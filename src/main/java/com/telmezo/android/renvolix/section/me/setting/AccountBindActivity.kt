@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.event.LoginStatusEvent
 import com.telmezo.android.renvolix.common.AccountHelpers.AccountManager
 import com.telmezo.android.renvolix.common.AccountHelpers.BindCallback
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
-import com.telmezo.android.renvolix.common.eventbus.EventBus
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.LoginResponse
 import com.telmezo.android.renvolix.section.login.LoginActivity
@@ -56,9 +56,9 @@ class AccountBindActivity : KaraActivity(), BindCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account_bind)
         setupViews()
-        // Paired with EventBus.cancel(this) in onDestroy, which undoes it before the activity goes
+        // Paired with EventBusHelper.unregister(this) in onDestroy, which undoes it before the activity goes
         // away.
-        EventBus.post(this@AccountBindActivity)
+        EventBusHelper.post(this@AccountBindActivity)
     }
 
     @SuppressLint("CheckResult")
@@ -352,7 +352,7 @@ class AccountBindActivity : KaraActivity(), BindCallback {
     }
 
     override fun onDestroy() {
-        EventBus.cancel(this)
+        EventBusHelper.unregister(this)
         super.onDestroy()
         // Both requests are disposed so their callbacks do not touch views after destruction.
         profileDisposable?.let { RxUtils.unsubscribe(it) }

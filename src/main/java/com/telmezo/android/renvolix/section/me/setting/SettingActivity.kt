@@ -46,7 +46,7 @@ import com.telmezo.android.renvolix.section.me.studentauth.StudentAuthActivity
 import com.telmezo.android.renvolix.section.medal.MedalListActivity
 import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.TrtcLogUploader
 import com.telmezo.android.renvolix.utils.apiBaseUrl
 import com.telmezo.android.renvolix.utils.checkAndRun
@@ -124,7 +124,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                                 mViewBinding.settingPasswordSetted.setVisibility(View.GONE)
                                 // A failed check hides the banner and shows the default error
                                 // toast.
-                                toastErrorDefault(e = e)
+                                toastErrorDefault(e)
                             }
                             )
                 }
@@ -502,10 +502,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                 // lifecycleScope cancels this coroutine when the activity is destroyed.
                 lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
-                        LoadingDialogHelper.show(
-                            this@SettingActivity,
-                            getString(R.string.Sing_Uploading)
-                        )
+                        LoadingDialog.showSafely(this@SettingActivity)
                     }
                     // A missing log file yields false, so the failure toast is shown without any
                     // upload attempt.
@@ -516,7 +513,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                         } ?: false
                     }
                     withContext(Dispatchers.Main) {
-                        LoadingDialogHelper.dismiss()
+                        LoadingDialog.dismissDialog()
                         toastCenterString(
                             this@SettingActivity,
                             getString(

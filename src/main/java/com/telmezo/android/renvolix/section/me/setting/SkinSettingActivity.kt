@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.getContextColor
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import com.telmezo.basic.R
-import eventbus.AppEventBus
+import analytics.AnalyticsTracker as AppEventBus
 import app.executor.ServiceExecutors
 
 class SkinSettingActivity : KaraActivity<ActivitySkinSettingBinding>() {

@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.utils.ColorNormalizer
 import com.telmezo.android.renvolix.utils.findActivityOfView
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.AvatarViewHelper
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /*!
  *  Description： 亲密度头像

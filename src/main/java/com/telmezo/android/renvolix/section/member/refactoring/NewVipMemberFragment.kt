@@ -52,7 +52,7 @@ import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.section.webview.addCommonParams
 import com.telmezo.android.renvolix.utils.GuideShowTimer
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.findActivityOfView
@@ -300,7 +300,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
         if (subsProduct?.groupId == "group2") {
             return
         }
-        LoadingDialogManager.hide()
+        LoadingDialog.dismissDialog()
         if (event.isSuccess) {
             handleSubsSuccess(event)
         } else {
@@ -706,7 +706,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
 
     private fun initObserver() {
         viewModel.vipDataListResp.observe(viewLifecycleOwner, {
-            LoadingDialogManager.hide()
+            LoadingDialog.dismissDialog()
             // reset runs before setList, so the new list replaces all earlier adapter content.
             adapter.reset()
             adapter.setList(it)
@@ -728,7 +728,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
         viewModel.vipHomeDataError.observe(viewLifecycleOwner, Observer {
             mViewBinding.loadView.loadFail()
             mViewBinding.vipmemberBtnContainer.visibility = android.view.View.GONE
-            LoadingDialogManager.hide()
+            LoadingDialog.dismissDialog()
         })
 
         viewModel.memberRewardsIntro.observe(viewLifecycleOwner, Observer {
@@ -889,7 +889,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
      * hidden by the list, error and purchase handlers.
      */
     fun loadVipMemberData() {
-        LoadingDialogManager.show(requireActivity(), isUseDefaultDelay = false)
+        LoadingDialog.showSafely(requireActivity())
         viewModel.loadData()
     }
 
@@ -996,7 +996,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                         )
                         // Shown only after a successful purchase call. onPurchaseEvent hides it,
                         // except for group2 products.
-                        LoadingDialogManager.show(requireActivity())
+                        LoadingDialog.showSafely(requireActivity())
                     }
                 }
             }

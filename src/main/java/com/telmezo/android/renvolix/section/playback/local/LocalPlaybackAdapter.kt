@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Lists recommended supplies. Tapping a row opens PlaybackActivity with every MV in the list.
@@ -61,7 +61,7 @@ class LocalPlaybackAdapter(var listener: MvPlayListener? = null) : RecyclerView.
 
         root.imgSongSupply.loadStaticImageWithDefaults(
             supply.mv?.coverUrl,
-            imageOptions = GlideImageOptions.Builder().roundedCorners(DpUtils.dp(root.root.context, 7))
+            options = GlideImageOptions.Builder().roundedCorners(DpUtils.dp(root.root.context, 7))
         )
         root.txtSongSupplyDesc.text = supply.reason
         root.txtSongSupplyTitle.text = supply.mv?.title

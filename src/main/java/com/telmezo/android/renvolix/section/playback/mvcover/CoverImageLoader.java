@@ -19,11 +19,11 @@ import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.app.GlideRequestsProvider;
 import com.telmezo.android.renvolix.data.bean.ImageInfo;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import logging.Logger2;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -133,14 +133,14 @@ public class CoverImageLoader {
         }
         // The idle event is posted at most once until reset or resetNotified clears notified.
         if (!notified) {
-          EventBusManager.getDefault().post(new MvDataChangeEvent(true, MvDataChangeEvent.STATE_IDLE));
+          EventBus.getDefault().post(new MvDataChangeEvent(true, MvDataChangeEvent.STATE_IDLE));
           notified = true;
         }
       }
     } catch (Exception e) {
       // It is also posted on failure, so listeners waiting for the data are still told.
       if (!notified) {
-        EventBusManager.getDefault().post(new MvDataChangeEvent(true, MvDataChangeEvent.STATE_IDLE));
+        EventBus.getDefault().post(new MvDataChangeEvent(true, MvDataChangeEvent.STATE_IDLE));
         notified = true;
       }
       e.printStackTrace();

@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.telmezo.android.renvolix.common.config.ClientConfigManager;
-import com.telmezo.android.renvolix.common.log.AppLog;
+import com.telmezo.android.renvolix.common.config.ConfigManager;
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker;
 
 /**
  * Runs a cover animation through one shared AnimatorSet. Subclasses build the set and implement
@@ -94,11 +94,11 @@ public abstract class MvCoverPlayerBase implements Cover {
         animatorSet.start();
 
         // Record the animator duration scale on API 33 for whitelisted users.
-        if (ClientConfigManager.xConfig.isMvSceneWhiteUser() && Build.VERSION.SDK_INT == 33) {
+        if (ConfigManager.xConfig.isMvSceneWhiteUser() && Build.VERSION.SDK_INT == 33) {
             float durationScale = ValueAnimator.getDurationScale();
             HashMap<String, String> dout = new HashMap<>();
             dout.put("durationScale", String.valueOf(durationScale));
-            AppLog.INSTANCE.y("MV_Scene", "ValueAnimator_durationScale", "", dout);
+            AnalyticsTracker.INSTANCE.y("MV_Scene", "ValueAnimator_durationScale", "", dout);
         }
     }
 
@@ -139,8 +139,8 @@ public abstract class MvCoverPlayerBase implements Cover {
             // host.cancelled is false only between the start of the set and its end; it is set
             // true on every end, cancelled or not.
             host.cancelled = false;
-            if (ClientConfigManager.xConfig.isMvSceneWhiteUser()) {
-                AppLog.INSTANCE.w("MV_Scene", "on_mv_animation_start");
+            if (ConfigManager.xConfig.isMvSceneWhiteUser()) {
+                AnalyticsTracker.INSTANCE.w("MV_Scene", "on_mv_animation_start");
             }
         }
 
@@ -157,8 +157,8 @@ public abstract class MvCoverPlayerBase implements Cover {
             host.cancelled = true;
             animationRunning = false;
             if (endListener != null) {
-                if (ClientConfigManager.xConfig.isMvSceneWhiteUser()) {
-                    AppLog.INSTANCE.w("MV_Scene", "on_mv_animation_end");
+                if (ConfigManager.xConfig.isMvSceneWhiteUser()) {
+                    AnalyticsTracker.INSTANCE.w("MV_Scene", "on_mv_animation_end");
                 }
                 endListener.onEnd(animation);
             }
@@ -166,8 +166,8 @@ public abstract class MvCoverPlayerBase implements Cover {
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            if (ClientConfigManager.xConfig.isMvSceneWhiteUser()) {
-                AppLog.INSTANCE.w("MV_Scene", "mv_animation_cancel");
+            if (ConfigManager.xConfig.isMvSceneWhiteUser()) {
+                AnalyticsTracker.INSTANCE.w("MV_Scene", "mv_animation_cancel");
             }
         }
     };
@@ -264,10 +264,10 @@ public abstract class MvCoverPlayerBase implements Cover {
      * Only whitelisted users log this, under the event name "mv_animation_cancel".
      */
     public void logSceneLevel(int level) {
-        if (ClientConfigManager.xConfig.isMvSceneWhiteUser()) {
+        if (ConfigManager.xConfig.isMvSceneWhiteUser()) {
             HashMap<String, String> dout = new HashMap<>();
             dout.put("scene_level", String.valueOf(level));
-            AppLog.INSTANCE.y("MV_Scene", "mv_animation_cancel", "", dout);
+            AnalyticsTracker.INSTANCE.y("MV_Scene", "mv_animation_cancel", "", dout);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.debugLog
 import com.mbridge.msdk.R
-import imageloader.ImageLoaderManager
+import image.ImageLoaderManager
 import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.cos

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import background.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.disposables.CompositeDisposable
 import mainthread.MainScheduler
 

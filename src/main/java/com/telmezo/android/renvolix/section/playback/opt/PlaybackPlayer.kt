@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
 
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import jp.wasabeef.glide.transformations.b_2
 
@@ -57,7 +57,7 @@ class PlaybackPlayer @JvmOverloads constructor(
     private fun updateWithMv(mv: MV) {
         mViewBinding.playerHolderIv.loadStaticImageWithDefaults(
             mv.coverUrl,
-            placeholder = R.color.transparent,
+            placeHolder = R.color.transparent,
             options = GlideImageOptions.Builder().cornerRadius(DpUtils.dip(context, 10)),
             crossFade = false
         )

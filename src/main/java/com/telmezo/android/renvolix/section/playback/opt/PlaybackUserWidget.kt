@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import callback.Consumer
 
 class PlaybackUserWidget @JvmOverloads constructor(

@@ -30,7 +30,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.visible
 import event.ConversationDao
 import app.eventbus.EventBusHelper
-import image2.loadStaticImage
+import image.loadStaticImage
 import io.reactivex.disposables.CompositeDisposable
 import app.event.LoginJumpEvent
 import app.stats.VisitTracker

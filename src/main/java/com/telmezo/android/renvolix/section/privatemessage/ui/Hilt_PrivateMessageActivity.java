@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the PrivateMessageActivity subclass once, when its context first becomes available.
@@ -34,7 +34,7 @@ public abstract class Hilt_PrivateMessageActivity<V extends ViewBinding> extends
     // Guard keeps injection to a single pass however often inject is called.
     if (!injected) {
       injected = true;
-      ((PrivateMessageActivityInjector) ((c_2) e.a(this)).generatedComponent()).inject(((PrivateMessageActivity) e.a(this)));
+      ((PrivateMessageActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((PrivateMessageActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.utils.toastErrorApp
 import com.telmezo.android.renvolix.utils.wrap
 import com.telmezo.android.renvolix.utils.wrapData
 import schedulers.IoScheduler
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import logging.Logger2
 
 class FriendMessageViewModel : BaseViewModel() {

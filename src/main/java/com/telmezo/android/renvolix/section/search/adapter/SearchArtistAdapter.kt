@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ItemAdCommonBinding
 import com.telmezo.android.renvolix.databinding.ItemArtistSearchBinding
 import com.telmezo.android.renvolix.databinding.ItemSearchTitleBinding
-import imageloader.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.ad.AdCommonViewHolder
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener

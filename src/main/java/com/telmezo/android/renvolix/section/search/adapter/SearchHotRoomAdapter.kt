@@ -306,7 +306,7 @@ class SearchHotRoomAdapter(
         /**
          * Stops both looping animations along with the image clear.
          */
-        override fun clearImage(visitSource: String) {
+        override fun clearImage(visitSource: String?) {
             super.clearImage(visitSource)
             setLiveState(false)
             setPlayState(false)

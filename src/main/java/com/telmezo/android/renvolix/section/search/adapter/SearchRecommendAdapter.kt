@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Adapter position 0 is always the header, so song data[i] sits at adapter position i + 1.
@@ -199,7 +199,7 @@ class SearchRecommendAdapter(
         fun bind(song: Song) {
             root.apply {
                 image.loadStaticImageWithDefaults(
-                    targetUrl = song.cover,
+                    info = song.cover,
                     cornerRadiusDP = 3
                 )
                 title.text = song.name
@@ -257,7 +257,7 @@ class SearchRecommendAdapter(
                         val imageRadius =
                             DisplayUtils.dpIntToPxWithContext(root.context, 16).toInt()
                         challengeAvatar.loadStaticImageWithDefaults(
-                            targetUrl = song.extras!!.championUser!!.avatarUrl,
+                            info = song.extras!!.championUser!!.avatarUrl,
                             cornerRadiusDP = 3,
                             resizeOptions = GlideImageOptions.Builder().override(
                                 imageRadius,

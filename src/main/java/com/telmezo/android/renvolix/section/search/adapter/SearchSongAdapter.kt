@@ -37,7 +37,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.R
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Backs a search result list in which an optional title row sits at view position 0 ahead of the

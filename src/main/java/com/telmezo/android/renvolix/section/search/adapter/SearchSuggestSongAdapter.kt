@@ -19,9 +19,9 @@ class SearchSuggestSongAdapter(val listener: SearchTextListener): BaseRecyclerVi
          * Both type ids are drawn once from the counter shared through BaseRecyclerViewAdapter.
          * They therefore differ from each other and from other ids taken from it.
          */
-        var TYPE_SEARCH_TEXT = BaseRecyclerViewAdapter.viewTypeCounter4Adapter++
+        var TYPE_SEARCH_TEXT = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
-        var TYPE_SEARCH_TEXT_HEADER = BaseRecyclerViewAdapter.viewTypeCounter4Adapter++
+        var TYPE_SEARCH_TEXT_HEADER = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
     }
 

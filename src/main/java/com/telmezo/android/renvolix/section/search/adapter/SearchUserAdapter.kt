@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ItemAdCommonBinding
 import com.telmezo.android.renvolix.databinding.ItemSearchTitleBinding
 import com.telmezo.android.renvolix.databinding.ItemUserSearchBinding
-import com.telmezo.android.renvolix.image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.ad.AdCommonViewHolder
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.search.SearchTracker

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraFragment;
 
-import qb.c_2;
-import qb.d_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the SearchResultMainFragment subclass when attached and hands out a context wrapped for
@@ -31,7 +31,7 @@ public abstract class Hilt_SearchResultMainFragment<V extends ViewBinding> exten
     // Created once; later attaches reuse the first wrapper.
     if (componentContext == null) {
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = kb.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SearchResultMainFragment<V extends ViewBinding> exten
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchResultMainFragmentInjector) ((c_2) e.a(this)).generatedComponent()).inject(((SearchResultMainFragment) e.a(this)));
+      ((SearchResultMainFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SearchResultMainFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_SearchResultMainFragment<V extends ViewBinding> exten
     ContextWrapper componentContext = this.componentContext;
     // Passes only on first attach or when re-attached to the same activity; a different activity
     // fails it.
-    d_2.c(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

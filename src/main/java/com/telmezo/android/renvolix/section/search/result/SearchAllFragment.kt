@@ -62,10 +62,11 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.Schedulers
 import app.stats.SingLogReporter
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class SearchAllFragment : BaseFragment<FragmentSearchAllBinding>(),
+class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
     OnItemClickListener {
 
     companion object {

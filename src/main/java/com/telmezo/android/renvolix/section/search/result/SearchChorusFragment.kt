@@ -40,9 +40,10 @@ import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
+import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
-class SearchChorusFragment : BaseFragment<FragmentSearchChorusBinding>(), OnItemClickListener {
+class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItemClickListener {
 
     private var pageIndex = 0
     private var searchText: String = ""

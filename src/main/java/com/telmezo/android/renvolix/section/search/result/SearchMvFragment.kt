@@ -104,7 +104,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
                             }
                         }
                     }
-                }, viewLifecycleOwner = viewLifecycleOwner)
+                }, lifecycleOwner = viewLifecycleOwner)
             }
 
             it.loadView.setRetryListener {

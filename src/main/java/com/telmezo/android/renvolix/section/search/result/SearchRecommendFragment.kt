@@ -40,7 +40,7 @@ import observer.ApiObserver
 
 @AndroidEntryPoint
 class SearchRecommendFragment :
-    BaseBindingFragment<FragmentSearchRecommendBinding>(),
+    Hilt_SearchRecommendFragment<FragmentSearchRecommendBinding>(),
     SearchRecommendAdapter.RecommendListener {
     private var pageIndex = 0
     private var lastRefreshTick: Long = 0

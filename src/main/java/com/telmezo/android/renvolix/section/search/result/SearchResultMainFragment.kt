@@ -21,14 +21,14 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBusHelper
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
  * 搜索、搜索结果页面
  */
 @AndroidEntryPoint
-class SearchResultMainFragment : BaseLazyListFragment<FragmentSearchResultMainBinding>(),
+class SearchResultMainFragment : Hilt_SearchResultMainFragment<FragmentSearchResultMainBinding>(),
   View.OnClickListener {
 
   /**

@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable
 import mainthread.MainScheduler
 import org.greenrobot.eventbus.ThreadMode
 import schedulers.IoScheduler
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 搜索结果页-用户Fragment
@@ -85,7 +85,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
                     )
                     AppLog.logEvent("user_list", "user:view", params)
                 }
-            }, viewLifecycleOwner = viewLifecycleOwner)
+            }, lifecycleOwner = viewLifecycleOwner)
 
             loadView.setRetryListener { doSearch(searchText) }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
-import com.telmezo.android.renvolix.common.event.EventBus
+import app.eventbus.EventBusHelper
 
 class VolumeChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -16,7 +16,7 @@ class VolumeChangeReceiver : BroadcastReceiver() {
             val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
             // Both values are sent so listeners can scale the current level against the maximum.
-            EventBus.post(VolumeChangeEvent(currentVolume, maxVolume))
+            EventBusHelper.post(VolumeChangeEvent(currentVolume, maxVolume))
         }
     }
 

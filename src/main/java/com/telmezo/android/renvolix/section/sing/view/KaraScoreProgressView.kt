@@ -63,8 +63,8 @@ class KaraScoreProgressView @JvmOverloads constructor(
                 .placeholder(placeHolder)
                 .errorDrawable(placeHolder)
         mViewBinding.avatarMe.loadStaticImageWithDefaults(
-                imageInfo = imageInfo,
-                optionsBuilder = option)
+                info = imageInfo,
+                options = option)
     }
 
     init {

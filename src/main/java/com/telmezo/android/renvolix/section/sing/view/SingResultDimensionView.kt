@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.databinding.LayoutSingResultDimensionContainerBinding
 import com.telmezo.android.renvolix.utils.TypefaceManager
-import log.Logger2
+import logging.Logger2
 
 /**
  * The type set by the layout attribute indexes the size tables below, so it must be TYPE_A, TYPE_B

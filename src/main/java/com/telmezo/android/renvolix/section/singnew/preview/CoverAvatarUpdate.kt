@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.singnew.preview
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.SingAvatarResource
-import image2.setStaticImage
+import image.setStaticImage
 
 /**
  * Ids 1 and 2 get bundled gradient images and matching ripples; any other id uses its thumbnail

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.singnew.preview
 
 import com.arthenica.ffmpegkit.m_2
 import com.telmezo.android.renvolix.common.log.DebugLog
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.basic.media.FFmpegCmd
 import com.telmezo.basic.utils.FileUtils
 import logging.Logger2
@@ -19,7 +19,7 @@ internal suspend fun makeVideoUpdate(path: String, width: Int, height: Int, vide
     // Only this failure branch dismisses the dialog. The adCover image is deleted only in the
     // other branch.
     if (!m_2.b(session)) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "视频1合成失败")
     } else {
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "视频1合成成功")
@@ -35,7 +35,7 @@ internal suspend fun makeVideoUpdate(path: String, width: Int, height: Int, vide
         "$path/score.mp4"
     ).j().also {
         if (!m_2.b(it)) {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             DebugLog.log(Logger2.tag("MAKE_VIDEO"), "视频2合成失败")
         } else {
             FileUtils.deleteFile("$path/score.jpg")

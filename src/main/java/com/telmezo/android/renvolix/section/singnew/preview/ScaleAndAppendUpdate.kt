@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.singnew.preview
 
 import com.arthenica.ffmpegkit.m_2
 import com.telmezo.android.renvolix.common.log.DebugLog
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.basic.media.FFmpegCmd
 import com.telmezo.basic.utils.FileUtils
 import logging.Logger2
@@ -21,7 +21,7 @@ internal suspend fun SingPreviewActivity.scaleAndAppendUpdate(
     // Every path through this function dismisses the loading dialog. score.jpg is deleted only
     // when this check passes.
     if (!m_2.b(session)) {
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片更改分辨率失败")
     } else {
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片更改分辨率成功")
@@ -36,11 +36,11 @@ internal suspend fun SingPreviewActivity.scaleAndAppendUpdate(
         )
         val session1 = addImgToVideo.j()
         if (m_2.b(session1)) {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             FileUtils.deleteFile("$path/score_scale.jpg")
             DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片添加到视频末尾成功")
         } else {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片添加到视频末尾失败")
         }
     }

@@ -55,7 +55,7 @@ import com.telmezo.basic.utils.UIUtils
 import io.reactivex.disposables.Disposable
 import app.stats.LatencyAlignHelper
 import logging.logln
-import schedulers.MainScheduler
+import mainthread.MainScheduler
 import java.util.HashMap
 
 class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), View.OnClickListener {

@@ -43,7 +43,7 @@ import com.telmezo.basic.utils.TimeUtils
 import com.telmezo.basic.utils.UIUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.eventbus.EventBusHelper
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.util.HashMap
 
 class SingPreviewMvFragment : KaraFragment<FragmentSingPreviewMvBinding>() {
@@ -131,7 +131,7 @@ class SingPreviewMvFragment : KaraFragment<FragmentSingPreviewMvBinding>() {
                 // other cells use the local image resource and textId.
                 if (template.id == SCENE_SENYONG_AD) {
                     root.cover.loadStaticImageWithDefaults(template.url, 5,
-                        placeholderRes = R.drawable.bg_default_preview_image)
+                        placeHolder = R.drawable.bg_default_preview_image)
                 } else {
                     root.cover.loadStaticImageWithDefaults(template.imgLocalRes, 5)
                 }

@@ -38,7 +38,7 @@ import com.telmezo.basic.media.dsp.KaraDspEngine
 import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
 import schedulers.IoScheduler
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

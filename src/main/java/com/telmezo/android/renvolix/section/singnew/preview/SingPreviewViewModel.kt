@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.SongPhraseScore
 import com.telmezo.android.renvolix.section.singnew.cache.LyricCache
 import com.telmezo.android.renvolix.section.singnew.preview.eq.EQConfig
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.SingRecordState2
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
@@ -52,7 +52,7 @@ class SingPreviewViewModel(val app: Context) : ViewModel() {
 
     private fun mergeResult(result: Boolean, successFunc: (localPath: String) -> Unit, resultLocalPath: String, failFunc: () -> Unit) {
         // Dismissed before branching, so the loading dialog closes on both success and failure.
-        LoadingDialogHelper.dismiss()
+        LoadingDialog.dismissDialog()
 
         if (result) {
             successFunc(resultLocalPath)

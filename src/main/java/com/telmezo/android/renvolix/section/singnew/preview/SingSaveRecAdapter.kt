@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * The listener may be null; then tapping the sing button does nothing.
@@ -78,7 +78,7 @@ class SingSaveRecAdapter(val listener: OnRecSongClickListener? = null) : BaseRec
                 val songItem = data.data
                 if (songItem != null) {
                     itemRoot.songCover.loadStaticImageWithDefaults(
-                            url = songItem.cover,
+                            info = songItem.cover,
                             3,
                             options = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
                     itemRoot.songName.text = songItem.name

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.singnew.preview
 
-import rx.IoScheduler
+import schedulers.IoScheduler
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.sing.download.SongDownloadHelper

@@ -7,8 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
 
-import qb.c_2;
-import qb.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_VideoEditCoverActivity<V extends ViewBinding> extends KaraActivity<V> {
     /**
@@ -34,13 +34,13 @@ public abstract class Hilt_VideoEditCoverActivity<V extends ViewBinding> extends
     @Override
     protected void inject() {
         if (!injected) {
-            // The cast throws ClassCastException unless e.a(this) returns a
+            // The cast throws ClassCastException unless UnsafeCasts.unsafeCast(this) returns a
             // VideoEditCoverActivity.
             injected = true;
             ((VideoEditCoverActivityInjector) (
-                (c_2) e.a(this)
+                (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)
                 ).generatedComponent()).injectVideoEditCoverActivity(
-                (VideoEditCoverActivity) e.a(this));
+                (VideoEditCoverActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

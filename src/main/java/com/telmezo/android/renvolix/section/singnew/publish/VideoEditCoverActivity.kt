@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.section.save.AnimManager
 import com.telmezo.android.renvolix.section.singnew.preview.updatePatchPlayPhotos
 import com.telmezo.android.renvolix.section.singnew.SingRepository
 import com.telmezo.android.renvolix.section.singnew.defaultSongBinder
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.TimeUtils
@@ -302,7 +302,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
     private fun uploadMergeCover(coverPath: String, isGif: Boolean) {
         AppLog.logEventOnly("edit_video_cover", "upload_cover", coverPath)
         // The loading dialog is dismissed before finishing so it does not outlive the activity.
-        LoadingDialogManager.dismiss()
+        LoadingDialog.dismissDialog()
         val imageInfo: ImageInfo
         if (isGif) {
             // The two branches differ only in isGif; both mark the cover as a local file with

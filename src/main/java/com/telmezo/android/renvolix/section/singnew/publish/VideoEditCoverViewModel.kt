@@ -19,13 +19,13 @@ import com.telmezo.android.renvolix.section.playback.LandscapeMidiController
 import com.telmezo.android.renvolix.section.playback.PlaybackMidiTemplate
 import com.telmezo.android.renvolix.section.save.SingSaver
 import com.telmezo.android.renvolix.utils.AudioUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 import com.telmezo.basic.image.BitmapUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import schedulers.IoScheduler
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import logging.Logger2
 import java.io.File
 
@@ -183,7 +183,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
         // Static covers have no preview step; only the merge request produces a file.
         if (!merge) return
         AppLog.logLabelEvent("edit_video_cover", "get_selected_static_cover")
-        LoadingDialogHelper.show(mActivity)
+        LoadingDialog.showSafely(mActivity)
         val observable = Observable.create<String> {
             val currentTime = exoPlayer.getCurrentPosition()
             // OPTION_CLOSEST_SYNC snaps to the nearest sync frame, which can differ from the exact
@@ -216,7 +216,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
         }, {
             // Posting null tells observers the static cover could not be made.
             mergeCoverPath.postValue(null)
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             Logger2.logThrowable(it)
             selectFrameDisposable?.dispose()
         })
@@ -287,7 +287,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
     }
 
     private fun getVideoFrame() {
-        LoadingDialogHelper.show(mActivity)
+        LoadingDialog.showSafely(mActivity)
         val observable = Observable.create<List<VideoFrame>> {
             // 获取视频帧和时长
             if (isFromLocal) {
@@ -333,11 +333,11 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
                 "edit_video_cover",
                 "get_video_frame_success"
             )
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             _frameData.postValue(it)
             videoFrameDisposable?.dispose()
         }, {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             Logger2.logThrowable(it)
             videoFrameDisposable?.dispose()
             AppLog.logValueEvent(
@@ -358,7 +358,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
         t4: Long,
         t5: Long
     ) {
-        LoadingDialogHelper.show(mActivity)
+        LoadingDialog.showSafely(mActivity)
         val observable = Observable.create<String> {
             val cached = selectCoverFrames.value
             var b0: Bitmap? = null
@@ -433,7 +433,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
             mergeCoverPath.postValue(it)
             selectFrameDisposable?.dispose()
         }, {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             Logger2.logThrowable(it)
             selectFrameDisposable?.dispose()
         })
@@ -480,7 +480,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
 
     // 选定横屏midi封面
     fun selectLandscapeMidiCover(midiControl: LandscapeMidiController) {
-        LoadingDialogHelper.show(mActivity)
+        LoadingDialog.showSafely(mActivity)
         // The path is only posted when a screenshot comes back, but the loading dialog is
         // dismissed either way.
         midiControl.template?.getScreenShot { bitmap ->
@@ -493,13 +493,13 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
                 BitmapUtils.saveBitmap(bitmap, File(path))
                 mergeCoverPath.postValue(path)
             }
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
         }
     }
 
     // 选定midi封面
     fun selectMidiCover(midiView: PlaybackMidiTemplate) {
-        LoadingDialogHelper.show(mActivity)
+        LoadingDialog.showSafely(mActivity)
         // This runs off the main thread, which is why the result goes through postValue.
         launchCoroutineByIO {
             midiView.getScreenShot()?.let { bitmap ->
@@ -511,7 +511,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
                 BitmapUtils.saveBitmap(bitmap, File(path))
                 mergeCoverPath.postValue(path)
             }
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
         }
     }
 

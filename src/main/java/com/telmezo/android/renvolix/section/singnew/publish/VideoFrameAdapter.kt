@@ -13,10 +13,10 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 class VideoFrameAdapter(val screenWidth: Int) : BaseRecyclerViewAdapter() {
     companion object {
         /**
-         * Taken from the shared viewTypeCounter once, when the companion is first loaded, so this
+         * Taken from the shared viewTypeIndex once, when the companion is first loaded, so this
          * id is distinct from types allocated from that counter before or after it.
          */
-        val TYPE_VIDEO_FRAME = viewTypeCounter++
+        val TYPE_VIDEO_FRAME = viewTypeIndex++
     }
 
     override fun extensionOnBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -10,13 +10,13 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.ActivitySingPublishSelectCoverBinding
 import com.telmezo.android.renvolix.section.me.edit.cover.SimpleUserAlbumSelectActivity
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import io.reactivex.Observable
 import logging.Logger2
 import schedulers.IoScheduler
@@ -166,14 +166,14 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
         }
         // If the upload response has no url, the dialog closes but the screen stays open with
         // nothing chosen.
-        LoadingDialogHelper.show(this)
+        LoadingDialog.showSafely(this)
         // subscribeOn puts both the WebP conversion and the upload on the IO scheduler. The result
         // is handled on the main thread.
         Observable.just(path).map(WebpConverter).subscribeOn(IoScheduler.io())
             .flatMap { CoverUploadFunction(it as String) }
             .unwrapOnMainThread().subscribe({ response ->
                 response.url?.let { loadCoverImage(ImageInfo(type = 0, images = listOf(it)), 1) }
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
             }, ErrorHandler)
     }
 

@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.media.PokePlayer
 import com.telmezo.android.renvolix.media.PokePlayerStatusListener
 import com.telmezo.android.renvolix.section.singnew.preview.openPreview
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.formatDurationSeconds
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.setGone
@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.utils.toastCenterResource
 import com.telmezo.android.renvolix.widget.VideoTrackContainer
 import com.safedk.android.utils.Logger
 import image.GlideImageOptions
-import image2.loadStaticImage
+import image.loadStaticImage
 import kotlin.math.max
 
 class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackContainer.OnTrackListener, PokePlayerStatusListener {
@@ -160,7 +160,7 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
         }
         viewModel.mFinished.observe(this) { finished ->
             if (finished && viewModel.fromSelectedHighLight()) {
-                LoadingDialogHelper.instance.dismiss()
+                LoadingDialog.dismissDialog()
                 mViewBinding.videoTrackView.setCut(viewModel.highlightStart, viewModel.highlightEnd)
             }
         }
@@ -206,7 +206,7 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
 
     private fun initView() {
         if (viewModel.fromSelectedHighLight()) {
-            LoadingDialogHelper.instance.showLoading(this)
+            LoadingDialog.showSafely(this)
             AppLog.logLabelEvent("mv_feature_trim", "show")
         }
         mViewBinding.toolbarBack.setOnClickListener {

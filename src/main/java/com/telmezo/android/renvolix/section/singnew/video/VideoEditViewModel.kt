@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.AudioUtils
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.video.VideoCroper
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable

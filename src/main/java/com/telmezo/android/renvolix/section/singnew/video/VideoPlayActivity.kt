@@ -11,7 +11,7 @@ import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.databinding.ActivityVideoPlayBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.loadStaticImageWithDefaults
 
@@ -45,7 +45,7 @@ class VideoPlayActivity : KaraActivity<ActivityVideoPlayBinding>() {
             // a finished video does not trigger this, and later ticks (every 50 ms) do not repeat
             // it.
             if (it in 1..149) {
-                LoadingDialogManager.hideLoading()
+                LoadingDialog.dismissDialog()
                 mViewBinding.imageView.setVisibleOrGone(false)
             }
         }
@@ -80,7 +80,7 @@ class VideoPlayActivity : KaraActivity<ActivityVideoPlayBinding>() {
             mViewBinding.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             // The view is bound to the player before prepare, so the first frames render into it.
             mViewBinding.playerView?.player = viewModel.exoPlayer.exoPlayer
-            LoadingDialogManager.showLoading(this)
+            LoadingDialog.showSafely(this)
             viewModel.prepare(video_path!!)
         }
     }

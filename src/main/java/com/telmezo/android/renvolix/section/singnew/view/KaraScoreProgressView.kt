@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.databinding.LayoutScoreProgressBinding
 import com.telmezo.basic.utils.UIUtils
 import com.mbridge.msdk.R
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class KaraScoreProgressView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.section.singsing.viewmodel;
 
 import ed.a_2;
 
-import rb.b_2;
+import dagger.internal.Preconditions;
 
 public final class SongLoadLSVMKey implements a_2 {
     public static String getKey() {
         // The key is derived from SongLoadLSVMName, so a wrong name changes it.
-        return b_2.d(SongLoadLSVMName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SongLoadLSVMName.getClassName());
     }
 }

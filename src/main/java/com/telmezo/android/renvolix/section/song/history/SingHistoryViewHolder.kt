@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.R
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class SingHistoryViewHolder (val refer: String, val v: ItemSingHistroyBinding): KaraViewHolder<ItemSingHistroyBinding>(v) {
     fun bind(data: RecommendItem?, position: Int, itemClick: OnItemClickListener?) {

@@ -38,9 +38,9 @@ class SongLoadAdapter(val clickTeachSingListener: TeachSingClickListener? = null
          * View type ids come from a counter shared by all adapters and are assigned when the class
          * loads. They differ from other adapters' ids, but their values depend on load order.
          */
-        var TYPE_SONG_LYRIC = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_TEACH_SING_MV = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_CHORUS_INVITE = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_SONG_LYRIC = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_TEACH_SING_MV = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_CHORUS_INVITE = BaseRecyclerViewAdapter.viewTypeIndex++
 
         const val TYPE_VOCAL_NONE = -1
         const val TYPE_VOCAL_A = 0    //红色

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.databinding.ItemSongLoadAuditionBinding
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class SongLoadAuditionWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
     private val mViewBinding = ItemSongLoadAuditionBinding.inflate(LayoutInflater.from(context), this)
@@ -54,7 +54,7 @@ class SongLoadAuditionWidget @JvmOverloads constructor(context: Context, attrs: 
 
     fun setMV(mv: MV) {
         mViewBinding.imageCoverThumb.loadStaticImageWithDefaults(
-            url = mv.coverUrl,
+            info = mv.coverUrl,
             options = GlideImageOptions.Builder().roundedCorners(UIUtils.dp2px(32f, context).toInt())
         )
     }

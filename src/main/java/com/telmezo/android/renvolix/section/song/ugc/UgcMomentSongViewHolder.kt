@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.utils.formatLongCountDefault
 import com.telmezo.android.renvolix.utils.setHtmlText
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 /**
  * Binds one Song into a moment row. Rows are recycled, so every branch below sets colour and

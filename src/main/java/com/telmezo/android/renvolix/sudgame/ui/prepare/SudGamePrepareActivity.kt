@@ -279,7 +279,7 @@ class SudGamePrepareActivity :
         mViewBinding.gameUserRecList.adapter = adapter
         mViewBinding.gameUserRecList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        mViewBinding.gameUserRecList.addViewImpressionCallback(impressed = { indexes ->
+        mViewBinding.gameUserRecList.addViewImpressionCallback(callback = { indexes ->
             indexes.forEach { index ->
                 if (index >= 0 && index < adapter.itemCount) {
                     val item = adapter.itemList[index]

@@ -55,7 +55,7 @@ class SudPrepareRecUserAdapter(private val listener: UserClickListener) : BaseRe
 
     companion object {
         // Takes the next free view type from the shared counter of the base adapter
-        private var TYPE_USER = BaseRecyclerViewAdapter.viewTypeCounter++
+        private var TYPE_USER = BaseRecyclerViewAdapter.viewTypeIndex++
 
         fun iconForRelation(relation: Int): Int {
             // Relations 1 and 3 have their own icons; any other value, including the 0 used for a

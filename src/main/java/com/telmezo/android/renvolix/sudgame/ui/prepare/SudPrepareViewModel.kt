@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.postMainLiveValue
 import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
-import com.telmezo.android.renvolix.utils.showUnfollowDialog
+import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowDialog
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaireWithDefaults
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread

@@ -37,7 +37,7 @@ class ConversationShareAction : Sharer2<ShareRequest> {
             return
         }
         // Only the first message's client id is handed on, together with share type 3.
-        MainActivity.setChatMessageId(sendMessage.firstOrNull()?.clientId)
-        MainActivity.setChatShareType(3)
+        MainActivity.setPendingClientId(sendMessage.firstOrNull()?.clientId)
+        MainActivity.setPendingMsgType(3)
     }
 }

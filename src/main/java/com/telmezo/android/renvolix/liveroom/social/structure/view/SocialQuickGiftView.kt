@@ -11,7 +11,7 @@ import com.telmezo.android.mini_anko.dip
 import com.telmezo.android.renvolix.databinding.ViewKtvSocialQuickGiftBinding
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import app.liveroom2.QuickSendGiftUiState
 
 class SocialQuickGiftView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -103,7 +103,7 @@ class SocialQuickGiftView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
 
-        mViewBinding.giftBtnIcon.loadStaticImageWithDefaults(data.giftIcon, defaultRes = data.defaultRes)
+        mViewBinding.giftBtnIcon.loadStaticImageWithDefaults(data.giftIcon, placeHolder = data.defaultRes)
 
 
         postDelayed(giftBtnTask, 5000)

@@ -26,9 +26,9 @@ import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import glideload.DataSource
 import image.GlideImageOptions
-import image2.loadFrameSequence
-import image2.loadStaticImage
-import image2.loadUrl
+import image.loadFrameSequence
+import image.loadStaticImage
+import image.loadUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -264,7 +264,7 @@ class UserInKtvHolder(
                             .errorDrawable(2131232386)
                         view.inputKeyboardEmoji.loadStaticImage(
                             emojiBean.url,
-                            optionsBuilder = optionsBuilder
+                            options = optionsBuilder
                         )
                     }
                     view.inputKeyboardEmoji.setVisible()

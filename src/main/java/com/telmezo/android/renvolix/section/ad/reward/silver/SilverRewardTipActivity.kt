@@ -24,11 +24,12 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import dagger.hilt.android.AndroidEntryPoint
 import image.GlideImageOptions
-import image2.loadStaticImageWithDefaults
-import image2.toImageInfo
+import image.loadStaticImageWithDefaults
+import image.toImageInfo
+import com.telmezo.android.renvolix.common.baseview.KaraActivity
 
 @AndroidEntryPoint
-class SilverRewardTipActivity : BaseHiltBindingActivity<DialogSilverCoinRewardTipBinding>() {
+class SilverRewardTipActivity : KaraActivity<DialogSilverCoinRewardTipBinding>() {
 
     companion object {
         fun start(context: Context, rewardData: SilverCoinRewardData?) {

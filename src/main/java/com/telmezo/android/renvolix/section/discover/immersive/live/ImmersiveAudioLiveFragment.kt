@@ -55,7 +55,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
         viewModel.backGroundUrl.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 if (viewModel.isAudience) {
-                    mViewBinding.liveAudioBg.loadStaticImage(it, fragment = this@ImmersiveAudioLiveFragment)
+                    mViewBinding.liveAudioBg.loadStaticImage(it, glideWith = this@ImmersiveAudioLiveFragment)
                 } else {
                     backgroundHelper.loadBackgroundUrl(it)
                 }
@@ -73,7 +73,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
                 if (viewModel.isAudience) {
                     mViewBinding.liveAudioBg.loadStaticImage(
                         viewModel.backGroundUrl.value,
-                        fragment = this@ImmersiveAudioLiveFragment
+                        glideWith = this@ImmersiveAudioLiveFragment
                     )
                 } else {
                     backgroundHelper.loadBackgroundUrl(viewModel.backGroundUrl.value)

@@ -56,9 +56,9 @@ import com.telmezo.android.renvolix.widget.likeview.LikeView
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemLongClickListener
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
-import image2.clearImage
-import image2.createPendantImageInfo
-import image2.loadStaticImageWithDefaults
+import image.clearImage
+import image.createPendantImageInfo
+import image.loadStaticImageWithDefaults
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -354,7 +354,7 @@ class ImmersiveCommentAdapter(
 			val mainFrameAnim = EmojiManager.getEmojiMap()[gifId.toString()]
 			if (gifId > 0 && mainFrameAnim != null) {
 				root.mainCommentFrameAnim.setVisible()
-				root.mainCommentFrameAnim.loadStaticImageWithDefaults(url = mainFrameAnim.url, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
+				root.mainCommentFrameAnim.loadStaticImageWithDefaults(info = mainFrameAnim.url, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
 			} else {
 				root.mainCommentFrameAnim.setGone()
 			}
@@ -364,7 +364,7 @@ class ImmersiveCommentAdapter(
 			var gifId = data.gifUrl ?: ""
 			if (gifId.isNotEmpty()) {
 				root.mainCommentFrameAnim.setVisible()
-				root.mainCommentFrameAnim.loadStaticImageWithDefaults(url = gifId, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
+				root.mainCommentFrameAnim.loadStaticImageWithDefaults(info = gifId, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
 			} else {
 				root.mainCommentFrameAnim.setGone()
 			}
@@ -373,7 +373,7 @@ class ImmersiveCommentAdapter(
 		private fun playSubCommentAnim(gifId: Int, subFrameAnim: PokeEmojiBean?) {
 			if (gifId > 0 && subFrameAnim != null) {
 				root.subCommentFrameAnim.setVisible()
-				root.subCommentFrameAnim.loadStaticImageWithDefaults(url = subFrameAnim.url, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
+				root.subCommentFrameAnim.loadStaticImageWithDefaults(info = subFrameAnim.url, options = GlideImageOptions.Builder().placeHolder(0).errorHolder(R.drawable.ic_avatar_error))
 			} else {
 				root.subCommentFrameAnim.setGone()
 			}
@@ -395,7 +395,7 @@ class ImmersiveCommentAdapter(
 
 		fun bind(data: Comment, position: Int) {
 			root.run {
-				commentAvatar.loadStaticImage(info = createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers), placeHolder = 0, glideWith = glideWith)
+				commentAvatar.loadStaticImage(info = createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers), placeHolderResId = 0, with = glideWith)
 				name.setData(
 					data.user,
 					size = name.context.d2p(name.context.resources.getDimensionPixelOffset(R.dimen.user_name_font_size_mid_mini)), nameColorRes = com.mbridge.msdk.R.color.white
@@ -490,7 +490,7 @@ class ImmersiveCommentAdapter(
 						EmojiManager.typeface?.let {
 							subComment.typeface = it
 						}
-						subCommentAvatar.loadStaticImage(info = data.repliedComment?.user?.avatarUrl, placeHolder = 0, glideWith = glideWith)
+						subCommentAvatar.loadStaticImage(info = data.repliedComment?.user?.avatarUrl, placeHolderResId = 0, with = glideWith)
 						subCommentAvatar.setOnClickListener {
 							val repliedComment = data.repliedComment
 							if (repliedComment != null) {
@@ -602,7 +602,7 @@ class ImmersiveCommentAdapter(
 		/**
 		 * This releases both frame-animation images when the row is recycled.
 		 */
-		override fun clearImage(visitSource: String) {
+		override fun clearImage(visitSource: String?) {
 			root.run {
 				mainCommentFrameAnim.clearImage()
 				subCommentFrameAnim.clearImage()
@@ -682,7 +682,7 @@ class ImmersiveCommentAdapter(
 		fun bind(data: Comment, position: Int) {
 
 			root.run {
-				officialCommentAvatar.loadStaticImage(info = createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers), placeHolder = 0, glideWith = glideWith)
+				officialCommentAvatar.loadStaticImage(info = createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers), placeHolderResId = 0, with = glideWith)
 				val name = data.user?.screenName ?: ""
 				officialName.text = name
 				officialTextLike.text = if(data.likeCount==0){""}else{ data.likeCount.toString()}

@@ -36,7 +36,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.ThreadMode
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>(), OnItemLongClickListener, CommentDialog.CommentActionListener {
 

@@ -35,7 +35,7 @@ class ImmsersvieUserLoopAvatarAdapter(val mDatas: List<ImageInfo>) :
         // A null holder skips binding. Null data is still passed to the loader, with the avatar
         // placeholder as the default.
         holder?.view?.apply {
-            (this as ImageView).loadStaticImage(data, defaultResId = R.drawable.avatar_placeholder)
+            (this as ImageView).loadStaticImage(data, placeholder = R.drawable.avatar_placeholder)
         }
     }
 }

@@ -42,8 +42,8 @@ import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import com.telmezo.basic.R
 
 import image.GlideImageOptions
-import image2.loadResourceIdImage
-import image2.loadStaticImageWithDefaults
+import image.loadResourceIdImage
+import image.loadStaticImageWithDefaults
 
 import ud.MathUtils
 
@@ -215,7 +215,7 @@ class RankUserAdapter(
             view.userAvatarGold.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
                 overrideWidth = 2131232022,
-                imageOptions = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
+                options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameGold.text = mv.title
@@ -231,19 +231,19 @@ class RankUserAdapter(
                 view.rankFriendGold1.loadStaticImageWithDefaults(
                        if (lSize > 0) mv.giftUsers?.get(0)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendGold2.loadStaticImageWithDefaults(
                         if (lSize > 1) mv.giftUsers?.get(1)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendGold3.loadStaticImageWithDefaults(
                         if (lSize > 2) mv.giftUsers?.get(2)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
 
@@ -269,7 +269,7 @@ class RankUserAdapter(
             view.userAvatarSilver.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
                 overrideWidth = R.drawable.pipi_loading,
-                imageOptions = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
+                options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameSilver.text = mv.title
@@ -283,19 +283,19 @@ class RankUserAdapter(
                 view.rankFriendSilver1.loadStaticImageWithDefaults(
                         if (lSize > 0) mv.giftUsers?.get(0)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendSilver2.loadStaticImageWithDefaults(
                         if (lSize > 1) mv.giftUsers?.get(1)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendSilver3.loadStaticImageWithDefaults(
                         if (lSize > 2) mv.giftUsers?.get(2)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
 
@@ -320,7 +320,7 @@ class RankUserAdapter(
             view.userAvatarBronze.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
                 overrideWidth = R.drawable.pipi_loading,
-                imageOptions = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
+                options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameBronze.text = mv.title
@@ -334,19 +334,19 @@ class RankUserAdapter(
                 view.rankFriendBronze1.loadStaticImageWithDefaults(
                        if (lSize > 0) mv.giftUsers?.get(0)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendBronze2.loadStaticImageWithDefaults(
                         if (lSize > 1) mv.giftUsers?.get(1)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
                 view.rankFriendBronze3.loadStaticImageWithDefaults(
                         if (lSize > 2) mv.giftUsers?.get(2)?.avatarUrl else null,
                     1,
-                    imageOptions = this,
+                    options = this,
                     glideWithObject = glideWith
                 )
 

@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.data.bean.UserCover
 import com.telmezo.android.renvolix.data.bean.UserCovers
 import com.telmezo.android.renvolix.databinding.ActivityEditUserCoverBinding
 import com.telmezo.android.renvolix.utils.FileUtils2
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.PictureSelector
 import com.telmezo.basic.image.picturelib.selector.config.PictureMimeType
 import com.telmezo.basic.utils.UIUtils
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
@@ -422,7 +422,7 @@ class EditUserCoverActivity: KaraActivity<ActivityEditUserCoverBinding>() {
      */
     private fun uploadCover(d: Uri?, c: Int, isAvatarCover: Int) {
         d ?: return
-        LoadingDialogManager.instance.show(this)
+        LoadingDialog.showSafely(this)
         disposable.add(
             Observable.just(d.path)
                 .map {
@@ -475,14 +475,14 @@ class EditUserCoverActivity: KaraActivity<ActivityEditUserCoverBinding>() {
                     override fun onComplete() {}
 
                     override fun onError(e: Throwable) {
-                        LoadingDialogManager.instance.dismiss()
+                        LoadingDialog.dismissDialog()
                         this@EditUserCoverActivity.toastErrorDefault(e)
                         // With a null path the empty string is logged, so the gif flag is "0".
                         uploadPictureEvent(d.path ?: "", false)
                     }
 
                     override fun onNext(t: Any) {
-                        LoadingDialogManager.instance.dismiss()
+                        LoadingDialog.dismissDialog()
                         uploadCoverSuccess(c)
                         uploadPictureEvent(d.path ?: "", true)
                     }

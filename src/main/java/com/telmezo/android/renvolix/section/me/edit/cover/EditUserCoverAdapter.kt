@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class EditUserCoverAdapter(
     val viewModel: EditUserCoverViewModel,
@@ -32,10 +32,10 @@ class EditUserCoverAdapter(
      */
     companion object {
         // each type takes the next free view type number from the base adapter
-        var TYPE_HEADER_ALBUM_SELECT = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_HEADER_RECOMMEND_TITLE = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_RECOMMEND_ITEM = BaseRecyclerViewAdapter.nextViewType++
-        var TYPE_EMPTY = BaseRecyclerViewAdapter.nextViewType++
+        var TYPE_HEADER_ALBUM_SELECT = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_HEADER_RECOMMEND_TITLE = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_RECOMMEND_ITEM = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_EMPTY = BaseRecyclerViewAdapter.viewTypeIndex++
     }
 
     /**

@@ -77,7 +77,7 @@ class SimpleUserAlbumSelectActivity : KaraActivity<ActivitySimpleUserAlbumSelect
             }
         }, {
             mViewBinding.refreshLayout.finishLoadMore()
-            toastErrorDefault(error = it)
+            toastErrorDefault(it)
         }))
     }
 

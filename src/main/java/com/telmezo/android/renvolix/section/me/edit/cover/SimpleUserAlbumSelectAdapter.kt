@@ -67,7 +67,7 @@ class SimpleUserAlbumSelectAdapter(context: Context, val viewModel: SimpleUserAl
             itemRoot.run {
                 sdvPhoto.layoutParams.height = ITEM_WIDTH
 
-                sdvPhoto.loadStaticImageWithDefaults(info, placeholderResId = R.drawable.message_notice_default)
+                sdvPhoto.loadStaticImageWithDefaults(info, placeHolder = R.drawable.message_notice_default)
 
                 // Binding records the selected row's position so a later click knows which old row
                 // to refresh.

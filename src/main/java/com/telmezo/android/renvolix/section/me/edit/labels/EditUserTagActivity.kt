@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.Hashtag
 import com.telmezo.android.renvolix.data.bean.UpdateHashTag
 import com.telmezo.android.renvolix.databinding.ActivityEditUserTagBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.GuideShowTimer
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -217,12 +217,12 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
      * only after the server accepts the request, so a failed call leaves both as they were.
      */
     private fun updateUserTagToServer(action: Int, hashTag: Hashtag?) {
-        LoadingDialogHelper.show(this)
+        LoadingDialog.showSafely(this)
         val tag = UpdateHashTag(action, hashTag?.tagID ?:0L, hashTag?.tag)
         disposable.add(
             HttpManager.instance.getApi().updateHashTags(tag).unwrapOnMainThread()
                 .subscribe({ _ ->
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     // This flag makes sendProfileUpdateEvent post an update when the page is left,
                     // even if the refer is not "song_ktv".
                     edited = true
@@ -261,7 +261,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
                     // to be typed again.
                     addTagDialog?.dismissDialog()
                 }, {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     toastErrorDefault(this, it)
                     Logger2.d(it)
                     addTagDialog?.dismissDialog()

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import kotlin.jvm.functions.Function1
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1
  */
 internal class SpaceCheckError(private val activity: Activity, private val needSpace: Int) :
     Function1<Throwable, Unit> by c@{ throwable ->
-    LoadingDialogHelper.dismiss()
+    LoadingDialog.dismissDialog()
 
     if (StorageUtils.hasEnoughSingSpace()) {
         TVSingActivity.start(activity)

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.section.member.VipFunctionAdapter
 import com.telmezo.android.renvolix.section.member.VipMemberFunctionPagerAdapter
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.karabanner.adapter.BannerAdapter
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Each banner page holds one list of VipFunIntro items, shown as a vertical four-column grid.

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.data.bean.RewardDiamondStatus
 import com.telmezo.android.renvolix.databinding.ViewVipMemberLevelProgressBinding
 import com.telmezo.android.renvolix.widget.VipPopupDialog
-import h9.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Shows a bar from 0 to maxLevel, a current-level label placed by a guideline, and a reward tip at

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.save.share.task
 
-import ad.IoScheduler
+import schedulers.IoScheduler
 import android.app.Activity
 import android.text.TextUtils
 import com.google.gson.Gson
@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.basic.utils.FileUtils
-import ib.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -79,7 +79,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
     /**
      * Used only after a successful publish, to refresh the user's sing level.
      */
-    private val userRepository: PersonalRepository = ServiceLocator.get(App.context, PersonalProvider::class.java).personal
+    private val userRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
 
     override fun getTaskName(): String {
         return "PublishTask"

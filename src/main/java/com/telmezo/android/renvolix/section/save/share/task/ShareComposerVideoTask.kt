@@ -35,7 +35,7 @@ import com.telmezo.basic.media.FFmpegCmd
 import com.telmezo.basic.utils.FileUtils
 import com.telmezo.basic.utils.UIUtils
 
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 
 import scaling.FillMode

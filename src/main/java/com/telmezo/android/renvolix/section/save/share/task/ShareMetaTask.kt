@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.section.save.share.task
 
 import android.app.Activity
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.share.ShareManager
 import com.telmezo.android.renvolix.data.bean.Song

@@ -206,7 +206,7 @@ class SingCutVideoActivity : KaraActivity<ActivitySingCutVideoBinding>(), View.O
         }
         mViewBinding.videoHolderIv.loadStaticImageWithDefaults(
                 viewModel.getSong()?.videoInfo?.path,
-                placeholder = tech.renlefen.mgp.wrapper.R.color.transparent,
+                placeHolder = tech.renlefen.mgp.wrapper.R.color.transparent,
                 options = GlideImageOptions.Builder().blur(DpUtils.dip(this, 20))
         )
         mViewBinding.videoTrackView.mOnTrackListener = this

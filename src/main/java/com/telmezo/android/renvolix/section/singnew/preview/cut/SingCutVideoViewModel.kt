@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.AudioUtils
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
-import logger.Logger2
+import logging.Logger2
 import app.event.PreviewEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.Observable

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
 import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.launchCoroutineMain
-import hh.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import app.pelsabex.PelsaBexMessageActionType

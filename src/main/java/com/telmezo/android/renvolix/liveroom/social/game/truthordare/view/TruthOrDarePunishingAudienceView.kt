@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.utils.getAppString
 
 import gamedata.TruthOrDareGameData
 
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 import app.liveroom2.SongPlayer
 

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.mbridge.msdk.R
 import velrilor.BombGameMessage
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class BombGuessPunishmentView @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import velrilor.BombGameMessage
 import logging.Logger2
 import app.liveroom2.SongPlayer
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import java.io.File
 
 class BombGuessingView @JvmOverloads constructor(

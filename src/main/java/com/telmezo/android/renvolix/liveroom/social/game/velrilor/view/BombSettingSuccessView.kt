@@ -17,7 +17,7 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import hh.Logger2
+import logging.Logger2
 import app.liveroom2.SongPlayer
 import velrilor.BombGameMessage
 import java.io.File

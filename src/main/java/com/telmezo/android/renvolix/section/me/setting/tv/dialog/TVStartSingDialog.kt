@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.section.me.setting.tv.TvSingSelectVideoBgAda
 import com.telmezo.android.renvolix.section.sing.GirdSpaceItemDecoration
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
-import dimen.dp
+import com.telmezo.android.renvolix.utils.dp
 
 /**
  * Song-detail popup for TV singing. The user picks a mode (1 scoring, 0 pure) and a background.

@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.databinding.ViewstubTvSearchSuggestBinding
 import com.telmezo.android.renvolix.section.me.setting.tv.TvSearchViewModel
 import com.telmezo.android.renvolix.section.search.adapter.SearchHistoryRecyclerAdapter
 import com.telmezo.android.renvolix.section.search.adapter.SearchSuggestSongAdapter
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -272,7 +272,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
             })
             songList.observe(viewLifecycleOwner, listObserver@{ songList ->
                 songList ?: return@listObserver
-                LoadingDialogHelper.instance.hide()
+                LoadingDialog.dismissDialog()
                 if (songListStub?.parent != null) {
                     initSongListView()
                 }
@@ -310,7 +310,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
                 .addHistory(SearchHistory(searchText, System.currentTimeMillis()))
                 .getAllHistory()
         }
-        LoadingDialogHelper.instance.show(requireActivity())
+        LoadingDialog.showSafely(requireActivity())
         searchViewModel.searchSong(searchText)
     }
 

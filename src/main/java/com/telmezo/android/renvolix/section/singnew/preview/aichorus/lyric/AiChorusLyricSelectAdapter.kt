@@ -34,8 +34,8 @@ class AiChorusLyricSelectAdapter : BaseRecyclerViewAdapter() {
      * differ from other types drawn from the same counter.
      */
     companion object {
-        private var TYPE_LYRIC: Int = BaseRecyclerViewAdapter.nextViewType++
-        private var TYPE_HEADER_AVATAR_CONTAINER: Int = BaseRecyclerViewAdapter.nextViewType++
+        private var TYPE_LYRIC: Int = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_HEADER_AVATAR_CONTAINER: Int = BaseRecyclerViewAdapter.viewTypeIndex++
 
         const val PAYLOADS_UPDATE_SELCED_STATUS = "update_selected_status"
     }
@@ -168,14 +168,14 @@ class AiChorusLyricSelectAdapter : BaseRecyclerViewAdapter() {
             if (item.mineState == SingState.SING && item.tailState == SingState.SING) {
                 mViewBinding.avatarMine.loadStaticImage(
                     image = mineAvatar,
-                    imageOptions = GlideImageOptions.Builder()
+                    options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(htColor)),
                     crossFade = false,
                 )
 
                 mViewBinding.avatarTail.loadStaticImage(
                     image = tailAvatar,
-                    imageOptions = GlideImageOptions.Builder()
+                    options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(htColor)),
                     crossFade = false,
                 )
@@ -200,14 +200,14 @@ class AiChorusLyricSelectAdapter : BaseRecyclerViewAdapter() {
             } else {
                 mViewBinding.avatarMine.loadStaticImage(
                     image = mineAvatar,
-                    imageOptions = GlideImageOptions.Builder()
+                    options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(mineAvatarFrameColor)),
                     crossFade = false,
                 )
 
                 mViewBinding.avatarTail.loadStaticImage(
                     image = tailAvatar,
-                    imageOptions = GlideImageOptions.Builder()
+                    options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(tailAvatarFrameColor)),
                     crossFade = false,
                 )

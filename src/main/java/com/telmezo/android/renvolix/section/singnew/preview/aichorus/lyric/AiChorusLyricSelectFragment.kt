@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.databinding.FragmentAiChorusLyricSelectBindi
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.singnew.preview.aichorus.AiChorusViewModel
 import com.telmezo.android.renvolix.utils.hideFragment
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ItemAiChorusModeMultiAvatarWidgetBinding
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AiChorusMultiAvatarWidget @JvmOverloads constructor(
     context: Context,

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.basic.view.lyric.Lyric
 import com.mbridge.msdk.R
-import image2.loadStaticImageWithDefaults
+import image.loadStaticImageWithDefaults
 
 class AiDoubleChorusWidget @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.common.log
+
+/** The name most files give AnalyticsTracker, the app's event log. */
+typealias AppLog = AnalyticsTracker

@@ -1,0 +1,6 @@
+package com.telmezo.android.renvolix.common.network
+
+/** The names some files give HttpManager, which holds the app's API services. */
+typealias ApiProvider = HttpManager
+
+typealias ApiClient = HttpManager

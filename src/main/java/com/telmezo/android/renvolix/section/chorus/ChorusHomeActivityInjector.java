@@ -1,0 +1,8 @@
+package com.telmezo.android.renvolix.section.chorus;
+
+/**
+ * The component is cast to this type before inject is called.
+ */
+public interface ChorusHomeActivityInjector {
+  void inject(ChorusHomeActivity chorusHomeActivity);
+}

@@ -1,0 +1,99 @@
+package com.telmezo.android.renvolix.section.webview
+
+import android.content.Context
+import android.net.Uri
+import com.telmezo.android.renvolix.utils.getWebBaseUrl
+
+/**
+ * Opens web pages in BrowserActivity. The opening names callers use all take the context and the
+ * url first, then an optional title; the maps they pass reach the page as its refer extras.
+ */
+object WebViewLauncher {
+
+    val baseUrl: String
+        get() = getWebBaseUrl()
+
+    /**
+     * Nothing opens without a context or with a blank url.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun open(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) {
+        if (context == null || url.isNullOrBlank()) return
+        val referMap = HashMap<String, String>()
+        listOf(refer, params, extras).forEach { map ->
+            map?.forEach { (key, value) -> referMap[key] = value.toString() }
+        }
+        BrowserActivity.start(context, url, title, refer = referMap.ifEmpty { null })
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun launch(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
+        open(context, url, title, refer)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openWebView(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
+        open(context, url, title, refer)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openUrl(context: Context?, url: String?, title: String? = null) = open(context, url, title)
+
+    @JvmStatic
+    @JvmOverloads
+    fun start(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
+        open(context, url, title, refer)
+
+    @JvmStatic
+    @JvmOverloads
+    fun openWebPage(context: Context?, url: String?, title: String? = null) = open(context, url, title)
+
+    @JvmStatic
+    fun startWebView(context: Context?, url: String?) = open(context, url)
+
+    @JvmStatic
+    fun launchUrl(context: Context?, url: String?) = open(context, url)
+
+    @JvmStatic
+    fun launchWebView(context: Context?, url: String?) = open(context, url)
+
+    /**
+     * A url with a scheme is kept as it is; a path is resolved against the web base url.
+     */
+    @JvmStatic
+    fun buildUrl(url: String): String {
+        if (Uri.parse(url).scheme != null) return url
+        return getWebBaseUrl().trimEnd('/') + "/" + url.trimStart('/')
+    }
+
+    @JvmStatic
+    fun buildWebUrl(url: String): String = buildUrl(url)
+
+    @JvmStatic
+    fun resolveUrl(url: String): String = buildUrl(url)
+
+    @JvmStatic
+    fun withCommonParams(url: String): String = addCommonParams(url)
+
+    /**
+     * The theme a page was opened with, as applyThemeToUrl writes it into the url.
+     */
+    private fun themeOf(url: String?): String? = url?.let {
+        runCatching { Uri.parse(it).getQueryParameter("theme_name") }.getOrNull()
+    }
+
+    @JvmStatic
+    fun isDarkUrl(url: String?): Boolean = themeOf(url) == "Dark"
+
+    @JvmStatic
+    fun isLightUrl(url: String?): Boolean = themeOf(url) == "Light"
+}

@@ -1,0 +1,91 @@
+package com.telmezo.android.renvolix.utils
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.FragmentActivity
+import com.telmezo.android.renvolix.common.log.logDebug
+
+/**
+ * Finds the activity behind a context, and the hooks that Parcelable beans call at the end of
+ * writeToParcel.
+ */
+object ActivityUtils {
+
+    /** The activity that context is or wraps, or null for the application context. */
+    fun findActivity(context: Context?): Activity? =
+        context?.let { com.telmezo.android.renvolix.utils.findActivity(it) }
+
+    fun scanForActivity(context: Context?): Activity? = findActivity(context)
+
+    fun activity(context: Context?): Activity? = findActivity(context)
+
+    /** The FragmentActivity that context is or wraps, or null. */
+    fun findFragmentActivity(context: Context?): FragmentActivity? = findActivity(context) as? FragmentActivity
+
+    fun getFragmentActivity(context: Context?): FragmentActivity? = findFragmentActivity(context)
+
+    fun toFragmentActivity(context: Context?): FragmentActivity? = findFragmentActivity(context)
+
+    fun getActivity(context: Context?): FragmentActivity? = findFragmentActivity(context)
+
+    /** The activity, or null once it is finishing or destroyed. */
+    fun aliveActivity(activity: Activity?): Activity? =
+        activity?.takeUnless { it.isFinishing || it.isDestroyed }
+
+    /** The activity behind context where there is one, else context itself. */
+    fun getSafeContext(context: Context?): Context? = findActivity(context) ?: context
+
+    fun unwrapContext(context: Context?): Context? = getSafeContext(context)
+
+    fun resolveContext(context: Context?): Context? = getSafeContext(context)
+
+    fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    /**
+     * Called after the last field of writeToParcel. Readers read the fixed fields only, so it
+     * writes nothing; it logs the parcel's size.
+     */
+    fun afterWriteToParcel(source: Parcelable, parcel: Parcel) {
+        logDebug("%s written to parcel, %d bytes", source.javaClass.simpleName, parcel.dataSize())
+    }
+
+    fun onWriteToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun onParcelWritten(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeExtras(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeExtra(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeTo(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeParcelExtras(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun appendToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeSearchSongBean(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeRoomToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeParcelTail(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeMvHashTag(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeMvExtras(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeLocalSongExtras(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    fun writeExtraToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
+
+    /** True when processName is the process that context runs in. */
+    fun isSameProcess(context: Context, processName: String?): Boolean =
+        processName != null && processName == ProcessNameUtils.getProcessName(context)
+
+    /** An exception that carries log under tag, caused by e, for a crash report. */
+    fun attachLog(e: Throwable, tag: String, log: String): Throwable = RuntimeException("$tag: $log", e)
+}

@@ -1,0 +1,75 @@
+// Stand-in for Tencent's LiteAV SDK (com.tencent.liteav:LiteAVSDK_*: served, but native code that cannot load on this JVM):
+// the live player. With no stream server reachable here it takes a URL and plays it as a stream that sends
+// no frames: it counts as playing until stopped, and its observer hears of no video, audio or SEI message.
+package com.tencent.live2.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.live2.V2TXLiveDef;
+import com.tencent.live2.V2TXLivePlayer;
+import com.tencent.live2.V2TXLivePlayerObserver;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class V2TXLivePlayerImpl extends V2TXLivePlayer {
+    private static final int ERR_INVALID_PARAMETER = -2;
+
+    private String mUrl;
+
+    public V2TXLivePlayerImpl(Context context) {
+    }
+
+    @Override
+    public void setObserver(V2TXLivePlayerObserver observer) {
+    }
+
+    @Override
+    public int setRenderView(TXCloudVideoView view) {
+        return 0;
+    }
+
+    @Override
+    public int setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode mode) {
+        return 0;
+    }
+
+    @Override
+    public int startLivePlay(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return ERR_INVALID_PARAMETER;
+        }
+        mUrl = url;
+        return 0;
+    }
+
+    @Override
+    public int stopPlay() {
+        mUrl = null;
+        return 0;
+    }
+
+    @Override
+    public int isPlaying() {
+        return mUrl != null ? 1 : 0;
+    }
+
+    @Override
+    public int pauseAudio() {
+        return 0;
+    }
+
+    @Override
+    public int setPlayoutVolume(int volume) {
+        return 0;
+    }
+
+    @Override
+    public int enableVolumeEvaluation(int intervalMs) {
+        return 0;
+    }
+
+    @Override
+    public int enableReceiveSeiMessage(boolean enable, int payloadType) {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Zego avatar SDK (not on Maven Central; its engine is native and Unity-based): listener of a scene load (the files call none of its methods).
+package com.zego.avatar;
+
+public interface IZegoAvatarLoadSceneCompleteListener {
+}
