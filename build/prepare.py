@@ -104,6 +104,31 @@ def aar_res():
     return out
 
 
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31): androidx.core reads its index in ColorStateListItem
+
+
+def patch_lstar(rdir):
+    """Puts android:lStar, which aapt can't see in framework-res 29, back into each R's
+    ColorStateListItem (ids kept in order, indexes moved with them), so core's reads find it."""
+    for d, _, files in os.walk(rdir):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(d, "R.java")
+        text = open(path, encoding="utf-8").read()
+        m = re.search(r"public static final int\[\] ColorStateListItem = \{([^}]*)\};", text)
+        if not m or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+        new = sorted(ids + [LSTAR])
+        text = text[:m.start(1)] + " " + ", ".join("0x%08x" % i for i in new) + " " + text[m.end(1):]
+        text = re.sub(r"(public static final int ColorStateListItem_\w+\s*=\s*)(\d+);",
+                      lambda x: x.group(1) + str(new.index(ids[int(x.group(2))])) + ";", text)
+        text = text.replace("public static final int[] ColorStateListItem = {",
+                            "public static final int ColorStateListItem_android_lStar = %d;\n"
+                            "        public static final int[] ColorStateListItem = {" % new.index(LSTAR), 1)
+        open(path, "w", encoding="utf-8").write(text)
+
+
 def make_r():
     manifest = os.path.join(root, "src/main/AndroidManifest.xml")
     rdir = os.path.join(target, "generated-sources/r")
@@ -131,6 +156,7 @@ def make_r():
     if r.returncode:
         sys.stderr.write(r.stderr)
         sys.exit("prepare: aapt failed")
+    patch_lstar(rdir)
     props = os.path.join(target, "classes/com/android/tools/test_config.properties")
     os.makedirs(os.path.dirname(props), exist_ok=True)
     with open(props, "w") as f:

@@ -52,12 +52,16 @@ def one_pass(left_out):
             break
         time.sleep(30)  # a step before the compile failed (aapt over resources being written): once more
     errors, stage = [], "kotlin"
-    for line in r.stdout.splitlines():
+    lines = r.stdout.splitlines()
+    for i, line in enumerate(lines):
         if "maven-compiler-plugin" in line and "java-compile" in line:
             stage = "java"
         m = KT.match(line) or JAVA.match(line)
         if m:
-            errors.append((rel(m.group(1)), int(m.group(2)), int(m.group(3)), m.group(4).strip()))
+            msg = m.group(4).strip()
+            if i + 1 < len(lines) and lines[i + 1].strip().startswith("symbol:"):  # javac names it below
+                msg += " (" + " ".join(lines[i + 1].split()) + ")"
+            errors.append((rel(m.group(1)), int(m.group(2)), int(m.group(3)), msg))
     return sorted(set(errors)), stage, r.returncode, r.stdout[-4000:]
 
 
@@ -150,6 +154,7 @@ def main():
                 left |= more
             errors, stage, rc, tail = one_pass(left)
             passes += 1
+            write(os.path.join(out_dir, f"pass-{passes}.txt"), errors)
             print(f"report: pass {passes}: {len(left)} files out, {len(errors)} errors ({stage})", flush=True)
         with open(os.path.join(root, "left-out.txt"), "w") as f:
             f.write("".join(p + "\n" for p in sorted(left)))

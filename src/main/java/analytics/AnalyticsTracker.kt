@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * The app's bus of named events: post(key, value) hands value, on the main thread, to each
@@ -77,6 +78,22 @@ object AnalyticsTracker {
     fun registerEvent(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)
 
     fun bindLifecycleObserver(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)
+
+    fun register(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)
+
+    private val registered = HashMap<Observer<Any>, (Any?) -> Unit>()
+
+    /** As observe, for an Observer that unregisterEvent can take off again. */
+    fun registerEvent(owner: LifecycleOwner?, key: String, observer: Observer<Any>) {
+        val callback: (Any?) -> Unit = { value -> value?.let { observer.onChanged(it) } }
+        registered[observer] = callback
+        observe(owner, key, callback)
+    }
+
+    fun unregisterEvent(key: String, observer: Observer<Any>) {
+        val callback = registered.remove(observer) ?: return
+        runOnMain { observers[key]?.remove(callback) }
+    }
 
     /** Runs block on the main thread after delayMillis, unless owner has been destroyed by then. */
     fun postDelayed(owner: Any?, block: () -> Unit, delayMillis: Long) {

@@ -183,3 +183,6 @@ object Logger2 {
 
 /** The name some files give Logger2. */
 typealias Logger = Logger2
+
+/** Logs this throwable at debug level. */
+fun Throwable.logD() = Logger2.d(this)

@@ -16,7 +16,7 @@ object PathTracker {
     /**
      * Every queue change rebuilds currentPath, so reading path never builds it.
      */
-    private val listener = object : QueueListener {
+    val listener = object : QueueListener {
         override fun onAdded(type: NodeType) {
             super.onAdded(type)
             updatePath()

@@ -1,33 +1,27 @@
-// Stands in for RxPermissions 0.x (com.tbruyelle.rxpermissions2.RxPermissions; not on Maven
+// Stands in for RxPermissions 0.9 (com.tbruyelle.rxpermissions2.RxPermissions; not on Maven
 // Central): asks Android for runtime permissions through a headless fragment of the caller's
 // activity and emits true once when every one of them is granted, false otherwise.
 package com.tbruyelle.rxpermissions2;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
+@SuppressWarnings("deprecation")
 public class RxPermissions {
   private static final String TAG = "RxPermissions";
-  private final FragmentManager fragmentManager;
-  private final FragmentActivity activity;
+  private final Activity activity;
 
-  public RxPermissions(@NonNull FragmentActivity activity) {
+  public RxPermissions(@NonNull Activity activity) {
     this.activity = activity;
-    this.fragmentManager = activity.getSupportFragmentManager();
-  }
-
-  public RxPermissions(@NonNull Fragment fragment) {
-    this.activity = fragment.requireActivity();
-    this.fragmentManager = fragment.getChildFragmentManager();
   }
 
   public boolean isGranted(String permission) {
@@ -44,10 +38,12 @@ public class RxPermissions {
       if (all) {
         return Observable.just(true);
       }
+      FragmentManager fragmentManager = activity.getFragmentManager();
       PermissionsFragment fragment = (PermissionsFragment) fragmentManager.findFragmentByTag(TAG);
       if (fragment == null) {
         fragment = new PermissionsFragment();
-        fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+        fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
       }
       return fragment.request(permissions);
     }).subscribeOn(AndroidSchedulers.mainThread());
@@ -67,7 +63,6 @@ public class RxPermissions {
     }
 
     @Override
-    @SuppressWarnings("deprecation")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
       if (requestCode != REQUEST_CODE || result == null) {

@@ -15,6 +15,10 @@ import kotlin.math.min
 
 object ServiceExecutors {
 
+    /** ServiceExecutors itself, for the callers that write ServiceExecutors.instance.x(...). */
+    val instance: ServiceExecutors
+        get() = this
+
     /**
      * 主线程执行（UI线程）
      */

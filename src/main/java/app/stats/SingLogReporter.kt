@@ -9,6 +9,10 @@ import com.telmezo.android.renvolix.section.search.SearchTracker
 
 object SingLogReporter {
 
+    /** SingLogReporter itself, for the callers that write SingLogReporter.instance.x(...). */
+    val instance: SingLogReporter
+        get() = this
+
     fun reportArtistSongView(songId: String, artistId: String, position: Int, refer: String,
             extras: HashMap<String, String>?) {
         val extra = HashMap<String, String>()

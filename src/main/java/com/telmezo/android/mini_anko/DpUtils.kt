@@ -101,3 +101,5 @@ fun Context.dpToPx(value: Int): Int = DpUtils.dpToPx(this, value)
 fun dpToPx(context: Context, value: Int): Int = DpUtils.dpToPx(context, value)
 
 fun Context.dpIntToPxWithContext(value: Int): Int = DpUtils.dpIntToPxWithContext(this, value)
+
+fun Context.dpIntToPx(value: Int): Int = DpUtils.dpIntToPx(this, value)

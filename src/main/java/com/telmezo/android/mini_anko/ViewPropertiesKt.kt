@@ -152,7 +152,7 @@ fun TextView?.setTextColorRes(colorRes: Int) {
 @JvmName("setTextColorResOf")
 fun setTextColorRes(view: TextView?, colorRes: Int) = view.setTextColorRes(colorRes)
 
-fun TextView?.setTextRes(stringResource: Int) {
+infix fun TextView?.setTextRes(stringResource: Int) {
     if (this == null) return
     // The member TextView.text hides the extension property here, so its setter is done inline.
     setText(stringResource)

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixnenex.android.lib_karagame.R;
 import com.ixnenex.karagame.business.event.LoadingStateEvent;
-import com.ixnenex.karagame.common.bus.EventBus;
+import app.eventbus.EventBusHelper;
 
 import java.util.HashMap;
 
@@ -78,13 +78,13 @@ public final class TipDialogFragment extends DialogFragment {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // Loading state is true only between the animation's start and its end.
-                    EventBus.INSTANCE.post(new LoadingStateEvent(true));
+                    EventBusHelper.INSTANCE.post(new LoadingStateEvent(true));
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     dismiss();
-                    EventBus.INSTANCE.post(new LoadingStateEvent(false));
+                    EventBusHelper.INSTANCE.post(new LoadingStateEvent(false));
                 }
 
                 @Override

@@ -189,6 +189,10 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         @JvmStatic
         fun isDebugBuild(): Boolean = isDebug
 
+        /** The flag that runIfAppFlag checks: on in debug builds. */
+        @JvmStatic
+        fun isFlagEnabled(): Boolean = isDebug
+
         @JvmStatic
         fun isAppAvailable(): Boolean = isApplicationAvailability()
 

@@ -4,6 +4,9 @@ import android.content.pm.PackageInfo
 import android.graphics.drawable.Drawable
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.basic.utils.PackageUtils
+import com.telmezo.android.renvolix.BuildConfig
+import com.telmezo.android.renvolix.R
+import com.telmezo.basic.utils.UIUtils
 
 /**
  * Each nested object is a no-argument function whose invoke repeats its lookup on every call; the
@@ -212,4 +215,439 @@ abstract class AppResourceCache {
         )
     }
 
+    companion object {
+/**
+ * App resource cache, use kotlin delegate property to make sure do no resources find twice
+ */
+
+val packageInfo by packageInfo@ lazy {
+    // Lazy runs this once and every caller shares the result. If getPackageInfo throws, nothing is
+    // cached and the next read tries again.
+    App.b().packageManager.getPackageInfo(App.b().packageName, 0)
+}
+private val applicationInfo by applicationInfo@ lazy { packageInfo?.applicationInfo }
+
+val versionName by versionName@ lazy {
+    packageInfo?.versionName
+}
+
+val versionCode: Int? by versionCode@ lazy {
+    // The platform's versionCode is an int, and the safe call makes it nullable.
+    packageInfo?.versionCode
+}
+
+val packageName by packageName@ lazy {
+    App.b().packageName
+}
+
+val firstInstallTime by firstInstallTime@ lazy {
+    // A missing package info gives 0L here and 0L for lastUpdateTime, so isAppUpdated sees equal
+    // times and reports false.
+    packageInfo?.firstInstallTime ?: 0L
+}
+
+val lastUpdateTime by lastUpdateTime@ lazy {
+    packageInfo?.lastUpdateTime ?: 0L
+}
+
+val maxLines by maxLines@ lazy {
+    // This is the display width in pixels at first access. It is not refreshed on rotation or
+    // resize.
+    App.b().resources.displayMetrics.widthPixels
+}
+
+val targetSdkVersion by targetSdkVersion@ lazy {
+    applicationInfo?.targetSdkVersion ?: 0
+}
+
+val minSdkVersion by minSdkVersion@ lazy {
+    applicationInfo?.minSdkVersion ?: 0
+}
+
+private val statusBarHeight by statusBarHeight@ lazy {
+    // The status bar and action bar heights are read once, so later changes to insets or
+    // configuration are not reflected.
+    UIUtils.getStatusBarHeight(App.b().resources)
+}
+
+private val actionBarHeight by actionBarHeight@ lazy {
+    UIUtils.getActionBarHeight(App.b())
+}
+
+val backgroundDrawable by backgroundDrawable@ lazy {
+    // Passing a null theme means theme attributes in the drawable are not resolved. The same
+    // Drawable instance is returned on every read, so changing its bounds, alpha or tint affects
+    // every holder.
+    App.b().resources.getDrawable(R.drawable.ic_launcher_background, null)
+}
+
+val iconDrawable by iconDrawable@ lazy {
+    App.b().resources.getDrawable(R.mipmap.ic_launcher, null)
+}
+
+val placeholderDrawable by placeholderDrawable@ lazy {
+    App.b().resources.getDrawable(R.drawable.ic_outline_image_24, null)
+}
+
+val debugEnabled by debugEnabled@ lazy {
+    // Debug is on only when the environment is DEV and the build is a debug build; either one
+    // alone is not enough.
+    BuildConfig.ENV_TAG == Environment.DEV && BuildConfig.IS_DEBUG
+}
+
+val dimenAccent by dimenAccent@ lazy {
+    // Each dimension is converted with the density current at first access and then kept. For
+    // example, 16dp at density 2.0 is 32 px, before any rounding dpToPxWithContext applies.
+    DisplayUtils.dpToPxWithContext(App.b(), 0.3f)
+}
+
+val dimenBig by dimenBig@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 0.5f)
+}
+
+val dimenRound by dimenRound@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 1.0f)
+}
+
+private val dimenMicro by dimenMicro@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 1.5f)
+}
+
+val dimenTop by dimenTop@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 2.0f)
+}
+
+val dimenLeft by dimenLeft@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 2.5f)
+}
+
+val dimenRight by dimenRight@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 3.0f)
+}
+
+val dimenExtraSmall by dimenExtraSmall@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 3.5f)
+}
+
+val dimenExtraLarge by dimenExtraLarge@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 4.0f)
+}
+
+val dimenSmallest by dimenSmallest@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 5.0f)
+}
+
+val dimenPrimary by dimenPrimary@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 6.0f)
+}
+
+val dimenFrame by dimenFrame@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 7.0f)
+}
+
+val dimenCorner by dimenCorner@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 7.5f)
+}
+
+val dimenColumn by dimenColumn@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 8.0f)
+}
+
+val dimenXSmall by dimenXSmall@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 9.0f)
+}
+
+val dimenSecondary by dimenSecondary@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 10.0f)
+}
+
+val dimenItem by dimenItem@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 11.0f)
+}
+
+val dimenCard by dimenCard@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 12.0f)
+}
+
+val dimenLine by dimenLine@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 13.0f)
+}
+
+val dimenRow by dimenRow@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 14.0f)
+}
+
+val dimenCell by dimenCell@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 15.0f)
+}
+
+val dimenLarge by dimenLarge@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 16.0f)
+}
+
+val dimenMedium by dimenMedium@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 17.0f)
+}
+
+val dimenSmallPad by dimenSmallPad@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 18.0f)
+}
+
+val dimenHeader by dimenHeader@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 18.5f)
+}
+
+val dimenPadding by dimenPadding@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 19.0f)
+}
+
+val dimenBottom by dimenBottom@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 20.0f)
+}
+
+val dimenStart by dimenStart@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 21.0f)
+}
+
+val dimenIcon by dimenIcon@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 22.0f)
+}
+
+private val dimenBorder by dimenBorder@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 23.0f)
+}
+
+val dimenWidth by dimenWidth@ lazy {
+    // The 5 is added after conversion, so it is pixels and does not scale with density. At density
+    // 2.0 this is 48 + 5 = 53.
+    DisplayUtils.dpToPxWithContext(App.b(), 24.0f) + 5
+}
+
+val dimenHeight by dimenHeight@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 25.0f)
+}
+
+val dimenInset by dimenInset@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 25.5f)
+}
+
+val dimenOffset by dimenOffset@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 26.0f)
+}
+
+val dimenGap by dimenGap@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 28.0f)
+}
+
+val dimenSpacing by dimenSpacing@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 29.0f)
+}
+
+val dimenBorderWidth by dimenBorderWidth@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 29.5f)
+}
+
+val dimenTextSize by dimenTextSize@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 30.0f)
+}
+
+val dimenTitle by dimenTitle@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 31.5f)
+}
+
+val dimenSubtitle by dimenSubtitle@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 32.0f)
+}
+
+val dimenCaption by dimenCaption@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 33.0f)
+}
+
+val dimenMinor by dimenMinor@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 34.0f)
+}
+
+val dimenMax by dimenMax@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 36.0f)
+}
+
+val dimenMin by dimenMin@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 38.0f)
+}
+
+val dimenMinHeight by dimenMinHeight@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 39.0f)
+}
+
+val dimenMiddle by dimenMiddle@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 42.0f)
+}
+
+val dimenHalf by dimenHalf@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 44.0f)
+}
+
+private val dimenSpare by dimenSpare@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 45.0f)
+}
+
+val dimenQuarter by dimenQuarter@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 48.0f)
+}
+
+val dimenFull by dimenFull@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 50.0f)
+}
+
+val dimenSmaller by dimenSmaller@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 58.0f)
+}
+
+val dimenBigger by dimenBigger@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 59.0f)
+}
+
+val dimenTertiary by dimenTertiary@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 60.0f)
+}
+
+private val dimenSpare2 by dimenSpare2@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 61.0f)
+}
+
+val dimenFooter by dimenFooter@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 64.0f)
+}
+
+val dimenDivider by dimenDivider@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 69.0f)
+}
+
+val dimenSheet by dimenSheet@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 70.0f)
+}
+
+val dimenNote by dimenNote@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 73.0f)
+}
+
+private val dimenSpare3 by dimenSpare3@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 75.0f)
+}
+
+val dimenSlot by dimenSlot@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 78.0f)
+}
+
+val dimenGrid by dimenGrid@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 80.0f)
+}
+
+val dimenTiny by dimenTiny@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 85.0f)
+}
+
+private val dimenSpare4 by dimenSpare4@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 90.0f)
+}
+
+val dimenExtra by dimenExtra@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 98.0f)
+}
+
+private val dimenSpare5 by dimenSpare5@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 99.0f)
+}
+
+val dimenTabHeight by dimenTabHeight@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 100.0f)
+}
+
+val dimenSubHeader by dimenSubHeader@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 102.0f)
+}
+
+val dimenLabel by dimenLabel@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 120.0f)
+}
+
+private val dimenSpare6 by dimenSpare6@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 130.0f)
+}
+
+val dimenTile by dimenTile@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 132.0f)
+}
+
+private val dimenSpare7 by dimenSpare7@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 150.0f)
+}
+
+private val dimenSpare8 by dimenSpare8@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 160.0f)
+}
+
+private val dimenSpare9 by dimenSpare9@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 172.0f)
+}
+
+private val dimenSpare10 by dimenSpare10@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 200.0f)
+}
+
+val dimenEnd by dimenEnd@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 212.0f)
+}
+
+val dimenRadius by dimenRadius@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 237.0f)
+}
+
+private val dimenSpare11 by dimenSpare11@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 240.0f)
+}
+
+private val dimenSpare12 by dimenSpare12@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 245.0f)
+}
+
+val dimenStroke by dimenStroke@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 250.0f)
+}
+
+private val dimenSpare13 by dimenSpare13@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 257.0f)
+}
+
+val dimenShadow by dimenShadow@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 263.0f)
+}
+
+private val dimenSpare14 by dimenSpare14@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 300.0f)
+}
+
+private val dimenSpare15 by dimenSpare15@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 310.0f)
+}
+
+val dimenLarger by dimenLarger@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 340.0f)
+}
+
+val dimenMaxHeight by dimenMaxHeight@ lazy {
+    DisplayUtils.dpToPxWithContext(App.b(), 360.0f)
+}
+
+// app is updated; treated as updated when the install times can't be read
+val isAppUpdated: Boolean
+    get() = try {
+        // The platform gives both times the same value until the first update, so any difference
+        // means an update has happened. This catch is reached only when the lazy lookup throws; a
+        // null package info yields 0L == 0L and returns false.
+        firstInstallTime != lastUpdateTime
+    } catch (e: Exception) {
+        true
+    }
+    }
 }

@@ -7,6 +7,10 @@ import com.telmezo.android.renvolix.common.log.AppLog
  */
 object AvatarTracker {
 
+    /** AvatarTracker itself, for the callers that write AvatarTracker.instance.x(...). */
+    val instance: AvatarTracker
+        get() = this
+
     fun trackLabel(label: String) {
         AppLog.logLabelEvent("avatar", label)
     }

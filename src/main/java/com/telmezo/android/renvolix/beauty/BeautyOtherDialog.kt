@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.activityViewModels
 import app.event.TrackStatusChangedEvent
 import app.eventbus.EventBusHelper
-import eventsubscribe.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import app.fu.config.ProcessorType
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.DialogBeautyOtherLayoutBinding

@@ -491,7 +491,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                     if (permissions.size > 0) {
                         // The activity starts only when all requested permissions are granted. A
                         // denial ends silently.
-                        RxPermissions(activity).l(*permissions.toTypedArray()).subscribe { isGranted ->
+                        RxPermissions(activity).request(*permissions.toTypedArray()).subscribe { isGranted ->
                             if (isGranted) {
                                 startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
                             }
@@ -509,7 +509,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                     if (liveType == 1) {
                         permissions.add(Manifest.permission.CAMERA)
                     }
-                    RxPermissions(activity).l(*permissions.toTypedArray()).subscribe { isGranted ->
+                    RxPermissions(activity).request(*permissions.toTypedArray()).subscribe { isGranted ->
                         if (isGranted) {
                             startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
                         }

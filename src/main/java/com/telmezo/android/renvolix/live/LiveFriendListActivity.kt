@@ -39,7 +39,7 @@ class LiveFriendListActivity : KaraActivity<ActivityLiveFriendListBinding>() {
                         WebViewLauncher.open(
                             this,
                             liveInfo.openUrl,
-                            referrerParams = hashMapOf("category" to "live_friends")
+                            refer = hashMapOf("category" to "live_friends")
                         )
                         // A missing owner or uid is logged as the text "null".
                         AnalyticsTracker.logEvent("live_room", "room_click", hashMapOf("owner_id" to liveInfo.owner?.uid.toString(),

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 直播房间界面
  */
 class LiveRoomFragment
-    : PokeFragment<FragmentLiveRoomBinding>() {
+    : Hilt_LiveRoomFragment<FragmentLiveRoomBinding>() {
 
     // Scoped to the host activity, so both view models are shared with its other fragments and
     // outlive this fragment's view.

@@ -2,6 +2,10 @@
 
 package com.telmezo.android.renvolix.utils
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -155,6 +159,86 @@ fun launchCoroutineNew(
     block()
 }
 
+/** launchCoroutine, on the shared Default scope, under the name some files use. */
+fun launchCoroutineDefault(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = launchCoroutine(error, block)
+
+fun CoroutineScope.launchCoroutineDefault(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = launchCoroutineByDefault(error, block)
+
+/** Launches in this scope with the shared exception handler, as launchCoroutine does. */
+fun CoroutineScope.safeLaunch(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun launchInMain(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = launchCorByMain(error, block)
+
+/** Launches block in this scope with the shared exception handler. */
+fun CoroutineScope.launchTask(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchWithScope(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchCoroutineInScope(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun launchCoroutineInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
+    scope.launchCoroutine(null, block)
+
+fun CoroutineScope.launchSafely(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchOnScope(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchJob(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchScoped(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+fun CoroutineScope.launchCoroutineOn(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
+/** Launches block in scope, or in the shared Default scope when none is given. */
+fun launchScoped(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
+    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+
+fun launchDefault(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
+    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+
+fun launchCoroutineOn(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
+    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+
+/** Runs block in scope each time this owner reaches state, and cancels it when it falls below. */
+fun LifecycleOwner.launchWithScope(scope: CoroutineScope, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) =
+    scope.launchCoroutine(null) { repeatOnLifecycle(state, block) }
+
 /**
  * Collection runs until the flow completes or the scope is cancelled. An exception from the flow
  * or the callback ends collection and goes to the shared handler.
@@ -164,5 +248,22 @@ fun <T> Flow<T>.observe(scope: CoroutineScope, callback: suspend (value: T) -> U
         collect {
             callback(it)
         }
+    }
+}
+
+fun <T> Flow<T>.collectFlow(scope: CoroutineScope, callback: suspend (value: T) -> Unit) = observe(scope, callback)
+
+fun <T> Flow<T>.collectIn(scope: CoroutineScope, callback: suspend (value: T) -> Unit) = observe(scope, callback)
+
+fun <T> Flow<T>.collectInScope(scope: CoroutineScope, callback: suspend (value: T) -> Unit) = observe(scope, callback)
+
+/** Collects this flow while owner is at least state, as repeatOnLifecycle does. */
+fun <T> Flow<T>.launchAndCollectIn(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    callback: suspend (value: T) -> Unit
+) = owner.lifecycleScope.launchCoroutine(null) {
+    owner.repeatOnLifecycle(state) {
+        collect { callback(it) }
     }
 }

@@ -173,6 +173,13 @@ fun dpDoubleToPxInt(dpValue: Double): Int = dpValue.dpDoubleToPxInt()
 @JvmName("spIntToPxOf")
 fun spIntToPx(spValue: Int): Float = spValue.spIntToPx()
 
+fun Int.dpIntToPxFloat(): Float = dpIntToPx()
+
+fun Int.dpToPxInt(): Int = dpIntToPxInt()
+
+val Int.dpIntToPxInt: Int
+    get() = dpIntToPxInt()
+
 @JvmName("dpToPxOf")
 fun dpToPx(context: Context, dpValue: Int): Int = dpValue.dpToPxIntWithContext(context)
 

@@ -7,15 +7,24 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 
 object RxSchedulers {
+
+    /** RxSchedulers itself, for the callers that write RxSchedulers.instance.x(). */
+    val instance: RxSchedulers
+        get() = this
+
+    fun io(): Scheduler = IoScheduler.io()
+
     /**
      * Builds a new transformer on each call. The first scheduler is used for subscribeOn, the
      * second for observeOn.
      */
     fun <T> applySchedulers(): SchedulersTransformer<T> {
-        val subscribeScheduler: Scheduler = ad.a_2.c()
-        val observeScheduler: Scheduler = sc.a_2.a()
+        val subscribeScheduler: Scheduler = IoScheduler.io()
+        val observeScheduler: Scheduler = MainScheduler.mainThread()
         return SchedulersTransformer<T>(subscribeScheduler, observeScheduler)
     }
 

@@ -18,3 +18,6 @@ fun <R> Observable<R>.ioToMain(): Observable<R> {
 fun <R> Single<R>.ioToMainSingle(): Single<R> {
     return compose(RxSchedulers.instance.applySchedulers())
 }
+
+/** Subscribes on the IO pool and delivers on the main thread, as ioToMain does. */
+fun <R> Observable<R>.applySchedulers(): Observable<R> = ioToMain()

@@ -506,6 +506,7 @@ object RxUtils {
     fun <T> unwrapData(observable: Observable<Response<HttpResponse<T>>>): Observable<T> = observable.unwrapData()
 
     /** Subscribes on the IO scheduler and delivers on the main thread. */
+    @JvmStatic
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.ioToMain()
 
     fun <T> schedule(observable: Observable<T>): Observable<T> = observable.ioToMain()

@@ -488,6 +488,23 @@ fun Fragment.toastMessageFragmentDefault(text: CharSequence?) = toastFragmentMes
 @JvmName("toastMessageFragmentDefaultOf")
 fun toastMessageFragmentDefault(fragment: Fragment, text: CharSequence?) = fragment.toastFragmentMessage(text)
 
+@JvmName("toastResourceOf")
+fun Context.toastResource(resId: Int) = toastResource(this, resId)
+
+@JvmName("toastNoNetworkOf")
+fun Context.toastNoNetwork() = toastNoNetwork(this)
+
+@JvmName("toastCenterStringOf")
+fun Context.toastCenterString(str: String) = toastCenterString(this, str)
+
+@JvmName("toastErrorAppOf")
+fun Throwable.toastErrorApp() = toastErrorApp(this)
+
+@JvmName("toastErrorOf")
+fun toastError(context: Context, e: Throwable) = context.toastError(e)
+
+fun Context.toastInfo(msg: String) = toast(msg)
+
 fun Context.toastMessage(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = toast(msg, duration)
 
 @JvmName("toastMessageOf")

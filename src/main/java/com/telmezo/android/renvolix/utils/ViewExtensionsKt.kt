@@ -73,6 +73,9 @@ fun Context?.isActivityDestroyed(): Boolean {
 @JvmName("isActivityDestroyedOf")
 fun isActivityDestroyed(context: Context?): Boolean = context.isActivityDestroyed()
 
+val Activity.isActivityDestroyed: Boolean
+    get() = isActivityDestroyed()
+
 /**
  * Reports the adapter positions that come into view once the list settles. Without shouldRepeat
  * a position is reported once until the adapter's data changes; with it, again each time it comes

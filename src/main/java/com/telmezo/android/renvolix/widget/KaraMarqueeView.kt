@@ -329,9 +329,9 @@ class KaraMarqueeView : FrameLayout {
                         ))
 
                         WebViewLauncher.open(
-                            activity = it,
+                            context = it,
                             url = openUrl,
-                            extraArgs = hashMapOf("category" to "gift_id_${curMsg?.giftId}"),
+                            refer = hashMapOf("category" to "gift_id_${curMsg?.giftId}"),
                             parent = "kara_marquee_view"
                         )
                     }

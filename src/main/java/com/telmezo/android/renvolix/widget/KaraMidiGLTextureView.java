@@ -99,7 +99,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
       mRenderThread.setSurface(surface);
       mRenderThread.requestSize(width, height);
     } catch (Exception e) {
-      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureAvailable", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logValueEvent("crash", "onSurfaceTextureAvailable", e.getMessage() == null ? "" : e.getMessage());
     }
 
   }
@@ -110,7 +110,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
     try {
       mRenderThread.requestSize(width, height);
     } catch (Exception e) {
-      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureSizeChanged", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logValueEvent("crash", "onSurfaceTextureSizeChanged", e.getMessage() == null ? "" : e.getMessage());
     }
   }
 
@@ -129,7 +129,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
       // destroys the EGL surface itself.
       destroy();
     } catch (Exception e) {
-      AnalyticsTracker.INSTANCE.logEvent("crash", "onSurfaceTextureDestroyed", e.getMessage() == null ? "" : e.getMessage());
+      AnalyticsTracker.INSTANCE.logValueEvent("crash", "onSurfaceTextureDestroyed", e.getMessage() == null ? "" : e.getMessage());
     }
     return true;
   }

@@ -393,7 +393,7 @@ class SongDetailMultiRecommendAdapter(
                 root.setOnClickListener {
                     // With a null or empty openUrl the click only logs.
                     if (!data?.openUrl.isNullOrEmpty()) {
-                        root.context.findActivity()?.let { WebViewLauncher.launch(activity = it, url = data?.openUrl) }
+                        root.context.findActivity()?.let { WebViewLauncher.launch(context = it, url = data?.openUrl) }
                     }
                     AppLog.logEvent(logObj = pageName, logType = "room_click", extra = logExtra);
                 }

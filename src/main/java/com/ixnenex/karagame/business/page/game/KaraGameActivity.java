@@ -61,7 +61,7 @@ import com.ixnenex.karagame.business.widget.LyricsLayout;
 import com.ixnenex.karagame.business.widget.UserInfoPanel;
 import com.ixnenex.karagame.business.widget.UserListHelper;
 import com.ixnenex.karagame.common.baseView.KaraActivity;
-import com.ixnenex.karagame.common.rx.RxUtils;
+import com.telmezo.android.renvolix.utils.RxUtils;
 import com.ixnenex.karagame.common.util.BitmapHelper;
 import com.ixnenex.karagame.common.util.ImageCache;
 import com.ixnenex.karagame.common.util.KeyboardHelper;

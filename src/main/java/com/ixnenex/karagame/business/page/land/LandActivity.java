@@ -23,7 +23,7 @@ import com.ixnenex.karagame.business.share.ActivityResultHandler;
 import com.ixnenex.karagame.business.share.ShareHelper;
 import com.ixnenex.karagame.business.page.rank.RankActivity;
 import com.ixnenex.karagame.business.web.BrowserFragment;
-import com.ixnenex.karagame.common.bus.EventBusHelper;
+import app.eventbus.EventBusHelper;
 import com.ixnenex.karagame.common.baseView.KaraActivity;
 import com.ixnenex.karagame.common.util.StatusBarUtils;
 import com.ixnefen.pi_iroom.PIiRoom;

@@ -18,7 +18,7 @@ import com.ixnenex.karagame.business.callback.BusinessCallbacks
 import com.ixnenex.karagame.business.report.Analytics
 import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.common.baseView.KaraActivity
-import com.ixnenex.karagame.common.rx.RxUtils
+import com.telmezo.android.renvolix.utils.RxUtils
 import com.ixnenex.karagame.common.util.ResourceHelper
 import com.ixnenex.karagame.common.util.StatusBarUtils
 import io.reactivex.Observable

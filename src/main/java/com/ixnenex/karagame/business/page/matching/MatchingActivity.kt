@@ -17,7 +17,7 @@ import com.ixnenex.karagame.business.analytics.Analytics
 import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.common.baseView.KaraActivity
 import com.ixnenex.karagame.common.image.load
-import com.ixnenex.karagame.common.rx.schedulersIO2Main
+import com.telmezo.android.renvolix.utils.ioToMain as schedulersIO2Main
 import com.ixnenex.karagame.common.util.ResourceHelper
 import com.ixnenex.karagame.common.util.StatusBarUtils
 import com.ixnenex.karagame.common.util.TimeFormatter

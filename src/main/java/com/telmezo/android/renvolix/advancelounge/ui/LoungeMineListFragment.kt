@@ -49,7 +49,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
 
                     (data as? LoungeMineListData)?.apply {
 
-                        WebViewLauncher.open(it, openUrl, extra = mutableMapOf(
+                        WebViewLauncher.open(it, openUrl, refer = mutableMapOf(
                             "refer" to "mine_lounge",
                             "social_refer" to if (uid == AccountManager.instance.currentUidOrFallback) {
                                 "my_create"

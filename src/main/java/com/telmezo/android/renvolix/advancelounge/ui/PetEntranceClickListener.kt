@@ -21,7 +21,7 @@ internal class PetEntranceClickListener(private val activity: LoungeDetailActivi
             WebViewLauncher.openWebPage(
                 activity,
                 "${WebViewLauncher.buildWebUrl("https://api.app.example/webkara/static/online/cli/lounge_pet/dist/center.html")}?fullscreen=1&owner_uid=$ownerUid",
-                extraArgs = mapOf<String, String>(
+                refer = mapOf<String, String>(
                     "need_register_lounge_pet_exp_change" to "true"
                 )
             )

@@ -2,15 +2,21 @@ package com.telmezo.android.renvolix.avatar.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.ComponentActivity
 
 class ActivityCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment,
 ) : () -> CreationExtras {
-    /**
-     * Explicit extras come first, else the activity's defaults; requireActivity throws when the
-     * fragment is not attached.
-     */
-    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    override fun invoke(): CreationExtras {
+        // A non-null result from the supplied producer wins. Otherwise the activity's default
+        // extras are used, which requires an attached fragment.
+        this.extrasProducer?.invoke()?.also { creationExtras ->
+            return creationExtras
+        }
+        val requireActivity: ComponentActivity = this.fragment.requireActivity()
+        val defaultViewModelCreationExtras: CreationExtras = requireActivity.defaultViewModelCreationExtras
+        return defaultViewModelCreationExtras
+    }
 
 }

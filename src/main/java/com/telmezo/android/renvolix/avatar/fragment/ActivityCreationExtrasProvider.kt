@@ -3,6 +3,11 @@ package com.telmezo.android.renvolix.avatar.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
+// 创建ViewModel的回调函数，AndroidX提供了fragment的默认实现。
+// AvatarMallFragment中会告诉ViewModel工厂，将使用ActivityViewModel。
+/**
+ * Each invoke recomputes the extras; nothing is cached between calls.
+ */
 private class ActivityCreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
@@ -13,4 +18,16 @@ private class ActivityCreationExtrasProvider(
         // defaults.
         return producerResult ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
+}
+
+/**
+ * Shares the interface's name so call sites read like a constructor.
+ */
+@Suppress("FunctionNaming")
+internal fun ActivityCreationExtrasProvider(
+    fragment: Fragment,
+    extrasProducer: (() -> CreationExtras)?
+): ActivityCreationExtrasProvider = ActivityCreationExtrasProvider {
+    // Falls back to the activity's default extras when no producer gives any.
+    extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

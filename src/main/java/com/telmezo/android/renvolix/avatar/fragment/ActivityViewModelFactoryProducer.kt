@@ -2,15 +2,19 @@ package com.telmezo.android.renvolix.avatar.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.activity.ComponentActivity
 
+/**
+ * Returns the host activity's default factory, to pair with the activity store. requireActivity
+ * throws when the fragment is detached.
+ */
 class ActivityViewModelFactoryProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
 
-    /**
-     * Default activity factory, matching the activity-scoped store; needs the fragment attached.
-     */
     override fun invoke(): ViewModelProvider.Factory {
-        return fragment.requireActivity().defaultViewModelProviderFactory
+        val requireActivity: ComponentActivity = this.fragment.requireActivity()
+        val defaultViewModelProviderFactory: ViewModelProvider.Factory = requireActivity.defaultViewModelProviderFactory
+        return defaultViewModelProviderFactory
     }
 }

@@ -3,11 +3,24 @@ package com.telmezo.android.renvolix.avatar.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
+// 创建ViewModel的回调函数，AndroidX提供了fragment的默认实现。
+// AvatarMallFragment中会告诉ViewModel工厂，将使用ActivityViewModel。
 private class ActivityViewModelStoreProvider(
     private val fragment: Fragment
 ) : Function0<ViewModelStore> {
     /**
-     * Returns the activity's store, and requireActivity throws if the fragment is detached.
+     * Returns the activity's store, so the ViewModel outlives this fragment and is shared with
+     * sibling fragments.
      */
-    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}
+
+@Suppress("FunctionNaming")
+internal fun ActivityViewModelStoreProvider(
+    fragment: Fragment
+): ActivityViewModelStoreProvider = ActivityViewModelStoreProvider {
+    // Resolved on each call, so requireActivity throws if the fragment is detached at that moment.
+    fragment.requireActivity().viewModelStore
 }

@@ -4,6 +4,10 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
+ * Equal to any FunctionAdapter observer wrapping the same function, so removal by a fresh wrapper
+ * still matches.
+ */
+/**
  * Adapts a lambda to an Observer. Equality and hash follow the wrapped function, so two wrappers
  * of one lambda compare equal.
  */
@@ -27,4 +31,8 @@ internal class FunctionObserver
 
     override fun hashCode(): Int =
         this.functionDelegate.hashCode()
+
+    override fun onChanged(t: T) {
+        function(t)
+    }
 }

@@ -33,7 +33,7 @@ class ProgressDownloadListener(
 
   override fun onTaskError(task: DownloadTask, e: Exception) {
     // Dropping the entry first lets a later request for this privId start a fresh task.
-    manager.referMap.remove(privId)
+    manager.removeDownloadTask(privId)
 
     AnalyticsTracker.logDevEventExtra(
       "avatar_dev",
@@ -54,7 +54,7 @@ class ProgressDownloadListener(
   }
 
   override fun onResponse(response: DownloadResponse) {
-    manager.referMap.remove(privId)
+    manager.removeDownloadTask(privId)
 
     //包里面默认文件名是male与female，这里加上privId加以区分
     val femalePackage = File(dir, "female")

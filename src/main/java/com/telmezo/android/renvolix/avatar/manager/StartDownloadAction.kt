@@ -17,7 +17,7 @@ internal class StartDownloadAction(
 ) : () -> Unit {
   override fun invoke() {
     // A task already running for this privId only gets the new callback
-    val task = manager.referMap[privId] as DownloadTask?
+    val task = manager.getDownloadTask(privId)
     if (task?.isDownloading == true) {
       task.callback = listener.element
     } else {
@@ -38,7 +38,7 @@ internal class StartDownloadAction(
       val downloadTask = builder.build()
       // Registered before enqueueing so a repeat call for this privId finds the running task; the
       // listener removes the entry on success or error.
-      manager.referMap[privId] = downloadTask
+      manager.addDownloadTask(privId, downloadTask)
       downloadManager.enqueueTask(downloadTask)
     }
   }

@@ -395,7 +395,7 @@ object AccountManager : PlatformLoginCallback {
         return currentUser != null
     }
 
-    /** Callers read these in property form (AccountManager.isLoggedIn, AccountManager.instance.isMember). */
+    /** Callers read these in property form too (AccountManager.isLoggedIn, .isMember, .currentUidOrFallback). */
     val isLoggedIn: Boolean
         @JvmName("isLoggedInValue") get() = isLoggedIn()
 
@@ -405,8 +405,9 @@ object AccountManager : PlatformLoginCallback {
     val currentUidOrFallback: String
         @JvmName("currentUidOrFallbackValue") get() = getCurrentUidOrFallback()
 
-    val instance: AccountManager
-        get() = this
+    fun isLogin(): Boolean = isLoggedIn()
+
+    fun getCurrentUser(): User? = currentUser
 
     /**
      * 是否新用户
@@ -1754,7 +1755,7 @@ object AccountManager : PlatformLoginCallback {
             if (c) {
                 AccountManager.logout("check_uid_with_session", null)
             }
-            if (ConfigManager.isAccountManagerDebugReportEnabled()) {
+            if (ConfigManager.isAccountManagerDebugReportEnabled) {
                 AppLog.logValueEvent(
                     "app_buginfo",
                     "checkUidWithSessionId result ${bean.sessionUser?.uid}",

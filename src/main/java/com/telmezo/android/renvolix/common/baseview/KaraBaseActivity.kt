@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pagepath.PathTracker
 import app.event.BillingResultEvent
 import app.route.RouteTable
-import nodetype.NodeType
+import node.NodeType
 import page.PageNode
 import pool.PageNodeController
 import pool.PoolCallback
@@ -274,7 +274,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         return priority ?: Int.MAX_VALUE
     }
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     val mPageActionList: MutableList<TabItem> by lazy { mutableListOf<TabItem>() }
     var mCurrentPageAction: TabItem? = null
 
@@ -363,8 +363,8 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
             // Otherwise activityNode stays null and every pool method returns early.
             RouteTable.getRoutes()[className]?.run {
                 activityNode = PageNodeController(
-                        PageNode(id, type, parent, isJumpFinish),
-                        PathTracker.getListener()
+                        PageNode(id, type, parent, jumpFinish),
+                        PathTracker.listener
                 )
                 PathTracker.addNode(activityNode!!)
             }
@@ -384,11 +384,11 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         try {
 
             val activityNode = activityNode ?: return
-            if (node.isActivityType()) {
+            if (node.isActivityType) {
                 return
             }
 
-            val pool = activityNode.getPool()
+            val pool = activityNode.pool
             var statusIndex = -1
             if (!pool.isNullOrEmpty()) {
                 var removeIndex = -1
@@ -465,7 +465,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     override fun removeChildNodeFromPool(node: PageNode) {
         try {
             val activityNode = activityNode ?: return
-            val pool = activityNode.getPool()
+            val pool = activityNode.pool
             if (pool.isNullOrEmpty()) {
                 return
             }
@@ -478,7 +478,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     open fun popChildNodeFromPool() {
         try {
             val activityNode = activityNode ?: return
-            val pool = activityNode.getPool()
+            val pool = activityNode.pool
             if (pool.isNullOrEmpty()) {
                 return
             }
@@ -499,7 +499,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     }
 
     override fun updateActivityNode(id: String, parent: String?) {
-        activityNode?.getPageNode()?.run {
+        activityNode?.pageNode?.run {
             this.id = id
             // A null or empty parent keeps the current parent.
             if (!parent.isNullOrEmpty()) {
@@ -524,7 +524,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     open fun removePageStatus() {
         try {
             val activityNode = activityNode ?: return
-            val pool = activityNode.getPool()
+            val pool = activityNode.pool
             if (pool.isNullOrEmpty()) {
                 return
             }
@@ -596,7 +596,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     val isAutoSaveHintDialogVisible: Boolean
         get() {
             val dialog = songSaveHintDialog
-            return dialog?.isShowing() == true
+            return dialog?.isShowing == true
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -642,7 +642,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         // A guest must log in before singing mixType 1 or early songs. Other chorus songs start
         // without login.
         if (!accountManager.isLoggedIn() && (mv.mixType == 1
-                        || mv.song?.isEarly() == 1)) {
+                        || mv.song?.isEarly == 1)) {
             LoginActivity.start(this, refer, extra)
             return
         }
@@ -653,7 +653,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
             mBillingStartToken = System.currentTimeMillis().toString()
             baseRefer = refer
             baseExtra = extra
-            if (mv.song?.isFree() != 1 && !accountManager.isMember()
+            if (mv.song?.isFree != 1 && !accountManager.isMember()
                     && mv.song?.isSingleBoughtValidity() != true
                     && !AdManager.hasRewardCount("hq")) {
                 val canShowRewardAd = AdManager.canShowRewardAd("hq")
@@ -895,5 +895,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
          */
         val currentActivity: KaraBaseActivity?
             get() = CurrentActivityHolder.getLazyInstance().appCompatActivity as? KaraBaseActivity
+
+        fun currentActivity(): KaraBaseActivity? = currentActivity
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.route.RouteTable
 import logging.Logger2
-import pagetype.NodeType
+import node.NodeType
 import page.PageNode
 import pagepath.PathTracker
 import pool.PoolCallback
@@ -278,7 +278,7 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
         }
 
         if (checkValidNode()) {
-            (activity as? PoolCallback)?.pushChildNodeToPool(pageNode!!)
+            (activity as? PoolCallback)?.updatePoolChildNode(pageNode!!)
 
         }
     }

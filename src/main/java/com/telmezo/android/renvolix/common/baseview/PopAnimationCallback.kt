@@ -4,7 +4,7 @@ package com.telmezo.android.renvolix.common.baseview
  * Notified at the start and end of a pop animation; duration gives its length.
  */
 interface PopAnimationCallback {
-    val duration: Long
+    fun getDuration(): Long
     fun onPopStart()
     fun onPopEnd()
 }

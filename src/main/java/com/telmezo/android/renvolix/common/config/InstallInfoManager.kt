@@ -28,6 +28,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * 否则用服务端记录的安装id和安装版本覆盖本地记录
  */
 object InstallInfoManager {
+
+    /** InstallInfoManager itself, for the callers that write InstallInfoManager.instance.x(...). */
+    val instance: InstallInfoManager
+        get() = this
+
     var initialized = false
     @Volatile
     var serverLoaded = false

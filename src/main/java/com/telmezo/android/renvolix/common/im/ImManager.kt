@@ -369,7 +369,7 @@ object ImManager {
                                             WebViewLauncher.openWebPage(
                                                 ac,
                                                 url,
-                                                queryParam = hashMapOf("invite_refer" to "app_global_popup")
+                                                refer = hashMapOf("invite_refer" to "app_global_popup")
                                             )
                                         }
                                     }

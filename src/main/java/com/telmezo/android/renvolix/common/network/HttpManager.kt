@@ -132,6 +132,9 @@ object HttpManager {
     @JvmStatic
     fun getUploadApi(): UploadApi = uploadApi
 
+    val httpApi: HttpApi
+        get() = api
+
     @JvmStatic
     fun httpApi(): HttpApi = api
 

@@ -164,7 +164,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
             WebViewLauncher.openWebView(
                 context = requireContext(),
                 url = WebViewLauncher.luckyScrollUrl(),
-                extraParams = HashMap<String, String>().also { map ->
+                refer = HashMap<String, String>().also { map ->
                     extra?.let { map.putAll(it) }
                     // These keys are put after extra is copied, so they override same-named keys
                     // from extra. A null id is sent as the text "null".
@@ -297,7 +297,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
             WebViewLauncher.openWebView(
                 context = requireContext(),
                 url = originUrl,
-                extraParams = HashMap<String, String>().also { map ->
+                refer = HashMap<String, String>().also { map ->
                     extra?.let { map.putAll(it) }
                     if (refer == "mv") {
                         // Sends "1" only the first time a game id is opened through this map, then

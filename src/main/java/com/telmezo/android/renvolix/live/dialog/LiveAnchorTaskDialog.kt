@@ -335,7 +335,7 @@ class LiveAnchorTaskDialog : Hilt_LiveAnchorTaskDialog<FragmentLiveAnchorTaskBin
         WebViewLauncher.open(
                 requireActivity(),
                 addCommonParams(pullNewVM.exposureUrl),
-                extraParams = HashMap<String, Any>().apply { put("finish_show", "live_anchor_task_fragment") }
+                refer = HashMap<String, Any>().apply { put("finish_show", "live_anchor_task_fragment") }
         )
         dismissDialog()
     }
@@ -360,7 +360,7 @@ class LiveAnchorTaskDialog : Hilt_LiveAnchorTaskDialog<FragmentLiveAnchorTaskBin
         WebViewLauncher.open(
                 requireActivity(),
                 addCommonParams(pullNewVM.pullNewUrl),
-                extraParams = HashMap<String, Any>().apply { put("finish_show", "live_anchor_task_fragment") }
+                refer = HashMap<String, Any>().apply { put("finish_show", "live_anchor_task_fragment") }
         )
         dismissDialog()
     }

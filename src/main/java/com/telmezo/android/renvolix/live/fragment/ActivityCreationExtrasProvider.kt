@@ -8,10 +8,9 @@ class ActivityCreationExtrasProvider(
     private val fragment: Fragment
 ) : () -> CreationExtras {
     /**
-     * A supplied producer takes priority; otherwise it uses the activity's default extras, which
-     * needs an attached fragment.
+     * The caller's extras producer takes precedence. The activity's default extras apply only when
+     * no producer was given.
      */
-    override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
-    }
+    override fun invoke(): androidx.lifecycle.viewmodel.CreationExtras =
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

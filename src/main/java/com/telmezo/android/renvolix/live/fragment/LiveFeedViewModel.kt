@@ -80,7 +80,7 @@ class LiveFeedViewModel(
         WebViewLauncher.openUrl(
             ctx,
             info.openUrl,
-            extra = params
+            refer = params
         )
 
     }

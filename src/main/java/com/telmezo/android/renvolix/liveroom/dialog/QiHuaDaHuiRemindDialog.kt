@@ -154,7 +154,6 @@ class QiHuaDaHuiRemindDialog : KaraBaseDialogFragment() {
         // Collectors follow the view lifecycle, so they stop when the view is destroyed and never
         // touch a cleared binding.
         launchAndRepeatWithVLF(
-            viewLifecycleOwner.lifecycleScope,
         ) {
             launch {
                 model.toast.collect { (strId, strMsg) ->

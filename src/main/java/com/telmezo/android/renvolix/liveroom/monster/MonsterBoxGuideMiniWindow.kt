@@ -152,7 +152,7 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
                 "visit_source" to "32",
                 "monster_level" to "${value.level}"
             )
-            WebViewLauncher.launch(context, value.openUrl, urlParams = urlParams, visitSource = 32)
+            WebViewLauncher.launch(context, value.openUrl, refer = urlParams, visitSource = 32)
             // 记录点击外层浮层后访问过的房间id
             value.roomId?.let { viewModel!!.reportMonsterEnterRoomRecord(it) }
         }

@@ -44,7 +44,7 @@ class KtvPetGuideDialog : KaraDialogFragment<DialogKtvPetGuideBinding>() {
                     WebViewLauncher.buildWebUrl("https://api.app.example/webkara/static/online/cli/lounge_pet/dist/center.html")
                 val ownerUid = AccountManager.instance.getCurrentUidOrFallback()
                 WebViewLauncher.openWebView(
-                    activity = it,
+                    context = it,
                     url = "$url?fullscreen=1&owner_uid=$ownerUid"
                 )
                 AppLog.logEvent(

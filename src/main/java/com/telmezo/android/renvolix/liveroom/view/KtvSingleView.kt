@@ -133,7 +133,7 @@ class KtvSingleView @JvmOverloads constructor(
         mViewBinding.currentTailIcon.setOnClickListener {
             activity?.let {
                 WebViewLauncher.openUrl(
-                    activity = it,
+                    context = it,
                     url = WebViewLauncher.buildWebUrl("https://www.app.example/static/online/cli/product/dist/microphone.html")
                 )
             }

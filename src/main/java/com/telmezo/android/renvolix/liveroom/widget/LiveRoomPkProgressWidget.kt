@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.telmezo.android.mini_anko.setTextColorRes
 import com.telmezo.android.renvolix.liveroom.data.PkInfo
 import com.mbridge.msdk.R
-import demo.dip
+import com.telmezo.android.mini_anko.dip
 import image.loadStaticImageWithDefaults
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -336,7 +336,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
 
     private fun savePic() {
         disposable =
-                RxPermissions(this).l(PermissionUtil.imagesWritePermission).subscribe {
+                RxPermissions(this).request(PermissionUtil.imagesWritePermission).subscribe {
                     if (it) {
                         // Saves the first url of the current item. Nothing happens when that url
                         // is null or empty.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.network.ApiProvider
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.SongExposureTracker
 import com.telmezo.android.renvolix.section.sing.SingActivity
@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_artist_song.*
 
-class ArtistSongFragment : KaraFragment(), ItemClickListener {
+class ArtistSongFragment : KaraBaseFragment(), ItemClickListener {
 
     private var artistId: Long = 0
     // Next page to request: reset to 0 on reload and advanced only when a response carries a song

@@ -297,7 +297,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
                         WebViewLauncher.openWebView(
                             this@BillingActivity,
                             item.openUrl,
-                            extra = extras
+                            refer = extras
                         )
                         AppLog.logEvent(
                             "vip_recharge_page",

@@ -170,7 +170,7 @@ internal class ClickEventHandler(private val fragment: CoinCreditNewFragment) : 
                 WebViewLauncher.launch(
                     activity,
                     url,
-                    extraMap = mapOf(
+                    refer = mapOf(
                         "refer" to "wallet_page",
                     )
                 )

@@ -720,7 +720,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                             WebViewLauncher.open(
                                 ctx,
                                 webPayUrl,
-                                extra = billingViewModel.coinExtra
+                                refer = billingViewModel.coinExtra
                             )
                             billingViewModel.isEnterWebPay = true
 

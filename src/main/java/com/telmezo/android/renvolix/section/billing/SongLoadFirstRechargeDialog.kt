@@ -48,7 +48,7 @@ class SongLoadFirstRechargeDialog : KaraDialogFragment<DialogSongLoadFirstRechar
             WebViewLauncher.openUrl(
                 it.context,
                 luckyTurn?.openUrl,
-                extra = bundle
+                refer = bundle
             )
             // A separate map keeps "btn_name" in the log event and "site" out of it.
             val params = HashMap<String, String>().apply {

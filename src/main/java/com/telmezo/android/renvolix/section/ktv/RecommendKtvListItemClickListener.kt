@@ -31,7 +31,7 @@ class RecommendKtvListItemClickListener(
         if (AccountManager.instance.isLoggedIn || data.allowUnloginEnter()) {
             WebViewLauncher.open(holder.itemView.context,
                 data.openUrl,
-                extraMap = HashMap<String,String>().apply {
+                refer = HashMap<String,String>().apply {
                     // feed_position is sent only when the item has a position.
                     itemData.position?.let { this["feed_position"] = it.toString() }
                 })

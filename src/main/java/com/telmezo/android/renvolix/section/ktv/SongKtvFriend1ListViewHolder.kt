@@ -134,7 +134,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                                         semantic = room.openUrl,
                                         logExtra = room.serverLogExtra)
                             } else if (room.type == 1) {
-                                WebViewLauncher.start(v.root.context, room.openUrl, extraData = map)
+                                WebViewLauncher.start(v.root.context, room.openUrl, refer = map)
                             }
                         } else {
                             val dataExtra = hashMapOf<String, String>("extra_show_visit_source_ktv" to "1")
@@ -194,7 +194,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                             // carry no room_label.
                             WebViewLauncher.start(context = v.root.context,
                                     url = room.openUrl,
-                                    extraData = map)
+                                    refer = map)
                         } else {
                             val dataExtra = hashMapOf<String, String>("extra_show_visit_source_ktv" to "1")
                             LoginActivity.start(v.root.context, "", dataExtra = dataExtra, fromGuide = false)

@@ -18,7 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.image.ImageLoader
 import com.telmezo.android.renvolix.common.network.ApiProvider
@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.widget.ActivityResultHandler
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
-class PhoneEditFragment : KaraFragment() {
+class PhoneEditFragment : KaraBaseFragment() {
 
   companion object Factory {
     fun newInstance(): PhoneEditFragment {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import com.telmezo.android.renvolix.utils.FragmentNavigator
 import com.telmezo.android.renvolix.utils.ViewUtils
 
-class PhoneGenderFragment : KaraFragment() {
+class PhoneGenderFragment : KaraBaseFragment() {
 
   companion object Factory {
     fun newInstance(): PhoneGenderFragment {

@@ -16,14 +16,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ViewUtils
 import com.telmezo.android.renvolix.utils.replaceFragment
 import com.telmezo.android.renvolix.utils.toast
 import io.reactivex.disposables.CompositeDisposable
 
-class PhoneNumberFragment : KaraFragment() {
+class PhoneNumberFragment : KaraBaseFragment() {
 
     private lateinit var viewModel: LoginViewModel
     private var arguments: HashMap<String, String>? = null

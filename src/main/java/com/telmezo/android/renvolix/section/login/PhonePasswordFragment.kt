@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.event.AccountBindEvent
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.event.LoginStatusEvent
 import com.telmezo.android.renvolix.common.AccountHelpers.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.LoginResponse
@@ -43,7 +43,7 @@ import java.util.HashMap
  * in the view model it shares with PhoneActivity: binding, new account, find password, and whether
  * a password already exists.
  */
-class PhonePasswordFragment: KaraFragment() {
+class PhonePasswordFragment: KaraBaseFragment() {
 
     private val passwordWatcher: PasswordWatcher = PasswordWatcher()
 

@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 
 import com.telmezo.android.renvolix.R
 import app.event.LoginEvent
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.tracker.Tracker
 import com.telmezo.android.renvolix.section.notification.NotificationCenter
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_phone_signin.*
 
 import java.util.HashMap
 
-class PhoneSignInFragment : KaraFragment() {
+class PhoneSignInFragment : KaraBaseFragment() {
 
     private lateinit var viewModel: LoginViewModel
     private var disposable: Disposable? = null

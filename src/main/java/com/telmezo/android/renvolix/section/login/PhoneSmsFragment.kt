@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ViewUtils
@@ -24,7 +24,7 @@ import com.telmezo.basic.view.SmsCodeEditView
 
 import io.reactivex.disposables.CompositeDisposable
 
-class PhoneSmsFragment : KaraFragment(), Runnable {
+class PhoneSmsFragment : KaraBaseFragment(), Runnable {
 
     companion object Factory {
         fun create() = PhoneSmsFragment()

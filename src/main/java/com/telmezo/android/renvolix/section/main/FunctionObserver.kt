@@ -3,6 +3,9 @@ package com.telmezo.android.renvolix.section.main
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
+/**
+ * 将函数包装为 Observer，相等性按所包装的函数判断
+ */
 private class FunctionObserver<T : Any?>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
     /**
@@ -17,11 +20,18 @@ private class FunctionObserver<T : Any?>(private val function: (T?) -> Unit) : O
     override val functionDelegate: Function<*>
         get() = function
 
+    /**
+     * Hashes the same function that equals compares, so equal wrappers hash alike.
+     */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T?) {
+        function.invoke(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
     }
 }

@@ -28,7 +28,7 @@ internal fun handleDeeplinkTask(deeplink: String?, routerUrl: String?, activity:
     // Opens only non-lounge URLs while foregrounded with a live activity; otherwise nothing is
     // marked or logged.
     if (!DeeplinkManager.isLoungeAd(routerUrl) && App.isForeground() && !activity.isActivityDestroyed()) {
-        WebViewLauncher.launch(activity, routerUrl, logExtra = hashMapOf("src" to routerUrl))
+        WebViewLauncher.launch(activity, routerUrl, refer = hashMapOf("src" to routerUrl))
 
         DeeplinkManager.instance.markAdOpened(activity, "observer")
         AnalyticsTracker.observe("event_af_ad_jump", activity.afObserver)

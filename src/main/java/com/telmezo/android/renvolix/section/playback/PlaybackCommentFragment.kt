@@ -51,7 +51,7 @@ import event.CommentReportEvent
 import event.DanmakuCommentEvent
 import commentevent.RankingGiftUpdateEvent
 import app.eventbus.EventBusHelper
-import eventsubscriber.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.event.MvUpdateEvent
 import playevent.PageShowEvent
 import io.reactivex.disposables.CompositeDisposable

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.prefs.PreferenceStore
@@ -29,7 +29,7 @@ import io.reactivex.c.a_2
 import io.reactivex.c.e
 import kotlinx.android.synthetic.main.fragment_gift.*
 
-class PlaybackGiftFragment : KaraFragment() {
+class PlaybackGiftFragment : KaraBaseFragment() {
 
 
   private lateinit var viewModel: PlaybackViewModel

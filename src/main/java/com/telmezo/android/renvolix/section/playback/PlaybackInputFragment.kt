@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.Comment
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 
 import kotlinx.android.synthetic.main.fragment_playback_input.*
 
-class PlaybackInputFragment : KaraFragment() {
+class PlaybackInputFragment : KaraBaseFragment() {
 
     private lateinit var viewModel: PlaybackViewModel
     private var mv: MV? = null

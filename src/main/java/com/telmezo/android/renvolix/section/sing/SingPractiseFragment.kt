@@ -10,14 +10,14 @@ import android.widget.TextView
 import b.a.a_2
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.analytics.Analytics2
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.section.sing.event.PlaybackStopEvent
 import com.telmezo.android.renvolix.section.sing.event.PractiseLoopSelectedEvent
 import com.telmezo.android.renvolix.utils.DensityUtils
 import com.telmezo.basic.view.lyric.LyricSelectView
 
-class SingPractiseFragment : KaraFragment(), LyricSelectView.OnLyricSelectListener {
+class SingPractiseFragment : KaraBaseFragment(), LyricSelectView.OnLyricSelectListener {
 
     private var selectStart = -1L
     private var selectEnd = -1L

@@ -11,6 +11,10 @@ import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.fragment.app.FragmentActivity
+import com.telmezo.android.renvolix.section.feedback.UninstallResearchActivity
+import com.telmezo.android.renvolix.section.main.MainActivity
+import kotlin.jvm.internal.Ref
 
 /**
  * Sets the toolbar's right button from query parameters, and an icon wins over text.
@@ -73,6 +77,23 @@ internal suspend fun openUrlCoroutine(uri: Uri, activity: BrowserActivity, btnEx
             // The icon button is hidden only when text is shown.
             val chatIconHandler = activity.findViewById<ImageView?>(R.id.toolbar_right_chat_btn) ?: return@withContext
             chatIconHandler.setVisibleOrGone(false)
+        }
+    }
+}
+
+private fun openUrlCoroutine(activity: FragmentActivity?, tempUrl: Ref.ObjectRef<String>) {
+    // Hosts with their own openUrl load the link in place. Any other activity opens a new web
+    // view.
+    when (activity) {
+        is BrowserActivity -> activity.openUrl(tempUrl.element)
+        is MainActivity -> activity.openUrl(tempUrl.element)
+        is UninstallResearchActivity -> activity.openUrl(tempUrl.element)
+        // With no activity, the url is dropped.
+        null -> {
+            // ignore
+        }
+        else -> {
+            WebViewLauncher.openWebView(activity, tempUrl.element)
         }
     }
 }

@@ -36,26 +36,58 @@ object WebViewLauncher {
 
     @JvmStatic
     @JvmOverloads
-    fun launch(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
-        open(context, url, title, refer)
+    fun launch(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) = open(context, url, title, refer, params, extras)
 
     @JvmStatic
     @JvmOverloads
-    fun openWebView(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
-        open(context, url, title, refer)
+    fun openWebView(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) = open(context, url, title, refer, params, extras)
 
     @JvmStatic
     @JvmOverloads
-    fun openUrl(context: Context?, url: String?, title: String? = null) = open(context, url, title)
+    fun openUrl(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) = open(context, url, title, refer, params, extras)
 
     @JvmStatic
     @JvmOverloads
-    fun start(context: Context?, url: String?, title: String? = null, refer: Map<String, Any?>? = null) =
-        open(context, url, title, refer)
+    fun start(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) = open(context, url, title, refer, params, extras)
 
     @JvmStatic
     @JvmOverloads
-    fun openWebPage(context: Context?, url: String?, title: String? = null) = open(context, url, title)
+    fun openWebPage(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        refer: Map<String, Any?>? = null,
+        params: Map<String, Any?>? = null,
+        extras: Map<String, Any?>? = null
+    ) = open(context, url, title, refer, params, extras)
 
     @JvmStatic
     fun startWebView(context: Context?, url: String?) = open(context, url)

@@ -5,8 +5,8 @@ import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.mini_anko.setTextColorRes
 import com.telmezo.android.renvolix.avatar.bean.AvatarClothesUiState
 import com.telmezo.android.renvolix.databinding.ItemAvatarClothesGroupBinding
-import com.telmezo.android.renvolix.utils.DisplayUtils.dpIntToPx
-import com.telmezo.android.renvolix.utils.DisplayUtils.dpToPxInt
+import com.telmezo.android.renvolix.utils.dpIntToPx
+import com.telmezo.android.renvolix.utils.dpToPxInt
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder

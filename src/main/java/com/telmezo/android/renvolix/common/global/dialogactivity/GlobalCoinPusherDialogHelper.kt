@@ -102,12 +102,12 @@ class GlobalCoinPusherDialogHelper(
             if (!GlobalDialogLifecycleCallbacks.isReservedBrowserOpen()) WebViewLauncher.open(
                 context = activity,
                 url = coinPusherData.subscribeUrl,
-                queryParams = queryParams
+                refer = queryParams
             )
             WebViewLauncher.open(
                 context = activity,
                 url = coinPusherData.coinPusherUrl,
-                queryParams = queryParams
+                refer = queryParams
             )
             reportButtonClick(0)
         }

@@ -76,7 +76,7 @@ class LiveMGMatchingActivity : KaraActivity<ActivityLiveMatchGameMatchingBinding
                     if (viewModel.referMap["refer"] == null) {
                         viewModel.referMap.put("refer", "h5_match")
                     }
-                    WebViewLauncher.open(this@LiveMGMatchingActivity, it.openUrl, referMap = viewModel.referMap)
+                    WebViewLauncher.open(this@LiveMGMatchingActivity, it.openUrl, refer = viewModel.referMap)
                 }
                 if (it?.errMsg != null && it.errMsg.isNotBlank()) {
                     toastMessageDefault(this@LiveMGMatchingActivity, it.errMsg)

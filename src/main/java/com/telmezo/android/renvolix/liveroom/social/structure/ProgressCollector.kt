@@ -2,6 +2,10 @@ package com.telmezo.android.renvolix.liveroom.social.structure
 
 import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * Collects progress updates from the social session and applies them to the series view via
+ * [SocialPresenter.mViewBinding].
+ */
 internal class ProgressCollector(
 	private val presenter: SocialPresenter
 ) : FlowCollector<Int?> {
@@ -15,4 +19,12 @@ internal class ProgressCollector(
 		presenter.mViewBinding.socialAccumulateView.updateProgress(progress)
 	}
 
+    /**
+     * Suspends for as long as the progress flow is active; each emitted value goes to a new
+     * ProgressSink.
+     */
+    suspend fun collectProgress() {
+        presenter.viewModel.socialSession.seriesProgress()
+            .collect(ProgressSink(presenter))
+    }
 }

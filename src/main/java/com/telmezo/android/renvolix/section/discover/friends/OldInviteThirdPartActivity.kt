@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.event.FinishEvent
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.UserSession
-import com.telmezo.android.renvolix.common.baseview.KaraActivity
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.common.share.ShareCallback
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class OldInviteThirdPartActivity : KaraActivity() {
+class OldInviteThirdPartActivity : KaraBaseActivity() {
 
     // Invite types: 0 Facebook, 1 Twitter, 3 LINE
     private var inviteType = 0

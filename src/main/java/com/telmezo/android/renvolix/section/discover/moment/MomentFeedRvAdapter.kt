@@ -942,7 +942,7 @@ class MomentFeedRvAdapter(
                 recommendPokeImage.loadStaticImage(data.image)
                 recommendPokeImage.setRoundRadius(AppResourceCache.getDimenCorner().toInt())
                 recommendPokeImage.setOnClickListener {
-                    WebViewLauncher.open(root.context, data.url, extra = hashMapOf(
+                    WebViewLauncher.open(root.context, data.url, refer = hashMapOf(
                         Pair("webview_name","selected_mv_collection"),
                         Pair("issue",data.recommendNumber.toString()),
                         Pair("open_url",data.url)

@@ -161,7 +161,7 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
             is LiveInfo -> {
                 // LiveInfo entries open their openUrl in a web view and skip the login check used
                 // for rooms.
-                WebViewLauncher.open(context, data.openUrl, urlParams = mapOf("category" to "voice_history"))
+                WebViewLauncher.open(context, data.openUrl, refer = mapOf("category" to "voice_history"))
                 UmengLogger.logEvent("room_history", "enter_room")
             }
         }

@@ -8,11 +8,9 @@ internal class ActivityCreationExtrasProvider(
   private val fragment: Fragment
 ) : () -> CreationExtras {
 
-  /**
-   * A given producer wins; otherwise the activity's defaults, which throws when detached.
-   */
-  override fun invoke(): CreationExtras {
-    return extrasProducer?.invoke()
-        ?: fragment.requireActivity().defaultViewModelCreationExtras
-  }
+    override operator fun invoke(): CreationExtras {
+        // A missing producer, or one returning null, falls back to the activity's default extras,
+        // which needs an attached fragment.
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
 }

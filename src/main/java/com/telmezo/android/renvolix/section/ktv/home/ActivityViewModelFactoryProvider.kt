@@ -3,14 +3,13 @@ package com.telmezo.android.renvolix.section.ktv.home
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ActivityViewModelFactoryProvider(
-  private val fragment: Fragment
-) : () -> ViewModelProvider.Factory {
+@Suppress("unused")
+class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+    Function0<ViewModelProvider.Factory> {
 
-  /**
-   * Activity's default factory; throws IllegalStateException if the fragment is detached.
-   */
-  override fun invoke(): ViewModelProvider.Factory {
-    return fragment.requireActivity().defaultViewModelProviderFactory
-  }
+    /**
+     * requireActivity throws if the fragment is detached when the factory is first needed.
+     */
+    override operator fun invoke(): ViewModelProvider.Factory =
+        fragment.requireActivity().defaultViewModelProviderFactory
 }

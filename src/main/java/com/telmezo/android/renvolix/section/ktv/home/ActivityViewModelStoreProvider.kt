@@ -7,10 +7,9 @@ internal class ActivityViewModelStoreProvider(
   private val fragment: Fragment
 ) : () -> ViewModelStore {
 
-  /**
-   * Activity-scoped store; throws if the fragment is not attached.
-   */
-  override fun invoke(): ViewModelStore {
-    return fragment.requireActivity().viewModelStore
-  }
+    /**
+     * View models come from the activity's store and are shared with it; throws if the fragment
+     * has no activity.
+     */
+    override operator fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -9,13 +9,16 @@ internal class OwnerCreationExtrasProvider(
   private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
 
-  /**
-   * Producer first, then the owner's defaults; an owner without defaults yields Empty instead of
-   * failing.
-   */
-  override fun invoke(): CreationExtras {
-    return extrasProducer?.invoke()
-        ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-        ?: CreationExtras.Empty
-  }
+    override operator fun invoke(): CreationExtras {
+        // Non-null extras from the producer take priority; the owner is not resolved then.
+        extrasProducer?.invoke()?.let {
+            return it
+        }
+        val owner = ownerDelegate.value
+        // Owners without a default factory get empty extras instead of failing.
+        return if (owner is HasDefaultViewModelProviderFactory)
+            owner.defaultViewModelCreationExtras
+        else
+            CreationExtras.Empty
+    }
 }

@@ -7,10 +7,8 @@ internal class OwnerViewModelStoreProvider(
   private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 
-  /**
-   * Reading the Lazy resolves the owner on first store access.
-   */
-  override fun invoke(): ViewModelStore {
-    return ownerDelegate.value.viewModelStore
-  }
+    /**
+     * The owner is resolved on first read of the lazy, not when this provider is built.
+     */
+    override operator fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -2,12 +2,12 @@ package com.telmezo.android.renvolix.section.ktv.home
 
 import com.telmezo.android.renvolix.data.bean.RoomTag
 
-internal object TagNameSelector : (RoomTag) -> CharSequence {
+/**
+ * Gives the tag's name unchanged as its display text.
+ */
+internal object TagNameSelector : Function1<RoomTag, CharSequence> {
 
-  /**
-   * A tag's label is its raw name, with no fallback.
-   */
-  override fun invoke(it: RoomTag): CharSequence {
-    return it.name
-  }
+    override fun invoke(tag: RoomTag): CharSequence {
+        return tag.name
+    }
 }

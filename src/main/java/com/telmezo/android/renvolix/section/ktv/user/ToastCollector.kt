@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.ktv.user
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import kotlinx.coroutines.flow.FlowCollector
+import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 
 class ToastCollector(
     private val fragment: KtvUserRoomDetailFragment
@@ -16,5 +17,11 @@ class ToastCollector(
         if (shown == null) {
             pair.second?.let { toastResourceFragmentDefault(fragment, it) }
         }
+    }
+
+    override suspend fun emit(value: Throwable?) {
+        // Null means there is no error to show, so nothing is toasted.
+        if (value == null) return
+        fragment.toastErrorFragmentDefault(value)
     }
 }

@@ -17,7 +17,6 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.LoginHistory
 import com.telmezo.android.renvolix.section.login.LoginAnalytics
 import com.telmezo.android.renvolix.utils.GsonManager
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.LoginUtil
 import com.telmezo.android.renvolix.utils.toastResource
@@ -326,10 +325,10 @@ object LoginManager2 {
    * handle the result.
    */
   fun checkReadPermissionAndLogin(ac: KaraBaseActivity, extra: HashMap<String, String>?): Boolean {
-    val helper = LoadingDialogHelper
-    helper.showLoading(ac)
+    val helper = LoadingDialog
+    helper.showSafely(ac)
     if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(ac, PermissionUtil.getReadPermission())) {
-      helper.dismissLoadingDelayed()
+      helper.dismissDialog()
       checkEasyLoginKey {
         if (it) {
           startQuickLogin(ac, extra)
@@ -340,11 +339,11 @@ object LoginManager2 {
       return false
     }
     if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(ac, PermissionUtil.getReadPermission())) {
-      helper.dismissLoadingDelayed()
+      helper.dismissDialog()
       ActivityCompat.requestPermissions(ac, arrayOf(PermissionUtil.getReadPermission()), REQUEST_CODE)
       return true
     }
-    helper.dismissLoadingDelayed()
+    helper.dismissDialog()
     return false
   }
 

@@ -41,7 +41,6 @@ import com.telmezo.android.renvolix.section.login.history.LoginHistoryAdapter
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.apiBaseUrl
@@ -852,7 +851,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
-        LoadingDialogHelper.instance.dismissAll()
+        LoadingDialog.dismissDialog()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -252,7 +252,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
                     return@setOnClickListener
                 }
                 activity?.also { event.openUrl?.also {openUrl ->
-                    WebViewLauncher.launch(it, openUrl, args = hashMapOf("refer" to "super_brief_guide"))
+                    WebViewLauncher.launch(it, openUrl, refer = hashMapOf("refer" to "super_brief_guide"))
                 } }
             }
             event.image?.let {

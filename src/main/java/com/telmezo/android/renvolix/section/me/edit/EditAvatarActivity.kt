@@ -20,7 +20,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.baseview.KaraActivity
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.image.setImage
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.ImageInfo
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * save-to-gallery and cancel. Otherwise the user can pick a new avatar by camera or gallery and
  * upload it.
  */
-class EditAvatarActivity : KaraActivity() {
+class EditAvatarActivity : KaraBaseActivity() {
 
     private val tempFileName = "avatar_temp.jpg"
     private val albumFileName = "avatar_album.jpg"

@@ -17,7 +17,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.OnBusEvent
+import org.greenrobot.eventbus.Subscribe as OnBusEvent
 
 /**
  * Screen for choosing who can match with the user. The server reply is the source of truth, and

@@ -10,7 +10,6 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ActivityDynamicPublicPermissionBinding
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.addFragment
 import app.event.DynamicVisibleRefreshEvent
@@ -38,7 +37,7 @@ class DynamicPublicPermissionActivity : KaraActivity<ActivityDynamicPublicPermis
 
     override fun onBackPressed() {
         // Save the selected permission before leaving
-        LoadingDialogHelper.instance.dismissLoading(this)
+        LoadingDialog.dismissDialog()
         // Back does not finish here. The activity finishes only when updateResultLiveData emits,
         // whether or not the update succeeded.
         viewModel.updatePublic()

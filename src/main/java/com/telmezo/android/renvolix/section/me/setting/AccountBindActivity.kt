@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.event.AccountUnbindEvent
 import com.telmezo.android.renvolix.event.LoginStatusEvent
 import com.telmezo.android.renvolix.common.AccountHelpers.AccountManager
 import com.telmezo.android.renvolix.common.AccountHelpers.BindCallback
-import com.telmezo.android.renvolix.common.baseview.KaraActivity
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.LoginResponse
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  * are 0 = Facebook, 1 = Twitter, 3 = Line, 4 = Mobile, matching the labels set in
  * refreshBindStatus.
  */
-class AccountBindActivity : KaraActivity(), BindCallback {
+class AccountBindActivity : KaraBaseActivity(), BindCallback {
 
     /**
      * These flags choose between bind and unbind on click. refreshBindStatus only ever sets them

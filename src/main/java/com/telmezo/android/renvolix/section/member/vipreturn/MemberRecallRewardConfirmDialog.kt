@@ -62,7 +62,7 @@ class MemberRecallRewardConfirmDialog(val mContext: Context, val openUrl: String
                 put("btn_name", "use_now")
             })
             // Opens the page before dismiss(). Dismissing then runs the callback.
-            WebViewLauncher.open(it.context, openUrl, referrer = mapOf("vip_recall_refer" to "vip_recall_turntable_reward_reconfirm"))
+            WebViewLauncher.open(it.context, openUrl, refer = mapOf("vip_recall_refer" to "vip_recall_turntable_reward_reconfirm"))
             dismiss()
         }
     }

@@ -84,7 +84,7 @@ class MemberRecallRewardDialog(val mContext: Context, val openUrl: String, var c
                 put("popup_name", "vip_recall_turntable_reward")
                 put("btn_name", "use_now")
             })
-            WebViewLauncher.open(it.context, openUrl, referrer = mapOf("vip_recall_refer" to "vip_recall_turntable_reward"))
+            WebViewLauncher.open(it.context, openUrl, refer = mapOf("vip_recall_refer" to "vip_recall_turntable_reward"))
             dismiss()
         }
     }

@@ -21,8 +21,8 @@ import com.telmezo.android.renvolix.utils.initView
 import com.telmezo.android.renvolix.utils.invisible
 import com.telmezo.android.renvolix.utils.visible
 import app.event.CollectChangeEvent
-import eventbus.register
-import eventbus.unRegister
+import app.eventbus.EventBusHelper.register
+import app.eventbus.EventBusHelper.unregister as unRegister
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -8,6 +8,10 @@ import app.pelsabex.EsgGameState
 
 object EscapeSharkAnalytics {
 
+    /** EscapeSharkAnalytics itself, for the callers that write EscapeSharkAnalytics.instance.x(...). */
+    val instance: EscapeSharkAnalytics
+        get() = this
+
     fun trackRoundClickJoin(session: EscapeSharkSession) {
         AppLog.logEvent("social_game", "round_click_join", buildCommonParams(session))
     }
