@@ -46,15 +46,20 @@ def lay_sources(out):
 
 
 def unpack_aars():
+    """Each AAR's classes into target/classes; when any AAR changed since the last time (a version
+    moved), target/classes is laid anew, so that no class of an older version stays behind."""
     base = os.path.join(target, "aar")
     classes = os.path.join(target, "classes")
-    for aar in sorted(os.listdir(base)) if os.path.isdir(base) else []:
-        if not aar.endswith(".aar"):
-            continue
+    aars = sorted(a for a in os.listdir(base) if a.endswith(".aar")) if os.path.isdir(base) else []
+    seen = "".join(f"{a} {os.path.getsize(os.path.join(base, a))} {os.path.getmtime(os.path.join(base, a))}\n"
+                   for a in aars)
+    stamp = os.path.join(classes, ".aars")
+    if os.path.isfile(stamp) and open(stamp).read() == seen:
+        return
+    shutil.rmtree(classes, ignore_errors=True)
+    shutil.rmtree(os.path.join(target, "aar-res"), ignore_errors=True)
+    for aar in aars:
         out = os.path.join(base, aar[:-4])
-        stamp = os.path.join(classes, ".aars", aar[:-4])
-        if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(base, aar)):
-            continue
         shutil.rmtree(out, ignore_errors=True)
         with zipfile.ZipFile(os.path.join(base, aar)) as z:
             for name in z.namelist():
@@ -65,9 +70,8 @@ def unpack_aars():
                         for entry in jar.namelist():
                             if not entry.endswith("/") and entry != "META-INF/MANIFEST.MF":
                                 jar.extract(entry, classes)
-        shutil.rmtree(os.path.join(target, "aar-res", aar[:-4]), ignore_errors=True)
-        os.makedirs(os.path.dirname(stamp), exist_ok=True)
-        open(stamp, "w").close()
+    with open(stamp, "w") as f:
+        f.write(seen)
 
 
 def aar_res():

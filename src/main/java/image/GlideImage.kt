@@ -756,3 +756,5 @@ fun ImageView.loadUrlPreferFramesWithDefaults(url: String?) = loadUrlPreferFrame
 fun ImageView.loadFrameSequenceWithDefaults(path: String) = loadFrameSequence(path)
 
 fun ImageView.loadImage(info: Any?, imageType: Int = 4) = loadImageWithOptions(info, imageType)
+
+fun ImageView.loadStaticImageResWithDefaults(resId: Int, imageType: Int = 4) = loadImageWithOptions(resId, imageType)

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.data.bean.SendOkeRequest
 import com.telmezo.android.renvolix.data.bean.UserScore
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
 import com.telmezo.android.renvolix.family.data.bean.FamilySearchList
-import app.action.FamilyAction
+import familyaction.FamilyAction
 import app.result2.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

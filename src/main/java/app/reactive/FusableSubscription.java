@@ -1,6 +1,6 @@
 package app.reactive;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * A fusable queue that is also a Subscription, so fusion is requested on the subscription itself.

@@ -1,6 +1,6 @@
 package avatar.callback
 
-import avatar.menu.AvatarMenuItem
+import menu.AvatarMenuItem
 
 /**
  * Click callbacks for items in a paged menu. Each passes pagePos and realPagePos, the item's index

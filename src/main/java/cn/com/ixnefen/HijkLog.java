@@ -1,6 +1,6 @@
 package cn.com.ixnefen;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class HijkLog {

@@ -1,6 +1,6 @@
 package com.ixnefen.psloglib;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.util.Log;
 

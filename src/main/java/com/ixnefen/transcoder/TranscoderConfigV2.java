@@ -1,7 +1,7 @@
 package com.ixnefen.transcoder;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.ixnefen.third_party.CameraHelper;
 import com.ixnefen.transcoder.encoder.EncoderCapabilities;

@@ -1,6 +1,6 @@
 package com.ixnefen.transcoder.encoder;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.ixnefen.transcoder.Sinks.EncoderSink;
 import com.ixnefen.transcoder.utils.LogUtil;

@@ -1,7 +1,7 @@
 package com.ixnefen.transcoder.encoder;
 
 import android.opengl.EGLContext;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.view.Surface;
 
 import com.ixnefen.third_party.VideoFrame;

@@ -1,6 +1,6 @@
 package com.ixnefen.transcoder.source;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.ixnefen.transcoder.TranscoderConfigV2;
 import com.ixnefen.transcoder.encoder.MediaEncoder;

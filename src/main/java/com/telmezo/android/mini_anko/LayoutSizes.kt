@@ -5,12 +5,14 @@ import android.view.ViewGroup
 /**
  * Platform constants exposed through getters: MATCH_PARENT is -1 and WRAP_CONTENT is -2.
  */
-private val matchParent = ViewGroup.LayoutParams.MATCH_PARENT
-private val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT
+object LayoutSizes {
+@JvmField val matchParent = ViewGroup.LayoutParams.MATCH_PARENT
+@JvmField val wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT
 fun getMatchParent(): Int {
     return matchParent
 }
 
 fun getWrapContent(): Int {
     return wrapContent
+}
 }

@@ -3,7 +3,7 @@ package com.telmezo.basic.image;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 /**
  * LRU memory cache for bitmaps that shrinks itself under memory pressure.

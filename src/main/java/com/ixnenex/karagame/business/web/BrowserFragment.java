@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -353,6 +353,10 @@ public final class BrowserFragment extends Fragment {
     }
 
     public static final class Companion {
+        public final Fragment newInstance(String url, String title) {
+            return newInstance(url, title, true);
+        }
+
         public final Fragment newInstance(String url, String title, boolean showBackground) {
             Intrinsics.checkParameterIsNotNull(url, "url");
             Intrinsics.checkParameterIsNotNull(title, "title");

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default avatar callback: a no-op that keeps the field non-null.
  */
-final class DefaultAvatarClick extends Lambda implements Function0<Unit> {
+final class DefaultAvatarClick extends Lambda<Unit> implements Function0<Unit> {
    public static final DefaultAvatarClick INSTANCE = new DefaultAvatarClick();
 
    @Override

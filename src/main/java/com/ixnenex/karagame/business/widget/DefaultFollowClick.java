@@ -1,7 +1,7 @@
 package com.ixnenex.karagame.business.widget;
 
 import kotlin.Unit;
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Default follow callback: it takes the panel and does nothing with it.
  */
-final class DefaultFollowClick extends Lambda implements Function1<UserInfoPanel, Unit> {
+final class DefaultFollowClick extends Lambda<Unit> implements Function1<UserInfoPanel, Unit> {
    public static final DefaultFollowClick INSTANCE = new DefaultFollowClick();
 
    @Override
    public Unit invoke(@NotNull UserInfoPanel it) {
-      l.b(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return Unit.INSTANCE;
    }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default report callback: a no-op that keeps the field non-null.
  */
-final class DefaultReportClick extends Lambda implements Function0<Unit> {
+final class DefaultReportClick extends Lambda<Unit> implements Function0<Unit> {
    public static final DefaultReportClick INSTANCE = new DefaultReportClick();
 
    @Override

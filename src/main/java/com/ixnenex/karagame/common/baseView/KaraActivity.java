@@ -3,7 +3,7 @@ package com.ixnenex.karagame.common.baseView;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import com.ixnenex.karagame.business.analytics.Analytics;

@@ -1,6 +1,6 @@
 package com.ixnenex.karagame.common.baseView;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.ixnenex.karagame.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.ixnenex.android.lib_karagame.R;

@@ -346,9 +346,9 @@ public final class ActivityArtistPersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from tech.renlefen.mgp.wrapper.R.id_2, not from the app's R. The toolbar in the
+      // This id comes from tech.renlefen.mgp.wrapper.R.id, not from the app's R. The toolbar in the
       // layout must carry that same id value, or this lookup breaks out.
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -170,9 +170,9 @@ public final class ActivityAvatarAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from tech.renlefen.mgp.wrapper.R.id_2 rather than the app's R. The title view
+      // This id is read from tech.renlefen.mgp.wrapper.R.id rather than the app's R. The title view
       // in the layout must carry that same id value.
-      id = tech.renlefen.mgp.wrapper.R.id_2.tv_title;
+      id = tech.renlefen.mgp.wrapper.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

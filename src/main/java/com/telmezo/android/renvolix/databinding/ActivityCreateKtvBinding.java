@@ -766,9 +766,7 @@ public final class ActivityCreateKtvBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from R.id_2 rather than R.id. It still goes through the same null check,
-      // and getResourceName reports it the same way.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

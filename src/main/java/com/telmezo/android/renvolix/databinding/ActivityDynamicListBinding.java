@@ -128,7 +128,7 @@ public final class ActivityDynamicListBinding implements ViewBinding {
 
       // This id constant comes from another module's R class. The lookup succeeds only if it
       // equals the id the inflated layout assigns to this view.
-      id = R.id_2.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
@@ -148,7 +148,7 @@ public final class ActivityDynamicListBinding implements ViewBinding {
 
       // Also a constant from a different module's R class, with the same rule: it must match the
       // id used in the layout.
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar_title;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

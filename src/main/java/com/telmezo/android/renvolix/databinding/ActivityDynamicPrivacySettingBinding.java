@@ -93,7 +93,7 @@ public final class ActivityDynamicPrivacySettingBinding implements ViewBinding {
 
       // The title container and toolbar title ids come from other modules' R classes, and each
       // must match the id in the inflated layout.
-      id = R.id_2.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ActivityDynamicPrivacySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar_title;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -386,7 +386,7 @@ public final class ActivityEasyLoginRegisterBinding implements ViewBinding {
 
       // This id is taken from com.telmezo.basic's R class rather than this app's, so the child in
       // the layout must carry that resource's id.
-      id = com.telmezo.basic.R.id_2.title_container;
+      id = com.telmezo.basic.R.id.title_container;
       ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
@@ -399,7 +399,7 @@ public final class ActivityEasyLoginRegisterBinding implements ViewBinding {
       }
 
       // Likewise taken from tech.renlefen.mgp.wrapper's R class rather than this app's.
-      id = tech.renlefen.mgp.wrapper.R.id_2.tv_title;
+      id = tech.renlefen.mgp.wrapper.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

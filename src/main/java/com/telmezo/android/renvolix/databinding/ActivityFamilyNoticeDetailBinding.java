@@ -127,7 +127,7 @@ public final class ActivityFamilyNoticeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -158,9 +158,9 @@ public final class ActivityPendantSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and toolbar_title come from tech.renlefen.mgp.wrapper.R.id_2, not the app's R. The
+      // This id and toolbar_title come from tech.renlefen.mgp.wrapper.R.id, not the app's R. The
       // layout must carry those ids or the lookup fails.
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class ActivityPendantSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar_title;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -98,10 +98,10 @@ public final class ActivityPlaybackRankListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The toolbar id is read from tech.renlefen.mgp.wrapper.R.id_2, not the app's R. The view found
+      // The toolbar id is read from tech.renlefen.mgp.wrapper.R.id, not the app's R. The view found
       // there must be a RelativeLayout, while the pendant settings layout expects a FrameLayout
       // under the same id.
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar;
       RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

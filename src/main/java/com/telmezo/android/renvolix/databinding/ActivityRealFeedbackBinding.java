@@ -195,7 +195,7 @@ public final class ActivityRealFeedbackBinding implements ViewBinding {
 
       // This id is read from another R class rather than written as a literal, so the lookup uses
       // whatever value that class holds.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

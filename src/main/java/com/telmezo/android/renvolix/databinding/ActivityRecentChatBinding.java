@@ -125,7 +125,7 @@ public final class ActivityRecentChatBinding implements ViewBinding {
       }
 
       // This id comes from another R class rather than a literal.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

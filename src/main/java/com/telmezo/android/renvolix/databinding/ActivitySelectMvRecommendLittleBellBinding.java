@@ -391,7 +391,7 @@ public final class ActivitySelectMvRecommendLittleBellBinding implements ViewBin
 
       // This ID and the toolbar title's come from the imported R class rather than a numeric
       // literal. They still go through the same lookup and the same missing-view message.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -403,7 +403,7 @@ public final class ActivitySelectMvRecommendLittleBellBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -215,9 +215,9 @@ public final class ActivitySingPublishSelectCoverBinding implements ViewBinding 
         break missingId;
       }
 
-      // This id is read from tech.renlefen.mgp.wrapper.R.id_2, not the app's own R. The layout's title
+      // This id is read from tech.renlefen.mgp.wrapper.R.id, not the app's own R. The layout's title
       // view must carry that same id value or this lookup returns null.
-      id = tech.renlefen.mgp.wrapper.R.id_2.toolbar_title;
+      id = tech.renlefen.mgp.wrapper.R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

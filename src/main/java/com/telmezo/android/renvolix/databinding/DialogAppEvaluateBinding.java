@@ -66,7 +66,7 @@ public final class DialogAppEvaluateBinding implements ViewBinding {
     missingId: {
       // This ID comes from another package's R class. The lookup matches only if that constant
       // equals the ID the layout assigns.
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class DialogAutoSaveHintBinding implements ViewBinding {
 
       // This ID and the title ID come from another package's R class. Each lookup succeeds only if
       // that constant equals the ID used in the layout.
-      id = R.id_2.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class DialogAutoSaveHintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

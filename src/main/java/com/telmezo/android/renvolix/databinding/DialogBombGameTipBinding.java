@@ -80,7 +80,7 @@ public final class DialogBombGameTipBinding implements ViewBinding {
       }
 
       // Read from the R class imported from tech.renlefen.mgp.wrapper, not from the app's own R.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -97,9 +97,9 @@ public final class DialogConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      // tv_title is resolved through tech.renlefen.mgp.wrapper.R.id_2 rather than this app's R. That
+      // tv_title is resolved through tech.renlefen.mgp.wrapper.R.id rather than this app's R. That
       // value must match the id the inflated layout gives its title, or bind throws naming it.
-      id = tech.renlefen.mgp.wrapper.R.id_2.tv_title;
+      id = tech.renlefen.mgp.wrapper.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

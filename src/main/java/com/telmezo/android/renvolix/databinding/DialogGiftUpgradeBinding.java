@@ -100,7 +100,7 @@ public final class DialogGiftUpgradeBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException here.
       RelativeLayout rootContinuous = (RelativeLayout) rootView;
 
-      id = R.id_2.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class DialogHighQualityMusicBinding implements ViewBinding {
 
       // This id comes from the imported R class rather than a literal. It must match the id used
       // in the layout, or the lookup returns null and bind throws.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

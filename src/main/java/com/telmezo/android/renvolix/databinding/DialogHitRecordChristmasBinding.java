@@ -189,7 +189,7 @@ public final class DialogHitRecordChristmasBinding implements ViewBinding {
 
       // This id comes from the imported R class. If it differs from the id in the layout, the
       // lookup returns null and bind throws.
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -145,16 +145,16 @@ public final class DialogLiveRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      // container, content and title take their ids from the imported R.id_2 rather than from
+      // container, content and title take their ids from the imported R.id rather than from
       // literals. Those values must equal the ids in the inflated layout, or these lookups fail
       // with the missing-view exception.
-      id = R.id_2.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class DialogLiveRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -154,7 +154,7 @@ public final class DialogLiveroomBeinvitedBinding implements ViewBinding {
 
       // This id comes from the imported R class rather than a literal. It must stay the id the
       // layout gives its Guideline, or this lookup fails.
-      id = R.id_2.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     missingId: {
       // The id comes from the imported R class. The layout must give its message view this same id
       // or binding fails.
-      id = R.id_2.text_msg;
+      id = R.id.text_msg;
       TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;

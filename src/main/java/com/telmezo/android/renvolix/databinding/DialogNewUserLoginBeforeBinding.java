@@ -75,7 +75,7 @@ public final class DialogNewUserLoginBeforeBinding implements ViewBinding {
     missingId: {
       // This id is read from the imported wrapper R class rather than written as a number. The
       // lookup and the error name depend on the value that class holds.
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;

@@ -295,7 +295,7 @@ public final class DialogUserLiveProfileBinding implements ViewBinding {
     // reported even if several are absent. Example: with both bottom_buttons and tv_intimacy
     // missing, the message names only bottom_buttons.
     missingId: {
-      id = com.appsflyer.R.id_2.barrier;
+      id = com.appsflyer.R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;

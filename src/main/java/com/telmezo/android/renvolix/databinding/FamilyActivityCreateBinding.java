@@ -308,7 +308,7 @@ public final class FamilyActivityCreateBinding implements ViewBinding {
 
       // Unlike the other lookups, this id is a named constant from the imported R class. It must
       // still match the id used in the inflated layout.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

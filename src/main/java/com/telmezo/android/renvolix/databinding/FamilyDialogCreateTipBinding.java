@@ -78,10 +78,10 @@ public final class FamilyDialogCreateTipBinding implements ViewBinding {
 
     // This id comes from the imported R class, the same constant the create layout uses for its
     // title lookup.
-    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id_2.tv_title);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
     if (tvTitle == null) {
       throw new NullPointerException("Missing required view with ID: "
-        .concat(rootView.getResources().getResourceName(R.id_2.tv_title)));
+        .concat(rootView.getResources().getResourceName(R.id.tv_title)));
     }
 
     // The cast throws ClassCastException unless the root is a LinearLayout.

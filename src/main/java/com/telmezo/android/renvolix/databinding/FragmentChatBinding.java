@@ -226,9 +226,7 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      // toolbar and toolbar_title come from R.id_2, not R.id. The other chat bindings use the same
-      // two ids.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -246,7 +244,7 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       // The same id is bound as a TextView elsewhere. The generic lookup casts to the declared
       // type, so a view of another class throws ClassCastException instead of being reported
       // missing.

@@ -106,7 +106,7 @@ public final class FragmentChatDesireBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class FragmentChatDesireBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       // toolbar_title must be a TextView in this layout. Another class throws ClassCastException,
       // not the missing-view message.
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);

@@ -94,7 +94,7 @@ public final class FragmentChatDeviceMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class FragmentChatDeviceMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.toolbar_title;
+      id = R.id.toolbar_title;
       // toolbar_title must be a TextView. Any other class throws ClassCastException rather than
       // the missing-view error.
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);

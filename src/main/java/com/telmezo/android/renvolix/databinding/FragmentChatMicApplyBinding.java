@@ -163,8 +163,7 @@ public final class FragmentChatMicApplyBinding implements ViewBinding {
         break missingId;
       }
 
-      // tv_title comes from R.id_2, not R.id.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

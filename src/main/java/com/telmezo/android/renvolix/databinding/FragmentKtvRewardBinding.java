@@ -134,8 +134,8 @@ public final class FragmentKtvRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from com.telmezo.basic.R, field id_2, not from the app's R class.
-      id = R.id_2.tv_confirm;
+      // This id is read from com.telmezo.basic.R, field id, not from the app's R class.
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

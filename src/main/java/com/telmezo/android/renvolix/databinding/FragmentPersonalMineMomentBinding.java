@@ -87,7 +87,7 @@ public final class FragmentPersonalMineMomentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;

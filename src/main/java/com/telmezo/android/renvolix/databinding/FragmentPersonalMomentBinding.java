@@ -101,7 +101,7 @@ public final class FragmentPersonalMomentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;

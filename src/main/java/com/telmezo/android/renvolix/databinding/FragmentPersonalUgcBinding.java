@@ -88,7 +88,7 @@ public final class FragmentPersonalUgcBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;

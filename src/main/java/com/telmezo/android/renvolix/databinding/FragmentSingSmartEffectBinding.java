@@ -254,9 +254,7 @@ public final class FragmentSingSmartEffectBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is the only id here read from R.id_2 instead of R.id. Keep both references together
-      // if the resource moves.
-      id = com.zego.avatar.R.id_2.guideline;
+      id = com.zego.avatar.R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class FragmentSongListBinding implements ViewBinding {
 
       // This id constant comes from another package's R class. The lookup only matches if the view
       // in fragment_song_list carries that same id value.
-      id = com.telmezo.basic.R.id_2.loading;
+      id = com.telmezo.basic.R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class FragmentSongListBinding implements ViewBinding {
 
       // The recycler's id is also taken from another package's R class, not this app's R. Renaming
       // it in the layout alone breaks this lookup.
-      id = tech.renlefen.mgp.wrapper.R.id_2.recyclerView;
+      id = tech.renlefen.mgp.wrapper.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class FragmentSongRankBinding implements ViewBinding {
 
       // The recycler's id comes from another package's R class. The view in fragment_song_rank
       // must carry that same id value.
-      id = tech.renlefen.mgp.wrapper.R.id_2.recyclerView;
+      id = tech.renlefen.mgp.wrapper.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

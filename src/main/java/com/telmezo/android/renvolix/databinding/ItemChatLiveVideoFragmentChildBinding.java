@@ -96,7 +96,7 @@ public final class ItemChatLiveVideoFragmentChildBinding implements ViewBinding 
 
       // This id is taken from the com.telmezo.basic R class, not a literal. The layout's view has
       // to use that same id for the lookup to succeed.
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

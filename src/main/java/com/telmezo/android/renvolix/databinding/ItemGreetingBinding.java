@@ -116,7 +116,7 @@ public final class ItemGreetingBinding implements ViewBinding {
       }
 
       // This id comes from com.telmezo.basic.R, so the layout must use the id declared there.
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       UserMarkWidgetViewGroup tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -85,9 +85,9 @@ public final class ItemLivePlaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from R.id_2 of com.telmezo.basic.R. The inflated layout must give the
+      // This id is read from R.id of com.telmezo.basic.R. The inflated layout must give the
       // view that same id, or bind fails here.
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -81,9 +81,9 @@ public final class ItemLoungeMemberSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from tech.renlefen.mgp.wrapper.R.id_2, not the app's R. The check view in the
+      // This id comes from tech.renlefen.mgp.wrapper.R.id, not the app's R. The check view in the
       // layout must carry that same id value, or this lookup finds nothing and bind throws.
-      id = tech.renlefen.mgp.wrapper.R.id_2.check;
+      id = tech.renlefen.mgp.wrapper.R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;

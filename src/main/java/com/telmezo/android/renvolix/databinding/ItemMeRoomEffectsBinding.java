@@ -79,7 +79,7 @@ public final class ItemMeRoomEffectsBinding implements ViewBinding {
     int id;
     missingId: {
       // This id is the constant from com.telmezo.basic.R, not a literal like the other lookups.
-      id = R.id_2.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;

@@ -83,9 +83,9 @@ public final class ItemSongPublishFriendsSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from tech.renlefen.mgp.wrapper.R.id_2, not the app's R. The layout's check view
+      // This id comes from tech.renlefen.mgp.wrapper.R.id, not the app's R. The layout's check view
       // must carry that same value for the lookup to match.
-      id = tech.renlefen.mgp.wrapper.R.id_2.check;
+      id = tech.renlefen.mgp.wrapper.R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;

@@ -73,8 +73,8 @@ public final class ItemSongPublishRecentFriendBinding implements ViewBinding {
       }
 
       // As in ItemSongPublishFriendsSelectBinding, check is looked up by an id from
-      // tech.renlefen.mgp.wrapper.R.id_2. The layout must use that value.
-      id = tech.renlefen.mgp.wrapper.R.id_2.check;
+      // tech.renlefen.mgp.wrapper.R.id. The layout must use that value.
+      id = tech.renlefen.mgp.wrapper.R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;

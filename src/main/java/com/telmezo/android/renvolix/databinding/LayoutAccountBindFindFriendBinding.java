@@ -116,7 +116,7 @@ public final class LayoutAccountBindFindFriendBinding implements ViewBinding {
       }
 
       // This id comes from the SUD game wrapper library's resources.
-      id = tech.renlefen.mgp.wrapper.R.id_2.recyclerView;
+      id = tech.renlefen.mgp.wrapper.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class LayoutCommonGameDoubleAnimatorBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class LayoutMultiLiveEnterViewBinding implements ViewBinding {
     missingId: {
       // This id comes from an imported R class instead of a literal. The container in the layout
       // must carry that same id value, or binding fails here.
-      id = R.id_2.container;
+      id = R.id.container;
       CftConstraintLayout container = (CftConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -292,9 +292,9 @@ public final class LayoutNewsongControlBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike the other lookups, this id comes from R.id_2 instead of a literal. Renaming that
+      // Unlike the other lookups, this id comes from R.id instead of a literal. Renaming that
       // resource changes which view binds here.
-      id = R.id_2.sb_vocal;
+      id = R.id.sb_vocal;
       SeekBar sbVocal = ViewBindings.findChildViewById(rootView, id);
       if (sbVocal == null) {
         break missingId;

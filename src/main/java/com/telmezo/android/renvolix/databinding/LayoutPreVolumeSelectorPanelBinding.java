@@ -93,7 +93,7 @@ public final class LayoutPreVolumeSelectorPanelBinding implements ViewBinding {
         // missing view in this order, and later views are not searched.
         missingId: {
             // This id comes from the imported R class, unlike the literal ids below.
-            id = R.id_2.btn_cancel;
+            id = R.id.btn_cancel;
             // findChildViewById searches the root's children, not the root itself.
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {

@@ -132,7 +132,7 @@ public final class ViewLiveControlMenuBinding implements ViewBinding {
 
       // This id comes from the com.appsflyer R class rather than a literal. The layout's triangle
       // view must carry that same id, or bind throws.
-      id = R.id_2.triangle;
+      id = R.id.triangle;
       ImageView triangle = ViewBindings.findChildViewById(rootView, id);
       if (triangle == null) {
         break missingId;

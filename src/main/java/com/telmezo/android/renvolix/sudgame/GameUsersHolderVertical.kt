@@ -34,7 +34,7 @@ class GameUsersHolderVertical(val v: SudGameUserListItemVerticalBinding)
         }
         v.itemUserListKtvName?.let {
             it.controlShowItem(showMedal = false, hideItems = listOf(22))
-            it.setData(data.user, 14f, badgeSize = MemberBadgeDrawer.Size.SMALL)
+            it.setData(data.user, 14f, badgeSize = MemberBadgeDrawer.BadgeSize.SMALL)
         }
 
         // 用户标签显示

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,3 +60,8 @@ fun <T> MutableLiveData<T>.postMainLiveValue(newValue: T) = nPostValue(newValue)
 
 @JvmName("postMainLiveValueTo")
 fun <T> postMainLiveValue(liveData: MutableLiveData<T>, newValue: T) = liveData.nPostValue(newValue)
+
+fun <T> UnPeekLiveData<T>.postMainUnPeekValue(newValue: T) = postMain(newValue)
+
+@JvmName("postMainUnPeekValueTo")
+fun <T> postMainUnPeekValue(liveData: UnPeekLiveData<T>, newValue: T) = liveData.postMain(newValue)

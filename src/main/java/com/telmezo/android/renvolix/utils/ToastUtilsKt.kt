@@ -505,6 +505,20 @@ fun toastError(context: Context, e: Throwable) = context.toastError(e)
 
 fun Context.toastInfo(msg: String) = toast(msg)
 
+fun toastRes(context: Context, resId: Int) = toastResource(context, resId)
+
+fun toastResDefault(context: Context, resId: Int) = context.toastResourceDuration(resId)
+
+fun toastText(context: Context, text: CharSequence) = context.toast(text)
+
+fun toastIcon(text: String) = showIconToastApp(text)
+
+fun Fragment.toastR(resId: Int) = toastFragmentResource(resId)
+
+fun Fragment.toastDefault(message: CharSequence?) = toastFragmentMessage(message)
+
+fun Fragment.toastDefault(resId: Int) = toastFragmentResource(resId)
+
 fun Context.toastMessage(msg: CharSequence?, duration: Int = Toast.LENGTH_SHORT) = toast(msg, duration)
 
 @JvmName("toastMessageOf")

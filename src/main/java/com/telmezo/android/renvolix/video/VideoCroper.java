@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import app.executor.FileUtils;
+import com.telmezo.basic.utils.FileUtils;
 import app.executor.ServiceExecutors;
 
 /**

@@ -18,8 +18,8 @@ class HorizontalScrollViewX : HorizontalScrollView {
     // Scrolling is only allowed while the position lies inside the [mStart, mEnd] range in pixels
     override fun computeScroll() {
         val curX: Int = scrollX
-        val startX = (mStart * VideoCache2.getSmallSizePx() / 1000F).toInt()
-        val endX = (mEnd * VideoCache2.getSmallSizePx() / 1000F).toInt()
+        val startX = (mStart * VideoCache2.smallSizePx / 1000F).toInt()
+        val endX = (mEnd * VideoCache2.smallSizePx / 1000F).toInt()
         if (curX < startX || curX > endX) {
             return
         }
@@ -31,8 +31,8 @@ class HorizontalScrollViewX : HorizontalScrollView {
      * at its previous scroll position.
      */
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
-        val startX = (mStart * VideoCache2.getSmallSizePx() / 1000F).toInt()
-        val endX = (mEnd * VideoCache2.getSmallSizePx() / 1000F).toInt()
+        val startX = (mStart * VideoCache2.smallSizePx / 1000F).toInt()
+        val endX = (mEnd * VideoCache2.smallSizePx / 1000F).toInt()
         if (scrollX < startX || scrollX > endX) {
             return
         }

@@ -9,12 +9,12 @@ import com.telmezo.basic.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import loadmore.AbstractLoadMoreView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
 /**
  * Supplies the load-more footer and its four state views.
  */
-public final class LoadMoreView extends AbstractLoadMoreView {
+public final class LoadMoreView extends BaseLoadMoreView {
     @Override
     @NotNull
     public View getRootView(@NotNull ViewGroup parent) {
@@ -25,7 +25,7 @@ public final class LoadMoreView extends AbstractLoadMoreView {
 
     @Override
     @NotNull
-    public View getLoadCompleteView(@NotNull BaseViewHolder holder) {
+    public View getLoadComplete(@NotNull BaseViewHolder holder) {
         // These ids come from the basic module's R and must exist in the root layout, since every
         // getter is declared @NotNull.
         return holder.findView(R.id.load_more_load_complete_view);

@@ -124,7 +124,7 @@ public class SongLineView extends View {
         mWordPaint.setSubpixelText(true);
 
         if (isBold) {
-            mWordTextSize = UIUtils.sp2px(19, getContext());
+            mWordTextSize = (int) UIUtils.sp2px(19, getContext());
             mWordPaint.setTypeface(Typeface.DEFAULT_BOLD);
             mWordPaint.setShadowLayer(2.0f, 2.0f, 2.0f,
                     ResourcesCompat.getColor(getResources(), R.color.black_alpha_30, null));
@@ -135,7 +135,7 @@ public class SongLineView extends View {
         mHighlightWordPaint = new Paint(mWordPaint);
         mHighlightWordPaint.setColor(mHighlightTextColor);
 
-        mAnnotationTextSize = UIUtils.sp2px(ANNOTATION_TEXT_SIZE, getContext());
+        mAnnotationTextSize = (int) UIUtils.sp2px(ANNOTATION_TEXT_SIZE, getContext());
         mAnnotationPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mAnnotationPaint.setTextSize(mAnnotationTextSize);
         mAnnotationPaint.setColor(mTextColor);

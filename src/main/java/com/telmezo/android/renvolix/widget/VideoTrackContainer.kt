@@ -254,7 +254,7 @@ class VideoTrackContainer
             // replacing any value set by setMinDuration. At 60 px/s, 20 s gives 1200 px.
             mClippedMinWidth = ((ClientConfigManager.xConfig.singFuncConfig?.mvDurationLimit ?: 20L).toInt() * 1000L * width / 1000.0f).toInt()
             if (isHighLightSelect()) {
-                mClippedMaxWidth = (VideoCache2.expireTimeMillis * width / 1000.0f).toInt()
+                mClippedMaxWidth = (VideoCache2.EXPIRE_TIME_MILLIS * width / 1000.0f).toInt()
                 leftHolderView.setBackgroundColorRes(R.color.transparent)
                 rightHolderView.setBackgroundColorRes(R.color.transparent)
             } else {

@@ -1,7 +1,7 @@
 package com.telmezo.basic.media.audio;
 
 import android.os.Environment;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
-import android.support.v4.util.CircularArray;
+import androidx.collection.CircularArray;
 import android.util.Log;
 
 import java.io.FileInputStream;

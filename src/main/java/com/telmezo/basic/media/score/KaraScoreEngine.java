@@ -1,13 +1,13 @@
 package com.telmezo.basic.media.score;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.telmezo.basic.utils.FileUtils;
 import com.telmezo.basic.view.lyric.Lyric;
 import com.telmezo.basic.view.lyric.LyricLine;
@@ -60,8 +60,8 @@ public class KaraScoreEngine {
     FileInputStream fis1 = new FileInputStream(midiPath);
 
     try {
-      Lyric lyric = new f().a(new InputStreamReader(fis0), Lyric.class);
-      Midi midi = new f().a(new InputStreamReader(fis1), Midi.class);
+      Lyric lyric = new Gson().fromJson(new InputStreamReader(fis0), Lyric.class);
+      Midi midi = new Gson().fromJson(new InputStreamReader(fis1), Midi.class);
       // Inside the try, so any failure during native init is also caught and logged.
       init(midi, lyric, config);
     } catch (JsonSyntaxException e) {

@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -1725,7 +1725,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
      * These are Kotlin function objects for the user panel callbacks; each captures the user it
      * was built for.
      */
-    private final class ReportClickAction extends Lambda implements Function0<Unit> {
+    private final class ReportClickAction extends Lambda<Unit> implements Function0<Unit> {
         private final UserInfo user;
 
         ReportClickAction(UserInfo user) {
@@ -1741,7 +1741,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         }
     }
 
-    private final class FollowClickAction extends Lambda implements Function1<UserInfoPanel, Unit> {
+    private final class FollowClickAction extends Lambda<Unit> implements Function1<UserInfoPanel, Unit> {
         private final UserInfo user;
         private final UserInfoPanel panel;
 
@@ -1761,7 +1761,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         }
     }
 
-    private final class ImageAction extends Lambda implements Function0<Unit> {
+    private final class ImageAction extends Lambda<Unit> implements Function0<Unit> {
         private final UserInfo user;
 
         ImageAction(UserInfo user) {
@@ -1783,7 +1783,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         }
     }
 
-    private final class RetryToastAction extends Lambda implements Function1<Long, Unit> {
+    private final class RetryToastAction extends Lambda<Unit> implements Function1<Long, Unit> {
         RetryToastAction() {
             super(1);
         }
@@ -1804,7 +1804,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
     /**
      * It holds no state, so one shared instance serves every subscription.
      */
-    private static final class RetryErrorAction extends Lambda implements Function1<Throwable, Unit> {
+    private static final class RetryErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
         static final RetryErrorAction INSTANCE = new RetryErrorAction();
 
         RetryErrorAction() {

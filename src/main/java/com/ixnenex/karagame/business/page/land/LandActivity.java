@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import com.ixnenex.android.lib_karagame.R;
 import com.ixnenex.karagame.business.AppConfig;
 import com.ixnenex.karagame.business.GameManager;
 import com.ixnenex.karagame.business.api.ApiUrls;
-import com.ixnenex.karagame.business.event.LoginEvent;
+import app.event.LoginEvent;
 import com.ixnenex.karagame.business.event.ShowRankEvent;
 import com.ixnenex.karagame.business.analytics.Analytics;
 import com.ixnenex.karagame.business.entity.PiRoomConfig;

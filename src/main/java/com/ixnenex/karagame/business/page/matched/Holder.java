@@ -1,6 +1,6 @@
 package com.ixnenex.karagame.business.page.matched;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -15,7 +15,7 @@ import com.ixnenex.karagame.business.GameManager
 import com.ixnenex.karagame.business.GameStage
 import com.ixnenex.karagame.business.LeaveReason
 import com.ixnenex.karagame.business.callback.BusinessCallbacks
-import com.ixnenex.karagame.business.report.Analytics
+import com.ixnenex.karagame.business.analytics.Analytics
 import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.common.baseView.KaraActivity
 import com.telmezo.android.renvolix.utils.RxUtils

@@ -1,7 +1,7 @@
 package com.ixnenex.karagame.business.page.result;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 

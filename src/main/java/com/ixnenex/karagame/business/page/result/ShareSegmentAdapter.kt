@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixnenex.android.lib_karagame.R
-import com.ixnenex.karagame.business.d.Analytics
+import com.ixnenex.karagame.business.analytics.Analytics
 import com.ixnenex.karagame.business.f.MomentPlayer
 import com.ixnenex.karagame.common.b.JsonHelper
 

@@ -2,7 +2,7 @@ package com.ixnenex.karagame.business.page.router;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * 跳转到对应的activity

@@ -36,6 +36,7 @@ import com.telmezo.android.renvolix.databinding.LayoutAvatarClothesMallOutsideHo
 import com.telmezo.android.renvolix.section.ktv.choose.FragmentInDialogFragment
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.looprequest.UnreadStatusPoller
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -565,7 +566,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
             homeViewModel.setHasBottomNavBar(PokeStatusBarHelper.hasBottomNavBar(requireActivity()))
         }
         val activity = ActivityUtils.findFragmentActivity(context)
-        LoadingDialogHelper.instance.showLoadingDialog(activity)
+        LoadingDialog.showSafely(activity)
         avatarAdjustViewMode.getAvatarInitData()
         homeViewModel.requestAvatarShop()
         initView()
@@ -588,7 +589,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         super.onHiddenChanged(hidden)
         if (!hidden) {
             val activity = ActivityUtils.findFragmentActivity(context)
-            LoadingDialogHelper.instance.showLoadingDialog(activity)
+            LoadingDialog.showSafely(activity)
             avatarAdjustViewMode.getAvatarInitData()
             homeViewModel.requestAvatarShop()
             if (viewModel.isGiftMallSingle()) {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.DialogBottomSheetAvatarMallBinding
-import d9.DimenUtils
+import dimen.DimenUtils
 
 /**
  * Bottom sheet hosting the avatar mall fragment at a fixed 300dp height.

@@ -99,6 +99,12 @@ import java.util.concurrent.TimeUnit
  */
 object AccountManager : PlatformLoginCallback {
 
+    /** AccountManager itself, for the callers that write AccountManager.instance.x(...) or getInstance(). */
+    val instance: AccountManager
+        @JvmName("instanceValue") get() = this
+
+    fun getInstance(): AccountManager = this
+
     /**
      * 调用游客认证接口获取的sessionId, 登录成功时写入当前用户后清空
      */
@@ -413,13 +419,13 @@ object AccountManager : PlatformLoginCallback {
      * 是否新用户
      */
     fun isNewUser(): Boolean {
-        return currentUser?.isNewUser ?: isNewDeviceInstall()
+        return currentUser?.isNewUser() ?: isNewDeviceInstall()
     }
 
     fun isNewDeviceInstall(): Boolean = ServerConfig.isNewDevice()
 
     fun isPaidMember(): Boolean? {
-        return getMember()?.isPaidMember
+        return getMember()?.isPaidMember()
     }
 
     /**

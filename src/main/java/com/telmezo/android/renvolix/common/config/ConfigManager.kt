@@ -70,7 +70,18 @@ object ConfigManager {
     @JvmField
     var xConfig: XConfig = XConfig.default()
 
+    /** xConfig, for the callers that write ClientConfigManager.config or getXConfig(). */
+    val config: XConfig
+        @JvmName("configProperty") get() = xConfig
+
+    fun getConfig(): XConfig = xConfig
+
+    fun getXConfig(): XConfig = xConfig
+
+    @get:JvmName("memberDayLiveDataProperty")
     val memberDayLiveData = MutableLiveData(false)
+
+    fun getMemberDayLiveData(): MutableLiveData<Boolean> = memberDayLiveData
 
     /**
      * Starts from the default XConfig and is re-emitted after a cached or fetched XConfig loads.

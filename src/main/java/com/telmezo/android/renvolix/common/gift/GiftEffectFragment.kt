@@ -72,7 +72,7 @@ import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import effect.EffectGift
 import analytics.AnalyticsTracker as EventBusHolder
-import executor.AppExecutors
+import com.telmezo.android.renvolix.utils.AppExecutors
 import filter.GiftVideoFilter
 import span.AssetTypefaceSpan
 import java.io.File

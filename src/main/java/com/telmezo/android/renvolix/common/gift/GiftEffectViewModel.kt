@@ -11,7 +11,7 @@ import logging.Logger2
 import app.event.ClearGiftsEvent
 import app.eventbus.EventBusHelper
 import giftdata.CompositeGiftEvent
-import giftdata.EffectGift
+import effect.EffectGift
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -43,7 +43,7 @@ import com.telmezo.android.renvolix.section.billing.BillingActivity
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.dpIntToPx
 import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.utils.launchCoroutine
@@ -276,7 +276,7 @@ class GiftManager {
         successCallBack: (SendPaidGiftsResponse) -> Unit,
     ) {
         if (request.tUid.isNullOrBlank()) {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             showToast(App.instance.getString(R.string.sm_haodingmu_shanghai18766), Toast.LENGTH_SHORT)
             return
         }
@@ -287,7 +287,7 @@ class GiftManager {
                 if (request.realGiftId == null ||
                     (request.realGiftId != 5005L && request.realGiftId != 5000L && request.realGiftId != 7017L)
                 ) {
-                    LoadingDialogHelper.dismiss()
+                    LoadingDialog.dismissDialog()
                     showToast(App.instance.getString(R.string.sm_wujiaeryu), Toast.LENGTH_SHORT)
                     return
                 }
@@ -326,7 +326,7 @@ class GiftManager {
                     request.useCoin != false ||
                             (!isSpecialGiftA(request.giftId) && !isSpecialGiftB(request.giftId))
                     )) {
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             // Without a current activity nothing is shown, and neither callback is called.
             KaraBaseActivity.currentActivity()?.let {
                 val balance = AccountManager.instance.getWalletLiveData().value?.coinAmount ?: 0

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.media.player.exo.VideoCache
 import com.telmezo.android.renvolix.utils.HevcSupport
 import com.telmezo.android.renvolix.utils.dpToPx
-import giftmodel.EffectGift
+import effect.EffectGift
 
 /**
  * Does nothing when the chosen view is null. videoExt 1 picks a new VAP view, and anything else

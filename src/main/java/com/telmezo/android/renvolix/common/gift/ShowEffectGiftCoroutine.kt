@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.common.gift
 
 import com.telmezo.android.renvolix.utils.launchWithErrorHandler
-import giftmodel.EffectGift
+import effect.EffectGift
 import kotlinx.coroutines.CoroutineScope
 
 fun CoroutineScope.ShowEffectGiftCoroutine(

@@ -33,7 +33,7 @@ import java.io.File
  * 全屏nt权限引导页面的管理类
  *
  */
-object NotificationManager {
+object NotificationManager2 {
     private var statusReported = false
 
 
@@ -141,7 +141,7 @@ object NotificationManager {
             launchCoroutineByIO {
                 val response = HttpManager.api.getBigPicConfig()
                 RxUtils.unwrapHttpResponse(response, {
-                        this@NotificationManager.bigPicPushConfig = it
+                        this@NotificationManager2.bigPicPushConfig = it
                         launchCoroutineNew {
                             needCallback?.invoke()
                         }

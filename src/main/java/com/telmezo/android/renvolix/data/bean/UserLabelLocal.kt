@@ -3,8 +3,8 @@ package com.telmezo.android.renvolix.data.bean
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import com.telmezo.android.renvolix.widget.MemberBadgeDrawer
-import com.telmezo.android.renvolix.widget.VipBadge.BadgeSize
-import com.telmezo.android.renvolix.widget.VipBadge.BadgeSize.BIG
+import com.telmezo.android.renvolix.widget.MemberBadgeDrawer.BadgeSize
+import com.telmezo.android.renvolix.widget.MemberBadgeDrawer.BadgeSize.BIG
 
 /**
  * itemType lives in the superclass, so equals, hashCode and copy ignore it. Size, color and level

@@ -1990,11 +1990,11 @@ class XConfig(
             // Each hit calls setSourceEnum on the stored config object itself rather than on a
             // copy. Every caller of the same key therefore shares one tagged instance.
             return when (adSource) {
-                "admob" -> admob?.also { it.setSourceEnum(AdPlatform.ADMOB) }
-                "facebook" -> facebook?.also { it.setSourceEnum(AdPlatform.FACEBOOK) }
-                "admob_video_id" -> admobVideo?.also { it.setSourceEnum(AdPlatform.ADMOB_VIDEO) }
-                "admob_img_id" -> admobImg?.also { it.setSourceEnum(AdPlatform.ADMOB_IMG) }
-                "max" -> max?.also { it.setSourceEnum(AdPlatform.MAX) }
+                "admob" -> admob?.also { it.sourceEnum = AdPlatform.ADMOB }
+                "facebook" -> facebook?.also { it.sourceEnum = AdPlatform.FACEBOOK }
+                "admob_video_id" -> admobVideo?.also { it.sourceEnum = AdPlatform.ADMOB_VIDEO }
+                "admob_img_id" -> admobImg?.also { it.sourceEnum = AdPlatform.ADMOB_IMG }
+                "max" -> max?.also { it.sourceEnum = AdPlatform.MAX }
                 else -> null
             }
         }
@@ -2049,7 +2049,7 @@ class XConfig(
      */
     fun openAvatarMode(sence: String): Boolean {
         val currentUser = AccountManager.currentUser
-        return (currentUser != null && currentUser.isInWhiteList) && is3dABTestAvailableNow(sence)
+        return (currentUser != null && currentUser.isInWhiteList()) && is3dABTestAvailableNow(sence)
     }
 
     /**

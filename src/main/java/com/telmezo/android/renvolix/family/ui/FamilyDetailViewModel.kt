@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.eventbus.EventBusHelper
 import family.FamilyRepository
-import familyevent.FamilyAction
+import familyaction.FamilyAction
 import familyevent.FamilyExitedEvent
 
 class FamilyDetailViewModel(val repository: FamilyRepository) :

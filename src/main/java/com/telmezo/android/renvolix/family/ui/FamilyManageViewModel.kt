@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import app.eventbus.EventBusHelper
-import familyevents.FamilyAction
+import familyaction.FamilyAction
 import familyevents.FamilyListChangedEvent
 import app.family.FamilyRepository2
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.telmezo.android.renvolix.family.data.bean.FamilyAddResponse
 import com.telmezo.android.renvolix.family.dialog.FamilyApplySuccessDialog
 import app.eventbus.EventBusHelper
-import familyevent.FamilyAction
+import familyaction.FamilyAction
 import familyevent.FamilyJoinedEvent
 
 class OfficialJoinSuccessHandler(

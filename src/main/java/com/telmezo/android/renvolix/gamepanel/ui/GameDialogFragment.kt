@@ -30,7 +30,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
-import dimens.DimenUtils
+import dimen.DimenUtils
 import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

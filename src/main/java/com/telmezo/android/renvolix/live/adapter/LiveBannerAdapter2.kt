@@ -50,7 +50,7 @@ import com.telmezo.android.renvolix.widget.ImageRecyclable
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
 import com.telmezo.karabanner.adapter.BannerAdapter
-import banner.OnBannerListener
+import listener.OnBannerListener
 import image.ImageManager
 import image.ListenerTarget
 import image.ResourceListener

@@ -12,7 +12,10 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.Disposable
 
 @SuppressLint("CheckResult")
-object RoomCommonDialogManager {
+object RoomPopupManager {
+
+    val instance: RoomPopupManager
+        get() = this
 
     /**
      * Latest popup list per room type, filled only by loadPopupList; lookups find nothing for a
@@ -135,4 +138,19 @@ object RoomCommonDialogManager {
             }
         }
     }
+
+    // region the names that callers give the calls above
+
+    fun getLuckyTurnBean(): LuckyTurnBean? = luckyTurn
+
+    fun reportPopup(id: String) = requestPopup(id)
+
+    suspend fun showPopup(songId: Long? = null, callback: (LuckyTurnBean) -> Unit) = requestNewLuckyTurn(songId, callback)
+
+    suspend fun awaitLuckyTurnPopup(songId: Long? = null, block: (LuckyTurnBean) -> Unit) = requestNewLuckyTurn(songId, block)
+
+    suspend fun requestLuckyTurn(songId: Long? = null, luckyTurnResultHandler: (LuckyTurnBean) -> Unit) =
+        requestNewLuckyTurn(songId, luckyTurnResultHandler)
+
+    // endregion
 }

@@ -161,7 +161,7 @@ import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import com.telmezo.android.renvolix.section.billing.BillingViewModel
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.karabanner.Banner
-import dimens.DimenUtils
+import dimen.DimenUtils
 import listener.OnBannerPageChangeListener
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle

@@ -79,6 +79,7 @@ import mainthread.MainScheduler
 import com.telmezo.android.renvolix.common.network.WebSocketEvent
 import com.telmezo.android.renvolix.common.network.download.BeautyResourceDownloadManager
 import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.looprequest.LoopRequestManager
 import image.loadStaticImageWithDefaults
@@ -200,10 +201,6 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     private var headsetStateChangeTime = 0L
 
     private var liveRole = 1
-
-    private val swipeViewModel by viewModels<LiveSwipeViewModel>()
-
-    internal val viewModel by viewModels<LiveViewModel>()
 
     /**
      * Outside swipe mode every instance receives live data; in swipe mode only the active page

@@ -21,10 +21,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.math.max
 
+/**
+ * The entrance to the traffic support rooms: while started, it polls the room list and posts
+ * whether the entrance shows.
+ */
+object TrafficEntranceManager {
+
 val trafficLiveData by lazy { MutableLiveData<Boolean>() }
 var trafficResponse: TrafficEntryResponse? = null
+@get:JvmName("getStartedFlag")
 var isStarted = false
 var isAvailable = false
+@set:JvmName("putLimitReached")
 var isLimitReached = false
 var isEnabled = true
 val defaultCloseInterval by lazy { 3 * 60 * 60 }
@@ -160,4 +168,31 @@ private suspend fun realStartTrafficEntranceLoop() {
         val interval = ClientConfigManager.trafficEntryInterval ?: 60L
         delay(interval * 1000)
     }
+}
+
+var mLimitReached: Boolean
+    get() = isLimitReached
+    set(value) {
+        isLimitReached = value
+    }
+
+fun isStarted(): Boolean = isStarted
+
+fun started(): Boolean = isStarted
+
+fun setLimitReached(limitReached: Boolean) {
+    isLimitReached = limitReached
+}
+
+fun startTrafficEntrance() {
+    isStarted = true
+    isAvailable = true
+    checkAndStartTrafficEntranceLoop()
+}
+
+fun refresh() = checkAndStartTrafficEntranceLoop()
+
+fun refreshState() = checkAndStartTrafficEntranceLoop()
+
+fun saveCloseTime(key: String, time: Long) = controlTrafficEntranceByTime(key, time)
 }

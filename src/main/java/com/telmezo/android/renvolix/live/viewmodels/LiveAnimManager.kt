@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.utils.postValueIfChanged
 import com.telmezo.android.renvolix.utils.unwrapHttpObservable
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
-import gifteffect.EffectGift
+import effect.EffectGift
 import gifteffect.UserInfoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -370,7 +370,7 @@ class LiveRoomMatchController {
 
         if (liveRoomViewModel.matchSession.isWidgetEnabled()) {
             val layoutParams = ConstraintLayout.LayoutParams(
-                LayoutSizes.defaultSize(),
+                LayoutSizes.wrapContent,
                 DensityUtils2.dpToPx(30).toInt(),
             ).apply {
                 startToEnd = R.id.room_ui_flip_cam

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import dagger.hilt.android.AndroidEntryPoint
-import dimens.DimenUtils
+import dimen.DimenUtils
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 
 @AndroidEntryPoint

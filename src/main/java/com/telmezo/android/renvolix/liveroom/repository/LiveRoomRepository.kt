@@ -5925,4 +5925,65 @@ class LiveRoomRepository {
             updateMicList(newList)
         }
     }
+
+    /**
+     * Where the room being entered was found, for the room logs: the home tab's tag name, the
+     * room's first tag and its label. They are the shared fields of the companion.
+     */
+    object RoomPosition {
+
+        var tagName: String
+            get() = currentRoomTag
+            set(value) {
+                currentRoomTag = value
+            }
+
+        var roomTag: String
+            get() = LiveRoomRepository.roomTag
+            @JvmName("putRoomTag") set(value) {
+                LiveRoomRepository.roomTag = value
+            }
+
+        var roomLabel: String
+            get() = LiveRoomRepository.roomLabel
+            @JvmName("putRoomLabel") set(value) {
+                LiveRoomRepository.roomLabel = value
+            }
+
+        var roomReferLabel: String
+            get() = roomLabel
+            set(value) {
+                roomLabel = value
+            }
+
+        fun setCurrentTagName(name: String) {
+            tagName = name
+        }
+
+        fun setRoomTag(tag: String) {
+            roomTag = tag
+        }
+
+        fun setRoomLabel(label: String) {
+            roomLabel = label
+        }
+
+        fun recordLabel(label: String) = setRoomLabel(label)
+
+        fun position(): String = tagName
+
+        fun value(): String = tagName
+
+        fun current(): String = tagName
+
+        fun currentPosition(): String = tagName
+
+        fun getCurrentPosition(): String = tagName
+
+        fun tagContent(): String = roomTag
+
+        fun roomLabel(): String = roomLabel
+
+        fun getLabel(): String = roomLabel
+    }
 }

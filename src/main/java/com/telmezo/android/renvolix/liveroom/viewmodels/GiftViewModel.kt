@@ -89,7 +89,7 @@ import app.event.MvSendGiftEvent
 import com.telmezo.android.renvolix.utils.runOnMainThread
 import com.telmezo.android.renvolix.data.bean.SendPaidGiftsResponse
 import com.telmezo.android.renvolix.liveroom.data.MemberDurationCard
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
 import event.MvGiftCoinEvent
 import timber.log.Timber
@@ -2147,7 +2147,7 @@ class GiftViewModel constructor(
         success: () -> Unit,
     ) {
         mContext.findActivity()?.also {
-            LoadingDialogManager.show(it, cancelable = false)
+            LoadingDialog.showSafely(it, cancelable = false)
         }
         AppLog.logEventWithExtra("send_gift_track",  hashMapOf<String, String>(
             "send_state" to "request",
@@ -2161,7 +2161,7 @@ class GiftViewModel constructor(
         // it.
         val onFail: (Throwable) -> Unit = {
             launchCoroutine {
-                LoadingDialogManager.dismiss()
+                LoadingDialog.dismissDialog()
             }
             onSendFail(it,request.amount, sendItem,request.tUid)
             if (it is KaraHttpException && it.code == 1009) {
@@ -2173,7 +2173,7 @@ class GiftViewModel constructor(
 
         val onSuccess:(SendPaidGiftsResponse) -> Unit = {
             launchCoroutine {
-                LoadingDialogManager.dismiss()
+                LoadingDialog.dismissDialog()
                 success()
             }
             AppLog.logEventWithExtra("send_gift_track", hashMapOf<String, String>(

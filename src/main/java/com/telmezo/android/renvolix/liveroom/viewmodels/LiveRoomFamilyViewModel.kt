@@ -21,7 +21,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.family.FamilyRepository2
-import action.FamilyAction
+import familyaction.FamilyAction
 import retrofit2.Response
 
 /**

@@ -31,7 +31,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import socket.SocketListener
-import giftanim.EffectGift
+import effect.EffectGift
 import timber.log.Timber
 
 class LiveRoomViewModel : ViewModelWithExceptionHandler(),

@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
 import socket.SocketListener
-import gifteffect.EffectGift
+import effect.EffectGift
 import gifteffect.UserInfoMapper
 import io.reactivex.disposables.Disposable
 import java.util.UUID

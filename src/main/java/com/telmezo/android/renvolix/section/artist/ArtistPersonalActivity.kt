@@ -78,7 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import familyevent.FamilyAction
+import familyaction.FamilyAction
 import familyevent.FamilyExitedEvent
 import familyevent.FamilyJoinedEvent
 

@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import giftdata.EffectGift
+import effect.EffectGift
 import giftdata.UserInfoMapper
 import com.telmezo.android.renvolix.section.chat.ChatSongPlayer
 

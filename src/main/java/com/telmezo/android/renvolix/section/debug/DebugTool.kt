@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.AppLifecycleTracker
 import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.DebugLog
@@ -302,4 +303,66 @@ object DebugTool {
     }
 
     fun placeholder() {}
+
+    /**
+     * The switches and records that the rest of the app reads from the debug tool.
+     * debugEnvironment is true on the online servers (the default outside debug builds).
+     */
+    object Flags {
+
+        /** The last login body recorded before encryption, in debug builds. */
+        var loginRequest: String? = null
+            private set
+
+        /** How many OkeViewModels are alive now. */
+        var okeViewModelCount = 0
+            private set
+
+        fun isOnlineEnv(): Boolean = debugEnvironment
+
+        /** Read as debugEnvironment is stored: true on the online servers. */
+        fun isTestEnvironment(): Boolean = debugEnvironment
+
+        fun isDebugEnv(): Boolean = !debugEnvironment
+
+        fun isDebugDisabled(): Boolean = !App.isDebug()
+
+        fun isEnabled(): Boolean = debugSwitch
+
+        fun isKeyBarEnabled(): Boolean = isSoundWaveEnable
+
+        fun isMidiBackgroundEnabled(): Boolean = isBgVideoEnable
+
+        fun isMidiParticleEnabled(): Boolean = isSoundWaveBackEmitterEnable
+
+        fun isSpecialEffectEnabled(): Boolean = isBingoEffectEnable
+
+        fun isSwipeRecFeedMixEnabled(): Boolean = swipeLiveWithFeed
+
+        fun appStartTime(): Long = AppLifecycleTracker.launchTime
+
+        fun getStartTime(): Long = AppLifecycleTracker.launchTime
+
+        fun recordLoginRequest(body: String) {
+            loginRequest = body
+        }
+
+        fun onOkeViewModelCreated() {
+            okeViewModelCount++
+        }
+
+        fun onOkeViewModelCleared() {
+            okeViewModelCount--
+        }
+
+        fun report(params: String) {
+            DebugLog.logDebug("debug params: $params")
+        }
+
+        fun reset() {
+            loginRequest = null
+            debugSwitch = false
+            debugOption = false
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.telmezo.android.renvolix.section.discover
 
 import com.telmezo.android.renvolix.common.log.AppLog
 
+object BannerReporter {
+
 fun reportClick(index: Int, openUrl: String?, otherExtra: HashMap<String, String>? = null) {
     // Explicit keys are written after otherExtra, so open_url and index always override same-named
     // extra keys.
@@ -17,16 +19,17 @@ fun reportClick(index: Int, openUrl: String?, otherExtra: HashMap<String, String
     AppLog.logEvent("banner", "click", eventMap)
 }
 
-fun reportShow(index: Int, openUrl: String?, otherExtra: HashMap<String, String>?) {
-    // Same key order as reportClick: index and open_url win over otherExtra.
+fun reportShow(position: Int, targetUrl: String?, additionalInfo: HashMap<String, String>? = null) {
+    // Same key order as reportClick: index and open_url win over additionalInfo.
     val eventMap = HashMap<String, String>().apply {
-        if (otherExtra != null) {
-            putAll(otherExtra)
+        if (additionalInfo != null) {
+            putAll(additionalInfo)
         }
-        if (openUrl != null) {
-            put("open_url", openUrl)
+        if (targetUrl != null) {
+            put("open_url", targetUrl)
         }
-        put("index", index.toString())
+        put("index", position.toString())
     }
     AppLog.logEvent("banner", "show", eventMap)
+}
 }

@@ -3,8 +3,8 @@ package com.telmezo.android.renvolix.section.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;

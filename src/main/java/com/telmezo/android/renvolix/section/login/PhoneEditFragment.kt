@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import b.a.a_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.luck.picture.lib.entity.LocalMedia
+import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager

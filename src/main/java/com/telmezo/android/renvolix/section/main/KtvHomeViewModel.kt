@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import familystate.FamilyAction
+import familyaction.FamilyAction
 
 class KtvHomeViewModel(
     private val familyRepository: FamilyRepository2,

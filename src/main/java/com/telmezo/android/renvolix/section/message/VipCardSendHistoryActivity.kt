@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.setColoredHtml
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
-import gifteffect.EffectGift
+import effect.EffectGift
 import gifteffect.UserInfoMapper
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -53,7 +53,7 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
         }
         // Only the first two rewards fill the two fixed slots, and later entries are ignored. With
         // fewer rewards, an unfilled slot keeps the visibility set in its layout.
-        NotificationManager2.getBigPicPushConfig()?.rewards?.let {
+        NotificationManager2.bigPicPushConfig?.rewards?.let {
             for (i in it.indices) {
                 val reward = it[i]
                 if (i == 0) {

@@ -81,7 +81,7 @@ class FullScreenNotificationPermissionGuideDialog : KaraDialogFragment<DialogFul
             AnalyticsTracker.logEvent("full_push_authorize_guide", "page_click", hashMapOf("btn_name" to "open"))
         }
 
-        NotificationManager2.getBigPicPushConfig()?.rewards?.apply {
+        NotificationManager2.bigPicPushConfig?.rewards?.apply {
             // Only the first two rewards have views; any further entries are ignored. Reward views
             // stay hidden unless an entry exists for them.
             forEachIndexed { index, item ->

@@ -104,7 +104,7 @@ class NotificationPermissionAnimationGuideDialog : KaraDialogFragment<DialogNoti
             // The animation file is looked up off the main thread; if it returns null, nothing
             // plays and the container stays empty.
             withContext(Dispatchers.IO) {
-                NotificationManager2.getAnimationFile()?.let {
+                NotificationManager2.getNotificationGuideFile()?.let {
                     animationPlayer.startPlay(it)
                 }
             }

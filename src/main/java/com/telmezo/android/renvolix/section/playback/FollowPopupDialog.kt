@@ -133,7 +133,7 @@ class FollowPopupDialog(context: Context, val mv: MV, val reason : Int = 0) : Bo
         // A membership of 0 hides the badge. Any other value draws it at the user's memberLevel.
         if (user.membership != 0) {
             mViewBinding.vipWidget.setVisible()
-            val drawable = MemberBadgeDrawer.drawBadge(context.resources, user.memberLevel, user.membership, MemberBadgeDrawer.BadgeSize.SMALL, true)
+            val drawable = MemberBadgeDrawer.createDrawable(context.resources, user.memberLevel, user.membership, MemberBadgeDrawer.BadgeSize.SMALL, true)
             mViewBinding.vipWidget.setImageDrawable(drawable)
         } else {
             mViewBinding.vipWidget.setGone()

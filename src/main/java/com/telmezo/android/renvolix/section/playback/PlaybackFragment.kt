@@ -61,7 +61,7 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.live.dialog.wheeloffortune.WheelOfFortuneActivity
 import com.telmezo.android.renvolix.section.playback.view.InterceptTouchFrameLayout
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.formatLongCountDefault
 import com.telmezo.android.renvolix.utils.safeLaunch
 import com.telmezo.android.renvolix.utils.setVisible
@@ -768,7 +768,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
         viewModel.playingData.observe(viewLifecycleOwner) {
             // The loading dialog is dismissed on every playing state, including null.
-            LoadingDialogHelper.dismiss()
+            LoadingDialog.dismissDialog()
             mViewStubHeaderBinding?.playbackControl?.updatePlay(it)
             mLandscapeControl?.updatePlay(it)
             mViewStubHeaderBinding?.playbackPlayer?.setPlaying(it, GlobalPlayer.instance.exoPlayer.exoPlayer)
@@ -964,7 +964,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun onPlayTypeChanged(playType: PlaybackActivity.PlaybackMode?) {
         // Comments go back to loading on every play type change.
         viewModel.commentLoadState.value = EmptyView.LoadState.LOADING
-        LoadingDialogHelper.reset()
+        LoadingDialog.dismissDialog()
         // Each bar is visible only when its mode matches, so at most one bar shows and a null play
         // type hides them all.
         getBottomBarMe()?.setVisibleOrGone(playType == PlaybackActivity.PlaybackMode.ME)
@@ -1668,7 +1668,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             setGone()
         }
         mViewStubHeaderBinding?.playbackAnim?.setInvisible()
-        LoadingDialogHelper.close(activity)
+        LoadingDialog.dismissDialog()
         hideMvViewTask()
         mDanmakuCursor = 0
         danmakuAdapter.clearAttachedView()
@@ -2798,7 +2798,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 val refer = VisitTracker.playbackRefer ?: "playback"
                 showShareDialog(
                     act, shareData, refer, extra, listOf(
-                        ShareOuterDataProvider.createShareItem(act, 98, mv.mvId, "share", "play", mv.user?.uid)
+                        ShareOuterDataProvider.getReportItem(act, 98, mv.mvId, "share", "play", mv.user?.uid)
                 ),
                     shareToContactAction = ShareToContactAction(
                         shareData,

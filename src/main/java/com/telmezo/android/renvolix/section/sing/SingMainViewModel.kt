@@ -22,11 +22,11 @@ import com.telmezo.android.renvolix.common.storage.PreferenceStore
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.data.bean.ScoreRecord
 import com.telmezo.android.renvolix.data.bean.Song
-import com.telmezo.android.renvolix.section.sing.SingStatus.DOWNLOADING
-import com.telmezo.android.renvolix.section.sing.SingStatus.DOWNLOAD_FAIL
-import com.telmezo.android.renvolix.section.sing.SingStatus.IDLE
-import com.telmezo.android.renvolix.section.sing.SingStatus.SINGING
-import com.telmezo.android.renvolix.section.sing.SingStatus.STOP
+import com.telmezo.android.renvolix.section.singnew.SingState.DOWNLOADING
+import com.telmezo.android.renvolix.section.singnew.SingState.DOWNLOAD_FAIL
+import com.telmezo.android.renvolix.section.singnew.SingState.IDLE
+import com.telmezo.android.renvolix.section.singnew.SingState.SINGING
+import com.telmezo.android.renvolix.section.singnew.SingState.STOP
 import com.telmezo.android.renvolix.section.sing.broadcast.HeadsetPlugReceiver
 import com.telmezo.android.renvolix.section.sing.data.SongDownloader
 import com.telmezo.android.renvolix.section.sing.data.SongHistoryDao

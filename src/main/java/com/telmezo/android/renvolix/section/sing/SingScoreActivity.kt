@@ -61,7 +61,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.singnew.preview.startReEdit
-import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -1173,7 +1173,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         val coverPath = viewModel.song?.cover?.firstValidUrl
         AppLog.recordEvent("sing_score", "check_upload_cover", "validUpload:${hasCustomCover} _ path:${coverPath}", eventLogExtra)
         if (hasCustomCover && !coverPath.isNullOrEmpty()) {
-            LoadingDialogManager.showLoading(this)
+            LoadingDialog.showSafely(this)
             // Cover type 1 is treated as GIF. The same flag picks the uploader mode and the type
             // of the replacement ImageInfo.
             val isGif = viewModel.song?.cover?.type == 1
@@ -1187,7 +1187,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                     .unwrapOnMainThread()
                     .subscribe({
                         AppLog.logEvent("sing_score", "upload_cover_success", eventLogExtra)
-                        LoadingDialogManager.dismiss()
+                        LoadingDialog.dismissDialog()
                         // Publishing starts only when the upload returns a url. A null url
                         // dismisses the dialog and stops there.
                         it.url?.let { hash ->

@@ -1,15 +1,21 @@
 package com.telmezo.android.renvolix.section.sing
 
-import com.opensource.svgaplayer.c_2
+import com.opensource.svgaplayer.SVGACallback
 
 /**
  * Every callback is a no-op, so subclasses override only the ones they need.
  */
-open class SvgaCallbackAdapter : c_2 {
-    override fun a(frame: Int, percentage: Double) {}
+open class SvgaCallbackAdapter : SVGACallback {
+    override fun onStep(frame: Int, percentage: Double) = onFrame(frame, percentage)
 
-    override fun b() {}
+    override fun onFinished() = onEnd()
+
+    override fun onRepeat() {}
 
     override fun onPause() {}
+
+    open fun onFrame(frame: Int, percentage: Double) {}
+
+    open fun onEnd() {}
 
 }

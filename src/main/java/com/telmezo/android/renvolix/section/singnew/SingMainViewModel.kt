@@ -132,7 +132,7 @@ import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.data.bean.SongChallengeStartRequestBody
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingDialogHelper
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchOnScope
 import com.telmezo.android.renvolix.utils.launchOnUI
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -2922,10 +2922,10 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
             .subscribe({
                 // The loading dialog is dismissed on both success and failure so it never stays on
                 // screen.
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
                 it?.let { videoEvents.postValue(it) }
             }, {
-                LoadingDialogHelper.dismiss()
+                LoadingDialog.dismissDialog()
                 // Posting null on failure lets observers tell failure apart from no reply yet; on
                 // success a null result posts nothing.
                 videoEvents.postValue(null)

@@ -227,7 +227,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                 songInfoContainer.layoutParams.height = dpToPxInt(160)
 
                 val showVideoHighlight = viewModel.videoInfo != null &&
-                        viewModel.song.localMvDuration >= VideoCache2.MAX_CACHE_FILE_SIZE &&
+                        viewModel.song.localMvDuration >= VideoCache2.CLEANUP_DELAY_MILLIS &&
                         viewModel.startMode.value == 0
                 videoHighlightText.setVisibleOrGone(showVideoHighlight)
                 videoHighlightText.setOnClickListener {

@@ -86,6 +86,7 @@ import com.telmezo.android.renvolix.section.song.challenge.SongChallengeUtil
 import com.telmezo.android.renvolix.section.song.challenge.SongDetailPopSingView
 import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.LoadingDialogManager
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.dip
 import com.telmezo.android.renvolix.utils.dipInt
 import com.telmezo.android.renvolix.utils.disposeAll
@@ -1305,7 +1306,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
-    LoadingDialogManager.dismiss()
+    LoadingDialog.dismissDialog()
     rewardDialog?.dismissDialog()
     // Only consumables of type 1 drive the sing flow here. On success the song info is fetched
     // again so the privilege expiry text and time are current before singing starts with reward

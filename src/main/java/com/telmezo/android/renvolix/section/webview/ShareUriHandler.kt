@@ -269,7 +269,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
                         shareData,
                         logExtra = logExtra,
                         outerItems = listOf(
-                            ShareOuterDataProvider.getMomentItem(
+                            ShareOuterDataProvider.getReportItem(
                                 context,
                                 98,
                                 mv.mvId,

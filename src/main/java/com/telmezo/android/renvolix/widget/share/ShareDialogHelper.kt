@@ -934,7 +934,7 @@ fun showShareCompleteDialog(
         }
         val isChorus = (shareData?.mv?.isChorus == true)
         val isMV = isUMENGShare && !isChorus
-        val platformList = ShareOuterDataProvider.createPlatformList(isUMENGShare, isMV)
+        val platformList = ShareOuterDataProvider.buildShareList(isMV)
             .apply {
                 // Every platform entry gets its share type reset to null before use.
                 forEach { it.updateShareType(null) }

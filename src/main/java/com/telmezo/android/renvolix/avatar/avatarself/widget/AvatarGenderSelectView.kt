@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telmezo.android.renvolix.databinding.ViewAvatarGenderSelectBinding
-import util.DimenUtils
+import dimen.DimenUtils
 import kotlin.random.Random
 
 /**

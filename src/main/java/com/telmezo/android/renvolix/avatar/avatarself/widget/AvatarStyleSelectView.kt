@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telmezo.android.renvolix.avatar.widget.HorizontalScrollBarDecoration
 import com.telmezo.android.renvolix.databinding.ViewAvatarStyleSelectBinding
 import com.telmezo.android.renvolix.widget.recyclerview.SpaceItemDecoration
-import util.DimenUtils
+import dimen.DimenUtils
 
 /**
  * Host for a style grid whose adapter the caller supplies through setAdapter.

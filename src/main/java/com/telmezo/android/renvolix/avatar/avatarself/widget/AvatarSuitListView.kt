@@ -31,7 +31,7 @@ import com.telmezo.basic.R as BasicR
 import com.telmezo.comfortwidget.widget.CftFrameLayout
 import image.loadStaticImageWithDefaults
 import logging.Logger2
-import rvitem.AvatarMenuItem
+import menu.AvatarMenuItem
 
 class AvatarSuitListView : ConstraintLayout {
 

@@ -17,6 +17,8 @@ import com.telmezo.android.renvolix.section.medal.MedalListActivity
 import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.utils.showBlockUserDialogWithDefaults
 
+object ShareOuterDataProvider {
+
 /**
  * These items are shared singletons whose lastUse and lastShareTime every built list mutates in
  * place. The sixth argument is a seed share time that only sets the default order.
@@ -279,4 +281,5 @@ fun markShared(data: ShareOuterData) {
         else -> {
         }
     }
+}
 }

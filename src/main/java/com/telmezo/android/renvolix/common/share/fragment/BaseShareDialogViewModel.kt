@@ -45,13 +45,13 @@ open class BaseShareDialogViewModel : ViewModel() {
                             // Server platform codes are matched to local items here. Codes not
                             // listed are ignored, and the item stays visible.
                             when (it.platform) {
-                                0 -> shareDataList.remove(ShareOuterDataProvider.getFacebookItem())
-                                1 -> shareDataList.remove(ShareOuterDataProvider.getTwitterItem())
-                                13 -> shareDataList.remove(ShareOuterDataProvider.getForwardItem())
-                                6 -> shareDataList.remove(ShareOuterDataProvider.getLinkItem())
-                                2 -> shareDataList.remove(ShareOuterDataProvider.getLineItem())
-                                3 -> shareDataList.remove(ShareOuterDataProvider.getInstagramItem())
-                                11 -> shareDataList.remove(ShareOuterDataProvider.getYoutubeItem())
+                                0 -> shareDataList.remove(ShareOuterDataProvider.facebookItem)
+                                1 -> shareDataList.remove(ShareOuterDataProvider.twitterItem)
+                                13 -> shareDataList.remove(ShareOuterDataProvider.forwardItem)
+                                6 -> shareDataList.remove(ShareOuterDataProvider.linkItem)
+                                2 -> shareDataList.remove(ShareOuterDataProvider.lineItem)
+                                3 -> shareDataList.remove(ShareOuterDataProvider.instagramItem)
+                                11 -> shareDataList.remove(ShareOuterDataProvider.youtubeItem)
                             }
                         } else {
                             shareDataList.forEach { shareOuterData ->

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import app.family.FamilyRepository2
-import m6.FamilyAction
+import familyaction.FamilyAction
 
 class FamilyFriendInviteMsgViewModel(private val repository: FamilyRepository2) : ViewModelWithExceptionHandler() {
 

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import app.eventbus.EventBusHelper
 import app.event.ConversationHistoryLoadedEvent
 import logging.Logger2
-import action.FamilyAction
+import familyaction.FamilyAction
 
 /**
  * 家族私信

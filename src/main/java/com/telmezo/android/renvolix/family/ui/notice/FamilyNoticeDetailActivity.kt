@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.family.dialog.FamilyManagerApplyDialog
 import com.telmezo.android.renvolix.family.ui.FamilyHistoryMsgActivity
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import logging.Logger2
-import event.FamilyAction
+import familyaction.FamilyAction
 
 class FamilyNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBinding>(),
     FamilyNoticeBaseAdapter.FamilyApplyClickListener,

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
-import action.FamilyAction
+import familyaction.FamilyAction
 
 internal class RejectJoinSuccessHandler constructor(
     private val viewModel: FamilyNoticeDetailViewModel,

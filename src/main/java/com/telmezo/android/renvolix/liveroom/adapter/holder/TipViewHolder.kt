@@ -113,7 +113,7 @@ class TipViewHolder(
                 ),
                 DisplayUtils.dpDoubleToPx(1.5),
                 DisplayUtils.dpIntToPx(7),
-                GradientBackground.CornerType.ALL,
+                GradientBackground.BorderSide.ALL,
                 1,
                 1
             )

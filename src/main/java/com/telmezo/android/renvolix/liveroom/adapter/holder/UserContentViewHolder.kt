@@ -179,12 +179,12 @@ abstract class UserContentViewHolder(val view: View) : KaraBaseViewHolder(view) 
 
         //LiveVip
         if ((user.membership ?: 0) > 0) {
-            val drawable = MemberBadgeDrawer.createBadge(
+            val drawable = MemberBadgeDrawer.createDrawable(
                 view.context.resources,
                 user.memberLevel,
                 user.membership,
-                badgeSize = MemberBadgeDrawer.BadgeSize.SMALL,
-                needBold = true
+                size = MemberBadgeDrawer.BadgeSize.SMALL,
+                rightPadding = true
             )
             contentSsb.appendWithSpan(
                 "vip",

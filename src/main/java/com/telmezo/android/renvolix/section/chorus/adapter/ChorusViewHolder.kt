@@ -529,7 +529,7 @@ class ChorusViewHolder(
                 scene = "my_chorus",
                 analysisParams = hashMapOf("source" to "my_chorus", "mv_id" to "${data.mvId}"),
                 outerInsideInfoList = listOf(
-                    ShareOuterDataProvider.createShareOptions(
+                    ShareOuterDataProvider.getReportItem(
                         context, 98, data.mvId, "share", "play", data.user?.uid
                     )
                 ),

@@ -417,7 +417,7 @@ class JoinChorusFeedViewHolder(
         chorusRefer,
         customExtra = extras,
         chatItemsWithUser = listOf(
-          ShareOuterDataProvider.buildShareItem(
+          ShareOuterDataProvider.getReportItem(
             ctx,
             98,
             mv.mvId,

@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.section.webview.buildWebUrl
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
-import gifteffect.EffectGift
+import effect.EffectGift
 import gifteffect.UserInfoMapper
 
 class GiftRankActivity : KaraActivity<ActivityGiftRankBinding>(), GiftAnimator {

@@ -131,12 +131,12 @@ class PlaybackOtherMoreDialog(
             shareData = data,
             scene = "mv_panel",
             imageUrls =listOf(
-                ShareOuterDataProvider.buildOuterData(
+                ShareOuterDataProvider.getReportItem(
                     context,
-                    resourceType = 98,
-                    resourceId = mv.mvId,
-                    scene = "share",
-                    event = "play",
+                    reportType = 98,
+                    sourceId = mv.mvId,
+                    event = "share",
+                    refer = "play",
                     sourceUid = mv.user?.uid
                 )
             ),

@@ -17,12 +17,6 @@ abstract class BaseBottomSheetDialogFragment<V : ViewBinding> : KaraDialogFragme
      */
     open fun isTransparentMode(): Boolean = true
 
-    /**
-     * Hilt subclasses inject their fields here.
-     */
-    protected open fun inject() {
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme)
     }

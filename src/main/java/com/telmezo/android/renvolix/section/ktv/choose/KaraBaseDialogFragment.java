@@ -6,16 +6,16 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Base of the app's dialog fragments: shows itself on an activity or a fragment and reports
- * whether it was shown; dismissing also works after the host saved its state.
+ * whether it was shown; dismissing also works after the host saved its state. Its Hilt base makes
+ * it a component holder, which the Hilt_* dialogs below it inject through.
  */
-public class KaraBaseDialogFragment extends DialogFragment {
+public class KaraBaseDialogFragment extends Hilt_KaraBaseDialogFragment {
 
     /**
      * Returns false when the activity is missing, finishing or destroyed, or when this dialog is

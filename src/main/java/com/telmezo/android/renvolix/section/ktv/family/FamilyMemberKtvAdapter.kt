@@ -64,7 +64,7 @@ class FamilyMemberKtvAdapter(
                 familyMemberKtvVipMark.apply {
                     val drawable =
                         if (data.membership == 1) {
-                            MemberBadgeDrawer.createBadgeDrawable(
+                            MemberBadgeDrawer.createDrawable(
                                 resources,
                                 data.memberLevel,
                                 data.membership,

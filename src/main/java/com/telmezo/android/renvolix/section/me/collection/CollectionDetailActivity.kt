@@ -177,7 +177,7 @@ class CollectionDetailActivity(val ctx: Context, val type: Int, val mvId: Long,
                     "collection",
                     eventParams = hashMapOf("source" to "mv", "mv_id" to "${mv.mvId}"),
                     shareItems = listOf(
-                        ShareOuterDataProvider.getVideoShareItems(
+                        ShareOuterDataProvider.getReportItem(
                             activity,
                             98,
                             mv.mvId,

@@ -371,7 +371,7 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
         mViewBinding.pendantUserScreenName.text = userName
 
         mViewBinding.pendantUserMembership.setImageDrawable(
-            MemberBadgeDrawer.drawBadge(
+            MemberBadgeDrawer.createDrawable(
                 resources,
                 AccountManager.memberInfo?.memberLevel,
                 AccountManager.guideGiftNumber,
@@ -501,7 +501,7 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
                 loadPendant()
             }
             mViewBinding.pendantUserMembership.setImageDrawable(
-                MemberBadgeDrawer.drawBadge(
+                MemberBadgeDrawer.createDrawable(
                     resources,
                     AccountManager.memberInfo?.memberLevel,
                     AccountManager.guideGiftNumber,

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.me.personal
 
-import action.FamilyAction
+import familyaction.FamilyAction
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.utils.toastMessageDefault

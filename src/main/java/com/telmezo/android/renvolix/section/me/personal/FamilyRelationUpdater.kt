@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.me.personal
 
-import actions.FamilyAction
+import familyaction.FamilyAction
 
 /**
  * Sets the cell type of the current family relation to 1

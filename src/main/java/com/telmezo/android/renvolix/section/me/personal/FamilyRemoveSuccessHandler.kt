@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.me.personal
 
-import action.FamilyAction
+import familyaction.FamilyAction
 import com.telmezo.android.renvolix.common.log.AppLog
 
 internal class FamilyRemoveSuccessHandler(

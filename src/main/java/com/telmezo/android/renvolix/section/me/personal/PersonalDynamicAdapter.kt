@@ -517,7 +517,7 @@ class PersonalDynamicAdapter(
                         builder.append(" ")
                         builder.append("A")
                         val view = ImageView(v.root.context)
-                        val bmp = MemberBadgeDrawer.getBadgeDrawable(v.root.resources, activityLabel.memberLevel,
+                        val bmp = MemberBadgeDrawer.createDrawable(v.root.resources, activityLabel.memberLevel,
                                 1, MemberBadgeDrawer.BadgeSize.SMALL, true)
                         // Sized to the drawable's intrinsic size so the span has real dimensions
                         // to measure.

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Every callback does nothing and no request is stored.
  */
-public class NoOpBitmapTarget implements Target<Bitmap> {
+public abstract class NoOpBitmapTarget implements Target<Bitmap> {
     @Override
     public void removeCallback(@NonNull SizeReadyCallback cb) {
     }

@@ -180,8 +180,8 @@ class SearchHotRoomAdapter(
                             1F,
                             AppResourceCache.getDimenExtraLarge(),
                             GradientBackground.BorderSide.ALL,
-                            lineWidthDP = 1,
-                            paddingWidthDP = 1
+                            xSegments = 1,
+                            ySegments = 1
                     )
                     val tagView = KaraGradientTextView(context).apply {
                         text = hashtag.tag!!

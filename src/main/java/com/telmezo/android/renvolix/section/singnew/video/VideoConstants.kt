@@ -10,7 +10,7 @@ import com.telmezo.basic.utils.UIUtils
 import java.io.File
 import java.io.OutputStream
 
-object VideoConstants {
+object VideoCache2 {
 
     /**
      * Resolved once, when the object is first used, so App.context must already be set by then.
@@ -21,8 +21,8 @@ object VideoConstants {
 
     private var cacheDir: String = ""
 
-    var expireTimeMillis: Long = 120 * 1000L
-    var cleanupDelayMillis: Long = 20 * 1000L
+    var EXPIRE_TIME_MILLIS: Long = 120 * 1000L
+    var CLEANUP_DELAY_MILLIS: Long = 20 * 1000L
 
     /**
      * Children are deleted before their directory, because a directory that still has entries is
@@ -44,7 +44,7 @@ object VideoConstants {
     }
 
     private fun newImagePath(context: Context, startTime: Long): String {
-        // The folder is chosen on the first save, so clear() does nothing until an image has been
+        // The folder is chosen on the first save, so clearCache() does nothing until an image has been
         // written.
         if (TextUtils.isEmpty(cacheDir)) {
             cacheDir = context.cacheDir.absolutePath + File.separator + "images"
@@ -61,7 +61,7 @@ object VideoConstants {
         return "$cacheDir${File.separator}${System.currentTimeMillis()}.png"
     }
 
-    fun clear() {
+    fun clearCache() {
         launchCoroutineByIO {
             if (!TextUtils.isEmpty(cacheDir)) {
                 deleteTreeRecursive(File(cacheDir))

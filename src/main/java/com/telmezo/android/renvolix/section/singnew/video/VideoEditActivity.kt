@@ -83,12 +83,12 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
 
         viewModel.visitSource = intent?.getIntExtra("visit_source", VISIT_SOURCE_ALBUM) ?: VISIT_SOURCE_ALBUM
         viewModel.highlightStart = intent?.getIntExtra("highlight_start", 0)?.toLong() ?: 0
-        // A missing or zero "highlight_end" falls back to VideoCache2.getExpireTimeMillis(), so
+        // A missing or zero "highlight_end" falls back to VideoCache2.EXPIRE_TIME_MILLIS, so
         // the highlight end is never zero. startWithHighlight sends 0 when it gets null, which
         // lands here.
         val traceEnd = intent?.getIntExtra("highlight_end", 0) ?: 0
         if (traceEnd == 0) {
-            viewModel.highlightEnd = VideoCache2.getExpireTimeMillis()
+            viewModel.highlightEnd = VideoCache2.EXPIRE_TIME_MILLIS
         } else {
             viewModel.highlightEnd = traceEnd.toLong()
         }
@@ -299,10 +299,10 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
     }
 
     private fun setHighlightResultData() {
-        val maxDurationTime = VideoCache2.getExpireTimeMillis()
+        val maxDurationTime = VideoCache2.EXPIRE_TIME_MILLIS
         val startTime = mViewBinding.videoTrackView.mStartTime
         var endTime = mViewBinding.videoTrackView.mEndTime
-        // The span is capped at VideoCache2.getExpireTimeMillis(). The caller gets the handle
+        // The span is capped at VideoCache2.EXPIRE_TIME_MILLIS. The caller gets the handle
         // range back as Int extras under the same keys this activity reads in initData.
         if (endTime - startTime > maxDurationTime) {
             endTime = startTime + maxDurationTime

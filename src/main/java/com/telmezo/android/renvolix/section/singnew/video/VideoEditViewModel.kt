@@ -63,7 +63,7 @@ class VideoEditViewModel : ViewModel(), AudioPlayer.Listener {
     var endTime: Long = 0
     var visitSource: Int = 0
     var highlightStart: Long = 0
-    var highlightEnd: Long = VideoCache2.expireTimeMillis
+    var highlightEnd: Long = VideoCache2.EXPIRE_TIME_MILLIS
 
     var localMvPath: VideoAlbum? = null
 

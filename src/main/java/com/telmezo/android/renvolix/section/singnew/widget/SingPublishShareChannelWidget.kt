@@ -79,7 +79,7 @@ class SingPublishShareChannelWidget @JvmOverloads constructor(
         // preselected.
         val allowedChannel = shareChannelData?.value ?: 0
         val hasDefaultChannel = isValidChannel(allowedChannel)
-        val shareDataList = ShareOuterDataProvider.buildShareList(isSupportSystemShare = true)
+        val shareDataList = ShareOuterDataProvider.buildShareList(true)
         itemList.clear()
         for ((index, data) in shareDataList.withIndex()) {
             val shareView = ShareItemView(context, this, index, data.platform)

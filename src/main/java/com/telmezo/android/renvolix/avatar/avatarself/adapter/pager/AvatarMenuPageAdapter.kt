@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatar.callback.AvatarMenuAdapterHost
-import avatarmenu.AvatarMenuItem
+import menu.AvatarMenuItem
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.avatarself.adapter.rv.AvatarMenuRvAdapter

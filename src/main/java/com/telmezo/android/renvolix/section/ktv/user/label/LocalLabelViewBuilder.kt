@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.telmezo.android.mini_anko.LayoutSizes.WRAP_CONTENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.mini_anko.textColor
 import com.telmezo.android.renvolix.R

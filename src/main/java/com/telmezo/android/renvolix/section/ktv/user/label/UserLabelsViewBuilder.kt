@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.span.ViewSpan
-import com.telmezo.android.mini_anko.LayoutSizes.WRAP_CONTENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.telmezo.android.mini_anko.ViewBackgroundHelper
 import com.telmezo.android.mini_anko.appendWithSpan
 import com.telmezo.android.mini_anko.setBackgroundRes

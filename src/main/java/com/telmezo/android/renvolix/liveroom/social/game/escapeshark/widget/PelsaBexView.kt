@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.helper.ToothLayouts
 import app.game.view.GameViewData
-import util.DimenUtils
+import dimen.DimenUtils
 
 class PelsaBexView @JvmOverloads constructor(
     context: Context,
