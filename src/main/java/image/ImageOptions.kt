@@ -455,6 +455,10 @@ class GlideImageOptions(
 
         fun circleBorder(options: ImageTransformOptions): Builder = applyPokeMode(options)
 
+        fun border(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun setTransformOptions(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
         fun transform(transformation: Transformation<Bitmap>?): Builder = addTransformation(transformation)
 
         fun scaleMode(mode: ScaleMode): Builder = scaleType(mode)

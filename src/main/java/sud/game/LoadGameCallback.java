@@ -1,6 +1,6 @@
 package sud.game;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 
 import tech.renlefen.mgp.core.ISudListenerNotifyStateChange;
 import tech.renlefen.mgp.logger.SudLogger;

@@ -2,7 +2,7 @@ package sud.game;
 
 import app.bridge.LazyUtils;
 import app.errors.ErrorLog;
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.strings.StringBuilders;
 
 import tech.renlefen.mgp.core.ISudFSMStateHandle;

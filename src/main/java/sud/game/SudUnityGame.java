@@ -9,7 +9,7 @@ import app.bridge.GameCallbacks;
 import app.bridge.LazyUtils;
 import app.gamestate.GameStateHolder;
 import app.gamestate.GameStateHolderImpl;
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.result.ResultUtils;
 import app.strings.StringBuilders;
 import app.tag.TagFactory;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.bridge.LazyUtils;
 import app.context.AppContext;
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.unity.SudUnityPlayer;
 import app.unity.SudUnityPlayerMgr;
 import app.unityview.ReadyCallback;

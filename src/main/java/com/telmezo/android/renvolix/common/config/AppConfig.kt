@@ -273,7 +273,7 @@ class AppConfig private constructor(private val appContext: Context, private val
                     ""
                 }
             )
-            key("app_start_tag", AnalyticsTracker.getAppStartTag())
+            key("app_start_tag", AnalyticsTracker.appStartTag)
         }
     }
 

@@ -1111,6 +1111,45 @@ object AnalyticsTracker {
 
     fun logUmengLabel(event: String, label: String) = UmengLogger.logUmengLabel(event, label)
 
+    fun addEvent(event: String, label: String, extra: Map<String, String?>?) {
+        recordEvent(event, label, null, toExtra(extra))
+    }
+
+    fun logEvent(event: String, label: String, value: String) {
+        recordEvent(event, label, value, null)
+    }
+
+    fun log(event: String, label: String, value: String) {
+        recordEvent(event, label, value, null)
+    }
+
+    fun y(event: String, label: String, value: String?, extra: Map<String, String?>?) {
+        recordEvent(event, label, value, toExtra(extra))
+    }
+
+    fun trackWithLabel(event: String, label: String, value: String?, extra: Map<String, String?>?) {
+        recordEvent(event, label, value, toExtra(extra))
+    }
+
+    fun reportEvent(event: String, label: String, value: String? = null, params: Map<String, String?>? = null) {
+        recordEvent(event, label, value, toExtra(params))
+    }
+
+    fun logMetadata(event: String, label: String, extra: Map<String, String?>?) {
+        recordEvent(event, label, null, toExtra(extra))
+    }
+
+    fun logSimpleEvent(event: String, label: String) = logLabelEvent(event, label)
+
+    fun onRoomCreated() = trackBuildKtvRoom()
+
+    /** The app's bus of named events, for the callers that reach it through this tracker. */
+    val eventBus: analytics.AnalyticsTracker
+        get() = analytics.AnalyticsTracker
+
+    fun postDelayed(owner: Any?, block: () -> Unit, delayMillis: Long) =
+        analytics.AnalyticsTracker.postDelayed(owner, block, delayMillis)
+
     fun setRootNode(node: String) {
         rootNode = node
     }

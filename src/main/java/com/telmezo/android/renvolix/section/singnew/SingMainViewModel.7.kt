@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.log.AppLogger
+import logging.AppLogger
 import com.telmezo.android.renvolix.common.log.EventLogger
 import com.telmezo.android.renvolix.common.log.StatLogger
 import com.telmezo.android.renvolix.common.network.ApiClient

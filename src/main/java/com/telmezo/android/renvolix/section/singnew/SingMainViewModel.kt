@@ -115,7 +115,7 @@ import app.event.LyricLoadedEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.telmezo.android.renvolix.common.log.AppLogger
+import logging.AppLogger
 import com.telmezo.android.renvolix.common.log.EventLogger
 import com.telmezo.android.renvolix.common.log.StatLogger
 import com.telmezo.android.renvolix.common.network.ApiClient
