@@ -5,6 +5,7 @@
                                       the first pass; then files are taken out until the rest compiles, and
                                       left-out.txt is rewritten to what still can't join; prints the totals.
   python3 build/report.py --check F   one pass only, its errors written to F; left-out.txt stays as it is.
+  python3 build/report.py --check-java F   the same, with the Kotlin files out that the last commit's build leaves out, so javac sees every .java file.
   python3 build/report.py --resume    goes on from the last pass's list (after a stop), without the first pass.
 
 The first commit's R$*.java files stay out as copies of the R that aapt makes.
@@ -120,7 +121,7 @@ def write(path, errors):
 
 def main():
     os.makedirs(out_dir, exist_ok=True)
-    check = sys.argv[1:2] == ["--check"]
+    check = sys.argv[1:2] in (["--check"], ["--check-java"])
     sources = all_sources()
     pieces = {p for p in sources if PIECE.search(p) or R_COPY.search(p)}
     lock = open("/tmp/renvolix-compile.lock", "w")
@@ -130,6 +131,12 @@ def main():
     left = set(pieces)
     if sys.argv[1:2] == ["--resume"]:  # go on from the last pass's list
         left |= {l.strip() for l in open(os.path.join(out_dir, "candidate-left-out.txt")) if l.strip()}
+    if sys.argv[1:2] == ["--check-java"]:  # Kotlin files that are out stay out, so that javac runs over every .java file
+        out = {l.strip() for l in open(os.path.join(root, "left-out.txt")) if l.strip()}
+        built = subprocess.run(["git", "ls-tree", "-r", "--name-only", "HEAD", "src/main/java"], cwd=root,
+                               capture_output=True, text=True).stdout.split()  # new files aren't known to build
+        built = {p[len("src/main/java/"):] for p in built} - out
+        left |= {p for p in sources if p.endswith(".kt") and p not in built}
     errors, stage, rc, tail = one_pass(left)
     first = list(errors)
     report = sys.argv[2] if check else os.path.join(out_dir, "errors.txt")

@@ -11,13 +11,13 @@ import java.util.LinkedList
 abstract class DamukAdapter<T>(context: Context) {
   private val context: Context? = context
   private val queue: LinkedList<T>? = LinkedList()
-  private var damukView: SingleLineDamukView? = null
+  internal var damukView: SingleLineDamukView? = null
 
   /**
    * Volatile, so a write from one thread is seen by reads on another thread.
    */
   @Volatile
-  private var isRunning = false
+  internal var isRunning = false
 
   private var callback: (()-> Unit)? = null
 

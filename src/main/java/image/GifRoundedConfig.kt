@@ -13,18 +13,18 @@ class GifRoundedConfig(private var isGif: Boolean = false) : ImageTransformOptio
      * A new list on every read; CenterCrop runs before the rounding, and toInt() drops any
      * fraction of the converted 8 dp radius.
      */
-    override val transformations: List<c1.l_2<Bitmap>>
-        get() = listOf(
+    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+        listOf(
             CenterCrop(),
             RoundedCorners(UIUtils.dp2px(8f, App.getContext()).toInt())
         )
 
-    override val decodeFormat: c1.b_2
-        get() = c1.b_2.PREFER_RGB_565
+    override fun getDecodeFormat(): c1.b_2 =
+        c1.b_2.PREFER_RGB_565
 
-    override val errorRes: Int
-        get() = R.drawable.img_place_holder_rounded
+    override fun getErrorRes(): Int =
+        R.drawable.img_place_holder_rounded
 
-    override val placeholderRes: Int
-        get() = R.drawable.img_place_holder_rounded
+    override fun getPlaceholderRes(): Int =
+        R.drawable.img_place_holder_rounded
 }

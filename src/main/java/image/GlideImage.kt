@@ -34,6 +34,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.data.bean.PendantImageInfo
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
 import com.telmezo.android.renvolix.utils.ActivityUtils
+import image.ActivityUtils as ActivityChecker
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.NetworkDiagnose
 import com.telmezo.android.renvolix.widget.AvatarView
@@ -47,9 +48,9 @@ import logging.Logger2
 
 private fun RoundCornerImageView.applyRoundCornerOps(ops: GlideImageOptions) {
 
-    setCircle(ops.isCircleCrop)
-    setBorderColor(ops.borderColor)
-    setBorderWidth(ops.borderSize)
+    isCircle = ops.isCircleCrop
+    borderColor = ops.borderColor
+    borderWidth = ops.borderSize
     // Each corner keeps a radius it already has. Otherwise it takes the option value paired with
     // it here: blurRadius, cropInset, cropOffset or transformPadding.
     leftTopRadius = if (this.leftTopRadius > 0) leftTopRadius else ops.blurRadius
@@ -59,7 +60,7 @@ private fun RoundCornerImageView.applyRoundCornerOps(ops: GlideImageOptions) {
 
     // The uniform roundedRadius applies only when all four corners are still zero.
     if (leftTopRadius == 0 && leftBottomRadius == 0 && rightTopRadius == 0 && rightBottomRadius == 0) {
-        setRadius(ops.roundedRadius)
+        radius = ops.roundedRadius
     }
     ops.scaleType?.let {
         scaleType = it
@@ -436,17 +437,17 @@ fun ImageView.loadImageWithOptions(
             when (imageType) {
                 1 -> opsBuilder.addTransform(
                     CircleBorderOptions(
-                        borderSize = if (opsBuilder.borderSize > 0) opsBuilder.borderSize else DisplayUtils.dpToPxInt(1)
+                        border = if (opsBuilder.borderSize > 0) opsBuilder.borderSize else DisplayUtils.dpToPxInt(1)
                     )
                 )
-                2 -> opsBuilder.addTransform(FirstFrameOptions())
-                3 -> opsBuilder.addTransform(CoverOptions())
+                2 -> opsBuilder.addTransform(GifRoundedConfig())
+                3 -> opsBuilder.addTransform(PokeRoundedConfig())
                 5 -> opsBuilder.addTransform(
                     GifRoundedConfig(
                         (loadUri as? String)?.endsWith(".gif") ?: false
                     )
                 )
-                6 -> opsBuilder.addTransform(BlendOptions())
+                6 -> opsBuilder.addTransform(PokeCenterCropConfig())
                 7 -> opsBuilder.placeholder(null)
                     .errorDrawable(null).fallback(drawable)
             }
@@ -592,7 +593,7 @@ fun ImageView.loadImageWithOptions(
                 .priority(priority)
                 .load(loadUri)
                 .override(measuredWidth, measuredHeight)
-                .downsample(DownsampleStrategy.e)
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,

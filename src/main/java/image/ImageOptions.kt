@@ -111,7 +111,7 @@ class GlideImageOptions(
         private var overrideWidth: Int = -1
         private var overrideHeight: Int = -1
         private var isCrossFade = false
-        private var diskCacheStrategy = DiskCacheStrategy.e
+        private var diskCacheStrategy = DiskCacheStrategy.AUTOMATIC
         private var decodePreference = c1.b_2.PREFER_ARGB_8888
         private var listener: RequestListener<Bitmap>? = null
         /**
@@ -452,6 +452,8 @@ class GlideImageOptions(
          * The names callers also use for the methods above.
          */
         fun addTransform(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun addTransformation(options: ImageTransformOptions): Builder = applyPokeMode(options)
 
         fun circleBorder(options: ImageTransformOptions): Builder = applyPokeMode(options)
 

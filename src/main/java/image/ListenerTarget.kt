@@ -18,7 +18,7 @@ class ListenerTarget<T>(
     /**
      * The transition is ignored, and the resource goes straight to the listener.
      */
-    override fun onResourceReady(resource: T, transition: ResourceTransition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: ResourceTransition<in T>?) {
         listener?.onResourceReady(resource)
     }
 

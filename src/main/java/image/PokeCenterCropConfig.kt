@@ -10,16 +10,16 @@ import com.telmezo.android.renvolix.R
  */
 class PokeCenterCropConfig : ImageTransformOptions {
 
-    override val transformations: List<c1.l_2<Bitmap>>
-        get() = listOf(
+    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+        listOf(
             CenterCrop()
         )
 
-    override val decodeFormat: c1.b_2?
-        get() = null
-    override val errorRes: Int
-        get() = R.drawable.img_rect_place_holder_rounded_75
+    override fun getDecodeFormat(): c1.b_2? =
+        null
+    override fun getErrorRes(): Int =
+        R.drawable.img_rect_place_holder_rounded_75
 
-    override val placeholderRes: Int
-        get() = R.drawable.img_rect_place_holder_rounded_75
+    override fun getPlaceholderRes(): Int =
+        R.drawable.img_rect_place_holder_rounded_75
 }

@@ -12,8 +12,8 @@ class PokeRounded75Config : ImageTransformOptions {
     /**
      * Crop first, then round by 7.5 dp converted to pixels; toInt() drops any fractional pixel.
      */
-    override val transformations: List<c1.l_2<Bitmap>>
-        get() = listOf(
+    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+        listOf(
             CenterCrop(),
             RoundedCorners(UIUtils.dp2px(7.5f, App.getContext()).toInt())
         )
@@ -21,12 +21,12 @@ class PokeRounded75Config : ImageTransformOptions {
     /**
      * Null leaves the builder's existing decode preference in place when applied.
      */
-    override val decodeFormat: c1.b_2?
-        get() = null
+    override fun getDecodeFormat(): c1.b_2? =
+        null
 
-    override val errorRes: Int
-        get() = R.drawable.img_rect_place_holder_rounded_75
+    override fun getErrorRes(): Int =
+        R.drawable.img_rect_place_holder_rounded_75
 
-    override val placeholderRes: Int
-        get() = R.drawable.img_rect_place_holder_rounded_75
+    override fun getPlaceholderRes(): Int =
+        R.drawable.img_rect_place_holder_rounded_75
 }

@@ -13,18 +13,18 @@ class PokeRoundedConfig : ImageTransformOptions {
      * Same crop-then-round order with a 7 dp radius, converted on every read and truncated to
      * whole pixels by toInt().
      */
-    override val transformations: List<c1.l_2<Bitmap>>
-        get() = listOf(
+    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+        listOf(
             CenterCrop(),
             RoundedCorners(UIUtils.dp2px(7f, App.getContext()).toInt())
         )
 
-    override val decodeFormat: c1.b_2
-        get() = c1.b_2.PREFER_RGB_565
+    override fun getDecodeFormat(): c1.b_2 =
+        c1.b_2.PREFER_RGB_565
 
-    override val errorRes: Int
-        get() = R.drawable.img_place_holder_rounded
+    override fun getErrorRes(): Int =
+        R.drawable.img_place_holder_rounded
 
-    override val placeholderRes: Int
-        get() = R.drawable.img_place_holder_rounded
+    override fun getPlaceholderRes(): Int =
+        R.drawable.img_place_holder_rounded
 }

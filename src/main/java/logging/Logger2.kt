@@ -21,6 +21,9 @@ object Logger2 {
 
         fun log(message: String?, vararg args: Any?) = d(message, *args)
 
+        /** A debug line, under the short name that some callers use. */
+        fun a(message: String?, vararg args: Any?) = d(message, *args)
+
         fun debug(message: String?, vararg args: Any?) = d(message, *args)
 
         fun debugThrowable(t: Throwable?) = d(t)

@@ -207,6 +207,7 @@ object PathTracker {
     }
 
     @Suppress("unused")
+    @get:JvmName("currentPath")
     val path: String
         get() {
             // Read once, so the value logged and the value returned are the same.
@@ -216,6 +217,11 @@ object PathTracker {
             }
             return path
         }
+
+    /** The path, for the callers that call it as a method. */
+    fun getPath(): String = path
+
+    fun getPathTrack(): String = path
 
     internal val listenerStub: QueueListener
         get() = listener

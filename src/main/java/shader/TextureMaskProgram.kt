@@ -53,11 +53,11 @@ class TextureMaskProgram : MEShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER) {
      * before the check in init. Both rely on programId being ready once the superclass constructor
      * returns.
      */
-    private var positionLocation = GLES20.glGetAttribLocation(programId, "aPosition")
-    private var textureCoordLocation = -1
-    private var mvpMatrixLocation = -1
-    private var texMatrixLocation = -1
-    private var samplerLocation = -1
+    var positionLocation = GLES20.glGetAttribLocation(programId, "aPosition")
+    var textureCoordLocation = -1
+    var mvpMatrixLocation = -1
+    var texMatrixLocation = -1
+    var samplerLocation = -1
 
     /**
      * Every name looked up here is read by a shader. GLSL drops unused variables, and the lookup

@@ -34,6 +34,13 @@ open class SVGAImageView @JvmOverloads constructor(
 
     private var animator: ValueAnimator? = null
 
+    // Told the key of a tapped click area; this stand-in draws no frames, so no area is hit.
+    private var clickListener: SVGAClickAreaListener? = null
+
+    fun setOnAnimKeyClickListener(clickListener: SVGAClickAreaListener) {
+        this.clickListener = clickListener
+    }
+
     fun startAnimation() {
         val drawable = drawable as? SVGADrawable ?: return
         stopAnimation(false)

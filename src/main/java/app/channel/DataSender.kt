@@ -19,8 +19,10 @@ class DataSender {
         const val MSG_SEND_TO_OTHER: Int = 1
     }
 
-    fun addDataChannel(dataChannel: EventSource<Any>) {
-        dataChannels.add(dataChannel)
+    fun addDataChannel(dataChannel: EventSource<ByteArray>) {
+        // Only send()'s byte arrays reach the channels.
+        @Suppress("UNCHECKED_CAST")
+        dataChannels.add(dataChannel as EventSource<Any>)
     }
 
     fun send(type: Int, data: ByteArray) {

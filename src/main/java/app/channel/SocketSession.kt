@@ -129,7 +129,7 @@ class SocketSession(
      * Half-close: the peer sees end of stream while this side can still read. Errors are only
      * logged.
      */
-    fun closeOutput() {
+    fun close() {
         try {
             socket.shutdownOutput()
         } catch (e: IOException) {
@@ -140,7 +140,7 @@ class SocketSession(
     /**
      * Null before the read loop starts and after it ends.
      */
-    fun getChannel(): EventSource<ByteArray>? {
+    fun getDataChannel(): EventSource<ByteArray>? {
 
         return if (running) channel else null
     }

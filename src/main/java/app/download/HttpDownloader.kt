@@ -55,7 +55,7 @@ class HttpDownloader  : DownloadExecutor {
 
         } else {
             // range header left at its default value
-            downloadToFile(HttpManager.downLoadApi.download2(url = stringBuilder.toString()), download)
+            downloadToFile(HttpManager.downLoadApi.download2(null, stringBuilder.toString()), download)
         }
     }
 

@@ -14,5 +14,7 @@ data class LiveRoomChatMessageEvent(
         val inHead: Boolean,
         val msg: LiveRoomChatData? = null,
         val msgs: List<LiveRoomChatData>? = null,
-        val locBottom: Boolean = false
+        val locBottom: Boolean = false,
+        /** True for a batch that comes from the room's join reply rather than a live push. */
+        val fromIntermediate: Boolean = false
 )

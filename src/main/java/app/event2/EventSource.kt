@@ -8,10 +8,10 @@ interface EventSource<T> {
      */
     fun subscribe(observer: EventObserver2<in T>)
 
-    fun emit(type: Int, data: T?)
+    fun emit(type: Int, data: T)
 
     interface EventObserver2<V> {
-        fun onData(id: String, type: Int, data: V?)
+        fun onData(id: String, type: Int, data: V)
 
         // A caller that omits the arguments sends an empty message and type -1.
         fun onStatus(id: String, message: String = "", type: Int = -1)

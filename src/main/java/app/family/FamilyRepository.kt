@@ -143,7 +143,7 @@ class FamilyRepository {
     /**
      * Builds the same body shape as setFamilyAdmins, but posts to the unset endpoint.
      */
-    suspend fun unsetFamilyAdmins(uids: ArrayList<String>, familyId: Long): Response<HttpResponse<Any>> {
+    suspend fun unsetFamilyAdmins(uids: List<String>, familyId: Long): Response<HttpResponse<Any>> {
         val jsonObject = JSONObject()
         jsonObject.put("family_id", familyId)
         val adminUidJsonArray = JSONArray()

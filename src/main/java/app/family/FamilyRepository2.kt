@@ -82,7 +82,7 @@ class FamilyRepository2 {
 
     suspend fun searchFriends(pageIndex: Int, value: String, refer: String) = api.searchFriends(pageIndex, value, refer)
 
-    suspend fun fetchUserList(uid: String, refer: String, cursor: String?) = api.getUserList(uid, refer, cursor)
+    suspend fun fetchUserList(uid: String, refer: String, cursor: String?) = api.fetchUserFamilies(uid, refer, cursor)
 
     suspend fun handleMsg(familyId: String?, addUid: String?, msgId: Long?) = api.agreeFamilyJoin(familyId, addUid, msgId)
 
@@ -103,11 +103,11 @@ class FamilyRepository2 {
 
     suspend fun editFamily(familyId: Long, name: String, description: String, avatarUri: String) = api.editFamily(familyId, name, description, avatarUri)
 
-    suspend fun joinFamily(familyId: Long) = api.joinFamily(familyId)
+    suspend fun joinFamily(familyId: Long) = api.addFamilyMember(familyId)
 
-    suspend fun acceptFamilyInvite(familyId: Long, msgId: Long? = null) = api.acceptFamilyInvite(familyId, msgId)
+    suspend fun acceptFamilyInvite(familyId: Long, msgId: Long? = null) = api.agreeFamilyInvite(familyId, msgId)
 
-    suspend fun fetchRecommend(path: String) = api.getRecommendData(path)
+    suspend fun fetchRecommendPath(path: String) = api.getFeedTabContent(path)
 
     suspend fun fetchFam(cursor : String?) = api.fetchFriendFamilies(cursor)
 
@@ -130,6 +130,11 @@ class FamilyRepository2 {
      * A null id and a missing entry both return null.
      */
     fun getCachedFamily(familyId: Long?) = if (familyId != null) familyCache[familyId] else null
+
+    /** The cached family, under the names some callers use. */
+    fun getFamilyInfo(familyId: Long?): FamilyInfo? = getCachedFamily(familyId)
+
+    fun fetchFamilyInfo(familyId: Long?): FamilyInfo? = getCachedFamily(familyId)
 
     /**
      * Returns the live map rather than a copy, so a caller's changes alter what getCachedFamily

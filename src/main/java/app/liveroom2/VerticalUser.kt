@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.liveroom.data.RoomChatMicImage
  * changes both results. relation defaults to 0, not null.
  */
 data class VerticalUser(
-    val id: String,
+    val userId: String,
     val animId: Int = 0,
     val avatarUrl: ImageInfo? = null,
     val avatarModifiers: List<AvatarModifier>? = null,

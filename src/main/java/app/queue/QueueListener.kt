@@ -9,4 +9,5 @@ interface QueueListener{
     fun onAdded(type:NodeType) {}
     fun onRemoved(type:NodeType) {}
     fun onCleared(type:NodeType) {}
+    fun onUpdated(type:NodeType) {}
 }

@@ -1,8 +1,8 @@
 package app.result2
 
 /**
- * ApiResult.loading sets LOADING and ApiResult.error sets ERROR.
+ * ApiResult.initial sets INITIAL, ApiResult.loading sets LOADING and ApiResult.error sets ERROR.
  */
 enum class ApiStatus {
-    SUCCESS, ERROR, LOADING
+    SUCCESS, ERROR, LOADING, INITIAL
 }

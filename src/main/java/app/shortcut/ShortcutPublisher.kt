@@ -79,7 +79,7 @@ object ShortcutPublisher {
         // example, too many shortcuts) and IllegalStateException are swallowed, so a failure
         // leaves the app running without shortcuts.
         try {
-            shortcutManager.dynamicShortcuts = shortcuts
+            shortcutManager?.dynamicShortcuts = shortcuts
         } catch (ise: IllegalStateException) {
             // ignore
         } catch (iae: IllegalArgumentException) {

@@ -37,7 +37,7 @@ object SingLogReporter {
      */
     fun reportSongView(song: Song, position: Int, tabId: String, refer: String,
             otherExtra: HashMap<String, String>? = null) {
-        if (song.isAd) {
+        if (song.isAd()) {
             //广告不上报曝光
             return
         }
@@ -65,7 +65,7 @@ object SingLogReporter {
      * Unlike reportSongView, this sends no log_extra and takes no extra map.
      */
     fun reportSongSelected(song: Song, position: Int, tabId: String, refer: String) {
-        if (song.isAd) {
+        if (song.isAd()) {
             //广告不记录
             return
         }
@@ -84,7 +84,7 @@ object SingLogReporter {
     fun reportSearchSongView(song: Song?, searchTab: String, keyword: String, position: Int, refer: String) {
         // A null song is still reported, with its id and vocal_type logged as the text "null".
         song?.let {
-            if (it.isAd) {
+            if (it.isAd()) {
                 //广告不上报曝光
                 return
             }
@@ -131,11 +131,11 @@ object SingLogReporter {
         extra["display_index"] = position.toString()
         extra["refer"] = refer
         extra["vocal_type"] = mv.vocalType.toString()
-        extra["cover_gif"] = if (mv.coverUrl?.isGif == true) "1" else "0"
+        extra["cover_gif"] = if (mv.coverUrl?.isGif() == true) "1" else "0"
         // book_video_id is added only together with a non-null bookId.
         mv.bookId?.let {
             extra["book_id"] = it
-            extra["book_video_id"] = mv.bookVideoId
+            extra["book_video_id"] = mv.bookVideoId ?: ""
         }
         if (!extra.containsKey("log_extra")) {
             // A null serverLogExtra is logged as the text "null".
@@ -165,7 +165,7 @@ object SingLogReporter {
         dataMap["mv_id"]=mv.mvIdStr?:mv.mvId.toString()
         dataMap["sub_tab_id"]=subTabId
         dataMap["vocal_type"]=mv.vocalType.toString()
-        dataMap["cover_gif"]=if (mv.coverUrl?.isGif == true) "1" else "0"
+        dataMap["cover_gif"]=if (mv.coverUrl?.isGif() == true) "1" else "0"
         // Here a null serverLogExtra becomes an empty string, unlike reportMvVisit.
         dataMap["log_extra"]=mv.serverLogExtra?:""
         dataMap["extra"]=mv.user?.extra?.anchorMtime?.toString()?:""

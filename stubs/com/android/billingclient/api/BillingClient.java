@@ -56,6 +56,12 @@ public class BillingClient {
                 new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, UNAVAILABLE), Collections.emptyList()));
     }
 
+    /** No Play Store: the account owns nothing. */
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
+        post(() -> listener.onQueryPurchasesResponse(
+                new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, UNAVAILABLE), Collections.emptyList()));
+    }
+
     public static final class Builder {
         private PurchasesUpdatedListener listener;
 

@@ -3,8 +3,10 @@
 // of the window's content the keyboard covers.
 package com.lxj.xpopup.util;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
@@ -42,6 +44,25 @@ public final class KeyboardUtils {
         v.removeOnAttachStateChangeListener(this);
       }
     });
+  }
+
+  /** Hides the soft keyboard from the view's window (XPopup's short name c). */
+  public static void c(View view) {
+    InputMethodManager imm =
+        (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm != null) {
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+  }
+
+  /** Shows the soft keyboard for the view (XPopup's short name g). */
+  public static void g(View view) {
+    InputMethodManager imm =
+        (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm != null) {
+      view.requestFocus();
+      imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
   }
 
   private static int keyboardHeight(View decor) {

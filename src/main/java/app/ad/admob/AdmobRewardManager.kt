@@ -117,17 +117,17 @@ object AdmobRewardManager {
         // A reset restarts the retry count and detaches the caller's listener.
         if (reset) {
             retryCount = 0
-            AppLog.logValueEvent("ad", "reset", rewardAd?.getAdName() + "_reset, " + (listener != null))
+            AppLog.logValueEvent("ad", "reset", rewardAd?.adName + "_reset, " + (listener != null))
             listener = null
         }
         rewardAd = createRewardAd(adunitId, AdPlatform.ADMOB)
         rewardAd?.setPreload(true)
         rewardAd?.setRewardListener(PreloadListener())
         rewardAd?.loadAd()
-        DebugLog.debug(Logger2.tag("ads"), "start preload :" + rewardAd?.getAdName())
-        AppLog.recordEvent("ad", "request", rewardAd?.getAdName().toString(),
+        DebugLog.debug(Logger2.tag("ads"), "start preload :" + rewardAd?.adName)
+        AppLog.recordEvent("ad", "request", rewardAd?.adName.toString(),
                 mapOf(
-                        "ad_platform" to rewardAd?.getAdName().toString(),
+                        "ad_platform" to rewardAd?.adName.toString(),
                         "ad_type" to "reward_ad",
                         "is_preload" to if (rewardAd?.isReady() == true) "1" else "0"
                 ))
@@ -138,7 +138,7 @@ object AdmobRewardManager {
 
     fun setListener(listener: RewardedAdListener?) {
         this.listener = listener
-        AppLog.logValueEvent("ad", "setListener", "admob_" + rewardAd?.getAdName() + "_setListener :" + (this.listener != null))
+        AppLog.logValueEvent("ad", "setListener", "admob_" + rewardAd?.adName + "_setListener :" + (this.listener != null))
     }
 
     fun setMaxRetry(count: Int) {
@@ -148,12 +148,12 @@ object AdmobRewardManager {
     class PreloadListener : RewardedAdListener {
 
         override fun onAdLoaded(any: Any?) {
-            UmengLogger.logEvent("reward_ad", "preload_${rewardAd?.getAdName()}_loaded")
+            UmengLogger.logEvent("reward_ad", "preload_${rewardAd?.adName}_loaded")
         }
 
         override fun onAdFailedToLoad(error: AdError2) {
             canPreload = true
-            UmengLogger.logEventWithParams("reward_ad", "preload_${rewardAd?.getAdName()}_request_fail",
+            UmengLogger.logEventWithParams("reward_ad", "preload_${rewardAd?.adName}_request_fail",
                     mapOf("error_type" to error.code.toString(),
                             "message" to error.message.toString(),
                             "google_service_code" to AdManager.getGoogleServiceCode().toString(),
@@ -191,13 +191,13 @@ object AdmobRewardManager {
             AdmobRewardManager.preloadRewardAd(true)
         }
 
-        override fun onEarnedReward(reward: Any?) {
-            AppLog.recordEvent("ad", "admobManager_onEarnedReward", rewardAd?.getAdName().toString(),
+        override fun onReward(reward: Any?) {
+            AppLog.recordEvent("ad", "admobManager_onEarnedReward", rewardAd?.adName.toString(),
                     mapOf("haslistener" to (listener != null).toString())
             )
             // PreloadListener stays attached to the ad, and the reward reaches only the listener
             // set through setListener.
-            listener?.onEarnedReward(reward)
+            listener?.onReward(reward)
         }
     }
 

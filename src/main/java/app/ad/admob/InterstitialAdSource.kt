@@ -34,9 +34,8 @@ class InterstitialAdSource(private val ctx: Activity, val adSource: AdPlatform, 
         this.listener = l
     }
 
-    override fun getPlatform(): AdPlatform {
-        return adSource
-    }
+    override val platform: AdPlatform
+        get() = adSource
 
     /**
      * 是否准备好了
@@ -128,9 +127,8 @@ class InterstitialAdSource(private val ctx: Activity, val adSource: AdPlatform, 
         }
     }
 
-    override fun getAdObject(): InterstitialAd? {
-        return interstitialAd
-    }
+    override val adObject: InterstitialAd?
+        get() = interstitialAd
 
     override fun show() {
 

@@ -26,11 +26,12 @@ class RewardedAdSource(
     val adSource: AdPlatform,
     var pos: String?,
     var logExtra: HashMap<String, String>?,
-    private var timeout: Long?
+    timeout: Long?
 ) : FullScreenAd {
-    override fun getAdId(): String {
-        return unitId
-    }
+    private var timeoutMs: Long? = timeout
+
+    override val adId: String
+        get() = unitId
 
     val unitIdValue: String
         get() = unitId
@@ -45,9 +46,8 @@ class RewardedAdSource(
         listener = l
     }
 
-    override fun getAdName(): String {
-        return adSource.value
-    }
+    override val adName: String
+        get() = adSource.value
 
     /**
      * 显示广告。
@@ -178,7 +178,7 @@ class RewardedAdSource(
                         "onEarnedReward show",
                         adSource.value
                     )
-                    listener?.onUserEarnedReward(it)
+                    listener?.onReward(it)
                 })
             }
         } catch (e: Exception) {
@@ -212,14 +212,13 @@ class RewardedAdSource(
         this.preload = preload
     }
 
-    override fun getTimeout(): Long {
+    override val timeout: Long
         // Null or 0 falls back to 10000; any other value, negative included, is returned as given.
-        return if (timeout == null || (timeout != null && timeout == 0L)) 10000 else (timeout
-            ?: 10000);
-    }
+        get() = if (timeoutMs == null || (timeoutMs != null && timeoutMs == 0L)) 10000 else (timeoutMs
+            ?: 10000)
 
     fun setTimeout(t: Long?) {
-        timeout = t;
+        timeoutMs = t;
     }
 
     override fun isReady(): Boolean {

@@ -552,7 +552,7 @@ object VisitTracker : LiveRoomBase() {
         if(!extra.containsKey("relationship")){
             extra["relationship"] = getRelationship(mv)
         }
-        if(mv.isVideoBook){
+        if(mv.isVideoBook()){
             extra["book_id"] = mv.bookId ?: ""
             extra["book_video_id"] = mv.bookVideoId
             //0竖屏 1横屏
@@ -634,7 +634,7 @@ object VisitTracker : LiveRoomBase() {
             if(!extra.containsKey("relationship")){
                 extra["relationship"] = getRelationship(mv)
             }
-            if(mv.isVideoBook){
+            if(mv.isVideoBook()){
                 extra["book_id"] = mv.bookId ?: ""
                 extra["book_video_id"] = mv.bookVideoId
                 //0竖屏 1横屏
@@ -756,7 +756,7 @@ object VisitTracker : LiveRoomBase() {
         if(!temp.containsKey("relationship")){
             temp["relationship"] = getRelationship(mv)
         }
-        if (mv.isVideoBook) {
+        if (mv.isVideoBook()) {
             temp["book_id"] = mv.bookId ?: ""
             temp["book_video_id"] = mv.bookVideoId
             temp["is_landscape"] = if (landscape) "1" else "0"
@@ -787,7 +787,7 @@ object VisitTracker : LiveRoomBase() {
         commonExtras?.let {
             temp.putAll(it)
         }
-        if (mv.isVideoBook) {
+        if (mv.isVideoBook()) {
             temp["book_id"] = mv.bookId ?: ""
             temp["book_video_id"] = mv.bookVideoId
         }
@@ -1065,7 +1065,7 @@ object VisitTracker : LiveRoomBase() {
     fun logAudiobookEpisodeClick(mv:MV){
         AppLog.logEvent("visit", "audiobook_episode_btn_click", HashMap<String,String?>().apply {
             put("path",PathTracker.getPath())
-            if(mv.isVideoBook){
+            if(mv.isVideoBook()){
                 put("book_id", mv.bookId ?: "")
                 put("book_video_id",mv.bookVideoId)
                 put("is_landscape",if(landscape)"1" else "0")
@@ -1076,7 +1076,7 @@ object VisitTracker : LiveRoomBase() {
     fun logLandscapeClick(mv:MV){
         AppLog.logEvent("visit", "landscape_btn_click", HashMap<String,String?>().apply {
             put("path",PathTracker.getPath())
-            if(mv.isVideoBook){
+            if(mv.isVideoBook()){
                 put("book_id", mv.bookId ?: "")
                 put("book_video_id",mv.bookVideoId)
             }
@@ -1147,7 +1147,7 @@ object VisitTracker : LiveRoomBase() {
         if(!temp.containsKey("log_extra")){
             temp["log_extra"] = "${mv.serverLogExtra}"
         }
-        if (mv.isVideoBook) {
+        if (mv.isVideoBook()) {
             temp["book_id"] = mv.bookId ?: ""
             temp["book_video_id"] = mv.bookVideoId
         }
@@ -1157,7 +1157,7 @@ object VisitTracker : LiveRoomBase() {
     fun logBookShow(mv: MV) {
         val temp = HashMap<String, String?>()
         temp["path"] = PathTracker.getPath()
-        if (mv.isVideoBook) {
+        if (mv.isVideoBook()) {
             temp["book_id"] = mv.bookId ?: ""
             temp["book_video_id"] = mv.bookVideoId
             temp["is_landscape"] = if(landscape) "1" else "0"

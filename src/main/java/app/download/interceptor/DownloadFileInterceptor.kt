@@ -80,7 +80,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
             val buffer = ByteArray(2048)
             info.position = 0
             var len = 0
-            while (!info.isCancelled && (stream.read(buffer)).also { len = it } != -1) {//如果任务强行取消，则停止下载。
+            while (!info.cancelled && (stream.read(buffer)).also { len = it } != -1) {//如果任务强行取消，则停止下载。
                 downloadFile.write(buffer, 0, len)
                 totalReadSize += len.toLong()
                 val curProgress = (100.0 * totalReadSize / responseSize).toInt()
@@ -97,7 +97,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
             // A cancelled or short read ends here with an exception, and the tmp file stays for a
             // later resumed request.
             if (totalReadSize != responseSize) {
-                throw ResponseException("file size error,please retry download,isCancel:" + info.isCancelled)
+                throw ResponseException("file size error,please retry download,isCancel:" + info.cancelled)
             }
             try {
                 com.telmezo.basic.utils.FileUtils.move(tmpFile.absolutePath, oldLocalFile.absolutePath)
@@ -137,17 +137,17 @@ class DownloadFileInterceptor : DownloadInterceptor {
         if (totalReadSize != 0L) {
             logTask(a_2.h("downloader_task"), "is range download, already $totalReadSize")
         }
-        if (!task.isRangeRequest) {
+        if (!task.rangeRequest) {
             totalReadSize = 0L
         }
         val fullUrl = StringBuilder(task.url)
         if (totalReadSize > 0) {//需要Range
             // Requests from the offset to the end, e.g. "bytes=1000-" when 1000 bytes are already
             // on disk.
-            val call = HttpManager.downLoadApi().download2("bytes=$totalReadSize-", fullUrl.toString())
+            val call = HttpManager.downLoadApi.download2("bytes=$totalReadSize-", fullUrl.toString())
             downloadFile(call, task, tmpFile, totalReadSize)
         } else {
-            val call = HttpManager.downLoadApi().download22(url = fullUrl.toString())
+            val call = HttpManager.downLoadApi.download2(null, fullUrl.toString())
             downloadFile(call, task, tmpFile, totalReadSize)
         }
 

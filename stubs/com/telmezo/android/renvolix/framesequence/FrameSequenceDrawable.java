@@ -13,6 +13,16 @@ public class FrameSequenceDrawable extends Drawable implements Animatable {
     private int loopCount = 1;
     private int loopBehavior;
     private boolean running;
+    private OnFinishedListener onFinishedListener;
+
+    /** Called when a finite playback ends; with no frames to draw, that is as soon as it starts. */
+    public interface OnFinishedListener {
+        void onFinished(FrameSequenceDrawable drawable);
+    }
+
+    public void setOnFinishedListener(OnFinishedListener onFinishedListener) {
+        this.onFinishedListener = onFinishedListener;
+    }
 
     public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
@@ -27,6 +37,12 @@ public class FrameSequenceDrawable extends Drawable implements Animatable {
         if (!running) {
             running = true;
             invalidateSelf();
+            if (loopBehavior == 1) {
+                running = false;
+                if (onFinishedListener != null) {
+                    onFinishedListener.onFinished(this);
+                }
+            }
         }
     }
 

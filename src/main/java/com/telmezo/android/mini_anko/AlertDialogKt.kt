@@ -8,7 +8,7 @@ import android.content.DialogInterface
  * The title is set only when non-null. The dialog is configured but not shown until show() is
  * called.
  */
-inline fun Context.alert(message: CharSequence, title: CharSequence? = null, dialogBuilder: (DialogBuilder<DialogInterface>.() -> Unit)? = null): DialogBuilder<AlertDialog> {
+inline fun Context.alert(message: CharSequence, title: CharSequence? = null, noinline dialogBuilder: (DialogBuilder<DialogInterface>.() -> Unit)? = null): DialogBuilder<AlertDialog> {
     val builder = AndroidDialogBuilder(this)
     if (title != null)
         builder.setTitle(title)

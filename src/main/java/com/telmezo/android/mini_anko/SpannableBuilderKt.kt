@@ -17,3 +17,7 @@ fun SpannableStringBuilder.appendWithSpans(text: CharSequence, vararg spans: Any
         // Every span gets the same range. With no spans, only the text is appended.
         setSpan(span, length - textLength, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 }
+
+/** The same, with the builder passed first (as some callers write it). */
+@JvmName("appendWithSpanTo")
+fun appendWithSpan(builder: SpannableStringBuilder, text: CharSequence, span: Any) = builder.appendWithSpan(text, span)

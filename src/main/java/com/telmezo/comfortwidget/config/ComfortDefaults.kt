@@ -1,7 +1,7 @@
 package com.telmezo.comfortwidget.config
 
 import android.graphics.Color
-import com.telmezo.android.renvolix.utils.dp
+import android.content.res.Resources
 
 /**
  * 默认的Mask颜色值
@@ -21,5 +21,5 @@ val disabledColor by lazy {
  * 默认的间隔
  */
 val defaultSpacing by lazy {
-    8.dp
+    (8 * Resources.getSystem().displayMetrics.density).toInt()
 }

@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import androidx.annotation.ArrayRes
 import androidx.annotation.ColorInt
 import com.telmezo.comfortwidget.R
-import com.telmezo.comfortwidget.config.getDefaultSpacing
-import com.telmezo.comfortwidget.config.getDisabledColor
+import com.telmezo.comfortwidget.config.maskColor
+import com.telmezo.comfortwidget.config.disabledColor
 
 class CftFrameLayout : FrameLayout {
     companion object {
@@ -27,7 +27,7 @@ class CftFrameLayout : FrameLayout {
         private const val INTERCEPT_NONE = 2
     }
 
-    private var maskBackgroundColor = getDefaultSpacing()
+    private var maskBackgroundColor = maskColor
 
     //状态
     private var type = TYPE_NORMAL
@@ -99,9 +99,9 @@ class CftFrameLayout : FrameLayout {
 
         normalBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_normalBackgroundColor, Color.TRANSPARENT)
         pressedBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_pressedBackgroundColor, Color.TRANSPARENT)
-        // Unlike the other background colors, the disabled one defaults to getDisabledColor()
+        // Unlike the other background colors, the disabled one defaults to disabledColor
         // rather than transparent.
-        disabledBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_disabledBackgroundColor, getDisabledColor())
+        disabledBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_disabledBackgroundColor, disabledColor)
         selectedBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_selectedBackgroundColor, Color.TRANSPARENT)
 
         strokeWidth = array.getDimensionPixelSize(R.styleable.CftFrameLayout_cft_strokeWidth, 0)
@@ -142,7 +142,7 @@ class CftFrameLayout : FrameLayout {
         gradientCenterY = array.getDimension(R.styleable.CftFrameLayout_cft_gradientCenterY, 0f)
         gradientRadius = array.getDimension(R.styleable.CftFrameLayout_cft_gradientRadius, 0f)
 
-        maskBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_maskBackgroundColor, getDefaultSpacing())
+        maskBackgroundColor = array.getColor(R.styleable.CftFrameLayout_cft_maskBackgroundColor, maskColor)
 
         interceptType = array.getInt(R.styleable.CftFrameLayout_cft_interceptType, INTERCEPT_DEFAULT)
         // Recycled before init(), which reads only the copied fields and never the TypedArray.

@@ -13,12 +13,12 @@ import android.view.MotionEvent
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import com.telmezo.comfortwidget.R
-import com.telmezo.comfortwidget.config.getDefaultSpacing
-import com.telmezo.comfortwidget.config.getDisabledColor
+import com.telmezo.comfortwidget.config.maskColor
+import com.telmezo.comfortwidget.config.disabledColor
 
 class CftLinearLayout : LinearLayout {
 
-    private var maskBackgroundColor: Int = getDefaultSpacing()
+    private var maskBackgroundColor: Int = maskColor
     private var type: Int = 0 // 0:mask type    1 : backgroundColor type
     private var shape: Int = 0 // 0:Rectangle     1:Oval    2:Line      3:Ring
     private var innerRadius: Int = 0 // only for Ring
@@ -69,9 +69,9 @@ class CftLinearLayout : LinearLayout {
         thicknessRatio = typedArray.getFloat(R.styleable.CftLinearLayout_cft_thicknessRatio, 0.0f)
         normalBackgroundColor = typedArray.getColor(R.styleable.CftLinearLayout_cft_normalBackgroundColor, Color.TRANSPARENT)
         pressedBackgroundColor = typedArray.getColor(R.styleable.CftLinearLayout_cft_pressedBackgroundColor, Color.TRANSPARENT)
-        // Unlike the other state colors, the disabled fill defaults to getDisabledColor() rather
+        // Unlike the other state colors, the disabled fill defaults to disabledColor rather
         // than transparent.
-        disabledBackgroundColor = typedArray.getColor(R.styleable.CftLinearLayout_cft_disabledBackgroundColor, getDisabledColor())
+        disabledBackgroundColor = typedArray.getColor(R.styleable.CftLinearLayout_cft_disabledBackgroundColor, disabledColor)
         selectedBackgroundColor = typedArray.getColor(R.styleable.CftLinearLayout_cft_selectedBackgroundColor, Color.TRANSPARENT)
 
         strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CftLinearLayout_cft_strokeWidth, 0)
@@ -114,7 +114,7 @@ class CftLinearLayout : LinearLayout {
         gradientRadius = typedArray.getDimension(R.styleable.CftLinearLayout_cft_gradientRadius, 0.0f)
 
         maskBackgroundColor =
-                typedArray.getColor(R.styleable.CftLinearLayout_cft_maskBackgroundColor, getDefaultSpacing())
+                typedArray.getColor(R.styleable.CftLinearLayout_cft_maskBackgroundColor, maskColor)
 
         interceptType = typedArray.getInt(R.styleable.CftLinearLayout_cft_interceptType, 0) // 0:default 1:all 2:none
 

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
 import com.telmezo.comfortwidget.R
-import com.telmezo.comfortwidget.config.getDefaultSpacing
-import com.telmezo.comfortwidget.config.getDisabledColor
+import com.telmezo.comfortwidget.config.maskColor
+import com.telmezo.comfortwidget.config.disabledColor
 
 /**
  * Background drawables are built once, when the view is constructed, from the XML attributes.
@@ -35,7 +35,7 @@ class CftRelativeLayout : RelativeLayout {
     thicknessRatio = array.getFloat(R.styleable.CftRelativeLayout_cft_thicknessRatio, 0f)
     normalBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_normalBackgroundColor, 0)
     pressedBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_pressedBackgroundColor, 0)
-    disabledBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_disabledBackgroundColor, getDisabledColor())
+    disabledBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_disabledBackgroundColor, disabledColor)
     selectedBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_selectedBackgroundColor, 0)
     strokeWidth = array.getDimensionPixelSize(R.styleable.CftRelativeLayout_cft_strokeWidth, 0)
     dashWidth = array.getDimension(R.styleable.CftRelativeLayout_cft_dashWidth, 0F)
@@ -64,7 +64,7 @@ class CftRelativeLayout : RelativeLayout {
     gradientCenterX = array.getDimension(R.styleable.CftRelativeLayout_cft_gradientCenterX, 0F)
     gradientCenterY = array.getDimension(R.styleable.CftRelativeLayout_cft_gradientCenterY, 0F)
     gradientRadius = array.getDimension(R.styleable.CftRelativeLayout_cft_gradientRadius, 0F)
-    maskBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_maskBackgroundColor, getDefaultSpacing())
+    maskBackgroundColor = array.getColor(R.styleable.CftRelativeLayout_cft_maskBackgroundColor, maskColor)
     interceptType = array.getInt(R.styleable.CftRelativeLayout_cft_interceptType, 0)
     // init() reads only the fields copied above, so the array can be recycled before it runs.
     array.recycle()
@@ -73,7 +73,7 @@ class CftRelativeLayout : RelativeLayout {
 
   private var type: Int = 0
   private var interceptType = 0
-  private var maskBackgroundColor = getDefaultSpacing()
+  private var maskBackgroundColor = maskColor
 
   private var shape: Int = 0
   private var innerRadius: Int = 0

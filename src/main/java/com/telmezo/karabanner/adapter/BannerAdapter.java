@@ -62,6 +62,11 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         return realPosition < 0 ? realPosition + count : realPosition;
     }
 
+    /** The pager position that shows the item at [realPosition]. */
+    public int getBannerPosition(int realPosition) {
+        return mIncreaseCount == 2 && getRealCount() > 1 ? realPosition + 1 : realPosition;
+    }
+
     @Override
     public int getItemCount() {
         return getRealCount() > 1 ? getRealCount() + mIncreaseCount : getRealCount();

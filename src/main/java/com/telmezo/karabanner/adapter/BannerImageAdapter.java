@@ -32,5 +32,5 @@ public abstract class BannerImageAdapter<T> extends BannerAdapter<T, BannerImage
      * Subclasses put data's image into the holder's ImageView.
      */
     @Override
-    public abstract void onBindView(T data, BannerImageHolder holder, int position, int size);
+    public abstract void onBindView(BannerImageHolder holder, T data, int position, int size);
 }

@@ -79,7 +79,7 @@ class SingleLineDamukView @JvmOverloads constructor(
                         mAdapter?.removeHead()
                         canRemove[0] = false
                         //展示下条弹幕
-                        mAdapter?.showNextItem()
+                        mAdapter?.appendNextNode()
                     }
                     //弹幕滚出屏幕后，从容器中删除弹幕View
                     if (pos < -width - mSpace && !isOffScreen[0]) {
@@ -180,7 +180,8 @@ class SingleLineDamukView @JvmOverloads constructor(
         }
     }
 
-    fun getCacheView(): View? = removeViewFromCaches()
+    val cacheView: View?
+        get() = removeViewFromCaches()
 
     fun hasAnimation(): Boolean = mRunningAnims != null && mRunningAnims!!.isNotEmpty()
 

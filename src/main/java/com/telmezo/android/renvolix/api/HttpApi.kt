@@ -56,6 +56,8 @@ import com.telmezo.android.renvolix.live.data.BottleData
 import com.telmezo.android.renvolix.live.data.BottleResponse
 import com.telmezo.android.renvolix.live.data.ResponseToast
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGCGiftEntryResp
+import com.telmezo.android.renvolix.liveroom.data.KtvUserListResponse
+import com.telmezo.android.renvolix.data.bean.Danmaku
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftGenerateBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftGenerateRequestBody
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftHistoryList
@@ -865,7 +867,7 @@ interface HttpApi {
      */
     @GET
     @Streaming
-    fun download2(@Header("RANGE") start: String?, @Url url: String): Call<ResponseBody>
+    fun download2(@Header("RANGE") start: String? = null, @Url url: String): Call<ResponseBody>
 
     @POST("x/lounge/topic_board_edit")
     suspend fun editTopicBoard(@Body body: RoomMessageBody):Response<HttpResponse<Any>>
@@ -915,6 +917,17 @@ interface HttpApi {
         @Field("source") source: String? = null,
         @Field("room_id") roomId: String? = null
     ): Observable<Response<HttpResponse<FollowResult>>>
+
+    /** followUsers under the name and argument names that most callers use. */
+    fun followUsers2(
+        uid: String? = null,
+        source: String? = null,
+        roomId: String? = null,
+        u: String? = null,
+        targetUid: String? = null,
+        param_source: String? = null
+    ): Observable<Response<HttpResponse<FollowResult>>> =
+        followUsers((uid ?: u ?: targetUid).orEmpty(), null, source ?: param_source, roomId)
 
     @POST("/x/game/entry/flip_report")
     fun gameEntryFlipReport(@Body body: FlipItem): Observable<Response<HttpResponse<Any>>>
@@ -4279,7 +4292,7 @@ interface HttpApi {
                         @Query("room_id") roomId: Long?,
                         @Query("page_index") pageIndex: Long = 0L,
                         @Query("request_size") size: Int = 10,
-                        @Query("list_type") listType: Int = 0): Observable<Response<HttpResponse<KtvUserResponse>>>
+                        @Query("list_type") listType: Int = 0): Observable<Response<HttpResponse<KtvUserListResponse>>>
 
     // Long, String and Int parts, unlike the RequestBody parts, are turned into bodies by the
     // registered converter.
@@ -4311,7 +4324,7 @@ interface HttpApi {
     suspend fun getKtvOrLiveBg(@Query("language") language: String,
                             @Query("ktv_type") ktvType: Int = 0,
                             @Query("song_id") songId: Int = 0,
-                            ): Response<HttpResponse<KtvOrLiveBgResponse>>
+                            ): Response<HttpResponse<RoomBackgroundResponse>>
 
     // With @FormUrlEncoded, Retrofit skips a @Field whose value is null. gameid, error and price
     // are only sent when set.

@@ -115,6 +115,29 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
     @Inject
     lateinit var applicationScope: CoroutineScope
 
+    /** The application object and its state, under the holder names that some callers use. */
+    object AppHolder {
+        @JvmStatic
+        fun get(): App = context
+
+        @JvmStatic
+        fun getApp(): App = context
+
+        @JvmStatic
+        fun getInstance(): App = context
+
+        @JvmStatic
+        fun isForeground(): Boolean = App.isForeground
+    }
+
+    object AppStateHolder {
+        val isDebug: Boolean
+            get() = App.isDebug
+
+        val isForeground: Boolean
+            get() = App.isForeground
+    }
+
     companion object {
         @JvmStatic
         @get:JvmName("contextProperty")
@@ -173,6 +196,13 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
         @JvmStatic
         fun getApp(): App = context
+
+        @JvmStatic
+        fun b(): App = context
+
+        /** The root of the app's caches. */
+        @JvmStatic
+        fun getCacheRoot(): java.io.File = context.cacheDir
 
         @JvmStatic
         fun getMContext(): App = context
@@ -494,7 +524,7 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
                 if ((realWsSocket.isInited && !realWsSocket.isSocketConnected)) {
                     realWsSocket.connectNewSession()
                 }
-                ServerConfig.requestUdid(0)
+                ServerConfig.requestTimeSync(0)
             }
 
             // This records which screen was started last. It is read on the next background and

@@ -36,6 +36,12 @@ object AppLifecycleTracker {
         startActiveReport()
     }
 
+    /** Back in the foreground: the stay is measured, and the active report runs, from here. */
+    fun onAppStarted(){
+        launchTime = System.currentTimeMillis()
+        startActiveReport()
+    }
+
     private fun startActiveReport(){
         // Kept in activeReportJob so onAppStopped can cancel it.
         activeReportJob = ProcessLifecycleOwner.get().lifecycleScope.async<Unit> {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import c1.b_2;
+import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -51,17 +51,15 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public <T> AppRequestBuilder<TranscodeType> f0(@NonNull c1.g_2<T> option, @NonNull T value) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(option, value);
+    public <T> AppRequestBuilder<TranscodeType> f0(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> g0(@NonNull c1.e signature) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(signature);
+    public AppRequestBuilder<TranscodeType> g0(@NonNull com.bumptech.glide.load.Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @NonNull
@@ -72,10 +70,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public  AppRequestBuilder<TranscodeType> i0(boolean isCacheable) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(isCacheable);
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @NonNull
@@ -86,23 +83,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> W0(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (AppRequestBuilder<TranscodeType>) super.W0(thumbnailRequest);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> overrideSize(@IntRange(from = 0) int size) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(size);
+        return (AppRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> l0(@NonNull c1.l_2<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(transformation);
+    public AppRequestBuilder<TranscodeType> l0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
@@ -113,10 +108,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> p0(boolean keepOnScreen) {
-        return (AppRequestBuilder<TranscodeType>) super.p0(keepOnScreen);
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(keepOnScreen);
     }
 
     /**
@@ -124,10 +118,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * not interchangeable.
      */
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> q0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
@@ -138,10 +131,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> d() {
-        return (AppRequestBuilder<TranscodeType>) super.d();
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -165,10 +157,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> h() {
-        return (AppRequestBuilder<TranscodeType>) super.h();
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
@@ -179,16 +170,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> j(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.j(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
-    @Override
     public AppRequestBuilder<TranscodeType> y0(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (AppRequestBuilder<TranscodeType>) super.y0(thumbnailRequest);
+        return (AppRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
+    }
+
+    /** load(String), under the short name that some callers use. */
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> O0(@Nullable String model) {
+        return load(model);
     }
 
     /**
@@ -198,7 +194,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> loadObject(Object modelObject) {
-        return (AppRequestBuilder<TranscodeType>) super.z0(modelObject);
+        return (AppRequestBuilder<TranscodeType>) super.load(modelObject);
     }
 
     /**
@@ -207,15 +203,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> withSignature(@NonNull b_2 format) {
-        return (AppRequestBuilder<TranscodeType>) super.k(format);
+    public AppRequestBuilder<TranscodeType> withSignature(@NonNull DecodeFormat format) {
+        return (AppRequestBuilder<TranscodeType>) super.format(format);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> H0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.H0(requestListener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -229,10 +224,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> J0(@Nullable Drawable model) {
-        return (AppRequestBuilder<TranscodeType>) super.J0(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
@@ -264,10 +258,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> N0(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.N0(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
@@ -278,37 +271,32 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     public AppRequestBuilder<TranscodeType> P() {
-        return (AppRequestBuilder<TranscodeType>) super.P();
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> Q(boolean isAnimationAllowed) {
-        return (AppRequestBuilder<TranscodeType>) super.Q(isAnimationAllowed);
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(isAnimationAllowed);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.R();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> S() {
-        return (AppRequestBuilder<TranscodeType>) super.S();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> T() {
-        return (AppRequestBuilder<TranscodeType>) super.T();
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
@@ -319,16 +307,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> Y(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<TranscodeType> Z(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(drawable);
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 }

@@ -36,31 +36,27 @@ public class AppRequestManager extends RequestManager {
      * These casts hold only while the inherited builders are produced through as() below.
      */
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<GifDrawable> e() {
-        return (AppRequestBuilder<GifDrawable>) super.e();
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<Drawable> c() {
-        return (AppRequestBuilder<Drawable>) super.c();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestBuilder<File> d() {
-        return (AppRequestBuilder<File>) super.d();
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
@@ -99,11 +95,11 @@ public class AppRequestManager extends RequestManager {
      * new instance; one already of that type is passed on as is.
      */
     @Override
-    protected void s(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof AppRequestOptions) {
-            super.s(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.s(new AppRequestOptions().apply(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 }

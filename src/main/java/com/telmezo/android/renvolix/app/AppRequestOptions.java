@@ -10,7 +10,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.b_2;
+import com.bumptech.glide.load.DecodeFormat;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,58 +35,50 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions j(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.j(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestOptions k(@NonNull b_2 format) {
-        return (AppRequestOptions) super.k(format);
+    public AppRequestOptions k(@NonNull DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     @NonNull
-    @Override
     public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+        return (AppRequestOptions) super.lock();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions Q(boolean isAnimationAllowed) {
-        return (AppRequestOptions) super.Q(isAnimationAllowed);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(isAnimationAllowed);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestOptions V(@NonNull c1.l_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.V(transformation);
+    public AppRequestOptions V(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
     /**
@@ -100,17 +92,15 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions Y(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.Y(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions Z(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.Z(drawable);
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @NonNull
@@ -121,17 +111,15 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public <T> AppRequestOptions f0(@NonNull c1.g_2<T> option, @NonNull T value) {
-        return (AppRequestOptions) super.f0(option, value);
+    public <T> AppRequestOptions f0(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestOptions g0(@NonNull c1.e signature) {
-        return (AppRequestOptions) super.g0(signature);
+    public AppRequestOptions g0(@NonNull com.bumptech.glide.load.Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     /**
@@ -145,10 +133,9 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions i0(boolean isCacheable) {
-        return (AppRequestOptions) super.i0(isCacheable);
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @NonNull
@@ -159,17 +146,15 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     @CheckResult
-    public AppRequestOptions l0(@NonNull c1.l_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.l0(transformation);
+    public AppRequestOptions l0(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions p0(boolean keepOnScreen) {
-        return (AppRequestOptions) super.p0(keepOnScreen);
+        return (AppRequestOptions) super.useAnimationPool(keepOnScreen);
     }
 
     /**
@@ -184,16 +169,14 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @NonNull
-    @Override
     public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+        return (AppRequestOptions) super.autoClone();
     }
 
     @NonNull
-    @Override
     @CheckResult
     public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override

@@ -220,6 +220,10 @@ abstract class AppResourceCache {
  * App resource cache, use kotlin delegate property to make sure do no resources find twice
  */
 
+/** The app's package info, for the suppliers above. */
+fun getPackageInfo(): PackageInfo? = packageInfo
+
+@get:JvmName("packageInfoValue")
 val packageInfo by packageInfo@ lazy {
     // Lazy runs this once and every caller shares the result. If getPackageInfo throws, nothing is
     // cached and the next read tries again.

@@ -284,7 +284,7 @@ class LaunchInitializer(
             ApiMonitor.init()
             localSb.append("ApiMonitor-")
 
-            LogReportManager.start2()
+            LogReportManager.start()
 
             ApiMonitor.start()
             localSb.append("ApiMonitorStart-")
@@ -336,7 +336,7 @@ class LaunchInitializer(
         InnerNotificationManager.resetScope()
         InnerNotificationManager.startNewUserCheck()
 
-        ImManager.startScope()
+        ImManager.init()
         ConversationSender.destroy()
 
         ConversationManager.initFromCache()

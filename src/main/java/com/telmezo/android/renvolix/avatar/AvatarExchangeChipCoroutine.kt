@@ -29,7 +29,7 @@ internal class AvatarExchangeChipCoroutine(
         ResponseUnwrapper.unwrapHttpResponse(response, {
             // Emitting goes through launchCoroutineByIO on scope, because this callback is not a
             // suspend lambda and cannot call emit directly.
-            launchCoroutineByIO(scope) {
+            scope.launchCoroutineByIO {
                 manager.chipExchangeResults.emit(AvatarChipExchangeResult(
                         true,
                         giftId,
@@ -40,7 +40,7 @@ internal class AvatarExchangeChipCoroutine(
                 ))
             }
         }, {
-            launchCoroutineByIO(scope) {
+            scope.launchCoroutineByIO {
                 manager.chipExchangeResults.emit(AvatarChipExchangeResult(
                         false,
                         giftId,

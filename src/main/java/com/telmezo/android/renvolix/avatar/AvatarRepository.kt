@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.avatar
 import com.telmezo.android.renvolix.avatar.api.AvatarApi
 import com.telmezo.android.renvolix.common.network.HttpManager
 
-class AvatarRepository {
+open class AvatarRepository {
 
     /**
      * Each repository instance creates its own proxy from the shared defaultRetrofit.

@@ -1,6 +1,26 @@
 package com.telmezo.android.renvolix.avatar
 
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.telmezo.android.renvolix.avatar.bean.AvatarBean
+import com.telmezo.android.renvolix.avatar.bean.AvatarBuyClothingSingleSelfRequestBody
+import com.telmezo.android.renvolix.avatar.bean.AvatarChipExchangeResult
+import com.telmezo.android.renvolix.avatar.bean.AvatarNewIconReportRequestBody
 import com.telmezo.android.renvolix.avatar.bean.AvatarPhotoResourceBean
+import com.telmezo.android.renvolix.avatar.bean.AvatarSynthesizeClothesFragmentRequestBody
+import com.telmezo.android.renvolix.avatar.chip.AvatarChipExchangeBody
+import com.telmezo.android.renvolix.avatar.chip.AvatarChipInfo
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
+import com.telmezo.android.renvolix.avatar.manager.AvatarResult
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.Avatar3dSwitch
+import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopSingleBean
 import com.telmezo.android.renvolix.common.network.HttpManager
@@ -15,29 +35,259 @@ import com.telmezo.android.renvolix.avatar.bean.AvatarProfile
 import com.telmezo.android.renvolix.avatar.bean.AvatarRedDotReportBody
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.utils.launchCoroutine
-import com.telmezo.android.renvolix.utils.runCoroutine
 import pairs.PairFactory
 import logging.Logger2
 
 /**
  * Avatar repository, includes requests for avatar
  */
-class AvatarRepository2 : AvatarRepository() {
+class AvatarRepository2 : AvatarResourceManager() {
+
+    val profileStateFlow: StateFlow<AvatarProfile?> = profileState
+    val profileLiveData: LiveData<AvatarProfile?> = profileState.asLiveData()
+    val outerTagFlow: StateFlow<AvatarOuterTag?> = outerTagState
+    val outerTags: StateFlow<AvatarOuterTag?> = outerTagState
+    val shopBeanStateFlow: SharedFlow<AvatarShopBean> = getShopBeanState()
+    val singleShopStateFlow: SharedFlow<AvatarShopSingleBean> = getSingleShopState()
+    val avatar3dSwitchEventsFlow: SharedFlow<Avatar3dSwitch> = avatar3dSwitchEvents
+
+    /** the avatar screens' requests for the resource dialog (download, then init) */
+    val dialogRequestsFlow = MutableSharedFlow<CheckResAndInitDialogAction>()
+
+    fun profileFlow(): StateFlow<AvatarProfile?> = profileStateFlow
+
+    fun avatarProfileFlow(): StateFlow<AvatarProfile?> = profileStateFlow
+
+    fun getProfileStateFlow(): StateFlow<AvatarProfile?> = profileStateFlow
+
+    fun liveDataFlow(): StateFlow<AvatarProfile?> = profileStateFlow
+
+    fun outerTagFlow(): StateFlow<AvatarOuterTag?> = outerTagState
+
+    fun getOuterTag(): StateFlow<AvatarOuterTag?> = outerTagState
+
+    fun singleShopBeanFlow(): SharedFlow<AvatarShopSingleBean> = getSingleShopState()
+
+    fun getAvatarPhotoResourceFlow(): SharedFlow<AvatarPhotoResourceBean> = getPhotoResources()
+
+    fun getChipEventsFlow(): SharedFlow<AvatarChipInfo> = chipEvents
+
+    fun getChipInfoFlow(): SharedFlow<AvatarChipInfo> = chipEvents
+
+    fun getChipExchangeResultsFlow(): SharedFlow<AvatarChipExchangeResult> = chipExchangeResults
+
+    fun getExchangeResultFlow(): SharedFlow<AvatarChipExchangeResult> = chipExchangeResults
+
+    fun getAvatarLiveData(): LiveData<AvatarBean?> = avatarLiveData
+
+    fun getAvatarData(): AvatarBean? = avatarBean
+
+    /** The base resources are on disk and the avatar service is up. */
+    fun isAvatarReady(isAnchor: Boolean = false) = AvatarManager.isReady()
+
+    fun checkAvatarReady() = AvatarManager.isReady()
+
+    fun isResourceReady(isAnchor: Boolean) = AvatarManager.isReady()
+
+    fun isBaseResReady(isOnMic: Boolean) = AvatarManager.isReady()
+
+    fun isProfileLoaded() = profileState.value != null
+
+    /**
+     * Asks the screen for the resource dialog when the avatar isn't ready; action says what the
+     * screen does once it is (104 gift panel, 105 emoji, ...).
+     */
+    fun downloadAndDesign(action: Int, isMuse: Boolean, params: Map<String, String>? = null) {
+        if (AvatarManager.isReady()) {
+            return
+        }
+        launchCoroutine {
+            dialogRequestsFlow.emit(CheckResAndInitDialogAction(0, action, isMuse, null, null, params?.let { HashMap(it) }))
+        }
+    }
+
+    /**
+     * Gets the avatar resources ready for a request of dialogRequestsFlow, then runs onReady.
+     */
+    fun showRoomPopup(context: Context, request: CheckResAndInitDialogAction, onReady: () -> Unit) {
+        if (AvatarManager.isReady()) {
+            onReady()
+            return
+        }
+        val loader = AvatarManager.instance.getResourceLoader()
+        val callback = object : (AvatarResult) -> Unit {
+            override fun invoke(result: AvatarResult) {
+                if (result is AvatarResult.Paused) {
+                    loader.removeCallbacks(this, null)
+                    popupCallbacks.remove(this)
+                    onReady()
+                }
+            }
+        }
+        popupCallbacks.add(callback)
+        loader.load(true, request.refer, callback, null)
+    }
+
+    // the loader keeps its listeners weakly; these live as long as the repository
+    private val popupCallbacks = mutableListOf<(AvatarResult) -> Unit>()
+
+    fun getAvatarProfile(toUid: String, call: ((AvatarProfile) -> Unit)?) {
+        launchCoroutine { AvatarProfileLoader(toUid, call).load() }
+    }
+
+    /** The signed-in user's profile: the one held unless refresh, else loaded again. */
+    fun fetchProfile(refresh: Boolean, call: ((AvatarProfile) -> Unit)?) {
+        val profile = profileState.value
+        if (!refresh && profile != null) {
+            call?.invoke(profile)
+            return
+        }
+        getAvatarProfile(AccountManager.instance.currentUidOrFallback) { avatarProfile ->
+            updateAvatarProfile(avatarProfile)
+            call?.invoke(avatarProfile)
+        }
+    }
+
+    fun loadProfile(refresh: Boolean) = fetchProfile(refresh, null)
+
+    fun fetchProfileByUid(toUid: String) {
+        if (AccountManager.isSameUid(toUid)) {
+            fetchProfile(true, null)
+        } else {
+            getAvatarProfile(toUid) { updateOtherAvatarProfile(it) }
+        }
+    }
+
+    fun updateOtherAvatarProfile(avatarProfile: AvatarProfile?) {
+        launchCoroutine { OtherAvatarProfileUpdater(avatarProfile, this@AvatarRepository2).run() }
+    }
+
+    fun observeAvatar(toUid: String): StateFlow<AvatarProfile?> {
+        fetchProfileByUid(toUid)
+        return if (AccountManager.isSameUid(toUid)) profileState else otherProfileState
+    }
+
+    /** Drops the loaded profiles, dress-up data and outer tag (the avatar home opens afresh). */
+    fun reset() {
+        launchCoroutine {
+            profileState.emit(null)
+            otherProfileState.emit(null)
+            outerTagState.emit(null)
+        }
+        setAvatarBean(null)
+        avatarLiveData.postValue(null)
+    }
+
+    /** Loads the dress-up data; the held one is returned meanwhile. */
+    fun loadAvatarData(): AvatarBean? {
+        refreshAvatarInitData(true, false)
+        return avatarBean
+    }
+
+    fun refreshAvatarInitData(allRefresh: Boolean, needResetSuitSelectPos: Boolean) {
+        disposables.add(HttpManager.getApi().getAvatarInitData().unwrapOnMainThread()
+            .subscribe(AvatarBeanRefresher(allRefresh, needResetSuitSelectPos, this)::invoke, ErrorLogger::invoke))
+    }
+
+    private val disposables = CompositeDisposable()
+
+    fun fetchShopBeans(isGift: Boolean) {
+        launchCoroutine { fetchShopData(this, isGift) }
+    }
+
+    fun refreshShopBeans(isGift: Boolean) = fetchShopBeans(isGift)
+
+    fun getShopBean(isGift: Boolean): AvatarShopBean? = getShopBeanCopy(if (isGift) "gift" else "home")
+
+    fun copyShopBean(isGift: Boolean) = resetShopBeanCopy(if (isGift) "gift" else "home")
+
+    fun requestSingleShop(toUid: String?) {
+        launchCoroutine { MallSingleDataLoader(toUid, this@AvatarRepository2).load(this) }
+    }
+
+    fun getSingleShopBean(toUid: String?): AvatarShopSingleBean? = getSingleShopBeans()[toUid ?: "owner"]
+
+    /** Puts the latest single shop of toUid back as the screens' copy. */
+    fun copySingleShopBean(toUid: String?) {
+        getLatestSingleShopBeans()[toUid ?: "owner"]?.let { getSingleShopBeans()[toUid ?: "owner"] = it }
+    }
+
+    fun applyAvatarKeys(privKeys: String, position: String, toUid: String?) {
+        launchCoroutine { fetchPhotoResources(this, privKeys, position, toUid) }
+    }
+
+    fun requestAvatarOuterTag() {
+        launchCoroutine {
+            HttpManager.getApi().getAvatarOuterTag().unwrapHttpResponse(OuterTagRequestHandler(this@AvatarRepository2), OuterTagRequestErrorHandler)
+        }
+    }
+
+    fun markOuterTagRead(evtId: String) {
+        launchCoroutine { OuterTagReporter(evtId, this@AvatarRepository2).report() }
+    }
+
+    fun markEvtShown(evtId: String) = markOuterTagRead(evtId)
+
+    fun reportRedDot(body: AvatarRedDotReportBody) {
+        launchCoroutine { RedPointReporter(body).report() }
+    }
+
+    suspend fun reportNewIcons(privKey: String, privIds: List<String>) =
+        HttpManager.getApi().newIconReport(AvatarNewIconReportRequestBody(privKey, privIds.toMutableList()))
+
+    suspend fun reportNewIconProduct(productId: Long) =
+        HttpManager.getApi().newIconReport(AvatarNewIconReportRequestBody(productId = productId))
+
+    fun fetchAvatarChipInfo() {
+        launchCoroutine {
+            HttpManager.getApi().getChipExchangeInfo().unwrapHttpResponse(ChipInfoHandler(this, this@AvatarRepository2), NoOpErrorHandler)
+        }
+    }
+
+    fun exchangeChipForGift(giftId: Long, giftName: String, amount: Int, consumeChipNum: Int, exchangeGiftNum: Int) {
+        launchCoroutine {
+            AvatarExchangeChipCoroutine(AvatarChipExchangeBody(giftId, amount), this@AvatarRepository2,
+                giftId, giftName, amount, consumeChipNum, exchangeGiftNum).run(this)
+        }
+    }
+
+    suspend fun fetchClothesFragmentStatus(id: String, key: String) =
+        HttpManager.getApi().getAvatarClothesFragmentStatus(id, key)
+
+    suspend fun synthesizeClothesFragment(id: Long, key: String?) =
+        HttpManager.getApi().synthesizeAvatarClothesFragment(AvatarSynthesizeClothesFragmentRequestBody(id, key))
+
+    suspend fun buyClothesForSelf(privKey: String?, privId: Long?, refer: String?) =
+        HttpManager.getApi().buyClothesSingleSelf(AvatarBuyClothingSingleSelfRequestBody(privKey, privId, refer))
+
+    /** The details of a clothes egg (capsule toy) or clothes gift transaction. */
+    suspend fun fetchClothesEggDetail(txId: String, detailType: Int = 0) =
+        HttpManager.getApi().getAvatarTXDetails(txId, detailType)
+
+    suspend fun fetchCapsuleToy(logId: String) = fetchClothesEggDetail(logId)
+
+    suspend fun fetchClothesDetail(txId: String, detailType: Int) = fetchClothesEggDetail(txId, detailType)
+
+    suspend fun fetchSingleClothingDetail(txId: String, detailType: Int) = fetchClothesEggDetail(txId, detailType)
+
+    suspend fun fetchGiftMallEnterStatus() = HttpManager.getApi().getGiftMallEnterStatus()
+
+    suspend fun saveAvatarConfig2(config: HashMap<String, Any>) = HttpManager.getApi().saveAvatarConfig(config)
 
     suspend fun fetchPhotoResources(scope: CoroutineScope, privKeys: String, position: String, toUid: String?) {
         val privKeysFormat = privKeys
         // A null toUid is sent as an empty string.
         val resource = HttpManager.api.getAvatarPrivResource(privKeysFormat, position, toUid ?: "")
-        resource.unwrapHttpResponse(onSuccess = { avatarPhotoResource: AvatarPhotoResourceBean ->
+        resource.unwrapHttpResponse({ avatarPhotoResource: AvatarPhotoResourceBean ->
             scope.launchCoroutineByIO {
                 getPhotoResources().emit(avatarPhotoResource)
             }
-        }, onError = { })
+        }, { })
     }
     suspend fun fetchShopData(scope: CoroutineScope, isGift: Boolean) {
         // Non-gift requests send null, yet results are cached under "home".
         val resp = HttpManager.api.getAvatarShopData(if (isGift) "gift" else null)
-        resp.unwrapHttpResponse(onSuccess = { bean: AvatarShopBean ->
+        resp.unwrapHttpResponse({ bean: AvatarShopBean ->
             // Drop products whose first item has item type 1
             bean.products = bean.products?.filter { it -> it.items?.getOrNull(0)?.itemType != 1 }
             scope.launchCoroutineByIO {
@@ -49,7 +299,7 @@ class AvatarRepository2 : AvatarRepository() {
                     getShopBeanState().emit(bean)
                 }
             }
-        }, onError = { })
+        }, { })
     }
 
     inner class SingleDataHandler(private val scope: CoroutineScope, private val toUid: String?): Function1<AvatarShopSingleBean, Unit> {
@@ -76,11 +326,11 @@ class AvatarRepository2 : AvatarRepository() {
      * A successful clothing shop response is passed to SingleDataHandler together with scope,
      * toUid and repository.
      */
-    class MallSingleDataLoader(private val toUid: String, private val repository: AvatarRepository2) {
+    class MallSingleDataLoader(private val toUid: String?, private val repository: AvatarRepository2) {
         suspend fun load(scope: CoroutineScope) {
             val res = HttpManager.getApi().getClothingShop(toUid)
             res.unwrapHttpResponse(
-                SingleDataHandler(scope, toUid, repository),
+                repository.SingleDataHandler(scope, toUid),
                 {
                     error ->
                 }
@@ -173,7 +423,7 @@ class AvatarRepository2 : AvatarRepository() {
     class AvatarGifUploadHandler(private val repository: AvatarRepository2) : (Any) -> Unit  {
         override fun invoke(p1: Any) {
             Logger2.log("uploadAvatarGifs success")
-            runCoroutine {
+            launchCoroutine {
                 repository.getUploadingState().emit(true)
             }
         }

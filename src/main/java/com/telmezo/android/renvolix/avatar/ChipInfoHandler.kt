@@ -20,7 +20,7 @@ class ChipInfoHandler : (AvatarChipInfo) -> Unit {
      * and cannot call emit itself.
      */
     override fun invoke(bean: AvatarChipInfo) {
-        launchCoroutineByIO(scope) {
+        scope.launchCoroutineByIO {
             manager.chipEvents.emit(bean)
         }
     }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.beauty
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseRecyclerAdapter<T, F>(private val datas: MutableList<F> = ArrayList()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class BaseRecyclerAdapter<T, F>(internal val datas: MutableList<F> = ArrayList()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Returns the backing list itself, so changes made through it skip the adapter's notify calls.

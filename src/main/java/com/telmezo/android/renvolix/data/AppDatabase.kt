@@ -169,6 +169,19 @@ abstract class AppDatabase : RoomDatabase() {
             // Non-null here because the block above assigns it whenever it was null.
             return INSTANCE!!
         }
+
+        /** getDatabase() under the other names that callers use. */
+        val database: AppDatabase
+            @JvmName("databaseProperty") get() = getDatabase()
+
+        val instance: AppDatabase
+            @JvmName("instanceProperty") get() = getDatabase()
+
+        @JvmStatic
+        fun getInstance(): AppDatabase = getDatabase()
+
+        @JvmStatic
+        fun getInstantce(): AppDatabase = getDatabase()
     }
 
     /**

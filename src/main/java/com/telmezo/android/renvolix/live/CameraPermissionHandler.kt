@@ -22,7 +22,7 @@ class CameraPermissionHandler(
     override fun invoke(granted: Boolean) {
         // The room only launches after the permission is granted.
         if (granted) {
-            LiveActivity.launchLive(
+            LiveActivity.startLiveActivity(
                 activity,
                 roomId,
                 role,

@@ -225,8 +225,8 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
      * 滑动广播的所有数据在 viewModel 中保存
      */
     internal var currentPageIndex = RecyclerView.NO_POSITION
-    private val swipePageChangeCallback : SwipePageChangeCallback by lazy {
-        SwipePageChangeCallback(this)
+    private val swipePageChangeCallback : LiveActivitySwipePageChangeCallback by lazy {
+        LiveActivitySwipePageChangeCallback(this)
     }
 
     private fun initForSwipeMode() {
@@ -274,7 +274,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
     }
 
     private var isLoadingMoreSwipeLives = false
-    private fun loadSwipeLives(firstRoom: String? = null) {
+    internal fun loadSwipeLives(firstRoom: String? = null) {
         // The guard drops overlapping loads. lifecycleScope runs on the main thread and starts the
         // block immediately, so the flag is set before this call returns.
         if (isLoadingMoreSwipeLives) {

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LiveActivityFunctionObserver(private val function: (Any) -> Unit) : Observer<Any>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of one lambda count as the
@@ -15,11 +14,11 @@ internal class LiveActivityFunctionObserver(private val function: (Any) -> Unit)
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any) {
         function(value)

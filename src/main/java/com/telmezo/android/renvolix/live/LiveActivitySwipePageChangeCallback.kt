@@ -23,7 +23,7 @@ class LiveActivitySwipePageChangeCallback internal constructor(private val activ
             // The guide event is logged at most once per activity instance.
             if (!activity.hasSendSwipeHintEvent) {
                 AnalyticsTracker.logUserAction(
-                    activity.viewModel.getReferForData(),
+                    activity.viewModel.referForData,
                     "slide_guide_slide",
                     activity.viewModel.roomLogBaseExtra()
                 )
@@ -43,7 +43,7 @@ class LiveActivitySwipePageChangeCallback internal constructor(private val activ
             )
         } else {
             AnalyticsTracker.logUserAction(
-                activity.viewModel.getReferForData(),
+                activity.viewModel.referForData,
                 "page_selected",
                 mapOf(
                     "pre_index" to activity.currentPageIndex.toString(),

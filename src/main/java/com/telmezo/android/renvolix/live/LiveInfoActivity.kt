@@ -51,7 +51,7 @@ class LiveInfoActivity : Hilt_LiveInfoActivity<ActivityLiveInfoBinding>() {
      * or liveType null.
      */
     private fun initIntent() {
-        viewModel.setRoomId(intent.extras?.getString("room_id"))
+        viewModel.roomId = intent.extras?.getString("room_id")
         viewModel.roleType.value = intent.extras?.getInt("live_role")
         viewModel.editData.value = intent.extras?.getParcelable("live_create")
         viewModel.liveType.value = intent.extras?.getInt("live_type")

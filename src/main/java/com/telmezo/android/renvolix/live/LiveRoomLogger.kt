@@ -30,11 +30,11 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         }
     }
 
-    fun logEvent(label: String) = AnalyticsTracker.logEvent(
-        viewModel.referForData, label, buildBaseParams()
+    fun logEvent(label: String, vararg paramExtra: Pair<String, String>) = AnalyticsTracker.logEvent(
+        viewModel.referForData, label, buildBaseParams().apply { putAll(paramExtra) }
     )
 
-    fun logClickEffect(effect: AudioEffect, canUse: Boolean) {
+    fun logEffectUse(effect: AudioEffect, canUse: Boolean) {
         // User privilege effects are mapped through a different id table than ordinary effects,
         // and the is_wealth_effect flag records which table was used.
         val effectId = if (effect.isUserPrivilege)
@@ -50,7 +50,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
     fun logPkStatus(status: String) {
         DebugLog.logWithTag(
             tag = Logger2.tag(viewModel.referForData),
-            msg = "pk_status_log=${status}"
+            message = "pk_status_log=${status}"
         )
         AnalyticsTracker.logEvent(viewModel.referForData, "pk_status", hashMapOf(
             "status" to status
@@ -59,7 +59,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         })
     }
 
-    fun logPkEvent(info: PkInfo) {
+    fun logPkEnd(info: PkInfo) {
         // Only status 5 (win) and 6 (lose) are named. Any other status, including unexpected ones,
         // is reported as "draw".
         val action = when (info.status) {
@@ -89,7 +89,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
             put("site", "live_room")
             val info = viewModel.fansClubInfo.value
             // Without fans club info, fans_status is -1 and fans_level is 0, the same defaults
-            // that logSingQuickGift and logRoomQuit use.
+            // that logQuickSendGift and logRoomQuit use.
             put("fans_status", "${info?.state ?: -1}")
             put("fans_level", "${info?.level ?: 0}")
             otherParams?.let {
@@ -99,7 +99,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         AnalyticsTracker.logEvent("user", "gift", params)
     }
 
-    fun logGiftRedDotShow(para: String) {
+    fun logGiftBadge(para: String) {
         AnalyticsTracker.logEvent(
             viewModel.referForData,
             "gift_red_dot_show",
@@ -113,7 +113,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         AnalyticsTracker.logEvent("live_room", "produce_fragment", params)
     }
 
-    fun logCreateLiveError(create: LiveCreate, para: Throwable) = AnalyticsTracker.logEvent(
+    fun logCreateError(create: LiveCreate, error: Throwable) = AnalyticsTracker.logEvent(
         "live_room_dev", "create_live_error", hashMapOf(
         "name" to (create.name ?: ""),
         "desc" to (create.notice ?: ""),
@@ -122,8 +122,8 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         "background" to (create.background ?: ""),
         "share_channel" to create.shareChannel.toString(),
         "live_mode" to create.live_mode.toString(),
-        "msg" to (para.message ?: ""),
-        "stack" to Log.getStackTraceString(para)
+        "msg" to (error.message ?: ""),
+        "stack" to Log.getStackTraceString(error)
     ))
 
     fun logRoomEnterFailed(finishReasonString: String, errorCode: Int?) {
@@ -142,7 +142,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
                 })
     }
 
-    fun logCreateRoom(it: LiveCreateResponse, create: LiveCreate, enableHighlight: Boolean?) {
+    fun logCreateSuccess(it: LiveCreateResponse, create: LiveCreate, enableHighlight: Boolean?) {
         val params = hashMapOf<String, String>(
             "owner_id" to "${AccountManager.currentUser?.uid}",
             "name" to "${it.liveInfo?.name}",
@@ -227,16 +227,16 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         pkId = null
     }
 
-    fun logBannerClick() = AnalyticsTracker.logEvent(
+    fun logBoxEntryClick() = AnalyticsTracker.logEvent(
         "banner", "click", hashMapOf<String, String>().apply {
         putAll(buildBaseParams())
         put("open_url", if (viewModel.isNewAnchor) "new_box" else "live_box")
-        // The value is inverted the same way as in logRoomEnter: "0" when iconRotate is true, "1"
+        // The value is inverted the same way as in logEnterRoom: "0" when iconRotate is true, "1"
         // otherwise.
         put("if_icon_fixed_user", if (viewModel.iconRotate.value == true) "0" else "1")
     })
 
-    fun logTaskIconShow(para: String) {
+    fun setTaskUnreadFlag(para: String) {
         val params = viewModel.roomLogBaseExtra().apply {
             put("banner_name", "task_icon")
             put("if_digital", para)
@@ -256,7 +256,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logWishingBottleShow(para: String) {
+    fun logWishBottle(para: String) {
         val params = viewModel.roomLogBaseExtra().apply {
             put("is_wished", para)
         }
@@ -265,7 +265,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logWishingBottleClick(para: String) {
+    fun setBottleFlag(para: String) {
         val params = viewModel.roomLogBaseExtra().apply {
             put("is_wished", para)
         }
@@ -278,7 +278,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         viewModel.referForData, "start_box_manager", buildBaseParams()
     )
 
-    fun logSingQuickGift() {
+    fun logQuickSendGift() {
         val params = hashMapOf("gift_type" to "sing_quick_gift", "site" to "sing_quick_gift")
         // When fansClubInfo is null, the run block is skipped and the defaults are applied
         // instead.
@@ -294,7 +294,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logRecord(currentSong: Song?) {
+    fun recordSong(currentSong: Song?) {
         val params = viewModel.referForData
         val value = buildBaseParams().apply {
             put("song_id", currentSong?.id.toString())
@@ -309,7 +309,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logRecordStart(currentSong: Song?) {
+    fun logSongPrepare(currentSong: Song?) {
         val params = viewModel.referForData
         val value = buildBaseParams().apply {
             put("song_id", currentSong?.id.toString())
@@ -343,7 +343,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logBurgerPopupShow(burger: HamburgerInfo?) {
+    fun logHamburgerShow(burger: HamburgerInfo?) {
         val params = buildBaseParams().apply {
             put("level", burger?.level.toString())
         }
@@ -352,7 +352,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logBurgerPopupClick(burger: HamburgerInfo?) {
+    fun logHamburgerClick(burger: HamburgerInfo?) {
         val params = buildBaseParams().apply {
             put("level", burger?.level.toString())
         }
@@ -361,7 +361,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logClickQuickAction() {
+    fun logQuickActionClick() {
         AnalyticsTracker.logEvent(
             viewModel.referForData,
             "click_quick_action",
@@ -369,7 +369,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logClickSpecificAction(id: String) {
+    fun logSpecificActionClick(id: String) {
         AnalyticsTracker.logEvent(
             viewModel.referForData,
             "click_specific_action",
@@ -378,7 +378,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
     }
 
 
-    fun logAvatarLoadShow() {
+    fun report() {
         AnalyticsTracker.logEvent(
             "avatar", "avatar_load_show", buildBaseParams().apply {
                 put("is_owner", if (viewModel.isAnchor) "1" else "0")
@@ -394,7 +394,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         )
     }
 
-    fun logRankEnter() = AnalyticsTracker.logEvent(
+    fun reportOnlineUsersClick() = AnalyticsTracker.logEvent(
         viewModel.referForData,
         "rank_enter",
         buildBaseParams().apply { put("rank_type", "online") }
@@ -404,7 +404,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
         viewModel.referForData, "sp_effect", hashMapOf("sp_effect_type" to "30_likes")
     )
 
-    fun logRoomEnter(roomData: HttpLiveInfo, it: LiveInfo) = AnalyticsTracker.logEvent(viewModel.referForData, "room_enter", hashMapOf<String, String>().apply {
+    fun logEnterRoom(roomData: HttpLiveInfo, it: LiveInfo) = AnalyticsTracker.logEvent(viewModel.referForData, "room_enter", hashMapOf<String, String>().apply {
         put("room_id", "${viewModel.roomIdData.value}")
         put("is_avatar_open", if (viewModel.isAvatarMode) "1" else "0")
         // Fans fields are added only when isAnchor is true. There is no default here, unlike in
@@ -565,6 +565,26 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
     }
 
   // region base params generation
+    fun getRoomParams() = buildBaseParams()
+
+    /** Debug-log lines of the room, under the room's refer tag. */
+    fun log(msg: String) = DebugLog.logWithTag(tag = Logger2.tag(viewModel.referForData), message = msg)
+
+    fun logStep(step: String) = log("step=$step")
+
+    fun logError(msg: String) = log("error=$msg")
+
+    /** A message is logged once per room: seenKeys keeps the ones already sent. */
+    fun logEventWithCount(message: String) {
+        if (seenKeys.add(message)) logEventWithExtras("live_message", "message" to message, "count" to "${seenKeys.size}")
+    }
+
+    fun logResume() = logEvent("resume")
+
+    fun logItemClick() = logEvent("exit_guide_click")
+
+    fun logGiftFirstChargeShow(type: String) = logEventWithExtras("gift_first_charge_show", "type" to type)
+
     fun buildBaseParams() = hashMapOf<String, String>().apply {
         put("room_id", "${viewModel.roomIdData.value}")
         put("owner_id", "${viewModel.owner.value?.uid}")

@@ -44,7 +44,7 @@ class LiveTestActivity : AppCompatActivity(), View.OnClickListener {
 
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             val binder = service as LiveRoomService.LiveRoomBinder
-            liveRoomService = binder.getService()
+            liveRoomService = binder.service
             mBound = true
         }
 

@@ -26,7 +26,7 @@ class PublicRangeCheckHandler(
         // A public value of 0 launches without checking login. Any other value requires a
         // logged-in account.
         if (response.public == 0) {
-            LiveActivity.launchLive(
+            LiveActivity.startLiveActivity(
                 activity,
                 roomId,
                 role,
@@ -39,7 +39,7 @@ class PublicRangeCheckHandler(
             )
         } else {
             if (AccountManager.instance.isLoggedIn()) {
-                LiveActivity.launchLive(
+                LiveActivity.startLiveActivity(
                     activity,
                     roomId,
                     role,

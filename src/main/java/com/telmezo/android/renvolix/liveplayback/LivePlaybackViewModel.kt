@@ -32,7 +32,7 @@ class LivePlaybackViewModel(val app: Application, song: Song) : AndroidViewModel
     val progressPercent = MutableLiveData<Int?>()
     val mainHandler = Handler(Looper.getMainLooper())
     val playing = MutableLiveData<Boolean?>()
-    private val isToPlay = MutableLiveData<Boolean>()
+    internal val isToPlay = MutableLiveData<Boolean>()
     var currentSong: Song? = null
 
     fun isToPlay(): MutableLiveData<Boolean> {
@@ -61,6 +61,9 @@ class LivePlaybackViewModel(val app: Application, song: Song) : AndroidViewModel
 
     var mPrepared = false
     var currentPlaybackData: LivePlayBack? = null
+    @JvmName("setCurrentPlaybackDataFn") fun setCurrentPlaybackData(value: LivePlayBack?) {
+        currentPlaybackData = value
+    }
 
     init {
         currentSong = this.song

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ActivityCreationExtrasProvider(
+class ActivityCreationExtrasProvider2(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) : () -> CreationExtras {

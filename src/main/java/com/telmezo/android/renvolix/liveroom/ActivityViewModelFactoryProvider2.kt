@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityViewModelFactoryProvider(
+class ActivityViewModelFactoryProvider2(
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class ActivityViewModelStoreProvider(
+class ActivityViewModelStoreProvider3(
     private val fragment: Fragment
 ) : () -> ViewModelStore {
     /**

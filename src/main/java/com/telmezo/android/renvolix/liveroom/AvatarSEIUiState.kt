@@ -5,7 +5,7 @@ import com.zego.avatar.bean.ZegoExpression
 /**
  * Expression, action and motion may each be null independently.
  */
-data class AvatarSEIUiState(
+data class AvatarSeiUiState(
     val userId: String,
     val avatarExpression: ZegoExpression?,
     val avatarAction: String?,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun fetchAvatarEggDetailCoroutine(scope: CoroutineScope, helper: LiveRoomChatViewHelper, txId: String) {
     // A failed egg detail fetch prints a stack trace and shows no toast.
-    helper.delegate.viewModel.avatarRepository
+    helper.delegate.gViewModel().avatarRepository
             .fetchClothesEggDetail(txId)
             .unwrapHttpResponse(
                     successAction = LaunchEggGiftDetailAction(scope, helper),

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun fetchSingleGiftDetailCoroutine(scope: CoroutineScope, helper: LiveRoomChatViewHelper, txId: String) {
     // A failure here shows an error toast, unlike the egg detail fetch, which only prints the
     // stack trace.
-    helper.delegate.viewModel.avatarRepository
+    helper.delegate.gViewModel().avatarRepository
             .fetchClothesSingleGiftDetail(txId, 1)
             .unwrapHttpResponse(
                     successAction = LaunchSingleGiftDetailAction(scope, helper),

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.liveroom
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.liveroom.jank.JankEffectType
-import firework.CompositeGiftEvent
+import giftevent.CompositeGiftEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FireworkEffectCollector(private val fragment: LiveRoomFragment) : FlowCollector<CompositeGiftEvent> {

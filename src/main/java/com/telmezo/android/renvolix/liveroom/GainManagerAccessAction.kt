@@ -5,6 +5,6 @@ package com.telmezo.android.renvolix.liveroom
  */
 internal class GainManagerAccessAction(private val helper: LiveRoomChatViewHelper) : () -> Unit {
     override fun invoke() {
-        helper.delegate.viewModel.gainManagerAccess()
+        helper.delegate.gViewModel().gainManagerAccess()
     }
 }

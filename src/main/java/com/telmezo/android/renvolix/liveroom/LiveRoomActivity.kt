@@ -205,8 +205,8 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
             viewModel?.apply {
                 // referMap and paramMap are replaced before startNew so that the new start reads
                 // the new values. Queued gift effects from the previous room are then dropped.
-                referMap = extras
-                paramMap =params
+                setReferMap(extras)
+                setParamMap(params)
                 startNew(roomId, familyId, roomType)
             }
             giftViewModel.clearGifts()

@@ -35,7 +35,8 @@ class LiveRoomGiftUsersPopupWindow constructor(
         UserAdapter()
     }
 
-    private var onUserSelectListener: OnUserSelectListener? = null
+    var onUserSelectListener: OnUserSelectListener? = null
+        private set
 
     interface OnUserSelectListener {
         fun onUserSelected(user: User)

@@ -6,6 +6,6 @@ internal class LogAndRequestManagerAccessAction(private val helper: LiveRoomChat
     override fun invoke() {
         // The event is logged before the access request is made.
         UmengLogger.logEvent("ktv_room", "fam_get_authority")
-        helper.delegate.viewModel.gainManagerAccess()
+        helper.delegate.gViewModel().gainManagerAccess()
     }
 }

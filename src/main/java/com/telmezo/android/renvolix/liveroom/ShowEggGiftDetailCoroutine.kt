@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesEggGiftDetailDial
 import com.telmezo.android.renvolix.utils.ActivityUtils
 
 internal fun showEggGiftDetailCoroutine(helper: LiveRoomChatViewHelper, bean: AvatarClothesEggDetailBean) {
-    val activity = ActivityUtils.findActivity(helper.delegate.fragment?.context)
+    val activity = ActivityUtils.findActivity(helper.delegate.gFragment()?.context)
     // Nothing is shown when there is no fragment or no activity. The egg detail dialog offers open
     // but not send.
     activity?.also {

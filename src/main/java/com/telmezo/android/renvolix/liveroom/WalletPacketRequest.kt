@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.liveroom
 
 import com.google.gson.annotations.SerializedName
 
-data class WalletPacketRequest(
+data class LuckyBagMsgBody(
     @SerializedName("packet_id")
     private val packetId: String? = null
 ) {

@@ -363,4 +363,50 @@ object AudioParameter {
     fun getNativeCaptureSampleRate(context: Context): Int {
         return NativeAudioCaptureNew.getNativeSampleRate(context)
     }
+
+    // The fields above in the accessor form that many callers use.
+    @JvmStatic @JvmName("getEffectPositionFn") fun getEffectPosition(): Int = effectPosition
+    @JvmStatic @JvmName("getAudioToneFn") fun getAudioTone(): Int = audioTone
+    @JvmStatic @JvmName("setEffectPositionFn") fun setEffectPosition(value: Int) {
+        effectPosition = value
+    }
+    @JvmStatic @JvmName("setEffectIdFn") fun setEffectId(value: Int) {
+        effectId = value
+    }
+    @JvmStatic @JvmName("getPitchShiftFn") fun getPitchShift(): Int = pitchShift
+    @JvmStatic @JvmName("getSmartNoteIndexFn") fun getSmartNoteIndex(): Int = smartNoteIndex
+    @JvmStatic @JvmName("getRecordMusicFn") fun getRecordMusic(): Int = recordMusic
+    @JvmStatic @JvmName("getPreSpaceFn") fun getPreSpace(): Int = preSpace
+    @JvmStatic @JvmName("getPreReverbFn") fun getPreReverb(): Int = preReverb
+    @JvmStatic @JvmName("getAlignShiftFn") fun getAlignShift(): Int = alignShift
+    @JvmStatic @JvmName("isHeadsetEchoOnFn") fun isHeadsetEchoOn(): Boolean = isHeadsetEchoOn
+    @JvmStatic @JvmName("isGuideOnFn") fun isGuideOn(): Boolean = isGuideOn
+    @JvmStatic @JvmName("getVocalGainFn") fun getVocalGain(): Float = vocalGain
+    @JvmStatic @JvmName("getRecordVoiceFn") fun getRecordVoice(): Int = recordVoice
+    @JvmStatic @JvmName("getGuideStateFn") fun getGuideState(): Int = guideState
+    @JvmStatic @JvmName("getEffectIdFn") fun getEffectId(): Int = effectId
+    @JvmStatic @JvmName("getCurrentVocalGainFn") fun getCurrentVocalGain(): Float = currentVocalGain
+    @JvmStatic @JvmName("setWithEarPhoneFn") fun setWithEarPhone(value: Boolean) {
+        withEarPhone = value
+    }
+    @JvmStatic @JvmName("setSmartNoteIndexFn") fun setSmartNoteIndex(value: Int) {
+        smartNoteIndex = value
+    }
+    @JvmStatic @JvmName("setReinitGuideFn") fun setReinitGuide(value: Boolean) {
+        reinitGuide = value
+    }
+    @JvmStatic @JvmName("setAudioToneFn") fun setAudioTone(value: Int) {
+        audioTone = value
+    }
+    @JvmStatic @JvmName("isHeadsetEchoSupportedFn") fun isHeadsetEchoSupported(): Boolean = isHeadsetEchoSupported
+    @JvmStatic @JvmName("getSmartEffectIdFn") fun getSmartEffectId(): Int = smartEffectId
+    @JvmStatic @JvmName("getPreVoiceFn") fun getPreVoice(): Float = preVoice
+    @JvmStatic @JvmName("getGuideGainFn") fun getGuideGain(): Float = guideGain
+    @JvmStatic @JvmName("getAccGainFn") fun getAccGain(): Float = accGain
+    @JvmStatic @JvmName("setPitchShiftFn") fun setPitchShift(value: Int) {
+        pitchShift = value
+    }
+    @JvmStatic @JvmName("getVocalGainIndexFn") fun getVocalGainIndex(): Int = vocalGainIndex
+    @JvmStatic @JvmName("getRecordWirelessHeadsetFn") fun getRecordWirelessHeadset(): Boolean = recordWirelessHeadset
+    @JvmStatic @JvmName("getRecordGuideVolumeFn") fun getRecordGuideVolume(): Int = recordGuideVolume
 }

@@ -78,6 +78,15 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
     val isStart: Boolean
         get() = exoPlayer.isPlaying
 
+    @JvmName("isStartFn")
+    fun isStart(): Boolean = isStart
+
+    @JvmName("mvFn")
+    fun getMv(): MV? = mv
+
+    @JvmName("currentPositionFn")
+    fun getCurrentPosition(): Long = currentPosition
+
     var transferStart = 0L
     var transferInit = 0L
     var transferRetryCount = 0
@@ -739,6 +748,9 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
         fun getInstance(): GlobalPlayer {
             return getInstance(App.context)
         }
+
+        val instance: GlobalPlayer
+            @JvmName("instance") get() = getInstance()
 
         fun getInstance(context: Context): GlobalPlayer {
             // Double-checked locking on a @Volatile field makes a single instance. Only the first

@@ -198,6 +198,8 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
         return LazyHolder.INST;
     }
 
+    public static final PokePlayer instance = LazyHolder.INST;
+
     @Override
     public boolean handleMessage(Message msg) {
         Logger2.log("handle message: %s", msg.what);

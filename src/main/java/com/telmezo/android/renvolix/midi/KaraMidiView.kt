@@ -643,6 +643,11 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
         skills?.run { findSkillLine(time, isSeek, this) }
     }
 
+    /**
+     * Follows a playback position: the same as [setProgress] without a seek.
+     */
+    fun updateSkillIndex(time: Long) = setProgress(time, false)
+
     fun setScore(score: Float) {
         curScore = score
         // A score below 0.01 counts as zero and resets the combo.

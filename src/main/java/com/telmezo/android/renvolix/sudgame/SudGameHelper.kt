@@ -23,6 +23,10 @@ import com.telmezo.basic.R
  * a game was left abnormally.
  */
 object SudGameHelper : SudGameLogBase() {
+    /** Callers reach this object as SudGameHelper.instance. */
+    val instance: SudGameHelper
+        get() = this
+
     /**
      * Only dialog types 0 and 1 are accepted; any other type returns without invoking valid or
      * notEnough.

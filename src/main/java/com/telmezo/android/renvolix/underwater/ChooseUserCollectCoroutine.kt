@@ -4,5 +4,5 @@ internal class ChooseUserCollectCoroutine(private val dialog: UnderWaterDialog) 
     /**
      * Suspends until cancelled, applying each chosen-user triple to the header.
      */
-    suspend fun run() = dialog.model.chooseUserFlow.collect(ChooseUserCollector(dialog))
+    suspend fun run(): Nothing = dialog.model.chooseUserFlow.collect(ChooseUserCollector(dialog))
 }

@@ -4,5 +4,5 @@ internal class SeaGameConfigCollectCoroutine(private val dialog: UnderWaterDialo
     /**
      * Suspends until cancelled, re-rendering prices whenever the config changes.
      */
-    suspend fun run() = dialog.model.seaGameConfig.collect(SeaGameConfigCollector(dialog))
+    suspend fun run(): Nothing = dialog.model.seaGameConfig.collect(SeaGameConfigCollector(dialog))
 }

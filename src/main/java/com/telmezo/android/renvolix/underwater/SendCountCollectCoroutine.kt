@@ -1,5 +1,5 @@
 package com.telmezo.android.renvolix.underwater
 
 internal class SendCountCollectCoroutine(private val dialog: UnderWaterDialog) {
-    suspend fun run() = dialog.model.countChange.collect(SendCountCollector(dialog))
+    suspend fun run(): Nothing = dialog.model.countChange.collect(SendCountCollector(dialog))
 }

@@ -63,8 +63,8 @@ import java.io.File
 import java.net.URLEncoder
 
 class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
-    private val model: UnderWaterVM by viewModels()
-    private val headlineModel: GameHeadLineVM by viewModels()
+    internal val model: UnderWaterVM by viewModels()
+    internal val headlineModel: GameHeadLineVM by viewModels()
     private var exoPlayer: ExoAudioPlayer? = null
     private var extras: HashMap<String, String>? = null
     private var mAdapter: LuckilyReelNumAdapter? = null
@@ -268,7 +268,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         WebViewLauncher.openWebView(requireContext(), deep)
     }
 
-    private fun showRecharge() {
+    internal fun showRecharge() {
         toRecharge()
     }
 
@@ -302,7 +302,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         }
     }
 
-    private suspend fun showSendResult(response: SeaStakeResponse) {
+    internal suspend fun showSendResult(response: SeaStakeResponse) {
         // The stake response replaces the wallet but keeps the current silverAmount, so only the
         // fields it returns change the shown balance.
         response.wallet?.let { wallet ->
@@ -486,7 +486,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         }
     }
 
-    private fun sendSelf() {
+    internal fun sendSelf() {
         CommonDialogWith2Buttons(
             requireContext(),
             getString(R.string.gift_table_err_1),
@@ -608,7 +608,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         renderDescTv()
     }
 
-    private fun renderDescTv() {
+    internal fun renderDescTv() {
         mViewBinding.underWaterGameItemDescTv.setText(
             buildSpannedText(
                 getString(
@@ -693,7 +693,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         super.onDismiss(dialog)
     }
 
-    private var firstShow = true
+    internal var firstShow = true
 
     override fun onResume() {
         super.onResume()
@@ -703,7 +703,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
         )
     }
 
-    private fun startBg(file: File) {
+    internal fun startBg(file: File) {
         context?.let {
             exoPlayer = ExoAudioPlayer(it)
             exoPlayer?.initialize()

@@ -89,3 +89,10 @@ object ActivityUtils {
     /** An exception that carries log under tag, caused by e, for a crash report. */
     fun attachLog(e: Throwable, tag: String, log: String): Throwable = RuntimeException("$tag: $log", e)
 }
+
+/** The class names of the app's tasks' base and top activities, for reports. */
+fun getTaskActivities(context: Context): List<String> {
+    val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return emptyList()
+    return am.appTasks.mapNotNull { it.taskInfo }
+        .flatMap { listOfNotNull(it.baseActivity?.className, it.topActivity?.className) }
+}

@@ -152,6 +152,19 @@ fun CoroutineScope.launchCoroutineByMain(
     block()
 }
 
+/** launchCoroutine under the name some screens use. */
+fun runCoroutine(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = launchCoroutine(error, block)
+
+fun launchCoroutineByMain(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = mainScope.launch(createExceptionHandler(error)) {
+    block()
+}
+
 fun launchCoroutineNew(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit

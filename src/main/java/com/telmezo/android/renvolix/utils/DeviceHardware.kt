@@ -24,6 +24,9 @@ import java.util.Locale
  */
 object DeviceHardware {
 
+    val instance: DeviceHardware
+        get() = this
+
     private var rawCpuName = ""
     private var ramMb = 0
     private var cachedDeviceLevel = PriorityLevel.UNKNOWN
@@ -204,6 +207,13 @@ object DeviceHardware {
                 ClientConfigManager.deviceLevelV2!!
             }
         }
+
+    /** cpuName and deviceLevelName, for the callers that call them. */
+    @JvmName("cpuNameOf")
+    fun getCpuName(): String = cpuName
+
+    @JvmName("deviceLevelNameOf")
+    fun getDeviceLevelName(): String = deviceLevelName
 
     fun getRamMb(): Int {
         return ramMb

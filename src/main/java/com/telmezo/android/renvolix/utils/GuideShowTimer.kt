@@ -60,3 +60,22 @@ fun saveShowTime(key: String) {
     val now = System.currentTimeMillis()
     StoragePrefs.getDefaultPrefs().edit().putLong("key_last_show_time_$key", now).apply()
 }
+
+/** The functions above, for the callers that write GuideShowTimer.x(). */
+object GuideShowTimer {
+    fun isWithinDuration(duration: Long = 800, setTime: Boolean = true): Boolean =
+        com.telmezo.android.renvolix.utils.isWithinDuration(duration, setTime)
+
+    /** A click inside the default window of the last one is dropped. */
+    fun check(): Boolean = isWithinDuration()
+
+    fun isFastClick(): Boolean = isWithinDuration()
+
+    fun isSendThrottled(): Boolean = isWithinDuration()
+
+    fun markNowShown() = com.telmezo.android.renvolix.utils.markNowShown()
+
+    fun shouldShowMonsterBoxGuide(): Boolean = com.telmezo.android.renvolix.utils.shouldShowMonsterBoxGuide()
+
+    fun markMonsterBoxGuideShown() = com.telmezo.android.renvolix.utils.markMonsterBoxGuideShown()
+}

@@ -21,6 +21,9 @@ class NetworkDiagnose private constructor() {
         val instance: NetworkDiagnose by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             NetworkDiagnose()
         }
+
+        @JvmName("getInstanceOf")
+        fun getInstance(): NetworkDiagnose = instance
     }
 
     private var traceroutesRunning = false
@@ -338,6 +341,9 @@ class NetworkDiagnose private constructor() {
      * A fresh checkId links the ping and traceroute events from one check. Nothing runs when the
      * network is unavailable or monitoring is off.
      */
+    /** A load of url failed with causes: the network is checked for source. */
+    fun reportFailure(source: String, causes: String, url: String?) = checkNetwork(source, causes, url)
+
     fun checkNetwork(source: String, errorDomain: String, path: String? = null) {
         if (NetworkManager.instance.isNetworkAvailable() && ClientConfigManager.xConfig.monitorTurnOn) {
             DebugLog.logDebug("check network for $source, path:$path, error:$errorDomain")

@@ -367,6 +367,13 @@ suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(
 }
 
 
+/** unwrapHttpResponse with the response as its first argument. */
+suspend fun <T> handleApiResponse(
+    response: Response<HttpResponse<T>>,
+    success: ((T) -> Unit)?,
+    fail: ((Throwable) -> Unit)?
+) = response.unwrapHttpResponse(success, fail)
+
 suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponseHasCode(
     success: ((T) -> Unit)?,
     fail: ((Throwable, Int) -> Unit)?

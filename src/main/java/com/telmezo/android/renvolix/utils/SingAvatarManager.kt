@@ -42,6 +42,9 @@ class SingAvatarManager private constructor() {
             SingAvatarManager()
         }
 
+        @JvmName("getInstanceOf")
+        fun getInstance(): SingAvatarManager = instance
+
         fun clearSingAvatarCache() {
             listSingAvatarFiles().forEach {
                 it.delete()

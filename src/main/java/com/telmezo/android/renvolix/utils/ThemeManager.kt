@@ -79,6 +79,16 @@ object ThemeManager {
     val followSystemValue
         get() = if (isFollowingSystem) "Yes" else "No"
 
+    /** The values above, for the callers that call them. */
+    @JvmName("isNightModeNow")
+    fun isNightMode(): Boolean = isNightMode
+
+    @JvmName("currentThemeNameOf")
+    fun getCurrentThemeName(): String = currentThemeName
+
+    @JvmName("followSystemValueOf")
+    fun getFollowSystemValue(): String = followSystemValue
+
     /**
      * customThemeJson caches the light JSON and customTheme the dark JSON. Server colours are
      * merged once, and later calls return the cache. forceDark wins over forceLight.

@@ -1,6 +1,13 @@
 package com.telmezo.android.renvolix.utils
 
 import android.annotation.SuppressLint
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -429,3 +436,48 @@ fun getWebBaseUrl(): String {
 fun getApiBaseUrl(): String {
     return if (!DebugTool.Flags.isTestEnvironment()) "https://test.api.app.example" else "https://www.app.example"
 }
+
+/** throttleClick under the names some screens use. */
+fun <T : View> T.setThrottledClick(delay: Long = 1000, block: (T) -> Unit) = throttleClick(delay, block)
+
+fun <T : View> T.setThrottledClickListener(delay: Long = 1000, block: (T) -> Unit) = throttleClick(delay, block)
+
+/** postFilterSameValue under the name some view models use: an equal value is not posted again. */
+fun <T> MutableLiveData<T>.postValueIfChanged(newValue: T) = postFilterSameValue(newValue)
+
+@JvmName("postValueIfChangedOf")
+fun <T> postValueIfChanged(liveData: MutableLiveData<T>, newValue: T) = liveData.postFilterSameValue(newValue)
+
+fun View?.invisible() = setInvisible()
+
+fun Context?.findFragmentActivity(): FragmentActivity? = ActivityUtils.findFragmentActivity(this)
+
+/**
+ * Live-room message text over a 3D avatar scene gets a dark shadow so that it stays readable;
+ * other rooms show it plain.
+ */
+fun TextView.setAvatarMode(isAvatar: Boolean) {
+    if (isAvatar) {
+        setShadowLayer(4f, 0f, 1f, 0x99000000.toInt())
+    } else {
+        setShadowLayer(0f, 0f, 0f, 0)
+    }
+}
+
+fun TextView?.applyAvatarMode(isAvatar: Boolean) {
+    this?.setAvatarMode(isAvatar)
+}
+
+@JvmName("applyAvatarModeOf")
+fun applyAvatarMode(view: TextView?, isAvatar: Boolean) = view.applyAvatarMode(isAvatar)
+
+/** The text in the given colour, bold if asked. */
+fun String.toColorSpan(colorRes: Int, bold: Boolean = false): CharSequence =
+    SpannableString(this).apply {
+        setSpan(ForegroundColorSpan(ContextCompat.getColor(App.context, colorRes)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (bold) setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+fun Context?.showToast(message: CharSequence?) = ToastUtils.showToast(this, message)
+
+fun Fragment.showToast(message: CharSequence?) = ToastUtils.showToast(context, message)

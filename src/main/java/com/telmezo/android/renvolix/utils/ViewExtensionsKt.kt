@@ -51,6 +51,15 @@ fun setVisibleOrInvisible(view: View?, visible: Boolean) = view.setVisibleOrInvi
 
 fun View?.visible() = setVisible()
 
+/** True while the view is VISIBLE; a null view is not. */
+fun View?.isVisible(): Boolean = this?.visibility == View.VISIBLE
+
+val View.isVisible: Boolean
+    @JvmName("isVisibleProperty") get() = visibility == View.VISIBLE
+
+@JvmName("isVisibleOf")
+fun isVisible(view: View?): Boolean = view.isVisible()
+
 fun View?.gone() = setGone()
 
 @JvmName("findActivityOf")

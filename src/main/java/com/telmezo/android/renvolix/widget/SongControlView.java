@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.data.EffectSettings;
 import com.telmezo.android.renvolix.section.sing.SingAnalytics;
 import com.telmezo.android.renvolix.section.sing.broadcast.HeadsetPlugReceiver;
 import com.telmezo.android.renvolix.section.sing.event.AudioParamEvent;
-import com.telmezo.android.renvolix.section.sing.event.SingMenuCloseEvent;
+import app.selection.SingMenuCloseEvent;
 import com.telmezo.android.renvolix.section.sing.view.CenterDiscreteProgress;
 import com.telmezo.android.renvolix.utils.ToastUtils;
 import com.telmezo.android.renvolix.utils.ViewUtils;

@@ -398,6 +398,15 @@ public class LyricLine implements Parcelable {
         return lineWordEndTime;
     }
 
+    /** The same, for an offset given as an int (as LyricMeta.lyricShift is). */
+    public long getLineWordStartTime(int offset) {
+        return getLineWordStartTime((long) offset);
+    }
+
+    public long getLineWordEndTime(int offset) {
+        return getLineWordEndTime((long) offset);
+    }
+
     public static boolean isValid(LyricLine line) {
         if (line != null && line.lyricWordList != null && line.lyricWordList.size() > 0) {
             return true;

@@ -65,15 +65,15 @@ class LyricMidi {
         return isMatchWithMidi(midis, lyricMeta, 4)
     }
 
-    private fun isVibrato(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
+    fun isVibrato(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
         return isMatch(skillEvents, lyricMeta, 1)
     }
 
-    private fun isMordent(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
+    fun isMordent(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
         return isMatch(skillEvents, lyricMeta, 2)
     }
 
-    private fun isPortamento(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
+    fun isPortamento(skillEvents: List<SkillMidiEvent>, lyricMeta: LyricMeta): Boolean {
         return isMatch(skillEvents, lyricMeta, 4)
     }
 

@@ -38,6 +38,9 @@ class MatrixState {
         Matrix.translateM(currMatrix, 0, x, y, z)
     }
 
+    /** A translation by whole pixels along x. */
+    fun translate(x: Int, y: Float, z: Float) = translate(x.toFloat(), y, z)
+
     fun rotate(angle: Float, x: Float, y: Float, z: Float) {
         Matrix.rotateM(currMatrix, 0, angle, x, y, z)
     }

@@ -15,7 +15,6 @@ import com.telmezo.basic.view.midi.n.EGLViewRenderer
 import java.nio.FloatBuffer
 import kotlin.math.cos
 import kotlin.math.sin
-import r3.IdentityMatrices
 
 /**
  * Every method issues GLES20 calls, so the instance must be built and used on the thread that
@@ -606,7 +605,7 @@ class TextureUtil {
         GLES20.glEnable(GLES20.GL_BLEND)
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
         viewToDrawProgram =
-            IdentityMatrices.createProgram(drawViewVertexStr, oesFragmentStr)
+            ShaderUtil.createProgram(drawViewVertexStr, oesFragmentStr)
 
         viewToDrawAvPosition = GLES20.glGetAttribLocation(viewToDrawProgram, "av_Position")
         viewToDrawUmatrix = GLES20.glGetUniformLocation(viewToDrawProgram, "u_Matrix")

@@ -80,7 +80,7 @@ class ClientPeerConnection(private val context: Context,
                 val id = IpUtil.ipToInt(address)
                 // Assigned from this worker thread. stop() closes only a session already stored
                 // here.
-                session = SocketSession(sockety = socket, id = id, callback = {
+                session = SocketSession(socket = socket, id = id, onStart = {
                     val dataChannel = it.getDataChannel()
                     if (dataChannel != null) {
                         dataChannel.subscribe(observer)

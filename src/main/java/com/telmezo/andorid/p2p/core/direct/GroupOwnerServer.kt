@@ -71,7 +71,7 @@ class GroupOwnerServer(private val context: Context,
                     val socket = serverSocket?.accept() ?: continue
                     val address = getSocketHostAddress(socket)
                     val id = IpUtil.ipToInt(address)
-                    val session = SocketSession(sockety = socket, id = id, callback = {
+                    val session = SocketSession(socket = socket, id = id, onStart = {
                         val dataChannel = it.getDataChannel()
                         if (dataChannel != null) {
                             dataChannel.subscribe(observer)

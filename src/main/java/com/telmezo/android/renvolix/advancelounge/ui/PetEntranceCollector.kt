@@ -21,7 +21,7 @@ class PetEntranceCollector(private val activity: LoungeDetailActivity) : FlowCol
                 ?: 0) > (petEntrance?.eventEndTimestamp ?: 0)
             || (petEntrance?.currentTimestamp ?: 0) <= (petEntrance?.eventStartTimestamp
                 ?: 0)
-            || (!activity.viewModel.isOwner() && (petEntrance?.loungePet == null || petEntrance?.loungePet?.petId == 0L))
+            || (!activity.viewModel.isOwner && (petEntrance?.loungePet == null || petEntrance?.loungePet?.petId == 0L))
         ) {
             activity.viewModel.stopCountDownTimer()
             setGone(activity.mViewBinding.ktvPetView)

@@ -23,7 +23,7 @@ class AvatarColorBean {
     /**
      * UI selection state; false until setSelected is called.
      */
-    private var isSelected = false
+    internal var isSelected = false
 
     fun isSelected(): Boolean {
         return isSelected

@@ -61,7 +61,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
     private var sendGiftQuicklyNums: RecyclerView? = null
     private var sendGiftQuicklyRight: TextView? = null
     private var imgTip: ImageView? = null
-    private var curChipData: GiftChipBean? = null
+    private var curChipData: AvatarChipItem? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_avatar_chip_exchange
@@ -118,7 +118,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
                     }
                     mAdapter.setOnItemClickListener { adapter, _, position ->
                         mAdapter.setSelectPos(position)
-                        curChipData = adapter.data[position] as GiftChipBean
+                        curChipData = adapter.data[position] as AvatarChipItem
                         sendGiftQuicklyLeftContent?.text = "${curChipData?.nums?.get(0)}"
                         currentSelectGiftId = curChipData?.giftId!!
                         currentSelectNum = curChipData?.nums?.get(0)!!
@@ -248,14 +248,14 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
         imgTip = findViewById(R.id.img_tip)
     }
 
-    private class GiftAdapter : BaseQuickAdapter<GiftChipBean, BaseViewHolder>(R.layout.item_avatar_chip_exchange) {
+    private class GiftAdapter : BaseQuickAdapter<AvatarChipItem, BaseViewHolder>(R.layout.item_avatar_chip_exchange) {
         /**
          * The first row is highlighted before any selection is made, which matches the default
          * choice in the observer.
          */
         private var selectedPos = 0
 
-        override fun convert(holder: BaseViewHolder, item: GiftChipBean) {
+        override fun convert(holder: BaseViewHolder, item: AvatarChipItem) {
             val giftResMap: Map<Long, GiftResourcesItem> = GiftManager.getGiftResources()
             // The name and icon are set only when the gift has an entry in the resource map; the
             // price is set either way.

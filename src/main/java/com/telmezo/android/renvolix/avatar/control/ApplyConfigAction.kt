@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Takes packages, deformation properties and other string settings, and applies them on scope.
  */
-private class ApplyConfigAction(
+internal class ApplyConfigAction(
     private val helper: CharacterHelper,
     private val scope: CoroutineScope,
-    private val ids: List<String>,
+    private val ids: MutableList<String>?,
     private val gender: Ref.IntRef,
     private val isChangeGender: Ref.BooleanRef,
     private val refer: String?,
@@ -53,7 +53,7 @@ private class ApplyConfigAction(
                     }
                 }
                 helper.setHairColor(hair_root_color, hair_end_color)
-                helper.reprocessStatic("applyConfig")
+                helper.reprocessMakeup("applyConfig")
                 a_2.h("CharacterHelper").a(
                     "setAllPackages finished ,callback ${helper.roleId}，${Thread.currentThread().name}"
                 )

@@ -380,7 +380,7 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
         }
     }
 
-    private fun stopAnimation(reset: Boolean = false, defaultAction: String? = null) {
+    internal fun stopAnimation(reset: Boolean = false, defaultAction: String? = null) {
         DebugLog.log(Logger2.tag("AutoAnimationHelper"), "stopAnimation")
         curAnimPlaying = false
         curAction = ""

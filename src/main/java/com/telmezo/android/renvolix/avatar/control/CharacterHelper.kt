@@ -44,7 +44,7 @@ class CharacterHelper {
      * setMakeupConfig replaces it.
      */
     @Volatile
-    private var character: ZegoCharacter? = null
+    internal var character: ZegoCharacter? = null
 
     /**
      * Held weakly so the helper does not keep the viewer alive.
@@ -52,10 +52,12 @@ class CharacterHelper {
     private var viewerRef: WeakReference<ZegoAvatarViewer>? = null
     private var curAnimation: String? = null
     private var position: String? = null
-    private var avatarDict: AvatarJSONObject? = null
+    @get:JvmName("avatarDict")
+    var avatarDict: AvatarJSONObject? = null
+        private set
     private var interactEngine: IZegoInteractEngine? = null;
 
-    private var currentKey: String? = null
+    internal var currentKey: String? = null
     private var makeupListener: IZegoAvatarMakeupUpdateListener? = null
     private var setupJob: Job? = null
     private var processJob: Job? = null
@@ -69,10 +71,10 @@ class CharacterHelper {
      * With default replay and buffer of zero, emit suspends until every current collector takes
      * the value. When there are no collectors the value is dropped.
      */
-    private val packageFlow = MutableSharedFlow<List<Triple<String, String, String>>>()
+    internal val packageFlow = MutableSharedFlow<List<Triple<String, String, String>>>()
     private val packageFlowView = packageFlow.asSharedFlow()
 
-    private fun reprocessMakeup(source: String) {
+    internal fun reprocessMakeup(source: String) {
         // Only the latest request emits. An earlier one still running is cancelled.
         processJob?.cancel("cancel and re process")
         processJob = launchCoroutine {
@@ -113,7 +115,7 @@ class CharacterHelper {
     }
 
     private fun getPackageResource(privId: String): PackageResource? {
-        return AvatarResourceManager.get().getResource(privId)
+        return AvatarResourceManager.get().findPackage(privId)
     }
 
     private fun removeMakeupPackage(type: ZegoAvatarMakeupType, source: String) {
@@ -125,7 +127,7 @@ class CharacterHelper {
         avatarDict?.removePackage(type.name.lowercase())
     }
 
-    private suspend fun setAllPackages(
+    internal suspend fun setAllPackages(
         packages: HashMap<String, Pair<String, Boolean>>,
         ids: MutableList<String>? = null,
         refer: String? = null,
@@ -308,14 +310,26 @@ class CharacterHelper {
                     this@CharacterHelper,
                     this,
                     ids,
-                    newGender,
-                    isChangeGender,
+                    kotlin.jvm.internal.Ref.IntRef().also { it.element = newGender },
+                    kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isChangeGender },
                     refer,
                     callback
                 )
             )
         }
     }
+
+    /** Builds the character if needed and applies the config, as setMakeupConfig does. */
+    fun loadAvatar(avatarCfg: JSONObject?, refer: String?, callback: ((Boolean) -> Unit)? = null) =
+        setMakeupConfig(avatarCfg, refer, callback = callback)
+
+    fun initAvatar(avatarCfg: JSONObject?, refer: String?) = setMakeupConfig(avatarCfg, refer)
+
+    /** As loadAvatar; onReady is told once the config is applied. */
+    fun loadCharacter(avatarCfg: JSONObject?, refer: String?, onReady: IZegoAvatarCharacterCallback?) =
+        setMakeupConfig(avatarCfg, refer) { applied -> if (applied) onReady?.onReady() }
+
+    fun playAction(actionId: String, loop: Boolean = false) = playAnimation(actionId, loop)
 
     private suspend fun setPackageAndAwait(
         privId: String,
@@ -395,7 +409,7 @@ class CharacterHelper {
         refer: String? = null,
         callback: IZegoAvatarSetPackageCompletedListener? = null,
     ) {
-        AvatarResourceManager.get().ensurePackage(privId, object : AvatarDownloadListener {
+        AvatarResourceManager.get().getPackageResouce(privId, object : AvatarDownloadListener {
             override fun onExists(
                 packageId: String,
                 alreadyExists: Boolean
@@ -690,7 +704,7 @@ class CharacterHelper {
                     return
                 }
             }
-            AvatarResourceManager.get().ensurePackage(action, object : AvatarDownloadAdapter() {
+            AvatarResourceManager.get().getPackageResouce(action, object : AvatarDownloadAdapter() {
                 override fun onExists(
                     prvId: String,
                     alreadyExists: Boolean

@@ -21,7 +21,9 @@ import com.zego.avatar.bean.ZegoExpressionDetectMode
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 class AvatarHttpDataSource {
     private var refer: String? = null
@@ -177,6 +179,29 @@ class AvatarHttpDataSource {
         detectModeState.emit(null)
     }
 
+    // the same state under the names that the live and KTV rooms use
+    fun isAutoActionOpen() = isSingAutoEnabled()
+
+    fun isSingAutoOpen() = isSingAutoEnabled()
+
+    fun getSingAutoStatusFlow(): StateFlow<AvatarActionState> = singAutoStatusFlow
+
+    fun isFaceCapture() = isCameraMode()
+
+    fun isFaceCaptureSupported() = isCameraMode()
+
+    fun isVoiceCapture() = isAudioMode()
+
+    fun switchCapture(saveStateToLocal: Boolean) = toggleCaptureMode(saveStateToLocal)
+
+    suspend fun updateCaptureMode(forceUpdate: Boolean) = updateDetectMode(forceUpdate)
+
+    suspend fun dispatchCaptureMode(forceUpdate: Boolean) = updateDetectMode(forceUpdate)
+
+    suspend fun resetCaptureMode() = clearDetectMode()
+
+    fun captureModeFlow(): Flow<ZegoExpressionDetectMode?> = detectModeFlow.map { it?.first }
+
     fun setRefer(refer: String) {
         this.refer = refer
     }
@@ -218,7 +243,7 @@ class AvatarHttpDataSource {
 
     @SuppressLint("CheckResult")
     fun fetchActionsFromNetwork(callback: (List<AvatarQuickAction>?) -> Unit, toastCallback: ((String, Int?) -> Unit)?) {
-        HttpManager.instance.api.avatarActions
+        HttpManager.instance.api.getAvatarActions()
                 .unwrapOnMainThread()
                 .subscribe({ resp ->
                     callback(resp?.actions)

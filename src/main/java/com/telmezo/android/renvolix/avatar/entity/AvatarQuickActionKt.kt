@@ -16,8 +16,8 @@ const val AVATAR_ACTION_ID_NONE = "-3"
 /**
  * 空动作
  */
-fun getActionNone(): AvatarQuickAction =
-        AvatarQuickAction(AVATAR_ACTION_ID_NONE, App.context.getString(R.string.avatar_quick_action_none), src = R.drawable.ic_video_close)
+val actionNone: AvatarQuickAction
+    get() = AvatarQuickAction(AVATAR_ACTION_ID_NONE, App.context.getString(R.string.avatar_quick_action_none), src = R.drawable.ic_video_close)
 
 /**
  * 偏好设置
@@ -38,5 +38,5 @@ fun getActionSingData(status: AvatarActionState): AvatarQuickAction =
  * Loading placeholder shares the none id, so id checks treat it as getActionNone; src is 0, no
  * drawable resource.
  */
-fun getActionLocalInit(): AvatarQuickAction =
-        AvatarQuickAction(AVATAR_ACTION_ID_NONE, App.context.getString(R.string.avatar_quick_action_loading), src = 0)
+val actionLocalInit: AvatarQuickAction
+    get() = AvatarQuickAction(AVATAR_ACTION_ID_NONE, App.context.getString(R.string.avatar_quick_action_loading), src = 0)

@@ -561,9 +561,9 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
         // Any refer other than "avatar_home" is treated as a gift panel.
         val isGiftPanelPage = refer != "avatar_home"
-        homeViewModel.setGiftPanel(isGiftPanelPage)
+        homeViewModel.isGiftPanel = isGiftPanelPage
         if (homeViewModel.isGiftPanel()){
-            homeViewModel.setHasBottomNavBar(PokeStatusBarHelper.hasBottomNavBar(requireActivity()))
+            homeViewModel.hasBottomNavBar = PokeStatusBarHelper.hasBottomNavBar(requireActivity())
         }
         val activity = ActivityUtils.findFragmentActivity(context)
         LoadingDialog.showSafely(activity)
@@ -574,7 +574,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         if (viewModel.isGiftPanel()) {
             // 这里这个 mall_type 在调用 newInstance 的时候添加的
             arguments?.getInt("mall_type")?.let {
-                homeViewModel.setGiftSingleMall(it == MALL_SINGLE)
+                homeViewModel.isGiftSingleMall = it == MALL_SINGLE
                 viewModel.changeGiftMallGroupSingle(it)
             }
             viewModel.requestShopSingle()
@@ -623,11 +623,11 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
             }
             equipmentSettingReset.setOnClickListener { homeViewModel.resetAvatarEquipment(true) }
             equipmentSettingSelf.setOnClickListener {
-                homeViewModel.setCurrentTabId(0)
+                homeViewModel.currentTabId = 0
                 checkLeaveFromMall { viewModel.showSelf() }
             }
             equipmentSettingMall.setOnClickListener {
-                homeViewModel.setCurrentTabId(1)
+                homeViewModel.currentTabId = 1
                 // Only when the mall is not already showing does this go through the back flow,
                 // with jumpToMall set so it switches to the mall instead of hiding.
                 if (viewModel.equipmentSettingPageState.value != EQUIPMENT_MALL) {
@@ -654,7 +654,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
      * A non-null privId opens the mall at that item.
      */
     fun showEquipmentType(type: Int, privId: String? = null) {
-        homeViewModel.setCurrentTabId(type)
+        homeViewModel.currentTabId = type
         when (type) {
             EQUIPMENT_SELF -> viewModel.showSelf()
             EQUIPMENT_MALL -> if (privId != null) {

@@ -73,18 +73,18 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
      * Activity-scoped view models are shared with the host activity and its other fragments, so
      * state here outlives a recreated view.
      */
-    private val mAvatarDressUpViewModel: AvatarDressUpViewMode by activityViewModels()
-    private val mAvatarViewModel: AvatarHomeViewModel by activityViewModels()
+    internal val mAvatarDressUpViewModel: AvatarDressUpViewMode by activityViewModels()
+    internal val mAvatarViewModel: AvatarHomeViewModel by activityViewModels()
     private val mEquipmentSettingViewModel: AvatarEquipmentViewModel by activityViewModels()
 
-    private var mAvatarPhotoFragment: Fragment? = null
-    private var mAvatarEquipmentSettingFragment: AvatarEquipmentSettingFragment? = null
-    private var hasReportOuterTag = false
-    private var hasSetAvatar = true
-    private var mKaraTipDialog: KaraTipDialog? = null
+    internal var mAvatarPhotoFragment: Fragment? = null
+    internal var mAvatarEquipmentSettingFragment: AvatarEquipmentSettingFragment? = null
+    internal var hasReportOuterTag = false
+    internal var hasSetAvatar = true
+    internal var mKaraTipDialog: KaraTipDialog? = null
 
     private var avatarModelView: ZegoAvatarViewer? = null
-    private var avatarTempModelView: ZegoAvatarViewer? = null
+    internal var avatarTempModelView: ZegoAvatarViewer? = null
     private var stateCallbackRef: WeakReference<((status: AvatarResult) -> Unit)>? = null
     private var progressCallbackRef: WeakReference<((progress: Int) -> Unit)>? = null
 
@@ -281,7 +281,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
      * loading is true only on the first call from initView, which logs the load event; later calls
      * log page_show instead.
      */
-    private fun setViewState(loading: Boolean? = false) {
+    internal fun setViewState(loading: Boolean? = false) {
         val isReady = AvatarManager.isReady()
         val handleAutoConfirm = AvatarManager.instance.handleAutoConfirm()
 
@@ -496,7 +496,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
      * The temporary viewer fills the second container but stays INVISIBLE; it is used only for
      * recording frames.
      */
-    private fun createTempAvatarView(): ZegoAvatarViewer? {
+    internal fun createTempAvatarView(): ZegoAvatarViewer? {
         if (avatarTempModelView == null) {
             avatarTempModelView = ZegoAvatarViewer(requireContext())
             val lp = ConstraintLayout.LayoutParams(
@@ -513,7 +513,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
      * Second step of the profile GIF chain. With no helper the map collected so far is saved as is
      * and nothing is recorded.
      */
-    private fun createSecondGif(
+    internal fun createSecondGif(
         t1: Long,
         gifMap: ArrayMap<String, String>,
         t0: Long,
@@ -616,7 +616,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
     /**
      * Returns "" when no target path can be built, and throws IOException when the rename fails.
      */
-    private fun renameFileInFileSystem(originalPath: String, motionId: String, type: String): String {
+    internal fun renameFileInFileSystem(originalPath: String, motionId: String, type: String): String {
         val newPath = renameFilePath(originalPath, motionId, type)
         if (newPath.isEmpty()) {
             return ""
@@ -637,7 +637,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         return File(path).parentFile?.resolve(newName)?.path ?: ""
     }
 
-    private fun saveAvatarConfigToServer() {
+    internal fun saveAvatarConfigToServer() {
         ActivityUtils.getFragmentActivity(context)?.let {
             // Not cancelable; it is dismissed by the save result observer.
             LoadingDialog.showSafely(it, cancelable = false)
@@ -759,7 +759,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
     /**
      * Like btn_makeUp but with typeId 1; privId, when given, selects an item inside the mall type.
      */
-    private fun showMall(privId: String? = null) {
+    internal fun showMall(privId: String? = null) {
         val settingFragment = mAvatarEquipmentSettingFragment
         if (settingFragment == null) {
             mAvatarEquipmentSettingFragment = AvatarEquipmentSettingFragment.newInstance(
@@ -811,7 +811,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
      * Half-body camera: gender 1 uses distance 2.0 and offset 1.6; any other value uses 1.7 and
      * 1.45.
      */
-    private fun getHalfAvatarConfigStr(gender: Int): String {
+    internal fun getHalfAvatarConfigStr(gender: Int): String {
         val avatarConfig = AvatarCameraConfigData()
         if (gender == 1) {
             avatarConfig.config.apply {

@@ -63,8 +63,8 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
      * Both view models are scoped to the activity, so state is shared with the host and any
      * sibling fragments.
      */
-    private val homeViewModel by activityViewModels<AvatarHomeViewModel>()
-    private val equipmentViewModel by activityViewModels<AvatarEquipmentViewModel>()
+    internal val homeViewModel by activityViewModels<AvatarHomeViewModel>()
+    internal val equipmentViewModel by activityViewModels<AvatarEquipmentViewModel>()
 
     override fun bindingView(): FragmentAvatarMallBinding {
         return FragmentAvatarMallBinding.inflate(layoutInflater)
@@ -72,7 +72,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
 
     private var currentGuideStep = 0
 
-    private val mPageAdapter by lazy {
+    internal val mPageAdapter by lazy {
         // Tapping a page item moves the pager to that position, and onPageSelected then runs the
         // tab selection.
         AvatarMallPageAdapter(actionHandler = { position ->
@@ -80,13 +80,13 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
         })
     }
 
-    private val mSingleAdapter by lazy {
+    internal val mSingleAdapter by lazy {
         AvatarMallSingleAdapter(actionHandler = { id ->
             modifySelectSinglePartAdapter(id)
         })
     }
 
-    private val mSingleMenuAdapter by lazy {
+    internal val mSingleMenuAdapter by lazy {
         AvatarMallSingleMenuAdapter(actionHandler = { pos ->
             modifySelectSingleMenuAdapter(pos)
         })
@@ -121,7 +121,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
                 "avatar",
                 if (equipmentViewModel.isAvatarHome()) "mall_tab_enter" else "gift_panel_tab_enter",
                 mapOf(
-                    "tab_name" to homeViewModel.getMallTabNameByPos(homeViewModel.mallCurrentSelectTabPosition).toString(),
+                    "tab_name" to homeViewModel.getMallTabNameByPos(homeViewModel.mallCurrentSelectTabRealPosition).toString(),
                 )
             )
         }
@@ -635,7 +635,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
 
 
         mViewBinding.avatarMallTopInfo.setDebouncedClick() {
-            homeViewModel.showMallInstructionPage(equipmentViewModel.currentToUid)
+            homeViewModel.showMallInstructionPage(equipmentViewModel.getCurrentToUid())
         }
 
         mViewBinding.avatarMallLeftBtn.setOnClickListener {
@@ -774,8 +774,8 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
         mSingleAdapter.modifySelect(id,  !equipmentViewModel.isGiftAvatarVisible())
         equipmentViewModel.selectSinglePart(id)
         // A null recipient uid falls back to "owner" for both selection and try-on.
-        homeViewModel.selectSingle(id, equipmentViewModel.currentToUid ?: "owner")
-        homeViewModel.tryWearSingleClothesFromMall(equipmentViewModel.currentToUid ?: "owner",id)
+        homeViewModel.selectSingle(id, equipmentViewModel.getCurrentToUid() ?: "owner")
+        homeViewModel.tryWearSingleClothesFromMall(equipmentViewModel.getCurrentToUid() ?: "owner",id)
     }
 
 

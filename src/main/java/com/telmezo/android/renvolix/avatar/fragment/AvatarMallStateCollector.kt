@@ -18,7 +18,7 @@ internal class AvatarMallStateCollector(
         state ?: return
         fragment.apply {
             // A missing description clears the text rather than keeping the previous one.
-            mViewBinding.avatarMallTopInfo.text = homeViewModel.getMallInstructionDesc(equipmentViewModel.currentToUid) ?: ""
+            mViewBinding.avatarMallTopInfo.text = homeViewModel.getMallInstructionDesc(equipmentViewModel.getCurrentToUid()) ?: ""
             state.tagList?.let(fragment::refreshClothesTag)
             if (state.showSelectUser == true) {
                 mViewBinding.avatarMallTopSelectUserContainer.setVisible()
@@ -44,11 +44,11 @@ internal class AvatarMallStateCollector(
                 // Offset from the adapter's base first position; false jumps without smooth-scroll
                 // animation.
                 mViewBinding.avatarMallGroupViewPager.setCurrentItem(
-                    mPageAdapter.getBaseFirstPosition() + homeViewModel.mallCurrentSelectTabPosition_2,
+                    mPageAdapter.getBaseFirstPosition() + homeViewModel.mallCurrentSelectTabRealPosition,
                     false
                 )
                 // Keeps the selected tab in step with the pager position just set.
-                homeViewModel.selectMallTab(homeViewModel.mallCurrentSelectTabPosition_2)
+                homeViewModel.selectMallTab(homeViewModel.mallCurrentSelectTabRealPosition)
             }
         }
     }

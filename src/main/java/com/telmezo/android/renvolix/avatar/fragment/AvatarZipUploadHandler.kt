@@ -21,7 +21,7 @@ internal fun AvatarHomeFragment.handleZipUpload(resp: UploadZipResponse?) {
     // When urls is null, no config is updated, but the dialog still closes and the save still
     // runs.
     resp.urls?.let { urls ->
-        mAvatarDressUpViewModel.getTempAvatarSelectedConfig()?.let { config ->
+        mAvatarDressUpViewModel.tempAvatarSelectedConfig?.let { config ->
             for ((key, value) in urls) {
                 // Keys are motion names from client config with a "half_" or "whole_" prefix. Keys
                 // that match none are ignored.

@@ -8,8 +8,8 @@ internal class BackgroundImageCollector(
      */
     suspend fun collectBackgroundImage() {
         homeFragment.mAvatarViewModel.backgroundImage.collect(
-            BackgroundImageValueCollector(
-                homeFragment = homeFragment
+            AvatarBackgroundCollector(
+                fragment = homeFragment
             )
         )
     }

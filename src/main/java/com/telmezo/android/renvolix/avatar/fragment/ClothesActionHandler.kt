@@ -16,7 +16,7 @@ internal class ClothesActionHandler(private val mallFragment: AvatarMallFragment
                     mallFragment.run {
                         AppLog.logLabelEvent("avatar", "piece_progress_btn_click")
                         equipmentViewModel.showClothesChipDetail(
-                            homeViewModel.getMallCurrentSelectTabPosition(), it
+                            homeViewModel.mallCurrentSelectTabRealPosition, it
                         )
                     }
                 }
@@ -26,7 +26,7 @@ internal class ClothesActionHandler(private val mallFragment: AvatarMallFragment
                 (arg as? Int)?.let {
                     mallFragment.run {
                         equipmentViewModel.synthesizeClothesFragmentByPos(
-                            homeViewModel.getMallCurrentSelectTabPosition(), it
+                            homeViewModel.mallCurrentSelectTabRealPosition, it
                         )
                     }
                 }
@@ -41,14 +41,14 @@ internal class ClothesActionHandler(private val mallFragment: AvatarMallFragment
                             "avatar",
                             "try_on_clothes",
                             hashMapOf(
-                                "tab_name" to homeViewModel.getMallTabNameByPos(homeViewModel.getMallCurrentSelectTabPosition())
+                                "tab_name" to homeViewModel.getMallTabNameByPos(homeViewModel.mallCurrentSelectTabRealPosition)
                                     .toString(),
                                 "clothes_type" to if (homeViewModel.getClothesByPos(
-                                        homeViewModel.getMallCurrentSelectTabPosition(), 0
+                                        homeViewModel.mallCurrentSelectTabRealPosition, 0
                                     )?.itemType == 1
                                 ) "single" else "package",
                                 "clothes_id" to (homeViewModel.getClothesByPos(
-                                    homeViewModel.getMallCurrentSelectTabPosition(), it
+                                    homeViewModel.mallCurrentSelectTabRealPosition, it
                                 )?.itemId).toString()
                             )
                         )

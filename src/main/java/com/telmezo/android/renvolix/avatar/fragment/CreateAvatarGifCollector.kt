@@ -8,8 +8,8 @@ internal class CreateAvatarGifCollector(
      */
     suspend fun collectCreateAvatarGif() {
         homeFragment.mAvatarViewModel.createAvatarGif.collect(
-            CreateAvatarGifResultCollector(
-                homeFragment = homeFragment
+            AvatarHomeGifCollector(
+                fragment = homeFragment
             )
         )
     }

@@ -25,7 +25,7 @@ internal class DownloadFailCollector(private val fragment: AvatarMallFragment) :
                 // Retry wearing the clothes of the currently selected mall tab
                 fragment.homeViewModel.tryWearGroupClothesFromMall(
                     fragment.equipmentViewModel.getRealPositionToProduct(
-                        fragment.homeViewModel.getMallCurrentSelectTabPosition()
+                        fragment.homeViewModel.mallCurrentSelectTabRealPosition
                     )
                 )
             }

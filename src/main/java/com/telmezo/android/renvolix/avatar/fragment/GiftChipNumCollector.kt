@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.avatar.fragment
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 
-private class GiftChipNumCollector(
+internal class GiftChipNumCollector(
     private val settingFragment: AvatarEquipmentSettingFragment
 ) :
     kotlinx.coroutines.flow.FlowCollector<Int?> {

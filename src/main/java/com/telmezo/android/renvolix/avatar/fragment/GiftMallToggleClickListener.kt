@@ -11,10 +11,10 @@ class GiftMallToggleClickListener(
         // Toggles between page states 0 and 1. Any state other than 0 goes to 0, and
         // giftSingleMall is true exactly when the target is 1.
         val targetType = if (fragment.viewModel.equipmentSettingMallPageState.value == 0) {
-            fragment.homeViewModel.giftSingleMall = true
+            fragment.homeViewModel.isGiftSingleMall = true
             1
         } else {
-            fragment.homeViewModel.giftSingleMall = false
+            fragment.homeViewModel.isGiftSingleMall = false
             0
         }
         AppLog.logLabelEvent("avatar", "change_to_clothes_purchase")

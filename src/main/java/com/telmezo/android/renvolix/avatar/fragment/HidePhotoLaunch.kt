@@ -8,6 +8,6 @@ private suspend fun hidePhotoLaunch(minState: Lifecycle.State, fragment: AvatarH
         // Collection is cancelled below minState and starts again with a fresh collect when the
         // state returns.
         fragment.mAvatarViewModel.hidePhotoFragmentFlow
-            .collect(HidePhotoFlowCollector(fragment))
+            .collect(AvatarPhotoRemover(fragment))
     }
 }

@@ -11,7 +11,7 @@ suspend fun applyMallPages(pages: List<List<AvatarClothesUiState>>?) {
         fragment.mPageAdapter.refreshData(it)
         // Starts at baseFirstPosition plus the saved tab, e.g. base 1000 and tab 2 give item 1002;
         // false skips the scroll animation.
-        fragment.mViewBinding.avatarMallGroupViewPager.setCurrentItem(fragment.mPageAdapter.baseFirstPosition + fragment.homeViewModel.mallSelectedTabPosition, false)
+        fragment.mViewBinding.avatarMallGroupViewPager.setCurrentItem(fragment.mPageAdapter.baseFirstPosition + fragment.homeViewModel.mallCurrentSelectTabRealPosition, false)
     }
 }
 

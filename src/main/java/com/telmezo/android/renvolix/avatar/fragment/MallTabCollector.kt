@@ -61,7 +61,7 @@ suspend fun applyMallTab(idx: Int) {
         // after the reset.
         fragment.homeViewModel.resetMall()
         // Second argument left at its default.
-        fragment.homeViewModel.selectMallTab(fragment.homeViewModel.mallSelectedTabPosition)
+        fragment.homeViewModel.selectMallTab(fragment.homeViewModel.mallCurrentSelectTabRealPosition)
     }
 }
 

@@ -4,7 +4,7 @@ class ShowChipNumCollect(private val fragment: AvatarEquipmentSettingFragment) {
     /**
      * Suspends until the flow completes or the collecting coroutine is cancelled.
      */
-    suspend operator fun invoke() = fragment.viewModel.showAvatarFragmentChipNum.collect(
+    suspend operator fun invoke(): Nothing = fragment.viewModel.showAvatarFragmentChipNum.collect(
         GiftChipNumCollector(fragment)
     )
 }

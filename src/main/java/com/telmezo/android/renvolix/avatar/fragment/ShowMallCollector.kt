@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ShowMallCollector(
+internal class ShowMallCollector(
     private val fragment: AvatarEquipmentSettingFragment
 ) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {

@@ -4,7 +4,7 @@ class SwitchCameraCollect(private val fragment: AvatarEquipmentSettingFragment) 
     /**
      * Suspends until the flow completes or the collecting coroutine is cancelled.
      */
-    suspend operator fun invoke() = fragment.homeViewModel.switchCamera.collect(
+    suspend operator fun invoke(): Nothing = fragment.homeViewModel.switchCamera.collect(
         CameraConfigCollector(fragment)
     )
 }

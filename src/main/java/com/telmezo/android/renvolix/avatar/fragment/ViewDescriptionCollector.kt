@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ViewDescriptionCollector(
+internal class ViewDescriptionCollector(
     private val fragment: AvatarEquipmentSettingFragment
 ) : FlowCollector<String> {
     /**

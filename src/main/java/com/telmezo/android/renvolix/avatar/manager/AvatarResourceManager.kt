@@ -32,6 +32,7 @@ import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.FileWriter
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 
 class AvatarResourceManager {
     val loader: AvatarResourceLoader by lazy { AvatarResourceLoader() }
@@ -68,7 +69,7 @@ class AvatarResourceManager {
         }
         // Failures reach the callback through ErrorCallbackAdapter. On success, avatarResources is
         // set before the callback runs.
-        launchCoroutine(errorCallback = ErrorCallbackAdapter(callback)) {
+        launchCoroutine(error = ErrorCallbackAdapter(callback)) {
             val api = HttpManager.getApi()
             val wrapped = api.getAvatarConfig()
             avatarResources = ResponseUnwrapper.awaitUnwrapped(wrapped)
@@ -79,7 +80,7 @@ class AvatarResourceManager {
     @SuppressLint("CheckResult")
     fun clearAvatarCache() {
         AppLog.logAction("app_buginfo", "clear_avatar_cache")
-        val cacheDir = File(AvatarPaths.getCacheDir())
+        val cacheDir = File(AvatarPaths.getPackagesDir())
         if (cacheDir.exists() && cacheDir.isDirectory) {
             // 只删除以数字命名的缓存目录
             cacheDir.listFiles()?.filter { Regex("\\d+").matches(it.name) }?.forEach {
@@ -88,7 +89,7 @@ class AvatarResourceManager {
             }
             // Stores the configured cache version after clearing, or "1.0" when none is
             // configured.
-            val editor = StoragePrefs.get().edit()
+            val editor = StoragePrefs.getDefaultPrefs().edit()
             editor.putString("avatar_cache_version",
                 ClientConfigManager.xConfig.debug.avatarCacheVersion ?: "1.0")
             editor.apply()
@@ -108,7 +109,7 @@ class AvatarResourceManager {
 
         list?.forEach { resource ->
             resource.privId?.let {
-                getPackageResouce(it, AvatarDownloadListeners.createListener(
+                getPackageResouce(it, createListener(
                     DownloadFinishedLogger))
             }
         }
@@ -136,7 +137,7 @@ class AvatarResourceManager {
 
     fun preloadBaseBundle(refer: String): Boolean {
         val TAG = Logger2.tag("avatar_tag")
-        val isWifi: Boolean = NetworkManager.isWifi()
+        val isWifi: Boolean = NetworkManager.isWifi
         DebugLog.log(TAG, "preloadBaseBundle:$refer $isWifi ${AppConfig.launchTimes} ${ClientConfigManager.xConfig.avatarVersionAvailable()}")
         val avatar3dAvailable = if (refer == "live_avatar" || refer == "live_pre") {
             ClientConfigManager.xConfig.avatarVersionAvailable("live")
@@ -145,22 +146,21 @@ class AvatarResourceManager {
         }
         // Requires Wi-Fi, not the first launch (launchTimes > 1), and the feature enabled for this
         // refer.
-        if (NetworkManager.isWifi() && AppConfig.launchTimes > 1 && avatar3dAvailable) {
+        if (NetworkManager.isWifi && AppConfig.launchTimes > 1 && avatar3dAvailable) {
             // 已经在下载 直接返回
             getDownloadTask(getBaseBundleName())?.let {
                 DebugLog.log(Logger2.tag("avatar_tag"), if (it.isDownloading) "aready downloading" else " in queue wait download")
                 return false
             }
             // 启动阶段只有记录过预下载状态才下载
-            val isPreDownload = StoragePrefs.get().contains("pre_download_avatar_status")
+            val isPreDownload = StoragePrefs.getDefaultPrefs().contains("pre_download_avatar_status")
                     || refer != "startup"
             DebugLog.log(Logger2.tag("avatar_tag"), "shouldDownload:$isPreDownload")
             if (isPreDownload) {
                 loader.load(
                     params = hashMapOf("refer" to refer),
-                    saver = PreDownloadStatusSaver,
-                    progressCallback = DownloadProgressLogger(refer),
-                    callback = AvatarResult.Failed
+                    callback = PreDownloadStatusSaver,
+                    progressCallback = DownloadProgressLogger(refer)
                 )
             }
             // True only when a load was actually started.
@@ -179,7 +179,7 @@ class AvatarResourceManager {
     }
 
     fun findPackage(privId: String): PackageResource? {
-        return avatarResources?.packageMap?.get(privId)
+        return avatarResources?.getPackageMap()?.get(privId)
     }
 
     fun clearFileCache() {
@@ -252,7 +252,7 @@ class AvatarResourceManager {
         return isFileCached(file.absolutePath)
     }
 
-    private fun writeVersionFile(versionPath: String) {
+    internal fun writeVersionFile(versionPath: String) {
         try {
             val file = File(versionPath)
             val dir = file.parentFile
@@ -313,12 +313,9 @@ class AvatarResourceManager {
     ) {
         val TAG = Logger2.tag("avatar_tag")
         DebugLog.log(TAG, "need download ---- $privIds")
-        launchCoroutineNew(PackageDownloadAllCoroutine(privIds,
-            this,
-            progressCallback,
-            callback,
-            startTip,
-            ))
+        launchCoroutineNew {
+            packageDownloadAllCoroutine(privIds, progressCallback, callback, startTip)
+        }
     }
 
     /**
@@ -331,11 +328,9 @@ class AvatarResourceManager {
     ) {
         val TAG = Logger2.tag("avatar_tag")
         DebugLog.log(TAG, "need download $privIds")
-        launchCoroutineNew(PackageDownloadCoroutine(privIds,
-            uid,
-            this,
-            callback,
-            ))
+        launchCoroutineNew {
+            packageDownloadCoroutine(privIds, uid, callback)
+        }
     }
 
 
@@ -375,21 +370,21 @@ class AvatarResourceManager {
                 rootFile.renameTo(trashFile)
                 // Drop the cached "exists" entry, because the directory was just moved away.
                 removeFromCache(path)
-                launchCoroutineByIO(DeleteTrashCoroutine(path))
+                launchCoroutineByIO { deleteTrash(path) }
             }
             val listener =
-                ProgressDownloadListener(this@AvatarResourceManager, privId, path, versionPath, downloadListener)
+                ProgressDownloadListener(this@AvatarResourceManager, privId, path, Ref.ObjectRef<String>().also { it.element = versionPath }, downloadListener)
             AppExecutors.runOnMainThread(StartDownloadAction(this@AvatarResourceManager,
                 privId,
-                listener,
+                Ref.ObjectRef<ProgressDownloadListener>().also { it.element = listener },
                 packageRes,
                 rootFile,
                 path))
         }
     }
 
-    fun zipAvatarLogs(callback: (File) -> Unit) {
-        launchCoroutineNew(ZipAvatarLogDataTask(callback))
+    fun zipAvatarLogs(callback: (File?) -> Unit) {
+        launchCoroutineNew { ZipAvatarLogDataTask.zipAvatarLogData(callback) }
     }
 
     fun initAvatar() {
@@ -397,24 +392,24 @@ class AvatarResourceManager {
             downloadMotionPackages()
             // The base bundle preload runs 2000 ms after the resource config callback, not inside
             // it.
-            ServiceExecutors.main.postDelayed({
+            ServiceExecutors.mainHandler.postDelayed({
                 preloadBaseBundle("startup")
             }, 2000)
         }
 
         val avatarConfig = ClientConfigManager.xConfig.avatarConfig
 
-        val open = avatarConfig?.isOpen().toString()
+        val open = avatarConfig?.isOpen.toString()
 
         val deviceIsSupportedLounge = ClientConfigManager.xConfig.avatarConfig?.supportedDevices?.lounge.toString()
         val deviceIsSupportedChat = ClientConfigManager.xConfig.avatarConfig?.supportedDevices?.chat.toString()
 
         val activateTime = ClientConfigManager.xConfig.avatar3dABTest?.activateTime.toString()
-        val isAvalableNow = ClientConfigManager.xConfig.avatar3dABTest?.isAvalableNow().toString()
+        val isAvalableNow = ClientConfigManager.xConfig.avatar3dABTest?.isAvalableNow.toString()
         // True when the current user's avatarJson is null or blank.
         val whiteList = AccountManager.currentUser?.avatarJson.isNullOrBlank().toString()
         val configDeviceLevel = ClientConfigManager.xConfig.deviceLevelV2
-        val deviceLevel = DeviceHardware.getDeviceLevel().name
+        val deviceLevel = DeviceHardware.deviceLevel.name
 
         val params = hashMapOf("is_open" to open,
             "device_is_supported_lounge" to deviceIsSupportedLounge,
@@ -424,6 +419,6 @@ class AvatarResourceManager {
             "white_list" to whiteList,
             "device_level_v2" to configDeviceLevel.toString(),
             "device_level" to deviceLevel)
-        AppLog.logEvent("app_buginfo", "avatar_init", params = params)
+        AppLog.logEvent("app_buginfo", "avatar_init", params)
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun AvatarResourceManager.awaitPackageDownload(
     uid: String
 ) {
   val completion = CompletableDeferred<String>()
-  downloadPackage(privId, object : AvatarDownloadAdapter() {
+  getPackageResouce(privId, object : AvatarDownloadAdapter() {
     override fun onExists(prv_id: String, alreadyExists: Boolean) {
       DebugLog.log(Logger2.tag("avatar_tag"), "download privId:$privId finished...")
       completion.complete(prv_id)

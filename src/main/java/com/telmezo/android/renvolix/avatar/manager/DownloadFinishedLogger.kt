@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.avatar.manager
 import com.telmezo.android.renvolix.common.log.DebugLog
 import logging.Logger2
 
-private object DownloadFinishedLogger: Function2<String, Boolean, Unit> {
+internal object DownloadFinishedLogger: Function2<String, Boolean, Unit> {
     /**
      * Logs the same line whether or not the download succeeded.
      */

@@ -6,7 +6,7 @@ import logging.Logger2
 /**
  * Each progress line ends with refer, as given at construction.
  */
-private class DownloadProgressLogger(private val refer: String): Function1<Int, Unit> {
+internal class DownloadProgressLogger(private val refer: String): Function1<Int, Unit> {
     override fun invoke(progress: Int) {
         DebugLog.log(Logger2.tag("avatar_tag"), "download:$progress $refer")
     }

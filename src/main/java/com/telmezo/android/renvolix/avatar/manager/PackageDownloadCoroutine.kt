@@ -19,7 +19,7 @@ suspend fun AvatarResourceManager.packageDownloadCoroutine(privIds: List<String>
     val results = ConcurrentLinkedQueue<String>()
     //开始downloadTask
     privIds?.map { prv_id ->
-        asyncIO { awaitPackageDownloadCoroutine(prv_id, results, privIds, uid) }
+        asyncIO { awaitPackageDownload(prv_id, results, privIds, uid.toString()) }
     }?.awaitAll()
 
     Timber.tag("avatar_tag").log("getPackageResouces all result $results")

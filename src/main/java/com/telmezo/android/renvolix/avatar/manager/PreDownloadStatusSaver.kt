@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.manager
 
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 
-private object PreDownloadStatusSaver : Function1<AvatarResult, Unit> {
+internal object PreDownloadStatusSaver : Function1<AvatarResult, Unit> {
     override fun invoke(status: AvatarResult) {
         // A failure stores "start" under the key and completion removes it. Any other result
         // leaves it unchanged.

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.privIdDownloadCoroutine(
     progressCallback: (Int) -> Unit
 ) {
     val completion = CompletableDeferred<String>()
-    manager.downloadPrivIdPackage(privId, PrivIdDownloadListener(privId, completion, results, failResults, completeProgress, totalProgress, this, progressCallback))
+    manager.getPackageResouce(privId, PrivIdDownloadListener(privId, completion, results, failResults, completeProgress, totalProgress, this, progressCallback))
     // wait until the listener reports success or failure
     completion.await()
 }

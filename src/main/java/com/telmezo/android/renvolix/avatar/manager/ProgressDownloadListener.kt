@@ -63,20 +63,20 @@ class ProgressDownloadListener(
       // Any earlier copy is removed first, since File.renameTo may fail when the target exists.
       deferredFemalePackagePath.delete()
       femalePackage.renameTo(deferredFemalePackagePath)
-      manager.registerPath(deferredFemalePackagePath.absolutePath)
+      manager.markFileExists(deferredFemalePackagePath.absolutePath)
     }
     val malePackage = File(dir, "male")
     if (malePackage.exists()) {
       val deferredMalePath = File(dir, "${privId}_male")
       deferredMalePath.delete()
       malePackage.renameTo(deferredMalePath)
-      manager.registerPath(deferredMalePath.absolutePath)
+      manager.markFileExists(deferredMalePath.absolutePath)
     }
 
     // Old versions are removed before the new path and dir are registered.
-    manager.removeOldVersions(path.element)
-    manager.registerPath(path.element)
-    manager.registerPath(dir)
+    manager.writeVersionFile(path.element)
+    manager.markFileExists(path.element)
+    manager.markFileExists(dir)
     runOnMainThread {
       listener?.onExists(privId, false)
     }

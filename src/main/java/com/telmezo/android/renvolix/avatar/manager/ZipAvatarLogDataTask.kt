@@ -53,8 +53,8 @@ object ZipAvatarLogDataTask {
                 }
 
                 AnalyticsTracker.recordEvent(
-                    category = "app_buginfo", action = "log_upload",
-                    label = "Zalog.zip",
+                    event = "app_buginfo", label = "log_upload",
+                    value = "Zalog.zip",
                     extra = mapOf("count" to countStr.toString())
                 )
             }

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.lxj.xpopup.XPopup
-import com.telmezo.android.renvolix.avatar.AvatarHomeFragment
+import com.telmezo.android.renvolix.avatar.fragment.AvatarHomeFragment
 import com.telmezo.android.renvolix.avatar.AvatarTracker
 import com.telmezo.android.renvolix.avatar.bean.AvatarCameraConfigData
 import com.telmezo.android.renvolix.avatar.bean.AvatarPhotoActionBean
@@ -58,15 +58,15 @@ import logging.Logger
 
 @AndroidEntryPoint
 class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>() {
-	private val photoType: String? by argumentNonNull(KEY_PHOTO_TYPE)
-	private val toUid: String by argumentNonNull(KEY_TO_UID)
+	internal val photoType: String? by argumentNonNull(KEY_PHOTO_TYPE)
+	internal val toUid: String by argumentNonNull(KEY_TO_UID)
 
 	private val avatarGalleryViewModel: AvatarGalleryViewModel by activityViewModels()
 	private val avatarPhotoViewModel: AvatarPhotoViewModel by viewModels()
 
 	// Created lazily when a character is first loaded into the viewer
-	private var mFirstCharacterHelper: CharacterHelper? = null
-	private var mSecondCharacterHelper: CharacterHelper? = null
+	internal var mFirstCharacterHelper: CharacterHelper? = null
+	internal var mSecondCharacterHelper: CharacterHelper? = null
 
 	private var curBg: AvatarPhotoBgBean? = null
 
@@ -518,7 +518,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 
     private val mViewModel: AvatarPhotoViewModel by viewModels()
 
-    private val mAvatarViewModel: AvatarHomeViewModel by activityViewModels()
+    internal val mAvatarViewModel: AvatarHomeViewModel by activityViewModels()
 
     private val mAdapter by lazy { AvatarPhotoAdapter() }
 

@@ -82,11 +82,11 @@ class AvatarEquipmentViewModel(
     val equipmentSettingMallPageState = _equipmentSettingMallPageState.asStateFlow()
     private val _showClothesChipDetailDialog = MutableSharedFlow<Pair<String, String>>()
     val showClothesChipDetailDialog = _showClothesChipDetailDialog.asSharedFlow()
-    private val _showClothesSynthesizeFragmentSuccessDialog =
+    internal val _showClothesSynthesizeFragmentSuccessDialog =
         MutableSharedFlow<Triple<String, ImageInfo, String>>()
     val showClothesSynthesizeFragmentSuccessDialog =
         _showClothesSynthesizeFragmentSuccessDialog.asSharedFlow()
-    private val _showAvatarSendEggDetailDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
+    internal val _showAvatarSendEggDetailDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
     val showAvatarSendEggDetailDialog = _showAvatarSendEggDetailDialog.asSharedFlow()
     private val _showAvatarSendSingleDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
     val showAvatarSendSingleDialog = _showAvatarSendSingleDialog.asSharedFlow()
@@ -96,7 +96,7 @@ class AvatarEquipmentViewModel(
     val gotoBuyCoin = _gotoBuyCoin.asSharedFlow()
     private val _needCheckGiftPanelShowAvatar = MutableSharedFlow<Boolean>()
     val needCheckGiftPanelShowAvatar = _needCheckGiftPanelShowAvatar.asSharedFlow()
-    private val _updateCoinBalance = MutableSharedFlow<Long>()
+    internal val _updateCoinBalance = MutableSharedFlow<Long>()
     val updateCoinBalance = _updateCoinBalance.asSharedFlow()
     private val _selectMallWithPrivId = MutableSharedFlow<String>()
     val selectMallWithPrivId = _selectMallWithPrivId.asSharedFlow()
@@ -116,26 +116,26 @@ class AvatarEquipmentViewModel(
     val mallSource = _mallSource.asStateFlow()
     private val _currentSelectUser = MutableStateFlow<User?>(null)
     val currentSelectUser = _currentSelectUser.asStateFlow()
-    private val _synthesisSuccess = MutableStateFlow<Pair<String, String>?>(null)
+    internal val _synthesisSuccess = MutableStateFlow<Pair<String, String>?>(null)
     val synthesisSuccess = _synthesisSuccess.asStateFlow()
     private var isTimerRunning: Boolean = false
     private var timer: Timer? = null
-    private val _showAvatarFragmentChipNum = MutableStateFlow<Int?>(null)
+    internal val _showAvatarFragmentChipNum = MutableStateFlow<Int?>(null)
     val showAvatarFragmentChipNum = _showAvatarFragmentChipNum.asStateFlow()
     private val _updateGiftSlotHeight = MutableSharedFlow<Boolean>()
     val updateGiftSlotHeight = _updateGiftSlotHeight.asSharedFlow()
     private val _showGiftPanelSelectUserMask = MutableStateFlow(false)
     val showGiftPanelSelectUserMask = _showGiftPanelSelectUserMask.asStateFlow()
-    private val _buyClothSuccessFlow = MutableSharedFlow<AvatarThirdMenuBean>()
+    internal val _buyClothSuccessFlow = MutableSharedFlow<AvatarThirdMenuBean>()
     val buyClothSuccessFlow: MutableSharedFlow<AvatarThirdMenuBean> = _buyClothSuccessFlow
-    private val _buyClothErrorFlow = MutableSharedFlow<Throwable>()
+    internal val _buyClothErrorFlow = MutableSharedFlow<Throwable>()
     val buyClothErrorFlow: MutableSharedFlow<Throwable> = _buyClothErrorFlow
     private var currentFilterResultTagList: List<Triple<String, Int, AvatarTagUiState>>? = null
-    private var lastSnapshotShopData: AvatarShopBean? = null
+    internal var lastSnapshotShopData: AvatarShopBean? = null
     /**
      * Keyed by target uid, or "owner" when there is no target.
      */
-    private var lastSnapshotSingleData = HashMap<String, AvatarShopSingleBean?>()
+    internal var lastSnapshotSingleData = HashMap<String, AvatarShopSingleBean?>()
     private var hasReportTabShow = false
     var isGiftAvatarVisible = false
     /**
@@ -143,7 +143,7 @@ class AvatarEquipmentViewModel(
      */
     private var lastFillUiDataTimestamp: Long? = null
 
-    private val _countDownFlow = MutableSharedFlow<Int>()
+    internal val _countDownFlow = MutableSharedFlow<Int>()
     val countDownFlow = _countDownFlow
 
     /**
@@ -154,12 +154,15 @@ class AvatarEquipmentViewModel(
     val singleFilterList: List<Pair<String, String>> = arrayListOf(maleSinglePair, femaleSinglePair)
     private var currentSingleFilter: Pair<String, String>? = null
     private var currentSingleId: String? = null
-    private var lastFragmentChipNum: Int = 0
+    internal var lastFragmentChipNum: Int = 0
 
     /**
      * True on the single-item mall page (1) when opened from the gift panel (1).
      */
+    @get:JvmName("giftMallSingle")
     val isGiftMallSingle: Boolean get() = (_equipmentSettingMallPageState.value == 1 && _mallSource.value == 1)
+
+    fun isGiftMallSingle() = isGiftMallSingle
 
     init {
         // Both collectors run for the ViewModel's lifetime and feed repository updates into the
@@ -172,14 +175,23 @@ class AvatarEquipmentViewModel(
         }
     }
 
+    @get:JvmName("avatarHome")
     val isAvatarHome: Boolean
         get() = _mallSource.value == 0
 
+    fun isAvatarHome() = isAvatarHome
+
+    @get:JvmName("giftPanel")
     val isGiftPanel: Boolean
         get() = _mallSource.value == 1
 
+    fun isGiftPanel() = isGiftPanel
+
+    @get:JvmName("inMall")
     val isInMall: Boolean
         get() = _equipmentSettingPageState.value == 1
+
+    fun isInMall() = isInMall
 
     val isInSelf: Boolean
         get() = _equipmentSettingPageState.value == 0
@@ -570,6 +582,11 @@ class AvatarEquipmentViewModel(
         return result
     }
 
+    @get:JvmName("currentFilterPairValue")
+    val currentFilterPair: Pair<String, String>? get() = getCurrentFilterPair()
+    @get:JvmName("currentSingleFilterPairValue")
+    val currentSingleFilterPair: Pair<String, String>? get() = getCurrentSingleFilterPair()
+
     fun getCurrentFilterPair(): Pair<String, String>? {
         return this.currentFilter
     }
@@ -695,7 +712,7 @@ class AvatarEquipmentViewModel(
         // A missing privId becomes 0. A non-numeric one throws NumberFormatException from toLong
         // before any request.
         buyClothes(data.privKey ?: "", (data.privId ?: "0").toLong(), BuyClothesAction(data, this)) { throwable ->
-            viewModelScope.launchInScope(block = BuyClothesErrorCoroutine(this, throwable))
+            viewModelScope.launchInScope { BuyClothesErrorCoroutine(this@AvatarEquipmentViewModel, throwable)() }
         }
     }
 
@@ -891,7 +908,7 @@ class AvatarEquipmentViewModel(
         // A fresh request id per send. The same id goes to the failure callback so a failure can
         // be tied to this request.
         val reqId = UUID.randomUUID().toString()
-        GiftManager.instance.sender().send(
+        GiftManager.instance.sendPaidGift(
             false,
             SendPaidGiftRequest(
                 reqId,
@@ -966,7 +983,7 @@ class AvatarEquipmentViewModel(
                                 val giftTargetId = generateGiftTargetId()
                                 val giftTargetNid = generateGiftTargetNid()
                                 val reqId = UUID.randomUUID().toString()
-                                GiftManager.instance.sender().send(
+                                GiftManager.instance.sendPaidGift(
                                     false,
                                     SendPaidGiftRequest(
                                         reqId,
@@ -1004,7 +1021,7 @@ class AvatarEquipmentViewModel(
      * Builds "[a,b]" lists, e.g. elementIds 11 and 12 give "[11,12]". The trailing comma is
      * dropped only when something was appended, so no awards give "[]".
      */
-    private fun reportCapsuleOpenLog(eggDetail: AvatarClothesEggDetailBean, giftTuid: String?) {
+    internal fun reportCapsuleOpenLog(eggDetail: AvatarClothesEggDetailBean, giftTuid: String?) {
         val sb = StringBuilder()
         sb.append("[")
         eggDetail.giverAward?.forEach {
@@ -1044,7 +1061,7 @@ class AvatarEquipmentViewModel(
         // launches a countdown coroutine.
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                launchDefault(block = CountDownCoroutine(this@AvatarEquipmentViewModel))
+                launchDefault { CountDownCoroutine(this@AvatarEquipmentViewModel)() }
             }
         }, 0, 1000)
         isTimerRunning = true
@@ -1056,7 +1073,7 @@ class AvatarEquipmentViewModel(
     }
 
     fun updateAvatarFragmentChip(count: Int?) {
-        launchInCoroutine(block = UpdateFragmentChipCoroutine(count, this))
+        launchInCoroutine { UpdateFragmentChipCoroutine(count, this@AvatarEquipmentViewModel)() }
     }
 
     fun recordGiftSlotHeight() {

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.avatar.manager.AvatarResult
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.network.NetworkManager
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
-import com.telmezo.android.renvolix.liveroom.DownloadAndInitResUiState
+import com.telmezo.android.renvolix.liveroom.DownLoadAndInitResUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.Logger2
@@ -34,19 +34,19 @@ class DownloadResDialogVM(val avatarRepository: AvatarRepository2) :
    * Status values used here: 0 downloading, 1 initializing, 2 success, -1 download error or
    * blocked, -2 init error.
    */
-  private val _viewUiState: MutableStateFlow<DownloadAndInitResUiState> =
+  private val _viewUiState: MutableStateFlow<DownLoadAndInitResUiState> =
     MutableStateFlow(
-      DownloadAndInitResUiState(
+      DownLoadAndInitResUiState(
         onlyChangeProgress = false,
         progress = 0,
         status = 0,
-        negative = null,
-        notifyTitle = R.string.download_and_init_downloading_title,
-        callSth = baseForNormalCall
+        btnTxt = null,
+        descTxt = R.string.download_and_init_downloading_title,
+        retryCall = baseForNormalCall
       )
     )
 
-  val viewUiState: StateFlow<DownloadAndInitResUiState> = _viewUiState
+  val viewUiState: StateFlow<DownLoadAndInitResUiState> = _viewUiState
 
   /**
    * Emit is a suspend call, so each progress report is posted from a new coroutine.
@@ -61,7 +61,7 @@ class DownloadResDialogVM(val avatarRepository: AvatarRepository2) :
             onlyChangeProgress = it.status == 0,
             progress = progress,
             status = 0,
-            notifyTitle = R.string.download_and_init_downloading_title
+            descTxt = R.string.download_and_init_downloading_title
           )
         )
       }
@@ -91,6 +91,7 @@ class DownloadResDialogVM(val avatarRepository: AvatarRepository2) :
               }
             }
           }
+          else -> {}
         }
       }
     }
@@ -101,61 +102,61 @@ class DownloadResDialogVM(val avatarRepository: AvatarRepository2) :
     this.refer = param
   }
 
-  private fun getDownloadErrorData(): DownloadAndInitResUiState {
-    return DownloadAndInitResUiState(
+  private fun getDownloadErrorData(): DownLoadAndInitResUiState {
+    return DownLoadAndInitResUiState(
       false,
       progress = 0,
       status = -1,
-      notifyTitle = R.string.download_and_init_download_error_title,
-      negative = R.string.download_and_init_download_error_negative,
-      callSth = baseForNormalCall
+      descTxt = R.string.download_and_init_download_error_title,
+      btnTxt = R.string.download_and_init_download_error_negative,
+      retryCall = baseForNormalCall
     )
   }
 
   /**
    * Keeps the current progress so a failure does not reset the bar to 0.
    */
-  private fun getDownloadingData(): DownloadAndInitResUiState {
-    return DownloadAndInitResUiState(
+  private fun getDownloadingData(): DownLoadAndInitResUiState {
+    return DownLoadAndInitResUiState(
       onlyChangeProgress = false,
       progress = viewUiState.value.progress,
       status = 0,
-      negative = null,
-      notifyTitle = R.string.download_and_init_downloading_title,
-      callSth = baseForNormalCall
+      btnTxt = null,
+      descTxt = R.string.download_and_init_downloading_title,
+      retryCall = baseForNormalCall
     )
   }
 
-  private fun getInitErrorData(): DownloadAndInitResUiState {
-    return DownloadAndInitResUiState(
+  private fun getInitErrorData(): DownLoadAndInitResUiState {
+    return DownLoadAndInitResUiState(
       false,
       progress = 0,
       status = -2,
-      notifyTitle = R.string.download_and_init_init_error_title,
-      negative = R.string.download_and_init_init_error_negative,
-      callSth = baseForNormalCall
+      descTxt = R.string.download_and_init_init_error_title,
+      btnTxt = R.string.download_and_init_init_error_negative,
+      retryCall = baseForNormalCall
     )
   }
 
-  private fun getInitingData(): DownloadAndInitResUiState {
-    return DownloadAndInitResUiState(
+  private fun getInitingData(): DownLoadAndInitResUiState {
+    return DownLoadAndInitResUiState(
       false,
       progress = 0,
       status = 1,
-      negative = null,
-      notifyTitle = R.string.download_and_init_initing_title,
-      callSth = baseForNormalCall
+      btnTxt = null,
+      descTxt = R.string.download_and_init_initing_title,
+      retryCall = baseForNormalCall
     )
   }
 
-  private fun getSuccessData(): DownloadAndInitResUiState {
-    return DownloadAndInitResUiState(
+  private fun getSuccessData(): DownLoadAndInitResUiState {
+    return DownLoadAndInitResUiState(
       false,
       progress = 100,
       status = 2,
-      negative = null,
-      notifyTitle = null,
-      callSth = baseForNormalCall
+      btnTxt = null,
+      descTxt = null,
+      retryCall = baseForNormalCall
     )
   }
 
@@ -196,13 +197,13 @@ class DownloadResDialogVM(val avatarRepository: AvatarRepository2) :
         } else {
           DebugLog.log(Logger2.tag("download_res_avatar"), "error")
           _viewUiState.emit(
-            DownloadAndInitResUiState(
+            DownLoadAndInitResUiState(
               false,
               progress = 0,
               status = -1,
-              notifyTitle = R.string.download_and_init_downloading_title,
-              negative = R.string.download_and_init_block_error_title,
-              callSth = baseForNormalCall
+              descTxt = R.string.download_and_init_downloading_title,
+              btnTxt = R.string.download_and_init_block_error_title,
+              retryCall = baseForNormalCall
             )
           )
         }

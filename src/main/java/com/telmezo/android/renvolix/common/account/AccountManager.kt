@@ -65,6 +65,7 @@ import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastRes
 import com.telmezo.android.renvolix.utils.toastText
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.AccountBindEvent
 import app.event.AccountUnbindEvent
 import app.event.LoginEvent
@@ -1726,6 +1727,362 @@ object AccountManager : PlatformLoginCallback {
         }
         UserRepository.instance.deleteMember()
     }
+
+    /**
+     * The membership state stored last (the member_state table), null before it loaded.
+     */
+    private val currentMembership: Int?
+        get() = memberStateCodeStateFlow.value
+
+    /**
+     * Keeps the profile's extra, when it carries one.
+     */
+    fun updateProfileExtra(profile: UserProfile) {
+        profile.extra?.let { persistProfileExtra(it) }
+    }
+
+    fun hasPlatformInfo(): Boolean = hasPlatformInfo
+
+    /**
+     * The old local login history went to the server (LoginManager2 reports it); the local copy
+     * is dropped, later reads come from the server's history.
+     */
+    fun onLoginHistoryReported() = clearLoginHistory()
+
+    // ---- The other names that callers use for the members above. ----
+
+    /** The session view of this account, as AccountManager.UserSession and AccountManager.session. */
+    val UserSession: com.telmezo.android.renvolix.common.account.UserSession
+        get() = com.telmezo.android.renvolix.common.account.UserSession
+    val session: com.telmezo.android.renvolix.common.account.UserSession
+        get() = com.telmezo.android.renvolix.common.account.UserSession
+
+    @JvmName("profileExtraFn") fun getProfileExtra(): ProfileExtra? = profileExtra
+    @JvmName("walletLiveDataFn") fun getWalletLiveData(): MutableLiveData<Wallet> = walletLiveData
+    @JvmName("userRewardsLiveDataFn") fun getUserRewardsLiveData(): MutableLiveData<UserRewards> = userRewardsLiveData
+    @JvmName("giftCacheFn") fun getGiftCache(): MutableMap<Long, GiftNew> = giftCache
+    @JvmName("memberStateFlowFn") fun getMemberStateFlow(): StateFlow<Member?> = memberStateFlow
+    @JvmName("memberStateCodeStateFlowFn") fun getMemberStateCodeStateFlow(): StateFlow<Int?> = memberStateCodeStateFlow
+    @JvmName("memberStateCodeSharedFlowFn") fun getMemberStateCodeSharedFlow(): SharedFlow<Int?> = memberStateCodeSharedFlow
+    @JvmName("platformInfoListFn") fun getPlatformInfoList(): MutableList<PlatformInfo>? = platformInfoList
+    @JvmName("familyRelationFn") fun getFamilyRelation(): FamilyRelation? = familyRelation
+    @JvmName("guideGiftNumberFn") fun getGuideGiftNumber(): Int? = guideGiftNumber
+    @JvmName("bindPlatformsFn") fun setBindPlatforms(platforms: List<Int>?) { bindPlatforms = platforms }
+    @JvmName("logoutInProgressFn") fun setLogoutInProgress(inProgress: Boolean) { logoutInProgress = inProgress }
+    fun isLogoutInProgress(): Boolean = logoutInProgress
+
+    val memberStatusFlow: StateFlow<Int?> get() = memberStateCodeStateFlow
+    val memberStateCodeFlow: StateFlow<Int?> get() = memberStateCodeStateFlow
+    fun getMemberInfo(): Member? = currentMember
+    val memberInfo: Member?
+        @JvmName("memberInfoValue") get() = currentMember
+
+    fun getUser(): User? = currentUser
+    fun currentUser(): User? = currentUser
+    val user: User?
+        @JvmName("userValue") get() = currentUser
+    val loginUser: User?
+        get() = currentUser
+    fun getUid(): String = getCurrentUid()
+    fun getMyUid(): String = getCurrentUid()
+    fun currentUid(): String = getCurrentUid()
+    val currentUid: String
+        @JvmName("currentUidValue") get() = getCurrentUid()
+    val uid: String
+        @JvmName("uidValue") get() = getCurrentUid()
+    fun getUidOrFallback(): String = getCurrentUidOrFallback()
+    val pokeSessionId: String?
+        @JvmName("pokeSessionIdValue") get() = getPokeSessionId()
+    val purchaseUrl: String
+        @JvmName("purchaseUrlValue") get() = getPurchaseUrl()
+    val loginStatus: Int
+        @JvmName("loginStatusValue") get() = getLoginStatus()
+    fun getScope(): CoroutineScope = scope
+
+    var isSkipAuthCheck: Boolean
+        get() = skipAuthCheck
+        set(value) {
+            skipAuthCheck = value
+        }
+
+    fun isSessionMigrationRunning(): Boolean = sessionMapMigrating
+    fun isUserLogin(): Boolean = isLoggedIn()
+    val hasLogin: Boolean
+        get() = isLoggedIn()
+    fun isVip(): Boolean = isMember()
+    val isVip: Boolean
+        @JvmName("isVipValue") get() = isMember()
+    fun hasPrivilege(): Boolean = isMember()
+    fun getMemberStatus(): Int = getMemberType()
+    fun checkFreeTrial(containsNull: Boolean = true): Boolean = isFreeTrialAvailable(containsNull)
+    fun isTrial(): Boolean = isFreeTrialAvailable()
+    fun isTrail(): Boolean = isFreeTrialAvailable()
+
+    fun isMe(uid: String?): Boolean = isSameUid(uid)
+    fun isSelf(uid: String?): Boolean = isSameUid(uid)
+    fun isSelf(user: User?): Boolean = isSameUser(user)
+    fun matchesUser(user: User?): Boolean = isSameUser(user)
+    fun isOtherUser(user: User?): Boolean = isDifferentUser(user)
+    fun hasBoundPlatform(platform: Int): Boolean = platformInfoList?.any { it.platform?.toInt() == platform } == true
+    fun isAccountBound(platform: Int): Boolean = hasBoundPlatform(platform)
+
+    fun checkUidWithSession() = checkUidWithSessionId()
+    fun bindPlatformWithListener(listener: AccountListener, platformCode: Int) = unbindPlatform(listener, platformCode)
+    fun bindUser(user: User, disposable: Disposable?) = applyKaraGameSelfInfo(user, disposable)
+    fun applyProfileExtra(extra: ProfileExtra) = persistProfileExtra(extra)
+    fun updateWalletCoin(uid: String?, coinAmount: Long?) = updateCoinAmount(uid, coinAmount)
+    fun updateWallet(wallet: Wallet?) = applyWallet(wallet)
+
+    /**
+     * Reads the wallet from the server and applies it.
+     */
+    fun refreshWallet() {
+        HttpManager.getApi().getWalletInfo().unwrapOnMainThread()
+            .subscribe(WalletSaver(), EmptyThrowableHandler)
+    }
+
+    fun updateWallet() = refreshWallet()
+
+    fun refreshUserProfile(callback: ((UserProfile?) -> Unit)? = null) = fetchUserProfile(callback)
+    fun refreshUserInfo() = fetchUserProfile()
+    fun refreshAccount() = fetchUserProfile()
+    fun refreshAccountInfo() = fetchUserProfile()
+    fun refresh() = fetchUserProfile()
+    fun refreshMember() = fetchUserProfile()
+    fun refreshMemberState(source: String? = null) = fetchUserProfile()
+    fun refreshUserRewards(
+        source: String? = null,
+        success: ((UserRewards) -> Unit)? = null,
+        failed: ((Throwable) -> Unit)? = null
+    ) = requestUserRewards(source = source, success = success, failed = failed)
+    fun report(reason: String? = null) = requestUserRewards(source = reason)
+    fun consumeBenefit(position: String, callback: ((Boolean) -> Unit)? = null) = consumePrivilege(position, callback)
+
+    fun startPlatformLogin(activity: KaraBaseActivity, platformCode: Int, extra: HashMap<String, String>? = null) =
+        startLogin(activity, platformCode, extra)
+    fun startThirdLogin(activity: KaraBaseActivity, platformCode: Int, extra: HashMap<String, String>? = null) =
+        startLogin(activity, platformCode, extra)
+
+    fun onLoginFailed(
+        platformCode: Int,
+        e: Throwable?,
+        extra: HashMap<String, String>? = null,
+        needLogReport: Boolean = true
+    ) = onLoginFailure(platformCode, e, extra, needLogReport)
+    fun onProfileError(e: Throwable?, platformCode: Int) = onLoginFailure(platformCode, e)
+    fun onProfileErrorWithExtra(platformCode: Int, e: Throwable?, extra: HashMap<String, String>? = null) =
+        onLoginFailure(platformCode, e, extra)
+    fun onProfileSuccess(profile: UserProfile?, platformCode: Int, callback: (() -> Unit)? = null) =
+        onLoginSuccess(platformCode, profile, callback = callback)
+    fun onProfileSuccessWithExtra(
+        platformCode: Int,
+        profile: UserProfile?,
+        refer: String?,
+        extra: HashMap<String, String>?
+    ) = onLoginSuccess(platformCode, profile, refer, extra)
+    fun handleLoginSuccess(
+        platformCode: Int,
+        profile: UserProfile?,
+        refer: String? = null,
+        extra: HashMap<String, String>? = null,
+        needLogReport: Boolean = true,
+        callback: (() -> Unit)? = null
+    ) = onLoginSuccess(platformCode, profile, refer, extra, needLogReport, callback = callback)
+    fun handleLoginFailure(
+        platformCode: Int,
+        e: Throwable?,
+        extra: HashMap<String, String>? = null,
+        needLogReport: Boolean = true,
+        callback: (() -> Unit)? = null
+    ) = onLoginFailure(platformCode, e, extra, needLogReport, callback)
+    fun handleUserProfileError(e: Throwable?, platformCode: Int, callback: (() -> Unit)? = null) =
+        onLoginFailure(platformCode, e, callback = callback)
+    fun completeLogin(
+        platformCode: Int,
+        profile: UserProfile?,
+        eventParams: HashMap<String, String>? = null,
+        callback: (() -> Unit)? = null
+    ) = onLoginSuccess(platformCode, profile, extra = eventParams, callback = callback)
+    fun handleProfileSuccess(
+        loginType: Int,
+        user: UserProfile?,
+        extra: HashMap<String, String>? = null,
+        reportEvent: Boolean = true
+    ) = onLoginSuccess(loginType, user, extra = extra, needLogReport = reportEvent)
+    fun handleProfileError(
+        loginType: Int,
+        err: Throwable?,
+        extra: HashMap<String, String>? = null,
+        reportEvent: Boolean = true
+    ) = onLoginFailure(loginType, err, extra, reportEvent)
+
+    fun logEvent(event: String, extra: HashMap<String, String>?) = LoginAnalytics.logLoginEvent(event, extra)
+    fun trackLoginGuide(event: String, extra: HashMap<String, String>?) = LoginAnalytics.logLoginEvent(event, extra)
+    fun reportLoginMismatch(event: String, extra: HashMap<String, String>?) = LoginAnalytics.logLoginEvent(event, extra)
+
+    /**
+     * The profile of the last login on this device, if any.
+     */
+    fun getUserProfile(): UserProfile? = getFirstLoginProfile()
+
+    /**
+     * Binds a platform for the listener; the context must be a KaraBaseActivity.
+     */
+    fun loginWithListener(listener: AccountListener, context: Context, platformCode: Int, extra: HashMap<String, String>) {
+        (context as? KaraBaseActivity)?.let { bindPlatform(listener, it, platformCode, extra) }
+    }
+
+    /**
+     * Opens the login page when nobody is signed in. Every form returns whether a login was
+     * needed (true: not signed in, the login page opened).
+     */
+    fun needLogin(
+        context: Context,
+        refer: String? = null,
+        extras: HashMap<String, String>? = null,
+        showTips: Boolean = true,
+        forceLogin: Boolean = true
+    ): Boolean = startLoginIfNeeded(context, refer, extras)
+    fun requireLogin(
+        context: Context,
+        refer: String? = null,
+        showTips: Boolean = true,
+        extra: String? = null
+    ): Boolean = startLoginIfNeeded(context, refer ?: extra)
+    fun ensureLoggedIn(
+        context: Context,
+        refer: String? = null,
+        extras: HashMap<String, String>? = null,
+        showTips: Boolean = true,
+        forceLogin: Boolean = true
+    ): Boolean = startLoginIfNeeded(context, refer, extras)
+    fun valueHasLogIn(context: Context, refer: String? = null, showTips: Boolean = true): Boolean =
+        startLoginIfNeeded(context, refer)
+    fun showLoginIfNeeded(context: Context, refer: String? = null, forceShow: Boolean = true): Boolean =
+        startLoginIfNeeded(context, refer)
+    fun interceptIfNotLoggedIn(
+        context: Context,
+        refer: String? = null,
+        extra: HashMap<String, String>? = null,
+        isForce: Boolean = true
+    ): Boolean = startLoginIfNeeded(context, refer, extra)
+    fun redirectIfNotLogin(context: Context, refer: String? = null, showLoginDialog: Boolean = true): Boolean =
+        startLoginIfNeeded(context, refer)
+    fun checkAndGoLogin(context: Context, refer: String? = null): Boolean = startLoginIfNeeded(context, refer)
+    fun checkLoginAndRedirect(context: Context, refer: String? = null): Boolean = startLoginIfNeeded(context, refer)
+    fun checkNeedLogin(context: Context?, refer: String? = null): Boolean =
+        context?.let { startLoginIfNeeded(it, refer) } ?: !isLoggedIn()
+
+    /**
+     * The inverse form: true when signed in; otherwise the login page opens.
+     */
+    fun checkLogin(
+        context: Context,
+        type: String? = null,
+        refer: String? = null,
+        source: String? = null,
+        showGuide: Boolean = true
+    ): Boolean = !startLoginIfNeeded(context, refer ?: source)
+
+    /**
+     * A member page of the given type: signed-out users get the login page first, signed-in
+     * ones the billing page, which answers as the billing service does.
+     */
+    private fun openMemberBilling(
+        context: Context?,
+        type: String,
+        refer: String?,
+        extra: HashMap<String, String>?
+    ): Boolean {
+        context ?: return false
+        if (startLoginIfNeeded(context, refer, extra)) return false
+        return launchBilling(context, type, null, refer, extra)
+    }
+
+    fun openLoginPage(context: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, refer, extra)
+    fun startLoginPage(context: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, refer, extra)
+    fun startVipLogin(context: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, refer, extra)
+    fun showLogin(context: Context, type: String, defaultSelectId: String?, refer: String?, extra: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, refer, extra)
+    fun showLoginPrompt(context: Context, type: String, source: String? = null) =
+        openMemberBilling(context, type, source, null)
+    fun launchLogin(context: Context, type: String, from: String? = null, params: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, from, params)
+    fun openVipPage(
+        context: Context?,
+        type: String,
+        refer: String? = null,
+        entrance: String? = null,
+        extra: HashMap<String, String>? = null,
+        source: String? = null
+    ) = openMemberBilling(context, type, refer ?: entrance ?: source, extra)
+    fun openBillingPage(
+        context: Context?,
+        type: String,
+        from: String? = null,
+        refer: HashMap<String, String>? = null,
+        source: String? = null
+    ) = openMemberBilling(context, type, from ?: source, refer)
+    fun openMemberPage(context: Context?, from: String, type: String? = null) =
+        openMemberBilling(context, from, type, null)
+    fun showPurchasePage(context: Context?, type: String, from: String? = null, params: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, from, params)
+    fun openPurchasePage(
+        context: Context?,
+        type: String,
+        defaultSelectId: String?,
+        refer: String?,
+        extra: HashMap<String, String>? = null
+    ) = openMemberBilling(context, type, refer, extra)
+    fun showVipPurchase(context: Context?, type: String, source: String? = null) =
+        openMemberBilling(context, type, source, null)
+    fun openMemberPurchase(
+        context: Context?,
+        type: String,
+        fromPage: String? = null,
+        logExtra: HashMap<String, String>? = null
+    ) = openMemberBilling(context, type, fromPage, logExtra)
+    fun startVipPurchase(context: Context?, type: String, from: String? = null, extras: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, from, extras)
+    fun showMemberPurchase(context: Context?, source: String, btnSource: String? = null) =
+        openMemberBilling(context, source, btnSource, null)
+    fun showMemberDialog(
+        context: Context?,
+        type: String,
+        source: String? = null,
+        entrance: String? = null,
+        extraParams: HashMap<String, String>? = null
+    ) = openMemberBilling(context, type, source ?: entrance, extraParams)
+    fun showMemberDialog(
+        fragment: androidx.fragment.app.Fragment,
+        type: String,
+        source: String? = null,
+        entrance: String? = null,
+        extraParams: HashMap<String, String>? = null
+    ) = showMemberDialog(fragment.context, type, source, entrance, extraParams)
+    fun startAccountPopup(
+        context: Context?,
+        type: String,
+        refer: String? = null,
+        extras: HashMap<String, String>? = null
+    ) = openMemberBilling(context, type, refer, extras)
+    fun startAccountPopup(
+        fragment: androidx.fragment.app.Fragment,
+        type: String,
+        refer: String? = null,
+        extras: HashMap<String, String>? = null
+    ) = openMemberBilling(fragment.context, type, refer, extras)
+    fun trackEvent(context: Context?, type: String, subSource: String? = null) =
+        openMemberBilling(context, type, subSource, null)
+    fun gotoMemberCenterOrclickTogglePayVerify(context: Context?, type: String, appEvent: String? = null) =
+        openMemberBilling(context, type, appEvent, null)
+    fun requireMember(context: Context?, fromSource: String, uiNavigationInfo: String? = null) =
+        openMemberBilling(context, fromSource, uiNavigationInfo, null)
+    fun requestPrivilege(context: Context?, from: String, actionSrc: String? = null) =
+        openMemberBilling(context, from, actionSrc, null)
 
     internal class UserProfileTypeToken : TypeToken<UserProfile>()
     internal class LongMapTypeToken : TypeToken<HashMap<String, Long>>()

@@ -105,3 +105,12 @@ private fun startTargetActivity(packageName: String, activityName: String) {
 
     App.getContext2().startActivity(intent)
 }
+
+/**
+ * Callers also write LineShareLauncher.x(...); each member forwards to the function above.
+ */
+object LineShareLauncher {
+    fun isLineInstalled(): Boolean = com.telmezo.android.renvolix.common.account.isLineInstalled()
+
+    fun openLineShare(activity: Activity) = com.telmezo.android.renvolix.common.account.openLineShare(activity)
+}

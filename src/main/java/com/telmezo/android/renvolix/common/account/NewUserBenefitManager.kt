@@ -17,6 +17,12 @@ import com.telmezo.android.renvolix.section.main.MainActivity
  * 用户福利统一管理
  */
 object NewUserBenefitManager {
+
+    /** The object itself, for the callers that write NewUserBenefitManager.instance. */
+    val instance: NewUserBenefitManager
+        get() = this
+
+    fun instance(): NewUserBenefitManager = this
     // 缓存的最新用户福利
     private var pendingBenefit: NewUserBenefitBean? = null
 
@@ -60,7 +66,7 @@ object NewUserBenefitManager {
         referStr: String? = null, extra: HashMap<String, String>? = null
     ): Boolean {
         val accountManager = AccountManager.instance
-        if (!accountManager.isMember() && song.isMemberLimit_2()) {
+        if (!accountManager.isMember() && song.isMemberLimitSong()) {
             // While a reward count exists for "member_limit_complete", no page opens and the song
             // is treated as not blocked.
             if (AdManager.hasRewardCount("member_limit_complete")) return false
@@ -205,19 +211,24 @@ object NewUserBenefitManager {
         return isAnyMemberGroup() && isSongMemberLimit == true
     }
     fun isSongLimitedForGroup4Or6(song: Song?): Boolean {
-        return isGroup4Or6Member() && isMemberLimitApplicable(song?.isMemberLimit_2())
+        return isGroup4Or6Member() && isMemberLimitApplicable(song?.isMemberLimitSong())
     }
 
     fun isSongLimitedForGroup5(song: Song?): Boolean {
-        return isGroup5Member() && isMemberLimitApplicable(song?.isMemberLimit_2())
+        return isGroup5Member() && isMemberLimitApplicable(song?.isMemberLimitSong())
     }
 
+    fun isMemberLimit(song: Song?): Boolean = isSongMemberLimited(song)
+
+    val isAnyMemberGroup: Boolean
+        @JvmName("isAnyMemberGroupValue") get() = isAnyMemberGroup()
+
     fun isSongMemberLimited(song: Song?): Boolean {
-        return isAnyMemberGroup() && isMemberLimitApplicable(song?.isMemberLimit_2())
+        return isAnyMemberGroup() && isMemberLimitApplicable(song?.isMemberLimitSong())
     }
 
     fun isSongLimitedForGroup1Or3(song: Song?): Boolean {
-        return isGroup1Or3Member() && isMemberLimitApplicable(song?.isMemberLimit_2())
+        return isGroup1Or3Member() && isMemberLimitApplicable(song?.isMemberLimitSong())
     }
 
     fun isGroup5Member(): Boolean {

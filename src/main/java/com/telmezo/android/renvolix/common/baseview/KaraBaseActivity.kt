@@ -341,6 +341,10 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         return javaClass.simpleName // SimpleClassName
     }
 
+    /** getPageName(), for the callers that read it as a property. */
+    val pageName: String
+        @JvmName("pageNameValue") get() = getPageName()
+
     open fun getPathId(): String {
         return ""
     }

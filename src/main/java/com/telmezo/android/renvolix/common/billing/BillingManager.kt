@@ -26,10 +26,10 @@ interface BillingManager {
 
     fun isReady(): Boolean
 
-    fun getRechargeGuideLiveData(): MutableLiveData<RechargeGuideV2>
+    val rechargeGuideLiveData: MutableLiveData<RechargeGuideV2>
 
     /**
-     * isFromRetry defaults to true here, while startDataSourceConnections defaults it to false.
+     * isFromRetry defaults to true here, while startConnections defaults it to false.
      * Callers that omit it get opposite behaviour.
      */
     fun localDbAndGoogleBillsRetry(isFromRetry: Boolean = true, act: String? = null)
@@ -39,46 +39,46 @@ interface BillingManager {
      */
     suspend fun fetchCurrentUid(): String
 
-    fun getProductsLiveData(): MutableLiveData<List<BillingProduct>>
+    val productsLiveData: MutableLiveData<List<BillingProduct>>
 
-    fun getGuideLiveData(): MutableLiveData<BillingGuideEntry>
+    val guideLiveData: MutableLiveData<BillingGuideEntry>
 
-    fun getPurchaseResultCode(productId: String): BillingResultCode
+    fun getPurchaseDisposable(productId: String): BillingResultCode
 
     /**
      * This may return null, unlike the LiveData getters, so callers must handle that case.
      */
     fun getProducts(): List<BillingProduct>?
 
-    suspend fun purchaseProduct(activity: Activity, scope: CoroutineScope, billingProduct: BillingProduct, isStudent: Boolean): Boolean
+    suspend fun purchaseSubscription(activity: Activity, scope: CoroutineScope, billingProduct: BillingProduct, isStudent: Boolean): Boolean
 
-    fun getConsumable(): Consumable?
+    val consumable: Consumable?
 
-    fun getConsumableOptionsLiveData(): MutableLiveData<List<Consumable>>
+    val consumableOptionsLiveData: MutableLiveData<List<Consumable>>
 
-    fun getSecondaryGuideLiveData(): MutableLiveData<BillingGuideEntry>
+    val secondaryGuideLiveData: MutableLiveData<BillingGuideEntry>
 
-    fun getConsumableBannerLiveData(): MutableLiveData<ConsumableBannerExtra>
+    val consumableBannerLiveData: MutableLiveData<ConsumableBannerExtra>
 
     fun purchaseConsumable(activity: Activity, consumableId: String, source: String): Boolean
 
-    fun getProductListLiveData(): MutableLiveData<List<BillingProduct>>
+    val productListLiveData: MutableLiveData<List<BillingProduct>>
 
     fun clearPending()
 
     fun reconnect()
 
-    fun startDataSourceConnections(isFromRetry: Boolean = false)
+    fun startConnections(isFromRetry: Boolean = false)
 
-    fun getLuckyBagLiveData(): MutableLiveData<LuckyBagActivity>
+    val luckyBagLiveData: MutableLiveData<LuckyBagActivity>
 
-    fun getConsumablesLiveData(): MutableLiveData<List<Consumable>>
+    val consumablesLiveData: MutableLiveData<List<Consumable>>
 
-    fun getVipProductsLiveData(): MutableLiveData<List<BillingProduct>>
+    val vipProductsLiveData: MutableLiveData<List<BillingProduct>>
 
-    fun getVipGuideLiveData(): MutableLiveData<BillingGuideEntry>
+    val vipGuideLiveData: MutableLiveData<BillingGuideEntry>
 
-    fun getConsumableExtraLiveData(): MutableLiveData<ConsumableExtra>
+    val consumableExtraLiveData: MutableLiveData<ConsumableExtra>
 
-    fun getCashGuideLiveData(): MutableLiveData<CashGuideActivity>
+    val cashGuideLiveData: MutableLiveData<CashGuideActivity>
 }

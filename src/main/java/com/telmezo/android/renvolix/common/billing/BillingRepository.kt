@@ -1,6 +1,21 @@
 package com.telmezo.android.renvolix.common.billing
 
 import android.app.Activity
+import app.event.ConsumablePurchaseEvent
+import app.event.NonConsumablePurchaseEvent
+import app.eventbus.EventBusHelper
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.BillingGuideEntry
+import com.telmezo.android.renvolix.data.bean.Consumable
+import com.telmezo.android.renvolix.data.bean.ConsumableBannerExtra
+import com.telmezo.android.renvolix.data.bean.LuckyBagActivity
+import com.telmezo.android.renvolix.data.bean.RechargeGuideV2
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 import app.event.PurchaseError
 import com.android.billingclient.api.BillingClient
@@ -40,7 +55,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import timber.log.Timber
 
-class BillingRepository {
+class BillingRepository : BillingManager {
 
     companion object {
         private const val QUERY_PRODUCT_DETAILS_FAIL_FOR_NETWORK =
@@ -99,7 +114,7 @@ class BillingRepository {
 
     val cashGuideActivityLiveData by lazy { MutableLiveData<CashGuideActivity>() }
 
-    val consumableExtraLiveData by lazy { MutableLiveData<ConsumableExtra>() }
+    override val consumableExtraLiveData by lazy { MutableLiveData<ConsumableExtra>() }
 
     /**
      * 记录当前 purchases 是来源于拉起支付时，还是本地查询的历史订单
@@ -202,7 +217,7 @@ class BillingRepository {
         // The server must create the subscription first. Its pokeTxid goes into the profile id, so
         // Play cannot be launched without it.
         launchCoroutineByMain {
-            val response = HttpManager.getHttpApi().createMemberPaymentSubscribe(
+            val response = HttpManager.httpApi.createMemberPaymentSubscribe(
                 CreateGoogleSubscriptionRequestBody(oldToken, productDetail.productId)
             )
             handleApiResponse(response, { it: CreateGoogleSubscription ->
@@ -405,4 +420,214 @@ class BillingRepository {
         }
     }
 
+
+    private var connected = false
+
+    /** The product of the flow now open, and whether it is a consumable. */
+    private var pendingProductId: String? = null
+    private var pendingProduct: BillingProduct? = null
+
+    override val productsLiveData by lazy { MutableLiveData<List<BillingProduct>>() }
+    override val guideLiveData by lazy { MutableLiveData<BillingGuideEntry>() }
+    override val consumableOptionsLiveData by lazy { MutableLiveData<List<Consumable>>() }
+    override val secondaryGuideLiveData by lazy { MutableLiveData<BillingGuideEntry>() }
+    override val consumableBannerLiveData by lazy { MutableLiveData<ConsumableBannerExtra>() }
+    override val productListLiveData by lazy { MutableLiveData<List<BillingProduct>>() }
+    override val luckyBagLiveData by lazy { MutableLiveData<LuckyBagActivity>() }
+    override val consumablesLiveData by lazy { MutableLiveData<List<Consumable>>() }
+    override val vipProductsLiveData by lazy { MutableLiveData<List<BillingProduct>>() }
+    override val vipGuideLiveData by lazy { MutableLiveData<BillingGuideEntry>() }
+    override val rechargeGuideLiveData by lazy { MutableLiveData<RechargeGuideV2>() }
+    override val cashGuideLiveData: MutableLiveData<CashGuideActivity>
+        get() = cashGuideActivityLiveData
+    override var consumable: Consumable? = null
+
+    /** Play's answer to a flow: purchases go to BillingManager2, anything else ends the flow unpaid. */
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { result, purchases ->
+        BillingManager2.logBilling("onPurchasesUpdated", result.responseCode.toString())
+        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            MainScope().launch { purchases.forEach { BillingManager2.handlePurchase(it) } }
+        } else {
+            val error = PurchaseError(0, result.responseCode, result.debugMessage ?: "")
+            val product = pendingProduct
+            if (product == null) {
+                EventBusHelper.post(ConsumablePurchaseEvent(false, consumableOf(pendingProductId), null, error, false))
+            } else {
+                EventBusHelper.post(NonConsumablePurchaseEvent(false, product, null, error, false))
+                BillingManager2.reportPurchaseFailed(product, null, error, false)
+            }
+            clearPending()
+        }
+    }
+
+    private fun consumableOf(productId: String?): Consumable? =
+        consumableOptionsLiveData.value?.find { it.productId == productId }
+            ?: consumablesLiveData.value?.find { it.productId == productId }
+
+    override fun isReady(): Boolean = connected
+
+    override fun startConnections(isFromRetry: Boolean) {
+        if (!::playStoreBillingClient.isInitialized) {
+            playStoreBillingClient = BillingClient.newBuilder(App.context)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build()
+        }
+        playStoreBillingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                connected = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+                BillingManager2.logBilling("billing setup finished", billingResult.toString())
+                if (connected) {
+                    handleCacheInAppPurchasesIfExist()
+                    queryPurchasesAsyncDefault(isFromRetry)
+                    loadProductDetail(isFromRetry)
+                } else {
+                    RetryPolicies.connectionRetryPolicy { startConnections(true) }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                connected = false
+                RetryPolicies.connectionRetryPolicy { startConnections(true) }
+            }
+        })
+        if (!isFromRetry) localDbAndGoogleBillsRetry(false)
+    }
+
+    override fun reconnect() {
+        connected = false
+        startConnections(true)
+    }
+
+    /** Asks Play for the purchases that this account owns and hands each to BillingManager2. */
+    fun queryPurchasesAsyncDefault(isFromRetry: Boolean) {
+        if (!connected) {
+            if (!isFromRetry) startConnections(true)
+            return
+        }
+        listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS).forEach { type ->
+            playStoreBillingClient.queryPurchasesAsync(type) { result, purchases ->
+                BillingManager2.logBilling("queryPurchasesAsync $type", result.responseCode.toString())
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    lastSource = "query"
+                    MainScope().launch { purchases.forEach { BillingManager2.handlePurchase(it) } }
+                }
+            }
+        }
+    }
+
+    /** Loads the products, guides and subscription state from the server, then Play's details of them. */
+    override fun localDbAndGoogleBillsRetry(isFromRetry: Boolean, act: String?) {
+        compositeDisposable.add(
+            HttpManager.httpApi.getMemberSubscriptions(act, "")
+                .unwrapOnMainThread()
+                .subscribe({ bean ->
+                    val products = bean.subscription.orEmpty().flatMap { it.products.orEmpty() }
+                    productListLiveData.value = products
+                    vipProductsLiveData.value = products.filter { it.needHide != true }
+                    productsLiveData.value = products
+                    bean.consumables?.let {
+                        consumablesLiveData.value = it
+                        consumableOptionsLiveData.value = it.filter { c -> c.needHide != true }
+                    }
+                    bean.coinGuideEntry?.let { secondaryGuideLiveData.value = it }
+                    bean.subGuideEntry?.let {
+                        guideLiveData.value = it
+                        vipGuideLiveData.value = it
+                    }
+                    bean.cashGuideActivity?.let { cashGuideActivityLiveData.value = it }
+                    bean.luckyBagActivity?.let { luckyBagLiveData.value = it }
+                    bean.consumableExtra?.let { consumableExtraLiveData.value = it }
+                    bean.consumableBannerExtra?.let { consumableBannerLiveData.value = it }
+                    bean.displayEntry?.let { rechargeGuideLiveData.value = it }
+                    consumable = bean.consumableSongs
+                    loadProductDetail(isFromRetry)
+                }, {
+                    BillingManager2.logBilling("getMemberSubscriptions failed", it.message.toString())
+                })
+        )
+    }
+
+    /** Asks Play for the details of the server's products; a purchase needs them. */
+    fun loadProductDetail(isFromRetry: Boolean) {
+        if (!connected) return
+        val uid = AccountManager.currentUser?.uid.orEmpty()
+        val inapp = consumablesLiveData.value.orEmpty().mapNotNull { it.productId }
+            .map { BillingPayload(uid, null, it, BillingClient.ProductType.INAPP) }
+        val subs = productListLiveData.value.orEmpty().mapNotNull { p -> p.productId?.let { p to it } }
+            .map { (p, id) -> BillingPayload(uid, p.groupId, id, BillingClient.ProductType.SUBS) }
+        listOf(inapp, subs).filter { it.isNotEmpty() }.forEach { payloads ->
+            MainScope().launch {
+                runCatching { getProductDetails(payloads.toTypedArray()) }
+                    .onSuccess { list -> list.forEach { productDetailsMap[it.productId] = it } }
+                    .onFailure {
+                        BillingManager2.logBilling("query product details failed", "$isFromRetry ${it.message}")
+                    }
+            }
+        }
+    }
+
+    /** A subscription payload stands for its own product id. */
+    private fun adjustSubProductId(billingPayload: BillingPayload): List<BillingPayload> = listOf(billingPayload)
+
+    override suspend fun fetchCurrentUid(): String = AccountManager.currentUser?.uid.orEmpty()
+
+    override fun getProducts(): List<BillingProduct>? = productListLiveData.value
+
+    fun getSubscribedSku(): String? = subsInfoList.firstOrNull()?.pId
+
+    /** An open flow of the product is PENDING; a product that Play has not described can't be bought. */
+    override fun getPurchaseDisposable(productId: String): BillingManager.BillingResultCode = when {
+        pendingProductId == productId -> BillingManager.BillingResultCode.PENDING
+        !connected -> BillingManager.BillingResultCode.GOOGLE_ERROR
+        productDetailsMap.containsKey(productId) -> BillingManager.BillingResultCode.OK
+        else -> BillingManager.BillingResultCode.UNKNOWN
+    }
+
+    override fun purchaseConsumable(activity: Activity, consumableId: String, source: String): Boolean {
+        val productDetail = productDetailsMap[consumableId]
+        val uid = AccountManager.currentUser?.uid
+        if (productDetail == null || uid == null || !connected) {
+            BillingManager2.logBilling("purchaseConsumable not ready", "$consumableId $source")
+            return false
+        }
+        pendingProductId = consumableId
+        pendingProduct = null
+        lastSource = "billing"
+        val params = BillingFlowParams.newBuilder()
+            .setObfuscatedAccountId(EncryptionUtil.encryptString(uid))
+            .setProductDetailsParamsList(
+                listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetail).build())
+            )
+            .build()
+        val result = playStoreBillingClient.launchBillingFlow(activity, params)
+        BillingManager2.logBilling("launch consumable flow", result.responseCode.toString(), mapOf("source" to source))
+        return result.responseCode == BillingClient.BillingResponseCode.OK
+    }
+
+    override suspend fun purchaseSubscription(
+        activity: Activity,
+        scope: CoroutineScope,
+        billingProduct: BillingProduct,
+        isStudent: Boolean
+    ): Boolean {
+        val uid = AccountManager.currentUser?.uid ?: return false
+        if (!connected) return false
+        billingProduct.isStudent = isStudent
+        pendingProductId = billingProduct.productId
+        pendingProduct = billingProduct
+        return launchSubsBillingFlow(activity, billingProduct, uid, null)
+    }
+
+    suspend fun launchSubscription(
+        activity: Activity,
+        scope: CoroutineScope,
+        billingProduct: BillingProduct,
+        isStudent: Boolean
+    ): Boolean = purchaseSubscription(activity, scope, billingProduct, isStudent)
+
+    override fun clearPending() {
+        pendingProductId = null
+        pendingProduct = null
+    }
 }

@@ -16,6 +16,7 @@ import com.telmezo.android.renvolix.api.computeQSign
 import com.telmezo.android.renvolix.api.currentClientTime
 import com.telmezo.android.renvolix.api.newRequestId
 import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.config.ServerConfig.RequestUdidCoroutine
 import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.DebugLog
@@ -255,7 +256,7 @@ class AppConfig private constructor(private val appContext: Context, private val
             key("ac", networkAccess)
             key("jb", "$isRooted")
             key("android_hardware", hardware)
-            key("apng_mode", ConfigManager.xConfig.getApngMode())
+            key("apng_mode", ConfigManager.xConfig.apngMode)
             key("carrier", carrierName)
             key(
                 "carrier_mcc",
@@ -528,6 +529,13 @@ class AppConfig private constructor(private val appContext: Context, private val
          * Evaluating this increments and saves the stored count once per process. Reads within the
          * same process return that cached value.
          */
+        /** extraParams and launchTimes, for the callers that call them. */
+        @JvmName("extraParamsOf")
+        fun getExtraParams(): ConcurrentHashMap<String, String> = extraParams
+
+        @JvmName("launchTimesOf")
+        fun getLaunchTimes(): Int = launchTimes
+
         val launchTimes by lazy(LazyThreadSafetyMode.NONE) {
             var times = StoragePrefs.appConfigPrefs.getInt("launch_times", 0)
             if (times < Long.MAX_VALUE) {
@@ -591,5 +599,10 @@ class AppConfig private constructor(private val appContext: Context, private val
             }
             return instance!!
         }
+
+        /** obtain(context) under the names that other callers use. */
+        fun get(context: Context): AppConfig = obtain(context)
+
+        fun getInstance(context: Context): AppConfig = obtain(context)
     }
 }

@@ -17,6 +17,8 @@ import com.telmezo.android.renvolix.common.storage.SP_APP_CONFIG
 import com.telmezo.android.renvolix.common.storage.SP_DEFAULT
 import com.telmezo.android.renvolix.common.storage.SP_NEW_DEVICE
 import com.telmezo.android.renvolix.common.storage.getPrefs
+import com.telmezo.android.renvolix.data.bean.LoggerConfig
+import com.telmezo.android.renvolix.data.bean.XConfig.UserGeneration
 import com.telmezo.android.renvolix.data.bean.Canary
 import com.telmezo.android.renvolix.data.bean.ClientConfig
 import com.telmezo.android.renvolix.data.bean.InstallQuestionnaire
@@ -77,6 +79,23 @@ object ConfigManager {
     fun getConfig(): XConfig = xConfig
 
     fun getXConfig(): XConfig = xConfig
+
+    /** The lounge feed layout that the feed requests ask for (lounge_display_feed). */
+    fun getLoungeFeedCfg(): Int = xConfig.loungeFeedCfg
+
+    val logger: LoggerConfig
+        get() = xConfig.logger
+
+    val userGenerations: List<UserGeneration>?
+        get() = xConfig.userGenerations
+
+    fun avatarLiveAvailable(): Boolean = xConfig.avatarLiveAvailable()
+
+    val debug: XConfig.DebugConfig
+        get() = xConfig.debug
+
+    val decorationSkipMem: Boolean
+        get() = xConfig.decorationSkipMem
 
     @get:JvmName("memberDayLiveDataProperty")
     val memberDayLiveData = MutableLiveData(false)

@@ -39,6 +39,16 @@ object InstallInfoManager {
 
     var deviceConfig = DeviceServerCommonPropConfig()
 
+    /** The members above and below, in the other form that some callers use. */
+    @JvmName("deviceConfigOf")
+    fun getDeviceConfig(): DeviceServerCommonPropConfig = deviceConfig
+
+    val apkInstallId: String
+        @JvmName("apkInstallIdValue") get() = getApkInstallId()
+
+    val apkInstallVersion: String
+        @JvmName("apkInstallVersionValue") get() = getApkInstallVersion()
+
     /**
      * On-disk copy of the last server config, read at startup before the network fetch.
      */

@@ -57,7 +57,7 @@ class ServerConfig {
     }
 
     // Resumes with the UDID, or with "get_udid_failed" after scheduling a retry.
-    private suspend fun requestUdid(launchScope: CoroutineScope): String = suspendCoroutine { cont ->
+    suspend fun requestUdid(launchScope: CoroutineScope): String = suspendCoroutine { cont ->
         Logger2.tag(App.TAG_LAUNCH_TASK).auto("requestUDID.")
         AppLog.logValueEvent("app_buginfo", "request_udid", launchTimes.toString())
         launchScope.launch(SupervisorJob()) {
@@ -213,6 +213,9 @@ class ServerConfig {
         Log.d("launch_task", "Check server config finish.")
     }
 
+    /** The local server config, loaded at launch. */
+    fun init() = initLocalConfig()
+
     fun initLocalConfig() {
         Log.d("launch_task", "Init local server config.")
         // Runs once per process; later calls only log.
@@ -283,7 +286,7 @@ class ServerConfig {
         return firstInstallTime == lastUpdateTime
     }
 
-    companion object {
+    companion object RequestUdidCoroutine {
 
         /**
          * Holds the context passed to the first getInstance call. Later contexts are ignored.
@@ -323,9 +326,11 @@ class ServerConfig {
         private var timeSynced = false
 
         @Volatile
-        private var apkFirstInstallTime: Long? = null
+        @get:JvmName("apkFirstInstallTimeValue")
+        var apkFirstInstallTime: Long? = null
         @Volatile
-        private var apkLastUpdateTime: Long? = null
+        @get:JvmName("apkLastUpdateTimeValue")
+        var apkLastUpdateTime: Long? = null
 
         val timeZone2: TimeZone = TimeZone.getTimeZone("GMT-9:00")
 
@@ -350,6 +355,36 @@ class ServerConfig {
         }
 
         fun isSameInstall(): Boolean = sameInstallLazy.value
+
+        /** The device's tag in a purchase's profile id: its udid. */
+        fun profileTag(): String = udid
+
+        /** Whether the app was installed within the last days days. */
+        fun isWithinPeriodOf(days: Int): Boolean = isWithinPeriod(days)
+
+        /** getCurrentTime (the server-synced clock) under the names its callers use. */
+        fun currentTime(timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Long = getCurrentTime(timeUnit)
+
+        fun currentTimeIn(timeUnit: TimeUnit): Long = getCurrentTime(timeUnit)
+
+        fun currentServerTimeMillis(): Long = getCurrentTime()
+
+        fun currentServerSeconds(): Long = getCurrentTime(TimeUnit.SECONDS)
+
+        val serverTime: RequestUdidCoroutine
+            get() = this
+
+        fun now(timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Long = getCurrentTime(timeUnit)
+
+        fun udid(): String = udid
+
+        @JvmName("isReinstallNow")
+        fun isReinstall(): Boolean = isReinstall
+
+        fun getInstallTime(): Long? = getApkFirstInstallTime()
+
+        /** The user-level guide is for new users. */
+        fun needShowUserLevelGuide(): Boolean = isNewUser()
 
         fun isExistUser(): Boolean {
             return !isNewUser()

@@ -38,7 +38,7 @@ object ChatSwitchManager {
         EventBusHelper.register(this)
         // The empty source only completes, so the refresh runs from the completion callback about
         // 2000 ms after scheduling.
-        disposables.c(p_2.empty<Int>()
+        disposables.add(p_2.empty<Int>()
                 .delay(2000L, TimeUnit.MILLISECONDS)
                 .subscribe({
                     // do nothing
@@ -53,7 +53,7 @@ object ChatSwitchManager {
         if (!AccountManager.isLoggedIn) {
             return
         }
-        disposables.c(fetchChatSwitch())
+        disposables.add(fetchChatSwitch())
     }
 
     private fun fetchChatSwitch(): Disposable {
@@ -84,10 +84,12 @@ object ChatSwitchManager {
     }
 
     private fun clearChatSwitch() {
-        disposables.e()
+        disposables.clear()
         // Resetting to -1 makes getChatSwitchStatus return null until a new status is fetched.
         StoragePrefs.getDefaultPrefs().edit().putInt("chat_switch_status", -1).apply()
     }
+
+    fun saveChatSwitchStatus(status: Int?) = saveChatSwitchLocal(status)
 
     fun saveChatSwitchLocal(status: Int?) {
         if (status != null && ChatSwitchBean.checkChatSwitchStatus(status)) {

@@ -70,6 +70,21 @@ import pf.l_2
  * 所有的关于发送事件处理在这里
  */
 object ConversationSender {
+
+    /** The object itself, for the callers that write ConversationSender.instance. */
+    val instance: ConversationSender
+        get() = this
+
+    // The names that the send handlers below use for the steps further down.
+    private fun incrementFailedTimesFrom(clientId: String?) = incrementFailedTimesAsync(clientId)
+    private fun updateMessageSuccessFrom(
+        cid: String?, clientId: String?, msgId: String?, timestamp: Long?, toUid: String?, data: String?
+    ) = scheduleMessageSuccess(cid, clientId, msgId, timestamp, toUid, data)
+    private fun triggerSendNext(func: String, preFunc: String? = null, sendTimestamp: Long? = null) =
+        scheduleSendNext(func, preFunc, sendTimestamp)
+    private fun reportError(serverError: Throwable?) = postErrorToMain(serverError)
+    private fun sendRiskTip(cid: String?, msgId: String?, timestamp: Long?, toUid: String?, data: String?) =
+        createYoungRiskMessage(cid, msgId, timestamp, toUid, data)
     /**
      * Error handler for one send batch. Every message in msgList that has a clientId is marked
      * failed, then the next send is triggered.
@@ -250,7 +265,7 @@ object ConversationSender {
     fun clearAllAsync() {
         executor.execute {
             conversationDao.deleteAll()
-            disposables.e()
+            disposables.clear()
         }
     }
 
@@ -1003,6 +1018,35 @@ object ConversationSender {
         }
     }
 
+    /**
+     * The share forms that the chat screens use; each name lands in createMvMessages.
+     */
+    fun sendMvShare(
+        uid: String,
+        mvId: Long,
+        screenName: String? = null,
+        title: String? = null,
+        videoUrl: String? = null,
+        coverUrl: ImageInfo? = null,
+        extraMsg: String? = null,
+        shareRefer: String? = null,
+        vocalType: Int? = 0,
+        vocalSourceUid: String? = null,
+        mvTitle: String? = null,
+        mvVideoUrl: String? = null,
+        mvCoverUrl: ImageInfo? = null,
+        tabName: String? = null,
+        vocalSourceHeadUid: String? = null,
+        mvSingerName: String? = null
+    ): List<ConversationMsg>? = createMvMessages(
+        uid, mvId, screenName ?: mvSingerName, title ?: mvTitle, videoUrl ?: mvVideoUrl,
+        coverUrl ?: mvCoverUrl, extraMsg ?: tabName, shareRefer, vocalType,
+        vocalSourceUid ?: vocalSourceHeadUid ?: ""
+    )
+
+    fun sendTextMessage(toUid: String, msg: String, sourcePage: String): ConversationMsg? =
+        createTextMessage(toUid, msg, sourcePage)
+
     fun createMvMessagesToMany(
         toUids: List<String>,
         mvId: Long,
@@ -1347,7 +1391,7 @@ object ConversationSender {
 
         // The subscription is kept in disposables. In the batch path sendNextPendingMessage passes
         // no sendTimestamp, so the failure handler receives null for it there.
-        disposables.c(requestMsg.subscribe({ resultL ->
+        disposables.add(requestMsg.subscribe({ resultL ->
             val func = SendSuccessHandler(msgList, preFunc)
             func(resultL)
         }, { throwable ->

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 /**
  * Same pass-through as ErrorCallbackAdapter: the throwable goes to errorCallBack as is.
  */
-private class ErrorCallbackWrapper(private val errorCallBack: (Throwable) -> Unit) : (Throwable) -> Unit {
+internal class ErrorCallbackWrapper(private val errorCallBack: (Throwable) -> Unit) : (Throwable) -> Unit {
     override fun invoke(ex: Throwable) {
         errorCallBack(ex)
     }

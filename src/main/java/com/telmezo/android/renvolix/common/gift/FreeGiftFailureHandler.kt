@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.common.gift
 
 import com.telmezo.android.renvolix.data.bean.GiftNew
 
-private class FreeGiftFailureHandler(
+internal class FreeGiftFailureHandler(
     private val giftItem: GiftNew,
     private val originAssets: Int,
     private val onError: (Throwable) -> Unit

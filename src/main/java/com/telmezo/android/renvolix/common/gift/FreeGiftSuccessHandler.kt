@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 /**
  * The response payload is discarded; only onSuccess is signalled.
  */
-private class FreeGiftSuccessHandler(private val onSuccess: () -> Unit) : (Any) -> Unit {
+internal class FreeGiftSuccessHandler(private val onSuccess: () -> Unit) : (Any) -> Unit {
     override fun invoke(it: Any) {
         onSuccess()
     }

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 /**
  * Holds no state; each check delegates to checkGiftResOnce on the given manager.
  */
-private class GiftCheckCoroutine(private val giftManager: GiftManager) {
+internal class GiftCheckCoroutine(private val giftManager: GiftManager) {
     fun check() {
         giftManager.checkGiftResOnce()
     }

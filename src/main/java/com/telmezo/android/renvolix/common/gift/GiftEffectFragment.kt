@@ -88,9 +88,9 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
 
     private var refer: String? = null
     private val TAG = "EffectGift"
-    private val viewModel by viewModels<GiftEffectViewModel>()
+    internal val viewModel by viewModels<GiftEffectViewModel>()
     private val giftGroup = LiveRoomGiftGroup()
-    private var marqueeView: KaraMarqueeView? = null // 跑马灯
+    internal var marqueeView: KaraMarqueeView? = null // 跑马灯
     private var slotGiftContainer: View? = null
     private var slotGiftContainerHeight: Int = AppResourceCache.getDimenSpacing().toInt()
     private var giftUnit1: LiveRoomGiftUnitView? = null
@@ -101,7 +101,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     private var receiveThanksAnimate: FrameAnimPlus = FrameAnimPlus()
     private var rankUpView: ViewGroup? = null
     private var rankUpViewHeight = AppResourceCache.getDimenCell().toInt()
-    private var rankAnimTopMargin = 0
+    internal var rankAnimTopMargin = 0
     /**
      * -1 means no margin has been saved by the "original" event yet.
      */
@@ -112,12 +112,12 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     /**
      * Filled by `getLocationInWindow`; index 1 holds the container's window y.
      */
-    private val viewContainerLocation = IntArray(2) // 用来向父容器拿到自己的位置信息
+    internal val viewContainerLocation = IntArray(2) // 用来向父容器拿到自己的位置信息
 
     private var globalGiftScopeJob: Job? = null
-    private var timeoutJob: Job? = null
+    internal var timeoutJob: Job? = null
 
-    private var vapGiftView: AnimView? = null
+    internal var vapGiftView: AnimView? = null
     private var videoGiftView: EPlayerTextureView? = null
 
 
@@ -138,7 +138,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     private var lastMs = 0L
 
     @Volatile
-    private var currentPlayUrl: String? = null
+    internal var currentPlayUrl: String? = null
 
     @Volatile
     private var downloadingUrls: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap()
@@ -236,11 +236,11 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         }
     }
 
-    private var useLow = false
-    private val effectVideoPathDefault =
+    internal var useLow = false
+    internal val effectVideoPathDefault =
         "asset:///gift_effects/" + if (useLow) "gift_default.mp4" else "gift_default_hd.mp4"
 
-    private fun showVapGift(path: String, gift: EffectGift) {
+    internal fun showVapGift(path: String, gift: EffectGift) {
         val context = context ?: return
         onEvent("show_vap", path)
         videoGiftView?.setVisibleOrGone(false)
@@ -293,7 +293,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         currentPlayUrl = null
     }
 
-    private fun showVideoGift(url: String, source: String? = null) {
+    internal fun showVideoGift(url: String, source: String? = null) {
         onEvent("play", url, hashMapOf("source" to source.toString()))
         DebugLog.debug(hh.a_2.h(TAG), "video url:$url")
         vapGiftView?.setVisibleOrGone(false)
@@ -336,7 +336,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         }
     }
 
-    private fun createVapView(): AnimView? {
+    internal fun createVapView(): AnimView? {
         if (vapGiftView == null) {
             onEvent("create_vap")
             vapGiftView = activity?.let { AnimView(it) }
@@ -425,7 +425,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         return videoGiftView
     }
 
-    private var mIAnimListener = object : IAnimListener {
+    internal var mIAnimListener = object : IAnimListener {
         override fun onFailed(errorType: Int, errorMsg: String?) {
             errorMsg?.let {
                 val errInfo = it.replace("\\n".toRegex(), " ")
@@ -620,7 +620,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
 
     private var realSlotTopMargin = -1
     private var realRankTopMargin = -1
-    private fun updateSlotGiftTopMargin(topMargin: Int) {
+    internal fun updateSlotGiftTopMargin(topMargin: Int) {
         // Non-positive anchors are ignored. This covers the initial 0 and the -1 "nothing saved"
         // value of `lastRankAnimTopMargin`.
         if (topMargin <= 0) return
@@ -914,7 +914,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     }
 
 
-    private fun showProbabilityGiftResult(coin: Int) {
+    internal fun showProbabilityGiftResult(coin: Int) {
         if (mProbabilityGiftResultView == null) {
             context?.let {
                 mProbabilityGiftResultView = ProbabilityGiftResultView(it)
@@ -960,7 +960,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         return TAG
     }
 
-    private fun onEvent(label: String, message: String = "", extra: HashMap<String, String>? = null) {
+    internal fun onEvent(label: String, message: String = "", extra: HashMap<String, String>? = null) {
         // Debug builds only log locally; release builds record the event with its extras.
         if (App.isDebug()) {
             hh.a_2.h(TAG).a("$label : $message ")
@@ -1076,7 +1076,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         private const val LOAD_BUFFER_DURATION: Long = 5000
         private const val PLAY_BUFFER_DURATION: Long = 3000
 
-        fun create(refer: String? = null) = GiftEffectFragment().apply {
+        fun newInstance(refer: String? = null) = GiftEffectFragment().apply {
             // An empty or null refer adds no arguments, so `onViewCreated` reads a null refer.
             if (!refer.isNullOrEmpty()) {
                 arguments = Bundle().apply {

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
 import logging.Logger2
 import app.event.ClearGiftsEvent
 import app.eventbus.EventBusHelper
-import giftdata.CompositeGiftEvent
+import giftevent.CompositeGiftEvent
 import effect.EffectGift
 import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -226,10 +226,10 @@ class GiftManager {
                 giftNew.assets = fromAssets
                 onError(throwable)
             },
-            SendFreeGiftCoroutine(
+            { SendFreeGiftCoroutine(
                 mvId, sourceId, songId, tUid, giftId, roomId, roomNid, roomUid, mGroupId, micId, count, refer,
                 actionType, loungeType, onSuccess, giftNew, preSubAssets, onError
-            )
+            ).send() }
         )
 
     }
@@ -262,7 +262,7 @@ class GiftManager {
             return
         }
 
-        launchCoroutineByIO(ErrorCallbackAdapter(errorCallBack), SendGiftReturnCoroutine(request, successCallBack, errorCallBack))
+        launchCoroutineByIO(ErrorCallbackAdapter(errorCallBack)) { SendGiftReturnCoroutine(request, successCallBack, errorCallBack).send() }
     }
 
     //发送付费礼物
@@ -338,7 +338,7 @@ class GiftManager {
     }
 
     fun sendPaidGiftDirect(request: SendPaidGiftRequest, errorCallBack: (Throwable) -> Unit, successCallBack: (SendPaidGiftsResponse) -> Unit) {
-        launchCoroutineByIO(ErrorCallbackWrapper(errorCallBack), SendPaidGiftDirectContinuation(request, successCallBack, errorCallBack, this))
+        launchCoroutineByIO(ErrorCallbackWrapper(errorCallBack)) { sendPaidGiftDirectBody(request, successCallBack, errorCallBack) }
     }
 
     @SuppressLint("CheckResult")
@@ -852,6 +852,9 @@ class GiftManager {
         fun getInstance(): GiftManager {
             return lazyInstance.value
         }
+
+        @get:JvmName("instanceValue")
+        val instance: GiftManager get() = lazyInstance.value
 
         fun getGiftResPath(resUrl: String?, giftId: Long): String {
             val dirPath = StoragePaths.getGiftsCompositePath() + File.separator + giftId

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 /**
  * Passes the throwable straight to errorCallBack without wrapping or logging it.
  */
-private class GiftReturnErrorHandler(private val errorCallBack: (Throwable) -> Unit) : (Throwable) -> Unit {
+internal class GiftReturnErrorHandler(private val errorCallBack: (Throwable) -> Unit) : (Throwable) -> Unit {
     override fun invoke(ex: Throwable) {
         errorCallBack(ex)
     }

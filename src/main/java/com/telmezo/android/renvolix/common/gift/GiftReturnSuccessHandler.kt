@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 /**
  * The response value is discarded; only successCallBack is called.
  */
-private class GiftReturnSuccessHandler(private val successCallBack: () -> Unit) : (Any) -> Unit {
+internal class GiftReturnSuccessHandler(private val successCallBack: () -> Unit) : (Any) -> Unit {
     override fun invoke(it: Any) {
         successCallBack()
     }

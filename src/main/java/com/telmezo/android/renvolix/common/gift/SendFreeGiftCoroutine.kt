@@ -7,15 +7,15 @@ import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 /**
  * originAssets is the value giftItem.assets returns to if the send fails.
  */
-private class SendFreeGiftCoroutine(
+internal class SendFreeGiftCoroutine(
     private val mvId: String,
     private val sourceId: Long?,
     private val songId: Long?,
     private val tUid: String,
     private val giftId: Long,
-    private val roomId: String,
+    private val roomId: String?,
     private val roomNid: Long?,
-    private val roomUid: String,
+    private val roomUid: String?,
     private val mGroupId: String,
     private val micId: Long?,
     private val giftCount: Int,

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.data.bean.SendPaidGiftRequest
 import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 
-private class SendGiftReturnCoroutine(
+internal class SendGiftReturnCoroutine(
     private val request: SendPaidGiftRequest,
     private val successCallBack: () -> Unit,
     private val errorCallBack: (Throwable) -> Unit

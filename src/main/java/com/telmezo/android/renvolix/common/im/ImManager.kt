@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.account.NewUserBenefitManager
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
-import com.telmezo.android.renvolix.common.billing.BillingManager
+import com.telmezo.android.renvolix.common.billing.BillingManager2
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.config.InstallInfoManager
 import com.telmezo.android.renvolix.common.config.ServerConfig
@@ -650,7 +650,7 @@ object ImManager {
 
             // Bills are retried only when needRefreshApi is exactly 1.
             if (goldReceiveInfo.needRefreshApi == 1) {
-                BillingManager.billingRepository?.localDbAndGoogleBillsRetry(false)
+                BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(false)
             }
 
         }
@@ -662,7 +662,7 @@ object ImManager {
         // and only for consumable or subscription purchases.
         val uid = data.readField("uid") as? String ?: return
         if (uid == AccountManager.currentUser?.uid) {
-            BillingManager.logDebug("received 1011 $type")
+            BillingManager2.logDebug("received 1011 $type")
             if (type == "consumable" || type == "subscription") {
                 AccountManager.refreshMember()
             }
@@ -674,7 +674,7 @@ object ImManager {
         val type = data.readField("type") as? String ?: return
         val uid = data.readField("uid") as? String ?: return
         if (uid == AccountManager.currentUser?.uid) {
-            BillingManager.logDebug("received 1037 $type")
+            BillingManager2.logDebug("received 1037 $type")
             if (type == "member") {
                 AccountManager.refreshMember()
             }

@@ -13,6 +13,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.XConfig.VipColorFont
+import com.telmezo.android.renvolix.section.ad.AdManager
 import com.mbridge.msdk.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -23,6 +24,10 @@ import java.util.HashMap
  * value falls back to.
  */
 object ColorFontManager {
+
+    /** The object itself, for the callers that write ColorFontManager.instance. */
+    val instance: ColorFontManager
+        get() = this
     private var curColorScheme = "0"
 
     private val defaultColors = IntArray(1) {
@@ -224,6 +229,20 @@ object ColorFontManager {
             }
         }
     }
+
+    // The names the input and danmaku screens use for the members above.
+    var currentColorId: String?
+        get() = getActiveColorScheme()
+        set(value) = setCurColorScheme(value)
+
+    fun getColors(): IntArray = getGradientColors()
+
+    fun getContentColors(contentColor: Int?, cacheFontEnable: Boolean = false): IntArray =
+        getColorsByScheme(contentColor, cacheFontEnable)
+
+    fun isSchemeLocked(scheme: String?): Boolean = checkIsVip(scheme)
+
+    fun isVipColor(scheme: String?): Boolean = checkIsVip(scheme)
 
     fun setCurColorScheme(scheme: String?) {
         curColorScheme = scheme ?: "0"

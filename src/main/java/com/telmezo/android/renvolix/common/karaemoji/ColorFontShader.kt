@@ -8,6 +8,10 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 
 object ColorFontShader {
 
+    /** The object itself, for the callers that write ColorFontShader.instance. */
+    val instance: ColorFontShader
+        get() = this
+
     /**
      * A gradient needs at least two parsed colors. Bad entries are dropped, so ["#FF0000", "x",
      * "#00FF00"] still gives a two-color gradient.
@@ -47,6 +51,8 @@ object ColorFontShader {
             null
         }
     }
+
+    fun createShader(id: String?, width: Int): Shader? = getGradientShader(id, width)
 
     fun getCurrentGradientShader(width: Int): Shader? {
         return getGradientShader(ColorFontManager.getActiveColorScheme(), width)

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 
 object DanmakuSettings {
 
-  enum class DanmakuSize(val value: Int) {
+  enum class FontSize(val value: Int) {
     SMALL(0), MEDIUM(1)
   }
 
@@ -27,7 +27,7 @@ object DanmakuSettings {
 
   var isShowEnabled: Boolean = true
   var isSendEnabled: Boolean = false
-  var fontSize: DanmakuSize = DanmakuSize.SMALL
+  var fontSize: FontSize = FontSize.SMALL
   var position: DanmakuPosition = DanmakuPosition.DEFAULT
     private set
 
@@ -36,10 +36,26 @@ object DanmakuSettings {
 
   private var switchSubscription: Disposable? = null
 
-  fun applyFontSize(ctx: Context, size: DanmakuSize, refer: String?) {
+  /** The object itself, for the callers that write DanmakuSettings.instance. */
+  val instance: DanmakuSettings
+    get() = this
+
+  // The call forms that callers use for the flags above.
+  @JvmName("isShowEnabledFn") fun isShowEnabled(): Boolean = isShowEnabled
+  @JvmName("isSendEnabledFn") fun isSendEnabled(): Boolean = isSendEnabled
+  @JvmName("isMvDanmakuEnabledFn") fun isMvDanmakuEnabled(): Boolean = isMvDanmakuEnabled
+  @JvmName("fontSizeFn") fun getFontSize(): FontSize = fontSize
+  @JvmName("positionFn") fun getPosition(): DanmakuPosition = position
+  @JvmName("sendEnabledFn") fun setSendEnabled(enabled: Boolean) {
+    isSendEnabled = enabled
+  }
+  val mSendEnabled: Boolean
+    get() = isSendEnabled
+
+  fun applyFontSize(ctx: Context, size: FontSize, refer: String?) {
     when (size) {
       // Non-members keep the current size and are sent through checkLogin instead.
-      DanmakuSize.MEDIUM -> if (AccountManager.instance.isMember()) {
+      FontSize.MEDIUM -> if (AccountManager.instance.isMember()) {
         fontSize = size
       } else {
         AccountManager.instance.checkLogin(ctx, "danmaku", refer = refer)
@@ -51,8 +67,8 @@ object DanmakuSettings {
   fun revertUnavailableFontSize() {
     when (fontSize) {
       // Falls back to SMALL once the account is no longer a member.
-      DanmakuSize.MEDIUM -> if (!AccountManager.instance.isMember()) {
-        fontSize = DanmakuSize.SMALL
+      FontSize.MEDIUM -> if (!AccountManager.instance.isMember()) {
+        fontSize = FontSize.SMALL
       }
       else -> {
       /* no op */
@@ -69,7 +85,7 @@ object DanmakuSettings {
   fun postMvSwitch(onlyFans: Boolean, mvId: String, callback: (success: Boolean, onlyFans: Boolean) -> Unit): Disposable {
     return HttpManager.instance.getApi().postMvDanmakuSwitch(
         RequestDanmakuMvSwitchBody(
-            open = if (onlyFans) 1 else 0, id = mvId))
+            value = if (onlyFans) 1 else 0, mvId = mvId))
         .unwrapOnMainThread()
         .subscribe(
             {
@@ -85,7 +101,7 @@ object DanmakuSettings {
   fun postSendSwitch(send: Boolean, callback: (success: Boolean, send: Boolean) -> Unit): Disposable {
     return HttpManager.instance.getApi().postDanmakuSwitch(
         RequestDanmakuSwitchBody(
-            open = if (send) 1 else 0, type = "send"))
+            value = if (send) 1 else 0, type = "send"))
         .unwrapOnMainThread()
         .subscribe(
             {
@@ -105,7 +121,7 @@ object DanmakuSettings {
   fun postShowSwitch(show: Boolean, callback: (success: Boolean, show: Boolean) -> Unit): Disposable {
     return HttpManager.instance.getApi().postDanmakuSwitch(
         RequestDanmakuSwitchBody(
-            open = if (show) 1 else 0, type = "show"))
+            value = if (show) 1 else 0, type = "show"))
         .unwrapOnMainThread()
         .subscribe(
             {
@@ -132,7 +148,7 @@ object DanmakuSettings {
 
   fun loadSettings() {
     // Drops any earlier in-flight request so only the latest response sets the flags.
-    switchSubscription?.let { disposeSubscriptionIfActive(it) }
+    switchSubscription?.let { it.disposeSubscriptionIfActive() }
     switchSubscription = HttpManager.instance.getApi().getDanmakuSwitch()
         .unwrapOnMainThread()
         .subscribe(
@@ -147,7 +163,7 @@ object DanmakuSettings {
     val savedFontSize = StoragePrefs.getUserActionPrefs().getInt("bullet_font_size_history", 0)
     // A missing key reads 0, and anything but MEDIUM's value gives SMALL. Membership is not
     // checked here.
-    fontSize = if (savedFontSize == DanmakuSize.MEDIUM.value) DanmakuSize.MEDIUM else DanmakuSize.SMALL
+    fontSize = if (savedFontSize == FontSize.MEDIUM.value) FontSize.MEDIUM else FontSize.SMALL
 
     val savedPosition = StoragePrefs.getUserActionPrefs().getInt("bullet_position_history", 0)
     // Missing or unknown stored values fall back to DEFAULT.

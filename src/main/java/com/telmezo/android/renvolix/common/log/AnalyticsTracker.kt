@@ -38,7 +38,9 @@ object AnalyticsTracker {
 
     /** AnalyticsTracker itself, for the callers that write AnalyticsTracker.instance.x(...). */
     val instance: AnalyticsTracker
-        get() = this
+        @JvmName("instanceProperty") get() = this
+
+    fun getInstance(): AnalyticsTracker = this
 
     private data class LaunchInfo(
         @SerializedName("last_one_launch")

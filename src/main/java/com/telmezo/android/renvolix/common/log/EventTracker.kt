@@ -324,8 +324,14 @@ object EventTracker {
     fun logEventWithCount(purpose: Int, count: Int, eventName: String, screenName: String) =
         reportWithThreshold(purpose, eventName, count, screenName)
 
-    fun logEventWithCondition(purpose: Int, eventName: String, screenName: String, tenFoldEventName: String, count: Int) =
-        reportOnce(purpose, eventName, screenName, count, tenFoldEventName)
+    fun logEventWithCondition(
+        purpose: Int,
+        eventName: String,
+        screenName: String,
+        tenFoldEventName: String,
+        count: Int,
+        condition: (() -> Boolean)? = null
+    ) = reportOnce(purpose, eventName, screenName, count, tenFoldEventName, condition)
 
     fun logEventWithConditionAndCount(
         purpose: Int,
@@ -333,6 +339,7 @@ object EventTracker {
         count: Int,
         screenName: String,
         additionalReportCount: Int,
-        tenFoldEventName: String
-    ) = reportWithThreshold(purpose, eventName, count, screenName, additionalReportCount, tenFoldEventName)
+        tenFoldEventName: String,
+        condition: (() -> Boolean)? = null
+    ) = reportWithThreshold(purpose, eventName, count, screenName, additionalReportCount, tenFoldEventName, condition)
 }

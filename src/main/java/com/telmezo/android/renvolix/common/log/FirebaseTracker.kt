@@ -94,4 +94,6 @@ object FirebaseTracker {
         get() = this
 
     fun trackEvent(event: String) = logEvent(event)
+
+    fun logEvent(eventName: String, bundle: ParametersBuilder.() -> Unit) = logEventWithParams(eventName, bundle)
 }

@@ -34,6 +34,11 @@ object TalkingDataTracker {
         }
     }
 
+    /** The activity lifecycle's names for the page callbacks. */
+    fun onResume(ac: Activity) = onPageBegin(ac)
+
+    fun onPause(ac: Activity) = onPageEnd(ac)
+
     fun onPageEnd(ac: Activity) {
         if (initialized) {
             val startTime = System.currentTimeMillis()

@@ -49,5 +49,8 @@ class CurrentActivityHolder private constructor() {
         val instance: CurrentActivityHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CurrentActivityHolder()
         }
+
+        @JvmName("getInstanceOf")
+        fun getInstance(): CurrentActivityHolder = instance
     }
 }

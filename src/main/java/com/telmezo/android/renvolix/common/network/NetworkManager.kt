@@ -32,6 +32,12 @@ object NetworkManager {
     val isNetworkAvailable: Boolean
         get() = activeNetworkInfo?.isConnected == true
 
+    /** isNetworkAvailable, for the callers that call it. */
+    @JvmName("isNetworkAvailableNow")
+    fun isNetworkAvailable(): Boolean = isNetworkAvailable
+
+    fun isNetworkConnected(): Boolean = isNetworkAvailable
+
     val isWifi: Boolean
         get() = isNetworkAvailable && activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
 

@@ -78,6 +78,10 @@ object StoragePaths {
 
     fun getCacheDir2(): File = cacheDir
 
+    /** The HTTP response cache's directory. */
+    val okHttpCacheDir: File
+        get() = File(cacheDir, "okhttp")
+
     fun getDownloadPath() = externalFilesDir.absolutePath + File.separator + "download"
 
     fun getMusicPath() = getDownloadPath() + File.separator + "music"

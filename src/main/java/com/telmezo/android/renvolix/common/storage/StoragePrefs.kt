@@ -91,6 +91,17 @@ object StoragePrefs {
         return getPrefs("debug")
     }
 
+    /** The preference groups under the names that some callers use. */
+    fun getSharedPrefs(): SharedPreferences = getDefaultPrefs()
+
+    fun sessionPrefs(): SharedPreferences = getPrefs("session")
+
+    fun memberPrefs(): SharedPreferences = getMemberStatePrefs()
+
+    fun loginHistoryPrefs(): SharedPreferences = getLoginHistoryPrefs()
+
+    fun tipPrefs(): SharedPreferences = getTipRecordPrefs()
+
     fun getDefaultPrefs(): SharedPreferences {
         return getPrefs("default")
     }

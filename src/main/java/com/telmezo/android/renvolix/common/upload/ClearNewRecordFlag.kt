@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.common.upload
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 
-private object ClearNewRecordFlag : (Int) -> Unit {
+internal object ClearNewRecordFlag : (Int) -> Unit {
     override fun invoke(count: Int) {
         DebugLog.logDebug("query localSong finish " + count)
         // The flag is cleared only for a positive count; zero leaves it untouched.

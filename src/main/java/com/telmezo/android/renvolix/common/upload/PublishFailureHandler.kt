@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
  * Publish error handler: shows the default error toast, then reports the failure to the upload
  * report and to Umeng.
  */
-private object PublishFailureHandler : (Throwable)->Unit {
+internal object PublishFailureHandler : (Throwable)->Unit {
     override fun invoke(e: Throwable) : kotlin.Unit {
         App.instance.toastErrorDefault(e)
         // A null message is sent as the text "null".

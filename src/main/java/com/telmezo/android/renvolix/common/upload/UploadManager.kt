@@ -92,9 +92,9 @@ import retrofit2.Response
 @Suppress("SpellCheckingInspection")
 object UploadManager {
 
-    private val currentSong: Song?
+    internal val currentSong: Song?
         get() = currentTask?.song
-    private var currentTask: UploadTask? = null
+    internal var currentTask: UploadTask? = null
     private var currentRetryTimes: Int = 0
     /**
      * Read once when the object is first used. 3 is used when the config has no value.
@@ -355,7 +355,7 @@ object UploadManager {
 
     private var videoPath: String? = null
 
-    private var audioPath: String? = null
+    internal var audioPath: String? = null
 
     private var coverUrl: String? = null
 
@@ -380,7 +380,7 @@ object UploadManager {
     /**
      * There is no replay, so a collector sees only events emitted after it starts collecting.
      */
-    private val uploadEvents: MutableSharedFlow<UploadCPEvent> = MutableSharedFlow()
+    internal val uploadEvents: MutableSharedFlow<UploadCPEvent> = MutableSharedFlow()
 
     /**
      * If the song carries a limit-share mv id not shared by the current user, that share is

@@ -69,7 +69,7 @@ fun uploadScreenshot(bitmap: Bitmap) {
  * 将录音 pcm 转码为压缩文件后上传
  * @param song 当前歌曲信息
  */
-fun UploadManager.uploadCompressedVoice(song: Song,
+fun UploadManager.uploadSong(song: Song,
                                         compressedFilePath: String,
                                         mvID: Long? = null): Disposable {
     AppLog.logValueEvent("debug", "upload_voice", "${song.score}")
@@ -226,4 +226,14 @@ fun uploadRoomFile(path: String, roomId: String, source: String) {
             }, {
                 AppLog.logEvent("tme_file", "upload error", hashMapOf("room_id" to roomId))
             })
+}
+
+/** The upload jobs above under the name that callers give them: UploadManager2.x. */
+object UploadManager2 {
+    fun uploadVocal(song: Song, mvID: Long?) = com.telmezo.android.renvolix.common.upload.uploadVocal(song, mvID)
+
+    fun uploadScreenshot(bitmap: Bitmap) = com.telmezo.android.renvolix.common.upload.uploadScreenshot(bitmap)
+
+    fun uploadRoomFile(path: String, roomId: String, source: String) =
+        com.telmezo.android.renvolix.common.upload.uploadRoomFile(path, roomId, source)
 }

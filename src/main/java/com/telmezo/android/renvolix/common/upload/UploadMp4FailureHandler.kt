@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 
-private object UploadMp4FailureHandler : (Throwable) -> Unit {
+internal object UploadMp4FailureHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         App.instance.toastErrorDefault(e)
         // A null message is logged as the text "null" rather than throwing.

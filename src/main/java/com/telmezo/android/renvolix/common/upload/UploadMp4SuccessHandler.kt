@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.data.bean.UploadFileResponse
  * Stores the uploaded uri first, so the log line below and the publish step that follows both come
  * after it is set.
  */
-private object UploadMp4SuccessHandler : (UploadFileResponse) -> Unit {
+internal object UploadMp4SuccessHandler : (UploadFileResponse) -> Unit {
     override fun invoke(response: UploadFileResponse) {
         UploadManager.setVideoPath(response.uri)
         logDebug("upload mp4 finished, ${UploadManager.getVideoPath()}")

@@ -49,4 +49,8 @@ data class Avatar3dABTest(
             // An empty list, including one left after a parse failure, makes this false.
             return activateTimeLimits?.any { it.isAvalableNow } == true
         }
+
+    /** isAvalableNow, for the callers that call it. */
+    @JvmName("isAvalableNowNow")
+    fun isAvalableNow(): Boolean = isAvalableNow
 }

@@ -13,4 +13,9 @@ data class AvatarConfig(@SerializedName("is_open")
                         @SerializedName("avatar_live")
                         val avatarLive: Boolean? = false,
                         @SerializedName("avatar_position")
-                        val avatarPosition: AvatarPosition? = null)
+                        val avatarPosition: AvatarPosition? = null) {
+
+    /** isOpen, for the callers that call it. */
+    @JvmName("isOpenNow")
+    fun isOpen(): Boolean = isOpen
+}

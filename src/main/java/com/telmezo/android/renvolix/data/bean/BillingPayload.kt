@@ -9,5 +9,9 @@ data class BillingPayload(
     @SerializedName("uid")
     val uid: String,
     @SerializedName("group_id")
-    val groupId: String?
+    val groupId: String?,
+    @SerializedName("product_id")
+    val productId: String? = null,
+    @SerializedName("billing_type")
+    val billingType: String? = null
 )

@@ -39,6 +39,10 @@ data class BillingProduct(
     //原始的服务器返回的价格
     var originServerPrice: String? = null
 
+    /** The id is the product's Play product id. */
+    val productId: String?
+        get() = id
+
     /**
      * Parses originServerPrice, not discountPrice. A null price parses as "0", so "120" gives 120
      * and null gives 0.
@@ -57,7 +61,7 @@ data class BillingProduct(
      * Only id, type and openUrl carry over. Prices and labels are dropped.
      */
     fun convertConsumable(): Consumable {
-        return Consumable(id = id,
+        return Consumable(productId = id,
                 type = type,
                 openUrl = openUrl)
     }

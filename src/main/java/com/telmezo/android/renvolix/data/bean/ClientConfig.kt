@@ -60,6 +60,13 @@ data class ClientConfig(
         @SerializedName("user_return_token")
         var userReturnToken: String? = null
 ) {
+    /** True once the config came from the server or its cached copy, not the built-in default. */
+    @Transient
+    var onlineConfig: Boolean = false
+
+    val isOnlineConfig: Boolean
+        get() = onlineConfig
+
     // Declared outside the constructor, so equals, hashCode, toString and copy ignore it.
     var isOnlineConfig = false
 

@@ -37,7 +37,7 @@ data class Consumable(
     // Carries only id, type, group and URL. Prices, labels and pay channels are dropped.
     fun convertBillingProduct(): BillingProduct {
         return BillingProduct(
-            productId = productId,
+            id = productId,
             type = type,
             groupId = groupId,
             openUrl = openUrl,

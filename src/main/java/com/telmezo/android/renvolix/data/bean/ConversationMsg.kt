@@ -202,6 +202,10 @@ data class ConversationMsg(
 
     fun iSendFail(): Boolean = this.sendState == SEND_FAIL
 
+    /** isKolAccount(), for the callers that read it as a property. */
+    val isKolAccount: Boolean
+        @JvmName("isKolAccountValue") get() = isKolAccount()
+
     fun isKolAccount() = this.kolType == 1
 
     /**
@@ -215,15 +219,27 @@ data class ConversationMsg(
         }
     }
 
+    /** isPlaying(), for the callers that read it as a property. */
+    val isPlaying: Boolean
+        @JvmName("isPlayingValue") get() = isPlaying()
+
     fun isPlaying(): Boolean {
         return this.playState == PLAYING
     }
+
+    /** isProAccount(), for the callers that read it as a property. */
+    val isProAccount: Boolean
+        @JvmName("isProAccountValue") get() = isProAccount()
 
     fun isProAccount(): Boolean {
         return this.proType == 2
     }
 
     fun isSendSuccess(): Boolean = this.sendState == SEND_SUCCESS
+
+    /** isSending(), for the callers that read it as a property. */
+    val isSending: Boolean
+        @JvmName("isSendingValue") get() = isSending()
 
     fun isSending(): Boolean = this.sendState == SENDING
 

@@ -141,6 +141,10 @@ data class ImageInfo(
 
     }
 
+    /** isGif(), for the callers that read it as a property. */
+    val isGif: Boolean
+        @JvmName("isGifValue") get() = isGif()
+
     fun isGif(): Boolean {
         // Only uri is checked, and the suffix match is case-sensitive, so ".GIF" is not detected.
         return uri?.endsWith(".gif") == true

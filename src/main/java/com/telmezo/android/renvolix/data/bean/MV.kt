@@ -119,6 +119,7 @@ data class MV(
         @SerializedName("is_buy") var isBuy: Boolean? = null
         @SerializedName("video_buy_type") var videoBuyType: Int? = null
         @SerializedName("book_id") var bookId: String? = null
+        @SerializedName("book_video_id") var bookVideoId: String? = null
         var videoBookList: List<MV>? = null //付费mv单集集合
         @SerializedName("button_text") var buttonText: String? = null
         @SerializedName("book_price") val bookPrice: Int? = null
@@ -370,6 +371,10 @@ data class MV(
 
         fun isLandScapeSingVideo() = playType == 3 && playSubtype == 4
 
+        /** isVideoBook(), for the callers that read it as a property. */
+        val isVideoBook: Boolean
+            @JvmName("isVideoBookValue") get() = isVideoBook()
+
         /**
          * Only mvType 10 counts as a video book; null does not.
          */
@@ -394,12 +399,20 @@ data class MV(
          */
         fun isNormalMv() = playType != 3 && !isMidiTemplete() && !isLandScapeMidiTemplete()
 
+        /** isChorus(), for the callers that read it as a property. */
+        val isChorus: Boolean
+            @JvmName("isChorusValue") get() = isChorus()
+
         /**
          * vocalType 1, 2 or 3; isChorusHalf covers only 1 and 3.
          */
         fun isChorus(): Boolean = vocalType == 1 || vocalType == 2 || vocalType == 3
 
         fun isChorusHalf(): Boolean = vocalType == 1 || vocalType == 3
+
+        /** isAd(), for the callers that read it as a property. */
+        val isAd: Boolean
+            @JvmName("isAdValue") get() = isAd()
 
         fun isAd(): Boolean = !adId.isNullOrBlank()
 
@@ -636,6 +649,10 @@ data class MV(
 
         fun isMv(): Boolean = mvIdStr.isNullOrBlank().not()
 
+        /** isLimitVisible(), for the callers that read it as a property. */
+        val isLimitVisible: Boolean
+            @JvmName("isLimitVisibleValue") get() = isLimitVisible()
+
         /**
          * Elvis binds tighter than the comparison, so this is (publicExpire ?: 0) > 0, and a null
          * expiry is not limited.
@@ -709,6 +726,10 @@ data class MV(
                 return songAbValue.isNullOrEmpty()
         }
 
+        /** isNormalRate(), for the callers that read it as a property. */
+        val isNormalRate: Boolean
+            @JvmName("isNormalRateValue") get() = isNormalRate()
+
         // accRate 为空、0 或 100 时视为正常并重置为 100
         fun isNormalRate(): Boolean {
                 // Null, 0 and 100 count as normal; any other rate returns false and is left as it
@@ -735,6 +756,10 @@ data class MV(
         } catch (e: Exception) {
                 "1.0"
         }
+
+        /** isTrialLimitFree(), for the callers that read it as a property. */
+        val isTrialLimitFree: Boolean
+            @JvmName("isTrialLimitFreeValue") get() = isTrialLimitFree()
 
         /**
          * 是否可以试听

@@ -221,6 +221,10 @@ data class ProfileExtra (
      */
     fun hasMvPublished() = (mvCount ?: 0) > 0
 
+    /** isFollow(), for the callers that read it as a property. */
+    val isFollow: Boolean
+        @JvmName("isFollowValue") get() = isFollow()
+
     // 是否为关注状态（relation 为 1 或 3）
     fun isFollow() = relation == 1 || relation == 3
 

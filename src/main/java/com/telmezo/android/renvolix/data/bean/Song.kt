@@ -1697,6 +1697,10 @@ data class Song(
         return denoise == 1
     }
 
+    /** isHqSong(), for the callers that read it as a property. */
+    val isHqSong: Boolean
+        @JvmName("isHqSongValue") get() = isHqSong()
+
     /**
      * 是否高清歌
      */
@@ -1716,6 +1720,10 @@ data class Song(
         return AccountManager.isMember() && isHqNew == 1 ||
                 !AccountManager.isMember() && isFree == 1
     }
+
+    /** isAd(), for the callers that read it as a property. */
+    val isAd: Boolean
+        @JvmName("isAdValue") get() = isAd()
 
     fun isAd(): Boolean {
         // Any non-blank adId marks an ad cell.
@@ -1834,11 +1842,19 @@ data class Song(
     fun isPureVideo() = mvType == 3 && playSubtype != 5
     fun isVideoLiveFragment() = playType == 3 && playSubtype == 5
     fun isLandScapeSingVideo() = playType == 3 && playSubtype == 4
+    /** isMv(), for the callers that read it as a property. */
+    val isMv: Boolean
+        @JvmName("isMvValue") get() = isMv()
+
     fun isMv() = relatedMV != null
     fun canEnterAIChorus(): Boolean {
         // Only songs with VOCAL_TYPE_ALONG that are not playType 3 and not musicSource 3.
         return vocalType == VOCAL_TYPE_ALONG && playType != 3 && musicSource != 3
     }
+    /** isSingleBoughtValidity(), for the callers that read it as a property. */
+    val isSingleBoughtValidity: Boolean
+        @JvmName("isSingleBoughtValidityValue") get() = isSingleBoughtValidity()
+
     // 是否是单独购买权限的高清音质
     fun isSingleBoughtValidity() : Boolean {
         // A null expiry counts as 0, which means expired. After a Parcel round trip a null arrives

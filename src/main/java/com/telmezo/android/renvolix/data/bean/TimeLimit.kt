@@ -11,6 +11,10 @@ data class TimeLimit(
     @SerializedName("repeat") val repeat: String? = null,
     @SerializedName("days") val days: List<Int>? = null
 ) {
+    /** isAvalableNow(), for the callers that read it as a property. */
+    val isAvalableNow: Boolean
+        @JvmName("isAvalableNowProperty") get() = isAvalableNow()
+
     fun isAvalableNow(): Boolean {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = ServerConfig.getCurrentTime()

@@ -550,6 +550,12 @@ data class User(
   @Ignore
   var site: String? = null
 
+  /** The site setter, for the callers that call it. */
+  @JvmName("setSiteValue")
+  fun setSite(site: String?) {
+    this.site = site
+  }
+
   @Ignore
   var hasSelected: Boolean = false
 
@@ -616,9 +622,17 @@ data class User(
     return status == 1 || status == 2
   }
 
+  /** isLogOffing(), for the callers that read it as a property. */
+  val isLogOffing: Boolean
+      @JvmName("isLogOffingValue") get() = isLogOffing()
+
   fun isLogOffing(): Boolean {
     return status == 1
   }
+
+  /** isLogOff(), for the callers that read it as a property. */
+  val isLogOff: Boolean
+      @JvmName("isLogOffValue") get() = isLogOff()
 
   fun isLogOff(): Boolean {
     return status == 2
@@ -801,6 +815,10 @@ data class User(
   // A null or blank avatarJson yields null without building an AvatarJSONObject, so the non-null
   // assertion cannot fail here.
   fun avatarCfg(): AvatarJSONObject? = if (avatarJson.isNullOrBlank()) null else AvatarJSONObject(avatarJson!!)
+
+  /** isFollow(), for the callers that read it as a property. */
+  val isFollow: Boolean
+      @JvmName("isFollowValue") get() = isFollow()
 
   fun isFollow(): Boolean {
     // 3 is included because a mutual follow also means this user is followed.

@@ -858,6 +858,10 @@ class XConfig(
     @SerializedName("credit_config") val creditConfig: WalletConfig? = WalletConfig(),
     @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig()
 ) {
+    /** True once the config came from the server or its cached copy, not the built-in default. */
+    @Transient
+    var onlineConfig: Boolean = false
+
     //contact
     class ContactConfig(
         @SerializedName("top_contact_part")
@@ -1906,9 +1910,9 @@ class XConfig(
             private val roomTopOffsetPadBlackList: List<String>? = listOf("iPlay_40", "AGS2-W09", "BAH-W09"),
             // 申请音频直播的URL
             @SerializedName("apply_audio_live_url")
-            private val applyAudioLiveUrl: String = "",
+            val applyAudioLiveUrl: String = "",
             @SerializedName("apply_video_live_url")
-            private val applyVideoLiveUrl: String = "",
+            val applyVideoLiveUrl: String = "",
             @SerializedName("return_gift_thanks_interval")
             private var returnGifThanksInterval: Int? = null,
             @SerializedName("recommend_module_title")
@@ -3507,6 +3511,16 @@ class XConfig(
 
         // banner 的出现时间
         var startTime: Long? = null
+
+        /** The flags above, for the callers that call them. */
+        @JvmName("isRoomBoxValue")
+        fun isRoomBox(): Boolean = isRoomBox
+
+        @JvmName("isNewAnchorValue")
+        fun isNewAnchor(): Boolean = isNewAnchor
+
+        @JvmName("isWebViewValue")
+        fun isWebView(): Boolean = isWebView
     }
 
     data class SenyongSong(

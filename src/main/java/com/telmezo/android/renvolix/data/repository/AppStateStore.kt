@@ -39,6 +39,13 @@ class AppStateStore {
 
     var sessionStart: Long = 0
 
+    /** sessionStart under the name the application class uses. */
+    var sessionStartTimestamp: Long
+        get() = sessionStart
+        set(value) {
+            sessionStart = value
+        }
+
     var lastTime: Long = 0
         private set
     var lastSync: Long = 0

@@ -327,14 +327,17 @@ class MvQueue {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: MvQueue? = null
+        private var current: MvQueue? = null
 
         fun getInstance(): MvQueue {
             // Double-checked locking. @Volatile makes a fully built instance visible to other
             // threads.
-            return instance ?: synchronized(MvQueue::class.java) {
-                instance ?: MvQueue().also { instance = it }
+            return current ?: synchronized(MvQueue::class.java) {
+                current ?: MvQueue().also { current = it }
             }
         }
+
+        val instance: MvQueue
+            @JvmName("instanceProperty") get() = getInstance()
     }
 }

@@ -14,7 +14,10 @@ import io.reactivex.schedulers.Schedulers
 class UserRepository {
 
     companion object {
-        private var instance: UserRepository? = null
+        private var current: UserRepository? = null
+
+        val instance: UserRepository
+            @JvmName("requireInstance") get() = getInstance()
 
         fun getInstance(): UserRepository {
             return peekInstance() ?: run {
@@ -25,11 +28,11 @@ class UserRepository {
         }
 
         private fun peekInstance(): UserRepository? {
-            return instance
+            return current
         }
 
         private fun setInstance(instance: UserRepository) {
-            this.instance = instance
+            current = instance
         }
     }
 
@@ -40,10 +43,10 @@ class UserRepository {
     /**
      * Read on io and delivered on the main thread.
      */
-    fun getUserByUid(uid: String): Flowable<User> = dao.getByUid(uid)
+    fun observeUser(uid: String): Flowable<User> = dao.getByUid(uid)
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    fun replaceUser(user: User) {
+    fun saveUser(user: User) {
         // Deletes all users before inserting, so at most one user row is kept. Subscribed here and
         // never emits, so callers get no completion signal and the work runs after this returns.
         Observable.create<Any> {
@@ -52,36 +55,36 @@ class UserRepository {
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
-    fun removeUser(user: User) {
+    fun deleteUser(user: User) {
         // The deletion runs on io after this returns; callers cannot tell when it has finished.
         Completable.fromAction { dao.deleteByUid(user.uid) }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
-    fun replaceXUsers(xUsers: List<PlatformInfo>) {
+    fun savePlatformInfo(xUsers: List<PlatformInfo>) {
         Observable.create<Any> {
             // Only inserts; no existing rows are deleted first here.
             xUserDao.insertAll(xUsers)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
-    fun getPlatformInfoList() = xUserDao.observeAll()
+    fun observePlatformInfo() = xUserDao.observeAll()
         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    fun clearXUsers() {
+    fun clearPlatformInfo() {
         Observable.create<Any> {
             xUserDao.deleteAll()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     // Member
-    suspend fun insertMember(member: Member) {
+    suspend fun saveMember(member: Member) {
         // Deleting first keeps a single stored member; both steps run in order in the caller's
         // coroutine.
         memberDao.deleteMember()
         memberDao.insertMember(member)
     }
-    suspend fun insertMemberState(memberState: MemberState) {
+    suspend fun saveMemberState(memberState: MemberState) {
         memberDao.deleteMemberState()
         memberDao.insertMemberState(memberState)
     }

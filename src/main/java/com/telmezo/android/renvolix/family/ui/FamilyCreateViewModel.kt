@@ -14,7 +14,7 @@ class FamilyCreateViewModel(private val repository: FamilyRepository2) : ViewMod
 
     val createdFamilyLiveData = MutableLiveData<Family?>()
     val editFamilyLiveData = MutableLiveData<Boolean>()
-    private val apiExceptionLiveData = MutableLiveData<KaraHttpException>()
+    internal val apiExceptionLiveData = MutableLiveData<KaraHttpException>()
     val createBtnEnable = MutableLiveData<Boolean>()
     val avatarUrlLiveData = MutableLiveData<String?>()
 

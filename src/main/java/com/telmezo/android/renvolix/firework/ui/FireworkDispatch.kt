@@ -79,7 +79,7 @@ class FireworkDispatch {
 
     suspend fun dispatchCompositeGift(it: FireworkTogetherBean) {
         GiftManager.getGiftItem(it.giftId)?.compositeGiftSets?.let { giftSets ->
-            val url = GiftManager.resolveResourceUrl(giftSets[it.urlKey], it.giftId)
+            val url = GiftManager.getGiftResPath(giftSets[it.urlKey], it.giftId)
             val bgUrl = giftSets[it.bgUrlKey]
             compositeGiftEvents.emit(CompositeGiftEvent(url, bgUrl, it.giftId))
         }

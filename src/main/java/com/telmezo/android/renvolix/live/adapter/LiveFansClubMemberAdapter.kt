@@ -74,7 +74,7 @@ class LiveFansClubMemberAdapter constructor(
             // The label style is applied on every bind. Medal data is set only when a medal is
             // present.
             itemRoot.userFansLabel.root?.let {
-                it.setStyle(LiveFansClubLabel.LabelStyle.DP16)
+                it.style = LiveFansClubLabel.FansClubLabelStyle.DP16
                 data.medal?.let { medal -> it.setData(medal, false) }
             }
         }

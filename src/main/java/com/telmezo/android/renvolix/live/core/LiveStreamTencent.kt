@@ -108,7 +108,7 @@ class LiveStreamTencent(private var context: Context?,
                 Logger2.tag(logTag).log("audio loading:$extraInfo")
             }
             if (liveType == LiveType.LIVE_AUDIO) {
-                callback?.onReady()
+                callback?.onBufferStart()
             }
         }
 
@@ -118,10 +118,10 @@ class LiveStreamTencent(private var context: Context?,
                 Logger2.tag(logTag).log("audio playing:$extraInfo")
             }
             if (firstPlay && liveType == LiveType.LIVE_AUDIO) {
-                callback?.onUserLeave(ownerId)
+                callback?.onPullStreamReady(ownerId)
             }
             if (liveType == LiveType.LIVE_AUDIO) {
-                callback?.onStart()
+                callback?.onBufferEnd()
             }
         }
 
@@ -148,7 +148,7 @@ class LiveStreamTencent(private var context: Context?,
             data?.let {
                 // SEI is decoded by AvatarSeiCodec first. If that returns null, the raw bytes are
                 // read as UTF-8.
-                callback?.onMessage(AvatarSeiCodec.instance.decodeToString(it)?:data.toString(Charsets.UTF_8))
+                callback?.onMessage(AvatarSeiCodec.decodeToString(it)?:data.toString(Charsets.UTF_8))
             }
         }
 
@@ -158,7 +158,7 @@ class LiveStreamTencent(private var context: Context?,
                 Logger2.tag(logTag).log("video playing:$extraInfo")
             }
             if (firstPlay && liveType == LiveType.LIVE_VIDEO) {
-                callback?.onUserLeave(ownerId)
+                callback?.onPullStreamReady(ownerId)
             }
         }
 
@@ -177,7 +177,7 @@ class LiveStreamTencent(private var context: Context?,
             if (isDebug) {
                 Logger2.tag(logTag).log("V2TXLivePlayer warning:$code, $msg, $extraInfo")
             }
-            callback?.onFailure(code, msg, null, extraInfo)
+            callback?.onStreamWarning(code, msg, null, extraInfo)
         }
     }
 
@@ -257,7 +257,7 @@ class LiveStreamTencent(private var context: Context?,
     override fun stopPreview() {
     }
 
-    override fun startPull(
+    override fun playStream(
         liveType: LiveType,
         pullUrl: String?,
         infos: Any?,
@@ -352,7 +352,7 @@ class LiveStreamTencent(private var context: Context?,
         return ""
     }
 
-    override fun getStatus(): Int {
+    override fun getRole(): Int {
         return role
     }
 
@@ -364,7 +364,7 @@ class LiveStreamTencent(private var context: Context?,
         return livePlayer?.startLivePlay(this.pullUrl)?:-8888
     }
 
-    override fun muteAudio(isSilence: Boolean) {
+    override fun setSilence(isSilence: Boolean) {
         if (liveType == LiveType.LIVE_KTV) {
             trtcCloud.muteAllRemoteAudio(isSilence)
         } else if (liveType == LiveType.LIVE_VIDEO || liveType == LiveType.LIVE_AUDIO) {
@@ -376,7 +376,7 @@ class LiveStreamTencent(private var context: Context?,
         }
     }
 
-    override fun enterRoom(role: Int, liveType: LiveType, roomId: String, ownerId: String, streamId: String?, pushConfig: String?) {
+    override fun startStream(role: Int, liveType: LiveType, roomId: String, ownerId: String, streamId: String?, pushConfig: String?) {
         if (isDebug) {
             Logger2.tag(logTag).log(
                 "enter room: liveType:$liveType, role:$role, roleId:$roleId roomId:$roomId, ownerId:$ownerId, \n"
@@ -526,7 +526,7 @@ class LiveStreamTencent(private var context: Context?,
         // The sizes are reset to 0, not to the initial -1.
         videoWidth = 0
         videoHeight = 0
-        callback?.onFirstFrame()
+        callback?.onExitLive()
     }
 
     override fun exitLive() {
@@ -556,7 +556,7 @@ class LiveStreamTencent(private var context: Context?,
         return roleId
     }
 
-    override fun getConnectionState(): Int {
+    override fun getVideoWidth(): Int {
         return videoWidth
     }
 
@@ -698,7 +698,7 @@ class LiveStreamTencent(private var context: Context?,
     /**
      * The texture is sent together with its EGL context so the SDK can use it from its own thread.
      */
-    override fun pushTexture(textureId: Int, eglContext: EGLContext?, width: Int, height: Int) {
+    override fun sendVideoTexture(textureId: Int, eglContext: EGLContext?, width: Int, height: Int) {
         val videoFrame = TRTCCloudDef.TRTCVideoFrame()
         val texture = TRTCCloudDef.TRTCTexture()
         videoFrame.texture = texture
@@ -727,7 +727,7 @@ class LiveStreamTencent(private var context: Context?,
         this.trtcCloud.switchRoom(config)
     }
 
-    override fun subscribeRooms(roomIds: List<String>?) {
+    override fun unsubscribeRooms(roomIds: List<String>?) {
         if (roomIds.isNullOrEmpty()) {
             return
         }
@@ -787,7 +787,7 @@ class LiveStreamTencent(private var context: Context?,
 
     override fun onDisConnectOtherRoom(errCode: Int, errMsg: String?) {
         super.onDisConnectOtherRoom(errCode, errMsg)
-        callback?.onError2(errCode, errMsg)
+        callback?.onError(errCode, errMsg)
     }
 
     override fun onEnterRoom(result: Long) {
@@ -795,7 +795,7 @@ class LiveStreamTencent(private var context: Context?,
         if (isDebug) {
             Logger2.tag(logTag).log("on enter room $result")
         }
-        callback?.onResult(null)
+        callback?.onEnterLive(null)
     }
 
     override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
@@ -812,7 +812,7 @@ class LiveStreamTencent(private var context: Context?,
         if (isDebug) {
             Logger2.tag(logTag).log("on exit room")
         }
-        callback?.onFirstFrame()
+        callback?.onExitLive()
     }
 
     override fun onFirstAudioFrame(userId: String?) {
@@ -820,7 +820,7 @@ class LiveStreamTencent(private var context: Context?,
         if (isDebug) {
             Logger2.tag(logTag).log("on first audio frame:  $userId")
         }
-        callback?.onUserLeave(userId)
+        callback?.onPullStreamReady(userId)
         callback?.onUserEnter(userId)
     }
 
@@ -867,7 +867,7 @@ class LiveStreamTencent(private var context: Context?,
         super.onRecvSEIMsg(userId, data)
         data?.let {
             callback?.onMessage(
-                AvatarSeiCodec.instance.decodeToString(it)?:data.toString(Charsets.UTF_8), userId = userId)
+                AvatarSeiCodec.decodeToString(it)?:data.toString(Charsets.UTF_8), userId = userId)
         }
     }
 
@@ -886,11 +886,11 @@ class LiveStreamTencent(private var context: Context?,
             when (status) {
                 // playing
                 1 -> {
-                    callback?.onStart()
+                    callback?.onBufferEnd()
                 }
                 // loading
                 2 -> {
-                    callback?.onReady()
+                    callback?.onBufferStart()
                 }
                 else -> {
                 }
@@ -903,7 +903,7 @@ class LiveStreamTencent(private var context: Context?,
         if (isDebug) {
             Logger2.tag(logTag).log("on send first audio frame")
         }
-        callback?.onStopped2()
+        callback?.onPushStreamReady()
     }
 
     override fun onSwitchRole(errCode: Int, errMsg: String?) {
@@ -917,7 +917,7 @@ class LiveStreamTencent(private var context: Context?,
             if (roomId.isNullOrEmpty()) {
                 return
             }
-            callback?.onStopped2()
+            callback?.onPushStreamReady()
         }
     }
 
@@ -953,14 +953,14 @@ class LiveStreamTencent(private var context: Context?,
         if (isDebug) {
             Logger2.tag(logTag).log("on_tencent_warning: $warningCode, $warningMsg, $extraInfo")
         }
-        callback?.onFailure(warningCode, warningMsg, null, extraInfo)
+        callback?.onStreamWarning(warningCode, warningMsg, null, extraInfo)
     }
 
-    override fun getLatency(): Int {
+    override fun getVideoHeight(): Int {
         return videoHeight
     }
 
-    override fun setStreamAlignType(type: StreamAlignType) {
+    override fun setAlignType(type: StreamAlignType) {
         if (isDebug) {
             Logger2.tag(logTag).log("setStreamAlignType: old:$streamAlignType, new:$type")
         }
@@ -998,7 +998,30 @@ class LiveStreamTencent(private var context: Context?,
         return 0
     }
 
-    override fun setMuteImage(on: Boolean, mutePhoto: Bitmap?) {
+    /** No latency figure comes from the player here, like the volume above. */
+    override fun getLatency(): Int {
+        return 0
+    }
+
+    /** The preview is the local camera, which this stream does not capture. */
+    override fun startPreview() {
+    }
+
+    /** switchRoom in joinRoom needs nothing set up before or after it. */
+    override fun prepareJoin() {
+    }
+
+    override fun finishJoin() {
+    }
+
+    /** Leaves the TRTC room on the IO scope, as exitLive does for a pushing role. */
+    override fun exitRoom() {
+        coroutineScope.launch(createExceptionHandler(null)) {
+            trtcCloud.exitRoom()
+        }
+    }
+
+    override fun enableVideo(on: Boolean, mutePhoto: Bitmap?) {
         if (on) {
             // on = true unmutes local video and on = false mutes it. While muted, the bitmap is
             // shown at 5 frames per second.
@@ -1011,7 +1034,7 @@ class LiveStreamTencent(private var context: Context?,
         }
     }
 
-    override fun setStreamFillType(type: StreamFillType) {
+    override fun setFillType(type: StreamFillType) {
         if (isDebug) {
             Logger2.tag(logTag).log("setStreamFillType: old:$streamFillType, new:$type")
         }
@@ -1037,7 +1060,7 @@ class LiveStreamTencent(private var context: Context?,
         sendMessage(msg.toByteArray())
     }
 
-    override fun unsubscribeRooms(roomIds: List<String>?) {
+    override fun subscribeRooms(roomIds: List<String>?) {
         // Rooms that already have a sub cloud are skipped, so repeating an id does not join twice.
         roomIds?.forEach { id ->
             if (subClouds.containsKey(id)) {
@@ -1048,7 +1071,7 @@ class LiveStreamTencent(private var context: Context?,
                 override fun onFirstAudioFrame(userId: String?) {
                     super.onFirstAudioFrame(userId)
                     Logger2.log("subTRTCCloud onFirstAudioFrame")
-                    callback?.onUserLeave(userId)
+                    callback?.onPullStreamReady(userId)
                 }
 
             })

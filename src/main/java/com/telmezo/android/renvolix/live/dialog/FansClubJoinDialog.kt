@@ -225,7 +225,7 @@ class FansClubJoinDialog : BaseRankFragment<FansJoinDialogBinding>() {
 	private fun postFansJoin(num: Int) {
 		// The month count is passed as both amounts, matching the "xN" coin label, so 6 months
 		// shows and sends 6.
-		viewModel.fansClubJoin(1, num, num, convert = {
+		viewModel.fansClubJoin(1, num, num, failHandler = {
 			activity?.let { activity ->
 				//礼金不够，弹提示去充值
 				PokeDialog().apply {
@@ -254,10 +254,10 @@ class FansClubJoinDialog : BaseRankFragment<FansJoinDialogBinding>() {
 					)
 				}.showDialog(activity, "NeedRechargeTipDialog")
 			}
-		}, failBlock = {
+		}, errorHandler = {
 			//获取了，但是失败了
 			toastErrorFragment(this, it)
-		}, successBlock = {
+		}, successHandler = {
 			//获取了，成功了,弹另一个提示
 			fansClubInfo?.club?.let { club ->
 				fansJoinEvent(

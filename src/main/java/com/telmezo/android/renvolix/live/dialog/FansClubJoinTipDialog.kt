@@ -105,7 +105,7 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
         // The success callback opens the balance-not-enough prompt with a recharge button. The
         // fail callback closes this tip and shows the joined state. Count is passed as both amount
         // arguments.
-        viewModel.fansClubJoin(1, count, count, success = {
+        viewModel.fansClubJoin(1, count, count, failHandler = {
             activity?.let { Activity ->
                 val tipDialog = PokeDialog().apply {
                     initUI(iconRes = R.drawable.ic_live_right_tip_close)
@@ -137,9 +137,9 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
                 }
                 tipDialog.showDialog(Activity, "NeedRechargeTipDialog")
             }
-        }, error = {
+        }, errorHandler = {
             toastErrorFragmentDefault(this@FansClubJoinTipDialog, it)
-        }, fail = {
+        }, successHandler = {
             dismissDialog()
 
             disposable = HttpManager.getInstance().api.liveFansClubInfo(

@@ -279,13 +279,13 @@ class LimitSpecialGiftDialog constructor(
                 )
             } else {
                 LiveRoomApi.sendGift(
-                    srcXid = roomId ?: "",
+                    roomId = roomId ?: "",
                     giftId = giftId,
-                    num = 1,
-                    receiveUid = other.uid,
-                    requestId = giftUUID,
-                    needDelaySendGift = true,
-                    seriesGiftInfoResp = it.seriesGiftInfo,
+                    count = 1,
+                    toUid = other.uid,
+                    groupId = giftUUID,
+                    isSummary = true,
+                    seriesGiftInfo = it.seriesGiftInfo,
                 )
             }
             success?.invoke()

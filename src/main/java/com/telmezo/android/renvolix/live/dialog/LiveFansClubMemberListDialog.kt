@@ -219,7 +219,7 @@ class LiveFansClubMemberListDialog: BaseBottomSheetDialogFragment<DialogLiveFans
 				mViewBinding.viewerIntimateCount?.text = (viewer.monthAff ?: 0L).toString()
 				mViewBinding.viewerIntimateCount?.typeface = TypefaceManager.getNumberTypeface()
 				mViewBinding.viewerFansLabel.root?.apply {
-					setStyle(LiveFansClubLabel.LabelStyle.DP16)
+					style = LiveFansClubLabel.FansClubLabelStyle.DP16
 					viewer.medal?.let {
 						setData(it, false)
 					}

@@ -397,7 +397,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
 
         val medal = club?.medal
         this.mViewBinding.clubLabel.root?.let {
-            it.setStyle(LiveFansClubLabel.Style.DP28)
+            it.style = LiveFansClubLabel.FansClubLabelStyle.DP28
             if (medal != null) {
                 it.setData(medal)
             }

@@ -51,7 +51,7 @@ class LiveFansClubPaySuccessDialog : KaraDialogFragment<DialogLiveFansBuySuccess
     private fun initView() {
         medal?.let { currentMedal ->
             mViewBinding.clubLabel.root?.let {
-                it.setStyle(LiveFansClubLabel.LabelStyle.DP60)
+                it.style = LiveFansClubLabel.FansClubLabelStyle.DP60
 
                 // Records the state before it is forced to 1 below, so the renew title can still
                 // tell what the medal was before payment.

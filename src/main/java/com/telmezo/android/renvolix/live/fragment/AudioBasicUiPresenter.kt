@@ -67,7 +67,7 @@ class AudioBasicUiPresenter {
                 }
                 view.setUpContext(
                     viewModel,
-                    fragment as BaseAvFragment
+                    fragment as BaseAvFragment<*>
                     )
             }
         } else {

@@ -62,9 +62,8 @@ class AudioFragment : BaseAvFragment<FragmentLiveAudioBinding>() {
         backgroundHelper.showBackgroundChooser(!viewModel.isAvatarMode(), dismissCallback)
     }
 
-    override fun getContainerViewId(): ViewGroup {
-        return mViewBinding.clContent
-    }
+    override val containerViewId: ViewGroup
+        get() = mViewBinding.clContent
 
     override fun getStatusBarView(): View? {
         return mViewBinding.statusBarView
@@ -194,7 +193,7 @@ class AudioFragment : BaseAvFragment<FragmentLiveAudioBinding>() {
             }
         }
 
-        viewModel.animManager.getLiveTimeData().observeWhen(viewLifecycleOwner, ::shouldReceiveLiveData) { new ->
+        viewModel.animManager.roomEffectCountdownLiveData.observeWhen(viewLifecycleOwner, ::shouldReceiveLiveData) { new ->
             mViewBinding.liveEndTimeTime.text = TimeUtils.getDurationTimeStr(new)
         }
 

@@ -253,14 +253,14 @@ import com.telmezo.android.renvolix.utils.dpToPxInt
 @Suppress("UNCHECKED_CAST")
 abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), LiveQuickCommentWidget.QuickCommentListener {
     private var beautyGuideJob: Job? = null
-    private var mIncludeAvCommonBinding: IncludeFragmentAvCommonBinding? = null
-    private var mLayoutLiveAnchorGuideFunctionBinding: LayoutLiveAnchorGuideFunctionBinding? = null
-    private var mViewStubAccumulateGiftBinding: IncludeLiveAccumulateGiftLayoutBinding? = null
-    private var mViewStubCountDownViewBinding: LayoutTrafficRewardCountDownBinding? = null
-    private var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
-    private var shareGuideJob: Job? = null
-    private var showingFunctionGuideTime = 0L
-    private var singGuideJob: Job? = null
+    internal var mIncludeAvCommonBinding: IncludeFragmentAvCommonBinding? = null
+    internal var mLayoutLiveAnchorGuideFunctionBinding: LayoutLiveAnchorGuideFunctionBinding? = null
+    internal var mViewStubAccumulateGiftBinding: IncludeLiveAccumulateGiftLayoutBinding? = null
+    internal var mViewStubCountDownViewBinding: LayoutTrafficRewardCountDownBinding? = null
+    internal var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
+    internal var shareGuideJob: Job? = null
+    internal var showingFunctionGuideTime = 0L
+    internal var singGuideJob: Job? = null
 
     private var trafficView: View? = null
 
@@ -271,9 +271,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             // Anchor the firework below the first visible entry icon, otherwise fall back to a fixed offset
             val target = when {
                 trafficView?.isVisible() == true -> trafficView
-                getMViewStubAccumulateGiftBinding()?.fireworkIcon?.isVisible() == true -> getMViewStubAccumulateGiftBinding()?.fireworkIcon
-                getMViewStubCountDownViewBinding()?.trafficBoxCountDownText?.isVisible() == true -> getMViewStubCountDownViewBinding()?.trafficBoxCountDownText
-                getMViewStubTopLayoutViewBinding()?.wishBottleTv?.isVisible() == true -> getMViewStubTopLayoutViewBinding()?.wishBottleTv
+                mViewStubAccumulateGiftBinding?.fireworkIcon?.isVisible() == true -> mViewStubAccumulateGiftBinding?.fireworkIcon
+                mViewStubCountDownViewBinding?.trafficBoxCountDownText?.isVisible() == true -> mViewStubCountDownViewBinding?.trafficBoxCountDownText
+                mViewStubTopLayoutViewBinding?.wishBottleTv?.isVisible() == true -> mViewStubTopLayoutViewBinding?.wishBottleTv
                 else -> null
             }
             if (target != null) {
@@ -530,13 +530,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      */
     protected var mViewStubAudienceLayoutViewBinding: IncludeLiveAudienceLayoutBinding? = null
 
-    override fun getLiveChatRv(): FadeEdgeRecyclerView? {
-        return mIncludeLiveCommonCenterBinding?.liveChatRv
-    }
+    override val liveChatRv: FadeEdgeRecyclerView?
+        get() = mIncludeLiveCommonCenterBinding?.liveChatRv
 
-    override fun getLiveNewMsgTip(): TextView? {
-        return mIncludeAvCommonBinding?.liveNewMsgTip
-    }
+    override val liveNewMsgTip: TextView?
+        get() = mIncludeAvCommonBinding?.liveNewMsgTip
 
     protected var mIncludeAvCommonTopBinding: IncludeFragmentAvCommonTopBinding? = null
 
@@ -664,10 +662,10 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             dialog.setOnItemClickListener(settingClickListener)
         }
         // The fans club tip check runs on each follow-state change, but only while
-        // mShouldReceiveLiveDataRef lets data through.
-        viewModel.getFollowOwnerState().observeWhen(
+        // shouldReceiveLiveData lets data through.
+        viewModel.followOwnerState.observeWhen(
             viewLifecycleOwner,
-            mShouldReceiveLiveDataRef
+            ShouldReceiveLiveDataRef(this)
         ) {
             checkShowFansClubJoinTipDialog()
         }
@@ -905,17 +903,17 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 stopMoodEffect()
                 hideMoodEffectTime()
             } else {
-                viewModel.animManager.animTypeLiveData().value?.takeIf { type ->
-                    type.isMoodType() && viewModel.isNormalRoom()
+                viewModel.animManager.roomEffectTypeLiveData.value?.takeIf { type ->
+                    isMoodType(type) && viewModel.isNormalRoom()
                 }?.apply {
                     startMoodEffect(this)
                     showMoodEffectTime(this)
                 }
             }
         }
-        viewModel.animManager.animTypeLiveData().observeWhen(viewLifecycleOwner, checker = { shouldReceiveLiveData() }) { type ->
+        viewModel.animManager.roomEffectTypeLiveData.observeWhen(viewLifecycleOwner, checker = { shouldReceiveLiveData() }) { type ->
             if (viewModel.isNormalRoom() && viewModel.liveEffectOn.value != false) {
-                if (type.isMoodType()) {
+                if (isMoodType(type)) {
                     startMoodEffect(type!!)
                     showMoodEffectTime(type)
                 } else {
@@ -1266,7 +1264,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             settingIv?.setOnClickListener { onSettingClick(this@BaseAvFragment, it) }
         }
 
-        getListenerLyricManager().updateSlotGiftPosition()
+        listenerLyricManager.updateSlotGiftPosition()
     }
 
     override fun initViews() {
@@ -1282,7 +1280,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         initGiftEffectFragment()
         if (getViewModel().isAudience) {
             initAudienceView()
-            getListenerLyricManager().initLyricSwitch()
+            listenerLyricManager.initLyricSwitch()
         }
         if (getViewModel().isAnchor) {
             initAnchorView()
@@ -1403,11 +1401,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(e: LoginEvent) {
-        getViewModel().animManager.reload()
+        getViewModel().animManager.fetchGameEntry()
         // Bottle data is fetched again after login only if it was loaded before. The uid is null
         // when the owner is not a User.
         if (bottleData != null) {
-            val bottleVM = getBottleVM()
+            val bottleVM = this.bottleVM
             bottleVM.getBottleData((getViewModel().owner.value as User?)?.uid)
         }
     }
@@ -1430,7 +1428,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      */
     override fun onQuickCommentHiddenChanged(hidden: Boolean) {
         chatViewHelper.setQuickCommentHidden(hidden)
-        getListenerLyricManager().updateSlotGiftPosition()
+        listenerLyricManager.updateSlotGiftPosition()
     }
 
     override fun onResume() {
@@ -1484,23 +1482,23 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     override fun releaseLive() {
         super.releaseLive()
         if (App.isSwipeLive()) {
-            Logger2.tag("swipe_live").log("release av live ${getRoomId()}")
+            Logger2.tag("swipe_live").log("release av live ${roomId}")
         } else {
-            logEvent(getViewModel().getReferForData(), "release_av_live", hashMapOf("room_id" to (getRoomId() ?: "")))
+            logEvent(getViewModel().referForData, "release_av_live", hashMapOf("room_id" to (roomId ?: "")))
         }
         //退出房间时取消正在下载的歌曲
-        val currentDownload = getChooseViewModel().getRepository().getDownloadSong().value
+        val currentDownload = chooseViewModel.repository.downloadSong.value
         // Only a download still in START is cancelled, and only when its song is non-null.
         if (currentDownload?.second == DownloadStatus.START) {
             currentDownload.first?.let { song ->
-                getDownloadVM().cancelCurrentDownload(song)
+                downloadVM.cancelCurrentDownload(song)
             }
         }
         getViewModel().stopTimer()
         hideFireworkTaskJob?.cancel()
         fireworkDismissJob?.cancel()
         followGuideJob?.cancel()
-        getQuickSendGiftManager().clear()
+        quickSendGiftManager.clear()
         EmojiHitAnimManager.instance.release()
         EventBusHelper.unregister(this)
         // Only an audience member registers the quick comment listener on this widget, so only
@@ -1514,9 +1512,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
         hideMoodEffectTime()
         stopMoodEffect()
-        getGiftEffectViewModel().clearGifts()
+        giftEffectViewModel.clearGifts()
         destroyBanner()
-        getListenerLyricManager().destroy()
+        listenerLyricManager.destroy()
         anchorTaskDialog?.dismissDialog()
         // Cleared so that a repeated release does not dismiss the same dialog again.
         anchorTaskDialog = null
@@ -1565,11 +1563,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         // The task button shows only for an anchor whose room is video, a pull-new activity, or
         // anchor type 1. Everyone else falls through to the hidden state with the larger 11sp wish
         // text.
-        if (getViewModel().isVideo() || getViewModel().getPullNewActivity().value == true || getViewModel().getAnchorType().value == 1) {
+        if (getViewModel().isVideo() || getViewModel().pullNewActivity.value == true || getViewModel().anchorType.value == 1) {
             if (getViewModel().isAnchor()) {
                 mViewStubTopLayoutViewBinding?.layoutHotGroup?.setVisibleOrGone(true)
                 // Anchor type 1 keeps its existing welfare text rather than the task label.
-                if (getViewModel().getAnchorType().value != 1) {
+                if (getViewModel().anchorType.value != 1) {
                     mViewStubTopLayoutViewBinding?.txtWelfareTime?.setTextRes(R.string.common_task)
                 }
                 checkShowTaskUnreadHint()
@@ -1577,7 +1575,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 mViewStubTopLayoutViewBinding?.wishBottleTv?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
                 // This runs after checkShowTaskUnreadHint so the logged flag ("1" or "0") matches
                 // the hint's current visibility.
-                getViewModel().getLiveLog().setTaskUnreadFlag(if (mViewStubTopLayoutViewBinding?.layoutTaskUnread?.visibility == View.VISIBLE) "1" else "0")
+                getViewModel().liveLog.setTaskUnreadFlag(if (mViewStubTopLayoutViewBinding?.layoutTaskUnread?.visibility == View.VISIBLE) "1" else "0")
                 return
             }
         }
@@ -1589,19 +1587,19 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         if (isNotLoginAndJump()) {
             return
         }
-        getChooseViewModel().setRoomId(getViewModel().getRoomIdData().value)
+        chooseViewModel.roomId = getViewModel().roomIdData.value
         // The fragment is added only once. After that it is shown through a transaction, and the
         // flag is only ever set to true here.
         if (!isAddChooseSongFragment) {
             isAddChooseSongFragment = true
-            addFragment(getChooseSongFragment(), R.id.flChooseSongContainer, false, "ChooseSongFragment")
+            addFragment(chooseSongFragment, R.id.flChooseSongContainer, false, "ChooseSongFragment")
         } else {
             childFragmentManager.beginTransaction().also {
-                it.showFragment(getChooseSongFragment())
+                it.showFragment(chooseSongFragment)
                 // Allows the commit after state is saved. The show may then be lost if the
                 // fragment state is restored.
                 it.commitAllowingStateLoss()
-                getChooseViewModel().getControlToShow().postValue(true)
+                chooseViewModel.controlToShow.postValue(true)
             }
         }
     }
@@ -1611,7 +1609,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             // Singing is paused before the dialog appears. Cancel and the negative button only
             // dismiss, and neither resumes the session here.
             getViewModel().newLiveSingState(LiveSingState.LiveSingStatePause)
-            getViewModel().getLiveSingSession()?.setPlaying(false)
+            getViewModel().liveSingSession?.setPlaying(false)
             val dialog = AlertDialog.Builder(it, 2131951633)
                     .setCancelable(true)
                     .setMessage(getString(R.string.live_sing_with_msg))
@@ -1619,16 +1617,16 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                         dialog.dismiss()
                         // The recording is finished before it is pushed. activity may be gone by
                         // the time a callback fires, hence the ?. on the toasts.
-                        getViewModel().getLiveSingSession()?.finishRecord()
-                        getViewModel().getLiveSingSession()?.pushRecord(false, {
+                        getViewModel().liveSingSession?.finishRecord()
+                        getViewModel().liveSingSession?.pushRecord(false, {
                             activity?.showToast(R.string.live_sing_with_push_tips)
                         }) {
                             activity?.showToast(R.string.live_sing_with_push_failure)
                         }
                         getViewModel().lrcHideV2()
                         getViewModel().startPickSong()
-                        showFragment(getChooseSongFragment())
-                        getChooseViewModel().getControlToShow().value = true
+                        showFragment(chooseSongFragment)
+                        chooseViewModel.controlToShow.value = true
                     }
                     .setNegativeButton(getString(R.string.live_sing_exit)) { dialog, _ ->
                         dialog.dismiss()
@@ -1641,16 +1639,16 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     override fun showExitDialog(scene: Int) {
         // In scene 1 with the song picker resumed, back closes the picker instead of asking to
         // exit.
-        if (scene == 1 && getChooseSongFragment().isResumed) {
-            getChooseSongFragment().hideFragment()
+        if (scene == 1 && chooseSongFragment.isResumed) {
+            chooseSongFragment.hideFragment()
         } else {
             getViewModel().showExitDialog(context)
         }
     }
 
     fun showGift(
-        giftId: Long?, childGiftId: Long?, toUid: String?,
-        userList: List<User>?, extras: HashMap<String, String>?) {
+        giftId: Long? = null, childGiftId: Long? = null, toUid: String? = null,
+        userList: List<User>? = null, extras: HashMap<String, String>? = null) {
         if (isNotLoginAndJump()) {
             return
         }
@@ -1667,8 +1665,8 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         // clickGiftIconEvent has already run, so with no owner the click is logged but no panel is
         // shown.
-        val anchorUser = getViewModel().getOwner().value  ?: return
-        getViewModel().getGiftPanelShow().postValue(true)
+        val anchorUser = getViewModel().owner.value  ?: return
+        getViewModel().giftPanelShow.postValue(true)
         val showLimitGift = StoragePrefs.getTipRecordPrefs().getLong("show_limit_gift_dialog", 0)
         // commit = true writes the timestamp synchronously. It is only written once the limit-gift
         // dialog value is positive.
@@ -1688,24 +1686,24 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             extras?.let {
                 putAll(it)
             }
-            getViewModel().getReferMap()?.let {
+            getViewModel().referMap?.let {
                 putAll(it)
             }
             // A missing live info gives the string "null" here, because toString is called on a
             // nullable value.
-            put("live_id_long", getViewModel().getLiveInfo()?.roomNid.toString())
-            put("live_id", getViewModel().getRoomIdData().value ?: "")
+            put("live_id_long", getViewModel().liveInfo?.roomNid.toString())
+            put("live_id", getViewModel().roomIdData.value ?: "")
             put("gone_user_select", (if (getViewModel().isAudience()) 1 else 0).toString())
             // A null child id counts as 0, so the key is only added for positive ids.
             if ((childGiftId ?: 0L) > 0L) {
                 put("child_gift_id", childGiftId.toString())
             }
-            put("play_way_type", getViewModel().getPlayWayTypeFlow().value.toString())
+            put("play_way_type", getViewModel().playWayTypeFlow.value.toString())
         }
         LiveRoomGiftFragment.newInstance(
             if (getViewModel().isVideo()) "live_video" else "live_audio", targetUsers,
             toUid, null,  giftId ?: 1000L, null, extrasInfo,
-            null, getViewModel().getLiveInfo()?.authPolicy, getViewModel().getReferMap()?.get("live_attach_from_refer") ?: "",
+            null, getViewModel().liveInfo?.authPolicy, getViewModel().referMap?.get("live_attach_from_refer") ?: "",
             null, {
                 showOkeFragment()
             }
@@ -1764,7 +1762,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     fun showShareDialog() {
         EventTracker.logEvent("Share_In_Room_1st_only", 1, 7)
-        viewModel.liveLog.trackEvent(
+        viewModel.liveLog.logEventWithExtras(
             "share_btn_click",
             "is_room" to "1"
         )
@@ -1953,7 +1951,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     private var interactiveGuideJob: Job? = null
 
-    private fun checkShowInteractiveGuide() {
+    internal fun checkShowInteractiveGuide() {
         if (viewModel.isAudience()) return
         if(showedInteractiveGuide) return
 
@@ -2283,6 +2281,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     }
 
     companion object {
+        /** The interactive guide shows this many times, each for the dismiss delay of every display period (ms). */
+        private const val INTERACTIVE_GUIDE_TIMES = 3
+        private const val INTERACVIVE_GUIDE_DISMISS_DELAY = 3000L
+        private const val INTERACVIVE_GUIDE_DISPLAY_DELAY = 5000L
+
         private fun onAudienceInputClick(fragment: BaseAvFragment<*>, view: View) {
             // The login check comes first, so a logged-out user is sent to log in before any ban
             // toast.
@@ -2346,7 +2349,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                     TrafficOpenDialog.newInstance(TrafficBoxPreOpenAction(it, fragment = this))
                         .showDialog(requireActivity(), "TrafficOpenDialog")
                 } else {
-                    getViewModel().getLiveLog().logTrafficBoxState("init_to_null")
+                    getViewModel().liveLog.logTrafficBox("init_to_null")
                 }
             })
 
@@ -2375,7 +2378,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 // 15*100/60 = 100 - 25 = 75.
                 mViewStubCountDownViewBinding?.trafficBoxCountDownProgress?.setProgress(100 - (it * 100 / total).toInt())
                 if (it > 0) {
-                    getViewModel().getLiveLog().logTrafficBox("countdown", it.toInt())
+                    getViewModel().liveLog.logTrafficBox("countdown", it.toInt())
                     mViewStubCountDownViewBinding?.trafficBoxCountDownText?.text =
                         getString(R.string.live_traffdic_box_remain_time, it.toString())
                     mViewStubCountDownViewBinding?.trafficBoxCountDownText?.applyTextColor(
@@ -2384,21 +2387,21 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 } else {
                     // Zero or negative remaining time means the box can be claimed; opening is
                     // requested only when tx_id is present.
-                    getViewModel().getLiveLog().logTrafficBoxState("can_receive")
+                    getViewModel().liveLog.logTrafficBox("can_receive")
                     mViewStubCountDownViewBinding?.trafficBoxCountDownText?.text =
                         getString(R.string.live_traffdic_box_can_receive)
                     mViewStubCountDownViewBinding?.trafficBoxCountDownText?.applyTextColor(
                         Color.parseColor("#FCEC58")
                     )
                     getViewModel().trafficBoxPreOpen.value?.tx_id?.let {
-                        getTrafficBoxViewModel().openTrafficBox(
+                        trafficBoxViewModel.openTrafficBox(
                             it,
                             LiveLogAction(fragment = this@BaseAvFragment)
                         )
                     }
                 }
             } else {
-                getViewModel().getLiveLog().logTrafficBoxState("remain_count_down:it=$it，total=$total")
+                getViewModel().liveLog.logTrafficBox("remain_count_down:it=$it，total=$total")
             }
         }
 
@@ -2407,15 +2410,15 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         ) {
             // The result and the "need show" flag can arrive in either order; each observer checks
             // the other value, so the dialog appears when the second one lands.
-            if (it != null && getViewModel().getNeedShowTrafficBoxOpenResult().value == true) {
+            if (it != null && getViewModel().needShowTrafficBoxOpenResult.value == true) {
                 showTrafficBoxOpenResult(it)
                 // Cleared so the same result is not shown a second time.
-                getViewModel().getNeedShowTrafficBoxOpenResult().value = false
+                getViewModel().needShowTrafficBoxOpenResult.value = false
             }
         }
 
         getViewModel().needShowTrafficBoxOpenResult.observeWhen(viewLifecycleOwner,
-            NeedShowTrafficGate(this)
+            ShouldReceiveLiveDataRef(this)
         ) {
             if (it) {
                 getViewModel().trafficRewardResult.value?.let {
@@ -2423,7 +2426,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 }
                 // Cleared even when no result is available yet; a later result then needs the flag
                 // set again.
-                getViewModel().getNeedShowTrafficBoxOpenResult().value = false
+                getViewModel().needShowTrafficBoxOpenResult.value = false
             }
         }
 
@@ -2438,7 +2441,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             }
         }
 
-        getBottleVM().createdBottle.observeWhen(viewLifecycleOwner,
+        bottleVM.createdBottle.observeWhen(viewLifecycleOwner,
             ShouldReceiveLiveDataRef0(this)
         ) {
             if (it != null) {
@@ -2484,30 +2487,30 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
 
         // Follow-guide observers are registered only if the guide was not shown today.
-        if (!FollowGuideUtil.getHasShownFollowToday()) {
-            getViewModel().getGiftPanelShow().observeWhen(viewLifecycleOwner,
+        if (!FollowGuideUtil.hasShownFollowToday) {
+            getViewModel().giftPanelShow.observeWhen(viewLifecycleOwner,
                 ShouldReceiveLiveDataRef2(this)
             ) {
                 // Only a panel close after a real gift send or comment leads to the guide.
                 if (!it && realSendGift) {
-                    if (FollowGuideUtil.getHasShownFollowToday()) {
+                    if (FollowGuideUtil.hasShownFollowToday) {
                         // removeObservers drops every observer of these two LiveData tied to the
                         // view owner, so once shown today neither fires again; the guide is still
                         // requested on this call.
-                        getViewModel().getGiftPanelShow().removeObservers(viewLifecycleOwner)
-                        getViewModel().getKaraInputShow().removeObservers(viewLifecycleOwner)
+                        getViewModel().giftPanelShow.removeObservers(viewLifecycleOwner)
+                        getViewModel().karaInputShow.removeObservers(viewLifecycleOwner)
                     }
                     getViewModel().showFollowGuide(ChoiceType.SendGift)
                 }
             }
 
-            getViewModel().getKaraInputShow().observeWhen(viewLifecycleOwner,
-                ShouldReceiveCheck3(this)
+            getViewModel().karaInputShow.observeWhen(viewLifecycleOwner,
+                ShouldReceiveLiveDataRef(this)
             ) {
                 if (!it && realComment) {
-                    if (FollowGuideUtil.getHasShownFollowToday()) {
-                        getViewModel().getGiftPanelShow().removeObservers(viewLifecycleOwner)
-                        getViewModel().getKaraInputShow().removeObservers(viewLifecycleOwner)
+                    if (FollowGuideUtil.hasShownFollowToday) {
+                        getViewModel().giftPanelShow.removeObservers(viewLifecycleOwner)
+                        getViewModel().karaInputShow.removeObservers(viewLifecycleOwner)
                     }
                     getViewModel().showFollowGuide(ChoiceType.Comment)
                 }
@@ -2515,7 +2518,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
 
         getViewModel().iconRotate.observeWhen(viewLifecycleOwner,
-            ShouldReceiveCheck8(this)
+            ShouldReceiveLiveDataRef(this)
         ) { mBanner?.isAutoLoop(it ?: true) }
         getViewModel().showFollowGuide.observeWhen(viewLifecycleOwner,
             ReceiveLiveDataCheckA(this)
@@ -2553,7 +2556,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             LiveDataReceiveGate(this)
         ) { checkStopEnterAnimate(it) }
 
-        getViewModel().getShowGiftPanel().observeWhen(viewLifecycleOwner,
+        getViewModel().showGiftPanel.observeWhen(viewLifecycleOwner,
             LiveDataReceiveGateFourth(this)
         ) {
             showGift()
@@ -2562,7 +2565,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         getViewModel().usersLiveData.observeWhen(viewLifecycleOwner,
             ShouldReceiveLiveDataRef10(this)
         ) {
-            it?.let { showGift(users = it) }
+            it?.let { showGift(userList = it) }
         }
 
         //视频直播背景图
@@ -2604,8 +2607,8 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         if (getViewModel().isAudience()) {
             // The animation manager is started only for audience members, before its game entry is
             // observed.
-            getViewModel().animManager.start()
-            getViewModel().animManager.getGameEntry().observe(viewLifecycleOwner) {
+            getViewModel().animManager.fetchGameEntry()
+            getViewModel().animManager.gameEntryLiveData.observe(viewLifecycleOwner) {
                 showGameIcon(it)
             }
 
@@ -2644,7 +2647,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         if (getViewModel().isAnchor()) {
             getViewModel().repository.currentSong.observeWhen(viewLifecycleOwner,
-                ShouldReceiveCheck5(this)
+                ShouldReceiveLiveDataRef(this)
             ) { songContext ->
                 with(getViewModel().optionSession) {
                     // Switch visibility is refreshed on every emission, including the -1 one that
@@ -2674,16 +2677,16 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 } else {
                     // A null song triggers the next pick unless the repository asked only to clear
                     // song info.
-                    if (!getViewModel().getRepository().getOnlyClearSongInfo())
+                    if (!getViewModel().repository.onlyClearSongInfo)
                         chooseViewModel.findNextSong()
                 }
                 // The only-clear flag applies to a single emission and is reset after use.
-                if (getViewModel().getRepository().getOnlyClearSongInfo()) {
-                    getViewModel().getRepository().setOnlyClearSongInfo(false)
+                if (getViewModel().repository.onlyClearSongInfo) {
+                    getViewModel().repository.onlyClearSongInfo = false
                 }
             }
             getViewModel().repository.downloadSong.observeWhen(viewLifecycleOwner,
-                ShouldReceiveCheck11(this)
+                ShouldReceiveLiveDataRef(this)
             ) { downInfo ->
                 getViewModel().optionSession.showReprintSwitch()
                 if (downInfo == null) return@observeWhen
@@ -2745,8 +2748,8 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                                     getViewModel().isVideo(),
                                     fireHeight,
                                     chatTop,
-                                    getViewModel().getLiveLog().buildBaseParams(),
-                                    getViewModel().getLiveInfo()?.playWayType)
+                                    getViewModel().liveLog.buildBaseParams(),
+                                    getViewModel().liveInfo?.playWayType)
                             }
                         }
                     }
@@ -2862,7 +2865,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     private fun initGiftObservers() {
         // Each observer follows the view lifecycle and is passed isAdded as its condition.
-        viewModel.animManager.giftShowData.observeWhen(
+        viewModel.animManager.giftAnimLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) {
@@ -2871,7 +2874,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 giftEffectViewModel.showSlotGift(it)
             }
         }
-        viewModel.animManager.effectGiftData.observeWhen(
+        viewModel.animManager.giftVideoLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) {
@@ -2882,7 +2885,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             it ?: return@observeWhen
             giftEffectViewModel.showEffectGift(it)
         }
-        viewModel.animManager.relayGiftIdData.observeWhen(
+        viewModel.animManager.nextRelayGiftIdLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) {
@@ -2897,14 +2900,14 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 GiftManager.loadGiftIcon(iv, it, "relay")
             }
         }
-        viewModel.animManager.relayItemsData.observeWhen(
+        viewModel.animManager.relayItemsLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) {
             updateRelayItems(it)
         }
 
-        viewModel.animManager.countDownData.observeWhen(
+        viewModel.animManager.relayCountdownLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) {
@@ -2926,7 +2929,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             GiftManager.effectManager.seriesGiftFlow.collect { gifts ->
             }
         }
-        viewModel.animManager.receiveThanksData.observeWhen(
+        viewModel.animManager.selfGiftLiveData.observeWhen(
             viewLifecycleOwner,
             { isAdded }
         ) { show ->
@@ -2939,7 +2942,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             }
         }
 
-        viewModel.animManager.luckyBagData.observeWhen(viewLifecycleOwner, { isAdded }) {
+        viewModel.animManager.pendingEffectTypeLiveData.observeWhen(viewLifecycleOwner, { isAdded }) {
             showLuckyBagIcon()
         }
         fireWorkTogetherPresenter?.attach(viewModel.fireWorkSession.fireworkDispatch, viewLifecycleOwner)
@@ -2951,7 +2954,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         } else {
             // Release builds send an analytics event instead of a debug log; a null roomId is sent
             // as an empty string.
-            AppLog.logEvent(viewModel.getReferForData(), "init_av_live", mapOf("room_id" to (roomId ?: "")))
+            AppLog.logEvent(viewModel.referForData, "init_av_live", mapOf("room_id" to (roomId ?: "")))
         }
         EventBusHelper.register(this)
         chatViewHelper.start()
@@ -2965,7 +2968,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             mIncludeAvCommonBinding?.liveAnimContainer?.also {
                 quickSendGiftManager.attachAnimContainer(it)
                 quickSendGiftManager.setOnComboSendListener { giftId: Long, count: Int ->
-                    viewModel.liveLog.logEvent("sp_effect", "sp_effect_type" to "gift_10_combo")
+                    viewModel.liveLog.logEventWithExtras("sp_effect", "sp_effect_type" to "gift_10_combo")
                     // Combo sends are tagged with type 4; single quick sends use the default type
                     // 0.
                     sendFreeGift(giftId, count, 4)
@@ -2984,7 +2987,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             })
         }
         EmojiHitAnimManager.setBeforeShowAction {
-            viewModel.liveLog.logEvent("sp_effect", "sp_effect_type" to "quick_emoji")
+            viewModel.liveLog.logEventWithExtras("sp_effect", "sp_effect_type" to "quick_emoji")
         }
         EmojiHitAnimManager.setAllDismissAction {
             // launchWhenCreated holds this work until the lifecycle is at least CREATED, so the
@@ -3066,7 +3069,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         if (App.isDebugBuild()) {
             Logger2.tag("swipe_live").log("av active @$this")
         } else {
-            AppLog.logEvent(viewModel.getReferForData(), "av_page_active", mapOf("room_id" to (roomId ?: "")))
+            AppLog.logEvent(viewModel.referForData, "av_page_active", mapOf("room_id" to (roomId ?: "")))
         }
         // Activation builds the live state; onInActive tears it down through releaseLive.
         initLive()
@@ -3076,7 +3079,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         if (App.isDebugBuild()) {
             Logger2.tag("swipe_live").log("av in active @$this")
         } else {
-            AppLog.logEvent(viewModel.getReferForData(), "av_page_in_active", mapOf("room_id" to (roomId ?: "")))
+            AppLog.logEvent(viewModel.referForData, "av_page_in_active", mapOf("room_id" to (roomId ?: "")))
         }
         releaseLive()
     }
@@ -3123,11 +3126,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     }
 
     private fun sendFreeGift(giftId: Long, count: Int, type: Int = 0) {
-        val roomNid = viewModel.getLiveInfo()?.roomNid
+        val roomNid = viewModel.liveInfo?.roomNid
         // A missing owner becomes an empty uid and a missing current song becomes id 0, so the
         // send still goes out.
-        val ownerUid = viewModel.getOwner().value?.uid ?: ""
-        val currentSongId = viewModel.getLiveInfo()?.currentSong?.id ?: 0L
+        val ownerUid = viewModel.owner.value?.uid ?: ""
+        val currentSongId = viewModel.liveInfo?.currentSong?.id ?: 0L
         val roomIdValue = viewModel.roomIdData.value
         // Each call gets a fresh combo id, shared by the send request and the follow-up combo
         // action so both refer to the same send.
@@ -3138,9 +3141,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     private fun sendRelayGift() {
         if (isNotLoginAndJump()) return
         // Falls back to a fixed gift id when the relay gift id has no value.
-        val giftId = viewModel.animManager.getRelayGiftId().value ?: 5002L
-        val ownerUid = viewModel.getOwner().value?.uid ?: ""
-        viewModel.animManager.sendRelayGift(giftId, ownerUid, LogQuickGiftClickAction(giftId))
+        val giftId = viewModel.animManager.nextRelayGiftIdLiveData.value ?: 5002L
+        val ownerUid = viewModel.owner.value?.uid ?: ""
+        viewModel.animManager.sendPaidGift(giftId, ownerUid, LogQuickGiftClickAction(giftId))
     }
 
     /**
@@ -3372,7 +3375,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     internal fun showGameDialog(fromOtherPageClose: Boolean = false) {
         setCoinPushCallBack()
-        val data = viewModel.animManager.gameEntryLiveData().value
+        val data = viewModel.animManager.gameEntryLiveData.value
         // Sets toUser on the live data's current value itself, not on a copy.
         data?.toUser = viewModel.owner.value
         val fromType = if (viewModel.isVideo) "live_video" else "live_audio"
@@ -3524,7 +3527,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         mLiveEndTimeTv?.let {
             // A null duration leaves the text null.
-            it.text = viewModel.animManager.duration.value?.let { duration -> TimeUtils.getDurationTimeStr(duration) }
+            it.text = viewModel.animManager.roomEffectCountdownLiveData.value?.let { duration -> TimeUtils.getDurationTimeStr(duration) }
         }
         mLiveEndTimeGroup?.setVisible()
     }

@@ -33,7 +33,11 @@ abstract class BaseAvSkeletonFragment<V : ViewBinding> : KaraFragment<V>(), Live
     override fun gFragment() = this
     override fun gActivity() = activity
 
-    protected val viewModel: LiveViewModel by activityViewModels()
+    val viewModel: LiveViewModel by activityViewModels()
+
+    /** The room's view model, for the code that reads it through a call. */
+    @JvmName("liveViewModel")
+    fun getViewModel(): LiveViewModel = viewModel
     /**
      * Scoped to the parent fragment so each swipe page has its own instance; requireParentFragment
      * throws if this fragment is not nested.
@@ -42,7 +46,7 @@ abstract class BaseAvSkeletonFragment<V : ViewBinding> : KaraFragment<V>(), Live
         ownerProducer = { requireParentFragment() }
     )
 
-    protected val chatViewHelper: LiveChatViewHelper by lazy { LiveChatViewHelper(this) }
+    val chatViewHelper: LiveChatViewHelper by lazy { LiveChatViewHelper(this) }
 
     open val liveNewMsgTip: TextView?
         get() = null
@@ -138,7 +142,7 @@ abstract class BaseAvSkeletonFragment<V : ViewBinding> : KaraFragment<V>(), Live
      * and the LiveRoomApi state.
      */
     fun shouldReceiveLiveData(): Boolean {
-        return !viewModel.isSwipeMode() || swipeViewModel.isActive()
+        return !viewModel.isSwipeMode() || swipeViewModel.isActiveNow()
     }
 
     fun isNotLoginAndJump(): Boolean {
@@ -152,8 +156,7 @@ abstract class BaseAvSkeletonFragment<V : ViewBinding> : KaraFragment<V>(), Live
                 LoginActivity.start(
                     activity,
                     if (viewModel.isAudio()) "radio_room" else "live_room",
-                    extra,
-                    landscape = false
+                    extra
                 )
             }
             // True even when no activity is attached and the login screen was not started.

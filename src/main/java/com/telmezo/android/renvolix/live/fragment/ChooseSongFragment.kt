@@ -544,7 +544,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         super.onDestroyView()
     }
 
-    private val textWatcher: SearchTextWatcher = SearchTextWatcher(this)
+    internal val textWatcher: SearchTextWatcher = SearchTextWatcher(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -571,7 +571,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         }
     }
 
-    private var mViewStubViewBinding: ViewStubChooseSongTabTopBinding? = null
+    internal var mViewStubViewBinding: ViewStubChooseSongTabTopBinding? = null
 
     private fun initViews() {
         if (chooseViewModel.isAnchor()) {

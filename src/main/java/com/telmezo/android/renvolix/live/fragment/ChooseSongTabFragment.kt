@@ -94,7 +94,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
     protected val liveViewModel: LiveViewModel by activityViewModels()
     protected val downloadVM by activityViewModels<EasyDownloadVM>()
 
-    private fun currentTabData(): MutableList<Song>? {
+    internal fun currentTabData(): MutableList<Song>? {
         // The cache is keyed by tab id; the songList observer stores pages under the same key.
         return chooseViewModel.allTabData[tabViewModel.feedTab?.id ?: ""]
     }
@@ -109,7 +109,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
 
     override fun isFragmentAlive(): Boolean = isAdded
 
-    private fun loadEmpty() {
+    internal fun loadEmpty() {
         mViewBinding.commonEmptyView.loadEmpty()
         mViewBinding.commonEmptyView.emptyViewIc.setImageRes(R.drawable.live_self_ic_ktv_chuangjian)
     }
@@ -511,7 +511,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
     }
 
 
-    private val TAG: String = "ChooseSongTabFragment"
+    internal val TAG: String = "ChooseSongTabFragment"
 
     companion object {
         /**
@@ -738,7 +738,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
      * @param song 歌曲
      * @param position 角标位置
      */
-    private fun changeStatusForAnchor(song: Song, position: Int, downloadHq: Boolean) {
+    internal fun changeStatusForAnchor(song: Song, position: Int, downloadHq: Boolean) {
         // Anchor states used here: 0 not reserved, 1 reserved, 2 being sung, 3 downloading, 5
         // download failed. In the reservations scene every tap starts singing.
         when {
@@ -868,7 +868,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         }
     }
 
-    private fun changeStatusForAudience(song: Song, position: Int) {
+    internal fun changeStatusForAudience(song: Song, position: Int) {
         // Audience taps do nothing on the reservations tab, and the song the anchor is singing
         // cannot be ordered or cancelled.
         if (scenes == 2) return

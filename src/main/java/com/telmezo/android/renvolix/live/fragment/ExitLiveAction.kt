@@ -6,7 +6,7 @@ package com.telmezo.android.renvolix.live.fragment
 /**
  * No-argument function that runs the view model's audience exit call.
  */
-internal class ExitLiveAction(private val fragment: BaseAvFragment) :() -> Any?{
+internal class ExitLiveAction(private val fragment: BaseAvFragment<*>) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.exitLiveWithFollowForAudience()
     }

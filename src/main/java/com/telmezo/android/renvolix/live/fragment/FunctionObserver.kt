@@ -11,8 +11,7 @@ internal class FunctionObserver<T>(
   /**
    * The function that this FunctionAdapter is adapting.
    */
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: T) = function(value)
 
@@ -25,13 +24,13 @@ internal class FunctionObserver<T>(
     // earlier in equality-based lookups.
     if (other !is Observer<*>) return false
     if (other !is FunctionAdapter) return false
-    return functionDelegate == other.functionDelegate
+    return getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   /**
    * Hashcode is based on the [functionDelegate].
    */
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 }

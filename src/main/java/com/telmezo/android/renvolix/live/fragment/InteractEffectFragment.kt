@@ -108,7 +108,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
         }
     }
 
-    private fun playJoin() {
+    internal fun playJoin() {
         Timber.tag(TAG).printLog("playJoin")
         // While a full-screen effect plays, the queue waits. onVideoComplete and onFailed clear
         // isPlayBig and call playJoin again to drain it.
@@ -171,7 +171,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
         }
     }
 
-    private var isPlayBig = false
+    internal var isPlayBig = false
 
     companion object {
 
@@ -194,7 +194,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
     /**
      * Scoped to the parent fragment, so this fragment and its siblings share one instance.
      */
-    private val viewModel: InteractEffectViewModel by viewModels(
+    internal val viewModel: InteractEffectViewModel by viewModels(
             ownerProducer = { requireParentFragment() }
     )
 
@@ -357,7 +357,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
         }
     }
 
-    private var currentProEffect: RoomEnterEffect? = null
+    internal var currentProEffect: RoomEnterEffect? = null
 
     private fun releaseEnterEffectPro() {
         AppLog.trackEvent("enter_effect_pro", "release_enter_effect")

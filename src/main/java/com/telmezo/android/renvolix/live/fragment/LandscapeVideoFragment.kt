@@ -70,7 +70,7 @@ class LandscapeVideoFragment : BaseAvSkeletonFragment<FragmentLiveVideoLandscape
     }
 
     override fun initTag() {
-        setLiveTag("live_landscape")
+        liveTag = "live_landscape"
     }
 
     override fun initViews() {
@@ -108,7 +108,8 @@ class LandscapeVideoFragment : BaseAvSkeletonFragment<FragmentLiveVideoLandscape
         viewModel.showExitDialog(context)
     }
 
-    override fun getContainerViewId(): ConstraintLayout = mViewBinding.landscapeVideoLayout
+    override val containerViewId: ConstraintLayout
+        get() = mViewBinding.landscapeVideoLayout
 
     override fun bindingView(): FragmentLiveVideoLandscapeBinding {
         return FragmentLiveVideoLandscapeBinding.inflate(layoutInflater)

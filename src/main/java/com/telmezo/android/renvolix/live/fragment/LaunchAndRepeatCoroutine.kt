@@ -1,22 +1,26 @@
 package com.telmezo.android.renvolix.live.fragment
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.telmezo.android.renvolix.utils.launchCoroutineWithHandler
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Launches the fragment's collectors whenever the [viewLifecycleOwner] is at least in [minActive];
  * they are cancelled when [viewLifecycleOwner] falls below [minActive].
  * see [LifecycleOwner.repeatOnLifecycle]
  */
-suspend fun Fragment.LaunchAndRepeatCoroutine(minActive: Lifecycle.State, avFragment: BaseAvFragment<*>) {
-    // Suspends until the view lifecycle is destroyed. Each return to minActive relaunches all four
+class LaunchAndRepeatCoroutine(
+    private val minActive: Lifecycle.State,
+    private val avFragment: BaseAvFragment<*>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+    // Suspends until the view lifecycle is destroyed. Each return to minActive relaunches the
     // collectors afresh, and they run concurrently, not in listed order.
-    viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActive) {
-        launchCoroutineWithHandler { com.telmezo.android.renvolix.live.fragment.AvatarRepositoryCollector() }
-        launchCoroutineWithHandler { com.telmezo.android.renvolix.live.fragment.AwardGiftFlowCollector() }
-        launchCoroutineWithHandler { avFragment.ObserveLiveDataCoroutine() }
-        launchCoroutineWithHandler { com.telmezo.android.renvolix.live.fragment.ObserveGameDialogCoroutine() }
+    avFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActive) {
+        launchCoroutineWithHandler { AvatarRepositoryCollector(avFragment).invoke() }
+        launchCoroutineWithHandler { AwardGiftFlowCollector(avFragment).invoke() }
+        launchCoroutineWithHandler { ObserveLiveDataCoroutine(avFragment).invoke() }
+    }
     }
 }

@@ -514,6 +514,23 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
         }
     }
 
+    // Names the room's screens use for the flows and calls above.
+    fun uiStateFlow(): StateFlow<AvatarViewUiState> = uiState
+
+    fun seiUiStateFlow(): MutableSharedFlow<AvatarSeiUiState> = mutableSeiFlow
+
+    fun durationFlow(): SharedFlow<Long> = progressFlow
+
+    fun feed(data: ByteArray) = sendAudioData(data)
+
+    fun handleSeiMessage(msg: String) = onReceiveAvatarSEIMessage(msg)
+
+    fun updatePlayPosition(progress: Long) = updateSingProgressUpdate(progress)
+
+    fun onOwnerChanged() = updateAvatarViewUiState()
+
+    fun applyAction(action: AvatarQuickAction) = clickAvatarAction(action)
+
     companion object {
         fun isAvatarResourceUnavailable(): Boolean {
             // This is true when the client config does not mark the "live" Avatar version as

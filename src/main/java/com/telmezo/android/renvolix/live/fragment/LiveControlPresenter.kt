@@ -50,8 +50,8 @@ class LiveControlPresenter {
 
     private var songControlDialog: SongControlBottomSheetDialog? = null
     private lateinit var fragment: KaraBaseFragment
-    private lateinit var viewModel: LiveViewModel
-    private lateinit var centerBinding: IncludeLiveCommonCenterBinding
+    internal lateinit var viewModel: LiveViewModel
+    internal lateinit var centerBinding: IncludeLiveCommonCenterBinding
 
     fun bindCenterBinding(
         viewBinding: com.telmezo.android.renvolix.databinding.IncludeLiveCommonCenterBinding?

@@ -14,10 +14,9 @@ internal class LiveDataObserverAdapter(private val function: (Any?) -> Unit) : O
      */
     override fun equals(other: Any?)
             = other is Observer<*> && other is FunctionAdapter
-            && functionDelegate == other.functionDelegate
+            && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

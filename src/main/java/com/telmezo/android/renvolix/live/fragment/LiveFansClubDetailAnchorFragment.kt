@@ -85,10 +85,10 @@ class LiveFansClubDetailAnchorFragment :
                     // A cursor of 0 marks the first page, so the header and label are filled and
                     // the list is replaced; later pages are appended.
                     if (cursor == 0L) {
-                        viewModel.setFansClubName(ret.data?.name)
+                        viewModel.fansClubName = ret.data?.name
                         // With no name set, a placeholder prompt is shown instead.
                         val fansName = viewModel.fansClubName.takeIf { viewModel.hasName() } ?: getString(R.string.Fan_Set_Nickname2)
-                        mViewBinding.fansClubDetailAnchorLabel.root?.setStyle(LiveFansClubLabel.LabelStyle.DP28)
+                        mViewBinding.fansClubDetailAnchorLabel.root?.style = LiveFansClubLabel.FansClubLabelStyle.DP28
                         mViewBinding.fansClubDetailAnchorLabel.root?.setData(0, fansName, 1)
                         // A missing count is shown as 0.
                         mViewBinding.fansClubDetailAnchorMemberCount.text = String.format(getString(R.string.Fan_Member_Description), (ret.data?.cnt ?: 0L).toString())

@@ -307,7 +307,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
     private val liveUIComposite = LiveViewBinder()
 
-    private var loadBaseBundleDialog: Dialog? = null
+    internal var loadBaseBundleDialog: Dialog? = null
 
     private var mViewStubViewBinding: ViewStubLiveSwipeHintBinding? = null
 
@@ -883,7 +883,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (App.isDebug) {
             Logger2.tag("swipe_live").log("active $this")
         } else {
-            AppLog.logEvent(viewModel.getReferForData(), "live_page_active", hashMapOf(
+            AppLog.logEvent(viewModel.referForData, "live_page_active", hashMapOf(
                 "room_id" to (roomId ?: "")
             ))
         }
@@ -906,7 +906,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (App.isDebug) {
             Logger2.tag("swipe_live").log("in active $this")
         } else {
-            AppLog.logEvent(viewModel.getReferForData(), "live_page_in_active", hashMapOf(
+            AppLog.logEvent(viewModel.referForData, "live_page_in_active", hashMapOf(
                 "room_id" to (roomId ?: "")
             ))
         }
@@ -985,7 +985,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (App.isDebug) {
             Logger2.tag("swipe_live").log("release live $roomId")
         } else {
-            AppLog.logEvent(viewModel.getReferForData(), "release_live", hashMapOf(
+            AppLog.logEvent(viewModel.referForData, "release_live", hashMapOf(
                 "room_id" to (roomId ?: "")
             ))
         }

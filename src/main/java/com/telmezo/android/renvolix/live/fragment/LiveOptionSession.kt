@@ -305,4 +305,49 @@ class LiveOptionSession(
     fun resetAutoAnimation() {
         autoAnimation.reset()
     }
+
+    // Names the room's screens use for the flows and actions above.
+    fun avatarDesignAlphaFlow(): StateFlow<Float> = alpha
+
+    fun avatarActionStateFlow(): StateFlow<Pair<Boolean, Boolean>?> = avatarControlState
+
+    fun singActionStateFlow(): SharedFlow<Pair<Boolean, Boolean>> = controlViewFlow
+
+    fun avatarActionItemFlow(): StateFlow<KtvControlActionListUiState?> = quickActionsState
+
+    fun singPauseFlow(): StateFlow<Boolean> = singPauseUiState
+
+    fun openAvatarActionFlow(): StateFlow<Boolean> = topControlState
+
+    val avatarAction: AvatarActionState get() = getAvatarActionState()
+
+    val avatarSession get() = viewModel.avatarSession
+
+    fun flipCamera() = toggleFrontCamera()
+
+    fun toggleMirror() = reverseClick()
+
+    fun shouldSelectAvatarAction(): Boolean = isFirstAvatarToday()
+
+    fun selectMenu(show: Boolean, selected: LiveControlActionBean?) = showOrHideTopControlView(show, selected)
+
+    fun showOptionPanel(show: Boolean, selected: LiveControlActionBean?) = showOrHideTopControlView(show, selected)
+
+    fun switchAvatarCapture(context: Activity) = checkCameraPermission(context)
+
+    fun onSingPrepare() = showSingControls()
+
+    fun onSinging() {
+        updateDesignAlpha()
+        changeControlActionsBlack()
+    }
+
+    fun onSongChosen() = updateDesignAlpha()
+
+    fun refreshState() {
+        updateSingPauseUiState()
+        updateChooseSongAutoSingUiState()
+    }
+
+    fun refresh() = autoCheckPermissionForFaceCapture()
 }

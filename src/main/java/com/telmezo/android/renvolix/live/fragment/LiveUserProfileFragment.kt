@@ -98,7 +98,7 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
     val viewProfileModel: LiveUserProfileViewModel by activityViewModels()
 
     // create from activity
-    private val viewModel: LiveViewModel by activityViewModels()
+    internal val viewModel: LiveViewModel by activityViewModels()
 
     private val disposable = CompositeDisposable()
     /**

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.live.fragment
 import com.telmezo.android.renvolix.utils.setGone
 import kotlinx.coroutines.delay
 
-internal class PkProgressExitCoroutine(private val receiver: BaseAvFragment) {
+internal class PkProgressExitCoroutine(private val receiver: BaseAvFragment<*>) {
     suspend operator fun invoke() {
         receiver.mViewStubPkProgressBinding?.roomPkProgress?.exitAnim()
         receiver.mViewStubPkProgressAudioBinding?.roomPkProgressAudio?.exitAnim()

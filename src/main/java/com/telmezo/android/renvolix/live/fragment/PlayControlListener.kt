@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.live.util.LiveSingSession
 /**
  * Maps playback controls onto the fragment's view models; stop only asks the user to confirm exit.
  */
-class PlayControlListener(private val fragment: BaseAvFragment) :
+class PlayControlListener(private val fragment: BaseAvFragment<*>) :
     LiveSingSession.PlaybackListener {
 
     override fun onPlayToggle(isPlay: Boolean) {

@@ -3,4 +3,4 @@ package com.telmezo.android.renvolix.live.fragment
 /**
  * The bound reference reads the fragment's current state on every invoke.
  */
-private class ReceiveLiveDataCheckG(private val receiver: BaseAvFragment<*>) : Function0<Boolean> by receiver::shouldReceiveLiveData
+internal class ReceiveLiveDataCheckG(private val receiver: BaseAvFragment<*>) : Function0<Boolean> by receiver::shouldReceiveLiveData

@@ -6,7 +6,7 @@ import java.util.HashMap
 
 internal class ReferUserAction(
     private val roomId: String,
-    private val fragment: BaseAvFragment
+    private val fragment: BaseAvFragment<*>
 ) : Function1<String, Unit> {
     override fun invoke(uid: String) {
         val referData = HashMap<String, String>()

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.live.fragment
 import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ResActionCollector(val receiver: BaseAvFragment): FlowCollector<CheckResAndInitDialogAction> {
+internal class ResActionCollector(val receiver: BaseAvFragment<*>): FlowCollector<CheckResAndInitDialogAction> {
     /**
      * Each action is dispatched before the next one is collected.
      */

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.live.fragment
 
-private class SeiMessageDispatcher(private val msg: String, private val fragment: LiveFragment) {
+internal class SeiMessageDispatcher(private val msg: String, private val fragment: LiveFragment) {
     suspend fun run() {
         // Parsing runs off the main thread, and the caller suspends until it is done.
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) {

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.fragment
 
 import org.json.JSONObject
 
-private class SeiMessageParser(private val msg: String, private val fragment: LiveFragment) {
+internal class SeiMessageParser(private val msg: String, private val fragment: LiveFragment) {
     fun run() {
         // Malformed JSON drops the whole message quietly, and no field is posted.
         try {

@@ -19,9 +19,9 @@ internal class SendLightStickComboAction(
             roomId = roomId ?: "",
             giftId = giftId,
             count = giftCount,
-            anchorUid = ownerUid,
-            userGroupId = mGroupId,
-            isDynamic = true,
+            toUid = ownerUid,
+            groupId = mGroupId,
+            isSummary = true,
             roomEffectType = roomEffectType
         )
         // Chooses live_video for video rooms and live_audio for all others.
@@ -40,7 +40,7 @@ internal class SendLightStickComboAction(
             extraParams = HashMap<String, String>().apply {
                 // Refer entries are added first, so the play_type put below replaces any refer
                 // value with that key.
-                fragment.viewModel.getReferMap()?.let { putAll(it) }
+                fragment.viewModel.referMap?.let { putAll(it) }
                 put("play_type", "light_stick_combo")
             }
         )

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.widget.share.showShareDialog
 
 internal class ShareToContactAction(
     private val roomId: String,
-    private val fragment: BaseAvFragment
+    private val fragment: BaseAvFragment<*>
 ) : (RecentContactsItem, Activity) -> Any? {
     override fun invoke(item: RecentContactsItem, activity: Activity) {
         // Throws NullPointerException if liveType has no value; the callback records the share for

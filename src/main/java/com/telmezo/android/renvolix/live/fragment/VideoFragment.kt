@@ -152,13 +152,13 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
 
     private var sendGiftAnim: ObjectAnimator? = null
 
-    private var mViewStubQuickSendGiftViewBinding: LayoutQuickSendGiftButtonBinding? = null
+    internal var mViewStubQuickSendGiftViewBinding: LayoutQuickSendGiftButtonBinding? = null
 
-    private var socialIconLayout: View? = null
+    internal var socialIconLayout: View? = null
 
-    private var socialIcon: ImageView? = null
+    internal var socialIcon: ImageView? = null
 
-    private var socialText: TextView? = null
+    internal var socialText: TextView? = null
 
     override fun onRelease() {
         // The hide timer and slide animation are stopped before the base release, so neither
@@ -332,7 +332,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         updateUI4ChangeNormalMode()
     }
 
-    private fun changeToShowFilter() {
+    internal fun changeToShowFilter() {
         // A sticker pushed by the room view model wins over the one picked in the beauty panel.
         // When neither is set, both the AR mask and the sticker are cleared.
         val value = viewModel.stickerNeedShowData.value ?: beautyViewModel.stickersFilter.value
@@ -349,7 +349,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         }
     }
 
-    private fun initSocialIconLayout() {
+    internal fun initSocialIconLayout() {
         socialIconLayout = layoutInflater.inflate(2131558709, null)
         socialIcon = socialIconLayout!!.findViewById(2131371603)
         socialText = socialIconLayout!!.findViewById(2131371604)
@@ -393,7 +393,8 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         }
     }
 
-    override fun getContainerViewId(): ViewGroup = mViewBinding.clContent
+    override val containerViewId: ViewGroup
+        get() = mViewBinding.clContent
 
     override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
@@ -634,7 +635,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         return false
     }
 
-    private val welcomeUserTimes by lazy { hashMapOf<String, Int>() }
+    internal val welcomeUserTimes by lazy { hashMapOf<String, Int>() }
 
     private fun showUserWelcomeHint(user: User) {
         // toast per user 2 times each session
@@ -658,7 +659,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
 
     var userWelcomeHintJob: Job? = null
 
-    private var quickSendGiftHiddenJob: Job? = null
+    internal var quickSendGiftHiddenJob: Job? = null
 
     fun checkShowFansClubJoinAnimAndFollowTip() {
         // Only users outside the fans club get the tip.
@@ -687,36 +688,6 @@ private object HashMapProvider : () -> HashMap<String, Int> {
      * Each call returns a new, empty map.
      */
     override fun invoke() = HashMap<String, Int>()
-}
-
-private class ActivityExtrasProvider(
-    private val extrasProducer: (() -> CreationExtras)?,
-    private val activityFragment: Fragment
-) : () -> CreationExtras {
-    override fun invoke(): CreationExtras {
-        // The activity's default extras are used when there is no producer or it returns null.
-        val extras = extrasProducer?.invoke()
-        return if (extras != null) {
-            extras
-        } else activityFragment.requireActivity().defaultViewModelCreationExtras
-    }
-}
-private class ActivityViewModelFactoryProvider(
-    private val activityFragment: Fragment
-) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory {
-        return activityFragment.requireActivity().defaultViewModelProviderFactory
-    }
-}
-private class ShouldReceiveLiveDataRef(
-    receiver: VideoFragment
-) : FunctionReferenceImpl(
-    0, receiver, VideoFragment::class.java, "shouldReceiveLiveData", "shouldReceiveLiveData()Z", 0
-), () -> Boolean {
-    /**
-     * The receiver is the fragment given to the constructor, so the cast holds.
-     */
-    override fun invoke(): Boolean = (receiver as VideoFragment).shouldReceiveLiveData()
 }
 
 private class ShouldReceiveLiveDataRefAlt(

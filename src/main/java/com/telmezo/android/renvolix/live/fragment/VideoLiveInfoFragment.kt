@@ -216,7 +216,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
             selectedChannelData.value = it.shareChannel
 
             // A null needAudit counts as false.
-            viewModel.setNeedAudit(it.needAudit ?: false)
+            viewModel.needAudit = it.needAudit ?: false
             it.coverAuditQuality?.let { str ->
                 context?.let { ctx->
                     showCoverAuditQuality(ctx, str, it.coverAuditQualityDescription)
@@ -504,7 +504,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
 
             // The update is fired and the activity finishes right away, without waiting for a
             // result.
-            LiveRoomApi.updateLiveRoom(viewModel.getRoomId(), name, desc, cover, 1)
+            LiveRoomApi.updateLiveRoom(viewModel.roomId, name, desc, cover, 1)
 
             activity?.finish()
         }

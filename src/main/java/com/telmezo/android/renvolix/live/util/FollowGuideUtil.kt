@@ -6,6 +6,9 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import java.util.Calendar
 import java.util.HashMap
 
+/** The once-a-day follow guide: whether it has shown today, kept per day in prefs. */
+object FollowGuideUtil {
+
 var hasShownFollowToday = false
     private set
 
@@ -53,5 +56,6 @@ suspend fun recordHasShowFollow() {
     StoragePrefs.getPrefs("tip_record").edit().putString(
         "live_room_has_showed_follow",
         toJson
-    )
+    ).apply()
+}
 }

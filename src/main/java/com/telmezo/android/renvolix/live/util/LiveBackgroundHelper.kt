@@ -39,6 +39,17 @@ class LiveBackgroundHelper(
         val avatarOrigin: Int = 0
 ) {
 
+    /** The room's live type, as the audio room passes it. */
+    var liveType: Int = -1
+        private set
+
+    constructor(fragment: Fragment, liveViewModel: LiveViewModel, liveType: Int) : this(fragment, liveViewModel) {
+        this.liveType = liveType
+    }
+
+    constructor(fragment: Fragment, viewModel: LiveInfoViewModel, avatarOriginType: Int) :
+            this(fragment, liveInfoViewModel = viewModel, avatarOrigin = avatarOriginType)
+
     private var imageView: ImageView? = null
     private var dialog: CreateKtvBackgroundDialog? = null
     private val compositeDisposable = CompositeDisposable()
@@ -287,6 +298,45 @@ class LiveBackgroundHelper(
                     avatarOrigin = liveViewModel.liveInfo?.avatarOrigin)
         }
     }
+
+    // The names the room screens use for the calls above.
+    val backgroundList: MutableLiveData<List<XConfig.CreateRoomBackground>> get() = backgrounds
+
+    val backgroundListData: MutableLiveData<List<XConfig.CreateRoomBackground>> get() = backgrounds
+
+    fun getBackgroundList(): MutableLiveData<List<XConfig.CreateRoomBackground>> = backgrounds
+
+    val imgData: MutableLiveData<String?> get() = bgUrlLiveData
+
+    fun getBackgroundUrl(): MutableLiveData<String?> = bgUrlLiveData
+
+    fun bindBackgroundView(targetImageview: ImageView, canPhoto: Boolean) = bindImageView(targetImageview, canPhoto)
+
+    fun bindTo(targetImageview: ImageView, canPhoto: Boolean) = bindImageView(targetImageview, canPhoto)
+
+    fun setBackgroundImage(targetImageview: ImageView, canPhoto: Boolean) = bindImageView(targetImageview, canPhoto)
+
+    fun showBackgroundChooser(canPhoto: Boolean = true, dismissCallback: (() -> Unit)? = null) = showDialog(canPhoto, dismissCallback)
+
+    fun showPicker(canPhoto: Boolean = true) = showDialog(canPhoto)
+
+    fun changeBackground(canPhoto: Boolean = true) = showDialog(canPhoto)
+
+    fun loadBackground(targetUrl: String?) = selectBackgroundByUrl(targetUrl)
+
+    fun setBackgroundUrl(targetUrl: String?) = selectBackgroundByUrl(targetUrl)
+
+    fun updateBackground(targetUrl: String?) = selectBackgroundByUrl(targetUrl)
+
+    fun loadDefaultBackground(canPhoto: Boolean = true) = selectFirstBackground(canPhoto)
+
+    fun setDefaultBackground(canPhoto: Boolean = true) = selectFirstBackground(canPhoto)
+
+    fun setRandomBackground(canPhoto: Boolean = true) = selectFirstBackground(canPhoto)
+
+    fun handlePickedImage(data: Intent?) = onPickResult(data)
+
+    fun handleActivityResult(data: Intent?) = onPickResult(data)
 
     companion object {
     }

@@ -28,11 +28,11 @@ class LiveChatMsgHelper(private val viewModel: LiveViewModel) {
 
     private var delegate: LiveChatHost? = null
 
-    fun setDelegate(delegate: LiveChatHost) {
+    fun register(delegate: LiveChatHost) {
         this.delegate = delegate
     }
 
-    fun clearData() {
+    fun reset() {
         delegate?.gActivity()?.lifecycleScope?.launch {
             delegate?.gViewModel()?.clearChatMsgFlow?.emit(true)
         }
@@ -180,7 +180,7 @@ class LiveChatMsgHelper(private val viewModel: LiveViewModel) {
         }
     }
 
-    fun removeDelegate(delegate: LiveChatHost) {
+    fun unregisterListener(delegate: LiveChatHost) {
         // Only the currently set host is detached, so a stale host cannot clear a newer one.
         if (this.delegate == delegate) {
             this.delegate = null

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
 /**
- * shouldActive is checked on every change. Values that arrive while it returns false are skipped,
+ * checker is checked on every change. Values that arrive while it returns false are skipped,
  * not replayed.
  */
-fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, shouldActive: () -> Boolean, action: (t: T) -> Unit) {
+fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, checker: () -> Boolean, action: (t: T) -> Unit) {
     observe(owner) {
-        if (shouldActive()) {
+        if (checker()) {
             action(it)
         }
     }
@@ -19,9 +19,9 @@ fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, shouldActive: () -> Boole
 /**
  * Same as observeWhen, for UnPeekLiveData.
  */
-fun <T> UnPeekLiveData<T>.observeUnPeekWhen(owner: LifecycleOwner, shouldActive: () -> Boolean, action: (t: T) -> Unit) {
+fun <T> UnPeekLiveData<T>.observeUnPeekWhen(owner: LifecycleOwner, checker: () -> Boolean, action: (t: T) -> Unit) {
     observe(owner) {
-        if (shouldActive()) {
+        if (checker()) {
             action(it)
         }
     }

@@ -7,6 +7,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 
+/** Draws the text bitmaps of the room enter effects: a titled name and a count badge. */
+object TextBitmapUtil {
+
 /**
  * 生成标题 第一部分歌名，第二部分份数 --
  */
@@ -64,4 +67,5 @@ fun createNumberBitmap(context: Context, num: Int, borderColor: Int): Bitmap {
     mTextPaint.strokeWidth = 2f
     canvas.drawText(num.toString(), 100 - rate - 6, 40.toFloat() - 4, mTextPaint)
     return image
+}
 }

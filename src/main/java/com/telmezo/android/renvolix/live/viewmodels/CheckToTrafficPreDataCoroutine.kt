@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.data.bean.TrafficPreOpen
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import kotlinx.coroutines.CoroutineScope
 
-class CheckToTrafficPreDataCoroutine(val model: LiveViewModel) : suspend CoroutineScope.() -> Unit {
+class CheckToTrafficPreDataCoroutine(val model: LiveViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // On failure a TrafficPreOpen with hasPerTime = true is posted instead, so observers get a
         // value on both outcomes.

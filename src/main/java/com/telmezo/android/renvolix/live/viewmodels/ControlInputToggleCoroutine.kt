@@ -1,11 +1,11 @@
 package com.telmezo.android.renvolix.live.viewmodels
 
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
-import com.telmezo.android.renvolix.common.karaemoji.view.MvSceneContext
+import com.telmezo.android.renvolix.common.karaemoji.view.VisibilityFlag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ControlInputToggleCoroutine(val sceneContext: MvSceneContext, val model: LiveViewModel) : suspend CoroutineScope.() -> Unit {
+class ControlInputToggleCoroutine(val sceneContext: VisibilityFlag, val model: LiveViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Pulses true for 500 ms, then false; runs only with fixSonyKeyboard enabled and the scene
         // hidden.

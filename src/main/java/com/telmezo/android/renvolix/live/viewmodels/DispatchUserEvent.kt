@@ -10,12 +10,12 @@ internal class DispatchUserEvent(private val data: ToUserAndUserData, private va
         when {
             // Tag 1 when the event targets the current user, including when both uids are null.
             data.toUser?.uid == AccountManager.currentUser?.uid -> {
-                MessageStock.getInstance().enqueue(RoomUserInfo(rid = rid, toUser = data.toUser, user = data.user, tag = 1))
+                MessageStock.getInstance().enqueue(RoomUserInfo(rid, data.toUser, data.user, 1))
             }
             // Tag 2 when someone else acted; events sent by the current user to others are not
             // queued.
             data.user?.uid != AccountManager.currentUser?.uid -> {
-                MessageStock.getInstance().enqueue(RoomUserInfo(rid = rid, toUser = data.toUser, user = data.user, tag = 2))
+                MessageStock.getInstance().enqueue(RoomUserInfo(rid, data.toUser, data.user, 2))
             }
         }
     }

@@ -15,7 +15,7 @@ class FollowGuideCheck(val model: LiveViewModel, val scenes: ChoiceType) : (User
                 // Null panel states count as hidden; either open panel cancels the guide.
                 if (model.giftPanelShow.value == true || model.karaInputShow.value == true) return@launchInCoroutine
                 if (model.hasShowHelloDialogThisTime) return@launchInCoroutine
-                if (scenes == ChoiceType.ChoiceTypeA || scenes == ChoiceType.ChoiceTypeB) {
+                if (scenes == ChoiceType.SendGift || scenes == ChoiceType.Comment) {
                     delay(1000)// 多一个一秒延时
                 }
                 model.showFollowGuide.postValue(true)

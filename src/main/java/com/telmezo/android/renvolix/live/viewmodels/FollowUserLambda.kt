@@ -17,7 +17,7 @@ internal class FollowUserLambda(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         val response = model.repository.followUsers(
-            user?.getUid().orEmpty(),
+            user?.uid.orEmpty(),
             if (model.isVideo()) "video" else "audio",
             "200",
             model.roomIdData.value.toString()

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 // Suspends for as long as the scope is active; the collect call never returns.
 internal suspend fun LiveViewModel.launchWebSocketCollector(scope: CoroutineScope) {
     liveLog.log("high_ws")
-    // Emitted command states go to a WebSocketEventCollector holding this view model and scope.
-    getCommandStateFlowPublic().collect(WebSocketEventCollector(this, scope))
+    // Emitted command states go to a WebSocketEventCollector holding this view model.
+    getCommandStateFlowPublic().collect(WebSocketEventCollector(this))
 }

@@ -35,8 +35,10 @@ import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
 import effect.EffectGift
 import gifteffect.UserInfoMapper
+import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -56,11 +58,11 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
 
     val relayItemsLiveData = MutableLiveData<List<RelayItem>?>()
 
-    val relayCountdownLiveData = MutableLiveData<Long?>()
+    val relayCountdownLiveData = MutableLiveData<Long>()
 
     val pendingEffectTypeLiveData = MutableLiveData<Int?>()
 
-    val selfGiftLiveData = MutableLiveData<Boolean?>()
+    val selfGiftLiveData = MutableLiveData<Boolean>()
 
     private var relayJob: Job? = null
 
@@ -71,7 +73,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
      * handled through relay gifts rather than a timed effect, and each new type-4 update cancels
      * the previous relay job so only one runs.
      */
-    suspend fun notifyAnimLiveData(room: LiveInfo, roomJson: JSONObject) {
+    suspend fun handleRoomInfo(room: LiveInfo, roomJson: JSONObject) {
         val roomEffectType = room.roomEffectType?.toInt()
         if (viewModel.isAudio || roomEffectType == 0 || roomEffectType == 4 || roomEffectType == 5) {
             if (roomEffectType == 4) {
@@ -324,6 +326,21 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
      * clamped at 0, e.g. 125,900 ms elapsed gives 125. The countdown functions read
      * liveInfo.upTime, so both stores must be updated together.
      */
+    /** Keeps the room effect countdown current, once a second, while the caller runs. */
+    suspend fun start() {
+        while (true) {
+            updateRoomEffectCountdown()
+            delay(1000L)
+        }
+    }
+
+    /** Ends the room's running effect and relay. */
+    fun reset() {
+        roomEffectTypeLiveData.postValue(0)
+        relayCountdownLiveData.postValue(0L)
+        relayItemsLiveData.postValue(null)
+    }
+
     fun updateUpTime() {
         val liveTime = maxOf(
             0L,
@@ -481,10 +498,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                 "live",
                 viewModel.roomIdData.value ?: ""
             )
-            response.unwrapHttpResponse(
-                onSuccess = { },
-                onError = { _, _ -> }
-            )
+            response.unwrapWithCallbacks(LuckyBagResultHandler(this@LiveAnimManager), LuckyBagErrorHandler)
         }
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Logs the whole room JSON under the live_view_model tag.
  */
-internal class NotifyLiveDataLogger(private val roomJson: JSONObject) : () -> Unit {
+internal class NotifyLiveDataLogger(private val roomJson: JSONObject?) : () -> Unit {
     override fun invoke() {
         DebugLog.logWithTag(
                 Logger2.tag("live_view_model"), "notifyLivedata :$roomJson")

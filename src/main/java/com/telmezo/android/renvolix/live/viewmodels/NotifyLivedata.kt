@@ -53,7 +53,7 @@ suspend fun LiveViewModel.notifyLivedata(roomJson: JSONObject?) {
     } else {
         // Without top_n, the list is cleared only when the status reports zero users, and only if
         // it is not already empty.
-        val numUsers = (liveStatus.value as? LiveRoomStatus)?.getNumUsers() ?: 0
+        val numUsers = (liveStatus.value as? LiveRoomStatus)?.numUsers ?: 0
         if (numUsers <= 0) {
             if (topUser.value?.size ?: 0 > 0) {
                 topUser.postValue(emptyList())

@@ -14,7 +14,7 @@ suspend fun LiveViewModel.onGetRoomInfoSuccess(
     // handling still run.
     notifyLivedata(dataJson.optJSONObject("room"))
     roomData.messages?.let {
-        chatMsgHelper.dispatchMsgList(it.toList())
+        chatMsgHelper.dispatchMsgList(it.toMutableList())
     }
     joinLiveSuccessDoSomethingWithOneTime(roomData)
     // Launched separately so this function does not wait on it.

@@ -43,7 +43,7 @@ class RoomInfoSocketListener(private val viewModel: LiveViewModel) : RequestList
             }
 
             if (data?.liveInfo != null) {
-                viewModel.onGetRoomInfoSuccess(json, data)
+                viewModel.onGetRoomInfoSuccess(this, json, data)
                 val room = json.optJSONObject("room")
                 viewModel.notifyLivedata(room)
 

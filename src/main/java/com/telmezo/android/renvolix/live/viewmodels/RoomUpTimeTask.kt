@@ -16,8 +16,7 @@ class RoomUpTimeTask(val viewModel: LiveViewModel) : TimerTask() {
         // Counters advance only after attach succeeds; the checks below this block run on every
         // tick regardless.
         if (viewModel.attachSuccess) {
-            viewModel.animManager.stop()
-            viewModel.animManager.play(viewModel.animManager.duration())
+            viewModel.animManager.updateRoomEffectCountdown()
             // 观众端弹出关注引导
             if (viewModel.isAudience) {
                 val currentTime = System.currentTimeMillis()

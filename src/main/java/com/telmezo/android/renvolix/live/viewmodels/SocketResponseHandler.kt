@@ -49,12 +49,12 @@ suspend fun LiveViewModel.handleSocketResponse(scope: CoroutineScope, msg: JSONO
                 if (liveInfoWrapper != null && info != null) {
                     // Room info is applied on Main; the steps below run without waiting for it.
                     scope.launch(Dispatchers.Main) {
-                        onGetRoomInfoSuccess(data, liveInfoWrapper)
+                        onGetRoomInfoSuccess(this, data, liveInfoWrapper)
                     }
                     this.getRoomInfo(roomId)
                     requestCommonDialog()
                     updateFireworkData(info.sendGiftTogether?.list?.getOrNull(0))
-                    val isUserAvatar = info.isAvatar() == 1
+                    val isUserAvatar = info.isAvatar == 1
                     updateAvatarSwitch(isUserAvatar)
 
                     if (visitSource == 32) {
@@ -95,3 +95,15 @@ suspend fun LiveViewModel.handleSocketResponse(scope: CoroutineScope, msg: JSONO
             }
         }
     }
+
+/** The join reply's handling, run as the block that JoinLiveSocketCallback launches on IO. */
+class SocketResponseHandler(
+    private val msg: JSONObject,
+    private val model: LiveViewModel,
+    private val roomId: String,
+    private val rejoin: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.handleSocketResponse(scope, msg, roomId, rejoin)
+    }
+}

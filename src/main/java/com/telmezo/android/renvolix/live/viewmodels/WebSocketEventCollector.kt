@@ -24,7 +24,7 @@ class WebSocketEventCollector(private val model: LiveViewModel) : FlowCollector<
                 }
             }
 
-            is WebSocketMessage.Response2 -> {
+            is WebSocketMessage.Response -> {
                 DebugLog.logMessage(Logger2.tag("live_web_socket"), "Response:${event.msg}")
             }
 

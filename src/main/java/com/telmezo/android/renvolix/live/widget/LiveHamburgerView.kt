@@ -114,8 +114,7 @@ class LiveHamburgerView @JvmOverloads constructor(
     this.model = model
     this.fragment = fragment
     // Updates are only delivered while the fragment should receive live data
-    observeWhen(model.hamburgerData,
-      fragment.viewLifecycleOwner,
+    model.hamburgerData.observeWhen(fragment.viewLifecycleOwner,
       { fragment.shouldReceiveLiveData() }) { hamburger ->
       setUpHamburger(hamburger)
     }

@@ -145,7 +145,7 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
     @SuppressLint("CheckResult")
     fun observeStreams() {
 
-        observeWhen(viewModel.songProgressMsInStream, fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
+        viewModel.songProgressMsInStream.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
             // A zero progress means no song is being tracked yet, so the first incoming value
             // switches local advancing back on.
             if (progress == 0L) singing = true // first value indicates singing now
@@ -156,13 +156,13 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
         }
 
 
-        observeWhen(viewModel.singingInStream, fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
+        viewModel.singingInStream.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
             Logger2.tag("audience_sing").info("isSinging=${it}")
             singing = it
         }
 
 
-        observeWhen(viewModel.songIdInStream, fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
+        viewModel.songIdInStream.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
             // A non-positive song id means nothing is being sung. Clearing both fields makes the
             // ticker follow reported values instead of advancing.
             if (it <= 0L) {
@@ -171,7 +171,7 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
             }
         }
 
-        observeWhen(fragment.chooseViewModel.showLyric, fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) { audioShowLyric ->
+        fragment.chooseViewModel.showLyric.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) { audioShowLyric ->
             if (audioShowLyric) {
                 fragment.chooseViewModel.readySongForAudience.value?.also { readySongForAudience ->
                     fragment.lifecycleScope.launch { showSingPanelForAudience(readySongForAudience) }

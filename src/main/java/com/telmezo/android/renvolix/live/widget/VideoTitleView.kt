@@ -98,13 +98,13 @@ class VideoTitleView @JvmOverloads constructor(
       }
     }
 
-    model.followOwnerState.observeWhen(fragment.viewLifecycleOwner, predicate = { fragment.shouldReceiveLiveData() }) {
+    model.followOwnerState.observeWhen(fragment.viewLifecycleOwner, checker = { fragment.shouldReceiveLiveData() }) {
       // The join animation or follow tip runs only for states 1 or 3 that came from a tap on the
       // entrance. The entrance data is refreshed for every state.
       if (it.isOneOrThree() && mViewBinding.fansClubEntrance.isClickFollow) {
         fragment.checkShowFansClubJoinAnimAndFollowTip()
       }
-      mViewBinding.fansClubEntrance.updateData(model, isFollow = true)
+      mViewBinding.fansClubEntrance.updateData(model, updateFollow = true)
     }
 
     model.feedScore.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
@@ -133,7 +133,7 @@ class VideoTitleView @JvmOverloads constructor(
         model.checkOwnerRelation(user.uid)
       }
       if (model.isAnchor()) {
-        mViewBinding.fansClubEntrance.updateData(model, isFollow = false)
+        mViewBinding.fansClubEntrance.updateData(model, updateFollow = false)
       }
     }
   }

@@ -6,17 +6,17 @@ package com.telmezo.android.renvolix.liveroom.adapter
  */
 class RoomShowType {
     companion object {
-        private val ktvRoomType = of(0)
+        @JvmField val ktvRoomType = of(0)
 
-        private val radioRoomType = of(1)
+        @JvmField val radioRoomType = of(1)
 
-        private val liveRoomType = of(2)
+        @JvmField val liveRoomType = of(2)
 
-        private val radioRoomAltType = of(3)
+        @JvmField val radioRoomAltType = of(3)
 
-        private val liveRoomAltType = of(4)
+        @JvmField val liveRoomAltType = of(4)
 
-        private val interactiveGameType = of(5)
+        @JvmField val interactiveGameType = of(5)
 
         fun getRadioRoomAltType(): Int {
             return radioRoomAltType

@@ -6,6 +6,10 @@ import com.telmezo.android.renvolix.common.log.AppLog
  * AI 礼物界面埋点
  */
 object AiGiftKeywordHolder {
+    /** The object itself, for callers that reach it as AiGiftKeywordHolder.instance. */
+    val instance: AiGiftKeywordHolder
+        get() = this
+
 
     fun onTabEnter(name: String) {
         val params = hashMapOf<String, String>()

@@ -42,7 +42,10 @@ class AiGiftManager private constructor() {
          * SYNCHRONIZED keeps first access from several threads down to a single instance.
          */
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AiGiftManager() }
+        @get:JvmName("instanceValue")
         val instance: AiGiftManager by lazyInstance
+
+        fun getInstance(): AiGiftManager = instance
     }
 
     /**

@@ -56,11 +56,16 @@ class CarriageResourceManager private constructor() {
     private var svgaConfig: JSONObject? = null
 
     companion object {
-        fun getInstance() = instance.value
+        fun getInstance() = instance
+        fun getInstanceLazy() = instance
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: CarriageResourceManager
+            get() = instance
         /**
          * A synchronized lazy, so concurrent first calls to getInstance share one instance.
          */
-        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instanceValue")
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CarriageResourceManager()
         }
     }

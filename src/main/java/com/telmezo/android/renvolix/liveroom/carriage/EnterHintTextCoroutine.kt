@@ -25,7 +25,7 @@ suspend fun CarriageFragment.showEnterHintText(level: Int, christmasCarriage: Ch
                     ?.split("％s")
         }
         stringBuilder.appendWithSpan("Lv.$level",
-                StyledClickableSpan(resourceManager.getLevelResource(CarriageColors.D, level)) { })
+                StyledClickableSpan(resourceManager.getColor(CarriageColors.D, level)) { })
         stringBuilder.append(splits?.getOrNull(1) ?: "")
         // Only the first box marked isUp supplies the gift icon; without one, pieces 1 and 2 join
         // directly.
@@ -35,7 +35,7 @@ suspend fun CarriageFragment.showEnterHintText(level: Int, christmasCarriage: Ch
         }
         stringBuilder.append(splits?.getOrNull(2) ?: "")
         stringBuilder.appendWithSpan("Lv.$nextLevel",
-                StyledClickableSpan(CarriageResourceManager.getInstance().getLevelResource(CarriageColors.D, nextLevel)) { })
+                StyledClickableSpan(CarriageResourceManager.getInstance().getColor(CarriageColors.D, nextLevel)) { })
         stringBuilder.append(splits?.getOrNull(3) ?: "")
     }
     withContext(Dispatchers.Main) {

@@ -228,7 +228,7 @@ class AvatarPresenter : BaseFragmentPresenter() {
     /**
      * A null state returns early and leaves the control showing its previous actions.
      */
-    private fun updateSingControl(actionListUiState: KtvControlActionListUiState?) {
+    fun updateSingControl(actionListUiState: KtvControlActionListUiState?) {
         val control = mViewBinding.singControl
         actionListUiState ?: return
         control.setActionItem(actionListUiState)

@@ -60,7 +60,7 @@ import com.telmezo.android.renvolix.family.dialog.FamilyApplyDialog
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.LiveRoomBottomBarHelper
 import com.telmezo.android.renvolix.liveroom.LiveRoomFragment
-import com.telmezo.android.renvolix.liveroom.RoomHost
+import com.telmezo.android.renvolix.liveroom.LifecycleRoomHost
 import com.telmezo.android.renvolix.liveroom.RoomMode
 import com.telmezo.android.renvolix.liveroom.data.Current
 import com.telmezo.android.renvolix.liveroom.jank.JankReducerDialogFragment
@@ -92,10 +92,10 @@ import org.greenrobot.eventbus.ThreadMode
  * Drives the live room's top and bottom bars from LiveRoomViewModel. ktvUserRootTop holds either
  * the single-singer view or the multi-chat stage, which are created lazily.
  */
-class BasicPresenter : RoomHost, View.OnClickListener {
-    protected var singleView: KtvSingleView? = null
-    protected var multiChatView: KtvMainStageView? = null
-    protected lateinit var mViewBinding: FragmentLiveRoomBinding
+class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
+    var singleView: KtvSingleView? = null
+    var multiChatView: KtvMainStageView? = null
+    lateinit var mViewBinding: FragmentLiveRoomBinding
 
     internal inner class MonsterEventHandler(
         private val model: ViewModel
@@ -888,7 +888,7 @@ class BasicPresenter : RoomHost, View.OnClickListener {
                     viewModel.family,
                     refer ?: ""
                 ) {
-                    viewModel.familyCanApply = false
+                    viewModel.setFamilyCanApply(false)
                 }.showApplyDialog()
             }
         } else {
@@ -1128,7 +1128,7 @@ class BasicPresenter : RoomHost, View.OnClickListener {
         }
     }
 
-    private fun showGiftPanel(
+    fun showGiftPanel(
         giftId: Long? = null,
         childGiftId: Long? = null,
         toUid: String? = null

@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.common.storage.sp
 import com.telmezo.android.renvolix.databinding.FragmentLiveRoomBinding
 import com.telmezo.android.renvolix.databinding.FragmentLiveRoomBottomBinding
 import com.telmezo.android.renvolix.live.data.QuickCommentBean
-import com.telmezo.android.renvolix.liveroom.LifecycleRoomHost
+import com.telmezo.android.renvolix.liveroom.RoomHost
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.LiveRoomChatViewHelper
 import com.telmezo.android.renvolix.liveroom.LiveRoomFragment
@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChatPresenter : LifecycleRoomHost, View.OnClickListener, LiveQuickCommentWidget.QuickCommentListener,
+class ChatPresenter : RoomHost, View.OnClickListener, LiveQuickCommentWidget.QuickCommentListener,
     EmojiSender.EventLogProxy {
     val chatViewHelper = LiveRoomChatViewHelper(this)
 

@@ -406,9 +406,9 @@ class HintPresenter {
 
     private lateinit var lifecycleOwner: LifecycleOwner
 
-    private lateinit var topBinding: FragmentLiveRoomTopBinding
+    lateinit var topBinding: FragmentLiveRoomTopBinding
 
-    private lateinit var bottomBinding: FragmentLiveRoomBottomBinding
+    lateinit var bottomBinding: FragmentLiveRoomBottomBinding
 
     private var diamondTipShown = false
 
@@ -417,7 +417,7 @@ class HintPresenter {
 
     private var loungeRoomHintShown = false
 
-    private var loungeNewApplyHintShown = false
+    var loungeNewApplyHintShown = false
 
     private var loungeJoinHintShown = false
 
@@ -452,7 +452,7 @@ class HintPresenter {
         EventBusHelper.unregister(this)
     }
 
-    private var loungeTip: HintBubbleView? = null
+    var loungeTip: HintBubbleView? = null
 
     private var newGiftTip: HintBubbleView? = null
 
@@ -480,7 +480,7 @@ class HintPresenter {
 
     private var hintTip: HintBubbleView? = null
 
-    private var ownerTip: HintBubbleView? = null
+    var ownerTip: HintBubbleView? = null
 
     private var sendGiftTip: HintBubbleView? = null
 

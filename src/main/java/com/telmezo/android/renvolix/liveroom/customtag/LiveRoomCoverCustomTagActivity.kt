@@ -88,10 +88,10 @@ class LiveRoomCoverCustomTagActivity :
     }
 
     val viewModel: LiveRoomCoverCustomTagViewModel by viewModels()
-    private val historyAdapter: LiveRoomCoverHistoryTagAdapter by lazy {
+    val historyAdapter: LiveRoomCoverHistoryTagAdapter by lazy {
         LiveRoomCoverHistoryTagAdapter(listener = HistorySelectionListener(this))
     }
-    private val templateAdapter: LiveRoomCoverCustomTemplateAdapter by lazy {
+    val templateAdapter: LiveRoomCoverCustomTemplateAdapter by lazy {
         LiveRoomCoverCustomTemplateAdapter(listener = FontSelectionListener(this))
     }
 

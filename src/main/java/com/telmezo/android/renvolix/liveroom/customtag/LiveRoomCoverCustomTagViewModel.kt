@@ -32,7 +32,8 @@ class LiveRoomCoverCustomTagViewModel : ViewModelWithExceptionHandler() {
 
 
     private val _previewCoverState = MutableStateFlow(false)
-    private val previewCoverState: StateFlow<Boolean> = _previewCoverState
+    @get:JvmName("previewCoverStateValue")
+    val previewCoverState: StateFlow<Boolean> = _previewCoverState
 
     fun getPreviewCoverState(): StateFlow<Boolean> = previewCoverState
 
@@ -42,7 +43,8 @@ class LiveRoomCoverCustomTagViewModel : ViewModelWithExceptionHandler() {
     fun getCustomTagFontInfo(): StateFlow<CustomTagFontInfoResponse?> = customTagFontInfo
 
     private val _customTagFontUIState: MutableStateFlow<List<CustomTagFontUIState>?> = MutableStateFlow(null)
-    private val customTagFontUIState: StateFlow<List<CustomTagFontUIState>?> = _customTagFontUIState
+    @get:JvmName("customTagFontUIStateValue")
+    val customTagFontUIState: StateFlow<List<CustomTagFontUIState>?> = _customTagFontUIState
 
     fun getCustomTagFontUIState(): StateFlow<List<CustomTagFontUIState>?> = customTagFontUIState
 
@@ -53,15 +55,18 @@ class LiveRoomCoverCustomTagViewModel : ViewModelWithExceptionHandler() {
     private val customTagLimitOperationStack = BoundedStack<CustomTagOperation>(OPERATION_STACK_DEPTH)
     private val customTagBackOperationStack = BoundedStack<CustomTagOperation>(OPERATION_STACK_DEPTH)
     private val _limitOperationStackUIFlow = MutableSharedFlow<Boolean>()
-    private val limitOperationStackUIFlow: SharedFlow<Boolean> = _limitOperationStackUIFlow
+    @get:JvmName("limitOperationStackUIFlowValue")
+    val limitOperationStackUIFlow: SharedFlow<Boolean> = _limitOperationStackUIFlow
     private val _backOperationStackActionFlow = MutableSharedFlow<Pair<Boolean, CustomTagOperation>>()
 
     fun getLimitOperationStackUIFlow(): SharedFlow<Boolean> = limitOperationStackUIFlow
 
-    private val backOperationStackActionFlow: SharedFlow<Pair<Boolean, CustomTagOperation>> = _backOperationStackActionFlow
+    @get:JvmName("backOperationStackActionFlowValue")
+    val backOperationStackActionFlow: SharedFlow<Pair<Boolean, CustomTagOperation>> = _backOperationStackActionFlow
     fun getBackOperationStackActionFlow(): SharedFlow<Pair<Boolean, CustomTagOperation>> = backOperationStackActionFlow
     internal val _downloadProgressUIStateFlow = MutableSharedFlow<CustomTagFontUIState>()
-    private val downloadProgressUIStateFlow: SharedFlow<CustomTagFontUIState> = _downloadProgressUIStateFlow
+    @get:JvmName("downloadProgressUIStateFlowValue")
+    val downloadProgressUIStateFlow: SharedFlow<CustomTagFontUIState> = _downloadProgressUIStateFlow
     fun getDownloadProgressUIStateFlow(): SharedFlow<CustomTagFontUIState> = downloadProgressUIStateFlow
 
     init {
@@ -73,15 +78,18 @@ class LiveRoomCoverCustomTagViewModel : ViewModelWithExceptionHandler() {
     }
 
     private val _currentHistoryInfo: MutableStateFlow<CustomTagHistory?> = MutableStateFlow(null)
-    private val currentHistoryInfo: StateFlow<CustomTagHistory?> = _currentHistoryInfo
+    @get:JvmName("currentHistoryInfoValue")
+    val currentHistoryInfo: StateFlow<CustomTagHistory?> = _currentHistoryInfo
     fun getCurrentHistoryInfo(): StateFlow<CustomTagHistory?> = currentHistoryInfo
 
     internal val _customHistory = MutableStateFlow<List<CustomTagHistory>?>(null)
-    private val customHistory: StateFlow<List<CustomTagHistory>?> = _customHistory
+    @get:JvmName("customHistoryValue")
+    val customHistory: StateFlow<List<CustomTagHistory>?> = _customHistory
     fun getCustomHistory(): StateFlow<List<CustomTagHistory>?> = customHistory
 
     private val _applyFontFlow = MutableSharedFlow<Triple<CustomFontConfig,File,File?>?>()
-    private val applyFontFlow: SharedFlow<Triple<CustomFontConfig,File,File?>?> = _applyFontFlow
+    @get:JvmName("applyFontFlowValue")
+    val applyFontFlow: SharedFlow<Triple<CustomFontConfig,File,File?>?> = _applyFontFlow
     fun getApplyFontFlow(): SharedFlow<Triple<CustomFontConfig,File,File?>?> = applyFontFlow
 
     /**

@@ -6,6 +6,10 @@ import androidx.lifecycle.MutableLiveData
  * Shared holders read outside this file.
  */
 object JankLiveData {
+    /** The object itself, for callers that reach it as JankLiveData.instance. */
+    val instance: JankLiveData
+        get() = this
+
 
     /**
      * Receives the pendant item whenever local data loads.

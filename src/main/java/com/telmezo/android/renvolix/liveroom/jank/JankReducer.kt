@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class JankReducer {
     companion object {
-        private const val TAG = "JankReducer"
+        const val TAG = "JankReducer"
         private const val PREF_KEY_FLOAT_WINDOW_SHOW = "jank_reducer_float_window"
     }
 

@@ -1438,7 +1438,8 @@ object LiveRoomLog : LiveRoomBase() {
      * Kept by this singleton until clearViewModel or the next setLiveRoomViewModel. While it is
      * null, fields derived from it are omitted or logged as "null".
      */
-    private var liveRoomViewModel: LiveRoomViewModel? = null
+    var liveRoomViewModel: LiveRoomViewModel? = null
+        private set
 
     fun setLiveRoomViewModel(liveRoomViewModel: LiveRoomViewModel) {
         this.liveRoomViewModel = liveRoomViewModel

@@ -10,10 +10,10 @@ import com.telmezo.android.renvolix.data.bean.match.LiveMGRoundInfoRes
  */
 sealed class LiveMGMatchState(val name: String, val serverState: Int = -1) {
     object NoneState: LiveMGMatchState("none")
-    data class Grab(val round: LiveMGMatchInfoRes?): LiveMGMatchState("grab", 0)
-    data class Analyze(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("analyze", 2)
-    data class Start(val round: LiveMGMatchInfoRes?): LiveMGMatchState("start", 0)
-    data class Sing(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("sing", 1)
-    data class End(val result: LiveMGRoundInfoRes?, val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("end", 3)
-    data class Turn(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("turn", 0)
+    data class GrabState(val round: LiveMGMatchInfoRes?): LiveMGMatchState("grab", 0)
+    data class AnalyzeState(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("analyze", 2)
+    data class StartState(val round: LiveMGMatchInfoRes?): LiveMGMatchState("start", 0)
+    data class SingState(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("sing", 1)
+    data class EndState(val result: LiveMGRoundInfoRes?, val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("end", 3)
+    data class TurnState(val user: LiveMGMatchPlayer?, val round: LiveMGMatchInfoRes?): LiveMGMatchState("turn", 0)
 }

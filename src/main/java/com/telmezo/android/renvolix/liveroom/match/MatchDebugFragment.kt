@@ -87,7 +87,7 @@ class MatchDebugFragment : Hilt_MatchDebugFragment<FragmentMatchDebugBinding>() 
                 is LiveMGMatchState.SingState -> {
                     mViewBinding.matchDebugOutputView.text = "now ${it.user?.user?.screenName} is singing"
                 }
-                is LiveMGMatchState.AnalyzingState -> {
+                is LiveMGMatchState.AnalyzeState -> {
                     mViewBinding.matchDebugOutputView.text = "analyzing..."
                 }
                 is LiveMGMatchState.EndState -> {

@@ -12,6 +12,10 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object LiveRoomChatSender {
+    /** The object itself, for callers that reach it as LiveRoomChatSender.instance. */
+    val instance: LiveRoomChatSender
+        get() = this
+
 
     private val luckyScrolls: MutableLiveData<GiftLuckyScrollsResponse> = MutableLiveData()
 

@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.match.Match
 import com.telmezo.android.renvolix.firework.data.FireworkTogetherBean
 import com.telmezo.android.renvolix.liveroom.RoomMode
-import com.telmezo.android.renvolix.liveroom.avatar.AvatarManager
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
 import com.telmezo.android.renvolix.liveroom.data.Current
 import com.telmezo.android.renvolix.liveroom.data.GiftGlobalMsg
 import com.telmezo.android.renvolix.liveroom.data.LiveGiftReceive
@@ -96,7 +96,7 @@ import com.telmezo.android.renvolix.common.network.NetRequest
 import com.telmezo.android.renvolix.data.bean.HttpResponse
 import com.telmezo.android.renvolix.data.bean.TrafficPreOpen
 import com.telmezo.android.renvolix.liveroom.LiveRoomChatMsgHelper
-import com.telmezo.android.renvolix.liveroom.avatar.AvatarHelper
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager as AvatarHelper
 import com.telmezo.android.renvolix.liveroom.data.DiamondList
 import com.telmezo.android.renvolix.liveroom.view.RoomNoticeData
 import com.telmezo.android.renvolix.utils.RxUtils
@@ -160,7 +160,7 @@ import com.telmezo.android.renvolix.advancelounge.data.bean.LoungeRoleData
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.network.websocket.WSResponseData
 import com.telmezo.android.renvolix.firework.data.FireworkTogetherListBean
-import com.telmezo.android.renvolix.liveroom.LiveRoomEventHub
+import com.telmezo.android.renvolix.liveroom.MessageStock
 import com.telmezo.android.renvolix.liveroom.data.ChristmasDroppedGift
 import com.telmezo.android.renvolix.liveroom.data.ToUserAndUserData
 import com.telmezo.android.renvolix.liveroom.view.RoomUserInfo
@@ -349,6 +349,10 @@ class LiveRoomRepository {
     var roomTagA2: String = ""
 
         var roomTag: String = ""
+
+        /** The room's tag as the room logs report it. */
+        val tagContent: String
+            get() = roomTag
     
 
         /**
@@ -420,7 +424,9 @@ class LiveRoomRepository {
 
   private var enterPageTime: Long = 0L
 
-  private var roomId: String
+  @get:JvmName("roomIdValue")
+  var roomId: String
+      private set
 
   private var uid: String
 
@@ -428,7 +434,8 @@ class LiveRoomRepository {
 
   private var isEntering: Boolean = false
 
-  private var roomType: Int = 0
+  @get:JvmName("roomTypeValue")
+  var roomType: Int = 0
 
   private var previousCurrent: Current? = null
 
@@ -437,7 +444,8 @@ class LiveRoomRepository {
 
   private var userRole: Int = 0
 
-  private var freeTimes: Int? = null
+  var freeTimes: Int? = null
+      private set
 
   private var pageSource: String? = null
 
@@ -450,15 +458,17 @@ class LiveRoomRepository {
 
   private var currentSeat: Current? = null
 
-  private var roomUsers: List<RoomUser>? = null
+  @get:JvmName("roomUsersValue")
+  var roomUsers: List<RoomUser>? = null
 
-  private var chatMicList: List<RoomChatMic?>? = null
+  var chatMicList: List<RoomChatMic?>? = null
 
   private var roomSource: Int = 0
 
   private var roomUserCount: Int = 0
 
-  private var roomStatus: LiveRoomStatus? = null
+  @get:JvmName("roomStatusValue")
+  var roomStatus: LiveRoomStatus? = null
 
   private val httpDataSource: LiveRoomHttpDataSource
 
@@ -466,11 +476,14 @@ class LiveRoomRepository {
 
   private val wsDataSource: LiveRoomWsDataSource
 
-  private var liver: Liver? = null
+  @get:JvmName("liverValue")
+  var liver: Liver? = null
 
   private var boxShowing: Boolean = false
 
-  private var extraParams: HashMap<String, String>? = null
+  @get:JvmName("extraParamsValue")
+  var extraParams: HashMap<String, String>? = null
+      private set
 
   var chatMicApplyUnreadCount: Int = 0
     private set
@@ -479,6 +492,7 @@ class LiveRoomRepository {
 
   private val chatMicApplyUnreadFlow: MutableSharedFlow<Int>
 
+  fun roomUsersFlow() = roomUsersFlow
   val roomUsersFlow: MutableStateFlow<List<RoomUser>>
 
   val roomEventFlow: MutableSharedFlow<Pair<Int, JSONObject>>
@@ -487,17 +501,21 @@ class LiveRoomRepository {
 
   val roomSubTypeFlow: MutableSharedFlow<Int>
 
+  fun micStateFlow() = micStateFlow
   val micStateFlow: MutableSharedFlow<Triple<Boolean, Boolean, Boolean>>
 
-  private val pkInfoFlow: MutableSharedFlow<PkInfo>
+  fun pkInfoFlow() = pkInfoFlow
+  @get:JvmName("pkInfoFlowValue")
+  val pkInfoFlow: MutableSharedFlow<PkInfo>
 
   val giftReceiveFlow: MutableSharedFlow<Pair<LiveGiftReceive, Int>>
 
+  fun liveRoomFlow() = liveRoomFlow
   val liveRoomFlow: MutableSharedFlow<LiveRoom>
 
   private val currentFlow: MutableSharedFlow<Current?>
 
-  private val messageFlow: MutableSharedFlow<String>
+  val messageFlow: MutableSharedFlow<String>
 
   private val songProgressFlow: MutableSharedFlow<Long>
 
@@ -511,13 +529,14 @@ class LiveRoomRepository {
 
   val roomUserCountFlow: MutableSharedFlow<Int>
 
+  fun roomInfoFlow() = roomInfoFlow
   val roomInfoFlow: MutableSharedFlow<LiveRoom>
 
   val roomReadyState: StateFlow<Boolean>
 
   private val heartbeatFlow: MutableSharedFlow<Long>
 
-  private val fireworkTogetherFlow: MutableStateFlow<FireworkTogetherBean>
+  val fireworkTogetherFlow: MutableStateFlow<FireworkTogetherBean>
 
   private val bannerEvents: MutableSharedFlow<String>
 
@@ -533,6 +552,7 @@ class LiveRoomRepository {
 
   private val seatPairFlow: MutableSharedFlow<Pair<Int, Int>>
 
+  fun socialGameFlow() = socialGameFlow
   private val socialGameFlow: MutableStateFlow<SocialGameBean>
 
   private val giftBadgeShowState: MutableStateFlow<Boolean>
@@ -894,13 +914,16 @@ class LiveRoomRepository {
 
     private var muted = false
 
-    private var playWayType = 0
+    var playWayType = 0
 
-    private var enterTime: Long = 0
+    @get:JvmName("enterTimeValue")
+    var enterTime: Long = 0
 
     private var startTime: Long = 0
 
-    private var liveRoom: LiveRoom? = null
+    @get:JvmName("liveRoomValue")
+    var liveRoom: LiveRoom? = null
+        private set
 
     private var entered = false
 
@@ -926,13 +949,18 @@ class LiveRoomRepository {
 
     val loadingFlow = MutableSharedFlow<Boolean>()
 
-    private val roomLevelFlow = MutableSharedFlow<RoomLevel>()
+    fun roomLevelFlow() = roomLevelFlow
+    val roomLevelFlow = MutableSharedFlow<RoomLevel>()
 
-    private val familyFlow = MutableSharedFlow<Family>()
+    fun familyFlow() = familyFlow
+    @get:JvmName("familyFlowValue")
+    val familyFlow = MutableSharedFlow<Family>()
 
-    private val userFlow = MutableSharedFlow<User>()
+    fun userFlow() = userFlow
+    val userFlow = MutableSharedFlow<User>()
 
-    private val roomStatusFlow = MutableSharedFlow<LiveRoomStatus>()
+    fun roomStatusFlow() = roomStatusFlow
+    val roomStatusFlow = MutableSharedFlow<LiveRoomStatus>()
 
     val chatMicsFlow = MutableSharedFlow<List<RoomChatMic>>()
 
@@ -942,6 +970,7 @@ class LiveRoomRepository {
 
     val timestampFlow = MutableSharedFlow<Long>()
 
+    fun roomCountFlow() = roomCountFlow
     private val roomCountFlow = MutableSharedFlow<Int>()
 
     private val roomTitleFlow = MutableStateFlow("")
@@ -954,6 +983,7 @@ class LiveRoomRepository {
 
     val userListFlow = MutableSharedFlow<List<User>>()
 
+    fun httpLiveRoomFlow() = httpLiveRoomFlow
     val httpLiveRoomFlow = MutableSharedFlow<HttpLiveRoom>()
 
     /**
@@ -1326,7 +1356,8 @@ class LiveRoomRepository {
 
     private var micCount: Int = 0
 
-    private var current: Current? = null
+    @get:JvmName("currentValue")
+    var current: Current? = null
 
     private var singleMicUser: Current? = null
 
@@ -1334,13 +1365,17 @@ class LiveRoomRepository {
 
     private var hostUser: User? = null
 
-    private var matchId: String? = null
+    var matchId: String? = null
+        private set
 
-    private var currentSong: Song = DefaultSongProvider.instance.getDefaultSong()
+    @get:JvmName("currentSongValue")
+    var currentSong: Song = DefaultSongProvider.instance.getDefaultSong()
+        private set
 
     private var maxMicCount: Int = 0
 
-    private var matchState: LiveMGMatchState? = null
+    var matchState: LiveMGMatchState? = null
+        private set
 
     private var avatarActionsShown: Boolean? = null
 
@@ -1352,7 +1387,8 @@ class LiveRoomRepository {
 
     private var roomEffectType: Int = 0
 
-    private var matchPlayers: List<LiveMGMatchPlayer>? = null
+    @get:JvmName("matchPlayersValue")
+    var matchPlayers: List<LiveMGMatchPlayer>? = null
 
     private var pendingRoomType: Int? = null
 
@@ -1362,9 +1398,10 @@ class LiveRoomRepository {
 
     private var connected: Boolean = false
 
-    private var christmasCarriage: ChristmasCarriage? = null
+    @get:JvmName("christmasCarriageValue")
+    var christmasCarriage: ChristmasCarriage? = null
 
-    private var carriageManager: CarriageHolder2? = null
+    private var carriageManager: CarriageStatus? = null
 
     private var micMode: Int? = null
 
@@ -1378,7 +1415,8 @@ class LiveRoomRepository {
 
     private val giftManager: GameApi
 
-    private val avatarDataSource: AvatarHttpDataSource
+    @get:JvmName("avatarDataSourceValue")
+    val avatarDataSource: AvatarHttpDataSource
 
     private val countFlow: MutableSharedFlow<Int>
 
@@ -1392,8 +1430,10 @@ class LiveRoomRepository {
 
     private val levelFlow: MutableSharedFlow<Int>
 
+    fun roomNameFlow() = roomNameFlow
     private val roomNameFlow: MutableSharedFlow<String>
 
+    fun hamburgerFlow() = hamburgerFlow
     private val hamburgerFlow: MutableSharedFlow<HamburgerInfo>
 
     private val eventFlow: MutableSharedFlow<RoomFinish>
@@ -1402,9 +1442,11 @@ class LiveRoomRepository {
 
     private val effectTypeFlow: MutableStateFlow<Int>
 
+    fun micCountFlow() = micCountFlow
     private val micCountFlow: MutableSharedFlow<Int>
 
-    private val enterEffectFlow: MutableSharedFlow<RoomEnterEffectAndUserData>
+    @get:JvmName("enterEffectFlowValue")
+    val enterEffectFlow: MutableSharedFlow<RoomEnterEffectAndUserData>
 
     private val pairStringsChannel: SharedFlow<Pair<String, String>>
 
@@ -1657,6 +1699,34 @@ class LiveRoomRepository {
         return enterTime
     }
 
+    /** The extras the room was opened with (refer, scene and position keys), read by the room logs. */
+    var referMap: HashMap<String, String>? = null
+        private set
+
+    /** The query parameters the room was opened with, sent again when the room info is requested. */
+    var paramMap: HashMap<String, String>? = null
+        private set
+
+    /** Whether the user may still apply to join the room's family; set from the family info. */
+    var familyCanApply: Boolean = false
+        private set
+
+    fun setReferMap(referMap: HashMap<String, String>?) {
+        this.referMap = referMap
+    }
+
+    fun setParamMap(paramMap: HashMap<String, String>?) {
+        this.paramMap = paramMap
+    }
+
+    fun setCanApply(canApply: Boolean) {
+        familyCanApply = canApply
+    }
+
+    fun updateFamilyCanApply(canApply: Boolean) {
+        familyCanApply = canApply
+    }
+
     fun isConnected(): Boolean {
         return connected
     }
@@ -1834,6 +1904,13 @@ class LiveRoomRepository {
         return liveRoom
     }
 
+    /** The room now entered, as the last room data received describes it. */
+    @get:JvmName("currentRoomValue")
+    val currentRoom: LiveRoom?
+        get() = liveRoom
+
+    fun getCurrentRoom(): LiveRoom? = liveRoom
+
     fun getChristmasCarriage(): ChristmasCarriage? {
         return christmasCarriage
     }
@@ -1867,7 +1944,7 @@ class LiveRoomRepository {
         return pageIndex
     }
 
-    fun getCarriageManager(): CarriageHolder2? {
+    fun getCarriageManager(): CarriageStatus? {
         return carriageManager
     }
 
@@ -1929,9 +2006,11 @@ class LiveRoomRepository {
 
     private var liveCore: Liver? = null
 
-    private var familyId: Long = 0
+    var familyId: Long = 0
 
-    private var roomLevel: RoomLevel? = null
+    @get:JvmName("roomLevelValue")
+    var roomLevel: RoomLevel? = null
+        private set
 
     /**
      * Volatile makes a write from one thread visible to reads on any other.
@@ -2515,13 +2594,17 @@ class LiveRoomRepository {
 
     private val localDataSource = LocalDataSource()
 
-    private val matchPlayersFlow = MutableSharedFlow<List<LiveMGMatchPlayer>>()
+    fun matchPlayersFlow() = matchPlayersFlow
+    @get:JvmName("matchPlayersFlowValue")
+    val matchPlayersFlow = MutableSharedFlow<List<LiveMGMatchPlayer>>()
 
     private val userUpdateFlow = MutableSharedFlow<User>()
 
     private val onlineCountFlow = MutableSharedFlow<Int>()
 
-    private val toastFlow = MutableSharedFlow<Pair<Int, String>>()
+    fun toastFlow() = toastFlow
+    @get:JvmName("toastFlowValue")
+    val toastFlow = MutableSharedFlow<Pair<Int, String>>()
 
     private val micMuteFlow = MutableSharedFlow<Boolean>()
 
@@ -2529,6 +2612,7 @@ class LiveRoomRepository {
 
     private val userCardFlow = MutableSharedFlow<User>()
 
+    fun roomNoticeFlow() = roomNoticeFlow
     private val roomNoticeFlow = MutableSharedFlow<RoomNoticeData>()
 
     private val giftVisibleFlow = MutableSharedFlow<Boolean>()
@@ -2537,20 +2621,26 @@ class LiveRoomRepository {
 
     private val inviteUserFlow = MutableSharedFlow<User>()
 
+    fun normalModeFlow() = normalModeFlow
     private val normalModeFlow = MutableSharedFlow<Int>()
 
     private val pkVisibleFlow = MutableSharedFlow<Boolean>()
 
-    private val roomIdFlow = MutableSharedFlow<String>()
+    fun roomIdFlow() = roomIdFlow
+    val roomIdFlow = MutableSharedFlow<String>()
 
+    fun commonDialogFlow() = commonDialogFlow
     private val commonDialogFlow = MutableSharedFlow<LiveWsCommonDialogBean>()
 
-    private val noticeFlow = MutableSharedFlow<String>()
+    val noticeFlow = MutableSharedFlow<String>()
 
-    private val loungeInviteFlow = MutableSharedFlow<LoungeInviteData>()
+    fun loungeInviteFlow() = loungeInviteFlow
+    @get:JvmName("loungeInviteFlowValue")
+    val loungeInviteFlow = MutableSharedFlow<LoungeInviteData>()
 
     private val titleState = MutableStateFlow("")
 
+    fun petChangeFlow() = petChangeFlow
     private val petChangeFlow = MutableSharedFlow<RoomUser>()
 
     private val lastHeartbeatFlow = MutableSharedFlow<User>()
@@ -2569,7 +2659,7 @@ class LiveRoomRepository {
 
     private val codeMessageFlow = MutableSharedFlow<Pair<Int, String>>()
 
-    private val roomState = MutableSharedFlow<RoomState>()
+    val roomState = MutableSharedFlow<RoomState>()
 
     private val events: SharedFlow<Pair<String, String>> = eventFlow.asSharedFlow()
 
@@ -2954,7 +3044,7 @@ class LiveRoomRepository {
         liveRoomDataSource.requestMicOn(index, requestMicOnType, gameId, roundId, socialGameId, listener)
     }
 
-    fun setRoomCategory(category: CarriageStatus?) {
+    fun updateCarriageStatus(category: CarriageStatus?) {
         carriageManager = category
     }
 
@@ -3167,7 +3257,7 @@ class LiveRoomRepository {
     var isActivityActive: Boolean = false
         private set
 
-    private var ownerUid: String = ""
+    var ownerUid: String = ""
 
     var singerSort: Int = -1
 
@@ -3203,6 +3293,7 @@ class LiveRoomRepository {
 
     val familyLevelFlow = MutableSharedFlow<Int>()
 
+    fun roomTypeFlow() = roomTypeFlow
     val roomTypeFlow = MutableSharedFlow<Int>()
 
     val householdFlow = MutableSharedFlow<Pair<String, LiveRoom>>()
@@ -3594,7 +3685,7 @@ class LiveRoomRepository {
 
     private var isAvatarMode: Boolean = false
 
-    private var ownerId: Long = 0L
+    var ownerId: Long = 0L
 
     private var isReconnecting: Boolean = false
 
@@ -3602,7 +3693,7 @@ class LiveRoomRepository {
 
     private var isLiving: Boolean = false
 
-    private var isHost: Boolean = false
+    var isHost: Boolean = false
 
     private var hasShownGuide: Boolean = false
 
@@ -3648,7 +3739,7 @@ class LiveRoomRepository {
 
     private var pkTime: Int
 
-    private var isFamilyRoom: Boolean
+    var isFamilyRoom: Boolean
 
     private var pkResult: Tuple3<Boolean, Boolean, Boolean>
 
@@ -3677,6 +3768,7 @@ class LiveRoomRepository {
 
     private val memberCountFlow: MutableSharedFlow<Int>
 
+    fun ownerFlow() = ownerFlow
     private val ownerFlow: MutableSharedFlow<User>
 
     private val userJoinFlow: MutableSharedFlow<Pair<String, Long>>
@@ -3693,9 +3785,11 @@ class LiveRoomRepository {
 
     private val wsEventFlow: MutableSharedFlow<Pair<Int, JSONObject>>
 
+    fun roomModeFlow() = roomModeFlow
     private val roomModeFlow: MutableSharedFlow<Int>
 
-    private val muteFlow: MutableSharedFlow<Boolean>
+    fun muteFlow() = muteFlow
+    val muteFlow: MutableSharedFlow<Boolean>
 
     private val speakerFlow: MutableSharedFlow<Boolean>
 
@@ -3707,7 +3801,7 @@ class LiveRoomRepository {
 
     private val pkMatchingFlow: MutableSharedFlow<Boolean>
 
-    private val pkStateFlow: MutableSharedFlow<Int>
+    val pkStateFlow: MutableSharedFlow<Int>
 
     private val pkResultFlow: MutableSharedFlow<Tuple3<Boolean, Boolean, Boolean>>
 
@@ -3727,7 +3821,8 @@ class LiveRoomRepository {
 
     private val emojiFlow: MutableSharedFlow<Pair<Int, String>>
 
-    private val roomFinishFlow: MutableSharedFlow<RoomFinish>
+    fun roomFinishFlow() = roomFinishFlow
+    val roomFinishFlow: MutableSharedFlow<RoomFinish>
 
     private val liveRoomDetailFlow: MutableSharedFlow<LiveRoom>
 
@@ -3777,7 +3872,8 @@ class LiveRoomRepository {
 
     private val codeDataFlow: MutableSharedFlow<Pair<Int, String>>
 
-    private val roomStateFlow: MutableSharedFlow<RoomState>
+    fun roomStateFlow() = roomStateFlow
+    val roomStateFlow: MutableSharedFlow<RoomState>
 
     private val pairStringsFlow: MutableSharedFlow<Pair<String, String>>
 
@@ -3928,7 +4024,7 @@ class LiveRoomRepository {
 
     private val longFlow2 = MutableSharedFlow<Long>()
 
-    private val timeFlow = MutableSharedFlow<Long>()
+    val timeFlow = MutableSharedFlow<Long>()
 
     private val countFlow2 = MutableSharedFlow<Int>()
 
@@ -4158,7 +4254,8 @@ class LiveRoomRepository {
 
     private val chatActiveFlow = MutableStateFlow(false)
 
-    private val liveModeFlow = MutableStateFlow(0)
+    fun liveModeFlow() = liveModeFlow
+    val liveModeFlow = MutableStateFlow(0)
 
     private var micStatus = 0
 
@@ -4748,7 +4845,7 @@ class LiveRoomRepository {
     /**
      * websocket信令解析
      */
-    private suspend fun handleWsMessage(wsMessage: WebSocketMessage.Broadcast) {
+    suspend fun handleWsMessage(wsMessage: WebSocketMessage.Broadcast) {
         // Broadcasts without a data object are ignored entirely.
         wsMessage.message.optJSONObject("data")?.let { dataJson ->
             val rid = dataJson.optString("room_id")
@@ -4941,7 +5038,7 @@ class LiveRoomRepository {
 
     private val currentSingFlow = MutableSharedFlow<Current>()
 
-    private val fromUserFlow = MutableSharedFlow<User>()
+    val fromUserFlow = MutableSharedFlow<User>()
 
     private val singStateFlow = MutableSharedFlow<Boolean>()
 
@@ -4949,8 +5046,10 @@ class LiveRoomRepository {
 
     private val giftUserFlow = MutableSharedFlow<User>()
 
-    private val nextLevelFlow = MutableSharedFlow<Int>()
+    fun nextLevelFlow() = nextLevelFlow
+    val nextLevelFlow = MutableSharedFlow<Int>()
 
+    fun micOffFlow() = micOffFlow
     private val micOffFlow = MutableSharedFlow<Pair<Int, String>>()
 
     private val currentLevelFlow = MutableSharedFlow<Int>()
@@ -4965,11 +5064,12 @@ class LiveRoomRepository {
 
     private val selfNotifyFlow = MutableSharedFlow<Boolean>()
 
+    fun micOnTypeFlow() = micOnTypeFlow
     private val micOnTypeFlow = MutableSharedFlow<String>()
 
     private val lastCurrentFlow = MutableSharedFlow<Current>()
 
-    private val levelIconFlow = MutableSharedFlow<Pair<Int, String>>()
+    val levelIconFlow = MutableSharedFlow<Pair<Int, String>>()
 
     private val petFlow = MutableSharedFlow<KtvPetChange>()
 
@@ -4996,7 +5096,7 @@ class LiveRoomRepository {
     private val floatingEvents = MutableStateFlow(false)
 
     // Applies the room carried by a broadcast, or reloads the room when none is attached.
-    private suspend fun updateRoomInfo(dataJson: JSONObject, rid: String) {
+    suspend fun updateRoomInfo(dataJson: JSONObject, rid: String) {
         val roomObj = dataJson.optJSONObject("room")
         if (roomObj != null) {
             // room_id is written into the nested room object so updateRoomJson sees the id even
@@ -5210,11 +5310,11 @@ class LiveRoomRepository {
                         // is neither target nor sender, type 2 is posted. When the current user
                         // sends to someone else, nothing is posted.
                         if (toUserUid == AccountManager.currentUser?.getUid()) {
-                            LiveRoomEventHub.getInstance().post(RoomUserInfo(rid, s.getToUser(), s.getUser(), 1))
+                            MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.getToUser(), s.getUser(), 1))
                         } else {
                             val userUid = s.getUser()?.getUid()
                             if (userUid != AccountManager.currentUser?.getUid()) {
-                                LiveRoomEventHub.getInstance().post(RoomUserInfo(rid, s.getToUser(), s.getUser(), 2))
+                                MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.getToUser(), s.getUser(), 2))
                             }
                         }
                     }
@@ -5745,7 +5845,7 @@ class LiveRoomRepository {
         }
     }
 
-    private suspend fun updateRoomState(currentTime: Long) {
+    suspend fun updateRoomState(currentTime: Long) {
         // gameJob is cancelled even when there is no pending JSON to apply.
         gameJob?.cancel()
         roomJson?.let {
@@ -5875,7 +5975,7 @@ class LiveRoomRepository {
      * Two payload shapes are handled: a single to_uid/mic_status pair, or a mute_info array of
      * such pairs.
      */
-    private fun updateMicStatus(data: JSONObject) {
+    fun updateMicStatus(data: JSONObject) {
         val muteInfo = data.optJSONArray("mute_info")
         if (muteInfo == null) {
             val micStatus = data.optInt("mic_status")

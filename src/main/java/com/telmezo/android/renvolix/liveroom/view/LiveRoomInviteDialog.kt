@@ -45,8 +45,10 @@ class LiveRoomInviteDialog(
     private val mViewBinding = DialogLiveroomBeinvitedBinding.inflate(layoutInflater)
 
     private var message = pokeContext.getString(R.string.live_you_get_a_invitation)
-    private var confirmBtnText = pokeContext.getString(R.string.live_text_offline_confirm_btn)
-    private var cancelBtnText = pokeContext.getString(R.string.dialog_button_cancel_default_text)
+    var confirmBtnText = pokeContext.getString(R.string.live_text_offline_confirm_btn)
+        private set
+    var cancelBtnText = pokeContext.getString(R.string.dialog_button_cancel_default_text)
+        private set
 
     init {
         if (countDownTime > 0) {

@@ -108,7 +108,7 @@ import timber.log.Timber
 class GiftViewModel constructor(
     private var mRepository: SudGameRepository,
     private var roomRepository: LiveRoomRepository,
-    private val avatarRepository: AvatarRepository,
+    val avatarRepository: AvatarRepository,
     private var liveRepository: LiveRepository
 ) : ViewModelWithExceptionHandler() {
 
@@ -116,15 +116,16 @@ class GiftViewModel constructor(
 
     private var currentTabName: String? = null
 
-    private var currentUid = ""
+    var currentUid = ""
 
-    private var refer = ""
+    var refer = ""
 
-    private val users: MutableList<User> = ArrayList()
+    val users: MutableList<User> = ArrayList()
 
-    private var fromInvite:String? = ""
+    var fromInvite:String? = ""
 
-    private var currentGiftId = 1000L
+    var currentGiftId = 1000L
+        private set
 
     private var currentChildGiftId = -1L
 
@@ -134,9 +135,10 @@ class GiftViewModel constructor(
 
     private var costCount = 0
 
-    private var extras:java.util.HashMap<String,String>? = null
+    var extras:java.util.HashMap<String,String>? = null
 
-    private var authPolicy:Int? = null
+    var authPolicy:Int? = null
+        private set
 
     private var needObserveAvatarReady = false
 
@@ -144,7 +146,7 @@ class GiftViewModel constructor(
 
     private var subRefer:String? = null
 
-    private var tabIndex = 0
+    var tabIndex = 0
 
     /** 当前选中的tab */
     var currentTabIndex = 0
@@ -155,9 +157,10 @@ class GiftViewModel constructor(
 
     private var paidClosed = false
 
-    private var isHotGift = false
+    var isHotGift = false
 
-    private var hasBagGift = false
+    var hasBagGift = false
+        private set
 
     var displayListStats: MutableSet<Long> = LinkedHashSet()
 
@@ -179,13 +182,13 @@ class GiftViewModel constructor(
 
     private var mGroupId = ""
 
-    private val resultResponse = MutableLiveData<List<UserGiftTabItemData>>()
+    val resultResponse = MutableLiveData<List<UserGiftTabItemData>>()
 
     private val showSendLuckyBagDialog = MutableLiveData<Boolean>()
 
-    private val imageResponse = MutableLiveData<UserGiftImageData>()
+    val imageResponse = MutableLiveData<UserGiftImageData>()
 
-    private val rechargeGuideInfo = MutableLiveData<UserGiftRechargeGuide>()
+    val rechargeGuideInfo = MutableLiveData<UserGiftRechargeGuide>()
 
     private val sendExperienceItem = MutableLiveData<GiftPanelItem>()
 
@@ -196,7 +199,7 @@ class GiftViewModel constructor(
     private val _updateTabTagStatusByPosition = MutableSharedFlow<Int>()
     val updateTabTagStatusByPosition = _updateTabTagStatusByPosition.asSharedFlow()
 
-    private var wealthHierarchyData = MutableLiveData<UserWealthHierarchyData>()
+    var wealthHierarchyData = MutableLiveData<UserWealthHierarchyData>()
 
     val onSendGift = MutableLiveData<GiftPanelItem>()
 
@@ -261,12 +264,15 @@ class GiftViewModel constructor(
          * These fields live in the companion object, so every GiftViewModel instance reads and
          * writes the same gift list, tab maps and extras.
          */
-        private var giftData: List<UserGiftTabItemData>? = listOf<UserGiftTabItemData>()
+        @get:JvmName("giftDataValue")
+        var giftData: List<UserGiftTabItemData>? = listOf<UserGiftTabItemData>()
+            private set
         /**
          * These caches are shared by every GiftViewModel instance, and the getters hand out the
          * live maps rather than copies.
          */
-        private val tabData:SparseArray<LinkedHashMap<Long, GiftPanelItem>> = SparseArray<LinkedHashMap<Long, GiftPanelItem>>()
+        @get:JvmName("tabDataValue")
+        val tabData:SparseArray<LinkedHashMap<Long, GiftPanelItem>> = SparseArray<LinkedHashMap<Long, GiftPanelItem>>()
         val subSeriesData = LinkedHashMap<Long, GiftPanelItem>()
         /**
          * Only the companion can reassign the map, but callers can still change its contents.

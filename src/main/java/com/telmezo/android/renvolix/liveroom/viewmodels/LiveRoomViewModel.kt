@@ -139,7 +139,7 @@ import kotlinx.coroutines.flow.u_2
 import kotlinx.coroutines.flow.z_2
 import com.telmezo.android.renvolix.liveroom.social.game.topicboard.TopicSession
 import androidx.fragment.app.FragmentActivity
-import com.telmezo.android.renvolix.liveroom.RoomPageType
+import com.telmezo.android.renvolix.liveroom.RoomMode as RoomPageType
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.telmezo.android.renvolix.common.log.DebugLog
@@ -298,7 +298,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * apart.
      */
     companion object {
-        private val TAG = LiveRoomViewModel::class.java.simpleName
+        val TAG = LiveRoomViewModel::class.java.simpleName
 
         /**
          * 普通高度
@@ -349,16 +349,18 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * replaced, and this field keeps its first instance.
      */
     private val liveRoomRepository = LiveRoomRepository()
-    private val familyRepository = FamilyRepository2()
+    val familyRepository = FamilyRepository2()
     private val loungeRepository = LoungeRepository()
     private val trafficBoxRepository = TrafficBoxRepository()
-    private val avatarRepository = AvatarRepository2()
+    val avatarRepository = AvatarRepository2()
     private val petRepository = KtvPetEntranceRepository()
     // Only a LiveRoomActivity on top shares the injected repository; any other screen gets a fresh one.
     var roomRepository: LiveRoomRepository = KaraBaseActivity.getTopActivity().let { activity ->
         Logger.tag("test_jump").log("LiveRoomViewModel: init $activity")
         if (activity !is LiveRoomActivity) LiveRoomRepository() else liveRoomRepository
     }
+    fun getRoomId() = roomId
+    @get:JvmName("roomIdValue")
     val roomId: String
         get() = roomRepository.roomId
 
@@ -420,22 +422,29 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * Built on first access, using roomType and viewModelScope at that moment. The session's
      * coroutines end when the ViewModel is cleared.
      */
+    fun getSingSession() = singSession
+    @get:JvmName("singSessionValue")
     val singSession: LiveRoomSingSession by lazy { LiveRoomSingSession(roomType, viewModelScope) }
-    val matchSession by lazy { MatchRoomSession(this) }
-    private val avatarSession by lazy { AvatarSession(this) }
-    private val eventSession by lazy { EventSession(this) }
-    private val fireWorkSession by lazy { FireworkSession(this) }
-    val basicSession by lazy { BasicSession(this) }
-    val socialSession by lazy { SocialSession(this) }
-    val listenerLyricSession by lazy { ListenerLyricSession(this) }
-    val topicSession by lazy { GameTopicSession(this) }
-    val velriLorSession by lazy { VelriLorSession(this) }
-    val escapeSession: EscapeSharkSession by lazy { EscapeSharkSession(this) }
+    fun getMatchSession() = matchSession
+    @get:JvmName("matchSessionValue")
+    val matchSession by lazy { MatchSession(this, roomRepository) }
+    fun getAvatarSession() = avatarSession
+    @get:JvmName("avatarSessionValue")
+    val avatarSession by lazy { AvatarSession(this, roomRepository, avatarRepository) }
+    private val eventSession by lazy { LiveRoomEventSession(this, roomRepository) }
+    val fireWorkSession by lazy { FireWorkKtvSession(this) }
+    val basicSession by lazy { BasicSession(this, roomRepository) }
+    val socialSession by lazy { SocialSession(this, roomRepository) }
+    val listenerLyricSession by lazy { ListenerLyricSession(this, roomRepository) }
+    val topicSession by lazy { TopicSession(this, roomRepository) }
+    val velriLorSession by lazy { VelriLorSession(this, roomRepository) }
+    val escapeSession: EscapeSharkSession by lazy { EscapeSharkSession(this, roomRepository) }
 
     private var enterTs = 0L
-    private var visit_source = 0
+    @get:JvmName("visit_sourceValue")
+    var visit_source = 0
 
-    private var giftChanged = false
+    var giftChanged = false
     private var timeLimitGift: Boolean = false
     private var preferentialChanged = false
 
@@ -473,7 +482,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * 底部tab是否展示背景框
      */
-    private val _bottomBg = MutableStateFlow(false)
+    @get:JvmName("_bottomBgValue")
+    val _bottomBg = MutableStateFlow(false)
     /**
      * 底部tab是否展示背景框
      */
@@ -490,13 +500,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * Has no replay and no buffer. Values emitted while nothing collects are dropped, and emit
      * suspends until every active collector has taken the value.
      */
-    private val toolbarChangedFlow = MutableSharedFlow<Boolean>()
+    @get:JvmName("toolbarChangedFlowValue")
+    val toolbarChangedFlow = MutableSharedFlow<Boolean>()
 
     /**
      * A HashMap is not synchronized, so concurrent writes from several threads can corrupt it. All
      * access needs to stay on one thread or be guarded.
      */
-    private val relationMap = HashMap<String, Int>()
+    val relationMap = HashMap<String, Int>()
 
     /**
      * 全屏礼物
@@ -505,7 +516,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val showSlotGift = QueuedMutableLiveData<LiveRoomGiftGroup.GiftShowBean>()
 
-    private var screenId: String? = null
+    var screenId: String? = null
     private var stayDuration = 0L//本次停留直播间时长
     private var singCount = 0
 
@@ -521,62 +532,64 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val familyUnreadApplyCountLiveData = MutableLiveData<Int>()
 
-    private var roomStatusLiveData = MutableLiveData<LiveRoomStatus>()
+    var roomStatusLiveData = MutableLiveData<LiveRoomStatus>()
 
-    private val isRoomFreeLiveData = MutableLiveData<Boolean>()
+    val isRoomFreeLiveData = MutableLiveData<Boolean>()
 
     private val chatMicRemainCountLiveData = MutableLiveData<Int>()
 
-    private var roomNoticeLiveData = MutableLiveData<String>()
+    var roomNoticeLiveData = MutableLiveData<String>()
 
-    private val isEchoOnLiveData = MutableLiveData<Boolean>()
+    val isEchoOnLiveData = MutableLiveData<Boolean>()
 
-    private val isEchoEnableLiveData = MutableLiveData<Boolean>()
+    val isEchoEnableLiveData = MutableLiveData<Boolean>()
 
-    private val singPitchLiveData = MutableLiveData<Int>()
+    val singPitchLiveData = MutableLiveData<Int>()
 
-    private val showTopMenuLiveData = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
+    val showTopMenuLiveData = MutableLiveData<Triple<Boolean, Boolean, Boolean>>()
 
-    private val menuBtnClickLiveData = MutableLiveData<Int>()
+    val menuBtnClickLiveData = MutableLiveData<Int>()
 
-    private val singCloseLiveData = MutableLiveData<Boolean>()
+    val singCloseLiveData = MutableLiveData<Boolean>()
 
-    private val meChatMicStatusLiveData = MutableLiveData<Int>()
+    val meChatMicStatusLiveData = MutableLiveData<Int>()
 
     private val multiMicInviteLiveData = MutableLiveData<User>()
 
-    private var currentMicUserLiveData = MutableLiveData<Current>()
+    var currentMicUserLiveData = MutableLiveData<Current>()
 
-    private var presenterLiveData = MutableLiveData<User>()
+    var presenterLiveData = MutableLiveData<User>()
 
-    private val singCompleteLiveData = MutableLiveData<Boolean>()
+    val singCompleteLiveData = MutableLiveData<Boolean>()
 
     private val startLiveLiveData = UnPeekLiveData<Boolean>()
 
-    private val newChatMicRequestCount = MutableLiveData<Int>()
-    private val gameData = MutableLiveData<GameEntryData>()
+    val newChatMicRequestCount = MutableLiveData<Int>()
+    val gameData = MutableLiveData<GameEntryData>()
 
-    private val showGameEntryView = MutableLiveData<GameEntryData>()
+    val showGameEntryView = MutableLiveData<GameEntryData>()
 
-    private var backGroundUrlLiveData = MutableLiveData<String>()
+    var backGroundUrlLiveData = MutableLiveData<String>()
 
     private var micUserMultiLiveData = MutableLiveData<Current>()
 
     private var isPause = false
-    private var currentMicUser = MutableLiveData<Current>()
+    @get:JvmName("currentMicUserValue")
+    var currentMicUser = MutableLiveData<Current>()
 
-    private var updateFujiMountainView = MutableLiveData<String>()
-    private val showChatMicApply = MutableLiveData<Boolean>()
-    private var ownerLiveData = MutableLiveData<User>()
+    @get:JvmName("updateFujiMountainViewValue")
+    var updateFujiMountainView = MutableLiveData<String>()
+    val showChatMicApply = MutableLiveData<Boolean>()
+    var ownerLiveData = MutableLiveData<User>()
     private val isOwnerOffline = MutableLiveData<Boolean>()
 
-    private var roomLevelLiveData = MutableLiveData<RoomLevel>()
+    var roomLevelLiveData = MutableLiveData<RoomLevel>()
 
-    private var showLuckyBag = MutableLiveData<LuckyBagMessage>()
+    var showLuckyBag = MutableLiveData<LuckyBagMessage>()
 
-    private var roomUsersLiveData = MutableLiveData<List<RoomUser>>()
+    var roomUsersLiveData = MutableLiveData<List<RoomUser>>()
     val chatMicListLiveData = MutableLiveData<List<RoomChatMic>>()
-    private val commandForUserStatusLiveData = MutableLiveData<Pair<Int, String>>()
+    val commandForUserStatusLiveData = MutableLiveData<Pair<Int, String>>()
     var loungeInvite = MutableLiveData<LoungeInviteData>()
     val roomLevelUp = MutableLiveData<Pair<Int, String>>()
 
@@ -591,18 +604,19 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     var roleMicStateLiveData = MutableLiveData<Int>()
 
-    private var isMuteLiveData = MutableLiveData<Boolean>()
+    var isMuteLiveData = MutableLiveData<Boolean>()
 
-    private var hasSoundLiveData = MutableLiveData<Pair<String, Boolean>>()
+    var hasSoundLiveData = MutableLiveData<Pair<String, Boolean>>()
 
-    private val ownerGuideMsgLiveData = MutableLiveData<Int>()
+    val ownerGuideMsgLiveData = MutableLiveData<Int>()
 
-    private val liveModeLiveData = MutableLiveData<Int>()
+    val liveModeLiveData = MutableLiveData<Int>()
 
-    private val userMicReqTypeLiveData = MutableLiveData<Int>()
+    @get:JvmName("userMicReqTypeLiveDataValue")
+    val userMicReqTypeLiveData = MutableLiveData<Int>()
 
     // 舞台氛围光效
-    private val liveMoodEffectLiveData = QueuedMutableLiveData<Int>()
+    val liveMoodEffectLiveData = QueuedMutableLiveData<Int>()
 
     private val liveEffectTypeExtras = MutableLiveData<JsonObject>()
 
@@ -618,11 +632,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * 唱歌游戏相关数据
      */
-    private val relayGiftId = MutableLiveData<Long>()
+    val relayGiftId = MutableLiveData<Long>()
     val relayItems = MutableLiveData<List<RelayItem>>()
     val relayLeftTime = MutableLiveData<Long>()
 
-    private val roomTypeLiveData = MutableLiveData<Int>()
+    val roomTypeLiveData = MutableLiveData<Int>()
 
     /**
      * 活动房间横幅
@@ -654,33 +668,33 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     // 测试版本文案
     val betaTextLiveData: LiveData<String> = MutableLiveData<String>()
-    private val playWayTypeLiveData = MutableLiveData<Pair<Int, Int>>()
+    val playWayTypeLiveData = MutableLiveData<Pair<Int, Int>>()
 
     /**
      * UnPeekLiveData does not hand its last value to observers registered later. One-shot actions
      * such as opening a dialog are therefore not repeated when the view re-observes.
      */
-    private val showOkeFragment = UnPeekLiveData<Boolean>()
+    val showOkeFragment = UnPeekLiveData<Boolean>()
 
-    private val showMatchReserveDialog = UnPeekLiveData<Boolean>()
+    val showMatchReserveDialog = UnPeekLiveData<Boolean>()
 
     private val showSingErrorDialog = UnPeekLiveData<Int>()
 
-    private val showWheelOfFortuneDialog = UnPeekLiveData<LivePopupConfig>()
+    val showWheelOfFortuneDialog = UnPeekLiveData<LivePopupConfig>()
 
-    private val showLimitSpecialGiftDialog = UnPeekLiveData<LivePopupConfig>()
-    private val showWheelOfFortuneResultDialog = UnPeekLiveData<Any>()
+    val showLimitSpecialGiftDialog = UnPeekLiveData<LivePopupConfig>()
+    val showWheelOfFortuneResultDialog = UnPeekLiveData<Any>()
     private val showMatchAudienceExitDialog = UnPeekLiveData<Boolean>()
     val showNoFollowExitDialog = UnPeekLiveData<Boolean>()
     val showRewardTipsExitDialog = UnPeekLiveData<Boolean>()
     val showFollowExitDialog = UnPeekLiveData<Boolean>()
-    private val showInviteNextUserDialog = UnPeekLiveData<Boolean>()
+    val showInviteNextUserDialog = UnPeekLiveData<Boolean>()
     private val showRoomConfirmDialog = UnPeekLiveData<Boolean>()
     private val showMCInviteDialog = UnPeekLiveData<User>()
     private val showHelloKittyActivityDialog = UnPeekLiveData<String>()
     private val showKtvRewardDialog = UnPeekLiveData<Triple<String, String, User>>()
     private val showRankDialog = UnPeekLiveData<Pair<Int, RoomRankItemData>>()
-    private val showFamilyApplySuccessDialog = UnPeekLiveData<FamilyAddResponse>()
+    val showFamilyApplySuccessDialog = UnPeekLiveData<FamilyAddResponse>()
     private val showSingMcReturnDialog = UnPeekLiveData<Boolean>()
 
     private val startChooseSongActivity = UnPeekLiveData<Boolean>()
@@ -690,7 +704,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     private val finishLiveRoomActivity = UnPeekLiveData<Boolean>()
 
     private val startLiveRoomGiftFragment = UnPeekLiveData<ArrayList<User>>()
-    private val showUserFragment = UnPeekLiveData<User>()
+    val showUserFragment = UnPeekLiveData<User>()
     private val showRoomNoticeDialog = UnPeekLiveData<RoomNoticeData>()
     private val showLiveWsCommonDialog = UnPeekLiveData<LiveWsCommonDialogBean>()
     /**
@@ -702,7 +716,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * is delivered again to any observer that registers later.
      */
     private val showFamilyRoomPresenterExitConfirmDialog = MutableLiveData<User?>()
-    private val showMatchMicOffDialog = UnPeekLiveData<Boolean>()
+    val showMatchMicOffDialog = UnPeekLiveData<Boolean>()
 
     private val showLiveRoomSaveDialog = UnPeekLiveData<Triple<Song, Boolean, Long>>()
     val showFriendPushDialog = UnPeekLiveData<Map<String, FeedRoomSaveInfo.FriendUserItem>>()
@@ -713,17 +727,19 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      */
     private var showRoomBoxDialog: MutableLiveData<Boolean> = MutableLiveData()
 
-    private var showSingInvitingDialogCallback: ((String) -> Unit)? = null
-    private val showSingInviteSingingDialog = UnPeekLiveData<String>()
+    var showSingInvitingDialogCallback: ((String) -> Unit)? = null
+    val showSingInviteSingingDialog = UnPeekLiveData<String>()
     private val showReqMicDialog = UnPeekLiveData<Song>()
-    private val showDiamondFragment = UnPeekLiveData<Boolean>()
+    val showDiamondFragment = UnPeekLiveData<Boolean>()
 
     private val openUrlLiveData = UnPeekLiveData<String>()
 
-    private val trafficBoxRemainTime = MutableLiveData<Long>()
-    private val trafficBoxPreOpen = MutableLiveData<TrafficPreOpen>()
-    private var needShowTrafficBoxOpenResult = MutableLiveData<Boolean>()
-    private val showTrafficBoxCountDown = MutableLiveData<Boolean>()
+    @get:JvmName("trafficBoxRemainTimeValue")
+    val trafficBoxRemainTime = MutableLiveData<Long>()
+    @get:JvmName("trafficBoxPreOpenValue")
+    val trafficBoxPreOpen = MutableLiveData<TrafficPreOpen>()
+    var needShowTrafficBoxOpenResult = MutableLiveData<Boolean>()
+    val showTrafficBoxCountDown = MutableLiveData<Boolean>()
 
     private val consumeDiamondUsers = MutableLiveData<List<User>>()
     private val enterAnimateState = MutableLiveData<Int>()
@@ -732,15 +748,15 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
 
     private val liveBottomHeight = MutableLiveData<Int>()
-    private val bottomHeightChange = MutableLiveData<Boolean>()
+    val bottomHeightChange = MutableLiveData<Boolean>()
 
     private val showCloseSingGuideLiveData = UnPeekLiveData<Int>()
 
     private val saveSingCompleted = MutableLiveData<Boolean>()
-    private val shouldShowSendDiamondTip = MutableLiveData<Boolean>() //是否显示赠送钻石的文本提示
-    private val showEditRoomGuide = UnPeekLiveData<Int>() //引导编辑房间
+    val shouldShowSendDiamondTip = MutableLiveData<Boolean>() //是否显示赠送钻石的文本提示
+    val showEditRoomGuide = UnPeekLiveData<Int>() //引导编辑房间
     private val showReceiveThanks = MutableLiveData<Boolean>() //收到感谢
-    private val ktvTopStyleNum = MutableLiveData<Int>()
+    val ktvTopStyleNum = MutableLiveData<Int>()
     private val newJoin = MutableLiveData<RoomEnterEffectAndUserData>()
 
     private var roomWhenDismissRoom: LiveRoom? = null
@@ -748,7 +764,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private var isKickOff = false
 
-    private var roomRootInterceptor = false
+    var roomRootInterceptor = false
 
     /**
      * Volatile for the same reason as stopToWhat: a write from the player callback thread becomes
@@ -763,7 +779,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     var hasClickQuickGiftBtn = false // 是否点击快速送礼
 
-    private val roomPageTypeLiveData = MutableLiveData<RoomMode>()
+    val roomPageTypeLiveData = MutableLiveData<RoomMode>()
     private val feedRoomExited = MutableLiveData<Boolean>()
     /**
      * Is lateinit, so it must be assigned before the first read or the read throws.
@@ -772,16 +788,16 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val roomTagsLiveData = MutableLiveData<List<String>>()
     private val roomReasonLiveData = MutableLiveData<Reason>()
-    private var onLive = false
-    private val hasEnterRoomLiveData = MutableLiveData<Boolean>()
+    var onLive = false
+    val hasEnterRoomLiveData = MutableLiveData<Boolean>()
 
     var lastFamilyRoomStayCheckTime = 0L
-    private val showTimeManagerEffect = MutableLiveData<RoomUser>()
+    val showTimeManagerEffect = MutableLiveData<RoomUser>()
     private val gachaResultNotify = MutableLiveData<JSONObject?>()
 
     val billingRequestLiveData = MutableLiveData<Boolean>()
 
-    private var forceCloseAvatarDialogShowing: Boolean = false
+    var forceCloseAvatarDialogShowing: Boolean = false
     private val matchGameHowToPlayPopupLiveData = MutableLiveData<Boolean>()
 
     var matchGameHowToPlayPopupJob: Job? = null
@@ -803,20 +819,20 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val streamSongProgressMsLiveData = MutableLiveData<Long>()
     val streamIsSingLiveData = MutableLiveData<Boolean>()
 
-    private val hideTrafficBoxIconLiveData = MutableLiveData<Boolean>()
+    val hideTrafficBoxIconLiveData = MutableLiveData<Boolean>()
     private val hideBoxIconLiveData = MutableLiveData<Boolean>()
     private val hideBannerIconLiveData = MutableLiveData<Boolean>()
     private val hideHamburgerIconLiveData = MutableLiveData<Boolean>()
-    private val hideLuckyBagIconLiveData = MutableLiveData<Boolean>()
-    private val hideFireworkAreaLiveData = MutableLiveData<Boolean>()
-    private val hideSeriesAreaLiveData = MutableLiveData<Boolean>()
-    private val hideQuickGiftIconLiveData = MutableLiveData<Boolean>()
+    val hideLuckyBagIconLiveData = MutableLiveData<Boolean>()
+    val hideFireworkAreaLiveData = MutableLiveData<Boolean>()
+    val hideSeriesAreaLiveData = MutableLiveData<Boolean>()
+    val hideQuickGiftIconLiveData = MutableLiveData<Boolean>()
 
     /**
      * The initial state has the mic off and muted (isMeMute starts true).
      */
     private var hasMeMicOn = false
-    private var isMeMute = true
+    var isMeMute = true
 
     var hasSendFamilyInvite = false
 
@@ -829,17 +845,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private var isPresenterInviteOrMicOff = false
 
-    private var pkEndingJob: Job? = null
+    var pkEndingJob: Job? = null
 
     var wheelOfFortuneJob: Job? = null
 
     var limitSpecialGiftJob: Job? = null
 
     // 同一直播间串流推送错误
-    private var streamFailed = false
+    var streamFailed = false
 
-    private var currentPkEndTimeByRoomTime = 0L
-    private var currentPkTargetRoomId: String? = null
+    var currentPkEndTimeByRoomTime = 0L
+    var currentPkTargetRoomId: String? = null
 
     /**
      * Also starts at false and is delivered on first observe.
@@ -849,11 +865,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * Is created on first access, so no player delegate exists until something uses it.
      */
+    fun getPokePlayer() = pokePlayer
     private val pokePlayer by lazy { PokePlayerDelegate() }
 
-    private val chatMsgHelper: LiveRoomChatMsgHelper = LiveRoomChatMsgHelper(this)
+    val chatMsgHelper: LiveRoomChatMsgHelper = LiveRoomChatMsgHelper(this)
 
-    private var hasEnterRoom = false
+    var hasEnterRoom = false
 
     private val _currentLoungePetEntrance = MutableStateFlow<KtvPetEntranceBean?>(null)
 
@@ -1517,7 +1534,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
     }
 
-    private val trafficRewardResult: LiveData<KtvBoxItemReward2> = DynamicLiveData<KtvBoxItemReward2>(Event.LIVE_ROOM_TRAFFIC_REWARD_BOX_OPEN)
+    @get:JvmName("trafficRewardResultValue")
+    val trafficRewardResult: LiveData<KtvBoxItemReward2> = DynamicLiveData<KtvBoxItemReward2>(Event.LIVE_ROOM_TRAFFIC_REWARD_BOX_OPEN)
 
     fun fromFeedToEnterRoom(roomType: RoomMode) {
         val eventParam = hashMapOf("room_id" to (getRoomId() ?: ""))
@@ -1725,7 +1743,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val diamondViewShow = _diamondViewShow.asStateFlow()
 
-    private val giftChangedListener: GiftManager.GiftChangedListener
+    val giftChangedListener: GiftManager.GiftChangedListener
 
     val currentLoungePetEntranceFlow: i0_2<KtvPetEntranceBean>
 
@@ -1736,24 +1754,32 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val avatarDS: AvatarHttpDataSource
         get() = roomRepository.avatarDataSource
 
+    fun getChatMicList() = chatMicList
+    @get:JvmName("chatMicListValue")
     val chatMicList: List<RoomChatMic>?
         get() = roomRepository.chatMicList
 
     val chatMicRemainCount: Int
         get() = roomRepository.chatMicRemainCount
 
+    fun getCurrentSong() = currentSong
+    @get:JvmName("currentSongValue")
     val currentSong: Song?
         get() = roomRepository.currentSong
 
     val enterTime: Long
         get() = roomRepository.enterTime
 
+    fun getFamily() = family
+    @get:JvmName("familyValue")
     val family: Family?
         get() = roomRepository.family
 
     val familyCanApply: Boolean
         get() = roomRepository.familyCanApply
 
+    fun getFamilyId() = familyId
+    @get:JvmName("familyIdValue")
     val familyId: Long
         get() = roomRepository.familyId
 
@@ -1853,6 +1879,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
     }
 
+    fun getMatchGameState() = matchGameState
+    @get:JvmName("matchGameStateValue")
     val matchGameState: LiveMGMatchState?
         get() = roomRepository.matchGameState
 
@@ -1873,51 +1901,71 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val sendGiftResultLiveData = MutableLiveData<LiveRoomSendGiftResult>()
 
-    private val seriesGiftInfoLiveData: LiveData<SeriesGiftInfo> = DynamicLiveData<SeriesGiftInfo>(Event.LIVE_ROOM_SHOW_SERIES_TAB)
+    val seriesGiftInfoLiveData: LiveData<SeriesGiftInfo> = DynamicLiveData<SeriesGiftInfo>(Event.LIVE_ROOM_SHOW_SERIES_TAB)
 
     val remainTime: Long get() = roomRepository.remainTime
 
+    fun getPlayWayType() = playWayType
+    @get:JvmName("playWayTypeValue")
     val playWayType: Int get() = roomRepository.playWayType
 
     val micUserMulti: Current? get() = roomRepository.micUserMulti
 
+    fun getRoomMicId() = roomMicId
+    @get:JvmName("roomMicIdValue")
     val roomMicId: Long get() = roomRepository.roomMicId
 
+    fun getRoleMicState() = roleMicState
+    @get:JvmName("roleMicStateValue")
     val roleMicState: Int get() = roomRepository.roleMicState
 
     val receivedVipGift: Boolean
         get() = roomRepository.receivedVipGift
 
+    fun getOwnerUid() = ownerUid
+    @get:JvmName("ownerUidValue")
     val ownerUid: String
         get() = roomRepository.ownerUid
 
     val paramMap: HashMap<String, String>?
         get() = roomRepository.paramMap
 
+    fun getReferMap() = referMap
+    @get:JvmName("referMapValue")
     val referMap: HashMap<String, String>?
         get() = roomRepository.referMap
 
     val meChatMicStatus: Int
         get() = roomRepository.meChatMicStatus
 
+    fun getOwner() = owner
+    @get:JvmName("ownerValue")
     val owner: User?
         get() = roomRepository.owner
 
     val ownerCurrentSong: Song
         get() = roomRepository.ownerCurrentSong
 
+    fun getPresenter() = presenter
+    @get:JvmName("presenterValue")
     val presenter: User?
         get() = roomRepository.presenter
 
+    fun getRoomLevel() = roomLevel
+    @get:JvmName("roomLevelValue")
     val roomLevel: RoomLevel?
         get() = roomRepository.roomLevel
 
     val roomNid: Long
         get() = roomRepository.roomNid
 
+    fun getRoomStatus() = roomStatus
+    @get:JvmName("roomStatusValue")
     val roomStatus: LiveRoomStatus?
         get() = roomRepository.roomStatus
 
+    fun getRoomType() = roomType
+    @get:JvmName("roomTypeValue")
     val roomType: Int
         get() = roomRepository.roomType
 
@@ -1938,7 +1986,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private val monsterDestroyLevelLiveData: LiveData<Int> = DynamicLiveData<Int>(Event.LIVE_ROOM_MONSTER_DESTROY_LEVEL)
 
-    private val monsterStatusLiveData: LiveData<RoomState> = DynamicLiveData<RoomState>(Event.LIVE_ROOM_MONSTER_START_STOP_STATUS)
+    val monsterStatusLiveData: LiveData<RoomState> = DynamicLiveData<RoomState>(Event.LIVE_ROOM_MONSTER_START_STOP_STATUS)
 
     val quickGiftViewUpdateLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -1952,6 +2000,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val singPitch: Int
         get() = roomRepository.singPitch
 
+    fun getSongPlayType() = songPlayType
+    @get:JvmName("songPlayTypeValue")
     val songPlayType: Int
         get() = roomRepository.songPlayType
 
@@ -2122,16 +2172,24 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return isEchoOnLiveData
     }
 
+    @get:JvmName("isFamilyCreatorValue")
+    val isFamilyCreator: Boolean get() = isFamilyCreator()
     fun isFamilyCreator(): Boolean {
         return familyRelation?.cellType == 20
     }
 
+    @get:JvmName("isFamilyManagerValue")
+    val isFamilyManager: Boolean get() = isFamilyManager()
     fun isFamilyManager(): Boolean {
         return familyRelation?.cellType == 10
     }
 
+    @get:JvmName("isFamilyRoomValue")
+    val isFamilyRoom: Boolean get() = isFamilyRoom()
     fun isFamilyRoom(): Boolean = family != null
 
+    @get:JvmName("isManagerValue")
+    val isManager: Boolean get() = isManager()
     fun isManager(): Boolean {
         // The presenter and the owner each count as a manager.
         return isPresenter() || isOwner()
@@ -2144,6 +2202,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return isManager(AccountManager.getCurrentUidOrFallback())
     }
 
+    @get:JvmName("isMatchModeValue")
+    val isMatchMode: Boolean get() = isMatchMode()
     fun isMatchMode(): Boolean = playWayType == 1
 
     /**
@@ -2157,6 +2217,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun isMeOnAnyMic() = isMeOnMic() || isMeOnChatMic()
 
+    @get:JvmName("isMeOnChatMicValue")
+    val isMeOnChatMic: Boolean get() = isMeOnChatMic()
     fun isMeOnChatMic() = roomRepository.isMeOnChatMic()
 
     fun isMeOnMic() = roomRepository.isMeOnMic()
@@ -2165,6 +2227,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return isMuteLiveData
     }
 
+    @get:JvmName("isNormalRoomValue")
+    val isNormalRoom: Boolean get() = isNormalRoom()
     fun isNormalRoom() = roomPageType == RoomPageType.NORMAL
 
     fun isNotLoginAndJump(activity: FragmentActivity?): Boolean {
@@ -2202,6 +2266,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return isPause
     }
 
+    @get:JvmName("isPresenterValue")
+    val isPresenter: Boolean get() = isPresenter()
     fun isPresenter(): Boolean = AccountManager.isSameUser(presenter)
 
     fun isPresenterOnChatMic(): Boolean {
@@ -2233,8 +2299,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun isRoomSinger() = roomLevel?.isSinger() == true
 
+    @get:JvmName("isSquareFeedRoomValue")
+    val isSquareFeedRoom: Boolean get() = isSquareFeedRoom()
     fun isSquareFeedRoom() = roomPageType == RoomPageType.SQUARE
 
+    @get:JvmName("isFeedRoomValue")
+    val isFeedRoom: Boolean get() = isFeedRoom()
     fun isFeedRoom() = roomPageType == RoomPageType.FEED
 
     /**
@@ -3266,7 +3336,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     // No replay and no buffer: emit suspends until every current collector takes the pair, and is
     // dropped when nobody collects.
-    private val _showAvatarAwardGiftReceive = MutableSharedFlow<Pair<AvatarClothesEggDetailBean, Int>>()
+    val _showAvatarAwardGiftReceive = MutableSharedFlow<Pair<AvatarClothesEggDetailBean, Int>>()
 
     private val _jankReducerFloatWindowShowLiveData: LiveData<Boolean> = DynamicLiveData<Boolean>(Event.SHOW_JANK_REDUCER_WINDOW, left = false)
 
@@ -3276,7 +3346,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private val _diamondViewShow = MutableStateFlow(false)
 
-    private val _singerTopMenuUiState = MutableStateFlow<Boolean>(true)
+    val _singerTopMenuUiState = MutableStateFlow<Boolean>(true)
 
     val activityBannerData = hashMapOf<String, JSONObject>()
 
@@ -4232,6 +4302,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return presenter?.equalUid(user?.uid) == true
     }
 
+    @get:JvmName("isOwnerValue")
+    val isOwner: Boolean get() = isOwner()
     fun isOwner(): Boolean {
         // Role 0 counts as owner without checking login or comparing uids.
         if (liveStreamRole == 0) {
@@ -4943,7 +5015,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             showTopMenuLiveData.postMainLiveValue(it)
         }
         roomRepository.christmasCarriageFlow().collectInScope(viewModelScope) {
-            eventSession.carriageLiveData().postValueIfChanged(it)
+            eventSession.carriage.postValueIfChanged(it)
         }
         roomRepository.pkInfoFlow().collectInScope(viewModelScope) {
             pkInfoLiveData.postMainLiveValue(it)

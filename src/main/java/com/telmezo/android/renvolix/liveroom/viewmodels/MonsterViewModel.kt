@@ -26,39 +26,52 @@ class MonsterViewModel(
     val liveRepository: LiveRepository
 ) : ViewModel() {
 
-    private var refer: String? = null
+    @get:JvmName("referValue")
+    var refer: String? = null
+        private set
 
     //记录上一场Monster的id
     private var lastMonsterId: Int = 0
 
     // 直播间进入时间
-    private val roomUpTime = MutableLiveData<Long>()
+    @get:JvmName("roomUpTimeValue")
+    val roomUpTime = MutableLiveData<Long>()
 
     //用于判断Monster打开时间,显示倒计时
-    private var monsterLiveData: MutableLiveData<Monster> = MutableLiveData()
+    @get:JvmName("monsterLiveDataValue")
+    var monsterLiveData: MutableLiveData<Monster> = MutableLiveData()
+        private set
 
     //monster直播间状态
-    private val monsterStatus = MutableLiveData<RoomState>(RoomState.InitialState)
+    @get:JvmName("monsterStatusValue")
+    val monsterStatus = MutableLiveData<RoomState>(RoomState.InitialState)
 
-    private val monsterHasLottery = MutableLiveData<Pair<Int, Int>>()
+    @get:JvmName("monsterHasLotteryValue")
+    val monsterHasLottery = MutableLiveData<Pair<Int, Int>>()
 
     //monster倒计时是时间戳
-    private val monsterCountDownTimestamp = MutableLiveData<Int>()
+    @get:JvmName("monsterCountDownTimestampValue")
+    val monsterCountDownTimestamp = MutableLiveData<Int>()
 
     //Monster奖励信息
-    private val monsterAwardInfo = MutableLiveData<LiveRoomChatData>()
+    @get:JvmName("monsterAwardInfoValue")
+    val monsterAwardInfo = MutableLiveData<LiveRoomChatData>()
 
     // 当前Monster信息view距离顶部的额外高度
-    private val monsterViewAdditionalMarginTopLiveData = MutableLiveData<Int>()
+    @get:JvmName("monsterViewAdditionalMarginTopLiveDataValue")
+    val monsterViewAdditionalMarginTopLiveData = MutableLiveData<Int>()
 
     // 是否隐藏主播 icon
-    private val hideMainIconLiveData = MutableLiveData<Boolean>()
+    @get:JvmName("hideMainIconLiveDataValue")
+    val hideMainIconLiveData = MutableLiveData<Boolean>()
 
     // monster view 的位置
-    private val monsterViewLocationLiveData = MutableLiveData<Pair<Int, Int>>()
+    @get:JvmName("monsterViewLocationLiveDataValue")
+    val monsterViewLocationLiveData = MutableLiveData<Pair<Int, Int>>()
 
     //直播类型
-    private val liveType = MutableLiveData<Int>()
+    @get:JvmName("liveTypeValue")
+    val liveType = MutableLiveData<Int>()
 
 
     /**
@@ -192,7 +205,9 @@ class MonsterViewModel(
         this.refer = refer
     }
 
-    private var logExtra: HashMap<String, String>? = null
+    @get:JvmName("logExtraValue")
+    var logExtra: HashMap<String, String>? = null
+        private set
 
     fun getLogExtra() = logExtra
 

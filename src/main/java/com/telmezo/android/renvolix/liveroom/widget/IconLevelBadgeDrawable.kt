@@ -11,14 +11,13 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelBorderColor
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelMvLabelBitmap
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelMvLabelBitmapForUrl
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale11Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale3Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale8Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale8Of14Alt
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scaleByLevel
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getLevelBorderColor
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getLevelMvLabelBitmap
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale11Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale3Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale8Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale8Of14Alt
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scaleByLevel
 import com.telmezo.android.renvolix.utils.DisplayUtils
 
 /**
@@ -59,7 +58,7 @@ class IconLevelBadgeDrawable(
         bounds.bottom = height.toInt()
         super.setBounds(bounds)
 
-        bitmap = getLevelMvLabelBitmapForUrl(context, lv, icon)
+        bitmap = getLevelMvLabelBitmap(context, lv, icon)
 
         // 只有一个颜色时复制成两个，LinearGradient 至少需要两个颜色
         val colors = if (bkgGradientArr.size == 1) {

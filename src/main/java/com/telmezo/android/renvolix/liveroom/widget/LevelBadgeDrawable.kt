@@ -10,17 +10,17 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelBorderColor
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelGradientColors
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getLevelTextColor
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.getSingerLevelBitmap
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale05Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale11Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale2Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale3Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale8Of14
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scale8Of14Alt
-import com.telmezo.android.renvolix.liveroom.widget.LevelBadgeUtils.scaleByLevel
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getLevelBorderColor
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getLevelGradientColors
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getLevelTextColor
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.getSingerLevelBitmap
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale05Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale11Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale2Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale3Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale8Of14
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scale8Of14Alt
+import com.telmezo.android.renvolix.liveroom.widget.SingerLevelDrawableHelper.scaleByLevel
 
 /**
  * 一个自绘的 Drawable , 用来渲染 level badge

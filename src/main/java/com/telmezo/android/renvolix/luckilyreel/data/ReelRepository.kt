@@ -52,7 +52,7 @@ class ReelRepository {
     private val reelRate5 = ClientConfigManager.getReelRates()?.getOrNull(4) ?: 10.0f
 
     private var disposables = CompositeDisposable()
-    private val headLineItems: MutableList<HeadLineItem> = ArrayList()
+    internal val headLineItems: MutableList<HeadLineItem> = ArrayList()
 
     /**
      * These shared flows have no replay or buffer, so a value emitted while nothing collects is
@@ -72,11 +72,11 @@ class ReelRepository {
 
     val reelResultReadOnlyFlow: SharedFlow<ReelResultBean> = reelResultFlow
 
-    private val userStateFlow = MutableStateFlow<Triple<User?, Boolean, Boolean>?>(null)
+    internal val userStateFlow = MutableStateFlow<Triple<User?, Boolean, Boolean>?>(null)
 
     val userStateReadOnlyFlow: StateFlow<Triple<User?, Boolean, Boolean>?> = userStateFlow
 
-    private val toastFlow = MutableSharedFlow<Pair<String, Int>>()
+    internal val toastFlow = MutableSharedFlow<Pair<String, Int>>()
 
     val toastReadOnlyFlow: SharedFlow<Pair<String, Int>> = toastFlow
 
@@ -144,7 +144,7 @@ class ReelRepository {
         // Falls back to 1000 coins when the config has no entry for this gift id.
         val coinCountOfGrade = ClientConfigManager.getReelGiftReward()?.get(reelGradeGiftId(reelGrade).toString()) ?: 1000
         val realName = if(playMode == LuckilyReelMode.MultiMode) {
-            val reelGift = GiftManager.getGiftResourceMap()[reelGradeGiftId(reelGrade)]
+            val reelGift = GiftManager.getGiftResources()[reelGradeGiftId(reelGrade)]
             val reelGiftCoinCount = reelGift?.coinCount
             // Multi mode fills two placeholders, the gift's coin count (null if the gift is
             // unknown) and the reward.
@@ -204,7 +204,7 @@ class ReelRepository {
         // the callbacks fires.
         fetchWallet {
             val giftId = reelGradeGiftId(reelGrade)
-            val reelGift = GiftManager.getGiftResourceMap()[giftId]
+            val reelGift = GiftManager.getGiftResources()[giftId]
             // A gift missing from the resource map counts as 0 coins, so the total is 0 and the
             // balance check passes.
             var reelGiftCoinCount = reelGift?.coinCount ?: 0
@@ -264,7 +264,7 @@ class ReelRepository {
         }
         val trialWallet = trialLiveData.value?.trialWallet ?: return
         val giftId = reelGradeGiftId(reelGrade)
-        val reelGiftCoinCount = GiftManager.getGiftResourceMap()[giftId]?.coinCount ?: 0
+        val reelGiftCoinCount = GiftManager.getGiftResources()[giftId]?.coinCount ?: 0
         // Returns silently with no callback when the trial balance is too low. The line above also
         // returns when trial data has not been loaded yet.
         if (reelGiftCoinCount * currentCount > trialWallet.balance) {

@@ -5,5 +5,5 @@ class ChooseUserCollector(private val dialog: LuckilyReelDialog) {
     /**
      * One ChooseUserEmitter per collect call; null emissions are passed through too.
      */
-    suspend fun collect() = dialog.model.chooseUserFlow.collect(ChooseUserEmitter(dialog))
+    suspend fun collect(): Nothing = dialog.model.chooseUserFlow.collect(ChooseUserEmitter(dialog))
 }

@@ -5,6 +5,6 @@ class ChooseViewCollector(private val dialog: LuckilyReelDialog) {
     /**
      * Suspends until chooseView completes; cancel the calling coroutine to stop updates.
      */
-    suspend fun collect() = dialog.model.chooseView.collect(ChooseViewEmitter(dialog))
+    suspend fun collect(): Nothing = dialog.model.chooseView.collect(ChooseViewEmitter(dialog))
 
 }

@@ -12,33 +12,33 @@ suspend fun LuckilyReelDialog.launchObservers(scope: CoroutineScope) {
         sendResultCollectCoroutine()
     }
     scope.launchCoroutine {
-        multiChangeCollector()
+        MultiChangeCollector(this@launchObservers)(this)
     }
     scope.launchCoroutine {
         meanwhileMultiChangeCollector()
     }
     scope.launchCoroutine {
-        countChangeCollector()
+        CountChangeCollector(this@launchObservers)(this)
     }
     scope.launchCoroutine {
-        tabUiCollector()
+        TabUiCollector(this@launchObservers).collect()
     }
     scope.launchCoroutine {
-        chooseViewCollector()
+        ChooseViewCollector(this@launchObservers).collect()
     }
     scope.launchCoroutine {
-        chooseUserCollector()
+        ChooseUserCollector(this@launchObservers).collect()
     }
     scope.launchCoroutine {
-        headLinesCollector()
+        HeadLinesCollector(this@launchObservers).collect()
     }
     scope.launchCoroutine {
-        headLineCollector()
+        HeadLineCollector(this@launchObservers).collect()
     }
     scope.launchCoroutine {
         headlineCollectCoroutine()
     }
     scope.launchCoroutine {
-        repositoryMessageCollector()
+        RepositoryMessageCollector(this@launchObservers)(this)
     }
 }

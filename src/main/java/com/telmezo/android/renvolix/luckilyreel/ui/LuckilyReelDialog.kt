@@ -121,19 +121,19 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
     /**
      * Valid only from onCreateView on. Reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var _bindingMulti: IncludeReelMultiNumBinding? = null
     private val bindingMulti get() = _bindingMulti!!
     private var popWindow: PopupWindow? = null
-    private val model: LuckilyReelVM by viewModels()
-    private val headlineModel: GameHeadLineVM by viewModels()
+    internal val model: LuckilyReelVM by viewModels()
+    internal val headlineModel: GameHeadLineVM by viewModels()
     var animSet: AnimatorSet? = null
     private var numWindow: PopupWindow? = null
     private var mAdapter: LuckilyReelNumAdapter? = null
     private var extras: HashMap<String, String>? = null
     private var isTrialUser = false // 是否是体验用户
     private var switchToTrialMode = false
-    private var firstShow = true
+    internal var firstShow = true
 
     /**
      * Runs last in onViewCreated, after the observers are registered. Trial data is only fetched
@@ -361,9 +361,9 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
             model.readHeadLine(item)
         }
         // Reel prices come from the gift resource map by fixed ids.
-        binding.luckilyReel1Price.text = "${GiftManager.getResourceMap()[7012L]?.coinCount}"
-        binding.luckilyReel2Price.text = "${GiftManager.getResourceMap()[7013L]?.coinCount}"
-        binding.luckilyReel3Price.text = "${GiftManager.getResourceMap()[7014L]?.coinCount}"
+        binding.luckilyReel1Price.text = "${GiftManager.getGiftResources()[7012L]?.coinCount}"
+        binding.luckilyReel2Price.text = "${GiftManager.getGiftResources()[7013L]?.coinCount}"
+        binding.luckilyReel3Price.text = "${GiftManager.getGiftResources()[7014L]?.coinCount}"
         // The in-room badge shows only for the lounge refer.
         binding.luckilyReelInRoom.isVisibleOrGone = model.refer == "lounge"
         initListener()
@@ -373,7 +373,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
      * NormalMode has no tab, so the whole tab group hides. The other modes highlight one tab and
      * reset the other.
      */
-    private fun changeTabState(it: LuckilyReelMode) {
+    internal fun changeTabState(it: LuckilyReelMode) {
         val selectedView = getTabSelected(it)
         if (selectedView == null) {
             binding.luckilyReelTabGroup.isVisibleOrGone = false
@@ -410,7 +410,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
      * A GONE group leaves the description margins untouched. INVISIBLE sets the top and bottom
      * margins, while VISIBLE sets only the top margin and zeroes the bottom one.
      */
-    private fun multiChanged(state: MultiGradeUiState) {
+    internal fun multiChanged(state: MultiGradeUiState) {
         bindingMulti.luckilyReelMultiGroup.visibility = state.visibleVal
 
         if (state.visibleVal != View.GONE) {
@@ -473,7 +473,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
      * A null targetRes leaves the target reel's current background in place. The other reels
      * always reset to the normal background.
      */
-    private fun reelItemChange(state: ReelItemUiState) {
+    internal fun reelItemChange(state: ReelItemUiState) {
         binding.luckilyReelDesc.text = state.desc
         for (reel in listOf(0, 1, 2)) {
             if (reel == state.targetPos) {
@@ -668,7 +668,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         binding.luckilyReelSendArrow.setImageRes(R.drawable.ic_slot_up_arrow)
     }
 
-    private fun sendSelf() {
+    internal fun sendSelf() {
         CommonDialogWith2Buttons(
             requireContext(),
             getString(R.string.luckily_reel_cant_send_to_self),
@@ -680,7 +680,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         ).show()
     }
 
-    private fun showRecharge() {
+    internal fun showRecharge() {
         CommonDialogWith2Buttons(
             requireContext(),
             getString(R.string.luckily_reel_not_enough_reward),
@@ -701,7 +701,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
      * style or coin counts as 0. Style 2 or more picks the high animation set. A coin above 0
      * shows the price pop, and 0 shows the looser text.
      */
-    private suspend fun showSendResult(bean: ReelResultBean) {
+    internal suspend fun showSendResult(bean: ReelResultBean) {
         binding.viewMask.isVisibleOrGone = true
         binding.viewMask.setBackgroundRes(R.drawable.res_luckily_reel_result_bg)
         binding.luckilyReelResultContent.apply {
@@ -840,7 +840,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
     /**
      * Whichever way the dialog closes, it clears the result and switches to real play.
      */
-    private fun showTrialNoChanceDialog(trialData: LuckyScrollsTrialData) {
+    internal fun showTrialNoChanceDialog(trialData: LuckyScrollsTrialData) {
         LuckyScrollTrialPlayNoChanceDialog.show(requireContext(), trialData.isNewUser) {
             hideResultView()
             model.changeJoinGameModeData(JoinGameMode.RealPlayMode)

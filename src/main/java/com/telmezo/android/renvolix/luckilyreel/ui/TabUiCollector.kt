@@ -5,6 +5,6 @@ package com.telmezo.android.renvolix.luckilyreel.ui
  */
 class TabUiCollector(private val dialog: LuckilyReelDialog) {
 
-    suspend fun collect() = dialog.model.tabUiState.collect(ModeEmitter(dialog))
+    suspend fun collect(): Nothing = dialog.model.tabUiState.collect(ModeEmitter(dialog))
 
 }

@@ -176,8 +176,10 @@ class MiniPlayer private constructor() {
         /**
          * 当前的小窗
          */
+        fun getInstance(): MiniPlayer = instance
+
         val instance: MiniPlayer
-            get() {
+            @JvmName("instance") get() {
                 // Double-checked locking; @Volatile makes the published instance visible to other
                 // threads.
                 if (sInstance == null) {

@@ -244,4 +244,17 @@ internal class MidiLineResources(
     val highRaiseFrames: Array<String>?  get() = resourceMap?.get(SingAvatarAction.HighRaise.action)
     val celebrateFrames: Array<String>?  get() = resourceMap?.get(SingAvatarAction.Celebrate.action)
     val defaultFrames: Array<String>?    get() = resourceMap?.get(SingAvatarAction.Default.action)
+
+    // The values above in the accessor form that the renderers call.
+    @JvmName("getLowFramesFn") fun getLowFrames(): Array<String>? = lowFrames
+    @JvmName("getMiddleFramesFn") fun getMiddleFrames(): Array<String>? = middleFrames
+    @JvmName("getHighFramesFn") fun getHighFrames(): Array<String>? = highFrames
+    @JvmName("getLowRaiseFramesFn") fun getLowRaiseFrames(): Array<String>? = lowRaiseFrames
+    @JvmName("getMiddleRaiseFramesFn") fun getMiddleRaiseFrames(): Array<String>? = middleRaiseFrames
+    @JvmName("getHighRaiseFramesFn") fun getHighRaiseFrames(): Array<String>? = highRaiseFrames
+    @JvmName("getCelebrateFramesFn") fun getCelebrateFrames(): Array<String>? = celebrateFrames
+    @JvmName("getDefaultFramesFn") fun getDefaultFrames(): Array<String>? = defaultFrames
+    @JvmName("getScoreGradientFn") fun getScoreGradient(): LinearGradient = scoreGradient
+    @JvmName("getStarFramesFn") fun getStarFrames(): Array<Int> = starFrames
+    @JvmName("getLineGradientFn") fun getLineGradient(): LinearGradient = lineGradient
 }

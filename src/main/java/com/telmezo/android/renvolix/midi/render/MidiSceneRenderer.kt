@@ -55,7 +55,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
     private val bitmapNoteRenderer = BitmapNoteRenderer(context, resources, renderState, assets)
 
     private var scoreWidget: SingScoreOverlay? = null
-    private var lyricView: SingingLyricController? = null
+    internal var lyricView: SingingLyricController? = null
 
     private var chorusIndex = 0
     private var skillIndex = 0
@@ -68,7 +68,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
     private var skills: List<PatchFileSkill>? = null
     private var midiDrawables = CopyOnWriteArrayList<NoteBar>()
     private val pendingUnits = ConcurrentLinkedQueue<MidiUnit>()
-    private var score = 0.0f
+    internal var score = 0.0f
 
     inner class GlRenderer : EGLViewRenderer() {
         private var program: EGLViewRenderProgram? = null

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.pokeevent.sengoku
 
 import kotlinx.coroutines.delay
 
-private class SengokuDialogDelayedRefresh(private val dialog: SengokuDialog) {
+internal class SengokuDialogDelayedRefresh(private val dialog: SengokuDialog) {
 
     /**
      * Waits 1.5 seconds and clears the lottery flag before redrawing results.

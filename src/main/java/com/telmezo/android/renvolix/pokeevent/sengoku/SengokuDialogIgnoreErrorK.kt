@@ -3,6 +3,6 @@ package com.telmezo.android.renvolix.pokeevent.sengoku
 /**
  * Error handler that swallows every throwable without logging or rethrowing.
  */
-private object SengokuDialogIgnoreErrorK : (Throwable) -> Unit {
+internal object SengokuDialogIgnoreErrorK : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {}
 }

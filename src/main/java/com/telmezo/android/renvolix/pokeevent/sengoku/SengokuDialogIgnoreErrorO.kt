@@ -3,6 +3,6 @@ package com.telmezo.android.renvolix.pokeevent.sengoku
 /**
  * Error handler that swallows every throwable without logging or rethrowing.
  */
-private object SengokuDialogIgnoreErrorO : (Throwable) -> Unit {
+internal object SengokuDialogIgnoreErrorO : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {}
 }

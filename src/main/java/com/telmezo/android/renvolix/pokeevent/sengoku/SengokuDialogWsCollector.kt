@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SengokuDialogWsCollector(private val dialog: SengokuDialog) :
+internal class SengokuDialogWsCollector(private val dialog: SengokuDialog) :
     FlowCollector<WebSocketMessage> {
 
     override suspend fun emit(value: WebSocketMessage) {

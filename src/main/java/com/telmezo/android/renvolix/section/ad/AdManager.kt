@@ -107,6 +107,12 @@ object AdManager {
         }
     }
 
+    /** The Play services state and the ad sources in play, for the logs of Google services. */
+    fun debugInfo(): Map<String, String> = mapOf(
+        "google_play_services_status" to googlePlayServicesStatus.toString(),
+        "ad_sources" to adSourceValues.toString()
+    )
+
     fun setAdCallback(adListener: AdListener?) {
         Timber.tag("ads").a("setCallback ${adListener == null}")
         adCallback = adListener
@@ -648,6 +654,11 @@ object AdManager {
         RewardAdActivity.start(ctx, position, refer, extra)
     }
 
+    /** Refreshes the user's reward-ad counts from the server (on entering the foreground). */
+    fun requestRewardAd(source: String?) {
+        requestUserRewards(source = source)
+    }
+
     private fun requestUserRewards(
         map: Map<String, String> = HashMap(),
         source: String? = null,
@@ -878,6 +889,14 @@ object AdManager {
     fun getAppLaunchStatus(): Int {
         return googlePlayServicesStatus
     }
+
+    /** The Play services status code that ad reports carry, under the names callers use. */
+    val googleServiceCode: Int
+        @JvmName("googleServiceCodeValue") get() = googlePlayServicesStatus
+
+    fun getGoogleServiceCode(): Int = googlePlayServicesStatus
+
+    fun googleServiceCode(): Int = googlePlayServicesStatus
 
     private fun initPlayServicesStatus() {
         if (googlePlayServicesStatus == -1) {

@@ -58,12 +58,12 @@ class NativeAdManager {
 
     fun registerAd(ad: AdBean) {
         val pid = ad.adId ?: return
-        val adInfoList = ConfigManager.adsConfig?.list?.ids ?: return
+        val adInfoList = AdManager.getAdsConfig()?.list?.ids ?: return
         val listAd = adInfoList.firstOrNull { it.adId == pid } ?: return
         adConfigs[pid] = listAd
         // The nextId config is registered too, so a failure has somewhere to fail over to.
         listAd.nextId?.let { nid ->
-            ConfigManager.adsConfig?.list?.ids?.firstOrNull { it.adId == nid }?.let {
+            AdManager.getAdsConfig()?.list?.ids?.firstOrNull { it.adId == nid }?.let {
                 adConfigs[nid] = it
             }
         }
@@ -182,7 +182,7 @@ class NativeAdManager {
 
                 override fun onError(ad: Ad?, error: AdError?, code: Int) {
                     DebugLog.logWarn("onAdFailedToLoad $adConfig $code ")
-                    val params = hashMapOf("google_service_code" to ConfigManager.googleServiceCode.toString())
+                    val params = hashMapOf("google_service_code" to AdManager.googleServiceCode.toString())
                     if (error == null) {
                         params["error_type"] = code.toString()
                     } else {

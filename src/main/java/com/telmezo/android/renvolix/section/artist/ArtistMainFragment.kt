@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 class ArtistMainFragment : KaraFragment<FragmentArtistMainBinding>(), OnItemClickListener {
 
     companion object {
-        fun create() = ArtistMainFragment()
+        fun newInstance() = ArtistMainFragment()
     }
 
     private val disposable = CompositeDisposable()

@@ -96,7 +96,7 @@ class ArtistPersonalSongFragment : Hilt_ArtistPersonalSongFragment<FragmentArtis
   private fun gotoSongDetail(song: Song) {
     val activity = activity ?: return
     val extra = HashMap<String, String>()
-    extra["refer"] = if (viewModel.isMainNewPage) "simple_sing_artist" else "song_artist_songs"
+    extra["refer"] = if (viewModel.isMainNewPage()) "simple_sing_artist" else "song_artist_songs"
     extra["artist_id"] = "$artistId"
     SongDetailActivity.startActivityWithSongDefaults(
         activity, song,
@@ -209,11 +209,11 @@ class ArtistPersonalSongFragment : Hilt_ArtistPersonalSongFragment<FragmentArtis
         if (ClientConfigManager.isSingRecorderEnabled) {
           // 跳转到点歌录制页
           val extra = HashMap<String, String>()
-          extra["refer"] = if (viewModel.isMainNewPage) "simple_sing_artist" else "song_artist_songs"
+          extra["refer"] = if (viewModel.isMainNewPage()) "simple_sing_artist" else "song_artist_songs"
           extra["artist_id"] = "$artistId"
           SingActivity.startSing(
               activity, data, extra,
-              refer = if (viewModel.isMainNewPage) "simple_sing_artist" else "song_artist_songs"
+              refer = if (viewModel.isMainNewPage()) "simple_sing_artist" else "song_artist_songs"
           )
         } else {
           gotoSongDetail(data)

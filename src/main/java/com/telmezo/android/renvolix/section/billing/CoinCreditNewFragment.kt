@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.common.billing.BillingManager2
-import com.telmezo.android.renvolix.common.billing.BillingRepository.BillingResultCode
+import com.telmezo.android.renvolix.common.billing.BillingManager.BillingResultCode
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.dialog.KaraTipDialog

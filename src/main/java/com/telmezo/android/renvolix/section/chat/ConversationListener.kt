@@ -29,6 +29,12 @@ import com.telmezo.android.renvolix.data.bean.VideoLiveFragment
  */
 interface ConversationListener {
 
+    // The names some rows use for the handlers below.
+    /** The other user's avatar was tapped; onRefresh opens that user's profile. */
+    fun onOtherAvatarClick() = onRefresh()
+
+    fun openMv(mv: MV) = onMvClick(mv)
+
     fun onTxCompleted(txId: String?)
 
     fun onMvMessage(mvMsg: ConversationMsg?)

@@ -193,7 +193,7 @@ object DebugTool {
     fun registerSensorWatcher() {
         if (!App.isDebug()) return
         synchronized(this) {
-            val sensorManager = App.context().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            val sensorManager = App.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             sensorWatcher?.b(sensorManager)
         }
     }
@@ -221,7 +221,7 @@ object DebugTool {
 
     private fun showDebugActivity() {
         if (App.isDebug()) {
-            DebugActivity.start(App.context())
+            DebugActivity.start(App.context)
         }
     }
 
@@ -364,5 +364,167 @@ object DebugTool {
             debugSwitch = false
             debugOption = false
         }
+    }
+
+    fun setVoiceFactor(factor: Float) {
+        floatValue = factor
+    }
+
+    /** When the splash screen started, for the feed's load timing in debug logs. */
+    var startTime: Long = 0L
+
+    /** The online servers are in use (debugEnvironment), under the names callers ask with. */
+    fun isOnlineEnv(): Boolean = debugEnvironment
+
+    fun isOnline(): Boolean = debugEnvironment
+
+    fun isReleaseEnv(): Boolean = debugEnvironment
+
+    fun isReleaseServer(): Boolean = debugEnvironment
+
+    fun isForceOnline(): Boolean = debugEnvironment
+
+    val isTcServer: Boolean
+        get() = debugEnvironment
+
+    fun isDebugEnabled(): Boolean = debugSwitch
+
+    fun setDebugEnabled(enabled: Boolean) {
+        debugSwitch = enabled
+    }
+
+    fun isEnabled(): Boolean = debugSwitch
+
+    /** Debug tooling is off outside debug builds. */
+    fun isDisabled(): Boolean = Flags.isDebugDisabled()
+
+    /** Loads the stored debug switches before the network is set up. */
+    fun loadFlags() = initialize()
+
+    /** Why this install counts as a new user; the debug panel shows it. */
+    fun recordNewUserSource(reason: String) {
+        debugText = reason
+    }
+
+    fun isDebugParamsDisabled(): Boolean = prefs.getString("debug_param", null) == null
+
+    fun debugParams(): Map<String, String>? = parseDebugParams()
+
+    /** The block monitor's frame threshold: the block duration, in nanoseconds. */
+    fun frameThresholdNs(): Long = blockCanaryDuration * 1_000_000L
+
+    fun isAvatarEnabled(): Boolean = isAvatarImagesEnable
+
+    /** The refrain light effect of the landscape sing screen. */
+    fun isBitmapNoteEnabled(): Boolean = isRefrainWaveEnable
+
+    /** The hit effect sequence of the landscape sing screen. */
+    fun isSequenceEnabled(): Boolean = isBingoEffectEnable
+
+    /**
+     * The debug panel's switches, each read and written through the debug tool's state and prefs.
+     */
+    object LanguageSettings {
+        fun getMatchDebugPanelState(): MutableLiveData<Boolean> = liveData
+
+        fun getLastLoginRequest(): String? = Flags.loginRequest
+
+        fun isSkuMode(): Boolean = forceUseSku
+
+        fun toggleForceSkuMode() = toggleForceUseSku()
+
+        fun setLanguage(ctx: Context, lang: String) = switchLang(ctx, lang)
+
+        fun isReviewMode(): Boolean = reviewMode
+
+        fun setReviewMode(inReview: Boolean) = updateReviewMode(inReview)
+
+        fun isRewardEnabled(): Boolean = prefs.getBoolean("debug_reward_enabled", false)
+
+        fun setRewardEnabled(enabled: Boolean) = prefs.edit().putBoolean("debug_reward_enabled", enabled).apply()
+
+        fun isLoginBeforeEnabled(): Boolean = isLoginBeforeMode
+
+        fun setLoginBeforeEnabled(enabled: Boolean) {
+            isLoginBeforeMode = enabled
+        }
+
+        /** The device id is made again from a fresh udid on the next launch. */
+        fun resetDeviceId() {
+            StoragePrefs.getAppConfigPrefs().edit().remove("device_id").apply()
+            StoragePrefs.getDefaultPrefs().edit().remove("device_id").apply()
+        }
+
+        fun isLeakCanaryEnabled(): Boolean = isLeakCanaryOn
+
+        fun setLeakCanaryEnabled(enabled: Boolean) {
+            isLeakCanaryOn = enabled
+        }
+
+        /** Puts the test push target back to its default. */
+        fun resetPushState() {
+            debugPush = "local://rank_history?timestamp=1636041600"
+        }
+
+        fun getBlockDuration(): Long = blockCanaryDuration
+
+        fun setBlockDuration(duration: Long) {
+            blockCanaryDuration = duration
+        }
+
+        fun isBlockEnabled(): Boolean = isBlockCanaryOn
+
+        fun setBlockEnabled(enabled: Boolean) {
+            isBlockCanaryOn = enabled
+        }
+
+        fun isSwipeLiveWithFeed(): Boolean = swipeLiveWithFeed
+
+        fun setSwipeLiveWithFeed(enabled: Boolean) {
+            swipeLiveWithFeed = enabled
+        }
+
+        fun isAvatarScreenShotAllowed(): Boolean = prefs.getBoolean("debug_avatar_screen_shot", false)
+
+        fun setAvatarScreenShotAllowed(allowed: Boolean) =
+            prefs.edit().putBoolean("debug_avatar_screen_shot", allowed).apply()
+
+        fun toggleEnvironment(ctx: Context) = switchEnvironment(ctx)
+
+        fun isOnline(): Boolean = debugEnvironment
+
+        fun getVersionName(ctx: Context): String = versionInfo(ctx)
+
+        fun getBuildInfo(): String = googleServiceStatus()
+
+        fun getPushContent(): String = debugPush
+
+        fun setPushContent(content: String) {
+            debugPush = content
+            saveEnvironmentPrefs()
+        }
+
+        fun isNotificationPermissionSkip(): Boolean = prefs.getBoolean("debug_notification_permission_skip", false)
+
+        fun setNotificationPermissionSkip(skip: Boolean) =
+            prefs.edit().putBoolean("debug_notification_permission_skip", skip).apply()
+
+        fun crashApp() = crashForTest()
+
+        fun clearAllData() {
+            StoragePrefs.clearAllPrefs()
+            AppDatabase.instance.clearAllTables()
+        }
+
+        /** Why the device counts as new or updated; the debug text set last. */
+        fun getReason(): String? = debugText
+
+        fun getInstallTime(): Long = firstInstallTime()
+
+        fun getUpdateTime(): Long = lastUpdateTime()
+
+        fun getVoiceFactor(): Float = floatValue
+
+        fun setVoiceFactor(factor: Float) = DebugTool.setVoiceFactor(factor)
     }
 }

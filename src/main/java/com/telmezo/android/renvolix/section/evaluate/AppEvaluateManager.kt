@@ -18,6 +18,10 @@ import com.telmezo.android.renvolix.utils.isValueOne
 import java.util.Calendar
 
 object AppEvaluateManager : LiveRoomBase() {
+    /** Callers reach this object as AppEvaluateManager.instance. */
+    val instance: AppEvaluateManager
+        get() = this
+
     private const val EVALUATE_CONTINUOUS_LOGIN_KEY = "evaluate_continuous_login"
     private const val EVALUATE_SHARE_KEY = "evaluate_share"
     private const val EVALUATE_PUBLISH_KEY = "evaluate_publish"

@@ -9,6 +9,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 object ExperimentQuotaManager {
+    /** Callers reach this object as ExperimentQuotaManager.instance. */
+    val instance: ExperimentQuotaManager
+        get() = this
+
     val songTimesLiveData: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
 
     private var quota: ExperimentQuota? = null

@@ -402,16 +402,16 @@ class SongKtvBaseAdapter(
             override fun getSpanSize(position: Int): Int {
                 val type = getItemViewType(position)
 
-                return if (type == getFriendKtvListType()
-                    || type == getTagNoMoreType()
-                    || type == getRecommendKtvBarType()
-                    || type == getHomeMixEnterBarType()
-                    || type == getFamilyKtvListType()
-                    || type == getHotKtvListType()
-                    || type == getEmptyType()
-                    || type == getActivityBannerType()
-                    || type == getTagSearchType()
-                    || type == getTagSearchSettingType()) {
+                return if (type == friendKtvListType
+                    || type == tagNoMoreType
+                    || type == recommendKtvBarType
+                    || type == homeMixEnterBarType
+                    || type == familyKtvListType
+                    || type == hotKtvListType
+                    || type == emptyType
+                    || type == activityBannerType
+                    || type == tagSearchType
+                    || type == tagSearchSettingType) {
                     manager.spanCount
                 } else {
                     1
@@ -858,7 +858,7 @@ class SongKtvBaseAdapter(
          * This lives in the companion, so a single value is shared by every adapter instance in
          * the process.
          */
-        private var jumpAction = 0
+        internal var jumpAction = 0
 
         fun getJumpAction() = jumpAction
 
@@ -978,70 +978,70 @@ class SongKtvBaseAdapter(
         }
 
 
-        fun getFamilyKtvListType(): Int {
+        val familyKtvListType: Int get() {
             return TYPE_FAMILY_KTV_LIST
         }
 
-        fun getFriendKtvListType(): Int {
+        val friendKtvListType: Int get() {
             return TYPE_FRIEND_KTV_LIST
         }
 
-        fun getMoreFriendKtvListType() = TYPE_MORE_FRIEND_KTV_LIST
+        val moreFriendKtvListType: Int get() = TYPE_MORE_FRIEND_KTV_LIST
 
-        fun getRecommendKtvBarType(): Int {
+        val recommendKtvBarType: Int get() {
             return TYPE_RECOMMEND_KTV_BAR
         }
 
-        fun getRecommendKtvListItemType(): Int {
+        val recommendKtvListItemType: Int get() {
             return TYPE_RECOMMEND_KTV_LIST_ITEM
         }
 
 
-        fun getRecommendPokeMatchType(): Int {
+        val recommendPokeMatchType: Int get() {
             return TYPE_RECOMMEND_POKE_MATCH
         }
 
-        fun getRecommendKtvOfficialType(): Int {
+        val recommendKtvOfficialType: Int get() {
             return TYPE_RECOMMEND_KTV_OFFICIAL
         }
 
-        fun getHomeMixEnterBarType(): Int {
+        val homeMixEnterBarType: Int get() {
             return TYPE_HOME_MIX_ENTER_BAR
         }
 
-        fun getActivityEntranceType(): Int {
+        val activityEntranceType: Int get() {
             return TYPE_ACTIVITY_ENTRANCE_ITEM
         }
 
-        fun getEmptyType(): Int {
+        val emptyType: Int get() {
             return TYPE_EMPTY
         }
 
-        fun getHotKtvListType(): Int {
+        val hotKtvListType: Int get() {
             return TYPE_HOT_KTV_LIST
         }
 
-        fun getSpecialTopicType(): Int {
+        val specialTopicType: Int get() {
             return TYPE_SPECIAL_TOPIC
         }
 
-        fun getTagNoMoreType(): Int {
+        val tagNoMoreType: Int get() {
             return TYPE_TAG_NO_MORE
         }
 
-        fun getActivityBannerType(): Int {
+        val activityBannerType: Int get() {
             return TYPE_ACTIVITY_BANNER
         }
 
-        fun getHotKtvListV2Type(): Int {
+        val hotKtvListV2Type: Int get() {
             return TYPE_HOT_KTV_LIST_V2
         }
 
-        fun getTagSearchType(): Int {
+        val tagSearchType: Int get() {
             return TYPE_TAG_SEARCH
         }
 
-        fun getTagSearchSettingType(): Int {
+        val tagSearchSettingType: Int get() {
             return TYPE_TAG_SEARCH_SETTING
         }
 

@@ -47,6 +47,58 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
     companion object {
         var isNeedJumpMatch = false
         var isShowing = false
+
+        val showing: Boolean
+            get() = isShowing
+
+        /**
+         * How the login page is asked for; the page is the same for each.
+         */
+        enum class LoginType {
+            DIALOG
+        }
+
+        fun start(context: Context, type: LoginType, refer: String?, extras: HashMap<String, String>?) =
+            start(context, refer, extras)
+
+        fun startActivity(context: Context) = start(context)
+
+        /**
+         * The other forms of start that callers use; every name for the refer and the extras
+         * lands in the same place. autoLogin = false skips the quick-login page, showSkip = false
+         * keeps the page from being closed; the page always opens full window, whatever
+         * fullScreen and fromDialog say.
+         */
+        fun launch(
+            context: Context? = null,
+            refer: String? = null,
+            extras: Map<String, String>? = null,
+            activity: Context? = null,
+            entrance: String? = null,
+            data: Map<String, String>? = null,
+            showSkip: Boolean = true,
+            source: String? = null,
+            params: Map<String, String>? = null,
+            requestId: String? = null,
+            extraMap: Map<String, String>? = null,
+            autoLogin: Boolean = true,
+            fullScreen: Boolean = true,
+            fromDialog: Boolean = false
+        ) {
+            val ctx = context ?: activity ?: return
+            val all = HashMap<String, String>()
+            listOf(extras, data, params, extraMap).forEach { it?.let { m -> all.putAll(m) } }
+            start(
+                ctx,
+                (refer ?: entrance ?: source ?: requestId)?.takeIf { it.isNotEmpty() },
+                all,
+                skipEasyLoginCheck = !autoLogin,
+                canClose = showSkip
+            )
+        }
+
+        fun launch(context: Context, type: LoginType, refer: String?, extras: HashMap<String, String>?) =
+            start(context, type, refer, extras)
         const val LOGIN_STYLE_DYNAMIC = "dynamic"
         const val LOGIN_STYLE_STATIC = "static"
 
@@ -66,7 +118,30 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             skipEasyLoginCheck: Boolean? = false,
             needEasyLogin: Boolean? = true,
             canClose: Boolean = true,
+            trigger: String? = null,
+            fromWhere: String? = null,
+            viewExtra: HashMap<String, String>? = null,
+            extraArgs: HashMap<String, String>? = null,
+            showSkip: Boolean = true,
+            needGuide: Boolean = true,
+            fromHeader: Boolean = false,
         ) {
+            // Callers name the refer and the extras in several ways; they all land in refer and
+            // extras, showSkip = false keeps the page from being closed, needGuide = false skips
+            // the guide page.
+            if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
+                !showSkip || !needGuide || fromHeader
+            ) {
+                val allExtras = HashMap<String, String>()
+                (extras ?: viewExtra ?: extraArgs)?.let { allExtras.putAll(it) }
+                if (fromHeader) allExtras["from_header"] = "1"
+                start(
+                    context, refer ?: fromWhere ?: trigger, allExtras, skipHistoryCheck,
+                    skipGuideCheck == true || !needGuide, skipLoginBeforeCheck, skipSingLoginBeforeCheck,
+                    skipEasyLoginCheck, needEasyLogin, canClose && showSkip
+                )
+                return
+            }
             if (AccountManager.isLoggedIn()) {
                 return
             }

@@ -42,6 +42,13 @@ object LoginAnalytics {
     }
 
     /**
+     * A step of the login page (clicks, successes, failures), under the "login_page" event.
+     */
+    fun logLoginEvent(label: String, extra: HashMap<String, String>?) {
+        logEvent("login_page", label, extra)
+    }
+
+    /**
      * Always records under the "sign_login_page" event.
      */
     fun logSignInPageEventWithValue(

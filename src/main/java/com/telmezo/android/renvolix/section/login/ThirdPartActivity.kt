@@ -25,6 +25,8 @@ class ThirdPartActivity : KaraActivity<ActivityThirdPartBinding>() {
         /**
          * Copies extra into a fresh map, so a null extra still sends an empty map.
          */
+        fun start(type: Int = PROFILE_EDIT, extra: HashMap<String, String>? = null) = launch(type, extra)
+
         fun launch(type: Int = PROFILE_EDIT, extra: HashMap<String, String>? = null) {
             val currentActivity = KaraBaseActivity.currentActivity()
             val ex = HashMap<String, String>()

@@ -252,6 +252,16 @@ class DeeplinkManager private constructor() {
         Logger2.tag("deeplink").debugLog("openUrl handleDeepLink $uri ")
     }
 
+    @JvmName("adTagFn") fun getAdTag(): String? = adTag
+    @JvmName("referFn") fun getRefer(): String? = refer
+
+    /**
+     * Marks where the user goes next from, so what opens after this sees it as the refer.
+     */
+    fun fromSource(source: String?) {
+        _refer = source
+    }
+
     fun isFromLandscapeAd(): Boolean {
         return _deeplinkUrl?.isLandscapeAd() ?: false
     }
@@ -267,6 +277,15 @@ class DeeplinkManager private constructor() {
          * Single shared instance, since the constructor is private.
          */
         val instance: DeeplinkManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DeeplinkManager() }
+
+        @JvmName("instanceFn")
+        fun getInstance(): DeeplinkManager = instance
+
+        // The call forms of the extensions below that callers also use.
+        @JvmName("appendParamTo")
+        fun appendParam(sb: StringBuilder, key: String, value: String?) = sb.appendParam(key, value)
+        @JvmName("isDeepLinkUrlOf")
+        fun isDeepLinkUrl(url: String?): Boolean = url.isDeepLinkUrl()
 
         fun String.isLandscapeAd(): Boolean {
             // The prefix match ignores case, so "FROM_LANDSCAPE_AD" also matches.

@@ -17,9 +17,6 @@ private class FunctionObserver<T : Any?>(private val function: (T?) -> Unit) : O
         return functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
-
     /**
      * Hashes the same function that equals compares, so equal wrappers hash alike.
      */

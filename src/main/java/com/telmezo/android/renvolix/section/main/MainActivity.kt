@@ -94,7 +94,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             viewModel.currentTabLiveData.value = TAB_IDS[currentTabPos]
         }
         viewModel.gotoMainEvent.observe(this) { leaveSimpleMode() }
-        AnalyticsTracker.eventBus.observe<Any>(this, "event_switch_tab") {
+        AnalyticsTracker.eventBus.observe(this, "event_switch_tab") {
             val index = TAB_IDS.indexOf((it as? Map<*, *>)?.get("tab") as? String)
             if (index >= 0) {
                 switchTab(index, null)
@@ -116,7 +116,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
         lifecycleScope.launch {
             RepeatOnLifecycleCollector(this@MainActivity, Lifecycle.State.STARTED,
-                MiniLivePlayerView.dismissFlow, this@MainActivity).collect()
+                MiniLivePlayerView.livePlayerDismissEvent, this@MainActivity).collect()
         }
         lifecycleScope.launch { checkAutoSaveTask() }
         lifecycleScope.launch { DelayedInitTask().run() }

@@ -33,7 +33,7 @@ class MedalListNotOwnedFragment : KaraFragment<FragmentMedalListNotOwnedBinding>
     val viewModel by activityViewModels<MedalListViewModel>()
 
     companion object {
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             return MedalListNotOwnedFragment()
         }
     }

@@ -153,7 +153,7 @@ class MedalListOwnedFragment: KaraFragment<FragmentMedalListOwnedBinding>() {
     override fun bindingView(): FragmentMedalListOwnedBinding = FragmentMedalListOwnedBinding.inflate(layoutInflater)
 
     companion object {
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             val fragment = MedalListOwnedFragment()
             return fragment
         }

@@ -22,6 +22,10 @@ class VipSongListActivity : KaraActivity<ActivityVipSongListBinding>() {
     val HQ_SONG = 3
     val MEMBER_LIMIT_SONG = 4
 
+    // The names the song list uses for the types above.
+    val hqSongType get() = HQ_SONG
+    val memberLimitSongType get() = MEMBER_LIMIT_SONG
+
     fun start(context: Context, type: Int) {
       // Any other type returns without launching anything.
       if (type != HQ_SONG && type != EARLY_SONG && type != MEMBER_LIMIT_SONG) return

@@ -21,6 +21,8 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
         /**
          * Nothing is shown below Android 14, or once the app can already use full-screen intents.
          */
+        fun show(ctx: FragmentActivity) = showIfNeeded(ctx)
+
         fun showIfNeeded(ctx: FragmentActivity) {
             if (isAndroid14OrLater() && !ctx.canUseFullScreenIntent()) {
                 FullScreenNotificationPermissionAfterGuideDialog().showDialog(ctx, TAG)

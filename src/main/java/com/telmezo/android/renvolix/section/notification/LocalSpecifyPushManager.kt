@@ -132,6 +132,8 @@ object LocalSpecifyPushManager {
     }
   }
 
+  fun getCurrentDay(): String = getTodayDate()
+
   @SuppressLint("SimpleDateFormat")
   fun getTodayDate(): String = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
 

@@ -64,6 +64,9 @@ class PushServiceManager private constructor() {
         private val instanceHolder = lazy { PushServiceManager() }
         val instance by instanceHolder
 
+        @JvmName("instanceFn")
+        fun getInstance(): PushServiceManager = instance
+
         /**
          * Shared by the whole process and reset on every cold start, since nothing persists it.
          */
@@ -444,6 +447,11 @@ class PushServiceManager private constructor() {
                 })
         }
     }
+
+    /**
+     * A login or logout: the push token is submitted again, so pushes follow the new account.
+     */
+    fun onAccountChanged(reason: String?) = refreshToken(reason)
 
     fun refreshToken(invokeSource: String?) {
         DebugLog.logTagged(Logger2.tag("push_service_manager"), "refreshing token, invoked by $invokeSource")

@@ -53,6 +53,15 @@ class PersonalAuthenticationMainActivity : KaraActivity<ActivityPersonalAuthenti
         private var showSingGuideTip = 0
         private var showSocialGuideTip = 0
 
+        /** Property forms of the two counters, as the mine page reads and resets them. */
+        var singGuideTip: Int
+            @JvmName("singGuideTipValue") get() = showSingGuideTip
+            @JvmName("singGuideTipValue") set(value) { showSingGuideTip = value }
+
+        var socialGuideTip: Int
+            @JvmName("socialGuideTipValue") get() = showSocialGuideTip
+            @JvmName("socialGuideTipValue") set(value) { showSocialGuideTip = value }
+
         fun getSingGuideTip(): Int {
             return showSingGuideTip
         }

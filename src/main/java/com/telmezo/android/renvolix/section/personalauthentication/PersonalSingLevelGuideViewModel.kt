@@ -36,7 +36,7 @@ class PersonalSingLevelGuideViewModel : ViewModelWithExceptionHandler() {
             PersonalProvider::class.java
         ).personal
 
-    private var data: SingerFirstUpResponse? = null
+    internal var data: SingerFirstUpResponse? = null
     var hasCloseLevelFirst: Boolean = false
     var gotoDetail: Boolean = false
 

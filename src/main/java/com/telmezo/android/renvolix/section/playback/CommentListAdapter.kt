@@ -94,7 +94,7 @@ import java.util.Calendar
 import java.util.HashMap
 
 class CommentListAdapter(
-    private val data: MutableList<Any>,
+    internal val data: MutableList<Any>,
     private val giftAndRecommend: CommentGift,
     private val itemListener: OnItemLongClickListener,
     private val refer: String? = "mv_info",
@@ -1243,7 +1243,7 @@ class CommentListAdapter(
                 holder.bind(AdBean(adId, vipEnabled, cellType), "comment")
             }
             is GiftAndRecommendViewHolder -> holder.bind(giftAndRecommend, position)
-            is BaseMVViewHolder -> {
+            is BaseMVViewHolder<*> -> {
                 // Recommend rows that don't wrap an MV are left unbound.
                 val formatData = (item as? RecommendItem)?.data
                 if (formatData !is MV) {

@@ -57,7 +57,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
 
     private var mScale = 1F
     private var mVerticalOffset: Int = 0
-    private var song: Song? = null
+    internal var song: Song? = null
     /**
      * Volatile because the processor is replaced and cleared from surface callbacks.
      */

@@ -18,8 +18,8 @@ import org.json.JSONObject
 class MvFamilyBinder {
     private var nextCursor: Long = 0
     private val disposables = CompositeDisposable()
-    private val familyListLiveData = MutableLiveData<Pair<Long, List<Family>>>()
-    private val nextCursorLiveData = MutableLiveData<Long>()
+    internal val familyListLiveData = MutableLiveData<Pair<Long, List<Family>>>()
+    internal val nextCursorLiveData = MutableLiveData<Long>()
 
 
     /**

@@ -308,6 +308,20 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private val disposable by lazy { DisposableManager() }
 
+    // The fields above under the getter names that the rest of this fragment calls.
+    @JvmName("playbackMidiControlFn") internal fun getPlaybackMidiControl() = playbackMidiControl
+    @JvmName("landscapeMidiControlFn") internal fun getLandscapeMidiControl() = landscapeMidiControl
+    @JvmName("disposableFn") internal fun getDisposable() = disposable
+    @JvmName("likeViewFn") internal fun getLikeView() = likeView
+    @JvmName("bottomBarMeFn") internal fun getBottomBarMe(): View? = bottomBarMe
+    @JvmName("bottomBarOtherFn") internal fun getBottomBarOther(): View? = bottomBarOther
+    @JvmName("bottomBarChorusFn") internal fun getBottomBarChorus(): View? = bottomBarChorus
+    @JvmName("bottomBarChorusMeFn") internal fun getBottomBarChorusMe(): View? = bottomBarChorusMe
+    @JvmName("bottomBarOtherVideoFn") internal fun getBottomBarOtherVideo(): View? = bottomBarOtherVideo
+    @JvmName("bottomBarLimitShareFn") internal fun getBottomBarLimitShare(): View? = bottomBarLimitShare
+    @JvmName("bottomBarLimitShareMeFn") internal fun getBottomBarLimitShareMe(): View? = bottomBarLimitShareMe
+    @JvmName("bottomBarVideoBookFn") internal fun getBottomBarVideoBook(): View? = bottomBarVideoBook
+
     private lateinit var mViewStubPlayTagBinding: ViewStubPlayTagLayoutBinding
     private lateinit var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding
     private lateinit var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding
@@ -592,48 +606,6 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         fun getIsFirstOpenMap(): ArrayMap<String, Int> {
             return isFirstOpenMap
         }
-    
-
-        fun newInstance(
-            action: PlaybackActivity.Action?,
-            tipId: String?,
-            tip: String?,
-            anchor: String?,
-            extra: HashMap<String, String>?
-        ): PlaybackFragment {
-            val fragment = PlaybackFragment()
-            val bundle = Bundle()
-            bundle.putSerializable("ACTION", action)
-            bundle.putString("TIPID", tipId)
-            bundle.putString("TIPS", tip)
-            // anchor is stored under the "ACTION_TYPE" key.
-            bundle.putString("ACTION_TYPE", anchor)
-            bundle.putSerializable("EXTRA", extra)
-            fragment.arguments = bundle
-            return fragment
-        }
-    
-
-        fun newInstance(
-            action: PlaybackAction?,
-            tipId: String?,
-            tip: String?,
-            anchor: String?,
-            extra: HashMap<String, String>?
-        ): PlaybackFragment {
-            val f = PlaybackFragment()
-            // Arguments go through a Bundle so they survive fragment recreation. The keys must
-            // match those used when the arguments are read.
-            val b = Bundle()
-            b.putSerializable("ACTION", action)
-            b.putString("TIPID", tipId)
-            b.putString("TIPS", tip)
-            b.putString("ACTION_TYPE", anchor)
-            b.putSerializable("EXTRA", extra)
-            f.arguments = b
-            return f
-        }
-
     
     }
 

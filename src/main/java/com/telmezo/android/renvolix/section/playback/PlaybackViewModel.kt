@@ -261,11 +261,28 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     var loginJumpAction: Int = 0
     var loginJumpUid: String = ""
 
-    private val _deleteMvData = MutableLiveData<Boolean>()
+    internal val _deleteMvData = MutableLiveData<Boolean>()
     val deleteMvData: MutableLiveData<Boolean> = _deleteMvData
 
     companion object {
         const val TAG = "PlaybackViewModel"
+    }
+
+    // The fields above under the accessor names that the playback fragments call.
+    @JvmName("mvDataFn") fun getMvData(): MutableLiveData<MV> = mvData
+    @JvmName("typeFn") fun getType(): MutableLiveData<PlaybackActivity.PlaybackMode> = type
+    @JvmName("autoPlayOriginalFn") fun getAutoPlayOriginal(): Boolean = autoPlayOriginal
+    @JvmName("autoPlayBeforeJumpFn") fun setAutoPlayBeforeJump(autoPlay: Boolean) {
+        autoPlayBeforeJump = autoPlay
+    }
+    @JvmName("loginJumpActionFn") fun setLoginJumpAction(action: Int) {
+        loginJumpAction = action
+    }
+    @JvmName("loginJumpUidFn") fun setLoginJumpUid(uid: String) {
+        loginJumpUid = uid
+    }
+    @JvmName("shouldShowFollowFn") fun setShouldShowFollow(show: Boolean) {
+        shouldShowFollow = show
     }
 
     /**
@@ -309,7 +326,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * postValue lets this callback fire from any thread.
      */
-    private val giftChangedListener = object : GiftManager.GiftChangedListener {
+    internal val giftChangedListener = object : GiftManager.GiftChangedListener {
         override fun onGiftChanged() {
             giftChangedLiveData.postValue(true)
         }

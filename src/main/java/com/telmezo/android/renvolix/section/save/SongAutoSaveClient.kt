@@ -37,7 +37,9 @@ object SongAutoSaveClient {
     private var replyMessenger: Messenger? = null
     private var serviceMessenger: Messenger? = null
     private var startTime: Long? = 0L
-    private var state: SongAutoSaveService.MergeStatus = SongAutoSaveService.MergeStatus.IDLE
+    @get:JvmName("stateValue")
+    @set:JvmName("stateValue")
+    var state: SongAutoSaveService.MergeStatus = SongAutoSaveService.MergeStatus.IDLE
 
     private fun markNewRecord() {
         ServiceExecutors.cachedExecutor.execute { setNewRecordFlags() }
@@ -124,6 +126,8 @@ object SongAutoSaveClient {
     fun isServiceBound(): Boolean {
         return isBound
     }
+
+    fun isBound(): Boolean = isBound
 
     private fun createReplyHandler() {
         // A fresh handler and messenger are created per connection. resetState clears pending

@@ -16,8 +16,8 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

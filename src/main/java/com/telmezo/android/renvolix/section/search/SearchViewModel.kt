@@ -38,6 +38,14 @@ class SearchViewModel(
     var defaultShowTab: String? = null
     var isSongOnly: Boolean = false
     var rootPage: String? = null
+        @JvmName("rootPageValue") get
+        @JvmName("rootPageValue") set
+
+    fun getRootPage(): String? = rootPage
+
+    fun setRootPage(page: String?) {
+        rootPage = page
+    }
 
     private val disposables by lazy { CompositeDisposable() }
 

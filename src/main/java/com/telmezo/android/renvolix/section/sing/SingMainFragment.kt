@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.audio.EffectSettings
+import com.telmezo.android.renvolix.media.EffectSettings
 import com.telmezo.android.renvolix.common.account.AccountHelpers
 import com.telmezo.android.renvolix.common.analytics.Analytics2
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.section.sing.error.SingErrorMessages
 import com.telmezo.android.renvolix.section.sing.event.PlaybackStopEvent
 import com.telmezo.android.renvolix.section.sing.event.PractiseLoopSelectedEvent
 import com.telmezo.android.renvolix.section.sing.event.SingFinishEvent
-import com.telmezo.android.renvolix.section.sing.event.SingMenuCloseEvent
+import app.selection.SingMenuCloseEvent
 import com.telmezo.android.renvolix.section.sing.view.HeadsetViewController
 import com.telmezo.android.renvolix.section.sing.view.ScoreRankCheckView
 import com.telmezo.android.renvolix.section.sing.view.SkipMusicPrefixView

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.audio.EffectSettings
+import com.telmezo.android.renvolix.media.EffectSettings
 import com.telmezo.android.renvolix.audio.core.config.AudioConfig
 import com.telmezo.android.renvolix.common.account.UserSession
 import com.telmezo.android.renvolix.common.analytics.Analytics
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
 
 class SingMainViewModel(
     private val app: Application,
-    private val song: Song
+    internal val song: Song
 ) : AndroidViewModel(app), AudioJni.NativePitchListener {
     lateinit var toolbarViewModel: ToolbarViewModel
 
@@ -199,7 +199,7 @@ class SingMainViewModel(
         return applySchedulers(request)
     }
 
-    private val songControlListener = object: SongControlView.SeekListener {
+    internal val songControlListener = object: SongControlView.SeekListener {
         override fun onReset() {
             pauseSinging()
         }
@@ -239,7 +239,7 @@ class SingMainViewModel(
 
     }
 
-    private val songEffectListener = object: SongEffectView.EffectListener {
+    internal val songEffectListener = object: SongEffectView.EffectListener {
         override fun onEffectChanged(effect: Int, effectId: Int) {
             b.a.a.b("set effect $effectId")
             singSession.setEffect(effectId)
@@ -302,7 +302,7 @@ class SingMainViewModel(
         }
     }
 
-    private fun prepareSong(song: Song): Boolean {
+    internal fun prepareSong(song: Song): Boolean {
         requestFocus(app, audioFocusListener)
 
         FileUtils.checkAndCreateFolder(StoragePaths.getRecordingDir(app))

@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.common.preference.prefs
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.data.bean.ScoreState
 import com.telmezo.android.renvolix.databinding.SingPreviewBinding
-import com.telmezo.android.renvolix.effect.EffectSettings
+import com.telmezo.android.renvolix.media.EffectSettings
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.section.LatencySettings
 import com.telmezo.android.renvolix.section.album.AlbumSelectActivity
@@ -82,7 +82,6 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
      */
     private var playType = 1  // 1: MV, 2: picture
 
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun bindView(vb: SingPreviewBinding) {
         viewModel = (activity as SingPreviewActivity).getViewModel(this, SingPreviewViewModel::class.java)

@@ -5,7 +5,7 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 import android.os.Handler
 import android.os.Looper
-import com.telmezo.android.renvolix.audio.EffectSettings
+import com.telmezo.android.renvolix.media.EffectSettings
 import com.telmezo.android.renvolix.audio.VocalMixer
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.analytics.Analytics

@@ -216,7 +216,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
      * Begins in the default guide state until a challenge outcome sets another.
      */
     private var guideState = CHALLENGE_GUIDE_DEFAULT
-    private val viewModel: SingScoreViewModel by viewModels()
+    internal val viewModel: SingScoreViewModel by viewModels()
 
     private var singSaveWidget : SingSaveWidget? = null
     private var isFirstResume = true
@@ -2615,7 +2615,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         mViewBinding.singResultBackground.startAnimation(backgroundScaleAnimation)
     }
 
-    private fun startBg(file: File) {
+    internal fun startBg(file: File) {
         // A ViewStub loses its parent once inflated, so this inflates only on the first call.
         // Later calls reuse mVipPlayerBinding.
         if (mViewBinding.viewStubVipBgPlayer.parent != null) {

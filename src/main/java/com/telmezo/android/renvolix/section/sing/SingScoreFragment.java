@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.common.baseview.KaraFragment;
 import app.eventbus.EventBusHelper;
-import com.telmezo.android.renvolix.common.preference.PreferenceStore;
+import com.telmezo.android.renvolix.common.log.PreferenceStore;
 import com.telmezo.android.renvolix.data.bean.ScoreState;
 import com.telmezo.android.renvolix.section.sing.event.PreviewHintEvent;
 

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.common.Images.ImageLoader;
 import com.telmezo.android.renvolix.common.analytics.Analytics2;
-import com.telmezo.android.renvolix.settings.EffectSettings;
+import com.telmezo.android.renvolix.media.EffectSettings;
 import com.telmezo.android.renvolix.widget.recyclerview.ItemClickListener;
 
 /**

@@ -102,6 +102,9 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         var recordId = ""
         const val TAG = "sing_activity"
 
+        @JvmName("recordIdFn")
+        fun getRecordId(): String = recordId
+
         //默认
         const val SING_RECORD_TYPE_DEFAULT = 0
         //  语音跟唱
@@ -200,7 +203,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             SingPermissionGuideActivity.launch(activity, needPermission, song, refer, isChorusIn, isSecondEdit, singRecordType = singRecordType)
         }
 
-        private fun startSingActivity(context: Context, song: Song, refer: HashMap<String, String>, isChorusIn: Boolean = false, isSecondEdit: Boolean = false, singRecordType: Int = 0, isChorusAi: Boolean = false) {
+        internal fun startSingActivity(context: Context, song: Song, refer: HashMap<String, String>, isChorusIn: Boolean = false, isSecondEdit: Boolean = false, singRecordType: Int = 0, isChorusAi: Boolean = false) {
             secondEdit = isSecondEdit
             if (AudioParameter.hashtagId != null) song.localTagId = AudioParameter.hashtagId!!
             if (song.vocalType == 2) {
@@ -303,7 +306,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         /**
          * 检查最小存储空间并启动演唱Activity
          */
-        private fun checkMinSpaceAndStart(
+        internal fun checkMinSpaceAndStart(
             activity: Activity,
             song: Song,
             refer: HashMap<String, String>,
@@ -338,7 +341,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             )
         }
 
-        private fun checkSongEnabled(context: Context, song: Song?): Boolean {
+        internal fun checkSongEnabled(context: Context, song: Song?): Boolean {
             var result = false
             if (song == null) {
                 AppLog.logValueEvent("sing", "checkSongEnabled", "song is null")

@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit
  */
 object SingLogger {
 
+    val instance: SingLogger
+        get() = this
+
     //长录页面绑定歌的id
     var currentSongId: String = ""
     //表示单前绑定歌的来源位置

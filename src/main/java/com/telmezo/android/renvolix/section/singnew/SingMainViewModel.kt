@@ -199,7 +199,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
     private lateinit var singRepository: SingRepository
 
-    private lateinit var app: Context
+    internal lateinit var app: Context
     private lateinit var personalRepository: PersonalRepository
 
     /**
@@ -231,7 +231,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     //  UI
     private val songLiveData = MutableLiveData<Song>()
 
-    private val musicSource = MutableLiveData<Int>()
+    internal val musicSource = MutableLiveData<Int>()
 
     private val lyricData = MutableLiveData<Lyric>()
     private val midiData = MutableLiveData<Midi>()
@@ -258,18 +258,18 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
     private lateinit var isUgcLyric: MutableLiveData<Boolean?>
 
-    private lateinit var isVipMember: MutableLiveData<Boolean>
+    internal lateinit var isVipMember: MutableLiveData<Boolean>
     private lateinit var isPriorSong: MutableLiveData<Boolean>
     /** 当前歌曲是否是会员 D 值限制音乐 */
-    private lateinit var isMemberLimitDMode: MutableLiveData<Boolean>
+    internal lateinit var isMemberLimitDMode: MutableLiveData<Boolean>
     /** 当前歌曲是否是会员模式音乐 */
-    private lateinit var isMemberLimitMode: MutableLiveData<Boolean>
+    internal lateinit var isMemberLimitMode: MutableLiveData<Boolean>
     private lateinit var isMemberLimitReward: MutableLiveData<Boolean>
 
     private val adViewHolderShow = MutableLiveData<Boolean>()
 
-    private val loadText = MutableLiveData<String>()
-    private val loadProgress = MutableLiveData<Int>()
+    internal val loadText = MutableLiveData<String>()
+    internal val loadProgress = MutableLiveData<Int>()
     private val recordText = MutableLiveData<String>()
 
     // 歌前数秒
@@ -343,7 +343,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     // runtime
     private var outSampleRate = 0
 
-    private val state = MutableLiveData<SingState>()
+    internal val state = MutableLiveData<SingState>()
     private val isStartSing = MutableLiveData<Boolean>()
 
     private lateinit var playerStop: MutableLiveData<Boolean>
@@ -415,7 +415,10 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
     /** 歌曲总时长 */
     private var totalMusicDuration = 0L
-    private val preloadSingGuideResource = MutableLiveData<Long?>()
+    @JvmName("setTotalMusicDurationFn") fun setTotalMusicDuration(value: Long) {
+        totalMusicDuration = value
+    }
+    internal val preloadSingGuideResource = MutableLiveData<Long?>()
 
     private val _mvUgcGuide = MutableLiveData<MvUgcGuideData?>()
     /**
@@ -2976,8 +2979,11 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     return stop_goal == 2
   }
 
+  @get:JvmName("songValue")
   val song: Song
     get() = singRepository.currentSong()
+
+  fun getSong(): Song = song
 
   fun isChallengeMode(): Boolean {
     return song.isChallenge()

@@ -476,6 +476,9 @@ class SingPublishViewModel(
 
     //编辑-设置可见
     var hasEditVisible = false
+    @JvmName("setHasEditVisibleFn") fun setHasEditVisible(value: Boolean) {
+        hasEditVisible = value
+    }
 
     //是否修改同步到家族
     var hasEditSyncFamily = false

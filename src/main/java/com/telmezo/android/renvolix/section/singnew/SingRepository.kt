@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.http.HttpResponseCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
@@ -36,7 +37,15 @@ import java.io.File
 import java.net.URL
 
 class SingRepository {
-    lateinit var currentSong: Song
+    private lateinit var song0: Song
+
+    @get:JvmName("currentSongValue")
+    @set:JvmName("currentSongValue")
+    var currentSong: Song
+        get() = song0
+        set(value) {
+            song0 = value
+        }
     lateinit var downloadSong: Triple<Long, Lyric, Midi>
     var varietyShow: VarietyShowBean? = null
     var pending = false
@@ -70,7 +79,7 @@ class SingRepository {
      * Check this before touching currentSong, which is lateinit.
      */
     val isSongSet: Boolean
-        get() = this::currentSong.isInitialized
+        get() = this::song0.isInitialized
 
     /**
      * Reads currentSong, so it throws if no song is set; null when configs are not loaded or have
@@ -265,9 +274,149 @@ class SingRepository {
      * Returns null instead of throwing when no song is set, and records that case as an analytics
      * event.
      */
+    // The song and resources under the names that the sing, preview and publish screens use.
+
+    @get:JvmName("song")
+    @set:JvmName("song")
+    var song: Song
+        get() = currentSong
+        set(value) {
+            currentSong = value
+        }
+
+    val isInitialized: Boolean
+        get() = isSongSet
+
+    fun setSong(song: Song) {
+        currentSong = song
+    }
+
+    fun setCurrentSong(song: Song) {
+        currentSong = song
+    }
+
+    fun saveSong(song: Song) {
+        currentSong = song
+    }
+
+    fun cacheSong(song: Song) {
+        currentSong = song
+    }
+
+    fun updateSong(song: Song) {
+        currentSong = song
+    }
+
+    /**
+     * Marks [song] for the landscape sing screen and makes it the current song.
+     */
+    fun saveLandscapeSong(song: Song) {
+        song.landscape = 1
+        currentSong = song
+    }
+
+    fun prepare(song: Song) = saveLandscapeSong(song)
+
+    fun getSong(): Song? = findSong()
+
+    fun getCurrentSong(): Song? = findSong()
+
+    fun currentSong(): Song = currentSong
+
+    fun currentSing(): Song? = findSong()
+
+    fun singInfo(): Song = currentSong
+
+    fun hasSingInfo(): Boolean = isSongSet
+
+    /**
+     * The latest sung song, for the score cards.
+     */
+    fun scoreData(): Song? = findSong()
+
+    fun getScoreData(): Song? = findSong()
+
+    fun latestScoreInfo(): Song? = findSong()
+
+    fun getChallengeConfig(): ChallengeConfig? = if (isSongSet) challengeConfig else null
+
+    fun isReady(): Boolean = isSongSet && this::downloadSong.isInitialized
+
+    /**
+     * The downloaded song's id, lyric and midi.
+     */
+    fun songResources(): Triple<Long, Lyric, Midi> = downloadSong
+
+    fun scoreMap(): HashMap<String, SingTrack> = singTracks
+
+    fun singScores(): HashMap<String, SingTrack> = singTracks
+
+    /**
+     * MVs of songs already fetched for preview, by song id.
+     */
+    val mvCache = HashMap<String, String>()
+
+    /**
+     * A song that is previewed from a local recording, not from this sing.
+     */
+    fun isLocalPreview(): Boolean = isSongSet && currentSong.localMvPath?.startsWith("http") == false
+
+    fun isFromBattleActivity(): Boolean = challengeId != null
+
+    fun getBattleTagId(): Long? = challengeId
+
+    private var pendingUrl: String? = null
+    private var nextUrl: String? = null
+
+    /**
+     * A message held for the next page, shown once and then cleared.
+     */
+    fun getPendingUrl(): String? = pendingUrl
+
+    fun setPendingUrl(url: String?) {
+        pendingUrl = url
+    }
+
+    fun getNextUrl(): String? = nextUrl
+
+    val singBgLiveData: MutableLiveData<SingBgResource>
+        get() = bgData
+    val selectedSingBgResource: MutableLiveData<SingBgResource>
+        get() = bgData
+    val singAvatarLiveData: MutableLiveData<SingAvatarResource>
+        get() = avatarData
+    val selectedSingAvatar: MutableLiveData<SingAvatarResource>
+        get() = avatarData
+
+    fun selectedSingAvatar(): MutableLiveData<SingAvatarResource> = avatarData
+
+    fun singAvatarData(): MutableLiveData<SingAvatarResource> = avatarData
+
+    val hasNewSingBgItem: MutableLiveData<Boolean>
+        get() = hasNewItemsData
+    val tabList: LiveData<List<SingBgResourceTab>?> = Transformations.map(tabResponseData) { it?.tabList }
+    val tabDataListMap: LiveData<HashMap<String, List<SingBgResource>?>>
+        get() = bgResourcesData
+    val userSingResourceIdsSource: MutableSharedFlow<Map<String, List<Long>?>>
+        get() = tabFlow
+
+    fun getSvgaUrlMap(): HashMap<String, String> = urlMappings
+
+    fun preloadLandscape(context: Context) = preloadLandscapeSvga(context)
+
+    fun refresh() = refreshSingBgResourceTab()
+
+    fun loadSingBgData() = refreshSingBgResourceTab()
+
+    fun reloadSingBg() = refreshSingBgResourceTab()
+
+    fun loadTab(tag: String) = refreshSingBgResource(tag)
+
+    fun applyAvatarTab(tag: String) = refreshSingAvatarList(tag)
+
     fun findSong(): Song? {
         return if (this.isSongSet) {
-            Logger2.tag("SingRepository").log("isInitialized:${currentSong.getName()}")
+            Logger2.tag("SingRepository").log("isInitialized:${currentSong.name}")
             currentSong
         } else {
             AnalyticsTracker.logEventLabel("sing_repository", "is_not_initialized")

@@ -42,6 +42,8 @@ class SingViewModelFactory private constructor(
         /**
          * Checked again inside the lock so two racing callers don't each create an instance.
          */
+        fun create(song: Song): SingViewModelFactory = getInstance(song)
+
         fun getInstance(song: Song): SingViewModelFactory = INSTANCE ?: synchronized(SingViewModelFactory::class.java) {
             INSTANCE ?: SingViewModelFactory(App.app, song).also { INSTANCE = it }
         }.also {

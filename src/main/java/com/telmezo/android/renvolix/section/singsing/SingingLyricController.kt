@@ -20,7 +20,7 @@ class SingingLyricController(private val mode: Int = 0) {
     companion object {
     }
 
-    private var lyricView: LyricView? = null
+    internal var lyricView: LyricView? = null
     private var lyricViewV2: LyricViewV2? = null
     private var lyric: Lyric? = null
     private var firstLineTime: Long = 0L
@@ -224,7 +224,7 @@ class SingingLyricController(private val mode: Int = 0) {
         startCountdown()
     }
 
-    fun seekTo(ms: Long, force: Boolean) {
+    fun seekTo(ms: Long, force: Boolean = false) {
         if (usesLyricView()) {
             lyricView?.seekTo(ms, force)
         } else {

@@ -1631,7 +1631,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
         })
   }
 
-  private fun checkShowScoreStarView() {
+  internal fun checkShowScoreStarView() {
     if (!SingGlobalState.getEnabled()) return
     // The global flag is cleared before the other checks. The score view is considered at most
     // once per enable, even when one of the checks below skips it.

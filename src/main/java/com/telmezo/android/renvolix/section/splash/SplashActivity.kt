@@ -95,7 +95,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         const val ADMOB_STATUS_FAIED_SHOW = 2
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private val billingViewModel: BillingViewModel by viewModels()
     private var isHotAdOpened = false
     private var showBootImage: Boolean = true
@@ -861,7 +861,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
     /**
      * 开启超时定时器：冷启动用启动超时，回前台用前台超时
      */
-    private fun checkLoadAds(from:String) {
+    internal fun checkLoadAds(from:String) {
         DebugLog.log(Logger2.tag(TAGS), "checkLoadAds $from")
         // With no loaded ads or no ad sources there is nothing to wait for, so the failure path
         // runs at once.

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
 open class BrowserActivity : KaraBaseActivity() {
     private var mUrl: String = ""
     private var mTitle: String = ""
-    protected var browserFragment: BrowserFragment? = null
+    internal var browserFragment: BrowserFragment? = null
     private var needErrorPage: Boolean = false
     private var forceColorFilterForRightBtn: Int? = null;
 
@@ -484,7 +484,7 @@ open class BrowserActivity : KaraBaseActivity() {
         }
     }
 
-    private fun rightBtnClickLog(extra: HashMap<String, String>?) {
+    internal fun rightBtnClickLog(extra: HashMap<String, String>?) {
         if (extra != null) {
             AppLog.logEvent("page", "btn_click", extra)
         }

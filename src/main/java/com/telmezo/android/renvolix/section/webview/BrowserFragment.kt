@@ -58,7 +58,7 @@ import com.telmezo.android.renvolix.event.FollowChangeH5
 import com.telmezo.android.renvolix.gamepanel.showGamePanel
 import com.telmezo.android.renvolix.jsbridge.JsResult
 import com.telmezo.android.renvolix.jsbridge.MEKWebView
-import com.telmezo.android.renvolix.liveroom.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.liveroom.match.game.LiveMGMatchingActivity
 import com.telmezo.android.renvolix.liveroom.match.game.core.MatchGameShareHelper
 import com.telmezo.android.renvolix.media.player.MiniPlayer
@@ -926,7 +926,7 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
     internal val bindListener = BindCallback(this)
     internal var startBindPlatform: Int = -1
     internal var hasUpdateGiftAnimationTop: Boolean = false
-    private var cleanDiskCallBack: String? = null
+    internal var cleanDiskCallBack: String? = null
 
     internal val cameraSelectCallback = object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: MutableList<LocalMedia>?) {
@@ -1860,7 +1860,7 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
         fun onPageFinished()
     }
 
-    private var webviewLoadListener: WebViewLoadListener? = null
+    internal var webviewLoadListener: WebViewLoadListener? = null
 
     fun setWebviewLoadListener(loadListener: WebViewLoadListener) {
         webviewLoadListener = loadListener
@@ -2270,5 +2270,9 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             WebView.setWebContentsDebuggingEnabled(true)
         }
+
+        fun configureSettings(webView: WebView) = initWebSettings(webView)
+
+        fun initWebView(webView: WebView) = initWebSettings(webView)
     }
 }

@@ -19,8 +19,8 @@ internal class FunctionObserver(
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
 
     /**
      * Follows the delegate to agree with equals.

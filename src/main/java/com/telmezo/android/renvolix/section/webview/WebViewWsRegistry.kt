@@ -49,3 +49,8 @@ fun unRegisterWebViewWs(pageKey: String, registerId: String) {
     pageBeans[pageKey]?.remove(registerId)
     refreshCommandIds() // 刷新一下注册的command列表
 }
+
+/** Callers read the registered command ids as WebViewWsRegistry.getCommandIds(). */
+object WebViewWsRegistry {
+    fun getCommandIds(): List<Int> = commandIds
+}

@@ -9,6 +9,10 @@ import tech.renlefen.mgp.wrapper.state.SudMgState
  * Analytics events for the interactive game rooms.
  */
 object InteractiveGameLog : SudGameLogBase() {
+    /** Callers reach this object as InteractiveGameLog.instance. */
+    val instance: InteractiveGameLog
+        get() = this
+
     /**
      * Pairs with sat_on_seat below; this event is the seated and ready case.
      */

@@ -220,7 +220,7 @@ class SudGameRepository {
 
     val giftErrorFlow: MutableSharedFlow<Throwable> = MutableSharedFlow(0)
 
-    private val gameLikeMeFlow: MutableSharedFlow<LoadCursorResult<RoomUser>?> = MutableSharedFlow(0)
+    internal val gameLikeMeFlow: MutableSharedFlow<LoadCursorResult<RoomUser>?> = MutableSharedFlow(0)
 
     private val userStatusFlow: MutableSharedFlow<RoomUser> = MutableSharedFlow(0)
 

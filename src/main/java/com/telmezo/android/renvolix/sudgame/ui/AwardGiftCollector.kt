@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.sudgame.ui
 import com.telmezo.android.renvolix.avatar.bean.AvatarClothesEggDetailBean
 import com.telmezo.android.renvolix.avatar.fragment.AvatarAwardGiftReceiveDialog
 import com.telmezo.android.renvolix.utils.findActivity
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,7 +17,7 @@ internal class AwardGiftCollector(private val fragment: SudGameFragment) : FlowC
     private suspend fun onAwardGift(dialogPair: Pair<AvatarClothesEggDetailBean, Int>) {
         // No dialog is shown when no activity can be found from the fragment's context; the pair's
         // Int is not used.
-        findActivity(fragment.context)?.let { activity ->
+        (fragment.context?.let { findActivity(it) } as? FragmentActivity)?.let { activity ->
             AvatarAwardGiftReceiveDialog.show(activity, dialogPair.first)
         }
     }

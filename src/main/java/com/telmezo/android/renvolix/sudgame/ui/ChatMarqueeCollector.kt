@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every chat message, in arrival order, to the gift view model's marquee flow.
  */
-private class ChatMarqueeCollector(private val sudGameFragment: SudGameFragment) : FlowCollector<LiveRoomChatData> {
+internal class ChatMarqueeCollector(private val sudGameFragment: SudGameFragment) : FlowCollector<LiveRoomChatData> {
     override suspend fun emit(value: LiveRoomChatData) {
         emitChatData(value)
     }

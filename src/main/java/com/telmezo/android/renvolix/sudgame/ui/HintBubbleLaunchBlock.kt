@@ -9,14 +9,14 @@ class HintBubbleLaunchBlock(private val owner: SudGameFragment) {
      * one; the rest end with the scope.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.launch(block = ChatFlowCollectCoroutine(owner))
-        owner.hintBubble1Job = scope.launch(block = HintBubble1Coroutine(owner))
-        owner.hintBubble2Job = scope.launch(block = HintBubble2Coroutine(owner))
-        owner.hintBubble3Job = scope.launch(block = UnoDescCoroutine(owner))
+        scope.launch { chatFlowCollectCoroutine(owner) }
+        owner.hintBubble1Job = scope.launch { HintBubble1Coroutine(owner)() }
+        owner.hintBubble2Job = scope.launch { HintBubble2Coroutine(owner)() }
+        owner.hintBubble3Job = scope.launch { UnoDescCoroutine(owner)() }
         owner.hintBubble4Job = scope.launch {
             owner.mViewModel.showHintBubble4.collect(HintBubbleFlowCollector(owner))
         }
-        scope.launch(block = QuickSendObserverJob(owner))
-        scope.launch(block = ToastObserverJob(owner))
+        scope.launch { owner.quickSendObserverJob() }
+        scope.launch { owner.toastObserverJob() }
     }
 }

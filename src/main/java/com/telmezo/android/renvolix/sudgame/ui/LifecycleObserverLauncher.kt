@@ -15,8 +15,8 @@ class LifecycleObserverLauncher(
         // Both jobs restart each time minActiveState is reached and are cancelled when it drops
         // below. This call suspends until the view is destroyed.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            launchInScope(block = AvatarRepositoryObserverJob(owner))
-            launchInScope(block = AwardGiftObserverJob(owner))
+            launchInScope { owner.avatarRepositoryObserverJob() }
+            launchInScope { owner.awardGiftObserverJob() }
         }
     }
 }

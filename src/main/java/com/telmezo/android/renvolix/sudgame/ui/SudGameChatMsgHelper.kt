@@ -155,7 +155,7 @@ class SudGameChatMsgHelper(private val viewModel: SudGameViewModel) {
 
         //自己游戏中且不是UNO或你画我猜时，不上屏
 
-        if (viewModel.isSelfGaming && !viewModel.isGameUNO && !viewModel.isGameDrawGuess) {
+        if (viewModel.isSelfGaming() && !viewModel.isGameUNO() && !viewModel.isGameDrawGuess()) {
 
             return
 

@@ -236,7 +236,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
         }
         if (v.inHead) {
             if (v.msg != null) {
-                if (delegate.gViewModel().isNormalRoom) {
+                if (delegate.gViewModel().isNormalRoom()) {
                     chatMsgAdapter.insertFront(v.msg!!)
                 } else if (v.msg?.type == 1
                     || v.msg?.type == 2
@@ -244,7 +244,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                     chatMsgAdapter.insertFront(v.msg!!)
                 }
             } else if (v.msgs != null && !v.msgs!!.isEmpty()) {
-                if (delegate.gViewModel().isNormalRoom) {
+                if (delegate.gViewModel().isNormalRoom()) {
                     chatMsgAdapter.insertFront(v.msgs)
                 } else {
                     // other rooms only keep message types 1 and 2
@@ -264,7 +264,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
         } else {
             var needScroll = false
             if (v.msg != null) {
-                if (delegate.gViewModel().isNormalRoom
+                if (delegate.gViewModel().isNormalRoom()
                     || v.msg?.type == 1
                     || v.msg?.type == 2
                 ) {
@@ -286,7 +286,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                     }
                 }
             } else if (v.msgs != null && !v.msgs!!.isEmpty()) {
-                if (delegate.gViewModel().isNormalRoom) {
+                if (delegate.gViewModel().isNormalRoom()) {
                     chatMsgAdapter.insertBack(v.msgs)
                     needScroll = true
                 } else {

@@ -10,10 +10,11 @@ import com.telmezo.android.renvolix.sudgame.dialog.SudGameUnoDescDialog
  * Ids 1, 2 and 3 open the spy, uno and draw-guess step dialogs under their own tags; any other id
  * shows nothing.
  */
+object SudGameStepDescDialogs {
 fun showStepDescDialog(gameId: Int, baseActivity: FragmentActivity) {
     when(gameId) {
         1 -> {
-            SudGameSpyDescDialog.newInstance().showDialog(baseActivity, "spy_step")
+            SudGameSpyDescDialog.create().showDialog(baseActivity, "spy_step")
         }
 
         2 -> {
@@ -28,4 +29,5 @@ fun showStepDescDialog(gameId: Int, baseActivity: FragmentActivity) {
 
         }
     }
+}
 }

@@ -150,7 +150,7 @@ class SudGameViewModel(
     var micVolumeAnimators = hashMapOf<String, MicVolumeAnimator>()
     var canShowMicVolume = true
 
-    private val _isDialogShowData = MutableSharedFlow<Boolean>()
+    internal val _isDialogShowData = MutableSharedFlow<Boolean>()
 
     val isDialogShowData: SharedFlow<Boolean> = _isDialogShowData
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import avatar.callback.AvatarMenuAdapterHost
 import avatar.callback.AvatarMenuListener
 import menu.AvatarMenuItem
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 import com.telmezo.android.renvolix.avatar.AvatarTracker
 import com.telmezo.android.renvolix.avatar.avatarself.adapter.pager.AvatarMenuPageAdapter
 import com.telmezo.android.renvolix.avatar.avatarself.adapter.rv.AvatarMenuRvAdapter
@@ -458,7 +458,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
         }
         mAvatarPagerAdapter.setCurrentGender(viewModel.gender)
         mAvatarPagerAdapter.setAvatarConfig(
-            viewModel.getTempAvatarSdkConfig(), viewModel.getTempAvatarSelectedConfig()
+            viewModel.getTempAvatarSdkConfig(), viewModel.tempAvatarSelectedConfig
         )
         mAvatarPagerAdapter.setList(newTagList)
     }
@@ -626,7 +626,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
 
     override fun onColorAdjustClick(avatarThirdMenuBean: AvatarThirdMenuBean) {
         AvatarTracker.trackAdjustmentButtonClick("color")
-        val config = viewModel.getTempAvatarSelectedConfig()
+        val config = viewModel.tempAvatarSelectedConfig
         // Throws if there is no temp selected config. The param picker below does the same for the
         // sdk config.
         mViewBinding.colorPickView.setData(config!!, viewModel.gender, avatarThirdMenuBean)

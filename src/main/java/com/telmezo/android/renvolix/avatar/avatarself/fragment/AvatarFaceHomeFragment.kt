@@ -65,7 +65,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
          * It is emptied only in onDestroyView, so its entries outlive the fragment that added them
          * until a view is destroyed.
          */
-        private val notHasClothList: MutableList<String> = mutableListOf()
+        internal val notHasClothList: MutableList<String> = mutableListOf()
         val itemNotHas get() = notHasClothList
 
         fun newFragment(): AvatarFaceHomeFragment {
@@ -75,7 +75,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
 
     private var avatarGuideManager: KaraPriorityDialogManager? = null
 
-    private val mAvatarFaceControlModuleAdapter by lazy { AvatarFirstLevelAdapter() }
+    internal val mAvatarFaceControlModuleAdapter by lazy { AvatarFirstLevelAdapter() }
     private val fragments: MutableList<Fragment> = mutableListOf()
 
     internal val mAvatarDressUpViewModel: AvatarDressUpViewMode by activityViewModels()
@@ -417,7 +417,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
                 AvatarSelectedExpireObject(mAvatarDressUpViewModel.avatarSelectedExpire.toString())
             else null
         mAvatarDressUpViewModel.tempSdkConfig =
-            mAvatarDressUpViewModel.tempAvatarSdkConfig
+            mAvatarDressUpViewModel.getTempAvatarSdkConfig()
         mAvatarDressUpViewModel.tempSelectConfig =
             mAvatarDressUpViewModel.tempAvatarSelectedConfig
         mAvatarDressUpViewModel.tempSelectExpireConfig =

@@ -44,7 +44,7 @@ import avatar.callback.AvatarSuitAdapterHost
 import avatar.callback.PageItemClickListener
 import logging.Logger2
 import menu.AvatarMenuItem
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 import java.util.HashMap
 
 class AvatarSuitFragment :

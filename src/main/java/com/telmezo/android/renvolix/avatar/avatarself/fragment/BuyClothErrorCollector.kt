@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
-private class BuyClothErrorCollector(
+internal class BuyClothErrorCollector(
     private val avatarFragment: AvatarFaceHomeFragment
 ) {
     suspend fun collectError() {

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import kotlinx.coroutines.flow.FlowCollector
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 
 class BuyContainerCollector(
     private val fragment: AvatarFaceHomeFragment,

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.toastErrorFragment
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ErrorToastCollector(
+internal class ErrorToastCollector(
     private val avatarFragment: AvatarFaceHomeFragment
 ) : FlowCollector<Throwable> {
     override suspend fun emit(value: Throwable) {

@@ -8,7 +8,7 @@ internal class FirstMenuRedDotCollector(
      */
     suspend fun collect() {
         host.mAvatarDressUpViewModel.firstMenuRefreshRedDotFlow.collect(
-            FirstMenuRedDotStateCollector(host),
+            RedDotRefreshCollector(host),
         )
     }
 }

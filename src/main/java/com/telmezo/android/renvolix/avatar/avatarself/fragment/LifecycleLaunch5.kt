@@ -12,6 +12,6 @@ suspend fun AvatarFaceHomeFragment.launchHideEquipmentObserver(
     // Reading viewLifecycleOwner throws when no view exists, so call this only between view
     // creation and destruction.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        mAvatarViewModel.hideEquipmentSetting.collect(AvatarFaceHomeFragment.PendingAddClearCollector)
+        mAvatarViewModel.hideEquipmentSetting.collect(PendingAddClearCollector)
     }
 }

@@ -12,6 +12,6 @@ suspend fun AvatarFaceHomeFragment.launchCountDownObserver(
     // Each restart builds a fresh collector bound to this fragment; collection is cancelled below
     // minActiveState.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        mEquipmentViewModel.countDownFlow.collect(AvatarFaceHomeFragment.ExpireCountdownCollector(this@launchCountDownObserver))
+        mEquipmentViewModel.countDownFlow.collect(ExpireCountdownCollector(this@launchCountDownObserver))
     }
 }

@@ -12,6 +12,6 @@ suspend fun AvatarFaceHomeFragment.launchCoinBalanceObserver(
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
         // A new collector is made on every restart and receives this fragment, not the fragment
         // whose lifecycle gates collection.
-        mEquipmentViewModel.updateCoinBalance.collect(AvatarFaceHomeFragment.CoinBalanceCollector(this@launchCoinBalanceObserver))
+        mEquipmentViewModel.updateCoinBalance.collect(CoinBalanceCollector(this@launchCoinBalanceObserver))
     }
 }

@@ -8,7 +8,7 @@ internal class PanelBottomButtonCollector(
      */
     suspend fun collect() {
         host.mAvatarDressUpViewModel.panelBottomButtonStateFlow.collect(
-            PanelBottomButtonStateCollector(host),
+            BuyContainerCollector(host),
         )
     }
 }

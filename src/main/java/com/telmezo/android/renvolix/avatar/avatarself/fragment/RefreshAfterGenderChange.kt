@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
 import analytics.AnalyticsTracker
 import kotlinx.coroutines.delay
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 
 private class RefreshAfterGenderChange(private val avatarFragment: AvatarFaceHomeFragment) {
     suspend fun refresh() {

@@ -7,6 +7,6 @@ internal class ResetCollector(
      * Suspends until the flow completes or the caller is cancelled.
      */
     suspend fun collect() {
-        host.mAvatarDressUpViewModel.resetFlow.collect(AvatarResetStateCollector(host))
+        host.mAvatarDressUpViewModel.resetFlow.collect(ResetAvatarCollector(host))
     }
 }

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import java.util.HashMap
 import kotlinx.coroutines.flow.FlowCollector
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 import analytics.AnalyticsTracker
 
 class SingleItemPurchaseCollector(

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.avatarself.viewmodel
 
 import androidx.lifecycle.LiveData
 
-import app.avatar.panel.BottomButtonState
+import panel.AvatarPanelBottomButtonState as BottomButtonState
 
 import com.telmezo.android.renvolix.avatar.AvatarRepository2
 import com.telmezo.android.renvolix.avatar.bean.AvatarBean
@@ -180,15 +180,23 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
         return avatarData?.tempResource?.sdkConfig
     }
 
-    fun getTempAvatarSelectedConfig(): AvatarCurrentSelectObject? {
-        return avatarData?.tempResource?.selected
-    }
+    val tempAvatarSelectedConfig: AvatarCurrentSelectObject?
+        get() = avatarData?.tempResource?.selected
 
 
-    fun getTempAvatarSelectedExpireConfig(): AvatarSelectedExpireObject? {
-        return avatarData?.tempResource?.selectedExpire
-    }
+    val tempAvatarSelectedExpireConfig: AvatarSelectedExpireObject?
+        get() = avatarData?.tempResource?.selectedExpire
 
+
+    // the configs above in the property form that the fragments read
+    @get:JvmName("avatarSdkConfigValue")
+    val avatarSdkConfig: AvatarJSONObject? get() = getAvatarSdkConfig()
+    @get:JvmName("avatarSelectedConfigValue")
+    val avatarSelectedConfig: AvatarCurrentSelectObject? get() = getAvatarSelectedConfig()
+    @get:JvmName("avatarSelectedExpireValue")
+    val avatarSelectedExpire: AvatarSelectedExpireObject? get() = getAvatarSelectedExpire()
+    @get:JvmName("currentFilterPairValue")
+    val currentFilterPair: Pair<String, String>? get() = getCurrentFilterPair()
 
     var tempSdkConfig: AvatarJSONObject? = null
     var tempSelectConfig: AvatarCurrentSelectObject? = null

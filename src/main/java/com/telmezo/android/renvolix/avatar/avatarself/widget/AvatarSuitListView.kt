@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.avatar.bean.AvatarCurrentSelectObject
 import com.telmezo.android.renvolix.avatar.bean.AvatarSecondMenuBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarSuitBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarThirdMenuBean
-import com.telmezo.android.renvolix.avatar.manager.PackageDownloadCoroutine
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager.PackageDownloadCoroutine
 import com.telmezo.android.renvolix.databinding.ViewAvatarSuitListBinding
 import com.telmezo.android.renvolix.utils.dpFloatToPx
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext

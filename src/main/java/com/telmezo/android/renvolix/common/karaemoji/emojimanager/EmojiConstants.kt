@@ -11,4 +11,7 @@ object EmojiConstants {
     // 是否启用自定义表情
     @JvmStatic
     val enabled = false
+
+    val isEnabled: Boolean
+        get() = enabled
 }

@@ -72,6 +72,27 @@ object EmojiManager {
     val pokeEmojiItems: List<PokeEmojiBean>
         get() = pokeEmojiStore
 
+    // The other names that callers use for the lists and maps here.
+    @JvmName("pokeEmojiItemsFn") fun getPokeEmojiItems(): List<PokeEmojiBean> = pokeEmojiItems
+    @JvmName("cartoonGifsFn") fun getCartoonGifs(): List<PokeEmojiBean> = cartoonGifs
+
+    /** The frame animations (gifs) by id, as getFrameAnimMap() gives them. */
+    fun getPokeGifMap(): Map<String, PokeEmojiBean> = getFrameAnimMap()
+    fun getEmojiMap(): Map<String, PokeEmojiBean> = getFrameAnimMap()
+    fun getPokeGifs(): Map<String, PokeEmojiBean> = getFrameAnimMap()
+
+    val typeface: Typeface?
+        @JvmName("typefaceValue") get() = getTypeface()
+
+    fun getEmojiTypeface(): Typeface? = getTypeface()
+
+    /**
+     * text with its "[name]" poke emojis as image spans and the system emojis through EmojiCompat;
+     * null gives an empty builder.
+     */
+    fun buildSpannableWithEmoji(paint: Paint, text: CharSequence?): SpannableStringBuilder =
+        SpannableStringBuilder(replaceWithEmojiCompat(buildEmojiSpannable(paint, text ?: "")))
+
     fun getEmojiById(emojiId: String): PokeEmojiBean? {
         return frameAnims[emojiId]
     }

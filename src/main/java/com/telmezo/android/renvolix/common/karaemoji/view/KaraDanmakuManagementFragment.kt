@@ -66,6 +66,8 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             return danmakuSelectHistory
         }
 
+        fun getSelectedIdList(): MutableList<String> = getSelectHistory()
+
         fun newInstance(
             mvId: String,
             onlyFans: Boolean,
@@ -115,7 +117,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             UmengLogger.instance.logEventWithParams("minisite", "click_more_danmu_managelist_black", extra)
 
             // mvId must be numeric, because toLong() throws on any other string.
-            disposable.c(
+            disposable.add(
                 HttpManager.instance.api.addBlackList(
                     AddBlackRequest(
                         uids = uids,
@@ -173,7 +175,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             extra.putAll(this.extra)
             extra["count"] = ids.size.toString()
             UmengLogger.instance.logEventWithParams("minisite", "click_more_danmu_managelist_delete", extra)
-            disposable.c(
+            disposable.add(
                 HttpManager.instance.api.deleteDanmaku(
                     RequestDanmakuDeleteBody(
                         ids = ids
@@ -244,7 +246,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             mViewBinding.danmakuManagementFansVisibleSwitch.setOnCheckListener { v, isCheck ->
                 LoadingDialog.showSafely(v.context.findActivity())
                 mvId?.let {
-                    disposable.c(DanmakuSettings.instance.postMvSwitch(isCheck, it) { success, isOnlyFans ->
+                    disposable.add(DanmakuSettings.instance.postMvSwitch(isCheck, it) { success, isOnlyFans ->
                         LoadingDialog.dismissDialog()
                         // onlyFans changes only when the server call succeeds. It is what
                         // onSaveInstanceState stores.
@@ -285,7 +287,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             mViewBinding.danmakuManagementCurrentSelectCount.text = String.format(getString(R.string.Barrage_Select_1), adapter.selectList.size.toString())
         }
         mvId?.let {
-            disposable.c(
+            disposable.add(
                 HttpManager.instance.api.getDanmakuListManage(it, cursor, danmakuId).unwrapOnMainThread()
                     .subscribe(
                         { list ->
@@ -335,7 +337,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
                 "click_more_danmu_managelist_unlike"
             }, extra
             )
-            disposable.c(
+            disposable.add(
                 HttpManager.instance.api.likeDanamaku(
                     RequestDanmakuLikeBody(data.danmakuId.toString(), if (isLike) {
                         1
@@ -407,7 +409,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
     }
 
     override fun onDestroyView() {
-        disposable.e()
+        disposable.clear()
         danmakuId?.let {
             getSelectHistory().remove(it)
         }

@@ -156,6 +156,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
      */
     internal val viewModel: InputVM by lazy { ViewModelProvider(requireActivity())[InputVM::class.java] }
 
+    fun getViewModel(): InputVM = viewModel
+
     private fun initAvatar(minActiveState: Lifecycle.State) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the view reaches minActiveState and is cancelled when
@@ -517,6 +519,55 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         putBoolean("with_color_font", true)
                     }
                 }
+
+        // The other factory forms that callers use; each builds the fragment through d() or
+        // createWithExtra().
+
+        /** The comment input of an MV (playback, comment lists). */
+        @JvmStatic
+        fun newCommentInstance(
+            comment: Comment? = null,
+            mv: MV? = null,
+            autoPlay: Boolean = false,
+            forMatch: Boolean = false,
+            withColorFont: Boolean = false,
+            refer: String = "",
+            subscribeMV: Boolean = false,
+            showGifFirst: Boolean = false,
+            isFromFullScreenPlay: Boolean = false,
+            isNightMode: Boolean = false
+        ) = d(comment, mv, autoPlay, forMatch, withColorFont, refer,
+            showGifFirst = showGifFirst, isImmersive = isFromFullScreenPlay)
+
+        @JvmStatic
+        fun create(
+            comment: Comment? = null,
+            mv: MV? = null,
+            launchPlay: Boolean = false,
+            showKeyboard: Boolean = true,
+            from: String = ""
+        ) = d(comment, mv, launchPlay, refer = from)
+
+        @JvmStatic
+        fun newInstance(
+            comment: Comment? = null,
+            mv: MV? = null,
+            needPlayMV: Boolean = false,
+            showEmojiPanel: Boolean = false,
+            from: String = "",
+            adjustResize: Boolean = false
+        ) = d(comment, mv, needPlayMV, refer = from, showGifFirst = showEmojiPanel)
+
+        /** An input for a web page or h5 game; params travel as the EXTRA of the input. */
+        @JvmStatic
+        fun newInstance(params: HashMap<String, String>, refer: String) = createWithExtra(params, refer)
+
+        @JvmStatic
+        fun newInstance(
+            from: String,
+            params: HashMap<String, String>,
+            resultCall: ((Int, Any?) -> Unit)?
+        ) = createWithExtra(params, from).apply { action = resultCall }
 
         @JvmStatic
         fun setPlaybackUnsentCache(content: String?){
@@ -1219,6 +1270,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
     }
 
     private val emojiEdit by lazy { EmojiEditHolder(this) }
+
+    private fun getEmojiEdit(): EmojiEditHolder = emojiEdit
 
     private var lastPostHeight = 0
 

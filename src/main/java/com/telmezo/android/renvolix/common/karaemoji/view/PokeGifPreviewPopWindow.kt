@@ -161,6 +161,8 @@ class PokeGifPreviewPopWindow @JvmOverloads constructor(context: Context, attrs:
             removePopupsOnUiThread(activity)
         }
 
+        fun dismiss(activity: Activity) = clearPopups(activity)
+
         /**
          * Old popups are removed before the new one is added. Off the main thread, both steps are
          * posted to the same handler, so they keep this order.

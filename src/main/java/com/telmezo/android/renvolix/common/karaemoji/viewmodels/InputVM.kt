@@ -251,7 +251,7 @@ class InputVM(
                 quickEmojis.postValue(map)
                 updateSocialBigImageQuick(refer, map.toMutableMap())
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     var disposables: CompositeDisposable = CompositeDisposable()

@@ -30,6 +30,9 @@ import kotlinx.coroutines.withContext
 @SuppressLint("CheckResult")
 object BeautyResourceDownloadManager {
 
+    val instance: BeautyResourceDownloadManager
+        get() = this
+
     private val modelZipPath = StoragePaths.getFuBeautyPath() + File.separator + "beauty_model.zip"
 
     private val baseBundleDirectory = StoragePaths.getFuBeautyPath() + File.separator + "baseBundle"

@@ -57,6 +57,19 @@ open class DownloadInfoBase {
         return fileNameFromUrl(url)
     }
 
+    /** The getters below, for the callers that read them as properties. */
+    val isDownloaded: Boolean
+        @JvmName("isDownloadedValue") get() = isDownloaded()
+
+    val finalFileSize: Long
+        @JvmName("finalFileSizeValue") get() = getFinalFileSize()
+
+    val finalFilePath: String
+        @JvmName("finalFilePathValue") get() = getFinalFilePath()
+
+    val tempFilePath: String
+        @JvmName("tempFilePathValue") get() = getTempFilePath()
+
     // True when the info is valid and its temporary file already exists
     fun isDownloaded(): Boolean {
         return isValid(

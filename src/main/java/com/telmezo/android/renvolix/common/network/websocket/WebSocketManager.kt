@@ -138,6 +138,13 @@ object WebSocketManager {
      * 检查是否已初始化
      */
     val isInitialized: Boolean get() = initialized
+
+    /** The states above, in the forms the application class reads. */
+    val isInited: Boolean
+        get() = initialized
+
+    val isSocketConnected: Boolean
+        @JvmName("isSocketConnectedValue") get() = isSocketConnected()
     
     /**
      * 协程异常处理器

@@ -21,7 +21,7 @@ class LiveFansClubDetailAnchorMemberViewHolder(
             // A null medal leaves the label with its previous style and data.
             v.fansClubMemberLabel.root?.let { label ->
                 it.medal?.let { medal ->
-                    label.setStyle(LiveFansClubLabel.LabelStyle.DP16)
+                    label.style = LiveFansClubLabel.FansClubLabelStyle.DP16
                     label.setData(medal, false)
                 }
             }

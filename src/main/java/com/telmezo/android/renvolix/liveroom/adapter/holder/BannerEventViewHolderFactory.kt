@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import kotlinx.coroutines.CoroutineScope
 
-fun createBannerEventViewHolder(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope): BannerEventViewHolder {
+object BannerEventViewHolderFactory {
+fun create(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope): BannerEventViewHolder {
     // attachToRoot is false; the adapter attaches the returned view itself.
     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_banner_event, parent, false)
     return BannerEventViewHolder(itemView, glideWith, coroutineScope)
+}
 }

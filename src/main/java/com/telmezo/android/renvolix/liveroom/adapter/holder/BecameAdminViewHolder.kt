@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class BecameAdminViewHolder(itemView: View,
                             val glideWith: Any?,
                             val coroutineScope: CoroutineScope,
-                            val showType: RoomShowType
+                            val showType: Int
 ) :
   UserContentViewHolder(itemView) {
 

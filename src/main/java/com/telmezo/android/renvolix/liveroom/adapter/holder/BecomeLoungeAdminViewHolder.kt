@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BecomeLoungeAdminViewHolder(
-        itemView: View, val glideWith: Any?, val coroutineScope: CoroutineScope, val showType: RoomShowType) : UserContentViewHolder(itemView) {
+        itemView: View, val glideWith: Any?, val coroutineScope: CoroutineScope, val showType: Int) : UserContentViewHolder(itemView) {
 
     @SuppressLint("ClickableViewAccessibility")
     fun bind(data: LiveRoomChatData, action: (Int, Any) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {

@@ -18,7 +18,7 @@ class BecomeLoungeMemberViewHolder(
   itemView: View,
   val glideWith: Any?,
   val coroutineScope: CoroutineScope,
-  val showType: RoomShowType
+  val showType: Int
 ) :
     UserContentViewHolder(itemView) {
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScope:CoroutineScope, val showType:RoomShowType):
+class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScope:CoroutineScope, val showType:Int):
     UserContentViewHolder(view), View.OnClickListener {
     /**
      * onClick reads these, so a click before bind throws UninitializedPropertyAccessException.

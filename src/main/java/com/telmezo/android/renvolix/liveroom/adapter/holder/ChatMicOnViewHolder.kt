@@ -23,7 +23,7 @@ class ChatMicOnViewHolder(
     view: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(view) {
     private var data: LiveRoomChatData? = null
     private var onClickAvatar: ((User) -> Unit)? = null

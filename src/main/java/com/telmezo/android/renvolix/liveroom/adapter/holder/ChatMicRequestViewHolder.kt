@@ -29,7 +29,7 @@ class ChatMicRequestViewHolder(
     view: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(view) {
     private var data: LiveRoomChatData? = null
     private lateinit var itemLiveRoomChatMicRequestText: TextView

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Chat row for a live room; the layout path depends on showType: live video shows name and message
  * in one text, other types use separate avatar, name and role views.
  */
-class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val glideWith: Any? = null, private val showType: RoomShowType) :
+class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val glideWith: Any? = null, private val showType: Int) :
     UserContentViewHolder(view), View.OnClickListener {
     private lateinit var data : LiveRoomChatData
     private lateinit var onClickAvatar : ((User?) -> Unit)

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
 class ColorNoticeViewHolder(
     val view: View,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraBaseViewHolder(view) {
     private lateinit var itemLiveRoomDeadLineText: TextView
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @SuppressLint("ClickableViewAccessibility")
-class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val glideWith: Any?, val showType: RoomShowType) : UserContentViewHolder(itemView), View.OnClickListener {
+class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val glideWith: Any?, val showType: Int) : UserContentViewHolder(itemView), View.OnClickListener {
     /**
      * Set on every bind; a click before the first bind would throw.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ColorTipViewHolderFactory {
 
     companion object {
-        fun createColorTipViewHolder(parent: ViewGroup, coroutineScope: CoroutineScope, glideWith: Any?, showType: RoomShowType): ColorTipViewHolder {
+        fun createColorTipViewHolder(parent: ViewGroup, coroutineScope: CoroutineScope, glideWith: Any?, showType: Int): ColorTipViewHolder {
             // Both live room show types get the live room layout. Every other show type falls back
             // to the color tip layout, including any added later.
             val view = if (showType != RoomShowType.liveRoomAltType &&

@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifDrawable
 class DiceViewHolder(view: View,
                      val glideWith: Any?,
                      val coroutineScope: CoroutineScope,
-                     val showType: RoomShowType
+                     val showType: Int
 ) : UserContentViewHolder(view), View.OnClickListener {
 
     private lateinit var data: LiveRoomChatData

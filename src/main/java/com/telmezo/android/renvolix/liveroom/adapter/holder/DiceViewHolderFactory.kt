@@ -12,7 +12,7 @@ class DiceViewHolderFactory {
         fun createDiceViewHolder(parent: ViewGroup,
                                  glideWith: Any?,
                                  coroutineScope: CoroutineScope,
-                                 showType: RoomShowType): DiceViewHolder {
+                                 showType: Int): DiceViewHolder {
             // showType does not choose the layout here and is only forwarded to the holder. The
             // view is not attached, because RecyclerView adds it.
             val view = LayoutInflater.from(parent.context)

@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.widget.StyledClickableSpan
 
 class FamilyInviteHintViewHolder(
     itemView: View,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraBaseViewHolder(itemView) {
 
     val content: TextView = itemView.findViewById(R.id.live_room_family_invite_content)

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 class FamilyInviteHintViewHolderFactory {
 
     companion object {
-        fun createFamilyInviteHintViewHolder(parent: ViewGroup, showType: RoomShowType): FamilyInviteHintViewHolder {
+        fun createFamilyInviteHintViewHolder(parent: ViewGroup, showType: Int): FamilyInviteHintViewHolder {
             // Only liveRoomType and liveRoomAltType inflate the live room hint layout. Any other
             // value gets the default layout, including a new enum entry.
             val view = if (showType != RoomShowType.liveRoomAltType &&

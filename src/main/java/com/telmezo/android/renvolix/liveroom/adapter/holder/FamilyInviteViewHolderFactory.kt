@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 
-fun createFamilyInviteViewHolder(parent: ViewGroup, showType: RoomShowType): FamilyInviteViewHolder {
+object FamilyInviteViewHolderFactory {
+fun create(parent: ViewGroup, showType: Int): FamilyInviteViewHolder {
     // Family invites use the alt layout for both live-room show types and the standard layout
     // otherwise.
     val itemView = if (showType == RoomShowType.liveRoomAltType || showType == RoomShowType.liveRoomType) {
@@ -14,4 +15,5 @@ fun createFamilyInviteViewHolder(parent: ViewGroup, showType: RoomShowType): Fam
         LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_family_invite, parent, false)
     }
     return FamilyInviteViewHolder(itemView, showType)
+}
 }

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
 class FamilyJoinHintViewHolder(
     itemView: View,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraBaseViewHolder(itemView) {
 
     val content: TextView = itemView.findViewById(R.id.live_room_family_join_content)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class FollowEventViewHolder(view: View,
                             val glideWith: Any?,
                             val coroutineScope: CoroutineScope,
-                            val showType: RoomShowType) : UserContentViewHolder(view) {
+                            val showType: Int) : UserContentViewHolder(view) {
   private lateinit var itemLiveRoomTipText: TextView
   fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
     itemLiveRoomTipText = view.findViewById(R.id.item_live_room_tip_text)

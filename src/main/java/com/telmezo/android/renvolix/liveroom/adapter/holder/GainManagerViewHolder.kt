@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
 class GainManagerViewHolder(
     itemView: View,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraBaseViewHolder(itemView) {
 
     val content: TextView = itemView.findViewById(R.id.live_room_gain_manager_content)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @SuppressLint("ClickableViewAccessibility")
-class GetLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, val showType: RoomShowType) : KaraBaseViewHolder(itemView) {
+class GetLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, val showType: Int) : KaraBaseViewHolder(itemView) {
     val content: TextView = itemView.findViewById(R.id.tvContent)
 
     fun bind(data: LiveRoomChatData, action: (type: Int, data: Any?) -> Unit) {
@@ -78,7 +78,7 @@ class GetLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, 
         content.movementMethod = LinkMovementMethod.getInstance()
 
         // Avatar mode is applied only for LIVE_ROOM_ALT.
-        if (showType == RoomShowType.LIVE_ROOM_ALT) {
+        if (showType == RoomShowType.liveRoomAltType) {
             content.applyAvatarMode(data.isAvatarMode)
         }
     }

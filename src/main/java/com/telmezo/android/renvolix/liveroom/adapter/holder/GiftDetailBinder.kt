@@ -47,7 +47,7 @@ class GiftDetailBinder {
 
     private fun onCapsuleToyClick(holder: SendGiftViewHolder, txId: String?, view: View) {
         // Only the capsule-toy click logs an analytics event before dispatching.
-        AppLog.logEvent(RoomShowType.getSourceName(holder.showType), "comment_area_msg_click", HashMap<String, String>().apply { put("msg_type", "avatar_capsule_gift_msg") })
+        AppLog.logEvent(RoomShowType.getRoomTypeName(holder.showType), "comment_area_msg_click", HashMap<String, String>().apply { put("msg_type", "avatar_capsule_gift_msg") })
         holder.action.invoke(10,txId)
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class GiftOtherShowViewHolder(itemView: View,
                               val coroutineScope: CoroutineScope,
-                              val showType: RoomShowType) : KaraBaseViewHolder(itemView) {
+                              val showType: Int) : KaraBaseViewHolder(itemView) {
 
 	val content: TextView = itemView.findViewById(R.id.gift_other_show_content)
 

@@ -6,13 +6,14 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import kotlinx.coroutines.CoroutineScope
 
+object GiftOtherShowViewHolderFactory {
 /**
  * Both live-room show types get the alt layout; every other show type gets the standard one.
  */
-fun createGiftOtherShowViewHolder(
+fun create(
     parent: ViewGroup,
     coroutineScope: CoroutineScope,
-    showType: RoomShowType
+    showType: Int
 ): GiftOtherShowViewHolder {
     val itemView = if (showType == RoomShowType.liveRoomAltType || showType == RoomShowType.liveRoomType) {
         LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_alt_gift_other_show, parent, false)
@@ -20,4 +21,5 @@ fun createGiftOtherShowViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_gift_other_show, parent, false)
     }
     return GiftOtherShowViewHolder(itemView, coroutineScope, showType)
+}
 }

@@ -24,7 +24,7 @@ class GiftResultViewHolder(
     itemView: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(itemView) {
 
     private lateinit var itemLiveRoomStartSingContent: TextView

@@ -6,8 +6,10 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import kotlinx.coroutines.CoroutineScope
 
-fun createGiftResultViewHolder(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope, showType: RoomShowType): GiftResultViewHolder {
+object GiftResultViewHolderFactory {
+fun create(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope, showType: Int): GiftResultViewHolder {
     // One layout serves every show type; showType only reaches the holder, not the inflation.
     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_start_sing, parent, false)
     return GiftResultViewHolder(itemView, glideWith, coroutineScope, showType)
+}
 }

@@ -19,7 +19,7 @@ class HamburgerNoticeViewHolder(
     val v: ItemLiveRoomHamburgerNoticeBinding,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraViewHolder<ItemLiveRoomHamburgerNoticeBinding>(v) {
 
     @SuppressLint("ClickableViewAccessibility")

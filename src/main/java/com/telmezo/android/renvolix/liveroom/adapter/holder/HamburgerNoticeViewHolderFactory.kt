@@ -6,14 +6,16 @@ import com.telmezo.android.renvolix.databinding.ItemLiveRoomHamburgerNoticeBindi
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import kotlinx.coroutines.CoroutineScope
 
-fun createHamburgerNoticeViewHolder(
+object HamburgerNoticeViewHolderFactory {
+fun create(
     parent: ViewGroup,
     glideWith: Any?,
     coroutineScope: CoroutineScope,
-    showType: RoomShowType
+    showType: Int
 ): HamburgerNoticeViewHolder {
     // A single binding layout is inflated regardless of showType, which is forwarded to the holder
     // unchanged.
     val binding = ItemLiveRoomHamburgerNoticeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return HamburgerNoticeViewHolder(binding, glideWith, coroutineScope, showType)
+}
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class JoinedFamilyViewHolder(itemView: View,
                       val glideWith: Any?,
                       val coroutineScope: CoroutineScope,
-                      val showType: RoomShowType) : UserContentViewHolder(itemView) {
+                      val showType: Int) : UserContentViewHolder(itemView) {
 
     val content: TextView = itemView.findViewById(R.id.live_room_joined_family_content)
     val button: TextView = itemView.findViewById(R.id.live_room_joined_family_btn)

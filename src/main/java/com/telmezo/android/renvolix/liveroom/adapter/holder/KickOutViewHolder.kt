@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class KickOutViewHolder(
     view: View,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomTipText: TextView
 

@@ -19,7 +19,7 @@ class MCChangeViewHolder(
     itemView: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(itemView) {
 
     lateinit var itemLiveRoomMcChangeContent: TextView

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.utils.setAvatarMode
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
-class MCRetrieveHolder(val view: View, val showType: RoomShowType) :
+class MCRetrieveHolder(val view: View, val showType: Int) :
     KaraBaseViewHolder(view) {
 
     private lateinit var itemLiveRoomTipText: TextView

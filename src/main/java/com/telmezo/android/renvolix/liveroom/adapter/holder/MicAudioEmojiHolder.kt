@@ -26,7 +26,7 @@ class MicAudioEmojiHolder(
     view: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType,
+    val showType: Int,
 ) : UserContentViewHolder(view), View.OnClickListener {
 
     private lateinit var liveRoomMicAudioEmojiIv: ImageView

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class NoticeViewHolder(view: View,
                        val glideWith: Any?,
                        val coroutineScope: CoroutineScope,
-                       private val showType: RoomShowType,
+                       private val showType: Int,
                        private val viewToShow: ((tag: String, data: Any?) -> Boolean)? = null)
     : UserContentViewHolder(view),
         View.OnClickListener {
@@ -129,7 +129,7 @@ class NoticeViewHolder(view: View,
              onClickAvatar: ((user: User?) -> Unit),
              isOfficialLiveRoom: Boolean = false,
              showLiveAnchorTaskDialog: (() -> Unit)? = null,
-             showType: RoomShowType,
+             showType: Int,
              onClickView: (View, LiveRoomChatData) -> Unit,
              getPresenter: (() -> User?)?,
              getOwnerUid: () -> String) {

@@ -13,7 +13,7 @@ class NoticeViewHolderFactory {
         /**
          * viewToShow may be null and is passed to the holder unchanged.
          */
-        fun createNoticeViewHolder(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope, showType: RoomShowType, viewToShow: ((String, Any?) -> Boolean)?): NoticeViewHolder {
+        fun createNoticeViewHolder(parent: ViewGroup, glideWith: Any?, coroutineScope: CoroutineScope, showType: Int, viewToShow: ((String, Any?) -> Boolean)?): NoticeViewHolder {
             // Only the two live room show types select the live room notice layout. All other
             // types get the generic one.
             val view = if (showType != RoomShowType.liveRoomAltType &&

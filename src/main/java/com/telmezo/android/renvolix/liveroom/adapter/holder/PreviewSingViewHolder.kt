@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.utils.setTextSizeByAvatar
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
-class PreviewSingViewHolder constructor(val view: View, val showType: RoomShowType) : KaraBaseViewHolder(view) {
+class PreviewSingViewHolder constructor(val view: View, val showType: Int) : KaraBaseViewHolder(view) {
 
     private lateinit var itemLiveRoomPreviewSingContent: TextView
 

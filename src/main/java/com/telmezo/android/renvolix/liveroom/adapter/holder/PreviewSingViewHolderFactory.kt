@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 class PreviewSingViewHolderFactory {
 
     companion object {
-        fun createPreviewSingViewHolder(parent: ViewGroup, showType: RoomShowType): PreviewSingViewHolder {
+        fun createPreviewSingViewHolder(parent: ViewGroup, showType: Int): PreviewSingViewHolder {
             // Any show type except the two live room types gets the generic preview layout. A new
             // live room type must be listed here too.
             val view = if (showType != RoomShowType.liveRoomAltType &&

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import com.telmezo.android.renvolix.R
 import kotlinx.coroutines.CoroutineScope
 
-fun createReqSingViewHolder(
+object ReqSingViewHolderFactory {
+fun create(
     parent: ViewGroup,
     glideWith: Any?,
     coroutineScope: CoroutineScope
@@ -14,4 +15,5 @@ fun createReqSingViewHolder(
     // view.
     val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_live_room_order_sing, parent, false)
     return ReqSingViewHolder(itemView, glideWith, coroutineScope)
+}
 }

@@ -34,7 +34,7 @@ class RichTextNoticeViewHolder(
     val mViewBinding: ItemLiveRoomRichTextBinding,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType,
+    val showType: Int,
 ) : KaraViewHolder<ItemLiveRoomRichTextBinding>(mViewBinding) {
 
     /**

@@ -45,25 +45,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Chat row for a gift message. Built only through the private constructor; showType picks which
+ * Chat row for a gift message. Built through SendGiftViewHolderFactory; showType picks which
  * text layout and which views are used.
  */
-class SendGiftViewHolder private constructor(view: View,val glideWith:Any?,val coroutineScope: CoroutineScope,private val showType: Int) : UserContentViewHolder(view), View.OnClickListener {
+class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val coroutineScope: CoroutineScope,private val showType: Int) : UserContentViewHolder(view), View.OnClickListener {
 
     private lateinit var onClickAvatar: (User?) -> Unit
     private lateinit var onClickView: (View, LiveRoomChatData) -> Unit
-    private lateinit var itemLiveRoomTextName: TextView
+    lateinit var itemLiveRoomTextName: TextView
     private lateinit var itemLiveRoomRole: TextView
     private lateinit var itemLiveRoomTextAvatar: AvatarView
     private lateinit var itemPreferLabel: TextView
     private lateinit var itemLiveRoomGiftThanks: GradientTextView
-    private lateinit var itemLiveRoomGiftContent: TextView
+    lateinit var itemLiveRoomGiftContent: TextView
     private lateinit var itemLiveRoomGiftCl: ConstraintLayout
-    private lateinit var itemLiveRoomGiftDetail: TextView
+    lateinit var itemLiveRoomGiftDetail: TextView
 
 
     private lateinit var data: LiveRoomChatData
-    private lateinit var action : (Int, Any?) -> Unit
+    lateinit var action : (Int, Any?) -> Unit
 
     /**
      * Views used by both the audio and video paths are found once here. The audio-only views are

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class SendLuckyBagViewHolderFactory {
 
     companion object {
-        fun createSendLuckyBagViewHolder(parent: ViewGroup, coroutineScope: CoroutineScope, showType: RoomShowType): SendLuckyBagViewHolder {
+        fun createSendLuckyBagViewHolder(parent: ViewGroup, coroutineScope: CoroutineScope, showType: Int): SendLuckyBagViewHolder {
             // Live room show types use the alt lucky bag layout and all others use the default
             // one. showType is still passed on to the holder.
             val view = if (showType != RoomShowType.liveRoomAltType &&

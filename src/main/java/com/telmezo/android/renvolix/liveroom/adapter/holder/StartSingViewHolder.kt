@@ -29,7 +29,7 @@ class StartSingViewHolder(
     view: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomStartSingContent: TextView
     private suspend fun getReqSingSSb(

@@ -12,7 +12,7 @@ class StartSingViewHolderFactory {
         fun createStartSingViewHolder(parent: ViewGroup,
                                       glideWith: Any?,
                                       coroutineScope: CoroutineScope,
-                                      showType: RoomShowType): StartSingViewHolder {
+                                      showType: Int): StartSingViewHolder {
             // Both live room show types get the live room start layout. The same showType is
             // passed on, so the holder receives the value that picked its layout.
             val view = if (showType != RoomShowType.liveRoomAltType &&

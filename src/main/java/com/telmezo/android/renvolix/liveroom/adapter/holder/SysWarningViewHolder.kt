@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.utils.setMessageBackGround
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
-class SysWarningViewHolder(val view: View, val showType: RoomShowType) : KaraBaseViewHolder(view) {
+class SysWarningViewHolder(val view: View, val showType: Int) : KaraBaseViewHolder(view) {
     fun bind(data: LiveRoomChatData?) {
         // Null data or null content shows empty text rather than keeping text from a previous
         // bind.

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 class SysWarningViewHolderFactory {
 
     companion object {
-        fun createSysWarningViewHolder(parent: ViewGroup, showType: RoomShowType): SysWarningViewHolder {
+        fun createSysWarningViewHolder(parent: ViewGroup, showType: Int): SysWarningViewHolder {
             // As in the other factories, the two live room show types get the live room warning
             // layout. All other types get the generic one.
             val view = if (showType != RoomShowType.liveRoomAltType &&

@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 @SuppressLint("SetTextI18n")
 class TipViewHolder(
     val view: View,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraBaseViewHolder(view) {
 
     private var itemLiveRoomTipText: TextView = view.findViewById(R.id.item_live_room_tip_text)

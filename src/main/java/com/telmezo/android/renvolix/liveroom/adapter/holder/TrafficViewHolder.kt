@@ -26,7 +26,7 @@ class TrafficViewHolder(
     itemView: ItemChatTrafficViewHolderBinding,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : KaraViewHolder<ItemChatTrafficViewHolderBinding>(itemView) {
 
     val content: TextView = itemView.tvContent

@@ -6,13 +6,15 @@ import com.telmezo.android.renvolix.databinding.ItemChatTrafficViewHolderBinding
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import kotlinx.coroutines.CoroutineScope
 
-fun createTrafficViewHolder(
+object TrafficViewHolderFactory {
+fun create(
     parent: ViewGroup,
     glideWith: Any?,
     coroutineScope: CoroutineScope,
-    showType: RoomShowType
+    showType: Int
 ): TrafficViewHolder {
     // The layout is the same for all show types; showType is only forwarded to the holder.
     val binding = ItemChatTrafficViewHolderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return TrafficViewHolder(binding, glideWith, coroutineScope, showType)
+}
 }

@@ -525,5 +525,8 @@ abstract class UserContentViewHolder(val view: View) : KaraBaseViewHolder(view) 
         }
     }
 
+    @get:JvmName("iconWidth19Value")
     val iconWidth19: Int by lazy { AppResourceCache.dimenPadding.toInt() }
+
+    fun getIconWidth19(): Int = iconWidth19
 }

@@ -33,7 +33,7 @@ class WithButtonViewHolder(
     itemView: View,
     val glideWith: Any?,
     val coroutineScope: CoroutineScope,
-    val showType: RoomShowType
+    val showType: Int
 ) : UserContentViewHolder(itemView) {
 
     private lateinit var itemLiveRoomButtonDesc: TextView

@@ -15,7 +15,7 @@ class AiGCGiftModelItem(
     var type : Int = 0
     var selected : Boolean = false
     var selectedBg: Int? = null
-    var clickAction: ((Int?, Int?) -> Unit) ? = null
+    var clickAction: ((Int, Int) -> Unit) ? = null
     var itemWidth:Int ? = null
 
 }

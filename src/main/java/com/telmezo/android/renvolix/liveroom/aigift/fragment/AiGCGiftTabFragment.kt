@@ -54,7 +54,7 @@ class AiGCGiftTabFragment : KaraFragment<SheetsAiGiftCreateTabBinding>() {
     var inputText = ""
     val mViewModel: AiGiftViewModel by activityViewModels()
     val mAiGiftManager by lazy {
-        AiGiftManager.instance()
+        AiGiftManager.getInstance()
     }
 
     /**

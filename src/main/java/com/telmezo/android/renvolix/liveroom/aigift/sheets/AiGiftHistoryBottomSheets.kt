@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.liveroom.aigift.AiGiftManager
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftHistoryUiState
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftSendBean
 import com.telmezo.android.renvolix.liveroom.aigift.fragment.AiGiftHistoryFragment
-import com.telmezo.android.renvolix.liveroom.aigift.fragment.PageStatueChange
+import com.telmezo.android.renvolix.liveroom.aigift.fragment.OnTabUnselectedListener as PageStatueChange
 import com.telmezo.android.renvolix.liveroom.viewmodels.GiftViewModel
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.utils.ActivityUtils

@@ -42,7 +42,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.comfortwidget.widget.CftConstraintLayout
 import com.telmezo.comfortwidget.widget.CftTextButton
-import giftitem.AiGiftMultiItem
+import gamelist.ListItem as AiGiftMultiItem
 import image.loadStaticImage
 import java.util.UUID
 

@@ -18,8 +18,8 @@ import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftInspirationItemBe
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftInspirationWordBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftItemBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftReGenerateRequestBody
-import com.telmezo.android.renvolix.liveroom.aigift.AiGiftDescState
-import com.telmezo.android.renvolix.liveroom.aigift.AiGiftListUiState
+import com.telmezo.android.renvolix.liveroom.aigift.DescUiState as AiGiftDescState
+import com.telmezo.android.renvolix.liveroom.aigift.ModelUiState as AiGiftListUiState
 import com.telmezo.android.renvolix.section.debug.DebugTool
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.launchCorByMain

@@ -1,8 +1,8 @@
 package com.telmezo.android.renvolix.liveroom.aigift.viewmodel
 
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.liveroom.aigift.AiGiftDescState
-import com.telmezo.android.renvolix.liveroom.aigift.AiGiftListUiState
+import com.telmezo.android.renvolix.liveroom.aigift.DescUiState as AiGiftDescState
+import com.telmezo.android.renvolix.liveroom.aigift.ModelUiState as AiGiftListUiState
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGCGiftEntryResp
 import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ internal class EntryResponseHandler(
                 // Type 0 is normal and 1 is luxury, the same codes passed to getCostCoinByType.
                 aiGCGiftModelResp.type = 0
                 aiGCGiftModelResp.selectedBg = R.drawable.run_through_dialog_list_bg1
-                aiGCGiftModelResp.clickAction = com.telmezo.android.renvolix.liveroom.aigift.viewmodel.ModelUpdateRefPrimary()
+                aiGCGiftModelResp.clickAction = com.telmezo.android.renvolix.liveroom.aigift.viewmodel.ModelUpdateRefPrimary(model)
             }
             model._normalUiState.emit(
                 AiGiftListUiState(
@@ -59,7 +59,7 @@ internal class EntryResponseHandler(
             )
             // -1 means no remembered choice. If the remembered id matches no model, nothing is
             // marked selected and luxurySelected is left unchanged.
-            val lastModelId = model.getLastChooseModel()
+            val lastModelId = model.lastChooseModel
             // Restore the last chosen luxury model, otherwise select the first one
             resp.deluxe?.models?.forEachIndexed { index, aiGCGiftModelResp ->
                 if (lastModelId != -1) {
@@ -75,7 +75,7 @@ internal class EntryResponseHandler(
                 }
                 aiGCGiftModelResp.type = 1
                 aiGCGiftModelResp.selectedBg = R.drawable.run_through_dialog_list_bg2
-                aiGCGiftModelResp.clickAction = com.telmezo.android.renvolix.liveroom.aigift.viewmodel.ModelUpdateRefSecondary()
+                aiGCGiftModelResp.clickAction = com.telmezo.android.renvolix.liveroom.aigift.viewmodel.ModelUpdateRefSecondary(model)
             }
             model._luxuryUiState.emit(
                 AiGiftListUiState(

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom.aigift.viewmodel
 /**
  * Same forwarding as the primary ref, and it also holds model while referenced.
  */
-private class ModelUpdateRefSecondary(private val model: AiGiftViewModel) : ((Int, Int) -> Unit) {
+internal class ModelUpdateRefSecondary(private val model: AiGiftViewModel) : ((Int, Int) -> Unit) {
     override fun invoke(tabId: Int, giftId: Int) {
         model.updateModel(tabId, giftId)
     }

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.utils.applyAvatarMode
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.loadStaticImageWithDefaults
 
-class ChristmasCarriageComingViewHolder(val view: ItemLiveRoomChristmasCarriageComingBinding, val showType: RoomShowType) : KaraViewHolder<ItemLiveRoomChristmasCarriageComingBinding>(view) {
+class ChristmasCarriageComingViewHolder(val view: ItemLiveRoomChristmasCarriageComingBinding, val showType: Int) : KaraViewHolder<ItemLiveRoomChristmasCarriageComingBinding>(view) {
     var text: TextView? = null
     var icon: ImageView? = null
 
@@ -51,7 +51,7 @@ class ChristmasCarriageComingViewHolder(val view: ItemLiveRoomChristmasCarriageC
         this.icon = itemView.findViewById(R.id.icon)
 
         // The text size is set once here because showType is fixed for the life of the holder.
-        if (showType == RoomShowType.ktvRoomAltType ||
+        if (showType == RoomShowType.liveRoomAltType ||
                 showType == RoomShowType.liveRoomType
         ) {
             view.tv.textSize = 14f

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.liveroom.adapter.LiveRoomChatAdapter
-import com.telmezo.android.renvolix.liveroom.adapter.ShowType
+import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType as ShowType
 import com.telmezo.android.renvolix.liveroom.adapter.holder.UserContentViewHolder
 import com.telmezo.android.renvolix.liveroom.carriage.CarriageResourceManager
 import com.telmezo.android.renvolix.liveroom.data.ChristmasDroppedGift
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class ChristmasDropGiftViewHolder(
     view: View, val glideWith: Any? = null,
     val coroutineScope: CoroutineScope,
-    val showType: ShowType
+    val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomChristmasDropGiftContent: TextView
 

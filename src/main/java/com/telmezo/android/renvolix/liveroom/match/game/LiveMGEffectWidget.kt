@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.LayoutLiveMgEffectWidgetBinding
-import com.telmezo.android.renvolix.liveroom.match.game.LiveMGViewClickListener
+import com.telmezo.android.renvolix.liveroom.match.game.core.MatchGameAnimationView as LiveMGViewClickListener
 import com.telmezo.android.renvolix.liveroom.match.game.core.MatchGameAnimator
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible

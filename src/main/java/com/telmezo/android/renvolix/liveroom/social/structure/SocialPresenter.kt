@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SocialPresenter {
 
     private lateinit var viewBinding: FragmentLiveRoomBinding
-    private lateinit var topBinding: FragmentLiveRoomTopBinding
+    lateinit var topBinding: FragmentLiveRoomTopBinding
     private lateinit var bottomBinding: FragmentLiveRoomBottomBinding
     private lateinit var reservedSongBinding: IncludeKtvSocialHasReservedSongBinding
 
@@ -79,10 +79,10 @@ class SocialPresenter {
     private var escapeSharkPresenter: EscapeSharkPresenter? = null
     private var truthOrDarePresenter: TruthOrDarePresenter? = null
 
-    private lateinit var viewModel: LiveRoomViewModel
+    lateinit var viewModel: LiveRoomViewModel
     private lateinit var viewLifecycleOwner: LifecycleOwner
 
-    private var userAdapter: SocialUserInKtvAdapter? = null
+    var userAdapter: SocialUserInKtvAdapter? = null
     private var userListInitialized = false
     private var roomInfoBottom = 0
 

@@ -452,9 +452,8 @@ class LuckilyReelVM(
     val luckyTrialData get() = getLuckyTrialLiveData().value
     fun getLuckyTrialLiveData() = repository.trialLiveDataReadOnly
 
-    fun getCurrentJoinMode(): JoinGameMode? {
-        return _JoinGameModeData.value
-    }
+    val currentJoinMode: JoinGameMode?
+        get() = _JoinGameModeData.value
 
     fun updateChooseUser(user: User?) {
         launchCoroutineInIO {

@@ -42,7 +42,7 @@ class MEVideoPreProcessorCtrl(context: IMEOpenGLContext) : IMEOpenGLComponent, I
     private var weakGLContext: WeakReference<IMEOpenGLContext>
 
     //是否输出视频
-    private var showVideo: Boolean = true
+    internal var showVideo: Boolean = true
 
     private var frameProcessDoneListener: IMEFrameProcessDoneListener? = null
 
@@ -204,7 +204,7 @@ class MEVideoPreProcessorCtrl(context: IMEOpenGLContext) : IMEOpenGLComponent, I
             // Each process receives the previous one's output, in the order they were added. With
             // an empty chain, the converted frame is copied out unchanged.
             processes.forEach { process ->
-                outputFrame = process.onProcessVideoFrame(outputFrame, showVideo)
+                outputFrame = process.onProcessVideoFrame(outputFrame!!, showVideo)
             }
 
             // The last process must return a non-null frame.

@@ -96,6 +96,11 @@ class ExoAudioPlayer(
     override var playerId: String? = null
 
     override var audioListener: AudioPlayer.Listener? = null
+
+    @JvmName("setAudioListenerFn")
+    fun setAudioListener(listener: AudioPlayer.Listener?) {
+        audioListener = listener
+    }
     var retryCount = 0
     var onPlayerError: ((String?, String) -> Unit)? = null
     var isAvailable = true
@@ -231,6 +236,19 @@ class ExoAudioPlayer(
         // An unknown duration, such as before the source is prepared, is reported as 0.
         return exoPlayer.duration.takeIf { it != C.TIME_UNSET } ?: 0L
     }
+
+    // The same three values in the property form that most callers read.
+    @get:JvmName("isPlayingValue")
+    val isPlaying: Boolean
+        get() = isPlaying()
+
+    @get:JvmName("currentPositionValue")
+    val currentPosition: Long
+        get() = getCurrentPosition()
+
+    @get:JvmName("durationValue")
+    val duration: Long
+        get() = getDuration()
 
     override fun pause() {
         if (exoPlayer.playWhenReady) {

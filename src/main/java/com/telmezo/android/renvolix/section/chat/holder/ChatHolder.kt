@@ -54,6 +54,11 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
     /**
      * Subclasses call this first, so the avatar is set before their own content is bound.
      */
+    /** The receiver form of applySendState that some rows use. */
+    @JvmName("applySendStateOn")
+    fun View.applySendState(progressbar: ProgressBar, data: ConversationMsg) =
+        applySendState(this, progressbar, data)
+
     open fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         if (isMine) {
             setMineAvatar(data, clickListener)

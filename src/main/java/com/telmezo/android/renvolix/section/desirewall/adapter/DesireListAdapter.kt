@@ -19,7 +19,7 @@ class DesireListAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var needPlayerBottom = false
+    internal var needPlayerBottom = false
 
     fun setNeedPlayerBottom(need: Boolean) {
         needPlayerBottom = need

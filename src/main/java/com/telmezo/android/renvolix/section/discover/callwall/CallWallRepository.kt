@@ -46,11 +46,14 @@ import java.util.UUID
  */
 class CallWallRepository {
 
-    private val rankList = MutableLiveData<List<FriendsRankInfo>>()
-    private var targetUid: String? = null
+    val rankList = MutableLiveData<List<FriendsRankInfo>>()
+    var targetUid: String? = null
 
     companion object {
         private var sInstance: CallWallRepository? = null
+
+        val instance: CallWallRepository
+            get() = getInstance()
 
         /**
          * The null check is repeated inside the lock so a thread that waited on it does not create

@@ -3,8 +3,8 @@ package com.telmezo.android.renvolix.section.discover.friends
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.FriendsBinding

@@ -58,7 +58,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         /**
          * Shared by all instances. It is true between onResume and onPause.
          */
-        private var immersiveFragmentShow = false
+        internal var immersiveFragmentShow = false
 
         fun getImmersiveFragmentShow(): Boolean {
             return immersiveFragmentShow

@@ -112,7 +112,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         /**
          * 创建朋友圈Fragment
          */
-        fun create(feed: FeedTab): MomentFragment {
+        fun newInstance(feed: FeedTab): MomentFragment {
             // Keys must match those read in initData. INTERVAL is in seconds, since
             // checkNeedRefresh multiplies it by 1000; a null loginRequired is stored as false.
             return MomentFragment().apply {
@@ -152,17 +152,17 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
     @Inject
     lateinit var singRepository: SingRepository
 
-    private val viewModel: DiscoverViewModel by viewModels(
+    internal val viewModel: DiscoverViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
     private var isInitLoadList = true
     private val disposables = CompositeDisposable()
-    private var prevCursor: Long = 0
-    private var nextCursor: Long = 0
+    internal var prevCursor: Long = 0
+    internal var nextCursor: Long = 0
     var unreadCount: Int? = null
     private val logExtra = hashMapOf("feed_id" to "api_feed_following")
-    private lateinit var adapter: MomentFeedRvAdapter
+    internal lateinit var adapter: MomentFeedRvAdapter
 
     //用来标记callWallSummary的request，保证同时只有最后一个请求的结果被展示
     private var lastRequestCode = ""
@@ -1168,7 +1168,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
      * no mini player running, and is always muted. Both positions are recorded so pause and resume
      * can find the item again.
      */
-    private fun playVideo(pos: Int) {
+    internal fun playVideo(pos: Int) {
         adapter.data.getOrNull(pos)?.let { recommendItem ->
             if (recommendItem.type == "live") {
                 if (!NetworkManager.isWifi()) return
@@ -1254,7 +1254,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
      * Clears both positions, so a later resume does not restart this item. A null position falls
      * back to pauseVideo, which keeps the media position.
      */
-    private fun stopVideo(pos: Int?) {
+    internal fun stopVideo(pos: Int?) {
         if (pos == null) {
             pauseVideo()
         } else {

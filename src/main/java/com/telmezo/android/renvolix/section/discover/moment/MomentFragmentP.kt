@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class MomentFragmentP(private val function: (Any?) -> Unit)
     : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda match

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.discover.moment
 
 import android.app.Activity
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.common.AccountHelpers
+import com.telmezo.android.renvolix.common.account.AccountHelpers
 import com.telmezo.android.renvolix.common.Images
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Moment

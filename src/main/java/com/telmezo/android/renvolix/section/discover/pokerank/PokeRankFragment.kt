@@ -74,7 +74,7 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
          * 5 * 60 * 1000 = 300000 ms, which is 5 minutes.
          */
         const val RANK_REFRESH_MIN_INTERVAL = 5 * 60 * 1000L
-        fun create(): PokeRankFragment = PokeRankFragment()
+        fun newInstance(): PokeRankFragment = PokeRankFragment()
     }
 
     private val mDisposable = CompositeDisposable()

@@ -374,6 +374,6 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
     }
 
     companion object {
-        fun create() = PokeRankRealTimeFragment()
+        fun newInstance() = PokeRankRealTimeFragment()
     }
 }

@@ -52,7 +52,7 @@ import refresh.DefaultBoundaryDecider
 class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
 
     companion object {
-        fun create() : RankTodayFragment {
+        fun newInstance() : RankTodayFragment {
             return RankTodayFragment()
         }
     }

@@ -105,7 +105,7 @@ open class DynamicMVViewHolder<T>(
     /**
      * Overrides the base class's label count value with 3 for this layout.
      */
-    override fun getLabelMaxShowCount(): Int = 3
+    override val labelMaxShowCount: Int get() = 3
 
     /**
      * Clears the base class images and then this layout's dynamic cover.
@@ -565,7 +565,7 @@ open class DynamicMVViewHolder<T>(
     /**
      * Valid only after initViewBinding has run.
      */
-    protected val itemMvDynamicBinding: ItemMvDynamicBinding get() = mViewBinding.itemMvDynamic
+    protected open val itemMvDynamicBinding: ItemMvDynamicBinding get() = mViewBinding.itemMvDynamic
 
     companion object {
         // Posted to the title so its layout, and with it the ellipsis count, is known.

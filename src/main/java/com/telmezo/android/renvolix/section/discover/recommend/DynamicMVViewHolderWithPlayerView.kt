@@ -58,6 +58,8 @@ open class DynamicMVViewHolderWithPlayerView<T>(
         fun getLayoutId(): Int {
             return R.layout.item_viewholder_dynamic_with_player
         }
+
+        fun layoutId(): Int = getLayoutId()
     }
 
     /**

@@ -21,7 +21,7 @@ import app.stats.VisitTracker
  * Success callback for a follow request. It sets the button icon from the returned relation (3
  * two-way, 1 followed, else not following), syncs both relation copies, then logs and broadcasts.
  */
-private class FollowClickHandler(private val view: ImageView, private val extra: MvExtra?, private val user: User, private val mv: MV?, private val holder: BaseMVViewHolder, private val uid: String) : (FollowResult) -> Unit {
+private class FollowClickHandler(private val view: ImageView, private val extra: MvExtra?, private val user: User, private val mv: MV?, private val holder: BaseMVViewHolder<*>, private val uid: String) : (FollowResult) -> Unit {
     override fun invoke(result: FollowResult) {
         val resId = when(result.relation) {
             3 -> {//互相关注

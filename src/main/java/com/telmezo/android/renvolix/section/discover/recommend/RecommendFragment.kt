@@ -71,7 +71,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
          * The feed settings go into the arguments bundle so they survive fragment recreation;
          * parseArgs reads them back in onViewCreated.
          */
-        fun create(feed: FeedTab): RecommendFragment {
+        fun newInstance(feed: FeedTab): RecommendFragment {
             val fragment = RecommendFragment()
             val bundle = Bundle()
             bundle.putString("URL", feed.url)
@@ -101,10 +101,10 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
     private var hasDestroyViewed = false
 
     private var feedInterval: Long = 0
-    private var feedUrl: String? = null
+    internal var feedUrl: String? = null
     private var feedLoginRequired = false
 
-    private lateinit var adapter: RecommendRvAdapter
+    internal lateinit var adapter: RecommendRvAdapter
     private val logExtra = hashMapOf("feed_id" to "api_feed_recommend")
     private var showChristmasBoxViewWhenDiscover = false
     private var christmasBoxViewCount = 0
@@ -123,8 +123,8 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
      * Cursors come from the last response and fall back to 0 when it has none. A refresh sends
      * prevCursor, a load-more sends nextCursor.
      */
-    private var prevCursor: Long = 0
-    private var nextCursor: Long = 0
+    internal var prevCursor: Long = 0
+    internal var nextCursor: Long = 0
 
     private val simplePlayer by lazy {
         SimplePlayerForList()
@@ -507,7 +507,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
     /**
      * Music video previews are skipped when the canary preview type is 1 or 2.
      */
-    private fun playVideo(pos: Int) {
+    internal fun playVideo(pos: Int) {
         when(adapter.data.getOrNull(pos)?.type) {
             "music_video" -> {
                 if (ClientConfigManager.clientConfig.canary?.feedVideoPreviewType == 1) return
@@ -583,7 +583,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
         }
     }
 
-    private fun stopVideo(pos: Int?) {
+    internal fun stopVideo(pos: Int?) {
         // With a null position, stops any music video preview and then pauses whatever media was
         // last started.
         if (pos == null) {
@@ -750,7 +750,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
         }
     }
 
-    private val onRetryListener = View.OnClickListener {
+    internal val onRetryListener = View.OnClickListener {
         context?.let {
             initData()
         }

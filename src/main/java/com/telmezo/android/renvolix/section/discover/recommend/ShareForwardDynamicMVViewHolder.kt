@@ -65,11 +65,11 @@ class ShareForwardDynamicMVViewHolder<T>(
         }
     }
 
-    override fun getItemMvDynamicBinding(): ItemMvDynamicBinding {
+    override val itemMvDynamicBinding: ItemMvDynamicBinding get() {
         return mViewBinding.itemMvDynamic
     }
 
-    override fun getLabelContainer(): LinearLayout? {
+    override val labelContainer: LinearLayout get() {
         return mViewBinding.itemMvDynamic.itemMvDynamicLabelContainer
     }
 

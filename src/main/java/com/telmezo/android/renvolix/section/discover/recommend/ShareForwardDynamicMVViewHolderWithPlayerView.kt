@@ -56,6 +56,10 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
     companion object {
         @LayoutRes
         fun layoutRes() = R.layout.item_viewholder_share_forward_dynamic_with_player
+
+        fun layoutId(): Int = layoutRes()
+
+        fun getLayoutId(): Int = layoutRes()
     }
 
     /**
@@ -84,11 +88,11 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
      */
     private lateinit var mViewBinding: ItemViewholderShareForwardDynamicWithPlayerBinding
 
-    override fun getItemMvDynamicBinding(): ItemMvDynamicBinding {
+    override val itemMvDynamicBinding: ItemMvDynamicBinding get() {
         return mViewBinding.itemMvDynamic
     }
 
-    override fun getLabelContainer(): LinearLayout? {
+    override val labelContainer: LinearLayout get() {
         return mViewBinding.itemMvDynamic.itemMvDynamicLabelContainer
     }
 

@@ -36,6 +36,8 @@ class ShareForwardStaticMVViewHolder<T>(override var view: View, override var da
         fun getLayoutRes(): Int {
             return R.layout.item_viewholder_share_forward_static
         }
+
+        fun layoutId(): Int = getLayoutRes()
     }
 
     /**
@@ -59,15 +61,15 @@ class ShareForwardStaticMVViewHolder<T>(override var view: View, override var da
             mViewStubMvSingLayoutBinding = StubMvSingLayoutBinding.bind(mViewBinding.stubMvSing.inflate())
     }
 
-    override fun getStubFeedMvLevelBorder(): ViewStub? {
+    override val stubFeedMvLevelBorder: ViewStub? get() {
         return mViewBinding.stubFeedMvLevelBorder
     }
 
-    override fun getItemMvStaticBinding(): ItemMvStaticBinding {
+    override val itemMvStaticBinding: ItemMvStaticBinding get() {
         return mViewBinding.itemMvStatic
     }
 
-    override fun getLabelContainer(): LinearLayout? {
+    override val labelContainer: LinearLayout? get() {
         return mViewBinding.itemMvStatic.itemMvStaticLabelContainer
     }
 

@@ -122,7 +122,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
         initUI()
     }
 
-    private var successListener: KtvSongDownloadDialogFragment.SongSuccessListener? = null
+    internal var successListener: KtvSongDownloadDialogFragment.SongSuccessListener? = null
     private var successMvListener: KtvSongDownloadDialogFragment.MvSuccessListener? = null
 
     fun setMvSuccessListener(listener: KtvSongDownloadDialogFragment.MvSuccessListener) {

@@ -1874,7 +1874,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         }
 
         @SuppressLint("CheckResult")
-        private fun createDefaultRoom(
+        internal fun createDefaultRoom(
             context: Context,
             createRoomBean: CreateDefaultRoom,
             roomTag: RoomTag?,

@@ -60,7 +60,7 @@ class CreateKtvViewModel(
     private var createHttpDisposable: Disposable? = null
     private var uploadHttpDisposable: Disposable? = null
 
-    private var roomInfo: RoomInfo? = null
+    var roomInfo: RoomInfo? = null
 
     val selectedEvent: MutableLiveData<Banner> = MutableLiveData()
     val showEventApplyDialog: UnPeekLiveData<Banner> = UnPeekLiveData<Banner>()
@@ -71,7 +71,7 @@ class CreateKtvViewModel(
 
     private var lastSelectedEvent: Banner? = null
 
-    private var mCharacterHelper: CharacterHelper? = null
+    internal var mCharacterHelper: CharacterHelper? = null
 
     private val _loungeWhiteNewTipShow = MutableStateFlow(false)
     val loungeWhiteNewTipShow: StateFlow<Boolean> = _loungeWhiteNewTipShow

@@ -9,7 +9,7 @@ private class FunctionObserver<T>(val function: Function1<T, Unit>): Observer<T>
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer that also implements FunctionAdapter counts as equal when it wraps the same

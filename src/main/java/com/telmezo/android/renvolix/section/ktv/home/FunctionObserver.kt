@@ -10,7 +10,7 @@ internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : O
         function(t)
     }
 
-    override val functionDelegate: Function<Unit> = function
+    override fun getFunctionDelegate(): Function<Unit> = function
 
     /**
      * Wrappers around the same function compare equal, so removing an observer through a new

@@ -74,12 +74,12 @@ import com.telmezo.android.renvolix.utils.ResponseUnwrapper
  * and one-shot dialogs, toasts and navigation as SharedFlow.
  */
 class KtvUserDetailViewModel(
-    private val repository: LoungeRepository,
+    internal val repository: LoungeRepository,
     roomRepository: LiveRoomRepository,
     avatarRepository: AvatarRepository2
 ) : ViewModelWithExceptionHandler() {
 
-    private var roomRepository = roomRepository
+    internal var roomRepository = roomRepository
     /**
      * This must be set before it is first read; otherwise Kotlin throws
      * UninitializedPropertyAccessException.
@@ -90,9 +90,9 @@ class KtvUserDetailViewModel(
     @JvmField
     var matchGameStarting: Boolean = false
     private var refer: String? = null
-    private var avatarRepository = avatarRepository
+    internal var avatarRepository = avatarRepository
 
-    private var roomUser: RoomUser? = null
+    internal var roomUser: RoomUser? = null
     /**
      * The initializer reads the constructor parameter, not the field, so the song flow is fixed at
      * construction. Collection runs in viewModelScope and stops when the ViewModel is cleared;
@@ -134,11 +134,11 @@ class KtvUserDetailViewModel(
     )
     val centerSongInfo: StateFlow<UserRoomDetailSongUiState?> = _centerSongInfo.asStateFlow()
 
-    private val _panelLoadingView = MutableStateFlow(1)
+    internal val _panelLoadingView = MutableStateFlow(1)
     val panelLoadingView: StateFlow<Int> = _panelLoadingView.asStateFlow()
 
 
-    private val _avatarUiState = MutableStateFlow<UserRoomDetailAvatarUiState?>(null)
+    internal val _avatarUiState = MutableStateFlow<UserRoomDetailAvatarUiState?>(null)
     val avatarUiState: StateFlow<UserRoomDetailAvatarUiState?> = _avatarUiState.asStateFlow()
 
     /**
@@ -146,50 +146,50 @@ class KtvUserDetailViewModel(
      * collector takes it, and an event emitted while nothing collects is lost rather than
      * delivered later.
      */
-    private val _managerDialog = MutableSharedFlow<Int>()
-    private val managerDialog = _managerDialog.asSharedFlow()
+    internal val _managerDialog = MutableSharedFlow<Int>()
+    internal val managerDialog = _managerDialog.asSharedFlow()
 
-    private val _gotoLogin = MutableSharedFlow<Boolean>()
-    private val gotoLogin = _gotoLogin.asSharedFlow()
+    internal val _gotoLogin = MutableSharedFlow<Boolean>()
+    internal val gotoLogin = _gotoLogin.asSharedFlow()
 
-    private val _feedbackDialog = MutableSharedFlow<Pair<String, String?>>()
-    private val feedbackDialog = _feedbackDialog.asSharedFlow()
+    internal val _feedbackDialog = MutableSharedFlow<Pair<String, String?>>()
+    internal val feedbackDialog = _feedbackDialog.asSharedFlow()
 
-    private val _liveRoomBlackDialog = MutableSharedFlow<Pair<User, Boolean>>()
-    private val liveRoomBlackDialog = _liveRoomBlackDialog.asSharedFlow()
+    internal val _liveRoomBlackDialog = MutableSharedFlow<Pair<User, Boolean>>()
+    internal val liveRoomBlackDialog = _liveRoomBlackDialog.asSharedFlow()
 
-    private val _kickOffDialog = MutableSharedFlow<String>()
-    private val kickOffDialog: SharedFlow<String> = _kickOffDialog.asSharedFlow()
+    internal val _kickOffDialog = MutableSharedFlow<String>()
+    internal val kickOffDialog: SharedFlow<String> = _kickOffDialog.asSharedFlow()
 
     private val _avatarInfoDialog = MutableSharedFlow<ImageInfo>()
-    private val avatarInfoDialog: SharedFlow<ImageInfo> = _avatarInfoDialog.asSharedFlow()
+    internal val avatarInfoDialog: SharedFlow<ImageInfo> = _avatarInfoDialog.asSharedFlow()
 
-    private val _toast = MutableSharedFlow<Pair<String, Int>>()
+    internal val _toast = MutableSharedFlow<Pair<String, Int>>()
     val toast: SharedFlow<Pair<String, Int>> = MutableSharedFlow()
 
-    private val _serverErrMsg = MutableSharedFlow<Throwable>()
-    private val serverErrMsg = _serverErrMsg.asSharedFlow()
+    internal val _serverErrMsg = MutableSharedFlow<Throwable>()
+    internal val serverErrMsg = _serverErrMsg.asSharedFlow()
 
     private val _giftPanel = MutableSharedFlow<Triple<User, Int, Int>>()
-    private val giftPanel = _giftPanel.asSharedFlow()
+    internal val giftPanel = _giftPanel.asSharedFlow()
 
     private val _unfollowDialog = MutableSharedFlow<User>()
-    private val unfollowDialog = _unfollowDialog.asSharedFlow()
+    internal val unfollowDialog = _unfollowDialog.asSharedFlow()
 
     private val _followedDialog = MutableSharedFlow<String>()
-    private val followedDialog = _followedDialog.asSharedFlow()
+    internal val followedDialog = _followedDialog.asSharedFlow()
 
-    private val _dismissPanel = MutableSharedFlow<String>()
-    private val dismissPanel = _dismissPanel.asSharedFlow()
+    internal val _dismissPanel = MutableSharedFlow<String>()
+    internal val dismissPanel = _dismissPanel.asSharedFlow()
 
     private val _removeMCDialog = MutableSharedFlow<Boolean>()
-    private val removeMCDialog = _removeMCDialog.asSharedFlow()
+    internal val removeMCDialog = _removeMCDialog.asSharedFlow()
 
     private val _inviteMCDialog = MutableSharedFlow<Boolean>()
-    private val inviteMCDialog = _inviteMCDialog.asSharedFlow()
+    internal val inviteMCDialog = _inviteMCDialog.asSharedFlow()
 
     private val _tipStringResDialog = MutableSharedFlow<Pair<Int, Int>>()
-    private val tipStringResDialog = _tipStringResDialog.asSharedFlow()
+    internal val tipStringResDialog = _tipStringResDialog.asSharedFlow()
 
     private val _micMuteDialog = MutableSharedFlow<Boolean>()
     private val micMuteDialog = _micMuteDialog.asSharedFlow()
@@ -222,19 +222,19 @@ class KtvUserDetailViewModel(
      */
     private val _endSingBySelfOnSingingDialog =
         MutableSharedFlow<Boolean>()
-    private val endSingBySelfOnSingingDialog =
+    internal val endSingBySelfOnSingingDialog =
         _endSingBySelfOnSingingDialog.asSharedFlow()
 
     private val _resumeMicroBySelfOnSingingDialog =
         MutableSharedFlow<Boolean>()
-    private val resumeMicroBySelfOnSingingDialog =
+    internal val resumeMicroBySelfOnSingingDialog =
         _resumeMicroBySelfOnSingingDialog.asSharedFlow()
 
     /**
      * onRequest is not a suspend function, so each kick-off message is emitted from its own
      * coroutine as the raw JSON text.
      */
-    private val kickOffListener = object : RequestListener {
+    internal val kickOffListener = object : RequestListener {
         override fun onRequest(raw: WebSocketRequest, msg: JSONObject) {
             launchInCoroutine {
                 _kickOffDialog.emit(msg.toString())
@@ -274,7 +274,7 @@ class KtvUserDetailViewModel(
     /**
      * user detail 里的 user 等同于 ownerId
      */
-    private fun checkCurrentUserIsOwner(): Boolean =
+    internal fun checkCurrentUserIsOwner(): Boolean =
         roomUser != null && roomUser?.user != null
                 && (roomUser?.user?.uid == roomRepository.ownerUid())
 
@@ -960,7 +960,7 @@ class KtvUserDetailViewModel(
     }
 
     // Builds the song lines and the action button shown in the middle of the user card, then publishes them.
-    private fun updateCenterInfo(room: RoomUser) {
+    internal fun updateCenterInfo(room: RoomUser) {
         // Every branch that assigns nothing leaves these at null and 0, so publishing them clears
         // the button and song lines from any earlier call.
         var centerButton: UserRoomDetailButtonUiState? = null

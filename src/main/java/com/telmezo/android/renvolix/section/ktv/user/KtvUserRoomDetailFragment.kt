@@ -307,7 +307,7 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
             })
     }
 
-    private val viewModel: KtvUserDetailViewModel by viewModels()
+    internal val viewModel: KtvUserDetailViewModel by viewModels()
 
     override fun getMorePopupUiState(ctx: Context): UserRoomDetailPopupMoreUiState? {
         // Positional arguments: the third slot is always null here. The negative offset is 133dp

@@ -27,6 +27,22 @@ class EasyLoginGuideBindActivity: KaraActivity<DialogEasyLoginGuideBindBinding>(
         var fromEasyRegister = false
         var needCheckShow = false
 
+        // The setter forms that callers use for the flags above.
+        /** Set while an anonymous easy registration runs; the guide skips the next start once. */
+        fun setShown(shown: Boolean) {
+            registerFromAnonymous = shown
+        }
+
+        /** Set while the easy-register page shows; the guide does not open meanwhile. */
+        fun setLoginPageShowing(showing: Boolean) {
+            fromEasyRegister = showing
+        }
+
+        @JvmName("needCheckShowFn")
+        fun setNeedShowGuide(need: Boolean) {
+            needCheckShow = need
+        }
+
         fun start(ctx: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) {
             // While on a singing screen the guide is postponed and only flagged
             if (ctx is SingActivity) {

@@ -356,6 +356,23 @@ object LoginManager2 {
     return !platformUid.isNullOrEmpty() && !secret.isNullOrEmpty()
   }
 
+  @JvmName("isQuickLoginAvailableFn")
+  fun isQuickLoginAvailable(): Boolean = isQuickLoginAvailable
+
+  fun getFirstHistory(): LoginHistory? = firstLoginHistory
+
+  fun getSecondHistory(): LoginHistory? = secondLoginHistory
+
+  /**
+   * The server's login history is in use once it loaded; until then the local copy stands.
+   */
+  fun isEnabled(): Boolean = !isloginHistoryLoadFailed
+
+  /**
+   * Forgets the quick-login key after the server rejected it.
+   */
+  fun resetQuickLogin() = clearEasyLoginKey()
+
   fun hasLoginHistory(): Boolean {
     val flag = loginHistoryList.isNotEmpty()
     return flag

@@ -41,6 +41,8 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
         fun create(): EmailPasswordFragment {
             return EmailPasswordFragment()
         }
+
+        fun newInstance(): EmailPasswordFragment = create()
     }
 
     /**
@@ -90,7 +92,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
         when (viewModel.currentState) {
             // log in with email and password
             2 -> {
-                disposable.c(viewModel.loginWithPassword().unwrapOnMainThread().subscribe({ profile ->
+                disposable.add(viewModel.loginWithPassword().unwrapOnMainThread().subscribe({ profile ->
                     AccountManager.instance.handleLoginSuccess(
                             9,
                             profile,
@@ -112,7 +114,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
             3 -> {
                 // Register: both the set-password and register events are logged. On success the
                 // profile edit page opens instead of finishing the activity.
-                disposable.c(viewModel.setPasswordAndLogin().unwrapOnMainThread().subscribe({ profile ->
+                disposable.add(viewModel.setPasswordAndLogin().unwrapOnMainThread().subscribe({ profile ->
                     LoginAnalytics.logSignInPageEvent("email_register_set_password_success", viewModel.extras)
                     LoginAnalytics.logSignInPageEvent("email_register_success", viewModel.extras)
                     AccountManager.instance.handleLoginSuccess(
@@ -135,7 +137,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
             // Unlike the other modes this uses the profile callbacks, logs no analytics, and
             // finishes on success.
             6 -> {
-                disposable.c(viewModel.setPasswordAndLogin().unwrapOnMainThread().subscribe({ profile ->
+                disposable.add(viewModel.setPasswordAndLogin().unwrapOnMainThread().subscribe({ profile ->
                     AccountManager.instance.onProfileSuccess(profile, 9) {
                         mViewBinding.emailPasswordProgress.visibility = View.GONE
                         activity?.finish()
@@ -150,7 +152,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
             // Like mode 5, this passes false as the last argument to both success and failure
             // handling.
             4 -> {
-                disposable.c(viewModel.setPwd().unwrapOnMainThread().subscribe({ profile ->
+                disposable.add(viewModel.setPwd().unwrapOnMainThread().subscribe({ profile ->
                     AccountManager.instance.handleLoginSuccess(
                             9,
                             profile,
@@ -172,7 +174,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
             }
             // forgotten password: reset it, then return to the password login page
             5 -> {
-                disposable.c(viewModel.resetPwd().unwrapOnMainThread().subscribe({ profile ->
+                disposable.add(viewModel.resetPwd().unwrapOnMainThread().subscribe({ profile ->
                     AccountManager.instance.handleLoginSuccess(
                             9,
                             profile,
@@ -308,7 +310,7 @@ class EmailPasswordFragment : KaraFragment<FragmentEmailPasswordBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.e()
+        disposable.clear()
         // Removes the delayed keyboard call so it cannot run after the view is gone.
         handler.removeCallbacksAndMessages(null)
     }

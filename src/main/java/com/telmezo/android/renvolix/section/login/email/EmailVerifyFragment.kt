@@ -32,6 +32,8 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
         fun create(): EmailVerifyFragment {
             return EmailVerifyFragment()
         }
+
+        fun newInstance(): EmailVerifyFragment = create()
     }
 
     private val disposable = CompositeDisposable()

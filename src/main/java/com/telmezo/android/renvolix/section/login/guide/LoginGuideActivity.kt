@@ -130,6 +130,9 @@ class LoginGuideActivity : KaraActivity<ActivityLoginGuideBinding>() {
 
     companion object {
 
+        fun start(ctx: Context, refer: String?, extra: HashMap<String, String>?): Boolean =
+            showLoginGuide(ctx, refer, extra)
+
         /**
          * Returns true only when the guide activity was started. The caller's extra is never
          * modified.

@@ -245,6 +245,14 @@ class PhoneActivity : KaraActivity<ActivityPhoneBinding>() {
 
     companion object {
 
+        fun start(
+            context: Context,
+            isBind: Boolean = false,
+            refer: String? = null,
+            extra: HashMap<String, String>? = null,
+            businessRefer: String? = null,
+        ) = startForBind(context, isBind, refer, extra, businessRefer)
+
         fun startForBind(
             context: Context,
             isBind: Boolean = false,

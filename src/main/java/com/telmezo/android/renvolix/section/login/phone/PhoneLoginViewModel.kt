@@ -72,6 +72,11 @@ class PhoneLoginViewModel(val repository: DisposableHolder) : ViewModelWithExcep
         return password?.let { it.length >= 6 } ?: false
     }
 
+    val isPasswordValid: Boolean
+        @JvmName("isPasswordValidValue") get() = isPasswordValid()
+    val isPasswordLengthValid: Boolean
+        @JvmName("isPasswordLengthValidValue") get() = isPasswordLengthValid()
+
     private var resendCountDownTimer: CountDownTimer? = null
     private val _resendCountDown: MutableStateFlow<Int?> = MutableStateFlow(null)
     val resendCountDown: StateFlow<Int?> = _resendCountDown.asStateFlow()

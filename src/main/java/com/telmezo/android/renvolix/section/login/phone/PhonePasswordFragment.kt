@@ -266,6 +266,8 @@ class PhonePasswordFragment : KaraFragment<FragmentPhonePasswordBinding>() {
 		const val TAG: String = "PhonePasswordFragment"
 
 		fun newInstance() = PhonePasswordFragment()
+
+		fun create() = newInstance()
 	}
 
 }

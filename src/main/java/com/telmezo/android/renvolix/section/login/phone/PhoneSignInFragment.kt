@@ -194,5 +194,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
         const val TAG = "PhoneSignInFragment"
 
         fun newInstance() = PhoneSignInFragment()
+
+        fun create() = newInstance()
     }
 }

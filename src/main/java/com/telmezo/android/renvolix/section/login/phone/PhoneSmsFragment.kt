@@ -31,6 +31,8 @@ class PhoneSmsFragment : KaraFragment<FragmentPhoneSmsBinding>() {
         private const val INTERVAL_SEC = 60
 
         fun create() = PhoneSmsFragment()
+
+        fun newInstance() = create()
     }
 
 

@@ -56,7 +56,7 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
         // plus one, so 0 sends 1.
         val time = InstallInfoManager.deviceConfig.udidData?.apkReinstallTimes
                 ?: 0L
-        disposables.c(
+        disposables.add(
                 HttpManager.api.getSongSimpleStationV3(time.toInt().inc(), ActivityUtils.getRequestKey())
                         .unwrapOnMainThread()
                         .subscribe({ result ->
@@ -116,10 +116,10 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
     fun loadSongFeed(index: Long, tab: String, ageTab: Int = 0): p_2<SongsResponse> {
         return if (TextUtils.equals(tab, "hot"))
             HttpManager.api.getUserSongHistory(index = index, type = tab, cover = "lite").unwrapOnMainThread()
-                    .doOnSubscribe { disposables.c(it) }
+                    .doOnSubscribe { disposables.add(it) }
         else
             HttpManager.api.getUserSongAge(index = index, ageTab = ageTab, type = tab, cover = "lite").unwrapOnMainThread()
-                    .doOnSubscribe { disposables.c(it) }
+                    .doOnSubscribe { disposables.add(it) }
     }
 
     override fun onCleared() {
@@ -130,7 +130,7 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
     }
 
     fun requestKeyWord() {
-        disposables.c(
+        disposables.add(
                 HttpManager.api.getSearchPresetWord().unwrapOnMainThread()
                         .subscribe({
                             keyWord.value = it.presetWord

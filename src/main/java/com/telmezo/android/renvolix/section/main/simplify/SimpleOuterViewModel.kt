@@ -17,7 +17,7 @@ class SimpleOuterViewModel : ViewModel() {
     fun loadSimpleStation(tag: String = "") {
         // An empty tag sends no request and leaves mvList unchanged.
         if (TextUtils.isEmpty(tag)) return
-        disposables.c(
+        disposables.add(
                 HttpManager.api.getSongSimpleStation(tag)
                         .unwrapOnMainThread()
                         .subscribe({ result ->

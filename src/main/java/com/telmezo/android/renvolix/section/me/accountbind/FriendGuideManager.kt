@@ -64,6 +64,10 @@ import org.json.JSONObject
  * before it adds an entry.
  */
 object FriendGuideManager {
+
+    /** The object itself, for the callers that write FriendGuideManager.instance. */
+    val instance: FriendGuideManager
+        get() = this
     private val mobileXInfos = mutableListOf<XInfo>()
     private val twitterXInfos = mutableListOf<XInfo>()
 
@@ -91,7 +95,8 @@ object FriendGuideManager {
     private var shouldShowGuide = true
 
     // 0: 可能展示好友引导tab卡片
-    private var cardState = -1
+    var cardState = -1
+        private set
 
     /**
      * Chosen once per session by bindGuideCard and kept until init() clears it. The card does not

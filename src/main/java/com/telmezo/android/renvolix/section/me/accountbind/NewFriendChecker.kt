@@ -15,6 +15,10 @@ import app.eventbus.EventBusHelper
  */
 object NewFriendChecker {
 
+    /** The object itself, for the callers that write NewFriendChecker.instance. */
+    val instance: NewFriendChecker
+        get() = this
+
     // Set once the request has finished, whether it succeeded or failed
     private var subscribed = false
 

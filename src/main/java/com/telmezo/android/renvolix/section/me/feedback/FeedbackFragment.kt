@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.data.bean.XCommonFeedbackOptionHelp
 import com.telmezo.android.renvolix.data.bean.XCommonFeedbackOptionResp
 import com.telmezo.android.renvolix.databinding.FragmentFeedbackBinding
 import com.telmezo.android.renvolix.section.login.LoginActivity
-import com.telmezo.android.renvolix.section.me.feedback.FeedbackActivity.Companion.FeedBackType
+import com.telmezo.android.renvolix.section.me.feedback.FeedbackActivity.Companion.FeedbackType as FeedBackType
 import com.telmezo.android.renvolix.section.singnew.video.VideoPlayActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.setVisibleOrGone

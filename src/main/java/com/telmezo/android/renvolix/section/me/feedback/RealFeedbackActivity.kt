@@ -87,8 +87,8 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     private var selectedCount = 0
     private var hasOptions = false
 
-    private var defaultType: FeedbackActivity.Companion.FeedBackType =
-        FeedbackActivity.Companion.FeedBackType.NONE
+    private var defaultType: FeedbackActivity.Companion.FeedbackType =
+        FeedbackActivity.Companion.FeedbackType.NONE
 
     private var dialog: Dialog? = null
 
@@ -128,7 +128,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
         // The "defaultType" extra is required: the cast is non-null, so a missing value throws
         // here. start() always puts it, but newIntent() passes its bundle through unchanged, so
         // any caller of newIntent must include it.
-        defaultType = intent?.extras?.getSerializable("defaultType") as FeedbackActivity.Companion.FeedBackType
+        defaultType = intent?.extras?.getSerializable("defaultType") as FeedbackActivity.Companion.FeedbackType
         entry = defaultType.value
         feedbackExtras = intent?.extras?.getSerializable("EXTRA") as HashMap<String, String>?
         if (feedbackExtras != null) {
@@ -194,7 +194,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     private fun getSongInfo() {
         val songId = feedbackExtras?.get("song_id")
         songId?.let {
-            disposables.c(
+            disposables.add(
                 HttpManager.api.getSongInfo(songId.toLong())
                     .unwrapOnMainThread()
                     .subscribe({ songInfoResponse ->
@@ -233,7 +233,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     private fun getTicketDetail() {
         val parentId = feedbackExtras?.get("parent_id")
         parentId?.let {
-            disposables.c(
+            disposables.add(
                 HttpManager.api.getFeedbackDetail(it)
                     .unwrapOnMainThread()
                     .subscribe({ feedbackDetailResponse ->
@@ -479,7 +479,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     }
 
     private fun getRealFeedbackOptions(entry: String) {
-        disposables.c(
+        disposables.add(
             HttpManager.api.getXCommonFeedbackOptions(entry)
                 .unwrapOnMainThread()
                 .subscribe({ feedbackOptionsResponse ->
@@ -661,7 +661,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                     countUploadResult(false, true, "iterable_fail:${e.message}")
                 })
             feedbackDisposable?.let {
-                disposables.c(it)
+                disposables.add(it)
             }
         } else {
             AnalyticsTracker.logEventValue("feedback", "feedback_multi_start", "no_media")
@@ -806,7 +806,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
             requestDataList.songInfo = songInfoStr
         }
 
-        disposables.c(
+        disposables.add(
             HttpManager.api.createTicket(requestDataList)
                 .unwrapOnMainThread()
                 .subscribe({ feedbackResult ->
@@ -843,7 +843,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
         requestDataList.category = ""
         requestDataList.parent = 0
         requestDataList.extra = getDeviceInfo() ?: ""
-        disposables.c(
+        disposables.add(
             HttpManager.api.appendTicket(requestDataList)
                 .unwrapOnMainThread()
                 .subscribe({ feedbackResult ->
@@ -1050,8 +1050,8 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
 
         fun start(
             context: Context,
-            defaultItem: FeedbackActivity.Companion.FeedBackType =
-                FeedbackActivity.Companion.FeedBackType.NONE,
+            defaultItem: FeedbackActivity.Companion.FeedbackType =
+                FeedbackActivity.Companion.FeedbackType.NONE,
             extra: HashMap<String, String>? = null
         ) {
             val intent = Intent(context, RealFeedbackActivity::class.java)

@@ -157,6 +157,11 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
          * Needs newUserBounds in the profile. The user must then be a group-3 member or in no
          * member group at all.
          */
+        /** Whether the new-user benefit (its dialog, its entry on song pages) is offered now. */
+        fun shouldShow(): Boolean = isBenefitAvailable()
+
+        fun isEntryVisible(): Boolean = isBenefitAvailable()
+
         fun isBenefitAvailable(): Boolean {
             val profile = AccountManager.instance.getProfileExtra()
             if (profile?.newUserBounds == null) {

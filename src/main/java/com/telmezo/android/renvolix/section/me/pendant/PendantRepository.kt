@@ -132,6 +132,15 @@ object PendantRepository {
         return if (modifier == null || modifier.id == 0L) null else listOf(modifier)
     }
 
+    val currentModifiers: List<AvatarModifier>?
+        @JvmName("currentModifiersValue") get() = getCurrentModifiers()
+
+    fun getMyAvatarModifiers(): List<AvatarModifier>? = getCurrentModifiers()
+
+    fun setSelectedId(id: Long?) = setAvatarModifierId(id)
+
+    fun updateAvatarModifiers(avatarModifiers: List<AvatarModifier>?) = updateFromModifierList(avatarModifiers)
+
     fun init() {// 异步缓存挂件列表
         cacheSubscription = fetchPendantList(false)
         EventBusHelper.register(this)

@@ -364,7 +364,7 @@ class PersonalDynamicAdapter(
             holder.bind(feed, isMine(), clickAction)
         } else if (holder is FamilyViewHolder) {
             holder.bind(feed, isMine(), clickAction)
-        } else if (holder is BaseMVViewHolder) {
+        } else if (holder is BaseMVViewHolder<*>) {
             // Rows without a RecommendItem holding an MV are left unbound. The holder then keeps
             // whatever it last showed.
             val recommendItem = (feed?.extra as? RecommendItem) ?: return

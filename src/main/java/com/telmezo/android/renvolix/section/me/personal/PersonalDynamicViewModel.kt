@@ -35,6 +35,9 @@ class PersonalDynamicViewModel: ViewModel() {
     //判断是否是自己的UID
     fun isMine() = !AccountManager.instance.isDifferentUid(uid)
 
+    val isMine: Boolean
+        @JvmName("isMineValue") get() = isMine()
+
     /**
      * Fetches the list for uid from nextCursor and posts the result's items, replacing whatever
      * the LiveData held before.

@@ -299,6 +299,14 @@ class PersonalViewModel constructor(
         return AccountManager.instance.isDifferentUid(uid)
     }
 
+    /** The property forms that callers also use. */
+    val isMine: Boolean
+        @JvmName("isMineValue") get() = isMine()
+    val isOther: Boolean
+        @JvmName("isOtherValue") get() = isOther()
+    val isProfileMine: Boolean
+        @JvmName("isProfileMineValue") get() = isProfileMine()
+
     fun isLogin(): Boolean {
         return AccountManager.instance.isLoggedIn
     }

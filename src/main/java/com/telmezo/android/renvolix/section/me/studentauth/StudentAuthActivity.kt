@@ -216,8 +216,8 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
         mViewBinding.verifyContent.setGone()
 
 
-        disposables.e()
-        disposables.c(
+        disposables.clear()
+        disposables.add(
             HttpManager
                 .api
                 .getStudentVerifyHistory()
@@ -560,8 +560,8 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
     }
 
     private fun submitServer(stuAuth: StudentAuthRequest) {
-        disposables.e()
-        disposables.c(
+        disposables.clear()
+        disposables.add(
             HttpManager
                 .api
                 .postStudentAuth(stuAuth)

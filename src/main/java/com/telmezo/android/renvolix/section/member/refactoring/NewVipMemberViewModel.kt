@@ -41,6 +41,9 @@ class NewVipMemberViewModel : BaseViewModel() {
     val vipDataListResp: MutableLiveData<List<VipMemberBaseItem>> by lazy { MutableLiveData<List<VipMemberBaseItem>>(ArrayList()) }
     val isVipMember = MutableLiveData(false)
 
+    @JvmName("isVipMemberFn")
+    fun isVipMember(): MutableLiveData<Boolean> = isVipMember
+
     private val vipDataList = mutableListOf<VipMemberBaseItem>()
     val payBtnStatus = MutableLiveData<String>()
 

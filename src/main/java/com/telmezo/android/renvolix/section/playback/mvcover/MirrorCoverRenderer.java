@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable;
 
 import java.util.Map;
 
-public class MirrorCoverRenderer extends BaseCoverRenderer {
+public class MirrorCoverRenderer extends MvCoverPlayerBase {
 
     private volatile boolean cancelled = false;
     /**
@@ -26,7 +26,7 @@ public class MirrorCoverRenderer extends BaseCoverRenderer {
             0, 0, 0, 1, 0};
     private ColorMatrixColorFilter mirrorColorMatrixColorFilter;
 
-    public MirrorCoverRenderer(Context context, MvSceneListener sceneListener, Map<String, Bitmap> decoration, CoverState host) {
+    public MirrorCoverRenderer(Context context, MvCoverEndListener sceneListener, Map<String, Bitmap> decoration, CoverState host) {
 
         super(context, sceneListener, decoration);
         this.host = host;
@@ -70,8 +70,8 @@ public class MirrorCoverRenderer extends BaseCoverRenderer {
 
         // full-size cover
         canvas.scale(host.scale, host.scale, width / 2f, height / 2f);
-        BaseCoverRenderer.setRectBounds(0, 0, cover.getIntrinsicWidth(), cover.getIntrinsicHeight(), sourceRect);
-        BaseCoverRenderer.setRectBounds(0, 0, width, height, destRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, cover.getIntrinsicWidth(), cover.getIntrinsicHeight(), sourceRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, width, height, destRect);
         letterboxRect(sourceRect, destRect);
         canvas.save();
         // Maps intrinsic cover size to the letterboxed rect. For example, intrinsic 500 wide into
@@ -81,11 +81,11 @@ public class MirrorCoverRenderer extends BaseCoverRenderer {
         canvas.restore();
 
         // tinted middle half sliding in from the right
-        BaseCoverRenderer.setRectBounds(cover.getIntrinsicWidth() / 4, 0,
+        MvCoverPlayerBase.setRectBounds(cover.getIntrinsicWidth() / 4, 0,
                 cover.getIntrinsicWidth() * 3 / 4, cover.getIntrinsicHeight(), sourceRect);
         // A half-width rect whose left edge is width - translateX, so it slides in from the right
         // edge as translateX grows.
-        BaseCoverRenderer.setRectBounds(width - (int) host.translateX, 0,
+        MvCoverPlayerBase.setRectBounds(width - (int) host.translateX, 0,
                 width * 3 / 2 - (int) host.translateX, height, destRect);
         backgroundPaint.setColorFilter(mirrorColorMatrixColorFilter);
         canvas.save();
@@ -95,9 +95,9 @@ public class MirrorCoverRenderer extends BaseCoverRenderer {
         canvas.restore();
 
         // cover to the left of the screen
-        BaseCoverRenderer.setRectBounds(0, 0, cover.getIntrinsicWidth(), cover.getIntrinsicHeight(), sourceRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, cover.getIntrinsicWidth(), cover.getIntrinsicHeight(), sourceRect);
         // Placed just left of the screen. It becomes visible only as the scene is shifted right.
-        BaseCoverRenderer.setRectBounds(-width, 0, 0, height, destRect);
+        MvCoverPlayerBase.setRectBounds(-width, 0, 0, height, destRect);
         canvas.save();
         canvas.translate(-width, 0);
         canvas.scale(destRect.width() / (float) sourceRect.width(), destRect.height() / (float) sourceRect.height());
@@ -108,7 +108,7 @@ public class MirrorCoverRenderer extends BaseCoverRenderer {
             backgroundPaint.reset();
             backgroundPaint.setARGB(host.overlayAlpha, 255, 255, 255);
             canvas.drawRect(destRect, backgroundPaint);
-            BaseCoverRenderer.setRectBounds(width - (int) host.translateX, 0, width, height, destRect);
+            MvCoverPlayerBase.setRectBounds(width - (int) host.translateX, 0, width, height, destRect);
             canvas.drawRect(destRect, backgroundPaint);
         }
 

@@ -255,6 +255,9 @@ class MvAnimationController(
     }
 
     private var coverOnly: Boolean = false
+    @JvmName("setCoverOnlyFn") fun setCoverOnly(value: Boolean) {
+        coverOnly = value
+    }
 
     fun isPlaying2(): Boolean {
         return currentMvPlayer?.isPlaying() ?: false

@@ -34,7 +34,7 @@ public abstract class MvCoverPlayerBase implements Cover {
 
     protected Cover delegate;
 
-    protected MvSceneContext host;
+    protected CoverState host;
 
     float baseOffset;
     float baseRadius;

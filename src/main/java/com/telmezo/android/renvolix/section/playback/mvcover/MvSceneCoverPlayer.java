@@ -28,7 +28,7 @@ public class MvSceneCoverPlayer extends MvCoverPlayerBase {
     private volatile boolean hasDrawn = false;
     private volatile Drawable currentDrawable;
 
-    public MvSceneCoverPlayer(Context context, MvCoverEndListener endListener, Map<String, Bitmap> bitmapCache, MvSceneContext host) {
+    public MvSceneCoverPlayer(Context context, MvCoverEndListener endListener, Map<String, Bitmap> bitmapCache, CoverState host) {
         super(context, endListener, bitmapCache);
         this.host = host;
     }

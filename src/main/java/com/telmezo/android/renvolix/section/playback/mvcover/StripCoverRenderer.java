@@ -18,7 +18,7 @@ import image.ImageManager;
 
 import java.util.Map;
 
-public class StripCoverRenderer extends BaseCoverRenderer {
+public class StripCoverRenderer extends MvCoverPlayerBase {
 
     private final Rect tmpRect = new Rect();
     private final Path clipPath = new Path();
@@ -31,7 +31,7 @@ public class StripCoverRenderer extends BaseCoverRenderer {
     private float slideOffset;
     private volatile boolean cancelled = false;
 
-    public StripCoverRenderer(Context context, MvSceneListener sceneListener, Map<String, Bitmap> decoration, CoverState host) {
+    public StripCoverRenderer(Context context, MvCoverEndListener sceneListener, Map<String, Bitmap> decoration, CoverState host) {
         super(context, sceneListener, decoration);
         this.host = host;
     }
@@ -78,8 +78,8 @@ public class StripCoverRenderer extends BaseCoverRenderer {
 
         // draw background
         backgroundPaint.reset();
-        BaseCoverRenderer.setRectBounds(0, 0, bitmapWidth, bitmapHeight, sourceRect);
-        BaseCoverRenderer.setRectBounds(0, 0, width, height, destRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, bitmapWidth, bitmapHeight, sourceRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, width, height, destRect);
         canvas.save();
         // The background slides left as translateX runs 0 to width.
         canvas.translate(-host.translateX, 0);
@@ -101,14 +101,14 @@ public class StripCoverRenderer extends BaseCoverRenderer {
             canvas.translate(slideOffset - host.translateX, -host.translateY);
             // The clip uses the same offset as the translation, so it always maps to screen rows
             // 0..height.
-            BaseCoverRenderer.setRectBounds(0, (int) host.translateY, stripWidth, (int) host.translateY + height, tempRect);
+            MvCoverPlayerBase.setRectBounds(0, (int) host.translateY, stripWidth, (int) host.translateY + height, tempRect);
         } else {
             canvas.translate(slideOffset - host.translateX, -host.translateYAlt);
-            BaseCoverRenderer.setRectBounds(0, (int) host.translateYAlt, stripWidth, (int) host.translateYAlt + height, tempRect);
+            MvCoverPlayerBase.setRectBounds(0, (int) host.translateYAlt, stripWidth, (int) host.translateYAlt + height, tempRect);
         }
 
         canvas.clipRect(tempRect);
-        BaseCoverRenderer.setRectBounds(0, 0, stripWidth, stripHeight * 5, destRect);
+        MvCoverPlayerBase.setRectBounds(0, 0, stripWidth, stripHeight * 5, destRect);
 
         float strideHeight = stripGap + stripHeight;
         // Rounded to nearest. With height 1000: stripHeight 584, gap 32, stride 616, 2920/616 =
@@ -116,11 +116,11 @@ public class StripCoverRenderer extends BaseCoverRenderer {
         int stripCounts = (int) (destRect.height() / strideHeight + 0.5);
 
         for (int i = 0; i < stripCounts; i++) {
-            BaseCoverRenderer.setRectBounds(0, 0, width, height, sourceRect);
-            BaseCoverRenderer.setRectBounds(0,
+            MvCoverPlayerBase.setRectBounds(0, 0, width, height, sourceRect);
+            MvCoverPlayerBase.setRectBounds(0,
                     (int) (i * strideHeight + stripGap), stripWidth,
                     (int) (i * strideHeight + stripHeight + stripGap), tmpRect);
-            BaseCoverRenderer.setRectFBounds(0,
+            MvCoverPlayerBase.setRectFBounds(0,
                     (int) (i * strideHeight + stripGap), stripWidth,
                     (int) (i * strideHeight + stripHeight + stripGap), destRectF);
 

@@ -16,10 +16,13 @@ import java.util.concurrent.ConcurrentHashMap
 class MvPlayStatisticsManager : MvPlayStatusReporter {
     companion object {
         private val TAG = MvPlayStatisticsManager::class.java.simpleName
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MvPlayStatisticsManager() }
+
+        fun getInstance(): MvPlayStatisticsManager = instance
     }
 
-    private var prevStatus: PlayStatus = PlayStatus.STATUS_NONE
+    internal var prevStatus: PlayStatus = PlayStatus.STATUS_NONE
     private var postStatus: PlayStatus = PlayStatus.STATUS_NONE
     private var reportedStatus: PlayStatus = PlayStatus.STATUS_NONE
     private var currentMvId = 0L

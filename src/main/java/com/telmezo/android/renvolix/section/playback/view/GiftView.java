@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.common.account.AccountManager;
 import com.telmezo.android.renvolix.common.log.DebugLog;
@@ -87,7 +87,7 @@ public class GiftView extends RelativeLayout {
                     , 0, -1, new GlideImageOptions.Builder()
                     , true
                     , true
-                    , i_2.NORMAL
+                    , Priority.NORMAL
                     , null
                     , null
                     , 0, null

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
 class ShareTaskManager(private val activity: Activity?,
         private var taskListener: ShareTaskListener?) : ShareCallback {
 
-  private var song: Song? = null
+  internal var song: Song? = null
   private var mode = 5
   /**
    * -1 means no task has started; next() increments before indexing, so the first call starts

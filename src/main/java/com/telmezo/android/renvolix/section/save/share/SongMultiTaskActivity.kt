@@ -104,6 +104,7 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
     private var localSong: LocalSong? = null
     private var isSecond = false
     private var shareChannel = 0
+    @JvmName("getShareChannelFn") fun getShareChannel(): Int = shareChannel
     private var visitSource = 0
     private var hideId = false
     private var shareUser: RecentContactsItem? = null

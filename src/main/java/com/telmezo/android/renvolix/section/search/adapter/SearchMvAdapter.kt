@@ -163,7 +163,7 @@ class SearchMvAdapter(
         // For the header, the data position is -1, which still passes this check.
         if (data.size > getDataPositionFromViewPosition(position)) {
             when (holder) {
-                is BaseMVViewHolder-> {
+                is BaseMVViewHolder<*> -> {
                     val mv = data[getDataPositionFromViewPosition(position)]
                     val isLastItem = position == itemCount - 1
                     holder.bind(mv, mv.badges, isLastItem)

@@ -412,6 +412,8 @@ class SingDownloader private constructor(private val context: Context) {
             return instance!!
         }
 
+        fun getInstance(context: Context): SingDownloader = getOrCreate(context)
+
         fun getDefaultMediaType(): String {
             // Retried on every call until the native lookup returns a non-empty value.
             if (TextUtils.isEmpty(mediaType)) {

@@ -38,11 +38,11 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
      * Each field holds the last value written by a download or setter. They are reset only by
      * getSongObservable and when a new instance is built.
      */
-    private var musicProgress: Int = 0
-    private var lyricProgress: Int = 0
-    private var midiProgress: Int = 0
-    private var guideProgress: Int = 0
-    private var voiceGuideProgress: Int = 0
+    internal var musicProgress: Int = 0
+    internal var lyricProgress: Int = 0
+    internal var midiProgress: Int = 0
+    internal var guideProgress: Int = 0
+    internal var voiceGuideProgress: Int = 0
 
     fun getVoiceGuideProgress(): Int = voiceGuideProgress
 

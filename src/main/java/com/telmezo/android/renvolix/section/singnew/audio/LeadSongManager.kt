@@ -8,6 +8,9 @@ import com.telmezo.android.renvolix.media.AudioParameter
 
 object LeadSongManager {
 
+    val instance: LeadSongManager
+        get() = this
+
     private var mode: LeadSongMode? = null
 
     fun currentMode(): LeadSongMode {

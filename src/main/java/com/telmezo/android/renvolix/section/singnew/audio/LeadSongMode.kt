@@ -7,4 +7,7 @@ sealed class LeadSongMode {
     object Muted : LeadSongMode()
     object Off : LeadSongMode()
     object Guided : LeadSongMode()
+
+    val instance: LeadSongMode
+        get() = this
 }

@@ -39,3 +39,14 @@ val template96: MvAnimationTemplate by lazy {
 val template112: MvAnimationTemplate by lazy {
     MvAnimationTemplate(id = 112, tid = 8, level = 0, textId = R.string.mv_template_name_96, imgLocalRes = R.drawable.template_112_ld)
 }
+
+// The templates above in the accessor form that the preview screens call.
+@JvmName("getTemplate0Fn") fun getTemplate0(): MvAnimationTemplate = template0
+@JvmName("getTemplate16Fn") fun getTemplate16(): MvAnimationTemplate = template16
+@JvmName("getTemplate32Fn") fun getTemplate32(): MvAnimationTemplate = template32
+@JvmName("getTemplate48Fn") fun getTemplate48(): MvAnimationTemplate = template48
+@JvmName("getTemplate64Fn") fun getTemplate64(): MvAnimationTemplate = template64
+@JvmName("getTemplate65Fn") fun getTemplate65(): MvAnimationTemplate = template65
+@JvmName("getTemplate66Fn") fun getTemplate66(): MvAnimationTemplate = template66
+@JvmName("getTemplate80Fn") fun getTemplate80(): MvAnimationTemplate = template80
+@JvmName("getTemplate96Fn") fun getTemplate96(): MvAnimationTemplate = template96

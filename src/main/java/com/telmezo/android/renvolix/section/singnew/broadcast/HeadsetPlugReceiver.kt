@@ -47,6 +47,12 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
 
     companion object {
         private val TAG = "HeadsetPlugReceiver"
+
+        /**
+         * The headset helpers below, under the name most callers reach them by.
+         */
+        val utils: Companion
+            get() = this
         private var sInstance: HeadsetPlugReceiver? = null
 
         private val headsetPlugSubject = a_2.d<Boolean>()

@@ -33,7 +33,12 @@ class LyricCache private constructor() {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: LyricCache by lazy { LyricCache() }
+
+        fun getInstance(): LyricCache = instance
+
+        fun getLazyInstance(): LyricCache = instance
     }
 
 }

@@ -28,7 +28,12 @@ class MidiCache private constructor() {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: MidiCache by lazy { MidiCache() }
+
+        fun getInstance(): MidiCache = instance
+
+        fun getLazyInstance(): MidiCache = instance
     }
 
 }

@@ -20,7 +20,12 @@ class PatchFileCache private constructor() {
         /**
          * One shared instance, created on first access.
          */
+        @get:JvmName("instance")
         val instance: PatchFileCache by lazy { PatchFileCache() }
+
+        fun getInstance(): PatchFileCache = instance
+
+        fun getLazyInstance(): PatchFileCache = instance
     }
 
 }

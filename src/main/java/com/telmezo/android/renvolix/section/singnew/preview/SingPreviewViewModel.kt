@@ -175,7 +175,7 @@ import app.selection.SingPageParams
 //   private fun restartPlayer(isPause: Boolean)
 //   private suspend fun sendUnPublishReport()
 class SingPreviewViewModel(
-        private val singRepository: SingRepository,
+        internal val singRepository: SingRepository,
         val app: Context,
         private val personalRepository: PersonalRepository
 ) : ViewModelWithExceptionHandler(),
@@ -199,8 +199,11 @@ class SingPreviewViewModel(
      * Read from the repository on every access, so it follows whatever song the repository
      * currently holds.
      */
+    @get:JvmName("songValue")
     val song: Song
         get() = singRepository.currentSong
+
+    fun getSong(): Song = song
     val lyric = MutableLiveData<Lyric>()
     val playerToPrepare = MutableLiveData<Boolean>()
     val updateLyric = MutableLiveData<Boolean>()
@@ -385,23 +388,23 @@ class SingPreviewViewModel(
 
     private lateinit var disposable: CompositeDisposable
 
-    private lateinit var mainHandler: Handler
+    internal lateinit var mainHandler: Handler
 
-    private var cutStart: Long = 0
+    internal var cutStart: Long = 0
 
-    private var cutEnd: Long = 0
+    internal var cutEnd: Long = 0
 
-    private var prepare_goal = 0
+    internal var prepare_goal = 0
 
     private var isTopActivity = false
 
-    private var isSeek = false
+    internal var isSeek = false
 
-    private var secondEdit = false
+    internal var secondEdit = false
 
-    private lateinit var selectedEQIndex: MutableLiveData<Int>
+    internal lateinit var selectedEQIndex: MutableLiveData<Int>
 
-    private lateinit var isDefaultConfig: MutableLiveData<Boolean>
+    internal lateinit var isDefaultConfig: MutableLiveData<Boolean>
 
     private var sPlayerStarted = false
 
@@ -790,14 +793,14 @@ class SingPreviewViewModel(
         }
     }
 
-    fun restart(isPause: Boolean) {
+    fun restart(isPause: Boolean = false) {
         // Posted rather than run directly, so a pause() issued before it runs removes it.
         mainHandler.post {
             restartPlayer(isPause)
         }
     }
 
-    fun resume(isFromTrack: Boolean) {
+    fun resume(isFromTrack: Boolean = false) {
         DebugLog.logDebug("resume")
         // With isFromTrack set, this goes ahead even while playing is true, because pauseWithTrack
         // stops the players without clearing playing.
@@ -1253,7 +1256,7 @@ class SingPreviewViewModel(
         VolumeCacheControllerDelegate.getVolumeController(getPlayerMusicPath())
     }
 
-    private val updateVolumeData = MutableLiveData<Int>()
+    internal val updateVolumeData = MutableLiveData<Int>()
 
     private val singVolumeCacheListener = object : SingVolumeListener {
         override fun onVolumeLoaded(data: SongVolumeCacheData?) {
@@ -1322,7 +1325,7 @@ class SingPreviewViewModel(
 
     private var downloadDisposable: Disposable? = null
 
-    private val stopTrackLiveData = MutableLiveData<Boolean>()
+    internal val stopTrackLiveData = MutableLiveData<Boolean>()
 
     val exoPlayerListener = object : AudioPlayer.Listener {
         override fun onTransferInit(retryCount: Int) {
@@ -1894,7 +1897,7 @@ class SingPreviewViewModel(
         }
     }
 
-    private fun prepareMultiSing(tag: String, aiChorusLocalMusicPath: String = "") {
+    internal fun prepareMultiSing(tag: String, aiChorusLocalMusicPath: String = "") {
         prepareSing(tag, aiChorusLocalMusicPath)
         // Runs on the main thread 1000 ms after prepareSing returns, and is dropped if
         // viewModelScope is cancelled first.

@@ -22,7 +22,7 @@ class VideoSeekFrameWidget @JvmOverloads constructor(context: Context, attrs: At
     private var frameAdapter: VideoFrameAdapter? = null
     private var selectedListener: SeekListener? = null
 
-    private var totalDuration: Long = 0
+    internal var totalDuration: Long = 0
     private var unitFrameTime: Long = 0
 
     private var maxTranslation = 0

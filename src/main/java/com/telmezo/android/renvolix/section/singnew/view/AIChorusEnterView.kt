@@ -23,6 +23,9 @@ class AIChorusEnterView @JvmOverloads constructor(
     internal var data: ChorusAIRecommend? = null
 
     internal var playMode = 0 //0 只轮播双人 1 双人后接多人
+    @JvmName("setPlayModeFn") fun setPlayMode(value: Int) {
+        playMode = value
+    }
     var animState = -1 //0 暂停 1开始
         private set
     internal var index = 0

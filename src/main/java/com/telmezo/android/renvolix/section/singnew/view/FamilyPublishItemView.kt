@@ -26,6 +26,10 @@ class FamilyPublishItemView @JvmOverloads constructor(context: Context?, attrs: 
             mViewBinding.customArticleView?.setDesc(value)
         }
 
+    @JvmName("setImageVisibilityFn") fun setImageVisibility(value: Int) {
+        imageVisibility = value
+    }
+
     var imageVisibility: Int = 0
         set(value) {
             field = value

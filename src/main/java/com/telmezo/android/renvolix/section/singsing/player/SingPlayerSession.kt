@@ -367,6 +367,16 @@ class SingPlayerSession(
     /** 获取播放时长 */
     fun getDuration(): Long = player?.accAudioDuration ?: 0L
 
+    fun totalDuration(): Long = getDuration()
+
+    fun progressLiveData(): MutableLiveData<Long> = positionLiveData
+
+    fun progressTextLiveData(): MutableLiveData<String> = timeTextLiveData
+
+    fun progressPercentLiveData(): MutableLiveData<Int> = progressPercentLiveData
+
+    fun isPrepared(): Boolean = playStatus.value == POKEPLAYER_PREPARED
+
     /** 初始化播放器，初始化成功后回调 initListener */
     fun initWithCallback(
         audioInitParam: InitParam?,
@@ -429,7 +439,7 @@ class SingPlayerSession(
     }
 
     interface AudioDataCallback {
-        fun onAudioData(data0: FloatArray, data1: FloatArray)
+        fun onAudioData(data0: FloatArray?, data1: FloatArray?)
     }
 
     /** 播放器处于初始状态且已创建但未在工作时返回 true */

@@ -21,6 +21,9 @@ import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 
 object SongChallengeUtil {
 
+    val instance: SongChallengeUtil
+        get() = this
+
     var challengeConfigs: HashMap<String, ChallengeConfig>? = null
 
     suspend fun getChallengeConfigApi(extra: HashMap<String, String>?) {

@@ -294,7 +294,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     private var mViewStubChorusBinding: ItemSongLoadChorusBinding? = null
     private var mViewStubHqGuideBinding: ViewstubVipHqGuideBinding? = null
 
-    private var songInfo: SongInfo? = null
+    internal var songInfo: SongInfo? = null
     private var color_white: Int? = null
     private var color_whiteA50: Int? = null
     private var color_whiteA20: Int? = null
@@ -309,7 +309,10 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
 
     private var songInfoDisposable: Disposable? = null
 
-    private val viewModel: SongLoadViewModel by viewModels()
+    internal val viewModel: SongLoadViewModel by viewModels()
+
+    @JvmName("viewModelFn")
+    internal fun getViewModel(): SongLoadViewModel = viewModel
 
     private val billingVM: BillingViewModel by activityViewModels()
 
@@ -321,7 +324,10 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         SongLoadAdapter(this)
     }
 
-    private val singViewModel: SingViewModel by activityViewModels()
+    internal val singViewModel: SingViewModel by activityViewModels()
+
+    @JvmName("singViewModelFn")
+    internal fun getSingViewModel(): SingViewModel = singViewModel
     private var headsetDisposable: Disposable? = null
     private var isFirstSing: Boolean = false
 
@@ -423,7 +429,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         }
     }
 
-    private fun checkInsertHeader(
+    internal fun checkInsertHeader(
         songInfo: SongInfo?
     ) {
         songInfo ?: return
@@ -505,7 +511,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         }
     }
 
-    private fun checkLoadAd() {
+    internal fun checkLoadAd() {
         //进入歌词界面
         viewModel.enterLoadTimeStamp = System.currentTimeMillis()
         val isMember = AccountManager.instance.isMember()

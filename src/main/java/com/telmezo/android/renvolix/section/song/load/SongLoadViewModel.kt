@@ -90,6 +90,9 @@ class SongLoadViewModel(
     val isShowMemberLimitTag = MutableLiveData<Boolean>(false)
 
     var clipModeOn = false
+    @JvmName("setClipModeOnFn") fun setClipModeOn(value: Boolean) {
+        clipModeOn = value
+    }
     var showClipEnoughHint = false
     var clipEnoughValid = true
     var clipStartTime: Long = 0
@@ -97,6 +100,9 @@ class SongLoadViewModel(
     var clipStartPosition: Int = 0
     var clipEndPosition: Int = 0
     var lyricEndIndex: Int = -1
+    @JvmName("setLyricEndIndexFn") fun setLyricEndIndex(value: Int) {
+        lyricEndIndex = value
+    }
     var challengeConfig: ChallengeConfig?
 
     var readyLoadAd = MutableLiveData<Boolean>(false)
@@ -159,19 +165,19 @@ class SongLoadViewModel(
     /**
      * This stays 1 until recordFirstRechargeNumber runs.
      */
-    private var firstRechargeNumber: Int = 1
+    internal var firstRechargeNumber: Int = 1
     val billingRequestLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val wheelOfFortuneResultLiveData: MutableLiveData<Any> = MutableLiveData()
 
     val wheelOfFortuneLiveData: MutableLiveData<LivePopupConfig> = MutableLiveData()
-    private val _firstChargeGuideBanner = MutableStateFlow<SongDetailBannerBean?>(null)
+    internal val _firstChargeGuideBanner = MutableStateFlow<SongDetailBannerBean?>(null)
     val firstChargeGuideBanner: StateFlow<SongDetailBannerBean?>
         get() = _firstChargeGuideBanner
-    private val _firstChargeGuideBannerCountDown = MutableStateFlow<Long?>(null)
+    internal val _firstChargeGuideBannerCountDown = MutableStateFlow<Long?>(null)
     val firstChargeGuideBannerCountDown: StateFlow<Long?>
         get() = _firstChargeGuideBannerCountDown
 
-    private val _showFirstRechargeDialog = MutableSharedFlow<LuckyTurnBean>()
+    internal val _showFirstRechargeDialog = MutableSharedFlow<LuckyTurnBean>()
     val showFirstRechargeDialog: SharedFlow<LuckyTurnBean>
         get() = _showFirstRechargeDialog
 
@@ -189,7 +195,7 @@ class SongLoadViewModel(
      * A missing lyric logs a lyric error. A missing midi is only logged when the song has a midi
      * path, and nothing is logged when both exist.
      */
-    private fun appLogDecrypt(mMidi: Midi?, mLyric: Lyric?, err: Throwable) {
+    internal fun appLogDecrypt(mMidi: Midi?, mLyric: Lyric?, err: Throwable) {
         if (mLyric == null) {
             AppLog.logEvent(
                 "sing",

@@ -317,6 +317,10 @@ class SongLoadingWidget : View {
         invalidate()
     }
 
+    @JvmName("setLoadStatusFn") fun setLoadStatus(value: Int) {
+        loadStatus = value
+    }
+
     var loadStatus: Int
         get() {
             return currentStatus

@@ -16,6 +16,10 @@ import org.json.JSONObject
  * defaults until loadMatchConfig runs.
  */
 object MatchGameHelper {
+    /** The object itself, for callers that reach it as MatchGameHelper.instance. */
+    val instance: MatchGameHelper
+        get() = this
+
 
     var turnUserChooseDuration = 10
         private set

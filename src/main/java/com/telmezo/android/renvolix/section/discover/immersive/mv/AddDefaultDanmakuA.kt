@@ -5,6 +5,6 @@ import com.telmezo.android.renvolix.data.bean.Danmaku
 class AddDefaultDanmakuA(private val fragment: ImmersiveMvFragment) : Function0<Unit> {
     override fun invoke() {
         // Adds a placeholder with a zero time range, while userId keeps the Danmaku default.
-        fragment.danmakuAdapter.add(Danmaku(startTime = 0L, endTime = 0L, isPlaceHolder = true))
+        fragment.danmakuAdapter.addDanmaku(Danmaku(startTime = 0L, endTime = 0L, isPlaceHolder = true))
     }
 }

@@ -12,8 +12,7 @@ internal class InitViewLaunchBlock(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launchCoroutineInScope {
-            mvFragment.viewModel.avatarStatus
-                .collect(AvatarStatusCoroutine(mvFragment))
+            mvFragment.avatarStatusCoroutine()
         }
     }
 }

@@ -18,7 +18,7 @@ class PlayerManager {
     private val tag = "ImmersivePlayer"
     private val activePlayers = ConcurrentHashMap<String, ExoAudioPlayer>()
     private val idlePlayers = LinkedList<ExoAudioPlayer>()
-    var active = false
+    var isActive = false
     var position: Long = 0L
     var duration: Long = 0L
     var currentMv: MV? = null
@@ -28,6 +28,9 @@ class PlayerManager {
     companion object {
         @Volatile
         private var INSTANCE: PlayerManager? = null
+
+        val instance: PlayerManager
+            get() = getInstance()
 
         fun getInstance(): PlayerManager {
             // Double-checked locking. @Volatile makes the instance created inside the lock visible
@@ -72,7 +75,7 @@ class PlayerManager {
         if (player == null) {
             player = ExoAudioPlayer(App.appContext, forceSoftwareDecode = false, shareMode = true)
             player.reuseById(playerId)
-            player.setOnPlayerError { msg, url ->
+            player.onPlayerError = { msg, url ->
                 if (url.isNotBlank()) {
                     errorLiveData.postValue(msg)
                 }
@@ -134,7 +137,7 @@ class PlayerManager {
         }
         activePlayers.clear()
         idlePlayers.clear()
-        // Only position is reset; duration, currentMv and active keep their values.
+        // Only position is reset; duration, currentMv and isActive keep their values.
         position = 0L
     }
 }

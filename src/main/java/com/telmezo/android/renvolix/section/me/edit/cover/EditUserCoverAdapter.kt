@@ -36,6 +36,13 @@ class EditUserCoverAdapter(
         var TYPE_HEADER_RECOMMEND_TITLE = BaseRecyclerViewAdapter.viewTypeIndex++
         var TYPE_RECOMMEND_ITEM = BaseRecyclerViewAdapter.viewTypeIndex++
         var TYPE_EMPTY = BaseRecyclerViewAdapter.viewTypeIndex++
+
+        // The names the cover screen uses for the row types, in page order: the album picker, the
+        // recommend title, the covers, the empty row.
+        fun headerType() = TYPE_HEADER_ALBUM_SELECT
+        fun footerType() = TYPE_HEADER_RECOMMEND_TITLE
+        fun coverType() = TYPE_RECOMMEND_ITEM
+        fun emptyType() = TYPE_EMPTY
     }
 
     /**

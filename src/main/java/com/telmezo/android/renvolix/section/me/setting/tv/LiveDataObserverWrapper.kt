@@ -21,5 +21,5 @@ internal class LiveDataObserverWrapper(private val function: Function1<Any?, Uni
      */
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -6,13 +6,19 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.save.share.ShareCallback
 import java.io.File
 
-abstract class ShareTaskBase(val activity:Activity, val song:Song?, val listener: ShareCallback, val shareChannel:Int, val hideId:Boolean) {
+abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") val song:Song?, val listener: ShareCallback, val shareChannel:Int, val hideId:Boolean) {
+
+    fun getSong(): Song? = song
+
 
     /**
      * Every task builds the same fixed file name under the record temp directory, so all tasks
      * read and write one file.
      */
     val recordPath:String = "${StoragePaths.recordTmpPath}${File.separator}share_record.mp4"
+
+    @JvmName("recordPathFn")
+    fun getRecordPath(): String = recordPath
 
     abstract val taskName:String
 

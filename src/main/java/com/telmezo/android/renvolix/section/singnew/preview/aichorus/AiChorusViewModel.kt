@@ -60,7 +60,7 @@ class AiChorusViewModel : ViewModel() {
     private var downloadSuccessFunc: (() -> Unit)? = null
     private var downloadFailFunc: (() -> Unit)? = null
 
-    private val _aiChorusRecommend = MutableLiveData<ChorusAIRecommend>()
+    internal val _aiChorusRecommend = MutableLiveData<ChorusAIRecommend>()
     val aiChorusRecommend: LiveData<ChorusAIRecommend>
         get() = _aiChorusRecommend
     var playSource = MutableLiveData<Int>(-1)
@@ -81,7 +81,7 @@ class AiChorusViewModel : ViewModel() {
     var onClickJoinMvDownloadMv: MV? = null
     var recoverDoubleChorusWrapperData: AiChorusLyric? = null
 
-    private fun saveRecommendMvIds(data: ChorusAIRecommend?) {
+    internal fun saveRecommendMvIds(data: ChorusAIRecommend?) {
         // A list is overwritten only when the response has entries, so an empty reply keeps the
         // ids sent with the next request.
         data ?: return

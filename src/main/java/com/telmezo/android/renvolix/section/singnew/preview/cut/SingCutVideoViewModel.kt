@@ -55,7 +55,11 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
 
     // LiveData
     val mProgress = MutableLiveData<Long>()
+    @get:JvmName("songValue")
+    @set:JvmName("songValue")
     var song: Song? = null
+
+    fun getSong(): Song? = song
 
     /**
      * This is initialised without locking, so the first access must not happen from two threads at

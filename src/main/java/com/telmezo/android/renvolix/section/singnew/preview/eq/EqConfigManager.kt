@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 
 class EqConfigManager {
 
-    private var configs: MutableList<EQConfig>? = null
+    internal var configs: MutableList<EQConfig>? = null
 
     private fun loadConfigs() {
         if (configs == null) {
@@ -65,7 +65,10 @@ class EqConfigManager {
     companion object {
 
         private val instanceLazy: Lazy<EqConfigManager> = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { EqConfigManager() }
+        @get:JvmName("instance")
         val instance: EqConfigManager by instanceLazy
+
+        fun getInstance(): EqConfigManager = instance
 
         fun copyConfigs(configs: List<EQConfig>): MutableList<EQConfig> {
             val newOnes: MutableList<EQConfig> = arrayListOf()

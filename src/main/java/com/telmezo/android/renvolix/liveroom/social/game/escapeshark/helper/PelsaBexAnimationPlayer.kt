@@ -19,6 +19,10 @@ import java.io.File
  * 逃离魔鬼鲨游戏相关的动画
  */
 object PelsaBexAnimationPlayer {
+    /** The object itself, for callers that reach it as PelsaBexAnimationPlayer.instance. */
+    val instance: PelsaBexAnimationPlayer
+        get() = this
+
 
     /**
      * @param type 动画类型

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutineMain
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import app.pelsabex.PelsaBexMessageActionType
+import app.pelsabex.EsgGameState as PelsaBexMessageActionType
 
 /**
  * Takes each incoming game message and routes it by its action type to a dedicated flow, so each

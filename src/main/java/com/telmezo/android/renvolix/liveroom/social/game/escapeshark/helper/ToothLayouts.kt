@@ -9,6 +9,10 @@ import app.game.view.GameViewData
  * first row and 1 for the second.
  */
 object ToothLayouts {
+    /** The object itself, for callers that reach it as ToothLayouts.instance. */
+    val instance: ToothLayouts
+        get() = this
+
 
     /**
      * Each table is built on first read and then reused. `by lazy` is synchronized by default, so

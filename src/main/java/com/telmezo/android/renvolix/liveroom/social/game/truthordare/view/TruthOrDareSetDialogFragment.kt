@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.liveroom.social.game.truthordare.util.TruthOrDareTracker
 import com.telmezo.android.renvolix.databinding.TruthOrDareSetDialogFragmentBinding
-import com.telmezo.android.renvolix.section.ktv.choose.KaraBaseDialogFragment
+import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.isThrottled
@@ -159,7 +159,7 @@ private class CardCountRepeatCoroutine(
 
 @AndroidEntryPoint
 class TruthOrDareSetDialogFragment :
-    KaraBaseDialogFragment<TruthOrDareSetDialogFragmentBinding>() {
+    KaraDialogFragment<TruthOrDareSetDialogFragmentBinding>() {
     /**
      * Collection runs only while the parent's view lifecycle is at least the given state. It is
      * cancelled below that state and restarts with a fresh collector when the state is reached

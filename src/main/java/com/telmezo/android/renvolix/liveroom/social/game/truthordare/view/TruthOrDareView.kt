@@ -45,9 +45,10 @@ class TruthOrDareView : ConstraintLayout {
      */
     private val mViewBinding = TruthOrDareViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var actionListener: TruthOrDareCallback? = null
+    var actionListener: TruthOrDareCallback? = null
+        private set
 
-    private var roomId = ""
+    var roomId = ""
 
     private var isManager = false
 

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted when a challenge result is known.
+ */
+class ChallengeEvent

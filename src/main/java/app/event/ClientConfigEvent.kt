@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted (sticky) once the client config has been read.
+ */
+class ClientConfigEvent

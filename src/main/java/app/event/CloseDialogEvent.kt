@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted to close the open dialogs.
+ */
+class CloseDialogEvent

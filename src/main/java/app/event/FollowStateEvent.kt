@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted when a follow state changed somewhere, so lists can refresh.
+ */
+class FollowStateEvent

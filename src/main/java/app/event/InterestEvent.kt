@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted when the chosen interests changed.
+ */
+class InterestEvent

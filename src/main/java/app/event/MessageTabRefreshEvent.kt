@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted to refresh the message tab.
+ */
+class MessageTabRefreshEvent

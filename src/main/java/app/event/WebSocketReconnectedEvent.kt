@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Posted when the websocket has connected again.
+ */
+class WebSocketReconnectedEvent

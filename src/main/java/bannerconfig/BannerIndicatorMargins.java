@@ -1,0 +1,13 @@
+package bannerconfig;
+
+/**
+ * Indicator margins under the name that some callers build them with.
+ */
+public class BannerIndicatorMargins {
+
+    public static class BannerIndicatorMarginsBuilder extends BannerIndicatorConfig.Margins {
+        public BannerIndicatorMarginsBuilder(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+            super(leftMargin, topMargin, rightMargin, bottomMargin);
+        }
+    }
+}

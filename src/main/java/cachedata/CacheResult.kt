@@ -1,0 +1,4 @@
+package cachedata
+
+/** A cache result under the name that some files import. */
+typealias CacheResult<T> = cache.CacheResult<T>

@@ -1,0 +1,7 @@
+package classname;
+
+/**
+ * The class-name resolver under the name that some key providers import.
+ */
+public class ClassNameResolver extends resolver.ClassNameResolver {
+}

@@ -1,0 +1,3 @@
+package com.telmezo.android.renvolix.common.prefs
+
+typealias PreferenceStore = com.telmezo.android.renvolix.common.log.PreferenceStore

@@ -1,0 +1,169 @@
+package com.telmezo.android.renvolix.section.singnew
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
+import com.telmezo.android.renvolix.databinding.FragmentSingMainNewBinding
+import com.telmezo.android.renvolix.databinding.LayoutScaleLyricTextGuideBinding
+import com.telmezo.android.renvolix.databinding.LayoutSingUgcGuideHintBinding
+import com.telmezo.android.renvolix.media.PokePlayer
+import com.telmezo.android.renvolix.section.singnew.preview.showExitDialog
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The recording page of the sing screen: records the voice over the song that
+ * [SingMainViewModel] plays, and on finishing opens the preview.
+ */
+class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
+
+    companion object {
+        private var adSkipped = false
+        private var singModeEnabled = false
+        private var restartSing = false
+        private var useNewPlayer = false
+        private var startFromPreview = false
+
+        fun newInstance(args: Bundle?): SingMainFragment = SingMainFragment().apply { arguments = args }
+
+        /**
+         * Whether the ad before singing was already dealt with for this song.
+         */
+        fun isAdSkipped(): Boolean = adSkipped
+
+        fun isSingModeEnabled(): Boolean = singModeEnabled
+
+        fun setRestartSing(restart: Boolean) {
+            restartSing = restart
+        }
+
+        fun setUseNewPlayer(use: Boolean) {
+            useNewPlayer = use
+        }
+
+        fun setStartFromPreview(fromPreview: Boolean) {
+            startFromPreview = fromPreview
+        }
+    }
+
+    @Inject
+    lateinit var singRepository: SingRepository
+
+    internal val viewModel: SingMainViewModel by viewModels()
+
+    internal val singViewModel: SingViewModel by activityViewModels()
+
+    @Suppress("UNCHECKED_CAST")
+    internal val refer: HashMap<String, String>?
+        get() = arguments?.getSerializable("REFER") as? HashMap<String, String>
+
+    internal var mViewStubScaleLyricTextGuideBinding: LayoutScaleLyricTextGuideBinding? = null
+    internal var mViewStubUgcGuideBinding: LayoutSingUgcGuideHintBinding? = null
+    internal var rewardDialog: Dialog? = null
+    internal var needShowGuideHintWhenAttachMidi = false
+    internal var stoppingVideoRecord = false
+
+    /**
+     * The lyric lines picked for practice or a clip; -1 when none is picked.
+     */
+    internal var selectRangeStartIndex = -1
+    internal var selectRangeEndIndex = -1
+    private var selectedMode = -1
+
+    override val layout: Int
+        get() = R.layout.fragment_sing_main_new
+
+    override fun initDataBinding(vb: FragmentSingMainNewBinding) {
+        vb.scaleLyricTextGuideStub.setOnInflateListener { _, inflated ->
+            mViewStubScaleLyricTextGuideBinding = LayoutScaleLyricTextGuideBinding.bind(inflated)
+        }
+        vb.singUgcGuideHintGuideStub.setOnInflateListener { _, inflated ->
+            mViewStubUgcGuideBinding = LayoutSingUgcGuideHintBinding.bind(inflated)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.let { viewModel.initCapture(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            MemberStateRepeatLauncher(this@SingMainFragment, Lifecycle.State.STARTED, this@SingMainFragment).launch()
+        }
+        viewModel.start()
+    }
+
+    /**
+     * A second tap on the selected mode [mode] clears the picked range.
+     */
+    internal fun resetIfSelected(mode: Int) {
+        if (selectedMode == mode) {
+            selectRangeStartIndex = -1
+            selectRangeEndIndex = -1
+        }
+        selectedMode = mode
+    }
+
+    /**
+     * Sings again from the start, over the lines [start]..[end] (-1 for the whole song) in mode
+     * [mode] (0 practice, 2 clip).
+     */
+    internal fun startPractise(mode: Int, start: Int, end: Int) {
+        selectedMode = mode
+        selectRangeStartIndex = start
+        selectRangeEndIndex = end
+        viewModel.restart()
+    }
+
+    internal fun videoEventEndFinish() {
+        stoppingVideoRecord = true
+        PokePlayer.getInstance().stopVideoRecording()
+        activity?.let { checkMusicVolume(it) }
+    }
+
+    internal fun updateBottomView() {
+        mViewBinding.txtLimitContainer.visibility =
+            if (viewModel.isMemberLimit()) View.VISIBLE else View.GONE
+    }
+
+    internal fun bottomClickRecord() {
+        viewModel.toggleSing()
+    }
+
+    /**
+     * Goes on once the recording has stopped: the take is finished.
+     */
+    internal fun checkMusicVolume(activity: Activity) {
+        if (!activity.isFinishing) {
+            onSingFinish()
+        }
+    }
+
+    /**
+     * A song with a video template needs its video before it can be finished.
+     */
+    internal fun senyongSongCheck(): Boolean = !(viewModel.song.isVideo() && (localPathId ?: "audio") == "audio")
+
+    internal fun onSingFinish() {
+        viewModel.onSingComplete("finish")
+        viewModel.stop(1)
+    }
+
+    internal fun doExit() {
+        viewModel.stop(0)
+        activity?.finish()
+    }
+
+    /**
+     * Asks whether to sing again, finish or leave.
+     */
+    fun confirmExit() {
+        viewModel.pause(false)
+        showExitDialog(activity, { viewModel.restart() }, { doExit() }, { onSingFinish() })
+    }
+}

@@ -1,0 +1,3 @@
+package display
+
+typealias DpConverter = indicatorutil.DpConverter

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when the family invitations changed.
+ */
+class FamilyInviteUpdateEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when a family message arrived.
+ */
+class FamilyMessageEvent

@@ -1,0 +1,6 @@
+package familyevent
+
+/**
+ * Posted when the user has left (or been removed from) a family.
+ */
+class FamilyExitedEvent

@@ -1,0 +1,6 @@
+package familyevent
+
+/**
+ * Posted when the user has joined a family.
+ */
+class FamilyJoinedEvent

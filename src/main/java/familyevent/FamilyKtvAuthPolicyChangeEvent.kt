@@ -1,0 +1,6 @@
+package familyevent
+
+/**
+ * Posted when a family's KTV room permission policy changed.
+ */
+class FamilyKtvAuthPolicyChangeEvent

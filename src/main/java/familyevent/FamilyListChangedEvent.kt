@@ -1,0 +1,6 @@
+package familyevent
+
+/**
+ * Posted when the list of families changed.
+ */
+class FamilyListChangedEvent

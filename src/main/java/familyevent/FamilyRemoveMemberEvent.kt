@@ -1,0 +1,6 @@
+package familyevent
+
+/**
+ * Posted when a member was removed from a family.
+ */
+class FamilyRemoveMemberEvent

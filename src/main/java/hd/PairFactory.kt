@@ -1,0 +1,3 @@
+package hd
+
+typealias PairFactory = tuples.PairFactory

@@ -1,0 +1,3 @@
+package hf
+
+typealias DpConverter = indicatorutil.DpConverter

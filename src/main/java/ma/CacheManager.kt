@@ -1,0 +1,4 @@
+package ma
+
+/** The response cache under the name that some files import. */
+typealias CacheManager = cache.CacheManager

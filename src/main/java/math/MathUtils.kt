@@ -1,0 +1,4 @@
+package math
+
+/** The bounds helpers under the name that some files import. */
+typealias MathUtils = util.MathUtils

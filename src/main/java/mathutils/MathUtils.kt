@@ -1,0 +1,4 @@
+package mathutils
+
+/** The bounds helpers under the name that some files import. */
+typealias MathUtils = util.MathUtils

@@ -1,0 +1,3 @@
+package pairs
+
+typealias PairFactory = tuples.PairFactory

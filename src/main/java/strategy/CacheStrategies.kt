@@ -1,0 +1,4 @@
+package strategy
+
+/** The cache strategies under the name that some files import. */
+typealias CacheStrategies = cachestrategy.CacheStrategies

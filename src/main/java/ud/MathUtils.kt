@@ -1,0 +1,4 @@
+package ud
+
+/** The bounds helpers under the name that some files import. */
+typealias MathUtils = util.MathUtils
