@@ -62,6 +62,11 @@ class GlideImageOptions(
     /**
      * 显示然图片的填充模式
      */
+    /** The outline an image is cut to. */
+    enum class Shape {
+        CIRCLE
+    }
+
     enum class ScaleMode(val num: Int) {
 
         /**最长边填充满显示区域，短边补足区域，适用于没有访问现场时的处理  */
@@ -454,6 +459,40 @@ class GlideImageOptions(
         fun addTransform(options: ImageTransformOptions): Builder = applyPokeMode(options)
 
         fun addTransformation(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun transformations(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun setCircleBorder(options: ImageTransformOptions): Builder = applyPokeMode(options)
+
+        fun placeHolder(@DrawableRes drawable: Int?): Builder = placeholder(drawable)
+
+        fun errorHolder(@DrawableRes errorDrawable: Int?): Builder = errorDrawable(errorDrawable)
+
+        fun error(@DrawableRes errorDrawable: Int?): Builder = errorDrawable(errorDrawable)
+
+        fun radius(radius: Int): Builder = roundedCorners(radius)
+
+        fun roundCorner(radius: Int): Builder = roundedCorners(radius)
+
+        fun roundRadius(radius: Int): Builder = roundedCorners(radius)
+
+        fun cornerRadius(radius: Int): Builder = roundedCorners(radius)
+
+        fun blur(radius: Int): Builder = blurTransform(radius)
+
+        /** CIRCLE crops the image to a circle, as scaleType(ScaleMode.CIRCLE). */
+        fun shape(shape: Shape): Builder = when (shape) {
+            Shape.CIRCLE -> scaleType(ScaleMode.CIRCLE)
+        }
+
+        /** The border width (pixels) that a bordered circle uses. */
+        fun borderSize(borderSize: Int): Builder {
+            this.borderSize = borderSize
+            return this
+        }
+
+        @JvmName("borderSizeOf")
+        fun setBorderSize(borderSize: Int): Builder = borderSize(borderSize)
 
         fun circleBorder(options: ImageTransformOptions): Builder = applyPokeMode(options)
 

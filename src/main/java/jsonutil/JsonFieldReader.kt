@@ -12,6 +12,9 @@ fun JSONObject?.readField(name: String): Any? {
     return if (value == JSONObject.NULL) null else value
 }
 
+/** The same read under the name some files import. */
+fun JSONObject?.read(name: String): Any? = readField(name)
+
 object JsonFieldReader {
     fun read(json: JSONObject?, name: String): Any? = json.readField(name)
 

@@ -18,7 +18,7 @@ abstract class PlatformLoginHandler(
     private val platformCode: Int
 ) : ActivityResultCallback {
 
-    fun startAuth() {
+    override fun startAuth() {
         listener.onCancel(platformCode, extra)
     }
 

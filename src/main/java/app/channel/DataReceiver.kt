@@ -51,6 +51,14 @@ class DataReceiver(private val dispatcher: MessageDispatcher) : EventObserver2<A
     /**
      * Looper.quit discards messages still queued, so pending events are lost.
      */
+    /**
+     * Stops the worker and starts it again, so a reconnect starts from an empty queue.
+     */
+    fun reset() {
+        stopWorker()
+        startWorker()
+    }
+
     fun stopWorker() {
         if (workThread != null) {
             workThread!!.quit()

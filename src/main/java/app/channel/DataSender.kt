@@ -43,6 +43,14 @@ class DataSender {
     /**
      * Looper.quit discards queued sends that have not run yet.
      */
+    /**
+     * Stops the worker and starts it again, so a reconnect starts from an empty queue.
+     */
+    fun reset() {
+        stopWorker()
+        startWorker()
+    }
+
     fun stopWorker() {
         if (workThread != null) {
             workThread!!.quit()

@@ -10,7 +10,7 @@ interface EventSource<T> {
 
     fun emit(type: Int, data: T)
 
-    interface EventObserver2<V> {
+    interface EventObserver2<in V> {
         fun onData(id: String, type: Int, data: V)
 
         // A caller that omits the arguments sends an empty message and type -1.

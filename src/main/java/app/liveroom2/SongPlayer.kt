@@ -32,13 +32,16 @@ class SongPlayer private constructor() {
 
     companion object {
         @Volatile
-        private var instance: SongPlayer? = null
+        private var sInstance: SongPlayer? = null
+
+        val instance: SongPlayer
+            @JvmName("instanceProperty") get() = getInstance()
 
         fun getInstance(): SongPlayer {
             // Double-checked locking; the Volatile field makes the new instance visible to other
             // threads.
-            return instance ?: synchronized(this) {
-                instance ?: SongPlayer().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: SongPlayer().also { sInstance = it }
             }
         }
     }

@@ -114,7 +114,7 @@ object VisitTracker : LiveRoomBase() {
             extras["err_code"] = "${e.type}"
             extras["err_domain"] = "${e.rendererIndex}"
         }
-        extras["foreground"] = "${App.isForeground()}"
+        extras["foreground"] = "${App.isForeground}"
         extras["play_type"] = "${mv.playType}"
         extras["vocal_type"] = "${mv.vocalType}"
         extras["play_play_subtype"] = "${mv.playSubtype}"
@@ -150,7 +150,7 @@ object VisitTracker : LiveRoomBase() {
         extras["ready_delay"] = "$readyDelay"
         extras["pannel_name"] = pannelName
 
-        extras["foreground"] = "${App.isForeground()}"
+        extras["foreground"] = "${App.isForeground}"
         extras["play_type"] = "${mv.playType}"
         extras["vocal_type"] = "${mv.vocalType}"
         extras["play_subtype"] = "${mv.playSubtype}"
@@ -191,7 +191,7 @@ object VisitTracker : LiveRoomBase() {
         } else {
             extras["player_duration"] = "$playerDuration"
         }
-        extras["foreground"] = "${App.isForeground()}"
+        extras["foreground"] = "${App.isForeground}"
         extras["play_type"] = "${mv.playType}"
         extras["play_subtype"] = "${mv.playSubtype}"
         extras["mv_type"] = "${mv.mvType}"
@@ -216,7 +216,7 @@ object VisitTracker : LiveRoomBase() {
         extras["url_track_id"] = urlTrackId
         extras["mv_id"] = "${mv.mvId}"
         extras["url"] = mv.videoUrl ?: ""
-        extras["foreground"] = "${App.isForeground()}"
+        extras["foreground"] = "${App.isForeground}"
         extras["play_type"] = "${mv.playType}"
         extras["vocal_type"] = "${mv.vocalType}"
         extras["play_subtype"] = "${mv.playSubtype}"

@@ -29,4 +29,7 @@ interface UserDao {
     @Transaction
     @Query("select * from users where uid = :uid")
     fun observeByUid(uid: String): h_2<User>
+
+    /** The same query, under the name the user repository calls. */
+    fun getByUid(uid: String): h_2<User> = observeByUid(uid)
 }

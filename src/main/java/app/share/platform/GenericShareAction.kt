@@ -10,7 +10,6 @@ import com.telmezo.android.renvolix.common.share.data.ShareWithLimitedMv
 import com.telmezo.android.renvolix.section.save.share.SongMultiTaskActivity
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import java.util.HashMap
-import kotlin.collections.k0_2
 
 /**
  * platform is passed unchanged to ShareManager.platformName for logging and to
@@ -30,7 +29,7 @@ class GenericShareAction(private val platform: Int) : Sharer2<ShareWithLimitedMv
         AppLog.logEvent(
             "user",
             "share_panel:click_platform_btn",
-            k0_2.l(
+            hashMapOf(
                 "is_anonymous" to if (toShare.hideId) "1" else "0",
                 "platform" to ShareManager.platformName(platform),
                 "object_type" to "18"

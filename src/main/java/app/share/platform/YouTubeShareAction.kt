@@ -7,7 +7,6 @@ import com.telmezo.android.renvolix.common.share.action.BaseShareAction
 import com.telmezo.android.renvolix.common.share.data.ShareWithLimitedMv
 import com.telmezo.android.renvolix.section.save.share.SongMultiTaskActivity
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import kotlin.collections.k0_2
 
 class YouTubeShareAction : BaseShareAction<ShareWithLimitedMv>() {
 
@@ -22,7 +21,7 @@ class YouTubeShareAction : BaseShareAction<ShareWithLimitedMv>() {
         AppLog.logEvent(
             "user",
             "share_panel:click_platform_btn",
-            k0_2.l(
+            hashMapOf(
                 "is_anonymous" to if (toShare.hideId) "1" else "0",
                 "platform" to "instagram",
                 "object_type" to "youtube"

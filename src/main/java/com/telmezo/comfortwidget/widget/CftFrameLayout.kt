@@ -40,8 +40,10 @@ class CftFrameLayout : FrameLayout {
     private var thicknessRatio = 0f
 
     //样式-背景颜色
-    private var normalBackgroundColor = Color.TRANSPARENT
-    private var pressedBackgroundColor = Color.TRANSPARENT
+    var normalBackgroundColor = Color.TRANSPARENT
+        @JvmName("updateNormalBackgroundColor") set(value) { field = value; init() }
+    var pressedBackgroundColor = Color.TRANSPARENT
+        @JvmName("updatePressedBackgroundColor") set(value) { field = value; init() }
     private var disabledBackgroundColor = Color.TRANSPARENT
     private var selectedBackgroundColor = Color.TRANSPARENT
 

@@ -56,7 +56,6 @@ import com.telmezo.android.renvolix.live.data.BottleData
 import com.telmezo.android.renvolix.live.data.BottleResponse
 import com.telmezo.android.renvolix.live.data.ResponseToast
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGCGiftEntryResp
-import com.telmezo.android.renvolix.liveroom.data.KtvUserListResponse
 import com.telmezo.android.renvolix.data.bean.Danmaku
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftGenerateBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftGenerateRequestBody
@@ -2900,7 +2899,7 @@ interface HttpApi {
                            @Query("install_version") installVersion: String?,
                            @Query("update_time") updateTime: Long?,
                            @Query("launch_times") launchTime: Int?,
-                           @Query("nama_version") nameVersion: String): Response<HttpResponse<XConfig>>
+                           @Query("nama_version") nameVersion: String = ""): Response<HttpResponse<XConfig>>
 
     /**
      * Takes the same first five install parameters as getXConfig, under the same keys, but without

@@ -254,12 +254,18 @@ val lastUpdateTime by lastUpdateTime@ lazy {
     packageInfo?.lastUpdateTime ?: 0L
 }
 
+fun getMaxLines() = maxLines
+
+@get:JvmName("maxLinesValue")
 val maxLines by maxLines@ lazy {
     // This is the display width in pixels at first access. It is not refreshed on rotation or
     // resize.
     App.b().resources.displayMetrics.widthPixels
 }
 
+fun getTargetSdkVersion() = targetSdkVersion
+
+@get:JvmName("targetSdkVersionValue")
 val targetSdkVersion by targetSdkVersion@ lazy {
     applicationInfo?.targetSdkVersion ?: 0
 }

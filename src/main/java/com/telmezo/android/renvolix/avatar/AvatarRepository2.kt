@@ -107,6 +107,18 @@ class AvatarRepository2 : AvatarResourceManager() {
     }
 
     /**
+     * As downloadAndDesign, without the design step; data goes with the request to the screen.
+     */
+    fun downloadResource(action: Int, isAnchor: Boolean, data: Any?) {
+        if (AvatarManager.isReady()) {
+            return
+        }
+        launchCoroutine {
+            dialogRequestsFlow.emit(CheckResAndInitDialogAction(0, action, false, null, data, null))
+        }
+    }
+
+    /**
      * Gets the avatar resources ready for a request of dialogRequestsFlow, then runs onReady.
      */
     fun showRoomPopup(context: Context, request: CheckResAndInitDialogAction, onReady: () -> Unit) {

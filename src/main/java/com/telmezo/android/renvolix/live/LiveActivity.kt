@@ -467,7 +467,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                 showPrepare: Boolean = true,
                 extra: HashMap<String, String>? = null,
                 liveInfoExtra: LiveInfoExtra? = null,
-                isFromAvatarLiveEntrance: Boolean = false
+                isAvatar: Boolean = false
         ) {
             // Nothing happens when no FragmentActivity can be found from the given context.
             val activity = ActivityUtils.findFragmentActivity(ac) ?: return
@@ -493,11 +493,11 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                         // denial ends silently.
                         RxPermissions(activity).request(*permissions.toTypedArray()).subscribe { isGranted ->
                             if (isGranted) {
-                                startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
+                                startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isAvatar)
                             }
                         }
                     } else {
-                        startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
+                        startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isAvatar)
                     }
                 } else {
                     //如果没有申请过权限，则先保存申请过的状态，然后拉起权限申请对话框
@@ -511,7 +511,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                     }
                     RxPermissions(activity).request(*permissions.toTypedArray()).subscribe { isGranted ->
                         if (isGranted) {
-                            startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
+                            startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isAvatar)
                         }
                     }
                 }
@@ -519,7 +519,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                 //先校验公开范围，再进入直播间
                 val checkRet = RxUtils.unwrapOnMainThread(HttpManager.getApi().liveCheckPublicRange(roomId))
                 checkRet.subscribe({
-                    startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isFromAvatarLiveEntrance)
+                    startLiveActivity(activity, roomId, role, liveType, liveInfo, showPrepare, extra, liveInfoExtra, isFromAvatarLiveEntrance = isAvatar)
                 }, { throwable -> throwable.printStackTrace() })
             }
         }

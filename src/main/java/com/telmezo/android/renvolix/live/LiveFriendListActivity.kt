@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class LiveFriendListActivity : KaraActivity<ActivityLiveFriendListBinding>() {
     private val adapter by lazy {
-        LiveFeedAdapter(context = this) { viewType, data ->
+        LiveFeedAdapter(lifecycleOwner = this) { viewType, data ->
             when (viewType) {
                 // Only view types 1 and 2 open a room. All other types ignore clicks.
                 1, 2 -> {

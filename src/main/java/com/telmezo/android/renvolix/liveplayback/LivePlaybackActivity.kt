@@ -23,9 +23,9 @@ class LivePlaybackActivity : KaraActivity<ActivityLocalPlaybackBinding>() {
     private lateinit var song: Song
 
     companion object {
-        fun start(data: LivePlayBack, context: Activity, refer: String) {
+        fun start(data: LivePlayBack, context: Activity, fromSource: String) {
             val intent = Intent(context, LivePlaybackActivity::class.java).apply {
-                putExtra("refer", refer)
+                putExtra("refer", fromSource)
                 putExtra("data", data)
             }
 

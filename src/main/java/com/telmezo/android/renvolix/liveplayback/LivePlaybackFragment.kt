@@ -250,10 +250,10 @@ class LivePlaybackFragment : KaraBindFragment<FragmentLivePlaybackBinding>(), Vi
         activity?.let {
             viewModel.songLiveData.value?.let { song ->
                 if (isPrivate) {
-                    // Private publishing uses visibleType 0 and passes requestCode 0; public uses
+                    // Private publishing uses visibleType 0 and passes mvVisitType 0; public uses
                     // visibleType 1.
                     song.visibleType = 0
-                    SingPublishActivity.startPublish(it, song, "local_play", "LivePlayBack", null, requestCode = 0)
+                    SingPublishActivity.startPublish(it, song, "local_play", "LivePlayBack", null, mvVisitType = 0)
                 } else {
                     song.visibleType = 1
                     SingPublishActivity.startPublish(it, song, "local_play", "LivePlayBack", null)

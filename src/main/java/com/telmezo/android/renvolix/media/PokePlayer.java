@@ -66,9 +66,9 @@ import util.BitmapCallbacks;
 import util.TimeTicks;
 
 import frame.CameraConfig;
-import frame.FrameData;
-import frame.InputData;
-import frame.OutputData;
+import renderdata.FrameData;
+import renderdata.InputData;
+import renderdata.OutputData;
 
 /**
  * A process-wide singleton. It queues audio commands to the native player on its own thread and
@@ -548,7 +548,7 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
 
     public void getAudioCodec(String path) {
         if (mPokePlayerJni != null) {
-            String codecId = mPokePlayerJni.native_getAudioCodec(path);
+            int codecId = mPokePlayerJni.native_getAudioCodec(path);
             Logger2.log("codecId: %s", codecId);
         }
     }
@@ -1023,7 +1023,7 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
         void onAudioDevicesRemoved(AudioDeviceInfo[] audioDeviceInfo);
     }
 
-    private PokePlayer() {
+    public PokePlayer() {
         // Every native player call that goes through mInternalHandler runs on this one
         // audio-priority thread, in the order it was sent. The thread lives as long as the
         // singleton.

@@ -144,14 +144,19 @@ object SudGameHelper : SudGameLogBase() {
         }
     }
 
+    /** A normal leave drops the recovery record that the heartbeat keeps saving. */
+    fun onLeaveRoom() {
+        clearRecoverRecord()
+    }
+
     fun clearRecoverRecord() {
-        StoragePrefs.appsMonitorPrefs.edit().putString("sud_game_recover_dialog", null)
+        StoragePrefs.appsMonitorPrefs.edit().putString("sud_game_recover_dialog", null).apply()
     }
 
     fun saveAbnormalExitTime(roomId: String, gameId: String) {
         if (repository.isGameRecoverEnabled()) {
             launchCoroutine {
-                StoragePrefs.appsMonitorPrefs.edit().putString("sud_game_recover_dialog", GsonUtils.instance.toJson(GameRecover(roomId, gameId, System.currentTimeMillis())))
+                StoragePrefs.appsMonitorPrefs.edit().putString("sud_game_recover_dialog", GsonUtils.instance.toJson(GameRecover(roomId, gameId, System.currentTimeMillis()))).apply()
             }
         }
     }
@@ -174,7 +179,7 @@ object SudGameHelper : SudGameLogBase() {
 
         // The count goes up before the dialog appears, so a cancelled dialog still counts toward
         // the limit of 3.
-        StoragePrefs.defaultPrefs.edit().putInt(key, hintCount + 1)
+        StoragePrefs.defaultPrefs.edit().putInt(key, hintCount + 1).apply()
 
         ConfirmCostLightOrCoinDialog().show(
             activity = activity,

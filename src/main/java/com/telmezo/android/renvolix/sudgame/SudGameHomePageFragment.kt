@@ -127,24 +127,24 @@ class SudGameHomePageFragment : KaraFragment<FragmentSudGameHomePageBinding>() {
                             val itemData = item.data
                             if (itemData is GameRoomFeed) {
                                 InteractiveGameLog.logRoomPreview(
-                                    pageId = "interactive_game",
+                                    event = "interactive_game",
                                     roomId = itemData.roomId,
-                                    gameTypeId = itemData.gameTypeStat,
-                                    online = itemData.userCount.toString(),
-                                    gameModeId = itemData.gameMode,
+                                    gameType = itemData.gameTypeStat,
+                                    roomUserNum = itemData.userCount.toString(),
+                                    gameMode = itemData.gameMode,
                                     roomStatus = itemData.status,
-                                    topUsers = itemData.topUsers?.size?.toString(),
-                                    triggerData = "game_feed"
+                                    bottomAvatarNum = itemData.topUsers?.size?.toString(),
+                                    refer = "game_feed"
                                 )
                             } else if (itemData is RoomInfo) {
                                 InteractiveGameLog.logRoomPreview(
-                                    pageId = "ktv_room",
+                                    event = "ktv_room",
                                     roomId = itemData.roomId,
-                                    online = itemData.currentOnline?.toString(),
-                                    topUsers = itemData.topUsers?.size?.toString(),
+                                    roomUserNum = itemData.currentOnline?.toString(),
+                                    bottomAvatarNum = itemData.topUsers?.size?.toString(),
                                     roomTag = if (!itemData.roomTags.isNullOrEmpty()) itemData.roomTags!![0] else getString(R.string.default_room_tag_name),
                                     roomStatus = itemData.currentSong?.let { "${it.name}-${it.artist}" } ?: itemData.roomName,
-                                    triggerData = "game_feed"
+                                    refer = "game_feed"
                                 )
                             }
                         }
@@ -220,32 +220,32 @@ class SudGameHomePageFragment : KaraFragment<FragmentSudGameHomePageBinding>() {
                                 val itemData = listItem.data
                                 if (itemData is GameRoomFeed) {
                                     val params = InteractiveGameLog.logRoomClick(
-                                        pageId = "interactive_game",
+                                        event = "interactive_game",
                                         roomId = itemData.roomId,
-                                        gameTypeId = itemData.gameTypeStat,
-                                        online = itemData.userCount.toString(),
-                                        gameModeId = itemData.gameMode,
+                                        gameType = itemData.gameTypeStat,
+                                        roomUserNum = itemData.userCount.toString(),
+                                        gameMode = itemData.gameMode,
                                         roomStatus = itemData.status,
-                                        topUsers = itemData.topUsers?.size?.toString(),
-                                        triggerData = "game_feed"
+                                        bottomAvatarNum = itemData.topUsers?.size?.toString(),
+                                        refer = "game_feed"
                                     )
                                     SudGameActivity.start(
                                         it,
                                         itemData.roomId.orEmpty(),
                                         itemData.gameId.orEmpty(),
                                         itemData.gameMode.orEmpty(),
-                                        source = "game_feed",
-                                        params = params
+                                        refer = "game_feed",
+                                        logExtra = params
                                     )
                                 } else if (itemData is RoomInfo) {
                                     val params = InteractiveGameLog.logRoomClick(
-                                        pageId = "ktv_room",
+                                        event = "ktv_room",
                                         roomId = itemData.roomId,
-                                        online = itemData.currentOnline?.toString(),
-                                        topUsers = itemData.topUsers?.size?.toString(),
+                                        roomUserNum = itemData.currentOnline?.toString(),
+                                        bottomAvatarNum = itemData.topUsers?.size?.toString(),
                                         roomTag = if (!itemData.roomTags.isNullOrEmpty()) itemData.roomTags!![0] else getString(R.string.default_room_tag_name),
                                         roomStatus = itemData.currentSong?.let { song -> "${song.name}-${song.artist}" } ?: itemData.roomName,
-                                        triggerData = "game_feed"
+                                        refer = "game_feed"
                                     )
                                     val authPolicy = itemData.authPolicy
                                     // authPolicy 3 lets a logged-out user enter the room. Any

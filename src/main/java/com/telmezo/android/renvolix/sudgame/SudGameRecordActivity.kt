@@ -28,6 +28,8 @@ class SudGameRecordActivity : KaraActivity<ActivitySudGameRecordBinding>() {
                 LoginActivity.launch(context, "game_record")
             }
         }
+
+        fun start(context: Context, gameType: Int = 0) = launch(context, gameType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -195,7 +195,7 @@ class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
                                 SudGameActivity.start(
                                     c,
                                     roomId = itemData.roomInfo?.gameRoom?.roomId ?: "",
-                                    gameType = "game_record"
+                                    refer = "game_record"
                                 )
                                 // The avatar click is logged only on the game-room path. Live
                                 // rooms are logged by roomClickLogEvent alone.

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.underwater
 
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.utils.launchIn
+import com.telmezo.android.renvolix.utils.launchInScope as launchIn
 import kotlinx.coroutines.CoroutineScope
 
 class InitObserverCoroutine(private val dialog: UnderWaterDialog) {
@@ -17,7 +17,7 @@ class InitObserverCoroutine(private val dialog: UnderWaterDialog) {
         scope.launchIn { SeaGameConfigCollectCoroutine(dialog).run() }
         // user info
         scope.launchIn { ChooseUserCollectCoroutine(dialog).run() }
-        scope.launchIn { HeadlineCollector(dialog).run() }
+        scope.launchIn { HeadlineCollector(dialog).collectHeadlines() }
         // Not bound to scope; removal happens when the view lifecycle is destroyed.
         AccountManager
             .walletLiveData.observe(dialog.viewLifecycleOwner, WalletBalanceSetter(dialog))

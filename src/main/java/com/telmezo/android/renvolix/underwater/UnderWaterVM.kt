@@ -59,6 +59,11 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
     var targetNId: Long? = null
     var targetId: String? = null
     var isFirstOpen: Int = 0
+    var firstOpen: Int
+        get() = isFirstOpen
+        set(value) {
+            isFirstOpen = value
+        }
     var extras: HashMap<String, String>? = null
 
     val sendCountList: List<Int>
@@ -77,6 +82,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
 
     private val _seaGameConfig = MutableStateFlow<List<SeaGameConfig>?>(null)
     val seaGameConfig: StateFlow<List<SeaGameConfig>?> = _seaGameConfig
+    val seaGameConfigs get() = seaGameConfig
 
     private val _chooseUser = MutableStateFlow<Triple<User?, Boolean, Boolean>?>(null)
     //用户Flow，Triple：first为选中的用户，second为是否仅更新状态，third每次取反以触发UI刷新
@@ -84,6 +90,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
 
     private val _showSendResult = MutableSharedFlow<SeaStakeResponse>()
     val showSendResult: SharedFlow<SeaStakeResponse> = _showSendResult
+    val stakeResult get() = showSendResult
 
     private suspend fun collectData() {
         specialStateFlow.collect {
@@ -261,6 +268,8 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
         return toUsers
 
     }
+
+    val users: MutableList<User>? @JvmName("usersValue") get() = getUsers()?.toMutableList()
 
     fun initData() {
         seaInit()

@@ -218,6 +218,11 @@ fun CoroutineScope.launchSafely(
     block: suspend CoroutineScope.() -> Unit
 ) = this.launchCoroutine(error, block)
 
+fun CoroutineScope.launchSafe(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = this.launchCoroutine(error, block)
+
 fun CoroutineScope.launchOnScope(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit

@@ -427,6 +427,17 @@ fun showChristmasMedalDialog(
     ).show()
 }
 
+/** The caller forms of showPermissionGuideDialog and showUninstallQuestionnaire with their defaults. */
+@JvmName("showPermissionGuideDialogWithDefaultsOn")
+fun Activity.showPermissionGuideDialogWithDefaults(type: String) = showPermissionGuideDialog(this, type)
+
+fun showPermissionGuideDialogWithDefaults(ctx: Activity, type: String) = showPermissionGuideDialog(ctx, type)
+
+@JvmName("showUninstallQuestionnaireWithDefaultsOn")
+fun Context.showUninstallQuestionnaireWithDefaults() = showUninstallQuestionnaire(this)
+
+fun showUninstallQuestionnaireWithDefaults(ctx: Context) = showUninstallQuestionnaire(ctx)
+
 fun showUninstallQuestionnaire(ctx: Context, isLaunch: Boolean = false) {
     if (StoragePrefs.getDefaultPrefs().getBoolean("has_show_uninstall_dialog", false)) {
         return

@@ -27,6 +27,8 @@ class GsonUtils private constructor() {
 
     fun getGson(): Gson = gson
 
+    fun gson(): Gson = gson
+
     /**
      * Returns a new Gson on every call, configured the same way as `gson`.
      */

@@ -17,3 +17,23 @@ fun View.hideKeyboard(flags: Int = 0) {
 fun hideKeyboard(view: View?, flags: Int = 0) {
     view?.hideKeyboard(flags)
 }
+
+/**
+ * The input method manager keeps its last focused views, which hold the destroyed activity; the
+ * fields that still point into this activity are cleared.
+ */
+fun fixInputMethodLeak(context: android.content.Context?) {
+    val imm = context?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) ?: return
+    for (name in arrayOf("mCurRootView", "mServedView", "mNextServedView")) {
+        try {
+            val field = imm.javaClass.getDeclaredField(name)
+            field.isAccessible = true
+            val view = field.get(imm) as? android.view.View ?: continue
+            if (view.context === context) {
+                field.set(imm, null)
+            }
+        } catch (e: Throwable) {
+            // The field is absent on this Android version.
+        }
+    }
+}

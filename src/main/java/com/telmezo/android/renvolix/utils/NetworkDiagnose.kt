@@ -24,6 +24,8 @@ class NetworkDiagnose private constructor() {
 
         @JvmName("getInstanceOf")
         fun getInstance(): NetworkDiagnose = instance
+
+        fun instance(): NetworkDiagnose = instance
     }
 
     private var traceroutesRunning = false
@@ -341,6 +343,9 @@ class NetworkDiagnose private constructor() {
      * A fresh checkId links the ping and traceroute events from one check. Nothing runs when the
      * network is unavailable or monitoring is off.
      */
+    /** A connection of source failed with error: the network is checked for it. */
+    fun record(source: String, error: String) = checkNetwork(source, error)
+
     /** A load of url failed with causes: the network is checked for source. */
     fun reportFailure(source: String, causes: String, url: String?) = checkNetwork(source, causes, url)
 

@@ -190,7 +190,7 @@ class SingAvatarManager private constructor() {
             checkDefaultSingAvatar()
         }
 
-        RxUtils.unwrapOnMainThread(HttpManager.instance.api.privConfig)
+        RxUtils.unwrapOnMainThread(HttpManager.instance.api.getPrivConfig())
             .subscribe({ config ->
                 if (App.isDebug) {
                     Logger2.tag("sing_avatar").debug("load config success \n" + config.newSingAvatar)

@@ -76,6 +76,13 @@ class EmptyView : NestedScrollView {
 
     var retryListener: View.OnClickListener? = null
 
+    /** Setter forms that callers write as calls. */
+    @JvmName("setEmptyTextOf")
+    fun setEmptyText(text: String) { emptyText = text }
+
+    @JvmName("setEmptyRetryOf")
+    fun setEmptyRetry(retry: Boolean) { emptyRetry = retry }
+
     val emptyViewIc: RoundCornerImageView
         get() = mViewBinding.emptyViewIc
 

@@ -43,9 +43,9 @@ class LoungeRepository {
 
 
     /**
-     * Collectors get Ignore2 at once when they subscribe, before any action arrives.
+     * Collectors get Ignore at once when they subscribe, before any action arrives.
      */
-    private val _action: MutableStateFlow<ApplyJoinAction> = MutableStateFlow(ApplyJoinAction.Ignore2)
+    private val _action: MutableStateFlow<ApplyJoinAction> = MutableStateFlow(ApplyJoinAction.Ignore)
 
     /**
      * This is a read-only view; updateAction is the only way to change the value.

@@ -42,7 +42,7 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
      * touch the adapter before onCreate has read the extras.
      */
     private val adapter: LoungeMemberListAdapter by lazy {
-        LoungeMemberListAdapter(roomId, loungeMemberViewType = viewModel.viewType, clickItem = { action, data ->
+        LoungeMemberListAdapter(roomId, viewType = viewModel.viewType, clickAction = { action, data ->
             lifecycleScope.launchWhenResumed {
                 // action 1 removes an admin, action 2 removes a singer
                 if (action == 1) {
@@ -55,7 +55,7 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
                     }
                 }
             }
-        }, clickOperator = { view, loungeMember ->
+        }, onClickView = { view, loungeMember ->
             when (view.id) {
                 // The follow button toggles: it unfollows when isFollow is true and follows
                 // otherwise.
@@ -250,13 +250,13 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
         Logger2.tag("fix_1").d("load data mCursor = $mCursor, isRefresh = $isRefresh")
         when (viewModel.viewType) {
             LOUNGE_VIEW_TYPE_MEMBERS -> {
-                viewModel.getLoungeMembers(loungeId, nextCursor = mCursor, needAdminInfo = true)
+                viewModel.getLoungeMembers(loungeId, cursor = mCursor, allMember = true)
             }
             LOUNGE_VIEW_TYPE_ADMINS -> {
-                viewModel.getLoungeAdministrators(loungeId, nextCursor = mCursor)
+                viewModel.getLoungeAdministrators(loungeId, cursor = mCursor)
             }
             LOUNGE_VIEW_TYPE_SINGERS -> {
-                viewModel.getLoungeSingers(loungeId, nextCursor = mCursor)
+                viewModel.getLoungeSingers(loungeId, cursor = mCursor)
             }
         }
     }
@@ -304,7 +304,7 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
                         )
                     )
                     showAfterFollowDialog(this)
-                    (findActivity(this) as? Activity)?.let { showUninstallQuestionnaireWithDefaults(it, "perm_type_1") }
+                    (findActivity(this) as? Activity)?.let { showPermissionGuideDialogWithDefaults(it, "perm_type_1") }
                     viewModel.sendFollowEvent(uid)
                 }, { e ->
                     App.instance.toastErrorDefault(e)

@@ -66,7 +66,7 @@ class LoungeSelectMemberFragment: KaraFragment<FragmentSongPublicSelectUserBindi
                 viewModel.getSingerCandidates(viewModel.loungeId,mCursor)
             }
             else -> {
-                viewModel.getLoungeMembers(viewModel.loungeId, mCursor = mCursor)
+                viewModel.getLoungeMembers(viewModel.loungeId, cursor = mCursor)
             }
         }
     }

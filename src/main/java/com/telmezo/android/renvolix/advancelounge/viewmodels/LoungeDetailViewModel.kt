@@ -80,7 +80,7 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
             launchInCoroutine(onError = {
                 loungeDetailErrorLiveData.postValue(it)
             }) {
-                repository.getLoungeDetail(loungeId).unwrapHttpResponse(successStrategy = {
+                repository.fetchLoungeDetail(loungeId).unwrapHttpResponse(success = {
                     loungeDetailResponse.postValue(it)
                     val uid = it?.info?.user?.uid
                     if(uid != null){
@@ -88,7 +88,7 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
                         // owner's uid. It is skipped when that uid is null.
                         getLoungePetEntrance(uid)
                     }
-                }, errStrategy = {
+                }, fail = {
                     loungeDetailErrorLiveData.postValue(it)
                 })
             }
@@ -97,10 +97,10 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
 
     fun exitLounge(loungeId: Long, uid: String, role: Int, success: (() -> Unit)? = null) {
         launchInCoroutine {
-            val result = repository.exitLounge(loungeId, mutableListOf(uid), role, 3)
-            result.unwrapHttpResponse(successStrategy = {
+            val result = repository.operateLoungeManagers(loungeId, mutableListOf(uid), role, 3)
+            result.unwrapHttpResponse(success = {
                 success?.invoke()
-            }, errStrategy = {
+            }, fail = {
                 toastErrorDefault(App.getContext(),it)
             })
         }
@@ -127,9 +127,9 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
         // With no positive id or an empty uid list, nothing is sent and success is never invoked.
         if (loungeId > 0 && inviteUidList.isNotEmpty()) {
             launchInCoroutine {
-                repository.inviteToLounge(roomId, loungeId, reason, inviteUidList, role).
-                    unwrapHttpResponse(successStrategy = { success?.invoke() },
-                        errStrategy = { toastErrorDefault(App.getContext(),it) })
+                repository.inviteLoungeMembers(roomId, loungeId, reason, inviteUidList, role).
+                    unwrapHttpResponse(success = { success?.invoke() },
+                        fail = { toastErrorDefault(App.getContext(),it) })
 
             }
         }
@@ -138,16 +138,16 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
     fun getLoungeIsWhite() {
         launchInCoroutine {
             // Both the result and the error are ignored
-            repository.getLoungeIsWhite().handleHttpResponse({}, {})
+            repository.fetchLoungeIsWhite().handleHttpResponse({}, {})
         }
     }
 
     fun loungeMemberApply(loungeId: Long, reason: String? = "", source: String? = "", sourceId: Int = 0) {
         launchInCoroutine {
-            repository.loungeMemberApply(loungeId, reason, source, sourceId)
-                .unwrapHttpResponse(successStrategy = {
+            repository.applyLoungeMember(loungeId, reason, source, sourceId)
+                .unwrapHttpResponse(success = {
                     loungeMemberApplyResponse.postValue(it)
-                }, errStrategy = {
+                }, fail = {
                     loungeMemberApplyResponse.postValue(LoungeMemberApplyResponse(0))
                     toastErrorDefault(App.getContext(), it)
                 })
@@ -157,11 +157,11 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
     fun getLoungePetEntrance(uid: String) {
         viewModelScope.launchRequest {
             petRepository.fetchLoungePetEntrance(uid)
-                .unwrapHttpResponse(successStrategy = {
+                .unwrapHttpResponse(success = {
                     viewModelScope.launchEmit {
                         _currentLoungePetEntrance.emit(it)
                     }
-                }, errStrategy = {})
+                }, fail = {})
         }
 
     }

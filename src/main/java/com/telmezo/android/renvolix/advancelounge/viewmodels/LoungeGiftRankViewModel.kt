@@ -19,7 +19,7 @@ class LoungeGiftRankViewModel(val repository: LoungeRepository) : ViewModelWithE
     init {
             // Read once here; stays 0 when there is no current room level, and later room changes
             // are not seen.
-            loungeId = repository.getCurrentRoomLevel()?.lid ?: 0
+            loungeId = repository.roomLevel?.lid ?: 0
 
 
     }
@@ -31,14 +31,14 @@ class LoungeGiftRankViewModel(val repository: LoungeRepository) : ViewModelWithE
         if (loungeId > 0) {
 
             launchInCoroutine(onError = { loungeGiftRankErrorLiveData.postValue(it) }) {
-                val response = repository.getLoungeGiftRank(loungeId,
+                val response = repository.fetchLoungeGiftRank(loungeId,
                         rankType, cursor, pageSize)
 
                 // Failures toast and post the error; thrown exceptions only post it.
                 response.unwrapHttpResponse(
-                        onSuccess = {
+                        success = {
                             loungeGiftRankResponse.postValue(it)
-                        }, onFailure = {
+                        }, fail = {
                     toastErrorDefault(App.getApplicationInstance(), it)
                     loungeGiftRankErrorLiveData.postValue(it)
                 })

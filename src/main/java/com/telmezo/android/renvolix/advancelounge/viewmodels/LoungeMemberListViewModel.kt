@@ -33,7 +33,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
     fun getUserLoungeList(lid: Long, cursor: Long = 0L) {
         launchInCoroutine {
             // The numeric cursor is sent as a string page token; 0 fetches the first page.
-            val response = repository.fetchUserLounges(userId = lid, requestType = 3, pageToken = cursor.toString())
+            val response = repository.fetchUserLoungeList(lid, 3, cursor = cursor.toString())
             unwrapHttpResponse(response, success = {
                 userLoungeListResp.postValue(it)
             }, fail = {
@@ -47,8 +47,8 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
      */
     fun getLoungeMembers(lid: Long, filter: Int = 0, cursor: Long = 0, allMember: Boolean = false) {
         launchInCoroutine {
-            val response = repository.fetchMembers(loungeId = lid, keyword = filter, pageToken = cursor,
-                    memberType = if (allMember) 0 else 1)
+            val response = repository.fetchLoungeMemberList(lid, if (allMember) 0 else 1, filter,
+                    cursor)
             unwrapHttpResponse(response, success = {
                 loungeMemberListResp.postValue(it)
             }, fail = {
@@ -62,7 +62,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
      */
     fun getLoungeSingers(lid: Long, filter: Int = 0, cursor: Long = 0) {
         launchInCoroutine {
-            val response = repository.fetchMembers(loungeId = lid, keyword = filter, pageToken = cursor, memberType = 4)
+            val response = repository.fetchLoungeMemberList(lid, 4, filter, cursor)
             unwrapHttpResponse(response, success = {
                 loungeMemberListResp.postValue(it)
             }, fail = {
@@ -76,7 +76,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
      */
     fun getLoungeAdministrators(lid: Long, filter: Int = 0, cursor: Long = 0) {
         launchInCoroutine {
-            val response = repository.fetchMembers(loungeId = lid, keyword = filter, pageToken = cursor, memberType = 2)
+            val response = repository.fetchLoungeMemberList(lid, 2, filter, cursor)
             unwrapHttpResponse(response, success = {
                 loungeMemberListResp.postValue(it)
             }, fail = {
@@ -93,8 +93,8 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
     fun operateLoungeManager(loungeId: Long, uids: List<String>, operate: Int, role: Int,
                              callback: ((Any) -> Unit)? = null) {
         launchInCoroutine {
-            val response = repository.operateManagers(loungeId = loungeId, uidList = uids, operateType = operate,
-                    memberType = role)
+            val response = repository.operateLoungeManagers(loungeId, uids, role,
+                    operate)
             // The same callback gets both the success body and the failure, typed as Any, so
             // callers must check which one arrived.
             unwrapHttpResponse(response, success = {
@@ -144,7 +144,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
         // The error parameter shadows the error LiveData, so a failed approval is only toasted and
         // passed to that callback, never posted for observers.
         launchInCoroutine {
-            val response = repository.handleApply(loungeId = loungeId, applyUid = uid, type = 2)
+            val response = repository.handleLoungeApplyJoin(loungeId, uid, 2)
             unwrapHttpResponse(response, success = { success?.invoke(adapterPos) }, fail = {
                 ToastUtils.toastErrorDefault(App.appContext(), it)
                 error?.invoke()

@@ -58,8 +58,8 @@ class LoungeMemberManagerViewModel(
                     it.info?.user?.let{
                         // Avatar and name are stored only when the response carries a user, but
                         // the detail is posted either way.
-                        repository.saveAvatarUrl(it.avatarUrl)
-                        repository.saveScreenName(it.screenName)
+                        repository.imageInfo = it.avatarUrl
+                        repository.extraText = it.screenName
                     }
                     loungeDetailResponse.postValue(it)
                 },
@@ -95,15 +95,15 @@ class LoungeMemberManagerViewModel(
         {
             // Toggles the audit setting: needCheck 0 sends audit 1, and any other value, or no
             // room level at all, sends 0.
-            val isChecked = (repository.getRoomLevel()?.needCheck == 0)
+            val isChecked = (repository.roomLevel?.needCheck == 0)
             val audit = if (isChecked) 1 else 0
 
             // Without a room level the request still goes out, with lid 0.
-            val lid = repository.getRoomLevel()?.lid ?: 0L
-            val response = repository.applyAudit(lid, audit)
+            val lid = repository.roomLevel?.lid ?: 0L
+            val response = repository.auditLoungeMemberApply(lid, audit)
             ResponseUnwrapper.unwrapHttpResponse(response,
                     onSuccess = {
-                        repository.getRoomLevel()?.let{ it.needCheck = audit }
+                        repository.roomLevel?.let{ it.needCheck = audit }
                         switchCheck.postValue(audit == 1)
                  },
                     onFailure = { error.postValue(it) }

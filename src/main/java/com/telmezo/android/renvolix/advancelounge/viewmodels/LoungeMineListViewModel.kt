@@ -39,7 +39,7 @@ class LoungeMineListViewModel(val repository: LoungeRepository) : ViewModelWithE
         val cursor = nextCursor ?: return
         val realUid = uid ?: return
         launchInCoroutine {
-            unwrapWithCallbacks(repository.loadMineList(realUid, cursor, requestVer), {
+            unwrapWithCallbacks(repository.fetchMineLoungeList(realUid, cursor, requestVer), {
                 // The version from each response is sent with the next page request; a refresh
                 // clears it so the first page starts without one.
                 requestVer = it.ver

@@ -51,7 +51,7 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
 
     fun getLoungeMembers(lid: Long, filter: Int = 0, cursor: Long = 0) {
         launchInCoroutine {
-            repository.getMemberList(lid, opType = 1, search = filter, currPage = cursor).also {
+            repository.fetchLoungeMemberList(lid, 1, filter, cursor).also {
                 // On failure null is posted, so observers see the load finish even when it fails.
                 unwrapHttpResponse(it, loungeMemberListResp::postValue) {
                     loungeMemberListResp.postValue(null)
@@ -69,7 +69,7 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
         selectedUsers.value?.values?.forEach { uidList.add(it.uid) }
         if (uidList.isNotEmpty()) {
             launchInCoroutine {
-                repository.updateMemberRole(loungeId,uidList,2,2).also {
+                repository.operateLoungeManagers(loungeId,uidList,2,2).also {
                     unwrapHttpResponse(it,{callback.invoke()}){ e->
                         toastErrorDefault(App.context2,e)
                     }
@@ -89,14 +89,14 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
         val loungeName = AccountManager.currentUser?.screenName
         val shareData = ShareData(
             from = activity,
-            title = String.format(activity.getString(R.string.KTV_Room_SingerInvite), loungeName, repository.getRoomName() ?: ""),
+            title = String.format(activity.getString(R.string.KTV_Room_SingerInvite), loungeName, repository.extraText ?: ""),
             itemId = loungeId.toString(),
             shareType = 19,
             source = "share",
             isInvite = true
         )
         // Without a room image, no share dialog opens and no invite is sent.
-        val roomInfo = repository.getRoomImage() ?: return
+        val roomInfo = repository.imageInfo ?: return
         activity.showShareDialog(shareData, roomInfo, sharedUsers = avatars, onConfirmClick = { inviteMsg ->
             inviteToLounge(roomId, loungeId, inviteMsg, uidList, 4) {
                 toastResource(activity, R.string.invite_to_sing_result_qm_noticetext)
@@ -114,7 +114,7 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
         // An invalid lounge id or an empty list returns without a request or any callback.
         if (loungeId > 0 && inviteUidList.isNotEmpty()) {
             launchInCoroutine {
-                repository.inviteMembers(roomId,loungeId, reason, inviteUidList, role).also {
+                repository.inviteLoungeMembers(roomId,loungeId, reason, inviteUidList, role).also {
                     unwrapHttpResponse(it, { success?.invoke() }) { e ->
                         toastErrorDefault(App.context2, e)
                     }

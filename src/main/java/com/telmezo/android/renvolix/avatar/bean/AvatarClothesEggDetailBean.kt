@@ -25,4 +25,7 @@ class AvatarClothesEggDetailBean(
      */
     val isSingleGift: Boolean
         get() = detailType == 1
+
+    @JvmName("isSingleGiftCall")
+    fun isSingleGift(): Boolean = isSingleGift
 }

@@ -32,4 +32,11 @@ class AvatarColorBean {
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }
+
+    @set:JvmName("setSelectedValue")
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
 }

@@ -32,14 +32,11 @@ class AvatarFirstMenuBean {
 
     var anchorPointKey: String? = null
 
-    /**
-     * Entries may be null.
-     */
     @SerializedName("list")
-    var secondMenu: List<AvatarSecondMenuBean?>? = null
+    var secondMenu: List<AvatarSecondMenuBean>? = null
 
     @SerializedName("priv_list")
-    var privList: List<AvatarThirdMenuBean?>? = null
+    var privList: List<AvatarThirdMenuBean>? = null
 
     /**
      * Depends only on tagIcon, not on newTag or isNew.

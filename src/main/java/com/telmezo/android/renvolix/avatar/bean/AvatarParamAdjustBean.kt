@@ -27,6 +27,8 @@ class AvatarParamAdjustBean {
     /**
      * Truncates toward zero: uiRatio 1 gives 50, 1.5 gives 75, below 0.02 gives 0.
      */
+    val calRatio: Int @JvmName("calRatioValue") get() = getCalRatio()
+
     fun getCalRatio(): Int{
         return (50 * uiRatio).toInt()
     }

@@ -32,6 +32,13 @@ class AvatarThirdMenuBean {
 
     //已经交互的操作过的模型
     var isSelected = false
+
+    @set:JvmName("setSelectedValue")
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
     var key:String? =null
     var typeOfOwnership: Int? = null
 

@@ -80,6 +80,17 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
         }
     }
 
+    /**
+     * Turns the auto animation on and starts its loop; force restarts a loop already playing.
+     */
+    fun playAutoAnimation(loop: Boolean, animationId: String?, force: Boolean) {
+        setEnable(true)
+        if (force) curAnimPlaying = false
+        startAnimationInner("auto $animationId loop:$loop")
+    }
+
+    fun isAutoAnimating(): Boolean = isEnable("auto")
+
     fun setMidi(midi: Midi?) {
         reset("midi")
         this.midi = midi

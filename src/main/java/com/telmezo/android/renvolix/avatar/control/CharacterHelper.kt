@@ -65,7 +65,7 @@ class CharacterHelper {
     private var animationEnabled: Boolean = true
     private var expressionScale: Float = 2.4f
 
-    private var makeupCache = ConcurrentHashMap<String, String>()
+    internal var makeupCache = ConcurrentHashMap<String, String>()
 
     /**
      * With default replay and buffer of zero, emit suspends until every current collector takes
@@ -114,7 +114,7 @@ class CharacterHelper {
         // Noop callback
     }
 
-    private fun getPackageResource(privId: String): PackageResource? {
+    internal fun getPackageResource(privId: String): PackageResource? {
         return AvatarResourceManager.get().findPackage(privId)
     }
 
@@ -775,6 +775,13 @@ class CharacterHelper {
             }
         }
     }
+
+    fun detachViewer(avatarView: ZegoAvatarViewer?) = removeCharacterFromView(avatarView)
+
+    fun detachView(avatarView: ZegoAvatarViewer?) = removeCharacterFromView(avatarView)
+
+    /** The config the character wears now. */
+    fun getSdkConfig() = avatarDict
 
     fun removeCharacterFromView(avatarView: ZegoAvatarViewer?) {
         // Detaching from the tracked viewer also drops the reference. Any other view is just

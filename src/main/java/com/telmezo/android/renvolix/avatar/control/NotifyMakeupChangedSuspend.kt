@@ -33,7 +33,7 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
         GsonUtils.instance.gson.fromJson(curCfg, JsonObject::class.java) ?: return
     val packages = configMap.getAsJsonObject("packages")
     val makeups = ConcurrentHashMap<String, String>()
-    val cache = cacheMakeups
+    val cache = makeupCache
     packages?.entrySet()?.forEach {
         val id = it.key
         val obj = it.value.asJsonObject
@@ -42,17 +42,17 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
         makeups[id] = packageName
         if (!cache.containsKey(id)) {
             //新增
-            getPackageResourceOf(packageName)?.run {
+            getPackageResource(packageName)?.run {
                 results.add(Triple(privKey, privId, "ADD"))
             }
         } else {
             // A changed package gives ADD for the new one and REPLACED for the old one.
             if (cache[id] != packageName) {
                 //替换
-                getPackageResourceOf(packageName)?.run {
+                getPackageResource(packageName)?.run {
                     results.add(Triple(privKey, privId, "ADD"))
                 }
-                getPackageResourceOf(cache[id]!!)?.run {
+                getPackageResource(cache[id]!!)?.run {
                     results.add(Triple(privKey, privId, "REPLACED"))
                 }
             }
@@ -62,7 +62,7 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
     cache.forEach {
         if (!makeups.containsKey(it.key)) {
             //移除
-            getPackageResourceOf(it.value)?.run {
+            getPackageResource(it.value)?.run {
                 //同一privKey已有结果时记为替换
                 results.add(
                     Triple(
@@ -78,7 +78,7 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
     }
     // Emitted before the cache is swapped, so the next call diffs against this config.
     packageFlow.emit(results)
-    cacheMakeups = makeups
+    makeupCache = makeups
     currentKey = curCfg
     if (ClientConfigManager.xConfig.debug.chatActivityFinishReport) {
         AppLog.logEvent("app_buginfo", "notifyMakeupChanged_finished", mapOf("source" to source.toString()))

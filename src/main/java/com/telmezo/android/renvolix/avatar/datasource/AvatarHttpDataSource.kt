@@ -36,9 +36,11 @@ class AvatarHttpDataSource {
      */
     private val quickActionsState = MutableStateFlow(loadQuickActions())
     val quickActionsFlow: StateFlow<List<AvatarQuickAction>> = quickActionsState
+    val avatarQuickActionLiveData get() = quickActionsFlow
 
     private val manualStatusState = MutableStateFlow(readManualStatus())
     val manualStatusFlow: StateFlow<AvatarActionState> = manualStatusState
+    val avatarManualState get() = manualStatusFlow
 
     private val singAutoStatusState = MutableStateFlow(readSingAutoStatus())
     val singAutoStatusFlow: StateFlow<AvatarActionState> = singAutoStatusState
@@ -107,7 +109,7 @@ class AvatarHttpDataSource {
 
     fun isManualEnabled(): Boolean = manualStatusFlow.value == AvatarActionState.Disabled
 
-    fun setLocalAvatarQuickActionList(data: List<AvatarQuickAction>) {
+    fun setLocalQuickActionList(data: List<AvatarQuickAction>) {
         launchCoroutine {
             for (item in data) {
                 // Packages are requested in list order, before the new list is emitted and
@@ -223,7 +225,9 @@ class AvatarHttpDataSource {
         }
     }
 
-    suspend fun fetchQuickActions(toastCallback: (String, Int?) -> Unit): List<AvatarQuickAction>? {
+    suspend fun loadQuickActionList(showToast: (String, Int?) -> Unit) = fetchQuickActions(showToast)
+
+    suspend fun fetchQuickActions(showToast: (String, Int?) -> Unit): List<AvatarQuickAction>? {
         return suspendCancellableCoroutine { thisCoroutine ->
             if (quickActions != null && quickActions!!.isNotEmpty()) {
                 thisCoroutine.resume(quickActions)
@@ -234,7 +238,7 @@ class AvatarHttpDataSource {
                     // the next call fetches again.
                     thisCoroutine.resume(quickActions)
                 }, { msg, code ->
-                    toastCallback(msg, code)
+                    showToast(msg, code)
                     thisCoroutine.resume(null)
                 })
             }

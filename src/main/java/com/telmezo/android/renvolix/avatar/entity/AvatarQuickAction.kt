@@ -13,6 +13,12 @@ data class AvatarQuickAction(
         var selected: Boolean? = null,
         var open: AvatarActionState? = null,
         var alpha: Float? = null) {
+    var isSelected: Boolean
+        get() = selected == true
+        set(value) {
+            selected = value
+        }
+
     /**
      * 复制另一个动作的 id、名称、url 和图标
      */

@@ -20,14 +20,3 @@ private class ActivityCreationExtrasProvider(
     }
 }
 
-/**
- * Shares the interface's name so call sites read like a constructor.
- */
-@Suppress("FunctionNaming")
-internal fun ActivityCreationExtrasProvider(
-    fragment: Fragment,
-    extrasProducer: (() -> CreationExtras)?
-): ActivityCreationExtrasProvider = ActivityCreationExtrasProvider {
-    // Falls back to the activity's default extras when no producer gives any.
-    extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
-}

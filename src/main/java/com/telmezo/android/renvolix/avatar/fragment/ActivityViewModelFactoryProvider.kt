@@ -12,11 +12,3 @@ private class ActivityViewModelFactoryProvider(
         return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
-
-@Suppress("FunctionNaming")
-internal fun ActivityViewModelFactoryProvider(
-    fragment: Fragment
-): ActivityViewModelFactoryProvider = ActivityViewModelFactoryProvider {
-    // Read on each call, so requireActivity throws if the fragment is detached then.
-    fragment.requireActivity().defaultViewModelProviderFactory
-}

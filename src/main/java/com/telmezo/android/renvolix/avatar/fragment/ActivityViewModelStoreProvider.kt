@@ -16,11 +16,3 @@ private class ActivityViewModelStoreProvider(
         return fragment.requireActivity().viewModelStore
     }
 }
-
-@Suppress("FunctionNaming")
-internal fun ActivityViewModelStoreProvider(
-    fragment: Fragment
-): ActivityViewModelStoreProvider = ActivityViewModelStoreProvider {
-    // Resolved on each call, so requireActivity throws if the fragment is detached at that moment.
-    fragment.requireActivity().viewModelStore
-}

@@ -10,7 +10,7 @@ private suspend fun avatarLoadLaunch(minState: Lifecycle.State, fragment: Avatar
         val uid = fragment.mAvatarViewModel.uid
         if (uid != null) {
             fragment.mAvatarViewModel.avatarRepository
-                .observeProfile(uid)
+                .observeAvatar(uid)
                 .collect(ProfileFlowCollector(fragment, uid))
         }
     }

@@ -13,7 +13,7 @@ class CoinBalanceRepeatLauncher(
         // Restarts the job each time the view reaches minActiveState and cancels it below;
         // suspends until the view is destroyed.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            SingleDetailListCollectingJob(mallFragment).invoke(this)
+            SingleDetailListCollectingJob(mallFragment).run()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CoinBalanceUpdateAction(
     private val fragment: AvatarMallFragment,
     private val ssb: SpannableStringBuilder
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is unused; the prebuilt spannable is assigned as is, keeping its spans.
      */

@@ -23,7 +23,7 @@ private class EggDetailEmitter(
         } else {
             // Outside gift panel mode a dialog is shown instead, and a null bean is passed on
             // unchanged.
-            ActivityUtils.activity(settingFragment.context)?.let {
+            ActivityUtils.findFragmentActivity(settingFragment.context)?.let {
                 AvatarClothesEggGiftDetailDialog.show(it, bean)
             }
         }

@@ -15,8 +15,8 @@ internal class FunctionObserver
 (
     private val function: Function1<@ParameterName(name = "t") Any?, kotlin.Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> =
+        this.function
 
     override fun onChanged(value: Any?) {
         this.function.invoke(value)
@@ -24,15 +24,11 @@ internal class FunctionObserver
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return this.functionDelegate == other.functionDelegate
+            return this.getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int =
-        this.functionDelegate.hashCode()
-
-    override fun onChanged(t: T) {
-        function(t)
-    }
+        this.getFunctionDelegate().hashCode()
 }

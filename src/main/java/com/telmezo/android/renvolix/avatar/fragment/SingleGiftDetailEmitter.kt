@@ -16,7 +16,7 @@ private class SingleGiftDetailEmitter(
     private suspend fun handleSingleGiftDetail(bean: AvatarClothesEggDetailBean?) {
         // Unlike the egg path, this always uses the award dialog. A null bean is passed on, and no
         // activity drops the emission.
-        ActivityUtils.activity(settingFragment.context)?.let {
+        ActivityUtils.findFragmentActivity(settingFragment.context)?.let {
             AvatarClothesSingleGiftDetailDialog.showWithAward(it, bean)
         }
     }

@@ -18,7 +18,7 @@ private class SynthesizeDialogEmitter(
 
     private suspend fun handleDialogResult(triple: Triple<String, ImageInfo, String>) {
         // When the context yields no activity, the emission is dropped rather than queued.
-        ActivityUtils.activity(settingFragment.context)?.let {
+        ActivityUtils.findFragmentActivity(settingFragment.context)?.let {
             AvatarClothesFragmentSynthesizeDialog.show(it, triple.first, triple.second, triple.third)
         }
     }

@@ -5,6 +5,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.StorageUtils
+import com.zego.avatar.bean.ZegoGifAnimationBean
 import java.io.File
 
 /**
@@ -92,6 +93,9 @@ object AvatarPaths {
      * 获取专属文件路径，命名格式为：3683_male
      * 判断逻辑为：id >0 && id <=10000
      */
+    /** One GIF recording of the motion's package, as AvatarGifCreator builds them. */
+    fun buildGifAnimation(privId: String, gender: Int?) = ZegoGifAnimationBean().apply { addPath(getPackagePath(privId, gender)) }
+
     fun getPackagePath(privId: String, gender: Int?): String {
         val parent = getPackageDir(privId)
         val p = NumberUtils.parseInt(privId)

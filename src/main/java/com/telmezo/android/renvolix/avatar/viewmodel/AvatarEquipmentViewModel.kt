@@ -193,8 +193,11 @@ class AvatarEquipmentViewModel(
 
     fun isInMall() = isInMall
 
+    @get:JvmName("inSelf")
     val isInSelf: Boolean
         get() = _equipmentSettingPageState.value == 0
+
+    fun isInSelf() = isInSelf
 
     fun initArgs(
         giftRefer: String?,

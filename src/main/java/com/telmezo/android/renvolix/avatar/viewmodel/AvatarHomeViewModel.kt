@@ -51,6 +51,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
 
     private val _hideEquipmentSetting = MutableSharedFlow<Boolean>()
     val hideEquipmentSetting = _hideEquipmentSetting.asSharedFlow()
+    val hideEquipmentSettingFlow get() = hideEquipmentSetting
 
 
     private val _showAvatarChipPage = MutableSharedFlow<Boolean>()
@@ -141,7 +142,10 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
     var hasBottomNavBar = false
 
 
+    @get:JvmName("giftPanel")
     var isGiftPanel = false
+
+    fun isGiftPanel() = isGiftPanel
 
     var isGiftSingleMall = false
 

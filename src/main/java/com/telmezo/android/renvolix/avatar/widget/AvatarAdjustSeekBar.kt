@@ -53,6 +53,18 @@ class AvatarAdjustSeekBar : LinearLayout {
         })
     }
 
+    var max: Int
+        get() = mViewBinding.progressBar.max
+        @JvmName("maxValue") set(value) = setMax(value)
+
+    var progress: Int
+        get() = mViewBinding.progressBar.progress
+        @JvmName("progressValue") set(value) = setProgress(value)
+
+    var paramName: String
+        get() = mViewBinding.tvAvatarParamName.text.toString()
+        @JvmName("paramNameValue") set(value) = setParamName(value)
+
     fun setMax(maxValue: Int) {
         mViewBinding.progressBar.max = maxValue
     }

@@ -345,6 +345,8 @@ class AvatarGifCreator : LifecycleEventObserver {
         return _isGenerating
     }
 
+    val isGenerating: Boolean @JvmName("isGeneratingValue") get() = _isGenerating
+
     /**
      * Does nothing if the activity has no content view.
      */

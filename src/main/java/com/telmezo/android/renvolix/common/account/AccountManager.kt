@@ -73,6 +73,7 @@ import event.LoginStatusEvent
 import app.eventbus.EventBusHelper
 import app.executor.ServiceExecutors
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharedFlow
@@ -589,6 +590,9 @@ object AccountManager : PlatformLoginCallback {
             putInt("member_access_switch", member.accessSwitch)
         }
     }
+
+    val isMemberAccessSwitchOn: Boolean
+        @JvmName("isMemberAccessSwitchOnValue") get() = isMemberAccessSwitchOn()
 
     fun isMemberAccessSwitchOn(): Boolean {
         return StoragePrefs.memberPrefs().getInt("member_access_switch", 0) == 1
@@ -1778,10 +1782,22 @@ object AccountManager : PlatformLoginCallback {
         @JvmName("memberInfoValue") get() = currentMember
 
     fun getUser(): User? = currentUser
+    fun instance(): AccountManager = this
+    fun profileExtra(): ProfileExtra? = profileExtra
+    val isLogin: Boolean
+        @JvmName("isLoginValue") get() = isLoggedIn()
+    fun currentUidOrFallback(): String = getCurrentUidOrFallback()
+    fun isSelfUid(uid: String?): Boolean = isSameUid(uid)
+
+    /** The count of gifts the user holds, as the MV gift panel shows and spends it. */
+    val giftCountSubject: BehaviorSubject<Int> = BehaviorSubject.create()
     fun currentUser(): User? = currentUser
     val user: User?
         @JvmName("userValue") get() = currentUser
     val loginUser: User?
+        get() = currentUser
+    /** The signed-in user, as the easy-login bind guide names it. */
+    val moment: User?
         get() = currentUser
     fun getUid(): String = getCurrentUid()
     fun getMyUid(): String = getCurrentUid()
@@ -1828,6 +1844,17 @@ object AccountManager : PlatformLoginCallback {
 
     fun checkUidWithSession() = checkUidWithSessionId()
     fun bindPlatformWithListener(listener: AccountListener, platformCode: Int) = unbindPlatform(listener, platformCode)
+    fun bindAccount(callback: BindCallback?, activity: KaraBaseActivity, platform: Int) =
+        UserSession.bind(callback, activity, platform)
+    fun unbindAccount(callback: BindCallback?, platform: Int) = unbindPlatform(object : AccountListener {
+        override fun onSuccess(platform: Int, isBind: Boolean) {
+            callback?.onSuccess(platform, isBind)
+        }
+
+        override fun onFailure(error: Throwable) {
+            callback?.onError(error)
+        }
+    }, platform)
     fun bindUser(user: User, disposable: Disposable?) = applyKaraGameSelfInfo(user, disposable)
     fun applyProfileExtra(extra: ProfileExtra) = persistProfileExtra(extra)
     fun updateWalletCoin(uid: String?, coinAmount: Long?) = updateCoinAmount(uid, coinAmount)

@@ -8,4 +8,9 @@ import android.content.Intent
 interface ActivityResultCallback {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun onDismiss()
+
+    /**
+     * Starts the platform's sign-in; the outcome comes back through the login callback.
+     */
+    fun startAuth() {}
 }

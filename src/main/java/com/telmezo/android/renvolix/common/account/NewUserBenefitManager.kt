@@ -101,6 +101,9 @@ object NewUserBenefitManager {
     /**
      * 当前用户是否已在本设备弹过
      */
+    val isBenefitShownOnDeviceV3: Boolean
+        @JvmName("isBenefitShownOnDeviceV3Value") get() = isBenefitShownOnDeviceV3()
+
     fun isBenefitShownOnDeviceV3(): Boolean {
         // Entries are stored as "uid,day" and only the uid part is compared. With no current user
         // the uid is null, so nothing matches and the result is false.
@@ -117,6 +120,9 @@ object NewUserBenefitManager {
     /**
      * 当前用户是否已在本设备弹过
      */
+    val isBenefitShownOnDevice: Boolean
+        @JvmName("isBenefitShownOnDeviceValue") get() = isBenefitShownOnDevice()
+
     fun isBenefitShownOnDevice(): Boolean {
         val suc = StoragePrefs.newDevicePrefs.getStringSet("new_device_new_user_benefit_show",
                 linkedSetOf<String>())
@@ -239,6 +245,9 @@ object NewUserBenefitManager {
         }
         return targetMemberGroup == 5
     }
+
+    val isGroup3Member: Boolean
+        @JvmName("isGroup3MemberValue") get() = isGroup3Member()
 
     fun isGroup3Member(): Boolean {
         val targetMemberGroup = if (AccountManager.instance.isLoggedIn()) {

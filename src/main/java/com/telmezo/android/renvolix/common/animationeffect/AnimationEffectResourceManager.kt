@@ -23,6 +23,8 @@ class AnimationEffectResourceManager private constructor() {
         }
 
         fun getInstance() = instanceHolder.value
+
+        fun getsInstance() = getInstance()
     }
 
     val resourceDir = File(StoragePaths.animationEffectPath)

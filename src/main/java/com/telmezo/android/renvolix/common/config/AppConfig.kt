@@ -256,7 +256,7 @@ class AppConfig private constructor(private val appContext: Context, private val
             key("ac", networkAccess)
             key("jb", "$isRooted")
             key("android_hardware", hardware)
-            key("apng_mode", ConfigManager.xConfig.apngMode)
+            key("apng_mode", ConfigManager.xConfig.apngMode.toString())
             key("carrier", carrierName)
             key(
                 "carrier_mcc",
@@ -563,7 +563,10 @@ class AppConfig private constructor(private val appContext: Context, private val
 
         @Volatile
         @SuppressLint("StaticFieldLeak")
-        private var instance: AppConfig? = null
+        private var current: AppConfig? = null
+
+        val instance: AppConfig
+            get() = obtain(App.context)
 
         /**
          * With needQSign, a copy of baseParams gets a fresh timestamp and request ID, and q_sign
@@ -589,15 +592,15 @@ class AppConfig private constructor(private val appContext: Context, private val
         }
 
         fun obtain(context: Context): AppConfig {
-            if (instance == null) {
+            if (current == null) {
                 synchronized(AppConfig::class.java) {
-                    if (instance == null) {
-                        instance =
+                    if (current == null) {
+                        current =
                             AppConfig(context, Dispatchers.IO)
                     }
                 }
             }
-            return instance!!
+            return current!!
         }
 
         /** obtain(context) under the names that other callers use. */

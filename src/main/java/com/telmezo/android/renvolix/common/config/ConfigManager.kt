@@ -97,6 +97,121 @@ object ConfigManager {
     val decorationSkipMem: Boolean
         get() = xConfig.decorationSkipMem
 
+    @JvmName("getInstanceOf")
+    fun getInstance(): ConfigManager = this
+
+    fun getMonster() = xConfig.monster
+
+    fun getReelRates() = xConfig.reelRates
+
+    fun getReelGiftReward() = xConfig.reelGiftReward
+
+    fun getSharePlatformXConfig() = xConfig.sharePlatformXConfig
+
+    fun getDanmakuConfig() = xConfig.danmakuConfig
+
+    fun getAllowedExitInThread() = xConfig.allowedExitInThread
+
+    /** xConfig's blocks, read through ClientConfigManager as its callers write them. */
+    val threshold
+        get() = xConfig.threshold
+
+    val house
+        get() = xConfig.house
+
+    val deviceLevelV2
+        get() = xConfig.deviceLevelV2
+
+    val deviceLevel
+        get() = xConfig.deviceLevel
+
+    val live
+        get() = xConfig.live
+
+    val exoBufferConfig
+        get() = xConfig.exoBufferConfig
+
+    val sing
+        get() = xConfig.sing
+
+    val defaultSelectGiftId
+        get() = xConfig.defaultSelectGiftId
+
+    val singFuncConfig
+        get() = xConfig.singFuncConfig
+
+    val recordConfig
+        get() = xConfig.recordConfig
+
+    val avatarMotion
+        get() = xConfig.avatarMotion
+
+    val giftButtonLabel
+        get() = xConfig.giftButtonLabel
+
+    val wealthHierarchy
+        get() = xConfig.wealthHierarchy
+
+    val friendsGuideInterval
+        get() = xConfig.friendsGuideInterval
+
+    val isMvSceneWhiteUser
+        get() = xConfig.isMvSceneWhiteUser
+
+    val ad
+        get() = xConfig.ad
+
+    val moment
+        get() = xConfig.moment
+
+    val forceUseH264
+        get() = xConfig.forceUseH264
+
+    val quickTexts
+        get() = xConfig.quickTexts
+
+    val trafficInUse
+        get() = xConfig.trafficInUse
+
+    val giftConfig
+        get() = xConfig.giftConfig
+
+    val pushPermissionGuide
+        get() = xConfig.pushPermissionGuide
+
+    val popularityRank
+        get() = xConfig.popularityRank
+
+    val login
+        get() = xConfig.login
+
+    val contact
+        get() = xConfig.contact
+
+    val mvConfig
+        get() = xConfig.mvConfig
+
+    val scoreConfig
+        get() = xConfig.scoreConfig
+
+    val singChallengeConfig
+        get() = xConfig.singChallengeConfig
+
+    val recordVideoSettings
+        get() = xConfig.recordVideoSettings
+
+    val preview_config
+        get() = xConfig.preview_config
+
+    val mvLevelConfig
+        get() = xConfig.mvLevelConfig
+
+    val devicePerformanceConfig
+        get() = xConfig.devicePerformanceConfig
+
+    val defaultSingBg
+        get() = xConfig.defaultSingBg
+
     @get:JvmName("memberDayLiveDataProperty")
     val memberDayLiveData = MutableLiveData(false)
 

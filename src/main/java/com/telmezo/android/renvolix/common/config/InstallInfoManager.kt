@@ -34,6 +34,9 @@ object InstallInfoManager {
         get() = this
 
     var initialized = false
+
+    val isInitialized: Boolean
+        get() = initialized
     @Volatile
     var serverLoaded = false
 
@@ -340,7 +343,7 @@ object InstallInfoManager {
         )
         RxUtils.unwrapOnMainThread(
             HttpManager.api.setCommonProp(
-                request = CommonPropRequestBody(type = type, data = data)
+                body = CommonPropRequestBody(pkType = type, setData = data)
             )
         ).subscribe({
             onPostPropSuccess(
@@ -361,7 +364,7 @@ object InstallInfoManager {
 
         RxUtils.unwrapOnMainThread(
             HttpManager.api.setCommonProp(
-                request = CommonPropRequestBody(type = type, keys = keyList)
+                body = CommonPropRequestBody(pkType = type, delData = keyList)
             )
         ).subscribe({
             requestProp(true)

@@ -57,6 +57,12 @@ class ServerConfig {
     }
 
     // Resumes with the UDID, or with "get_udid_failed" after scheduling a retry.
+    /** Asks the server for the udid in the background, for callers outside a coroutine. */
+    fun requestUdid() {
+        val scope = CoroutineScope(SupervisorJob())
+        scope.launch { requestUdid(scope) }
+    }
+
     suspend fun requestUdid(launchScope: CoroutineScope): String = suspendCoroutine { cont ->
         Logger2.tag(App.TAG_LAUNCH_TASK).auto("requestUDID.")
         AppLog.logValueEvent("app_buginfo", "request_udid", launchTimes.toString())
@@ -293,7 +299,7 @@ class ServerConfig {
          */
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: ServerConfig? = null
+        private var current: ServerConfig? = null
 
         @Volatile
         var udid: String = ""
@@ -349,8 +355,8 @@ class ServerConfig {
         fun getInstance(context: Context): ServerConfig {
             // Double-checked locking on the volatile instance, so only one ServerConfig is ever
             // created.
-            return instance ?: synchronized(ServerConfig::class.java) {
-                instance ?: ServerConfig(context).also { instance = it }
+            return current ?: synchronized(ServerConfig::class.java) {
+                current ?: ServerConfig(context).also { current = it }
             }
         }
 
@@ -375,6 +381,17 @@ class ServerConfig {
             get() = this
 
         fun now(timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Long = getCurrentTime(timeUnit)
+
+        fun serverTime(): Long = getCurrentTime()
+
+        fun currentServerTime(timeUnit: TimeUnit = TimeUnit.MILLISECONDS): Long = getCurrentTime(timeUnit)
+
+        /** The clock's members, for the callers that write ServerConfig.instance.x. */
+        val instance: RequestUdidCoroutine
+            get() = this
+
+        @JvmName("isNewInstallNow")
+        fun isNewInstall(): Boolean = isNewInstall
 
         fun udid(): String = udid
 

@@ -92,9 +92,9 @@ object ConversationManager {
                 val repo = ConversationRepository.getInstance()
                 val bean = repo.getConversationList()
                 Pair(bean?.unreadCount ?: -1, repo.getRecentConversations(DEFAULT_LIMIT) ?: emptyList())
-            }.subscribeOn(Schedulers.io()).subscribe({ (unread, list) ->
-                if (unread >= 0) conversationUnread = unread
-                publish(list, false)
+            }.subscribeOn(Schedulers.io()).subscribe({ cached ->
+                if (cached.first >= 0) conversationUnread = cached.first
+                publish(cached.second, false)
                 restartLoop()
             }, {
                 AppLog.logValueEvent("chat_conversation_manager", "init_cache_fail", it.toString())

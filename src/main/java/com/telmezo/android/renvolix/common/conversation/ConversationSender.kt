@@ -528,14 +528,14 @@ object ConversationSender {
     }
 
     /**
-     * A blank toUid is ignored without touching the database.
+     * A blank uid is ignored without touching the database.
      */
-    fun replaceMessagesAsync(cid: String?, toUid: String?, msgs: List<ConversationMsg>) {
-        if (toUid.isNullOrBlank()) {
+    fun replaceMessagesAsync(cid: String?, uid: String?, messages: List<ConversationMsg>) {
+        if (uid.isNullOrBlank()) {
             return
         }
         executor.execute {
-            replaceMessages(cid, toUid, msgs)
+            replaceMessages(cid, uid, messages)
         }
     }
 
@@ -921,6 +921,9 @@ object ConversationSender {
         val logParams = hashMapOf("duration" to "$cost")
         AppLog.logEvent("chat", "message_send_young_risk", logParams)
     }
+
+    fun sendAvatarGif(toUid: String, gifId: String, gifUrl: String): ConversationMsg? =
+        createAvatarEmotionMessage(toUid, gifId, gifUrl)
 
     fun createAvatarEmotionMessage(toUid: String, gifId: String, gifUrl: String): ConversationMsg? {
         val msgData = ConversationAvatarEmotion(gifId, gifUrl)

@@ -13,6 +13,6 @@ private class EmitSeriesGiftCoroutine(
      */
     internal suspend fun emit() {
         DebugLog.debug(Logger2.tag("gift_series"), "info:$seriesGiftInfo")
-        giftManager.giftFlow.emit(seriesGiftInfo)
+        giftManager.seriesGiftFlow.emit(seriesGiftInfo)
     }
 }

@@ -164,18 +164,26 @@ class GiftManager {
     /**
      * A weak reference, so setting a listener does not keep it alive.
      */
-    private var listenerRef: WeakReference<GiftChangeListener>? = null
+    private var giftChangeListenerRef: WeakReference<GiftChangeListener>? = null
+
+    /** The last gift_changed flag of the gift tab (100), handed to the listener. */
+    private var giftChangeData = false
+
+    private fun updateGiftChanged(changed: Boolean) {
+        giftChangeData = changed
+    }
 
     private var loaded = false
 
     val tag = "GiftManager"
+    private val logTag get() = tag
 
     interface GiftChangeListener {
         fun onGiftChanged(changed: Boolean)
     }
 
     fun setChangeListener(listener: GiftChangeListener) {
-        listenerRef = WeakReference(listener)
+        giftChangeListenerRef = WeakReference(listener)
     }
 
     //发送免费礼物
@@ -388,15 +396,15 @@ class GiftManager {
         // A blank uid is handled like sending to oneself. Only time gifts and lucky bag gifts pass
         // this check.
         if (uid.isBlank() || uid == AccountManager.currentUser?.uid) {
-            if (giftPanelItem.giftConfigItem?.isTimeGift() != 1 &&
-                giftPanelItem.giftConfigItem?.isLuckyBagGift() != 1
+            if (giftPanelItem.giftConfigItem?.isTimeGift != 1 &&
+                giftPanelItem.giftConfigItem?.isLuckyBagGift != 1
             ) {
                 toastResourceDuration(App.instance, R.string.sm_wujiaeryu)
                 return false
             }
         }
 
-        if (giftPanelItem.giftConfigItem?.isTalentGift() == 1) {
+        if (giftPanelItem.giftConfigItem?.isTalentGift == 1) {
             // A missing requirement and a missing user level both default to -1, so together they
             // pass. The sub level is compared only when the main levels are equal. Example:
             // requirement 3/2 blocks a user at 3/1 but lets a user at 4/0 through.
@@ -414,7 +422,7 @@ class GiftManager {
             }
         }
 
-        if ((giftPanelItem.giftConfigItem?.isMemberGift() == 1)) {
+        if ((giftPanelItem.giftConfigItem?.isMemberGift == 1)) {
             // Gift 4000 skips both the membership check and the level check.
             if (giftPanelItem.giftId != 4000L) {
                 if (!AccountManager.instance.isMember()) {
@@ -446,13 +454,13 @@ class GiftManager {
             false
         } else {
             //福袋礼物不让赠送
-            if (giftPanelItem.giftConfigItem?.isLuckyBagGift() == 1) {
+            if (giftPanelItem.giftConfigItem?.isLuckyBagGift == 1) {
                 toastResourceDuration(App.instance, R.string.sm_kankan_haikeyi_shanghai11328)
                 return false
             }
 
             //会员礼物
-            if ((giftPanelItem.giftConfigItem?.isMemberGift() == 1) && isNormalGift(giftPanelItem.giftConfigItem)) {
+            if ((giftPanelItem.giftConfigItem?.isMemberGift == 1) && isNormalGift(giftPanelItem.giftConfigItem)) {
                 if (AccountManager.instance.isMember()) {
                     toastResourceDuration(App.instance, R.string.sm_danhuosytgiftason_shtgift796)
                 } else {
@@ -497,9 +505,9 @@ class GiftManager {
         return offlineTs != null && offlineTs.toLong() < System.currentTimeMillis() / 1000
     }
 
-    fun isGiftSendable(giftId: Long, fromUid: String? = null, handleComposite: Boolean = true): Boolean {
+    fun isEffectGift(giftId: Long, fromUid: String? = null, handleComposite: Boolean = true): Boolean {
         val isCg = isCompositeGift(giftId)
-        // Sendable only when effect bit 1 is set and the gift is not offline. If bit 4 is set,
+        // An effect gift (its effect is played) only when effect bit 1 is set and the gift is not offline. If bit 4 is set,
         // isDifferentUid(fromUid) must be false. Composite gifts also need handleComposite.
         // Example: giftEffectType 5 sets bits 1 and 4.
         return hasEffectFlag1(giftId) && isOffline(giftId).not() && (hasEffectFlag4(giftId).not() || AccountManager.instance.isDifferentUid(fromUid).not()) && (handleComposite && isCg || !isCg)
@@ -557,7 +565,7 @@ class GiftManager {
             if (configGift != null) {
                 // Joined so the launched check finishes before removeUselessFiles reads
                 // pendingDownloads.
-                launch(block = GiftCheckCoroutine(this@GiftManager)).join()
+                launch { GiftCheckCoroutine(this@GiftManager).check() }.join()
                 removeUselessFiles()
             }
 
@@ -571,7 +579,7 @@ class GiftManager {
         if (!NetworkManager.isNetworkAvailable()) {
             return
         }
-        val downloadInfo = DownloadInfo(url, dir = dir, fileName = name)
+        val downloadInfo = DownloadInfo(url, downloadDir = dir, downloadFileName = name)
         DownloadManager.getInstance().startDownloadWithListener(downloadInfo, true, GiftDownloadListener(url, dir, name, this))
 
     }
@@ -771,7 +779,7 @@ class GiftManager {
         }
     }
 
-    private fun fixCompositeFiles() {
+    internal fun fixCompositeFiles() {
         val giftResources = getGiftResources()
         giftResources.forEach { (giftId, item) ->
             item.compositeGiftSets?.forEach {
@@ -789,9 +797,9 @@ class GiftManager {
      * No replay and no buffer: emit suspends until every current collector takes the value, and a
      * value sent with no collectors is lost.
      */
-    private val seriesGiftFlow = MutableSharedFlow<SeriesGiftInfo>()
+    internal val seriesGiftFlow = MutableSharedFlow<SeriesGiftInfo>()
 
-    private fun attachSeriesTarget(target: String, response: SendPaidGiftsResponse) {
+    private fun applySendPaidGiftResult(target: String?, response: SendPaidGiftsResponse) {
         response.seriesGiftInfo?.let {
             // Changes the response's seriesGiftInfo in place before emitting it.
             it.targetId = target
@@ -820,7 +828,9 @@ class GiftManager {
         /**
          * Shared by every caller and filled lazily by getGiftResources.
          */
-        private val giftResourceMap = LinkedHashMap<Long, GiftResourcesItem>()
+        val giftResourceMap = LinkedHashMap<Long, GiftResourcesItem>()
+
+        fun giftResourceMap() = getGiftResources()
 
         const val IMAGE_MANAGER_DISK_CACHE = "image_manager_disk_cache"
 

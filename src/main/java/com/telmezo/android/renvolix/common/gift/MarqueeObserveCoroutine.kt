@@ -11,6 +11,6 @@ suspend fun Fragment.MarqueeObserveCoroutine(
     // Collection starts whenever the view lifecycle reaches state and is cancelled when it falls
     // below it.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        com.telmezo.android.renvolix.common.gift.MarqueeCollectCoroutine()
+        fragment.MarqueeCollectCoroutine()
     }
 }

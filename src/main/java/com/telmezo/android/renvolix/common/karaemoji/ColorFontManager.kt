@@ -237,6 +237,11 @@ object ColorFontManager {
 
     fun getColors(): IntArray = getGradientColors()
 
+    val activeColorScheme: String
+        @JvmName("activeColorSchemeValue") get() = getActiveColorScheme()
+
+    fun isRewardAdColor(scheme: String?): Boolean = isAdRewardFont(scheme)
+
     fun getContentColors(contentColor: Int?, cacheFontEnable: Boolean = false): IntArray =
         getColorsByScheme(contentColor, cacheFontEnable)
 

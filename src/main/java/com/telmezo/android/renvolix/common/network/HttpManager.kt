@@ -48,8 +48,11 @@ object HttpManager {
     @Volatile
     private var initialized = false
 
+    @get:JvmName("isInitializedValue")
     val isInitialized: Boolean
         get() = initialized
+
+    fun isInitialized(): Boolean = initialized
 
     private fun createClient(): OkHttpClient {
         return HttpClientManager.getInstance(App.context).apiClient

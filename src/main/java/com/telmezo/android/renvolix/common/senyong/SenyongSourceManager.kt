@@ -16,6 +16,9 @@ class SenyongSourceManager private constructor() {
 
     companion object {
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { SenyongSourceManager() }
+
+        @JvmName("getInstanceOf")
+        fun getInstance(): SenyongSourceManager = instance
     }
 
     /**

@@ -20,6 +20,9 @@ class SoundWaveEffectManager private constructor() {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, { SoundWaveEffectManager() })
         val instance by instanceLazy
+
+        @JvmName("getInstanceOf")
+        fun getInstance(): SoundWaveEffectManager = instance
     }
 
     /**

@@ -23,7 +23,8 @@ object StoragePaths {
 
     private val giftsCachePath = filesDirPath + File.separator + "gifts_cache"
 
-    private val recordDirPath = filesDirPath + File.separator + "record"
+    @get:JvmName("recordDirPathValue")
+    val recordDirPath = filesDirPath + File.separator + "record"
 
     /**
      * If external storage is unusable when this object is first used, this stays on internal
@@ -78,9 +79,12 @@ object StoragePaths {
 
     fun getCacheDir2(): File = cacheDir
 
-    /** The HTTP response cache's directory. */
+    val cacheDir2: File
+        @JvmName("cacheDir2Value") get() = cacheDir
+
+    /** The HTTP response cache's directory, for the callers that read it as a property. */
     val okHttpCacheDir: File
-        get() = File(cacheDir, "okhttp")
+        @JvmName("okHttpCacheDirValue") get() = getOkHttpCacheDir()
 
     fun getDownloadPath() = externalFilesDir.absolutePath + File.separator + "download"
 
@@ -107,6 +111,9 @@ object StoragePaths {
 
     val externalRecordPath: String
         get() = "${externalFilesDir.absolutePath}/record"
+
+    @JvmName("externalRecordPathOf")
+    fun getExternalRecordPath(): String = externalRecordPath
 
     fun getGuideDirPath() = getDownloadPath() + File.separator + "guide"
 
@@ -136,6 +143,16 @@ object StoragePaths {
      * This root is resolved per call, so it can differ from the root used by
      * externalFilesDir-based paths if the storage state changed after init.
      */
+    /** The paths below, for the callers that read them as properties. */
+    val animationEffectPath: String
+        @JvmName("animationEffectPathValue") get() = getAnimationEffectPath()
+
+    val songWaveEffectPath: String
+        @JvmName("songWaveEffectPathValue") get() = getSongWaveEffectPath()
+
+    val singAvatarPath: String
+        @JvmName("singAvatarPathValue") get() = getSingAvatarPath()
+
     fun getBombGameSourcePath() = "${internalFilesDirOrExternal}${File.separator}bomb_game_source"
 
     fun getTruthGameSourcePath() = "${internalFilesDirOrExternal}${File.separator}truth_game_source"

@@ -15,7 +15,7 @@ class SimpleProgressObserver : UploadProgressListener<Response<HttpResponse<Uplo
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onValue(value: Response<HttpResponse<UploadFileResponse>>?) {
+    override fun onValue(value: Response<HttpResponse<UploadFileResponse>>) {
     }
 
     override fun onFailure(e: Throwable) {

@@ -12,7 +12,7 @@ class UploadProgressObserver : UploadProgressListener<Response<HttpResponse<Uplo
     /**
      * Only progress is handled; the other callbacks do nothing.
      */
-    override fun onValue(value: Response<HttpResponse<UploadFileResponse>>?) {
+    override fun onValue(value: Response<HttpResponse<UploadFileResponse>>) {
     }
 
     override fun onNext(t: Response<HttpResponse<UploadFileResponse>>) {

@@ -60,15 +60,15 @@ data class ClientConfig(
         @SerializedName("user_return_token")
         var userReturnToken: String? = null
 ) {
-    /** True once the config came from the server or its cached copy, not the built-in default. */
-    @Transient
-    var onlineConfig: Boolean = false
-
-    val isOnlineConfig: Boolean
-        get() = onlineConfig
-
     // Declared outside the constructor, so equals, hashCode, toString and copy ignore it.
     var isOnlineConfig = false
+
+    /** isOnlineConfig under the name that ConfigManager sets. */
+    var onlineConfig: Boolean
+        get() = isOnlineConfig
+        @JvmName("setOnlineConfigValue") set(value) {
+            isOnlineConfig = value
+        }
 
     // True if a popup with this name is currently inside its active time window (in seconds).
     fun activityTurnOn (activityName: String): Boolean {
@@ -114,6 +114,9 @@ data class ClientConfig(
         const val BILLING_VERSION_NULL = -1
         const val BILLING_VERSION_DEFAULT = 0
         const val BILLING_VERSION_SUPPORT_GCP = 1
+
+        /** createDefaultConfig() under the name that ConfigManager uses. */
+        fun default(): ClientConfig = createDefaultConfig()
 
         fun createDefaultConfig(): ClientConfig {
             // Arguments are positional and must follow the constructor order; newMomentList,

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.data.bean
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.telmezo.android.renvolix.common.gift.GiftConfig
 import com.telmezo.android.renvolix.common.karaemoji.emojimanager.ImageLoadHelper
@@ -858,9 +859,15 @@ class XConfig(
     @SerializedName("credit_config") val creditConfig: WalletConfig? = WalletConfig(),
     @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig()
 ) {
-    /** True once the config came from the server or its cached copy, not the built-in default. */
-    @Transient
-    var onlineConfig: Boolean = false
+    /** isOnlineConfig under the name that ConfigManager sets. */
+    var onlineConfig: Boolean
+        get() = isOnlineConfig
+        @JvmName("setOnlineConfigValue") set(value) {
+            isOnlineConfig = value
+        }
+
+    /** A copy of this config, made through its JSON form, for the cached entry. */
+    fun copy(): XConfig = Gson().let { it.fromJson(it.toJson(this), XConfig::class.java) }
 
     //contact
     class ContactConfig(
@@ -1918,6 +1925,9 @@ class XConfig(
             @SerializedName("recommend_module_title")
             private val recommendModuleTitle: String = "おすすめルーム"
     ){
+        /** A copy of this house config, made through its JSON form. */
+        fun copy(): HouseConfig = Gson().let { it.fromJson(it.toJson(this), HouseConfig::class.java) }
+
         // Prints every field, private ones included, so tStr and both apply URLs appear in full
         // wherever this string is logged.
         override fun toString(): String {

@@ -188,15 +188,18 @@ class LocalSongRepository {
     }
 
     companion object {
-        private var instance: LocalSongRepository? = null
+        private var current: LocalSongRepository? = null
+
+        val instance: LocalSongRepository
+            @JvmName("instanceProperty") get() = getInstance()
         /**
          * The unlocked read is the fast path. The re-check inside the lock stops two racing first
          * callers from each creating an instance.
          */
         fun getInstance(): LocalSongRepository {
-            val ins = instance
+            val ins = current
             return if (ins == null) {
-                synchronized(LocalSongRepository::class.java) { instance ?: LocalSongRepository().also { instance = it } }
+                synchronized(LocalSongRepository::class.java) { current ?: LocalSongRepository().also { current = it } }
             } else {
                 ins
             }

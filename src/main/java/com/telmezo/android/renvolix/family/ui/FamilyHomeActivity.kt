@@ -126,6 +126,10 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             Companion.needUpdate = needUpdate
         }
 
+        var isDataChanged: Boolean
+            get() = needUpdate
+            set(value) = setNeedUpdate(value)
+
         const val FAMILY_NORMAL = 0
         const val FAMILY_OFFICIAL = 1
         const val RULE_OWNER = 0
@@ -166,6 +170,10 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             intent.putExtra("notify_extra_evt", notifyExtraExt)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, familyId: Long, visitSource: String = "") = launch(context, familyId, visitSource)
+
+        fun openFamily(activity: Context, familyId: Long, refer: String = "") = launch(activity, familyId, refer)
     }
 
     override fun isAttachMiniPlayer(): Boolean {

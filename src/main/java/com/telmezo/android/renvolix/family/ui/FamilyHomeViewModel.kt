@@ -1,13 +1,19 @@
 package com.telmezo.android.renvolix.family.ui
 
 import androidx.lifecycle.MutableLiveData
+import app.eventbus.EventBusHelper
 import app.family.FamilyRepository2
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.data.bean.RecommendData
 import com.telmezo.android.renvolix.data.bean.RecommendItem
 import com.telmezo.android.renvolix.family.data.bean.FamilyAddResponse
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
 import com.telmezo.android.renvolix.family.data.bean.FamilyInnerRanks
+import com.telmezo.android.renvolix.utils.toastErrorDefault
+import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
+import familyevent.FamilyExitedEvent
 
 /**
  * The family home page: the family's info (kept in the repository's cache too), joining, its
@@ -73,6 +79,20 @@ class FamilyHomeViewModel(val repository: FamilyRepository2 = FamilyRepository2(
                 addUserResponse.postValue(it)
             }, {
                 familyInfoErrorLiveData.postValue(it)
+            })
+        }
+    }
+
+    /** Leaves this family, as on the detail page; appLogEventInvoke runs once the server agrees. */
+    fun exitFamily(uid: String, appLogEventInvoke: () -> Unit) {
+        val id = familyId ?: return
+        launchInCoroutine {
+            repository.deleteFamilyMember(id.toString(), uid).unwrapHttpResponse({
+                App.instance.toastMessageDefault(App.instance.getString(R.string.toast_family_exit_success))
+                EventBusHelper.instance.post(FamilyExitedEvent())
+                appLogEventInvoke()
+            }, {
+                App.instance.toastErrorDefault(it)
             })
         }
     }

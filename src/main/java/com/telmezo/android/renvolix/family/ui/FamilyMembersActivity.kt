@@ -272,8 +272,7 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
         return "family_member_list"
     }
 
-    override val statusBarView: View
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View = mViewBinding.statusBarView
 
     inner class FamilyMembersAdapter(var context: Activity) :
         RecyclerView.Adapter<MemberViewHolder>() {

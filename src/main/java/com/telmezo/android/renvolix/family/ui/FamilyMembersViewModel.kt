@@ -33,6 +33,10 @@ class FamilyMembersViewModel(
         fun setStaticRefer(refer: String?) {
             staticRefer = refer
         }
+
+        var CACHE_REFER: String?
+            get() = staticRefer
+            set(value) = setStaticRefer(value)
     }
 
     val familyMembersResponse = MutableLiveData<FamilyMembers>()

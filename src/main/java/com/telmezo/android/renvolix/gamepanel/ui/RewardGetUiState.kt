@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.telmezo.android.renvolix.gamepanel.data.bean.GameSignInHeadBorderRewardItemBean
 
 /**
- * updateStateFlow is the only var; changing it also changes equals and hashCode.
+ * isUpdateStateFlow is the only var; changing it also changes equals and hashCode.
  */
 data class RewardGetUiState(
     @StringRes val title: Int,
@@ -12,6 +12,8 @@ data class RewardGetUiState(
     val rewards: List<GameSignInHeadBorderRewardItemBean>?,
     @StringRes val btn: Int,
     val action: PlayStatus,
-    val onlyRefreshList: Boolean,
-    var updateStateFlow: Boolean
-)
+    val isOnlyRefreshList: Boolean,
+    var isUpdateStateFlow: Boolean
+) {
+    val onlyRefreshList: Boolean get() = isOnlyRefreshList
+}

@@ -44,13 +44,13 @@ class WeekCardViewModel : ViewModel() {
     private fun initData() {
         launchInScope(viewModelScope) {
             HttpManager.api.initWeekCardData().unwrapHttpResponse(
-                    onSuccess = { weekCardPageUiData ->
+                    success = { weekCardPageUiData ->
                         buyCoin = weekCardPageUiData.buyCoin
                         isBuy = weekCardPageUiData.isBuy
                         _coinCountFlow.value = AccountManager.walletLiveData.value?.coinAmount ?: 0L
                         _uiState.value = UiState.Loaded(weekCardPageUiData)
                     },
-                    onFail = {})
+                    fail = {})
         }
     }
 
@@ -74,11 +74,11 @@ class WeekCardViewModel : ViewModel() {
                 // BuyResult.
                 HttpManager.api.buyWeekCard()
                     .unwrapHttpResponse(
-                        onSuccess = {
+                        success = {
                             initData()
                             viewModelScope.launch { _uiState.emit(UiState.BuyResult(true, "")) }
                         },
-                        onFail = {
+                        fail = {
                             viewModelScope.launch { _uiState.emit(UiState.BuyResult(false, it.message)) }
                         }
                     )

@@ -14,7 +14,7 @@ class LiveControlHolder(
 
     fun bind(data: LiveControlActionBean, position: Int) {
         mViewBinding.apply {
-            actionName.text = data.name
+            actionName.setText(data.name)
             actionName.setTextColor(root.context.getColorStateList(data.textColor))
             // A null src leaves whatever image a recycled view last showed.
             data.src?.let {

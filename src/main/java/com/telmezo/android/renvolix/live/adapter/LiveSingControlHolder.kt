@@ -12,7 +12,7 @@ class LiveSingControlHolder(
 ): KaraViewHolder<ViewLiveSingControlMenuBinding>(mViewBinding) {
 
     fun bind(data: LiveControlActionBean, position: Int) {
-        mViewBinding.actionName.text = data.name
+        mViewBinding.actionName.setText(data.name)
         // When both src and imageUrl are set, the URL load runs last; when neither is set, the
         // icon is left unchanged.
         data.src?.let {

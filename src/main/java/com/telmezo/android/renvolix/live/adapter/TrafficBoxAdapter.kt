@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.live.adapter.holder.TrafficHolder
 /**
  * clickAction is read at each bind, so replacing it affects only rows bound afterwards.
  */
-class TrafficBoxAdapter(var clickAction:(TrafficBoxItem, Int) -> Unit) :
+class TrafficBoxAdapter(var clickAction:(TrafficBoxItem?, Int) -> Unit) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder, TrafficBoxItem>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -150,9 +150,9 @@ class LiveRepository {
         remoteDataSource.sendGiftReturn(request)
 
     suspend fun getLiveGiftGems(
-        roomId: String
+        liveId: String
     ): Response<HttpResponse<LiveGiftGems>> =
-        remoteDataSource.getLiveGiftGems(roomId)
+        remoteDataSource.getLiveGiftGems(liveId)
 
 
     suspend fun getLiveRecFeedMix(
@@ -290,9 +290,9 @@ class LiveRepository {
      * The emit runs in its own coroutine, so callers don't suspend. _toast has no replay, so a
      * toast sent while nothing collects is dropped rather than shown later.
      */
-    fun showToast(resS: String? = null, resI: Int? = null) {
+    fun showToast(resS: String? = null, resId: Int? = null) {
         launchCoroutine {
-            _toast.emit(resS to resI)
+            _toast.emit(resS to resId)
         }
     }
 

@@ -35,7 +35,7 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
     private val viewModel by activityViewModels<LiveViewModel>()
 
     companion object {
-        fun newInstance(): FansClubJoinTipDialog {
+        fun create(): FansClubJoinTipDialog {
             return FansClubJoinTipDialog().apply {
                 setStyle(STYLE_NO_TITLE, R.style.CenterTranslucentDialog)
             }

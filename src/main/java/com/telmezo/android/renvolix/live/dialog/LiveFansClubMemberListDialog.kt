@@ -164,11 +164,11 @@ class LiveFansClubMemberListDialog: BaseBottomSheetDialogFragment<DialogLiveFans
         if (items == null || items.isEmpty()) {
             // Show a single empty placeholder row when nothing is loaded yet
             if (adapter.isEmpty()) {
-                adapter.addElement(Any(), LiveFansClubMemberAdapter.typeEmpty)
+                adapter.addElement(Any(), LiveFansClubMemberAdapter.TYPE_EMPTY)
             }
         } else {
             for (member in items) {
-                adapter.addElement(member, LiveFansClubMemberAdapter.typeMember)
+                adapter.addElement(member, LiveFansClubMemberAdapter.TYPE_FANS_INFO)
             }
         }
 		adapter.notifyDataSetChanged()

@@ -84,7 +84,7 @@ class LiveFeedRecDialog: KaraDialogFragment<LayoutLiveFeedRecBinding>() {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
             adapter = mAdapter
         }
-        viewModel.getRecList().observe(viewLifecycleOwner) {
+        viewModel.recList.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 // reload while the view model's repeat count allows it, otherwise show the empty state
                 if (viewModel.repeatCount <= 1) {

@@ -16,7 +16,7 @@ class LoginHintDialog :KaraDialogFragment<DialogLiveLoginHintBinding>(){
 
     companion object{
         private val TAG = "LoginHintDialog"
-        fun getTag():String{
+        fun dialogTag():String{
             return TAG
         }
     }
@@ -49,7 +49,7 @@ class LoginHintDialog :KaraDialogFragment<DialogLiveLoginHintBinding>(){
                         ac,
                         it.roomId,
                         it.role,
-                        it.liveType2,
+                        it.liveType,
                         it.liveInfo,
                         it.showPrepare,
                         it.extra

@@ -92,7 +92,7 @@ class TrafficOpenDialog(val open: (() -> Unit)? = null) : KaraDialogFragment<Fra
     }
 
     companion object {
-        fun create(openAction: (() -> Unit)?): TrafficOpenDialog {
+        fun newInstance(openAction: (() -> Unit)?): TrafficOpenDialog {
             return TrafficOpenDialog(openAction)
         }
     }

@@ -3,9 +3,11 @@ package com.telmezo.android.renvolix.live.fragment
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-suspend fun BaseAvFragment<*>.AnchorGuideCoroutine() {
+internal class AnchorGuideCoroutine(private val fragment: BaseAvFragment<*>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(fragment) {
     val location = IntArray(2)
     // If the anchor layout is absent, location stays at 0,0 and the offset becomes minus 35dp in
     // pixels.
@@ -18,4 +20,5 @@ suspend fun BaseAvFragment<*>.AnchorGuideCoroutine() {
     // Takes off the 3 s just spent, so later waits on this time are shorter.
     showingFunctionGuideTime -= 3000L
     viewModel.showAnchorFunctionGuide.postValue(true)
+    }
 }

@@ -68,6 +68,9 @@ class AudioLiveInfoFragment : LiveInfoBaseFragment<FragmentAudioLiveInfoBinding>
                 localPathParent = pathParent
             }
         }
+
+        /** newInstance with the default path, under the name the live fragment calls. */
+        fun create(): AudioLiveInfoFragment = newInstance()
     }
 
     private fun createLive() {

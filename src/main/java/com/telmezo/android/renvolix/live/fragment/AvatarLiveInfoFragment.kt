@@ -558,5 +558,8 @@ class AvatarLiveInfoFragment :
         this.localPathParent = pathParent
       }
     }
+
+    /** newInstance with the default path, under the name the live fragment calls. */
+    fun create(): AvatarLiveInfoFragment = newInstance()
   }
 }

@@ -49,14 +49,13 @@ import logging.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import com.telmezo.android.renvolix.common.conversation.ConversationManager
 import com.telmezo.android.renvolix.common.gift.GiftEffectFragment
-import com.telmezo.android.renvolix.live.dialog.CommentEditDialog
 import com.telmezo.android.renvolix.live.dialog.LiveCloseTipDialog
 import com.telmezo.android.renvolix.live.dialog.LiveSettingDialog
+import com.telmezo.android.renvolix.beauty.BeautyEffectDialog
 import com.telmezo.android.renvolix.live.util.observeWhen
 import com.telmezo.android.renvolix.utils.setThrottledClickListener
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import com.telmezo.android.renvolix.utils.showKeyboard
 import androidx.lifecycle.asLiveData
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.GiftManager
@@ -430,7 +429,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      */
     val chooseViewModel : LiveChooseSongVM by activityViewModels()
 
-    protected val monsterViewModel: MonsterViewModel by activityViewModels()
+    internal val monsterViewModel: MonsterViewModel by activityViewModels()
 
     val giftEffectViewModel : GiftEffectViewModel by viewModels()
 
@@ -542,7 +541,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     protected var mLayoutLiveHintAnchorAfkBinding: LayoutLiveHintAnchorAfkBinding? = null
 
-    protected var mViewStubAnchorLayoutViewBinding : IncludeLiveAnchorLayoutBinding? = null
+    internal var mViewStubAnchorLayoutViewBinding : IncludeLiveAnchorLayoutBinding? = null
 
     protected var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding? = null
 
@@ -577,6 +576,25 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     private val settingClickListener = SettingClickListener()
 
+    /** Handles the items of the anchor's beauty sheet and the audience's setting sheet. */
+    private inner class SettingClickListener : LiveSettingDialog.OnItemClickListener {
+        override fun onBeautyClick() = showBeautyEffectDialog()
+
+        override fun onFilterClick() = showBeautyEffectDialog()
+
+        override fun onPropsClick() = showBeautyEffectDialog()
+
+        override fun onShareClick() = showShareDialog()
+
+        override fun onFeedbackClick() = optionPresenter.onFeedbackClick()
+
+        override fun onChatClick() = optionPresenter.openMessageDialog()
+
+        private fun showBeautyEffectDialog() {
+            BeautyEffectDialog.newInstance().showDialog(this@BaseAvFragment, "beauty_effect_dialog_fragment")
+        }
+    }
+
     open fun initAnchorView() {
         if (ClientConfigManager.xConfig.gameComplianceGiftOn) {
             mViewStubAnchorLayoutViewBinding?.liveAnchorGiftBtn?.setVisible()
@@ -589,18 +607,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 R.id.live_anchor_gift_btn -> {
                     showBeginLiveSeatGiftDialog()
                 }
-                R.id.live_comment_anchor_btn -> {
-                    // With the mic on or live effects on, this button opens the beauty drawer
-                    // instead of the comment editor.
-                    if (isMicOn || viewModel.liveEffectOn.value == true) {
-                        showBeautyDrawer()
-                    } else if (getLiveBottomDialog() == null) {
-                        mViewStubAnchorLayoutViewBinding?.liveCommentAnchorBtn?.setVisible()
-                        setLiveBottomDialog(CommentEditDialog.newInstance(mEditCommentInfo))
-                        getLiveBottomDialog()?.showDialog(this, "CommentLiveEditDialog")
-                    }
-                    closeQuickComment()
-                }
+                R.id.live_comment_anchor_btn -> onAnchorInputClick(this, it)
                 R.id.live_anchor_end_btn -> {
                     val dialog = LiveCloseTipDialog.newInstance(false)
                     dialog.setOnItemClickListener {
@@ -637,18 +644,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
         mViewStubAudienceLayoutViewBinding?.liveCommentAudienceBtn?.setOnClickListener {
             when (it.id) {
-                R.id.live_comment_audience_btn -> {
-                    val fragment = getLiveBottomDialog()
-                    if (fragment == null) {
-                        openQuickComment()
-                        closeGiftView()
-                    } else if (fragment is CommentEditDialog) {
-                        fragment.mBinding.commentInputEt.requestFocus()
-                        fragment.mBinding.commentInputEt.showKeyboard()
-                        fragment.mCommentMaxChars = mEditCommentInfo.maxLength
-                        fragment.setCommentText(mEditCommentInfo.content)
-                    }
-                }
+                R.id.live_comment_audience_btn -> onAudienceInputClick(this, it)
             }
         }
         mViewStubAudienceLayoutViewBinding?.liveAudiSettingBtn?.setThrottledClickListener {
@@ -702,9 +698,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     private var curBannerPosition = 0
 
-    private var mViewStubPkProgressBinding: StubRoomPkProgressBinding? = null
+    internal var mViewStubPkProgressBinding: StubRoomPkProgressBinding? = null
 
-    private var mViewStubPkProgressAudioBinding: StubRoomPkProgressAudioBinding? =
+    internal var mViewStubPkProgressAudioBinding: StubRoomPkProgressAudioBinding? =
         null
 
     private var mViewStubPkResultBinding: StubPkResultBinding? = null
@@ -3445,6 +3441,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
     }
 
+    /** The anchor ends the live from the end button, as the loading page's exit does. */
+    private fun finishLive2() {
+        viewModel.liveFinish(1)
+    }
+
     internal fun showInput() {
         // This is set before the login check, so it is true even when the user is sent off to log
         // in.
@@ -3669,7 +3670,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         // The launched job is a child of this withContext scope, so showShareGuide suspends until
         // the guide coroutine finishes or shareGuideJob is cancelled.
         withContext(Dispatchers.Main) {
-            shareGuideJob = launch(block = AnchorGuideCoroutine(this@BaseAvFragment, null))
+            shareGuideJob = launch(block = AnchorGuideCoroutine(this@BaseAvFragment))
         }
     }
 

@@ -529,9 +529,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             }
             val autoPlaySong = it ?: return@observe
             // This launches in the fragment's lifecycleScope, not viewLifecycleOwner's, so
-            // playSong is not cancelled when only the view is destroyed.
+            // the auto download is not cancelled when only the view is destroyed.
             lifecycleScope.launch {
-                chooseViewModel.playSong(autoPlaySong)
+                autoDownloadSong(autoPlaySong)
             }
         }
     }

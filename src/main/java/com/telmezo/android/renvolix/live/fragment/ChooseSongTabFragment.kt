@@ -56,31 +56,22 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
      */
     protected val currentType by lazy { args?.type ?: LiveConstants.HOT }
 
-    protected val songAdapter: SongAdapter by lazy {
-        SongAdapter(song_container,
-            object : OrderSongListener {
-                override fun onOrderSong(song: Song, adapterPosition: Int, removeData: Boolean) {
-                    chooseViewModel.showSingOptionsPopup(
-                        this@ChooseSongTabFragment,
-                        song,
-                        adapterPosition,
-                        removeData
-                    )
+    internal val songAdapter: ChooseSongAdapter by lazy {
+        ChooseSongAdapter(
+            this.lifecycleScope,
+            this.chooseViewModel.repository,
+            this.chooseViewModel.isAnchor(),
+            scenes,
+            this.chooseViewModel.getReferForData(),
+            { song, holder, downloadHq ->
+                // The adapter hands back the row's holder; its position is the row's index.
+                val position = holder.adapterPosition
+                if (chooseViewModel.isAnchor()) {
+                    changeStatusForAnchor(song, position, downloadHq)
+                } else {
+                    changeStatusForAudience(song, position)
                 }
-            },
-            object : ItemActionDelegate {
-                // page_name + song_status + source_status
-                override fun getDownloadSrc(): String {
-                    // Built as page type, then the separator, then the current tab type.
-                    return TrackerPageType.CHOOSE_SONG_PAGE + PikaParams.KEY_SONG_STATUS_SEPARATOR +
-                            getSourceStatus()
-                }
-
-                // page_name + song_status
-                override fun getSourceStatus(): String {
-                    return currentType
-                }
-            }, isAnchor()
+            }
         )
     }
 
@@ -89,10 +80,10 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
      */
     private val emptyView by lazy { layoutInflater.inflate(R.layout.layout_choose_song_empty, container as ViewGroup, false) }
 
-    protected val tabViewModel: BaseChooseSongTabViewModel by viewModels()
-    protected val chooseViewModel: ChooseSongViewModel by activityViewModels()
-    protected val liveViewModel: LiveViewModel by activityViewModels()
-    protected val downloadVM by activityViewModels<EasyDownloadVM>()
+    private val tabViewModel: LiveChooseSongTabVM by viewModels()
+    internal val chooseViewModel: LiveChooseSongVM by activityViewModels()
+    internal val liveViewModel: LiveViewModel by activityViewModels()
+    internal val downloadVM by activityViewModels<EasyDownloadVM>()
 
     internal fun currentTabData(): MutableList<Song>? {
         // The cache is keyed by tab id; the songList observer stores pages under the same key.
@@ -101,7 +92,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
 
     abstract fun getBooker(): AnchorBookerTemplate
 
-    abstract fun isAnchor(): Boolean
+    fun isAnchor(): Boolean = chooseViewModel.isAnchor()
 
     override fun startSing(song: Song, adapterPosition: Int, removeData: Boolean) = chooseViewModel.startSing(song, adapterPosition, removeData)
 
@@ -1104,7 +1095,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
     /**
      * 获取当前tab 数据
      */
-    fun getFeedTabData(): FeedTab? {
+    val feedTabData: FeedTab? get() {
         return tabViewModel.feedTab
     }
 

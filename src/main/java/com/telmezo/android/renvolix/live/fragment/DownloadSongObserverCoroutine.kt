@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class DownloadSongObserverCoroutine(
-    private val fragment: BaseAvFragment<*>,
-    private val singContext: SingContext
-) {
-    operator fun invoke(vmScope: CoroutineScope) {
+    private val singContext: SingContext,
+    private val fragment: BaseAvFragment<*>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(vmScope: CoroutineScope) {
         val value = fragment.chooseViewModel.repository.downloadSong.value
         val song = value?.first
         // A download that is still running is cancelled before the new song is fetched

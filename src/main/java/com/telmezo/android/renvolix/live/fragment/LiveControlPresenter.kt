@@ -283,7 +283,7 @@ class LiveControlPresenter {
         }
     }
 
-    private fun openMessageDialog() {
+    internal fun openMessageDialog() {
         viewModel.liveLog.logEventWithExtras("msg_btn_click")
         val messageDialog = FragmentInDialogFragment(
             MessageFragment.newInstance(true),

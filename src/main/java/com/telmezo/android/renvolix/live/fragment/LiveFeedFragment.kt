@@ -584,7 +584,7 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
 
     override fun onStart() {
         super.onStart()
-        // This runs only after setAppState(1). It measures from the last pause, using the
+        // This runs only after updateAppState(1). It measures from the last pause, using the
         // foreground refresh interval instead of the in-app one.
         if (CURRENT_APP_STATE == 1) {
             lastBackBgHideTime?.let { lastTime ->
@@ -664,7 +664,7 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
             return fragment
         }
 
-        fun setAppState(state: Int) {
+        fun updateAppState(state: Int) {
             CURRENT_APP_STATE = state
         }
 

@@ -177,8 +177,6 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
     private val TAG = "live_fragment"
 
-    companion object
-
     override var hasVideoInit = false
 
     private var isActive = false
@@ -2135,13 +2133,13 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
         fun newInstance(
             roomId: String?,
-            role: Int = 1,
+            liveRole: Int = 1,
             liveType: Int = 1,
             livePageType: LivePageType = LivePageType.NORMAL,
             liveInfo: LiveInfo? = null,
             showPrepare: Boolean = true,
-            pageItemId: Long? = null,
-            extra: HashMap<String, String>? = null,
+            viewPageCreateTime: Long? = null,
+            refer: HashMap<String, String>? = null,
             liveInfoExtra: LiveInfoExtra? = null
         ): LiveFragment {
             // Arguments go in a Bundle so they are restored when the system recreates the
@@ -2149,16 +2147,16 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             return LiveFragment().apply {
                 val args = Bundle()
                 args.putString("room_id", roomId)
-                args.putInt("live_role", role)
+                args.putInt("live_role", liveRole)
                 args.putInt("live_type", liveType)
                 args.putSerializable("live_page_type", livePageType)
                 args.putParcelable("live_info", liveInfo)
                 args.putBoolean("show_prepare", showPrepare)
                 // The key is left out when there is no item id, because putLong cannot store null;
                 // an absent key tells "no id" apart from 0.
-                if (pageItemId != null)
-                    args.putLong("live_page_item_id", pageItemId)
-                args.putSerializable("EXTRA", extra)
+                if (viewPageCreateTime != null)
+                    args.putLong("live_page_item_id", viewPageCreateTime)
+                args.putSerializable("EXTRA", refer)
                 args.putParcelable("live_info_extra", liveInfoExtra)
                 arguments = args
             }

@@ -19,6 +19,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toPair
 import com.telmezo.android.renvolix.utils.toastAppResource
 import com.telmezo.basic.image.picturelib.selector.tools.DateUtils
+import com.telmezo.basic.view.midi.Midi
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -350,4 +351,22 @@ class LiveOptionSession(
     }
 
     fun refresh() = autoCheckPermissionForFaceCapture()
+
+    /** The song-driven avatar motion (autoAnimation) under the names the room's screens use. */
+    inner class AvatarMotionOption {
+        fun startSong(midi: Midi?) = autoAnimation.setMidi(midi)
+
+        fun updateMotion(enable: Boolean, defaultAction: String? = null) = autoAnimation.setEnable(enable, defaultAction)
+
+        /** 1 when the song has sound, 2 when it has none. */
+        fun setSound(state: Int) = autoAnimation.updateSingVolumeState(state)
+
+        fun updateDuration(durationInMs: Long) = autoAnimation.updateAvatarAnimation(durationInMs.toFloat())
+    }
+
+    val motion = AvatarMotionOption()
+
+    val soundOption: AvatarMotionOption get() = motion
+
+    fun avatarOption(): AvatarMotionOption = motion
 }

@@ -118,6 +118,10 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
      */
     var mineIsOwner: Boolean = false
     var isForLoungeDetail = false
+
+    @JvmName("isForLoungeDetailValue")
+    fun isForLoungeDetail(): Boolean = isForLoungeDetail
+
     private var source: String? = null
     private var playTagAnimJob: Job? = null
 

@@ -8,10 +8,10 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
  * checker is checked on every change. Values that arrive while it returns false are skipped,
  * not replayed.
  */
-fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, checker: () -> Boolean, action: (t: T) -> Unit) {
+fun <T> LiveData<T>.observeWhen(owner: LifecycleOwner, checker: () -> Boolean, function: (t: T) -> Unit) {
     observe(owner) {
         if (checker()) {
-            action(it)
+            function(it)
         }
     }
 }

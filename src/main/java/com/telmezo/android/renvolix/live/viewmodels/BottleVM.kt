@@ -17,12 +17,12 @@ class BottleVM : ViewModelWithExceptionHandler() {
     private var cursor = 0
     var pagination: Pagination? = null
 
-    fun createBottle(targetId: String, giftId: Long, expectAmount: Int, expectCoinAmount: Int) {
+    fun createBottle(liveId: String, giftId: Long, count: Int, amountCostCoin: Int) {
         launchInCoroutine {
-            val data = BottleData(targetId = targetId,
+            val data = BottleData(targetId = liveId,
                     giftId = giftId,
-                    expectAmount = expectAmount,
-                    expectCoinAmount = expectCoinAmount
+                    expectAmount = count,
+                    expectCoinAmount = amountCostCoin
             )
             val response = HttpManager.api.createBottle(data)
             // Failure posts null, so observers get one value per call and must treat null as no

@@ -34,11 +34,22 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
     var liveType = 1
     var roomId: String? = null
 
+    @JvmName("updateRoomId")
+    fun setRoomId(value: String?) {
+        roomId = value
+    }
+
     var anchorId: String? = null
     private var job: Job? = null
     val suggestSearchLiveData = MutableLiveData<SuggestSearch>()
     val allTabData = HashMap<String, MutableList<Song>>()
     var nextSong:Song? = null
+
+    @JvmName("updateNextSong")
+    fun setNextSong(value: Song?) {
+        nextSong = value
+    }
+
     var playNextScence: Int = 1//0:主动切歌 1:正常结束
     val autoPlaySong = MutableLiveData<Song?>()
     val hashNextSong = MutableLiveData<Boolean>()//点歌列表里是否有下一首歌
@@ -53,6 +64,24 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
     var reservationCount = MutableLiveData<Int>()
 
     var autoPlay = StoragePrefs.getPrefs("tip_record").getBoolean("live_open_auto_play", false)
+
+    // Getter/setter call forms the room fragment uses for the properties above.
+    @JvmName("playNextScenceValue")
+    fun getPlayNextScence(): Int = playNextScence
+
+    @JvmName("updatePlayNextScence")
+    fun setPlayNextScence(value: Int) {
+        playNextScence = value
+    }
+
+    @JvmName("autoPlayValue")
+    fun getAutoPlay(): Boolean = autoPlay
+
+    @JvmName("autoPlaySongData")
+    fun getAutoPlaySong(): MutableLiveData<Song?> = autoPlaySong
+
+    val reservationsList: MutableList<Song>?
+        @JvmName("reservationsListValue") get() = getReservationsList()
     private var currentSearchKey: String? = null
     var currentSearchContent: String? = null
     val historyText = MutableLiveData<String>()
@@ -121,6 +150,15 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
     fun isAnchor(): Boolean {
         return liveRole == 0
     }
+
+    // Property forms of the role checks, for the callers that read them so.
+    @get:JvmName("isAudienceValue")
+    val isAudience: Boolean
+        get() = isAudience()
+
+    @get:JvmName("isAnchorValue")
+    val isAnchor: Boolean
+        get() = isAnchor()
 
     fun getSearchSuggestion(query: String, tab: Int = 0) {
         // A repeated query is skipped. onError clears the key so that the same query can be
@@ -213,7 +251,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
         }
     }
 
-    fun getReservationTabIndex(): Int {
+    val reservationTabIndex: Int get() {
         tabList.value?.apply {
             forEachIndexed { index, feedTab ->
                 if (feedTab.id == LIVE_CHOOSE_TAB_RESERVATIONS_KEY)
@@ -224,7 +262,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
         // Falls back to the first tab when no reservation tab exists.
         return 0
     }
-    fun getFansOrderTabIndex(): Int {
+    val fansOrderTabIndex: Int get() {
         tabList.value?.apply {
             forEachIndexed { index, feedTab ->
                 if (feedTab.id == LIVE_CHOOSE_TAB_FANS_ORDER_KEY)

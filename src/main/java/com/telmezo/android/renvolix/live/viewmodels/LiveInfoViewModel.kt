@@ -115,6 +115,15 @@ class LiveInfoViewModel(
         return roleType.value == ROLE_TYPE_AUDIENCE
     }
 
+    // Property forms of the role checks, for the fragments that read them so.
+    @get:JvmName("isCreatorValue")
+    val isCreator: Boolean
+        get() = isCreator()
+
+    @get:JvmName("isAudienceValue")
+    val isAudience: Boolean
+        get() = isAudience()
+
     companion object {
         const val ROLE_TYPE_CREATOR = 0
         const val ROLE_TYPE_ANCHOR_EDIT = 1
@@ -131,7 +140,7 @@ class LiveInfoViewModel(
         private const val KEY_LIVE_DESC_GUIDE_HINT = "live_description_guide_hint"
 
         // 设置左侧图标，id 不大于 0 时清除图标
-        fun TextView.setStartDrawable(@DrawableRes id: Int, size: Int? = null, @Dimension(unit = Dimension.DP) padding: Int = 2) {
+        fun TextView.setStartDrawable(@DrawableRes id: Int, size: Int? = null, @Dimension(unit = Dimension.DP) drawablePadding: Int = 2) {
             val context = App.getContext2()
             // Padding is set only when id is above 0, even if the drawable fails to load. Bounds
             // must be set by hand because setCompoundDrawables draws with the bounds as given;
@@ -139,10 +148,12 @@ class LiveInfoViewModel(
             val drawable = if (id > 0) ContextCompat.getDrawable(context, id)?.also {
                 if (size == null) it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight) else it.setBounds(0, 0, size, size)
             }.also {
-                compoundDrawablePadding = DisplayUtils.dpIntToPxWithContext(context, padding).toInt()
+                compoundDrawablePadding = DisplayUtils.dpIntToPxWithContext(context, drawablePadding).toInt()
             } else null
             setCompoundDrawables(drawable, null, null, null)
         }
+
+        fun setStartDrawable(view: TextView, @DrawableRes id: Int) = view.setStartDrawable(id)
 
         fun TextView.setTopDrawable(@DrawableRes id: Int, size: Int? = null, @Dimension(unit = Dimension.DP) padding: Int = 2) {
             val context = App.getContext2()

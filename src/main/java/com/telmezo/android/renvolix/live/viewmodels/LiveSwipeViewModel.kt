@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 
 class LiveSwipeViewModel: ViewModel() {
 
+  @get:JvmName("isActiveData")
   val isActive = MutableLiveData<Boolean>()
+
+  fun isActive(): MutableLiveData<Boolean> = isActive
 
   /**
    * Returns false both when the value is unset (null) and when it is false.

@@ -214,6 +214,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     val anchorIsActive = MutableLiveData<Int?>()
     val isObsLive = MutableLiveData<Boolean>()
     val inviteNum = MutableLiveData<Int?>()
+    @get:JvmName("isMuteData")
     val isMute = MutableLiveData<Boolean>()
     val isDisabledChat = MutableLiveData<Boolean>()
     val topUser = MutableLiveData<List<User>>()
@@ -412,6 +413,8 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
         get() = liveRole == ROLE_ANCHOR || (owner.value?.uid != null && owner.value?.uid == AccountManager.currentUser?.uid)
 
     fun isAnchor(): Boolean = isAnchor
+
+    fun isMute(): MutableLiveData<Boolean> = isMute
 
     @get:JvmName("isAudienceValue")
     val isAudience: Boolean

@@ -39,7 +39,7 @@ import java.util.UUID
  * use after BaseAvFragment initialized, need to check the shouldReceiveLiveData() flag
  */
 class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
-                                   val viewModel : LiveViewModel) {
+                                   val viewModel : LiveViewModel = fragment.viewModel) {
 
     /**
      * Volatile because the ticker writes this off the main thread while the stream observers reset

@@ -65,7 +65,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         const val LIVE_STATE_AUDIO = "live_state_audio"
         const val LIVE_STATE_VIDEO = "live_state_video"
 
-        fun createView(context: Context?): MultiLiveEnterView? {
+        fun create(context: Context?): MultiLiveEnterView? {
             context ?: return null
             // Returns null when context is null or when the layout root is not this class.
             return View.inflate(context, R.layout.layout_multi_live_enter_view, null) as? MultiLiveEnterView
@@ -103,7 +103,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The binding is bound to this view, so the view must come from the layout, as
-        // createView() does. Without that, mViewBinding stays uninitialized and any access throws.
+        // create() does. Without that, mViewBinding stays uninitialized and any access throws.
         mViewBinding = LayoutMultiLiveEnterViewBinding.bind(this)
         initView()
         initListener()

@@ -411,7 +411,7 @@ class GiftsPanelAdapter(val context: Context,
                 return
             }
             val isTwish = (refer == "wish_bottle" || data.giftItem?.assets == 0)
-            val isGiftType = data.giftConfigItem?.giftType == 1 && data.giftConfigItem?.isLuckyBagGift() != 1
+            val isGiftType = data.giftConfigItem?.giftType == 1 && data.giftConfigItem?.isLuckyBagGift != 1
             // A coin price is shown for coin gifts, or for gifts with giftType 1 that are not
             // lucky bags when the referrer is wish_bottle or nothing is owned. Anything else shows
             // the owned count.

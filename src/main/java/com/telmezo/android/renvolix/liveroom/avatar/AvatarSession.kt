@@ -52,6 +52,8 @@ class AvatarSession(
     val roomRepository: LiveRoomRepository,
     val avatarRepository: AvatarRepository2,
 ) {
+    // The name the avatar collectors use for the room view model.
+    val viewModel get() = model
 
     private val _controlShowUiState = MutableStateFlow(KtvControlShowUiState(4.0f))
     val controlShowUiState: StateFlow<KtvControlShowUiState> = _controlShowUiState
@@ -904,6 +906,11 @@ class AvatarSession(
         fun getLoungeAnimation(): String? {
             return ClientConfigManager.config.avatarMotion?.loungeAnimation
         }
+
+        // The lounge animation is the avatar's default action (looped in the room, see above).
+        fun getDefault() = getLoungeAnimation()
+
+        fun curAnimationId() = getLoungeAnimation()
 
         fun deviceNotSupportAvatar(): Boolean {
             return ClientConfigManager.config.deviceNotSupportAvatarByScene()

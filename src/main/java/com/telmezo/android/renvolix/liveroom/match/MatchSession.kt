@@ -34,8 +34,11 @@ class MatchSession(
     val roomRepository: LiveRoomRepository
 ) {
     // 현재 매치 데이터
+    @get:JvmName("matchValue")
     var match: Match? = null
         private set
+
+    fun getMatch(): Match? = match
 
     var roundInfo: LiveMGMatchInfoRes? = null
         private set
@@ -319,6 +322,8 @@ class MatchSession(
     /**
      * An unset match option counts as not single mode.
      */
+    @get:JvmName("isSingleModeValue")
+    val isSingleMode: Boolean get() = isSingleMode()
     fun isSingleMode(): Boolean = matchOptionLiveData.value == 0
 
     fun isInRound(): Boolean = when (roomRepository.matchState) {

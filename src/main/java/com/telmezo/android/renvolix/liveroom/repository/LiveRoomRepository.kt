@@ -423,12 +423,21 @@ class LiveRoomRepository {
     private set
 
   private var enterPageTime: Long = 0L
+  // Set when the room page is entered (onEnterRoomPage); read by the logs as the enter time.
+  @get:JvmName("enterRoomTimeValue")
+  val enterRoomTime: Long get() = enterPageTime
+  fun enterRoomTime() = enterPageTime
+  fun getEnterRoomTime() = enterPageTime
+  // The room's mode, which the room lists log as "is_new_user_room" too.
+  @get:JvmName("isNewUserRoomValue")
+  val isNewUserRoom: Int get() = liveRoom?.mode ?: 0
+  fun isNewUserRoom() = isNewUserRoom
 
   @get:JvmName("roomIdValue")
-  var roomId: String
+  lateinit var roomId: String
       private set
 
-  private var uid: String
+  private lateinit var uid: String
 
   private var syncTime: Long = 0L
 
@@ -470,11 +479,11 @@ class LiveRoomRepository {
   @get:JvmName("roomStatusValue")
   var roomStatus: LiveRoomStatus? = null
 
-  private val httpDataSource: LiveRoomHttpDataSource
+  private val httpDataSource: LiveRoomHttpDataSource get() = roomDataSource
 
-  val topicEditRepository: TopicEditRepository
+  val topicEditRepository: TopicEditRepository get() = giftRepo
 
-  private val wsDataSource: LiveRoomWsDataSource
+  private val wsDataSource: LiveRoomWsDataSource get() = liveRoomDataSource
 
   @get:JvmName("liverValue")
   var liver: Liver? = null
@@ -544,7 +553,7 @@ class LiveRoomRepository {
 
   private val forceCloseEvents: MutableSharedFlow<ForceCloseBean>
 
-  private val forceCloseFlow: SharedFlow<ForceCloseBean>
+  private val forceCloseFlow: MutableSharedFlow<ForceCloseBean>
 
   private val tipEvents: MutableSharedFlow<Pair<String?, Int?>>
 
@@ -588,9 +597,9 @@ class LiveRoomRepository {
   var isReconnected: Boolean = false
     private set
 
-  private var pendingRefreshData: JSONObject? = null
+  private val pendingRefreshData: JSONObject? get() = roomJson
 
-  private var lastRefreshTime: Long = 0L
+  private val lastRefreshTime: Long get() = lastFetchTime
 
   // Whether the signed-in user currently holds a seat in the chat mic list.
   private var isSelfOnMic: Boolean = false
@@ -747,7 +756,7 @@ class LiveRoomRepository {
   }
 
   // Refreshes at most once per 400 ms; calls in between schedule a single pending refresh.
-  private suspend fun refreshRoomStateThrottled() {
+  private suspend fun checkRoomState() {
     val now = System.currentTimeMillis()
     if (now - lastRefreshTime >= 400L) {
       refreshRoomState(now)
@@ -1365,8 +1374,8 @@ class LiveRoomRepository {
 
     private var hostUser: User? = null
 
+    @set:JvmName("putMatchId")
     var matchId: String? = null
-        private set
 
     @get:JvmName("currentSongValue")
     var currentSong: Song = DefaultSongProvider.instance.getDefaultSong()
@@ -2113,6 +2122,103 @@ class LiveRoomRepository {
     private val giftValueFlow: i0_2<Int>
 
     private val boolFlow7: u_2<Boolean>
+
+    // The flows declared above without a value, created here (after their declarations); the
+    // read-only views share the instance of the mutable flow they view.
+    init {
+        avatarDataSource = AvatarHttpDataSource()
+        roomClosedFlow = MutableSharedFlow()
+        chatMicApplyUnreadFlow = MutableSharedFlow()
+        roomUsersFlow = MutableStateFlow(emptyList())
+        roomEventFlow = MutableSharedFlow()
+        clickedEvents = MutableSharedFlow()
+        roomSubTypeFlow = MutableSharedFlow()
+        micStateFlow = MutableSharedFlow()
+        pkInfoFlow = MutableSharedFlow()
+        giftReceiveFlow = MutableSharedFlow()
+        currentFlow = MutableSharedFlow()
+        songProgressFlow = MutableSharedFlow()
+        enterEventResetFlow = MutableSharedFlow()
+        matchFlow = MutableSharedFlow()
+        tagsFlow = MutableSharedFlow()
+        roomUserCountFlow = MutableSharedFlow()
+        roomInfoFlow = MutableSharedFlow()
+        bannerEvents = MutableSharedFlow()
+        bannerFlow = bannerEvents
+        forceCloseEvents = MutableSharedFlow()
+        forceCloseFlow = forceCloseEvents
+        tipEvents = MutableSharedFlow()
+        tipFlow = tipEvents
+        giftBadgeShowState = MutableStateFlow(false)
+        overlayShowState = MutableStateFlow(false)
+        micCountState = MutableStateFlow(0)
+        boxShowEvents = MutableSharedFlow()
+        boxShowFlow = boxShowEvents
+        countFlow = MutableSharedFlow()
+        enterRoomPairFlow = MutableSharedFlow()
+        pkTimeFlow = MutableSharedFlow()
+        boolFlowG = MutableSharedFlow()
+        guestUserFlow = MutableSharedFlow()
+        levelFlow = MutableSharedFlow()
+        roomNameFlow = MutableSharedFlow()
+        hamburgerFlow = MutableSharedFlow()
+        eventFlow = MutableSharedFlow()
+        micCountFlow = MutableSharedFlow()
+        countdownFlow = MutableSharedFlow()
+        getPetCountFlow = MutableSharedFlow()
+        boolFlowX = MutableSharedFlow()
+        isFollowingFlow = MutableSharedFlow()
+        bannerTextFlow = MutableSharedFlow()
+        adminUserFlow = MutableSharedFlow()
+        chatFlow = MutableSharedFlow()
+        seatCountFlow = MutableSharedFlow()
+        boolFlowE = MutableSharedFlow()
+        boolFlowF = MutableSharedFlow()
+        dialogUrlFlow = MutableSharedFlow()
+        boolStateFlow4 = MutableStateFlow(false)
+        intStateFlow4 = MutableStateFlow(0)
+        intStateFlow5 = MutableStateFlow(0)
+    }
+
+    // Names the view models and the emitting helpers use for flows held above under other names.
+    val christmasCarriageFlow get() = carriageFlow
+    fun christmasCarriageFlow() = carriageFlow
+    val roomTagsFlow get() = tagsFlow
+    fun roomTagsFlow() = tagsFlow
+    val singPitchFlow get() = pitchState
+    fun singPitchFlow() = pitchState
+    val roomRankFlow get() = rankDataFlow
+    fun roomRankFlow() = rankDataFlow
+    fun ktvSubTypeFlow() = roomSubTypeFlow
+    fun chatMicListFlow() = chatMicsFlow
+    val matchPairFlow get() = matchFlow
+    fun matchEventFlow() = matchFlow
+    fun roomEnterEffectFlow() = enterEffectFlow
+    val trafficIsShowFlow get() = boxShowEvents
+    fun trafficIsShowFlow() = boxShowFlow
+    fun chatMicsFlow() = chatMicsFlow
+    fun currentFlow() = currentFlow
+    fun forceCloseFlow() = forceCloseFlow
+    fun closeLiveRoomFlow() = roomFinishFlow
+    fun roomInfoUpdateFlow() = liveRoomInfoFlow
+
+    // The presenter set by updatePresenter.
+    @get:JvmName("presenterValue")
+    val presenter: User? get() = currentUser
+    fun getPresenter() = currentUser
+    fun getPresenterUser() = currentUser
+
+    fun getRoom() = liveRoom
+    fun currentRoom() = liveRoom
+
+    // The room's nid, stored by the room update handler (setProgressTime(room.roomNid)).
+    @get:JvmName("roomNidValue")
+    var roomNid: Long = 0L
+        private set
+    fun getRoomNid() = roomNid
+    private fun setProgressTime(nid: Long) {
+        roomNid = nid
+    }
 
     fun clearCache() {
         roomDataSource.clearCache()
@@ -3257,7 +3363,30 @@ class LiveRoomRepository {
     var isActivityActive: Boolean = false
         private set
 
+    @get:JvmName("ownerUidValue")
     var ownerUid: String = ""
+    fun getOwnerUid() = ownerUid
+    private fun updateOwnerUid(uid: String) {
+        ownerUid = uid
+    }
+    @get:JvmName("currentRoomIdValue")
+    val currentRoomId: String get() = roomId
+    fun currentRoomId() = roomId
+    fun getCurrentRoomId() = roomId
+    fun getPlayWayType() = playWayType
+    fun isRoomOwner(uid: String?) = uid == ownerUid
+
+    // The mic request queue ("num_mic_queue") the room update handler keeps in countFlow3.
+    val micRequestFlow get() = intStateFlow3
+    fun getMicRequestCount() = intStateFlow3.value
+
+    // The room's user mic request type, which the join and room update handlers apply.
+    private val userMicReqTypeFlow = MutableStateFlow(0)
+    fun userMicReqTypeFlow() = userMicReqTypeFlow
+    fun getMicRequestMode() = userMicReqTypeFlow.value
+    private fun updateSelectedIndex(type: Int) {
+        userMicReqTypeFlow.value = type
+    }
 
     var singerSort: Int = -1
 
@@ -3290,6 +3419,25 @@ class LiveRoomRepository {
     val sortTemplateFlow = MutableSharedFlow<LiveRoom>()
 
     val songIdStateFlow = MutableSharedFlow<Long>()
+
+    // Filled by the handlers below (handleWsMessage18, updateCurrentMicUser, updateRoleMicState,
+    // dealWithMicInvite, updatePlayWayType, updatePresenter) and collected by the view models.
+    val micEnabledFlow = MutableSharedFlow<Boolean>()
+
+    private val currentMicUserFlow = MutableSharedFlow<Current>()
+    fun currentMicUserFlow() = currentMicUserFlow
+
+    private val roleMicStateFlow = MutableSharedFlow<Int>()
+    fun roleMicStateFlow() = roleMicStateFlow
+
+    private val micInviteFlow = MutableSharedFlow<Pair<Int, String>>()
+    fun micInviteFlow() = micInviteFlow
+
+    private val playWayTypeFlow = MutableSharedFlow<Int>()
+    fun playWayTypeFlow() = playWayTypeFlow
+
+    private val presenterFlow = MutableSharedFlow<User?>()
+    fun presenterFlow() = presenterFlow
 
     val familyLevelFlow = MutableSharedFlow<Int>()
 
@@ -3819,6 +3967,10 @@ class LiveRoomRepository {
 
     private val rankDataFlow: MutableSharedFlow<Pair<JSONObject, RoomRankData>>
 
+    init {
+        rankDataFlow = MutableSharedFlow()
+    }
+
     private val emojiFlow: MutableSharedFlow<Pair<Int, String>>
 
     fun roomFinishFlow() = roomFinishFlow
@@ -4238,7 +4390,9 @@ class LiveRoomRepository {
             return StoragePrefs.getDefaultPrefs().getBoolean("avatar_ktv_actions_show_state", true)
         }
 
-    private val roleIdAndCountFlow = MutableSharedFlow<Pair<String, Int>>()
+    private val roleIdAndCountFlow = MutableSharedFlow<Pair<Int, String>>()
+    fun commandStatusFlow() = roleIdAndCountFlow
+    fun userStatusCommandFlow() = roleIdAndCountFlow
 
     /**
      * StateFlows keep the latest value for late collectors, and an emit equal to the current value
@@ -4322,11 +4476,11 @@ class LiveRoomRepository {
 
     private var playMode = 0
 
-    private fun emitMicCommand(command: Int, uid: String?) {
+    private fun sendCommand(command: Int, uid: String?) {
         // A null uid drops the command.
         if (uid != null) {
             launchCoroutine {
-                roleIdAndCountFlow.emit(Pair(uid, command))
+                roleIdAndCountFlow.emit(Pair(command, uid))
             }
         }
     }
@@ -5844,6 +5998,8 @@ class LiveRoomRepository {
             put("items", data)
         }
     }
+
+    private suspend fun refreshRoomState(now: Long) = updateRoomState(now)
 
     suspend fun updateRoomState(currentTime: Long) {
         // gameJob is cancelled even when there is no pending JSON to apply.

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AiGiftMessageCollector(private val viewModel: LiveRoomViewModel) : FlowCollector<WebSocketMessage.Broadcast> {
+internal class AiGiftMessageCollector(private val viewModel: LiveRoomViewModel) : FlowCollector<WebSocketMessage.Broadcast> {
     override suspend fun emit(value: WebSocketMessage.Broadcast) {
         handleAiGiftResult(value)
     }

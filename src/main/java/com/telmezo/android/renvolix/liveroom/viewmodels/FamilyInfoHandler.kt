@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom.viewmodels
 import com.telmezo.android.renvolix.family.data.bean.Family
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
 
-private class FamilyInfoHandler(private val viewModel: LiveRoomViewModel, private val success: ((family: Family) -> Unit)?) :
+internal class FamilyInfoHandler(private val viewModel: LiveRoomViewModel, private val success: ((family: Family) -> Unit)?) :
     (FamilyInfo) -> Unit {
     override fun invoke(familyInfo: FamilyInfo) {
         // Family and relation are stored before updateRoomState is called.

@@ -124,8 +124,8 @@ class GiftViewModel constructor(
 
     var fromInvite:String? = ""
 
+    @set:JvmName("putCurrentGiftId")
     var currentGiftId = 1000L
-        private set
 
     private var currentChildGiftId = -1L
 
@@ -893,7 +893,7 @@ class GiftViewModel constructor(
     }
 
     private fun isTimeGift(giftId: Long): Boolean {
-        return getGiftItemByGiftId(giftId)?.giftConfigItem?.isTimeGift()?.let { it == 1 } == true
+        return getGiftItemByGiftId(giftId)?.giftConfigItem?.isTimeGift?.let { it == 1 } == true
     }
 
     /**

@@ -217,7 +217,7 @@ import kotlinx.coroutines.delay
 import androidx.annotation.StringRes
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketManager
 import com.telmezo.android.renvolix.avatar.control.AutoAnimationHelper
-import com.telmezo.android.renvolix.common.network.websocket.pushStateFlow
+import com.telmezo.android.renvolix.common.network.websocket.pushStateFlowPublic as pushStateFlow
 import com.telmezo.android.renvolix.liveroom.jank.JankLiveData
 import com.telmezo.android.renvolix.utils.collectInScope
 import com.telmezo.android.renvolix.utils.isStateTwo
@@ -424,7 +424,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      */
     fun getSingSession() = singSession
     @get:JvmName("singSessionValue")
-    val singSession: LiveRoomSingSession by lazy { LiveRoomSingSession(roomType, viewModelScope) }
+    val singSession: LiveRoomSingSession by lazy(RoomRepositoryFactory)
     fun getMatchSession() = matchSession
     @get:JvmName("matchSessionValue")
     val matchSession by lazy { MatchSession(this, roomRepository) }
@@ -1204,7 +1204,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 -100013,
                 -3301 -> {
                     // The failed flag is set before the room finish is posted.
-                    setStreamFailed(true)
+                    streamFailed = true
                     postRoomFinish(
                         RoomFinish(
                             11,
@@ -2221,6 +2221,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val isMeOnChatMic: Boolean get() = isMeOnChatMic()
     fun isMeOnChatMic() = roomRepository.isMeOnChatMic()
 
+    @get:JvmName("isMeOnMicValue")
+    val isMeOnMic: Boolean get() = isMeOnMic()
     fun isMeOnMic() = roomRepository.isMeOnMic()
 
     fun isMuteLiveData(): MutableLiveData<Boolean> {
@@ -2256,6 +2258,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun isOwnerOnMic() = roomRepository.isOwnerOnMic()
 
+    @get:JvmName("isOwnerSingingValue")
+    val isOwnerSinging: Boolean get() = isOwnerSinging()
     fun isOwnerSinging(): Boolean {
         // All three must hold: the user is the owner, the current song plays automatically in the
         // room, and roleMicState is 3.
@@ -3730,9 +3734,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     // onLive becomes true only once a stream exists, so a failed start can be
                     // retried.
                     onLive = true
-                    setStreamFailed(false)
+                    streamFailed = false
                 } else {
-                    setStreamFailed(true)
+                    streamFailed = true
                     // A null stream ends the room with code 11 and an empty message.
                     postRoomFinish(
                         RoomFinish(

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom.viewmodels
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.utils.DeviceHardware
 
-private object RoomRepositoryFactory : () -> LiveRoomSingSession {
+internal object RoomRepositoryFactory : () -> LiveRoomSingSession {
     override fun invoke(): LiveRoomSingSession {
         return LiveRoomSingSession(App.b()).apply {
             // Scoring is turned on only when the device counts as high-end.

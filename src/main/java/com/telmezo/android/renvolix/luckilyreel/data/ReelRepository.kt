@@ -62,13 +62,14 @@ class ReelRepository {
     val headLinesReadOnlyFlow: SharedFlow<List<HeadLineItem>> = headLinesFlow
 
     private val trialLiveData = MutableLiveData<LuckyScrollsTrialData>()
-    val trialReadOnlyLiveData = trialLiveData
+    val trialLiveDataReadOnly = trialLiveData
 
-    private val headLineItemFlow = MutableSharedFlow<HeadLineItem>()
+    internal val imHeadLineFlow = MutableSharedFlow<HeadLineItem>()
 
-    val headLineItemReadOnlyFlow: SharedFlow<HeadLineItem> = headLineItemFlow
+    val headLineItemReadOnlyFlow: SharedFlow<HeadLineItem> = imHeadLineFlow
 
     private val reelResultFlow = MutableSharedFlow<ReelResultBean>()
+    internal val imReelResultFlow = reelResultFlow
 
     val reelResultReadOnlyFlow: SharedFlow<ReelResultBean> = reelResultFlow
 
@@ -76,9 +77,11 @@ class ReelRepository {
 
     val userStateReadOnlyFlow: StateFlow<Triple<User?, Boolean, Boolean>?> = userStateFlow
 
-    internal val toastFlow = MutableSharedFlow<Pair<String, Int>>()
+    internal val toastFlow = MutableSharedFlow<Pair<String?, Int?>>()
 
-    val toastReadOnlyFlow: SharedFlow<Pair<String, Int>> = toastFlow
+    val toastReadOnlyFlow: SharedFlow<Pair<String?, Int?>> = toastFlow
+
+    fun messageFlow() = toastReadOnlyFlow
 
     private val reelRates = arrayOf(reelRate1, reelRate2, reelRate3, reelRate4, reelRate5)
 
@@ -182,7 +185,7 @@ class ReelRepository {
         sendWebSocketCommand(10010, payLoad)
     }
 
-    fun sendPaidGift(
+    fun sendReel(
         activity: FragmentActivity?,
         multiGrade: Float?,
         targetId: String?,
@@ -248,7 +251,7 @@ class ReelRepository {
         }
     }
 
-    fun sendLuckyScrollsTrial(
+    fun sendTrial(
         activity: FragmentActivity?,
         scope: CoroutineScope,
         currentCount: Int,
@@ -334,16 +337,29 @@ class ReelRepository {
         }
     }
 
-    fun getLuckyScrollsTrial(scope: CoroutineScope) {
+    fun fetchLuckyScrollsTrial(scope: CoroutineScope) {
         scope.launchInScope {
             handleResponse(HttpManager.api.luckilyScrollsTrial(), { trialLiveData.postValue(it) }, { })
         }
     }
 
 
+    /** Loads the room's current head lines into headLineItems and the head-lines flow. */
+    fun prepare() {
+        launchInDefaultScope {
+            val items = HttpManager.api.luckilyReelHeadLines(null).body()?.data?.items ?: return@launchInDefaultScope
+            withContext(Dispatchers.Main) { headLineItems.addAll(items) }
+            headLinesFlow.emit(items)
+        }
+    }
+
+    fun clearReelResult() = reelResultFlow.resetReplayCache()
+
+    suspend fun updateUser(user: User?) = emitUserState(user)
+
     suspend fun collectData() {
-        // Suspends for as long as the collection runs and ignores every value.
-        specialStateFlow.collect { }
+        // Suspends for as long as the collection runs; ImMessageCollector handles each IM message.
+        specialStateFlow.collect(ImMessageCollector(this))
     }
 
     fun sendUserSource(scope: CoroutineScope, uid: String, sourceType: String) {
@@ -352,7 +368,7 @@ class ReelRepository {
         }
     }
 
-    fun showToast(pair: Pair<String, Int>) {
+    fun showToast(pair: Pair<String?, Int?>) {
         // emit suspends, so it needs a coroutine. With no collector the toast is dropped.
         launchInDefaultScope {
             toastFlow.emit(pair)
@@ -397,7 +413,7 @@ class ReelRepository {
         WebSocketManager.sendMessage(request)
     }
 
-    private suspend fun joinOrLeave(uid: String, inKtv: Boolean) {
+    internal suspend fun callJoinOrLeave(uid: String?, inKtv: Boolean) {
         withContext(Dispatchers.Main){
             // The cached list and the current user are updated separately. Only the current user
             // triggers a state emit, marked status-only.

@@ -60,7 +60,7 @@ import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.dpToPx
 import com.telmezo.android.renvolix.utils.globalLaunch
 import com.telmezo.android.renvolix.utils.gone
-import com.telmezo.android.renvolix.utils.isVisibleOrGone
+import com.telmezo.android.renvolix.utils.visibleOrGone as isVisibleOrGone
 import com.telmezo.android.renvolix.utils.safeLaunch
 import com.telmezo.android.renvolix.utils.visible
 
@@ -635,7 +635,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         }
         mAdapter =  LuckilyReelNumAdapter(requireContext()) {
             numWindow?.dismiss()
-            model.setSendCountByMode(it.third)
+            model.sendCountByMode = it.third
         }
         numWindow?.dismiss()
         numWindow = PopupWindow(context)

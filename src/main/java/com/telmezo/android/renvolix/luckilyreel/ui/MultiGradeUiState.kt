@@ -8,4 +8,9 @@ data class MultiGradeUiState(
     val needChange: Boolean = false,
     val selectBg: Int? = null,
     val selectPos: Int? = null
-)
+) {
+    val visibleVal get() = visibility
+    val visible get() = needChange
+    val targetPos get() = selectPos
+    val resId get() = selectBg
+}

@@ -9,4 +9,7 @@ data class ReelItemUiState(
     val reelGrade: Int,
     val desc: SpannableStringBuilder?,
     val itemReelBg: Int?
-)
+) {
+    val targetPos get() = reelGrade
+    val targetRes get() = itemReelBg
+}

@@ -24,7 +24,7 @@ public class InitParam {
   private int outSampleRate;
   private int outFramesPerBurst;
 
-  private boolean reOpen = false;
+  public boolean reOpen = false;
 
   private final boolean compatibleMode;
   private final int echoDataMode;

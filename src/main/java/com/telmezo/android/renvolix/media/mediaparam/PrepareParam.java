@@ -20,7 +20,7 @@ public class PrepareParam {
   private String videoPath = "";
   private String guide_1Path = "";
   private String guide_1Pcm = "";
-  private boolean enableAndroidAec = false;
+  public boolean enableAndroidAec = false;
 
   public String getGuide1Path() {
     return guide_1Path;

@@ -7,9 +7,9 @@ class Countdown(
         // 値の変化の種類（0: 増加、1: 一定、その他: 減少）
         private val type: Int,
         // アニメーション完了までのフレーム数
-        private val maxCount: Int,
+        private val totalFrameCount: Int,
         // アニメーション完了
-        private val finish: ((Countdown) -> Unit)?,
+        private val callback: ((Countdown) -> Unit)?,
         // フレーム変化係数
         private val interpolator: TimeInterpolator
 ) : Animation2() {
@@ -42,16 +42,16 @@ class Countdown(
     }
 
     /**
-     * Progress is taken before frame advances, so it peaks at (maxCount-1)/maxCount. On
-     * completion, state resets before finish runs.
+     * Progress is taken before frame advances, so it peaks at (totalFrameCount-1)/totalFrameCount. On
+     * completion, state resets before callback runs.
      */
     fun update() {
-        linearProgress = 1f * frame / maxCount
+        linearProgress = 1f * frame / totalFrameCount
         progress = interpolator.getInterpolation(linearProgress)
         ++frame
-        if (frame >= maxCount) {
+        if (frame >= totalFrameCount) {
             reset()
-            finish?.invoke(this)
+            callback?.invoke(this)
         }
     }
 }

@@ -12,13 +12,11 @@ import com.telmezo.android.renvolix.utils.addFragment
 
 class ArtistMainActivity : KaraActivity<ActivityArtistMainBinding>() {
 
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
     /**
      * This screen shows the mini player.
      */
-    override val isAttachMiniPlayer: Boolean
-        get() = true
+    override fun isAttachMiniPlayer(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -85,9 +85,9 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
 
     var type: String? = null
     private var paymentResult: Boolean = false
-    private lateinit var billingViewModel: BillingViewModel
-    private var refer: String? = null
-    private var extras: HashMap<String, String>? = null
+    internal lateinit var billingViewModel: BillingViewModel
+    internal var refer: String? = null
+    internal var extras: HashMap<String, String>? = null
 
     private val mRechargeAdapter by lazy { VipRechargeAdapter() }
     private var mAdapter: BillingProductAdapter? = null

@@ -150,7 +150,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         if (consumable?.type == 1) {
             if (event.isSuccess) {
                 handleBuyCoinSuccess(event)
-                BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(onlySubs = false)
+                BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(false)
             } else {
                 handleBuyCoinFailed(event)
             }
@@ -162,7 +162,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         LoadingDialog.dismissDialog()
         if (event.isSuccess) {
             requestWallet()
-            BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(onlySubs = false)
+            BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(false)
         } else {
             handleSubsFailed(event)
         }
@@ -235,7 +235,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      * the current account. With no current user, only the bill retry runs.
      */
     private fun initData() {
-        BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(onlySubs = false)
+        BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(false)
         requestWallet()
 
         // 获取运营配置

@@ -546,6 +546,12 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
             startActivityFromContext(context, intent)
         }
 
+        /**
+         * The short form the message lists use: the chat with uid, found by uid.
+         */
+        fun openChat(context: Context, uid: String?, referMap: HashMap<String, String>?) =
+            openChatByUid(context, uid)
+
         fun openChatByUid(
             context: Context,
             uid: String?,

@@ -494,6 +494,9 @@ class ChatAvatarView @JvmOverloads constructor(
     val isSmallMode: Boolean
         get() = scaleSmallMode
 
+    @JvmName("isSmallModeCall")
+    fun isSmallMode(): Boolean = scaleSmallMode
+
     @SuppressLint("Recycle")
     @Keep
     fun startAnimation(small: Boolean = true, targetScale: Float = 0.5f) {

@@ -1128,7 +1128,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             postExtra = { users, text ->
                 showAvatarGiftPanel(users to text)
             },
-            callback = {}
+            callback = { _, _ -> }
         ).show(childFragmentManager, "LiveRoomGiftFragment")
     }
 
@@ -1668,7 +1668,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }.show()
     }
 
-    private fun avatarActionShowLog() {
+    internal fun avatarActionShowLog() {
         val param = hashMapOf<String, String>()
         param["friend_uid"] = this.uid
         param["type"] = if (mChatAvatarActionInSoloPage) "single" else "double"
@@ -3088,7 +3088,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         msgAdapter.resendMessage(msg, resendMsg)
     }
 
-    private fun sendMsgReceivedAck(cid: String?, timestamp: Long?) {
+    internal fun sendMsgReceivedAck(cid: String?, timestamp: Long?) {
         // The ack is sent only when both cid and timestamp are present.
         if (cid == null) {
             return
@@ -3102,7 +3102,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
     }
 
-    private fun setAvatarOnItemClickListener(action: ChatAvatarAction, type: Int) {
+    internal fun setAvatarOnItemClickListener(action: ChatAvatarAction, type: Int) {
         // Clicks are ignored while GuideShowTimer.isWithinDuration(400) is true.
         if (GuideShowTimer.isWithinDuration(400)) {
             return

@@ -19,7 +19,7 @@ class ChatMessageReportPopup(context: Context) : BottomPopupView(context) {
     /**
      * A type of 0 hides the report row. Any other value, including the default 1, keeps it.
      */
-    private var type = 1
+    internal var type = 1
     /**
      * msg is read when a button is clicked. It is both the copied text and the report content.
      */

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.tabTitlePaddingBottom
 import com.telmezo.android.renvolix.app.tabTitlePaddingRight
 import com.telmezo.android.renvolix.app.tabTitlePaddingTop
-import com.telmezo.android.renvolix.common.account.UserAccountManager
+import com.telmezo.android.renvolix.common.account.AccountManager as UserAccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.common.baseview.TabTitleConfig
 import com.telmezo.android.renvolix.common.baseview.TabTitleNavigatorAdapter

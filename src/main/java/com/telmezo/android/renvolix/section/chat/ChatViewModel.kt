@@ -287,10 +287,10 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
      * id is narrowed with toInt, so values outside the Int range wrap. The callback only fires on
      * success.
      */
-    fun wearBackPack(key: String, id: Long?, callback: (Boolean) -> Unit) {
+    fun wearBackPack(type: String, id: Long?, callback: (Boolean) -> Unit) {
         if (id == null) return
         viewModelScope.launchSafely {
-            HttpManager.getApi().setUserPrivilege(key, id.toInt(), 1).unwrapWithCallbacks({
+            HttpManager.getApi().setUserPrivilege(type, id.toInt(), 1).unwrapWithCallbacks({
                 callback(true)
             }, { })
         }

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.databinding.ActivityDesireWallListBinding
-import com.telmezo.android.renvolix.section.desirewall.adapter.DesireWallListPagerAdapter
+import com.telmezo.android.renvolix.section.teaching.TeachSingDetailPagerAdapter as DesireWallListPagerAdapter
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.toastErrorDefault

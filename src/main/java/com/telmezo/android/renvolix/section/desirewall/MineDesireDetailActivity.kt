@@ -296,11 +296,9 @@ class MineDesireDetailActivity : KaraActivity<ActivityMineDesireDetailBinding>()
         }
     }
 
-    override val statusBarView: View
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View = mViewBinding.statusBarView
 
-    override val isAttachMiniPlayer: Boolean
-        get() = true
+    override fun isAttachMiniPlayer(): Boolean = true
 
     override fun onBlackChange(timestamp: Long) {
         super.onBlackChange(timestamp)

@@ -44,19 +44,19 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginActivity : KaraActivity<ActivityLoginBinding>() {
 
+    /**
+     * How the login page is asked for; the page is the same for each.
+     */
+    enum class LoginType {
+        DIALOG
+    }
+
     companion object {
         var isNeedJumpMatch = false
         var isShowing = false
 
         val showing: Boolean
             get() = isShowing
-
-        /**
-         * How the login page is asked for; the page is the same for each.
-         */
-        enum class LoginType {
-            DIALOG
-        }
 
         fun start(context: Context, type: LoginType, refer: String?, extras: HashMap<String, String>?) =
             start(context, refer, extras)
@@ -125,20 +125,32 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             showSkip: Boolean = true,
             needGuide: Boolean = true,
             fromHeader: Boolean = false,
+            from: String? = null,
+            params: Map<String, String>? = null,
+            referMap: Map<String, String>? = null,
+            extra: Map<String, String>? = null,
+            showGuide: Boolean = true,
+            skipGuide: Boolean = false,
+            canSkip: Boolean = true,
+            showClose: Boolean = true,
+            fromDialog: Boolean = false,
         ) {
             // Callers name the refer and the extras in several ways; they all land in refer and
-            // extras, showSkip = false keeps the page from being closed, needGuide = false skips
-            // the guide page.
+            // extras. showSkip, canSkip or showClose = false keeps the page from being closed;
+            // needGuide or showGuide = false and skipGuide skip the guide page; the page is the
+            // same whether it is asked for from a dialog or not (fromDialog).
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
-                !showSkip || !needGuide || fromHeader
+                !showSkip || !needGuide || fromHeader || from != null || params != null ||
+                referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose
             ) {
                 val allExtras = HashMap<String, String>()
-                (extras ?: viewExtra ?: extraArgs)?.let { allExtras.putAll(it) }
+                (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra)?.let { allExtras.putAll(it) }
                 if (fromHeader) allExtras["from_header"] = "1"
                 start(
-                    context, refer ?: fromWhere ?: trigger, allExtras, skipHistoryCheck,
-                    skipGuideCheck == true || !needGuide, skipLoginBeforeCheck, skipSingLoginBeforeCheck,
-                    skipEasyLoginCheck, needEasyLogin, canClose && showSkip
+                    context, refer ?: fromWhere ?: trigger ?: from, allExtras, skipHistoryCheck,
+                    skipGuideCheck == true || !needGuide || !showGuide || skipGuide, skipLoginBeforeCheck,
+                    skipSingLoginBeforeCheck, skipEasyLoginCheck, needEasyLogin,
+                    canClose && showSkip && canSkip && showClose
                 )
                 return
             }

@@ -403,8 +403,7 @@ class LoginOldActivity : KaraActivity<ActivityLoginBinding>() {
         adapterScreen()
     }
 
-    override val statusBarView: View?
-        get() = null
+    override fun getStatusBarView(): View? = null
 
     /**
      * Every login entry point except closing is gated on the stored agreement flag. When it is

@@ -258,6 +258,9 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Checks only the minimum length, not the character set or a maximum.
      */
+    val isPasswordLengthValid: Boolean
+        @JvmName("isPasswordLengthValidValue") get() = isPasswordLengthValid()
+
     fun isPasswordLengthValid(): Boolean = password?.let { it.length >= 6 } ?: false
     fun persistUser(user: User) {
         AccountManager.updateUser(user)

@@ -50,7 +50,7 @@ class DeeplinkManager private constructor() {
     private var _refer :String? = null
     private var adJob: Job? = null
 
-    fun ininGoogleDeeplink(campaignName: String? = null) {
+    fun initGoogleDeeplink(campaignName: String? = null) {
         // firstLaunch
         if (AppConfig.launchTimes() > 1) return
         // Only one request at a time, and none once a deep link is already held; a later call is
@@ -261,6 +261,9 @@ class DeeplinkManager private constructor() {
     fun fromSource(source: String?) {
         _refer = source
     }
+
+    val isFromLandscapeAd: Boolean
+        @JvmName("isFromLandscapeAdValue") get() = isFromLandscapeAd()
 
     fun isFromLandscapeAd(): Boolean {
         return _deeplinkUrl?.isLandscapeAd() ?: false

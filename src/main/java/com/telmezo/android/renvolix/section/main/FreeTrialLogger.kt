@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import kotlinx.coroutines.flow.FlowCollector
 
-private object FreeTrialLogger : FlowCollector<Boolean?> {
+internal object FreeTrialLogger : FlowCollector<Boolean?> {
 
     /**
      * Logs the device flag beside account and review state; each null value is logged as the

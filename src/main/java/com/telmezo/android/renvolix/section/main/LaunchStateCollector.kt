@@ -13,7 +13,7 @@ internal class LaunchStateCollector(
         Timber.tag("launch_task").debugLog("MainActivity collect: $state")
         // Only state 4 starts the launch initializer; every other state is just logged.
         if (state.state == 4) {
-            activity.viewModel.launchInitializer.start(activity)
+            activity.viewModel.launchInitializer.startOnViewLoaded(activity)
         }
     }
 }

@@ -10,10 +10,10 @@ internal object MineFragmentProvider : () -> MineFragment {
         // set fromMain.
         return AccountManager.currentUser?.let {
             MineFragment.newInstance(it.uid, "mine").apply {
-                fromMain = true
+                isFromMain = true
             }
         } ?: MineFragment.createWithRefer("mine").apply {
-            fromMain = true
+            isFromMain = true
         }
     }
 }

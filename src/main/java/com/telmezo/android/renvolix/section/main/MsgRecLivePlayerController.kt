@@ -35,7 +35,7 @@ class MsgRecLivePlayerController(private val positionListener: PositionListener,
     private var lastPos = 0
 
     private var pullEnabled = false
-    private var pullPosition = 0
+    internal var pullPosition = 0
 
     /**
      * Every use goes through ?., since creation happens later on the Main dispatcher.
@@ -387,6 +387,9 @@ class MsgRecLivePlayerController(private val positionListener: PositionListener,
         params["duration"] = duration.toString()
         AnalyticsTracker.logEvent("monitor_stream_pull", "pull_success", params)
     }
+
+    val isPullEnabled: Boolean
+        @JvmName("isPullEnabledValue") get() = pullEnabled
 
     fun isPullEnabled(): Boolean {
         return pullEnabled

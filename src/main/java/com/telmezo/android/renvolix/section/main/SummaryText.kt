@@ -4,7 +4,8 @@ private const val ONE_STEP_MORE = 6
 private const val FIX_STEP = 50
 
 // max length = key words count * 6 + 50
-fun truncateSummary(summary: String?): String? {
+fun String?.truncateSummary(): String? {
+    val summary = this
     // Null or blank input returns null, never an empty string.
     return if (summary.isNullOrBlank()) null
     else {

@@ -320,7 +320,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     private var isLocalRecordSuccess = false
 
-    private var drawableCoin: Drawable? = null
+    internal var drawableCoin: Drawable? = null
 
     private var disposables = CompositeDisposable()
 
@@ -648,6 +648,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         drawable?.setBounds(0, 0, drawableSize, drawableSize)
         textView.setCompoundDrawables(null, drawable, null, null)
     }
+
+    private fun TextView.setTopDrawable(drawable: Drawable?) = setTopDrawable(this, drawable)
 
     private fun showDot(visible: Boolean) {
         // The dot appears only when the number badge is not visible. INVISIBLE keeps its layout
@@ -1196,19 +1198,21 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             }
         }
 
-    private val navigatorTitleViewList: List<TipPagerTitleView> by lazy {
+    internal val navigatorTitleViewList: MutableList<TipPagerTitleView> by lazy {
         mutableListOf<TipPagerTitleView>()
     }
 
-    private val navigatorTitleTabList: List<String> by lazy {
+    private val navigatorTitleTabList: MutableList<String> by lazy {
         mutableListOf<String>()
     }
+
+    private fun getNavigatorTitleTabList(): MutableList<String> = navigatorTitleTabList
 
     private val onPageChangeCallback by lazy {
         object : ViewPager2.OnPageChangeCallback() {}
     }
 
-    private val personalViewPagerAdapter by lazy {
+    internal val personalViewPagerAdapter by lazy {
         PersonalViewPagerAdapter(this, 0)
     }
 

@@ -39,7 +39,7 @@ class ProfileActivity : Hilt_ProfileActivity<ActivityOtherProfileBinding>() {
      * Opens a profile by uid from lists that only know the uid.
      */
     object Launcher {
-        fun launch(uid: String?, context: Context?, refer: String) =
+        fun launch(uid: String?, context: Context?, refer: String?) =
             openProfileByUid(uid, context, refer)
     }
 
@@ -103,25 +103,25 @@ class ProfileActivity : Hilt_ProfileActivity<ActivityOtherProfileBinding>() {
         fun openProfileByUid(
             uid: String?,
             context: Context?,
-            refer: String,
+            refer: String?,
             user: User?,
             extra: Map<String, String>?
-        ) = launch(user, uid, context, refer, extra)
+        ) = launch(user, uid, context, refer ?: "", extra)
 
         @JvmStatic
-        fun openProfileByUser(user: User?, context: Context?, refer: String) =
+        fun openProfileByUser(user: User?, context: Context?, refer: String?) =
             openProfile(user, context, refer)
 
         @JvmStatic
-        fun launchByUid(uid: String?, context: Context?, refer: String) =
+        fun launchByUid(uid: String?, context: Context?, refer: String?) =
             openProfileByUid(uid, context, refer)
 
         @JvmStatic
-        fun start(user: User?, context: Context?, refer: String, extra: Map<String, String>? = null) =
+        fun start(user: User?, context: Context?, refer: String?, extra: Map<String, String>? = null) =
             openProfile(user, context, refer, extra)
 
         @JvmStatic
-        fun start(uid: String?, context: Context?, refer: String) =
+        fun start(uid: String?, context: Context?, refer: String?) =
             openProfileByUid(uid, context, refer)
 
         private fun merge(vararg maps: Map<String, String>?): HashMap<String, String> {

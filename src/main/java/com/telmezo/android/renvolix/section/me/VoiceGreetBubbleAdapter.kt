@@ -16,7 +16,11 @@ class VoiceGreetBubbleAdapter(
     val itemClickListener: (position: Int) -> Unit,
 ) : RecyclerView.Adapter<VoiceGreetBubbleAdapter.VoiceGreetBubbleHolder>() {
     private var pendants: ArrayList<AudioModifier> = arrayListOf()
+    @get:JvmName("selectedPositionValue")
     var selectedPosition: Int = 0
+
+    // VoiceGreetActivity reads it in call form.
+    fun getSelectedPosition(): Int = selectedPosition
 
     override fun getItemCount(): Int = pendants.count()
 

@@ -33,7 +33,9 @@ class VipAvatarAdapter(
     // The constructor argument is not kept; this stays null.
     val listener: AvatarClickListener? = null
 
-    private var showLabel: Boolean = false
+    // The renderer assigns it in property form before the data arrives.
+    @set:JvmName("assignShowLabel")
+    var showLabel: Boolean = false
 
     /**
      * Rebinds every row so labels already on screen appear or disappear at once.

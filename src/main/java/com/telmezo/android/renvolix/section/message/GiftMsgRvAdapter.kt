@@ -660,7 +660,7 @@ class GiftMsgRvAdapter(
                 })
         }
 
-        private fun sendGiftReturn(view: View, message: Message) {
+        internal fun sendGiftReturn(view: View, message: Message) {
             LoadingDialog.showSafely(view.context.findActivity())
             val user = message.user ?: return
             val uid = user.uid
@@ -744,7 +744,7 @@ class GiftMsgRvAdapter(
          * Rewards for the current user omit the name. For another VIP user the text reads: prefix,
          * name, VIP icon between spaces, "さんが", gift icon, then "x3を獲得しました！" for giftCount 3.
          */
-        private fun createOtherRewardSSB(isSelf: Boolean, name: String, isVip: Boolean, giftId: Long, giftCount: Long): SpannableStringBuilder {
+        internal fun createOtherRewardSSB(isSelf: Boolean, name: String, isVip: Boolean, giftId: Long, giftCount: Long): SpannableStringBuilder {
             val ssb = SpannableStringBuilder()
             ssb.append("会員デーに豪華特典が登場！")
             if (isSelf) {

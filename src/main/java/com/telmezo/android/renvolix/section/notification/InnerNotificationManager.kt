@@ -219,7 +219,8 @@ object InnerNotificationManager {
         avatarUrl: Any? = null,
         tailUrl: Any? = null,
         duration: Long? = null,
-        originalData: Any? = null
+        originalData: Any? = null,
+        expTime: Long? = null
     ) {
         // Entries without content or a link are ignored, because showing one needs text and the
         // tap target.
@@ -233,7 +234,7 @@ object InnerNotificationManager {
                     avatarUrl = avatarUrl,
                     type = type,
                     extMessageType = extraExt,
-                    duration = duration,
+                    duration = duration ?: expTime,
                     tailUrl = tailUrl,
                     originalData = originalData
             )

@@ -11,13 +11,13 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
  * Fields are read in the same order writeToParcel writes them. A null isLocalPush is written as 0,
  * so it comes back as false.
  */
-class PushMessage(@SerializedName("open_url") private val openUrl: String?,
-                  @SerializedName("message") private val message: PushMessageDisplay?,
-                  @SerializedName("extra") private val extra: String?,
+class PushMessage(@SerializedName("open_url") internal val openUrl: String?,
+                  @SerializedName("message") internal val message: PushMessageDisplay?,
+                  @SerializedName("extra") internal val extra: String?,
                   @SerializedName("google_sent_time") private val googleSentTime: Long = 0,
                   @SerializedName("google_message_id") private val googleMessageId: String?,
-                  @SerializedName("resource_url") private val resourceUrl: String?,
-                  @SerializedName("image_type") private val type: Int = 0,
+                  @SerializedName("resource_url") internal val resourceUrl: String?,
+                  @SerializedName("image_type") internal val type: Int = 0,
                   @SerializedName("is_local_push") private val isLocalPush: Boolean? = false) : Parcelable {
     /**
      * Must read in exactly the order writeToParcel writes. Any new field has to be added at the

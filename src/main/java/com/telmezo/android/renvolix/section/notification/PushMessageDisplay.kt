@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both strings default to "" so that the getters never return null.
  */
-class PushMessageDisplay(@SerializedName("title") private var title: String = "",
-                         @SerializedName("content") private var content: String = "",
-                         @SerializedName("sound") private val sound: Int = 0) : Parcelable {
+class PushMessageDisplay(@SerializedName("title") internal var title: String = "",
+                         @SerializedName("content") internal var content: String = "",
+                         @SerializedName("sound") internal val sound: Int = 0) : Parcelable {
 
     /**
      * A null string read from the parcel becomes "". This keeps the non-null fields intact.

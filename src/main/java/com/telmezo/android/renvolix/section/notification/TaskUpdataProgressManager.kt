@@ -26,10 +26,10 @@ private var lastShowTime = 0L
 private val exceptionHandler = CoroutineExceptionHandler { _, e ->
     Logger2.d(e)
 }
-private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 private val lock = Mutex()
 private var isShowing = false
-private var pendingFlag = false
+internal var pendingFlag = false
 fun getLastShowTime() = lastShowTime
 
 fun isNotificationShowing() = isShowing

@@ -106,6 +106,12 @@ class PlaybackMidiController(val context: Context) {
         this.progress = progress
     }
 
+    /** Seeks the template to [progress], as updateProgress does. */
+    fun seekTo(progress: Long, isTrackStop: Boolean) = updateProgress(progress, isTrackStop)
+
+    /** Starts following the view model's song, patch and score data. */
+    fun initialize() = observeData()
+
     /**
      * Observers follow the activity lifecycle. Calling this again registers duplicate observers,
      * and each posted value is then applied more than once.

@@ -26,22 +26,25 @@ class AutoSaveManager {
 
     companion object {
         @Volatile
-        private var instance: AutoSaveManager? = null
+        private var sInstance: AutoSaveManager? = null
+
+        val instance: AutoSaveManager
+            @JvmName("instance") get() = getInstance()
         private var initialized: Boolean = false
         private var ready: Boolean = false
         private var userEnabled: Boolean = false
         private var editInProgress: Boolean = false
-        private var autoSaveCount: Int = 0
+        internal var autoSaveCount: Int = 0
 
         fun getInstance(): AutoSaveManager {
-            var m = instance
+            var m = sInstance
             if (m == null) {
                 synchronized(AutoSaveManager::class.java) {
-                    m = instance
+                    m = sInstance
                     if (m == null) {
                         // The instance is @Volatile and re-read under the lock, so only one
                         // instance is created. Both paths assign m, so the !! below cannot throw.
-                        m = AutoSaveManager().also { instance = it }
+                        m = AutoSaveManager().also { sInstance = it }
                     }
                 }
             }

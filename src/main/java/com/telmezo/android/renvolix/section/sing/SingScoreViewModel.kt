@@ -86,8 +86,13 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
 
     var challengeConfig: ChallengeConfig? = singRepository.challengeConfig
     private var personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
+    @get:JvmName("scoreStateValue")
     var scoreState: ScoreState? = null
     var saveWorker: SingSaver? = null
+    //保存完成、准备发布
+    var preparePublish = false
+
+    fun getScoreState(): ScoreState? = scoreState
     val challengeStateChanged = MutableLiveData<Int>()
     var tryATrial = MutableLiveData<Boolean>()
 
@@ -237,6 +242,12 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
     fun isFromSing(): Boolean {
         return visitSource == 1
     }
+
+    val isChallengeMode: Boolean
+        @JvmName("challengeMode") get() = isChallengeMode()
+
+    val isFromSing: Boolean
+        @JvmName("fromSing") get() = isFromSing()
 
     fun isLongEnough(): Boolean {
         return song?.isEnoughToUpload ?: false

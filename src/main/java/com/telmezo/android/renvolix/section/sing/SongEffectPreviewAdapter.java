@@ -72,7 +72,7 @@ public final class SongEffectPreviewAdapter extends RecyclerView.Adapter<SongEff
     /**
      * Seven entries, the same count as the effects shown.
      */
-    private static final Integer[] effectIcons = {14, 9, 10, 11, 12, 13, 6};
+    static final Integer[] effectIcons = {14, 9, 10, 11, 12, 13, 6};
 
     public SongEffectPreviewAdapter(Context context, ItemClickListener itemListener, int layoutMode) {
         super();

@@ -10,5 +10,7 @@ class LazyHolder private constructor() {
          * Built on first access. isEnabled always returns true.
          */
         val instance: LazyHolder by lazy { LazyHolder() }
+
+        fun getHolder(): LazyHolder = instance
     }
 }

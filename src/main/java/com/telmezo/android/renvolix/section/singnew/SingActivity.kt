@@ -279,7 +279,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         /**
          * 检查存储空间并决定是否显示提示
          */
-        private fun checkSpaceAndStart(
+        internal fun checkSpaceAndStart(
             activity: Activity,
             song: Song,
             refer: HashMap<String, String>,
@@ -667,6 +667,13 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
          * @param jumpLandscapeSing 是否跳转横屏演唱
          * @param stringRefer 来源
          */
+        /**
+         * startWithChecks with its defaults, sessionReferrer as the stringRefer
+         */
+        fun startSingFromSong(activity: Activity, song: Song, refer: HashMap<String, String>, sessionReferrer: String? = "") {
+            startWithChecks(activity, song, refer, stringRefer = sessionReferrer)
+        }
+
         @SuppressLint("ObsoleteSdkInt")
         fun startWithChecks(activity: Activity, song: Song, refer: HashMap<String, String>, withModeChange: Boolean = false, isChorusIn: Boolean = false,
                             isSecondEdit: Boolean = false, singRecordType: Int = 0, isChorusAi: Boolean = false, singRepository: SingRepository? = null,

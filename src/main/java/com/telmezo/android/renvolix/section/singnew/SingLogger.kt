@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Holds one recording session's log state. commonParams is a baseline that most events merge in.
- * Many methods also write into it, so those keys persist into later events until reportEnter
+ * Many methods also write into it, so those keys persist into later events until logSingEntry
  * clears it.
  */
 object SingLogger {
@@ -47,13 +47,21 @@ object SingLogger {
     //表示第多次录唱歌了，在录唱界面维护
     var recordCount = 0
         /**
-         * Changed only by reportEnter, which resets it to 0, and by increaseRecordCount.
+         * Changed only by logSingEntry, which resets it to 0, and by increaseRecordCount.
          */
         private set
     @JvmStatic
     var pendingTag: String = ""
+    //发布页的来源，UploadManager 上传成功时读取
+    var publishRefer: String = ""
+    //发布前的编辑次数
+    var editCount = 0
+
+    fun setRefer(refer: String) {
+        publishRefer = refer
+    }
     /**
-     * Set only in reportEnter. It is read for stay_duration.
+     * Set only in logSingEntry. It is read for stay_duration.
      */
     private var startTimeMs = 0L
 
@@ -176,7 +184,7 @@ object SingLogger {
         params.putAll(headsetParams)
         params.putAll(commonParams)
         // once is "1" only while recordCount is 0, which means the first take since the last full
-        // reportEnter.
+        // logSingEntry.
         params["once"] = if (recordCount > 0) "0" else "1"
         if (AccountManager.isLoggedIn()) {
             val uid = AccountManager.currentUser?.uid ?: ""
@@ -285,7 +293,7 @@ object SingLogger {
     }
 
     /**
-     * Set only by a restart in reportEnter. It is cleared by a normal reportEnter, reportRecord
+     * Set only by a restart in logSingEntry. It is cleared by a normal logSingEntry, reportRecord
      * and reportCancel, so only the record_start right after a restart is suppressed.
      */
     private var skipRecordStart = false
@@ -309,7 +317,7 @@ object SingLogger {
         commonParams["mv_type"] = currentSong?.mvType.toString()
         val params = HashMap<String, String>()
         // Extra keys go into commonParams, not just this event. They stay on every later event
-        // until the next full reportEnter clears commonParams.
+        // until the next full logSingEntry clears commonParams.
         extra?.let { commonParams.putAll(it) }
         params.putAll(headsetParams)
         params.putAll(commonParams)
@@ -498,7 +506,7 @@ object SingLogger {
      * 唱唱界面的试听弹窗日志
      * @param mv
      */
-    fun reportAudition(mv: MV?) {
+    fun logAuditionShow(mv: MV?) {
         // A null mv logs nothing.
         if (mv == null) {
             return
@@ -663,7 +671,7 @@ object SingLogger {
     /**
      * 录唱开始界面的分区日志
      */
-    fun reportEnter(refer: HashMap<String, String>, song: Song, recordId: String) {
+    fun logSingEntry(refer: HashMap<String, String>, song: Song, recordId: String) {
         // A restart while a song is already bound keeps the session: it bumps recordCount and sets
         // skipRecordStart so the next record_start is not logged. It returns before the reset
         // below, so no new enter event is sent.
@@ -679,7 +687,7 @@ object SingLogger {
         recordCount = 0
         skipRecordStart = false
         // stay_duration in reportRecord and reportCancel is measured from this time. Before any
-        // reportEnter the value is 0, so the duration would be the whole epoch time.
+        // logSingEntry the value is 0, so the duration would be the whole epoch time.
         startTimeMs = System.currentTimeMillis()
         // Clearing and then copying refer first means any refer key with the same name as a key
         // written below is overwritten by that later value.
@@ -1034,7 +1042,7 @@ object SingLogger {
      * NORMAL drops the fragment duration and CUT stores it. A null or any other mode leaves
      * commonParams unchanged.
      */
-    fun updateFragmentSongDuration(singMode: SingMode?, duration: Long) {
+    fun logSingMode(singMode: SingMode?, duration: Long) {
         when (singMode) {
             SingMode.NORMAL -> {
                 if (commonParams.containsKey("fragment_song_duration")) {

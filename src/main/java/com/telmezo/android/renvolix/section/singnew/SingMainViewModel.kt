@@ -81,7 +81,7 @@ import com.telmezo.android.renvolix.utils.SongUtils
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.basic.media.audio.BaseAudioCapture
 import app.eventbus.EventBusHelper
-import app.selection.SingFinishEvent
+import com.telmezo.android.renvolix.section.sing.event.SingFinishEvent
 import android.app.Activity
 import android.text.TextUtils
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffectEQEnum
@@ -149,7 +149,11 @@ import kotlinx.coroutines.withContext
  * Besides holding the screen's state, this class receives player callbacks through
  * IPokePlayerListener.
  */
-class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
+class SingMainViewModel(
+    private val singRepository: SingRepository,
+    internal val app: Context,
+    private val personalRepository: PersonalRepository
+) : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
     companion object {
         const val PROGRESS_REFRESH_INTERVAL = 20L
@@ -197,10 +201,6 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
      */
     lateinit var toolbarViewModel: ToolbarViewModel
 
-    private lateinit var singRepository: SingRepository
-
-    internal lateinit var app: Context
-    private lateinit var personalRepository: PersonalRepository
 
     /**
      * This is read once at construction, so later changes in the repository are not seen.
@@ -2988,6 +2988,9 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
   fun isChallengeMode(): Boolean {
     return song.isChallenge()
   }
+
+  val isChallengeMode: Boolean
+    @JvmName("challengeMode") get() = isChallengeMode()
 
   /**
    * When aimMixType is 1 the HQ guide paths are checked, otherwise the normal ones.

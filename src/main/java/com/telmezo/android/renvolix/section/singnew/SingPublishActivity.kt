@@ -423,6 +423,21 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
             }
         }
 
+        /**
+         * start with its defaults: refer, activityName, wishId
+         */
+        fun startPublish(
+            ctx: Context,
+            song: Song,
+            refer: String,
+            activityName: String,
+            wishId: String? = null,
+            previewEditType: Int = 0,
+            mvVisitType: Int = 1
+        ) {
+            start(ctx, song, refer, activityName, wishId, mvVisitType = mvVisitType, previewEditType = previewEditType)
+        }
+
         fun startWithMvId(
             ctx: Context,
             mvId: Long,

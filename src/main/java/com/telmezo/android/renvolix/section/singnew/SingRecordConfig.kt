@@ -64,6 +64,9 @@ object SingRecordConfig {
 
     fun getRecorderName() = if (isRecordEnabled()) "AudioRecorder" else "Oboe"
 
+    val recorderName: String
+        @JvmName("recorderName") get() = getRecorderName()
+
     private fun isHuawei(): Boolean {
         val manufacturer = Build.MANUFACTURER
         if (!TextUtils.isEmpty(manufacturer)) {

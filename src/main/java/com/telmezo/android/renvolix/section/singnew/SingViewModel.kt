@@ -46,7 +46,14 @@ class SingViewModel : ViewModel() {
     var resourceClipEndPosition: Int = 0
     var resourceClipStartTime: Long = 0
     var resourceClipEndTime: Long = 0
+    @get:JvmName("takeVideoValue") @set:JvmName("setTakeVideoValue")
     var isTakeVideo = false
+
+    fun isTakeVideo(): Boolean = isTakeVideo
+
+    fun setTakeVideo(takeVideo: Boolean) {
+        isTakeVideo = takeVideo
+    }
 
     companion object {
         const val RECORD_MODE_AUDIO = 0

@@ -52,6 +52,9 @@ class SongEffectPreviewAdapter(val context: Context,
             createEffectList(false)
             private set
 
+        /** The list the preview page picks from: audioEffects. */
+        val effectList: ArrayList<AudioEffect> get() = audioEffects
+
         /**
          * Reconciles AudioParameter.effectPosition with AudioParameter.effectId against the list
          * this source shows. SING and KTV search recordEffects or liveAndRoomEffects. PREVIEW

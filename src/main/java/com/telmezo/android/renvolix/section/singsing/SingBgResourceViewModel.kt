@@ -160,7 +160,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         }
     }
 
-    private suspend fun checkSingBg(singBgId: Long, singBgIds: List<Long>?) {
+    internal suspend fun checkSingBg(singBgId: Long, singBgIds: List<Long>?) {
         // A null id list and an id missing from the list both fall back to the default background.
         if (singBgIds?.contains(singBgId) != true) {
             checkDefaultSingBg()
@@ -177,7 +177,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         }
     }
 
-    private suspend fun checkSingAvatar(singAvatarId: Long, ids: List<Long>?) {
+    internal suspend fun checkSingAvatar(singAvatarId: Long, ids: List<Long>?) {
         val singAvatar = withContext(Dispatchers.IO) {
             loadSingAvatarResource(ids, singAvatarId)
         }

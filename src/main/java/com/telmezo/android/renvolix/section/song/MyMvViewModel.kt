@@ -31,7 +31,12 @@ class MyMvViewModel : ViewModel() {
 
     }
 
+    @set:JvmName("setReferValue")
     var refer: String? = null
+
+    fun setRefer(refer: String?) {
+        this.refer = refer
+    }
     private var cursor: Long = 0
     private var offsetCount = 0
 

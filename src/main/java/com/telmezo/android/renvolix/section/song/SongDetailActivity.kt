@@ -505,5 +505,28 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
                 isChorusIn
             )
         }
+
+        /**
+         * startActivityWithSong with its defaults; callers name the refer map refer, extra,
+         * logMap, props, referExtra or intentRefer. invokeMember opens the high quality version.
+         */
+        fun startActivityWithSongDefaults(
+            context: Context,
+            song: Song,
+            tab: String? = null,
+            refer: Map<String, String?>? = null,
+            extra: Map<String, String?>? = null,
+            logMap: Map<String, String?>? = null,
+            props: Map<String, String?>? = null,
+            referExtra: Map<String, String?>? = null,
+            intentRefer: Map<String, String?>? = null,
+            invokeMember: Boolean = false
+        ) {
+            val map = refer ?: extra ?: logMap ?: props ?: referExtra ?: intentRefer
+            val referMap = map?.let { m ->
+                HashMap<String, String>().apply { m.forEach { (k, v) -> if (v != null) put(k, v) } }
+            }
+            startActivityWithSong(context, song, tab, referMap, defaultHg = invokeMember)
+        }
     }
 }

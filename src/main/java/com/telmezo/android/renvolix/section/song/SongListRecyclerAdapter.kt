@@ -83,7 +83,12 @@ class SongListRecyclerAdapter constructor(
     /**
      * "TV_SING" makes refresh and onLoadMore drop ads and semi_mv items.
      */
+    @set:JvmName("setReferValue")
     var refer = ""
+
+    fun setRefer(refer: String) {
+        this.refer = refer
+    }
 
     companion object {
         const val VIEW_TYPE_SONG = 10

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
  * Fills a purchase event with the value unscaled and no config check. ITEMS carries a single
  * bundle holding only the item id.
  */
-private class PurchaseEventParams(
+internal class PurchaseEventParams(
     private val transactionId: String,
     private val currency: String,
     private val affiliation: String,

@@ -5,7 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 
-private class PurchaseParamsTimes10(
+internal class PurchaseParamsTimes10(
     private val transactionId: String,
     private val currency: String,
     private val affiliation: String,

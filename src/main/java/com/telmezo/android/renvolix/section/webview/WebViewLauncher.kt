@@ -14,6 +14,20 @@ object WebViewLauncher {
         get() = getWebBaseUrl()
 
     /**
+     * Set while a page has sent the user away to turn on notifications; App reads and clears it
+     * when the user comes back with them on.
+     */
+    private var pendingFlag = false
+
+    @JvmStatic
+    fun isPending(): Boolean = pendingFlag
+
+    @JvmStatic
+    fun setPending(pending: Boolean) {
+        pendingFlag = pending
+    }
+
+    /**
      * Nothing opens without a context or with a blank url.
      */
     @JvmStatic

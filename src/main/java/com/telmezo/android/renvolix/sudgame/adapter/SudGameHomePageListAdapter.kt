@@ -454,7 +454,7 @@ class SudGameHomePageListAdapter :
                                     val topic = roomData?.currentSong?.run {
                                         "${this.name}-${this.artist}"
                                     } ?: roomData?.roomName
-                                    InteractiveGameLog.logRoomImpression(
+                                    InteractiveGameLog.logRoomPreview(
                                         "ktv_room",
                                         roomId,
                                         null,
@@ -474,7 +474,7 @@ class SudGameHomePageListAdapter :
                                     val gameMode = gameRoom?.gameMode
                                     val status = gameRoom?.status
                                     val topUsersSize = gameRoom?.topUsers?.size?.toString()
-                                    InteractiveGameLog.logRoomImpression(
+                                    InteractiveGameLog.logRoomPreview(
                                         "interactive_game",
                                         roomId,
                                         gameType,
@@ -571,12 +571,12 @@ class SudGameHomePageListAdapter :
                                     // A missing room id, game id or mode is passed as an empty
                                     // string.
                                     SudGameActivity.start(
-                                        context = context,
+                                        activity = context,
                                         roomId = roomId ?: "",
                                         gameId = gameRoom?.gameId ?: "",
                                         gameMode = gameMode ?: "",
-                                        enterFromPageFriendList = "friend_module",
-                                        baseArgs = baseArgs
+                                        refer = "friend_module",
+                                        logExtra = baseArgs
                                     )
                                 }
                             }

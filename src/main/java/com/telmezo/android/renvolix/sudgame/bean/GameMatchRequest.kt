@@ -4,12 +4,12 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields are non-null, so every request needs a name and a gameMode.
+ * Both fields are non-null, so every request needs a game type (sent as name) and a mode.
  */
 @Keep
 class GameMatchRequest(
     @SerializedName("name")
-    val name: String,
+    val gameType: String,
     @SerializedName("game_mode")
-    val gameMode: String
+    val expectType: String
 )

@@ -385,6 +385,46 @@ object InteractiveGameLog : SudGameLogBase() {
         AnalyticsTracker.logEvent("interactive_game", "room_enter", params)
     }
 
+    // logRoomClick under the argument names the game record list uses.
+    fun logRoomClickDetail(
+        currentRoomType: String, currentRoomId: String? = null, tabId: String? = null,
+        currentRoomCount: String? = null, currentGameMode: String? = null, onlineStatus: String? = null,
+        topuserCount: String? = null, from: String? = null
+    ) {
+        logRoomClick(
+            event = currentRoomType, roomId = currentRoomId, gameType = tabId, roomUserNum = currentRoomCount,
+            gameMode = currentGameMode, roomStatus = onlineStatus, bottomAvatarNum = topuserCount, refer = from
+        )
+    }
+
+    // The room preview of the like list; a room without a game status reports its name, as the feed does.
+    fun logRoomShow(
+        event: String, roomId: String? = null, roomName: String? = null, gameMode: String? = null,
+        gameStatus: String? = null, interactiveGameRefer: String? = null
+    ) {
+        logRoomPreview(event = event, roomId = roomId, gameMode = gameMode, roomStatus = gameStatus ?: roomName, refer = interactiveGameRefer)
+    }
+
+    // The room click of the recommend module.
+    fun logDevEvent(
+        event: String, roomId: String? = null, roomName: String? = null, referAction: String? = null,
+        gameMode: String? = null, gameStatus: String? = null
+    ) {
+        logRoomClick(event = event, roomId = roomId, gameMode = gameMode, roomStatus = gameStatus ?: roomName, refer = referAction)
+    }
+
+    // logRoomPreview under the argument names the game record list uses.
+    fun logRoomPreview(
+        currentRoomType: String, currentRoomId: String? = null, tabId: String? = null,
+        currentRoomCount: String? = null, currentGameMode: String? = null, onlineStatus: String? = null,
+        topuserCount: String? = null, from: String? = null
+    ) {
+        logRoomPreview(
+            event = currentRoomType, roomId = currentRoomId, gameType = tabId, roomUserNum = currentRoomCount,
+            gameMode = currentGameMode, roomStatus = onlineStatus, bottomAvatarNum = topuserCount, refer = from
+        )
+    }
+
     fun logRoomPreview(
         event: String,//入口事件
         roomId: String? = null, // 房间id

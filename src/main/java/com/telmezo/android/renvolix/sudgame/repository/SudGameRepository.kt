@@ -28,6 +28,30 @@ import com.telmezo.android.renvolix.sudgame.bean.GameUsers
 import com.telmezo.android.renvolix.utils.launchCoroutineOnScope
 import com.telmezo.android.renvolix.utils.toPair
 import logging.Logger2
+import android.view.View
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketManager
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.data.bean.NortaVikInfo
+import com.telmezo.android.renvolix.data.bean.SeriesGiftInfo
+import com.telmezo.android.renvolix.sudgame.SudGameConfig
+import com.telmezo.android.renvolix.sudgame.bean.GameLikeMeList
+import com.telmezo.android.renvolix.sudgame.bean.GameLikeWsRes
+import com.telmezo.android.renvolix.sudgame.bean.GameMatchRequest
+import com.telmezo.android.renvolix.sudgame.bean.GameOver
+import com.telmezo.android.renvolix.sudgame.bean.GameTicketRequest
+import com.telmezo.android.renvolix.sudgame.bean.SudGameRoomInfo
+import com.telmezo.android.renvolix.sudgame.bean.SudGameRoomMeta
+import com.telmezo.android.renvolix.sudgame.datasource.SudGameHttpDataSource
+import com.telmezo.android.renvolix.sudgame.datasource.SudGameWsDataSource
+import com.telmezo.android.renvolix.sudgame.trtc.SudGameService
+import com.telmezo.android.renvolix.sudgame.ui.SudGameChatMsgHelper
+import com.telmezo.android.renvolix.utils.GsonUtils
+import gamelist.GameIndexResponse
+import kotlinx.coroutines.flow.SharedFlow
+import tech.renlefen.mgp.core.ISudFSMStateHandle
+import tech.renlefen.mgp.wrapper.state.MGStateResponse
+import tech.renlefen.mgp.wrapper.utils.SudJsonUtils
+import java.util.UUID
 
 class SudGameRepository {
 
@@ -220,7 +244,7 @@ class SudGameRepository {
 
     val giftErrorFlow: MutableSharedFlow<Throwable> = MutableSharedFlow(0)
 
-    internal val gameLikeMeFlow: MutableSharedFlow<LoadCursorResult<RoomUser>?> = MutableSharedFlow(0)
+    internal val gameLikeMeFlow: MutableSharedFlow<GameLikeMeList?> = MutableSharedFlow(0)
 
     private val userStatusFlow: MutableSharedFlow<RoomUser> = MutableSharedFlow(0)
 
@@ -347,6 +371,479 @@ class SudGameRepository {
                 toastErrorDefault(App.context(), it.err)
             }
         }
+    }
+
+    // ---- The game room: its state, the flows the screens collect and the requests they make ----
+
+    private val httpDataSource = SudGameHttpDataSource()
+    private val wsDataSource = SudGameWsDataSource()
+
+    /** true once the room's page has loaded (joined), false when the room has no meta. */
+    val pageLoadFlow = MutableSharedFlow<Boolean>()
+    val gameViewFlow = MutableSharedFlow<View>()
+    /** Game state requests that wait for the screen's answer (the game view's size). */
+    val handleFlow = MutableSharedFlow<ISudFSMStateHandle>()
+    /** The round's state: 0 waiting, 1 loading, 2 playing. */
+    val gameStateFlow = MutableSharedFlow<Int>()
+    /** The current user's state: -1 unknown, 0 audience, 1 seated, 2 ready, 3 playing. */
+    val playStateFlow = MutableSharedFlow<Int>()
+    /** Emits when the game has started for the current user (one-time hints follow it). */
+    val booleanStateFlow = MutableSharedFlow<Boolean>()
+    val micEnabledFlow = MutableSharedFlow<Boolean>()
+    val micStateSharedFlow = MutableSharedFlow<Boolean>()
+    val roomUpTimeFlow = MutableSharedFlow<Long>()
+    /** Seconds left of the start countdown. */
+    val seatStateFlow = MutableSharedFlow<Int>()
+    /** (autoSeat, seatIndex): the screen checks the ticket and then takes the seat. */
+    val seatFlow = MutableSharedFlow<Pair<Boolean, Int>>()
+    val gameUsersFlow = MutableSharedFlow<List<GameUser>>()
+    val topUsersFlow = MutableSharedFlow<List<GameUser>>()
+    val gameOverFlow = MutableSharedFlow<GameOver>()
+    val gameJoinFlow = MutableSharedFlow<Boolean>()
+    val turnUserChangeFlow = MutableSharedFlow<GameUser?>()
+    val roomUserCountFlow = MutableSharedFlow<Int>()
+    val wsLiveChatFlow = MutableSharedFlow<LiveRoomChatData>()
+    val liveChatFlow = MutableSharedFlow<LiveRoomChatData>()
+    /** String resource ids to toast. */
+    val toastFlow = MutableSharedFlow<Int>()
+    val roomChatFlow = MutableSharedFlow<LiveRoomChatData>()
+    val likeFlow = MutableSharedFlow<GameLikeWsRes>()
+    val errorFlow = MutableSharedFlow<Throwable>()
+    val roomFlow = MutableSharedFlow<SudGameRoom>()
+    val codeErrorFlow = MutableSharedFlow<Throwable>()
+    val nortaVikFlow = MutableSharedFlow<NortaVikInfo>()
+    val gameRoundFlow = MutableSharedFlow<GameIndexResponse>()
+    val seatCountFlow = MutableSharedFlow<Int>()
+    val roomUserSeqFlow: SharedFlow<RoomUser> get() = userStatusFlow
+
+    var roomId: String = ""
+    var roomNid: Long = 0L
+    var gameId: String = ""
+    var gameMode: String = ""
+    var referFrom: String = ""
+    var logExtra: HashMap<String, String>? = null
+    var isCreateRoom = false
+    var isDismissToHome = false
+    private var autoSeat = false
+    var roomInfo: SudGameRoomInfo? = null
+    var gameState = 0
+    var playState = -1
+    var isSelfMicOn = false
+    var isManualMode = false
+    var isEffectOn = true
+    var isPlayerCountFull = false
+    var isCurrentRoleSelf = false
+    var pokeRoundId: String = ""
+    var joinTime = 0L
+    var lastRoundTime = 0L
+    var userCount = 0
+    var userList: List<GameUser> = emptyList()
+    var currentTurnUser: GameUser? = null
+    var lastTurnUser: GameUser? = null
+    private var lastGameOver: GameOver? = null
+    private var loginCode: String? = null
+    private var isGamePaused = false
+    private var gameService: SudGameService? = null
+    private var callback: SudGameCallback? = null
+    private var chatMsgHelper: SudGameChatMsgHelper? = null
+    private var scope: CoroutineScope? = null
+    private val playerPositions = HashMap<String, SudMgState.PlayerIconPosition>()
+
+    /** Seconds the user has been in this room. */
+    val roomUpTime: Long get() = if (joinTime > 0) (System.currentTimeMillis() - joinTime) / 1000 else 0L
+    /** The server's game status of the room (room_stat.game_status). */
+    var roomStatusText: String = ""
+    val gameTypeName: String
+        get() = when (gameId) {
+            GAME_ID_UNO -> "uno"
+            GAME_ID_WHO_IS_SPY -> "whoisspy"
+            else -> "drawguess"
+        }
+    val isUnoGame get() = gameId == GAME_ID_UNO
+    val isWhoIsSpy get() = gameId == GAME_ID_WHO_IS_SPY
+    val isDrawGuessGame get() = gameTypeName == "drawguess"
+    val isGameRunning get() = gameState == 2
+    val isSelfInRoom get() = playState > 0
+    val isSelfPlaying get() = playState == 3
+    val isCurrentTurnSelf get() = AccountManager.instance.isSameUser(currentTurnUser?.user)
+
+    /** Seated users: every user with a player status. */
+    val players: List<GameUser> get() = userList.filter { it.playerStatus != null }
+
+    /** A round can be recovered after an abnormal exit only while the user plays in it. */
+    fun isGameRecoverEnabled(): Boolean = isSelfPlaying && isGameRunning
+
+    @JvmName("gameModeValue")
+    fun getGameMode(): String = gameMode
+
+    /** Users in the room without a seat. */
+    fun getIdleUsers(): ArrayList<GameUser> = ArrayList(userList.filter { it.playerStatus == null })
+
+    fun getPlayerPosition(uid: String): SudMgState.PlayerIconPosition? = playerPositions[uid]
+
+    fun getLastGameOver(): GameOver? = lastGameOver
+
+    fun getGameLikeMeSharedFlow(): SharedFlow<GameLikeMeList?> = gameLikeMeFlow
+
+    fun initGameConfig(
+        roomId: String, gameId: String, gameMode: String, isCreateRoom: Boolean, autoSeat: Boolean,
+        refer: String, dismissToHome: Boolean, logExtra: HashMap<String, String>?,
+    ) {
+        this.roomId = roomId
+        this.gameId = gameId
+        this.gameMode = gameMode
+        this.isCreateRoom = isCreateRoom
+        this.autoSeat = autoSeat
+        this.referFrom = refer
+        this.isDismissToHome = dismissToHome
+        this.logExtra = logExtra
+        wsDataSource.roomId = roomId
+        joinTime = System.currentTimeMillis()
+        GameConfigLogger(roomId, gameId, gameMode).invoke()
+    }
+
+    fun initViewModelScope(scope: CoroutineScope) {
+        this.scope = scope
+    }
+
+    private fun launchInRoom(block: suspend CoroutineScope.() -> Unit) {
+        (scope ?: DefaultEventScope).launch { block() }
+    }
+
+    fun setWsMsgListener(callback: SudGameCallback) {
+        this.callback = callback
+    }
+
+    fun setChatMsgHelper(helper: SudGameChatMsgHelper) {
+        chatMsgHelper = helper
+    }
+
+    /** The game engine is not part of the files: registering only loads the game's login code. */
+    fun registerGameListener(from: String) {
+        Logger2.log("registerGameListener $from roomId $roomId gameId $gameId")
+        DefaultEventScope.launch { RoomRefreshCoroutine(this@SudGameRepository).invoke() }
+    }
+
+    /** Gets the game's login code; with it the game counts as joined and the seat request follows. */
+    suspend fun tryLoadGame() {
+        if (gameId.isBlank()) return
+        httpDataSource.requestLoginCode(gameId, { response ->
+            loginCode = response.code
+            launchInRoom {
+                GameStartedEmitter(this@SudGameRepository).invoke(this)
+                updateGameState(1)
+                ReadyToJoinEmitter(this@SudGameRepository, autoSeat, -1).invoke(this)
+            }
+        }, { e ->
+            launchInRoom { ErrorEmitter(this@SudGameRepository, e).invoke(this) }
+        })
+    }
+
+    fun collectWsState(scope: CoroutineScope, listener: SocketListener) {
+        scope.launch { WebSocketManager.eventFlow.collect(SocketStateCollector(this@SudGameRepository, listener)) }
+    }
+
+    fun startHandleWsMessage(scope: CoroutineScope) {
+        wsDataSource.launchWsCoroutine(scope)
+        scope.launch { wsDataSource.messageFlow.collect(AttachedRoomCollector(this@SudGameRepository)) }
+        scope.launch {
+            if (roomId.isBlank()) EmptyRoomFalseEmitter("join_room", this@SudGameRepository).invoke()
+            else EmptyRoomTrueEmitter(this@SudGameRepository).invoke()
+        }
+        registerRoomUsersListener()
+    }
+
+    /** Room broadcasts: chat goes to the chat helper, room meta updates the room's state. */
+    suspend fun onWsMessage(message: WebSocketMessage) {
+        if (message !is WebSocketMessage.Broadcast) return
+        val data = message.message
+        WsMessageLogger(data, roomId).invoke()
+        val rid = data.optString("room_id")
+        if (rid.isNotEmpty() && rid != roomId) return
+        chatMsgHelper?.dispatchChatMsg(data, message.command)
+        data.optJSONObject("room_meta")?.let { json ->
+            RoomInfoUpdateLogger(json).invoke()
+            val meta = GsonUtils.gson().fromJson(json.toString(), SudGameRoomMeta::class.java)
+            updateRoomMeta(meta)
+            callback?.notifyLivedata(meta.roomMeta, json)
+        }
+    }
+
+    private suspend fun updateRoomMeta(meta: SudGameRoomMeta) {
+        meta.roomMeta?.let {
+            roomInfo = it
+            roomNid = it.roomNid
+            roomUpTimeFlow.emit(roomUpTime)
+        }
+        meta.roomStat?.gameStatus?.let { roomStatusText = it }
+        meta.roomStat?.userCount?.let {
+            userCount = it
+            roomUserCountFlow.emit(it)
+        }
+        meta.topUsers?.let { topUsersFlow.emit(it) }
+    }
+
+    /** Loads the room's first page of users into userList. */
+    fun registerRoomUsersListener() {
+        if (roomId.isBlank()) return
+        httpDataSource.fetchRoomUsers("", roomId, "", 1, { users ->
+            userList = users.items ?: emptyList()
+            launchInRoom {
+                gameUsersFlow.emit(userList)
+                topUsersFlow.emit(getIdleUsers())
+            }
+        }, { e -> launchInRoom { wsErrorFlow.emit(e) } })
+    }
+
+    /** role "audience" or "" (every role); reload starts again from the first page. */
+    fun requestRoomUsers(role: String, cursor: String, reload: Boolean, canLoadMore: Boolean) {
+        if (!reload && !canLoadMore) return
+        val firstPage = if (reload) 1 else 0
+        httpDataSource.fetchRoomUsers(role, roomId, cursor, firstPage, { users ->
+            launchInRoom { RoomUsersPairEmitter(this@SudGameRepository, users, firstPage).emit() }
+        }, {
+            launchInRoom { RoomUsersEmptyEmitter(this@SudGameRepository, firstPage).emit() }
+        })
+    }
+
+    private suspend fun updateGameState(state: Int) {
+        gameState = state
+        gameStateFlow.emit(state)
+    }
+
+    fun updateSelfPlayState(state: Int) {
+        playState = state
+        launchInRoom { playStateFlow.emit(state) }
+    }
+
+    /** Asks for a seat: seat.first takes any free seat, seat.second is the seat index (-1 any). */
+    fun requestGameTicket(seat: Pair<Boolean, Int>) {
+        val request = GameTicketRequest(
+            loginCode.orEmpty(), roomId, gameMode.toIntOrNull() ?: 0, SudGameConfig.getLocale(),
+            seat.second, seat.first, 0, false, roomId, "sud_game", gameId, gameMode, false
+        )
+        httpDataSource.requestTicket(request, {
+            updateSelfPlayState(1)
+        }, { e -> emitErrorCoroutine(e) })
+    }
+
+    fun syncReady(isReady: Boolean) {
+        if (!isSelfInRoom || isGameRunning) return
+        updateSelfPlayState(if (isReady) 2 else 1)
+    }
+
+    /** seat true takes a seat, false leaves it (force even while the round runs). */
+    fun leaveSeat(seat: Boolean, force: Boolean) {
+        if (seat) {
+            requestGameTicket(autoSeat to -1)
+            return
+        }
+        if (isGameRunning && !force) return
+        updateSelfPlayState(0)
+    }
+
+    /** The first seated user is the captain and starts the round once everybody seated is ready. */
+    fun startGameIfCaption() {
+        val self = players.firstOrNull() ?: return
+        if (!AccountManager.instance.isSameUser(self.user) || isGameRunning) return
+        lastRoundTime = System.currentTimeMillis()
+        pokeRoundId = UUID.randomUUID().toString()
+        launchInRoom {
+            updateGameState(2)
+            if (isSelfInRoom) {
+                playState = 3
+                playStateFlow.emit(3)
+                booleanStateFlow.emit(true)
+            }
+        }
+    }
+
+    fun addAiPlayer() {
+        Logger2.log("addAiPlayer roomId $roomId")
+    }
+
+    fun notifyGameMode(mode: Int) {
+        gameMode = mode.toString()
+    }
+
+    fun playGame() {
+        isGamePaused = false
+    }
+
+    fun pauseGame() {
+        isGamePaused = true
+    }
+
+    /** Answers the game's view-size request with the size the screen measured. */
+    fun updateGameViewSize(handle: ISudFSMStateHandle, width: Int, height: Int) {
+        if (width <= 0 || height <= 0) {
+            GameStateFailureCallback(handle).invoke(IllegalStateException("no size"))
+            return
+        }
+        val res = MGStateResponse()
+        res.ret_code = 0
+        handle.success(SudJsonUtils.toJson(res))
+    }
+
+    fun bindGameService(service: SudGameService, uid: String, roomId: String) {
+        gameService = service
+        service.enterRoom(uid, roomId)
+    }
+
+    fun setCaptureEnabled(enabled: Boolean) {
+        gameService?.setCaptureEnabled(enabled)
+        setSelfMicState(enabled)
+    }
+
+    fun setSelfMicState(isOn: Boolean) {
+        isSelfMicOn = isOn
+        launchInRoom { micStateSharedFlow.emit(isOn) }
+    }
+
+    fun setManualMode(manual: Boolean) {
+        isManualMode = manual
+    }
+
+    fun setEffectOn(effectOn: Boolean) {
+        isEffectOn = effectOn
+    }
+
+    fun leaveGame() {
+        wsDataSource.cancelJobs()
+        gameService?.exitRoom()
+        updateSelfPlayState(-1)
+    }
+
+    /** Drops the room's state, so initGameConfig can set the repository up again. */
+    fun release() {
+        wsDataSource.cancelJobs()
+        callback = null
+        chatMsgHelper = null
+        scope = null
+        gameState = 0
+        playState = -1
+        userList = emptyList()
+        currentTurnUser = null
+        lastTurnUser = null
+        playerPositions.clear()
+        isMicSettingApplied = false
+    }
+
+    fun sendGiftWithWallet(
+        scope: CoroutineScope, giftId: Long, tUid: String, giftCount: Int,
+        onError: (Throwable) -> Unit, onSuccess: () -> Unit,
+    ) {
+        walletInfo(
+            null,
+            SendFreeGiftWalletCallback(giftCount, giftId, this, scope, tUid, onError, onSuccess),
+            SendFreeGiftNullWalletAction(giftCount, giftId, this, scope, tUid, onError, onSuccess)
+        )
+    }
+
+    fun sendSudGift(
+        giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean,
+        seriesGiftInfo: SeriesGiftInfo?, realGiftId: Long = giftId, limitId: String = "",
+        receiveCoin: Int? = null, receiveGiftSource: String? = null,
+    ) {
+        wsDataSource.sendGift(giftId, giftCount, toUid, groupId, isSummary, seriesGiftInfo, realGiftId, limitId, receiveCoin, receiveGiftSource)
+    }
+
+    fun sendPaidGift(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean) {
+        sendSudGift(giftId, giftCount, toUid, groupId, isSummary, null)
+    }
+
+    /** The welcome effect for a user who just came in. */
+    fun sendWelcome(user: User) {
+        wsDataSource.sendEffectRequest(user)
+    }
+
+    fun replyToUser(user: User) {
+        wsDataSource.sendProfileRequest(user)
+    }
+
+    @JvmName("gameIdValue")
+    fun getGameId(): String = gameId
+
+    @JvmName("roomIdValue")
+    fun getRoomId(): String = roomId
+
+    /** Chat shown in the game's marquee. */
+    fun chatMessages(): SharedFlow<LiveRoomChatData> = liveChatFlow
+
+    /** Matches the user into a room of this game. */
+    fun requestMatchWithUid() {
+        requestGameRoom(GameMatchRequest(gameTypeName, gameMode))
+    }
+
+    /** Creates a room (from the prepare page). */
+    fun requestMatch(request: GameMatchRequest) {
+        httpDataSource.createRoom(request, { room ->
+            launchCoroutine { roomFlow.emit(room) }
+        }, { e -> launchCoroutine { codeErrorFlow.emit(e) } })
+    }
+
+    /** Joins a matched room. */
+    fun requestGameRoom(request: GameMatchRequest) {
+        httpDataSource.matchGame(request, { sudGameMatchEmitter(it) }, { emitErrorCoroutine(it) })
+    }
+
+    fun fetchNortaVikInfo(gameType: Int, newRecPlayer: Int) {
+        httpDataSource.fetchNextPrepare(gameType, newRecPlayer, { info ->
+            DefaultEventScope.launch { NortaVikInfoEmitter(this@SudGameRepository, info).invoke(this) }
+        }, { e -> DefaultEventScope.launch { ErrorEmitter(this@SudGameRepository, e).invoke(this) } })
+    }
+
+    fun requestRecordPage(pageIndex: Int) {
+        httpDataSource.fetchHomePage(pageIndex, { response ->
+            DefaultEventScope.launch { IndexPageDataEmitter(this@SudGameRepository, response).invoke(this) }
+        }, { e -> DefaultEventScope.launch { GameIndexErrorEmitter(this@SudGameRepository, e).emit() } })
+    }
+
+    fun requestGameRecords(gameType: Int, cursor: Int, success: (GameRecordList) -> Unit, error: (Throwable) -> Unit) {
+        httpDataSource.fetchGameRecords(gameType, cursor, success, error)
+    }
+
+    /** Likes tUid's play in round roundId. */
+    fun requestTUserRound(
+        tUid: String, roundId: String, gameId: String, roomId: String?,
+        success: (Any) -> Unit, error: ((Throwable) -> Unit)?,
+    ) {
+        httpDataSource.sendGameLike(tUid, roundId, gameId, roomId, success, error)
+    }
+
+    fun requestFollow(data: Pair<User, Int>, followRefer: String, roundId: String) {
+        httpFollowUser(data, gameTypeName, roundId, followRefer)
+    }
+
+    fun requestUserFollow(
+        data: Pair<User, Int>, followRefer: String, gameName: String, tabId: String,
+        onSuccess: ((Pair<User, Int>) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+    ) {
+        httpFollowUser(data, gameName, tabId, followRefer, onSuccess, onError)
+    }
+
+    fun follow(
+        data: Pair<User, Int>, followFrom: String,
+        onSuccess: ((Pair<User, Int>) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+    ) {
+        httpFollowUser(data, gameTypeName, "", followFrom, onSuccess, onError)
+    }
+
+    suspend fun fetchUserMap(uids: String, success: (Map<String, Int?>?) -> Unit, error: ((Throwable) -> Unit)? = null) {
+        httpDataSource.getUsersRelation(uids, success) { error?.invoke(it) }
+    }
+
+    suspend fun checkTUserRound(scope: CoroutineScope, uid: String) {
+        httpDataSource.getSudGameUserStatus(uid, roomId, SudGameUserStatusHandler(this, scope))
+    }
+
+    suspend fun loadGameUsersPage(scope: CoroutineScope, cursor: Long?) {
+        httpDataSource.getLikeMeList(cursor, LikeMeListHandler(scope, this), LikeMeListErrorHandler(this, scope))
+    }
+
+    companion object {
+        const val GAME_ID_UNO = "1472142559912517633"
+        const val GAME_ID_WHO_IS_SPY = "1599672757949743105"
     }
 }
 

@@ -249,18 +249,18 @@ class GameUsersViewModel(
             val relation = roomUser.relation
 
             val panelUiState = BaseUserRoomDetailFragment.UserRoomDetailPanelUiState(
-                user = roomUser.user,
-                showModify = showModify,
-                displayId = displayId,
-                constellation = constellation,
-                tags = tags,
-                followCount = followCount,
-                followedCount = followedCount,
-                gift = gift,
-                signature = signature,
-                showRole = showRole,
-                closeRelation = closeRelation,
-                relation = relation
+                roomUser.user,
+                showModify,
+                displayId,
+                constellation,
+                tags,
+                followCount,
+                followedCount,
+                gift,
+                signature,
+                showRole,
+                closeRelation,
+                relation
             )
             _panelUiState.emit(panelUiState)
         }

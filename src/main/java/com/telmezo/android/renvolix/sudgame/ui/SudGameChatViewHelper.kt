@@ -122,7 +122,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                             val avatarRepository = delegate.gViewModel().avatarRepository
                             avatarRepository.fetchClothesEggDetail(txId)
                                 .unwrapHttpResponse(
-                                    onSuccess = {
+                                    success = {
                                         launchOnMain {
                                             val singleDetailData = it
                                             val activity = ActivityUtils.scanForActivity(delegate.gFragment().context)
@@ -133,7 +133,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                                             }
                                         }
                                     },
-                                    onError = { }
+                                    fail = { }
                                 )
                         }
                     }
@@ -170,7 +170,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                             val avatarRepository = delegate.gViewModel().avatarRepository
                             avatarRepository.fetchClothesEggDetail(txId, 1)
                                 .unwrapHttpResponse(
-                                    onSuccess = {
+                                    success = {
                                         launchOnMain {
                                             val singleDetailData = it
                                             val activity = ActivityUtils.scanForActivity(delegate.gFragment().context)
@@ -181,7 +181,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                                             }
                                         }
                                     },
-                                    onError = {
+                                    fail = {
                                         App.appContext().toastErrorDefault(it)
                                     }
                                 )

@@ -68,6 +68,9 @@ class SudGameOverViewModel(private var mRepository: SudGameRepository) : ViewMod
         mRepository.requestTUserRound(tUid, pokeRoundId, gameId, roomId, success, error)
     }
 
+    val gameOverData: GameOver?
+        @JvmName("gameOverDataProperty") get() = getGameOverData()
+
     fun getGameOverData(): GameOver? {
         return mRepository.getLastGameOver()
     }

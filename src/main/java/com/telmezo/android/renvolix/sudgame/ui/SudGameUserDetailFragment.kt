@@ -282,7 +282,7 @@ class SudGameUserDetailFragment : BaseUserRoomDetailFragment() {
     companion object {
         const val TAG = "sud_game_user_detail"
 
-        fun showInFragment(fg: Fragment, uid: String?) {
+        fun show(fg: Fragment, uid: String?) {
             // Null or blank ids open nothing, so every created instance carries a usable uid.
             if (uid.isNullOrBlank()) {
                 return
@@ -290,7 +290,7 @@ class SudGameUserDetailFragment : BaseUserRoomDetailFragment() {
                 createInstance(uid).showDialog(fg, TAG)
             }
         }
-        fun showInActivity(ac: FragmentActivity, uid: String?) {
+        fun show(ac: FragmentActivity, uid: String?) {
             if (uid.isNullOrBlank()) {
                 return
             } else {

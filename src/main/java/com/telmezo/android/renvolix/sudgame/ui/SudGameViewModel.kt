@@ -244,7 +244,7 @@ class SudGameViewModel(
             showCountDownLiveData.postUnPeekValueIfChanged(it)
         }
 
-        mRepository.seatFlow.collectFlow(viewModelScope) {
+        mRepository.roomSharedFlow.collectFlow(viewModelScope) {
             gameMatchResultLiveData.postMainUnPeekValue(it)
         }
 
@@ -273,7 +273,7 @@ class SudGameViewModel(
         mRepository.gameJoinFlow.collectFlow(viewModelScope) {
             gameInitSuccessLiveData.postMainUnPeekValue(it)
         }
-        mRepository.turnUserFlow.collectFlow(viewModelScope) {
+        mRepository.seatFlow.collectFlow(viewModelScope) {
             checkGameTicketLiveData.postMainUnPeekValue(it)
         }
 
@@ -460,11 +460,11 @@ class SudGameViewModel(
         mRepository.setCaptureEnabled(state)
         if (state) {
             micOpenStartTime = System.currentTimeMillis()
-            InteractiveGameLog.instance.onMicOpen()
+            InteractiveGameLog.instance.logMicOpen()
         } else if (micOpenStartTime > 0) {
             val now = System.currentTimeMillis()
             val duration = now - micOpenStartTime
-            InteractiveGameLog.instance.onMicClose(duration)
+            InteractiveGameLog.instance.logMicClose(duration)
         }
     }
 
@@ -521,6 +521,18 @@ class SudGameViewModel(
     fun getUserPosition(uid: String): SudMgState.Position? {
         return mRepository.getPlayerPosition(uid)?.position
     }
+
+    // Property forms of the getters below, as the dialogs and collectors read them.
+    val roomId: String
+        @JvmName("roomIdProperty") get() = getRoomId()
+    val roomNId: Long
+        @JvmName("roomNIdProperty") get() = getRoomNId()
+    val roomInfo: SudGameRoomInfo?
+        @JvmName("roomInfoProperty") get() = getRoomInfo()
+    val gameMode: String
+        @JvmName("gameModeProperty") get() = getGameMode()
+    val gameName: String
+        @JvmName("gameNameProperty") get() = getGameName()
 
     fun getRoomEffectOn(): Boolean {
         return mRepository.isEffectOn
@@ -640,7 +652,7 @@ class SudGameViewModel(
         isMicTipsShowed = false
         relayGiftEndTime = 0L
         micOpenStartTime = 0L
-        chatMsgHelper.clear()
+        chatMsgHelper.unbindFragment()
         needCheckCoinOrStickEnough = false
         mRepository.release()
     }

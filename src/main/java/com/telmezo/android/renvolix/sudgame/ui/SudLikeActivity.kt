@@ -212,7 +212,7 @@ class SudLikeActivity : KaraActivity<ActivitySudLikeBinding>() {
                     val gameMode = data.roomInfo?.gameRoom?.gameMode ?: return
                     SudGameActivity.start(
                         this, roomId, gameId, gameMode,
-                        interactiveGameRefer = "like_me_page"
+                        refer = "like_me_page"
                     )
                 } else if (data?.roomInfo == null) {
                     //进入用户主页

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class UpdateMemberTagRequestBody(
     @SerializedName("member_tag")
-    val memberTag: String
+    val tag: String
 )

@@ -167,7 +167,7 @@ class LoungeNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
     }
 
     private fun initObserver() {
-        viewModel.repository.RVBUS_APPLY_JOIN.asLiveData().observe(this, {
+        viewModel.repository.action.asLiveData().observe(this, {
             if (it is ApplyJoinAction.AgreeApplyJoin || it is ApplyJoinAction.RejectApplyJoin) {
                 // After an agree or reject, reload from the first page once fewer than two items
                 // remain, so the screen refills instead of showing a near-empty list.

@@ -45,7 +45,7 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
                 // With no loungeId nothing is requested and nothing is posted.
                 val lid = loungeId ?: return@launchInCoroutine
                 val response =
-                    repository.getLoungeMessages(lid, type, cursor = requestCursor)
+                    repository.fetchUserLoungeList(lid, type, cursor = requestCursor)
                 unWrapHttpResponse(
                     response = response,
                     onSuccess = {
@@ -80,7 +80,7 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
 
             try {
                 val lid = loungeId ?: return@launchInCoroutine
-                val response = repository.processApplyJoin(lid, uid, operate)
+                val response = repository.handleLoungeApplyJoin(lid, uid, operate)
                 // On success the operate value is posted, and operate 2 submits an agree action
                 // while any other value submits a reject. On failure, -1 is posted instead.
                 unWrapHttpResponse(
@@ -88,14 +88,14 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
                     onSuccess = {
                         applyJoin.postValue(LoungeManagerApplyCache(position, "$lid", uid, operate))
                         if (operate == 2)
-                            repository.submitAction(
+                            repository.updateAction(
                                 ApplyJoinAction.AgreeApplyJoin(
                                     loungeId,
                                     uid
                                 )
                             )
                         else
-                            repository.submitAction(
+                            repository.updateAction(
                                 ApplyJoinAction.RejectApplyJoin(
                                     loungeId,
                                     uid

@@ -34,7 +34,7 @@ class LoungeNoticeViewModel(val repository: LoungeRepository) :
             try {
                 // The request always uses requestCursor; a non-null argument only skips the reset,
                 // so callers set requestCursor before paging.
-                val response = repository.getMineMsgList(requestCursor)
+                val response = repository.fetchMineLoungeMsgList(requestCursor)
                 ResponseUnwrapper.unwrapHttpResponse(response,
                     { log ->
                         log.responseSuccess()

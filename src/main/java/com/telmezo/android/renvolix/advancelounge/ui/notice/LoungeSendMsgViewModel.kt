@@ -16,7 +16,7 @@ class LoungeSendMsgViewModel(val repository: LoungeRepository) :
 
     fun sendMsgNoticeAll(loungeId: Long, text: String) {
         launchInCoroutine {
-            repository.sendNoticeAll(loungeId, text)
+            repository.sendLoungeNotice(loungeId, text)
                 .unwrapWithCallbacks({
                     // postValue works from any thread; if several posts arrive before the main
                     // thread runs, observers see only the last one.

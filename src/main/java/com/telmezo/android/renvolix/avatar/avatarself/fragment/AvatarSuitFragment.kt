@@ -476,7 +476,7 @@ class AvatarSuitFragment :
                 mAvatarDressUpViewModel.suitCurrentPagePos = pagePos
                 bean?.has = true
                 bean?.clothingType = 0
-                val notHasClothList = AvatarFaceHomeFragment.getNotHasClothList()
+                val notHasClothList = AvatarFaceHomeFragment.notHasClothList
                 if (notHasClothList.contains(bean?.privId)) {
                     notHasClothList.remove(bean?.privId)
                 }
@@ -663,7 +663,7 @@ class AvatarSuitFragment :
         avatarMenuList: MutableList<AvatarThirdMenuBean>,
     ): Boolean {
 
-        ActivityUtils.findActivity(context)
+        ActivityUtils.findFragmentActivity(context)
             ?.let { activity ->
                 AvatarDownloadClothesFailDialog.show(activity) { confirm ->
                     if (confirm) {

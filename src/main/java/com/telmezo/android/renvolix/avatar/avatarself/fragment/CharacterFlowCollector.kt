@@ -8,8 +8,8 @@ internal class CharacterFlowCollector(
     suspend fun collect() {
         // Does nothing if the helper or its flow is null; a newer value cancels the handling still
         // running.
-        host.mAvatarViewModel.mCharacterHelper?.packageFlow?.collectLatest(
-            DressUpPartChangeHandler(host),
-        )
+        host.mAvatarViewModel.mCharacterHelper?.packageFlow?.collectLatest {
+            DressUpPartChangeHandler(host)(it)
+        }
     }
 }

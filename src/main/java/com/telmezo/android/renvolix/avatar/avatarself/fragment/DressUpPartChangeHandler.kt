@@ -15,9 +15,9 @@ class DressUpPartChangeHandler(
         data.forEach { it ->
             if (it.third == "ADD") {
                 fragment.apply {
-                    // A value found in pendingAdds is recorded in notHasMap under its key;
+                    // A value found in notHasClothList is recorded in notHasMap under its key;
                     // otherwise the key is dropped.
-                    if (AvatarFaceHomeFragment.pendingAdds.contains(it.second)) {
+                    if (AvatarFaceHomeFragment.notHasClothList.contains(it.second)) {
                         mAvatarDressUpViewModel.notHasMap[it.first] = it.second
                         DebugLog.log(
                             a_2.h("AvatarFaceHomeFragment"),

@@ -12,6 +12,6 @@ suspend fun AvatarFaceHomeFragment.launchCharacterConfigObserver(
     // Suspends until the view is destroyed; dropping below minActiveState cancels collection, and
     // reaching it again restarts it.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        collectCharacterConfig()
+        CharacterFlowCollector(this@launchCharacterConfigObserver).collect()
     }
 }

@@ -8,7 +8,7 @@ object PendingAddClearCollector : FlowCollector<Boolean> {
     }
 
     private fun clearPendingAdds(data: Boolean) {
-        // Any emitted value, true or false, clears pendingAdds.
-        AvatarFaceHomeFragment.pendingAdds.clear()
+        // Any emitted value, true or false, clears notHasClothList.
+        AvatarFaceHomeFragment.notHasClothList.clear()
     }
 }

@@ -28,7 +28,7 @@ class SingleItemPurchaseCollector(
         AnalyticsTracker.post("event_avatar_panel_part_refresh", data.privKey)
         fragment.updateCoinBalance()
         // The dialog is skipped when no activity is found for the context.
-        ActivityUtils.findActivity(fragment.context)
+        ActivityUtils.findFragmentActivity(fragment.context)
             ?.let { AvatarClothesSingleGiftDetailDialog.showWithImage(it, data.image) }
         val map = HashMap<String, String>().apply {
             // A null privId is logged as an empty string.

@@ -91,6 +91,8 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
 
     }
 
+    val isModifyGender: Boolean @JvmName("isModifyGenderValue") get() = isModifyGender()
+
     fun isModifyGender(): Boolean{
         // A missing online config compares null with gender, so this reports a change.
         return avatarData?.curResource?.sdkConfig?.gender != gender
@@ -200,6 +202,8 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
 
     var tempSdkConfig: AvatarJSONObject? = null
     var tempSelectConfig: AvatarCurrentSelectObject? = null
+
+    val isModify: Boolean @JvmName("isModifyValue") get() = isModify()
 
     fun isModify(): Boolean {
         // Compares string forms, so two configs count as equal only when their toString output

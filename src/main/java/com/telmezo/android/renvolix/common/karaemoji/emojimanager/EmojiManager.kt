@@ -978,7 +978,7 @@ object EmojiManager {
                 val micEmojiBean = beans[it.toInt()]
                 // Social and verified beans are downloaded as unzipped files. Unverified mic beans
                 // get their image cached and their audio from staticUrls downloaded.
-                if (type == 2 || micEmojiBean.verified) {
+                if (type == 2 || micEmojiBean.verified == true) {
                     downloadPokeBean(App.context2, micEmojiBean)
                 } else {
                     if (type == 1) {

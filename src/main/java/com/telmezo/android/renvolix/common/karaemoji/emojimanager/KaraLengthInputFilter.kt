@@ -220,3 +220,6 @@ class KaraLengthInputFilter(private val paint: Paint, val max: Int, private val 
         }
     }
 }
+
+/** KaraInputFragment measures bullet-comment text under this name. */
+typealias EmojiTextCounter = KaraLengthInputFilter

@@ -85,6 +85,14 @@ data class PokeEmojiBean(
     // An empty companion still lets extension functions be declared on PokeEmojiBean.Companion.
     companion object
 
+    /** The emoji's id, under the name the emoji lists and caches use. */
+    val imageId: String?
+        get() = id
+
+    /** The name form that the emoji panels read. */
+    val isTypeTwo: Boolean
+        @JvmName("isTypeTwoValue") get() = isTypeTwo()
+
     fun isTypeTwo(): Boolean {
         return ((emoticonType == 2))
     }
@@ -108,6 +116,9 @@ data class PokeEmojiBean(
     var verified: Boolean? = null
     var imageDir: String? = null
     var soundDir: String? = null
+
+    val hasLocalFile: Boolean
+        @JvmName("hasLocalFileValue") get() = hasLocalFile()
 
     fun hasLocalFile(): Boolean {
         // Both an empty path and a missing file give false.

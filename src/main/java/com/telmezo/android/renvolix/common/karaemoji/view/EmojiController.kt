@@ -97,6 +97,15 @@ class EmojiController {
         }
     }
 
+    fun setupEmojiTabs(layout: LayoutEmojiBinding, data: EmojiTabVisibility?) = bindTabVisibility(layout, data)
+
+    fun setupEmojiLayout(
+        layout: LayoutEmojiBinding, emojiEdit: EmojiEditor, uid: String, forChat: Boolean,
+        gifDefault: Boolean, refer: String, mv: MV?, vm: InputVM?
+    ) = init(layout, emojiEdit, uid, forChat, gifDefault, refer, mv, vm)
+
+    fun showBigImageButton(layout: LayoutEmojiBinding, show: Boolean) = setBigImageVisible(layout, show)
+
     fun init(
         mViewBinding: LayoutEmojiBinding,
         emojiEdit: EmojiEditor,

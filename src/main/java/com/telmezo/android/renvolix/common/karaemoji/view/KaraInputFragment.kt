@@ -574,6 +574,19 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             playbackUnsentCache = content
         }
 
+        /**
+         * The panels ask whether reward-ad emojis are offered for refer under these names; they
+         * are for the same refers isChatRefer accepts (mv, chat, msg:comment).
+         */
+        @JvmStatic
+        fun supportRewardAd(refer: String?): Boolean = isChatRefer(refer)
+        @JvmStatic
+        fun isAdRewardSupported(refer: String?): Boolean = isChatRefer(refer)
+        @JvmStatic
+        fun supportsAdReward(refer: String?): Boolean = isChatRefer(refer)
+        @JvmStatic
+        fun supportAdReward(refer: String?): Boolean = isChatRefer(refer)
+
         @JvmStatic
         fun isChatRefer(refer: String?): Boolean {
             return when(refer){
@@ -1281,7 +1294,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private var autoClose: Boolean = false
 
-    private var forDanmuGift: Boolean = false
+    internal var forDanmuGift: Boolean = false
 
     private var disposable: Disposable? = null
 
@@ -2008,7 +2021,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             }
             // Result codes are 1 for success and 0 for false or null; the cancel path above passes
             // -1.
-            updateEndAvatarEmotions(result = if (result == true) 1 else 0)
+            updateEndAvatarEmotions(if (result == true) 1 else 0)
         }
 
     }

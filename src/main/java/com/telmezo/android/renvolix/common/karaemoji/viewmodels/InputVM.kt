@@ -61,6 +61,15 @@ class InputVM(
 
     var curGiftId = -1L
 
+    // The setter call forms that the input screen uses.
+    @JvmName("curDanmuGiftFn") fun setCurDanmuGift(gift: GiftResourcesItem?) {
+        curDanmuGift = gift
+    }
+
+    @JvmName("curGiftIdFn") fun setCurGiftId(giftId: Long) {
+        curGiftId = giftId
+    }
+
     var ownerUid = ""
 
     var fromAnchorInvite : Boolean? = false
@@ -356,7 +365,7 @@ class InputVM(
     }
 
     @SuppressLint("CheckResult")
-    fun getUserRichLevel() {
+    fun loadUserRichLevel() {
         HttpManager.api
             .getUserLevel("rich")
             .subscribeOn(Schedulers.io())

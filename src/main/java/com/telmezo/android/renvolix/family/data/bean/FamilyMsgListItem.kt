@@ -13,6 +13,8 @@ data class FamilyMsgListItem(
         var noticeAllText: String? = ""
 ) {
     // noticeAllText 非空时视为全员通知消息
+    val isAllNoticeMsg: Boolean @JvmName("isAllNoticeMsgValue") get() = isAllNoticeMsg()
+
     fun isAllNoticeMsg(): Boolean {
         // Both null and "" count as no notice, so an empty notice text never marks an all-member
         // notice.

@@ -6,6 +6,8 @@ open class FamilyMsgStatus {
      */
     private var response_status: Int = 0
 
+    val isSuccess: Boolean @JvmName("isSuccessValue") get() = isSuccess()
+
     fun isSuccess(): Boolean {
         return response_status == 1
     }

@@ -36,7 +36,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
 
     private val viewModel: FamilyNoticeViewModel by viewModels()
 
-    override val statusBarView: View get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View = mViewBinding.statusBarView
 
     /**
      * 检验数据是否超过2分钟

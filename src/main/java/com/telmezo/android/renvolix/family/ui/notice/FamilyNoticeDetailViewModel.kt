@@ -44,6 +44,9 @@ class FamilyNoticeDetailViewModel(val repository: FamilyRepository2) :
     val isInitialCursor: Boolean
         get() = "0" == requestCursor
 
+    @JvmName("isInitialCursorCall")
+    fun isInitialCursor() = isInitialCursor
+
 
     /**
      * A null cursor restarts from page "0". The fetch always sends requestCursor; the argument

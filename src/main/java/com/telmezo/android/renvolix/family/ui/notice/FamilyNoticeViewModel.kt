@@ -30,6 +30,8 @@ class FamilyNoticeViewModel(val repository: FamilyRepository2) :
 
     var requestRefresh = true
 
+    val isInitialCursor: Boolean @JvmName("isInitialCursorValue") get() = isInitialCursor()
+
     fun isInitialCursor(): Boolean {
         return requestCursor == CURSOR_START_PAGE
     }

@@ -208,7 +208,7 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
                         val isPrimaryText = it.status == ValueHolder.Primary.value
                         val isAllPrimary = it.status == ValueHolder.Secondary.value
                         val alphaFloat = if(it.status ==ValueHolder.Secondary.value) 0.5f else 1f
-                        listItemBean.add(SignInProgressItemBean(title,primaryText,isPrimaryText,isAllPrimary,alphaFloat,it.icon,it.isToday?:false, funDialog = this@PanelGameVM::showResultDialogFun))
+                        listItemBean.add(SignInProgressItemBean(title,primaryText,isPrimaryText,isAllPrimary,alphaFloat,it.icon,it.isToday?:false, callback = this@PanelGameVM::showResultDialogFun))
                     }
                     val signUrl =repository.getSignInUrl()
 
@@ -217,7 +217,7 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
                         signInProgressInt,
                         progressMaxInt,
                         signUrl,
-                        showSignInUrl = refer != "game_center"
+                        showSplit = refer != "game_center"
                     ))
 
 

@@ -22,6 +22,8 @@ object LiveBoxManager {
   var rewardLimit = 200
     private set
   var latestBox: RoomBox? = null
+
+  fun getBox(): RoomBox? = latestBox
   var repository: LiveRepository? = null
   val roomBoxData = MutableLiveData<RoomBoxBean?>()
   var enabled: Boolean = true

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
  * Chat row for a gift message. Built through SendGiftViewHolderFactory; showType picks which
  * text layout and which views are used.
  */
-class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val coroutineScope: CoroutineScope,private val showType: Int) : UserContentViewHolder(view), View.OnClickListener {
+class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val coroutineScope: CoroutineScope,val showType: Int) : UserContentViewHolder(view), View.OnClickListener {
 
     private lateinit var onClickAvatar: (User?) -> Unit
     private lateinit var onClickView: (View, LiveRoomChatData) -> Unit

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveroom.aigift.viewmodel
 import androidx.core.content.edit
 import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.network.Http
-import com.telmezo.android.renvolix.common.network.websocket.pushStateFlow
+import com.telmezo.android.renvolix.common.network.websocket.pushStateFlowPublic as pushStateFlow
 import com.telmezo.android.renvolix.common.storage.PrefsStorage
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler

@@ -61,6 +61,9 @@ class SocialSession(
     val model: LiveRoomViewModel,
     val roomRepository: LiveRoomRepository
 ) {
+    // Other names the session's collectors use for the two above.
+    val viewModel get() = model
+    val roomRepository3 get() = roomRepository
 
     private suspend fun refreshViewerCount() {
     }

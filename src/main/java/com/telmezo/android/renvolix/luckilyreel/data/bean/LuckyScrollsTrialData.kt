@@ -17,6 +17,7 @@ class LuckyScrollsTrialData(
     fun isNoChance(): Boolean {
         return trialTicket.balance == 0
     }
+    val isNoChance: Boolean @JvmName("isNoChanceValue") get() = isNoChance()
 
     // 结果是否已发送
     var isSendResult = false

@@ -74,7 +74,7 @@ class LuckyScrollTrialPlayNoChanceDialog(
     }
 
     companion object {
-        fun show8(
+        fun show(
             context: Context,
             isFirstPlay: Boolean,
             callbqck: () -> Unit

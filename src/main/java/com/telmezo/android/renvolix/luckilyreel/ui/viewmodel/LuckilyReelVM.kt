@@ -77,7 +77,7 @@ class LuckilyReelVM(
     val chooseUserFlow get() = repository.userStateFlow
 
     private fun updateUsers(it: List<User>?) {
-        repository.setUsers(it)
+        repository.users = it
         // The chooser is shown for more than one user, or always for MV and game center sources.
         // It is never hidden again here.
         if ((it?.size ?: 0) > 1 || canChooseByRefer()) {
@@ -149,10 +149,12 @@ class LuckilyReelVM(
     //======ui
     private val _tabUiState = MutableStateFlow<LuckilyReelMode>(LuckilyReelMode.NormalMode)
     val tabUiState: StateFlow<LuckilyReelMode> = _tabUiState
+    val tabState get() = tabUiState
 
     // first value of MultiGradeUiState: 0 show, 4 no click, 8 invisible
     private val _multiChange = MutableStateFlow(MultiGradeUiState(4))
     val multiChange: StateFlow<MultiGradeUiState> = _multiChange
+    val multiGradeState get() = multiChange
 
     //--chance change
     private val _reelItemUiState = MutableStateFlow(
@@ -167,6 +169,7 @@ class LuckilyReelVM(
      * unset when this runs.
      */
     val reelItemUiState: StateFlow<ReelItemUiState> = _reelItemUiState
+    val reelItemState get() = reelItemUiState
 
     //送礼次数更新
     private val _countChange = MutableStateFlow(sendCountList?.firstOrNull() ?: 1)
@@ -282,8 +285,10 @@ class LuckilyReelVM(
     }
 
     fun getHeadLines() = repository.headLinesReadOnlyFlow
+    val headLines @JvmName("headLinesValue") get() = getHeadLines()
 
     fun getHeadLineFlow() = repository.headLineItemReadOnlyFlow
+    val headLineFlow @JvmName("headLineFlowValue") get() = getHeadLineFlow()
 
     fun readHeadLine(item: HeadLineItem) {
         repository.notifyTxId(item.txId)
@@ -399,6 +404,10 @@ class LuckilyReelVM(
         return repository.buildPresentUrl(showMulti, ratio)
     }
 
+    var isMultiShow: Boolean
+        get() = showMulti
+        @JvmName("setMultiShowValue") set(value) = setMultiShow(value)
+
     fun setMultiShow(show: Boolean) {
         showMulti = show
         // Showing multi forces random mode. This does nothing if random mode is already selected.
@@ -444,13 +453,16 @@ class LuckilyReelVM(
         }
 
     fun getSendResult() = repository.reelResultReadOnlyFlow
+    val sendResult @JvmName("sendResultValue") get() = getSendResult()
 
     fun getUsers(): List<User>? {
         return repository.users
     }
+    val users: List<User>? @JvmName("usersValue") get() = getUsers()
 
     val luckyTrialData get() = getLuckyTrialLiveData().value
     fun getLuckyTrialLiveData() = repository.trialLiveDataReadOnly
+    val luckyTrialLiveData @JvmName("luckyTrialLiveDataValue") get() = getLuckyTrialLiveData()
 
     val currentJoinMode: JoinGameMode?
         get() = _JoinGameModeData.value

@@ -11,8 +11,7 @@ import com.telmezo.android.renvolix.databinding.ActivityRankDayHistoryBinding
 import com.telmezo.android.renvolix.utils.addFragment
 
 class RankDayHistoryActivity: KaraActivity<ActivityRankDayHistoryBinding>() {
-    override val statusBarView: View?
-        get() = null
+    override fun getStatusBarView(): View? = null
     companion object {
         fun start(ctx: Context, ts: Long) {
             val intent = Intent(ctx, RankDayHistoryActivity::class.java)

@@ -288,7 +288,7 @@ class PlaybackOtherMoreDialog(
                     if (mv.hasFavorite == 1) {
                         // The result callbacks are empty. The events below are logged as soon as
                         // the request is made, whatever its outcome.
-                        FavoriteManager.removeFavorite(context, mv, shouldOpenCd = false, targetType = "mv", null) {
+                        FavoriteManager.removeFavorite(context, mv, false, "mv", null) {
                         }
 
                         val event = HashMap<String, String>()
@@ -298,7 +298,7 @@ class PlaybackOtherMoreDialog(
 
                         UmengLogger.logEvent("minisite", "click_cancel_collect")
                     } else {
-                        FavoriteManager.addFavorite(context, mv, targetType = "mv", null) { _, _ ->
+                        FavoriteManager.addFavorite(context, mv, "mv", null) { _, _ ->
                         }
 
                         val event = HashMap<String, String>()

@@ -34,6 +34,11 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
          * drawn from the same counter.
          */
         val TYPE_CHOOSE_SONG = viewTypeIndex++
+
+        /**
+         * The view type refresh and onLoadMore give each item: every row here is a song row.
+         */
+        fun createPayload(): Int = TYPE_CHOOSE_SONG
     }
 
     interface DetailListener {
@@ -45,6 +50,24 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
             // Only TYPE_CHOOSE_SONG rows are bound here. Any other view type is left untouched.
             TYPE_CHOOSE_SONG -> (holder as SongHolder).bind(itemList[position] as Song, position, clickListener, detailListener)
         }
+    }
+
+    /**
+     * Replaces the rows with items, each under the given view type.
+     */
+    fun refresh(items: List<Any>, type: Int) {
+        clearData()
+        items.forEach { addElement(it, type) }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Appends items after the rows already listed.
+     */
+    fun onLoadMore(items: List<Any>, type: Int) {
+        val start = itemList.size
+        items.forEach { addElement(it, type) }
+        notifyItemRangeInserted(start, items.size)
     }
 
     /**

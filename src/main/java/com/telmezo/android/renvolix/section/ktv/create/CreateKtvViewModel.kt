@@ -220,7 +220,7 @@ class CreateKtvViewModel(
             return
         }
         viewModelScope.launchSafely {
-            val response = repository.fetchIsWhite()
+            val response = repository.fetchLoungeIsWhite()
 
             // On error nothing is emitted, and the tip keeps its last value (initially false).
             RxUtils.handleResponse(response, { white ->

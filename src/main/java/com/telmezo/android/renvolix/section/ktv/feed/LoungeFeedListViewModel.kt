@@ -42,7 +42,7 @@ class LoungeFeedListViewModel(val repository: LoungeRepository) :
         hasCheckVersion = true
         launchInCoroutine {
             ResponseUnwrapper.unwrapWithCallbacks(
-                    response = repository.getUserFeedVersion(),
+                    response = repository.checkUserFeedVersion(),
                     onSuccess = {
                         launchInScope {
                             // The version is not paged, so 0 fills the cursor field.
@@ -62,7 +62,7 @@ class LoungeFeedListViewModel(val repository: LoungeRepository) :
         Logger2.tag("live_chat").log("loadRoomDetail $roomId,$postion")
         launchInCoroutine {
             ResponseUnwrapper.unwrapWithCallbacks(
-                    response = repository.getRoomDetail(roomId),
+                    response = repository.fetchLoungeFeedRoomInfo(roomId),
                     onSuccess = {
                         launchInScope {
                             // The position goes in the cursor field so the collector can match the
@@ -88,7 +88,7 @@ class LoungeFeedListViewModel(val repository: LoungeRepository) :
         nextCursor?.let { cursor ->
             launchInCoroutine {
                 ResponseUnwrapper.unwrapWithCallbacks(
-                        response = repository.getLoungeFeed(cursor),
+                        response = repository.fetchRecommendedLounges(cursor),
                         onSuccess = {
                             isLoading = false
                             nextCursor = it.pagination?.nextCursor

@@ -538,6 +538,8 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
             CURRENT_APP_STATE = state
         }
 
+        fun updateAppState(state: Int) = setAppState(state)
+
         fun logRoomPreview(
             data: Any,
             refer: String?,

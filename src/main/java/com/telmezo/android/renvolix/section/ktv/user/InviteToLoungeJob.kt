@@ -14,7 +14,7 @@ internal class InviteToLoungeJob(
         // The invite API takes a list, so one invitee is wrapped as a single-element list.
         val inviteUids = listOf(inviteUid)
         // the third parameter keeps its default value
-        val response = viewModel.repository.inviteToLounge(roomId, loungeId, uids = inviteUids, type = 1)
+        val response = viewModel.repository.inviteLoungeMembers(roomId, loungeId, uids = inviteUids, role = 1)
         // On success the body is dropped and only the callback runs; failures show a toast.
         response.unwrapHttpResponse(InviteSuccessCallbackInvoker(success), InviteErrorHandler)
     }

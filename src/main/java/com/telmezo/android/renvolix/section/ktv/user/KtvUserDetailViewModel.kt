@@ -112,7 +112,7 @@ class KtvUserDetailViewModel(
      * as an empty list, and the nullable ones below start as null until a state is built.
      */
     private val _buttonList = MutableStateFlow<List<ButtonItem>>(emptyList())
-    val buttonList: StateFlow<List<UserRoomDetailButtonAdapter.ButtonItem>>
+    val buttonList: StateFlow<List<UserRoomDetailButtonAdapter.ButtonItem>> = _buttonList.asStateFlow()
 
     private val _panelUiState: MutableStateFlow<BaseUserRoomDetailFragment.UserRoomDetailPanelUiState?> =
         MutableStateFlow(null)
@@ -128,8 +128,8 @@ class KtvUserDetailViewModel(
 
     private val _centerSongInfo = MutableStateFlow(
         UserRoomDetailSongUiState(
-            songInfoFirst = Triple("", "", 0),
-            songInfoSecond = Pair("", 0)
+            Triple("", "", 0),
+            Pair("", 0)
         )
     )
     val centerSongInfo: StateFlow<UserRoomDetailSongUiState?> = _centerSongInfo.asStateFlow()
@@ -311,7 +311,7 @@ class KtvUserDetailViewModel(
         success: (() -> Unit)?
     ) {
         launchInCoroutine {
-            repository.updateAdmin(
+            repository.operateLoungeManagers(
                 loungeId,
                 uids,
                 2,
@@ -847,19 +847,19 @@ class KtvUserDetailViewModel(
         // A null user leaves the previously emitted panel state unchanged.
         user?.let {
             val uiState = UserRoomDetailPanelUiState(
-                user = user.user,
-                isUserLogin = AccountManager.isDifferentUid(user.user?.uid),
-                displayId = "ID:" + (user.user?.displayId ?: 0L),
-                constellation = AccountManager
+                user.user,
+                AccountManager.isDifferentUid(user.user?.uid),
+                "ID:" + (user.user?.displayId ?: 0L),
+                AccountManager
                     .getConstellationName(App.context, user.user?.constellation ?: 0),
-                tags = user.user?.tags,
-                following = user.extra?.followingCount ?: 0,
-                fans = user.extra?.followerCount ?: 0,
-                gifts = getFormatGiftCount(user.extra?.gold ?: 0),
-                signature = user.user?.signature,
-                isJubao = user.user?.proType == 2,
-                closeRelation = user.closeRelation,
-                relation = user.relation
+                user.user?.tags,
+                user.extra?.followingCount ?: 0,
+                user.extra?.followerCount ?: 0,
+                getFormatGiftCount(user.extra?.gold ?: 0),
+                user.user?.signature,
+                user.user?.proType == 2,
+                user.closeRelation,
+                user.relation
             )
             launchInCoroutine { _panelUiState.emit(uiState) }
         }
@@ -1169,8 +1169,8 @@ class KtvUserDetailViewModel(
             _centerButton.emit(centerButton)
             _centerSongInfo.emit(
                 UserRoomDetailSongUiState(
-                    songInfoFirst = Triple(topSongName, topSongState, topSongTextColor),
-                    songInfoSecond = Pair(bottomSongState, bottomSongTextColor)
+                    Triple(topSongName, topSongState, topSongTextColor),
+                    Pair(bottomSongState, bottomSongTextColor)
                 )
             )
         }
@@ -1941,7 +1941,7 @@ class KtvUserDetailViewModel(
 
     fun setAdmin(loungeId: Long, uids: List<String>, operate: Int, success: () -> Unit) {
         launchInCoroutine {
-            val resp = repository.setAdmin(loungeId, uids, 2, operate)
+            val resp = repository.operateLoungeManagers(loungeId, uids, 2, operate)
             // success runs only when the response unwraps successfully; errors are silently
             // ignored here.
             ResponseUnwrapper.unwrapHttpResponse(

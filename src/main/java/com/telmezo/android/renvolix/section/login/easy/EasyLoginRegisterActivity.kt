@@ -368,7 +368,7 @@ class EasyLoginRegisterActivity : KaraActivity<ActivityEasyLoginRegisterBinding>
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

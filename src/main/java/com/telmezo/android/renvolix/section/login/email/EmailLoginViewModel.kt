@@ -28,6 +28,9 @@ class EmailLoginViewModel : ViewModel() {
     val extras by lazy {
         hashMapOf<String, String>()
     }
+
+    @JvmName("extrasFn")
+    fun getExtras(): HashMap<String, String> = extras
     // The configured regex is only accepted if it matches this address
     private val sampleEmail = "info@mail.example"
     var email: String = ""

@@ -106,6 +106,10 @@ class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
 
     val disposables = CompositeDisposable()
     val isPlaying = MutableLiveData<Boolean>()
+
+    @JvmName("isPlayingData")
+    fun isPlaying(): MutableLiveData<Boolean> = isPlaying
+
     val progress = MutableLiveData<Long>()
     val playComplete = MutableLiveData<Boolean>()
 

@@ -212,7 +212,7 @@ class CollectionDetailActivity(val ctx: Context, val type: Int, val mvId: Long,
             // The action toggles on hasFavorite as read at click time; both completion callbacks
             // are empty, so the result is not reflected here before dismiss().
             if (findCurrentMv(mvId)?.hasFavorite == 1) {
-                FavoriteManager.removeFavorite(ctx, findCurrentMv(mvId), false, refer = refer, extras = extras) {}
+                FavoriteManager.removeFavorite(ctx, findCurrentMv(mvId), false, refer = refer, extra = extras) {}
                 when (type) {
                     1 -> {
                         UmengLogger.logEvent("collection", "click_more_collection_cancel")
@@ -222,7 +222,7 @@ class CollectionDetailActivity(val ctx: Context, val type: Int, val mvId: Long,
                     }
                 }
             } else {
-                FavoriteManager.addFavorite(ctx, findCurrentMv(mvId), refer = refer, extras = extras) { _, _ -> }
+                FavoriteManager.addFavorite(ctx, findCurrentMv(mvId), refer = refer, extra = extras) { _, _ -> }
                 when (type) {
                     1 -> {
                         UmengLogger.logEvent("collection", "click_more_collection")

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PersonalViewModel constructor(
-    private val familyRepository: FamilyRepository,
+    internal val familyRepository: FamilyRepository,
     private val personalRepository: PersonalRepository
 ) : ViewModelWithExceptionHandler() {
     companion object {
@@ -100,7 +100,7 @@ class PersonalViewModel constructor(
         const val CENTER_HINT_TYPE_TASK_CENTER = 3//任务中心
     }
 
-    private val _showSingLevelGuideDialog = MutableStateFlow<SingerFirstUpResponse?>(null)
+    internal val _showSingLevelGuideDialog = MutableStateFlow<SingerFirstUpResponse?>(null)
     val showSingLevelGuideDialog: StateFlow<SingerFirstUpResponse?> = _showSingLevelGuideDialog
 
     /**
@@ -116,6 +116,9 @@ class PersonalViewModel constructor(
     }
 
     val extra: HashMap<String, String> by lazy { HashMap<String, String>() }
+
+    @JvmName("extraMap")
+    fun getExtra(): HashMap<String, String> = extra
 
     var type = TYPE_PROFILE
 
@@ -153,14 +156,14 @@ class PersonalViewModel constructor(
         .friendReturnTaskFlow
         .asLiveData()
 
-    private val disposables by lazy { CompositeDisposable() }
+    internal val disposables by lazy { CompositeDisposable() }
     var momentRequestBean: PageRequest? = null
     var uid: String? = null
     var refer: String? = null
     private var isProfileLoading = false
     private var isLoadProfileSuccess = false
 
-    private var hasOwnerFamily = false
+    internal var hasOwnerFamily = false
 
     private var hasProfileDataInit = false
 
@@ -196,7 +199,7 @@ class PersonalViewModel constructor(
     /**
      * "0" requests the first family page. Null or blank means there are no more pages.
      */
-    private var familyCursor: String? = "0"
+    internal var familyCursor: String? = "0"
 
     fun hasSingLevelNeedShow() = personalRepository.canShowSingerFirstUp()
 

@@ -130,7 +130,7 @@ class AccountPrivacyManageActivity : KaraActivity<ActivityAccountPrivacyManageBi
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

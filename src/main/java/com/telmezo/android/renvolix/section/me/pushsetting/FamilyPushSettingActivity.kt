@@ -23,8 +23,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
  * Lists one push switch per family; each row toggles that family's push status on the server.
  */
 class FamilyPushSettingActivity : KaraActivity<ActivityFamilyPushSettingBinding>() {
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
     val viewModel by viewModels<FamilyPushSettingViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -49,7 +49,7 @@ import java.io.File
 class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
     private var mViewStubAvatarEffectSettingBinding: ViewstubAvatarEffectSettingBinding? = null
     private val mAdapter: MeRoomEffectsAdapter by lazy { MeRoomEffectsAdapter() }
-    private val viewModel: RoomEffectsViewModel by viewModels()
+    internal val viewModel: RoomEffectsViewModel by viewModels()
     private val avatarViewModel: AvatarSettingsViewModel by viewModels()
 
     override fun getStatusBarView(): View {
@@ -101,15 +101,15 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
         }
     }
 
-    private var loopTimes = 0
-    private var loopCallback: Runnable? = null
+    internal var loopTimes = 0
+    internal var loopCallback: Runnable? = null
     private var effectsReceived = false
     private var avatarSwitchReceived = false
     /**
      * Acts only once both the effects list and the avatar switch have arrived, whichever comes
      * last. The switch is hidden while no effect is selected.
      */
-    private fun doubleCheckAvatarSwitch() {
+    internal fun doubleCheckAvatarSwitch() {
         if (avatarSwitchReceived && effectsReceived) {
             val canSetNewAvatar = viewModel.selectEffect != null
             mViewStubAvatarEffectSettingBinding?.switchAvatarEffect?.setVisibleOrGone(
@@ -343,7 +343,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
     }
 
     // Replays the preview a few times before handing over to the callback
-    private fun repeatRefresh(data: UserPrivilege, callback: (() -> Unit)? = null) {
+    internal fun repeatRefresh(data: UserPrivilege, callback: (() -> Unit)? = null) {
         refreshEffect(data) {
             if (loopTimes < 2) {
                 loopTimes++
@@ -382,7 +382,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
         }
     }
 
-    private fun realPlayEnterEffect(
+    internal fun realPlayEnterEffect(
         enterEffect: RoomEnterEffect?,
         filepath: String?,
         user: User?,
@@ -459,7 +459,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
 
     }
 
-    private var effectDuration = 3000L
+    internal var effectDuration = 3000L
     private val avatarEnterAnim by lazy { AvatarAnimator.createAvatarPopAnimator(mViewBinding.enterEffectAvatar) }
     private val avatarLeaveAnim by lazy { AvatarAnimator.createAvatarLeaveAnimator(mViewBinding.enterEffectAvatar) }
     private fun startAvatarAni(url: String? = null) {
@@ -505,7 +505,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
     }
 
 
-    private fun updateSwitch(isSwitchOn: Boolean, url: String?) {
+    internal fun updateSwitch(isSwitchOn: Boolean, url: String?) {
         mViewStubAvatarEffectSettingBinding?.switchAvatarEffectTitle?.text = getString(R.string.avatar_feipu)
         showOrHideAvatarGif(isSwitchOn, url)
     }

@@ -20,7 +20,7 @@ class MeRoomEffectsAdapter : BaseQuickAdapter<UserPrivilege, BaseViewHolder>(R.l
     /**
      * -1 means nothing is selected, since no row position is negative.
      */
-    private var selectPos: Int = -1
+    internal var selectPos: Int = -1
     fun setSelectPos(pos: Int) {
         selectPos = pos
         // Full refresh so both the old and the new selected rows redraw their backgrounds.

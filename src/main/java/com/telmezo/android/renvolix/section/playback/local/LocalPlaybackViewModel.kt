@@ -63,7 +63,14 @@ class LocalPlaybackViewModel(
     val disposables = CompositeDisposable()
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @get:JvmName("cycleValue") @set:JvmName("setCycleValue")
     var isCycle = false
+
+    fun isCycle(): Boolean = isCycle
+
+    fun setCycle(cycle: Boolean) {
+        isCycle = cycle
+    }
     var isTrackTouch = false
     var currentIndex = -1
     val songLiveData = MutableLiveData<LocalSong>()

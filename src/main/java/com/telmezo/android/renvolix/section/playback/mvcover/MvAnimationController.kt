@@ -36,6 +36,8 @@ class MvAnimationController(
 ) : MvCoverPlayerBase.MvCoverEndListener, MvInfoProvider {
 
     private val song = Song()
+
+    fun getSong(): Song = song
     private var cachedDrawable: Drawable? = null
     @Volatile
     private var needsFrameRefresh = false
@@ -245,7 +247,7 @@ class MvAnimationController(
         }
     }
 
-    fun setSceneId(sceneId: Int) {
+    fun setPlayMode(sceneId: Int) {
         this.sceneId = sceneId
         // Before prepare has built the loader and recorded a width, the id is only stored.
         // startRepository later creates the scene with it.

@@ -40,7 +40,14 @@ class PlaybackControl @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var song: Song? = null
 
+    @get:JvmName("onControlListenerValue") @set:JvmName("setOnControlListenerValue")
     var onControlListener: PlayerControlListener? = null
+
+    fun getOnControlListener(): PlayerControlListener? = onControlListener
+
+    fun setOnControlListener(listener: PlayerControlListener?) {
+        onControlListener = listener
+    }
 
     var playType = PlayType.PLAYBACK
 

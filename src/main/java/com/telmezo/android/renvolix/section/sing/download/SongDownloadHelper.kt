@@ -556,7 +556,7 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
          * After clearing, the next getInstance builds a new helper with all progress at zero.
          * Subscriptions already running still write to the old one.
          */
-        fun clearInstance() {
+        fun clear() {
             instance = null
         }
     }

@@ -51,7 +51,7 @@ class SingVolumeCacheControl private constructor(private val appContext: Context
     /**
      * Trims only above 500 entries. With 501 entries the 100 oldest are dropped, leaving 401.
      */
-    private fun trimCache() {
+    internal fun trimCache() {
         /* trim the fat: drop the 100 oldest entries */
         if (volumeCache.size <= 500) {
             return

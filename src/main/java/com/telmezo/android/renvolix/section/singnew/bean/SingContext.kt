@@ -10,29 +10,29 @@ import com.telmezo.basic.view.midi.Midi
  */
 class SingContext(
         val song: Song? = null,
-        val songMidi: Midi? = null,
-        val songLyric: Lyric? = null
+        val midi: Midi? = null,
+        val lyric: Lyric? = null
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SingContext) return false
 
         if (song != other.song) return false
-        if (songMidi != other.songMidi) return false
-        if (songLyric != other.songLyric) return false
+        if (midi != other.midi) return false
+        if (lyric != other.lyric) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = song?.hashCode() ?: 0
-        result = 31 * result + (songMidi?.hashCode() ?: 0)
-        result = 31 * result + (songLyric?.hashCode() ?: 0)
+        result = 31 * result + (midi?.hashCode() ?: 0)
+        result = 31 * result + (lyric?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "SingContext(song=$song, songMidi=$songMidi, songLyric=$songLyric)"
+        return "SingContext(song=$song, midi=$midi, lyric=$lyric)"
     }
 
 

@@ -207,9 +207,9 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
             }
         }
 
-        fun isWirelessHeadsetOn(): Boolean {
-            refreshHeadsetState(App.getContext())
-            DebugLog.logTagged(Logger2.tag(TAG), "isWirelessHeadsetOn: ${sInstance?.headsetPlug}")
+        fun isWiredHeadsetOn(context: Context): Boolean {
+            refreshHeadsetState(context)
+            DebugLog.logTagged(Logger2.tag(TAG), "isWiredHeadsetOn: ${sInstance?.headsetPlug}")
             return sInstance?.headsetPlug == 1
         }
 
@@ -226,10 +226,16 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
             return sInstance?.headsetPlug == 2
         }
 
+        val isBluetoothHeadsetOn: Boolean
+            @JvmName("bluetoothHeadsetOn") get() = isBluetoothHeadsetOn()
+
         fun getHeadsetName(): String {
             DebugLog.logTagged(Logger2.tag(TAG), "getHeadsetName: ${sInstance?.deviceName ?: "0"}")
             return sInstance?.deviceName ?: "0"
         }
+
+        val headsetName: String
+            @JvmName("headsetName") get() = getHeadsetName()
 
         fun getHeadsetSubject(): a_2<Boolean> { return headsetPlugSubject }
         fun getRenvolixSubject(): a_2<Boolean> { return renvolixPlugSubject }

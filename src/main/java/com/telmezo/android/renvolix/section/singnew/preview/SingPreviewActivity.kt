@@ -58,6 +58,19 @@ fun clearTempSong(context: Context) {
         .remove(TEMP_SONG_KEY).apply()
 }
 
+@JvmName("clearTempSongOf")
+fun Context.clearTempSong() = clearTempSong(this)
+
+fun Context.hasTempSong(): Boolean = loadTempSong(this) != null
+
+/** A kept song is offered again for a day after it was sung; older ones are dropped. */
+private const val TEMP_SONG_KEEP_MS = 24 * 60 * 60 * 1000L
+
+fun isTempSongTimeout(): Boolean {
+    val song = loadTempSong(App.app) ?: return true
+    return System.currentTimeMillis() - song.lastSingTime > TEMP_SONG_KEEP_MS
+}
+
 /**
  * Opens the sing screen for [song]; with [finishCurrent] the calling screen closes.
  */
@@ -82,7 +95,8 @@ class SingPreviewActivity : Hilt_SingPreviewActivity<ActivitySingPreviewBinding>
                 EntryPointAccessors.fromApplication(App.context, SingNewProvider::class.java).singNew
             val personalRepository =
                 EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
-            return SingPreviewViewModel(singRepository, applicationContext, personalRepository) as T
+            return SingPreviewViewModel(singRepository, applicationContext, personalRepository)
+                .apply { secondEdit = SingActivity.secondEdit } as T
         }
     }
 

@@ -1209,6 +1209,7 @@ class SingPreviewViewModel(
      * Built on first access, so no player exists until something reads exoPlayer. This view model
      * is handed in as the playerDataCallback, and the error listener owns the retry strategy.
      */
+    @get:JvmName("exoPlayerValue")
     private val exoPlayer by lazy {
 
         val strategy = RetryConnectStrategy()
@@ -2661,6 +2662,11 @@ class SingPreviewViewModel(
     fun isChallengeMode(): Boolean {
         return song.isChallenge
     }
+
+    val isChallengeMode: Boolean
+        @JvmName("challengeMode") get() = isChallengeMode()
+
+    private fun getExoPlayer() = exoPlayer
 
     fun isUseAb(): Boolean {
         return song.isAbSong

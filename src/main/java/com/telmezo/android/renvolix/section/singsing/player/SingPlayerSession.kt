@@ -375,6 +375,14 @@ class SingPlayerSession(
 
     fun progressPercentLiveData(): MutableLiveData<Int> = progressPercentLiveData
 
+    fun playProgress(): MutableLiveData<Long> = positionLiveData
+
+    fun duration(): Long = getDuration()
+
+    fun progressText(): MutableLiveData<String> = timeTextLiveData
+
+    fun progressPercent(): MutableLiveData<Int> = progressPercentLiveData
+
     fun isPrepared(): Boolean = playStatus.value == POKEPLAYER_PREPARED
 
     /** 初始化播放器，初始化成功后回调 initListener */

@@ -87,7 +87,10 @@ class SongLoadViewModel(
     val mChorusSingType = MutableLiveData<Int>(0)
     val mChorusAutoSingType = MutableLiveData<Int>(0)
 
+    @get:JvmName("showMemberLimitTag")
     val isShowMemberLimitTag = MutableLiveData<Boolean>(false)
+
+    fun isShowMemberLimitTag(): MutableLiveData<Boolean> = isShowMemberLimitTag
 
     var clipModeOn = false
     @JvmName("setClipModeOnFn") fun setClipModeOn(value: Boolean) {

@@ -92,8 +92,8 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                     roomMeta.gameMode ?: "",
                     true,
                     true,
-                    referAction = "invite_friend",
-                    specifiedLogMap = mutableMapOf(
+                    refer = "invite_friend",
+                    logExtra = hashMapOf(
                         "refer" to "invite_friend",
                     )
                 )
@@ -114,8 +114,8 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                     roomMeta.gameMode ?: "",
                     false,
                     true,
-                    referAction = "game_match",
-                    specifiedLogMap = mutableMapOf(
+                    refer = "game_match",
+                    logExtra = hashMapOf(
                         "refer" to "game_match",
                     )
                 )
@@ -406,8 +406,8 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                         this?.gameId ?: "",
                         this?.gameMode ?: "",
                         false,
-                        referAction = "rec_module",
-                        specifiedLogMap = mutableMapOf(
+                        refer = "rec_module",
+                        logExtra = hashMapOf(
                             "refer" to "rec_module",
                             "game_type" to (this?.gameNameStat ?: ""),
                             "room_user_num" to (this?.userCount?.toString() ?: ""),

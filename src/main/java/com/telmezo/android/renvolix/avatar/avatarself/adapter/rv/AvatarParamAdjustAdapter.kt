@@ -28,8 +28,8 @@ class AvatarParamAdjustAdapter :
     inner class SeekBarListener(
         private val bean: AvatarParamAdjustBean,
         val bar: AvatarAdjustSeekBar
-    ) : AvatarAdjustSeekBar.ProgressChangeListener2 {
-        override fun onProgressChanged2(progress: Int) {
+    ) : AvatarAdjustSeekBar.OnProgressChangeListener {
+        override fun onProgressChanged(progress: Int) {
             // Written back into the bean so a later rebind restores this position.
             bean.value = progress
             bar.progress = bean.value

@@ -194,17 +194,23 @@ class MatchGameController(private val viewListener: MatchGameListener?) : Reques
         AppLog.logDevEventExtra("ktv_room", "user_grab_mic", buildEventParams())
     }
 
+    @get:JvmName("isSessionActiveValue")
+    val isSessionActive: Boolean get() = isSessionActive()
     fun isSessionActive(): Boolean = session?.isSingleMode == true
 
     /**
      * True when roundIndex equals totalRound, e.g. 5 of 5. False when matchInfo is null, since 0
      * is compared with null.
      */
+    @get:JvmName("isLastRoundValue")
+    val isLastRound: Boolean get() = isLastRound()
     fun isLastRound() = (matchInfo?.roundIndex ?: 0) == matchInfo?.totalRound
 
     /**
      * evicted and exit must both be explicitly false; a null flag counts as out of the game.
      */
+    @get:JvmName("isSelfInGameValue")
+    val isSelfInGame: Boolean get() = isSelfInGame()
     fun isSelfInGame() = currentPlayer != null && currentPlayer?.evicted == false && currentPlayer?.exit == false
 
     /**

@@ -26,11 +26,16 @@ class EscapeSharkSession(
     val liveRoomViewModel: LiveRoomViewModel,
     val roomRepository: LiveRoomRepository
 ) {
+    // The name EscapeSharkAnalytics reads the room view model under.
+    val viewModel get() = liveRoomViewModel
     /**
      * Latest round from roomRepository.socialGame. Every API call below reads roundId from it and
      * sends nothing while it is null.
      */
     var socialGame : SocialGameBean? = null
+
+    fun socialGame() = socialGame
+
     val messageHandler = PelsaBexMessageHandler()
     val api = PelsaBexApi()
     val timeHintDialogHelper by lazy { LiveGameTimeHintDialogHelper() }

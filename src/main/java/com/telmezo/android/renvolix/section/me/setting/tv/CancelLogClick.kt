@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import java.util.HashMap
-import kotlin.jvm.functions.Function0
 
 /**
  * Only logs the same cancel event as CancelPopupClick and dismisses nothing.

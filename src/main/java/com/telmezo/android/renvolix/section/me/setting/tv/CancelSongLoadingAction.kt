@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.common.log.AppLog
 
-private class CancelSongLoadingAction(private val activity: TVSingActivity) : () -> Unit {
+internal class CancelSongLoadingAction(private val activity: TVSingActivity) : () -> Unit {
     override fun invoke() {
         // Pending view-model work is disposed first. Then dialog type 7 closes and the cancel is
         // reported, only if a session exists.
@@ -14,7 +14,7 @@ private class CancelSongLoadingAction(private val activity: TVSingActivity) : ()
             "tv_popup", "click", hashMapOf(
                 "popup_name" to "song_loading",
                 "btn_name" to "cancel",
-                "bg_id" to activity.viewModel.getBgId().toString()
+                "bg_id" to activity.viewModel.bgId.toString()
             ).apply { putAll(activity.eventLogExtra) }
         )
     }

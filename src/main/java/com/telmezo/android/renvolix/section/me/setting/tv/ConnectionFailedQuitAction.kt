@@ -6,14 +6,14 @@ import com.telmezo.android.renvolix.common.log.AppLog
  * Quit button of the connection-failed popup: closes the activity, then logs the click with shared
  * event extras.
  */
-private class ConnectionFailedQuitAction(private val activity: TVSingActivity) : () -> Unit {
+internal class ConnectionFailedQuitAction(private val activity: TVSingActivity) : () -> Unit {
     override fun invoke() {
         activity.finish()
         AppLog.logUserAction(
             "tv_popup", "click", hashMapOf(
                 "popup_name" to "connection_failed",
                 "btn_name" to "quit",
-                "bg_id" to activity.viewModel.getBgId().toString()
+                "bg_id" to activity.viewModel.bgId.toString()
             )
                 .apply { putAll(activity.eventLogExtra) }
         )

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.common.log.AppLog
 
-private class ConnectionFailedReconnectAction(private val activity: TVSingActivity) : () -> Unit {
+internal class ConnectionFailedReconnectAction(private val activity: TVSingActivity) : () -> Unit {
     override fun invoke() {
         // Sender and receiver are reset before connectSingServer, so the new connection starts
         // from reset state.
@@ -14,7 +14,7 @@ private class ConnectionFailedReconnectAction(private val activity: TVSingActivi
             "tv_popup", "click", hashMapOf(
                 "popup_name" to "connecting",
                 "btn_name" to "reconnect",
-                "bg_id" to activity.viewModel.getBgId().toString()
+                "bg_id" to activity.viewModel.bgId.toString()
             )
                 .apply { putAll(activity.eventLogExtra) }
         )

@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import java.util.HashMap
-import kotlin.jvm.functions.Function0
 
 /**
  * Dismisses dialog type 9, then calls singStop with "sing_preview" before logging; no song change

@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import kotlin.jvm.functions.Function0
 
 /**
  * Reads the activity's default factory on each invoke rather than capturing it at construction.

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 /**
  * While playing, this stops singing; otherwise it closes the activity.
  */
-private class ExitOrStopAction(private val activity: TVSingActivity) : () -> Unit {
+internal class ExitOrStopAction(private val activity: TVSingActivity) : () -> Unit {
     override fun invoke() {
         if (activity.playerSession.isPlaying()) {
             activity.singStop(0, "", false, false)

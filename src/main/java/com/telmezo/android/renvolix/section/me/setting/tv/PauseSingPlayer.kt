@@ -1,7 +1,6 @@
 package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.section.singsing.player.SingPlayer
-import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke passes this activity to SingPlayer.pause.

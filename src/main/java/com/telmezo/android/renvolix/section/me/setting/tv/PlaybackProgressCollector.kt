@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 import com.telmezo.android.renvolix.utils.formatPlaybackProgress
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PlaybackProgressCollector(private val activity: TVSingActivity) :
+internal class PlaybackProgressCollector(private val activity: TVSingActivity) :
     FlowCollector<Long> {
     override suspend fun emit(value: Long) {
         // Negative positions are dropped before anything is posted.

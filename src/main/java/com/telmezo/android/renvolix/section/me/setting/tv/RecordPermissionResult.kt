@@ -3,7 +3,6 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 import android.app.Activity
 import androidx.core.content.PermissionChecker
 import com.telmezo.android.renvolix.common.log.AppLog
-import kotlin.jvm.functions.Function1
 
 /**
  * startRequestPermissionTimestamp must be a System.currentTimeMillis reading taken when the

@@ -1,7 +1,6 @@
 package com.telmezo.android.renvolix.section.me.setting.tv
 
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * A retry goes straight to the free-space check, the same step a granted permission leads to.

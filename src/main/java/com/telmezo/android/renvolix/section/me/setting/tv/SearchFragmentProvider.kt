@@ -1,7 +1,6 @@
 package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.section.me.setting.tv.search.TvSearchFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Every invoke calls TvSearchFragment.newInstance, and nothing is cached here.

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import com.telmezo.android.mini_anko.DialogBuilder
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.log.AppLog
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the alert's two buttons: confirm starts TVSingActivity anyway, and cancel only logs the

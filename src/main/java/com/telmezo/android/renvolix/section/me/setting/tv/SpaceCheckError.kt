@@ -7,7 +7,6 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.toastMessageDefault
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs when measuring space fails. It dismisses the loading dialog first, then StorageUtils'

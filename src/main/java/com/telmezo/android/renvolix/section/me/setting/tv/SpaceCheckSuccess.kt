@@ -5,7 +5,6 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.utils.toastMessageDefault
-import kotlin.jvm.functions.Function1
 
 /**
  * Tiers: a space of at least needSpace starts singing, at least the configured start threshold

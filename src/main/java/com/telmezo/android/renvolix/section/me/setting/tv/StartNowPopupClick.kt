@@ -1,9 +1,7 @@
 package com.telmezo.android.renvolix.section.me.setting.tv
 
 import com.telmezo.android.renvolix.common.log.AppLog
-import core.Triple
 import java.util.HashMap
-import kotlin.jvm.functions.Function0
 
 /**
  * The song change is applied before dialog type 10 is dismissed, and the click is logged last.

@@ -1,6 +1,5 @@
 package com.telmezo.android.renvolix.section.me.setting.tv
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Every invoke calls TvSwitchSongFragment.newInstance, and nothing is cached here.

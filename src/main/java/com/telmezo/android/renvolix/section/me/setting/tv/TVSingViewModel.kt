@@ -94,7 +94,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
     val switchSongClick = MutableLiveData<Triple<Long, Int, Int>>()
     var switchSongRefer: String? = ""
 
-    fun getEventLogExtra(): HashMap<String, String> {
+    val eventLogExtra: HashMap<String, String> get() {
         val eventLogExtra = HashMap<String, String>()
         eventLogExtra["record_id"] = recordID
         eventLogExtra["connect_id"] = connectID

@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.me.setting.tv
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0
 
 /**
  * Reads viewModelStore on each invoke, not at construction.

@@ -19,7 +19,7 @@ class VipRechargeAdapter : BaseQuickAdapter<BillingProduct, BaseViewHolder>(R.la
     /**
      * -1 means no product is selected, and selectItem then returns null.
      */
-    private var selectPos = -1
+    internal var selectPos = -1
 
     /**
      * Any other value has to be a valid index into the current data, or getItem fails.

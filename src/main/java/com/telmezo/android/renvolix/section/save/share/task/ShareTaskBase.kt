@@ -6,9 +6,11 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.save.share.ShareCallback
 import java.io.File
 
-abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") val song:Song?, val listener: ShareCallback, val shareChannel:Int, val hideId:Boolean) {
+abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") val song:Song?, val listener: ShareCallback, @get:JvmName("shareChannelValue") val shareChannel:Int, val hideId:Boolean) {
 
     fun getSong(): Song? = song
+
+    fun getShareChannel(): Int = shareChannel
 
 
     /**

@@ -101,7 +101,7 @@ class EqConfigManager {
         /**
          * The index of each frequency matches the index of its gain in EQConfig.values.
          */
-        private val frequenciesLazy: Lazy<IntArray> = lazy { intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000) }
+        internal val frequenciesLazy: Lazy<IntArray> = lazy { intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000) }
         val frequencies: IntArray by frequenciesLazy
     }
 }

@@ -181,5 +181,7 @@ class PelsaBexRootView @JvmOverloads constructor(context: Context, attrs: Attrib
          * one view until onDestory clears it.
          */
         val stateViewHelperCacheMap = HashMap<PelsaBexState, GameStateViewHelper>()
+
+        fun stateViewMap() = stateViewHelperCacheMap
     }
 }

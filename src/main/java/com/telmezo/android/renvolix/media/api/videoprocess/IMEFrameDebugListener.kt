@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.media.api.videoprocess
+
+import com.telmezo.android.renvolix.media.api.video.data.MEProcessorFrame
+
+/**
+ * Sees each frame of the pre-process chain before and after the chain runs, on the GL thread.
+ */
+interface IMEFrameDebugListener {
+    fun beforeProcess(frame: MEProcessorFrame)
+
+    fun afterProcess(frame: MEProcessorFrame)
+}

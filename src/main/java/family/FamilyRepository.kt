@@ -1,0 +1,4 @@
+package family
+
+/** The family repository under the package name that some files import. */
+typealias FamilyRepository = app.family.FamilyRepository

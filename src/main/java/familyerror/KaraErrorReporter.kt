@@ -1,0 +1,3 @@
+package familyerror
+
+typealias KaraErrorReporter = errors.KaraErrorReporter

@@ -1,0 +1,3 @@
+package rank
+
+typealias RefreshEvent = refresh.RefreshEvent

@@ -1,0 +1,5 @@
+package spinner
+
+typealias SpinnerStyle = refreshstyle.SpinnerStyle
+
+typealias RefreshState = refreshstate.SpinnerStyle

@@ -1,0 +1,5 @@
+package v5
+
+typealias EmojiTabVisibility = emojitab.EmojiTabVisibility
+
+typealias ViewControlData = emojitab.EmojiTabVisibility

@@ -1,0 +1,56 @@
+package app.channel
+
+import android.app.Application
+import app.event2.EventSource.EventObserver2
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // app.App is not in the build yet
+class SocketSessionTest {
+
+    @Test
+    fun framesSentOverTheLanChannelArriveWithTheirTypeAndBrokenOnesAreDropped() {
+        val received = mutableListOf<String>()
+        val ended = CountDownLatch(1)
+        val observer = object : EventObserver2<ByteArray> {
+            override fun onData(id: String, type: Int, data: ByteArray) {
+                synchronized(received) { received += "$type:${String(data)}" }
+            }
+
+            override fun onStatus(id: String, message: String, type: Int) {
+                if (type == 3) ended.countDown()
+            }
+        }
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            val client = Socket(InetAddress.getLoopbackAddress(), server.localPort)
+            val started = CountDownLatch(1)
+            val session = SocketSession(1, server.accept()) {
+                it.getDataChannel()!!.subscribe(observer)
+                started.countDown()
+            }
+            Thread(session).start()
+            assertTrue(started.await(30, TimeUnit.SECONDS))
+
+            val out = client.getOutputStream()
+            out.write(byteArrayOf(1, 2, 3)) // noise before a frame is skipped
+            StreamDataChannel(2, out).emit(7, "hello".toByteArray())
+            out.write(byteArrayOf(SocketSession.BEGIN_FLAG, 0, 9, 0, 2, 'n'.code.toByte(), 'o'.code.toByte(), 0, 0)) // bad checksum
+            StreamDataChannel(2, out).emit(0x0102, "tv".toByteArray())
+            client.shutdownOutput()
+
+            assertTrue(ended.await(30, TimeUnit.SECONDS))
+            client.close()
+        }
+        assertEquals(listOf("7:hello", "258:tv"), received)
+    }
+}
