@@ -63,6 +63,9 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
         fun newInstance(pathParent: String? = ""): VideoLiveInfoFragment = VideoLiveInfoFragment().apply {
             localPathParent = pathParent
         }
+
+        /** newInstance with the default path, under the name the live screens call. */
+        fun createInstance(): VideoLiveInfoFragment = newInstance()
     }
 
     private var mViewStubTitleGuideViewBinding: LayoutLiveTitleGuideHintBinding? = null
