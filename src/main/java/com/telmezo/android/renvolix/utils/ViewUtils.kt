@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.view.inputmethod.InputMethodManager
 
 /**
  * View helpers that callers write as ViewUtils.x(view, ...): visibility, the soft keyboard and the
@@ -32,10 +31,7 @@ object ViewUtils {
     /** Focuses the view and asks for the soft keyboard on it. */
     @JvmStatic
     fun showKeyboard(view: View?) {
-        view ?: return
-        view.requestFocus()
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        view.showKeyboard()
     }
 
     @JvmStatic
