@@ -21,6 +21,8 @@ out_dir = os.path.join(root, "target/report")
 tree = os.path.join(root, "target/included-src") + "/"
 PIECE = re.compile(r"\.\d+\.(kt|java)$")
 R_COPY = re.compile(r"(^|/)R\$\w+(\.\d+)?\.java$")  # the first commit's R$id.java and kin: aapt makes R now
+# Older copies of a class that a newer file of the same name replaces (README): they stay out, as pieces do.
+OLDER_COPIES = {"com/telmezo/android/renvolix/section/notification/InnerNotificationManager.java"}
 KT = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java)):(\d+):(\d+) (.*)$")
 JAVA = re.compile(r"^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$")
 
@@ -123,7 +125,7 @@ def main():
     os.makedirs(out_dir, exist_ok=True)
     check = sys.argv[1:2] in (["--check"], ["--check-java"])
     sources = all_sources()
-    pieces = {p for p in sources if PIECE.search(p) or R_COPY.search(p)}
+    pieces = {p for p in sources if PIECE.search(p) or R_COPY.search(p) or p in OLDER_COPIES}
     lock = open("/tmp/renvolix-compile.lock", "w")
     print("report: waiting for the compile lock ..." , flush=True)
     fcntl.flock(lock, fcntl.LOCK_EX)

@@ -24,4 +24,7 @@ object DimenUtils {
 
     @JvmStatic
     fun toPx(dpValue: Float): Int = dpValue.dpFloatToPxInt()
+
+    @JvmStatic
+    fun dp2px(dpValue: Int): Int = dpValue.dpIntToPxInt()
 }

@@ -84,7 +84,7 @@ fun toImageInfo(origin: Any?, light: Any?): ImageInfo? {
         return null
     }
     val info = if (origin is String) {
-        ImageInfo(urls = listOf(origin))
+        ImageInfo(type = null, urls = listOf(origin))
     } else {
         origin as ImageInfo
     }
@@ -690,7 +690,7 @@ fun ImageView?.loadStaticImage(
 }
 
 fun ImageView?.loadStaticImageWithDefaults(
-    info: Any?,
+    info: Any? = null,
     imageType: Int = 4,
     placeHolder: Int = -1,
     options: GlideImageOptions.Builder = GlideImageOptions.Builder(),
@@ -700,11 +700,21 @@ fun ImageView?.loadStaticImageWithDefaults(
     transformation: Transformation<Bitmap>? = null,
     glideWithObject: Any? = null,
     repeatCount: Int = 0,
-    finishedListener: (() -> Unit)? = null
+    finishedListener: (() -> Unit)? = null,
+    image: Any? = info,
+    radius: Int = 0,
+    crossFade: Boolean? = null,
+    errorRes: Int? = null,
+    errorResId: Int? = errorRes,
+    glideWith: Any? = glideWithObject
 ) {
+    // radius is the corner radius in dp; an error drawable and cross-fade go into the options.
+    if (radius > 0) options.roundedCorners(DisplayUtils.dpToPxInt(radius))
+    if (errorResId != null) options.errorDrawable(errorResId)
+    if (crossFade != null) options.crossFade(crossFade)
     this?.loadImageWithOptions(
-        info, imageType, placeHolder, options,
-        isNullReport, useGif, priority, transformation, glideWithObject, repeatCount, finishedListener
+        image, imageType, placeHolder, options,
+        isNullReport, useGif, priority, transformation, glideWith, repeatCount, finishedListener
     )
 }
 
@@ -756,6 +766,35 @@ fun ImageView.loadUrlPreferFramesWithDefaults(url: String?) = loadUrlPreferFrame
 
 fun ImageView.loadFrameSequenceWithDefaults(path: String) = loadFrameSequence(path)
 
-fun ImageView.loadImage(info: Any?, imageType: Int = 4) = loadImageWithOptions(info, imageType)
+fun ImageView.loadImage(
+    info: Any? = null,
+    imageType: Int = 4,
+    placeholder: Int = -1,
+    options: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+    isNullReport: Boolean = true,
+    playGif: Boolean = true,
+    priority: Priority = Priority.NORMAL,
+    transformation: Transformation<Bitmap>? = null,
+    with: Any? = null,
+    repeatCount: Int = 0,
+    finishedListener: (() -> Unit)? = null,
+    url: Any? = info,
+    placeHolder: GlideImageOptions.Builder = options,
+    crossFade: Boolean? = null,
+    callback: (() -> Unit)? = finishedListener,
+    width: Int = -1,
+    height: Int = -1
+) {
+    // width and height, when given, are the decoded size in dp.
+    if (width > 0 && height > 0) placeHolder.override(DisplayUtils.dpToPxInt(width), DisplayUtils.dpToPxInt(height))
+    if (crossFade != null) placeHolder.crossFade(crossFade)
+    loadImageWithOptions(
+        url, imageType, placeholder, placeHolder,
+        isNullReport, playGif, priority, transformation, with, repeatCount, callback
+    )
+}
 
 fun ImageView.loadStaticImageResWithDefaults(resId: Int, imageType: Int = 4) = loadImageWithOptions(resId, imageType)
+
+@JvmName("loadResourceIdImageOf")
+fun loadResourceIdImage(view: ImageView?, url: Int?) = view?.loadResourceIdImage(url)

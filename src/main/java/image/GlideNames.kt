@@ -28,7 +28,7 @@ internal fun <B : BaseRequestOptions<*>> B.d(): B = centerCrop() as B
 
 internal fun <B : BaseRequestOptions<*>> B.X(width: Int, height: Int): B = override(width, height) as B
 
-internal fun <B : BaseRequestOptions<*>> B.Y(resourceId: Int): B = placeholder(resourceId) as B
+fun <B : BaseRequestOptions<*>> B.Y(resourceId: Int): B = placeholder(resourceId) as B
 
 internal fun <B : BaseRequestOptions<*>> B.Z(drawable: Drawable?): B = placeholder(drawable) as B
 
@@ -40,7 +40,7 @@ internal fun <B : BaseRequestOptions<*>> B.g(strategy: DiskCacheStrategy): B = d
 
 internal fun <B : BaseRequestOptions<*>> B.i0(skip: Boolean): B = skipMemoryCache(skip) as B
 
-internal fun <B : BaseRequestOptions<*>> B.l0(transformation: Transformation<Bitmap>): B = transform(transformation) as B
+fun <B : BaseRequestOptions<*>> B.l0(transformation: Transformation<Bitmap>): B = transform(transformation) as B
 
 internal fun <B : BaseRequestOptions<*>> B.V(transformation: Transformation<Bitmap>): B = optionalTransform(transformation) as B
 

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.WorkerThread
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.h_2
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.log.DebugLog
@@ -50,13 +53,16 @@ object ImageManager {
     fun decodeBitmap(
         context: Context,
         url: String,
-        opsBuilder: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+        opsBuilder: GlideImageOptions.Builder? = GlideImageOptions.Builder(),
         imageType: Int = 1,
         width: Int,
         height: Int,
-        with: Any? = null
+        with: Any? = null,
+        sampleSize: Int = 1
     ): Bitmap? {
         var bitmap: Bitmap? = null
+        // A null builder is a fresh one; sampleSize above 1 decodes at that fraction of the size.
+        val opsBuilder = opsBuilder ?: GlideImageOptions.Builder()
         // imageType picks one preset: 0 placeholder, 1 bordered circle, 2 GifRounded, 3
         // PokeRounded, 5 PokeRounded75, 6 center crop. 4 and any other value add nothing. The
         // preset is added to the caller's builder itself.
@@ -90,6 +96,7 @@ object ImageManager {
             }
         }
         val options = opsBuilder.build()
+        val requestOptions = if (sampleSize > 1) options.requestOptions.sizeMultiplier(1f / sampleSize) else options.requestOptions
         // Any exception from the load is printed and the method returns null, so callers must
         // handle null.
         try {
@@ -100,7 +107,7 @@ object ImageManager {
                 requestManagerFor(with, context, null)
                     .b()
                     .O0(url)
-                    .b(options.requestOptions)
+                    .b(requestOptions)
                     .V0(
                         if (width == 0) Int.MIN_VALUE else width,
                         if (height == 0) Int.MIN_VALUE else height
@@ -210,6 +217,62 @@ object ImageManager {
             e.printStackTrace()
         }
         return bitmap
+    }
+
+    /**
+     * Loads url into target, decoded as the target's resource type T: a Bitmap, a downloaded File,
+     * a GifDrawable, or else a Drawable; builder's options apply. A null target loads nothing, and
+     * a null context loads through the application's context.
+     */
+    inline fun <reified T : Any> loadImageWithTarget(
+        context: Context? = null,
+        url: Any?,
+        target: Target<T>?,
+        builder: GlideImageOptions.Builder = GlideImageOptions.Builder()
+    ) = loadIntoTarget(T::class.java, context, url, builder, target)
+
+    /** The same load with the options before the target; activity may be a fragment, an activity or a context. */
+    inline fun <reified T : Any> loadImageWithTarget(
+        activity: Any?,
+        url: Any?,
+        op: GlideImageOptions.Builder,
+        target: Target<T>?
+    ) = loadIntoTarget(T::class.java, activity, url, op, target)
+
+    /** The same load with the options and target first and the url last. */
+    inline fun <reified T : Any> loadImageWithTarget(
+        context: Context,
+        op: GlideImageOptions.Builder,
+        target: Target<T>?,
+        url: Any?
+    ) = loadIntoTarget(T::class.java, context, url, op, target)
+
+    /** The same load with default options, the url named loadUrl. */
+    inline fun <reified T : Any> loadImageWithTarget(
+        context: Context,
+        target: Target<T>?,
+        loadUrl: Any?
+    ) = loadIntoTarget(T::class.java, context, loadUrl, GlideImageOptions.Builder(), target)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> loadIntoTarget(
+        type: Class<T>,
+        with: Any?,
+        url: Any?,
+        builder: GlideImageOptions.Builder,
+        target: Target<T>?
+    ) {
+        if (target == null) return
+        val manager = requestManagerFor(with, with as? Context, null)
+        val request: RequestBuilder<T> = when (type) {
+            Bitmap::class.java -> manager.asBitmap() as RequestBuilder<T>
+            File::class.java -> manager.downloadOnly() as RequestBuilder<T>
+            GifDrawable::class.java -> manager.asGif() as RequestBuilder<T>
+            else -> manager.`as`(type)
+        }
+        request.load(url)
+            .apply(builder.build().requestOptions)
+            .into(target)
     }
 
     /**

@@ -509,6 +509,11 @@ class GlideImageOptions(
         fun placeholderResId(@DrawableRes drawable: Int?): Builder = placeholder(drawable)
 
         fun errorResId(@DrawableRes errorDrawable: Int?): Builder = errorDrawable(errorDrawable)
+
+        fun crossFade(isCrossFade: Boolean): Builder {
+            this.isCrossFade = isCrossFade
+            return this
+        }
     }
 
 }

@@ -55,7 +55,10 @@ class ListenerTarget<T>(
         clearListener()
     }
 
-    companion object {
+    companion object FACTORY {
+        /** A target that loads at the original size. */
+        fun <T> createDefault(listener: ResourceListener<T>?): ListenerTarget<T> = create(listener)
+
         // 非正数或为空的尺寸按原始尺寸加载
         fun <T> create(
             listener: ResourceListener<T>?,

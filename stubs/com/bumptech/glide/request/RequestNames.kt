@@ -4,3 +4,5 @@ package com.bumptech.glide.request
 typealias h_2<R> = RequestListener<R>
 
 typealias i_2 = RequestOptions
+
+typealias Target<R> = com.bumptech.glide.request.target.Target<R>

@@ -2,8 +2,9 @@
 // over its activity's window with a dimmed backdrop. The first show() builds its content
 // (addInnerContent, initPopupContent, onCreate); each show() then animates it in and calls
 // onShow; dismiss() animates it out, takes it off the window and calls onDismiss. A tap on the
-// backdrop or the back key dismisses it unless its options say not to. The popup's callback
-// hears each step.
+// backdrop or the back key dismisses it unless its options (or, for the back key, its callback) say not to. The popup's callback
+// hears each step. It is the lifecycle owner of its content: created at a show, resumed once shown, destroyed once
+// dismissed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -17,13 +18,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.lxj.xpopup.enums.PopupAnimation;
-import com.lxj.xpopup.enums.PopupStatus;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-public class BasePopupView extends FrameLayout {
+import com.lxj.xpopup.enums.PopupAnimation;
+import ui.state.DialogState;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
   public PopupInfo popupInfo = new PopupInfo();
-  public PopupStatus popupStatus = PopupStatus.Dismiss;
+  public DialogState popupStatus = DialogState.Dismiss;
   private boolean created;
+  private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
   private final Runnable dismissTask = this::dismiss;
 
   public BasePopupView(Context context) {
@@ -89,9 +96,13 @@ public class BasePopupView extends FrameLayout {
 
   public BasePopupView show() {
     Activity activity = hostActivity();
-    if (activity == null || activity.isFinishing() || popupStatus != PopupStatus.Dismiss) {
+    if (activity == null || activity.isFinishing() || popupStatus != DialogState.Dismiss) {
       return this;
     }
+    if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+      lifecycleRegistry = new LifecycleRegistry(this);
+    }
+    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     if (!created) {
       created = true;
       addInnerContent();
@@ -104,13 +115,14 @@ public class BasePopupView extends FrameLayout {
     if (popupInfo.xPopupCallback != null) {
       popupInfo.xPopupCallback.beforeShow(this);
     }
-    popupStatus = PopupStatus.Showing;
+    popupStatus = DialogState.Showing;
     ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
     decor.addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
     requestFocus();
     animate(true, () -> {
-      popupStatus = PopupStatus.Show;
+      popupStatus = DialogState.Show;
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
       onShow();
       if (popupInfo.xPopupCallback != null) {
         popupInfo.xPopupCallback.onShow(this);
@@ -121,10 +133,10 @@ public class BasePopupView extends FrameLayout {
 
   public void dismiss() {
     removeCallbacks(dismissTask);
-    if (popupStatus == PopupStatus.Dismiss || popupStatus == PopupStatus.Dismissing) {
+    if (popupStatus == DialogState.Dismiss || popupStatus == DialogState.Dismissing) {
       return;
     }
-    popupStatus = PopupStatus.Dismissing;
+    popupStatus = DialogState.Dismissing;
     beforeDismiss();
     if (popupInfo.xPopupCallback != null) {
       popupInfo.xPopupCallback.beforeDismiss(this);
@@ -133,12 +145,20 @@ public class BasePopupView extends FrameLayout {
       if (getParent() instanceof ViewGroup) {
         ((ViewGroup) getParent()).removeView(this);
       }
-      popupStatus = PopupStatus.Dismiss;
+      popupStatus = DialogState.Dismiss;
+      lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
       onDismiss();
       if (popupInfo.xPopupCallback != null) {
         popupInfo.xPopupCallback.onDismiss(this);
       }
     });
+  }
+
+  /** Created at a show, resumed once shown, destroyed once dismissed (a new show starts a new one). */
+  @NonNull
+  @Override
+  public Lifecycle getLifecycle() {
+    return lifecycleRegistry;
   }
 
   public void delayDismiss(long delay) {
@@ -196,10 +216,14 @@ public class BasePopupView extends FrameLayout {
 
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
-        && Boolean.TRUE.equals(popupInfo.isDismissOnBackPressed)) {
-      dismiss();
-      return true;
+    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+      if (popupInfo.xPopupCallback != null && popupInfo.xPopupCallback.onBackPressed(this)) {
+        return true;
+      }
+      if (Boolean.TRUE.equals(popupInfo.isDismissOnBackPressed)) {
+        dismiss();
+        return true;
+      }
     }
     return super.dispatchKeyEvent(event);
   }

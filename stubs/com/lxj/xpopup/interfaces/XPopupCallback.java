@@ -22,4 +22,17 @@ public interface XPopupCallback {
 
   default void onClickOutside(BasePopupView popupView) {
   }
+
+  /** The soft keyboard's height changed while the popup showed; the stand-in has no keyboard. */
+  default void onKeyboardStateChanged(BasePopupView popupView, int height) {
+  }
+
+  /** The back key; true keeps the popup from handling it. */
+  default boolean onBackPressed(BasePopupView popupView) {
+    return false;
+  }
+
+  /** The popup was dragged; the stand-in's popups don't drag. */
+  default void onDrag(BasePopupView popupView, int value, float percent, boolean upOrLeft) {
+  }
 }

@@ -57,9 +57,9 @@ object VisitTracker : LiveRoomBase() {
     private var urlDelayReported = false
     private var urlTrackId = ""
 
-    private const val typeNext = "next"
-    private const val typePrevious = "previous"
-    private const val typeNone = "none"
+    const val typeNext = "next"
+    const val typePrevious = "previous"
+    const val typeNone = "none"
 
     private var skipPlayStart: Boolean = false
     private var landscape: Boolean = false
@@ -257,7 +257,8 @@ object VisitTracker : LiveRoomBase() {
     var lastRefer: String? = null
         private set
 
-    private var nextSwitchType = typeNone
+    @set:JvmName("putNextSwitchType")
+    var nextSwitchType = typeNone
     private var switchType = typeNone
 
     fun setPauseStartSec(pauseStartSec: Long) {
@@ -331,7 +332,9 @@ object VisitTracker : LiveRoomBase() {
         toUid: String? = null,
         mv: MV? = null,
         songId: String? = null,
-        extras: HashMap<String, String>? = null
+        extras: HashMap<String, String>? = null,
+        extra: Map<String, String>? = null,
+        params: Map<String, String>? = null
     ) {
         val temp = HashMap<String, String?>()
         temp["refer"] = refer
@@ -349,6 +352,9 @@ object VisitTracker : LiveRoomBase() {
         extras?.let {
             temp.putAll(it)
         }
+        // extra and params are the other names callers give the extras.
+        extra?.let { temp.putAll(it) }
+        params?.let { temp.putAll(it) }
         commonExtras?.let {
             temp.putAll(it)
         }
@@ -373,8 +379,8 @@ object VisitTracker : LiveRoomBase() {
         temp["path"] = PathTracker.getPath()
 
         //ktv标签
-        temp["ktv_room_label"] = LiveRoomRepository.getRoomLabel()
-        temp["ktv_tag_content"] = LiveRoomRepository.getTagContent()
+        temp["ktv_room_label"] = LiveRoomRepository.roomLabel
+        temp["ktv_tag_content"] = LiveRoomRepository.tagContent
         AppLog.logEvent("user", "follow", temp)
     }
 
@@ -383,7 +389,8 @@ object VisitTracker : LiveRoomBase() {
         anchorId: String? = null,
         mv: MV? = null,
         songId: String? = null,
-        extras: HashMap<String, String>? = null
+        extras: HashMap<String, String>? = null,
+        extra: Map<String, String>? = null
     ) {
         val temp = HashMap<String, String?>()
         temp["refer"] = refer
@@ -409,6 +416,7 @@ object VisitTracker : LiveRoomBase() {
         extras?.let {
             temp.putAll(it)
         }
+        extra?.let { temp.putAll(it) }
         commonExtras?.let {
             temp.putAll(it)
         }
@@ -562,7 +570,7 @@ object VisitTracker : LiveRoomBase() {
         DebugLog.log(Logger2.tag("VisitLogger"),"true_duration=========${playedSeconds(playEndTime,playStartSec,pausedSeconds)}")
         // The player's auto-play state is captured for the next play event. logPlay clears it
         // after reporting.
-        autoPlay = GlobalPlayer.instance.getAutoPlay()
+        autoPlay = GlobalPlayer.instance.autoPlay
         maxProgress = 0.0
         // Marks this segment's play event as already sent, so the next logPlay call skips its own
         // event and only clears state. clearPlayReported lets it report again.
@@ -758,7 +766,7 @@ object VisitTracker : LiveRoomBase() {
         }
         if (mv.isVideoBook()) {
             temp["book_id"] = mv.bookId ?: ""
-            temp["book_video_id"] = mv.bookVideoId
+            temp["book_video_id"] = mv.bookVideoId ?: ""
             temp["is_landscape"] = if (landscape) "1" else "0"
         }
         AppLog.logEvent("visit", "play_start", temp)
@@ -870,15 +878,15 @@ object VisitTracker : LiveRoomBase() {
                 extra["fans_level"] = "${LiveRoomApi.getFansClubInfo()?.level ?: 0}"
                 val activity = KaraBaseActivity.currentActivity()
                 if (activity != null && activity is LiveActivity) {
-                    val flag =  if(activity.viewModel.currentSong == null){
+                    val flag =  if(activity.viewModel.getCurrentSong() == null){
                         "0"
                     }else{
                         "1"
                     }
                     extra["room_is_singing "] = flag
-                    if (activity.viewModel.currentSong != null) {
+                    if (activity.viewModel.getCurrentSong() != null) {
                         extra["song_id "] =
-                            "${activity.viewModel.currentSong?.id ?: 0}"
+                            "${activity.viewModel.getCurrentSong()?.id ?: 0}"
                     }
                     extra["play_way_type"] =
                         "${activity.viewModel.playWayTypeFlow.value}"
@@ -963,8 +971,8 @@ object VisitTracker : LiveRoomBase() {
         }
 
         //ktv标签
-        extra["ktv_room_label"] = LiveRoomRepository.getRoomLabel()
-        extra["ktv_tag_content"] = LiveRoomRepository.getTagContent()
+        extra["ktv_room_label"] = LiveRoomRepository.roomLabel
+        extra["ktv_tag_content"] = LiveRoomRepository.tagContent
 
         // Caller extras override the route-specific keys above, but the match fields and
         // addCommonExtras below are written afterwards and win over them.
@@ -972,16 +980,16 @@ object VisitTracker : LiveRoomBase() {
             extra.putAll(it)
         }
 
-        if(!roomRepository.getMatchId().isNullOrBlank()) {
-            extra["match_id"] = roomRepository.getMatchId() ?: ""
+        if(!roomRepository.matchId.isNullOrBlank()) {
+            extra["match_id"] = roomRepository.matchId ?: ""
         }
         // A negative round means none and is left out.
         if(roomRepository.getRound() >= 0) {
             extra["round"] = "${roomRepository.getRound()}"
         }
-        if(roomRepository.getMatchState() != null) {
+        if(roomRepository.matchState != null) {
             // Prepare maps to 0, MatchStart to 1, Gaming to 2, and any other state to -1.
-            extra["match_state"] = when (roomRepository.getMatchState()) {
+            extra["match_state"] = when (roomRepository.matchState) {
                 is MatchState.Prepare -> {
                     0
                 }
@@ -1032,13 +1040,13 @@ object VisitTracker : LiveRoomBase() {
             }
         }
 
-        extra["is_in_social_game"] =if(roomRepository.isInSocialGame(hostChange.getCurrentUidOrFallback())){
+        extra["is_in_social_game"] =if(roomRepository.isSocialGamePlayer(hostChange.getCurrentUidOrFallback())){
             "1"
         }else{
             "0"
         }
         extra["room_sub_type"] = "${roomRepository.getRoom()?.roomSubType}"
-        extra["room_label"] = LiveRoomRepository.getRoomLabel()
+        extra["room_label"] = LiveRoomRepository.roomLabel
     }
 
     fun logPurchaseSuccess(bookId: String, landscape :Boolean, paidGoldAmount : String) {

@@ -1,5 +1,8 @@
 package com.telmezo.karabanner;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -40,6 +43,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     private OnBannerPageChangeListener onPageChangeListener;
     private boolean autoLoop = true;
     private long loopTime = 3000;
+    private long scrollTime = 0;
     private boolean started;
     private int scrollState = ViewPager2.SCROLL_STATE_IDLE;
     private int indicatorGravity = Gravity.CENTER;
@@ -50,7 +54,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         public void run() {
             int count = getItemCount();
             if (started && autoLoop && count > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
+                turnPage((viewPager.getCurrentItem() + 1) % count);
                 postDelayed(this, loopTime);
             }
         }
@@ -195,6 +199,51 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public Banner<T, BA> setLoopTime(long loopTime) {
         this.loopTime = loopTime;
         return this;
+    }
+
+    /** ViewPager2.ORIENTATION_HORIZONTAL (0) or ORIENTATION_VERTICAL (1). */
+    public Banner<T, BA> setOrientation(int orientation) {
+        viewPager.setOrientation(orientation);
+        return this;
+    }
+
+    /** How long an automatic page turn takes, in ms; 0 or less keeps the pager's own speed. */
+    public Banner<T, BA> setScrollTime(long scrollTime) {
+        this.scrollTime = scrollTime;
+        return this;
+    }
+
+    /**
+     * Turns to next: smoothly at the pager's speed, or, with a scroll time set and next the page
+     * after the current one, by dragging the pager one page over scrollTime ms.
+     */
+    private void turnPage(int next) {
+        boolean vertical = viewPager.getOrientation() == ViewPager2.ORIENTATION_VERTICAL;
+        final int size = vertical ? viewPager.getHeight() : viewPager.getWidth();
+        if (scrollTime <= 0 || size <= 0 || next != viewPager.getCurrentItem() + 1
+                || viewPager.isFakeDragging() || !viewPager.beginFakeDrag()) {
+            viewPager.setCurrentItem(next, true);
+            return;
+        }
+        final int[] dragged = {0};
+        ValueAnimator animator = ValueAnimator.ofInt(0, size);
+        animator.setDuration(scrollTime);
+        animator.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
+            if (viewPager.isFakeDragging()) {
+                viewPager.fakeDragBy(-(value - dragged[0]));
+            }
+            dragged[0] = value;
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (viewPager.isFakeDragging()) {
+                    viewPager.endFakeDrag();
+                }
+            }
+        });
+        animator.start();
     }
 
     public Banner<T, BA> setUserInputEnabled(boolean enabled) {

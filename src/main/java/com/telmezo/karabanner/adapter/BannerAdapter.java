@@ -90,6 +90,21 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
         });
     }
 
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        // A change with a payload (notifyItemChanged(position, payload)) only updates the views it
+        // names; without one the item is bound in full.
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else {
+            onUpdateView(holder, getRealPosition(position), payloads);
+        }
+    }
+
+    /** Partial update of an item for a change that carries payloads; nothing by default. */
+    public void onUpdateView(VH holder, int realPosition, List<Object> payloads) {
+    }
+
     public abstract VH onCreateHolder(ViewGroup parent, int viewType);
 
     public abstract void onBindView(VH holder, T data, int position, int size);

@@ -1701,6 +1701,16 @@ interface HttpApi {
         @Query("lounge_display_feed") loungeDisplayFeed: Int
     ): Observable<Response<HttpResponse<RoomFeedResponse>>>
 
+    /** getLiveRecFeedNext with the optional queries defaulted (the friends and more-KTV lists). */
+    @GET("/x/live/rec_feed/next")
+    fun getLiveRecFeedNext2(
+        @Query("to") to: String,
+        @Query("page_index") pageIndex: Int,
+        @Query("related_name") relatedName: String? = null,
+        @Query("site") site: String? = null,
+        @Query("lounge_display_feed") loungeDisplayFeed: Int = ClientConfigManager.getLoungeFeedCfg()
+    ): Observable<Response<HttpResponse<RoomFeedResponse>>>
+
     @GET("/x/lounge/custom_cover/history")
     suspend fun getLiveRoomCustomTagHistory(): Response<HttpResponse<CustomTagHistoryResponse>>
 
@@ -2628,6 +2638,20 @@ interface HttpApi {
               @Field("launch_times") launchTime: Int?)
             : Observable<Response<HttpResponse<UserProfile>>>
 
+    /** login for a third-party platform account, bound to bindTo when given. */
+    @FormUrlEncoded
+    @Headers("X-Real-Content-Type: application/x-www-form-urlencoded; charset=utf-8", "Content-Type: application/octet-stream")
+    @POST("/api/user/login")
+    fun loginPlatform(@Field("platform") platform: Int,
+                      @Field("token") token: String?,
+                      @Field("id_token") idToken: String?,
+                      @Field("secret") secret: String?,
+                      @Field("bind_to") bindTo: String?,
+                      @Field("guide_gift_number") guide_gift_number: Int? = null,
+                      @Field("refer") business_refer: String? = null,
+                      @Field("channel_id") channel_id: String? = null)
+            : Observable<Response<HttpResponse<UserProfile>>>
+
     @GET("/api/user/logout")
     fun logout(): Observable<Response<HttpResponse<Any>>>
 
@@ -3074,8 +3098,8 @@ interface HttpApi {
     @GET("/x/user/property/get")
     fun getUserRewards(
         @QueryMap map: Map<String, String>,
-        @Query("privilege_keys") keys: String?,
-        @Query("show_ad") showAd: Int?,
+        @Query("privilege_keys") keys: String? = null,
+        @Query("show_ad") showAd: Int? = null,
         @Query("source") source: String?
     ): Observable<Response<HttpResponse<UserRewards>>>
 

@@ -58,6 +58,42 @@ interface UploadApi {
                    @Query("source") source: String? = null)
             : Observable<Response<HttpResponse<UploadFileResponse>>>
 
+    /**
+     * uploadFile with the names callers give its parts: files (or part) are the file parts, type
+     * (or uploadType) the media type, category (or scene, prefix, contentType, tag, from) the
+     * source; dir names the folder and goes with the source when no source is given.
+     */
+    fun uploadFileWithDefaults(
+        params: Map<String, @JvmSuppressWildcards RequestBody> = emptyMap(),
+        files: Array<MultipartBody.Part> = emptyArray(),
+        type: Int? = null,
+        category: String? = null,
+        part: Array<MultipartBody.Part>? = null,
+        dir: String? = null,
+        uploadType: Int? = type,
+        scene: String? = category,
+        prefix: String? = scene,
+        contentType: String? = prefix,
+        tag: String? = contentType,
+        from: String? = tag
+    ): Observable<Response<HttpResponse<UploadFileResponse>>> =
+        uploadFile(params, part ?: files, mediaType = uploadType, source = from ?: dir)
+
+    /** The same with a single file part. */
+    fun uploadFileWithDefaults(
+        params: Map<String, @JvmSuppressWildcards RequestBody>,
+        file: MultipartBody.Part,
+        type: Int? = null,
+        category: String? = null,
+        uploadType: Int? = type,
+        scene: String? = category,
+        prefix: String? = scene,
+        contentType: String? = prefix,
+        tag: String? = contentType,
+        from: String? = tag
+    ): Observable<Response<HttpResponse<UploadFileResponse>>> =
+        uploadFile(params, arrayOf(file), mediaType = uploadType, source = from)
+
     @Multipart
     @POST
     fun uploadAudioCheck(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,

@@ -12,7 +12,7 @@ abstract class UploadProgressListener<T> : Observer<T> {
     abstract fun onValue(t: T)
 
     override fun onError(e: Throwable) = onFailure(e)
-    override fun onNext(t: T) = onValue(t)
+    override fun onNext(t: T & Any) = onValue(t)
 
     fun updateProgress(bytesWritten: Long, contentLength: Long)  {
         val progress = if (contentLength == 0L) 0 else (bytesWritten * 100 / contentLength).toInt()

@@ -162,11 +162,36 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         @JvmStatic
         fun appContext(): App = context
 
+        fun context(): App = context
+
+        /** isForeground, for the callers that call it. */
+        @JvmName("isForegroundNow")
+        fun isForeground(): Boolean = isForeground
+
         @JvmStatic
         fun getAppContext(): App = context
 
         @JvmStatic
         fun isDebug(): Boolean = isDebug
+
+        /** A debug build on a test server (the check WebSocketManager makes). */
+        @JvmStatic
+        fun isTestEnv(): Boolean = isDebug && !DebugTool.isReleaseServer()
+
+        /** True when the device's region is mainland China. */
+        @JvmStatic
+        fun isChinaRegion(): Boolean = java.util.Locale.getDefault().country.equals("CN", ignoreCase = true)
+
+        /** The login screens reset the pending login action (0: none) when left without a login. */
+        @JvmStatic
+        fun setLoginCancelType(type: Int) {
+            loginAction = type
+        }
+
+        @JvmStatic
+        fun updateLoginState(state: Int) {
+            loginAction = state
+        }
 
         /** True in the app's own process, whose name is the package name. */
         @JvmStatic
@@ -289,7 +314,15 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         fun isApplicationAvailability(): Boolean {
             // context is assigned in the constructor, so this effectively reports whether
             // main-process initialisation has run.
-            return ::context.isInitialized && isMainInit
+            return isContextSet() && isMainInit
+        }
+
+        // ::context.isInitialized, which the context() function beside the property makes ambiguous.
+        private fun isContextSet(): Boolean = try {
+            context
+            true
+        } catch (e: UninitializedPropertyAccessException) {
+            false
         }
 
         const val TAG_LIFECYCLE = "lifecycle"

@@ -625,7 +625,7 @@ val dimenStroke by dimenStroke@ lazy {
     DisplayUtils.dpToPxWithContext(App.b(), 250.0f)
 }
 
-private val dimenSpare13 by dimenSpare13@ lazy {
+val dimenSpare13 by dimenSpare13@ lazy {
     DisplayUtils.dpToPxWithContext(App.b(), 257.0f)
 }
 
@@ -659,5 +659,146 @@ val isAppUpdated: Boolean
     } catch (e: Exception) {
         true
     }
+
+// The values above under the names callers use: getters as calls and the screen size.
+@JvmName("getDimenBigOf")
+fun getDimenBig() = dimenBig
+
+@JvmName("getDimenBorderWidthOf")
+fun getDimenBorderWidth() = dimenBorderWidth
+
+@JvmName("getDimenCardOf")
+fun getDimenCard() = dimenCard
+
+@JvmName("getDimenCellOf")
+fun getDimenCell() = dimenCell
+
+@JvmName("getDimenColumnOf")
+fun getDimenColumn() = dimenColumn
+
+@JvmName("getDimenCornerOf")
+fun getDimenCorner() = dimenCorner
+
+@JvmName("getDimenExtraLargeOf")
+fun getDimenExtraLarge() = dimenExtraLarge
+
+@JvmName("getDimenExtraSmallOf")
+fun getDimenExtraSmall() = dimenExtraSmall
+
+@JvmName("getDimenFooterOf")
+fun getDimenFooter() = dimenFooter
+
+@JvmName("getDimenFrameOf")
+fun getDimenFrame() = dimenFrame
+
+@JvmName("getDimenFullOf")
+fun getDimenFull() = dimenFull
+
+@JvmName("getDimenGridOf")
+fun getDimenGrid() = dimenGrid
+
+@JvmName("getDimenHalfOf")
+fun getDimenHalf() = dimenHalf
+
+@JvmName("getDimenHeaderOf")
+fun getDimenHeader() = dimenHeader
+
+@JvmName("getDimenIconOf")
+fun getDimenIcon() = dimenIcon
+
+@JvmName("getDimenInsetOf")
+fun getDimenInset() = dimenInset
+
+@JvmName("getDimenItemOf")
+fun getDimenItem() = dimenItem
+
+@JvmName("getDimenLabelOf")
+fun getDimenLabel() = dimenLabel
+
+@JvmName("getDimenMiddleOf")
+fun getDimenMiddle() = dimenMiddle
+
+@JvmName("getDimenMinOf")
+fun getDimenMin() = dimenMin
+
+@JvmName("getDimenPrimaryOf")
+fun getDimenPrimary() = dimenPrimary
+
+@JvmName("getDimenQuarterOf")
+fun getDimenQuarter() = dimenQuarter
+
+@JvmName("getDimenRightOf")
+fun getDimenRight() = dimenRight
+
+@JvmName("getDimenRoundOf")
+fun getDimenRound() = dimenRound
+
+@JvmName("getDimenRowOf")
+fun getDimenRow() = dimenRow
+
+@JvmName("getDimenSecondaryOf")
+fun getDimenSecondary() = dimenSecondary
+
+@JvmName("getDimenSlotOf")
+fun getDimenSlot() = dimenSlot
+
+@JvmName("getDimenSmallPadOf")
+fun getDimenSmallPad() = dimenSmallPad
+
+@JvmName("getDimenSmallestOf")
+fun getDimenSmallest() = dimenSmallest
+
+@JvmName("getDimenSpacingOf")
+fun getDimenSpacing() = dimenSpacing
+
+@JvmName("getDimenTertiaryOf")
+fun getDimenTertiary() = dimenTertiary
+
+@JvmName("getDimenTextSizeOf")
+fun getDimenTextSize() = dimenTextSize
+
+@JvmName("getDimenTopOf")
+fun getDimenTop() = dimenTop
+
+val isDebugEnabled: Boolean
+    get() = debugEnabled
+
+/** The display size in pixels, read each time (it follows rotation). */
+val widthPixels: Int
+    get() = App.b().resources.displayMetrics.widthPixels
+
+val heightPixels: Int
+    get() = App.b().resources.displayMetrics.heightPixels
+
+val screenWidth: Int
+    @JvmName("screenWidthValue") get() = widthPixels
+
+val screenHeight: Int
+    @JvmName("screenHeightValue") get() = heightPixels
+
+@JvmName("getScreenWidthOf")
+fun getScreenWidth(): Int = widthPixels
+
+@JvmName("getScreenHeightOf")
+fun getScreenHeight(): Int = heightPixels
+
+fun screenWidth(): Int = widthPixels
+
+fun screenHeight(): Int = heightPixels
+
+@JvmName("getMinSdkVersionOf")
+fun getMinSdkVersion() = minSdkVersion
+
+@JvmName("getPackageNameOf")
+fun getPackageName() = packageName
+
+@JvmName("getVersionNameOf")
+fun getVersionName() = versionName
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight() = statusBarHeight
+
+@JvmName("getPlaceholderDrawableOf")
+fun getPlaceholderDrawable() = placeholderDrawable
     }
 }

@@ -278,6 +278,9 @@ class AvatarRepository2 : AvatarResourceManager() {
 
     suspend fun fetchCapsuleToy(logId: String) = fetchClothesEggDetail(logId)
 
+    /** The egg details of a shop gift just sent (its transaction id), as the send flow shows them. */
+    suspend fun sendGift(txId: String) = fetchClothesEggDetail(txId)
+
     suspend fun fetchClothesDetail(txId: String, detailType: Int) = fetchClothesEggDetail(txId, detailType)
 
     suspend fun fetchSingleClothingDetail(txId: String, detailType: Int) = fetchClothesEggDetail(txId, detailType)

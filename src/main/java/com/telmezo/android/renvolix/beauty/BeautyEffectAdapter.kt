@@ -117,8 +117,8 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
                 BeautyResourceDownloadManager.downloadModuleBundle(
                         moduleType = resource.moduleType,
                         bundleName = resource.bundle_name ?: "",
-                        bundleUrl = resource.url ?: "",
-                        success = WeakReference {
+                        url = resource.url ?: "",
+                        downloadCompleteListener = WeakReference {
                             // The callbacks are moved onto the UI thread because they touch views.
                             mViewBinding.root.context?.runOnUiThread {
                                 mViewBinding.itemBeautyEffectDownload?.clearAnimation()
@@ -131,7 +131,7 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
                                 }
                             }
                         },
-                        failure = WeakReference { throwable ->
+                        errorListener = WeakReference { throwable ->
                             mViewBinding.root.context?.runOnUiThread {
                                 mViewBinding.itemBeautyEffectDownload?.clearAnimation()
                                 mViewBinding.itemBeautyEffectDownload?.setVisible()

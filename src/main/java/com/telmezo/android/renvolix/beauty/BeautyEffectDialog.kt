@@ -48,7 +48,7 @@ class BeautyEffectDialog : KaraDialogFragment<DialogBeautyEffectLayoutBinding>()
             if (activity == null || activity?.isActivityDestroyed() == true) return@post
             mViewBinding.beautyEffectEmptyLoading?.loadComplete()
             val effectList = mutableListOf<FaceUnityAttr>().apply {
-                addAll(BeautyResourceManager.getAllPortraitSegment())
+                addAll(BeautyResourceManager.allPortraitSegment)
             }
             var lastSelectIndex = -1
             for (i in effectList.indices) {
@@ -112,7 +112,7 @@ class BeautyEffectDialog : KaraDialogFragment<DialogBeautyEffectLayoutBinding>()
      * the adapter's selection index.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        (mViewBinding.beautyEffectRecyclerview?.adapter as? BeautyEffectAdapter)?.setLastSelectIndex(-1)
+        (mViewBinding.beautyEffectRecyclerview?.adapter as? BeautyEffectAdapter)?.lastSelectIndex = -1
         EventBusHelper.unregister(this)
         viewModel.beautyViewShow.postValue(false)
         dismissCallback?.invoke()

@@ -32,6 +32,10 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
 
     var lastSelectIndex: Int = -1
 
+    /** The item at lastSelectIndex, or null when nothing is selected. */
+    val selectedItemData: FaceUnityAttr?
+        get() = datas.getOrNull(lastSelectIndex)
+
     inner class BeautyFilterViewHolder(val mViewBinding: ItemBeautyFilterLayoutBinding) : KaraViewHolder<ItemBeautyFilterLayoutBinding>(mViewBinding) {
 
         fun clickItem(position: Int, itemData: FaceUnityAttr) {
@@ -58,13 +62,13 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
             // Picking a module-16 item clears the first selected portrait segment and the first
             // selected sticker. At most one of each is cleared.
             if (itemData.moduleType == 16) {
-                for (attr in BeautyResourceManager.getAllPortraitSegment()) {
+                for (attr in BeautyResourceManager.allPortraitSegment) {
                     if (attr.isSelected) {
                         attr.isSelected = false
                         break
                     }
                 }
-                BeautyResourceManager.getAllStickers().forEach {
+                BeautyResourceManager.allStickers.forEach {
                     if (it.isSelected) {
                         it.isSelected = false
                         // This return leaves clickItem itself, not just the lambda. Nothing
@@ -85,7 +89,7 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
             // Set to 1 before the request starts, so repeat taps during the download are ignored
             // by the check above.
             itemData.downloadState = 1
-            (BeautyResourceManager.getDownloadResourceMap()[bundleName])?.let {
+            (BeautyResourceManager.downloadResourceMap[bundleName])?.let {
                 BeautyResourceDownloadManager.downloadModuleBundle(
                         it.moduleType, it.bundle_name ?: "",
                         it.url ?: "",

@@ -42,8 +42,8 @@ class BeautyFilterDialog : KaraDialogFragment<DialogBeautyFilterLayoutBinding>()
 			if (activity == null || activity?.isActivityDestroyed() == true) return@post
 			mViewBinding.beautyFilterEmptyLoading?.loadComplete()
 			val beautyFilterList = arrayListOf<FaceUnityAttr>()
-			beautyFilterList.addAll(BeautyResourceManager.getAllFilter())
-			BeautyResourceManager.getAllMusicFilter().let {
+			beautyFilterList.addAll(BeautyResourceManager.allFilter)
+			BeautyResourceManager.allMusicFilter.let {
 				beautyFilterList.addAll(it)
 			}
 

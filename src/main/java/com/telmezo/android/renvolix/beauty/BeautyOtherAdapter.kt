@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.video.beauty.BeautyResourceManager
 import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.mbridge.msdk.R
-import image.GlideImageOptions.PKImageOptionsBuilder
+import image.GlideImageOptions
 import image.loadStaticImageWithDefaults
 
 class BeautyOtherAdapter(val type: Int, val setUpSeekBar: (FaceUnityAttr) -> Unit): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -78,13 +78,12 @@ class BeautyOtherAdapter(val type: Int, val setUpSeekBar: (FaceUnityAttr) -> Uni
             val image = item
             view.tvBeautyName.text = image.title
 
-            val options = PKImageOptionsBuilder().apply {
+            val options = GlideImageOptions.Builder().apply {
                 placeholder(R.drawable.icon_beauty_placeholder)
                 errorDrawable(R.drawable.icon_beauty_placeholder)
             }
 
-            loadStaticImageWithDefaults(
-                    view.ivBeautyIcon,
+            view.ivBeautyIcon.loadStaticImageWithDefaults(
                     image.normalIcon,
                     options = options
             )

@@ -247,9 +247,10 @@ class BeautyOtherDialog : KaraDialogFragment<DialogBeautyOtherLayoutBinding>() {
                 // item never writes its value back.
                 if (fromUser) {
                     viewModel.otherFilter.value?.let {
+                        val attr = it.second ?: return@let
                         // Same mapping as setOtherFilter: progress 75 shows 50 on a two-sided
                         // range.
-                        if (it.second.minValue < 0 && it.second.maxValue > 0) {
+                        if (attr.minValue < 0 && attr.maxValue > 0) {
                             mViewBinding.layoutSeekbar.beautyFilterTvFilterNum.text =
                                 (2 * progress - 100).toString()
                         } else
@@ -257,7 +258,7 @@ class BeautyOtherDialog : KaraDialogFragment<DialogBeautyOtherLayoutBinding>() {
                                 progress.toString()
                         // Writes the 0..1 fraction straight into the shared attr, so the adjusted
                         // value replaces its default in place.
-                        it.second.defaultValue = progress / 100.0f
+                        attr.defaultValue = progress / 100.0f
                         viewModel.otherFilter.postValue(it)
                         // Receives the raw 0..100 progress, not the fraction.
                         viewModel.checkToastForBeauty.postValue(progress)

@@ -92,7 +92,7 @@ class BeautyStickersAdapter(
                     item.moduleType,
                     item.bundle_name.orEmpty(),
                     item.url.orEmpty(),
-                    success = WeakReference<() -> Unit> {
+                    downloadCompleteListener = WeakReference<() -> Unit> {
                         // Views are updated on the UI thread through runOnUiThread.
                         mViewBinding.root.context?.runOnUiThread {
                             mViewBinding.itemBeautyStickerDownload?.clearAnimation()
@@ -105,7 +105,7 @@ class BeautyStickersAdapter(
                             }
                         }
                     },
-                    failure = WeakReference<(Throwable) -> Unit> {
+                    errorListener = WeakReference<(Throwable) -> Unit> {
                         mViewBinding.root.context?.runOnUiThread {
                             mViewBinding.itemBeautyStickerDownload?.clearAnimation()
                             mViewBinding.itemBeautyStickerDownload?.setVisible()

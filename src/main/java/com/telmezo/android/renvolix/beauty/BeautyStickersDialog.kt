@@ -59,7 +59,7 @@ class BeautyStickersDialog : KaraDialogFragment<DialogBeautyStickersLayoutBindin
     override fun onDismiss(dialog: DialogInterface) {
         // Resets the adapter's remembered selection so the next opening starts without one.
         val adapter = mViewBinding.beautyStickerRecyclerview?.adapter as? BeautyStickersAdapter
-        adapter?.setLastSelectIndex(-1)
+        adapter?.lastSelectIndex = -1
         // Pairs with the register call in onViewCreated.
         EventBusHelper.unregister(this)
         viewModel.beautyViewShow.postValue(false)

@@ -50,6 +50,12 @@ public final class QuickSendGiftViewBinding implements ViewBinding {
 
   @NonNull
   public static QuickSendGiftViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, true);
+  }
+
+  @NonNull
+  public static QuickSendGiftViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.quick_send_gift_view, parent, false);
     if (attachToParent) {

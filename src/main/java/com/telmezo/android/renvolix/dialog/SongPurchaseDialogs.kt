@@ -42,7 +42,7 @@ fun showEarlySongDialog(
             context.getString(R.string.room_continue_to_order),
             context.getString(R.string.room_global_upgrade),
             isLeftFirst = true,
-            onCloseListener = {
+            closeClick = {
                 val clickAttr = hashMapOf<String, String>()
                 clickAttr["popup_name"] = popup_name
                 if (site != null) {
@@ -55,7 +55,7 @@ fun showEarlySongDialog(
                     clickAttr
                 )
             },
-            action = { isLeft, _ ->
+            clickAction = { isLeft, _ ->
                 val clickAttr = hashMapOf<String, String>()
                 clickAttr["popup_name"] = popup_name
                 if (site != null) {
@@ -118,7 +118,7 @@ fun showHighQualityOrderDialog(
             context.getString(R.string.room_continue_to_order),
             context.getString(R.string.room_global_upgrade),
             isLeftFirst = true,
-            onCloseListener = {
+            closeClick = {
                 val clickAttr = hashMapOf<String, String>()
                 clickAttr["popup_name"] = "room_order_hq"
                 clickAttr["site"] = site
@@ -129,7 +129,7 @@ fun showHighQualityOrderDialog(
                     clickAttr
                 )
             },
-            action = { isLeft, _ ->
+            clickAction = { isLeft, _ ->
                 val clickAttr = hashMapOf<String, String>()
                 clickAttr["popup_name"] = "room_order_hq"
                 clickAttr["site"] = site

@@ -110,7 +110,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
         chooseLiveSwipeMode()
         EventBusHelper.register(this)
 
-        HeadsetPlugReceiver.utils.setHeadsetPlug(this)
+        HeadsetPlugReceiver.utils.register(this)
         MiniPlayer.getInstance().close()
 
         // The value is reset to null after handling, so the join runs once and is not repeated
@@ -216,7 +216,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
         this.roomId = roomId
         isSwipeMode = false
         viewModel.swipeMode = isSwipeMode
-        liveInfo = LiveInfo(roomId = roomId, liveType = viewModel.liveType.value)
+        liveInfo = LiveInfo(roomId = roomId, liveMode = viewModel.liveType.value)
         viewModel.roomIdData.value = roomId
         chooseLiveSwipeMode()
     }
@@ -234,7 +234,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
         (mViewBinding.livePager.getChildAt(0) as? RecyclerView)?.run {
             // No cached item views and no layout prefetch means off-screen pages are neither built
             // early nor kept around, so fewer LiveFragments exist at once.
-            itemViewCacheSize = 0
+            setItemViewCacheSize(0)
             (layoutManager as? RecyclerView.LayoutManager)?.isItemPrefetchEnabled = false
         }
         mViewBinding.livePager.adapter = PagerAdapter(this)
@@ -371,7 +371,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
     override fun onRelease() {
         BillingManager2.clearPayScene()
         EventBusHelper.unregister(this)
-        HeadsetPlugReceiver.utils.showMessage(this)
+        HeadsetPlugReceiver.utils.unregister(this)
         BeautyManager.clearCurrentBeauty()
     }
 
@@ -459,7 +459,7 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
 
         @SuppressLint("CheckResult")
         fun startLive(
-                ac: Context,
+                ac: Context?,
                 roomId: String,
                 role: Int = 1,
                 liveType: Int = 1,
@@ -467,10 +467,16 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                 showPrepare: Boolean = true,
                 extra: HashMap<String, String>? = null,
                 liveInfoExtra: LiveInfoExtra? = null,
-                isAvatar: Boolean = false
+                isAvatar: Boolean = false,
+                // The names other entrances give the avatar flag (avatarOrigin == 2 rooms).
+                initAudioConfig: Boolean = false,
+                pokeChorus: Boolean = false,
+                fastEntry: Boolean = false
         ) {
             // Nothing happens when no FragmentActivity can be found from the given context.
             val activity = ActivityUtils.findFragmentActivity(ac) ?: return
+            @Suppress("NAME_SHADOWING")
+            val isAvatar = isAvatar || initAudioConfig || pokeChorus || fastEntry
             // Role 0 needs microphone permission, plus camera when liveType is 1, before the
             // activity is started.
             if (role == 0) {
@@ -523,6 +529,23 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                 }, { throwable -> throwable.printStackTrace() })
             }
         }
+
+        /**
+         * The web entrance's form: liveMode is the live type, prefetchLive the room data known
+         * beforehand, referMap the refer extras; a room opened from the web opens as any other.
+         */
+        fun startLive(
+                context: Context?,
+                roomId: String,
+                role: Int = 1,
+                liveMode: Int?,
+                prefetchLive: LiveInfo?,
+                fromWeb: Boolean,
+                referMap: Map<String, String>? = null
+        ) = startLive(
+                context, roomId, role, liveMode ?: 1, prefetchLive,
+                extra = referMap?.let { HashMap(it) }
+        )
 
         fun startLiveActivity(activity: Context, roomId: String, role: Int = 1,
                               liveType: Int = 1, liveInfo: LiveInfo? = null,

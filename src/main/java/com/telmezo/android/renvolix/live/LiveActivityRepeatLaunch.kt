@@ -13,7 +13,7 @@ class LiveActivityRepeatLaunch(
         // Reruns the block each time minActiveState is reached and cancels it when the lifecycle
         // drops below.
         activity.lifecycle.repeatOnLifecycle(minActiveState) {
-            DialogShowCollectJob(liveActivity)
+            DialogShowCollectJob(liveActivity).run()
         }
     }
 

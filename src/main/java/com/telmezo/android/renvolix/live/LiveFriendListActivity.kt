@@ -235,7 +235,7 @@ class LiveFriendListActivity : KaraActivity<ActivityLiveFriendListBinding>() {
         }
     }
 
-    private fun generateMultiList(feedData: RoomFeedResponse): List<MultiLiveFeedData> {
+    private fun generateMultiList(feedData: RoomFeedResponse): MutableList<MultiLiveFeedData> {
         return mutableListOf<MultiLiveFeedData>().also { dataList ->
             feedData.items?.forEach {
                 // Every feed item is wrapped with view type 6. A null item list yields an empty

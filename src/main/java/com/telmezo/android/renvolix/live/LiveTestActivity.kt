@@ -54,7 +54,7 @@ class LiveTestActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private val nativeRecorderListener = RecordDataListener()
-    private val playerStatusListener = object : PokePlayerStatusListener() {
+    private val playerStatusListener = object : PokePlayerStatusListener {
         override fun onPrepared(success: Boolean, msg: String?) {
             Logger2.debug("LiveRoom Record Prepared")
             // Playback starts only when audio focus is granted. Otherwise the prepared player

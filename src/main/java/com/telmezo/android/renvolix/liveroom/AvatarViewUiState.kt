@@ -5,21 +5,23 @@ import com.telmezo.android.renvolix.liveroom.data.RoomChatMic
 
 data class AvatarViewUiState(
     val show: Boolean,
-    val chatMicList: List<RoomChatMic>? = null,
+    val micList: List<RoomChatMic>? = null,
     val singerUid: String? = null,
     val size: Int = 0,
-    val micListRealChange: Boolean = false,
+    // Flips on each real change of the mic list, so equal lists still make a new state.
+    val micListToggle: Boolean = false,
     val resReady: Boolean = false,
     val onlyChangeDesignIndex: Int? = null,
     val needSendData: Boolean? = null,
-    val needPlayDefaultAction: Boolean = true
+    val needPlayDefaultAction: Boolean = true,
+    val isSinging: Boolean = false
 ) {
     /**
      * True only if some mic entry's user uid matches the current account; null entries do not
      * match, and a null list gives false.
      */
     fun hasValidMicUser(): Boolean {
-        return chatMicList?.any {
+        return micList?.any {
             AccountManager.instance.isSameUid(it?.user?.uid)
         } ?: false
     }

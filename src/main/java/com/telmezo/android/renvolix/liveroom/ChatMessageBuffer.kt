@@ -20,6 +20,11 @@ class ChatMessageBuffer private constructor() {
     companion object {
         fun create(): ChatMessageBuffer = ChatMessageBuffer()
 
+        private val shared: ChatMessageBuffer by lazy { ChatMessageBuffer() }
+
+        /** The buffer that the room's chat helpers share. */
+        fun get(): ChatMessageBuffer = shared
+
 
         /**
          * Queue cap by device level: 99, 199 or 299, and 199 for unknown levels.
@@ -72,6 +77,10 @@ class ChatMessageBuffer private constructor() {
 
     fun getChatCount(): Int = chatData.size
 
+    // The property form the chat helpers read.
+    val chatCount: Int
+        @JvmName("chatCountValue") get() = getChatCount()
+
     /**
      * 获取评论消息内容
      */
@@ -115,6 +124,8 @@ class ChatMessageBuffer private constructor() {
         clearChatData()
         return chatByteList
     }
+
+    fun clearQueues() = reset()
 
     /**
      * 重置

@@ -34,12 +34,12 @@ fun isOverlayType(type: Int) = isMoodType(type) && type != 4
 fun isDisplayableType(type: Int) = type != 4 && type != 5
 
 fun getBottomEffectResource(type: Int): AnimationEffectResource? {
-    return AnimationEffectResourceManager.getInstanceHolder()
+    return AnimationEffectResourceManager.getInstance()
         .findResource(type, "bottom")
 }
 
 fun getTopEffectResource(type: Int): AnimationEffectResource? {
-    return AnimationEffectResourceManager.getInstanceHolder()
+    return AnimationEffectResourceManager.getInstance()
         .findResource(type, "top")
 }
 

@@ -54,8 +54,6 @@ import com.telmezo.android.renvolix.widget.IconTextButton
 import hh.a_2
 import image.ImageOptions
 import image.loadImage
-import kotlin.collections.k0_2
-import kotlin.sequences.j_2
 import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.launch
 
@@ -323,7 +321,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         AppLog.logEvent(
             "ktv_room",
             "menu_btn_click",
-            k0_2.l(
+            hashMapOf(
                 "owner_id" to fragment.model.owner?.uid.toString(),
                 "room_id" to fragment.model.roomId
             )
@@ -553,7 +551,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         AppLog.logEvent(
             "ktv_room",
             "ktv_chat_click",
-            k0_2.l(
+            hashMapOf(
                 "room_id" to fragment.model.roomId,
                 "owner_id" to fragment.model.owner?.uid.toString(),
                 "lid" to fragment.model.roomLevel?.lid?.toString().toString(),
@@ -793,7 +791,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
             delegate.gFragment()?.mViewBinding?.liveRoomContainerBottom?.let { binding ->
                 binding.bottomToolbars.postDelayed({
                     // 按可见按钮数量重新计算底部按钮宽度
-                    val sequence = j_2.o(binding.bottomToolbars.children) { it.isVisible }
+                    val sequence = binding.bottomToolbars.children.filter { it.isVisible }
                     val count = sequence.count()
                     if (count > 0) {
                         val min = Math.min(
@@ -895,7 +893,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
                 AppLog.logEvent(
                     "ktv_room",
                     "gift_red_dot_show",
-                    k0_2.l("red_dot_type" to "image")
+                    hashMapOf("red_dot_type" to "image")
                 )
                 reportFirstCharge()
             } else {
@@ -935,7 +933,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         val fragment = delegate.gFragment() ?: return
         AppLog.logEvent(
             "ktv_room",
-            "ktv_click_gift", k0_2.l(
+            "ktv_click_gift", hashMapOf(
                 "red_dot_type" to
                         if (fragment.mViewBinding.liveRoomContainerBottom.liveRoomGiftBtnTv.isBadgeVisible) "number"
                         else "nothing"

@@ -41,6 +41,7 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.DevicePerformance
 import com.telmezo.android.renvolix.utils.PriorityLevel
 import com.telmezo.android.renvolix.utils.applySchedulers
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.emitValue
 import com.telmezo.android.renvolix.utils.isPlayWayEnabled
 import com.telmezo.android.renvolix.utils.makeVisible
@@ -184,7 +185,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
         )
     }
 
-    private val chatDataManager: ChatDataManager by lazy { ChatDataManager() }
+    private val chatDataManager: ChatMessageBuffer by lazy { ChatMessageBuffer.get() }
 
     private var refreshTimer: Timer? = null
 
@@ -921,7 +922,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
             return
         }
         ApiClient.getApi().followUsers(uid, "lounge", null, delegate.gViewModel().getRoomId())
-            .applySchedulers().subscribe({ followResult ->
+            .unwrapOnMainThread().subscribe({ followResult ->
                 user.relation = followResult.relation
                 // A null relation is posted as 0.
                 EventBusHelper.post(FollowChangedEvent2(uid, followResult.relation ?: 0))

@@ -14,6 +14,19 @@ object LiveRoomEvent : KaraEventBus() {
 
     var delayMillis = 100L
 
+    // The call forms of the two settings that the chat buffers and helpers use.
+    fun isEnabled(): Boolean = enabled
+
+    @JvmName("setEnabledOf")
+    fun setEnabled(value: Boolean) {
+        enabled = value
+    }
+
+    @JvmName("setDelayMillisOf")
+    fun setDelayMillis(value: Long) {
+        delayMillis = value
+    }
+
     /**
      * 延时执行[runnable]，owner被onDestroy时移除该延时任务
      * @see DelayedRunnable
@@ -41,6 +54,12 @@ object LiveRoomEvent : KaraEventBus() {
      */
     fun startPolling(owner: LifecycleOwner, runnable: Runnable) {
         liveRoomDelayRun(owner, PollingRunnable(runnable, owner), 0L)
+    }
+
+    /** As startPolling, with the polling interval set to intervalMillis first. */
+    fun startPolling(owner: LifecycleOwner, runnable: Runnable, intervalMillis: Long) {
+        delayMillis = intervalMillis
+        startPolling(owner, runnable)
     }
 
 

@@ -153,6 +153,10 @@ class LiveRoomTimers: LiveRoomBase(){
                     }
                 }
             }
+
+            // It runs until cancelled (Long.MAX_VALUE), so there is no finish to handle.
+            override fun onFinish() {
+            }
         }
     }
 
@@ -297,6 +301,10 @@ class LiveRoomTimers: LiveRoomBase(){
     class TickCallbackTimer(private val tickCallback: (tick: Long) -> Unit, timeOut: Long) : CountDownTimerBase(timeOut, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
             tickCallback(millisUntilFinished)
+        }
+
+        // Only the ticks are reported.
+        override fun onFinish() {
         }
     }
 

@@ -59,8 +59,7 @@ class VipCardSendDialog(
     val refer: String = ""
 ) : BottomPopupView(mContext), GiftQuickSendAdapter.ItemClickListener, ViewModelStoreOwner {
 
-    override val viewModelStore: ViewModelStore
-        get() = mViewModelStore
+    override fun getViewModelStore(): ViewModelStore = mViewModelStore
     private var mViewModelStore = ViewModelStore()
     private lateinit var mViewBinding: DialogVipGiftCardBinding
     private val mAdapter by lazy { VipCardAdapter() }

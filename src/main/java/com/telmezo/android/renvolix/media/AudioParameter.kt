@@ -194,9 +194,11 @@ object AudioParameter {
     /**
      * The shown value is a quarter of the gain, e.g. 8 shows as 2. Preview with automatic gain
      * follows currentVocalGain. Otherwise the given index is used, or else the stored one.
+     * preview names isPreview too, and a second edit, which is shown on the preview page, counts
+     * as preview.
      */
-    fun getShowVocalGain(index: Int? = null, isPreview: Boolean = false): Float {
-        return if (isPreview && StoragePrefs.defaultPrefs.getBoolean("sing_use_ai_vocal_gain", true)) {
+    fun getShowVocalGain(index: Int? = null, isPreview: Boolean = false, preview: Boolean = false, secondEdit: Boolean = false): Float {
+        return if ((isPreview || preview || secondEdit) && StoragePrefs.defaultPrefs.getBoolean("sing_use_ai_vocal_gain", true)) {
             for (gain in ClientConfigManager.xConfig.sing.vocalGains) {
                 if (currentVocalGain <= gain) {
                     return gain / 4

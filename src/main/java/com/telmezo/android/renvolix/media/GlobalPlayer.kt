@@ -184,6 +184,9 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
         return eventChannel
     }
 
+    val playerState: Flow<GlobalPlayerEvent>
+        @JvmName("playerStateFlow") get() = eventChannel
+
 
     var countDownStart = AtomicBoolean(false)
 
@@ -842,11 +845,11 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
     }
 
 
-    fun getPlayer(context: Context, volume: Float = 1f, repeatMode: Int = Player.REPEAT_MODE_OFF, refer: String): ExoAudioPlayer {
+    fun getPlayer(context: Context, volume: Float = 1f, mode: Int = Player.REPEAT_MODE_OFF, tag: String): ExoAudioPlayer {
         AppLog.logDevEventExtra("customerPlayer", "getPlayer", hashMapOf(
                 "player_instance" to (customerPlayer != null).toString(),
                 "player_volume" to volume.toString(),
-                "player_refer" to refer
+                "player_refer" to tag
         ))
         // The independent player is created once with the application context and is kept apart
         // from exoPlayer. Volume and repeat mode are applied again on every call, and clear(true)
@@ -856,7 +859,7 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
             customerPlayer?.initialize()
         }
         customerPlayer?.exoPlayer?.volume = volume
-        customerPlayer?.exoPlayer?.repeatMode = repeatMode
+        customerPlayer?.exoPlayer?.repeatMode = mode
         return customerPlayer!!
     }
 

@@ -23,5 +23,8 @@ sealed class GlobalPlayerEvent {
     data class OnTimeLineReady(val mv: MV?) : GlobalPlayerEvent()
     data class OnError(val mv: MV?, val e: Exception?) : GlobalPlayerEvent()
     data class OnMvUpdate(val mv: MV?) : GlobalPlayerEvent()
-    data class OnOnlyUpdateView(val mv: MV?, val isPlaying: Boolean) : GlobalPlayerEvent()
+    data class OnOnlyUpdateView(val mv: MV?, val isPlaying: Boolean) : GlobalPlayerEvent() {
+        @JvmName("isPlayingOf")
+        fun isPlaying(): Boolean = isPlaying
+    }
 }

@@ -228,7 +228,7 @@ class OkeFragment(val mv: MV? = null) : Hilt_OkeFragment<FragmentOkeBinding>() {
     private fun setHideGift(assets: List<CommonGiftItemForOke>?) {
         try {
             val giftId = assets?.get(0)?.giftId
-            GiftManager.loadGiftImage(
+            GiftManager.loadGiftIcon(
                 mViewBinding.okeCenterRightHideGift1,
                 giftId,
                 "panel"
@@ -242,7 +242,7 @@ class OkeFragment(val mv: MV? = null) : Hilt_OkeFragment<FragmentOkeBinding>() {
         }
         try {
             val giftId = assets?.get(1)?.giftId
-            GiftManager.loadGiftImage(
+            GiftManager.loadGiftIcon(
                 mViewBinding.okeCenterRightHideGift2,
                 giftId,
                 "panel"

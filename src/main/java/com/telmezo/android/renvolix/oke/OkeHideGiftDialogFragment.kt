@@ -45,9 +45,9 @@ class OkeHideGiftDialogFragment : KaraDialogFragment<DialogGetOkeHideGiftBinding
         // With arguments present but no "gift_id", getLong returns 0, not -1. The value is -1 only
         // when arguments is null.
         val giftId = arguments?.getLong("gift_id") ?: -1L
-        GiftManager.loadIcon(mViewBinding.okeHideGift, giftId, "panel")
+        GiftManager.loadGiftIcon(mViewBinding.okeHideGift, giftId, "panel")
         // An unknown gift id shows an empty title.
-        mViewBinding.okeHideGiftTitle.text = GiftManager.items[giftId]?.name ?: ""
+        mViewBinding.okeHideGiftTitle.text = GiftManager.getGiftResources()[giftId]?.name ?: ""
         mViewBinding.okeHideGiftButton.setOnClickListener {
             dismissDialog()
         }

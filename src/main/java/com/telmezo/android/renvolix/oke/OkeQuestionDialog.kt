@@ -18,6 +18,8 @@ class OkeQuestionDialog(var showType: Int) : KaraDialogFragment<OkeQustionDialog
         fun create(showType: Int): OkeQuestionDialog {
             return OkeQuestionDialog(showType)
         }
+
+        fun newInstance(showType: Int): OkeQuestionDialog = create(showType)
     }
 
     override fun bindingView(): OkeQustionDialogBinding {

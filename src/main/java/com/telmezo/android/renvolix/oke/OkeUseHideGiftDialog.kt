@@ -164,7 +164,7 @@ class OkeUseHideGiftDialog : KaraDialogFragment<DialogUseOkeHideGiftBinding>() {
             mViewStubHideGiftBinding = ViewstubDialogUseOkeHideGiftBinding.bind(mViewBinding.layoutUseForHide.inflate())
             setSendView()
         }
-        mViewStubContentBinding.okeUseHideTitle.text = GiftManager.fileCopyFilter.gifts[viewModel.giftId]?.name ?: ""
+        mViewStubContentBinding.okeUseHideTitle.text = GiftManager.getGiftResources()[viewModel.giftId]?.name ?: ""
         mViewStubContentBinding.okeUseHideTitleSelf?.setOnClickListener {
             viewModel.sendGiftToUser(context, viewModel.giftId, AccountManager.currentUser)
         }
@@ -189,7 +189,7 @@ class OkeUseHideGiftDialog : KaraDialogFragment<DialogUseOkeHideGiftBinding>() {
 
     private fun setSendView() {
         mViewStubHideGiftBinding?.let { binding ->
-            binding.okeGiveHideTitle?.text = GiftManager.fileCopyFilter.gifts[viewModel.giftId]?.name ?: ""
+            binding.okeGiveHideTitle?.text = GiftManager.getGiftResources()[viewModel.giftId]?.name ?: ""
             binding.okeGiveHideClose?.setOnClickListener {
                 dismissDialog()
             }

@@ -47,7 +47,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
     var refer = ""
     val users = mutableListOf<User>()
     val repository by lazy { FamilyRepository2() }
-    val giftConfigResource: LinkedHashMap<Long, GiftResourcesItem> by lazy{ GiftManager.GiftFileCopyFilter.getGiftResources() }
+    val giftConfigResource: LinkedHashMap<Long, GiftResourcesItem> by lazy{ GiftManager.getGiftResources() }
     val webSocketData = MutableLiveData<OkePanelData>()
     val recentOkeData = MutableLiveData<CommonGiftItemForOke>()
 
@@ -91,13 +91,13 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
             "lounge"
         }
         return SendPaidGiftRequest(
-            requestId = UUID.randomUUID().toString(),
+            groupId = UUID.randomUUID().toString(),
             giftId = okeId,
-            giftCount = count,
-            receiverUid = receiverUid,
-            from = referType,
-            roomNo = idStr,
-            roomId = id, fromSeat = micTime,
+            amount = count,
+            tUid = receiverUid,
+            refer = referType,
+            targetId = idStr,
+            targetNid = id, micId = micTime,
             showStat = if(count>1) 1 else 0,
         )
     }
@@ -106,7 +106,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
         when (webSocketMessage) {
             is WebSocketMessage.Broadcast -> {
                 // Non-notice commands are dropped before the command switch.
-                if (!webSocketMessage.command.isNoticeCommand()) {
+                if (!isNoticeCommand(webSocketMessage.command)) {
                     return
                 }
                 when (webSocketMessage.command) {
@@ -208,7 +208,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
 
     fun getOkePanelData() {
         launchInCoroutine {
-            repository.fetchOkePanel().unwrapHttpResponse({
+            repository.fetchOkePannelData().unwrapHttpResponse({
                 // The wallet, price and gift id are applied even when the snapshot is later
                 // dropped as stale.
                 AccountManager.instance.applyWallet(it.wallet)

@@ -20,7 +20,7 @@ class GameUsersHolderVertical(val v: SudGameUserListItemVerticalBinding)
     : KaraViewHolder<SudGameUserListItemVerticalBinding>(v) {
 
     @SuppressLint("SetTextI18n")
-    fun bind(data: GameUser?, position: Int, action: (Int?, Any) -> Unit) {
+    fun bind(data: GameUser?, position: Int, action: (Int, Any) -> Unit) {
         val v = this.v
         if (data?.user == null) {
             return

@@ -13,6 +13,7 @@ import com.telmezo.android.renvolix.data.bean.MvHashTag
 import com.telmezo.android.renvolix.databinding.ActivityTopicLayoutBinding
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import app.stats.SingLogReporter
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 
 class TopicActivity : KaraActivity<ActivityTopicLayoutBinding>(), TopicAdapter.OnItemClickListener {
 
@@ -125,6 +126,11 @@ class TopicActivity : KaraActivity<ActivityTopicLayoutBinding>(), TopicAdapter.O
         }
     }
 
+    /** A view of this page, with the label given and the caller's extras (refer among them). */
+    private fun track(label: String) {
+        AnalyticsTracker.track("publish", label, extraHashMap + ("refer" to refer.orEmpty()))
+    }
+
     override fun bindingView(): ActivityTopicLayoutBinding {
         return ActivityTopicLayoutBinding.inflate(layoutInflater)
     }
@@ -177,6 +183,9 @@ class TopicActivity : KaraActivity<ActivityTopicLayoutBinding>(), TopicAdapter.O
          * A null refer gives false.
          */
         fun String?.isPublishRefer(): Boolean = this.equals("publish")
+
+        /** The list was opened to pick a topic for a publish (startForResult), not to browse. */
+        fun isForResult(refer: String?): Boolean = refer.isPublishRefer()
 
         fun start(
             context: Context,

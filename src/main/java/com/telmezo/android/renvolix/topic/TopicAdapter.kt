@@ -50,7 +50,7 @@ class TopicAdapter(
     /**
      * A null list appends nothing but still triggers a full refresh.
      */
-    fun addData(data: MutableList<MvHashTag>?) {
+    fun addData(data: List<MvHashTag>?) {
         if (data != null) {
             datas.addAll(data)
         }

@@ -299,7 +299,7 @@ class TopicHomeActivity : KaraActivity<ActivityTopicHomeLayoutBinding>() {
                             Typeface.NORMAL
                         )
                     } else {
-                        colorTransitionPagerTitleView.setNormalColor(getColor(com.telmezo.basic.R.color.color_3))
+                        colorTransitionPagerTitleView.normalColor = getColor(com.telmezo.basic.R.color.color_3)
                         colorTransitionPagerTitleView.setTypeface(
                             null,
                             Typeface.BOLD

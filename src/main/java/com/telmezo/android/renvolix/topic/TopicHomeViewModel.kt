@@ -25,7 +25,7 @@ class TopicHomeViewModel : ViewModel() {
 
     fun getTopicListData() {
         httpDisposable = ResponseUnwrapper.unwrapOnMainThread(
-            HttpManager.ApiProvider.api().getTopicFeedTag(
+            HttpManager.api().getTopicFeedTag(
                 topicId,
                 sortType,
                 pageIndex

@@ -106,14 +106,14 @@ class TopicListFragment : KaraFragment<FragmentCommonListLayoutBinding>() {
 
     companion object {
         fun newInstance(
-            sortType: String = "time",
+            topicType: String = "time",
             topicId: Long? = null,
             refer: String? = null,
             extra: HashMap<String, String>? = null
         ): Fragment {
             return TopicListFragment().apply {
                 arguments = Bundle().apply {
-                    putString("sort_type", sortType)
+                    putString("sort_type", topicType)
                     putString("REFER", refer)
                     putSerializable("EXTRA", extra)
                     topicId?.let { putLong("topic_id", it) }

@@ -24,10 +24,12 @@ class TopicViewModel : ViewModel() {
             tagId = 0
         }
         httpDisposable = unwrapOnMainThread(
-            HttpManager.api.getMvHashTags2(
-                pageIndex = pageIndex,
+            HttpManager.api.getMvHashTags(
+                cursor = pageIndex,
                 tagId = tagId,
-                songId = songId
+                songId = songId,
+                vocalType = null,
+                event = null
             )
         ).subscribe(
             { resp ->

@@ -494,7 +494,7 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
             null,
             getString(R.string.Seabed_Learn_About_Buttons),
             false,
-            onConfirm = { }
+            clickAction = { _, _ -> }
         ).show()
     }
 
@@ -509,9 +509,9 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
                 users, ctx,
                 if (model.canChooseByRefer())
                     EmptyViewUiState(
-                        visible = true,
+                        showDesc = true,
                         showEmptyView = users.isEmpty(),
-                        text = R.string.empty_less_1_friend
+                        emptyText = R.string.empty_less_1_friend
                     )
                 else EmptyViewUiState()
             )

@@ -44,7 +44,7 @@ class UnderWaterHistoryAdapter(val datas: MutableList<SeaHistoryItem> = mutableL
                 itemUnderWaterHistoryGiftCount.text = "${itemName}x${data.count}"
                 // ctime is given in seconds
                 data.ctime?.toLong()?.let { ctime ->
-                    itemUnderWaterHistoryTime.setVisible
+                    itemUnderWaterHistoryTime.setVisible()
                     itemUnderWaterHistoryTime.text = try {
                         // ctime is in seconds and Date takes milliseconds, so 1,700,000,000
                         // becomes 1,700,000,000,000.
@@ -53,12 +53,12 @@ class UnderWaterHistoryAdapter(val datas: MutableList<SeaHistoryItem> = mutableL
                     } catch (e: Exception) {
                         ""
                     }
-                } ?: { itemUnderWaterHistoryTime.setGone }()
+                } ?: { itemUnderWaterHistoryTime.setGone() }()
                 // The breakdown is hidden when the detail list is empty or the count is 1.
                 if (data.detail?.isEmpty() == true || data.count == 1) {
-                    itemUnderWaterHistoryDetail.setGone
+                    itemUnderWaterHistoryDetail.setGone()
                 } else {
-                    itemUnderWaterHistoryDetail.setVisible
+                    itemUnderWaterHistoryDetail.setVisible()
                     var text = ""
                     data.detail?.let {
                         val last = it.size - 1
@@ -91,13 +91,13 @@ class UnderWaterHistoryAdapter(val datas: MutableList<SeaHistoryItem> = mutableL
         }
     }
 
-    fun refreshData(list: MutableList<SeaHistoryItem>) {
+    fun refreshData(list: List<SeaHistoryItem>) {
         datas.clear()
         datas.addAll(list)
         notifyDataSetChanged()
     }
 
-    fun addData(list: MutableList<SeaHistoryItem>) {
+    fun addData(list: List<SeaHistoryItem>) {
         // Take the old size before appending so the inserted range starts there. With 10 rows and
         // 5 new items, rows 10 to 14 are announced.
         val pos = datas.size

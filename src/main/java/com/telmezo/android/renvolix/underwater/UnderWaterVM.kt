@@ -195,7 +195,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
     private fun seaInit() {
         viewModelScope.launchInScope {
             val response = HttpManager.instance.api.seaInit(refer, targetId, isFirstOpen)
-            unwrapHttpResponse(response, doOnSuccess = {
+            response.unwrapHttpResponse(doOnSuccess = {
                 AccountManager.instance.applyWallet(it.wallet)
                 updateChooseUser(it.rewardUser)
                 launchCoroutineInIO {
@@ -324,7 +324,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
             )
             val response =
                 HttpManager.instance.api.seaStake(postData)
-            unwrapHttpResponse(response, doOnSuccess = {
+            response.unwrapHttpResponse(doOnSuccess = {
                 viewModelScope.launch {
                     _showSendResult.emit(it)
                 }
@@ -349,7 +349,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
                 "sea", sourceType, sourceId, isFirstOpen
             )
             response.unwrapWithCallbacks(onSuccess = {
-                callback(it.users)
+                callback(it.users.orEmpty())
             }, onFailure = {
                 if (it is KaraHttpException) {
                     // Only a KaraHttpException with a non-empty message is logged; on failure the

@@ -106,8 +106,9 @@ fun launchCorByMain(
 
 fun launchCoroutine(
     error: ((Throwable) -> Unit)? = null,
+    exceptionHandler: ((Throwable) -> Unit)? = error,
     block: suspend CoroutineScope.() -> Unit
-) = defaultScope.launch(createExceptionHandler(error)) {
+) = defaultScope.launch(createExceptionHandler(exceptionHandler)) {
     block()
 }
 
@@ -116,8 +117,9 @@ fun launchCoroutine(
  */
 fun CoroutineScope.launchCoroutine(
     error: ((Throwable) -> Unit)? = null,
+    exceptionHandler: ((Throwable) -> Unit)? = error,
     block: suspend CoroutineScope.() -> Unit
-) = launch(createExceptionHandler(error)) {
+) = launch(createExceptionHandler(exceptionHandler)) {
     block()
 }
 
@@ -156,7 +158,7 @@ fun CoroutineScope.launchCoroutineByMain(
 fun runCoroutine(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = launchCoroutine(error, block)
+) = launchCoroutine(error, block = block)
 
 fun launchCoroutineByMain(
     error: ((Throwable) -> Unit)? = null,
@@ -176,7 +178,13 @@ fun launchCoroutineNew(
 fun launchCoroutineDefault(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = launchCoroutine(error, block)
+) = launchCoroutine(error, block = block)
+
+/** launchCoroutine, on the shared Default scope, under the name the live core uses. */
+fun launchCoroutineScoped(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchCoroutineDefault(
     error: ((Throwable) -> Unit)? = null,
@@ -187,7 +195,7 @@ fun CoroutineScope.launchCoroutineDefault(
 fun CoroutineScope.safeLaunch(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun launchInMain(
     error: ((Throwable) -> Unit)? = null,
@@ -198,60 +206,60 @@ fun launchInMain(
 fun CoroutineScope.launchTask(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchWithScope(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchCoroutineInScope(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun launchCoroutineInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
-    scope.launchCoroutine(null, block)
+    scope.launchCoroutine(null, block = block)
 
 fun CoroutineScope.launchSafely(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchSafe(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchOnScope(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchJob(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchScoped(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 fun CoroutineScope.launchCoroutineOn(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
-) = this.launchCoroutine(error, block)
+) = this.launchCoroutine(error, block = block)
 
 /** Launches block in scope, or in the shared Default scope when none is given. */
 fun launchScoped(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
-    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+    scope?.launchCoroutine(null, block = block) ?: launchCoroutine(null, block = block)
 
 fun launchDefault(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
-    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+    scope?.launchCoroutine(null, block = block) ?: launchCoroutine(null, block = block)
 
 fun launchCoroutineOn(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit) =
-    scope?.launchCoroutine(null, block) ?: launchCoroutine(null, block)
+    scope?.launchCoroutine(null, block = block) ?: launchCoroutine(null, block = block)
 
 /** Runs block in scope each time this owner reaches state, and cancels it when it falls below. */
 fun LifecycleOwner.launchWithScope(scope: CoroutineScope, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) =

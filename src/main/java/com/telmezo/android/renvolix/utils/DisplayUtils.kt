@@ -295,3 +295,7 @@ object DisplayUtils {
  */
 typealias DensityUtils2 = DisplayUtils
 typealias DensityUtils = DisplayUtils
+
+fun Context.dp2px(dpValue: Int): Int = dpValue.dpToPxIntWithContext(this)
+
+fun Int.dp2px(): Int = dpIntToPxInt()

@@ -448,6 +448,11 @@ fun saveBitmapAsJpeg(ctx: Context, name: String, bmp: Bitmap): String? {
  * The helpers above under the names that callers give them as FileUtils2.x(...).
  */
 object FileUtils2 {
+    /** An RxJava map step over a (Any?) -> Any? function whose result is a String. */
+    class FunctionAdapter(private val f: (Any?) -> Any?) : io.reactivex.functions.Function<String, String> {
+        override fun apply(t: String): String = f(t) as String
+    }
+
 
     fun getAvailableSpaceMb(): Long = com.telmezo.android.renvolix.utils.getAvailableSpaceMb()
 

@@ -78,6 +78,21 @@ fun Fragment.addFragmentNow(
     fragmentTransaction.commitNow()
 }
 
+/** The activity form of Fragment.addFragmentNow: adds fragment to the container and attaches it now. */
+fun androidx.fragment.app.FragmentActivity.addFragmentNow(
+    fragment: Fragment,
+    @IdRes containerViewId: Int,
+    tag: String? = null,
+    animate: Boolean = false
+) {
+    val fragmentTransaction = supportFragmentManager.beginTransaction()
+    if (animate) {
+        fragmentTransaction.setCustomAnimations(2130772054, 2130772059, 2130772053, 2130772060)
+    }
+    fragmentTransaction.add(containerViewId, fragment, tag)
+    fragmentTransaction.commitNow()
+}
+
 fun Fragment.removeFragment(fragment: Fragment, animate: Boolean = false) {
     val fragmentTransaction = childFragmentManager.beginTransaction()
     if (animate) {

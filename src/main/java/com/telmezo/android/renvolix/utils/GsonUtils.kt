@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.stream.JsonWriter
-import com.telmezo.android.renvolix.common.network.GsonBaseSearchSongAdapter
+import com.telmezo.android.renvolix.data.bean.SearchSongBeanDeserializer as GsonBaseSearchSongAdapter
 import com.telmezo.android.renvolix.data.bean.BaseSearchSongBean
 import java.io.ByteArrayOutputStream
 import java.io.OutputStreamWriter

@@ -306,9 +306,20 @@ fun JsonObject.toRequestBody(): RequestBody = toString().toRequestBody("applicat
  * Dispatchers.Main.
  */
 suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(
-    success: ((T) -> Unit)?,
-    fail: ((Throwable) -> Unit)?
+    success: ((T) -> Unit)? = null,
+    fail: ((Throwable) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = success,
+    doOnSuccess: ((T) -> Unit)? = onSuccess,
+    error: ((Throwable) -> Unit)? = fail,
+    failed: ((Throwable) -> Unit)? = error,
+    onFailure: ((Throwable) -> Unit)? = failed,
+    onException: ((Throwable) -> Unit)? = onFailure,
+    doOnFailure: ((Throwable) -> Unit)? = onException,
+    onError: ((Throwable) -> Unit)? = doOnFailure
 ) {
+    // Callers name the two callbacks in several ways; the last given name of each stands.
+    val success = doOnSuccess
+    val fail = onError
     if (!isSuccessful) {
         val errorBody = this.errorBody()?.string()?.let {
             try {
@@ -366,6 +377,20 @@ suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(
     }
 }
 
+
+/** Only a success callback, given as a trailing lambda; failures are dropped. */
+suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(success: (T) -> Unit) =
+    unwrapHttpResponse(success, null)
+
+/** unwrapHttpResponse with the response as its first argument. */
+@JvmName("unwrapHttpResponseOf")
+suspend fun <T> unwrapHttpResponse(
+    response: Response<HttpResponse<T>>,
+    success: ((T) -> Unit)? = null,
+    fail: ((Throwable) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = success,
+    onError: ((Throwable) -> Unit)? = fail
+) = response.unwrapHttpResponse(onSuccess, onError)
 
 /** unwrapHttpResponse with the response as its first argument. */
 suspend fun <T> handleApiResponse(
@@ -443,8 +468,17 @@ suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponseHasCode(
  */
 suspend fun <T> Response<HttpResponse<T>>.unwrapWithCallbacks(
     success: ((T) -> Unit)? = null,
-    fail: ((Throwable) -> Unit)? = null
+    fail: ((Throwable) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = success,
+    failure: ((Throwable) -> Unit)? = fail,
+    onFail: ((Throwable) -> Unit)? = failure,
+    onFailed: ((Throwable) -> Unit)? = onFail,
+    onFailure: ((Throwable) -> Unit)? = onFailed,
+    onError: ((Throwable) -> Unit)? = onFailure
 ) {
+    // Callers name the two callbacks in several ways; the last given name of each stands.
+    val success = onSuccess
+    val fail = onError
     if (!isSuccessful) {
         val errorBody = this.errorBody()?.string()?.let {
             try {
@@ -493,6 +527,15 @@ suspend fun <T> Response<HttpResponse<T>>.unwrapWithCallbacks(
     fail?.invoke(KaraHttpException(body()))
 }
 
+/** unwrapWithCallbacks with the response as its first argument. */
+@JvmName("unwrapWithCallbacksOf")
+suspend fun <T> unwrapWithCallbacks(
+    response: Response<HttpResponse<T>>,
+    onSuccess: ((T) -> Unit)? = null,
+    onFailure: ((Throwable) -> Unit)? = null,
+    onError: ((Throwable) -> Unit)? = onFailure
+) = response.unwrapWithCallbacks(onSuccess, onError)
+
 fun startActivityWithLog(context: Context, intent: Intent?) {
     // The log line is written even when the intent is null and nothing starts.
     Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
@@ -506,6 +549,13 @@ fun startActivityWithLog(context: Context, intent: Intent?) {
  * The helpers above under the names that callers give them as RxUtils.x(...).
  */
 object RxUtils {
+
+    /** handleResponse (success and fail may suspend), under the name some view models call. */
+    suspend fun <T> handle(
+        response: Response<HttpResponse<T>>,
+        success: suspend (T) -> Unit,
+        fail: suspend (Throwable) -> Unit
+    ) = handleResponse(response, success, fail)
 
     fun <T> unwrapOnMainThread(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
         observable.unwrapOnMainThread()
@@ -538,9 +588,12 @@ object RxUtils {
 
     suspend fun <T> unwrapHttpResponse(
         response: Response<HttpResponse<T>>,
-        onSuccess: ((T) -> Unit)?,
-        onFailure: ((Throwable) -> Unit)? = null
-    ) = response.unwrapHttpResponse(onSuccess, onFailure)
+        onSuccess: ((T) -> Unit)? = null,
+        onFailure: ((Throwable) -> Unit)? = null,
+        doOnSuccess: ((T) -> Unit)? = onSuccess,
+        onError: ((Throwable) -> Unit)? = onFailure,
+        doOnError: ((Throwable) -> Unit)? = onError
+    ) = response.unwrapHttpResponse(doOnSuccess, doOnError)
 
     suspend fun <T> unwrapHttpResponseHasCode(
         response: Response<HttpResponse<T>>,
@@ -551,8 +604,10 @@ object RxUtils {
     suspend fun <T> unwrapWithCallbacks(
         response: Response<HttpResponse<T>>,
         onSuccess: ((T) -> Unit)? = null,
-        onFailure: ((Throwable) -> Unit)? = null
-    ) = response.unwrapWithCallbacks(onSuccess, onFailure)
+        onFailure: ((Throwable) -> Unit)? = null,
+        onFail: ((Throwable) -> Unit)? = onFailure,
+        onError: ((Throwable) -> Unit)? = onFail
+    ) = response.unwrapWithCallbacks(onSuccess, onError)
 
     fun toRequestBody(json: JSONObject): RequestBody = json.toRequestBody()
 

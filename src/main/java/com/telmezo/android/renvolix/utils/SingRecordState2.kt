@@ -11,6 +11,10 @@ object SingRecordState2 {
     // 作品的本地id
     private var recordId: String? = null
 
+    /** isPending(), for the callers that read it as a property. */
+    val isPending
+        @JvmName("isPendingValue") get() = isPending()
+
     fun isPending() = pending
 
     fun markPending() {

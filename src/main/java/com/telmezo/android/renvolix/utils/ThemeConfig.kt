@@ -11,7 +11,7 @@ object ThemeConfig {
      * to color_139, color_151 and color_161 to color_180 do not appear. Any key added here needs a
      * matching entry in darkTheme so both themes keep the same key set.
      */
-    private val lightTheme = "{\n" +
+    val lightTheme = "{\n" +
             "  \"theme_name\": \"Light\",\n" +
             "  \"theme_colors\": {\n" +
             "   \"color_1\":\"000000\",          \n" +
@@ -154,7 +154,7 @@ object ThemeConfig {
      * The leading spaces and the padding inside the text are JSON whitespace and do not change the
      * parsed result. This theme uses exactly the same keys as lightTheme.
      */
-    private val darkTheme = "   {\n" +
+    val darkTheme = "   {\n" +
             "    \"theme_name\": \"Dark\",\n" +
             "    \"theme_colors\": {\n" +
             "        \"color_1\": \"FFFFFF\",\n" +

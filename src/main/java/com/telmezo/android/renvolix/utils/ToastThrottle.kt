@@ -3,6 +3,10 @@ package com.telmezo.android.renvolix.utils
 import com.telmezo.android.renvolix.common.log.DebugLog
 
 object ToastThrottle {
+    /** The object itself, for the callers that write ToastThrottle.instance. */
+    val instance: ToastThrottle
+        get() = this
+
     private var nextAllowedTime: Long = 0L
     private var lastMessage: CharSequence? = null
     var duration: Int = -1

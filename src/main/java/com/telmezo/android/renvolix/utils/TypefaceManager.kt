@@ -25,6 +25,9 @@ object  TypefaceManager {
 
     private var numberTypeface: Typeface? = null
     private var mediumTypeface: Typeface? = null
+    /** The app's number font, for the counts. */
+    fun getTypeface(style: Int = Typeface.NORMAL): Typeface = getNumberTypeface(style)
+
     fun getNumberTypeface(style: Int = Typeface.NORMAL): Typeface {
         // A failed load leaves the field null, so it is retried on the next call; meanwhile
         // Typeface.DEFAULT is used.

@@ -80,6 +80,10 @@ fun ImageView?.setNickColor(gender: Int?) = setGenderIcon(gender)
  * Paints the nick name in the user's nick colours: one colour as the text colour, more as a
  * horizontal gradient. With none, pureColor (if given) is the text colour.
  */
+/** setNickColor with the view first. */
+@JvmName("setNickColorOf")
+fun setNickColor(textView: TextView?, colors: List<String>?, pureColor: Int? = null) = textView.setNickColor(colors, pureColor)
+
 fun TextView?.setNickColor(colors: List<String>?, pureColor: Int? = null) {
     this ?: return
     val parsed = colors.orEmpty().mapNotNull {

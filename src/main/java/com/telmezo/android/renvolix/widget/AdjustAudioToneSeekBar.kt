@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import com.telmezo.basic.utils.UIUtils
-import util.AiGiftManager
+import kotlin.math.roundToInt
 
 /**
  * The thumb moves between thumbWidth and width - thumbWidth, in max steps. The centre circle marks
@@ -77,7 +77,7 @@ class AdjustAudioToneSeekBar : View {
 
     fun getCurrentPosition(): Int {
         // With the same sizes, curPointX 220 gives 200 * 20 / 400 = 10, the middle step.
-        return AiGiftManager.roundToInt((curPointX - thumbWidth) * max / (width - thumbWidth * 2))
+        return ((curPointX - thumbWidth) * max / (width - thumbWidth * 2)).roundToInt()
     }
 
     fun getMaxPosition(): Int {

@@ -181,7 +181,13 @@ open class AvatarView @JvmOverloads constructor(context: Context,
                         imageType: Int = 4,
                         placeHolderResId: Int = -1,
                         opsBuilder: GlideImageOptions.Builder = GlideImageOptions.Builder(),
-                        with: Any? = null) {
+                        with: Any? = null,
+                        placeholder: Int = placeHolderResId,
+                        options: GlideImageOptions.Builder = opsBuilder,
+                        glideWith: Any? = with) {
+        val placeHolderResId = placeholder
+        val opsBuilder = options
+        val with = glideWith
         // Old drawables are cleared first so a stale image or frame does not show while the new
         // load runs.
         avatar.setImageDrawable(null)
@@ -393,7 +399,15 @@ open class AvatarView @JvmOverloads constructor(context: Context,
             isNullReport: Boolean = false,
             with: Any? = null,
             forceUseFrameSequence: Boolean = false,
+            avatarUrl: Any? = avatarImg,
+            avatarModifiers: List<AvatarModifier>? = decorationImgs,
+            modifiers: List<AvatarModifier>? = avatarModifiers,
+            showBorder: Boolean = false,
     ) {
+        // The callers' names for the image and the modifiers; showBorder adds the default stroke.
+        val avatarImg = avatarUrl
+        val decorationImgs = modifiers
+        if (showBorder) setAvatarStroke()
         this.decorationImgs = decorationImgs
         // In switch mode the main image is not loaded here; images arrive through
         // setAvatarDrawable instead.

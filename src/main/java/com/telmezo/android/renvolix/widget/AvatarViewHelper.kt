@@ -74,7 +74,7 @@ class AvatarViewHelper(val context: Context, val avatarView: AvatarView, val ima
         val drawable = drawables[drawableIndex]
         val interval = System.currentTimeMillis() - lastSwitchTime
         // Each image stays shown for at least 3.5 seconds before switching.
-        if (interval >= 3500L && avatarView.isSwitchImage) {
+        if (interval >= 3500L && avatarView.isSwitchImage()) {
             DebugLog.log(Logger2.tag("avatar"), "show drawable $drawableIndex, interval=$interval, @${Thread.currentThread().name}")
             cacheIndex = drawableIndexMap[drawable] ?: 0
             avatarView.setAvatarDrawable(drawableIndex, drawable)

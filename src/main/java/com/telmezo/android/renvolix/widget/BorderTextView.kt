@@ -16,7 +16,7 @@ class BorderTextView : View {
      * This value is in sp and is converted to pixels on each draw.
      */
     var textSize = 34
-    private var text = "x1"
+    var text = "x1"
     private var textColor = Color.WHITE
     private var borderColor = Color.parseColor("#EE28DE")
 

@@ -20,7 +20,7 @@ class BorderTextViewV2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
-    private var text: String = ""
+    var text: String = ""
     private var textSize = 34
     private var borderColor = Color.parseColor("#A90DA5")
     private var borderWidth = DisplayUtils.dpIntToPx(1).toFloat()
@@ -125,7 +125,7 @@ class BorderTextViewV2 @JvmOverloads constructor(
     fun setTextSize(size: Int) {
         // The size is given in sp and stored as pixels. A new size changes the measured width,
         // hence requestLayout.
-        textSize = DpUtils.spToPx(context, size)
+        textSize = DpUtils.spToPx(context, size).toInt()
         paint.textSize = textSize.toFloat()
         requestLayout()
         invalidate()

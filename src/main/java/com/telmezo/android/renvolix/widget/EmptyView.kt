@@ -83,6 +83,30 @@ class EmptyView : NestedScrollView {
     @JvmName("setEmptyRetryOf")
     fun setEmptyRetry(retry: Boolean) { emptyRetry = retry }
 
+    @JvmName("setRetryListenerOf")
+    fun setRetryListener(listener: View.OnClickListener?) { retryListener = listener }
+
+    @JvmName("setFailTextOf")
+    fun setFailText(text: String) { failText = text }
+
+    @JvmName("setFailBtnTextOf")
+    fun setFailBtnText(text: String) { failBtnText = text }
+
+    @JvmName("setFailRetryOf")
+    fun setFailRetry(retry: Boolean) { failRetry = retry }
+
+    @JvmName("setEmptyBtnTextOf")
+    fun setEmptyBtnText(text: String) { emptyBtnText = text }
+
+    @JvmName("setShowImageOf")
+    fun setShowImage(show: Boolean) { showImage = show }
+
+    @JvmName("setShowEmptyImageOf")
+    fun setShowEmptyImage(show: Boolean) { showEmptyImage = show }
+
+    @JvmName("setShowRetryOf")
+    fun setShowRetry(show: Boolean) { showRetry = show }
+
     val emptyViewIc: RoundCornerImageView
         get() = mViewBinding.emptyViewIc
 
@@ -365,6 +389,7 @@ class EmptyView : NestedScrollView {
             ViewState.FAIL -> loadFail(onRetryListener = retryListener)
             ViewState.NO_NETWORK -> noNetwork(onRetryListener = retryListener)
             ViewState.SUCCESS -> loadComplete()
+            null -> {}
         }
     }
 

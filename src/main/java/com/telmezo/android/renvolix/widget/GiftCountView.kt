@@ -22,7 +22,7 @@ class GiftCountView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val borderStrokeWidth by lazy { DpUtils.dp2px(context, 2).toFloat() }
     private val textStrokeWidth by lazy { DpUtils.dp2px(context, 1).toFloat() }
     private var numberSize = DpUtils.sp2px(context, 34)
-    private var prefixSize = DpUtils.sp2px(context, 16)
+    private var prefixSize = DpUtils.sp2px(context, 16).toFloat()
     private var textColor = 0xffffffff.toInt()
     private var borderColor = Color.parseColor("#EE28DE")
     private val paint = TextPaint().apply {
@@ -52,7 +52,7 @@ class GiftCountView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun drawNumber(canvas: Canvas, fm: Paint.FontMetrics, paddingLeft: Float) {
-        paint.textSize = numberSize
+        paint.textSize = numberSize.toFloat()
         paint.typeface = numberTypeface
 
         // The order matters. The wide FILL_AND_STROKE pass in borderColor comes first, then the
@@ -81,7 +81,7 @@ class GiftCountView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun drawPrefix(canvas: Canvas, fm: Paint.FontMetrics): Float {
-        paint.textSize = prefixSize
+        paint.textSize = prefixSize.toFloat()
         paint.typeface = prefixTypeface
 
         paint.style = Paint.Style.FILL_AND_STROKE

@@ -40,6 +40,13 @@ class IconTextButton : FrameLayout {
      * despite the nullable type. Because it is added as the last child, it draws above the
      * inflated content.
      */
+    /** getLabelView() and getBtnView(), for the callers that read them as properties. */
+    val labelView: TextView?
+        @JvmName("labelViewValue") get() = getLabelView()
+
+    val btnView: TextView
+        @JvmName("btnViewValue") get() = getBtnView()
+
     public fun getLabelView(): TextView? {
         if (labelTextView == null) {
             val textView = TextView(context).apply {
@@ -183,6 +190,10 @@ class IconTextButton : FrameLayout {
     fun setTextColor(textColor: Int) {
         mViewBinding.btnTxt.setTextColor(textColor)
     }
+
+    /** isBadgeVisible(), for the callers that read it as a property. */
+    val isBadgeVisible: Boolean
+        @JvmName("isBadgeVisibleValue") get() = isBadgeVisible()
 
     fun isBadgeVisible(): Boolean {
         return mViewBinding.bagdeCount.isVisible()

@@ -48,7 +48,7 @@ class LiveRoomGiftUnitView @JvmOverloads constructor(context: Context,
                 View.inflate(context, R.layout.view_live_room_gift_unit_large, this)
                 txt_count = findViewById(R.id.txt_count)
                 // The large layout also enlarges the count text to 26sp.
-                txt_count.textSize = 26F
+                txt_count.textSize = 26
             } else {
                 View.inflate(context, R.layout.view_live_room_gift_unit, this)
                 txt_count = findViewById(R.id.txt_count)

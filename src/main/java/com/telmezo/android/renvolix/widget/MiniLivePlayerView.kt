@@ -127,6 +127,10 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
 
         val isMiniOpen = MutableLiveData<Boolean>(false)
 
+        /** isMiniOpen, under the name the feed reads it. */
+        val playingLiveData: MutableLiveData<Boolean>
+            get() = isMiniOpen
+
         fun setMiniOpen(open: Boolean) {
             // MutableLiveData notifies observers even for an equal value, so it is set only on
             // change.

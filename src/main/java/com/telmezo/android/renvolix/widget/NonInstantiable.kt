@@ -3,4 +3,4 @@ package com.telmezo.android.renvolix.widget
 /**
  * Abstract with a private constructor, so it can never be created directly.
  */
-abstract class NonInstantiable private constructor()
+abstract class NonInstantiable protected constructor()

@@ -66,6 +66,7 @@ class SimpleEmptyView @JvmOverloads constructor(
             State.SUCCESS -> {
                 loadComplete()
             }
+            null -> {}
         }
     }
 

@@ -45,7 +45,7 @@ open class SingleLineLyricView : SongLineView {
         if (lyric == null) return
 
         lyric.meta?.let {
-            mLyricShift = it.lyricShift
+            mLyricShift = it.lyricShift.toLong()
         }
 
         ownerHeader = lyric.ownerHeader

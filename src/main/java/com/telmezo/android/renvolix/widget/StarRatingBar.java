@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 public class StarRatingBar extends LinearLayout {
     private double halfStarScore;
-    private String ratingName;
+    public String ratingName;
     private double sampleStarScore;
     private int focusResID;
     private int halfResID;
     private int normalResID;
     private double score;
-    private boolean isShowHalfStar;
+    public boolean isShowHalfStar;
     private boolean isShowNormalStar;
 
     private TextView ratingText;

@@ -133,7 +133,7 @@ class UserLevelLabelWidget @JvmOverloads constructor(context: Context, attrs: At
         } else {
             level_rank.setColor(intArrayOf(Color.WHITE), 180, true)
             level_rank.setStrokeColor(Color.parseColor("#dc003f"))
-            level_rank.setStrokeWidth(ScreenUtils.dip2px(level_rank.context, 1f).toFloat())
+            level_rank.setStrokeWidth(ScreenUtils.dip2px(level_rank.context, 1f))
             level_rank.text = labelInfo.rank.toString()
             level_rank.setVisible()
         }

@@ -323,7 +323,7 @@ class UserMarkWidgetViewGroup @JvmOverloads constructor(context: Context, attrs:
                 // attached only while the view is built.
                 if (clickableSinger) {
                     setOnClickListener {
-                        PersonalAuthenticationMainActivity.start(findActivity(context), 1)
+                        PersonalAuthenticationMainActivity.start(findActivity(context) ?: context, 1)
                     }
                 }
                 // The drawable's intrinsic width is the space adapterNameWidth reserves for this

@@ -39,8 +39,8 @@ class VIPSignInTextView : AppCompatTextView {
     private lateinit var textColorPos: FloatArray
 
     init {
-        borderWidth = dpToPx(this.context, 1)
-        borderRadius = dpToPx(this.context, 7)
+        borderWidth = dpToPx(this.context, 1).toFloat()
+        borderRadius = dpToPx(this.context, 7).toFloat()
         borderColorArr = intArrayOf(
             Color.parseColor("#E7C94E"),
             Color.parseColor("#38DDEC"),

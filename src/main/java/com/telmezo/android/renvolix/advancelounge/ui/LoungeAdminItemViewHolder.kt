@@ -52,7 +52,7 @@ class LoungeAdminItemViewHolder constructor(
     }
 
     companion object {
-        fun getLayoutId(): Int {
+        fun layoutId(): Int {
             return R.layout.data_binding_item_lounge_admin_item_layout
         }
     }

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.advancelounge.data.bean.LoungeMember
 import com.telmezo.android.renvolix.common.log.AppLog
 
-class LoungeSingerItemViewHolder(private val v: View) : LoungeMemberItemViewHolder(v) {
+class LoungeSingerItemViewHolder(override val v: View) : LoungeMemberItemViewHolder(v) {
     private val lounge_singer_op = v.findViewById<TextView>(R.id.lounge_singer_op)
     /**
      * When data is null nothing is rebound, so the views keep whatever the previous bind set on
@@ -40,12 +40,8 @@ class LoungeSingerItemViewHolder(private val v: View) : LoungeMemberItemViewHold
     }
 
 
-    override fun getV(): View {
-        return v
-    }
-
 
     companion object {
-        fun getLayoutId(): Int = R.layout.item_lounge_singer_content
+        fun layoutId(): Int = R.layout.item_lounge_singer_content
     }
 }

@@ -21,7 +21,8 @@ class AvatarHomeActivity : KaraActivity<ActivityAvatarHomeBinding>() {
         const val HOME_TAB_MALL = 2
 
         fun start(activity: Context, uid: String, refer: String? = null, jumpTab: Int? = null,
-                  hasSetAvatar: Boolean = true, extra: HashMap<String, String>? = null) {
+                  hasSetAvatar: Boolean = true, extra: Map<String, String>? = null,
+                  extras: Map<String, String>? = extra, source: Int? = null) {
             // Logged-out users go to login instead, carrying only refer; uid, tab, avatar flag and
             // extras are dropped.
             if (AccountManager.isLoggedIn()) {
@@ -29,12 +30,20 @@ class AvatarHomeActivity : KaraActivity<ActivityAvatarHomeBinding>() {
                 intent.putExtra("UID", uid)
                 intent.putExtra("jump_tab", jumpTab)
                 intent.putExtra("has_set_avatar", hasSetAvatar)
-                intent.putExtra("EXTRA", extra)
+                intent.putExtra("EXTRA", extras?.let { HashMap(it) })
+                source?.let { intent.putExtra("source", it) }
                 activity.startActivity(intent)
             } else {
                 LoginActivity.start(activity, refer, null, null, null, false)
             }
         }
+
+        /**
+         * refer given as the page's extras (its "refer" entry is the refer). isEdit false opens the
+         * home on its default tab, as the plain start does.
+         */
+        fun start(activity: Context, uid: String, refer: Map<String, String>, isEdit: Boolean = false) =
+            start(activity, uid, refer["refer"], extra = refer)
     }
 
     override fun getStatusBarView(): View? {

@@ -67,7 +67,7 @@ class AvatarProfileSettingActivity : KaraActivity<ActivityAvatarProfileSettingBi
                     "source" to extras?.get("source").toString()
                 )
                 AnalyticsTracker.logEvent(
-                    path = "settings", eventName = "avatar_clothing_changed", extras = map
+                    event = "settings", label = "avatar_clothing_changed", extra = map
                 )
             }
         }
@@ -173,7 +173,7 @@ class AvatarProfileSettingActivity : KaraActivity<ActivityAvatarProfileSettingBi
         fun start(
             context: Context?,
             refer: String?,
-            extra: HashMap<String, String>?
+            extra: Map<String, String>?
         ) {
             // A null context makes this a no-op.
             context?.let {
@@ -182,7 +182,7 @@ class AvatarProfileSettingActivity : KaraActivity<ActivityAvatarProfileSettingBi
                     intent.putExtra("REFER", r)
                 }
                 extra?.let { e ->
-                    intent.putExtra("EXTRA", e)
+                    intent.putExtra("EXTRA", HashMap(e))
                 }
                 context.startActivity(intent)
             }

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.databinding.ItemAvatarClothesSmallBinding
  * clickAction may be null; every holder receives it together with its own position.
  */
 class AvatarMallAdapter(val list: MutableList<AvatarClothesUiState> = arrayListOf<AvatarClothesUiState>(),
-    val clickAction: ((Int, Any) -> Unit)? = null) :
+    val clickAction: ((Int, Any?) -> Unit)? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

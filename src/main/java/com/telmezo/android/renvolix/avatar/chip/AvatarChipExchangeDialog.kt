@@ -83,7 +83,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
 
     private fun initData() {
         LoadingDialog.showSafely(getFragmentActivity(context))
-        avatarChipViewModel.getAvatarChipData()
+        avatarChipViewModel.fetchAvatarChipData()
     }
 
     private fun initObserver() {

@@ -53,7 +53,7 @@ class AvatarClothesChipDetailDialogCollector<T>(private val dialog: AvatarClothe
                 // Cell width is 178dp minus 3dp split across the columns, e.g. 175dp/3 each for 3
                 // columns.
                 avatarClothesChipDetailRecycler.adapter = AvatarClothesChipDetailAdapter(
-                    items,
+                    items.toMutableList(),
                     (DisplayUtils.dpIntToPxInt(178) - DisplayUtils.dpIntToPxInt(3)) / sqrtSize
                 )
             }

@@ -60,7 +60,7 @@ class AvatarClothesEggGiftDetailDialog :
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.apply {
             val adapter = AvatarClothesEggGiftDetailAdapter(
-                AvatarClothesEggGiftDetailUiState.generateUiStateList(data)
+                AvatarClothesEggGiftDetailUiState.generateUiStateList(data).toMutableList()
             )
             avatarClothesEggDetailRecycler.adapter = adapter
             avatarClothesEggDetailRecycler.layoutManager = GridLayoutManager(

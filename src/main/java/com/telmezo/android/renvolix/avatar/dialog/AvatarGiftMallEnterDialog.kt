@@ -82,9 +82,9 @@ class AvatarGiftMallEnterDialog : Hilt_AvatarGiftMallEnterDialog<FragmentAvatarG
         // handlers still log and dismiss.
         val rf = giftRefer ?: return
         val equipmentType = equipmentType ?: return
-        val activity = ActivityUtils.getActivity(context)
+        val activity = ActivityUtils.getFragmentActivity(context)
         if (activity != null) {
-            AvatarEquipmentSettingFragment.newInstance(
+            AvatarEquipmentSettingFragment.createDialog(
                 rf,
                 users,
                 mv,
@@ -93,14 +93,14 @@ class AvatarGiftMallEnterDialog : Hilt_AvatarGiftMallEnterDialog<FragmentAvatarG
                 selectUid,
                 mallType
             )
-                .showDialog(activity, "dialog:AvatarEquipmentSettingFragment")
+                .show(activity.supportFragmentManager, "dialog:AvatarEquipmentSettingFragment")
         }
     }
 
-    fun dismiss() {
+    override fun dismiss() {
         // Guards against removing the fragment twice when dismiss() is reached again after it has
         // already finished.
-        if (isFinished) return
+        if (activity == null || requireActivity().isFinishing) return
 
         // Removal goes through the parent's child manager when nested, otherwise through the
         // activity's manager. If neither exists, only the host dialog step below can run.

@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.avatar.activity.AvatarHomeActivity
 import com.telmezo.android.renvolix.avatar.avatarself.fragment.AvatarFaceHomeFragment
 import com.telmezo.android.renvolix.avatar.avatarself.viewmodel.AvatarDressUpViewMode
 import com.telmezo.android.renvolix.avatar.bean.AvatarJSONObject
+import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesSingleGiftEasyDetailDialog
 import com.telmezo.android.renvolix.avatar.manager.AvatarResult
 import com.telmezo.android.renvolix.avatar.viewmodel.AvatarEquipmentViewModel
 import com.telmezo.android.renvolix.avatar.viewmodel.AvatarHomeViewModel
@@ -47,6 +48,10 @@ import com.telmezo.basic.utils.PokeStatusBarHelper
 import event.LocalEventBus
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 
 /**
  * 装扮界面
@@ -152,7 +157,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
      */
     private suspend fun observeMallSource(minActiveState: Lifecycle.State) {
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(state = minActiveState) {
-            viewModel.mallSource.collect(MallSourceVisibilityCollector(this@AvatarEquipmentSettingFragment))
+            viewModel.mallSource.collect(VisibilityCollector(this@AvatarEquipmentSettingFragment))
         }
     }
 
@@ -291,8 +296,21 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         return isAdded && isVisible
     }
 
+    // The gift panel header's buttons (bound in VisibilityCollector).
+    fun onGiftPreviewClick() = modifyAvatarVisible(true)
+
+    fun onGiftCloseClick() = dismiss()
+
+    fun onGiftChipClick() = homeViewModel.showAvatarChipPage()
+
+    fun onGiftAvatarClosePreviewClick() = modifyAvatarVisible(false)
+
+    /** Switches the gift mall between its group (0) and single (1) pages. */
+    fun onGiftGroupSingleChangeClick() =
+        viewModel.changeGiftMallGroupSingle(if (viewModel.equipmentSettingMallPageState.value == 1) 0 else 1)
+
     fun dismiss() {
-        if (isFinished) {
+        if (isFinished()) {
             return
         }
         // Teardown order matters: the job collecting repeatInitObserver is cancelled first so it
@@ -306,7 +324,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
             homeViewModel.mCharacterHelper = null
             homeViewModel.resetAvatarEquipment(true)
             viewModel.resetCurrentSingleFilter()
-            viewModel.setGiftAvatarVisible(false)
+            viewModel.isGiftAvatarVisible = false
             viewModel.clearSingleSnapshot()
         }
         // The fragment is removed from whichever manager added it: the parent's child manager when
@@ -430,8 +448,76 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         repeatLifecycleCreated { repeatLifecycleObserverMallPage() }
     }
 
+    // Each block runs while the view lifecycle is at least at the state and is cancelled below it.
+    private fun repeatLifecycleStart(block: suspend CoroutineScope.() -> Unit): Job =
+        launchAndRepeatWithVLF(Lifecycle.State.STARTED, block)
+
+    private fun repeatLifecycleCreated(block: suspend CoroutineScope.() -> Unit): Job =
+        launchAndRepeatWithVLF(Lifecycle.State.CREATED, block)
+
+    private fun repeatLifecycleResumed(block: suspend CoroutineScope.() -> Unit): Job =
+        launchAndRepeatWithVLF(Lifecycle.State.RESUMED, block)
+
+    // The collectors initObserver starts, each with the collector written for its flow.
+    private suspend fun repeatLifecycleObserverMallPage(): Unit =
+        viewModel.equipmentSettingMallPageState.collect(GiftStubCollector(this))
+
+    private suspend fun repeatLifecycleObserverEquipmentSettingPage(): Unit =
+        viewModel.equipmentSettingPageState.collect(TabSwitchCollector(this))
+
+    private suspend fun repeatLifecycleClothesChip(): Unit =
+        viewModel.showClothesChipDetailDialog.collect(ChipDetailCollector(this))
+
+    private suspend fun repeatSynthesizeSuccess(): Unit =
+        viewModel.showClothesSynthesizeFragmentSuccessDialog.collect(SynthesizeDialogEmitter(this))
+
+    private suspend fun sendEggRepeat(): Unit = viewModel.showAvatarSendEggDetailDialog.collect(EggDetailEmitter(this))
+
+    private suspend fun singleDialogObserverRepeat(): Unit =
+        viewModel.showAvatarSendSingleDialog.collect(SingleGiftDetailEmitter(this))
+
+    private suspend fun singleDialogWithIconObserverRepeat(): Unit =
+        viewModel.showAvatarSendSingleDialogWithIcon.collect { imageInfo ->
+            ActivityUtils.findFragmentActivity(context)?.let {
+                AvatarClothesSingleGiftEasyDetailDialog.showWithImage(it, imageInfo)
+            }
+        }
+
+    private suspend fun selectMallRepeat(): Unit = SelectMallCollector(this)
+
+    private suspend fun repeatLifecycleShowChipPage(): Unit = ShowChipPageCollector(this)
+
+    private suspend fun repeatLifecycleChangeIndexTab(): Unit = homeViewModel.switchMallTab.collect(ShowMallCollector(this))
+
+    private suspend fun changeInstructionPageTabRepeat(): Unit =
+        homeViewModel.showInstructionPage.collect(ViewDescriptionCollector(this))
+
+    /** The coin shop jump, the mall's outer tags and the gift slot height, side by side. */
+    private suspend fun initRepeat() {
+        coroutineScope {
+            launch { GotoBuyCoinObserverCoroutine(this@AvatarEquipmentSettingFragment) }
+            launch { AvatarRepositoryCollectCoroutine(this@AvatarEquipmentSettingFragment) }
+            launch { viewModel.updateGiftSlotHeight.collect(GiftSlotPositionReporter(this@AvatarEquipmentSettingFragment)) }
+        }
+    }
+
+    private suspend fun repeatChipNum(): Unit = ShowChipNumCollect(this)()
+
+    private suspend fun repeatCamera(): Unit = SwitchCameraCollect(this)()
+
+    /** The avatar profile observer, which drives the preview viewer; dismiss cancels it. */
+    private suspend fun repeatInitObserver(): Unit = observeAvatarProfile()
+
+    private suspend fun repeatGiftPanelSelectUser(): Unit = GiftPanelSelectUserCollectCoroutine(this)
+
+    private suspend fun repeatMallActivityBanner(): Unit = MallActivityBannerCollectCoroutine(this)
+
+    private suspend fun repeatLifecycle() {
+        coroutineScope { ScopeLaunchJob(this@AvatarEquipmentSettingFragment) }
+    }
+
     fun modifyAvatarVisible(visible: Boolean){
-        viewModel.setGiftAvatarVisible(visible)
+        viewModel.isGiftAvatarVisible = visible
         if (visible) {
             homeViewModel.mCharacterHelper?.let {
                 // The preview view is attached only if the character is not already in a viewer,

@@ -97,13 +97,13 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
 
     companion object {
         // The argument keys written here must match the ones read in onViewCreated and initView.
-        fun newInstance(uid: String, jumpTab: Int, hasSetAvatar: Boolean, extra: HashMap<String, String?>?): AvatarHomeFragment {
+        fun newInstance(uid: String, jumpTab: Int, hasSetAvatar: Boolean, extra: Map<String, String?>?): AvatarHomeFragment {
             val fragment = AvatarHomeFragment()
             val arguments = Bundle()
             arguments.putString("UID", uid)
             arguments.putInt("jump_tab", jumpTab)
             arguments.putBoolean("has_set_avatar", hasSetAvatar)
-            arguments.putSerializable("EXTRA", extra)
+            arguments.putSerializable("EXTRA", extra?.let { HashMap(it) })
             fragment.arguments = arguments
             return fragment
         }

@@ -707,7 +707,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
                 GoldenCoinActivity.start(
                     activity,
                     0L,
-                    extraParam = mapOf("avatar_refer" to  if (equipmentViewModel.isAvatarHome()) "avatar_mall_page" else "avatar_gift_panel")
+                    extra = hashMapOf("avatar_refer" to  if (equipmentViewModel.isAvatarHome()) "avatar_mall_page" else "avatar_gift_panel")
                 )
             }
         }
@@ -854,7 +854,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
             popupWindow.setUserNameColorResource(com.mbridge.msdk.R.color.black)
             popupWindow.setSelectUid(equipmentViewModel.currentSelectUser.value?.uid ?: "")
             popupWindow.setOnUserSelectListener(object : LiveRoomGiftUsersPopupWindow.OnUserSelectListener {
-                override fun onUserSelect(user: User) {
+                override fun onUserSelected(user: User) {
                     equipmentViewModel.updateSelectUser(user)
                 }
             })

@@ -24,6 +24,7 @@ import image.loadStatic
 class AvatarProfileFragment : KaraFragment<FragmentAvatarProfileSettingBinding>() {
 
     companion object {
+        const val TAG = "AvatarProfileFragment"
 
         fun newInstance(refer: String): KaraBaseFragment {
             return AvatarProfileFragment().apply {
@@ -101,7 +102,7 @@ class AvatarProfileFragment : KaraFragment<FragmentAvatarProfileSettingBinding>(
     private fun initObservers() {
         // The payload is expected to be a Pair of a visibility flag and an Avatar3dSwitch.
         // Anything other than first == true hides the avatar.
-        AnalyticsTracker.observe<Any>(viewLifecycleOwner, "event_avatar_visible", { event ->
+        AnalyticsTracker.observe(viewLifecycleOwner, "event_avatar_visible", { event ->
             val pair = event as? Pair<*, *>
             if (pair != null && pair.first == true) {
                 (pair.second as? Avatar3dSwitch)?.let {

@@ -76,7 +76,7 @@ class AvatarQuickActionSetDialogFragment :
             renderLocalQuick(it)
         }
         viewModel.avatarQuickActionEnableLiveData.observe(viewLifecycleOwner) {
-            viewModel.setLocalAvatarQuickActionEnable(it)
+            viewModel.localAvatarQuickActionEnable = it
             mViewBinding.setQuickActionSwitch.setCheck(it)
         }
 
@@ -91,15 +91,15 @@ class AvatarQuickActionSetDialogFragment :
         disableDraggable()
         mViewBinding.setQuickActionSwitch.setDarkMode()
         mViewBinding.setQuickActionSwitch.setOnCheckListener { _, isCheck ->
-            viewModel.setLocalAvatarQuickActionEnable(isCheck)
+            viewModel.localAvatarQuickActionEnable = isCheck
             AnalyticsTracker.logEvent(
                 "ktv_room",
                 "avatar_action_quick_switch",
                 hashMapOf<String, String>().apply {
                     this["room_id"] =
-                        viewModel.roomRepository.W2()
+                        viewModel.roomRepository.getRoomId()
                     this["owner_id"] =
-                        viewModel.roomRepository.F2()
+                        viewModel.roomRepository.getOwnerUid()
                     this["final_state"] = if (isCheck) "open" else "close"
                 }
             )

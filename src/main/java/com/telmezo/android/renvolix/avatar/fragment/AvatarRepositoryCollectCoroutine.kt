@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.avatar.fragment
 
-private suspend fun AvatarRepositoryCollectCoroutine(
+internal suspend fun AvatarRepositoryCollectCoroutine(
     settingFragment: AvatarEquipmentSettingFragment
 ) {
     // Each outerTags value from the repository goes to MallTagObserver.

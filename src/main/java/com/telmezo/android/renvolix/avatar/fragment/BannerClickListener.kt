@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.utils.findFragmentActivity
  */
 internal class BannerClickListener(
     private val fragment: AvatarEquipmentSettingFragment,
-    private val item: Pair<String, ImageInfo>
+    private val item: Pair<String?, ImageInfo?>
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * gift-top binding.
  */
 internal class BannerCollector(private val fragment: AvatarEquipmentSettingFragment) :
-    FlowCollector<Pair<String, ImageInfo>?> {
-    override suspend fun emit(value: Pair<String, ImageInfo>?) {
+    FlowCollector<Pair<String?, ImageInfo?>?> {
+    override suspend fun emit(value: Pair<String?, ImageInfo?>?) {
         if (fragment.viewModel.isAvatarHome()) {
             // A null value hides the banner and logs nothing.
             if (value == null) {

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesEggGiftDetailDial
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class EggDetailEmitter(
+internal class EggDetailEmitter(
     private val settingFragment: AvatarEquipmentSettingFragment
 ) : FlowCollector<AvatarClothesEggDetailBean?> {
 

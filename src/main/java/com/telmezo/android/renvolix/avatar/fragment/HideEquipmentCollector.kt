@@ -9,7 +9,7 @@ internal class HideEquipmentCollector(
     suspend fun collectHideEquipment() {
         homeFragment.mAvatarViewModel.hideEquipmentSetting.collect(
             ScaleFinishCollector(
-                homeFragment = homeFragment
+                fragment = homeFragment
             )
         )
     }

@@ -4,5 +4,5 @@ internal suspend fun MallActivityBannerCollectCoroutine(
     settingFragment: AvatarEquipmentSettingFragment
 ) {
     // Collects the banner flow of homeViewModel, not this fragment's viewModel.
-    settingFragment.homeViewModel.showMallActivityBanner.collect(MallActivityBannerCollector(settingFragment))
+    settingFragment.homeViewModel.showMallActivityBanner.collect(BannerCollector(settingFragment))
 }

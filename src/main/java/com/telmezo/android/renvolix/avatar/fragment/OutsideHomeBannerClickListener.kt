@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
 
-internal class OutsideHomeBannerClickListener(private val fragment: AvatarEquipmentSettingFragment, private val pair: Pair<String, ImageInfo>) :
+internal class OutsideHomeBannerClickListener(private val fragment: AvatarEquipmentSettingFragment, private val pair: Pair<String?, ImageInfo?>) :
     View.OnClickListener {
     override fun onClick(v: View) {
         ActivityUtils.findActivity(v.context)?.run {

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesSingleGiftDetailD
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SingleGiftDetailEmitter(
+internal class SingleGiftDetailEmitter(
     private val settingFragment: AvatarEquipmentSettingFragment
 ) : FlowCollector<AvatarClothesEggDetailBean?> {
 

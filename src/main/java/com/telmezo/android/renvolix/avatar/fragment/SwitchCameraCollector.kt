@@ -9,7 +9,7 @@ internal class SwitchCameraCollector(
     suspend fun collectSwitchCamera() {
         homeFragment.mAvatarViewModel.switchCamera.collect(
             CameraConfigCollector(
-                homeFragment = homeFragment
+                fragment = homeFragment
             )
         )
     }

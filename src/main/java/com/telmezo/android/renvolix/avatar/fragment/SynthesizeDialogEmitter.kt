@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Opens the synthesize dialog once for each emitted triple, passing its three values in order.
  */
-private class SynthesizeDialogEmitter(
+internal class SynthesizeDialogEmitter(
     private val settingFragment: AvatarEquipmentSettingFragment
 ) : FlowCollector<Triple<String, ImageInfo, String>> {
 

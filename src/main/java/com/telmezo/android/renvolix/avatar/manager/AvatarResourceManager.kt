@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.avatar.manager
 
+import com.telmezo.android.renvolix.utils.awaitUnwrapped
 import android.annotation.SuppressLint
 import android.util.LruCache
 import app.executor.FileUtils2
@@ -72,7 +73,7 @@ class AvatarResourceManager {
         launchCoroutine(error = ErrorCallbackAdapter(callback)) {
             val api = HttpManager.getApi()
             val wrapped = api.getAvatarConfig()
-            avatarResources = ResponseUnwrapper.awaitUnwrapped(wrapped)
+            avatarResources = wrapped.awaitUnwrapped()
             callback?.invoke(true, null)
         }
     }

@@ -19,7 +19,7 @@ suspend fun doMovementSuspend(
     // Only "singer_photo" uses one character. Every other type waits for two.
     if (fragment.photoType == "singer_photo") {
         // Poll until the first character has finished loading
-        while (!fragment.isFirstCharacterReady()) {
+        while (!fragment.isFirstCharacterReady) {
             // delay suspends rather than blocking the thread between 100 ms checks.
             delay(100)
         }
@@ -28,7 +28,7 @@ suspend fun doMovementSuspend(
         }
     } else {
         // Poll until both characters have finished loading
-        while (!fragment.isFirstCharacterReady() || !fragment.isSecondCharacterReady()) {
+        while (!fragment.isFirstCharacterReady || !fragment.isSecondCharacterReady) {
             delay(100)
         }
         val map = hashMapOf<String, String>()

@@ -5,6 +5,6 @@ internal class FirstCharacterReadyNotifier(private val fragment: AvatarPhotoFrag
      * The Boolean is not read. Any call marks the first character ready.
      */
     override fun invoke(it: Boolean) {
-        fragment.setFirstCharacterReady(true)
+        fragment.isFirstCharacterReady = true
     }
 }

@@ -5,6 +5,6 @@ internal class SecondCharacterReadyNotifier(private val fragment: AvatarPhotoFra
      * The Boolean is not read. Any call marks the second character ready.
      */
     override fun invoke(it: Boolean) {
-        fragment.setSecondCharacterReady(true)
+        fragment.isSecondCharacterReady = true
     }
 }

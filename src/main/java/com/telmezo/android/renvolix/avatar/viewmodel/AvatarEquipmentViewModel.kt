@@ -96,7 +96,7 @@ class AvatarEquipmentViewModel(
     val gotoBuyCoin = _gotoBuyCoin.asSharedFlow()
     private val _needCheckGiftPanelShowAvatar = MutableSharedFlow<Boolean>()
     val needCheckGiftPanelShowAvatar = _needCheckGiftPanelShowAvatar.asSharedFlow()
-    internal val _updateCoinBalance = MutableSharedFlow<Long>()
+    internal val _updateCoinBalance = MutableSharedFlow<Long?>()
     val updateCoinBalance = _updateCoinBalance.asSharedFlow()
     private val _selectMallWithPrivId = MutableSharedFlow<String>()
     val selectMallWithPrivId = _selectMallWithPrivId.asSharedFlow()
@@ -293,15 +293,15 @@ class AvatarEquipmentViewModel(
                                 item.itemPic,
                                 (item.itemType == 1 || item.itemType == 3) && item.isSynthesized != true && item.itemCurrent == item.itemTotal,
                                 true,
-                                type = -1,
+                                downloadProgress = -1,
                                 privId = item.itemId.toString(),
-                                isLeftLine = isLeftLine,
-                                inUseType = when (item.itemType) {
+                                isTop = isLeftLine,
+                                type = when (item.itemType) {
                                     2 -> 0
                                     3 -> 2
                                     else -> 1
                                 },
-                                sex = item.itemGender,
+                                sexType = item.itemGender,
                                 rightTag = data.rightTag,
                             )
                         )
@@ -343,18 +343,18 @@ class AvatarEquipmentViewModel(
                             singleList.add(
                                 AvatarClothesUiState(
                                     tagIcon = item.tagIcon,
-                                    leftIcon = null,
-                                    itemCurrent = null,
-                                    itemTotal = null,
-                                    itemDesc = null,
-                                    itemPic = item.image,
-                                    canSubmitEgg = false,
-                                    isShopIcon = false,
-                                    type = -1,
+                                    leftTopIcon = null,
+                                    currentProgress = null,
+                                    maxProgress = null,
+                                    desc = null,
+                                    clothesImage = item.image,
+                                    isNeedShowSynthesize = false,
+                                    isWear = false,
+                                    downloadProgress = -1,
                                     privId = item.privId,
-                                    isLeftLine = true,
-                                    inUseType = 1,
-                                    sex = item.sexType,
+                                    isTop = true,
+                                    type = 1,
+                                    sexType = item.sexType,
                                     privKey = item.privKey
                                 )
                             )
@@ -362,9 +362,9 @@ class AvatarEquipmentViewModel(
                     }
                     shopMenuList.add(
                         AvatarClothesMenuUiState(
-                            partType = part.image,
-                            title = part.activeIcon,
-                            partTitleTag = singleList.lastOrNull { it.tagIcon != null }?.tagIcon,
+                            icon = part.image,
+                            selectIcon = part.activeIcon,
+                            tagIcon = singleList.lastOrNull { it.tagIcon != null }?.tagIcon,
                             singleList = singleList
                         )
                     )
@@ -458,7 +458,7 @@ class AvatarEquipmentViewModel(
         }
         // Expired tags are pruned first so the isTagNew checks below don't report stale tags as
         // new.
-        NewMarkStore.instance.pruneExpiredTags()
+        NewMarkStore.pruneExpiredTags()
         val mallFilterList = ArrayList<Pair<String, String>>()
         data.filterList?.forEach {
             it.name?.let { name ->
@@ -473,7 +473,7 @@ class AvatarEquipmentViewModel(
         val tagInfoList = ArrayList<Triple<String, Int, AvatarTagUiState>>()
         data.products?.forEachIndexed { index, tab ->
             if (hasMallTabFilterMatch(tab.filterList)) {
-                val newMarkStore = NewMarkStore.instance
+                val newMarkStore = NewMarkStore
                 val rightTag = tab.rightTag
                 var rightText: String? = null
                 // Right text shows only while the store still marks the tag new. keepShow can
@@ -499,10 +499,10 @@ class AvatarEquipmentViewModel(
         // It also shows in the gift panel with users for "live_room" or "game", whatever that
         // extra says.
         return AvatarMallPanelUiState(
-            desc = data.desc,
-            tagInfoList = tagInfoList,
+            topDesc = data.desc,
+            tagList = tagInfoList,
             !isAvatarHome && userList.size > 0 && !(extras["gone_user_select"] == "1" || giftRefer == "rcv_rank" || giftRefer == "play_back") || userList.size > 0 && isGiftPanel && (giftRefer == "live_room" || giftRefer == "game"),
-            mallFilterList = mallFilterList
+            filterMap = mallFilterList
         )
     }
 
@@ -778,6 +778,7 @@ class AvatarEquipmentViewModel(
     }
 
     fun modifyReselectSingleById(id: String?) {
+        id ?: return
         launchInCoroutine {
             _modifyReselectSingleById.emit(id)
         }
@@ -997,8 +998,8 @@ class AvatarEquipmentViewModel(
                                         giftTargetId,
                                         giftTargetNid,
                                         giftFlag = 0,
-                                        clothKey = selectedClothes.privKey,
-                                        clothId = privId,
+                                        clothingPrivKey = selectedClothes.privKey,
+                                        clothingPrivId = privId,
                                     ).applyCustomCost(giftPrice),
                                     giftRequestRefer,
                                     null,

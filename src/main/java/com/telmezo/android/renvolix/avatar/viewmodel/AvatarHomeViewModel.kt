@@ -522,7 +522,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
                 if (it) {
                     mCharacterHelper?.setMakeupConfig(
                         defaultJo,
-                            "try_wear", groupList,
+                            "try_wear", groupList.toMutableList(),
                             null,
                             {
                             })
@@ -566,7 +566,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
 
     internal fun updateMallDownloadProgress(privId: String, progress: Int) {
         launchInCoroutine {
-            _updateDownloadProgress.emit(Pair(NumberUtils.parseId(privId), progress))
+            _updateDownloadProgress.emit(Pair(NumberUtils.parseLong(privId), progress))
         }
     }
 
@@ -724,7 +724,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
         }
         avatarConfig.config.verticalOffset = if (isGiftPanel) 0.85f else 0.9f
 
-        if (KaraBaseActivity.topActivity != null && hasBottomNavBar) {
+        if (KaraBaseActivity.currentActivity != null && hasBottomNavBar) {
             avatarConfig.config.distance = avatarConfig.config.distance * 1.05f
             avatarConfig.config.verticalOffset =
                 avatarConfig.config.verticalOffset * if (isGiftPanel) 1.15f else 1.1f
@@ -792,7 +792,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
                     }
                 }
             } else if (rightTag.isLongtimeShow != true) {
-                NewMarkStore.instance.recordTag(rightTag)
+                NewMarkStore.recordTag(rightTag)
             }
         }
 
@@ -888,7 +888,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
      * other refer, or none, only clears the other user's profile.
      */
     override fun onCleared() {
-        autoAnimatorHelper.stop("home")
+        autoAnimatorHelper.stopAllAnimation()
         mCharacterHelper?.release()
         mCharacterHelper = null
         when (extra["refer"]) {

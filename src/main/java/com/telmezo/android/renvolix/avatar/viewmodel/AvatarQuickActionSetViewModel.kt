@@ -147,6 +147,16 @@ class AvatarQuickActionSetViewModel(
     fun getAllQuickActionList(): LiveData<List<AvatarQuickAction>> =
         _allQuickActionList
 
+    // The live data above under the property names the dialog reads.
+    val allQuickActionList: LiveData<List<AvatarQuickAction>>
+        @JvmName("allQuickActionListValue") get() = getAllQuickActionList()
+
+    val localQuickActionList: LiveData<List<AvatarQuickAction>>
+        @JvmName("localQuickActionListValue") get() = getLocalQuickActionList()
+
+    val avatarQuickActionEnableLiveData: LiveData<Boolean>
+        @JvmName("avatarQuickActionEnableLiveDataValue") get() = getAvatarQuickActionEnableLiveData()
+
     fun getAvatarQuickActionEnableLiveData(): LiveData<Boolean> = _avatarQuickActionEnableLiveData
 
     fun getLocalQuickActionList(): LiveData<List<AvatarQuickAction>> =

@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import sociallogin.FacebookLoginHandler
 import sociallogin.GoogleLoginHandler
@@ -176,13 +177,13 @@ object AccountManager : PlatformLoginCallback {
     /**
      * The value is null until the database first emits, and also when no member row exists.
      */
-    val memberStateFlow: StateFlow<Member?> = AppDatabase.getInstance().memberDao().getMemberFlow()
+    val memberStateFlow: StateFlow<Member?> = AppDatabase.getInstance().memberDao().observeMember()
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     private val memberSharedFlow: SharedFlow<Member?> = memberStateFlow.shareIn(scope, SharingStarted.Eagerly)
 
     val memberStateCodeStateFlow: StateFlow<Int?> = AppDatabase.getInstance().memberDao()
-        .getMemberStateCodeFlow().stateIn(scope, SharingStarted.Eagerly, null)
+        .observeMembership().stateIn(scope, SharingStarted.Eagerly, null)
 
     val memberStateCodeSharedFlow: SharedFlow<Int?> = memberStateCodeStateFlow.shareIn(scope, SharingStarted.Eagerly)
 
@@ -190,7 +191,7 @@ object AccountManager : PlatformLoginCallback {
      * The database subscription starts only on first access to this property.
      */
     val profileExtraFlow: StateFlow<ProfileExtra?> by lazy {
-        AppDatabase.getInstance().profileExtraDao().getProfileExtraFlow()
+        AppDatabase.getInstance().profileExtraDao().observeExtras()
             .stateIn(scope, SharingStarted.Eagerly, null)
     }
 
@@ -583,7 +584,7 @@ object AccountManager : PlatformLoginCallback {
         // The database write is asynchronous while the member state prefs are committed
         // synchronously. isMember can change before memberStateFlow emits.
         App.instance.applicationScope.launch(SupervisorJob() + AppDatabase.getInstance().transactionDispatcher()) {
-            AppDatabase.getInstance().memberDao().insert(member)
+            AppDatabase.getInstance().memberDao().insertMember(member)
         }
         setMemberState(member.membership)
         StoragePrefs.memberPrefs().edit(commit = true) {
@@ -851,7 +852,7 @@ object AccountManager : PlatformLoginCallback {
         DebugLog.logWithTag(Timber.tag("ads"), "requestUserRewards $source")
         val successCallbackRef = WeakReference(success)
         val failureCallbackRef = WeakReference(failed)
-        return ResponseUnwrapper.ioToMain(HttpManager.getApi().getUserRewards(map, source = source))
+        return ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().getUserRewards(map, source = source))
             .map {
                 it as UserRewards
             }
@@ -880,7 +881,7 @@ object AccountManager : PlatformLoginCallback {
         val privilege = getPrivilege(position)
         if (privilege?.hasToUse() == true) {
             val callbackRef = WeakReference(callback)
-            return ResponseUnwrapper.ioToMain(
+            return ResponseUnwrapper.unwrapOnMainThread(
                 HttpManager.getApi().reportUserReward(ConsumeUserRewardBody(position, privilege.privId))
             ).subscribe({
                 // 更新本地对应权益的已使用次数
@@ -910,7 +911,7 @@ object AccountManager : PlatformLoginCallback {
         // The member is loaded asynchronously, so getMember() returns null until the query
         // finishes.
         App.instance.applicationScope.launch(AppDatabase.getInstance().queryDispatcher()) {
-            currentMember = AppDatabase.getInstance().memberDao().getMember()
+            currentMember = AppDatabase.getInstance().memberDao().observeMember().firstOrNull()
         }
         // Defaults to true when the flag was never written.
         hasPlatformInfo = StoragePrefs.defaultPrefs().getBoolean("has_platform_info", true)
@@ -946,7 +947,7 @@ object AccountManager : PlatformLoginCallback {
                 put("cookie", KaraCookieManager.getCookie())
             })
         }
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().getCurrentUserWithSession(uid))
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().getCurrentUserWithSession(uid))
             .subscribe({ }, { it.printStackTrace() })
     }
 
@@ -996,7 +997,7 @@ object AccountManager : PlatformLoginCallback {
         // not reread prefs.
         StoragePrefs.memberPrefs().edit(commit = true) { putInt("member_state_cache", 0) }
         App.instance.applicationScope.launch(SupervisorJob() + AppDatabase.getInstance().transactionDispatcher()) {
-            AppDatabase.getInstance().memberDao().deleteAll()
+            AppDatabase.getInstance().memberDao().deleteMember()
         }
         memberState = 0
         PendantRepository.setSelectedId(0L)
@@ -1010,7 +1011,7 @@ object AccountManager : PlatformLoginCallback {
 
     fun clearLocalDatabase() {
         App.instance.applicationScope.launch(SupervisorJob() + AppDatabase.getInstance().transactionDispatcher()) {
-            AppDatabase.getInstance().profileExtraDao().deleteAll()
+            AppDatabase.getInstance().profileExtraDao().clearExtras()
         }
     }
 
@@ -1033,7 +1034,7 @@ object AccountManager : PlatformLoginCallback {
     private fun requestLogout(logoutFrom: String, logoutListener: LogoutListener?) {
         logoutInProgress = true
         AppLog.logEventWithLabel("app_buginfo", "logout_request", logoutFrom)
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().logout())
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().logout())
             .subscribe({
                 AppLog.logEventWithLabel("app_buginfo", "logout_request_success", logoutFrom)
                 // The account is cleared before the listener runs, so the listener already sees a
@@ -1057,7 +1058,7 @@ object AccountManager : PlatformLoginCallback {
     }
 
     private fun requestUnbindPlatform(listener: AccountListener, platformCode: Int) {
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().userUnbind(platformCode))
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().userUnbind(platformCode))
             .subscribe({
                 platformInfoList?.let { list ->
                     for (info in list) {
@@ -1224,7 +1225,7 @@ object AccountManager : PlatformLoginCallback {
         token: String,
         secret: String?
     ) {
-        val disposable = ResponseUnwrapper.ioToMain(
+        val disposable = ResponseUnwrapper.unwrapOnMainThread(
             HttpManager.getApi().loginPlatform(
                 platformCode,
                 token,
@@ -1249,7 +1250,7 @@ object AccountManager : PlatformLoginCallback {
         extra: HashMap<String, String>?,
         businessRefer: String?
     ) {
-        val disposable = ResponseUnwrapper.ioToMain(
+        val disposable = ResponseUnwrapper.unwrapOnMainThread(
             HttpManager.getApi().loginPlatform(
                 platformCode,
                 token,
@@ -1297,7 +1298,7 @@ object AccountManager : PlatformLoginCallback {
             DebugLog.logDebug("ProfileExtra memberTrial ${extra.memberTrial}")
         }
         App.instance.applicationScope.launch(SupervisorJob() + AppDatabase.getInstance().transactionDispatcher()) {
-            AppDatabase.getInstance().profileExtraDao().insert(extra)
+            AppDatabase.getInstance().profileExtraDao().insertExtras(extra)
         }
     }
 
@@ -1319,7 +1320,7 @@ object AccountManager : PlatformLoginCallback {
     fun fetchUserProfile(callback: ((UserProfile?) -> Unit)? = null) {
         // Logged out returns at once and the callback is never invoked.
         val uid = currentUser?.uid ?: return
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().getUserProfile(uid, "member"))
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().getUserProfile(uid, "member"))
             .subscribe({ profile ->
                 applyUserProfile(profile)
                 callback?.invoke(profile)
@@ -1537,7 +1538,7 @@ object AccountManager : PlatformLoginCallback {
     }
 
     fun fetchAdConfig() {
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().getAdConfig())
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().getAdConfig())
             .subscribe({ }, { it.printStackTrace() })
     }
 
@@ -1624,7 +1625,7 @@ object AccountManager : PlatformLoginCallback {
     }
 
     fun requestContinuousLogin() {
-        ResponseUnwrapper.ioToMain(HttpManager.getApi().continuousLogin())
+        ResponseUnwrapper.unwrapOnMainThread(HttpManager.getApi().continuousLogin())
             .subscribe({ }, { it.printStackTrace() })
     }
 
@@ -1930,6 +1931,13 @@ object AccountManager : PlatformLoginCallback {
         eventParams: HashMap<String, String>? = null,
         callback: (() -> Unit)? = null
     ) = onLoginSuccess(platformCode, profile, extra = eventParams, callback = callback)
+    fun loginWithProfile(
+        platformCode: Int,
+        profile: UserProfile?,
+        appLogExtra: HashMap<String, String>? = null,
+        isSilent: Boolean = false,
+        callback: (() -> Unit)? = null
+    ) = onLoginSuccess(platformCode, profile, extra = appLogExtra, needToast = !isSilent, callback = callback)
     fun handleProfileSuccess(
         loginType: Int,
         user: UserProfile?,

@@ -48,7 +48,7 @@ object NewUserBenefitManager {
         }
         val benefit = pendingBenefit
         if (benefit != null) {
-            AppLog.logEvent("popup", "receive_benefit", hashMapOf<String, Any>(
+            AppLog.logEvent("popup", "receive_benefit", hashMapOf<String, String>(
                 "popup_name" to "sign_login_page",
                 "receive_times" to "1"
             ))

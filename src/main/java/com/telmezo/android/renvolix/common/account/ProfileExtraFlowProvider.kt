@@ -10,7 +10,7 @@ private object ProfileExtraFlowProvider : () -> StateFlow<ProfileExtra?> {
     override fun invoke(): StateFlow<ProfileExtra?> {
         // Started eagerly in the account scope, so the DAO is observed at once. Readers see null
         // until the first value is emitted.
-        return AppDatabase.getInstance().profileExtraDao().observeProfileExtra().stateIn(
+        return AppDatabase.getInstance().profileExtraDao().observeExtras().stateIn(
             scope = AccountManager.getScope(),
             started = SharingStarted.Eagerly,
             initialValue = null

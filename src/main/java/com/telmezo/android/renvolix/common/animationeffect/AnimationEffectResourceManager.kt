@@ -24,6 +24,10 @@ class AnimationEffectResourceManager private constructor() {
 
         fun getInstance() = instanceHolder.value
 
+        @get:JvmName("instanceOf")
+        val instance
+            get() = getInstance()
+
         fun getsInstance() = getInstance()
     }
 

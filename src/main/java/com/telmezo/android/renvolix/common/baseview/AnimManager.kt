@@ -23,7 +23,7 @@ class AnimManager(
     private val customNomorColor: Int = ctx.getColor(R.color.color_3),
     private val customSelectedColor: Int = ctx.getColor(R.color.color_1),
     private val customIndicatorColor: Int = ctx.getColor(R.color.color_1),
-    private val click: (Int) -> Unit,
+    private val clickListener: (Int) -> Unit,
 ) : BaseCoverRenderer() {
 
     /**
@@ -62,7 +62,7 @@ class AnimManager(
             selectedColor = customSelectedColor
             setTypeface(null, Typeface.BOLD)
             setOnClickListener {
-                click.invoke(index)
+                clickListener.invoke(index)
             }
 
             // Tip visibility is left untouched when tipCondition is null.

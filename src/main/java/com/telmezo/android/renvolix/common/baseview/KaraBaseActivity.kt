@@ -349,11 +349,13 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         return ""
     }
 
-    open val pathLevel: Int
-        get() = 1
+    open fun getPathLevel(): Int = 1
 
-    open val pathMutex: Boolean
-        get() = false
+    open fun getPathMutex(): Boolean = false
+
+    /** getPathId(), for the callers that read it as a property. */
+    val pathId: String
+        @JvmName("pathIdValue") get() = getPathId()
 
     open fun isAttachMiniPlayer(): Boolean {
         return false
@@ -901,5 +903,18 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
             get() = CurrentActivityHolder.getLazyInstance().appCompatActivity as? KaraBaseActivity
 
         fun currentActivity(): KaraBaseActivity? = currentActivity
+
+        // currentActivity under the other names callers use.
+        val topActivity: KaraBaseActivity?
+            @JvmName("topActivityValue") get() = currentActivity
+
+        @JvmStatic
+        fun getTopActivity(): KaraBaseActivity? = currentActivity
+
+        @JvmStatic
+        fun topActivity(): KaraBaseActivity? = currentActivity
+
+        @JvmName("getCurrentActivityOf")
+        fun getCurrentActivity(): KaraBaseActivity? = currentActivity
     }
 }

@@ -69,30 +69,37 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
     /**
      * Page Actor id
      */
-    open val pathId: String
-        get() = ""
+    open fun getPathId(): String = ""
 
     /**
      * Page Actor level
      */
-    open val pathLevel: Int
-        get() = 1
+    open fun getPathLevel(): Int = 1
 
     /**
      * Page Actor mutex
      */
-    open val pathMutex: Boolean
-        get() = false
+    open fun getPathMutex(): Boolean = false
 
     /**
      * Page Actor id
      */
     var localPathId: String? = null
+        @JvmName("localPathIdValue") set
+
+    fun setLocalPathId(id: String?) {
+        localPathId = id
+    }
 
     /**
      * Page Actor parent id
      */
     var localPathParent: String? = null
+        @JvmName("localPathParentValue") set
+
+    fun setLocalPathParent(parent: String?) {
+        localPathParent = parent
+    }
 
     /**
      * 记录开启Path
@@ -253,7 +260,7 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
      * This is true only with a positive level and a non-empty pathId, so the defaults (level 1,
      * empty id) give false.
      */
-    private fun needPushToPath(): Boolean = pathLevel > 0 && pathId.isNotEmpty()
+    private fun needPushToPath(): Boolean = getPathLevel() > 0 && getPathId().isNotEmpty()
 
     /**
      * 页面出栈
@@ -319,6 +326,10 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
      * 是否处于Resumed状态
      */
     fun isDCLResumed() = isResumed && lifecycle.currentState == Lifecycle.State.RESUMED
+
+    /** isFinished(), for the callers that read it as a property. */
+    val isFinished
+        @JvmName("isFinishedValue") get() = isFinished()
 
     /**
      * A detached fragment counts as finished, as does one whose activity is finishing or

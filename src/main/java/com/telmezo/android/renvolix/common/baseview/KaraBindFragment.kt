@@ -26,7 +26,7 @@ abstract class KaraBindFragment<VB : ViewDataBinding> : KaraBaseFragment() {
 
     fun getMViewBinding(): VB = mViewBinding
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     abstract fun initDataBinding(vb: VB)
 
@@ -41,7 +41,7 @@ abstract class KaraBindFragment<VB : ViewDataBinding> : KaraBaseFragment() {
         Logger2.tag(KARATAG).logLifecycle("onCreateView")
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        _mViewBinding = DataBindingUtil.inflate(inflater, layout, container, false)
+        _mViewBinding = DataBindingUtil.inflate(inflater, getLayout(), container, false)
         mViewBinding.lifecycleOwner = this
         initDataBinding(mViewBinding)
 

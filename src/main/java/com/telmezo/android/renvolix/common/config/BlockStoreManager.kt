@@ -9,7 +9,6 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.utils.GsonUtils
 import hh.a_2
-import kotlin.collections.k0_2
 import kotlin.text.Charsets
 
 /**
@@ -58,7 +57,7 @@ object BlockStoreManager {
                 .addOnFailureListener {
                     DebugLog.debug(a_2.h("BlockStoreManager"), "r failure: " + it.message)
                     AppLog.recordEvent("app_buginfo",
-                            "BlockStoreManager", "encryption_support_error", k0_2.l("msg" to it.message.toString()))
+                            "BlockStoreManager", "encryption_support_error", hashMapOf("msg" to it.message.toString()))
                 }
 
         blockstoreClient.retrieveBytes()
@@ -74,7 +73,7 @@ object BlockStoreManager {
                         AppLog.recordEvent("app_buginfo",
                                 "BlockStoreManager",
                                 "init_get_parse_error",
-                                k0_2.l("msg" to e.message.toString(), "result" to result.toString()))
+                                hashMapOf("msg" to e.message.toString(), "result" to result.toString()))
                     }
                     DebugLog.debug(a_2.h("BlockStoreManager"), "success: " + result)
                     // Set even when parsing failed, so later writes go ahead and replace the
@@ -83,7 +82,7 @@ object BlockStoreManager {
                 }
                 .addOnFailureListener {
                     AppLog.recordEvent("app_buginfo",
-                            "BlockStoreManager", "init_get_error", k0_2.l("msg" to it.message.toString()))
+                            "BlockStoreManager", "init_get_error", hashMapOf("msg" to it.message.toString()))
                     DebugLog.debug(a_2.h("BlockStoreManager"), "failure: " + it.message)
                 }
     }
@@ -115,11 +114,11 @@ object BlockStoreManager {
         blockstoreClient.storeBytes(content_bytes)
                 .addOnSuccessListener {
                     DebugLog.debug(a_2.h("BlockStoreManager"), "post success: " + it)
-                    AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_success", k0_2.l("length" to it.toString()))
+                    AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_success", hashMapOf("length" to it.toString()))
                 }
                 .addOnFailureListener {
                     DebugLog.debug(a_2.h("BlockStoreManager"), "post failure: " + it.message)
-                    AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_error", k0_2.l("msg" to it.message.toString()))
+                    AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_error", hashMapOf("msg" to it.message.toString()))
                 }
         return true
     }

@@ -131,6 +131,9 @@ object ConfigManager {
     val exoBufferConfig
         get() = xConfig.exoBufferConfig
 
+    val exoUseCache
+        get() = xConfig.exoUseCache
+
     val sing
         get() = xConfig.sing
 
@@ -532,6 +535,8 @@ object ConfigManager {
             }
             return xConfig.inReviewAndroidSubscribe
         }
+    /** isInReviewAndroidSubscribe, for the callers that call it. */
+    @JvmName("isInReviewAndroidSubscribeNow") fun isInReviewAndroidSubscribe(): Boolean = isInReviewAndroidSubscribe
 
     val isNewerThanLegacyVersion: Boolean
         get() {
@@ -558,11 +563,17 @@ object ConfigManager {
             return clientConfig.canary?.recordAutoSaveVersion ?: 26
         }
 
+    /** isSingRecorderEnabled(), for the callers that read it as a property. */
+    val isSingRecorderEnabled: Boolean
+        @JvmName("isSingRecorderEnabledValue") get() = isSingRecorderEnabled()
+
     fun isSingRecorderEnabled(): Boolean {
         return clientConfig.canary?.sing_recorder ?: false
     }
 
     val isAccountManagerDebugReportEnabled: Boolean get() = xConfig.debug.accountManagerDebugReportEnable
+
+    fun isDebugReportEnabled(): Boolean = isAccountManagerDebugReportEnabled
 
     fun getMvDefaultTemplateTid(): Int {
         return clientConfig.canary?.mvDefaultTemplateTid ?: 0
@@ -638,6 +649,10 @@ object ConfigManager {
         get() {
             return clientConfig.canary?.songDetailCardStyle
         }
+
+    /** isAnonymousFollow(), for the callers that read it as a property. */
+    val isAnonymousFollow: Boolean
+        @JvmName("isAnonymousFollowValue") get() = isAnonymousFollow()
 
     fun isAnonymousFollow(): Boolean {
         return clientConfig.canary?.let {

@@ -393,6 +393,16 @@ class ServerConfig {
         @JvmName("isNewInstallNow")
         fun isNewInstall(): Boolean = isNewInstall
 
+        fun isNewDevice(): Boolean = isNewInstall
+
+        fun isUpdateDevice(): Boolean = isUpdateAfterInstall()
+
+        fun getCurrentTimestamp(): Long = getCurrentTime()
+
+        fun serverTimeMillis(): Long = getCurrentTime()
+
+        fun getServerTime(): Long = getCurrentTime()
+
         fun udid(): String = udid
 
         @JvmName("isReinstallNow")

@@ -389,7 +389,7 @@ object ConversationSender {
     fun onAvatarVisibleEvent(e: ChatAvatarVisibleEvent) {
         // Runs on a background thread. The field is volatile, so the executor sees the latest
         // value.
-        showAvatarState = e.visibleState
+        showAvatarState = e.status
     }
 
     /**
@@ -511,7 +511,7 @@ object ConversationSender {
             type = type,
             toUid = toUid,
             fromUid = fromUid,
-            uid = fromUid,
+            mineUid = fromUid,
             timestamp = System.currentTimeMillis(),
             data = data,
             shareRefer = refer
@@ -1050,6 +1050,10 @@ object ConversationSender {
     fun sendTextMessage(toUid: String, msg: String, sourcePage: String): ConversationMsg? =
         createTextMessage(toUid, msg, sourcePage)
 
+    /** A quick-bar emoji expression goes out as a text message. */
+    fun sendExpression(toUid: String, expression: String, sourcePage: String): ConversationMsg? =
+        createTextMessage(toUid, expression, sourcePage)
+
     fun createMvMessagesToMany(
         toUids: List<String>,
         mvId: Long,
@@ -1399,7 +1403,7 @@ object ConversationSender {
             func(resultL)
         }, { throwable ->
             val sendFailureHandler =
-                    SendFailureHandler(msgList, preFunc, sendTimestamp, isSingle)
+                    SendFailureHandler(msgList, preFunc, sendTimestamp, Ref.BooleanRef().apply { element = isSingle })
             sendFailureHandler(throwable)
         }))
     }
@@ -1444,7 +1448,7 @@ object ConversationSender {
     private fun trimConversation(cid: String?, toUid: String?) {
         val lastCid = cid ?: UidCidMapManager.getCid(toUid) ?: "cid_placeholder"
         val tenthMsgTime = conversationDao.getTimestamps(lastCid, toUid)?.getOrNull(9) ?: return
-        conversationDao.deleteBeforeTimestamp(cusCid = lastCid, toUid = toUid, deleteTimestamp = tenthMsgTime)
+        conversationDao.deleteBeforeTimestamp(cid = lastCid, toUid = toUid, timestamp = tenthMsgTime)
     }
 
     fun trimConversationAsync(cid: String?, toUid: String?) {

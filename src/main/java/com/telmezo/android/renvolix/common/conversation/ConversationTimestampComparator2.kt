@@ -8,8 +8,8 @@ class ConversationTimestampComparator2<T> : Comparator<Any?> {
         // Arguments are swapped so larger timestamps sort first and null timestamps last;
         // non-ConversationItem elements throw ClassCastException.
         return compareValues(
-            (o2 as ConversationItem).getTimestamp(),
-            (o1 as ConversationItem).getTimestamp()
+            (o2 as ConversationItem).timestamp,
+            (o1 as ConversationItem).timestamp
         )
     }
 }

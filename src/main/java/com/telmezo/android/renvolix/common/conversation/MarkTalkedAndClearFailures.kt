@@ -4,8 +4,8 @@ import com.telmezo.android.renvolix.data.bean.ConversationItem
 
 internal object MarkTalkedAndClearFailures : (ConversationItem) -> Unit {
     override fun invoke(toUpdate: ConversationItem) {
-        toUpdate.setTalked(true)
+        toUpdate.talked = true
         // Null clears the failed count rather than recording zero failures.
-        toUpdate.setFailedCount(null)
+        toUpdate.failedCount = null
     }
 }

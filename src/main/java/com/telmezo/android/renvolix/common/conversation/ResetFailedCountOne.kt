@@ -7,6 +7,6 @@ import com.telmezo.android.renvolix.data.bean.ConversationItem
  */
 internal object ResetFailedCountOne : (ConversationItem) -> Unit {
     override fun invoke(it: ConversationItem) {
-        it.setFailedCount(1)
+        it.failedCount = 1
     }
 }

@@ -239,7 +239,7 @@ object SimpleUserMapManager {
                 screenName = it.title,
                 avatarUrl = ImageInfo(
                     urls = listOf(it.avatarUrl.orEmpty()),
-                    kolType = 0
+                    type = 0
                 ),
                 kolType = it.kolType
             )

@@ -928,6 +928,28 @@ class GiftManager {
             )
         }
 
+        // Icon urls and loaders under the names other files call them.
+        fun getGiftImageUrl(giftId: Long?, useTag: String = "panel"): String? = getIconUrlByTag(giftId, useTag)
+
+        fun getGiftIconUrl(giftId: Long?, useTag: String): String? = getIconUrlByTag(giftId, useTag)
+
+        fun getIconUrl(giftId: Long?, useTag: String): String? = getIconUrlByTag(giftId, useTag)
+
+        fun resolveGiftIcon(giftId: Long?, useTag: String): String? = getIconUrlByTag(giftId, useTag)
+
+        fun getGiftUrl(giftId: Long): String? = getPanelUrl(giftId)
+
+        fun loadGiftImage(imageView: ImageView, giftId: Long?, channel: String = "message") =
+            loadGiftIcon(imageView, giftId, channel)
+
+        fun loadIcon(imageView: ImageView, giftId: Long?, useTag: String = "message") =
+            loadGiftIcon(imageView, giftId, useTag)
+
+        fun createGiftSpan(giftId: Long, useTag: String = "message"): ImageSpan = getImageSpan(giftId, useTag)
+
+        val giftMap: LinkedHashMap<Long, GiftResourcesItem>
+            get() = getGiftResources()
+
         fun getPanelUrl(giftId: Long): String? {
             return getGiftResources()[giftId]?.iconUrl?.panel
         }

@@ -46,12 +46,12 @@ object ColorFontManager {
         // that reset is what gets marked as in use.
         checkCurIsVip()
         vipColorFonts.forEach {
-            it.rewardAd = it.adReward == 1 && AdManager.canShowRewardAd("mic")
+            it.isRewardAd = it.adReward == 1 && AdManager.canShowRewardAd("mic")
             it.hasReward = it.adReward == 1 && AdManager.hasRewardCount("color")
-            it.locked = checkIsVip(it.id)
+            it.isLocked = checkIsVip(it.id)
         }
         vipColorFonts.forEach {
-            it.using = it.id == curColorScheme
+            it.isUsing = it.id == curColorScheme
         }
         return vipColorFonts
     }

@@ -902,6 +902,12 @@ object AnalyticsTracker {
         logDevEvent(event, label, value, null)
     }
 
+    fun logEventWithLabelAndParams(event: String, label: String, value: String?, extra: HashMap<String, String>?) =
+        recordEvent(event, label, value, extra)
+
+    fun logEventWithLabelAndParams(event: String, label: String, extra: HashMap<String, String>?) =
+        recordEvent(event, label, null, extra)
+
     fun recordEvent(event: String, label: String?, value: String?, extra: HashMap<String, String>?) {
         // Events with an empty name are dropped; label, value and extra may all be null.
         if (TextUtils.isEmpty(event)) return

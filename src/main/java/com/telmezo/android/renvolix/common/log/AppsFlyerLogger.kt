@@ -24,6 +24,10 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object AppsFlyerLogger {
+    /** The object itself, for the callers that write AppsFlyerLogger.instance. */
+    val instance: AppsFlyerLogger
+        get() = this
+
     /**
      * appStartLogged is never reset, so "App Start" is sent at most once per process even after
      * stop2 and a new start.

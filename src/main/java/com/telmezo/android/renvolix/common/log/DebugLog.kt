@@ -53,6 +53,40 @@ fun LogTag.logVerboseThrowable(t: Throwable) {
     }
 }
 
+// The same helpers on the Timber.Tree that Timber.tag(...) gives.
+fun Timber.Tree.logDebug(message: String?, vararg args: Any?) {
+    if (App.isDebug()) d(message, *args)
+}
+
+fun Timber.Tree.logThrowable(t: Throwable) {
+    if (App.isDebug()) d(t)
+}
+
+fun Timber.Tree.logThrowableWithMessage(t: Throwable, message: String?, vararg args: Any?) {
+    if (App.isDebug()) d(t, message, *args)
+}
+
+fun Timber.Tree.logWarn(message: String?, vararg args: Any?) {
+    if (App.isDebug()) w(message, *args)
+}
+
+fun Timber.Tree.logVerbose(message: String?, vararg args: Any?) {
+    if (App.isDebug()) v(message, *args)
+}
+
+fun Timber.Tree.logInfo(message: String?, vararg args: Any?) {
+    if (App.isDebug()) i(message, *args)
+}
+
+fun Timber.Tree.logVerboseThrowable(t: Throwable) {
+    if (App.isDebug()) v(t)
+}
+
+/** A debug line on this tree, as the ad and publish screens write Timber.tag(..).a(..). */
+fun Timber.Tree.a(message: String?, vararg args: Any?) {
+    if (App.isDebug()) d(message, *args)
+}
+
 fun logDebug(message: String?, vararg args: Any?) {
     if (App.isDebug()) {
         Logger2.debug(message, *args)

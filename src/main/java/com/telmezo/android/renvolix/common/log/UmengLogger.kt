@@ -57,6 +57,8 @@ object UmengLogger {
 
     fun logEvent(event: String, label: String) = logUmengLabel(event, label)
 
+    fun bev(event: String, label: String) = logUmengLabel(event, label)
+
     fun logEvent(event: String, label: String, extra: Map<String, String?>?) = logEventWithParams(event, label, extra)
 
     /**

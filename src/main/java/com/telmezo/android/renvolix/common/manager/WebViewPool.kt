@@ -282,13 +282,17 @@ class WebViewPool {
 
     companion object {
 
-        private var instance: WebViewPool? = null
+        private var sInstance: WebViewPool? = null
+
+        @get:JvmName("instanceOf")
+        val instance: WebViewPool
+            get() = getInstance()
 
         /**
          * This is a double-checked lazy singleton.
          */
-        fun getInstance(): WebViewPool = instance ?: synchronized(WebViewPool::class.java) {
-            instance ?: WebViewPool().also { instance = it }
+        fun getInstance(): WebViewPool = sInstance ?: synchronized(WebViewPool::class.java) {
+            sInstance ?: WebViewPool().also { sInstance = it }
         }
     }
 }

@@ -24,6 +24,11 @@ object KaraCookieManager {
     private var cachedCookie: String? = null
 
     var cookie: String = ""
+
+    @JvmName("getCookieOf")
+    fun getCookie(): String = cookie
+
+    fun clearCookies() = clear()
         private set
 
     /**

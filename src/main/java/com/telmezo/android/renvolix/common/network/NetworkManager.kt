@@ -40,6 +40,8 @@ object NetworkManager {
 
     val isWifi: Boolean
         get() = isNetworkAvailable && activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
+    /** isWifi, for the callers that call it. */
+    @JvmName("isWifiNow") fun isWifi(): Boolean = isWifi
 
     /** "wifi", the mobile network's subtype name (such as "LTE"), or "none" when offline. */
     val netTypeName2: String

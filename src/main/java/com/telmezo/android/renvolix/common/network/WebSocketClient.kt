@@ -117,6 +117,10 @@ class WebSocketClient(
         socket?.close(1000, "")
     }
 
+    /** isConnected(), for the callers that read it as a property. */
+    val isConnected: Boolean
+        @JvmName("isConnectedValue") get() = isConnected()
+
     /**
      * Set true in onOpen and false on onClosed or onFailure; onClosing leaves it unchanged.
      */

@@ -20,6 +20,10 @@ import com.telmezo.android.renvolix.section.song.launchguide.LaunchSongGuideDial
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
 object PopupManager {
+    /** The object itself, for the callers that write PopupManager.instance. */
+    val instance: PopupManager
+        get() = this
+
 
     private var singlePopup: SinglePopupData? = null
     var vipTrail: CommonPopupData? = null

@@ -35,6 +35,8 @@ object PushStatusManager {
         }
     }
 
+    fun refresh() = syncPushStatus()
+
     fun syncPushStatus() {
         if (!AccountManager.isLoggedIn()) {
             return

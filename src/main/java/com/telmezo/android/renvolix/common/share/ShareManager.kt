@@ -66,7 +66,8 @@ import java.io.File
 class ShareManager private constructor() {
 
     companion object {
-        private val instance: ShareManager = ShareManager()
+        @get:JvmName("instanceOf")
+        val instance: ShareManager = ShareManager()
 
         fun getInstance(): ShareManager {
             return instance

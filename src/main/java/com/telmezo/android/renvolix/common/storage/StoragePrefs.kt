@@ -111,6 +111,21 @@ object StoragePrefs {
 
     fun defaultPrefs(): SharedPreferences = getDefaultPrefs()
 
+    // The default store and named stores under the other names callers use.
+    fun getPreferences(): SharedPreferences = getDefaultPrefs()
+
+    fun getPreferences(name: String): SharedPreferences = getPrefs(name)
+
+    fun getPrefs(): SharedPreferences = getDefaultPrefs()
+
+    fun prefs(): SharedPreferences = getDefaultPrefs()
+
+    val shared: SharedPreferences
+        get() = getDefaultPrefs()
+
+    /** The live-room user store (limit-gift and first-charge flags). */
+    fun userPrefs(): SharedPreferences = getUserLivePrefs()
+
     // The stores above as properties, for the callers that write StoragePrefs.xPrefs.
 
     val newDevicePrefs: SharedPreferences

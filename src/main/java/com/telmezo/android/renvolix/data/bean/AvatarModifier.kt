@@ -27,6 +27,10 @@ data class AvatarModifier(
     var isPreviewing: Boolean = false
     var isUsing: Boolean = false
 
+    /** isForMemberDay(), for the callers that read it as a property. */
+    val isForMemberDay: Boolean
+        @JvmName("isForMemberDayValue") get() = isForMemberDay()
+
     fun isForMemberDay(): Boolean {
         return type == 3
     }
@@ -40,6 +44,10 @@ data class AvatarModifier(
     override fun hashCode(): Int {
         return name?.hashCode() ?: 0
     }
+
+    /** isTrial(), for the callers that read it as a property. */
+    val isTrial
+        @JvmName("isTrialValue") get() = isTrial()
 
     /**
      * True only when type is 1; a null type gives false.

@@ -27,6 +27,10 @@ data class BootSplashItem(
      */
     var file: File? = null
 
+    /** isVideo(), for the callers that read it as a property. */
+    val isVideo: Boolean
+        @JvmName("isVideoValue") get() = isVideo()
+
     fun isVideo(): Boolean {
         // A video item needs a positive id and a non-empty videoUrl; the default id 0 never
         // counts.

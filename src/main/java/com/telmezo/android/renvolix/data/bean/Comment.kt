@@ -74,6 +74,10 @@ data class Comment(
     var convertContent: String? = null
     var official: CommentOfficial? = null
 
+    /** isAd(), for the callers that read it as a property. */
+    val isAd: Boolean
+        @JvmName("isAdValue") get() = isAd()
+
     /**
      * Null, empty or whitespace-only adId means not an ad.
      */

@@ -22,6 +22,10 @@ data class CommonGiftItemForOke(
     @SerializedName("purchased")
     val purchased: Boolean? = null,
 ) {
+    /** isHideGift(), for the callers that read it as a property. */
+    val isHideGift: Boolean
+        @JvmName("isHideGiftValue") get() = isHideGift()
+
     /**
      * The match is exact and case-sensitive: only "U" or "V". A null or any other giftType returns
      * false.

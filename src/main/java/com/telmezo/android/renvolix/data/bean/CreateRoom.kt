@@ -3,34 +3,34 @@ package com.telmezo.android.renvolix.data.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * Request body that Gson writes under the SerializedName keys. auth_policy defaults to TYPE_ALL
+ * Request body that Gson writes under the SerializedName keys. authPolicy defaults to TYPE_ALL
  * (3) when the caller does not pass it.
  */
 data class CreateRoom(
     @SerializedName("client_id")
-    var client_id: String,
+    var clientId: String,
     @SerializedName("name")
-    var name: String?,
+    var roomName: String?,
     @SerializedName("notice")
-    var notice: String?,
+    var roomDesc: String?,
     @SerializedName("auth_policy")
-    var auth_policy: Int = TYPE_ALL,
+    var authPolicy: Int = TYPE_ALL,
     @SerializedName("background")
-    var background: String?,
+    var bgUrl: String?,
     @SerializedName("push")
     var push: Boolean?,
     @SerializedName("live_mode")
-    var live_mode: Int,
+    var liveMode: Int,
     @SerializedName("cover")
-    var cover: String?,
+    var coverUrl: String?,
     @SerializedName("room_tags")
     var roomTags: List<String>?,
 
     @SerializedName("sub_auth_arr")
-    var sub_auth_arr: IntArray? = null, //分类用户，多选
+    var subAuthArr: IntArray? = null, //分类用户，多选
 
     @SerializedName("play_way_type")
-    var play_way_type: Int = 0, //玩法类型
+    var type: Int = 0, //玩法类型
 
     //活动房类型
     @SerializedName("game_type")
@@ -40,10 +40,10 @@ data class CreateRoom(
     var evtId: Int? = null,
 
     @SerializedName("open_url")
-    var openUrl: String? = null, //活动房参数
+    var link: String? = null, //活动房参数
 
     @SerializedName("image")
-    var image: String? = null, //活动房参数
+    var bannerImg: String? = null, //活动房参数
 
     @SerializedName("room_sub_type")
     var roomSubType: Int = 0,
@@ -52,7 +52,7 @@ data class CreateRoom(
     var customCover: String? = null,
 
     @SerializedName("cover_content")
-    var coverContent: List<String>? = null,
+    var content: List<String>? = null,
 
     @SerializedName("mode")
     var mode: Int = 0,  // 房间type 0-普通房, 1-pk房, 3-娱乐

@@ -35,7 +35,7 @@ data class FriendsRankInfo(
                 user?.toSimpleUser(),
                 mvId,
                 songId,
-                rankUpInfo = RankUpInfo(
+                rankInfo = RankUpInfo(
                         giftId, giftCount, curRank, upToRank, rankUpStatus, rankUpType
                 )
         )

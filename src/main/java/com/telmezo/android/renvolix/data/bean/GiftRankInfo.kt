@@ -11,6 +11,10 @@ data class GiftRankInfo(
 ) {
     var mvId: String? = null
 
+    /** isValid(), for the callers that read it as a property. */
+    val isValid: Boolean
+        @JvmName("isValidValue") get() = isValid()
+
     /**
      * Zero counts as valid for both rank and rise; only negative values are rejected.
      */

@@ -96,7 +96,7 @@ data class ImageInfo(
      */
     fun getFirstValidUrl(): String? {
         // In night mode, urlsLight is used when it has entries, and urls is the fallback.
-        val tempUrls = if (ThemeManager.nightMode()) {
+        val tempUrls = if (ThemeManager.isNightMode()) {
             if (urlsLight.isNullOrEmpty()) {
                 urls
             } else {
@@ -149,6 +149,10 @@ data class ImageInfo(
         // Only uri is checked, and the suffix match is case-sensitive, so ".GIF" is not detected.
         return uri?.endsWith(".gif") == true
     }
+
+    /** isLocalFile(), for the callers that read it as a property. */
+    val isLocalFile: Boolean
+        @JvmName("isLocalFileValue") get() = isLocalFile()
 
     fun isLocalFile(): Boolean {
         return localFile == 1

@@ -503,6 +503,10 @@ data class LocalSong(
     @ColumnInfo(name = "is_member_limit")
     var memberLimit: Int = 0
 
+    /** isSenyouSong(), for the callers that read it as a property. */
+    val isSenyouSong: Boolean
+        @JvmName("isSenyouSongValue") get() = isSenyouSong()
+
     /**
      * 是否是专用歌曲
      */
@@ -689,7 +693,15 @@ data class LocalSong(
         }
     }
 
+    /** isMemberLimit(), for the callers that read it as a property. */
+    val isMemberLimit
+        @JvmName("isMemberLimitValue") get() = isMemberLimit()
+
     fun isMemberLimit() = memberLimit == 1
+
+    /** isChorus(), for the callers that read it as a property. */
+    val isChorus
+        @JvmName("isChorusValue") get() = isChorus()
 
     /**
      * Values 1 to 3 are human chorus modes and 4 to 5 are AI chorus modes, so isChorus and
@@ -699,8 +711,16 @@ data class LocalSong(
             vocalType == 2 ||
             vocalType == 3
 
+    /** isAiChorus(), for the callers that read it as a property. */
+    val isAiChorus
+        @JvmName("isAiChorusValue") get() = isAiChorus()
+
     fun isAiChorus() = vocalType == 4
             || vocalType == 5
+
+    /** isMultiAiChorus(), for the callers that read it as a property. */
+    val isMultiAiChorus
+        @JvmName("isMultiAiChorusValue") get() = isMultiAiChorus()
 
     fun isMultiAiChorus() = vocalType == 5
 
@@ -728,6 +748,10 @@ data class LocalSong(
         }
         return null
     }
+
+    /** isDoubleAiChorus(), for the callers that read it as a property. */
+    val isDoubleAiChorus
+        @JvmName("isDoubleAiChorusValue") get() = isDoubleAiChorus()
 
     fun isDoubleAiChorus() = vocalType == 4
 
@@ -832,12 +856,12 @@ data class LocalSong(
 
         // Reads through the early getter, so a member-limited song hands 0 to the Song whatever is
         // stored.
-        song.early = this.early
-        song.hq = this.hq
+        song.isEarly = this.early
+        song.isHq = this.hq
         song.effectId = this.effectId
-        song.free = this.free
-        song.hqNew = this.hqNew
-        song.ugc = this.ugc
+        song.isFree = this.free
+        song.isHqNew = this.hqNew
+        song.isUgc = this.ugc
         song.ugcDesc = this.ugcDesc
         song.uid = this.uid
         song.artist = this.artist ?: ""
@@ -907,7 +931,7 @@ data class LocalSong(
         // Nullable Ints collapse to 0 because the Song side takes non-null values.
         song.aiChorusVolume = this.aiChorusVolume ?: 0
         song.scoreVisible = this.scoreVisible ?: 0
-        song.original = this.localIsOriginal ?: 0
+        song.isOriginal = this.localIsOriginal ?: 0
 
         song.singBgResourceId = this.singBgResourceId
         song.singAvatarId = this.singAvatarId
@@ -923,7 +947,7 @@ data class LocalSong(
         song.paragraphVerseScore = this.paragraphVerseScore
         song.paragraphRefrainScore = this.paragraphRefrainScore
 
-        song.memberLimit = this.memberLimit
+        song.isMemberLimit = this.memberLimit
 
         // Runs after every field is copied, so the challenge log update sees the complete Song.
         SongChallengeUtil.instance.updateChallengeLog(song)
@@ -952,11 +976,19 @@ data class LocalSong(
         return StoragePrefs.getLiveRoomSingPrefs().getLong(localRecordId, 0L) != 0L
     }
 
+    /** isPureVideo(), for the callers that read it as a property. */
+    val isPureVideo
+        @JvmName("isPureVideoValue") get() = isPureVideo()
+
     /**
      * A pure video has mvType 3 but is not played as a video, playType 3.
      */
     fun isPureVideo() = mvType == 3 && playType != 3
 
+
+    /** isEnoughToUpload(), for the callers that read it as a property. */
+    val isEnoughToUpload: Boolean
+        @JvmName("isEnoughToUploadValue") get() = isEnoughToUpload()
 
     // 视频时长（或按伴奏速率折算后的时长）是否达到上传下限
     fun isEnoughToUpload(): Boolean {
@@ -990,13 +1022,25 @@ data class LocalSong(
 
     }
 
+    /** isMidiTemplete(), for the callers that read it as a property. */
+    val isMidiTemplete
+        @JvmName("isMidiTempleteValue") get() = isMidiTemplete()
+
     /**
      * Both template checks need playType 1. They differ only in playSubtype, 5 or 6.
      */
     fun isMidiTemplete() = playSubtype == 5 && playType == 1
 
+    /** isLandscapeTemplate(), for the callers that read it as a property. */
+    val isLandscapeTemplate
+        @JvmName("isLandscapeTemplateValue") get() = isLandscapeTemplate()
+
     fun isLandscapeTemplate() = playType == 1 && playSubtype == 6
 
+
+    /** isVideo(), for the callers that read it as a property. */
+    val isVideo
+        @JvmName("isVideoValue") get() = isVideo()
 
     fun isVideo() = playType == 3
     fun isNormalVideo() = mvType == 0
@@ -1009,6 +1053,10 @@ data class LocalSong(
 
     }
 
+
+    /** isFirstSingScore(), for the callers that read it as a property. */
+    val isFirstSingScore
+        @JvmName("isFirstSingScoreValue") get() = isFirstSingScore()
 
     /**
      * 首唱得分标志
@@ -1025,6 +1073,10 @@ data class LocalSong(
             ""
         }
     }
+
+    /** isMemberIconShow(), for the callers that read it as a property. */
+    val isMemberIconShow: Boolean
+        @JvmName("isMemberIconShowValue") get() = isMemberIconShow()
 
     /**
      * 是否显示会员icon
@@ -1046,6 +1098,10 @@ data class LocalSong(
         // sung, with lastSingTime 0, always counts as timed out.
         return System.currentTimeMillis() - lastSingTime >= timeoutMillis
     }
+
+    /** isLandscape(), for the callers that read it as a property. */
+    val isLandscape: Boolean
+        @JvmName("isLandscapeValue") get() = isLandscape()
 
     fun isLandscape(): Boolean {
         return landscape == 1

@@ -333,6 +333,10 @@ data class MV(
          * Gives each instance its own player key even when mvId matches, e.g. "42_" followed by
          * the UUID text.
          */
+        /** getPlayerId(), for the callers that read it as a property. */
+        val playerId: String
+            @JvmName("playerIdValue") get() = getPlayerId()
+
         fun getPlayerId(): String {
                 return "${mvId}_$randomId"
         }
@@ -355,7 +359,15 @@ data class MV(
 
         fun getVideoBookTitle(): String? = title
 
+        /** isPlayTypeNewVideo(), for the callers that read it as a property. */
+        val isPlayTypeNewVideo
+            @JvmName("isPlayTypeNewVideoValue") get() = isPlayTypeNewVideo()
+
         fun isPlayTypeNewVideo() = playType == 3 && playSubtype != 0
+
+        /** isLandScapePlay(), for the callers that read it as a property. */
+        val isLandScapePlay: Boolean
+            @JvmName("isLandScapePlayValue") get() = isLandScapePlay()
 
         // 横屏：midi 横屏模板，或宽高比不小于 16:9
         fun isLandScapePlay(): Boolean {
@@ -366,8 +378,16 @@ data class MV(
                 return false
         }
 
+        /** isLandScapeMidiTemplete(), for the callers that read it as a property. */
+        val isLandScapeMidiTemplete
+            @JvmName("isLandScapeMidiTempleteValue") get() = isLandScapeMidiTemplete()
+
         //midi模板 横屏
         fun isLandScapeMidiTemplete() = playType == 1 && playSubtype == 6
+
+        /** isLandScapeSingVideo(), for the callers that read it as a property. */
+        val isLandScapeSingVideo
+            @JvmName("isLandScapeSingVideoValue") get() = isLandScapeSingVideo()
 
         fun isLandScapeSingVideo() = playType == 3 && playSubtype == 4
 
@@ -387,12 +407,24 @@ data class MV(
                 return isVideoBook() && isBuy == false && videoBuyType == 1
         }
 
+        /** isMidiTemplete(), for the callers that read it as a property. */
+        val isMidiTemplete
+            @JvmName("isMidiTempleteValue") get() = isMidiTemplete()
+
         fun isMidiTemplete() = playType == 1 && playSubtype == 5
+
+        /** isFullScreenVideoPlay(), for the callers that read it as a property. */
+        val isFullScreenVideoPlay
+            @JvmName("isFullScreenVideoPlayValue") get() = isFullScreenVideoPlay()
 
         /**
          * Portrait playType 3 video, or the portrait midi template.
          */
         fun isFullScreenVideoPlay() = isMidiTemplete() || (playType == 3 && !isLandScapePlay())
+
+        /** isNormalMv(), for the callers that read it as a property. */
+        val isNormalMv
+            @JvmName("isNormalMvValue") get() = isNormalMv()
 
         /**
          * Excludes every playType 3 video and both midi templates.
@@ -407,6 +439,10 @@ data class MV(
          * vocalType 1, 2 or 3; isChorusHalf covers only 1 and 3.
          */
         fun isChorus(): Boolean = vocalType == 1 || vocalType == 2 || vocalType == 3
+
+        /** isChorusHalf(), for the callers that read it as a property. */
+        val isChorusHalf: Boolean
+            @JvmName("isChorusHalfValue") get() = isChorusHalf()
 
         fun isChorusHalf(): Boolean = vocalType == 1 || vocalType == 3
 
@@ -679,6 +715,10 @@ data class MV(
                 return true
         }
 
+        /** isFollow(), for the callers that read it as a property. */
+        val isFollow: Boolean
+            @JvmName("isFollowValue") get() = isFollow()
+
         fun isFollow(): Boolean {
                 // relation 1 or 3 counts as following, and only 3 counts as mutual.
                 return (extra?.relation != null && extra?.relation == 1) ||
@@ -688,6 +728,10 @@ data class MV(
         fun isFollowEachOther(): Boolean {
                 return extra?.relation != null && extra?.relation == 3
         }
+
+        /** isScoreVisible(), for the callers that read it as a property. */
+        val isScoreVisible: Boolean
+            @JvmName("isScoreVisibleValue") get() = isScoreVisible()
 
         /**
          * scoreVisible 为 0 时可见

@@ -32,6 +32,13 @@ data class Message(
         @SerializedName("gift_source_str") var giftSourceStr: String? = null,
         @SerializedName("member_duration_card_month") var memberDurationCardMonth: Int? = null) {
 
+    /** isFollowing, under the name the message adapters write. */
+    var following: Boolean
+        @JvmName("followingValue") get() = isFollowing
+        @JvmName("setFollowingValue") set(value) {
+            isFollowing = value
+        }
+
     /**
      * These jump codes are Int, while the type field is a String, so they must be matched against
      * an Int value rather than against type.

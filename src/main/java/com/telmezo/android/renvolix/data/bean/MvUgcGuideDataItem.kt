@@ -61,6 +61,10 @@ data class MvUgcGuideDataItem(
         return if (data == null) null else if (data.playType == 3) data.videoSoundUrl else data.videoUrl
     }
 
+    /** isDownloadComplete(), for the callers that read it as a property. */
+    val isDownloadComplete
+        @JvmName("isDownloadCompleteValue") get() = isDownloadComplete()
+
     /**
      * Both checks must hold; a complete state with partial progress still counts as not complete.
      */

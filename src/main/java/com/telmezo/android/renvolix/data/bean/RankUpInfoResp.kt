@@ -15,6 +15,6 @@ data class RankUpInfoResp(
      * possibly null.
      */
     fun toCallWallUser(mvId: Long, songId: Long?): CallWallUser {
-        return CallWallUser(user = user?.toSimpleUser(), mid = mvId, songId = songId, rankUpInfo = rankUpInfo)
+        return CallWallUser(user = user?.toSimpleUser(), mvId = mvId, songId = songId, rankInfo = rankUpInfo)
     }
 }

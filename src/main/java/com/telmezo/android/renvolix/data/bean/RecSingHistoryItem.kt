@@ -29,12 +29,24 @@ data class RecSingHistoryItem(
         const val TYPE_SEMI_MV = "semi_mv"
     }
 
+    /** isMusicVideo(), for the callers that read it as a property. */
+    val isMusicVideo
+        @JvmName("isMusicVideoValue") get() = isMusicVideo()
+
     /**
      * These are exact string matches. A null or unknown type makes all three checks false.
      */
     fun isMusicVideo() = type == TYPE_MUSIC_VIDEO
 
+    /** isSemiMv(), for the callers that read it as a property. */
+    val isSemiMv
+        @JvmName("isSemiMvValue") get() = isSemiMv()
+
     fun isSemiMv() = type == TYPE_SEMI_MV
+
+    /** isSong(), for the callers that read it as a property. */
+    val isSong
+        @JvmName("isSongValue") get() = isSong()
 
     fun isSong() = type == TYPE_SONG
 

@@ -62,10 +62,18 @@ data class RecentContactsItem(
         parcel.readString()
     )
 
+    /** isLogOff(), for the callers that read it as a property. */
+    val isLogOff: Boolean
+        @JvmName("isLogOffValue") get() = isLogOff()
+
     // status 2: account has been deleted
     fun isLogOff(): Boolean {
         return status == 2
     }
+
+    /** isLogOffing(), for the callers that read it as a property. */
+    val isLogOffing: Boolean
+        @JvmName("isLogOffingValue") get() = isLogOffing()
 
     // status 1: account deletion in progress
     fun isLogOffing(): Boolean {

@@ -175,6 +175,10 @@ data class RoomInfo(
     // Elvis binds tighter than >, so each side reads (width ?: 0) > 0. A missing width or height
     // counts as 0 and makes this false. Example: width 120 and height 0 gives false.
     fun hasLabelV2() = extras?.labelInfo?.image != null && extras?.labelInfo?.image?.width?:0 > 0 && extras?.labelInfo?.image?.height?:0 > 0
+    /** isValid(), for the callers that read it as a property. */
+    val isValid: Boolean
+        @JvmName("isValidValue") get() = isValid()
+
     // The null check on owner comes first, and && stops there when owner is null, so owner!! is
     // reached only with a non-null owner. An empty roomId or uid also fails the check.
     fun isValid(): Boolean = !roomId.isNullOrEmpty() && owner != null && !owner!!.uid.isNullOrEmpty()

@@ -7,6 +7,10 @@ data class SelfRankInfo(
     @SerializedName(value = "mv") val mv: MV? = null,
     @SerializedName(value = "on_rank") val isOnRank: Boolean? = false,
     @SerializedName(value = "rank") val rank: Int = 0) {
+    /** isEmpty(), for the callers that read it as a property. */
+    val isEmpty
+        @JvmName("isEmptyValue") get() = isEmpty()
+
     /**
      * Empty depends only on mv: text, on_rank and rank are ignored, so rank 0 alone is not empty.
      */

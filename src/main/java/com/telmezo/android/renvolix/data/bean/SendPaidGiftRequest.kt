@@ -69,7 +69,24 @@ data class SendPaidGiftRequest(
     @SerializedName("member_card_content")
     var memberCardContent: String? = null,
     @SerializedName("duration")
-    var duration: Int? = null
+    var duration: Int? = null,
+    // Fields some callers pass; their JSON names are placeholders (README: values the files don't give).
+    @SerializedName("show_stat")
+    var showStat: Int? = null,
+    @SerializedName("gift_flag")
+    var giftFlag: Int? = null,
+    @SerializedName("is_paid")
+    var isPaid: Boolean? = null,
+    @SerializedName("bid_id")
+    var bidId: String? = null,
+    @SerializedName("coach_tips")
+    var coachTips: String? = null,
+    @SerializedName("normal_channel")
+    var normalChannel: Boolean? = null,
+    @SerializedName("use_online")
+    var use_online: Int? = null,
+    @SerializedName("reel_value")
+    var reelValue: Int? = null
 ) {
     // Declared outside the constructor, so equals, hashCode, toString and copy() ignore it; a
     // copied request keeps the default 0 and loses any applied price.

@@ -118,9 +118,17 @@ data class SimpleUser(
         return result
     }
 
+    /** isLogOff(), for the callers that read it as a property. */
+    val isLogOff: Boolean
+        @JvmName("isLogOffValue") get() = isLogOff()
+
     fun isLogOff(): Boolean {
         return status != null && status == 2
     }
+
+    /** isLogOffing(), for the callers that read it as a property. */
+    val isLogOffing: Boolean
+        @JvmName("isLogOffingValue") get() = isLogOffing()
 
     fun isLogOffing(): Boolean {
         return status != null && status == 1

@@ -105,6 +105,10 @@ data class SingAvatarResource(
         return result
     }
 
+    /** isLocalFileExits(), for the callers that read it as a property. */
+    val isLocalFileExits: Boolean
+        @JvmName("isLocalFileExitsValue") get() = isLocalFileExits()
+
     fun isLocalFileExits(): Boolean {
         val file = File(createLocalPath())
         return file.exists()

@@ -157,12 +157,16 @@ data class Song(
         } else {
             field
         }
+    /** isEarly, for the callers that call it. */
+    @JvmName("isEarlyNow") fun isEarly(): Int = isEarly
 
     /**
      * 是否是高清歌
      */
     @SerializedName(value = "is_hq")
     var isHq: Int = 0
+    /** isHq, for the callers that call it. */
+    @JvmName("isHqNow") fun isHq(): Int = isHq
     /**
      * 权益期限
      */
@@ -211,7 +215,9 @@ data class Song(
     var localMetadata: String? = null
     var localRecordId: String? = null
 
+    @set:JvmName("localMixTypeValue")
     var localMixType: Int = 0
+    fun setLocalMixType(value: Int) { localMixType = value }
     /**
      * A percentage; 100 leaves the MV duration unscaled in isEnoughToUpload.
      */
@@ -259,7 +265,9 @@ data class Song(
     var midiDuration: Float = 0f
     var scoreEngineVersion = 0
 
+    @set:JvmName("aimMixTypeValue")
     var aimMixType = -1
+    fun setAimMixType(value: Int) { aimMixType = value }
     var effectId: Int = 1
     var voiceTone: Int = 0  //音色
     // 是否是由激励广告解锁的高清歌
@@ -267,6 +275,8 @@ data class Song(
     var hqRewardFrom = -1
     @SerializedName(value = "is_free")
     var isFree: Int = 0
+    /** isFree, for the callers that call it. */
+    @JvmName("isFreeNow") fun isFree(): Int = isFree
     @SerializedName(value = "is_hq_new")
     var isHqNew: Int = 0
     @SerializedName(value = "is_ugc")
@@ -421,6 +431,8 @@ data class Song(
     var scoreVisible = 0
     @SerializedName(value = "is_ori")
     var isOriginal: Int? = 0
+    /** isOriginal, for the callers that call it. */
+    @JvmName("isOriginalNow") fun isOriginal(): Int? = isOriginal
     @SerializedName(value = "feeling")
     var feeling :  SongFeeling? = null
 
@@ -434,9 +446,13 @@ data class Song(
      */
     var limit: Long = 20
     @SerializedName(value = "fans_order_status")
+    @set:JvmName("songStatusInLiveForAudienceValue")
     var songStatusInLiveForAudience: Int? = 0
+    fun setSongStatusInLiveForAudience(value: Int?) { songStatusInLiveForAudience = value }
     @SerializedName(value = "reserved_status")
+    @set:JvmName("songStatusInLiveForAnchorValue")
     var songStatusInLiveForAnchor: Int? = 0
+    fun setSongStatusInLiveForAnchor(value: Int?) { songStatusInLiveForAnchor = value }
 
 
     @SerializedName(value = "music_filesize")
@@ -461,7 +477,11 @@ data class Song(
     @Ignore
     var autoPlayInLiveRoom = false // 是否在房间内自动播放
 
+    @get:JvmName("downloadHqValue")
+    @set:JvmName("downloadHqAssign")
     var downloadHq: Int? = 0
+    fun getDownloadHq(): Int? = downloadHq
+    fun setDownloadHq(value: Int?) { downloadHq = value }
 
     var strictScore = 0f
     var paragraphVerseScore = 0f
@@ -497,6 +517,10 @@ data class Song(
      * Picks the A/B variant named by the remote config: "js" or "or". Any other value, or a
      * missing config, means no variant.
      */
+    /** getAbSong(), for the callers that read it as a property. */
+    val abSong: SimpleSong?
+        @JvmName("abSongValue") get() = getAbSong()
+
     fun getAbSong(): SimpleSong? {
         val cfg = ConfigManager.xConfig.canaryV2?.songAbValue
         return when (cfg) {
@@ -527,6 +551,10 @@ data class Song(
      * Reports the A/B value only for localMixType 0. It returns the configured value whether or
      * not getAbSong finds a variant for this song.
      */
+    /** getAbSongValue(), for the callers that read it as a property. */
+    val abSongValue: String
+        @JvmName("abSongValueProperty") get() = getAbSongValue()
+
     fun getAbSongValue(): String {
         return if (localMixType == 0) {
             ConfigManager.xConfig.canaryV2?.songAbValue ?: ""
@@ -1269,6 +1297,13 @@ data class Song(
     /**
      * 获取Mv的实体，只读取localExtras中记录的内容
      */
+    /** getVideoInfo()/setVideoInfo(), for the callers that use it as a property. */
+    var videoInfo: VideoInfo?
+        @JvmName("videoInfoValue") get() = getVideoInfo()
+        @JvmName("videoInfoAssign") set(value) {
+            value?.let { setVideoInfo(it) }
+        }
+
     fun getVideoInfo(): VideoInfo? {
         return VideoInfo.json2Info(localExtras[LocalExtraKeys.VIDEO_INFO.toString()])
     }
@@ -1298,10 +1333,18 @@ data class Song(
         }
     }
 
+    /** isLimitVisible(), for the callers that read it as a property. */
+    val isLimitVisible
+        @JvmName("isLimitVisibleValue") get() = isLimitVisible()
+
     /**
      * Exact match against TimeUtils.ONE_DAY. Any other expiry, including 0, is not limited.
      */
     fun isLimitVisible() = localPublicExpire == TimeUtils.ONE_DAY
+    /** isEnoughToUpload(), for the callers that read it as a property. */
+    val isEnoughToUpload: Boolean
+        @JvmName("isEnoughToUploadValue") get() = isEnoughToUpload()
+
     /**
      * Decides whether the recorded MV is long enough to upload.
      */
@@ -1667,6 +1710,10 @@ data class Song(
      */
     @SerializedName(value = "search_cell_type")
     var searchCellType: Int = 1
+    /** isEarlySong(), for the callers that read it as a property. */
+    val isEarlySong: Boolean
+        @JvmName("isEarlySongValue") get() = isEarlySong()
+
     /**
      * 是否抢先歌
      */
@@ -1675,23 +1722,43 @@ data class Song(
         return isEarly == 1 && !isHqSong()
     }
 
+    /** isNormalSong(), for the callers that read it as a property. */
+    val isNormalSong: Boolean
+        @JvmName("isNormalSongValue") get() = isNormalSong()
+
     fun isNormalSong(): Boolean {
         // Reads isEarly through the member-limit getter, so a limited early song counts as normal.
         return !isHqSong() && !(isEarly == 1)
     }
+
+    /** isAiChorus(), for the callers that read it as a property. */
+    val isAiChorus: Boolean
+        @JvmName("isAiChorusValue") get() = isAiChorus()
 
     fun isAiChorus(): Boolean {
         return vocalType == VOCAL_TYPE_AI_DOUBLE_CHORUS ||
                 vocalType == VOCAL_TYPE_AI_MULTI_CHORUS
     }
 
+    /** isDoubleAiChorus(), for the callers that read it as a property. */
+    val isDoubleAiChorus: Boolean
+        @JvmName("isDoubleAiChorusValue") get() = isDoubleAiChorus()
+
     fun isDoubleAiChorus(): Boolean {
         return vocalType == VOCAL_TYPE_AI_DOUBLE_CHORUS
     }
 
+    /** isMultiAiChorus(), for the callers that read it as a property. */
+    val isMultiAiChorus: Boolean
+        @JvmName("isMultiAiChorusValue") get() = isMultiAiChorus()
+
     fun isMultiAiChorus(): Boolean {
         return vocalType == VOCAL_TYPE_AI_MULTI_CHORUS
     }
+
+    /** isDenoise(), for the callers that read it as a property. */
+    val isDenoise: Boolean
+        @JvmName("isDenoiseValue") get() = isDenoise()
 
     fun isDenoise(): Boolean {
         return denoise == 1
@@ -1715,6 +1782,10 @@ data class Song(
         return isFree == 1 || isHqNew == 1
     }
 
+    /** isMemberIconShow(), for the callers that read it as a property. */
+    val isMemberIconShow: Boolean
+        @JvmName("isMemberIconShowValue") get() = isMemberIconShow()
+
     fun isMemberIconShow(): Boolean {
         // Members see the icon for isHqNew songs, and non-members for isFree songs.
         return AccountManager.isMember() && isHqNew == 1 ||
@@ -1734,9 +1805,17 @@ data class Song(
         return isFree == 1
     }
 
+    /** isMemberLimitSong(), for the callers that read it as a property. */
+    val isMemberLimitSong: Boolean
+        @JvmName("isMemberLimitSongValue") get() = isMemberLimitSong()
+
     fun isMemberLimitSong() : Boolean {
         return isMemberLimit == 1
     }
+
+    /** isFirstSingScore(), for the callers that read it as a property. */
+    val isFirstSingScore: Boolean
+        @JvmName("isFirstSingScoreValue") get() = isFirstSingScore()
 
     fun isFirstSingScore(): Boolean {
         return localFirstSingScore == 1
@@ -1747,6 +1826,10 @@ data class Song(
         // non-empty.
         return !TextUtils.isEmpty(musicPath) && !TextUtils.isEmpty(lyricPath)
     }
+
+    /** isChallenge(), for the callers that read it as a property. */
+    val isChallenge
+        @JvmName("isChallengeValue") get() = isChallenge()
 
     /**
      * songExtraTransform values are strings, and only the exact "1" counts.
@@ -1770,6 +1853,10 @@ data class Song(
 
     val skillScoreDesc: String
         get() = String.format("%.3f", skillScoreRate * 100) + "%"
+
+    /** isChorus(), for the callers that read it as a property. */
+    val isChorus: Boolean
+        @JvmName("isChorusValue") get() = isChorus()
 
     // 是否是对唱歌曲
     fun isChorus(): Boolean {
@@ -1802,10 +1889,18 @@ data class Song(
 
     fun defaultEnterScore() = localSingScoreEnterType == SING_SCORE_ENTER_TYPE_DEFAULT
 
+    /** isAbSong(), for the callers that read it as a property. */
+    val isAbSong: Boolean
+        @JvmName("isAbSongValue") get() = isAbSong()
+
     fun isAbSong(): Boolean {
         // Only localMixType 0 can be an A/B song.
         return localMixType == 0 && getAbSong() != null
     }
+
+    /** isLandscape(), for the callers that read it as a property. */
+    val isLandscape: Boolean
+        @JvmName("isLandscapeValue") get() = isLandscape()
 
     fun isLandscape(): Boolean {
         // A null landscape counts as not landscape.
@@ -1813,6 +1908,10 @@ data class Song(
             it == 1
         } ?: false
     }
+
+    /** isScoreVisible(), for the callers that read it as a property. */
+    val isScoreVisible: Boolean
+        @JvmName("isScoreVisibleValue") get() = isScoreVisible()
 
     fun isScoreVisible(): Boolean {
         // 0 means visible, and any other value hides the score.
@@ -1830,17 +1929,49 @@ data class Song(
         }
     }
 
+    /** isValid(), for the callers that read it as a property. */
+    val isValid
+        @JvmName("isValidValue") get() = isValid()
+
     /**
      * Id 0 counts as valid through isNothing. Only negative ids are invalid.
      */
     fun isValid() = id > 0 || isNothing()
+    /** isNothing(), for the callers that read it as a property. */
+    val isNothing
+        @JvmName("isNothingValue") get() = isNothing()
+
     fun isNothing() = id == 0L
+    /** isVideo(), for the callers that read it as a property. */
+    val isVideo
+        @JvmName("isVideoValue") get() = isVideo()
+
     fun isVideo() = playType == 3
+    /** isMidiTemplate(), for the callers that read it as a property. */
+    val isMidiTemplate
+        @JvmName("isMidiTemplateValue") get() = isMidiTemplate()
+
     fun isMidiTemplate() = playType == 1 && playSubtype == 5
+    /** isLandscapeTemplate(), for the callers that read it as a property. */
+    val isLandscapeTemplate
+        @JvmName("isLandscapeTemplateValue") get() = isLandscapeTemplate()
+
     fun isLandscapeTemplate() = playType == 1 && playSubtype == 6
     fun isNormalVideo() = mvType == 0
+    /** isPureVideo(), for the callers that read it as a property. */
+    val isPureVideo
+        @JvmName("isPureVideoValue") get() = isPureVideo()
+
     fun isPureVideo() = mvType == 3 && playSubtype != 5
+    /** isVideoLiveFragment(), for the callers that read it as a property. */
+    val isVideoLiveFragment
+        @JvmName("isVideoLiveFragmentValue") get() = isVideoLiveFragment()
+
     fun isVideoLiveFragment() = playType == 3 && playSubtype == 5
+    /** isLandScapeSingVideo(), for the callers that read it as a property. */
+    val isLandScapeSingVideo
+        @JvmName("isLandScapeSingVideoValue") get() = isLandScapeSingVideo()
+
     fun isLandScapeSingVideo() = playType == 3 && playSubtype == 4
     /** isMv(), for the callers that read it as a property. */
     val isMv: Boolean
@@ -1861,6 +1992,10 @@ data class Song(
         // as 0 and gives the same answer.
         return ServerConfig.getCurrentTime() < (privExpTime ?: 0L)
     }
+
+    /** isSupportLandScape(), for the callers that read it as a property. */
+    val isSupportLandScape: Boolean
+        @JvmName("isSupportLandScapeValue") get() = isSupportLandScape()
 
     fun isSupportLandScape(): Boolean {
         // Requires a scorable song (canScore 1), a non-blank midiPath and the remote switch. A
@@ -1898,6 +2033,10 @@ data class Song(
                 && recordMvDuration == 0L)
 
     }
+
+    /** isSenyouSong(), for the callers that read it as a property. */
+    val isSenyouSong: Boolean
+        @JvmName("isSenyouSongValue") get() = isSenyouSong()
 
     fun isSenyouSong() : Boolean {
         // Linear scan of the configured list. An empty or missing list gives false.
@@ -2012,13 +2151,13 @@ data class Song(
         song.midiDuration = midiDuration
         song.scoreEngineVersion = scoreEngineVersion
         // Read through the getter, so a member-limited song is stored with isEarly 0.
-        song.isEarly = isEarly
-        song.isHq = isHq
+        song.early = isEarly
+        song.hq = isHq
         song.effectId = effectId
         song.voice_tone = voiceTone
-        song.isFree = isFree
-        song.isHqNew = isHqNew
-        song.isUgc = isUgc
+        song.free = isFree
+        song.hqNew = isHqNew
+        song.ugc = isUgc
         song.ugcDesc = ugcDesc
         song.uid = uid
         song.artist = artist
@@ -2093,7 +2232,7 @@ data class Song(
         song.strictScore = strictScore
         song.paragraphVerseScore = paragraphVerseScore
         song.paragraphRefrainScore = paragraphRefrainScore
-        song.isMemberLimit = isMemberLimit
+        song.memberLimit = isMemberLimit
         return song
     }
 }

@@ -592,6 +592,10 @@ data class User(
     }
   }
 
+  /** isSelf(), for the callers that read it as a property. */
+  val isSelf: Boolean
+      @JvmName("isSelfValue") get() = isSelf()
+
   fun isSelf(): Boolean {
     return !AccountManager.instance.isDifferentUser(this)
   }
@@ -637,6 +641,10 @@ data class User(
   fun isLogOff(): Boolean {
     return status == 2
   }
+
+  /** isKolAccount(), for the callers that read it as a property. */
+  val isKolAccount: Boolean
+      @JvmName("isKolAccountValue") get() = isKolAccount()
 
   fun isKolAccount(): Boolean {
     return kolType == 1
@@ -862,6 +870,10 @@ data class User(
     return false
   }
 
+  /** isAd(), for the callers that read it as a property. */
+  val isAd
+      @JvmName("isAdValue") get() = isAd()
+
   fun isAd() = !adId.isNullOrBlank()
 
   override fun toString(): String {
@@ -896,6 +908,10 @@ data class User(
     user.userGender = gender ?: 0
     return user
   }
+
+  /** isInWhiteList(), for the callers that read it as a property. */
+  val isInWhiteList: Boolean
+      @JvmName("isInWhiteListValue") get() = isInWhiteList()
 
   fun isInWhiteList(): Boolean {
     // Both conditions must hold: the user has avatar JSON and the config reports the avatar

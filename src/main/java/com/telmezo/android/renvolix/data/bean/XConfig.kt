@@ -1877,9 +1877,9 @@ class XConfig(
         // 拉流状态超时
         @SerializedName("pull_stream_timeout") private val pullStreamTimeout: Int = 10,
             // websocket状态超时
-            @SerializedName("websocket_timeout") private val websocketTimeout: Int = 60,
+            @SerializedName("websocket_timeout") val websocketTimeout: Int = 60,
             // 房间更新超时
-            @SerializedName("room_update_timeout") private val roomUpdateTimeout: Int = 60,
+            @SerializedName("room_update_timeout") val roomUpdateTimeout: Int = 60,
             // 房间更新check间隔
             @SerializedName("room_update_check_interval") private val roomUpdateCheckInterval: Int = 20,
             @SerializedName("stream_config") var stream_config: StreamConfig? = null,
@@ -1911,7 +1911,7 @@ class XConfig(
             @SerializedName("family_room_sing_count")
             private val familyRoomSingCount: Int = 5,
             @SerializedName("t_str")
-            private val tStr: String? = "D1AdB1xXF1FEQkFRRlkQXVhQBwYdH0MRVkhWW08JRwdAFEFVTl5FUkFKEFdKXxNVFUFBVkZYHgFDERdXTVURUkcTRwFGW0NXF0FHUUhbFAdCRUUCTlgSA0wRR0FST0MdBBsGBlxXEFVASkRTAw==",
+            val tStr: String? = "D1AdB1xXF1FEQkFRRlkQXVhQBwYdH0MRVkhWW08JRwdAFEFVTl5FUkFKEFdKXxNVFUFBVkZYHgFDERdXTVURUkcTRwFGW0NXF0FHUUhbFAdCRUUCTlgSA0wRR0FST0MdBBsGBlxXEFVASkRTAw==",
             // 房间导流Pad屏蔽列表
             @SerializedName("room_top_offset_black_list")
             private val roomTopOffsetPadBlackList: List<String>? = listOf("iPlay_40", "AGS2-W09", "BAH-W09"),
@@ -1923,7 +1923,7 @@ class XConfig(
             @SerializedName("return_gift_thanks_interval")
             private var returnGifThanksInterval: Int? = null,
             @SerializedName("recommend_module_title")
-            private val recommendModuleTitle: String = "おすすめルーム"
+            val recommendModuleTitle: String = "おすすめルーム"
     ){
         /** A copy of this house config, made through its JSON form. */
         fun copy(): HouseConfig = Gson().let { it.fromJson(it.toJson(this), HouseConfig::class.java) }
@@ -2040,9 +2040,13 @@ class XConfig(
      * A missing avatar3d_ab_test block counts as available, so only avatarVersionAvailable for the
      * scene can then turn the feature off.
      */
-    fun is3dABTestAvailableNow(sence: String): Boolean {
+    fun is3dABTestAvailableNow(sence: String = ""): Boolean {
         return (avatar3dABTest == null || avatar3dABTest.isAvalableNow()) && avatarVersionAvailable(sence)
     }
+
+    /** isAvatarABTesting(), for the callers that read it as a property. */
+    val isAvatarABTesting: Boolean
+        @JvmName("isAvatarABTestingValue") get() = isAvatarABTesting()
 
     /**
      * Unlike is3dABTestAvailableNow, a missing avatar3d_ab_test block means no test is running.
@@ -2050,6 +2054,10 @@ class XConfig(
     fun isAvatarABTesting(): Boolean {
         return avatar3dABTest != null && avatarVersionAvailable()
     }
+
+    /** isLoungeNewFeedUser(), for the callers that read it as a property. */
+    val isLoungeNewFeedUser
+        @JvmName("isLoungeNewFeedUserValue") get() = isLoungeNewFeedUser()
 
     /**
      * Only 1 selects the new feed. The value 2 is handled separately in roomTagsWithDefault, where
@@ -2061,7 +2069,7 @@ class XConfig(
      * Requires a signed-in user on the white list. With no current user this is false whatever the
      * test says.
      */
-    fun openAvatarMode(sence: String): Boolean {
+    fun openAvatarMode(sence: String = ""): Boolean {
         val currentUser = AccountManager.currentUser
         return (currentUser != null && currentUser.isInWhiteList()) && is3dABTestAvailableNow(sence)
     }
@@ -2177,6 +2185,10 @@ class XConfig(
     @SerializedName("tag_bg_color")
     var tagBgColor: String = "#5A56EA",
   ) {
+
+    /** isAvatarModeUse(), for the callers that read it as a property. */
+    val isAvatarModeUse: Boolean
+        @JvmName("isAvatarModeUseValue") get() = isAvatarModeUse()
 
     /**
      * Avatar mode is decided only by an exact, case-sensitive match on the tag text, not by type.
@@ -2429,6 +2441,10 @@ class XConfig(
                 }
                 return null
             }
+
+            /** isValid(), for the callers that read it as a property. */
+            val isValid: Boolean
+                @JvmName("isValidValue") get() = isValid()
 
             /**
              * True only when ClientConfigManager.userGenerations is non-null and has at least one

@@ -14,7 +14,11 @@ import kotlin.math.max
 class AppStateStore {
 
     companion object {
-        private var instance: AppStateStore? = null
+        private var sInstance: AppStateStore? = null
+
+        @get:JvmName("instanceOf")
+        val instance: AppStateStore
+            get() = getInstance()
 
         fun getInstance(): AppStateStore {
             return peekInstance() ?: run {
@@ -25,11 +29,11 @@ class AppStateStore {
         }
 
         private fun peekInstance(): AppStateStore? {
-            return instance
+            return sInstance
         }
 
         private fun setInstance(store: AppStateStore) {
-            this.instance = store
+            sInstance = store
         }
     }
 

@@ -26,14 +26,18 @@ class MonitorDataRepository {
     }
 
     companion object {
-        private var instance: MonitorDataRepository? = null
+        private var sInstance: MonitorDataRepository? = null
+
+        @get:JvmName("instanceOf")
+        val instance: MonitorDataRepository
+            get() = getInstance()
         /**
          * Lazy singleton; the lock re-checks so concurrent first calls share one instance.
          */
         fun getInstance(): MonitorDataRepository {
-            val ins = instance
+            val ins = sInstance
             return if (ins == null) {
-                synchronized(MonitorDataRepository::class.java) { instance ?: MonitorDataRepository().also { instance = it } }
+                synchronized(MonitorDataRepository::class.java) { sInstance ?: MonitorDataRepository().also { sInstance = it } }
             } else {
                 ins
             }

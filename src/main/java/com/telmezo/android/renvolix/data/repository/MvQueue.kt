@@ -37,6 +37,11 @@ class MvQueue {
     var isLoading = false
     var lastRequestTime = 0L
 
+    /** Sets the time of the last sync with the server (0 lets the next request sync again). */
+    fun setSyncTime(time: Long) {
+        lastRequestTime = time
+    }
+
     /**
      * Appends only a non-empty page, then finds the current MV again by equality, because
      * appending shifts nothing but the index must match the list that next() reads.

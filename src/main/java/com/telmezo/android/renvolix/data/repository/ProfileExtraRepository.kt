@@ -9,6 +9,8 @@ import com.telmezo.android.renvolix.data.bean.ProfileExtra
 class ProfileExtraRepository {
     private val profileExtraDao = AppDatabase.getInstance().profileExtraDao()
 
+    suspend fun clear() = clearProfileExtras()
+
     suspend fun clearProfileExtras() {
         profileExtraDao.clearExtras()
     }
@@ -26,6 +28,10 @@ class ProfileExtraRepository {
          * Lazily creates one shared repository. The second null check inside the lock stops two
          * threads that both saw null from each creating an instance.
          */
+        @get:JvmName("instanceOf")
+        val instance: ProfileExtraRepository
+            get() = getInstance()
+
         fun getInstance(): ProfileExtraRepository {
             if (INSTANCE == null) {
                 synchronized(ProfileExtraRepository::class.java) {

@@ -14,7 +14,11 @@ import io.reactivex.schedulers.Schedulers
 class SearchHistoryRepository {
 
     companion object {
-        private var instance: SearchHistoryRepository? = null
+        private var sInstance: SearchHistoryRepository? = null
+
+        @get:JvmName("instanceOf")
+        val instance: SearchHistoryRepository
+            get() = getInstance()
         fun getInstance(): SearchHistoryRepository {
             return peekInstance() ?: run {
                 synchronized(SearchHistoryRepository::class.java) {
@@ -23,10 +27,10 @@ class SearchHistoryRepository {
             }
         }
 
-        private fun peekInstance() = instance
+        private fun peekInstance() = sInstance
 
         private fun setInstance(ins: SearchHistoryRepository) {
-            instance = ins
+            sInstance = ins
         }
     }
 

@@ -84,6 +84,8 @@ class UserRepository {
         memberDao.deleteMember()
         memberDao.insertMember(member)
     }
+    suspend fun deleteMember() = memberDao.deleteMember()
+
     suspend fun saveMemberState(memberState: MemberState) {
         memberDao.deleteMemberState()
         memberDao.insertMemberState(memberState)

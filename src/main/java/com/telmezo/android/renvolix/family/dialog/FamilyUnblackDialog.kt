@@ -121,7 +121,7 @@ class FamilyUnblackDialog : KaraDialogFragment<ItemDialogFamilyUnblackDialogBind
             LoadingDialog.showSafely(activity)
             // The disposable is saved so onDismiss and onDestroy can cancel the request.
             disposable = ResponseUnwrapper.unwrapOnMainThread(
-                HttpManager.getApiService().removeBlackList(
+                HttpManager.getApi().removeBlackList(
                     RemoveBlackRequest(user.uid)
                 )
             ).subscribe({

@@ -579,7 +579,7 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
                 val name = pathParts[pathParts.size - 1].replace(".webp", "")
                 FileUtils2.readBitmap(path)?.let { bitmap ->
                     val result = FileUtils2.saveBitmapAsJpeg(App.getContext(), name, bitmap)
-                    if (!TextUtils.isEmpty(result)) {
+                    if (!result.isNullOrEmpty()) {
                         path = result
                     }
                 }

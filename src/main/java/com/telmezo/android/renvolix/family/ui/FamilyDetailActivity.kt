@@ -151,7 +151,7 @@ class FamilyDetailActivity : KaraActivity<ActivityFamilyDetailBinding>() {
         mViewBinding.rlItemFamilyPush.setOnClickListener {
             // Without notification permission, show the guide and send no change request.
             if (!this.isNotificationEnabledDefault()) {
-                showAuthorizeGuideDialog()
+                showAuthorizeGuideDialog(this)
                 return@setOnClickListener
             }
 

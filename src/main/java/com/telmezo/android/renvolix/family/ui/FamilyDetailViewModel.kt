@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.eventbus.EventBusHelper
-import family.FamilyRepository
+import familydata.FamilyRepository
 import familyaction.FamilyAction
 import familyevent.FamilyExitedEvent
 
@@ -26,7 +26,7 @@ class FamilyDetailViewModel(val repository: FamilyRepository) :
     @SuppressLint("CheckResult")
     fun changeFamilyPushSwitch(familyId: Long, status: Int) {
         val familyPushSwitch =
-            FamilyPushSwitch(familyId = familyId, needToPush = status)
+            FamilyPushSwitch(familyId = familyId, familyPushStatus = status)
         HttpManager.instance.api.postFamilyPushSwitch(familyPushSwitch)
             .unwrapOnMainThread()
             .subscribe({

@@ -10,7 +10,7 @@ class FamilyEntranceHeaderViewHolder(val v: ItemFamilyEntranceHeaderBinding) :
     init {
         // This is set once when the holder is created, not on bind. Both header labels drop to
         // 16sp on small dense screens.
-        if (v.root.context.isSmallDenseScreen()) {
+        if (isSmallDenseScreen(v.root.context)) {
             v.familyEntranceHeaderCreateTxt.textSize = 16F
             v.familyEntranceHeaderSquareTxt.textSize = 16F
         }

@@ -51,9 +51,9 @@ class FamilyHistoryMsgActivity : KaraActivity<ActivityFamilyHistoryMsgBinding>()
 
         val map = hashMapOf("family_id" to viewModel.familyId.toString())
         UmengLogger.logEventWithParams(
-            eventId = "allmember_message",
-            eventKey = "allmember_receive_enter",
-            params = map,
+            event = "allmember_message",
+            label = "allmember_receive_enter",
+            extra = map,
         )
 
         initView()
@@ -176,7 +176,7 @@ class FamilyHistoryMsgActivity : KaraActivity<ActivityFamilyHistoryMsgBinding>()
             if (position in 0..dataList.size) {
                 val data = dataList[position]
                 holder.v.apply {
-                    noticeTimeTv.text = data.ts.formatTimeOrDate()
+                    noticeTimeTv.text = formatTimeOrDate(data.ts)
                     noticeTextTv.text = data.text
                 }
             }

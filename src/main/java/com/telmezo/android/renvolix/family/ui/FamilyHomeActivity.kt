@@ -130,6 +130,11 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             get() = needUpdate
             set(value) = setNeedUpdate(value)
 
+        /** Set by the managers screen when admins changed, so this page refetches on resume. */
+        var familyManagerXUIFlag: Boolean
+            get() = needUpdate
+            set(value) = setNeedUpdate(value)
+
         const val FAMILY_NORMAL = 0
         const val FAMILY_OFFICIAL = 1
         const val RULE_OWNER = 0
@@ -596,9 +601,9 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
         // The unread count comes from the LiveData value rather than the familyInfo argument. -1
         // is set when there are unread moments, 0 otherwise.
         if ((viewModel.familyInfoResponse.value?.unreadMomentCount ?: 0) > 0 && navigatorTitleViewList.size > 0) {
-            navigatorTitleViewList[0].badgeNumber = -1
+            navigatorTitleViewList[0].setBadgeNumber(-1)
         } else {
-            navigatorTitleViewList[0].badgeNumber = 0
+            navigatorTitleViewList[0].setBadgeNumber(0)
         }
 
         mViewBinding.familyHomeAppbarlayoutHeader.tvMemberAndMVCount.text =
@@ -871,13 +876,13 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
         mViewBinding.tvJoin.setOnClickListener {
             UmengLogger.logUmengLabel("family_profile", "creator_invite_new")
             familyId?.let {
-                CommonInviteActivity.startActivity(this, it)
+                CommonInviteActivity.launchFamilyInvite(this, it)
             }
         }
         mViewBinding.familyHomeAppbarlayoutHeader.ivAddMember.setOnClickListener {
             UmengLogger.logUmengLabel("family_profile", "creator_invite_new")
             familyId?.let {
-                CommonInviteActivity.startActivity(this, it)
+                CommonInviteActivity.launchFamilyInvite(this, it)
             }
         }
         mViewBinding.familyHomeTitle.ivRight2.setOnClickListener {

@@ -30,6 +30,8 @@ class FamilyManageActivity : KaraActivity<ActivityFamilyManageBinding>() {
             context.startActivity(intent)
         }
 
+        fun startActivity(context: Context, familyId: Long) = start(context, familyId)
+
         const val REQUEST_CODE = 10010
     }
 

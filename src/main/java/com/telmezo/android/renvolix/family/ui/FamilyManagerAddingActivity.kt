@@ -33,12 +33,14 @@ class FamilyManagerAddingActivity :
         fun start(context: Activity, familyAdmins: FamilyAdmins?, familyId: Long) {
             // The admins object is handed to the view model class here, not put in the intent, so
             // only the family id travels as an extra. It has to be set before the activity starts.
-            FamilyManagerAddingViewModel.setFamilyAdmins(familyAdmins)
+            FamilyManagerAddingViewModel.setStaticFamilyAdmins(familyAdmins)
 
             val intent = Intent(context, FamilyManagerAddingActivity::class.java)
             intent.putExtra("family_id", familyId)
             context.startActivity(intent)
         }
+
+        fun launch(context: Activity, familyAdmins: FamilyAdmins?, familyId: Long) = start(context, familyAdmins, familyId)
     }
 
     val viewModel by viewModels<FamilyManagerAddingViewModel>()

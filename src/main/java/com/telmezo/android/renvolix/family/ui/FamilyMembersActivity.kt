@@ -96,21 +96,21 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
 
                     val deleteItem = SwipeMenuItem(this)
                     deleteItem.setText(text)
-                    deleteItem.l(R.color.color_white)
-                    deleteItem.o(-1)
-                    deleteItem.p(14)
-                    deleteItem.m(-1)
-                    deleteItem.q(ScreenUtils.dip2px(this, 100F))
-                    rightMenu.a(deleteItem)
+                    deleteItem.setBackgroundColorResource(R.color.color_white)
+                    deleteItem.setTextColor(-1)
+                    deleteItem.setTextSize(14)
+                    deleteItem.setHeight(-1)
+                    deleteItem.setWidth(ScreenUtils.dip2px(this, 100F))
+                    rightMenu.addMenuItem(deleteItem)
 
                     val deleteItem2 = SwipeMenuItem(this)
                     deleteItem2.setText(getString(R.string.delete))
-                    deleteItem2.k(Color.parseColor("#FF3B30"))
-                    deleteItem2.o(-1)
-                    deleteItem2.p(14)
-                    deleteItem2.m(-1)
-                    deleteItem2.q(ScreenUtils.dip2px(this, 97F))
-                    rightMenu.a(deleteItem2) // 添加菜单到右侧。
+                    deleteItem2.setBackgroundColor(Color.parseColor("#FF3B30"))
+                    deleteItem2.setTextColor(-1)
+                    deleteItem2.setTextSize(14)
+                    deleteItem2.setHeight(-1)
+                    deleteItem2.setWidth(ScreenUtils.dip2px(this, 97F))
+                    rightMenu.addMenuItem(deleteItem2) // 添加菜单到右侧。
                 }
             }
         }
@@ -123,7 +123,7 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
                 // Branch 0 opens the admin dialogs; any other value opens member removal. Rows
                 // with cellType 10 count as admins here, matching the revoke text chosen when the
                 // menu was built.
-                if (menuBridge.b() == 0) {
+                if (menuBridge.position == 0) {
                     val isAdmin = it.familyRelation?.cellType == 10
                     if (isAdmin) {
                         AppLog.logUmengLabel(

@@ -26,6 +26,8 @@ class FamilySquareActivity: KaraActivity<ActivityFamilySquareBinding>() {
             intent.putExtra("EXTRA", extra)
             ctx.startActivity(intent)
         }
+
+        fun startActivity(ctx: Context, refer: String? = null) = start(ctx, refer)
     }
 
     override fun getStatusBarView(): View {
@@ -57,11 +59,10 @@ class FamilySquareActivity: KaraActivity<ActivityFamilySquareBinding>() {
 
         // 2131365106: id of the fragment container view
         addFragment(
-            this,
-            FamilySquareFragment.newInstance(familyId = "mine").apply {
+            FamilySquareFragment.newInstance(source = "mine").apply {
                 localEnablePath = false
             },
-            2131365106)
+            2131365106, addToBack = false, animate = false)
     }
 
     override fun isAttachMiniPlayer(): Boolean {

@@ -44,10 +44,10 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
             0 -> {
                 val fragment =
                     BrowserFragment.newInstance(
-                        source = WebViewLauncher.buildUrl(
+                        url = WebViewLauncher.buildUrl(
                             "https://api.karaoke-web.example/webkara/page/cli@family@dist@rank_active?screen_id=family_rank_active"
                         ),
-                        autoTitle = true,
+                        needErrorPage = true,
                         extra = HashMap<String, String>().apply {
                             this["webview_load_url_onresume"] = "1"
                         }
@@ -58,10 +58,10 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
             1 -> {
                 val fragment =
                     BrowserFragment.newInstance(
-                        source = WebViewLauncher.buildUrl(
+                        url = WebViewLauncher.buildUrl(
                             "https://api.karaoke-web.example/webkara/page/cli@family@dist@rank_new_member?screen_id=family_rank_new_member"
                         ),
-                        autoTitle = true,
+                        needErrorPage = true,
                         extra = HashMap<String, String>().apply {
                             this["webview_load_url_onresume"] = "1"
                         }
@@ -72,10 +72,10 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
             2 -> {
                 val fragment =
                     BrowserFragment.newInstance(
-                        source = WebViewLauncher.buildUrl(
+                        url = WebViewLauncher.buildUrl(
                             "https://api.karaoke-web.example/webkara/page/cli@family@dist@rank_new_family?screen_id=family_rank_new_family"
                         ),
-                        autoTitle = true,
+                        needErrorPage = true,
                         extra = HashMap<String, String>().apply {
                             this["webview_load_url_onresume"] = "1"
                         }

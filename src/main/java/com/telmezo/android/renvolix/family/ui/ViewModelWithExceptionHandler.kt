@@ -3,6 +3,8 @@ package com.telmezo.android.renvolix.family.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,4 +49,16 @@ open class ViewModelWithExceptionHandler : ViewModel() {
 
     fun launchCoroutineInMain(block: suspend CoroutineScope.() -> Unit): Job =
         viewModelScope.launch(exceptionHandler(null) + Dispatchers.Main, block = block)
+
+    private val disposables = CompositeDisposable()
+
+    /** Keeps an Rx subscription until the view model is cleared, then disposes it. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
 }

@@ -403,7 +403,7 @@ class LiveBannerAdapter2(
                 sWebViewTagSet.add(tag)
                 if (tag != webView2.getTag(R.id.id_webview_key)) {
                     webView2.setBackgroundColor(Color.TRANSPARENT)
-                    BrowserFragment.configureWebView(webView2)
+                    BrowserFragment.initWebSettings(webView2)
                     webView2.webChromeClient = WebChromeClient()
 
                     webView2.webViewClient = object : KaraWebViewClient("LiveBannerAdapter2") {

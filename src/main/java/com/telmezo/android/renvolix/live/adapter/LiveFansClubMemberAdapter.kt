@@ -54,8 +54,8 @@ class LiveFansClubMemberAdapter constructor(
 
     companion object {
         // each view type takes the next free id from the base adapter's shared counter
-        var TYPE_FANS_INFO = BaseRecyclerViewAdapter.viewType++
-        var TYPE_EMPTY = BaseRecyclerViewAdapter.viewType++
+        var TYPE_FANS_INFO = BaseRecyclerViewAdapter.viewTypeIndex++
+        var TYPE_EMPTY = BaseRecyclerViewAdapter.viewTypeIndex++
     }
 
     class FansInfoHolder(val itemRoot: ItemFansClubMemberBinding) : KaraViewHolder<ItemFansClubMemberBinding>(itemRoot) {

@@ -134,8 +134,8 @@ class LiveFeedAdapter(val multiList: MutableList<MultiLiveFeedData> = mutableLis
                 holder.bindLiveInfo(rawData,
                     "",
                     position,
-                    isFromHome = isAllTab,
-                    itemClick = {
+                    isAllTab = isAllTab,
+                    listener = {
                         clickAction?.invoke(ACTION_JOIN_LIVE, rawData)
                     }
                 )

@@ -228,6 +228,10 @@ data class LiveInfo(
     @SerializedName("friends")
     var friends: List<User>? = null
 
+    // Where the friends are in the room (an html line shown under the friend avatars in the feed)
+    @SerializedName("live_position")
+    var livePosition: String? = null
+
     @SerializedName("relay_keys")
     var relayKeys: List<String>? = null
 

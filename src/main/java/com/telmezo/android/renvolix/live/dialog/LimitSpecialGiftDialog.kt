@@ -124,13 +124,13 @@ class LimitSpecialGiftDialog constructor(
                     GlideApp.with(iv.context).load(url)
                         .thumbnail(
                             GlideApp.with(iv.context).asDrawable()
-                                .load(GiftManager.giftUrl(giftId))
+                                .load(GiftManager.getPanelUrl(giftId))
                         ).into(iv)
                 }
             }
         } ?: run {
             GlideApp.with(mViewBinding.ivBg)
-                .load(GiftManager.giftUrl(giftId))
+                .load(GiftManager.getPanelUrl(giftId))
                 .into(mViewBinding.ivBg)
         }
 
@@ -208,7 +208,7 @@ class LimitSpecialGiftDialog constructor(
                     GoldenCoinActivity.start(
                         it,
                         balance,
-                        "pop",
+                        limitSpecialGiftSite = "pop",
                         refer = "pop",
                     )
                 }

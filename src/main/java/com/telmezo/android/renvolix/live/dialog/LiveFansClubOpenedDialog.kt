@@ -174,7 +174,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
     }
 
     override fun clickItem(type: Int, task: FansClubTask) {
-        if (type == LiveOpenedFansClubTaskAdapter.watchLiveType) {
+        if (type == LiveOpenedFansClubTaskAdapter.TYPE_WATCH_LIVE) {
             dismissDialog()
             emitDialogDismissStatus(DISMISS_CLICK_WATCH_LIVE)
             AnalyticsTracker.logEvent(
@@ -182,7 +182,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
                 "fans_club_click_watch_live",
                 getDefaultLogExtra()
             )
-        } else if (type == LiveOpenedFansClubTaskAdapter.commentType) {
+        } else if (type == LiveOpenedFansClubTaskAdapter.TYPE_COMMENT) {
             dismissDialog()
             emitDialogDismissStatus(DISMISS_CLICK_COMMENT)
             AnalyticsTracker.logEvent(
@@ -190,7 +190,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
                 "fans_club_click_comment",
                 getDefaultLogExtra()
             )
-        } else if (type == LiveOpenedFansClubTaskAdapter.sendGiftType) {
+        } else if (type == LiveOpenedFansClubTaskAdapter.TYPE_SEND_GIFT) {
             val wallet = AccountManager.walletLiveData.value
             // A null wallet counts as not enough. One coin is the threshold, matching the
             // gold_count of 1 sent in sendPaidGift.
@@ -506,13 +506,13 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
                 val task = tasks[index]
                 when(task.type) {
                     1 -> {
-                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.watchLiveType)
+                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.TYPE_WATCH_LIVE)
                     }
                     2 -> {
-                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.commentType)
+                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.TYPE_COMMENT)
                     }
                     3 -> {
-                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.sendGiftType)
+                        adapter.addElement(task, LiveOpenedFansClubTaskAdapter.TYPE_SEND_GIFT)
                     }
                     else -> {
 
@@ -601,7 +601,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
             lightUpHintDialog = LiveFansClubLightUpHintDialog()
         }
         // The medal is passed on each open because the cached dialog outlives several polls.
-        lightUpHintDialog?.setMedal(mMedal)
+        lightUpHintDialog?.medal = mMedal
         lightUpHintDialog?.showDialog(this@LiveFansClubOpenedDialog)
 
         AnalyticsTracker.logEvent(
@@ -615,7 +615,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
         if (renewDialog == null) {
             renewDialog = LiveFansClubRenewMemberDialog()
         }
-        renewDialog?.setMedal(mMedal)
+        renewDialog?.medal = mMedal
         renewDialog?.showDialog(this@LiveFansClubOpenedDialog)
         AnalyticsTracker.logEvent(
             viewModel.referForData,

@@ -999,7 +999,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                     bottleData = it.apply {
                         giftPanelItem = GiftPanelItem(giftId,
                             AccountManager.getGiftCache()[giftId ?: 0L],
-                            GiftManager.instance.getGiftResources()[giftId ?: 0L])
+                            GiftManager.getGiftResources()[giftId ?: 0L])
                     }
                     bottleVM.getBottleData(viewModel.owner.value?.uid)
                     viewModel.bottleExpiration = bottleData?.expiration ?: -1L
@@ -1249,15 +1249,15 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     @SuppressLint("ClickableViewAccessibility")
     open fun initOtherViews() {
         initWishBottle()
-        mViewStubTopLayoutViewBinding?.liveFireTv?.setOnClickListener { onLiveFireClick(this, it) }
-        mViewStubTopLayoutViewBinding?.liveGiftTv?.setOnClickListener { onLiveGiftClick(this, it) }
+        mViewStubTopLayoutViewBinding?.liveFireTv?.setOnClickListener { onRankClick(it) }
+        mViewStubTopLayoutViewBinding?.liveGiftTv?.setOnClickListener { onSupportRankClick(it) }
         mViewStubTopLayoutViewBinding?.apply {
             liveVideoUsers?.setUpContext(getViewModel(), this@BaseAvFragment, ShowUserCardAction(this@BaseAvFragment))
             liveHamburger?.setUpContext(getViewModel(), this@BaseAvFragment)
-            layoutTaskIv?.setOnClickListener { onLayoutTaskClick(this@BaseAvFragment, it) }
-            txtWelfareTime?.setOnClickListener { onWelfareTimeClick(this@BaseAvFragment, it) }
-            layoutTaskUnread?.setOnClickListener { onLayoutTaskUnreadClick(this@BaseAvFragment, it) }
-            settingIv?.setOnClickListener { onSettingClick(this@BaseAvFragment, it) }
+            layoutTaskIv?.setOnClickListener { onTaskIconClickFirst(it) }
+            txtWelfareTime?.setOnClickListener { onTaskIconClickSecond(it) }
+            layoutTaskUnread?.setOnClickListener { onTaskIconClickThird(it) }
+            settingIv?.setOnClickListener { onSettingClick(it) }
         }
 
         listenerLyricManager.updateSlotGiftPosition()
@@ -1329,7 +1329,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
 
         activity?.let {
-            val quickSendGiftItem = GiftManager.giftResources.getGiftItems()[giftId]
+            val quickSendGiftItem = GiftManager.getGiftResources()[giftId]
             // An unknown gift id still shows the dialog, with a price of 1.
             val giftCoin = quickSendGiftItem?.coinCount ?: 1
             val quickSendGiftMsg = String.format(getString(R.string.string_text_fish_equal_to) + getString(R.string.string_text_fish_coins), giftCoin.toString())
@@ -1477,7 +1477,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     override fun releaseLive() {
         super.releaseLive()
-        if (App.isSwipeLive()) {
+        if (getViewModel().swipeMode) {
             Logger2.tag("swipe_live").log("release av live ${roomId}")
         } else {
             logEvent(getViewModel().referForData, "release_av_live", hashMapOf("room_id" to (roomId ?: "")))
@@ -1544,11 +1544,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     fun setCoinPushCallBack() {
         if (getViewModel().isVideo()) {
-            CoinPusherAddWindowHelper.instance.setWindowType(WindowType.LiveVideo)
+            CoinPusherAddWindowHelper.setWindowType(WindowType.LiveVideo)
         } else {
-            CoinPusherAddWindowHelper.instance.setWindowType(WindowType.LiveAudio)
+            CoinPusherAddWindowHelper.setWindowType(WindowType.LiveAudio)
         }
-        CoinPusherAddWindowHelper.instance.setLiveInfoCallBack(object : LiveInfoCallBack {
+        CoinPusherAddWindowHelper.setLiveInfoCallBack(object : LiveInfoCallBack {
             override fun getLiveViewModel(): LiveViewModel {
                 return getViewModel()
             }
@@ -1879,7 +1879,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             mViewStubTopLayoutViewBinding?.liveWishBottleIv?.context?.let {
                 Glide.with(it).asBitmap()
                         .load(bottleData?.giftPanelItem?.giftConfigItem?.iconUrl?.panel)
-                        .apply(options.build().getRequestOptions())
+                        .apply(options.build().requestOptions)
                         .into(mViewStubTopLayoutViewBinding!!.liveWishBottleIv)
             }
 
@@ -2080,7 +2080,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 mIncludeAvCommonBinding?.liveLoadingRetry?.setGone()
                 mIncludeAvCommonBinding?.liveLoadingExit?.setGone()
                 mIncludeAvCommonBinding?.liveLoadingText?.text = getString(R.string.camo_live_loading)
-                mIncludeAvCommonBinding?.enterAnimate?.loadFrameSequenceResource(R.drawable.live_video_loading_animate_image) { it.start() }
+                mIncludeAvCommonBinding?.enterAnimate?.loadFrameSequenceResource(R.drawable.live_video_loading_animate_image) { it?.start() }
             }
         }
 
@@ -2357,7 +2357,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             showOrHideTrafficCountDown(it && getViewModel().trafficBoxPreOpen.value != null)
 
             mViewStubCountDownViewBinding?.trafficBoxGiftIcon?.loadStaticImageWithDefaults(
-                GiftManager.getGiftImageUrl(
+                GiftManager.getIconUrlByTag(
                     getViewModel().trafficBoxPreOpen.value?.giftId,
                     "message"
                 )
@@ -2571,7 +2571,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             ) {
                 // Medium-or-above devices get a blur with radius 25 and sampling 1; other devices
                 // load the cover unblurred.
-                if (DeviceHardware.isMediumOrAbove()) {
+                if (DeviceHardware.isMediumOrAbove) {
                     mIncludeAvCommonBinding?.enterAnimateContainerBg.also { image ->
                         image?.loadStaticImageWithDefaults(
                             it, transformation = BlurTransformation(
@@ -2722,7 +2722,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                         // the chat top minus the primary dimen; each is 0 when its view is
                         // missing.
                         val fireHeight = if (mViewStubTopLayoutViewBinding?.liveFireTv != null) {
-                            mViewStubTopLayoutViewBinding?.liveFireTv!!.bottom + AppResourceCache.getDimenCard().toInt()
+                            mViewStubTopLayoutViewBinding?.liveFireTv!!.bottom + AppResourceCache.dimenCard.toInt()
                         } else {
                             0
                         }
@@ -2824,7 +2824,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
     }
 
     private fun initDebugText() {
-        if (App.isDebugEnabled) {
+        if (App.isDebug()) {
             mViewStubTopLayoutViewBinding?.singViewDebugControl?.setVisible()
 
             mViewStubTopLayoutViewBinding?.singViewDebug?.layoutManager =
@@ -2887,7 +2887,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         ) {
             // An id of 0 means no relay gift, so the last hint and icon stay as they were.
             if (it == 0L) return@observeWhen
-            val giftRes = GiftManager.giftResources[it]
+            val giftRes = GiftManager.getGiftResources()[it]
             // An id with no entry in GiftManager.giftResources gives an empty hint, but the icon
             // is still loaded for that id.
             val relayText = giftRes?.relayGiftText ?: ""
@@ -2900,7 +2900,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             viewLifecycleOwner,
             { isAdded }
         ) {
-            updateRelayItems(it)
+            updateRelayItems(it ?: emptyList())
         }
 
         viewModel.animManager.relayCountdownLiveData.observeWhen(
@@ -3154,7 +3154,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 isNewAnchor = viewModel.isNewAnchor()
             })
         }
-        LiveBoxManager.getRoomBoxData().value?.apply {
+        LiveBoxManager.roomBoxData.value?.apply {
             // Only banners that are a room box, a web view or carry a non-blank openUrl are kept;
             // a null list adds nothing.
             list.addAll(roomActivityBannerList?.filter {

@@ -54,7 +54,7 @@ import com.telmezo.android.renvolix.live.viewmodels.LiveChooseSongVM
 import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
 import com.telmezo.android.renvolix.section.discover.recommend.RecommendCustomDivider
 import com.telmezo.android.renvolix.section.search.adapter.SearchSuggestAdapter
-import com.telmezo.android.renvolix.section.singnew.bean.SongLyricInfo
+import com.telmezo.android.renvolix.section.singnew.bean.SingContext
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.hideFragment
@@ -66,6 +66,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
 import com.telmezo.android.renvolix.utils.showFragment
+import com.telmezo.android.renvolix.utils.toastFragmentMessage
 import com.telmezo.android.renvolix.utils.toastFragmentResource
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
@@ -205,7 +206,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
     }
 
     class SearchTextWatcher(private val fragment: ChooseSongFragment) : SimpleTextWatcher() {
-        override fun afterTextChanged(s: Editable?) {
+        override fun afterTextChanged(s: Editable) {
             fragment.textChange(s?.toString())
         }
     }
@@ -465,7 +466,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             if (it?.texts == null) {
                 suggestAdapter.updateData(mutableListOf())
             } else {
-                suggestAdapter.updateData(it.texts!!)
+                suggestAdapter.updateData(it.texts!!.toMutableList())
             }
             showViewByType(CHOOSE_SONG_SHOW_TYPE_SUGGEST)
             toHigherHeight()
@@ -474,7 +475,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         chooseViewModel.controlToShow.observe(viewLifecycleOwner) {
             // A true value returns to the original lists and reloads the tab list, which rebuilds
             // the tabs through the tabList observer.
-            if (it) {
+            if (it == true) {
                 showViewByType(CHOOSE_SONG_SHOW_TYPE_ORIGINAL)
                 chooseViewModel.getChooseSongTabList()
             }
@@ -587,8 +588,8 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
 
                 this.avatarActionGroup.setVisibleOrGone(this@ChooseSongFragment.liveViewModel.isAvatarMode())
                 if (this@ChooseSongFragment.liveViewModel.isAvatarMode()) {
-                    this.openAvatarActionSwitch.setOnUnEnableListener(object : KaraSwitch.OnUnEnableListener {
-                        override fun onUnEnable(view: View) {
+                    this.openAvatarActionSwitch.setOnUnEnableListener(object : KaraSwitch.OnUnEnableTouchListener {
+                        override fun onUnEnableTouch(view: View) {
                             this@ChooseSongFragment.liveViewModel.avatarSession.onActionSwitchDisabled()
                         }
 
@@ -602,8 +603,8 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
                             getString(R.string.pick_avatar_action_switch_disable_alert_button_text),
                             null,
                             false,
-                            cancelable = false,
-                            onConfirm = { }
+                            outSideClose = false,
+                            clickAction = { _, _ -> }
                         ).show()
                     }
                 }
@@ -630,7 +631,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             val result = !current!!
             chooseViewModel.showLyric.postValue(result)
             // The choice is persisted as 1 or 0 under "live_lyric_show".
-            StoragePrefs.getPrefs().edit { putInt("live_lyric_show", if (result) 1 else 0) }
+            StoragePrefs.getNewDevicePrefs().edit { putInt("live_lyric_show", if (result) 1 else 0) }
         }
     }
 
@@ -810,7 +811,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         // With no tab fragments, nothing is refreshed. Debug builds show a toast.
         if (tabFragmentList.size == 0) {
             if (App.isDebug()) {
-                toastFragmentResource("tab_data is empty")
+                toastFragmentMessage("tab_data is empty")
             }
         } else {
             if (showType == CHOOSE_SONG_SHOW_TYPE_ORIGINAL) {
@@ -905,7 +906,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         }
     }
 
-    private fun handleLyricGroup(it: SongLyricInfo?) {
+    private fun handleLyricGroup(it: SingContext?) {
         // No song id hides the lyric bar and stops both the rotation and the progress loop.
         if (it?.song?.id == null) {
             mViewBinding.chooseSongLyricGroup.setGone()

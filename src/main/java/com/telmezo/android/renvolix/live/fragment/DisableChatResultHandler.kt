@@ -29,7 +29,7 @@ internal class DisableChatResultHandler(
             }
             App.appContext().toastResourceDuration(messageId, 0)
             // The cached chat flag is updated only on success, so failures leave it unchanged.
-            fragment.viewProfileModel.roomUser?.extra?.disabledChat = isDisable
+            fragment.viewProfileModel.roomUser?.extra?.isDisabledChat = isDisable
         }
     }
 }

@@ -114,20 +114,20 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
                         // The dialog has to be built on the main thread. If no activity is
                         // current, no dialog is shown and the download state stays as it is.
                         withContext(Dispatchers.Main) {
-                            KaraBaseActivity.currentContext()?.let { ctx ->
+                            KaraBaseActivity.currentActivity()?.let { ctx ->
                                 KaraConfirmDialog(
                                     context = ctx,
-                                    title = String.format(
+                                    titleText = String.format(
                                         ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_title),
                                         ClientConfigManager.xConfig.avatarBaseResourcePackSize
                                     ),
-                                    content = ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_content),
-                                    confirmText = ctx.getString(R.string.live_download_avatar_cancel),
-                                    cancelText = ctx.getString(R.string.live_download_avatar_continue_download),
-                                    confirmListener = {
+                                    msgText = ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_content),
+                                    rightText = ctx.getString(R.string.live_download_avatar_cancel),
+                                    leftText = ctx.getString(R.string.live_download_avatar_continue_download),
+                                    rightOpt = {
                                         avatarManager.postState(AvatarResult.Idle)
                                     },
-                                    cancelListener = {
+                                    leftOpt = {
                                         avatarManager.changeState(AvatarResult.Failed)
                                     }
                                 ).show()
@@ -196,8 +196,8 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
             val state =
                 AvatarSeiUiState(
                     userId = "",
-                    expression = ZegoExpression.jsonToExpression(avatarSEIData.expression),
-                    action = avatarSEIData.action,
+                    avatarExpression = ZegoExpression.jsonToExpression(avatarSEIData.expression),
+                    avatarAction = avatarSEIData.action,
                     motion = avatarSEIData.motion,
                     loop = avatarSEIData.loop
                 )
@@ -471,7 +471,7 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
         }
 
         // The toast reflects the auto-sing status read before setSingAutoStatus runs.
-        viewModel.repository.getAvatarDataSource().setSingAutoStatus()
+        viewModel.repository.avatarDataSource.setSingAutoStatus()
     }
 
     /**
@@ -508,8 +508,8 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
 
         // The sound option is only set for an anchor on a song without midi while auto-sing is
         // enabled. It is 1 when the song has sound and 2 when it doesn't.
-        val midi = viewModel.repository.getCurrentSong().value?.midi
-        if (midi == null && viewModel.isAnchor && viewModel.repository.getAvatarDataSource().isSingAutoEnabled()) {
+        val midi = viewModel.repository.currentSong.value?.midi
+        if (midi == null && viewModel.isAnchor && viewModel.repository.avatarDataSource.isSingAutoEnabled()) {
             viewModel.optionSession.soundOption.setSound(if (hasSound) { 1 } else { 2 })
         }
     }

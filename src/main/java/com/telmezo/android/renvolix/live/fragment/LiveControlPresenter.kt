@@ -234,7 +234,7 @@ class LiveControlPresenter {
     private fun showSongControlDialog() {
         // The dialog is built once and reused, so the listener is attached only once.
         if (songControlDialog == null) {
-            songControlDialog = SongControlBottomSheetDialog.newInstance(false) {
+            songControlDialog = SongControlBottomSheetDialog.create12(false) {
                 centerBinding.topControlView.updateUnSelected("VOLUME_CHANGE_ID")
             }
             songControlDialog?.setSongEffectListener(viewModel.songEffectListener)

@@ -250,7 +250,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             }else{
                 ImmersiveVideoLiveFragment.newInstance()
             }
-            addFragmentNow(videoFragment, id = R.id.fl_sing_content,TAG_VIDEO_FRAGMENT)
+            addFragmentNow(videoFragment, containerViewId = R.id.fl_sing_content,TAG_VIDEO_FRAGMENT)
         } else {
             if (childFragmentManager.findFragmentByTag(TAG_AUDIO_FRAGMENT) != null) {
                 return
@@ -268,7 +268,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 ImmersiveAudioLiveFragment.newInstance()
             }
 
-            addFragmentNow(audioFragment, id = R.id.fl_sing_content,TAG_AUDIO_FRAGMENT)
+            addFragmentNow(audioFragment, containerViewId = R.id.fl_sing_content,TAG_AUDIO_FRAGMENT)
         }
 
         // Landscape and immersive rooms never get the interact-effect layer.
@@ -597,7 +597,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             false
         )
         if (!rechargeSuccess){
-            LimitSpecialGiftDialog.dismissDialog()
+            LimitSpecialGiftDialog.dismissCurrent()
         }
     }
 
@@ -690,7 +690,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         // Errors and completion are swallowed. After an error the stream ends, and headset changes
         // are no longer applied. The disposable is kept so the subscription can be cancelled.
         this.headsetDisposable =
-            HeadsetPlugReceiver.utils.getHeadsetPlug()
+            HeadsetPlugReceiver.utils.getHeadsetSubject()
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                     onError = { },
@@ -728,7 +728,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     }
 
     private fun initLiveFragment() {
-        if (App.isSwipeMode()) {
+        if (viewModel.swipeMode) {
             Logger2.tag("swipe_live").log("init live $roomId")
         } else {
             // A null room id is logged as an empty string.
@@ -1293,8 +1293,8 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 RoomPreferences.saveOwnerRoomId(App.getInstance(), null)
             }
             // A browser page on top is closed first so the next screen is not opened under it.
-            if (KaraBaseActivity.getCurrentActivity() is BrowserActivity) {
-                KaraBaseActivity.getCurrentActivity()?.finish()
+            if (KaraBaseActivity.currentActivity() is BrowserActivity) {
+                KaraBaseActivity.currentActivity()?.finish()
             }
             val toFinish = behavior is LeaveLiveBehavior.TO_FINISH
             if (toFinish) {

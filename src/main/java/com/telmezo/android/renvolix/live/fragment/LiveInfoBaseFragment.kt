@@ -153,6 +153,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
         } else {
             list[0].path
         }
+        if (file == null) return
 
         LoadingDialog.showSafely(activity)
         // A WebP pick is re-saved as JPEG on the IO scheduler before upload, keyed by its file
@@ -178,9 +179,9 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
                 val isGif = file.endsWith(".gif")
                 val params = StorageUtils.createFileTypeParams(if (isGif) "gif" else "jpg")
                 val fileParts = arrayOf(StorageUtils.createImagePart("file", path as String))
-                HttpManager.instance.uploadApi.uploadFiles(
+                HttpManager.instance.uploadApi.uploadFile(
                     params, fileParts,
-                    type = if (isGif) 5 else 3, from = "liveinfo"
+                    mediaType = if (isGif) 5 else 3, source = "liveinfo"
                 )
             }
             .unwrapOnMainThread()
@@ -470,6 +471,6 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusHelper.post(LivePlayerDismissEvent(dismiss = false))
+        EventBusHelper.post(LivePlayerDismissEvent(isShow = false))
     }
 }

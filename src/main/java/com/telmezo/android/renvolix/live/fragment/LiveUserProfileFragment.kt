@@ -53,6 +53,7 @@ import com.telmezo.android.renvolix.utils.FollowDialogs
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.dpIntToPx
+import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.dpToPx
 import com.telmezo.android.renvolix.utils.launchCoroutineOnLifecycle
@@ -232,19 +233,19 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
             val userId = viewProfileModel.roomUser?.user?.uid
             if (userId != null) {
                 AvatarCardLogger.logAvatarPersonCardClick(
-                    from = if (viewModel.isVideo()) {
+                    eventTag = if (viewModel.isVideo()) {
                         "live_room"
                     } else {
                         "radio_room"
                     },
-                    userId = userId,
+                    tUserId = userId,
                     roomId = roomId,
                     ownerId = viewModel.owner.value?.uid
                 )
                 AvatarHomeActivity.start(
                     requireContext(),
                     userId,
-                    extras = hashMapOf("refer" to "user_card")
+                    extra = hashMapOf("refer" to "user_card")
                 )
             }
         }
@@ -266,12 +267,12 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
 
                     viewProfileModel.roomUser = roomUser
                     AvatarCardLogger.logPersonCardShow(
-                        from = if (viewModel.isVideo()) {
+                        eventTag = if (viewModel.isVideo()) {
                             "live_room"
                         } else {
                             "radio_room"
                         },
-                        user = viewProfileModel.roomUser?.user,
+                        tUser = viewProfileModel.roomUser?.user,
                         roomId = roomId,
                         ownerId = viewModel.owner.value?.uid
                     )
@@ -714,10 +715,10 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
             mViewBinding.userDetailKtvGender.setVisibleOrInvisible(false)
             mViewBinding.userDetailKtvAvatarBg2.setVisibleOrGone(true)
             mViewBinding.intimacyAvatarWidget.setVisibleOrGone(true)
-            mViewBinding.intimacyAvatarWidget.setHeadSize(74.dpIntToPx(), 7.dpToPx())
+            mViewBinding.intimacyAvatarWidget.setHeadSize(74.dpIntToPxInt(), 7.dpIntToPx())
             mViewBinding.intimacyAvatarWidget.setUsersData(
                 user = viewProfileModel.roomUser?.user,
-                relationBean = viewProfileModel.roomUser?.closeRelation
+                closeRelation = viewProfileModel.roomUser?.closeRelation
             )
         } else {
             mViewBinding.userRoomDetailKtvNameContainer.orientation = LinearLayout.HORIZONTAL
@@ -729,8 +730,8 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
             mViewBinding.userDetailKtvGender.setGenderIcon(viewProfileModel.roomUser?.user?.gender)
 
             mViewBinding.userDetailKtvAvatar?.setAvatar(
-                avatarUrl = viewProfileModel.roomUser?.user?.avatarUrl,
-                personalBox = viewProfileModel.roomUser?.user?.avatarModifiers)
+                avatarImg = viewProfileModel.roomUser?.user?.avatarUrl,
+                decorationImgs = viewProfileModel.roomUser?.user?.avatarModifiers)
         }
 
         // Your own card follows isEventActive, another user's follows isOtherVisible, and an
@@ -857,7 +858,7 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
             val uid = viewProfileModel.roomUser?.user?.uid ?: return@setOnClickListener
             val feedbackDialog = FeedbackDialog(
                 it.context, 97, LiveRoomApi.lastActionTime,
-                uid, "live", extraMap = GsonUtils.instance.gson.toJson(hashMapOf("room_id" to roomId.toString())))
+                uid, "live", extra = GsonUtils.instance.gson.toJson(hashMapOf("room_id" to roomId.toString())))
             feedbackDialog.show()
             UmengLogger.instance.logUmengLabel("live_room", "click_report")
             popWindow.dismiss()

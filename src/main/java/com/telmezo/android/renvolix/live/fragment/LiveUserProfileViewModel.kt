@@ -43,4 +43,14 @@ class LiveUserProfileViewModel(
             })
     }
 
+    /**
+     * Marks the card's member as blocked by me after the block dialog has blocked them (the dialog
+     * sends the request), so the card offers unblock next time.
+     */
+    fun addBlackSomeone(user: User) {
+        if (roomUser?.user?.uid == user.uid) {
+            roomUser?.blackByMe = true
+        }
+    }
+
 }

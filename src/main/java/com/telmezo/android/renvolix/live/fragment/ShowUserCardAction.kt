@@ -8,8 +8,8 @@ import java.util.HashMap
  * Passes the user and referral data to the fragment unchanged.
  */
 internal class ShowUserCardAction(private val fragment: BaseAvFragment<*>) :
-        (User, HashMap<String, String>) -> Any?{
-    override fun invoke(user: User, referData: HashMap<String, String>) {
-        fragment.showUserCard(user,referData)
+        (User, HashMap<String, String>?) -> Unit{
+    override fun invoke(user: User, referData: HashMap<String, String>?) {
+        fragment.showUserCard(user, referData ?: hashMapOf())
     }
 }

@@ -231,7 +231,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
 
         beautyViewModel.otherFilter.observe(viewLifecycleOwner) {
             if (!shouldReceiveLiveData()) return@observe
-            BeautyManager.setBeautyItemValue(it.first, it.second.defaultValue)
+            BeautyManager.setBeautyItemValue(it.first, it.second?.defaultValue ?: return@observe)
         }
 
         beautyViewModel.stickersFilter.observe(viewLifecycleOwner) {
@@ -461,7 +461,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
 
                     activity?.also {
                         val giftResourcesItem =
-                            GiftManager.getGiftResourcesMap()[7004L] as GiftResourcesItem?
+                            GiftManager.getGiftResources()[7004L]
                         // default gift price
                         val giftPrice = giftResourcesItem?.coinCount ?: 1
                         // The price is put into the localized text. For example, a coinCount of 5

@@ -500,7 +500,7 @@ class LiveSingSession {
       cumulateScoreRate =
         if (score.cumulativeScore.isNaN()) 0f else score.cumulativeScore.toFloat()
       song.cumulateScoreRate = cumulateScoreRate
-      song.score = score.totalScore
+      song.score = score.totalScore.toDouble()
       singPanel?.panelMidiView?.setScore(score.cumulativeScore.toFloat())
       singPanel?.panelMidiView?.setLineScore(score.phraseScore)
       lineCount++
@@ -556,7 +556,7 @@ class LiveSingSession {
     // Created once and reused. Listeners are attached only here, so listeners set later do not
     // reach an existing dialog.
     if (songControlDialog == null) {
-      songControlDialog = SongControlBottomSheetDialog.create().also {
+      songControlDialog = SongControlBottomSheetDialog.create12().also {
         it.setSongControlListener(songControlListener)
         it.setSongEffectListener(songEffectListener)
       }

@@ -417,7 +417,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
         for (index in relayGifts.keys) {
             val giftId = viewModel.liveInfo?.relayGifts?.get(index)?.gift_id ?: 0L
             if (giftId == nextGiftId) {
-                viewModel.liveInfo?.relayKeys?.remove(index)
+                viewModel.liveInfo?.let { it.relayKeys = it.relayKeys?.minus(index) }
                 viewModel.liveInfo?.relayGifts?.remove(index)
                 val empty = viewModel.liveInfo?.relayKeys.isNullOrEmpty()
                 if (empty) {
@@ -464,8 +464,8 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
     fun clearGameEntryUnread() {
         gameEntryLiveData.value?.unreadCnt = 0
         gameEntryLiveData.value?.items?.forEach {
-            if ((it.unreadCnt ?: 0) > 0) {
-                it.unreadCnt = 0
+            if ((it?.unreadCnt ?: 0) > 0) {
+                it?.unreadCnt = 0
             }
         }
         HttpManager.api.postGameEntryAck()

@@ -74,7 +74,7 @@ class LiveHamburgerView @JvmOverloads constructor(
     // Icons are reloaded only when the gift id in a slot changes, so a slot keeping the same gift
     // with a new count keeps its image.
     if (gift1?.giftId != gift1Last?.giftId) {
-      mViewBinding.hamburger1.loadStaticImageWithDefaults(GiftManager.giftResources()[gift1
+      mViewBinding.hamburger1.loadStaticImageWithDefaults(GiftManager.getGiftResources()[gift1
         ?.giftId]?.iconUrl?.panel)
     }
     // Text is rewritten when count or threshold differs and reads like "3 / 10".
@@ -82,14 +82,14 @@ class LiveHamburgerView @JvmOverloads constructor(
       mViewBinding.hamburgerTv1.text = "${gift1?.count} / ${gift1?.threshold}"
     }
     if (gift2?.giftId != gift2Last?.giftId) {
-      mViewBinding.hamburger2.loadStaticImageWithDefaults(GiftManager.giftResources()[gift2
+      mViewBinding.hamburger2.loadStaticImageWithDefaults(GiftManager.getGiftResources()[gift2
         ?.giftId]?.iconUrl?.panel)
     }
     if (!(gift2?.count == gift2Last?.count && gift2?.threshold == gift2Last?.threshold)) {
       mViewBinding.hamburgerTv2.text = "${gift2?.count} / ${gift2?.threshold}"
     }
     if (gift3?.giftId != gift3Last?.giftId) {
-      mViewBinding.hamburger3.loadStaticImageWithDefaults(GiftManager.giftResources()[gift3
+      mViewBinding.hamburger3.loadStaticImageWithDefaults(GiftManager.getGiftResources()[gift3
         ?.giftId]?.iconUrl?.panel)
     }
     if (!(gift3?.count == gift3Last?.count && gift3?.threshold == gift3Last?.threshold)) {

@@ -190,9 +190,9 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         }
         mViewBinding.liveVideoEnterImg.setOnClickListener {
             AppLog.logEvent(
-                eventName = "bottom_navigation_click",
-                tagName = "room",
-                params = hashMapOf(
+                event = "bottom_navigation_click",
+                label = "room",
+                extra = hashMapOf(
                     "btn_name" to "broadcast_live",
                     "membership" to if (AccountManager.instance.isMember()) "1" else "0"
                 )
@@ -291,9 +291,9 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         val vipCreateOnly = if (ClientConfigManager.xConfig.house == null) 0 else ClientConfigManager.xConfig.house?.vipCreateOnly
         val enableCreate = vipCreateOnly == 0 || AccountManager.instance.isMember()
         AppLog.logEvent(
-            eventName = "bottom_navigation_click",
-            tagName = "room",
-            params = hashMapOf(
+            event = "bottom_navigation_click",
+            label = "room",
+            extra = hashMapOf(
                 "btn_name" to "ktv",
                 "membership" to if (AccountManager.instance.isMember()) "1" else "0",
                 "enableCreate" to enableCreate.toString()
@@ -318,8 +318,8 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
             }
 
             AppLog.logValueEvent(
-                eventName = "create_live_room",
-                tagName = "enable_create",
+                event = "create_live_room",
+                label = "enable_create",
                 value = enableCreate.toString()
             )
             // When enableCreate is false the caller must already be a non-member, since members
@@ -340,7 +340,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
 
 
         } else {
-            LiveRoomActivity.enterRoom(context, 1, roomId, called = hashMapOf("create_from" to "live_enter_view"))
+            LiveRoomActivity.enterRoom(context, 1, roomId, referMap = hashMapOf("create_from" to "live_enter_view"))
         }
     }
 
@@ -364,7 +364,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
 
     private fun createVideoLive() {
         // Video live starts only on devices reported as high-end. Other devices get a toast.
-        if (DeviceHardware.instance.isHighEndDevice()) {
+        if (DeviceHardware.instance.isHighEndDevice) {
             LiveActivity.startLive(
                 context,
                 "",
@@ -428,8 +428,8 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                     GsonUtils.getInstance().fromJson(createRoomJson, RoomInfo::class.java)
                 } catch (e: Exception) {
                     AppLog.logValueEvent(
-                        eventName = "create_live_room",
-                        tagName = "create_room_read_local_fail",
+                        event = "create_live_room",
+                        label = "create_room_read_local_fail",
                         value = e.message.toString()
                     )
                     hh.a_2.d(e)
@@ -561,7 +561,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                 it.getString(R.string.live_continue_new),
                 it.getString(R.string.live_multi_device_limit_title),
                 true,
-                action = confirmAction
+                clickAction = confirmAction
             )
             // The dialog can only be closed through its buttons.
             limitDialog?.setCanceledOnTouchOutside(false)
@@ -638,7 +638,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
 
     fun show() {
         h9.a_2.b.i("event_action_live_enter_show", true)
-        BandwidthMonitor.getInstance().start()
+        BandwidthMonitor.instance.start()
         requestLiveEntrance()
         // The entrance data is requested on every call, even when the view is already visible. The
         // early return only skips the visibility and focus setup.

@@ -39,7 +39,7 @@ class QuickSendGiftView : FrameLayout {
         // Ten or more resets the arc to empty; otherwise each step adds 9 degrees, e.g. 5 -> 45, 9
         // -> 81, 10 -> 0.
         val realNum = if (num >= 10) 0 else num
-        mViewBinding.quarterCircleView.changeSwipeAngle(realNum * 9)
+        mViewBinding.quarterCircleView.changeSwipeAngle(realNum * 9f)
     }
 
     /** 变更轨道宽度 */

@@ -53,7 +53,7 @@ import image.ListenerTarget
 import image.ResourceListener
 import image.loadStaticImage
 
-import timber.log.Timber.tag
+import timber.log.Timber.Forest.tag
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -281,7 +281,7 @@ class LiveRoomChatAdapter(
             val context = App.getContext()
             // The drawable is decoded once, cached under this key and shared by every span this
             // method returns. Its 13x14 dp bounds are set only when it is first created.
-            var drawable = EmojiDrawableCache.getDrawable("c_2131233029")
+            var drawable = EmojiDrawableCache.get("c_2131233029")
             if (drawable == null) {
                 val bitmap =
                     BitmapUtils.decodeResourceByStream(
@@ -294,10 +294,14 @@ class LiveRoomChatAdapter(
                     0,
                     context.run { DpUtils.dip(context, 13) },
                     context.run { DpUtils.dip(context, 14) })
-                EmojiDrawableCache.putDrawable("c_2131233029", drawable)
+                EmojiDrawableCache.put("c_2131233029", drawable)
             }
             return CenteredImageSpan(drawable, -100)
         }
+
+        /** The name the chat holders use for [createResourceSpan]. */
+        fun createImageSpan(resId: Int, width: Int, height: Int): ClickableImageSpan =
+            createResourceSpan(resId, width, height)
 
         /**
          * @see createFileSpan
@@ -335,6 +339,10 @@ class LiveRoomChatAdapter(
         fun getRoleMicState(): Int? {
             return ROLE_MIC_STATE
         }
+
+        /** The shared role mic state under the name the preview-sing holder reads (0: off the mic). */
+        val defaultSelectedType: Int?
+            get() = ROLE_MIC_STATE
 
         fun getMaxChatItemCount(): Int {
             return MAX_CHAT_ITEM_COUNT
@@ -398,9 +406,9 @@ class LiveRoomChatAdapter(
      * Clicks are re-posted to the main handler, so callers always receive them on the main thread,
      * after the current event finishes.
      */
-    private val innerClickAvatar: (User) -> Unit = { user ->
+    private val innerClickAvatar: (User?) -> Unit = { user ->
         ServiceExecutors.mainHandler.post {
-            onClickAvatar.invoke(user)
+            user?.let { onClickAvatar.invoke(it) }
         }
     }
 

@@ -10,6 +10,33 @@ object AiGiftKeywordHolder {
     val instance: AiGiftKeywordHolder
         get() = this
 
+    /** The object itself, for callers that log through AiGiftKeywordHolder.logger. */
+    val logger: AiGiftKeywordHolder
+        get() = this
+
+    /** The keywords last taken from an inspiration. */
+    var keywords: String = ""
+        private set
+
+    fun updateKeywords(keywords: String) {
+        this.keywords = keywords
+    }
+
+    // The names the sheets and the tab fragment log the events below by.
+    fun reportAiFactory(name: String) = onInspirationClick(name)
+
+    fun reportCreate(keyWord: String, name: String, modelId: Int?) = onGenerateClick(keyWord, name, modelId)
+
+    fun reportRandom(name: String) = onTabChangeClick(name)
+
+    fun reportGenerate(name: String, modelId: Int?) = onGenerateFeeSuccess(name, modelId)
+
+    fun trackHistoryClick() = onHistoryClick()
+
+    fun trackPageShow() = onShow()
+
+    fun trackMoreClick() = onInstructionClick()
+
 
     fun onTabEnter(name: String) {
         val params = hashMapOf<String, String>()

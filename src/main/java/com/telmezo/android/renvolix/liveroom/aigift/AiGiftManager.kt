@@ -46,7 +46,45 @@ class AiGiftManager private constructor() {
         val instance: AiGiftManager by lazyInstance
 
         fun getInstance(): AiGiftManager = instance
+
+        /** aigc_status of a gift that is made (the bag shows such a gift as ready). */
+        const val PROCESSING_FINISHED_SUCCESS = 0
+
+        /** aigc_status of a gift still being made; the files give no value, 1 is a placeholder. */
+        const val PROCESSING_IN_PROGRESS = 1
     }
+
+    // The names the sheets and gift tabs use for the calls below.
+    fun getSheets(): MutableList<BottomPopupView> = popupList
+
+    fun closeAll() = dismissAll()
+
+    /** Closes the sheet opened last; it leaves the list in its onDismiss. */
+    fun close() {
+        popupList.lastOrNull()?.dismiss()
+    }
+
+    fun setCurrentUser(user: User?) {
+        this.user = user
+    }
+
+    fun updateSendUser(user: User?) = setCurrentUser(user)
+
+    fun openHistory(context: Context, giftViewModel: GiftViewModel? = null, refer: String? = null) =
+        showHistorySheet(context, giftViewModel, refer)
+
+    fun showSendUsers(context: Context, users: List<User>) = showGiftUsers(context, users)
+
+    fun show(context: Context, type: Int) = showInspirationSheet(context, type)
+
+    fun show(context: Context, giftViewModel: GiftViewModel?, refer: String?, aigcRefer: String) =
+        showCreateSheet(context, giftViewModel, refer, aigcRefer)
+
+    fun openAigcGift(context: Context, giftViewModel: GiftViewModel?, aigcGiftParam: AigcGiftParam) =
+        showSendSheet(context, giftViewModel, aigcGiftParam)
+
+    fun generateGift(context: Context, giftViewModel: GiftViewModel?, aigcGiftParam: AigcGiftParam) =
+        showSendSheet(context, giftViewModel, aigcGiftParam)
 
     /**
      * 一次性全部关闭

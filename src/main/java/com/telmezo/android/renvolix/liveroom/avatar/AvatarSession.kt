@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.avatar.AvatarSEIData
+import app.avatar.AvatarSeiData
 import timber.log.Timber
 
 class AvatarSession(
@@ -216,6 +216,9 @@ class AvatarSession(
     private fun chatMicMuteOff() {
         model.chatMicMuteOff { }
     }
+
+    /** Whether the room plays in the avatar mode now. */
+    fun isAvatarPlayWay(): Boolean = isAvatarMode()
 
     private fun isAvatarMode(): Boolean {
         return isAvatarPlayWay(model.playWayTypeLiveData.value?.first)
@@ -400,16 +403,16 @@ class AvatarSession(
         }
     }
 
-    fun onReceiveAvatarSEIMessage(avatarSEIData: AvatarSEIData, userId: String?) {
+    fun onReceiveAvatarSEIMessage(avatarSEIData: AvatarSeiData, userId: String?) {
         if (!userId.isNullOrEmpty()) {
             model.launchInCoroutine {
                 _avatarSei.emit(
                     AvatarSeiUiState(
                         userId,
-                        ZegoExpression.jsonToExpression(avatarSEIData.expressionJson),
+                        ZegoExpression.jsonToExpression(avatarSEIData.expression),
                         avatarSEIData.action,
                         avatarSEIData.motion,
-                        avatarSEIData.progress,
+                        avatarSEIData.loop,
                     )
                 )
             }
@@ -848,6 +851,30 @@ class AvatarSession(
             }
         }
     }
+
+    // The names AvatarPresenter, LiveRoomBottomComponent and LiveRoomFragment use for the session's
+    // flows and updates.
+    val showAnimateFlow: SharedFlow<RoomChatMic> get() = micSoundFlow
+
+    val relationUpdateFlow: SharedFlow<RoomChatMic> get() = micRelationFlow
+
+    val motionSeiFlow: SharedFlow<AvatarSeiUiState> get() = avatarSeiFlow
+
+    fun r0(): StateFlow<AvatarViewUiState> = avatarViewUiState
+
+    fun s0(): StateFlow<BaseResForNormalUiState?> = baseResForNormalUiState
+
+    fun p0(): StateFlow<AvatarSingIconUiState> = singIconUiState
+
+    fun y0(): StateFlow<Boolean> = headsetTipHidden
+
+    fun ktvControlShowUiStateFlow(): StateFlow<KtvControlShowUiState> = controlShowUiState
+
+    fun updateSession(relations: ArrayMap<String, Int>?): Job = dispatchFollowStateChange1(relations)
+
+    fun onMicListChanged(micListRealChange: Boolean): Job = updateAvatarViewUiState(micListRealChange)
+
+    fun onPlayWayChanged(playWayTypeRealChange: Boolean) = dispatchPlayWayTypeFlow(playWayTypeRealChange)
 
     fun dispatchPlayWayTypeFlow(playWayTypeRealChange: Boolean) {
         model.launchInCoroutine {

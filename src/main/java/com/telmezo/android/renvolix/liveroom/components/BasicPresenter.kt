@@ -983,11 +983,11 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
 
         topBinding.ktvTopUserView.setOnKtvTopUserClickListener(object :
             KtvTopUserView.OnKtvTopUserClickListener {
-            override fun onGiftPageClick() {
+            override fun onEmptySlotClick() {
                 toGiftPage()
             }
 
-            override fun onGiftRankClick() {
+            override fun onUserClick() {
                 toGiftRank()
             }
         })

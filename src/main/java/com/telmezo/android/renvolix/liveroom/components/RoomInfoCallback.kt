@@ -7,11 +7,11 @@ class RoomInfoCallback internal constructor(
     private val model: LiveRoomViewModel,
     private val presenter: BasicPresenter
 ) : KtvRoomInfoView.OnRoomInfoClickListener {
-    override fun onLoungeDetailClick() {
+    override fun onLevelClick() {
         presenter.jumpToLoungeDetail(model)
     }
 
-    override fun onMemberApplyClick() {
+    override fun onApplyClick() {
         // A null roomLevel counts as not role 2. Only non-owners without role 2 apply. Owners and
         // role-2 members open the apply list.
         if (!model.isOwner && model.roomLevel?.role != 2) {

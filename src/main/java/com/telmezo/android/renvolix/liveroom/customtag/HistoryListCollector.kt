@@ -5,8 +5,8 @@ import com.telmezo.android.renvolix.data.bean.CustomTagHistory
 import kotlinx.coroutines.flow.FlowCollector
 
 class HistoryListCollector(private val activity: LiveRoomCoverCustomTagActivity) :
-    FlowCollector<MutableList<CustomTagHistory>?> {
-    private fun updateHistory(list: MutableList<CustomTagHistory>?) {
+    FlowCollector<List<CustomTagHistory>?> {
+    private fun updateHistory(list: List<CustomTagHistory>?) {
         // A null list is shown as an empty list.
         activity.historyAdapter.refreshData(list ?: mutableListOf())
         // The tab event is logged only once the history request has finished.
@@ -16,16 +16,16 @@ class HistoryListCollector(private val activity: LiveRoomCoverCustomTagActivity)
                 "cover_page_tab_enter",
                 mapOf(
                     "tab_name" to "history",
-                    "has_historical_content" to "${activity.historyAdapter.getDatas().size > 0} ".replace(
-                        if (activity.historyAdapter.getDatas().size > 0) "true" else "false",
-                        if (activity.historyAdapter.getDatas().size > 0) "1" else "0"
+                    "has_historical_content" to "${activity.historyAdapter.datas.size > 0} ".replace(
+                        if (activity.historyAdapter.datas.size > 0) "true" else "false",
+                        if (activity.historyAdapter.datas.size > 0) "1" else "0"
                     )
                 )
             )
         }
     }
 
-    override suspend fun emit(value: MutableList<CustomTagHistory>?) {
+    override suspend fun emit(value: List<CustomTagHistory>?) {
         updateHistory(value)
     }
 }

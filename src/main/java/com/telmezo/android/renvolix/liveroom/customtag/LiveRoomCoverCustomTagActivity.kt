@@ -449,7 +449,7 @@ class LiveRoomCoverCustomTagActivity :
                 )
                 val canvas = Canvas(bitmap)
                 mViewBinding.customTagMainContainer.draw(canvas)
-                launchWithDefaultScope(SaveCoverBitmap(bitmap, this))
+                launchWithDefaultScope { saveCoverBitmap(bitmap, this@LiveRoomCoverCustomTagActivity) }
             }
         }
         mViewBinding.customPreview.setOnClickListener {

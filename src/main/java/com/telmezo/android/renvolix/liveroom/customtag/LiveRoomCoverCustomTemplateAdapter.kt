@@ -63,7 +63,7 @@ class LiveRoomCoverCustomTemplateAdapter(
         }
     }
 
-    fun refreshData(list: MutableList<CustomTagFontUIState>) {
+    fun refreshData(list: List<CustomTagFontUIState>) {
         datas.clear()
         datas.addAll(list)
         notifyDataSetChanged()

@@ -45,7 +45,7 @@ class LiveRoomCoverHistoryTagAdapter(
     /**
      * currentSelect is kept, so the same adapter position stays selected over the new list.
      */
-    fun refreshData(list: MutableList<CustomTagHistory>) {
+    fun refreshData(list: List<CustomTagHistory>) {
         datas.clear()
         datas.addAll(list)
         notifyDataSetChanged()

@@ -16,7 +16,7 @@ class LiveRoomCoverHistoryViewHolder(val b: ItemLiveRoomCoverHistoryBinding) :
         isSelect: Boolean,
         isNull: Boolean = false,
         pos: Int,
-        clickAction: ((Int, Any?) -> Unit)? = null
+        clickAction: ((Int, Any) -> Unit)? = null
     ) {
         with(b) {
             // isNull shows the arrow in place of a cover. If data is null and isNull is false, the

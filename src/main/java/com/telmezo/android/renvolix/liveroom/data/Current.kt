@@ -32,5 +32,7 @@ data class Current(
     var localTag:Boolean? = null,
 
     var lyricProgress:Long = 0,
-    var isSinging: Boolean = true
+    var isSinging: Boolean = true,
+    // Set when this mic user comes from the chat mic list (a single chat seat).
+    var isChatMic: Boolean = false
 )

@@ -158,6 +158,9 @@ data class LiveRoomChatData(
     var isStrengthenTip:Boolean = false
     var id: String = ""
 
+    @JvmName("isAvatarModeOf")
+    fun isAvatarMode(): Boolean = isAvatarMode
+
     // Rendered spans live in the shared size-bounded caches, keyed by this message
     var contentSsb: SpannableStringBuilder?
         get() = ssbCache[this]
@@ -183,12 +186,12 @@ data class LiveRoomChatData(
                 // The limit is read again on every insertion, and at most one entry is dropped per
                 // put. Lowering the limit therefore shrinks the cache only one insertion at a
                 // time.
-                return size > LiveRoomChatAdapter.getSsbCacheLimit()
+                return size > LiveRoomChatAdapter.getMaxChatItemCount()
             }
         }
         val ssb2Cache = object : LinkedHashMap<LiveRoomChatData, SpannableStringBuilder?>() {
             override fun removeEldestEntry(eldest: MutableMap.MutableEntry<LiveRoomChatData, SpannableStringBuilder?>?): Boolean {
-                return size > LiveRoomChatAdapter.getSsbCacheLimit()
+                return size > LiveRoomChatAdapter.getMaxChatItemCount()
             }
         }
 

@@ -104,7 +104,7 @@ class LiveRoomHttpDataSource {
             songTime: Long
     ) {
         // The response and any error are both ignored; callers get no feedback.
-        HttpManager.api.requestSingSong2(mvId, songId, artistId, uid, score, type, songTime)
+        HttpManager.api.requestSingSong(mvId, songId, artistId, uid, score, type, songTime, null)
                 .unwrapOnMainThread()
                 .subscribe({}, {})
     }
@@ -186,4 +186,42 @@ class LiveRoomHttpDataSource {
                 .subscribe(success, error)
     }
 
+
+    // The names LiveRoomRepository calls these requests by.
+    fun follow(uid: String, roomId: String, success: (FollowResult) -> Unit, error: (Throwable) -> Unit) =
+            followUser(uid, roomId, success, error)
+
+    fun uploadPkAudio(matchId: String, roomId: String, audioId: String, round: Int, path: String) =
+            uploadMatchSing(matchId, roomId, audioId, round, path)
+
+    suspend fun fetchUserStatus(uids: String?, success: (ArrayMap<String, Int>) -> Unit, error: (Throwable) -> Unit) =
+            userRelationList(uids, success, error)
+
+    fun getUserProfile(uid: String, success: (UserProfile) -> Unit, error: (Throwable) -> Unit) =
+            fetchUserProfile(uid, success, error)
+
+    fun getDiamondList(roomId: String?, diamondNextCursor: Int, success: (DiamondList) -> Unit, error: (Throwable) -> Unit) =
+            fetchDiamondList(roomId, diamondNextCursor, success, error)
+
+    fun getGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) = fetchGameEntry(success, error)
+
+    fun getFamilyRoom(familyId: Long, success: (HttpLiveRoom) -> Unit, error: (Throwable) -> Unit) =
+            joinFamily(familyId, Consumer { success(it) }, Consumer { error(it) })
+
+    fun requestRoom(
+            roomId: String,
+            timeLimitGift: Boolean,
+            fromTrafficEntry: Boolean?,
+            source: String,
+            onMicOp: Int,
+            params: HashMap<String, String>?,
+            success: (HttpLiveRoom) -> Unit,
+            error: (Throwable) -> Unit
+    ) = rejoinRoom(roomId, timeLimitGift, fromTrafficEntry, source, onMicOp, params, Consumer { success(it) }, Consumer { error(it) })
+
+    suspend fun getRoomUser(roomId: String, tUid: String, loungeId: Long, familyId: Long?) =
+            loungeUserStatus(roomId, tUid, loungeId, familyId)
+
+    fun reportSongScore(mvId: Long?, songId: Long, artistId: Long, uid: String?, score: Double, type: Int, songTime: Long) =
+            requestSingSong(mvId, songId, artistId, uid, score, type, songTime)
 }

@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONObject
 import threads.MainThreadHandler
 import java.util.HashSet
@@ -711,6 +712,109 @@ class LiveRoomWsDataSource {
     // endregion
 
     // region Websocket Job 管理
+    /** Starts forwarding the socket's responses and room broadcasts into this source's flows. */
+    fun connect(viewModelScope: CoroutineScope) {
+        launchWebsocketCoroutineScope(viewModelScope)
+        startHandleWsMessages(viewModelScope)
+    }
+
+    /** The room broadcasts (commands that pass the ack filter). */
+    fun getMessageFlow(): SharedFlow<WebSocketMessage.Broadcast> = filteredEvents
+
+    /** Every socket message: responses, send failures and broadcasts. */
+    fun messageFlow(): SharedFlow<WebSocketMessage> = socketEvents
+
+    // The names LiveRoomRepository sends these requests by.
+    fun bindScope(viewModelScope: CoroutineScope) = connect(viewModelScope)
+
+    fun refreshRoom() = sendRoomState()
+
+    fun sendUserMessage(toUid: String) = sendToUidList(toUid)
+
+    /** The room the requests are sent for (their room_id). */
+    fun switchRoom(roomId: String) {
+        this.roomId = roomId
+    }
+
+    fun leaveRoom(listener: RequestListener?) = sendStatusOffline(listener)
+
+    fun stopUpdates() = cancelWebsocketJobs()
+
+    fun clearState() = cancelWebsocketJobs()
+
+    fun requestUserInfo(uid: String, listener: RequestListener?) = sendToUidWithListener(uid, listener)
+
+    fun sendEmoticon(roomRepository: LiveRoomRepository, emoticon: PokeEmojiBean, msgType: Int): Boolean =
+        sendPaidEmoji(roomRepository, emoticon, msgType)
+
+    fun updateRoom(
+        roomId: String?, name: String?, notice: String?, authPolicy: Int?, bgUrl: String?, liveMode: Int?,
+        clearInvitation: Boolean?, cover: String?, presenterUid: String?, tags: List<String>?, subAuthArr: IntArray?,
+        roomSubType: Int?, customCover: String?, coverContent: List<String>?
+    ) = sendRoomUpdate(roomId, name, notice, authPolicy, bgUrl, liveMode, clearInvitation, cover,
+        presenterUid, tags, subAuthArr, roomSubType, customCover, coverContent)
+
+    fun expelUser(expelUid: String, listener: RequestListener?) = sendExpelUser(expelUid, listener)
+
+    fun send(data: WsSend) = sendRawCommand(data)
+
+    fun muteUser(muteUid: String, listener: RequestListener?) = sendMuteUser(muteUid, listener)
+
+    fun unmuteUser(muteUid: String, listener: RequestListener?) = sendUnmuteUser(muteUid, listener)
+
+    fun setPkMatchEnable(can: Boolean, matchId: String, listener: RequestListener?) = sendCanSingStatus(can, matchId, listener)
+
+    fun sendPkRound(matchId: String, round: Int, listener: RequestListener?) = sendMatchRound(matchId, round, listener)
+
+    fun queryMatchRound(matchId: String, round: Int, listener: RequestListener?) =
+        sendMatchRoundWithListener(matchId, round, listener)
+
+    fun inviteUser(inviteUid: String, listener: RequestListener? = null) = sendInviteUser(inviteUid, listener)
+
+    fun inviteUser(toUser: User) = sendInviteUser(toUser.uid)
+
+    fun sendMessage(msg: String, ignoreMsgFrequency: Boolean, callback: ((Boolean) -> Unit)?) =
+        sendText(msg, ignoreMsgFrequency, callback)
+
+    fun sendEmoji(gifId: String, eventType: Int) = sendGif(gifId, eventType)
+
+    fun refuseUser(refuseUid: String, listener: RequestListener?) = sendMicApplyReject(refuseUid, listener)
+
+    fun agreeApply(applyUid: String, listener: RequestListener?) = sendMicApplyAccept(applyUid, listener)
+
+    fun changeMicWay(getMicWay: Int, listener: RequestListener?) = sendGetMicWay(getMicWay, listener)
+
+    fun changePlayWay(playWayType: Int, listener: RequestListener?) = sendPlayWay(playWayType, listener)
+
+    fun applyMic(listener: RequestListener?) = sendMicJoinRequest(listener)
+
+    fun leaveMic() = sendMicQuit()
+
+    fun resetMicQueue() = sendMicQueueReset()
+
+    fun resetRoom() = sendRoomReset()
+
+    fun sendHeartbeat() = sendRoomHeartbeat()
+
+    fun kickUser(uid: String) = sendMicKick(uid)
+
+    fun setWithOther(withOther: Boolean, listener: RequestListener?) = sendMatchOuter(withOther, listener)
+
+    fun requestMicOn(index: Int?, requestMicOnType: String?, gameId: String?, roundId: String?, socialGameId: String?, listener: RequestListener?) =
+        sendMicOnRequest(index, requestMicOnType, gameId, roundId, socialGameId, listener)
+
+    /** The id of the room info request, under which its response is handled. */
+    fun requestRoomInfo(): String = sendRoomInfoRequest()
+
+    /** The id of the keep-running (exit) request. */
+    fun exitRoom(keepRunning: Boolean): String = sendKeepRunning(keepRunning)
+
+    fun playSong(songId: Long, playType: Int, downloadHq: Int?) = sendSongPlayHq(songId, playType, downloadHq)
+
+    fun playSongById(songId: Long, playType: Int) = sendSongPlayRecord(songId, playType)
+
+    fun reportPlayStart(songId: Long, playType: Int, downloadHq: Int?) = sendPlayStartReport(songId, playType, downloadHq)
+
     private var websocketJob: Job? = null
     private var filteredJob: Job? = null
 

@@ -1512,6 +1512,155 @@ object LiveRoomLog : LiveRoomBase() {
         AppLog.logEvent(event, label, extra)
     }
 
+    /** The refer the room logs report (getReferSource). */
+    val referSource: String get() = getReferSource()
+
+    /** The repository whose room state the enter and quit logs read. */
+    val roomState: LiveRoomRepository get() = roomRepository
+
+    /** Adds the room's common extras (addCommonExtras) to map. */
+    fun addCommonParams(map: HashMap<String, String>) = addCommonExtras(map)
+
+    /** A jank item's key and value in the effect_state log: its effect type and its window mode. */
+    fun jankKey(item: JankItemBean): String = item.type.name
+
+    fun jankValue(item: JankItemBean): String = item.state.name
+
+    /** Logs label under the room event with the common params. */
+    fun logEvent(label: String) {
+        AppLog.logEvent("ktv_room", label, getCommonParams())
+    }
+
+    // The play type of the song last played, reported with the play and stop events.
+    private var playType: Int = 0
+
+    fun setPlayType(type: Int) {
+        playType = type
+    }
+
+    fun reportPlay() {
+        val map = getCommonParams()
+        map["play_type"] = playType.toString()
+        AppLog.logEvent("ktv_room", "play_song", map)
+    }
+
+    fun reportStop() {
+        val map = getCommonParams()
+        map["play_type"] = playType.toString()
+        AppLog.logEvent("ktv_room", "stop_song", map)
+    }
+
+    fun logStartTime() {
+        AppLog.logEvent("ktv_room", "start_time", getCommonParams())
+    }
+
+    fun logLeaveMic() {
+        AppLog.logEvent("ktv_room", "leave_mic", getCommonParams())
+    }
+
+    fun logChangeRoom(from: String, live: String, changeLive: String) {
+        AppLog.logEvent("ktv_room", "change_room", hashMapOf(
+                "from" to from,
+                "live_room_id" to live,
+                "change_room_id" to changeLive
+        ))
+    }
+
+    /** Forgets the per-room state of these logs (the play type and the speaking time). */
+    fun clearLog() {
+        playType = 0
+        lastDetectTime = 0
+    }
+
+    fun logEmoticonSend(emoticonId: String) {
+        val map = getCommonParams()
+        map["emoticon_id"] = emoticonId
+        AppLog.logEvent("ktv_room", "emoticon_send", map)
+    }
+
+    fun reportEnterRoomPage(roomId: String, owner: User?, roomSource: Int, roomPageType: RoomMode) {
+        AppLog.logEvent("ktv_room", "enter_room_page", hashMapOf(
+                "room_id" to roomId,
+                "owner_id" to (owner?.uid ?: ""),
+                "room_source" to roomSource.toString(),
+                "room_page_type" to roomPageType.toString()
+        ))
+    }
+
+    fun logCreateRoom(roomType: Int) {
+        AppLog.logValueEvent("ktv_room", "create_room", roomType.toString())
+    }
+
+    fun logDisconnected() {
+        AppLog.logEvent("ktv_room", "stream_disconnected", getCommonParams())
+    }
+
+    /** Speaking is logged at most once every 10 s (updateLastDetectTime keeps the time). */
+    fun logSpeakingDetected(detected: Boolean) {
+        val last = lastDetectTime
+        updateLastDetectTime(detected)
+        if (lastDetectTime != last) {
+            AppLog.logValueEvent("ktv_room", "speaking_detected", detected.toString())
+        }
+    }
+
+    fun logStreamEnded() {
+        AppLog.logEvent("ktv_room", "stream_ended", getCommonParams())
+    }
+
+    fun logPushFailed(code: Int, subCode: Int?, msg: String?, t: Throwable?) {
+        val map = getCommonParams()
+        map["code"] = code.toString()
+        map["sub_code"] = subCode.toString()
+        map["msg"] = msg ?: ""
+        map["exception"] = t?.message ?: ""
+        AppLog.logEvent("ktv_room", "push_failed", map)
+    }
+
+    fun logPublished() {
+        AppLog.logEvent("ktv_room", "stream_published", getCommonParams())
+    }
+
+    fun logStartSingDirectly() {
+        AppLog.logEvent("ktv_room", "start_sing_directly", getCommonParams())
+    }
+
+    fun logStartSing(song: Song?, isOwner: Boolean, isMv: Boolean, roomId: String?, ownerUid: String?, showMidi: Boolean) {
+        AppLog.logEvent("ktv_room", "start_sing", hashMapOf(
+                "song_id" to (song?.id).toString(),
+                "is_owner" to isOwner.toString(),
+                "is_mv" to isMv.toString(),
+                "room_id" to (roomId ?: ""),
+                "owner_id" to (ownerUid ?: ""),
+                "show_midi" to showMidi.toString()
+        ))
+    }
+
+    fun logError(msg: String) {
+        AppLog.logValueEvent("ktv_room", "error", msg)
+    }
+
+    fun logMessage(msg: String) {
+        AppLog.logValueEvent("ktv_room", "message", msg)
+    }
+
+    fun reportEvent(type: Int, code: Int?, msg: String?, extra: HashMap<String, String>?) {
+        val map = getCommonParams()
+        extra?.let { map.putAll(it) }
+        map["type"] = type.toString()
+        map["code"] = code.toString()
+        map["msg"] = msg ?: ""
+        AppLog.logEvent("ktv_room", "report_event", map)
+    }
+
+    fun onEnterCheck() {
+        AppLog.logEvent("ktv_room", "enter_check", getCommonParams())
+    }
+
+    fun onEnterRoom() {
+        AppLog.logEvent("ktv_room", "enter_room", getCommonParams())
+    }
+
     fun logStreamError(code: Int, msg: String?, t: Throwable?) {
         val map = HashMap<String, String>().apply {
             this["code"] = code.toString()

@@ -65,6 +65,14 @@ class MatchSession(
     // 게임 컨트롤러 (지연 생성)
     val gameProvider: LiveMGGameController by lazy { LiveMGGameController() }
 
+    // The names the live-room presenters read the state, players and game controller by.
+    fun matchState(): MutableLiveData<MatchState> = stateLiveData
+    val matchStateLiveData: MutableLiveData<MatchState> get() = stateLiveData
+    val matchPlayersLiveData: MutableLiveData<List<LiveMGMatchPlayer>> get() = playersLiveData
+    val matchTypeLiveData: MutableLiveData<Int> get() = matchOptionLiveData
+    val gameController: LiveMGGameController get() = gameProvider
+    val currentGameController: LiveMGGameController get() = gameProvider
+
     // 샘플 구간 데이터 (JSON)
     private val sampleSegments = listOf(
         "{\n        \"segment_id\": \"1\",\n        \"audio_url\": \"https://media-cdn.example/yinyu/segment/c1/6d9f2df5d76dd6aa3e888f8109acaf_1.m4a\",\n        \"uid\": \"\",\n        \"user\": {\n          \"screen_name\": \"\",\n          \"avatar_url\": {\n            \"uri\": \"\",\n            \"urls\": [\n              \"\"\n            ]\n          },\n          \"uid\": \"\",\n          \"display_id\": 0,\n          \"gender\": 0,\n          \"relation\": 0,\n          \"avatar_modifiers\": null,\n          \"membership\": 0,\n          \"status\": 0\n        },\n        \"title\": \"lemon\",\n        \"artist\": \"\u7c73\u6d25\u7384\u5e2b\",\n        \"lyric\": \"\u5922\u306a\u3089\u3070\",\n        \"next_lyric\": \"\u672a\u3060\u306b\u3042\u306a\u305f\u306e\u3053\u3068\u3092\u5922\u306b\u307f\u308b\"\n      }",
@@ -222,7 +230,7 @@ class MatchSession(
                 "match_option" to (matchOptionLiveData.value?.toString() ?: ""),
                 "is_match_outer_user" to if (outerUserLiveData.value == true) "1" else "0",
                 "get_mic_way" to (getMicWayLiveData.value?.toString() ?: ""),
-                "match_game_refer" to (matchRoom.getMatchGameRefer() ?: "")
+                "match_game_refer" to (matchRoom.matchGameRefer ?: "")
             )
         }
 
@@ -317,7 +325,7 @@ class MatchSession(
         dispatchMatchState(MatchState.None)
     }
 
-    fun getOwnerUid(): String? = matchRoom.getMatchRoomOwner()?.uid
+    fun getOwnerUid(): String? = matchRoom.matchRoomOwner?.uid
 
     /**
      * An unset match option counts as not single mode.
@@ -325,6 +333,9 @@ class MatchSession(
     @get:JvmName("isSingleModeValue")
     val isSingleMode: Boolean get() = isSingleMode()
     fun isSingleMode(): Boolean = matchOptionLiveData.value == 0
+
+    /** A round is under way (started, playing or ending). */
+    fun isMatchActive(): Boolean = isInRound()
 
     fun isInRound(): Boolean = when (roomRepository.matchState) {
         is MatchState.GameStart,
@@ -481,7 +492,7 @@ class MatchSession(
                 // not applied. Only a match manager sees the doc toast.
                 if (!doc.isNullOrBlank()) {
                     // 매니저에게만 doc 토스트 노출
-                    if (matchRoom.isMatchManager()) withContext(Dispatchers.Main) {
+                    if (matchRoom.isMatchManager) withContext(Dispatchers.Main) {
                         ToastUtils.toastMessage(App.context2, doc)
                     }
                 } else if (getMicWay != -1) {

@@ -106,7 +106,7 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
                 }
                 refreshUI(data!!)
                 // 外层浮层与小窗插屏的处于互斥状态，通过EventBus来传递是否显示房间插屏。
-                if (LiveRoomGuideMiniWindow.getMiniPlayerVisableChange().value == true) {
+                if (LiveRoomGuideMiniWindow.miniPlayerVisableChange.value == true) {
                     DebugLog.log(Timber.tag(TAG), "post EVENT_SHOW_LIVE_ROOM_GUIDE_VIEW = false")
                     EventBus.post("event_show_live_room_guide_view", false)
                 }
@@ -115,7 +115,7 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
                 hide()
                 // When this window hides, the live room guide is asked to reappear only if it
                 // wanted to show and neither the mini player nor the traffic entrance is active.
-                if (LiveRoomGuideMiniWindow.getShowLiveRoomGuide() && !LiveRoomGuideMiniWindow.getMiniPlayerShow() && !TrafficEntranceManager.isStarted()) {
+                if (LiveRoomGuideMiniWindow.showLiveRoomGuide && !LiveRoomGuideMiniWindow.miniPlayerShow && !TrafficEntranceManager.isStarted()) {
                     DebugLog.log(Timber.tag(TAG), "post EVENT_SHOW_LIVE_ROOM_GUIDE_VIEW = true")
                     EventBus.post("event_show_live_room_guide_view", true)
                 }

@@ -87,7 +87,7 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
         val activityTemp = context
         val activity = activityTemp?.findActivity() ?: return
         val iconUrl: String = ClientConfigManager.xConfig.monster?.eventPage?.giftIcon ?: return
-        val iconTaget = image.ListenerTarget.FACTORY.create<Drawable>(object : image.ResourceListener<Drawable?> {
+        val iconTaget = image.ListenerTarget.FACTORY.create<Drawable>(object : image.ResourceListener<Drawable> {
             override fun onResourceReady(resource: Drawable) {
                 // The image may arrive after the host activity is gone, so the binding is not
                 // touched then.

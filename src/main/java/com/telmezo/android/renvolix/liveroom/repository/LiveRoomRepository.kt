@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.liveroom.RoomFinish
+import com.telmezo.android.renvolix.liveroom.RoomError
 import com.telmezo.android.renvolix.liveroom.data.HttpLiveRoom
 import com.telmezo.android.renvolix.liveroom.data.OriginalUsers
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
@@ -18,7 +19,7 @@ import org.json.JSONObject
 import android.annotation.SuppressLint
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
-import com.telmezo.android.renvolix.common.karaemoji.emojimanager.Emoticon
+import com.telmezo.android.renvolix.common.karaemoji.emojimanager.PokeEmojiBean as Emoticon
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.RequestListener
@@ -54,7 +55,7 @@ import app.liveroom2.SocialGameBean
 import androidx.collection.ArrayMap
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.logMessage
-import com.telmezo.android.renvolix.common.network.websocket.WebSocketClient
+import com.telmezo.android.renvolix.common.network.WebSocketClient
 import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.family.data.bean.Family
 import com.telmezo.android.renvolix.liveroom.data.RoomLevel
@@ -255,10 +256,10 @@ class LiveRoomRepository {
                     HttpLiveRoom::class.java
                 )
                 if (roomData.has("room"))
-                    updateRoomInfo(room!!.room, roomData.optJSONObject("room"))
+                    updateRoom(room!!.room, roomData.optJSONObject("room"))
                 if (roomData.has("messages"))
                     room?.messages?.let {
-                        getChatHelper()?.dispatchMsgList(it.toList())
+                        chatCallback?.dispatchMsgList(it.toMutableList())
                     }
             } catch (e: Exception) {
                 return
@@ -272,12 +273,12 @@ class LiveRoomRepository {
                         // The series gift info is tagged with this room's id before GiftManager
                         // receives it.
                         it.targetId = this.room.roomId
-                        giftManager.setSeriesGiftInfo(it)
+                        giftManager.emitSeriesGift(it)
                     }
                 }
 
                 if (room?.trafficShow?.showPlayBox == true)
-                    showTrafficBox(true)
+                    setBoxShow(true)
             } catch (e: Exception) {
 
             }
@@ -458,7 +459,7 @@ class LiveRoomRepository {
 
   private var pageSource: String? = null
 
-  var song: Song
+  var song: Song = Song()
     private set
 
   private var pendingSong: Song? = null
@@ -532,7 +533,7 @@ class LiveRoomRepository {
 
   private val matchFlow: MutableSharedFlow<Pair<Match, JSONObject>>
 
-    private val originalUsersFlow: SharedFlow<Triple<Int, Int, OriginalUsers>> = originalUsersMutableFlow.asSharedFlow()
+    private val originalUsersFlow: SharedFlow<Triple<Int, Int, OriginalUsers>> get() = originalUsersMutableFlow
 
   val tagsFlow: MutableSharedFlow<List<String>>
 
@@ -541,11 +542,11 @@ class LiveRoomRepository {
   fun roomInfoFlow() = roomInfoFlow
   val roomInfoFlow: MutableSharedFlow<LiveRoom>
 
-  val roomReadyState: StateFlow<Boolean>
+  val roomReadyState: StateFlow<Boolean> = MutableStateFlow(false)
 
   private val heartbeatFlow: MutableSharedFlow<Long>
 
-  val fireworkTogetherFlow: MutableStateFlow<FireworkTogetherBean>
+  val fireworkTogetherFlow: MutableStateFlow<FireworkTogetherBean?> = MutableStateFlow(null)
 
   private val bannerEvents: MutableSharedFlow<String>
 
@@ -562,7 +563,7 @@ class LiveRoomRepository {
   private val seatPairFlow: MutableSharedFlow<Pair<Int, Int>>
 
   fun socialGameFlow() = socialGameFlow
-  private val socialGameFlow: MutableStateFlow<SocialGameBean>
+  private val socialGameFlow: MutableStateFlow<SocialGameBean?> = MutableStateFlow(null)
 
   private val giftBadgeShowState: MutableStateFlow<Boolean>
 
@@ -570,7 +571,7 @@ class LiveRoomRepository {
 
   private val micCountState: MutableStateFlow<Int>
 
-    private val seatCountState: StateFlow<Int> = seatCountMutable.asStateFlow()
+    private val seatCountState: StateFlow<Int> get() = seatCountMutable
 
   private val boxShowEvents: MutableSharedFlow<Boolean>
 
@@ -662,7 +663,7 @@ class LiveRoomRepository {
       return
     }
     if (newList?.firstOrNull { AccountManager.isSelfUid(it?.user?.uid) } != null) {
-      updateMicStatus(2)
+      setMicStatus(2)
     }
     // A single seat becomes the current mic user. Any other size, including empty or null, clears
     // it.
@@ -671,7 +672,7 @@ class LiveRoomRepository {
       Current(
         micId = mic?.micId,
         user = mic?.user,
-        micStreamStatus = mic?.micStreamStatus,
+        mic_stream_status = mic?.micStreamStatus,
         rdType = mic?.rdType ?: 0,
         micStatus = mic?.micStatus ?: 0,
         isChatMic = true
@@ -689,10 +690,11 @@ class LiveRoomRepository {
       isSelfOnMic = false
     }
     // Stored last, so the comparison above still sees the previous list.
-    setChatMicList(newList)
+    chatMicList = newList
   }
 
   private fun setRoomSubType(newRoomSubType: Int) {
+    roomSubTypeState.value = newRoomSubType
     launchInScope {
       roomSubTypeFlow.emit(newRoomSubType)
     }
@@ -948,7 +950,7 @@ class LiveRoomRepository {
 
     private val liveRoomDataSource = LiveRoomWsDataSource()
 
-    private val handlers = HashMap<String, suspend (message: WebSocketClient.Message) -> Unit>()
+    private val handlers = HashMap<String, suspend (message: WebSocketMessage) -> Unit>()
 
     /**
      * The public MutableSharedFlows here have no replay. Collectors that subscribe late miss
@@ -1012,7 +1014,7 @@ class LiveRoomRepository {
 
     val effectFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    private val defaultBackground: XConfig.CreateRoomBackground = XConfig.CreateRoomBackground()
+    private val defaultBackground: XConfig.CreateRoomBackground
 
     private var backgroundList: List<XConfig.CreateRoomBackground> = emptyList()
 
@@ -1339,7 +1341,7 @@ class LiveRoomRepository {
             // The job is already inactive at this point, so this cancel has nothing left to stop.
             normalWsJob?.cancel()
             normalWsJob = viewModelScope.launchJob {
-                liveRoomDataSource.collectNormalMessages()
+                StartHandleWsMessage()()
             }
         }
         if (highWsJob == null || !highWsJob!!.isActive) {
@@ -1348,7 +1350,7 @@ class LiveRoomRepository {
             }
             highWsJob?.cancel()
             highWsJob = viewModelScope.launchJob {
-                liveRoomDataSource.collectHighMessages()
+                startHandleWsMessage2()
             }
         }
     }
@@ -1422,7 +1424,7 @@ class LiveRoomRepository {
 
     private var isChanging: Boolean = false
 
-    private val giftManager: GameApi
+    private val giftManager = GameApi()
 
     @get:JvmName("avatarDataSourceValue")
     val avatarDataSource: AvatarHttpDataSource
@@ -1449,7 +1451,7 @@ class LiveRoomRepository {
 
     private val carriageFlow: MutableSharedFlow<ChristmasCarriage>
 
-    private val effectTypeFlow: MutableStateFlow<Int>
+    private val effectTypeFlow: MutableStateFlow<Int?>
 
     fun micCountFlow() = micCountFlow
     private val micCountFlow: MutableSharedFlow<Int>
@@ -1457,19 +1459,19 @@ class LiveRoomRepository {
     @get:JvmName("enterEffectFlowValue")
     val enterEffectFlow: MutableSharedFlow<RoomEnterEffectAndUserData>
 
-    private val pairStringsChannel: SharedFlow<Pair<String, String>>
+    private val pairStringsChannel: SharedFlow<Pair<String, String>> get() = pairStringsFlow
 
-    private val petExpChannel: SharedFlow<KtvPetExpChange>
+    private val petExpChannel: SharedFlow<KtvPetExpChange> get() = petExpFlow
 
-    private val petChangeChannel: SharedFlow<KtvPetChange>
+    private val petChangeChannel: SharedFlow<KtvPetChange> get() = petFlow
 
-    private val messageEvents: SharedFlow<String>
+    private val messageEvents: SharedFlow<String> get() = messageFlow
 
-    private val intStateFlow2: StateFlow<Int>
+    private val intStateFlow2: StateFlow<Int> get() = roomModeState
 
     var createMode: Boolean = false
 
-    var roomBackgrounds: List<XConfig.CreateRoomBackground>
+    var roomBackgrounds: List<XConfig.CreateRoomBackground> = emptyList()
 
     var liveRoomBackgrounds: List<XConfig.CreateRoomBackground>? = null
 
@@ -1740,7 +1742,7 @@ class LiveRoomRepository {
         return connected
     }
 
-    fun getCurrentFlow(): MutableSharedFlow<Current> {
+    fun getCurrentFlow(): MutableSharedFlow<Current?> {
         return currentFlow
     }
 
@@ -1769,7 +1771,7 @@ class LiveRoomRepository {
         launchCoroutine { doUpdateMatchPlayers(finalPlayers) }
     }
 
-    fun getEffectFlow(): StateFlow<Int> {
+    fun getEffectFlow(): StateFlow<Boolean> {
         return effectFlow
     }
 
@@ -2001,7 +2003,7 @@ class LiveRoomRepository {
 
     private var hasGuestMicCount: Boolean = false
 
-    private var currentSong2: Song
+    private var currentSong2: Song = Song()
 
     private var chatCallback: LiveRoomChatMsgHelper? = null
 
@@ -2013,7 +2015,12 @@ class LiveRoomRepository {
      */
     private val getSpeakerUserFlow = ArrayMap<String, Int>()
 
-    private var liveCore: Liver? = null
+    // The room's liver, held in liver (set by the view model through setLiveRole).
+    private var liveCore: Liver?
+        get() = liver
+        set(value) {
+            liver = value
+        }
 
     var familyId: Long = 0
 
@@ -2103,15 +2110,15 @@ class LiveRoomRepository {
 
     private val intFlow8: u_2<Int>
 
-    private val longChannel: z_2<Long>
+    private val longChannel: z_2<Long> get() = heartbeatFlow
 
-    private val pairIntIntChannel: z_2<Pair<Int, Int>>
+    private val pairIntIntChannel: z_2<Pair<Int, Int>> get() = seatPairFlow
 
-    private val gameStateFlow: i0_2<SocialGameBean?>
+    private val gameStateFlow: i0_2<SocialGameBean?> get() = commandEvents
 
     private val boolStateFlow4: i0_2<Boolean>
 
-    private val intStateFlow3: i0_2<Int>
+    private val intStateFlow3: i0_2<Int> get() = countFlow3
 
     private val intEventsB: v_2<Int>
 
@@ -2119,7 +2126,7 @@ class LiveRoomRepository {
 
     private val intStateFlow5: i0_2<Int>
 
-    private val giftValueFlow: i0_2<Int>
+    private val giftValueFlow: i0_2<Int> get() = intSharedFlow7
 
     private val boolFlow7: u_2<Boolean>
 
@@ -2201,6 +2208,561 @@ class LiveRoomRepository {
     fun forceCloseFlow() = forceCloseFlow
     fun closeLiveRoomFlow() = roomFinishFlow
     fun roomInfoUpdateFlow() = liveRoomInfoFlow
+
+    // Flows the view models collect, filled by the room handlers of this class (updateRoomInfo,
+    // handleRoomInfo, the ws command handlers) and by the emitting helpers of this package; a
+    // helper that writes under another name than the view model reads is pointed at the same flow.
+    fun diamondViewFlow() = diamondViewFlow
+    internal val diamondViewFlow = MutableSharedFlow<Int>()
+    fun streamIsSingFlow() = streamIsSingFlow
+    internal val streamIsSingFlow = MutableSharedFlow<Boolean>()
+    internal val streamSingFlow get() = streamIsSingFlow
+    fun streamSongIdFlow() = streamSongIdFlow
+    internal val streamSongIdFlow = MutableSharedFlow<Long>()
+    fun streamSongProgressMsFlow() = songProgressFlow
+    fun streamSongProgressFlow() = songProgressFlow
+    fun chatMicRemainCountFlow() = chatMicRemainCountFlow
+    private val chatMicRemainCountFlow = MutableSharedFlow<Int>()
+    // The chat mic seats left, as last pushed in current_chat.remain.
+    var chatMicRemainCount: Int = 0
+        private set
+    fun micUserMultiFlow() = micUserMultiFlow
+    private val micUserMultiFlow = MutableSharedFlow<Current>()
+    fun backgroundUrlFlow() = backgroundUrlFlow
+    private val backgroundUrlFlow = MutableSharedFlow<String>()
+    fun remainTimeFlow() = remainTimeFlow
+    private val remainTimeFlow = MutableSharedFlow<Long>()
+    fun upTimeFlow() = upTimeFlow
+    private val upTimeFlow = MutableSharedFlow<Long>()
+    // The remaining time last taken over by updateRemainAndUpTime.
+    val remainTime: Long get() = lastRemainTime
+    fun ownerCurrentSongFlow() = ownerCurrentSongFlow
+    private val ownerCurrentSongFlow = MutableSharedFlow<Song>()
+    internal val _ownerCustomCurrentSong get() = ownerCurrentSongFlow
+    fun showTimeUserFlow() = showTimeUserFlow
+    private val showTimeUserFlow = MutableSharedFlow<RoomUser>()
+    fun roomLatestUserFlow() = showTimeUserFlow
+    fun liveMoodEffectFlow() = liveMoodEffectFlow
+    private val liveMoodEffectFlow = MutableSharedFlow<Int>()
+    fun moodTimeFlow() = moodTimeFlow
+    private val moodTimeFlow = MutableSharedFlow<Long>()
+    fun liveEffectExtrasFlow() = liveEffectExtrasFlow
+    private val liveEffectExtrasFlow = MutableSharedFlow<JsonObject>()
+    internal val notifyJsonFlow get() = liveEffectExtrasFlow
+    fun httpLiveRoomEnterFlow() = httpLiveRoomEnterFlow
+    private val httpLiveRoomEnterFlow = MutableSharedFlow<HttpLiveRoom>()
+    fun joinSuccessRoomFlow() = httpLiveRoomEnterFlow
+    fun joinSuccessFlow() = httpLiveRoomFlow
+    fun ownerOfflineFlow() = ownerOfflineFlow
+    private val ownerOfflineFlow = MutableSharedFlow<Boolean?>()
+    fun topUsersFlow() = topUsersFlow
+    private val topUsersFlow = MutableSharedFlow<List<User>>()
+    fun topUserFlow() = topUsersFlow
+    fun meChatMicStatusFlow() = meChatMicStatusFlow
+    private val meChatMicStatusFlow = MutableSharedFlow<Int>()
+    fun micChatStatusFlow() = meChatMicStatusFlow
+    fun roomChatMicOffFlow() = roomChatMicOffFlow
+    private val roomChatMicOffFlow = MutableSharedFlow<Boolean>()
+    fun chatMicOffFlow() = chatMicOffFlow
+    private val chatMicOffFlow = MutableSharedFlow<Boolean>()
+    // Chat mic off events as (status, duration): under the room's current play way, under the
+    // match play way (1), and under the normal ones (0 and 3).
+    fun chatMicOffEventFlow() = chatMicOffEventFlow
+    private val chatMicOffEventFlow = MutableSharedFlow<Pair<String, Long>>()
+    internal val chatMicDefaultFlow get() = chatMicOffEventFlow
+    fun matchChatMicOffFlow() = matchChatMicOffFlow
+    private val matchChatMicOffFlow = MutableSharedFlow<Pair<String, Long>>()
+    internal val chatMicTypeOneFlow get() = matchChatMicOffFlow
+    fun normalChatMicOffFlow() = normalChatMicOffFlow
+    private val normalChatMicOffFlow = MutableSharedFlow<Pair<String, Long>>()
+    internal val chatMicTypeFlow get() = normalChatMicOffFlow
+    fun countDownFlow() = countdownFlow
+    fun micOnFlow() = micOnFlow
+    internal val micOnFlow = MutableSharedFlow<Boolean>()
+    fun multiMicInviteFlow() = inviteUserFlow
+    fun otherMsgFlow() = roomEventFlow
+    fun newChatMicRequestCountFlow() = newChatMicRequestCountFlow
+    private val newChatMicRequestCountFlow = MutableSharedFlow<Int>()
+    fun chatMicRequestCountFlow() = newChatMicRequestCountFlow
+    fun giftAnimationFlow() = giftAnimationFlow
+    internal val giftAnimationFlow = MutableSharedFlow<Pair<LiveGiftReceive, Int>>()
+    fun luckyBagFlow() = luckyBagFlow
+    internal val luckyBagFlow = MutableSharedFlow<Int>()
+    fun ownerGuideFlow() = ownerGuideFlow
+    private val ownerGuideFlow = MutableSharedFlow<Int>()
+    fun micUserMicOffFlow() = micOffTypeFlow
+    internal val _lastAutoMicOffType get() = micOffTypeFlow
+    fun otherUserMicOffFlow() = otherUserMicOffFlow
+    private val otherUserMicOffFlow = MutableSharedFlow<Triple<Int, String?, String?>>()
+    fun wsDismissFlow() = wsDismissFlow
+    private val wsDismissFlow = MutableSharedFlow<Pair<String, LiveRoom?>>()
+    fun tipRoomPairFlow() = wsDismissFlow
+    fun roomFreeFlow() = roomFreeFlow
+    private val roomFreeFlow = MutableSharedFlow<Boolean>()
+    fun receiveThanksFlow() = receiveThanksFlow
+    private val receiveThanksFlow = MutableSharedFlow<Boolean>()
+    fun showEffectFlow() = showEffectFlow
+    private val showEffectFlow = MutableSharedFlow<LiveGiftReceive>()
+    fun roomLevelUpFlow() = levelIconFlow
+    fun levelIconFlow() = levelIconFlow
+    fun roomConfirmFlow() = roomConfirmFlow
+    private val roomConfirmFlow = MutableSharedFlow<Boolean>()
+    fun mcInviteFlow() = mcInviteFlow
+    private val mcInviteFlow = MutableSharedFlow<User?>()
+    fun familyUnreadFlow() = familyUnreadFlow
+    private val familyUnreadFlow = MutableSharedFlow<Int>()
+    fun unreadApplyCountFlow() = familyUnreadFlow
+    fun echoOnFlow() = echoOnFlow
+    internal val echoOnFlow = MutableSharedFlow<Boolean>()
+    fun echoEnableFlow() = echoEnableFlow
+    private val echoEnableFlow = MutableSharedFlow<Boolean>()
+    internal val isEchoEnableFlow get() = echoEnableFlow
+    // The headset plug state as the headset handlers report it.
+    internal val headSetFlow = MutableSharedFlow<Boolean>()
+    internal val echoFlow get() = headSetFlow
+    fun showTopMenuFlow() = switchStatesFlow
+    internal val topMenuFlow get() = switchStatesFlow
+    fun fujiMountainFlow() = fujiMountainFlow
+    private val fujiMountainFlow = MutableSharedFlow<String>()
+    internal val fujiUrlFlow get() = fujiMountainFlow
+    fun wsCommonDialogFlow() = commonDialogFlow
+    fun chatMicOnFlow() = chatMicOnFlow
+    private val chatMicOnFlow = MutableSharedFlow<Boolean>()
+    fun revokeMcFlow() = revokeMcFlow
+    private val revokeMcFlow = MutableSharedFlow<Boolean>()
+    fun chatMicOnEventFlow() = chatMicOnEventFlow
+    private val chatMicOnEventFlow = MutableSharedFlow<String>()
+    fun ktvTopStyleFlow() = ktvTopStyleFlow
+    internal val ktvTopStyleFlow = MutableSharedFlow<Int>()
+    internal val roomDataFlow get() = roomNoticeFlow
+    internal val roomFinishInner get() = roomFinishFlow
+    internal val playWayInner get() = originalUsersMutableFlow
+    private val cameraInner get() = tipEvents
+    private val ownerInner get() = ownerFlow
+    // The owner's name line as the room header shows it (not sent while the name is hidden).
+    fun ownerNameFlow() = ownerNameInner
+    private val ownerNameInner = MutableSharedFlow<String>()
+
+    private fun hasKey(json: JSONObject?, key: String): Boolean = json.hasJsonKey(key)
+
+    // The room state the view model reads and sets; each setter also publishes into the flow the
+    // view model collects for it.
+    var isEchoEnable: Boolean = false
+        private set
+    fun setEchoEnable(enable: Boolean) {
+        isEchoEnable = enable
+        launchInScope { echoEnableFlow.emit(enable) }
+    }
+    val isEchoOn: Boolean get() = isEchoOnLocal
+    fun setEchoOn(on: Boolean) {
+        setEchoOnLocal(on)
+        launchInScope { echoOnFlow.emit(on) }
+    }
+    val isMute: Boolean get() = muted
+    fun setHeadSetOn(on: Boolean) {
+        setHeadset(on)
+        launchInScope { headSetFlow.emit(on) }
+    }
+    fun setKtvTopStyleNum(styleNum: Int) = updateRoomStyle(styleNum)
+    var liveMoodEffect: Int = 0
+        private set
+    suspend fun setLiveMoodEffect(type: Int) {
+        liveMoodEffect = type
+        liveMoodEffectFlow.emit(type)
+    }
+    val meChatMicStatus: Int get() = micStatusValue
+    fun setMeChatMicStatus(status: Int) = setMicStatus(status)
+    var ownerCurrentSong: Song = Song()
+        private set
+    fun setOwnerCurrentSong(song: Song) {
+        ownerCurrentSong = song
+        launchInScope { ownerCurrentSongFlow.emit(song) }
+    }
+    var showTopMenu: Triple<Boolean, Boolean, Boolean> = Triple(false, false, false)
+        private set
+    fun setShowTopMenu(show: Triple<Boolean, Boolean, Boolean>) {
+        showTopMenu = show
+        launchInScope { switchStatesFlow.emit(show) }
+    }
+    val singPitch: Int get() = pitchState.value
+    fun setSingPitch(pitch: Int) {
+        pitchState.value = pitch
+    }
+    val trafficIsShow: Boolean get() = boxShowing
+    val upTime: Long get() = lastUpTime
+    val userMicReqType: Int get() = userMicReqTypeFlow.value
+    var roleMicState: Int = 0
+        private set
+    fun setRoleMicState(state: Int) {
+        roleMicState = state
+        launchInScope { updateRoleMicState(state) }
+    }
+    val micUserMulti: Current? get() = current
+    val currentMic: Current? get() = current
+    val roomMicId: Long get() = current?.micId ?: 0L
+    var familyUnreadApplyCount: Int = 0
+        private set
+    fun setUnreadApplyCount(count: Int) {
+        familyUnreadApplyCount = count
+        launchInScope { familyUnreadFlow.emit(count) }
+    }
+    val joinRoomSuccess: Boolean get() = hasEntered
+    var receivedVipGift: Boolean = false
+    private var roomQuoteCount: Int = 0
+    fun getRoomQuoteCount() = roomQuoteCount
+    fun setRoomQuoteCount(count: Int) {
+        roomQuoteCount = count
+    }
+    fun setRdType(rdType: Int) = sendRdType(rdType)
+    fun setOwnerId(ownerId: String) = updateOwnerUid(ownerId)
+    fun setFamilyId(id: Long) {
+        familyId = id
+    }
+    fun setOwner(ownerUser: User?) = updateOwner(ownerUser)
+    @JvmName("updateRoomTypeOf")
+    fun setRoomType(type: Int) {
+        roomType = type
+        launchInScope { roomTypeFlow.emit(type) }
+    }
+    fun currentPlayWayType() = playWayType
+
+    /** Stores the room's family and publishes it to the family collectors. */
+    fun setFamilyData(familyData: Family?) {
+        family = familyData
+        familyData?.let { launchInScope { familyFlow.emit(it) } }
+    }
+    @JvmName("applyFamilyOf")
+    fun setFamily(familyData: Family?) = setFamilyData(familyData)
+    @JvmName("applyFamilyRelationOf")
+    fun setFamilyRelation(relation: FamilyRelation?) {
+        familyRelation = relation
+    }
+    fun setRoomLevelDetail(level: RoomLevel?) = updateRoomLevel(level)
+
+    // The http join answers: type 1 is a join, 2 a rejoin, 0 a join without owner setup.
+    private fun onRoomLoaded(type: Int, room: HttpLiveRoom) = handleRoomInfo(type, room)
+    private fun onRoomLoadFailed(type: Int, error: Throwable) = handleRequestError(type, error)
+    private fun onFamilyRoomLoaded(type: Int, room: HttpLiveRoom) = handleRoomInfo(type, room)
+    private fun onFamilyRoomLoadFailed(type: Int, error: Throwable) = handleRequestError(type, error)
+
+    // The ws answers to the join and room info requests.
+    private suspend fun onJoinRoomResponse(response: WebSocketMessage) {
+        (response as? WebSocketMessage.Response2)?.let { handleWsAttachRoom(it) }
+    }
+    private suspend fun onRoomInfoResponse(response: WebSocketMessage) {
+        (response as? WebSocketMessage.Response2)?.let { WsGetRoomInfo()(it) }
+    }
+
+    // What the ws join answer (handleWsAttachRoom) applies of the joined room.
+    internal fun setOnline(online: Boolean) {
+        isOnline = online
+    }
+    internal var isOnline: Boolean = false
+        private set
+    internal fun applyRoomEffectType(type: Int?) {
+        launchInScope { emitRoomEffectType(type) }
+    }
+    internal fun applyMicReqType(type: Int) = updateSelectedIndex(type)
+    internal fun applyPlayWayType(type: Int) = updatePlayWayType(type)
+    internal fun applyLevelDetail(level: RoomLevel?) = updateRoomLevel(level)
+    internal fun applyFamily(familyData: Family?) = setFamilyData(familyData)
+    internal fun applyFamilyRelation(relation: FamilyRelation?) = setFamilyRelation(relation)
+    internal fun applyOwner(ownerUser: User?) = updateOwner(ownerUser)
+    internal fun refreshRoomUi() = refreshRoom()
+    internal suspend fun applyRoomInfo(room: LiveRoom, roomJson: JSONObject?) = updateRoom(room, roomJson)
+    internal fun fileUtils() = chatCallback
+
+    // The room's sub type as last pushed (room_sub_type); null until the room gives one.
+    val roomSubType: StateFlow<Int?> get() = roomSubTypeState
+    fun roomSubType() = roomSubTypeState
+    private val roomSubTypeState = MutableStateFlow<Int?>(null)
+
+    // Time spent in each play way before the current one (updatePlayWayType credits the way being
+    // left: 0/other the KTV mode, 1 the match mode, 3 the avatar mode), and when the current one
+    // started.
+    val ktvModeStayTime: Long get() = defaultModeDuration
+    val matchModeStayTime: Long get() = elapsedTime
+    val avatarModeStayTime: Long get() = duration
+    val playWayStartTime: Long get() = if (startTime == 0L) pageEnterTime else startTime
+
+    // The view model's names for the requests and checks held above.
+    fun isMeOnChatMic(): Boolean = isSelfOnMic()
+    fun isOnChatMic(uid: String): Boolean = isOnMic(uid)
+    fun isOwnerOnChatMic(): Boolean = isOwnerOnMic()
+    /** True when the account holds the singing mic (the current mic user). */
+    fun isMeOnMic(): Boolean = AccountManager.isSameUser(current?.user)
+    fun bindChatMsgHelper(helper: LiveRoomChatMsgHelper) = setChatMsgHelper(helper)
+    fun updateRoomTime(remain: Long?, uptime: Long?) = updateRemainAndUpTime(remain, uptime)
+    fun collectWebSocket(scope: CoroutineScope, socketListener: SocketListener) = bindWebSocket(scope, socketListener)
+    fun unsubscribeRooms(roomIds: List<String>) = notifyRoomIds(roomIds)
+    fun release() = releaseLiver()
+    fun switchPlayWay(playWayType: Int, listener: RequestListener?) = changePlayWay(playWayType, listener)
+    fun switchGetMicWay(getMicWay: Int, listener: RequestListener?) = changeMicWay(getMicWay, listener)
+    fun refuseChatMicRequest(toUid: String, listener: RequestListener?) = refuseUser(toUid, listener)
+    fun acceptChatMic(toUid: String, listener: RequestListener?) = agreeApply(toUid, listener)
+    fun requestChatMicOn(
+        index: Int?, requestMicOnType: String?, gameId: String?, roundId: String?, socialGameId: String?,
+        listener: RequestListener?
+    ) = requestMicOn(index, requestMicOnType, gameId, roundId, socialGameId, listener)
+    fun forceMuteOn(toUid: String, listener: RequestListener?) = muteUser(toUid, listener)
+    fun forceMuteOff(toUid: String, listener: RequestListener?) = unmuteUser(toUid, listener)
+    fun forceOff(toUid: String, listener: RequestListener?) = expelUser(toUid, listener)
+    fun micInvite(uid: String) = inviteUser(uid)
+    fun sendChatMessage(content: String) = sendMessage(content, false, null)
+    fun httpJoinRoom(
+            timeLimitGift: Boolean,
+            fromTrafficEntry: Boolean?,
+            source: String,
+            onMicOp: Int,
+            params: HashMap<String, String>?,
+            type: Int
+    ) = requestGiftRoom(timeLimitGift, fromTrafficEntry, source, onMicOp, params, type)
+    fun httpJoinFamilyRoom(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
+    fun requestFamilyRoomInfo(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
+    fun requestGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) = getGameEntry(success, error)
+    fun sendGameEntryAck() = roomDataSource.ackGameEntry()
+    fun leaveRoom() = leaveRoomFor(null)
+    fun clear() = clearAllStatus()
+    fun updateCurrentSong(song: Song) = setCurrentSong(song)
+    /** Enters the stream room of the joined room with its sdk config. */
+    fun startLiveWithRoom(httpLiveRoom: HttpLiveRoom) = reportSdkConfig(httpLiveRoom)
+    fun getFinishRoomInfo(): LiveRoom? = liveRoom
+    fun getJoinTimestamp(): Long = getJoinTime()
+    fun getEnterTimeMillis(): Long = enterPageTime
+    fun setEnterTime(time: Long) {
+        enterPageTime = time
+    }
+    val lastPlayWayTypeChangedTime: Long get() = startTime
+    /** Shows a tip (a text or a string resource) through the tip flow. */
+    fun showToast(msg: String?, resId: Int?) {
+        launchInScope { tipEvents.emit(msg to resId) }
+    }
+    // The page's stream state: the push state (1 published, 2 failed), whether the stream is
+    // connected, and whether the mic was turned off.
+    var pushState: Int = 0
+        private set
+    fun setPushState(state: Int) {
+        pushState = state
+    }
+    var isStreamConnected: Boolean = false
+        private set
+    fun setStreamConnected(connected: Boolean) {
+        isStreamConnected = connected
+    }
+    var isMicOff: Boolean = false
+        private set
+    fun setMicOffState(micOff: Boolean) {
+        isMicOff = micOff
+    }
+    private var refCount: Int = 0
+    fun getRefCount() = refCount
+    fun setRefCount(count: Int) {
+        refCount = count
+    }
+    // The site the room was entered from (the room enter log reports it).
+    var site: String? = null
+        private set
+    fun setSite(site: String?) {
+        this.site = site
+    }
+    // The room page the view model shows and the refer of the room it entered.
+    var roomPageType: RoomMode? = null
+        private set
+    fun setRoomPageType(type: RoomMode?) {
+        roomPageType = type
+    }
+    private var roomRefer: String = ""
+    fun setRoomInfo(roomId: String, refer: String) {
+        setRoomId(roomId)
+        roomRefer = refer
+    }
+    /** Parses a stream SEI message (sid, tms and the flag it carries). */
+    fun onSeiMessage(msg: String) {
+        launchInScope { OnReceiveSeiMessageParser(msg, this@LiveRoomRepository)() }
+    }
+    // What the last SEI message carried.
+    var seiSid: Long = 0L
+        private set
+    var seiTms: Long = 0L
+        private set
+    var seiFlag: Boolean = false
+        private set
+    fun updateSid(sid: Long) {
+        seiSid = sid
+    }
+    fun updateTms(tms: Long) {
+        seiTms = tms
+    }
+    fun updateFlag(flag: Boolean) {
+        seiFlag = flag
+    }
+
+    // Set while the page is closing the room.
+    var isExiting: Boolean = false
+        private set
+    fun setExiting(exiting: Boolean) {
+        isExiting = exiting
+    }
+    fun isRoomFree(): Boolean = roomFree
+    private var roomFree: Boolean = false
+
+    // The room handlers' names for the updates held above.
+    @JvmName("applyLiveModeOf")
+    fun setLiveMode(mode: Int) {
+        liveMode = mode
+    }
+    private fun setRoomMute(mute: Boolean) = setMute(mute)
+    private fun setRoomStatus(status: LiveRoomStatus?) = updateRoomStatus(status)
+    private fun setPresenter(user: User?) = updatePresenter(user)
+    private suspend fun handleSocialGame(gameData: SocialGameBean?) {
+        gameData?.let { emitSocialGame(it) }
+    }
+    private suspend fun emitMatchInfo(room: LiveRoom, roomJson: JSONObject?) {
+        val match = room.match ?: return
+        matchFlow.emit(match to (roomJson?.optJSONObject("match") ?: JSONObject()))
+    }
+    private suspend fun updateMicRemain(remain: Int) = updateChatMicRemainCount(remain)
+
+    private suspend fun doUpdateRoomStyle(styleNum: Int) = ktvTopStyleFlow.emit(styleNum)
+
+    private suspend fun doUpdateLiveRoom(room: LiveRoom?) {
+        room?.let { liveRoomFlow.emit(it) }
+    }
+
+    // A room without an id ends the page (finish code 14) instead of being joined.
+    private suspend fun doClearLiveRoom() = UpdateLiveRoomContinuation(this).emitRoomFinish()
+
+    private suspend fun doUpdateMatchPlayers(players: List<LiveMGMatchPlayer>?) = matchPlayersFlow.emit(players ?: emptyList())
+
+    private suspend fun doUpdateMeChatMicStatus(status: Int) = meChatMicStatusFlow.emit(status)
+
+    private suspend fun doUpdateMicUser(micUserMulti: Current?) {
+        micUserMulti?.let { micUserMultiFlow.emit(it) }
+    }
+
+    private suspend fun doUpdateMonster(monster: Monster?) {
+        monster?.let { monsterFlows.monsterDataFLow.emit(it) }
+    }
+
+    private suspend fun doUpdateTopPosition(position: Int?) = monsterTopFlow.emit(position)
+    // Names the emitting helpers of this package use for flows held above under other names.
+    fun boxVisibleFlow() = boxShowEvents
+    fun trafficShowFlow() = boxShowEvents
+    fun chatMicStateFlow() = chatMicOffFlow
+    fun dispatchUpgradeUserFlow() = roleIdAndCountFlow
+    fun enterEffectFlow() = enterEffectFlow
+    fun messageFlow() = messageFlow
+    fun roomFlow() = liveRoomFlow
+    internal val hamburgerInfoFlow get() = hamburgerFlow
+    internal val stateHolder get() = monsterFlows
+    fun monsterData() = monsterFlows
+    fun micReqTypeFlow() = userMicReqTypeFlow
+    internal val singPitchState get() = pitchState
+
+    // Flows only the emitting helpers of this package fill.
+    fun wsConnectedState() = wsConnectedState
+    private val wsConnectedState = MutableSharedFlow<Boolean>()
+    fun micSettingFlow() = micSettingFlow
+    private val micSettingFlow = MutableSharedFlow<String>()
+    fun chatCountFlow() = chatCountFlow
+    private val chatCountFlow = MutableSharedFlow<Int>()
+    internal val hasFlagFlow = MutableSharedFlow<Boolean>()
+    internal val noticeFlagFlow = MutableSharedFlow<Boolean>()
+    fun wsFlagFlow() = wsFlagFlow
+    private val wsFlagFlow = MutableSharedFlow<Boolean>()
+    fun whiteFlow() = whiteFlow
+    private val whiteFlow = MutableSharedFlow<Boolean>()
+    fun lgTagFlow() = lgTagFlow
+    private val lgTagFlow = MutableSharedFlow<String>()
+    fun liveRoomNameFlow() = liveRoomNameFlow
+    private val liveRoomNameFlow = MutableSharedFlow<String?>()
+    internal val trafficCountDownShowFlow = MutableSharedFlow<Boolean>()
+    fun monsterTopFlow() = monsterTopFlow
+    private val monsterTopFlow = MutableSharedFlow<Int?>()
+    internal val _petVisible = MutableSharedFlow<Boolean>()
+    internal val hasClickedQuickSendFlow = MutableSharedFlow<Boolean>()
+    internal val _behaveLeftMaxWidth = MutableSharedFlow<Int>()
+    fun viewLocationFlow() = viewLocationFlow
+    private val viewLocationFlow = MutableSharedFlow<Boolean>()
+    internal val walletPacketsFlow = MutableSharedFlow<Int>()
+    internal val _playOnTheLoudSpeaker = MutableSharedFlow<Int>()
+    internal val msgEventWithSourceEvent = MutableSharedFlow<Pair<Int, JSONObject?>>()
+
+    // The echo state last set by the echo handlers.
+    var isEchoOnLocal: Boolean = false
+        private set
+    fun setEchoOnLocal(on: Boolean) {
+        isEchoOnLocal = on
+    }
+
+    private suspend fun emitChatMicRemain(room: LiveRoom) {
+        // A null chat counts as 0.
+        updateChatMicRemainCount(room.currentChat?.remain ?: 0)
+    }
+
+    private suspend fun emitBgUrl(url: String) = backgroundUrlFlow.emit(url)
+
+    private suspend fun emitTopNUsers(users: List<User>) = topUsersFlow.emit(users)
+
+    private suspend fun emitRoomNotice(room: LiveRoom) {
+        room.notice?.let { noticeFlow.emit(it) }
+    }
+
+    private suspend fun emitOnRoomEffectEndTime() {
+        liveRoom?.roomEffectEndTime?.let { moodTimeFlow.emit(it) }
+    }
+
+    private suspend fun emitJson(extras: JsonObject) = liveEffectExtrasFlow.emit(extras)
+
+    private suspend fun emitLiveRoom(room: LiveRoom) = liveRoomFlow.emit(room)
+
+    private suspend fun emitRoomTagList(room: LiveRoom) = tagsFlow.emit(room.roomTags ?: emptyList())
+
+    private suspend fun emitOwnerOnline(room: LiveRoom) = ownerOfflineFlow.emit(room.isOwnerOffline)
+
+    private suspend fun emitLatestManagerTime(room: LiveRoom) {
+        room.latestTimeManager?.let { showTimeUserFlow.emit(it) }
+    }
+
+    private suspend fun emitChristmasCarriageInfo(room: LiveRoom) {
+        room.christmasCarriage?.let { carriageFlow.emit(it) }
+    }
+
+    private suspend fun emitMicJoined() = micJoinedFlow.emit(true)
+
+    private suspend fun sendLiveMode(isFree: Boolean) {
+        roomFree = isFree
+        roomFreeFlow.emit(isFree)
+    }
+
+    private suspend fun emitOnEnterRoomNotify(room: HttpLiveRoom) = httpLiveRoomFlow.emit(room)
+
+    private suspend fun emitOnJoinSuccess(room: HttpLiveRoom) = httpLiveRoomEnterFlow.emit(room)
+
+    private suspend fun emitOnEnterRoomNotifyEmitGifts(room: HttpLiveRoom) = joinSuccessGiftEmitter(room)
+
+    // A join that the server refuses (http code 1001) ends the room with the server's message.
+    private suspend fun emitEnterErrorShowTips(error: KaraHttpException) {
+        roomFinishFlow.emit(RoomFinish(4, error.message, getCurrentRoom(), RoomError.JoinFail(error.subCode ?: error.code)))
+    }
+
+    private suspend fun emitOnJoinError(error: KaraHttpException) {
+        roomFinishFlow.emit(RoomFinish(4, getAppString(R.string.can_not_enter_this_room), getCurrentRoom(), RoomError.JoinFail(error.code)))
+    }
+
+    private suspend fun emitJoinErrorShowDialog() {
+        roomFinishFlow.emit(RoomFinish(4, getAppString(R.string.ktv_do_not_join_room_tips), getCurrentRoom(), RoomError.NetworkError))
+    }
+
+    private suspend fun emitOnJoinErrorEmitStatus() {
+        roomFinishFlow.emit(RoomFinish(4, getAppString(R.string.ktv_do_not_join_room_tips), getCurrentRoom(), RoomError.NetworkError))
+    }
+
+    private suspend fun emitJoinErrorOnCatchJoinError() = OnJoinError()()
+
+    private suspend fun emitOnRoomOfflineNotify(room: HttpLiveRoom) {
+        roomFinishFlow.emit(RoomFinish(7, null, room.room, RoomError.RoomClosed))
+    }
 
     // The presenter set by updatePresenter.
     @get:JvmName("presenterValue")
@@ -2342,6 +2904,8 @@ class LiveRoomRepository {
         guestUser = ownerUser
         launchTask {
             ownerUser?.let { adminUserFlow.emit(it) }
+            // The owner flow and the owner's name line the room header collects.
+            UpdateOwner(ownerUser)()
         }
     }
 
@@ -2466,6 +3030,62 @@ class LiveRoomRepository {
         this.liveCore = liveCore
     }
 
+    fun setLiveRole(liver: Liver?) = setLiveCore(liver)
+
+    // The view model's scope (setScope): the repository's own coroutines run in it, and on the
+    // shared default scope until one is set. The dispatch scope is the one the ws messages are
+    // handled in.
+    private var repositoryScope: CoroutineScope? = null
+    private var dispatchScope: CoroutineScope? = null
+    fun setScope(scope: CoroutineScope) {
+        repositoryScope = scope
+    }
+    fun setDispatchScope(scope: CoroutineScope) {
+        dispatchScope = scope
+    }
+    private fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+        repositoryScope?.launchInScope(block) ?: launchCoroutine(block = block)
+    private fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
+    private fun launchJob(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
+    private fun launchSafely(error: ((Throwable) -> Unit)?, block: suspend CoroutineScope.() -> Unit): Job =
+        repositoryScope?.launchSafely(error, block) ?: launchCoroutine(error, block = block)
+
+    fun getLiveCore(): Liver? = liver
+
+    // The stream role given on entering the room (setRole): 0 creates the stream room (the
+    // owner), 1 joins it.
+    val liveStreamRole: Int get() = userRole
+    fun getLiveStreamRole() = userRole
+
+    fun setRole(role: Int) {
+        userRole = role
+    }
+
+    // The play type of the room's song (0 or 1) that the mic-on and play requests send; the view
+    // model sets it as the push starts.
+    private var songPlayTypeValue: Int = 0
+    val songPlayType: Int get() = songPlayTypeValue
+    fun setSongPlayType(type: Int) {
+        songPlayTypeValue = type
+    }
+    fun setPlayType(type: Int) = setSongPlayType(type)
+
+    /** Stores the level and publishes it to the level collectors; a null level is only stored. */
+    fun updateRoomLevel(level: RoomLevel?) {
+        roomLevel = level
+        level?.let { launchCoroutine { roomLevelFlow.emit(it) } }
+    }
+
+    /** Stores the chat mic list (null seats kept in chatMicList) and publishes its seats. */
+    private fun updateMicList(list: List<RoomChatMic?>) {
+        // onChatMicListChanged recomputes the mic state on a real change and stores chatMicList.
+        onChatMicListChanged(list)
+        val mics = list.filterNotNull()
+        chatMics = mics
+        launchCoroutine { chatMicsFlow.emit(mics) }
+    }
+    private val liveMicDataFlow get() = chatMicsFlow
+
     fun setAvatarVisible(visible: Boolean) {
         launchTask {
             avatarModeFlow.emit(visible)
@@ -2580,7 +3200,7 @@ class LiveRoomRepository {
         return roomUsers
     }
 
-    fun getEffectTypeFlow(): v_2<Int> {
+    fun getEffectTypeFlow(): v_2<Int?> {
         return effectTypeFlow
     }
 
@@ -2718,8 +3338,9 @@ class LiveRoomRepository {
 
     private val userCardFlow = MutableSharedFlow<User>()
 
-    fun roomNoticeFlow() = roomNoticeFlow
+    fun webSocketNoticeFlow() = roomNoticeFlow
     private val roomNoticeFlow = MutableSharedFlow<RoomNoticeData>()
+    fun roomNoticeFlow() = noticeFlow
 
     private val giftVisibleFlow = MutableSharedFlow<Boolean>()
 
@@ -2767,7 +3388,7 @@ class LiveRoomRepository {
 
     val roomState = MutableSharedFlow<RoomState>()
 
-    private val events: SharedFlow<Pair<String, String>> = eventFlow.asSharedFlow()
+    private val events: SharedFlow<Pair<String, String>> get() = eventFlow2
 
     private val roomModeState: StateFlow<Int> = MutableStateFlow(0)
 
@@ -2817,7 +3438,7 @@ class LiveRoomRepository {
         return matchPlayers
     }
 
-    fun getGiftReceiveFlow(): MutableSharedFlow<LiveGiftReceive> {
+    fun getGiftReceiveFlow(): MutableSharedFlow<Pair<LiveGiftReceive, Int>> {
         return giftReceiveFlow
     }
 
@@ -2878,6 +3499,7 @@ class LiveRoomRepository {
             liveRoom?.remainTime = remain
             lastRemainTime = remain
             launch {
+                remainTimeFlow.emit(remain)
                 liveRoom?.let { liveRoomFlow.emit(it) }
             }
         }
@@ -2892,6 +3514,7 @@ class LiveRoomRepository {
         if (uptime != null && lastUpTime != uptime && uptime > lastUpTime) {
             lastUpTime = uptime
             launch {
+                upTimeFlow.emit(uptime)
                 liveRoom?.let { liveRoomInfoFlow.emit(it) }
             }
         }
@@ -2968,7 +3591,7 @@ class LiveRoomRepository {
         return userCardFlow
     }
 
-    fun getCurrentSong(): MutableSharedFlow<Current> {
+    fun getCurrentSong(): MutableSharedFlow<Current?> {
         return currentFlow
     }
 
@@ -3027,7 +3650,7 @@ class LiveRoomRepository {
     }
 
     fun isOwner(): Boolean {
-        return owner
+        return AccountManager.isSameUser(owner)
     }
 
     fun setCurSeat(seat: Int) {
@@ -3228,7 +3851,7 @@ class LiveRoomRepository {
         inRoom = false
         enterRoomHandled = false
         roomJson = null
-        setChatMicList(null)
+        chatMicList = null
         updateCurrent(null)
         updateRoomUsers(arrayListOf())
         updateRoomStatus(LiveRoomStatus())
@@ -3396,7 +4019,7 @@ class LiveRoomRepository {
     private var micSettings = Triple(true, true, true)
 
     private val messageHandlers =
-        HashMap<String, suspend (WebSocketClient.WebSocketMessage) -> Unit>()
+        HashMap<String, suspend (WebSocketMessage) -> Unit>()
 
     private var hasCleared = false
 
@@ -3690,11 +4313,12 @@ class LiveRoomRepository {
     }
 
     suspend fun updateChatMicRemainCount(count: Int) {
-        chatMicRemainCount.emit(count)
+        chatMicRemainCount = count
+        chatMicRemainCountFlow.emit(count)
     }
 
-    suspend fun updateRemainOrUpTime(uptime: Long?) {
-        remainOrUpTime.emit(uptime)
+    suspend fun updateRemainOrUpTime(remain: Long?, uptime: Long?) {
+        updateRemainAndUpTime(remain, uptime)
     }
 
     /**
@@ -3833,7 +4457,8 @@ class LiveRoomRepository {
 
     private var isAvatarMode: Boolean = false
 
-    var ownerId: Long = 0L
+    // The owner's uid, as the logs and the room requests send it.
+    val ownerId: String get() = ownerUid
 
     private var isReconnecting: Boolean = false
 
@@ -3879,91 +4504,91 @@ class LiveRoomRepository {
      */
     private var env: Int = NetworkConstants.getEnv()
 
-    private var sessionId: String
+    private var sessionId: String = ""
 
-    private var traceId: String
+    private var traceId: String = ""
 
-    private var maxSeatCount: Int
+    private var maxSeatCount: Int = 0
 
-    private var pkTime: Int
+    private var pkTime: Int = 0
 
-    var isFamilyRoom: Boolean
+    var isFamilyRoom: Boolean = false
 
-    private var pkResult: Tuple3<Boolean, Boolean, Boolean>
+    private var pkResult: Tuple3<Boolean, Boolean, Boolean> = Tuple3(false, false, false)
 
     /**
      * Being a HashSet, adding a uid twice keeps a single entry. It is not synchronized, so
      * concurrent mutation must be kept off it.
      */
-    private var followedUids: HashSet<String>
+    private var followedUids: HashSet<String> = HashSet()
 
-    private val gameApi: GameApi
+    private val gameApi = GameApi()
 
-    private val topicRepository: TopicEditRepository
+    private val topicRepository: TopicEditRepository get() = giftRepo
 
     /**
      * Put on an existing key replaces the earlier handler, so each key maps to at most one
      * handler. The handlers are suspend functions and can only be invoked from a coroutine. The
      * map itself is not synchronized.
      */
-    private val wsHandlers: HashMap<String, suspend (WebSocketClient.WebSocketMessage) -> Unit>
+    private val wsHandlers: HashMap<String, suspend (WebSocketMessage) -> Unit> = HashMap()
 
-    private var isReleased: Boolean
+    private var isReleased: Boolean = false
 
-    private var enterFrom: String?
+    private var enterFrom: String? = null
 
-    private val followStateFlow: MutableSharedFlow<Boolean>
+    private val followStateFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val memberCountFlow: MutableSharedFlow<Int>
+    private val memberCountFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
     fun ownerFlow() = ownerFlow
-    private val ownerFlow: MutableSharedFlow<User>
+    private val ownerFlow: MutableSharedFlow<User?> = MutableSharedFlow()
 
-    private val userJoinFlow: MutableSharedFlow<Pair<String, Long>>
+    private val userJoinFlow: MutableSharedFlow<Pair<String, Long>> = MutableSharedFlow()
 
-    private val userLeaveFlow: MutableSharedFlow<Pair<String, Long>>
+    private val userLeaveFlow: MutableSharedFlow<Pair<String, Long>> = MutableSharedFlow()
 
-    private val userKickFlow: MutableSharedFlow<Pair<String, Long>>
+    private val userKickFlow: MutableSharedFlow<Pair<String, Long>> = MutableSharedFlow()
 
-    private val roomLockFlow: MutableSharedFlow<Boolean>
+    private val roomLockFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val roomCloseFlow: MutableSharedFlow<Boolean>
+    private val roomCloseFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val hostFlow: MutableSharedFlow<User>
+    private val hostFlow: MutableSharedFlow<User> = MutableSharedFlow()
 
-    private val wsEventFlow: MutableSharedFlow<Pair<Int, JSONObject>>
+    private val wsEventFlow: MutableSharedFlow<Pair<Int, JSONObject>> = MutableSharedFlow()
 
     fun roomModeFlow() = roomModeFlow
-    private val roomModeFlow: MutableSharedFlow<Int>
+    private val roomModeFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
     fun muteFlow() = muteFlow
-    val muteFlow: MutableSharedFlow<Boolean>
+    val muteFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val speakerFlow: MutableSharedFlow<Boolean>
+    private val speakerFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val challengerUserFlow: MutableSharedFlow<User>
+    private val challengerUserFlow: MutableSharedFlow<User> = MutableSharedFlow()
 
-    private val pkActiveFlow: MutableSharedFlow<Boolean>
+    private val pkActiveFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val pkViewFlow: MutableSharedFlow<Boolean>
+    private val pkViewFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val pkMatchingFlow: MutableSharedFlow<Boolean>
+    private val pkMatchingFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    val pkStateFlow: MutableSharedFlow<Int>
+    val pkStateFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val pkResultFlow: MutableSharedFlow<Tuple3<Boolean, Boolean, Boolean>>
+    private val pkResultFlow: MutableSharedFlow<Tuple3<Boolean, Boolean, Boolean>> = MutableSharedFlow()
 
-    private val pkOpponentFlow: MutableSharedFlow<User>
+    private val pkOpponentFlow: MutableSharedFlow<User> = MutableSharedFlow()
 
     private val pkScoreFlow = MutableSharedFlow<Triple<Boolean, Boolean, Boolean>>()
 
-    private val pkEndFlow: MutableSharedFlow<Boolean>
+    private val pkEndFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val pkTitleFlow: MutableSharedFlow<String>
+    private val pkTitleFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
-    private val confirmFlow: MutableSharedFlow<Boolean>
+    private val confirmFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val giftComboFlow: MutableSharedFlow<Pair<LiveGiftReceive, Int>>
+    private val giftComboFlow: MutableSharedFlow<Pair<LiveGiftReceive, Int>> = MutableSharedFlow()
 
     private val rankDataFlow: MutableSharedFlow<Pair<JSONObject, RoomRankData>>
 
@@ -3971,152 +4596,152 @@ class LiveRoomRepository {
         rankDataFlow = MutableSharedFlow()
     }
 
-    private val emojiFlow: MutableSharedFlow<Pair<Int, String>>
+    private val emojiFlow: MutableSharedFlow<Pair<Int, String>> = MutableSharedFlow()
 
     fun roomFinishFlow() = roomFinishFlow
-    val roomFinishFlow: MutableSharedFlow<RoomFinish>
+    val roomFinishFlow: MutableSharedFlow<RoomFinish> = MutableSharedFlow()
 
-    private val liveRoomDetailFlow: MutableSharedFlow<LiveRoom>
+    private val liveRoomDetailFlow: MutableSharedFlow<LiveRoom> = MutableSharedFlow()
 
-    private val currentUpdateFlow: MutableSharedFlow<Current>
+    private val currentUpdateFlow: MutableSharedFlow<Current> = MutableSharedFlow()
 
-    private val kickOutFlow: MutableSharedFlow<String>
+    private val kickOutFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
-    private val heartbeatTimeFlow: MutableSharedFlow<Long>
+    private val heartbeatTimeFlow: MutableSharedFlow<Long> = MutableSharedFlow()
 
-    private val matchCountFlow: MutableSharedFlow<Int>
+    private val matchCountFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
     /**
      * As a StateFlow, assigning the same text again is conflated away. Only changes reach
      * collectors.
      */
-    private val inputTextFlow: MutableStateFlow<String>
+    private val inputTextFlow: MutableStateFlow<String> = MutableStateFlow("")
 
     /**
      * Declared with the read-only SharedFlow type, so code holding only this field cannot emit
      * into it.
      */
-    private val originalUsersEvents: SharedFlow<Tuple3<Int, Int, OriginalUsers>>
+    private val originalUsersEvents: SharedFlow<Tuple3<Int, Int, OriginalUsers>> = MutableSharedFlow()
 
-    private val roomUserFlow: MutableSharedFlow<RoomUser>
+    private val roomUserFlow: MutableSharedFlow<RoomUser> = MutableSharedFlow()
 
-    private val rankPositionFlow: MutableSharedFlow<Int>
+    private val rankPositionFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val userInfoFlow: MutableSharedFlow<User>
+    private val userInfoFlow: MutableSharedFlow<User> = MutableSharedFlow()
 
-    private val bulletinFlow: MutableSharedFlow<String>
+    private val bulletinFlow: MutableSharedFlow<String> = MutableSharedFlow()
 
-    private val playingFlow: MutableSharedFlow<Boolean>
+    private val playingFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val levelUpFlow: MutableSharedFlow<Int>
+    private val levelUpFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val onlineNumFlow: MutableSharedFlow<Int>
+    private val onlineNumFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val audienceCountFlow: MutableSharedFlow<Int>
+    private val audienceCountFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val rankChangeFlow: MutableSharedFlow<Int>
+    private val rankChangeFlow: MutableSharedFlow<Int> = MutableSharedFlow()
 
-    private val systemNoticeFlow: MutableSharedFlow<Tuple3<Int, String, String>>
+    private val systemNoticeFlow: MutableSharedFlow<Tuple3<Int, String, String>> = MutableSharedFlow()
 
-    private val roomVisibleFlow: MutableSharedFlow<Boolean>
+    private val roomVisibleFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val roomJumpFlow: MutableSharedFlow<Pair<String, LiveRoom>>
+    private val roomJumpFlow: MutableSharedFlow<Pair<String, LiveRoom>> = MutableSharedFlow()
 
-    private val codeDataFlow: MutableSharedFlow<Pair<Int, String>>
+    private val codeDataFlow: MutableSharedFlow<Pair<Int, JSONObject>> = MutableSharedFlow()
 
     fun roomStateFlow() = roomStateFlow
-    val roomStateFlow: MutableSharedFlow<RoomState>
+    val roomStateFlow: MutableSharedFlow<RoomState> = MutableSharedFlow()
 
     private val pairStringsFlow: MutableSharedFlow<Pair<String, String>>
 
-    private val pairStringsEvents: SharedFlow<Pair<String, String>>
+    private val pairStringsEvents: SharedFlow<Pair<String, String>> get() = pairStringsFlow
 
-    private val loadingStateFlow: MutableStateFlow<Boolean>
+    private val loadingStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Read-only StateFlow type, so holders can observe the loading flag but cannot set it.
      */
-    private val loadingState: StateFlow<Boolean>
+    private val loadingState: StateFlow<Boolean> get() = loadingStateFlow
 
     private val petExpFlow: MutableSharedFlow<KtvPetExpChange>
 
-    private val petExpEvents: SharedFlow<KtvPetExpChange>
+    private val petExpEvents: SharedFlow<KtvPetExpChange> get() = petExpFlow
 
-    private val petChangeEvents: SharedFlow<KtvPetChange>
+    private val petChangeEvents: SharedFlow<KtvPetChange> get() = petFlow
 
-    private val heartbeatEvents: SharedFlow<Long>
+    private val heartbeatEvents: SharedFlow<Long> get() = heartbeatFlow
 
     /**
      * Collectors only ever see the latest FireworkTogetherBean. Intermediate values set between
      * collections can be skipped, and an equal bean is not re-delivered.
      */
-    private val fireworkFlow: MutableStateFlow<FireworkTogetherBean>
+    private val fireworkFlow: MutableStateFlow<FireworkTogetherBean?>
 
-    private val fireworkState: StateFlow<FireworkTogetherBean>
+    private val fireworkState: StateFlow<FireworkTogetherBean?> get() = fireworkFlow
 
     private val giftCountFlow: MutableSharedFlow<Pair<String, Int>>
 
-    private val giftCountEvents: SharedFlow<Pair<String, Int>>
+    private val giftCountEvents: SharedFlow<Pair<String, Int>> get() = giftCountFlow
 
     /**
      * Same conflation rule as the other StateFlow fields: setting the same Int twice in a row
      * produces only one update.
      */
-    private val effectIdFlow: MutableStateFlow<Int>
+    private val effectIdFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val effectIdState: StateFlow<Int>
+    private val effectIdState: StateFlow<Int> get() = effectIdFlow
 
-    private val seatPairEvents: SharedFlow<Pair<Int, Int>>
+    private val seatPairEvents: SharedFlow<Pair<Int, Int>> get() = seatPairFlow
 
-    private val socialGameState: StateFlow<SocialGameBean>
+    private val socialGameState: StateFlow<SocialGameBean?> get() = socialGameFlow
 
-    private val gamePlayingFlow: MutableStateFlow<Boolean>
+    private val gamePlayingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val gamePlayingState: StateFlow<Boolean>
+    private val gamePlayingState: StateFlow<Boolean> get() = gamePlayingFlow
 
-    private val gameCountFlow: MutableStateFlow<Int>
+    private val gameCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val gameCountState: StateFlow<Int>
+    private val gameCountState: StateFlow<Int> get() = gameCountFlow
 
-    private val gameReadyFlow: MutableStateFlow<Boolean>
+    private val gameReadyFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val gameReadyState: StateFlow<Boolean>
+    private val gameReadyState: StateFlow<Boolean> get() = gameReadyFlow
 
-    private val multiMicFlow: MutableStateFlow<Boolean>
+    private val multiMicFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val multiMicState: StateFlow<Boolean>
+    private val multiMicState: StateFlow<Boolean> get() = multiMicFlow
 
-    private val dayCountFlow: MutableStateFlow<Int>
+    private val dayCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val dayCountState: StateFlow<Int>
+    private val dayCountState: StateFlow<Int> get() = dayCountFlow
 
-    private val panelHeightFlow: MutableStateFlow<Int>
+    private val panelHeightFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val panelHeightState: StateFlow<Int>
+    private val panelHeightState: StateFlow<Int> get() = panelHeightFlow
 
-    private val selectedIndexFlow: MutableStateFlow<Int>
+    private val selectedIndexFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val selectedIndexState: StateFlow<Int>
+    private val selectedIndexState: StateFlow<Int> get() = selectedIndexFlow
 
     /**
      * An equal Boolean is never re-emitted by a StateFlow. Setting true while it is already true
      * does not reach collectors a second time.
      */
-    private val resetFlow: MutableStateFlow<Boolean>
+    private val resetFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val resetState: StateFlow<Boolean>
+    private val resetState: StateFlow<Boolean> get() = resetFlow
 
-    private val followingFlagFlow: MutableStateFlow<Boolean>
+    private val followingFlagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val followingFlagState: StateFlow<Boolean>
+    private val followingFlagState: StateFlow<Boolean> get() = followingFlagFlow
 
-    private val brokeFlow: MutableSharedFlow<Boolean>
+    private val brokeFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val brokeEvents: SharedFlow<Boolean>
+    private val brokeEvents: SharedFlow<Boolean> get() = brokeFlow
 
-    private val giftValueLevelFlow: MutableStateFlow<Int>
+    private val giftValueLevelFlow: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val giftValueLevelState: StateFlow<Int>
+    private val giftValueLevelState: StateFlow<Int> get() = giftValueLevelFlow
 
     /**
      * Like the fields above it, this has no initializer and so must be assigned during
@@ -4124,17 +4749,17 @@ class LiveRoomRepository {
      */
     private var chatEnabled: Boolean
 
-    private val jankItemEvents: SharedFlow<JankItemBean>
+    private val jankItemEvents: SharedFlow<JankItemBean> get() = jankItemFlow
 
-    private val publishStateFlow: MutableSharedFlow<Boolean>
+    private val publishStateFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    private val publishStateEvents: SharedFlow<Boolean>
+    private val publishStateEvents: SharedFlow<Boolean> get() = publishStateFlow
 
     /**
      * androidx ArrayMap keeps its keys in sorted arrays and finds them by binary search. That
      * suits small maps; it does not suit many entries. It is not synchronized.
      */
-    private val speakerMap: ArrayMap<String, Int>
+    private val speakerMap: ArrayMap<String, Int> = ArrayMap()
 
     private var lastSeqId = 0L
 
@@ -4190,21 +4815,49 @@ class LiveRoomRepository {
      */
     private val originalUsersChannel: SharedFlow<Triple<Int, Int, OriginalUsers>> = originalUsersFlow
 
+    // Flows and read-only views the block below set up; the views read the flow they view.
+    private val getPetChangeFlow = MutableSharedFlow<KtvPetChange>()
+    private val getLastHeartbeat = MutableSharedFlow<Long>()
+    private val getSeatCount = MutableSharedFlow<Int>()
+    private val getRoomEffectType = MutableSharedFlow<Int>()
+    private val getRoomType = MutableSharedFlow<Int>()
+    private val intFlow7 = MutableSharedFlow<Int>()
+    private val tripleFlow = MutableSharedFlow<Triple<Boolean, Boolean, Boolean>>()
+    private val liveRoomFlow3 = MutableSharedFlow<LiveRoom>()
+    private val pairFlow = MutableSharedFlow<Pair<Int, String>>()
+    private val messageFlow3 = MutableSharedFlow<String>()
+    private val eventFlow2 = MutableSharedFlow<Pair<String, String>>()
+    private val commandEvents = MutableStateFlow<SocialGameBean?>(null)
+    private val intSharedFlow3 = MutableStateFlow<Int?>(null)
+    private val boolEventsR = MutableStateFlow(false)
+    private val boolSharedFlow4 = MutableStateFlow(false)
+    private val countFlow4 = MutableStateFlow(0)
+    private val boolSharedFlow5 = MutableStateFlow(false)
+    private val boolFlow6 = MutableSharedFlow<Boolean>()
+    private val boolStateFlow get() = boolSharedFlow
+    private val fireworkStateFlow get() = fireworkFlow
+    private val eventChannel get() = eventFlow2
+    private val giftEvents get() = giftCountFlow
+    private val intState3 get() = intSharedFlow3
+    private val boolStateR get() = boolEventsR
+    private val boolState4 get() = boolSharedFlow4
+    private val intStateB get() = intEventsB
+    private val countState4 get() = countFlow4
+    private val boolState5 get() = boolSharedFlow5
+    private val boolStateL get() = boolEventsL
+    private val boolChannel6 get() = boolFlow6
+    private val jankItemChannel get() = jankItemFlow
+    private val boolChannel2 get() = boolFlow7
+
     /**
      * Each read-only alias assigned here is the same instance as the mutable flow before it, so
      * values emitted on the mutable flow reach collectors of the alias.
      */
     init {
         carriageFlow = MutableSharedFlow()
-        getPetChangeFlow = MutableSharedFlow()
         getPetExpFlow = MutableSharedFlow()
         boolFlow2 = MutableSharedFlow()
-        getLastHeartbeat = MutableSharedFlow()
-        getSeatCount = MutableSharedFlow()
-        getRoomEffectType = MutableSharedFlow()
-        userListFlow = MutableSharedFlow()
         boolFlow3 = MutableSharedFlow()
-        getRoomType = MutableSharedFlow()
         // State flows always hold a value, so collectors first get this initial null, false or 0
         // until something is set.
         effectTypeFlow = MutableStateFlow(null)
@@ -4214,64 +4867,19 @@ class LiveRoomRepository {
         expFlow = MutableSharedFlow()
         liveRoomFlow = MutableSharedFlow()
         httpRoomFlow = MutableSharedFlow()
-        httpLiveRoomFlow = MutableSharedFlow()
         intFlow5 = MutableSharedFlow()
         enterEffectFlow = MutableSharedFlow()
         freeTimesCountFlow = MutableSharedFlow()
-        intFlow7 = MutableSharedFlow()
-        tripleFlow = MutableSharedFlow()
-        liveRoomFlow3 = MutableSharedFlow()
         avatarModeFlow = MutableSharedFlow()
-        pairFlow = MutableSharedFlow()
-        codeDataFlowL = MutableSharedFlow()
         intFlow8 = MutableSharedFlow()
-        messageFlow3 = MutableSharedFlow()
         pairStringsFlow = MutableSharedFlow()
-        pairStringsChannel = pairStringsFlow
-        boolSharedFlow = MutableStateFlow(false)
-        boolStateFlow = boolSharedFlow
         petExpFlow = MutableSharedFlow()
-        petExpChannel = petExpFlow
-        petFlow = MutableSharedFlow()
-        petChangeChannel = petFlow
         heartbeatFlow = MutableSharedFlow()
-        longChannel = heartbeatFlow
         fireworkFlow = MutableStateFlow(null)
-        fireworkStateFlow = fireworkFlow
         messageFlow = MutableSharedFlow()
-        messageEvents = messageFlow
-        eventFlow2 = MutableSharedFlow()
-        eventChannel = eventFlow2
         giftCountFlow = MutableSharedFlow()
-        giftEvents = giftCountFlow
-        intEvents = MutableStateFlow(null)
-        effectFlow = intEvents
         seatPairFlow = MutableSharedFlow()
-        pairIntIntChannel = seatPairFlow
-        commandEvents = MutableStateFlow(null)
-        gameStateFlow = commandEvents
-        boolEvents = MutableStateFlow(false)
-        boolState = boolEvents
-        intSharedFlow3 = MutableStateFlow(null)
-        intState3 = intSharedFlow3
-        boolEventsR = MutableStateFlow(false)
-        boolStateR = boolEventsR
-        boolSharedFlow4 = MutableStateFlow(false)
-        boolState4 = boolSharedFlow4
-        countFlow3 = MutableStateFlow(0)
-        intStateFlow3 = countFlow3
         intEventsB = MutableStateFlow(0)
-        intStateB = intEventsB
-        countFlow4 = MutableStateFlow(0)
-        countState4 = countFlow4
-        boolSharedFlow5 = MutableStateFlow(false)
-        boolState5 = boolSharedFlow5
-        boolEventsL = MutableStateFlow(false)
-        boolStateL = boolEventsL
-        boolFlow6 = MutableSharedFlow()
-        boolChannel6 = boolFlow6
-        intSharedFlow7 = MutableStateFlow(null)
-        giftValueFlow = intSharedFlow7
         avatarDataSource.setSource("ktv")
         // The stored flag is read once at construction and is false when the preference was never
         // written.
@@ -4283,13 +4891,9 @@ class LiveRoomRepository {
         backgroundList = listOf(defaultBackground)
         // Backgrounds that are not reserved for avatar mode
         cachedBackgrounds = backgroundList.filter { !it.isAvatarModeUse }
-        jankItemFlow = MutableSharedFlow()
-        jankItemChannel = jankItemFlow
         // Replay of 1 keeps the latest value, so a collector that subscribes later still receives
         // it.
         boolFlow7 = MutableSharedFlow(1)
-        boolChannel2 = boolFlow7
-        getSpeakerUserFlow = ArrayMap()
     }
 
     /**
@@ -4503,7 +5107,7 @@ class LiveRoomRepository {
     }
 
     private fun updateLiveMode(mode: Int) {
-        liveRoom?.setLiveMode(mode)
+        liveRoom?.liveMode = mode
         liveMode = mode
         launchCoroutine {
             liveModeFlow.emit(mode)
@@ -4959,7 +5563,7 @@ class LiveRoomRepository {
                 updateOwner(liveRoom.room.owner)
                 launchCoroutine { emitOnEnterRoomNotify(liveRoom) }
                 updatePlayWayType(liveRoom.room.playWayType)
-                launchCorByMain { emitRoomEffectType(liveRoom) }
+                launchCorByMain { emitRoomEffectType(liveRoom.room.roomEffectType) }
                 hasEntered = true
                 refreshRoom()
                 launchCoroutine { emitOnJoinSuccess(liveRoom) }
@@ -5261,6 +5865,13 @@ class LiveRoomRepository {
             requestRoomInfo()
         }
     }
+
+    // The ws source's client (its message flows) under the names the ws collectors use.
+    private val wsClient get() = liveRoomDataSource
+    internal val webSocketRepository get() = liveRoomDataSource
+
+    /** Any socket message (the high-priority collector): responses reach their request's handler. */
+    suspend fun handleWsMessage(message: WebSocketMessage) = handleWebSocketMessage(message)
 
     private suspend fun handleWebSocketMessage(message: WebSocketMessage) {
         when (message) {
@@ -5934,7 +6545,7 @@ class LiveRoomRepository {
         }
         liveRoom?.playWayType = showPlayWayType
         playWayType = showPlayWayType
-        liveCore?.setPlayType(playWayType)
+        liveCore?.playType = playWayType
         launchCoroutine {
             playWayTypeFlow.emit(showPlayWayType)
         }

@@ -7,4 +7,4 @@ internal suspend fun LiveRoomRepository.emitMicOff(
     lastMicOffType: Int,
     fromUid: String,
     toUserUid: String
-) = this.micOffFlow().emit(Triple(lastMicOffType, fromUid, toUserUid))
+) = this.otherUserMicOffFlow().emit(Triple(lastMicOffType, fromUid, toUserUid))

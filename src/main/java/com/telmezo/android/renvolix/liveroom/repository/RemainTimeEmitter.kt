@@ -5,9 +5,9 @@ class RemainTimeEmitter(
     private val remain: Long?,
 ) {
   /**
-   * A null remain is emitted unchanged, so collectors must accept null.
+   * A null remain is not emitted (the view model's remain time holds a Long).
    */
   public suspend fun execute() {
-        repository.remainTimeFlow().emit(remain)
+        repository.remainTimeFlow().emit(remain ?: return)
   }
 }

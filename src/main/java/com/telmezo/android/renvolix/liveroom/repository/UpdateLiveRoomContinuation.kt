@@ -9,7 +9,7 @@ class UpdateLiveRoomContinuation(private val repository: LiveRoomRepository) {
      */
     suspend fun emitRoomFinish() {
         repository.roomFinishFlow.emit(
-            RoomFinish(14, error = RoomError.RoomIdNull("join_http"))
+            RoomFinish(14, failReason = RoomError.RoomIdNull("join_http"))
         )
     }
 }

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 suspend fun LiveRoomRepository.handleWsAttachRoom(msg: Response2) {
     // A missing err_code reads as -1, so only an explicit 0 counts as success.
     if (msg.msg.optInt("err_code", -1) != 0) {
-        roomFinishFlow().emit(RoomFinish(1, null, currentRoomId()))
+        roomFinishFlow().emit(RoomFinish(1, null, currentRoom()))
         return
     }
 
@@ -17,7 +17,7 @@ suspend fun LiveRoomRepository.handleWsAttachRoom(msg: Response2) {
     val obj = msg.msg.optJSONObject("data") ?: return
     // A missing online_status reads as 1, so only an explicit 0 ends the room.
     if (obj.optInt("online_status", 1) == 0) {
-        roomFinishFlow().emit(RoomFinish(1, null, currentRoomId()))
+        roomFinishFlow().emit(RoomFinish(1, null, currentRoom()))
         return
     }
 
@@ -37,7 +37,7 @@ suspend fun LiveRoomRepository.handleWsAttachRoom(msg: Response2) {
         launchCoroutine { liveRoomFlow().emit(liveRoom) }
         applyRoomInfo(liveRoom, obj.optJSONObject("room"))
     } else {
-        roomFinishFlow().emit(RoomFinish(1, null, currentRoomId()))
+        roomFinishFlow().emit(RoomFinish(1, null, currentRoom()))
     }
 
     // Reached even after the room was finished above, so parsed messages are still dispatched.

@@ -1420,7 +1420,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.setLiveRole(currentLiver)
         // Non-null here because the liver was stored on the line above.
         roomRepository.getLiver()!!.setController(liveController)
-        roomRepository.getLiver()?.setPlayType(playWayType)
+        roomRepository.getLiver()?.playType = playWayType
         LiveRoomLog.logCreateRole()
     }
 
@@ -4103,7 +4103,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 }
                 return@launchInCoroutine
             }
-            if (isValueThree(roomRepository.roomSubType)) {
+            if (isValueThree(roomRepository.roomSubType.value)) {
                 _heightChangeFlow.emit(2)
                 return@launchInCoroutine
             }

@@ -85,7 +85,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
          * 是否有游戏引导浮窗，为true则不显示房间小窗
          */
         var gameGuidePopViewIsShow: Boolean = false
-        val isMiniOpen = MutableLiveData<Boolean>(false)
+        val playingLiveData = MutableLiveData<Boolean>(false)
         val miniPlayerVisableChange = MutableLiveData<Boolean>()
 
         /**
@@ -93,8 +93,8 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
          * thread.
          */
         fun setMiniOpenIfChanged(openState: Boolean) {
-            if (isMiniOpen.value != openState) {
-                isMiniOpen.value = openState
+            if (playingLiveData.value != openState) {
+                playingLiveData.value = openState
             }
         }
     }

@@ -26,7 +26,7 @@ class GameDefaultReceiverFetcher(
         // The callback runs only on success. Errors are not rethrown: the toast is launched in
         // scope, so fetch returns before the toast is emitted.
         response.unwrapWithCallbacks(
-            onSuccess = { callback(it.user) },
+            onSuccess = { it.user?.let(callback) },
             onError = { err ->
                 // 错误时通过 toast 提示
                 scope.safeLaunch { reelRepository.toastFlow.emit(err.message to null) }

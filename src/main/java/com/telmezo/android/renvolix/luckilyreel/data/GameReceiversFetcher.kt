@@ -28,7 +28,7 @@ class GameReceiversFetcher(
         // The callback runs only on success, and errors are not rethrown. Other exception types
         // and empty messages give no toast, so those failures pass silently.
         response.unwrapWithCallbacks(
-            onSuccess = { callback(it.users) },
+            onSuccess = { callback(it.users.orEmpty()) },
             onError = { err ->
                 // 仅 KaraHttpException 且 message 非空时 toast
                 if (err is KaraHttpException && err.message.isNotEmpty())

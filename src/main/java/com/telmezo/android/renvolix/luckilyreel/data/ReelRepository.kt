@@ -393,7 +393,7 @@ class ReelRepository {
 
     private fun clientIdParams(): MutableMap<String, Any?> {
         val payLoad = HashMap<String, Any?>()
-        payLoad["client_id"] = WebSocketManager.getClientId()
+        payLoad["client_id"] = WebSocketManager.clientId
         return payLoad
     }
 
@@ -435,7 +435,7 @@ class ReelRepository {
 
     fun dispose() {
         // Once disposed, later subscriptions added by fetchWallet are disposed at once.
-        disposeIfActive(disposables)
+        disposables.disposeIfActive()
     }
 
     fun buildPresentUrl(showMulti: Boolean, ratio: Float) =

@@ -28,7 +28,7 @@ class ChooseUserEmitter(private val dialog: LuckilyReelDialog) :
         }
         // A null value or a true second element leaves avatar and name unchanged.
         if (chooseUser != null && !chooseUser.second) {
-            dialog.binding.luckilyReelAvatar.setAvatar(chooseUser.first?.avatarUrl, stroke = 1)
+            dialog.binding.luckilyReelAvatar.setAvatar(chooseUser.first?.avatarUrl, type = 1)
             dialog.binding.luckilyReelName.text = chooseUser.first?.screenName
         }
         // Only for the lounge refer; a null value or user takes the else branch.

@@ -4,5 +4,5 @@ package com.telmezo.android.renvolix.luckilyreel.ui
  * Emits on the companion-level flow, which all dialog instances share.
  */
 suspend fun LuckilyReelDialog.dismissDialogCoroutine() {
-    LuckilyReelDialog.dismissDialog.emit(true)
+    LuckilyReelDialog.getMutableNeedRefreshData().emit(true)
 }

@@ -4,5 +4,5 @@ class HeadLineCollector(private val dialog: LuckilyReelDialog) {
     /**
      * Suspends while headLineFlow emits; each item is shown via HeadLineEmitter.
      */
-    suspend fun collect() = dialog.model.headLineFlow.collect(HeadLineEmitter(dialog))
+    suspend fun collect(): Nothing = dialog.model.headLineFlow.collect(HeadLineEmitter(dialog))
 }

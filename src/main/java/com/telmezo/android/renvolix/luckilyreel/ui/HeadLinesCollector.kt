@@ -4,5 +4,5 @@ class HeadLinesCollector(private val dialog: LuckilyReelDialog) {
     /**
      * Runs until headLines completes; each list goes to a HeadLinesEmitter.
      */
-    suspend fun collect() = dialog.model.headLines.collect(HeadLinesEmitter(dialog))
+    suspend fun collect(): Nothing = dialog.model.headLines.collect(HeadLinesEmitter(dialog))
 }

@@ -15,7 +15,7 @@ suspend fun LuckilyReelDialog.launchObservers(scope: CoroutineScope) {
         MultiChangeCollector(this@launchObservers)(this)
     }
     scope.launchCoroutine {
-        meanwhileMultiChangeCollector()
+        ReelItemCollector(this@launchObservers)(this)
     }
     scope.launchCoroutine {
         CountChangeCollector(this@launchObservers)(this)

@@ -199,13 +199,13 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
                 if (data?.isNoChance == true) {
                     showTrialNoChanceDialog(data)
                 } else {
-                    model.sendTrial(activity) { showSendResult(it) }
+                    model.sendTrial(activity) { sendSelf() }
                 }
             } else {
                 model.sendReel(
                     activity,
-                    onSuccess = { showSendResult(it) },
-                    onShowRecharge = { showRecharge() })
+                    sendSelf = { sendSelf() },
+                    needRecharge = { showRecharge() })
             }
 
         }
@@ -325,7 +325,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         // first load, and switchToTrialMode picks the starting join mode.
         model.luckyTrialLiveData.observe(viewLifecycleOwner) {
             if (it.isSendResult) {
-                refreshTrialModeUI(model.currentJoinMode)
+                model.currentJoinMode?.let { mode -> refreshTrialModeUI(mode) }
                 val drawNum = model.luckyTrialData?.trialWalletIncrease ?: 0
                 if (drawNum > 0) {
                     val act = ActivityUtils.findFragmentActivity(context)
@@ -577,9 +577,9 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
 
         popup.show()
         popView.let {
-            it.setSelectUid(model.chooseUser?.uid ?: "")
-            it.setOnUserSelectListener(object : LiveRoomGiftUsersPopupWindow.onUserSelectListener {
-                override fun onUserSelect(user: User) {
+            it.setSelectUid(model.getChooseUser()?.uid ?: "")
+            it.setOnUserSelectListener(object : LiveRoomGiftUsersPopupWindow.OnUserSelectListener {
+                override fun onUserSelected(user: User) {
                     val eventParams1 = HashMap<String, String>().apply { this["game_name"] = "lucky_scrolls"; this["to_uid"] = user.uid }
                     AppLog.logEvent("game", "receiver_change_click", eventParams1)
                     model.updateChooseUser(user)
@@ -676,7 +676,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
             null,
             getString(R.string.common_got_it),
             false,
-            callback = { _, _ -> }
+            clickAction = { _, _ -> }
         ).show()
     }
 
@@ -688,7 +688,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
             null,
             getString(R.string.luckily_reel_go_recharge),
             true,
-            callback = { isClickPositive: Boolean?, _ ->
+            clickAction = { isClickPositive: Boolean?, _ ->
                 if (isClickPositive == true) {
                     toRecharge()
                 }
@@ -916,8 +916,8 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         if (isTrialUser && model.currentJoinMode == JoinGameMode.TryPlayMode ) return
         GoldenCoinActivity.start(
             requireActivity(),
-            _coin = AccountManager.instance.walletLiveData.value?.coinAmount ?: 0L,
-            source = "reel"
+            coinAmount = AccountManager.instance.walletLiveData.value?.coinAmount ?: 0L,
+            refer = "reel"
         )
     }
 

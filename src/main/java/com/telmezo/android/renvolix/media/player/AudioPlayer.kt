@@ -25,15 +25,13 @@ interface AudioPlayer {
 
     fun release()
 
-    interface Listener {
+    interface Listener : AudioPlayerErrorListener {
 
         fun onPrepared()
 
         fun onReady()
 
         fun onComplete()
-
-        fun onError(e: Exception)
 
         fun onStop()
 

@@ -111,7 +111,7 @@ class PaidRemainRepository {
         }
 
         val api = HttpManager.getInstance().getApi()
-        val observable = api.coinRemain
+        val observable = api.getCoinRemain()
             .unwrapOnIoThread()
         observable.subscribe(
             { remain ->
@@ -134,6 +134,16 @@ class PaidRemainRepository {
             },
         )
     }
+
+    /** The countdown's milliseconds left, one value a tick, as the view model reads them. */
+    fun remainTimeFlow(): SharedFlow<Long> = countDownFlow
+
+    /** The latest remain (broadcast or fetched); null when logged out or the fetch failed. */
+    fun signInDataFlow(): StateFlow<PaidRemainData?> = remainStateFlow
+
+    fun getPaidRemainData(): PaidRemainData? = currentRemain
+
+    suspend fun refresh(forceUpdate: Boolean) = getRemainData(forceUpdate)
 
     fun postPaidRemainFailDialogShow() {
         launchInDefaultScope {

@@ -47,13 +47,19 @@ import kotlin.math.max
 /** 广告管理器 */
 object AdManager {
 
+    /** The manager itself, for callers that write AdManager.instance. */
+    val instance: AdManager get() = this
+
     /**
      * When true, the enable, interval and reward checks all return true.
      */
     private val adsDisabled: Boolean = false
 
-    interface AdListener {
-        fun onResult(code: Int, msg: String?, adSource: AdPlatform, type: AdScene)
+    interface AdCallback {
+        fun onAdEvent(code: Int, msg: String?, adSource: AdPlatform, type: AdScene)
+
+        /** onAdEvent as the interstitial listener reports it. */
+        fun report(code: Int, msg: String?, adSource: AdPlatform, type: AdScene) = onAdEvent(code, msg, adSource, type)
     }
 
     enum class AdScene(val value: String) {
@@ -65,24 +71,31 @@ object AdManager {
 
     private var lastLoadTime: Long = 0
     private var adsConfig: XConfig.Ads? = null
-    private var currentAd: Ad2? = null
-    private var adCallback: AdListener? = null
+    @get:JvmName("currentAdValue") @set:JvmName("currentAdValue")
+    var currentAd: Ad2? = null
+    @get:JvmName("adCallbackValue") @set:JvmName("adCallbackValue")
+    var adCallback: AdCallback? = null
     private var preferLoaded = false
     private var launchTimeout = 0f
     private var launchMaxDisplayTime = 0f
     private var enterForegroundTimeout = 0f
-    private var beforeSingTimeout = 0f
+    @get:JvmName("beforeSingTimeoutValue")
+    var beforeSingTimeout = 0f
+        private set
     /**
      * Filled by initInterstitialAd in batch order. Failed sources leave adSourceValues but stay
      * here.
      */
-    private val loadedAds = mutableListOf<Ad2>()
+    val loadedAds = mutableListOf<Ad2>()
     /**
      * adSourceValues[0] is the highest-priority source still in play.
      */
-    private val adSourceValues = mutableListOf<String>()
-    private var currentAdPosition: String? = null
-    private var interstitialShowing = false
+    @get:JvmName("adSourceValuesValue")
+    val adSourceValues = mutableListOf<String>()
+    @get:JvmName("currentAdPositionValue")
+    var currentAdPosition: String? = null
+    @get:JvmName("interstitialShowingValue") @set:JvmName("interstitialShowingValue")
+    var interstitialShowing = false
     private val adCloseDelays = HashMap<String, Float>()
     /**
      * -1 marks not yet queried; initPlayServicesStatus queries only while it holds -1.
@@ -90,7 +103,9 @@ object AdManager {
     private var googlePlayServicesStatus = -1
     private var extraParams = hashMapOf<String, String>()
     private var enterForegroundMaxDisplayTime = 0f
-    private var rewardSubstituteTimeout = 0f
+    @get:JvmName("rewardSubstituteTimeoutValue")
+    var rewardSubstituteTimeout = 0f
+        private set
     /**
      * Only raised by setNextAllowedTime and never lowered.
      */
@@ -113,7 +128,7 @@ object AdManager {
         "ad_sources" to adSourceValues.toString()
     )
 
-    fun setAdCallback(adListener: AdListener?) {
+    fun setAdCallback(adListener: AdCallback?) {
         Timber.tag("ads").a("setCallback ${adListener == null}")
         adCallback = adListener
     }
@@ -169,7 +184,7 @@ object AdManager {
      * priority is re-checked without invoking the callback; only when none remain does it report
      * code 7.
      */
-    private fun clearFailedAdClient(adSource: AdPlatform, type: AdScene, callback: AdListener?) {
+    fun clearFailedAdClient(adSource: AdPlatform, type: AdScene, callback: AdCallback?) {
         for (i in adSourceValues.size - 1 downTo 0) {
             val s = adSourceValues[i]
             if (adSource.value == s) {
@@ -180,7 +195,7 @@ object AdManager {
         if (adSourceValues.size > 0) {
             checkPriorityToShow()
         } else {
-            callback?.onResult(7, null, adSource, type)
+            callback?.onAdEvent(7, null, adSource, type)
         }
     }
 
@@ -317,6 +332,10 @@ object AdManager {
         return ed * 0.5f
     }
 
+    /** getElapsedRatio() in the property form the ad screens read. */
+    val elapsedRatio: Float
+        @JvmName("elapsedRatioValue") get() = getElapsedRatio()
+
     fun loadRewardSubstituteAd(ac: Activity, position: String?) {
         AppLog.logValueEvent("ad", "should_request", "reward_substitute")
         val rewardConfig = AccountManager.userRewardsLiveData.value
@@ -370,7 +389,7 @@ object AdManager {
                 when (source) {
                     "admob" -> {
                         sourceEnum = AdPlatform.ADMOB
-                        unitId = if (GlobalPlayer.instance.isPlaying()) ad?.admob?.unitId
+                        unitId = if (GlobalPlayer.instance.isPlaying) ad?.admob?.unitId
                         else ad?.admobVideo?.unitId
                     }
 
@@ -434,9 +453,9 @@ object AdManager {
         var source = adConfig.sourceEnum!!
         val showCloseDelay = adConfig.showCloseDelay
         var ad: Ad2? = when (source) {
-            AdPlatform.ADMOB, AdPlatform.ADMOB_VIDEO, AdPlatform.ADMOB_IMG -> AdmobRewardManager.createInterstitialAd(activity, source, unitId)
-            AdPlatform.FACEBOOK -> FacebookAdFactory.createInterstitialAd(activity, source, unitId)
-            AdPlatform.MAX -> MaxManager.createInterstitialAd(activity, source, unitId)
+            AdPlatform.ADMOB, AdPlatform.ADMOB_VIDEO, AdPlatform.ADMOB_IMG -> AdmobRewardManager.createAdLoader(activity, source, unitId)
+            AdPlatform.FACEBOOK -> FacebookAdFactory.createAd(activity, source, unitId)
+            AdPlatform.MAX -> MaxManager.createAdController(activity, source, unitId)
             else -> null
         }
         val client = ad
@@ -446,7 +465,7 @@ object AdManager {
             // code removes this source.
             client.setListener { code, msg ->
                 if (code == 0) {
-                    adCallback?.onResult(code, msg, source, type)
+                    adCallback?.onAdEvent(code, msg, source, type)
                 } else {
                     // a failed source is dropped and the next one in priority is tried
                     clearFailedAdClient(source, type, adCallback)
@@ -649,7 +668,7 @@ object AdManager {
         })
     }
 
-    private fun openRewardAdPage(ctx: Context, position: String, refer: String?, extra: HashMap<String, String>?) {
+    fun openRewardAdPage(ctx: Context, position: String, refer: String?, extra: HashMap<String, String>?) {
         logAdEvent("loadRewardAd - position:$position")
         RewardAdActivity.start(ctx, position, refer, extra)
     }
@@ -679,6 +698,9 @@ object AdManager {
      * Entries are updated in place, and the same object is reposted only when a count changed, so
      * observers are not notified for identical data.
      */
+    /** Applies a reward ad result's counts to the stored rewards (updateRewardInfo). */
+    fun applyRewardAdInfoStatic(data: RewardAdInfo) = updateRewardInfo(data)
+
     private fun updateRewardInfo(data: RewardAdInfo) {
         val position = data.position ?: return
         var changed = false
@@ -693,6 +715,10 @@ object AdManager {
             AccountManager.userRewardsLiveData.postValue(AccountManager.userRewardsLiveData.value)
         }
     }
+
+    /** The user's reward ad entry for the position, or null when there is none. */
+    fun getRewardAdByPosition(position: String): RewardAd? =
+        AccountManager.userRewardsLiveData.value?.ad?.list?.firstOrNull { it.position == position }
 
     fun getGiftCount(position: String): Int {
         val userRewards = AccountManager.userRewardsLiveData.value
@@ -846,6 +872,9 @@ object AdManager {
         return isEnable
     }
 
+    /** Logs one line to the ad event log (as logAdEvent with a label only). */
+    fun log(message: String) = logAdEvent(message)
+
     private fun logAdEvent(label: String, value: String? = null, extra: HashMap<String, String>? = null) {
         DLog.onEvent("ad", "advertising", label, value, extra)
         if (App.isDebug()) {
@@ -975,7 +1004,7 @@ object AdManager {
      * Each preload entry configures its own manager; unknown types are skipped.
      */
     fun requestPreloadReward(reset: Boolean) {
-        if (DeviceHardware.isSpecialDevice()) {
+        if (DeviceHardware.isSpecialDevice) {
             return
         }
         Timber.tag("ads").a("requestPreloadReward")
@@ -1000,7 +1029,7 @@ object AdManager {
     fun enablePreloadReward(enable: Boolean) {
         Timber.tag("ads").a("enablePreloadReward $enable")
         AdmobRewardManager.setPreloadEnabled(enable)
-        MaxManager.setEnabledFlag(enable)
+        MaxManager.setEnabled(enable)
     }
 
     /**
@@ -1029,7 +1058,29 @@ object AdManager {
         var isEarned = false
             private set
 
-        fun clear(source: String?) {
+        /** The recorder itself, for callers that write RewardRecorder.instance. */
+        val instance: RewardRecorder get() = this
+
+        /** The recorded ad's type name, as the reward screen reports it. */
+        val sourceName: String? get() = adTypeName
+
+        /** Whether a rewarded position is recorded and not yet cleared. */
+        fun hasReward(): Boolean = position != null
+
+        /** Notes in the bug-info log that a reward ad flow reached the given step. */
+        fun recordStart(source: String?) {
+            AppLog.trackEvent("app_buginfo", "reward_start", hashMapOf("source" to source.toString()))
+        }
+
+        /** Notes in the bug-info log that the reward was handled at the given step. */
+        fun record(source: String) {
+            AppLog.trackEvent("app_buginfo", "reward_record", hashMapOf("source" to source))
+        }
+
+        fun recordPosition(position: String, adTypeName: String, eventType: String?) =
+            record(position, adTypeName, eventType)
+
+        fun clear(source: String? = null) {
             AppLog.trackEvent("app_buginfo", "reward_clear", hashMapOf("source" to source.toString()))
             position = null
             adTypeName = null

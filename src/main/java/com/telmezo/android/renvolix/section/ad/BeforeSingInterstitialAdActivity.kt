@@ -87,7 +87,7 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
             // maxRetrySkip = 2, taps read 1 and 2 and retry the load. The third tap reads 3 and
             // skips straight to singing.
             val count = StoragePrefs.singCheckPrefs.getInt("before_sing_retry_count", 1)
-            if (count > AdManager.maxRetrySkip) { // 前面已经失败maxRetrySkip次，跳过广告
+            if (count > AdManager.getMaxRetrySkip()) { // 前面已经失败maxRetrySkip次，跳过广告
                 releaseAds()
                 toSing(true)
             } else {
@@ -98,7 +98,7 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
             StoragePrefs.singCheckPrefs.edit {
                 putInt("before_sing_retry_count", count + 1)
             }
-            AppLog.recordEvent("ad", "sing_retry", "before_sing", hashMapOf("retry_count" to (count + 1).toString(), "max_retry_count" to AdManager.maxRetrySkip.toString()))
+            AppLog.recordEvent("ad", "sing_retry", "before_sing", hashMapOf("retry_count" to (count + 1).toString(), "max_retry_count" to AdManager.getMaxRetrySkip().toString()))
         }
 
         switchView(VIEW_TYPE_DEFAULT)
@@ -220,7 +220,7 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
             return
         }
         ad.show()
-        val adSource = ad.platform
+        val adSource = ad.platform()
         val bundle = hashMapOf("source" to adSource.label, "ad_platform" to adSource.platform, "ad_type" to "interstitial_ad")
         type.value.let {
             // boot_type is only reported for the "hot" and "cold" scene values.
@@ -234,7 +234,7 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
         mViewBinding.adMark.isVisible = true
         // currentAdCloseDelay is in seconds, so 5 gives 5000 ms. Zero or less never adds the jump
         // button.
-        val maxDisplayTime = AdManager.currentAdCloseDelay * 1000
+        val maxDisplayTime = AdManager.getCurrentAdCloseDelay() * 1000
         if (maxDisplayTime > 0) {
             handler.postDelayed(adsMaxDisplayRunnable!!, maxDisplayTime.toLong())
         }

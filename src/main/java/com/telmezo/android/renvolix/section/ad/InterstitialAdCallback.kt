@@ -69,7 +69,7 @@ class InterstitialAdCallback(private val platformRef: Ref.ObjectRef<AdPlatform>,
             // platform gets "empty1".
             extra["ad_info"] = when (platformRef.element) {
                 AdPlatform.ADMOB, AdPlatform.ADMOB_VIDEO, AdPlatform.ADMOB_IMG -> {
-                    (adRef.element.adObject as? InterstitialAd)?.responseInfo?.toString() ?: "empty0"
+                    (adRef.element.getAdObject() as? InterstitialAd)?.responseInfo?.toString() ?: "empty0"
                 }
                 AdPlatform.FACEBOOK -> {
                     "facebook_ad_load"
@@ -159,7 +159,7 @@ class InterstitialAdCallback(private val platformRef: Ref.ObjectRef<AdPlatform>,
             put("google_service_code", "${AdManager.getGoogleServiceCode()}")
         })
         // Runs after the failure is reported and recorded, so both see the same adCallback.
-        AdManager.clearFailedAd(platformRef.element, scene, AdManager.adCallback)
+        AdManager.clearFailedAdClient(platformRef.element, scene, AdManager.adCallback)
     }
 
     override fun onAdFailedToShow(adError: AdError2) {

@@ -14,9 +14,9 @@ internal class RewardsLoadedHandler(
         AccountManager.userRewardsLiveData.setValue(rewards)
         // "success_ref" logs true when no success callback was given.
         AppLog.logDevEventExtra(
-            eventName = "ads",
-            eventValue = "get_ad_limit",
-            params = mapOf(
+            "ads",
+            "get_ad_limit",
+            mapOf(
                 "success_ref" to (success == null).toString(),
                 "success_hash" to success?.hashCode().toString(),
                 "source" to source.toString(),

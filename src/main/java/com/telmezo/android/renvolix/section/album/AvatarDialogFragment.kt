@@ -37,6 +37,10 @@ class AvatarDialogFragment : KaraDialogFragment<DialogAvatarLayoutBinding>() {
         fun showWithManager(info: ImageInfo, fm: FragmentManager) {
             AvatarDialogFragment().bindAvatar(info).show(fm, "avatar_dialog_fragment")
         }
+
+        fun show(info: ImageInfo, fm: FragmentManager) = showWithManager(info, fm)
+
+        fun show(info: ImageInfo, fa: FragmentActivity) = showWithActivity(info, fa)
     }
 
     /**

@@ -21,8 +21,7 @@ import io.reactivex.disposables.b_2
 
 class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
 
-    override val pathId: String
-        get() = "artist"
+    override fun getPathId(): String = "artist"
 
     private var category: Int? = null
 
@@ -151,6 +150,8 @@ class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
          * The title and category travel in the arguments bundle, so they survive fragment
          * recreation.
          */
+        fun create(title: String, category: Int): ArtistListFragment = newInstance(title, category)
+
         fun newInstance(title: String, category: Int): ArtistListFragment {
             return ArtistListFragment().apply {
                 arguments = Bundle().apply {

@@ -195,7 +195,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
             } else {
                 val datas = ArrayList<BillingProduct>()
                 mAdapter = object : BillingProductAdapter(datas) {
-                    override fun onProductSelected(item: BillingProduct) {
+                    override fun onProductSelected(item: BillingProduct?) {
                         super.onProductSelected(item)
                         this@BillingActivity.onBillItemSelected(item)
                     }
@@ -266,7 +266,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
         // nothing is selected.
         mViewBinding.billingPay.setOnClickListener {
             val item = if (type != TYPE_MEMBER_LIMIT_EXP) {
-                mAdapter?.getSelectedProduct()
+                mAdapter?.selectedProduct
             } else {
                 mRechargeAdapter.selectItem
             }
@@ -508,7 +508,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
                 onBillItemSelected(mRechargeAdapter.data[pos])
             } else {
                 mAdapter?.refreshData(newData)
-                mAdapter?.setStudent(AccountManager.instance.isIdentityVerified())
+                mAdapter?.isStudent = AccountManager.instance.isIdentityVerified()
                 for (billingProduct in newData) {
                     // Logs one preview event for each "1month_recall" product in the list.
                     if (billingProduct.id == "1month_recall") {
@@ -527,7 +527,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
         }
     }
 
-    private fun initData() {
+    fun initData() {
         // initData runs on every member-state emission. Removing first avoids a double
         // registration, and re-adding makes LiveData redeliver its latest list so products are
         // rebound.
@@ -841,7 +841,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStudentVerifyEvent(event: StudentVerifyEvent) {
         if (event.result) {
-            mAdapter?.setStudent(true)
+            mAdapter?.isStudent = true
             AccountManager.currentUser?.identityType = 1
         }
     }
@@ -877,7 +877,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
         if (data?.id == "1month_student") {
             billingProductStudent.setVisibleOrGone(true)
             billingProductBottomContent.setGone()
-            billingStudentIdentify.setStudentHint(false, data.isStudent())
+            billingStudentIdentify.setStudentHint(false, data.isStudent)
             billingStudentIdentify.setOnClickListener {
                 EasyLoginGuideBindActivity.setNeedShowGuide(false)
                 StudentAuthActivity.start(this@BillingActivity)

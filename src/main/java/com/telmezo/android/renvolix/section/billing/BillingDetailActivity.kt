@@ -184,7 +184,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
         // The loading shown after a subscription launch in onBuyMemberClick is dismissed here for
         // success and failure alike.
         LoadingDialog.dismissDialog()
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             handleSubsSuccess(event)
         } else {
             handleSubsFailed(event)
@@ -194,7 +194,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStudentVerifyEvent(e: StudentVerifyEvent) {
         if (e.isVerified) {
-            adapter?.setStudent(true)
+            adapter?.isStudent = true
             // Only a verified result updates the adapter and the current user's identityType; an
             // unverified event changes nothing.
             AccountManager.currentUser?.identityType = 1
@@ -578,7 +578,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
             // products in place.
             if (!it.isNullOrEmpty()) {
                 adapter?.refreshData(it)
-                adapter?.setStudent(AccountManager.isIdentityVerified())
+                adapter?.isStudent = AccountManager.isIdentityVerified()
                 for (product in it) {
                     when (product.id) {
                         "1month_recall" -> {

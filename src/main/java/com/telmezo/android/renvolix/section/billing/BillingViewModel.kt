@@ -128,6 +128,20 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     fun isCoinWhiteList() = billingCoinExtraLiveData.value != null
 
+    /** isCoinWhiteList() and isPending() in the property form the coin screens read. */
+    val isCoinWhiteList: Boolean
+        @JvmName("isCoinWhiteListValue") get() = isCoinWhiteList()
+
+    val isPending: Boolean
+        @JvmName("isPendingValue") get() = isPending()
+
+    /** Whether the coin page offers paying on the web (set from the whitelist state). */
+    var supportWebPay = false
+
+    /** getConsumableBannerType() as a property. */
+    val consumableBannerType: Int
+        @JvmName("consumableBannerTypeValue") get() = getConsumableBannerType()
+
     fun isPending(): Boolean {
         // True only when a repository exists and reports ready; false when there is none.
         return BillingManager2.billingRepository?.isReady() == true
@@ -207,6 +221,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         // The purchase runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         return billingRepository.purchaseSubscription(activity, viewModelScope, billingProduct, isStudent)
     }
+
+    /** Starts the subscription purchase of the product chosen on the billing page. */
+    suspend fun launchBillingFlow(activity: BillingActivity, product: BillingProduct) =
+        subsPurchaseFlow(activity, product)
 
     fun getCheapestSubShowPriceFromSDK(): String? {
         return null

@@ -75,18 +75,18 @@ import java.util.concurrent.TimeUnit
 
 class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
     private var errRetryTipDialog: Dialog? = null
-    private val billingViewModel: BillingViewModel by activityViewModels()
+    internal val billingViewModel: BillingViewModel by activityViewModels()
     private var disposables = CompositeDisposable()
 
     private var isSmallScreen = false
     private var isWebPayShowReport = false
     private var hasReportBannerShow = false
     private var hasReportProductShow = false
-    private var lastBtnClickReport: Int? = null
+    internal var lastBtnClickReport: Int? = null
 
-    private val billingAdapter: BillingConsumableNewAdapter by lazy {
+    internal val billingAdapter: BillingConsumableNewAdapter by lazy {
         BillingConsumableNewAdapter(
-            listener = ConsumableSelectListener(this@CoinCreditNewFragment)
+            clickAction = ClickEventHandler(this@CoinCreditNewFragment)
         )
     }
 
@@ -519,7 +519,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         return paychannels?.find { it.channel == "google" }?.rewardItems
     }
 
-    private var firstRechargeCountdown: Long? = null
+    internal var firstRechargeCountdown: Long? = null
 
     /**
      * Builds the grid rows in a fixed order: visible products (type 1), whitelist tips (4 and 5),
@@ -575,7 +575,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      * count equals their adapter position. If the product is missing, the first item (0) is
      * selected and returned.
      */
-    private fun findConsumablePosAndSelect(
+    internal fun findConsumablePosAndSelect(
         data: Consumable,
     ): Int {
         var hasFindProductId = false
@@ -655,7 +655,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
             }
             adapter = billingAdapter
             this.layoutManager = layoutManager
-            val decoration = ConsumableGridDecoration(layoutManager,
+            val decoration = GridSpacingDecoration(layoutManager,
                 this@CoinCreditNewFragment, mViewBinding.goldencoinpageRecycler)
             addItemDecoration(decoration)
             addViewImpressionCallback(
@@ -1054,7 +1054,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      * Whitelisted users on a non-google channel always get the active button style. Otherwise the
      * style depends on checkProductValid returning OK for the selected product.
      */
-    private fun modifyGooglePayButton() {
+    internal fun modifyGooglePayButton() {
         if (billingViewModel.isCoinWhiteList) {
             if (billingViewModel.currentSelectedPayChannel?.channel == "google") {
                 val billingState =
@@ -1098,7 +1098,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      * Whitelisted users get fixed confirm text and the adapter's channel list for the product.
      * Others see the discounted price in the button text.
      */
-    private fun modifyPayButton(consumable: Consumable) {
+    internal fun modifyPayButton(consumable: Consumable) {
         if (billingViewModel.isCoinWhiteList) {
             mViewBinding.btnPay?.setText(getString(R.string.billing_whitelist_coin_confirm_btn_text))
             billingAdapter.updatePayChannel(consumable)
@@ -1113,7 +1113,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
      * There are up to three reward slots. Slot n is visible when the list has at least n items,
      * and hidden slots stay invisible. Items past the third are skipped.
      */
-    private fun updateConsumableLuckyBagBannerDetail(rewardItems: List<ConsumableRewardItem>?) {
+    internal fun updateConsumableLuckyBagBannerDetail(rewardItems: List<ConsumableRewardItem>?) {
         val isVisible = !rewardItems.isNullOrEmpty()
         mViewBinding.goldencoinBannerRewardImg1.setVisibleOrInvisible(isVisible)
         mViewBinding.goldencoinBannerRewardTxt1.setVisibleOrInvisible(isVisible)

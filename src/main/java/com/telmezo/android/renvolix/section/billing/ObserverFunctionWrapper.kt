@@ -20,6 +20,5 @@ class ObserverFunctionWrapper(private val function: (Any?) -> Unit) : Observer<A
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -55,7 +55,7 @@ class SongLoadFirstRechargeDialog : KaraDialogFragment<DialogSongLoadFirstRechar
                 ex?.let { putAll(it) }
                 put("btn_name", "pay")
             }
-            AppLog.logLabelEvent("popup", "click", params)
+            AppLog.logEvent("popup", "click", params)
         }
         mViewBinding.songLoadFirstRechargeTitle.text = luckyTurn?.title
         mViewBinding.songLoadFirstRechargeIcon.loadStaticImageWithDefaults(image = luckyTurn?.image)

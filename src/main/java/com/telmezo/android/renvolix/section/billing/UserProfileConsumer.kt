@@ -10,7 +10,7 @@ class UserProfileConsumer(private val user: User) : Function1<UserProfile, Unit>
             updateUserFromProfile(profile)
             // The profile is always applied, but its wallet only when the wallet's uid matches
             // this user.
-            profile.wallet?.takeIf { user.uid == it.uid }?.let {
+            profile.wallet?.takeIf { user?.uid == it.uid }?.let {
                 applyWallet(it)
             }
         }

@@ -98,8 +98,9 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
     private fun initGiftEffectFragment() {
         addFragment(
             containerViewId = R.id.gift_effect_container,
-            bundle = GiftEffectFragment.newInstance("private_message"),
-            allowStateLoss = false,
+            fragment = GiftEffectFragment.newInstance("private_message"),
+            addToBack = false,
+            animate = false,
         )
     }
 
@@ -190,9 +191,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
                     txId = it
                 }
                 giftMsg.imageUrl?.let {
-                    aigcUrl = ImageInfo().apply {
-                        urlList = listOf(it)
-                    }
+                    aigcUrl = ImageInfo(type = null, urls = listOf(it))
                 }
             }
         )
@@ -309,9 +308,8 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
         initObserver()
         replaceFragment(
             containerViewId = R.id.mainNotificationContainer,
-            bundle = ChatFragment.newInstance(cid, uid, mv = mv, type = type, fromSimple = viewModel.simpleMode),
-            tag = "ChatFragment",
-            allowStateLoss = false
+            fragment = ChatFragment.newInstance(cid, uid, mv = mv, type = type, simpleMode = viewModel.simpleMode),
+            tag = "ChatFragment"
         )
         Looper.myQueue().addIdleHandler(giftEffectIdleHandler)
         UmengLogger.instance.logUmengLabel("message", "enter_chat")
@@ -349,7 +347,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
             mStubMiniLiveLayoutBinding.miniLivePlayer?.close(transferToChat = true)
             if (liveInfo != null) {
                 EventBusHelper.instance.post(
-                    LivePlayerDismissEvent(fromPlayer = liveInfo, enterChat = true)
+                    LivePlayerDismissEvent(info = liveInfo, isShow = true)
                 )
             }
         }
@@ -643,7 +641,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
                 liveInfo != null
             ) {
                 intent.putExtra("live_info", liveInfo)
-                EventBusHelper.instance.post(LivePlayerDismissEvent(enterChat = false, keepState = true))
+                EventBusHelper.instance.post(LivePlayerDismissEvent(isShow = false, dismissed = false))
             }
             startActivityFromContext(context, intent)
         }

@@ -292,7 +292,7 @@ class ChatAvatarView @JvmOverloads constructor(
                                     "app_buginfo",
                                     "setDelegateAvatarView",
                                     hashMapOf(
-                                        "role_id" to this.getRoleId().toString()
+                                        "role_id" to this.roleId.toString()
                                     ))
                             }
                         }
@@ -348,14 +348,14 @@ class ChatAvatarView @JvmOverloads constructor(
                                 Timber.tag(this@ChatAvatarView.TAG).logTagged("me setMakeupConfig finish:me---${this.getPositionString()},me:${selfAvatarHelper?.getPositionString()}")
                                 updateRenderStatus(true, friendRenderFinished, "me")
                             }
-                            Timber.tag("avatar_tag").logTagged("createCharacter me finish ${this.getRoleId()}")
+                            Timber.tag("avatar_tag").logTagged("createCharacter me finish ${this.roleId}")
                             this.setAvatarView(
                                 mViewBinding.avatarView,
                             ) {
                                 Timber.tag("avatar_tag").logTagged("setPosition me")
                                 this.setPosition(-0.8f, -0.2f, 0.0f)
                                 AppLog.logEvent("app_buginfo", "setDelegateAvatarView", hashMapOf(
-                                    "role_id" to this.getRoleId().toString()
+                                    "role_id" to this.roleId.toString()
                                 ))
                             }
                         }
@@ -414,16 +414,16 @@ class ChatAvatarView @JvmOverloads constructor(
                 // to the other character.
                 val meMotion = if (isActionFromSelf == true)  privIds[0] else privIds[1]
                 val friendMotion = if (isActionFromSelf == true) privIds[1] else privIds[0]
-                actionMap[selfAvatarHelper?.getRoleId() ?: ""] = AvatarPaths.getPackagePath(
+                actionMap[selfAvatarHelper?.roleId ?: ""] = AvatarPaths.getPackagePath(
                     meMotion,
                     this.selfAvatarHelper?.getAvatarDict()?.gender
                 )
-                actionMap[friendAvatarHelper?.getRoleId() ?: ""] = AvatarPaths.getPackagePath(
+                actionMap[friendAvatarHelper?.roleId ?: ""] = AvatarPaths.getPackagePath(
                     friendMotion,
                     this.friendAvatarHelper?.getAvatarDict()?.gender
                 )
                 mViewBinding.avatarView.playMultiCharacterAnimation(
-                    actionMap,
+                    HashMap(actionMap),
                     false, 1.0f,
                     true
                 ) {

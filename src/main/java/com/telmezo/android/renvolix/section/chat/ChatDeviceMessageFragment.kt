@@ -62,7 +62,7 @@ class ChatDeviceMessageFragment : KaraFragment<FragmentChatDeviceMessageBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        disposeIfActive(httpDisposable)
+        httpDisposable.disposeIfActive()
         EventBusHelper.unregister(this)
     }
 

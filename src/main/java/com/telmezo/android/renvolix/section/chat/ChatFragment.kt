@@ -983,8 +983,8 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         val smallMode = mViewStubAvatarViewBinding?.chatAvatarView?.isSmallMode == true
         mViewStubAvatarViewBinding?.chatAvatarView?.hideSendAvatarBtn()
         activity?.let {
-            addFragment(
-                it, KaraInputFragment.newChatInstance(
+            it.addFragment(
+                KaraInputFragment.newChatInstance(
                     uid,
                     showGifFirst
                 ) { code, _ ->
@@ -1086,8 +1086,8 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                     }
                 }
             } ?: return@run
-            val adapter = RenvoLixEmojiAdapter(quickEmojis, object : EmojiController.EmojiEditListener {
-                override fun onSendExpression(expression: String, record: Boolean) {
+            val adapter = RenvoLixEmojiAdapter(quickEmojis, object : EmojiController.EmojiEditor {
+                override fun onExpressionInput(expression: String, record: Boolean) {
                     ConversationSender.sendExpression(
                         uid,
                         expression,
@@ -1137,8 +1137,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         activity?.let {
             // The song-share fragment receives the dot state from before the flag is set to true
             // just below.
-            addFragment(
-                it,
+            it.addFragment(
                 ChatShareSongFragment.newInstance(
                     uid,
                     user?.screenName.orEmpty(),

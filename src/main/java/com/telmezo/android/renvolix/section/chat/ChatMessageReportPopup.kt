@@ -47,9 +47,9 @@ class ChatMessageReportPopup(context: Context) : BottomPopupView(context) {
             FeedbackDialog(
                 context,
                 103,
-                uid = uid,
-                fromSubview = "chat",
-                content = msg
+                sourceUid = uid,
+                refer = "chat",
+                chatMsg = msg
             )
                 .show()
             // The feedback dialog uses this popup's context and is shown before the popup is

@@ -40,7 +40,7 @@ class ChatScaleImageFragment : KaraFragment<FragmentChatScaleImageBinding>() {
         val height = arguments?.getInt("height")
         mViewBinding.scaleImage.loadStaticImageWithDefaults(
             url,
-            imageShape = 4,
+            imageType = 4,
             options = GlideImageOptions.Builder()
                 .placeholder(-1)
                 .override(width, height)

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.chat
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -82,7 +83,7 @@ class ChatShareSongFragment : KaraFragment<FragmentChatShareSongBinding>() {
             UserAccountManager.currentUser?.screenName ?: resources.getString(R.string.Message_MyMV),
             if (name.isEmpty()) resources.getString(R.string.Message_OtherMV) else name,
             resources.getString(R.string.Profile_PlayHistory))))
-        val fragments = arrayOf(ChatSongListFragment.newInstance(1, uid, this), ChatSongListFragment.newInstance(2, uid, this), ChatSongListFragment.newInstance(3, uid, this))
+        val fragments = arrayOf<Fragment>(ChatSongListFragment.newInstance(1, uid, this), ChatSongListFragment.newInstance(2, uid, this), ChatSongListFragment.newInstance(3, uid, this))
         // A limit of 2 keeps all three pages alive next to the current one, so switching tabs does
         // not recreate the list fragments.
         mViewBinding.songShareViewPager.offscreenPageLimit = 2

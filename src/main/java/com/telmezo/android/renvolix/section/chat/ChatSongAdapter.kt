@@ -29,13 +29,13 @@ class ChatSongAdapter(private val mvs: MutableList<MV>, private val clickMV: (mv
         fun bind(mv: MV) {
             // Items with mvId 0 are displayed from their song fields instead of the MV fields.
             if (mv.mvId != 0L) {
-                root.songCover.loadStaticImageWithDefaults(mv.coverUrl, imageShape = 3)
+                root.songCover.loadStaticImageWithDefaults(mv.coverUrl, imageType = 3)
                 root.songTitle.text = mv.title
                 root.songUser.text = mv.user?.screenName
                 // Holders are recycled, so both branches must set visibility explicitly.
                 root.songHqmusicTag.visibility = if (mv.mixType == 1) View.VISIBLE else View.GONE
             } else {
-                root.songCover.loadStaticImageWithDefaults(mv.song?.cover, imageShape = 3)
+                root.songCover.loadStaticImageWithDefaults(mv.song?.cover, imageType = 3)
                 root.songTitle.text = mv.song?.name
                 root.songUser.text = mv.song?.artist
                 root.songHqmusicTag.visibility = if (mv.song?.isHq == 1) View.VISIBLE else View.GONE

@@ -119,7 +119,7 @@ class ChatSongListFragment : KaraFragment<FragmentChatSongListBinding>() {
         }
         alert(resources.getString(R.string.Message_SendMVToast)) {
             positiveButton(resources.getString(R.string.Common_Ok), ShareConfirmAction(this@ChatSongListFragment, mv))
-            negativeButton(text = resources.getString(R.string.Common_Cancel), onClicked = ShareCancelAction)
+            negativeButton(buttonText = resources.getString(R.string.Common_Cancel), onClicked = ShareCancelAction)
         }.show()
     }
 
@@ -147,7 +147,7 @@ class ChatSongListFragment : KaraFragment<FragmentChatSongListBinding>() {
     private fun initView() {
         mViewBinding.recyclerView.adapter = chatSongAdapter
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        mViewBinding.refreshLayout.setOnLoadMoreListener_2 { loadData(false) }
+        mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
         mViewBinding.emptyView.setRetryListener {
             mViewBinding.emptyView.loading()
             loadData(true)

@@ -94,7 +94,7 @@ object ChatSongPlayer {
         }
         ensurePlayer()
         // Other playback through GlobalPlayer is stopped so the two don't sound at once.
-        if (GlobalPlayer.instance.isPlaying()) {
+        if (GlobalPlayer.instance.isPlaying) {
             GlobalPlayer.instance.stop()
         }
         // Playing the current song again pauses it.

@@ -43,6 +43,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.toastString
 import com.telmezo.android.renvolix.utils.unwrapData
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
@@ -312,7 +313,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
 
     fun requestRevokeUserAccountDelete() {
         disposable.add(
-            unwrapData(HttpManager.getApi().revokeUserAccountDelete())
+            HttpManager.getApi().revokeUserAccountDelete().unwrapData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -331,7 +332,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
         super.onCleared()
         // The model posts a ChatAvatarVisibleEvent with -1 when it is cleared. Disposing
         // afterwards cancels pending requests, so their callbacks do not run after clearing.
-        s5.a_2.a.b(ChatAvatarVisibleEvent(-1))
+        EventBusHelper.post(ChatAvatarVisibleEvent(-1))
         disposable.dispose()
     }
 

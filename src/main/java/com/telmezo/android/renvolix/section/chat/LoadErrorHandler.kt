@@ -6,10 +6,10 @@ internal class LoadErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         if (refresh) {
-            fragment.mViewBinding.refreshLayout.finishRefresh_2()
+            fragment.mViewBinding.refreshLayout.finishRefresh()
             fragment.mViewBinding.emptyView.loadFail()
         } else {
-            fragment.mViewBinding.refreshLayout.finishLoadMore_2()
+            fragment.mViewBinding.refreshLayout.finishLoadMore()
         }
         // loaded is not set, so the next visibility retries. The cursor is unchanged, so load-more
         // asks for the same page again.

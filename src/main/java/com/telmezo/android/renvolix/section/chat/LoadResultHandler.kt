@@ -11,18 +11,18 @@ internal class LoadResultHandler(
         if (refresh) {
             if (it.isNullOrEmpty()) {
                 // On refresh, an empty or null page hides the list and shows the empty view.
-                fragment.mViewBinding.refreshLayout.finishRefresh_2()
+                fragment.mViewBinding.refreshLayout.finishRefresh()
                 fragment.mViewBinding.refreshLayout.visibility = View.GONE
                 fragment.mViewBinding.emptyView.loadEmpty()
             } else {
                 fragment.mViewBinding.emptyView.loadComplete()
-                fragment.mViewBinding.refreshLayout.finishRefresh_2()
+                fragment.mViewBinding.refreshLayout.finishRefresh()
                 fragment.mViewBinding.refreshLayout.visibility = View.VISIBLE
                 fragment.chatSongAdapter.setMvs(it)
             }
         } else {
             // An empty load-more page leaves the list as it is.
-            fragment.mViewBinding.refreshLayout.finishLoadMore_2()
+            fragment.mViewBinding.refreshLayout.finishLoadMore()
             if (!it.isNullOrEmpty()) {
                 fragment.chatSongAdapter.addMvs(it)
             }

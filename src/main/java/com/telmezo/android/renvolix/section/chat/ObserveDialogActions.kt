@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.section.chat
 
 import com.telmezo.android.renvolix.avatar.dialog.AvatarGiftMallEnterDialog
+import com.telmezo.android.renvolix.data.bean.User
 
 /**
  * Suspends for as long as the flow is being collected. Only action 104 is handled, and every other
@@ -13,7 +14,7 @@ internal suspend fun observeDialogActions(fragment: ChatFragment) {
                 fragment.viewModel.avatarRepository.showRoomPopup(
                     fragment.requireContext(),
                     action,
-                    onClick = {
+                    onReady = {
                         val data =
                             action.data as? Pair<*, *>
                         if (data != null) {
@@ -23,7 +24,7 @@ internal suspend fun observeDialogActions(fragment: ChatFragment) {
                             AvatarGiftMallEnterDialog
                                 .newInstance(
                                     "chat",
-                                    data.first as List<String>?,
+                                    data.first as List<User>?,
                                     null,
                                     action.refer,
                                     0,

@@ -71,7 +71,7 @@ object ShownCardStore {
         val record = records[uid] ?: return true
         // The configured value is compared directly against a millisecond difference. The default
         // 86400000 ms is 24 h. If it was first shown at 09:00, it shows until 09:00 the next day.
-        val stayMillis = ClientConfigManager.xConfig.chatConfig?.relationCardStay_2
+        val stayMillis = ClientConfigManager.xConfig.chatConfig?.relationCardStay
             ?: DEFAULT_STAY_MILLIS
         return System.currentTimeMillis() - record < stayMillis
     }

@@ -87,8 +87,7 @@ class ChorusHomeActivity : Hilt_ChorusHomeActivity<ActivityChorusHomeBinding>() 
         checkShowScoreStarView()
     }
 
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     override fun bindingView(): ActivityChorusHomeBinding {
         return ActivityChorusHomeBinding.inflate(layoutInflater)

@@ -12,8 +12,7 @@ class MyStartChorusActivity : KaraActivity<ActivityStartChorusBinding>() {
 
     private var refer: String? = null
     private var uid: String? = null
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     private fun initView() {
         setSupportActionBar(mViewBinding.startChorusToolbar)

@@ -139,7 +139,7 @@ class HomeMixEnterHolder(val itemRoot: ItemKtvHomeMixEnterBinding) :
                 logUmengEvent("ktv", "ktv_home_rank_enter")
                 logUmengEvent("ktv_tab", "ktv_rank_click")
             }
-            WebViewLauncher.open(ctx, source = "local://lounge_rank")
+            WebViewLauncher.open(ctx, "local://lounge_rank")
         }
         itemRoot.roomHistory.setOnClickListener {
             (it.context.findActivity() as? Activity)?.let {

@@ -31,7 +31,7 @@ class MoreFamilyKtvViewHolder(val v: ItemMoreFamilyKtvListBinding) :
         }
         v.moreFamilyKtvListcontainer.layoutParams = lp
 
-        v.moreFamilyKtvListicon.loadStaticImageWithDefaults(data.room?.bgUrl, roundCorner = 5)
+        v.moreFamilyKtvListicon.loadStaticImageWithDefaults(data.room?.bgUrl, radius = 5)
         v.moreFamilyKtvListfamilyName.text = data.family?.name
 
         // A missing or blank song name hides the whole song row. The row is shown again otherwise,

@@ -145,7 +145,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                 )
                 val round = RoundRectShape(
                     outerRadii,
-                    inset,
+                    insetRect,
                     outerRadii
                 )
                 val shape = ShapeDrawable(round)
@@ -202,7 +202,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                             )
                             val round = RoundRectShape(
                                 outerRadii,
-                                inset,
+                                insetRect,
                                 outerRadii
                             )
                             val shape = ShapeDrawable(round)

@@ -13,7 +13,7 @@ import app.family.log.FamilyViewReporter
 
 class SongKtvFamilyListViewHolder(val v: ItemHomeFamilyKtvListSubBinding) : KaraViewHolder<ItemHomeFamilyKtvListSubBinding>(v) {
 
-    fun bind(data: FamilyRoom, refer: String? = null, clickAction: ((action: Int?, data: Any) -> Unit)? = null, roomLabel: String = "", posForData: Int? = null) {
+    fun bind(data: FamilyRoom, refer: String? = null, clickAction: ((action: Int, data: Any?) -> Unit)? = null, roomLabel: String = "", posForData: Int? = null) {
         // The listener is replaced on each bind, so a recycled holder reports only the data bound
         // last.
         v.root.setOnClickListener {

@@ -134,23 +134,47 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             canSkip: Boolean = true,
             showClose: Boolean = true,
             fromDialog: Boolean = false,
+            entranceType: String? = null,
+            isFromGuide: Boolean = false,
+            fromHistory: Boolean = false,
+            isSing: Boolean = false,
+            forceLogin: Boolean = false,
+            showAsDialog: Boolean = false,
+            autoFinish: Boolean = true,
+            launchFromMain: Boolean = false,
+            needJumpMatch: Boolean? = null,
+            fromGuide: Boolean = false,
+            isDialog: Boolean = false,
+            isFromDialog: Boolean = false,
+            finishAfterLogin: Boolean = true,
+            finishOnSuccess: Boolean = true,
+            closeOnSuccess: Boolean = true,
+            cancelable: Boolean = true,
         ) {
+            needJumpMatch?.let { isNeedJumpMatch = it }
             // Callers name the refer and the extras in several ways; they all land in refer and
-            // extras. showSkip, canSkip or showClose = false keeps the page from being closed;
-            // needGuide or showGuide = false and skipGuide skip the guide page; the page is the
-            // same whether it is asked for from a dialog or not (fromDialog).
+            // extras. showSkip, canSkip or showClose = false (or forceLogin) keeps the page from
+            // being closed; needGuide or showGuide = false, skipGuide and isFromGuide skip the
+            // guide page, fromHistory the history page, isSing the sing-login page; the page is the
+            // same whether it is asked for from a dialog or not (fromDialog, showAsDialog, isDialog,
+            // isFromDialog), it always closes itself once logged in (autoFinish, finishAfterLogin,
+            // finishOnSuccess, closeOnSuccess), and from the main screen or not (launchFromMain);
+            // fromGuide is isFromGuide, cancelable = false is showClose = false.
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
                 !showSkip || !needGuide || fromHeader || from != null || params != null ||
-                referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose
+                referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose ||
+                entranceType != null || isFromGuide || fromHistory || isSing || forceLogin ||
+                fromGuide || !cancelable
             ) {
                 val allExtras = HashMap<String, String>()
                 (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra)?.let { allExtras.putAll(it) }
                 if (fromHeader) allExtras["from_header"] = "1"
                 start(
-                    context, refer ?: fromWhere ?: trigger ?: from, allExtras, skipHistoryCheck,
-                    skipGuideCheck == true || !needGuide || !showGuide || skipGuide, skipLoginBeforeCheck,
-                    skipSingLoginBeforeCheck, skipEasyLoginCheck, needEasyLogin,
-                    canClose && showSkip && canSkip && showClose
+                    context, refer ?: fromWhere ?: trigger ?: from ?: entranceType, allExtras,
+                    skipHistoryCheck == true || fromHistory,
+                    skipGuideCheck == true || !needGuide || !showGuide || skipGuide || isFromGuide || fromGuide, skipLoginBeforeCheck,
+                    skipSingLoginBeforeCheck == true || isSing, skipEasyLoginCheck, needEasyLogin,
+                    canClose && showSkip && canSkip && showClose && !forceLogin && cancelable
                 )
                 return
             }

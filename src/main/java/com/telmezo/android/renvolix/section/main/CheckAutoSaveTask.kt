@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun checkAutoSaveTask() {
-    val song = PreSaveSongRepository.instance.getPreSaveSong()
+    val song = PreSaveSongRepository.getInstance().getPreSaveSong()
     if (song != null) {
         // The tag is written back before binding; a null logExtra means the song is stored
         // unchanged.
         song.logExtra?.put("visit_source", "1")
-        PreSaveSongRepository.instance.replacePreSaveSong(song)
+        PreSaveSongRepository.getInstance().replacePreSaveSong(song)
         // Event logging and the service bind both run on the main dispatcher.
         withContext(Dispatchers.Main) {
             AppLog.logLabelEvent("auto_save", "save_client_recover_save_work")

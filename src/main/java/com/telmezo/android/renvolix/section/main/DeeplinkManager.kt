@@ -52,7 +52,7 @@ class DeeplinkManager private constructor() {
 
     fun initGoogleDeeplink(campaignName: String? = null) {
         // firstLaunch
-        if (AppConfig.launchTimes() > 1) return
+        if (AppConfig.launchTimes > 1) return
         // Only one request at a time, and none once a deep link is already held; a later call is
         // dropped rather than queued.
         if (requesting || _deeplinkUrl != null) return// request limit 30s
@@ -83,7 +83,7 @@ class DeeplinkManager private constructor() {
                         })
 
                     dispose = HttpManager.getApi()
-                        .getGoogleAFJUMP( AppConfig.launchTimes(),
+                        .getGoogleAFJUMP( AppConfig.launchTimes,
                             timestamp,
                             campaignName.encode()
                         ).runOnMainThread()
@@ -289,6 +289,10 @@ class DeeplinkManager private constructor() {
         fun appendParam(sb: StringBuilder, key: String, value: String?) = sb.appendParam(key, value)
         @JvmName("isDeepLinkUrlOf")
         fun isDeepLinkUrl(url: String?): Boolean = url.isDeepLinkUrl()
+        @JvmName("isLandscapeAdOf")
+        fun isLandscapeAd(url: String?): Boolean = url?.isLandscapeAd() == true
+        @JvmName("isLoungeAdOf")
+        fun isLoungeAd(url: String?): Boolean = url?.isLoungeAd() == true
 
         fun String.isLandscapeAd(): Boolean {
             // The prefix match ignores case, so "FROM_LANDSCAPE_AD" also matches.

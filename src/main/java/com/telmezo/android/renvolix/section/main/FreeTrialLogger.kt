@@ -15,12 +15,12 @@ internal object FreeTrialLogger : FlowCollector<Boolean?> {
         val userInfo = AccountManager.getProfileExtra()
         val kv1 = "device_trial" to value.toString()
         val kv2 = "user_trial" to userInfo?.memberTrial.toString()
-        val kv3 = "in_review" to ClientConfigManager.isInReview().toString()
+        val kv3 = "in_review" to ClientConfigManager.isInReview.toString()
         val kv4 = "is_trial" to AccountManager.isTrial().toString()
         AppLog.logDevEventExtra(
-            logCat = "app_buginfo",
-            logName = "free_trial_flow",
-            extra = mapOf(kv1, kv2, kv3, kv4)
+            event = "app_buginfo",
+            label = "free_trial_flow",
+            extra = hashMapOf(kv1, kv2, kv3, kv4)
         )
     }
 

@@ -30,7 +30,7 @@ internal fun handleDeeplinkTask(deeplink: String?, routerUrl: String?, activity:
     if (!DeeplinkManager.isLoungeAd(routerUrl) && App.isForeground() && !activity.isActivityDestroyed()) {
         WebViewLauncher.launch(activity, routerUrl, refer = hashMapOf("src" to routerUrl))
 
-        DeeplinkManager.instance.markAdOpened(activity, "observer")
+        DeeplinkManager.instance.clearDeepLink(activity, "observer")
         AnalyticsTracker.observe("event_af_ad_jump", activity.afObserver)
         AppLog.logEvent("deep_link", "open_deep_link",
                 hashMapOf("open_url" to routerUrl))

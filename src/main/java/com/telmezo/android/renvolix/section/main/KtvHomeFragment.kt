@@ -208,9 +208,9 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
                 && pos >= 0
             ) {
                 mViewBinding.ktvHomeViewpager.setCurrentItem(pos, false)
-                AppLog.logValueEvent("app_buginfo", "checkJumpTask_start", source)
+                AppLog.logValueEvent("app_buginfo", "checkJumpTask_start", source.toString())
             } else {
-                AppLog.logValueEvent("app_buginfo", "checkJumpTask_ignore", source)
+                AppLog.logValueEvent("app_buginfo", "checkJumpTask_ignore", source.toString())
             }
         }
         // The pending jump is always cleared, even when it was ignored because the pager was

@@ -46,7 +46,7 @@ class KtvHomeViewModel(
 
     val familySquareLiveData: MutableLiveData<Pair<FamilySquareResponse?, Boolean>> by lazy { MutableLiveData() }
 
-    val familyActionState: LiveData<FamilyAction> by lazy { familyRepository.actions.asLiveData() }
+    val familyActionState: LiveData<FamilyAction> by lazy { familyRepository.getActions().asLiveData() }
 
     fun gotoFamily(ctx: Context, family: FamilyUserItem) {
         // A missing family or familyId opens nothing.
@@ -75,7 +75,7 @@ class KtvHomeViewModel(
     }
 
     fun createFamily(ctx: Context) {
-        FamilyCreateActivity.start(ctx, from = "family_plaza")
+        FamilyCreateActivity.start(ctx, refer = "family_plaza")
     }
 
     fun loadFamilySquare(refresh: Boolean) {

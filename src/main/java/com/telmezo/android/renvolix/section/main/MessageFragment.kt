@@ -86,7 +86,7 @@ class MessageFragment : KaraFragment<FragmentMessageBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposeIfActive(httpDisposable)
+        httpDisposable.disposeIfActive()
     }
 
     fun initPushSettingView(retry: Boolean = false) {

@@ -135,7 +135,7 @@ object RecommendUserManager {
         // Writes into the caller's map, so the caller sees these keys after this call.
         refer["url"] = "local://recommend_user?uid=$uid"
         refer["open_url_interrupt"] = "true"
-        LoginActivity.start(context, "", refer = refer, forceLogin = false)
+        LoginActivity.start(context, "", extras = refer)
     }
 
     fun followUser(uid: String) {

@@ -15,14 +15,14 @@ private class SilverRewardFailure(
      */
     override fun invoke(error: Throwable) {
         AppLog.logDevEventExtra(
-            logCat = "ads",
-            logName = "sliver_coin",
-            extra = mapOf(
+            event = "ads",
+            label = "sliver_coin",
+            extra = hashMapOf(
                 "requestUserRewards" to "pop_fail"
             )
         )
         if (event.rewards.size == 1) {
-            SilverRewardTipSingleActivity.start(activity, event)
+            SilverRewardTipSingleActivity.launch(activity, event)
         } else {
             SilverRewardTipActivity.start(activity, event)
         }

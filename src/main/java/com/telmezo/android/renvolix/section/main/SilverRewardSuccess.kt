@@ -15,16 +15,16 @@ private class SilverRewardSuccess(
         // A null rewards or ad gives a null message, which logs can_load_ad as true.
         val adUseUpMsg: String? = rewards?.ad?.adUseUpMsg
         AppLog.logDevEventExtra(
-            logCat = "ads",
-            logName = "sliver_coin",
-            extra = mapOf(
+            event = "ads",
+            label = "sliver_coin",
+            extra = hashMapOf(
                 "requestUserRewards" to "pop_success",
                 "can_load_ad" to adUseUpMsg.isNullOrBlank().toString()
             )
         )
         // Exactly one reward opens the single-reward screen; zero or several open the general one.
         if (event.rewards.size == 1) {
-            SilverRewardTipSingleActivity.start(activity, event)
+            SilverRewardTipSingleActivity.launch(activity, event)
         } else {
             SilverRewardTipActivity.start(activity, event)
         }

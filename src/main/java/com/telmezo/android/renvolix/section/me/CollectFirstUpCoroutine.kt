@@ -1,13 +1,14 @@
 package com.telmezo.android.renvolix.section.me
 
 import kotlinx.coroutines.CoroutineScope
+import com.telmezo.android.renvolix.data.bean.Member
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Runs until the flow completes or the enclosing scope is cancelled.
  */
 internal suspend fun collectFirstUpCoroutine(
-    flow: Flow<Result<SingerDetailInfo>>,
+    flow: Flow<Member?>,
     coroutineScope: CoroutineScope,
     profileActivity: ProfileActivity
-) = flow.collect(showRecommendOnMemberEmit(coroutineScope, profileActivity))
+) = flow.collect(ShowRecommendOnMemberEmit(coroutineScope, profileActivity))

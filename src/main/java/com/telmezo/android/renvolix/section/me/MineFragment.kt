@@ -245,7 +245,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
       response ?: return
       // Types 4 and 5 get the level-up dialog; a null or any other type gets the guide dialog.
       if (response.type == null || (response.type != 5 && response.type != 4)) {
-        PersonalSingLevelGuideDialog.show(
+        PersonalSingLevelGuideDialog.showInFragment(
           this@MineFragment,
           response,
           object : PersonalSingLevelGuideDialog.DismissListener {
@@ -254,7 +254,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
           })
       } else {
-        PersonalLevelUpDialog.show(
+        PersonalLevelUpDialog.showFromFragment(
           this@MineFragment,
           response,
           object : PersonalLevelUpDialog.DismissListener {
@@ -387,7 +387,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     mViewBinding.vipCardDesc.text = it.extra?.memberDoc
                 }
                 it.closeRelation?.let { closeRelation ->
-                    if (closeRelation.isEventActive()) {
+                    if (closeRelation.isEventActive) {
                         mViewBinding.intimateActiveTag.setVisible()
                         mViewBinding.intimateActiveTag.loadStaticImage(closeRelation.iconMine)
                         // Caps the name width while the tag is shown; at a density of 3 this is
@@ -945,7 +945,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPurchaseEvent(event: ConsumablePurchaseEvent) {
-        if (event.isSuccess()) {
+        if (event.isSuccess) {
             // Nothing is done unless the cash guide is still showing, so the timer cancel and the
             // bill retry run once per shown guide, not on every successful purchase.
             if (!mViewBinding.mineIvCashGuide.isVisible()) return
@@ -1306,7 +1306,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             // display all skip the star view.
             if (AutoSaveManager.isSupportedDevice()) { return }
             val activity = activity as? KaraBaseActivity
-            if (activity?.isAutoSaveHintDialogVisible() == true) {
+            if (activity?.isAutoSaveHintDialogVisible == true) {
                 return
             }
             if (viewModel.hasSingLevelNeedShow()) {
@@ -2509,7 +2509,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     }
                 }
 
-                AppLog.logEvent("profile", "click_vip_center", hashMapOf<String, Any>(
+                AppLog.logEvent("profile", "click_vip_center", hashMapOf<String, String>(
                     "is_member" to if (AccountManager.instance.isMember()) {
                         " 1"
                     } else {
@@ -2569,7 +2569,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                         }
                     }
 
-                    AppLog.logEvent("profile", "click_vip_center", hashMapOf<String, Any>(
+                    AppLog.logEvent("profile", "click_vip_center", hashMapOf<String, String>(
                         "is_member" to if (AccountManager.instance.isMember()) {
                             " 1"
                         } else {
@@ -2593,7 +2593,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         }
 
         val coinClickBlock: (View?) -> Unit = coinClickBlock@{
-            val additionalMap = hashMapOf<String, Any>(
+            val additionalMap = hashMapOf<String, String>(
                 "site" to "profile"
             )
             // 50jpy_strategy is added only while the cash guide is visible. The billing entry text
@@ -2668,7 +2668,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
                 // Built the same way as the logged strategy, but without logExtra, for the
                 // launched screen.
-                val launchMap = hashMapOf<String, Any>(
+                val launchMap = hashMapOf<String, String>(
                     "site" to "profile"
                 )
                 if (mViewBinding.mineIvCashGuide.isVisible) {

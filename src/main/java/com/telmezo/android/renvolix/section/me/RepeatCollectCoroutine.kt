@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.me
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.telmezo.android.renvolix.data.bean.Member
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun repeatCollectCoroutine(
     lifecycleOwner: LifecycleOwner,
     state: Lifecycle.State,
-    flow: Flow<Result<SingerDetailInfo>>,
+    flow: Flow<Member?>,
     profileActivity: ProfileActivity,
 ) = lifecycleOwner.repeatOnLifecycle(state) {
     collectFirstUpCoroutine(flow, this, profileActivity)

@@ -16,17 +16,17 @@ import kotlinx.coroutines.flow.FlowCollector
                 if (response.type != 5 && response.type != 4) {
                     // Every type other than 4 and 5, including unknown values, gets the guide
                     // dialog.
-                    PersonalSingLevelGuideDialog.show(
-                        activity = profileActivity,
+                    PersonalSingLevelGuideDialog.showInActivity(
+                        ac = profileActivity,
                         data = response,
-                        listener = SingLevelGuideDismissListener()
+                        callback = SingLevelGuideDismissListener()
                     )
                 } else {
                     // Only types 4 and 5 get the level-up dialog.
-                    PersonalLevelUpDialog.show(
-                        activity = profileActivity,
+                    PersonalLevelUpDialog.showFromActivity(
+                        ac = profileActivity,
                         data = response,
-                        listener = LevelUpDismissListener()
+                        dismissCallback = LevelUpDismissListener()
                     )
                 }
             }

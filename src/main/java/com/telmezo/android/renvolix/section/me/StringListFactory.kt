@@ -1,6 +1,5 @@
 package com.telmezo.android.renvolix.section.me
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call returns a new empty mutable list, never a shared one.

@@ -1,7 +1,6 @@
 package com.telmezo.android.renvolix.section.me
 
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call builds a fresh empty list, so callers share no state.

@@ -66,7 +66,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
     VoiceGreetBubbleAdapter(mViewBinding.recordLayout) { position ->
       if (position < mPendants.size && position >= 0) {
         loadVoiceBubbleImage(mPendants[position].modifierUri)
-        mViewBinding.recordLayout.setState(mViewBinding.recordLayout.getMState())
+        mViewBinding.recordLayout.setState(mViewBinding.recordLayout.mState)
       }
     }
   }
@@ -117,7 +117,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
   }
 
   private fun getBubbles() {
-    HttpManager.instance.api.audioPendants.unwrapOnMainThread()
+    HttpManager.instance.api.getAudioPendants().unwrapOnMainThread()
       .subscribe({ bubbles: VoiceGreetBubbles ->
         bubbles.pendants?.let { pendants ->
           if (pendants.isNotEmpty()) {
@@ -180,7 +180,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
     mViewBinding.tvHint.text =
       "$tips\u3000\u3000\u3000$tips\u3000\u3000\u3000$tips\u3000\u3000\u3000$tips\u3000\u3000\u3000$tips"
 
-    mViewBinding.recordLayout?.setActivity(this)
+    mViewBinding.recordLayout?.activity = this
     // A TextView set to marquee scrolls only while it is selected.
     mViewBinding.tvHint.isSelected = true
     initRecyclerView()
@@ -215,12 +215,12 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
 
   private fun playSound() {
     if (AudioRecordPlayer.hasFile(
-        mViewBinding.recordLayout.getVoiceGreetManager().outputPath
+        mViewBinding.recordLayout.voiceGreetManager.outputPath
       )
     ) {
       // The wave animation is stopped and reset to the play icon when playback ends.
       val drawable: AnimationDrawable? = showPlayAnim()
-      mViewBinding.recordLayout.getVoiceGreetManager().startPlayback {
+      mViewBinding.recordLayout.voiceGreetManager.startPlayback {
         drawable?.stop()
         mViewBinding.ivVoiceGreetWave.setImageResource(R.drawable.ic_item_voice_play)
       }
@@ -240,7 +240,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
             if (refreshState) {
               // This runs only after a purchase, so the layout re-checks whether the VIP bubble is
               // now usable.
-              mViewBinding.recordLayout?.setState(mViewBinding.recordLayout.getMState())
+              mViewBinding.recordLayout?.setState(mViewBinding.recordLayout.mState)
             }
           }
         }, {
@@ -261,7 +261,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
     }
 
     mViewBinding.recordLayout?.let {
-      it.setStartRecordClickListener {
+      it.startRecordClickListener = setStartRecordClickListener@{
         // The record layout reports its state here. State 0 with a voice present asks to clear and
         // re-record, moving to state 1. States 3, 5 and 6 confirm and then move to state 2. State
         // 7 confirms and then moves to state 1.
@@ -303,7 +303,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
         }
       }
     }
-    mViewBinding.recordLayout.setShowHintCantUseBubbleListener {
+    mViewBinding.recordLayout.showHintCantUseBubbleListener = setShowHintCantUseBubbleListener@{
       // A repeat while the hint is showing is ignored, so the 3-second timer is not restarted.
       if (mViewBinding.viewHint.visibility == View.VISIBLE) return@setShowHintCantUseBubbleListener
 
@@ -315,21 +315,21 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
         mViewBinding.viewHint.visibility = View.GONE
       }
     }
-    mViewBinding.recordLayout.setUseVoiceListener {
-      val duration = mViewBinding.recordLayout?.getVoiceGreetManager()?.duration ?: 0
+    mViewBinding.recordLayout.useVoiceListener = setUseVoiceListener@{
+      val duration = mViewBinding.recordLayout?.voiceGreetManager?.duration ?: 0
       // A zero duration leaves the clear button disabled, but the file is still uploaded.
       if (duration > 0) {
         enableClearView(duration)
       }
 
-      uploadVoice(mViewBinding.recordLayout.getVoiceGreetManager().outputPath)
+      uploadVoice(mViewBinding.recordLayout.voiceGreetManager.outputPath)
 
       // State 7 is set straight away, without waiting for the upload to finish.
       mViewBinding.recordLayout.setState(7)
 
       UmengLogger.instance.logEvent("profile_info", "voice_use")
     }
-    mViewBinding.recordLayout.setUseBubbleListener {
+    mViewBinding.recordLayout.useBubbleListener = setUseBubbleListener@{
       // A VIP bubble picked by a non-member opens billing instead. A successful purchase arrives
       // as NonConsumablePurchaseEvent and reloads the profile.
       if (itemIsVipBubble() && AccountManager.currentUser?.membership != 1) {
@@ -360,14 +360,14 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
    */
   private fun setLocalVoice() {
     if (AudioRecordPlayer.hasGreetingAudio()) {
-      mViewBinding.recordLayout.getVoiceGreetManager().outputPath =
+      mViewBinding.recordLayout.voiceGreetManager.outputPath =
         AudioRecordPlayer.getGreetingAudioPath(this)
       val user = AccountManager.currentUser
       // This assumes that when hasGreetingAudio is true, the current user and its audioGreet are
       // non-null; the !! throws otherwise.
       enableClearView(user!!.audioGreet!!.audioDuration)
       if (!AudioRecordPlayer.hasFile(
-          mViewBinding.recordLayout.getVoiceGreetManager().outputPath
+          mViewBinding.recordLayout.voiceGreetManager.outputPath
         )
       ) {
         // The greeting is shown as present right away, and the audio is fetched in the background
@@ -421,8 +421,8 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
   private fun unableClearView() {
     // The file is deleted before the path is nulled, so playSound's hasFile check fails until a
     // new recording exists.
-    AudioRecordPlayer.deleteFile(mViewBinding.recordLayout.getVoiceGreetManager().outputPath)
-    mViewBinding.recordLayout.getVoiceGreetManager().outputPath = null
+    AudioRecordPlayer.deleteFile(mViewBinding.recordLayout.voiceGreetManager.outputPath)
+    mViewBinding.recordLayout.voiceGreetManager.outputPath = null
     mViewBinding.tvVoiceDuration.text = "0\u2018\u2019"
     mViewBinding.ivVoiceGreetWave.visibility = View.GONE
 
@@ -448,7 +448,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
       mAdapter.notifyDataSetChanged()
       // The current state is re-applied so the layout picks up the new status values, which
       // itemIsUsing reads.
-      mViewBinding.recordLayout.setState(mViewBinding.recordLayout.getMState())
+      mViewBinding.recordLayout.setState(mViewBinding.recordLayout.mState)
 
       val json = JSONObject()
       json.put(AUDIO_MODIFIER_ID, mPendants[position].mid)
@@ -469,7 +469,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
     if (useVoice) {
       // When the URL is blank, only the bubble id is sent and the stored audio stays unchanged.
       if (!voiceUrl.isNullOrBlank()) {
-        val duration = mViewBinding.recordLayout?.getVoiceGreetManager()?.duration
+        val duration = mViewBinding.recordLayout?.voiceGreetManager?.duration
         json.put(AUDIO_DURATION, duration)
         json.put(AUDIO_URI, voiceUrl)
       }
@@ -503,7 +503,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
       }
 
       mAdapter.notifyDataSetChanged()
-      mViewBinding.recordLayout.setState(mViewBinding.recordLayout.getMState())
+      mViewBinding.recordLayout.setState(mViewBinding.recordLayout.mState)
 
       HttpManager.instance.api.updateUserProfile(ProfileUpdate(json.toString())).unwrapOnMainThread()
         .subscribe({

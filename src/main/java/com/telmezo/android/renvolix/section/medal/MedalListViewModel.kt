@@ -43,17 +43,17 @@ class MedalListViewModel : ViewModel() {
     }
 
     private fun notifyMedalInfo(info: MedalListOwnedResponse) {
-        currentMedalLevel.postValue(info.getCurrentLevel())
-        preMedalLevel.postValue(info.getPreLevel())
-        nextMedalLevel.postValue(info.getNextLevel())
-        treasure.postValue(info.getTreasures())
-        currentMedalsCount.postValue(info.getCount())
-        notOwnedMedalsCount.postValue(info.getNoGainCount())
+        currentMedalLevel.postValue(info.currentLevel)
+        preMedalLevel.postValue(info.preLevel)
+        nextMedalLevel.postValue(info.nextLevel)
+        treasure.postValue(info.treasures)
+        currentMedalsCount.postValue(info.count)
+        notOwnedMedalsCount.postValue(info.noGainCount)
         // When there is no next level, the previous next-level count stays as it was.
-        info.getNextLevel()?.let {
-            nextLevelMedalCount.postValue(it.getAllNum())
+        info.nextLevel?.let {
+            nextLevelMedalCount.postValue(it.allNum)
         }
-        notOwnedHasNew.postValue(info.isNew())
+        notOwnedHasNew.postValue(info.isNew)
     }
 
     fun getMoreNotOwnedMedalList() {
@@ -64,7 +64,7 @@ class MedalListViewModel : ViewModel() {
             .getNotCollectedMedal(lastNotOwnedCursor, notOwnedListPageSize)
             .unwrapOnMainThread()
             .subscribe({ response ->
-                response.getList()?.let {
+                response.list?.let {
                     // Pages are appended to the list a refresh posted. While this has no value,
                     // the page's items are skipped, but the cursor below still advances.
                     notOwnedMedalThemes.value?.apply {
@@ -73,7 +73,7 @@ class MedalListViewModel : ViewModel() {
                     }
                 }
                 // A missing next cursor marks the last page, so more-loading stops.
-                response.getPagination()?.getNextCursor()?.let {
+                response.pagination?.nextCursor?.let {
                     lastNotOwnedCursor = it
                     hasNotOwnedMore.postValue(true)
                 } ?: hasNotOwnedMore.postValue(false)
@@ -92,7 +92,7 @@ class MedalListViewModel : ViewModel() {
                 .getCollectedMedal(uid!!, lastOwnedCursor, ownedListPageSize)
                 .unwrapOnMainThread()
                 .subscribe({ response ->
-                    response.getList()?.let {
+                    response.list?.let {
                         // The same list instance is changed in place and posted again so observers
                         // fire.
                         ownedMedals.value?.apply {
@@ -101,7 +101,7 @@ class MedalListViewModel : ViewModel() {
                         }
                     }
                     notifyMedalInfo(response)
-                    response.getPagination()?.getNextCursor()?.let {
+                    response.pagination?.nextCursor?.let {
                         lastOwnedCursor = it
                         hasOwnedMore.postValue(true)
                     } ?: hasOwnedMore.postValue(false)
@@ -127,12 +127,12 @@ class MedalListViewModel : ViewModel() {
             .getNotCollectedMedal(0, notOwnedListPageSize)
             .unwrapOnMainThread()
             .subscribe({ response ->
-                response.getList()?.let {
+                response.list?.let {
                     notOwnedMedalThemes.postValue(it.toMutableList())
                 }
                 // Only clears the flag on the last page. A cursor leaves the earlier flag value as
                 // it is.
-                response.getPagination()?.getNextCursor()?.let {
+                response.pagination?.nextCursor?.let {
                     lastNotOwnedCursor = it
                 } ?: hasNotOwnedMore.postValue(false)
             }, {})
@@ -145,8 +145,8 @@ class MedalListViewModel : ViewModel() {
                 .getCollectedMedal(uid!!, 0, ownedListPageSize)
                 .unwrapOnMainThread()
                 .subscribe({ response ->
-                    user.value = response.getUser()
-                    response.getList()?.let {
+                    user.value = response.user
+                    response.list?.let {
                         ownedMedals.value?.apply {
                             clear()
                             addAll(it)
@@ -154,7 +154,7 @@ class MedalListViewModel : ViewModel() {
                         }
                     }
                     notifyMedalInfo(response)
-                    response.getPagination()?.getNextCursor()?.let {
+                    response.pagination?.nextCursor?.let {
                         lastOwnedCursor = it
                     } ?: hasOwnedMore.postValue(false)
                 }, { it.printStackTrace() })

@@ -95,7 +95,7 @@ internal class VipFunctionAdapter(
                 if (funIntro.isNew && currentIds != null) {
                     if (!currentIds.contains(funIntro.id) &&
                         !AccountManager.isNewDeviceInstall() &&
-                        AppResourceCache.isAppUpdated()
+                        AppResourceCache.isAppUpdated
                     ) {
                         functionItemNew.visibility = View.VISIBLE
                     } else {

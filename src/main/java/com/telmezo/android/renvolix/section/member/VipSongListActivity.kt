@@ -25,6 +25,10 @@ class VipSongListActivity : KaraActivity<ActivityVipSongListBinding>() {
     // The names the song list uses for the types above.
     val hqSongType get() = HQ_SONG
     val memberLimitSongType get() = MEMBER_LIMIT_SONG
+    // The names the member home page uses for them: prior (early) songs, member-limited songs, HQ songs.
+    val TYPE_SONG_PRIOR get() = EARLY_SONG
+    val TYPE_SONG_LIMIT get() = MEMBER_LIMIT_SONG
+    val TYPE_SONG_HQ get() = HQ_SONG
 
     fun start(context: Context, type: Int) {
       // Any other type returns without launching anything.
@@ -52,8 +56,7 @@ class VipSongListActivity : KaraActivity<ActivityVipSongListBinding>() {
       return
     }
     addFragmentAllowingStateLoss(
-      this,
-      VipSongListFragment.newInstance(intent.getIntExtra(SONG_TYPE, EARLY_SONG)),
+      VipSongListFragment.create(intent.getIntExtra(SONG_TYPE, EARLY_SONG)),
       R.id.vipsong_list_fragment_container,
       false,
       VipSongListFragment::class.java.simpleName,

@@ -138,7 +138,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                     SingLogReporter
                             .reportSongView(
                                     song = song,
-                                    index = adapterPosition,
+                                    position = adapterPosition,
                                     refer = "vip_details_song_$songRefer",
                                     tabId = "vip_details_song_$songRefer"
                             )
@@ -255,7 +255,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                         } else {
                             mViewBinding.refreshLayout.setNoMoreData(false)
                         }
-                        val list = filterOutAds(songs.songs)
+                        val list = songs.songs.filterOutAds()
                         mViewBinding.loadView.loadComplete()
                         mViewBinding.refreshLayout.visibility = View.VISIBLE
                         mViewBinding.vipBtnContainer.visibility = View.VISIBLE
@@ -334,7 +334,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                     "fresh"
                 }
             }
-            BillingDetailActivity.start(context = it, source = "vip_${source}_songs")
+            BillingDetailActivity.start(ctx = it, refer = "vip_${source}_songs")
         }
         if (AccountManager.isMember()) {
             UmengLogger.logEvent("vip", "click_${refer}_details_alread_opened")

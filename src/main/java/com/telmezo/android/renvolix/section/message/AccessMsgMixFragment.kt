@@ -286,13 +286,13 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
                     mViewBinding.textRecentAccessProfile.text = "$desc / $totalWord"
                 }
                 if (isRefresh) {
-                    accessProfileAdapter.resetData(result.homeVisitor?.visitors ?: emptyList())
+                    accessProfileAdapter.resetData((result.homeVisitor?.visitors ?: emptyList()).toMutableList())
                     accessMVAdapter.resetData(result.list ?: emptyList())
                     // The next load-more request sends the msgId of this page's first item as its
                     // cursor.
                     cursor = result.list?.firstOrNull()?.msgId ?: 0L
                 } else {
-                    result.homeVisitor?.visitors?.also { list -> accessProfileAdapter.addData(list) }
+                    result.homeVisitor?.visitors?.also { list -> accessProfileAdapter.addData(list.toMutableList()) }
                     result.list?.also { list ->
                         accessMVAdapter.addData(list)
                         cursor = list.firstOrNull()?.msgId ?: 0

@@ -161,7 +161,7 @@ class CommentMsgRvAdapter(
                     }
                 }
                 view.msgCommentName.text = message.user?.screenName
-                view.msgCommentTime.text = message.timestamp.formatTimeSmartSeconds()
+                view.msgCommentTime.text = formatTimeSmartSeconds(message.timestamp.toLong())
                 // showType 0 shows the comment body and reply button; 1 shows extra.desc. Any
                 // other value sets neither text.
                 if (showType == 0) {
@@ -361,7 +361,7 @@ class CommentMsgRvAdapter(
                     showKeyboard = true,
                     from = "msg:comment"
                 )
-            (context.findActivity as? AppCompatActivity)?.let { activity ->
+            (context.findActivity() as? AppCompatActivity)?.let { activity ->
                 activity.findViewById<View>(R.id.sl_comment)?.visibility = View.VISIBLE
                 activity.addFragment(fragment, R.id.sl_comment, addToBackStack = false)
             }

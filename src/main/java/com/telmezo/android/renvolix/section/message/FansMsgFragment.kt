@@ -153,9 +153,9 @@ class FansMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
                         t.list?.run {
                             if (isNotEmpty()) {
                                 if (isRefresh) {
-                                    adapter.refreshData(this)
+                                    adapter.refreshData(this.toMutableList())
                                 } else {
-                                    adapter.addData(this)
+                                    adapter.addData(this.toMutableList())
                                 }
                                 // An empty page leaves the cursor unchanged.
                                 cursor = last().msgId

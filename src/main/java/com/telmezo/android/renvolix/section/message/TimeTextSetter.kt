@@ -10,8 +10,8 @@ class TimeTextSetter(private val adapter: GiftMsgRvAdapter, private val binding:
         if (shouldUpdate) {
             // Null filter values count as 0. Only year and month both 0 mean "all times". A set
             // year with month 0 still prints month 0 after the slash.
-            val year = adapter.viewModel.filterYear.value ?: 0
-            val month = adapter.viewModel.filterMonth.value ?: 0
+            val year = adapter.viewModel?.filterYear?.value ?: 0
+            val month = adapter.viewModel?.filterMonth?.value ?: 0
             val text: String
             if (year == 0 && month == 0) {
                 text = getAppString(R.string.str_all_times)

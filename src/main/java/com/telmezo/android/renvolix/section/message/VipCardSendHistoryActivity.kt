@@ -81,10 +81,9 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
         // It is kept off the back stack, so Back finishes the activity instead of removing this
         // overlay.
         addFragment(
-            this,
             GiftEffectFragment.newInstance("vip_gift_card_detail"),
             R.id.giftEffectFragmentFrame,
-            addToBackStack = false
+            addToBack = false
         )
     }
 

@@ -209,7 +209,7 @@ object LocalPushManager {
             // 上报本地通知prepare事件
             val params = message?.toMap() ?: HashMap()
             params["msg_type"] = "mt_timer_admin_new_$openDay"
-            AppLog.logEvent("push", "prepare", params = params)
+            AppLog.logEvent("push", "prepare", extra = params)
         }, delay)
     }
 
@@ -245,7 +245,7 @@ object LocalPushManager {
             val params = message?.toMap() ?: HashMap()
             params["foreground"] = isForeground
             params["msg_type"] = "mt_timer_admin_new_$openDay"
-            AppLog.logEvent("push", "arrival", params = params)
+            AppLog.logEvent("push", "arrival", extra = params)
         }, delay)
     }
 

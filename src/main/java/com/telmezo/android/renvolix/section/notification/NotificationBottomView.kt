@@ -189,7 +189,7 @@ class NotificationBottomView @JvmOverloads constructor(
     private var dismissRunnable: Runnable? = null
     private var dismissObserver : Observer<Any>? = null
 
-    fun show(data: MvScene.InnerPushData):Long {
+    fun show(data: InnerNotificationManager.InnerPushData):Long {
         if (ThemeManager.isNightMode()) {
             mViewBinding.bottomNotifyRoot.background = null
         } else {

@@ -39,7 +39,7 @@ class RouterActivity : KaraBaseActivity() {
         if (message != null) {
             AppLog.logEvent("push", "open", map = message.toMap())
         } else {
-            AppLog.sendLog("ad", "open_url", if (App.isMainActivityCreated()) "hot" else "cold", hashMapOf("uri" to uri.toString()).apply {
+            AppLog.sendLog("ad", "open_url", if (App.isMainActivityCreated) "hot" else "cold", hashMapOf("uri" to uri.toString()).apply {
                 if (DeeplinkManager.clearDeepLinkIfNecessary(uri?.toString())) {
                     this["deeplink"] = "true"
                 }

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.databinding.DialogPersonalSingLevelGuideBind
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import com.telmezo.android.renvolix.utils.SingRecordState
+import com.telmezo.android.renvolix.utils.SingRecordState2
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.launchInDefault
 import com.telmezo.android.renvolix.utils.launchInScope
@@ -81,7 +81,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
         viewLifecycleOwner.lifecycleScope.launchInScope {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
                 // Close once the level is shown after the user came back from the detail page
-                viewModel.isSingerLevelShown().collect { isShown ->
+                viewModel.isSingerLevelShown.collect { isShown ->
                     if (isShown != null){
                         // gotoDetail is set only by the "more" button of type 2. It is cleared
                         // before dismissing so a later emission cannot dismiss a second time. A
@@ -546,7 +546,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
         private fun processSingRefer(
             data: SingerFirstUpResponse
         ): Boolean {
-            if (SingRecordState.singRefer.isNullOrBlank()){
+            if (SingRecordState2.singRefer.isNullOrBlank()){
                 return false
             }
             launchInDefault {

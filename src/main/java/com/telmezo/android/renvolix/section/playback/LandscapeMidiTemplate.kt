@@ -51,6 +51,8 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleOwner, SurfaceHolder.Callback {
 
     companion object {
+        fun create(context: Context) = inflate(context)
+
         fun inflate(context: Context) =
             View.inflate(context, R.layout.view_landscape_midi_template, null) as? LandscapeMidiTemplate
     }

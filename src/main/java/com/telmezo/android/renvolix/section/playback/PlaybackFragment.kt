@@ -2849,8 +2849,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_playback
+    override fun getLayout(): Int = R.layout.fragment_playback
 
     fun getPlaybackViewModel(): PlaybackViewModel {
         return viewModel

@@ -106,6 +106,9 @@ class PlaybackMidiController(val context: Context) {
         this.progress = progress
     }
 
+    /** The playback position with its track-stop state, as updateProgress takes it. */
+    fun setProgress(progress: Long, isTrackStop: Boolean) = updateProgress(progress, isTrackStop)
+
     /** Seeks the template to [progress], as updateProgress does. */
     fun seekTo(progress: Long, isTrackStop: Boolean) = updateProgress(progress, isTrackStop)
 

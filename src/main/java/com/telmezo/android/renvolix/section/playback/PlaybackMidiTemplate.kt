@@ -665,6 +665,8 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
     }
 
     companion object {
+        fun create(context: Context): PlaybackMidiTemplate? = inflate(context)
+
         fun inflate(context: Context): PlaybackMidiTemplate? {
             // Returns null when the layout root is not a PlaybackMidiTemplate.
             return View.inflate(context, R.layout.view_playback_midi_template, null) as? PlaybackMidiTemplate

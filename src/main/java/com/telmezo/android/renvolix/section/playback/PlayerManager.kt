@@ -3,6 +3,8 @@ package com.telmezo.android.renvolix.section.playback
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.AppBarLayout
 import com.telmezo.android.renvolix.app.App
@@ -232,7 +234,7 @@ class PlayerManager(val context: Context) : PlaybackLifecycle {
     }
 
     override fun updateProgress(progress: Long, isTrackStop: Boolean) {
-        viewModel.progress = progress
+        viewModel.setProgress(progress)
         template?.setProgress(progress, isTrackStop)
     }
 
@@ -259,5 +261,31 @@ class PlayerManager(val context: Context) : PlaybackLifecycle {
     fun setSongWaves(songWaveProgress: FloatArray, wavePointHeight: FloatArray, type: Int) {
         template?.setSongWavesHeight(songWaveProgress, wavePointHeight, type)
     }
+
+    // The calls above under the names the playback, local playback and cover screens use.
+
+    /** Built from the view it is shown for, in the host's context. */
+    constructor(anchor: View, type: LiveData<PlaybackActivity.PlaybackMode>?, owner: LifecycleOwner) : this(anchor.context)
+
+    fun attach(container: ViewGroup, song: Song): View? = showSong(container, song)
+
+    fun attachTo(container: ViewGroup, song: Song): View? = showSong(container, song)
+
+    fun bindMv(container: ViewGroup, mv: MV): View? = showMv(container, mv)
+
+    fun show() {
+        template?.viewVisible()
+    }
+
+    fun hide() = hideTemplate()
+
+    fun setProgress(progress: Long, isTrackStop: Boolean) = updateProgress(progress, isTrackStop)
+
+    fun seekTo(progress: Long, isTrackStop: Boolean) = updateProgress(progress, isTrackStop)
+
+    /** The dropped-vocal score and point data, drawn as the song's waves. */
+    fun updateVocalData(score: FloatArray, point: FloatArray, type: Int) = setSongWaves(score, point, type)
+
+    fun updateDropVocal(score: FloatArray, point: FloatArray, type: Int) = setSongWaves(score, point, type)
 
 }

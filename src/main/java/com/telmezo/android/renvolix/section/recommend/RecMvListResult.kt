@@ -5,7 +5,7 @@ package com.telmezo.android.renvolix.section.recommend
  */
 sealed class RecMvListResult private constructor(private val refresh: Boolean) {
     class Success(isRefresh: Boolean, val data: Any): RecMvListResult(isRefresh)
-    class Failure(isRefresh: Boolean, val err: Throwable): RecMvListResult(isRefresh)
+    class Failure(isRefresh: Boolean, val error: Throwable): RecMvListResult(isRefresh)
 
     val isRefresh: Boolean get() = refresh
 }

@@ -110,6 +110,9 @@ class AutoSaveManager {
 
         fun isEditBusyNow(): Boolean = isEditBusy()
 
+        /** The shared manager's device check, as the callers write it on the class. */
+        fun isSupportedDevice(): Boolean = getInstance().isSupportedDevice()
+
         fun setUserEnabled(enabled: Boolean) {
             userEnabled = enabled
         }

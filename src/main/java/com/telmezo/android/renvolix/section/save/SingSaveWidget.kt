@@ -19,6 +19,8 @@ class SingSaveWidget @JvmOverloads constructor(context: Context, attrs: Attribut
         ConstraintLayout(context, attrs, 0) {
 
     companion object {
+        fun create(context: Context): SingSaveWidget? = inflate(context)
+
         fun inflate(context: Context): SingSaveWidget?{
             val inflate = View.inflate(context, R.layout.item_widget_sing_save, null)
             // Returns null when the layout's root is not a SingSaveWidget.

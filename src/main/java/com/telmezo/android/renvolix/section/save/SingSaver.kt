@@ -72,6 +72,8 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
          * gif.
          */
         var gifCoverEnabled = true
+
+        fun isGifMode(): Boolean = gifCoverEnabled
     }
 
     interface SaveListener {

@@ -257,14 +257,14 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         intent?.getIntExtra("speed_rate", 100)?.let {
             speedRate = it
         }
-        intent?.getStringExtra("SEARCHINTEXT")?.let { viewModel.setSearchHinttext(it) }
-        intent?.getBooleanExtra("SEARCHSONG", false)?.let { viewModel.setSongOnly(it) }
+        intent?.getStringExtra("SEARCHINTEXT")?.let { viewModel.searchHinttext = it }
+        intent?.getBooleanExtra("SEARCHSONG", false)?.let { viewModel.isSongOnly = it }
         intent?.getStringExtra("SEARCHROOT")?.let { viewModel.setRootPage(it) }
         // This is read after setRootPage, so it holds the intent's root when one was given, or
         // else the view model's existing value.
         ReinstallPetitionDialog.searchRoot = viewModel.getRootPage()
-        intent?.getStringExtra("SEARCH_KEY_WORDS")?.let { viewModel.setKeyWords(it) }
-        intent?.getStringExtra("SEARCH_DEFAULT_SHOW_TAB")?.let { viewModel.setDefaultShowTab(it) }
+        intent?.getStringExtra("SEARCH_KEY_WORDS")?.let { viewModel.keyWords = it }
+        intent?.getStringExtra("SEARCH_DEFAULT_SHOW_TAB")?.let { viewModel.defaultShowTab = it }
         intent?.getBooleanExtra("from_chorus", false)?.let { isChorusIn = it }
         val refer = intent?.getStringExtra("REFER")
         val tempSearchRefer = HashMap<String, String>()
@@ -283,7 +283,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
 
         // Each download request from the view model carries the song, refer path and metadata as a
         // Triple.
-        viewModel.getStartDownload().observe(this) {
+        viewModel.startDownload.observe(this) {
             downLoadSong(it.first, it.second, it.third)
         }
         // Collection runs only while resumed. It is cancelled on pause and restarted on resume, so

@@ -27,6 +27,10 @@ object SearchTracker {
     var searchId: String = ""
         private set
 
+    /** searchId in the call form the search adapters use. */
+    @JvmName("searchIdOf")
+    fun getSearchId(): String = searchId
+
     fun setSearchTab(tab: String) {
         commonParams["search_tab"] = tab
     }

@@ -60,6 +60,8 @@ class FriendsSelectFollowerFragment : FriendsSelectFragment() {
 
   companion object {
 
+    fun newInstance(): FriendsSelectFollowerFragment = create()
+
     fun create(): FriendsSelectFollowerFragment {
       return FriendsSelectFollowerFragment()
     }

@@ -60,6 +60,8 @@ class FriendsSelectFollowingFragment : FriendsSelectFragment() {
 
   companion object {
 
+    fun newInstance(): FriendsSelectFollowingFragment = create()
+
     fun create(): FriendsSelectFollowingFragment {
       return FriendsSelectFollowingFragment()
     }

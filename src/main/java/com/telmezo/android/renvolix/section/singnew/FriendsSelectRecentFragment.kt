@@ -42,5 +42,7 @@ class FriendsSelectRecentFragment : FriendsSelectFragment() {
 
     companion object {
         fun create() = FriendsSelectRecentFragment()
+
+        fun newInstance() = create()
     }
 }

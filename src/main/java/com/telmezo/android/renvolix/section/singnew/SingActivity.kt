@@ -105,6 +105,16 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         @JvmName("recordIdFn")
         fun getRecordId(): String = recordId
 
+        fun currentRecordId(): String = recordId
+
+        @JvmName("setGuideMvFn")
+        fun setGuideMv(mv: MV?) {
+            guideMv = mv
+        }
+
+        /** The wish the sing was started for, which the show-tips request sends as its wish_id. */
+        fun getTipsSource(): String? = wishId
+
         //默认
         const val SING_RECORD_TYPE_DEFAULT = 0
         //  语音跟唱
@@ -672,6 +682,81 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
          */
         fun startSingFromSong(activity: Activity, song: Song, refer: HashMap<String, String>, sessionReferrer: String? = "") {
             startWithChecks(activity, song, refer, stringRefer = sessionReferrer)
+        }
+
+        /**
+         * The start that the song, playback, chat and wish screens call: startWithChecks from an
+         * activity, the sing screen directly from any other context. isChorus stands for
+         * isChorusIn; the source names the stringRefer. singMode, pickUpSing and fromRestart are
+         * named by callers for the fresh start they make and need nothing more here.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun startSing(activity: Context, song: Song, refer: Map<String, String?>, isChorusIn: Boolean = false,
+                      isSecondEdit: Boolean = false, singRecordType: Int = 0, isChorusAi: Boolean = false,
+                      isChorus: Boolean = false, singMode: Int = 0, pickUpSing: Int = 0,
+                      singRepository: SingRepository? = null, fromRestart: Boolean = false, source: String? = "") {
+            val referMap = HashMap<String, String>().apply { refer.forEach { (k, v) -> if (v != null) put(k, v) } }
+            if (activity is Activity) {
+                startWithChecks(activity, song, referMap, false, isChorusIn || isChorus, isSecondEdit,
+                    singRecordType, isChorusAi, singRepository, stringRefer = source)
+            } else {
+                startSingActivity(activity, song, referMap, isChorusIn || isChorus, isSecondEdit, singRecordType, isChorusAi)
+            }
+        }
+
+        /** startSing with the page's refer named as a string beside its extra map. */
+        fun startSing(activity: Context, song: Song, extra: Map<String, String?>, refer: String) {
+            startSing(activity, song, extra, source = refer)
+        }
+
+        /** A chorus join of the mv (startChorus); refer or from names its source. */
+        fun startSing(activity: Context, mv: MV, extra: HashMap<String, String>, refer: String? = null, from: String? = null) {
+            (activity as? Activity)?.let { startChorus(it, mv, extra, from = from ?: refer ?: "") }
+        }
+
+        /** checkSpaceAndStart, as the space-check callbacks call it. */
+        internal fun startSingWithSpaceCheck(activity: Activity, song: Song, refer: HashMap<String, String>, space: Int,
+                                             isChorusIn: Boolean, isSecondEdit: Boolean, singRecordType: Int, isChorusAi: Boolean) =
+            checkSpaceAndStart(activity, song, refer, space, isChorusIn, isSecondEdit, singRecordType, isChorusAi)
+
+        /** checkMinSpaceAndStart, as the permission callbacks call it once recording is allowed. */
+        internal fun startSingAfterPermission(activity: Activity, song: Song, refer: HashMap<String, String>,
+                                              isChorusIn: Boolean, isSecondEdit: Boolean, singRecordType: Int, isChorusAi: Boolean) =
+            checkMinSpaceAndStart(activity, song, refer, isChorusIn, isSecondEdit, singRecordType, isChorusAi)
+
+        /** A chorus join of the mv (startChorus), with the refer map's values as strings. */
+        fun startWithMv(activity: Activity, mv: MV, refer: Map<String, *>, needCheck: Boolean = true) {
+            val referMap = HashMap<String, String>().apply { refer.forEach { (k, v) -> if (v != null) put(k, v.toString()) } }
+            startChorus(activity, mv, referMap, needCheck)
+        }
+
+        fun startSingWithMv(activity: Activity, mv: MV, refer: HashMap<String, String>) = startChorus(activity, mv, refer)
+
+        /** startWithChecks under the names the song lists use for the refer map and its source. */
+        fun startSingWithRepo(activity: Activity, song: Song, trackingData: HashMap<String, String>,
+                              singRepository: SingRepository? = null, from: String? = "") =
+            startWithChecks(activity, song, trackingData, singRepository = singRepository, stringRefer = from)
+
+        fun launchSing(activity: Activity, song: Song, refer: HashMap<String, String>, from: String? = "") =
+            startWithChecks(activity, song, refer, stringRefer = from)
+
+        fun startWithOptions(activity: Activity, song: Song, props: HashMap<String, String>, refer: String? = "") =
+            startWithChecks(activity, song, props, stringRefer = refer)
+
+        fun startSingWithSong(activity: Activity, song: Song, params: HashMap<String, String>, refer: String? = "") =
+            startWithChecks(activity, song, params, stringRefer = refer)
+
+        fun startSingWithDefaults(activity: Activity, song: Song, refer: HashMap<String, String>,
+                                  isChorusIn: Boolean = false, isChorusAi: Boolean = false) =
+            startWithChecks(activity, song, refer, isChorusIn = isChorusIn, isChorusAi = isChorusAi)
+
+        /** startWithChecks with the page's refer named as a string beside its extra map. */
+        fun startWithChecks(context: Activity, song: Song, extra: HashMap<String, String>, refer: String) =
+            startWithChecks(context, song, extra, stringRefer = refer)
+
+        /** The start by song id (startWithSongId); a null id starts nothing. */
+        fun startSing(activity: Activity, songId: Long?, refer: HashMap<String, String>, source: String? = "") {
+            songId?.let { startWithSongId(activity, it, refer, stringRef = source) }
         }
 
         @SuppressLint("ObsoleteSdkInt")
@@ -1245,7 +1330,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioParamChange(singParam: SingPageParams) {
         // Only parameters from the single-sing page trigger the speaker check.
-        if (!singParam.isSinglePage()) return
+        if (!singParam.isSingPage) return
         checkSpeakerVolume()
     }
 

@@ -70,6 +70,26 @@ object SingLogger {
     //播放时的头的参数
     val headsetParams = HashMap<String, String>()
 
+    // The publish log's extra (segment_type and the like) and the sing page's extra, which the save
+    // and preview screens merge into song.eventLogExtra: the page's first, then the publish log's.
+    val logExtra = HashMap<String, String>()
+    val pageExtra = HashMap<String, String>()
+
+    fun getPublishLogExtra(): HashMap<String, String> = logExtra
+
+    fun getSingLogExtra(): HashMap<String, String> = pageExtra
+
+    /** The parameters of the record prepare event: the headset's, then the common ones. */
+    fun getPrepareParams(): HashMap<String, String> = headsetParams
+
+    fun getPrepareExtraParams(): HashMap<String, String> = commonParams
+
+    /** The headset and common parameters, as the start of a video record event's extra. */
+    fun getRecordExtraParams(): HashMap<String, Any> = HashMap<String, Any>().apply {
+        putAll(headsetParams)
+        putAll(commonParams)
+    }
+
     //乐句音高提示，以逗号分隔
     private val pitchStringBuilder = StringBuilder()
 
@@ -435,6 +455,9 @@ object SingLogger {
 
     private var echoFlag = false
 
+
+    /** The pitch tip of a phrase, kept for the phrase_pitch report (appendPitch). */
+    fun logPitchTips(pitchTips: Int) = appendPitch(pitchTips)
 
     fun appendPitch(score: Int) {
         // Each score is followed by a comma. Example: appendPitch(3) then appendPitch(5) gives
@@ -1261,5 +1284,107 @@ object SingLogger {
         .enableComplexMapKeySerialization()
         .setPrettyPrinting()
         .create()
+
+    // The reports above under the names that the sing, preview and save screens call them by.
+
+    fun logXRunCount(xRunCount: Number) = reportXRunCount(xRunCount.toLong())
+
+    fun logAlignShift(ms: Int) = reportAlignShift(ms)
+
+    fun logPrepare(defaultSampleRate: String?, initScoreInfo: String) = reportRecordPrepare(defaultSampleRate, initScoreInfo)
+
+    fun logCaptureStreams(streams: String) = reportRecordPrepared(streams)
+
+    fun logEcho(isOpen: Boolean) = switchEcho(isOpen)
+
+    fun logVocalGain(progress: Int) = saveVocalGain(progress)
+
+    fun recordSaveError(msg: String) = saveError(msg)
+
+    fun updateHeadsetState(headset: Boolean) = updateHeadsetInfo(headset)
+
+    fun reportUnmatchedHeadset(devices: String) = reportHeadsetDevice(devices)
+
+    fun logError(errorCode: Int, msg: String, song: Song? = null, extra: HashMap<String, String>? = null) =
+        reportError(errorCode, msg, song, extra)
+
+    fun reportAudioError(errorCode: Int, msg: String, song: Song? = null, extra: HashMap<String, String>? = null) =
+        reportError(errorCode, msg, song, extra)
+
+    fun logDownload(isSuccess: Boolean, costTime: Long, song: Song?, isLocal: Boolean, refer: String) =
+        reportDownload(isSuccess, costTime, song, isLocal, refer)
+
+    fun logUpload(refer: String, song: Song, visible: Int?, hasEditCover: Boolean, previewEditType: Int,
+                  familySourceType: Int?, tagName: String?, tagId: String?, uploadSite: String?) =
+        reportUpload(refer, song, visible, hasEditCover, previewEditType, familySourceType, tagName, tagId, uploadSite)
+
+    fun logDelete(songs: List<LocalSong>) = reportRecordDeleteAll(songs)
+
+    /** reportUpload with the parameter names of the publish screen. */
+    fun logPublish(refer: String, song: Song, publishType: Int?, isEdited: Boolean, previewEditType: Int,
+                   modeType: Int?, tagStr: String?, tagIdStr: String?, uploadSite: String?) =
+        reportUpload(refer, song, publishType, isEdited, previewEditType, modeType, tagStr, tagIdStr, uploadSite)
+
+    fun logSongLoad(isSuccess: Boolean, costTime: Long, song: Song?, isLocal: Boolean, refer: String) =
+        reportDownload(isSuccess, costTime, song, isLocal, refer)
+
+    fun logDownloadResult(isSuccess: Boolean, costTime: Long, song: Song?, isLocal: Boolean, refer: String) =
+        reportDownload(isSuccess, costTime, song, isLocal, refer)
+
+    /**
+     * The preview screen's entry once its files are ready: the enter_preview event. A second edit
+     * logs it the same way.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun logPreviewSong(song: Song, secondEdit: Boolean) = reportEnterPreview(song)
+
+    /** The saved work's voice volume, tone, latency and effect (saveParam). */
+    fun logAudioParams(voiceVol: Int, voiceTone: Int, voiceLatency: Int, effectId: Int) =
+        saveParam(voiceVol, voiceTone, voiceLatency, effectId)
+
+    @JvmName("currentSongIdTo")
+    fun setCurrentSongId(songId: String) {
+        currentSongId = songId
+    }
+
+    fun logSongDownload(isSuccess: Boolean, costTime: Long, song: Song?, isLocal: Boolean, refer: String) =
+        reportDownload(isSuccess, costTime, song, isLocal, refer)
+
+    fun logLoad(isSuccess: Boolean, costTime: Long, song: Song?, isLocal: Boolean, refer: String) =
+        reportDownload(isSuccess, costTime, song, isLocal, refer)
+
+    /** The decrypt time of a lyric or midi file, as the loaders time it. */
+    fun logCostTime(type: String, duration: Long) = reportDecrypt(type, duration)
+
+    fun recordDuration(type: String, duration: Long) = reportDecrypt(type, duration)
+
+    /** The record volumes, logged a moment after the last volume drag (volume_record). */
+    fun logGuide(hasGuide: Boolean) = reportVolumeRecord(hasGuide)
+
+    fun logGuideState(hasGuide: Boolean) = reportVolumeRecord(hasGuide)
+
+    /** The play volumes of the work, logged a moment after the last volume change (volume_play). */
+    fun logSong(song: Song) = reportVolumePlay(song)
+
+    /** The end of a take (the record event), as the sing screen calls it. */
+    fun logSingComplete(recordDuration: Long, songDuration: Long, songTag: String, song: Song?,
+                        lyricFontSize: String?, isAbTest: Boolean) =
+        reportRecord(recordDuration, songDuration, songTag, song, lyricFontSize, isAbTest)
+
+    /** The start of a take once the recorder is prepared (reportRecordStart). */
+    fun logPrepared(song: Song?, songDuration: Long, extra: HashMap<String, String>?, isAbTest: Boolean) =
+        reportRecordStart(song, songDuration, extra, isAbTest)
+
+    /** The phrase pitch tips gathered during the take, reported once it ends. */
+    fun reportSingResult() = reportPhrasePitch()
+
+    /** The headset state of the load screen (headset_info). */
+    fun logWithEarPhone(headset: Boolean) = updateHeadsetInfo(headset)
+
+    /** The load screen starts checking a song: later events carry its id. */
+    fun onCheckSongStart(songId: String) = setCurrentSongId(songId)
+
+    /** The decrypt time of a lyric or midi file. */
+    fun logDuration(type: String, duration: Long) = reportDecrypt(type, duration)
 
 }

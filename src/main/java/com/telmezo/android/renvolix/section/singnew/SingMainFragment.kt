@@ -51,6 +51,9 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
         fun setStartFromPreview(fromPreview: Boolean) {
             startFromPreview = fromPreview
         }
+
+        /** A re-sing started from the preview or score page: the restart flag. */
+        fun setRestartFromPreview(restart: Boolean) = setRestartSing(restart)
     }
 
     @Inject
@@ -77,8 +80,7 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
     internal var selectRangeEndIndex = -1
     private var selectedMode = -1
 
-    override val layout: Int
-        get() = R.layout.fragment_sing_main_new
+    override fun getLayout(): Int = R.layout.fragment_sing_main_new
 
     override fun initDataBinding(vb: FragmentSingMainNewBinding) {
         vb.scaleLyricTextGuideStub.setOnInflateListener { _, inflated ->

@@ -746,6 +746,9 @@ class SingMainViewModel(
     val musicDuration: Long
         get() = captureNew.accAudioDuration
 
+    @JvmName("musicDurationOf")
+    fun getMusicDuration(): Long = musicDuration
+
     private var hasCountdown = false
     private var timerJob: Job? = null
     private var isTimerActive = false

@@ -50,6 +50,10 @@ object SingRecordConfig {
      * A nonzero remote value always wins. Otherwise 1 is returned for Huawei on SDK 28 or lower,
      * or when "sing_use_sl" is set, because && binds before ||.
      */
+    /** getAudioApi2(), for the callers that read it as a property. */
+    val audioApi2: Int
+        @JvmName("audioApi2Value") get() = getAudioApi2()
+
     fun getAudioApi2(): Int {
         return if (ClientConfigManager.xConfig.sing.audioApi != 0) {
             ClientConfigManager.xConfig.sing.audioApi

@@ -55,6 +55,11 @@ class SongEffectPreviewAdapter(val context: Context,
         /** The list the preview page picks from: audioEffects. */
         val effectList: ArrayList<AudioEffect> get() = audioEffects
 
+        // The same list in the call forms of the sing, save and preview screens.
+        @JvmName("effectListOf") fun getEffectList(): ArrayList<AudioEffect> = audioEffects
+        fun getEffects(): ArrayList<AudioEffect> = audioEffects
+        fun effects(): ArrayList<AudioEffect> = audioEffects
+
         /**
          * Reconciles AudioParameter.effectPosition with AudioParameter.effectId against the list
          * this source shows. SING and KTV search recordEffects or liveAndRoomEffects. PREVIEW

@@ -118,6 +118,8 @@ class SingBgResourcePortraitFragment : SingBgResourceBaseFragment<FragmentSingRe
 
     companion object Factory {
         fun create() = SingBgResourcePortraitFragment()
+
+        fun newInstance() = create()
     }
 
     inner class SingAvatarTipsDialog(context: Context) :

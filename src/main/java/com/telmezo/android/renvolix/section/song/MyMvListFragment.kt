@@ -116,6 +116,8 @@ class MyMvListFragment : KaraFragment<FragmentCommonListLayoutBinding>() {
             fragment.setLocalPathParent("com.telmezo.android.renvolix.section.song.MyMvActivity")
             return fragment
         }
+
+        fun newInstance(refer: String?): Fragment = create(refer)
     }
 
     override fun bindingView(): FragmentCommonListLayoutBinding {

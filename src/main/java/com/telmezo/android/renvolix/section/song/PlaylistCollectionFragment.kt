@@ -213,12 +213,9 @@ class PlaylistCollectionFragment : KaraFragment<FragmentPlaylistCollectionBindin
         )
     }
 
-    override val pathId: String
-        get() = if (arguments?.getBoolean(IN_HOME_FRAGMENT) == true) "" else "songlist"
-    override val pathLevel: Int
-        get() = 2
-    override val pathMutex: Boolean
-        get() = true
+    override fun getPathId(): String = if (arguments?.getBoolean(IN_HOME_FRAGMENT) == true) "" else "songlist"
+    override fun getPathLevel(): Int = 2
+    override fun getPathMutex(): Boolean = true
 
     override fun onClickItem(view: View, position: Int, data: Any?) {
         activity?.let { activity ->

@@ -71,14 +71,11 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
     override fun bindingView(): FragmentSongAgeListBinding =
         FragmentSongAgeListBinding.inflate(layoutInflater)
 
-    override val pathMutex: Boolean
-        get() = true
+    override fun getPathMutex(): Boolean = true
 
-    override val pathId: String
-        get() = ""
+    override fun getPathId(): String = ""
 
-    override val pathLevel: Int
-        get() = 2
+    override fun getPathLevel(): Int = 2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -264,18 +264,15 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
         layoutParams?.topMargin = KaraImmersionManager.getStatusBarHeightSafe(this)
     }
 
-    override val songType: String
-        get() = viewModel.mSongType
+    override fun getSongType(): String = viewModel.mSongType
 
-    override val pathId: String
-        get() = "song_detail"
+    override fun getPathId(): String = "song_detail"
 
     private fun isEarlySong(): Boolean = viewModel.mSong?.isEarlySong() ?: false
 
     private fun isHqSong(): Boolean = viewModel.mSong?.isHqSong() ?: false
 
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -287,8 +284,7 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
      */
     override fun autoSaveHintCanShow(): Boolean = !viewModel.hasSingLevelNeedShow()
 
-    override val isAttachMiniPlayer: Boolean
-        get() = true
+    override fun isAttachMiniPlayer(): Boolean = true
 
     private fun sendEventLog() {
         // With no song object this stores the text "null", because a null Long is stringified.
@@ -442,7 +438,10 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
             songId: Long,
             tab: String? = null,
             refer: HashMap<String, String>? = null,
-            isChorusIn: Boolean = false
+            isChorusIn: Boolean = false,
+            // Other names callers give the refer map.
+            extra: HashMap<String, String>? = null,
+            logExtra: HashMap<String, String>? = null
         ) {
             val intent = Intent(context, SongDetailActivity::class.java)
             intent.putExtra("SONG_ID", songId)
@@ -452,7 +451,7 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
             // Filled after startActivity returns. The new activity's onCreate runs later, so
             // sendEventLog sees the new values. A null refer keeps whatever the previous screen
             // left.
-            refer?.let {
+            (refer ?: extra ?: logExtra)?.let {
                 SongDetailActivity.refer.clear()
                 SongDetailActivity.refer.putAll(it)
             }
@@ -528,5 +527,30 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
             }
             startActivityWithSong(context, song, tab, referMap, defaultHg = invokeMember)
         }
+
+        /**
+         * startActivityWithSongDefaults for the callers that name the refer map extras, map,
+         * uBizData or extraTracker (values kept as their strings).
+         */
+        fun startActivityWithSong(
+            context: Context,
+            song: Song,
+            extras: Map<String, *>? = null,
+            map: Map<String, *>? = null,
+            uBizData: Map<String, *>? = null,
+            extraTracker: Map<String, *>? = null
+        ) {
+            val named = extras ?: map ?: uBizData ?: extraTracker
+            startActivityWithSongDefaults(context, song, refer = named?.mapValues { it.value?.toString() })
+        }
+
+        /** The short launcher form; callers name the refer map refer, extra or params. */
+        fun start(
+            activity: Context,
+            song: Song,
+            refer: Map<String, String?>? = null,
+            extra: Map<String, String?>? = null,
+            params: Map<String, String?>? = null
+        ) = startActivityWithSongDefaults(activity, song, refer = refer ?: extra ?: params)
     }
 }

@@ -346,6 +346,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                     // An init error goes straight to main without waiting on ads.
                     finalStartMain("ad error")
                 }
+
+                else -> {}
             }
         }
     }
@@ -796,7 +798,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         super.onStart()
         DebugLog.log(
             Logger2.tag("lifecycle"),
-            "============ Splash onStart =========== " + viewModel.launchInitializer.initState().value + " isHotAdOpened=" + isHotAdOpened
+            "============ Splash onStart =========== " + viewModel.launchInitializer.state.value + " isHotAdOpened=" + isHotAdOpened
         )
 
         //Begin the ad coming
@@ -865,7 +867,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         DebugLog.log(Logger2.tag(TAGS), "checkLoadAds $from")
         // With no loaded ads or no ad sources there is nothing to wait for, so the failure path
         // runs at once.
-        if (AdManager.getLoadedAds().isEmpty() || AdManager.getAdSourceValues().isEmpty()) {
+        if (AdManager.loadedAds.isEmpty() || AdManager.getAdSourceValues().isEmpty()) {
             onFailedLoadInterstitialAd("checkLoadAds $from")
             return
         }
@@ -1010,7 +1012,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         // These AdManager lists are cleared in place, so the next checkLoadAds sees them empty
         // until new loads arrive.
         AdManager.getAdSourceValues().clear()
-        AdManager.getLoadedAds().clear()
+        AdManager.loadedAds.clear()
     }
 
     override fun onDestroy() {

@@ -23,7 +23,7 @@ class SplashViewModel(val launchInitializer: LaunchInitializer) : ViewModelWithE
         DebugLog.log(tag, "SplashViewModel init()")
         launchInCoroutine {
             launchInitializer
-                .stateFlowPublic
+                .state
                 .collect { initState ->
                     val logTag = Logger2.tag(App.TAG_LAUNCH)
                     DebugLog.log(logTag, "SplashViewModel collect: $initState")

@@ -138,6 +138,8 @@ class TeachSingSongListActivity : KaraActivity<ActivityTeachSingListBinding>() {
             }
         }
 
+        fun startActivityForId(context: Context, mvId: Long?) = startActivity(context, mvId)
+
         fun startActivity(context: Context, mvId: Long?) {
             // A null id starts nothing. Otherwise the id is passed on as its decimal string.
             if (mvId != null) startActivity(context, mvId.toString())

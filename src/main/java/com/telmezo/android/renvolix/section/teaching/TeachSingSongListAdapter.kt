@@ -50,6 +50,10 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
         fun getSongType() = TYPE_TEACH_SING_SONG
 
         fun getHeaderTitleType() = TYPE_TEACH_SING_HEADER_TITLE
+
+        fun songType() = getSongType()
+
+        fun headerType() = getHeaderTitleType()
     }
 
     /**

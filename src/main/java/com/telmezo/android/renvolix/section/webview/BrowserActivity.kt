@@ -330,9 +330,9 @@ open class BrowserActivity : KaraBaseActivity() {
         // "webview".
         val eventKey = if (screenId.isNullOrBlank()) eventName else "$eventName:$screenId"
         val eventMap = HashMap<String, String>()
-        eventMap["activity_id"] = browserFragment.getLocalPathId() ?: ""
+        eventMap["activity_id"] = browserFragment.localPathId ?: ""
         // Only the suno page gets h5_name and the full referMap added to the show event.
-        if (browserFragment.getLocalPathId() == "suno") {
+        if (browserFragment.localPathId == "suno") {
             eventMap["h5_name"] = "suno"
             eventMap.putAll(referMap)
         }
@@ -1037,7 +1037,8 @@ open class BrowserActivity : KaraBaseActivity() {
             pathLevel: Int = 0,
             pathMutex: Boolean = false,
             flags: Int? = null,
-            alwaysTitle: Boolean = false
+            alwaysTitle: Boolean = false,
+            requestCode: Int? = null
         ) {
             // The switch key includes the url, so a single url can be blocked. Nothing launches
             // and startUrl is not updated when it is off.
@@ -1066,7 +1067,12 @@ open class BrowserActivity : KaraBaseActivity() {
                 intent.addFlags(flags)
             }
 
-            context.startActivity(intent)
+            // A request code starts the page for a result when the caller is an activity.
+            if (requestCode != null && context is Activity) {
+                context.startActivityForResult(intent, requestCode)
+            } else {
+                context.startActivity(intent)
+            }
 
             // Set only after a launch through start; startFromSetting and startPresent leave it
             // unchanged.

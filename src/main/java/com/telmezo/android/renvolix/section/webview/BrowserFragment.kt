@@ -244,9 +244,8 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
         }
     }
 
-    @get:LayoutRes
-    override val layout: Int
-        get() = R.layout.fragment_browser
+    @LayoutRes
+    override fun getLayout(): Int = R.layout.fragment_browser
 
     fun getMEKWebView(): MEKWebView {
         return mViewBinding.browserWv
@@ -537,7 +536,7 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
     }
 
     @SuppressLint("CheckResult")
-    fun processSelectedPicture(result: MutableList<LocalMedia>?) {
+    fun processSelectedPicture(result: List<LocalMedia>?) {
         if (!isAdded) {
             return
         }
@@ -1353,7 +1352,7 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
             "bind" -> {
                 val platform = uri.getQueryParameter("platform")
                 lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
-                    BindPlatformAction(platform, this@BrowserFragment)
+                    bindPlatformAction(this@BrowserFragment, platform)
                 }
             }
             "share_to_dm" -> {
@@ -1565,9 +1564,9 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
     private fun shouldOverride(url: String) {
         val activity = activity
         var finalUrl = url
-        if (!getLocalPathId().isNullOrBlank()) {
+        if (!localPathId.isNullOrBlank()) {
             finalUrl = Uri.parse(finalUrl).buildUpon().appendQueryParameter(
-                "screen_id", getLocalPathId()
+                "screen_id", localPathId
             ).toString()
         }
         lifecycleScope.launch(SupervisorJob() + Dispatchers.Main) {
@@ -2224,9 +2223,6 @@ class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.
         }
 
     }
-
-    class BindCallback(browserFragment: BrowserFragment) :
-        FuncCallback<BrowserFragment>(browserFragment)
 
     companion object {
         const val KARA_JS_BRIDGE = "androidObj"

@@ -29,6 +29,16 @@ object FeatureSwitch {
         return enabled
     }
 
+    /** checkAvailable under the names the screens call it by (source names the caller). */
+    fun isEnabled(source: String, needNotice: Boolean = true): Boolean = checkAvailable(source, needNotice)
+
+    fun isAllowed(source: String): Boolean = checkAvailable(source)
+
+    fun getSwitchState(source: String): Boolean = checkAvailable(source)
+
+    /** updateEnable, as the launch initializer reports a WebView failure. */
+    fun report(enable: Boolean, ex: Throwable?) = updateEnable(enable, ex)
+
     fun updateEnable(enable: Boolean, ex: Throwable?) {
         mode = ClientConfigManager.xConfig.webviewConfig.mode
         Logger2.tag("KaraWebViewConfig").info("setWebViewEnable $enable mode:$mode $ex")

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.abs
 
-class PokeWebView @JvmOverloads constructor(
+open class PokeWebView @JvmOverloads constructor(
     ctx: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -4,9 +4,9 @@ import com.telmezo.android.renvolix.event.WebPurchaseSuccessEvent
 import com.telmezo.android.renvolix.jsbridge.JsResult
 import app.eventbus.EventBusHelper
 
-object PurchaseSuccessNotifier {
+object PurchaseSuccessNotifier : (Map<String, Any>?, (JsResult) -> Unit) -> Unit {
 
-    operator fun invoke(parameters: Map<String, Any?>?, callback: (JsResult) -> Unit) {
+    override operator fun invoke(parameters: Map<String, Any>?, callback: (JsResult) -> Unit) {
         // Each call posts a new WebPurchaseSuccessEvent through the shared EventBusHelper
         // instance.
         EventBusHelper.instance.post(WebPurchaseSuccessEvent())

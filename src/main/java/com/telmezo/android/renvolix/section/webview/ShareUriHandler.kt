@@ -29,6 +29,12 @@ import schedulers.IoScheduler
 /**
  * 分享私聊h5或mv
  */
+/** The share handlers in the form the browser calls them: ShareUriHandler.shareToDm(uri, activity) { ... }. */
+object ShareUriHandler {
+    fun shareToDm(uri: Uri, activity: Activity, callJsMethod: (String?, String?) -> Unit) =
+        shareFromDmDeepLink(uri, activity, callJsMethod)
+}
+
 fun shareFromDmDeepLink(uri: Uri, activity: Activity, callJsMethod: (String?, String?) -> Unit) {
     val toUserJsonStr = UriUtil.getQueryParameterSafely(uri, "to_user")
     val dmInfoJsonStr = UriUtil.getQueryParameterSafely(uri, "dm_info")

@@ -28,7 +28,7 @@ class SocketResponseListener(
             super.onError(raw, msg, errCode, errMsg)
             // Errors reach the callback right away on the calling thread, while successes go
             // through the scope.
-            callback.invoke(JsResult.fail(errCode, errMsg))
+            callback.invoke(JsResult.error(errCode, errMsg))
         }
 
         override fun onRequest(raw: WebSocketRequest, msg: JSONObject) {
@@ -43,7 +43,7 @@ class SocketResponseListener(
             // The success callback waits for the lifecycle scope, so it may not run once that
             // scope is cancelled.
             scope.launchInScope {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 // A null result still reports success, with an empty map.
                 resultJson?.keys()?.forEach { key ->
                     map[key] = resultJson.get(key)

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.webview
 
 import com.telmezo.android.renvolix.jsbridge.JsResult
 
-private class StatusResultCallback(private val callback: (JsResult) -> Unit) : (Int) -> Unit {
+internal class StatusResultCallback(private val callback: (JsResult) -> Unit) : (Int) -> Unit {
     override fun invoke(result: Int) {
         // Zero and positive results pass through as status. Any negative result becomes error -1.
         if (result >= 0) {

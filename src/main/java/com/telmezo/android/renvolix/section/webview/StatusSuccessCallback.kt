@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.webview
 
 import com.telmezo.android.renvolix.jsbridge.JsResult
 
-private class StatusSuccessCallback(private val callback: (JsResult) -> Unit) : (Int) -> Unit {
+internal class StatusSuccessCallback(private val callback: (JsResult) -> Unit) : (Int) -> Unit {
     override fun invoke(status: Int) {
         // Only status 1 answers the page. Any other status sends nothing back.
         if (status == 1) {

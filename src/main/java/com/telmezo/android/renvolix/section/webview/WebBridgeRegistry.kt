@@ -47,6 +47,12 @@ import org.json.JSONObject
 import java.util.HashMap
 import java.util.UUID
 
+/** The registry as BrowserFragment calls it: WebBridgeRegistry.register(webview, scope, activity). */
+object WebBridgeRegistry {
+    fun register(webview: MEKWebView, scope: LifecycleCoroutineScope, activity: FragmentActivity) =
+        registerBridgeHandlers(webview, scope, activity)
+}
+
 /**
  * Registers the native handlers that web pages can call through the MEK JS bridge.
  */
@@ -63,14 +69,14 @@ fun registerBridgeHandlers(
     // buy_gold: route to login if needed, else launch the coin purchase activity.
     webview.register("buy_gold") { data, callback ->
         if (!AccountManager.instance.isLoggedIn) {
-            LoginActivity.start(activity, lastPageRefer = "golden_coin", canSkip = false)
+            LoginActivity.start(activity, refer = "golden_coin", canSkip = false)
         } else {
             val wallet: Wallet? = AccountManager.instance.walletLiveData.value
             GoldenCoinActivity.start(
                 activity,
                 wallet?.coinAmount ?: 0L,
                 refer = "webview",
-                replyPortCallback = BuyGoldHandler.NullResultCallback(callback),
+                callback = NullResultCallback(callback),
             )
         }
     }
@@ -83,10 +89,10 @@ fun registerBridgeHandlers(
         val backHome = data?.get("back_home")?.toString() == "1"
         SudGameActivity.start(
             activity, roomId,
-            autoJoin = autoJoin,
+            autoSeat = autoJoin,
             refer = refer,
-            backHome = backHome,
-            extra = hashMapOf("interactive_game_refer" to refer),
+            dismissToHome = backHome,
+            logExtra = hashMapOf("interactive_game_refer" to refer),
         )
     }
     webview.register("sudgame_history") { data, _ ->
@@ -105,7 +111,7 @@ fun registerBridgeHandlers(
             try {
                 val itemId = data?.get("tx_id").toString()
                 val type = data?.get("detail_type").toString().toIntOrNull() ?: 0
-                launchInScope(scope, AvatarRewardsHandler.AvatarTxDetailsCoroutine(itemId, type, scope))
+                launchInScope(scope) { avatarTxDetailsCoroutine(itemId, type, scope) }
             } catch (ignored: Exception) {
             }
         } else {
@@ -115,7 +121,7 @@ fun registerBridgeHandlers(
 
     // get_config_vars
     webview.register("get_config_vars") { data, callback ->
-        launchInScope(scope, ConfigVarsHandler.FieldsCallbackCoroutine(data, callback))
+        launchInScope(scope) { FieldsCallbackCoroutine(data, callback)() }
     }
 
     // purchase_success
@@ -175,15 +181,15 @@ fun registerBridgeHandlers(
                 LiveActivity.startLive(
                     activity,
                     roomId,
-                    fid = 1,
-                    liveMode = liveMode,
+                    role = 1,
+                    liveType = liveMode,
                     liveInfo = LiveInfo(
                         roomId = roomId,
-                        pullDefault = pullUrl,
+                        pullUrl = pullUrl,
                         liveMode = liveMode,
-                        coverDefault = coverUrl,
+                        cover = coverUrl,
                     ),
-                    startNow = true,
+                    showPrepare = false,
                     extra = hashMapOf("refer" to "refer"),
                 )
             }
@@ -195,7 +201,7 @@ fun registerBridgeHandlers(
         val uid = data?.get("to_uid").toString()
         (activity as? GiftRankActivity)?.showGiftFragment(
             uid,
-            GiftRankSendHandler.StatusSuccessCallback(callback),
+            StatusSuccessCallback(callback),
         )
     }
 
@@ -221,14 +227,14 @@ fun registerBridgeHandlers(
                 null,
                 null,
                 "webview",
-                extraMap = extraMap,
-                replyPortCallback = ReportHandler.FailureCallback(callback),
+                extraParams = extraMap,
+                errorCallback = FailureCallback(callback),
             ).show()
         }
     }
 
     // update_user
-    webview.register("update_user", UpdateUserHandler)
+    webview.register("update_user", AccountRefreshHandler)
 
     // chat_detail
     webview.register("chat_detail") { data, _ ->
@@ -255,19 +261,18 @@ fun registerBridgeHandlers(
         val defaultIndex = data?.get("default_index")?.toString()?.toIntOrDefault() ?: 0
         val items = data?.get("items")?.toString()
         val array: ArrayList<ImageInfo>? =
-            GsonUtils.instance.gson.fromJson(items, PreviewImageHandler.ImageInfoListType().type)
+            GsonUtils.instance.gson.fromJson(items, ImageInfoListType().type)
 
         val imageCover = array?.firstOrNull()
         Handler(Looper.getMainLooper())
             .post {
                 AvatarBigBrowseActivity.start(
-                    context = activity,
+                    ac = activity,
                     uid = uid ?: "",
-                    imageCover = imageCover,
-                    imagesFallback = array,
-                    fromWebview = false,
-                    defaultIndex = defaultIndex,
-                    canUseButton = true,
+                    cover = imageCover,
+                    list = array,
+                    isAvatar = false,
+                    startPos = defaultIndex,
                 )
             }
     }
@@ -308,9 +313,9 @@ fun registerBridgeHandlers(
         val isExpired = (info.endTs ?: 0L) < System.currentTimeMillis() / 1000
         if (!isAdded && !isExpired) {
             val showDialogSuccessfully = AddCalendarDialog.showCalendarInfo(
-                activity = activity,
-                calendarInfo = info,
-                replyPortCallback = AddToCalendarHandler.StatusResultCallback(callback),
+                ac = activity,
+                info = info,
+                callback = StatusResultCallback(callback),
             )
             if (!showDialogSuccessfully) {
                 AppLog.logValueEvent("calender", "add", info.toString())
@@ -325,7 +330,7 @@ fun registerBridgeHandlers(
     webview.register("liveroom_gift") { data, _ ->
         if (!AccountManager.instance.isLoggedIn) {
             val params = hashMapOf<String, String>()
-            LoginActivity.start(activity, lastPageRefer = "live", params = params, canSkip = false)
+            LoginActivity.start(activity, refer = "live", params = params, canSkip = false)
         } else {
             val tUid = data?.get("t_uid").toString()
             val giftId = data?.get("gift_id")?.toString()?.toLong() ?: 1000L
@@ -344,7 +349,7 @@ fun registerBridgeHandlers(
             val params = hashMapOf<String, String>()
             LoginActivity.start(
                 activity,
-                lastPageRefer = "singer_privilege_exposure",
+                refer = "singer_privilege_exposure",
                 params = params,
                 canSkip = false,
             )
@@ -378,10 +383,10 @@ fun registerBridgeHandlers(
         if (rawCommand != null) {
             val command = rawCommand.toString().toIntOrDefault()
             val dataJsonString = data?.get("data")?.toString()
-            val jsonElement = GsonUtils.instance.jsonHelper.gson.fromJson(dataJsonString, JsonElement::class.java)
+            val jsonElement = GsonUtils.instance.gson.fromJson(dataJsonString, JsonElement::class.java)
             val jsonObjectData: JsonObject? = jsonElement as? JsonObject
 
-            val dataMap = hashMapOf<String, Any>("client_id" to WebSocketManager.instance.clientId)
+            val dataMap = hashMapOf<String, Any>("client_id" to WebSocketManager.clientId)
             val currentUser = AccountManager.currentUser
             if (currentUser != null) {
                 dataMap["uid"] = currentUser.uid
@@ -397,8 +402,8 @@ fun registerBridgeHandlers(
             }
             val seq = UUID.randomUUID().toString()
             val request = WebSocketRequest(command, dataMap, seq)
-            request.listener = SendWsEventHandler.SocketResponseListener(scope, callback)
-            WebSocketManager.instance.sendMessage(request)
+            request.listener = SocketResponseListener(scope, callback)
+            WebSocketManager.sendMessage(request)
         }
     }
 }
@@ -418,7 +423,7 @@ fun collectConfigFields(fields: String, callback: (JsResult) -> Unit) {
         )?.asJsonObject
     configJson?.let {
         for (rawField in fields.split(",")) {
-            var itemJsonObject = configJson
+            var itemJsonObject: JsonObject = configJson
             var field = rawField
             while (field.contains(".")) {
                 val parts = field.split(".")
@@ -434,7 +439,7 @@ fun collectConfigFields(fields: String, callback: (JsResult) -> Unit) {
             }
         }
     }
-    callback(JsResult.of(configFields))
+    callback(JsResult.success(configFields))
 }
 
 /**

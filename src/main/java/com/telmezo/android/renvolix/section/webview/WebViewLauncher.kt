@@ -28,7 +28,9 @@ object WebViewLauncher {
     }
 
     /**
-     * Nothing opens without a context or with a blank url.
+     * Nothing opens without a context, with a blank url or while web pages are switched off; then
+     * onDenied gets false and onFail runs. source (the entrance id) and extMessageType join the
+     * refer extras like the maps (uBizData too); requestCode opens the page for a result.
      */
     @JvmStatic
     @JvmOverloads
@@ -38,14 +40,26 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
     ) {
-        if (context == null || url.isNullOrBlank()) return
+        if (context == null || url.isNullOrBlank() || !FeatureSwitch.isEnabled()) {
+            onDenied?.invoke(false)
+            onFail?.invoke()
+            return
+        }
         val referMap = HashMap<String, String>()
-        listOf(refer, params, extras).forEach { map ->
+        listOf(refer, params, extras, uBizData).forEach { map ->
             map?.forEach { (key, value) -> referMap[key] = value.toString() }
         }
-        BrowserActivity.start(context, url, title, refer = referMap.ifEmpty { null })
+        source?.let { referMap["source"] = it.toString() }
+        extMessageType?.let { referMap["ext_message_type"] = it }
+        BrowserActivity.start(context, url, title, refer = referMap.ifEmpty { null }, requestCode = requestCode)
     }
 
     @JvmStatic
@@ -56,8 +70,14 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
-    ) = open(context, url, title, refer, params, extras)
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
+    ) = open(context, url, title, refer, params, extras, source, extMessageType, requestCode, uBizData, onDenied, onFail)
 
     @JvmStatic
     @JvmOverloads
@@ -67,8 +87,14 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
-    ) = open(context, url, title, refer, params, extras)
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
+    ) = open(context, url, title, refer, params, extras, source, extMessageType, requestCode, uBizData, onDenied, onFail)
 
     @JvmStatic
     @JvmOverloads
@@ -78,8 +104,14 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
-    ) = open(context, url, title, refer, params, extras)
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
+    ) = open(context, url, title, refer, params, extras, source, extMessageType, requestCode, uBizData, onDenied, onFail)
 
     @JvmStatic
     @JvmOverloads
@@ -89,8 +121,14 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
-    ) = open(context, url, title, refer, params, extras)
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
+    ) = open(context, url, title, refer, params, extras, source, extMessageType, requestCode, uBizData, onDenied, onFail)
 
     @JvmStatic
     @JvmOverloads
@@ -100,8 +138,14 @@ object WebViewLauncher {
         title: String? = null,
         refer: Map<String, Any?>? = null,
         params: Map<String, Any?>? = null,
-        extras: Map<String, Any?>? = null
-    ) = open(context, url, title, refer, params, extras)
+        extras: Map<String, Any?>? = null,
+        source: Int? = null,
+        extMessageType: String? = null,
+        requestCode: Int? = null,
+        uBizData: Map<String, Any?>? = null,
+        onDenied: ((Boolean) -> Unit)? = null,
+        onFail: (() -> Unit)? = null
+    ) = open(context, url, title, refer, params, extras, source, extMessageType, requestCode, uBizData, onDenied, onFail)
 
     @JvmStatic
     fun startWebView(context: Context?, url: String?) = open(context, url)
@@ -142,4 +186,11 @@ object WebViewLauncher {
 
     @JvmStatic
     fun isLightUrl(url: String?): Boolean = themeOf(url) == "Light"
+
+    /**
+     * The lucky-scrolls rule page, resolved against the web base url. The route is a placeholder
+     * (no file gives the real one).
+     */
+    @JvmStatic
+    fun ruleUrl(): String = buildUrl("lucky_scrolls_rule")
 }

@@ -12,7 +12,7 @@ import functional.TriFunction
  * Binds GameLikeMeBean rows. clickAction receives the bean, its position and an Int supplied by
  * SudLikeHolder.
  */
-class SudLikeAdapter(var clickAction: TriFunction<GameLikeMeBean,Int,Int,Unit>) :
+class SudLikeAdapter(var clickAction: (GameLikeMeBean, Int, Int) -> Unit) :
     BaseRecyclerAdapter<RecyclerView.ViewHolder, GameLikeMeBean>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SudLikeHolder) {

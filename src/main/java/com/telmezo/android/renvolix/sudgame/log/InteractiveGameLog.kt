@@ -17,8 +17,8 @@ object InteractiveGameLog : SudGameLogBase() {
      * Pairs with sat_on_seat below; this event is the seated and ready case.
      */
     fun logSatOnSeatAndReady() {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "sat_on_seat_and_ready",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "sat_on_seat_and_ready",
+            hashMapOf(
                 "room_id" to repository.roomId,
                 "game_type" to repository.gameTypeName
             ))
@@ -26,8 +26,8 @@ object InteractiveGameLog : SudGameLogBase() {
 
     //仅上座
     fun logSatOnSeat() {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "sat_on_seat",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "sat_on_seat",
+            hashMapOf(
                 "room_id" to repository.roomId,
                 "game_type" to repository.gameTypeName
             ))
@@ -35,8 +35,8 @@ object InteractiveGameLog : SudGameLogBase() {
 
     //游戏开始
     fun logGameStart() {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "game_start",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "game_start",
+            hashMapOf(
                 "room_id" to repository.roomId,
                 "game_id" to repository.gameId,
                 "round_id" to repository.pokeRoundId,
@@ -178,8 +178,8 @@ object InteractiveGameLog : SudGameLogBase() {
     }
 
     fun logGameEnd() {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "game_end",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "game_end",
+            hashMapOf(
                 "round_id" to repository.pokeRoundId,
                 "room_id" to repository.roomId,
                 "game_id" to repository.gameId,
@@ -191,15 +191,15 @@ object InteractiveGameLog : SudGameLogBase() {
     }
 
     fun logFastEntranceClick(refer: String) {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "fast_entrance_click",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "fast_entrance_click",
+            hashMapOf(
                 "refer" to refer
             ))
     }
 
     fun logFastEntranceShow(refer: String) {
-        AnalyticsTracker.logEvent(logLabel = "interactive_game", logEvent = "fast_entrance_show",
-            logParams = hashMapOf(
+        AnalyticsTracker.logEvent("interactive_game", "fast_entrance_show",
+            hashMapOf(
                 "refer" to refer
             ))
     }
@@ -281,9 +281,9 @@ object InteractiveGameLog : SudGameLogBase() {
         // two events are throttled separately.
         DebugLog.throttle("mic_close") {
             AnalyticsTracker.logEvent(
-                logLabel = "interactive_game",
-                logEvent = "mic_close",
-                logParams = hashMapOf(
+                "interactive_game",
+                "mic_close",
+                hashMapOf(
                     "room_id" to repository.roomId,
                     "game_type" to repository.gameTypeName,
                     "game_status" to repository.roomStatusText,
@@ -297,9 +297,9 @@ object InteractiveGameLog : SudGameLogBase() {
     fun logMicOpen() {
         DebugLog.throttle("mic_open") {
             AnalyticsTracker.logEvent(
-                logLabel = "interactive_game",
-                logEvent = "mic_open",
-                logParams = hashMapOf(
+                "interactive_game",
+                "mic_open",
+                hashMapOf(
                     "room_id" to repository.roomId,
                     "game_type" to repository.gameTypeName,
                     "game_status" to repository.roomStatusText
@@ -317,16 +317,16 @@ object InteractiveGameLog : SudGameLogBase() {
 
     fun logPageShow() {
         // No parameters; only the label and event name are sent.
-        AnalyticsTracker.logLabelEvent(logLabel = "page", logEvent = "page_show")
+        AnalyticsTracker.logLabelEvent("page", "page_show")
     }
 
     //其他入口点击记录
     fun logRankEntranceClick() {
-        AnalyticsTracker.logLabelEvent(logLabel = "interactive_game", logEvent = "rank_entrance_btn_click")
+        AnalyticsTracker.logLabelEvent("interactive_game", "rank_entrance_btn_click")
     }
 
     fun logRecordEntranceClick() {
-        AnalyticsTracker.logLabelEvent(logLabel = "interactive_game", logEvent = "record_entrance_btn_click")
+        AnalyticsTracker.logLabelEvent("interactive_game", "record_entrance_btn_click")
     }
 
     fun logRoomClick(
@@ -452,9 +452,9 @@ object InteractiveGameLog : SudGameLogBase() {
 
     fun logRoomQuit() {
         AnalyticsTracker.logEvent(
-            logLabel = "interactive_game",
-            logEvent = "room_quit",
-            logParams = hashMapOf(
+            "interactive_game",
+            "room_quit",
+            hashMapOf(
                 "room_id" to repository.roomId,
                 "game_id" to repository.gameId,
                 "game_type" to repository.gameTypeName,

@@ -426,7 +426,7 @@ class GameUsersViewModel(
             getAppString(R.string.unlock_user)
         }
         return BaseUserRoomDetailFragment.PopupButtonUiState(
-            isEnable = true, text = text, action = {
+            isShow = true, text = text, onClick = {
                 if (!AccountManager.instance.isLoggedIn()) {
                     launchInCoroutine {
                         _gotoLogin.emit(true)
@@ -457,9 +457,9 @@ class GameUsersViewModel(
 
     fun getPopupMoreReportButton(): BaseUserRoomDetailFragment.PopupButtonUiState? {
         return BaseUserRoomDetailFragment.PopupButtonUiState(
-            isEnable = true,
+            isShow = true,
             text = null,
-            action = {
+            onClick = {
                 if (!AccountManager.instance.isLoggedIn()) {
                     launchInCoroutine {
                         _gotoLogin.emit(true)

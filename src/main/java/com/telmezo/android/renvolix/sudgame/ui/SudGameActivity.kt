@@ -89,8 +89,8 @@ class SudGameActivity : Hilt_SudGameActivity<ActivityInteractiveGameBinding>() {
         supportFragmentManager.findFragmentByTag("InteractiveGameFragment")
             ?: addFragment(
                 fragment = SudGameFragment.newInstance(),
-                containerViewID = R.id.root_container,
-                addToStack = false,
+                containerViewId = R.id.root_container,
+                addToBack = false,
                 tag = "InteractiveGameFragment"
             )
     }
@@ -140,10 +140,10 @@ class SudGameActivity : Hilt_SudGameActivity<ActivityInteractiveGameBinding>() {
             val refer = this.getString("REFER") ?: ""
             val dismissToHome =
                 this.getBoolean("SUD_DISMISS_TO_HOME", false)
-            // Written as HashMap<String, String> in start but read back as HashMap<String, Any>.
+            // Written as HashMap<String, String> in start and read back as one.
             @Suppress("UNCHECKED_CAST")
             val logExtra =
-                this.getSerializable("log_extra") as HashMap<String, Any>?
+                this.getSerializable("log_extra") as HashMap<String, String>?
 
             mViewModel.initGameConfig(
                 roomId!!,

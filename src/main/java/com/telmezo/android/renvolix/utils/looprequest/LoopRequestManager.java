@@ -63,6 +63,9 @@ public class LoopRequestManager implements Handler.Callback {
     return SingletonHolder.getInstance();
   }
 
+  /** getInstance(), for the Kotlin callers that write LoopRequestManager.instance. */
+  public static final LoopRequestManager instance = getInstance();
+
   private LoopRequestManager() {
     startThread();
   }

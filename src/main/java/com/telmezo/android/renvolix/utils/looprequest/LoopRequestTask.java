@@ -6,7 +6,7 @@ package com.telmezo.android.renvolix.utils.looprequest;
  */
 public abstract class LoopRequestTask {
 
-  private long intervalMillis = 5000L;
+  public long intervalMillis = 5000L;
   protected long lastRunTime = 0L;
 
   public LoopRequestTask() {

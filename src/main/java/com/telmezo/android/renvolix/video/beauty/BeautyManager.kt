@@ -11,6 +11,16 @@ object BeautyManager {
 
     private var musicFilter: FaceUnityAttr? = null
 
+    // The getters below in the property form the sticker and filter dialogs read.
+    val curSticker: FaceUnityAttr?
+        @JvmName("curStickerValue") get() = getCurSticker()
+
+    val curARMaskEffect: FaceUnityAttr?
+        @JvmName("curARMaskEffectValue") get() = getCurARMaskEffect()
+
+    val musicFilterEffect: FaceUnityAttr?
+        @JvmName("musicFilterEffectValue") get() = getMusicFilterEffect()
+
     @JvmStatic
     fun getCurrentFilter(): FaceUnityAttr? {
         // Lazily creates an "origin" filter with value 0, so callers get a non-null value. No

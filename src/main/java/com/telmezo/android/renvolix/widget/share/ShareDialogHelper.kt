@@ -1006,6 +1006,30 @@ fun showShareCompleteDialog(
 }
 
 /**
+ * The share panel over the given contacts: showShareCompleteDialog with read-only contacts and a
+ * log extra that may hold nulls (they are logged as "").
+ */
+fun showShareDialog(
+    ctx: Activity,
+    shareData: ShareData? = null,
+    refer: String? = null,
+    logExtra: Map<String, String?>? = null,
+    data: List<RecentContactsItem> = emptyList(),
+    onlyShowOuter: Boolean = false,
+    shareOuterData: List<ShareOuterData>? = null,
+    showOuterPlatForm: Boolean = true,
+    clickUserCall: ((RecentContactsItem, Activity) -> Unit)? = null,
+    clickMultiUsersCall: ((List<RecentContactsItem>, Activity) -> Unit)? = null,
+    clickPlatFormCall: ((String) -> Unit)? = null,
+    platFormResultCall: ((String, ShareSource) -> Unit)? = null
+) = showShareCompleteDialog(
+    ctx, shareData, refer,
+    logExtra?.let { extra -> HashMap(extra.mapValues { it.value ?: "" }) },
+    data.toMutableList(), onlyShowOuter, shareOuterData, showOuterPlatForm,
+    clickUserCall, clickMultiUsersCall, clickPlatFormCall, platFormResultCall
+)
+
+/**
  * 创建并展示转发弹窗
  * @param ctx Context上下文
  * @param shareData 转发数据

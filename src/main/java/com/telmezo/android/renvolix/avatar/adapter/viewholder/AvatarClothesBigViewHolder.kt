@@ -120,7 +120,7 @@ class AvatarClothesBigViewHolder(val root: ItemAvatarClothesGroupBinding) :
             if(data.downloadProgress in 0..100){
                 binding.avatarClothesGroupDownloadCover.setVisible()
                 binding.avatarClothesGroupDownloadProgress.setVisible()
-                binding.avatarClothesGroupDownloadProgress.progress = data.downloadProgress
+                binding.avatarClothesGroupDownloadProgress.progress = data.downloadProgress.toFloat()
             }else{
                 binding.avatarClothesGroupDownloadCover.setGone()
                 binding.avatarClothesGroupDownloadProgress.setGone()

@@ -6,7 +6,7 @@ import androidx.core.view.setMargins
 import com.telmezo.android.renvolix.avatar.bean.AvatarClothesEggGiftDetailUiState
 import com.telmezo.android.renvolix.databinding.ItemAvatarClothesEggGiftDetailImageBinding
 import com.telmezo.android.renvolix.utils.TypefaceManager
-import com.telmezo.android.renvolix.utils.dpIntToPx
+import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.dpIntToPxFloat
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.loadStaticImageWithDefaults
@@ -31,11 +31,11 @@ class AvatarClothesEggGiftDetailImageViewHolder(val b: ItemAvatarClothesEggGiftD
                         // Type 2 uses a 110dp background and type 3 a 155dp one. Both share the
                         // tag and icon settings below.
                         if (it.type != 3) {
-                            width = 110.dpIntToPx()
-                            height = 110.dpIntToPx()
+                            width = 110.dpIntToPxInt()
+                            height = 110.dpIntToPxInt()
                         } else {
-                            width = 155.dpIntToPx()
-                            height = 155.dpIntToPx()
+                            width = 155.dpIntToPxInt()
+                            height = 155.dpIntToPxInt()
                         }
                     }
                     avatarEggGiftDetailImgTag.run {
@@ -43,13 +43,13 @@ class AvatarClothesEggGiftDetailImageViewHolder(val b: ItemAvatarClothesEggGiftD
                         translationX = (-2).dpIntToPxFloat()
                     }
                     (avatarEggGiftDetailImgTagBg.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                        width = 20.dpIntToPx()
-                        height = 20.dpIntToPx()
-                        leftMargin = 5.dpIntToPx()
-                        topMargin = 5.dpIntToPx()
+                        width = 20.dpIntToPxInt()
+                        height = 20.dpIntToPxInt()
+                        leftMargin = 5.dpIntToPxInt()
+                        topMargin = 5.dpIntToPxInt()
                     }
                     (avatarEggGiftDetailImgIcon.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                        setMargins(10.dpIntToPx())
+                        setMargins(10.dpIntToPxInt())
                     }
                     // Large cells crop the image to fill the frame. Type 1 uses CENTER_INSIDE so
                     // the whole image stays visible.
@@ -60,21 +60,21 @@ class AvatarClothesEggGiftDetailImageViewHolder(val b: ItemAvatarClothesEggGiftD
                 }
                 it.type == 1 -> {
                     (avatarEggGiftDetailImgBg.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                        width = 62.dpIntToPx()
-                        height = 62.dpIntToPx()
+                        width = 62.dpIntToPxInt()
+                        height = 62.dpIntToPxInt()
                     }
                     avatarEggGiftDetailImgTag.run {
                         translationY = 2.dpIntToPxFloat()
                         translationX = (-1).dpIntToPxFloat()
                     }
                     (avatarEggGiftDetailImgTagBg.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                        width = 16.dpIntToPx()
-                        height = 16.dpIntToPx()
-                        leftMargin = 3.dpIntToPx()
-                        topMargin = 3.dpIntToPx()
+                        width = 16.dpIntToPxInt()
+                        height = 16.dpIntToPxInt()
+                        leftMargin = 3.dpIntToPxInt()
+                        topMargin = 3.dpIntToPxInt()
                     }
                     (avatarEggGiftDetailImgIcon.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                        setMargins(5.dpIntToPx())
+                        setMargins(5.dpIntToPxInt())
                     }
                     avatarEggGiftDetailImgIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     avatarEggGiftDetailImgTag.textSize = 12f

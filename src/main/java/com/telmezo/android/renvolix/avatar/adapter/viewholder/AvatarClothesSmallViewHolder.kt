@@ -5,7 +5,7 @@ import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.bean.AvatarClothesUiState
 import com.telmezo.android.renvolix.databinding.ItemAvatarClothesSmallBinding
-import com.telmezo.android.renvolix.utils.dpIntToPx
+import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
@@ -45,7 +45,7 @@ class AvatarClothesSmallViewHolder(val root: ItemAvatarClothesSmallBinding) : Ka
         }
     }
 
-    private fun dpToPx(value: Int) = value.dpIntToPx()
+    private fun dpToPx(value: Int) = value.dpIntToPxInt()
 
     /**
      * Visibility can be refreshed here without rebinding images or listeners. Null data does
@@ -62,7 +62,7 @@ class AvatarClothesSmallViewHolder(val root: ItemAvatarClothesSmallBinding) : Ka
                 // outside that range, such as -1, show the normal state. While downloading, the
                 // progress overlay hides the synthesize button, the tag and the cover.
                 if (data.downloadProgress in 0..100) {
-                    avatarClothesSmallProgress.progress = data.downloadProgress
+                    avatarClothesSmallProgress.progress = data.downloadProgress.toFloat()
                     avatarClothesSmallProgress.visible()
                     avatarClothesSmallProgressCover.visible()
 

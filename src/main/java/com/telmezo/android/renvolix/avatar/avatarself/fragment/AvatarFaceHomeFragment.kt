@@ -68,9 +68,14 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
         internal val notHasClothList: MutableList<String> = mutableListOf()
         val itemNotHas get() = notHasClothList
 
+        /** The privIds of shown items the user must still buy or unlock (the menu adapter keeps it). */
+        val selectedClothingPrivIds get() = notHasClothList
+
         fun newFragment(): AvatarFaceHomeFragment {
             return AvatarFaceHomeFragment()
         }
+
+        fun newInstance(): AvatarFaceHomeFragment = newFragment()
     }
 
     private var avatarGuideManager: KaraPriorityDialogManager? = null

@@ -20,7 +20,7 @@ class AvatarSaveViewModel(var avatarRepository: AvatarRepository2) : ViewModelWi
      */
     fun saveAvatarConfig(configJson: HashMap<String, Any>) {
         launchInCoroutine {
-            DebugLog.logDebug(hh.a_2.h("avatar_tag"), "saveAvatarConfig,after : configJson====${toJsonString(configJson)}")
+            DebugLog.logDebug(hh.a_2.h("avatar_tag"), "saveAvatarConfig,after : configJson====${configJson.toJsonString()}")
             avatarRepository.saveAvatarConfig2(configJson).unwrapHttpResponse({
                 AnalyticsTracker.logLabelEvent("avatar", "save_avatar_success")
                 launchInCoroutine {

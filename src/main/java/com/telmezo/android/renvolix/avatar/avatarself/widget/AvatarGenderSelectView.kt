@@ -44,14 +44,14 @@ class AvatarGenderSelectView @JvmOverloads constructor(
         // Any value other than 1, including out-of-range ones, highlights the female frame.
         if (random == 1) {
             // The selected frame gets a 2dp stroke and the other a 1dp stroke.
-            mViewBinding.flAvatarMale.strokeWidth = DimenUtils.dp(2f)
+            mViewBinding.flAvatarMale.setStrokeWidth(DimenUtils.dp(2f))
             mViewBinding.flAvatarMale.isSelected = true
-            mViewBinding.flAvatarFemale.strokeWidth = DimenUtils.dp(1f)
+            mViewBinding.flAvatarFemale.setStrokeWidth(DimenUtils.dp(1f))
             mViewBinding.flAvatarFemale.isSelected = false
         } else {
-            mViewBinding.flAvatarMale.strokeWidth = DimenUtils.dp(1f)
+            mViewBinding.flAvatarMale.setStrokeWidth(DimenUtils.dp(1f))
             mViewBinding.flAvatarMale.isSelected = false
-            mViewBinding.flAvatarFemale.strokeWidth = DimenUtils.dp(2f)
+            mViewBinding.flAvatarFemale.setStrokeWidth(DimenUtils.dp(2f))
             mViewBinding.flAvatarFemale.isSelected = true
         }
     }

@@ -194,7 +194,7 @@ class AvatarSuitListView : ConstraintLayout {
                             // progress of exactly 0 or 100 hides the overlay.
                             val progress = it[PAYLOADS_KEY_PROGRESS] as Float
 
-                            progressBar.setProgress(progress)
+                            progressBar.progress = progress
                             if (progress == 100f || progress == 0f) layoutAnim.setGone() else layoutAnim.setVisible()
                         }
 

@@ -99,7 +99,7 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
             mViewBinding.root.setOnClickListener {
                 // The position is captured at bind time and read from the adapter's live list when
                 // clicked.
-                onColorClick(colors[position].id)
+                onColorClick(colors[position].id ?: return@setOnClickListener)
             }
         }
 

@@ -189,7 +189,7 @@ class EmojiController {
 
             // The reward ad impression is logged only when this referrer supports reward ads and
             // an ad can be shown for the "pic" entrance.
-            if (KaraInputFragment.supportRewardAd(refer) && AdManager.canShowRewardAd(entranceName = "pic")) {
+            if (KaraInputFragment.supportRewardAd(refer) && AdManager.canShowRewardAd(position = "pic")) {
                 when (refer) {
                     "mv" -> {
                         UmengLogger.instance.logEvent("minisite", "reward_ad_impression_pic")
@@ -474,6 +474,16 @@ class EmojiController {
         fun onEmojiSend(bean: PokeEmojiBean, location: String) {}
         fun onDelete() {}
         fun onAudioEmojiTabShown() {}
+
+        // The names the emoji adapters call these by. record (immediate) = true also records the
+        // expression in the history row, which the history row itself doesn't.
+        fun insertEmoji(expression: String, record: Boolean) = onExpressionInput(expression, record)
+        fun insertText(expression: String, immediate: Boolean) = onExpressionInput(expression, immediate)
+        fun onEmojiSelected(bean: PokeEmojiBean, location: String) = onEmojiClick(bean, location)
+        fun insertPokeEmoji(bean: PokeEmojiBean, location: String) = onEmojiClick(bean, location)
+        // Sound and type 2/3 emojis: the click handler decides on unlocking them.
+        fun showUnlockDialog(bean: PokeEmojiBean, location: String) = onEmojiClick(bean, location)
+        fun sendEmoji(bean: PokeEmojiBean, location: String) = onEmojiSend(bean, location)
     }
 
     interface InputResultListener {

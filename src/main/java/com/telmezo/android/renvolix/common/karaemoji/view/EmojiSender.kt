@@ -329,7 +329,7 @@ class EmojiSender(
         } catch (t: Throwable) {
             Logger2.d(t)
         }
-        sendDisposable?.let { disposeSubscriptionIfActive(it) }
+        sendDisposable?.disposeSubscriptionIfActive()
     }
 
     /**

@@ -292,7 +292,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
                     .subscribe(
                         { list ->
                             if (refresh) {
-                                adapter.refreshData(list.list)
+                                adapter.refreshData(list.list.toMutableList())
                             } else {
                                 adapter.addData(list.list)
                             }

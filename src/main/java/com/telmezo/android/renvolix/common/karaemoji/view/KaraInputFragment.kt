@@ -865,7 +865,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             // earlier draft.
             UidTextCache.setText(uid, text)
 
-        }else if (refer == "mv" && viewModel.getRepliedComment() == null && text.isNotBlank()) {
+        }else if (refer == "mv" && viewModel.repliedComment == null && text.isNotBlank()) {
             // 未发送的评论放到缓存
             playbackUnsentCache = text
         }
@@ -1015,7 +1015,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
         DanmakuSettings.updateMvDanmakuEnabled(
             refer,
-            viewModel.getRepliedComment() != null,
+            viewModel.repliedComment != null,
             viewModel.inputRepository.getMvScene()
         )
 
@@ -1729,7 +1729,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         logExtra1["room_sub_type"] = viewModel.roomRepository.roomSubType().value.toString()
                         logExtra1["role"] = level?.role.toString()
                         logExtra1["is_singer"] = if (level?.isSinger == true) "1" else "0"
-                        logExtra1["play_way_type"] = viewModel.roomRepository.playWayType().toString()
+                        logExtra1["play_way_type"] = viewModel.roomRepository.playWayType.toString()
                         logExtra1["is_new_user_room"] = viewModel.roomRepository.isNewUserRoom().toString()
                     }
                     logExtra1["room_label"] = LiveRoomRepository.RoomPosition.roomLabel()

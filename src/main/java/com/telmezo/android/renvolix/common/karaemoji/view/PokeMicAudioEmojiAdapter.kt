@@ -54,7 +54,7 @@ class PokeMicAudioEmojiAdapter(
         fun bind(bean: PokeEmojiBean) {
             this.bean = bean
             view.karaFrameAnimName.text = bean.expression
-            view.karaFrameAnim.loadStaticImageWithDefaults(bean.thumbnail, info = R.drawable.poke_bg_kara_emoji_placeholder)
+            view.karaFrameAnim.loadStaticImageWithDefaults(bean.thumbnail, placeHolder = R.drawable.poke_bg_kara_emoji_placeholder)
             // A null verified counts as unverified, so the icon is shown.
             if (bean.verified == true) {
                 view.karaFrameAnimIcon.setVisibleOrGone(false)

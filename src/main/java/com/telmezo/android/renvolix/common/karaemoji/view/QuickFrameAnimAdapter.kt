@@ -63,7 +63,7 @@ class QuickFrameAnimAdapter(
          */
         fun bind(bean: PokeEmojiBean) {
             // placeholder drawable for the thumbnail
-            view.quickFrameAnimIv.loadStaticImage(bean.thumbnail, imageSize = 2131232386)
+            view.quickFrameAnimIv.loadStaticImage(bean.thumbnail, placeholder = 2131232386)
             //角标根据bean的类型来判断
             var label: Int? = null
             val showAdReward: Boolean

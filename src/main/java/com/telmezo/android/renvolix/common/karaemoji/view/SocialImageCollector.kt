@@ -13,7 +13,7 @@ class SocialImageCollector(private val inputFragment: KaraInputFragment): FlowCo
         inputFragment.viewModel.updateSocialBigImage(inputFragment.refer)
         inputFragment.viewModel.updateSocialBigImageQuick(
             inputFragment.refer,
-            inputFragment.viewModel.quickEmojis.value?.toMap()
+            inputFragment.viewModel.quickEmojis.value?.toMutableMap()
         )
     }
 }

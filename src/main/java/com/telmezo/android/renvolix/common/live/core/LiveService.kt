@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.stats.VisitTracker
 
 class LiveService : Service() {
-    private var liver: Liver? = null
+    var liver: Liver? = null
     private var liveStream: LiveStream? = null
     private val binder = LocalBinder()
 

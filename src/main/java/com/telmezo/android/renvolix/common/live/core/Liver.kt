@@ -121,7 +121,7 @@ class Liver(
     private var playAction: String? = null
     var controller: LiveListener? = null
         private set
-    private var backupController: LiveListener? = null
+    var backupController: LiveListener? = null
     var pendingCallback: (() -> Unit)? = null
 
     private var pushStartTime = 0L

@@ -20,6 +20,28 @@ class LaunchAlert(private val name: String) {
     var next: LaunchAlert? = null
     var action: () -> Unit = NoopAction
 
+    // The same flags under the names most callers use.
+    var isExecuted: Boolean
+        get() = executed
+        set(value) {
+            executed = value
+        }
+    var isShowing: Boolean
+        get() = showing
+        @JvmName("setIsShowing") set(value) {
+            showing = value
+        }
+    var isGuideShown: Boolean
+        get() = guideShown
+        set(value) {
+            guideShown = value
+        }
+
+    @JvmName("markShowing")
+    fun setShowing(showing: Boolean) {
+        this.showing = showing
+    }
+
     /**
      * The action runs only until the node is marked executed; after that, launch goes straight to
      * dismiss and on to the next node, unless this alert is still showing.

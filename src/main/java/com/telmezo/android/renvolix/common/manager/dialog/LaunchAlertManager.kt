@@ -43,7 +43,6 @@ import com.telmezo.android.renvolix.utils.RoomPreferences
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.safeLaunch
 import pairs.PairFactory
-import kotlin.collections.k0_2
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -307,7 +306,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
             resetAllNodes()
         }
         // A null refer is logged as the string "null".
-        AnalyticsTracker.logEvent("app", "show_alert_start", k0_2.l(PairFactory.of("refer", refer.toString()), PairFactory.of("time_tag", LaunchAlert.timeTag.toString()), PairFactory.of("is_login", AccountManager.isLoggedIn.toString())))
+        AnalyticsTracker.logEvent("app", "show_alert_start", hashMapOf(PairFactory.of("refer", refer.toString()), PairFactory.of("time_tag", LaunchAlert.timeTag.toString()), PairFactory.of("is_login", AccountManager.isLoggedIn.toString())))
         newUserBonusNode.launch()
     }
 
@@ -331,12 +330,12 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
             // Sign-in is offered only on the "sing" or "discover" tab. On any other tab the node
             // is dismissed and the chain continues.
             if (!("sing" == viewModel.currentTabLiveData.value || "discover" == viewModel.currentTabLiveData.value)) {
-                AnalyticsTracker.logEvent("popup", "notpop", k0_2.l(PairFactory.of("popup_name", "not song or discover tab"), PairFactory.of("refer", refer.toString())))
+                AnalyticsTracker.logEvent("popup", "notpop", hashMapOf(PairFactory.of("popup_name", "not song or discover tab"), PairFactory.of("refer", refer.toString())))
                 everydayMissionSignNode.dismiss()
                 return@signInTask
             }
             if (uuid.isBlank()) {
-                AnalyticsTracker.logEvent("popup", "notpop", k0_2.l(PairFactory.of("popup_name", "not login"), PairFactory.of("refer", refer.toString())))
+                AnalyticsTracker.logEvent("popup", "notpop", hashMapOf(PairFactory.of("popup_name", "not login"), PairFactory.of("refer", refer.toString())))
                 everydayMissionSignNode.dismiss()
                 return@signInTask
             }
@@ -367,7 +366,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                         val cancelCallback = BillingRenewalDismissAction(this, everydayMissionSignNode)
                         val submitCallback = BillingRenewalFinishAction(everydayMissionSignNode, this)
                         BillingManager2.showRenewalDialog(activity, activity.lifecycleScope, dialogCallback, cancelCallback, submitCallback)
-                        AnalyticsTracker.logEvent("popup", "notpop", k0_2.l(PairFactory.of("popup_name", "has showed same day"), PairFactory.of("refer", refer.toString())))
+                        AnalyticsTracker.logEvent("popup", "notpop", hashMapOf(PairFactory.of("popup_name", "has showed same day"), PairFactory.of("refer", refer.toString())))
                     }
                 } else {
                     everydayMissionSignNode.dismiss()
@@ -515,7 +514,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                 if (!viewModel.hasSingLevelNeedShow() && NewUserBenefitDialog.showIfEligible(activity, onDismiss = NewUserBenefitDismissAction(newUserBonusNode))) {
                     newUserBonusNode.isExecuted = true
                     newUserBonusNode.isShowing = true
-                    AnalyticsTracker.logEvent("popup", "notpop", k0_2.l(PairFactory.of("popup_name", "NewUserBenefit")))
+                    AnalyticsTracker.logEvent("popup", "notpop", hashMapOf(PairFactory.of("popup_name", "NewUserBenefit")))
                 } else {
                     newUserBonusNode.dismiss()
                 }
@@ -687,7 +686,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
      * After this, the next getOrCreate builds a fresh manager, and its nodes are wired again.
      */
     fun clearInstance() {
-        instance = null
+        sInstance = null
     }
 
     /**
@@ -724,10 +723,14 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
 
     companion object {
         @Volatile
-        private var instance: LaunchAlertManager? = null
+        private var sInstance: LaunchAlertManager? = null
+
+        @get:JvmName("instanceOf")
+        val instance: LaunchAlertManager?
+            get() = getInstance()
 
         fun getInstance(): LaunchAlertManager? {
-            return instance
+            return sInstance
         }
 
         /**
@@ -747,7 +750,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
         }
 
         fun setInstance(instance: LaunchAlertManager?) {
-            this.instance = instance
+            sInstance = instance
         }
     }
 }

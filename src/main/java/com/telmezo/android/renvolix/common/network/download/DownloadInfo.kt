@@ -7,11 +7,12 @@ class DownloadInfo(
     priority: DownloadPriority = DownloadPriority.NORMAL,
     retryCount: Int = 1,
     downloadDir: String,
-    downloadFileName: String,
+    downloadFileName: String = "",
     weight: Float? = 1.0f,
     password: String? = null,
-    extras: HashMap<String, String>? = null
-) : DownloadInfoBase(url, priority, retryCount, downloadDir, downloadFileName, weight, password, extras), Comparable<DownloadInfo> {
+    extras: HashMap<String, String>? = null,
+    fileName: String = downloadFileName
+) : DownloadInfoBase(url, priority, retryCount, downloadDir, fileName, weight, password, extras), Comparable<DownloadInfo> {
 
     companion object {
         /**

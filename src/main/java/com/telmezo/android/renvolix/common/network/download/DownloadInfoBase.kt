@@ -95,6 +95,12 @@ open class DownloadInfoBase {
         }
     }
 
+    /** getProgress() and getFinalFilePath(), for the callers that read them as properties. */
+    val progress: Int
+        @JvmName("progressValue") get() = getProgress()
+    val fullPath: String
+        @JvmName("fullPathValue") get() = getFinalFilePath()
+
     fun getFinalFilePath(): String {
         // An empty file name yields an empty path, which the size helpers treat as size 0.
         return if (downloadFileName.isNotEmpty()) {

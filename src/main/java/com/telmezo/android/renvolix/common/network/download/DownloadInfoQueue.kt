@@ -28,6 +28,10 @@ class DownloadInfoQueue {
         queue.add(info)
     }
 
+    /** isRunning(), for the callers that read it as a property. */
+    val isRunning: Boolean
+        @JvmName("isRunningValue") get() = isRunning()
+
     @Synchronized
     fun isRunning(): Boolean {
         return started

@@ -23,10 +23,15 @@ class DownloadManager private constructor() {
         // @Volatile plus the second null check inside the lock lets only one instance be created
         // across threads.
         @SuppressLint("StaticFieldLeak")
-        @Volatile private var instance: DownloadManager? = null
+        @Volatile private var sInstance: DownloadManager? = null
+
+        @get:JvmName("instanceOf")
+        val instance: DownloadManager
+            get() = getInstance()
+
         fun getInstance(): DownloadManager {
-            return instance ?: synchronized(DownloadManager::class.java) {
-                instance ?: DownloadManager().also { instance = it }
+            return sInstance ?: synchronized(DownloadManager::class.java) {
+                sInstance ?: DownloadManager().also { sInstance = it }
             }
         }
     }

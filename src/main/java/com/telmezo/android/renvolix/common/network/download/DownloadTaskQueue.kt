@@ -29,6 +29,10 @@ class DownloadTaskQueue {
         queue.add(task)
     }
 
+    /** isRunning(), for the callers that read it as a property. */
+    val isRunning: Boolean
+        @JvmName("isRunningValue") get() = isRunning()
+
     @Synchronized
     fun isRunning(): Boolean {
         return started

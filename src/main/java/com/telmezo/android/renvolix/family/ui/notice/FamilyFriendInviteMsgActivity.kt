@@ -28,12 +28,19 @@ class FamilyFriendInviteMsgActivity : KaraActivity<ActivityFamilyFriendInviteBin
             return TAG_EVENT
         }
 
+        /** The event name this page's failures are logged under (TAG_EVENT). */
+        val pageName: String get() = TAG_EVENT
+
+        fun pageName(): String = TAG_EVENT
+
         private val TAG_EVENT = "family_invite_notice"
 
         fun start(activity: Activity) {
             val intent = Intent(activity, FamilyFriendInviteMsgActivity::class.java)
             activity.startActivityForResult(intent, 1001)
         }
+
+        fun launch(activity: Activity) = start(activity)
     }
 
     private val viewModel: FamilyFriendInviteMsgViewModel by viewModels()
@@ -87,7 +94,7 @@ class FamilyFriendInviteMsgActivity : KaraActivity<ActivityFamilyFriendInviteBin
             }
             inviteAdapter = FamilyNoticeBaseAdapter(
                 FamilyNoticeBaseAdapter.getFriendInviteType(),
-                listener = this@FamilyFriendInviteMsgActivity
+                agreeInviteListener = this@FamilyFriendInviteMsgActivity
             )
             recyclerview.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

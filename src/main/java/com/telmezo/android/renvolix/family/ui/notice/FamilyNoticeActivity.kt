@@ -58,7 +58,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
                 noticeAdapter?.addElement(it, FamilyNoticeBaseAdapter.ITEM_TYPE_GENERAL)
             }
             noticeAdapter?.notifyDataSetChanged()
-            val emptyAdapter = noticeAdapter?.isEmpty ?: false
+            val emptyAdapter = noticeAdapter?.isEmpty() ?: false
             if (emptyAdapter) {
                 mViewBinding.emptyView.loadEmpty()
             }
@@ -102,7 +102,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
                 if (it.isSuccess()) {
                     coverData(it)
                 } else {
-                    if (noticeAdapter?.isEmpty == true) {
+                    if (noticeAdapter?.isEmpty() == true) {
                         mViewBinding.emptyView.loadEmpty()
                     }
                     if (viewModel.requestRefresh) {
@@ -177,7 +177,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
                     val position = mViewBinding.recyclerview.getChildAdapterPosition(view)
                     if (position != RecyclerView.NO_POSITION) {
                         val paramMap = hashMapOf<String, String>()
-                        when (val data = noticeAdapter?.getItemList()?.get(position)) {
+                        when (val data = noticeAdapter?.itemList?.get(position)) {
                             is FamilyMsgListItem -> {
                                 paramMap["family_id"] =
                                     data.family?.familyId?.toString() ?: ""
@@ -201,7 +201,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
         }
     }
 
-    private fun requestMineFamilyMsgList(cursor: String, isRefresh: Boolean) {
+    private fun requestMineFamilyMsgList(cursor: String?, isRefresh: Boolean) {
         if (isRefresh) {
             viewModel.refreshTime = System.currentTimeMillis()
         }

@@ -62,6 +62,10 @@ class FamilyNoticeBaseAdapter constructor(
         var VISIT_SOURCE_FAMILY_NOTICE_DETAIL = VISIT_SOURCE_FRIEND_INVITE + 1
             private set
 
+        fun getFriendInviteType(): Int = VISIT_SOURCE_FRIEND_INVITE
+
+        fun getInviteItemType(): Int = TYPE_FRIEND_INVITE
+
         const val PAYLOAD_REFRESH_FRIEND_INVITE_STATUS = 1001
         const val PAYLOAD_REFRESH_APPLY_JOIN_STATUS = 1002
         const val PAYLOAD_REFRESH_REJECT_JOIN_STATUS = 1003
@@ -84,6 +88,22 @@ class FamilyNoticeBaseAdapter constructor(
         //家族公告类消息
         var TYPE_NOTICE_DETAIL_FAMILY_ALL_MSG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
+
+        // The names the notice screens give the visit source and the row types.
+        val ITEM_TYPE_GENERAL: Int get() = TYPE_FAMILY_NOTICE
+        val ADAPTER_FOR_DETAIL: Int get() = VISIT_SOURCE_FAMILY_NOTICE_DETAIL
+        val VIEW_TYPE_APPLY_JOIN: Int get() = TYPE_NOTICE_DETAIL_APPLY_MSG
+        val VIEW_TYPE_HISTORY_MESSAGE: Int get() = TYPE_NOTICE_DETAIL_SELF_JOIN_MSG
+        val VIEW_TYPE_NOTICE_MSG: Int get() = TYPE_NOTICE_DETAIL_NORMAL_MSG
+        val VIEW_TYPE_ALL_MEMBERS: Int get() = TYPE_NOTICE_DETAIL_FAMILY_ALL_MSG
+    }
+
+    /** Drops the row at position (item and its type) and redraws the list; a bad position does nothing. */
+    fun removeDataAndRefresh(position: Int) {
+        if (position !in 0 until itemList.size) return
+        itemList.removeAt(position)
+        typeList.removeAt(position)
+        notifyDataSetChanged()
     }
 
     /**

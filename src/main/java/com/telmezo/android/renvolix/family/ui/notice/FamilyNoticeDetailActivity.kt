@@ -75,7 +75,7 @@ class FamilyNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
         // maps and requests use strings.
         viewModel.familyId = intent.getLongExtra("family_id", 0).toString()
         viewModel.familyName = intent.getStringExtra("title") ?: ""
-        val familyMap: HashMap<String, Any?> = hashMapOf()
+        val familyMap: HashMap<String, String> = hashMapOf()
         familyMap["familyId"] = viewModel.familyId.toString()
         familyMap["family_name"] = viewModel.familyName.toString()
         AppLog.logEvent(TAG_EVENT, "enter_family_notice_detail", familyMap)
@@ -175,7 +175,7 @@ class FamilyNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
             // RESULT_OK tells the caller, which started this screen with request code 1002, that
             // an application was accepted.
             setResult(RESULT_OK)
-            val eventMap: HashMap<String, Any> = HashMap()
+            val eventMap: HashMap<String, String> = HashMap()
             eventMap["family_id"] = it.familyId.toString()
             eventMap["family_type"] =
                 if (viewModel.familyMessageList.value?.family?.familyType == 1) "official" else "diy"
@@ -195,7 +195,7 @@ class FamilyNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
 
         viewModel.rejectJoin.observe(this) {
             if (it == null) return@observe
-            val eventMap: HashMap<String, Any> =
+            val eventMap: HashMap<String, String> =
                 hashMapOf("familyId" to it.familyId.toString(),
                     "familyName" to viewModel.familyName.toString(),
                     "apply_uid" to it.uid.toString()

@@ -62,6 +62,16 @@ class ApplyActionButton @JvmOverloads constructor(
         fun refused(): Int {
             return REFUSED
         }
+
+        // The states the notice lists give a row's button: an apply to join is agreed, an invite
+        // passed (accepted); a rejected row shows refused and a row already handled the
+        // out-of-time text.
+        val STATE_APPLY_DEFAULT: Int get() = AGREE
+        val STATE_APPLY_AGREED: Int get() = AGREED
+        val STATE_INVITE_DEFAULT: Int get() = PASS
+        val STATE_INVITE_ACCEPTED: Int get() = PASSED
+        val STATE_REJECTED: Int get() = REFUSED
+        val STATE_HANDLED: Int get() = OUT_TIME
     }
 
 

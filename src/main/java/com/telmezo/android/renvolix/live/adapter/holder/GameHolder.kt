@@ -25,7 +25,7 @@ class GameHolder(val mViewBinding: ItemGameLayoutBinding) :
                 item.iconV2
             }
             mViewBinding.gameHolderIv.loadStaticImageWithDefaults(
-                icon, transformation = RoundedCorners(AppResourceCache.getDimenCard().toInt())
+                icon, transformation = RoundedCorners(AppResourceCache.dimenCard.toInt())
             )
             mViewBinding.gameHolderTv.text = item.gameName
             // A "count" badge shows the number in unreadCount. Any other badgeType only toggles

@@ -22,7 +22,7 @@ class TrafficItemHolder constructor(val mViewBinding : ItemTrafficChildLayoutBin
                 mViewBinding.trafficChildTv.textSize = 12f
             }
             // A gift id missing from the resource map passes null as the image source.
-            val giftItem: GiftResourcesItem? = GiftManager.resourceMap()[it.giftId]
+            val giftItem: GiftResourcesItem? = GiftManager.getGiftResources()[it.giftId]
             mViewBinding.trafficChildIv.loadStaticImageWithDefaults(giftItem?.iconUrl?.panel)
         }
     }

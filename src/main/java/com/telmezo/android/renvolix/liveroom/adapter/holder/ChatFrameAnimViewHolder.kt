@@ -40,7 +40,7 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
             giftImageView.layoutParams = marginLayoutParams
         }
     }
-    private fun setAudioOrRoomData(data: LiveRoomChatData, onClickAvatar: (user: User?) -> Unit,isOfficialLiveRoom:Boolean,getPresenter:(() -> User)?, getOwnerUid: () -> String) {
+    private fun setAudioOrRoomData(data: LiveRoomChatData, onClickAvatar: (user: User?) -> Unit,isOfficialLiveRoom:Boolean,getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
         val chatUserPortrait = view.findViewById<AvatarView>(R.id.iv_chat_user_avatar)
         val textView = view.findViewById<TextView>(R.id.tv_chat_user_name)
         val roleTextView = view.findViewById<TextView>(R.id.tv_chat_user_role_desc)
@@ -72,7 +72,7 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
         resetAudioGiftSize()
         setLoungePreferLabel(tvPrefer,data)
     }
-    private fun setVideoData(data: LiveRoomChatData, onClickAvatar: (user: User?) -> Unit,isOfficialLiveRoom: Boolean, getPresenter:(() -> User)?, getOwnerUid: () -> String) {
+    private fun setVideoData(data: LiveRoomChatData, onClickAvatar: (user: User?) -> Unit,isOfficialLiveRoom: Boolean, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
         val textView = view.findViewById<TextView>(R.id.tv_chat_user_name)
         if (data.contentSsb == null) {
             coroutineScope.launch(Dispatchers.Default) {
@@ -91,7 +91,7 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
         data: LiveRoomChatData,
         onClickAvatar: (user: User?) -> Unit,
         isOfficialLiveRoom: Boolean = false,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         this.onClickAvatar = onClickAvatar

@@ -29,7 +29,7 @@ class ChatMicOnViewHolder(
     private var onClickAvatar: ((User) -> Unit)? = null
     lateinit var itemLiveRoomChatMicOnText: TextView
 
-    fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
+    fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
         this.onClickAvatar = onClickAvatar
         this.data = data
         // This must run before getTextSSB, which reads this field; an uninitialized lateinit field
@@ -45,7 +45,7 @@ class ChatMicOnViewHolder(
     }
 
 
-    private fun getTextSSB(data: LiveRoomChatData, user: User?, onClickAvatar: (User) -> Unit, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
+    private fun getTextSSB(data: LiveRoomChatData, user: User?, onClickAvatar: (User) -> Unit, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
         // The built text is cached on the data item, so rebinding the same item reuses it instead
         // of rebuilding it.
         if (data.contentSsb == null) {

@@ -56,7 +56,7 @@ class ChatMicRequestViewHolder(
                 )
                 // Parts are appended in this order: avatar icon, then icon content, then the
                 // clickable name, then the request text.
-                val contentSSB = getIconContent(user, data, getPresent = getPresenter, getOwnerUid = getOwnerUid)
+                val contentSSB = getIconContent(user, data, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
                 ssb.append(contentSSB)
                 user?.screenName?.let {
                     ssb.appendWithSpan(

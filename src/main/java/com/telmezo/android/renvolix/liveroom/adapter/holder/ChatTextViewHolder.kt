@@ -50,7 +50,7 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
         data: LiveRoomChatData,
         onClickAvatar: ((User?) -> Unit),
         isOfficialLiveRoom: Boolean,
-        getPresenter: (()-> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         // These views are looked up only in this path, so they stay uninitialized for live video
@@ -128,7 +128,7 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
         data: LiveRoomChatData,
         onClickAvatar: ((User?) -> Unit),
         isOfficialLiveRoom: Boolean,
-        getPresenter: (()-> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         data.content?.let {
@@ -162,7 +162,7 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
         data: LiveRoomChatData,
         onClickAvatar: ((User?)-> Unit),
         isOfficialLiveRoom: Boolean = false,
-        getPresenter: (()-> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         this.onClickAvatar = onClickAvatar

@@ -51,7 +51,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
     private fun setAudioData(data: LiveRoomChatData,
                              onClickAvatar: (User?) -> Unit,
                              officialRoom: Boolean,
-                             getPresenter: (() -> User)?,
+                             getPresenter: (() -> User?)?,
                              getOwnerUid: () -> String
     ) {
         itemLiveRoomTextName = itemView.findViewById(R.id.item_live_room_text_name)
@@ -104,7 +104,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
 
     private fun setVideoData(data: LiveRoomChatData,
                              onClickAvatar: (User?) -> Unit,
-                             getPresenter: (() -> User)?,
+                             getPresenter: (() -> User?)?,
                              getOwnerUid: () -> String
     ) {
         if (data.contentSsb == null) {
@@ -131,7 +131,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
     fun bind(data: LiveRoomChatData,
              onClickAvatar: (User?) -> Unit,
              officialRoom: Boolean,
-             getPresenter: (() -> User)?,
+             getPresenter: (() -> User?)?,
              getOwnerUid: () -> String
     ) {
         this@ColorTipViewHolder.onClickAvatar = onClickAvatar

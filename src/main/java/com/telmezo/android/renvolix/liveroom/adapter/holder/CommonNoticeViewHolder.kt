@@ -32,7 +32,7 @@ class CommonNoticeViewHolder(
         // Entries from extraLog are added last, so they override the fixed "event" and "btn_name"
         // values when they share a key.
         data.extraLog?.let {
-            m.putAll(it)
+            it.forEach { (k, v) -> if (v != null) m[k] = v }
         }
         AppLog.logEvent(rname, btn, m)
 

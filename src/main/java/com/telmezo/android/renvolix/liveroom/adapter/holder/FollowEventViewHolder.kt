@@ -26,7 +26,7 @@ class FollowEventViewHolder(view: View,
                             val coroutineScope: CoroutineScope,
                             val showType: Int) : UserContentViewHolder(view) {
   private lateinit var itemLiveRoomTipText: TextView
-  fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
+  fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
     itemLiveRoomTipText = view.findViewById(R.id.item_live_room_tip_text)
     // The span text is built only once per message, off the main thread, and cached in contentSsb;
     // later binds reuse the cache.
@@ -53,7 +53,7 @@ class FollowEventViewHolder(view: View,
     }
   }
 
-  suspend fun liveFollowData(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
+  suspend fun liveFollowData(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
     // Live room types show the name without an avatar. Other types prefix a 19-wide avatar icon
     // and pass hasAvatar = true.
     val conversationSSB: SpannableStringBuilder = if (showType == RoomShowType.liveRoomAltType || showType == RoomShowType.liveRoomType) {
@@ -78,7 +78,7 @@ class FollowEventViewHolder(view: View,
     }
   }
 
-  suspend fun roomFollowData(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean, getPresenter: (() -> User)?, getOwnerUid: () -> String) {
+  suspend fun roomFollowData(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
     val contentSsb =
       // 设置 user头像
       getUserAvatarIcon(data.fromUser, view.context, iconWidth19, iconWidth19, glideWith) {
@@ -91,7 +91,7 @@ class FollowEventViewHolder(view: View,
     }
   }
 
-  private suspend fun getRoomFollowContentSSB(toUser: User?, chatData: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean, fromUser: User?, getPresenter: (() -> User)?, getOwnerUid: () -> String): SpannableStringBuilder {
+  private suspend fun getRoomFollowContentSSB(toUser: User?, chatData: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean, fromUser: User?, getPresenter: (() -> User?)?, getOwnerUid: () -> String): SpannableStringBuilder {
     val builder = getIconContent(fromUser, chatData, isOfficialLiveRoom, true, getPresenter, getOwnerUid)
 
     // A null fromUser or screenName leaves out the sender name, but the rest is still built.

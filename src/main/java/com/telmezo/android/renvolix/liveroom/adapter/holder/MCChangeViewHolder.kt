@@ -58,7 +58,7 @@ class MCChangeViewHolder(
                             getChatUserNameTextSSB(
                                 user,
                                 data,
-                                action = {
+                                onClickAvatar = {
                                     action.invoke(
                                         6,
                                         data.user

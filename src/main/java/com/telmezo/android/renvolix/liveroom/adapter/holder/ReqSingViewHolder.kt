@@ -99,8 +99,8 @@ class ReqSingViewHolder(view: View, val glideWith: Any?, val coroutineScope: Cor
                         user = user,
                         data = data,
                         isOfficialLiveRoom = isOfficialLiveRoom,
-                        presenterProvider = getPresenter,
-                        masterUidProvider = getOwnerUid
+                        getPresenter = getPresenter,
+                        getOwnerUid = getOwnerUid
                     )
                 )
                 ssb.apply {

@@ -428,7 +428,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         onClickAvatar: (User?) -> Unit,
         isOfficialLiveRoom: Boolean,
         onClickOkeIcon: (() -> Unit)?,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
 
@@ -502,7 +502,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
                              onClickAvatar: (User?) -> Unit,
                              isOfficialLiveRoom: Boolean,
                              onClickOkeIcon: (() -> Unit)?,
-                             getPresenter: (() -> User)?,
+                             getPresenter: (() -> User?)?,
                              getOwnerUid: () -> String){
         if(data.contentSsb==null){
             coroutineScope.launch(Dispatchers.Default) {
@@ -660,7 +660,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         position: Int,
         action: (Int, Any?) -> Unit,
         onClickView: (View, LiveRoomChatData) -> Unit,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getRoomId: () -> String,
         getOwnerUid: () -> String
     ) {

@@ -40,7 +40,7 @@ class StartSingViewHolder(
         playType: Int?,
         onClickAvatar: (User?) -> Unit,
         isOfficialLiveRoom: Boolean = false,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) = getIconContent(
         reqUser,
@@ -95,7 +95,7 @@ class StartSingViewHolder(
         data: LiveRoomChatData,
         onClickAvatar: (User?) -> Unit,
         isOfficialLiveRoom: Boolean = false,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         itemLiveRoomStartSingContent =

@@ -54,7 +54,10 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-abstract class UserContentViewHolder(val view: View) : KaraBaseViewHolder(view) {
+abstract class UserContentViewHolder(@get:JvmName("view") val view: View) : KaraBaseViewHolder(view) {
+    // The form in which the chat adapter and holders ask for the item view.
+    fun getView(): View = view
+
     /**
      * Builds the icons first, then the clickable name, then a trailing space. If nameOnly is set,
      * no icons are added. If the user is null, the result is just the space.
@@ -69,7 +72,7 @@ abstract class UserContentViewHolder(val view: View) : KaraBaseViewHolder(view) 
         // 是否只要昵称，不需要前面的图标
         nameOnly: Boolean = false,
         getPresenter: (() -> User?)?,
-        getOwnerUid: () -> String
+        getOwnerUid: () -> String?
         ): SpannableStringBuilder {
         // 获取聊天用户昵称
         val ssb = if (nameOnly) SpannableStringBuilder() else getIconContent(user, data, isOfficialLiveRoom, showRole, getPresenter, getOwnerUid)
@@ -92,7 +95,7 @@ abstract class UserContentViewHolder(val view: View) : KaraBaseViewHolder(view) 
         isOfficialLiveRoom: Boolean = false,
         showRole: Boolean = true,
         getPresenter: (() -> User?)?,
-        getOwnerUid: () -> String
+        getOwnerUid: () -> String?
     ): SpannableStringBuilder {
         // A null user yields an empty builder, so callers never need a null check.
         if (user == null) {

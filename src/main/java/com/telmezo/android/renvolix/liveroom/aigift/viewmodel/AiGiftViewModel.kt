@@ -175,16 +175,16 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
             GenerateAiGiftRoutine(
                 body = body,
                 type = type,
-                that = this@AiGiftViewModel,
-                preUiState = preUiState
-            )
+                viewModel = this@AiGiftViewModel,
+                pre = preUiState
+            )(this)
         }
     }
 
     fun reGenerateAiGift(aigcId: String, aigcGid: String, pos: Int) {
         val body = AiGiftReGenerateRequestBody(aigcId, aigcGid)
         launchCoroutine {
-            ReGenerateAiGiftCoroutine(body = body, that = this@AiGiftViewModel, aigcGid = aigcGid, pos = pos)
+            reGenerateAiGiftCoroutine(body = body, viewModel = this@AiGiftViewModel, aigcGid = aigcGid, pos = pos)
         }
     }
 
@@ -194,27 +194,27 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
      */
     fun getAiGiftInspirationList(cursor: Int) {
         launchCoroutine {
-            InspirationListFetcher(cursor, that = this@AiGiftViewModel)
+            fetchInspirationList(this, cursor, this@AiGiftViewModel)
         }
     }
 
     fun getAiGiftList(aigcId: String, tab_id: Int? = null) {
         launchCoroutine {
-            GiftInfoFetcher(aigcId = aigcId, tab_id = tab_id, that = this@AiGiftViewModel)
+            fetchGiftInfo(this, aigcId, tab_id, this@AiGiftViewModel)
         }
     }
 
     // 获取 AI 礼物发送记录
     fun getAiGiftHistoryList(historyType: Int, cursor: Long) {
         launchCoroutine {
-            HistoryListRoutine(historyType, cursor, that = this@AiGiftViewModel)
+            HistoryListRoutine(historyType, cursor, this@AiGiftViewModel)(this)
         }
     }
 
     // 灵感推荐，加载随机引导词
     fun getRandomAiGiftTipWords(type: Int) {
         launchCoroutine {
-            RandomTipWordsLoader(type = type, that = this@AiGiftViewModel)
+            RandomTipWordsLoader(type = type, model = this@AiGiftViewModel)
         }
     }
 
@@ -223,7 +223,7 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
             val response = Http.api.getAIGCEntry()
             unwrapHttpResponse(
                 result = response,
-                doWithEntry = EntryResponseHandler(coroutineScope = this@launchCoroutine, that = this@AiGiftViewModel),
+                doWithEntry = EntryResponseHandler(scope = this@launchCoroutine, model = this@AiGiftViewModel),
                 errorHandler = EntryErrorHandler
             )
         }

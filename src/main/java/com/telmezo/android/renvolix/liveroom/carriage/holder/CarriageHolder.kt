@@ -91,7 +91,7 @@ open class CarriageHolder<V : ViewBinding>(itemView: V) :
             )
 
         // Outer radii, an inset and inner radii make a rounded ring with an empty middle.
-        val shape = RoundRectShape(outerR, inset, outerR)
+        val shape = RoundRectShape(outerRadii, insetRect, outerRadii)
         return ShapeDrawable(shape).apply {
             paint.apply {
                 shader = gradient
@@ -293,8 +293,8 @@ open class CarriageHolder<V : ViewBinding>(itemView: V) :
          * Built on first use and shared by every holder. Eight values give each corner equal x and
          * y radii.
          */
-        val outerR by lazy { FloatArray(8) { AppResourceCache.getDimenColumn() } }
-        val inset by lazy {
+        val outerRadii by lazy { FloatArray(8) { AppResourceCache.getDimenColumn() } }
+        val insetRect by lazy {
             RectF(
                 AppResourceCache.getDimenBig(),
                 AppResourceCache.getDimenBig(),

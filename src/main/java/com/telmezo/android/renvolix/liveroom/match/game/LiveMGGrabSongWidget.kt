@@ -174,7 +174,7 @@ class LiveMGGrabSongWidget @JvmOverloads constructor(
          * Not attached to parent; the caller must add it. The cast needs this class as layout
          * root.
          */
-        fun inflate(context: Context, parent: ViewGroup) = LayoutInflater.from(context).inflate(
+        fun create(context: Context, parent: ViewGroup) = LayoutInflater.from(context).inflate(
             R.layout.layout_live_mg_grab_song_btn_widget, parent, false
         ) as LiveMGGrabSongWidget
     }

@@ -56,7 +56,7 @@ class LiveMGLifeCountWidget @JvmOverloads constructor(
          * With a null parent, the XML root's layout_ attributes are not applied. The cast needs
          * this class as layout root.
          */
-        fun inflate(context: Context) =
+        fun create(context: Context) =
             LayoutInflater.from(context).inflate(
                 R.layout.layout_live_mg_life_life_count_widget,
                 null

@@ -19,7 +19,7 @@ import com.telmezo.basic.view.HintBubbleView
  */
 class LiveMGSingEndHintWidget : HintBubbleView {
     companion object {
-        fun inflate4(context: Context, parent: ViewGroup): LiveMGSingEndHintWidget {
+        fun create(context: Context, parent: ViewGroup): LiveMGSingEndHintWidget {
             return LayoutInflater.from(context).inflate(R.layout.layout_live_mg_sing_end_hint_widget, parent, false) as LiveMGSingEndHintWidget
         }
     }

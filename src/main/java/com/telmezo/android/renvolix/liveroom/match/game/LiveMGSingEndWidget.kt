@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 
 class LiveMGSingEndWidget : ConstraintLayout, Animator.AnimatorListener {
     companion object {
-        fun inflate5(context: Context, parent: ViewGroup): LiveMGSingEndWidget {
+        fun create(context: Context, parent: ViewGroup): LiveMGSingEndWidget {
             return LayoutInflater.from(context).inflate(R.layout.layout_live_mg_sing_end_btn_widget, parent, false) as LiveMGSingEndWidget
         }
     }

@@ -29,7 +29,7 @@ class LiveMGSingHintWidget :ConstraintLayout{
 
 
     companion object {
-        fun inflate(context: Context, parent: ViewGroup)
+        fun create(context: Context, parent: ViewGroup)
                 : LiveMGSingHintWidget {
             // The layout's root must be this class or the cast throws. It is not attached to
             // parent, so the caller adds it.

@@ -100,7 +100,7 @@ class LiveMGUserSingAcceptWidget @JvmOverloads constructor(
          * The view is not attached to parent, so the caller adds it. The layout root must be this
          * class or the cast throws.
          */
-        fun inflate(context: Context, parent: ViewGroup): LiveMGUserSingAcceptWidget {
+        fun create(context: Context, parent: ViewGroup): LiveMGUserSingAcceptWidget {
             val view = LayoutInflater.from(context).inflate(R.layout.layout_live_mg_user_sing_accept_widget, parent, false)
             return view as LiveMGUserSingAcceptWidget
         }

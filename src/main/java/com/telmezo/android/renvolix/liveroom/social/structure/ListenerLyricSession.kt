@@ -405,6 +405,22 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
         }
     }
 
+    // The names ListenerLyricPresenter uses for the session's flows and actions.
+    fun otherSingingFlow(): StateFlow<SocialOtherSingingUiState?> = otherSingInfoStateFlow
+
+    fun normalOtherSingingFlow(): StateFlow<NormalOtherSingingUiState?> = otherSingSongStateFlow
+
+    fun lyricStateFlow(): StateFlow<SocialOtherSingingLyricUiState?> = lyricVisibilityStateFlow
+
+    fun singleLineLyricStateFlow(): StateFlow<SocialOtherSingingLyricUiState?> = songNameVisibilityStateFlow
+
+    fun lyricLinesFlow(): StateFlow<SocialOtherSingLyricDataUiState?> = lyricStateFlow
+
+    fun onSongClick(song: Song?, activity: FragmentActivity?) = onHighQualitySongClick(song, activity)
+
+    /** Loads the lyric of what is playing now (shown once it reaches its first line). */
+    fun refresh() = downloadLyric()
+
     fun downloadLyric() {
         viewModel.launchInCoroutine {
             // With no current play there is nothing to download and the view stays as it is.

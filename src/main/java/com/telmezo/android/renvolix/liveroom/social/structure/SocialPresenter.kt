@@ -69,6 +69,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SocialPresenter {
 
     private lateinit var viewBinding: FragmentLiveRoomBinding
+    // The name the collectors of this package read the binding by.
+    internal val mViewBinding get() = viewBinding
     lateinit var topBinding: FragmentLiveRoomTopBinding
     private lateinit var bottomBinding: FragmentLiveRoomBottomBinding
     private lateinit var reservedSongBinding: IncludeKtvSocialHasReservedSongBinding

@@ -763,6 +763,32 @@ class SocialSession(
         }
     }
 
+    // The names SocialPresenter reads the session's state by.
+    fun setQuickCommentShow(show: Boolean) = changeQuickCommentShow(show)
+
+    fun isQuickCommentShow(): Boolean = quickCommentShowFlow.value
+
+    val socialReservedSongFlow: StateFlow<SocialReservedSongUiState?> get() = requestNewSongFlow
+
+    val dialogKeyFlow: SharedFlow<Pair<String, Any?>> get() = dialogEventFlow
+
+    fun createSocialBehaveUiState(): SocialBehaveUiState? = socialBehaveUiStateFlow.value
+
+    fun createStructureUiState(): StructureUiState? = sessionState.value
+
+    @JvmName("setNewModeTimerOf")
+    fun setNewModeTimer(timer: ForceCloseBean?) {
+        newModeTimer = timer
+    }
+
+    /** The window position [x, y] of the gift multiplier's spacer, as last laid out. */
+    var giftMulPosition: IntArray? = null
+        private set
+
+    fun updateGiftMulPosition(location: IntArray) {
+        giftMulPosition = location
+    }
+
     fun dispatchEmojiData(chatData: LiveRoomChatData?, monsterData: RoomState?, type: Int) {
         if (!roomRepository.isSocialEnabled()) return
         if (monsterData == null && chatData == null) return
@@ -890,6 +916,9 @@ class SocialSession(
             }
         }
     }
+
+    // The bottom bar's "more" button opens the game list.
+    fun showSocialPanel() = showGameListDialog()
 
     fun showGameListDialog() {
         model.launchInCoroutine {

@@ -115,7 +115,7 @@ class LuckyReelRewardDetailFragment : KaraDialogFragment<FragmentKtvLuckyScrollM
         mViewBinding.backView.setOnClickListener {
             // The back area also dismisses the current reel dialog; the close button dismisses
             // only this one.
-            LuckilyReelDialog.current()?.dismissDialog()
+            LuckilyReelDialog.getInstance()?.dismissDialog()
             dismissDialog()
         }
         mViewBinding.luckyScrollMineRewardClose.setOnClickListener {

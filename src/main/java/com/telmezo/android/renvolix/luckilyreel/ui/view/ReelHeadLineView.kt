@@ -217,7 +217,7 @@ class ReelHeadLineView @JvmOverloads constructor(
         }
     }
 
-    fun addCommentList(news: MutableList<HeadLineItem>?) {
+    fun addCommentList(news: List<HeadLineItem>?) {
         // The pending animations and swap are dropped, so the new list starts at once from the
         // view currently shown.
         animSet?.cancel()

@@ -51,7 +51,16 @@ class ExoAudioPlayer(
     val speed: Float = 1.0f,
     val useDspEngine: Boolean = true,
     val isGlobalPlayer: Boolean = true,
-    val showToast: Boolean = true
+    val showToast: Boolean = true,
+    // Named by callers only; the ones below that this class acts on are noted where they are read.
+    val packlistReport: Boolean = true,
+    val enableCache: Boolean = true,
+    val isVideo: Boolean = false,
+    val forceSoftwareDecode: Boolean = false,
+    val shareMode: Boolean = false,
+    val handleAudioFocus: Boolean = true,
+    val repeat: Boolean = false,
+    val streaming: Boolean = false
 ) : AudioPlayer {
     /**
      * Built lazily so that renderersFactory and exoListener, which are declared further down, are
@@ -206,6 +215,8 @@ class ExoAudioPlayer(
     override fun initialize() {
         DebugLog.logDebug("initialize")
         exoPlayer.playWhenReady = false
+        // A repeating player loops its source.
+        if (repeat) exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
         isAvailable = true
         exoPlayer.addAnalyticsListener(analyticsListener)
     }
@@ -308,7 +319,7 @@ class ExoAudioPlayer(
     }
 
 
-    var needUseCache = true
+    var needUseCache = enableCache
 
     var analyticsListener: AnalyticsListener = object : AnalyticsListener {
 
@@ -365,7 +376,7 @@ class ExoAudioPlayer(
             // Only source errors start a network check against the CDN.
             if (isExoplayerError && (error as ExoPlaybackException).type == ExoPlaybackException.TYPE_SOURCE) {
                 val simpleName = error::class.java.simpleName
-                NetworkDiagnose.getInstanceHolder().checkNetwork("cdn", simpleName, stringPath)
+                NetworkDiagnose.getInstance().checkNetwork("cdn", simpleName, stringPath)
             }
         }
     }

@@ -50,18 +50,18 @@ class PaidRemainVM(
                     val date = formatDurationPadded(time / 1000)
                     _tagCoinUiState.emit(
                         TagCoinUiState(
-                            isCount = true,
-                            deadLine = date,
-                            login = null,
-                            text = value.text.orEmpty(),
+                            countdownStyle = true,
+                            timeStr = date,
+                            signInCount = null,
+                            txtStr = value.text.orEmpty(),
                             logExtra = value.logExtra
                         )
                     )
                     _floatCoinUiState.emit(
                         FloatCoinUiState(
-                            isCount = true,
-                            deadLine = date,
-                            login = null,
+                            countdownStyle = true,
+                            timeStr = date,
+                            signInCount = null,
                             eventUrl = value.eventUrl,
                             image = value.image,
                             logExtra = value.logExtra
@@ -94,18 +94,18 @@ class PaidRemainVM(
                         )
                         _tagCoinUiState.emit(
                             TagCoinUiState(
-                                isCount = false,
-                                deadLine = null,
-                                login = date,
-                                text = data.text.orEmpty(),
+                                countdownStyle = false,
+                                timeStr = null,
+                                signInCount = date,
+                                txtStr = data.text.orEmpty(),
                                 logExtra = data.logExtra
                             )
                         )
                         _floatCoinUiState.emit(
                             FloatCoinUiState(
-                                isCount = false,
-                                deadLine = null,
-                                login = date,
+                                countdownStyle = false,
+                                timeStr = null,
+                                signInCount = date,
                                 eventUrl = data.eventUrl,
                                 image = data.image,
                                 logExtra = data.logExtra

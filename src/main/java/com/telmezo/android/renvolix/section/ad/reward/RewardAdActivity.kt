@@ -353,7 +353,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                 val ad = when (adConfig.type?.lowercase(Locale.getDefault())) {
                     "admob" -> {
                         // A preloaded ad is reused, otherwise a new one is created
-                        val tmpRewardAd = AdmobRewardManager.loadedRewardAd
+                        val tmpRewardAd = AdmobRewardManager.getLoadedRewardAd()
                         // A preloaded ad is reused with the preload listener instead of the reward
                         // listener. Only the admob one also receives the log extras.
                         if (tmpRewardAd != null) {

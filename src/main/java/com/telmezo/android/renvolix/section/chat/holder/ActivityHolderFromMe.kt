@@ -48,7 +48,7 @@ class ActivityHolderFromMe(val v: ItemChatMessageActivityFromMeBinding, isMine:B
                 root.setOnClickListener {
                     // The analytics map is built at click time, so otherUid is read when the row
                     // is tapped. A null uid or URL becomes an empty string.
-                    val map: MutableMap<String, String> = HashMap()
+                    val map: HashMap<String, String> = HashMap()
                     map["friend_id"] = otherUid ?: ""
                     map["msg_type"] = "15"
                     map["source_type"] = "15"

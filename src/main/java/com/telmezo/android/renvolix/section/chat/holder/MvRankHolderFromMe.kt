@@ -57,7 +57,7 @@ class MvRankHolderFromMe(val v: ItemChatMessageMvRankFromMeBinding) :
                         MV(it).apply {
                             z = convertData.z
                             title = convertData.title
-                            user = User(nickname = convertData.screenName ?: "")
+                            user = User(screenName = convertData.screenName ?: "")
                             coverUrl = convertData.coverUrl
                         }
                     }?.let {

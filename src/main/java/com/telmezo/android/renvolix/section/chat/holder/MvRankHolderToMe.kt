@@ -56,7 +56,7 @@ class MvRankHolderToMe(val v: ItemChatMessageMvRankToMeBinding) :
                         MV(it).apply {
                             z = convertData.z
                             title = convertData.title
-                            user = User(nickname = convertData.screenName ?: "")
+                            user = User(screenName = convertData.screenName ?: "")
                             coverUrl = convertData.coverUrl
                         }
                     }?.let {

@@ -34,8 +34,8 @@ class WishReplyHolderFromMe constructor(override val v: ItemChatWishReplyFromMeB
             wishReplyNameR.text = reply?.songName ?: ""
             wishReplyUserR.text = reply?.screenName ?: ""
             wishReplyCompanyTagR.setVisibleOrGone(reply?.ifCanScore() == true)
-            wishReplyCompanyQualitytagR.setVisibleOrGone(reply?.isHq() == 1)
-            wishReplyMemberLimitTagR.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(reply.isMemberLimit() == 1))
+            wishReplyCompanyQualitytagR.setVisibleOrGone(reply?.isHq == 1)
+            wishReplyMemberLimitTagR.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(reply.isMemberLimit == 1))
             root.setOnClickListener {
                 // The row opens a share only when mvIdStr parses as a Long; otherwise the tap does
                 // nothing.

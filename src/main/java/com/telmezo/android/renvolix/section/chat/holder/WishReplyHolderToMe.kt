@@ -33,10 +33,10 @@ class WishReplyHolderToMe(val v: ItemChatWishReplyToMeBinding) : ChatHolder<Item
         v.wishReplyNameL.text = wish?.songName ?: ""
         v.wishReplyUserL.text = wish?.screenName ?: ""
         v.wishReplyCompanyTagL.setVisibleOrGone(wish?.ifCanScore() == true)
-        v.wishReplyCompanyQualitytagL.setVisibleOrGone(wish?.isHq() == 1)
+        v.wishReplyCompanyQualitytagL.setVisibleOrGone(wish?.isHq == 1)
         // The member-limit tag shows only when the reply carries the flag and
         // NewUserBenefitManager also reports it applicable.
-        v.wishReplyMemberLimitTagL.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(wish?.isMemberLimit() == 1))
+        v.wishReplyMemberLimitTagL.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(wish?.isMemberLimit == 1))
         // The tap does nothing when the payload is null or mvIdStr is absent or not a valid Long,
         // e.g. "12a".
         v.root.setOnClickListener {

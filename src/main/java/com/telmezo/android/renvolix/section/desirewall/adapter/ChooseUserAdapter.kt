@@ -63,7 +63,7 @@ class ChooseUserAdapter(
         : KaraViewHolder<ItemDialogWishUserBinding>(view) {
 
         fun bind(user: FollowShip, listener: View.OnClickListener) {
-            view.avatar.loadStaticImageWithDefaults(user.user?.avatarUrl, cornerDp = 0)
+            view.avatar.loadStaticImageWithDefaults(user.user?.avatarUrl, radius = 0)
             view.name.text = user.user?.screenName ?: ""
             view.fansCount.text = user.relation?.followerCount.toString() + view.root.context.getString(R.string.fans_en)
             view.mvCount.text = user.relation?.songCount.toString() + view.root.context.getString(R.string.show_online)

@@ -77,7 +77,7 @@ class MineDesireListAdapter(
     inner class ViewHolder(val v: ItemMineDesireListBinding) : KaraViewHolder<ItemMineDesireListBinding>(v) {
         fun bind(data: Wish) {
             val song = data.song
-            v.mineDesireListAvatar.loadStaticImageWithDefaults(song?.cover, cornerDp = 3)
+            v.mineDesireListAvatar.loadStaticImageWithDefaults(song?.cover, radius = 3)
             // Falls back to the default subtitle when the song or its name is missing.
             v.mineDesireListTitle.text = song?.name ?: v.root.resources.getString(R.string.desire_default_bottom_subtitle)
             // A failure in formatting leaves the time blank instead of aborting the bind.

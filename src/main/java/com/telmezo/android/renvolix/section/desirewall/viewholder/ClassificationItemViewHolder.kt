@@ -11,6 +11,6 @@ class ClassificationItemViewHolder(
      * Exposes the typed binding so the adapter can reach tvClassificationText directly.
      */
     fun getItemBinding(): ClassificaitonItemBinding {
-        return getBinding()
+        return binding
     }
 }

@@ -36,11 +36,11 @@ class RecommendTopicViewHolder(val v: ItemRecommendTopicBinding, val refer: Stri
             })
             // The more icon and the more title log the same event and open the same topic list.
             recommendTopicIvMore.setOnClickListener {
-                AppLog.Label.logLabelEvent("topic_square", "click")
+                AppLog.logLabelEvent("topic_square", "click")
                 TopicActivity.start(it.context)
             }
             recommendTopicTvMoreTitle.setOnClickListener {
-                AppLog.Label.logLabelEvent("topic_square", "click")
+                AppLog.logLabelEvent("topic_square", "click")
                 TopicActivity.start(it.context)
             }
         }

@@ -45,7 +45,7 @@ class LoadDataSuccessHandler(
 			}
 		}
 		// The empty view is shown whenever the adapter ends up empty, on either path.
-		if (activity.callWallAdapter.getData().isEmpty()) {
+		if (activity.callWallAdapter.data.isEmpty()) {
 			activity.callWallBinding.callWallEmptyView.loadEmpty()
 		}
 	}

@@ -144,7 +144,7 @@ class MomentFeedRvAdapter(
      */
     fun addData(subData: List<RecommendItem>) {
         val previousSize = data.size
-        data = addAllMissing(data,subData)
+        data = data.addAllMissing(subData)
         notifyItemRangeInserted(headerCount + previousSize, data.size - previousSize)
     }
 
@@ -154,7 +154,7 @@ class MomentFeedRvAdapter(
      */
     fun addTopData(subData: List<RecommendItem>) {
         val previousSize = data.size
-        data = insertMissingAt(data,0,subData)
+        data = data.insertMissingAt(0,subData)
         notifyItemRangeInserted(headerCount, data.size - previousSize)
     }
 

@@ -25,6 +25,9 @@ import com.telmezo.android.renvolix.utils.TimeFormatter
 import com.telmezo.android.renvolix.widget.recyclerview.LoadMoreAdapter
 import com.telmezo.android.renvolix.widget.share.ShareDialog
 
+/** The moment's MV, which the bean keeps as its source. */
+private val Moment.mv: MV? get() = source
+
 class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), MomentListener {
 
     lateinit var moments: List<Moment>

@@ -50,7 +50,7 @@ object RankCallRecorder {
                         if (rankCallInfo.rankCallList.contains(targetUid) || rankCallInfo.times >= 2) {
                         } else {
                             rankCallInfo.times++
-                            rankCallInfo.rankCallList.add(targetUid)
+                            rankCallInfo.rankCallList = rankCallInfo.rankCallList + targetUid
                             flag = true
                         }
                     }

@@ -51,7 +51,7 @@ class RankHistoryActivity : KaraActivity<ActivityRankHistoryBinding>() {
         replaceFragment(
             containerViewId = R.id.layout_content,
             fragment = RankHistoryFragment.newInstance(),
-            addToBackStack = false,
+            addToBack = false,
             tag = "RankHistoryFragment"
         )
 

@@ -49,7 +49,7 @@ class RankHistoryFragment : KaraFragment<FragmentPokeRankHistoryBinding>() {
                     RankDetailFragment.newInstance(timestamp),
                     2131370043,
                     tag = "RankHistoryFragment",
-                    addToBackStack = true
+                    addToBack = true
                 )
             }
             //友盟上报

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.section.discover.BannerReporter
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.karabanner.adapter.BannerAdapter
 import com.telmezo.karabanner.util.BannerUtils
+import image.Y
 
 class NewRecoBannerAdapter(mDatas: List<RecommendBanner>?) :
     BannerAdapter<RecommendBanner, NewRecoBannerAdapter.ImageHolder>(mDatas) {

@@ -35,7 +35,7 @@ class KtvBoxNewUserHolder(val mViewBinding: ItemBoxKtvNewUserLayoutBinding) :
         data: KtvBoxItem2? = null,
         isAnchor: Boolean,
         position: Int,
-        clickAction: (data: KtvBoxItem2?, position: Int) -> Unit
+        clickAction: (data: KtvBoxItem2, position: Int) -> Unit
     ) {
         if (data != null) {
             data.activeTask?.run {

@@ -21,6 +21,14 @@ abstract class BaseBottomSheetDialogFragment<V : ViewBinding> : KaraDialogFragme
         return BottomSheetDialog(requireContext(), theme)
     }
 
+    /**
+     * Keeps the sheet from being dragged (and so from being dragged away); it closes only by the
+     * screen's own controls.
+     */
+    fun disableDraggable() {
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
+    }
+
     override fun onStart() {
         super.onStart()
         if (isTransparentMode()) {

@@ -1,6 +1,8 @@
 package com.telmezo.android.renvolix.section.ktv.choose
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,9 @@ abstract class KaraDialogFragment<V : ViewBinding> : KaraBaseDialogFragment() {
         @JvmName("mViewBinding") get() = _mViewBinding ?: throw IllegalStateException("ViewBinding is null")
 
     fun getMViewBinding(): V = mViewBinding
+
+    /** A main-looper handler for the dialog's posted UI work. */
+    val baseHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -1831,6 +1831,40 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         }
 
         /**
+         * The entrances' form of start (live enter view, room menu, web pages): activity is the
+         * context or a fragment; topic, or roomType when a caller names it so, is the role on the
+         * page (ROLE_TYPE_CREATE, ROLE_TYPE_OWNER, ROLE_TYPE_AUDIENCE; isCreate = false comes with
+         * the owner or audience role); isMG asks for a match room; values and webviewExtraMap
+         * are joined into the log map.
+         */
+        fun enterCreateRoom(
+            activity: Any?,
+            roomInfo: RoomInfo? = null,
+            topic: Int = ROLE_TYPE_CREATE,
+            roomTag: RoomTag? = null,
+            values: HashMap<String, String>? = null,
+            isCreate: Boolean = true,
+            roomType: Int? = null,
+            isMG: Boolean = false,
+            webviewExtraMap: HashMap<String, String>? = null,
+            authPolicy: Int? = null,
+        ) {
+            val context = (activity as? Context)
+                ?: (activity as? androidx.fragment.app.Fragment)?.context
+                ?: return
+            val referMap = HashMap<String, String>()
+            values?.let { referMap.putAll(it) }
+            webviewExtraMap?.let { referMap.putAll(it) }
+            val role = roomType ?: if (!isCreate && topic == ROLE_TYPE_CREATE) ROLE_TYPE_OWNER else topic
+            start(
+                context, roomInfo, role, roomTag,
+                createMatch = isMG,
+                referMap = referMap,
+                authPolicy = authPolicy
+            )
+        }
+
+        /**
          * Does nothing unless the context is a KaraBaseActivity. The selected tag goes through
          * LiveRoomRepository rather than the intent. The extra keys must match the ones read in
          * initIntent.

@@ -9,8 +9,11 @@ import com.telmezo.android.renvolix.databinding.ItemLoungeFeedItemBinding
 
 class LoungeFeedListAdapter(
     val datas: MutableList<LoungeFeedListData> = mutableListOf(),
-    var clickAction:((Int, Any) -> Unit)? = null
+    onItemClick: ((Int, Any?) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The item click handler the fragment passes as onItemClick. */
+    var clickAction: ((Int, Any?) -> Unit)? = onItemClick
 
     override fun getItemCount(): Int {
         return datas.size

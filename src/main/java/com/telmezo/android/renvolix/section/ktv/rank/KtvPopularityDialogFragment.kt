@@ -93,7 +93,7 @@ class KtvPopularityDialogFragment: KaraDialogFragment<DialogKtvPopularityBinding
         mViewBinding.dialogKtvPopularitySubTitle.text = description
         mViewBinding.dialogKtvPopularityIvContent.loadStaticImageWithDefaults(
             iconUrl,
-            imageView_placeholder_img = R.drawable.default_anchor_bg
+            placeHolder = R.drawable.default_anchor_bg
         )
         mViewBinding.dialogKtvPopularityIvClose.setOnClickListener { dismissDialog() }
         mViewBinding.dialogKtvPopularityRewardSureButton.setOnClickListener { dismissDialog() }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ktv.user
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DismissPanelCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<String?> {
+internal class DismissPanelCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         onDismissText(value)
     }

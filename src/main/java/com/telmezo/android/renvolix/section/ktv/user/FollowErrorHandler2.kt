@@ -12,6 +12,6 @@ internal class FollowErrorHandler2(private val user: User) : (Throwable) -> Unit
         // Logs under the target user's uid, then shows the out_of_connect toast whatever the error
         // was.
         DebugLog.logUserError(user.uid, null, false, e)
-        toastResourceDefault(App.applicationContext(), R.string.out_of_connect)
+        toastResourceDefault(App.applicationContext, R.string.out_of_connect)
     }
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class GotoLoginCollector(
     private val fragment: KtvUserRoomDetailFragment
-) : FlowCollector<String> {
+) : FlowCollector<Boolean> {
     /**
-     * The emitted string is ignored, so every emission jumps to login.
+     * The emitted value is ignored, so every emission jumps to login.
      */
-    override suspend fun emit(value: String) { doGotoLogin() }
+    override suspend fun emit(value: Boolean) { doGotoLogin() }
     private fun doGotoLogin() = fragment.jump2Login()
 }

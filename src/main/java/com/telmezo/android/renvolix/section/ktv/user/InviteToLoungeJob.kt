@@ -9,7 +9,7 @@ internal class InviteToLoungeJob(
     private val roomId: String,
     private val loungeId: Long,
     private val success: (() -> Unit)?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The invite API takes a list, so one invitee is wrapped as a single-element list.
         val inviteUids = listOf(inviteUid)

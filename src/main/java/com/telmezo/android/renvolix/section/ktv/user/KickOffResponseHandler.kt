@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-internal class KickOffResponseHandler(private val msg: JSONObject) : suspend CoroutineScope.() -> Unit {
+internal class KickOffResponseHandler(private val msg: JSONObject) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // getInt and getString throw JSONException if the key is missing, failing this coroutine.
         val code = msg.getInt("err_code")

@@ -146,7 +146,7 @@ class KtvUserDetailViewModel(
      * collector takes it, and an event emitted while nothing collects is lost rather than
      * delivered later.
      */
-    internal val _managerDialog = MutableSharedFlow<Int>()
+    internal val _managerDialog = MutableSharedFlow<Int?>()
     internal val managerDialog = _managerDialog.asSharedFlow()
 
     internal val _gotoLogin = MutableSharedFlow<Boolean>()
@@ -164,8 +164,8 @@ class KtvUserDetailViewModel(
     private val _avatarInfoDialog = MutableSharedFlow<ImageInfo>()
     internal val avatarInfoDialog: SharedFlow<ImageInfo> = _avatarInfoDialog.asSharedFlow()
 
-    internal val _toast = MutableSharedFlow<Pair<String, Int>>()
-    val toast: SharedFlow<Pair<String, Int>> = MutableSharedFlow()
+    internal val _toast = MutableSharedFlow<Pair<String?, Int?>>()
+    val toast: SharedFlow<Pair<String?, Int?>> = _toast.asSharedFlow()
 
     internal val _serverErrMsg = MutableSharedFlow<Throwable>()
     internal val serverErrMsg = _serverErrMsg.asSharedFlow()
@@ -1452,6 +1452,9 @@ class KtvUserDetailViewModel(
 
     val roomLevel: RoomLevel?
         get() = roomRepository.getRoomLevel()
+
+    @JvmName("roomLevelOf")
+    fun getRoomLevel(): RoomLevel? = roomLevel
 
     val roomNid: Long
         get() = roomRepository.getRoomNid()

@@ -17,9 +17,9 @@ class MatchInviteViewHolder(val v: ItemMatchInviteBinding) :
      */
     private fun clickEvent(extraMap: HashMap<String, String>?, userId: String?) {
         AnalyticsTracker.logEvent(
-            category = "ktv_room",
-            event = "ktv_match_invite",
-            extras = hashMapOf(
+            "ktv_room",
+            "ktv_match_invite",
+            hashMapOf(
                 "owner_id" to (extraMap?.get("owner_id") ?: ""),
                 "room_id" to (extraMap?.get("room_id") ?: ""),
                 "lid" to (extraMap?.get("lid") ?: ""),

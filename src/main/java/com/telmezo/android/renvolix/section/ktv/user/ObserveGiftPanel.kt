@@ -3,4 +3,4 @@ package com.telmezo.android.renvolix.section.ktv.user
 /**
  * Suspends until the flow completes; each emission may open the gift panel.
  */
-suspend fun KtvUserRoomDetailFragment.observeGiftPanel() = viewModel.giftPanel.collect(GiftPanelCollector(this))
+suspend fun KtvUserRoomDetailFragment.observeGiftPanel(): Unit = viewModel.giftPanel.collect(GiftPanelCollector(this))

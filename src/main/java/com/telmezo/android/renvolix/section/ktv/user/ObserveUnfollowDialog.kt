@@ -3,4 +3,4 @@ package com.telmezo.android.renvolix.section.ktv.user
 /**
  * Suspends until the flow completes; each non-null user opens an unfollow dialog.
  */
-suspend fun KtvUserRoomDetailFragment.observeUnfollowDialog() = viewModel.unfollowDialog.collect(UnfollowCollector(this))
+suspend fun KtvUserRoomDetailFragment.observeUnfollowDialog(): Unit = viewModel.unfollowDialog.collect(UnfollowCollector(this))

@@ -2,9 +2,10 @@ package com.telmezo.android.renvolix.section.ktv.user
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PanelStateCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<BaseUserRoomDetailFragment.UserRoomDetailPanelUiState> {
-    override suspend fun emit(value: BaseUserRoomDetailFragment.UserRoomDetailPanelUiState) {
-        onPanelUiState(value)
+internal class PanelStateCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<BaseUserRoomDetailFragment.UserRoomDetailPanelUiState?> {
+    override suspend fun emit(value: BaseUserRoomDetailFragment.UserRoomDetailPanelUiState?) {
+        // The state flow starts out null, before any panel state exists.
+        value?.let { onPanelUiState(it) }
     }
 
     /**

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.dialog.RoomConfirmDialogWith2Buttons
 import com.telmezo.android.renvolix.utils.getActivity
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RevokeMcDialogCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<Boolean?> {
+internal class RevokeMcDialogCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {
         showRevokeMcDialog(value)
     }

@@ -112,7 +112,7 @@ class RoomMicroSequenceAdapter(
             DiffUtil.calculateDiff(RoomUserItemDiffCallback(datas, newList))
         // The time taken by the diff is logged with both list sizes.
         val interval = "${System.currentTimeMillis() - s}"
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.recordEvent(
             "app_buginfo",
             "DiffUtil_calculateDiff",
             interval,

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.dialog.KaraTipDialog
 import com.telmezo.android.renvolix.utils.getActivity
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TipDialogCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<Pair<Int, Int>> {
+internal class TipDialogCollector(private val fragment: KtvUserRoomDetailFragment) : FlowCollector<Pair<Int, Int>> {
     override suspend fun emit(value: Pair<Int, Int>) {
         showTipDialog(value)
     }

@@ -19,7 +19,7 @@ class ToastCollector(
         }
     }
 
-    override suspend fun emit(value: Throwable?) {
+    suspend fun emit(value: Throwable?) {
         // Null means there is no error to show, so nothing is toasted.
         if (value == null) return
         fragment.toastErrorFragmentDefault(value)

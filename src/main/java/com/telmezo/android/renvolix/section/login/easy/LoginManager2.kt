@@ -95,7 +95,7 @@ object LoginManager2 {
   fun startQuickLogin(ac: KaraBaseActivity, extra: HashMap<String, String>?) {
     LoginAnalytics.logSignInPageEvent("click_quick_login", extra)
     LoadingDialog.showSafely(ac)
-    LoginUtil.getTokenAsync {
+    LoginUtil.getAsync {
       val easyLoginKey: EasyLoginKey? = try {
         GsonManager.instance.gson().fromJson<EasyLoginKey>(it, object : TypeToken<EasyLoginKey>() {}.type)
       } catch (e: Exception) {
@@ -156,7 +156,7 @@ object LoginManager2 {
                 AccountManager.onLoginFailed(7, Exception("third_platform_uid or secret is null or empty"), extra)
               } else {
                 val easyLoginKey = EasyLoginKey(profile.user?.pokePlatformUid, profile.user?.pokeSecret)
-                if (profile.user?.pokePlatformUid !== null) LoginUtil.saveTokenAsync(GsonManager.instance.gson().toJson(easyLoginKey)) {}
+                if (profile.user?.pokePlatformUid !== null) LoginUtil.saveAsync(GsonManager.instance.gson().toJson(easyLoginKey)) {}
                 AccountManager.onLoginSuccess(7, profile, extra = extra)
                 callback.invoke(true)
               }
@@ -211,7 +211,7 @@ object LoginManager2 {
   }
 
   fun loadLoginHistory() {
-    LoginUtil.getTokenAsync {
+    LoginUtil.getAsync {
       val easyLoginKey: EasyLoginKey? = try {
         GsonManager.instance.gson().fromJson<EasyLoginKey>(it, object : TypeToken<EasyLoginKey>() {}.type)
       } catch (e: Exception) {
@@ -257,7 +257,7 @@ object LoginManager2 {
             // with an empty string.
             if (it.fastLoginDeleted == true) {
               clearEasyLoginKey()
-              LoginUtil.saveTokenAsync("") {}
+              LoginUtil.saveAsync("") {}
             }
             isloginHistoryLoadFailed = false
             // The event carries whether any history entries are held.
@@ -276,7 +276,7 @@ object LoginManager2 {
     // what follows.
     Observable.just(GsonManager.instance.gson().fromJson<Array<String>>(StoragePrefs.loginHistoryPrefs.getString("easy_login_random_nickname", "[]"), object : TypeToken<Array<String>>() {}.type))
         .subscribeOn(a_2.c())
-        .flatMap { if (it.isEmpty()) return@flatMap HttpManager.api.getNicknameList2() else return@flatMap Observable.empty() }
+        .flatMap { if (it.isEmpty()) return@flatMap HttpManager.api.getNicknameList(null) else return@flatMap Observable.empty() }
         .unwrapData()
         .subscribe({
           // An empty or null result leaves the cached list as is, so the next call fetches again.
@@ -304,7 +304,7 @@ object LoginManager2 {
   }
 
   fun checkEasyLoginKey(callback: (Boolean) -> Unit) {
-    LoginUtil.getTokenAsync {
+    LoginUtil.getAsync {
       val easyLoginKey: EasyLoginKey? = try {
         GsonManager.instance.gson().fromJson<EasyLoginKey>(it, object : TypeToken<EasyLoginKey>() {}.type)
       } catch (e: Exception) {

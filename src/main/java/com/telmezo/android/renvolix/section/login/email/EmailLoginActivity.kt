@@ -182,7 +182,6 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
                 // from_bind is "1" for bind and set-password entries and "0" for the others.
                 viewModel.extras["from_bind"] = "1"
                 replaceFragment(
-                    this,
                     EmailInputFragment.newInstance(),
                     R.id.container,
                     false,
@@ -199,7 +198,6 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
                 }
                 viewModel.extras["from_bind"] = "0"
                 replaceFragment(
-                    this,
                     EmailPasswordFragment.newInstance(),
                     R.id.container,
                     false,
@@ -214,7 +212,6 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
                 }
                 viewModel.extras["from_bind"] = "1"
                 replaceFragment(
-                    this,
                     EmailVerifyFragment.newInstance(),
                     R.id.container,
                     false,
@@ -228,7 +225,6 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
                 viewModel.email = viewModel.extras["email"] ?: ""
                 viewModel.extras["from_bind"] = "0"
                 replaceFragment(
-                    this,
                     EmailInputFragment.newInstance(),
                     R.id.container,
                     false,

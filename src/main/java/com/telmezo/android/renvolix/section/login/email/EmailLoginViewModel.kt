@@ -91,8 +91,8 @@ class EmailLoginViewModel : ViewModel() {
 
     fun checkEmailRegister(): Observable<Response<HttpResponse<PhoneRegistration>>> {
         return HttpManager.api.checkAccountRegister(
-            type = 9,
-            countryToken = email
+            platform = 9,
+            platformUid = email
         )
     }
 

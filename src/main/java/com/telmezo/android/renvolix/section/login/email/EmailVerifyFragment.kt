@@ -77,9 +77,9 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
             }
         }
 
-        mViewBinding.emailVerifyEdit.text = viewModel.email
+        mViewBinding.emailVerifyEdit.setText(viewModel.email)
         mViewBinding.emailVerifyCodeView.setOnCompleteListener {
-            viewModel.setVerifyCode(it)
+            viewModel.verifyCode = it
             authCodeAndJump()
         }
         mViewBinding.emailVerifyCodeView.requestFocus()
@@ -160,7 +160,7 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVerifyCodeEvent(e: VerifyCodeEvent) {
         // Events with a null code are ignored.
-        e.getCode()?.also { mViewBinding.emailVerifyCodeView.setVerifyCode(it) }
+        e.code?.also { mViewBinding.emailVerifyCodeView.setVerifyCode(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -190,7 +190,7 @@ class LoginGuideActivity : KaraActivity<ActivityLoginGuideBinding>() {
             newExtra["login_guide_id"] = loginGuide.id.toString()
             newExtra["login_window_type"] = "dialog_server"
             startGuideActivity(ctx, loginGuide, false, refer, newExtra)
-            LoginActivity.needJumpMatch = false
+            LoginActivity.isNeedJumpMatch = false
             return true
         }
 

@@ -786,8 +786,8 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
                     .subscribe({
                         PhoneActivity.startWithPhone(
                             this, userId,
-                            showNotRegisteredDialog = it != null && !it.registered,
-                            hasPasswordHint = it?.hasPwd ?: false, refer, extra = extra, businessRefer = businessRefer)
+                            isNew = it != null && !it.registered,
+                            hasPwd = it?.hasPwd ?: false, refer = refer, extra = extra, businessRefer = businessRefer)
                     }, {
                         toastError(this, it)
                     })
@@ -805,7 +805,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
                             putAll(extra)
                             put("email", userId)
                         }
-                        EmailLoginActivity.startWithEmail(this, 4, refer, params)
+                        EmailLoginActivity.start(this, 4, refer, params)
                     }, {
                         toastError(this, it)
                     })

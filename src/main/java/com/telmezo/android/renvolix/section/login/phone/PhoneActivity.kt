@@ -65,7 +65,7 @@ class PhoneActivity : KaraActivity<ActivityPhoneBinding>() {
         viewModel.businessRefer = intent?.getStringExtra("business_refer")
 
         val phone = intent.getStringExtra("PHONE")
-        val fragment: KaraFragment
+        val fragment: KaraFragment<*>
         val tag: String
         if (phone == null) {
             fragment = PhoneNumberFragment.newInstance()

@@ -349,7 +349,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
                                 .subscribe(ProfileSavedCallback(this@PhoneEditFragment),
                                         ProfileSaveErrorCallback(this@PhoneEditFragment)
                                 )
-                        EventBusHelper.post(LoginEvent(this, viewModel.extra?.get("from_action_local"), loginType = 4))
+                        EventBusHelper.post(LoginEvent(this, viewModel.extra?.get("from_action_local"), platformCode = 4))
                     }
                     viewModel.extra?.put("sex", viewModel.gender.toString())
                     viewModel.extra?.put("age", viewModel.generation?.generation.toString())

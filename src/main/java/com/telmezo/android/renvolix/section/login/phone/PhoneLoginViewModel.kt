@@ -155,7 +155,7 @@ class PhoneLoginViewModel(val repository: DisposableHolder) : ViewModelWithExcep
                 guideGiftNumber = guideGiftNumber, businessRefer = businessRefer, eventId = "1002")
     }
 
-    fun getGenerationStr(): String? {
+    val generationStr: String? get() {
         return generation?.generation?.let { g ->
             ClientConfigManager.xConfig?.userGenerations?.firstOrNull {
                 it.generation == g

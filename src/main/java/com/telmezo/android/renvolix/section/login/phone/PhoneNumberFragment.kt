@@ -125,7 +125,7 @@ class PhoneNumberFragment : KaraFragment<FragmentPhoneNumberBinding>() {
         }
         lifecycleScope.launchInScope {
             delay(500)
-            mViewBinding.editText.showSoftInput()
+            showSoftInput(mViewBinding.editText)
         }
     }
 
@@ -133,7 +133,7 @@ class PhoneNumberFragment : KaraFragment<FragmentPhoneNumberBinding>() {
         mViewBinding.editText.clearFocus()
         LoginAnalytics.logSignInPageEvent(
             "click_mobile_login",
-            viewModel.getLogExtra()
+            viewModel.logExtra
         )
         if (!isPhoneNumberValid(mViewBinding.editText.text.toString().replace(" ", "").trim())) {
             toastResourceFragmentDefault(R.string.text_invalid_phone_message)

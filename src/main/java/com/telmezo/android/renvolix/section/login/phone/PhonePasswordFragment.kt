@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.databinding.FragmentPhonePasswordBinding
 import com.telmezo.android.renvolix.section.login.LoginAnalytics
 import com.telmezo.android.renvolix.section.login.profile.ProfileEditFragment
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
-import com.telmezo.android.renvolix.utils.ResponseUnwrapper.disposeSubscriptionIfActive
+import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.hideKeyboard
 import com.telmezo.android.renvolix.utils.launchOnScope

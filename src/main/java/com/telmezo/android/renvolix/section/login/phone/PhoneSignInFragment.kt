@@ -42,7 +42,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            viewModel.setPassword(s?.toString())
+            viewModel.password = s?.toString()
             // The Next button is re-evaluated on every edit, so it always follows the view model's
             // length rule.
             mViewBinding.buttonNext?.isEnabled = viewModel.isPasswordLengthValid
@@ -64,7 +64,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable?.let { disposeSubscriptionIfActive(it) }
+        disposable?.disposeSubscriptionIfActive()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
         mViewBinding.forgetPassword.setOnClickListener {
             // The flag must be set before the SMS screen opens so that screen sees the
             // reset-password flow.
-            viewModel.isResetPassword = true
+            viewModel.resetPassword = true
             LoginAnalytics.logSignInPageEvent(
                 "click_mobile_retrieve_password",
                 appLogExtra
@@ -110,7 +110,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
         mViewBinding.loginUseCode.setOnClickListener {
             // This clears any reset flag left from an earlier tap, so the SMS screen starts a code
             // login.
-            viewModel.isResetPassword = false
+            viewModel.resetPassword = false
             LoginAnalytics.logSignInPageEvent(
                 "click_use_mobile_verification_code",
                 appLogExtra

@@ -671,7 +671,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
             // 平台码为空或为 7 时不弹出试用弹窗
             if (event.platformCode == null || event.platformCode == 7) return@postDelayed
             if (AccountManager.profileExtra?.memberTrialIsNew != true || !isVisible) return@postDelayed
-            if (UserVipTrailPopupView.isShowing()) return@postDelayed
+            if (UserVipTrailPopupView.isShowing) return@postDelayed
             // Only user groups 1 and 3 get the trial popup.
             if (!(trialGuideNewUser == 1 || trialGuideNewUser == 3)) return@postDelayed
             if (!AccountManager.isTrail()) return@postDelayed

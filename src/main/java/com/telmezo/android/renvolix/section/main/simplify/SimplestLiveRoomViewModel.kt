@@ -179,7 +179,7 @@ class SimplestLiveRoomViewModel : ViewModel() {
   private val updateAudienceSongProgressRunnable = object : Runnable {
     override fun run() {
       var song = roomData?.currentSing?.song
-      val songChange = roomData?.currentSing?.let { !it.isSinging() } ?: false
+      val songChange = roomData?.currentSing?.let { !it.isSinging } ?: false
       if (song == null || songChange) {
         removeRunnableCallbacks()
         Logger2.tag("AAAAAA").debugLog("removeWorkCallbacks1")

@@ -1104,7 +1104,7 @@ object FriendGuideManager {
         // The contacts are always posted under GUIDE_TYPE_MOBILE. The response and any errors are
         // ignored. The friend results come back later as a socket broadcast, not from this call.
         val observable: Observable<RelationshipResponse> = ResponseUnwrapper.unwrapOnMainThread(
-            HttpManager.getApi().postRelationship2(GUIDE_TYPE_MOBILE, str)
+            HttpManager.getApi().postRelationship(GUIDE_TYPE_MOBILE, str, true)
         )
         observable.subscribeWith(object : yc.c_2<RelationshipResponse>() {
             override fun onNext(t: RelationshipResponse) {

@@ -31,7 +31,7 @@ class ChatSwitchSettingActivity : KaraActivity<ActivityChatSwitchSettingBinding>
     }
 
     private fun getChatSwitchStatus(): Disposable {
-        return HttpManager.api.chatSwitch
+        return HttpManager.api.getChatSwitch()
                 .unwrapOnMainThread()
                 .subscribe({
                     chatSwitchStatus = it.status

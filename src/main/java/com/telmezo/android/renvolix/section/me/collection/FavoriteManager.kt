@@ -104,7 +104,7 @@ object FavoriteManager {
             ))
         } else {
             HttpManager.instance.api.addFavorite(MvFavoriteRequestBody(
-                mv = mv?.mvIdStr
+                mvId = mv?.mvIdStr
             ))
         }
     }
@@ -117,8 +117,8 @@ object FavoriteManager {
         } else {
             // isDelAll only applies here; for video books just the given item is removed.
             HttpManager.instance.api.delFavorite(
-                if (!isDelAll) MvFavoriteRequestBody(mv = mv?.mvIdStr)
-                else MvFavoriteRequestBody(deleteAll = 1)
+                if (!isDelAll) MvFavoriteRequestBody(mvId = mv?.mvIdStr)
+                else MvFavoriteRequestBody(all = 1)
             )
         }
     }

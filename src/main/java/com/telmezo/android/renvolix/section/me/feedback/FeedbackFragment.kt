@@ -279,7 +279,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
         if (defaultType != FeedBackType.SING &&
                 defaultType != FeedBackType.DOWNLOAD &&
                 defaultType != FeedBackType.MIX) {
-            if (ConfigManager.isAccountDeletionEntryEnabled()) {
+            if (ConfigManager.isAccountDeletionEntryEnabled) {
                 adapter.removeData(adapter.dataIndex(1002))
                 adapter.addElement(Any(), 1002)
                 return true
@@ -369,7 +369,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
             return
         }
         disposables.add(
-            HttpManager.getApi().feedbackPop.unwrapOnMainThread()
+            HttpManager.getApi().getFeedbackPop().unwrapOnMainThread()
                 .subscribe({
                     // Only isDisplay == 1 shows the dialog. Failures are ignored, and no flag is
                     // stored in that case.
@@ -420,8 +420,8 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
     private fun checkReadyStarScore() {
         // Only items of type 3 carry a score. The loop stops at the first one still unrated and
         // remembers its position.
-        for (i in adapter.getTypeList().indices) {
-            val type = adapter.getTypeList()[i] as Int
+        for (i in adapter.typeList.indices) {
+            val type = adapter.typeList[i] as Int
             if (type == 3) {
                 val data = adapter.getData()[i]
                 // The elvis binds tighter than the comparison, so this reads (serviceScore ?: 0)

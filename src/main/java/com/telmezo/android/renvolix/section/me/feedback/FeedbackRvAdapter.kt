@@ -225,10 +225,10 @@ class FeedbackRvAdapter(
         val startIndex = this.data.size
         subData.forEach { feedback ->
             when {
-                feedback.isVideo() -> {
+                feedback.isVideo -> {
                     feedback.type = FEEDBACK_TYPE_VIDEO
                 }
-                feedback.isImage() -> {
+                feedback.isImage -> {
                     feedback.type = if (feedback.sendByMe()) FEEDBACK_TYPE_IMAGE_R else FEEDBACK_TYPE_IMAGE_L
                 }
             }
@@ -242,10 +242,10 @@ class FeedbackRvAdapter(
         // in as c, b, a and ends as a, b, c ahead of the existing rows.
         subData.reversed().forEach { feedback ->
             when {
-                feedback.isVideo() -> {
+                feedback.isVideo -> {
                     feedback.type = FEEDBACK_TYPE_VIDEO
                 }
-                feedback.isImage() -> {
+                feedback.isImage -> {
                     feedback.type = if (feedback.sendByMe()) FEEDBACK_TYPE_IMAGE_R else FEEDBACK_TYPE_IMAGE_L
                 }
             }
@@ -263,10 +263,10 @@ class FeedbackRvAdapter(
         typeList.clear()
         newData.forEach { feedback ->
             when {
-                feedback.isVideo() -> {
+                feedback.isVideo -> {
                     feedback.type = FEEDBACK_TYPE_VIDEO
                 }
-                feedback.isImage() -> {
+                feedback.isImage -> {
                     feedback.type = if (feedback.sendByMe()) FEEDBACK_TYPE_IMAGE_R else FEEDBACK_TYPE_IMAGE_L
                 }
             }
@@ -390,7 +390,7 @@ class FeedbackRvAdapter(
         fun bindOption(position: Int, helperData: List<XCommonFeedbackOptionHelp>?, entry: String?) {
             // The options layout root must be a FeedbackOptionsHelperWidget, or this cast throws.
             val optionWidget = view as FeedbackOptionsHelperWidget
-            optionWidget.refreshView(helperData, entry)
+            optionWidget.refreshView(helperData?.toMutableList(), entry)
         }
     }
 

@@ -114,7 +114,7 @@ class FeedbackSelectWidget @JvmOverloads constructor(ctx: Context, attributeSet:
         item ?: return
         // Only optionId and text are copied, so the listener gets a FeedBackReportItem from either
         // source.
-        this.item = FeedBackReportItem(optionId = item.optionId, text = item.text)
+        this.item = FeedBackReportItem(option_id = item.optionId, text = item.text)
         mViewBinding.scoreFeedbackText?.text = item.text?: ""
         callSelected(isSelected = false, needCallBack = false)
     }

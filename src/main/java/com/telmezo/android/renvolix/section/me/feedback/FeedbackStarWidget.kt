@@ -172,7 +172,7 @@ class FeedbackStarWidget
         qid: Long?
     ) {
         launchCoroutine {
-            _showFeqDialogEvent.emit(FeedbackQuestionnaireDialogEvent(show, data, qid))
+            _showFeqDialogEvent.emit(FeedbackQuestionnaireDialogEvent(show, data?.toMutableList(), qid))
         }
     }
 

@@ -716,13 +716,13 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     }
 
     private fun hasSelectAvatar(): Boolean {
-        return mViewBinding.realFeedbackOptions.root.getRecyclerAdapter().selected.any {
+        return mViewBinding.realFeedbackOptions.root.recyclerAdapter.selected.any {
             "${it.feedbackId}".contains("370")
         }
     }
 
     private fun getFeedBackOptions(): String {
-        val selectedList = mViewBinding.realFeedbackOptions.root.getRecyclerAdapter().selected
+        val selectedList = mViewBinding.realFeedbackOptions.root.recyclerAdapter.selected
         var feedbackOption = ""
         if (hasOptions) {
             // The result is empty unless options were shown. Otherwise it is comma-joined ids,

@@ -32,7 +32,7 @@ class CommonListActivity : KaraActivity<ActivityListBinding>() {
         /**
          * The "TYPE" and "UID" keys must match the ones read in initView and getPathId.
          */
-        fun start(context: Activity, page: Int, uid: String) {
+        fun start(context: Activity, page: Int, uid: String?) {
             val intent = Intent(context, CommonListActivity::class.java)
             intent.putExtra("TYPE", page)
             intent.putExtra("UID", uid)

@@ -115,9 +115,11 @@ class SelectFansFragment : KaraBindFragment<CommonRefreshListBinding>(), SelectF
             cursor = 0
         }
         // Only the latest request is held, and that is the one disposed in onDestroyView.
-        httpDisposable = HttpManager.instance.api.getFollowers2(
+        httpDisposable = HttpManager.instance.api.getFollowers(
                 cursor,
-                uid!!
+                uid!!,
+                null,
+                null
         )
                 .unwrapOnMainThread()
                 .subscribeWith(object : ApiObserver<FollowResponse>() {

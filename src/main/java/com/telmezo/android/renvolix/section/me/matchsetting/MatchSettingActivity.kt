@@ -181,8 +181,8 @@ class MatchSettingActivity : KaraActivity<ActivityMatchSetBinding>() {
     fun onMatchSetSwitchResponseEvent(e: MatchSetSwitchUpdateEvent) {
         // Events arriving while finishing are ignored.
         if (!isFinishing) {
-            updateMatchSwitch(e.matchSetSwitch.status)
-            matchSwitchStatus = e.matchSetSwitch.status
+            updateMatchSwitch(e.switch.status)
+            matchSwitchStatus = e.switch.status
         }
     }
 

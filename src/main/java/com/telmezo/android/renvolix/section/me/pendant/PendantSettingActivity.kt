@@ -400,7 +400,7 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
         mViewBinding.pendantPreviewNoData.loading()
         mViewBinding.pendantPreviewHasData.setGone()
         composeDisposable.add(
-            HttpManager.api.pendant
+            HttpManager.api.getPendant()
                 .unwrapOnMainThread()
                 .subscribe({
                     // A null list and an empty list both show the empty state.

@@ -213,8 +213,8 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
             if (!this.isRemoving && !this.isDetached) {
                 // Only follow changes about a user other than the current account are applied to
                 // the adapter rows.
-                if (AccountManager.instance.isDifferentUser(followChangedEvent?.getUser())) {
-                    followChangedEvent?.getUser()?.let { chorusAdapter.changeFollowState(it) }
+                if (AccountManager.instance.isDifferentUser(followChangedEvent?.user)) {
+                    followChangedEvent?.user?.let { chorusAdapter.changeFollowState(it) }
                 }
             }
         }

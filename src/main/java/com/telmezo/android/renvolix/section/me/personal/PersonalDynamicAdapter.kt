@@ -557,7 +557,7 @@ class PersonalDynamicAdapter(
                 : KaraViewHolder<ItemPersonalDynamicPictureRecyclerChildBinding>(v) {
 
                 fun bind(data: ImageInfo?, clickAction: ((action: Int, params: Any?) -> Unit)?) {
-                    v.itemPersonalDynamicPictureRecyclerChildIv.loadStaticImageWithDefaults(data, roundLevel = 3)
+                    v.itemPersonalDynamicPictureRecyclerChildIv.loadStaticImageWithDefaults(data, imageType = 3)
                     v.itemPersonalDynamicPictureRecyclerChildIv.setOnClickListener {
                         // data may be null, and it is passed through as it is.
                         clickAction?.invoke(ACTION_BIG_PICTURE, data)
@@ -603,7 +603,7 @@ class PersonalDynamicAdapter(
             // Returns null when the extra is not a Family. In that case the icon, name and button
             // keep their previous state.
             return (data?.extra as? Family)?.let { family ->
-                v.familyEntranceIcon.loadStaticImageWithDefaults(family.avatarUrl, roundLevel = 3)
+                v.familyEntranceIcon.loadStaticImageWithDefaults(family.avatarUrl, imageType = 3)
                 v.familyEntranceName.text = family.name
                 v.familyEntranceMedal.apply {
                     // Cleared first so a recycled holder does not stack medals. The container is

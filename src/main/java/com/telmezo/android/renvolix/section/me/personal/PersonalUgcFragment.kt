@@ -18,6 +18,7 @@ import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.section.song.ugc.UgcSongUploadListAdapter
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.RxUtils
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.findActivityOfView
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible

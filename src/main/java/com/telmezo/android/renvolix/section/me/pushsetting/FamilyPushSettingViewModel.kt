@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.utils.applySchedulers
 import com.telmezo.android.renvolix.utils.toastErrorDefault
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
 class FamilyPushSettingViewModel : ViewModelWithExceptionHandler() {
     val familyPushSwitches = MutableLiveData<List<FamilyPushSwitch>>()
@@ -24,7 +25,7 @@ class FamilyPushSettingViewModel : ViewModelWithExceptionHandler() {
             }
     }
     fun loadFamilyPushSwitches() {
-        HttpManager.api.getFamilyPushSwitches().applySchedulers().subscribe({
+        HttpManager.api.getFamilyPushSwitches().unwrapOnMainThread().subscribe({
             // A null list posts nothing, so the screen keeps its previous rows.
             it.list?.run {
                 familyPushSwitches.postValue(this)

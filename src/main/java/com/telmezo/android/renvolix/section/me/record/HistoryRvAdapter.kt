@@ -30,10 +30,10 @@ class HistoryRvAdapter(
      * then the new one goes in at headerCount, just after the header rows.
      */
     fun addAutoSaveSong(localSong: LocalSong) {
-        getTypeList().indexOf(TYPE_AUTO_SAVE_RECORD).apply {
+        typeList.indexOf(TYPE_AUTO_SAVE_RECORD).apply {
             if (this != -1) {
-                getTypeList().removeAt(this)
-                getItemList().removeAt(this)
+                typeList.removeAt(this)
+                itemList.removeAt(this)
             }
         }
         addElements(localSong, TYPE_AUTO_SAVE_RECORD, headerCount)
@@ -45,22 +45,22 @@ class HistoryRvAdapter(
         when (holder.itemViewType) {
             TYPE_LOCAL_RECORD -> {
                 (holder as? LocalHistoryHolderV2)
-                        ?.refresh(getItemList()[position] as LocalSong, position)
+                        ?.refresh(itemList[position] as LocalSong, position)
             }
             TYPE_AUTO_SAVE_RECORD -> {
                 (holder as? AutoSaveRecordHolder)
-                        ?.refresh(getItemList()[position] as LocalSong, position)
+                        ?.refresh(itemList[position] as LocalSong, position)
             }
             TYPE_AUTO_SAVE_TIP -> {
                 (holder as? AutoSaveTipHolder)
-                        ?.refresh(getItemList()[position] as Int)
+                        ?.refresh(itemList[position] as Int)
             }
             TYPE_NET_HISTORY -> {
-                (holder as? NetHistoryHolder)?.bind(getItemList()[position] as Song)
+                (holder as? NetHistoryHolder)?.bind(itemList[position] as Song)
             }
             TYPE_LOCAL_VIDEO -> {
                 (holder as? LocalVideoHolder)
-                        ?.refresh(getItemList()[position] as LocalSong, position)
+                        ?.refresh(itemList[position] as LocalSong, position)
             }
 
         }
@@ -100,14 +100,14 @@ class HistoryRvAdapter(
     }
 
     fun hasAutoSaveItem(): Boolean {
-        return getTypeList().contains(TYPE_AUTO_SAVE_RECORD)
+        return typeList.contains(TYPE_AUTO_SAVE_RECORD)
     }
 
     fun realEmpty(): Boolean {
         // True only when the sole remaining row is the auto-save tip and it is the only header,
         // meaning there are no records.
-        return getTypeList().size == 1
-                && getTypeList().contains(TYPE_AUTO_SAVE_TIP)
+        return typeList.size == 1
+                && typeList.contains(TYPE_AUTO_SAVE_TIP)
                 && headerCount == 1
     }
 
@@ -115,10 +115,10 @@ class HistoryRvAdapter(
     fun removeAutoSaveRecord() {
         // The type and item lists must lose the same index to stay aligned. Nothing is notified
         // when there is no auto-save row.
-        getTypeList().indexOf(TYPE_AUTO_SAVE_RECORD).apply {
+        typeList.indexOf(TYPE_AUTO_SAVE_RECORD).apply {
             if (this != -1) {
-                getTypeList().removeAt(this)
-                getItemList().removeAt(this)
+                typeList.removeAt(this)
+                itemList.removeAt(this)
                 notifyDataSetChanged()
             }
         }

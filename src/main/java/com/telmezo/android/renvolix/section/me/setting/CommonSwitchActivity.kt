@@ -90,7 +90,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
                             true
                         )
                     }
-                    PLAYER_SETTING -> LazyHolder.getHolder().isEnabled
+                    PLAYER_SETTING -> LazyHolder.getHolder().isEnabled()
                     else -> AudioParameter.isHeadsetEchoSupported()
                 }
             )
@@ -116,7 +116,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
                 // Only switching off posts an event. Switching on posts nothing.
                 if (!on) {
                     // 关闭迷你直播时发送事件
-                    EventBusHelper.post(LivePlayerDismissEvent(show = false))
+                    EventBusHelper.post(LivePlayerDismissEvent(isShow = false))
                 }
                 AppLog.logValueEvent("settings", "mini_liveplayer", on.toString())
             }

@@ -173,9 +173,8 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(),
-                    withAnim = false
+                    refer = "setting_root",
+                    extras = hashMapOf()
                 )
                 return@setOnClickListener
             }
@@ -189,12 +188,11 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(
+                    refer = "setting_root",
+                    extras = hashMapOf(
                         Pair("action", "push_setting"),
                         Pair("trigger", "push_setting")
-                    ),
-                    withAnim = false
+                    )
                 )
                 return@setOnClickListener
             }
@@ -230,8 +228,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                     hashMapOf(
                         Pair("action", "my_pitctures"),
                         Pair("trigger", "my_pictures")
-                    ),
-                    withAnim = false
+                    )
                 )
                 return@setOnClickListener
             }
@@ -247,12 +244,11 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(
+                    refer = "setting_root",
+                    extras = hashMapOf(
                         Pair("action", "bind_account"),
                         Pair("trigger", "bind_account")
-                    ),
-                    withAnim = false
+                    )
                 )
                 return@setOnClickListener
             }
@@ -265,12 +261,11 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(
+                    refer = "setting_root",
+                    extras = hashMapOf(
                         Pair("action", "student_identify"),
                         Pair("trigger", "student_identify")
-                    ),
-                    withAnim = false
+                    )
                 )
                 return@setOnClickListener
             }
@@ -353,9 +348,8 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(),
-                    withAnim = false
+                    refer = "setting_root",
+                    extras = hashMapOf()
                 )
                 return@setOnClickListener
             }
@@ -415,12 +409,11 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    route = "setting_root",
-                    actionMap = hashMapOf(
+                    refer = "setting_root",
+                    extras = hashMapOf(
                         Pair("action", "medal_list"),
                         Pair("trigger", "medal_list")
-                    ),
-                    withAnim = false
+                    )
                 )
                 return@setOnClickListener
             }
@@ -638,7 +631,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(e: LoginEvent) {
         // Only a login event that carries a uid rebuilds the screen.
-        if (e.hasUid) {
+        if (e.hasUid()) {
             initView()
             loadDiskCacheSize()
         }

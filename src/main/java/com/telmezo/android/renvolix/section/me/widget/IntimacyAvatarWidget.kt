@@ -156,7 +156,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
         }
         // The count shows only when the relation allows it and is at least 2. Null counts as 0, so
         // 1 gives blank text and 3 gives "3".
-        if (closeRelation?.isShowRelationTimes() == true) {
+        if (closeRelation?.isShowRelationTimes == true) {
             val relationTimes = closeRelation.relationTimes ?: 0
             if (relationTimes >= 2) {
                 mViewBinding.tvIntimacyPeriod.setBorderColor(Color.WHITE)

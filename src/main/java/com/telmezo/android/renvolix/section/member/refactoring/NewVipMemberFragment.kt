@@ -438,8 +438,8 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                 val context = requireActivity() as KaraBaseActivity
                 PendantSettingActivity.start(
                     context,
-                    fromPage = "vip_home",
-                    focusId = vipReward!!.avatarModifierId
+                    refer = "vip_home",
+                    defaultSelectId = vipReward!!.avatarModifierId
                 )
             }
         } else if (type == RewardTpyeEnum.MEMBER_REWARD_EXPOSEMV.rewardTpye) {
@@ -636,7 +636,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                 }
 
                 R.id.tv_privilege -> {
-                    SharedBillingActivity.start(requireContext(), trigger = "vip_home")
+                    SharedBillingActivity.start(requireContext(), refer = "vip_home")
                 }
 
                 R.id.txt_teaching_details -> {
@@ -650,7 +650,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                 R.id.tv_member_rewards_go -> {
                     SharedBillingActivity.start(
                         requireActivity(),
-                        trigger = "vip_home"
+                        refer = "vip_home"
                     )
                 }
 
@@ -898,7 +898,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
 
         skipTypeWhenLogin = SKIP_NONE
         context?.let { context ->
-            BillingDetailActivity.start(context, billingType = "vip_home")
+            BillingDetailActivity.start(context, refer = "vip_home")
         }
         // Recorded after the pay page starts, so initAccountFlow can tell a new membership from an
         // existing one.
@@ -931,7 +931,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
         needUpdateMemberStatus = true
         val context = activity
         if (context != null && context is KaraBaseActivity) {
-            PendantSettingActivity.start(context, fromPage = "vip_home")
+            PendantSettingActivity.start(context, refer = "vip_home")
         }
     }
 

@@ -322,9 +322,9 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
             viewModel.pause()
             song.mergeScoreState(state)
             if (song.isLandscape) {
-                SingScoreLandscapeActivity.start(activity, song.toSong(), state, true, 2, song.playType == 3)
+                SingScoreLandscapeActivity.launch(activity, song.toSong(), state, true, 2, song.playType == 3)
             } else {
-                SingScoreActivity.start(activity, song.toSong(), state, true, 2, song.playType == 3)
+                SingScoreActivity.launchVideo(activity, song.toSong(), state, true, 2, song.playType == 3)
             }
         }, {
             ToastUtils.toastError(this, it)

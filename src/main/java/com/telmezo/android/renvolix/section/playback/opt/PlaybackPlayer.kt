@@ -30,6 +30,8 @@ import jp.wasabeef.glide.transformations.b_2
 import logging.Logger2
 
 import tech.renlefen.mgp.wrapper.R
+import image.Y
+import image.l0
 
 class PlaybackPlayer @JvmOverloads constructor(
     context: Context,

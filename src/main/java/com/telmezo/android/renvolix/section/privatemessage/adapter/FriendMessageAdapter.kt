@@ -70,7 +70,7 @@ class FriendMessageAdapter(val datas: MutableList<ConversationItem>,
     }
     val addData = arrayListOf<ConversationItem>()
     addData.addAll(data)
-    ConversationDeduper.removeDuplicates(datas, addData)
+    ConversationDeduper.dedupeItems(datas, addData)
     //newData[0] is being set if unread > 0, need distinct
     val newList = resort(addData)
     diffData(newList)

@@ -93,7 +93,7 @@ class FriendMessageFragment : KaraFragment<FragmentFriendMessageBinding>() {
                     }
                 } else {
                     hideEmptyView()
-                    setView(conversationList)
+                    setView(conversationList.toMutableList())
                 }
             }
 

@@ -100,6 +100,20 @@ object LimitShareHelper {
      * Emits on the main coroutine because emit suspends. With no replay, events sent while nobody
      * collects are lost.
      */
+    fun postShareEvent(event: SongLimitShareEvent) = setShareState(event)
+
+    @JvmName("shareEventsOf")
+    fun getShareEvents(): SharedFlow<SongLimitShareEvent> = shareEvents
+
+    /** checkShareState under the name the save screen calls it by. */
+    fun checkShareLimit(song: Song): Int = checkShareState(song)
+
+    /**
+     * The fail_type logged when the share panel can't open: the reason code of checkShareState
+     * (1 too short, 2 share count full, 3 shared by another user), 0 when logged out.
+     */
+    fun getFailType(code: Int): String = code.toString()
+
     fun setShareState(event: SongLimitShareEvent) {
         launchCorByMain {
             mutableShareEvents.emit(event)

@@ -30,7 +30,7 @@ class SearchHistoryRecyclerAdapter(val data: MutableList<SearchHistory>,
     fun clearHistory() {
         data.clear()
         notifyDataSetChanged()
-        SearchHistoryRepository.getInstance().historyStore().clearHistory()
+        SearchHistoryRepository.getInstance().clearHistory().subscribe()
     }
 
     override fun getItemCount(): Int {

@@ -70,7 +70,7 @@ class SearchResultMainFragment : Hilt_SearchResultMainFragment<FragmentSearchRes
     // A missing or blank keyword leaves the pager on its default page with nothing searched.
     arguments?.getString("STRING")?.let { keywords ->
       if (keywords.isNotBlank()) {
-        if (viewModel.isSongOnly()) {
+        if (viewModel.isSongOnly) {
           doSearch(TAB_REFER_SONG, keywords, true)
         } else {
           // tabs[PAGE_SONG] is the song tab, so both branches open it; only song-only mode also

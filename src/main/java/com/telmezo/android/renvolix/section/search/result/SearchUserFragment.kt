@@ -272,7 +272,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
     }
 
     companion object {
-        fun newInstance(refer: String?, extra: HashMap<String?, String?>?): SearchUserFragment {
+        fun newInstance(refer: String?, extra: HashMap<String, String>?): SearchUserFragment {
             val bundle = Bundle()
             bundle.putString("REFER", refer)
             bundle.putSerializable("EXTRA", extra)

@@ -399,6 +399,9 @@ class SingDownloader private constructor(private val context: Context) {
 
         fun getUrlHash(url: String) = fileNameFromUrl(url)
 
+        /** The download folder of a file type (getStoragePath). */
+        fun getDirByType(type: String) = getStoragePath(type)
+
         fun getOrCreate(context: Context): SingDownloader {
             // Double-checked locking on the volatile field. Once created, the context passed by
             // later callers is ignored.

@@ -187,7 +187,7 @@ class SongDownloadRepository {
         val hq = song.aimMixType == 1 && song.hqMusicPath.isNotEmpty()
         // A null info means this part is not downloaded. Its progress stays 0 and its failed flag
         // stays null.
-        val info = DownloadInfoBase.createMusicTask(song, hq) ?: return null
+        val info = SongDownloadTaskFactory.createMusicTask(song, hq) ?: return null
         val musicDownloadTaskBuilder = DownloadTask.Builder()
             .withUrl(info.url)
             .withDownloadDir(info.downloadDir)
@@ -204,7 +204,7 @@ class SongDownloadRepository {
 
     private fun buildGuideVoiceTask(song: Song): Pair<DownloadTask.Builder, DownloadInfoBase>? {
         val hq = song.aimMixType == 1 && song.hqGuidePath.isNotEmpty()
-        val info = DownloadInfoBase.createGuideVoiceTask(song, hq) ?: return null
+        val info = SongDownloadTaskFactory.createGuideVoiceTask(song, hq) ?: return null
         val guideVoiceDownloadTaskBuilder = DownloadTask.Builder()
             .withUrl(info.url)
             .withDownloadDir(info.downloadDir)
@@ -218,7 +218,7 @@ class SongDownloadRepository {
 
     private fun buildLyricTask(song: Song): Pair<DownloadTask.Builder, DownloadInfoBase>? {
         val hq = song.aimMixType == 1 && song.hqLyricPath.isNotEmpty()
-        val info = DownloadInfoBase.createLyricTask(song, hq) ?: return null
+        val info = SongDownloadTaskFactory.createLyricTask(song, hq) ?: return null
         val lyricDownloadTaskBuilder = DownloadTask.Builder()
             .withUrl(info.url)
             .withDownloadDir(info.downloadDir)
@@ -229,7 +229,7 @@ class SongDownloadRepository {
 
     private fun buildMidiTask(song: Song): Pair<DownloadTask.Builder, DownloadInfoBase>? {
         val hq = song.aimMixType == 1 && song.hqMidiPath.isNotEmpty()
-        val info = DownloadInfoBase.createMidiTask(song, hq) ?: return null
+        val info = SongDownloadTaskFactory.createMidiTask(song, hq) ?: return null
         val midiDownloadTaskBuilder = DownloadTask.Builder()
             .withUrl(info.url)
             .withDownloadDir(info.downloadDir)
@@ -240,7 +240,7 @@ class SongDownloadRepository {
 
     private fun buildGuideTask(song: Song): Pair<DownloadTask.Builder, DownloadInfoBase>? {
         val hq = song.aimMixType == 1 && song.hqGuidePath.isNotEmpty()
-        val info = DownloadInfoBase.createGuideTask(song, hq) ?: return null
+        val info = SongDownloadTaskFactory.createGuideTask(song, hq) ?: return null
         val guideDownloadTaskBuilder = DownloadTask.Builder()
             .withUrl(info.url)
             .withDownloadDir(info.downloadDir)

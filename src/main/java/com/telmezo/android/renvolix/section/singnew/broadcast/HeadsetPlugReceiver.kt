@@ -36,7 +36,8 @@ import com.telmezo.android.renvolix.utils.toastString
 
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 import logging.Logger2
 
@@ -55,8 +56,8 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
             get() = this
         private var sInstance: HeadsetPlugReceiver? = null
 
-        private val headsetPlugSubject = a_2.d<Boolean>()
-        private val renvolixPlugSubject = a_2.d<Boolean>()
+        private val headsetPlugSubject = PublishSubject.create<Boolean>()
+        private val renvolixPlugSubject = PublishSubject.create<Boolean>()
 
         @SuppressLint("CheckResult")
         private fun requestConnectPermission(activity: Activity, runnable: () -> Unit) {
@@ -237,8 +238,13 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
         val headsetName: String
             @JvmName("headsetName") get() = getHeadsetName()
 
-        fun getHeadsetSubject(): a_2<Boolean> { return headsetPlugSubject }
-        fun getRenvolixSubject(): a_2<Boolean> { return renvolixPlugSubject }
+        fun getHeadsetSubject(): PublishSubject<Boolean> { return headsetPlugSubject }
+        fun getRenvolixSubject(): PublishSubject<Boolean> { return renvolixPlugSubject }
+
+        /** Each headset plug (true) or unplug (false) as it happens. */
+        fun pluggedObservable(): Observable<Boolean> = headsetPlugSubject
+
+        fun getConnectionEvents(): Observable<Boolean> = headsetPlugSubject
     }
 
     // 1 for wired, 2 for bluetooth

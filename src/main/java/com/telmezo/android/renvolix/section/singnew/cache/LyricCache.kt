@@ -39,6 +39,12 @@ class LyricCache private constructor() {
         fun getInstance(): LyricCache = instance
 
         fun getLazyInstance(): LyricCache = instance
+
+        /** The same shared instance, for the callers that read it as a property. */
+        val lazyInstance: LyricCache
+            @JvmName("lazyInstanceValue") get() = instance
+
+        fun get(): LyricCache = instance
     }
 
 }

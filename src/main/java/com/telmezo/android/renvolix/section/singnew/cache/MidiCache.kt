@@ -34,6 +34,12 @@ class MidiCache private constructor() {
         fun getInstance(): MidiCache = instance
 
         fun getLazyInstance(): MidiCache = instance
+
+        /** The same shared instance, for the callers that read it as a property. */
+        val lazyInstance: MidiCache
+            @JvmName("lazyInstanceValue") get() = instance
+
+        fun get(): MidiCache = instance
     }
 
 }

@@ -76,8 +76,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
      * doesn't move the bar under the user.
      */
     var startTracking = false
-    override val pathId: String
-        get() = "preview"
+    override fun getPathId(): String = "preview"
 
     override fun initDataBinding(vb: FragmentSingPreviewNewBinding) {
         vb.vm = viewModel
@@ -673,6 +672,13 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
 
     companion object {
         var isPrivate = false
+
+        /** Marks the work private; an auto save then publishes it with visibleType 0. */
+        fun setSavePrivate(value: Boolean) {
+            isPrivate = value
+        }
+
+        fun shouldResetVisibleType(): Boolean = isPrivate
         fun newInstance(): SingPreviewFragment {
             return SingPreviewFragment()
         }

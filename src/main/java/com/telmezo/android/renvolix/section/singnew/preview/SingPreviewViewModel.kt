@@ -864,6 +864,9 @@ class SingPreviewViewModel(
 
     var isVipMember = MutableLiveData<Boolean>()
 
+    @JvmName("isVipMemberData")
+    fun isVipMember(): MutableLiveData<Boolean> = isVipMember
+
     var skillInfos: ArrayList<SkillMidiEvent>? = null
 
     var sPlayerAvailable: Boolean = false
@@ -1206,34 +1209,11 @@ class SingPreviewViewModel(
     private val playerPrepared = MutableLiveData<Boolean>()
 
     /**
-     * Built on first access, so no player exists until something reads exoPlayer. This view model
-     * is handed in as the playerDataCallback, and the error listener owns the retry strategy.
+     * Built on first access with the application context, so no player exists until something
+     * reads exoPlayer (the form the other parts of this view model use).
      */
     @get:JvmName("exoPlayerValue")
-    private val exoPlayer by lazy {
-
-        val strategy = RetryConnectStrategy()
-        val retryListener = object : RetryListener {
-            // Left empty, so a retry triggers no extra work here.
-            override fun afterRetry(playWhenReady: Boolean) {
-            }
-        }
-        val dataSuccessCallback = object : VideoDataSuccessCallback {
-            // Left empty, so a successful data load triggers nothing here.
-            override fun dataSuccess() {
-            }
-        }
-
-        val listener = PlayBackErrorListener(strategy)
-        listener.setRetryListener(retryListener)
-        listener.setDataSuccessCallback(dataSuccessCallback)
-        return@lazy PlayerDelegate(
-            app = MainApp.getInstance(),
-            mediaDataSource = PlaybackModeUtils.getNumberStoreDataSourceFactory(app),
-            playerDataCallback = this,
-            listener = listener
-        )
-    }
+    private val exoPlayer: ExoAudioPlayer by lazy { ExoAudioPlayer(app) }
 
     /**
      * EQ参数
@@ -2375,7 +2355,7 @@ class SingPreviewViewModel(
         }
 
         val result = AutoSaveManager.getInstance().checkEditPermission(secondEdit)
-        if (result != AutoSaveManager.EditState.SUCCESS) {
+        if (result != AutoSaveManager.EditResult.SUCCESS) {
             AppLog.logEvent("auto_save", "start_fail",
                     hashMapOf("songId" to song.id.toString(),
                             "failState" to result.toString()))

@@ -123,6 +123,9 @@ class SingSaveRecAdapter(val listener: OnRecSongClickListener? = null) : BaseRec
         /**
          * Type ids are taken once, when the companion object loads. Only the song type is exposed.
          */
+        /** The next view type id from the counter all BaseRecyclerViewAdapters share. */
+        private fun nextType(): Int = BaseRecyclerViewAdapter.viewTypeIndex++
+
         private var TYPE_REC_SONG = nextType()
         private var TYPE_MUSIC_VIDEO = nextType()
         private var TYPE_SEMI_MV = nextType()
@@ -130,5 +133,7 @@ class SingSaveRecAdapter(val listener: OnRecSongClickListener? = null) : BaseRec
         fun getRecSongType(): Int {
             return TYPE_REC_SONG
         }
+
+        fun songViewType(): Int = getRecSongType()
     }
 }

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.singnew.publish
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -55,8 +56,7 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
 
     override fun bindingView() = ActivitySingPublishSelectCoverBinding.inflate(layoutInflater)
 
-    override val statusBarView
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     private fun initData() {
         try {

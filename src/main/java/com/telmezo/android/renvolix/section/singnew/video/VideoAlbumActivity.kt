@@ -148,8 +148,7 @@ class VideoAlbumActivity : KaraActivity<ActivityVideoAlbumBinding>() {
         return false
     }
 
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     @SuppressLint("NotifyDataSetChanged")
     private fun requestData() = launchWithLifecycle(lifecycleScope, errorHandler = { AppLog.w("video-album", "req-$it") }) {

@@ -46,8 +46,7 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
     private var prepareDialog: Dialog? = null
     internal val viewModel by viewModels<VideoEditViewModel>()
 
-    override val statusBarView: View
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     override fun bindingView(): ActivityVideoEditBinding {
         return ActivityVideoEditBinding.inflate(layoutInflater)

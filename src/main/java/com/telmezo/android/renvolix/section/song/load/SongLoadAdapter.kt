@@ -42,6 +42,14 @@ class SongLoadAdapter(val clickTeachSingListener: TeachSingClickListener? = null
         var TYPE_TEACH_SING_MV = BaseRecyclerViewAdapter.viewTypeIndex++
         var TYPE_CHORUS_INVITE = BaseRecyclerViewAdapter.viewTypeIndex++
 
+        // The lyric line type under the names the load screens use.
+        val itemTypeLyric: Int
+            get() = TYPE_SONG_LYRIC
+
+        fun lyricItemType() = TYPE_SONG_LYRIC
+
+        fun lyricViewType() = TYPE_SONG_LYRIC
+
         const val TYPE_VOCAL_NONE = -1
         const val TYPE_VOCAL_A = 0    //红色
         const val TYPE_VOCAL_C = 1

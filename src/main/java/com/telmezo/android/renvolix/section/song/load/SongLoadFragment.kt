@@ -1951,7 +1951,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             if (viewModel.clipStartPosition == 0 && viewModel.clipEndPosition == 0) {
                 viewModel.selectMidiRefrainRange() // no clip chosen yet, fall back to the refrain
             }
-            SingPractiseActivity.launch(it,
+            SingPractiseActivity.start(it,
                 path, viewModel.song.id,
                 viewModel.clipStartPosition, viewModel.clipEndPosition,
                 2,

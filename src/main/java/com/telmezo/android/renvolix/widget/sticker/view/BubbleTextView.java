@@ -93,7 +93,7 @@ public class BubbleTextView extends AppCompatImageView {
     private Canvas canvasText;
     private float oringinWidth = 0;
     private final String defaultStr;
-    private String mStr = "";
+    public String mStr = "";
     private Paint.FontMetrics fm;
     private float baseline;
     private final float mDefultSize = 30;

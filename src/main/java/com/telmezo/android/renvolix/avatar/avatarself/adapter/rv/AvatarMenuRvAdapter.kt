@@ -139,7 +139,7 @@ class AvatarMenuRvAdapter :
             } else {
                 val donutProgress: DonutProgress = holder.getView(R.id.download_progress)
                 var progress = bean.downloadProgress
-                donutProgress.progress = progress
+                donutProgress.progress = progress.toFloat()
                 //下载结束隐藏进度
                 if (progress == 0 || progress == 100){
                     DebugLog.print(Logger2.tag("AvatarMenuRvAdapter"), "progress = $progress, privId = ${bean.privId}, downloadPos = ${bean.downloadPos}")

@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 class PelsaBexApi {
 
-    suspend fun joinPelsaBex2(roomId: String, roundId: String): Response<HttpResponse<Any>> {
+    suspend fun joinPelsaBex(roomId: String, roundId: String): Response<HttpResponse<Any>> {
         val data = RoomToothInfo().apply {
             this.roomId = roomId
             this.roundId = roundId
@@ -30,7 +30,7 @@ class PelsaBexApi {
     /**
      * toothId is sent as given, with no range check here.
      */
-    suspend fun chooseTooth2(roomId: String, roundId: String, toothId: Int): Response<HttpResponse<Any>> {
+    suspend fun chooseTooth(roomId: String, roundId: String, toothId: Int): Response<HttpResponse<Any>> {
         val data = RoomToothInfo().apply {
             this.roomId = roomId
             this.roundId = roundId
@@ -39,7 +39,7 @@ class PelsaBexApi {
         return HttpManager.getApi().chooseTooth(data)
     }
 
-    suspend fun startPelsaBex2(roomId: String, roundId: String): Response<HttpResponse<Any>> {
+    suspend fun startPelsaBex(roomId: String, roundId: String): Response<HttpResponse<Any>> {
         val data = RoomToothInfo().apply {
             this.roomId = roomId
             this.roundId = roundId
@@ -47,7 +47,7 @@ class PelsaBexApi {
         return HttpManager.getApi().startPelsaBex(data)
     }
 
-    suspend fun pressTooth2(roomId: String, roundId: String, toothId: Int): Response<HttpResponse<Any>> {
+    suspend fun pressTooth(roomId: String, roundId: String, toothId: Int): Response<HttpResponse<Any>> {
         val data = RoomToothInfo().apply {
             this.roomId = roomId
             this.roundId = roundId
@@ -60,7 +60,7 @@ class PelsaBexApi {
      * The raw angle is sent. PelsaBexData maps the values 1, 2 and 3 from current_angle to
      * orientations.
      */
-    suspend fun changeAngle2(roomId: String, roundId: String, angle: Int): Response<HttpResponse<Any>> {
+    suspend fun changeAngle(roomId: String, roundId: String, angle: Int): Response<HttpResponse<Any>> {
         val data = RoomToothInfo().apply {
             this.roomId = roomId
             this.roundId = roundId

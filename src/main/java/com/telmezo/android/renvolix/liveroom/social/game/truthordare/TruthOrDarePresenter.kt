@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.liveroom2.SongPlayer
 import app.liveroom2.ViewBindingOwner
 import com.telmezo.android.renvolix.common.account.AccountManager
-import com.telmezo.android.renvolix.common.log.logDebug
+import com.telmezo.android.renvolix.common.log.DebugLog.logDebug
 import com.telmezo.android.renvolix.databinding.FragmentLiveRoomBinding
 import com.telmezo.android.renvolix.liveroom.match.game.core.SoundEffectPool
 import com.telmezo.android.renvolix.liveroom.social.game.truthordare.util.TruthOrDareCallback

@@ -100,7 +100,7 @@ class TruthOrDareSession(
   fun finishPunish(id: String, cardIndex: Int?, duration: Long) {
     TruthOrDareTracker.instance.logPunishDone(model, gameKey, id, cardIndex, duration)
     model.launchInCoroutine {
-      HttpManager.httpApi.truthOrDareFinishPunish(PunishRequestBody(roomId = model.roomId, gameId = findGameId(), punishId = NumberUtils.parseInt(id)))
+      HttpManager.httpApi.truthOrDareFinishPunish(PunishRequestBody(roomId = model.roomId, gameId = findGameId(), id = NumberUtils.parseInt(id)))
         .unwrapHttpResponse({
 
         }, { toastErrorDefault(App.appContext(), it) })
@@ -109,7 +109,7 @@ class TruthOrDareSession(
 
   fun flipCard(card: TruthOrDareCard) {
     model.launchInCoroutine {
-      HttpManager.httpApi.truthOrDareFlip(TruthCardFlipRequestBody(roomId = model.roomId, gameId = findGameId(), questionId = card.index))
+      HttpManager.httpApi.truthOrDareFlip(TruthCardFlipRequestBody(roomId = model.roomId, gameId = findGameId(), index = card.index))
         .unwrapHttpResponse({
 
         }, { toastErrorDefault(App.appContext(), it) })
@@ -150,7 +150,7 @@ class TruthOrDareSession(
   fun selectPunish(id: String) {
     TruthOrDareTracker.instance.logPunishChoose(model, gameKey, id)
     model.launchInCoroutine {
-      HttpManager.httpApi.truthOrDareSelectPunish(PunishRequestBody(roomId = model.roomId, gameId = findGameId(), punishId = NumberUtils.parseInt(id)))
+      HttpManager.httpApi.truthOrDareSelectPunish(PunishRequestBody(roomId = model.roomId, gameId = findGameId(), id = NumberUtils.parseInt(id)))
         .unwrapHttpResponse({
 
         }, { toastErrorDefault(App.appContext(), it) })

@@ -26,7 +26,7 @@ class SocialSeriesGiftView @JvmOverloads constructor(context: Context, attrs: At
 
     fun updateProgress(progress: Int) {
         // When the binding has no countdown view, progress updates are dropped.
-        mViewBinding.seriesCountDown?.progress = progress
+        mViewBinding.seriesCountDown?.setProgress(progress)
     }
 
     fun updateView(data: SeriesGiftData?) {

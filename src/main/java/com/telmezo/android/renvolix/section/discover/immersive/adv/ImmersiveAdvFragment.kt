@@ -29,6 +29,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
 import image.loadStaticImageWithDefaults
 import jp.wasabeef.glide.transformations.b_2
+import image.l0
 
 class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
 

@@ -101,16 +101,16 @@ class ImmersiveMvFragment : KaraFragment<FragmentImmersiveMvBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.mv.value?.let { viewModel.start(it.getPlayerId(), "onResume") }
+        viewModel.mv.value?.let { viewModel.start(it.playerId, "onResume") }
     }
 
     override fun onPause() {
-        viewModel.mv.value?.let { viewModel.pause(it.getPlayerId(), "onPause", showPauseBtn = false) }
+        viewModel.mv.value?.let { viewModel.pause(it.playerId, "onPause", showPauseBtn = false) }
         super.onPause()
     }
 
     override fun onDestroyView() {
-        viewModel.recycle(viewModel.mv.value?.getPlayerId(), "onDestroyView")
+        viewModel.recycle(viewModel.mv.value?.playerId, "onDestroyView")
         visualizerBinding = null
         seriesGiftBinding = null
         super.onDestroyView()

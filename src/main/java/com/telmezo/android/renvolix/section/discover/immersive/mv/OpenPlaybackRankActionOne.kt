@@ -6,6 +6,6 @@ import com.telmezo.android.renvolix.section.playback.rank.PlaybackRankListActivi
 class OpenPlaybackRankActionOne(private val activity: FragmentActivity) : Function0<Unit> {
     override fun invoke() {
         // Launches PlaybackRankListActivity from the held activity with the fixed argument 1.
-        PlaybackRankListActivity.launch(activity, 1)
+        PlaybackRankListActivity.start(activity, 1)
     }
 }

@@ -6,6 +6,6 @@ import com.telmezo.android.renvolix.section.playback.rank.PlaybackRankListActivi
 class OpenPlaybackRankActionTwo(private val activity: FragmentActivity) : Function0<Unit> {
     override fun invoke() {
         // Launches PlaybackRankListActivity from the held activity with the fixed argument 2.
-        PlaybackRankListActivity.launch(activity, 2)
+        PlaybackRankListActivity.start(activity, 2)
     }
 }

@@ -6,6 +6,6 @@ import com.telmezo.android.renvolix.section.playback.rank.PlaybackRankListActivi
 class OpenPlaybackRankActionZero(private val activity: FragmentActivity) : Function0<Unit> {
     override fun invoke() {
         // Launches PlaybackRankListActivity from the held activity with the fixed argument 0.
-        PlaybackRankListActivity.launch(activity, 0)
+        PlaybackRankListActivity.start(activity, 0)
     }
 }

@@ -91,7 +91,7 @@ class RankHistoryAdapter(
             if (timestamp == null) {
                 mViewBinding.timestamp.text = ""
             } else {
-                mViewBinding.timestamp.text = timestamp.formatTimestamp()
+                mViewBinding.timestamp.text = formatTimestamp(timestamp)
             }
             // The click area carries the raw timestamp, possibly null, so one shared listener can
             // tell which row was tapped.

@@ -69,7 +69,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
 
         silverHome.setOnClickListener {
             AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", mapOf("btn_name" to "get_silver_and_reward", "status" to viewModel.stateName))
-            TaskWebViewActivity.startWithRefer(rootView.context, mapOf("refer" to "profile_task"))
+            TaskWebViewActivity.startWithRefer(rootView.context, hashMapOf("refer" to "profile_task"))
         }
 
         // Only non-members get the faded circle background, and it is chosen to match night mode.
@@ -202,7 +202,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
 
     private fun toTaskCenter() {
         AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", mapOf("btn_name" to "go_to_tasks", "status" to viewModel.stateName))
-        TaskWebViewActivity.startWithRefer(rootView.context, mapOf("refer" to "scratch"))
+        TaskWebViewActivity.startWithRefer(rootView.context, hashMapOf("refer" to "scratch"))
     }
 
     override fun fetchImage(resource: Resource, result: (Bitmap) -> Unit) {
@@ -230,7 +230,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
             Lifecycle.Event.ON_PAUSE -> {
                 // Only acts when playback is still running. A finished animation already left its
                 // snapshot in lotteryDrawResultIv through onVideoRender.
-                if (lotteryDrawResultPv.isRunning) {
+                if (lotteryDrawResultPv.isRunning()) {
                     // Playback is cut short, so show the static result image instead
                     lotteryDrawResultPv.stopPlay()
                     // The static result is taken from the current state, so the Win amount comes

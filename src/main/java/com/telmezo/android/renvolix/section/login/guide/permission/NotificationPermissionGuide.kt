@@ -245,7 +245,7 @@ object NotificationPermissionGuide {
     ) {
         // Under the forced-login policy every type except 3 goes straight to LoginActivity. Type 3
         // always takes the guide check.
-        if (ClientConfigManager.isNewUserForceLogin() && type != 3) {
+        if (ClientConfigManager.isNewUserForceLogin && type != 3) {
             // 强制登录策略下，type 3 以外直接进入登录页
             LoginActivity.start(
                 context, refer, extra,

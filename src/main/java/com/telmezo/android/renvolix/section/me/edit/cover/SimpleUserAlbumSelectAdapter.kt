@@ -42,7 +42,7 @@ class SimpleUserAlbumSelectAdapter(context: Context, val viewModel: SimpleUserAl
         when (getItemViewType(position)) {
             TYPE_USER_PHOTO_ITEM -> {
                 val viewHolder = holder as AlbumViewHolder
-                val data = getItemList()[position]
+                val data = itemList[position]
                 // Items that are not ImageInfo are bound as null.
                 viewHolder.bind(data as? ImageInfo, position)
             }

@@ -88,7 +88,7 @@ class RecommendTagContainerView : LinearLayout {
         }
         removeAllViews()
         groupHashtags.forEach {
-            val titleView = buildTitleView(it.tagGroup)
+            val titleView = buildTitleView(it.tagGroup.orEmpty())
             val labelContainerView = buildLabelContainerView(it.tags)
             // The title is added first so that each group's tags sit directly under its own title.
             addView(titleView)

@@ -9,4 +9,9 @@ object AiChorusConfig {
      */
     fun Int.isSoloMode(): Boolean = this == 0 || this == 1
     fun Int.isDuetMode(): Boolean = this == 3 || this == 4
+
+    // The same checks and value in the call form of the preview and AI chorus screens.
+    @JvmName("isSoloModeOf") fun isSoloMode(mode: Int): Boolean = mode.isSoloMode()
+    @JvmName("isDuetModeOf") fun isDuetMode(mode: Int): Boolean = mode.isDuetMode()
+    @JvmName("maxDurationOf") fun getMaxDuration(): Int = maxDuration
 }

@@ -42,6 +42,8 @@ class SingCutVideoActivity : KaraActivity<ActivitySingCutVideoBinding>(), View.O
         private val minDuration = (ConfigManager.xConfig.singFuncConfig?.mvDurationLimit ?: 20L).toInt()
         const val REQUEST_CODE = 0x15ab
 
+        fun start(ctx: Activity, song: Song, secondEdit: Boolean) = launch(ctx, song, secondEdit)
+
         fun launch(ctx: Activity, song: Song, secondEdit: Boolean) {
             val intent = Intent(ctx, SingCutVideoActivity::class.java)
             intent.putExtra("SONG", song)

@@ -61,6 +61,13 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
 
     fun getSong(): Song? = song
 
+    // The live data above in the getter form the cut screen calls.
+    @JvmName("errorData") fun getError(): MutableLiveData<Exception> = error
+    @JvmName("frameDataOf") fun getFrameData(): MutableLiveData<List<VideoFrame>> = frameData
+    @JvmName("lyricData") fun getLyric(): MutableLiveData<Lyric> = lyric
+    @JvmName("playingData") fun getPlaying(): MutableLiveData<Boolean> = playing
+    @JvmName("progressData") fun getMProgress(): MutableLiveData<Long> = mProgress
+
     /**
      * This is initialised without locking, so the first access must not happen from two threads at
      * once.

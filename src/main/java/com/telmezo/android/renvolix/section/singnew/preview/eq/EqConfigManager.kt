@@ -70,6 +70,9 @@ class EqConfigManager {
 
         fun getInstance(): EqConfigManager = instance
 
+        /** The shared manager whose configs are saved (getInstance()). */
+        fun getConfigStore(): EqConfigManager = instance
+
         fun copyConfigs(configs: List<EQConfig>): MutableList<EQConfig> {
             val newOnes: MutableList<EQConfig> = arrayListOf()
             configs.forEach { newOnes.add(it.newOne()) }
@@ -98,10 +101,20 @@ class EqConfigManager {
         }
         val defaultConfigs: List<EQConfig> by defaultConfigsLazy
 
+        @JvmName("defaultConfigsOf")
+        fun getDefaultConfigs(): List<EQConfig> = defaultConfigs
+
         /**
          * The index of each frequency matches the index of its gain in EQConfig.values.
          */
         internal val frequenciesLazy: Lazy<IntArray> = lazy { intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000) }
         val frequencies: IntArray by frequenciesLazy
+
+        /** The equalizer's band frequencies in Hz, under the names the EQ screens call. */
+        fun getBandFrequencies(): IntArray = frequencies
+
+        fun getInstanceLazy(): IntArray = frequencies
+
+        fun getBands(): IntArray = frequencies
     }
 }

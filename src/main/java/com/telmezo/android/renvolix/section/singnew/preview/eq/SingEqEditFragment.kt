@@ -54,6 +54,8 @@ class SingEqEditFragment : BaseBottomSheetDialogFragment<FragmentSingEqEditFragm
     var eqValueIndexTvs: List<TextView>? = null
 
     companion object {
+        fun newInstance(): SingEqEditFragment = createInstance()
+
         fun createInstance(): SingEqEditFragment {
             return SingEqEditFragment().apply {
                 setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTheme)

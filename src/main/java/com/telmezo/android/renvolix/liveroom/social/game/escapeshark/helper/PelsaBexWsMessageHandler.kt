@@ -13,7 +13,7 @@ import app.pelsabex.EsgGameState as PelsaBexMessageActionType
  * Takes each incoming game message and routes it by its action type to a dedicated flow, so each
  * screen part collects only the events it handles.
  */
-class PelsaBexWsMessageHandler {
+class PelsaBexMessageHandler {
 
     /**
      * With no replay and no buffer, emit suspends until every current collector has taken the
@@ -85,6 +85,9 @@ class PelsaBexWsMessageHandler {
 
     val timeOutFlow: SharedFlow<PelsaBexData>
         get() = timeOutView
+
+    // The name the session calls it by.
+    fun handleGameMessage(data: PelsaBexData) = handlerGameMessage(data)
 
     fun handlerGameMessage(data: PelsaBexData) {
         launchCoroutineDefault {

@@ -23,6 +23,16 @@ object ToothLayouts {
     val layoutTwo: ArrayList<GameViewData> by lazy { createLayoutTwo() }
     val layoutThree: ArrayList<GameViewData> by lazy { createLayoutThree() }
 
+    // The call forms PelsaBexView uses.
+    @JvmName("layoutOneList")
+    fun getLayoutOne(): ArrayList<GameViewData> = layoutOne
+
+    @JvmName("layoutTwoList")
+    fun getLayoutTwo(): ArrayList<GameViewData> = layoutTwo
+
+    @JvmName("layoutThreeList")
+    fun getLayoutThree(): ArrayList<GameViewData> = layoutThree
+
     /**
      * The fourth and fifth arguments do not rise with the index. Index 0 takes 2131232931, indexes
      * 1–8 take 2131232937–2131232944, and 9–13 take 2131232932–2131232936. Edit each pair on its

@@ -12,6 +12,10 @@ class TruthOrDareTracker private constructor() {
     companion object {
         @JvmField
         val instance = TruthOrDareTracker()
+
+        /** The form the presenter calls: logs through the shared instance. */
+        fun logButtonClick(ownerId: String, roomId: String, btnName: String) =
+            instance.logButtonClick(ownerId, roomId, btnName)
     }
 
     fun logRoundCreated(model: LiveRoomViewModel, gameRoundId: String?, createBody: TruthOrDareGameData) {

@@ -320,6 +320,13 @@ internal object TruthOrDareUtil {
                 (gameData.resultEndTime ?: 0L) * 1000 - ServerConfig.getCurrentTime() > 9 * 1000
     }
 
+    /** The first round, with more than 9 s left, opens with the 3 s countdown. */
+    fun needsCountdown(gameData: TruthOrDareGameData): Boolean = hasRoundTimeLeft(gameData)
+
+    /** The next-round animation waits for that countdown (3 s) when the round has one. */
+    fun needsNextRoundDelay(gameData: TruthOrDareGameData?): Boolean =
+        gameData != null && hasRoundTimeLeft(gameData)
+
     /**
      * 将下标映射为 questionType
      */

@@ -4,20 +4,20 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.opensource.svgaplayer.SVGACallback
 
 /**
- * Hides the light svga when c() is called. The other callbacks do nothing.
+ * Hides the light svga when it finishes. The other callbacks do nothing.
  */
 internal class FullScreenSvgaCallback(private val view: TruthOrDareFullScreenView) :
     SVGACallback {
     override fun onPause() {
     }
 
-    override fun b() {
+    override fun onRepeat() {
     }
 
     override fun onStep(frame: Int, percentage: Double) {
     }
 
-    override fun c() {
+    override fun onFinished() {
         view.mViewBinding.truthFullScreenSvga.setGone()
     }
 }

@@ -84,7 +84,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
                         "popup_name" to "song_detail",
                         "btn_name" to "point_mode",
                         "bg_id" to "$bgId",
-                    ).apply { putAll(viewModel.getEventLogExtra()) }
+                    ).apply { putAll(viewModel.eventLogExtra) }
                 )
             }
         } else {
@@ -98,7 +98,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
                     "popup_name" to "song_detail",
                     "btn_name" to "pure_mode",
                     "bg_id" to "$bgId",
-                ).apply { putAll(viewModel.getEventLogExtra()) }
+                ).apply { putAll(viewModel.eventLogExtra) }
             )
         }
         mViewBinding.rvList?.let { recycler ->
@@ -117,7 +117,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
                     "popup_name" to "song_detail",
                     "btn_name" to "bg_theme",
                     "bg_id" to "$bgId",
-                ).apply { putAll(viewModel.getEventLogExtra()) }
+                ).apply { putAll(viewModel.eventLogExtra) }
             )
         }
         // The grid is hidden when the config has not arrived or lists no backgrounds. bgId then
@@ -137,7 +137,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
                     "popup_name" to "song_detail",
                     "btn_name" to "cancel",
                     "bg_id" to "$bgId"
-                ).apply { putAll(viewModel.getEventLogExtra()) }
+                ).apply { putAll(viewModel.eventLogExtra) }
             )
         }
         mViewBinding.startSingBtn.setOnClickListener {
@@ -149,7 +149,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
                     "popup_name" to "song_detail",
                     "btn_name" to "sing_start",
                     "bg_id" to "$bgId",
-                ).apply { putAll(viewModel.getEventLogExtra()) }
+                ).apply { putAll(viewModel.eventLogExtra) }
             )
         }
     }
@@ -185,7 +185,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
         AppLog.logEvent(
             "tv_popup", "pop", hashMapOf(
                 "popup_name" to "song_detail"
-            ).apply { putAll(viewModel.getEventLogExtra()) }
+            ).apply { putAll(viewModel.eventLogExtra) }
         )
     }
 

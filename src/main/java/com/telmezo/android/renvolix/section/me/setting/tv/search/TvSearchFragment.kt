@@ -117,7 +117,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
                     // The tapped row goes to the activity-scoped view model tagged "search". A row
                     // that is not a Song is sent as null.
                     searchViewModel.clickSwitchSong.value =
-                        Pair(songListAdapter?.data?.get(position) as? Song, "search")
+                        (songListAdapter?.data?.get(position) as? Song)?.let { Pair(it, "search") }
                 }
             }
         }

@@ -66,7 +66,7 @@ class PelsaBexStartStateViewHelper(
     /**
      * Only pending ticks are cancelled. The binding reference is kept.
      */
-    override fun release() {
+    override fun stop() {
         handler.removeCallbacksAndMessages(null)
     }
 

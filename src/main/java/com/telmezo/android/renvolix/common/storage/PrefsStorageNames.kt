@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.common.storage
+
+/** The name the AI gift view model gives StoragePrefs. */
+typealias PrefsStorage = StoragePrefs

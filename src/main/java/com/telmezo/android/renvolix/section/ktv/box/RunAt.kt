@@ -1,0 +1,9 @@
+package com.telmezo.android.renvolix.section.ktv.box
+
+/**
+ * Runs [block] with [target] as its receiver, so the box screens can set up one view at a time:
+ * runAt(binding.tvConfirm) { setOnClickListener { ... } }.
+ */
+inline fun <T> runAt(target: T, block: T.() -> Unit) {
+    target.block()
+}

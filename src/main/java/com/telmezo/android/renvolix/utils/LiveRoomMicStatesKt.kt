@@ -1,0 +1,26 @@
+package com.telmezo.android.renvolix.utils
+
+// The function forms of the live-room state checks: chat mic status 1 is forbidden (only a
+// manager lifts it), 2 is muted by its user; role mic state 3 is on the singer's mic; play way
+// type 3 is the avatar mode.
+
+fun isMicForbidden(micStatus: Int?): Boolean = micStatus == 1
+
+fun isMicMuted(micStatus: Int?): Boolean = micStatus == 2
+
+fun isRoleMicOn(roleMicState: Int?): Boolean = roleMicState == 3
+
+fun isAvatarPlayWay(playWayType: Int?): Boolean = playWayType.isAvatarPlayWayType()
+
+@JvmName("isLevelOneOf")
+fun isLevelOne(value: Int?): Boolean = value.isLevelOne()
+
+@JvmName("isCodeTwoOf")
+fun isCodeTwo(value: Int?): Boolean = value.isCodeTwo()
+
+/** Checks of the room's play way type: 0 is the plain singing mode. */
+object PlayerPlayWayType {
+    fun isModeZero(mode: Int?): Boolean = mode == 0
+
+    fun isStateZero(playWayType: Int?): Boolean = playWayType == 0
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the login state changes: false on logout, true once a login (or a password set) succeeds. */
+data class LoginStatusEvent(val isSuccess: Boolean)

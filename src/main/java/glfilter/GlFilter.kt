@@ -1,0 +1,4 @@
+package glfilter
+
+/** Another name that the files give to [filter.GlFilter]. */
+typealias GlFilter = filter.GlFilter

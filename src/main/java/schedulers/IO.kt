@@ -1,0 +1,4 @@
+package schedulers
+
+/** IoScheduler under the name that phone/PhoneEditFragment imports. */
+typealias IO = IoScheduler

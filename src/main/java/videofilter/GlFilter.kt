@@ -1,0 +1,4 @@
+package videofilter
+
+/** Another name that the files give to [filter.GlFilter]. */
+typealias GlFilter = filter.GlFilter
