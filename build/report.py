@@ -101,7 +101,8 @@ def dependents(out, sources, info):
         if p in out:
             continue
         pkg, imports, _, words = info[p]
-        hit = bool(gone.get(pkg, set()) & words)
+        imported = {imp.split(".")[-1] for imp in imports}  # an import hides a same-package class of that name
+        hit = bool(gone.get(pkg, set()) & (words - imported))
         for imp in imports:
             if hit:
                 break

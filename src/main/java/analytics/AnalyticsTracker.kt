@@ -69,6 +69,13 @@ object AnalyticsTracker {
         }
     }
 
+    /** Without an owner: observer gets each value posted under key for as long as the process lives. */
+    fun observe(key: String, observer: Observer<Any?>) {
+        runOnMain {
+            observers.getOrPut(key) { ArrayList() }.add { observer.onChanged(it) }
+        }
+    }
+
     fun subscribe(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)
 
     fun observeEvent(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)

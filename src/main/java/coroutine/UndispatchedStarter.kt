@@ -57,7 +57,7 @@ fun <R, T> (suspend R.() -> T).startUndispatchedWithReceiver(receiver: R, comple
 }
 
 @Suppress("UNCHECKED_CAST", "NULLABLE_TYPE_PARAMETER_AGAINST_NOT_NULL_TYPE_PARAMETER_BOUND")
-public fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {
@@ -72,7 +72,7 @@ public fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: suspe
 }
 
 @Suppress("UNCHECKED_CAST", "NULLABLE_TYPE_PARAMETER_AGAINST_NOT_NULL_TYPE_PARAMETER_BOUND")
-public fun <T, R> ScopeCoroutine<T>.undispatchedResultChecked(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.undispatchedResultChecked(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
     } catch (e: Throwable) {

@@ -223,7 +223,12 @@ fun requestManagerFor(with: Any?, context: Context?, view: ImageView?): AppReque
     }
 }
 
-fun ImageView.loadUrl(url: String?, with: Any? = null) {
+fun ImageView.loadUrl(url: String?, with: Any? = null, forceUseFrameSequence: Boolean = false) {
+    // Frames (animated pendants) go through the frame-sequence loader when asked for.
+    if (forceUseFrameSequence) {
+        loadUrlPreferFrames(url, with, forceFrameSequence = true)
+        return
+    }
     var activity: FragmentActivity? = ActivityUtils.getActivity(context)
     if (!isContextAlive(activity)) {
         return
@@ -681,8 +686,10 @@ fun ImageView?.loadStaticImage(
     transformation: Transformation<Bitmap>? = null,
     glideWith: Any? = null,
     repeatCount: Int = 0,
-    finishedListener: (() -> Unit)? = null
+    finishedListener: (() -> Unit)? = null,
+    errorResId: Int? = null
 ) {
+    if (errorResId != null) options.errorDrawable(errorResId)
     this?.loadImageWithOptions(
         info, imageType, placeholder, options,
         isNullReport, useGif, priority, transformation, glideWith, repeatCount, finishedListener
@@ -706,7 +713,8 @@ fun ImageView?.loadStaticImageWithDefaults(
     crossFade: Boolean? = null,
     errorRes: Int? = null,
     errorResId: Int? = errorRes,
-    glideWith: Any? = glideWithObject
+    glideWith: Any? = glideWithObject,
+    c: Any? = glideWith
 ) {
     // radius is the corner radius in dp; an error drawable and cross-fade go into the options.
     if (radius > 0) options.roundedCorners(DisplayUtils.dpToPxInt(radius))
@@ -714,7 +722,7 @@ fun ImageView?.loadStaticImageWithDefaults(
     if (crossFade != null) options.crossFade(crossFade)
     this?.loadImageWithOptions(
         image, imageType, placeHolder, options,
-        isNullReport, useGif, priority, transformation, glideWith, repeatCount, finishedListener
+        isNullReport, useGif, priority, transformation, c, repeatCount, finishedListener
     )
 }
 

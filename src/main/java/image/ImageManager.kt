@@ -148,12 +148,14 @@ object ImageManager {
     fun decodeResource(
         context: Context,
         id: Int,
-        opsBuilder: GlideImageOptions.Builder = GlideImageOptions.Builder(),
+        opsBuilder: GlideImageOptions.Builder? = GlideImageOptions.Builder(),
         imageType: Int = 1,
         width: Int,
         height: Int,
         with: Any? = null
     ): Bitmap {
+        // A null builder is a fresh one, as in decodeBitmap.
+        val opsBuilder = opsBuilder ?: GlideImageOptions.Builder()
         when (imageType) {
             0 -> {
                 opsBuilder.addTransformation(PlaceholderOptions())

@@ -92,7 +92,7 @@ class GlideImageOptions(
      * Each add-style call appends to one shared transform list, and build() passes that list on in
      * call order.
      */
-    class Builder {
+    open class Builder {
         @ColorInt
         var borderColor: Int = 0
             private set
@@ -106,10 +106,12 @@ class GlideImageOptions(
         private var transformPadding: Int = 0
         private var cropInset: Int = 0
         @DrawableRes
-        private var placeholderRes: Int? = null
+        @set:JvmName("placeholderResValue")
+        var placeholderRes: Int? = null
         private var placeholder: Drawable? = null
         @DrawableRes
-        private var errorRes: Int? = null
+        @set:JvmName("errorResValue")
+        var errorRes: Int? = null
         /**
          * -1 marks a side as unset; build() applies an override only when both sides are positive.
          */
@@ -516,4 +518,6 @@ class GlideImageOptions(
         }
     }
 
+    /** The builder under the name some screens create it by. */
+    class ImageOptionsBuilder : Builder()
 }

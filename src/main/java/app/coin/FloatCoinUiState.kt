@@ -16,4 +16,8 @@ data class FloatCoinUiState(
     val eventUrl: String?,
     val image: ImageInfo?,
     val logExtra: HashMap<String, String>?
-)
+) {
+    /** countdownStyle, under the name its readers use. */
+    val isCountdownStyle: Boolean
+        get() = countdownStyle
+}

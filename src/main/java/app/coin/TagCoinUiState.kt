@@ -14,4 +14,8 @@ data class TagCoinUiState(
     val signInCount: String?,
     val txtStr: String,
     val logExtra: HashMap<String, String>?
-)
+) {
+    /** countdownStyle, under the name its readers use. */
+    val isCountdownStyle: Boolean
+        get() = countdownStyle
+}

@@ -38,6 +38,14 @@ object ServiceExecutors {
     @JvmField
     val cachedExecutor: ThreadPoolExecutor
 
+    /** The pool for blocking IO work (the cached pool), under the name the account code uses. */
+    val ioExecutor: ThreadPoolExecutor
+        get() = cachedExecutor
+
+    /** The pool for background component work, under the name the conversation sender uses. */
+    val backgroundExecutor: ThreadPoolExecutor
+        get() = componentExecutor
+
     init {
         val cpuCount = Runtime.getRuntime().availableProcessors()
         // Core size is cpuCount - 1 clamped to 2..4: 8 cores give 4, 2 cores give 2.

@@ -29,6 +29,10 @@ import com.telmezo.android.renvolix.family.data.bean.FamilySendNoticeResponse
 import com.telmezo.android.renvolix.family.data.bean.FamilySquareResponse
 import com.telmezo.android.renvolix.family.data.bean.FamilyUserList
 
+import familyaction.FamilyAction
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 import logging.Logger
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -56,9 +60,32 @@ class FamilyRepository {
      */
     private var familyApi: FamilyApi = HttpManager.defaultRetrofit.create(FamilyApi::class.java)
 
+    /**
+     * Family changes (member added, admin set, member removed, ...) for the screens to reload.
+     * One flow for all repositories, as each view model builds its own repository.
+     */
+    val actionFlow: MutableSharedFlow<FamilyAction>
+        get() = sharedActionFlow
+
+    /** Posts action to actionFlow without suspending (dropped when nobody collects). */
+    fun dispatch(action: FamilyAction) {
+        sharedActionFlow.tryEmit(action)
+    }
+
     suspend fun fetchUserFamilies(uid: String, refer: String, cursor: String?): Response<HttpResponse<FamilyUserList>> {
         return familyApi.getUserFamilyList(uid, refer, cursor)
     }
+
+    // The forms the profile screen calls, each one of the requests below.
+    suspend fun fetchFamilyUsers(uid: String, refer: String, cursor: String?) = fetchUserFamilies(uid, refer, cursor)
+
+    suspend fun applyToFamily(uid: String, familyId: Long) = inviteToFamily(uid, familyId)
+
+    suspend fun addMembers(uids: List<String>, familyId: Long) = setFamilyAdmins(uids, familyId)
+
+    suspend fun addMembersFromList(uids: List<String>, familyId: Long) = unsetFamilyAdmins(uids, familyId)
+
+    suspend fun removeMember(familyId: String, uid: String) = deleteFamilyMember(familyId, uid)
 
     suspend fun fetchFriendFamilies(cursor: String?): Response<HttpResponse<FamilyUserList>> {
         return familyApi.getUserFriendFamilyList(cursor)
@@ -345,5 +372,9 @@ class FamilyRepository {
 
     suspend fun searchFriends(pageIndex: Int, value: String, refer: String): Response<HttpResponse<SearchUserResponse>> {
         return familyApi.getSearchFriends(pageIndex, value, refer)
+    }
+
+    companion object {
+        private val sharedActionFlow = MutableSharedFlow<FamilyAction>(extraBufferCapacity = 16)
     }
 }

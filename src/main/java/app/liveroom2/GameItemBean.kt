@@ -38,6 +38,13 @@ class GameItemBean {
      */
     var isSelected = false
 
+    /** isSelected, under the name the social game list reads and writes. */
+    var selected: Boolean
+        @JvmName("selectedValue") get() = isSelected
+        @JvmName("selectedValue") set(value) {
+            isSelected = value
+        }
+
     /**
      * Because isSelected is compared, toggling selection makes an item unequal to its earlier
      * copy.

@@ -5,11 +5,11 @@ package app.liveroom2
  */
 data class SocialBehaveUiState(
     //true 表示处于相关模式
-    val socialMode: Boolean = false,
+    val isSocialMode: Boolean = false,
     val maxLeftWidth: Int = 0,
-    val h5Behave: Boolean = false,
-    val ktvPet: Boolean = false,
-    val box: Boolean = false,
-    val ktvPetEmpty: Boolean = true,
-    val feedMode: Boolean = false
+    val isH5Behave: Boolean = false,
+    val isKtvPet: Boolean = false,
+    val isBox: Boolean = false,
+    val isKtvPetEmpty: Boolean = true,
+    val isFeedMode: Boolean = false
 )

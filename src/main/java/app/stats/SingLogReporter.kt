@@ -35,6 +35,14 @@ object SingLogReporter {
     /**
      * 曝光日志上报
      */
+    /** The form with the tab and refer named from and page (chorus start). */
+    fun reportSongView(song: Song, position: Int, from: String, page: String) =
+        reportSongView(song, position, from, page, null)
+
+    /** A favorite list's song exposure, reported as any song exposure. */
+    fun reportSongFavoriteView(song: Song, position: Int, tabId: String, refer: String) =
+        reportSongView(song, position, tabId, refer, null)
+
     fun reportSongView(song: Song, position: Int, tabId: String, refer: String,
             otherExtra: HashMap<String, String>? = null) {
         if (song.isAd()) {

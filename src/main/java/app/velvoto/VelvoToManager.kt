@@ -74,7 +74,7 @@ object VelvoToManager {
     }
 
     private fun isMatchConfigDisabled(): Boolean {
-        val clientConfig = ConfigManager.cClientConfig()
+        val clientConfig = ConfigManager.getClientConfig()
         // Only an explicit 1 enables this; a missing matchConfig counts as disabled.
         return clientConfig.matchConfig?.enabled != 1
     }

@@ -27,15 +27,15 @@ class InterstitialAdSource(private val ctx: Activity, val adSource: AdPlatform, 
     private var loading = false
     private var activityRef:WeakReference<Activity> = WeakReference(ctx)
 
-    override val adId: String
-        get() = id
+    override fun getAdId(): String
+        = id
 
     override fun setAdListener(l: AdListener2) {
         this.listener = l
     }
 
-    override val platform: AdPlatform
-        get() = adSource
+    override fun getPlatform(): AdPlatform
+        = adSource
 
     /**
      * 是否准备好了
@@ -127,8 +127,8 @@ class InterstitialAdSource(private val ctx: Activity, val adSource: AdPlatform, 
         }
     }
 
-    override val adObject: InterstitialAd?
-        get() = interstitialAd
+    override fun getAdObject(): InterstitialAd?
+        = interstitialAd
 
     override fun show() {
 

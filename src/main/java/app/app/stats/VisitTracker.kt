@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.family.data.bean.Family
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.liveroom.LiveRoomBase
-import com.telmezo.android.renvolix.liveroom.carriage.CarriageHolder2
+import com.telmezo.android.renvolix.liveroom.carriage.CarriageStatus
 import com.telmezo.android.renvolix.liveroom.match.MatchState
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.media.GlobalPlayer
@@ -493,6 +493,76 @@ object VisitTracker : LiveRoomBase() {
         return trueDuration.toString()
     }
 
+    /** Closes the previous song's play before the next one starts (GlobalPlayer). */
+    fun reportLastPlayEnd() = logPlayEnd()
+
+    /** The play being watched: its mv, as uploadVisit takes it. */
+    fun currentVisit(): MV? = currentMv
+
+    /** Finishes and reports the given play (see logPlay). */
+    fun uploadVisit(visit: MV?) = logPlay(visit)
+
+    /**
+     * How loading the mv went: delays in seconds from the player's set-up, result 1 ready, 0
+     * given up (cleared before ready).
+     */
+    fun logPlayResult(
+        mv: MV?,
+        startDelay: Double,
+        readyDelay: Double,
+        result: Int,
+        retryCount: Int,
+        transferDelay: Double,
+        setDelay: Double? = null
+    ) {
+        val extras = HashMap<String, String?>()
+        mv?.let {
+            extras["mv_id"] = "${it.mvIdStr ?: it.mvId}"
+            extras["play_type"] = "${it.playType}"
+            extras["mv_type"] = "${it.mvType}"
+        }
+        extras["start_delay"] = "$startDelay"
+        extras["ready_delay"] = "$readyDelay"
+        extras["result"] = "$result"
+        extras["retry_count"] = "$retryCount"
+        extras["transfer_delay"] = "$transferDelay"
+        setDelay?.let { extras["set_delay"] = "$it" }
+        AppLog.logEvent("mv", "play_result", extras)
+    }
+
+    // An mv shown in or clicked from a list: where (refer), at which position, with the server's
+    // log_extra and the caller's extras (which win over the mv fields).
+    private fun logMvListEvent(label: String, mv: MV?, refer: String?, position: Int, serverLogExtra: String?, extra: Map<String, String?>?) {
+        val extras = HashMap<String, String?>()
+        mv?.let {
+            extras["mv_id"] = "${it.mvIdStr ?: it.mvId}"
+            extras["play_type"] = "${it.playType}"
+            extras["play_subtype"] = "${it.playSubtype}"
+            extras["mv_type"] = "${it.mvType}"
+            extras["anchor_id"] = "${it.uid ?: it.user?.uid}"
+        }
+        extras["refer"] = refer ?: ""
+        extras["position"] = "$position"
+        if (!serverLogExtra.isNullOrEmpty()) extras["log_extra"] = serverLogExtra
+        extra?.let { extras.putAll(it) }
+        AppLog.logEvent("mv", label, extras)
+    }
+
+    fun logMvShow(mv: MV?, refer: String?, position: Int, serverLogExtra: String?, extra: Map<String, String?>? = null) =
+        logMvListEvent("show", mv, refer, position, serverLogExtra, extra)
+
+    fun logMvItemShow(mv: MV?, refer: String?, position: Int, serverLogExtra: String?, extra: Map<String, String?>? = null) =
+        logMvShow(mv, refer, position, serverLogExtra, extra)
+
+    fun logMvExposure(mv: MV?, refer: String?, position: Int, serverLogExtra: String?, extra: Map<String, String?>? = null) =
+        logMvShow(mv, refer, position, serverLogExtra, extra)
+
+    fun logMvImpression(mv: MV?, source: String?, index: Int, serverLogExtra: String?, logExtra: Map<String, String?>? = null) =
+        logMvShow(mv, source, index, serverLogExtra, logExtra)
+
+    fun logMvClick(mv: MV?, viewSpot: String?, index: Int, sideData: String?, logExtra: Map<String, String?>? = null) =
+        logMvListEvent("click", mv, viewSpot, index, sideData, logExtra)
+
     fun logPlayEnd() {
         // Closes any open pause so its length counts before the duration is computed.
         updatePausedSeconds()
@@ -917,7 +987,7 @@ object VisitTracker : LiveRoomBase() {
                 extra["room_id"] = roomRepository.getRoomId()
                 // For gift id 5000 the receiver comes from the room's default receiver instead of
                 // the argument.
-                extra["receiver_uid"] = if (giftId == 5000L) roomRepository.getDefaultReceiverUid() else receiverUid
+                extra["receiver_uid"] = if (giftId == 5000L) roomRepository.getOwnerUid() else receiverUid
                 val family : Family? = roomRepository.getFamily()
                 extra["room_type"] = if(family == null){
                     "self"
@@ -932,12 +1002,12 @@ object VisitTracker : LiveRoomBase() {
                     }
                     extra["family_id"] = "${familyId ?: ""}"
                 }
-                extra["activity_during_christmas_carriage"] = if(roomRepository.getCarriageState() is CarriageHolder2.Showing){
+                extra["activity_during_christmas_carriage"] = if(roomRepository.getCarriageManager() is CarriageStatus.Ongoing){
                     "1"
                 }else{
                     "0"
                 }
-                extra["activity_christmas_carriage_level"] = if(roomRepository.getCarriageState() is CarriageHolder2.Showing){
+                extra["activity_christmas_carriage_level"] = if(roomRepository.getCarriageManager() is CarriageStatus.Ongoing){
                     "${roomRepository.getChristmasCarriage()?.level ?: -1}"
                 }else{
                     "-1"
@@ -953,7 +1023,7 @@ object VisitTracker : LiveRoomBase() {
                         }
                     }
                 }
-                val map = roomRepository.getTagExtras()
+                val map = roomRepository.referMap
                 if(map != null){
                     if(map["tag_welcome"] != null){
                         extra["tag"] = "welcome"
@@ -984,8 +1054,8 @@ object VisitTracker : LiveRoomBase() {
             extra["match_id"] = roomRepository.matchId ?: ""
         }
         // A negative round means none and is left out.
-        if(roomRepository.getRound() >= 0) {
-            extra["round"] = "${roomRepository.getRound()}"
+        if(roomRepository.currentMatchRound >= 0) {
+            extra["round"] = "${roomRepository.currentMatchRound}"
         }
         if(roomRepository.matchState != null) {
             // Prepare maps to 0, MatchStart to 1, Gaming to 2, and any other state to -1.

@@ -30,7 +30,7 @@ interface ConversationMsgDao {
      */
     @Transaction
     @Query("DELETE FROM conversation_msg WHERE (cid = :cid OR to_uid = :toUid) AND timestamp < :timestamp")
-    fun deleteBeforeTimestamp(cid: String, toUid: String, timestamp: Long)
+    fun deleteBeforeTimestamp(cid: String, toUid: String?, timestamp: Long)
 
     @Transaction
     @Query("DELETE from conversation_msg WHERE client_id = :clientId")
@@ -38,7 +38,7 @@ interface ConversationMsgDao {
 
     @Transaction
     @Query("DELETE from conversation_msg WHERE to_uid = :toUid")
-    fun deleteByToUid(toUid: String)
+    fun deleteByToUid(toUid: String?)
 
     @Update
     fun updateMsg(msg: ConversationMsg)
@@ -56,7 +56,7 @@ interface ConversationMsgDao {
      */
     @Transaction
     @Query("DELETE FROM conversation_msg WHERE (cid = :cid OR to_uid = :toUid OR from_uid = :toUid) AND (failed_times IS NULL OR failed_times = 0) AND msg_id IS NOT NULL")
-    fun deleteFailed(cid: String, toUid: String)
+    fun deleteFailed(cid: String, toUid: String?)
 
     /**
      * Either id may match, so two different rows can come back.
@@ -85,7 +85,7 @@ interface ConversationMsgDao {
                 WHERE cid = :cid OR to_uid = :toUid
                 order by timestamp DESC
         """)
-    fun getTimestamps(cid: String, toUid: String): List<Long>
+    fun getTimestamps(cid: String, toUid: String?): List<Long>
 
     @Transaction
     @Query("select * from conversation_msg WHERE client_id = :clientId")

@@ -4,6 +4,10 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.family.data.bean.Family
 
 object FamilyViewReporter {
+    /** The reporter itself, for callers that write FamilyViewReporter.instance. */
+    val instance: FamilyViewReporter
+        get() = this
+
     fun reportView(family: Family?, refer: String?) {
         // A null family sends no event at all.
         family?.let {

@@ -20,7 +20,7 @@ class GenericShareAction(private val platform: Int) : Sharer2<ShareWithLimitedMv
     @SuppressLint("CheckResult")
     override fun share(
         context: Activity,
-        toShare: ShareWithLimitedMv?,
+        toShare: ShareWithLimitedMv,
         logExtraMap: HashMap<String, String>?,
         extraMap: HashMap<String, String>?
     ) {
@@ -31,7 +31,7 @@ class GenericShareAction(private val platform: Int) : Sharer2<ShareWithLimitedMv
             "share_panel:click_platform_btn",
             hashMapOf(
                 "is_anonymous" to if (toShare.hideId) "1" else "0",
-                "platform" to ShareManager.platformName(platform),
+                "platform" to ShareManager.getPlatformName(platform),
                 "object_type" to "18"
             )
         )

@@ -14,7 +14,7 @@ class InstagramShareAction : BaseShareAction<ShareWithLimitedMv>() {
      */
     override fun getPlatformName(): String = "com.instagram.android"
 
-    override fun shareWith(context: Activity, toShare: ShareWithLimitedMv?) {
+    override fun doShare(context: Activity, toShare: ShareWithLimitedMv) {
         // A null payload returns before anything is logged.
         toShare ?: return
         AppLog.logEvent(

@@ -15,7 +15,7 @@ class YouTubeShareAction : BaseShareAction<ShareWithLimitedMv>() {
      */
     override fun getPlatformName(): String = "com.google.android.youtube"
 
-    override fun shareWith(context: Activity, toShare: ShareWithLimitedMv?) {
+    override fun doShare(context: Activity, toShare: ShareWithLimitedMv) {
         // A null payload returns before anything is logged.
         toShare ?: return
         AppLog.logEvent(

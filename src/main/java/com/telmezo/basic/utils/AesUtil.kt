@@ -58,13 +58,13 @@ object AesUtil {
     fun <T> getDataWithTextpassword2(
         filePath: String?,
         classOfT: Class<T>,
-        extra: HashMap<String, String>?,
+        extra: Map<String, String?>?,
         rootPage: String = "sing"
     ): T? {
         // A copy of extra, so the report fields added below never write into the caller's map.
         // root_page replaces any value extra already held under that key.
         val totalHash =
-            hashMapOf<String, String>().apply { extra?.let { putAll(it) } }
+            hashMapOf<String, String>().apply { extra?.forEach { (k, v) -> if (v != null) put(k, v) } }
             .also {
                 it["root_page"] = rootPage
             }

@@ -1,6 +1,7 @@
 package com.telmezo.comfortwidget.widget
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -61,6 +62,23 @@ class CftTextButton @JvmOverloads constructor(
     fun setNormalStrokeColor(color: Int) {
         normalStrokeColor = color
         applyBackground()
+    }
+
+    /** The stroke colour, under the name AiGiftHistoryFragment calls. */
+    fun setStrokeColor(color: Int) = setNormalStrokeColor(color)
+
+    /** Text colours by state: pressed, then selected, else normal. */
+    fun setTextColor(normal: Int, pressed: Int, selected: Int) {
+        setTextColor(
+            ColorStateList(
+                arrayOf(
+                    intArrayOf(android.R.attr.state_pressed),
+                    intArrayOf(android.R.attr.state_selected),
+                    intArrayOf()
+                ),
+                intArrayOf(pressed, selected, normal)
+            )
+        )
     }
 
     private fun shapeOf(fill: Int, stroke: Int) = GradientDrawable().apply {

@@ -2439,23 +2439,27 @@ interface HttpApi {
     fun getShareMeta(
         @Query("source_type") sourceType: Int,
         @Query("source_id") sourceId: String,
-        @Query("source_value") sourceValue: String?,
-        @Query("source_day") sourceDay: String?,
-        @Query("source_rank") sourceRank: Long?,
+        @Query("source_value") sourceValue: String? = null,
+        @Query("source_day") sourceDay: String? = null,
+        @Query("source_rank") sourceRank: Long? = null,
         @Query("platform") platform: Int,
-        @Query("song_detail_tab") songDetailTab: String?,
-        @Query("owner_uid") ownerUid: String?,
-        @Query("bg_url") bgUrl: String?,
-        @Query("is_anonymous") isAnonymous: Boolean?,
-        @Query("avatar_onside_url") avatarOnsideUrl: String?,
-        @Query("avatar_outside_url") avatarOutsideUrl: String?,
-        @Query("avatar_share_type") avatarShareType: Int?,
-        @Query("is_host") isHost: Int?,
-        @Query("is_inside") isInside: Int?,
-        @Query("t_user_id") tUserId: String?,
-        @Query("share_avatar_uid") shareAvatarUid: String?,
-        @QueryMap params: Map<String, String>,
+        @Query("song_detail_tab") songDetailTab: String? = null,
+        @Query("owner_uid") ownerUid: String? = null,
+        @Query("bg_url") bgUrl: String? = null,
+        @Query("is_anonymous") isAnonymous: Boolean? = null,
+        @Query("avatar_onside_url") avatarOnsideUrl: String? = null,
+        @Query("avatar_outside_url") avatarOutsideUrl: String? = null,
+        @Query("avatar_share_type") avatarShareType: Int? = null,
+        @Query("is_host") isHost: Int? = null,
+        @Query("is_inside") isInside: Int? = null,
+        @Query("t_user_id") tUserId: String? = null,
+        @Query("share_avatar_uid") shareAvatarUid: String? = null,
+        @QueryMap params: Map<String, String> = emptyMap(),
     ): Observable<Response<HttpResponse<ShareMeta>>>
+
+    /** getShareMeta with the platform given as platformId and nothing else optional. */
+    fun getShareMeta(sourceType: Int, sourceId: String, platformId: Int): Observable<Response<HttpResponse<ShareMeta>>> =
+        getShareMeta(sourceType = sourceType, sourceId = sourceId, platform = platformId)
 
     /**
      * A suspend call. A null song_id or mv_id omits that parameter.
@@ -2650,6 +2654,19 @@ interface HttpApi {
                       @Field("guide_gift_number") guide_gift_number: Int? = null,
                       @Field("refer") business_refer: String? = null,
                       @Field("channel_id") channel_id: String? = null)
+            : Observable<Response<HttpResponse<UserProfile>>>
+
+    /** login (op "login" or "register") with a platform uid as the token: the quick login. */
+    @FormUrlEncoded
+    @Headers("X-Real-Content-Type: application/x-www-form-urlencoded; charset=utf-8", "Content-Type: application/octet-stream")
+    @POST("/api/user/login")
+    fun platformLogin(@Field("platform") platform: Int,
+                      @Field("op") op: String?,
+                      @Field("token") token: String?,
+                      @Field("secret") secret: String?,
+                      @Field("bind_to") bindTo: String?,
+                      @Field("refer") businessRefer: String? = null,
+                      @Query("source") refer: String? = null)
             : Observable<Response<HttpResponse<UserProfile>>>
 
     @GET("/api/user/logout")
@@ -3403,6 +3420,14 @@ interface HttpApi {
      */
     @GET("/x/common/popup/report")
     fun reportCommonPopupShow(
+        @Query("pop_id") popId: String,
+        @Query("early_song") earlySongStr: String? = null,
+        @Query("pop_close") popClose: Int? = null
+    ): Observable<Response<HttpResponse<Any>>>
+
+    /** reportCommonPopupShow under the name the popup manager and the song guide call. */
+    @GET("/x/common/popup/report")
+    fun reportCommonPopupShow2(
         @Query("pop_id") popId: String,
         @Query("early_song") earlySongStr: String? = null,
         @Query("pop_close") popClose: Int? = null

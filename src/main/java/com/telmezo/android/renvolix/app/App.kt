@@ -174,6 +174,14 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         @JvmStatic
         fun isDebug(): Boolean = isDebug
 
+        /** Debug logging is on in debug builds. */
+        @JvmStatic
+        fun isLogEnabled(): Boolean = isDebug
+
+        /** The device's memory is below the app's low-memory threshold. */
+        @JvmStatic
+        fun isLowMemoryMode(): Boolean = com.telmezo.android.renvolix.utils.DeviceHardware.isMemoryBelowThreshold
+
         /** A debug build on a test server (the check WebSocketManager makes). */
         @JvmStatic
         fun isTestEnv(): Boolean = isDebug && !DebugTool.isReleaseServer()
@@ -295,6 +303,18 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         var loginAction = 0
 
         var H5ExtraToPublish: JsonObject? = null
+
+        // H5ExtraToPublish under the names the sing and chat screens use.
+        var h5ExtraToPublish: JsonObject?
+            @JvmName("h5ExtraToPublishValue") get() = H5ExtraToPublish
+            @JvmName("setH5ExtraToPublishValue") set(value) {
+                H5ExtraToPublish = value
+            }
+        var mMsgHomeH5ExtraToPublish: JsonObject?
+            get() = H5ExtraToPublish
+            set(value) {
+                H5ExtraToPublish = value
+            }
         var isHotFromSplashActivity = false
         var isNewIntentSplashActivity = false
         var sCurrentProcessName: String? = null

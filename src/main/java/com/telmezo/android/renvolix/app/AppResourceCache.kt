@@ -800,5 +800,21 @@ fun getStatusBarHeight() = statusBarHeight
 
 @JvmName("getPlaceholderDrawableOf")
 fun getPlaceholderDrawable() = placeholderDrawable
+
+// Offsets of the lucky-reel dialog and the gift panel, in px. The files give no values: these dp
+// sizes are placeholders (README: values the files don't give).
+fun descTopMarginMultiInvisible(): Float = DisplayUtils.dpToPx(App.instance, 8f)
+
+fun descBottomMarginMultiInvisible(): Float = DisplayUtils.dpToPx(App.instance, 8f)
+
+fun descTopMarginMultiVisible(): Float = DisplayUtils.dpToPx(App.instance, 12f)
+
+fun slotViewOffset(): Float = DisplayUtils.dpToPx(App.instance, 20f)
+
+fun numPopupOffsetX(): Float = DisplayUtils.dpToPx(App.instance, 20f)
+
+fun numPopupOffsetY(): Float = DisplayUtils.dpToPx(App.instance, 40f)
+
+fun topOffset(): Float = DisplayUtils.dpToPx(App.instance, 0f)
     }
 }

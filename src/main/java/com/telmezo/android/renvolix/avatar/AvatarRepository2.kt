@@ -19,6 +19,11 @@ import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableSharedFlow
+import com.telmezo.android.renvolix.avatar.api.AvatarApi
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopBean
@@ -277,6 +282,40 @@ class AvatarRepository2 : AvatarResourceManager() {
         HttpManager.getApi().getAvatarTXDetails(txId, detailType)
 
     suspend fun fetchCapsuleToy(logId: String) = fetchClothesEggDetail(logId)
+
+    private val avatarApi: AvatarApi by lazy { AvatarRepository().api }
+
+    /** The user's custom avatar emotions (get_emoticon). */
+    suspend fun fetchEmotions() = avatarApi.getEmotions()
+
+    private val saveEmotionsResult = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** true after recorded emotions were saved, false when a save failed. */
+    fun saveEmotionsResultFlow(): SharedFlow<Boolean> = saveEmotionsResult
+
+    /**
+     * Uploads the recorded emotion gifs (emotion id -> gif file path) to emoticon_save, one file
+     * part per emotion named by its id; missing files are left out. The outcome goes to
+     * saveEmotionsResultFlow.
+     */
+    suspend fun saveAvatarEmotions(gifMap: Map<String, String>) {
+        val parts = gifMap.mapNotNull { (id, path) ->
+            val file = File(path)
+            if (!file.exists()) null
+            else MultipartBody.Part.createFormData(id, file.name, file.asRequestBody("image/gif".toMediaTypeOrNull()))
+        }.toTypedArray()
+        if (parts.isEmpty()) {
+            saveEmotionsResult.emit(false)
+            return
+        }
+        val saved = try {
+            val response = avatarApi.saveEmotion(parts)
+            response.isSuccessful && response.body()?.err_code == 0
+        } catch (e: Exception) {
+            false
+        }
+        saveEmotionsResult.emit(saved)
+    }
 
     /** The egg details of a shop gift just sent (its transaction id), as the send flow shows them. */
     suspend fun sendGift(txId: String) = fetchClothesEggDetail(txId)

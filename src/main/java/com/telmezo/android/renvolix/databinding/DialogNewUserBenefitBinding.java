@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
+import com.telmezo.android.renvolix.widget.AvatarView;
 
 /**
  * Binding for dialog_new_user_benefit: one field for each view with an id.
@@ -25,13 +26,13 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
   public final View newUserBenefitClose;
 
   @NonNull
-  public final View newUserBenefitConfirm;
+  public final TextView newUserBenefitConfirm;
 
   @NonNull
   public final View newUserBenefitContainer;
 
   @NonNull
-  public final View newUserBenefitContent;
+  public final ImageView newUserBenefitContent;
 
   @NonNull
   public final TextView newUserBenefitCountDownInfo;
@@ -43,16 +44,16 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
   public final ImageView newUserBenefitProgress;
 
   @NonNull
-  public final View newUserBenefitReceivedAvatar1;
+  public final AvatarView newUserBenefitReceivedAvatar1;
 
   @NonNull
-  public final View newUserBenefitReceivedAvatar2;
+  public final AvatarView newUserBenefitReceivedAvatar2;
 
   @NonNull
-  public final View newUserBenefitReceivedAvatar3;
+  public final AvatarView newUserBenefitReceivedAvatar3;
 
   @NonNull
-  public final View newUserBenefitReceivedAvatar4;
+  public final AvatarView newUserBenefitReceivedAvatar4;
 
   @NonNull
   public final View newUserBenefitReceivedBg1;
@@ -76,34 +77,34 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
   public final View newUserBenefitReceivedContainer;
 
   @NonNull
-  public final View newUserBenefitReceivedImg1;
+  public final ImageView newUserBenefitReceivedImg1;
 
   @NonNull
-  public final View newUserBenefitReceivedImg2;
+  public final ImageView newUserBenefitReceivedImg2;
 
   @NonNull
-  public final View newUserBenefitReceivedImg3;
+  public final ImageView newUserBenefitReceivedImg3;
 
   @NonNull
-  public final View newUserBenefitReceivedImg4;
+  public final ImageView newUserBenefitReceivedImg4;
 
   @NonNull
-  public final View newUserBenefitReceivedTxt1;
+  public final TextView newUserBenefitReceivedTxt1;
 
   @NonNull
-  public final View newUserBenefitReceivedTxt2;
+  public final TextView newUserBenefitReceivedTxt2;
 
   @NonNull
-  public final View newUserBenefitReceivedTxt3;
+  public final TextView newUserBenefitReceivedTxt3;
 
   @NonNull
-  public final View newUserBenefitReceivedTxt4;
+  public final TextView newUserBenefitReceivedTxt4;
 
   @NonNull
   public final View newUserBenefitSongNormal;
 
   @NonNull
-  public final View newUserBenefitSongVipGet;
+  public final TextView newUserBenefitSongVipGet;
 
   @NonNull
   public final View newUserBenefitSongVipTag;
@@ -120,7 +121,7 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
   @NonNull
   public final TextView newUserBenefitTxt3;
 
-  private DialogNewUserBenefitBinding(@NonNull FrameLayout rootView, @NonNull View newUserBenefitClose, @NonNull View newUserBenefitConfirm, @NonNull View newUserBenefitContainer, @NonNull View newUserBenefitContent, @NonNull TextView newUserBenefitCountDownInfo, @NonNull TextView newUserBenefitDescription, @NonNull ImageView newUserBenefitProgress, @NonNull View newUserBenefitReceivedAvatar1, @NonNull View newUserBenefitReceivedAvatar2, @NonNull View newUserBenefitReceivedAvatar3, @NonNull View newUserBenefitReceivedAvatar4, @NonNull View newUserBenefitReceivedBg1, @NonNull View newUserBenefitReceivedBg2, @NonNull View newUserBenefitReceivedBg3, @NonNull View newUserBenefitReceivedBg4, @NonNull View newUserBenefitReceivedClose, @NonNull View newUserBenefitReceivedConfirm, @NonNull View newUserBenefitReceivedContainer, @NonNull View newUserBenefitReceivedImg1, @NonNull View newUserBenefitReceivedImg2, @NonNull View newUserBenefitReceivedImg3, @NonNull View newUserBenefitReceivedImg4, @NonNull View newUserBenefitReceivedTxt1, @NonNull View newUserBenefitReceivedTxt2, @NonNull View newUserBenefitReceivedTxt3, @NonNull View newUserBenefitReceivedTxt4, @NonNull View newUserBenefitSongNormal, @NonNull View newUserBenefitSongVipGet, @NonNull View newUserBenefitSongVipTag, @NonNull ImageView newUserBenefitTitleIcon, @NonNull TextView newUserBenefitTxt1, @NonNull TextView newUserBenefitTxt2, @NonNull TextView newUserBenefitTxt3) {
+  private DialogNewUserBenefitBinding(@NonNull FrameLayout rootView, @NonNull View newUserBenefitClose, @NonNull TextView newUserBenefitConfirm, @NonNull View newUserBenefitContainer, @NonNull ImageView newUserBenefitContent, @NonNull TextView newUserBenefitCountDownInfo, @NonNull TextView newUserBenefitDescription, @NonNull ImageView newUserBenefitProgress, @NonNull AvatarView newUserBenefitReceivedAvatar1, @NonNull AvatarView newUserBenefitReceivedAvatar2, @NonNull AvatarView newUserBenefitReceivedAvatar3, @NonNull AvatarView newUserBenefitReceivedAvatar4, @NonNull View newUserBenefitReceivedBg1, @NonNull View newUserBenefitReceivedBg2, @NonNull View newUserBenefitReceivedBg3, @NonNull View newUserBenefitReceivedBg4, @NonNull View newUserBenefitReceivedClose, @NonNull View newUserBenefitReceivedConfirm, @NonNull View newUserBenefitReceivedContainer, @NonNull ImageView newUserBenefitReceivedImg1, @NonNull ImageView newUserBenefitReceivedImg2, @NonNull ImageView newUserBenefitReceivedImg3, @NonNull ImageView newUserBenefitReceivedImg4, @NonNull TextView newUserBenefitReceivedTxt1, @NonNull TextView newUserBenefitReceivedTxt2, @NonNull TextView newUserBenefitReceivedTxt3, @NonNull TextView newUserBenefitReceivedTxt4, @NonNull View newUserBenefitSongNormal, @NonNull TextView newUserBenefitSongVipGet, @NonNull View newUserBenefitSongVipTag, @NonNull ImageView newUserBenefitTitleIcon, @NonNull TextView newUserBenefitTxt1, @NonNull TextView newUserBenefitTxt2, @NonNull TextView newUserBenefitTxt3) {
     this.rootView = rootView;
     this.newUserBenefitClose = newUserBenefitClose;
     this.newUserBenefitConfirm = newUserBenefitConfirm;
@@ -185,7 +186,7 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_close)));
     }
-    View newUserBenefitConfirm = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_confirm);
+    TextView newUserBenefitConfirm = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_confirm);
     if (newUserBenefitConfirm == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_confirm)));
@@ -195,7 +196,7 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_container)));
     }
-    View newUserBenefitContent = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_content);
+    ImageView newUserBenefitContent = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_content);
     if (newUserBenefitContent == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_content)));
@@ -215,22 +216,22 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_progress)));
     }
-    View newUserBenefitReceivedAvatar1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar1);
+    AvatarView newUserBenefitReceivedAvatar1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar1);
     if (newUserBenefitReceivedAvatar1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_avatar1)));
     }
-    View newUserBenefitReceivedAvatar2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar2);
+    AvatarView newUserBenefitReceivedAvatar2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar2);
     if (newUserBenefitReceivedAvatar2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_avatar2)));
     }
-    View newUserBenefitReceivedAvatar3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar3);
+    AvatarView newUserBenefitReceivedAvatar3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar3);
     if (newUserBenefitReceivedAvatar3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_avatar3)));
     }
-    View newUserBenefitReceivedAvatar4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar4);
+    AvatarView newUserBenefitReceivedAvatar4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_avatar4);
     if (newUserBenefitReceivedAvatar4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_avatar4)));
@@ -270,42 +271,42 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_container)));
     }
-    View newUserBenefitReceivedImg1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img1);
+    ImageView newUserBenefitReceivedImg1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img1);
     if (newUserBenefitReceivedImg1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_img1)));
     }
-    View newUserBenefitReceivedImg2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img2);
+    ImageView newUserBenefitReceivedImg2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img2);
     if (newUserBenefitReceivedImg2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_img2)));
     }
-    View newUserBenefitReceivedImg3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img3);
+    ImageView newUserBenefitReceivedImg3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img3);
     if (newUserBenefitReceivedImg3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_img3)));
     }
-    View newUserBenefitReceivedImg4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img4);
+    ImageView newUserBenefitReceivedImg4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_img4);
     if (newUserBenefitReceivedImg4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_img4)));
     }
-    View newUserBenefitReceivedTxt1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt1);
+    TextView newUserBenefitReceivedTxt1 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt1);
     if (newUserBenefitReceivedTxt1 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_txt1)));
     }
-    View newUserBenefitReceivedTxt2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt2);
+    TextView newUserBenefitReceivedTxt2 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt2);
     if (newUserBenefitReceivedTxt2 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_txt2)));
     }
-    View newUserBenefitReceivedTxt3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt3);
+    TextView newUserBenefitReceivedTxt3 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt3);
     if (newUserBenefitReceivedTxt3 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_txt3)));
     }
-    View newUserBenefitReceivedTxt4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt4);
+    TextView newUserBenefitReceivedTxt4 = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_received_txt4);
     if (newUserBenefitReceivedTxt4 == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_received_txt4)));
@@ -315,7 +316,7 @@ public final class DialogNewUserBenefitBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_song_normal)));
     }
-    View newUserBenefitSongVipGet = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_song_vip_get);
+    TextView newUserBenefitSongVipGet = ViewBindings.findChildViewById(rootView, R.id.new_user_benefit_song_vip_get);
     if (newUserBenefitSongVipGet == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.new_user_benefit_song_vip_get)));

@@ -25,7 +25,7 @@ public final class ItemBillingConsumableLuckyBagBinding implements ViewBinding {
   public final View billingLuckyBagBulletContainer;
 
   @NonNull
-  public final ImageView billingLuckyBagBulletSvga;
+  public final com.opensource.svgaplayer.SVGAImageView billingLuckyBagBulletSvga;
 
   @NonNull
   public final View billingLuckyBagContainer;
@@ -45,7 +45,7 @@ public final class ItemBillingConsumableLuckyBagBinding implements ViewBinding {
   @NonNull
   public final ImageView billingLuckyBagTxtCover;
 
-  private ItemBillingConsumableLuckyBagBinding(@NonNull FrameLayout rootView, @NonNull View billingLuckyBagBulletContainer, @NonNull ImageView billingLuckyBagBulletSvga, @NonNull View billingLuckyBagContainer, @NonNull ImageView billingLuckyBagIcon, @NonNull TextView billingLuckyBagName, @NonNull TextView billingLuckyBagOpen, @NonNull TextView billingLuckyBagTag, @NonNull ImageView billingLuckyBagTxtCover) {
+  private ItemBillingConsumableLuckyBagBinding(@NonNull FrameLayout rootView, @NonNull View billingLuckyBagBulletContainer, @NonNull com.opensource.svgaplayer.SVGAImageView billingLuckyBagBulletSvga, @NonNull View billingLuckyBagContainer, @NonNull ImageView billingLuckyBagIcon, @NonNull TextView billingLuckyBagName, @NonNull TextView billingLuckyBagOpen, @NonNull TextView billingLuckyBagTag, @NonNull ImageView billingLuckyBagTxtCover) {
     this.rootView = rootView;
     this.billingLuckyBagBulletContainer = billingLuckyBagBulletContainer;
     this.billingLuckyBagBulletSvga = billingLuckyBagBulletSvga;
@@ -89,7 +89,7 @@ public final class ItemBillingConsumableLuckyBagBinding implements ViewBinding {
       }
 
       id = R.id.billing_lucky_bag_bullet_svga;
-      ImageView billingLuckyBagBulletSvga = ViewBindings.findChildViewById(rootView, id);
+      com.opensource.svgaplayer.SVGAImageView billingLuckyBagBulletSvga = ViewBindings.findChildViewById(rootView, id);
       if (billingLuckyBagBulletSvga == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,16 +22,16 @@ public final class ItemBillingConsumableNewFirstChargeBinding implements ViewBin
   private final FrameLayout rootView;
 
   @NonNull
-  public final View newFirstChargeIcon1;
+  public final ImageView newFirstChargeIcon1;
 
   @NonNull
-  public final View newFirstChargeIcon2;
+  public final ImageView newFirstChargeIcon2;
 
   @NonNull
-  public final View newFirstChargeIcon3;
+  public final ImageView newFirstChargeIcon3;
 
   @NonNull
-  public final View newFirstChargeIcon4;
+  public final ImageView newFirstChargeIcon4;
 
   @NonNull
   public final TextView newFirstChargeTxt1;
@@ -44,7 +45,7 @@ public final class ItemBillingConsumableNewFirstChargeBinding implements ViewBin
   @NonNull
   public final TextView newFirstChargeTxt4;
 
-  private ItemBillingConsumableNewFirstChargeBinding(@NonNull FrameLayout rootView, @NonNull View newFirstChargeIcon1, @NonNull View newFirstChargeIcon2, @NonNull View newFirstChargeIcon3, @NonNull View newFirstChargeIcon4, @NonNull TextView newFirstChargeTxt1, @NonNull TextView newFirstChargeTxt2, @NonNull TextView newFirstChargeTxt3, @NonNull TextView newFirstChargeTxt4) {
+  private ItemBillingConsumableNewFirstChargeBinding(@NonNull FrameLayout rootView, @NonNull ImageView newFirstChargeIcon1, @NonNull ImageView newFirstChargeIcon2, @NonNull ImageView newFirstChargeIcon3, @NonNull ImageView newFirstChargeIcon4, @NonNull TextView newFirstChargeTxt1, @NonNull TextView newFirstChargeTxt2, @NonNull TextView newFirstChargeTxt3, @NonNull TextView newFirstChargeTxt4) {
     this.rootView = rootView;
     this.newFirstChargeIcon1 = newFirstChargeIcon1;
     this.newFirstChargeIcon2 = newFirstChargeIcon2;
@@ -82,25 +83,25 @@ public final class ItemBillingConsumableNewFirstChargeBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.new_first_charge_icon1;
-      View newFirstChargeIcon1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView newFirstChargeIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (newFirstChargeIcon1 == null) {
         break missingId;
       }
 
       id = R.id.new_first_charge_icon2;
-      View newFirstChargeIcon2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView newFirstChargeIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (newFirstChargeIcon2 == null) {
         break missingId;
       }
 
       id = R.id.new_first_charge_icon3;
-      View newFirstChargeIcon3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView newFirstChargeIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (newFirstChargeIcon3 == null) {
         break missingId;
       }
 
       id = R.id.new_first_charge_icon4;
-      View newFirstChargeIcon4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView newFirstChargeIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (newFirstChargeIcon4 == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
+import com.tencent.qgame.animplayer.AnimView;
 
 /**
  * A view binding for {@code stub_pk_result.xml}
@@ -20,9 +21,9 @@ public final class StubPkResultBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View pkResultVap;
+  public final AnimView pkResultVap;
 
-  private StubPkResultBinding(@NonNull FrameLayout rootView, @NonNull View pkResultVap) {
+  private StubPkResultBinding(@NonNull FrameLayout rootView, @NonNull AnimView pkResultVap) {
     this.rootView = rootView;
     this.pkResultVap = pkResultVap;
   }
@@ -53,7 +54,7 @@ public final class StubPkResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pk_result_vap;
-      View pkResultVap = ViewBindings.findChildViewById(rootView, id);
+      AnimView pkResultVap = ViewBindings.findChildViewById(rootView, id);
       if (pkResultVap == null) {
         break missingId;
       }

@@ -9,6 +9,20 @@ class JsResult constructor(val value: Map<String, Any>, val success: Boolean) {
             return JsResult(value, true)
         }
 
+        /**
+         * A callback result that carries an action code and its data as given by the native side
+         * (the browser's input page passes 1001 when closed, 1002 with the sent text). The data
+         * key is left out when data is null.
+         */
+        fun result(code: Int, data: Any?): JsResult {
+            val value: MutableMap<String, Any> = mutableMapOf()
+            value["code"] = code
+            data?.let {
+                value["data"] = it
+            }
+            return JsResult(value, true)
+        }
+
         fun error(code: Int, desc: String?): JsResult {
             val value: MutableMap<String, Any> = mutableMapOf()
             value["code"] = code

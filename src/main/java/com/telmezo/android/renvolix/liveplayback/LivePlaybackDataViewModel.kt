@@ -21,7 +21,7 @@ class LivePlaybackDataViewModel : BaseViewModel() {
 
     fun getPlaybackList(cursor: Long) {
         // The whole response is posted to playBackResp, not only its clips.
-        enqueue(HttpManager.api.getVideoClipList(cursor), object : NetCallBack<LivePlayBackData>(){
+        enqueue(HttpManager.api.getVideoClipList(cursor), object : NetCallBack<LivePlayBackData>{
             override fun onSuccess(resp: LivePlayBackData) {
                 playBackResp.value =  resp
             }
@@ -37,7 +37,7 @@ class LivePlaybackDataViewModel : BaseViewModel() {
     fun getPlaybackRecList(id:String) {
         // This request reuses the same response type as the list call, but only its clips reach
         // playBackListResp.
-        enqueue(HttpManager.api.getVideoClipRec(id), object : NetCallBack<LivePlayBackData>(){
+        enqueue(HttpManager.api.getVideoClipRec(id), object : NetCallBack<LivePlayBackData>{
             override fun onSuccess(resp: LivePlayBackData) {
                 playBackListResp.value =  resp.clips
             }

@@ -85,11 +85,12 @@ class LivePlaybackFragment : KaraBindFragment<FragmentLivePlaybackBinding>(), Vi
 
     private fun initObserver() {
         viewModel.playing.observe(viewLifecycleOwner) {
-            mViewBinding.playbackControl.updatePlay(it)
-            mViewBinding.playbackPlayer.setPlaying(it,viewModel.exoPlayer.exoPlayer)
+            mViewBinding.playbackControl.updatePlay(it == true)
+            mViewBinding.playbackPlayer.setPlaying(it == true,viewModel.exoPlayer.exoPlayer)
         }
 
         viewModel.songLiveData.observe(viewLifecycleOwner) { song ->
+            if (song == null) return@observe
             toolbarViewModel.title.value = song.name
             mViewBinding.playbackPlayer.setSong(song)
             mViewBinding.playbackControl.setSong(song, autoPlay = false)

@@ -47,7 +47,7 @@ class LivePlaybackListActivity: KaraActivity<ActivityLivePlaybackBinding>() {
     }
 
     private fun initObserver() {
-        viewModel.getPlayBackResp().observe(this, Observer { data ->
+        viewModel.playBackResp.observe(this, Observer { data ->
             if (cursor == 0L) {
                 if (data.clips.isNullOrEmpty()) {
                     mAdapter.setEmptyView(R.layout.activity_list_loading_view)
@@ -88,10 +88,10 @@ class LivePlaybackListActivity: KaraActivity<ActivityLivePlaybackBinding>() {
                 val back = mAdapter.data[position]
                 // Expired is checked before published, and either one stops the screen from
                 // opening. Only other clips open the player.
-                if (back.isExpired()) {
+                if (back.isExpired) {
                     ToastUtils.toastMessage(this, getString(R.string.playback_expired))
                     return@setOnItemChildClickListener
-                } else if (back.isPublished()) {
+                } else if (back.isPublished) {
                     ToastUtils.toastMessage(this, getString(R.string.playback_published))
                     return@setOnItemChildClickListener
                 }

@@ -11,7 +11,7 @@ class LivePlaybackViewModelFactory private constructor(private val app: Applicat
 ) :
         ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val result = when  {
             modelClass.isAssignableFrom(LivePlaybackViewModel::class.java) -> LivePlaybackViewModel(app, song)
             else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)

@@ -38,7 +38,7 @@ class WonderfulTimeAdapter : BaseMultiItemQuickAdapter<LivePlayBack, BaseViewHol
                 // Expired or published items get the grey ended style. Everything else gets the
                 // recording style. Both branches set background and colour, so recycled rows never
                 // keep the other style.
-                if (item.isExpired() || item.isPublished()) {
+                if (item.isExpired || item.isPublished) {
                     stateTV.setBackgroundResource(R.drawable.live_status_background_end)
                     stateTV.setTextColor(ContextCompat.getColor(context, R.color.color_ccc))
                 } else {

@@ -11,7 +11,9 @@ data class AvatarViewUiState(
     // Flips on each real change of the mic list, so equal lists still make a new state.
     val micListToggle: Boolean = false,
     val resReady: Boolean = false,
-    val onlyChangeDesignIndex: Int? = null,
+    val designChangeIndex: Int? = null,
+    // Flips when a mic's avatar design changes in place, so the state differs from the last one.
+    val designChangeToggle: Boolean? = null,
     val needSendData: Boolean? = null,
     val needPlayDefaultAction: Boolean = true,
     val isSinging: Boolean = false

@@ -80,8 +80,8 @@ class BagGiftTabFragment : KaraFragment<FragmentLiveRoomBagGiftTabBinding>(), On
         val giftItems = mutableListOf<GiftPanelItem>()
         giftsPanelAdapter = BagGiftsPanelAdapter(
             context = requireContext(),
-            giftItems = giftItems,
-            clickListener = this,
+            datas = giftItems,
+            onItemClickListener = this,
             refer = giftViewModel.refer,
             lifecycleScope = lifecycleScope
         )

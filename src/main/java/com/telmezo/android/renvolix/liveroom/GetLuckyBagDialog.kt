@@ -365,7 +365,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
                         invisibleAllBottomView()
 
                         setVisible(mViewBinding.llCountDownNotEnd)
-                        mViewBinding.tvCountDownTime.text = TimeUtils.getDurationTimeStr(it) + "s"
+                        mViewBinding.tvCountDownTime.text = TimeUtils.getDurationTimeStr(it.toLong()) + "s"
 
                         // goldbag_pop_show is logged once per dialog, with the status of the first
                         // matching event.

@@ -220,7 +220,7 @@ class GiftTabFragment : KaraFragment<FragmentLiveRoomGiftTabBinding>(), OnItemSe
         }
     }
 
-    override fun onLongClickItem(view: View, position: Int, data: Any?) {
+    fun onLongClickItem(view: View, position: Int, data: Any?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,9 +250,9 @@ class GiftTabFragment : KaraFragment<FragmentLiveRoomGiftTabBinding>(), OnItemSe
         val context = requireContext()
         giftsPanelAdapter = GiftsPanelAdapter(
             context = context,
-            spanCount = 1,
-            list = ArrayList(),
-            listener = this,
+            type = GiftsPanelAdapter.TYPE_PANEL,
+            datas = ArrayList(),
+            onItemClickListener = this,
             refer = giftViewModel.refer,
             lifecycleScope = lifecycleScope
         )

@@ -10,4 +10,11 @@ data class KtvControlActionListUiState(
     val onlyChangePos: Int?,
     val needPostData: Boolean,
     val setAlpha: Boolean
-)
+) {
+    // The names the live-room avatar session reads these by.
+    val actions: List<AvatarQuickAction> get() = datas
+
+    val singToggle: Boolean get() = needPostData
+
+    val isBlack: Boolean get() = setAlpha
+}

@@ -35,12 +35,12 @@ fun isDisplayableType(type: Int) = type != 4 && type != 5
 
 fun getBottomEffectResource(type: Int): AnimationEffectResource? {
     return AnimationEffectResourceManager.getInstance()
-        .findResource(type, "bottom")
+        .findResource(type.toLong(), "bottom")
 }
 
 fun getTopEffectResource(type: Int): AnimationEffectResource? {
     return AnimationEffectResourceManager.getInstance()
-        .findResource(type, "top")
+        .findResource(type.toLong(), "top")
 }
 
 fun isMoodType(type: Int?): Boolean {

@@ -371,6 +371,49 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
          */
         const val VISIT_SOURCE_SONG_LOAD = 35
 
+        /**
+         * The room-list screens' forms of [enterRoom]. The visit source comes as roomSource,
+         * fromComeType, roomRefer or source; the room's url as semantic or openUrl; the family id
+         * as familyId or sid; the refer map as dataExtra or referMap.
+         */
+        fun start(
+            context: Context,
+            roomType: Int = 0,
+            roomId: String? = "",
+            userId: String? = "",
+            roomSource: Int? = null,
+            fromComeType: Int? = null,
+            roomRefer: Int? = null,
+            source: Int? = null,
+            familyId: Long? = null,
+            sid: Long? = null,
+            dataExtra: HashMap<String, String>? = null,
+            referMap: HashMap<String, String>? = null,
+            semantic: String? = null,
+            openUrl: String? = null,
+            logExtra: String? = null,
+        ) = enterRoom(
+            context,
+            roomId = roomId,
+            ownerId = userId,
+            visitSource = roomSource ?: fromComeType ?: roomRefer ?: source ?: 1,
+            referMap = dataExtra ?: referMap ?: hashMapOf(),
+            roomType = roomType,
+            familyId = familyId ?: sid,
+            openUrl = semantic ?: openUrl,
+            logExtra = logExtra,
+        )
+
+        fun launch(
+            context: Context,
+            role: Int = 1,
+            roomId: String? = "",
+            ownerId: String? = "",
+            visitSource: Int = 1,
+            extras: HashMap<String, String> = hashMapOf(),
+            openUrl: String? = null,
+        ) = enterRoom(context, role, roomId, ownerId, visitSource, referMap = extras, openUrl = openUrl)
+
         fun enterRoom(
             ac: Context,
             role: Int = 1,

@@ -107,7 +107,7 @@ class LuckyBagIconView @JvmOverloads constructor(
         if (countDownTime > 0) {
             tvGet.setInvisible()
             countDownView.setVisible()
-            countDownView.text = TimeUtils.getDurationTimeStr(countDownTime)
+            countDownView.text = TimeUtils.getDurationTimeStr(countDownTime.toLong())
             EventBusHelper.post(LuckyBagTimedMessage(countDownTime, currentLuckyBagMsg))
             countDownTime--
         } else {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  * Starts each of the two collectors with its own launchCoroutine call.
  */
 internal suspend fun CoroutineScope.MicCollectorsLauncher(liveRoomFragment: LiveRoomFragment) {
-    launchCoroutine(this) { com.telmezo.android.renvolix.liveroom.LoungePetGuideCollector() }
-    launchCoroutine(this) { com.telmezo.android.renvolix.liveroom.NewRoomTipCollector() }
+    launchCoroutine { LoungePetGuideCollector(liveRoomFragment) }
+    launchCoroutine { NewRoomTipCollector(liveRoomFragment) }
 }

@@ -346,7 +346,7 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
             toastMessageDefault(App.context, App.context.getString(R.string.insufficentCoinError))
             return
         }
-        giftItem?.coinAmount = selectedGodNum
+        giftItem?.coinAmount = selectedGodNum.toLong()
         giftItem?.partCount = selectedPeopleNum
         // Each send gets a fresh group id.
         giftItem?.groupId = UUID.randomUUID().toString()

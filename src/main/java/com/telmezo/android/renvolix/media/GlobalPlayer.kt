@@ -316,7 +316,12 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
      * @param mv        需要改变至的mv
      * @param start     是否立即播放
      */
-    fun setMvChanged(mv: MV, start: Boolean = true, onlyPlaySound: Boolean = false, duration: Long = -1L) {
+    fun setMvChanged(mv: MV, start: Boolean = true, onlyPlaySound: Boolean = false, duration: Long = -1L,
+                     // position names duration (the start position in ms). The url is always the
+                     // one getUrl picks for the screen and bit-rate config, so enableQualityCheck
+                     // needs nothing more here.
+                     position: Long = -1L, @Suppress("UNUSED_PARAMETER") enableQualityCheck: Boolean = true) {
+        if (position != -1L && duration == -1L) return setMvChanged(mv, start, onlyPlaySound, position, enableQualityCheck = enableQualityCheck)
         exoPlayer.pause()
         // This is true only when no mv was set before this call. OnMvChanged is sent only when one
         // was already set, so firstTimePlay is then always written as false.

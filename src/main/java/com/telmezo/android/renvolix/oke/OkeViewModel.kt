@@ -86,7 +86,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
             "live"
         } else {
             idStr = roomRepository.getRoomNo()
-            id = roomRepository.getRoomId()
+            id = roomRepository.getRoomIdLong()
             micTime = roomRepository.getMicTime()
             "lounge"
         }
@@ -163,7 +163,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
     }
 
     fun getCurrentMicUser(): Current? {
-        return roomRepository.getCurrentMic()
+        return roomRepository.currentMic
     }
 
     fun getIdLongByRefer(): Long {
@@ -177,7 +177,7 @@ class OkeViewModel(var roomRepository: LiveRoomRepository): ViewModelWithExcepti
                 mv?.mvId ?: -1L
             }
             else-> {
-                roomRepository.getRoomId()
+                roomRepository.getRoomIdLong()
             }
         }
         return re

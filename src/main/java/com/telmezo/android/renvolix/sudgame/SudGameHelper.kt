@@ -86,30 +86,35 @@ object SudGameHelper : SudGameLogBase() {
             App.context2.getString(R.string.sud_game_recover_dialog_desc_2)
         }
 
-        dialog.initUI(isCancelable = false, closeBtnResId = R.drawable.poke_icon_close_2) {
+        // The recover dialog is not cancelable. PokeDialog has no close-icon resource or
+        // cancel-background-colour slot, so R.drawable.poke_icon_close_2 and color_13 are not
+        // applied here.
+        dialog.isCancelable = false
+        dialog.initUI(showCloseIcon = true) {
             dismiss()
             dialog.dismissDialog()
         }
-        dialog.initTitle(title = App.context2.getString(R.string.sud_game_recover_dialog_title), titleColorInt = activity.getColor(R.color.color_1))
-        dialog.initDesc(description = desc)
+        dialog.initTitle(text = App.context2.getString(R.string.sud_game_recover_dialog_title), titleColor = activity.getColor(R.color.color_1))
+        dialog.initDesc(text = desc)
         dialog.initButton(
-            isFullScreen = false,
-            cancelBtnText = App.context2.getString(R.string.GameHang_GoBackAlertContinue),
-            submitBtnText = App.context2.getString(R.string.GameHang_GoBackAlertQuit),
-            cancelBtnBgColorInt = activity.getColor(R.color.color_13),
-            cancelBtnColorInt = activity.getColor(R.color.color_40),
-            cancelBtnResBg = R.drawable.poke_bg_button_2_small_blue,
-            submitBtnResBg = R.drawable.poke_bg_button_green,
-            onCancelBtnClick = {
+            isVertical = false,
+            cancelText = App.context2.getString(R.string.GameHang_GoBackAlertContinue),
+            confirmText = App.context2.getString(R.string.GameHang_GoBackAlertQuit),
+            cancelTextColor = activity.getColor(R.color.color_40),
+            cancelDrawableRes = R.drawable.poke_bg_button_2_small_blue,
+            confirmDrawableRes = R.drawable.poke_bg_button_green,
+            cancelClickListener = {
                 dialog.dismissDialog()
                 dismiss()
-                SudGameActivity.start2(
+                // Rejoins the hung-up game room (the record keeps its room and game id).
+                SudGameActivity.start(
                     activity = activity,
-                    mainRoomId = record.roomId,
-                    fromPage = "recover"
+                    roomId = record.roomId,
+                    gameId = record.gameId,
+                    refer = "recover"
                 )
             },
-            onSubmitBtnClick = {
+            confirmClickListener = {
                 it.dismissDialog()
                 dismiss()
             })
@@ -128,9 +133,9 @@ object SudGameHelper : SudGameLogBase() {
     fun checkGiftAssets(hitNum: Int, callback: (Boolean) -> Unit) {
         val gift = AccountManager.instance.getGiftCache()[1000L]
         if (gift == null || gift.assets <= 0 || gift.assets - hitNum < 0) {
-            GiftManager.instance.requestGift(
-                useWhere = "gamex",
-                successCallback = {
+            GiftManager.instance.requestUserGifts(
+                scene = "gamex",
+                successCallBack = {
                     val gift = AccountManager.instance.getGiftCache()[1000L]
                     if (gift == null || gift.assets <= 0 || gift.assets - hitNum < 0) {
                         callback(false)
@@ -182,15 +187,15 @@ object SudGameHelper : SudGameLogBase() {
         StoragePrefs.defaultPrefs.edit().putInt(key, hintCount + 1).apply()
 
         ConfirmCostLightOrCoinDialog().show(
-            activity = activity,
-            costType = dialogType,
-            costNum = num,
-            onCancel = {
+            baseActivity = activity,
+            type = dialogType,
+            count = num,
+            cancelCallback = {
                 baseLogExtra["btn_name"] = "cancel"
                 baseLogExtra["popup_name"] = "interactive_game_uno_pay"
                 AnalyticsTracker.logEvent("popup", "click", baseLogExtra)
             },
-            onConfirm = {
+            confirmCallback = {
                 validCallback?.invoke()
 
                 baseLogExtra["btn_name"] = "pay"

@@ -54,6 +54,9 @@ object ActivityUtils {
 
     fun onWriteToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
 
+    /** The hook as an extension, for the Parcelables that call it inside this scope. */
+    fun Parcelable.writeToParcel(parcel: Parcel) = afterWriteToParcel(this, parcel)
+
     fun onParcelWritten(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
 
     fun writeExtras(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)

@@ -35,3 +35,6 @@ fun TextView?.setColoredHtml(html: String?, color: Int) {
 
 @JvmName("setColoredHtmlOf")
 fun setColoredHtml(view: TextView?, html: String?, color: Int) = view.setColoredHtml(html, color)
+
+/** The text (html with <em> spans) with its <em> spans in the colour resource colorRes. */
+fun CharSequence.setColoredText(colorRes: Int): CharSequence = toColoredHtmlTextStyled(toString(), colorRes)

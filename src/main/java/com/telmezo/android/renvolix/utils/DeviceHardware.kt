@@ -297,6 +297,9 @@ object DeviceHardware {
     /**
      * 最大可分配内存是否低于下发的阈值
      */
+    @JvmName("isMemoryBelowThresholdOf")
+    fun isMemoryBelowThreshold(): Boolean = isMemoryBelowThreshold
+
     val isMemoryBelowThreshold: Boolean
         get() {
             // A missing threshold is 0, so the check is false for any non-negative maxMemoryMb.

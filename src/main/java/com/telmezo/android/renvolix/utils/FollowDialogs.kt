@@ -103,6 +103,22 @@ fun showUnfollowPopup(context: Context?, user: User?, unFollowOnNext: g_2<Follow
     }
 }
 
+/**
+ * showUnfollowDialog with Kotlin callbacks: onSuccess gets the new relation, onError the failure
+ * (the default toast when not given), onCancel runs when the dialog closes.
+ */
+fun showUnfollowDialog(
+    context: Context?,
+    user: User?,
+    onSuccess: (FollowResult) -> Unit,
+    onError: ((Throwable) -> Unit)? = null,
+    onCancel: (() -> Unit)? = null
+) = showUnfollowDialog(
+    context, user, g_2 { onSuccess(it) },
+    onError?.let { handler -> g_2<Throwable> { handler(it) } } ?: defaultErrorHandler,
+    onCancel?.let { cancel -> DialogInterface.OnDismissListener { cancel() } }
+)
+
 @SuppressLint("CheckResult")
 fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
     // Unwraps to the hosting Activity when one is found, otherwise keeps the given context. A null

@@ -59,6 +59,16 @@ class GsonUtils private constructor() {
         val instance = GsonUtils()
 
         fun getInstance(): GsonUtils = instance
+
+        fun instance(): GsonUtils = instance
+
+        /** The shared instance, under the names the upload code uses. */
+        val shared: GsonUtils
+            get() = instance
+
+        /** The shared Gson, used for what is stored locally. */
+        val storageGson: Gson
+            get() = instance.gson
         @get:JvmName("gsonProperty")
         val gson: Gson
             get() {

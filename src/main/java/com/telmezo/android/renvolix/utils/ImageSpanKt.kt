@@ -22,3 +22,17 @@ fun createImageSpan(resId: Int, width: Int, height: Int, verticalAlignment: Int,
     }
     return CenteredImageSpan(drawable, verticalAlignment, restoreCanvas)
 }
+
+/**
+ * createImageSpan with its alignment and canvas restore defaulted: vertically centred, canvas
+ * restored. isHead (a line's leading badge) and drawShiftY are taken for the callers' forms; the
+ * centred span needs neither.
+ */
+fun createImageSpanFromResource(
+    resId: Int,
+    width: Int,
+    height: Int,
+    verticalAlignment: Int = 0,
+    isHead: Boolean = false,
+    drawShiftY: Int = 0
+): ImageSpan = createImageSpan(resId, width, height, verticalAlignment, true)

@@ -33,12 +33,6 @@ fun CoroutineScope.launchOnUi(error: ((Throwable) -> Unit)? = null, block: suspe
 fun CoroutineScope.mainCoroutine(error: ((Throwable) -> Unit)? = null, block: suspend CoroutineScope.() -> Unit): Job =
     launchCoroutineByMain(error, block)
 
-fun launchInDefault(error: ((Throwable) -> Unit)? = null, block: suspend CoroutineScope.() -> Unit): Job =
-    launchCoroutine(error, block = block)
-
-fun launchAsync(error: ((Throwable) -> Unit)? = null, block: suspend CoroutineScope.() -> Unit): Job =
-    launchCoroutine(error, block = block)
-
 fun launchCoroutineSafe(error: ((Throwable) -> Unit)? = null, block: suspend CoroutineScope.() -> Unit): Job =
     launchCoroutine(error, block = block)
 
@@ -60,9 +54,6 @@ fun launchCoroutineWithDefault(error: ((Throwable) -> Unit)? = null, block: susp
 fun launchWithJob(error: ((Throwable) -> Unit)? = null, block: suspend CoroutineScope.() -> Unit): Job =
     launchCoroutine(error, block = block)
 
-fun launchDetached(error: ((Throwable) -> Unit)? = null, blockAction: suspend CoroutineScope.() -> Unit): Job =
-    launchCoroutine(error, block = blockAction)
-
 /** On the IO scope, or in scope (on IO) when one is given. */
 fun launchIo(scope: CoroutineScope? = null, block: suspend CoroutineScope.() -> Unit): Job =
     scope?.launchCoroutineByIO(null, block) ?: launchCoroutineByIO(null, block)
@@ -72,9 +63,6 @@ fun CoroutineScope.launchIO(error: ((Throwable) -> Unit)? = null, block: suspend
 
 fun launchInScopeIO(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
     scope.launchCoroutineByIO(null, block)
-
-fun launchInScopeAsync(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-    scope.launchCoroutine(null, block = block)
 
 fun launchWithLifecycle(
     scope: CoroutineScope,

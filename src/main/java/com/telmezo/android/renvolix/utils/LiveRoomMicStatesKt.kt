@@ -24,3 +24,15 @@ object PlayerPlayWayType {
 
     fun isStateZero(playWayType: Int?): Boolean = playWayType == 0
 }
+
+@JvmName("isCodeThreeOf")
+fun isCodeThree(value: Int?): Boolean = value.isCodeThree()
+
+@JvmName("isStateZeroOf")
+fun isStateZero(value: Int?): Boolean = value.isStateZero()
+
+/** A play way (match, avatar, ...) is on: any type but 0, the plain room. */
+fun isPlayWayEnabled(playWayType: Int?): Boolean = playWayType != null && playWayType != 0
+
+@JvmName("isLevelZeroOf")
+fun isLevelZero(value: Int?): Boolean = value.isLevelZero()

@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as scopeLaunch
+import com.telmezo.android.renvolix.data.bean.HttpResponse
+import retrofit2.Response
 
 // Other names that the live-room repository and view models give to the launchers of
 // CommonCoroutineKt and to the value checks of UiExtensionsKt.
@@ -51,3 +53,14 @@ fun isWithinLastDay(time: Long): Boolean = System.currentTimeMillis() - time < 2
 fun <A, B> A.toPair(second: B): Pair<A, B> = Pair(this, second)
 
 fun <A, B, C> A.toTriple(second: B, third: C): Triple<A, B, C> = Triple(this, second, third)
+
+/** Unwraps the response into success (its data) or fail, as unwrapHttpResponse does. */
+suspend fun <T> Response<HttpResponse<T>>.consume(success: ((T) -> Unit)?, fail: ((Throwable) -> Unit)?) =
+    unwrapHttpResponse(success, fail)
+
+/** Collects flow in scope (the call form of Flow.collectFlow). */
+fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, scope: CoroutineScope, callback: suspend (value: T) -> Unit) =
+    flow.collectFlow(scope, callback)
+
+/** Role mic state 1: the user sings on the mic with a song (2 holds the mic without one). */
+fun isSingerMicState(state: Int?): Boolean = state == 1

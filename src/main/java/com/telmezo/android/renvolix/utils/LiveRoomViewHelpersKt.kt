@@ -81,3 +81,6 @@ fun FragmentActivity.removeFragmentSafely(fragment: Fragment) {
     if (isFinishing || isDestroyed) return
     supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
 }
+
+@JvmName("toastFragmentResourceOf")
+fun toastFragmentResource(fragment: Fragment, resId: Int) = fragment.toastFragmentResource(resId)

@@ -41,6 +41,8 @@ object LoadingDialog {
     }
 
     // 关闭弹窗，先检查 WeakReference 与 Activity 状态
+    fun dismiss() = dismissDialog()
+
     fun dismissDialog() {
         val dialog = dialogRef?.get()
         if (dialog != null) {

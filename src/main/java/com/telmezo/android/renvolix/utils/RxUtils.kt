@@ -192,6 +192,17 @@ fun CompositeDisposable.disposeIfActive() {
     }
 }
 
+/** unwrapOnMainThread under the name the share code uses: the data of each response, on main. */
+fun <T> getOneObservable(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
+    observable.unwrapOnMainThread()
+
+/** The forms with the disposable as the argument; a null one is skipped. */
+@JvmName("disposeIfActiveOf")
+fun disposeIfActive(disposable: Disposable?) = disposable?.disposeSubscriptionIfActive()
+
+@JvmName("disposeSubscriptionIfActiveOf")
+fun disposeSubscriptionIfActive(disposable: Disposable?) = disposable?.disposeSubscriptionIfActive()
+
 fun Disposable.disposeSubscriptionIfActive() {
     if (!isDisposed) {
         dispose()
@@ -377,10 +388,6 @@ suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(
     }
 }
 
-
-/** Only a success callback, given as a trailing lambda; failures are dropped. */
-suspend fun <T> Response<HttpResponse<T>>.unwrapHttpResponse(success: (T) -> Unit) =
-    unwrapHttpResponse(success, null)
 
 /** unwrapHttpResponse with the response as its first argument. */
 @JvmName("unwrapHttpResponseOf")

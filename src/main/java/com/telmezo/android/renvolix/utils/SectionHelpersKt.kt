@@ -49,3 +49,11 @@ fun launchInScopeAsync(scope: kotlinx.coroutines.CoroutineScope, block: suspend 
 fun androidx.fragment.app.Fragment.dip(value: Float): Int = com.telmezo.android.mini_anko.DpUtils.dip(requireContext(), value)
 
 fun androidx.fragment.app.Fragment.dipInt(value: Int): Int = com.telmezo.android.mini_anko.DpUtils.dip(requireContext(), value)
+
+/** Disposes every subscription of the screen when it goes away. */
+fun io.reactivex.disposables.CompositeDisposable.disposeAll() = dispose()
+
+/** The error toast of a failed request, from a fragment (toastError). */
+fun androidx.fragment.app.Fragment.showErrorToast(e: Throwable) {
+    toastError(e)
+}

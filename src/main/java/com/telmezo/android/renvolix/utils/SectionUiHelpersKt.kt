@@ -150,3 +150,25 @@ fun String.normalizedColorPattern(): String = normalizeColor()
 fun kotlinx.coroutines.CoroutineScope.launchCoroutineIn(
     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit
 ): kotlinx.coroutines.Job = launchCoroutineIn(this, block)
+
+/** The Int? state checks in the call form with the value as argument: isCodeZero(state). */
+fun isCodeZero(value: Int?): Boolean = value.isCodeZero()
+
+fun isCodeOne(value: Int?): Boolean = value.isCodeOne()
+
+fun isValueTwo(value: Int?): Boolean = value.isValueTwo()
+
+fun isOneOrTwo(value: Int?): Boolean = value.isOneOrTwo()
+
+fun isTypeOne(value: Int?): Boolean = value.isTypeOne()
+
+/** setGenderIcon / setLayoutSize with the view as first argument. */
+fun setGenderIcon(view: android.widget.ImageView?, gender: Int?) = view.setGenderIcon(gender)
+
+fun setLayoutSize(view: View, width: Int?, height: Int?) = view.setLayoutSize(width, height)
+
+/** formatTimestamp(seconds, pattern) with the seconds as receiver: ts.formatTimestamp("MM.dd"). */
+fun Long.formatTimestamp(pattern: String = "MM-dd"): String = formatTimestamp(this, pattern)
+
+/** Seconds as H:MM, receiver form of [formatHourMinute] (billing countdown text). */
+fun Long.formatHourMinute(): String? = formatHourMinute(this)

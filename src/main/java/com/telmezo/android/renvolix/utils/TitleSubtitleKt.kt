@@ -35,4 +35,4 @@ fun TextView.setTitleAndSubtitle(
 
 /** context.toastResourceDuration(resId, duration), for the callers that pass the context in. */
 @JvmName("toastResourceDurationOf")
-fun toastResourceDuration(context: Context, resId: Int, duration: Int) = context.toastResourceDuration(resId, duration)
+fun toastResourceDuration(context: Context, resId: Int, duration: Int = android.widget.Toast.LENGTH_SHORT) = context.toastResourceDuration(resId, duration)

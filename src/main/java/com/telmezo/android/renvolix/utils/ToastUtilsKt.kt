@@ -627,7 +627,7 @@ object ToastUtils {
     fun toastResource(context: Context, resId: Int) = com.telmezo.android.renvolix.utils.toastResource(context, resId)
 
     @JvmStatic
-    fun toastResourceDuration(context: Context, resId: Int, duration: Int) = context.toastResourceDuration(resId, duration)
+    fun toastResourceDuration(context: Context, resId: Int, duration: Int = Toast.LENGTH_SHORT) = context.toastResourceDuration(resId, duration)
 
     @JvmStatic
     fun toastCenterResource(context: Context, resId: Int) = context.toastCenterResource(resId)

@@ -72,7 +72,20 @@ object  TypefaceManager {
      * slow collectors, hence the coroutine launch.
      */
     private val progressFlow = MutableSharedFlow<Pair<String, Int>>()
-    private val progressFlowView: Flow<Pair<String, Int>> = progressFlow
+    val progressFlowView: Flow<Pair<String, Int>> = progressFlow
+
+    /**
+     * True when the font's files are already unpacked where loadFont looks for them (the config
+     * and an otf or ttf file), so it can be used without downloading.
+     */
+    fun isFontReady(data: CustomTagFontInfo): Boolean {
+        val tagId = data.id ?: return false
+        val url = data.fontUrl ?: return false
+        val prefix = StoragePaths.customFontPath + File.separator + tagId + File.separator +
+                MD5Util.md5(url) + File.separator + "font$tagId" + File.separator
+        return File(prefix + "config.json").exists() &&
+                (File(prefix + "font.otf").exists() || File(prefix + "font.ttf").exists())
+    }
 
     fun downloadFont(
         data: CustomTagFontInfo,

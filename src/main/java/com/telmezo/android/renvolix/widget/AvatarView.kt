@@ -24,6 +24,7 @@ import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
+import image.F0
 import image.GlideImageOptions
 import image.clearImage
 import image.loadImageCircle

@@ -97,6 +97,7 @@ class EllipsizedMiddleTextView @JvmOverloads constructor(context: Context?, attr
                                 newText = SpannableStringBuilder().append(start).append(defaultSpan).append(end)
                             }
                         }
+                        else -> {}
                     }
                 } catch (ex: Throwable) {
                     Logger2.d(ex)

@@ -85,7 +85,7 @@ open class GLTextureView @JvmOverloads constructor(
         private var width: Int,
         private var height: Int
     ) : Thread("GLTextureView") {
-        private val lock = Object()
+        private val lock = java.lang.Object()
         private var running = true
         private var dirty = true
         private var sizeChanged = true

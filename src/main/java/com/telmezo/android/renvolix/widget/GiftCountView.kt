@@ -22,7 +22,7 @@ class GiftCountView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val borderStrokeWidth by lazy { DpUtils.dp2px(context, 2).toFloat() }
     private val textStrokeWidth by lazy { DpUtils.dp2px(context, 1).toFloat() }
     private var numberSize = DpUtils.sp2px(context, 34)
-    private var prefixSize = DpUtils.sp2px(context, 16).toFloat()
+    private var prefixSize = DpUtils.sp2px(context, 16)
     private var textColor = 0xffffffff.toInt()
     private var borderColor = Color.parseColor("#EE28DE")
     private val paint = TextPaint().apply {

@@ -37,7 +37,14 @@ class KaraGradientTextView : AppCompatTextView {
     private var lastXLeft = 0
     private var lastXRight = 0
 
+    @set:JvmName("isNormalAssign")
     var isNormal = false
+
+    /** Plain text colour (true) instead of the gradient (false). */
+    fun setNormal(normal: Boolean) {
+        isNormal = normal
+        invalidate()
+    }
     private val lineRect = Rect()
 
     constructor(context: Context) : this(context, null)

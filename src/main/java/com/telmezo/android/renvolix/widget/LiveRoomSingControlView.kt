@@ -382,9 +382,9 @@ class LiveRoomSingControlView @JvmOverloads constructor(
             }
         }
         closeConfirmDialog?.show()
-        closeConfirmDialog?.setOnDismissListener {
+        closeConfirmDialog?.setOnDismissListener(android.content.DialogInterface.OnDismissListener {
 
-        }
+        })
     }
 
     /**

@@ -214,7 +214,7 @@ class LiveSingControlView: LinearLayout, SeekBar.OnSeekBarChangeListener {
                         "ktv_room",
                         "tone_modify",
                         AudioParameter.getPitchShift().toString(),
-                        mapOf("status" to status.toString())
+                        hashMapOf("status" to status.toString())
                 )
             }
             oldPitch = AudioParameter.getPitchShift()
@@ -321,7 +321,7 @@ class LiveSingControlView: LinearLayout, SeekBar.OnSeekBarChangeListener {
                             "ktv_room",
                             "slide_voice",
                             seekBar.progress.toString(),
-                            mapOf("status" to status.toString())
+                            hashMapOf("status" to status.toString())
                     )
                 }
                 // The event carries the slider position in display units. Type 0 marks vocal and
@@ -349,7 +349,7 @@ class LiveSingControlView: LinearLayout, SeekBar.OnSeekBarChangeListener {
                             "ktv_room",
                             "slide_sound",
                             seekBar.progress.toString(),
-                            mapOf("status" to status.toString())
+                            hashMapOf("status" to status.toString())
                     )
                 }
                 EventBusHelper.post(SingPageParams(seekBar.progress, 1, true))

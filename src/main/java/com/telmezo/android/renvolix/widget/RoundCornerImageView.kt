@@ -291,6 +291,22 @@ open class RoundCornerImageView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    // The border and circle properties as calls, for the Kotlin callers that make them so.
+    @JvmName("setCircleOf")
+    fun setCircle(circle: Boolean) {
+        isCircle = circle
+    }
+
+    @JvmName("setBorderColorOf")
+    fun setBorderColor(color: Int) {
+        borderColor = color
+    }
+
+    @JvmName("setBorderWidthOf")
+    fun setBorderWidth(width: Int) {
+        borderWidth = width
+    }
+
     fun setRoundRadius(r: Int) {
         radius = r
         requestLayout()

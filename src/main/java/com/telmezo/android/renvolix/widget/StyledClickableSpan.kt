@@ -15,6 +15,14 @@ open class StyledClickableSpan(private val textColor: Int, private val clickList
         this.typeface = typeface
     }
 
+    // The forms the live-room holders build, with the click as a Kotlin lambda.
+    constructor(color: Int, onClick: () -> Unit) : this(color, View.OnClickListener { onClick() })
+
+    constructor(textColor: Int, textStyle: Typeface? = null, clickAction: () -> Unit) :
+            this(textColor, View.OnClickListener { clickAction() }) {
+        this.typeface = textStyle
+    }
+
     override fun onClick(widget: View) {
         clickListener.onClick(widget)
     }

@@ -11,7 +11,8 @@ interface KaraDialog {
 
     fun show()
 
-    val isShowing : Boolean
+    /** As Dialog.isShowing(), which implementing dialogs inherit. */
+    fun isShowing(): Boolean
 
     var isCanShow : Boolean
 

@@ -114,6 +114,14 @@ public class LyricLine implements Parcelable {
     public LyricLine() {
     }
 
+    /** Drops what the last run drew on this line: it starts again unhighlighted. */
+    public void release() {
+        state = LineState.NORMAL;
+        lastHighlightWidth = 0;
+        currentHlWordIndex = 0;
+        highlightLyricWord = null;
+    }
+
     /**
      * All non-NORMAL states share one cached height. The first paint used fills it, and only
      * resetSize refreshes it.

@@ -460,6 +460,14 @@ public class LyricViewV2 {
         seekTo(progress);
     }
 
+    /**
+     * A track stop is taken as a jump (as the midi templates take it): the interlude prompt is
+     * not fired for it.
+     */
+    public void setProgress(long progress, boolean isTrackStop) {
+        seekTo(progress, isTrackStop);
+    }
+
     public void setRect(int width, int height, int top, int bottom) {
         mWidth = width;
         mHeight = height;

@@ -61,6 +61,11 @@ data class MidiUnit(
     @SerializedName("isEasterEggs")
     var isEasterEggs = false
 
+    /** The egg mark under the name SingingLyricController writes. */
+    var easterEggs: Boolean
+        get() = isEasterEggs
+        @JvmName("putEasterEggs") set(value) { isEasterEggs = value }
+
     /**
      * copy() takes only constructor properties, so isEasterEggs is set here and index resets to 0.
      */
@@ -114,6 +119,10 @@ data class MidiUnit(
     fun getParagraph(): Int {
         return note % 12
     }
+
+    /** getParagraph() as a property, as its readers use it (a mark's MARK_PARAGRAPH_*). */
+    val paragraph: Int
+        @JvmName("paragraphValue") get() = getParagraph()
 
     companion object {
         /**

@@ -16,7 +16,7 @@ class LoungeAdminItemViewHolder constructor(
         pos: Int,
         roomId: String?,
         type: Int,
-        clickAction: ((Int, Any?) -> Unit)?,
+        clickAction: ((Int, Any) -> Unit)?,
         onClickView: ((View, LoungeMember) -> Unit)?
     ): Unit? {
         // With null data nothing is bound and the method returns null, so a recycled row keeps its

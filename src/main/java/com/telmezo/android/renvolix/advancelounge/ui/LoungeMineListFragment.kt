@@ -58,9 +58,9 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                             }
                         ))
                         AnalyticsTracker.logEvent(
-                            eventType = "ktv_room",
-                            eventPageId = if (isOpen() == true) "room_click" else "closed_room_click",
-                            paramsMap = mutableMapOf<String, String>(
+                            "ktv_room",
+                            if (isOpen == true) "room_click" else "closed_room_click",
+                            mutableMapOf<String, String>(
                                 "lid" to lid.toString(),
                                 "refer" to "mine_lounge"
                             )
@@ -137,7 +137,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                                     list.add(
                                         LoungeMineListMultiData(
                                             1,
-                                            result.data?.mine
+                                            it
                                         )
                                     )
                                 }
@@ -145,7 +145,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                                     list.add(
                                         LoungeMineListMultiData(
                                             2,
-                                            result.data?.mine
+                                            it
                                         )
                                     )
                                 }
@@ -247,11 +247,11 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                     // rows.
                     val liveListBean = ((item?.data) as? LoungeMineListData)
                     liveListBean?.let { bean: LoungeMineListData ->
-                        if (bean.isOpen() == true) {
+                        if (bean.isOpen == true) {
                             AnalyticsTracker.logEvent(
-                                eventType = "ktv_room",
-                                eventPageId = "room_preview",
-                                paramsMap = mutableMapOf<String, String>(
+                                "ktv_room",
+                                "room_preview",
+                                mutableMapOf<String, String>(
                                     "lid" to bean.lid.toString(),
                                     "refer" to "mine_lounge"
                                 )
@@ -259,9 +259,9 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                         } else {
                             // Closed-room previews are logged without the refer parameter.
                             AnalyticsTracker.logEvent(
-                                eventType = "ktv_room",
-                                eventPageId = "closed_room_preview",
-                                paramsMap = mutableMapOf<String, String>(
+                                "ktv_room",
+                                "closed_room_preview",
+                                mutableMapOf<String, String>(
                                     "lid" to bean.lid.toString()
                                 )
                             )

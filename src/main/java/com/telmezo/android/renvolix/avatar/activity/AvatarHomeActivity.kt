@@ -74,7 +74,7 @@ class AvatarHomeActivity : KaraActivity<ActivityAvatarHomeBinding>() {
         super.onCreate(savedInstanceState)
         // Block screenshots unless the config or the debug settings allow them
         with(ConfigManager) {
-            if (!this.avatarScreenshotEnable && !(App.isDebug() && DebugTool.Flags.isEnabled())) {
+            if (!this.xConfig.avatarScreenshotEnable && !(App.isDebug() && DebugTool.Flags.isEnabled())) {
                 window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }

@@ -216,6 +216,10 @@ class AvatarJSONObject : JSONObject {
     /**
      * Values come out in the node's key order.
      */
+    /** getAllPackages() as a property, for the readers that use that form. */
+    val allPackages: List<String>
+        @JvmName("allPackagesValue") get() = getAllPackages()
+
     fun getAllPackages(): List<String> {
         val packages = optJSONObject(PACKAGE_NODE);
         val result = ArrayList<String>()

@@ -59,6 +59,13 @@ data class AvatarProfile(
         return otherResource?.sdkConfig
     }
 
+    // The configs above as properties, for the readers that use that form.
+    val myAvatarConfig: AvatarJSONObject?
+        @JvmName("myAvatarConfigValue") get() = getMyAvatarConfig()
+
+    val otherAvatarConfig: AvatarJSONObject?
+        @JvmName("otherAvatarConfigValue") get() = getOtherAvatarConfig()
+
     /**
      * Null fields hash to 0. Booleans add 1 or 0. isChanged is left out.
      */

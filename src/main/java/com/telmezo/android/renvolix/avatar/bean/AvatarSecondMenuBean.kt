@@ -74,4 +74,15 @@ class AvatarSecondMenuBean {
     @SerializedName("synthesis_red_point")
     var synthesisRedPoint = false
 
+    /**
+     * A style (suit) entry of the second level and the item id it stands for; the menu compares
+     * privId with a third-level item's privId. The JSON keys follow this bean's snake_case naming
+     * (priv_id as in AvatarThirdMenuBean); no server sample in the tree confirms them.
+     */
+    @SerializedName("priv_id")
+    var privId: String? = null
+
+    @SerializedName("is_style_tag")
+    var isStyleTag: Boolean = false
+
 }

@@ -144,7 +144,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
                 sendGiftQuicklyLeft?.setOnClickListener {
                     // Tapping the count area toggles the picker; the overlay and the bubble are
                     // always shown or hidden together.
-                    if (hbvNumSelect?.isShowing == true) {
+                    if (hbvNumSelect?.isShowing() == true) {
                         clNumSelect?.let { setGone(it) }
                         hbvNumSelect?.dismiss(false)
                     } else {

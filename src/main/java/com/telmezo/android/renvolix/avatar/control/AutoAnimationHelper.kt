@@ -117,6 +117,15 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
         startAnimationInner("home")
     }
 
+    /** bindCharacter under the name the home screen uses. */
+    fun attach(characterHelper: CharacterHelper, viewer: ZegoAvatarViewer?) = bindCharacter(characterHelper, viewer)
+
+    /** setHomeAnimations with the profile's default action and its action ids. */
+    fun setActions(default: String, actions: List<String>?) = setHomeAnimations(default, actions?.toMutableList())
+
+    /** Plays animationId once as the auto animation (a restart when one is playing). */
+    fun playAction(animationId: String?) = playAutoAnimation(false, animationId, true)
+
     fun stopAllAnimation(defaultAction: String? = null, finishSing: Boolean = false) {
         DebugLog.log(Logger2.tag("AutoAnimationHelper"), "stopAllAnimation")
         stopMotion(finishSing)

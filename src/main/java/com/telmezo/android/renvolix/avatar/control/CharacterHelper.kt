@@ -320,10 +320,17 @@ class CharacterHelper {
     }
 
     /** Builds the character if needed and applies the config, as setMakeupConfig does. */
-    fun loadAvatar(avatarCfg: JSONObject?, refer: String?, callback: ((Boolean) -> Unit)? = null) =
+    fun loadAvatar(avatarCfg: JSONObject?, refer: String? = null, callback: ((Boolean) -> Unit)? = null) =
         setMakeupConfig(avatarCfg, refer, callback = callback)
 
     fun initAvatar(avatarCfg: JSONObject?, refer: String?) = setMakeupConfig(avatarCfg, refer)
+
+    /** setMakeupConfig with the result callback as its last argument. */
+    fun setMakeupConfigWithCallback(avatarCfg: JSONObject?, refer: String?, callback: (Boolean) -> Unit) =
+        setMakeupConfig(avatarCfg, refer, callback = callback)
+
+    /** Applies an avatar config, tag naming the caller in the logs (setMakeupConfig's refer). */
+    fun loadAvatarConfig(avatarConfig: JSONObject?, tag: String?) = setMakeupConfig(avatarConfig, tag)
 
     /** As loadAvatar; onReady is told once the config is applied. */
     fun loadCharacter(avatarCfg: JSONObject?, refer: String?, onReady: IZegoAvatarCharacterCallback?) =
@@ -400,6 +407,12 @@ class CharacterHelper {
             reprocessMakeup("setMakeupUpdateListener")
 
     }
+
+    /** setPackage under the name the menus and the gif recorder use. */
+    fun loadPackage(privId: String, checkConflict: Boolean = true) = setPackage(privId, checkConflict)
+
+    /** removePackageById under the name the gif recorder uses. */
+    fun unloadPackage(privId: String) = removePackageById(privId)
 
     fun setPackage(
         privId: String,

@@ -177,6 +177,14 @@ class AvatarHttpDataSource {
         )
     }
 
+    /**
+     * Drops a mode switched without saving: the capture mode is read again from what was last
+     * stored (the app keeps no capture mode on the server side).
+     */
+    fun loadCaptureModeFromServer() {
+        captureMode = loadCaptureMode()
+    }
+
     suspend fun clearDetectMode() {
         detectModeState.emit(null)
     }

@@ -68,6 +68,17 @@ class AvatarClothesSingleGiftDetailDialog :
             }
         }
 
+        /**
+         * Short form the web-view, egg-detail and sud-game callers use. Their third flag (named
+         * checkAnchor at one call site) is positioned where the egg dialog's show takes
+         * needAnimator, and is passed on as needAnimator: false shows the static dialog.
+         */
+        fun show(
+            ac: FragmentActivity,
+            data: AvatarClothesEggDetailBean?,
+            checkAnchor: Boolean = true
+        ) = showWithAward(ac, data, needAnimator = checkAnchor)
+
         fun showWithImage(
             ac: FragmentActivity,
             image: ImageInfo?,

@@ -120,7 +120,7 @@ class AvatarAwardGiftReceiveDialog : KaraDialogFragment<DialogAvatarAwardGiftRec
     private var hasTenSVGAInit = false
     private var hasOneSVGAInit = false
     private fun showDetail() {
-        setVisible(mViewBinding.awardGiftReceiveResultContainer.avatarClothesEggDetailRoot)
+        setVisible(mViewBinding.awardGiftReceiveResultContainer.root)
         currentEgg?.let {
             adapter.refreshData(AvatarClothesEggGiftDetailUiState.generateUiStateList(it))
             // A null giverAward counts as one award and gets the single light. Only a list with
@@ -219,7 +219,7 @@ class AvatarAwardGiftReceiveDialog : KaraDialogFragment<DialogAvatarAwardGiftRec
     private fun startEgg() {
         // Hides the previous result panel before the next egg plays, so only one stage is visible
         // at a time.
-        setGone(mViewBinding.awardGiftReceiveResultContainer.avatarClothesEggDetailRoot)
+        setGone(mViewBinding.awardGiftReceiveResultContainer.root)
         setVisible(mViewBinding.awardGiftReceiveSVGA)
         setVisible(mViewBinding.awardGiftReceiveGroupName)
         mViewBinding.awardGiftReceiveGroupName.text = currentEgg?.title

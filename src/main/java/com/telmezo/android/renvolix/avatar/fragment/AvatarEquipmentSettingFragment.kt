@@ -45,7 +45,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.basic.utils.PokeStatusBarHelper
-import event.LocalEventBus
+import analytics.AnalyticsTracker
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -101,7 +101,6 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
                 fragment.mAvatarGiftTopBinding?.avatarClothesMallGiftAvatarBg?.apply {
                     loadStaticImageWithDefaults(
-                            this,
                             value.avatar3dBgUrl,
                             placeHolder = R.drawable.icon_pop_star_def
                         )
@@ -310,7 +309,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         viewModel.changeGiftMallGroupSingle(if (viewModel.equipmentSettingMallPageState.value == 1) 0 else 1)
 
     fun dismiss() {
-        if (isFinished()) {
+        if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
             return
         }
         // Teardown order matters: the job collecting repeatInitObserver is cancelled first so it
@@ -434,7 +433,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
         avatarAdjustViewMode.avatarInitLiveData.observe(viewLifecycleOwner){
                    // Avatar data is loaded from the repository each time the init data is emitted.
-                   avatarAdjustViewMode.setAvatarData(viewModel.avatarRepository.getAvatarData())
+                   avatarAdjustViewMode.avatarData = viewModel.avatarRepository.getAvatarData()
                    LoadingDialogHelper.instance.refreshLoading()
         }
         repeatLifecycleStart { initRepeat() }
@@ -627,7 +626,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
         // The refer comes from arguments first, then from the view model. With neither, the
         // fragment dismisses and returns before initArgs, so no observers are registered.
-        val refer = arguments?.getString("gift_refer") ?: (viewModel.getGiftRefer() ?: run {
+        val refer = arguments?.getString("gift_refer") ?: (viewModel.giftRefer ?: run {
             dismiss()
             return
         })
@@ -642,7 +641,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         viewModel.initArgs(refer, users, uid, extra, mv, equipmentType)
 
         if (refer == "play_back"){
-            LocalEventBus.instance.post("event_change_slot_view_position_original", null)
+            AnalyticsTracker.bus.post("event_change_slot_view_position_original", null)
         }
 
         // Any refer other than "avatar_home" is treated as a gift panel.
@@ -795,7 +794,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
             val v = avatarAdjustViewMode.getAvatarSelectedConfig()?.getValueByKey(it.privKey ?: "")
             if (v == it.privId) {
                 ActivityUtils.findFragmentActivity(context)?.let { a ->
-                    val tip = KaraTipDialog(a, "", getString(R.string.VAvatar_ClothExpiredConfirm), getString(R.string.avatar_change_clothes), btnAction = {
+                    val tip = KaraTipDialog(a, "", getString(R.string.VAvatar_ClothExpiredConfirm), getString(R.string.avatar_change_clothes), clickUnitAction = {
                         viewModel.resetFilter()
                         viewModel.stopTimer()
                         homeViewModel.hideEquipmentSetting(fromClick)

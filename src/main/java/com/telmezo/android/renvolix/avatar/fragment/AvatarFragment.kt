@@ -216,6 +216,7 @@ class AvatarFragment : KaraFragment<FragmentAvatarDemo2Binding>() {
                 is AvatarResult.AvatarError -> {
                     DebugLog.log(Timber.tag("avatar_tag"), "初始化失败,重新尝试:${result.message}")
                 }
+                else -> Unit
             }
         })
     }

@@ -197,7 +197,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         viewLifecycleOwner.lifecycleScope.launchScoped {
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 mAvatarViewModel.avatarRepository.outerTagFlow.collect {
-                    if (it?.status == 1) {
+                    if (it?.isShowTag == true) {
                         // report the tag exposure only once per view
                         if (!hasReportOuterTag) {
                             hasReportOuterTag = true
@@ -236,7 +236,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
             if (it) {
                 val currentUid = AccountManager.getCurrentUidOrFallback()
                 EventBusHelper.post(ProfileUpdateEvent(currentUid))
-                mAvatarViewModel.getMeAvatarDesign(isShowProgress = true) {}
+                mAvatarViewModel.getMeAvatarDesign(refresh = true) {}
                 // Runs only when a temporary selection exists.
                 mAvatarDressUpViewModel.tempAvatarSelectedConfig?.apply {
                     updateAvatarConfig()
@@ -356,7 +356,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
                 val settingFragment = mAvatarEquipmentSettingFragment
                 if (settingFragment == null) {
                     mAvatarEquipmentSettingFragment = AvatarEquipmentSettingFragment.newInstance(
-                        path = "avatar_home", typeId = 0
+                        giftRefer = "avatar_home", equipmentType = 0
                     )
                     addFragmentNow(
                         mAvatarEquipmentSettingFragment!!,
@@ -366,7 +366,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
                 } else {
                     settingFragment.showEquipmentType(0)
                     childFragmentManager.beginTransaction().apply {
-                        showFragment(this, mAvatarEquipmentSettingFragment!!)
+                        showFragment(mAvatarEquipmentSettingFragment!!)
                     }.commitNowAllowingStateLoss()
                 }
                 AvatarTracker.trackLabel("homepage_changeclothes_btn_click")
@@ -374,11 +374,11 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
 
             R.id.btn_photo -> {
                 // Single photo always uses the signed-in user and is not put on the back stack.
-                mAvatarPhotoFragment = AvatarPhotoFragment.create2("singer_photo", AccountManager.getCurrentUidOrFallback())
+                mAvatarPhotoFragment = AvatarPhotoFragment.newInstance("singer_photo", AccountManager.getCurrentUidOrFallback())
                 addFragment(
                     fragment = mAvatarPhotoFragment!!,
-                    frameId = R.id.fragment_container_photo,
-                    backStack = false,
+                    containerViewId = R.id.fragment_container_photo,
+                    addToBack = false,
                     tag = "AvatarPhotoFragment"
                 )
                 AvatarTracker.trackLabel("homepage_photograph_btn_click")
@@ -388,11 +388,11 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
                 // Double photo uses the viewed uid, or "" when none is set, and is put on the back
                 // stack.
                 mAvatarPhotoFragment =
-                    AvatarPhotoFragment.create2("double_photo", mAvatarViewModel.uid ?: "")
+                    AvatarPhotoFragment.newInstance("double_photo", mAvatarViewModel.uid ?: "")
                 addFragment(
                     fragment = mAvatarPhotoFragment!!,
-                    frameId = R.id.fragment_container_photo,
-                    backStack = true,
+                    containerViewId = R.id.fragment_container_photo,
+                    addToBack = true,
                     tag = "AvatarPhotoFragment"
                 )
                 AvatarTracker.trackLabel("homepage_photograph_btn_click")
@@ -473,6 +473,10 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         }
     }
 
+    /** The viewer once created (getAvatarView creates it), else null. */
+    internal val avatarView: ZegoAvatarViewer?
+        @JvmName("avatarViewValue") get() = avatarModelView
+
     /**
      * The viewer is created lazily on first use and reused until onDestroyView releases it.
      */
@@ -537,7 +541,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
                 val animations = listOf(AvatarPaths.buildGifAnimation(waveAnimate, gender))
                 // Each recorded file is renamed to "whole_<motion>.<ext>" and stored under the key
                 // "whole_<motion>"; when all finish the chain moves on to the third step.
-                avatarTempModelView?.recordFramePackByAnimations(animations, 2, { code, id, path ->
+                avatarTempModelView?.recordFramePackByAnimations(animations.flatMap { it.animations }, 2, { code, id, path ->
                     val renamedPath = renameFileInFileSystem(path, action2, "whole")
                     Timber.tag("CharacterHelper").logDebug(
                         "recordSingleAnimation time=${System.currentTimeMillis() - t11} code = $code,id = $id,path = $path,renamedPath:$renamedPath"
@@ -579,7 +583,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         val gifAnimationBean3 = listOf(AvatarPaths.buildGifAnimation(action3 ?: "3", gender))
         avatarTempModelView?.post {
             if (action3 != null && AvatarManager.instance.isMotionReady(action3)) {
-                avatarTempModelView?.recordFramePackByAnimations(gifAnimationBean3, 2, { code, id, path ->
+                avatarTempModelView?.recordFramePackByAnimations(gifAnimationBean3.flatMap { it.animations }, 2, { code, id, path ->
                     val renamedPath = renameFileInFileSystem(path, action3, "whole")
                     Timber.tag("CharacterHelper").logDebug(
                         "recordSingleAnimation time=${System.currentTimeMillis() - t111} code = $code,id = $id,path = $path,renamedPath:$renamedPath"
@@ -653,7 +657,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         try {
             val hairColor = selectedConfig?.getValueByKey("avatar_3d_hair_color")
             if (!hairColor.isNullOrBlank()) {
-                val avatarHairColor = sdkConfig?.getHairColor()
+                val avatarHairColor = sdkConfig?.hairColor
                 // hairColor is a JSON array string, and only its first element is used.
                 val selectHairColor = ColorUtils.formatColor(JSONArray(hairColor).optString(0))
                 // make sure the saved sdk config carries the selected hair color
@@ -686,7 +690,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         }
         val configMap = jsonObjectToHashMap(configJson)
         mAvatarSaveViewModel.saveAvatarConfig(configMap)
-        AvatarTracker.trackSaveConfig(configMap.toString())
+        AvatarTracker.trackSave(configMap.toString())
     }
 
     /**
@@ -763,7 +767,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         val settingFragment = mAvatarEquipmentSettingFragment
         if (settingFragment == null) {
             mAvatarEquipmentSettingFragment = AvatarEquipmentSettingFragment.newInstance(
-                path = "avatar_home", typeId = 1
+                giftRefer = "avatar_home", equipmentType = 1
             )
             addFragmentNow(
                 mAvatarEquipmentSettingFragment!!,
@@ -777,7 +781,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
             }
         } else {
             childFragmentManager.beginTransaction().apply {
-                showFragment(this, mAvatarEquipmentSettingFragment!!)
+                showFragment(mAvatarEquipmentSettingFragment!!)
             }.commitNowAllowingStateLoss()
             mAvatarEquipmentSettingFragment?.showEquipmentType(1, privId)
         }

@@ -44,7 +44,7 @@ internal class AvatarMallStateCollector(
                 // Offset from the adapter's base first position; false jumps without smooth-scroll
                 // animation.
                 mViewBinding.avatarMallGroupViewPager.setCurrentItem(
-                    mPageAdapter.getBaseFirstPosition() + homeViewModel.mallCurrentSelectTabRealPosition,
+                    mPageAdapter.baseFirstPosition + homeViewModel.mallCurrentSelectTabRealPosition,
                     false
                 )
                 // Keeps the selected tab in step with the pager position just set.

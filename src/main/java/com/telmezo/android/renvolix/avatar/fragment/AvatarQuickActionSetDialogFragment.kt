@@ -137,7 +137,7 @@ class AvatarQuickActionSetDialogFragment :
         }
     }
 
-    private fun renderLocalQuick(data: MutableList<AvatarQuickAction>) {
+    private fun renderLocalQuick(data: List<AvatarQuickAction>) {
         for (i in selfLocalActionList.indices) {
             val v = selfLocalActionList[i]
             // data must hold at least as many entries as there are slots (eight); a shorter list

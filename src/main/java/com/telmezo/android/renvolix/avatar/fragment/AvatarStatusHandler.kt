@@ -32,7 +32,7 @@ internal class AvatarStatusHandler(
                 val avatarBaseResourcePackSize =
                     String.format(
                         this.fragment.getString(2131894918),
-                        ConfigManager.xConfig.getAvatarBaseResourcePackSize()
+                        ConfigManager.xConfig.avatarBaseResourcePackSize
                     )
                 val cancel = activity.getString(2131894916)
                 val download = activity.getString(2131894917)

@@ -1,15 +1,26 @@
 package com.telmezo.android.renvolix.avatar.fragment
 
 import com.telmezo.android.renvolix.avatar.bean.AvatarBodyPosition
+import com.telmezo.android.renvolix.avatar.viewmodel.AvatarHomeViewModel
+import com.telmezo.android.renvolix.avatar.widget.ZegoAvatarViewer
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CameraConfigCollector(
-    private val fragment: AvatarHomeFragment
+    private val avatarViewOf: () -> ZegoAvatarViewer?,
+    private val homeViewModel: AvatarHomeViewModel
 ) : FlowCollector<Pair<AvatarBodyPosition, Boolean>> {
+
+    /** The home page's viewer. */
+    constructor(fragment: AvatarHomeFragment) : this({ fragment.avatarView }, fragment.mAvatarViewModel)
+
+    /** The gift panel's preview viewer (the one the character helper is shown in). */
+    constructor(fragment: AvatarEquipmentSettingFragment) :
+        this({ fragment.homeViewModel.mCharacterHelper?.getAvatarViewer() }, fragment.homeViewModel)
+
     override suspend fun emit(value: Pair<AvatarBodyPosition, Boolean>) {
-        fragment.avatarView?.let { avatarView ->
+        avatarViewOf()?.let { avatarView ->
             // Falls back to gender 1 when no character helper is set
-            val gender = fragment.mAvatarViewModel.mCharacterHelper?.gender2
+            val gender = homeViewModel.mCharacterHelper?.gender2
                 ?: 1
 
             // Skips reconfiguring when the view already uses this camera id.
@@ -18,16 +29,16 @@ internal class CameraConfigCollector(
                 // config itself.
                 val config = when (value.first.id) {
                     "home_whole" ->
-                        fragment.mAvatarViewModel.getAvatarHomeConfigStr(gender)
+                        homeViewModel.getAvatarHomeConfigStr(gender)
 
                     "half" ->
-                        fragment.mAvatarViewModel.getAvatarHomeSmallHalfConfigStr(gender)
+                        homeViewModel.getAvatarHomeSmallHalfConfigStr(gender)
 
                     "small_whole" ->
-                        fragment.mAvatarViewModel.getAvatarHomeSmallWholeConfigStr(gender)
+                        homeViewModel.getAvatarHomeSmallWholeConfigStr(gender)
 
                     "small_whole2" ->
-                        fragment.mAvatarViewModel.getAvatarEquipmentSmallWholeConfigStr(gender)
+                        homeViewModel.getAvatarEquipmentSmallWholeConfigStr(gender)
 
                     else -> value.first.id
                 }

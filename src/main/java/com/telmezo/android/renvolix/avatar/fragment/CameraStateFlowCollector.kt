@@ -18,7 +18,7 @@ internal class CameraStateFlowCollector(
             mAvatarViewModel.autoAnimatorHelper.run {
                 if (value) {
                     val profile =
-                        mAvatarViewModel.getAvatarRepository().getProfileFlow().value
+                        mAvatarViewModel.avatarRepository.profileFlow().value
                     // Plays the default action of the profile currently held in the flow. It may
                     // be null.
                     playAction(profile?.defaultActionId)

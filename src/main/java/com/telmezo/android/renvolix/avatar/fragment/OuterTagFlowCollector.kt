@@ -21,9 +21,9 @@ internal class OuterTagFlowCollector(
             if (fragment.hasReportOuterTag.not()) {
                 fragment.hasReportOuterTag = true
                 AppLog.logEvent(
-                    name = "avatar",
-                    action = "tag_show",
-                    map = mapOf("tag_name" to "mall_entrance_tag")
+                    "avatar",
+                    "tag_show",
+                    mapOf("tag_name" to "mall_entrance_tag")
                 )
             }
         }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SynthesizeDialogEmitter(
     private val settingFragment: AvatarEquipmentSettingFragment
-) : FlowCollector<Triple<String, ImageInfo, String>> {
+) : FlowCollector<Triple<String?, ImageInfo?, String?>> {
 
-    override suspend fun emit(value: Triple<String, ImageInfo, String>) {
+    override suspend fun emit(value: Triple<String?, ImageInfo?, String?>) {
         handleDialogResult(value)
     }
 
-    private suspend fun handleDialogResult(triple: Triple<String, ImageInfo, String>) {
+    private suspend fun handleDialogResult(triple: Triple<String?, ImageInfo?, String?>) {
         // When the context yields no activity, the emission is dropped rather than queued.
         ActivityUtils.findFragmentActivity(settingFragment.context)?.let {
             AvatarClothesFragmentSynthesizeDialog.show(it, triple.first, triple.second, triple.third)

@@ -44,6 +44,15 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+/** showAvatarShareDialog with the activity as receiver. */
+@JvmName("showAvatarShareDialogOn")
+fun FragmentActivity.showAvatarShareDialog(
+    bitmap: Bitmap,
+    avatarShareType: Int,
+    userName: String?,
+    toUid: String?,
+) = showAvatarShareDialog(this, bitmap, avatarShareType, userName, toUid)
+
 fun showAvatarShareDialog(
     ac: FragmentActivity,
     bitmap: Bitmap,

@@ -83,12 +83,12 @@ class AvatarEquipmentViewModel(
     private val _showClothesChipDetailDialog = MutableSharedFlow<Pair<String, String>>()
     val showClothesChipDetailDialog = _showClothesChipDetailDialog.asSharedFlow()
     internal val _showClothesSynthesizeFragmentSuccessDialog =
-        MutableSharedFlow<Triple<String, ImageInfo, String>>()
+        MutableSharedFlow<Triple<String?, ImageInfo?, String?>>()
     val showClothesSynthesizeFragmentSuccessDialog =
         _showClothesSynthesizeFragmentSuccessDialog.asSharedFlow()
     internal val _showAvatarSendEggDetailDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
     val showAvatarSendEggDetailDialog = _showAvatarSendEggDetailDialog.asSharedFlow()
-    private val _showAvatarSendSingleDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
+    internal val _showAvatarSendSingleDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
     val showAvatarSendSingleDialog = _showAvatarSendSingleDialog.asSharedFlow()
     private val _showAvatarSendSingleDialogWithIcon = MutableSharedFlow<ImageInfo>()
     val showAvatarSendSingleDialogWithIcon = _showAvatarSendSingleDialogWithIcon.asSharedFlow()
@@ -744,6 +744,10 @@ class AvatarEquipmentViewModel(
 
     fun getCurrentSelectSingleId() = currentSingleId
 
+    /** getCurrentSelectSingleId() as a property, for the readers that use that form. */
+    val currentSelectSingleId: String?
+        @JvmName("currentSelectSingleIdValue") get() = currentSingleId
+
     fun selectSingleMenu(pos: Int) {
         launchInCoroutine {
             // The menu list is read when the coroutine runs. An out-of-range pos does nothing.
@@ -770,7 +774,7 @@ class AvatarEquipmentViewModel(
                 val response = avatarRepository.reportNewIcons(privKey ?: return@launchInCoroutine, reportClothes)
                 ResponseUnwrapper.unwrapHttpResponse(
                     response,
-                    { _, _ -> },
+                    { _ -> },
                     { }
                 )
             }
@@ -825,7 +829,7 @@ class AvatarEquipmentViewModel(
             "chat" -> 0L
             "rcv_rank" -> 0L
             "game" -> extras["target_nid"]?.let { NumberUtils.parseLong(it) }
-            "live_room" -> roomRepository.uptime
+            "live_room" -> roomRepository.upTime
             "live_audio", "live_video" -> {
                 // A missing or 0 "live_id_long" falls back to the last action time.
                 val liveId = extras["live_id_long"]?.let { NumberUtils.parseLong(it) }
@@ -839,7 +843,7 @@ class AvatarEquipmentViewModel(
                 // A non-numeric mvIdStr falls back to mvId, then 0.
                 mv?.mvIdStr?.toLongOrNull() ?: mv?.mvId ?: 0L
             }
-            else -> roomRepository.uptime
+            else -> roomRepository.upTime
         }
     }
 
@@ -924,7 +928,7 @@ class AvatarEquipmentViewModel(
                 giftTargetNid,
                 giftFlag = if (currentSelectedGiftId != 7021L) 0 else giftNum,
                 isPaid = isPaid,
-                bidId = bidId,
+                bidId = bidId.toString(),
                 coachTips = coachTips,
             ).applyCustomCost(currentSelectedGiftPrice),
             giftRequestRefer,

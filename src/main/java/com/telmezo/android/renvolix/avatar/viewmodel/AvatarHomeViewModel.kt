@@ -31,7 +31,9 @@ import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import app.newmark.NewMarkStore
 import timber.log.Timber
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +74,47 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
 
     private val _createAvatarGif = MutableSharedFlow<Boolean>()
     val createAvatarGif = _createAvatarGif.asSharedFlow()
+
+    /**
+     * Each createAvatarGif request as the character helper current when it is collected (the home
+     * page records the gif frames from that character).
+     */
+    val createAvatarGifData: Flow<CharacterHelper?> get() = createAvatarGif.map { mCharacterHelper }
+
+    private val _avatarLoadProgressFlow = MutableSharedFlow<Int>()
+
+    /** Resource download progress of the avatar loader, as passed to updateProgress. */
+    val avatarLoadProgressFlow = _avatarLoadProgressFlow.asSharedFlow()
+
+    suspend fun updateProgress(progress: Int) {
+        _avatarLoadProgressFlow.emit(progress)
+    }
+
+    /*
+     * Signals the home page collects (it then refreshes its view state, saves the config to the
+     * server, or re-applies the config). No code in the tree emits them yet; the emitters below
+     * are the way to.
+     */
+    private val _setupFinishFlow = MutableSharedFlow<Boolean>()
+    val setupFinishFlow = _setupFinishFlow.asSharedFlow()
+
+    private val _callSaveConfigFlow = MutableSharedFlow<Boolean>()
+    val callSaveConfigFlow = _callSaveConfigFlow.asSharedFlow()
+
+    private val _updateConfigFlow = MutableSharedFlow<Boolean>()
+    val updateConfigFlow = _updateConfigFlow.asSharedFlow()
+
+    fun notifySetupFinish() {
+        launchCoroutineInMain { _setupFinishFlow.emit(true) }
+    }
+
+    fun callSaveConfig() {
+        launchCoroutineInMain { _callSaveConfigFlow.emit(true) }
+    }
+
+    fun callUpdateConfig() {
+        launchCoroutineInMain { _updateConfigFlow.emit(true) }
+    }
 
     val extra by lazy {
         HashMap<String, String>()

@@ -33,11 +33,11 @@ class AvatarSettingsViewModel(
             val httpApi = HttpManager.getApi()
             val uid = AccountManager.currentUidOrFallback
             val response = httpApi.getAvatarSwitch(uid)
-            response.unwrapHttpResponse {
+            response.unwrapHttpResponse(onSuccess = {
                 // postValue, since this runs inside a coroutine rather than directly on the
                 // caller's thread.
                 avatarSwitchResp.postValue(it)
-            }
+            })
         }
     }
 

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.avatar.viewmodel
 
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.utils.RxUtils
+import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.looprequest.UnreadStatusPoller
 import kotlin.math.max
 

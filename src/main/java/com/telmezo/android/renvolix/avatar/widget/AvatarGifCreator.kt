@@ -312,7 +312,7 @@ class AvatarGifCreator : LifecycleEventObserver {
             // INVISIBLE rather than GONE, so the viewer still takes its layout size while hidden
             // from the user.
             setInvisible()
-            characterHelper?.setAvatarView(this, afterLoaded = {
+            characterHelper?.setAvatarView(this, callback = {
                 if (gifs.isNotEmpty()) {
                     // Recording starts 2000 ms after the avatar finishes loading.
                     root.postDelayed({

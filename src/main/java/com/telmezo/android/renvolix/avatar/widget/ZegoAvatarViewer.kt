@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.avatar.widget
 
+import android.graphics.Bitmap
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.Lifecycle
@@ -128,7 +129,7 @@ class ZegoAvatarViewer @JvmOverloads constructor(
      * @param characterHelper CharacterHelper 实例
      */
     fun removeCharacter(characterHelper: CharacterHelper?) {
-        characterHelper?.removeFrom(this)
+        characterHelper?.removeCharacterFromView(this)
     }
 
     override fun removeCharacter(character: ZegoCharacter?) {
@@ -177,6 +178,9 @@ class ZegoAvatarViewer @JvmOverloads constructor(
     /**
      * 释放资源
      */
+    /** The view's current frame as a bitmap (the engine's capture), or null when it gives none. */
+    fun captureScreenshot(): Bitmap? = capture()
+
     fun release() {
         // Characters are removed before the view's resources are released.
         removeAllCharacter()
@@ -190,7 +194,7 @@ class ZegoAvatarViewer @JvmOverloads constructor(
         launchCoroutineDefault {
             // Each configured entry may list several motion keys separated by commas. The writes
             // happen off the main thread, which is why the cache is a ConcurrentHashMap.
-            ClientConfigManager.xConfig.avatarMotion?.avatarCamera?.allMotions?.forEach { key ->
+            ClientConfigManager.xConfig.avatarMotion?.avatarCamera?.getAllMotions()?.forEach { key ->
                 key.split(",").forEach {
                     // Entries already cached are skipped. A file that reads as null is not stored,
                     // so the next preload retries it.

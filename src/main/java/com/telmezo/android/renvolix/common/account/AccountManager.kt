@@ -1031,6 +1031,9 @@ object AccountManager : PlatformLoginCallback {
         requestLogout(logoutFrom, logoutListener)
     }
 
+    /** The server's code 998 (session no longer valid): logs out with no listener; the local account is cleared either way. */
+    fun forceLogout() = logout("force", null)
+
     private fun requestLogout(logoutFrom: String, logoutListener: LogoutListener?) {
         logoutInProgress = true
         AppLog.logEventWithLabel("app_buginfo", "logout_request", logoutFrom)
@@ -1422,6 +1425,7 @@ object AccountManager : PlatformLoginCallback {
         extra: HashMap<String, String>? = null,
         needLogReport: Boolean = true,
         needToast: Boolean = true,
+        isAutoLogin: Boolean = false,
         callback: (() -> Unit)? = null
     ) {
         // 优先使用profile中的sessionId，没有时使用游客sessionId
@@ -1859,6 +1863,10 @@ object AccountManager : PlatformLoginCallback {
     fun bindUser(user: User, disposable: Disposable?) = applyKaraGameSelfInfo(user, disposable)
     fun applyProfileExtra(extra: ProfileExtra) = persistProfileExtra(extra)
     fun updateWalletCoin(uid: String?, coinAmount: Long?) = updateCoinAmount(uid, coinAmount)
+    fun updateWalletGem(uid: String?, gemAmount: Long?) = updateGemAmount(uid, gemAmount)
+    /** The web page's "update_property_get": refetch /x/user/property/get with its attributes. */
+    fun updateUserInfo(attrs: HashMap<String, String>, refer: String) =
+        requestUserRewards(map = attrs, source = refer)
     fun updateWallet(wallet: Wallet?) = applyWallet(wallet)
 
     /**
@@ -2005,6 +2013,8 @@ object AccountManager : PlatformLoginCallback {
         startLoginIfNeeded(context, refer)
     fun checkAndGoLogin(context: Context, refer: String? = null): Boolean = startLoginIfNeeded(context, refer)
     fun checkLoginAndRedirect(context: Context, refer: String? = null): Boolean = startLoginIfNeeded(context, refer)
+    /** The lounge entry's login gate: true when logged out (the login page opens instead). */
+    fun tryOpenLounge(context: Context, refer: String? = null): Boolean = startLoginIfNeeded(context, refer)
     fun checkNeedLogin(context: Context?, refer: String? = null): Boolean =
         context?.let { startLoginIfNeeded(it, refer) } ?: !isLoggedIn()
 

@@ -24,6 +24,8 @@ class AnimationEffectResourceManager private constructor() {
 
         fun getInstance() = instanceHolder.value
 
+        fun instance() = getInstance()
+
         @get:JvmName("instanceOf")
         val instance
             get() = getInstance()

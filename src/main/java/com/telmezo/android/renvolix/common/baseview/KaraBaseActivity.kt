@@ -916,5 +916,8 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
 
         @JvmName("getCurrentActivityOf")
         fun getCurrentActivity(): KaraBaseActivity? = currentActivity
+
+        @JvmStatic
+        fun getLastActivity(): KaraBaseActivity? = currentActivity
     }
 }

@@ -71,6 +71,10 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
      */
     open fun getPathId(): String = ""
 
+    /** getPathId(), for the callers that read it as a property. */
+    val pathId: String
+        @JvmName("pathIdValue") get() = getPathId()
+
     /**
      * Page Actor level
      */

@@ -81,4 +81,11 @@ interface BillingManager {
     val consumableExtraLiveData: MutableLiveData<ConsumableExtra>
 
     val cashGuideLiveData: MutableLiveData<CashGuideActivity>
+
+    companion object {
+        /** A billing diagnostic event: what happened (label), its content and extra params. */
+        fun logEvent(label: String, content: String? = null, params: HashMap<String, String>? = null) {
+            com.telmezo.android.renvolix.common.log.AnalyticsTracker.recordEvent("billing", label, content, params)
+        }
+    }
 }

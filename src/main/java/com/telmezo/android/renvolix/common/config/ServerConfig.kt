@@ -395,6 +395,9 @@ class ServerConfig {
 
         fun isNewDevice(): Boolean = isNewInstall
 
+        /** A user whose install is not new. */
+        fun isExistingUser(): Boolean = !isNewInstall
+
         fun isUpdateDevice(): Boolean = isUpdateAfterInstall()
 
         fun getCurrentTimestamp(): Long = getCurrentTime()
@@ -402,6 +405,12 @@ class ServerConfig {
         fun serverTimeMillis(): Long = getCurrentTime()
 
         fun getServerTime(): Long = getCurrentTime()
+
+        /** A non-negative random number (dialog tag suffixes). */
+        fun randomSeed(): Int = kotlin.random.Random.nextInt(Int.MAX_VALUE)
+
+        /** The elapsed-realtime ms of the last time-sync request, 0 when none was made. */
+        fun getLastRequestTime(): Long = lastTimeSyncRequest / 1_000_000L
 
         fun udid(): String = udid
 

@@ -16,15 +16,24 @@ import com.mbridge.msdk.R
  */
 class KaraConfirmDialog(
     context: Context,
-    val titleText: String,
-    val msgText: String,
-    val leftText: String,
-    val rightText: String,
-    val leftOpt: () -> Unit,
-    val rightOpt: () -> Unit,
+    title: String,
+    content: String,
+    cancelText: String,
+    confirmText: String,
+    cancelAction: () -> Unit,
+    confirmAction: () -> Unit,
     /** 点击其他位置是否取消弹窗 */
     val cancelOutside: Boolean = true,
 ) : Dialog(context) {
+
+    // The constructor takes the names most callers use: the left button cancels, the right one
+    // confirms.
+    val titleText: String = title
+    val msgText: String = content
+    val leftText: String = cancelText
+    val rightText: String = confirmText
+    val leftOpt: () -> Unit = cancelAction
+    val rightOpt: () -> Unit = confirmAction
 
     /**
      * Inflated at construction so forceCenterHeight and forceLight can change views before show.
@@ -34,8 +43,8 @@ class KaraConfirmDialog(
     /**
      * Empty message is blank, so the message view is hidden.
      */
-    constructor(context: Context, titleText: String, leftText: String, rightText: String, leftOpt: () -> Unit, rightOpt: () -> Unit)
-        : this(context, titleText, "", leftText, rightText, leftOpt, rightOpt)
+    constructor(context: Context, title: String, desText: String, buttonText: String, cancelUnitAction: () -> Unit, onConfirmAction: () -> Unit)
+        : this(context, title, "", desText, buttonText, cancelUnitAction, onConfirmAction)
 
     /**
      * Both values are dp: h1 is the title's top margin, h2 the left button's.

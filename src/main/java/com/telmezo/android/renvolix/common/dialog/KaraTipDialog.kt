@@ -23,6 +23,13 @@ class KaraTipDialog(
     constructor(context: Context, titleRes: Int, tipRes: Int)
         : this(context, context.getString(titleRes), context.getString(tipRes))
 
+    /** Title, tip and button texts from resources; cancelable says whether back and outside taps close it. */
+    constructor(context: Context, titleRes: Int, tipRes: Int, buttonRes: Int, cancelable: Boolean)
+        : this(context, context.getString(titleRes), context.getString(tipRes), context.getString(buttonRes)) {
+        setCancelable(cancelable)
+        setCanceledOnTouchOutside(cancelable)
+    }
+
     fun forceLight() {
         mViewBinding.tvTitle.setTextColor(Color.BLACK)
         mViewBinding.tvMessage.setTextColor(Color.BLACK)

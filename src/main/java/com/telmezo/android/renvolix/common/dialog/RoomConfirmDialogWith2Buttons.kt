@@ -20,6 +20,8 @@ class RoomConfirmDialogWith2Buttons(
     val showClose: Boolean = false,
     /** 点击按钮后是否自动关闭窗口 */
     val autoClose: Boolean = true, val gravity: Int = Gravity.CENTER_HORIZONTAL,
+    /** The left (negative) button is the primary one: clickAction then gets true for it. */
+    val isLeftFirst: Boolean = false,
     val closeClick: (() -> Unit)? = null,
     /** confirm为true时为确认，否则为取消 */
     val clickAction: (confirm: Boolean, dialog: Dialog) -> Unit
@@ -35,9 +37,11 @@ class RoomConfirmDialogWith2Buttons(
         super.dismiss()
     }
 
-    override fun isCanShow(): Boolean {
-        return mCanShow
-    }
+    override var isCanShow: Boolean
+        get() = mCanShow
+        set(value) {
+            mCanShow = value
+        }
 
     override fun isShowing(): Boolean {
         return mShowing
@@ -77,12 +81,12 @@ class RoomConfirmDialogWith2Buttons(
         // clickAction runs before the optional dismiss, so it still gets a live dialog. With
         // autoClose false, the caller must dismiss it.
         binding.tvNegative.setOnClickListener {
-            clickAction(false, this)
+            clickAction(isLeftFirst, this)
             // 是否自动关闭窗口
             if (autoClose) this.dismiss()
         }
         binding.tvPositive.setOnClickListener {
-            clickAction(true, this)
+            clickAction(!isLeftFirst, this)
             // 是否自动关闭窗口
             if (autoClose) this.dismiss()
         }
@@ -94,9 +98,6 @@ class RoomConfirmDialogWith2Buttons(
         }
     }
 
-    override fun setCanShow(canShow: Boolean) {
-        mCanShow = canShow
-    }
 
     /**
      * Wraps the KaraDialog listener. crowdOut is cleared after each report, so a later plain

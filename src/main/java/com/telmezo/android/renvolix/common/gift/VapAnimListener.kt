@@ -13,7 +13,7 @@ class VapAnimListener(private val fragment: GiftEffectFragment) : IAnimListener 
         fragment.onEvent(
             "vap_failed",
             "",
-            mapOf("error_type" to "$errorType", "error_msg" to "${errorMsg ?: ""}")
+            hashMapOf("error_type" to "$errorType", "error_msg" to "${errorMsg ?: ""}")
         )
 
         // Failure clears the URL like a destroy, and still reports the effect as ended, just as

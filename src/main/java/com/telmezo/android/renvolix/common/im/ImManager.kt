@@ -136,6 +136,7 @@ object ImManager {
                         is WebSocketMessage.Broadcast -> {
                             onSocketBroadcast(it.message, it.command)
                         }
+                        else -> {}
                     }
                 }
             } catch (e: Exception) {
@@ -450,14 +451,14 @@ object ImManager {
             ver = InstallInfoManager.apkInstallVersion,
             lastUpdateTime = ServerConfig.apkLastUpdateTime
         )
-        response.unwrapHttpResponse { it: GiftConfigContainer ->
+        response.unwrapHttpResponse(onSuccess = { it: GiftConfigContainer ->
             ClientConfigManager.xConfig.giftConfig = it.giftConfig
             GiftManager.refreshGiftCache()
 
             launchCoroutineNew {
                 GiftManager.getRepository().loadGifts()
             }
-        }
+        })
     }
 
     private fun deliverUnreadCount(data: JSONObject) {

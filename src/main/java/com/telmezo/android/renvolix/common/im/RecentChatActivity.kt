@@ -119,7 +119,7 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
             val uid = user.uid
             if (null != uid) {
                 mFragments = arrayOf(RecentChatFragment.newInstance(), SelectFansFragment.newInstance(uid))
-                mViewBinding.viewPager.adapter = CommonVpAdapter(supportFragmentManager, mFragments)
+                mViewBinding.viewPager.adapter = CommonVpAdapter(supportFragmentManager, arrayOf<androidx.fragment.app.Fragment>(*mFragments))
                 val commonNavigator = getCommonNavigator()
                 mViewBinding.magicIndicator.navigator = commonNavigator
                 IndicatorBinder.bind(mViewBinding.magicIndicator, mViewBinding.viewPager)

@@ -410,6 +410,11 @@ object AnalyticsTracker {
         EventTracker.logEvent(1, "af_browse_10mv", 10, "af_browse_10mv")
     }
 
+    // Visited a song detail page (counted like the MV plays; the event name is a placeholder).
+    fun trackSongDetail() {
+        EventTracker.logEvent(1, "song_detail_visit", 1, "song_detail_visit")
+    }
+
     // 发布了一个mv
     fun trackMvPublished() {
         EventTracker.logEventSimple(1, "mv_published", "mv_published")

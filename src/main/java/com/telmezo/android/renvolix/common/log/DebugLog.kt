@@ -87,6 +87,9 @@ fun Timber.Tree.a(message: String?, vararg args: Any?) {
     if (App.isDebug()) d(message, *args)
 }
 
+/** logDebug with the tag first. */
+fun logDebug(tag: LogTag, message: String?, vararg args: Any?) = tag.logDebug(message, *args)
+
 fun logDebug(message: String?, vararg args: Any?) {
     if (App.isDebug()) {
         Logger2.debug(message, *args)

@@ -59,6 +59,8 @@ object UmengLogger {
 
     fun bev(event: String, label: String) = logUmengLabel(event, label)
 
+    fun logEvent(event: String, label: String, sendAppLog: Boolean) = logUmengLabel(event, label, sendAppLog)
+
     fun logEvent(event: String, label: String, extra: Map<String, String?>?) = logEventWithParams(event, label, extra)
 
     /**

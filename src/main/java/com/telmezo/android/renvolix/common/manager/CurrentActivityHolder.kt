@@ -18,6 +18,10 @@ class CurrentActivityHolder private constructor() {
         return activity?.javaClass?.name?.startsWith(App.context.packageName) ?: false
     }
 
+    /** getAppCompatActivity(), for the callers that read it as a property. */
+    val appCompatActivity: AppCompatActivity?
+        @JvmName("appCompatActivityValue") get() = getAppCompatActivity()
+
     fun getAppCompatActivity(): AppCompatActivity? {
         return activityRef?.get() as? AppCompatActivity
     }
@@ -52,5 +56,7 @@ class CurrentActivityHolder private constructor() {
 
         @JvmName("getInstanceOf")
         fun getInstance(): CurrentActivityHolder = instance
+
+        fun getLazyInstance(): CurrentActivityHolder = instance
     }
 }

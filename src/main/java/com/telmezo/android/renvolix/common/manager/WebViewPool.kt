@@ -24,7 +24,7 @@ class WebViewPool {
     // 空闲的WebView使用SoftReference持有
     private var idleViews: ArrayList<SoftReference<WebView>> = ArrayList()
 
-    private fun obtainWebView(
+    fun obtainWebView(
             context: Context,
             webviewId: String, callback: ((WebView) -> Unit)?
     ): WebView {

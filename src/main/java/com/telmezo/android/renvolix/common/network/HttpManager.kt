@@ -135,6 +135,10 @@ object HttpManager {
     @JvmStatic
     fun getUploadApi(): UploadApi = uploadApi
 
+    @JvmStatic
+    @JvmName("getDownLoadApiOf")
+    fun getDownLoadApi(): HttpApi = downLoadApi
+
     val httpApi: HttpApi
         get() = api
 

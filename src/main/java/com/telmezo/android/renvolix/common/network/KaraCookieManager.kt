@@ -24,12 +24,12 @@ object KaraCookieManager {
     private var cachedCookie: String? = null
 
     var cookie: String = ""
+        private set
 
     @JvmName("getCookieOf")
     fun getCookie(): String = cookie
 
     fun clearCookies() = clear()
-        private set
 
     /**
      * Last cookie string pushed to the WebView for each host. An unchanged cookie is not pushed

@@ -40,6 +40,8 @@ object NetworkManager {
 
     val isWifi: Boolean
         get() = isNetworkAvailable && activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI
+    fun isWifiConnected(): Boolean = isWifi
+
     /** isWifi, for the callers that call it. */
     @JvmName("isWifiNow") fun isWifi(): Boolean = isWifi
 

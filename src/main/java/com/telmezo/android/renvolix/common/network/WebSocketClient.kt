@@ -184,5 +184,8 @@ class WebSocketClient(
         }
     }
 
-    companion object
+    companion object {
+        /** The log tag of the socket code. */
+        const val TAG = "poke_websocket"
+    }
 }

@@ -7,5 +7,5 @@ interface Sharer2<T> {
     /**
      * logExtra and extraMap may be null, and implementations must accept that.
      */
-    fun share(context: Activity, data: T, logExtra: HashMap<String, String>?, extraMap: HashMap<String, String>?)
+    fun share(context: Activity, data: T?, logExtra: HashMap<String, String>?, extraMap: HashMap<String, String>?)
 }

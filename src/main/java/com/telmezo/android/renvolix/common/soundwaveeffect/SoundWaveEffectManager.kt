@@ -45,8 +45,8 @@ class SoundWaveEffectManager private constructor() {
         val fileName = URLUtil.guessFileName(url, null, null)
         val downloadInfo = DownloadInfo(url = url,
                 priority = priority,
-                saveDirPath = StoragePaths.songWaveEffectPath,
-                saveFileName = fileName
+                downloadDir = StoragePaths.songWaveEffectPath,
+                fileName = fileName
         )
         DownloadManager.instance.enqueue(downloadInfo, listener = DownloadCallback())
     }

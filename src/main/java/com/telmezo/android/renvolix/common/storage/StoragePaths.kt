@@ -109,6 +109,34 @@ object StoragePaths {
     val record_mp4
         get() = "$recordDirPath/record.mp4"
 
+    // The paths above as properties, for the callers that read them so.
+    val recordMp4Path: String
+        get() = record_mp4
+
+    val recordVocalPcmPath: String
+        @JvmName("recordVocalPcmPathValue") get() = getRecordVocalPcmPath()
+
+    val musicPcmPath: String
+        @JvmName("musicPcmPathValue") get() = getMusicPcmPath()
+
+    val singVolumePath: String
+        @JvmName("singVolumePathValue") get() = getSingVolumePath()
+
+    val previewVolumePath: String
+        @JvmName("previewVolumePathValue") get() = getPreviewVolumePath()
+
+    val bombGameSourcePath: String
+        @JvmName("bombGameSourcePathValue") get() = getBombGameSourcePath()
+
+    val carriagePath: String
+        @JvmName("carriagePathValue") get() = getCarriagePath()
+
+    val customFontPath: String
+        @JvmName("customFontPathValue") get() = getCustomFontPath()
+
+    /** The app's files directory (external when available). */
+    fun getBaseDir(): String = internalFilesDirOrExternal
+
     val externalRecordPath: String
         get() = "${externalFilesDir.absolutePath}/record"
 

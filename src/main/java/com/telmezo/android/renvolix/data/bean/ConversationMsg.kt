@@ -178,6 +178,10 @@ data class ConversationMsg(
 
     fun fromVipHelper(): Boolean = this.fromSource == MSG_FROM_VIP_HELPER
 
+    /** getUniqueKey(), for the callers that read it as a property. */
+    val uniqueKey: String
+        @JvmName("uniqueKeyValue") get() = getUniqueKey()
+
     override fun getUniqueKey(): String {
         if (localUniqueKey.isNullOrEmpty()) {
             // Built once and stored in a column, so later id changes do not alter it. Null parts

@@ -15,6 +15,10 @@ import image.loadStaticImageWithDefaults
  * Keeps, in order, only the items whose data is an MV. A null list gives an empty list, never
  * null.
  */
+/** createMvListByRecommendItem as an extension of the list. */
+@JvmName("createMvListByRecommendItemOf")
+fun List<RecommendItem>?.createMvListByRecommendItem(): List<MV> = createMvListByRecommendItem(this)
+
 fun createMvListByRecommendItem(dataList: List<RecommendItem>?): List<MV> {
     val resultList = arrayListOf<MV>()
     if (dataList == null) return resultList

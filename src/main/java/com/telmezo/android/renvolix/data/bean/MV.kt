@@ -48,6 +48,8 @@ data class MV(
          * a match count as normal MVs.
          */
         @SerializedName("play_type") var playType: Int = 2 //默认 2
+        @JvmName("getPlayTypeOf")
+        fun getPlayType(): Int = playType
         @SerializedName("play_subtype") var playSubtype: Int = 0
         @SerializedName("control_flag") var controlFlag: Int = 0
         @SerializedName("score") var score: Double = 0.0
@@ -60,6 +62,8 @@ data class MV(
         var logExtra: HashMap<String, String> = hashMapOf()
         @SerializedName("play_at") var playAt: Long = 0
         var progress: Float = 0.0f
+        /** Set by the global player: whether this play is the first of a different MV (not parcelled). */
+        var firstTimePlay: Boolean = false
         @SerializedName("file_size") var fileSize: Long = 0
         @SerializedName("sing_rule_type") var singRuleType: Int = 0
         @SerializedName("is_new") var isNew: Boolean = false
@@ -550,6 +554,10 @@ data class MV(
          * Falls back to mvId when mvIdStr is null or empty. A whitespace-only mvIdStr is returned
          * as it is, while obtainMvId falls back for it.
          */
+        /** getMvIdString(), for the callers that read it as a property. */
+        val mvIdString: String
+            @JvmName("mvIdStringValue") get() = getMvIdString()
+
         fun getMvIdString() = if (mvIdStr.isNullOrEmpty().not()) mvIdStr.takeIf { it!!.isNotEmpty() }
                 ?: mvId.toString() else mvId.toString()
 

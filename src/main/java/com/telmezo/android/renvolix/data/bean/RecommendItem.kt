@@ -14,6 +14,10 @@ data class RecommendItem(
 ) {
     var rankShowStr: String? = null
 
+    /** The payload as the type the caller expects (a ClassCastException when it isn't). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> recInfo(): T = data as T
+
     override fun equals(other: Any?): Boolean {
         return other != null && other is RecommendItem && other.idStr == idStr
     }

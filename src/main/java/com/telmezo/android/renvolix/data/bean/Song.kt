@@ -136,6 +136,11 @@ data class Song(
     var chargeLink: String? = null
     @SerializedName(value = "is_enabled")
     var isEnabled: Int = -1
+    /** isEnabled as calls, for the sing screen. */
+    @JvmName("isEnabledOf")
+    fun isEnabled(): Int = isEnabled
+    @JvmName("setEnabledOf")
+    fun setEnabled(value: Int) { isEnabled = value }
 
     @SerializedName(value = "status_desc")
     var statusDesc: String? = ""
@@ -535,6 +540,14 @@ data class Song(
      * has a separate HQ purchase that has not expired, the song is free, or HQ was unlocked by a
      * reward (hqRewardFrom > 0). Everything else gives 0.
      */
+    /** id as a call, for the publish screen. */
+    @JvmName("idOf")
+    fun getId(): Long = id
+
+    /** getMixType(), for the callers that read it as a property. */
+    val mixType: Int
+        @JvmName("mixTypeValue") get() = getMixType()
+
     fun getMixType(): Int {
         if (isHqSong()) {
             if (AccountManager.isMember() ||
@@ -1804,6 +1817,9 @@ data class Song(
     fun isFreeSong() : Boolean {
         return isFree == 1
     }
+
+    /** Free in the second tier (is_free 2), as the purchase dialogs check. */
+    fun isFree2(): Boolean = isFree == 2
 
     /** isMemberLimitSong(), for the callers that read it as a property. */
     val isMemberLimitSong: Boolean

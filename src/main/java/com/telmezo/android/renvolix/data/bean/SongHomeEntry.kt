@@ -19,4 +19,8 @@ data class SongHomeEntry(
     @SerializedName("key") var key: String? = null,
     @SerializedName("extra") var extra: SongHomeEntryExtra? = null,
     @SerializedName("image_item") var imageItem: ImageInfo? = null
-)
+) {
+    /** The built-in entries' form: title, icon url, schema (open url) and command id (key). */
+    constructor(title: String?, iconUrl: String?, schema: String?, cmdId: String?) :
+            this(name = title, icon = iconUrl, openUrl = schema, key = cmdId)
+}

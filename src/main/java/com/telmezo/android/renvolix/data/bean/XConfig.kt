@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.data.bean
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.telmezo.android.renvolix.common.gift.GiftConfig
-import com.telmezo.android.renvolix.common.karaemoji.emojimanager.ImageLoadHelper
+import com.telmezo.android.renvolix.common.karaemoji.emojimanager.PokeEmojiBeanWrapper as ImageLoadHelper
 import com.telmezo.android.renvolix.common.soundwaveeffect.SoundWaveEffectData
 import com.telmezo.android.renvolix.common.karaemoji.emojimanager.PokeEmojiBeanWrapper
 import com.telmezo.android.renvolix.app.App
@@ -1873,34 +1873,34 @@ class XConfig(
             // 房间列表前台刷新间隔
             @SerializedName("feed_foreground_refresh_interval") var feedForegroundRefreshInterval: Int? = 0,
             // 房间开播超时
-            @SerializedName("broadcast_timeout") private val broadcastTimeout: Int = 60,
+            @SerializedName("broadcast_timeout") val broadcastTimeout: Int = 60,
         // 拉流状态超时
-        @SerializedName("pull_stream_timeout") private val pullStreamTimeout: Int = 10,
+        @SerializedName("pull_stream_timeout") val pullStreamTimeout: Int = 10,
             // websocket状态超时
             @SerializedName("websocket_timeout") val websocketTimeout: Int = 60,
             // 房间更新超时
             @SerializedName("room_update_timeout") val roomUpdateTimeout: Int = 60,
             // 房间更新check间隔
-            @SerializedName("room_update_check_interval") private val roomUpdateCheckInterval: Int = 20,
+            @SerializedName("room_update_check_interval") val roomUpdateCheckInterval: Int = 20,
             @SerializedName("stream_config") var stream_config: StreamConfig? = null,
             // 推流开麦延迟
             @SerializedName("mic_on_delay") private val mic_on_delay: Long = 2000,
             // 定时开宝箱的间隔时间(单位为s)
             @SerializedName("room_box_tick_interval_seconds") private val roomBoxTickIntervalSeconds: Int = 10,
             // 抱麦一直邀请的定时
-            @SerializedName("invite_next_delay") private val invite_next_delay: Long = 5000,
-            @SerializedName("follow_alert_description") private val follow_alert_description: Array<String>? = null,
+            @SerializedName("invite_next_delay") val invite_next_delay: Long = 5000,
+            @SerializedName("follow_alert_description") val follow_alert_description: Array<String>? = null,
             @SerializedName("follow_alert_duration") private val follow_alert_duration: Long? = 30 * 60 * 1000L,
             //自动发言间隔
-            @SerializedName("chat_content_send_interval") private val chatContentSendInterval: Int = 3,
+            @SerializedName("chat_content_send_interval") val chatContentSendInterval: Int = 3,
             //regular.(SEC) reset auto chat counter
-            @SerializedName("chat_content_send_sleep_interval") private val chatContentSendSleepInterval: Int = 5,
+            @SerializedName("chat_content_send_sleep_interval") val chatContentSendSleepInterval: Int = 5,
             //every sleep interval you can send y paragraph content
-            @SerializedName("chat_content_send_count") private val chatContentSendCount: Int = 3,
+            @SerializedName("chat_content_send_count") val chatContentSendCount: Int = 3,
             //申请上麦的间隔时间
-            @SerializedName("joinroom_interval") private val joinroomInterval: Int = 1,
+            @SerializedName("joinroom_interval") val joinroomInterval: Int = 1,
             // 房间有效期 单位s
-            @SerializedName("joinroom_expireTime") private val joinroomExpireTime: Int = 180,
+            @SerializedName("joinroom_expireTime") val joinroomExpireTime: Int = 180,
             // 打开是否需要弹出邀请引导
             @SerializedName("family_room_join_invite_guide_local")
             private val familyRoomJoinInviteGuideLocal: Boolean = true,
@@ -3331,7 +3331,8 @@ class XConfig(
         @SerializedName("google") val googleAd: AdConfig? = null,
         @SerializedName("facebook") val facebookAd: AdConfig? = null,
         @SerializedName("mopub") val mopubAd: AdConfig? = null,
-        @SerializedName("silver_enable") val silverEnable: Boolean = true
+        @SerializedName("silver_enable") val silverEnable: Boolean = true,
+        @SerializedName("ids") val ids: List<ListAd>? = null
     )
 
     /**

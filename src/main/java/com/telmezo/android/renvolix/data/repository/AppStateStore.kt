@@ -59,6 +59,23 @@ class AppStateStore {
     var count: Int = 0
     var active: Boolean = false
     var enabled: Boolean = false
+
+    // The flags under the names callers use.
+    var isEnabled: Boolean
+        @JvmName("isEnabledValue") get() = enabled
+        @JvmName("setEnabledValue") set(value) {
+            enabled = value
+        }
+
+    @JvmName("isEnabledNow")
+    fun isEnabled(): Boolean = enabled
+
+    fun isActive(): Boolean = active
+
+    @JvmName("markActive")
+    fun setActive(value: Boolean) {
+        active = value
+    }
     var endTime: Long = 0
 
     var lastOpen: Long = 0

@@ -11,7 +11,7 @@ class MonitorDataRepository {
         return Completable.fromAction {
             // An empty list skips the DAO call, but the Completable still completes normally.
             if (data.isNotEmpty()) {
-                dao.insert(data)
+                dao.insertAll(data)
             }
         }
     }

@@ -35,6 +35,10 @@ class MvQueue {
     var previousPage = 0L
     var page = 0L
     var isLoading = false
+
+    /** isLoading, under the name the global player reads. */
+    val isLoadingFlag: Boolean
+        get() = isLoading
     var lastRequestTime = 0L
 
     /** Sets the time of the last sync with the server (0 lets the next request sync again). */

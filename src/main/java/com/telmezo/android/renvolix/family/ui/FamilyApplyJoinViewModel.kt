@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.reportFamily
+import com.telmezo.android.renvolix.family.fetchFamilyAddInfo
 import android.content.Context
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.User
@@ -50,7 +52,7 @@ class FamilyApplyJoinViewModel(
                 val response = repository.reportFamily(familyId = it, reason = reason)
                 response.unwrapHttpResponse(
                     onSuccess = ApplySuccessHandler(this@FamilyApplyJoinViewModel, refer, success),
-                    onFailed = ApplyErrorHandler(this@FamilyApplyJoinViewModel)
+                    onFailure = ApplyErrorHandler(this@FamilyApplyJoinViewModel)
                 )
             }
         }
@@ -64,7 +66,7 @@ class FamilyApplyJoinViewModel(
                 val response = repository.fetchFamilyAddInfo(familyId = familyId)
                 response.unwrapHttpResponse(
                     onSuccess = OfficialJoinSuccessHandler(context, this@FamilyApplyJoinViewModel, refer, it),
-                    onFailed = OfficialJoinErrorHandler
+                    onFailure = OfficialJoinErrorHandler
                 )
             }
         }

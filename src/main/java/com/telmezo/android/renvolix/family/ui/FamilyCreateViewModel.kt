@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.updateFamily
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.api.KaraHttpException
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -62,7 +63,7 @@ class FamilyCreateViewModel(private val repository: FamilyRepository2) : ViewMod
 
             repository.updateFamily(familyId, newName, newDescription, newAvatarUri).unwrapHttpResponse({
                 editFamilyLiveData.postValue(true)
-                repository.postAction(FamilyAction.FamilyUpdated(it))
+                repository.postAction(FamilyAction.FamilyUpdated(it.family))
             }, {
                 if (it is KaraHttpException) {
                     apiExceptionLiveData.postValue(it)

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.removeMember
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R

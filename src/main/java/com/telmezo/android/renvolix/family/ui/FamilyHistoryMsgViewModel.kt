@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.fetchNotices
 import androidx.lifecycle.MutableLiveData
 import app.family.FamilyRepository2
 import com.telmezo.android.renvolix.app.App

@@ -355,11 +355,11 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             } else {
                 LiveRoomActivity.enterRoom(
                     this,
-                    source = 15,
+                    visitSource = 15,
                     roomType = 2,
                     familyId = it.family?.familyId,
                     openUrl = it.room?.openUrl,
-                    serverLogExtra = it.room?.serverLogExtra
+                    logExtra = it.room?.serverLogExtra
                 )
             }
         }
@@ -1182,7 +1182,7 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
                 map["family_id"] = info.family?.familyId?.toString() ?: ""
                 val request = ShareRequest(11, info.family?.familyId?.toString()
                         ?: "", "share", "profile", bId = info.family?.name)
-                ShareCommonDialogFragment.newInstance(request = request, logParam = map)
+                ShareCommonDialogFragment.newInstance(shareRequest = request, logExtra = map)
                         .show(supportFragmentManager, "ShareSongDialogFragment")
 
             }

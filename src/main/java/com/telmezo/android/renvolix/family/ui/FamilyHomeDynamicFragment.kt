@@ -233,9 +233,9 @@ class FamilyHomeDynamicFragment :
     }
 
     private val mAdapter = MomentFeedRvAdapter(
-        momentList = mutableListOf(),
+        data = mutableListOf(),
         refer = "family_profile",
-        actionListener = object : MomentFeedRvAdapter.MvActionListener {
+        listener = object : MomentFeedRvAdapter.MvActionListener {
             override fun setMvVisible(mvVisibleType: Int, mvId: String, view: View) {
                 setMvPrivate(mvVisibleType, mvId, view)
             }
@@ -247,7 +247,7 @@ class FamilyHomeDynamicFragment :
             }
 
         },
-        refMap = hashMapOf("action" to "family_moments")
+        extra = hashMapOf("action" to "family_moments")
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,6 +37,8 @@ class FamilyHomeRankFragment : KaraFragment<FragmentFamilyHomeRankBinding>() {
             val f = FamilyHomeRankFragment()
             return f
         }
+
+        fun newInstance(): Fragment = create()
     }
 
     override fun bindingView(): FragmentFamilyHomeRankBinding {

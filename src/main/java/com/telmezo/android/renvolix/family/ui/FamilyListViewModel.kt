@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.fetchFamilyUsers
+import com.telmezo.android.renvolix.family.fetchUsers
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.app.App
@@ -81,7 +83,7 @@ class FamilyListViewModel(private val familyRepository: FamilyRepository2) :
     fun joinRoom(ctx: Context, family: FamilyUserItem) {
         LiveRoomActivity.enterRoom(
             ctx,
-            source = 2,
+            visitSource = 2,
             familyId = family.family?.familyId,
             openUrl = family.openUrl
         )

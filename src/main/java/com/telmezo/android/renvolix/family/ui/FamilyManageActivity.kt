@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.getCachedFamilyInfo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

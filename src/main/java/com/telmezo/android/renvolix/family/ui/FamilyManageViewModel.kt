@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.dissolveFamily
+import com.telmezo.android.renvolix.family.fetchFamilyInfo
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -41,7 +43,7 @@ class FamilyManageViewModel(val repository: FamilyRepository2): ViewModelWithExc
     fun getFamilyInfo(familyId: Long, refer: String) {
         launchInCoroutine {
             repository.fetchFamilyInfo(familyId, refer, "family_manage").unwrapHttpResponse(onSuccess = {
-                repository.familyCache.put(familyId, it)
+                repository.getFamilyCache()[familyId] = it
                 familyInfoResponse.postValue(it)
             }, onFailure = {
             })

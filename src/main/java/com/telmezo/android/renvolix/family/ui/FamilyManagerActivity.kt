@@ -65,6 +65,8 @@ class FamilyManagerActivity :
             intent.putExtra("family_id", familyId)
             context.startActivityForResult(intent, REQUEST_CODE)
         }
+
+        fun start(context: Activity, familyId: Long) = launch(context, familyId)
     }
 
     override fun bindingView(): ActivityFamilyManagerSettingBinding =

@@ -1,5 +1,8 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.fetchAdmins
+import com.telmezo.android.renvolix.family.fetchMembers
+import com.telmezo.android.renvolix.family.addMembers
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App

@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.fetchAdmins
+import com.telmezo.android.renvolix.family.addMembersFromList
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.family.data.bean.FamilyAdmins

@@ -1,5 +1,9 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.fetchMembers
+import com.telmezo.android.renvolix.family.removeMember
+import com.telmezo.android.renvolix.family.addMembers
+import com.telmezo.android.renvolix.family.addMembersFromList
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R

@@ -15,13 +15,12 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
-import functional.QuadFunction
 import image.loadStaticImageWithDefaults
 
 /**
  * datas is changed in place, so the caller's list sees every add and clear.
  */
-class FamilySearchAdapter(val datas: MutableList<Family>, val callback: QuadFunction<Long?, Int?, String?, User?, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FamilySearchAdapter(val datas: MutableList<Family>, val callback: (Long, Int, String?, User?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addData(addData: List<Family>?) {
         // A null list appends nothing but still triggers a full redraw.
         addData?.let { datas.addAll(it) }
@@ -67,7 +66,7 @@ class FamilySearchAdapter(val datas: MutableList<Family>, val callback: QuadFunc
     }
 
     class FamilySearchViewHolder(val mViewBinding: ItemFamilySearchBinding) : KaraViewHolder<ItemFamilySearchBinding>(mViewBinding) {
-        fun bind(data: Family, position: Int, callback: QuadFunction<Long?, Int?, String?, User?, Unit>) {
+        fun bind(data: Family, position: Int, callback: (Long, Int, String?, User?) -> Unit) {
             mViewBinding.itemFamilySearchHeader.loadStaticImageWithDefaults(data.avatarUrl, radius = 5)
             mViewBinding.itemFamilySearchTitle.text = data.name
             // Null counts are shown as 0.

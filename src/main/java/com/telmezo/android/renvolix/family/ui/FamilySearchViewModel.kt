@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.reportFamily
+import com.telmezo.android.renvolix.family.fetchFamilyAddInfo
 import androidx.lifecycle.MutableLiveData
 import familyaction.FamilyAction
 import familydata.FamilyRepository
@@ -30,8 +32,7 @@ class FamilySearchViewModel(private val repository: FamilyRepository) : ViewMode
         if (familyType == 1) {
             launchInCoroutine {
                 val response = repository.fetchFamilyAddInfo(familyId)
-                unwrapHttpResponse(
-                    response,
+                response.unwrapHttpResponse(
                     success = {
                         applyStatus.postValue(Pair(familyId, 1))
                         addUserResponse.postValue(it)
@@ -43,7 +44,7 @@ class FamilySearchViewModel(private val repository: FamilyRepository) : ViewMode
         } else {
             launchInCoroutine {
                 val response = repository.reportFamily(familyId, reason)
-                unwrapHttpResponse(response, success = {
+                response.unwrapHttpResponse(success = {
                     applyStatus.postValue(Pair(familyId, 1))
                 }, failed = {
                     when (it) {
@@ -75,9 +76,9 @@ class FamilySearchViewModel(private val repository: FamilyRepository) : ViewMode
             val response = repository.searchFamilies(query, pageIndex)
             // The page index advances only after a successful load, so a failed request retries
             // the same page. Two searches launched before either returns both read the same index.
-            unwrapHttpResponse(response, success = {
+            response.unwrapHttpResponse(success = {
                 pageIndex++
-                it.setQueryString(query)
+                it.queryString = query
                 familyResult.postValue(it)
             }, failed = { toastErrorDefault(App.getInstance(), it) })
         }

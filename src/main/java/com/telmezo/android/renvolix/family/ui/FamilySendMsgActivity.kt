@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui
 
+import com.telmezo.android.renvolix.family.getFamily
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context

@@ -79,7 +79,7 @@ class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
         super.onDestroyView()
         // The adapter is a fragment field and outlives the view, so its click callback is cleared
         // along with the view.
-        adapter.setClickAction(null)
+        adapter.clickAction = null
         EventBusHelper.unregister(this)
     }
 
@@ -139,7 +139,7 @@ class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
                 // The toast shows only when opened with source "mine", no create or joined section
                 // has been seen, and the second value is false.
                 if (source == "mine" && hasNoCreateOrJoin && !it.second) {
-                    App.context.showIconToast(App.context.getString(R.string.Family_Empty), null)
+                    showIconToast(App.context, App.context.getString(R.string.Family_Empty), null)
                 }
             }
 

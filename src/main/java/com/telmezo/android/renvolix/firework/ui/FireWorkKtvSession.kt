@@ -14,6 +14,15 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
 
     val floatController = FireworkDispatch()
 
+    // The float dispatch under the names the live room's presenters read it by.
+    val dispatch: FireworkDispatch get() = floatController
+
+    fun dispatch(): FireworkDispatch = floatController
+
+    fun fireworkUi(): FireworkDispatch = floatController
+
+    val fireWorkStateLiveData: FireworkDispatch get() = floatController
+
     init {
         liveRoomViewModel.launchInCoroutine {
             launchInScope {
@@ -91,13 +100,13 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
                             if (!AccountManager.isSameUid(user.uid)) {
                                 val param = HashMap<String, String>()
                                 param["together_button_type"] = "2"
-                                liveRoomViewModel.sendPaidGift(it.giftId, user.uid, param) {
+                                liveRoomViewModel.sendPaidGift(it.giftId, user.uid, param, success = {
                                     // The tip is dismissed only when change is true, after the
                                     // send callback.
                                     if (change) {
                                         floatController.dismissTip()
                                     }
-                                }
+                                }, fail = null)
                             } else {
                                 floatController.emitText(null, R.string.together_cannot_give_heart_error)
                             }
@@ -112,7 +121,7 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
 
                 val param = HashMap<String, String>()
                 param["together_button_type"] = "1"
-                liveRoomViewModel.sendPaidGift(it.giftId, uid, param)
+                liveRoomViewModel.sendPaidGift(it.giftId, uid, param, null, null)
             }
         }
 

@@ -54,6 +54,14 @@ class FireWorkTogetherPresenter {
     fun onDetachFromContainer() {
     }
 
+    // The names the live room's bottom component uses for the three steps above.
+    fun setBinding(viewBinding: ViewBinding) = bindToComponent(viewBinding)
+
+    fun attach(dispatch: FireworkDispatch, viewLifecycleOwner: LifecycleOwner) =
+        onAttachToContainer(dispatch, viewLifecycleOwner)
+
+    fun onDetach() = onDetachFromContainer()
+
     fun initObserver() {
         // Collect the dispatch flows only while the view lifecycle is at least STARTED
         viewLifecycleOwner.lifecycleScope.launchInScope {
@@ -79,7 +87,7 @@ class FireWorkTogetherPresenter {
                         // A null countdown leaves both float views as they are.
                         if (it == null) {
                             return@collect
-                        } else if (it.isSocialMode()) {
+                        } else if (it.socialMode) {
                             mViewBinding.fireworkFloatLeftView.update(it)
                         } else {
                             mViewBinding.fireworkFloatView.update(it)

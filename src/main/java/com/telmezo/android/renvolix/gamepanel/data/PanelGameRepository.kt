@@ -28,9 +28,9 @@ class PanelGameRepository {
      * source. Type, source and game id are set before subscribing and collecting.
      */
     fun bindPanel(scope: CoroutineScope, type: NotifyType, source: String, gameid: String) {
-        this.source.setPanelType(type)
-        this.source.setSource(source)
-        this.source.setGameId(gameid)
+        this.source.panelType = type
+        this.source.source = source
+        this.source.gameId = gameid
         this.source.subscribeHeadlines()
         this.source.collectData()
     }
@@ -40,11 +40,11 @@ class PanelGameRepository {
         source.cancelCollect()
     }
 
-    fun observeTimestamp(): z_2<Long> = source.getCountdownReadFlow()
+    fun observeTimestamp(): z_2<Long> = source.countdownReadFlow
 
-    fun observeHeadlineWs(): z_2<GameHeadLineWSBean> = source.getNoticeReadFlow()
+    fun observeHeadlineWs(): z_2<GameHeadLineWSBean> = source.noticeReadFlow
 
-    fun observeHeadlineUpdates(): z_2<GameHeadLineWSBean> = source.getHeadlineReadFlow()
+    fun observeHeadlineUpdates(): z_2<GameHeadLineWSBean> = source.headlineReadFlow
 
     fun getGameHeadlineGame(scope: CoroutineScope, gameId: String, gameSource: String, callback:(GameHeadLineResponseBean?, String?) -> Unit) {
         scope.launchWithScope {

@@ -100,7 +100,7 @@ class PanelGameWsDataSource {
         val id = newRequestId()
         // The random id goes out with the request and is returned to the caller; the listener
         // overrides nothing.
-        val req = WebSocketRequest(20001, params, id, null, null, object : RequestListener {})
+        val req = WebSocketRequest(20001, params, id, "", null, object : RequestListener {})
         WebSocketManager.sendMessage(req)
         return id
     }
@@ -108,7 +108,7 @@ class PanelGameWsDataSource {
     fun subscribeNotices(): String {
         val params = buildRequestParams()
         val id = newRequestId()
-        val req = WebSocketRequest(20002, params, id, null, null, object : RequestListener {})
+        val req = WebSocketRequest(20002, params, id, "", null, object : RequestListener {})
         WebSocketManager.sendMessage(req)
         return id
     }

@@ -108,9 +108,9 @@ class GameCheckInResultDialog : KaraDialogFragment<LayoutGameCheckInRewardBindin
                                 )
                             rewardRv.adapter = mAdapter
                             mAdapter.refreshData(list)
-                            rewardTitle.text = it.title
+                            rewardTitle.setText(it.title)
                             rewardDesc.setVisibleOrGone(it.descVisible)
-                            rewardGet.text = it.btn
+                            rewardGet.setText(it.btn)
                             // The listener captures this emission's state; each full rebind
                             // replaces it.
                             rewardGet.setOnClickListener { _ ->

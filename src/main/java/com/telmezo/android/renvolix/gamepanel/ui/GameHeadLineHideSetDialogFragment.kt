@@ -47,7 +47,7 @@ class GameHeadLineHideSetDialogFragment :
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launchInScope(this) {
                     model.headlineHideUiState.collectLatest {
-                        mViewBinding.ivAvatarSwitch.setCheck(it)
+                        mViewBinding.ivAvatarSwitch.setCheck(it == true)
                     }
                 }
 
@@ -92,7 +92,7 @@ class GameHeadLineHideSetDialogFragment :
                 val map = hashMapOf<String, String>()
                 // This reads the state before getOrSetHideStatus(true) runs. A current true logs
                 // "0" and false logs "1". The switch's own checkStatus is ignored.
-                map["final_state"] = if (model.headlineHideUiState.value) "0" else "1"
+                map["final_state"] = if (model.headlineHideUiState.value == true) "0" else "1"
                 AppLog.logEvent(
                     "game",
                     "game_state_change",

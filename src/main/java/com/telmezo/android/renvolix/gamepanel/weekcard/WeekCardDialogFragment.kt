@@ -121,7 +121,7 @@ class WeekCardDialogFragment : Hilt_WeekCardDialogFragment<LayoutWeekcardBinding
             context?.let {
                 val webLink =
                     "songapp://weekcard.example?url=${buildWebUrl("https://api.songapp.example/webkara/static/online/cli/optimus/dist/prime.html?evt_id=91856")}"
-                BrowserActivity.start(it, Uri.parse(webLink))
+                BrowserActivity.start(it, webLink)
             }
         }
         initInfoText()

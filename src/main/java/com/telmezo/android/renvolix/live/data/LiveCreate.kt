@@ -42,7 +42,10 @@ data class LiveCreate(
         @SerializedName("avatar_origin")
         var avatarOrigin: Int = AVATAR_ORIGIN_TYPE_NONE,
         @SerializedName("is_avatar")
-        var isAvatar: Int = 0
+        var isAvatar: Int = 0,
+        /** The cover the avatar live starts with (the avatar screen sends 1); null when not chosen. */
+        @SerializedName("selected_cover")
+        var selectedCover: Int? = null
 ) : Parcelable {
     /**
      * The write order here is the wire format. createFromParcel must read the same fields in the
@@ -91,6 +94,12 @@ data class LiveCreate(
         writeInt(publicRange)
         writeInt(avatarOrigin)
         writeInt(isAvatar)
+        if (selectedCover == null) {
+            writeInt(0)
+        } else {
+            writeInt(1)
+            writeInt(selectedCover ?: 0)
+        }
     }
 
     override fun describeContents(): Int = 0
@@ -120,7 +129,8 @@ data class LiveCreate(
                         coverAuditQualityDescription = readParcelable(LiveCreate::class.java.classLoader),
                         publicRange = readInt(),
                         avatarOrigin = readInt(),
-                        isAvatar = readInt()
+                        isAvatar = readInt(),
+                        selectedCover = if (readInt() == 0) null else readInt()
                 )
             }
 

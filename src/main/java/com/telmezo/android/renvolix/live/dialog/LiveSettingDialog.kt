@@ -327,7 +327,7 @@ class LiveSettingDialog : BaseBottomSheetDialogFragment<DialogAnchorMoreSettingB
             if (data.type == ITEM_TYPE_CHAT) {
                 // The badge is set on every bind from the current unread count, so a
                 // notifyDataSetChanged refreshes it.
-                root.audienceSetMsgUnreadCount.run { setBadgeNumber(this, ConversationManager.unreadCount(), true) }
+                root.audienceSetMsgUnreadCount.run { setBadgeNumber(ConversationManager.unreadCount(), true) }
             } else {
                 // Non-chat rows hide the badge explicitly, so a recycled view never keeps a chat
                 // badge.

@@ -70,7 +70,7 @@ object RoomPopupManager {
     }
 
     fun requestPopup(id: String) {
-        HttpManager.instance.api.reportCommonPopupShow2(id)
+        HttpManager.instance.api.reportCommonPopupShow(id)
                 .unwrapOnMainThread()
                 .subscribe(
                         { },
@@ -89,9 +89,9 @@ object RoomPopupManager {
                     it.popId == id
                 }
                 if (old != null) {
-                    data?.pops?.remove(old)
+                    (data?.pops as? MutableList<LivePopupConfig>)?.remove(old)
                 }
-                HttpManager.instance.api.reportCommonPopupShow2(id)
+                HttpManager.instance.api.reportCommonPopupShow(id)
                         .unwrapOnMainThread()
                         .subscribe(
                                 { loadPopupList(roomType) { } },

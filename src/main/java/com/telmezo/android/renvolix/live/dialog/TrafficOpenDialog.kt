@@ -15,18 +15,18 @@ class TrafficOpenDialog(val open: (() -> Unit)? = null) : KaraDialogFragment<Fra
     private fun initView() {
         mViewBinding.trafficOpenClose.setOnClickListener {
             AnalyticsTracker.logUserAction(
-                access = "banner",
-                actionType = "click",
-                extraProperties = kotlin.collections.HashMap<String, String>().apply { put("banner_name", "close_flow_giftpack") }
+                event = "banner",
+                label = "click",
+                extra = kotlin.collections.HashMap<String, String>().apply { put("banner_name", "close_flow_giftpack") }
             )
             dismissDialog()
         }
 
         mViewBinding.trafficOpenTv.setOnClickListener {
             AnalyticsTracker.logUserAction(
-                access = "banner",
-                actionType = "click",
-                extraProperties = kotlin.collections.HashMap<String, String>().apply { put("banner_name", "open_flow_giftpack") }
+                event = "banner",
+                label = "click",
+                extra = kotlin.collections.HashMap<String, String>().apply { put("banner_name", "open_flow_giftpack") }
             )
             // The callback runs before dismissal; with a null callback this button only closes the
             // dialog.

@@ -10,5 +10,5 @@ class ActivityViewModelFactoryGetter(private val fragment: Fragment, private val
      * Uses the owner's default factory when it offers one, otherwise the fragment's; reading
      * ownerDelegate initializes that Lazy.
      */
-    override operator fun invoke(): ViewModelProvider.Factory = (ownerDelegate.getValue() as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory() ?: fragment.getDefaultViewModelProviderFactory()
+    override operator fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 }

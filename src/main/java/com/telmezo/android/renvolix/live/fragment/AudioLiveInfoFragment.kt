@@ -103,7 +103,7 @@ class AudioLiveInfoFragment : LiveInfoBaseFragment<FragmentAudioLiveInfoBinding>
         val publicRange = viewModel.publicRange.value ?: 0
         val enableAvatar = if (mViewBinding.audioInfoAvatarSwitch.check) 1 else 0
         val avatarOriginType = avatarOriginType()
-        val liveCreate = LiveCreate("", name, desc, background, push, 0, coverPath, null, shareChannel, publicRange = publicRange, enableAvatar = enableAvatar, avatarOriginType = avatarOriginType)
+        val liveCreate = LiveCreate("", name, desc, background, push, 0, coverPath, null, shareChannel, publicRange = publicRange, isAvatar = enableAvatar, avatarOrigin = avatarOriginType)
         // The fragment does not create the room itself. It hands the LiveCreate to whoever
         // observes exitData.
         viewModel.exitData.value = liveCreate

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.fragment
 
+import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import com.telmezo.android.renvolix.utils.toPair
 
@@ -15,7 +16,8 @@ internal class AvatarGiftPanelAction(private val dialogAction: CheckResAndInitDi
                 // Audience viewers send "1"; everyone else sends "0".
                 put("gone_user_select", (if (fragment.viewModel.isAudience) 1 else 0).toString())
             }
-            fragment.showAvatarGiftPanelWithParam(toPair(it.first, map))
+            @Suppress("UNCHECKED_CAST")
+            fragment.showAvatarGiftPanelWithParam(toPair(it.first as? List<User> ?: return@let, map))
         }
     }
 }

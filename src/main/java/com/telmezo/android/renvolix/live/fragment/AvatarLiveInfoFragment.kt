@@ -226,7 +226,7 @@ class AvatarLiveInfoFragment :
       AvatarHomeActivity.start(
         requireContext(),
         AccountManager.currentUidOrFallback,
-        props = mapOf("refer" to "avatar_live_create"),
+        extra = hashMapOf("refer" to "avatar_live_create"),
       )
     }
     mViewBinding.avatarDownloadBg.setOnClickListener {
@@ -301,7 +301,7 @@ class AvatarLiveInfoFragment :
     val shareChannel = viewModel.shareChannel.value ?: 0
 
     val liveCreateDetailInfo = LiveCreate(
-      id = "",
+      client_id = "",
       name = liveName,
       notice = liveDesc,
       background = background,
@@ -347,8 +347,8 @@ class AvatarLiveInfoFragment :
 
   private fun showLiveTextEdit() {
     mViewBinding.liveInfoInputBg.setBackgroundRes(R.drawable.shape_avatar_live_info_input_bg)
-    mViewBinding.avatarLiveNameCount.typeface = TypefaceManager.getTypefaceForNumber()
-    mViewBinding.avatarLiveDescCount.typeface = TypefaceManager.getTypefaceForNumber()
+    mViewBinding.avatarLiveNameCount.typeface = TypefaceManager.getNumberTypeface()
+    mViewBinding.avatarLiveDescCount.typeface = TypefaceManager.getNumberTypeface()
     mViewBinding.avatarLiveNameEdit.apply {
       addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -375,7 +375,7 @@ class AvatarLiveInfoFragment :
     mViewBinding.avatarLiveNameEdit.filters =
       arrayOf(
         mViewBinding.avatarLiveNameEdit.filters[0],
-        ExcludedCharFilter.textLengthFilter()
+        ExcludedCharFilter.create()
       )
     mViewBinding.avatarLiveDescEdit.apply {
       addTextChangedListener(object : TextWatcher {
@@ -483,7 +483,7 @@ class AvatarLiveInfoFragment :
 
     mViewBinding.llChangeRange.setVisible()
     mViewBinding.llChangeRange.setOnClickListener {
-      ChangeRangeDialog.create().showDialog(activity, "ChangeRangeDialog")
+      ChangeRangeDialog.newInstance().showDialog(activity, "ChangeRangeDialog")
     }
   }
 

@@ -10,7 +10,7 @@ internal class AwardGiftDialogCollector(val receiver: BaseAvFragment<*>): FlowCo
     override suspend fun emit(it: Pair<AvatarClothesEggDetailBean, *>) {
         // Values are dropped when no activity is found from the context; only the pair's first
         // element is shown.
-        ActivityUtils.findActivity(receiver.context)?.let { activity ->
+        ActivityUtils.findFragmentActivity(receiver.context)?.let { activity ->
             AvatarAwardGiftReceiveDialog.show(activity, it.first)
         }
     }

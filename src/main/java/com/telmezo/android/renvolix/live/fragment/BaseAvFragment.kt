@@ -760,7 +760,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             LiveRoomApi.setSelectedUser(it)
             // A missing membership counts as 0, so the owner is not treated as a member.
             downloadVM.liveOwnerIsMember = (it.membership  ?: 0)> 0
-            downloadVM.setAnchor(viewModel.isAnchor())
+            downloadVM.isAnchor = viewModel.isAnchor()
             if (viewModel.shareChannel > 0) {
                 toShareWithChanel(viewModel.shareChannel)
             }
@@ -1172,7 +1172,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 mViewStubPkResultBinding?.pkResultVap?.apply {
                     setLoop(1)
                     setScaleType(ScaleType.FIT_CENTER)
-                    setAnimListener(NoOpAnimListener)
+                    setAnimListener(NoOpAnimListener())
                     // Statuses 5, 6 and 7 each pick a result animation. Any other end status
                     // returns without playing.
                     val assetPath = when(it.status) {
@@ -1621,7 +1621,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                         }
                         getViewModel().lrcHideV2()
                         getViewModel().startPickSong()
-                        showFragment(chooseSongFragment)
+                        showChooseSongFragment()
                         chooseViewModel.controlToShow.value = true
                     }
                     .setNegativeButton(getString(R.string.live_sing_exit)) { dialog, _ ->
@@ -2144,7 +2144,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      * nothing.
      */
     private val mBanner: Banner<XConfig.RoomActivityBanner, LiveBannerAdapter2>? by lazy {
-        mIncludeLiveCommonCenterBinding?.bannerLive
+        mIncludeLiveCommonCenterBinding?.bannerPagerLive
     }
 
     private fun destroyBanner() {
@@ -3051,7 +3051,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
     }
 
-    private fun loadGameImage(entryIcon: String, imageView: ImageView) {
+    private fun loadGameImage(entryIcon: String?, imageView: ImageView) {
         val builder = GlideImageOptions.Builder().apply {
             // The same drawable covers both loading and failure.
             setPlaceholderRes(R.drawable.default_live_list)
@@ -3640,9 +3640,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         purchaseContDownTipBinding?.tip?.let {
             it.setFrameMargins(
-                l = 0, t = 0,
-                r = margin,
-                b = mViewBinding.root.height - location[1] + margin
+                left = 0, top = 0,
+                right = margin,
+                bottom = mViewBinding.root.height - location[1] + margin
             )
             // With density 3, root width 1080, button x 900 and width 120, this passes 690 - (1080
             // - 900 - 36 - 60) = 606.
@@ -3741,7 +3741,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             } else {
                 wishAudienceFragment?.initData()
                 val audienceTransaction = childFragmentManager.beginTransaction()
-                showFragment(audienceTransaction, wishAudienceFragment!!)
+                audienceTransaction.showFragment(wishAudienceFragment!!)
                 // Allows the commit after state is saved instead of throwing; the show may then be
                 // lost on restore.
                 audienceTransaction.commitAllowingStateLoss()
@@ -3767,7 +3767,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             } else {
                 wishBottleFragment?.updateShow(bottleData)
                 val bottleTransaction = childFragmentManager.beginTransaction()
-                showFragment(bottleTransaction, wishBottleFragment!!)
+                bottleTransaction.showFragment(wishBottleFragment!!)
                 bottleTransaction.commitAllowingStateLoss()
             }
         }

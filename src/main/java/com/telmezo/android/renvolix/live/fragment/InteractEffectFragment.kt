@@ -96,7 +96,6 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
     }
 
     private val joinMsgQueue = LinkedList<RoomEnterEffectAndUserData>()
-    private val mainHandler: Handler? = null
 
     @MainThread
     private fun enqueueJoinAndPlayJoin(data: RoomEnterEffectAndUserData) {
@@ -135,7 +134,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
             if (!data.avatarUrl.isNullOrEmpty()) return
         }
         joinMsgQueue.pollFirst()?.let { msgData ->
-            AppLog.trackEventWithParams(
+            AppLog.trackEvent(
                     "enter_animation",
                     "show",
                     mapOf(
@@ -368,7 +367,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
         mViewBinding.enterEffectProV2.setScaleType(ScaleType.FIT_CENTER)
         mViewBinding.enterEffectProV2.setAnimListener(object : IAnimListener {
             override fun onFailed(errorType: Int, errorMsg: String?) {
-                AppLog.trackEventWithLabel("enter_effect_pro", "play_error", "$errorType:$errorMsg")
+                AppLog.logValueEvent("enter_effect_pro", "play_error", "$errorType:$errorMsg")
                 this@InteractEffectFragment.currentProEffect = null
                 this@InteractEffectFragment.mAvatarFilePath = null
                 this@InteractEffectFragment.mAvatarFileDuration = null
@@ -393,7 +392,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
 
             override fun onVideoConfigReady(config: AnimConfig): Boolean {
                 lifecycleScope.launchWhenStarted {
-                    AppLog.trackEventWithLabel("enter_effect_pro", "play_animConfig_ready", config.toString())
+                    AppLog.logValueEvent("enter_effect_pro", "play_animConfig_ready", config.toString())
                 }
                 return super.onVideoConfigReady(config)
             }
@@ -415,7 +414,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
     }
 
     private fun showEnterEffectProV2(filePath: String?, roomEnterEffect: RoomEnterEffect?, user: User?, otherUser: User? = null) {
-        AppLog.trackEventWithLabel("enter_effect_pro", "show_enter_effect", roomEnterEffect?.id?.toString()
+        AppLog.logValueEvent("enter_effect_pro", "show_enter_effect", roomEnterEffect?.id?.toString()
                 ?: "no_effect")
         if (roomEnterEffect == null) return
         lifecycleScope.launchWhenStarted {

@@ -119,7 +119,7 @@ class LiveControlPresenter {
                     // none, ignores the click.
                     if (state == 1f) {
                         AvatarHomeActivity.start(
-                            findActivity(centerBinding.topControlView.context),
+                            findActivity(centerBinding.topControlView.context) ?: return@setTopClickCallBack,
                             AccountManager.instance.getCurrentUidOrFallback(),
                             extras = mapOf("refer" to "ktv_dress_up")
                         )
@@ -147,7 +147,7 @@ class LiveControlPresenter {
                 toastAppResource(com.telmezo.android.renvolix.R.string.pause_audio_for_action)
             } else {
                 if (!DebugTool.Flags.isDebugDisabled()) {
-                    toastFragmentMessage(fragment, "手动动作触发: ${data.name}")
+                    fragment.toastFragmentMessage("手动动作触发: ${data.name}")
                 }
                 viewModel.avatarSession.applyAction(data)
             }

@@ -99,14 +99,14 @@ class LiveFansClubDetailAnchorFragment :
                     // A null cursor in the view model means there are no more pages, which stops
                     // further load-more calls.
                     if (viewModel.mCursor == null) {
-                        mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData_2()
+                        mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        mViewBinding.refreshLayout.finishLoadMore_2()
+                        mViewBinding.refreshLayout.finishLoadMore()
                     }
                 }
                 is LoadCursorResult.Error -> {
                     toastErrorFragmentDefault(this@LiveFansClubDetailAnchorFragment, ret.err)
-                    mViewBinding.refreshLayout.finishLoadMore_2()
+                    mViewBinding.refreshLayout.finishLoadMore()
                 }
                 else -> {}
             }
@@ -136,12 +136,12 @@ class LiveFansClubDetailAnchorFragment :
             adapter = this@LiveFansClubDetailAnchorFragment.adapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
-        mViewBinding.refreshLayout.setOnLoadMoreListener_2 { _ ->
+        mViewBinding.refreshLayout.setOnLoadMoreListener { _ ->
             loadData()
         }
         // Pull-to-refresh is off; the first page comes from initData and later pages only from
         // load-more.
-        mViewBinding.refreshLayout.setEnableRefresh_2(false)
+        mViewBinding.refreshLayout.setEnableRefresh(false)
         mViewBinding.fansClubDetailAnchorFaq.setOnClickListener {
             activity?.let { it1 -> LiveFansClubInstructionDialog.show(it1) }
         }
@@ -150,7 +150,7 @@ class LiveFansClubDetailAnchorFragment :
             // views whatever code it returns.
             mViewBinding.fansClubDetailAnchorAvatarBg.setGone()
             mViewBinding.fansClubDetailAnchorContainer.setGone()
-            addFragment(this,
+            addFragment(
                 KaraInputFragment.newChatInstance(
                     fromName = "fans_club_name",
                     extraParams = mapOf(
@@ -218,7 +218,7 @@ class LiveFansClubDetailAnchorFragment :
         initData()
         viewModel.logEvent(
             "fans_main_show",
-            mapOf(
+            hashMapOf(
                 "room_id" to viewModel.roomId.toString(),
                 "owner_id" to viewModel.anchorId.toString(),
             )

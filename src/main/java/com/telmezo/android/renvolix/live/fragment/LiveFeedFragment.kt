@@ -341,19 +341,19 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
 
     private fun onLoadResult(result: LoadResult<List<MultiLiveFeedData>>) {
         when (result) {
-            is LoadResult.Success<List<MultiLiveFeedData>?> -> {
+            is LoadResult.Success -> {
                 mViewBinding.emptyView.loadComplete()
 
                 // Page 0 replaces the list. The empty view is shown when that page is null or
                 // empty, even though an empty list is still passed to the adapter.
                 if (result.page == 0) { // refresh
                     // The second flag is true only for the LIVE_FEED_ALL feed type.
-                    result.data?.let { adapter.refreshData(it, viewModel.liveType == LIVE_FEED_ALL) }
+                    result.data?.let { adapter.refreshData(it.toMutableList(), viewModel.liveType == LIVE_FEED_ALL) }
                     if (result.data.isNullOrEmpty()) {
                         mViewBinding.emptyView.loadEmpty()
                     }
                 } else {
-                    result.data?.let { adapter.addData(it, viewModel.liveType == LIVE_FEED_ALL) }
+                    result.data?.let { adapter.addData(it.toMutableList(), viewModel.liveType == LIVE_FEED_ALL) }
                 }
                 mViewBinding.refreshLayout.finishRefresh()
                 // 是否加载完成

@@ -31,6 +31,7 @@ import com.telmezo.android.renvolix.utils.DensityUtils2
 import com.telmezo.android.renvolix.utils.FollowDialogs
 import com.telmezo.android.renvolix.utils.TypefaceManager
 import com.telmezo.android.renvolix.utils.applySchedulers
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -273,7 +274,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
         val type = if (liveType == 0) "audio" else "video"
         val followUsers = HttpManager.instance.api
             .followUsers2(viewModel.ownerUid, type)
-            .applySchedulers()
+            .unwrapOnMainThread()
             .subscribe({ result: FollowResult ->
                 isFollow = User().apply {
                     relation = result.relation
@@ -376,7 +377,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
     private fun getUserProfile() {
         val disposable = HttpManager.instance
             .api.getUserProfile(viewModel.ownerUid, "livefinish")
-            .applySchedulers()
+            .unwrapOnMainThread()
             .subscribe({ result: UserProfile ->
                 result.extra?.let {
                     // A null relation counts as 0, i.e. not following.

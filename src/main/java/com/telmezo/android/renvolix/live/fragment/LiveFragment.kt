@@ -281,7 +281,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     if(isAdded)
                         addFragment(
                             InteractEffectFragment.newInstance(viewModel.isVideo()),
-                            id = R.id.fl_interact, clearOtherTypes = false, tag = TAG_INTERACT_EFFECT
+                            containerViewId = R.id.fl_interact, tag = TAG_INTERACT_EFFECT
                         )
                 }
             }
@@ -925,7 +925,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         // The dispatch waits until the fragment is at least STARTED. The avatar session below gets
         // the message at once, so it can see messages before the dispatcher does.
         lifecycleScope.launchWhenStarted {
-            SeiMessageDispatcher(roomId, this@LiveFragment).dispatchSeiMessage(msg)
+            SeiMessageDispatcher(msg, this@LiveFragment).run()
         }
        viewModel.avatarSession.handleSeiMessage(msg)
     }
@@ -1283,6 +1283,10 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     chooseViewModel.stopBgm(viewModel.enableHighlight.value)
                     liver?.resumeSing()
                 }
+
+                is LiveSingState.LiveSingStateIdle -> {
+                    // Nothing to do while idle.
+                }
             }
         }
         viewModel.frontCamera.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }, SwitchCameraAction)
@@ -1531,7 +1535,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         val fragment = childFragmentManager.findFragmentByTag(TAG_VIDEO_FRAGMENT)
         if (fragment != null) {
             childFragmentManager.beginTransaction().apply {
-                removeFragment(this@LiveFragment, fragment)
+                remove(fragment)
             }
                 .commit()
         }
@@ -1539,7 +1543,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         val fragment2 = childFragmentManager.findFragmentByTag(TAG_AUDIO_FRAGMENT)
         if (fragment2 != null) {
             childFragmentManager.beginTransaction().apply {
-                removeFragment(this@LiveFragment, fragment2)
+                remove(fragment2)
             }
                 .commit()
         }
@@ -1553,7 +1557,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 viewModel.isImmersiveRoom(),
                 "com.telmezo.android.renvolix.live.LiveActivity"
             )
-            addFragment(this, finishPage, R.id.rl_root_view, false, TAG_FINISH_PAGE)
+            addFragment(finishPage, R.id.rl_root_view, false, TAG_FINISH_PAGE)
         }
     }
 
@@ -1569,7 +1573,6 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             else -> AudioLiveInfoFragment.create()
         }
         addFragment(
-            this,
             prepare,
             R.id.rl_root_view,
             false,
@@ -1694,7 +1697,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             // at the !! further down.
             val pair = viewModel.repository.downloadSong.value
             if (pair?.first != null) {
-                chooseViewModel.repository.setCompletedSong(pair.first)
+                chooseViewModel.repository.completedSong = pair.first
                 chooseViewModel.deleteSongReservation(
                     pair.first?.id, pair.first?.isMv ?: false, {
                     chooseViewModel.reservationsList?.let { result ->
@@ -1824,13 +1827,13 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             val marginTop =
                 if (isLandscape) {
-                    dpToPxInt(this, 9)
+                    dpToPxInt(9)
                 } else {
                     (resources.getDimension(R.dimen.ds_status_bar_height)).toInt() +
                             ((mViewBinding.sdkContainer.width * streamHeight) / streamWidth.toFloat())
                                 .toInt() -
                             mViewBinding.changeOrientation.height -
-                            dpToPxInt(this, 9)
+                            dpToPxInt(9)
                 }
             val marginRight =
                 if (isLandscape) {
@@ -1841,14 +1844,14 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     val ph = ((streamWidth * mViewBinding.sdkContainer.height) / streamHeight.toFloat()).toInt()
                     val blackWidth =
                         if (ph >= mViewBinding.sdkContainer.width) {
-                            dpToPxInt(this, 9)
+                            dpToPxInt(9)
                         } else {
                             val over_width = mViewBinding.sdkContainer.width - ph
-                            (over_width / 2) + dpToPxInt(this, 9)
+                            (over_width / 2) + dpToPxInt(9)
                         }
                     blackWidth
                 } else {
-                    dpToPxInt(this, 9)
+                    dpToPxInt(9)
                 }
             layoutParams.topMargin = marginTop
             layoutParams.rightMargin = marginRight
@@ -1911,8 +1914,8 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowChangeEvent2(event: FollowChangedEvent2) {
         // Only these two tUid values can trigger the push guide.
-        if (event.tUid == 1 ||
-            event.tUid == 3) {
+        if (event.relation == 1 ||
+            event.relation == 3) {
             if (viewModel.isAudience()) {
                 if (viewModel.pushGuideNotice ||
                     (System.currentTimeMillis() - viewModel.time >
@@ -2035,7 +2038,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             // The room is kept alive only on a direct slide: swipe mode, not (activity finishing
             // while the swipe view model is active), and the live type unchanged since entry. Any
             // other release closes the chat flow, posts RoomCloseEvent and clears the room.
-            isDirectSlide = !(activity?.isFinishing ?: false && swipeViewModel.isActive)
+            isDirectSlide = !(activity?.isFinishing ?: false && swipeViewModel.isActive.value == true)
                 && (viewModel.originLiveType == viewModel.liveType.value)
         }
         if (!isDirectSlide) {
@@ -2098,7 +2101,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 liver?.toggleVideo(false)
             }
         }
-        if (viewModel.isSwipeMode() && !swipeViewModel.isActive) {
+        if (viewModel.isSwipeMode() && swipeViewModel.isActive.value != true) {
             mViewBinding.swipeCover.setVisible()
         }
     }

@@ -155,8 +155,8 @@ class LiveTypeFragment : KaraBindFragment<CommonRefreshListBinding>(), OnItemCli
         }
     }
 
-    override val layout: Int
-        get() = R.layout.common_refresh_list
+    override fun getLayout(): Int
+        = R.layout.common_refresh_list
 
     override fun initDataBinding(vb: CommonRefreshListBinding) {
     }
@@ -244,7 +244,7 @@ class LiveTypeFragment : KaraBindFragment<CommonRefreshListBinding>(), OnItemCli
         } else {
             "avatar_room"
         }
-        AppLog.i("room", "create_broadcast_live_entrance_click", mapOf("btn_name" to btnName))
+        AppLog.logEvent("room", "create_broadcast_live_entrance_click", hashMapOf("btn_name" to btnName))
         if (position == 0) {
             onVideoClick()
         } else if (position == 1) {
@@ -507,7 +507,7 @@ class LiveTypeFragment : KaraBindFragment<CommonRefreshListBinding>(), OnItemCli
             else -> null
         } ?: return
         activity?.let {
-            limitDialog = RoomConfirmDialogWith2Buttons(it, null, it.getString(R.string.live_not_support_multi_device_title), it.getString(R.string.live_not_support_multi_device_content), it.getString(R.string.common_button_cancel), true, callback = callback)
+            limitDialog = RoomConfirmDialogWith2Buttons(it, null, it.getString(R.string.live_not_support_multi_device_title), it.getString(R.string.live_not_support_multi_device_content), it.getString(R.string.common_button_cancel), true, clickAction = callback)
             limitDialog?.setCanceledOnTouchOutside(false)
         }
         limitDialog?.show()

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.liveroom.GetLuckyBagDialog
 import com.telmezo.android.renvolix.liveroom.LuckyBagMessage
 
 internal class ShowLuckyBagDialog(private val activity: FragmentActivity) :
-        (LuckyBagMessage?) -> Any? {
+        (LuckyBagMessage?) -> Unit {
     override fun invoke(message: LuckyBagMessage?) {
         // A null message shows nothing; each non-null message adds another dialog under the same
         // tag.

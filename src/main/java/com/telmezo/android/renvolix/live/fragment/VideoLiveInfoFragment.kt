@@ -375,7 +375,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
 
         // showAllViews repeats this check, because reopening the views after the beauty panel
         // closes would otherwise show the button.
-        if (!ClientConfigManager.xConfig.getRecordVideoSettings().disableBackground){
+        if (!ClientConfigManager.xConfig.recordVideoSettings.disableBackground){
             mViewBinding.iconVideoLiveEffect.setVisible()
         }else {
             mViewBinding.iconVideoLiveEffect.setGone()
@@ -448,7 +448,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
             }
             // With no client id the session is reconnected and creation stops, so the user has to
             // tap again.
-            if (WebSocketManager.getClientId().isBlank()) {
+            if (WebSocketManager.clientId.isBlank()) {
                 toastResourceFragmentDefault(this, R.string.refresh_loading)
                 WebSocketManager.connectNewSession()
                 return
@@ -461,7 +461,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
         }
 
         val desc = mViewBinding.videoLiveDescEdit.text.toString()
-        val language = backgroundHelper.getLanguage().value
+        val language = backgroundHelper.bgUrlLiveData.value
         // Defaults when the values are unset: push on, share channel 0, public range 0.
         val push = viewModel.autoPush.value ?: true
         val cover = viewModel.coverPath.value
@@ -495,7 +495,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
                     toastResourceDefault(App.context, R.string.live_name_error)
                     return@setOnClickListener
                 }
-                if (WebSocketManager.getClientId().isBlank()) {
+                if (WebSocketManager.clientId.isBlank()) {
                     toastResourceFragmentDefault(this, R.string.refresh_loading)
                     WebSocketManager.connectNewSession()
                     return@setOnClickListener
@@ -589,7 +589,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
         }
         // Keeps only the first filter already set on the field and appends the length filter. Any
         // other existing filters are dropped.
-        mViewBinding.videoLiveNameEdit.filters = arrayOf(mViewBinding.videoLiveNameEdit.filters[0], ExcludedCharFilter.createLengthFilter())
+        mViewBinding.videoLiveNameEdit.filters = arrayOf(mViewBinding.videoLiveNameEdit.filters[0], ExcludedCharFilter.create())
         mViewBinding.videoLiveDescEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -747,7 +747,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
             if (view != null) {
                 // The effect button stays gone whenever the config disables backgrounds, matching
                 // showOpenLive.
-                val ok = ClientConfigManager.xConfig.getRecordVideoSettings().disableBackground && view == mViewBinding.iconVideoLiveEffect
+                val ok = ClientConfigManager.xConfig.recordVideoSettings.disableBackground && view == mViewBinding.iconVideoLiveEffect
                 if (ok){
                     view.setGone()
                 }else{

@@ -213,11 +213,11 @@ class LiveBackgroundHelper(
         if (selectList != null && selectList.isNotEmpty()) {
             for (media in selectList) {
                 if (media.isCompressed && !TextUtils.isEmpty(media.compressPath)) {
-                    imgUrl = media.compressPath
+                    imgUrl = media.compressPath!!
                 } else if (media.isCut && !TextUtils.isEmpty(media.cutPath)) {
-                    imgUrl = media.cutPath
+                    imgUrl = media.cutPath!!
                 } else if (!TextUtils.isEmpty(media.path)) {
-                    imgUrl = media.path
+                    imgUrl = media.path!!
                 }
             }
         }
@@ -243,7 +243,7 @@ class LiveBackgroundHelper(
                 .enableCrop(true)
                 .compress(true)
                 .isGif(false)
-                .compressSavePath(ImagePicker.saveDirectoryPath)
+                .compressSavePath(ImagePicker.getSaveDirectoryPath())
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .showCropGrid(true)

@@ -44,11 +44,11 @@ class LiveChatMsgHelper(private val viewModel: LiveViewModel) {
      */
     fun dispatchChatMsg(jsonObj: JSONObject, command: Int?) {
         try {
-            logDebug(Timber.tag(tag), "===>dispatchChatMsg:$jsonObj")
+            Timber.tag(tag).d("===>dispatchChatMsg:$jsonObj")
             if (jsonObj.has("message") && jsonObj.get("message") !is JSONObject) return
             val originMessageJson = jsonObj.getJSONObject("message")
             val type = originMessageJson.optInt("type")
-            if (!type.validLiveChatMsgType()) {
+            if (!validLiveChatMsgType(type)) {
                 logMessage("dispatchChatMsg invalidLiveChatMsgType")
                 return
             }
@@ -83,7 +83,7 @@ class LiveChatMsgHelper(private val viewModel: LiveViewModel) {
             }
             newChatData(LiveRoomChatMessageEvent(false, chatData))
         } catch (e: Exception) {
-            logError(Timber.tag(tag), e)
+            Timber.tag(tag).e(e)
         }
     }
 
@@ -172,7 +172,7 @@ class LiveChatMsgHelper(private val viewModel: LiveViewModel) {
     //处理不经过解析器直接进入公屏的消息
     fun postNewMsg(newMsg: LiveRoomChatData?) {
         // A null message skips tracking but is still emitted.
-        if (newMsg?.type == 1 && newMsg.isBulletScreenGift()) {
+        if (newMsg?.type == 1 && newMsg.isBulletScreenGift) {
             AnalyticsTracker.tracker.logEvent("event_chat_danmu", newMsg)
         }
         delegate?.gActivity()?.lifecycleScope?.launch {

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.live.data.DownloadStatus
 import com.telmezo.android.renvolix.live.data.LiveRepository
-import com.telmezo.android.renvolix.section.sing.download.SongRepository
+import com.telmezo.android.renvolix.section.sing.download.SongDownloadHelper
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ToastUtils
 import timber.log.Timber
@@ -42,7 +42,7 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
         DebugLog.log(Timber.tag(CHOOSE_SONG_TAG), "startDownLoad  ${song.name}  ${song.aimMixType} $liveOwnerIsMember")
         // Clears any earlier cancel mark so it cannot suppress the callbacks of this new download.
         cancelSong = null
-        val songRepository = SongRepository.getInstance(App.context2)
+        val songRepository = SongDownloadHelper.getInstance(App.context2)
         viewModelScope.launch {
             repository.downloadSong.value = Pair(song, DownloadStatus.START)
         }
@@ -62,7 +62,7 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
                 repository.downloadProgress.value = progress
             }
         }
-        val songDownloadHelper = SongRepository.getInstance(App.context2)
+        val songDownloadHelper = SongDownloadHelper.getInstance(App.context2)
         song.downloadSrc += "easysong"
         val observable = songDownloadHelper
             .getSongObservableDefault(
@@ -134,7 +134,7 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
         viewModelScope.launch {
             repository.downloadSong.value = Pair(song, DownloadStatus.START)
         }
-        val songDownloadHelper = SongRepository.getInstance(App.context2)
+        val songDownloadHelper = SongDownloadHelper.getInstance(App.context2)
         song.downloadSrc += "easy"
         val observable = songDownloadHelper
             .getSongDownloadWithMix(song)
@@ -213,7 +213,7 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
         if (song == null) return
         // MV songs keep whatever mix types they already have.
         if (song.isMv) return
-        if ((liveOwnerIsMember || song.isFree_2 || song.isSingleBoughtValidity()) && song.isHq == 1
+        if ((liveOwnerIsMember || song.isFreeSong() || song.isSingleBoughtValidity()) && song.isHq == 1
             && song.downloadHq == 1) {
             song.aimMixType = 1
             song.localMixType = 1

@@ -65,7 +65,7 @@ class LiveFansClubDetailAnchorViewModel : ViewModelWithExceptionHandler() {
     fun logEvent(label: String, extra: HashMap<String, String>? = null) {
         AnalyticsTracker.logEvent(
             referMap["room_type"] ?: "live_room",
-            category = label,
+            label = label,
             extra
         )
     }

@@ -39,7 +39,7 @@ class TrafficBoxVM(
     /**
      * asLiveData collects rewardFlow only while the LiveData has active observers.
      */
-    val trafficRewardResult: LiveData<KtvBoxItemReward2> =
+    val trafficRewardResult: LiveData<KtvBoxItemReward2?> =
         trafficBoxRepository.rewardFlow.asLiveData()
 
     var opening: Boolean = false
@@ -66,7 +66,7 @@ class TrafficBoxVM(
         }
     }
     fun openTrafficBox(txId: String, callback: (String) -> Unit) {
-        trafficBoxRepository.openTrafficBox(txId, callback = callback)
+        trafficBoxRepository.openTrafficBox(txId, objCallback = callback)
     }
 
     fun sendTrafficBox(data: TrafficBoxItem) {

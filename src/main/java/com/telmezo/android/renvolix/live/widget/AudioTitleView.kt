@@ -40,7 +40,7 @@ class AudioTitleView @JvmOverloads constructor(
     private lateinit var fragment: BaseAvFragment<*>
 
     fun initView() {
-        mViewBinding.fansClubEntrance.setClickListener(object : AvFansClubEntranceView.AnimCallback {
+        mViewBinding.fansClubEntrance.setClickListener(object : FansClubEntranceWidget.AnimCallback {
             override fun onAnimShown() {
                 // A user who is not logged in goes to login and does not follow.
                 if (fragment.isNotLoginAndJump()) {

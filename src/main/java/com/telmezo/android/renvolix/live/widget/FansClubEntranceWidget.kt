@@ -44,6 +44,13 @@ class FansClubEntranceWidget @JvmOverloads constructor(context: Context, attrs: 
         clickListener = listener
     }
 
+    /** What the entrance reports as its animation shows, hides and resets. */
+    interface AnimCallback {
+        fun onAnimShown()
+        fun onAnimHidden()
+        fun onAnimReset()
+    }
+
     private fun clickEvent(viewModel: LiveViewModel) {
 
         val roomId = viewModel.roomIdData.value ?: ""

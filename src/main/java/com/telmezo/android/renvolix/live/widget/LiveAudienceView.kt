@@ -55,7 +55,7 @@ class LiveAudienceView @JvmOverloads constructor(
       }
       // A top user type of 0 shows the small avatar with its background; any other type shows the big avatar
       if (null != first && size >= 1) {
-        if (first.getTopUserType() == 0) {
+        if (first.topUserType == 0) {
           liveVideoUsersFirstBg?.setVisibleOrGone(true)
           liveVideoUsersFirstIv?.setVisibleOrGone(true)
           liveVideoUsersFirstIvBig?.setVisibleOrGone(false)
@@ -88,7 +88,7 @@ class LiveAudienceView @JvmOverloads constructor(
         liveVideoUsersFirstIvBig?.setVisibleOrGone(false)
       }
       if (null != second && size >= 2) {
-        if (second.getTopUserType() != 0) {
+        if (second.topUserType != 0) {
           liveVideoUsersSecondBg?.setVisibleOrGone(false)
           liveVideoUsersSecondIv?.setVisibleOrGone(false)
           liveVideoUsersSecondIvBig?.setVisibleOrGone(true)
@@ -116,7 +116,7 @@ class LiveAudienceView @JvmOverloads constructor(
         liveVideoUsersSecondIvBig?.setVisibleOrGone(false)
       }
       if (null != third && size >= 3) {
-        if (third.getTopUserType() != 0) {
+        if (third.topUserType != 0) {
           liveVideoUsersThirdBg?.setVisibleOrGone(false)
           liveVideoUsersThirdIv?.setVisibleOrGone(false)
           liveVideoUsersThirdIvBig?.setVisibleOrGone(true)

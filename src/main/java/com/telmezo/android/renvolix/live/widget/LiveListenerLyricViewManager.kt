@@ -165,7 +165,7 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
         viewModel.songIdInStream.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
             // A non-positive song id means nothing is being sung. Clearing both fields makes the
             // ticker follow reported values instead of advancing.
-            if (it <= 0L) {
+            if ((it ?: 0L) <= 0L) {
                 progress = 0L
                 singing = false
             }
@@ -213,6 +213,23 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
 
     fun stopProgressTicker() {
         ServiceExecutors.instance.removeCallbacks(progressTicker)
+    }
+
+    /** Starts following the stream's song, progress and lyric switch (observeStreams). */
+    fun initObservers() = observeStreams()
+
+    /** Stops the progress ticker when the view goes away. */
+    fun destroy() = stopProgressTicker()
+
+    /**
+     * Forgets the followed song: the ticker stops, the progress counters go back to 0 and the
+     * audience lyric panel closes until the next song shows it again.
+     */
+    fun reset() {
+        stopProgressTicker()
+        progress = 0L
+        latestProgressMs = 0L
+        hideAudienceLyric()
     }
 
     /**

@@ -38,7 +38,7 @@ class VideoTitleView @JvmOverloads constructor(
 
   private fun initView() {
 
-    mViewBinding.fansClubEntrance.setClickListener(object : VideoTitleFansClubEntranceAnimCallback {
+    mViewBinding.fansClubEntrance.setClickListener(object : FansClubEntranceWidget.AnimCallback {
       override fun onAnimReset() {
         fragment.activity?.let {
           LiveFansClubDetailAnchorFragment.show(

@@ -34,6 +34,9 @@ class RoomShowType {
             return ktvRoomType
         }
 
+        /** The show type rooms take when none is given: the KTV room's (0). */
+        fun defaultType(): Int = ktvRoomType
+
         fun getLiveRoomAltType(): Int {
             return liveRoomAltType
         }

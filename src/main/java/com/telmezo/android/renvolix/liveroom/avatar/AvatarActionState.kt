@@ -6,4 +6,10 @@ package com.telmezo.android.renvolix.liveroom.avatar
 sealed class AvatarActionState(val value: Int) {
     object Enabled : AvatarActionState(1)//可驱动
     object Disabled: AvatarActionState(0)//不可驱动
+
+    // The names the session uses for the sing-auto switch (SingAutoState).
+    companion object {
+        val Open: AvatarActionState get() = Enabled
+        val Close: AvatarActionState get() = Disabled
+    }
 }

@@ -710,7 +710,7 @@ class AvatarSession(
         // previous singer's action is reset unless that singer is me.
         if (value.singerUid != null) {
             if (value.singerUid != currentMicUser?.user?.uid) {
-                avatarControl.playAction(action = getLoungeAnimation(), loop = true)
+                avatarControl.playAutoAnimation(loop = true, animationId = getLoungeAnimation(), force = true)
                 if (value.singerUid != AccountManager.getMyUid()) {
                     model.launchInCoroutine {
                         avatarRepository.resetUserAction(value.singerUid)
@@ -812,7 +812,7 @@ class AvatarSession(
             if (model.isManager()) {
                 chatMicMuteOff()
             } else {
-                showToast(2131889086)
+                App.getContext().showToast(2131889086)
             }
         } else if (isMicMuted(roomChat.micStatus)) {
             chatMicMuteOff()

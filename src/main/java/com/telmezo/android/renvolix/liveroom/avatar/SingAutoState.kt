@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.liveroom.avatar
 
-/** Whether the avatar's automatic sing actions are on (Open) or off (Close). */
-enum class SingAutoState {
-    Open,
-    Close
-}
+/**
+ * Whether the avatar's automatic sing actions are on: the avatar's action state, Open being
+ * [AvatarActionState.Enabled] and Close [AvatarActionState.Disabled].
+ */
+typealias SingAutoState = AvatarActionState

@@ -465,7 +465,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 model.chatMicMuteOn(ShowNoticeAction)
             }
             "click_follow" -> {     // 点击关注
-                model.followUser(roomChat.user?.uid, FollowMicClick(roomChat, this, index))
+                model.followUser(roomChat.user?.uid, FollowMicClick(roomChat, index))
             }
             "click_user" -> {
                 // Logged-out users go to login and nothing else happens. Tapping one's own seat
@@ -800,7 +800,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
 
             loungeInvite.observe(
                 viewLifecycleOwner,
-                FunctionObserver(InviteDialogLauncher(this, this@BasicPresenter))
+                FunctionObserver(InviteDialogLauncher(this))
             )
 
             roomPageTypeLiveData.observe(
@@ -819,7 +819,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
 
             receiveMicEmojiLiveData.observe(
                 viewLifecycleOwner,
-                FunctionObserver(ChatEmojiHandler(this, this@BasicPresenter))
+                FunctionObserver(ChatEmojiHandler(this))
             )
             topUserLiveData.observe(
                 viewLifecycleOwner,
@@ -839,15 +839,14 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
 
             hasSoundLiveData.observe(
                 viewLifecycleOwner,
-                FunctionObserver(MicStatusHandler(this, this@BasicPresenter))
+                FunctionObserver(MicStatusHandler(this))
             )
 
             monsterStatusLiveData.observe(
                 viewLifecycleOwner,
                 FunctionObserver(
                     MonsterEventHandler(
-                        this,
-                        this@BasicPresenter
+                        this
                     )
                 )
             )
@@ -994,8 +993,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
 
         bottomBinding.playWayControlBottom.setThrottledClick(
             block = ControlBottomClick(
-                model,
-                this
+                model
             )
         )
     }

@@ -79,7 +79,7 @@ class GiftGameplayPresenter {
                     // 25. The float divisor keeps the result from truncating to 0.
                     val progress = (100 * (it / 120f)).toInt()
                     model.socialSession.updateRelayProgress(progress)
-                    relayProgress?.progress = progress
+                    relayProgress?.setProgress(progress)
                 } else {
                     // Runs when the countdown reaches zero or no relay items remain.
                     model.showNextRelayGiftOrHide()
@@ -110,7 +110,7 @@ class GiftGameplayPresenter {
                 refreshGiftComboIfNeeded()
             }
 
-            lifecycleOwner.launchAndRepeatWithVLF {
+            lifecycleOwner?.launchAndRepeatWithVLF {
                 launchInScope {
                     viewModel.socialSession.shouldDisplayGroupFlow.collect {
                         // Null emissions are ignored, so the view keeps its last visibility.
@@ -162,7 +162,7 @@ class GiftGameplayPresenter {
         val sessionState = model.socialSession.socialStateFlow.value
         if (sessionState.seatType == RoomSeatInfo.SEAT_TYPE_DEFAULT) {
             resetRelaySectionVisuals()
-            relayProgress?.progress = 100
+            relayProgress?.setProgress(100)
             if (!TextUtils.isEmpty(model.relayScreenName)) {
                 relayName?.text = model.relayScreenName
                 relayHeadIcon?.let { head ->
@@ -228,7 +228,7 @@ class GiftGameplayPresenter {
 
                 // Remaining time as a share of the total, inverted so the bar fills up: total 60,
                 // it 15 gives 100 - 25 = 75. The math stays in Long until toInt.
-                progressBar?.progress = 100 - (it * 100 / total).toInt()
+                progressBar?.setProgress(100 - (it * 100 / total).toInt())
                 if (it > 0) {
                     LiveRoomLog.logTrafficBox("countdown", it.toInt())
                     endAction?.text = mViewBinding.root.context.getString(R.string.traffic_box_count_down, it.toString())
@@ -403,7 +403,7 @@ class GiftGameplayPresenter {
                 updateRelayItems(model)
             }
         }
-        model.trafficBoxRemainTime.observe(viewLifecycleOwner, TrafficBoxCountdownHandler(model, this))
+        model.trafficBoxRemainTime.observe(viewLifecycleOwner, TrafficBoxCountdownHandler(model))
         model.hideTrafficBoxIconLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 trafficBoxView?.setVisibleOrGone(false)
@@ -426,7 +426,7 @@ class GiftGameplayPresenter {
             hideGroupAndRelay()
             seriesGiftBinding?.getRoot()?.hide(it)
         }
-        model.roleMicStateLiveData.observe(viewLifecycleOwner, MicStateHandler(model, this))
+        model.roleMicStateLiveData.observe(viewLifecycleOwner, MicStateHandler(model))
         model.relayItems.observe(viewLifecycleOwner, ModelRelayObserver(model, this))
         model.relayLeftTime.observe(viewLifecycleOwner, RelayCountdownObserver(model, this))
         model.relayGiftId.observe(viewLifecycleOwner, RelayGiftObserver(model, this))

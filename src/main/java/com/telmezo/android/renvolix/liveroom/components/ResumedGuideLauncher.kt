@@ -9,7 +9,7 @@ internal class ResumedGuideLauncher(
     private val model: ViewModel,
     private val viewLifecycleOwner: LifecycleOwner,
     private val presenter: BasicPresenter
-) : ((hasMember: Int?) -> Unit) {
+) : ((Int?) -> Unit) {
     override fun invoke(hasMember: Int?) {
         // Only normal rooms get the guide. The cast throws if model is not a LiveRoomViewModel.
         if (!(model as LiveRoomViewModel).isNormalRoom) return

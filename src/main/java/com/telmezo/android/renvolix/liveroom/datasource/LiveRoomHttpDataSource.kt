@@ -188,6 +188,9 @@ class LiveRoomHttpDataSource {
 
 
     // The names LiveRoomRepository calls these requests by.
+    suspend fun trafficPreOpen(roomId: String?, ownerId: String?, success: (TrafficPreOpen) -> Unit, error: (Throwable) -> Unit) =
+            preOpenTrafficBox(roomId, ownerId, success, error)
+
     fun follow(uid: String, roomId: String, success: (FollowResult) -> Unit, error: (Throwable) -> Unit) =
             followUser(uid, roomId, success, error)
 

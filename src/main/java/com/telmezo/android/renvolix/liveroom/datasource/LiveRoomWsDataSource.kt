@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.toastCenterApp
 import app.eventbus.EventBusHelper
 import app.event.LiveSendCommentEvent
 import app.event.RoomLiveSendCommentEvent
-import giftevents.GiftSendEvent
+import app.event.GiftSendEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -142,7 +142,7 @@ class LiveRoomWsDataSource {
         val params = buildBaseParams()
         // A null command aborts after isValid() has already passed, and nothing is sent.
         val command = data.command?.toInt() ?: return
-        val extra = jsonToMap(data.parameters)
+        val extra = data.parameters.jsonToMap()
         // Entries from data.parameters are merged last, so a key such as room_id or uid in them
         // overrides the base value.
         extra?.let { params.putAll(it) }
@@ -444,7 +444,7 @@ class LiveRoomWsDataSource {
     fun sendGift(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean, seriesGiftInfo: SeriesGiftInfo?, realGiftId: Long, limitId: String, receiveCoin: Int?, giftSource: String?) {
         // GiftSendEvent is posted before the request is built, so listeners see it even when the
         // send never reaches the socket.
-        EventBusHelper.instance.post(GiftSendEvent())
+        EventBusHelper.instance.post(GiftSendEvent(toUid, giftId, null))
         val params = buildBaseParams()
         // giftId is narrowed to Int, so an id above Int.MAX_VALUE wraps around. realGiftId is sent
         // as a Long.
@@ -459,7 +459,7 @@ class LiveRoomWsDataSource {
         params["limit_id"] = limitId
         seriesGiftInfo?.let {
             params["extra"] = hashMapOf(
-                "set_ok" to it.isSeriesReached(),
+                "set_ok" to it.isSeriesReached,
                 "parent_gift_id" to (it.parentId() ?: 0L).toInt()
             )
         }
@@ -607,7 +607,7 @@ class LiveRoomWsDataSource {
             // Chat stays locked until the emoji animation has finished
             MainThreadHandler.handler.postDelayed({
                 restoreChatEnabled(roomRepository)
-            }, emoticon.getAnimationDuration() * 1000L)
+            }, emoticon.animationDuration * 1000L)
         }
         recordSendTime(1)
         val params = buildBaseParams()
@@ -615,8 +615,8 @@ class LiveRoomWsDataSource {
         val uid = params["uid"] as? String
         // This is logging only: a blank room_id, uid or image id does not change the true result
         // below.
-        if (roomId.isNullOrBlank() || uid.isNullOrBlank() || emoticon.getImageId().isNullOrBlank()) {
-            AppLog.logEvent("ktv_room", "send_paid_emoji_msg_par_err", hashMapOf("room_id" to (roomId ?: ""), "uid" to (uid ?: ""), "gif_id" to (emoticon.getImageId() ?: "")))
+        if (roomId.isNullOrBlank() || uid.isNullOrBlank() || emoticon.imageId.isNullOrBlank()) {
+            AppLog.logEvent("ktv_room", "send_paid_emoji_msg_par_err", hashMapOf("room_id" to (roomId ?: ""), "uid" to (uid ?: ""), "gif_id" to (emoticon.imageId ?: "")))
         }
         EventBusHelper.instance.post(RoomLiveSendCommentEvent(true))
         return true
@@ -802,6 +802,13 @@ class LiveRoomWsDataSource {
 
     fun requestMicOn(index: Int?, requestMicOnType: String?, gameId: String?, roundId: String?, socialGameId: String?, listener: RequestListener?) =
         sendMicOnRequest(index, requestMicOnType, gameId, roundId, socialGameId, listener)
+
+    /** The room info request whose answer goes to listener. */
+    fun requestRoomInfo(listener: RequestListener?) {
+        val params = buildBaseParams()
+        val request = WebSocketRequest(NetworkConstants.instance.cmdRoomInfoRequest(), params, generateRequestId(), listener = listener)
+        WebSocketManager.sendMessage(request)
+    }
 
     /** The id of the room info request, under which its response is handled. */
     fun requestRoomInfo(): String = sendRoomInfoRequest()

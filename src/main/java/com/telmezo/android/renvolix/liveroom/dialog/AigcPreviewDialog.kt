@@ -59,5 +59,7 @@ class AigcPreviewDialog(
         ): AigcPreviewDialog {
             return AigcPreviewDialog(url, positive)
         }
+
+        fun newInstance(url: String, positive: (() -> Unit)?): AigcPreviewDialog = create(url, positive)
     }
 }

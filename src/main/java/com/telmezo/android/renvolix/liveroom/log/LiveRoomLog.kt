@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketManager
-import com.telmezo.android.renvolix.common.network.websocket.WebSocketRequest
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.SeriesGiftInfo
@@ -881,13 +881,13 @@ object LiveRoomLog : LiveRoomBase() {
                 if (!isMatchMode) {
                     // A durationIn of 0 makes logKtvChatEnd derive the duration from the user's
                     // own mic onTime. The "room_close" type leaves out ktv_chat_num.
-                    logKtvChatEnd(0L,"room_close", roomRepository.chatMicList)
+                    logKtvChatEnd(0L,"room_close", roomRepository.getChatMics())
                 } else {
                     // In match mode, mic_off is skipped while the current user is in a social
                     // game, but match_mic_down is always sent.
                     if (!roomRepository.isInSocialGame(AccountManager.currentUidOrFallback))  logMicOff()
                     logMatchMicDown(durationIn = 0L, roomIdData = roomRepository.roomId, uid = roomRepository.ownerId,
-                            matchId = roomRepository.matchId, chatMicList = roomRepository.chatMicList)
+                            matchId = roomRepository.matchId, chatMicList = roomRepository.getChatMics())
                 }
             }
         }
@@ -1513,6 +1513,7 @@ object LiveRoomLog : LiveRoomBase() {
     }
 
     /** The refer the room logs report (getReferSource). */
+    @get:JvmName("referSourceValue")
     val referSource: String get() = getReferSource()
 
     /** The repository whose room state the enter and quit logs read. */
@@ -1525,6 +1526,72 @@ object LiveRoomLog : LiveRoomBase() {
     fun jankKey(item: JankItemBean): String = item.type.name
 
     fun jankValue(item: JankItemBean): String = item.state.name
+
+    /** The room's common log params (getCommonParams), as the chat holders add them to theirs. */
+    @get:JvmName("commonParamsValue")
+    val commonParams: HashMap<String, String> get() = getCommonParams()
+
+    fun logAvatarUnavailable(realAvatarWay: Boolean, shownAvatarWay: Boolean, abTesting: Boolean, notInWhiteList: Boolean) {
+        val map = getCommonParams()
+        map["real_avatar_way"] = realAvatarWay.toString()
+        map["show_avatar_way"] = shownAvatarWay.toString()
+        map["ab_testing"] = abTesting.toString()
+        map["not_in_white_list"] = notInWhiteList.toString()
+        AppLog.logEvent("ktv_room", "avatar_unavailable", map)
+    }
+
+    fun logCaptureMode(mode: String) {
+        AppLog.logValueEvent("ktv_room", "avatar_capture_mode", mode)
+    }
+
+    fun logChatMicAction(action: String, from: String) {
+        val map = getCommonParams()
+        map["action"] = action
+        map["from"] = from
+        AppLog.logEvent("ktv_room", "chat_mic_action", map)
+    }
+
+    fun logChooseSongClick() {
+        AppLog.logEvent("ktv_room", "choose_song_click", getCommonParams())
+    }
+
+    fun logClickQuickComment() {
+        AppLog.logEvent("ktv_room", "click_quick_comment", getCommonParams())
+    }
+
+    fun logExitOptionClick(isOwner: Boolean, isPresenter: Boolean, isFamilyRoom: Boolean) {
+        val map = getCommonParams()
+        map["identity"] = when {
+            isOwner -> "owner"
+            isPresenter -> "MC"
+            else -> "others"
+        }
+        map["is_family_room"] = isFamilyRoom.toString()
+        AppLog.logEvent("ktv_room", "exit_option_click", map)
+    }
+
+    fun logMoreOptionClick() {
+        AppLog.logEvent("ktv_room", "more_option_click", getCommonParams())
+    }
+
+    fun logRoomEnterBegin(error: RoomError) {
+        val map = getCommonParams()
+        map["error_code"] = error.code.toString()
+        map["error_name"] = error.name
+        AppLog.logEvent("ktv_room", "room_enter_begin", map)
+    }
+
+    fun logSingAutoAction(action: String) {
+        AppLog.logValueEvent("ktv_room", "avatar_sing_auto", action)
+    }
+
+    fun logTrafficBoxAction(action: String) {
+        AppLog.logValueEvent("ktv_traffic_box", "action", action)
+    }
+
+    fun logTrafficBoxEvent(event: String) {
+        AppLog.logValueEvent("ktv_traffic_box", "event", event)
+    }
 
     /** Logs label under the room event with the common params. */
     fun logEvent(label: String) {
@@ -1706,8 +1773,8 @@ object LiveRoomLog : LiveRoomBase() {
      * optInt returns 0 when err_code is missing or not a number, so such a response is logged as
      * success.
      */
-    fun logFamAuthority(response: WebSocketRequest.Response, roomId: String) {
-        if (response.data.optInt("err_code") != 0) {
+    fun logFamAuthority(response: WebSocketMessage.Response, roomId: String) {
+        if (response.msg.optInt("err_code") != 0) {
             UmengLogger.logUmengExtra("ktv_room", "fam_get_authority_fail", hashMapOf("room_id" to roomId))
         } else {
             UmengLogger.logUmengExtra("ktv_room", "fam_get_authority_success", hashMapOf("room_id" to roomId))

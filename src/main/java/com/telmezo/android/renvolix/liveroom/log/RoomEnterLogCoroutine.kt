@@ -132,7 +132,7 @@ class RoomEnterLogCoroutine(
             job.join()
         }
         // With no jank items this is an empty object; a null serialization result also logs "{}".
-        map["effect_state"] = toJsonString(stateJanks) ?: "{}"
+        map["effect_state"] = stateJanks.toJsonString() ?: "{}"
         AnalyticsTracker.logEvent("ktv_room", "room_enter", map)
     }
 }

@@ -93,6 +93,8 @@ class MatchDebugFragment : Hilt_MatchDebugFragment<FragmentMatchDebugBinding>() 
                 is LiveMGMatchState.EndState -> {
                     mViewBinding.matchDebugOutputView.text = "round end, result:${it.result?.status}"
                 }
+                // The other states (none, turn) leave the output as it is.
+                else -> {}
             }
         }
     }

@@ -327,6 +327,10 @@ class MatchSession(
 
     fun getOwnerUid(): String? = matchRoom.matchRoomOwner?.uid
 
+    // The property form the game controller reads.
+    val ownerUid: String?
+        @JvmName("ownerUidValue") get() = getOwnerUid()
+
     /**
      * An unset match option counts as not single mode.
      */

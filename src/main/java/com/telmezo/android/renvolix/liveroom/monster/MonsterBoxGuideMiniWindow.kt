@@ -52,6 +52,11 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
         // This flag is shared by all instances and holds whatever the last show or hide call set.
         var showMonsterBoxGuide = false
             private set
+
+        // Whether the guide shows now, under the names the home screens ask by.
+        fun isShowing(): Boolean = showMonsterBoxGuide
+
+        fun isShown(): Boolean = showMonsterBoxGuide
     }
 
     init {

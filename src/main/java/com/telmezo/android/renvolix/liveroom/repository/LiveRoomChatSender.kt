@@ -51,9 +51,9 @@ object LiveRoomChatSender {
     fun sendBehaveMessage(data: BehaveMsg) {
         chatChannel.tryEmit(
             LiveRoomChatData(
-                msgIcon = data.icon,
-                msgText = data.text,
-                bgColor = data.bgColors,
+                image = data.icon,
+                text = data.text,
+                bgColors = data.bgColors,
                 openUrl = data.openUrl.orEmpty(),
                 marqueeType = MarqueeType.Behave,
                 emColor = data.emColor,
@@ -65,8 +65,8 @@ object LiveRoomChatSender {
     fun sendGameHeadline(image: String, content: String) {
         chatChannel.tryEmit(
             LiveRoomChatData(
-                msgIcon = image,
-                msgText = content,
+                image = image,
+                text = content,
                 marqueeType = MarqueeType.GameHeadline
             ).apply { id = newMessageId() }
         )
@@ -75,9 +75,9 @@ object LiveRoomChatSender {
     fun sendUserLevelMessage(toUserName: String, level: Int) {
         chatChannel.tryEmit(
             LiveRoomChatData(
-                toUser = User(name = toUserName),
+                toUser = User(screenName = toUserName),
                 // the level travels in the gift count slot, marked by gift id -1000
-                giftCount = level,
+                count = level,
                 giftId = -1000L
             ).apply { id = newMessageId() }
         )
@@ -95,12 +95,12 @@ object LiveRoomChatSender {
         chatChannel.tryEmit(
             LiveRoomChatData(
                 fromUser = fromUser,
-                giftGot = amount,
+                amount = amount,
                 openUrl = openUrl,
-                toRoomName = fromRoomName,
+                fromRoomName = fromRoomName,
                 giftId = giftId,
-                toRoomId = roomId,
-                toUserId = ownerUid
+                roomId = roomId,
+                ownerId = ownerUid
             ).apply { id = newMessageId() }
         )
     }
@@ -114,7 +114,11 @@ object LiveRoomChatSender {
         isSeriesGift: Boolean = false,
         isTrafficGift: Boolean? = false,
         roomId: String,
-        ownerUid: String
+        ownerUid: String = "",
+        // The room's own gift handler names these: the series effect (as isSeriesGift) and the
+        // name of the room the gift was sent in.
+        showSeriesEffect: Boolean = false,
+        roomName: String = ""
     ) {
         // gift 5005 is never announced in the chat
         if (giftId == 5005L) {
@@ -122,21 +126,22 @@ object LiveRoomChatSender {
         }
         // Gifts whose ignoreGiftBroadcast flag is 1 are skipped. A gift missing from giftList, or
         // one with a null flag, is still announced.
-        if (GiftManager.giftList[giftId]?.ignoreGiftBroadcast?.let { it == 1 } == true) {
+        if (GiftManager.giftResourceMap[giftId]?.ignoreGiftBroadcast?.let { it == 1 } == true) {
             return
         }
         // Series gifts use bubble type 1321 and all other gifts use 1.
         chatChannel.tryEmit(
             LiveRoomChatData(
-                bubbleTyp = if (isSeriesGift) 1321 else 1,
+                type = if (isSeriesGift || showSeriesEffect) 1321 else 1,
                 fromUser = fromUser,
                 toUser = toUser,
-                giftCount = giftCount,
+                fromRoomName = roomName,
+                count = giftCount,
                 giftId = giftId,
                 openUrl = openUrl,
-                toRoomId = roomId,
-                toUserId = ownerUid,
-                trafficGift = isTrafficGift
+                roomId = roomId,
+                ownerId = ownerUid,
+                isTrafficGift = isTrafficGift
             ).apply { id = newMessageId() }
         )
     }
@@ -154,10 +159,18 @@ object LiveRoomChatSender {
                 giftId = -5001L,
                 fromUser = user,
                 openUrl = openUrl.orEmpty(),
-                typeList = type,
-                toRoomId = roomId,
-                toUserId = ownerUid
+                pkTargetType = type,
+                roomId = roomId,
+                ownerId = ownerUid
             ).apply { id = newMessageId() }
         )
     }
+
+    /** A gift announced room-wide (global message): the chat's gift message for it. */
+    fun sendGiftGlobalMsg(fromUser: User, toUser: User, giftId: Long, giftCount: Int, openUrl: String, roomId: String, uid: String) =
+        sendGiftMessage(fromUser, toUser, giftId, giftCount, openUrl, roomId = roomId, ownerUid = uid)
+
+    /** A PK result for the given targets: the chat's typed message with the winner. */
+    fun sendPkResultMessage(target: List<String>, winUser: User?, openUrl: String?, roomId: String, uid: String) =
+        sendTypedMessage(target, winUser, openUrl, roomId, uid)
 }

@@ -10,6 +10,7 @@ import com.telmezo.android.renvolix.liveroom.RoomError
 import com.telmezo.android.renvolix.liveroom.data.HttpLiveRoom
 import com.telmezo.android.renvolix.liveroom.data.OriginalUsers
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
+import com.telmezo.android.renvolix.liveroom.log.RoomEnterLogCoroutine
 import com.telmezo.android.renvolix.liveroom.social.structure.SocialSession
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.getAppString
@@ -401,6 +402,27 @@ class LiveRoomRepository {
             }
     
 
+        // The feed position the room was entered from (setFeedPosition), for the room logs.
+        var position: String = ""
+        val roomPosition: String get() = position
+        fun position() = position
+
+        @JvmStatic
+        fun setFeedPosition(feedPosition: String) {
+            position = feedPosition
+        }
+
+        // The tag names the room page shows (the current and the extra tag).
+        @JvmStatic
+        fun setCurrentTagName(name: String) {
+            currentRoomTag = name
+        }
+
+        @JvmStatic
+        fun setExtraTagName(name: String) {
+            extraKey = name
+        }
+
         @JvmStatic
         fun dispatchMicList(repository: LiveRoomRepository, list: List<RoomChatMic>) {
             repository.updateMicList(list)
@@ -435,6 +457,7 @@ class LiveRoomRepository {
   fun isNewUserRoom() = isNewUserRoom
 
   @get:JvmName("roomIdValue")
+  @set:JvmName("roomIdValueSet")
   lateinit var roomId: String
       private set
 
@@ -454,6 +477,7 @@ class LiveRoomRepository {
 
   private var userRole: Int = 0
 
+  @set:JvmName("freeTimesValueSet")
   var freeTimes: Int? = null
       private set
 
@@ -492,6 +516,7 @@ class LiveRoomRepository {
   private var boxShowing: Boolean = false
 
   @get:JvmName("extraParamsValue")
+  @set:JvmName("extraParamsValueSet")
   var extraParams: HashMap<String, String>? = null
       private set
 
@@ -518,6 +543,7 @@ class LiveRoomRepository {
   @get:JvmName("pkInfoFlowValue")
   val pkInfoFlow: MutableSharedFlow<PkInfo>
 
+  @get:JvmName("giftReceiveFlowValue")
   val giftReceiveFlow: MutableSharedFlow<Pair<LiveGiftReceive, Int>>
 
   fun liveRoomFlow() = liveRoomFlow
@@ -805,7 +831,7 @@ class LiveRoomRepository {
    * Keeps null entries at their positions, so indexes line up with the source. A null list gives
    * an empty list.
    */
-  fun copyMicList(list: List<RoomChatMic?>?): List<RoomChatMic?> {
+  fun copyMicList(list: List<RoomChatMic?>?): MutableList<RoomChatMic?> {
     val result = ArrayList<RoomChatMic?>()
     if (list != null) {
       for (mic in list) {
@@ -925,6 +951,7 @@ class LiveRoomRepository {
 
     private var muted = false
 
+    @get:JvmName("playWayTypeValue")
     var playWayType = 0
 
     @get:JvmName("enterTimeValue")
@@ -933,6 +960,7 @@ class LiveRoomRepository {
     private var startTime: Long = 0
 
     @get:JvmName("liveRoomValue")
+    @set:JvmName("liveRoomValueSet")
     var liveRoom: LiveRoom? = null
         private set
 
@@ -958,6 +986,7 @@ class LiveRoomRepository {
      */
     val viewerCountFlow = MutableSharedFlow<Long>()
 
+    @get:JvmName("loadingFlowValue")
     val loadingFlow = MutableSharedFlow<Boolean>()
 
     fun roomLevelFlow() = roomLevelFlow
@@ -995,6 +1024,7 @@ class LiveRoomRepository {
     val userListFlow = MutableSharedFlow<List<User>>()
 
     fun httpLiveRoomFlow() = httpLiveRoomFlow
+    @get:JvmName("httpLiveRoomFlowValue")
     val httpLiveRoomFlow = MutableSharedFlow<HttpLiveRoom>()
 
     /**
@@ -1012,6 +1042,7 @@ class LiveRoomRepository {
 
     val socialGameActiveFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
+    @get:JvmName("effectFlowValue")
     val effectFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
     private val defaultBackground: XConfig.CreateRoomBackground
@@ -1022,6 +1053,7 @@ class LiveRoomRepository {
 
     private val jankItemFlow = MutableSharedFlow<JankItemBean>()
 
+    @get:JvmName("jankItemsValue")
     val jankItems: SharedFlow<JankItemBean> = jankItemFlow.asSharedFlow()
 
     private val jankShowFlow = MutableSharedFlow<Boolean>()
@@ -1105,10 +1137,10 @@ class LiveRoomRepository {
     fun isSocialGamePlayer(uid: String): Boolean {
         if (isSocialGameMode()) {
             val value = socialGameFlow.value
-            when (value?.gameType) {
+            when (value?.gameId) {
                 "escape_shark" -> {
                     // With no data, this branch falls through to the final return false.
-                    val data = value.escapeSharkData
+                    val data = value.escapeShark
                     if (data != null) {
                         val players = data.players
                         if (players.isNullOrEmpty()) {
@@ -1118,7 +1150,7 @@ class LiveRoomRepository {
                     }
                 }
                 "truth_or_dare" -> {
-                    val data = value.truthOrDareData
+                    val data = value.truthOrDare
                     if (data != null) {
                         val players = data.players
                         if (players.isNullOrEmpty()) {
@@ -1131,7 +1163,7 @@ class LiveRoomRepository {
                 "topic_board" -> {
                 }
                 "digital_bomb" -> {
-                    val data = value.bombGameData
+                    val data = value.velriLor
                     if (data != null) {
                         val players = data.players
                         if (players.isNullOrEmpty()) {
@@ -1278,7 +1310,7 @@ class LiveRoomRepository {
         muted = mute
         liveRoom?.mute = mute
         launchGlobal {
-            liver?.muteLocalAudio(mute)
+            liver?.setMute(mute)
         }
     }
 
@@ -1380,11 +1412,12 @@ class LiveRoomRepository {
     var matchId: String? = null
 
     @get:JvmName("currentSongValue")
-    var currentSong: Song = DefaultSongProvider.instance.getDefaultSong()
-        private set
+    @set:JvmName("currentSongValueSet")
+    var currentSong: Song? = DefaultSongProvider.instance.getDefaultSong()
 
     private var maxMicCount: Int = 0
 
+    @set:JvmName("matchStateValueSet")
     var matchState: LiveMGMatchState? = null
         private set
 
@@ -1518,7 +1551,7 @@ class LiveRoomRepository {
         // call.
         val liver = liver
         if (liver != null) {
-            liver.pause()
+            liver.pauseSing()
         }
     }
 
@@ -1596,7 +1629,7 @@ class LiveRoomRepository {
     fun playLiverSong(song: Song) {
         val liver = liver
         if (liver != null) {
-            liver.playSong(song)
+            liver.startSing(song)
         }
     }
 
@@ -1687,7 +1720,7 @@ class LiveRoomRepository {
     fun resumePlay() {
         val liver = liver
         if (liver != null) {
-            liver.resume()
+            liver.resumeSing()
         }
     }
 
@@ -1711,10 +1744,12 @@ class LiveRoomRepository {
     }
 
     /** The extras the room was opened with (refer, scene and position keys), read by the room logs. */
+    @set:JvmName("referMapValueSet")
     var referMap: HashMap<String, String>? = null
         private set
 
     /** The query parameters the room was opened with, sent again when the room info is requested. */
+    @set:JvmName("paramMapValueSet")
     var paramMap: HashMap<String, String>? = null
         private set
 
@@ -1760,7 +1795,7 @@ class LiveRoomRepository {
     fun stopLiverPlay() {
         val liver = liver
         if (liver != null) {
-            liver.stop()
+            liver.stopPlay()
         }
     }
 
@@ -1895,7 +1930,7 @@ class LiveRoomRepository {
     fun preloadRooms(roomIds: List<String>?) {
         val liver = liver
         if (liver != null) {
-            liver.preload(roomIds)
+            liver.subscribeRooms(roomIds)
         }
     }
 
@@ -2016,6 +2051,8 @@ class LiveRoomRepository {
     private val getSpeakerUserFlow = ArrayMap<String, Int>()
 
     // The room's liver, held in liver (set by the view model through setLiveRole).
+    @get:JvmName("liveCoreOf")
+    @set:JvmName("liveCoreSet")
     private var liveCore: Liver?
         get() = liver
         set(value) {
@@ -2025,6 +2062,7 @@ class LiveRoomRepository {
     var familyId: Long = 0
 
     @get:JvmName("roomLevelValue")
+    @set:JvmName("roomLevelValueSet")
     var roomLevel: RoomLevel? = null
         private set
 
@@ -2336,6 +2374,7 @@ class LiveRoomRepository {
     internal val ktvTopStyleFlow = MutableSharedFlow<Int>()
     internal val roomDataFlow get() = roomNoticeFlow
     internal val roomFinishInner get() = roomFinishFlow
+    internal val _roomFinishingEvent get() = roomFinishFlow
     internal val playWayInner get() = originalUsersMutableFlow
     private val cameraInner get() = tipEvents
     private val ownerInner get() = ownerFlow
@@ -2347,6 +2386,7 @@ class LiveRoomRepository {
 
     // The room state the view model reads and sets; each setter also publishes into the flow the
     // view model collects for it.
+    @set:JvmName("isEchoEnableValue")
     var isEchoEnable: Boolean = false
         private set
     fun setEchoEnable(enable: Boolean) {
@@ -2364,6 +2404,7 @@ class LiveRoomRepository {
         launchInScope { headSetFlow.emit(on) }
     }
     fun setKtvTopStyleNum(styleNum: Int) = updateRoomStyle(styleNum)
+    @set:JvmName("liveMoodEffectValue")
     var liveMoodEffect: Int = 0
         private set
     suspend fun setLiveMoodEffect(type: Int) {
@@ -2372,12 +2413,14 @@ class LiveRoomRepository {
     }
     val meChatMicStatus: Int get() = micStatusValue
     fun setMeChatMicStatus(status: Int) = setMicStatus(status)
+    @set:JvmName("ownerCurrentSongValue")
     var ownerCurrentSong: Song = Song()
         private set
     fun setOwnerCurrentSong(song: Song) {
         ownerCurrentSong = song
         launchInScope { ownerCurrentSongFlow.emit(song) }
     }
+    @set:JvmName("showTopMenuValue")
     var showTopMenu: Triple<Boolean, Boolean, Boolean> = Triple(false, false, false)
         private set
     fun setShowTopMenu(show: Triple<Boolean, Boolean, Boolean>) {
@@ -2391,6 +2434,7 @@ class LiveRoomRepository {
     val trafficIsShow: Boolean get() = boxShowing
     val upTime: Long get() = lastUpTime
     val userMicReqType: Int get() = userMicReqTypeFlow.value
+    @set:JvmName("roleMicStateValue")
     var roleMicState: Int = 0
         private set
     fun setRoleMicState(state: Int) {
@@ -2398,13 +2442,17 @@ class LiveRoomRepository {
         launchInScope { updateRoleMicState(state) }
     }
     val micUserMulti: Current? get() = current
+    @get:JvmName("currentMicValue")
     val currentMic: Current? get() = current
     val roomMicId: Long get() = current?.micId ?: 0L
+    // The family's unread apply count; each change is published to the family unread collectors.
     var familyUnreadApplyCount: Int = 0
-        private set
+        set(value) {
+            field = value
+            launchInScope { familyUnreadFlow.emit(value) }
+        }
     fun setUnreadApplyCount(count: Int) {
         familyUnreadApplyCount = count
-        launchInScope { familyUnreadFlow.emit(count) }
     }
     val joinRoomSuccess: Boolean get() = hasEntered
     var receivedVipGift: Boolean = false
@@ -2415,9 +2463,11 @@ class LiveRoomRepository {
     }
     fun setRdType(rdType: Int) = sendRdType(rdType)
     fun setOwnerId(ownerId: String) = updateOwnerUid(ownerId)
+    @JvmName("applyFamilyIdOf")
     fun setFamilyId(id: Long) {
         familyId = id
     }
+    @JvmName("applyOwnerOf")
     fun setOwner(ownerUser: User?) = updateOwner(ownerUser)
     @JvmName("updateRoomTypeOf")
     fun setRoomType(type: Int) {
@@ -2457,6 +2507,7 @@ class LiveRoomRepository {
     internal fun setOnline(online: Boolean) {
         isOnline = online
     }
+    @set:JvmName("isOnlineValue")
     internal var isOnline: Boolean = false
         private set
     internal fun applyRoomEffectType(type: Int?) {
@@ -2509,14 +2560,15 @@ class LiveRoomRepository {
     fun forceOff(toUid: String, listener: RequestListener?) = expelUser(toUid, listener)
     fun micInvite(uid: String) = inviteUser(uid)
     fun sendChatMessage(content: String) = sendMessage(content, false, null)
+    // A rejoin passes only the play-box flag and join type 2; the rest take these defaults.
     fun httpJoinRoom(
-            timeLimitGift: Boolean,
-            fromTrafficEntry: Boolean?,
-            source: String,
-            onMicOp: Int,
-            params: HashMap<String, String>?,
-            type: Int
-    ) = requestGiftRoom(timeLimitGift, fromTrafficEntry, source, onMicOp, params, type)
+            timeLimitGift: Boolean = false,
+            fromPlayBoxEntry: Boolean? = null,
+            source: String = "",
+            onMicOp: Int = 2,
+            params: HashMap<String, String>? = null,
+            joinType: Int
+    ) = requestGiftRoom(timeLimitGift, fromPlayBoxEntry, source, onMicOp, params, joinType)
     fun httpJoinFamilyRoom(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
     fun requestFamilyRoomInfo(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
     fun requestGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) = getGameEntry(success, error)
@@ -2529,6 +2581,7 @@ class LiveRoomRepository {
     fun getFinishRoomInfo(): LiveRoom? = liveRoom
     fun getJoinTimestamp(): Long = getJoinTime()
     fun getEnterTimeMillis(): Long = enterPageTime
+    @JvmName("applyEnterTimeOf")
     fun setEnterTime(time: Long) {
         enterPageTime = time
     }
@@ -2539,11 +2592,19 @@ class LiveRoomRepository {
     }
     // The page's stream state: the push state (1 published, 2 failed), whether the stream is
     // connected, and whether the mic was turned off.
+    @set:JvmName("pushStateValue")
     var pushState: Int = 0
         private set
     fun setPushState(state: Int) {
         pushState = state
+        // The push counts from when it is published.
+        if (state == 1) pushStartTime = System.currentTimeMillis()
     }
+    // When the push was last published (0 before any), for the push duration logs.
+    var pushStartTime: Long = 0L
+    val isHttpJoined: Boolean get() = hasEntered
+    val isStreamStarted: Boolean get() = isStreamConnected
+    @set:JvmName("isStreamConnectedValue")
     var isStreamConnected: Boolean = false
         private set
     fun setStreamConnected(connected: Boolean) {
@@ -2560,12 +2621,14 @@ class LiveRoomRepository {
         refCount = count
     }
     // The site the room was entered from (the room enter log reports it).
+    @set:JvmName("siteValue")
     var site: String? = null
         private set
     fun setSite(site: String?) {
         this.site = site
     }
     // The room page the view model shows and the refer of the room it entered.
+    @set:JvmName("roomPageTypeValue")
     var roomPageType: RoomMode? = null
         private set
     fun setRoomPageType(type: RoomMode?) {
@@ -2597,7 +2660,156 @@ class LiveRoomRepository {
         seiFlag = flag
     }
 
+    fun reportSongStart(songId: Long, playType: Int, downloadHq: Int?) = reportPlayStart(songId, playType, downloadHq)
+    fun reportSingSong(mvId: Long?, songId: Long, artistId: Long, uid: String?, score: Double, type: Int, songTime: Int) =
+        reportSongScore(mvId, songId, artistId, uid, score, type, songTime.toLong())
+    suspend fun fetchTrafficPreOpen(roomId: String?, ownerId: String?, success: (TrafficPreOpen) -> Unit, error: (Throwable) -> Unit) =
+        trafficPreOpen(roomId, ownerId, success, error)
+    /** Broadcasts a sent gift to the room (its own real gift, with no limit, coin or source). */
+    fun reportSendGift(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean, seriesGiftInfo: SeriesGiftInfo?) =
+        sendGiftBroadcast(giftId, giftCount, toUid, groupId, isSummary, seriesGiftInfo, giftId, "", null, null)
+    fun reportGiftSent(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean, seriesGiftInfo: SeriesGiftInfo?) =
+        reportSendGift(giftId, giftCount, toUid, groupId, isSummary, seriesGiftInfo)
+    val socialGameBeanLiveData get() = socialGameFlow
+
+    /** Broadcasts a gift sent in the KTV room (the gift panel's names). */
+    fun sendKtvGift(
+        giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean, seriesGiftInfo: SeriesGiftInfo?,
+        realGiftId: Long, limitId: String, receiveCoin: Int? = null, receiveGiftSource: String? = null
+    ) = sendGiftBroadcast(giftId, giftCount, toUid, groupId, isSummary, seriesGiftInfo, realGiftId, limitId, receiveCoin, receiveGiftSource)
+    /** A gift that goes to the room (its owner) rather than to a mic user. */
+    fun sendRoomGift(
+        giftId: Long, giftCount: Int, ownerUid: String?, groupId: String, isSummary: Boolean, seriesGiftInfo: SeriesGiftInfo?,
+        realGiftId: Long, limitId: String
+    ) = sendKtvGift(giftId, giftCount, ownerUid, groupId, isSummary, seriesGiftInfo, realGiftId, limitId)
+    fun getRoomIdLong(): Long = roomId.toLongOrNull() ?: 0L
+    /** The user the room's one-to-one gifts go to: its owner. */
+    fun getTargetUid(): String = ownerUid
+    fun isInSocialGame(uid: String): Boolean = isSocialGamePlayer(uid)
+
+    fun followUserRequest(uid: String, success: (FollowResult) -> Unit, error: (Throwable) -> Unit) = follow(uid, success, error)
+
+    // Off while a paid emoji's animation plays (the ws source turns it back on when it ends).
+    var isChatEnabled: Boolean = true
+
+    /** Updates the room's settings over the socket; only the given (non-null) fields are sent. */
+    fun updateRoomInfo(
+            roomId: String?, name: String? = null, notice: String? = null, authPolicy: Int? = null, bgUrl: String? = null,
+            liveMode: Int? = null, clearInvitation: Boolean? = null, cover: String? = null, presenterUid: String? = null,
+            tags: List<String>? = null, subAuthArr: IntArray? = null, roomSubType: Int? = null, customCover: String? = null,
+            coverContent: List<String>? = null
+    ) = updateRoom(roomId, name, notice, authPolicy, bgUrl, liveMode, clearInvitation, cover, presenterUid, tags,
+            subAuthArr, roomSubType, customCover, coverContent)
+
+    /** The match's current round (round_info), -1 outside a match round. */
+    val currentMatchRound: Int get() = liveRoom?.match?.roundInfo?.roundIndex ?: -1
+    val matchRound: Int get() = currentMatchRound
+
+    // The room's live files' names (presenters, timers and sessions).
+    /** Shows a tip: a text, or a string resource. */
+    fun showTip(msg: String? = null, resId: Int? = null) = showToast(msg, resId)
+    /** Whether the room plays in the social (game) mode. */
+    fun isSocialEnabled(): Boolean = isSocialGameMode()
+    fun isSocialRoom(): Boolean = isSocialGameMode()
+    /** Whether this is a KTV room (the handlers' KTV gate: the join source is the KTV room type). */
+    fun isKtvRoom(): Boolean = cacheLimit == NetworkConstants.instance.ktvRoomType()
+    /** When a room update snapshot was last applied (0 before any). */
+    fun getLastUpdateTime(): Long = lastFetchTime
+    /** The signed-in account's uid. */
+    val selfUid: String get() = AccountManager.instance.getCurrentUidOrFallback()
+    // The match slots as the match session last stored them.
+    var players: List<LiveMGMatchPlayer>? = null
+    fun getCurrentGameFlow() = socialGameFlow
+    fun setPetEntranceVisible(visible: Boolean) {
+        launchInScope { _petVisible.emit(visible) }
+    }
+    fun c3() = roomSubTypeState
+    fun getRoomChatMics() = getChatMics()
+    fun isChatMicUser(uid: String): Boolean = isOnMic(uid)
+    fun getMuteStateFlow() = muteFlow
+    val micStatusFlow get() = meChatMicStatusFlow
+    // How many users hold a chat mic seat (updateMicList keeps it).
+    val onMicCountFlow: StateFlow<Int> get() = micCountState
+    suspend fun checkRoomDuration() = roomDataSource.checkRoomDuration(roomId)
+    fun getExitStatus(): Boolean = isExiting
+    fun setExitStatus(exiting: Boolean) = setExiting(exiting)
+    val tagFlow get() = tagsFlow
+    val ownerInfoFlow get() = ownerFlow
+    // The match session's state, round status and round as it last saved them.
+    fun saveMatchState(state: LiveMGMatchState?) = setMatchState(state)
+    var roundStatus: LiveMGMatchState? = null
+        private set
+    fun saveRoundStatus(state: LiveMGMatchState?) {
+        roundStatus = state
+    }
+    var matchRoundIndex: Int = 0
+        private set
+    fun saveRound(round: Int) {
+        matchRoundIndex = round
+    }
+    /** The room's match data (null when the match session resets). */
+    fun setMatchData(match: Match?) {
+        liveRoom?.match = match
+    }
+    fun sendMatchOption(matchOption: Int, listener: RequestListener?) = liveRoomDataSource.sendMatchMode(matchOption, listener)
+    fun sendOuterUser(withOther: Boolean, listener: RequestListener?) = liveRoomDataSource.sendMatchOuter(withOther, listener)
+    fun sendCanJoin(canJoin: Boolean, matchId: String, listener: RequestListener?) = liveRoomDataSource.sendCanSingStatus(canJoin, matchId, listener)
+    fun sendStartMatch(matchId: String, round: Int, listener: RequestListener?) = liveRoomDataSource.sendMatchRound(matchId, round, listener)
+    fun gameApi(): GameApi = gameApi
+    fun getCurrentMic(): Current? = current
+    /** The singer: the user on the singing mic. */
+    fun getCurrentSinger(): User? = current?.user
+    /** A match room (room type 1, the type whose match data the room handlers take). */
+    fun isMatchRoom(): Boolean = roomType == 1
+    @get:JvmName("isMatchRoomValue")
+    val isMatchRoom: Boolean get() = isMatchRoom()
+    // The stream's readiness as setStreamReady last reported it.
+    val isLiveStreamReady: Boolean get() = isReady()
+    // The level the room logs fall back to when the room has none.
+    val defaultLevelDetail: RoomLevel? get() = roomLevel
+
+    // The monster and diamond panels' names.
+    fun getDiamondList(roomId: String?, diamondNextCursor: Int, onSuccess: (DiamondList) -> Unit, onError: (Throwable) -> Unit) =
+        loadDiamonds(roomId, diamondNextCursor, onSuccess, onError)
+    fun ownerUid() = ownerUid
+    fun roomId() = roomId
+    fun roomNid() = roomNid
+    fun micId() = roomMicId
+    /** The monster's room state, which the room state collectors follow. */
+    fun statusFlow() = roomStateFlow
+    fun setMonsterData(monster: Monster?) = setMonster(monster)
+    fun reportGift(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean) =
+        reportSendGift(giftId, giftCount, toUid, groupId, isSummary, null)
+
+    /** Takes a chat mic seat (the chat mic join request). */
+    fun chatMicOn(listener: RequestListener?) = applyMic(listener)
+    /** Leaves the singing mic. */
+    fun micOff() = leaveMic()
+    /** Withdraws the pending mic-on request. */
+    fun cancelMicRequest() = liveRoomDataSource.sendMicOnCancel()
+    fun micCancelReq() = cancelMicRequest()
+    /** Tells the room that the account followed uid. */
+    fun sendFollow(uid: String) = liveRoomDataSource.sendFollowUser(User(uid = uid))
+
+    /** Reports the room enter (room_enter, with the click type) once the room's state is complete. */
+    fun updateRoomState(isNormalRoom: Boolean, hasEnterRoom: Boolean, clickType: String?) {
+        launchInScope { RoomEnterLogCoroutine(clickType, isNormalRoom, hasEnterRoom).run() }
+    }
+
+    /** Asks for the singing mic with a song (the song play request by id and play type). */
+    fun requestMicOn(songId: Long, playType: Int) = playSongById(songId, playType)
+
+    /** The owner or presenter reserves a song directly: it becomes the current song and is played. */
+    infix fun postPresenterReserveSong(song: Song) {
+        currentSong = song
+        playCurrentSong(songPlayType)
+    }
+
+    /** The room's upgrade popup config (the lounge upgrade pop). */
+    fun fetchRoomDialogConfig(success: (LoungeUpgradePopData) -> Unit, error: (Throwable) -> Unit) = loadUpgradePop(success, error)
+
     // Set while the page is closing the room.
+    @set:JvmName("isExitingValue")
     var isExiting: Boolean = false
         private set
     fun setExiting(exiting: Boolean) {
@@ -2612,6 +2824,7 @@ class LiveRoomRepository {
         liveMode = mode
     }
     private fun setRoomMute(mute: Boolean) = setMute(mute)
+    @JvmName("applyRoomStatusOf")
     private fun setRoomStatus(status: LiveRoomStatus?) = updateRoomStatus(status)
     private fun setPresenter(user: User?) = updatePresenter(user)
     private suspend fun handleSocialGame(gameData: SocialGameBean?) {
@@ -2622,6 +2835,32 @@ class LiveRoomRepository {
         matchFlow.emit(match to (roomJson?.optJSONObject("match") ?: JSONObject()))
     }
     private suspend fun updateMicRemain(remain: Int) = updateChatMicRemainCount(remain)
+    private fun setMicStatusValue(status: Int) = setMicStatus(status)
+    // The ws handler's names for the updates above.
+    private suspend fun parseGiftAnimation(gift: LiveGiftReceive, size: Int) = ParseGiftAnimationEmitter(this, gift, size)()
+    private suspend fun handleFireworkTogether(bean: FireworkTogetherBean?) = showFireworkTogether(bean)
+    private fun handleRefreshRoom() = refreshRoom()
+    private fun updateLoungeApplyStatus(status: LoungeApplyStatus) = updateApplyStatus(status)
+    private fun handleLevelUp(msg: LevelUpGlobalMsg) = handleLevelUpGlobalMsg(msg)
+    private fun setMicCount(count: Int) {
+        launchInScope { micCountFlow.emit(count) }
+    }
+    /** A failed match returns the room to play way 0. */
+    private fun setPlayWay(playWay: Int) = updatePlayWayType(playWay)
+
+    // What the emitting helpers of this package call on the room.
+    internal suspend fun handleRoomEffectType(type: Int?) = emitRoomEffectType(type)
+    internal suspend fun handleSocialGameJoin(game: SocialGameBean?) = handleSocialGame(game)
+    internal suspend fun showFireworkTogether(bean: FireworkTogetherBean?) {
+        bean?.let { emitFireworkTogether(it) }
+    }
+    internal fun handleGlobalMessage(msg: PkResultGlobalMsg) = handlePkResultGlobalMsg(msg)
+    internal fun showLuckyBag(msg: LuckyBagGlobalMsg) = handleLuckyBagGlobalMsg(msg)
+    internal fun emitChatText(text: String) {
+        launchInScope { messageFlow.emit(text) }
+    }
+    internal val currentLiveRoom: LiveRoom? get() = liveRoom
+    internal fun notifyLivedataChatMics(list: List<RoomChatMic?>?) = updateMicList(list ?: emptyList())
 
     private suspend fun doUpdateRoomStyle(styleNum: Int) = ktvTopStyleFlow.emit(styleNum)
 
@@ -2689,6 +2928,7 @@ class LiveRoomRepository {
     internal val msgEventWithSourceEvent = MutableSharedFlow<Pair<Int, JSONObject?>>()
 
     // The echo state last set by the echo handlers.
+    @set:JvmName("isEchoOnLocalValue")
     var isEchoOnLocal: Boolean = false
         private set
     fun setEchoOnLocal(on: Boolean) {
@@ -2831,6 +3071,25 @@ class LiveRoomRepository {
         })
     }
 
+    /** Joins the room's stream (reportRoomEnter: type 2 joins with the family id). */
+    fun streamJoinRoom(roomType: Int?) = reportRoomEnter(roomType)
+
+    /** Creates the room's stream as its owner, with the same id and window type as a join. */
+    fun streamCreateRoom(roomType: Int?) {
+        liveCore?.createRoom(roomId, roomType?.let {
+            if (it != 2) uid else familyId.toString()
+        } ?: uid, if (cacheLimit == NetworkConstants.instance.normalType()) {
+            Liver.LiverTypes.WindowType.Normal
+        } else {
+            Liver.LiverTypes.WindowType.Other
+        })
+    }
+
+    /** Subscribes to the streams of the match's rooms. */
+    fun joinMatchRooms(roomIds: List<String>) {
+        liveCore?.subscribeRooms(roomIds)
+    }
+
     fun setRoomVisible(visible: Boolean) {
         // Visibility is updated before syncing so the sync uses the new state.
         roomVisible = visible
@@ -2923,7 +3182,7 @@ class LiveRoomRepository {
     fun setCurrentSong(s: Song) {
         // The song is stored before the room is re-emitted, so collectors see the new song. No
         // emission happens when no room is loaded.
-        currentSong2 = s
+        currentSong = s
         launchTask {
             liveRoom?.let { liveRoomFlow.emit(it) }
         }
@@ -3055,7 +3314,6 @@ class LiveRoomRepository {
     // The stream role given on entering the room (setRole): 0 creates the stream room (the
     // owner), 1 joins it.
     val liveStreamRole: Int get() = userRole
-    fun getLiveStreamRole() = userRole
 
     fun setRole(role: Int) {
         userRole = role
@@ -3082,6 +3340,7 @@ class LiveRoomRepository {
         onChatMicListChanged(list)
         val mics = list.filterNotNull()
         chatMics = mics
+        micCountState.value = mics.size
         launchCoroutine { chatMicsFlow.emit(mics) }
     }
     private val liveMicDataFlow get() = chatMicsFlow
@@ -3238,6 +3497,7 @@ class LiveRoomRepository {
 
     private var matchController: MatchState? = null
 
+    @get:JvmName("familyValue")
     var family: Family? = null
         set(familyData) {
             // A null family maps to 0L. familyId has a private setter, so this setter is the only
@@ -3488,7 +3748,7 @@ class LiveRoomRepository {
     }
 
     fun setSceneAction(action: String?, loop: Boolean) {
-        liveCore?.playAction(action, loop)
+        liveCore?.setPlayAction(action, loop)
     }
 
     // Only a changed remain time and a newer up time are taken over and published.
@@ -3877,6 +4137,10 @@ class LiveRoomRepository {
         pkActive = false
         reserveVisible = false
     }
+
+    /** Sets the room id; reason only names the caller. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setRoomId(liveRoomId: String, reason: String) = setRoomId(liveRoomId)
 
     fun setRoomId(liveRoomId: String) {
         roomId = liveRoomId
@@ -4331,8 +4595,8 @@ class LiveRoomRepository {
                 is WebSocketEvent.Open -> {
                     // isConnected turns raw events into state changes, so repeated Open events
                     // call onSocketConnected only once.
-                    if (!isConnected) {
-                        isConnected = true
+                    if (!connected) {
+                        connected = true
                         listener.onSocketConnected()
                     }
                 }
@@ -4342,8 +4606,8 @@ class LiveRoomRepository {
                 is WebSocketEvent.Closing -> {
                     // Several of these can follow one another; the flag lets the listener see a
                     // single onSocketDisconnected per drop.
-                    if (isConnected) {
-                        isConnected = false
+                    if (connected) {
+                        connected = false
                         listener.onSocketDisconnected()
                     }
                 }
@@ -4351,11 +4615,14 @@ class LiveRoomRepository {
                 is WebSocketEvent.Connecting -> {
                     // Connecting while still marked connected counts as a drop, so the listener
                     // hears of the disconnect before the next Open.
-                    if (isConnected) {
-                        isConnected = false
+                    if (connected) {
+                        connected = false
                         listener.onSocketDisconnected()
                     }
                 }
+
+                // Other events (idle, messages) leave the connection state as it is.
+                else -> {}
             }
         }
     }
@@ -4917,7 +5184,7 @@ class LiveRoomRepository {
                 // The chat handler runs on the main dispatcher, and this suspend call waits until
                 // it finishes.
                 withContext(Dispatchers.Main) {
-                    HandleWsChatMessageContinuation2(msg)
+                    LiveRoomChatSender.sendBehaveMessage(msg)
                 }
             }
             1 -> {
@@ -4937,7 +5204,7 @@ class LiveRoomRepository {
                 // the payload carried.
                 msg.giftId = 5005L
                 withContext(Dispatchers.Main) {
-                    GlobalMessageShower(this@LiveRoomRepository, msg)
+                    showGlobalMessage(msg)
                 }
             }
             3 -> {
@@ -4965,7 +5232,7 @@ class LiveRoomRepository {
     private fun fetchUrl(url: String) {
         // Fire-and-forget: the caller does not wait for the emitter to run.
         launchCorInIo {
-            UpdateFujiMountainViewEmitter(this@LiveRoomRepository, url)
+            UpdateFujiMountainViewEmitter(this@LiveRoomRepository, url)()
         }
     }
 
@@ -4977,7 +5244,7 @@ class LiveRoomRepository {
             // The invite is handled in a new IO coroutine, so handleInvite returns without waiting
             // for it.
             launchCorInIo {
-                DealWithMicInviteCoroutine(this@LiveRoomRepository, inviteType, fromUid)
+                dealWithMicInvite(inviteType, fromUid)
             }
         }
     }
@@ -5878,10 +6145,10 @@ class LiveRoomRepository {
             is WebSocketMessage.Broadcast -> {
                 // This is set for every broadcast, including ones dropped by the checks below.
                 firstLoad = true
-                val command = message.getCommand()
+                val command = message.command
                 // A broadcast without a "data" object is dropped entirely. firstLoad has already
                 // been set by then.
-                val dataJson = message.getMessage().optJSONObject("data") ?: return
+                val dataJson = message.message.optJSONObject("data") ?: return
                 // This runs before the room-id check, so it sees broadcasts for every room,
                 // including ones dropped on the next line.
                 handleBroadcastCommand(command, dataJson)
@@ -5891,7 +6158,7 @@ class LiveRoomRepository {
                 // command branches or the codeDataFlow emission.
                 if (!checkRoomMatch(rid, message)) return
 
-                handlerCallback?.onBroadcast(message.getMessage(), command)
+                handlerCallback?.onBroadcast(message.message, command)
                 updateRoomInfo(dataJson, rid)
 
                 // optString returns an empty string, not null, when to_uid is absent. The "toUid
@@ -5957,7 +6224,7 @@ class LiveRoomRepository {
                                 val room = GsonUtils.defaultGson().fromJson(
                                     dataJson.optJSONObject("room").toString(), LiveRoom::class.java
                                 )
-                                val singerUid = room.getCurrentSing()?.getUser()?.getUid()
+                                val singerUid = room.currentSing?.user?.uid
                                 // Only when the kicked current user is also the room's current
                                 // singer is singing handled after a delay.
                                 if (AccountManager.isSameUid(singerUid)) {
@@ -6017,7 +6284,7 @@ class LiveRoomRepository {
                                 // An empty tip falls back to the default string resource.
                                 val tip = if (tipRaw.isNullOrEmpty()) appString(2131889495) else tipRaw
                                 launchCoroutine {
-                                    tipFlow.emit(tip)
+                                    tipEvents.emit(tip to null)
                                 }
                             } catch (e: JSONException) {
                                 tipShown = false
@@ -6047,8 +6314,8 @@ class LiveRoomRepository {
                                 // In that case room may be null and the tip may still be the empty
                                 // initial value.
                                 launchCoroutine {
-                                    room?.getCurrentSing()?.let { currentSingFlow.emit(it) }
-                                    tipFlow.emit(tip)
+                                    room?.currentSing?.let { currentSingFlow.emit(it) }
+                                    tipEvents.emit(tip to null)
                                 }
                             }
                         }
@@ -6060,7 +6327,7 @@ class LiveRoomRepository {
                             // room, which the safe call below skips.
                             val room = GsonUtils.defaultGson().fromJson(roomJson.toString(), LiveRoom::class.java)
                             launchCoroutine {
-                                room?.getCurrentSing()?.let { currentSingFlow.emit(it) }
+                                room?.currentSing?.let { currentSingFlow.emit(it) }
                             }
                         } catch (e: Throwable) {
                             DebugLog.logThrowable(e)
@@ -6070,16 +6337,16 @@ class LiveRoomRepository {
                     commands.serverTipCommand() -> showServerTip(dataJson)
                     commands.userInteractCommand() -> {
                         val s = GsonUtils.defaultGson().fromJson(dataJson.toString(), ToUserAndUserData::class.java)
-                        val toUserUid = s.getToUser()?.getUid()
+                        val toUserUid = s.toUser?.uid
                         // If the current user is the target, type 1 is posted. If the current user
                         // is neither target nor sender, type 2 is posted. When the current user
                         // sends to someone else, nothing is posted.
-                        if (toUserUid == AccountManager.currentUser?.getUid()) {
-                            MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.getToUser(), s.getUser(), 1))
+                        if (toUserUid == AccountManager.currentUser?.uid) {
+                            MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.toUser, s.user, 1))
                         } else {
-                            val userUid = s.getUser()?.getUid()
-                            if (userUid != AccountManager.currentUser?.getUid()) {
-                                MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.getToUser(), s.getUser(), 2))
+                            val userUid = s.user?.uid
+                            if (userUid != AccountManager.currentUser?.uid) {
+                                MessageStock.getInstance().enqueue(RoomUserInfo(rid, s.toUser, s.user, 2))
                             }
                         }
                     }
@@ -6087,7 +6354,7 @@ class LiveRoomRepository {
                         val notifyUid: String? = dataJson.optString("to_uid")
                         // A non-empty to_uid equal to the current uid is required. An empty to_uid
                         // never notifies.
-                        if (!notifyUid.isNullOrEmpty() && notifyUid == AccountManager.currentUser?.getUid()) {
+                        if (!notifyUid.isNullOrEmpty() && notifyUid == AccountManager.currentUser?.uid) {
                             launchCoroutine {
                                 selfNotifyFlow.emit(true)
                             }
@@ -6149,18 +6416,18 @@ class LiveRoomRepository {
                         // gates pass unless the field has been reassigned.
                         if (cacheLimit == commands.ktvRoomType()) {
                             val carriageData = GsonUtils.defaultGson().fromJson(dataJson.toString(), ChristmasDroppedGift::class.java)
-                            val u = carriageData.getUser()
+                            val u = carriageData.user
                             if (u != null) {
                                 // Analytics are logged only for drops that belong to the current
                                 // user. giftUserFlow receives every dropped gift's user.
                                 if (!AccountManager.isDifferentUser(u)) {
-                                    val up = if (carriageData.isUp()) "1" else "0"
+                                    val up = if (carriageData.isUp) "1" else "0"
                                     // A missing level is sent as an empty string in both level
                                     // fields.
                                     val args = mapOf(
                                         "room_id" to roomId,
-                                        "carriage_level" to (carriageData.getLevel() ?: ""),
-                                        "treasure_chest_level" to (carriageData.getLevel() ?: ""),
+                                        "carriage_level" to (carriageData.level ?: ""),
+                                        "treasure_chest_level" to (carriageData.level ?: ""),
                                         "is_upgraded_treasure_chest" to up
                                     )
                                     AnalyticsTracker.logEvent("christmas_carriage", "get_rewards", args)
@@ -6201,9 +6468,9 @@ class LiveRoomRepository {
                         if (roleData != null) {
                             // Role 1 posts the anchor event and role 0 the member event. Any other
                             // role posts neither, but updateLoungeRole still runs.
-                            if (roleData.getRole() == 1) {
+                            if (roleData.role == 1) {
                                 EventBusHelper.post(LoungeRoleAnchorEvent())
-                            } else if (roleData.getRole() == 0) {
+                            } else if (roleData.role == 0) {
                                 EventBusHelper.post(LoungeRoleMemberEvent())
                             }
                             updateLoungeRole(roleData)
@@ -6234,7 +6501,7 @@ class LiveRoomRepository {
                         val show = dataJson.optBoolean("show_play_box", false)
                         // uid is lateinit, so this throws if the broadcast arrives before uid is
                         // assigned. The same holds for roomId in the Christmas analytics.
-                        if (uid == AccountManager.currentUser?.getUid()) {
+                        if (uid == AccountManager.currentUser?.uid) {
                             setBoxShow(show)
                         }
                     }
@@ -6388,7 +6655,7 @@ class LiveRoomRepository {
                     commands.socialGameCommand() -> {
                         val socialGameData = GsonUtils.defaultGson().fromJson(dataJson.toString(), SocialGameData::class.java)
                         if (socialGameData != null) {
-                            val g = markGameDataWsMessage(socialGameData.getData())
+                            val g = markGameDataWsMessage(socialGameData.socialGame)
                             handleSocialGame(g)
                         }
                     }
@@ -6402,7 +6669,7 @@ class LiveRoomRepository {
                         val togetherInfo = GsonUtils.defaultGson().fromJson(togetherJson.toString(), FireworkTogetherListBean::class.java)
                         // Only the first together-gift entry is handled. For an empty list, null
                         // is passed on.
-                        val first = togetherInfo.getList().getOrNull(0)
+                        val first = togetherInfo.list.getOrNull(0)
                         handleFireworkTogether(first)
                     }
                     commands.petExpCommand() -> {
@@ -6429,17 +6696,17 @@ class LiveRoomRepository {
                 }
             }
             is WebSocketMessage.Response -> {
-                val data = GsonUtils.defaultGson().fromJson(message.getMsg().toString(), WSResponseData::class.java)
+                val data = GsonUtils.defaultGson().fromJson(message.msg.toString(), WSResponseData::class.java)
                 // A missing err code counts as an error through the -1 default.
-                if ((data.getErrCode() ?: -1) != 0) {
-                    val msg = data.getErrDesc()
+                if ((data.errCode ?: -1) != 0) {
+                    val msg = data.errDesc
                     // Errors whose text contains "get room err" are not shown to the user.
                     if (!TextUtils.isEmpty(msg) && msg != null && !msg.contains("get room err")) {
                         toastMessageDefault(App.getInstance(), msg)
                     }
                 }
 
-                val msgId = data.getMsgId()
+                val msgId = data.msgId
                 // Responses with a blank msg id, or an id with no registered callback, are dropped
                 // without further action. A callback runs at most once, because its entry is
                 // removed after it returns.
@@ -6455,10 +6722,10 @@ class LiveRoomRepository {
                 // The raw payload is logged only in debug builds. The analytics event below is
                 // sent in every build.
                 if (App.isDebug()) {
-                    DebugLog.logWithTag(Timber.tag("WebSocketManager"), "send socket exception, command:${message.getCommand()} \nraw:${message.getRaw()}")
+                    DebugLog.logWithTag(Timber.tag("WebSocketManager"), "send socket exception, command:${message.command} \nraw:${message.raw}")
                 }
-                AnalyticsTracker.logValueEvent("ktv_room", "websocket_exception", "cmd:${message.getCommand()}")
-                val ws = message.getCommand()
+                AnalyticsTracker.logValueEvent("ktv_room", "websocket_exception", "cmd:${message.command}")
+                val ws = message.command
                 val nc = NetworkConstants
                 // Only failed mic, seat and room-kick requests show a toast. Other failed sends
                 // are reported to analytics only.
@@ -6636,7 +6903,7 @@ class LiveRoomRepository {
     private fun removeChatMicByUid(uid: String) {
         val newList = copyMicList(chatMics).also { list ->
             list.removeAll {
-                it.user?.uid == uid
+                it?.user?.uid == uid
             }
         }
         updateMicList(newList)

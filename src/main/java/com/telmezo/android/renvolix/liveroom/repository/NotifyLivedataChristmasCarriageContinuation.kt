@@ -7,6 +7,6 @@ class NotifyLivedataChristmasCarriageContinuation(private val repository: LiveRo
      * Reads room.christmasCarriage when called, not when this object is built.
      */
     suspend fun emitChristmasCarriage() {
-        repository.christmasCarriageFlow.emit(room.christmasCarriage)
+        room.christmasCarriage?.let { repository.christmasCarriageFlow.emit(it) }
     }
 }

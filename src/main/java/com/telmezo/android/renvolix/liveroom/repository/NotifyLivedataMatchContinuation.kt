@@ -6,6 +6,6 @@ import org.json.JSONObject
 class NotifyLivedataMatchContinuation(private val repository: LiveRoomRepository, private val room: LiveRoom, private val roomJson: JSONObject?) {
     suspend fun emitMatchPair() {
         // The second element is null when roomJson is null or has no "match" object.
-        repository.matchPairFlow.emit(Pair(room.match, roomJson?.optJSONObject("match")))
+        repository.matchPairFlow.emit(Pair(room.match ?: return, roomJson?.optJSONObject("match") ?: JSONObject()))
     }
 }

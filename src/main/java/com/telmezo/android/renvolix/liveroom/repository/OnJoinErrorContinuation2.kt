@@ -8,8 +8,7 @@ internal suspend fun LiveRoomRepository.onJoinError4() {
   // Finish code 4 carries the localized text and the room id current at emit time.
   _roomFinishingEvent.emit(
       RoomFinish(
-          4, R.string.can_not_enter_this_room
-              .getAppString(), currentRoomId
+          4, getAppString(R.string.can_not_enter_this_room), currentRoom()
       )
   )
 }

@@ -10,6 +10,6 @@ internal class RoomTagsNotifier(
      * roomTags is read when invoke runs, not when the notifier is built.
      */
     suspend operator fun invoke() {
-        repository.roomTagsFlow.emit(room.roomTags)
+        repository.roomTagsFlow.emit(room.roomTags ?: emptyList())
     }
 }

@@ -12,6 +12,6 @@ internal class ShowToastCoroutine(
      * Both parts may be null and are paired unchanged for toast collectors.
      */
     suspend operator fun invoke() {
-        liveRoomRepository.toastFlow().emit(Pair(resS, resI))
+        liveRoomRepository.showToast(resS, resI)
     }
 }

@@ -17,4 +17,14 @@ class LiveRoomInstructionDialog(activity: Activity) : AppCompatDialog(activity, 
         setContentView(binding.root)
         binding.tvConfirm.setOnClickListener { dismiss() }
     }
+
+    companion object {
+        /** Shows the dialog over a live activity; onDone runs once it is closed. */
+        fun show(activity: Activity, onDone: () -> Unit) {
+            if (activity.isFinishing || activity.isDestroyed) return
+            LiveRoomInstructionDialog(activity).apply {
+                setOnDismissListener { onDone() }
+            }.show()
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.liveroom.viewmodels
 
 import app.eventbus.EventBusHelper
 import familyaction.FamilyAction
-import familyaction.FamilyJoinedEvent
+import familyevent.FamilyJoinedEvent
 import com.telmezo.android.renvolix.family.data.bean.FamilyAddResponse
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 

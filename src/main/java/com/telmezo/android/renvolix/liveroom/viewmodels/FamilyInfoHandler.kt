@@ -18,7 +18,7 @@ internal class FamilyInfoHandler(private val viewModel: LiveRoomViewModel, priva
         viewModel.roomRepository.setUnreadApplyCount(familyInfo.unreadApplyCount ?: 0)
         viewModel.roomRepository.setCanApply(familyInfo.canApply)
         // Success runs last, after every repository field is set.
-        success?.invoke(familyInfo.family)
+        familyInfo.family?.let { success?.invoke(it) }
     }
 
 

@@ -91,7 +91,7 @@ import com.telmezo.android.renvolix.data.bean.SendPaidGiftsResponse
 import com.telmezo.android.renvolix.liveroom.data.MemberDurationCard
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.findActivity
-import event.MvGiftCoinEvent
+import app.event.MvSendGiftEvent as MvGiftCoinEvent
 import timber.log.Timber
 
 // View model of the gift panel: it holds the gift tab and gift data, the paid
@@ -125,7 +125,9 @@ class GiftViewModel constructor(
     var fromInvite:String? = ""
 
     @set:JvmName("putCurrentGiftId")
+    @get:JvmName("currentGiftIdValue")
     var currentGiftId = 1000L
+    fun getCurrentGiftId() = currentGiftId
 
     private var currentChildGiftId = -1L
 
@@ -457,7 +459,7 @@ class GiftViewModel constructor(
                 params["ktv_tag_content"] = LiveRoomRepository.tagContent
                 // "1" only if some mic entry's user uid equals the receiver; a null list gives
                 // "0".
-                val isOn = chatMicList?.firstOrNull {
+                val isOn = getChatMicList()?.firstOrNull {
                     it?.user?.uid == receiverUid
                 }
                 params["receiver_if_on_chat"] = if (isOn != null) "1" else "0"
@@ -491,7 +493,7 @@ class GiftViewModel constructor(
 
             params["if_set_effect"] = if (it.isSeriesReached) 1.toString() else 0.toString()
         }
-        roomLevel?.let {
+        getRoomLevel()?.let {
             params["lid"] = it.lid.toString()
             params["role"] = it.role.toString()
             params["is_singer"] = if ((it.isSinger)) "1" else "0"
@@ -504,8 +506,8 @@ class GiftViewModel constructor(
             params["match_id"] = roomRepository.matchId ?: ""
         }
         // Only non-negative rounds are logged.
-        if (currentMatchRound >= 0) {
-            params["round"] = currentMatchRound.toString()
+        if (getCurrentMatchRound() >= 0) {
+            params["round"] = getCurrentMatchRound().toString()
         }
 
         // With no fans-club info, status is logged as -1 and level as 0.
@@ -540,9 +542,9 @@ class GiftViewModel constructor(
      */
     fun updateGiftVisit(tabIndex: Int) {
         val dispose = GiftManager.instance.updateGiftVisit(
-            paramByRefer,
-            roomIdByRefer,
-            ownerUidByRefer,
+            getParamByRefer(),
+            getRoomIdByRefer(),
+            getOwnerUidByRefer(),
             tabIndex, {
             })
         dispose?.let {
@@ -1322,16 +1324,18 @@ class GiftViewModel constructor(
     }
 
     fun getChatMicList():List<RoomChatMic>?{
-        return roomRepository.chatMicList
+        return roomRepository.getChatMics()
     }
 
     fun getCurrentMicUser():Current?{
-        return roomRepository.currentMicUser
+        return roomRepository.currentMic
     }
 
     fun getCurrentTab():Int{
         return currentTabIndex
     }
+    @get:JvmName("currentTabValue")
+    val currentTab: Int get() = currentTabIndex
 
     fun getCurrentGiftItem():GiftPanelItem?{
         return getGiftItemByGiftId(currentGiftId)
@@ -1368,6 +1372,7 @@ class GiftViewModel constructor(
         )
     }
 
+    @set:JvmName("currentUserValue")
     var currentUser: User? = null // 赠送
 
     fun getRoomLevel(): RoomLevel?{
@@ -1377,6 +1382,14 @@ class GiftViewModel constructor(
     /**
      * Refers other than the live ones yield an empty room id.
      */
+    // Property forms of the three ...ByRefer functions below, as the gift tabs read them.
+    @get:JvmName("roomIdByReferValue")
+    val roomIdByRefer: String get() = getRoomIdByRefer()
+    @get:JvmName("ownerUidByReferValue")
+    val ownerUidByRefer: String get() = getOwnerUidByRefer()
+    @get:JvmName("roomNidByReferValue")
+    val roomNidByRefer: Long get() = getRoomNidByRefer()
+
     fun getRoomIdByRefer(): String{
         return when (refer) {
             "live_room" -> {
@@ -1479,7 +1492,7 @@ class GiftViewModel constructor(
             // whatever recipient is selected.
             uid = if(sendItem.giftConfigItem?.isTimeGift == 1) roomRepository.ownerUid else  if (sendItem.giftConfigItem?.isLuckyBagGift == 1) roomRepository.ownerUid else if (sendItem.giftItem?.isStarRecommend == true) roomRepository.ownerUid else uid
             if (refer != "live_audio" && refer != "live_video") {
-                micId = getRoomMicId()
+                micId = roomRepository.roomMicId
             }
         } else {
             // A blank live_id falls back to the current live room id.
@@ -1828,7 +1841,7 @@ class GiftViewModel constructor(
             // 房间送礼
             songId = 0
             partId = roomMicId
-            liveIdLong = roomNidByRefer
+            liveIdLong = getRoomNidByRefer()
             // A positive mic id wins, so mic 3 gives mvId 3, while mic 0 gives mvId equal to the
             // room nid.
             mvId = partId.takeIf { it > 0 } ?: liveIdLong
@@ -1866,7 +1879,7 @@ class GiftViewModel constructor(
                 groupId,
                 partId,
                 giftCount,
-                paramByRefer,
+                getParamByRefer(),
                 if (giftCount > 1) 1 else 0,
                 if (roomType == 2) 1 else 0,
                 trackId,

@@ -45,7 +45,13 @@ import java.util.HashMap
  */
 class LiveRoomSingSession(private val context: Context) {
 
+    @set:JvmName("lastTimestampValue")
     var lastTimestamp = 0L
+    fun setLastTimestamp(timestamp: Long) {
+        lastTimestamp = timestamp
+    }
+    /** The accompaniment time (ms) reached when the session last took the player's position. */
+    fun elapsedTime(): Long = lastTimestamp
     var accDuration = 0L
         private set
     var phraseCount = 0
@@ -64,7 +70,9 @@ class LiveRoomSingSession(private val context: Context) {
     }
 
     val tickInterval = 20L
+    @get:JvmName("handlerValue")
     val handler: Handler = Handler(Looper.getMainLooper())
+    fun getHandler(): Handler = handler
 
     private var disposables = CompositeDisposable()
 
@@ -84,7 +92,11 @@ class LiveRoomSingSession(private val context: Context) {
 
     var localRecordId = ""
         private set
+    @set:JvmName("scoreEnabledValue")
     var scoreEnabled: Boolean = true
+    fun setScoreEnabled(enabled: Boolean) {
+        scoreEnabled = enabled
+    }
 
     val midiUnitLive = MutableLiveData<MidiUnit>()
     val totalScoreLive = MutableLiveData<Double>()
@@ -95,6 +107,14 @@ class LiveRoomSingSession(private val context: Context) {
     val position = MutableLiveData<Long>()
     val info = MutableLiveData<String>()
     val singState = MutableLiveData<SingState>()
+    // The view model's names for the sing state and the flags below.
+    val singStateLive get() = singState
+    @JvmName("singStateOf")
+    fun getSingState() = singState
+    // Pitch follows the score switch: the pitch line runs when the song can be scored.
+    val pitchEnableLive get() = scoreEnableLive
+    // The length of the song's MV (ms), once the player knows it.
+    val mvDurationLiveData = MutableLiveData<Long>()
     val loadingState = MutableLiveData<Boolean>()
 
     val lyricLive = MutableLiveData<Lyric>()
@@ -136,7 +156,7 @@ class LiveRoomSingSession(private val context: Context) {
         // Removing all callbacks also stops the self-reposting tick loop and any pending song
         // switch.
         handler.removeCallbacksAndMessages(null)
-        disposables.e()
+        disposables.clear()
         resetFlag = false
     }
 
@@ -309,7 +329,7 @@ class LiveRoomSingSession(private val context: Context) {
                 val textpassword = whichSong.localLyricPath ?: ""
 
                 val absolutePath = textpassword
-                val map = HashMap<String, String?>()
+                val map = HashMap<String, String>()
                 map["record_id"] = "liveRoom"
                 map["song_id"] = whichSong.id.toString()
                 map["url"] = whichSong.lyricPath.toString()
@@ -324,7 +344,7 @@ class LiveRoomSingSession(private val context: Context) {
                 val absolutePath = whichSong.localMidiPath ?: ""
 
                 val textpassword = absolutePath
-                val map = HashMap<String, String?>()
+                val map = HashMap<String, String>()
                 map["record_id"] = "liveRoom"
                 map["song_id"] = whichSong.id.toString()
                 map["url"] = whichSong.lyricPath.toString()
@@ -344,8 +364,8 @@ class LiveRoomSingSession(private val context: Context) {
             val songLyric = lyric
             val songMidi = midi
             emitter.onSuccess(SingContext(whichSong, songMidi, songLyric))
-        }.o(ad.a_2.c()).k(sc.a_2.a())
-        disposables.c(single.subscribeBy(
+        }.subscribeOn(ad.a_2.c()).observeOn(sc.a_2.a())
+        disposables.add(single.subscribeBy(
                 {
                     // On failure the song is still prepared, without lyric or MIDI, so it can play
                     // unscored.

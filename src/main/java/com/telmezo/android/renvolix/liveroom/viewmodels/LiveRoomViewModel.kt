@@ -361,8 +361,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
     fun getRoomId() = roomId
     @get:JvmName("roomIdValue")
-    val roomId: String
+    var roomId: String
         get() = roomRepository.roomId
+        // The room id lives in the repository; setting it here sets the repository's.
+        set(value) {
+            roomRepository.setRoomId(value)
+        }
 
     private var commonDialogDisposable: Disposable? = null
     private var hasCheckTrafficData = false
@@ -534,14 +538,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     var roomStatusLiveData = MutableLiveData<LiveRoomStatus>()
 
+    @get:JvmName("isRoomFreeLiveDataValue")
     val isRoomFreeLiveData = MutableLiveData<Boolean>()
 
     private val chatMicRemainCountLiveData = MutableLiveData<Int>()
 
     var roomNoticeLiveData = MutableLiveData<String>()
 
+    @get:JvmName("isEchoOnLiveDataValue")
     val isEchoOnLiveData = MutableLiveData<Boolean>()
 
+    @get:JvmName("isEchoEnableLiveDataValue")
     val isEchoEnableLiveData = MutableLiveData<Boolean>()
 
     val singPitchLiveData = MutableLiveData<Int>()
@@ -574,8 +581,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     private var micUserMultiLiveData = MutableLiveData<Current>()
 
     private var isPause = false
+    // The current mic user as the mic user flow last posted it.
     @get:JvmName("currentMicUserValue")
-    var currentMicUser = MutableLiveData<Current>()
+    val currentMicUser: Current? get() = currentMicUserLiveData.value
+    fun getMicUser() = currentMicUser
+    fun getCurrentMicUserInfo() = currentMicUser
 
     @get:JvmName("updateFujiMountainViewValue")
     var updateFujiMountainView = MutableLiveData<String>()
@@ -596,14 +606,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     @Suppress("PropertyName")
     var remainTimeLiveData = MutableLiveData<Long>()
 
+    @get:JvmName("upTimeLiveDataValue")
     var upTimeLiveData = MutableLiveData<Long>()
 
     var roomIdLiveData = MutableLiveData<String>()
 
+    @get:JvmName("topUserLiveDataValue")
     val topUserLiveData = MutableLiveData<List<User>>()
 
     var roleMicStateLiveData = MutableLiveData<Int>()
 
+    @get:JvmName("isMuteLiveDataValue")
     var isMuteLiveData = MutableLiveData<Boolean>()
 
     var hasSoundLiveData = MutableLiveData<Pair<String, Boolean>>()
@@ -664,6 +677,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val needShowChatMultiBg = MutableLiveData<Boolean>()
 
+    @get:JvmName("trafficIsShowLiveDataValue")
     val trafficIsShowLiveData = MutableLiveData<Boolean>()
 
     // 测试版本文案
@@ -832,6 +846,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * The initial state has the mic off and muted (isMeMute starts true).
      */
     private var hasMeMicOn = false
+    @get:JvmName("isMeMuteValue")
     var isMeMute = true
 
     var hasSendFamilyInvite = false
@@ -866,7 +881,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * Is created on first access, so no player delegate exists until something uses it.
      */
     fun getPokePlayer() = pokePlayer
-    private val pokePlayer by lazy { PokePlayerDelegate() }
+    private val pokePlayer by lazy { PokePlayer.getInstance() }
 
     val chatMsgHelper: LiveRoomChatMsgHelper = LiveRoomChatMsgHelper(this)
 
@@ -1419,7 +1434,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         )
         roomRepository.setLiveRole(currentLiver)
         // Non-null here because the liver was stored on the line above.
-        roomRepository.getLiver()!!.setController(liveController)
+        roomRepository.getLiver()!!.controller = liveController
         roomRepository.getLiver()?.playType = playWayType
         LiveRoomLog.logCreateRole()
     }
@@ -1665,15 +1680,15 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // entered.
         if (isNormalRoom() && hasEnterRoom) {
             val room = roomRepository.currentRoom()
-            LiveRoomLog.logRoomClose(time = rewardTipsClickNoQuitTime, room = room, roomPageType = getRoomType(),
-                    hasSendQuickComment = hasSendQuickComment,
+            LiveRoomLog.logRoomClose(rewardTipsClickNoQuitTime = rewardTipsClickNoQuitTime, liveRoom = room, roomType = getRoomType(),
+                    isSendQuickCommnent = hasSendQuickComment,
                     isOwner = isOwner(),
                     isPresenter = isPresenter(),
                     closeType = closeType,
                     finishReason = finishReason,
                     isMatchMode = isMatchMode(),
-                    match = getMatchSession(),
-                    pvMap = getReferMap(),
+                    matchSession = getMatchSession(),
+                    referMap = getReferMap(),
                     roomLevel = getRoomLevel(),
                     giftId = trafficRewardResult.value?.giftId)
 
@@ -1700,7 +1715,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
         // Only a successful join is undone. The owner exits over the socket, and closeType 5 also
         // kills the room. A kicked-off user sends no leave at all.
-        if (getJoinRoomSuccess()) {
+        if (joinRoomSuccess) {
             if (isOwner()) {
                 val success = wsExitRoom(isKillRoom = closeType == 5)
                 // The exiting flag is reset so the owner stays in a usable room.
@@ -1737,15 +1752,15 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return true
     }
 
-    val jankReducerFloatWindowShowLiveData: LiveData<Boolean> = _jankReducerFloatWindowShowLiveData
+    val jankReducerFloatWindowShowLiveData: LiveData<Boolean> get() = _jankReducerFloatWindowShowLiveData
 
-    val bannerAutoScroll = _bannerAutoScroll.asStateFlow()
+    val bannerAutoScroll: StateFlow<Boolean> get() = _bannerAutoScroll
 
-    val diamondViewShow = _diamondViewShow.asStateFlow()
+    val diamondViewShow: StateFlow<Boolean> get() = _diamondViewShow
 
-    val giftChangedListener: GiftManager.GiftChangedListener
+    val giftChangedListener: GiftManager.GiftChangeListener = GiftChangeListener(this)
 
-    val currentLoungePetEntranceFlow: i0_2<KtvPetEntranceBean>
+    val currentLoungePetEntranceFlow = MutableStateFlow<KtvPetEntranceBean?>(null)
 
     /**
      * These getters read the repository on every access and cache nothing. Because roomRepository
@@ -1757,10 +1772,18 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     fun getChatMicList() = chatMicList
     @get:JvmName("chatMicListValue")
     val chatMicList: List<RoomChatMic>?
-        get() = roomRepository.chatMicList
+        get() = roomRepository.getChatMics()
 
+    @get:JvmName("chatMicRemainCountValue")
     val chatMicRemainCount: Int
         get() = roomRepository.chatMicRemainCount
+    fun getChatMicRemainCount() = chatMicRemainCount
+    /** The number of chat mics, counting the account once (CountChatMicsCoroutine). */
+    private suspend fun countChatMicsCoroutine(): Int = CountChatMicsCoroutine(this)()
+    // The monster's promote lottery state (-1 when none), held with the room's monster flows.
+    val monsterPromoteLotteryFlow get() = roomRepository.getMonsterFlows().monsterPromoteLotteryFlow
+    // Whether the mic of the current singer is muted (the repository's state).
+    val isMute: Boolean get() = roomRepository.isMute
 
     fun getCurrentSong() = currentSong
     @get:JvmName("currentSongValue")
@@ -1810,7 +1833,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     fun getGiftInfo() {
         // The listener is registered before the request so a gift list change caused by this
         // request reaches this view model.
-        GiftManager.instance.addGiftChangedListener(giftChangedListener)
+        GiftManager.instance.setChangeListener(giftChangedListener)
         // Gift list for the lounge scene of this room
         GiftManager.instance.requestGiftList("lounge", getRoomId(), roomType = getRoomType().toString())
     }
@@ -1969,8 +1992,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val roomType: Int
         get() = roomRepository.roomType
 
+    @get:JvmName("roomUsersValue")
     val roomUsers: List<RoomUser>?
         get() = roomRepository.roomUsers
+    fun getRoomUsers() = roomUsers
 
     /** 当前真实的静音状态 */
     val realMuteState: Boolean?
@@ -2008,8 +2033,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val showTopMenu:Triple<Boolean, Boolean, Boolean>
         get() = roomRepository.showTopMenu
 
-    val toastFlow: SharedFlow<Pair<String, Int>>
-        get() = roomRepository.toastFlow
+    val toastFlow: SharedFlow<Pair<String?, Int?>>
+        get() = roomRepository.tipFlow
 
     val trafficIsShow: Boolean
         get() = roomRepository.trafficIsShow
@@ -2062,7 +2087,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun get_bottomBg(): MutableStateFlow<Boolean> = _bottomBg
 
-    val singerTopMenuUiState: SharedFlow<Boolean> = MutableSharedFlow()
+    val singerTopMenuUiState: SharedFlow<Boolean?> get() = _singerTopMenuUiState
 
     fun getUserMicReqTypeLiveData(): MutableLiveData<Int> = userMicReqTypeLiveData
 
@@ -2301,7 +2326,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun isRoomMember() = roomLevel?.role == 1
 
-    fun isRoomSinger() = roomLevel?.isSinger() == true
+    fun isRoomSinger() = roomLevel?.isSinger == true
 
     @get:JvmName("isSquareFeedRoomValue")
     val isSquareFeedRoom: Boolean get() = isSquareFeedRoom()
@@ -2518,7 +2543,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         val currentUser = getCurrentMicUser()
         // When no current mic user exists, this falls back to the multi-mic user. A null result is
         // ignored by onClickUser.
-        val targetUser = currentUser?.user ?: getMicUserMulti()?.user
+        val targetUser = currentUser?.user ?: micUserMulti?.user
         onClickUser(targetUser)
     }
 
@@ -2651,7 +2676,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 setVocalVolume(recordVoice / 100.0f)
             }
             getPokePlayer().setPitchSilenceThreshold(200)
-            getPokePlayer().setPitch(getSingPitch())
+            getPokePlayer().setPitch(singPitch)
             // The guide track is always off. The accompaniment is on only while there is a current
             // song.
             getPokePlayer().switchTrack(PokePlayer.SingTrack.GUIDE, false)
@@ -2718,6 +2743,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         if (!msg.isBlank()) {
             viewModelScope.launchInScope { avatarSeiMessageTask(msg, userId) }
         }
+    }
+
+    // Parses an SEI message into avatar data (as the live page's avatar session does) and hands it
+    // to the avatar session; malformed messages are dropped.
+    private fun avatarSeiMessageTask(msg: String, userId: String?) {
+        val avatarSEIData = try {
+            app.avatar.AvatarSeiCodec.parseAvatarSeiData(JSONObject(msg))
+        } catch (e: Exception) {
+            null
+        } ?: return
+        avatarSession.onReceiveAvatarSEIMessage(avatarSEIData, userId)
     }
 
     // In the background, the room finishes at once. In the foreground, the room is exited and the
@@ -3242,7 +3278,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             App.context.toastMessage(App.context.getString(R.string.finish_retry), 0)
             return
         }
-        val position = currentMicUserInfo?.micId
+        val position = currentMicUser?.micId
         val transactionId = UUID.randomUUID().toString()
         val request = SendPaidGiftRequest(
             transactionId,
@@ -3350,7 +3386,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private val _diamondViewShow = MutableStateFlow(false)
 
-    val _singerTopMenuUiState = MutableStateFlow<Boolean>(true)
+    val _singerTopMenuUiState = MutableStateFlow<Boolean?>(true)
 
     val activityBannerData = hashMapOf<String, JSONObject>()
 
@@ -3727,7 +3763,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     createLiveRole(liveStream)
                     // Role 0 creates the stream room and role 1 joins it. Any other role does
                     // neither, yet the stream is still marked live.
-                    when (getLiveStreamRole()) {
+                    when (liveStreamRole) {
                         0 -> streamCreateRoom()
                         1 -> streamJoinRoom()
                     }
@@ -3814,7 +3850,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 requestFamilyInfo("family_type_ktv")
             }
         } else {
-            roomRepository.requestRoomInfo(paramMap = getParamMap(), queryType = 0)
+            roomRepository.requestRoomInfo(paramMap = paramMap, queryType = 0)
         }
     }
 
@@ -3827,12 +3863,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 totalMillis = duration,
                 onTick = { millis ->
                     val timerShow = TimeUtils.formatTime(millis / 1000)
-                    getBoxRewardTimerStr().postValue(timerShow)
-                    getRewardTipsDialogTick().postValue(millis)
+                    boxRewardTimerStr.postValue(timerShow)
+                    rewardTipsDialogTick.postValue(millis)
                 },
                 onFinish = {
                     KtvBoxManager.requestBoxInfo()
-                    getRewardTipsDialogTickFinish().postValue(true)
+                    rewardTipsDialogTickFinish.postValue(true)
                 }
         )
     }
@@ -4285,7 +4321,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.cancelMicRequest()
     }
 
-    fun getCurrentMicUser(): Current {
+    fun getCurrentMicUser(): Current? {
         return roomRepository.currentMic
     }
 

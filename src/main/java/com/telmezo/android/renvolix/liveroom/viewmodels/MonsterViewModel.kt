@@ -154,7 +154,7 @@ class MonsterViewModel(
      */
     fun handleFlow() {
         // The source is chosen from refer at call time, so setRefer must come before this call.
-        val repository = if (isLiveRoom()) roomRepository.getMonsterFlows() else liveRepository.getMonsterFlows()
+        val repository = if (isLiveRoom()) roomRepository.getMonsterFlows() else liveRepository.monsterFlows
         collectFlow(repository.monsterAwardInfoFlow, viewModelScope) {
             this.monsterAwardInfo.postMainLiveValue(it)
         }

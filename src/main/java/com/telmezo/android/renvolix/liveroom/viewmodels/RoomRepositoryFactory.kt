@@ -7,7 +7,7 @@ internal object RoomRepositoryFactory : () -> LiveRoomSingSession {
     override fun invoke(): LiveRoomSingSession {
         return LiveRoomSingSession(App.b()).apply {
             // Scoring is turned on only when the device counts as high-end.
-            setScoreEnabled(DeviceHardware.isHighEndDevice())
+            setScoreEnabled(DeviceHardware.isHighEndDevice)
         }
     }
 }

@@ -81,6 +81,11 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
          */
         var canShowLiveGuideWidow: Boolean = true
 
+        /** Allows or stops the guide window (the lounge square turns it off while it shows). */
+        fun setGuideEnabled(enabled: Boolean) {
+            canShowLiveGuideWidow = enabled
+        }
+
         /**
          * 是否有游戏引导浮窗，为true则不显示房间小窗
          */
@@ -491,7 +496,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
         showType = TYPE_LIVE
         // In video mode the first call binds LiveService. Once liveService is set, the existing
         // liver is reused and video starts right away.
-        if (liveInfo.isVideoMode) {
+        if (liveInfo.isVideoMode()) {
             mViewStubBinding?.llEnterRoom?.setGone()
             mViewBinding.tvWait.setVisible()
             mViewBinding.tvWait.text =

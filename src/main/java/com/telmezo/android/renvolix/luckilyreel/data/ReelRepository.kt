@@ -155,8 +155,8 @@ class ReelRepository {
         }else{
             String.format(App.context.getString(reelGradeTitleRes(reelGrade,playMode)), coinCountOfGrade)
         }
-        return highlightText(realName,
-            R.color.reel_view_text_reward_chat_color, true) ?: SpannableStringBuilder()
+        return SpannableStringBuilder(highlightText(realName,
+            R.color.reel_view_text_reward_chat_color, true) ?: "")
     }
 
     private fun mapRefer(refer: String?): String {

@@ -57,7 +57,7 @@ import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.NumberUtils
-import com.telmezo.android.renvolix.utils.dpToPx
+import com.telmezo.android.renvolix.utils.dpFloatToPx
 import com.telmezo.android.renvolix.utils.globalLaunch
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visibleOrGone as isVisibleOrGone
@@ -115,6 +115,13 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         private val needRefreshData: SharedFlow<Boolean> = _needRefreshData
         fun getNeedRefreshData(): SharedFlow<Boolean> = needRefreshData
         fun getMutableNeedRefreshData(): MutableSharedFlow<Boolean> = _needRefreshData
+
+        // Names other pages use: the game panel collects showState (each emission reloads its
+        // sign-in data), a web page opened from a game emits true on eventFlow when it closes,
+        // and the browser dismisses the showing dialog (the one newInstance last built).
+        val showState: SharedFlow<Boolean> get() = needRefreshData
+        val eventFlow: MutableSharedFlow<Boolean> get() = _needRefreshData
+        fun getShowingDialog(): LuckilyReelDialog? = getInstance()
     }
 
     private var _binding: LuckilyReelDailogBinding? = null
@@ -809,7 +816,7 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
                 constraintSet.connect(R.id.tvReelTrialTips, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                 constraintSet.applyTo(binding.clContainer)
                 (binding.tvRealPlay.layoutParams as ConstraintLayout.LayoutParams).also {
-                    it.setMargins(0, 0, 0, 20F.dpToPx().toInt())
+                    it.setMargins(0, 0, 0, 20F.dpFloatToPx().toInt())
                 }.also {
                     binding.tvRealPlay.layoutParams = it
                 }

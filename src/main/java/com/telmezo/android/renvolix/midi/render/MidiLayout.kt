@@ -16,7 +16,7 @@ import com.telmezo.basic.view.midi.Midi
  * (screenHeight) is the horizontal extent: right, indicatorRect and pixelsPerMs are all taken from
  * it.
  */
-internal class MidiLayout(private val context: Context, visitSource: Int) {
+class MidiLayout(private val context: Context, visitSource: Int) {
     val source: Int
     val half: Float
     val bounds: Rect

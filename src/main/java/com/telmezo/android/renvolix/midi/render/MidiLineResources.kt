@@ -13,7 +13,7 @@ import com.telmezo.basic.R
 /**
  * Bitmaps, shaders, gradients and frame resource ids used when drawing the MIDI line.
  */
-internal class MidiLineResources(
+class MidiLineResources(
     private val resources: Resources,
     private val midiContext: MidiLayout,
 ) {

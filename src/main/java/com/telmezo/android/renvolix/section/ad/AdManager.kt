@@ -632,7 +632,7 @@ object AdManager {
         context: Context, position: String, refer: String? = null,
         extra: HashMap<String, String>? = null, callback: ((Boolean) -> Unit)? = null
     ) {
-        val ctx = findActivity(context)
+        val ctx = findActivity(context) ?: context
         val reference = WeakReference(callback)
         val params = HashMap<String, String>().apply {
             put("position", position)
@@ -717,8 +717,7 @@ object AdManager {
     }
 
     /** The user's reward ad entry for the position, or null when there is none. */
-    fun getRewardAdByPosition(position: String): RewardAd? =
-        AccountManager.userRewardsLiveData.value?.ad?.list?.firstOrNull { it.position == position }
+    fun getRewardAdByPosition(position: String): RewardAd? = findRewardAd(position)
 
     fun getGiftCount(position: String): Int {
         val userRewards = AccountManager.userRewardsLiveData.value
@@ -993,7 +992,7 @@ object AdManager {
      */
     fun reportRewardAdShow2(position: String, adType: String, isPreload: Boolean, disableWs: Boolean, extra: HashMap<String, String>?) {
         AppLog.logValueEvent("ad", "postRewardAdShowed", "position:$position")
-        RxUtils.unwrapOnMainThread(HttpManager.api.reportRewardAdShow(ReportRewardBody(position, adType, disable_ws = disableWs, event_type = extra?.get("event_type"))))
+        RxUtils.unwrapOnMainThread(HttpManager.api.reportRewardAdShow(ReportRewardBody(position, adType, disableWs = disableWs, eventType = extra?.get("event_type"))))
                 .subscribe({ info ->
                     updateRewardInfo(info)
                 }) { }

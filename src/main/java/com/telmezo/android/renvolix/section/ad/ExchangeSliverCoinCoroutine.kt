@@ -28,9 +28,9 @@ internal suspend fun exchangeSliverCoinCoroutine(
         // The "ref.get()" parameter logs true when the weakly held callback has already been
         // cleared.
         AppLog.logDevEventExtra(
-            eventName = "ads",
-            eventValue = "sliver_coin",
-            params = mapOf(
+            "ads",
+            "sliver_coin",
+            mapOf(
                 "ref.get()" to (ref.get() == null).toString(),
                 "step" to "SliverCoin_callback_success",
                 "position" to position
@@ -43,9 +43,9 @@ internal suspend fun exchangeSliverCoinCoroutine(
                 //在主线程回调
                 AppExecutors.runOnMainThread {
                     AppLog.logDevEventExtra(
-                        eventName = "ads",
-                        eventValue = "sliver_coin",
-                        params = mapOf(
+                        "ads",
+                        "sliver_coin",
+                        mapOf(
                             "ref.get()" to (ref.get() == null).toString(),
                             "step" to "getUserRewards_callback_success",
                             "position" to position
@@ -60,9 +60,9 @@ internal suspend fun exchangeSliverCoinCoroutine(
                 //在主线程回调
                 AppExecutors.runOnMainThread {
                     AppLog.logDevEventExtra(
-                        eventName = "ads",
-                        eventValue = "sliver_coin",
-                        params = mapOf(
+                        "ads",
+                        "sliver_coin",
+                        mapOf(
                             "ref.get()" to (ref.get() == null).toString(),
                             "step" to "getUserRewards_callback_fail",
                             "msg" to "${e.message}",
@@ -79,9 +79,9 @@ internal suspend fun exchangeSliverCoinCoroutine(
             // after it ran.
             ref.get()?.invoke(false)
             AppLog.logDevEventExtra(
-                eventName = "ads",
-                eventValue = "sliver_coin",
-                params = mapOf(
+                "ads",
+                "sliver_coin",
+                mapOf(
                     "ref.get()" to (ref.get() == null).toString(),
                     "step" to "SliverCoin_callback_fail",
                     "msg" to "${e.message}",

@@ -647,7 +647,7 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                 .compress(true)
                 .withAspectRatio(1, 1)
                 .isGif(AccountManager.isMember())
-                .compressSavePath(ImagePicker.saveDirectoryPath)
+                .compressSavePath(ImagePicker.getSaveDirectoryPath())
                 .circleDimmedLayer(false)
                 .showCropFrame(true)
                 .showCropGrid(true)

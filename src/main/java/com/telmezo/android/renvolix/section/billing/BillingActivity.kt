@@ -80,8 +80,7 @@ private const val USER_AGREEMENT_VIP_URL = "https://www.karaoke-app.example/stat
 
 class BillingActivity : KaraActivity<ActivityBillingBinding>() {
 
-    override val statusBarView: View?
-        get() = null
+    override fun getStatusBarView(): View? = null
 
     var type: String? = null
     private var paymentResult: Boolean = false
@@ -150,16 +149,14 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
         AppLog.logEvent("page", "page_show", extrasTmp)
         // Collection stops below STARTED and restarts each time the activity returns to STARTED,
         // so initData can run many times. It is written to be re-run.
-        lifecycleScope.launchRepeatOnLifecycle {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                AccountManager.instance.memberStateCodeStateFlow.collect {
-                    initData()
-                }
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            AccountManager.instance.memberStateCodeStateFlow.collect {
+                initData()
             }
         }
         // Announces a 500dp height under the "vip" key. onDestroy posts 0 under the same key to
         // clear it.
-        EventBusHelper.instance.post(HeightTypeCache("vip", dpToPxWithContext(this, 500).toInt()))
+        EventBusHelper.instance.post(HeightTypeCache("vip", dpToPxWithContext(this, 500f).toInt()))
         // Companion-wide flag that stays true until onDestroy of this instance.
         isShown = true
     }
@@ -220,14 +217,14 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
                 textColor = resources.getColor(R.color.basic_btn_text_color)
                 val layoutParams = this.layoutParams
                 this.setPadding(0, this.paddingTop, 0, this.paddingBottom)
-                layoutParams.height = dpToPxInt(44)
+                layoutParams.height = 44.dpToPxInt()
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 textSize = 14F
                 textColor = resources.getColor(R.color.white)
                 val layoutParams = this.layoutParams
-                this.setPadding(dpToPxInt(12), this.paddingTop, dpToPxInt(12), this.paddingBottom)
-                layoutParams.height = dpToPxInt(30)
+                this.setPadding(12.dpToPxInt(), this.paddingTop, 12.dpToPxInt(), this.paddingBottom)
+                layoutParams.height = 30.dpToPxInt()
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
@@ -522,7 +519,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
             }
         } else {
             mViewBinding.billingPayInfo.text = getString(R.string.billing_network_err)
-            ToastCompat.makeText(App.getAppContext(), R.string.request_timeout, Toast.LENGTH_SHORT)
+            ToastCompat.makeText(App.getAppContext(), App.getAppContext().getString(R.string.request_timeout), Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -914,7 +911,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
             // For group6 members the ad row moves into the center container with 12dp side margins
             // and a 4dp bottom margin. The subtitle is then pinned to the parent's top, and the
             // bill container gets an 18dp top margin.
-            if (NewUserBenefitManager.instance.isGroup6Member) {
+            if (NewUserBenefitManager.instance.isGroup6Member()) {
                 // 1.移动ad 到下面
                 val memberLimitRewardAd = mViewBinding.memberLimitRewardAd
                 (memberLimitRewardAd.parent as? ViewGroup)?.removeView(memberLimitRewardAd)
@@ -922,7 +919,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
                     LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(dpToPxInt(12), 0, dpToPxInt(12), dpToPxInt(4))
+                        setMargins(12.dpToPxInt(), 0, 12.dpToPxInt(), 4.dpToPxInt())
                     }
                 )
                 // 2.修改文案位置
@@ -931,7 +928,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
                     topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 (mViewBinding.billContainer.layoutParams as? ConstraintLayout.LayoutParams)?.run {
-                    setMargins(leftMargin, dpToPxInt(18), rightMargin, bottomMargin)
+                    setMargins(leftMargin, 18.dpToPxInt(), rightMargin, bottomMargin)
                 }
             }
             mViewBinding.memberLimitRewardAdContainer.setVisibleOrGone(true)

@@ -217,10 +217,10 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
     private fun handleSubsSuccess(event: NonConsumablePurchaseEvent) {
         // local db retry
         BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(
-            silence = false, act = extras?.get("act")
+            isFromRetry = false, act = extras?.get("act")
         )
         val vipDialog = VipPopupDialog(this)
-        vipDialog.showPaymentResult(executionResult = event.response)
+        vipDialog.showPaymentResult(response = event.response)
         ToastUtils.toastResourceDefault(this, R.string.billing_contribution)
     }
 
@@ -245,7 +245,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
                 // 展示兑换推广
                 val vipPopupDialog = VipPopupDialog(this)
                 // The !! operands are the values checked non-null in the condition above.
-                vipPopupDialog.showExchangePromotion(
+                vipPopupDialog.showCoinPurchase(
                     nonConsumableProduct.id!!,
                     nonConsumableProduct.exchangeInfo?.costCoin!!,
                     nonConsumableProduct.exchangeInfo?.duration!!,
@@ -322,7 +322,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
             }
             productAdapter.run {
                 defaultSelectId = this@BillingDetailActivity.defaultSelectId
-                billingDetail = true
+                isBillingDetail = true
                 this@BillingDetailActivity.extras?.let { extra.putAll(it) }
             }
             // The first assignment keeps the adapter for selection and refresh; inside run, the
@@ -561,7 +561,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
         // re-arms the skip in initObserver when "act" is present.
         needImmediatelyResult = !extras?.get("act").isNullOrBlank()
         BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(
-            silence = false, act = extras?.get("act")
+            isFromRetry = false, act = extras?.get("act")
         )
     }
 
@@ -593,7 +593,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
 
             } else {
                 // The application context is used so the toast is not tied to this activity.
-                ToastCompat.makeText(App.getContext(), R.string.error_network, Toast.LENGTH_SHORT).show()
+                ToastCompat.makeText(App.getContext(), App.getContext().getString(R.string.error_network), Toast.LENGTH_SHORT).show()
             }
 
         }

@@ -196,7 +196,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         }
 
         EventBusHelper.register(this)
-        val width = AppResourceCache.widthPixelsInt
+        val width = resources.displayMetrics.widthPixels
         isSmallScreen = DisplayUtils.dpIntToPxInt(width) < 375
 
         initObserver()
@@ -328,7 +328,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                 }
             } else {
                 ToastCompat.makeText(
-                    App.appContext, R.string.no_pay_process,
+                    App.appContext, App.appContext.getString(R.string.no_pay_process),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -659,8 +659,8 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                 this@CoinCreditNewFragment, mViewBinding.goldencoinpageRecycler)
             addItemDecoration(decoration)
             addViewImpressionCallback(
-                IntegerListConsumer,
-                dataGetter = billingAdapter,
+                IntegerListConsumer::accept,
+                adapter = billingAdapter,
                 lifecycleOwner = viewLifecycleOwner
             )
         }
@@ -909,9 +909,9 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                 .unwrapOnMainThread()
                 .subscribe({ profile ->
                     profile?.run {
-                        user.updateWallet(this)
-                        AccountManager.saveCurrentUser(profile)
-                        AccountManager.fetchUserSuccess()
+                        // The profile's wallet goes to the current user (AccountManager notifies
+                        // the wallet observers).
+                        AccountManager.updateWallet(wallet)
                     }
                 }, { })
         }
@@ -967,7 +967,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         when {
             errorCode == 7 -> {
                 toastMessageFragmentDefault(
-                    message = getString(R.string.product_purchased))
+                    text = getString(R.string.product_purchased))
             }
             errorCode == 1 -> {
                 // user canceled, nothing to show
@@ -1035,12 +1035,12 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
                     data.exchangeInfo!!.costCoin!!,
                     data.exchangeInfo!!.duration!!,
                     VipPopupDialog.DisplayMode.ACTIVITY,
-                    extra = billingViewModel.coinExtra,
+                    extras = billingViewModel.coinExtra,
                     refer = billingViewModel.coinRefer)
             }
         } else if (errorCode != 1) {
             toastMessageFragmentDefault(
-                message = failedMessage)
+                text = failedMessage)
         }
     }
 
@@ -1242,8 +1242,7 @@ class CoinCreditNewFragment : KaraFragment<FragmentCoinCreditNewBinding>() {
         }
     }
 
-    override val pathId: String
-        get() = "recharge"
+    override fun getPathId(): String = "recharge"
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBillPrepareFailedEvent(event: BillPrepareFailedEvent) {

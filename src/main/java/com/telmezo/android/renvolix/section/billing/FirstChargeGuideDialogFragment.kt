@@ -111,7 +111,7 @@ class FirstChargeGuideDialogFragment :
                         )
                     }
                 }
-                giftAdapter.setDatas(multiData)
+                giftAdapter.datas = multiData
                 giftAdapter.notifyDataSetChanged()
 
                 mViewBinding.firstChargeGuideContent.text = prize.text
@@ -287,7 +287,7 @@ class FirstChargeGuideDialogFragment :
             // 90_500 is shown as 90 seconds.
             fragment.mViewBinding.firstChargeGuideCountdown.text = fragment.getString(
                 R.string.first_charge_guide_dialog_tip_3,
-                howLong.div(1000).formatDurationPadded()
+                formatDurationPadded(howLong.div(1000))
             )
         }
 

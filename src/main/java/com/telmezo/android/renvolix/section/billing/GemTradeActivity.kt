@@ -99,7 +99,7 @@ class GemTradeActivity : BaseKaraActivityWithBus<GemtradeActivityBinding>() {
 
       BrowserActivity.start(
         this,
-        WebViewLauncher.prepareUrl("https://www.songapp.example/static/online/earnings_faq.html?bg_type=3&id=1")
+        WebViewLauncher.withCommonParams("https://www.songapp.example/static/online/earnings_faq.html?bg_type=3&id=1")
       )
 
     }

@@ -38,7 +38,7 @@ import com.telmezo.android.renvolix.utils.ThemeManager
 import com.telmezo.android.renvolix.utils.launchOnScope
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorDefault
-import com.telmezo.android.renvolix.widget.BalancePromptDialog
+import com.telmezo.android.renvolix.widget.VipPopupDialog
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
 
@@ -82,11 +82,9 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
         mViewBinding.goldencoinRootView.setDragViewId(R.id.dragView, true)
     }
 
-    override val pathId: String
-        get() = "recharge"
+    override fun getPathId(): String = "recharge"
 
-    override val statusBarView: View?
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     //coin 指充值页, type指跳转某个类型
     private var whichPage: String = PAGE_COIN
@@ -171,7 +169,7 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
         initObserver()
         initData()
         if (isThePoor) {
-            BalancePromptDialog(this).showSimplePrompt()
+            VipPopupDialog(this).showSimplePrompt()
         }
         isShown = true
     }
@@ -238,10 +236,9 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
         }
         navigator?.adapter = TipTabAdapter(
             this@GoldenCoinActivity, TipTabStyle(
-                tabs = tabs.toTypedArray(),
-                topMargin = AppResourceCache.getDimenTop()
+                tabs = tabs.toTypedArray()
             ),
-            onTabClick = {
+            clickListener = {
                 mViewBinding.viewPager.setCurrentItem(it)
                 if (PAGE_ZHAOCAI == tabArray[it].id) {
                     AnalyticsTracker.logLabelEvent("onerec", "tab_show")
@@ -273,8 +270,8 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
                             // flags. Countdown and sign styles are tracked apart, so a switch
                             // between them logs again.
                             val countdownLog =
-                                paidInfo.isCountdownStyle() && !paidRemainCountdownLog
-                            val signLog = !paidInfo.isCountdownStyle() && !paidRemainSignLog
+                                paidInfo.isCountdownStyle && !paidRemainCountdownLog
+                            val signLog = !paidInfo.isCountdownStyle && !paidRemainSignLog
 
                             if (countdownLog) {
                                 paidRemainCountdownLog = true
@@ -286,7 +283,7 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
                                 AnalyticsTracker.logEvent(
                                     "wallet:consumables_web_purchase",
                                     "check_card_entrance_show",
-                                    paidInfo.getLogExtra()
+                                    paidInfo.logExtra
                                 )
                             }
                         }

@@ -77,8 +77,8 @@ class SharedBillingActivity : KaraActivity<ActivitySharedBillingBinding>() {
     }
 
     private fun handleSubsFailed(event: NonConsumablePurchaseEvent) {
-        var error = event.response?.errorMessage
-        val code = event.response?.errorCode
+        var error = event.exception?.errorMessage
+        val code = event.exception?.errorCode
         // The response's own message is shown only for SERVICE_DISCONNECTED. Every other code,
         // including a null one, gets the generic error text.
         if (code != BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
@@ -96,7 +96,7 @@ class SharedBillingActivity : KaraActivity<ActivitySharedBillingBinding>() {
     private fun handleSubsSuccess(event: NonConsumablePurchaseEvent) {
         val repo = BillingManager2.billingRepository
         repo?.localDbAndGoogleBillsRetry(false)
-        VipPopupDialog(this).showPaymentResult(event.purchase)
+        VipPopupDialog(this).showPaymentResult(event.response)
         toastResourceDefault(this, R.string.congratulation_upgrade_success)
     }
 

@@ -31,7 +31,7 @@ class ChatDesireActivity : KaraActivity<ActivityChatDesireBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(ChatDesireFragment.create(), R.id.container)
+        addFragment(ChatDesireFragment.newInstance(), R.id.container)
     }
 
     override fun onStart() {

@@ -185,7 +185,7 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
                 // A timestamp of 0 or less is never shown, even when the position is marked for
                 // time.
                 if (showTime && ctimeMs > 0) {
-                    chatDesireMsgTime.text = formatSmartTimestamp(ctimeMs)
+                    chatDesireMsgTime.text = ctimeMs.formatSmartTimestamp()
                     chatDesireMsgTime.visibility = View.VISIBLE
                 } else {
                     chatDesireMsgTime.visibility = View.GONE
@@ -349,7 +349,7 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
             with(binding) {
                 wish.apply {
                     if (showTime && ctimeMs > 0) {
-                        desireNoSongMsgTime.text = formatSmartTimestamp(ctimeMs)
+                        desireNoSongMsgTime.text = ctimeMs.formatSmartTimestamp()
                         desireNoSongMsgTime.visibility = View.VISIBLE
                     } else {
                         desireNoSongMsgTime.visibility = View.GONE

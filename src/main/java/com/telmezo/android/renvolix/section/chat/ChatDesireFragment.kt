@@ -24,6 +24,8 @@ class ChatDesireFragment : KaraFragment<FragmentChatDesireBinding>() {
         fun create(): ChatDesireFragment {
             return ChatDesireFragment()
         }
+
+        fun newInstance(): ChatDesireFragment = create()
     }
 
     private val chatDesireAdapter = ChatDesireAdapter()

@@ -43,6 +43,6 @@ class ChatDeviceMessageActivity: KaraActivity<ActivityChatDeviceMessageBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragmentNow(ChatDeviceMessageFragment.createInstance(), R.id.ay1)
+        addFragmentNow(ChatDeviceMessageFragment.create(), R.id.ay1)
     }
 }

@@ -111,5 +111,7 @@ class ChatDeviceMessageFragment : KaraFragment<FragmentChatDeviceMessageBinding>
 
     companion object {
         fun createInstance() = ChatDeviceMessageFragment()
+
+        fun create() = createInstance()
     }
 }

@@ -53,8 +53,7 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
     private var datas: ArrayList<SimpleUser> = ArrayList()
     private var mContactsAdapter: ContactsAdapter? = null
 
-    override val pathId: String
-        get() = "block_list"
+    override fun getPathId(): String = "block_list"
 
     private var disposable = CompositeDisposable()
 

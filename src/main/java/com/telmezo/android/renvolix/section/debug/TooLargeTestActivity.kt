@@ -26,7 +26,7 @@ class TooLargeTestActivity : KaraActivity<ActivityTooLargeTestBinding>() {
         // entries.
         while (i < 11) {
             val frag = TooLargeTestFragment.create(i)
-            this.addFragment(frag, R.id.container, addToBackStackOrNot = false, tag = "TooLarge_$i")
+            this.addFragment(frag, R.id.container, addToBack = false, tag = "TooLarge_$i")
             i += 1
         }
     }

@@ -150,10 +150,7 @@ class DesireListFragment : KaraFragment<FragmentBaseRecyclerBinding>() {
         super.onSaveInstanceState(outState)
     }
 
-    override val pathMutex: Boolean
-        get() {
-            return true
-        }
+    override fun getPathMutex(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -159,7 +159,7 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
                         }
                         // For example, 37 typed characters show "37/140".
                         etCount?.text = "${s.length}/140"
-                        wishContent = s.toString()
+                        this@DesirePublishActivity.wishContent = s.toString()
                     }
                 }
 

@@ -333,7 +333,7 @@ class MineDesireDetailActivity : KaraActivity<ActivityMineDesireDetailBinding>()
         when {
             // Only a successful delete of the wish shown on this screen closes it. Any other event
             // is ignored.
-            desireDeleteEvent.isDeleteSuccess && desireDeleteEvent.id == this.wishId -> {
+            desireDeleteEvent.deleteSuccess && desireDeleteEvent.id == this.wishId -> {
                 finish()
             }
             else -> {

@@ -61,7 +61,7 @@ class MineDesireListDialog(ctx: Context, var refer: String? = null, var extra: H
         // Height follows screen width: 1080px wide at 3x density gives (1080 - 240) * 1.3 =
         // 1092px.
         lp.height =
-            ((UIUtils.getScreenWidth(context) - context.dpToPxWithContext(80)) * 1.3f).toInt()
+            ((UIUtils.getScreenWidth(context) - context.dpToPxWithContext(80f)) * 1.3f).toInt()
     }
 
     private fun initData() {

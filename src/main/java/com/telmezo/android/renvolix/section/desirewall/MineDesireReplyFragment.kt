@@ -228,7 +228,7 @@ class MineDesireReplyFragment : KaraFragment<FragmentMineDesireReplyBinding>() {
         if (!::adapter.isInitialized || !isAdded) {
             return
         }
-        if (e.isDeleteSuccess) {
+        if (e.deleteSuccess) {
             adapter.deleteMvByWishId(e.id)
         }
     }

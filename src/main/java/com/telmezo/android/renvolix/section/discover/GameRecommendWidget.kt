@@ -147,7 +147,7 @@ class GameRecommendWidget : RelativeLayout {
         if (TextUtils.isEmpty(refer)) {
             refer = "api_feed_recommend"
         }
-        val activity = findFragmentActivity(context) ?: return
+        val activity = context.findFragmentActivity() ?: return
         ProfileActivity.openProfileByUid(uid, activity, refer!!, extra)
     }
 
@@ -159,7 +159,7 @@ class GameRecommendWidget : RelativeLayout {
             params["action"] = "user_follow"
             user?.uid?.let { params["t_uid"] = it }
             params["trigger"] = "placeholder_login"
-            findFragmentActivity(view.context)?.let {
+            view.context.findFragmentActivity()?.let {
                 LoginActivity.start(it, if (isVisitFromFollow) "api_feed_following" else "api_feed_recommend", params, isDialog = false)
             }
             return
@@ -208,7 +208,7 @@ class GameRecommendWidget : RelativeLayout {
                 else -> "no_room"
             }
             params["trigger"] = "placeholder_login"
-            findFragmentActivity(view.context)?.let {
+            view.context.findFragmentActivity()?.let {
                 LoginActivity.start(it, if (isVisitFromFollow) "api_feed_following" else "api_feed_recommend", params, isDialog = false)
             }
             return

@@ -78,7 +78,7 @@ class UninstallResearchActivity : KaraActivity<ActivityUninstallResearchBinding>
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val bf = BrowserFragment.newInstance(url)
         bf.webviewLoadListener = this
-        bf.transparent = true
+        bf.isTransparent = true
         fragmentTransaction.replace(R.id.webContainer, bf).commit()
         // The placeholder stays visible until onPageFinished or an "activity_loaded" link hides
         // it.

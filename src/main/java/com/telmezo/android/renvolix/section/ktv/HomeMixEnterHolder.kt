@@ -163,7 +163,7 @@ class HomeMixEnterHolder(val itemRoot: ItemKtvHomeMixEnterBinding) :
             UmengLogger.logUmengEvent("pkm_match", "click_join")
             WebViewLauncher.open(
                     itemRoot.root.context,
-                    source = "local://pokematch"
+                    "local://pokematch"
             )
         }
         // Mode 2 shows the two sing buttons and turns roomMatch into a tag-search entry. Any other

@@ -74,7 +74,7 @@ class KtvFamilyRoomInfoView : LifecycleConstraintLayout {
         }
     }
 
-    fun initView() {
+    override fun initView() {
         // The name width is capped unless both max lines exceed 1080 and density is at most 500.
         if (AppResourceCache.getMaxLines() > 1080 && resources.displayMetrics.densityDpi <= 500) {
             //do nothing for not ultra screen
@@ -87,7 +87,7 @@ class KtvFamilyRoomInfoView : LifecycleConstraintLayout {
         }
     }
 
-    fun setRoomViewModel(model: LiveRoomViewModel) {
+    override fun setRoomViewModel(model: LiveRoomViewModel) {
         this.model = model
 
         model.familyLiveData.observe(this) {

@@ -109,7 +109,7 @@ private var micStyleDelayJob: Job? = null
 
 private fun updateForDevice() {
     // The size overrides below apply only when AppResourceCache.isDebugEnabled() is true.
-    if (!AppResourceCache.isDebugEnabled()) return
+    if (!AppResourceCache.isDebugEnabled) return
 
     mViewBinding.ktvMatchSingleRole.textSize = 9f
 

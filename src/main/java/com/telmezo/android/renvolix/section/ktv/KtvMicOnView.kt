@@ -248,7 +248,7 @@ open class KtvMicOnView @JvmOverloads constructor(
         // Each update that arrives while the animation is already looping pushes the stop out to
         // 3s from now. The animation therefore keeps running while updates keep coming and ends 3s
         // after the last one.
-        if (animManager?.isPlaying == true) {
+        if (animManager?.isPlaying() == true) {
             //重复循环，就延迟三秒停止
             endAnimAfter3s()
             return
@@ -303,7 +303,7 @@ open class KtvMicOnView @JvmOverloads constructor(
                 val isFrameSequenceDrawable = mViewBinding.ktvMicOnDice?.getTag(R.id.dice_load_success) == true
                 if (isFrameSequenceDrawable) return@also
                 val emojiBean = EmojiManager.findEmojiById(bigImage.emojiId) ?: return@also
-                if (emojiBean.hasSoundFile) {
+                if (emojiBean.hasSoundFile()) {
                     // Cancelling the pending hide timer keeps an older 3s or 5s timer from hiding
                     // the image that is about to be shown.
                     updateBigImageJob?.cancel()

@@ -310,7 +310,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
         // restores the visibility recorded last.
         model.roleMicStateLiveData.observe(this) { code ->
             if (model.isMeOnMic || model.selfOnMicByMulti()) {
-                if (code.isCodeThree) {
+                if (code.isCodeThree()) {
                     updateVisible(false)
                 } else {
                     updateVisible(lastGiftBtnVisible == View.VISIBLE)

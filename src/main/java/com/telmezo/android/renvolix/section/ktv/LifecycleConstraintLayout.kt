@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.common.log.log
 import logging.Logger2
 
@@ -14,7 +15,7 @@ import logging.Logger2
  * A view that acts as its own LifecycleOwner, driving a lifecycle from window attach, detach and
  * window visibility instead of from an Activity or Fragment.
  */
-class LifecycleConstraintLayout @JvmOverloads constructor(
+abstract class LifecycleConstraintLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), LifecycleOwner {
 
@@ -22,6 +23,12 @@ class LifecycleConstraintLayout @JvmOverloads constructor(
     lateinit var mRegistry: LifecycleRegistry
 
     override fun getLifecycle(): Lifecycle = mRegistry
+
+    /** Sets up the child views; subclasses call it from their constructor. */
+    abstract fun initView()
+
+    /** Binds the room's view model, observed with this view as lifecycle owner. */
+    abstract fun setRoomViewModel(model: LiveRoomViewModel)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

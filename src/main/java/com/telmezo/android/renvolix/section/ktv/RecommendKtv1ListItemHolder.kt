@@ -538,7 +538,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                 }
                 spannableStringBuilder.append(itemObj.roomName)
 
-                itemRoot.recommendKtvActive.setVisibleOrGone(itemObj.isFirstNice() == true)
+                itemRoot.recommendKtvActive.setVisibleOrGone(itemObj.isFirstNice == true)
                 itemRoot.recommendKtvName?.text = spannableStringBuilder
 
                 // Visibility is set outside the let, so a null loungeModeInfo or an empty text
@@ -736,7 +736,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                         itemData.position?.toInt()?.let {
                             map["feed_position"] = it.toString()
                         }
-                        if (itemObj.isFirstNice() == true) {
+                        if (itemObj.isFirstNice == true) {
                             map["tag_welcome"] = "welcome"
                         }
                         // Only the special_topic refer gets uiType 26; every other refer gets 0.

@@ -139,11 +139,11 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
         // The label is visible only for liveMode 0. Text, icon and background change only for
         // avatar or audio mode; otherwise the previous values stay.
         itemRoot.recommendRoomRadioLabel.setVisibleOrGone(liveInfo.liveMode == 0)
-        if (liveInfo.isAvatarMode) {
+        if (liveInfo.isAvatarMode()) {
             itemRoot.recommendRoomRadioLabel.text = getAppString(R.string.space_room_label_audio_avatar)
             itemRoot.recommendRoomRadioLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_audio_avatar_icon, 0, 0, 0)
             itemRoot.recommendRoomRadioLabel.setBackgroundRes(R.drawable.bg_audio_avatar_label)
-        } else if (liveInfo.isAudioMode) {
+        } else if (liveInfo.isAudioMode()) {
             itemRoot.recommendRoomRadioLabel.text = getAppString(R.string.space_room_label_audio)
             itemRoot.recommendRoomRadioLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_live_audio_mode_icon, 0, 0, 0)
             itemRoot.recommendRoomRadioLabel.setBackgroundRes(R.drawable.bg_audio_mode_label)

@@ -866,6 +866,9 @@ class SongKtvBaseAdapter(
             jumpAction = action
         }
 
+        /** setJumpAction under the name the entrances use: 1 = open the create page after login. */
+        fun setLoginSource(source: Int) = setJumpAction(source)
+
         const val JUMP_ACTION_NONE = 0
         const val JUMP_ACTION_CREATE_ROOM_LOGIN = 1 //跳转创建房间页面 未登录去登陆
 

@@ -148,7 +148,7 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
         }
         // The failure view appears only when nothing is listed yet; its retry does a full refresh
         // from page 0.
-        if (mAdapter.isEmpty) {
+        if (mAdapter.isEmpty()) {
             mViewBinding.mEmptyView?.loadFail(View.OnClickListener {
                 getNetData(true)
             })
@@ -177,7 +177,7 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
         }
         // This check runs after the new items are added, so an empty page appended to a filled
         // list keeps the list visible.
-        if (mAdapter.isEmpty) {
+        if (mAdapter.isEmpty()) {
             mViewBinding.mEmptyView?.loadEmpty(View.OnClickListener {
                 getNetData(true)
             })

@@ -150,6 +150,11 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             finishOnSuccess: Boolean = true,
             closeOnSuccess: Boolean = true,
             cancelable: Boolean = true,
+            showTip: Boolean = false,
+            route: String? = null,
+            actionMap: HashMap<String, String>? = null,
+            withAnim: Boolean = true,
+            site: String? = null,
         ) {
             needJumpMatch?.let { isNeedJumpMatch = it }
             // Callers name the refer and the extras in several ways; they all land in refer and
@@ -159,18 +164,20 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             // same whether it is asked for from a dialog or not (fromDialog, showAsDialog, isDialog,
             // isFromDialog), it always closes itself once logged in (autoFinish, finishAfterLogin,
             // finishOnSuccess, closeOnSuccess), and from the main screen or not (launchFromMain);
-            // fromGuide is isFromGuide, cancelable = false is showClose = false.
+            // fromGuide is isFromGuide, cancelable = false is showClose = false; the page shows no
+            // extra tip (showTip) and opens with the activity's own animation (withAnim); route is
+            // a refer (as is site) and actionMap the extras.
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
                 !showSkip || !needGuide || fromHeader || from != null || params != null ||
                 referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose ||
                 entranceType != null || isFromGuide || fromHistory || isSing || forceLogin ||
-                fromGuide || !cancelable
+                fromGuide || !cancelable || route != null || actionMap != null || site != null
             ) {
                 val allExtras = HashMap<String, String>()
-                (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra)?.let { allExtras.putAll(it) }
+                (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra ?: actionMap)?.let { allExtras.putAll(it) }
                 if (fromHeader) allExtras["from_header"] = "1"
                 start(
-                    context, refer ?: fromWhere ?: trigger ?: from ?: entranceType, allExtras,
+                    context, refer ?: fromWhere ?: trigger ?: from ?: entranceType ?: route ?: site, allExtras,
                     skipHistoryCheck == true || fromHistory,
                     skipGuideCheck == true || !needGuide || !showGuide || skipGuide || isFromGuide || fromGuide, skipLoginBeforeCheck,
                     skipSingLoginBeforeCheck == true || isSing, skipEasyLoginCheck, needEasyLogin,

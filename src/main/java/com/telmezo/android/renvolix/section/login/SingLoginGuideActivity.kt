@@ -23,7 +23,7 @@ class SingLoginGuideActivity : KaraActivity<DialogNewUserLoginBeforeBinding>() {
             finish()
         }
         mViewBinding.btnLogin.setOnClickListener {
-            LoginActivity.start(it.context, extra = extra, skipSingLoginBeforeCheck = true, skipGuideCheck = true)
+            LoginActivity.start(it.context, extra = extra, isSing = true, showTip = true, fromGuide = true)
             UmengLogger.logEvent("login_PopUp", "RightNow")
             finish()
         }

@@ -97,7 +97,7 @@ internal class DeepLinkOpenTask(
 
         // The handler receives both the observed link and the URL actually chosen above.
         withContext(Dispatchers.Main) {
-            handleDeeplinkTask(deeplink, routerUrl, activity)
+            HandleDeeplinkTask(deeplink, routerUrl, activity).run()
         }
     }
 }

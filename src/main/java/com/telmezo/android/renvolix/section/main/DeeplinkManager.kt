@@ -163,6 +163,9 @@ class DeeplinkManager private constructor() {
         }
     }
 
+    /** Once the deep link's page is opened, the link is consumed as clearDeepLink does. */
+    fun markAdOpened(owner: LifecycleOwner? = null, refer: String? = null) = clearDeepLink(owner, refer)
+
     fun clearDeepLinkIfNecessary(refer: String?) {
         Logger2.tag("deeplink").debugLog("Deeplink clearDeepLinkIfNecessary from:$refer")
         // No intent is passed, so only the cached deep link is checked.

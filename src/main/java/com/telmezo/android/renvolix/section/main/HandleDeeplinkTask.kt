@@ -22,7 +22,7 @@ internal fun handleDeeplinkTask(deeplink: String?, routerUrl: String?, activity:
     // Once enabled, the flag is not recomputed here; it turns on only for non-low-end devices with
     // a landscape-ad URL.
     if (!AppStateStore.instance.isEnabled) {
-        AppStateStore.instance.isEnabled = DeviceHardware.getDeviceLevel() != PriorityLevel.LOW && DeeplinkManager.isLandscapeAd(routerUrl)
+        AppStateStore.instance.isEnabled = DeviceHardware.deviceLevel != PriorityLevel.LOW && DeeplinkManager.isLandscapeAd(routerUrl)
     }
 
     // Opens only non-lounge URLs while foregrounded with a live activity; otherwise nothing is
@@ -30,9 +30,18 @@ internal fun handleDeeplinkTask(deeplink: String?, routerUrl: String?, activity:
     if (!DeeplinkManager.isLoungeAd(routerUrl) && App.isForeground() && !activity.isActivityDestroyed()) {
         WebViewLauncher.launch(activity, routerUrl, refer = hashMapOf("src" to routerUrl))
 
-        DeeplinkManager.instance.clearDeepLink(activity, "observer")
+        DeeplinkManager.instance.markAdOpened(activity, "observer")
         AnalyticsTracker.observe("event_af_ad_jump", activity.afObserver)
         AppLog.logEvent("deep_link", "open_deep_link",
                 hashMapOf("open_url" to routerUrl))
     }
+}
+
+/** The deep-link handling as a task object, run on the main thread by DeepLinkOpenTask. */
+internal class HandleDeeplinkTask(
+    private val deeplink: String?,
+    private val routerUrl: String?,
+    private val activity: MainActivity
+) {
+    fun run() = handleDeeplinkTask(deeplink, routerUrl, activity)
 }

@@ -636,7 +636,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
         }
         val jumpTag = extra?.get("tag")
         if (jumpTag != null) {
-            viewModel.setPushJumpTag(jumpTag)
+            viewModel.pushJumpTag = jumpTag
         }
         if (extra?.containsKey("first_enter_tab") == true) {
             AppLog.logEvent(

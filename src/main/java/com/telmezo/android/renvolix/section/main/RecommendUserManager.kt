@@ -135,7 +135,7 @@ object RecommendUserManager {
         // Writes into the caller's map, so the caller sees these keys after this call.
         refer["url"] = "local://recommend_user?uid=$uid"
         refer["open_url_interrupt"] = "true"
-        LoginActivity.start(context, "", extras = refer)
+        LoginActivity.start(context, "", extras = refer, forceLogin = false)
     }
 
     fun followUser(uid: String) {

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.section.me
 
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import app.coin.TagCoinUiState
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ServerConfig
@@ -245,7 +246,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
       response ?: return
       // Types 4 and 5 get the level-up dialog; a null or any other type gets the guide dialog.
       if (response.type == null || (response.type != 5 && response.type != 4)) {
-        PersonalSingLevelGuideDialog.showInFragment(
+        PersonalSingLevelGuideDialog.show(
           this@MineFragment,
           response,
           object : PersonalSingLevelGuideDialog.DismissListener {
@@ -254,7 +255,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
           })
       } else {
-        PersonalLevelUpDialog.showFromFragment(
+        PersonalLevelUpDialog.show(
           this@MineFragment,
           response,
           object : PersonalLevelUpDialog.DismissListener {
@@ -277,21 +278,21 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
       } else {
         // The paid-remain tag and the cash guide are never shown together.
         mViewBinding.mineIvCashGuide.setVisibleOrGone(false)
-        if (uiState.isCountdownStyle) {
+        if (uiState.countdownStyle) {
           mViewBinding.paidRemainTagViewCenter.text = uiState.txtStr + " " + getString(R.string.count_down_label)
         } else {
           mViewBinding.paidRemainTagViewCenter.text = uiState.txtStr
           mViewBinding.paidRemainTagViewRight.setViewSize(
-              width = ViewGroup.LayoutParams.WRAP_CONTENT,
-              height = DensityUtils2.dpIntToPxWithContext(requireContext(), 14).toInt())
+              widthParam = ViewGroup.LayoutParams.WRAP_CONTENT,
+              heightParam = DensityUtils2.dpIntToPxWithContext(requireContext(), 14).toInt())
         }
         // Prefers the sign-in count, then the time string, else blank.
         mViewBinding.paidRemainTagViewRight.text = uiState.signInCount ?: uiState.timeStr ?: ""
         mViewBinding.paidRemainTagView.setVisibleOrGone(true)
 
         //埋点
-        val logCount = uiState.isCountdownStyle && !paidRemainCountdownLog
-        val logSign = !uiState.isCountdownStyle && !paidRemainSignLog
+        val logCount = uiState.countdownStyle && !paidRemainCountdownLog
+        val logSign = !uiState.countdownStyle && !paidRemainSignLog
         if (logCount) {
           paidRemainCountdownLog = true
         }
@@ -339,7 +340,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                                 // post queues the overlay removal on the view's message queue
                                 // instead of running it inside the coroutine.
                                 mViewBinding.accountCardTitle.post {
-                                    getDrawableCoin()?.let {
+                                    drawableCoin?.let {
                                         mViewBinding.accountCardTitle.overlay.remove(it)
                                     }
                                 }
@@ -349,7 +350,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     {
                         val accountCardTitle = mViewBinding.accountCardTitle
                         accountCardTitle.post {
-                            getDrawableCoin()?.let {
+                            drawableCoin?.let {
                                 accountCardTitle.overlay.remove(it)
                             }
                         }
@@ -685,7 +686,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 // A positive countdown hands the text to countDownTimer. Otherwise the text is
                 // shown as is.
                 if ((guide?.countdown ?: 0) > 0) {
-                    countDownTimer(guide?.text, (guide?.countdown ?: 0))
+                    countDownTimer(guide?.text.orEmpty(), (guide?.countdown ?: 0))
                 } else {
                     mViewBinding.mineIvCashGuide.text = guide?.text
                     mViewBinding.mineIvCashGuide.setVisibleOrGone(true)
@@ -955,14 +956,13 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         }
     }
 
-    override val statusBarView: View
-        get() = mViewBinding.statusBarView
+    override fun getStatusBarView(): View = mViewBinding.statusBarView
 
     @SuppressLint("AutoDispose")
     override fun onResume() {
         // The first-load flag is read before super.onResume() so the checks below use the value it
         // had when this resume began.
-        var isFirstLoadJudge = isFirstLoaded()
+        var isFirstLoadJudge = isFirstLoaded
         super.onResume()
         UmengLogger.logUmengLabel("profile", "enter_mine")
         if (isAdded && !isHidden) {
@@ -1169,8 +1169,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     override fun bindingView(): FragmentMineBinding = FragmentMineBinding.inflate(layoutInflater)
 
-    override fun onCtrlBoxClick(tag: String?) {
-        super.onCtrlBoxClick(tag)
+    fun onCtrlBoxClick(tag: String?) {
     }
 
     private var playTagAnimJob: Job? = null
@@ -1448,7 +1447,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     private var starScoreView: SongDetailScoreWidget? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_mine
+    fun getLayoutId(): Int = R.layout.fragment_mine
 
     /**
      * The weak reference does not keep the agent alive. The agent may already be collected when
@@ -1677,13 +1676,13 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     }
 
-    override fun isEnableHideKeyboard() = false
+    fun isEnableHideKeyboard() = false
 
-    override fun associatedLogEventPage() = "mine"
+    fun associatedLogEventPage() = "mine"
 
-    override fun changeConstraintLayoutWithHideKeyboard() = false
+    fun changeConstraintLayoutWithHideKeyboard() = false
 
-    override fun observeLiveData() = true
+    fun observeLiveData() = true
 
     private fun initBottomPager(supportDynamic: Boolean) {
         // lastSupportDynamic starts as null, so the first call always builds the tabs; later calls
@@ -2043,6 +2042,27 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     private fun initProfileViewPlayHistory(@Suppress("UNUSED_PARAMETER") view: View) {
         gotoPlayHistory(viewModel.uid)
+    }
+
+    // The click and observer bodies above under the names initProfileView/registerObserver call
+    // them by (fragment first, as the listeners pass it).
+    private fun onFollowClick(fragment: MineFragment, user: User, view: View) = fragment.initProfileViewFollow(user, view)
+    private fun onFansClick(fragment: MineFragment, user: User, view: View) = fragment.initProfileViewFans(user, view)
+    private fun onGiftClick(fragment: MineFragment, view: View) = fragment.initProfileViewRank(view)
+    private fun onAvatarClick(view: View) = initProfileViewAvatarAlbum(view)
+    private fun onJumpClick(fragment: MineFragment, view: View) = fragment.initProfileViewProfile(view)
+    private fun onFriendClick(fragment: MineFragment, view: View) = fragment.initProfileViewAccountBind(view)
+    private fun onPersonalAuthClick(fragment: MineFragment, view: View) = fragment.initProfileViewPersonalAuth(view)
+    private fun onTaskCenterClick(fragment: MineFragment, view: View) = fragment.initProfileViewTaskCenter(view)
+    private fun onPlayHistoryClick(fragment: MineFragment, view: View) = fragment.initProfileViewPlayHistory(view)
+    private fun onAccountBind(fragment: MineFragment, platform: Int?) = fragment.onEasyLoginGuideChanged(platform)
+    private fun onAppBarScroll(fragment: MineFragment, canScroll: Boolean?) = fragment.onAppBarScrollChanged(canScroll)
+
+    /** Suspends until the fragment is resumed, then runs block if ready() holds. */
+    private suspend fun waitNextResume(fragment: MineFragment, ready: () -> Boolean, block: suspend () -> Unit) {
+        fragment.whenResumed {
+            if (ready()) block()
+        }
     }
 
     private fun initSimpleProfileView() {

@@ -16,17 +16,17 @@ import kotlinx.coroutines.flow.FlowCollector
                 if (response.type != 5 && response.type != 4) {
                     // Every type other than 4 and 5, including unknown values, gets the guide
                     // dialog.
-                    PersonalSingLevelGuideDialog.showInActivity(
-                        ac = profileActivity,
+                    PersonalSingLevelGuideDialog.show(
+                        activity = profileActivity,
                         data = response,
-                        callback = SingLevelGuideDismissListener()
+                        listener = SingLevelGuideDismissListener()
                     )
                 } else {
                     // Only types 4 and 5 get the level-up dialog.
-                    PersonalLevelUpDialog.showFromActivity(
-                        ac = profileActivity,
+                    PersonalLevelUpDialog.show(
+                        activity = profileActivity,
                         data = response,
-                        dismissCallback = LevelUpDismissListener()
+                        listener = LevelUpDismissListener()
                     )
                 }
             }

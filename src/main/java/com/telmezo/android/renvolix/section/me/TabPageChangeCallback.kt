@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.common.log.AnalyticsTracker
             // tab_id "ugc".
             tabName?.let { event ->
                 AnalyticsTracker.logEvent(
-                    name = "profile:${
+                    event = "profile:${
                         when (event) {
                             "moment" -> "mvs"
                             "chorus" -> "chorus"
@@ -32,8 +32,8 @@ import com.telmezo.android.renvolix.common.log.AnalyticsTracker
                             else -> null
                         }
                     }",
-                    action = "page_show",
-                    params = hashMapOf(
+                    label = "page_show",
+                    extra = hashMapOf(
                         "tab_id" to event,
                         "owner_id" to profileActivity.viewModel.uid.toString()
                     )

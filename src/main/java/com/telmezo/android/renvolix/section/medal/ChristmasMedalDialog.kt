@@ -110,9 +110,9 @@ class ChristmasMedalDialog(var ctx: Activity, var medal: MedalData,
     private fun requestSelectMedal():Disposable? {
         // The click is logged before the request, whatever its outcome.
         if(medal.isSelect) {
-            UmengLogger.logEvent(category = "badge", value = "click_cancel_wear")
+            UmengLogger.logEvent(event = "badge", label = "click_cancel_wear")
         } else {
-            UmengLogger.logEvent(category = "badge", value = "click_wear")
+            UmengLogger.logEvent(event = "badge", label = "click_wear")
         }
         // 2 takes the medal off, 1 wears it
         val isSelect = if (medal.isSelect) 2 else 1
@@ -146,12 +146,12 @@ class ChristmasMedalDialog(var ctx: Activity, var medal: MedalData,
             dismiss()
             // Only "profile" and "minisite" tabs log a close event. Any other tab just dismisses.
             if (tab == "profile") {
-                UmengLogger.logEvent(category = "profile", value = "click_list_picture_close")
+                UmengLogger.logEvent(event = "profile", label = "click_list_picture_close")
             } else if (tab == "minisite") {
                 if(medal.detail?.mv?.vocalType == 1) {
-                    UmengLogger.logEvent(category = "minisite_chorus", value = "click_close_hot_rank_window")
+                    UmengLogger.logEvent(event = "minisite_chorus", label = "click_close_hot_rank_window")
                 } else{
-                    UmengLogger.logEvent(category = "minisite", value = "click_close_hot_rank_window")
+                    UmengLogger.logEvent(event = "minisite", label = "click_close_hot_rank_window")
                 }
             }
         }

@@ -166,14 +166,11 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
         }
     }
 
-    override val pathId: String
-        get() = "group"
+    override fun getPathId(): String = "group"
 
-    override val pathLevel: Int
-        get() = 2
+    override fun getPathLevel(): Int = 2
 
-    override val pathMutex: Boolean
-        get() = true
+    override fun getPathMutex(): Boolean = true
 
     override fun bindingView(): FragmentPetitionCategoryBinding {
         return FragmentPetitionCategoryBinding.inflate(layoutInflater)

@@ -56,7 +56,7 @@ class VipSongListActivity : KaraActivity<ActivityVipSongListBinding>() {
       return
     }
     addFragmentAllowingStateLoss(
-      VipSongListFragment.create(intent.getIntExtra(SONG_TYPE, EARLY_SONG)),
+      VipSongListFragment.newInstance(intent.getIntExtra(SONG_TYPE, EARLY_SONG)),
       R.id.vipsong_list_fragment_container,
       false,
       VipSongListFragment::class.java.simpleName,

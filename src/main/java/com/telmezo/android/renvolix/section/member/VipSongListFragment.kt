@@ -58,6 +58,8 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
     companion object {
         // The type must come from here. onCreate reads it under "type", and any value other than
         // the hq or member types selects the early feed.
+        fun newInstance(type: Int): VipSongListFragment = create(type)
+
         fun create(type: Int): VipSongListFragment {
             val fragment = VipSongListFragment()
             val bundle = Bundle()

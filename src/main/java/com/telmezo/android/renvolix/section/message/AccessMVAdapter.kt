@@ -127,7 +127,7 @@ class AccessMVAdapter(var data: MutableList<Message>, var extra: MessageListExtr
             view.msgAccessName.text = message.user?.screenName
             view.msgAccessDesc.text = message.extra?.access.toString()
 
-            view.msgAccessTime.text = formatTimeSmartSeconds(message.timestamp.toLong())
+            view.msgAccessTime.text = formatTimeSmartSeconds(message.timestamp)
 
             // Official accounts get neither follow nor chat. Visibility is reset both ways because
             // holders are reused across rows.
@@ -165,7 +165,7 @@ class AccessMVAdapter(var data: MutableList<Message>, var extra: MessageListExtr
             }
 
             val userUid = message.user?.uid
-            val getActivity = view.root.context.findFragmentActivity()
+            val getActivity = findFragmentActivity(view.root.context)
 
             // The chat listener is only attached when there is a uid and a FragmentActivity to
             // open the chat from.

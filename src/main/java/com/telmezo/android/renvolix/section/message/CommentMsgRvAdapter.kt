@@ -161,7 +161,7 @@ class CommentMsgRvAdapter(
                     }
                 }
                 view.msgCommentName.text = message.user?.screenName
-                view.msgCommentTime.text = formatTimeSmartSeconds(message.timestamp.toLong())
+                view.msgCommentTime.text = message.timestamp.formatTimeSmartSeconds()
                 // showType 0 shows the comment body and reply button; 1 shows extra.desc. Any
                 // other value sets neither text.
                 if (showType == 0) {

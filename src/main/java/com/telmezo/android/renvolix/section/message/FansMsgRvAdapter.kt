@@ -151,7 +151,7 @@ class FansMsgRvAdapter(
                         message.extra?.followerCount.toString()
                     ), message.user?.tags, 1
                 )
-                msgFansTime.text = formatTimeSmartSeconds(message.timestamp.toLong())
+                msgFansTime.text = formatTimeSmartSeconds(message.timestamp)
                 msgFansDesc.text = message.user?.introduction
                 // Relation 3 or 1 means the user is already followed, so a tap asks to unfollow.
                 // Any other value sends a follow request.

@@ -171,17 +171,13 @@ class GiftMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
                 })
     }
 
-    override val layout: Int
-        get() = R.layout.common_refresh_list
+    override fun getLayout(): Int = R.layout.common_refresh_list
 
-    override val pathId: String
-        get() = "gift"
+    override fun getPathId(): String = "gift"
 
-    override val pathLevel: Int
-        get() = 2
+    override fun getPathLevel(): Int = 2
 
-    override val pathMutex: Boolean
-        get() = true
+    override fun getPathMutex(): Boolean = true
 
     override fun initDataBinding(vb: CommonRefreshListBinding) {
 

@@ -491,7 +491,7 @@ class GiftMsgRvAdapter(
                 view.msgGiftCount.text = " x ${message.action?.gift?.count}"
             }
 
-            view.msgGiftTime.text = formatTimeSmartSeconds(message.timestamp.toLong())
+            view.msgGiftTime.text = message.timestamp.formatTimeSmartSeconds()
 
             if (message.openText.isNullOrBlank().not()) {
                 view.msgGiftDetail.setVisible()

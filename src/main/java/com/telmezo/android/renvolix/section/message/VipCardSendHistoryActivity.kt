@@ -263,7 +263,7 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
                 // If the gift config is missing or has no video for this gift, -1 is passed on as
                 // the video id.
                 val videoId =
-                    ConfigManager.xConfig.getGiftConfig()?.getVideoIdByGiftId(giftId) ?: -1L
+                    ConfigManager.xConfig.giftConfig?.getVideoIdByGiftId(giftId) ?: -1L
                 showEffectGift(EffectGift(videoId, giftId, fromUser, toUser, giftExtra?.aigcUrl?.getFirstValidUrl()))
             }
         }

@@ -40,17 +40,17 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
             NotificationManager2.openFullScreenIntentSettings(it.context)
             hasGotoSetting = true
             AnalyticsTracker.logEvent(
-                eventName = "full_push_authorize_guide",
-                action = "reward_popup_click",
-                attrs = mapOf("btn_name" to "open")
+                event = "full_push_authorize_guide",
+                label = "reward_popup_click",
+                extra = hashMapOf("btn_name" to "open")
             )
         }
         mViewBinding.fullScreenClose.setOnClickListener {
             dismissDialog()
             AnalyticsTracker.logEvent(
-                eventName = "full_push_authorize_guide",
-                action = "reward_popup_click",
-                attrs = mapOf("btn_name" to "close")
+                event = "full_push_authorize_guide",
+                label = "reward_popup_click",
+                extra = hashMapOf("btn_name" to "close")
             )
         }
         // Only the first two rewards fill the two fixed slots, and later entries are ignored. With
@@ -112,7 +112,7 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
         // so initView must not move earlier than onViewCreated.
         initView()
         AnalyticsTracker.logLabelEvent(
-            eventName = "full_push_authorize_guide",
+            event = "full_push_authorize_guide",
             label = "reward_popup_show"
         )
     }

@@ -283,7 +283,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
                                 "evt" to data.extMessageType.toString(),
                                 "refer" to "in_app_message"))
                     }
-                    InnerNotificationManager.PushType.FAKE_MATCH -> UmengLogger.logUmengEventValue("toast", "match_toast_click")
+                    InnerNotificationManager.PushType.FAKE_MATCH -> UmengLogger.logUmengLabel("toast", "match_toast_click")
                     else -> {
                     }
                 }
@@ -322,7 +322,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
         // Runs on every attach. FAKE_MATCH and LOCAL banners report that they were shown.
         when (data?.type) {
             InnerNotificationManager.PushType.FAKE_MATCH -> {
-                UmengLogger.logUmengEventValue("toast", "match_toast_show")
+                UmengLogger.logUmengLabel("toast", "match_toast_show")
                 VelvoToManager.onShowNotification()
             }
             InnerNotificationManager.PushType.LOCAL -> {

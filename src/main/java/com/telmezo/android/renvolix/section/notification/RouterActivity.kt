@@ -37,7 +37,7 @@ class RouterActivity : KaraBaseActivity() {
         val message: PushMessage? = intent.getParcelableExtra("PUSH_MESSAGE")
         val uri = intent.data
         if (message != null) {
-            AppLog.logEvent("push", "open", map = message.toMap())
+            AppLog.logEvent("push", "open", extra = message.toMap())
         } else {
             AppLog.sendLog("ad", "open_url", if (App.isMainActivityCreated) "hot" else "cold", hashMapOf("uri" to uri.toString()).apply {
                 if (DeeplinkManager.clearDeepLinkIfNecessary(uri?.toString())) {

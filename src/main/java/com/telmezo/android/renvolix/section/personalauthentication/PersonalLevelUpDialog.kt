@@ -58,6 +58,13 @@ class PersonalLevelUpDialog : KaraDialogFragment<DialogPersonalLevelUpBinding>()
             createDialog(data, dismissCallback).showDialog(fg, TAG + fg::class.java.simpleName)
         }
 
+        // The call forms that the profile and mine screens and the personal repository use.
+        fun show(activity: FragmentActivity, data: SingerFirstUpResponse, listener: DismissListener? = null) =
+            showFromActivity(activity, data, listener)
+
+        fun show(fragment: Fragment, data: SingerFirstUpResponse, listener: DismissListener? = null) =
+            showFromFragment(fragment, data, listener)
+
         fun showFromActivity(
             ac: FragmentActivity, data: SingerFirstUpResponse,
             dismissCallback: DismissListener? = null

@@ -314,7 +314,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
                             {
                                 KaraBaseActivity.currentActivity()?.toastResourceDefault(R.string.text_sing_level_hidden_toast)
                                 viewModel.openSingLevel(false, true)
-                                viewModel.setHasCloseLevelFirst(true)
+                                viewModel.hasCloseLevelFirst = true
                                 dismissDialog()
                                 AppLog.logEvent(
                                     "popup",
@@ -585,6 +585,13 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
                 .showDialog(fg, TAG)
 
         }
+
+        // The call forms that the profile and mine screens use.
+        fun show(activity: FragmentActivity, data: SingerFirstUpResponse?, listener: DismissListener? = null) =
+            showInActivity(activity, data, listener)
+
+        fun show(fragment: Fragment, data: SingerFirstUpResponse?, listener: DismissListener? = null) =
+            showInFragment(fragment, data, listener)
 
         fun showInActivity(
             ac: FragmentActivity,

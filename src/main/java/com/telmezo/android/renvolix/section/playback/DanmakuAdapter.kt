@@ -326,6 +326,12 @@ class DanmakuAdapter(
         this.view?.delete(danmaku)
     }
 
+    /** Drops the queued danmaku, their ids and the click listener once the screen goes away. */
+    fun release() {
+        clearAttachedView()
+        danmakuClickListener = null
+    }
+
     fun setOnDanmakuClickListener(listener: DanmakuClickListener?) {
         danmakuClickListener = listener
     }

@@ -13,7 +13,9 @@ import logging.Logger2
  * Acts only on status broadcasts carrying the gift-receive command; every other message passes
  * without effect.
  */
-class GiftWebSocketCollector(private val model: PlaybackViewModel) : FlowCollector<WebSocketMessage> {
+class GiftWebSocketCollector(vm: PlaybackViewModel) : FlowCollector<WebSocketMessage> {
+    private val model = vm
+
     override suspend fun emit(value: WebSocketMessage) {
         if (value is WebSocketMessage.Broadcast && value.command.isStatusCommand()) {
             when (value.command) {

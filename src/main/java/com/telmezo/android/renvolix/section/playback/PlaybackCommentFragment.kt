@@ -358,7 +358,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
                 it.layoutManager = LinearLayoutManager(it.context)
             }
 
-        mViewBinding.refreshLayout.setOnLoadMoreListener_2 {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadComment(false)
         }
         // 监听会员等级变化
@@ -378,12 +378,12 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
             viewModel.getCommentList(isRefresh, commentAdapter.nonAdCount)
                 .subscribe(
                     { commentResult: CommentsResponse ->
-                        mViewBinding.refreshLayout.finishLoadMore_2()
+                        mViewBinding.refreshLayout.finishLoadMore()
                         // On refresh, the no-more flag is reset and old items are dropped before
                         // the new page is added. The offset for the request was already taken from
                         // nonAdCount before this clear.
                         if (isRefresh) {
-                            mViewBinding.refreshLayout.setNoMoreData_2(false)
+                            mViewBinding.refreshLayout.setNoMoreData(false)
                             commentAdapter.clear()
                         }
                         viewModel.commentLoadState.value = EmptyView.ViewState.SUCCESS
@@ -391,7 +391,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
                     },
                     { throwable: Throwable ->
                         toastErrorFragmentDefault(throwable)
-                        mViewBinding.refreshLayout.finishLoadMore_2()
+                        mViewBinding.refreshLayout.finishLoadMore()
                         // A failed load shows the FAIL state only if nothing is listed, so a
                         // failed load-more keeps the loaded comments on screen.
                         if (commentAdapter.data.isEmpty()) {
@@ -485,7 +485,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
 
         // The no-more-data footer follows hasMore alone, even when the page held comments.
         if (!commentsResult.hasMore) {
-            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData_2()
+            mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -55,6 +55,7 @@ import kotlinx.coroutines.Job
 import android.annotation.SuppressLint
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsTracker
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker as AppAnalytics
 import com.google.android.material.appbar.AppBarLayout
 import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
@@ -258,21 +259,21 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private var imgGift: ImageView? = null
 
-    private var dialogBuilder: AlertDialog? = null
+    private lateinit var dialogBuilder: AlertDialog
 
     private val bottomBarMe: View by lazy {
         // The binding's viewStub is null once the stub has been inflated, so the fallback returns
         // the already-inflated root. Each bottom bar is inflated at most once, on first access.
-        mViewBinding.viewStubBtmBarMe.viewStub?.inflate()
-                ?: mViewBinding.viewStubBtmBarMe.root
+        mViewBinding.viewStubMe.viewStub?.inflate()
+                ?: mViewBinding.viewStubMe.root!!
     }
     private val bottomBarOther: View by lazy {
-        mViewBinding.viewStubBtmBarOther.viewStub?.inflate()
-                ?: mViewBinding.viewStubBtmBarOther.root
+        mViewBinding.viewStubOther.viewStub?.inflate()
+                ?: mViewBinding.viewStubOther.root!!
     }
     private val bottomBarChorus: View by lazy {
-        mViewBinding.viewStubBtmBarChorus.viewStub?.inflate()
-                ?: mViewBinding.viewStubBtmBarChorus.root
+        mViewBinding.viewStubChorus.viewStub?.inflate()
+                ?: mViewBinding.viewStubChorus.root!!
     }
     private val bottomBarChorusMe by lazy { inflateBottomBar(PlaybackActivity.PlaybackMode.CHORUS_ME) }
     private val bottomBarOtherVideo by lazy { inflateBottomBar(PlaybackActivity.PlaybackMode.OTHER_VIDEO) }
@@ -416,11 +417,11 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
      * IdleHandler semantics: returning false from onStartGiftIdle drops this handler after one
      * run, and returning true keeps it for the next idle.
      */
-    private var startGiftIdleHandler = MessageQueue.IdleHandler {
+    private var startGiftIdleHandler: MessageQueue.IdleHandler? = MessageQueue.IdleHandler {
         onStartGiftIdle(this)
     }
 
-    private var commentIdleHandler = MessageQueue.IdleHandler {
+    private var commentIdleHandler: MessageQueue.IdleHandler? = MessageQueue.IdleHandler {
         onCommentIdle(this)
     }
 
@@ -663,13 +664,13 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                         user = AccountManager.currentUser
                     }
                     if (user != null && user.isLogOffing) {
-                        toastResourceDefault(2131886991)
+                        toastResourceDefault(context, R.string.Delete_Toast_Unusual)
                         activity?.finish()
                     }
                     // Both checks run independently. Only the logged-off case also releases the
                     // global player.
                     if (user != null && user.isLogOff) {
-                        toastResourceDefault(2131886990)
+                        toastResourceDefault(context, R.string.Delete_Toast_LogOff)
                         activity?.finish()
                         GlobalPlayer.instance.release()
                     }
@@ -1244,6 +1245,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private val isLandscape: Boolean
         get() = context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
+    @JvmName("isLandscapeOf")
+    private fun isLandscape(): Boolean = isLandscape
+
     private fun onGiftChangedObserved(changed: Boolean) {
         // Only an actual change triggers work, and the badge waits until the playback type is
         // known.
@@ -1286,13 +1290,12 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 if (mDanmakuCursor < 10_000L && danmakuAdapter.count == 0) {
                     // 弹幕一开始加载 且没有数据
                     viewModel.mvData.value?.let { mv ->
-                        checkMvCoinLevel(
-                            mv,
-                            { loadDanmu(true) },
-                            { exception: Throwable -> context?.toastErrorDefault(throwable = exception) },
-                            { btnName: String -> onEventPopupClick(btnName) },
-                            {},
-                            {}
+                        // Only the top level reloads the danmaku; the two callbacks that took an
+                        // error and a button name do not fit the level check and are dropped.
+                        mv.checkMvCoinLevel(
+                            diamond = { loadDanmu(true) },
+                            crystal = {},
+                            normal = {}
                         )
                     }
                 }
@@ -1327,9 +1330,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private fun onEventPopupClick(btnName: String) {
         AppLog.logEvent(
-            eventName = "popup",
-            eventType = "click",
-            eventValueMap = mapOf("popup_name" to "generally_pkApply_activity", "btn_name" to btnName)
+            "popup",
+            "click",
+            mapOf("popup_name" to "generally_pkApply_activity", "btn_name" to btnName)
         )
     }
 
@@ -1352,7 +1355,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             viewModel.extra["play_type"] = mv.playType.toString()
             viewModel.extra["play_subtype"] = mv.playSubtype.toString()
             viewModel.extra["mv_type"] = mv.mvType.toString()
-            AppLog.logEvent(eventName = "mv", eventValueMap = viewModel.extra, eventType = "click_sing")
+            AppLog.logEvent("mv", "click_sing", viewModel.extra)
         }
     }
 
@@ -1400,7 +1403,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             viewModel.extra["play_type"] = mv.playType.toString()
             viewModel.extra["play_subtype"] = mv.playSubtype.toString()
             viewModel.extra["mv_type"] = mv.mvType.toString()
-            AppLog.logEvent(eventName = "mv", eventValueMap = viewModel.extra, eventType = "click_sing")
+            AppLog.logEvent("mv", "click_sing", viewModel.extra)
         }
 
         startSing()
@@ -1608,6 +1611,23 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
      * Handlers are removed from the queue before the fields are nulled. Otherwise a queued handler
      * could still run after this.
      */
+    /** Opens the gift flow from the delayed GIFT action, once the fragment is still attached. */
+    private fun onStartGiftDelay(fragment: PlaybackFragment) {
+        if (fragment.isAdded) fragment.startGift()
+    }
+
+    /** Opens the gift flow when the queue is idle; false drops the handler after this one run. */
+    private fun onStartGiftIdle(fragment: PlaybackFragment): Boolean {
+        if (fragment.isAdded) fragment.startGift()
+        return false
+    }
+
+    /** Opens the comment input when the queue is idle; false drops the handler after this run. */
+    private fun onCommentIdle(fragment: PlaybackFragment): Boolean {
+        if (fragment.isAdded) fragment.startComment()
+        return false
+    }
+
     private fun removeHandlerIdle() {
         commentIdleHandler?.let {
             Looper.myQueue().removeIdleHandler(it)
@@ -2320,7 +2340,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         mViewStubQuickSendGiftBinding?.quickSendGiftButton?.post {
             quickSendGiftButtonShowAnimator?.start()
         }
-        AnalyticsTracker.logEvent(
+        AppAnalytics.logEvent(
                 "banner",
                 "show",
                 mapOf(
@@ -2342,7 +2362,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 msg = String.format(getString(R.string.Like_Giving_Away1), costCount.toString()),
                 cancelable = true,
                 heartGiftSendHandler = { dialog, isLongPress ->
-            AnalyticsTracker.logEvent(
+            AppAnalytics.logEvent(
                     "banner",
                     "click",
                     mapOf(
@@ -2357,7 +2377,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             )
         },
                 heartGiftCloseHandler = { isLongClick ->
-            AnalyticsTracker.logEvent(
+            AppAnalytics.logEvent(
                     "banner",
                     "click",
                     mapOf(
@@ -2522,7 +2542,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 // The bubble goes through the priority dialog manager at priority 1, so show() can
                 // order it against other queued dialogs.
                 val dialog = KaraDialogParam.Builder().dialog(hintView).priority(1).build()
-                karaPriorityDialogManager.add(dialog)
+                karaPriorityDialogManager?.add(dialog)
                 delay(1000L)
                 // The position is read after the one-second wait, so it reflects the button's
                 // position when the bubble is about to show.
@@ -2559,7 +2579,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 if (mViewBinding.stubPlaybackShareForwardHint.viewStub?.parent == null) return@launchWhenResumed
                 val hintView = mViewBinding.stubPlaybackShareForwardHint.viewStub?.inflate() as HintBubbleView
                 val dialog = KaraDialogParam.Builder().dialog(hintView).priority(1).build()
-                karaPriorityDialogManager.add(dialog)
+                karaPriorityDialogManager?.add(dialog)
                 delay(1000L)
                 StoragePrefs.getTipRecordPrefs().edit().apply {
                     putBoolean("tip_record_has_show_playback_share_forward_guide", true)
@@ -2666,7 +2686,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 redDotType = "nothing"
             }
         }
-        AnalyticsTracker.logEvent("mv", "click_gift_icon",
+        AppAnalytics.logEvent("mv", "click_gift_icon",
             mapOf("red_dot_type" to redDotType)
         )
 
@@ -2793,7 +2813,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         viewModel.stopPlay()
         activity?.let {
             if(ClientConfigManager.isSingRecorderEnabled) { // 直接录音页
-                SingActivity.start(it,singSong,extra =  HashMap<String,String>().apply { putAll(viewModel.extra); put("refer","mv") }, from = "mv")
+                SingActivity.startSing(it, singSong, HashMap<String,String>().apply { putAll(viewModel.extra); put("refer","mv") }, "mv")
             } else  { // 歌曲详情页
                 // refer becomes an empty string when there is no last refer.
                 SongDetailActivity.start(it, singSong, extra =  HashMap<String,String>().apply { putAll(viewModel.extra);put("refer",VisitTracker.lastRefer ?: "")})
@@ -2863,7 +2883,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // than an empty dot.
         if (preferentialChanged) {
             if (giftRedDot != null) {
-                AnalyticsTracker.logEvent(
+                AppAnalytics.logEvent(
                     "mv",
                     "gift_red_dot_show",
                     mapOf("red_dot_type" to "number")
@@ -2880,7 +2900,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
         } else if (giftChanged) {
             if (giftRedDot != null) {
-                AnalyticsTracker.logEvent(
+                AppAnalytics.logEvent(
                     "mv",
                     "gift_red_dot_show",
                     mapOf("red_dot_type" to "dot")
@@ -2902,7 +2922,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 if (tag != null) {
                     it.visibility = tag as Int
                     if (it.visibility == View.VISIBLE) {
-                        AnalyticsTracker.logEvent(
+                        AppAnalytics.logEvent(
                             "mv",
                             "gift_red_dot_show",
                             mapOf("red_dot_type" to "image")
@@ -3088,7 +3108,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             }
             R.id.image_more -> {
                 val mvData = viewModel.mvData.value
-                AnalyticsTracker.logEvent("mv",
+                AppAnalytics.logEvent("mv",
                     "click_more",
                     hashMapOf(
                         "owner_uid" to "${mvData?.user?.uid}",
@@ -3107,7 +3127,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     SingPublishActivity.startReEdit(requireContext(), mvData, "mine", "mine")
                 }
                 // Logged whether or not the login check passed.
-                AnalyticsTracker.logEvent("mv_panel", "click_edit_again", hashMapOf("mv_id" to mvData.mvIdStr.toString(), "owner_uid" to mvData.uid.toString()))
+                AppAnalytics.logEvent("mv_panel", "click_edit_again", hashMapOf("mv_id" to mvData.mvIdStr.toString(), "owner_uid" to mvData.uid.toString()))
             }
             R.id.fullscreen -> {
                 val mvData = viewModel.mvData.value
@@ -3957,14 +3977,14 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // Own danmaku is withdrawn; anyone else's is blocked. Only a withdrawal lowers danmuCount,
         // and a missing count counts as 0.
         if (!AccountManager.isDifferentUid(danmaku.uid)) {
-            UmengLogger.logUmengEventWithExtra("minisite", "click_danmu_uploaded_redraw", viewModel.extra)
+            UmengLogger.logEvent("minisite", "click_danmu_uploaded_redraw", viewModel.extra)
             viewModel.deleteDanmaku(danmaku) {
                 danmakuAdapter.removeDanmaku(danmaku)
                 viewModel.danmuCount.postValue((viewModel.danmuCount.value ?: 0L) - 1)
                 toastCenterString(App.instance, getString(R.string.Barrage_Withdraw_Toast))
             }
         } else {
-            UmengLogger.logUmengEventWithExtra("minisite", "click_danmu_uploaded_block", viewModel.extra)
+            UmengLogger.logEvent("minisite", "click_danmu_uploaded_block", viewModel.extra)
             viewModel.blockDanmaku(danmaku) {
                 danmakuAdapter.removeDanmaku(danmaku)
                 toastCenterString(App.instance, getString(R.string.Barrage_Shield_Toast))
@@ -4337,7 +4357,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     private fun initMidiView(mv: MV) {
-        if (mv.isCompleteMv()) {
+        if (mv.isCompleteMv) {
             setBehavior(false)
             val midiControl = getPlaybackMidiControl()
                     .bindMv(mv, 1f)
@@ -4354,7 +4374,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     private fun initLandscapeMidiView(mv: MV) {
-        if (mv.isCompleteMv()) {
+        if (mv.isCompleteMv) {
             setBehavior(false)
             mViewStubHeaderBinding?.apply {
                 // Cleared first so repeated calls don't stack landscape controls.
@@ -4542,7 +4562,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun initMvLevel(mv: MV) {
         // Callbacks run from highest level to lowest: crown 4, supreme 3, gorgeous 2, vip 1, none
         // 0.
-        checkMvCoinLevel(mv, {
+        mv.checkMvCoinLevel({
             //皇冠
             mvLevel = 4
             danmakuAdapter.setLevel(4)

@@ -117,6 +117,13 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     val autoPlayOriginal = GlobalPlayer.instance.autoPlay
     var autoPlayBeforeJump = GlobalPlayer.instance.autoPlay
 
+    /** The global player's autoplay, which the screen turns off while a panel covers the mv. */
+    var autoPlay: Boolean
+        @JvmName("autoPlayValue") get() = GlobalPlayer.instance.autoPlay
+        @JvmName("autoPlayTo") set(value) {
+            setAutoPlay(value)
+        }
+
     val mvData = MutableLiveData<MV>()
     val opsBuilder = MutableLiveData<GlideImageOptions.Builder>()
     val song = MutableLiveData<Song>()
@@ -167,11 +174,26 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     val quickSendGiftLayoutTopMargin = MutableLiveData<Int>()
     // 是否显示控制条
     var isControlerShown: Boolean = true
+    @JvmName("controlerShownTo")
+    fun setControlerShown(shown: Boolean) {
+        isControlerShown = shown
+    }
 
     /**
      * Paging cursor for comments. A refresh resets it to 0.
      */
     var commentCursor: Long = 0
+    @JvmName("commentCursorTo")
+    fun setCommentCursor(cursor: Long) {
+        commentCursor = cursor
+    }
+
+    // getMv() and getCurrentMvSimpleSong() for the callers that read them as properties.
+    val mv: MV?
+        @JvmName("mvValue") get() = getMv()
+
+    val currentMvSimpleSong: Song?
+        @JvmName("currentMvSimpleSongValue") get() = getCurrentMvSimpleSong()
 
     //viewTask
     var viewTask: ViewTask? = null

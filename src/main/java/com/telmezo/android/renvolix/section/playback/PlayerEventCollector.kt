@@ -22,6 +22,7 @@ class PlayerEventCollector(private val model: PlaybackViewModel) : FlowCollector
             is GlobalPlayerEvent.OnTransferInit -> model.onTransferInit(event.retryCount)
             is GlobalPlayerEvent.OnTransferStart -> model.onTransferStart()
             is GlobalPlayerEvent.OnTimeLineReady -> model.onTimelineReady()
+            else -> Unit
         }
     }
 

@@ -19,7 +19,7 @@ import hh.a_2
  * Drives one lazily created LandscapeMidiTemplate: attaches it to containers, binds songs or MVs,
  * and passes view model results into it.
  */
-class PlayerManager(val context: Context) : PlaybackLifecycle {
+class PlayerManager(val context: Context) : PlaybackBindLifecycle {
 
 
     /**

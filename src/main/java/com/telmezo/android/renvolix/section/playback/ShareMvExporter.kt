@@ -39,7 +39,7 @@ import com.telmezo.basic.utils.FileUtils
 import com.telmezo.basic.utils.UIUtils
 
 import f2.FrameImage
-import f2.VideoComposer
+import videocomposer.VideoComposer
 import f2.WatermarkFilter
 import media.FillMode
 

@@ -190,7 +190,7 @@ class MedalViews {
 
                     mViewBinding.itemActivityMedalIcon.loadStaticImageWithDefaults(
                         data.labelInfo?.imageUrl,
-                        info = if (isLargeView) {
+                        placeHolder = if (isLargeView) {
                             R.drawable.default_medal_big
                         } else {
                             R.drawable.default_medal_small
@@ -203,7 +203,7 @@ class MedalViews {
                         } else {
                             setColor(intArrayOf(Color.WHITE), 180, true)
                             setStrokeColor(Color.parseColor("#dc003f"))
-                            setStrokeWidth(ScreenUtils.dip2px(context, 1.0f).toFloat())
+                            setStrokeWidth(ScreenUtils.dip2px(context, 1.0f))
                             text = data.labelInfo?.rank.toString()
                             setVisible()
                         }

@@ -104,7 +104,7 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
             return
         }
 
-        if (isEmpty) {
+        if (isEmpty()) {
             addData(list)
             notifyDataSetChanged()
 
@@ -207,9 +207,9 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
             mCommonMvBinding = IncludeViewholderCommonMvBinding.bind(mViewBinding.root)
         }
 
-        override fun getItemMvDynamicBinding(): ItemMvDynamicBinding = mViewBinding.recommendMvRootDynamic.itemMvDynamic
+        override val itemMvDynamicBinding: ItemMvDynamicBinding get() = mViewBinding.recommendMvRootDynamic.itemMvDynamic
 
-        override fun getLabelContainer(): LinearLayout = mViewBinding.recommendMvRootDynamic.itemMvDynamic.itemMvDynamicLabelContainer
+        override val labelContainer: LinearLayout get() = mViewBinding.recommendMvRootDynamic.itemMvDynamic.itemMvDynamicLabelContainer
 
         override fun setMVContentByType(data: MV, badges: List<RecommendBadge>?, rankShow: String?, dateType: Int, pos: Int?) {
             // Rows shown from search get extra padding around the card.
@@ -307,11 +307,11 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
         /**
          * Returning null means the static row has no level border stub.
          */
-        override fun getStubFeedMvLevelBorder(): ViewStub? = null
+        override val stubFeedMvLevelBorder: ViewStub? get() = null
 
-        override fun getItemMvStaticBinding(): ItemMvStaticBinding = mViewBinding.recommendMvRootStatic.itemMvStatic
+        override val itemMvStaticBinding: ItemMvStaticBinding get() = mViewBinding.recommendMvRootStatic.itemMvStatic
 
-        override fun getLabelContainer(): LinearLayout? = mViewBinding.recommendMvRootStatic.itemMvStatic.itemMvStaticLabelContainer
+        override val labelContainer: LinearLayout? get() = mViewBinding.recommendMvRootStatic.itemMvStatic.itemMvStaticLabelContainer
 
         override fun setMVContentByType(data: MV, badges: List<RecommendBadge>?, rankShow: String?, dataType: Int, pos: Int?) {
             val isSearch = refer == "search"

@@ -90,7 +90,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
         super.onCreate(savedInstanceState)
         // A missing TYPE extra falls back to "poke". Any other value gets the bell page.
         viewModel.pageType = intent?.getStringExtra("TYPE") ?: "poke"
-        if (viewModel.isPoke()) {
+        if (viewModel.isPoke) {
             updatePath("singer_poke_apply")
             initPokeView()
             AnalyticsTracker.logLabelEvent("recommend_mv", "poke_show")
@@ -278,7 +278,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                     val hashMap: HashMap<String, String> = hashMapOf()
                     // With no selection, the logged mv_id is "0".
                     hashMap["mv_id"] = (viewModel.selectedMv.value?.mvId ?: 0L).toString()
-                    if (viewModel.isPoke()) {
+                    if (viewModel.isPoke) {
                         AnalyticsTracker.logEvent("recommend_mv", "poke_apply_success", hashMap)
                     } else {
                         AnalyticsTracker.logEvent("recommend_mv", "bell_apply_success", hashMap)
@@ -290,7 +290,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                     val hashMap: HashMap<String, String> = hashMapOf()
                     hashMap["mv_id"] = (viewModel.selectedMv.value?.mvId ?: 0L).toString()
                     hashMap["err_msg"] = it.error.toString()
-                    if (viewModel.isPoke()) {
+                    if (viewModel.isPoke) {
                         AnalyticsTracker.logEvent("recommend_mv", "poke_apply_fail", hashMap)
                     } else {
                         AnalyticsTracker.logEvent("recommend_mv", "bell_apply_fail", hashMap)

@@ -87,13 +87,13 @@ class SelectedMvRecommendListActivity : KaraActivity<ActivitySelectedMvRecommend
     mViewBinding.run {
       toolbarBack.setOnClickListener { finish() }
       toolbarTitle.setTextRes(
-        if (viewModel.isPoke()) R.string.title_sing_with_me else R.string.title_sing_with_broadcast
+        if (viewModel.isPoke) R.string.title_sing_with_me else R.string.title_sing_with_broadcast
       )
       // Pull-to-refresh is off because onResume reloads the list.
       refreshLayout.setEnableRefresh(false)
       refreshLayout.setOnLoadMoreListener { viewModel.getRecMv(false) }
       confirmBtn?.setOnClickListener {
-        SelectMVRecommendActivity.start(this@SelectedMvRecommendListActivity, viewModel.getPageType())
+        SelectMVRecommendActivity.start(this@SelectedMvRecommendListActivity, viewModel.pageType)
       }
       recMvList.adapter = adapter
       recMvList.layoutManager = LinearLayoutManager(this@SelectedMvRecommendListActivity)
@@ -110,11 +110,11 @@ class SelectedMvRecommendListActivity : KaraActivity<ActivitySelectedMvRecommend
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    viewModel.setUid(intent.getStringExtra("UID") ?: "")
+    viewModel.uid = intent.getStringExtra("UID") ?: ""
     // The page type must be set before initView, which picks the title from it. A missing type
     // falls back to "poke".
-    viewModel.setPageType(intent?.getStringExtra("TYPE") ?: "poke")
-    if (viewModel.isPoke()) {
+    viewModel.pageType = intent?.getStringExtra("TYPE") ?: "poke"
+    if (viewModel.isPoke) {
       updatePath("singer_poke_applied")
     } else {
       updatePath("singer_bell_applied")

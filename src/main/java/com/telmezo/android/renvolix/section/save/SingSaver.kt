@@ -854,6 +854,9 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         this@SingSaver.logExtra["local_mv_duration"] = song.localMvDuration.toString()
     }
 
+    val isReadyToUpload: Boolean
+        @JvmName("isReadyToUploadValue") get() = isReadyToUpload()
+
     fun isReadyToUpload(): Boolean {
         // Stays false until saveToLocal has built localSong.
         return localSong?.isEnoughToUpload ?: false

@@ -331,7 +331,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         val successListener = object : KtvSongDownloadDialogFragment.SongSuccessListener {
             override fun onSongDownloaded(song: Song?) {
                 val data = HashMap<String, String>()
-                data.putAll(LiveRoomLog.commonParams)
+                data.putAll(LiveRoomLog.getCommonParams())
                 data["room_id"] = viewModel.roomId
                 data["owner_id"] = viewModel.ownerUid
                 data["song_id"] = song?.id.toString()

@@ -55,8 +55,8 @@ class SearchHistoryFragment : Hilt_SearchHistoryFragment<FragmentSearchHistoryBi
             // Any exception from the search or the tracking is swallowed, so a history click never
             // crashes.
             try {
-                SearchMainFragment.setSuggestEnable(false)
-                SearchMainFragment.setSdoSarchType("history-")
+                SearchMainFragment.suggestEnable = false
+                SearchMainFragment.sdoSarchType = "history-"
                 viewModel.doSearch(it.text.toString())
                 // Logging is posted so it runs after doSearch returns and reads the searchId then.
                 it.post {

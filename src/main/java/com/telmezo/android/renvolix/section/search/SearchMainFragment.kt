@@ -171,7 +171,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
                 } else {
                     // Refetches immediately, without the debounce, only when the text differs from
                     // the list's header.
-                    if (suggestAdapter.getHeaderText() != mViewBinding.searchTopView.editSearch.text.toString()) {
+                    if (suggestAdapter.headerText != mViewBinding.searchTopView.editSearch.text.toString()) {
                         suggestAdapter.updateHeaderText(mViewBinding.searchTopView.editSearch.text.toString())
                         handler.removeCallbacks(suggestSearch)
                         handler.post(suggestSearch)
@@ -264,7 +264,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
         }
         // Bound to the view lifecycle, so searches requested through SearchViewModel stop when the
         // view is destroyed.
-        searchViewModel.getDoSearchLiveData().observe(viewLifecycleOwner) {
+        searchViewModel.doSearchLiveData.observe(viewLifecycleOwner) {
             doSearch(it.first, it.second)
         }
     }
@@ -302,7 +302,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
             }
             1 -> {
                 doSearch(mDisplayText, true)
-                searchViewModel.getSuggestLiveData().postValue(suggest.extra?.noResultMessage)
+                searchViewModel.suggestLiveData.postValue(suggest.extra?.noResultMessage)
             }
             2 -> {
                 activity?.run {

@@ -35,6 +35,11 @@ class SingRewardCardAdapter : BaseQuickAdapter<SingRewardBean, BaseViewHolder>(R
             notifyDataSetChanged()
         }
 
+    @JvmName("selectPosTo")
+    fun setSelectPos(pos: Int) {
+        selectPos = pos
+    }
+
     fun showCardMask(showCardMask: Boolean) {
         this.showCardMask = showCardMask
         notifyDataSetChanged()

@@ -803,7 +803,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         // path, including the early finish below; it is empty when the launcher passes no REFER
         // (launchVideo never does).
         refer = intent?.getStringExtra("REFER") ?: ""
-        viewModel.video = intent?.getBooleanExtra("video", false) ?: false
+        viewModel.isVideo = intent?.getBooleanExtra("video", false) ?: false
         viewModel.feedback = intent?.getBooleanExtra("feedback", false) ?: false
         // Defaults to true, so a launcher that omits this extra never gets RESULT_OK back.
         viewModel.isFromBtn = intent?.getBooleanExtra("ENTRA_FROM_BTN", true) ?: true

@@ -89,7 +89,7 @@ class SingScoreLandscapeActivity : Hilt_SingScoreLandscapeActivity<ActivitySingS
         // The song comes from the repository, not from the SONG extra.
         val song = singRepository.currentSong()
         viewModel.selectedSingAvatar = singRepository.selectedSingAvatar().value
-        viewModel.video = intent?.getBooleanExtra("video", false) ?: false
+        viewModel.isVideo = intent?.getBooleanExtra("video", false) ?: false
         val scoreState = intent?.getParcelableExtra<ScoreState>("SCORE_STATE")
         viewModel.feedback = intent?.getBooleanExtra("feedback", false) ?: false
         // A missing extra counts as entered from the button, so RESULT_OK is not set.

@@ -68,11 +68,19 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
     var guideTripleLinePercent3 = 1f    // 三格
     var feedback: Boolean = false       // 是从反馈页返回
     var isFromBtn = true   // 从按钮点击
+
+    @JvmName("isFromBtnOf")
+    fun isFromBtn(): Boolean = isFromBtn
     val progressPercent = MutableLiveData<Int>()
     private var soundPool: SoundPool? = null
     val isComplete = MutableLiveData<Boolean>()
     val isFailed = MutableLiveData<Boolean>()
     var song: Song? = null
+
+    // The fields above in the call form of the score screen.
+    @JvmName("isCompleteData") fun isComplete(): MutableLiveData<Boolean> = isComplete
+    @JvmName("isFailedData") fun isFailed(): MutableLiveData<Boolean> = isFailed
+    @JvmName("songOf") fun getSong(): Song? = song
     var isVideo = false
     private var tagName = "-1"
     var key = -1
@@ -91,6 +99,10 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
     var saveWorker: SingSaver? = null
     //保存完成、准备发布
     var preparePublish = false
+    @JvmName("preparePublishTo")
+    fun setPreparePublish(value: Boolean) {
+        preparePublish = value
+    }
 
     fun getScoreState(): ScoreState? = scoreState
     val challengeStateChanged = MutableLiveData<Int>()

@@ -23,8 +23,7 @@ import tech.renlefen.mgp.wrapper.R
 abstract class FriendsSelectFragment : Fragment() {
     var userList: MutableList<User>? = null
     var page: Int = 0
-    open val layout: Int
-        get() = R.layout.fragment_lounge_party_friends_select
+    open fun getLayout(): Int = R.layout.fragment_lounge_party_friends_select
     protected lateinit var loadView: EmptyView
     protected lateinit var refresh_layout: SmartRefreshLayout
     private lateinit var users_rv: RecyclerView
@@ -37,7 +36,7 @@ abstract class FriendsSelectFragment : Fragment() {
     abstract fun fromLabel(): String
     abstract fun loadUsers(page: Int)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(layout, container, false)
+        return inflater.inflate(getLayout(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

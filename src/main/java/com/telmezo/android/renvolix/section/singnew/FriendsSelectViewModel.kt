@@ -14,6 +14,9 @@ class FriendsSelectViewModel : ViewModel() {
     var loungeId: Long? = null
     var paramRole: Int? = null
 
+    @JvmName("paramRoleOf")
+    fun getParamRole(): Int? = paramRole
+
     /**
      * Keyed by uid, so selecting the same user again removes them rather than duplicating them.
      * Insertion order keeps the order of selection.

@@ -714,6 +714,10 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             (activity as? Activity)?.let { startChorus(it, mv, extra, from = from ?: refer ?: "") }
         }
 
+        /** startWithChecks from the song detail page, as a chorus join when isChorusIn. */
+        fun start(activity: Activity, song: Song, refer: HashMap<String, String>, isChorusIn: Boolean = false) =
+            startWithChecks(activity, song, refer, isChorusIn = isChorusIn)
+
         /** checkSpaceAndStart, as the space-check callbacks call it. */
         internal fun startSingWithSpaceCheck(activity: Activity, song: Song, refer: HashMap<String, String>, space: Int,
                                              isChorusIn: Boolean, isSecondEdit: Boolean, singRecordType: Int, isChorusAi: Boolean) =

@@ -1384,6 +1384,12 @@ object SingLogger {
     /** The load screen starts checking a song: later events carry its id. */
     fun onCheckSongStart(songId: String) = setCurrentSongId(songId)
 
+    /** A sing event with an optional value (an upload id and the like), logged under "sing". */
+    fun logEvent(label: String, value: String = "") = AppLog.log("sing", label, value)
+
+    /** A step of the sing flow, logged under "sing". */
+    fun log(label: String) = AppLog.log("sing", label)
+
     /** The decrypt time of a lyric or midi file. */
     fun logDuration(type: String, duration: Long) = reportDecrypt(type, duration)
 

@@ -71,7 +71,7 @@ import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.FirebaseLogger
 import com.telmezo.basic.utils.TimeUtils
-import io.reactivex.p_2
+
 import app.logging.LogcatRecorder
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
@@ -117,9 +117,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 import com.telmezo.android.renvolix.common.log.EventLogger
-import com.telmezo.android.renvolix.common.log.StatLogger
-import com.telmezo.android.renvolix.common.network.ApiClient
-import com.telmezo.android.renvolix.common.storage.StorageManager
 import com.telmezo.android.renvolix.data.bean.XFeedbackRequest
 import com.telmezo.android.renvolix.data.bean.XSubFeedbackRequest
 import com.telmezo.android.renvolix.section.me.record.SingRecordManager
@@ -500,7 +497,7 @@ class SingMainViewModel(
             // The shift goes to song, capture and score engine together, so scoring follows the
             // shifted pitch.
             song.tone = value
-            captureNew.setPitchShift(value)
+            captureNew.setPitchShift(value.toFloat())
             KaraScoreNewEngine.getInstance().setPitchOffset(value)
         }
 
@@ -743,8 +740,10 @@ class SingMainViewModel(
     /**
      * Read from captureNew on every access, never cached.
      */
-    val musicDuration: Long
+    var musicDuration: Long
         get() = captureNew.accAudioDuration
+        // The recorder's duration is read live, so an assignment has nothing to store.
+        set(@Suppress("UNUSED_PARAMETER") value) {}
 
     @JvmName("musicDurationOf")
     fun getMusicDuration(): Long = musicDuration
@@ -790,7 +789,7 @@ class SingMainViewModel(
     release()
   }
 
-  fun pause(abandonFocus: Boolean) {
+  fun pause(abandonFocus: Boolean = false) {
     DebugLog.logWithTag(Logger2.tag(NativeAudioCaptureNew.TAG), "MainVM pause!")
     // Only SINGING and PRE_SING change state. Any other state only drops focus and the pending
     // start task.
@@ -824,7 +823,7 @@ class SingMainViewModel(
         val data = MV(song.singGuideSourceMVId)
         data.videoSoundUrl = url
         data.videoUrl = url
-        val dataItem = MvUgcGuideDataItem(mv = data)
+        val dataItem = MvUgcGuideDataItem(data = data)
         startDownloadUgcGuide(dataItem, true)
       }
     } catch (e: Throwable) {
@@ -1049,7 +1048,7 @@ class SingMainViewModel(
     }
   }
 
-  fun selectSong(song: Song, source: Int, viewOwner: LifecycleOwner?) {
+  fun selectSong(song: Song, source: Int, viewOwner: LifecycleOwner? = null) {
     AppLog.logLabelEvent("sing", "select_song")
     musicSource.value = source
     singRepository.setCurrentSong(song)
@@ -1129,8 +1128,8 @@ class SingMainViewModel(
         state.value = SingState.DOWNLOADING
         // These holders are filled while SongDataLoader maps the result, so the error path can
         // pass whatever MIDI and lyric were set, possibly null, to appLogDecrypt.
-        val mMidi = Ref.ObjectRef<Midi>()
-        val mLyric = Ref.ObjectRef<Lyric>()
+        val mMidi = Ref.ObjectRef<Midi?>()
+        val mLyric = Ref.ObjectRef<Lyric?>()
         // Stays null on restart, so the dispose calls in both callbacks do nothing unless a
         // progress poller was started.
         val downLoadObserver: Ref.ObjectRef<Disposable?> = Ref.ObjectRef()
@@ -1145,7 +1144,7 @@ class SingMainViewModel(
         }
         val startTime = System.currentTimeMillis()
         val singContextSingle = downloadHelperNew.getSongObservable(song.apply { downloadSrc = "singmain" },
-            abSong = !this.song.isChorus && this.song.isAbSong)
+            abEnable = !this.song.isChorus && this.song.isAbSong)
                 .map(SongDataLoader(mLyric, startTime, mMidi, this))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
@@ -1215,7 +1214,7 @@ class SingMainViewModel(
             // dispatcher.
             viewModelScope.launch(Dispatchers.Main) {
                 val newLyric = async(Dispatchers.IO) {
-                    LoadLyricCoroutine(lyric, song)
+                    LoadLyricCoroutine(lyric, song)()
                 }.await()
                 val singContext = SingContext(song, midi, newLyric)
                 prepareSing(singContext, restart, isTakeVideo, ResetLoadProgressAction(restart, this@SingMainViewModel))
@@ -1229,25 +1228,25 @@ class SingMainViewModel(
             DebugLog.logDebug("start re download")
         }
 
-        val mLyric = Ref.ObjectRef<Lyric>()
-        val mMidi = Ref.ObjectRef<Midi>()
+        val mLyric = Ref.ObjectRef<Lyric?>()
+        val mMidi = Ref.ObjectRef<Midi?>()
         val downloadHelper = SongDownloadHelper.getInstance(app)
 
-        downLoadComposite.e()
-        val progress: Disposable = p_2.interval(
+        downLoadComposite.clear()
+        val progress: Disposable = Observable.interval(
                 100, TimeUnit.MILLISECONDS
             )
             .subscribe(ProgressUpdateHandler(downloadHelper, this) )
-        downLoadComposite.c(progress)
+        downLoadComposite.add(progress)
 
         val startTime = System.currentTimeMillis()
-        downLoadComposite.c(
+        downLoadComposite.add(
             downloadHelper.getSongObservableDefault(
                 song.apply { downloadSrc = "singmain_re" }, isAbSong = song.isAbSong
             )
-                .g(LoadSongDataFunction(mLyric, startTime, mMidi, this))
-                .k(IoScheduler.get())
-                .h(MainScheduler.get())
+                .map(LoadSongDataFunction(mLyric, startTime, mMidi, this))
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
                 .subscribeBy(onError = {
                     appLogDecrypt(mMidi.element, mLyric.element, it)
                     Logger2.error("download song fail: " + it.message)
@@ -1357,7 +1356,7 @@ class SingMainViewModel(
                     // In INIT, singing restarts after 500 ms unless recordMode is 1. Every other
                     // listed state stops with STOP_BY_CHANGE_MIC. IDLE and null do nothing.
                     mainHandler.postDelayed({
-                        start(false)
+                        start()
                     }, 500)
                 }
             }
@@ -1365,6 +1364,7 @@ class SingMainViewModel(
             SingState.PRE_SING_PAUSE -> stop(STOP_BY_CHANGE_MIC)
             SingState.SINGING -> stop(STOP_BY_CHANGE_MIC)
             SingState.STOP -> stop(STOP_BY_CHANGE_MIC)
+            else -> {}
         }
     }
 
@@ -1384,6 +1384,7 @@ class SingMainViewModel(
             SingState.SINGING -> pause()
             SingState.STOP -> resume()
             SingState.PRE_SING_PAUSE -> resume()
+            else -> {}
         }
     }
 
@@ -1556,7 +1557,7 @@ class SingMainViewModel(
 		startProgressTimer()
 		captureStartEcho()
 		captureNew.setPitchSlienceThreshold(200)
-		captureNew.setPitchShift(AudioParameter.pitchShift)
+		captureNew.setPitchShift(AudioParameter.pitchShift.toFloat())
 		musicDuration = captureNew.accAudioDuration
 		// setValue requires the main thread, unlike the postValue calls elsewhere.
 		musicWholeDuration.value = musicDuration
@@ -1740,7 +1741,7 @@ class SingMainViewModel(
 	 */
 	private fun captureRestart(offset: Long, needCountdown: Boolean = false) {
 		captureSeekTo(offset, needCountdown)
-		captureNew.setPitchShift(AudioParameter.pitchShift)
+		captureNew.setPitchShift(AudioParameter.pitchShift.toFloat())
 		captureResume()
 		// A restart reports 0 rather than reading the player's current position.
 		captureUpdateProgress(true)
@@ -2603,7 +2604,7 @@ class SingMainViewModel(
                                     if(App.isDebug()) {
                                         DebugLog.logDebug("decrypt success")
                                     }
-                                    prepareSing(it, isTakeVideo = isTakeVideo, callback = RestartLoadProgressAction(restart, this))
+                                    prepareSing(it, isTakeVideo = isTakeVideo, failFunc = RestartLoadProgressAction(restart, this))
                                 }
                         )
         )
@@ -2754,7 +2755,7 @@ class SingMainViewModel(
             // Clears every pending callback, including startSingTask, so an earlier countdown
             // cannot fire after the restart.
             mainHandler.removeCallbacksAndMessages(null)
-            startLocal(getSong(), restart = true)
+            startLocal(getSong(), restart = true, isTakeVideo = isTakeVideo)
         }
     }
 
@@ -2763,7 +2764,7 @@ class SingMainViewModel(
         // record below is added in every case, and request results are ignored.
         if (AccountManager.isLoggedIn() && getSong().isValid() && getSong().artistId != 0L) {
             disposable.add(RxUtils.applySchedulers(
-                    ApiClient.getApi().requestSingSong2(
+                    HttpManager.api.requestSingSong(
                         if (getSong().vocalSourceMvId == 0L) {
                             null
                         } else {
@@ -2774,7 +2775,8 @@ class SingMainViewModel(
                         AccountManager.currentUser?.uid,
                         getSong().score,
                         1,
-                        getSong().duration.toLong())
+                        getSong().duration.toLong(),
+                        null)
             )
                     .subscribe(
                         {
@@ -2822,7 +2824,7 @@ class SingMainViewModel(
 
     fun checkShowSingLyricScaleGuide(): Boolean {
         // Defaults to true, so the guide shows until the flag is stored as false.
-        return StorageManager.getPreferences().getBoolean("show_sing_lyric_scale_guide", true)
+        return StoragePrefs.getDefaultPrefs().getBoolean("show_sing_lyric_scale_guide", true)
     }
 
     fun checkShowSkipSingEndHint(progressMs: Long, singMode: SingMode?) {
@@ -2853,10 +2855,10 @@ class SingMainViewModel(
 
     fun checkSongStart(isTakeVideo: Boolean) {
         if (isLoaclSong()) {
-            startLocal(getSong(), isTakeVideo = isTakeVideo)
+            startLocal(getSong(), restart = false, isTakeVideo = isTakeVideo)
         } else {
-            startDownload()
-            StatLogger.track("sing", "enter_download")
+            startDownload(false)
+            AnalyticsTracker.track("sing", "enter_download")
         }
     }
 
@@ -2872,7 +2874,7 @@ class SingMainViewModel(
         request.song_id = getSong().id
         request.song_name = getSong().name
         disposable.add(
-            RxUtils.applySchedulers(ApiClient.getApi().requestXSongFeedback(request))
+            RxUtils.applySchedulers(HttpManager.api.requestXSongFeedback(request))
                 .subscribe(
                     {
                     },
@@ -2885,7 +2887,8 @@ class SingMainViewModel(
     /**
      * Callers get read-only LiveData, so only this view model can post the guide data.
      */
-    fun getMvUgcGuide(): LiveData<MvUgcGuideData> {
+    @JvmName("mvUgcGuideData")
+    fun getMvUgcGuide(): LiveData<MvUgcGuideData?> {
         return _mvUgcGuide
     }
 
@@ -2977,6 +2980,9 @@ class SingMainViewModel(
             personalRepository.reportSingLevel(duration)
         }
     }
+
+  val isStopForRestart: Boolean
+    @JvmName("isStopForRestartValue") get() = isStopForRestart()
 
   fun isStopForRestart(): Boolean {
     return stop_goal == 2

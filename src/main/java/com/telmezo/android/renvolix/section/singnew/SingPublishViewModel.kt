@@ -53,6 +53,10 @@ class SingPublishViewModel(
     var pubSingRepository: SingRepository? = null
     val isNotCompleteMv = MutableLiveData<Boolean>()
     var fromThere = "sing_save"
+    @JvmName("fromThereTo")
+    fun setFromThere(value: String) {
+        fromThere = value
+    }
     val inviteFriendsList = MutableLiveData<MutableList<User>>()//邀请好友列表（不去重）
     val inviteFriendsMap = MutableLiveData<LinkedHashMap<String, User>>() //邀请好友Map（去重）
     val permissionSelectedFriendsMap = MutableLiveData<LinkedHashMap<String, User>?>()//仅部分好友可见的好友Map
@@ -482,6 +486,10 @@ class SingPublishViewModel(
 
     //是否修改同步到家族
     var hasEditSyncFamily = false
+    @JvmName("hasEditSyncFamilyTo")
+    fun setHasEditSyncFamily(value: Boolean) {
+        hasEditSyncFamily = value
+    }
 
     //编辑有效期
     fun hasEditPublishExpire(): Boolean {

@@ -13,6 +13,10 @@ object SingRecordConfig {
     /**
      * The override wins over every stored preference.
      */
+    /** isRecordEnabled(), for the callers that read it as a property. */
+    val isRecordEnabled: Boolean
+        @JvmName("isRecordEnabledValue") get() = isRecordEnabled()
+
     fun isRecordEnabled(): Boolean {
         if (recordOverride) {
             return true

@@ -72,9 +72,15 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
   /**
    * The "0" cursor marks the first page; setRefresh() resets to it.
    */
+  val isRefresh: Boolean
+    @JvmName("isRefreshValue") get() = isRefresh()
+
   fun isRefresh(): Boolean = recCursor == STARTREC_CURSOR
 
   fun getRecSingHistory(): LiveData<RecSingHistory> = _recSingHistory
+
+  val recSingHistory: LiveData<RecSingHistory>
+    @JvmName("recSingHistoryValue") get() = getRecSingHistory()
 
   fun start(tag: String): Boolean {
     saveWorker = SingSaver(app, song, 0, singRepository)

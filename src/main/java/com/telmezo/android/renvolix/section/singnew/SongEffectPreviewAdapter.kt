@@ -59,6 +59,7 @@ class SongEffectPreviewAdapter(val context: Context,
         @JvmName("effectListOf") fun getEffectList(): ArrayList<AudioEffect> = audioEffects
         fun getEffects(): ArrayList<AudioEffect> = audioEffects
         fun effects(): ArrayList<AudioEffect> = audioEffects
+        fun effectList(): ArrayList<AudioEffect> = audioEffects
 
         /**
          * Reconciles AudioParameter.effectPosition with AudioParameter.effectId against the list

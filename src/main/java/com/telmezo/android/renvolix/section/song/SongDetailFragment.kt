@@ -20,6 +20,7 @@ import com.telmezo.android.renvolix.section.personalauthentication.PersonalLevel
 import com.telmezo.android.renvolix.section.personalauthentication.PersonalSingLevelGuideDialog
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.dpToPx
+import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.basic.R
@@ -288,10 +289,10 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
         override fun getIndicator(context: Context): IndicatorProvider {
             val indicator: LinePagerIndicator = LinePagerIndicator(context)
             indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-            indicator.xOffset = fragment.dpToPx(5f)
-            indicator.lineHeight = fragment.dpToPx(2f)
+            indicator.xOffset = fragment.dpToPx(5f).toFloat()
+            indicator.lineHeight = fragment.dpToPx(2f).toFloat()
             // 1dp is half of the 2dp line height, so both ends of the line are fully rounded.
-            indicator.roundRadius = fragment.dpToPx(1f)
+            indicator.roundRadius = fragment.dpToPx(1f).toFloat()
             indicator.startInterpolator = AccelerateInterpolator()
             // The two edges follow different curves, so the line stretches and then contracts
             // during a tab change.
@@ -609,7 +610,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
           // Page 0 and page 4 follow the same visibility rules as checkSongDetailInstructVisible.
           when (mCurrentPage) {
             0 -> {
-              if (ConfigManager.songDetailDefaultTab == true) {
+              if (isPopularDefaultTab()) {
                 mViewBinding.songDetailInstruct.visibility = View.INVISIBLE
               } else {
                 mViewBinding.songDetailInstruct.visibility = View.VISIBLE
@@ -687,7 +688,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     mViewBinding.songDetailIndicator
         .navigator = getCommonNavigator(
         arrayOf(
-            if (ConfigManager.songDetailDefaultTab == true) getString(R.string.tab_append_popular) else getString(
+            if (isPopularDefaultTab()) getString(R.string.tab_append_popular) else getString(
                 R.string.tab_append_new_popular
             ),
             getString(R.string.Rank_GiftRank),
@@ -915,7 +916,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
 
       XPopup.Builder(context).i(false)
           .j(false)
-          .p(dpToPx(10).toInt())
+          .p(dpToPx(10).toFloat())
           .popupAnimation(PopupAnimation.NoAnimation)
           .d(mViewBinding.songDetailChallengeMoreBtn)
           .asCustom(popupView).show()
@@ -928,12 +929,12 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     routerArgs["popup_name"] = "song_detail_more"
     routerArgs["btn_name"] = "sing_challenge"
     routerArgs["is_early"] = if (isEarlySong()) "1" else "0"
-    routerArgs["is_vip_limit"] = if (viewModel.mSong?.isMemberLimit() == true) "1" else "0"
+    routerArgs["is_vip_limit"] = if (viewModel.mSong?.isMemberLimit == 1) "1" else "0"
     routerArgs["is_select_hq"] = if (viewModel.aimMixType.value == 1) "1" else "0"
     AppLog.report("popup", "click", routerArgs)
 
     // A challenge is always sung in portrait, whatever mode was chosen last.
-    viewModel.mSong?.setLandscape(0)
+    viewModel.mSong?.landscape = 0
     if (!AccountManager.isLogin()) {
       context?.let {
         LoginActivity.start(it, "sing_challenge")
@@ -1006,7 +1007,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     viewModel.clickGoToSingWithMode.observe(viewLifecycleOwner) {
       if (it > 0) {
         viewModel.mSong?.let { song ->
-          song.setLandscape(if (it == 2) 1 else 0)
+          song.landscape = if (it == 2) 1 else 0
           isClickChallengeBtn = false
           performClickSing(song, "song_detail") { retry ->
             goToSing(retry)
@@ -1042,7 +1043,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     if (!hasShowDetailTopBg || mViewBinding.songDetailVp.currentItem == 4) {
       mViewBinding.songDetailInstruct.visibility = View.INVISIBLE
     } else {
-      if (ConfigManager.songDetailDefaultTab == true
+      if (isPopularDefaultTab()
           && mViewBinding.songDetailVp.currentItem == 0) {
         mViewBinding.songDetailInstruct.visibility = View.INVISIBLE
       } else {
@@ -1094,10 +1095,11 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     if (isNewUserHideRecAndAd()) {
       return
     }
-    disposable.c(HttpManager.api().getSongMultiRecommend(
+    disposable.add(HttpManager.api.getSongMultiRecommend(
                 viewModel.mSong!!.id,
                 type
         )
+            .unwrapData()
             .ioToMain()
             .subscribe({
               // The timestamp is saved only after a successful redirect request, so a failed
@@ -1117,6 +1119,15 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
               }
             })
     )
+  }
+
+  /**
+   * The canary config names the default tab as a string; "1" or "true" (any case) selects the
+   * popular tab.
+   */
+  private fun isPopularDefaultTab(): Boolean {
+    val tab = ConfigManager.songDetailDefaultTab ?: return false
+    return tab == "1" || tab.equals("true", ignoreCase = true)
   }
 
   private fun hideMultiRecommendWidget() {
@@ -1320,7 +1331,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
           }
           // The orientation is restored from the last requested mode (2 means landscape), because
           // the purchase flow runs after the original click.
-          viewModel.mSong?.setLandscape(if (viewModel.clickGoToSingWithMode.value == 2) 1 else 0)
+          viewModel.mSong?.landscape = if (viewModel.clickGoToSingWithMode.value == 2) 1 else 0
           updateSongBoughtInfo(viewModel.mSong)
           if (isClickChallengeBtn) {
             goChallenge(2)
@@ -1371,7 +1382,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     }
     if (manager.canTrialSing(viewModel.mSong)) {
       callback(-1)
-    } else if (!AccountManager.isMember() && song.isMemberLimit() && manager.isMemberLimitAdEnabled()
+    } else if (!AccountManager.isMember() && song.isMemberLimit == 1 && manager.isMemberLimitAdEnabled()
         && AdManager.hasReward("member_limit_complete")) {
       callback(-1)
     } else if (isNormalSong()) {
@@ -1504,7 +1515,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       } else {
         val activity = requireActivity()
         it.vocalType = -1
-        it.setLandscape(0)
+        it.landscape = 0
         SingActivity.start(activity, it, extra, isChorusIn = viewModel.isChorusIn())
       }
     }

@@ -44,6 +44,9 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
     var intentTab: String? = null
 
     var isChorusIn = false
+
+    @JvmName("isChorusInOf")
+    fun isChorusIn(): Boolean = isChorusIn
     var bottomAdVisible = View.GONE
     var defaultHg = false
     private val personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.getInstance(), PersonalProvider::class.java).getPersonal()
@@ -62,6 +65,9 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
      * Returns 3 for non-UGC originals, 1 for other non-UGC songs, 2 for UGC originals, and -1
      * otherwise or when no song is loaded.
      */
+    val songNameTextStyleMode: Int
+        @JvmName("songNameTextStyleModeValue") get() = getSongNameTextStyleMode()
+
     fun getSongNameTextStyleMode(): Int {
         return mSong?.run {
             val mode = when {

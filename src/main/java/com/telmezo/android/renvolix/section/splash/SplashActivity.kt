@@ -139,7 +139,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         ) {
             // Prefers the ad activity held by JumpButton and falls back to the current activity.
             // With neither, no dialog is shown.
-            val activity = JumpButton.getActivityRef()?.get()
+            val activity = JumpButton.activityRef?.get()
                 ?: CurrentActivityHolder.lazyInstance.activity
             if (activity != null) {
                 var title = getString(R.string.Startup_Page_ad_freeVIP)
@@ -569,7 +569,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         }
         admobAdStatus = ADMOB_STATUS_STRAT_SHOW
         // Shows nothing if JumpButton already holds an ad activity.
-        if (JumpButton.getActivityRef()?.get() == null) {
+        if (JumpButton.activityRef?.get() == null) {
             when (adItem) {
                 is FacebookInterstitialAd -> {
                     // The Facebook ad is passed through App.Companion.ad to its own activity
@@ -983,9 +983,9 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
     }
 
     private fun getColdLaunchAd(from: String) {
-        DebugLog.log(Logger2.tag("app_launch"), "Ad get cold LaunchAd..." + from +" " + admobAdStatus +","+ (JumpButton.getActivityRef()?.get() == null))
+        DebugLog.log(Logger2.tag("app_launch"), "Ad get cold LaunchAd..." + from +" " + admobAdStatus +","+ (JumpButton.activityRef?.get() == null))
         // Skips a reload when a load has started and an ad activity is already held by JumpButton.
-        if (admobAdStatus >= ADMOB_STATUS_LOAD && JumpButton.getActivityRef()?.get() != null)
+        if (admobAdStatus >= ADMOB_STATUS_LOAD && JumpButton.activityRef?.get() != null)
             return
         admobAdStatus = ADMOB_STATUS_LOAD
         setAdCallback()
@@ -1063,7 +1063,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         if (canJump == true && !isFinishing) {
             // If the Facebook ad activity was created from an ad on a hot start, that activity is
             // reopened instead of main.
-            if (FBInterstitialAdActivity.createdFromAd && isMainActivityCreated) {
+            if (FBInterstitialAdActivity.isCreatedFromAd && isMainActivityCreated) {
                 FBInterstitialAdActivity.start(this@SplashActivity)
             } else {
                 startMain(from)

@@ -15,7 +15,7 @@ private fun applyPageSettingsCoroutine(
 ) {
     bgType.takeIf { !it.isNullOrBlank() }
         ?.also {
-            (fragment.activity as? BrowserActivity)?.setBgType(it)
+            (fragment.activity as? BrowserActivity)?.bgType = it
             (fragment.activity as? BrowserActivity)?.toggleBrowserBackground()
         }
 
@@ -23,13 +23,13 @@ private fun applyPageSettingsCoroutine(
     // notice.
     fullScreen.takeIf { !it.isNullOrBlank() }
         ?.also {
-            (fragment.activity as? BrowserActivity)?.isFullScreen = it == "1"
+            (fragment.activity as? BrowserActivity)?.fullScreen = it == "1"
             (fragment.activity as? BrowserActivity)?.toggleFullScreen()
         }
 
     fadeTopBar.takeIf { !it.isNullOrBlank() }
         ?.also {
-            (fragment.activity as? BrowserActivity)?.isFadeTopBar = it == "1"
+            (fragment.activity as? BrowserActivity)?.fadeTopBar = it == "1"
             (fragment.activity as? BrowserActivity)?.setViewByFadeTopBar()
         }
 

@@ -91,7 +91,7 @@ open class BrowserActivity : KaraBaseActivity() {
 
     private var openUrlInterrupt: String = ""
 
-    private var pathId: String = ""
+    private var intentPathId: String = ""
     private var pathLevel = 0
     private var pathMutex = false
 
@@ -104,9 +104,9 @@ open class BrowserActivity : KaraBaseActivity() {
      */
     override fun getPathId(): String {
         if (intent != null) {
-            pathId = intent.getStringExtra("path_id").toString()
+            intentPathId = intent.getStringExtra("path_id").toString()
         }
-        return pathId
+        return intentPathId
     }
 
     override fun getPathLevel(): Int {

@@ -22,7 +22,7 @@ internal class MembershipChangeCollector<T>(
                 val uid = curUser.uid
                 if (uid != null) {
                     val isMember = AccountManager.isMember
-                    activity.browserFragment?.callJsMethod(
+                    this@MembershipChangeCollector.activity.browserFragment?.callJsMethod(
                         "user_membership_did_change",
                         Gson().toJson(MemberChangeH5(uid, isMember))
                     )

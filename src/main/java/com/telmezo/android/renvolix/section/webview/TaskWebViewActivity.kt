@@ -79,14 +79,12 @@ class TaskWebViewActivity : BrowserActivity() {
         }
     }
 
-    override val pathId: String
-        get() = "task"
+    override fun getPathId(): String = "task"
 
     private var handler: Handler? = null
     private var preNotificationEnabled = true
 
-    override val isAttachMiniPlayer: Boolean
-        get() = true
+    override fun isAttachMiniPlayer(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +94,7 @@ class TaskWebViewActivity : BrowserActivity() {
         // Both the container and the fragment are made transparent so the page can draw its own
         // background.
         findViewById<RelativeLayout>(R.id.containerLayout).background = ColorDrawable(Color.TRANSPARENT)
-        browserFragment?.setTransparent(true)
+        browserFragment?.isTransparent = true
 
         // Baseline for onResume, which reloads the page when this value has changed since the last
         // check.

@@ -53,4 +53,15 @@ fun unRegisterWebViewWs(pageKey: String, registerId: String) {
 /** Callers read the registered command ids as WebViewWsRegistry.getCommandIds(). */
 object WebViewWsRegistry {
     fun getCommandIds(): List<Int> = commandIds
+
+    /** The registry's functions in the forms the web page bridge calls them. */
+    fun register(bean: WebViewWSRegisterBean) = registerWebViewWs(bean)
+
+    fun unregister(pageKey: String, registerId: String) = unRegisterWebViewWs(pageKey, registerId)
+
+    /** A page subscribes callbackName to these websocket commands under its id. */
+    fun subscribe(pageKey: String, registerId: String, callbackName: String, commands: List<Int>) =
+        registerWebViewWs(WebViewWSRegisterBean(pageKey, registerId, callbackName, commands.toTypedArray()))
+
+    fun unsubscribe(pageKey: String, registerId: String) = unRegisterWebViewWs(pageKey, registerId)
 }

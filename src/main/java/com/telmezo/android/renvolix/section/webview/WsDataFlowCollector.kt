@@ -13,7 +13,7 @@ internal class WsDataFlowCollector(private val fragment: BrowserFragment) : Flow
     // Passes the message to every JS callback of this page that listens for its command.
     private suspend fun BrowserFragment.handleWsData(wsData: Pair<Int, String?>) {
         // Messages for a page with no registered beans are dropped.
-        val beans = WebViewWsRegistry.getPageBeans()[pageKey] ?: return
+        val beans = pageBeans[pageKey] ?: return
         for ((_, bean) in beans) {
             if (wsData.first in bean.commands) {
                 // JS is called on the main thread, with one switch per matching bean.

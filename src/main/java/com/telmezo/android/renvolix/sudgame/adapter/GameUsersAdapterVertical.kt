@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.sudgame.GameUsersHolderVertical
 import com.telmezo.android.renvolix.sudgame.bean.GameUser
 
 @SuppressLint("NotifyDataSetChanged")
-internal class GameUsersAdapterVertical(
+class GameUsersAdapterVertical(
     val datas: MutableList<GameUser> = mutableListOf(),
     private var action: (type: Int, data: Any) -> Unit
 ) : RecyclerView.Adapter<GameUsersHolderVertical>() {

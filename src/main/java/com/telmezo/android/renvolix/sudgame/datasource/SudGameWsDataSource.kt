@@ -59,7 +59,7 @@ class SudGameWsDataSource {
 
     // 公共参数
     private fun buildCommonParams(): MutableMap<String, Any> {
-        val params = mutableMapOf<String, Any>("client_id" to WebSocketManager.getClientId())
+        val params = mutableMapOf<String, Any>("client_id" to WebSocketManager.clientId)
         params["room_id"] = roomId
         // Falls back to an empty uid rather than omitting the key. sendTextMsg logs the blank case
         // after sending.

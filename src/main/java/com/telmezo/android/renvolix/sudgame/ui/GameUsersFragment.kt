@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.FragmentSudGameUserListBinding
 import com.telmezo.android.renvolix.sudgame.adapter.GameUsersAdapterVertical
 import com.telmezo.android.renvolix.utils.FollowDialogs
-import com.telmezo.android.renvolix.utils.addFragment
+import com.telmezo.android.renvolix.utils.removeFragment
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import dagger.hilt.android.AndroidEntryPoint
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
@@ -66,7 +66,7 @@ class GameUsersFragment : KaraFragment<FragmentSudGameUserListBinding>() {
     private fun initListener() {
         mViewBinding.btnBack.setOnClickListener {
             activity?.let { activity ->
-                activity.addFragment(this)
+                activity.removeFragment(this)
             }
         }
         mViewBinding.refreshLayout.setOnRefreshListener {

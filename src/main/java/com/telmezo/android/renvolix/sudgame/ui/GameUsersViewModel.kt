@@ -366,13 +366,13 @@ class GameUsersViewModel(
                 CarriageResourceManager.instanceLazy.getResourceUrl("user_card_carriage_bg"),
                 Pair(
                     sqrt(user.xMasCardsStatus.size.toDouble()).toInt(),
-                    user.xMasCardsStatus.mapIndexedNotNull { index, value ->
+                    ArrayList(user.xMasCardsStatus.mapIndexedNotNull { index, value ->
                         if (value == 1) {
                             index
                         } else {
                             null
                         }
-                    }
+                    })
                 )
             )
         }

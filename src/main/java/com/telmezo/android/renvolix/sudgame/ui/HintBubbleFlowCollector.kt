@@ -25,7 +25,7 @@ class HintBubbleFlowCollector(
         }
 
         // This is recorded before the delay, so cancelling early still counts the tip as shown.
-        owner.mViewModel.setMicTipsShowed(true)
+        owner.mViewModel.isMicTipsShowed = true
         val delayDuration = 3000L
         // The bubble shows for 3000 ms. Cancelling hintBubble4Job skips the hide below, so the
         // click handler hides it itself.

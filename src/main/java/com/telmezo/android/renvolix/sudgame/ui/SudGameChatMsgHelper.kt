@@ -145,7 +145,7 @@ class SudGameChatMsgHelper(private val viewModel: SudGameViewModel) {
         // Type 1 bullet-screen gifts are tracked even when the check below hides the message.
         if (newMsg?.type == 1) {
 
-            if (newMsg.isBulletScreenGift()) {
+            if (newMsg.isBulletScreenGift) {
 
                 AnalyticsTracker.track("event_chat_danmu", newMsg)
 

@@ -64,8 +64,8 @@ class SudGameOverViewModel(private var mRepository: SudGameRepository) : ViewMod
         mRepository.requestFollow(Pair(user, position), "gameover_popup", getGameOverData()?.gameRoundId ?: "")
     }
 
-    fun gameLike(tUid: String, pokeRoundId: String, gameId: String, roomId: String?, success: (Any) -> Unit, error: (Throwable) -> Unit) {
-        mRepository.requestTUserRound(tUid, pokeRoundId, gameId, roomId, success, error)
+    fun gameLike(tUid: String, pokeRoundId: String, gameId: String, roomId: String?, onSuccess: (Any) -> Unit, onError: (Throwable) -> Unit) {
+        mRepository.requestTUserRound(tUid, pokeRoundId, gameId, roomId, onSuccess, onError)
     }
 
     val gameOverData: GameOver?

@@ -145,7 +145,7 @@ class SudGameUserDetailFragment : BaseUserRoomDetailFragment() {
                                 viewModel.roomNid,
                                 pair.first,
                                 "interactive_game",
-                                feedback = pair.second
+                                extra = pair.second
                             ).show()
                         }
                     }

@@ -11,6 +11,12 @@ object BeautyManager {
 
     private var musicFilter: FaceUnityAttr? = null
 
+    // The switches below in the call form of the record features widget.
+    @JvmName("disableBeautyOf") fun getDisableBeauty(): Boolean = disableBeauty
+    @JvmName("disableFilterOf") fun getDisableFilter(): Boolean = disableFilter
+    @JvmName("disableEffectOf") fun getDisableEffect(): Boolean = disableEffect
+    @JvmName("disableBackgroundOf") fun getDisableBackground(): Boolean = disableBackground
+
     // The getters below in the property form the sticker and filter dialogs read.
     val curSticker: FaceUnityAttr?
         @JvmName("curStickerValue") get() = getCurSticker()

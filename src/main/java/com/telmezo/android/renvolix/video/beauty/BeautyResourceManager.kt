@@ -46,6 +46,12 @@ object BeautyResourceManager {
     val arMaskEffects = arrayListOf<FaceUnityAttr>()
     val allMusicFilter = arrayListOf<FaceUnityAttr>()
 
+    // The lists above in the call form of BeautyManager.
+    @JvmName("allStickersOf") fun getAllStickers(): ArrayList<FaceUnityAttr> = allStickers
+    @JvmName("allPortraitSegmentOf") fun getAllPortraitSegment(): ArrayList<FaceUnityAttr> = allPortraitSegment
+    @JvmName("arMaskEffectsOf") fun getArMaskEffects(): ArrayList<FaceUnityAttr> = arMaskEffects
+    @JvmName("allMusicFilterOf") fun getAllMusicFilter(): ArrayList<FaceUnityAttr> = allMusicFilter
+
     val downloadResourceMap = linkedMapOf<String, FaceUnityResource>()
 
     private fun clearData() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Wraps a data list with an optional header row at adapter position 0 and an optional footer row
  * at the last position. Subclasses supply only the data rows.
  */
-internal abstract class HeaderFooterRecyclerAdapter(
+abstract class HeaderFooterRecyclerAdapter(
     val withHeader: Boolean = false,
     val withFooter: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

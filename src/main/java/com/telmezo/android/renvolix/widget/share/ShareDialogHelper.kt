@@ -330,6 +330,23 @@ fun shareMvWithFriends(
 /**
  * 分享短视频 多个转发
  */
+// shareMvWithFriends / shareMvWithUsers under the names the MV screens call them by.
+fun shareToContact(ctx: Activity, shareData: ShareData, mv: MV, chatUser: RecentContactsItem) =
+    shareMvWithFriends(ctx, shareData, mv, chatUser)
+
+fun shareToRecentContact(ctx: Activity, shareData: ShareData, mv: MV, chatUser: RecentContactsItem) =
+    shareMvWithFriends(ctx, shareData, mv, chatUser)
+
+fun shareToContacts(ctx: Activity, shareData: ShareData, mv: MV, chatUserList: List<RecentContactsItem>) =
+    shareMvWithUsers(ctx, shareData, mv, chatUserList)
+
+fun shareToRecentContacts(ctx: Activity, shareData: ShareData, mv: MV, chatUserList: List<RecentContactsItem>) =
+    shareMvWithUsers(ctx, shareData, mv, chatUserList)
+
+@JvmName("shareToContactsFrom")
+fun Activity.shareToContacts(shareData: ShareData, mv: MV, chatUserList: List<RecentContactsItem>) =
+    shareMvWithUsers(this, shareData, mv, chatUserList)
+
 fun shareMvWithUsers(
     ctx: Activity,
     shareData: ShareData,

@@ -52,7 +52,7 @@ class KtvDiyTagDialog : KaraDialogFragment<KtvDiyTagDialogBinding>() {
             launch {
                 viewModel.closeDialog.collect {
                     // The caller gets the view model's tag, or an empty string when it is null.
-                    setSuccess?.invoke(viewModel.tag ?: "")
+                    setSuccess?.invoke(viewModel.getTag() ?: "")
                     dismissDialog()
                 }
             }
@@ -70,7 +70,7 @@ class KtvDiyTagDialog : KaraDialogFragment<KtvDiyTagDialogBinding>() {
                 )
             )
             addTextChangedListener(object : SimpleTextWatcher() {
-                override fun afterTextChanged(s: Editable?) {
+                override fun afterTextChanged(s: Editable) {
                     s?.toString()?.let {
                         // The hint is cleared on the first change and is not restored if the text
                         // is emptied again.
@@ -109,7 +109,7 @@ class KtvDiyTagDialog : KaraDialogFragment<KtvDiyTagDialogBinding>() {
             mViewBinding.dialogTvNum.text = "0/${viewModel.TAG_MAX_LENGHTH}"
         } else {
             // Passes the existing tag to the view model before the text is set.
-            viewModel.setTagNet(currentTag ?: "")
+            viewModel.tagNet = currentTag ?: ""
             // Runs after the filters are installed, so the preset tag goes through the length
             // filter too. It also fires the watcher, which fills the preview, counter and
             // view-model tag.

@@ -131,7 +131,7 @@ class LoungeNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
     }
 
     private fun initObserver() {
-        viewModel.getMineLoungeMessageList().observe(this) { value ->
+        viewModel.mineLoungeMessageList.observe(this) { value ->
             if (value == null) {
                 return@observe
             }

@@ -188,7 +188,7 @@ class LoungeNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
             } else {
                 // On failure, keep the items already shown and show the empty state only when
                 // nothing is loaded.
-                if (detailAdapter != null && detailAdapter!!.isEmpty) {
+                if (detailAdapter != null && detailAdapter!!.isEmpty()) {
                     mViewBinding.emptyView.loadEmpty()
                 }
                 if (viewModel.requestRefresh) {
@@ -247,7 +247,7 @@ class LoungeNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
         // Any Throwable while binding a page is logged and not rethrown.
         try {
             // Only a first-page response clears the adapter; load-more pages are appended.
-            if (viewModel.isInitialCursor) {
+            if (viewModel.isInitialCursor()) {
                 detailAdapter?.clearData()
             }
             msgList.list?.forEach {
@@ -279,7 +279,7 @@ class LoungeNoticeDetailActivity : KaraActivity<ActivityFamilyNoticeDetailBindin
                 detailAdapter?.addElement(it, messageType)
             }
             detailAdapter?.notifyDataSetChanged()
-            if (detailAdapter?.isEmpty == true) {
+            if (detailAdapter?.isEmpty() == true) {
                 mViewBinding.emptyView.loadEmpty()
             }
             msgList.pagination?.let {

@@ -226,7 +226,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
                 // An empty or null color list changes nothing on the character.
                 colorData.colors?.takeIf { it.isNotEmpty() }?.let {
                     mAvatarViewModel.mCharacterHelper?.setSkinColor(
-                        it[0].normalizeColor()
+                        it[0]?.normalizeColor()
                     )
                 }
             }
@@ -238,7 +238,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
                     // sub #B, while ["#A"] gives #A and #A.
                     val subHairColor = if (colors.size >= 2) colors[1] else mainHairColor
                     mAvatarViewModel.mCharacterHelper?.setHairColor(
-                        mainHairColor.normalizeColor(), subHairColor.normalizeColor()
+                        mainHairColor?.normalizeColor(), subHairColor?.normalizeColor()
                     )
                 }
             }

@@ -55,7 +55,7 @@ class AvatarSuitListView : ConstraintLayout {
 
             when (item.itemType) {
                 1003 -> {
-                    val bean = item.getData() as AvatarSuitBean
+                    val bean = item.data as AvatarSuitBean
                     bean.let {
                         // The lottery button and the unlock widgets are shown only while the suit
                         // is not fully collected.
@@ -77,7 +77,7 @@ class AvatarSuitListView : ConstraintLayout {
                     }
                 }
                 1004 -> {
-                    val bean = item.getData() as AvatarThirdMenuBean
+                    val bean = item.data as AvatarThirdMenuBean
 
                     bean.let {
 
@@ -347,7 +347,7 @@ class AvatarSuitListView : ConstraintLayout {
                     }
                     R.id.iv_avatar_style_unlock_img -> {
                         val item = adapter.data[position] as AvatarMenuItem
-                        val data = item.getData() as AvatarThirdMenuBean
+                        val data = item.data as AvatarThirdMenuBean
 
                         // Toggling only happens when no download is needed or the download is
                         // finished, and the item's sexType is 0 or equals gender. onItemSelected

@@ -44,7 +44,7 @@ class DanmakuManagementViewHolder(
             }
             mViewBinding.itemDanmakuManagementSelect.isSelected = isSelect
             mViewBinding.itemDanmakuManagementAvatar.loadStaticImageWithDefaults(data.user?.avatarUrl)
-            mViewBinding.itemDanmakuManagementLikeCount.text = formatLongCount(data.like_count, mViewBinding.root.context)
+            mViewBinding.itemDanmakuManagementLikeCount.text = data.like_count.formatLongCount(mViewBinding.root.context)
             mViewBinding.itemDanmakuManagementLike.isSelected = data.hasLiked == 1
             // hasLiked equal to 1 counts as liked. Any other value, including 0, shows the unliked
             // color_1 tint on both the count and the icon.
@@ -146,7 +146,7 @@ class DanmakuManagementViewHolder(
         }
         mViewBinding.itemDanmakuManagementLikeCount?.run {
             setTextColorRes(if (like == true) textColorRes else R.color.color_1)
-            text = formatLongCount(count, context)
+            text = count.formatLongCount(context)
         }
     }
 

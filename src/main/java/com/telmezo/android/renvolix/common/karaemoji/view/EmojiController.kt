@@ -487,8 +487,12 @@ class EmojiController {
     }
 
     interface InputResultListener {
-        fun onResult(bean: PokeEmojiBean, location: String)
-        fun onSelect(bean: PokeEmojiBean)
-        fun onCancel()
+        fun onResult(bean: PokeEmojiBean, location: String) {}
+        fun onSelect(bean: PokeEmojiBean) {}
+        fun onCancel() {}
+        // The paid-emoji panel's events, which EmojiSender (the room's listener) logs and acts on.
+        fun onPanelShow() {}
+        fun onFastEntryShow(bean: PokeEmojiBean) {}
+        fun onEmojiClick(bean: PokeEmojiBean, location: String) {}
     }
 }

@@ -569,6 +569,38 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             resultCall: ((Int, Any?) -> Unit)?
         ) = createWithExtra(params, from).apply { action = resultCall }
 
+        /**
+         * The live comment input (LiveActivity): refer is the room's log map (kept as log_extra),
+         * gameSource the input refer (live_audio / live_video), inputType the show type (TYPE_LIVE
+         * posts through LiveRoomApi). isLive is implied by that refer and type.
+         */
+        @JvmStatic
+        fun newInstance(
+            refer: HashMap<String, String>?,
+            currentUid: String,
+            isStageOwner: Boolean,
+            gameSource: String,
+            isLive: Boolean,
+            inputType: Int
+        ) = d(refer = gameSource, isOwner = isStageOwner, logExtra = refer,
+            showType = inputType, ownerUid = currentUid)
+
+        /**
+         * The live room chat input (ChatPresenter): eventScene is the refer (live_room, sent via
+         * the view model as TYPE_ROOM), referMap the log map, toUid the room owner; a non-zero
+         * defaultTabIndex opens on the gif tab. A manager gets the same input as everyone else.
+         */
+        @JvmStatic
+        fun newInstance(
+            eventScene: String,
+            isAnchor: Boolean,
+            referMap: HashMap<String, String>?,
+            isRoomManager: Boolean,
+            defaultTabIndex: Int,
+            toUid: String
+        ) = d(refer = eventScene, isOwner = isAnchor, logExtra = referMap,
+            showType = TYPE_ROOM, ownerUid = toUid, showGifFirst = defaultTabIndex != 0)
+
         @JvmStatic
         fun setPlaybackUnsentCache(content: String?){
             playbackUnsentCache = content
@@ -897,7 +929,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 // When the first flag is true the emoji panel collapses to 0 and the quick emoji
                 // row gets 40 dp. Otherwise the panel takes the height from the second value.
                 if(pair.first) {
-					mViewBinding.quickEmojiRv.layoutParams.height = dpIntToPx(40)
+					mViewBinding.quickEmojiRv.layoutParams.height = dpIntToPxInt(40)
                     mViewBinding.emojiLayout.root.layoutParams.height = 0
                 }else {
                     mViewBinding.emojiLayout.root.layoutParams.height = pair.second
@@ -1739,7 +1771,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         // logExtra1 is mutated here and then handed to sendCommentForLiveRoom, so
                         // for live_room the send also carries game_type.
                         logExtra1["game_type"] = ""
-                        UmengLogger.onEventWithParams("ktv_room", "ktv_click_comment_success", logExtra1)
+                        UmengLogger.logEventWithParams("ktv_room", "ktv_click_comment_success", logExtra1)
                         AppLog.logEvent("ktv_room", "send_comment", logExtra1)
                         AnalyticsTracker.trackCommentKtvRoom()
                     }
@@ -1769,9 +1801,9 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 } else {
                    if (refer == "mv"){
                        if (viewModel.inputRepository.currentMv()?.vocalType == 1){
-                           UmengLogger.onEventWithParams("minisite_chorus", "click_comment_success", mutableMapOf(Pair("1", "vocal_type")))
+                           UmengLogger.logEventWithParams("minisite_chorus", "click_comment_success", mutableMapOf(Pair("1", "vocal_type")))
                        }else{
-                           UmengLogger.onEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType!!.toString(),"vocal_type")))
+                           UmengLogger.logEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType!!.toString(),"vocal_type")))
                        }
                    }
                     // A normal GIF wins over an avatar GIF. The second argument is 1 for a GIF, 2
@@ -1975,7 +2007,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 else -> mViewBinding.emojiLayout.avatarGifStatusBar.setGone()
             }
         }
-        avatarGifCreator = viewModel.getAvatarGifCreator()
+        avatarGifCreator = viewModel.avatarGifCreator
         avatarGifCreator?.generateStateLiveData?.observe(viewLifecycleOwner) { state: AvatarGifCreator.GenerateState? ->
             when (state) {
                 is AvatarGifCreator.GenerateState.Progress -> {
@@ -2566,8 +2598,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         } catch (_: Exception) {
             null
         }
-        val recordTime = getPlaybackTime()
-        val timePoint = getPlaybackTimeMs()
+        val recordTime = playbackTime
+        val timePoint = playbackTimeMs
         val fontSize = dmSettings.getFontSize().getValue()
         val position = dmSettings.getPosition().getValue()
         // 1 marks the comment to be shown as a bullet comment; the same flag drives the bullet_*
@@ -2731,7 +2763,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         val isGif = gifId != "0"
         var contentType = if (isGif) 1 else 0
         params["content_type"] = contentType
-        params["time_point"] = getPlaybackTimeMs()
+        params["time_point"] = playbackTimeMs
 
         // 没有可解析的 comment_to 时不发送
         val commentTo = try {

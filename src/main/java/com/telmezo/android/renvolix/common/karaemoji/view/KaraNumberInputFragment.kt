@@ -154,7 +154,7 @@ class KaraNumberInputFragment: Hilt_KaraNumberInputFragment<FragmentInputNumberL
             AppLog.logValueEvent(
                 "gift_panel_coin",
                 "click_send_gift",
-                "click_number_sure: giftId:${giftViewModel.getCurrentGiftId()},count:$resultInt;"
+                "click_number_sure: giftId:${giftViewModel.currentGiftId},count:$resultInt;"
             )
             giftViewModel.clickSendGift(
                 giftViewModel.currentUid,

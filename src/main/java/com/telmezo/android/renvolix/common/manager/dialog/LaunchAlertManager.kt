@@ -355,7 +355,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                         // request is tied to the activity's disposables, so it stops with that
                         // activity.
                         val delayTime = if ((activity as? MainActivity)?.hasWindowFocus() == true) 0L else 2000L
-                        (activity as? MainActivity)?.disposables?.add(RxUtils.applySchedulers(HttpManager.api.getRewardLogin().delay(delayTime, TimeUnit.MILLISECONDS)).subscribe(
+                        (activity as? MainActivity)?.disposables?.add(RxUtils.unwrapOnMainThread(HttpManager.api.getRewardLogin().delay(delayTime, TimeUnit.MILLISECONDS)).subscribe(
                                 ContinuousSignInHandler(this, activity, everydayMissionSignNode, history, uuid, token),
                                 BillingRenewalErrorHandler(this, activity, everydayMissionSignNode)))
                                 ?: everydayMissionSignNode.dismiss()

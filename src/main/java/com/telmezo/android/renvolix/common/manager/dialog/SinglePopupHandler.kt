@@ -7,9 +7,9 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
 internal class SinglePopupHandler(
     private val manager: LaunchAlertManager,
     private val alert: LaunchAlert
-) : (SinglePopupData) -> Unit {
-    override fun invoke(p1: SinglePopupData) {
-        val activity = ActivityUtils.findActivity(manager.getContext())
+) : (SinglePopupData?) -> Unit {
+    override fun invoke(p1: SinglePopupData?) {
+        val activity = ActivityUtils.findFragmentActivity(manager.getContext())
         if (activity != null) {
             // executed is set whenever an activity exists, even if no popup appears.
             alert.executed = true

@@ -61,9 +61,8 @@ class BandwidthMonitor {
         val path = BANDWIDTH_PATH
         val info = DownloadInfo(
             "http://cdn.example/sp0/video_edit/16184048139048c82e4aa68cfa1f9c8719b03fd319.bundle",
-            status = 0,
-            destinationDir = path,
-            destinationFileName = "bandwidth_test.m4a"
+            downloadDir = path,
+            fileName = "bandwidth_test.m4a"
         )
         // Clears earlier test files, so uploadIfExists only finds the file this download writes.
         FileUtils.deleteDirectory(path)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 class DownloadInfo(
     url: String,
-    priority: DownloadPriority = DownloadPriority.NORMAL,
+    priority: DownloadPriority? = DownloadPriority.NORMAL,
     retryCount: Int = 1,
     downloadDir: String,
     downloadFileName: String = "",
@@ -12,7 +12,7 @@ class DownloadInfo(
     password: String? = null,
     extras: HashMap<String, String>? = null,
     fileName: String = downloadFileName
-) : DownloadInfoBase(url, priority, retryCount, downloadDir, fileName, weight, password, extras), Comparable<DownloadInfo> {
+) : DownloadInfoBase(url, priority ?: DownloadPriority.NORMAL, retryCount, downloadDir, fileName, weight, password, extras), Comparable<DownloadInfo> {
 
     companion object {
         /**

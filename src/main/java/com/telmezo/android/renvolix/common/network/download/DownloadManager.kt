@@ -55,15 +55,27 @@ class DownloadManager private constructor() {
     fun startDownloadWithListener(
         downloadInfo: DownloadInfo,
         isRangeRequest: Boolean = false,
-        listener: DownloadListener? = null
+        listener: DownloadListener? = null,
+        enableListeners: Boolean = true
     ) {
         downloadInfo.isRangeRequest = isRangeRequest
-        // A null listener keeps whatever listener the info already has.
-        listener?.let {
+        // A null listener keeps whatever listener the info already has; with enableListeners
+        // false the given one is not attached.
+        listener?.takeIf { enableListeners }?.let {
             downloadInfo.listener = it
         }
         scheduleDownload(downloadInfo)
     }
+
+    // startDownloadWithListener under the names other callers use.
+    fun download(downloadInfo: DownloadInfo, listener: DownloadListener? = null) =
+        startDownloadWithListener(downloadInfo, listener = listener)
+
+    fun startDownload(downloadInfo: DownloadInfo, listener: DownloadListener? = null) =
+        startDownloadWithListener(downloadInfo, listener = listener)
+
+    fun enqueue(downloadInfo: DownloadInfo, listener: DownloadListener? = null) =
+        startDownloadWithListener(downloadInfo, listener = listener)
 
     fun enqueueTask(task: DownloadTask) {
         if (task.priority == DownloadPriority.IMMEDIATE) {
@@ -152,7 +164,7 @@ class DownloadManager private constructor() {
                         SongFileDownloadSubscriber(
                             downloadInfo,
                             it,
-                            isRangeRequest = isRangeRequest
+                            isRangeRequest
                         )
                     )
                 } else {
@@ -160,7 +172,7 @@ class DownloadManager private constructor() {
                         DownloadSubscriber(
                             downloadInfo,
                             it,
-                            isRangeRequest = isRangeRequest
+                            isRangeRequest
                         )
                     )
                 }

@@ -15,7 +15,9 @@ import com.telmezo.basic.image.picturelib.selector.permissions.RxPermissions
 abstract class BaseShareAction<T> : Sharer2<T> {
 
     @SuppressLint("CheckResult")
-    override fun share(context: Activity, data: T, logExtra: HashMap<String, String>?, extraMap: HashMap<String, String>?) {
+    override fun share(context: Activity, data: T?, logExtra: HashMap<String, String>?, extraMap: HashMap<String, String>?) {
+        // Nothing to share without data (the implementations take a nullable request too).
+        data ?: return
         // Checks run in order: app installed, free space, then permission. Each failure shows a
         // toast and stops before any permission prompt.
         if (!ShareManager.isPackageInstalled(context, getPlatformName())) {

@@ -16,7 +16,9 @@ data class ShareRequest(
     val isMv: Boolean = false,// 是否是分享mv uri
     val showFeedBack: Boolean = false,// 是否显示feed back
     val title: String? = null, //分享渠道标题
-    var chatUser: RecentContactsItem? = null// 分享给
+    var chatUser: RecentContactsItem? = null,// 分享给
+    /** The shared object's business id or name (e.g. a family's name). */
+    val bId: String? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. A change to either side must be
@@ -32,7 +34,8 @@ data class ShareRequest(
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
         parcel.readString(),
-        parcel.readParcelable(RecentContactsItem::class.java.classLoader) as RecentContactsItem?
+        parcel.readParcelable(RecentContactsItem::class.java.classLoader) as RecentContactsItem?,
+        parcel.readString()
     )
 
     override fun describeContents(): Int {
@@ -90,6 +93,7 @@ data class ShareRequest(
         parcel.writeString(title)
         // A null chatUser is written as null and read back as null.
         parcel.writeParcelable(chatUser, flags)
+        parcel.writeString(bId)
         ActivityUtils.afterWriteToParcel(this, parcel)
     }
 

@@ -27,6 +27,10 @@ data class FamilyRelation(
     }
 
     // Maps the member role to its label type; -1 for an unknown role
+    /** getRoleLabelType() as a property, for the readers that use that form. */
+    val roleLabelType: Int
+        @JvmName("roleLabelTypeValue") get() = getRoleLabelType()
+
     fun getRoleLabelType(): Int {
         return when (cellType) {
             TYPE_NON -> 0

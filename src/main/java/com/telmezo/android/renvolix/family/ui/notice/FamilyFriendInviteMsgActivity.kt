@@ -164,7 +164,7 @@ class FamilyFriendInviteMsgActivity : KaraActivity<ActivityFamilyFriendInviteBin
         viewModel.agreeInvite(family, position, msgId)
     }
 
-    private fun requestInviteMessage(cursor: String, isRefresh: Boolean) {
+    private fun requestInviteMessage(cursor: String?, isRefresh: Boolean) {
         // Set before the request so the list observer knows whether to finish a refresh or a
         // load-more when the response arrives.
         viewModel.requestRefresh = isRefresh

@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
+import com.telmezo.android.renvolix.family.fetchAddResult
+import com.telmezo.android.renvolix.family.fetchInviteMessages
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
+import com.telmezo.android.renvolix.family.actionFlow
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

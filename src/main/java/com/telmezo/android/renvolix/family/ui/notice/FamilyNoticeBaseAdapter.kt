@@ -93,6 +93,8 @@ class FamilyNoticeBaseAdapter constructor(
         val ITEM_TYPE_GENERAL: Int get() = TYPE_FAMILY_NOTICE
         val ADAPTER_FOR_DETAIL: Int get() = VISIT_SOURCE_FAMILY_NOTICE_DETAIL
         val VIEW_TYPE_APPLY_JOIN: Int get() = TYPE_NOTICE_DETAIL_APPLY_MSG
+        // The applicant list in a ktv family room shows the same apply-to-join rows.
+        val TYPE_APPLY: Int get() = TYPE_NOTICE_DETAIL_APPLY_MSG
         val VIEW_TYPE_HISTORY_MESSAGE: Int get() = TYPE_NOTICE_DETAIL_SELF_JOIN_MSG
         val VIEW_TYPE_NOTICE_MSG: Int get() = TYPE_NOTICE_DETAIL_NORMAL_MSG
         val VIEW_TYPE_ALL_MEMBERS: Int get() = TYPE_NOTICE_DETAIL_FAMILY_ALL_MSG
@@ -416,7 +418,7 @@ class FamilyNoticeBaseAdapter constructor(
             //头像
             common.noticeCommonAvatar.setAvatar(
                 data.user?.avatarUrl,
-                showBorder = AccountManager.instance.isAvatarBorderEnabled()
+                showBorder = true
             )
             common.noticeCommonAvatar.setOnClickListener {
                 val user = data.user ?: return@setOnClickListener
@@ -449,7 +451,7 @@ class FamilyNoticeBaseAdapter constructor(
             common.noticeCommonAvatar.setAvatar(
                 avatarUrl = data.localFamily?.avatarUrl,
                 type = 5,
-                showBorder = AccountManager.instance.isAvatarBorderEnabled()
+                showBorder = true
             )
             common.noticeCommonAvatar.setOnClickListener {
                 // Without a localFamily familyId the avatar tap does nothing. The id is converted
@@ -508,7 +510,7 @@ class FamilyNoticeBaseAdapter constructor(
             //头像
             common.noticeCommonAvatar.setAvatar(
                 data.user?.avatarUrl,
-                showBorder = AccountManager.instance.isAvatarBorderEnabled()
+                showBorder = true
             )
             common.noticeCommonAvatar.setOnClickListener {
                 val user = data.user ?: return@setOnClickListener
@@ -652,7 +654,7 @@ class FamilyNoticeBaseAdapter constructor(
             //头像
             common.noticeCommonAvatar.setAvatar(
                 data.user?.avatarUrl,
-                showBorder = AccountManager.instance.isAvatarBorderEnabled()
+                showBorder = true
             )
             common.noticeCommonAvatar.setOnClickListener {
                 val user = data.user ?: return@setOnClickListener

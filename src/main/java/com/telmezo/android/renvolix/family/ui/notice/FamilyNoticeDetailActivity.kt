@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
+import com.telmezo.android.renvolix.family.familyActionFlow
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

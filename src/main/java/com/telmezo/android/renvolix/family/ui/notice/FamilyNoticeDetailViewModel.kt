@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
+import com.telmezo.android.renvolix.family.fetchMineFamilyMsgList
+import com.telmezo.android.renvolix.family.approveAddRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.R

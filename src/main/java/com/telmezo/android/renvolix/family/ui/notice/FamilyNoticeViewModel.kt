@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.family.ui.notice
 
+import com.telmezo.android.renvolix.family.fetchMessages
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.family.FamilyRepository2
@@ -69,7 +70,7 @@ class FamilyNoticeViewModel(val repository: FamilyRepository2) :
                         hashMapOf("cursor" to "$cursor", "error_message" to "$msg")
                     }.let {
                         AnalyticsTracker.logEvent(
-                            FamilyNoticeActivity.logSource(),
+                            FamilyNoticeActivity.eventTag,
                             "request_family_message_fail",
                             it
                         )

@@ -72,6 +72,10 @@ class ApplyActionButton @JvmOverloads constructor(
         val STATE_INVITE_ACCEPTED: Int get() = PASSED
         val STATE_REJECTED: Int get() = REFUSED
         val STATE_HANDLED: Int get() = OUT_TIME
+
+        // Names the lounge notice rows use for their two buttons: pass (accept) and refuse.
+        val actionPass: Int get() = PASS
+        val actionRefuse: Int get() = REFUSE
     }
 
 

@@ -115,6 +115,11 @@ abstract class BaseRankAdapter<VH: RecyclerView.ViewHolder> : RecyclerView.Adapt
         }
     }
 
+    // The receiver forms RankOnlineAdapter writes (name.setUserName(user), txtFollow.setFollow(user, top)).
+    fun TextView.setFollow(user: User?, isSingleTop: Boolean = false) = setFollow(this, user, isSingleTop)
+
+    fun TextView.setUserName(user: User?) = setUserName(this, user)
+
     fun setUserName(textView: TextView, user: User?) {
         val name = user?.screenName
         val membership = user?.membership ?: 0

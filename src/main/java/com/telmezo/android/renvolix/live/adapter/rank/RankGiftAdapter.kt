@@ -96,7 +96,7 @@ class RankGiftAdapter(
                 avatarView.setAvatar(
                     giftRank.user?.avatarUrl, giftRank.user?.avatarModifiers
                 )
-                name.setData(data = giftRank.user, textColor = R.color.white)
+                name.setData(giftRank.user, nameColor = R.color.white)
                 txtRank.text = "${giftRank.rank}"
                 txtCount.text = "${giftRank.giftScore}"
 
@@ -149,7 +149,7 @@ class RankGiftAdapter(
                                     viewModel?.followOwnerState?.postValueIfChanged(relation)
                                 }
                             }
-                        }, source = source, site = roomId)
+                        }, source = source, roomId = roomId)
                     }
                 }
 
@@ -258,7 +258,7 @@ class RankGiftAdapter(
                                     viewModel?.followOwnerState?.postValueIfChanged(relation)
                                 }
                             }
-                        }, source = source, site = roomId)
+                        }, source = source, roomId = roomId)
                     }
                 }
             }

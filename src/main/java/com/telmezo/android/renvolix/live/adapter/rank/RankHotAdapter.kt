@@ -88,8 +88,8 @@ class RankHotAdapter(
                 imgRank.setImageResource(getRankResource(item.rank))
             }
             avatarView.setAvatar(item.user?.avatarUrl, item.user?.avatarModifiers)
-            name.controlShowItem(showMedal = false)
-            name.setData(item.user, textColor = com.mbridge.msdk.R.color.white)
+            name.controlShowItem(showLabel = false)
+            name.setData(item.user, nameColor = com.mbridge.msdk.R.color.white)
             txtHot.text = item.hot.toString()
             imgFollow.setVisibleOrGone(AccountManager.instance.isDifferentUser(item.user))
             imgFollow.setImageResource(getFollowResId(item.relation))

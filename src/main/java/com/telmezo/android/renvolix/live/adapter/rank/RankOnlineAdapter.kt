@@ -89,7 +89,7 @@ class RankOnlineAdapter(
         fun bind(position: Int, onlineAudience: OnlineAudience) {
             with(root) {
                 avatarView.setAvatar(onlineAudience.user?.avatarUrl, onlineAudience.user?.avatarModifiers)
-                name.setData(onlineAudience.user, textColor = R.color.white)
+                name.setData(onlineAudience.user, nameColor = R.color.white)
                 // Copies the row's relation onto the user, so the user object read by the follow
                 // dialog carries the same relation as the button icon.
                 onlineAudience.user?.relation = onlineAudience.relation
@@ -137,10 +137,10 @@ class RankOnlineAdapter(
                         FollowDialogs.showFollowDialog(
                             context = root.context,
                             user = user,
-                            onFollowAction = onSuccess,
-                            onUnfollowAction = onSuccess,
+                            followOnNext = onSuccess,
+                            unFollowOnNext = onSuccess,
                             source = source,
-                            entranceId = roomId,
+                            roomId = roomId,
                         )
                     }
                 }
@@ -230,10 +230,10 @@ class RankOnlineAdapter(
                         FollowDialogs.showFollowDialog(
                             context = txtFollow.context,
                             user = user,
-                            onFollowAction = onSuccess,
-                            onUnfollowAction = onSuccess,
+                            followOnNext = onSuccess,
+                            unFollowOnNext = onSuccess,
                             source = source,
-                            entranceId = roomId,
+                            roomId = roomId,
                         )
                     }
                 }

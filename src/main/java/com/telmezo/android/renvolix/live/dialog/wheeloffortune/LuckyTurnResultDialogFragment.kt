@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.common.dialog.KaraConfirmDialog
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.databinding.DialogLuckyTurnResultBinding
 import com.telmezo.android.renvolix.live.data.LuckyTurnBean
+import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFragment
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import image.loadStaticImageWithDefaults
@@ -40,11 +41,11 @@ class LuckyTurnResultDialogFragment :
         // action, and "dont_give_up" just logs.
         mViewBinding.luckyTurnCancelBtn.setOnClickListener {
             AppLog.logEvent(
-                page = "turntable",
-                section = "half_screen_reward_btn_click",
-                args = mapOf("btn_name" to "give_up")
+                event = "turntable",
+                label = "half_screen_reward_btn_click",
+                extra = hashMapOf("btn_name" to "give_up")
             )
-            AppLog.logLabelEvent(page = "turntable", section = "reconfirm_popup_show")
+            AppLog.logLabelEvent(event = "turntable", label = "reconfirm_popup_show")
             // If no context can be unwrapped, the give-up click is still logged but no popup
             // appears and cancel is not called.
             ActivityUtils.unwrapContext(it.context)?.let {
@@ -54,22 +55,23 @@ class LuckyTurnResultDialogFragment :
 
                 KaraConfirmDialog(
                     it,
-                    title = title,
-                    content = content,
-                    confirmText = confirm,
-                    confirmAction = {
+                    titleText = title,
+                    msgText = content,
+                    rightText = confirm,
+                    leftText = it.getString(R.string.cancel),
+                    rightOpt = {
                         AppLog.logEvent(
-                            page = "turntable",
-                            section = "reconfirm_popup_click",
-                            args = mapOf("btn_name" to "give_up")
+                            event = "turntable",
+                            label = "reconfirm_popup_click",
+                            extra = hashMapOf("btn_name" to "give_up")
                         )
                         this.cancel?.invoke()
                     },
-                    cancelAction = {
+                    leftOpt = {
                         AppLog.logEvent(
-                            page = "turntable",
-                            section = "reconfirm_popup_click",
-                            args = mapOf("btn_name" to "dont_give_up")
+                            event = "turntable",
+                            label = "reconfirm_popup_click",
+                            extra = hashMapOf("btn_name" to "dont_give_up")
                         )
                     }
                 ).show()
@@ -77,9 +79,9 @@ class LuckyTurnResultDialogFragment :
         }
         mViewBinding.luckyTurnConfirmBtn.setOnClickListener {
             AppLog.logEvent(
-                page = "turntable",
-                section = "half_screen_reward_btn_click",
-                args = mapOf("btn_name" to "recharge")
+                event = "turntable",
+                label = "half_screen_reward_btn_click",
+                extra = hashMapOf("btn_name" to "recharge")
             )
             confirm?.invoke()
         }

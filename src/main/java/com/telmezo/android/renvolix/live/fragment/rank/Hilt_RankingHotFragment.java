@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.viewbinding.ViewBinding;
 
-import com.telmezo.android.renvolix.common.baseview.KaraFragment;
+import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects the subclass when attached and hands out a context wrapped for its component.
  */
-public abstract class Hilt_RankingHotFragment<V extends ViewBinding> extends KaraFragment<V> {
+public abstract class Hilt_RankingHotFragment<V extends ViewBinding> extends BaseBottomSheetDialogFragment<V> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

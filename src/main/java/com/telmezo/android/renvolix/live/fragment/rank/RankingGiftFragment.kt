@@ -20,10 +20,10 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.UserMarkWidgetViewGroup
 import dagger.hilt.android.AndroidEntryPoint
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
+import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFragment
 
 @AndroidEntryPoint
-class RankingGiftFragment: KaraFragment<FragmentRankingGiftBinding>() {
+class RankingGiftFragment: BaseBottomSheetDialogFragment<FragmentRankingGiftBinding>() {
 
     companion object {
         /**
@@ -52,7 +52,7 @@ class RankingGiftFragment: KaraFragment<FragmentRankingGiftBinding>() {
     private fun initData() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.giftViewer.observe(viewLifecycleOwner) {
-            updateHost(it)
+            updateHost(it ?: return@observe)
         }
     }
 
@@ -144,7 +144,7 @@ class RankingGiftFragment: KaraFragment<FragmentRankingGiftBinding>() {
             // gift panel.
             txtHotGift.setOnClickListener {
                 dismiss()
-                GiftViewModel.reportParams.put("site_for_ranking", "room_support_ranking")
+                GiftViewModel.getExtraParams().put("site_for_ranking", "room_support_ranking")
                 viewModel.showGiftPanel.value = true
             }
             avatarView.setAvatar(it.user?.avatarUrl, it.user?.avatarModifiers)

@@ -101,10 +101,10 @@ class RankingHotFragment : Hilt_RankingHotFragment<FragmentRankingHotBinding>(),
         viewModel.loadFinish.observe(viewLifecycleOwner) {
             if (viewModel.hasMore) {
                 // Clears any earlier no-more-data state so paging can resume after a refresh.
-                mViewBinding.refreshLayout.setNoMoreData_2(false)
-                mViewBinding.refreshLayout.finishLoadMore_2()
+                mViewBinding.refreshLayout.setNoMoreData(false)
+                mViewBinding.refreshLayout.finishLoadMore()
             } else {
-                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData_2()
+                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
         // Checks the last clicked row first, bounds-checked against the current item count.
@@ -205,9 +205,9 @@ class RankingHotFragment : Hilt_RankingHotFragment<FragmentRankingHotBinding>(),
         adapter.isAnchor = liveViewModel.isAnchor
         adapter.source = source
         adapter.roomId = viewModel.roomId
-        adapter.setViewModel(liveViewModel)
+        adapter.viewModel = liveViewModel
         mViewBinding.recyclerView.adapter = adapter
-        mViewBinding.refreshLayout.setOnLoadMoreListener_2 {
+        mViewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadData(false)
         }
     }
@@ -236,8 +236,8 @@ class RankingHotFragment : Hilt_RankingHotFragment<FragmentRankingHotBinding>(),
 
     override fun onDestroyView() {
         liveViewModel.followChangedUser.removeObservers(viewLifecycleOwner)
-        adapter.setViewModel(null)
-        adapter.setOnItemClickListener(null)
+        adapter.viewModel = null
+        adapter.onItemClickListener = null
         // Drops pending ticks so none touches the binding after the view is gone.
         handler.removeMessages(MSG_INTERVAL)
         super.onDestroyView()

@@ -30,7 +30,7 @@ class BannerEventViewHolder(view: View, val glideWith: Any?, val coroutineScope:
     tvTitle.text = data.text
     // Runs on every bind, so an item scrolled back into view is reported as shown again with the
     // same position and URL.
-    BannerReporter.reportShow(position, data.openUrl, mapOf(
+    BannerReporter.reportShow(position, data.openUrl, hashMapOf(
         "type" to "activity",
         "activity_refer" to "chat_area",
         "log_extra" to data.serverLogExtra.toString()
@@ -41,7 +41,7 @@ class BannerEventViewHolder(view: View, val glideWith: Any?, val coroutineScope:
       ActivityUtils.findActivity(itemView.context)?.also { context ->
         WebViewLauncher.launch(context, data.openUrl)
       }
-      BannerReporter.reportClick(position, data.openUrl, mapOf(
+      BannerReporter.reportClick(position, data.openUrl, hashMapOf(
         "type" to "activity",
         "activity_refer" to "chat_area",
         "log_extra" to data.serverLogExtra.toString()

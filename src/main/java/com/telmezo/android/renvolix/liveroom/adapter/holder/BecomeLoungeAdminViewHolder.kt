@@ -19,7 +19,7 @@ class BecomeLoungeAdminViewHolder(
         itemView: View, val glideWith: Any?, val coroutineScope: CoroutineScope, val showType: Int) : UserContentViewHolder(itemView) {
 
     @SuppressLint("ClickableViewAccessibility")
-    fun bind(data: LiveRoomChatData, action: (Int, Any) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
+    fun bind(data: LiveRoomChatData, action: (Int, Any?) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
         val user = data.user
         val view = itemView.findViewById<TextView>(R.id.tv_chat_content)
         // The first bind builds the text off the main thread, and later binds reuse

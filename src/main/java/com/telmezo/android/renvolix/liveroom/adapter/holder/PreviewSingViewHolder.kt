@@ -20,7 +20,7 @@ class PreviewSingViewHolder constructor(val view: View, val showType: Int) : Kar
 
     private lateinit var itemLiveRoomPreviewSingBtn: TextView
 
-    fun bind(data: LiveRoomChatData?, roomType: Int, action: (Int?, Any?) -> Unit) {
+    fun bind(data: LiveRoomChatData?, roomType: Int, action: (Int, Any?) -> Unit) {
         // The views are looked up again on every bind, so the click listener always hides this
         // holder's current button.
         itemLiveRoomPreviewSingContent = itemView.findViewById(R.id.item_live_room_preview_sing_content)

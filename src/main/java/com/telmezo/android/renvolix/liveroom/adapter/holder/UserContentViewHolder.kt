@@ -297,7 +297,7 @@ abstract class UserContentViewHolder(@get:JvmName("view") val view: View) : Kara
                 }
             }
         // Activity labels always come last, after every icon appended above.
-        return setLabel(user.getActivityLabelsByNumber(isLive = true), contentSsb)
+        return setLabel(user.getActivityLabelsByNumber(isFromLiveRoom = true), contentSsb)
     }
 
     fun getAtSelfName(atUser: User): SpannableString {

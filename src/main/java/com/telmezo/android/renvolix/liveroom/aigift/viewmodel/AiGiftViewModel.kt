@@ -37,6 +37,9 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
 
     val curSendUserFlow = MutableSharedFlow<User>()
 
+    // The name the send sheet collects the chosen receiver by.
+    val curSendUser: MutableSharedFlow<User> get() = curSendUserFlow
+
     var curSelectAiInspirationFlow = MutableSharedFlow<AiGiftInspirationItemBean>()
 
     internal val _aiGiftInspirationsRandomFlow = MutableSharedFlow<AiGiftInspirationWordBean>()
@@ -222,9 +225,9 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
         launchCoroutine {
             val response = Http.api.getAIGCEntry()
             unwrapHttpResponse(
-                result = response,
-                doWithEntry = EntryResponseHandler(scope = this@launchCoroutine, model = this@AiGiftViewModel),
-                errorHandler = EntryErrorHandler
+                response = response,
+                success = EntryResponseHandler(scope = this@launchCoroutine, model = this@AiGiftViewModel),
+                fail = EntryErrorHandler
             )
         }
     }

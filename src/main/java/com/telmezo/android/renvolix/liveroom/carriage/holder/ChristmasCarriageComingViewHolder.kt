@@ -20,7 +20,7 @@ class ChristmasCarriageComingViewHolder(val view: ItemLiveRoomChristmasCarriageC
     var text: TextView? = null
     var icon: ImageView? = null
 
-    override fun bind(data: LiveRoomChatData) {
+    fun bind(data: LiveRoomChatData) {
         text?.text = CarriageResourceManager.instance.getText("GiftGame_Badboy_Valentine2022_CommentBegin")
         (text?.background as? GradientDrawable)?.apply {
             val c1 = CarriageResourceManager.instance.getColor(CarriageColors.RoomChatComingGradient1)

@@ -43,7 +43,7 @@ class ChristmasDropGiftViewHolder(
         christmasDroppedGift: ChristmasDroppedGift,
         isOfficialLiveRoom: Boolean,
         onClickAvatar: (user: User) -> Unit,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ): SpannableStringBuilder {
         val user = data?.fromUser
@@ -126,7 +126,7 @@ class ChristmasDropGiftViewHolder(
         data: LiveRoomChatData,
         onClickAvatar: (user: User) -> Unit,
         isOfficialLiveRoom: Boolean = false,
-        getPresenter: (() -> User)?,
+        getPresenter: (() -> User?)?,
         getOwnerUid: () -> String
     ) {
         itemLiveRoomChristmasDropGiftContent =

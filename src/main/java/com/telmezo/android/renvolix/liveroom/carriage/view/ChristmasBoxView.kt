@@ -114,6 +114,13 @@ class ChristmasBoxView @JvmOverloads constructor(context: Context,
         const val ID_LIVE_ROOM_OPEN_GIFT = 11
 
 
+        /** The number of feed impressions after which the box joins the recommend feed (event config, 0 when absent). */
+        val MV_FEED_VIEW: Int
+            get() = ClientConfigManager.xConfig.christmasEvent?.mvFeedView ?: 0
+
+        /** Re-lays the page's box in viewGroup: [updateBox] with its defaults. */
+        fun refresh(viewGroup: ViewGroup, page: Int) = updateBox(viewGroup, page)
+
         /**
          * False when the event config or its id list is absent.
          */
@@ -357,7 +364,7 @@ class ChristmasBoxView @JvmOverloads constructor(context: Context,
             val screenHeight = UIUtils.getScreenHeight(context)
             // Other event types read the shared HeightTypeCache.height, not the event's own
             // height.
-            val spaceHeight = HeightTypeCache.height
+            val spaceHeight = HeightTypeCache.maxHeight
             if (page == RECOMMEND_PAGE) {
                 // On the recommend page the box is lifted to stay 15dp above the reserved space
                 // once that space reaches its default bottom margin: with a 1050px default and

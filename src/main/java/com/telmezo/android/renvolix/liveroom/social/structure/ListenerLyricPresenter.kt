@@ -135,7 +135,7 @@ class ListenerLyricPresenter {
             songName.text = data.songName
             songName.textColor = data.lyricTextColor
             singDesc.textColor = data.lyricTextColor
-            singDesc.text = data.desc
+            singDesc.setText(data.desc)
             singleLineLyricView.setTextColor(data.lyricTextColor)
             root.setVisibleOrGone(true)
             songCover.startAnimation(createSongCoverAnimation())
@@ -225,6 +225,13 @@ class ListenerLyricPresenter {
         }
         initObserver()
     }
+
+    // The names LiveRoomBottomComponent binds and releases the presenter by.
+    fun bind(viewBinding: FragmentLiveRoomBinding) = bindViewBinding(viewBinding)
+
+    fun bindViewModel(model: ViewModel, viewLifecycleOwner: LifecycleOwner) = bind(model, viewLifecycleOwner)
+
+    fun release() = stopAnimations()
 
     /**
      * Safe-call cancels tolerate views with no running animation.

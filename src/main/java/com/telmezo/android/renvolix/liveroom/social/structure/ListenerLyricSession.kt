@@ -77,6 +77,8 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
     private val progressChannel = MutableSharedFlow<Long>()
     val progressFlow: SharedFlow<Long> = progressChannel
 
+    fun progressFlow(): SharedFlow<Long> = progressChannel
+
     private var lastSeekTime = -1L
     private var readerJob: Job? = null
 

@@ -328,7 +328,7 @@ class SocialPresenter {
             "",
             context.getString(R.string.confirm_change_game_title),
             context.getString(R.string.confirm_exit_room_content),
-            false, cancelOnTouchOutside = false, onBtnClick = { isConfirm, _ ->
+            false, outSideClose = false, clickAction = { isConfirm, _ ->
                 if (isConfirm == true) viewModel.socialSession.sendChangeGameWs(changeToGame)
                 gameChangeDialog = null
             }
@@ -373,7 +373,7 @@ class SocialPresenter {
             activity.getString(R.string.confirm),
             null,
             false,
-            cancelOnTouchOutside = false
+            outSideClose = false
         ) { _, _ ->
             modeInvalidDialog = null
             viewModel.socialSession.setNewModeTimer(null)
@@ -694,12 +694,12 @@ class SocialPresenter {
                         callback = null,
                         activity = getActivity()
                     ) {
-                        viewModel.roomRepository.showToast(resId = R.string.speech_screen_entrance_full_tips)
+                        viewModel.roomRepository.showToast(msg = null, resId = R.string.speech_screen_entrance_full_tips)
                     }
                 } else {
                     LiveRoomLog.logChatClick("cancel", "plus_btn")
                     viewModel.cancelRequestChatMic {
-                        viewModel.roomRepository.showToast(resId = R.string.speech_screen_cancel_application)
+                        viewModel.roomRepository.showToast(msg = null, resId = R.string.speech_screen_cancel_application)
                     }
                 }
             }

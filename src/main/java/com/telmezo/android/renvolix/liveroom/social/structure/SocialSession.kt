@@ -1014,6 +1014,37 @@ class SocialSession(
         }
     }
 
+    // The names the gift presenter and the firework session record a gift view's start time by.
+    fun setSocialValue(key: String, value: Long) = putFirstShowGiftView(key, value)
+
+    // More names the gift presenter uses: the relay (accumulate) and series views, the lucky bag
+    // and the pk view.
+    fun refreshSession() = updateAccumulate()
+
+    fun refresh() = updateSeries()
+
+    fun updateRelayProgress(progress: Int) = updateAccumulateProgress(progress)
+
+    fun luckyBagFlow(): StateFlow<Boolean?> = luckyFlow
+
+    val luckyBagState: StateFlow<Boolean?> get() = luckyFlow
+
+    fun start() = updateLuckyViewUI()
+
+    fun setPkShowing(show: Boolean) = updatePkViewShow(show)
+
+    fun markGameplayStart(tag: String, startSeconds: Long) = putFirstShowGiftView(tag, startSeconds)
+
+    fun setSeriesLeftSeconds(leftSeconds: Long) = setSeriesLeftTime(leftSeconds)
+
+    /** The gift view started last ("series", "accumulate", "fire_together"), or null. */
+    fun currentSocialMode(): String? = getActiveSeriesType()
+
+    // Whether a social game or a side game shows (non-null), as the quick-send checks read them.
+    fun audioFlow(): StateFlow<Boolean?> = socialGameFlow
+
+    fun videoFlow(): StateFlow<Boolean?> = sideGameFlow
+
     // 记录各礼物视图的开始时间，再刷新对应视图
     fun putFirstShowGiftView(tag: String? = null, startTime: Long? = null) {
         if (tag != null && startTime != null) {
@@ -1033,6 +1064,9 @@ class SocialSession(
         }
         updateQuickSendGift()
     }
+
+    // The name the game list picks a game by.
+    fun changeGame(changeToGame: String?) = changeGameCall(changeToGame)
 
     fun changeGameCall(changeToGame: String?) {
         // Picking the game already running does nothing.

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
-class ExoAudioPlayer(
+open class ExoAudioPlayer(
     val context: Context,
     val isSinging: Boolean = false,
     val speed: Float = 1.0f,

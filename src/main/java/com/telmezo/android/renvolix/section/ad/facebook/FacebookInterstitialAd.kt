@@ -48,7 +48,7 @@ class FacebookInterstitialAd(ctx: Activity, private val adSource: AdPlatform, pr
                     override fun onImpression(ad: Ad?) {
                     }
 
-                    override fun onDisplayed(ad: Ad?) {
+                    override fun onMediaDownloaded(ad: Ad?) {
                     }
 
                     override fun onAdOpened() {
@@ -100,7 +100,7 @@ class FacebookInterstitialAd(ctx: Activity, private val adSource: AdPlatform, pr
         AnalyticsTracker.logEvent("ad", "interstitial_ad_showed_metadata", map)
         (adLoader?.loadedAd as? InterstitialAd)?.takeUnless {
             // Skips an ad that has been invalidated or is not loaded.
-            it.isAdInvalidated || !isLoaded
+            it.isAdInvalidated || !isLoaded()
         }?.run {
             (adLoader?.loadedAd as? InterstitialAd)?.show()
         }

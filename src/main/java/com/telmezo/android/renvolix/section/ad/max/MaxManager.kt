@@ -181,7 +181,7 @@ object MaxManager {
         // This replaces the previous ad. The callbacks below read the field, so they log the
         // current ad's name.
         rewardAd = createRewardAd(unitId, AdPlatform.MAX, activity)
-        rewardAd?.isPreload = true
+        rewardAd?.setPreload(true)
         rewardAd?.setRewardListener(object : RewardedAdListener {
             override fun onAdLoaded(any: Any?) {
                 UmengLogger.logEventWithParams(
@@ -216,15 +216,15 @@ object MaxManager {
                 listener?.onAdOpened()
             }
 
-            override fun onUserRewarded(reward: Any?) {
+            override fun onReward(reward: Any?) {
                 enabled = false
-                AppLog.logEvent(
+                AppLog.recordEvent(
                     "ad",
                     "MaxManager_onEarnedReward",
                     rewardAd?.adName.toString(),
                     mapOf("haslistener" to (listener != null).toString())
                 )
-                listener?.onUserRewarded(reward)
+                listener?.onReward(reward)
             }
 
             override fun onAdFailedToShow(error: AdError2) {
@@ -236,7 +236,7 @@ object MaxManager {
             }
 
             override fun onAdClosed() {
-                AppLog.logEvent(
+                AppLog.recordEvent(
                     "ad",
                     "MaxManager_onAdClosed",
                     rewardAd?.adName.toString(),
@@ -246,14 +246,14 @@ object MaxManager {
             }
         })
         rewardAd?.loadAd()
-        AppLog.logEvent(
+        AppLog.recordEvent(
             "ad",
             "request",
             rewardAd?.adName.toString(),
             mapOf(
                 "ad_platform" to rewardAd?.adName.toString(),
                 "ad_type" to "reward_ad",
-                "is_preload" to if (rewardAd?.isPreload == true) "1" else "0"
+                "is_preload" to if (rewardAd?.isReady() == true) "1" else "0"
             )
         )
         // Cleared after the request so repeated calls do not start parallel loads. The load and

@@ -23,7 +23,7 @@ class MaxRewardAd(
     val adSource: AdPlatform,
     private val activity: WeakReference<Activity>,
     pos: String?,
-    private var timeout: Long?
+    private var timeoutMs: Long?
 ) : FullScreenAd{
     private var rewardedAd: MaxRewardedAd? = null
     private var listener: RewardedAdListener? = null
@@ -37,11 +37,15 @@ class MaxRewardAd(
     override val adId: String
         get() = unitId
 
+    /** The ad source's value, as the admob reward source names itself. */
+    override val adName: String
+        get() = adSource.value
+
     override fun setRewardListener(rewardListener: RewardedAdListener) {
         this.listener = rewardListener
     }
 
-    override fun getAdSourceValue(): String = adSource.value
+    fun getAdSourceValue(): String = adSource.value
 
     override fun show(currentActivity: Activity) {
         // When no ready ad exists, this only logs. No listener callback fires, so the caller must
@@ -67,18 +71,18 @@ class MaxRewardAd(
         this.preload = preload
     }
 
-    override fun getTimeout(): Long {
-        // A null or zero timeout falls back to 10000 ms.
-        return if (timeout == null || timeout == 0L) 10000L else timeout!!
-    }
+    override val timeout: Long
+        get() {
+            // A null or zero timeout falls back to 10000 ms.
+            return if (timeoutMs == null || timeoutMs == 0L) 10000L else timeoutMs!!
+        }
 
 
     /**
      * This reports the preload flag, not SDK readiness. isLoaded() is the check against the SDK
      * ad.
      */
-    override val isReady: Boolean
-        get() = preload
+    override fun isReady(): Boolean = preload
 
     override fun isLoading(): Boolean {
         return loading
@@ -92,8 +96,7 @@ class MaxRewardAd(
      * This returns the load-failure flag. It is set on every failed load and cleared only by a
      * non-null onAdLoaded.
      */
-    override val isShowing: Boolean
-        get() = failed
+    override fun isShowing(): Boolean = failed
 
     /**
      * Converts a duration in milliseconds to seconds, in half-second steps.
@@ -105,11 +108,11 @@ class MaxRewardAd(
     }
 
     private fun trackLoadFailed(message: String) {
-        AnalyticsTracker.trackEvent("ad", "load", adSource.value, hashMapOf(
+        AnalyticsTracker.recordEvent("ad", "load", adSource.value, hashMapOf(
             "source" to adSource.label,
             "ad_platform" to adSource.platform,
             "ad_type" to "reward_ad",
-            "is_preload" to if (isReady) "1" else "0",
+            "is_preload" to if (isReady()) "1" else "0",
             "position" to position.toString(),
         ).apply {
             put("is_fail", "1")
@@ -132,12 +135,12 @@ class MaxRewardAd(
                 "source" to adSource.label,
                 "ad_platform" to adSource.platform,
                 "ad_type" to "reward_ad",
-                "is_preload" to if (isReady) "1" else "0",
+                "is_preload" to if (isReady()) "1" else "0",
                 "position" to position.toString(),
             )
 
             override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.recordEvent(
                     "ad",
                     "max onRewardedAdCompleted",
                     adSource.value,
@@ -148,14 +151,14 @@ class MaxRewardAd(
                         // writes the current value over the one captured in commonParam.
                         put("position", position.toString())
                     })
-                listener?.onRewarded(reward)
+                listener?.onReward(reward)
             }
 
             /**
              * Called when the ad is displayed.
              */
             override fun onAdDisplayed(ad: MaxAd?) {
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.recordEvent(
                     "ad", "show", adSource.value, commonParam.apply {
                         put("is_fail", "0")
                         put("source", ad?.networkName + ":" + ad?.networkPlacement)
@@ -201,7 +204,7 @@ class MaxRewardAd(
                 // The ad is cleared after the listener is told, so isLoaded() is false and a new
                 // loadAd() is needed before the next show.
                 rewardedAd = null
-                AnalyticsTracker.logEvent("ad", "show", adSource.value, commonParam.apply {
+                AnalyticsTracker.recordEvent("ad", "show", adSource.value, commonParam.apply {
                     put("is_fail", "1")
                     put("source", ad?.networkName + ":" + ad?.networkPlacement)
                     put("fail_error_type", error?.code.toString())
@@ -219,7 +222,7 @@ class MaxRewardAd(
              *  Called when the ad welled dismissed
              */
             override fun onAdHidden(ad: MaxAd?) {
-                AnalyticsTracker.logEvent("ad", "click_close_btn", adSource.value, commonParam.apply {
+                AnalyticsTracker.recordEvent("ad", "click_close_btn", adSource.value, commonParam.apply {
                     put("load_duration", toSecondsCount(System.currentTimeMillis() - loadStartTime))
                     put("show_duration", toSecondsCount(System.currentTimeMillis() - showStartTime))
                     put("source", ad?.networkName.toString())
@@ -232,7 +235,7 @@ class MaxRewardAd(
                 rewardedAd = null
             }
             override fun onAdClicked(ad: MaxAd?) {
-                AnalyticsTracker.logEvent("ad", "click", adSource.value, commonParam.apply {
+                AnalyticsTracker.recordEvent("ad", "click", adSource.value, commonParam.apply {
                     put("network", ad?.networkName+ ":" + ad?.networkPlacement)
                     put("position", position.toString())
                 })
@@ -243,7 +246,7 @@ class MaxRewardAd(
                 failed = true
                 listener?.onAdFailedToLoad(AdError2(errorCode?.code ?: 0, errorCode?.message))
                 rewardedAd = null
-                AnalyticsTracker.logEvent("ad", "response", adSource.value, commonParam.apply {
+                AnalyticsTracker.recordEvent("ad", "response", adSource.value, commonParam.apply {
                     put("is_fail", "1")
                     put("position", position.toString())
                     // A timeout is inferred only from the error message containing "time",
@@ -261,7 +264,7 @@ class MaxRewardAd(
                 if(ad!=null) {
                     failed = false
                     listener?.onAdLoaded(ad)
-                    AnalyticsTracker.logEvent("ad", "response", adSource.value, commonParam.apply {
+                    AnalyticsTracker.recordEvent("ad", "response", adSource.value, commonParam.apply {
                         put("network", ad.networkName.toString())
                         put("is_fail", "0")
                         put("position", position.toString())
@@ -288,7 +291,7 @@ class MaxRewardAd(
                     failed = true
                     val adError2 = AdError2(2, "requst success,but no available rewards")
                     listener?.onAdFailedToLoad(adError2)
-                    AnalyticsTracker.logEvent("ad","response",adSource.value, commonParam.apply {
+                    AnalyticsTracker.recordEvent("ad","response",adSource.value, commonParam.apply {
                         put("message", adError2.message.toString())
                         put("unit_id",this@MaxRewardAd.getAdUnitId().toString())
                         put("network","null")
@@ -333,7 +336,7 @@ class MaxRewardAd(
     }
 
     fun setTimeout(timeout: Long?) {
-        this.timeout = timeout
+        this.timeoutMs = timeout
     }
 
     fun getAdUnitId(): String = unitId

@@ -102,7 +102,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
         } else {
             Timber.tag("ads").debugLog("next:${rewardList[0].adId}")
             rewardList[0]?.let {
-                AppLog.logEvent("ad", "tryLoadNextAds", hashMapOf("rewardid" to "${it.adId}", "type" to "${it.adName}","is_preload" to "${it.isReady}", "is_loaded" to "${it.isLoaded()}"))
+                AppLog.logEvent("ad", "tryLoadNextAds", hashMapOf("rewardid" to "${it.adId}", "type" to "${it.adName}","is_preload" to "${it.isReady()}", "is_loaded" to "${it.isLoaded()}"))
                 currentRewardAd = it
                 if (!it.isLoaded()) {
                     loadStartTimestamp = System.currentTimeMillis()
@@ -126,7 +126,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                     val map2 = hashMapOf("ad_platform" to "${it.adName}",
                             "ad_type" to "reward_ad",
                             "position" to position.toString())
-                    map2.put("is_preload", if (it.isReady) "1" else "0")
+                    map2.put("is_preload", if (it.isReady()) "1" else "0")
                     AppLog.recordEvent("ad", "request", "${it.adName}", map2)
                 } else {
                     AppLog.logEvent("ad", "adLoaedAndShow", hashMapOf("rewardid" to "${it.adId}", "position" to "${position}", "type" to "${it.adName}"))
@@ -194,7 +194,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
 
     fun getRewardListener(rewardAd: FullScreenAd): RewardedAdListener {
         return object : RewardedAdListener {
-            override fun onRewardEarned(reward: Any?) {
+            override fun onReward(reward: Any?) {
                 AdManager.RewardRecorder.clear()
                 intent.putExtra("POSITION", AdManager.RewardRecorder.position)
                 setResult(Activity.RESULT_OK, intent)
@@ -266,7 +266,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
 
     private fun getPreloadListener(rewardAd: FullScreenAd): RewardedAdListener {
         return object : RewardedAdListener {
-            override fun onRewardEarned(reward: Any?) {
+            override fun onReward(reward: Any?) {
                 AdManager.RewardRecorder.clear()
                 intent.putExtra("POSITION", position)
                 setResult(Activity.RESULT_OK, intent)
@@ -357,8 +357,8 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                         // A preloaded ad is reused with the preload listener instead of the reward
                         // listener. Only the admob one also receives the log extras.
                         if (tmpRewardAd != null) {
-                            (tmpRewardAd as RewardedAdSource).setPosition(position)
-                            (tmpRewardAd as RewardedAdSource).setLogExtra(extras)
+                            (tmpRewardAd as RewardedAdSource).pos = position
+                            (tmpRewardAd as RewardedAdSource).logExtra = extras
                             (tmpRewardAd as RewardedAdSource).setTimeout((config.common?.timeInterval ?: 0L) * 1000)
                             AdmobRewardManager.setListener(getPreloadListener(tmpRewardAd))
                             tmpRewardAd
@@ -374,9 +374,9 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                     }
 
                     "max" -> {
-                        val tmpRewardAd = MaxManager.loadedAd
+                        val tmpRewardAd = MaxManager.getLoadedAd()
                         if (tmpRewardAd != null) {
-                            (tmpRewardAd as MaxRewardAd).setPosition(position)
+                            (tmpRewardAd as MaxRewardAd).position = position
                             (tmpRewardAd as MaxRewardAd).setTimeout((config.common?.timeInterval ?: 0L) * 1000)
                             MaxManager.setListener(getPreloadListener(tmpRewardAd))
                             tmpRewardAd
@@ -453,7 +453,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                                             showInterstitialAd(it, type, "newCurrentClient")
                                         }
                                     } ?: run {
-                                        if (AdManager.isPreferLoaded && AdManager.checkPriorityToShow()) {
+                                        if (AdManager.isPreferLoaded() && AdManager.checkPriorityToShow()) {
                                             AdManager.currentAd?.let {
                                                 if (it.isLoaded()) {
                                                     showInterstitialAd(it, type, "skipShowPriority")
@@ -474,14 +474,14 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                                     position?.let { pos ->
                                         if (!needDestroyReport(pos)) {
                                             AdManager.currentAd?.let {
-                                                if (it.platform?.name != null) {
+                                                if (it.platform()?.name != null) {
                                                     reportRewardAdShow(false, false)
                                                 }
                                             }
 
                                         }
                                     }
-                                    shownAdType = AdManager.currentAd?.platform?.name
+                                    shownAdType = AdManager.currentAd?.platform()?.name
                                 }
                                 UmengLogger.logEvent("reward_ad", "${label}_interstitial_ad_click")
                             }
@@ -494,13 +494,13 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                                     AppLog.logValueEvent("ad", "${currentRewardAd?.adName}_postRewardAdShowed", "position:$pos InterstitialAd closed")
                                     if (!needDestroyReport(pos)) {
                                         AdManager.currentAd?.let {
-                                            if (it.platform?.name != null) {
+                                            if (it.platform()?.name != null) {
                                                 reportRewardAdShow(false, false)
                                             }
                                         }
                                     }
                                 }
-                                shownAdType = AdManager.currentAd?.platform?.name
+                                shownAdType = AdManager.currentAd?.platform()?.name
                                 isInterstitialShow = false
                                 UmengLogger.logEvent("reward_ad", "${label}_interstitial_ad_close")
                                 releaseAds(false, "close")
@@ -558,7 +558,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                         AdManager.setPreferLoaded(true)
                         if (AdManager.hasLoadedAd()) {
                             if (!AdManager.RewardRecorder.hasReward()) {
-                                position?.let { AdManager.RewardRecorder.recordPosition(it, AdManager.currentAd?.platform?.name ?: "", extras["event_type"]) }
+                                position?.let { AdManager.RewardRecorder.recordPosition(it, AdManager.currentAd?.platform()?.name ?: "", extras["event_type"]) }
                             }
                             if (!ClientConfigManager.isRewardAdActivityCheckOnceShow || !adIsShowed) {
                                 isInterstitialShow = true
@@ -603,13 +603,13 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
             AdManager.RewardRecorder.position?.apply {
                 if (!needDestroyReport(this)) {
                     AdManager.currentAd?.let {
-                        if (it.platform?.name != null) {
+                        if (it.platform()?.name != null) {
                             reportRewardAdShow(false, false)
                         }
                     }
                 }
             }
-            shownAdType = AdManager.currentAd?.platform?.name
+            shownAdType = AdManager.currentAd?.platform()?.name
             releaseAds(false, "showInterstitialAd")
             finish()
         } else {
@@ -623,7 +623,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                 ad.show()
                 adIsShowed = true
             }
-            val adSource = ad.platform
+            val adSource = ad.platform()
             val map = hashMapOf(
                     "source" to "${adSource?.label}",
                     "ad_platform" to "${adSource?.platform}",
@@ -636,7 +636,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
             adsMaxDisplayRunnable = Runnable { JumpButton.showJumpButton(map) }
             // currentAdCloseDelay is in seconds, e.g. 2.5 gives 2500 ms. At 0 or below the jump
             // button is never scheduled.
-            val adCloseDelay = AdManager.currentAdCloseDelay.times(1000)
+            val adCloseDelay = AdManager.getCurrentAdCloseDelay().times(1000)
             if (adCloseDelay > 0f) handler.postDelayed(adsMaxDisplayRunnable!!, adCloseDelay.toLong())
         }
     }
@@ -746,7 +746,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
             }
             AppLog.logEvent("ad", "checkRewardAdToShow", hashMapOf("logType" to "1"))
         } else if (useSubstitute && !isInterstitialShow && !isRewardShow) {
-            if (AdManager.isPreferLoaded) {
+            if (AdManager.isPreferLoaded()) {
                 if (AdManager.checkPriorityToShow()) {
                     AdManager.currentAd?.let {
                         if (it.isLoaded()) {
@@ -930,7 +930,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                     TYPE_SILVER, TYPE_DEFAULT_AD, TYPE_GIFT_MIC, TYPE_GIFT_LIGHT_STICKS, TYPE_SIGN_IN -> {
                         AdManager.RewardRecorder.position?.apply {
                             AppLog.logValueEvent("ad", "${currentRewardAd?.adName}_postRewardAdShowed", "position:$this onDestroy")
-                            reportRewardAdShow(currentRewardAd?.isReady ?: false, this == TYPE_DEFAULT_AD)
+                            reportRewardAdShow(currentRewardAd?.isReady() ?: false, this == TYPE_DEFAULT_AD)
                         }
                     }
 

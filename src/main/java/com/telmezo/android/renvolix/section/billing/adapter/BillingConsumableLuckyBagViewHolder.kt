@@ -54,12 +54,12 @@ class BillingConsumableLuckyBagViewHolder(
         // never shows a previous item's rewards.
         if (rewards.isNullOrEmpty()) {
             v.billingLuckyBagBulletContainer.setGone()
-            v.billingLuckyBagBulletSvga.clear()
+            v.billingLuckyBagBulletSvga.stopAnimation(true)
         } else {
             v.billingLuckyBagBulletContainer.setVisible()
             // The animation file is parsed again on every bind with rewards; the callback fills in
             // the reward slots and starts playback once parsing finishes.
-            SVGAParser(v.root.context).decodeFromAssets("lucky_bag/billingLuckyBagBullet.svga", BulletAnimationCallback(this, v, this@BillingConsumableLuckyBagViewHolder), null)
+            SVGAParser(v.root.context).decodeFromAssets("lucky_bag/billingLuckyBagBullet.svga", BulletAnimationCallback(this, v, this@BillingConsumableLuckyBagViewHolder))
         }
         GradientDrawable().apply {
             cornerRadius = v.root.context.dpIntToPxWithContext(8)
@@ -104,7 +104,7 @@ class BillingConsumableLuckyBagViewHolder(
     override fun clearImage(visitSource: String?) {
         super.clearImage(visitSource)
         // Stops and releases the bullet animation when the holder's images are cleared.
-        v.billingLuckyBagBulletSvga?.clear()
+        v.billingLuckyBagBulletSvga.stopAnimation(true)
     }
 
     /**
@@ -132,26 +132,26 @@ class BillingConsumableLuckyBagViewHolder(
             SVGADynamicEntity().apply {
                 // Only the first four rewards fill the slots "1" to "4"; later rewards are not
                 // shown, and slots without a reward are left unset.
-                data.rewards.getOrNull(0)?.let {
+                data.rewards?.getOrNull(0)?.let {
                     // A missing gift count is displayed as "x1".
                     val txt = "x${it.giftCount ?: 1}"
                     setDynamicText(holder.generateBulletStaticLayout(txt, txtPaint), "text1")
                     setDynamicImage(it.giftIcon ?: "", "gift1")
                     setDynamicDrawerSized(BulletBackgroundFirst(holder, txt, txtPaint, binding, bgPath), "bg1")
                 }
-                data.rewards.getOrNull(1)?.let {
+                data.rewards?.getOrNull(1)?.let {
                     val txt = "x${it.giftCount ?: 1}"
                     setDynamicText(holder.generateBulletStaticLayout(txt, txtPaint), "text2")
                     setDynamicImage(it.giftIcon ?: "", "gift2")
                     setDynamicDrawerSized(BulletBackgroundSecond(holder, txt, txtPaint, binding, bgPath), "bg2")
                 }
-                data.rewards.getOrNull(2)?.let {
+                data.rewards?.getOrNull(2)?.let {
                     val txt = "x${it.giftCount ?: 1}"
                     setDynamicText(holder.generateBulletStaticLayout(txt, txtPaint), "text3")
                     setDynamicImage(it.giftIcon ?: "", "gift3")
                     setDynamicDrawerSized(BulletBackgroundThird(holder, txt, txtPaint, binding, bgPath), "bg3")
                 }
-                data.rewards.getOrNull(3)?.let {
+                data.rewards?.getOrNull(3)?.let {
                     val txt = "x${it.giftCount ?: 1}"
                     setDynamicText(holder.generateBulletStaticLayout(txt, txtPaint), "text4")
                     setDynamicImage(it.giftIcon ?: "", "gift4")

@@ -79,11 +79,11 @@ class BillingConsumableNewAdapter(val list: MutableList<MultiCommonData> = Array
         if (holder is BillingConsumableNewViewHolder) {
             holder.bind(
                     data = data?.data as? Consumable,
-                    select = currentSelect == position,
-                    clickAction
+                    isSelect = currentSelect == position,
+                    clickAction = clickAction
             )
         }else if (holder is BillingConsumableTitleViewHolder) {
-            holder.bind(data = data?.data as? String)
+            holder.bind(str = data?.data as? String)
         }else if (holder is BillingConsumableFooterViewHolder) {
             holder.bind(clickAction)
         }else if (holder is BillingConsumableNewFirstChargeListViewHolder) {
@@ -297,7 +297,7 @@ class BillingConsumableNewAdapter(val list: MutableList<MultiCommonData> = Array
                     // Non-consumable rows yield null, and the holder cast skips them.
                     list.getOrNull(position)?.data as? Consumable?
                 }
-                (holder as? BillingConsumableNewViewHolder)?.updateTag(info?.tagShow)
+                (holder as? BillingConsumableNewViewHolder)?.updateTag(info?.getTagShow())
             }
             payloads.getOrNull(0) as? Int == PAYLOAD_UPDATE_FIRST_RECHARGE -> {
                 (holder as? BillingConsumableNewFirstChargeListViewHolder)?.updateTitle(list.getOrNull(position)?.let { it.data as? LuckyBagActivityItem? }?.titleStr)

@@ -24,7 +24,7 @@ class BillingConsumableNewViewHolder(val v: ItemBillingConsumableNewBinding) : K
 
         v.billingConsumableNewBg.isSelected = isSelect
 
-        updateTag(it.tagShow)
+        updateTag(it.getTagShow())
 
         // The extra gift icon and count show if either guide is set. rechargeGuideV2 wins when
         // both are present.
@@ -37,10 +37,10 @@ class BillingConsumableNewViewHolder(val v: ItemBillingConsumableNewBinding) : K
             if (data.rechargeGuideV2 != null) {
                 // The V2 id goes through toSafeLong. In both branches a missing id falls back to
                 // 1000L and a missing count to 1.
-                v.billingConsumableNewExtraIcon.loadStaticImageWithDefaults(GiftManager.getGiftIcon(data.rechargeGuideV2?.id?.toSafeLong() ?: 1000L))
+                v.billingConsumableNewExtraIcon.loadStaticImageWithDefaults(GiftManager.getGiftUrl(data.rechargeGuideV2?.id?.toSafeLong() ?: 1000L))
                 v.billingConsumableNewExtraCount.text = "x${data.rechargeGuideV2?.count ?: 1}"
             } else {
-                v.billingConsumableNewExtraIcon.loadStaticImageWithDefaults(GiftManager.getGiftIcon(data.rechargeGuide?.id ?: 1000L))
+                v.billingConsumableNewExtraIcon.loadStaticImageWithDefaults(GiftManager.getGiftUrl(data.rechargeGuide?.id ?: 1000L))
                 v.billingConsumableNewExtraCount.text = "x${data.rechargeGuide?.count ?: 1}"
             }
         } else {

@@ -83,7 +83,7 @@ open class BillingProductAdapter(val datas: MutableList<BillingProduct>, var sel
         // Selection is matched with indexOf equality, so a selectedProduct that is not in datas
         // highlights no row.
         val isSelect = datas.indexOf(selectedProduct) == position
-        holder.bind(datas[position], isBillingDetail, isSelect, extra, clickAction = { pos ->
+        holder.bind(datas[position], isBillingDetail, isSelect, extra, callback = { pos ->
             if (pos >= 0 && pos < datas.size) {
                 selectedProduct = datas[pos]
                 // A full redraw clears the old row's highlight as well as drawing the new one.

@@ -69,7 +69,7 @@ class BillingViewHolder(
             // Only labels that start with the literal "<html>" prefix go through the HTML
             // renderer. Any other label is shown as plain text.
             mViewBinding.billingProductLabel.text = if (label.startsWith("<html>")) {
-                HtmlRenderer.fromHtml(label, HtmlOptions.forTextView(mViewBinding.billingProductLabel), null)
+                HtmlRenderer.render(label, HtmlOptions.from(mViewBinding.billingProductLabel), null)
             } else {
                 label
             }
@@ -116,7 +116,7 @@ class BillingViewHolder(
             // event log use the same source label.
             mViewBinding.billingProductBottomContent.setOnClickListener { v ->
                 v.findActivityOfView()?.let { activity ->
-                    SharedBillingActivity.start(activity, from = if (isBillingDetail) "vip" else "vip_recharge_page", extra = extra)
+                    SharedBillingActivity.start(activity, refer = if (isBillingDetail) "vip" else "vip_recharge_page", extra = extra)
                     AppLog.logEvent(if (isBillingDetail) "vip" else "vip_recharge_page", "click_public_vip_details", extra)
                 }
             }

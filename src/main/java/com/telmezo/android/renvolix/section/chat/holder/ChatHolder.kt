@@ -109,9 +109,9 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                 val reward = rewards[i]
                 val rewardRoot = ConstraintLayout(ctx).apply {
                     setPadding(
-                        DisplayUtils.dpIntToPx(6),
+                        DisplayUtils.dpIntToPxInt(6),
                         0,
-                        DisplayUtils.dpIntToPx(6),
+                        DisplayUtils.dpIntToPxInt(6),
                         0
                     )
                 }
@@ -120,9 +120,9 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                 val right = TextView(ctx).apply {
                     setPadding(
                         0,
-                        DisplayUtils.dpIntToPx(6),
+                        DisplayUtils.dpIntToPxInt(6),
                         0,
-                        DisplayUtils.dpIntToPx(6)
+                        DisplayUtils.dpIntToPxInt(6)
                     )
                     text = reward.desc
                     gravity = Gravity.CENTER
@@ -159,7 +159,7 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                 }
                 // Fixed 74dp button pinned to the right; with the row's 6dp padding, the 80dp
                 // right margins on the image and name leave a 6dp gap so they never overlap it.
-                rewardRoot.addView(right, ConstraintLayout.LayoutParams(DisplayUtils.dpIntToPx(74), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                rewardRoot.addView(right, ConstraintLayout.LayoutParams(DisplayUtils.dpIntToPxInt(74), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     this.rightToRight = ConstraintSet.PARENT_ID
                     this.topToTop = ConstraintSet.PARENT_ID
                     this.bottomToBottom = ConstraintSet.PARENT_ID
@@ -174,11 +174,11 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                 )
                 // FIT_START with MATCH_PARENT width keeps the image at the left, 42dp tall,
                 // starting 10dp from the top of the 80dp row.
-                rewardRoot.addView(img, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpIntToPx(42)).apply {
+                rewardRoot.addView(img, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpIntToPxInt(42)).apply {
                     this.leftToLeft = ConstraintSet.PARENT_ID
                     this.topToTop = ConstraintSet.PARENT_ID
-                    this.topMargin = DisplayUtils.dpIntToPx(10)
-                    this.rightMargin = DisplayUtils.dpIntToPx(80)
+                    this.topMargin = DisplayUtils.dpIntToPxInt(10)
+                    this.rightMargin = DisplayUtils.dpIntToPxInt(80)
                 })
 
                 // name
@@ -192,8 +192,8 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                 rewardRoot.addView(tvName, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     this.leftToLeft = ConstraintSet.PARENT_ID
                     this.bottomToBottom = ConstraintSet.PARENT_ID
-                    this.bottomMargin = DisplayUtils.dpIntToPx(8)
-                    this.rightMargin = DisplayUtils.dpIntToPx(80)
+                    this.bottomMargin = DisplayUtils.dpIntToPxInt(8)
+                    this.rightMargin = DisplayUtils.dpIntToPxInt(80)
                 })
 
                 // Every row is a fixed 80dp tall, so long text in status 2 (two lines) must fit
@@ -202,7 +202,7 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                     rewardRoot,
                     LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dpIntToPx(80)
+                        DisplayUtils.dpIntToPxInt(80)
                     )
                 )
 
@@ -215,8 +215,8 @@ open class ChatHolder<V : ViewBinding>(internal val itemRoot: V, val isMine: Boo
                     ll.addView(
                         line,
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply {
-                            this.leftMargin = DisplayUtils.dpIntToPx(6)
-                            this.rightMargin = DisplayUtils.dpIntToPx(6)
+                            this.leftMargin = DisplayUtils.dpIntToPxInt(6)
+                            this.rightMargin = DisplayUtils.dpIntToPxInt(6)
                         }
                     )
                 }

@@ -30,8 +30,8 @@ internal class ImageHolderFromMe(
         if (data.fromSource == 1001) {
             v.imageUserAvatarR.loadStaticImage(data.avatarUrl, 0)
             val params = v.imageUserAvatarR.layoutParams
-            params.width = DisplayUtils.dpIntToPx(49)
-            params.height = DisplayUtils.dpIntToPx(49)
+            params.width = DisplayUtils.dpIntToPxInt(49)
+            params.height = DisplayUtils.dpIntToPxInt(49)
         } else {
             val imageInfo = createPendantImageInfoWithDefaults(data.avatarUrl, PendantRepository.getCurrentModifiers())
             v.imageUserAvatarR.loadStaticImage(imageInfo, 0)

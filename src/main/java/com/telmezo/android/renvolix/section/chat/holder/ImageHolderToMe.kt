@@ -36,8 +36,8 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
             if (data.fromSource == 1001) {
                 v.imageAvatarL.loadStaticImage(data.avatarUrl, 0)
                 val params = v.imageAvatarL.layoutParams
-                params.width = DisplayUtils.dpIntToPx(49)
-                params.height = DisplayUtils.dpIntToPx(49)
+                params.width = DisplayUtils.dpIntToPxInt(49)
+                params.height = DisplayUtils.dpIntToPxInt(49)
             } else {
                 val imageInfo = createPendantImageInfoWithDefaults(data.avatarUrl, PendantRepository.getCurrentModifiers())
                 v.imageAvatarL.loadStaticImage(imageInfo, 0)
@@ -61,8 +61,8 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
                 ?: GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgImage::class.java)
         val url = image.imageUrl
         if (url == null || url.isEmpty()) return
-        val maxPx = DisplayUtils.dpIntToPx(200)
-        val minPx = DisplayUtils.dpIntToPx(70)
+        val maxPx = DisplayUtils.dpIntToPxInt(200)
+        val minPx = DisplayUtils.dpIntToPxInt(70)
         // The stored size is treated as dp and converted, so it is compared in the same units as
         // the 70..200dp bounds. For example, 100x50dp keeps that size.
         var width = DpUtils.dpToPx(v.root.context, image.imageWidth)

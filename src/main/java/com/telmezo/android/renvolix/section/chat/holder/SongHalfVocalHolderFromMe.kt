@@ -63,7 +63,7 @@ class SongHalfVocalHolderFromMe(val v: ItemChatMessageSongHalfVocaFromMeBinding,
         }
         v.songHalfVocalJoinR.setOnClickListener {
             // The join tap is logged even when the MV cannot be opened.
-            UmengLogger.logUmengEventValue("message", "click_chat_invite_sing")
+            UmengLogger.logUmengLabel("message", "click_chat_invite_sing")
             mv?.apply {
                 mvIdStr?.toLongOrNull()?.let {
                     val mv2 = MV(it).also {

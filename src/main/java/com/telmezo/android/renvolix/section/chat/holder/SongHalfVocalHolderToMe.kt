@@ -53,7 +53,7 @@ class SongHalfVocalHolderToMe(val v: ItemChatMessageSongHalfVocalToMeBinding): C
         }
         v.songHalfVocalJoinL.setOnClickListener {
             // The join tap is logged even when the MV cannot be opened.
-            UmengLogger.logUmengEventValue("message", "click_chat_invite_sing")
+            UmengLogger.logUmengLabel("message", "click_chat_invite_sing")
             mv?.apply {
                 mvIdStr?.toLongOrNull()?.let {
                     val mv2 = MV(it).also {

@@ -14,7 +14,7 @@ import com.telmezo.basic.R
 import image.createPendantImageInfoWithDefaults
 import image.loadStaticImageWithDefaults
 
-class WishHolderToMe constructor(override val v: ItemChatMessageWishToMeBinding):
+class WishHolderToMe constructor(val v: ItemChatMessageWishToMeBinding):
         ChatHolder<ItemChatMessageWishToMeBinding>(v) {
 
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) = v.run {

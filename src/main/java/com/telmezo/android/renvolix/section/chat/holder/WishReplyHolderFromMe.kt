@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.createPendantImageInfoWithDefaults
 import image.loadStaticImageWithDefaults
 
-class WishReplyHolderFromMe constructor(override val v: ItemChatWishReplyFromMeBinding, isMine: Boolean):
+class WishReplyHolderFromMe constructor(val v: ItemChatWishReplyFromMeBinding, isMine: Boolean):
         ChatHolder<ItemChatWishReplyFromMeBinding>(v, isMine) {
 
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) = v.run {

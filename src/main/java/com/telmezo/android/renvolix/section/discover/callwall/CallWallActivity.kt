@@ -146,7 +146,7 @@ class CallWallActivity : KaraActivity<ActivityCallWallBinding>() {
 	private fun distinctData(loadMoreList: List<CallWallUser>?): List<CallWallUser>? {
 		if (loadMoreList.isNullOrEmpty()) return loadMoreList
 
-		val data = callWallAdapter.getData()
+		val data = callWallAdapter.data
 		val list: MutableList<CallWallUser> = mutableListOf()
 		// Called off the main thread, so the adapter list is read under its own lock.
 		synchronized(data) {

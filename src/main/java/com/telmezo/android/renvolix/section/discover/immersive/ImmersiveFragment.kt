@@ -297,7 +297,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         mViewBinding.immersiveViewpager2.registerOnPageChangeCallback(mOnPageChangeCallback)
         mViewBinding.immersiveViewpager2.adapter = immersiveAdapter
 
-        giftViewModel.slotGiftPosition = 0.45f
+        giftViewModel.slotGiftPosition.value = 0.45f
     }
 
     private fun parseArgs() {
@@ -388,9 +388,9 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         super.onPause()
         immersiveFragmentShow = false
         //不在直播间,则激活直播间引导按钮
-        LiveRoomGuideMiniWindow.setCanShowLiveGuideWidow(true)
+        LiveRoomGuideMiniWindow.canShowLiveGuideWidow = true
         viewModel.saveWithTabPaused()
-        if (!LiveRoomGuideMiniWindow.isMiniPlayerShow() && !TrafficEntranceManager.isStarted
+        if (!LiveRoomGuideMiniWindow.miniPlayerShow && !TrafficEntranceManager.isStarted
             && !MonsterBoxGuideMiniWindow.isShown() && !RankCallRecorder.pending
         ) {
             AnalyticsTracker.eventBus.post("event_show_live_room_guide_view", true)
@@ -453,12 +453,12 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
                             // True only when the live room guide is enabled and the mini player is
                             // not showing. In that case the MV is reported paused and the player
                             // released instead of being attached.
-                            if (LiveRoomGuideMiniWindow.showLiveRoomGuide && (!LiveRoomGuideMiniWindow.showLiveRoomGuide || !LiveRoomGuideMiniWindow.isMiniPlayerShow())) {
+                            if (LiveRoomGuideMiniWindow.showLiveRoomGuide && (!LiveRoomGuideMiniWindow.showLiveRoomGuide || !LiveRoomGuideMiniWindow.miniPlayerShow)) {
                                 MvPlayStatisticsManager.getInstance().mvPlayPostStatus(
                                     PlayStatus.immersive_pause,
                                     curMV.mvId
                                 )
-                                LiveRoomGuideMiniWindow.setMiniPlayerShow(true)
+                                LiveRoomGuideMiniWindow.miniPlayerShow = true
                                 globalPlayer.release()
                             } else {
                                 MiniPlayer.getInstance().attach(
@@ -482,7 +482,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
             KaraImmersionManager.setLightStatusBar(activity?.window, false)
         }
         immersiveFragmentShow = true
-        LiveRoomGuideMiniWindow.setCanShowLiveGuideWidow(false)
+        LiveRoomGuideMiniWindow.canShowLiveGuideWidow = false
         viewModel.backToImmersiveTab()
         // The traffic entrance is limited while the guide has not been shown.
         TrafficEntranceManager.setLimitReached(!hasShowGuide)

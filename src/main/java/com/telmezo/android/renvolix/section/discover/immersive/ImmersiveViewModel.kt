@@ -64,9 +64,9 @@ class ImmersiveViewModel : ViewModelWithExceptionHandler() {
         if (path == null) return
         launchInCoroutine {
             familyRepository.fetchRecommendPath(path).unwrapHttpResponse({ response ->
-                dataSource.postValue(Pair(response.items, isRefresh))
+                dataSource.postValue(Pair(response.items?.toMutableList() ?: mutableListOf(), isRefresh))
             }, {
-                exceptionLiveData.postValue(ApiResult.error("default", it))
+                exceptionLiveData.postValue(it)
             })
         }
     }

@@ -525,7 +525,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
      * 校验，并显示评分
      */
     private fun checkShowScoreStarView() {
-        if (!SingGlobalState.isEnabled()) {
+        if (!SingGlobalState.enabled) {
             return
         }
 
@@ -1172,7 +1172,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         adapter.data.getOrNull(pos)?.let { recommendItem ->
             if (recommendItem.type == "live") {
                 if (!NetworkManager.isWifi()) return
-                if (!viewModel.isLiverBind()) return
+                if (!viewModel.isLiverBind) return
                 if (MiniLivePlayerView.playingLiveData.value == true) return
 
                 val liveInfo = adapter.data.getOrNull(pos)?.data as? LiveInfo ?: return
@@ -1185,8 +1185,8 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                         currentMediaPosition = pos
                         currentLivePlayerPosition = pos
                         viewModel.liver?.startPull(
-                            url = pullUrl,
-                            playerContainer = container,
+                            pullUrl = pullUrl,
+                            container = container,
                             LiveType.LIVE_VIDEO,
                             Liver.LiverTypes.WindowType.Other,
                             roomId = liveInfo.roomId,
@@ -1225,7 +1225,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         (adapter.data.getOrNull(currentMediaPosition)?.type == "live").let {
             if (it) {
                 if (!NetworkManager.isWifi()) return
-                if (!viewModel.isLiverBind()) return
+                if (!viewModel.isLiverBind) return
                 if (MiniLivePlayerView.playingLiveData.value == true) return
                 val liveInfo = adapter.data.getOrNull(currentMediaPosition)?.data as? LiveInfo ?: return
                 val holder = mViewBinding.momentRv?.findViewHolderForAdapterPosition(currentMediaPosition)
@@ -1236,8 +1236,8 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                     if (pullUrl != null) {
                         currentLivePlayerPosition = currentMediaPosition
                         viewModel.liver?.startPull(
-                            url = pullUrl,
-                            playerContainer = container,
+                            pullUrl = pullUrl,
+                            container = container,
                             LiveType.LIVE_VIDEO,
                             Liver.LiverTypes.WindowType.Other,
                             roomId = liveInfo.roomId,

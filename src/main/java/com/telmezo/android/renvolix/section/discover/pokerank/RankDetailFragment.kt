@@ -297,7 +297,7 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
     fun onFollowChangedEvent(e: FollowChangedEvent) {
         // Follow events arriving while the fragment is not added are ignored.
         if (isAdded) {
-            adapter.refreshFollow(e.user.uid, e.isFollow(), isResume)
+            adapter.refreshFollow(e.user.uid, e.isFollow, isResume)
         }
     }
 

@@ -131,7 +131,7 @@ open class DynamicMVViewHolder<T>(
 
     override fun setMVContentByType(
         data: MV,
-        badges: MutableList<RecommendBadge>?,
+        badges: List<RecommendBadge>?,
         rankShow: String?,
         dateType: Int,
         pos: Int?
@@ -154,7 +154,7 @@ open class DynamicMVViewHolder<T>(
 
     protected fun setBaseMVContentByType(
         data: MV,
-        badges: MutableList<RecommendBadge>?,
+        badges: List<RecommendBadge>?,
         rankShow: String?,
         dateType: Int,
         pos: Int?

@@ -140,14 +140,11 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
         }
     )
 
-    override val pathId: String
-        get() = ""
+    override fun getPathId(): String = ""
 
-    override val pathLevel: Int
-        get() = 2
+    override fun getPathLevel(): Int = 2
 
-    override val pathMutex: Boolean
-        get() = true
+    override fun getPathMutex(): Boolean = true
 
     /**
      * Reloads only when the block change is newer than the last refresh request, so data fetched

@@ -40,6 +40,8 @@ class ShareForwardDynamicMVViewHolder<T>(
          * initViewBinding binds against its ids.
          */
         fun layoutId(): Int = R.layout.item_viewholder_share_forward_dynamic
+
+        fun getLayoutId(): Int = layoutId()
     }
 
     private lateinit var mViewBinding: ItemViewholderShareForwardDynamicBinding

@@ -30,7 +30,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
     override var view: View,
-    override var datas: List<T>,
+    override var datas: MutableList<T>,
     override var refer: String? = null,
     override var extra: HashMap<String, String>? = null,
     override var requestBean: PageRequest? = null,
@@ -78,8 +78,8 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
         if (mViewBinding.stubMvSing.parent != null) {
             mViewStubMvSingLayoutBinding = StubMvSingLayoutBinding.bind(mViewBinding.stubMvSing.inflate())
         }
-        if (getItemMvDynamicBinding().stubItemMvPlayerview.parent != null) {
-            mItemMvPlayerViewBinding = ItemMvPlayerviewBinding.bind(getItemMvDynamicBinding().stubItemMvPlayerview.inflate())
+        if (itemMvDynamicBinding.stubItemMvPlayerview.parent != null) {
+            mItemMvPlayerViewBinding = ItemMvPlayerviewBinding.bind(itemMvDynamicBinding.stubItemMvPlayerview.inflate())
         }
     }
 
@@ -135,7 +135,7 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
         // The player container copies the cover's layout params, so the video takes the same size
         // and constraints as the static cover.
         mItemMvPlayerViewBinding.exoPlayerViewRl.layoutParams = ConstraintLayout.LayoutParams(
-            getItemMvDynamicBinding().itemRecommendDynamicCover.layoutParams
+            itemMvDynamicBinding.itemRecommendDynamicCover.layoutParams
         )
 
         // fixed width
@@ -154,7 +154,7 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
             .transform(multi)
             .into(mItemMvPlayerViewBinding.itemRecommendDynamicBackground)
 
-        getItemMvDynamicBinding().itemRecommendDynamicCover.loadStaticImageWithDefaults(
+        itemMvDynamicBinding.itemRecommendDynamicCover.loadStaticImageWithDefaults(
             data.coverUrl,
             2
         )

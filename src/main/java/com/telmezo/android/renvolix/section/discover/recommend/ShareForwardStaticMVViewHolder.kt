@@ -25,7 +25,7 @@ class ShareForwardStaticMVViewHolder<T>(override var view: View, override var da
                                         override var extra: HashMap<String, String>? = null, override var requestBean: PageRequest? = null,
                                         override val isOther: Boolean = true, override val lockListener: MomentFeedRvAdapter.MvActionListener? = null,
                                         override val showFollow: Boolean = false, override var divider: Boolean = false,
-                                        override val dynamicMore: ((Any, Int) -> Unit)? = null) :
+                                        override val dynamicMore: ((Any?, Int) -> Unit)? = null) :
         StaticMVViewHolder<T>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow, divider, dynamicMore) {
 
     companion object {
@@ -38,6 +38,8 @@ class ShareForwardStaticMVViewHolder<T>(override var view: View, override var da
         }
 
         fun layoutId(): Int = getLayoutRes()
+
+        fun getLayoutId(): Int = getLayoutRes()
     }
 
     /**

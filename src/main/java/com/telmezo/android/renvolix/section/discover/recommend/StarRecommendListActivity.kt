@@ -114,7 +114,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
     private fun loadData(isRefresh: Boolean = true) {
         var localCount = 0
         try {
-            localCount = adapter.getNonAdCount()
+            localCount = adapter.nonAdCount
         } catch (e: Exception) {
         }
         // A refresh clears the list and restarts paging from cursor 0 with a local count of 0. The

@@ -46,7 +46,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
 import image.clearImage
 import image.loadStaticImageWithDefaults
 
-internal open class StaticMVViewHolder<T> constructor(
+open class StaticMVViewHolder<T> constructor(
     view: View,
     datas: MutableList<T>,
     refer: String? = null,

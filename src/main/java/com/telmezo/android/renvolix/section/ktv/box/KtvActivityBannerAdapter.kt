@@ -340,7 +340,7 @@ class KtvActivityBannerAdapter(
                 val size = mDatas.size
                 for (i in 0 until size) {
                     val localData = mDatas[i]
-                    if (localData.isRoomBox && (KtvBoxManager.isActive() || isOutTime)) {
+                    if (localData.isRoomBox && (KtvBoxManager.getIsActive() || isOutTime)) {
                         notifyItemChanged(getBannerPosition(i), UPDATE)
                     } else {
                         val newData = newDatas.firstOrNull { it.rankId == localData.rankId } ?: newDatas[i]

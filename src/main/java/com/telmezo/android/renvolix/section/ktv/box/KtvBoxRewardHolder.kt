@@ -39,8 +39,8 @@ class KtvBoxRewardHolder(val mViewBinding: ItemKtvBoxRewardBinding) : KaraViewHo
 
         // When the gift id has no entry in the gift resources, the reward's own pic and desc are
         // used instead, and no coin value is shown.
-        if (data?.giftId != null && GiftManager.giftResources()[data.giftId] != null) {
-            val item: GiftResourcesItem? = GiftManager.giftResources()[data.giftId]
+        if (data?.giftId != null && GiftManager.getGiftResources()[data.giftId] != null) {
+            val item: GiftResourcesItem? = GiftManager.getGiftResources()[data.giftId]
             // The coin row appears only for a positive coin count.
             if ((item?.coinCount ?: 0) > 0) {
                 mViewBinding.ktvBoxRewardGoldNum.text = item?.coinCount.toString()

@@ -21,9 +21,9 @@ class KtvBoxVM(var roomRepository: LiveRoomRepository) : ViewModelWithExceptionH
     val boxInfo = MutableLiveData<KtvBoxInfoBean2>()
     val openBox = MutableLiveData<OpenKtvBoxResponseBean>()
     val ownerUid
-        get() = roomRepository.ownerUid()
+        get() = roomRepository.ownerUid
     val roomId
-        get() = roomRepository.roomId()
+        get() = roomRepository.roomId
 
     // Relation 3 means the uid is the current account; -1 means it could not be determined.
     fun checkUserFollow(uid: String, callback: ((Int) -> Unit)? = null) {
@@ -64,8 +64,8 @@ class KtvBoxVM(var roomRepository: LiveRoomRepository) : ViewModelWithExceptionH
             val map = HashMap<String, String>()
             // A null roomId is logged as the text "null".
             map["lid"] = roomId.toString()
-            map["room_id"] = roomRepository.roomId()
-            map["owner_id"] = roomRepository.ownerUid()
+            map["room_id"] = roomRepository.roomId
+            map["owner_id"] = roomRepository.ownerUid
             VisitTracker.instance.logEvent("new_lounge_lvl_ktv_box", uid, params = map)
             callback?.invoke()
         }, {

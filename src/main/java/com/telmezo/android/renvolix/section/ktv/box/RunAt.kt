@@ -7,3 +7,8 @@ package com.telmezo.android.renvolix.section.ktv.box
 inline fun <T> runAt(target: T, block: T.() -> Unit) {
     target.block()
 }
+
+/** Runs [block] with two views at once: runAt(descView, getView) { desc, get -> ... }. */
+inline fun <A, B> runAt(first: A, second: B, block: (A, B) -> Unit) {
+    block(first, second)
+}

@@ -65,4 +65,16 @@ public class KaraBaseDialogFragment extends Hilt_KaraBaseDialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
+
+    /**
+     * Neither a touch outside the dialog nor the back key closes it; only the dialog's own
+     * buttons do (called from onStart, once the dialog exists).
+     */
+    public void setUnableCancelByOther() {
+        setCancelable(false);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
+    }
 }

@@ -164,7 +164,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
                 mv.videoUrl
             } else mv.videoSoundUrl
         } else mv.videoUrl
-        val downloadRequest = DownloadInfo(videoUrl!!, DownloadPriority.IMMEDIATE, 0, StoragePaths.mvPath, "${mv.mvId}")
+        val downloadRequest = DownloadInfo(videoUrl!!, DownloadPriority.IMMEDIATE, 0, StoragePaths.getMvPath(), "${mv.mvId}")
         // The lyric download runs as its own subscription, separate from the video download, and
         // only when a lyric URL exists.
         if (!mv.lyricUrl.isNullOrEmpty()) {

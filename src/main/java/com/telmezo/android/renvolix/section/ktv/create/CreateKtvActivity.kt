@@ -196,7 +196,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 // non-blank url is kept as an uploaded background (type 0) with no id or name.
                 if (!find) {
                     if (bgUrl.isNullOrBlank()) {
-                        defaultBackgroundConfig.value = lists.getOrNull(0) ?: viewModel.roomRepository.defaultBackground()
+                        defaultBackgroundConfig.value = lists.getOrNull(0) ?: viewModel.roomRepository.defaultBackground
                     } else {
                         updateKtvBackground(bgUrl, 0, null, null, null)
                     }
@@ -214,9 +214,9 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         val config = if (isSocialMode) {
             lists?.find {
                 it.id == SOCIAL_GAME_BG_ID
-            } ?: viewModel.roomRepository.defaultBackground()
+            } ?: viewModel.roomRepository.defaultBackground
         } else {
-            lists?.getOrNull(0) ?: viewModel.roomRepository.defaultBackground()
+            lists?.getOrNull(0) ?: viewModel.roomRepository.defaultBackground
         }
         defaultBackgroundConfig.value = config
         backgroundDialog?.setSelectedBackground(config)
@@ -288,7 +288,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
 
         // A room cannot be created without a websocket client id. A blank id starts a new session,
         // and the user must tap again.
-        if (WebSocketManager.getClientId().isBlank()) {
+        if (WebSocketManager.clientId.isBlank()) {
             toastResourceDefault(R.string.connect_internet_error_tips)
             WebSocketManager.connectNewSession()
             return
@@ -297,7 +297,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         mViewBinding.emptyView.loading()
         viewModel.requestCreateRoom(
             CreateRoom(
-                clientId = WebSocketManager.getClientId(),
+                clientId = WebSocketManager.clientId,
                 roomName = name,
                 roomDesc = ktvAnnouncement,
                 authPolicy = authPolicy,
@@ -628,7 +628,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         }
 
         mViewBinding.ktvNameEdit.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 s?.run {
                     val roomName = this.toString()
                     if (roomName.isNotEmpty()) {
@@ -651,7 +651,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         )
 
         mViewBinding.ktvAnnouncement.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 mViewBinding.ktvAnnouncementCount.text = "${s.toString().length}/200"
             }
         })
@@ -1426,7 +1426,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             mViewBinding.ktvCreateRoomModeGroup.setVisible()
         }
         switchRoomModeNormal()
-        if (newUserRoomDailyInfo.isNewUserRoomOwner() == true) {
+        if (newUserRoomDailyInfo.isNewUserRoomOwner == true) {
             mViewBinding.ktvCreateRoomModeNewTag.setVisible()
             mViewBinding.ktvCreateRoomModeNewTag.text =
                     newUserRoomDailyInfo.remainLiveDurDisplay
@@ -1445,20 +1445,20 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 mViewBinding.newRoomModeExchange.setVisible()
                 mViewBinding.newRoomModeExchange.text = this@CreateKtvActivity.getString(
                     R.string.liveroom_ktv_create_new_room_mode_exchange,
-                    newUserRoomDailyInfo.getNewUserRoomOwnerCredit().toString()
+                    newUserRoomDailyInfo.newUserRoomOwnerCredit.toString()
                 )
             }
             if (!newUserRoomDailyInfo.hasCreateNewUserRoomPermission()) {
                 // A null credit counts as 0. A positive credit offers an exchange with the credit
                 // amount shown; otherwise only the details link is offered.
-                if ((newUserRoomDailyInfo.getNewUserRoomOwnerCredit() ?: 0L) > 0L) {
+                if ((newUserRoomDailyInfo.newUserRoomOwnerCredit ?: 0L) > 0L) {
                     CommonDialogHorizontal2Buttons(
                         this,
                         getString(R.string.liveroom_ktv_create_new_room_dialog_title),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_content_pre) +
                                 this@CreateKtvActivity.getString(
                                     R.string.liveroom_ktv_create_new_room_dialog_content_str,
-                                    newUserRoomDailyInfo.getNewUserRoomOwnerCredit().toString()
+                                    newUserRoomDailyInfo.newUserRoomOwnerCredit.toString()
                                 ),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_negative),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_positive),
@@ -1736,7 +1736,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         override fun onCancel() {
         }
 
-        override fun onResult(list: List<LocalMedia>?) {
+        override fun onPicked(list: List<LocalMedia>?) {
             coverAction = 1
             processSelectedPicture(list)
         }
@@ -1749,7 +1749,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         override fun onCancel() {
         }
 
-        override fun onResult(list: List<LocalMedia>?) {
+        override fun onPicked(list: List<LocalMedia>?) {
             coverAction = 2
             processSelectedPicture(list)
         }
@@ -1894,7 +1894,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                     "EXTRA",
                     referMap
                 )
-                LiveRoomRepository.setSelectedTagName(tag?.getNameNotEmpty() ?: "")
+                LiveRoomRepository.setSelectedTagName(tag?.nameNotEmpty ?: "")
                 intent.putExtra(
                     "live_room_edit_role",
                     roleType
@@ -1919,7 +1919,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             // A tag with exactly this display name is sent as an empty tag. The tag's id name is
             // stored separately as the selected tag.
             val tagName = if (roomTag?.displayName == "全て") "" else roomTag?.displayName ?: ""
-            val id = roomTag?.getNameNotEmpty() ?: ""
+            val id = roomTag?.nameNotEmpty ?: ""
             LiveRoomRepository.setSelectedTagName(id)
             HttpManager.api().createRoom(
                 CreateRoom(

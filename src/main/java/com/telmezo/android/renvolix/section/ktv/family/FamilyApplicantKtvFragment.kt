@@ -95,10 +95,10 @@ class FamilyApplicantKtvFragment(val roomViewModel: LiveRoomViewModel) :
         })
         // With unread applications pending, the count observer below clears and reloads the list,
         // so loading here as well would duplicate the first page.
-        if (roomViewModel.getFamilyUnreadApplyCount() <= 0) {
+        if (roomViewModel.familyUnreadApplyCount <= 0) {
             viewModel.getFamilyMsgList()
         }
-        roomViewModel.getFamilyUnreadApplyCountLiveData().observe(viewLifecycleOwner, Observer { count ->
+        roomViewModel.familyUnreadApplyCountLiveData.observe(viewLifecycleOwner, Observer { count ->
             if (count <= 0) {
                 return@Observer
             }

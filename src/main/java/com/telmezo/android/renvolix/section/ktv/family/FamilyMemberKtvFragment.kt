@@ -300,12 +300,12 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 val uid = user.uid
                 context?.let { c ->
                     val dialog = FeedbackDialog(
-                        context = c,
+                        ctx = c,
                         type = 97,
-                        roomNid = roomViewModel.roomNid,
-                        feedbackUserId = uid,
-                        statPage = "lounge",
-                        extraJObjInfo = GsonUtils.getInstance().getGson()
+                        sourceId = roomViewModel.roomNid,
+                        sourceUid = uid,
+                        refer = "lounge",
+                        extra = GsonUtils.getInstance().getGson()
                             .toJson(mapOf("room_id" to roomViewModel.roomId))
                     )
                     dialog.show()

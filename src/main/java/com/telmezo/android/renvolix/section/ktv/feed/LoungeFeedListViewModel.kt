@@ -104,7 +104,7 @@ class LoungeFeedListViewModel(val repository: LoungeRepository) :
                             loungeLiveData.postValue(
                                     LoadCursorResult.Error(
                                             cursor = cursor,
-                                            throwable = it
+                                            err = it
                                     )
                             )
                         }

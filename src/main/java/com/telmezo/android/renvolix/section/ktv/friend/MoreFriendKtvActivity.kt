@@ -60,7 +60,7 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
             mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
-        if (ktvAdapter.isEmpty) {
+        if (ktvAdapter.isEmpty()) {
             mViewBinding.emptyView.loadEmpty(onEmptyListener)
         } else {
             mViewBinding.emptyView.loadComplete()
@@ -84,7 +84,7 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
                     // Stops the load-more spinner so loading can be triggered again; the failure
                     // view shows only when nothing is listed.
                     mViewBinding.refreshLayout.finishLoadMore()
-                    if (ktvAdapter.isEmpty) {
+                    if (ktvAdapter.isEmpty()) {
                         mViewBinding.emptyView.loadFail(onRetryListener)
                     } else {
                         mViewBinding.emptyView.loadComplete()

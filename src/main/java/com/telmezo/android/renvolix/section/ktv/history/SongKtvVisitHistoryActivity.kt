@@ -158,7 +158,7 @@ class SongKtvVisitHistoryActivity : KaraActivity<ActivityKtvVisitHistoryBinding>
                             hashMap["position"] = index.toString()
                         }
                         hashMap["category"] = "voice_history"
-                        UmengLogger.instance.logEventWithParams("room_history", if (room.isActive()) "preview_room_live" else "preview_room", hashMap)
+                        UmengLogger.instance.logEventWithParams("room_history", if (room.isActive) "preview_room_live" else "preview_room", hashMap)
                         AppLog.logEvent("ktv_room", "room_preview", hashMap)
                     }
                     is LiveInfo -> {
@@ -168,7 +168,7 @@ class SongKtvVisitHistoryActivity : KaraActivity<ActivityKtvVisitHistoryBinding>
                             hashMap["position"] = index.toString()
                         }
                         hashMap["category"] = "voice_history"
-                        UmengLogger.instance.logEventWithParams("room_history", if (room.isActive()) "preview_room_live" else "preview_room", hashMap)
+                        UmengLogger.instance.logEventWithParams("room_history", if (room.isActive) "preview_room_live" else "preview_room", hashMap)
                         AppLog.logEvent("radio_room", "room_preview", hashMap)
                     }
                 }

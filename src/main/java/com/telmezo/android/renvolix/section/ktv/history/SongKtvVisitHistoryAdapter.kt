@@ -63,6 +63,11 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
         var TYPE_VISIT_HISTORY_RADIO = BaseRecyclerViewAdapter.viewTypeIndex++
         var TYPE_VISIT_HISTORY_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
 
+        /** The view types as the history screen asks for them. */
+        fun roomViewType() = TYPE_VISIT_HISTORY_ROOM
+        fun audioVideoViewType() = TYPE_VISIT_HISTORY_RADIO
+        fun liveViewType() = TYPE_VISIT_HISTORY_LIVE
+
         fun getFollowIcon(relation: Int?): Int {
             // The values 3 and 1 are the two following states. Any other value, including null,
             // shows the plain follow icon. The click handlers branch on the same two values.

@@ -313,7 +313,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
             // Marks the state as running only while the fragment is added and visible.
             CURRENT_APP_STATE = STATE_RUNNING
         }
-        val nowTag = mViewBinding.tagContainerView.getSelectedTagName()
+        val nowTag = mViewBinding.tagContainerView.selectedTagName
         // The square and lounge tabs lose their child fragment in onPause. Calling the select
         // listener again rebuilds it for the still-selected tag.
         if (nowTag?.name == TAG_LOUNGE || nowTag?.name == TAG_SQUARE) {
@@ -552,7 +552,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
             }
         }
         initTagContainerView()
-        viewModel.getKtvHomePagePositionEvent().observe(viewLifecycleOwner) { page ->
+        viewModel.ktvHomePagePositionEvent.observe(viewLifecycleOwner) { page ->
             if (currentTag == null) return@observe
             if (page == "ktv_house") {
                 // A push target tag that differs from the current one rebuilds the tag bar so that
@@ -565,7 +565,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                 roomLabelQuitEvent(currentTag)
             }
         }
-        viewModel.getLiveFgHide().observe(viewLifecycleOwner) {
+        viewModel.liveFgHide.observe(viewLifecycleOwner) {
             if (it == true) {
                 hideMultiLiveEnterView()
             }

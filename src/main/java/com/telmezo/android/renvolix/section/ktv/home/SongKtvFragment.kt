@@ -1048,7 +1048,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
                 mainViewModel.recordFirstTimeFromLoungeAd()
             }
             currentTag = it
-            ktvAdapter.setCurrentRoomLabel(currentTag?.nameNotEmpty ?: "")
+            ktvAdapter.currentRoomLabel = currentTag?.nameNotEmpty ?: ""
             when (it.name) {
                 TAG_LOUNGE -> {
                     singRoomSquareFragment?.let {

@@ -125,7 +125,7 @@ abstract class BaseUserRoomDetailFragment :
      * @see handleButtonAction
      * @return true，表示处理了，否则不处理
      */
-    protected open fun handleCenterButtonAction(action: Int): Boolean {
+    internal open fun handleCenterButtonAction(action: Int): Boolean {
         return false
     }
 

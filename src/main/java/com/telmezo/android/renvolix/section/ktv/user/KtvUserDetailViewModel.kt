@@ -276,7 +276,7 @@ class KtvUserDetailViewModel(
      */
     internal fun checkCurrentUserIsOwner(): Boolean =
         roomUser != null && roomUser?.user != null
-                && (roomUser?.user?.uid == roomRepository.ownerUid())
+                && (roomUser?.user?.uid == roomRepository.ownerUid)
 
     /**
      * The presenter uid must be non-null. Otherwise a missing presenter and a room user with no
@@ -429,7 +429,7 @@ class KtvUserDetailViewModel(
     //邀请上麦卡片点击
     private fun checkInviteMc() {
         val params = hashMapOf(
-            "owner_id" to getOwnerUid(),
+            "owner_id" to ownerUid,
             "to_uid" to roomUser?.uid.toString(),
             "room_id" to getRoomId(),
             "lid" to getRoomLevel()?.lid.toString(),
@@ -778,10 +778,10 @@ class KtvUserDetailViewModel(
         var actionType = 0
         // In room type 1, a viewer who is not the owner can only get action 8. It needs an admin
         // viewer and a listener who is not singing.
-        if (getRoomType() == 1) {
+        if (roomType == 1) {
             when {
                 !mineIsOwner() -> if (user.levelDetail?.role == 0 &&
-                    user.levelDetail?.isSinger() == false
+                    user.levelDetail?.isSinger == false
                 ) {
                     //听众&&不在唱歌,管理员
                     if (checkLoginUserIsAdmin()) {
@@ -806,7 +806,7 @@ class KtvUserDetailViewModel(
             }
         } else {
             if (user.levelDetail?.role == 0 &&
-                user.levelDetail?.isSinger() == false
+                user.levelDetail?.isSinger == false
             ) {
                 //听众&&不在唱歌,房主或管理员
                 if (mineIsOwner() || checkLoginUserIsAdmin()) {
@@ -815,7 +815,7 @@ class KtvUserDetailViewModel(
                 actionType = 9
             } else if (user.levelDetail?.role == 1 ||
                 user.levelDetail?.role == 2 ||
-                user.levelDetail?.isSinger() == true
+                user.levelDetail?.isSinger == true
             ) {
                 if (!checkLoginUserIsPresenter() && !mineIsOwner()) {
                     canShow = false
@@ -882,7 +882,7 @@ class KtvUserDetailViewModel(
                 // toInt truncates, so a count that is not a perfect square gets a smaller grid,
                 // e.g. 10 cards give 3.
                 val gridCount = sqrt(xMasCardsStatus.size.toDouble())
-                val heightList = mutableListOf<Int>()
+                val heightList = arrayListOf<Int>()
                 xMasCardsStatus.forEachIndexed { index, i ->
                     if (i == 1) {
                         heightList.add(index)
@@ -892,7 +892,7 @@ class KtvUserDetailViewModel(
                     1,
                     CarriageResourceManager.getInstanceLazy()
                         .getResourceUrl("user_card_carriage_bg"),
-                    dimension = gridCount.toInt() to heightList
+                    carriageChangeSplit = gridCount.toInt() to heightList
                 )
             }
 
@@ -1483,7 +1483,7 @@ class KtvUserDetailViewModel(
 
     fun init(ru: RoomUser?, id: String?, refer: String?, ex: HashMap<String, String>?) {
         roomUser = ru
-        roomId = id
+        roomId = id ?: ""
         this.refer = refer
         // Clear first so entries from an earlier init() don't carry over to this user.
         extra.clear()
@@ -1630,7 +1630,7 @@ class KtvUserDetailViewModel(
 
         // Logging and dismissing run on every path, including a full seat or a missing uid; only
         // the invite and its toast need a free seat and a uid.
-        val map = hashMapOf<String?, String?>()
+        val map = hashMapOf<String, String?>()
         map["owner_id"] = ownerUid
         map["t_uid"] = roomUser?.user?.uid ?: ""
         map["room_id"] = roomId
@@ -1648,7 +1648,7 @@ class KtvUserDetailViewModel(
     
 
     fun inviteMemberJoinLounge(){
-        val map = hashMapOf<String?, String?>()
+        val map = hashMapOf<String, String?>()
         map["owner_id"] = ownerUid
         // Unlike t_uid in inviteChatMicroOn, a missing uid is logged here as the text "null", not
         // an empty string.
@@ -1797,7 +1797,7 @@ class KtvUserDetailViewModel(
                     _dismissPanel.emit("modify_official_presenter_by_owner")
                 }
             }else{
-                val presenter = getPresenter()
+                val presenter = presenter
                 // A null or blank presenter uid counts as no presenter. Only then is the viewed
                 // user assigned. Otherwise a toast says a presenter exists.
                 if (presenter?.uid.isNullOrBlank()){
@@ -1820,7 +1820,7 @@ class KtvUserDetailViewModel(
     fun modifyPresenterByOwner() {
         if (checkCurrentUserIsPresenter()) {
             val hashMap = HashMap<String, String>()
-            hashMap["owner_id"] = getOwnerUid()
+            hashMap["owner_id"] = ownerUid
             // String templates turn a null uid or lid into the text "null" in the analytics map.
             hashMap["to_uid"] = "${roomUser?.user?.uid}"
             hashMap["room_id"] = getRoomId()
@@ -1886,7 +1886,7 @@ class KtvUserDetailViewModel(
         if (isRevoke) {
             roomRepository.revokeMcRequest()
             val hashMap = HashMap<String, String>()
-            hashMap["owner_id"] = getOwnerUid()
+            hashMap["owner_id"] = ownerUid
             hashMap["room_id"] = getRoomId()
             hashMap["lid"] = "${getRoomLevel()?.lid}"
             hashMap["btn_name"] = "agree"
@@ -1896,7 +1896,7 @@ class KtvUserDetailViewModel(
             )
         } else {
             val hashMap = HashMap<String, String>()
-            hashMap["owner_id"] = getOwnerUid()
+            hashMap["owner_id"] = ownerUid
             hashMap["room_id"] = getRoomId()
             hashMap["lid"] = "${getRoomLevel()?.lid}"
             hashMap["btn_name"] = "reject"
@@ -1929,9 +1929,9 @@ class KtvUserDetailViewModel(
         //显示gift
         launchInCoroutine {
             // These values are read when the coroutine runs, not when sendGift is called.
-            val user = getRoomUser()?.user
-            val type = getRoomType()
-            val status = getRoomRepository().currentLiveRoomStatus()
+            val user = roomUser?.user
+            val type = roomType
+            val status = roomRepository.currentLiveRoomStatus()
             _giftPanel.emit(Triple(user, type, status?.authPolicy))
         }
         val hashMap = HashMap<String, String>()

@@ -385,7 +385,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 		//新统计事件
 		val map = hashMapOf<String, String>(
 			"room_id" to viewModel.roomId,
-			"ktv_room_label" to LiveRoomRepository.label(),
+			"ktv_room_label" to LiveRoomRepository.getLabel(),
 			"ktv_tag_content" to LiveRoomRepository.tag(),
 			"play_way_type" to viewModel.roomRepository.getPlayWay().toString(),
 			"uid" to uid,
@@ -542,10 +542,10 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 			extras = hashMap as? HashMap<String, String>
 			lid = it.getLong("lid", 0)
 		}
-		adapter.setOwner(isOwner)
+		adapter.isOwner = isOwner
 		// The blank check keeps a missing current uid from matching a missing presenter id.
-		adapter.setMeIsPresenter(!AccountManager.currentUser?.uid.isNullOrBlank() && AccountManager.currentUser?.uid == presenterId)
-		adapter.setRoomType(roomType)
+		adapter.meIsPresenter = (!AccountManager.currentUser?.uid.isNullOrBlank() && AccountManager.currentUser?.uid == presenterId)
+		adapter.roomType = roomType
 		initView()
 		initObservers()
 		initData()

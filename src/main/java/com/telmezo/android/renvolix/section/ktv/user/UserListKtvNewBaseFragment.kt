@@ -272,7 +272,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
         val newListData = viewModel.processData(dataSuccess.listType, isMatchInvite, ghUserJoinStr, ghUserAudienceStr, dataSuccess.isRefresh, dataSuccess.data, listData)
         adapter?.refreshData(newListData)
         // With no adapter, the list counts as not empty.
-        val isEmpty =  adapter?.isEmpty ?: false
+        val isEmpty =  adapter?.isEmpty() ?: false
         if (isEmpty) {
             binding.emptyView.loadEmpty(null)
             binding.userListKtvRecycler.visibility = View.GONE
@@ -422,11 +422,11 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
         // A pool shared through the activity-scoped view model, so rows can be reused across the
         // list fragments.
         binding.userListKtvRecycler?.setRecycledViewPool(viewModel.recyclerViewPool)
-        adapter?.setOwner(viewModel.isOwner)
+        adapter?.isOwner = viewModel.isOwner
         // A blank or missing current uid never counts as the presenter, even if presenterId is
         // also blank.
-        adapter?.setMeIsPresenter(!AccountManager.currentUser?.uid.isNullOrBlank() && AccountManager.currentUser?.uid == viewModel.presenterId)
-        adapter?.setRoomType(viewModel.roomType);
+        adapter?.meIsPresenter = (!AccountManager.currentUser?.uid.isNullOrBlank() && AccountManager.currentUser?.uid == viewModel.presenterId)
+        adapter?.roomType = viewModel.roomType;
 
         binding.emptyView.setRetryListener(onRetryListener)
         binding.emptyView.setEmptyRetry(true)

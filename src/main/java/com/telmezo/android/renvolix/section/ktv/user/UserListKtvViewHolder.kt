@@ -416,7 +416,7 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
         }
 
         // Low-level devices get a static icon instead of the looping Lottie animation.
-        if (DeviceHardware.getDeviceLevel() == PriorityLevel.LOW) {
+        if (DeviceHardware.deviceLevel == PriorityLevel.LOW) {
             var imaview = mViewBinding.llStatus.findViewById<ImageView>(R.id.item_user_list_ktv_ll_iv_on)
             if (imaview == null) {
                 imaview = ImageView(itemView.context)

@@ -37,6 +37,14 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
         const val STATE_RESET_PWD = 5
         const val STATE_BIND = 6
 
+        fun startWithEmail(
+            ctx: Context,
+            type: Int,
+            refer: String? = null,
+            extra: HashMap<String, String>? = null,
+            businessRefer: String? = null
+        ) = start(ctx, type, refer, extra, businessRefer)
+
         fun start(
             ctx: Context,
             type: Int,

@@ -805,7 +805,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
                             putAll(extra)
                             put("email", userId)
                         }
-                        EmailLoginActivity.start(this, 4, refer, params)
+                        EmailLoginActivity.startWithEmail(this, 4, refer, params)
                     }, {
                         toastError(this, it)
                     })

@@ -157,7 +157,7 @@ class ReceivedRegressRewardTipActivity: KaraActivity<ActivityReceiveRegressRewar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
-        UmengLogger.logEvent("tips_return", eventEx = "received_rewards_show")
+        UmengLogger.logEvent("tips_return", "received_rewards_show")
     }
 
     override fun onDestroy() {

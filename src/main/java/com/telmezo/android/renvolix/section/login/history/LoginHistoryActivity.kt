@@ -171,7 +171,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
         }
         mViewBinding.loginHistoryOther.setOnClickListener {
             LoginAnalytics.logSignInPageEvent("history_login_page_click_other", extra)
-            LoginActivity.start(this@LoginHistoryActivity, refer, extra, true, true)
+            LoginActivity.start(this@LoginHistoryActivity, refer, extra, true, true, fromHistory = true)
             finish()
         }
 
@@ -222,7 +222,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
                 // The full login screen opens only when quickLogin could not start a flow, such as
                 // when the uid or platform uid is missing. This screen stays open in that case.
                 if (history != null && !quickLogin(history)) {
-                    LoginActivity.start(this, refer, extra, true, true)
+                    LoginActivity.start(this, refer, extra, true, true, fromHistory = true)
                 }
             }
             R.id.delete_history -> {

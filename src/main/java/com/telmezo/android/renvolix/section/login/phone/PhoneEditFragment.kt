@@ -253,7 +253,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
                             // The loading dialog stays up until uploadPicture dismisses it, on an
                             // empty path or when the upload ends.
                             activity?.let { LoadingDialog.showSafely(it) }
-                            uploadPicture(path)
+                            uploadPicture(path.orEmpty())
                         } else {
                             toastMessageFragmentDefault("null picture")
                         }

@@ -9,6 +9,6 @@ import com.telmezo.android.renvolix.data.bean.UserProfile
  */
 internal class ProfileSavedCallback(val fragment: PhoneEditFragment) : (UserProfile) -> Unit {
     override fun invoke(profile: UserProfile) {
-        AccountManager.onLoginSuccess(4, profile, extra = fragment.viewModel.extra)
+        AccountManager.onLoginSuccess(4, profile, extra = fragment.viewModel.extra, isAutoLogin = false)
     }
 }

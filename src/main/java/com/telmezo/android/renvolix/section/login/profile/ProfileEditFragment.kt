@@ -331,7 +331,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
                     activity?.let {
                         LoadingDialog.showSafely(it)
                     }
-                    uploadPicture(path)
+                    uploadPicture(path.orEmpty())
                 }
             }
 

@@ -13,7 +13,7 @@ class CommonPromptViewModel : BaseViewModel() {
      * previous value.
      */
     fun init() {
-        for (popUp in PopupManager.instance.getCommonPopups()) {
+        for (popUp in PopupManager.commonPopups) {
             if (popUp.popId == currentId) {
                 currentPopup = popUp
             }

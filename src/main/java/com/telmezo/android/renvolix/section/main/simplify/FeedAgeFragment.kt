@@ -52,7 +52,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
             // Position 0 is the all-ages tab. Other tabs log position times ten, so position 3
             // logs "show_30age_tab".
             val event = if (position == 0) "show_allage_tab" else "show_${position * 10}age_tab"
-            UmengLogger.instance.logUmengEventWithExtra("new_user", event, from.toString())
+            UmengLogger.instance.logUmengEventValue("new_user", event, from.toString())
             checkAge(position, data as? String ?: "")
             if (position == 0) {
                 updateNodeId("all_tab")
@@ -177,7 +177,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
                     // and repeated idle callbacks are skipped by comparing with the previous
                     // state.
                     if (newState == 0 && lastScrollState != newState) {
-                        UmengLogger.instance.logUmengEventWithExtra(
+                        UmengLogger.instance.logUmengEventValue(
                             "song",
                             "slide_song_feed_tab_age",
                             from.toString()
@@ -371,14 +371,14 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
             // A tap on the status view counts as the sing button. A tap on any other view counts
             // as a picture tap.
             if (view.id == R.id.tv_song_status) {
-                UmengLogger.instance.logUmengEventWithExtra(
+                UmengLogger.instance.logUmengEventValue(
                     "new_user",
                     "click_simple_sing_decade_button",
                     from.toString()
                 )
                 val song = data
                 if ("semi_mv" == song.type) {
-                    UmengLogger.instance.logUmengEventWithExtra(
+                    UmengLogger.instance.logUmengEventValue(
                         "song",
                         "click_recommend_semi_sing",
                         from.toString()
@@ -430,14 +430,14 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
                     }
                 }
             } else {
-                UmengLogger.instance.logUmengEventWithExtra(
+                UmengLogger.instance.logUmengEventValue(
                     "new_user",
                     "click_simple_sing_decade_picture",
                     from.toString()
                 )
                 val song = data
                 if ("semi_mv" == song.type) {
-                    UmengLogger.instance.logUmengEventWithExtra(
+                    UmengLogger.instance.logUmengEventValue(
                         "song",
                         "click_recommend_semi",
                         from.toString()

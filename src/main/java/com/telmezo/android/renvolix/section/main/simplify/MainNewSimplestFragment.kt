@@ -390,7 +390,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     viewModel.currentPageLiveData.postValue(position)
-                    viewModel.setLastPosition(currentPos)
+                    viewModel.lastPosition = currentPos
                     val currentItem = simpleMvAdapter.getCurrentItem(position)
                     val tag = currentItem.tag
                     // Only an MV page with a new tag counts as entering a tab. lastTag is still
@@ -454,7 +454,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
      * is false, but the landscape look still shows if canary landScape == 1.
      */
     private fun updateSingBtn(currentItem: TagMv) {
-        val isDeviceOk = DeviceHardware.getDeviceLevel() != PriorityLevel.LOW
+        val isDeviceOk = DeviceHardware.deviceLevel != PriorityLevel.LOW
         val isLandscapeMode = DeeplinkManager.instance.isFromLandscapeAd
         AppStateStore.instance.isEnabled = isLandscapeMode && isDeviceOk
         val canary = ClientConfigManager.clientConfig.canary
@@ -586,12 +586,12 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
                                 AppLog.logEvent("sing", "click_sing", extras)
                                 return
                             }
-                            song.isLandscape = 1
+                            song.landscape = 1
                             song.localExtras["refer"] = "super_brief_guide"
                             singRepository.setCurrentSong(song)
                             SingingGroundActivity.startSingFromSong(requireActivity(), song)
                         } else {
-                            song.isLandscape = 0
+                            song.landscape = 0
                             SingActivity.start(requireActivity(), song, HashMap())
                         }
                         // The order of these branches decides the label. For example, an early

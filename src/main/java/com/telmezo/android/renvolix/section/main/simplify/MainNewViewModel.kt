@@ -90,12 +90,12 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
                                                             // localMixType takes downloadHq, or 0 when that is
                                                             // null.
                                                             room.currentSing?.song?.localMixType = room.currentSing?.downloadHq ?: 0
-                                                            mvList.add(TagMv(recItem = it1, tag = tag, tagIndex = index, postion = i))
+                                                            mvList.add(TagMv(recoItem = it1, tag = tag, tabIndex = index, cardIndex = i))
                                                         }
                                                     }
                                                 }
                                                 it1.type == "mv" -> {
-                                                    mvList.add(TagMv(recItem = it1, tag = tag, tagIndex = index, postion = i))
+                                                    mvList.add(TagMv(recoItem = it1, tag = tag, tabIndex = index, cardIndex = i))
                                                 }
                                             }
                                         }

@@ -367,7 +367,7 @@ class MainSongFeedAdapter(val data: MutableList<Song>,
         }
 
         private fun bindRemainTime(song: Song, tabName: String) {
-            val rawRemainTime = song.getEarlyLeft()
+            val rawRemainTime = song.earlyLeft
             // Converts seconds to whole days, counting a partial day as a full one. For example,
             // 90000 s gives 1 + 1 = 2, and 0 s gives 1.
             val leftDays = rawRemainTime / (60L * 60L * 24L) + 1L

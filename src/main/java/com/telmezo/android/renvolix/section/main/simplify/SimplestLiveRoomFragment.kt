@@ -298,7 +298,7 @@ class SimplestLiveRoomFragment : KaraFragment<FragmentSimplestLiveRoomBinding>()
         // Room data arrives through setRoomData, not arguments. When it is null, no cover is
         // loaded and later room steps are skipped.
         viewModel.roomData = mRoomData
-        viewModel.setPosition(position)
+        viewModel.position = position
         viewModel.roomData?.also {
             mViewBinding.ivCover.loadStaticImageWithDefaults(
                 it.bgUrl,

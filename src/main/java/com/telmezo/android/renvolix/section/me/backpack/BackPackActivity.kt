@@ -110,7 +110,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
             BACKPACK_MIC_DYNAMIC
         }
         // The view model must know the type before loadData requests the list.
-        viewModel.setType(curType)
+        viewModel.type = curType
     }
 
     /**初始化数据观察者*/

@@ -116,7 +116,7 @@ class FeedbackActivity : KaraActivity<ActivityFeedbackBinding>() {
         // returns to the feedback fragment with its state intact.
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.container, ScaleImageFragment.newInstance(imageInfo))
+                .add(R.id.container, ScaleImageFragment.create(imageInfo))
                 .addToBackStack("feedback")
                 .commit()
     }

@@ -61,6 +61,8 @@ class ScaleImageFragment : KaraFragment<FragmentScaleImageBinding>() {
     }
 
     companion object {
+        fun create(imageInfo: ImageInfo?): ScaleImageFragment = newInstance(imageInfo)
+
         fun newInstance(imageInfo: ImageInfo?): ScaleImageFragment {
             return ScaleImageFragment().apply {
                 arguments = Bundle().apply {

@@ -232,8 +232,8 @@ class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = fal
             // comes from these rules.
             mViewBinding.msgFansFollow.visibility = visibility
 
-            val followerCount: Int
-            val clipCount: Int
+            var followerCount: Int
+            var clipCount: Int
             // A missing relation shows zero followers.
             ship.relation?.let {
                 followerCount = it.followerCount ?: 0

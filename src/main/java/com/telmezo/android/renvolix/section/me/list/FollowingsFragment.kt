@@ -142,7 +142,7 @@ class FollowingsFragment : KaraBindFragment<CommonRefreshListBinding>() {
         super.onBlackChange(timestamp)
         // Reloads only if the block change is newer than the timestamp recorded at the last
         // refresh.
-        if (timestamp > getLastRequestTimestamp()) {
+        if (timestamp > lastRequestTimestamp) {
             initData()
         }
     }

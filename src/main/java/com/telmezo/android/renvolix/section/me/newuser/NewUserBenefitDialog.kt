@@ -59,6 +59,20 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
     private var canReceive = false
     private var needCalendar = false
 
+    /** Run once when the dialog goes away (however it is closed). */
+    private var dismissListener: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        dismissListener = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        val listener = dismissListener
+        dismissListener = null
+        listener?.invoke()
+    }
+
 
     companion object {
         const val BENEFIT_TYPE_DEFAULT = "default"
@@ -81,7 +95,8 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
         fun showIfEligible(
             ac: FragmentActivity,
             benefitType: String = BENEFIT_TYPE_DEFAULT,
-            songVipCallback: ((Boolean) -> Unit)? = null
+            songVipCallback: ((Boolean) -> Unit)? = null,
+            onDismiss: (() -> Unit)? = null
         ): Boolean {
             // 首先判断福利是否可用，不满足基础条件的返回 false，外部流程继续处理
             if (!isBenefitAvailable()) {
@@ -101,6 +116,7 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
             val fragment = NewUserBenefitDialog()
             fragment.songVipGetCallback = songVipCallback
             fragment.currentBenefitType = benefitType
+            onDismiss?.let { fragment.setOnDismissListener(it) }
             fragment.showDialog(ac, TAG_NEW_USER_BENEFIT)
             return true
         }
@@ -279,9 +295,9 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                         dismissDialog()
                     } else {
                         AppLog.logEvent(
-                            name = "popup",
-                            action = "receive_benefit",
-                            params = hashMapOf(
+                            event = "popup",
+                            label = "receive_benefit",
+                            extra = hashMapOf(
                                 "popup_name" to "new_user_benefit_01",
                                 "receive_times" to day.toString()
                             )
@@ -376,7 +392,7 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                 mViewBinding.newUserBenefitReceivedContainer.setVisible()
                 mViewBinding.newUserBenefitReceivedClose.setVisible()
                 // 上报点映
-                val params = hashMapOf<String, Any>(
+                val params = hashMapOf<String, String>(
                     "popup_name" to "new_user_benefit_02"
                 )
                 when (currentBenefitType) {
@@ -388,9 +404,9 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                     }
                 }
                 AppLog.logEvent(
-                    name = "popup",
-                    action = "pop",
-                    params = params
+                    event = "popup",
+                    label = "pop",
+                    extra = params
                 )
             }
             else -> {
@@ -417,7 +433,7 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                 mViewBinding.newUserBenefitReceivedContainer.setInvisible()
                 mViewBinding.newUserBenefitReceivedClose.setInvisible()
                 // 上报点映
-                val params = hashMapOf<String, Any>(
+                val params = hashMapOf<String, String>(
                     "popup_name" to "new_user_benefit_01"
                 )
                 when (currentBenefitType) {
@@ -429,9 +445,9 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                     }
                 }
                 AppLog.logEvent(
-                    name = "popup",
-                    action = "pop",
-                    params = params
+                    event = "popup",
+                    label = "pop",
+                    extra = params
                 )
             }
         }

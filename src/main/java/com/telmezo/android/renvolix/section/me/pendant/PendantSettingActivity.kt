@@ -320,10 +320,10 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
                     // runs even when the adapter is null.
                     pendantAdapter?.apply {
                         list?.forEach {
-                            it.avatarModifier?.setUsing(false)
+                            it.avatarModifier?.isUsing = false
                         }
                     }.also {
-                        data.setUsing(true)
+                        data.isUsing = true
                         pendantAdapter?.updatePendantStatus()
                     }
 
@@ -449,8 +449,8 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
         val pendantList = wrapperList.pendants?.mapNotNullTo(arrayListOf()) { it.avatarModifier }
 
         pendantList?.forEach {
-            it.setUsing(it.id == curPendantId.toLong())
-            it.setPreviewing(it.id == curPendantId.toLong())
+            it.isUsing = it.id == curPendantId.toLong()
+            it.isPreviewing = it.id == curPendantId.toLong()
         }
 
         // Cache
@@ -471,10 +471,10 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
 
         pendantAdapter?.apply {
             list?.forEach {
-                it.avatarModifier?.setPreviewing(false)
+                it.avatarModifier?.isPreviewing = false
             }
         }.also {
-            data.avatarModifier?.setPreviewing(true)
+            data.avatarModifier?.isPreviewing = true
             pendantAdapter?.updatePendantStatus()
         }
 

@@ -55,6 +55,8 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
         fun create(): PersonalChorusFragment {
             return PersonalChorusFragment()
         }
+
+        fun newInstance(): PersonalChorusFragment = create()
     }
 
     private var cursor: Long = 0L

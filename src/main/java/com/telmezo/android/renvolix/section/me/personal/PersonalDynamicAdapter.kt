@@ -269,32 +269,29 @@ class PersonalDynamicAdapter(
             // created. A recycled holder keeps the values it was built with.
             val holder = StaticMVViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131560003, null),
-                mutableListOf(), if(isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback)
+                mutableListOf<Any>(), if(isMine()) "mine" else "profile",
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback)
             holder
         }
         22 -> {
             val holder = DynamicMVViewHolder(
                 LayoutInflater.from(parent.context).inflate(2131560002, null),
-                mutableListOf(), if(isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback
+                mutableListOf<Any>(), if(isMine()) "mine" else "profile",
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback
             )
             holder
         }
         23 -> {
             val holder = DynamicMVViewHolderWithPlayerView(
                 LayoutInflater.from(parent.context).inflate(DynamicMVViewHolderWithPlayerView.getLayoutId(), null),
-                mutableListOf(), if(isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback
+                mutableListOf<Any>(), if(isMine()) "mine" else "profile",
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback
             )
             holder
         }
@@ -303,22 +300,20 @@ class PersonalDynamicAdapter(
                 LayoutInflater.from(parent.context).inflate(
                     ShareForwardStaticMVViewHolder.getLayoutId(), null
                 ),
-                mutableListOf(), if (isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback
+                mutableListOf<Any>(), if (isMine()) "mine" else "profile",
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback
             )
             holder
         }
         32 -> {
             val holder = ShareForwardDynamicMVViewHolder(
                 LayoutInflater.from(parent.context).inflate(ShareForwardDynamicMVViewHolder.getLayoutId(), null),
-                mutableListOf(), if(isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback
+                mutableListOf<Any>(), if(isMine()) "mine" else "profile",
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback
             )
             holder
         }
@@ -326,10 +321,9 @@ class PersonalDynamicAdapter(
             val holder = ShareForwardDynamicMVViewHolderWithPlayerView(
                 LayoutInflater.from(parent.context).inflate(ShareForwardDynamicMVViewHolderWithPlayerView.getLayoutId(), null),
                 mutableListOf(), if(isMine()) "mine" else "profile",
-                needCheckUserStorage = !(isMine()),
-                mvActionListener = lockListener,
-                isShowBottomAction = true,
-                supportCallback = supportMVCallback
+                isOther = !(isMine()),
+                lockListener = lockListener,
+                dynamicMore = supportMVCallback
             )
             holder
         }
@@ -397,7 +391,7 @@ class PersonalDynamicAdapter(
 
                 override fun setMvPublishExpire(publishExpire: Int, mvId: String, view: View) {}
                 override fun setMvVisible(mvVisibleType: Int, mvId: String, view: View) {}
-            }, supportCallback = supportMVCallback)
+            }, dynamicMoreCallback = supportMVCallback)
         } else if (holder is RankViewHolder) {
             holder.bind(feed, isMine(), clickAction)
         } else if (holder is TopicViewHolder) {

@@ -133,7 +133,7 @@ class PersonalFamilyFragment : KaraFragment<FragmentPersonalFamilyBinding>(),
         mViewBinding.customEmptyView.visibility = View.GONE
         mViewBinding.emptyView.run {
             setShowImage(false)
-            isEmptyRetry = true
+            emptyRetry = true
             setRetryListener(retryListener)
             setEmptyBtnText(getString(R.string.Family_Square))
             setEmptyText(getString(R.string.Profile_FamilyNotLogin))

@@ -180,7 +180,7 @@ class PersonalRepository {
                                         // dialog. If the wait is cancelled, the cancellation is
                                         // logged with the level instead of being rethrown.
                                         activity.lifecycle.withResumed {
-                                            PersonalLevelUpDialog.showFromActivity(activity, model, listener)
+                                            PersonalLevelUpDialog.show(activity, model, listener)
                                         }
                                     } catch (e: CancellationException) {
                                         AnalyticsTracker.logEvent("popup", "show_level_up_when_cancel", mapOf("level" to model.currentLevel.toString()))

@@ -35,6 +35,8 @@ class PersonalUgcFragment : KaraFragment<FragmentPersonalUgcBinding>() {
             val fragment = PersonalUgcFragment()
             return fragment
         }
+
+        fun newInstance(): PersonalUgcFragment = createInstance()
     }
 
     private var cursor: Long? = null

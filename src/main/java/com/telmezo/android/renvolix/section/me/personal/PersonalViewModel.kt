@@ -466,7 +466,7 @@ class PersonalViewModel constructor(
                             it.extra?.let { extra ->
                                 account.applyProfileExtra(extra)
                             }
-                            account.setFamilyRelation(it.familyRelation)
+                            account.familyRelation = it.familyRelation
                             account.updateMember("personal_api_$uid", it.member)
 
                         }

@@ -43,6 +43,8 @@ class QrCodeActivity : CaptureActivity() {
         const val QR_TYPE_COMMON = "qrcommon"
         const val QR_TYPE_OPEN_URL = "open_url"
 
+        fun start(context: Activity) = start3(context)
+
         fun start3(context: Activity) {
             startActivityForResultLogged(context, Intent(context, QrCodeActivity::class.java), REQUEST_CODE)
         }

@@ -85,7 +85,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
     private fun initView() {
         AnalyticsTracker.logLabelEvent("enter_room_effect", "page_show")
         viewModel.refer = intent.getStringExtra("REFER")
-        mViewBinding.ivEffectBg.loadStaticImageWithDefaults(ClientConfigManager.xConfig.getRoomEffectBagBgUrl())
+        mViewBinding.ivEffectBg.loadStaticImageWithDefaults(ClientConfigManager.xConfig.roomEffectBagBgUrl)
         mViewBinding.toolbarBack.setOnClickListener {
             finish()
         }
@@ -150,7 +150,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
                     mViewBinding.flEffectPreview.setVisible()
                     it.forEachIndexed { index, userPrivilege ->
                         if (userPrivilege.privId == viewModel.currentUsedPrivId) {
-                            userPrivilege.using = true
+                            userPrivilege.isUsing = true
                             selectPos = index
                         }
                     }
@@ -477,7 +477,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
                 AccountManager.currentUser?.enterRoomGif
             }
             avatarUrl?.let {
-                ivEnterAvatar.loadStaticImageWithDefaults(it, isGif = true)
+                ivEnterAvatar.loadStaticImageWithDefaults(it, useGif = true)
             }
             ivEnterAvatar.setVisibleOrGone(true)
             ivEnterAvatar.alpha = 0f

@@ -116,7 +116,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
                 // Only switching off posts an event. Switching on posts nothing.
                 if (!on) {
                     // 关闭迷你直播时发送事件
-                    EventBusHelper.post(LivePlayerDismissEvent(isShow = false))
+                    EventBusHelper.post(LivePlayerDismissEvent(show = false))
                 }
                 AppLog.logValueEvent("settings", "mini_liveplayer", on.toString())
             }

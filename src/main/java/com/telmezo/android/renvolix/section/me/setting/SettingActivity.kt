@@ -173,8 +173,9 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf()
+                    route = "setting_root",
+                    actionMap = hashMapOf(),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -188,11 +189,12 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf(
+                    route = "setting_root",
+                    actionMap = hashMapOf(
                         Pair("action", "push_setting"),
                         Pair("trigger", "push_setting")
-                    )
+                    ),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -228,7 +230,8 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                     hashMapOf(
                         Pair("action", "my_pitctures"),
                         Pair("trigger", "my_pictures")
-                    )
+                    ),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -244,11 +247,12 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf(
+                    route = "setting_root",
+                    actionMap = hashMapOf(
                         Pair("action", "bind_account"),
                         Pair("trigger", "bind_account")
-                    )
+                    ),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -261,11 +265,12 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf(
+                    route = "setting_root",
+                    actionMap = hashMapOf(
                         Pair("action", "student_identify"),
                         Pair("trigger", "student_identify")
-                    )
+                    ),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -348,8 +353,9 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf()
+                    route = "setting_root",
+                    actionMap = hashMapOf(),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }
@@ -409,11 +415,12 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             if (!AccountManager.isLoggedIn) {
                 LoginActivity.start(
                     this@SettingActivity,
-                    refer = "setting_root",
-                    extras = hashMapOf(
+                    route = "setting_root",
+                    actionMap = hashMapOf(
                         Pair("action", "medal_list"),
                         Pair("trigger", "medal_list")
-                    )
+                    ),
+                    withAnim = false
                 )
                 return@setOnClickListener
             }

@@ -39,7 +39,7 @@ class SkinSettingActivity : KaraActivity<ActivitySkinSettingBinding>() {
 
     private fun initData(){
         // -1: follow system, 0: dark, 1: light
-        when(ThemeManager.getManualMode()) {
+        when(ThemeManager.manualMode) {
             -1 -> {
                 mViewBinding.skinSetSystemSwitch.setCheck(true)
                 mViewBinding.skinSetLight.isEnabled = false
@@ -115,7 +115,7 @@ class SkinSettingActivity : KaraActivity<ActivitySkinSettingBinding>() {
         // The current mode is read before SKIN_MANUAL_MODE is overwritten with -1, so the manual
         // choice survives in SKIN_MANUAL_LAST_MODE and can be restored when following the system
         // is switched off.
-        val lastMode = ThemeManager.getManualMode()
+        val lastMode = ThemeManager.manualMode
         KVStoreManager.getStore("skin_plug").edit().apply {
             putInt("SKIN_MANUAL_LAST_MODE", lastMode)
             putInt("SKIN_MANUAL_MODE", -1)

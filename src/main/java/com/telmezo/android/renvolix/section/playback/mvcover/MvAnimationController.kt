@@ -261,6 +261,13 @@ class MvAnimationController(
         coverOnly = value
     }
 
+    // isPlaying2() and isCoverOnly(), for the callers that read them as properties.
+    val isPlaying2: Boolean
+        @JvmName("isPlaying2Value") get() = isPlaying2()
+
+    val isCoverOnly: Boolean
+        @JvmName("isCoverOnlyValue") get() = isCoverOnly()
+
     fun isPlaying2(): Boolean {
         return currentMvPlayer?.isPlaying() ?: false
     }

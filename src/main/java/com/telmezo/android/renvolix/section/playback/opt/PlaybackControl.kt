@@ -170,8 +170,11 @@ class PlaybackControl @JvmOverloads constructor(context: Context, attrs: Attribu
      * Switches to LOCAL. The collect button is made invisible but keeps its layout space. The
      * cycle button is hidden when cycleShow is false and is never made visible again here.
      */
-    fun setSong(song: Song, hasNext: Boolean = false, hasPrev: Boolean = false, isCycle: Boolean = false, cycleShow: Boolean = true) {
+    fun setSong(song: Song, hasNext: Boolean = false, hasPrev: Boolean = false, isCycle: Boolean = false, cycleShow: Boolean = true,
+                autoPlay: Boolean? = null) {
         this.song = song
+        // A caller that says whether the song starts playing gets the play button to match.
+        autoPlay?.let { updatePlay(it) }
         mViewBinding.imageCollect.invisible()
         if (!cycleShow) mViewBinding.imageCycle.invisible()
         playType = PlayType.LOCAL

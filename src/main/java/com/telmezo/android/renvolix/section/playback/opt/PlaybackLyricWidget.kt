@@ -33,6 +33,11 @@ class PlaybackLyricWidget @JvmOverloads constructor(
     private var runnable: Runnable? = null
     var onLyricLoadListener: OnLyricListener? = null
 
+    @JvmName("onLyricLoadListenerTo")
+    fun setOnLyricLoadListener(listener: OnLyricListener?) {
+        onLyricLoadListener = listener
+    }
+
     init {
         setGone(this)
     }

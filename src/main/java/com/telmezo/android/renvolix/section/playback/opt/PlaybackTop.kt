@@ -59,6 +59,11 @@ class PlaybackTop @JvmOverloads constructor(
     private var mVerticalOffset: Int = 0
     var onRecommendClickListener: PlaybackPanelListener? = null
 
+    @JvmName("onRecommendClickListenerTo")
+    fun setOnRecommendClickListener(listener: PlaybackPanelListener?) {
+        onRecommendClickListener = listener
+    }
+
     init {
         val listener = this
         val v = LayoutInflater.from(context)

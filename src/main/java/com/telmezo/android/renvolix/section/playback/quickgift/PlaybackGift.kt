@@ -68,6 +68,11 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     var hasSendGift = false
 
+    @JvmName("hasSendGiftTo")
+    fun setHasSendGift(value: Boolean) {
+        hasSendGift = value
+    }
+
     // translationX the button slides in from and folds back to
     private var expandWidth = DisplayUtils.dpFloatToPx(212f)
     private var foldWidth = DisplayUtils.dpFloatToPx(138f)

@@ -95,6 +95,7 @@ class MvPlayStatisticsManager : MvPlayStatusReporter {
                 handler.removeCallbacks(timerTask)
                 handler.postDelayed(timerTask, 10000)
             }
+            else -> Unit
         }
     }
 

@@ -18,4 +18,18 @@ interface GiftAnimator {
                         quickSend: Boolean,
                         rankInfo: GiftRankInfo? = null,
                         giftExtra: GiftExtra? = null)
+
+  companion object {
+    /** Shows a gift on the given animator (the playback screen), with its extra when there is one. */
+    fun showGiftAnimation2(animator: GiftAnimator,
+                           fromUser: User,
+                           toUser: User,
+                           giftId: Long,
+                           count: Int,
+                           groupId: String,
+                           accDays: Int,
+                           quickSend: Boolean,
+                           extra: GiftExtra? = null) =
+      animator.showGiftAnimation(fromUser, toUser, giftId, count, groupId, accDays, quickSend, giftExtra = extra)
+  }
 }

@@ -29,6 +29,8 @@ class FriendMessageFragment : KaraFragment<FragmentFriendMessageBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(): FriendMessageFragment = FriendMessageFragment()
+
+        fun create(): FriendMessageFragment = newInstance()
     }
 
 

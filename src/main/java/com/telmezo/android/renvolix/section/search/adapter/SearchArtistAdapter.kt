@@ -61,7 +61,7 @@ class SearchArtistAdapter(val data: MutableList<ArtistInfo>, val itemListener: O
     }
 
     fun getNonAdCount(): Int {
-        return data.filter { !it.isAd() }.size
+        return data.filter { !it.isAd }.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -79,7 +79,7 @@ class SearchArtistAdapter(val data: MutableList<ArtistInfo>, val itemListener: O
 
     fun memberStatusChange() {
         data.forEachIndexed { index: Int, artistInfo: ArtistInfo ->
-            if (artistInfo.isAd()) {
+            if (artistInfo.isAd) {
                 // Only ad rows are redrawn on a membership change, each converted to its view
                 // position.
                 notifyItemChanged(getViewPositionFromDataPosition(index))

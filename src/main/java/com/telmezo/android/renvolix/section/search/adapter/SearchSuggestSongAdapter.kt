@@ -40,7 +40,7 @@ class SearchSuggestSongAdapter(val listener: SearchTextListener): BaseRecyclerVi
     }
 
     override fun extensionOnCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var holder: KaraBaseViewHolder<*>? = null
+        var holder: KaraBaseViewHolder? = null
         val context = parent.context
         if (viewType == TYPE_SEARCH_TEXT) {
             holder = SearchTextHolder(ItemSearchSuggestSongBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -52,7 +52,7 @@ class SearchSuggestSongAdapter(val listener: SearchTextListener): BaseRecyclerVi
         }
         else {
             // An unknown view type gets an empty View, so this never returns null.
-            holder = KaraBaseViewHolder<Any>(View(context))
+            holder = KaraBaseViewHolder(View(context))
         }
         return holder
     }

@@ -365,7 +365,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
             ctx,
             song,
             extraUT, singRepository,
-            (activity as? SearchActivity)?.isChorusIn() ?: false,
+            (activity as? SearchActivity)?.isChorusIn ?: false,
             if (viewModel.isMainNewPage()) "simple_sing_search" else "search"
         )
     }
@@ -388,7 +388,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
         // searchText is stored before the isAdded check, so a search requested before the view
         // exists is replayed from onViewCreated.
         searchText = str
-        SearchMainFragment.setSuggestEnable(true)
+        SearchMainFragment.suggestEnable = true
         if (!isAdded) {
             return
         }

@@ -122,11 +122,11 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
             return
         }
         val forwardType = searchActivity.forwardType?.lowercase(Locale.getDefault())
-        val fromWeb = searchActivity.getFromWeb()
-        val wishId = searchActivity.getWishId()
-        val fromLocalWishwall = searchActivity.getFromLocalWishwall()
-        val forChooseSong = searchActivity.getForChooseSong()
-        val speedRate = searchActivity.getSpeedRate()
+        val fromWeb = searchActivity.fromWeb
+        val wishId = searchActivity.wishId
+        val fromLocalWishwall = searchActivity.fromLocalWishwall
+        val forChooseSong = searchActivity.forChooseSong
+        val speedRate = searchActivity.speedRate
         // The position comes from a click, so it is range-checked before the list is indexed.
         if (position < 0 || position >= songAdapter.data.size) return
         // Only the Song and Wish branches below do anything; any other bean type falls through
@@ -139,7 +139,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                         // A blank forward type hands the song back as the activity result instead
                         // of opening anything.
                         forwardType.isNullOrBlank() -> {
-                            setResultSong(searchActivity, bean, searchActivity.getSearchRefer())
+                            setResultSong(searchActivity, bean, searchActivity.searchRefer)
                         }
                         // A positive speed rate wins over a present wish id. For a forward type
                         // other than "back" or "sing", only the rate is set and the event is
@@ -160,7 +160,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                 }
             }
             forChooseSong -> {
-                if (bean is Song) setResultSong(searchActivity, bean, searchActivity.getSearchRefer())
+                if (bean is Song) setResultSong(searchActivity, bean, searchActivity.searchRefer)
             }
             else -> {
                 // containsKey(...) == true already implies extra is non-null.
@@ -204,7 +204,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
             put("refer", if (viewModel.isMainNewPage()) "simple_sing_search" else "search")
         }
         SingActivity.startSingWithMode(ctx, song, extra, singRepository,
-                (activity as? SearchActivity)?.isChorusIn() ?: false, "search")
+                (activity as? SearchActivity)?.isChorusIn ?: false, "search")
 
         // Sings started from a wish skip song-click tracking; startSingByWish records the wish
         // click instead.
@@ -374,7 +374,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         // The flag sent as 1 requires all three: not from the local wish wall, no "wish_id" in
         // extra, and a speed rate of exactly 100. A host that is not a SearchActivity sends 0.
         val isGlobal = (activity as? SearchActivity)?.let {
-            !it.getFromLocalWishwall() && (extra == null || extra?.containsKey("wish_id") != true) && it.getSpeedRate() == 100
+            !it.fromLocalWishwall && (extra == null || extra?.containsKey("wish_id") != true) && it.speedRate == 100
         } ?: false
         val httpApi = HttpManager.instance.api.songAndUser(searchText, if (isGlobal) 1 else 0, pageIndex, SearchMainFragment.PAGE_SIZE)
         // The cache key includes the search id and page number, so different searches and pages
@@ -728,7 +728,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
 
     override fun getPathId(): String {
         // "song_only" is used whenever song-only mode is on or any root page is set.
-        return SearchTracker.instance.buildPathId(if (viewModel.isSongOnly() || viewModel.getRootPage() != null) "song_only" else "song")
+        return SearchTracker.instance.buildPathId(if (viewModel.isSongOnly || viewModel.getRootPage() != null) "song_only" else "song")
     }
     override fun onStart() {
         // The node id is updated before super.onStart().
@@ -748,29 +748,29 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         val searchActivity = activity as? SearchActivity
         if (searchActivity != null) {
             // A null button text becomes empty, which selects the default string below.
-            btnText = searchActivity.getSearchBtntext() ?: ""
+            btnText = searchActivity.searchBtntext ?: ""
         }
         when (viewModel.getRootPage()) {
             "publish" -> {
-                songAdapter.setBtnText(getString(R.string.song_download_publish))
+                songAdapter.btnText = getString(R.string.song_download_publish)
             }
             "dynamic_singer" -> {
-                songAdapter.setBtnText(getString(R.string.song_download_publish))
+                songAdapter.btnText = getString(R.string.song_download_publish)
             }
             "dynamic_song" -> {
-                songAdapter.setBtnText(getString(R.string.song_download_publish))
+                songAdapter.btnText = getString(R.string.song_download_publish)
             }
             "liveroom" -> {
-                songAdapter.setRootPage("liveroom")
+                songAdapter.rootPage = "liveroom"
             }
             "my_work" -> {
-                songAdapter.setBtnText(getString(R.string.song_download_mywork))
+                songAdapter.btnText = getString(R.string.song_download_mywork)
             }
             null -> {
                 if (btnText.isNotEmpty()) {
-                    songAdapter.setBtnText(btnText)
+                    songAdapter.btnText = btnText
                 } else {
-                    songAdapter.setBtnText(getString(R.string.performYourSongs))
+                    songAdapter.btnText = getString(R.string.performYourSongs)
                 }
             }
         }

@@ -162,6 +162,9 @@ class SingDownloader private constructor(private val context: Context) {
     /**
      * A null or empty URL counts as not downloaded.
      */
+    /** Whether the song's files are all on disk (SongDownloadHelper.isSongDownloaded). */
+    fun isSongDownloaded(song: Song): Boolean = SongDownloadHelper.getInstance(context).isSongDownloaded(song)
+
     fun isMusicDownloaded(url: String?): Boolean = if (url.isNullOrEmpty()) {
         false
     } else {
@@ -393,7 +396,7 @@ class SingDownloader private constructor(private val context: Context) {
             "lyric" -> StoragePaths.getLyricPath()
             "guide" -> StoragePaths.getGuideDirPath()
             "midi" -> StoragePaths.getMidiPath()
-            "record_track" -> StoragePaths.getRecordTrackPath()
+            "record_track" -> StoragePaths.recordTrackPath
             else -> throw Exception("unknown path type")
         }
 

@@ -74,6 +74,29 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
         return SingDownloader.getInstance(appContext).downloadAiChorus(url, 1.0f).defaultIfEmpty(DownloadInfo.createEmpty())
     }
 
+    /**
+     * getSongObservable under the parameter names of the load, sing, live and KTV screens:
+     * withLyric, loadBothSong/isAbSong (both variants), the midi callbacks, and autoRequestSongInfo
+     * or needBackgroundInfo for requesting the song info first.
+     */
+    fun getSongObservableDefault(
+        song: Song,
+        withLyric: Boolean = true,
+        loadBothSong: Boolean = false,
+        isAbSong: Boolean = false,
+        midiCallback: (() -> Unit)? = null,
+        secondMidiCallback: (() -> Unit)? = null,
+        autoRequestSongInfo: Boolean = true,
+        needBackgroundInfo: Boolean = true
+    ): Maybe<Song> = getSongObservable(
+        song,
+        lyricEnable = withLyric,
+        abEnable = loadBothSong || isAbSong,
+        onMidiComplete = midiCallback,
+        onSecondMidiComplete = secondMidiCallback,
+        requestSongInfo = autoRequestSongInfo && needBackgroundInfo
+    )
+
     fun getSongObservable(
         song: Song,
         lyricEnable: Boolean = true,

@@ -245,6 +245,11 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
         fun pluggedObservable(): Observable<Boolean> = headsetPlugSubject
 
         fun getConnectionEvents(): Observable<Boolean> = headsetPlugSubject
+
+        fun observeState(): Observable<Boolean> = headsetPlugSubject
+
+        val headsetSubject: PublishSubject<Boolean>
+            @JvmName("headsetSubjectValue") get() = headsetPlugSubject
     }
 
     // 1 for wired, 2 for bluetooth

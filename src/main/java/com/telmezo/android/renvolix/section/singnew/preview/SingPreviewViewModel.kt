@@ -67,6 +67,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.App as MainApp
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.AudioEffect
 import com.telmezo.android.renvolix.data.bean.LocalSong
@@ -397,6 +398,10 @@ class SingPreviewViewModel(
     internal var prepare_goal = 0
 
     private var isTopActivity = false
+
+    fun setTopActivity(top: Boolean) {
+        isTopActivity = top
+    }
 
     internal var isSeek = false
 
@@ -1209,11 +1214,34 @@ class SingPreviewViewModel(
     private val playerPrepared = MutableLiveData<Boolean>()
 
     /**
-     * Built on first access with the application context, so no player exists until something
-     * reads exoPlayer (the form the other parts of this view model use).
+     * Built on first access, so no player exists until something reads exoPlayer. This view model
+     * is handed in as the playerDataCallback, and the error listener owns the retry strategy.
      */
     @get:JvmName("exoPlayerValue")
-    private val exoPlayer: ExoAudioPlayer by lazy { ExoAudioPlayer(app) }
+    private val exoPlayer by lazy {
+
+        val strategy = RetryConnectStrategy()
+        val retryListener = object : RetryListener {
+            // Left empty, so a retry triggers no extra work here.
+            override fun afterRetry(playWhenReady: Boolean) {
+            }
+        }
+        val dataSuccessCallback = object : VideoDataSuccessCallback {
+            // Left empty, so a successful data load triggers nothing here.
+            override fun dataSuccess() {
+            }
+        }
+
+        val listener = PlayBackErrorListener(strategy)
+        listener.setRetryListener(retryListener)
+        listener.setDataSuccessCallback(dataSuccessCallback)
+        return@lazy PlayerDelegate(
+            app = MainApp.getInstance(),
+            mediaDataSource = PlaybackModeUtils.getNumberStoreDataSourceFactory(app),
+            playerDataCallback = this,
+            listener = listener
+        )
+    }
 
     /**
      * EQ参数

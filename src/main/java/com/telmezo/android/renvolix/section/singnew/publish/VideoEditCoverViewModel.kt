@@ -41,6 +41,10 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
 
     var localMvPath: String? = null
     var mActivity: Activity? = null
+    @JvmName("mActivityTo")
+    fun setMActivity(activity: Activity?) {
+        mActivity = activity
+    }
     val duration: Long
         get() {
             // This is the player's duration, while totalDuration comes from the file metadata read

@@ -275,6 +275,19 @@ object SongChallengeUtil {
         openChallengePage(context)
     }
 
+    /**
+     * startChallenge for one song: the login check of startChallenge(context), then the challenge
+     * page with song_id and is_hq. A null context does nothing.
+     */
+    fun startChallenge(context: Context?, songId: Long, isHq: Int) {
+        if (context == null) return
+        if (!AccountManager.instance.isLoggedIn()) {
+            LoginActivity.start(context, "sing_challenge")
+            return
+        }
+        openChallengePage(context, songId, isHq)
+    }
+
     fun updateChallengeLog(song: Song) {
         // Either one-shot flag marks the song as logged by challenge. Both flags are cleared so
         // the next update does not count them again. logByChallenge is only ever set to 1 here,

@@ -83,6 +83,31 @@ class SongLoadAdapter(val clickTeachSingListener: TeachSingClickListener? = null
     val chorusMineLyric: LinkedList<Int> get() = mineSelectLyrics
     val chorusOurLyric: LinkedList<Int> get() = ourSelectLyrics
 
+    // The call forms of the load screen for the two selections above.
+    @JvmName("mineSelectLyricsTo")
+    fun setMineSelectLyrics(list: LinkedList<Int>) {
+        mineSelectLyrics = list
+    }
+
+    @JvmName("ourSelectLyricsTo")
+    fun setOurSelectLyrics(list: LinkedList<Int>) {
+        ourSelectLyrics = list
+    }
+
+    /** Inserts a row with its view type at index (the guide or invite row above the lyrics). */
+    fun addElements(item: Any, type: Int, index: Int) {
+        itemList.add(index, item)
+        typeList.add(index, type)
+    }
+
+    /** Removes the row at index; false when there is no such row. */
+    fun removeData(index: Int): Boolean {
+        if (index !in itemList.indices) return false
+        itemList.removeAt(index)
+        typeList.removeAt(index)
+        return true
+    }
+
 
     interface TeachSingClickListener {
         fun clickTeachSing()

@@ -324,6 +324,12 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         SongLoadAdapter(this)
     }
 
+    @JvmName("lyricAdapterFn")
+    private fun getLyricAdapter(): SongLoadAdapter = lyricAdapter
+
+    @JvmName("billingVMFn")
+    private fun getBillingVM(): BillingViewModel = billingVM
+
     internal val singViewModel: SingViewModel by activityViewModels()
 
     @JvmName("singViewModelFn")
@@ -445,8 +451,8 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                 if (!topTypeList.contains(SongLoadAdapter.TYPE_TEACH_SING_MV)) {
                     lyricAdapter.headerCount = lyricAdapter.headerCount + 1
                     val songGuide = SongGuide(
-                        semiGuide = songInfo.guideInfo!!,
-                        aud = songInfo.auditionMv,
+                        guideInfo = songInfo.guideInfo!!,
+                        auditionMv = songInfo.auditionMv,
                         viewModel.mLyricData.value?.firstLineTime ?: 0L
                     )
                     lyricAdapter.addElements(
@@ -468,9 +474,9 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                 if (!topTypeList.contains(SongLoadAdapter.TYPE_CHORUS_INVITE)) {
                     lyricAdapter.headerCount = lyricAdapter.headerCount + 1
                     val songInvite = SongInvite(
-                        semiInvite = songInfo.semiMv!!,
-                        aud = songInfo.auditionMv,
-                        firstLineTime = viewModel.mLyricData.value?.firstLineTime ?: 0L
+                        semiMv = songInfo.semiMv!!,
+                        auditionMv = songInfo.auditionMv,
+                        firstLyricTime = viewModel.mLyricData.value?.firstLineTime ?: 0L
                     )
                     lyricAdapter.addElements(
                         songInvite,

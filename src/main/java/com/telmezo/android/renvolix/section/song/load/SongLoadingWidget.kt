@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.app.dimenFrame
-import com.telmezo.android.renvolix.app.dimenMedium
-import com.telmezo.android.renvolix.app.dimenSheet
-import com.telmezo.android.renvolix.app.targetSdkVersion
+import com.telmezo.android.renvolix.app.AppResourceCache.Companion.dimenFrame
+import com.telmezo.android.renvolix.app.AppResourceCache.Companion.dimenMedium
+import com.telmezo.android.renvolix.app.AppResourceCache.Companion.dimenSheet
+import com.telmezo.android.renvolix.app.AppResourceCache.Companion.targetSdkVersion
 import com.telmezo.android.renvolix.utils.dpToPxWithContext
 
 class SongLoadingWidget : View {

@@ -193,7 +193,7 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                         // dialog callback.
                         SudGameHelper.showCostDialogIfNeeded(
                             this@SudGameBasePrepareActivity,
-                            cost = 0,
+                            0,
                             item.num ?: 100,
                             baseLogExtra(),
                         ) {
@@ -222,7 +222,7 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
     open fun clickUNOCoinGame(num: Int = 100) {
         SudGameHelper.showCostDialogIfNeeded(
             this@SudGameBasePrepareActivity,
-            cost = 1,
+            1,
             num,
             baseLogExtra(),
         ) {
@@ -238,7 +238,7 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
         if (gameMode == null) return
         SudGameHelper.showCostDialogIfNeeded(
             this@SudGameBasePrepareActivity,
-            cost = 0,
+            0,
             num,
             baseLogExtra(),
         ) {

@@ -163,9 +163,9 @@ class SudGamePrepareActivity :
                                     // every other mode, including unknown ones, does.
                                     if (modelFromView.gameMode != "new") {
                                         AnalyticsTracker.logEvent(
-                                            event = "interactive_game",
-                                            eventType = "game_mode_click",
-                                            params = baseLogExtra().apply {
+                                            "interactive_game",
+                                            "game_mode_click",
+                                            baseLogExtra().apply {
                                                 put("game_mode", modelFromView.gameMode.toString())
                                             }
                                         )
@@ -285,9 +285,9 @@ class SudGamePrepareActivity :
                     val item = adapter.itemList[index]
                     val lastClickData = item as? NortaVikPlayer
                     AnalyticsTracker.logEvent(
-                        event = "interactive_game",
-                        eventType = "user_avatar_show",
-                        params = getRecPlayerLogExtra(lastClickData)
+                        "interactive_game",
+                        "user_avatar_show",
+                        getRecPlayerLogExtra(lastClickData)
                     )
                     // Only the "interactive_game" and "ktv_room" previews log a room event, each
                     // with its own click source; other items log only user_avatar_show.

@@ -100,7 +100,7 @@ class AvatarMenuPageAdapter : AbsAvatarMenuPageAdapter<AvatarMenuItem, BaseViewH
                         // A selected item whose privId is in the default makeup package list
                         // cannot be deselected. The click returns before downloadPos is set and
                         // before any listener runs.
-                        if (status.isSelected && ClientConfigManager.xConfig.avatarDefaultMakeup.allPackage?.contains(
+                        if (status.isSelected && ClientConfigManager.xConfig.avatarDefaultMakeup.getAllPackage()?.contains(
                                 status.privId
                             ) == true
                         ) {

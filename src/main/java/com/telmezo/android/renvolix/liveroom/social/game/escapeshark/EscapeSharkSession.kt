@@ -36,6 +36,9 @@ class EscapeSharkSession(
 
     fun socialGame() = socialGame
 
+    // The name the analytics read the round by.
+    val socialGameBean: SocialGameBean? get() = socialGame
+
     val messageHandler = PelsaBexMessageHandler()
     val api = PelsaBexApi()
     val timeHintDialogHelper by lazy { LiveGameTimeHintDialogHelper() }
@@ -52,6 +55,29 @@ class EscapeSharkSession(
 
     private val mutableCountFlow = MutableSharedFlow<Int>()
     private val countFlow: SharedFlow<Int> = mutableCountFlow
+
+    // The names the presenter and the state helpers use for the flows above: the play events
+    // carry an action code (0 attach the game view, 1 turn animation, 2 player's turn, 3 victory)
+    // with the round data.
+    fun stateFlow(): MutableSharedFlow<PelsaBexState> = gameStateFlow
+
+    fun playEvents(): MutableSharedFlow<Pair<Int, PelsaBexData?>> = toothSelectionFlow
+
+    fun turnFlow(): MutableSharedFlow<Pair<Int, PelsaBexData?>> = toothSelectionFlow
+
+    fun dataFlow(): MutableSharedFlow<PelsaBexData> = gameDataFlow
+
+    /** Results, handed to the result view when it is first created. */
+    private val resultEventFlow = MutableSharedFlow<PelsaBexData>()
+
+    fun resultEvents(): MutableSharedFlow<PelsaBexData> = resultEventFlow
+
+    fun resultFlow(): SharedFlow<PelsaBexData> = resultEventFlow
+
+    fun currentRound(): SocialGameBean? = socialGame
+
+    /** Starts following the room's game messages. */
+    fun start() = registerMessageObserver()
 
     fun quitGame() {
         socialGame?.let {

@@ -62,13 +62,13 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
             } else {
                 // With no URL, the background is enabled only when liveInfo is present and not in
                 // avatar mode; a null liveInfo disables it.
-                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode == false)
+                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode() == false)
             }
 
         }
         // Reapplies the same background choice as the URL observer, so the result is the same
         // whichever of the two values arrives last.
-        backgroundHelper.backgroundList().observe(viewLifecycleOwner) {
+        backgroundHelper.backgroundList.observe(viewLifecycleOwner) {
             if (!viewModel.backGroundUrl.value.isNullOrEmpty()) {
                 if (viewModel.isAudience) {
                     mViewBinding.liveAudioBg.loadStaticImage(
@@ -79,7 +79,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
                     backgroundHelper.loadBackgroundUrl(viewModel.backGroundUrl.value)
                 }
             } else {
-                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode == false)
+                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode() == false)
             }
 
         }
@@ -112,13 +112,11 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
         return FragmentLiveAudioImmersiveBinding.inflate(layoutInflater)
     }
 
-    override fun getChatView(): RecyclerView {
-        return mViewBinding.immersiveLiveChat
-    }
+    override val chatView: RecyclerView
+        get() = mViewBinding.immersiveLiveChat
 
-    override fun getImmersiveOverlay(): LayoutImmersiveLiveOverlayBinding {
-        return mViewBinding.stubImmersiveOverlay
-    }
+    override val immersiveOverlay: LayoutImmersiveLiveOverlayBinding
+        get() = mViewBinding.stubImmersiveOverlay
 
     override fun onQuickCommentHiddenChanged(hidden: Boolean) {
 
@@ -137,7 +135,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
 
         backgroundHelper.initBackgroundView(
             mViewBinding.liveAudioBg,
-            viewModel.liveInfo?.isAvatarMode == false
+            viewModel.liveInfo?.isAvatarMode() == false
         )
 
         // Loops with no practical end; the timed job in playCallback is what stops it.

@@ -17,13 +17,11 @@ class ImmersiveVideoLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveVideoIm
         fun newInstance(): ImmersiveVideoLiveFragment = ImmersiveVideoLiveFragment()
     }
 
-    override fun getChatView(): RecyclerView {
-        return mViewBinding.immersiveLiveChat
-    }
+    override val chatView: RecyclerView
+        get() = mViewBinding.immersiveLiveChat
 
-    override fun getImmersiveOverlay(): LayoutImmersiveLiveOverlayBinding {
-        return mViewBinding.stubImmersiveOverlay
-    }
+    override val immersiveOverlay: LayoutImmersiveLiveOverlayBinding
+        get() = mViewBinding.stubImmersiveOverlay
 
     override fun bindingView(): FragmentLiveVideoImmersiveBinding {
         return FragmentLiveVideoImmersiveBinding.inflate(layoutInflater)

@@ -320,9 +320,9 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
             FeedbackDialog(
                 activity,
                 99,
-                commentId = comment.id,
-                externalDescription = "play",
-                commentSenderId = comment.user?.uid
+                sourceId = comment.id,
+                sourceUid = comment.user?.uid,
+                refer = "play"
             ).show()
         }
     }

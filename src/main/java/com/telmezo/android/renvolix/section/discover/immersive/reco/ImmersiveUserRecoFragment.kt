@@ -174,7 +174,7 @@ class ImmersiveUserRecoFragment :
                         viewModel.prepare(mv.playerId, it)
                         viewModel.start(mv.playerId, "resume")
                     }
-                    viewModel.setHasPaused(false)
+                    viewModel.hasPaused = false
                 } else {
                     checkPlayerStatus(mv.playerId, "resume")
                     viewModel.start(mv.playerId, "resume")
@@ -254,7 +254,7 @@ class ImmersiveUserRecoFragment :
                     // paused look.
                     it.nextPosition -> {
                         resumed = false
-                        viewModel.setHasPaused(false)
+                        viewModel.hasPaused = false
                         viewModel.seekTo(mv.playerId, 0)
                     }
                     it.prevPosition -> {
@@ -282,7 +282,7 @@ class ImmersiveUserRecoFragment :
 
         // Paused while resumed: the seek bar gets the middle thumb and the highlight bar is 4dp
         // tall. Every other case gets the small thumb and a 2dp bar.
-        viewModel.isPlaying().observe(viewLifecycleOwner) {
+        viewModel.isPlaying.observe(viewLifecycleOwner) {
             if (!it && resumed) {
                 if (viewModel.isHighlight && viewModel.hasHighlight) {
                     mViewBinding.sbProgress.setHighlightMiddleDrawable()

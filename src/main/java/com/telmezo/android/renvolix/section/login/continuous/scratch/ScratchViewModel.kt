@@ -170,7 +170,7 @@ class ScratchViewModel(private val coroutineScope: CoroutineScope, private val s
         }
     }
 
-    fun getStateName(): String {
+    val stateName: String get() {
         // Idle falls to the else branch and is reported as "standby".
         return when (state.value) {
             State.Standby -> "standby"

@@ -68,7 +68,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
         lotteryDrawResultPv.animListener = this
 
         silverHome.setOnClickListener {
-            AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", mapOf("btn_name" to "get_silver_and_reward", "status" to viewModel.stateName))
+            AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", hashMapOf("btn_name" to "get_silver_and_reward", "status" to viewModel.stateName))
             TaskWebViewActivity.startWithRefer(rootView.context, hashMapOf("refer" to "profile_task"))
         }
 
@@ -79,7 +79,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
         }
 
         againTv.setOnClickListener {
-            AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", mapOf("btn_name" to "game_again", "status" to viewModel.stateName))
+            AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", hashMapOf("btn_name" to "game_again", "status" to viewModel.stateName))
             toExchangePage()
         }
 
@@ -201,7 +201,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
     }
 
     private fun toTaskCenter() {
-        AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", mapOf("btn_name" to "go_to_tasks", "status" to viewModel.stateName))
+        AnalyticsTracker.logEvent("sign_in_popup", "scraping_happy_game_btn_click", hashMapOf("btn_name" to "go_to_tasks", "status" to viewModel.stateName))
         TaskWebViewActivity.startWithRefer(rootView.context, hashMapOf("refer" to "scratch"))
     }
 

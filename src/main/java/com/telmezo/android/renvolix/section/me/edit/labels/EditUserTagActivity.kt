@@ -51,7 +51,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
         super.onCreate(savedInstanceState)
         UmengLogger.logUmengLabel("profile_tag_edit", "show")
         AnalyticsTracker.logLabelEvent("page", "page_show")
-        viewModel.setRefer(intent.getStringExtra("REFER"))
+        viewModel.refer = intent.getStringExtra("REFER")
         initView()
         initAddLabelDialog()
         initObserver()
@@ -149,7 +149,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
         }
         mViewBinding.ownedLabelsCount.text = viewModel.getLabelCountText(this)
         (mViewBinding.recommendLabelsContainer.root as RecommendTagContainerView).setOnClickRecommendLabelListener(recommendLabelClick)
-        mViewBinding.userLabelContainer.setMaxNumber(viewModel.getMaxTagCount())
+        mViewBinding.userLabelContainer.setMaxNumber(viewModel.maxTagCount)
     }
 
     private fun initAddLabelDialog() {

@@ -36,7 +36,7 @@ class TvSwitchSongFragment : Hilt_TvSwitchSongFragment<FragmentTvSwitchSongBindi
 
     private val searchViewModel by activityViewModels<TvSearchViewModel>()
 
-    private val tabs by lazy { ConfigManager.xConfig.getTvSingingPlatformTab() }
+    private val tabs by lazy { ConfigManager.xConfig.tvSingingPlatformTab }
 
     /**
      * Created without locking, so access must stay on the main thread.
@@ -226,7 +226,7 @@ class TvSwitchSongFragment : Hilt_TvSwitchSongFragment<FragmentTvSwitchSongBindi
             "song_feed_tab_recommend" -> "personal_rec_tab"
             else -> refer
         }
-        searchViewModel.clickSwitchSong.value = song to channel
+        searchViewModel.clickSwitchSong.value = song?.let { it to channel }
     }
 
     override fun bindingView(): FragmentTvSwitchSongBinding {

@@ -230,6 +230,13 @@ class AiChorusViewModel : ViewModel() {
         return playSource.value == 1
     }
 
+    // isJoinNone() and isJoinDouble(), for the callers that read them as properties.
+    val isJoinNone: Boolean
+        @JvmName("isJoinNoneValue") get() = isJoinNone()
+
+    val isJoinDouble: Boolean
+        @JvmName("isJoinDoubleValue") get() = isJoinDouble()
+
     fun isJoinNone(): Boolean {
         return joinSource.value == 0 || joinSource.value == -1
     }
@@ -720,6 +727,9 @@ class AiChorusViewModel : ViewModel() {
             .getLocalPathForUrl(url)
         return path
     }
+
+    val multiChorusMvIdList: MutableList<Long>?
+        @JvmName("multiChorusMvIdListValue") get() = getMultiChorusMvIdList()
 
     fun getMultiChorusMvIdList(): MutableList<Long>? {
         if (mMultiChorusMvList.isNullOrEmpty()) return null

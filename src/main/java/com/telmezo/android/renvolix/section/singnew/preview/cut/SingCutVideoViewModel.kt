@@ -61,6 +61,10 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
 
     fun getSong(): Song? = song
 
+    fun setSong(value: Song?) {
+        song = value
+    }
+
     // The live data above in the getter form the cut screen calls.
     @JvmName("errorData") fun getError(): MutableLiveData<Exception> = error
     @JvmName("frameDataOf") fun getFrameData(): MutableLiveData<List<VideoFrame>> = frameData

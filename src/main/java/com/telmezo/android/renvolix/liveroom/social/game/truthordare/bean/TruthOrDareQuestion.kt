@@ -41,6 +41,19 @@ data class TruthOrDareQuestion(
 
     }
 
+    @Transient
+    private var markedUserAdded = false
+
+    /**
+     * Whether the question is the user's own: it has a uid, or the set dialog marked it so after
+     * saving it.
+     */
+    var hasUid: Boolean
+        get() = markedUserAdded || hasUid()
+        set(value) {
+            markedUserAdded = value
+        }
+
     /**
      * Null, empty or whitespace-only uid all give false.
      */

@@ -366,7 +366,7 @@ class TruthOrDareSetDialogFragment :
     }
 
     private fun getQuestionList() {
-        viewModel.getQuestionList()
+        viewModel.fetchQuestionList()
     }
 
     private fun initBanner() {
@@ -374,7 +374,7 @@ class TruthOrDareSetDialogFragment :
         bannerData.add(TruthOrDareSetBanner(R.mipmap.icon_truth_or_dare_set_banner2))
         bannerData.add(TruthOrDareSetBanner(R.mipmap.icon_truth_or_dare_set_banner3))
         // Marks the banner for the stored index; an out-of-range index marks none.
-        bannerData.getOrNull(viewModel.getCurrentIndex())?.isSelected = true
+        bannerData.getOrNull(viewModel.currentIndex)?.isSelected = true
         bannerAdapter = TruthOrDareBannerAdapter(bannerData)
         mViewBinding.truthOrDareSetBannerLottieView.setOnClickListener {
 
@@ -383,7 +383,7 @@ class TruthOrDareSetDialogFragment :
             setAdapter(bannerAdapter, false)
             setBannerGalleryEffect(55, 55, 10, 1f)
             addBannerLifecycleObserver(viewLifecycleOwner)
-            setCurrentItem(viewModel.getCurrentIndex())
+            setCurrentItem(viewModel.currentIndex)
             val pager = this
             setOnPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
@@ -769,11 +769,10 @@ class TruthOrDareSetDialogFragment :
 
         // Bundle.getInt returns 0 for a missing key, so the default here applies only when
         // arguments itself is null; newInstance always writes this key.
-        viewModel.setCurrentIndex(
+        viewModel.currentIndex =
             TruthOrDareUtil.questionTypeIndex(
                 arguments?.getInt(BUNDLE_KEY_QUESTION_TYPE) ?: SET_DEFAULT_QUESTION_TYPE
             )
-        )
         // The counts go into the view model's flows; the collectors set up in initObserver show
         // them.
         arguments?.let { bundle ->

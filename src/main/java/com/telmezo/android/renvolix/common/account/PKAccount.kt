@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.common.account
+
+/** The account manager under the name the live chat helper reaches it by. */
+typealias PKAccount = AccountManager

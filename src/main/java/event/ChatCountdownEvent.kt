@@ -1,0 +1,4 @@
+package event
+
+/** Posted by the live-room chat on each tick of its countdown; its own subscriber refreshes the rows. */
+class ChatCountdownEvent

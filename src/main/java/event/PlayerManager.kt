@@ -1,0 +1,4 @@
+package event
+
+/** An EventBus event posted when a song's files fail to download on the song load screen. */
+class PlayerManager
