@@ -56,6 +56,8 @@ object AnalyticsTracker {
 
     fun i(key: String, value: Any?) = post(key, value)
 
+    fun leaveBreadcrumb(key: String, value: Any?) = post(key, value)
+
     /** Calls observer with each value posted under key until owner is destroyed. */
     fun observe(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) {
         if (owner == null || owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return

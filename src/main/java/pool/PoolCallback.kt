@@ -22,4 +22,9 @@ interface PoolCallback {
     )
 
     fun removeChildNodeFromPool(node: PageNode)
+
+    companion object {
+        /** Marks callback's page node as the page id (as its updateActivityNode does). */
+        fun trackPage(callback: PoolCallback, id: String) = callback.updateActivityNode(id)
+    }
 }

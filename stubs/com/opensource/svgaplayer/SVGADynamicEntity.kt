@@ -1,8 +1,11 @@
 // Stands in for SVGAPlayer's com.opensource.svgaplayer.SVGADynamicEntity: the images (bitmaps or
-// URLs) that replace an animation's keyed images.
+// URLs), laid-out texts and sized drawers (canvas, frame, width, height) that replace or draw over an
+// animation's keyed images. The stand-in draws no frames, so they are only kept by key.
 package com.opensource.svgaplayer
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.StaticLayout
 
 class SVGADynamicEntity {
     val dynamicImage = HashMap<String, Bitmap>()
@@ -14,5 +17,16 @@ class SVGADynamicEntity {
 
     fun setDynamicImage(url: String, forKey: String) {
         dynamicImageUrl[forKey] = url
+    }
+
+    val dynamicStaticLayoutText = HashMap<String, StaticLayout>()
+    val dynamicDrawerSized = HashMap<String, (Canvas, Int, Int, Int) -> Boolean>()
+
+    fun setDynamicText(layoutText: StaticLayout, forKey: String) {
+        dynamicStaticLayoutText[forKey] = layoutText
+    }
+
+    fun setDynamicDrawerSized(drawer: (Canvas, Int, Int, Int) -> Boolean, forKey: String) {
+        dynamicDrawerSized[forKey] = drawer
     }
 }

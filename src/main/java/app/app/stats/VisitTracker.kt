@@ -390,7 +390,8 @@ object VisitTracker : LiveRoomBase() {
         mv: MV? = null,
         songId: String? = null,
         extras: HashMap<String, String>? = null,
-        extra: Map<String, String>? = null
+        extra: Map<String, String>? = null,
+        params: Map<String, String>? = null
     ) {
         val temp = HashMap<String, String?>()
         temp["refer"] = refer
@@ -417,6 +418,7 @@ object VisitTracker : LiveRoomBase() {
             temp.putAll(it)
         }
         extra?.let { temp.putAll(it) }
+        params?.let { temp.putAll(it) }
         commonExtras?.let {
             temp.putAll(it)
         }
@@ -903,6 +905,28 @@ object VisitTracker : LiveRoomBase() {
         }
         AppLog.logEvent("visit", "gift", map)
     }
+
+    /** logGift under the name the wish bottle uses (extra = otherExtra). */
+    fun logGiftSend(
+        giftId: Long,
+        giftCount: Int?,
+        mvId: String?,
+        songId: String?,
+        receiverUid: String,
+        refer: String,
+        extra: HashMap<String, String>? = null
+    ) = logGift(giftId, giftCount, mvId, songId, receiverUid, refer, otherExtra = extra)
+
+    /** A light stick combo is logged as the gift it sends (play_type in extraParams tells it apart). */
+    fun logLightStickCombo(
+        giftId: Long,
+        giftCount: Int?,
+        mvId: String?,
+        songId: String?,
+        receiverUid: String?,
+        refer: String,
+        extraParams: HashMap<String, String>? = null
+    ) = logGift(giftId, giftCount, mvId, songId, receiverUid ?: "", refer, otherExtra = extraParams)
 
     fun logGift(
         giftId: Long,

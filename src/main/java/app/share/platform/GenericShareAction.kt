@@ -20,7 +20,7 @@ class GenericShareAction(private val platform: Int) : Sharer2<ShareWithLimitedMv
     @SuppressLint("CheckResult")
     override fun share(
         context: Activity,
-        toShare: ShareWithLimitedMv,
+        toShare: ShareWithLimitedMv?,
         logExtraMap: HashMap<String, String>?,
         extraMap: HashMap<String, String>?
     ) {

@@ -17,7 +17,7 @@ class MvShareDialogAction(private val exit: Boolean) : Sharer2<ShareWithLimitedM
     @Suppress("CheckResult")
     override fun share(
         context: Activity,
-        toShare: ShareWithLimitedMv,
+        toShare: ShareWithLimitedMv?,
         logExtraMap: HashMap<String, String>?,
         extraMap: HashMap<String, String>?
     ) {

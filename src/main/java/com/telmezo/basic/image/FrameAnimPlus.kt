@@ -26,13 +26,23 @@ class FrameAnimPlus @JvmOverloads constructor(private val handler: Handler = Han
     private var onEnd: (() -> Unit)? = null
     private var releaseAfterAnimation = false
     private var index = 0
+    // Ping-pong playback: each pass after the first runs the other way.
+    private var allowReverse = false
+    private var reversed = false
+    // A pass that reaches the end stops the run unless this is false; maxLoops (> 0) caps the passes.
+    private var breakOnEnd = true
+    private var maxLoops = 0
+    private var loops = 0
 
     private val nextFrame = object : Runnable {
         override fun run() {
             val view = imageView ?: return
             if (index >= frames.size) {
-                if (isRepeat) {
-                    index = 0
+                loops++
+                if (!breakOnEnd && (maxLoops <= 0 || loops < maxLoops)) {
+                    // A reversed pass starts from the neighbour of the frame just shown.
+                    if (allowReverse) reversed = !reversed
+                    index = if (allowReverse && frames.size > 1) 1 else 0
                 } else {
                     isFinished = true
                     onEnd?.invoke()
@@ -40,7 +50,8 @@ class FrameAnimPlus @JvmOverloads constructor(private val handler: Handler = Han
                     return
                 }
             }
-            val (frame, duration) = frames[index++]
+            val (frame, duration) = frames[if (reversed) frames.size - 1 - index else index]
+            index++
             view.setImageDrawable(frame)
             handler.postDelayed(this, duration.toLong())
         }
@@ -58,7 +69,10 @@ class FrameAnimPlus @JvmOverloads constructor(private val handler: Handler = Han
         onEnd: (() -> Unit)?,
         repeat: Boolean = isRepeat,
         releaseAfterAnimation: Boolean = false,
-        frameDuration: Int = 0
+        frameDuration: Int = 0,
+        allowReverse: Boolean = false,
+        breakOnEnd: Boolean = !repeat,
+        maxLoops: Int = 0
     ) {
         stop()
         this.imageView = imageView
@@ -66,6 +80,9 @@ class FrameAnimPlus @JvmOverloads constructor(private val handler: Handler = Han
         this.onEnd = onEnd
         this.isRepeat = repeat
         this.releaseAfterAnimation = releaseAfterAnimation
+        this.allowReverse = allowReverse
+        this.breakOnEnd = breakOnEnd
+        this.maxLoops = maxLoops
         val context = imageView?.context ?: return
         val drawable = ContextCompat.getDrawable(context, resId) ?: return
         frames = if (drawable is AnimationDrawable && drawable.numberOfFrames > 0) {
@@ -83,6 +100,8 @@ class FrameAnimPlus @JvmOverloads constructor(private val handler: Handler = Han
         if (frames.isEmpty() || imageView == null) return
         handler.removeCallbacks(nextFrame)
         index = 0
+        loops = 0
+        reversed = false
         isFinished = false
         onStart?.invoke()
         handler.post(nextFrame)

@@ -191,7 +191,7 @@ object AesUtil {
                         }
                     }
                     // Runs after every vocal list has been filled and before any line is read.
-                    lyric.meta.vocal?.checkLyricChorusType(extra)
+                    lyric.meta.vocal?.checkLyricChorusType(extra?.let { HashMap(it) })
                     lyric.lyricLineList = ArrayList()
                     val lyricLineJsonArray = lyricJsonObject["lines"]?.asJsonArray
                     if (lyricLineJsonArray != null) {

@@ -33,6 +33,13 @@ object TimeUtils {
     @JvmStatic
     fun formatDurationSecondHHMMSS(seconds: Long): String = formatDurationPadded(seconds)
 
+    /** A countdown as "HH:MM" (hours and whole minutes; "00:00" under a minute). */
+    @JvmStatic
+    fun formatDurationMuiltHHMM(seconds: Long): String {
+        val s = seconds.coerceAtLeast(0L)
+        return String.format(Locale.getDefault(), "%02d:%02d", s / 3600, s / 60 % 60)
+    }
+
     /** Today as "yyyy-MM-dd". */
     @JvmStatic
     fun currentDate(): String = getTodayDate()

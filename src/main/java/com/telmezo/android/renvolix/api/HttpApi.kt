@@ -2457,6 +2457,18 @@ interface HttpApi {
         @QueryMap params: Map<String, String> = emptyMap(),
     ): Observable<Response<HttpResponse<ShareMeta>>>
 
+    /** getShareMeta as the share manager posts it: every field in getShareMeta's order. */
+    fun postShare(
+        sourceType: Int, sourceId: String, sourceValue: String?, sourceDay: String?, sourceRank: Long?,
+        platform: Int, songDetailTab: String?, ownerUid: String?, bgUrl: String?, isAnonymous: Boolean?,
+        avatarOnsideUrl: String?, avatarOutsideUrl: String?, avatarShareType: Int?, isHost: Int?,
+        isInside: Int?, tUserId: String?, shareAvatarUid: String?, params: Map<String, String>
+    ): Observable<Response<HttpResponse<ShareMeta>>> = getShareMeta(
+        sourceType, sourceId, sourceValue, sourceDay, sourceRank, platform, songDetailTab, ownerUid, bgUrl,
+        isAnonymous, avatarOnsideUrl, avatarOutsideUrl, avatarShareType, isHost, isInside, tUserId,
+        shareAvatarUid, params
+    )
+
     /** getShareMeta with the platform given as platformId and nothing else optional. */
     fun getShareMeta(sourceType: Int, sourceId: String, platformId: Int): Observable<Response<HttpResponse<ShareMeta>>> =
         getShareMeta(sourceType = sourceType, sourceId = sourceId, platform = platformId)
@@ -2811,6 +2823,10 @@ interface HttpApi {
         @Query("cursor") cursor: Long,
         @Query("page_size") pageSize: Int
     ): Observable<Response<HttpResponse<LiveFansClubMembersList>>>
+
+    /** liveFansClubMembers under the name the fans-club screens call, one page of 20. */
+    fun getFansClubMemberList(anchorId: String?, cursor: Long): Observable<Response<HttpResponse<LiveFansClubMembersList>>> =
+        liveFansClubMembers(anchorId, cursor, 20)
 
     @POST("/x/live/anchor/keepalive")
     fun liveKeepAlive(@Body body: RequestBody): Observable<Response<HttpResponse<Any>>>

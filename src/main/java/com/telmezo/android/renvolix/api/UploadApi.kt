@@ -75,9 +75,10 @@ interface UploadApi {
         prefix: String? = scene,
         contentType: String? = prefix,
         tag: String? = contentType,
-        from: String? = tag
+        from: String? = tag,
+        parts: Array<MultipartBody.Part>? = part
     ): Observable<Response<HttpResponse<UploadFileResponse>>> =
-        uploadFile(params, part ?: files, mediaType = uploadType, source = from ?: dir)
+        uploadFile(params, parts ?: files, mediaType = uploadType, source = from ?: dir)
 
     /** The same with a single file part. */
     fun uploadFileWithDefaults(

@@ -315,6 +315,12 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
             set(value) {
                 H5ExtraToPublish = value
             }
+        /** The extra info of the share panel last built (kept until the next panel replaces it). */
+        var shareExtraInfo: JsonObject? = null
+
+        fun saveShareExtraInfo(extraInfo: JsonObject?) {
+            shareExtraInfo = extraInfo
+        }
         var isHotFromSplashActivity = false
         var isNewIntentSplashActivity = false
         var sCurrentProcessName: String? = null

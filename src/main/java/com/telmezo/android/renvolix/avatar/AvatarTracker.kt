@@ -65,6 +65,9 @@ object AvatarTracker {
     /**
      * Goes through logDevEventExtra, unlike the other item events, which use logEvent.
      */
+    /** Choosing an item to wear in the suit pages: the wear click event. */
+    fun trackAvatarItemSelect(itemId: String) = trackWearItemClick(itemId)
+
     fun trackUnwearItemClick(itemId: String) {
         AppLog.logDevEventExtra(
             "avatar",
@@ -192,6 +195,9 @@ object AvatarTracker {
             hashMapOf("emoji_id" to emojiId)
         )
     }
+
+    /** trackEmojiClick under the name the input panel's avatar emoji click uses. */
+    fun trackClick(emojiId: String) = trackEmojiClick(emojiId)
 
     fun trackEmojiPanelUpdateClick() {
         AppLog.logLabelEvent("avatar", "avatar_emoji_panel_update_btn_click")

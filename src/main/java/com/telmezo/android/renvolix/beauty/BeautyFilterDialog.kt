@@ -26,6 +26,9 @@ class BeautyFilterDialog : KaraDialogFragment<DialogBeautyFilterLayoutBinding>()
 	val viewModel: BeautyViewModel by activityViewModels()
 
 	companion object Factory {
+		/** create() under the name the video live page uses. */
+		fun newInstance(): BeautyFilterDialog = create()
+
 		fun create(): BeautyFilterDialog {
             return BeautyFilterDialog().apply {
                 arguments = Bundle()

@@ -33,6 +33,9 @@ import org.greenrobot.eventbus.Subscribe
 
 class BeautyStickersDialog : KaraDialogFragment<DialogBeautyStickersLayoutBinding>() {
     companion object {
+        /** create() under the name the video live page uses. */
+        fun newInstance(): BeautyStickersDialog = create()
+
         fun create(): BeautyStickersDialog {
             val dialog = BeautyStickersDialog()
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottomPromptPopupDialog)

@@ -570,6 +570,11 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
     /** Debug-log lines of the room, under the room's refer tag. */
     fun log(msg: String) = DebugLog.logWithTag(tag = Logger2.tag(viewModel.referForData), message = msg)
 
+    companion object {
+        /** The traffic box countdown's start, a line in the room's log (TrafficBoxPreOpenAction). */
+        fun logCountDownInit(logger: LiveRoomLogger, msg: String) = logger.log(msg)
+    }
+
     fun logStep(step: String) = log("step=$step")
 
     fun logError(msg: String) = log("error=$msg")

@@ -13,6 +13,6 @@ suspend fun LifecycleRepeatCollector(
     // Each time the view lifecycle reaches minActiveState the collectors restart, and they are
     // cancelled when it drops below.
     lifecycle.repeatOnLifecycle(minActiveState) {
-        MicCollectorsLauncher(null, liveRoomFragment)()
+        MicCollectorsLauncher(liveRoomFragment)
     }
 }

@@ -130,7 +130,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
 
         // liveRoom is set here and cleared in onDestroy, or in onPause when the activity is
         // finishing.
-        MiniPlayer.instance.liveRoom = true
+        MiniPlayer.instance.isLiveRoom = true
         HeadsetPlugReceiver.register(this)
         // Other playback is stopped and dismissed before the room starts, so the two don't play at
         // once.
@@ -178,7 +178,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
         // The receiver is unregistered before super.onDestroy. Any exception thrown by super is
         // printed and swallowed, so teardown always finishes.
         HeadsetPlugReceiver.unregister(this)
-        MiniPlayer.instance.liveRoom = false
+        MiniPlayer.instance.isLiveRoom = false
         try {
             super.onDestroy()
         } catch (e: Exception) {
@@ -218,7 +218,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
         // onDestroy can come well after a finishing pause, so the flag is cleared here as early as
         // possible.
         if (isFinishing || isDestroyed) {
-            MiniPlayer.instance.liveRoom = false
+            MiniPlayer.instance.isLiveRoom = false
         }
     }
 

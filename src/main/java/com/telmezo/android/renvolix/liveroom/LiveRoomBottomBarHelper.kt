@@ -58,6 +58,9 @@ import kotlinx.coroutines.flow.g_2
 import kotlinx.coroutines.launch
 
 class LiveRoomBottomBarHelper(val delegate: RoomHost) {
+    // The room host, as the helper's actions (WaitSingShowAction, UpdateMoreDialogAction) ask for it.
+    fun getHost(): RoomHost = delegate
+    fun getFragmentHolder(): RoomHost = delegate
     private var ktvSwitchModeDialog: KtvSwitchModeDialog? = null
 
     private var liveRoomMoreDialogFragment: LiveRoomMoreDialogFragment? = null
@@ -651,6 +654,8 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
             it.visibleOrGone(visible)
         }
     }
+
+    fun setViewsVisible(visible: Boolean, vararg views: View) = setVisibility(visible, *views)
 
     /**
      * A holds the conversation unread count and B the social apply count. The More button badge is

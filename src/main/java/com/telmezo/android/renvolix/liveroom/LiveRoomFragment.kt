@@ -424,7 +424,7 @@ class LiveRoomFragment
     internal class ChatDataCollector constructor(private val fragment: LiveRoomFragment) {
 
         suspend fun collect() {
-            LiveRoomChatSender.instance.chatChannel.collect(MarqueeChatEmitter(fragment))
+            LiveRoomChatSender.instance.getChatChannel().collect(MarqueeChatEmitter(fragment))
         }
 
         private class MarqueeChatEmitter constructor(private val fragment: LiveRoomFragment) :

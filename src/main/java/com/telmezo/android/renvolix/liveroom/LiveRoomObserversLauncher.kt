@@ -14,6 +14,6 @@ internal suspend fun Fragment.LiveRoomObserversLauncher(
     // repeatOnLifecycle cancels this block when the view lifecycle drops below minActiveState and
     // runs it again once the state is reached.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-        com.telmezo.android.renvolix.liveroom.ObserverLaunchCollector()
+        liveRoomFragment.observerLaunchCollector(this)
     }
 }

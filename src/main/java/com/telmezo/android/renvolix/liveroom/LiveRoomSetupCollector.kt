@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun LiveRoomFragment.liveRoomSetupCollector(scope: CoroutineScope) {
     // Runs on every repeatOnLifecycle start, so this collector is launched again each cycle.
-    scope.launchInScope(collector = AvatarAwardGiftCollector(this))
+    scope.launchInScope { AvatarAwardGiftCollector(this@liveRoomSetupCollector) }
 }

@@ -33,6 +33,9 @@ class LiveRoomWaitSingFragment : KaraFragment<FragmentLiveRoomWaitSingBinding>()
                 this.onClickClose = onClickClose
             }
         }
+
+        // WaitSingShowAction's name: removeAction runs when the page is closed.
+        fun newInstance(removeAction: () -> Unit): LiveRoomWaitSingFragment = createFragment(removeAction)
     }
 
     override fun bindingView(): FragmentLiveRoomWaitSingBinding {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun LiveRoomFragment.observerLaunchCollector(scope: CoroutineScope) {
     // Each observer gets its own launchInScope call on the same scope.
     scope.launchInScope(collector = setObservers99Collector(this))
-    scope.launchInScope(collector = PetExpChangeObserver(this))
-    scope.launchInScope(collector = LoungePetEntranceObserver(this))
-    scope.launchInScope(collector = PetChangeObserver(this))
+    scope.launchInScope { PetExpChangeObserver() }
+    scope.launchInScope { LoungePetEntranceObserver() }
+    scope.launchInScope { PetChangeObserver() }
 }

@@ -26,8 +26,8 @@ class RepeatOnLifecycleCoroutine(
     class ObserverLaunchCoroutine(val liveRoomFragment: LiveRoomFragment, val helper: LiveRoomBottomBarHelper) {
         fun launch(scope: CoroutineScope) {
             // Both jobs share the block's scope, so they are cancelled and relaunched together.
-            scope.launchTask(job = SubTypeObserverJob(liveRoomFragment, helper))
-            scope.launchTask(job = MicCountObserverJob(liveRoomFragment, helper))
+            scope.launchTask { SubTypeObserverJob(liveRoomFragment, helper).run() }
+            scope.launchTask { MicCountObserverJob(liveRoomFragment, helper).run() }
         }
     }
 }

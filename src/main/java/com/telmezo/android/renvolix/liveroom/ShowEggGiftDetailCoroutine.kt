@@ -5,10 +5,10 @@ import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesEggGiftDetailDial
 import com.telmezo.android.renvolix.utils.ActivityUtils
 
 internal fun showEggGiftDetailCoroutine(helper: LiveRoomChatViewHelper, bean: AvatarClothesEggDetailBean) {
-    val activity = ActivityUtils.findActivity(helper.delegate.gFragment()?.context)
+    val activity = ActivityUtils.findFragmentActivity(helper.delegate.gFragment()?.context)
     // Nothing is shown when there is no fragment or no activity. The egg detail dialog offers open
     // but not send.
     activity?.also {
-        AvatarClothesEggGiftDetailDialog.show(it, bean, showSend = false, showOpen = true)
+        AvatarClothesEggGiftDetailDialog.show(it, bean, false, true)
     }
 }

@@ -5,10 +5,10 @@ import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesSingleGiftDetailD
 import com.telmezo.android.renvolix.utils.ActivityUtils
 
 internal fun showSingleGiftDetailCoroutine(helper: LiveRoomChatViewHelper, bean: AvatarClothesEggDetailBean) {
-    val activity = ActivityUtils.findActivity(helper.delegate.gFragment()?.context)
+    val activity = ActivityUtils.findFragmentActivity(helper.delegate.gFragment()?.context)
     // Nothing is shown when the fragment or its activity is gone. The single-gift dialog hides
     // send.
     activity?.also {
-        AvatarClothesSingleGiftDetailDialog.show(it, bean, showSend = false)
+        AvatarClothesSingleGiftDetailDialog.show(it, bean, false)
     }
 }

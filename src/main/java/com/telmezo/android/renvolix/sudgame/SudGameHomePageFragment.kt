@@ -151,7 +151,7 @@ class SudGameHomePageFragment : KaraFragment<FragmentSudGameHomePageBinding>() {
                     }
                 }
             }
-        }, lifecycleOwner = viewLifecycleOwner, rootView = this@SudGameHomePageFragment.mViewBinding?.rootContainer)
+        }, lifecycleOwner = viewLifecycleOwner)
 
         // The grid has two columns. Types 0 to 3 and unknown types span both, while room cells 4
         // and 5 take one column each.

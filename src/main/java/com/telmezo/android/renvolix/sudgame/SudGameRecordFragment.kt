@@ -103,12 +103,12 @@ class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
             }
 
             if (it.pagination == null) {
-                adapter.loadMoreModule.q(true)
+                adapter.loadMoreModule.loadMoreEnd(true)
             } else {
                 // A present pagination with a null nextCursor resets the cursor to 0, so the next
                 // load-more result is treated as a first page and replaces the list.
                 cursor = it.pagination?.nextCursor ?: 0
-                adapter.loadMoreModule.p()
+                adapter.loadMoreModule.loadMoreComplete()
             }
         }
         viewModel.gameRecordErrorLiveData.observe(viewLifecycleOwner) {

@@ -78,6 +78,10 @@ class GsonUtils private constructor() {
         val defaultGson: Gson
             @JvmName("defaultGsonProperty") get() = instance.gson
 
+        /** The shared Gson, as the upload code writes the publish event log with it. */
+        val eventLogGson: Gson
+            get() = instance.gson
+
         val gsonUtils: GsonUtils
             get() = instance
 

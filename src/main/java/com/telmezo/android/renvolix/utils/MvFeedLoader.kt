@@ -141,7 +141,7 @@ class MvFeedLoader(pokeContext: Context) {
                 HttpManager.getApi()
                     .getMomentList(
                         url = ClientConfigManager.getClientConfig().momentListUrl,
-                        typeId = requestBean.indexValue2,
+                        uid = requestBean.indexValue2,
                         cursor = requestBean.indexValue1.toLong()
                     )
                     .unwrapOnMainThread()
@@ -230,9 +230,9 @@ class MvFeedLoader(pokeContext: Context) {
                 if (requestBean.indexValue3 == "history") {
                     HttpManager.getApi()
                         .getPokeRankingHistory(
-                            rankType = requestBean.indexValue3,
-                            date = requestBean.indexValue2.toLong(),
-                            superResId = requestBean.indexValue2.toInt()
+                            type = requestBean.indexValue3,
+                            timestamp = requestBean.indexValue2.toLong(),
+                            pageIndex = requestBean.indexValue2.toInt()
                         )
                         .unwrapOnMainThread()
                         .subscribeWith(object : ApiObserver<PokeRankResp>() {
@@ -356,7 +356,7 @@ class MvFeedLoader(pokeContext: Context) {
                 HttpManager.getApi()
                     .getStartChorusList(
                         cursor = requestBean.indexValue1.toLong(),
-                        userChorusType = requestBean.indexValue2
+                        t_uid = requestBean.indexValue2
                     )
                     .unwrapOnMainThread()
                     .subscribe({ response: CommonFeedResponse ->

@@ -65,3 +65,6 @@ object NumberUtils {
     /** User text as it is sent: without leading and trailing blanks. */
     fun escapeInput(text: String): String = text.trim()
 }
+
+/** NumberUtils.toLongSafely as an extension: text that is not a number gives 0. */
+fun String?.toLongSafely(): Long = NumberUtils.toLongSafely(this)

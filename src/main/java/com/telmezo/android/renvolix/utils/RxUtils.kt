@@ -196,6 +196,10 @@ fun CompositeDisposable.disposeIfActive() {
 fun <T> getOneObservable(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
     observable.unwrapOnMainThread()
 
+/** The data of a response, on the thread that subscribes (callers switch threads themselves). */
+fun <T> getObservable(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
+    observable.unwrapData()
+
 /** The forms with the disposable as the argument; a null one is skipped. */
 @JvmName("disposeIfActiveOf")
 fun disposeIfActive(disposable: Disposable?) = disposable?.disposeSubscriptionIfActive()
@@ -613,8 +617,10 @@ object RxUtils {
         onSuccess: ((T) -> Unit)? = null,
         onFailure: ((Throwable) -> Unit)? = null,
         onFail: ((Throwable) -> Unit)? = onFailure,
-        onError: ((Throwable) -> Unit)? = onFail
-    ) = response.unwrapWithCallbacks(onSuccess, onError)
+        onError: ((Throwable) -> Unit)? = onFail,
+        success: ((T) -> Unit)? = onSuccess,
+        failure: ((Throwable) -> Unit)? = onError
+    ) = response.unwrapWithCallbacks(success, failure)
 
     fun toRequestBody(json: JSONObject): RequestBody = json.toRequestBody()
 

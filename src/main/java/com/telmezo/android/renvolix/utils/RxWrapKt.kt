@@ -9,3 +9,6 @@ fun <T> Observable<Response<HttpResponse<T>>>.wrap(): Observable<T> = unwrapOnMa
 
 /** The response's data on the caller's schedulers (unwrapData under the private-message screens' name). */
 fun <T> Observable<Response<HttpResponse<T>>>.wrapData(): Observable<T> = unwrapData()
+
+/** unwrapOnMainThread under ChristmasMedalDialog's name (a null data already unwraps to Any()). */
+fun <T> Observable<Response<HttpResponse<T>>>.safeUnWrapOnMainThread(): Observable<T> = unwrapOnMainThread()

@@ -56,12 +56,12 @@ fun LifecycleOwner.launchAndRepeatWithVLF(
 /**
  * Sets the value on the main thread, as nPostValue does.
  */
-fun <T> MutableLiveData<T>.postMainLiveValue(newValue: T) = nPostValue(newValue)
+infix fun <T> MutableLiveData<T>.postMainLiveValue(newValue: T) = nPostValue(newValue)
 
 @JvmName("postMainLiveValueTo")
 fun <T> postMainLiveValue(liveData: MutableLiveData<T>, newValue: T) = liveData.nPostValue(newValue)
 
-fun <T> UnPeekLiveData<T>.postMainUnPeekValue(newValue: T) = postMain(newValue)
+infix fun <T> UnPeekLiveData<T>.postMainUnPeekValue(newValue: T) = postMain(newValue)
 
 @JvmName("postMainUnPeekValueTo")
 fun <T> postMainUnPeekValue(liveData: UnPeekLiveData<T>, newValue: T) = liveData.postMain(newValue)

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import io.reactivex.Observable
+import com.telmezo.android.renvolix.data.bean.HttpResponse
+import retrofit2.Response
 import io.reactivex.disposables.Disposable
 
 // Helpers under the names that the sing, playback, song and album screens import from this package;
@@ -20,8 +22,11 @@ fun View.disableHardwareLayer() {
 /** Disposed when still active; null or already disposed does nothing. */
 fun Disposable?.disposeSafely() = RxUtils.disposeSafely(this)
 
-/** Subscribed on the io scheduler and observed on the main thread. */
-fun <T> Observable<T>.toUiObservable(): Observable<T> = ioToMain()
+/**
+ * An API call made ready for the screen: the response is unwrapped to its data (a failed response
+ * becomes an error), subscribed on the io scheduler and observed on the main thread.
+ */
+fun <T> Observable<Response<HttpResponse<T>>>.toUiObservable(): Observable<T> = unwrapData().ioToMain()
 
 /**
  * The list set-up the screens share once their layout manager is set: item changes don't

@@ -172,3 +172,12 @@ fun Long.formatTimestamp(pattern: String = "MM-dd"): String = formatTimestamp(th
 
 /** Seconds as H:MM, receiver form of [formatHourMinute] (billing countdown text). */
 fun Long.formatHourMinute(): String? = formatHourMinute(this)
+
+/** A band tag "<em>title</em> content": the emphasised title ([NumberUtils.bandTitle]). */
+fun String.formatBandTitle(): String = NumberUtils.bandTitle(this)
+
+/** A band tag "<em>title</em> content": the text after the emphasis ([NumberUtils.bandContent]). */
+fun String.formatBandContent(): String = NumberUtils.bandContent(this)
+
+/** Receiver form of [formatCountWithSuffix] (12345 gives "12.3K"). */
+fun Int.formatCountWithSuffix(): String = formatCountWithSuffix(this)

@@ -38,25 +38,25 @@ object SongUtils {
             }
         }
         return ChallengeParams(
-            accuracyRate = song.cumulateScoreRate,
+            scoreRate = song.cumulateScoreRate,
             score = song.score,
             sentenceRate = SentenceRate(perfect, great, good, cool),
             skill = Skill(
-                vibratoTotal = song.vibratoTotal,
-                vibrato = song.vibrato,
-                mordentTotal = song.mordentTotal,
-                mordent = song.mordent,
-                glissandoTotal = song.glissandoTotal,
-                glissando = song.glissando
+                vibratoCnt = song.vibratoTotal,
+                vibratoAchieve = song.vibrato,
+                mordentCnt = song.mordentTotal,
+                mordentAchieve = song.mordent,
+                glissandoCnt = song.glissandoTotal,
+                glissandoAchieve = song.glissando
             ),
             performance = Performance(
-                pitchScore = song.pitchScore,
-                smoothScore = song.smoothScore,
-                stabilityScore = song.stabilityScore,
-                modulationScore = song.modulationScore,
-                rhythmScore = song.rhythmScore
+                pitch = song.pitchScore,
+                smooth = song.smoothScore,
+                stability = song.stabilityScore,
+                modulation = song.modulationScore,
+                rhythm = song.rhythmScore
             ),
-            startUid = AccountManager.instance.getCurrentUidOrFallback()
+            uid = AccountManager.instance.getCurrentUidOrFallback()
         )
     }
 

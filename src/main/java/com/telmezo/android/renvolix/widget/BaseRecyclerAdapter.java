@@ -141,7 +141,7 @@ public abstract class BaseRecyclerAdapter<T>
                                         Object photoUrl,
                                         int placeholder,
                                         int defaultResource,
-                                        GlideImageOptions.ImageOptionsBuilder optionsBuilder) {
+                                        GlideImageOptions.Builder optionsBuilder) {
             // A null builder is replaced with default options.
             GlideImageKt.loadImageWithOptions(
                     ((ImageView) getView(resId)),

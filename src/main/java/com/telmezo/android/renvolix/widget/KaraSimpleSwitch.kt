@@ -38,6 +38,17 @@ class KaraSimpleSwitch : View {
 
     fun getCheck() = checked
 
+    /** The checked state as the property callers read and write (set redraws). */
+    var check: Boolean
+        @JvmName("checkValue") get() = getCheck()
+        @JvmName("setCheckValue") set(value) = setCheck(value)
+
+    @JvmName("setRectUnSelectedFillColorOf")
+    fun setRectUnSelectedFillColor(color: Int) {
+        rectUnSelectedFillColor = color
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (checked) {

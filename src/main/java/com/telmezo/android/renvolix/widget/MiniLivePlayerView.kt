@@ -105,7 +105,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
     val trafficBoxRepository: TrafficBoxRepository =
         EntryPointAccessors.fromApplication(App.instance, LiveRoomProvider::class.java).liveRoom
 
-    private var trafficRewardResult: LiveData<KtvBoxItemReward2> = MutableLiveData()
+    private var trafficRewardResult: LiveData<KtvBoxItemReward2?> = MutableLiveData()
 
     companion object {
         var sLiveInfo:LiveInfo? = null

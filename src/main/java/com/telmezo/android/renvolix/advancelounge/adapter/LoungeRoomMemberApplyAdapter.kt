@@ -42,7 +42,7 @@ class LoungeRoomMemberApplyAdapter :
         }
         // Calendar and SimpleDateFormat both use the device's default time zone, so the day check
         // and the shown time agree.
-        if (TimeUtils.isTheSameDay(currentTime, messageTime)) {
+        if (TimeUtils.isTheSameDay(currentTime.timeInMillis, messageTime.timeInMillis)) {
             val date = Date(item.time ?: 0)
             val sdf = SimpleDateFormat("HH:mm")
             holder.setText(

@@ -271,7 +271,7 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
             keys["uid"] = user.uid
             LoginActivity.start(
                 this,
-                keys = keys,
+                extras = keys,
                 skipGuide = false
             )
 
@@ -359,10 +359,10 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
             message,
             btnCancel,
             btnUnset,
-            onCancel = {
+            cancelAction = {
 
             },
-            onConfirm = {
+            confirmAction = {
                 viewModel.unSetAdmin(loungeId, member.user?.uid.orEmpty()) {
                     // The callback hands back a Throwable on failure. Any other value counts as
                     // success, and the list reloads from the first page.
@@ -394,10 +394,10 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
                 content,
                 getString(R.string.KTV_RoomLevel_SingerCancel_No),
                 getString(R.string.KTV_RoomLevel_SingerCancel_Yes),
-                onCancel = {
+                cancelUnitAction = {
 
                 },
-                onConfirm = {
+                onConfirmAction = {
                     viewModel.unSetSinger(loungeId, member.user?.uid.orEmpty()){
                         // The callback hands back a Throwable on failure. Any other value counts
                         // as success, and the list reloads from the first page.

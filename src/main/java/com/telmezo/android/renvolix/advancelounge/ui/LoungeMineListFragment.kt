@@ -43,7 +43,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
     private val loungeMineAdapter: LoungeMineListAdapter by lazy {
         // Only type 1 rows react to taps. Headers (0) and the profile's own-room row (2) ignore
         // clicks.
-        LoungeMineListAdapter(itemClick = { type, data ->
+        LoungeMineListAdapter(clickAction = { type, data ->
             if (type == 1) {
                 activity?.let {
 
@@ -99,7 +99,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
                         loadData(true)
                     }
                     2 -> {
-                        loungeMineAdapter.refreshData(listOf())
+                        loungeMineAdapter.refreshData(mutableListOf())
                         showEmptyView()
                     }
                 }
@@ -311,7 +311,7 @@ class LoungeMineListFragment: KaraFragment<FragmentLoungeMineListBinding>() {
         // A refresh clears the list and re-enables the load-more and refresh switches that
         // showEmptyView and showLoginView turn off.
         if (isRefresh) {
-            loungeMineAdapter.refreshData(listOf())
+            loungeMineAdapter.refreshData(mutableListOf())
             // 下拉刷新时重置状态
             mViewBinding.recyclerView.setGone()
             mViewBinding.emptyView?.loading()

@@ -154,7 +154,7 @@ class LoungeSelectMemberFragment: KaraFragment<FragmentSongPublicSelectUserBindi
             holder.itemView.setOnClickListener {
                 // Selection is handed to the shared view model; this row redraws only when
                 // selectedUsers changes.
-                viewModel.onClickUser(user?.user,fromLabel = fromLabel())
+                viewModel.onClickUser(user?.user, from = fromLabel())
             }
         }
 

@@ -68,16 +68,16 @@ class MyCircleActivity : KaraActivity<ActivityMyCircleBinding>() {
 
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(this)
-        val tabAdapter = TipTabAdapter(context = this,
-                style = TipTabStyle(dataList = tabList.toTypedArray(),
-                        indicatorYOffset = AppResourceCache.getDimenTop().toFloat(),
-                        titleChange = { _, v ->
+        // TipTabStyle has no indicator y-offset (was AppResourceCache.getDimenTop()).
+        val tabAdapter = TipTabAdapter(ctx = this,
+                tabStyle = TipTabStyle(tabs = tabList.toTypedArray(),
+                        showCallback = { _, v ->
                             v.setTextViewPadding((AppResourceCache.getDimenCell()).toInt(), 0,
                                     (AppResourceCache.getDimenCell()).toInt(), 0)
                             v.useChangeTextSizeToScale(false)
                             v.setTypefaceDeSelected(null, Typeface.BOLD)
                         }),
-                titleOnClick = { index ->
+                clickListener = { index ->
                     try {
                         // Changing the page from a tab click can throw. The failure is logged with
                         // the pager's scroll state instead of crashing the screen.

@@ -236,6 +236,20 @@ class AvatarJSONObject : JSONObject {
         return result;
     }
 
+    /** The package node as makeup type -> package name, in the node's key order. */
+    fun getAllMap(): Map<String, String> {
+        val result = LinkedHashMap<String, String>()
+        optJSONObject(PACKAGE_NODE)?.let { obj ->
+            val it = obj.keys()
+            while (it.hasNext()) {
+                val key = it.next()
+                val value = obj.opt(key) ?: continue
+                result[key] = value.toString()
+            }
+        }
+        return result
+    }
+
     /**
      * Clamped to [-1, 1]: 1.5 is stored as 1 and -3 as -1.
      */

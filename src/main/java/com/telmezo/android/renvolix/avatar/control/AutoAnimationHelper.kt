@@ -420,7 +420,7 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
     private fun stopMotion(finishSing: Boolean) {
         DebugLog.log(Logger2.tag("AutoAnimationHelper"), "stopMotion finishSing:${finishSing} ${viewerRef?.get() == null}")
         if (finishSing) {
-            characterRef?.get()?.setAvatarPosition(1, 0, reason = "stopMotion")
+            characterRef?.get()?.let { setAvatarPosition(it, 1, 0, "stopMotion") }
         }
         viewerRef?.get()?.stopMotion("auto", 2000)
         curMotionPlaying = false

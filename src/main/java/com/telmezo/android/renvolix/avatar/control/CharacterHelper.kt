@@ -411,6 +411,19 @@ class CharacterHelper {
     /** setPackage under the name the menus and the gif recorder use. */
     fun loadPackage(privId: String, checkConflict: Boolean = true) = setPackage(privId, checkConflict)
 
+    /** setPackage under the name the suit pages use when an item on disk is chosen. */
+    fun applyResource(privId: String) = setPackage(privId)
+
+    /**
+     * Wears privId and runs onDone once the character has taken it (whatever its code); after the
+     * last package of a batch (isLast) the makeup is reprocessed once so the panels see the result.
+     */
+    fun updateResource(privId: String, isLast: Boolean, onDone: () -> Unit) =
+        setPackage(privId, callback = IZegoAvatarSetPackageCompletedListener {
+            if (isLast) reprocessMakeup("updateResource")
+            onDone()
+        })
+
     /** removePackageById under the name the gif recorder uses. */
     fun unloadPackage(privId: String) = removePackageById(privId)
 

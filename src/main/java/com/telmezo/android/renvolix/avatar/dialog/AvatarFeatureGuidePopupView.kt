@@ -138,6 +138,10 @@ class AvatarFeatureGuidePopupView(
     }
 
     companion object {
+        /** show2 under the name the launch alert's avatar guide task uses. */
+        fun show(context: Context, onShow: () -> Unit, dismissCallback: () -> Unit) =
+            show2(context, onShow, dismissCallback)
+
         fun show2(context: Context, onShow: () -> Unit, dismissCallback: () -> Unit) {
             try {
                 val popupView = AvatarFeatureGuidePopupView(context)

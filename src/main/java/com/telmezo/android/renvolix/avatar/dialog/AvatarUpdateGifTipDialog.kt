@@ -69,6 +69,9 @@ class AvatarUpdateGifTipDialog(val mContext: Context) : CenterPopupView(mContext
 
 
     companion object {
+        /** show3 under the name the mine page uses. */
+        fun show(context: Context) = show3(context)
+
         fun show3(context: Context) {
             AvatarUpdateGifTipDialog(context).let {
                 XPopup.Builder(context).f(false).g(false).j(true).asCustom(it).show()

@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.share.ShareContactsRvAdapter
-import com.telmezo.android.renvolix.widget.share.showShareDialogHelper
+import com.telmezo.android.renvolix.widget.share.showShareDialogWithRequestUser
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -90,10 +90,10 @@ fun showAvatarShareDialog(
 
     // Both click paths upload the bitmap again and reuse the same shareData. Each upload
     // overwrites its avatarOutsideUrl.
-    showShareDialogHelper(activity = ac,
+    showShareDialogWithRequestUser(ctx = ac,
         shareData,
-        sourcePage = "avatar_home",
-        onRecentContactsItemClick = { item, activity ->
+        refer = "avatar_home",
+        clickUserCall = { item, activity ->
             shareAvatarWithUploadAvatar(
                 bitmap,
                 shareData,
@@ -104,7 +104,7 @@ fun showAvatarShareDialog(
                 shareTitle
             )
         },
-        onForwardAllItemClick = { list, activity ->
+        clickMultiUsersCall = { list, activity ->
             shareAvatarWithUploadAvatar(
                 bitmap,
                 shareData,
@@ -147,8 +147,8 @@ fun shareAvatarWithUploadAvatar(
                         )
                     )
                 ),
-                businessType = 3,
-                sourcePage = "avatar_home"
+                type = 3,
+                from = "avatar_home"
             ).unwrapData().subscribe({ urlResponse ->
                 launchCoroutineDefaultScope {
                     // The dialog touches views, so it must be built on the main thread.
@@ -230,7 +230,7 @@ fun showShareDialog(
         dialogBinding.dialogShareAvatar.loadStaticImageWithDefaults(
             info = chatUser.avatarUrl,
             options = GlideImageOptions.Builder()
-                .setScaleType(GlideImageOptions.ScaleMode.CIRCLE)
+                .scaleType(GlideImageOptions.ScaleMode.CIRCLE)
                 .placeholder(2131232016)
                 .errorDrawable(2131232016),
         )
@@ -245,11 +245,11 @@ fun showShareDialog(
         dialogBinding.shareContactsRv.adapter = ShareContactsRvAdapter(
             chatUserList,
             dialogBinding.dialogShareSongBg.layoutParams.width,
-            onAvatarClickListener = object : ShareContactsRvAdapter.OnAvatarClickListener {
+            listener = object : ShareContactsRvAdapter.OnAvatarClickListener {
                 override fun onClickAvatar(view: View, user: RecentContactsItem) {
                 }
             },
-            itemPerPage = 5,
+            spanCount = 5,
         )
     }
 
@@ -261,7 +261,7 @@ fun showShareDialog(
 
     dialogBinding.shareNormalInfoIcon.loadStaticImageWithDefaults(
         info = shareData.avatarOutsideUrl, options = GlideImageOptions.Builder()
-            .setScaleType(GlideImageOptions.ScaleMode.CENTER_INSIDE)
+            .scaleType(GlideImageOptions.ScaleMode.CENTER_INSIDE)
             .roundedCorners(DpUtils.dpToPx(dialogBinding.root.context, 6))
             .placeholder(tech.renlefen.mgp.wrapper.R.drawable.message_notice_default)
             .errorDrawable(tech.renlefen.mgp.wrapper.R.drawable.message_notice_default)
@@ -300,8 +300,8 @@ fun showShareDialog(
             ConversationSender.apply {
                 val msg = createAvatarShareMessage(
                     chatUid,
-                    extraInfo = null,
-                    conversationAvatarShare = ConversationAvatarShare(
+                    shareRefer = null,
+                    msg = ConversationAvatarShare(
                         shareData.avatarOutsideUrl,
                         null,
                         shareData.avatarShareType,

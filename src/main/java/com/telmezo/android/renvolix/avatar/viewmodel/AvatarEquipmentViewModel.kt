@@ -43,8 +43,11 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -128,6 +131,14 @@ class AvatarEquipmentViewModel(
     val showGiftPanelSelectUserMask = _showGiftPanelSelectUserMask.asStateFlow()
     internal val _buyClothSuccessFlow = MutableSharedFlow<AvatarThirdMenuBean>()
     val buyClothSuccessFlow: MutableSharedFlow<AvatarThirdMenuBean> = _buyClothSuccessFlow
+
+    /** buyClothSuccessFlow under the name the dress-up home collects purchases by. */
+    val buyClothesResultFlow: SharedFlow<AvatarThirdMenuBean> get() = buyClothSuccessFlow
+
+    /** The coin balance updates (updateCoinBalance) and the buy errors (buyClothErrorFlow), as the dress-up home asks for them. */
+    fun updateCoin(): SharedFlow<Long?> = updateCoinBalance
+
+    fun errorObservable(): SharedFlow<Throwable> = buyClothErrorFlow
     internal val _buyClothErrorFlow = MutableSharedFlow<Throwable>()
     val buyClothErrorFlow: MutableSharedFlow<Throwable> = _buyClothErrorFlow
     private var currentFilterResultTagList: List<Triple<String, Int, AvatarTagUiState>>? = null
@@ -265,6 +276,13 @@ class AvatarEquipmentViewModel(
             _showGiftPanelSelectUserMask.emit(visible)
         }
     }
+
+    /**
+     * Each single-shop list that arrives while the gift panel shows the single mall; the settings
+     * page re-selects that group so the list is drawn again.
+     */
+    val shopSingleRefreshFlow: Flow<AvatarShopSingleBean>
+        get() = avatarRepository.singleShopStateFlow.filter { isGiftMallSingle() }
 
     fun changeGiftMallGroupSingle(type: Int) {
         // Other types are ignored.

@@ -34,6 +34,7 @@ import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -80,6 +81,14 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
      * page records the gif frames from that character).
      */
     val createAvatarGifData: Flow<CharacterHelper?> get() = createAvatarGif.map { mCharacterHelper }
+
+    /**
+     * The character's makeup changes (its packageFlow of (privKey, privId, op) batches), taken from
+     * the helper current when collected; empty while there is none. The dress-up menus redraw
+     * their bottom button on each batch.
+     */
+    val avatarState: Flow<List<Triple<String, String, String>>>
+        get() = mCharacterHelper?.packageFlow ?: emptyFlow()
 
     private val _avatarLoadProgressFlow = MutableSharedFlow<Int>()
 

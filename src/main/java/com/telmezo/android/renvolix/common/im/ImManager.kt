@@ -448,8 +448,8 @@ object ImManager {
             (InstallInfoManager.deviceConfig.udidData?.apkReinstallTimes ?: 0L).toInt() + 1,
             ServerConfig.apkFirstInstallTime,
             InstallInfoManager.apkInstallId,
-            ver = InstallInfoManager.apkInstallVersion,
-            lastUpdateTime = ServerConfig.apkLastUpdateTime
+            installVersion = InstallInfoManager.apkInstallVersion,
+            updateTime = ServerConfig.apkLastUpdateTime
         )
         response.unwrapHttpResponse(onSuccess = { it: GiftConfigContainer ->
             ClientConfigManager.xConfig.giftConfig = it.giftConfig
@@ -502,7 +502,7 @@ object ImManager {
             // The ad reward events are recorded only for these three refer values; the obtain_gift
             // log below runs for every new_reward.
             if (refer == "mic" || refer == "light" || refer == "sign_in_popup") {
-                UmengLogger.logUmengEventWithExtra(
+                UmengLogger.logUmengExtra(
                     "reward_ad",
                     adType + "_get_reward",
                     hashMapOf(
@@ -537,9 +537,9 @@ object ImManager {
                 .post(
                     ShareRewardEvent(
                         giftId = giftId ?: 1000L,
-                        rewardGiftName = giftDesc ?: "",
-                        rewardText = text ?: "",
-                        rewardGiftIcon = giftIcon ?: "",
+                        giftDesc = giftDesc ?: "",
+                        text = text ?: "",
+                        giftIcon = giftIcon ?: "",
                         refer = refer
                     )
                 )
@@ -708,10 +708,10 @@ object ImManager {
                     avatarJson = avatarJsonTuid,
                     hasSetAvatar = hasSetAvatarTuid,
                     dmSwitch = dmSwitchTuid,
-                    tuid = uid,
-                    tAvatarJson = avatarJson,
-                    hasTAvatar = hasSetAvatar,
-                    tdmSwitch = dmSwitch
+                    targetUid = uid,
+                    avatarJsonTarget = avatarJson,
+                    hasSetAvatarTarget = hasSetAvatar,
+                    dmSwitchTarget = dmSwitch
                 )
             )
         }
@@ -739,7 +739,7 @@ object ImManager {
                     content,
                     gameId,
                     coinPusherUrl = coinPusherUrl,
-                    reservationUrl = reservationUrl,
+                    subscribeUrl = reservationUrl,
                 )
             )
 

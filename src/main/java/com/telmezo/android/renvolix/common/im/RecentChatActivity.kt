@@ -48,6 +48,18 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
             clickMultiUsersCallback = function
         }
 
+        /**
+         * launch as the share panel calls it: with no recent contacts multi-select is off, and a
+         * panel limited to recent users opens on the recent chats page (0), else on the fans page.
+         */
+        fun start(
+            context: Activity,
+            forbidMultiSelect: Boolean,
+            recentOnly: Boolean,
+            clickUserCallback: ((RecentContactsItem, Activity) -> Unit)? = null,
+            clickMultiUsersCallback: ((List<RecentContactsItem>, Activity) -> Unit)? = null
+        ) = launch(context, if (recentOnly) 0 else 1, !forbidMultiSelect, clickUserCallback, clickMultiUsersCallback)
+
         fun launch(
             context: Activity,
             page: Int,
@@ -84,7 +96,7 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
                 getString(R.string.Message_MyFollower)
             )
             ) { _, titleView ->
-                titleView.setPadding(dimenCell().toInt(), 0, dimenCell().toInt(), 0)
+                titleView.setPadding(dimenCell.toInt(), 0, dimenCell.toInt(), 0)
             }
         ) {
             // Tapping a tab moves the pager to that index.

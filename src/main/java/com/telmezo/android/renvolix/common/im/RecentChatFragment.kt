@@ -29,6 +29,8 @@ class RecentChatFragment : KaraBindFragment<FragmentRecentChatBinding>(),
         fun create(): RecentChatFragment{
             return RecentChatFragment()
         }
+
+        fun newInstance(): RecentChatFragment = create()
     }
 
     private var httpDisposable: Disposable? = null

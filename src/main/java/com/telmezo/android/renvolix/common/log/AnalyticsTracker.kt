@@ -884,6 +884,9 @@ object AnalyticsTracker {
         recordEvent(event, label, value, null)
     }
 
+    /** logValueEvent under the name the upload code uses for key values. */
+    fun logKey(event: String, label: String, value: String) = logValueEvent(event, label, value)
+
     fun logDevEvent(
         event: String,
         label: String?,
@@ -955,6 +958,10 @@ object AnalyticsTracker {
     fun logEventWithExtra(event: String, extra: HashMap<String, String>?) {
         recordEvent(event, null, null, extra)
     }
+
+    /** An event with label, value and extras (logEventWithLabelAndParams under this name). */
+    fun logEvent(event: String, label: String, value: String?, extra: HashMap<String, String>?) =
+        recordEvent(event, label, value, extra)
 
     /**
      * Unlike recordEvent, this builds the event and starts the request on the caller's thread.

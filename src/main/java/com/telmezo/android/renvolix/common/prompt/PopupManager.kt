@@ -24,9 +24,17 @@ object PopupManager {
     val instance: PopupManager
         get() = this
 
+    fun getInstance(): PopupManager = this
+
 
     private var singlePopup: SinglePopupData? = null
     var vipTrail: CommonPopupData? = null
+
+    @JvmName("setVipTrailOf")
+    fun setVipTrail(data: CommonPopupData?) {
+        vipTrail = data
+    }
+
     var gameRedirect: GameRedirect? = null
     var loungeLevel: LiveWsCommonDialogBean? = null
     val commonPopups: MutableList<CommonPopupData> by lazy { mutableListOf<CommonPopupData>() }

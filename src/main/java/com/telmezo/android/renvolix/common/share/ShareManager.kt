@@ -73,6 +73,15 @@ class ShareManager private constructor() {
             return instance
         }
 
+        /** createPlatformShare under the names the share actions give (shareType = platform). */
+        fun createPlatformShare(context: Activity, platform: Int = 0, shareType: Int = platform,
+                                shareUrl: String? = null, url: String? = shareUrl,
+                                mediaPath: String? = null, imagePath: String? = mediaPath, content: String? = null,
+                                shareResultReporter: ShareListener? = null,
+                                resultCallback: ShareListener? = shareResultReporter): ShareHandler? =
+            createPlatformShare(context, shareType, linkUrl = url, imageUrl = imagePath, content = content,
+                listener = resultCallback)
+
         fun createPlatformShare(activity: Activity, platform: Int, linkUrl: String? = null, imageUrl: String? = null,
                                 title: String? = null, content: String? = null, fbContent: String? = null,
                                 twContent: String? = null, lineContent: String? = null, copyContent: String? = null,
@@ -366,7 +375,7 @@ class ShareManager private constructor() {
                     val uploadFileTypeParams = FileUtils2.createFileTypeParams("jpg")
                     val requestFile = stream.toByteArray().toRequestBody("multipart/form-data".toMediaTypeOrNull())
                     val files = arrayOf(MultipartBody.Part.createFormData("file", "avatar_share_" + System.currentTimeMillis(), requestFile))
-                    val result = uploadApi.uploadFile(uploadFileTypeParams, files, null,
+                    val result = uploadApi.uploadFileWithDefaults(uploadFileTypeParams, files,
                             3, "avatar_home")
                     getObservable(result).subscribe({ uploadFileResult ->
                         launchCoroutine {

@@ -73,6 +73,9 @@ object StoragePaths {
 
     fun getLogPath() = externalCacheDir.absolutePath + File.separator + "log"
 
+    /** The upload manager's work directory (cleared once an upload has finished). */
+    fun getUploadManagerPath() = externalCacheDir.absolutePath + File.separator + "upload_manager"
+
     fun getExternalFilesDir(): File = externalFilesDir
 
     fun getExternalCacheDir(): File = externalCacheDir

@@ -12,3 +12,8 @@ private fun deleteLocalRecordFiles(mvId: Long) {
 
     UploadManager.currentSong?.let { with(UploadManager2) { uploadVocal(it, mvId) } }
 }
+
+/** deleteLocalRecordFiles as the coroutine block UploadManager launches. */
+internal fun DeleteLocalRecordFiles(mvId: Long): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    deleteLocalRecordFiles(mvId)
+}

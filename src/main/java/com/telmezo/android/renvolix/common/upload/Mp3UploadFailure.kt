@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 
-private object Mp3UploadFailure : (Throwable) -> Unit {
+internal object UploadMp3FailureHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // The toast is shown before the failure is reported.
         App.instance.toastErrorDefault(e)

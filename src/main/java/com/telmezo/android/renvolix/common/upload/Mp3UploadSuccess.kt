@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.UploadFileResponse
 
-private object Mp3UploadSuccess : (UploadFileResponse) -> Unit {
+internal object UploadMp3SuccessHandler : (UploadFileResponse) -> Unit {
     override fun invoke(response: UploadFileResponse) {
         // The server URI replaces audioPath before the record-track upload starts.
         UploadManager.audioPath = response.uri

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.common.upload
 
 import com.telmezo.android.renvolix.data.repository.LocalSongRepository
 
-private object RecordCountProvider : (Int) -> Int {
+internal object UpdateRecordCount : (Int) -> Int {
     /**
      * The argument is ignored; the result is always the stored song count.
      */

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.utils.FileUtils2
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 
-private object RecordTrackUploadFailure : (Throwable) -> Unit {
+internal object UploadRecordTrackFailureHandler : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         App.instance.toastErrorDefault(e)
         val message = e.message.toString()

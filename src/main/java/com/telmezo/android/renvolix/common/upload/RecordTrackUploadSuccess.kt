@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.data.bean.UploadFileResponse
 import com.telmezo.android.renvolix.utils.FileUtils2
 import timber.log.Timber.tag
 
-private object RecordTrackUploadSuccess : (UploadFileResponse) -> Unit {
+internal object UploadRecordTrackSuccessHandler : (UploadFileResponse) -> Unit {
     override fun invoke(response: UploadFileResponse) {
         // The URI is stored first so the debug log below shows it.
         UploadManager.currentSong?.uploadedRecordTrackFileUri = response.uri

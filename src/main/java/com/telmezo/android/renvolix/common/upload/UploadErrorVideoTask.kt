@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.utils.FileUtils2
 import schedulers.IoScheduler
 import java.io.File
 
-private fun uploadErrorVideoTask(filePath: String, errorMsg: String?, songID: Long?, recordID: String, score: Float?) {
+private fun uploadErrorVideoTask(filePath: String, errorMsg: String?, songID: Long?, recordID: String?, score: Float?) {
     val file = File(filePath)
     // A missing file still gets a length entry of 0 in the analytics extras.
     val fileLength = if (file.exists().not()) 0L else file.length()
@@ -46,4 +46,15 @@ private fun uploadErrorVideoTask(filePath: String, errorMsg: String?, songID: Lo
     } else {
         AnalyticsTracker.logUserAction("sing_save", "error_file_not_exists", extras)
     }
+}
+
+/** uploadErrorVideoTask as the coroutine block UploadManager launches. */
+internal fun UploadErrorVideoTask(
+    filePath: String,
+    errorMsg: String?,
+    songID: Long?,
+    recordID: String?,
+    score: Float?
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    uploadErrorVideoTask(filePath, errorMsg, songID, recordID, score)
 }

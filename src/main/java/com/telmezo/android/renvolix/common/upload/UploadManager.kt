@@ -69,7 +69,6 @@ import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.ioToMainSingle
 import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.launchCoroutineNew
-import com.telmezo.android.renvolix.utils.mapPath
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import dagger.hilt.android.EntryPointAccessors
@@ -92,8 +91,8 @@ import retrofit2.Response
 @Suppress("SpellCheckingInspection")
 object UploadManager {
 
-    internal val currentSong: Song?
-        get() = currentTask?.song
+    // Copied from the task when it starts (prepareCurrentTask); uploadCover may replace it.
+    internal var currentSong: Song? = null
     internal var currentTask: UploadTask? = null
     private var currentRetryTimes: Int = 0
     /**
@@ -102,11 +101,13 @@ object UploadManager {
     private val uploadRetryTimes: Int = ConfigManager.clientConfig.threshold?.uploadFailedRetryTimes ?: 3
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    private var mvSubscription: Observable<MV>? = null
-    private var mp3Subscription: Observable<String>? = null
-    private var coverSubscription: Observable<String>? = null
-    private var mp4Subscription: Observable<String>? = null
-    private var videoSubscription: Observable<String>? = null
+    private var mvSubscription: Disposable? = null
+    private var mp3Subscription: Disposable? = null
+    private var coverSubscription: Disposable? = null
+    private var mp4Subscription: Disposable? = null
+    private var videoSubscription: Disposable? = null
+    // The error-video upload (UploadErrorVideoTask); a new one disposes the one before.
+    internal var publishSubscription: Disposable? = null
 
     // Converts a .webp photo path into a saved jpeg copy; any other value passes through unchanged
     private val webpCoverConverter: (Any?) -> Any? = {
@@ -215,8 +216,8 @@ object UploadManager {
     }
 
     private fun onMvPublished(mv: MV) {
-        currentTask?.let { finishTask(it) }
-        notifyMvPublished(mv.mvId)
+        currentTask?.let { removeSavedTask(it) }
+        deleteLocalMvAfterPublish(mv.mvId)
         // The profile refresh is posted on the main looper 2000 ms later, and the current user is
         // read only when it fires, so nothing is posted if nobody is signed in by then.
         mainHandler.postDelayed({
@@ -224,14 +225,14 @@ object UploadManager {
                 EventBusHelper.post(ProfileUpdateEvent(it, 3))
             }
         }, 2000L)
-        EventBusHelper.post(PublishSuccessEvent(currentSong?.id ?: 0L, mv.mvId, mv.hqRewardList, mv))
+        EventBusHelper.post(UploadSuccessEvent(currentSong?.id ?: 0L, mv.mvId, mv.hqRewardList, mv))
         // All five upload streams are dropped once the MV is published.
         videoSubscription = null
         mp4Subscription = null
         coverSubscription = null
         mvSubscription = null
         mp3Subscription = null
-        AppEvaluateManager.markEvent("evaluate_publish")
+        AppEvaluateManager.recordEvent("evaluate_publish")
         FirebaseLogger.onPublishSuccess()
         UmengLogger.onPublishSuccess()
         launchCoroutine {
@@ -299,9 +300,9 @@ object UploadManager {
             )
         }
 
-        if (SingPublishShareChannelWidget.isShareChannelValid(currentSong?.shareChannel)) {
+        if (SingPublishShareChannelWidget.isValidChannel(currentSong?.shareChannel)) {
             // The `!!` cannot throw here only while isShareChannelValid rejects a null channel.
-            EventBusHelper.post(ShareAfterPublishEvent(mv.mvId, currentSong?.shareChannel!!))
+            EventBusHelper.post(UploadShareEvent(mv.mvId, currentSong?.shareChannel!!))
             // Share channel 8 still gets the ShareAfterPublishEvent above, but it is left out of
             // the share visit log.
             if (currentSong?.shareChannel != 8) {
@@ -434,7 +435,7 @@ object UploadManager {
         } else {
             -1
         }
-        val songExtraTransform = ConcurrentHashMap<Any, Any>()
+        val songExtraTransform = ConcurrentHashMap<String, String>()
         val h5Extra = currentSong?.h5Extra
         // Keys from h5Extra go in first. A JSON value that is not an object is ignored.
         if (h5Extra != null && h5Extra.isNotBlank()) {
@@ -541,12 +542,12 @@ object UploadManager {
                 if (currentSong?.isUseFirstRecommend == true) 1 else 0,
                 SingRecordState2.consumeRecordId(),
                 extraStrings,
-                intExtras,
+                intExtras as Map<String, Int>,
                 songExtraTransform
         ).unwrapOnMainThread().retryWhen(
                 RetryWithDelay(uploadRetryTimes, 2000, "upload", "publish_fail")
         ).subscribe(
-                PublishMvSuccessHandler::invoke,
+                ::onMvPublished,
                 PublishFailureHandler::invoke,
                 ::onPublishMvComplete
         )
@@ -618,7 +619,7 @@ object UploadManager {
         currentSong?.localMvPath?.let {
             AppLog.logLabelEvent("local_mv", "publish_success_delete_local_mv")
             LocalSongRepository.getInstance()
-                    .deleteRecordByPath(it)
+                    .deleteFileByPathAsync(it)
                     .toSingle {
                         DebugLog.logDebug("deleteRecordByPath finish")
                         1
@@ -666,7 +667,7 @@ object UploadManager {
                 return
             }
             AppLog.logEventLabel("upload", "upload_record_track_start")
-            recordTrackSubscription = HttpManager.uploadApi.uploadFile(
+            recordTrackSubscription = HttpManager.uploadApi.uploadFileWithDefaults(
                     params = FileUtils2.createFileTypeParams("txt"),
                     parts = arrayOf(FileUtils2.createImagePart("file", currentSong?.localRecordTrackPath!!)),
                     type = 4,
@@ -792,7 +793,7 @@ object UploadManager {
         )
         val mvPath = currentSong?.localMvPath ?: return Observable.empty()
         if (!File(mvPath).exists()) return Observable.empty()
-        return HttpManager.uploadApi.uploadFile(
+        return HttpManager.uploadApi.uploadFileWithDefaults(
                 params = FileUtils2.createFileTypeParams("m4a"),
                 parts = arrayOf(
                         FileUtils2.createUploadPart(mvPath, UploadProgressObserver())
@@ -854,7 +855,7 @@ object UploadManager {
         )
         val mvPath = currentSong?.localMvPath ?: return Observable.empty()
         if (!File(mvPath).exists()) return Observable.empty()
-        return HttpManager.uploadApi.uploadFile(
+        return HttpManager.uploadApi.uploadFileWithDefaults(
                 params = FileUtils2.createFileTypeParams("mp4"),
                 parts = arrayOf(
                         FileUtils2.createUploadPart(mvPath, SimpleProgressObserver())
@@ -1263,7 +1264,7 @@ object UploadManager {
         AppLog.logValueEvent("sing", "cover_upload_start", coverPath)
         AppLog.logEventValue("upload", "upload_cover_start", coverPath)
         coverSubscription = Observable.just(coverPath)
-                .mapPath(CoverPathTransform)
+                .map { webpCoverConverter(it) as? String ?: it }
                 .subscribeOn(RxSchedulers.io())
                 .flatMap(CoverUploadRequest(isFromSystem, logTag)::invoke)
                 .unwrapOnMainThread()
@@ -1384,8 +1385,8 @@ object UploadManager {
         visibleType = task.visibleType
         micType = task.micType
         tagId = task.tagId
-        launchCoroutineDefault(block = ReportStartPublishAction())
-        uploadCover(callback = ResetUploadStateAction)
+        performUploadTask()
+        uploadCover(callback = ::startUploadFlow)
     }
 
     private fun resetStateDelayed() {
@@ -1428,7 +1429,7 @@ object UploadManager {
                         )
                 )
                 if (currentTask?.song?.mvType == 6) {
-                    launchCoroutineNew(block = ClearUploadCacheAction())
+                    onUploadSuccessEvent()
                 }
             }
             // This check runs for matching and non-matching events alike. lastSongId stores the

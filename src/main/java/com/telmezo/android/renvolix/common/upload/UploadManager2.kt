@@ -43,10 +43,10 @@ fun uploadScreenshot(bitmap: Bitmap) {
         BitmapFileUtils.saveBitmapAsPng(bitmap, filePath)
 
         HttpManager.uploadApi.uploadFile(
-                fileTypeParams = FileUtils2.createFileTypeParams("jpg"),
-                fileParts = arrayOf(FileUtils2.createImagePart("file", filePath)),
-                uploadType = 3,
-                tag = "")
+                FileUtils2.createFileTypeParams("jpg"),
+                arrayOf(FileUtils2.createImagePart("file", filePath)),
+                mediaType = 3,
+                source = "")
                 .unwrapOnMainThread()
                 .subscribe({ response ->
                     AppLog.logEvent("capture", "screenshot", hashMapOf("image_url" to (response.url ?: "")))
@@ -81,7 +81,7 @@ fun UploadManager.uploadSong(song: Song,
         }
         // Removes any earlier output, so the hasFile check below only sees this run's result.
         FileUtils.deleteFile(compressedFilePath)
-        val channel = if (LazyHolder.getHolder().isEnabled) 2 else 1
+        val channel = if (LazyHolder.getHolder().isEnabled()) 2 else 1
         // When config is missing, output is 48000 Hz with earphones and 8000 Hz without.
         val sampleRate = if (song.withEarPhone == 1) {
             ConfigManager.xConfig.singFuncConfig?.voiceLogSampleRate?.headerOn ?: 48000
@@ -89,9 +89,10 @@ fun UploadManager.uploadSong(song: Song,
             ConfigManager.xConfig.singFuncConfig?.voiceLogSampleRate?.headerOff ?: 8000
         }
         // The recorded pcm is always read as 44100 Hz; only the channel count varies.
+        // (input path, input -ac, input -ar, output path, output -ac, output -ar)
         val session = FFmpegCmd.pcmToOtherAutoBitrate(
-            inputPath = pcmPath, inputChannelCount = channel, inputSampleRate = 44100,
-            outputPath = compressedFilePath, outputType = 1, outputSampleRate = sampleRate)
+            pcmPath, channel, 44100,
+            compressedFilePath, 1, sampleRate)
         // A failed conversion emits false; the filter drops it and the stream completes with
         // nothing uploaded.
         emitter.onNext(ReturnCode.isSuccess(session.returnCode))
@@ -114,7 +115,7 @@ fun UploadManager.uploadSong(song: Song,
                         FileUtils2.createTypedFilePart("file", it,
                                 "m4a")
                 HttpManager.uploadApi.xUploadRawFile(
-                        HttpManager.getRawSoundUploadUrl(),
+                        HttpManager.rawSoundUploadUrl,
                         song.id,
                         song.localRecordId,
                         song.score.toFloat(),
@@ -151,14 +152,15 @@ private fun uploadPureVoice(song: Song, mvID: Long?) {
         val compressed = StoragePaths.getCompressedVocalPath()
         // Converted synchronously on the calling thread, resampled to 16000 Hz with the bitrate
         // capped at 8000.
+        // (input path, input rate, input channels, output path, output -ac, output -ar, output -ab)
         val session = FFmpegCmd.m4aResample(
-                inputPath = vocal,
-                inputChannelCount = 2,
-                inputSampleRate = 44100,
-                outputPath = compressed,
-                outputType = 1,
-                maxBitRate = 8000,
-                outputSampleRate = 16000
+                vocal,
+                44100,
+                2,
+                compressed,
+                1,
+                16000,
+                8000
         )
         if (!ReturnCode.isSuccess(session.returnCode)) {
             AppLog.logValueEvent("debug", "upload_voice_error", session.returnCode.toString())
@@ -173,7 +175,7 @@ private fun uploadPureVoice(song: Song, mvID: Long?) {
         // On success both the compressed copy and the source vocal are deleted; on error only the
         // compressed copy.
         HttpManager.uploadApi.xUploadRawFile(
-                HttpManager.getRawSoundUploadUrl(),
+                HttpManager.rawSoundUploadUrl,
                 song.id,
                 song.localRecordId,
                 song.score.toFloat(),
@@ -219,7 +221,7 @@ fun uploadRoomFile(path: String, roomId: String, source: String) {
 
     HttpManager.uploadApi.uploadAudioCheck(
             params,
-            fileParts = arrayOf(body))
+            file = arrayOf(body))
             .unwrapOnMainThread()
             .subscribe({ response ->
                 AppLog.logEvent("tme_file", "upload success", hashMapOf("room_id" to roomId))

@@ -124,6 +124,9 @@ data class ImageInfo(
         return localSource
     }
 
+    val fromSource: String
+        @JvmName("fromSourceValue") get() = getFromSource()
+
     fun getImageStyle(): Int {
         return try {
             when {

@@ -15,5 +15,7 @@ data class KtvBoxItemReward2(
         @SerializedName("num") var num: Int? = null,
         @SerializedName("dur") var limitDay: String? = null,
         @SerializedName("price") var price: Int? = null,
-        @SerializedName("reach_limit") var reachLimit: Boolean? = null
+        @SerializedName("reach_limit") var reachLimit: Boolean? = null,
+        /** Set on a box open that ends empty or failed; not in the JSON. */
+        @Transient var hasCleared: Boolean = false
 )

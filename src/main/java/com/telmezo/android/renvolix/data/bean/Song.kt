@@ -1328,6 +1328,12 @@ data class Song(
         }
     }
 
+    /** getVideoInscriptionId / getVideoLiveClipId as the properties the upload code reads. */
+    val videoInscriptionId: String
+        @JvmName("videoInscriptionIdValue") get() = getVideoInscriptionId()
+    val videoLiveClipId: String?
+        @JvmName("videoLiveClipIdValue") get() = getVideoLiveClipId()
+
     fun getVideoInscriptionId() : String {
         // Only mvType 4 carries an inscription id. Other types give an empty string.
         return if (mvType == 4) {
@@ -1353,7 +1359,7 @@ data class Song(
     /**
      * Exact match against TimeUtils.ONE_DAY. Any other expiry, including 0, is not limited.
      */
-    fun isLimitVisible() = localPublicExpire == TimeUtils.ONE_DAY
+    fun isLimitVisible() = localPublicExpire.toLong() == TimeUtils.ONE_DAY
     /** isEnoughToUpload(), for the callers that read it as a property. */
     val isEnoughToUpload: Boolean
         @JvmName("isEnoughToUploadValue") get() = isEnoughToUpload()
@@ -1395,7 +1401,7 @@ data class Song(
     fun getFileSize(isHq: Boolean): String? {
         // Returns null when the size is 0 or negative.
         val curSize = if (isHq) hqfileSize else fileSize
-        return if (curSize > 0) curSize.getFormatSize() else {
+        return if (curSize > 0) getFormatSize(curSize.toLong()) else {
             null
         }
     }
@@ -1933,6 +1939,9 @@ data class Song(
         // 0 means visible, and any other value hides the score.
         return scoreVisible == 0
     }
+
+    val shareChannelToStr: String
+        @JvmName("shareChannelToStrValue") get() = getShareChannelToStr()
 
     fun getShareChannelToStr(): String {
         // Only the single values 1, 2 and 4 map to a name. Anything else, including combined

@@ -10,7 +10,7 @@ data class TaskRewardLoginData(
     @SerializedName("alert")
     var alert: Int = 0,
     @SerializedName("tasks")
-    var tasks: List<RewardLoginTask>? = null,
+    val tasks: List<RewardLoginTask>? = null,
     @SerializedName("title")
     var title: String? = null,
     @SerializedName("day_left_gift")

@@ -73,6 +73,9 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
         const val FAMILY_CREATE = "family_create"
         const val FAMILY_PROFILE = "family_profile"
 
+        /** Creating a family from the page named by from (the refer), as the mine page calls it. */
+        fun start(context: Context, from: String) = start(context, refer = from)
+
         fun start(context: Context, type: Int? = TYPE_CREATE, familyId: Long? = null, refer: String? = null) {
             // Without a login, the login screen opens instead and this activity is not started.
             if (!AccountManager.isLoggedIn()) {

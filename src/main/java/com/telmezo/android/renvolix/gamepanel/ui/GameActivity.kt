@@ -60,18 +60,18 @@ class GameActivity: KaraActivity<ActivityGameBinding>() {
                 // The extra map holds only strings, so the flag travels as "true" or "false".
                 extra["need_start_lucky_scroll_game"] = intent.getBooleanExtra("need_start_lucky_scroll_game", false).toString()
                 GameDialogFragment.newInstance(
-                    referer = REFER_GAME_CENTER,
-                    gameId = null,
-                    initGameId = null,
-                    newGameData = it,
-                    stickerId = 0,
+                    refer = REFER_GAME_CENTER,
+                    targetId = null,
+                    targetNId = null,
+                    gameEntryData = it,
+                    uiType = 0,
                     extra = extra,
                     gameIds = intent.getStringArrayExtra("game_ids"),
-                    onClickListener = {
+                    showOke = {
                         //OKE
                         showOkeFragment()
                     },
-                    stickerChangedListener = {}
+                    onDismiss = {}
                 ).also { gameDialog ->
                     addFragment(this, gameDialog, R.id.container)
                 }

@@ -93,7 +93,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
 
     private val gameAdapter by lazy {
         GameAdapter(
-            onGameClick = ::clickOpenGame
+            clickAction = ::clickOpenGame
         )
     }
 
@@ -112,8 +112,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
         // Every other refer gets a fixed 610dp background instead.
         if (refer == "game_center") {
             mViewBinding.blackBg.background = null
-            setConstraintMargins(
-                mViewBinding.headLineSetView,
+            mViewBinding.headLineSetView.setConstraintMargins(
                 DisplayUtils.dpIntToPxWithContext(requireContext(), 15).toInt(),
                 DisplayUtils.dpIntToPxWithContext(requireContext(), 15).toInt(),
                 DisplayUtils.dpIntToPxWithContext(requireContext(), 15).toInt(),
@@ -123,8 +122,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
             setVisible(mViewBinding.gameListIcon)
             setVisible(mViewBinding.gameListDesc)
             mViewBinding.headLineSetView.setStyleForActivity()
-            setConstraintMargins(
-                mViewBinding.signInView,
+            mViewBinding.signInView.setConstraintMargins(
                 0,
                 DisplayUtils.dpIntToPxWithContext(requireContext(), 7).toInt(),
                 0,

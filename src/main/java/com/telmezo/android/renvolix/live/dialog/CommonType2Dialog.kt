@@ -232,7 +232,7 @@ class CommonType2Dialog : KaraDialogFragment<DialogCommonStyle2LayoutBinding>() 
         ) {
             CommonType2Dialog().apply {
                 data = info
-            }.showDialog(ac, tag = TAG)
+            }.showDialog(ac, TAG)
         }
 
         const val TAG = "CommonType2Dialog"

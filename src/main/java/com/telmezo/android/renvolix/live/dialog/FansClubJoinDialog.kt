@@ -229,25 +229,24 @@ class FansClubJoinDialog : BaseRankFragment<FansJoinDialogBinding>() {
 			activity?.let { activity ->
 				//礼金不够，弹提示去充值
 				PokeDialog().apply {
-					initUI(iconRes = R.drawable.dance_coins_lack)
+					initUI(showCloseIcon = false, bgResource = R.drawable.dance_coins_lack)
 					initTitle(
-						title = App.getContext().getString(R.string.live_need_coins),
+						text = App.getContext().getString(R.string.live_need_coins),
 						titleColor = activity.getColor(R.color.color_1_dark)
 					)
 					initDesc(descColor = activity.getColor(R.color.color_1_dark))
 					initButton(
-						showClose = false,
 						confirmText = App.getContext().getString(R.string.Fan_Gold_Tips1),
 						cancelTextColor = activity.getColor(R.color.color_10),
 						confirmTextColor = activity.getColor(R.color.white),
-						buttonConfirmBg = R.drawable.live_fans_item_member_jump_fans,
-						buttonCancelBg = R.drawable.shape_live_round_20_grey7,
-						confirmBlock = {
+						confirmDrawableRes = R.drawable.live_fans_item_member_jump_fans,
+						cancelDrawableRes = R.drawable.shape_live_round_20_grey7,
+						confirmClickListener = {
 							val wallet = AccountManager.walletLiveData.value
 							GoldenCoinActivity.start(
-								activity = activity,
+								ctx = activity,
 								coinAmount = wallet?.coinAmount ?: 0L,
-								from = ""
+								refer = ""
 							)
 							it.dismissDialog()
 						}

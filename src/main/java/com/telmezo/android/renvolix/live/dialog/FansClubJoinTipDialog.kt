@@ -108,22 +108,20 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
         viewModel.fansClubJoin(1, count, count, failHandler = {
             activity?.let { Activity ->
                 val tipDialog = PokeDialog().apply {
-                    initUI(iconRes = R.drawable.ic_live_right_tip_close)
+                    initUI(bgResource = R.drawable.ic_live_right_tip_close)
                     initTitle(
                         text = App.instance.getString(R.string.balance_not_enough),
-                        textColor = Activity.getColor(com.telmezo.basic.R.color.color_1_dark)
+                        titleColor = Activity.getColor(com.telmezo.basic.R.color.color_1_dark)
                     )
                     initDesc(
-                        textColor = Activity.getColor(com.telmezo.basic.R.color.color_1_dark)
+                        descColor = Activity.getColor(com.telmezo.basic.R.color.color_1_dark)
                     )
                     initButton(
-                        rightRep = false,
-                        rightText = App.instance.getString(R.string.Fan_Gold_Tips1),
-                        rightTextColor = Activity.getColor(com.mbridge.msdk.R.color.white),
-                        rightBackgroundColor = Activity.getColor(R.color.color_15),
-                        leftBackDrawableResId = R.drawable.background_round_action_gray,
-                        rightBackDrawableResId = R.drawable.background_round_action_pink,
-                        callBackListener = { dialog ->
+                        confirmText = App.instance.getString(R.string.Fan_Gold_Tips1),
+                        confirmTextColor = Activity.getColor(com.mbridge.msdk.R.color.white),
+                        cancelDrawableRes = R.drawable.background_round_action_gray,
+                        confirmDrawableRes = R.drawable.background_round_action_pink,
+                        confirmClickListener = { dialog ->
                             val wallet = AccountManager.getInstance().walletLiveData.value
                             val coinAmount = wallet?.coinAmount ?: 0L
                             GoldenCoinActivity.start(

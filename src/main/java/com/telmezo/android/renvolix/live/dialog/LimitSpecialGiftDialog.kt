@@ -249,14 +249,14 @@ class LimitSpecialGiftDialog constructor(
         val giftUUID = UUID.randomUUID().toString()
         val traceInfo = UUID.randomUUID().toString()
         val sreq = SendPaidGiftRequest(
-            request_id = giftUUID,
-            gift_id = giftId,
-            num = 1,
-            receiver_uid = other.uid,
-            item_from = itemFrom,
-            src_xid = roomId,
-            timestamp = timestamp,
-            lucky_win_trace_info = traceInfo,
+            groupId = giftUUID,
+            giftId = giftId,
+            amount = 1,
+            tUid = other.uid,
+            refer = itemFrom,
+            targetId = roomId,
+            targetNid = timestamp,
+            trackId = traceInfo,
         )
         val errCall: (Throwable) -> Unit = {
             toastErrorDefault(App.instance, it)
@@ -271,11 +271,11 @@ class LimitSpecialGiftDialog constructor(
             if (roomType == "ktv_room") {
                 viewModel.reportSendGift(
                     giftId = giftId,
-                    num = 1,
-                    receiveUid = other.uid,
-                    requestId = giftUUID,
-                    needChoicenessWall = true,
-                    seriesGiftInfoResp = it.seriesGiftInfo,
+                    giftCount = 1,
+                    uid = other.uid,
+                    groupId = giftUUID,
+                    isSummary = true,
+                    seriesGiftInfo = it.seriesGiftInfo,
                 )
             } else {
                 LiveRoomApi.sendGift(
@@ -292,7 +292,7 @@ class LimitSpecialGiftDialog constructor(
             sendGiftAppLog()
         }
         GiftManager.getInstance()
-            .sendPaidGifts(true, sreq, refer, null, errCall, succCall)
+            .sendPaidGift(true, sreq, refer, null, errCall, succCall)
     }
 
     /**

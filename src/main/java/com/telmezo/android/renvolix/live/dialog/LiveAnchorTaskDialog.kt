@@ -94,7 +94,7 @@ class LiveAnchorTaskDialog : Hilt_LiveAnchorTaskDialog<FragmentLiveAnchorTaskBin
         )
         // If the URL with common params added is empty, nothing is opened, but the dialog is still
         // dismissed.
-        addCommonParams(eventRecSubData?.moreOpenUrl)?.run {
+        eventRecSubData?.moreOpenUrl?.let { addCommonParams(it) }?.run {
             if (isNotEmpty()) {
                 WebViewLauncher.open(ctx, this)
             }
@@ -111,7 +111,7 @@ class LiveAnchorTaskDialog : Hilt_LiveAnchorTaskDialog<FragmentLiveAnchorTaskBin
                     put("open_url", eventRecSubData?.openUrl.toString())
                 }
         )
-        addCommonParams(eventRecSubData?.openUrl)?.run {
+        eventRecSubData?.openUrl?.let { addCommonParams(it) }?.run {
             if (isNotEmpty()) {
                 WebViewLauncher.open(ctx, this)
             }
@@ -359,7 +359,7 @@ class LiveAnchorTaskDialog : Hilt_LiveAnchorTaskDialog<FragmentLiveAnchorTaskBin
         }
         WebViewLauncher.open(
                 requireActivity(),
-                addCommonParams(pullNewVM.pullNewUrl),
+                pullNewVM.pullNewUrl?.let { addCommonParams(it) },
                 refer = HashMap<String, Any>().apply { put("finish_show", "live_anchor_task_fragment") }
         )
         dismissDialog()

@@ -30,7 +30,7 @@ class LiveExitWithFollowDialog : KaraDialogFragment<DialogLiveExitWithFollowBind
         if ((currentUser?.nickColors?.size ?: 0) == 0){
             currentUser?.nickColors = arrayListOf("#000000")
         }
-        mViewBinding.dialogLiveExitName.setData(currentUser, textSize = 18f, True = true)
+        mViewBinding.dialogLiveExitName.setData(currentUser, nameSize = 18f, nameBold = true)
         mViewBinding.dialogLiveExitGender.setGenderIcon(currentUser?.gender)
         mViewBinding.dialogLiveExitDirect.setOnClickListener {
             exitDirect?.invoke()

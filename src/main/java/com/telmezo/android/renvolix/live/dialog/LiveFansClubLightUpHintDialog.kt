@@ -47,12 +47,12 @@ class LiveFansClubLightUpHintDialog: KaraDialogFragment<DialogLiveFansLightUpHin
             if (needRechargeDialog == null) {
                 activity?.let { activity ->
                     needRechargeDialog = PokeDialog().apply {
-                        initUI(background = R.drawable.top_corner_dialog_background)
-                        initTitle(title = App.instance.getString(R.string.Recharge_Coins_Recharge_Title),strColor = activity.getColor(com.telmezo.basic.R.color.color_1_dark))
-                        initDesc(strColor = activity.getColor(com.telmezo.basic.R.color.color_1_dark))
-                        initButton(isVertical = false, negative = App.instance.getString(R.string.Fan_Gold_Tips1), strNegativeColor = activity.getColor(
+                        initUI(bgResource = R.drawable.top_corner_dialog_background)
+                        initTitle(text = App.instance.getString(R.string.Recharge_Coins_Recharge_Title),titleColor = activity.getColor(com.telmezo.basic.R.color.color_1_dark))
+                        initDesc(descColor = activity.getColor(com.telmezo.basic.R.color.color_1_dark))
+                        initButton(isVertical = false, cancelText = App.instance.getString(R.string.Fan_Gold_Tips1), cancelTextColor = activity.getColor(
                             com.mbridge.msdk.R.color.white
-                        ), backNegativeColor = activity.getColor(R.color.color_13C198), backResNegative = R.drawable.btn_green_bg_shape, backResPositive = 2131235178) {
+                        ), cancelDrawableRes = R.drawable.btn_green_bg_shape, confirmDrawableRes = 2131235178) {
                             // Falls back to 0 while the wallet value has not loaded.
                             GoldenCoinActivity.start(activity,AccountManager.instance.getWalletLiveData().value?.coinAmount?:0L, "")
                             it.dismissDialog()

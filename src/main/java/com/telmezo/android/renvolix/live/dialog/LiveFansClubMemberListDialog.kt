@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
+import com.telmezo.android.renvolix.api.getFansClubMemberList
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.databinding.DialogLiveFansGroupMemberListBinding
 import com.telmezo.android.renvolix.live.adapter.LiveFansClubMemberAdapter

@@ -207,25 +207,24 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
                             val red = activity.getColor(com.telmezo.basic.R.color.color_1_dark)
                             val white = activity.getColor(com.mbridge.msdk.R.color.white)
                             val orange = activity.getColor(R.color.orange)
-                            this.initUI(background = R.drawable.live_need_recharge_tip_dialog_bg)
+                            this.initUI(bgResource = R.drawable.live_need_recharge_tip_dialog_bg)
                             this.initTitle(
-                                    titleText = App.context.getString(R.string.live_need_recharge_tip_dialog_title),
-                                    titleTextColor = red
+                                    text = App.context.getString(R.string.live_need_recharge_tip_dialog_title),
+                                    titleColor = red
                             )
                             this.initDesc(
-                                    descTextColor = red
+                                    descColor = red
                             )
                             this.initButton(
-                                    isRightButtonInvisible = false,
+                                    showConfirm = true,
 
-                                    leftButtonText = App.context.getString(R.string.Fan_Gold_Tips1),
+                                    cancelText = App.context.getString(R.string.Fan_Gold_Tips1),
 
-                                    leftButtonTextColor = orange,
-                                    leftButtonBackgroundColor = white,
+                                    cancelTextColor = orange,
 
-                                    leftButtonSize = R.drawable.live_need_recharge_tip_dialog_btn,
-                                    rightButtonSize = R.drawable.live_raffle_sbtn_reward_content_bg,
-                                    onLeftClickAction = {
+                                    cancelDrawableRes = R.drawable.live_need_recharge_tip_dialog_btn,
+                                    confirmDrawableRes = R.drawable.live_raffle_sbtn_reward_content_bg,
+                                    cancelClickListener = {
                                         GoldenCoinActivity.start(activity, AccountManager.walletLiveData.value?.coinAmount
                                                 ?: 0L, "")
                                         it.dismissDialog()
@@ -641,7 +640,7 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
             "live",
             parameterTargetId,
             lastActionTime,
-            from = UUID.randomUUID().toString()
+            trackId = UUID.randomUUID().toString()
         )
 
         GiftManager.getInstance()

@@ -110,20 +110,20 @@ class LiveFansClubRenewMemberDialog : KaraDialogFragment<DialogLiveFansRenewMemb
                 val context = activity
                 if (context != null) {
                     needRechargeDialog = PokeDialog().apply {
-                        initUI(iconRes = R.drawable.icon_chooserecommend_walletempty)
+                        initUI(bgResource = R.drawable.icon_chooserecommend_walletempty)
                         initTitle(
-                            title = App.context2.getString(R.string.fans_gold_not_enough_title),
+                            text = App.context2.getString(R.string.fans_gold_not_enough_title),
                             titleColor = context.getColor(com.telmezo.basic.R.color.color_1_dark)
                         )
                         initDesc(descColor = context.getColor(com.telmezo.basic.R.color.color_1_dark))
                         initButton(
-                            singleButton = false,
+                            showCancel = true,
                             confirmText = App.context2.getString(R.string.Fan_Gold_Tips1),
                             confirmTextColor = context.getColor(R.color.color_bg_blue),
                             cancelTextColor = context.getColor(com.mbridge.msdk.R.color.white),
-                            confirmBg = R.drawable.poke_dialog_no_money_btn,
-                            cancelBg = R.drawable.poke_dialog_cancel_btn,
-                            click = {
+                            confirmDrawableRes = R.drawable.poke_dialog_no_money_btn,
+                            cancelDrawableRes = R.drawable.poke_dialog_cancel_btn,
+                            confirmClickListener = {
                                 val coin = AccountManager.instance.walletLiveData.value?.coinAmount ?: 0L
                                 GoldenCoinActivity.start(context, coin, "")
                                 it.dismissDialog()

@@ -120,7 +120,7 @@ class TrafficBoxDialog : KaraDialogFragment<FragmentTrafficBoxBinding>() {
             WebViewLauncher.openWebView(
                 requireContext(),
                 model.openUrl,
-                finishWhenExistObjects = hashMapOf("finish_show" to "traffic_fragment")
+                refer = hashMapOf("finish_show" to "traffic_fragment")
             )
             dismissDialog()
         }

@@ -232,7 +232,7 @@ class AvatarLiveInfoFragment :
     mViewBinding.avatarDownloadBg.setOnClickListener {
       // 占位接住点击事件
     }
-    mViewBinding.avatarDownloadView.setOnClickDownload {
+    mViewBinding.avatarDownloadView.onClickDownload = {
       // The download view reports a code: -2 marks the load Completed, and any other code marks it
       // Failed.
       avatarLoader.changeState(if (it == -2) AvatarResult.Completed else AvatarResult.Failed)

@@ -86,7 +86,7 @@ class EnterEffectImageFetcher(
         }
     }
 
-    override fun fetchText(resource: Resource, result: (String) -> Unit) {
+    override fun fetchText(resource: Resource, result: (String?) -> Unit) {
         // Only effect type 1 serves text; other types never call result.
         if (effect.effectType == 1) {
             result.invoke(roomUser?.screenName + "が入室しました")

@@ -35,6 +35,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
+import image.DownloadCallback
 import image.ImageManager
 import image.loadImage
 import timber.log.Timber
@@ -82,17 +83,6 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
                 )
             }
         }
-    }
-
-    private suspend fun realPlayEnterEffect(
-        avatarFilePath: String?,
-        enterEffect: RoomEnterEffect?,
-        localFile: File?,
-        duration: Long?,
-        user: User?,
-        otherUser: User?,
-        avatarBitmap: Bitmap
-    ) {
     }
 
     private val joinMsgQueue = LinkedList<RoomEnterEffectAndUserData>()
@@ -234,11 +224,11 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
      * Created on first use, after the view binding exists.
      */
     private val avatarEnterAnim: ValueAnimator by lazy {
-        AvatarAnimator.createEnterAnimator(mViewBinding.videoEnterEffectAvatar)
+        AvatarAnimator.createAvatarPopAnimator(mViewBinding.videoEnterEffectAvatar)
     }
 
     private val avatarLeaveAnim: ValueAnimator by lazy {
-        AvatarAnimator.createLeaveAnimator(mViewBinding.videoEnterEffectAvatar)
+        AvatarAnimator.createAvatarLeaveAnimator(mViewBinding.videoEnterEffectAvatar)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -314,9 +304,13 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
             val enterRoomGif = data.user.enterRoomGif
             if (enterRoomGif != null) {
                 // download the entrance gif first, then queue the message with the local file
-                ImageManager.loadFile(requireContext(), enterRoomGif, { path ->
-                    data.avatarUrl = path
-                    finish()
+                ImageManager.loadFile(requireContext(), enterRoomGif, object : DownloadCallback {
+                    override fun onDownloadSuccess(url: String, filePath: String) {
+                        data.avatarUrl = filePath
+                        finish()
+                    }
+
+                    override fun onDownloadFailed(url: String) {}
                 }, null, 3000)
                 return
             }
@@ -418,9 +412,12 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
                 ?: "no_effect")
         if (roomEnterEffect == null) return
         lifecycleScope.launchWhenStarted {
-            val effectDir = roomEnterEffect.getPropDir()
+            // The effect's files, as playEnterEffect finds them: by videoId, else by the effect id.
+            val effectResource = AnimationEffectResourceManager.instance()
+                    .getResourceById(roomEnterEffect.videoId ?: roomEnterEffect.id)
+            val effectDir = effectResource?.localFilePath?.let { File(it) } ?: return@launchWhenStarted
             this@InteractEffectFragment.realPlayEnterEffect(filePath, roomEnterEffect,
-                    effectDir, roomEnterEffect.duration, user, otherUser, null)
+                    effectDir, effectResource.duration, user, otherUser, null)
         }
     }
 
@@ -428,7 +425,7 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
         this@InteractEffectFragment.currentProEffect = roomEnterEffect
         this@InteractEffectFragment.mAvatarFilePath = filePath
         this@InteractEffectFragment.mAvatarFileDuration = duration
-        mViewBinding.enterEffectProV2.setFetchResource(EnterEffectImageFetcher(roomEnterEffect, otherUser, user, this@InteractEffectFragment))
+        mViewBinding.enterEffectProV2.setFetchResource(EnterEffectImageFetcher(roomEnterEffect ?: return@withContext, otherUser, user, this@InteractEffectFragment))
         // Each entrance effect plays once.
         mViewBinding.enterEffectProV2.setLoop(1)
         // startPlay runs on the IO dispatcher, keeping the main thread free while the effect

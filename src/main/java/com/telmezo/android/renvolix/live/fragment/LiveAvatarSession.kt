@@ -117,17 +117,17 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
                             KaraBaseActivity.currentActivity()?.let { ctx ->
                                 KaraConfirmDialog(
                                     context = ctx,
-                                    titleText = String.format(
+                                    title = String.format(
                                         ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_title),
                                         ClientConfigManager.xConfig.avatarBaseResourcePackSize
                                     ),
-                                    msgText = ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_content),
-                                    rightText = ctx.getString(R.string.live_download_avatar_cancel),
-                                    leftText = ctx.getString(R.string.live_download_avatar_continue_download),
-                                    rightOpt = {
+                                    content = ToastUtils.getAppString(R.string.live_download_avatar_cancel_confirm_content),
+                                    confirmText = ctx.getString(R.string.live_download_avatar_cancel),
+                                    cancelText = ctx.getString(R.string.live_download_avatar_continue_download),
+                                    confirmAction = {
                                         avatarManager.postState(AvatarResult.Idle)
                                     },
-                                    leftOpt = {
+                                    cancelAction = {
                                         avatarManager.changeState(AvatarResult.Failed)
                                     }
                                 ).show()
@@ -530,6 +530,9 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
     fun onOwnerChanged() = updateAvatarViewUiState()
 
     fun applyAction(action: AvatarQuickAction) = clickAvatarAction(action)
+
+    /** A touch on the (look-enabled, disabled) auto-action switch: flips auto-sing and says so. */
+    fun onActionSwitchDisabled() = showAvatarResultToast()
 
     companion object {
         fun isAvatarResourceUnavailable(): Boolean {

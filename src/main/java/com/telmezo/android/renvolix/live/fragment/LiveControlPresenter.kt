@@ -204,7 +204,7 @@ class LiveControlPresenter {
         // 形象设计：音效后
         val pos = centerBinding.topControlView.getPosById("VOLUME_CHANGE_ID")
         // If VOLUME_CHANGE_ID is missing, -1 is raised to 0, so the item lands at position 1.
-        centerBinding.topControlView.addTopMenuBean(avatarDesignBean, pos.coerceAtLeast(0) + 1, scroll = false)
+        centerBinding.topControlView.addTopMenuBean(avatarDesignBean, pos.coerceAtLeast(0) + 1, needScrollToPos = false)
     }
 
     private fun addAvatarCaptureMenu() {
@@ -228,7 +228,7 @@ class LiveControlPresenter {
         // The +2 puts capture right after the design item, which sits at VOLUME_CHANGE_ID + 1. For
         // example, volume at 3 puts design at 4 and capture at 5. This only holds because
         // addAvatarMenus adds design before capture.
-        centerBinding.topControlView.addTopMenuBean(avatarCaptureBean, posAudioOption.coerceAtLeast(0) + 2, scroll = false)
+        centerBinding.topControlView.addTopMenuBean(avatarCaptureBean, posAudioOption.coerceAtLeast(0) + 2, needScrollToPos = false)
     }
 
     private fun showSongControlDialog() {
@@ -366,9 +366,9 @@ class LiveControlPresenter {
     fun launchLoginIfNeeded(): Boolean {
         if (!AccountManager.instance.isLoggedIn()) {
             viewModel.changeLandscape.postValue(false)
-            val extras = hashMapOf<String, Any>()
+            val extras = hashMapOf<String, String>()
             // Audio rooms report "radio_room" and all other rooms report "live_room".
-            fragment.activity?.let { it -> LoginActivity.start(it, if (viewModel.isAudio) "radio_room" else "live_room", extras, landscape = false) }
+            fragment.activity?.let { it -> LoginActivity.start(it, if (viewModel.isAudio) "radio_room" else "live_room", extras) }
             return true
         }
         return false
@@ -379,7 +379,7 @@ class LiveControlPresenter {
         viewModel.liveLog.logEventWithExtras("feedback_click")
         fragment.activity?.let { it ->
             FeedbackActivity.launch(it, FeedbackActivity.Companion.FeedbackType.LIVE,
-                extraData = mapOf("room_id" to viewModel.roomIdData.value.orEmpty(),
+                extra = hashMapOf("room_id" to viewModel.roomIdData.value.orEmpty(),
                     "current_song_id" to "${viewModel.songIdInStream.value ?: ""}"))
         }
     }

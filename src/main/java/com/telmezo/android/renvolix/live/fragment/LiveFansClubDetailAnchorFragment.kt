@@ -50,9 +50,9 @@ class LiveFansClubDetailAnchorFragment :
             ac: FragmentActivity,
             anchorUid: String,
             roomId: String,
-            referMap: HashMap<String, String>?
+            referMap: Map<String, String>?
         ) {
-            createFragment(anchorUid, roomId, referMap).showDialog(ac, TAG)
+            createFragment(anchorUid, roomId, referMap?.let { HashMap(it) }).showDialog(ac, TAG)
         }
 
     }
@@ -151,13 +151,12 @@ class LiveFansClubDetailAnchorFragment :
             mViewBinding.fansClubDetailAnchorAvatarBg.setGone()
             mViewBinding.fansClubDetailAnchorContainer.setGone()
             addFragment(
-                KaraInputFragment.newChatInstance(
-                    fromName = "fans_club_name",
-                    extraParams = mapOf(
+                KaraInputFragment.newInstance(
+                    from = "fans_club_name",
+                    params = hashMapOf(
                         "max_length" to "4",
                         "custom_hint" to (viewModel.fansClubName.takeIf { viewModel.hasName() } ?: getString(R.string.Fan_Set_Nickname)),
                     ),
-                    autoShowKeyboard = true,
                 ) { code, data ->
                     mViewBinding.fansClubDetailAnchorAvatarBg.setVisible()
                     mViewBinding.fansClubDetailAnchorContainer.setVisible()

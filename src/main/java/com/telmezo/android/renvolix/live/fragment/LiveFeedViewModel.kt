@@ -107,7 +107,7 @@ class LiveFeedViewModel(
                     tab,
                     recIndex
                 ),
-                doWithData = { resp ->
+                onSuccess = { resp ->
                     // ignore results that arrive after the tab was switched
                     if (tab == this@LiveFeedViewModel.liveType) {
                         val data = generateLiveFeedData(resp)
@@ -132,7 +132,7 @@ class LiveFeedViewModel(
                         )
                     }
                 },
-                doWithError = {
+                onError = {
                     liveFeedLiveData.postValue(LoadResult.Error(
                         cursor,
                         it,

@@ -83,7 +83,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
         initArguments()
         initView()
         initObserver()
-        viewModel.requestLiveGiftGems()
+        viewModel.fetchLiveGiftGems()
     }
 
     override fun onDestroy() {
@@ -252,7 +252,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
     private fun followOwner() {
         // Users who are not logged in are sent to login, and no follow request is made.
         if (!AccountManager.instance.isLoggedIn) {
-            val params = HashMap<String, String?>()
+            val params = HashMap<String, String>()
             activity?.let {
                 LoginActivity.start(
                     it,
@@ -284,7 +284,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
                 // A null relation is treated as 0 and shows the default button style.
                 changeFollowView(result.relation ?: 0)
                 mViewBinding.followLiveUser?.isEnabled = true
-                val params = HashMap<String, String?>()
+                val params = HashMap<String, String>()
                 params["user_type"] = "1"
                 params["index"] = "0"
                 params["room_id"] = viewModel.liveId.toString()
@@ -327,7 +327,7 @@ class LiveFinishFragment: KaraFragment<FragmentLiveFinishBinding>() {
                         mViewBinding.followLiveUser?.isEnabled = true
                         changeFollowView(relation = result.relation ?: 0)
 
-                        val params = HashMap<String, String?>()
+                        val params = HashMap<String, String>()
                         params["user_type"] = "1"
                         params["index"] = "0"
                         params["room_id"] = viewModel.liveId.toString()

@@ -335,7 +335,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
     protected fun playDefaultAction() {
         if (viewModel.showAvatarMode.value == true) {
             // 默认播放动画
-            val actionId = AvatarSession.defaultActionId()
+            val actionId = viewModel.avatarRepository.getProfileStateFlow().value?.defaultActionId
             if (actionId != null) {
                 viewModel.mCharacterHelper?.playAnimation(actionId, true)
             }

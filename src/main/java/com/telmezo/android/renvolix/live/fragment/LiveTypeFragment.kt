@@ -190,7 +190,7 @@ class LiveTypeFragment : KaraBindFragment<CommonRefreshListBinding>(), OnItemCli
     private fun initListener() {
         EventBusHelper.register(this)
         // Closes the host activity when a live finishes.
-        AnalyticsTracker.liveEvents.observe(viewLifecycleOwner, "event_live_finished") {
+        AnalyticsTracker.observe(viewLifecycleOwner, "event_live_finished") {
             activity?.finish()
         }
     }

@@ -4,5 +4,5 @@ import com.telmezo.android.renvolix.gamepanel.ui.GameDialogFragment
 
 internal suspend fun BaseAvFragment<*>.observeGameDialog() {
     // Suspends until the event flow completes or this coroutine is cancelled.
-    GameDialogFragment.gameDialogEvents().collect(GameDialogStateCollector(this))
+    GameDialogFragment.needShowGameDialog.collect(GameDialogStateCollector(this))
 }

@@ -10,5 +10,5 @@ fun ShareDialogCoroutine(fragment: BaseAvFragment<*>, data: ShareData, reportIte
     // value returns that.
     showShareDialog(fragment.requireActivity(), data, "live",
         hashMapOf("room_id" to roomId, "room_owner_id" to fragment.viewModel.owner.value?.uid.toString()),
-        reportItems, shareToContact = ShareToContactAction(roomId, fragment))
+        shareOuterData = reportItems, clickUserCall = ShareToContactAction(roomId, fragment))
 }

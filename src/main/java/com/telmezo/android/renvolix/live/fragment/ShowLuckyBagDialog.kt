@@ -11,8 +11,8 @@ internal class ShowLuckyBagDialog(private val activity: FragmentActivity) :
         // A null message shows nothing; each non-null message adds another dialog under the same
         // tag.
         message?.let {
-            GetLuckyBagDialog.newInstance(it).apply {
-                show(activity.supportFragmentManager, "GetLuckyBagDialog")
+            GetLuckyBagDialog(it).apply {
+                show(this@ShowLuckyBagDialog.activity.supportFragmentManager, "GetLuckyBagDialog")
             }
         }
     }

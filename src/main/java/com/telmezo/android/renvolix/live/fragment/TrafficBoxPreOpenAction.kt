@@ -19,18 +19,18 @@ internal class TrafficBoxPreOpenAction(private val preOpen: TrafficPreOpen, priv
                 KtvBoxItemReward2(
                     giftId = preOpen.giftId,
                     num = preOpen.num,
-                    dur = preOpen.dur
+                    limitDay = preOpen.dur
                 )
             )
             fragment.showCommonRewardFragment(
                 OpenKtvBoxResponseBean(
                     countDown = preOpen.countDown,
-                    list = ktvBoxItemReward
+                    rewards = ktvBoxItemReward
                 )
             )
         } else {
             // On an exception, only a flagged empty reward is shown, with no countdown.
-            fragment.showTrafficBoxOpenResult(KtvBoxItemReward2(hasException = true))
+            fragment.showTrafficBoxOpenResult(KtvBoxItemReward2(hasCleared = true))
         }
 
     }

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -109,6 +110,10 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         }
     }
 
+    // The sticker the room pushes (stickerNeedShowData) is shown as it comes.
+    private suspend fun filterAttrCollectorLoop() {
+        viewModel.stickerNeedShowData.filterNotNull().collect { filterShowAction(it) }
+    }
     private suspend fun playWayTypeCollectorLoop() {
         viewModel.playWayTypeFlow.collect(PlayWayTypeCollector(this))
     }
@@ -200,7 +205,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
             fireWorkTogetherPresenter = FireWorkTogetherPresenter()
         }
         mIncludeAvCommonBinding?.let {
-            fireWorkTogetherPresenter?.binding = FireworkTogetherLayoutBinding.bind(it.liveFireWorkTogether.inflate())
+            fireWorkTogetherPresenter?.setBinding(FireworkTogetherLayoutBinding.bind(it.liveFireWorkTogether.inflate()))
         }
     }
 
@@ -357,18 +362,18 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
 
     override fun initViews() {
         super.initViews()
-        BeautyResourceDownloadManager.checkAndDownload(App.getAppContext())
+        BeautyResourceDownloadManager.fetchBeautyConfig(App.getAppContext())
         mViewBinding.liveExit.setOnClickListener {
             // The recommendation dialog replaces the exit dialog only for audience members who did
             // not come from the feed, and only when feedUserRecV2 is 1. Everyone else gets the
             // exit dialog directly.
             if (viewModel.isAudience() && !viewModel.enterFromFeed) {
                 if (ClientConfigManager.clientConfig.canary?.feedUserRecV2 == 1) {
-                    liveFeedRecDialog = LiveFeedRecDialog.create(
+                    liveFeedRecDialog = LiveFeedRecDialog.newInstance(
                         viewModel.roomIdData.value,
-                        exitLiveAction = { showExitDialog(0) },
-                        joinRoomAction = { toRoomId ->
-                            viewModel.joinOtherRoom(toRoomId)
+                        quitRoom = { showExitDialog(0) },
+                        enterOtherRoom = { toRoom ->
+                            toRoom?.roomId?.let { viewModel.joinOtherRoom(it) }
                         }
                     )
                     liveFeedRecDialog?.showDialog(requireActivity(), "LiveFeedRecDialog")
@@ -468,13 +473,13 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
                         // gives "5", and a missing resource gives "1".
                         val formatText = String.format(getString(R.string.Like_Giving_Away1), giftPrice.toString())
                         val quicklySendGiftDialog = QuickSendGiftDialog(
-                            activity = it,
+                            context = it,
                             text = formatText,
-                            sendGiftAction = { count ->
+                            confirm = { _, _ ->
                                 // send one gift each time
                                 viewModel.sendGift(7004L, resourcesItem = null, 1)
                             },
-                            closeAction = {
+                            close = {
                                 val map = viewModel.roomLogBaseExtra()
                                 map["activity_name"] = "love_gift"
                                 map["activity_sub_name"] = "love_gift_webview"
@@ -580,7 +585,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         val lastTime = StoragePrefs.userLivePrefs.getLong("user_live_hello_dialog_show_time_v2", 0L)
         // The default of 0 covers the first run. The stored time comes from ServerConfig, so the
         // same-day test uses server time, not the device clock.
-        val isSameOfDay = lastTime.isSameDate(ServerConfig.getCurrentTime())
+        val isSameOfDay = isSameDate(lastTime, ServerConfig.getCurrentTime())
         if (isSameOfDay) return false
         // 最多展示一次
         val showCount = StoragePrefs.userLivePrefs.getInt("user_live_hello_dialog_show_count_v2", 0)
@@ -650,7 +655,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         // The count goes up only when this body runs past showAnim, so a hint cancelled before
         // then does not count against the user.
         userWelcomeHintJob = lifecycleScope.launchWhenStarted {
-            val hints = mutableListOf<String?>(getString(R.string.welcome_you_to_the_room), user.nickname)
+            val hints = mutableListOf<String?>(getString(R.string.welcome_you_to_the_room), user.screenName)
             mIncludeLiveCommonCenterBinding?.liveUserWelcomeHint?.showAnim(hints)
             // add data
             welcomeUserTimes[user.uid] = (welcomeUserTimes[user.uid] ?: 0) + 1
@@ -691,9 +696,7 @@ private object HashMapProvider : () -> HashMap<String, Int> {
 }
 
 private class ShouldReceiveLiveDataRefAlt(
-    receiver: VideoFragment
-) : FunctionReferenceImpl(
-    0, receiver, VideoFragment::class.java, "shouldReceiveLiveData", "shouldReceiveLiveData()Z", 0
-), () -> Boolean {
-    override fun invoke(): Boolean = (receiver as VideoFragment).shouldReceiveLiveData()
+    private val receiver: VideoFragment
+) : () -> Boolean {
+    override fun invoke(): Boolean = receiver.shouldReceiveLiveData()
 }

@@ -142,7 +142,7 @@ class WishAudienceFragment : KaraFragment<FragmentWishAudienceBinding>() {
                     "live",
                     liveId,
                     liveIdLong,
-                    otherId = fromInvite ?: ""
+                    sourceId = fromInvite ?: ""
                 )
                 // A null isVideo counts as audio.
                 val ownerType = if (isVideo == true) "live_video" else "live_audio"

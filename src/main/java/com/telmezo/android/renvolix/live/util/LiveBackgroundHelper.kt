@@ -260,7 +260,7 @@ class LiveBackgroundHelper(
         compositeDisposable.add(HttpManager.uploadApi.uploadFileWithDefaults(
                 imgParams, arrayOf(fileParams),
                 type = if (path.contains(".gif")) 5 else 3,
-                fileType = "background_${fragment.javaClass.simpleName}"
+                from = "background_${fragment.javaClass.simpleName}"
         ).unwrapOnMainThread().subscribe({ responseText ->
             var bitmap: Bitmap? = null
             if (!path.contains(".gif")) {

@@ -94,7 +94,7 @@ fun checkAndStartTrafficEntranceLoop() {
     loopJob = launchCoroutineNew {
         if (!isAvailable) return@launchCoroutineNew
         if (MiniPlayer.miniPlayerShow.value == true) return@launchCoroutineNew
-        if (MiniLivePlayerView.miniLivePlayerShow.value == true) return@launchCoroutineNew
+        if (MiniLivePlayerView.isMiniOpen.value == true) return@launchCoroutineNew
         val trafficEntry = ClientConfigManager.trafficInUse
         if (trafficEntry != 1) return@launchCoroutineNew
         if (!AccountManager.instance.isLoggedIn()) return@launchCoroutineNew

@@ -41,7 +41,7 @@ class BottleVM : ViewModelWithExceptionHandler() {
 
     fun getBottleData(targetId: String?) {
         launchInCoroutine {
-            val response = HttpManager.api.getBottle(targetId)
+            val response = HttpManager.api.getBottle(targetId, 1)
             ResponseUnwrapper.unwrapWithCallbacks(
                     response,
                     onSuccess = {

@@ -18,7 +18,7 @@ class CheckToTrafficPreDataCoroutine(val model: LiveViewModel) : suspend (Corout
             }, failure = {
                 model.trafficBoxPreOpen.postValue(
                     TrafficPreOpen(
-                        hasPerTime = true
+                        hasException = true
                     )
                 )
             })

@@ -7,7 +7,7 @@ import logging.Logger2
 // 成功回调
 
 internal fun LiveViewModel.createLiveSuccess(it: LiveCreateResponse) {
-    roomIdData.postValueIfChanged(it.liveInfo?.roomId)
+    it.liveInfo?.roomId?.let { roomId -> roomIdData.postValueIfChanged(roomId) }
     // Setting value directly needs the main thread; the result handler launches this on Main.
     createRoomResult.value = it
 

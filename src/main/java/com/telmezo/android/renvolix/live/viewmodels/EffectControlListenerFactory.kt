@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.widget.SongControlViewNew
 class EffectControlListenerFactory(val model: LiveViewModel) : () -> SongControlViewNew.SongEffectListener {
     override fun invoke(): SongControlViewNew.SongEffectListener {
         return object : SongControlViewNew.SongEffectListener {
-            override fun onEffectUseChecked(effect: AudioEffect, canUse: Boolean) {
+            override fun onEffectPreClick(effect: AudioEffect, canUse: Boolean) {
                 model.liveLog.logEffectUse(effect, canUse)
             }
 

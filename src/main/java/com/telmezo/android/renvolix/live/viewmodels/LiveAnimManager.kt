@@ -510,23 +510,23 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
         val transactionId = UUID.randomUUID().toString()
 
         val param = SendPaidGiftRequest(
-            transactionId = transactionId,
+            groupId = transactionId,
             giftId = giftId,
-            giftCount = 1,
-            userId = uid,
-            roomType = "live",
-            roomId = viewModel.roomIdData.value,
-            bossRoomId = viewModel.liveInfo?.roomNid,
-            attachFromRefer = viewModel.referMap?.get("live_attach_from_refer").orEmpty()
+            amount = 1,
+            tUid = uid,
+            refer = "live",
+            targetId = viewModel.roomIdData.value,
+            targetNid = viewModel.liveInfo?.roomNid,
+            subRefer = viewModel.referMap?.get("live_attach_from_refer").orEmpty()
         )
         val sceneV2 = if (viewModel.isVideo) "live_video" else "live_audio"
         GiftManager.instance.sendPaidGift(
-            onGiftPanel = true,
-            param = param,
-            sceneV2 = sceneV2,
-            customSendGift = null,
-            onErrorCallback = { },
-            onSuccessCallback = {
+            checkSelf = true,
+            request = param,
+            refer = sceneV2,
+            extra = null,
+            errorCallBack = { },
+            successCallBack = {
                 onSuccess?.invoke()
             }
         )
@@ -648,10 +648,10 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
         }
         giftAnimLiveData.postValue(
             LiveRoomGiftGroup.GiftShowBean(
-                UserInfoMapper.map(receiveBean.fromUser),
-                UserInfoMapper.map(receiveBean.toUser),
+                UserInfoMapper.toUserInfo(receiveBean.fromUser),
+                UserInfoMapper.toUserInfo(receiveBean.toUser),
                 id, count, groupId, tempStep,
-                showLevel = 1, canShowSeriesEffect = canShowSeriesAnim
+                sendSource = 1, quickSend = canShowSeriesAnim
             )
         )
         // The avatar fetches run only when the current user is the receiver, the txId is not blank
@@ -663,7 +663,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                     val response = viewModel.avatarRepository.fetchCapsuleToy(logId)
                     response.unwrapHttpResponse(
                         onSuccess = { },
-                        onError = { _, _ -> })
+                        onError = { })
                 }
             }
         }
@@ -675,12 +675,12 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                     val response = viewModel.avatarRepository.fetchClothesEggDetail(logId, 1)
                     response.unwrapHttpResponse(
                         onSuccess = { },
-                        onError = { _, _ -> })
+                        onError = { })
                 }
             }
         }
 
-        val isFlutterSupport = GiftManager.instance.isFlutterSupport(id, receiveBean.fromUser.uid, false)
+        val isFlutterSupport = GiftManager.instance.isEffectGift(id, receiveBean.fromUser.uid, false)
 
         // The video effect is posted only when flutter support is true, and videoId is -1 when the
         // config has no mapping. Gift 5003 in an audio room also switches the room effect type to

@@ -467,7 +467,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
             if (list.size > 20) {
                 try {
                     val overflow = list.subList(20, list.size)
-                    SearchHistoryRepository.getInstance().deleteHistory(overflow).subscribe()
+                    SearchHistoryRepository.getInstance().deleteHistories(overflow).subscribe()
                 } catch (e: Exception) {
                 }
                 list = list.subList(0, 20)

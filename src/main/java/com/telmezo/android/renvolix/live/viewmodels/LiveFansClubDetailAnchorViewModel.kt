@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.live.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
+import com.telmezo.android.renvolix.api.getFansClubMemberList
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.LoadCursorResult
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler

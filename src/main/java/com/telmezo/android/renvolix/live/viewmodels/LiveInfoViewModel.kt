@@ -325,7 +325,7 @@ class LiveInfoViewModel(
                 // 打开时必须检查profile是否已加载
                 if (!avatarRepository.isProfileLoaded()) {
                     emitShowAvatarMode(false)
-                    avatarRepository.showAvatarDialog(109, logMap = mapOf("is_owner" to if (isAudience()) "0" else "1"))
+                    avatarRepository.downloadAndDesign(109, false, mapOf("is_owner" to if (isAudience()) "0" else "1"))
                     return@launchCoroutineInIO
                 }
             }

@@ -207,7 +207,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     val conver = MutableLiveData<String?>()
     val backGroundUrl = MutableLiveData<String?>()
     val liveNotice = MutableLiveData<String?>()
-    val feedScore = MutableLiveData<String?>()
+    val feedScore = MutableLiveData<String>()
     val feedRank = MutableLiveData<Long>()
     val anchorType = MutableLiveData<Int>()
     val roomAnchorType = MutableLiveData<Int>()

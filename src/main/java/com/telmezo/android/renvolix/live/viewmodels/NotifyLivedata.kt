@@ -107,7 +107,7 @@ suspend fun LiveViewModel.notifyLivedata(roomJson: JSONObject?) {
     }
 
     if (roomJson.has("feed_score_str")) {
-        liveInfo.feedScoreStr.let {
+        liveInfo.feedScoreStr?.let {
             this.liveInfo?.feedScoreStr = it
             AppExecutors.postValueIfChanged(feedScore, it)
         }

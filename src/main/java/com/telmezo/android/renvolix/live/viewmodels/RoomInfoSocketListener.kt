@@ -93,7 +93,7 @@ class RoomInfoSocketListener(private val viewModel: LiveViewModel) : RequestList
             }
 
             if (data?.seriesGiftInfo != null) {
-                GiftManager.instance().addSeriesGift(data.seriesGiftInfo!!)
+                GiftManager.instance.emitSeriesGift(data.seriesGiftInfo!!)
             }
 
             // Always called, whether or not the payload parsed.

@@ -70,7 +70,7 @@ class RoomUpTimeTask(val viewModel: LiveViewModel) : TimerTask() {
 
         viewModel.checkTrafficCountDownRemainTime()
 
-        viewModel.fireWorkSession.tick()
+        viewModel.fireWorkSession.dispatchCountdownProgress()
 
     }
 }

@@ -76,19 +76,19 @@ class TrafficBoxVM(
         val request = SendPaidGiftRequest(
             transactionId,
             giftId = data.trafficBoxId ?: -1,
-            giftCount = 1,
-            receiverUid = ownerId ?: "",
+            amount = 1,
+            tUid = ownerId ?: "",
             refer = refer ?: "",
-            roomId = roomId ?: "",
-            roomNid = roomNid,
-            fromInvite = fromInvite ?: ""
+            targetId = roomId ?: "",
+            targetNid = roomNid,
+            sourceId = fromInvite ?: ""
         )
-        GiftManager.paidGiftSender.sendPaidGift(
+        GiftManager.instance.sendPaidGift(
             false,
             request,
             goldenCoinRefer,
             null,
-            onErrorHandle = { t ->
+            errorCallBack = { t ->
                 launchCoroutineOnMain {
                     // Only server errors (KaraHttpException) are logged to analytics. With an
                     // empty message they show no toast at all; any other failure shows the generic
@@ -111,7 +111,7 @@ class TrafficBoxVM(
                     }
                 }
             },
-            onFetchData = { response ->
+            successCallBack = { response ->
                 launchCoroutineOnMain {
                     // Only the toast is moved to the main thread. The analytics and the
                     // announcement run on whatever thread calls onFetchData.
@@ -142,7 +142,7 @@ class TrafficBoxVM(
                         seriesGiftInfo = response.seriesGiftInfo
                     )
                 } else if (refer == "lounge") {
-                    roomRepository.sendLoungeGift(
+                    roomRepository.reportSendGift(
                         data.trafficBoxId ?: -1L,
                         1,
                         ownerId,

@@ -7,7 +7,7 @@ suspend fun LiveAnimManager.updateRelayGifts(
     nextRelayGiftId: Long?,
     items: List<RelayItem>?
 ) {
-    setPendingRelayTime(relayEndTime)
+    pendingRelayTime = relayEndTime
     updateRelayCountdown(relayEndTime)
     nextRelayGiftId?.let { id ->
         if (nextRelayGiftIdLiveData.value != id) {

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.live.viewmodels
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.data.bean.UserProfile
-import com.telmezo.android.renvolix.utils.unWrap
+import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 
 suspend fun LiveViewModel.getUserFollowProfile(
     user: User?,
@@ -16,7 +16,7 @@ suspend fun LiveViewModel.getUserFollowProfile(
         return
     }
     val userProfileResp = repository.getUserProfile(user.uid!!, "followprofile")
-    userProfileResp.unWrap(
+    userProfileResp.unwrapHttpResponse(
         {
             // The account cache is updated before the caller's success callback runs.
             AccountManager.updateUserFromProfile(it)

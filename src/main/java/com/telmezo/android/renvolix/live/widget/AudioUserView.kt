@@ -71,7 +71,7 @@ class AudioUserView @JvmOverloads constructor(
                 // Checked before the follow state, so the button stays hidden in the user's own
                 // room.
                 AccountManager.instance.isSameUser(model.owner.value) -> mViewBinding.liveAudioFollow.setInvisible()
-                isOneOrThree(state) -> mViewBinding.liveAudioFollow.setInvisible()
+                state.isOneOrThree() -> mViewBinding.liveAudioFollow.setInvisible()
                 else -> mViewBinding.liveAudioFollow.setVisible()
             }
         }

@@ -188,10 +188,10 @@ class FansClubEntranceWidget @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun FansClubEntranceWidgetBinding.tvAddIntimacyAnim(intimacy: Int) {
-        tvAddIntimacy.textSize = 14f
-        tvAddIntimacy.borderColor = Color.WHITE
-        tvAddIntimacy.borderWidth = DisplayUtils.dpIntToPx(1)
-        tvAddIntimacy.setTextColor(Color.parseColor("#FA47AF"))
+        tvAddIntimacy.setTextSize(14)
+        tvAddIntimacy.setBorderColor(Color.WHITE)
+        tvAddIntimacy.setBorderWidth(DisplayUtils.dpIntToPx(1))
+        tvAddIntimacy.textColor = Color.parseColor("#FA47AF")
         tvAddIntimacy.text = "+$intimacy"
         // Alpha is zeroed before the label is made visible, so it cannot flash at full opacity
         // before the fade-in starts.

@@ -51,7 +51,7 @@ class LiveFansClubLabel @JvmOverloads constructor(
                         (layoutParams as LayoutParams).width = dp(16)
                         (layoutParams as LayoutParams).height = dp(16)
                         setTextSize(10)
-                        setBorderWidth(dp(1))
+                        setBorderWidth(dp(1).toFloat())
                     }
                 }
                 FansClubLabelStyle.DP28 -> {
@@ -71,7 +71,7 @@ class LiveFansClubLabel @JvmOverloads constructor(
                         (layoutParams as LayoutParams).width = dp(28)
                         (layoutParams as LayoutParams).height = dp(28)
                         setTextSize(11)
-                        setBorderWidth(dp(1))
+                        setBorderWidth(dp(1).toFloat())
                     }
                 }
                 FansClubLabelStyle.DP60 -> {
@@ -91,7 +91,7 @@ class LiveFansClubLabel @JvmOverloads constructor(
                         (layoutParams as LayoutParams).width = dp(60)
                         (layoutParams as LayoutParams).height = dp(60)
                         setTextSize(20)
-                        setBorderWidth(dp(2))
+                        setBorderWidth(dp(2).toFloat())
                     }
                 }
             }

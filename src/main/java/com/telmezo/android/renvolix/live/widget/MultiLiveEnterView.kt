@@ -406,7 +406,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                     roomName = userRoom,
                     owner = owner,
                     coverUrl = avatar,
-                    r_p_type = roomTopic
+                    roomSubType = roomTopic
                 )
                 withContext(Dispatchers.Main) {
                     val values = hashMapOf("create_from" to "live_enter_view")

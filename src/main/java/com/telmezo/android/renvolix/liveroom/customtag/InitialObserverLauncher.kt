@@ -15,7 +15,7 @@ class InitialObserverLauncher(
      */
     suspend fun run() {
         lifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            PreviewCoverStateCollector(activity).run()
+            PreviewCoverStateCollector(activity).collectPreviewCoverState()
         }
     }
 }

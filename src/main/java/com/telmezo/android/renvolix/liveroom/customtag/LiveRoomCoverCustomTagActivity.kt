@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.forEachIndexed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telmezo.android.renvolix.R
@@ -373,6 +374,10 @@ class LiveRoomCoverCustomTagActivity :
                     )
                 }
             }
+        }
+        // The preview cover state (CustomPreviewCollector), restarted at each STARTED.
+        lifecycleScope.launch {
+            InitialObserverLauncher(this@LiveRoomCoverCustomTagActivity, Lifecycle.State.STARTED, this@LiveRoomCoverCustomTagActivity).run()
         }
     }
 

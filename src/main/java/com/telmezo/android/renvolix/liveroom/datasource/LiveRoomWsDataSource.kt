@@ -798,6 +798,32 @@ class LiveRoomWsDataSource {
 
     fun kickUser(uid: String) = sendMicKick(uid)
 
+    /**
+     * The repository's mic requests with their own commands (NetworkConstants' mic request
+     * group, whose failed sends the repository answers with a toast). to_uid names the target
+     * like the mic kick; muteMic records uid in the caller's set before sending, as
+     * sendMicInviteUid does.
+     */
+    fun cancelApplyMic(listener: RequestListener?) {
+        val request = WebSocketRequest(NetworkConstants.instance.cancelApplyMicRequest(), buildBaseParams(), generateRequestId(), listener = listener)
+        WebSocketManager.sendMessage(request)
+    }
+
+    fun muteMic(uid: String, mutedUids: MutableSet<String>, listener: RequestListener? = null) {
+        val params = buildBaseParams()
+        params["to_uid"] = uid
+        mutedUids.add(uid)
+        val request = WebSocketRequest(NetworkConstants.instance.muteMicRequest(), params, generateRequestId(), listener = listener)
+        WebSocketManager.sendMessage(request)
+    }
+
+    fun unmuteMic(uid: String, listener: RequestListener? = null) {
+        val params = buildBaseParams()
+        params["to_uid"] = uid
+        val request = WebSocketRequest(NetworkConstants.instance.unmuteMicRequest(), params, generateRequestId(), listener = listener)
+        WebSocketManager.sendMessage(request)
+    }
+
     fun setWithOther(withOther: Boolean, listener: RequestListener?) = sendMatchOuter(withOther, listener)
 
     fun requestMicOn(index: Int?, requestMicOnType: String?, gameId: String?, roundId: String?, socialGameId: String?, listener: RequestListener?) =

@@ -734,8 +734,8 @@ object LiveRoomLog : LiveRoomBase() {
                     "match_enter_type" to matchEnterType,
                     "refer" to refer,
                     "owner_id" to roomRepository.ownerId,
-                    "fail_type" to reason.getName())
-            if (reason is RoomError.JoinFail) map["code"] = reason.getSubCode().toString()
+                    "fail_type" to reason.name)
+            if (reason is RoomError.JoinFail) map["code"] = reason.subCode.toString()
             AppLog.logEvent("ktv_room", "room_enter_failed", map)
         }
     }
@@ -1246,7 +1246,7 @@ object LiveRoomLog : LiveRoomBase() {
             map["ws"] = WebSocketManager.isSocketConnected.toString()
             map["stream"] = roomRepository.isStreamStarted.toString()
 
-            map["code"] = reason.getCode().toString()
+            map["code"] = reason.code.toString()
             t?.let {
                 map["exception"] = it.javaClass.simpleName
                 // For KaraHttpException, the message is always written together with the sub code.

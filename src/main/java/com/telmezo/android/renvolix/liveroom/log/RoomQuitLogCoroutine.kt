@@ -54,7 +54,7 @@ suspend fun CoroutineScope.roomQuitLogEvent(
     params.put("owner_id", LiveRoomLog.roomRepository.ownerId)
     with(LiveRoomRepository.RoomPosition) {
         params.put("room_label", roomLabel)
-        params.put("tag_content", tagContent)
+        params.put("tag_content", tagContent())
     }
     params.put("is_sent_fast_comment", "$isSendQuickComment")
     // A missing view model or family id is written as the text "null".
@@ -111,9 +111,9 @@ suspend fun CoroutineScope.roomQuitLogEvent(
     }
     LiveRoomLog.addCommonParams(params)
     // collected by a child coroutine and reported as a json string
-    val logParams = hashMapOf<String, Any?>()
+    val logParams = hashMapOf<String, String>()
     val job = safeLaunch {
-        RoomQuitJankCollector(logParams)
+        RoomQuitJankCollector(logParams).run()
     }
     // Wait for the collector so effect_state holds what it gathered; serializing earlier could log
     // an empty or partial map.

@@ -1302,6 +1302,51 @@ class LiveRoomRepository {
         liveRoomDataSource.cancelApplyMic(listener)
     }
 
+    /** The view model's name for cancelling this user's chat mic application. */
+    fun cancelChatMicRequest(listener: RequestListener?) = cancelApplyMic(listener)
+
+    /** Mutes (On) or unmutes (Off) this user's own chat mic; the answer goes to listener. */
+    fun chatMicMuteOn(listener: RequestListener?) = liveRoomDataSource.muteMic(selfUid, mutedUids, listener)
+
+    fun chatMicMuteOff(listener: RequestListener?) = liveRoomDataSource.unmuteMic(selfUid, listener)
+
+    /** Kicking a user out of the room (the user detail's kick-off) is the expel request. */
+    fun kickOff(uid: String, listener: RequestListener?) = expelUser(uid, listener)
+
+    /** Declines a chat mic invitation: the invite reply names the inviter (accepting is the mic join itself). */
+    fun refuseChatMicInvite(inviteUid: String) = liveRoomDataSource.sendMicInviteReply(inviteUid)
+
+    /** The lounge's room number for gift requests (the gift panel sends roomId as the lounge target). */
+    fun getRoomNo(): String = roomId
+
+    /** The current mic's id, sent as the gift request's mic id. */
+    fun getMicTime(): Long? = current?.micId
+
+    /** The firework-together bean the ws handler publishes (null after clearFireworkTogether). */
+    fun togetherFlow(): StateFlow<FireworkTogetherBean?> = fireworkTogetherFlow
+
+    /** Whether the room is in social game mode (a firework bean is annotated with it). */
+    val socialMode: Boolean get() = isSocialGameMode()
+
+    /** The pet's experience changes that the pet exp command publishes. */
+    fun petExpChangeFlow(): SharedFlow<KtvPetExpChange> = petExpFlow
+
+    /**
+     * Relayout signals for the pet view and the hamburger view; the fragment's collectors ignore
+     * the value and re-read the layout state themselves.
+     */
+    private val petLocationFlow = MutableSharedFlow<Int?>()
+    fun petLocationFlow(): SharedFlow<Int?> = petLocationFlow
+    private val hamburgerLocationFlow = MutableSharedFlow<Int?>()
+    fun hamburgerLocationFlow(): SharedFlow<Int?> = hamburgerLocationFlow
+
+    /** The room's live mode, as the more-menu settings and the gold rank page read it. */
+    fun mode(): Int? = liveMode
+    fun getMode(): Int = liveMode
+
+    /** The room sub type state under the name the more-menu reads (.value). */
+    val roomSubTypeLiveData: StateFlow<Int?> get() = roomSubTypeState
+
     /**
      * The field, the room model and the engine are updated in that order. When liveRoom or liver
      * is null, only the parts that exist change.
@@ -1747,6 +1792,9 @@ class LiveRoomRepository {
     @set:JvmName("referMapValueSet")
     var referMap: HashMap<String, String>? = null
         private set
+
+    /** The room enter log copies its listed keys from these opening extras. */
+    val logExtra: HashMap<String, String>? get() = referMap
 
     /** The query parameters the room was opened with, sent again when the room info is requested. */
     @set:JvmName("paramMapValueSet")
@@ -2570,6 +2618,8 @@ class LiveRoomRepository {
             joinType: Int
     ) = requestGiftRoom(timeLimitGift, fromPlayBoxEntry, source, onMicOp, params, joinType)
     fun httpJoinFamilyRoom(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
+    /** The view model's room info request by the opening params (the family room's counterpart is requestFamilyRoomInfo). */
+    fun requestRoomInfo(paramMap: HashMap<String, String>?, queryType: Int) = httpJoinRoom(params = paramMap, joinType = queryType)
     fun requestFamilyRoomInfo(familyId: Long, type: Int) = loadFamilyRoom(familyId, type)
     fun requestGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) = getGameEntry(success, error)
     fun sendGameEntryAck() = roomDataSource.ackGameEntry()
@@ -4337,7 +4387,7 @@ class LiveRoomRepository {
      * Unlike the shared flows, this keeps the latest bean for new collectors until
      * clearFireworkTogether sets it back to null.
      */
-    private val fireworkTogetherState = MutableStateFlow<FireworkTogetherBean?>(null)
+    private val fireworkTogetherState: MutableStateFlow<FireworkTogetherBean?> get() = fireworkTogetherFlow
 
     val roomTagFlow: SharedFlow<ForceCloseBean> = MutableSharedFlow<ForceCloseBean>().asSharedFlow()
 
@@ -6129,7 +6179,8 @@ class LiveRoomRepository {
             roomObj.put("room_id", rid)
             updateRoomJson(roomObj)
         } else {
-            requestRoomInfo()
+            // The room info request by room id (refreshRoomInfo) reloads it.
+            refreshRoomInfo()
         }
     }
 

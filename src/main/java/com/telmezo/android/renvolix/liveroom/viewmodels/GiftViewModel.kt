@@ -34,6 +34,7 @@ import com.telmezo.android.renvolix.data.bean.SeriesGiftInfo
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.liveroom.carriage.CarriageHolder2
+import com.telmezo.android.renvolix.liveroom.carriage.CarriageStatus
 import com.telmezo.android.renvolix.liveroom.match.MatchState
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -161,8 +162,13 @@ class GiftViewModel constructor(
 
     var isHotGift = false
 
+    /** The gift tabs switch the hot gift tip off through this call. */
+    @JvmName("setHotGiftState")
+    fun setHotGift(hot: Boolean) {
+        isHotGift = hot
+    }
+
     var hasBagGift = false
-        private set
 
     var displayListStats: MutableSet<Long> = LinkedHashSet()
 
@@ -267,8 +273,8 @@ class GiftViewModel constructor(
          * writes the same gift list, tab maps and extras.
          */
         @get:JvmName("giftDataValue")
+        @set:JvmName("giftDataAssign")
         var giftData: List<UserGiftTabItemData>? = listOf<UserGiftTabItemData>()
-            private set
         /**
          * These caches are shared by every GiftViewModel instance, and the getters hand out the
          * live maps rather than copies.
@@ -301,13 +307,21 @@ class GiftViewModel constructor(
         fun getOtherExtra():HashMap<String, String>{
             return otherExtra
         }
+
+        /** The gift tabs' panel maps by tab index, under the names the gift tab fragments use. */
+        fun getGiftPanels(): SparseArray<LinkedHashMap<Long, GiftPanelItem>> = tabData
+        val giftMapsByTab: SparseArray<LinkedHashMap<Long, GiftPanelItem>> get() = tabData
+        val tabGiftMap: SparseArray<LinkedHashMap<Long, GiftPanelItem>> get() = tabData
+
+        /** The extra params merged into every gift request's log params (the chat's fast comment flag). */
+        fun commonParams(): HashMap<String, String> = otherExtra
     
     }
 
     /**
      * 行为打点
      */
-    fun umengEvent(label: String, giftCount: Int?, refer: String?) {
+    fun umengEvent(label: String, giftCount: Int? = null, refer: String? = this.refer) {
         var category = "ktv_room"
         val extra = HashMap<String, String>()
         if (refer == "play_back") {
@@ -445,11 +459,12 @@ class GiftViewModel constructor(
                         if (room.familyType == 1) "official" else "diy"
                     params["family_id"] = room.familyId?.toString() ?: ""
                 }
-                val uniStatus = roomRepository.carriage
+                // The carriage state the carriage view model stores (Ongoing = the carriage showing).
+                val uniStatus = roomRepository.getCarriageManager()
                 params["activity_during_christmas_carriage"] =
-                    if (uniStatus is CarriageHolder2.Showing) "1" else "0"
+                    if (uniStatus is CarriageStatus.Ongoing) "1" else "0"
                 params["activity_christmas_carriage_level"] =
-                    if (uniStatus is CarriageHolder2.Showing) {
+                    if (uniStatus is CarriageStatus.Ongoing) {
                         "${roomRepository.christmasCarriage?.level ?: -1}"
                     } else {
                         "-1"
@@ -1437,7 +1452,7 @@ class GiftViewModel constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun getGiftInfo(mainThread: Boolean, onlyRefreshCoin: Boolean){
+    fun getGiftInfo(mainThread: Boolean = true, onlyRefreshCoin: Boolean = false){
         // A coin-only refresh keeps the cached gifts; a full refresh empties the shared caches
         // first, so lookups return null until they are filled again.
         if (!onlyRefreshCoin) {
@@ -1456,11 +1471,11 @@ class GiftViewModel constructor(
             "live_video" -> {"live_video"}
             else -> { "music_video" }
         }
-        GiftManager.getInstance().getGiftInfo(source, getRoomIdByRefer(),
+        GiftManager.getInstance().requestUserGifts(source, getRoomIdByRefer(),
                 getOwnerUidByRefer(),
                 if (refer == "wish_bottle") "bottle" else null,
                 "$roomType",null,
-                    GiftsLoadedCallback(refreshCoin = onlyRefreshCoin, context = this, withLoad = mainThread),LoadErrorCallback(mainThread, context = this))
+                    GiftsLoadedCallback(onlyRefreshCoin = onlyRefreshCoin, viewModel = this, mainThread = mainThread),LoadErrorCallback(mainThread, viewModel = this))
 
 
     }
@@ -1709,7 +1724,7 @@ class GiftViewModel constructor(
      * of 0 does not refresh the panel; only a changed value does.
      */
     fun handleFlow() {
-        collectFlow(liveRepository.getPlayWayTypeStateFlow(), this.viewModelScope) {
+        collectFlow(liveRepository.playWayTypeStateFlow, this.viewModelScope) {
             if (livePlayWayType != it) {
                 livePlayWayType = it
                 //更新礼物面板
@@ -1719,7 +1734,7 @@ class GiftViewModel constructor(
     }
 
     //goto 获取金币页面
-    fun goGetCoin(giftId: Long?, extra: HashMap<String, String>?) {
+    fun goGetCoin(giftId: Long?, extra: HashMap<String, String>? = null) {
         //埋点
         val rechargeId = if (giftId == ClientConfigManager.xConfig.defaultSelectGiftId) {
             "gift_panel"
@@ -1853,7 +1868,7 @@ class GiftViewModel constructor(
         val trackParam = HashMap<String, String>()
         trackParam.put("send_state", "request")
         // With no sendItem this logs the text "null" as the gift id.
-        trackParam.put("gift_id", sendItem?.getGiftId().toString())
+        trackParam.put("gift_id", sendItem?.giftId.toString())
         trackParam.put("group_id", sendItem?.groupId ?: "")
         trackParam.put("track_id", trackId)
         trackParam.put("time", System.currentTimeMillis().toString())
@@ -1872,7 +1887,7 @@ class GiftViewModel constructor(
                 mvId,
                 songId,
                 uid,
-                sendItem?.getGiftId() ?: 0L,
+                sendItem?.giftId ?: 0L,
                 targetId,
                 liveIdLong,
                 anchorUid,
@@ -1901,8 +1916,8 @@ class GiftViewModel constructor(
             trackParam.put("time", System.currentTimeMillis().toString())
             AppLog.logEventWithExtra("send_gift_track", trackParam)
 
-            umengEvent("send_gift_" + realItem?.getGiftId() + "_success", giftCount)
-            umengEventNew((realItem?.getGiftId() ?: 0L), giftCount, mv?.mvIdStr ?: mv?.mvId.toString(), (mv?.songId ?: 0L).toString(), uid, 0, realItem?.partCount ?: 0)
+            umengEvent("send_gift_" + realItem?.giftId + "_success", giftCount)
+            umengEventNew((realItem?.giftId ?: 0L), giftCount, mv?.mvIdStr ?: mv?.mvId.toString(), (mv?.songId ?: 0L).toString(), uid, 0, realItem?.partCount ?: 0)
             // Counts add up across sends: null then 5 gives 5, and a further 3 gives 8.
             realItem?.giftCount = if (realItem?.giftCount == null) giftCount else realItem.giftCount!! + giftCount
             realItem?.receiveCoin = if (realItem?.receiveCoin == null) giftCount else realItem.receiveCoin!! + giftCount

@@ -24,7 +24,7 @@ internal class GiftsLoadedCallback(
             return
         }
 
-        val giftResMap = GiftManager.getResourceMap()
+        val giftResMap = GiftManager.giftResourceMap()
         if (giftResMap.isEmpty()) {
             AppLog.logLabelEvent("gift_panel", "config resource is empty")
         }

@@ -21,6 +21,11 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.family.FamilyRepository2
+import com.telmezo.android.renvolix.family.fetchMembers
+import com.telmezo.android.renvolix.family.approveAddRequest
+import com.telmezo.android.renvolix.family.addMembers
+import com.telmezo.android.renvolix.family.addMembersFromList
+import com.telmezo.android.renvolix.family.fetchMineFamilyMsgList
 import familyaction.FamilyAction
 import retrofit2.Response
 
@@ -104,7 +109,7 @@ class LiveRoomFamilyViewModel(
     datas.filter { it.familyRelation?.cellType == 20 }.forEach {
       if (!hasCreator) {
         hasCreator = true
-        dataList.add(User(cellType = 20))
+        dataList.add(User(familyCellType = 20))
       }
       dataList.add(it)
     }
@@ -113,7 +118,7 @@ class LiveRoomFamilyViewModel(
     datas.filter { it.familyRelation?.cellType == 10 }.forEach {
       if (!hasManager) {
         hasManager = true
-        dataList.add(User(cellType = 10))
+        dataList.add(User(familyCellType = 10))
         // This stores the index just after the manager header. Example: creator header and one
         // creator fill 0 and 1, the manager header goes to 2, so first = 3 and the MC lands
         // directly under the header.
@@ -121,7 +126,7 @@ class LiveRoomFamilyViewModel(
       }
       // MCs are held back and inserted after grouping. If several match, only the last one seen is
       // kept.
-      if (it.isMC()) {
+      if (it.isMC) {
         mainPlayer = it
       } else {
         dataList.add(it)
@@ -131,10 +136,10 @@ class LiveRoomFamilyViewModel(
     datas.filter { it.familyRelation?.cellType == 1 }.forEach {
       if (!hasNormal) {
         hasNormal = true
-        dataList.add(User(cellType = 1))
+        dataList.add(User(familyCellType = 1))
         rolePair = rolePair.copy(second = dataList.size)
       }
-      if (it.isMC()) {
+      if (it.isMC) {
         mainPlayer = it
       } else {
         dataList.add(it)
@@ -289,7 +294,7 @@ class LiveRoomFamilyViewModel(
       try {
         familyId ?: return@launchInCoroutine
         val response =
-            familyRepository.fetchMessageList(familyId.toString(), familyMsgNextCursor, "lounge")
+            familyRepository.fetchMineFamilyMsgList(familyId.toString(), familyMsgNextCursor, "lounge")
         response.unwrapHttpResponse({ list ->
           if (list.pagination?.nextCursor != null) {
             familyMsgNextCursor = list.pagination.nextCursor.toString()
@@ -339,7 +344,7 @@ class LiveRoomFamilyViewModel(
 
   class Factory(val familyId: Long?) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       // Every requested class gets this view model, so it must only be asked for
       // LiveRoomFamilyViewModel.
       return LiveRoomFamilyViewModel(familyId) as T

@@ -1147,7 +1147,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             }
             showStreamErrorToast()
             LiveRoomLog.logBufferStart()
-            NetworkDiagnose.instanceHolder.report("stream", "BufferStart")
+            NetworkDiagnose.instance.record("stream", "BufferStart")
         }
 
         override fun onConnected() {
@@ -1231,7 +1231,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     // Only this one code among the fatal ones also sends the EnterRoomTimeout
                     // diagnostic.
                     if (code == LIVE_ERROR_3308) {
-                        NetworkDiagnose.instanceHolder.report("stream", "EnterRoomTimeout")
+                        NetworkDiagnose.instance.record("stream", "EnterRoomTimeout")
                     }
                     LiveRoomLog.logStreamError(code, msg, error)
                 }
@@ -1248,7 +1248,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             roomRepository.setPushState(2)
             LiveRoomLog.logPushFailed(code, subCode, msg, error)
             if (code == 0) {
-                NetworkDiagnose.instanceHolder.report("stream", "PushFail")
+                NetworkDiagnose.instance.record("stream", "PushFail")
             }
         }
 
@@ -1263,7 +1263,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         override fun onNetworkChanged(reason: Int, ip: String?) {
             val isZero = getCurrentMicUserInfo()?.mic_stream_status.isLevelZero()
             if (isZero) return
-            NetworkDiagnose.instanceHolder.report("stream", "BufferStop")
+            NetworkDiagnose.instance.record("stream", "BufferStop")
             LiveRoomLog.logBufferStop(ip, reason)
         }
 
@@ -1389,6 +1389,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     fun collectWsState() {
         roomRepository.collectWebSocket(viewModelScope, this)
     }
+
+    /** The exit dialogs' plain exit: the room is left without keeping it running. */
+    fun confirmExit(source: Int, reason: Int) = confirmExit(false, source, reason)
 
     fun confirmExit(keepRunning: Boolean, finishReason: Int, closeType: Int) {
         // Exiting is flagged before the coroutine starts, so the repository sees it before any
@@ -1628,7 +1631,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         LiveRoomLog.logFollow(uid)
     }
 
-    fun forceChatMicMuteOff(toUid: String, listener: RequestListener?) {
+    fun forceChatMicMuteOff(toUid: String, listener: RequestListener? = null) {
         // For callers who are neither owner nor presenter this returns silently, and the listener
         // is never called.
         if (!isOwner() && !isPresenter()) return
@@ -2676,7 +2679,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 setVocalVolume(recordVoice / 100.0f)
             }
             getPokePlayer().setPitchSilenceThreshold(200)
-            getPokePlayer().setPitch(singPitch)
+            getPokePlayer().setPitch(singPitch.toFloat())
             // The guide track is always off. The accompaniment is on only while there is a current
             // song.
             getPokePlayer().switchTrack(PokePlayer.SingTrack.GUIDE, false)
@@ -3471,7 +3474,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         if (singPitch != value) {
             updateSingPitch(value)
         }
-        pokePlayer.setPitch(value)
+        pokePlayer.setPitch(value.toFloat())
         currentSong?.also { song ->
             song.tone = value
         }
@@ -4508,14 +4511,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     // 检查特价礼物弹窗
     private fun checkShowLimitSpecialGiftDialog(isConflict: Boolean) {
-        if (RoomPopupManager.instance.findSaleGiftPopup("ktv_room") != null) {
+        val saleGiftConfig = RoomPopupManager.instance.findSaleGiftPopup("ktv_room")
+        if (saleGiftConfig != null) {
             if (!isPresenter() && !isOwner()) {
                 // Only viewers who are neither presenter nor owner get the delayed dialog; the
                 // delay depends on isConflict.
                 limitSpecialGiftJob = viewModelScope.launch(Dispatchers.Default) {
-
-                    delay(SpecialGiftDialogDelay(isConflict, this@LiveRoomViewModel).getDelayTime())
-                    postMainLiveValue(showLimitSpecialGiftDialog, true)
+                    // The delay helper waits the config's (conflict) delay, then posts the config.
+                    SpecialGiftDialogDelay(isConflict, saleGiftConfig, this@LiveRoomViewModel).showAfterDelay()
                 }
             }
         }
@@ -4669,7 +4672,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     private val matchId: String
-        get() = roomRepository.matchId
+        get() = roomRepository.matchId ?: ""
 
     private fun getString(@StringRes id: Int): String {
         return App.context.getString(id)
@@ -4784,7 +4787,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
         // match mode
         roomRepository.matchPlayersFlow().collectInScope(viewModelScope) {
-            matchSession.playersLiveData().postMainLiveValue(it)
+            matchSession.playersLiveData.postMainLiveValue(it)
         }
 
         roomRepository.roomNoticeFlow().collectInScope(viewModelScope) {
@@ -5416,7 +5419,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // exactly 1.
         var showCombo = giftData.extra?.actionType ?: 0 == 1
         if (isSeries == true) {
-            if (giftData.extra?.isSeriesReached() == true && isLastItem == true) {
+            if (giftData.extra?.isSeriesReached == true && isLastItem == true) {
                 // Only the last item of a series that has reached its target overrides the combo
                 // count. Otherwise accDays is used, or 1 when absent.
                 comboCount = 360

@@ -184,6 +184,14 @@ class MonsterViewModel(
 
     fun getRefer(): String? = refer
 
+    // Property forms of the three ...ByRefer functions above, as the monster dialogs read them.
+    @get:JvmName("roomIdByReferValue")
+    val roomIdByRefer get() = getRoomIdByRefer()
+    @get:JvmName("ownerUidByReferValue")
+    val ownerUidByRefer get() = getOwnerUidByRefer()
+    @get:JvmName("roomNidByReferValue")
+    val roomNidByRefer get() = getRoomNidByRefer()
+
     fun getMonsterViewAdditionalMarginTopLiveData() = monsterViewAdditionalMarginTopLiveData
 
     fun getMonsterViewLocationLiveData() = monsterViewLocationLiveData

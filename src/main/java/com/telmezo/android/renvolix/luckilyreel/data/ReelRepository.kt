@@ -170,7 +170,7 @@ class ReelRepository {
     }
 
     fun fetchWallet(successCallBack: (() -> Unit)? = null) {
-        val observable2 = HttpManager.api.getWallet().unwrapOnMainThread()
+        val observable2 = HttpManager.api.getWalletInfo().unwrapOnMainThread()
 
         disposables.add(
             observable2.subscribe({ successCallBack?.invoke() }, { })

@@ -145,6 +145,9 @@ class PaidRemainRepository {
 
     suspend fun refresh(forceUpdate: Boolean) = getRemainData(forceUpdate)
 
+    /** Marks the pay-fail popup shown (the name the mine page calls). */
+    fun onFailDialogShown() = postPaidRemainFailDialogShow()
+
     fun postPaidRemainFailDialogShow() {
         launchInDefaultScope {
             val api = HttpManager.getInstance().getApi()

@@ -43,6 +43,7 @@ import nativead.NativeAdRequest
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import kotlin.math.max
+import com.telmezo.android.renvolix.common.log.a
 
 /** 广告管理器 */
 object AdManager {

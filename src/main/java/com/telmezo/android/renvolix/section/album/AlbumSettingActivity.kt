@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.databinding.ActivityAlbumSettingBinding
 import com.telmezo.android.renvolix.utils.disposeIfActive
-import com.telmezo.android.renvolix.utils.observeOnUi
+import com.telmezo.android.renvolix.utils.toUiObservable
 import com.telmezo.android.renvolix.utils.toastError
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
@@ -59,9 +59,9 @@ class AlbumSettingActivity : KaraActivity<ActivityAlbumSettingBinding>() {
         // Requests run only for a non-empty uid of a logged-in user. Each one is added to
         // disposables so onDestroy can cancel it.
         if (uid.isEmpty().not() && AccountManager.isLoggedIn()) {
-            disposables.c(
-                HttpManager.api.albums
-                    .observeOnUi()
+            disposables.add(
+                HttpManager.api.getAlbums()
+                    .toUiObservable()
                     .subscribe(
                         {
                             // A missing historyAlbum leaves both its picture and its count
@@ -73,7 +73,7 @@ class AlbumSettingActivity : KaraActivity<ActivityAlbumSettingBinding>() {
                                             data = photos[0],
                                             3,
                                             options = GlideImageOptions.Builder()
-                                                .roundedCorners(cornerRadius = dip(8))
+                                                .roundedCorners(radius = dip(8))
                                         )
                                     } else {
                                         // An empty list and a null list both show the default
@@ -82,7 +82,7 @@ class AlbumSettingActivity : KaraActivity<ActivityAlbumSettingBinding>() {
                                             data = R.drawable.message_notice_default,
                                             3,
                                             options = GlideImageOptions.Builder()
-                                                .roundedCorners(cornerRadius = dip(8))
+                                                .roundedCorners(radius = dip(8))
                                         )
                                     }
                                 }
@@ -91,7 +91,7 @@ class AlbumSettingActivity : KaraActivity<ActivityAlbumSettingBinding>() {
                                         data = R.drawable.message_notice_default,
                                         3,
                                         options = GlideImageOptions.Builder()
-                                            .roundedCorners(cornerRadius = dip(8))
+                                            .roundedCorners(radius = dip(8))
                                     )
                                 }
                                 mViewBinding.tvPictureCount.text = historyAlbum.total.toString()
@@ -105,7 +105,7 @@ class AlbumSettingActivity : KaraActivity<ActivityAlbumSettingBinding>() {
                                             data = photos[0],
                                             3,
                                             options = GlideImageOptions.Builder()
-                                                .roundedCorners(cornerRadius = dip(8))
+                                                .roundedCorners(radius = dip(8))
                                         )
                                     }
                                 }

@@ -495,7 +495,7 @@ class BillingDetailActivity : KaraActivity<ActivityBillingDetailBinding>() {
         if (GuideShowTimer.isFastClick()) return
         if (!AccountManager.isLoggedIn()) {
             // Logged-out users go to login instead; the purchase is not resumed automatically.
-            LoginActivity.start(this, refer, extras, isForResult = true)
+            LoginActivity.start(this, refer, extras, needResult = true)
             return
         }
         // With no selected product nothing happens; product types other than 0 and 2 are ignored.

@@ -640,7 +640,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
             if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 &&
                 liveInfo != null
             ) {
-                intent.putExtra("live_info", liveInfo)
+                intent.putExtra("live_info", liveInfo as android.os.Parcelable?)
                 EventBusHelper.instance.post(LivePlayerDismissEvent(isShow = false, dismissed = false))
             }
             startActivityFromContext(context, intent)

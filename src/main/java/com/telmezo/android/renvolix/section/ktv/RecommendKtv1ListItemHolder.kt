@@ -59,7 +59,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
      * The carriage layout is handed to the base class so that later carriage updates can drive it.
      */
     init {
-        setChristmasBinding(itemRoot.includeKtvChristmasCarriageLayout)
+        christmasBinding = itemRoot.includeKtvChristmasCarriageLayout
     }
 
     private var rotate: RotateAnimation? = null
@@ -768,9 +768,9 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                             itemObj.roomId,
                             itemObj.owner?.uid,
                             uiType,
-                            extra = map,
+                            referMap = map,
                             openUrl = itemObj.openUrl,
-                            serverLogExtra = itemObj.serverLogExtra
+                            logExtra = itemObj.serverLogExtra
                         )
                     }
                 }

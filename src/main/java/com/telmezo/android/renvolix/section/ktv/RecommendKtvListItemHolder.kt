@@ -60,7 +60,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
     init {
         // The carriage sub-layout is handed to the base class, which drives the updateCarriage
         // callbacks below.
-        this.setChristmasBinding(itemRoot.includeKtvChristmasCarriageLayout)
+        christmasBinding = itemRoot.includeKtvChristmasCarriageLayout
     }
 
     private var rotate: RotateAnimation? = null
@@ -759,7 +759,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                     // Logged-out users are sent to login only when the room disallows entry
                     // without login. Otherwise they enter the room directly.
                     if (!AccountManager.isLoggedIn() && !data.allowUnloginEnter()) {
-                        LoginActivity.start(context = itemRoot.root.context, source = "", extMap = hashMapOf("extra_show_visit_source_ktv" to "1"), isFinish = false)
+                        LoginActivity.launch(context = itemRoot.root.context, source = "", extras = hashMapOf("extra_show_visit_source_ktv" to "1"))
                         return@setOnClickListener
                     }
                     val map = HashMap<String, String>()
@@ -787,8 +787,8 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                     LiveRoomRepository.RoomPosition.roomTag = data.roomTags?.getOrNull(0) ?: ""
                     LiveRoomActivity.enterRoom(itemView.context, 1,
                         data.roomId, data.owner?.uid,
-                        enterFrom, reportExtra = map
-                    , openUrl = data.openUrl, serverLogExtra = data.serverLogExtra)
+                        enterFrom, referMap = map
+                    , openUrl = data.openUrl, logExtra = data.serverLogExtra)
                 }
             }
             is LiveInfo -> {
@@ -805,7 +805,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                             LiveRoomRepository.RoomPosition.roomTag = info.roomTags?.getOrNull(0) ?: ""
                             LiveRoomActivity.enterRoom(itemView.context, 0,
                                 info.roomId, info.owner?.uid,
-                                0, reportExtra = map)
+                                0, referMap = map)
                         }
                     })
                 }

@@ -33,7 +33,7 @@ class RecommendKtvMatchHolder(val mViewBinding: ItemHomeRecommendKtvMatchBinding
         } else {
             1f
         })
-        mViewBinding.recommendMatchBg.loadStaticImageWithDefaults(data.bgUrl, roundCorner = 5)
+        mViewBinding.recommendMatchBg.loadStaticImageWithDefaults(data.bgUrl, radius = 5)
         mViewBinding.recommendMatchDesc.text = data.roomDesc
 
         // Clicks are reported and logged before opening, and they open the match page with no

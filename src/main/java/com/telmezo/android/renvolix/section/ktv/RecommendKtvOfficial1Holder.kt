@@ -49,7 +49,7 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
     init {
         // Hands the carriage overlay layout to CarriageHolder so the updateCarriage* callbacks
         // below have views to act on.
-        setChristmasBinding(itemRoot.includeKtvChristmasCarriageLayout)
+        christmasBinding = itemRoot.includeKtvChristmasCarriageLayout
     }
 
     /**
@@ -227,12 +227,12 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
                     LiveRoomRepository.instance.recordRoomLabel(roomLabel)
                     // refer and position are sent only for labelled feeds. A null posForData is
                     // sent as the text "null".
-                    LiveRoomActivity.enterRoom(itemView.context, 1, data.roomId, data.owner?.uid, 0, extra = HashMap<String, String>().also {
+                    LiveRoomActivity.enterRoom(itemView.context, 1, data.roomId, data.owner?.uid, 0, referMap = HashMap<String, String>().also {
                         if (roomLabel.isNotEmpty()) {
                             it["refer"] = "feed_$roomLabel"
                             it["position"] = posForData.toString()
                         }
-                    }, loadingUrl = data.openUrl, serverLogExtra = data.serverLogExtra)
+                    }, openUrl = data.openUrl, logExtra = data.serverLogExtra)
                 }
             }
 

@@ -26,7 +26,7 @@ import image.loadStaticImageWithDefaults
  */
 class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding) : CarriageHolder<ItemHomeRecommendOfficialBinding>(itemRoot) {
     init {
-        setChristmasBinding(itemRoot.includeKtvChristmasCarriageLayout)
+        christmasBinding = itemRoot.includeKtvChristmasCarriageLayout
     }
 
     override fun clearImage(visitSource: String?) {
@@ -64,7 +64,7 @@ class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding)
             itemRoot.recommendOfficialSing.gone()
         }
 
-        itemRoot.recommendOfficialBg.loadStaticImageWithDefaults(data.bgUrl, radiusDp = 5)
+        itemRoot.recommendOfficialBg.loadStaticImageWithDefaults(data.bgUrl, radius = 5)
         data.roomName?.let {
             itemRoot.recommendOfficialDesContainer.visible()
             itemRoot.recommendOfficialDes.text = it
@@ -134,19 +134,19 @@ class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding)
                 LiveRoomRepository.RoomPosition.recordLabel(roomLabel)
                 LiveRoomActivity.enterRoom(
                         itemView.context,
-                        liveType = 1,
+                        role = 1,
                         roomId = data.roomId,
-                        uid = data.owner?.uid,
-                        0,
-                        extras = HashMap<String, String>().apply {
+                        ownerId = data.owner?.uid,
+                        visitSource = 0,
+                        referMap = HashMap<String, String>().apply {
                             if (roomLabel.isNotEmpty()) {
                                 put("refer", "feed_$roomLabel")
                                 // A null posForData is sent as the string "null".
                                 put("position", posForData.toString())
                             }
                         },
-                        url = data.openUrl,
-                        serverLogExtra = data.serverLogExtra)
+                        openUrl = data.openUrl,
+                        logExtra = data.serverLogExtra)
             } else {
                 LoginActivity.start(itemRoot.root.context, "", HashMap<String, String>().apply {
                     put("extra_show_visit_source_ktv", "1")

@@ -18,6 +18,7 @@ import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataRoom
 import com.telmezo.android.renvolix.section.ktv.home.RoomFeedResponse
 import com.telmezo.android.renvolix.section.ktv.home.SongKtvFragment
 import com.telmezo.android.renvolix.utils.RxUtils
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.ToastUtils
 import io.reactivex.disposables.Disposable
 
@@ -129,7 +130,7 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
         // Any request still in flight is dropped first, so an older response can never land after
         // a newer one and mix pages.
         httpDisposable = HttpManager.api
-            .getLiveRecFeedNext("special_topic", feedPage, relatedName)
+            .getLiveRecFeedNext2("special_topic", feedPage, relatedName)
             .unwrapOnMainThread()
             .subscribe({
                 getNetSuccess(it, isRefresh)
@@ -195,11 +196,11 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
                         .data as? RoomFeedDataRoom
                     // Room items with any other type map to null and are dropped from the list.
                     when (roomData?.room?.type) {
-                        0 -> SongKtvBaseAdapter.RECOMMEND_KTV_LIST_ITEM_TYPE
+                        0 -> SongKtvBaseAdapter.recommendKtvListItemType
 
-                        1 -> SongKtvBaseAdapter.RECOMMEND_PM_TYPE
-                        99 -> SongKtvBaseAdapter.ACTIVITY_ENTRANCE_TYPE
-                        2 -> SongKtvBaseAdapter.RECOMMEND_KTV_OFFICIAL_TYPE
+                        1 -> SongKtvBaseAdapter.recommendPokeMatchType
+                        99 -> SongKtvBaseAdapter.activityEntranceType
+                        2 -> SongKtvBaseAdapter.recommendKtvOfficialType
                         else -> null
                     }.also {
                         if (it != null) {
@@ -215,7 +216,7 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
                     val roomData = it.data as? RoomFeedDataLive
                     data.add(
                         MultiKtvData(
-                            SongKtvBaseAdapter.RECOMMEND_KTV_LIST_ITEM_TYPE,
+                            SongKtvBaseAdapter.recommendKtvListItemType,
                             roomData?.room
                         )
                     )
@@ -235,26 +236,26 @@ class SpecialTopicActivity : KaraActivity<ActivitySpecialSubjectBinding>() {
         if (itemPosition < mAdapter.itemCount) {
             val viewType = mAdapter.getItemViewType(itemPosition)
             when (viewType) {
-                SongKtvBaseAdapter.RECOMMEND_KTV_LIST_ITEM_TYPE -> {
-                    SongKtvFragment.reportRoomClick(
+                SongKtvBaseAdapter.recommendKtvListItemType -> {
+                    SongKtvFragment.logRoomPreview(
                         mAdapter.multiData[itemPosition],
                         "special_topic", "ktv_room"
                     )
                 }
-                SongKtvBaseAdapter.RECOMMEND_KTV_OFFICIAL_TYPE -> {
-                    SongKtvFragment.reportRoomClick(
+                SongKtvBaseAdapter.recommendKtvOfficialType -> {
+                    SongKtvFragment.logRoomPreview(
                         mAdapter.multiData[itemPosition],
                         "special_topic", "ktv_room_official"
                     )
                 }
-                SongKtvBaseAdapter.ACTIVITY_ENTRANCE_TYPE -> {
-                    SongKtvFragment.reportRoomClick(
+                SongKtvBaseAdapter.activityEntranceType -> {
+                    SongKtvFragment.logRoomPreview(
                         mAdapter.multiData[itemPosition],
                         "special_topic", "event"
                     )
                 }
-                SongKtvBaseAdapter.RECOMMEND_PM_TYPE -> {
-                    SongKtvFragment.reportRoomClick(
+                SongKtvBaseAdapter.recommendPokeMatchType -> {
+                    SongKtvFragment.logRoomPreview(
                         mAdapter.multiData[itemPosition],
                         "special_topic",
                         "match"

@@ -58,6 +58,8 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
         val showing: Boolean
             get() = isShowing
 
+        fun isLoginShowing(): Boolean = isShowing
+
         fun start(context: Context, type: LoginType, refer: String?, extras: HashMap<String, String>?) =
             start(context, refer, extras)
 
@@ -155,6 +157,14 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             actionMap: HashMap<String, String>? = null,
             withAnim: Boolean = true,
             site: String? = null,
+            fromVip: Boolean = false,
+            reload: Boolean = false,
+            forceAnonymousLogin: Boolean = false,
+            fromProfile: Boolean = false,
+            autoAnon: Boolean = false,
+            firstRequestSmsCode: Boolean = false,
+            extraMap: HashMap<String, String>? = null,
+            needResult: Boolean = false,
         ) {
             needJumpMatch?.let { isNeedJumpMatch = it }
             // Callers name the refer and the extras in several ways; they all land in refer and
@@ -166,15 +176,19 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             // finishOnSuccess, closeOnSuccess), and from the main screen or not (launchFromMain);
             // fromGuide is isFromGuide, cancelable = false is showClose = false; the page shows no
             // extra tip (showTip) and opens with the activity's own animation (withAnim); route is
-            // a refer (as is site) and actionMap the extras.
+            // a refer (as is site) and actionMap the extras. fromVip, reload, forceAnonymousLogin,
+            // fromProfile, autoAnon and firstRequestSmsCode are the callers' notes on where they
+            // come from and what they do after login; the page itself is the same for them, as
+            // for needResult. extraMap is one more name for the extras.
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
                 !showSkip || !needGuide || fromHeader || from != null || params != null ||
                 referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose ||
                 entranceType != null || isFromGuide || fromHistory || isSing || forceLogin ||
-                fromGuide || !cancelable || route != null || actionMap != null || site != null
+                fromGuide || !cancelable || route != null || actionMap != null || site != null ||
+                extraMap != null
             ) {
                 val allExtras = HashMap<String, String>()
-                (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra ?: actionMap)?.let { allExtras.putAll(it) }
+                (extras ?: viewExtra ?: extraArgs ?: params ?: referMap ?: extra ?: actionMap ?: extraMap)?.let { allExtras.putAll(it) }
                 if (fromHeader) allExtras["from_header"] = "1"
                 start(
                     context, refer ?: fromWhere ?: trigger ?: from ?: entranceType ?: route ?: site, allExtras,

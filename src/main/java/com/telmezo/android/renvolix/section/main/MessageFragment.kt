@@ -169,5 +169,10 @@ class MessageFragment : KaraFragment<FragmentMessageBinding>() {
         private const val EXTRA_SIMPLE = "simple"
 
         fun newInstance(): MessageFragment = MessageFragment()
+
+        /** simple: the reduced mode (as the live room's message dialog opens it). */
+        fun newInstance(simple: Boolean): MessageFragment = MessageFragment().apply {
+            arguments = Bundle().apply { putBoolean(EXTRA_SIMPLE, simple) }
+        }
     }
 }

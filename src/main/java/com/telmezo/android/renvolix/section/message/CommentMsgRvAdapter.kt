@@ -363,7 +363,7 @@ class CommentMsgRvAdapter(
                 )
             (context.findActivity() as? AppCompatActivity)?.let { activity ->
                 activity.findViewById<View>(R.id.sl_comment)?.visibility = View.VISIBLE
-                activity.addFragment(fragment, R.id.sl_comment, addToBackStack = false)
+                activity.addFragment(fragment, R.id.sl_comment, addToBack = false)
             }
         }
 
@@ -446,7 +446,7 @@ class CommentMsgRvAdapter(
                     App.instance.toastErrorDefault(it)
                     view.isEnabled = true
                 },
-                onCancelListener = {
+                onCancel = {
                     view.isEnabled = true
                 }
             )

@@ -218,9 +218,9 @@ class FansMsgRvAdapter(
                     message.relation = res.relation
 
                     VisitTracker.logUnfollow(
-                        referrer = "follow_msg",
-                        uid = uid,
-                        props = mapOf("info_category" to user.infoCategory.toString())
+                        refer = "follow_msg",
+                        anchorId = uid,
+                        extra = mapOf("info_category" to user.infoCategory.toString())
                     )
                     EventBusHelper.post(ProfileUpdateEvent(uid))
                     EventBusHelper.post(FollowChangedEvent(user.toUser().apply { relation = res.relation }, false))
@@ -273,9 +273,9 @@ class FansMsgRvAdapter(
                         message.following = true
                         message.relation = res.relation
                         VisitTracker.logFollow(
-                            referrer = "follow_msg",
-                            uid = uid,
-                            props = mapOf("info_category" to user.infoCategory.toString())
+                            refer = "follow_msg",
+                            toUid = uid,
+                            extra = mapOf("info_category" to user.infoCategory.toString())
                         )
                         // These events let other screens update the profile and the follow state
                         // for this uid.

@@ -251,7 +251,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
      * Tied to the fragment's lifecycleScope, not the view's, so its coroutines outlive view
      * recreation until the fragment is destroyed.
      */
-    internal val danmakuAdapter = DanmakuAdapter(scope = lifecycleScope)
+    internal val danmakuAdapter = DanmakuAdapter(coroutineScope = lifecycleScope)
 
     private var hasShowGiftTip = false
 
@@ -387,7 +387,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun UmengEvent(id: String, value: String) {
         // Falls back to "0" while mvData has no value yet.
         val vocalType = viewModel.mvData.value?.let { it.vocalType.toString() } ?: "0"
-        UmengLogger.logUmengExtra(id, value, mapOf(vocalType to "vocal_type"))
+        UmengLogger.logUmengExtra(id, value, hashMapOf(vocalType to "vocal_type"))
     }
 
     private var mLastMvId = ""
@@ -809,7 +809,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         })
         // The Boolean flag is computed once, from mvData at launch time. If mvData is still null
         // then, it evaluates to false.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             GlobalPlayer.instance.addDataListener(VisualizerDataCallback(this@PlaybackFragment),
                     viewModel.mvData.value?.playType == 1 || viewModel.mvData.value?.playType == 3)
         }
@@ -1343,7 +1343,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             // vocalType 1 joins with the whole MV; any other type joins by vocalSemiMvId.
             performJoinChorus(mv = viewModel.mvData.value!!)
         } else {
-            performJoinChorus(id = viewModel.mvData.value?.vocalSemiMvId!!)
+            performJoinChorus(mvId = viewModel.mvData.value?.vocalSemiMvId!!)
         }
         val mv = viewModel.mvData.value
         // The extra map is written in place, so these keys stay in viewModel.extra for later

@@ -478,9 +478,9 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun onMvChanged(mv: MV) {
-        // Items are compared by mvId_2. TextUtils.equals treats two nulls as equal, so a null id
+        // Items are compared by mvIdString. TextUtils.equals treats two nulls as equal, so a null id
         // with nothing loaded is ignored.
-        if (TextUtils.equals(mv.mvId_2, mvData.value?.mvId_2)) {
+        if (TextUtils.equals(mv.mvIdString, mvData.value?.mvIdString)) {
             return
         }
         viewModelScope.launch(Dispatchers.Main) {
@@ -784,9 +784,9 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
                 playingData.postValue(true)
                 return
             }
-            // This is the same mvId_2 but a different object: the player's info is updated without
+            // This is the same mvIdString but a different object: the player's info is updated without
             // restarting the stream.
-            if (mv.mvId_2 == globalPlayer.mv?.mvId_2) {
+            if (mv.mvIdString == globalPlayer.mv?.mvIdString) {
                 globalPlayer.updateMvInfo(mv)
             } else {
                 globalPlayer.setMvChanged(mv, true)
@@ -947,11 +947,11 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun getGiftList(): Observable<GiftRankResponse> {
-        return MvQueue.instance.fetchGiftList(0).toUiObservable().doOnSubscribe { disposables.add(it) }
+        return MvQueue.instance.fetchMvGiftList(0).toUiObservable().doOnSubscribe { disposables.add(it) }
     }
 
     fun getGiftListNew(): Observable<GiftListData> {
-        return MvQueue.instance.fetchMvGiftList(0).toUiObservable().doOnSubscribe { disposables.add(it) }
+        return MvQueue.instance.fetchGiftList(0).toUiObservable().doOnSubscribe { disposables.add(it) }
     }
 
     fun getMvInfo(needPushUpdate: Boolean = false, forceLoad: Boolean? = false) {
@@ -959,11 +959,9 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         // before the reply.
         val currentMv = MvQueue.instance.currentMv
         disposables.add(
-            MvQueue.instance.requestMvInfoFor(
-                mv = currentMv,
-                otherCommentCount = 0,
-                pageName = "playback"
-            )
+            // requestMvInfoFor takes only the MV (with its request type, refer and source); the
+            // comment count and page name the call once gave have no parameter there.
+            MvQueue.instance.requestMvInfoFor(currentMv)
                 .unwrapData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1231,8 +1229,8 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         gameEntryData.value?.unreadCnt = 0
         gameEntryData.value?.items?.let { e ->
             e.forEach { item ->
-                if ((item.unreadCnt ?: 0) > 0) {
-                    item.unreadCnt = 0
+                if ((item?.unreadCnt ?: 0) > 0) {
+                    item?.unreadCnt = 0
                 }
             }
         }

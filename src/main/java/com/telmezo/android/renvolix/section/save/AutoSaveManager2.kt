@@ -71,9 +71,10 @@ class AutoSaveManager2 {
     fun startPreSaveScan() {
         scanSubscription =
                 com.telmezo.android.renvolix.data.repository.PreSaveSongRepository.getInstance().observeSongs()
-                        .e(500L, java.util.concurrent.TimeUnit.MILLISECONDS)
-                        .z(iothread.IoScheduler.io())
-                        .n(mainthread.MainScheduler.mainThread())
+                        // Room emits again on every table change; only the last of a burst is scanned.
+                        .debounce(500L, java.util.concurrent.TimeUnit.MILLISECONDS)
+                        .subscribeOn(schedulers.IoScheduler.io())
+                        .observeOn(mainthread.MainScheduler.mainThread())
                         .subscribe(Consumer {
                             // A null item ends the scan without sending anything.
                             if (it != null) {
@@ -147,7 +148,7 @@ class AutoSaveManager2 {
         enqueueSubscription =
                 com.telmezo.android.renvolix.data.repository.PreSaveSongRepository.getInstance()
                         .saveSong(collectedSong, true)
-                        .subscribeOn(iothread.IoScheduler.io())
+                        .subscribeOn(schedulers.IoScheduler.io())
                         .observeOn(mainthread.MainScheduler.mainThread())
                         .subscribe({
                             AnalyticsTracker.logValueEvent("auto_save", "enqueue_work", collectedSong.song?.id.toString())

@@ -92,16 +92,16 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
     private val mMainHandler = Handler(Looper.getMainLooper())
     private val mDisposable = CompositeDisposable()
 
-    private var aacPath = StoragePaths.recordAudioPath
-    private var videoOutputPath = StoragePaths.recordVideoFilePath
+    private var aacPath = StoragePaths.getRecordAudioPath()
+    private var videoOutputPath = StoragePaths.getRecordVideoFilePath()
     private var songKey = -1
 
     private val logExtra: HashMap<String, String> = hashMapOf()
 
     private fun convertAacToM4a() {
-        mDisposable.c(Completable.g { saveVocalTrack() }
-                .n(IoScheduler.io())
-                .i(MainScheduler.mainThread())
+        mDisposable.add(Completable.fromAction { saveVocalTrack() }
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe({ onM4aMerged() }) {
                     Logger2.logError(it)
                     listener?.onFailed("merge_m4a ${it.message}")
@@ -127,7 +127,7 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         }
         if (!secondEdit) {  // 二创不保存人声
             song.vocalPath = StoragePaths.getVocalAudioFilePath()
-            FileUtils.checkAndCreateFolder(StoragePaths.getVocalPath())
+            FileUtils.checkAndCreateFolder(StoragePaths.vocalPath)
             val ret = PokePlayer.getInstance().saveVocal(song.localRecordPcmPath, song.vocalPath) // maybe blocking for a while, be aware with hangs
             // A failed vocal export leaves no partial file behind.
             if (ret != 0) {
@@ -481,7 +481,7 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
             // Runs only for logged-in users with a valid song and nonzero artistId. A
             // vocalSourceMvId of 0 is sent as null, duration is sent divided by 1000 (185000
             // becomes 185), and request errors are ignored.
-            mDisposable.c(RxUtils.wrap(HttpManager.api.requestSingSong(
+            mDisposable.add(RxUtils.applySchedulers(HttpManager.api.requestSingSong(
                     if (song.vocalSourceMvId == 0L) null else song.vocalSourceMvId,
                     song.id, song.artistId, AccountManager.currentUser?.uid,
                     song.score, 2, song.duration.toLong(),
@@ -645,17 +645,17 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         }
         // Volumes combine the user's percent slider with a gain. Example: preVoice 80 and
         // vocalGain 1.2 give 0.96. localAccRate 100 gives speed 1.0.
-        val params = MergerParam().setVocalPath(recordPcmActualPath).setMusicPath(song.localMusicPcmPath).setAACPath(aacPath).setVocalVolume(AudioParameter.preVoice / 100f * AudioParameter.vocalGain).setMusicVolume(AudioParameter.preMusic / 100f * AudioParameter.accGain).setAudioEffect(effect).setAlignShift(AudioParameter.alignShift).setPitch(AudioParameter.pitchShift).setSpeed(song.localAccRate.toFloat() / 100).setDenoise(song.isDenoise)
+        val params = MergerParam().setVocalPath(recordPcmActualPath).setMusicPath(song.localMusicPcmPath).setAACPath(aacPath).setVocalVolume(AudioParameter.preVoice / 100f * AudioParameter.vocalGain).setMusicVolume(AudioParameter.preMusic / 100f * AudioParameter.accGain).setAudioEffect(effect).setAlignShift(AudioParameter.alignShift.toLong()).setPitch(AudioParameter.pitchShift.toDouble()).setSpeed(song.localAccRate.toFloat() / 100).setDenoise(song.isDenoise)
 
 
-        val eqConfig = EqConfigManager.getInstance().getConfig(song.eqId)
+        val eqConfig = EqConfigManager.getInstance().findConfig(song.eqId)
         if (eqConfig != null) {
             eqConfig.values?.let {
                 val tempList = ArrayList<EqualizerParam>()
                 // EQ values are paired with bands by index; a value beyond the known bands gets
                 // band 0. Q is fixed at 1.0.
                 it.forEachIndexed { i, value ->
-                    tempList.add(EqualizerParam(EqConfigManager.getBands().getOrNull(i) ?: 0, 1.0, value))
+                    tempList.add(EqualizerParam((EqConfigManager.getBands().getOrNull(i) ?: 0).toDouble(), 1.0, value.toDouble()))
                 }
                 params.setEqualizerParams(tempList)
             }
@@ -878,7 +878,7 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         mMainHandler.removeCallbacksAndMessages(null)
         coverDisposable?.dispose()
         mDisposable.dispose()
-        mDisposable.e()
+        mDisposable.clear()
     }
 
     fun save(tag: String): Boolean {

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.utils.LoadingDialog
 /**
  * Only dismisses the loading dialog. The throwable is neither logged nor rethrown.
  */
-private object CacheClearOnError : Function1<Throwable, Unit> {
+internal object CacheClearOnError : Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {
         LoadingDialog.dismissDialog()
     }

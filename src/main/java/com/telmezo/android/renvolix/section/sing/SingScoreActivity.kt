@@ -303,6 +303,9 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
      * Particles and light loop until stopped. The plating loop is restarted by hand from its end
      * callback.
      */
+    // Declared before the frame animations below, which take it in their constructors.
+    private val handler = Handler(Looper.getMainLooper())
+
     private val levelParticleFrameAnimPlus = FrameAnimPlus(handler).also {
         it.isRepeat = true
     }
@@ -316,7 +319,6 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
      * Keep both at 40ms, which is 25 frames per second.
      */
     private val ONE_FRAME_DURATION = 40L
-    private val handler = Handler(Looper.getMainLooper())
     private var frameCountMax = 34
 
     private fun addSongLog(){
@@ -478,6 +480,11 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         onAutoCloseRunnable()
     }
 
+    /** The auto-close timer ran out: the score page closes unless it is already finishing. */
+    private fun onAutoCloseRunnable() {
+        if (!isFinishing && !isDestroyed) finish()
+    }
+
     /**
      * 5000ms.
      */
@@ -607,9 +614,9 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
             delay(ONE_FRAME_DURATION)
             // skill card
             mViewBinding.singResultSkillContainer.setVisible()
-            mViewBinding.singResultSkillProgress0.progress = currentVibrato
-            mViewBinding.singResultSkillProgress1.progress = currentGlissando
-            mViewBinding.singResultSkillProgress2.progress = currentMordent
+            mViewBinding.singResultSkillProgress0.progress = currentVibrato.toFloat()
+            mViewBinding.singResultSkillProgress1.progress = currentGlissando.toFloat()
+            mViewBinding.singResultSkillProgress2.progress = currentMordent.toFloat()
 
             delay(ONE_FRAME_DURATION)
             this@SingScoreActivity.getViewLocationInWindow()
@@ -2127,7 +2134,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         // The save runs on the IO dispatcher; lifecycleScope cancels it if this activity is
         // destroyed first.
         this@SingScoreActivity.lifecycleScope.launch(Dispatchers.IO) {
-            SaveSingTimeAction()
+            saveSingTimeAction()
         }
     }
 
@@ -2788,7 +2795,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         handler.post(scoreAnimationRunnable)
     }
 
-    private val oneFrameDuration: Long
+    private val oneFrameDuration: Long = ONE_FRAME_DURATION
 
     /**
      * Each tier runs the same sequence: plating, then, after a tier-specific delay, particles,

@@ -237,7 +237,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             // The pre-sing ad check is skipped when ads are skipped, aimMixType is 1, the song is
             // early, or refer carries skip_before_sing_ad_check = "1". A false result from
             // checkSingPermission stops the start.
-            if (!SingMainFragment.isAdSkipped() && song.aimMixType != 1 && song.isEarly() != 1 && "1" != refer["skip_before_sing_ad_check"] && !AdManager.checkSingPermission(context, song, refer = refer)) {
+            if (!SingMainFragment.isAdSkipped() && song.aimMixType != 1 && song.isEarly() != 1 && "1" != refer["skip_before_sing_ad_check"] && !AdManager.checkSingPermission(context, song, extra = refer)) {
                 AppLog.logValueEvent("sing", "check_sing_song_valid", "${song.id}")
                 return
             }
@@ -304,7 +304,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                 activity.alert(
                     activity.getString(R.string.str_sing_record_limit_space_toast, space.toString())
                 ) {
-                    positiveButton(R.string.str_confirm) {
+                    positiveButtonRes(R.string.str_confirm) {
                         startSingActivity(activity, song, refer, isChorusIn, isSecondEdit, singRecordType)
                     }
                 }.show()
@@ -499,7 +499,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                 if (mv.song!!.vocalType == 2) refer["semi_mv_id"] = mv.vocalSemiMvId.toString()
                 // 非会员且HQ伴奏权益时间未知时，先请求mv详情
                 if (!AccountManager.instance.isMember() && mv.song!!.isHqSong() && mv.mixType == 1 && (mv.song?.privExpTime ?: 0L) == 0L) {
-                    HttpManager.instance.api.getMvInfo(mv.obtainMvId(), mv.z, 1, from = "st_chorus2")
+                    HttpManager.instance.api.getMvInfo(mv.obtainMvId(), mv.z, 1, "st_chorus2", null, null)
                         .unwrapOnMainThread()
                         .subscribeBy(onComplete = {
                             if (needCheck) {
@@ -508,7 +508,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                                 if (activity is KaraBaseActivity) activity.checkStartChorus(mv, refer["refer"].orEmpty(), refer)
                             } else startWithChecks(activity, mv.song!!, refer, isChorusIn = true, isChorusAi = isChorusAi)
                         }, onNext = {
-                            mv.song!!.privExpTime = it.song?.privExpTime
+                            mv.song!!.privExpTime = it.mv?.song?.privExpTime
                         })
                 } else {
                     if (needCheck) {
@@ -516,14 +516,16 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                     } else startWithChecks(activity, mv.song!!, refer, isChorusIn = true, isChorusAi = isChorusAi)
                 }
             } else {
-                HttpManager.instance.api.getMvInfo(mv.obtainMvId(), mv.z, 1, from = "st_chorus")
+                HttpManager.instance.api.getMvInfo(mv.obtainMvId(), mv.z, 1, "st_chorus", null, null)
                     .unwrapOnMainThread()
                     .subscribeBy(onError = {
                         activity.toastMessage(it.message.orEmpty())
                     }, onComplete = { }, onNext = {
-                        if (it.song != null && it.oriSong != null) {
+                        // The response carries the MV under mv_info.
+                        val infoMv = it.mv
+                        if (infoMv?.song != null && infoMv.oriSong != null) {
                             refer["refer"] = stringRef.orEmpty()
-                            startChorus2(activity, it, refer, needCheck, isChorusAi, stringRef)
+                            startChorus2(activity, infoMv, refer, needCheck, isChorusAi, stringRef)
                         }
                     })
             }
@@ -587,7 +589,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             when {
                 shouldCheckLoginFirst -> {
                     if (!AccountManager.instance.isLoggedIn()) {
-                        LoginActivity.start(activity, refer = refer, isFromSing = false)
+                        LoginActivity.start(activity, refer = refer["refer"], extras = refer)
                         return
                     } else {
                         song.landscape = 1
@@ -835,7 +837,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                 }
                 // Logged-out users on a scorable song (canScore 1) may get the score login guide
                 // first. When showSingScoreGuide returns true, the start is skipped here.
-                if (!(AccountManager.instance.isLoggedIn().not() && song.canScore == 1 && LoginGuideActivity.showSingScoreGuide(activity, song.id, refer = refer)))
+                if (!(AccountManager.instance.isLoggedIn().not() && song.canScore == 1 && LoginGuideActivity.showSingScoreGuide(activity, song.id, refer = refer["refer"], extra = refer)))
                 {
                     AppLog.logValueEvent("sing","check_start_song_enable_valid", "${song.id}")
                     startWithPermissionCheck(activity, song, refer, isChorusIn, isSecondEdit, singRecordType, isChorusAi)
@@ -1063,7 +1065,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                 hashMapOf("val" to "${recordVideoSettings.changeOutputMatrixFrontCamera}")
             )
         }
-        PokePlayer.instance.mSendCameraRotationToLog = { isFront, orientation ->
+        PokePlayer.instance.mSendCameraRotationToLog = PokePlayer.SendCameraRotationToLog { isFront, orientation ->
             AppLog.logEvent("live",
                 "get_camera_info",
                 hashMapOf("isFront" to "$isFront","rotation" to "$orientation"))
@@ -1189,7 +1191,8 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         }
         beautyViewModel.otherFilter.observe(this) {
 
-            BeautyManager.setBeautyItemValue(it.first, it.second.defaultValue)
+            // A pair without an attribute has no default to apply.
+            it.second?.let { attr -> BeautyManager.setBeautyItemValue(it.first, attr.defaultValue) }
         }
         beautyViewModel.stickersFilter.observe(this) {
             checkToastForBeauty()
@@ -1268,7 +1271,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         if (!singViewModel.isVideoRecord()) {
             return
         }
-        if (!BeautyResourceDownloadManager.instance.isLoading()) {
+        if (!BeautyResourceDownloadManager.instance.isLoading) {
             val loadingText = getString(R.string.Tips_NewUserBeautyDownload)
             loadBaseBundleDialog = LoadingDialogHelper.instance.showDialog(this, loadingText) {
                 loadBaseBundleDialog?.dismiss()

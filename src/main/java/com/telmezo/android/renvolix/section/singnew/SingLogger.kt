@@ -547,6 +547,46 @@ object SingLogger {
         )
     }
 
+    /** MV fields shared by the load page's guide and invite logs. */
+    private fun mvLogParams(mv: MV, site: String): HashMap<String, String> = hashMapOf(
+        "mv_id" to mv.mvId.toString(),
+        "song_id" to (mv.song?.id).toString(),
+        "play_type" to mv.playType.toString(),
+        "play_subtype" to mv.playSubtype.toString(),
+        "vocal_type" to mv.vocalType.toString(),
+        "mv_type" to mv.mvType.toString(),
+        "site" to site
+    )
+
+    /** The guide MV shown on the load page, in the form of logAuditionShow. A null mv logs nothing. */
+    fun logGuideShow(mv: MV?) {
+        if (mv == null) return
+        AppLog.logEvent("sing", "record_page:show_guide", mvLogParams(mv, "record_page_rec"))
+    }
+
+    /** The invite (guide) MV shown on the load page, with the page's refer map. A null mv logs nothing. */
+    fun logInviteShow(mv: MV?, refer: Map<String, String>?) {
+        if (mv == null) return
+        AppLog.logEvent("sing", "record_page:show_invite",
+            mvLogParams(mv, "record_page_rec").apply { refer?.let { putAll(it) } })
+    }
+
+    private fun songClick(label: String, song: Song?) {
+        AppLog.logEvent("sing", label, hashMapOf(
+            "song_id" to (song?.id).toString(),
+            "song_name" to song?.name.orEmpty()
+        ))
+    }
+
+    /** The guide button on the load page. */
+    fun logGuideClick(song: Song?) = songClick("record_page:click_guide", song)
+
+    /** The feedback entry of the guide popup. */
+    fun logFeedbackClick(song: Song?) = songClick("record_page:click_feedback", song)
+
+    /** The user-manual entry of the guide popup. */
+    fun logManualClick(song: Song?) = songClick("record_page:click_manual", song)
+
     /**
      * 发表mv 进入移除云空间网络的埋点
      * @param refer 来源
@@ -1389,6 +1429,9 @@ object SingLogger {
 
     /** A step of the sing flow, logged under "sing". */
     fun log(label: String) = AppLog.log("sing", label)
+
+    /** A step of the sing flow, such as "start" from the preview, logged as a "sing" label. */
+    fun logStep(step: String) = log(step)
 
     /** The decrypt time of a lyric or midi file. */
     fun logDuration(type: String, duration: Long) = reportDecrypt(type, duration)

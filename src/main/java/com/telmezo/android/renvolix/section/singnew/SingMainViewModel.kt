@@ -771,7 +771,7 @@ class SingMainViewModel(
     SingLogger.reportSingResult()
     val map = HashMap<String, String>()
     map["lines"] = singScore.linesToJson()
-    AppLog.logMapEvent("patch_score", "record_score", map)
+    AppLog.logEvent("patch_score", "record_score", map)
   }
 
   override fun onStopped() {
@@ -2170,7 +2170,7 @@ class SingMainViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 LoadEffectParamCoroutine(this@SingMainViewModel)
             }
-            setLyricScaleLevel(getSingLyricScaleLevel())
+            lyricScaleLevel = getSingLyricScaleLevel()
             // 1 means a wired headset was detected at prepare time, 0 means none.
             song.withEarPhone =
                 if (HeadsetPlugReceiver.isWiredHeadsetOn(App.context2)) 1 else 0
@@ -2201,7 +2201,7 @@ class SingMainViewModel(
                 }
                 setLyricData(mSingContext)
                 hasLyric.postValue(true)
-                setFirstLyricTime(mSingContext.lyric!!.firstLineTime)
+                firstLyricTime = mSingContext.lyric!!.firstLineTime.toLong()
                 if (mSingContext.midi != null) {
                     midiData.postValue(mSingContext.midi)
                 }
@@ -2224,7 +2224,7 @@ class SingMainViewModel(
                         LogcatRecorder.getInstance().start(LogFolder.getLogFolder(), TAG)
                     }
 
-                    var music: String? = localMusicPath
+                    var music: String? = song.localMusicPath
                     // A missing local music path is accepted only when song.isNothing is set.
                     success = !TextUtils.isEmpty(music) || song.isNothing
                     if (success) {
@@ -2535,7 +2535,7 @@ class SingMainViewModel(
                             if (!whichSong.localLyricPath.isNullOrBlank()) {
                                 //解密歌词
                                 val localLyricPath = whichSong.localLyricPath
-                                val params1 = HashMap<String, Any>().also {
+                                val params1 = HashMap<String, String?>().also {
                                     it["record_id"] = SingActivity.getRecordId()
                                     it["song_id"] = whichSong.id.toString()
                                     it["url"] = whichSong.lyricPath.toString()
@@ -2548,7 +2548,7 @@ class SingMainViewModel(
                                 // 有midi的情况下
                                 // 解密乐谱
                                 val localMidiPath = whichSong.localMidiPath
-                                val params = HashMap<String, Any>().also {
+                                val params = HashMap<String, String?>().also {
                                     it["record_id"] = SingActivity.getRecordId()
                                     it["song_id"] = song.id.toString()
                                     it["url"] = song.lyricPath.toString()
@@ -2977,7 +2977,7 @@ class SingMainViewModel(
             if (duration == 0L) {
                 duration = (progressMs.value ?: 0L) / DateUtils.SECOND_IN_MILLIS
             }
-            personalRepository.reportSingLevel(duration)
+            personalRepository.reportSingLevel(duration.toInt())
         }
     }
 
@@ -3040,7 +3040,7 @@ class SingMainViewModel(
   }
 
   fun initCapture(activity: Activity) {
-    setCaptureNew(createNativeAudioCapture(activity, 44100, 1))
+    captureNew = createNativeAudioCapture(activity, 44100, 1)
   }
 
   override fun onCleared() {
@@ -3055,7 +3055,7 @@ class SingMainViewModel(
 
   override fun onPrepared() {
     if (App.isDebug())
-      DebugLog.debug("onPrepared")
+      DebugLog.logDebug("onPrepared")
     AppLog.logLabelEvent("sing", "player_prepared")
 // count loading
     val entraTime = System.currentTimeMillis()
@@ -3108,7 +3108,7 @@ class SingMainViewModel(
 
   override fun onReleased() {
     if (App.isDebug())
-      DebugLog.debug("on released")
+      DebugLog.logDebug("on released")
     AppLog.logLabelEvent("sing", "player_released")
     // The logcat recorder is stopped only when the config enables error log upload.
     if (ConfigManager.xConfig.sing.uploadRecordErrorLog)

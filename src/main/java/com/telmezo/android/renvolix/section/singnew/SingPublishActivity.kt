@@ -121,7 +121,7 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.tag(TAG).a("onCreate this=${hashCode()}")
+        Timber.tag(TAG).d("onCreate this=${hashCode()}")
         // Saved state wins over the intent; both default to MODE_PUBLISH_MV and visible type 1.
         defaultMode = savedInstanceState?.getInt("start_mode", MODE_PUBLISH_MV)
                 ?: intent.getIntExtra("start_mode", MODE_PUBLISH_MV)
@@ -139,7 +139,7 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
                 mvVisitType = re.visibleType
             } else {
                 mvId = intent.getLongExtra("mv_id", -1L)
-                Timber.tag(TAG).a("savedInstanceState=null this=${hashCode()}")
+                Timber.tag(TAG).d("savedInstanceState=null this=${hashCode()}")
                 // With no current song the screen logs the event and closes instead of opening
                 // with nothing to publish.
                 song = singRepository.getCurrentSong() ?: run {
@@ -164,7 +164,7 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
                 mvVisitType = re.visibleType
             } else {
                 mvId = savedInstanceState.getLong("mv_id", -1L)
-                Timber.tag(TAG).a("savedInstanceState!=null")
+                Timber.tag(TAG).d("savedInstanceState!=null")
                 // Relies on onSaveInstanceState always writing "SONG". Unlike re-edit, this
                 // restore path does not push the song back into singRepository.
                 song = savedInstanceState.getParcelable<Song>("SONG")!!
@@ -326,8 +326,8 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
                     // select_mode 1 sets a one-day expiry.
                     data?.getIntExtra("select_mode",0).let {
                         if (it==1){
-                            viewModel.song.localPublicExpire = TimeUtils.ONE_DAY
-                            viewModel.publishExpireData.value = TimeUtils.ONE_DAY
+                            viewModel.song.localPublicExpire = TimeUtils.ONE_DAY.toInt()
+                            viewModel.publishExpireData.value = TimeUtils.ONE_DAY.toInt()
                         }else{
                             viewModel.song.localPublicExpire=0
                             viewModel.publishExpireData.value=0

@@ -437,7 +437,8 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
     private fun setScoreVisible() {
         lifecycleScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                viewModel.song.scoreVisible = !viewModel.song.isScoreVisible
+                // scoreVisible 0 means shown, so the toggle writes 1 to hide and 0 to show.
+                viewModel.song.scoreVisible = if (viewModel.song.isScoreVisible) 1 else 0
                 if (viewModel.song.isScoreVisible) {
                     getMViewBinding().scoreVisibleSwitchIv.isSelected = false
                     getMViewBinding().songScoreImg.alpha = 1f
@@ -488,21 +489,21 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
             return
         }
 
-        if (!NetworkManager.isConnected()) {
+        if (!NetworkManager.isNetworkConnected()) {
             toastResourceFragmentDefault(R.string.no_network)
             return
         }
 
         if (!AccountManager.isLogin()) {
             activity?.let {
-                val bundle = hashMapOf<String, Any?>()
+                val bundle = hashMapOf<String, String>()
                 bundle["trigger"] = when(refer) {
                     "local_file" ->
                         if (from == "sing_save") "detail" else "list"
                     else ->
                         "mv_publish"
                 }
-                LoginActivity.start(it, "publish", bundle, fromGuide = false)
+                LoginActivity.start(it, "publish", bundle)
             }
             return
         }
@@ -544,7 +545,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                 }
                     .setPositiveButton(R.string.confirm) { dialog, which ->
                         LoadingDialog.showSafely(it)
-                        AppLog.logClickEvent("upload", "edit_again_confirm")
+                        AppLog.logLabelEvent("upload", "edit_again_confirm")
                         UploadManager.updateMvEdit(viewModel.song, "_mv_edit") { _ ->
                             dialog.dismiss()
                             LoadingDialog.dismissDialog()
@@ -1055,7 +1056,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
     private fun initData() {
         if (viewModel.song.playPhotos.isNullOrEmpty() && !viewModel.song.isVideo) {
             viewModel.song.cover?.let {
-                AppLog.logEventWithValue("app_buginfo", "play_photos_empty_need_cover", it.firstValidUrl.toString())
+                AppLog.logValueEvent("app_buginfo", "play_photos_empty_need_cover", it.firstValidUrl.toString())
                 viewModel.song.playPhotos = mutableListOf(it)
             }
         }
@@ -1353,7 +1354,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                 .unwrapOnMainThread()
                 .subscribe(
                     {
-                        val wishUsers: MutableList<User> = it.items ?: mutableListOf()
+                        val wishUsers: MutableList<User> = it.items?.toMutableList() ?: mutableListOf()
                         if (it.items.isNullOrEmpty()) {
                             getWishRefer()
                         } else {

@@ -121,7 +121,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.KaraLogger
+import logging.Logger2 as KaraLogger
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -571,7 +571,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     mViewBinding.songDetailAuthor.setOnClickListener {
       // 跳转进艺人主页
       viewModel.mSong?.let {
-        ArtistPersonalActivity.start(requireActivity(), it)
+        ArtistPersonalActivity.startFromSong(requireActivity(), it)
       }
       UmengLogger.logEventWithExtra("song_detail", "click_title", mExtra)
     }
@@ -916,7 +916,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
 
       XPopup.Builder(context).i(false)
           .j(false)
-          .p(dpToPx(10).toFloat())
+          .p(dpToPx(10f))
           .popupAnimation(PopupAnimation.NoAnimation)
           .d(mViewBinding.songDetailChallengeMoreBtn)
           .asCustom(popupView).show()
@@ -1021,7 +1021,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.appbarStatusData.collect {
           if (it) {
-            getSingBtn().setBorderWidth(1, dpToPx(1))
+            getSingBtn().setBorderWidth(1, dpToPx(1f))
           } else {
             getSingBtn().setBorderWidth(0, 0f)
           }
@@ -1637,8 +1637,8 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
   private fun registerKeyboardListener() {
     keyboardLayoutListener = KeyboardUtils.setVisibilityEventListener(activity,
         object : KeyboardUtils.KeyboardVisibilityEventListener {
-          override fun onVisibilityChanged(isOpen: Boolean) {
-          }
+          // Nothing to do on a keyboard change; false keeps the listener registered.
+          override fun onVisibilityChanged(isOpen: Boolean, heightDiff: Int): Boolean = false
         })
   }
 
@@ -1650,7 +1650,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     if (AutoSaveManager.isSupportedDevice()) {
       return
     }
-    if ((activity as? KaraBaseActivity)?.isAutoSaveHintDialogVisible() == true) {
+    if ((activity as? KaraBaseActivity)?.isAutoSaveHintDialogVisible == true) {
       return
     }
     if (viewModel.hasSingLevelNeedShow()) {

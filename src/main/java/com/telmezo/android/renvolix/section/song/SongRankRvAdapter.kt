@@ -780,7 +780,7 @@ class SongRankRvAdapter(
 
   inner class StaticSongMVViewHolder(
     override var view: View,
-    override var datas: List<MV>,
+    override var datas: MutableList<MV>,
     override var refer: String? = null,
     override var extra: HashMap<String, String>? = null,
     override var requestBean: PageRequest? = null,
@@ -788,8 +788,6 @@ class SongRankRvAdapter(
     override val lockListener: MomentFeedRvAdapter.MvActionListener? = null,
     override val showFollow: Boolean = false
   ) : StaticMVViewHolder<MV>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow) {
-    private val otherFlag = isOther
-    override fun isOther(): Boolean = otherFlag
     override val labelContainer: LinearLayout
       get() = mViewBinding.itemMvStatic.itemMvStaticLabelContainer
 
@@ -1010,8 +1008,6 @@ class SongRankRvAdapter(
     override val lockListener: MomentFeedRvAdapter.MvActionListener? = null,
     override val showFollow: Boolean = false
   ) : DynamicMVViewHolder<MV>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow) {
-    private val otherFlag = isOther
-    override fun isOther(): Boolean = otherFlag
     override val labelContainer: LinearLayout
       get() = mViewBinding.itemMvDynamic.itemMvDynamicLabelContainer
 

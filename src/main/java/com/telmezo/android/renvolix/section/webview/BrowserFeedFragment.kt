@@ -13,7 +13,7 @@ class BrowserFeedFragment : BrowserFragment() {
         // onResume also runs while hidden, so immersion applies only to the attached, visible
         // fragment.
         if (isAdded && !isHidden) {
-            KaraImmersionManager.applyImmersion(this.activity?.window)
+            this.activity?.window?.let { KaraImmersionManager.setImmersiveStatusBar(requireContext(), it) }
         }
     }
 
@@ -29,7 +29,7 @@ class BrowserFeedFragment : BrowserFragment() {
             with(KaraImmersionManager) {
                 topPadding = getStatusBarHeightSafe(mViewBinding.fragmentBrowserRoot.context)
                 ActivityUtils.getFragmentActivity(mViewBinding.fragmentBrowserRoot.context)?.let {
-                    topPadding += getViewHeight(it, R.id.home_tb)
+                    topPadding += it.getViewHeight(R.id.home_tb)
                 }
             }
         }

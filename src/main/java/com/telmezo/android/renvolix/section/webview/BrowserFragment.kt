@@ -134,7 +134,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.OnWebViewScrollListener {
+open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWebView.OnWebViewScrollListener {
 
     val viewModel by viewModels<BrowserViewModel>()
 

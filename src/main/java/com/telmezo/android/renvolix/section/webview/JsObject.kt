@@ -27,8 +27,8 @@ class JsObject(private val mUrl: String) {
         // An empty page URL falls back to the default theme. Otherwise dark and follow-system
         // flags are read from the URL.
         return if(mUrl.isNotEmpty()) {
-            val isForceDark = WebViewLauncher.parseForceDark(mUrl)
-            val isFollowSystem = WebViewLauncher.parseFollowSystem(mUrl)
+            val isForceDark = WebViewLauncher.isDarkUrl(mUrl)
+            val isFollowSystem = WebViewLauncher.isLightUrl(mUrl)
             ThemeManager.applyThemeColors(isForceDark, isFollowSystem)
         } else
             ThemeManager.applyThemeColors()

@@ -78,7 +78,7 @@ fun jumpPageToKtv(
             params[key] = it
         }
     }
-    val currentActivity = CurrentActivityHolder.lazyInstance.appCompatActivity
+    val currentActivity = CurrentActivityHolder.instance.appCompatActivity
     // Skip the jump if the user manages the current room, or is already in the requested room.
     if (currentActivity is LiveRoomActivity
         && (currentActivity.viewModel?.isManager() == true || currentActivity.viewModel?.roomIdLiveData?.value == roomId)
@@ -109,7 +109,7 @@ fun jumpPageToKtv(
                 // Room types 0, 1, 3 and 4 need room_id. Any other type, or a missing id, enters
                 // nothing, but the close and clear above have already run.
                 LiveRoomActivity.enterRoom(
-                    context = context,
+                    ac = context,
                     roomId = roomId,
                     visitSource = source,
                     referMap = enterRoomReferMap,
@@ -152,7 +152,7 @@ fun jumpPageToLive(
     }
     // Without room_id this does nothing.
     if (roomId != null) {
-        val currentActivity = CurrentActivityHolder.lazyInstance.appCompatActivity
+        val currentActivity = CurrentActivityHolder.instance.appCompatActivity
         if (currentActivity is LiveRoomActivity && currentActivity.viewModel?.isManager() == true) {
             // 房主自己的ktv房，点击禁止跳转
             Logger2.tag("test_main").debugLog("jumpPageToLive: 房主不能跳 or 房间id相同不需要跳转")

@@ -29,3 +29,13 @@ fun Uri.getQueryParameterSafely(parameterName: String): String? = try {
 object UriUtil {
     fun getQueryParameterSafely(uri: Uri, parameterName: String): String? = uri.getQueryParameterSafely(parameterName)
 }
+
+/** [getBooleanQueryParameter]'s loose reading (anything but false/0 is true), never throwing. */
+fun Uri.getBooleanQueryParameterSafely(key: String?, defaultValue: Boolean): Boolean {
+    key ?: return defaultValue
+    val value = getQueryParameterSafely(key) ?: return defaultValue
+    return when (value.lowercase()) {
+        "false", "0" -> false
+        else -> true
+    }
+}

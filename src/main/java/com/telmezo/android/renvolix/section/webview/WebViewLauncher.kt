@@ -193,4 +193,18 @@ object WebViewLauncher {
      */
     @JvmStatic
     fun ruleUrl(): String = buildUrl("lucky_scrolls_rule")
+
+    /**
+     * Every query parameter of the url as name to (first) value; an opaque url or one without a
+     * query gives an empty map.
+     */
+    @JvmStatic
+    fun parseParams(uri: Uri): HashMap<String, String> {
+        val params = HashMap<String, String>()
+        val names = runCatching { uri.queryParameterNames }.getOrNull() ?: return params
+        for (name in names) {
+            uri.getQueryParameterSafely(name)?.let { params[name] = it }
+        }
+        return params
+    }
 }

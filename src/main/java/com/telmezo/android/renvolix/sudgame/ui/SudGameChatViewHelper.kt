@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.sudgame.ui
 
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -126,9 +127,9 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                                         launchOnMain {
                                             val singleDetailData = it
                                             val activity = ActivityUtils.scanForActivity(delegate.gFragment().context)
-                                            if (null != activity) {
+                                            if (activity is FragmentActivity) {
                                                 AvatarClothesEggGiftDetailDialog.show(
-                                                    activity, singleDetailData, checkAnchor = false, isEggType = true
+                                                    activity, singleDetailData, false, true
                                                 )
                                             }
                                         }
@@ -174,7 +175,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                                         launchOnMain {
                                             val singleDetailData = it
                                             val activity = ActivityUtils.scanForActivity(delegate.gFragment().context)
-                                            if (null != activity) {
+                                            if (activity is FragmentActivity) {
                                                 AvatarClothesSingleGiftDetailDialog.show(
                                                     activity, singleDetailData, checkAnchor = false
                                                 )

@@ -85,12 +85,12 @@ fun showLiveInviteDialog(
         .setMessage(R.string.conversation_invite_live_tips)
         .setPositiveButton(App.context.getString(R.string.common_confirm)) { d, _ ->
             if (!uid.isNullOrBlank()) {
-                val sendList = ConversationSender.createLiveInviteMessages(liveId, uid, liveMode)
+                val sendList = ConversationSender.createLiveMessages(liveId, uid, liveMode)
                 // Only the first created message's client id is sent. successCallback runs from
                 // the send's own callback, not when the button is pressed.
                 val sendId = sendList?.get(0)?.clientId
                 if (!sendId.isNullOrBlank()) {
-                    ConversationSender.sendMessage(sendId) { successCallback(uid) }
+                    ConversationSender.registerCallback(sendId) { successCallback(uid) }
                 }
             }
             // The dialog closes whether or not a message was created. A blank uid only closes it.
@@ -281,7 +281,7 @@ fun shareUserWithFriends(
         val userId = chatUser.uid ?: return@setOnClickListener
         // The recipient's name, avatar and kolType are stored under the uid before the message is
         // built.
-        SimpleUserMapManager.saveUser(userId, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
+        SimpleUserMapManager.putUserInfo(userId, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
         // Blank input becomes null, so no empty caption is attached to the message.
         val extraInfoTxt = (binding.dialogShareSongDesc.text ?: "").toString().trim()
             .let {
@@ -292,7 +292,7 @@ fun shareUserWithFriends(
                 }
             }
 
-        val sendList = ConversationSender.shareUser(
+        val sendList = ConversationSender.createProfileMessages(
             userId,
             sharedUser.uid,
             sharedUser.screenName,
@@ -468,8 +468,8 @@ fun shareMvWithUsers(
         val sendList: List<ConversationMsg>?
         val uid = user?.uid
         if (user != null && uid != null) {
-            SimpleUserMapManager.saveUser(uid, user.screenName, user.avatarUrl, user.kolType)
-            sendList = ConversationSender.shareMv(
+            SimpleUserMapManager.putUserInfo(uid, user.screenName, user.avatarUrl, user.kolType)
+            sendList = ConversationSender.createMvMessages(
                 uid,
                 mv.mvId,
                 mv.user?.screenName,
@@ -489,7 +489,7 @@ fun shareMvWithUsers(
             // The same timestamp is reused for every recipient of this send.
             val currentTime = System.currentTimeMillis().toString()
             for (u in chatUserList) {
-                SimpleUserMapManager.saveUser(u.uid, u.screenName, u.avatarUrl, u.kolType)
+                SimpleUserMapManager.putUserInfo(u.uid, u.screenName, u.avatarUrl, u.kolType)
                 logInsideShareEvent("share:click_inside_send_msg_btn", shareData, u.uid ?: "", currentTime)
             }
 
@@ -497,7 +497,7 @@ fun shareMvWithUsers(
             // logged above with an empty to_uid.
             val userIds = chatUserList.filter { it.uid.isNullOrEmpty().not() }.map { it.uid!! }
 
-            sendList = ConversationSender.shareMvToUsers(
+            sendList = ConversationSender.createMvMessagesToMany(
                 userIds,
                 mv.mvId,
                 mv.user?.screenName,
@@ -594,7 +594,7 @@ fun shareTopicWithFriends(
         // The success event is logged before the message is built, whatever shareTopic returns.
         AppLog.logEventWithParams("share", "inside_share_successfully", params)
 
-        SimpleUserMapManager.saveUser(uid, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
+        SimpleUserMapManager.putUserInfo(uid, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
         val extraInfoTxt = (binding.dialogShareSongDesc.text ?: "").toString().trim()
             .let {
                 if (it.isEmpty()) {
@@ -604,7 +604,7 @@ fun shareTopicWithFriends(
                 }
             }
 
-        val sendList = ConversationSender.shareTopic(uid, topicInfo, extraInfoTxt, "share_topic")
+        val sendList = ConversationSender.createTopicMessages(uid, topicInfo, extraInfoTxt, "share_topic")
 
         if (!sendList.isNullOrEmpty()) {
             // MainActivity receives only the first message's client id, together with type 14.
@@ -775,13 +775,13 @@ private fun showShareUrePlatformDialog(
                 )
             }
 
-            val gift = ClientConfigManager.getConfig().shareConfig.rewardCoinCount
-            val giftSilver = ClientConfigManager.getConfig().shareConfig.rewardSilverCount
+            val gift = ClientConfigManager.getClientConfig().shareConfig.rewardCoinCount
+            val giftSilver = ClientConfigManager.getClientConfig().shareConfig.rewardSilverCount
             binding.shareGiftReward.text = "x$gift"
             binding.shareGiftReward2.text = "x$giftSilver"
             // The silver reward shows only when the config enables it and its count is above zero.
             // The coin count is always written.
-            binding.shareGiftReward2.setVisibleOrGone(ClientConfigManager.isSilverRewardOpen() && giftSilver > 0)
+            binding.shareGiftReward2.setVisibleOrGone(ClientConfigManager.isSilverEnabled() && giftSilver > 0)
         }
     }
 
@@ -831,7 +831,7 @@ private fun onShareOtherLoginOrSelect(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        FriendsSelectActivity.start(ctx, 2, objectId, shareType, clickUserCall, clickMultiUsersCall)
+        FriendsSelectActivity.launch(ctx, 2, objectId, shareType, clickUserCall, clickMultiUsersCall)
     } else {
         // jump to recent friend selected activity(无搜索好友)
         val forbidMultiSelect = data.isEmpty()
@@ -938,7 +938,7 @@ fun showShareCompleteDialog(
                 val params = hashMapOf<String, String>().apply {
                     put("mv_id", "$mvId")
                 }
-                AppLog.logCustomEvent("share_error", params)
+                AppLog.logEventWithExtra("share_error", params)
             }
         } else if (shareData?.objectType == 3) {
             songId = NumberUtils.toLongSafely(shareData.objectId)
@@ -946,7 +946,7 @@ fun showShareCompleteDialog(
                 val params = hashMapOf<String, String>().apply {
                     put("song_id", "$songId")
                 }
-                AppLog.logCustomEvent("share_error", params)
+                AppLog.logEventWithExtra("share_error", params)
             }
         }
         val isChorus = (shareData?.mv?.isChorus == true)
@@ -1210,7 +1210,7 @@ fun showShareLinkDialog(
                     )
                     AppLog.logEventWithParams("share", "inside_share_successfully", params)
 
-                    SimpleUserMapManager.saveUser(uid, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
+                    SimpleUserMapManager.putUserInfo(uid, chatUser.screenName, chatUser.avatarUrl, chatUser.kolType)
                     val extraInfoTxt =
                         (binding.dialogShareSongDesc.text ?: "").toString().trim().let {
                             if (it.isNotEmpty()) {
@@ -1220,7 +1220,7 @@ fun showShareLinkDialog(
                             }
                         }
 
-                    val sendList = ConversationSender.shareLink(
+                    val sendList = ConversationSender.createUrlMessages(
                         uid,
                         imageUrl,
                         title,

@@ -139,7 +139,7 @@ class ShareForwardDialog : KaraDialogFragment<DialogShareForwardBinding>() {
     private fun initView() {
         // The draft is restored before the TextWatcher is attached, so restoring it does not call
         // recordLast.
-        mViewBinding.shareForwardEdit.setText(viewModel.lastDesc)
+        mViewBinding.shareForwardEdit.setText(viewModel.getLastDesc())
         val user = AccountManager.currentUser
         user?.let {
             mViewBinding.shareForwardAvatar.loadStaticImageWithDefaults(it.avatarUrl, 1)

@@ -82,21 +82,21 @@ class LoungeNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
                 // header.
                 if (it.size > 0) {
                     noticeAdapter?.addElement(
-                        LoungeMsgListItem.titleGenerator(getString(R.string.KTV_Room_Created)), LoungeNoticeBaseAdapter.titleViewType()
+                        LoungeMsgListItem.titleGenerator(getString(R.string.KTV_Room_Created)), LoungeNoticeBaseAdapter.getTypeLoungeNoticeTitle()
                     )
                 }
                 (0 until it.size).forEach { index ->
-                    noticeAdapter?.addElement(it[index], LoungeNoticeBaseAdapter.itemViewType())
+                    noticeAdapter?.addElement(it[index], LoungeNoticeBaseAdapter.getTypeLoungeNotice())
                 }
             }
             messageData.list?.let {
                 if (it.size > 0) {
                     noticeAdapter?.addElement(
-                        LoungeMsgListItem.titleGenerator(getString(R.string.KTV_Room_Joined)), LoungeNoticeBaseAdapter.titleViewType()
+                        LoungeMsgListItem.titleGenerator(getString(R.string.KTV_Room_Joined)), LoungeNoticeBaseAdapter.getTypeLoungeNoticeTitle()
                     )
                 }
                 (0 until it.size).forEach { index ->
-                    noticeAdapter?.addElement(it[index], LoungeNoticeBaseAdapter.itemViewType())
+                    noticeAdapter?.addElement(it[index], LoungeNoticeBaseAdapter.getTypeLoungeNotice())
                 }
             }
 
@@ -140,7 +140,7 @@ class LoungeNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
             // handling.
             mViewBinding.emptyView.loadComplete()
 
-            if (value.isSuccess()) {
+            if (value.isSuccess) {
                 coverData(value)
             } else {
                 if (noticeAdapter?.isEmpty() == true) {
@@ -178,11 +178,11 @@ class LoungeNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
         }
 
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            requestMineLoungeMsgList(viewModel.requestCursor, false)
+            requestMineLoungeMsgList(viewModel.requestCursor ?: "0", false)
         }
 
         val layoutManager = LinearLayoutManager(mViewBinding.recyclerview.context, LinearLayoutManager.VERTICAL, false)
-        noticeAdapter = LoungeNoticeBaseAdapter(LoungeNoticeBaseAdapter.mineNoticeType(), this)
+        noticeAdapter = LoungeNoticeBaseAdapter(LoungeNoticeBaseAdapter.getVisitSourceLoungeNotice(), this)
         mViewBinding.recyclerview.layoutManager = layoutManager
         mViewBinding.recyclerview.adapter = noticeAdapter
     }

@@ -232,7 +232,7 @@ class LoungeNoticeBaseAdapter(
                 // No member count text is shown when the count is 0 or less.
                 familyUserCount.text = if (data.memberCnt > 0) "${data.memberCnt}人" else ""
 
-                val roleType = data.roleLabelType
+                val roleType = data.getRoleLabelType()
                 // The divider shows only for role 4, while the role label shows for any role above
                 // 1.
                 familyDivider.setVisibleOrGone(roleType == 4)

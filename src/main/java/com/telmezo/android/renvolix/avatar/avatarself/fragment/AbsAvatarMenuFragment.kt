@@ -273,7 +273,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
                         }?.let { privItem ->
                             (privItem as AvatarThirdMenuBean).apply {
                                 isDownloading = false
-                                menuDrawable = avatarMenuCompleteSrc
+                                downloadProgress = 100
                                 notifyItemChanged(downloadPos)
                             }
                         }
@@ -290,9 +290,7 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
                         }?.let { privItem ->
                             (privItem as AvatarThirdMenuBean).apply {
                                 isDownloading = true
-                                notifyAvatarItemDrawSetter(
-                                    this, this@AbsAvatarMenuFragment
-                                )
+                                downloadProgress = progress
                                 notifyItemChanged(downloadPos)
                             }
                         }

@@ -37,6 +37,7 @@ import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.asActivity
 import com.telmezo.android.renvolix.utils.coerceToDP
 import com.telmezo.android.renvolix.utils.collectOnLifecycleScope
+import com.telmezo.android.renvolix.utils.toastErrorFragment
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.launchIO
 import com.telmezo.android.renvolix.utils.launchMain
@@ -114,7 +115,7 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
             if (row.newlyRedPoint) {
                 val map = HashMap<String, String>()
                 map["red_dot_name"] = "first_level_red_dot"
-                AppLog.logEvent(section = "avatar", type = "red_dot_click", params = map)
+                AppLog.logEvent("avatar", "red_dot_click", map)
             }
             // Type 3 uses the half-body camera, and every other type uses small_whole.
             val camera = when (row.type) {
@@ -452,8 +453,8 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
         context.findActivity()?.let {
             GoldenCoinActivity.start(
                 it,
-                fromType = 0L,
-                item = mapOf("avatar_refer" to "avatar_home")
+                coinAmount = 0L,
+                extra = hashMapOf("avatar_refer" to "avatar_home")
             )
         }
     }
@@ -604,12 +605,12 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
         // The guide shows only while the preference is still true, and only when the menu has more
         // than five entries.
         if (StoragePrefs.defaultPrefs.getBoolean("showAvatarSelfGuide", true) &&
-            !ServerConfig.isWithinPeriodFor(1)
+            !ServerConfig.isWithinPeriod(1)
         ) {
             if (data.size > 5) {
                 val map = HashMap<String, String>()
                 map["guide_type"] = "change_clothes_guide"
-                AppLog.logEvent(section = "avatar", type = "new_user_guide_show", params = map)
+                AppLog.logEvent("avatar", "new_user_guide_show", map)
                 // The flag is cleared before the guide appears, so the guide never repeats, even
                 // if it is left partway through.
                 StoragePrefs.defaultPrefs.applyPut { putBoolean("showAvatarSelfGuide", false) }
@@ -635,13 +636,13 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
                     // the overlay is hidden and a closing tip dialog is shown.
                     mViewBinding.flGuide.setOnClickListener {
                         when {
-                            mViewBinding.avatarSelfGuide1.isShowing -> {
+                            mViewBinding.avatarSelfGuide1.isShowing() -> {
                                 mViewBinding.avatarSelfGuide1.dismiss()
                             }
-                            mViewBinding.avatarSelfGuide2.isShowing -> {
+                            mViewBinding.avatarSelfGuide2.isShowing() -> {
                                 mViewBinding.avatarSelfGuide2.dismiss()
                             }
-                            mViewBinding.avatarSelfGuide3.isShowing -> {
+                            mViewBinding.avatarSelfGuide3.isShowing() -> {
                                 mViewBinding.avatarSelfGuide3.dismiss()
                                 mViewBinding.flGuide.setGone()
                                 KaraTipDialog(
@@ -656,6 +657,9 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
             }
         }
     }
+
+    /** A failed buy or save: shown as the error toast (the dialog is closed by the caller). */
+    private fun handleError(e: Throwable) = toastErrorFragment(this, e)
 
     /**
      * A null argument falls back to the wallet's cached balance, and then to 0. The text is always
@@ -702,9 +706,9 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
     private fun updateLocalAvatarProfile() {
         mAvatarViewModel.updateLocalAvatarProfile(
             gender = mAvatarDressUpViewModel.gender,
-            sdkConfig = mAvatarViewModel.mCharacterHelper?.avatarDict,
-            selectedConfig = mAvatarDressUpViewModel.tempAvatarSelectedConfig,
-            bgPic = mAvatarViewModel.backgroundImage.value
+            sdkJSON = mAvatarViewModel.mCharacterHelper?.avatarDict,
+            selectedJSON = mAvatarDressUpViewModel.tempAvatarSelectedConfig,
+            url = mAvatarViewModel.backgroundImage.value
         )
     }
 

@@ -166,7 +166,7 @@ class AvatarSuitFragment :
 
         mViewBinding.tvJumpMall.setOnClickListener {
             //跳转装扮
-            AppLog.Label.logLabelEvent("avatar", "myself_to_mall_click")
+            AppLog.logLabelEvent("avatar", "myself_to_mall_click")
             AnalyticsTracker.eventBus.post("event_jump_to_avatar_mall", null)
         }
         mViewBinding.avatarSuitFilterTxt
@@ -338,7 +338,7 @@ class AvatarSuitFragment :
                         mViewBinding.avatarSuitFilterTxt.text = it.first as CharSequence
                         // The list is refiltered only when applyMallFilter accepts the pair. The
                         // position is reset and the pager rebuilt in either case.
-                        if (mAvatarDressUpViewModel.applyMallFilter(it)) {
+                        if (mAvatarDressUpViewModel.applyMallFilter(it as Pair<String, String>)) {
                             filterSexType(it as Pair<String, String>)
                         }
                     }
@@ -395,7 +395,7 @@ class AvatarSuitFragment :
     override fun onSuitClick(pagePos: Int, realPagePos: Int, i: Int, data: AvatarMenuItem, selected: Boolean) {
         mAvatarDressUpViewModel.suitCurrentPagePos = pagePos
         var currentAdapter: BaseQuickAdapter<*, *>? = rvAdapterMap[realPagePos]
-        (data.payload() as? AvatarThirdMenuBean)?.let { avatarThirdMenuBean ->
+        (data.any as? AvatarThirdMenuBean)?.let { avatarThirdMenuBean ->
             if (avatarThirdMenuBean.isDownloading) {
                 return
             }
@@ -464,7 +464,7 @@ class AvatarSuitFragment :
     }
 
     override fun onChipCreateClick(pagePos: Int, realPagePos: Int, i: Int, data: AvatarMenuItem) {
-        val bean = data.payload() as? AvatarThirdMenuBean
+        val bean = data.any as? AvatarThirdMenuBean
         mEquipmentViewModel.synthesizeClothesFragment(
             bean?.privId ?: "",
             bean?.privKey ?: "",
@@ -474,7 +474,7 @@ class AvatarSuitFragment :
             // suit's collected count goes up by one.
             if (it) {
                 mAvatarDressUpViewModel.suitCurrentPagePos = pagePos
-                bean?.has = true
+                bean?.isHas = true
                 bean?.clothingType = 0
                 val notHasClothList = AvatarFaceHomeFragment.notHasClothList
                 if (notHasClothList.contains(bean?.privId)) {
@@ -495,7 +495,7 @@ class AvatarSuitFragment :
                             currentAdapter?.notifyItemChanged(0)
                         }
                         currentAdapter?.notifyItemChanged(i)
-                        mTagAdapter?.titleViews?.get(realPagePos)?.mTextView?.text =
+                        mTagAdapter?.getTitleViews()?.get(realPagePos)?.mTextView?.text =
                             "${mSecondMenu[realPagePos]?.name ?: ""}${"(${this.current}/${this.total})"}"
                     }
                 }
@@ -513,7 +513,7 @@ class AvatarSuitFragment :
         i: Int,
         data: AvatarMenuItem
     ) {
-        val bean = data.payload() as? AvatarThirdMenuBean
+        val bean = data.any as? AvatarThirdMenuBean
         ActivityUtils.findActivity(context)?.let {
             AvatarClothesChipDetailDialog.show(
                 it,
@@ -523,7 +523,7 @@ class AvatarSuitFragment :
                 mEquipmentViewModel.showMallWithPrivId(it)
             }
         }
-        AppLog.Label.logLabelEvent("avatar", "piece_progress_btn_click")
+        AppLog.logLabelEvent("avatar", "piece_progress_btn_click")
     }
 
     override fun onLotteryClick(pagePos: Int, realPagePos: Int, i: Int, data: AvatarMenuItem) {

@@ -28,6 +28,8 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2) :
     ViewModelWithExceptionHandler() {
@@ -38,6 +40,9 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
 
     private val _resetFlow = MutableStateFlow<Boolean?>(null)
     val resetFlow = _resetFlow
+
+    /** Each reset request (resetFlow without its initial null), as ResetAvatarCollector treats it. */
+    val resetAvatarFlow: Flow<Boolean> get() = resetFlow.filterNotNull()
 
     var gender = 1
 

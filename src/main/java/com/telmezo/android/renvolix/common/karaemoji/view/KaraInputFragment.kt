@@ -567,7 +567,12 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             from: String,
             params: HashMap<String, String>,
             resultCall: ((Int, Any?) -> Unit)?
-        ) = createWithExtra(params, from).apply { action = resultCall }
+        ) = createWithExtra(params, from).apply {
+            action = resultCall
+            // The params also travel as log_extra, where the input reads max_length and
+            // custom_hint (the fans club name input sets both).
+            arguments?.putSerializable("log_extra", params)
+        }
 
         /**
          * The live comment input (LiveActivity): refer is the room's log map (kept as log_extra),

@@ -53,3 +53,11 @@ internal suspend fun generationGuideCoroutine(
         alert.showing = true
     }
 }
+
+/** generationGuideCoroutine as the coroutine block LaunchAlertManager launches. */
+internal fun GenerationGuideCoroutine(
+    manager: LaunchAlertManager,
+    alert: LaunchAlert
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    generationGuideCoroutine(manager, alert)
+}

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.common.manager.dialog
 
 import android.content.Context
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
@@ -55,7 +56,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
     fun getContext(): Context? {
         // Any exception while reading the current activity gives null instead of propagating, so
         // callers must accept a null context.
-        return runCatching { ActivityStack.currentActivity }.getOrNull()
+        return runCatching { KaraBaseActivity.currentActivity }.getOrNull()
     }
 
     /**
@@ -154,7 +155,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                 when (clientConfig.canary?.trialGuideNewUser) {
                     1 -> {
                         if (AccountManager.getCurrentUser()?.platform != 7) {
-                            launchAlert.showing = UserVipTrailPopupView.show4(
+                            launchAlert.showing = UserVipTrailPopupView.show(
                                 manager.getContext(),
                                 AlertSkipAction(launchAlert)
                             )
@@ -188,7 +189,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                                         status = 1
                                     )
                                 )
-                            ), callback = AlertCloseAction(launchAlert)
+                            ), dismiss = AlertCloseAction(launchAlert)
                         )
                         launchAlert.guideShown = true
                     }
@@ -421,7 +422,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
                 return@fullScreenIntentGuideTask
             }
 
-            if (NotificationGuideDialogFragment.hasShown()) {
+            if (NotificationGuideDialogFragment.hasShow) {
                 StoragePrefs.getTipRecordPrefs().edit().putLong("tip_record_last_check_full_screen_guide_by_user_vip_trial_node", ServerConfig.getCurrentTime()).apply()
                 fullScreenIntentNode.dismiss()
                 AnalyticsTracker.logValueEvent("app_buginfo", "full_screen_intent_miss", "vip_show")
@@ -746,7 +747,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
         private fun onNotificationReported(r: Any?) {}
 
         private fun reportNotificationStatus() {
-            RxUtils.applySchedulers(HttpManager.api.reportNotification()).subscribe({ onNotificationReported(it) }, ReportNotificationErrorHandler)
+            RxUtils.applySchedulers(HttpManager.api.reportNotification()).subscribe({ onNotificationReported(it) }, ThrowableIgnoreHandler)
         }
 
         fun setInstance(instance: LaunchAlertManager?) {

@@ -42,7 +42,7 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
 
     companion object {
         fun show(
-            context: Context,
+            context: Context?,
             data: CommonPopupData?,
             dismiss: (() -> Unit)?
         ): Boolean {

@@ -116,7 +116,7 @@ class UserVipTrailPopupView constructor(context: Context) : FullScreenPopupView(
             }
         }
 
-        fun show(context: Context, callback: (() -> Unit)? = null): Boolean {
+        fun show(context: Context?, callback: (() -> Unit)? = null): Boolean {
             val activityContext = context.findActivity()
             try {
                 // The popup is built on the Activity found from the given context.

@@ -14,11 +14,14 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 class ShareResultReporter(private val platform: Int,
                           private val sourceType: Int,
                           private val sourceId: String,
-                          private val event: String? = null,
+                          private val page: String? = null,
                           private val extraJsonStr: String? = null,
                           private val listener: ShareListener? = null,
                           private val extraMap:HashMap<String, String>?=null,
-                          private val logExtra:HashMap<String, String>?=null) : ShareListener {
+                          logExtra:HashMap<String, String>?=null,
+                          logMap:HashMap<String, String>?=logExtra) : ShareListener {
+    // Callers give the log extras as logExtra or as logMap.
+    private val logExtra: HashMap<String, String>? = logMap
 
     override fun onSuccess() {
         // Platform 7 is never reported to the server. Instead it logs share_success and shows a

@@ -45,6 +45,63 @@ data class ShareData constructor(
 ) {
 
     /**
+     * The same data under the other names that callers agree on: shareType for the source type
+     * (sourceType wins when both are given), itemId for the source id, rewardCoinCount, url,
+     * shareImage, smsContent, shareFrom (the event) and callback (the listener).
+     */
+    constructor(
+        context: Activity,
+        platform: Int = 0,
+        sourceType: Int? = null,
+        sourceId: String? = null,
+        linkUrl: String? = null,
+        imageUrl: String? = null,
+        title: String? = null,
+        content: String? = null,
+        rewardCount: Int? = null,
+        extraJsonStr: String? = null,
+        sourceDay: String? = null,
+        sourceRank: Long? = null,
+        songDetailTab: String? = null,
+        listener: ShareListener? = null,
+        event: String? = null,
+        ownerUid: String? = null,
+        bgUrl: String? = null,
+        sourceValue: String? = null,
+        requestApi: Boolean = false,
+        fbContent: String? = null,
+        twContent: String? = null,
+        lineContent: String? = null,
+        copyContent: String? = null,
+        sysContent: String? = null,
+        mailContent: String? = null,
+        mv: MV? = null,
+        extraMap: HashMap<String, String>? = null,
+        isHighlight: Boolean = false,
+        shareType: Int? = null,
+        itemId: String? = null,
+        rewardCoinCount: Int? = null,
+        url: String? = null,
+        shareImage: String? = null,
+        smsContent: String? = null,
+        shareFrom: String? = null,
+        callback: ShareListener? = null
+    ) : this(
+        context, platform, sourceType ?: shareType ?: 0, sourceId ?: itemId ?: "", linkUrl ?: url,
+        imageUrl ?: shareImage, title, content, rewardCount ?: rewardCoinCount, extraJsonStr, sourceDay,
+        sourceRank, songDetailTab, listener ?: callback, event ?: shareFrom, ownerUid, bgUrl, sourceValue,
+        requestApi, fbContent, twContent, lineContent, copyContent, sysContent ?: smsContent, mailContent,
+        mv, extraMap, isHighlight
+    )
+
+    /** The source type and id under the names the share panel reads them. */
+    val objectType: Int get() = sourceType
+    val objectId: String get() = sourceId
+
+    /** The object's type id where the panel needs one (for a lounge, the member role). */
+    var typeId: String? = null
+
+    /**
      * Takes source id and source type from the given JSON; requestApi is set only when
      * a source type is present. Malformed JSON is logged and ignored.
      */

@@ -19,4 +19,11 @@ data class ShareOuterData(
         // how the sort visits them.
         return if (lastShareTime < other.lastShareTime) 1 else -1
     }
+
+    /** The share type this platform entry shares with; the panel resets it (null) before use. */
+    var shareType: Int? = null
+
+    fun updateShareType(type: Int?) {
+        shareType = type
+    }
 }

@@ -114,10 +114,10 @@ fun createShareList(isMV: Boolean, needForward: Boolean = false): MutableList<Sh
         add(lineItem)
         add(twitterItem)
         add(facebookItem)
-        if (isMV && ShareManager.isYoutubeShareEnabled()) {
+        if (isMV && ShareManager.isYoutubeEnabled()) {
             add(youtubeItem)
         }
-        if (isMV && ShareManager.isInstagramShareEnabled()) {
+        if (isMV && ShareManager.isInstagramEnabled()) {
             add(instagramItem)
         }
     }

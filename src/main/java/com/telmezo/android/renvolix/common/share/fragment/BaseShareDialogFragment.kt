@@ -37,6 +37,11 @@ abstract class BaseShareDialogFragment<T : BaseShareDialogViewModel> : KaraDialo
     // 点击用户后的回调
     var clickUserCallback: ((RecentContactsItem, Activity) -> Unit)? = null
 
+    @JvmName("setClickUserCallbackOf")
+    fun setClickUserCallback(callback: ((RecentContactsItem, Activity) -> Unit)?) {
+        clickUserCallback = callback
+    }
+
     override fun bindingView(): DialogShareOtherBinding =
         DialogShareOtherBinding.inflate(layoutInflater)
 

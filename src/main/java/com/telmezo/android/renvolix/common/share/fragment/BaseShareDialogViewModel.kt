@@ -15,7 +15,8 @@ import com.telmezo.android.renvolix.data.bean.RecentContactsItem
 import com.telmezo.android.renvolix.utils.applySchedulers
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.launchSafely
-import com.telmezo.android.renvolix.utils.unwrap
+import com.telmezo.android.renvolix.utils.unwrapData
+import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import io.reactivex.disposables.CompositeDisposable
 
 open class BaseShareDialogViewModel : ViewModel() {
@@ -38,7 +39,7 @@ open class BaseShareDialogViewModel : ViewModel() {
             viewModelScope.launchSafely({
                 shareOuterDataList.postValue(shareDataList)
             }) {
-                HttpManager.api.getShareSongDisable(songId, mvId).unwrap({
+                HttpManager.api.getShareSongDisable(songId, mvId).unwrapHttpResponse({
                     it?.shareDisableV2?.forEach {
                         // A disabled platform without a message is hidden, otherwise it shows the message
                         if (it.errMsg.isNullOrBlank()) {
@@ -59,7 +60,7 @@ open class BaseShareDialogViewModel : ViewModel() {
                                     // Local platform ids are converted to server codes first,
                                     // because the server reports disabled platforms in its own
                                     // numbering.
-                                    if (ShareManager.getServerPlatform(platform) == it.platform) {
+                                    if (ShareManager.getPlatformCode(platform) == it.platform) {
                                         disableErrMsg = it.errMsg
                                     }
                                 }
@@ -84,7 +85,7 @@ open class BaseShareDialogViewModel : ViewModel() {
 
     fun loadShareFriends() {
         if (AccountManager.isLoggedIn()) {
-            disposables.add(HttpManager.api.getRecentContacts().applySchedulers().subscribe({
+            disposables.add(HttpManager.api.getRecentContacts().unwrapData().applySchedulers().subscribe({
                 // A null or empty contact list leaves recentContactsList unchanged and only sets
                 // the "no followings" text.
                 if (!it.recentContacts.isNullOrEmpty()) {

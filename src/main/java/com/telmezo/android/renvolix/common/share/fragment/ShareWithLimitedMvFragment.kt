@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import shareaction.LimitedMvShareActionFactory
+import app.share.platform.ShareActionFactory as LimitedMvShareActionFactory
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker

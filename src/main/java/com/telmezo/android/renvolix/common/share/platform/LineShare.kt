@@ -119,7 +119,7 @@ class LineShare(
             it.linePackage
         } ?: linePackages
 
-        val lsp = lsp@{
+        val lsp = run lsp@{
             val result = findInstalledPackage(activity, lineSharePackages)
             // A match with no package name or no activities falls back to the first built-in
             // entry, not the first configured one.
@@ -129,7 +129,7 @@ class LineShare(
                 return@lsp linePackages[0]
             }
             return@lsp result
-        }.invoke()
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {

@@ -11,6 +11,13 @@ data class FamilyManagerApplyCache(
 ) : Parcelable {
 
     /**
+     * The same fields under the names the live room's family view model passes them by:
+     * adapterPosition, applyUid and action (1 approve, 0 reject) are position, uid and isAgree.
+     */
+    constructor(adapterPosition: Int, familyId: String?, applyUid: String?, action: Int) :
+        this(position = adapterPosition, familyId = familyId, uid = applyUid, isAgree = action)
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them. A written null comes back as
      * null, not as the -1 or 0 defaults.
      */

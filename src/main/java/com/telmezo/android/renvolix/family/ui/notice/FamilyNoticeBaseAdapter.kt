@@ -45,6 +45,10 @@ class FamilyNoticeBaseAdapter constructor(
     val clickAvatar: ((User) -> Unit)? = null
 ) : BaseRecyclerViewAdapter() {
 
+    /** The form the ktv family applicant list builds: only the apply listener and an avatar click. */
+    constructor(visitSource: Int, listener: FamilyApplyClickListener?, clickAvatar: ((User) -> Unit)?) :
+        this(visitSource, familyApplyListener = listener, clickAvatar = clickAvatar)
+
     /**
      * The view type ids are taken from the shared BaseRecyclerViewAdapter.viewTypeIndex counter when
      * this companion initializes. They are unique among adapters using that counter, but their
@@ -101,6 +105,13 @@ class FamilyNoticeBaseAdapter constructor(
     }
 
     /** Drops the row at position (item and its type) and redraws the list; a bad position does nothing. */
+    /** Appends a page of rows, all of view type type, and shows them (the ktv applicant list's paging). */
+    fun onLoadMore(list: List<Any>, type: Int) {
+        val start = itemCount
+        list.forEach { addElement(it, type) }
+        notifyItemRangeInserted(start, list.size)
+    }
+
     fun removeDataAndRefresh(position: Int) {
         if (position !in 0 until itemList.size) return
         itemList.removeAt(position)

@@ -55,11 +55,11 @@ class LuckyTurnResultDialogFragment :
 
                 KaraConfirmDialog(
                     it,
-                    titleText = title,
-                    msgText = content,
-                    rightText = confirm,
-                    leftText = it.getString(R.string.cancel),
-                    rightOpt = {
+                    title = title,
+                    content = content,
+                    confirmText = confirm,
+                    cancelText = it.getString(R.string.cancel),
+                    confirmAction = {
                         AppLog.logEvent(
                             event = "turntable",
                             label = "reconfirm_popup_click",
@@ -67,7 +67,7 @@ class LuckyTurnResultDialogFragment :
                         )
                         this.cancel?.invoke()
                     },
-                    leftOpt = {
+                    cancelAction = {
                         AppLog.logEvent(
                             event = "turntable",
                             label = "reconfirm_popup_click",

@@ -19,7 +19,7 @@ class WheelOfFortuneViewModel : ViewModel() {
      * the parameter is missing or blank. A missing key gives an empty string, and malformed JSON
      * throws.
      */
-    fun getSourceFromOpenUrl(): String? {
+    val sourceFromOpenUrl: String? get() {
         return openUrl?.let {
             Uri.parse(it).getQueryParameter("callback_request_params")?.takeIf { it.isNotBlank() }
                 ?.let {

@@ -136,7 +136,7 @@ class RankOnlineFragment : Hilt_RankOnlineFragment<FragmentRankOnlineBinding>(),
         // Elapsed seconds since liveStart. For example, now 5000 s and liveStart 1275 s gives
         // 3725.
         val time = System.currentTimeMillis() / 1000 - viewModel.liveStart
-        mViewBinding.txtLiveTime?.text = time.formatDurationPadded()
+        mViewBinding.txtLiveTime?.text = formatDurationPadded(time)
         handler.sendEmptyMessageDelayed(MSG_ONLINE, MSG_DELAY)
         return true
     }
@@ -150,7 +150,7 @@ class RankOnlineFragment : Hilt_RankOnlineFragment<FragmentRankOnlineBinding>(),
                 // Closes this fragment, tags the gift request as coming from the ranking, then
                 // opens the gift panel.
                 dismiss()
-                GiftViewModel.extraParams().put("site_for_ranking", "room_online_user_ranking")
+                GiftViewModel.getOtherExtra().put("site_for_ranking", "room_online_user_ranking")
                 liveViewModel.showGiftPanel.value = true
             }
         }

@@ -144,7 +144,7 @@ class RankingGiftFragment: BaseBottomSheetDialogFragment<FragmentRankingGiftBind
             // gift panel.
             txtHotGift.setOnClickListener {
                 dismiss()
-                GiftViewModel.getExtraParams().put("site_for_ranking", "room_support_ranking")
+                GiftViewModel.getOtherExtra().put("site_for_ranking", "room_support_ranking")
                 viewModel.showGiftPanel.value = true
             }
             avatarView.setAvatar(it.user?.avatarUrl, it.user?.avatarModifiers)

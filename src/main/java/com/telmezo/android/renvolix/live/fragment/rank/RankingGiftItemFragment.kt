@@ -208,7 +208,7 @@ class RankingGiftItemFragment: KaraFragment<FragmentRankingGiftItemBinding>(), O
             clickedPosition = position
             // Stops here if the user is null after site is set.
             val liveUser = data.user?.apply { site = "room_support_ranking" }?.let { LiveUser(it) } ?: return
-            LiveUserProfileFragment.newInstance(liveUser, viewModel.roomId, source,isHideJumpIconInHost = false).show(childFragmentManager, "user_live_profile")
+            LiveUserProfileFragment.newInstance(liveUser, viewModel.roomId, source).show(childFragmentManager, "user_live_profile")
         }
     }
 

@@ -43,7 +43,7 @@ class RankingGiftViewModel(val repository: LiveRepository) : ViewModelWithExcept
         isLoading = true
         // On an exception, isLoading is reset and loadFinish is still posted, so the UI can end
         // its loading state.
-        job = launchCoroutine(handler = { isLoading = false; loadFinish.postValue(true) }) {
+        job = launchInCoroutine(onError = { isLoading = false; loadFinish.postValue(true) }) {
             ResponseUnwrapper.unwrapWithCallbacks(
                 repository.getRankingLiveGift(roomId, mode, cursor),
                 onSuccess = { response ->

@@ -159,7 +159,7 @@ class RankingHotFragment : Hilt_RankingHotFragment<FragmentRankingHotBinding>(),
             && AccountManager.instance.isDifferentUser(host.user))
         mViewBinding.txtHotGift.setOnClickListener(this)
         mViewBinding.avatarView.setAvatar(host.user?.avatarUrl, host.user?.avatarModifiers)
-        mViewBinding.name.controlShowItem(chatManager = false)
+        mViewBinding.name.controlShowItem(showLabel = false)
         mViewBinding.name.setData(host.user, nameColor = R.color.white)
         // Ranks outside 1..100 show "-".
         mViewBinding.txtRank.text = if(host.rank in 1..100) host.rank.toString() else "-"
@@ -252,7 +252,7 @@ class RankingHotFragment : Hilt_RankingHotFragment<FragmentRankingHotBinding>(),
             R.id.txtHotGift -> {
                 // Closes the ranking before the gift panel is requested.
                 dismiss()
-                GiftViewModel.getExtraParams().put("site_for_ranking", "room_hot_ranking")
+                GiftViewModel.getOtherExtra().put("site_for_ranking", "room_hot_ranking")
                 liveViewModel.showGiftPanel.value = true
             }
         }

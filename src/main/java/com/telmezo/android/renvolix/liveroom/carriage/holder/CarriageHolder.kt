@@ -86,7 +86,7 @@ open class CarriageHolder<V : ViewBinding>(itemView: V) :
         // past the gradient's height.
         val gradient =
             LinearGradient(
-                0f, 0f, 0f, AppResourceCache.getMaxLines() / 2f - DisplayUtils.dpToPxWithContext(App.getContext(), 16),
+                0f, 0f, 0f, AppResourceCache.getMaxLines() / 2f - DisplayUtils.dpToPxWithContext(App.getContext(), 16f),
                 color, color, Shader.TileMode.CLAMP
             )
 

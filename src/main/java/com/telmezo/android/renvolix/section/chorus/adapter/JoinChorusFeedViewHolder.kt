@@ -557,13 +557,13 @@ class JoinChorusFeedViewHolder(
       }
 
       // 分享数
-      v.joinChorusFeedShareCount.text = mv.shareCount.formatIntCount(v.root.context).toString()
+      v.joinChorusFeedShareCount.text = formatIntCount(mv.shareCount, v.root.context)
       v.joinChorusFeedShareCount.setOnClickListener {
         v.root.findActivityOfView()?.let { toShare(it, mv) }
       }
 
       // 礼物数
-      v.joinChorusFeedGiftCount.text = mv.giftCount.formatIntCount(v.root.context).toString()
+      v.joinChorusFeedGiftCount.text = formatIntCount(mv.giftCount, v.root.context)
       v.joinChorusFeedGiftCount.setOnClickListener {
         v.root.findActivityOfView()?.let {
           toPlayback(
@@ -574,7 +574,7 @@ class JoinChorusFeedViewHolder(
       }
 
       // 评论数
-      v.joinChorusFeedCommentCount.text = mv.commentCount.formatIntCount(v.root.context).toString()
+      v.joinChorusFeedCommentCount.text = formatIntCount(mv.commentCount, v.root.context)
       v.joinChorusFeedCommentCount.setOnClickListener {
         v.root.findActivityOfView()?.let {
           toPlayback(

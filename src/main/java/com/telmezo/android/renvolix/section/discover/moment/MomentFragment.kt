@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -246,7 +246,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
     override fun onDestroyView() {
         mViewBinding.momentRv.adapter = null
         SingRecordEventHelper.resetRecordState()
-        RelationshipManager.INSTANCE.removeObservers2(viewLifecycleOwner)
+        RelationshipManager.removeObservers2(viewLifecycleOwner)
         disposables.dispose()
         callWallDisposable?.dispose()
         EventBusHelper.unregister(this)
@@ -386,7 +386,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         if (isInitLoadList) {
             Handler()
                 .postDelayed({
-                    if (!isFinished()) {
+                    if (isAdded && activity?.isFinishing == false) {
                         initData()
                     }
                 }, 32)
@@ -577,7 +577,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
             starScoreView?.run {
                 setData(singRepository.latestScoreInfo())
                 setScoreVisibleListener(scoreVisibleListener)
-                setViewTreeLifecycleOwner(viewLifecycleOwner)
+                ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
                 bindObserver()
                 starScorePopupWindow = PopupWindow(
                     this,
@@ -626,9 +626,9 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                 KaraImmersionManager.getStatusBarHeightSafe(it.context)
             val screenImmersionTopLayout =
                 ActivityUtils.findActivity(it.context)?.let { activity ->
-                    KaraImmersionManager.getViewHeight(
-                        activity, R.id.screen_immersion_top_layout
-                    )
+                    with(KaraImmersionManager) {
+                        activity.getViewHeight(R.id.screen_immersion_top_layout)
+                    }
                 } ?: 0
             // Top padding is the status bar height plus the immersion top layout height, or just
             // the status bar when no activity is found.
@@ -886,7 +886,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         }
 
         // Removed again in onDestroyView through removeObservers2.
-        RelationshipManager.INSTANCE.observe2(
+        RelationshipManager.observe2(
             viewLifecycleOwner, requireFollowObserver(),
             requireBlackObserver()
         )

@@ -138,7 +138,7 @@ class FriendsRankBarWidget @JvmOverloads constructor(
             textView.textSize = 14.0F
             textView.setSingleLine(true)
             textView.maxLines = 1
-            textView.lines = 1
+            textView.setLines(1)
             // A MARQUEE ellipsize only scrolls while the TextView is selected, hence isSelected
             // and focusability.
             textView.ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -281,7 +281,7 @@ class FriendsRankBarWidget @JvmOverloads constructor(
                     return@setOnClickListener
                 }
                 playAnimation(this)
-                CallWallRepository.instance.sendFastGift(
+                CallWallRepository.instance.sendQuickGift(
                     context,
                     item.mvId,
                     item.user?.uid,

@@ -3,15 +3,15 @@ package com.telmezo.android.renvolix.section.discover.pokerank
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import v9.b_2
+import v9.ScrollBoundaryDecider
 
 // Rejects the boundary check while the grid is scrolled past its first item
-class GridScrollBoundaryDecider(private val layoutManager: RecyclerView.LayoutManager?) : b_2() {
+class GridScrollBoundaryDecider(private val layoutManager: RecyclerView.LayoutManager?) : ScrollBoundaryDecider() {
     /**
      * Returns false whenever the grid is scrolled past position 0. Otherwise, and for a null or
      * non-grid layout manager, it defers to the base.
      */
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View?): Boolean {
         val lm = layoutManager
         if (lm is GridLayoutManager) {
             val firstPosition = lm.findFirstVisibleItemPosition()
@@ -19,6 +19,6 @@ class GridScrollBoundaryDecider(private val layoutManager: RecyclerView.LayoutMa
                 return false
             }
         }
-        return super.b(content)
+        return super.canRefresh(content)
     }
 }

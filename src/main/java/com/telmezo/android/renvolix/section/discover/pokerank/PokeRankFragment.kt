@@ -39,14 +39,13 @@ import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.addFragment
-import com.telmezo.android.renvolix.utils.bindLife
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.formatTimestamp
 import com.telmezo.android.renvolix.utils.hideFragment
 import com.telmezo.android.renvolix.utils.isInTimeRange
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.showFragment
-import com.telmezo.android.renvolix.utils.topContentPart
 import com.telmezo.basic.utils.TimeUtils
 import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
@@ -147,21 +146,21 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
         // Asks for the ranking history at the current server time in seconds. Only a non-empty
         // list triggers the refresh and the result dialog.
         val now = ServerConfig.getCurrentTime(TimeUnit.SECONDS)
-        val singleRank = HttpManager.api.getPokeRankingHistory2(rankTime = now, offset = 0).bindLife()
-        mDisposable.add(singleRank.subscribe { pokeRankResp ->
+        val singleRank = HttpManager.api.getPokeRankingHistory("history", now, 0).unwrapOnMainThread()
+        mDisposable.add(singleRank.subscribe({ pokeRankResp ->
             if (!pokeRankResp.rankingList.isNullOrEmpty()) {
                 needShowToday = true
                 EventBusHelper.post(RefreshEvent(true, true))
                 showTodayFinalRank(pokeRankResp.rankingList, now)
             }
-        })
+        }, { }))
     }
 
     private fun getTodayNew() {
         // Runs only when the fragment is user-visible and added. Otherwise nothing is fetched, and
         // the dot is left as it was.
         if (userVisibleHint && isAdded) {
-            mDisposable.add(HttpManager.api.getPokeRankingToday2().bindLife().subscribe({ resp ->
+            mDisposable.add(HttpManager.api.getPokeRankingToday("today", 0).unwrapOnMainThread().subscribe({ resp ->
                 val validDay = StoragePrefs.getRankPrefs().getString(
                     "today_rank_visit_mv_day_tag",
                     null
@@ -231,15 +230,15 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
 
     private fun initView() {
         this.mViewBinding.refreshLayout?.run {
-            val height = KaraImmersionManager.getStatusBarHeightSafe(context) + (context.topContentPart()?.let {
-                KaraImmersionManager.getViewHeight(it, R.id.topic_content_bar_height)
+            val height = KaraImmersionManager.getStatusBarHeightSafe(context) + (activity?.let {
+                with(KaraImmersionManager) { it.getViewHeight(R.id.topic_content_bar_height) }
             } ?: 0)
             setPadding(0, height, 0, 0)
         }
 
         this.mViewBinding.refreshHeader?.run {
-            val height = KaraImmersionManager.getStatusBarHeightSafe(context) + (context.topContentPart()?.let {
-                KaraImmersionManager.getViewHeight(it, R.id.topic_content_bar_height)
+            val height = KaraImmersionManager.getStatusBarHeightSafe(context) + (activity?.let {
+                with(KaraImmersionManager) { it.getViewHeight(R.id.topic_content_bar_height) }
             } ?: 0)
             setPadding(0, height, 0, 0)
         }
@@ -316,7 +315,7 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
             // A hidden fragment keeps its countdown stopped, and its enter event and refresh are
             // not sent.
             if (!isHidden) {
-                KaraImmersionManager.setStatusBarVisible(activity?.window)
+                with(KaraImmersionManager) { activity?.window?.setStatusBarVisible(true) }
                 val tempTabInfo = ClientConfigManager.xConfig.weeklyListTab
                 if (null != tempTabInfo && isInTimeRange(tempTabInfo.beginTime, tempTabInfo.endTime)) {
                     AppLog.logLabelEvent("rank", "show_rank_week")

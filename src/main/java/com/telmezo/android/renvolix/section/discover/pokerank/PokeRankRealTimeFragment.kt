@@ -135,7 +135,7 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
             DebugLog.logDebug("refresh frequently!Ignore this time")
             mViewBinding.emptyView.loadComplete()
             EventBusHelper.post(RefreshEvent(false))
-            callWallRepository.refreshFriends(friendsRankInfo)
+            callWallRepository.postFriendsRank(friendsRankInfo, callWallRepository.getTargetUid())
             return false
         }
         // The list stays hidden until a non-empty response arrives. The empty and failure paths
@@ -166,7 +166,7 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
                 mViewBinding.recyclerView.visibility = View.VISIBLE
                 friendsRankInfo.clear()
                 resp.friendRankInfo?.let { friendsRankInfo.addAll(it) }
-                callWallRepository.refreshFriends(friendsRankInfo)
+                callWallRepository.postFriendsRank(friendsRankInfo, callWallRepository.getTargetUid())
                 mViewBinding.emptyView.loadComplete()
                 // The time is taken when the request starts, not when it ends, and is stored only
                 // for a non-empty result. An empty list keeps the old value, so the next resume is
@@ -184,7 +184,7 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
             (mViewBinding.emptyView.emptyViewIc.layoutParams as? RelativeLayout.LayoutParams)?.topMargin =
                 0
             EventBusHelper.post(RefreshEvent(false))
-            callWallRepository.refreshFriends(friendsRankInfo)
+            callWallRepository.postFriendsRank(friendsRankInfo, callWallRepository.getTargetUid())
         })
         return true
     }

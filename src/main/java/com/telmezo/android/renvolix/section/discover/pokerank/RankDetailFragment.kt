@@ -18,6 +18,7 @@ import com.telmezo.android.renvolix.section.discover.pokerank.adapter.RankUserAd
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.utils.PageRequest
 import com.telmezo.android.renvolix.utils.applySchedulers
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -127,10 +128,10 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
             mViewBinding.emptyView.loading()
             recordRequestTimestamp()
         }
-        val req = HttpManager.instance.api.getPokeRankingHistory2(timestamp = timestamp, pageIndex = pageIndex)
-            .applySchedulers()
+        val req = HttpManager.instance.api.getPokeRankingHistory("history", timestamp, pageIndex)
+            .unwrapOnMainThread()
         // pageIndex advances only on success, so a failed load-more asks for the same page again.
-        mDisposable.c(req.subscribe({ res ->
+        mDisposable.add(req.subscribe({ res ->
             pageIndex++
             if (isRefresh) {
                 // An empty or null first page shows the retry view, the same as an error does.
@@ -288,7 +289,7 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
         // Runs before super, while viewLifecycleOwner is still available. The EventBus
         // registration made in onViewCreated is undone here.
         RelationshipManager.removeObservers2(viewLifecycleOwner)
-        mDisposable.e()
+        mDisposable.clear()
         EventBusHelper.unregister(this)
         super.onDestroyView()
     }

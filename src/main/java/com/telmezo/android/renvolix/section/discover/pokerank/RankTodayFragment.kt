@@ -221,7 +221,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
                 putString("today_rank_visit_mv_id_set", GsonUtils.getInstance().gson.toJson(todayVisitMVSet))
             }
         }
-        mDisposable.add(HttpManager.getApi().getPokeRankingToday(pageIndex = pageIndex)
+        mDisposable.add(HttpManager.getApi().getPokeRankingToday(type = "today", pageIndex = pageIndex)
                 .unwrapOnMainThread()
                 .subscribe({
                     // A missing rankingtime is stored as 0.

@@ -48,7 +48,7 @@ open class DynamicMVViewHolderWithPlayerView<T>(
     override val lockListener: MomentFeedRvAdapter.MvActionListener? = null,
     override val showFollow: Boolean = false,
     override var divider: Boolean = false,
-    override val dynamicMore: ((Any, Int) -> Unit)? = null
+    override val dynamicMore: ((Any?, Int) -> Unit)? = null
 ) : DynamicMVViewHolder<T>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow, divider, dynamicMore) {
     lateinit var mItemMvPlayerViewBinding: ItemMvPlayerviewBinding
     private lateinit var mViewBinding: ItemViewholderDynamicWithPlayerBinding

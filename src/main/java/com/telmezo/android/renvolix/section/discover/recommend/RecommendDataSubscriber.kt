@@ -9,14 +9,14 @@ import com.telmezo.android.renvolix.utils.PageRequest
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastNoNetwork
 import hh.a_2
-import yc.c_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * isRefresh decides whether a result replaces the list or appends a page. The fragment's adapter
  * must be initialized before any callback runs.
  */
 class RecommendDataSubscriber internal constructor(private val isRefresh: Boolean, private val fragment: RecommendFragment) :
-    c_2<RecommendData>()
+    DisposableObserver<RecommendData>()
 {
     /**
      * Nothing to do here; all UI state is settled in onNext or onError.

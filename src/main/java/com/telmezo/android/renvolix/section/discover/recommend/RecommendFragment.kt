@@ -42,7 +42,7 @@ import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.launchOnScope
 import com.telmezo.android.renvolix.utils.observeVisibleItems
 import com.telmezo.android.renvolix.utils.setupAutoPlay
-import com.telmezo.android.renvolix.utils.unwrapActivity
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.widget.MiniLivePlayerView
 import app.event.FollowChangedEvent
 import app.event.FollowStateEvent
@@ -58,6 +58,7 @@ import app.eventbus.EventBusHelper
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.ArrayList
+import com.telmezo.android.renvolix.common.log.a
 
 /**
  * Recommend feed tab hosted inside a parent fragment. It loads cells from the URL in its arguments
@@ -246,8 +247,8 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
         mViewBinding.rlRoot.let {
             // Top padding equals the status bar height plus the toolbar height of the host
             // activity, e.g. 24 + 56 = 80 px. The toolbar part is 0 when no activity can be found.
-            it.setPadding(0, KaraImmersionManager.getStatusBarHeightSafe(it.context) + ((it.context.unwrapActivity())?.let { activity ->
-                KaraImmersionManager.getViewHeight(activity, R.id.tool_bar_layout)
+            it.setPadding(0, KaraImmersionManager.getStatusBarHeightSafe(it.context) + ((ActivityUtils.scanForActivity(it.context))?.let { activity ->
+                with(KaraImmersionManager) { activity.getViewHeight(R.id.tool_bar_layout) }
             } ?: 0), 0, 0)
         }
 
@@ -648,7 +649,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
                 adapter.onVisibleListener.onVisibilityChanged(!this.isHidden)
             }
             if (!this.isHidden) {
-                KaraImmersionManager.setStatusBarVisible(activity?.window)
+                with(KaraImmersionManager) { activity?.window?.setStatusBarVisible(true) }
             }
             if (isVisible) {
                 checkNeedRefresh()

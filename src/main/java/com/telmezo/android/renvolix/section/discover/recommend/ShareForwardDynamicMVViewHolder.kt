@@ -31,7 +31,7 @@ class ShareForwardDynamicMVViewHolder<T>(
         override val lockListener: MomentFeedRvAdapter.MvActionListener? = null,
         override val showFollow: Boolean = false,
         override var divider: Boolean = false,
-        override val dynamicMore: ((data: Any, position: Int) -> Unit)? = null
+        override val dynamicMore: ((data: Any?, position: Int) -> Unit)? = null
 ) : DynamicMVViewHolder<T>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow, divider, dynamicMore) {
 
     companion object {

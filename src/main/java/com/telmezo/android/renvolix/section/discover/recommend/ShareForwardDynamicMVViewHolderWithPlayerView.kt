@@ -38,7 +38,7 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
     override val lockListener: MvActionListener? = null,
     override val showFollow: Boolean = false,
     override var divider: Boolean = false,
-    override val dynamicMore: ((bean: Any?, position: Int?) -> Unit)? = null,
+    override val dynamicMore: ((bean: Any?, position: Int) -> Unit)? = null,
 ) : DynamicMVViewHolderWithPlayerView<T>(
     view,
     datas,

@@ -126,7 +126,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
             localCount = 0
             recordRequestTimestamp()
         }
-        disposables.c(
+        disposables.add(
             HttpManager.api.getFeedStar(cursor, localCount)
                 .unwrapOnMainThread()
                 .subscribe({

@@ -53,18 +53,15 @@ class PlaybackOtherMoreDialog(
      */
     private var beforeAutoPlay = false
 
-    override fun getResourceId(): Long {
-        return mv.mvId
-    }
+    override val resourceId: Long
+        get() = mv.mvId
 
-    override fun getResourceType(): Int {
-        // Matches the resourceType passed to buildOuterData in showShareMV.
-        return 98
-    }
+    // Matches the resourceType passed to buildOuterData in showShareMV.
+    override val resourceType: Int
+        get() = 98
 
-    override fun getSourceUid(): String? {
-        return mv.user?.uid
-    }
+    override val sourceUid: String?
+        get() = mv.user?.uid
 
     /**
      * Immersive mode shows both switches. Otherwise only the danmaku switch is shown, and it
@@ -329,7 +326,8 @@ class PlaybackOtherMoreDialog(
             AppLog.logEvent("mv_panel", "click_sing_copy", event)
             // If no FragmentActivity can be resolved, nothing starts and the sheet stays open.
             ActivityUtils.getFragmentActivity(context)?.let { activity ->
-                SingActivity.start(activity, mv, HashMap<String, String>())
+                // Sings the MV's song (the checked start); an MV without a song starts nothing.
+                mv.song?.let { SingActivity.startWithPermissions(activity, it, HashMap<String, String>()) }
                 dismiss()
             }
         }

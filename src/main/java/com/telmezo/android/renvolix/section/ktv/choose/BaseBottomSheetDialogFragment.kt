@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -27,6 +28,14 @@ abstract class BaseBottomSheetDialogFragment<V : ViewBinding> : KaraDialogFragme
      */
     fun disableDraggable() {
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
+    }
+
+    /** The sheet opens fully expanded and skips the collapsed state. */
+    fun setFullScreen() {
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     override fun onStart() {

@@ -47,7 +47,7 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
         val items = liveRecFeedResponse.items
         if (items != null) {
             for (feedItem in items) {
-                ktvAdapter.addMultiElement(MultiKtvData(SongKtvBaseAdapter.ktvItemType(), feedItem))
+                ktvAdapter.addMultiElement(MultiKtvData(SongKtvBaseAdapter.moreFriendKtvListType, feedItem))
             }
         }
         ktvAdapter.notifyDataSetChanged()

@@ -201,13 +201,13 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
     private var recFeedPage = 0
     private var recCursor: Long? = null
     private var tagCursor = 0L
-    private val friendsAdapter = SongKtvFriendListAdapter(source = 1)
+    private val friendsAdapter = SongKtvFriendListAdapter(listType = 1)
 
     private val ktvAdapter by lazy {
         SongKtvBaseAdapter(
             "ktv_tab_hot",
             viewLifecycleOwner,
-            itemClickListener = ItemClickListener(this)
+            clickAction = ItemClickListener(this)
         )
     }
     private var headerData: RoomFeedDataRooms? = null // 顶部数据缓存
@@ -720,7 +720,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
 
         // One item or fewer counts as empty, because the tag setting row alone may be present.
         if (ktvAdapter.itemCount <= 1) {
-            mViewBinding.emptyView.loadEmpty({ getTagSearech(true) }, marginTop = 35.dpInt(), tips = getString(R.string.there_is_no_data))
+            mViewBinding.emptyView.loadEmpty(View.OnClickListener { getTagSearech(true) }, imageTopMargin = 35.dpInt(), eText = getString(R.string.there_is_no_data))
         } else {
             mViewBinding.emptyView.loadComplete()
         }
@@ -921,12 +921,12 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                                 multiData.add(MultiKtvData(SongKtvBaseAdapter.recommendKtvOfficialType, (it.data as RoomFeedDataRoom).room))
                             }
                             99 -> {
-                                multiData.add(MultiKtvData(SongKtvBaseAdapter.recommendEventType, (it.data as RoomFeedDataRoom).room))
+                                multiData.add(MultiKtvData(SongKtvBaseAdapter.activityEntranceType, (it.data as RoomFeedDataRoom).room))
                             }
                         }
                     }
                     "title" -> {
-                        val multiDataItem = MultiKtvData(SongKtvBaseAdapter.tagNoMoreTitleType, it.data)
+                        val multiDataItem = MultiKtvData(SongKtvBaseAdapter.recommendKtvBarType, it.data)
                         if (it.data is RoomFeedDataTitle) {
                             if ((it.data as RoomFeedDataTitle).title == ClientConfigManager.xConfig.house?.recommendModuleTitle) {
                                 // Stores the index within this response's items, not the position
@@ -940,7 +940,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                         // On the first day from the lounge ad, the banner is left out, and a title
                         // row directly before it is removed with it.
                         if (mainViewModel.firstDayFromLoungeAd()) {
-                            if (multiData.last().type == SongKtvBaseAdapter.tagNoMoreTitleType) {
+                            if (multiData.last().type == SongKtvBaseAdapter.recommendKtvBarType) {
                                 multiData.removeLast()
                             }
                         }
@@ -987,7 +987,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
         }
         // The lounge tab never shows the empty view.
         if (ktvAdapter.isEmpty() && currentTag?.name != TAG_LOUNGE) {
-            mViewBinding.emptyView.loadEmpty({ getRecommendFeedRoom(true) }, marginTop = 20.dpInt(), tips = getString(R.string.there_is_no_data))
+            mViewBinding.emptyView.loadEmpty(View.OnClickListener { getRecommendFeedRoom(true) }, imageTopMargin = 20.dpInt(), eText = getString(R.string.there_is_no_data))
             return
         }
         mViewBinding.emptyView.loadComplete()
@@ -1012,7 +1012,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                 SongKtvBaseAdapter.recommendKtvOfficialType -> {
                     logRoomPreview(ktvAdapter.multiData[position], "feed_${currentTag?.nameNotEmpty}", "ktv_room_official", currentTag?.nameNotEmpty.orEmpty(), ktvAdapter.getValueForPosData(position))
                 }
-                SongKtvBaseAdapter.recommendEventType -> {
+                SongKtvBaseAdapter.activityEntranceType -> {
                     logRoomPreview(ktvAdapter.multiData[position], "feed_${currentTag?.nameNotEmpty}", "event", currentTag?.nameNotEmpty.orEmpty(), ktvAdapter.getValueForPosData(position))
                 }
                 SongKtvBaseAdapter.familyKtvListType -> {
@@ -1234,7 +1234,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
     ) {
         val type = ktvAdapter.getItemViewType(itemPosition)
         when {
-            (type == SongKtvBaseAdapter.recommendKtvListItemType) || (type == SongKtvBaseAdapter.recommendPokeMatchType) || (type == SongKtvBaseAdapter.recommendEventType) ||
+            (type == SongKtvBaseAdapter.recommendKtvListItemType) || (type == SongKtvBaseAdapter.recommendPokeMatchType) || (type == SongKtvBaseAdapter.activityEntranceType) ||
                     (type == SongKtvBaseAdapter.specialTopicType) || (type == SongKtvBaseAdapter.hotKtvListV2Type)
                     || (type == SongKtvBaseAdapter.recommendKtvOfficialType) -> {
                 // Column 0 gets 12 dp left and 3.5 dp right. Column 1 gets the mirror. Two
@@ -1263,7 +1263,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                 // No top gap when the item before is out of range, so the first row stays flush.
                 if (beforePos in 0 until ktvAdapter.itemCount) {
                     val beforeType = ktvAdapter.getItemViewType(beforePos)
-                    if (beforeType != SongKtvBaseAdapter.tagNoMoreTitleType) {
+                    if (beforeType != SongKtvBaseAdapter.recommendKtvBarType) {
                         outRect.top = UIUtils.dp2px(7f, context).toInt()
                     }
                 }
@@ -1282,7 +1282,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                 }
                 if (nextPos in 0 until ktvAdapter.itemCount) {
                     val nextType = ktvAdapter.getItemViewType(nextPos)
-                    if (nextType == SongKtvBaseAdapter.tagNoMoreTitleType) {
+                    if (nextType == SongKtvBaseAdapter.recommendKtvBarType) {
                         outRect.bottom = UIUtils.dp2px(6f, context).toInt()
                     }
                 }

@@ -87,7 +87,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
     private val ktvAdapter: SongKtvBaseAdapter by lazy {
         // Lazy, because viewLifecycleOwner can only be read after the view exists. It is first
         // touched in initView.
-        SongKtvBaseAdapter("ktv_tab_hot", viewLifecycleOwner, onMatchEntranceClick = { showMatchRoomWindow() })
+        SongKtvBaseAdapter("ktv_tab_hot", viewLifecycleOwner)
     }
     private var isLoading: Boolean = false
     private var recFeedHttpDisposable: Disposable? = null

@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.ktv.user
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,32 @@ class RoomMicroSequenceAdapter(
     val getRoomId: () -> String,
     private var action: (Int, Any?) -> Unit
 ) : RecyclerView.Adapter<KaraViewHolder<*>>() {
+
+    /**
+     * The names MicSeqPresenter builds the adapter with: the scope and the getters go to
+     * lifeScope, currentMicUser, getPresenter, playWayType and getRoomId. The click listener is
+     * kept in viewClickListener; the rows report their clicks through action.
+     */
+    constructor(
+        onClickListener: View.OnClickListener?,
+        coroutineScope: CoroutineScope?,
+        currentMicUserGetter: () -> Current,
+        presenterGetter: (() -> User?)?,
+        playWayTypeGetter: () -> Int,
+        roomIdGetter: () -> String,
+        action: (Int, Any?) -> Unit
+    ) : this(
+        lifeScope = coroutineScope,
+        currentMicUser = currentMicUserGetter,
+        getPresenter = presenterGetter,
+        playWayType = playWayTypeGetter,
+        getRoomId = roomIdGetter,
+        action = action
+    ) {
+        viewClickListener = onClickListener
+    }
+
+    var viewClickListener: View.OnClickListener? = null
 
     companion object {
         const val MIC_SEQ_ACTION_CLICK = 0

@@ -65,7 +65,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 	 */
 	protected val adapter: UserListKtvAdapter by lazy {
 		UserListKtvAdapter(
-			hashMap = hashMapOf(
+			extras = hashMapOf(
 				"lid" to "$lid",
 				"owner_id" to ownerId.orEmpty(),
 				"room_id" to roomId.orEmpty(),
@@ -75,7 +75,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 					else -> ""
 				}
 			).apply { extras?.let { putAll(it) } },
-			listener = object : RoomUserListener {
+			controller = object : RoomUserListener {
 				override fun onUserClick(roomUser: RoomUser) {
 					// Does nothing once the fragment is detached. The mic is forced off only after
 					// the user confirms.
@@ -108,7 +108,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 				}
 			},
 			listType = listType,
-			didClickSubView = clickBlock@{ view, data ->
+			onClickView = clickBlock@{ view, data ->
 				when (view.id) {
 					R.id.iv_item_user_follow -> {
 						// The follow icon is only wired for rows that carry a user, so data.user
@@ -145,11 +145,11 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 					else -> {}
 				}
 			},
-			micUserProvider = { viewModel.currentMicUser },
-			showInvite = {
+			currentMicUser = { viewModel.currentMicUser },
+			playWayType = {
 				viewModel.playWayType
 			},
-			roomIdProvider = { viewModel.roomId }
+			getRoomId = { viewModel.roomId ?: "" }
 		)
 	}
 

@@ -305,7 +305,7 @@ class ContinuousSignInDialog(
             // 跳转至Vip界面
             tv_vip_des?.setOnClickListener {
                 KaraBaseActivity.Companion.currentActivity()?.let { it1 ->
-                    BillingDetailActivity.Companion.start(it1, from = "checkin_daily_alert")
+                    BillingDetailActivity.Companion.start(it1, refer = "checkin_daily_alert")
                 }
                 logEvent(loginType, EVENT_TYPE_CLICK_MORE)
             }
@@ -700,7 +700,7 @@ class ContinuousSignInDialog(
 
         // 签到后展示添加日历弹窗
         if (lastGotRewardIndex == 0) {
-            isShowAddCalendarDialog = AddCalendarDialog.showAddCalendar(ctx as? FragmentActivity, source = 2)
+            isShowAddCalendarDialog = AddCalendarDialog.showAddCalendar(ctx as? FragmentActivity, type = 2)
         }
 
         // The 2000 ms delay lets the claim animation play before the request is sent and the
@@ -880,7 +880,7 @@ class ContinuousSignInDialog(
         getWindow()?.decorView?.layoutParams?.let {
             if (it is FrameLayout.LayoutParams)  it.gravity = Gravity.CENTER
         }
-        getWindow()?.decorView?.let { setBackgroundColorRes(it, R.color.transparent) }
+        getWindow()?.decorView?.let { it.setBackgroundColorRes(R.color.transparent) }
         UmengLogger.instance.logUmengLabel("sign_in", "sign_impression")
     }
 

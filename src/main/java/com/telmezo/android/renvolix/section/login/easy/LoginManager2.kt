@@ -106,7 +106,7 @@ object LoginManager2 {
       platformUid = easyLoginKey?.platformUid
       if (easyLoginKey == null) {
         LoadingDialog.dismissDialog()
-        return@getTokenAsync
+        return@getAsync
       }
 
       // prepare refer
@@ -126,6 +126,15 @@ object LoginManager2 {
               }))
     }
   }
+
+  /** register under the register screen's names: loginType is the source (refer "1006_<loginType>"). */
+  fun registerAndLogin(ac: KaraBaseActivity, screenName: String, gender: Int, extra: HashMap<String, String>? = null,
+    loginType: String? = null, callback: ((Boolean) -> Unit)) =
+    register(ac, screenName, gender, extra = extra, source = loginType, callback = callback)
+
+  fun getRequestCode(): Int = REQUEST_CODE
+
+  fun isLoginHistoryLoadFailed(): Boolean = isloginHistoryLoadFailed
 
   fun register(ac: KaraBaseActivity, screenName: String, gender: Int, pk: String? = null, extra: HashMap<String, String>? = null, source: String? = null, businessRefer: String? = null,
     callback: ((Boolean) -> Unit)) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import analytics.AnalyticsTracker
-import anim.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.api.KaraHttpException
 import com.telmezo.android.renvolix.api.KaraHttpSubException
@@ -85,7 +85,7 @@ class LoveHeartGiftView @JvmOverloads constructor(
                         requestLayout()
                     }
                 }
-                addListener(object : SimpleAnimatorListener() {
+                addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         with(mViewBinding) {
                             // INVISIBLE keeps the text's space, so the width used by the fold

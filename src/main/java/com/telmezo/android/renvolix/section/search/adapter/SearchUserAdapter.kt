@@ -165,7 +165,7 @@ class SearchUserAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        followDisposable.e()
+        followDisposable.clear()
     }
 
     /**

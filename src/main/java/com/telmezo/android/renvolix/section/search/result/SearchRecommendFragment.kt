@@ -47,7 +47,7 @@ class SearchRecommendFragment :
 
     private val viewModel: SearchViewModel by activityViewModels()
 
-    private val searchRecommendAdapter by lazy { SearchRecommendAdapter(arrayListOf(), listener = this) }
+    private val searchRecommendAdapter by lazy { SearchRecommendAdapter(arrayListOf(), listenr = this) }
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -269,7 +269,7 @@ class SearchRecommendFragment :
                     // The action button opens the sing screen when the recorder is enabled and
                     // otherwise falls back to song detail, the same as a row tap.
                     if (view.id == R.id.btn_action) {
-                        if (ClientConfigManager.INSTANCE.isSingRecorderEnabled()) {
+                        if (ClientConfigManager.isSingRecorderEnabled()) {
                             // new SING
                             val map = hashMapOf<String, String>().apply {
                                 put("refer", tab)

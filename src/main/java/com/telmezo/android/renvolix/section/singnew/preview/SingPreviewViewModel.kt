@@ -120,8 +120,6 @@ import com.telmezo.android.renvolix.section.singnew.bean.getTemplate48
 import com.telmezo.android.renvolix.section.singnew.bean.getTemplate80
 import com.telmezo.android.renvolix.section.singnew.bean.getTemplate96
 import com.telmezo.android.renvolix.section.singnew.preview.aichorus.lyric.SingState
-import com.telmezo.android.renvolix.section.singnew.preview.aichorus.lyric.WrapperData
-import com.telmezo.android.renvolix.utils.formatSeconds
 import com.telmezo.basic.utils.AesUtil
 import schedulers.IoScheduler
 import mainthread.MainScheduler
@@ -137,7 +135,6 @@ import com.telmezo.android.renvolix.section.singnew.preview.aichorus.AiChorusCon
 import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.utils.runCoroutine
 import android.widget.SeekBar
-import com.telmezo.android.renvolix.utils.DateUtils
 import com.telmezo.basic.utils.MD5Util
 import app.stats.LatencyAlignHelper
 import app.selection.SingPageParams
@@ -264,7 +261,7 @@ class SingPreviewViewModel(
                     pokePlayer.openEqualizer(true)
                     val equalizerParams = values
                             .mapIndexed { position, i ->
-                                EqualizerParam(EqConfigManager.getBandFrequencies().getOrNull(position) ?: 0, 1.0, i)
+                                EqualizerParam((EqConfigManager.getBandFrequencies().getOrNull(position) ?: 0).toDouble(), 1.0, i.toDouble())
                             }
                     pokePlayer.changeEqualizer(ArrayList<EqualizerParam>(equalizerParams))
                 }
@@ -373,7 +370,8 @@ class SingPreviewViewModel(
     /**
      * The cache directory is resolved once, when the view model is created.
      */
-    private val pcmAudioPath = FileUtil.getAudioCacheDir()
+    // The recorded vocal PCM in the record dir (vocal.pcm).
+    private val pcmAudioPath = StoragePaths.recordVocalPcmPath
 
     lateinit var progressPercent: MutableLiveData<Int>
 
@@ -848,7 +846,7 @@ class SingPreviewViewModel(
         // The configs are persisted off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             eqConfigs.value?.also {
-                EqConfigManager.getConfigStore().saveConfigs(it)
+                EqConfigManager.getConfigStore().saveConfigs(it.toMutableList())
             }
         }
     }
@@ -859,7 +857,7 @@ class SingPreviewViewModel(
         // ms is relative to the cut start and the player takes an absolute position. For example,
         // cutStart 30000 and ms 5000 give 35000.
         val rec = ms + cutStart
-        pokePlayer.seekTo(rec, AudioParameter.alignShift)
+        pokePlayer.seekTo(rec, AudioParameter.alignShift.toLong())
         if (song.isVideo) {
             // The video track is offset by phraseOffset against the audio position.
             exoPlayer.seekTo(rec - song.phraseOffset)
@@ -999,7 +997,7 @@ class SingPreviewViewModel(
         if (song.isVideo) {
             exoPlayer.start()
         }
-        pokePlayer.setPitch(AudioParameter.pitchShift)
+        pokePlayer.setPitch(AudioParameter.pitchShift.toFloat())
         // The preview gain is the slider percent times the gain factor. With preMusic 80 and
         // accGain 1.2, the gain is 0.96. GUIDE is scaled by accGain, not by a gain of its own.
         pokePlayer.setPreViewVolume(PokePlayer.PreViewType.ACC, (AudioParameter.preMusic / 100.0f) * AudioParameter.accGain)
@@ -1054,7 +1052,7 @@ class SingPreviewViewModel(
                     Toast.makeText(app, pokePlayer.isWorking.toString() + "---" + sPlayerStarted.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
-            AppLog.logValueEventWithExtra("sing", "preview", "not_ready_to_stop",
+            AppLog.recordEvent("sing", "preview", "not_ready_to_stop",
                     hashMapOf("is_working" to pokePlayer.isWorking.toString(),
                             "started" to sPlayerStarted.toString()))
             return
@@ -1253,7 +1251,8 @@ class SingPreviewViewModel(
     //region AI合唱相关属性
     private val templateHashMap = HashMap<Int, MvAnimationTemplate>()
 
-    private val aiChorusTempPcmPath = FileUtil.getAIChorusTempPcmDir()
+    // The AI chorus guide PCM under pre_save (guide_1.pcm).
+    private val aiChorusTempPcmPath = StoragePaths.guidePcmPath
 
     private val onPlayEndComplete = MutableLiveData<Boolean>()
 
@@ -1262,7 +1261,8 @@ class SingPreviewViewModel(
      * change which controller is used.
      */
     private val volumeCacheControl by lazy {
-        VolumeCacheControllerDelegate.getVolumeController(getPlayerMusicPath())
+        // The app-wide volume cache of the sing screens (one store keyed by song id and HQ flag).
+        SingVolumeCacheControl.getInstance(app)
     }
 
     internal val updateVolumeData = MutableLiveData<Int>()
@@ -1477,7 +1477,7 @@ class SingPreviewViewModel(
             if (song.playType == 1) {
                 // The first play image becomes the cover. An empty or null list keeps the existing
                 // cover and photos.
-                playImageList?.takeIf { it.isNotEmpty() }?.let{
+                getPlayImageList()?.takeIf { it.isNotEmpty() }?.let{
                     song.cover = it[0]
                     song.playPhotos = it.toMutableList()
                 }
@@ -1606,7 +1606,7 @@ class SingPreviewViewModel(
         val templates = animationTemplates.value
         if (templates != null) {
             val allMVTemplates = templates.toMutableList()
-            val size = playImageList?.size ?: 0
+            val size = getPlayImageList()?.size ?: 0
             when {
                 // Zero to two images use the first template, and three or more use template 64. An
                 // empty template list makes first() throw.
@@ -1791,7 +1791,7 @@ class SingPreviewViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                     }, {
-                        AppLog.reportException(it)
+                        DebugLog.logThrowable(it)
                     }, {
                         prepareSing(tag, downloadHelper.getLocalPathForUrl(url))
                     })
@@ -1980,7 +1980,7 @@ class SingPreviewViewModel(
             val recordPcmPath = pcmAudioPath
             // Logcat recording is on unless the pref has been set to false.
             if (StoragePrefs.getDefaultPrefs().getBoolean("switch_player_log", true)) {
-                LogcatRecorder.instance.start(LogFolder.getLogFolder(), tag)
+                LogcatRecorder.getInstance().start(LogFolder.getLogFolder(), tag)
                 tagName = tag
             }
             pokePlayer.init(activity, InitParam.Builder()
@@ -2115,7 +2115,7 @@ class SingPreviewViewModel(
             eqConfigs.value?.getOrNull(selectedEQIndex.value ?: 0)?.values?.set(index, dbGain)
             pokePlayer.changeEqualizer(
                 index,
-                EqualizerParam(EqConfigManager.getInstanceLazy().getOrNull(index) ?: 0, 1.0, dbGain)
+                EqualizerParam((EqConfigManager.getInstanceLazy().getOrNull(index) ?: 0).toDouble(), 1.0, dbGain.toDouble())
             )
             DebugLog.logDebug("change eq in player end, gain:$dbGain")
         }
@@ -2188,7 +2188,7 @@ class SingPreviewViewModel(
         }
     }
 
-    fun checkMuteAiChorus(wrapperData: WrapperData?, progress: Long) {
+    fun checkMuteAiChorus(wrapperData: AiChorusLyric?, progress: Long) {
         if (wrapperData == null) {
             return
         }
@@ -2332,8 +2332,8 @@ class SingPreviewViewModel(
                 ((accAudioCurPosition - cutStart).toDouble() * 100 / (cutEnd - cutStart)).toInt()
             // Times are whole seconds relative to cutStart, so the same example shows 30 s of 60
             // s.
-            progressText.value = formatSeconds((accAudioCurPosition - cutStart) / 1000) + "/" +
-                    formatSeconds((cutEnd - cutStart) / 1000)
+            progressText.value = formatDurationSeconds((accAudioCurPosition - cutStart) / 1000) + "/" +
+                    formatDurationSeconds((cutEnd - cutStart) / 1000)
         }
         // Reaching cutEnd while playing restarts playback and signals play end; a paused player
         // past cutEnd does neither.
@@ -2353,7 +2353,7 @@ class SingPreviewViewModel(
     fun checkStartAutoSave(): Int {
 
         if (!applyAutoSave) {
-            AppLog.logDetail("auto_save", "start_fail", "dynamic_not_apply")
+            AppLog.logValueEvent("auto_save", "start_fail", "dynamic_not_apply")
             return 7
         }
 
@@ -2573,7 +2573,7 @@ class SingPreviewViewModel(
         // playSubtype 2 never triggers the level request; the duration is passed divided by 1000.
         if (song.playSubtype != 2) {
             runCoroutine {
-                getPersonalRepository().openSingLevel(
+                personalRepository.openSingLevel(
                     song.localMvDuration / 1000
                 )
             }
@@ -2603,8 +2603,8 @@ class SingPreviewViewModel(
     }
 
     fun initVolume() {
-        getVolumeCacheControl().setListener(singVolumeCacheListener)
-        getVolumeCacheControl().loadVolume(song.id, song.localMixType)
+        volumeCacheControl.setListener(singVolumeCacheListener)
+        volumeCacheControl.loadVolume(song.id, song.localMixType)
         // On a first edit, video songs from music source 1 or 2 start with the vocal preview
         // muted. The zero is written to the player, the shared preference and the song.
         if (song.isVideo && (song.musicSource == 1 ||
@@ -2942,7 +2942,7 @@ class SingPreviewViewModel(
         // 180000 ms window gives 90000 ms, shown as 90 s of 180 s.
         val currentMs = (value * (cutEnd - cutStart) / 100)
         progressMs.value = currentMs.toInt()
-        progressText.value = "${DateUtils.formatDurationSeconds(currentMs / 1000)}/${DateUtils.formatDurationSeconds((cutEnd - cutStart) / 1000)}"
+        progressText.value = "${formatDurationSeconds(currentMs / 1000)}/${formatDurationSeconds((cutEnd - cutStart) / 1000)}"
         isSeek = true
         stopTrackLiveData.postValue(true)
         // Playback resumes at the new position only if it was already playing; a paused preview

@@ -244,7 +244,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
 
             override fun onSeekStop() {
                 // Landscape templates do not refresh the preview cover when a drag ends.
-                if(!viewModel.isLandscapeTemplate()){
+                if(!viewModel.isLandscapeTemplate){
                     viewModel.getSelectedCover(false)
                 }
             }
@@ -263,7 +263,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
                 val csParams: MutableMap<String, String> = HashMap()
                 csParams["cover_type"] = "video_slice"
                 csParams["record_id"] = recordId?: ""
-                UmengLogger.logUmengEventWithExtra("sing_video", "cover_choose_done", csParams)
+                UmengLogger.logEvent("sing_video", "cover_choose_done", csParams)
                 viewModel.getSelectedCover(true)
             }
         }
@@ -300,7 +300,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
     }
 
     private fun uploadMergeCover(coverPath: String, isGif: Boolean) {
-        AppLog.logEventOnly("edit_video_cover", "upload_cover", coverPath)
+        AppLog.logValueEvent("edit_video_cover", "upload_cover", coverPath)
         // The loading dialog is dismissed before finishing so it does not outlive the activity.
         LoadingDialog.dismissDialog()
         val imageInfo: ImageInfo

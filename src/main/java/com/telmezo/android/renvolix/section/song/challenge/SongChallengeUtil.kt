@@ -279,7 +279,7 @@ object SongChallengeUtil {
      * startChallenge for one song: the login check of startChallenge(context), then the challenge
      * page with song_id and is_hq. A null context does nothing.
      */
-    fun startChallenge(context: Context?, songId: Long, isHq: Int) {
+    fun startChallenge(context: Context?, songId: Long?, isHq: Int) {
         if (context == null) return
         if (!AccountManager.instance.isLoggedIn()) {
             LoginActivity.start(context, "sing_challenge")

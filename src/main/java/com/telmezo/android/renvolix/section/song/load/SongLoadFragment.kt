@@ -156,9 +156,9 @@ private fun SongLoadFragment.showFirstRechargeDialog(bean: LuckyTurnBean?) {
     if (bean == null) return
     SongLoadFirstRechargeDialog.create(
         bean,
-        mapOf(
+        hashMapOf(
             "is_vip" to if (AccountManager.isVip()) "1" else "0",
-            "song_type" to if (viewModel.song.isMemberLimit) {
+            "song_type" to if (viewModel.song.isMemberLimit == 1) {
                 "member_limit"
             } else if (viewModel.song.isHqSong) {
                 "not_member_limit_hq"
@@ -166,7 +166,7 @@ private fun SongLoadFragment.showFirstRechargeDialog(bean: LuckyTurnBean?) {
                 "others"
             },
             "popup_name" to "sing_first_pack",
-            "number" to viewModel.firstRechargeNumber
+            "number" to viewModel.firstRechargeNumber.toString()
         )
     ).showDialog(activity, "SongLoadFirstRechargeDialog")
     // These params repeat the dialog's map and should stay identical to it. A member-limit song
@@ -174,7 +174,7 @@ private fun SongLoadFragment.showFirstRechargeDialog(bean: LuckyTurnBean?) {
     AnalyticsTracker.logEvent(
         "popup", "pop", mapOf(
             "is_vip" to if (AccountManager.isVip()) "1" else "0",
-            "song_type" to if (viewModel.song.isMemberLimit) {
+            "song_type" to if (viewModel.song.isMemberLimit == 1) {
                 "member_limit"
             } else if (viewModel.song.isHqSong) {
                 "not_member_limit_hq"
@@ -182,7 +182,7 @@ private fun SongLoadFragment.showFirstRechargeDialog(bean: LuckyTurnBean?) {
                 "others"
             },
             "popup_name" to "sing_first_pack",
-            "number" to viewModel.firstRechargeNumber
+            "number" to viewModel.firstRechargeNumber.toString()
         )
     )
 }
@@ -347,7 +347,8 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     // HQ Guide View
     private var isShowHQGuide: Boolean = false
     private var adsLooper: Runnable? = null
-    private val hqGuideRunnable = Runnable { hqGuideRunnableLambda(this) }
+    // The timed hide of the HQ guide (posted for 3000 ms after it shows).
+    private val hqGuideRunnable = Runnable { hideHQGuide() }
 
     private fun checkGuide() {
         // The early-song hint is only for non-members.
@@ -1199,7 +1200,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                     // Load status 1 is used while progress is reported. The load-state observer
                     // sets 0 on success and 2 on failure.
                     setLoadStatus(1)
-                    setProgress(it)
+                    setProgress(it.toFloat())
                 }
             }
         )
@@ -2133,6 +2134,15 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     /**
      * isForceInvalidate is used only on the non-HQ path, where it is handed to refreshDownloadBtn.
      */
+    /**
+     * Redraws the load button at the current download progress; nothing happens before a progress
+     * has been reported.
+     */
+    private fun refreshDownloadBtn(isForceInvalidate: Boolean?) {
+        val progress = getViewModel().currentProgress.value ?: return
+        mViewBinding.songLoadStatusBtn.setProgress(progress.toFloat(), isForceInvalidate)
+    }
+
     private fun updateDownloadBtn(isForceInvalidate: Boolean? = false) {
         // The HQ controls appear only when the song reports isHq() == 1 and no member limit
         // applies.
@@ -2181,7 +2191,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                 marqueeList.add(App.context.getString(R.string.video_tips1))
                 marqueeList.add(App.context.getString(R.string.video_tips2))
 
-                val adapter = MarqueeAdapter(marqueeList).also {
+                val adapter = TextMarqueeAdapter(marqueeList).also {
                     it.color = R.color.white_60
                 }
 
@@ -2211,7 +2221,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                     marqueeList.add(String.format(App.context.getString(R.string.Song_Quality),it))
                 }
 
-                val adapter = MarqueeAdapter(marqueeList).also {
+                val adapter = TextMarqueeAdapter(marqueeList).also {
                     it.color = R.color.white
                 }
 
@@ -2501,7 +2511,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         override fun onLoaded(facebookAd: Ad?, nativeBean: Any?) {
         }
 
-        override fun onAdClicked(facebookAd: Ad?) {
+        override fun onClick2(facebookAd: Ad?) {
         }
 
         override fun onAdClosed() {
@@ -2534,7 +2544,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             if (activity.isActivityDestroyed()) {
                 return
             }
-            if (dataList.isEmpty() || position >= count) {
+            if (getDataList().isEmpty() || position >= getItemCount()) {
                 return
             }
             val textView = viewHolder.itemView as TextView
@@ -2548,7 +2558,9 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
          * Read on every bind, so a new value applies to items bound afterwards; the white set in
          * createViewHolder is replaced at bind time.
          */
-        var color = com.mbridge.msdk.R.color.white
+        init {
+            color = android.R.color.white
+        }
 
         override fun createViewHolder(
             parent: ViewGroup,
@@ -2563,7 +2575,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                 textSize = 12f
                 isSingleLine = true
                 maxLines = 1
-                lines = 1
+                setLines(1)
                 ellipsize = TextUtils.TruncateAt.MARQUEE
                 // Marquee ellipsizing scrolls only while the view is selected, so this stays true.
                 isSelected = true

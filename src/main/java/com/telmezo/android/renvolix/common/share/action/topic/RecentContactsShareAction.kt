@@ -4,7 +4,7 @@ import android.app.Activity
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.share.Sharer2
 import com.telmezo.android.renvolix.common.share.data.ShareTopic
-import com.telmezo.android.renvolix.widget.share.showShareDialog
+import com.telmezo.android.renvolix.widget.share.shareTopicWithFriends
 
 class RecentContactsShareAction : Sharer2<ShareTopic> {
 
@@ -26,7 +26,7 @@ class RecentContactsShareAction : Sharer2<ShareTopic> {
         // Without a chatUser, no share dialog is shown.
         val item = data.chatUser
         if (item != null) {
-            context.showShareDialog(item, data.topic)
+            shareTopicWithFriends(context, item, data.topic!!)
         }
     }
 }

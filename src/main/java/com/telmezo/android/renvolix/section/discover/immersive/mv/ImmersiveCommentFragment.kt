@@ -123,7 +123,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
                 .getCommentList(
                     cursor, mv?.mvId?.toString(), null, adapter.getNonAdCount(), CommentConstant.getCommentType(mv)
                 ).unwrapOnMainThread()
-        disposables.c(resLoadComment.subscribe({
+        disposables.add(resLoadComment.subscribe({
             it.comments?.let {
                 adapter.loadMore(it, refresh)
             }
@@ -264,7 +264,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
             return
         }
         // A missing MV id or replied comment is sent as 0.
-        disposables.c(HttpManager.api.deleteComment(
+        disposables.add(HttpManager.api.deleteComment(
             commentId = comment.id,
             mvId = mv?.mvId ?: 0L,
             replyid = comment.repliedComment?.id ?: 0L
@@ -298,7 +298,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
         // Unregistering here matches the register in onViewCreated, so events stop once the view
         // is gone.
         EventBusHelper.unregister(this)
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -92,13 +92,13 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
     private fun initData() {
         // The card's scratched-ratio flow is handed to the view model, which decides when the
         // state advances.
-        viewModel.scratchRatioFlow = scratchCard.ratioFlow
+        viewModel.setScratchRatioFlow(scratchCard.ratioFlow)
     }
 
     private fun initObserver() {
         // Observes the host activity's lifecycle. When no activity is found for the context,
         // silver is never refreshed on resume and playback is never stopped on pause.
-        ActivityUtils.findActivity(rootView.context)?.lifecycle?.addObserver(this)
+        (ActivityUtils.findActivity(rootView.context) as? LifecycleOwner)?.lifecycle?.addObserver(this)
 
         coroutineScope.launch {
             viewModel.silverCountFlow.collect { silver ->
@@ -205,11 +205,11 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
         TaskWebViewActivity.startWithRefer(rootView.context, hashMapOf("refer" to "scratch"))
     }
 
-    override fun fetchImage(resource: Resource, result: (Bitmap) -> Unit) {
+    override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
 
     }
 
-    override fun fetchText(resource: Resource, result: (String) -> Unit) {
+    override fun fetchText(resource: Resource, result: (String?) -> Unit) {
         // Only the text slot tagged "tag1" is filled. With a winCount of 30 the animation shows
         // "x30".
         if (resource.tag == "tag1") {

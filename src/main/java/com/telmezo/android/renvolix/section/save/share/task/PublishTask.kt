@@ -81,9 +81,8 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
      */
     private val userRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
 
-    override fun getTaskName(): String {
-        return "PublishTask"
-    }
+    override val taskName: String
+        get() = "PublishTask"
 
     /**
      * These three maps are cleared and refilled by buildPublishParams() on every publishMv() call,
@@ -621,7 +620,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
         AppLog.logEventLabel(TAG, "publish_mv_start0")
         buildPublishParams()
         val strPlayPhotos: String = buildPlayPhotos()
-        val mSp = StoragePrefs.liveRoomSingPrefs()
+        val mSp = StoragePrefs.liveRoomSingPrefs
         val localRecordId = song?.localRecordId
         // 0 means no start time was stored for this record id, and is sent as a null playDuration.
         val beginTime = mSp.getLong(localRecordId, 0)

@@ -798,7 +798,8 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
         listener.onProgress(getTaskName(), progress)
     }
 
-    override fun getTaskName() = "ShareComposerVideoTask"
+    override val taskName: String
+        get() = "ShareComposerVideoTask"
 
     override fun onDestroy() {
         // Cancels a running compose and drops the Rx subscriptions, so no callback reaches the

@@ -17,12 +17,16 @@ abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") va
      * Every task builds the same fixed file name under the record temp directory, so all tasks
      * read and write one file.
      */
-    val recordPath:String = "${StoragePaths.recordTmpPath}${File.separator}share_record.mp4"
+    val recordPath:String = "${StoragePaths.getRecordTmpPath()}${File.separator}share_record.mp4"
 
     @JvmName("recordPathFn")
     fun getRecordPath(): String = recordPath
 
     abstract val taskName:String
+
+    /** taskName, for the callers that ask for it as a function. */
+    @JvmName("taskNameOf")
+    fun getTaskName(): String = taskName
 
     abstract fun start()
 
