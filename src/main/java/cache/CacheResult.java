@@ -37,6 +37,11 @@ public class CacheResult<T> {
         return data;
     }
 
+    /** The source under its short name. */
+    public Source b() {
+        return source;
+    }
+
     public long getTime() {
         return time;
     }

@@ -31,6 +31,10 @@ public final class AppLovinSdk {
         }
     }
 
+    /** No mediation here: there is no debugger to show. */
+    public void showMediationDebugger() {
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

@@ -21,6 +21,7 @@ public class WheelView extends View {
   private WheelAdapter adapter;
   private OnItemSelectedListener listener;
   private boolean cyclic = true;
+  private boolean alphaGradient;
   private int currentItem;
   private float dragOffset;
   private float lastY;
@@ -58,6 +59,11 @@ public class WheelView extends View {
 
   public void setCyclic(boolean cyclic) {
     this.cyclic = cyclic;
+  }
+
+  public void setAlphaGradient(boolean alphaGradient) {
+    this.alphaGradient = alphaGradient;
+    invalidate();
   }
 
   public int getCurrentItem() {
@@ -104,6 +110,10 @@ public class WheelView extends View {
       float y = centerY + (i + shift) * h + dragOffset;
       Object item = adapter.getItem(index);
       Paint paint = Math.abs(y - centerY) < h / 2 ? centerPaint : outerPaint;
+      if (paint == outerPaint) {
+        outerPaint.setAlpha(alphaGradient
+            ? Math.max(0, 255 - (int) (255 * Math.abs(y - centerY) / (centerY + h))) : 255);
+      }
       canvas.drawText(String.valueOf(item), getWidth() / 2f,
           y - (paint.descent() + paint.ascent()) / 2, paint);
     }

@@ -891,6 +891,9 @@ object VisitTracker : LiveRoomBase() {
     }
 
 
+    /** A visit that no MV refers to (song detail rows): the given extras only. */
+    fun logVisit(extra: java.util.HashMap<String, String>?) = logVisit(extra, false)
+
     fun logVisit(extras: java.util.HashMap<String, String>?, mvRefer: Boolean) {
         val map = HashMap<String, String?>().apply {
             if(mvRefer){

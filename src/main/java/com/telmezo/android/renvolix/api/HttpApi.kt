@@ -2114,6 +2114,11 @@ interface HttpApi {
         @Query("dt_source") source: String?,
     ): Observable<Response<HttpResponse<MVResponse>>>
 
+    /** getMvInfo with the key (z) and the optional fields defaulted: the MV queue's form. */
+    fun getMvInfo2(
+        id: String, z: String? = null, reqType: Int = 1, refer: String? = null, s: String? = null, source: String? = null
+    ): Observable<Response<HttpResponse<MVResponse>>> = getMvInfo(id, z, reqType, refer, s, source)
+
     /**
      * The Boolean is sent as the text "true" or "false", and all six parameters are always
      * present.
@@ -2258,6 +2263,11 @@ interface HttpApi {
         @Query("page_index") pageIndex: Int,
         @Query("page_size") pageSize: Int,
     ): Observable<Response<HttpResponse<RankingGiftListData>>>
+
+    /** getRankingGift with the user and page size defaulted (pages of 20), as the MV queue calls it. */
+    fun getRankingGiftList(
+        rankType: String, mvId: String?, tUid: String? = null, pageIndex: Int = 0, pageSize: Int = 20
+    ): Observable<Response<HttpResponse<RankingGiftListData>>> = getRankingGift(rankType, mvId, tUid, pageIndex, pageSize)
 
     @GET("/x/share/user/list ")
     fun getRecentContacts(): Observable<Response<HttpResponse<RecentUserResp>>>
@@ -3532,6 +3542,24 @@ interface HttpApi {
     @POST("/x/play/lucky_scrolls/trial")
     suspend fun luckilyScrollsTrialSend(@Body body: LuckyScrollsTrialReq):
         Response<HttpResponse<LuckyScrollsTrialData>>
+
+    /** The reel's trial spin; the body is the spin's result (route name a placeholder: README). */
+    @POST("/x/play/lucky_scrolls_v2/trial")
+    suspend fun sendLuckyScrollsTrial(@Body body: LuckyScrollsTrialReq):
+        Response<com.telmezo.android.renvolix.luckilyreel.data.bean.ReelResultBean>
+
+    /** The reel's target users (the lucky_scrolls receivers for this source); null on a failed call. */
+    suspend fun suspendSearchRoomUser(sourceType: String?, sourceId: String?, isFirstOpen: String):
+        List<com.telmezo.android.renvolix.data.bean.User>? =
+        getGameReceivers("lucky_scrolls", sourceType ?: "", sourceId, isFirstOpen.toIntOrNull()).body()?.data?.users
+
+    /** Reports the user chosen as the reel's receiver, with where the choice came from. */
+    suspend fun suspendReportUserSource(uid: String, sourceType: String): Response<HttpResponse<Any>> =
+        setGameReceiver(LuckilyReelSetReceiverReq(sourceType, "lucky_scrolls", uid))
+
+    /** The receivers offered in a room (the lounge source); null on a failed call. */
+    suspend fun suspendGetRoomUsers(roomId: String?): List<com.telmezo.android.renvolix.data.bean.User>? =
+        getGameReceivers("lucky_scrolls", "lounge", roomId, null).body()?.data?.users
 
     @POST("x/game/escape_shark/press")
     suspend fun pressTooth(@Body body: RoomToothInfo): Response<HttpResponse<Any>>

@@ -164,6 +164,10 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
         fun context(): App = context
 
+        /** The application object once onCreate has set it (throws before that, as context does). */
+        @JvmStatic
+        fun ensureInitialized(): App = context
+
         /** isForeground, for the callers that call it. */
         @JvmName("isForegroundNow")
         fun isForeground(): Boolean = isForeground
@@ -177,6 +181,21 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         /** Debug logging is on in debug builds. */
         @JvmStatic
         fun isLogEnabled(): Boolean = isDebug
+
+        /** A debug build on the dev environment (AppResourceCache.isDebugEnabled). */
+        @JvmStatic
+        fun isDebugEnabled(): Boolean = AppResourceCache.isDebugEnabled
+
+        /** Debug builds let crashes surface instead of catching them. */
+        @JvmStatic
+        fun shouldSkipCrashCatch(): Boolean = isDebug
+
+        /** Debug switch: load the avatar from the built-in prefabs instead of the downloaded model config. */
+        @JvmStatic
+        var localConfig: Boolean = false
+
+        @JvmStatic
+        fun isLocalConfig(): Boolean = localConfig
 
         /** The device's memory is below the app's low-memory threshold. */
         @JvmStatic
@@ -342,6 +361,10 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
             // main-process initialisation has run.
             return isContextSet() && isMainInit
         }
+
+        /** Main-process initialisation has run (isApplicationAvailability). */
+        @JvmStatic
+        fun isAppInitialized(): Boolean = isApplicationAvailability()
 
         // ::context.isInitialized, which the context() function beside the property makes ambiguous.
         private fun isContextSet(): Boolean = try {

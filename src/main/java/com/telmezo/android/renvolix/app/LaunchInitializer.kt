@@ -381,13 +381,13 @@ class LaunchInitializer(
         // Emoji/rtc 互动资源下载
         val xConfig: XConfig = ClientConfigManager.xConfig
         EmojiManager.init(App.context2)
-        EmojiManager.updateEmojiConfigs(xConfig.emoticon, xConfig.cartoon)
+        EmojiManager.updateEmoticons(xConfig.emoticon, xConfig.cartoon)
         EmojiManager.checkFrameAnimation(xConfig.frameAnimation)
         EmojiManager.checkMicBigEmoticons(xConfig.micBigEmoticons, 1)
         EmojiManager.checkMicBigEmoticons(xConfig.socialMicBigEmoticons, 2)
 
         // 下载礼物资源
-        GiftManager.getInstance().downloadGiftResources()
+        GiftManager.getInstance().checkGiftRes()
 
         // 获取avatar形象模板和部件
         AvatarManager.getInstance().loadAvatarResources()
@@ -399,7 +399,7 @@ class LaunchInitializer(
         SoundWaveEffectManager.getInstance().loadEffects()
 
         // 下载怪兽资源
-        MonsterResManager.getInstance().downloadSource()
+        MonsterResManager.instance.downloadSource()
 
         // 下载车厢资源
         CarriageResourceManager.getInstance().checkResource()
@@ -593,7 +593,7 @@ class LaunchInitializer(
                 return@fetchUserProfile
             }
             DebugLog.logInfo(Logger2.tag(tag), "- updateMemberInfo ")
-            GenerationGuideDialog.setNeedAgePrompt(profile.extra?.needAgePrompt)
+            GenerationGuideDialog.needAgePrompt = profile.extra?.needAgePrompt
             BillingManager2.billingRepository?.localDbAndGoogleBillsRetry()
         }
     }
@@ -618,7 +618,7 @@ class LaunchInitializer(
         val currentDay = getTodayDate()
         if (StoragePrefs.monitorPrefs.getString("has_check_day", "") != currentDay) {
             // 读取日志数量
-            val appLogCount = AppDatabase.getInstance().appLogDao().count
+            val appLogCount = AppDatabase.getInstance().appLogDao().getCount()
             AppLog.logValueEvent("app_buginfo", "app_log", appLogCount.toString())
 
             // 记录上报时间

@@ -26,6 +26,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopSingleBean
 import com.telmezo.android.renvolix.common.network.HttpManager
@@ -99,6 +102,13 @@ class AvatarRepository2 : AvatarResourceManager() {
     fun isProfileLoaded() = profileState.value != null
 
     /**
+     * Whether the avatar base resources are loaded and the avatar service is up (the resource
+     * loader's Paused state), emitted again on each change.
+     */
+    fun avatarInitFlow(): Flow<Boolean> =
+        AvatarManager.instance.getResourceLoader().stateFlow.map { it is AvatarResult.Paused }.distinctUntilChanged()
+
+    /**
      * Asks the screen for the resource dialog when the avatar isn't ready; action says what the
      * screen does once it is (104 gift panel, 105 emoji, ...).
      */
@@ -120,6 +130,17 @@ class AvatarRepository2 : AvatarResourceManager() {
         }
         launchCoroutine {
             dialogRequestsFlow.emit(CheckResAndInitDialogAction(0, action, false, null, data, null))
+        }
+    }
+
+    /**
+     * Asks the screen to act on action (104 gift panel, ...) with data; params go along (refer
+     * extras). Sent even when the resources are ready: the screen's showRoomPopup then acts at
+     * once, else it first gets them ready.
+     */
+    fun request(action: Int, isAnchor: Boolean, data: Any?, params: Map<String, String>? = null) {
+        launchCoroutine {
+            dialogRequestsFlow.emit(CheckResAndInitDialogAction(0, action, false, null, data, params?.let { HashMap(it) }))
         }
     }
 
@@ -483,3 +504,10 @@ class AvatarRepository2 : AvatarResourceManager() {
         }
     }
 }
+
+/**
+ * The avatar entry (identity page, action 108 and the like) for a screen whose avatar isn't
+ * ready: the screen is asked for the resource dialog, as downloadAndDesign does.
+ */
+fun AvatarRepository2.openAvatarEntry(action: Int, isMuse: Boolean = false, params: Map<String, String>? = null) =
+    downloadAndDesign(action, isMuse, params)

@@ -90,4 +90,22 @@ abstract class BaseRecyclerAdapter<T, F>(internal val datas: MutableList<F> = Ar
         notifyDataSetChanged()
     }
 
+    /** clearData, refreshData, getItem and deleteItem under the names the choose-song tab uses. */
+    fun clear() = clearData()
+
+    fun setItems(list: List<F>?) = refreshData(list)
+
+    fun getItemSafely(position: Int): F? = if (position < 0) null else getItem(position)
+
+    fun removeIndex(position: Int): F? = if (position < 0) null else deleteItem(position)
+
+    /** Removes item; returns the position it stood at, or -1 when the list doesn't hold it. */
+    fun removeIndexObj(item: F): Int {
+        val index = this.datas.indexOf(item)
+        if (index >= 0) {
+            deleteItem(index)
+        }
+        return index
+    }
+
 }

@@ -547,6 +547,20 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
                 extra = referMap?.let { HashMap(it) }
         )
 
+        /**
+         * startLive under the name the app-start re-enter dialog uses: showPrepare as the sixth
+         * argument, isAvatarRoom for an avatar room (avatarOrigin 2).
+         */
+        fun start(
+                context: Context?,
+                roomId: String,
+                role: Int,
+                liveType: Int,
+                liveInfo: LiveInfo?,
+                showPrepare: Boolean,
+                isAvatarRoom: Boolean = false
+        ) = startLive(context, roomId, role, liveType, liveInfo, showPrepare, isAvatar = isAvatarRoom)
+
         fun startLiveActivity(activity: Context, roomId: String, role: Int = 1,
                               liveType: Int = 1, liveInfo: LiveInfo? = null,
                               showPrepare: Boolean = true, extra: HashMap<String, String>? = null,

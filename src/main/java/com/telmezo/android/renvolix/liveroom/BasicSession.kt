@@ -19,6 +19,12 @@ class BasicSession(
 
     val behaveShow: StateFlow<Boolean?> = behaveShowState
 
+    // The social session's name for it: whether the room's gold (Fuji mountain) H5 view is open.
+    val isGoldOpenFlow: StateFlow<Boolean?> get() = behaveShow
+
+    // The social session's collector refreshes on each of its values.
+    fun flagFlow(): StateFlow<Boolean?> = behaveShow
+
     fun updateH5BehaveShow() {
         model.launchInCoroutine {
             // Show only when the H5 URL is non-blank and the room is not a prepared match.

@@ -8,6 +8,6 @@ internal suspend fun fetchAvatarEggDetailCoroutine(scope: CoroutineScope, helper
     helper.delegate.gViewModel().avatarRepository
             .fetchClothesEggDetail(txId)
             .unwrapHttpResponse(
-                    successAction = LaunchEggGiftDetailAction(scope, helper),
-                    errorAction = PrintStackTraceAction)
+                    success = LaunchEggGiftDetailAction(scope, helper),
+                    fail = PrintStackTraceAction)
 }

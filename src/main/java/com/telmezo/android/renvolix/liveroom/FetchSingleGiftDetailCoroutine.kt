@@ -9,6 +9,6 @@ internal suspend fun fetchSingleGiftDetailCoroutine(scope: CoroutineScope, helpe
     helper.delegate.gViewModel().avatarRepository
             .fetchClothesSingleGiftDetail(txId, 1)
             .unwrapHttpResponse(
-                    successAction = LaunchSingleGiftDetailAction(scope, helper),
-                    errorAction = ShowErrorToastAction)
+                    success = LaunchSingleGiftDetailAction(scope, helper),
+                    fail = ShowErrorToastAction)
 }

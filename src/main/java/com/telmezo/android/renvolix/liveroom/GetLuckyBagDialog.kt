@@ -355,7 +355,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
     @SuppressLint("SetTextI18n")
     fun onLuckyBagWaitCountDownEvent(event: LuckyBagTimedMessage) {
 
-        event.message?.let { msg ->
+        event.msg?.let { msg ->
 
             if (msg.id == luckyBagMsg.id) {
                 event.time.let {

@@ -146,3 +146,12 @@ fun stopMoodEffect(container: ViewGroup) {
     // Removes every child of the container, not only the mood views.
     container.removeAllViews()
 }
+
+// The receiver forms the room's mood presenter calls (context.startPlayMoodEffect(...),
+// container.stopMoodEffect()).
+@JvmName("startPlayMoodEffectOn")
+fun Context.startPlayMoodEffect(container: ViewGroup, type: Int, isTop: Boolean, scope: CoroutineScope) =
+    startPlayMoodEffect(this, container, type, isTop, scope)
+
+@JvmName("stopMoodEffectOf")
+fun ViewGroup.stopMoodEffect() = stopMoodEffect(this)

@@ -169,7 +169,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
                     ,params = params
 
                 ),
-                R.id.root_container, isRoot = false, tag = CONTAINER_TAG
+                R.id.root_container, addToBack = true, tag = CONTAINER_TAG
             )
         }
     }
@@ -242,6 +242,13 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
         giftExtra: GiftExtra?
     ) {
     }
+
+    /**
+     * The chat's "return the gift" form: the panel for toUid with extraInfo as its extras;
+     * resetAction runs once a gift is sent from it (the chat row is bound again).
+     */
+    fun showGiftPanel(toUid: String?, extraInfo: Map<String, String>?, resetAction: (() -> Unit)?) =
+        showGiftPanel(toUid, null, extraInfo?.let { HashMap(it) }) { resetAction?.invoke() }
 
     fun showGiftPanel(
         toUid: String? = null,
@@ -414,6 +421,16 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
             openUrl: String? = null,
         ) = enterRoom(context, role, roomId, ownerId, visitSource, referMap = extras, openUrl = openUrl)
 
+        /**
+         * The song-detail recommendation's form: the room by id and owner, with the lounge's live
+         * mode and play way type, which go into the refer map the room logs with.
+         */
+        fun enterRoom(activity: Context, liveMode: Int, roomId: String?, userid: String?, playWayType: Int, openUrl: String?) =
+            enterRoom(
+                ac = activity, roomId = roomId, ownerId = userid, openUrl = openUrl,
+                referMap = hashMapOf("live_mode" to liveMode.toString(), "play_way_type" to playWayType.toString())
+            )
+
         fun enterRoom(
             ac: Context,
             role: Int = 1,
@@ -495,7 +512,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
                                 activity,
                                 3,
                                 ::startWithPermission,
-                                LiveRoomCallbackArgs.Data2(activity,
+                                LiveRoomCallbackArgs.Data(activity,
                                     role, roomId ?: "", ownerId ?: "",
                                     visitSource,
                                     autoCreate,
@@ -646,7 +663,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
                                 put("room_type", it.room?.roomType.toString())
                                 // A null evtId counts as 0, so "1" means an id above 0.
                                 put("is_set_activity", if (autoDefaultRoom.evtId?:0 > 0) "1" else "0")
-                                put("activity_open_url", autoDefaultRoom.openUrl?:"")
+                                put("activity_open_url", autoDefaultRoom.link?:"")
                                 put("lvl", it.room?.levelDetail?.level?.toString()?:"")
                                 // Added only when petCoverType is present.
                                 it.petCoverType?.toInt()?.toString()?.let { petId ->

@@ -61,6 +61,10 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
     // The room host, as the helper's actions (WaitSingShowAction, UpdateMoreDialogAction) ask for it.
     fun getHost(): RoomHost = delegate
     fun getFragmentHolder(): RoomHost = delegate
+    // The presenter's names for the bar's setup (views, then observers) and for the gift button's refresh.
+    fun setupBottomBar() = initViews()
+    fun refreshBottomBar() = initObservers()
+    fun updateBottomBar(needShow: Boolean, needShowFirstChargeTag: Boolean) = updateGiftButton(needShow, needShowFirstChargeTag)
     private var ktvSwitchModeDialog: KtvSwitchModeDialog? = null
 
     private var liveRoomMoreDialogFragment: LiveRoomMoreDialogFragment? = null
@@ -211,7 +215,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
                     it,
                     "ktv_room",
                     params,
-                    needAnim = false
+                    withAnim = false
                 )
             }
             return
@@ -353,7 +357,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
                     it,
                     "ktv_room",
                     params,
-                    needAnim = false
+                    withAnim = false
                 )
             }
             return
@@ -390,7 +394,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         }
         imageView.loadImage(
             entryIcon,
-            options = builder.size(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
+            options = builder.override(DisplayUtils.dp2px(40), DisplayUtils.dp2px(40))
         )
     }
 
@@ -578,13 +582,13 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
                 activity,
                 "ktv_room",
                 params,
-                needAnim = false
+                withAnim = false
             )
             return
         }
         val activity = delegate.gFragment()?.activity
         if (activity == null) return
-        ShareHelper.shareRoom(
+        LiveRoomShareHelper.share(
             activity,
             model.owner?.uid.orEmpty(),
             model.backGroundUrlLiveData.value.orEmpty(),

@@ -46,6 +46,9 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
     // dispatch item to chat ui
     val chatFlow = MutableSharedFlow<LiveRoomChatMessageEvent>()
 
+    // The chat view helper's name for it: every chat event it buffers.
+    fun msgSendEv(): MutableSharedFlow<LiveRoomChatMessageEvent> = chatFlow
+
     private var delegate: RoomHost? = null
 
     private var countDownTimer: CountDownTimer? = null
@@ -224,7 +227,7 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
         // 1000 * 10 = 10,000 ms of silence before the idle tip.
         var coolingTime: Long = 1000 * 10
         val idleData = LiveRoomChatData(
-            type = 1315, ownerIsWhiteUid = viewModel.ownerIsWhiteUid.value
+            type = 1315, isWhiteUid = viewModel.ownerIsWhiteUid.value
         )
         // The timer is built once and then cancelled and restarted on each batch, so the tip fires
         // 10 s after the latest batch. idleData is captured by that first build, so later calls
@@ -331,6 +334,9 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
         launchChatEvent(LiveRoomChatMessageEvent(false, msg = noticeData))
     }
 
+    // The room-state collector's name: the notice for the play way just entered (1 match, ...).
+    fun showEnterTip(state: Int) = postNoticeWithLink(state)
+
     fun postNoticeWithLink(way: Int) {
         val tipData = LiveRoomChatData()
         tipData.type = -110
@@ -341,9 +347,9 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
                 val ssb = SpannableStringBuilder()
                     .append(resolveContext().getString(R.string.live_room_vocal_match_join_hint_first_line)).append("\n")
                     .appendWithSpan(resolveContext().getString(R.string.live_room_vocal_match_join_hint_second_line),
-                        StyledClickableSpan(Color.parseColor("#FFC564"), Typeface.DEFAULT_BOLD) {
+                        StyledClickableSpan(Color.parseColor("#FFC564"), Typeface.DEFAULT_BOLD, View.OnClickListener {
                             onMatchLinkClicked(it)
-                        })
+                        }))
                     .appendWithSpan("a", LiveRoomChatAdapter.createImageSpan(R.drawable.ic_arrow_orange, DisplayUtils.dpIntToPxInt(15), DisplayUtils.dpIntToPxInt(15)))
                 tipData.contentSsb = ssb
             }

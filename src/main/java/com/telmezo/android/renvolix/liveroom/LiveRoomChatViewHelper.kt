@@ -27,7 +27,6 @@ import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.EventTracker
 import com.telmezo.android.renvolix.common.log.LogUtil
-import com.telmezo.android.renvolix.common.log.StatsLogger
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.common.network.ApiClient
 import com.telmezo.android.renvolix.family.dialog.FamilyApplyDialog
@@ -65,7 +64,7 @@ import java.util.Timer
 @SuppressLint("CheckResult")
 class LiveRoomChatViewHelper(val delegate: RoomHost) {
     val chatAdapter by lazy {
-        MultiTypeAdapter()
+        chatMsgAdapter
     }
 
     /**
@@ -137,7 +136,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                 if (it.type == 43) {
                     val eventName = it.eventName ?: ""
                     val labelName = it.labelName ?: ""
-                    val args = HashMap<String, String>()
+                    val args = HashMap<String, String?>()
                     args["event"] = "notice_show"
                     // Entries from extraLog go in after "event", so an "event" key there replaces
                     // "notice_show".
@@ -259,7 +258,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
             scrollToBottom()
         }
         // Polling starts only when a current activity exists.
-        if (CurrentActivityHolder.getInstance().getCurrentActivity() != null) {
+        if (CurrentActivityHolder.getInstance().getActivity() != null) {
             refreshPeriodic()
         }
     }
@@ -348,10 +347,10 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
     private fun applyChatUpdate(queueEvent: LiveRoomChatMessageEvent?) {
         if (queueEvent == null) return
 
-        val isInit = queueEvent.isInit
+        val isInit = queueEvent.inHead
         var scrollToB = false
         if (isInit) {
-            val data: LiveRoomChatData? = queueEvent.chatData
+            val data: LiveRoomChatData? = queueEvent.msg
             if (data != null) {
                 if (delegate.gViewModel().isNormalRoom()) {
                     chatMsgAdapter.insertFront(data)
@@ -360,7 +359,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                     chatMsgAdapter.insertFront(data)
                 }
             } else {
-                val chatData: List<LiveRoomChatData>? = queueEvent.chatDataList
+                val chatData: List<LiveRoomChatData>? = queueEvent.msgs
                 if (!chatData.isNullOrEmpty()) {
                     if (delegate.gViewModel().isNormalRoom()) {
                         chatMsgAdapter.insertFront(chatData)
@@ -374,7 +373,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                 }
             }
         } else {
-            val data: LiveRoomChatData? = queueEvent.chatData
+            val data: LiveRoomChatData? = queueEvent.msg
             if (data != null) {
                 if (delegate.gViewModel().isNormalRoom() || data.type == 1 || data.type == 2) {
                     // Above level 1 the message goes through addChatMessage, which may hold it
@@ -396,7 +395,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                     }
                 }
             } else {
-                val chatData: List<LiveRoomChatData>? = queueEvent.chatDataList
+                val chatData: List<LiveRoomChatData>? = queueEvent.msgs
                 if (!chatData.isNullOrEmpty()) {
                     if (delegate.gViewModel().isNormalRoom()) {
                         chatMsgAdapter.insertBack(chatData)
@@ -415,7 +414,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
             // has at least 3 rows. If the user has scrolled away and the event does not force it,
             // the new-message badge is shown instead of jumping.
             if (scrollToB && chatMsgAdapter.itemCount >= 3) {
-                if (atBottom || queueEvent.forceScroll) {
+                if (atBottom || queueEvent.locBottom) {
                     scrollToBottom()
                 } else {
                     delegate.gFragment()?.getLiveRoomBottomBinding()?.liveRoomNewMsg?.makeVisible()
@@ -424,9 +423,9 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
         }
         // Types 36 and 37 are forwarded to the mic emoji live data for both init and live events,
         // even when the room filter dropped them from the list.
-        queueEvent.chatData?.let { chatData ->
+        queueEvent.msg?.let { chatData ->
             if (chatData.type == 36 || chatData.type == 37) {
-                updateValue(delegate.gViewModel().getReceiveMicEmojiLiveData(), chatData)
+                updateValue(delegate.gViewModel().receiveMicEmojiLiveData, chatData)
             }
         }
     }
@@ -473,8 +472,8 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
             this,
             { action, data -> onChatItemAction(action, data) },
             LiveRoomChatConfig.chatStyle(),
-            delegate.gViewModel()::sendWelcome,
-            onViewClick = { v, data -> onChatItemClick(v, data) },
+            delegate.gViewModel()::toLoginActivity,
+            onClickView = { v, data -> onChatItemClick(v, data) },
             getPresenter = { delegate.gViewModel().getPresenter() },
             getFamily = { delegate.gViewModel().getFamily() },
             getRoomId = { delegate.gViewModel().getRoomId() },
@@ -482,7 +481,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
         // Stable ids require the adapter to return a consistent getItemId for each row.
         chatMsgAdapter.setHasStableIds(true)
         chatMsgAdapter.setOnClickOkeIcon {
-            emitValue(delegate.gViewModel().getShowOkeFragment(), true)
+            emitValue(delegate.gViewModel().showOkeFragment, true)
         }
         // Registered after the adapter exists, because every subscriber below reads
         // chatMsgAdapter.
@@ -642,7 +641,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                         }
                     } else if (delegate.gViewModel().isPresenter()) {
                         delegate.gActivity()?.let {
-                            toastCenter(it, delegate.gFragment()?.getString(R.string.Tip_Received) ?: "")
+                            it.toastCenter(delegate.gFragment()?.getString(R.string.Tip_Received) ?: "")
                         }
                     } else if (delegate.gViewModel().isFamilyCreator()) {
                         delegate.gActivity()?.let {
@@ -678,10 +677,10 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                         )
                     }
                 } else {
-                    val canApply = delegate.gViewModel().getFamilyCanApply()
+                    val canApply = delegate.gViewModel().familyCanApply
 
                     if (canApply) {
-                        EventTracker.logEvent("ktv_room", "click_family_apply_pop")
+                        AppLog.logEvent("ktv_room", "click_family_apply_pop")
 
                         val family = delegate.gViewModel().getFamily()
                         // Family type 1 is joined directly. Other families use the apply dialog,
@@ -699,7 +698,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                                     activity,
                                     family,
                                     "familyktv_pop",
-                                    onApplySuccess = { refreshAllData() }
+                                    onSuccess = { refreshAllData() }
                                 )
                                 applyDialog.showApplyDialog()
                             }
@@ -778,7 +777,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                 // chat request mic
                 val requestFromSsb = data as? String
                 if (!requestFromSsb.isNullOrBlank()) {
-                    delegate.gViewModel().acceptChatMicRequest(requestFromSsb) { }
+                    delegate.gViewModel().acceptChatMicRequest(requestFromSsb, null)
                 }
             }
 
@@ -788,7 +787,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                     if (ConfigManager.xConfig.avatarVersionAvailable()) {
                         delegate.gFragment()?.let {
                             it.lifecycleScope.launch {
-                                delegate.gViewModel().fetchAvatarEggDetail(url)
+                                fetchAvatarEggDetailCoroutine(this, this@LiveRoomChatViewHelper, url)
                             }
                         }
                     }
@@ -802,7 +801,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                     if (ConfigManager.xConfig.avatarVersionAvailable()) {
                         delegate.gFragment()?.let {
                             it.lifecycleScope.launch {
-                                delegate.gViewModel().fetchSingleGiftDetail(url)
+                                fetchSingleGiftDetailCoroutine(this, this@LiveRoomChatViewHelper, url)
                             }
                         }
                     }
@@ -839,7 +838,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                 delegate.gViewModel().micInvite(targetUid)
                 v.setVisible(false)
 
-                EventTracker.logEventWithParams(
+                AppLog.logEventWithParams(
                     "ktv_room",
                     "ktv_click_givemic",
                     mapOf("extra" to "ktv_comment")
@@ -883,7 +882,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
                 val map = HashMap<String, String?>()
                 map["roomid"] = delegate.gViewModel().getRoomId()
                 map["to_uid"] = followUser.uid
-                EventTracker.logEventWithParams(
+                AppLog.logEventWithParams(
                     "ktv_room",
                     "ktv_click_welcome",
                     map
@@ -929,7 +928,7 @@ class LiveRoomChatViewHelper(val delegate: RoomHost) {
             }, {
                 LogUtil.logThrowable(it)
             })
-        StatsLogger.logEventWithExtra(
+        AppLog.logEvent(
             "user",
             "follow",
             mapOf(

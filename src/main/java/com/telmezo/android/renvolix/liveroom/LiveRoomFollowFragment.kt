@@ -38,6 +38,9 @@ class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollo
          */
         val showDelay = 60 * 3 * 1000L
 
+        /** The interval (ms) before the follow prompt may show again: showDelay. */
+        fun followIntervalMillis(): Long = showDelay
+
         /**
          * The user travels as JSON under "USER", the same key initData parses.
          */
@@ -166,7 +169,7 @@ class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollo
         // FollowChangedEvent2 posted on success. A null relation is posted as 0, which renders as
         // not following.
         HttpManager.api
-            .followUsers3(tuid, "lounge", roomId = viewModel.roomId)
+            .followUsers(tuid, "lounge", roomId = viewModel.roomId)
             .unwrapOnMainThread()
             .subscribe({ data ->
                 user.relation = data.relation
@@ -178,7 +181,7 @@ class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollo
                 App.instance.toastErrorDefault(it)
             })
         // This is logged as soon as the request is sent, whatever its outcome.
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, String?>(
             "room_id" to viewModel.roomId,
             "uid" to tuid,
         )

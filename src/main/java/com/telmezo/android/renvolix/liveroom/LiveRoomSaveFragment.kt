@@ -130,7 +130,7 @@ class LiveRoomSaveFragment(val saveComplete: (() -> Unit)? = null) : DialogFragm
             if (false == viewModel.startSave(it, micId)) {
                 toastResourceFragmentDefault(this, R.string.toast_save_song_failed)
             }
-            LiveRoomLog.logSaveSong(it, isOwner, clickOnHomePage = false,
+            LiveRoomLog.logSaveSong(it, isOwner, isMv = false,
                     PokePlayer.getInstance().accAudioCurPosition, PokePlayer.getInstance().accAudioDuration, isPinned)
         }
         // The root view must be focusable and focused to receive the back key through onKey.

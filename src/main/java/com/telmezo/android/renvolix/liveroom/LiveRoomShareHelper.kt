@@ -53,16 +53,16 @@ object LiveRoomShareHelper {
 
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         val rewardCoinCount = ClientConfigManager.getClientConfig().shareConfig.rewardCoinCount
+        // The room share (source type 9): the room id, the share reward, the owner and the room's
+        // background; the panel's refer says it came from the room ("ktv_room").
         val data = ShareData(
-            ctx = activity,
-            catalogType = 9,
-            activityId = liveRoomId,
-            rewardCoinCount = rewardCoinCount,
-            shareText = null,
-            shareGroup = "ktv_room",
+            activity = activity,
+            sourceType = 9,
+            sourceId = liveRoomId,
+            rewardCount = rewardCoinCount,
+            content = null,
             ownerUid = this.ownerUid,
-            shareImageUrl = this.bgUrl,
-            fromLiveRoom = true
+            bgUrl = this.bgUrl
         )
         val currentUser = AccountManager.currentUser
         // Rooms of other users get a report entry in the share panel
@@ -83,10 +83,10 @@ object LiveRoomShareHelper {
         // sendMsgFunc reads this.liveRoomId when a contact is picked, not when share() ran, so a
         // later share() call changes which room a pending send uses.
         showShareDialog(ctx = activity,
-            data = data,
-            shareGroup = "ktv_room",
-            customShareItemTypeDataList = customShareItemTypeDataList,
-            sendMsgFunc = { contact, activity ->
+            shareData = data,
+            refer = "ktv_room",
+            shareOuterData = customShareItemTypeDataList,
+            clickUserCall = { contact, activity ->
                 showSendDialog(activity, contact.uid, this.liveRoomId, extras)
             })
     }

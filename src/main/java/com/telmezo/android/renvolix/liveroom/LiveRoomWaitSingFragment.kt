@@ -45,7 +45,7 @@ class LiveRoomWaitSingFragment : KaraFragment<FragmentLiveRoomWaitSingBinding>()
     private val waitAdapter by lazy {
         // isEdit is read once, on first use of the adapter, so a later change of owner or
         // presenter role does not reach it.
-        LiveRoomWaitSingAdapter(isEdit = viewModel.isOwner() || viewModel.isPresenter()) { type, data ->
+        LiveRoomWaitSingAdapter(isManager = viewModel.isOwner() || viewModel.isPresenter()) { type, data ->
             when (type) {
                 0 -> {
                     // Only type 0 invites to the mic. Data that is not a RoomUser, or has no uid,
@@ -77,8 +77,8 @@ class LiveRoomWaitSingFragment : KaraFragment<FragmentLiveRoomWaitSingBinding>()
         viewModel.commandForUserStatusLiveData.observe(viewLifecycleOwner) {
             // The pair holds the status first and the user id second.
             waitAdapter.updateUserStatus(
-                userId = it.second,
-                status = it.first
+                uid = it.second,
+                command = it.first
             )
         }
 
@@ -188,7 +188,7 @@ class LiveRoomWaitSingFragment : KaraFragment<FragmentLiveRoomWaitSingBinding>()
         // A null current, or one without a uid, removes nothing.
         if (current?.user?.uid != null) {
             waitAdapter.removeUser(
-                userId = current.user.uid ?: return,
+                uid = current.user?.uid ?: return,
             )
             // Removing the singer can empty the list, so the empty view is shown again.
             if (waitAdapter.datas.isEmpty()) {

@@ -14,6 +14,12 @@ class LuckyBagMessage constructor(@SerializedName("packet_id") var id: String = 
                                   @SerializedName("display_due") var end_time: Long = 0,
                                   @SerializedName("countdown_due") var countdown_due: Long = 0) : Parcelable, Comparable<LuckyBagMessage> {
 
+    // The camel-case names the icon view and the dialog read the fields by.
+    val targetId: String get() = target_id
+    val txDate: Long get() = tx_date
+    val endTime: Long get() = end_time
+    val countdownDue: Long get() = countdown_due
+
     /**
      * Orders by tx_date ascending. Never returns 0: an equal tx_date compares as greater.
      */

@@ -18,4 +18,8 @@ sealed class RoomState(val status: Int) {
      * True only for EndedState and FailedState, statuses 4 and 5.
      */
     fun isAboveThreshold(): Boolean = status > PausedState.status
+
+    // The property form the monster fragment reads.
+    @get:JvmName("aboveThresholdValue")
+    val isAboveThreshold: Boolean get() = isAboveThreshold()
 }

@@ -15,9 +15,9 @@ class SongChooseAction(
         if (!AccountManager.instance.isLoggedIn()) {
             ActivityUtils.aliveActivity(fragment.activity)?.let { activity ->
                 LoginActivity.start(
-                    activity = activity,
-                    at = "ktv_room",
-                    autoClose = false
+                    activity,
+                    "ktv_room",
+                    autoFinish = false
                 )
             }
             return

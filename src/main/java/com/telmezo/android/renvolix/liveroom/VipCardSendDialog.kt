@@ -183,7 +183,7 @@ class VipCardSendDialog(
             LoadingDialog.dismissDialog()
             if (isSuccess) {
                 AppLog.logEvent("user", "gift", HashMap<String, String>().apply {
-                    put("site", VipCardSendHistoryActivity.getLogSite())
+                    put("site", VipCardSendHistoryActivity.getSendGiftSite())
                     put("gift_id", "${curMemberDurationData?.giftId ?: ""}")
                     put("gift_count", "$amount")
                 })
@@ -398,8 +398,8 @@ class VipCardSendDialog(
                         }).b(400).l(true).asCustom(popupWindow).show()
 
                     // The current receiver is passed in so the picker can mark it.
-                    popupWindow.selectUid = curUid
-                    popupWindow.onUserSelectListener =
+                    popupWindow.setSelectUid(curUid ?: "")
+                    popupWindow.setOnUserSelectListener(
                         object : LiveRoomGiftUsersPopupWindow.OnUserSelectListener {
                             override fun onUserSelected(user: User) {
                                 curUid = user.uid
@@ -407,7 +407,7 @@ class VipCardSendDialog(
                                 mViewBinding.ivAvatar.loadStaticImageWithDefaults(user.avatarUrl)
                                 mViewBinding.tvNickname.text = user.screenName
                             }
-                        }
+                        })
                 }
             }
         }
@@ -599,8 +599,8 @@ class VipCardSendDialog(
             setGone(mViewBinding.viewMask)
             // Every quick item except the input one must hold digits, or toInt throws
             // NumberFormatException.
-            amount = giftQuickSendAdapter.getSelectText().toInt()
-            mViewBinding.sendGiftQuicklyLeftContent.text = giftQuickSendAdapter.getSelectText()
+            amount = giftQuickSendAdapter.selectText.toInt()
+            mViewBinding.sendGiftQuicklyLeftContent.text = giftQuickSendAdapter.selectText
         }
     }
 }

@@ -45,6 +45,48 @@ object ActivityUtils {
     fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
 
     /**
+     * Reads the notification permission again; when it is not what the caller last knew
+     * (isNotificationGranted), the new state is logged and handed to onChanged.
+     */
+    fun checkNotificationPermission(context: Context, isNotificationGranted: Boolean, onChanged: (Boolean) -> Unit) {
+        val granted = isNotificationEnabled(context, true)
+        if (granted != isNotificationGranted) {
+            com.telmezo.android.renvolix.common.log.AnalyticsTracker.logValueEvent(
+                "app_buginfo", "notification_permission", granted.toString()
+            )
+            onChanged(granted)
+        }
+    }
+
+    @Volatile
+    private var monitorInstalled = false
+
+    /** The activity monitor: logs each activity's creation, resume and destruction (once per process). */
+    fun initMonitor() {
+        if (monitorInstalled) return
+        monitorInstalled = true
+        com.telmezo.android.renvolix.app.App.context.registerActivityLifecycleCallbacks(object :
+            android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) =
+                logDebug("ActivityMonitor: created ${activity.javaClass.simpleName}")
+
+            override fun onActivityStarted(activity: Activity) {}
+
+            override fun onActivityResumed(activity: Activity) =
+                logDebug("ActivityMonitor: resumed ${activity.javaClass.simpleName}")
+
+            override fun onActivityPaused(activity: Activity) {}
+
+            override fun onActivityStopped(activity: Activity) {}
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+
+            override fun onActivityDestroyed(activity: Activity) =
+                logDebug("ActivityMonitor: destroyed ${activity.javaClass.simpleName}")
+        })
+    }
+
+    /**
      * Called after the last field of writeToParcel. Readers read the fixed fields only, so it
      * writes nothing; it logs the parcel's size.
      */

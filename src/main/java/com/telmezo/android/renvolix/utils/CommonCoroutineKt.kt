@@ -123,6 +123,12 @@ fun CoroutineScope.launchCoroutine(
     block()
 }
 
+/** launchCoroutineByDefault outside a scope: on the app's default scope, as launchCoroutine. */
+fun launchCoroutineByDefault(
+    error: ((Throwable) -> Unit)? = null,
+    block: suspend CoroutineScope.() -> Unit
+) = defaultScope.launchCoroutineByDefault(error, block)
+
 /**
  * The added dispatcher overrides the receiver scope's dispatcher for this coroutine only.
  */

@@ -19,7 +19,7 @@ class ConversationDeduper {
         private fun UniqueKeyHolder?.addIfNew(): Boolean {
             return try {
                 this?.let {
-                    seenKeys.add(uniqueKey)
+                    seenKeys.add(getUniqueKey())
                 } ?: false
             } catch (ex: Throwable) {
                 Logger2.logThrowable(ex)

@@ -294,10 +294,10 @@ fun isSameDate(time0: Long,time1: Long): Boolean {
 }
 
 fun isInTimeRange(startTime: Long?, endTime: Long?): Boolean {
-    val now = ServerConfig.nowIn(TimeUnit.SECONDS)
+    val now = ServerConfig.currentServerTime(TimeUnit.SECONDS)
     // Both bounds are compared against now in seconds, so they must be epoch seconds. Start is
     // inclusive, end exclusive.
-    return now >= firstNonNull(startTime, 0L) && now < firstNonNull(endTime, 0L)
+    return now >= (startTime ?: 0L) && now < (endTime ?: 0L)
 }
 
 fun formatDateShort(sec: Long?, dateFormat: SimpleDateFormat = SimpleDateFormat()): String {
@@ -408,6 +408,10 @@ fun daysBetween(time1: Long, time2: Long): Int {
     // The result is absolute, so the argument order does not matter.
     return abs((dayInMillisecond2 - dayInMillisecond1).toInt())
 }
+
+/** daysBetween(this, other) in the receiver form. */
+@JvmName("daysBetweenFrom")
+fun Long.daysBetween(other: Long): Int = daysBetween(this, other)
 
 
 fun getHourBoundsMillis(timeMillis: Long?): Pair<Long, Long> {

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.utils
 
+import androidx.core.view.isVisible
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -250,7 +251,7 @@ fun showRoomBlockDialog(
     )
     dialog.setContentView(binding.root)
 
-    if (ctx.isLiveRoomContext()) {
+    if (isLiveRoomContext(ctx)) {
         binding.root.setBackgroundResource(R.drawable.shape_live_room_dialog)
         binding.dialogBlackTitle.setTextColor(Color.WHITE)
         binding.dialogBlackDesc.setTextColor(Color.WHITE)
@@ -304,7 +305,7 @@ private fun loadWishUsers(
         return
     }
     val uid = AccountManager.currentUser?.uid ?: return
-    disposables.add(HttpManager.getApi().getFollowingUsers2(wishPage, uid, "wish")
+    disposables.add(HttpManager.getApi().getFollowingUsers(wishPage, uid, "wish", null, null)
         .unwrapOnMainThread().subscribe({
             // The response can arrive after the activity is finished. In that case nothing is
             // updated.
@@ -350,7 +351,7 @@ fun showAuthorizeGuideDialog(ctx: Activity) {
     binding.dialogAuthorizeGuideDesc.text = ctx.getString(R.string.account_authorize_desc)
     binding.dialogAuthorizeGuideJoin.setOnClickListener { _ ->
         if (!ctx.isFinishing && !ctx.isDestroyed) {
-            ctx.openNotificationSettings()
+            openNotificationSettings(ctx)
             dialog.dismiss()
         }
     }

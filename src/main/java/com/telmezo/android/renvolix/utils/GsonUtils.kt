@@ -43,6 +43,17 @@ class GsonUtils private constructor() {
 
     fun toJson(src: Any?): String = gson.toJson(src)
 
+    // Gson's other forms, as callers use them.
+    fun <T> fromJson(json: com.google.gson.JsonElement?, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
+
+    fun <T> fromJson(json: com.google.gson.JsonElement?, typeOfT: Type): T = gson.fromJson(json, typeOfT)
+
+    fun <T> fromJson(json: java.io.Reader, classOfT: Class<T>): T = gson.fromJson(json, classOfT)
+
+    fun <T> fromJson(json: java.io.Reader, typeOfT: Type): T = gson.fromJson(json, typeOfT)
+
+    fun toJson(src: Any?, typeOfSrc: Type, writer: com.google.gson.stream.JsonWriter) = gson.toJson(src, typeOfSrc, writer)
+
     private fun createGson(): Gson {
         val builder = GsonBuilder()
         builder.disableHtmlEscaping()

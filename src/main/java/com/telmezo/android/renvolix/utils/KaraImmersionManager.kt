@@ -29,6 +29,10 @@ object KaraImmersionManager {
         }
     }
 
+    /** setStatusBarVisible in the plain form (window first); shows the bar unless told. */
+    @JvmName("setStatusBarVisibleOf")
+    fun setStatusBarVisible(window: Window, show: Boolean = true) = window.setStatusBarVisible(show)
+
     /**
      * If the lookup throws, this falls back to the theme's action bar height.
      */

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.data.bean.RecommendData
 import com.telmezo.android.renvolix.data.bean.RecommendItem
 import observer.ApiObserver
 
-class MvFeedLoader(pokeContext: Context) {
+class MvFeedLoader(pokeContext: Context?) {
 
     /**
      * Only "music_video" and "semi_mv" items are kept. For those types data must be a non-null MV,
@@ -86,6 +86,8 @@ class MvFeedLoader(pokeContext: Context) {
      * The results of subscribe and subscribeWith are not kept, so nothing here can cancel a
      * request in flight. The callbacks still fire after the caller has moved on.
      */
+    fun load(requestBean: PageRequest, listener: LoadCallback?) = loadMvList(requestBean, listener)
+
     @SuppressLint("CheckResult")
     fun loadMvList(requestBean: PageRequest, listener: LoadCallback?) {
         // Pairs with an empty key are skipped. If indexKey2 equals indexKey3, indexValue3
@@ -103,15 +105,15 @@ class MvFeedLoader(pokeContext: Context) {
         when (requestBean.requestRoot) {
             0 -> {
                 HttpManager.getApi()
-                    .getFeedTabContent2(
-                        url = requestBean.requestUrl,
+                    .getFeedTabContent(
+                        path = requestBean.requestUrl,
                         cursor = requestBean.indexValue1.toLong(),
-                        tabIndex = if (requestBean.indexKey2 == "ty_slc") {
+                        tySlc = if (requestBean.indexKey2 == "ty_slc") {
                             requestBean.indexValue2.toInt()
                         } else {
                             null
                         },
-                        tailParams = extraKeyValue
+                        extraParams = extraKeyValue
                     )
                     .unwrapOnMainThread()
                     .subscribeWith(object : ApiObserver<RecommendData>() {
@@ -140,7 +142,7 @@ class MvFeedLoader(pokeContext: Context) {
             1 -> {
                 HttpManager.getApi()
                     .getMomentList(
-                        url = ClientConfigManager.getClientConfig().momentListUrl,
+                        url = ClientConfigManager.getClientConfig().getMomentListUrl(),
                         uid = requestBean.indexValue2,
                         cursor = requestBean.indexValue1.toLong()
                     )

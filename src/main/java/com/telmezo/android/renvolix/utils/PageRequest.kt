@@ -23,4 +23,7 @@ class PageRequest(
     val indexKey3: String = inIndexKey3
     val indexValue3: String = inIndexValue3
     var noMoreData: Boolean = inNoMoreData
+
+    val isNoMoreData: Boolean
+        get() = noMoreData
 }

@@ -577,6 +577,11 @@ object RxUtils {
     @JvmStatic
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.ioToMain()
 
+    /** An API call: as above, and its HttpResponse unwrapped to the data (errors as KaraHttpException). */
+    @JvmName("applySchedulersUnwrapped")
+    fun <T> applySchedulers(observable: Observable<Response<HttpResponse<T>>>): Observable<T> =
+        observable.unwrapOnMainThread()
+
     fun <T> schedule(observable: Observable<T>): Observable<T> = observable.ioToMain()
 
     fun disposeIfActive(disposable: Disposable?) {

@@ -96,18 +96,19 @@ class SingAvatarManager private constructor() {
          * Returns null when dir cannot be listed. Each child name becomes an action key mapped to
          * its image paths in index order; a child that is not a folder maps to null.
          */
-        fun buildResourceMap(dir: File): HashMap<String, Array<String>?>? {
+        fun buildResourceMap(dir: File): HashMap<String, Array<String>>? {
             val files = dir.listFiles() ?: return null
 
-            val targetMap = HashMap<String, Array<String>?>()
+            val targetMap = HashMap<String, Array<String>>()
 
+            // An entry that is not a readable folder has no frames and gets no action.
             for (f in files) {
                 val action = f.name
                 val actionFiles = f.listFiles(SingAvatarManager::isImageFile)
-                        ?.sortedWith(FileIndexComparator())
+                        ?.sortedWith(FileIndexComparator()) ?: continue
                 targetMap[action] = actionFiles
-                        ?.map { it.absolutePath }
-                        ?.toTypedArray()
+                        .map { it.absolutePath }
+                        .toTypedArray()
             }
 
             return targetMap
@@ -316,7 +317,7 @@ class SingAvatarManager private constructor() {
                     }
                 }
 
-                override fun onCompleted(downloadInfo: DownloadInfo) {
+                override fun onFinish(downloadInfo: DownloadInfo) {
                     launchCoroutineByIO {
                         val origFile = File(downloadInfo.finalFilePath)
                         // The target folder is the archive name without ".zip", so "abc.zip"

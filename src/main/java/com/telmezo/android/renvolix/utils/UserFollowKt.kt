@@ -131,7 +131,7 @@ fun unfollowUser(
     FollowDialogs.showUnfollowDialog(
         view.context,
         user,
-        onConfirm = { result ->
+        onSuccess = { result ->
             if (setFollowImage) {
                 (view as? ImageView)?.setRelationIcon(result.relation)
             }

@@ -183,6 +183,25 @@ class LiveRoomGiftGroup {
         onAllEnd = receiver
     }
 
+    // The group's calls under the names the gift effect fragment uses.
+    @JvmName("setReferValue")
+    fun setRefer(refer: String?) {
+        this.refer = refer
+    }
+
+    /** The callback run when a gift arrives and no slot view exists yet (it creates them). */
+    fun setInitSlotViewCallback(receiver: () -> Unit) = setOnAllEndListener(receiver)
+
+    fun addGift(animBean: GiftShowBean) = onMessage(animBean)
+
+    fun addGiftUnit(view: LiveRoomGiftUnitView) = addSlotView(view)
+
+    fun clear() = clearGiftsMsg()
+
+    fun onStart() = register()
+
+    fun onStop() = unregister()
+
     class GiftSlot(
             val view: LiveRoomGiftUnitView,
             val onAllEnd: (GiftSlot) -> Unit,
@@ -326,7 +345,7 @@ class LiveRoomGiftGroup {
             val disposable = GiftImageLoader.loadGif(R.drawable.ic_gift_360_bg, context)
                     .subscribe({
                         view.img_gift.setImageDrawable(it)
-                        it.loopCount = 1
+                        it.setLoopCount(1)
                         it.start()
                         displayAndWait(bean)
                     }, {

@@ -28,6 +28,13 @@ open class MyMarqueeView<T> @JvmOverloads constructor(
     var isFlipping: Boolean = false
         private set
 
+    private var onItemClick: ((Any, View) -> Unit)? = null
+
+    /** A click on the shown item reports its adapter position and view. */
+    fun setOnItemClickListener(listener: (Any, View) -> Unit) {
+        onItemClick = listener
+    }
+
     private val flipper = object : Runnable {
         override fun run() {
             if (!isFlipping) return
@@ -79,6 +86,7 @@ open class MyMarqueeView<T> @JvmOverloads constructor(
         adapter.bindViewHolder(holder, adapter.getItem(position), position, count, boundOnce.add(position))
         val old = currentView
         val view = holder.itemView
+        view.setOnClickListener { v -> onItemClick?.invoke(position, v) }
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         currentView = view
         currentPosition = position

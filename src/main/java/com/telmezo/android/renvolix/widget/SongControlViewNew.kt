@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.common.config.ClientConfigManager.xConfig
+import com.telmezo.android.renvolix.common.config.ConfigManager.xConfig
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
  * vocal bar shows values scaled by AudioParameter.getShowVocalGain(), while callbacks and stored
  * values use the unscaled number.
  */
-class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEffectPreviewAdapter.SongEffectAdapterListener {
+class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEffectPreviewAdapter.ItemListener {
 
   private var hasGuide: Boolean = true
   private var hasEcho: Boolean = true
@@ -183,7 +183,7 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
 
     mViewBinding.textCompanionNumber.text = AudioParameter.recordMusic.toString()
     mViewBinding.textPitchNumber.text = AudioParameter.pitchShift.toString()
-    mViewBinding.viewPitch.pitchProgress.progress = AudioParameter.pitchShift
+    mViewBinding.viewPitch.pitchProgress.setProgress(AudioParameter.pitchShift)
     // Baseline for the direction reported in the tone_modify event.
     oldPitch = AudioParameter.pitchShift
 
@@ -279,7 +279,7 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
     // From here on, clicks use live-room descriptions. The initial introduction text above was
     // taken from the default list.
     if(isLiveRoomMode) {
-      effectInfo = SongEffectPreviewAdapter.getLiveRoomEffects().map { context.getString(it.descStrId) }
+      effectInfo = SongEffectPreviewAdapter.liveAndRoomEffects.map { context.getString(it.descStrId) }
     }
 
     if (canScore) {
@@ -295,7 +295,7 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
 
   private var oldPitch: Int = 0
   private fun onPitchChange() {
-    val pitch = mViewBinding.viewPitch.pitchProgress.progress
+    val pitch = mViewBinding.viewPitch.pitchProgress.getProgress()
     if (AudioParameter.pitchShift != pitch) {
       mViewBinding.textPitchNumber.text = pitch.toString()
       AudioParameter.pitchShift = pitch
@@ -310,7 +310,7 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
       if (status >= 0) {
         UmengLogger.instance.logUmengEventWithExtra(
           "sing", "tone_modify", AudioParameter.pitchShift.toString(),
-          mapOf("status" to status.toString()))
+          hashMapOf("status" to status.toString()))
       }
       oldPitch = AudioParameter.pitchShift
     }
@@ -392,8 +392,7 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
     // otherwise the previous value stays.
     launchCoroutineByIO {
       HttpManager.instance.api.getUserPrivilege(UserPrivilegeType.SoundEffect.type)
-        .unwrapHttpResponse<UserPrivilegeResponse, Unit>({
-          resp ->
+        .unwrapHttpResponse(onSuccess = { resp: UserPrivilegeResponse ->
             resp.data?.firstOrNull { it.key ==  UserPrivilegeType.SoundEffect.type }?.has?.mapNotNull { it.privId }?.let {
               userPrivilegeSoundEffectIds = it
             }

@@ -66,6 +66,17 @@ class SongDetailMultiRecommendAdapter(
             private set
         var TYPE_LIVE = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
+
+        // The view type of each list entry type (SongMultiRecommendData's codes).
+        fun viewTypeOfKind0() = TYPE_LIVE_ROOM // lounge
+
+        fun viewTypeOfKind1() = TYPE_TEACH_SING // teach-sing MV
+
+        fun viewTypeTagSing() = TYPE_TAG_SING // tag MV
+
+        fun viewTypeOfKind3() = TYPE_FAMILY // family
+
+        fun viewTypeOfKind6() = TYPE_LIVE // live room
     }
 
     private var heightRatio = 0.13343328f;

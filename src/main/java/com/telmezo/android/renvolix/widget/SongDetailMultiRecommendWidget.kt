@@ -216,25 +216,27 @@ class SongDetailMultiRecommendWidget @JvmOverloads constructor(
                             multiAdapter?.itemList?.get(it) as? SongMultiRecommendData
 
                         if (vh is SongDetailMultiRecommendAdapter.LiveRoomViewHolder) {
-                            if (roomData?.lounge != null) {
+                            val lounge = roomData?.lounge
+                            if (lounge != null) {
                                 AppLog.logEvent(
                                     "ktv_room", "room_preview", hashMapOf(
-                                        "room_id" to roomData.lounge.roomId.toString(),
-                                        "owner_id" to roomData.lounge.owner?.uid.toString()
+                                        "room_id" to lounge.roomId.toString(),
+                                        "owner_id" to lounge.owner?.uid.toString()
                                     )
                                 )
                             }
                         } else if (vh is SongDetailMultiRecommendAdapter.LiveHolder) {
-                            if (roomData?.liveRoom != null) {
+                            val liveRoom = roomData?.liveRoom
+                            if (liveRoom != null) {
                                 // liveMode 1 logs as "live_room"; every other mode logs as
                                 // "radio_room".
                                 AppLog.logEvent(
-                                    if (roomData.liveRoom.liveMode == 1)
+                                    if (liveRoom.liveMode == 1)
                                         "live_room" else "radio_room", "room_preview",
                                     hashMapOf(
-                                        "room_id" to roomData.liveRoom.roomId,
-                                        "owner_id" to roomData.liveRoom.owner?.uid.toString(),
-                                        "play_way_type" to "${roomData.liveRoom.playWayType}"
+                                        "room_id" to liveRoom.roomId,
+                                        "owner_id" to liveRoom.owner?.uid.toString(),
+                                        "play_way_type" to "${liveRoom.playWayType}"
                                     )
                                 )
                             }

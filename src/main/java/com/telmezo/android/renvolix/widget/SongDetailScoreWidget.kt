@@ -347,7 +347,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         }, {
             hh.a_2.d(it)
         })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -403,7 +403,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         }, {
             hh.a_2.d(it)
         })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun hideFeedbackEditContainer() {
@@ -526,7 +526,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         hh.a_2.h("song_rated").a(log)
         val params = SongUserRateSubmitBody(songId, musicPath, if (this.isHq) 1 else 0)
         // Both the result and any failure of this request are ignored.
-        disposables.c(HttpManager.api.songUserRateSubmit(params)
+        disposables.add(HttpManager.api.songUserRateSubmit(params)
             .unwrapOnMainThread().subscribe({
                 // 无需对网络返回进行处理
             }, {
@@ -542,7 +542,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         feedbackItems = items
         items?.let {
             (0 until items.size).forEach { index ->
-                FeedbackSelectWidget.create(context)?.let {
+                FeedbackSelectWidget.inflate8(context)?.let {
                     it.setDataForSongScore(items[index])
                     it.setOnSelectListener(this)
                     score_feedback_container.addView(it)

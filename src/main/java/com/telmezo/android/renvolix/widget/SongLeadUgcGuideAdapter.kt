@@ -40,8 +40,8 @@ class SongLeadUgcGuideAdapter(
          * Each type takes the next value of the shared counter, so the two types differ from each
          * other and from any type taken from it earlier.
          */
-        private var TYPE_UGC_GUIDE = BaseRecyclerViewAdapter.nextType++
-        private var TYPE_OFFICIAL_GUIDE = BaseRecyclerViewAdapter.nextType++
+        private var TYPE_UGC_GUIDE = BaseRecyclerViewAdapter.viewTypeIndex++
+        private var TYPE_OFFICIAL_GUIDE = BaseRecyclerViewAdapter.viewTypeIndex++
         const val PAYLOAD_REFRESH_DOWNLOAD_PROGRESS = "refresh_download_progress"
         const val PAYLOAD_REFRESH_PRELOAD_SUCCESS = "refresh_preload_success"
         /**
@@ -264,7 +264,7 @@ class SongLeadUgcGuideAdapter(
                 if (!itemRoot.ugcGuideDownloadProgress.isVisible()) {
                     itemRoot.ugcGuideDownloadProgress.setVisible()
                 }
-                itemRoot.ugcGuideDownloadProgress.progress = progress
+                itemRoot.ugcGuideDownloadProgress.progress = progress.toFloat()
             }
             if (progress >= 100) {
                 itemRoot.root.alpha = 1f

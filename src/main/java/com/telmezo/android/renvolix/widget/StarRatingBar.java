@@ -41,6 +41,11 @@ public class StarRatingBar extends LinearLayout {
     private ArrayList<ImageView> starViews = new ArrayList<>();
     private ArrayList<View> spaces = new ArrayList<>();
 
+    /** The sizes last set (px); the layout's own star views keep their inflated size. */
+    private int starSize;
+    private int space;
+    private int maxScore = 5;
+
 
     public StarRatingBar(Context context) {
         this(context, null);
@@ -140,6 +145,7 @@ public class StarRatingBar extends LinearLayout {
         // Values below 5 are raised to 5. This divides by the star count, so call it only after
         // onFinishInflate has filled starViews. Max 10 gives 2.0 per star and 1.0 per half.
         maxScore = maxScore < 5 ? 5 : maxScore;
+        this.maxScore = maxScore;
         sampleStarScore = (double) maxScore / starViews.size();
         halfStarScore = sampleStarScore * 0.5;
     }
@@ -175,7 +181,19 @@ public class StarRatingBar extends LinearLayout {
     }
 
     public void setSpace(int px) {
+        this.space = px;
+    }
 
+    public int getSpace() {
+        return space;
+    }
+
+    public int getStarSize() {
+        return starSize;
+    }
+
+    public int getMaxScore() {
+        return maxScore;
     }
 
     public void setStarResourceId(int focusResId, int halfResId, int normalResId) {
@@ -185,7 +203,7 @@ public class StarRatingBar extends LinearLayout {
     }
 
     public void setStarSize(int px) {
-
+        this.starSize = px;
     }
 
     public interface OnScoreChangeListener {

@@ -442,6 +442,22 @@ class TipPagerTitleView(val ctx: Context, val attr: AttributeSet?) : ConstraintL
         }
     }
 
+    /** The top tip's text with an icon at its end (the arrow of a tappable tip). */
+    fun showTopTipText(text: String, topIcon: Int) {
+        showTopTipText(text)
+        if (text.isNotEmpty()) {
+            mTopTipView.setCompoundDrawablesWithIntrinsicBounds(0, 0, topIcon, 0)
+        } else {
+            mTopTipView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        }
+    }
+
+    /** textSize in the setter form the tab adapters call. */
+    @JvmName("setTextSizeOf")
+    fun setTextSize(size: Float) {
+        textSize = size
+    }
+
     fun useChangeTextSizeToScale(flag: Boolean) {
         this.scaleToScale = flag
     }

@@ -160,7 +160,7 @@ class VideoTrackContainer
     }
 
     private fun initView() {
-        mViewBinding.scrollView.setOnScrollChangedListener(this)
+        mViewBinding.scrollView.onScrollChangedListener = this
         initRecyclerView()
     }
 
@@ -232,8 +232,8 @@ class VideoTrackContainer
         mOnTrackListener?.onProgressChanged(mStartTime)
         // force makes the jump happen even when not playing.
         setProgress(mStartTime, true)
-        mViewBinding.scrollView.setMStart(mStartTime)
-        mViewBinding.scrollView.setMEnd(mEndTime)
+        mViewBinding.scrollView.mStart = mStartTime
+        mViewBinding.scrollView.mEnd = mEndTime
         mViewBinding.container.requestLayout()
     }
 
@@ -267,8 +267,8 @@ class VideoTrackContainer
             // A reset selects the whole track.
             mStartTime = 0
             mEndTime = mTotalDuration
-            scrollView.setMStart(mStartTime)
-            scrollView.setMEnd(mEndTime)
+            scrollView.mStart = mStartTime
+            scrollView.mEnd = mEndTime
             scrollView.scrollTo(0, 0)
         }
     }
@@ -514,8 +514,8 @@ class VideoTrackContainer
         mViewBinding.run {
             // Bounds are committed only on release; during a drag the scroll view keeps its old
             // bounds.
-            scrollView.setMStart(mStartTime)
-            scrollView.setMEnd(mEndTime)
+            scrollView.mStart = mStartTime
+            scrollView.mEnd = mEndTime
             mOnTrackListener?.onSplit(mStartTime, mEndTime)
 
             // Playback jumps to the handle that was moved.

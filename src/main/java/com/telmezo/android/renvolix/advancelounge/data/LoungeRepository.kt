@@ -218,6 +218,14 @@ class LoungeRepository {
         return remoteDataSource.inviteLoungeMembers(roomId, loungeId, reason, uids, role)
     }
 
+    /** One page of the members a role can be given to: opType is the list's cond (1 admin candidates, 5 singer candidates). */
+    suspend fun getMemberList(lid: Long, opType: Int, currPage: Long = 0L): Response<HttpResponse<LoungeMemberResponse>> =
+        fetchLoungeMemberList(lid, opType, cursor = currPage)
+
+    /** Gives or takes the members' role (operate 1 appoint, 2 revoke, 3 appoint as substitute). */
+    suspend fun updateMemberRole(loungeId: Long, uids: List<String>, role: Int, operate: Int): Response<HttpResponse<Any>> =
+        remoteDataSource.operateLoungeManagers(loungeId, uids, role, operate)
+
     suspend fun replyLoungeMemberInvite(
         loungeId: Long,
         inviteId: Int,

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.section.singnew.FriendsSelectViewModel
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResource
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
-import com.telmezo.android.renvolix.widget.share.showShareDialog
+import com.telmezo.android.renvolix.widget.share.shareDataToUsers
 import com.telmezo.basic.view.ToastCompat
 
 class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelWithExceptionHandler() {
@@ -31,7 +31,7 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
 
 
 
-    var searchKeyWord = MutableLiveData<String?>()
+    var searchKeyWord = MutableLiveData<String>()
     var loungeId: Long = 0
 
 
@@ -88,16 +88,15 @@ class LoungeSelectMemberViewModel(val repository: LoungeRepository) : ViewModelW
         }
         val loungeName = AccountManager.currentUser?.screenName
         val shareData = ShareData(
-            from = activity,
+            context = activity,
             title = String.format(activity.getString(R.string.KTV_Room_SingerInvite), loungeName, repository.extraText ?: ""),
             itemId = loungeId.toString(),
             shareType = 19,
-            source = "share",
-            isInvite = true
+            shareFrom = "share"
         )
         // Without a room image, no share dialog opens and no invite is sent.
         val roomInfo = repository.imageInfo ?: return
-        activity.showShareDialog(shareData, roomInfo, sharedUsers = avatars, onConfirmClick = { inviteMsg ->
+        shareDataToUsers(activity, shareData, roomInfo, avatars, callback = { inviteMsg ->
             inviteToLounge(roomId, loungeId, inviteMsg, uidList, 4) {
                 toastResource(activity, R.string.invite_to_sing_result_qm_noticetext)
                 callback.invoke()

@@ -424,6 +424,16 @@ class CharacterHelper {
             onDone()
         })
 
+    /**
+     * Fetches and wears prvId, then runs onDone (isReset: the makeup is reprocessed after it, as
+     * the last package of a batch).
+     */
+    fun downloadPackage(prvId: String, isReset: Boolean = false, onDone: () -> Unit) =
+        updateResource(prvId, isReset, onDone)
+
+    /** loadAvatar under the name the live room's presenter uses. */
+    fun createCharacter(config: JSONObject?, refer: String?) = loadAvatar(config, refer)
+
     /** removePackageById under the name the gif recorder uses. */
     fun unloadPackage(privId: String) = removePackageById(privId)
 
@@ -642,6 +652,12 @@ class CharacterHelper {
     fun clearCurAnimation() {
         curAnimation = null
     }
+
+    /**
+     * The end of a profile GIF recording (each step played one animation for the recorder): the
+     * recorded animation is forgotten, so the next play of any id starts afresh.
+     */
+    fun finishGifRecord() = clearCurAnimation()
 
     fun setAnimationEnabled(enableAnimation: Boolean) {
         character?.enableAnimation(enableAnimation)

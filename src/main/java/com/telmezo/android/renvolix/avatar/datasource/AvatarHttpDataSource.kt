@@ -192,6 +192,22 @@ class AvatarHttpDataSource {
     // the same state under the names that the live and KTV rooms use
     fun isAutoActionOpen() = isSingAutoEnabled()
 
+    /**
+     * The room's quick actions as stored (quickActionsFlow's list), for a panel whose taps go to
+     * onClick; the panel wires the taps to its items itself, the list is the same.
+     */
+    fun loadQuickActions(onClick: (AvatarQuickAction) -> Unit): List<AvatarQuickAction>? = quickActionsFlow.value
+
+    /** Id of the avatar container the room shows its avatar in (null: none chosen). */
+    var containerId: Long? = null
+
+    /** Whether the avatar follows the song (auto-sing on): song durations are passed on only then. */
+    fun isAvatarEnabled(): Boolean = isSingAutoEnabled()
+
+    /** Whether the song drives the avatar's motion (auto-sing on), as the live room reads it. */
+    val isOpenMotion: Boolean
+        get() = isSingAutoEnabled()
+
     fun isSingAutoOpen() = isSingAutoEnabled()
 
     fun getSingAutoStatusFlow(): StateFlow<AvatarActionState> = singAutoStatusFlow

@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.avatar.fragment
 
+import com.telmezo.android.renvolix.avatar.dialog.AvatarClothesEggGiftDetailDialog
+import com.telmezo.android.renvolix.avatar.bean.AvatarClothesEggDetailBean
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -758,7 +760,7 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
     val openEggSvgaCallback = object: TextSVGACallback {
         override fun onFinished() {
-            homeViewModel.avatarErrorRepository.openEgg()
+            openEgg()
         }
 
         override fun onError() {
@@ -782,6 +784,23 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
                 hasShowEggDialog = true
             }
             mAvatarGiftTopBinding?.avatarClothesMallGiftEggName?.text = txt
+        }
+    }
+
+    /**
+     * The egg animation has played: the egg's detail (tagged on the animation view when the send
+     * succeeded, see EggDetailEmitter) opens, and the animation is rewound for the next egg.
+     */
+    private fun openEgg() {
+        val svga = mAvatarGiftTopBinding?.avatarClothesMallGiftEggSVGA
+        val bean = svga?.getTag(R.id.tag_detail) as? AvatarClothesEggDetailBean
+        svga?.stepToFrame(0, false)
+        viewModel.setEggState(hasHatched = false)
+        hasShowEggDialog = false
+        if (bean != null) {
+            ActivityUtils.findFragmentActivity(context)?.let {
+                AvatarClothesEggGiftDetailDialog.show(it, bean)
+            }
         }
     }
 

@@ -121,3 +121,10 @@ internal class AvatarStatusHandler(
         }
     }
 }
+
+/** Applies one loader status to the home screen (AvatarStatusHandler over the screen's loader). */
+internal fun updateToAvatarStatus(avatarLoader: AvatarResourceLoader, status: AvatarResult, fragment: AvatarHomeFragment) {
+    val loaderRef = Ref.ObjectRef<AvatarResourceLoader>()
+    loaderRef.element = avatarLoader
+    AvatarStatusHandler(status, fragment, loaderRef).invoke()
+}

@@ -10,6 +10,8 @@ import com.zego.avatar.bean.ZegoAvatarServiceState
 import logging.Logger2
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Loads the avatar base resources (AI model and human bundle, the base bundle package) and brings
@@ -27,6 +29,11 @@ class AvatarResourceLoader {
     @Volatile
     var state: AvatarResult = AvatarResult.Idle
         private set
+
+    private val stateFlowValue = MutableStateFlow<AvatarResult>(AvatarResult.Idle)
+
+    /** The last posted state, for collectors that need no listener of their own. */
+    val stateFlow: StateFlow<AvatarResult> = stateFlowValue
 
     var isStartDownload = false
 
@@ -103,6 +110,7 @@ class AvatarResourceLoader {
 
     fun postState(result: AvatarResult) {
         state = result
+        stateFlowValue.value = result
         runOnMainThread {
             stateListeners.forEach { it.get()?.invoke(result) }
         }

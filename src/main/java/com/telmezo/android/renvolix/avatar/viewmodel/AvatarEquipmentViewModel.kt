@@ -89,6 +89,24 @@ class AvatarEquipmentViewModel(
         MutableSharedFlow<Triple<String?, ImageInfo?, String?>>()
     val showClothesSynthesizeFragmentSuccessDialog =
         _showClothesSynthesizeFragmentSuccessDialog.asSharedFlow()
+    private val _eggHatched = MutableStateFlow(false)
+
+    /** Whether the gift panel's egg animation has reached its hatching step (reset when it ends). */
+    val eggHatched: StateFlow<Boolean> = _eggHatched
+
+    fun setEggState(hasHatched: Boolean) {
+        _eggHatched.value = hasHatched
+    }
+
+    private val _enableScrollStatus = MutableStateFlow(true)
+
+    /** Whether the equipment pages may be swiped, as the home page last set it. */
+    val enableScrollStatus: StateFlow<Boolean> = _enableScrollStatus
+
+    fun setEnableScrollStatus(enable: Boolean) {
+        _enableScrollStatus.value = enable
+    }
+
     internal val _showAvatarSendEggDetailDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()
     val showAvatarSendEggDetailDialog = _showAvatarSendEggDetailDialog.asSharedFlow()
     internal val _showAvatarSendSingleDialog = MutableSharedFlow<AvatarClothesEggDetailBean>()

@@ -125,6 +125,15 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
         launchCoroutineInMain { _updateConfigFlow.emit(true) }
     }
 
+    private val _enableScrollFlow = MutableSharedFlow<Pair<Boolean, String?>>()
+
+    /** (scroll enabled, reason): the home page passes the flag on to the equipment pages. */
+    val enableScrollFlow = _enableScrollFlow.asSharedFlow()
+
+    fun setEnableScroll(enable: Boolean, reason: String? = null) {
+        launchCoroutineInMain { _enableScrollFlow.emit(Pair(enable, reason)) }
+    }
+
     val extra by lazy {
         HashMap<String, String>()
     }
@@ -791,10 +800,25 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
     }
 
 
+    private val _avatarGifFlow = MutableSharedFlow<ArrayMap<String, String>>()
+
+    /** The profile GIFs once saved (the map saveAvatarProfileGif was given). */
+    val avatarGifFlow = _avatarGifFlow.asSharedFlow()
+
     fun saveAvatarProfileGif(gifsmap: ArrayMap<String, String>) {
         launchCoroutine {
             avatarRepository.uploadAvatarGifs(gifsmap)
+            _avatarGifFlow.emit(gifsmap)
         }
+    }
+
+    private val _detectBodyGestureFlow = MutableSharedFlow<Unit>()
+
+    /** A body gesture seen by the camera detection; the dress-up page answers with action "2". */
+    val detectBodyGestureFlow = _detectBodyGestureFlow.asSharedFlow()
+
+    fun onBodyGestureDetected() {
+        launchCoroutineInMain { _detectBodyGestureFlow.emit(Unit) }
     }
 
     fun requestAvatarOuterTag() {

@@ -866,7 +866,7 @@ object AccountManager : PlatformLoginCallback {
     }
 
     fun getPrivilege(position: String): UserPrivilege? {
-        return userRewardsLiveData.value?.privileges?.find { it.key == position }?.firstPrivilege
+        return userRewardsLiveData.value?.privileges?.find { it.key == position }?.getFirstPrivilege()
     }
 
     fun consumePrivilege(
@@ -1259,6 +1259,7 @@ object AccountManager : PlatformLoginCallback {
                 token,
                 null,
                 secret,
+                null,
                 guide_gift_number = guideGiftNumber,
                 business_refer = businessRefer,
                 channel_id = "1001_${platformCode}"
@@ -1836,6 +1837,21 @@ object AccountManager : PlatformLoginCallback {
     fun hasPrivilege(): Boolean = isMember()
     fun getMemberStatus(): Int = getMemberType()
     fun checkFreeTrial(containsNull: Boolean = true): Boolean = isFreeTrialAvailable(containsNull)
+
+    /**
+     * The button of the splash's "VIP, no ads" tip: logs the click under the popup's stats name and
+     * opens the member page with it as the refer (the page offers the free trial itself when
+     * hasTrial); the splash (host) goes on as before.
+     */
+    fun dialogCallback(
+        hasTrial: Boolean,
+        activity: android.app.Activity,
+        statsFrom: String,
+        host: android.app.Activity? = null
+    ): () -> Unit = {
+        AppLog.logEvent("popup", "click", hashMapOf("popup_name" to statsFrom))
+        openVipPage(activity, BillingActivity.TYPE_NORMAL, refer = statsFrom)
+    }
     fun isTrial(): Boolean = isFreeTrialAvailable()
     fun isTrail(): Boolean = isFreeTrialAvailable()
 
@@ -1898,6 +1914,11 @@ object AccountManager : PlatformLoginCallback {
         startLogin(activity, platformCode, extra)
     fun startThirdLogin(activity: KaraBaseActivity, platformCode: Int, extra: HashMap<String, String>? = null) =
         startLogin(activity, platformCode, extra)
+    fun loginWithPlatform(activity: KaraBaseActivity, platformCode: Int, extra: HashMap<String, String>? = null) =
+        startLogin(activity, platformCode, extra)
+
+    /** The signed-in user's session id; null when nobody is signed in (no anonymous fallback). */
+    fun getLoginSession(): String? = currentUser?.pokeSessionId
 
     fun onLoginFailed(
         platformCode: Int,
@@ -2054,6 +2075,8 @@ object AccountManager : PlatformLoginCallback {
         openMemberBilling(context, type, refer, extra)
     fun showLoginPrompt(context: Context, type: String, source: String? = null) =
         openMemberBilling(context, type, source, null)
+    fun showPrivilegeLogin(context: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) =
+        openMemberBilling(context, type, refer, extra)
     fun launchLogin(context: Context, type: String, from: String? = null, params: HashMap<String, String>? = null) =
         openMemberBilling(context, type, from, params)
     fun openVipPage(

@@ -33,7 +33,7 @@ import com.telmezo.android.renvolix.section.ad.reward.BeforeHqSingBillingFailedR
 import com.telmezo.android.renvolix.section.ad.reward.RewardCheckLauncher
 import com.telmezo.android.renvolix.section.ad.reward.silver.SilverRewardTipActivity
 import com.telmezo.android.renvolix.section.ad.reward.silver.SilverRewardTipSingleActivity
-import com.telmezo.android.renvolix.section.chat.ChatHelper
+import com.telmezo.android.renvolix.section.chat.ChatSongPlayer as ChatHelper
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.login.easy.LoginManager2
 import com.telmezo.android.renvolix.section.me.qr.QrCodeActivity

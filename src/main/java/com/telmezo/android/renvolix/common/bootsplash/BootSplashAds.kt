@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.utils.getTodayDate
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.basic.R
 import com.telmezo.basic.utils.UIUtils
-import com.zchu.rxcache.RxCache
+import cache.CacheManager as RxCache
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.io.File

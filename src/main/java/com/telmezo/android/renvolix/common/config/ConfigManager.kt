@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.common.config
 
+import ad.a_2 as AdSchedulers
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -176,6 +177,12 @@ object ConfigManager {
     val trafficInUse
         get() = xConfig.trafficInUse
 
+    val trafficEntryCloseInterval
+        get() = xConfig.trafficEntryCloseInterval
+
+    val trafficEntryInterval
+        get() = xConfig.trafficEntryInterval
+
     val giftConfig
         get() = xConfig.giftConfig
 
@@ -306,7 +313,7 @@ object ConfigManager {
     private fun uploadClientConfig(config: ClientConfig) {
         CacheManager.getInstance()
             .put(CACHE_CONFIG_KEY, config)
-            .subscribeOn(ad.a_2.c())
+            .subscribeOn(AdSchedulers.c())
             .subscribe()
     }
 
@@ -706,7 +713,7 @@ object ConfigManager {
                 } else if (curTime < startTime) {
                     Completable.create {
                         it.onComplete()
-                    }.subscribeOn(ad.a_2.f())
+                    }.subscribeOn(AdSchedulers.f())
                         .delay(startTime - curTime, TimeUnit.MILLISECONDS)
                         .observeOn(sc.a_2.a())
                         .subscribe {
@@ -719,7 +726,7 @@ object ConfigManager {
                 if (curTime < endTime) {
                     Completable.create {
                         it.onComplete()
-                    }.subscribeOn(ad.a_2.f())
+                    }.subscribeOn(AdSchedulers.f())
                         .delay(endTime - curTime, TimeUnit.MILLISECONDS)
                         .observeOn(sc.a_2.a())
                         .subscribe {
@@ -928,7 +935,7 @@ object ConfigManager {
         // before the cache write.
         val configCopy = config.copy()
         val houseCopy = config.house?.copy()
-        CacheManager.getInstance().apply {
+        CacheManager.getInstance().run {
             configCopy.ad = null
             configCopy.frameAnimation = null
             configCopy.urlMappings = null
@@ -938,7 +945,7 @@ object ConfigManager {
             configCopy.house = houseCopy
             put(CACHE_XCONFIG_KEY, configCopy)
         }
-            .subscribeOn(ad.a_2.c())
+            .subscribeOn(AdSchedulers.c())
             .subscribe()
     }
 }

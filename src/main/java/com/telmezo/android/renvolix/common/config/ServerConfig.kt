@@ -395,6 +395,9 @@ class ServerConfig {
 
         fun isNewDevice(): Boolean = isNewInstall
 
+        /** The new-install flag the udid request decides. */
+        fun isNewInstallByUdid(): Boolean = isNewInstall
+
         /** A user whose install is not new. */
         fun isExistingUser(): Boolean = !isNewInstall
 

@@ -258,6 +258,12 @@ object ConversationSender {
         callbacks[clientId] = action
     }
 
+    /** Resets the sender for a new session: pending send callbacks are dropped and running sends disposed. */
+    fun destroy() {
+        callbacks.clear()
+        disposables.clear()
+    }
+
     /**
      * Queued on the executor, so any database work submitted earlier runs before the rows are
      * deleted.

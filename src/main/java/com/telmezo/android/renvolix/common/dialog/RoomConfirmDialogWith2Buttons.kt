@@ -27,6 +27,16 @@ class RoomConfirmDialogWith2Buttons(
     val clickAction: (confirm: Boolean, dialog: Dialog) -> Unit
 ) : AppCompatDialog(context), KaraDialog {
 
+    /** The dialog with its close and button callbacks under the names the launch alerts use. */
+    constructor(
+        context: Context, title: CharSequence?, text: CharSequence?,
+        negativeButtonText: CharSequence?, positiveButtonText: CharSequence?, showClose: Boolean,
+        onCancel: (() -> Unit)?, onClick: (confirm: Boolean, dialog: Dialog) -> Unit
+    ) : this(
+        context, title, text, negativeButtonText, positiveButtonText, showClose,
+        closeClick = onCancel, clickAction = onClick
+    )
+
     /**
      * Stores the crowd-out flag before dismissing, so the listener set through
      * setOnDismissListener can report it.

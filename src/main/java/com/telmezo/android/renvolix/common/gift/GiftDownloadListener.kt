@@ -42,7 +42,7 @@ class GiftDownloadListener internal constructor(
         val params = HashMap<String, String>()
         params["from"] = from
         params["to"] = "$dir${File.separator}$name"
-        AppLog.logUserAction(manager.logType, "download_error", params)
+        AppLog.logUserAction(manager.tag, "download_error", params)
         if (dir.contains("gifts_composite")) {
             // This shadows the outer params, so the effect event carries only dir and name.
             val params = HashMap<String, String>()

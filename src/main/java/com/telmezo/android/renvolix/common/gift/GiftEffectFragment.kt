@@ -592,12 +592,12 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     private fun showEffectGift(gift: EffectGift) {
         onEvent("show", "giftId:${gift.giftId}, videoId:${gift.videoId}")
         // 获取礼物信息
-        val giftRes = ClientConfigManager.getGiftConfig()?.giftsData
+        val giftRes = ClientConfigManager.giftConfig?.giftsData
             ?.find { it.giftId == gift.giftId && it.id == gift.videoId }
         lifecycleScope.launchTask {
             createVapView()
             val vapFile =
-                VideoCache.getVapFile(giftRes?.fullResource?.froadResource) { fetchConfig ->
+                VideoCache.getVapFile(giftRes?.takeIf { it.videoExt == 1 }?.getVideosUrl()) { fetchConfig ->
                     onEvent("start_download", "$fetchConfig")
                 }
             DebugLog.debug(hh.a_2.h("gift_debug"), "${viewModel}+vapPath=$vapFile $gift")
@@ -610,7 +610,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                     // Fallback order is the side-by-side video, then the plain video, then the
                     // bundled default asset.
                     val videoPath =
-                        giftRes?.videoInfo?.peSbsVideo ?: giftRes?.videoInfo?.videoPath
+                        giftRes?.takeIf { it.videoExt != 1 }?.getVideosUrl()
                         ?: effectVideoPathDefault
                     showVideoGift(videoPath, "video")
                 }
@@ -684,8 +684,8 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
             initThanksView()
         }
 
-        fireworkEffectPresenter.bindView(mViewBinding.fireworkTogetherEffect)
-        fireworkEffectPresenter.bindViewModel(viewModel, viewLifecycleOwner)
+        fireworkEffectPresenter.onViewBound(mViewBinding.fireworkTogetherEffect)
+        fireworkEffectPresenter.bindModel(viewModel, viewLifecycleOwner)
 
         giftGroup.setRefer(refer)
         getPlayerView()

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.data.bean.UserGiftsResponse
 import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.live.dialog.LimitSpecialGiftDialog
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
-import threading.MainThread
+import threads.MainThreadHandler as MainThread
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -86,9 +86,9 @@ class GiftManager {
         // * 1000 = 6000 ms later.
         val giftId = request.giftId
         if (giftId == LimitSpecialGiftDialog.Companion.specialGiftId) {
-            LimitSpecialGiftDialog.Companion.showSpecialGiftAnim = true
+            LimitSpecialGiftDialog.Companion.isShowSpecialGiftAnim = true
             MainThread.handler.postDelayed({
-                LimitSpecialGiftDialog.Companion.showSpecialGiftAnim = false
+                LimitSpecialGiftDialog.Companion.isShowSpecialGiftAnim = false
             }, 6 * 1000)
         }
         // Either field being non-null selects the card endpoint, and that path skips
@@ -185,6 +185,38 @@ class GiftManager {
     fun setChangeListener(listener: GiftChangeListener) {
         giftChangeListenerRef = WeakReference(listener)
     }
+
+    /** A listener told only that the gift tab changed (the playback screen's form). */
+    interface GiftChangedListener {
+        fun onGiftChanged()
+    }
+
+    /** Held weakly like the other listener; told when the gift tab reports a change. */
+    fun addGiftChangeListener(listener: GiftChangedListener) {
+        setChangeListener(ChangedListenerAdapter(listener))
+    }
+
+    private var changedListenerAdapter: ChangedListenerAdapter? = null
+
+    private inner class ChangedListenerAdapter(listener: GiftChangedListener) : GiftChangeListener {
+        private val ref = WeakReference(listener)
+
+        init {
+            // The weakly held adapter is kept here so that it lives as long as the manager.
+            changedListenerAdapter = this
+        }
+
+        override fun onGiftChanged(changed: Boolean) {
+            if (changed) ref.get()?.onGiftChanged()
+        }
+    }
+
+    /** Loads the user's gifts for a scene (requestUserGifts). */
+    fun loadGifts(
+        scene: String,
+        successCallBack: ((UserGiftsResponse) -> Unit)? = null,
+        failedCallback: ((Throwable) -> Unit)? = null
+    ): Disposable = requestUserGifts(scene, successCallBack = successCallBack, failedCallback = failedCallback)
 
     //发送免费礼物
     fun sendFreeGift(
@@ -360,15 +392,13 @@ class GiftManager {
         successCallBack: ((UserGiftsResponse) -> Unit)? = null,
         failedCallback: ((Throwable) -> Unit)? = null
     ): Disposable {
-        return HttpManager.instance.getApi().getUserGifts(scene, sourceId, ownerId, showType, roomType, zegoGameId = zegoGameId)
+        return HttpManager.instance.getApi().getUserGifts(scene, sourceId, ownerId, showType, roomType,
+            ConfigManager.getClientConfig().canary?.abGroupCons ?: "b", zegoGameId = zegoGameId)
             .unwrapOnMainThread()
             .subscribe({
             // Runs on the main thread and replaces the cached gifts, even when data or gifts is
             // null.
-            AccountManager.instance.updateGiftResources(
-                giftResources = getGiftResources(),
-                giftCache = it.data?.gifts
-            )
+            UserGiftsSuccessHandler(null).invoke(it)
             successCallBack?.invoke(it)
         }, {
             failedCallback?.invoke(it)
@@ -377,7 +407,7 @@ class GiftManager {
 
     fun loadUserGiftsVisit(refer: String, sourceId: String?, ownerId: String, tabId: Int, successCallBack: ((Any) -> Unit)?): Disposable {
         return HttpManager.instance.getApi().getUserGiftsVisit(
-            refer = refer,
+            scene = refer,
             sourceId = sourceId,
             ownerId = ownerId,
             tabId = tabId
@@ -813,6 +843,9 @@ class GiftManager {
         }
     }
 
+    /** Hands a series gift (its targetId already set) to the series-gift observers. */
+    fun addSeriesGiftInfo(seriesGiftInfo: SeriesGiftInfo) = emitSeriesGift(seriesGiftInfo)
+
     fun observeSeriesGift(): SharedFlow<SeriesGiftInfo> {
         return seriesGiftFlow.asSharedFlow()
     }
@@ -950,6 +983,21 @@ class GiftManager {
         val giftMap: LinkedHashMap<Long, GiftResourcesItem>
             get() = getGiftResources()
 
+        /** The marquee's names: the gift's icon span and the gift resources. */
+        fun giftSpan(giftId: Long, useTag: String = "message"): ImageSpan = getImageSpan(giftId, useTag)
+
+        val giftItems: LinkedHashMap<Long, GiftResourcesItem>
+            get() = getGiftResources()
+
+        /** The gift resources as the slot and room views read them (this companion's lookups). */
+        val fileCopyFilter: Companion
+            get() = this
+
+        /** The gift's icon url for a use tag (panel, relay, message, sending). */
+        fun resourcePath(giftId: Long?, useTag: String): String? = getIconUrlByTag(giftId, useTag)
+
+        fun resourceItems(): LinkedHashMap<Long, GiftResourcesItem> = getGiftResources()
+
         fun getPanelUrl(giftId: Long): String? {
             return getGiftResources()[giftId]?.iconUrl?.panel
         }
@@ -1005,20 +1053,16 @@ class GiftManager {
             success: (() -> Unit)? = null,
             error: (() -> Unit)? = null
         ): Disposable {
+            // has_jump 0: the query that decides whether the push dialog shows (the dialog's own
+            // jump sends 1); the handlers show it on push_switch 1 and run error otherwise.
             return HttpManager.instance.getApi()
-                .sendGiftPush()
+                .sendGiftPush(0)
                 .unwrapOnMainThread()
-                .subscribe({
-                    if (it.body?.success == true) {
-                        success?.invoke()
-                    } else {
-                        error?.invoke()
-                        // Falls back to a generic message when the server gives no reason.
-                        toastMessage(activity, it.body?.failReason ?: getAppString(R.string.sm_fasundtestsonbkengdakx219))
-                    }
-                }, {
-                    error?.invoke()
-                })
+                .subscribe(GiftPushResponseHandler(error, activity, success), GiftPushErrorHandler(error))
         }
+
+        /** subscribeGiftPush under the name the playback screen calls. */
+        fun showGiftPush(activity: Activity, success: (() -> Unit)? = null, error: (() -> Unit)? = null): Disposable =
+            subscribeGiftPush(activity, success, error)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.telmezo.android.renvolix.data.bean.GiftPushResponse
 import com.telmezo.android.renvolix.section.playback.GiftPushDialog
 
-private class GiftPushResponseHandler(
+internal class GiftPushResponseHandler(
     private val error: (() -> Unit)?,
     private val activity: Activity,
     private val success: (() -> Unit)?

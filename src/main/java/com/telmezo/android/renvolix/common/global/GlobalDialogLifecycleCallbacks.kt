@@ -103,7 +103,7 @@ class GlobalDialogLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             is LiveActivity -> {
                 // Anchors in LiveActivity get no overlay. Any earlier one has already been
                 // dismissed above.
-                if (!activity.isAnchor) pendingEvent?.let {
+                if (!activity.isAnchor()) pendingEvent?.let {
                     dialogHelper = GlobalCoinPusherDialogHelper(activity, it).apply { show() }
                 }
             }

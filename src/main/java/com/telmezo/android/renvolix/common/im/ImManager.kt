@@ -295,7 +295,7 @@ object ImManager {
             )
             withContext(Dispatchers.Main) {
                 KaraBaseActivity.getTopActivity()?.let { act ->
-                    LoginVipRewardDialog.show(act, d) {
+                    LoginVipRewardDialog.showWithCallback(act, d) {
                         AppLog.logEvent("in_app_message", "click", extra)
                     }
                 }
@@ -453,10 +453,10 @@ object ImManager {
         )
         response.unwrapHttpResponse(onSuccess = { it: GiftConfigContainer ->
             ClientConfigManager.xConfig.giftConfig = it.giftConfig
-            GiftManager.refreshGiftCache()
+            GiftManager.resetGiftResources()
 
             launchCoroutineNew {
-                GiftManager.getRepository().loadGifts()
+                GiftManager.getInstance().checkGiftResForOnce()
             }
         })
     }
@@ -592,7 +592,7 @@ object ImManager {
             "chat_conversation_manager",
             "ws_1004_arrive",
             dataJson?.toString().toString(),
-            map = hashMapOf(
+            extra = hashMapOf(
                 "msg_type" to type.toString(),
                 "cid" to cid.toString(),
                 "from_uid" to fromUid.toString(),

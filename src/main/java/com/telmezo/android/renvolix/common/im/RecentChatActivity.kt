@@ -44,6 +44,9 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
          */
         var mIsSelectMultiContacts = false // 选择多个联系人 or  单个联系人
 
+        val isSelectMultiContacts: Boolean
+            get() = mIsSelectMultiContacts
+
         fun setClickMultiUsersCallback(function: ((List<RecentContactsItem>, Activity) -> Unit)?) {
             clickMultiUsersCallback = function
         }

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.network.NetworkManager
 import com.telmezo.android.renvolix.data.bean.RecentContactsItem
 import com.telmezo.android.renvolix.data.bean.RecentContactsResp
+import com.telmezo.android.renvolix.data.bean.RecentUserResp
 import com.telmezo.android.renvolix.databinding.FragmentRecentChatBinding
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
@@ -172,11 +173,11 @@ class RecentChatFragment : KaraBindFragment<FragmentRecentChatBinding>(),
         }
     }
 
-    class RecentChatLoadObserver(private val isRefresh: Boolean, private val fragment: RecentChatFragment) : ApiObserver<RecentContactsResp>() {
+    class RecentChatLoadObserver(private val isRefresh: Boolean, private val fragment: RecentChatFragment) : ApiObserver<RecentUserResp>() {
         override fun onComplete() {
         }
 
-        override fun onNext(t: RecentContactsResp) {
+        override fun onNext(t: RecentUserResp) {
             //fault-tolerance compatible
             t.recentContacts?.let {chatList->
                 val data = chatList.filter {

@@ -215,7 +215,7 @@ object ColorFontManager {
 
     private fun loadCurColorScheme() {
         curColorScheme = runBlocking {
-            StoragePrefs.getKaraokePrefs("vip_member")
+            StoragePrefs.getPrefs("vip_member")
                 .getString("color_font_scheme", "0") as String
         } ?: "0"
     }
@@ -224,7 +224,7 @@ object ColorFontManager {
         // The write is asynchronous and reads curColorScheme when the coroutine runs, not when it
         // is launched.
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            StoragePrefs.getKaraokePrefs("vip_member").edit {
+            StoragePrefs.getPrefs("vip_member").edit {
                 putString("color_font_scheme", curColorScheme)
             }
         }

@@ -211,7 +211,7 @@ object AnalyticsTracker {
             "af_purchase_web",
             null,
             params,
-            isAfSuppored = false
+            sendToFirebase = false
         )
     }
 
@@ -887,6 +887,8 @@ object AnalyticsTracker {
     /** logValueEvent under the name the upload code uses for key values. */
     fun logKey(event: String, label: String, value: String) = logValueEvent(event, label, value)
 
+    fun info(event: String, label: String, value: String) = logValueEvent(event, label, value)
+
     fun logDevEvent(
         event: String,
         label: String?,
@@ -951,8 +953,8 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun logEvent(event: String, label: String, extra: HashMap<String, String>?) {
-        recordEvent(event, label, null, extra)
+    fun logEvent(logObj: String, logType: String, extra: HashMap<String, String>?) {
+        recordEvent(logObj, logType, null, extra)
     }
 
     fun logEventWithExtra(event: String, extra: HashMap<String, String>?) {
@@ -977,7 +979,7 @@ object AnalyticsTracker {
             uploadTestLog(newEvent)
         }
         val report = LogReportData(
-            AppConfig.appId,
+            AppConfig.extraParams,
             arrayListOf(newEvent)
         )
         logWarn("%s", newEvent.toString())

@@ -109,7 +109,7 @@ object AppsFlyerLogger {
     @SuppressLint("CheckResult")
     private fun postAfReport(params: HashMap<String, String>) {
         if (stopReport) return
-        HttpManager.api.afReport(AFReport(httpParams = params)).unwrapOnMainThread().subscribe({
+        HttpManager.api.afReport(AFReport(data = params)).unwrapOnMainThread().subscribe({
             // A null flag counts as false. Once true, later postAfReport calls return early, so no
             // response can turn reporting back on in this process.
             stopReport = it.stopReport ?: false

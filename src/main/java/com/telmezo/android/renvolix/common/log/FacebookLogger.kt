@@ -80,7 +80,7 @@ object FacebookLogger {
                         url,
                         hashMapOf("refer" to "dl_facebook_launch")
                     )
-                    HttpManager.api.facebookReport(FacebookReport(deeplink = url))
+                    HttpManager.api.facebookReport(FacebookReport(data = url))
                         .unwrapOnMainThread()
                         .subscribe({
                             DebugLog.logTagged(Timber.tag("facebook_report"), "facebook report success")

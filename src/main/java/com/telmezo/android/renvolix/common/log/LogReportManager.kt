@@ -124,7 +124,7 @@ object LogReportManager {
             if (udid.isNullOrBlank()) {
                 StoragePrefs.appConfigPrefs.edit().putString(
                     "app_config_last_hubble_report_udid_null",
-                    "${AppLog.appStartTag},${ServerConfig.requestUdidCoroutine.udidRaw}"
+                    "${AppLog.appStartTag},${ServerConfig.udid}"
                 ).apply()
                 return
             }
@@ -158,7 +158,7 @@ object LogReportManager {
                     // Rows are deleted only after the server accepts them, so a failed batch stays
                     // for a later upload.
                     AppDatabase.instance.appLogDao()
-                        .delete(list)
+                        .deleteEvents(list)
                     reporting = false
                     DebugLog.logTagged(Timber.tag("Hubble"), "report success count:$reportCount ")
                     // A full batch suggests more rows are waiting, so the next batch is checked
@@ -202,7 +202,7 @@ object LogReportManager {
 
         fun saveEvent(logEvent: LogEvent) {
             try {
-                AppDatabase.instance.appLogDao().insert(logEvent)
+                AppDatabase.instance.appLogDao().insertEvents(logEvent)
                 reportCount++
             } catch (e: Exception) {
                 // A failed insert drops the event and does not count it.
@@ -226,7 +226,7 @@ object LogReportManager {
                 // take() blocks until an event arrives. Row ids -1001 and -1002 are control
                 // requests; any other event is stored.
                 val e = queue.take()
-                when (e.rowId) {
+                when (e.id) {
                     // report request
                     -1001L -> {
                         reportLogs()

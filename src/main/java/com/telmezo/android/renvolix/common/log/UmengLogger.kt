@@ -92,6 +92,9 @@ object UmengLogger {
 
     fun logEventWithValue(event: String, label: String, value: String) = logUmengEventValue(event, label, value)
 
+    /** An event keyed by an id (the key goes as the value). */
+    fun onEventWithKey(event: String, label: String, key: String) = logUmengEventValue(event, label, key)
+
     @JvmStatic
     fun getInstance(): UmengLogger = this
 }

@@ -95,7 +95,7 @@ class ApiTraceEventListener : EventListener() {
         // start 1000, end 1450, no failure gives 450.
         val duration = max(endTime, endFailedTime) - startTime
         // Canceled calls are never reported, but takeoutResult below still runs for them.
-        if (!call.isCanceled) {
+        if (!call.isCanceled()) {
             if (!ApiMonitor.disableReport()) {
                 ApiMonitor.addData(callId, urlString, response?.code ?: -1, startTime, duration.toInt(), exceptionName, errorMessage,
                         call.request().header("RetryCount"), timestamps.apply {
@@ -166,8 +166,8 @@ class ApiTraceEventListener : EventListener() {
             }
 
             // 非主动取消的请求失败时进行网络诊断
-            if (!call.isCanceled) {
-                NetworkDiagnose.instanceHolder.checkNetwork(getRequestType(call), callMathod + "_" + ioe.javaClass.simpleName, call.request().url.encodedPath)
+            if (!call.isCanceled()) {
+                NetworkDiagnose.instance.checkNetwork(getRequestType(call), callMathod + "_" + ioe.javaClass.simpleName, call.request().url.encodedPath)
                 // Dispatcher counts are read only for response failures. Each read has its own
                 // try, so one failure does not lose the other; a count that could not be read
                 // stays -1.
@@ -191,7 +191,7 @@ class ApiTraceEventListener : EventListener() {
             }
 
 
-            ioe.logThrowable()
+            DebugLog.logThrowable(ioe)
         }
     }
 

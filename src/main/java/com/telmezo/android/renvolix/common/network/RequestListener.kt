@@ -13,6 +13,9 @@ interface RequestListener {
 
     fun onSent(raw: WebSocketRequest) {}
 
+    /** The message could not be sent (the socket reported a send exception). */
+    fun onSocketSendException(raw: WebSocketRequest) {}
+
     fun onError(raw: WebSocketRequest, msg: JSONObject, errCode: Int, errMsg: String?) {}
 
     fun onResponse(raw: WebSocketRequest, msg: JSONObject, data: JSONObject?) {}

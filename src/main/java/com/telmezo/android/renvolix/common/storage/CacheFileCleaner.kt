@@ -12,12 +12,12 @@ object CacheFileCleaner {
      */
     private fun getCacheFiles(): Array<File> {
         return listOf(
-                File(StoragePaths.musicPath),
-                File(StoragePaths.guideDirPath),
-                File(StoragePaths.lyricPath),
-                File(StoragePaths.midiPath),
-                File(StoragePaths.recordTmpPath)
-        ).plus(listSingBgFiles()).plus(SingAvatarManager.listCacheFiles()).toTypedArray()
+                File(StoragePaths.getMusicPath()),
+                File(StoragePaths.getGuideDirPath()),
+                File(StoragePaths.getLyricPath()),
+                File(StoragePaths.getMidiPath()),
+                File(StoragePaths.getRecordTmpPath())
+        ).plus(listSingBgFiles()).plus(SingAvatarManager.listSingAvatarFiles()).toTypedArray()
     }
 
     fun clearCache() {

@@ -265,6 +265,11 @@ object StoragePaths {
         return getPreSavePath() + File.separator + "mix.aac"
     }
 
+    /** The pre-saved song's music track (beside mix.aac and vocal.pcm). */
+    fun getMusicAacPath(): String {
+        return getPreSavePath() + File.separator + "music.aac"
+    }
+
     fun getGuidePcmRecordPath(): String {
         return "$recordDirPath${File.separator}guide_1.pcm"
     }

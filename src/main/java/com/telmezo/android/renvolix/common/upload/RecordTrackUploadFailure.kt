@@ -10,7 +10,7 @@ internal object UploadRecordTrackFailureHandler : (Throwable) -> Unit {
         val message = e.message.toString()
         val extras = HashMap<String, String>()
         // A missing song or path is logged as "null".
-        extras.put("size", FileUtils2.getFileSizeInUnit(UploadManager.currentSong?.localRecordTrackPath.toString(), 1) + "KB")
+        extras.put("size", FileUtils2.getFileSizeInUnit(UploadManager.currentSong?.localRecordTrackPath.toString(), 1).toString() + "KB")
         extras.put("record_track_path", UploadManager.currentSong?.localRecordTrackPath.toString())
         // Nothing continues the upload chain from here, so publishing stops after this report.
         UploadManager.reportUploadFailure(message, "upload_record_track_fail", null, extras)

@@ -354,7 +354,7 @@ object UploadManager {
 
     private val objectExtras: ConcurrentHashMap<String, Any?> = ConcurrentHashMap()
 
-    private var videoPath: String? = null
+    internal var videoPath: String? = null
 
     internal var audioPath: String? = null
 
@@ -387,6 +387,9 @@ object UploadManager {
      * If the song carries a limit-share mv id not shared by the current user, that share is
      * deleted and limitShare is cleared before any publish parameter is built.
      */
+    /** publishMv for the mp4 upload's success handler. */
+    internal fun runPublishMv() = publishMv()
+
     private fun publishMv() {
         AppLog.logEventLabel("upload", "publish_mv_start0")
         if (currentSong?.let { LimitShareHelper.hasMvId(it) } == true) {
@@ -629,6 +632,17 @@ object UploadManager {
                     .subscribeBy(PrintStackTraceHandler::invoke, ClearNewRecordFlag::invoke)
         }
     }
+
+    // reportUploadError and uploadRecordTrack under the names the upload handlers call.
+    internal fun reportUploadFailure(message: String, tag: String, value: String? = null, extra: HashMap<String, String>? = null) =
+        reportUploadError(message, tag, value, extra)
+
+    internal fun logUploadFailure(message: String, tag: String) = reportUploadError(message, tag)
+
+    internal fun uploadRecordTrackFor() = uploadRecordTrack()
+
+    /** A failed task picked again from the retry dialog: queued like a new one (enqueueTask starts it when idle). */
+    fun retryUpload(task: UploadTask) = enqueueTask(task)
 
     /**
      * currentTask is cleared here, but the next task is not started. The queue advances only on a

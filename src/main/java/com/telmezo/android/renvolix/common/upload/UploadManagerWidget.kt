@@ -90,7 +90,7 @@ class UploadManagerWidget @JvmOverloads constructor(context: Context, attrs: Att
         mViewBinding.tvTitle.text = title
         mViewBinding.tvContent.text = String.format(App.context.getString(R.string.Common_Upload), "0%")
         mViewBinding.btnClose.setOnClickListener {
-            SingLogger.report("upload", UploadManager.getUploadedId()?.toString() ?: "")
+            SingLogger.report("upload", UploadManager.uploadedId?.toString() ?: "")
             setUploadFailView()
             UploadManager.clearCurrentTask()
         }
@@ -137,7 +137,7 @@ class UploadManagerWidget @JvmOverloads constructor(context: Context, attrs: Att
         when (event.state) {
             "upload_start" -> {
                 // A start event with no started task is ignored.
-                val task = UploadManager.getLastStartedTask() ?: return
+                val task = UploadManager.lastStartedTask ?: return
                 refresh(
                     imgUrl = task.song.cover?.urls?.firstOrNull { !TextUtils.isEmpty(it) },
                     title = task.song.name,

@@ -9,7 +9,7 @@ internal object UploadMp4FailureHandler : (Throwable) -> Unit {
         App.instance.toastErrorDefault(e)
         // A null message is logged as the text "null" rather than throwing.
         UploadManager.logUploadFailure(e.message.toString(), "upload_mp4_fail")
-        UmengLogger.instance.logUmengEventWithExtra("sing", "upload_mp4_fail",
+        UmengLogger.instance.logUmengExtra("sing", "upload_mp4_fail",
                 hashMapOf("error" to e.message.toString()))
     }
 }

@@ -10,12 +10,12 @@ import com.telmezo.android.renvolix.data.bean.UploadFileResponse
  */
 internal object UploadMp4SuccessHandler : (UploadFileResponse) -> Unit {
     override fun invoke(response: UploadFileResponse) {
-        UploadManager.setVideoPath(response.uri)
-        logDebug("upload mp4 finished, ${UploadManager.getVideoPath()}")
+        UploadManager.videoPath = response.uri
+        logDebug("upload mp4 finished, ${UploadManager.videoPath}")
         // With no current task the id becomes the text "null", because toString is called on a
         // nullable value.
-        AppLog.logValueEvent("upload", "upload_mp4_success", UploadManager.getCurrentTask()?.song?.id.toString())
-        AppLog.logEventValue("upload", "upload_mp4_success", UploadManager.getCurrentTask()?.song?.id.toString())
+        AppLog.logValueEvent("upload", "upload_mp4_success", UploadManager.currentTask?.song?.id.toString())
+        AppLog.logEventValue("upload", "upload_mp4_success", UploadManager.currentTask?.song?.id.toString())
         UploadManager.runPublishMv()
     }
 }

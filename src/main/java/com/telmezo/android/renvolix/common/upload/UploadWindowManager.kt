@@ -123,7 +123,7 @@ object UploadWindowManager {
         // The overlay is still filled in right away. A second pass 3000 ms later rebuilds the same
         // view and restarts the hide timer. The delay runs in scope, and view work switches back
         // to Main.
-        if (isNotificationShowing) {
+        if (isNotificationShowing()) {
             // Shows the view again after three seconds, on the main thread
             scope.launch {
                 delay(3000)
@@ -193,7 +193,7 @@ object UploadWindowManager {
             frameLayout.layoutParams.height = dimenSheet.toInt()
 
             UploadManager.hqRewards?.let {
-                hqRewardWidget.refresh(it, true) {
+                hqRewardWidget.refresh(it.toMutableList(), true) {
                     hide()
                 }
             }
@@ -382,7 +382,7 @@ object UploadWindowManager {
 
             val map = HashMap<String, String>()
             map["mv_id"] = it.toString()
-            map["platform"] = ShareManager.platformName(platform)
+            map["platform"] = ShareManager.getPlatformName(platform)
             map["source"] = "publish"
             VisitTracker.instance.logShare("upload", map)
             hide()

@@ -17,6 +17,12 @@ data class CommonPopupData(
     @SerializedName("include") val include: List<String>? = null,
     @SerializedName("delay_close") val delayCloseSec: Int? = null
 ) {
+    /** The popup built in code under the launch alert's names: identities (the popup id), message (the content), buttonList. */
+    constructor(
+        identities: String?, title: String? = null, subTitle: String? = null, message: String? = null,
+        material: CommonPopupMaterial? = null, buttonList: List<CommonPopupButton>? = null
+    ) : this(popId = identities, title = title, subTitle = subTitle, content = message, material = material, buttons = buttonList)
+
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore these, and copy resets
      * them.

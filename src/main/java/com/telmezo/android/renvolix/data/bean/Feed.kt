@@ -168,7 +168,7 @@ fun getItemViewType(type: String?, data: Any? = null): Int {
                 22
             } else if (data is MV && data.getPlayType() == 3) {
                 23
-            } else if (data is MV && data.getPlaySubtype() == 5
+            } else if (data is MV && data.playSubtype == 5
                 && data.getPlayType() == 1) {
                 27
             } else {

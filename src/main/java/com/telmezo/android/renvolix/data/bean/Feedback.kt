@@ -66,10 +66,10 @@ data class Feedback(
         // fromUid is the signed-in user while the avatar is the feedback user's; ts is call time,
         // not ctime.
         val msg = ConversationMsg(
-            sessionId = "_$feedbackId",
+            cid = "_$feedbackId",
             type = 28,
             fromUid = AccountManager.currentUser?.uid,
-            ts = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
         msg.avatarUrl = av
         msg.fromSource = 1001
@@ -83,10 +83,10 @@ data class Feedback(
         val av = user?.avatarUrl
         val image = img
         val msg = ConversationMsg(
-            sessionId = "_$feedbackId",
+            cid = "_$feedbackId",
             type = 28,
             fromUid = AccountManager.currentUser?.uid,
-            ts = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
         msg.avatarUrl = av
         msg.fromSource = 1001

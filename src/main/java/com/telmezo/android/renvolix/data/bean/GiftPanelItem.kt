@@ -22,6 +22,7 @@ data class GiftPanelItem(
         var expireNum: Int? = 0,
         var expDesc2: String? = null,
         var isVipCardGift: Boolean = false,
+        var limitFinish: Boolean = false,
 ) {
     /**
      * These are declared outside the constructor, so equals, hashCode, copy and toString ignore

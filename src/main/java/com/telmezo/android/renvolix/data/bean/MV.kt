@@ -519,7 +519,7 @@ data class MV(
          */
         fun toFakeSong(): Song {
                 return toSong().apply {
-                        enabled = 1
+                        isEnabled = 1
                         // videoSoundUrl takes priority; videoUrl is used only when it is null.
                         val vs = this@MV.videoSoundUrl ?: this@MV.videoUrl
                         vs?.let {
@@ -532,7 +532,7 @@ data class MV(
                         }
                         localMusicPath = this@MV.localMvPath
                         localLyricPath = this@MV.localLyricPath
-                        hq = this@MV.mixType
+                        isHq = this@MV.mixType
                         aimMixType = this@MV.mixType
                         localMetadata = "choose:my"
                         this@MV.mvIdStr?.let { localExtras["mv_id"] = it }
@@ -772,7 +772,7 @@ data class MV(
                 if (mixType == 1 && !AccountManager.instance.isVip()) {
                         // A null song gives null == false, which is false, so without a song this
                         // gate does not block.
-                        if (song?.isSingleBoughtValidity() == false && !AdManager.hasRewardUnlocked("hq")) return false
+                        if (song?.isSingleBoughtValidity() == false && !AdManager.hasRewardCount("hq")) return false
                 }
                 // The guide shows only when no song AB value is present.
                 return songAbValue.isNullOrEmpty()

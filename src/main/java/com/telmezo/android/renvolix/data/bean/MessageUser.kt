@@ -55,7 +55,7 @@ data class MessageUser(
             kolType = this.kolType,
             tags = this.tags,
             introduction = this.introduction,
-            infoCategory = this.infoCategory
+            introductionCategory = this.infoCategory
         )
     }
 }

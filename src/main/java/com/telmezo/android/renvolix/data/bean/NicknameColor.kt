@@ -19,16 +19,13 @@ data class NicknameColor(
      * Exposes id, name and image through UserPrivilegeResource; nameColors is reached only through
      * the class itself.
      */
-    override fun getPrivId(): Int? {
-        return id
-    }
+    override val privId: Int?
+        get() = id
 
-    override fun getResName(): String? {
-        return name
-    }
+    override val resName: String?
+        get() = name
 
-    override fun getImageInfo(): ImageInfo? {
-        return image
-    }
+    override val imageInfo: ImageInfo?
+        get() = image
 
 }

@@ -14,7 +14,7 @@ data class RoomCurrent(
      */
     fun toCurrent(): Current {
         return Current(
-            queueId = song?.id,
+            songId = song?.id,
             user = user,
             song = song
         )

@@ -86,7 +86,9 @@ data class SendPaidGiftRequest(
     @SerializedName("use_online")
     var use_online: Int? = null,
     @SerializedName("reel_value")
-    var reelValue: Int? = null
+    var reelValue: Int? = null,
+    @SerializedName("is_quick_send")
+    var isQuickSend: Boolean? = null
 ) {
     // Declared outside the constructor, so equals, hashCode, toString and copy() ignore it; a
     // copied request keeps the default 0 and loses any applied price.

@@ -73,7 +73,7 @@ data class SimpleUser(
     fun toUser(): User {
         return User(
             uid = uid,
-            screenName = screenName,
+            screenName = screenName ?: "",
             avatarUrl = avatarUrl,
             gender = gender,
             official = official,

@@ -48,7 +48,7 @@ data class SingBgResource(
             } else {
                 URLUtil.guessFileName(resourceUrl, null, null)
             }
-            return StoragePaths.singBgPath + File.separator + fileName
+            return StoragePaths.getSingBgPath() + File.separator + fileName
         }
 
     fun hasLocalFile(): Boolean {

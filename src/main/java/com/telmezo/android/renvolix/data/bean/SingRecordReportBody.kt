@@ -41,4 +41,28 @@ data class SingRecordReportBody(
     val site349: String? = null,//上传者站点id，直播站点id
     @SerializedName("uuid")
     val refUUID: String? = null,// 直播间的uuid
-)
+) {
+    /** Where the song was sung, in detail (JSON name a placeholder: README). */
+    @SerializedName("sing_site_detail")
+    var singSiteDetail: String? = null
+
+    /** The local id of this sing's record (JSON name a placeholder: README). */
+    @SerializedName("mv_local_identify")
+    var mvLocalIdentify: String? = null
+
+    /** The report under the sing screen's names: id, singSite, withEarPhone, mvLocalPath (the record), singSource, entryId (the room). */
+    constructor(
+        id: Long, duration: Int, singSite: String?, score: Double, playType: Int?, withEarPhone: Int?,
+        canScore: Boolean?, cumulateScoreRate: Float, mixType: Int?, playSubtype: Int?, vocalType: Int?,
+        vocalSemiMvId: Long?, mvType: Int?, mvLocalPath: String?, singSiteDetail: String?, singSource: String?,
+        entryId: String?, mvLocalIdentify: String?
+    ) : this(
+        songId = id, duration = duration, site = singSite, score = score, playType = playType,
+        withEarphone = withEarPhone, canScore = canScore, cumulateScoreRate = cumulateScoreRate, mixType = mixType,
+        playSubtype = playSubtype, vocalType = vocalType, vocalSemiMVId = vocalSemiMvId, mvType = mvType,
+        singRefer = singSource, roomId = entryId, recordId = mvLocalPath
+    ) {
+        this.singSiteDetail = singSiteDetail
+        this.mvLocalIdentify = mvLocalIdentify
+    }
+}

@@ -22,7 +22,7 @@ data class SingVideoEventBean(
         if (items.isNullOrEmpty()) return emptyList()
         val songIds = mutableListOf<String>()
         items.forEach { item ->
-            item.getSongId()?.let {
+            item.songId?.let {
                 songIds.add(it.toString())
             }
         }

@@ -120,12 +120,12 @@ data class SongExtra(
 
   @Suppress("UNCHECKED_CAST")
   private constructor(parcel: Parcel) : this(
-      tf = run { if (parcel.readInt() == 0) null else parcel.readFloat() },
-      td = run { if (parcel.readInt() == 0) null else parcel.readFloat() },
-      pi = run { if (parcel.readInt() == 0) null else parcel.readInt() },
-      px = run { if (parcel.readInt() == 0) null else parcel.readInt() },
-      mod = run { if (parcel.readInt() == 0) null else parcel.readInt() },
-      cpd = run {
+      tf = kotlin.run { if (parcel.readInt() == 0) null else parcel.readFloat() },
+      td = kotlin.run { if (parcel.readInt() == 0) null else parcel.readFloat() },
+      pi = kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+      px = kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+      mod = kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+      cpd = kotlin.run {
         if (parcel.readInt() == 0) null else {
           // The stored count both presizes the map and bounds the loop, so exactly that many pairs
           // are consumed.
@@ -140,7 +140,7 @@ data class SongExtra(
         }
       },
       cpdx = parcel.readString(),
-      logEvents = run {
+      logEvents = kotlin.run {
         if (parcel.readInt() == 0) null else {
           val size = parcel.readInt()
           // Parcel strings read as nullable, so the map is filled with nullable types and cast

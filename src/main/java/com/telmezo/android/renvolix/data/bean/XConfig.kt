@@ -148,9 +148,9 @@ class XConfig(
     @SerializedName("traffic_in_use")
     var trafficInUse: Int? = null,
     @SerializedName("traffic_entry_close_interval")
-    private var trafficEntryCloseInterval: Int? = null,
+    var trafficEntryCloseInterval: Int? = null,
     @SerializedName("traffic_entry_interval")
-    private var trafficEntryInterval: Long? = null,
+    var trafficEntryInterval: Long? = null,
     @SerializedName("android_only_new_user_push")
     val androidNewUserPush: List<AndroidOnlyNewUserPush>? = null,
     @SerializedName("house")
@@ -1886,7 +1886,7 @@ class XConfig(
             // 推流开麦延迟
             @SerializedName("mic_on_delay") private val mic_on_delay: Long = 2000,
             // 定时开宝箱的间隔时间(单位为s)
-            @SerializedName("room_box_tick_interval_seconds") private val roomBoxTickIntervalSeconds: Int = 10,
+            @SerializedName("room_box_tick_interval_seconds") val roomBoxTickIntervalSeconds: Int = 10,
             // 抱麦一直邀请的定时
             @SerializedName("invite_next_delay") val invite_next_delay: Long = 5000,
             @SerializedName("follow_alert_description") val follow_alert_description: Array<String>? = null,

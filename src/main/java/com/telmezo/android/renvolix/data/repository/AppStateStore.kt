@@ -41,6 +41,9 @@ class AppStateStore {
     var lateNight = true
         private set
 
+    val isLateNight: Boolean
+        get() = lateNight
+
     var sessionStart: Long = 0
 
     /** sessionStart under the name the application class uses. */

@@ -103,7 +103,7 @@ class ConversationRepository {
             msg.talked,
             msg.kolType,
             msg.redDot,
-            msg.uniqueKey,
+            msg.getUniqueKey(),
             msg.placeTop,
             msg.openUrl,
             msg.disableSend,
@@ -113,7 +113,7 @@ class ConversationRepository {
         )
 
         Logger2.tag("ConListRepository")
-            .log("insertOrUpdateMsgAsync $affectRow uk:${msg.uniqueKey} cid:${msg.cid}")
+            .log("insertOrUpdateMsgAsync $affectRow uk:${msg.getUniqueKey()} cid:${msg.cid}")
         // Nothing was updated: replace any row with this cid by a fresh insert
         val idx = msg.cid
         // With a null cid nothing is inserted, so an item that matched no row and has no cid is

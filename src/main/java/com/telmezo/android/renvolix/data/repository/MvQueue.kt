@@ -326,7 +326,7 @@ class MvQueue {
         return if (currentMv != null && currentMv.mvId != 0L) {
             when {
                 currentMv.isVideoBook -> HttpManager.getApi().getBookMvInfo(currentMv.mvIdString)
-                else -> HttpManager.getApi().getMvInfo2(currentMv.mvIdString, currentMv.mvKey, reqType, refer, source = source)
+                else -> HttpManager.getApi().getMvInfo2(currentMv.mvIdString, currentMv.z, reqType, refer, source = source)
             }
         } else {
             Observable.empty()

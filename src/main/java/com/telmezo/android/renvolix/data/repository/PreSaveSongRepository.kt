@@ -51,7 +51,7 @@ class PreSaveSongRepository {
     private fun copySongFiles(preSaveSong: PreSaveSong): Boolean {
         val newVocalPath = StoragePaths.getVocalPcmPath()
         var newMusicPath = StoragePaths.getMusicAacPath()
-        var newDubPath = StoragePaths.getGuidePcmPath()
+        var newDubPath = StoragePaths.guidePcmPath
         var result = SaveLocalUtil.moveFile(preSaveSong.pcmPath!!, newVocalPath)
         if (result) {
             if (preSaveSong.musicPath.isNullOrEmpty()) {
@@ -96,7 +96,7 @@ class PreSaveSongRepository {
         list.add(StoragePaths.getVocalPcmPath())
         list.add(StoragePaths.getMusicAacPath())
         list.add(StoragePaths.getMixAacPath())
-        list.add(StoragePaths.getGuidePcmPath())
+        list.add(StoragePaths.guidePcmPath)
         SaveLocalUtil.deleteRecordCache(list)
     }
 

@@ -37,7 +37,7 @@ class SearchHistoryRepository {
     private val dao = AppDatabase.database.searchHistoryDao()
 
     fun getAllHistory(): Flowable<List<SearchHistory>> {
-        return dao.getAllHistory().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        return dao.observeAll().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun addHistory(history: SearchHistory): Completable {

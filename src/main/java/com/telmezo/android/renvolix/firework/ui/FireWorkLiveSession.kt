@@ -10,6 +10,11 @@ import com.telmezo.android.renvolix.utils.launchInScope
 class FireWorkLiveSession(val viewModel: LiveViewModel) {
 
     val fireworkManager: FireworkDispatch
+
+    /** fireworkManager under the names the live screen uses. */
+    val fireworkDispatch: FireworkDispatch get() = fireworkManager
+
+    fun getFireworkDispatch(): FireworkDispatch = fireworkManager
     private var countdownRunning = false
 
     init {

@@ -137,7 +137,7 @@ class WeekCardDialogFragment : Hilt_WeekCardDialogFragment<LayoutWeekcardBinding
             }
         } else {
             // A failure without a message shows no toast.
-            result.msg?.let {
+            result.message?.let {
                 context?.let { context ->
                     Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                 }
@@ -218,7 +218,7 @@ class WeekCardDialogFragment : Hilt_WeekCardDialogFragment<LayoutWeekcardBinding
 
         suspend fun handleState(state: WeekCardViewModel.UiState) {
             when (state) {
-                is WeekCardViewModel.UiState.Init -> {}
+                is WeekCardViewModel.UiState.Idle -> {}
                 is WeekCardViewModel.UiState.BuyResult -> {
                     fragment.onBuyResult(state)
                 }

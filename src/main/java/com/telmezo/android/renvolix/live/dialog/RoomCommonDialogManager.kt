@@ -5,6 +5,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.LivePopupConfig
 import com.telmezo.android.renvolix.data.bean.LivePopupList
+import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.live.data.LuckyTurnBean
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
@@ -138,6 +139,23 @@ object RoomPopupManager {
             }
         }
     }
+
+    private var gameRoomId: String? = null
+    private var gameUser: User? = null
+
+    /** The room a popup game (the wheel of fortune) is played in, set before it opens. */
+    fun setRoomId(roomId: String?) {
+        gameRoomId = roomId
+    }
+
+    fun getRoomId(): String? = gameRoomId
+
+    /** The user the popup game is played for (the current singer). */
+    fun setSelectedUser(user: User?) {
+        gameUser = user
+    }
+
+    fun getSelectedUser(): User? = gameUser
 
     // region the names that callers give the calls above
 

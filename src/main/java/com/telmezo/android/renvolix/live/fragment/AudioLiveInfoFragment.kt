@@ -339,6 +339,30 @@ class AudioLiveInfoFragment : LiveInfoBaseFragment<FragmentAudioLiveInfoBinding>
         }
     }
 
+    /**
+     * Avatar mode as the view model decides it (null until first set): the switch shows it, the
+     * avatar stands in the avatar stub, and a photo background is offered only without it.
+     */
+    private fun onAvatarModeInitialized(open: Boolean?) {
+        if (open == null) return
+        mViewBinding.audioInfoAvatarSwitch.check = open
+        backgroundHelper.setCanPhoto(!open)
+        if (open) {
+            showAvatarView(mViewBinding.viewstubAvatarMode)
+        } else {
+            hideAvatarView()
+        }
+    }
+
+    /**
+     * Once the avatar resources are loaded, an avatar already switched on is applied again.
+     */
+    private fun onAvatarInitialized(ready: Boolean) {
+        if (ready && viewModel.showAvatarMode.value == true) {
+            updateAvatarConfig()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions live until the fragment itself is destroyed, not just its view.

@@ -26,6 +26,8 @@ import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.live.data.LiveCreate
 import com.telmezo.android.renvolix.live.dialog.ChangeRangeDialog
 import com.telmezo.android.renvolix.live.viewmodels.LiveInfoViewModel
+import com.telmezo.android.renvolix.live.widget.AvatarLiveDownloadView
+import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import com.telmezo.android.renvolix.section.ktv.create.ExcludedCharFilter
 import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.TypefaceManager
@@ -195,6 +197,47 @@ class AvatarLiveInfoFragment :
   private val stateCallback: ((AvatarResult) -> Unit) = {
     lifecycleScope.launchInScope {
       it.stateUpdate(this@AvatarLiveInfoFragment)
+    }
+  }
+
+  /**
+   * Resource-dialog requests of the avatar repository: 109 (avatar mode asked for before the
+   * profile and resources were there) switches avatar mode on again once the resources are ready.
+   */
+  private fun dialogRequestCollector(request: CheckResAndInitDialogAction) {
+    if (request.action != 109) return
+    viewModel.avatarRepository.showRoomPopup(requireContext(), request) {
+      viewModel.switchAvatar(true)
+    }
+  }
+
+  /** Download progress in percent: the download view shows it. */
+  private fun Int.downloadProgress(fragment: AvatarLiveInfoFragment) {
+    fragment.mViewBinding.avatarDownloadView.setUiState(AvatarLiveDownloadView.LIVE_AVATAR_STATE_DOWNLOADING, this)
+  }
+
+  /**
+   * Loader states on the download view: waiting for the user off Wi-Fi, downloading, initializing,
+   * failed (download or init, each with its retry). Once ready the cover and view go away and the
+   * avatar is shown.
+   */
+  private fun AvatarResult.stateUpdate(fragment: AvatarLiveInfoFragment) {
+    val binding = fragment.mViewBinding
+    val uiState = when (this) {
+      AvatarResult.Cancelled -> AvatarLiveDownloadView.LIVE_AVATAR_STATE_PRE_DOWNLOAD_4G
+      AvatarResult.Failed, AvatarResult.Loading -> AvatarLiveDownloadView.LIVE_AVATAR_STATE_DOWNLOADING
+      AvatarResult.Completed -> AvatarLiveDownloadView.LIVE_AVATAR_STATE_INIT
+      AvatarResult.Paused, AvatarResult.Ready -> AvatarLiveDownloadView.LIVE_AVATAR_STATE_INIT_SUCCEED
+      is AvatarResult.AvatarError ->
+        if (code == "init") AvatarLiveDownloadView.LIVE_AVATAR_STATE_INIT_ERROR else AvatarLiveDownloadView.LIVE_AVATAR_STATE_DOWNLOAD_ERROR
+      else -> return
+    }
+    binding.avatarDownloadView.setUiState(uiState)
+    if (uiState == AvatarLiveDownloadView.LIVE_AVATAR_STATE_INIT_SUCCEED) {
+      binding.avatarDownloadBg.setGone()
+      fragment.showAvatarView(binding.viewstubZegoAvatarView)
+    } else {
+      binding.avatarDownloadBg.setVisible()
     }
   }
 

@@ -171,6 +171,7 @@ import com.telmezo.android.renvolix.common.gift.GiftResourcesItem
 import com.telmezo.android.renvolix.common.network.websocket.getPushStateFlow
 import com.telmezo.android.renvolix.databinding.LayoutSingPanelBinding
 import com.telmezo.android.renvolix.gamepanel.ui.GameDialogFragment
+import com.telmezo.android.renvolix.section.ktv.choose.FragmentInDialogFragment
 import com.telmezo.android.renvolix.live.dialog.LiveExitWithFollowDialog
 import com.telmezo.android.renvolix.live.dialog.TrafficBoxSendListDialog
 import com.telmezo.android.renvolix.live.dialog.TrafficOpenDialog
@@ -509,10 +510,10 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             // judge data
             return
         }
-        if (LiveQuickCommentWidget.isQuickCommentEnabled()) {
+        if (LiveQuickCommentWidget.isQuickCommentAllowed()) {
             // judge switch
             mViewStubAudienceLayoutViewBinding?.quickCommentWidget?.apply {
-                setCanShow(true)
+                canShow = true
                 showView()
                 refresh(quickTexts)
             }
@@ -527,7 +528,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      * Bindings stay null until set elsewhere. Every use goes through a safe call, so it does
      * nothing while they are unset.
      */
-    protected var mViewStubAudienceLayoutViewBinding: IncludeLiveAudienceLayoutBinding? = null
+    internal var mViewStubAudienceLayoutViewBinding: IncludeLiveAudienceLayoutBinding? = null
 
     override val liveChatRv: FadeEdgeRecyclerView?
         get() = mIncludeLiveCommonCenterBinding?.liveChatRv
@@ -1333,12 +1334,12 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             // An unknown gift id still shows the dialog, with a price of 1.
             val giftCoin = quickSendGiftItem?.coinCount ?: 1
             val quickSendGiftMsg = String.format(getString(R.string.string_text_fish_equal_to) + getString(R.string.string_text_fish_coins), giftCoin.toString())
-            QuickSendGiftDialog(it, giftId, quickSendGiftMsg, sendCallBack = { dialog, isSuccess ->
+            QuickSendGiftDialog(it, giftId, quickSendGiftMsg, confirm = { dialog, isSuccess ->
                 AppLog.logEvent("popup", "click", hashMapOf("popup_name" to "sing_quick_gift", "btn_name" to "gift"))
                 getViewModel().sendGift(7005,
                     onComplete = LiveLogExitAction(this, dialog),
                     onError = DismissDialogOnErrorHandler(this, dialog))
-            }, cancelCallBack = {}).show()
+            }, close = {}).show()
             AppLog.logEvent("popup", "pop", hashMapOf("popup_name" to "sing_quick_gift"))
         }
     }
@@ -1642,6 +1643,12 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
     }
 
+    /**
+     * The anchor's gift button: the gift panel as the anchor opens it (with compliance gifting on,
+     * the room's user list is requested first, see showGift).
+     */
+    private fun showBeginLiveSeatGiftDialog() = showGift()
+
     fun showGift(
         giftId: Long? = null, childGiftId: Long? = null, toUid: String? = null,
         userList: List<User>? = null, extras: HashMap<String, String>? = null) {
@@ -1650,7 +1657,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
         // With compliance gifting on, an anchor with no chosen target only requests the user list,
         // and the panel is not opened on this call.
-        if (ClientConfigManager.xConfig.getGameComplianceGiftOn()
+        if (ClientConfigManager.xConfig.gameComplianceGiftOn
             && getViewModel().isAnchor()
             && userList == null && toUid == null
         ) {
@@ -1749,7 +1756,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         val uploaderUser = viewModel.owner.value ?: return
         val kind = if (viewModel.isVideo()) "live_video" else "live_audio"
         OkeFragment.newInstance(
-            recType = kind, uploaderUser = listOf(uploaderUser), sceneIds = hashMapOf(
+            refer = kind, originUsers = listOf(uploaderUser), extras = hashMapOf(
                 "live_id_long" to viewModel.liveInfo?.roomNid.toString(),
                 "live_id" to (viewModel.roomIdData.value ?: "")
             )
@@ -1770,13 +1777,12 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             val roomId = viewModel.roomIdData.value ?: ""
             val shareData = ShareData(
                 requireActivity(),
-                shareScene = 17,
-                shareId = roomId,
-                name = viewModel.liveInfo?.name ?: " ",
-                userId = viewModel.owner.value?.uid,
-                coverUrl = viewModel.conver.value,
-                isFullSpeedUpload = true,
-                shareModule = "live"
+                sourceType = 17,
+                sourceId = roomId,
+                title = viewModel.liveInfo?.name ?: " ",
+                ownerUid = viewModel.owner.value?.uid,
+                imageUrl = viewModel.conver.value,
+                event = "live"
             )
             // Report items are only attached when sharing someone else's room
             val billItems = if (AccountManager.currentUser?.uid != viewModel.owner.value?.uid) {
@@ -2144,7 +2150,8 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
      * nothing.
      */
     private val mBanner: Banner<XConfig.RoomActivityBanner, LiveBannerAdapter2>? by lazy {
-        mIncludeLiveCommonCenterBinding?.bannerPagerLive
+        @Suppress("UNCHECKED_CAST")
+        (mIncludeLiveCommonCenterBinding?.bannerPagerLive as Banner<XConfig.RoomActivityBanner, LiveBannerAdapter2>?)
     }
 
     private fun destroyBanner() {
@@ -2740,7 +2747,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                                 this?.bindSession(
                                     requireContext(),
                                     this@run,
-                                    mIncludeLiveCommonCenterBinding?.topControlView?.singOptionView?:return@observeWhen,
+                                    mIncludeLiveCommonCenterBinding?.topControlView?.getSingOptionView()?:return@observeWhen,
                                     getViewModel().isVideo(),
                                     fireHeight,
                                     chatTop,
@@ -2819,7 +2826,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         // fragment's.
         viewLifecycleOwner.lifecycleScope.launchCoroutine(block = LaunchAndRepeatCoroutine(Lifecycle.State.RESUMED, this))
         lifecycleScope.launch {
-            GameDialogFragment.getEventFlow().collect(GameDialogAbsenceCollector(fragment = this@BaseAvFragment))
+            GameDialogFragment.needShowGameDialog.collect(GameDialogAbsenceCollector(fragment = this@BaseAvFragment))
         }
     }
 
@@ -2922,7 +2929,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         }
 
         lifecycleScope.launch {
-            GiftManager.effectManager.seriesGiftFlow.collect { gifts ->
+            GiftManager.instance.observeSeriesGift().collect { gifts ->
             }
         }
         viewModel.animManager.selfGiftLiveData.observeWhen(
@@ -2992,7 +2999,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 joinWishBottle()
                 // Only non-anchors fetch their own wish info.
                 if (viewModel.isAnchor().not()) {
-                    wishAudienceFragment?.getOwnWishInfo()
+                    wishAudienceFragment?.initData()
                 }
             }
         }
@@ -3033,6 +3040,12 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         viewModel.liveLog.logEvent("setting_button_click")
         viewModel.optionSession.showOptionPanel(true, null)
     }
+
+    /**
+     * The emoji animations have all landed: the wish bottle's shown state (icon and progress) is
+     * brought up to date.
+     */
+    private fun joinWishBottle() = updateWishBottle()
 
     private fun initWishBottle() {
         mViewStubTopLayoutViewBinding?.liveWishBottleIv?.setOnClickListener {
@@ -3131,7 +3144,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         // Each call gets a fresh combo id, shared by the send request and the follow-up combo
         // action so both refer to the same send.
         val comboId = UUID.randomUUID().toString()
-        GiftManager.getInstance().sendGift(viewModel.viewModelScope, comboId, giftId, count, null, roomNid, currentSongId, ownerUid, roomIdValue, roomNid, ownerUid, null, "live", 0, 0, GiftSendErrorHandler, SendLightStickComboAction(roomIdValue, giftId, count, ownerUid, comboId, type, currentSongId, this))
+        GiftManager.getInstance().sendFreeGift(viewModel.viewModelScope, comboId, giftId, count, "", roomNid, currentSongId, ownerUid, roomIdValue, roomNid, ownerUid, null, "live", 0, 0, GiftSendErrorHandler, SendLightStickComboAction(roomIdValue, giftId, count, ownerUid, comboId, type, currentSongId, this))
     }
 
     private fun sendRelayGift() {
@@ -3186,11 +3199,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         if (viewModel.isAnchor()) {
             // Anchors show the unread count in the top layout, audiences in the audience layout.
             mViewStubTopLayoutViewBinding?.anchorMessageBadgeCount?.also {
-                it.setBadgeNumber(count, immediately = true)
+                it.setBadgeNumber(count, null)
             }
         } else {
             mViewStubAudienceLayoutViewBinding?.audienceMessageBadgeCount?.also {
-                it.setBadgeNumber(count, immediately = true)
+                it.setBadgeNumber(count, null)
             }
         }
     }
@@ -3252,10 +3265,10 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     internal fun showAvatarGiftPanelWithParam(param: Pair<List<User>, HashMap<String, String>>) {
         AvatarGiftMallEnterDialog.newInstance(
-            fromType = if (viewModel.isVideo) "live_video" else "live_audio",
-            param.first,
-            extraMap = param.second
-        ).showDialog(fragment = this, tag = "AvatarGiftMallEnterDialog")
+            giftRefer = if (viewModel.isVideo) "live_video" else "live_audio",
+            users = param.first,
+            extra = param.second
+        ).showDialog(this, "AvatarGiftMallEnterDialog")
     }
 
     private suspend fun showBeautyGuide() {
@@ -3274,7 +3287,8 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         // The click is logged before the login check, so logged-out users are counted too.
         if (isNotLoginAndJump()) return
         val fragment = LiveBoxFragment.newInstance()
-        fragment.show(childFragmentManager, "javaClass")
+        // The box page is a plain fragment: it is shown inside a dialog.
+        FragmentInDialogFragment(fragment).show(childFragmentManager, "javaClass")
     }
 
     internal fun showCommonRewardFragment(it: OpenKtvBoxResponseBean) {
@@ -3295,8 +3309,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         addFragment(
             rewardFragment!!,
             R.id.ll_fragment,
-            animEnable = false,
-            "CommonRewardFragment"
+            tag = "CommonRewardFragment"
         )
     }
 
@@ -3386,17 +3399,17 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             url["from_other_page_close"] = "close_game"
         }
         val gameDialog = GameDialogFragment.newInstance(
-            fromType = fromType,
-            roomId = roomId,
-            timenumber = timenumber,
-            data = data,
-            level = 1,
-            extraMap = url,
-            null,
-            onCancelAction = {
+            refer = fromType,
+            targetId = roomId,
+            targetNId = timenumber,
+            gameEntryData = data,
+            uiType = 1,
+            extra = url,
+            gameIds = null,
+            showOke = {
                 showOkeFragment()
             },
-            clickAction = ClearUnreadAction(data, this)
+            onDismiss = ClearUnreadAction(data, this)
         )
         gameDialog.showDialog(requireActivity(), "GameDialogFragment")
         // Shown on top of the game dialog and given an action that dismisses it.
@@ -3800,9 +3813,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 mIncludeAvCommonTopBinding?.moodEffectBottom?.let { view ->
                     view.setVisible()
                     activity?.let {
-                        it.startPlayMoodEffect(
-                            view, level, showLock = false,
-                            lifecycleScope = lifecycleScope
+                        startPlayMoodEffect(
+                            it, view, level, false,
+                            lifecycleScope
                         )
                     }
                 }
@@ -3819,11 +3832,12 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             mIncludeAvCommonTopBinding?.moodEffectTop?.setVisible()
             activity?.let {
                 mIncludeAvCommonTopBinding?.moodEffectTop?.let { view ->
-                    it.startPlayMoodEffect(
+                    startPlayMoodEffect(
+                        it,
                         view,
                         level,
                         true,
-                        lifecycleScope = lifecycleScope
+                        lifecycleScope
                     )
                 }
             }
@@ -3839,14 +3853,14 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
     private fun stopMoodEffectBottom() {
         mIncludeAvCommonTopBinding?.moodEffectBottom?.let {
-            it.stopMoodEffect()
+            stopMoodEffect(it)
             it.setGone()
         }
     }
 
     private fun stopMoodEffectTop() {
         mIncludeAvCommonTopBinding?.moodEffectTop?.let {
-            it.stopMoodEffect()
+            stopMoodEffect(it)
             it.setGone()
         }
     }
@@ -3870,17 +3884,16 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
         val liveId = viewModel.roomIdData.value ?: ""
         val shareData = ShareData(
             requireActivity(),
-            shareSource = 17,
-            shareId = liveId,
-            refer = "live",
-            liveUid = viewModel.owner.value?.uid,
-            roomCover = viewModel.conver.value,
-            roomName = viewModel.liveInfo?.name ?: " ",
-            isActivity = true
+            sourceType = 17,
+            sourceId = liveId,
+            event = "live",
+            ownerUid = viewModel.owner.value?.uid,
+            imageUrl = viewModel.conver.value,
+            title = viewModel.liveInfo?.name ?: " "
         )
         // A null channel falls back to platform 2.
         shareData.platform = shareChannel ?: 2
-        ShareManager.instance.requestShareMeta(shareData)
+        ShareManager.instance.requestAndShare(shareData)
         // 打点 补充属性
         val bundle = hashMapOf(
             "room_id" to liveId

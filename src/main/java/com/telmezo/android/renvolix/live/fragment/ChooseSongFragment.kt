@@ -279,12 +279,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
 
     private val suggestAdapter: SearchSuggestAdapter by lazy {
         SearchSuggestAdapter(mutableListOf(),
-                { updated, text, entryType, resultId, ksInfo, pageSource ->
-                    if (updated) {
-                        // When updated is true, only new suggestions are requested for the text;
-                        // otherwise the tap starts a search.
-                        chooseViewModel.getSearchSuggestion(text, 0)
-                    } else {
+                { suggest ->
+                    // A tapped suggestion starts a search for its text.
+                    val text = suggest.text
                         if (!text.isNullOrEmpty()) {
                             // Each new search resets logicId to 0 and clears the previous results
                             // before searching. The same happens for an IME search and for the
@@ -295,7 +292,6 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
 
                             this.chooseViewModel.searchResult(text, false)
                         }
-                    }
                 }, { searchQuery ->
             if (!searchQuery.isNullOrEmpty()) {
                 this.chooseViewModel.logicId = 0
@@ -681,7 +677,6 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         mViewBinding.liveChooseSearchSuggest.layoutManager =
             LinearLayoutManager(requireContext())
         val divider = RecommendCustomDivider(activity, RecyclerView.VERTICAL)
-        AppResourceCache.get()
         mViewBinding.liveChooseSearchSuggest.addItemDecoration(divider)
         mViewBinding.liveChooseSearchSuggest.adapter = suggestAdapter
 

@@ -37,6 +37,7 @@ import com.telmezo.android.renvolix.live.viewmodels.LiveChooseSongTabVM
 import com.telmezo.android.renvolix.live.viewmodels.LiveChooseSongVM
 import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
 import com.telmezo.android.renvolix.section.discover.recommend.RecommendCustomDivider
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.SongUtils
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.postValueIfChanged
@@ -78,7 +79,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
     /**
      * Inflated once, against container, without attaching; container must exist before first use.
      */
-    private val emptyView by lazy { layoutInflater.inflate(R.layout.layout_choose_song_empty, container as ViewGroup, false) }
+    private val emptyView by lazy { layoutInflater.inflate(R.layout.layout_choose_song_empty, mViewBinding.root as ViewGroup, false) }
 
     private val tabViewModel: LiveChooseSongTabVM by viewModels()
     internal val chooseViewModel: LiveChooseSongVM by activityViewModels()
@@ -90,13 +91,35 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         return chooseViewModel.allTabData[tabViewModel.feedTab?.id ?: ""]
     }
 
-    abstract fun getBooker(): AnchorBookerTemplate
+    fun getBooker(): AnchorBookerTemplate = booker
+
+    /** The tab's own booking: its list reloads, and songs are booked in the room by id. */
+    private val booker = object : AnchorBookerTemplate() {
+        override fun loadForce(margin: Long, showLoading: Boolean, cacheMsg: String?): List<Song> =
+            this@ChooseSongTabFragment.loadForce(margin, showLoading, cacheMsg)
+
+        override fun addSong(id: Long, callback: (Boolean?, Result.NetError?) -> Unit) {
+            val song = songAdapter.datas.firstOrNull { it.id == id } ?: currentTabData()?.firstOrNull { it.id == id }
+            if (song == null) {
+                callback(false, Result.NetError(1, "song $id is not in the list", isServerError = false))
+                return
+            }
+            chooseViewModel.addSongReservation(id, song, {
+                lifecycleScope.launch { callback(true, null) }
+            }, {
+                lifecycleScope.launch { callback(false, Result.NetError(1, "booking song $id failed", isServerError = false)) }
+            })
+        }
+    }
+
+    /** Set while a forced reload that showed the loading state runs. */
+    private var forceLoading = false
 
     fun isAnchor(): Boolean = chooseViewModel.isAnchor()
 
     override fun startSing(song: Song, adapterPosition: Int, removeData: Boolean) = chooseViewModel.startSing(song, adapterPosition, removeData)
 
-    override fun orderSong(song: Song, adapterPosition: Int, removeData: Boolean) = chooseViewModel.orderSong(song, adapterPosition, removeData, this::orderSong, this::dismissDialog)
+    override fun orderSong(song: Song, adapterPosition: Int, removeData: Boolean): Unit = chooseViewModel.orderSong(song, adapterPosition, removeData, this::orderSong, this::dismissDialog)
 
     override fun isFragmentAlive(): Boolean = isAdded
 
@@ -105,9 +128,12 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         mViewBinding.commonEmptyView.emptyViewIc.setImageRes(R.drawable.live_self_ic_ktv_chuangjian)
     }
 
-    abstract fun isForceLoading(): Boolean
+    fun isForceLoading(): Boolean = forceLoading
 
-    abstract fun dismissDialog()
+    fun dismissDialog() {
+        forceLoading = false
+        LoadingDialog.dismissDialog()
+    }
 
     // 定制空白页
     override fun afterLoading(lastTag: String?, result: Result<List<Song>>) {
@@ -351,7 +377,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                     downloadSrc = if (liveViewModel.isVideo()) "choose_song_video" else "choose_song_audio"
                 },
                 requireContext(),
-                onSuccess = {
+                downloadSuccess = {
                     DebugLog.i(a_2.h("choose_song"), "start_bgm :${song.name}")
                     chooseViewModel.startBgm(song, liveViewModel.enableHighlight.value)
 
@@ -360,14 +386,14 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                         songAdapter.notifyItemChanged(position)
                     }
                 },
-                onError = {
+                downloadError = {
                     if (this@ChooseSongTabFragment.isResumed) {
                         song.songStatusInLiveForAnchor = 5
                         songAdapter.notifyItemChanged(position)
                     }
                 }
             )
-            liveViewModel.optionSession.i()
+            liveViewModel.optionSession.updateDesignAlpha()
         }
     }
 
@@ -420,7 +446,20 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
     /**
      * @param cacheMsg 加载起因，记录用
     */
-    abstract fun loadForce(margin: Long = 0, showLoading: Boolean = true, cacheMsg: String? = null): List<Song>
+    fun loadForce(margin: Long = 0, showLoading: Boolean = true, cacheMsg: String? = null): List<Song> {
+        // The reload starts now, within any margin; the rows shown stay until it ends.
+        "loadForce margin=$margin cause=$cacheMsg".i()
+        forceLoading = showLoading
+        if (showLoading && songAdapter.datas.isEmpty()) {
+            mViewBinding.commonEmptyView.loading()
+        }
+        if (tabViewModel.isSearchResult()) {
+            chooseViewModel.searchResult()
+        } else {
+            tabViewModel.getChooseSongTabList(true)
+        }
+        return currentTabData()?.toList() ?: emptyList()
+    }
 
     override fun refuseFansOrder(
         songId: String,
@@ -491,7 +530,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         musts(pos, id?.isNotEmpty() ?: false) {
             songAdapter.getItemSafely(pos)?.let {
                 // 检查是否是要删除的歌曲
-                if (it.id == id) {
+                if (it.id.toString() == id) {
                     tabViewModel.removeSong(it)
                     songAdapter.removeIndex(pos)
                     return true
@@ -645,21 +684,21 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         // closes it under the same condition.
         if (tabViewModel.isReservations() && chooseViewModel.isAnchor()) {
             swipeDeleteMenu = SwipeMenuItem(mViewBinding.commonRv.context).apply {
-                n(getString(R.string.delete))
-                l(R.color.color_ff8a00)
-                o(Color.WHITE)
-                p(15)
-                m(ViewGroup.LayoutParams.MATCH_PARENT)
+                setText(getString(R.string.delete))
+                setBackgroundColorResource(R.color.color_ff8a00)
+                setTextColor(Color.WHITE)
+                setTextSize(15)
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 // 设置菜单宽度  90
-                this@ChooseSongTabFragment.context?.run { q(dpIntToPxWithContext(90).toInt()) }
+                this@ChooseSongTabFragment.context?.run { setWidth(dpIntToPxWithContext(90).toInt()) }
             }
             with(mViewBinding.commonRv) {
                 setSwipeMenuCreator { _, rightMenu, _ ->
-                    songAdapter?.run { rightMenu.a(swipeDeleteMenu) }
+                    songAdapter?.run { rightMenu.addMenuItem(swipeDeleteMenu) }
                 }
                 setOnItemMenuClickListener { menuBridge, position ->
                     // 先关闭菜单
-                    menuBridge.a()
+                    menuBridge.closeMenu()
                     // position indexes songAdapter.datas, and the item is cast to Song.
                     val song = songAdapter.datas[position] as Song
                     val message = "delete::  position:$position  ;;   song:${song.name}"
@@ -678,7 +717,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         }
 
         with(mViewBinding) {
-            commonEmptyView.setRetryListener(retryListener)
+            commonEmptyView.retryListener = retryListener
             // Pull to refresh is off. Reloading happens in onResume through refreshData, and
             // paging happens through load more. Search tabs page through chooseViewModel instead
             // of tabViewModel.
@@ -794,7 +833,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                 // state.
                 if (!AccountManager.instance.isMember()) {
                     if (song.isHqSong()) {
-                        if (song.getDownloadHq() == 1 && !song.isFree()) {
+                        if (song.getDownloadHq() == 1 && song.isFree() != 1) {
                             activity?.let {
                                 AccountManager.instance.openMemberPage(
                                     it,

@@ -20,6 +20,14 @@ import android.widget.FrameLayout
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import com.telmezo.android.renvolix.avatar.bean.AvatarProfile
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.databinding.IncludeLiveTopLayoutBinding
+import com.telmezo.android.renvolix.liveroom.BaseResForNormalUiState
+import com.telmezo.android.renvolix.utils.setVisibleOrGone
+import com.zego.avatar.bean.ZegoExpressionDetectMode
 
 /**
  * 头像presenter
@@ -27,6 +35,141 @@ import kotlinx.coroutines.launch
 class LiveAvatarPresenter {
 
     private lateinit var viewModel: LiveViewModel
+
+    private var fragment: Fragment? = null
+
+    private var topLayoutBinding: IncludeLiveTopLayoutBinding? = null
+
+    /** The top layout holding the room's avatar container; set before bind. */
+    fun bindTopLayoutBinding(binding: IncludeLiveTopLayoutBinding?) {
+        topLayoutBinding = binding
+    }
+
+    /**
+     * Starts the presenter for the room's screen: its collectors run while the screen's view is
+     * at least STARTED.
+     */
+    fun bind(viewModel: LiveViewModel, fragment: Fragment) {
+        this.viewModel = viewModel
+        this.fragment = fragment
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            launchRepeatCoroutine(fragment, Lifecycle.State.STARTED)
+        }
+    }
+
+    /** The screen's view is going: the avatar leaves its viewer and the references are dropped. */
+    fun onCleared() {
+        avatarController?.detachViewer(avatarViewer)
+        avatarViewer?.removeAllCharacter()
+        avatarViewer?.release()
+        avatarViewer = null
+        avatarController = null
+        topLayoutBinding = null
+        fragment = null
+    }
+
+    /** Plays the avatar profile's default action, looped. */
+    private fun playDefaultAction() {
+        val actionId = viewModel.avatarRepository.getProfileStateFlow().value?.defaultActionId ?: return
+        avatarController?.playAnimation(actionId, true)
+    }
+
+    private fun hideAvatarUi() {
+        topLayoutBinding?.avatarViewContainer?.setVisibleOrGone(false)
+    }
+
+    /**
+     * Shows the room owner's avatar in the top layout's container: the viewer is created once, the
+     * owner's packages are fetched and the character created the first time, later states only
+     * re-apply the config. Nothing is shown before the resources are ready.
+     */
+    private fun updateAvatarUi(uiState: AvatarViewUiState) {
+        val container = topLayoutBinding?.avatarViewContainer ?: return
+        container.setVisibleOrGone(true)
+        if (!uiState.resReady) return
+        if (avatarViewer == null) {
+            val viewer = ZegoAvatarViewer(container.context)
+            container.removeAllViews()
+            container.addView(viewer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            avatarViewer = viewer
+        }
+        val controller = avatarController ?: viewModel.characterHelper.also { avatarController = it }
+        val uid = uiState.user?.uid
+        val profile = if (uid == null || AccountManager.isSameUid(uid)) {
+            viewModel.avatarRepository.getProfileStateFlow().value
+        } else {
+            viewModel.avatarRepository.observeAvatar(uid).value
+        }
+        val cfg = profile?.myAvatarConfig ?: return
+        if (!controller.isCharacterInViewer()) {
+            AvatarManager.getInstance().downloadAllPackages(cfg.allPackages, uid, AvatarCreateCallback(cfg, uiState))
+        } else {
+            controller.loadAvatar(cfg, "live_room", UiStateObserver(uiState))
+        }
+    }
+
+    /** Resource requests of the avatar repository (the room popups). */
+    private suspend fun avatarRepositoryCollector() {
+        viewModel.avatarRepository.dialogRequestsFlow.collect(LiveDataCollector())
+    }
+
+    private suspend fun avatarSessionCollector() = collectAvatarSession()
+
+    private suspend fun durationCollector() = collectDuration()
+
+    private suspend fun sessionStateCollector() = collectSessionState()
+
+    private suspend fun textCollector() = collectText()
+
+    private suspend fun detectModeCollector() = collectDetectMode()
+
+    /** A resource request: the popup gets the resources ready, then LiveStatusHandler acts. */
+    private fun handleCheckAction(value: CheckResAndInitDialogAction) {
+        val context = fragment?.context ?: return
+        viewModel.avatarRepository.showRoomPopup(context, value, LiveStatusHandler(value))
+    }
+
+    /** A new avatar profile: the avatar view state is recomputed. */
+    private fun handleLiveData(profile: AvatarProfile?) {
+        if (profile != null) {
+            viewModel.avatarDesignUpdate()
+        }
+    }
+
+    /** The anchor's avatar state from the stream (SEI): the audience's avatar plays its action. */
+    private fun handleSession(state: AvatarSeiUiState) {
+        if (viewModel.isAnchor) return
+        val action = state.avatarAction
+        if (!action.isNullOrEmpty() && action != "stop_motion") {
+            avatarController?.playAnimation(action, state.loop > 0, blockSameAction = false)
+        } else if (action == "stop_motion") {
+            avatarController?.clearCurAnimation()
+        }
+    }
+
+    /** The resource download panel: the avatar is shown only once no panel is left. */
+    private fun handleStatus(panel: BaseResForNormalUiState?) {
+        if (panel == null) {
+            viewModel.avatarDesignUpdate()
+        }
+    }
+
+    /** A quick action chosen on the panel: the avatar plays it and the audience is told. */
+    private fun handleText(actionId: String) {
+        avatarController?.playAnimation(actionId, false, blockSameAction = false)
+        viewModel.updateAvatarSEIAction(actionId, false)
+    }
+
+    /** The anchor's detection mode (camera or voice); null stops detection. */
+    private fun handleDetectMode(mode: ZegoExpressionDetectMode?) {
+        if (mode == null) {
+            avatarController?.stopDetectExpression()
+        }
+    }
+
+    companion object {
+        private const val AVATAR_TAG = "avatar_tag"
+    }
 
     private var avatarViewer: ZegoAvatarViewer? = null
     private var avatarController: CharacterHelper? = null
@@ -157,7 +300,7 @@ class LiveAvatarPresenter {
     fun bindAvatarContainer(avatarId: Long, container: FrameLayout) {
         // The elvis binds before ==, so a null containerId compares as -1 and the container is
         // bound only when the stored id equals avatarId.
-        if (viewModel.repository.avatarDataSource.containerId ?: -1 == avatarId) {
+        if ((viewModel.repository.avatarDataSource.containerId ?: -1L) == avatarId) {
             viewModel.onSetupContainer(avatarId, container) {}
         }
     }
@@ -215,7 +358,7 @@ class LiveAvatarPresenter {
     private suspend fun collectDetectMode() {
         // A new mode cancels an unfinished handleDetectMode for the previous one; a null pair
         // passes a null mode.
-        viewModel.avatarDS.detectModeFlow().collectLatest {
+        viewModel.avatarDS.detectModeFlow.collectLatest {
             val mode = it?.first
             handleDetectMode(mode)
         }

@@ -521,6 +521,16 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
 
     fun durationFlow(): SharedFlow<Long> = progressFlow
 
+    /** The stream's avatar state (seiFlow), the download panel (avatarPanelState) and the chosen quick actions (actionIdFlow). */
+    fun sessionFlow(): SharedFlow<AvatarSeiUiState> = seiFlow
+
+    fun statusFlow(): StateFlow<BaseResForNormalUiState?> = avatarPanelState
+
+    fun textFlow(): SharedFlow<String> = actionIdFlow
+
+    /** The room popup for action 100 has the resources ready: the avatar view state is recomputed. */
+    fun handleDialogAction() = updateAvatarViewUiState()
+
     fun feed(data: ByteArray) = sendAudioData(data)
 
     fun handleSeiMessage(msg: String) = onReceiveAvatarSEIMessage(msg)
@@ -530,6 +540,20 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
     fun onOwnerChanged() = updateAvatarViewUiState()
 
     fun applyAction(action: AvatarQuickAction) = clickAvatarAction(action)
+
+    /**
+     * Called on each auto-sing status change: while the anchor's avatar sings from the voice
+     * (auto-sing on, avatar mode), a muted microphone is switched back on, as the mute toggle does.
+     */
+    fun turnOffChatMicMute() {
+        if (!viewModel.isAvatarMode || !viewModel.isAnchor) return
+        if (viewModel.avatarDS.isSingAutoEnabled() && viewModel.isMute.value == true) {
+            viewModel.isMute.postValue(false)
+        }
+    }
+
+    /** The quick-action panel's clear entry ("-2"): the avatar's running actions stop. */
+    fun clearAvatar() = viewModel.optionSession.autoAnimation.stopAllAnimation()
 
     /** A touch on the (look-enabled, disabled) auto-action switch: flips auto-sing and says so. */
     fun onActionSwitchDisabled() = showAvatarResultToast()

@@ -1,5 +1,10 @@
 package com.telmezo.android.renvolix.live.fragment
 
+import com.telmezo.android.renvolix.video.beauty.BeautyResourceManager
+import com.telmezo.android.renvolix.media.PokePlayerVideoListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
@@ -85,6 +90,7 @@ import com.telmezo.android.renvolix.utils.looprequest.LoopRequestManager
 import image.loadStaticImageWithDefaults
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import com.telmezo.android.renvolix.live.dialog.LiveFansClubOpenedDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -317,7 +323,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     private fun bindLiveService() {
         // Nothing is bound while the fragment has no context.
         context?.let {
-            LiveService.bindService(it, liveServiceConnection, "Live")
+            LiveService.bind(it, liveServiceConnection, "Live")
         }
     }
 
@@ -480,7 +486,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             liver = localService.liver
             viewModel.liver = liver
             // From here on, the liver's callbacks arrive at liveControl.
-            liver?.controller = (liveControl)
+            liver?.addController(liveControl)
             if (viewModel.isAnchor()) {  //主播端的绑定稍有不同
                 // With the prepare page hidden, the anchor pushes straight away, but only if both
                 // roomId and streamId are non-blank. Otherwise no state is set.
@@ -665,13 +671,13 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             }
         // eglGetCurrentContext returns the context bound to the thread running this callback,
         // which is the context the texture id belongs to. Frames are dropped while liver is null.
-        PokePlayer.getInstance().mSendFrameToTRTC = { textureId, _, width, height ->
-            liver?.pushVideoFrame(
+        PokePlayer.getInstance().mSendFrameToTRTC = PokePlayer.SendFrameToTRTC { textureId, _, width, height ->
+            liver?.sendVideoTexture(
                 textureId, EGL14.eglGetCurrentContext(),
                 width, height
             )
         }
-        PokePlayer.getInstance().mSendCameraRotationToLog = { isFrontCamera, rotation ->
+        PokePlayer.getInstance().mSendCameraRotationToLog = PokePlayer.SendCameraRotationToLog { isFrontCamera, rotation ->
             AppLog.logEvent(
                 "live",
                 "get_camera_info",
@@ -744,7 +750,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
      * A nested class, not inner, so it keeps no reference to the fragment and only talks to the
      * PokePlayer singleton.
      */
-    private class VideoTrackStatusListener : IPokePlayerVideoListener {
+    private class VideoTrackStatusListener : PokePlayerVideoListener {
         /**
          * When the camera returns, the background bitmap is set up again through
          * initVideoBackgroundBitmap.
@@ -761,7 +767,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         override fun onVideoBackgroundStarted() {
             Logger2.tag("live_live_background")
                 .log("now video disable use bg bitmap")
-            PokePlayer.getInstance().stopCameraPreview()
+            PokePlayer.getInstance().pauseCameraPreview()
         }
     }
 
@@ -769,11 +775,11 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         // Runs only once per fragment. The flag is set at the end, so if initForVideoRecord
         // throws, the next call starts over.
         if (hasVideoInit) return
-        BeautyResourceDownloadManager.applyDefaultConfig(requireActivity())
+        BeautyResourceManager.setDefaultConfig(requireActivity())
         // Every branch ends by posting videoBeautyReady as true, so video setup is never left
         // waiting on this download.
-        BeautyResourceDownloadManager.loadBaseBundle({
-            if (!BeautyResourceDownloadManager.isLoading()) {
+        BeautyResourceDownloadManager.loadBeautyBaseBundle({
+            if (!BeautyResourceDownloadManager.isLoading) {
                 loadBaseBundleDialog = LoadingDialogManager.showLoadingDialog(
                         requireActivity(), getString(R.string.Tips_NewUserBeautyDownload)) {
                     loadBaseBundleDialog?.dismiss()
@@ -849,7 +855,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         // upload loop and the cover are affected.
         if (!liveState.keepStream) {
             // Without a reason in the state, "finish:no_reason" is logged.
-            liver?.stop(false, "finish:${liveState.reason ?: "no_reason"}") {}
+            liver?.exitLive(false, "finish:${liveState.reason ?: "no_reason"}") {}
             liver?.removeController(liveControl)
         }
         if (viewModel.isAnchor()) {
@@ -928,6 +934,43 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             SeiMessageDispatcher(msg, this@LiveFragment).run()
         }
        viewModel.avatarSession.handleSeiMessage(msg)
+    }
+
+    /** The socket's state events go to onWSStateChanged while the fragment takes live data. */
+    private fun wsStateCollector(fragment: LiveFragment): FlowCollector<WebSocketEvent> = WsStateCollectorB(fragment)
+
+    /** Collects the socket's state events for as long as it runs (repeatOnLifecycle restarts it). */
+    private fun wsStateCollectJob(fragment: LiveFragment): suspend CoroutineScope.() -> Unit = {
+        WsStateCollectJob(fragment)()
+    }
+
+    /** While the view is at least at state, the view model's toasts are shown (ToastFlowCollector). */
+    private fun repeatOnLifecycleBlock(fragment: LiveFragment, state: Lifecycle.State): suspend CoroutineScope.() -> Unit = {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(state) {
+            ToastFlowCollector(fragment).run()
+        }
+    }
+
+    /**
+     * The coin-pusher page's floating player now plays this room (event posted true): this screen
+     * stops its own pull, so the stream isn't played twice.
+     */
+    private fun onCoinPusherStopPull(fragment: LiveFragment, data: Any?) {
+        if (data == true) {
+            fragment.liver?.stopPlay()
+        }
+    }
+
+    /** The floating player's window went away: this screen pulls the room again. */
+    private fun onCoinPusherLiveWindowExit(fragment: LiveFragment, data: Any?) {
+        if (data == true && !fragment.viewModel.isAnchor()) {
+            fragment.pull()
+        }
+    }
+
+    /** A tap on the fans-club tip opens the fans club's dialog over this room. */
+    private fun fansClubTipAction() {
+        LiveFansClubOpenedDialog().showDialog(this)
     }
 
     fun onWSStateChanged(state: WebSocketEvent) {
@@ -1072,7 +1115,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 is PREPARE -> {
                     showPrepare()
                     liver?.apply {
-                        prepareThen(printingLiveListener(this@LiveFragment))
+                        prepareThen(PreviewIfVideoAction(this@LiveFragment))
                     }
 
                 }
@@ -1089,7 +1132,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     // The stream starts only when both room id and stream id are non-blank.
                     // Otherwise PUSH only opens the preview and adds the fragments.
                     if (state.roomId?.isNotBlank() == true && state.streamId?.isNotBlank() == true) {
-                        liver?.setController(liveControl)
+                        liver?.addController(liveControl)
 
                         liver?.also { liver ->
 
@@ -1147,7 +1190,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 is PULL -> {
                     addFragmentByLiveType()
                     if (viewModel.roomIdData.value != null) {
-                        liver?.setController(liveControl)
+                        liver?.addController(liveControl)
                         state.pullUrl?.let { url ->
                             liver?.startPull(
                                 url,
@@ -1176,7 +1219,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
                 is LIVE_ERROR -> {
                     // A push timeout ends the live with code 10 and the live-ended text.
-                    if (state.code == Liver.LiverTypes.ErrorType.PushTimeout.code) {
+                    if (state.code == Liver.LiverTypes.TimeoutError.PushTimeout.code) {
                         viewModel.liveFinish(10, getString(R.string.pk_live_end))
                     }
                     // A landscape video audience is turned back to portrait on any stream error.
@@ -1304,7 +1347,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             if (toFinish) {
                 // With the app in the background or a reward ad on screen, no finish page is
                 // shown. The room is still cleared below when the room is not immersive or swipe.
-                if (!App.isForeground() || RewardAdActivity.isRewardAdShowing()) {
+                if (!App.isForeground() || RewardAdActivity.isShown()) {
 
                 } else {
                     viewModel.liveInfo?.also { liveInfo ->
@@ -1369,7 +1412,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             if (viewModel.isImmersiveRoom) {
                 repeatOnLifecycle(Lifecycle.State.RESUMED, wsStateCollectJob(this@LiveFragment))
             } else {
-                WebSocketManager.getEventFlow().collect(wsStateCollector(this@LiveFragment))
+                WebSocketManager.eventFlow.collect(wsStateCollector(this@LiveFragment))
             }
         }
         viewModel.landscapeVideo.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) { ret ->
@@ -1394,7 +1437,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             if (viewModel.isLandScapeVideo) {
                 mViewBinding.sdkContainer.post {
                     // When there is no liver, the container width and height are passed instead.
-                    updateRotateButtonPosition(ret, liver?.streamQuality ?: mViewBinding.sdkContainer.width, liver?.streamMode ?: mViewBinding.sdkContainer.height)
+                    updateRotateButtonPosition(ret, liver?.getVideoWidth() ?: mViewBinding.sdkContainer.width, liver?.getVideoHeight() ?: mViewBinding.sdkContainer.height)
                 }
             }
             mViewBinding.showChat.setVisibleOrGone(ret && viewModel.isLandScapeVideo)
@@ -1409,7 +1452,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             }
         }
         viewModel.showChatInLandscape.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
-            liveService?.setMuted(it)
+            liveService?.muted = it
             if (it) {
                 mViewBinding.showChat.setImageResource(R.drawable.live_ic_chat_hide)
             } else {
@@ -1424,7 +1467,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             changeOrientation(it)
         }
         viewModel.showQuickSendGiftButton.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
-            liveService?.setPaused(it)
+            liveService?.paused = it
         }
         viewModel.billingRequestLiveData.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
             billingViewModel.loadProductDetail()
@@ -1500,7 +1543,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 // sent as the text "null".
                 if (livePopupConfig.type in arrayOf(1, 4)) {
                     LiveWsCommonDialog.show(
-                        activity, livePopupConfig, mapOf(
+                        activity, livePopupConfig, hashMapOf(
                             "owner_id" to viewModel.owner.value?.uid.toString(),
                             "room_id" to viewModel.roomIdData.value.toString(),
                             "source" to livePopupConfig.source.toString()
@@ -1515,7 +1558,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         viewModel.liveFansClubTipDialogLiveData.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
             ActivityUtils.findActivity(context)?.let { activity ->
                 it?.takeIf { it.type in 1..4 && it.roomId == viewModel.roomIdData.value }?.let { bean ->
-                    FansClubTipDialog.show(activity, bean, ::fansClubTipAction)
+                    FansClubTipDialog.show(activity as? FragmentActivity ?: return@let, bean, ::fansClubTipAction)
                 }
             }
         }
@@ -1673,9 +1716,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                 LiveRoomSaveFragment.newInstance(
                     currentSong,
                     viewModel.songPlayDuration.value?.first ?: 0L,
-                    cutMaxDuration = 0L,
-                    shouldMoveToStorage = false,
-                    onSaveComplete = SaveCompleteAction(this)
+                    completeAction = SaveCompleteAction(this)
                 ).show(childFragmentManager, LiveRoomSaveFragment::class.java.simpleName)
                 UmengLogger.logEvent("ktv_room", "click_save_mv")
             }
@@ -1792,11 +1833,11 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (isLandscape) {
             val containerWidth = mViewBinding.liveFragmentContainer.width
             val containerHeight = mViewBinding.liveFragmentContainer.height
-            var streamWidth = liver?.streamQuality ?: 0
+            var streamWidth = liver?.getVideoWidth() ?: 0
             // A missing or non-positive stream size falls back to the container size, so the
             // ratios never divide by zero.
             if (streamWidth <= 0) streamWidth = containerWidth
-            var streamHeight = liver?.streamMode ?: 0
+            var streamHeight = liver?.getVideoHeight() ?: 0
             if (streamHeight <= 0) streamHeight = containerHeight
             val point = streamWidth.toFloat() / streamHeight.toFloat()
             val point2 = containerWidth.toFloat() / containerHeight.toFloat()
@@ -1868,14 +1909,14 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         if (isLandscapeVideo) {
             if (!isLandscape) {
                 liver?.setStreamFillType(StreamFillType.StreamFillTypeFitWidth)
-                liver?.switchPullMode(
+                liver?.setAlignType(
                     StreamAlignType.StreamAlignTypeTop(
                         resources.getDimension(R.dimen.ds_status_bar_height).toInt()))
             } else {
                 val vw = mViewBinding.sdkContainer.width
                 val vh = mViewBinding.sdkContainer.height
-                val sw = liver?.streamQuality ?: vw
-                val sh = liver?.streamMode ?: vh
+                val sw = liver?.getVideoWidth() ?: vw
+                val sh = liver?.getVideoHeight() ?: vh
                 // Same ratio test as the container sizing: a relatively wider container fits
                 // height, otherwise width.
                 if (vw.toFloat() / vh.toFloat() >= sw.toFloat() / sh.toFloat()) {
@@ -1885,11 +1926,11 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     // 容器宽高小于视频宽高,左右填满
                     liver?.setStreamFillType(StreamFillType.StreamFillTypeFitWidth)
                 }
-                liver?.switchPullMode(StreamAlignType.StreamAlignTypeNone)
+                liver?.setAlignType(StreamAlignType.StreamAlignTypeNone)
             }
         } else {
             liver?.setStreamFillType(StreamFillType.StreamFillTypeFill)
-            liver?.switchPullMode(StreamAlignType.StreamAlignTypeNone)
+            liver?.setAlignType(StreamAlignType.StreamAlignTypeNone)
         }
     }
 
@@ -2050,7 +2091,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             // When leaving to the floating window, the stream and service flags are left running
             // so playback continues outside the fragment.
             if (viewModel.exitLive.value != LeaveLiveBehavior.TO_FLOATING_WINDOW) {
-                liver?.stopLive(reason = "live_release")
+                liver?.exitLive(from = "live_release")
                 liveService?.clearFlags()
             }
             // The controller is detached before the reference is dropped so it gets no further
@@ -2111,7 +2152,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         // Nothing is attached, pulled or unmuted until a room id is known; a null room id ends the
         // call here.
         viewModel.roomIdData.value ?: return
-        liver?.setController(liveControl)
+        liver?.addController(liveControl)
 
         val pullStreamUrl = viewModel.liveInfo?.realPullUrl
 
@@ -2119,10 +2160,10 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             liver?.startPull(
                 pullUrl = pullStreamUrl,
                 container = mViewBinding.sdkContainer,
-                liverType = if (viewModel.isVideo()) LiveType.LIVE_VIDEO else LiveType.LIVE_AUDIO,
-                drawer = if (viewModel.isNormalRoom()) Liver.Config.RoomType.Normal else Liver.Config.RoomType.Other,
-                room = viewModel.roomIdData.value,
-                userId = viewModel.owner.value?.uid ?: viewModel.liveInfo?.owner?.uid
+                liveType = if (viewModel.isVideo()) LiveType.LIVE_VIDEO else LiveType.LIVE_AUDIO,
+                windowType = if (viewModel.isNormalRoom()) Liver.LiverTypes.WindowType.Normal else Liver.LiverTypes.WindowType.Other,
+                roomId = viewModel.roomIdData.value,
+                ownerId = viewModel.owner.value?.uid ?: viewModel.liveInfo?.owner?.uid
             )
         }
         // This runs even when no pull URL is known, so the player is unmuted whether or not a new

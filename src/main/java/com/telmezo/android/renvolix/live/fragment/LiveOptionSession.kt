@@ -26,6 +26,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
+import com.telmezo.android.renvolix.avatar.manager.AvatarResult
 
 class LiveOptionSession(
     val viewModel: LiveViewModel
@@ -58,6 +65,55 @@ class LiveOptionSession(
 
     private val mutableTopControlState = MutableStateFlow<Boolean>(false)
     val topControlState: StateFlow<Boolean> = mutableTopControlState
+
+    /**
+     * Avatar resource loading as the design entry reads it: 1 once the resources are loaded and
+     * the avatar service is up (the resource loader's Paused state), else 0.
+     */
+    private val avatarLoadProgressState: StateFlow<Float> = AvatarManager.getInstance().getResourceLoader().stateFlow
+        .map { if (it is AvatarResult.Paused || AvatarManager.isReady()) 1f else 0f }
+        .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, if (AvatarManager.isReady()) 1f else 0f)
+
+    fun avatarLoadProgress(): StateFlow<Float> = avatarLoadProgressState
+
+    /** The avatar package (privilege id) last chosen in the room. */
+    var selectedPrvId: String? = null
+        private set
+
+    fun setPrvSelected(prvId: String) {
+        selectedPrvId = prvId
+    }
+
+    /**
+     * The song switches of the anchor's option panel: which are offered, and the original-voice
+     * switch's state. Refreshed as the current and downloading song change.
+     */
+    data class SongSwitchesUiState(
+        val micSwitchShown: Boolean = true,
+        val autoPlayShown: Boolean = false,
+        val reprintShown: Boolean = false,
+        val originShown: Boolean = false,
+        val originEnabled: Boolean = false,
+        val originChecked: Boolean = false
+    )
+
+    private val mutableSongSwitches = MutableStateFlow(SongSwitchesUiState())
+    val songSwitchesUiState: StateFlow<SongSwitchesUiState> = mutableSongSwitches
+
+    private fun hasSong(): Boolean =
+        viewModel.repository.currentSong.value?.song != null || viewModel.repository.downloadSong.value?.first != null
+
+    /** The mic switch is offered only while the anchor has no song. */
+    fun hiddenMicSwitch() = mutableSongSwitches.update { it.copy(micSwitchShown = viewModel.repository.currentSong.value?.song == null) }
+
+    fun showAutoPlaySwitch() = mutableSongSwitches.update { it.copy(autoPlayShown = viewModel.isAnchor) }
+
+    fun showReprintSwitch() = mutableSongSwitches.update { it.copy(reprintShown = hasSong()) }
+
+    fun showOriginSwitch() = mutableSongSwitches.update { it.copy(originShown = hasSong()) }
+
+    fun enableOriginSwitch(enable: Boolean, checked: Boolean) =
+        mutableSongSwitches.update { it.copy(originEnabled = enable, originChecked = checked) }
 
     val autoAnimation = AutoAnimationHelper(0) { currentAction, curMontion ->
         DebugLog.logDebug(Logger2.tag("CharacterHelper"), "live currentAction:$currentAction,curMontion:$curMontion")

@@ -701,10 +701,10 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
             })
         }
         mViewBinding.userDetailKtvNameLabel?.run {
-            controlShowItem(isShowKtv = false, isShowCharm = true)
+            controlShowItem()
             setData(
-                viewProfileModel.roomUser?.user, rankUpLevelWidth = 11.dpIntToPx(), showNumberLevel = false,
-                memberLevelSize = MemberBadgeDrawer.BadgeSize.SMALL, isKtv = false, nameColorRes = R.color.white)
+                viewProfileModel.roomUser?.user,
+                vipSize = MemberBadgeDrawer.BadgeSize.SMALL, nameColor = R.color.white)
         }
 
         // The single avatar and gender become INVISIBLE, not GONE, so they keep their space while

@@ -45,7 +45,7 @@ internal suspend fun VideoFragment.showWelcomeHint(user: User) {
     val screenName = user.screenName
     content.appendWithSpan(
         screenName,
-        StyledClickableSpan(color = Color.parseColor("#54E1FF"), typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), listener = ignoreClick)
+        StyledClickableSpan(Color.parseColor("#54E1FF"), Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), ignoreClick)
     )
     content.appendWithSpan(" ", TypefaceSpan("sans-serif"))
     content.append(getString(R.string.live_welcome_users))

@@ -317,7 +317,7 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
                 viewModel.welcomeUser.collect {
                     // Null emissions carry no user and are skipped.
                     it ?: return@collect
-                    mIncludeLiveCommonCenterBinding?.liveSelfWelcomeHint?.show(it)
+                    showUserWelcomeHint(it)
                 }
             }
         }
@@ -655,10 +655,8 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
         // The count goes up only when this body runs past showAnim, so a hint cancelled before
         // then does not count against the user.
         userWelcomeHintJob = lifecycleScope.launchWhenStarted {
-            val hints = mutableListOf<String?>(getString(R.string.welcome_you_to_the_room), user.screenName)
-            mIncludeLiveCommonCenterBinding?.liveUserWelcomeHint?.showAnim(hints)
-            // add data
-            welcomeUserTimes[user.uid] = (welcomeUserTimes[user.uid] ?: 0) + 1
+            // showWelcomeHint builds the hint, shows it about five seconds and counts the show
+            showWelcomeHint(user)
         }
     }
 

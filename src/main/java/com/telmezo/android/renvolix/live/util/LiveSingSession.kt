@@ -299,6 +299,19 @@ class LiveSingSession {
       if (isPlay) App.instance.getString(R.string.song_playing_hint) else App.instance.getString(R.string.song_paused_hint)
   }
 
+  /** The anchor leaves a sing-with: the take ends and playback stops. */
+  fun finishRecord() {
+    setPlaying(false)
+  }
+
+  /**
+   * Hands the finished take on for publishing (auto: without asking). This session keeps no
+   * recording of its own, so there is no take to push: onFailure runs.
+   */
+  fun pushRecord(auto: Boolean, onPushed: () -> Unit, onFailure: () -> Unit) {
+    onFailure()
+  }
+
   fun startCountdown(songPlayDuration: Pair<Long, Long>?) {
     singPanel?.panelLyricView?.startCountdown(5, lyricStartTime)
   }

@@ -37,6 +37,15 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
 
     var liveOwnerIsMember = false
 
+    /** Run once when the next download fails (the list marks the row failed), then cleared. */
+    var tempAutoPlayRunnable: (() -> Unit)? = null
+
+    /**
+     * Downloads song for the room with the app context for its toasts; the result is followed
+     * through repository.downloadSong (START, then COMPLETE or ERROR), as the choose-song tabs do.
+     */
+    fun startDownload(song: Song) = startDownLoad(song, App.context2, {}, {})
+
     fun startDownLoad(song: Song, context: Context, downloadSuccess: () -> Unit, downloadError: () -> Unit) {
         changeMixType(song)
         DebugLog.log(Timber.tag(CHOOSE_SONG_TAG), "startDownLoad  ${song.name}  ${song.aimMixType} $liveOwnerIsMember")
@@ -85,6 +94,8 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
                 } else {
                     repository.downloadSong.value = Pair(song, DownloadStatus.ERROR)
                     downloadError.invoke()
+                    tempAutoPlayRunnable?.invoke()
+                    tempAutoPlayRunnable = null
                 }
             },
             onSuccess = {

@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.live.data.LiveRepository
+import com.telmezo.android.renvolix.live.fragment.ChooseSongView
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 
 class LiveChooseSongTabVM(val repository: LiveRepository) : ViewModelWithExceptionHandler() {
@@ -102,6 +103,25 @@ class LiveChooseSongTabVM(val repository: LiveRepository) : ViewModelWithExcepti
                 it.printStackTrace()
                 songList.postValue(Pair(null, refresh))
             })
+        }
+    }
+
+    /** A song taken off the shown list: the tab's total drops by one (never below 0). */
+    fun removeSong(song: Song) {
+        if (total > 0) total--
+    }
+
+    /** Forgets the loaded pages: the next load starts from the first page. */
+    fun clearCacheData(view: ChooseSongView) {
+        cursor = 0
+        total = 0
+        songList.value = Pair(emptyList(), true)
+    }
+
+    /** Shows the loaded list when there is one, else loads the first page. */
+    fun loadCacheOrDefault(view: ChooseSongView) {
+        if (songList.value?.first.isNullOrEmpty()) {
+            getChooseSongTabList(true)
         }
     }
 

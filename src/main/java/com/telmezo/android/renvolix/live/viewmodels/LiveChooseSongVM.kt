@@ -12,6 +12,7 @@ import com.telmezo.android.renvolix.data.bean.FeedTab
 import com.telmezo.android.renvolix.data.bean.SearchHistory
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.SuggestSearch
+import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.data.repository.SearchHistoryRepository
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
@@ -22,6 +23,8 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionHandler() {
@@ -97,6 +100,15 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
     var searchResultJob: Job? = null
 
     var extras: HashMap<String,String>? = null
+
+    /** getCurrentSongId() for the callers that read it as a property. */
+    val currentSongId: Long?
+        @JvmName("currentSongIdValue") get() = getCurrentSongId()
+
+    private val userInfo = MutableStateFlow(AccountManager.instance.user)
+
+    /** The signed-in user as this screen opened with it (the song tabs' requester). */
+    fun getUserInfoFlow(): StateFlow<User?> = userInfo
 
     /**
      * The candidate next song is passed in as "current", so this asks whether anything would
@@ -412,6 +424,46 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
                 successCallBack(reservationCount.value == 0)//自己是否是第一个点歌的
             }, { errorCallBack() })
         }
+    }
+
+    /**
+     * The anchor starts song (removeData: it leaves the reservation list first): while another song
+     * is sung it becomes the next one, else it is posted to autoPlaySong, which the choose-song
+     * screen downloads and plays.
+     */
+    fun startSing(song: Song, adapterPosition: Int, removeData: Boolean) {
+        if (removeData) {
+            deleteReservationItemLocal(song)
+        }
+        val current = repository.currentSong.value?.song
+        if (current != null && current.id != -1L) {
+            setNextSong(song)
+        } else {
+            autoPlaySong.postValue(song)
+        }
+    }
+
+    /**
+     * Books song in the room; dismiss runs when the request ends. The first booking of an empty
+     * list is sung at once (startSing). retry is how the list orders the same song again.
+     */
+    fun orderSong(
+        song: Song,
+        adapterPosition: Int,
+        removeData: Boolean,
+        retry: (Song, Int, Boolean) -> Unit,
+        dismiss: () -> Unit
+    ) {
+        addSongReservation(song.id, song, { first ->
+            dismiss()
+            if (first) {
+                startSing(song, adapterPosition, removeData)
+            } else {
+                addReservationItemLocal(song)
+            }
+        }, {
+            dismiss()
+        })
     }
 
     fun searchResult(){

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.viewmodels
 
+import com.telmezo.android.renvolix.data.bean.LiveWsCommonDialogBean
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
@@ -293,7 +294,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     val quickCommentEmojiInsertUser = MutableLiveData<User>()
     val emojiHitAnimLiveData = MutableLiveData<EmojiHitAnimBean>()
     val liveRankTipDialog = MutableLiveData<LiveRankTipBean?>()
-    val liveWsCommonDialog = MutableLiveData<LivePopupConfig?>()
+    val liveWsCommonDialog = MutableLiveData<LiveWsCommonDialogBean?>()
     val showRoomNoticeDialog = UnPeekLiveData<RoomNoticeData>()
     val limitSpecialGiftLiveData = MutableLiveData<LivePopupConfig?>()
     val wheelOfFortuneLiveData = MutableLiveData<LivePopupConfig?>()

@@ -273,7 +273,7 @@ class LiveRoomChatAdapter(
             // Keeps the aspect ratio at the requested height. For example, a 200x100 bitmap with
             // height 40 gets bounds 80x40. Multiplication comes before division, so integer
             // truncation happens only once.
-            drawable.setBounds(0, 0, height * bitmap.width / bitmap.height, height)
+            drawable.setBounds(0, 0, if (bitmap == null) 0 else height * bitmap.width / bitmap.height, height)
             return ClickableImageSpan(drawable, -100)
         }
 
@@ -438,7 +438,7 @@ class LiveRoomChatAdapter(
         if (isAvatarMode != type.isValueThree()) {
             isAvatarMode = type.isValueThree()
             datas.forEach {
-                it.avatarMode = isAvatarMode
+                it.isAvatarMode = isAvatarMode
             }
             notifyDataSetChanged()
         }
@@ -532,7 +532,7 @@ class LiveRoomChatAdapter(
     }
 
     private fun addExtraData4IsAvatarMode(msg: LiveRoomChatData) {
-        msg.avatarMode = isAvatarMode
+        msg.isAvatarMode = isAvatarMode
     }
 
     /**

@@ -9,4 +9,16 @@ data class DescUiState(
     val bgResId: Int?,
     val preShowId: String?,
     val createBgResId: Int
-)
+) {
+    // The names the gift tab shows them by: the style's text, its cost, the preview's background,
+    // the create button's background and the preview picture's url.
+    val styleName: String = content
+
+    val costText: Int = price
+
+    val preShowBackground: Int? = bgResId
+
+    val createBackground: Int = createBgResId
+
+    val imageUrl: String? = preShowId
+}

@@ -166,7 +166,7 @@ class AvatarSession(
 
     private fun getSingAutoState(): SingAutoState {
         return if (model.isMeOnMic()) {
-            if (avatarControl.isActing()) SingAutoState.Open else SingAutoState.Close
+            if (avatarControl.isAutoAnimating()) SingAutoState.Open else SingAutoState.Close
         } else {
             // The data source value must be a SingAutoState, or the cast throws. On the main mic
             // the state comes from whether the avatar control is acting, not from this flow.
@@ -422,7 +422,7 @@ class AvatarSession(
     fun changeControlActionsBlack() {
         model.launchInCoroutine {
             val singAutoState = getSingAutoState()
-            val isBlack = model.isMeOnMic() && avatarControl.isActing()
+            val isBlack = model.isMeOnMic() && avatarControl.isAutoAnimating()
             val current = controlActionListUiState.value
             val list = ArrayList<AvatarQuickAction>()
             var updateIndex = -1
@@ -722,7 +722,7 @@ class AvatarSession(
         // which case it needs play state 100. Without one, it follows the live core, and a missing
         // core counts as not singing.
         val isSinging = if (currentMicUser != null) {
-            if (avatarControl.isActing()) {
+            if (avatarControl.isAutoAnimating()) {
                 model.singSession.getPlayState().value == 100
             } else {
                 true
@@ -946,5 +946,8 @@ class AvatarSession(
         fun deviceSupportAvatar(): Boolean {
             return !deviceNotSupportAvatar()
         }
+
+        // The switch-mode dialog's check: the avatar mode is available on this device.
+        fun isAvailable(): Boolean = deviceSupportAvatar()
     }
 }

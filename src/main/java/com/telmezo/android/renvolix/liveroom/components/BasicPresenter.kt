@@ -81,7 +81,8 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setThrottledClick
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import com.telmezo.android.renvolix.utils.showToastOnUi
+import com.telmezo.android.renvolix.utils.toastText
+import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.basic.utils.TimeUtils
 import com.telmezo.basic.utils.UIUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -105,7 +106,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
             // Only the ended state resets the big image; every other state is ignored.
             if(state == RoomState.EndedState) {
                 a_2.h("hnl_test").a("monsterDestroyLevelImageLiveData")
-                val emptyBigImage = RoomChatMicImage(1, localImage = "file:///android_asset/monster/monster_fight_punish.png")
+                val emptyBigImage = RoomChatMicImage(1, localUrl = "file:///android_asset/monster/monster_fight_punish.png")
                 with(model as LiveRoomViewModel) {
                     if (ktvTopStyleNum.value == 1) {
                         singleView?.updateMicBigEmoji(emptyBigImage)
@@ -126,7 +127,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                             multiChatView?.updateBigImage(
                                 uid = owner?.uid
                                     ?: "",
-                                data = emptyBigImage
+                                bigImage = emptyBigImage
                             )
                         }
                     }
@@ -152,14 +153,14 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 if (!AccountManager.instance.isLoggedIn) {
                     LoginActivity.start(
                         context = mViewBinding.root.context,
-                        src = "lounge_member_invite"
+                        from = "lounge_member_invite"
                     )
                 } else {
                     with(model as LiveRoomViewModel) {
                         // Operate code 2 is sent on join and 1 on close; lid falls back to 0 when
                         // there is no room level.
                         loungeMemberInviteOperate(
-                            lid = roomLevel?.lid ?: 0,
+                            loungeId = roomLevel?.lid ?: 0,
                             inviteId = data.inviteId,
                             operate = 2
                         )
@@ -197,14 +198,14 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 // each branch acts only when the status flag is true.
                 if (hasCurrent()) {
                     if (micStatus.second) {
-                        singleView?.showAvatarAnimate(getIsMute(), micDynamicStyleId = currentMicUser_2?.user?.micDynamicStyleId ?: 0)
+                        singleView?.showAvatarAnimate(getIsMute(), animId = currentMicUser?.user?.micDynamicStyleId ?: 0)
                     }
                 } else {
                     micUserMulti?.user?.let {
                         if (micStatus.second) {
                             singleView?.showAvatarAnimate(
                                 isMicOccupied(micUserMulti?.micStatus),
-                                micDynamicStyleId = micUserMulti?.user?.micDynamicStyleId ?: 0
+                                animId = micUserMulti?.user?.micDynamicStyleId ?: 0
                             )
                         }
                     } ?: let {
@@ -244,7 +245,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 // In style 1 the emoji is shown on the single view only for the first chat mic
                 // user; other styles route it to the multi view by sender uid.
                 if (style == 1) {
-                    var matchUid = currentMicUser_2?.user?.uid
+                    var matchUid = currentMicUser?.user?.uid
                     // Only matched against the first chat mic when there is no current mic user
                     if (matchUid == null) {
                         matchUid = if ((chatMicList?.size ?: 0) > 0) {
@@ -253,7 +254,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                             null
                         }
                         if (uid == matchUid) {
-                            singleView?.updateMicBigEmoji(emoji = roomChatMicImage)
+                            singleView?.updateMicBigEmoji(bigImage = roomChatMicImage)
                         }
                     }
                 } else {
@@ -398,7 +399,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
             // Example: roomInfoView at window y 100px, height 60px, 44dp = 132px at 3x density, so
             // behaveTop = 292. A later bottom-mode call with the divider at 250 still reports 292.
             behaveTop =
-                location[1] + mViewBinding.root.context.dpToPxInt(44).toInt() + topBinding.roomInfoView.height
+                location[1] + mViewBinding.root.context.dpIntToPx(44).toInt() + topBinding.roomInfoView.height
             viewModel.roomRepository.setMonsterTopMargin(behaveTop)
         }
     }
@@ -422,10 +423,10 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                     activity.findViewById<MagicIndicator>(R.id.vp_container_tab_indicator)?.let {
                         it.getLocationOnScreen(location)
                         val margin = location[1] + it.height +
-                            topBinding.roomInfoView.context.dpToPxInt(5).toInt()
+                            topBinding.roomInfoView.context.dpIntToPx(5).toInt()
                         params.topMargin = margin
                     } ?: kotlin.run { TopMarginUpdater(params) }
-                } else params.topMargin = 29.dpIntToPx()
+                } else params.topMargin = 29.dpIntToPxInt()
             }
 
             val params2 = topBinding.ktvUserRootTop.layoutParams as? ViewGroup.MarginLayoutParams
@@ -587,7 +588,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
             //只有普通房间才显示这个提示
             if (model.isNormalRoom &&
                 !model.isOwnerSinging
-                && !DeviceHardware.instance.isHighEndDevice()
+                && !DeviceHardware.instance.isHighEndDevice
                 && !StoragePrefs.getDefaultPrefs()
                     .getBoolean("has_show_room_effect_switch_hint", false)
                 && model.isNormalRoom
@@ -824,7 +825,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
             topUserLiveData.observe(
                 viewLifecycleOwner,
                 FunctionObserver { users ->
-                    topBinding.ktvTopUserView.processTopUser(users)
+                    topBinding.ktvTopUserView.processTopUser(users.toMutableList())
                 }
             )
 
@@ -891,7 +892,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 }.showApplyDialog()
             }
         } else {
-            showToastOnUi(App.instance, mViewBinding.root.context.getString(2131893831))
+            toastText(App.instance, mViewBinding.root.context.getString(2131893831))
         }
     }
 
@@ -1026,10 +1027,10 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
     internal fun toGiftRank() {
         val context = mViewBinding.root.context
         if (context != null) {
-            BrowserActivity.startBrowser(
+            BrowserActivity.start(
                 context,
                 "${WebViewLauncher.buildWebUrl("https://api.songroom.example/webapp/page/cli@room@dist@rank2?screen_id=room_rank2")}&room_id=${viewModel.roomId}",
-                extra = generateUserDetailExtra()
+                refer = generateUserDetailExtra()
             )
             UmengLogger.instance.logUmengLabel("ktv_room", "ktv_rank_enter")
         }
@@ -1197,7 +1198,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 editRoomGuidePopupWindow?.showAsDropDown(
                     topBinding.ktvMore,
                     topBinding.ktvMore.width - editRoomGuidePopupWindow?.contentView?.measuredWidth!!,
-                    2.dpIntToPx()
+                    2.dpIntToPxInt()
                 )
             }, 200)
 
@@ -1236,7 +1237,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 editRoomGuidePopupWindow?.showAsDropDown(
                     topBinding.ktvMore,
                     topBinding.ktvMore.width - editRoomGuidePopupWindow?.contentView?.measuredWidth!!,
-                    2.dpIntToPx()
+                    2.dpIntToPxInt()
                 )
             }, 200)
         }
@@ -1254,7 +1255,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                 model.loungeMemberApply(model.roomLevel?.lid ?: 0, it)
             }.show()
         } else {
-            model.loungeMemberApply(model.roomLevel?.lid ?: 0)
+            model.loungeMemberApply(model.roomLevel?.lid ?: 0, null)
         }
     }
 

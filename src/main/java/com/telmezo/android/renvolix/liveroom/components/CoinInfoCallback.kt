@@ -46,8 +46,8 @@ class CoinInfoCallback internal constructor(
             "time_manager_popup"
         )
         TimeManagerDialog(
-            activity = activity,
-            currentTimeManager = viewModel?.showTimeManagerEffect?.value?.user!!
+            activity,
+            viewModel?.showTimeManagerEffect?.value?.user!!
         ) {
             (activity as? LiveRoomActivity)?.let {
                 // Keeps users passing isDifferentUser and drops null users. Null roomUsers gives
@@ -56,9 +56,9 @@ class CoinInfoCallback internal constructor(
                     AccountManager.isDifferentUser(roomUser.user)
                 }?.mapNotNull { roomUser -> roomUser.user } ?: arrayListOf()
                 OkeFragment.newInstance(
-                    scene = "live_room",
-                    candidates = roomUsers,
-                    fromAnalyticId = "time_manager_popup"
+                    refer = "live_room",
+                    originUsers = roomUsers,
+                    site = "time_manager_popup"
                 ).show(
                     it.supportFragmentManager,
                     "OkeFragment"
@@ -75,11 +75,11 @@ class CoinInfoCallback internal constructor(
         ) + "&room_id=${(model as LiveRoomViewModel).roomId}" +
             "&mode=${presenter.viewModel.roomRepository.getMode()}"
         with(presenter.mViewBinding.root.context) {
-            BrowserActivity.startBrowser(
+            BrowserActivity.start(
                 context = this,
                 url = url,
-                toolTitle = this.getString(R.string.secondary_currency_board),
-                extra = presenter.generateUserDetailExtra()
+                title = this.getString(R.string.secondary_currency_board),
+                refer = presenter.generateUserDetailExtra()
             )
         }
         UmengLogger.instance.logUmengLabel("ktv_room", "click_support_rank")

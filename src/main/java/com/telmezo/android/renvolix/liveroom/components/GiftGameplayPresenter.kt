@@ -63,6 +63,24 @@ import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import image.loadStaticImage
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Observer
+import app.liveroom2.StructureUiState
+import com.telmezo.android.renvolix.liveroom.data.RelayItem
+
+/** The social session's seat layouts: the default (normal sub-type) and a custom one. */
+object RoomSeatInfo {
+    const val SEAT_TYPE_DEFAULT = 0
+    const val SEAT_TYPE_CUSTOM = 1
+}
+
+/** The seat layout a structure state gives (no state counts as the default). */
+val StructureUiState?.seatType: Int
+    get() = if (this == null || normalSubType) RoomSeatInfo.SEAT_TYPE_DEFAULT else RoomSeatInfo.SEAT_TYPE_CUSTOM
+
+/** The relay's first giver's name, shown on the relay section. */
+private val LiveRoomViewModel.relayScreenName: String?
+    get() = relayItems.value?.firstOrNull()?.user?.screenName
 
 class GiftGameplayPresenter {
 
@@ -73,7 +91,7 @@ class GiftGameplayPresenter {
                 applyRelayState(model)
             }
 
-            model.relayCountdown.observeForever {
+            model.relayLeftTime.observeForever {
                 if (it > 0 && !model.relayItems.value.isNullOrEmpty()) {
                     // Assumes a 120-second relay window: 60 seconds left gives 50, and 30 gives
                     // 25. The float divisor keeps the result from truncating to 0.
@@ -85,7 +103,7 @@ class GiftGameplayPresenter {
                     model.showNextRelayGiftOrHide()
                 }
             }
-            model.relayGift.observeForever {
+            model.relayGiftId.observeForever {
                 model.socialSession.refreshSession()
                 // A gift id of exactly 0 stops here after the session refresh. A null id still
                 // goes on to the icon and text loaders.
@@ -97,7 +115,7 @@ class GiftGameplayPresenter {
                     timeView.text = GiftManager.giftResourceMap[it]?.relayGiftText ?: ""
                 }
             }
-            model.seriesGiftInfo.observeForever { info ->
+            model.seriesGiftInfoLiveData.observeForever { info ->
                 if (info != null) {
                     model.socialSession.setSeriesLeftSeconds(info.leftSeconds)
                     // Start time in seconds, derived from how much of the series has already elapsed
@@ -142,7 +160,7 @@ class GiftGameplayPresenter {
                     }
                 }
                 launchInScope {
-                    luckyBagManager.isReportComplete.collect {
+                    viewModel.socialSession.luckyBagState.collect {
                         updateLuckyBagLayout()
                     }
                 }
@@ -270,6 +288,89 @@ class GiftGameplayPresenter {
 
     object IgnoreErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(throwable: Throwable) {}
+    }
+
+    /** Applies the relay state on each social session state (the seat layout decides how). */
+    class SocialSessionStateCollector(private val presenter: GiftGameplayPresenter) : FlowCollector<StructureUiState?> {
+        override suspend fun emit(value: StructureUiState?) {
+            presenter.applyRelayState(presenter.viewModel)
+        }
+    }
+
+    // The observers observeViewModel registers on the relay and series live data.
+    class ModelRelayObserver(private val model: LiveRoomViewModel, private val presenter: GiftGameplayPresenter) : Observer<List<RelayItem>?> {
+        override fun onChanged(value: List<RelayItem>?) {
+            model.socialSession.refreshSession()
+            presenter.updateRelayItems(model)
+        }
+    }
+
+    class RelayCountdownObserver(private val model: LiveRoomViewModel, private val presenter: GiftGameplayPresenter) : Observer<Long?> {
+        override fun onChanged(value: Long?) {
+            if (value != null && value > 0 && !model.relayItems.value.isNullOrEmpty()) {
+                // The share left of the 120-second relay window.
+                val progress = (100 * (value / 120f)).toInt()
+                model.socialSession.updateRelayProgress(progress)
+                presenter.relayProgress?.setProgress(progress)
+            } else {
+                model.showNextRelayGiftOrHide()
+            }
+        }
+    }
+
+    class RelayGiftObserver(private val model: LiveRoomViewModel, private val presenter: GiftGameplayPresenter) : Observer<Long?> {
+        override fun onChanged(value: Long?) {
+            model.socialSession.refreshSession()
+            if (value == null || value == 0L) return
+            presenter.relayGiftIcon?.let { GiftManager.loadGiftImage(it, value, "relay") }
+            presenter.relayTimeView?.text = GiftManager.giftResourceMap[value]?.relayGiftText ?: ""
+        }
+    }
+
+    class SeriesGiftObserver(private val model: LiveRoomViewModel, private val presenter: GiftGameplayPresenter) : Observer<SeriesGiftInfo?> {
+        override fun onChanged(value: SeriesGiftInfo?) {
+            if (value != null) {
+                model.socialSession.setSeriesLeftSeconds(value.leftSeconds)
+                model.socialSession.markGameplayStart("series", System.currentTimeMillis() / 1000 - (value.totalSeconds - value.leftSeconds))
+            }
+            presenter.refreshSeriesGiftView()
+        }
+    }
+
+    // The names bindViewModel gives the views and state below.
+    private val mViewBinding get() = mainBinding
+
+    private val giftGameplayLayout: View? get() = trafficBoxContainer
+
+    private var relayName: TextView? = null
+
+    private var relayHeadIcon: ImageView? = null
+
+    private var isLuckyBagShowing = false
+
+    private fun setLuckyBagShowing(showing: Boolean) {
+        isLuckyBagShowing = showing
+    }
+
+    private fun setViewVisible(view: View?, visible: Boolean) {
+        view?.setVisibleOrGone(visible)
+    }
+
+    private fun setToolGroupVisible(visible: Boolean) = updateToolGroup(visible)
+
+    private fun refreshGiftComboIfNeeded() = refreshSeriesGiftView()
+
+    /** The relay section back to its idle look: no avatars, no gift icon or text. */
+    private fun resetRelaySectionVisuals() {
+        listOf(relayAvatar1, relayAvatar2, relayAvatar3).forEach { it?.loadStaticImage(null, 0) }
+        relayGiftIcon?.setImageDrawable(null)
+        relayTimeView?.text = ""
+    }
+
+    /** The relay progress follows the time left of the 120-second window. */
+    private fun syncRelayTimerState() {
+        val left = viewModel.relayLeftTime.value ?: 0L
+        relayProgress?.setProgress(if (left > 0) (100 * (left / 120f)).toInt() else 0)
     }
 
     private lateinit var mainBinding: FragmentLiveRoomBinding
@@ -439,7 +540,7 @@ class GiftGameplayPresenter {
             }
         }
         model.sendGiftResultLiveData.observe(viewLifecycleOwner) {
-            if (it.isSuccessful) {
+            if (it.isSuccessfully) {
                 val giftId = it.giftId
                 val giftCount = it.giftCount
                 // A successful result must carry toUid and groupId, and a failed one must carry an
@@ -448,7 +549,7 @@ class GiftGameplayPresenter {
                 val groupId = it.groupId!!
                 handleGiftSent(giftId, giftCount, toUser, groupId)
             } else {
-                val error = it.error!!
+                val error = it.e!!
                 handleGiftError(error, it.giftId, it.giftCount)
             }
         }
@@ -479,7 +580,7 @@ class GiftGameplayPresenter {
         handler.postDelayed(::showGiftPushOnMain, 2000)
         // 在线时长礼物，上报送礼
         if (giftId == 5000.toLong()) {
-            UmengLogger.instance.logEventWithParams("ktv_room", "ktv_give_gift_time_success", hashMapOf<String, Any?>().apply {
+            UmengLogger.instance.logEventWithParams("ktv_room", "ktv_give_gift_time_success", hashMapOf<String, String?>().apply {
                 put("room_id", viewModel.roomId)
                 put("position", LiveRoomRepository.RoomPosition.currentPosition())
                 put("gift_num", giftCount.toString())
@@ -493,7 +594,7 @@ class GiftGameplayPresenter {
             })
         }
         // 上报送礼成功
-        viewModel.reportSendGift(giftId, giftCount, toUser.uid, groupId, true)
+        viewModel.reportSendGift(giftId, giftCount, toUser.uid, groupId, true, null)
     }
 
     private fun handleGiftError(e: Throwable?, giftId: Long, giftCount: Int) {
@@ -666,7 +767,7 @@ class GiftGameplayPresenter {
                 // The margins come from window positions taken once, at creation. With a root
                 // height of 2000, the barrier at y 1800 and 7dp equal to 21 px, bottomMargin is
                 // 221.
-                layoutParams.topMargin = topLocation[1] + dpIntToPx(150)
+                layoutParams.topMargin = topLocation[1] + dpIntToPx(150).toInt()
                 val bottomLocation = IntArray(2)
                 bottomBinding.ktvBottomBarrier.getLocationInWindow(bottomLocation)
                 layoutParams.bottomMargin = mainBinding.root.height - bottomLocation[1] + mainContainer.context.dpIntToPxWithContext(7).toInt()
@@ -723,7 +824,7 @@ class GiftGameplayPresenter {
                     }
                 }
             }
-            trafficBoxContainer?.setViewTopMargin(dpIntToPx(63))
+            trafficBoxContainer?.setViewTopMargin(dpIntToPx(63).toInt())
         } else {
             model.roomRepository.setTrafficBoxShowing(false)
             trafficBoxContainer?.setVisibleOrGone(false)
@@ -748,16 +849,16 @@ class GiftGameplayPresenter {
         }
         showLuckyBagAndGuide(lifecycleOwner)
         // The list is non-null here because shouldShowRelay required it to be non-empty.
-        relayAvatar1?.let { it.loadStaticImage(list!![0].user?.avatarUrl, 0, tag = this) }
+        relayAvatar1?.let { it.loadStaticImage(list!![0].user?.avatarUrl, 0) }
         relayAvatar1?.setOnClickListener(null)
         // The same Runnable instance is reused, so this removal matches the earlier post and at
         // most one advance is pending.
         relayRunnable?.let { relayAvatar3?.removeCallbacks(it) }
         if (list!!.size > 1) {
-            relayAvatar2?.let { it.loadStaticImage(list[1].user?.avatarUrl, 0, tag = this) }
+            relayAvatar2?.let { it.loadStaticImage(list[1].user?.avatarUrl, 0) }
             relayAvatar2?.setOnClickListener(null)
             if (list.size > 2) {
-                relayAvatar3?.let { it.loadStaticImage(list[2].user?.avatarUrl, 0, tag = this) }
+                relayAvatar3?.let { it.loadStaticImage(list[2].user?.avatarUrl, 0) }
                 relayAvatar3?.setOnClickListener(null)
                 if (relayRunnable == null) {
                     relayRunnable = Runnable { model.showNextRelayGiftOrHide() }
@@ -765,18 +866,18 @@ class GiftGameplayPresenter {
                 // With three or more entries, the next relay gift is requested after 1000 ms.
                 relayAvatar3?.postDelayed(relayRunnable, 1000)
             } else {
-                relayAvatar3?.let { it.loadStaticImage(null, 0, tag = this) }
+                relayAvatar3?.let { it.loadStaticImage(null, 0) }
                 // An empty slot acts as the button that sends the relay gift.
                 relayAvatar3?.setOnClickListener {
                     sendRelayGift(model)
                 }
             }
         } else {
-            relayAvatar2?.let { it.loadStaticImage(null, 0, tag = this) }
+            relayAvatar2?.let { it.loadStaticImage(null, 0) }
             relayAvatar2?.setOnClickListener {
                 sendRelayGift(model)
             }
-            relayAvatar3?.let { it.loadStaticImage(null, 0, tag = this) }
+            relayAvatar3?.let { it.loadStaticImage(null, 0) }
             relayAvatar3?.setOnClickListener {
                 sendRelayGift(model)
             }
@@ -794,7 +895,7 @@ class GiftGameplayPresenter {
         }
         (mainBinding.root.findActivityOfView() as? LiveRoomActivity)?.let { activity ->
             val extraParams = if ((childGiftId ?: 0) > 0) {
-                mapOf("child_gift_id" to childGiftId.toString())
+                hashMapOf("child_gift_id" to childGiftId.toString())
             } else {
                 null
             }

@@ -127,14 +127,14 @@ class HintPresenter {
                     // hasn't been shown.
                     if (!inviteTipShown && !singTipEnabled) {
                         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                            OwnerInviteTipShowTask(this@HintPresenter)
+                            ownerInviteTipShowTask(this)
                         }
                     }
                 }
                 NetworkConstants.instance.getAgreeMicOnMsgCode() -> {
                     if (!agreeMicOnTipShown && viewModel.roomRepository.canShowMicOnTip()) {
                         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                            AgreeMicOnTipShowTask(this@HintPresenter)
+                            agreeMicOnTipShowTask(this)
                         }
                     }
                 }
@@ -153,7 +153,7 @@ class HintPresenter {
         owner.launchAndRepeatWithVLF {
             viewModel.socialSession.tipFinishFlow.collect {
                 // Every tip-finish emission schedules another hint.
-                scheduleHint(delayMs = 0, delayInsertMs = 3000)
+                scheduleHint(0, 3000)
             }
         }
     }
@@ -167,7 +167,7 @@ class HintPresenter {
         }
         // The hint shows only if both the presenter flag and the stored preference say it has not
         // been shown yet.
-        val isLoungeJoinHintShown = getLoungeJoinHintShown(presenter)
+        val isLoungeJoinHintShown = presenter.loungeJoinHintShown
         if (StoragePrefs.getDefaultPrefs().getBoolean("has_show_lounge_JOIN_hint", false)) {
             return
         }
@@ -196,7 +196,7 @@ class HintPresenter {
         if (!model.isNormalRoom() || model.isOwnerSinging()) {
             return
         }
-        val isLoungeRoomHintShown = getLoungeRoomHintShown(presenter)
+        val isLoungeRoomHintShown = presenter.loungeRoomHintShown
         if (StoragePrefs.getDefaultPrefs().getBoolean("has_show_lounge_level_hint", false)) {
             return
         }
@@ -216,7 +216,7 @@ class HintPresenter {
     private suspend fun tipBubbleClipTask(presenter: HintPresenter) {
         // 底部提示气泡裁剪
         delay(3000L)
-        getJoinTip(presenter)?.setGone()
+        presenter.joinTip?.setGone()
         val bottomBinding = presenter.bottomBinding
         bottomBinding.liveRoomBottomRoot.setClipChildren(true)
     }
@@ -227,7 +227,7 @@ class HintPresenter {
         val bottomBinding = presenter.bottomBinding
         // Clipping is turned off so the play-way bubble can draw outside the bottom bar's bounds.
         bottomBinding.liveRoomBottomRoot.setClipChildren(false)
-        getPlayWayTip(presenter)?.setVisible()
+        presenter.playWayTip?.setVisible()
     }
 
     private suspend fun tipSequenceTask(scope: CoroutineScope, model: LiveRoomViewModel, presenter: HintPresenter) {
@@ -238,7 +238,7 @@ class HintPresenter {
         scope.launchInScope {
             editRoomGuideTask(model)
         }
-        getPlayWayTip(presenter)?.setGone()
+        presenter.playWayTip?.setGone()
         val bottomBinding = presenter.bottomBinding
         bottomBinding.liveRoomBottomRoot.setClipChildren(true)
     }
@@ -286,7 +286,7 @@ class HintPresenter {
                     }
                     bottomBinding.liveRoomBottomRoot.setClipChildren(false)
                     joinTip?.setVisible()
-                    launchSafely { tipBubbleClipTask() }
+                    launchSafely { tipBubbleClipTask(this@HintPresenter) }
                     shareTipShowing = true
                 }
             }
@@ -304,8 +304,8 @@ class HintPresenter {
                     playWayTip = bottomBinding.stubLiveRoomSingTip.inflate() as HintBubbleView
                 }
                 playWayTip?.setGone()
-                launchSafely { tipBubbleDismissTask() }
-                launchSafely { tipSequenceTask(model) }
+                launchSafely { tipBubbleDismissTask(this@HintPresenter) }
+                launchSafely { tipSequenceTask(this, model, this@HintPresenter) }
                 // The gift tip window starts later here (10.5–13.5 s) than in the else branch
                 // (5.5–8.5 s).
                 showNewGiftTip(lifecycleOwner, 10500, 13500)
@@ -397,7 +397,7 @@ class HintPresenter {
             }
         }
         // Every path reaches this, after any switch-game tip is hidden.
-        showHintAfterDelay(0, 3000)
+        scheduleHint(0, 3000)
     }
 
     private lateinit var mViewBinding: FragmentLiveRoomBinding
@@ -447,6 +447,9 @@ class HintPresenter {
     var singTipEnabled = true
 
     private var playWayTip: HintBubbleView? = null
+
+    // The share-room tip over the bottom bar (the join tip the bubble tasks hide).
+    private var joinTip: HintBubbleView? = null
 
     fun release() {
         EventBusHelper.unregister(this)
@@ -530,25 +533,25 @@ class HintPresenter {
 
     private fun launchInviteTip(viewModel: LiveRoomViewModel, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
-            LoungeApplyHintTask(viewModel, this@HintPresenter)
+            loungeApplyHintTask(viewModel)
         }
     }
 
     private fun launchApplyTip(viewModel: LiveRoomViewModel, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
-            LoungeJoinHintTask(viewModel, this@HintPresenter)
+            loungeJoinHintTask(viewModel, this@HintPresenter)
         }
     }
 
     private fun launchJoinTip(viewModel: LiveRoomViewModel, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
-            LoungeLevelHintTask(viewModel, this@HintPresenter)
+            loungeLevelHintTask(viewModel, this@HintPresenter)
         }
     }
 
     private fun launchOwnerGuideTip(viewModel: LiveRoomViewModel, lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycleScope.launchWhenResumed {
-            CheckAndShowTipCoroutine(viewModel, this@HintPresenter, lifecycleOwner)
+            checkAndShowTip(viewModel, lifecycleOwner)
         }
     }
 
@@ -586,7 +589,7 @@ class HintPresenter {
         }
 
         singAutoTipBinding?.let {
-            it.avatarSingAutoTip.setDistanceEnd(tripleMarginEnd)
+            it.avatarSingAutoTip.setDistanceEnd(tripleMarginEnd.toFloat())
             val context = it.root.context
             it.avatarSingAutoTip.setLinearMargins(0, marginTop, context.dpIntToPxWithContext(10).toInt(), 0)
             it.root.setOnClickListener {

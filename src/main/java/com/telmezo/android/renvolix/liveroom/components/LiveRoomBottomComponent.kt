@@ -331,7 +331,7 @@ class LiveRoomBottomComponent {
                 )
             } else if (viewModel.matchSession.isMatchActive()) { //进行中
                 // Receives copies of the room users, or null when there are none.
-                viewModel.matchSession.currentGameController.updateRoundPlayers(viewModel.matchPlayers,viewModel.roomUsers?.copyRoomUsers())
+                viewModel.matchSession.currentGameController.updatePlayers(viewModel.matchPlayers,viewModel.roomUsers?.copyRoomUsers())
             }
         } else {
             viewModel.updateQuickGiftView()

@@ -125,9 +125,9 @@ class LiveRoomMatchController {
         // are paired with the result of copyRoomUsers.
         liveRoomViewModel.matchSession.matchPlayersLiveData.observe(viewLifecycleOwner) { players ->
             if (!players.isNullOrEmpty() && liveRoomViewModel.matchSession.isMatchActive()) {
-                liveRoomViewModel.matchSession.gameController.updateRoundPlayers(
-                    players = players,
-                    users = liveRoomViewModel.roomUsers?.copyRoomUsers()
+                liveRoomViewModel.matchSession.gameController.updatePlayers(
+                    matchPlayer = players,
+                    audience = liveRoomViewModel.roomUsers?.copyRoomUsers()
                 )
             }
         }
@@ -152,8 +152,8 @@ class LiveRoomMatchController {
                     ?: return@observe
                 val imageId = emoji.imageId ?: return@observe
                 val micImage = RoomChatMicImage(
-                    micType = 0,
-                    image = imageId,
+                    type = 0,
+                    emojiId = imageId,
                     diceNum = messageBean.diceNum ?: 0,
                 )
 
@@ -172,12 +172,12 @@ class LiveRoomMatchController {
                         Logger2.tag(TAG).log("monster destroy failure")
 
                         val micImage = RoomChatMicImage(
-                            micType = 1,
-                            imageUrl = MONSTER_DESTROY_FAIL_ASSET,
+                            type = 1,
+                            localUrl = MONSTER_DESTROY_FAIL_ASSET,
                         )
                         ktvMatchView?.updateBigImage(
-                            userId = liveRoomViewModel.owner?.uid ?: "",
-                            image = micImage,
+                            uid = liveRoomViewModel.owner?.uid ?: "",
+                            bigImage = micImage,
                         )
                     }
                 }
@@ -287,7 +287,7 @@ class LiveRoomMatchController {
         if (isPrepare || state is MatchState.MatchStart) {
             val chatMicList = liveRoomViewModel.chatMicList ?: return
             // The flag passed here is true only in MatchStart; Prepare passes false.
-            ktvMatchView?.initUsers(chatMicList, !isPrepare && state is MatchState.MatchStart)
+            ktvMatchView?.initUsers(chatMicList, if (!isPrepare && state is MatchState.MatchStart) state.serverState else 0)
         }
     }
 
@@ -381,7 +381,7 @@ class LiveRoomMatchController {
             val view = controller.inflateLifeCountWidget(
                 context = ctx,
                 lifecycleOwner = lifecycleOwner,
-                layoutParams = layoutParams,
+                params = layoutParams,
             )
             // A view that still has a parent cannot be added to another, because addView throws
             // IllegalStateException. It is detached first. The index check then keeps a single
@@ -462,7 +462,7 @@ class LiveRoomMatchController {
                         roomWithCloseConfirmStr
                     ) { isRight, _ ->
                         if (isRight == true) {
-                            viewModel.forceChatMicOff(roomChatMic?.user?.uid ?: "")
+                            viewModel.forceChatMicOff(roomChatMic?.user?.uid ?: "", null)
                         }
                     }
                     roomWithCloseDialog.show()
@@ -478,7 +478,7 @@ class LiveRoomMatchController {
                         if (viewModel.isPresenter() || viewModel.isOwner()) {
                             viewModel.forceChatMicMuteOff(roomChatMic?.user?.uid ?: "")
                         } else {
-                            toastResourceDefault(R.string.after_micor_tips)
+                            toastResourceDefault(mViewBinding.root.context, R.string.after_micor_tips)
                         }
                     } else {
                         val micStatus = roomChatMic?.micStatus
@@ -525,14 +525,14 @@ class LiveRoomMatchController {
                 // Managers open the invite screen. The match option defaults to 0 when unset.
                 if (viewModel.isManager()) {
                     MatchInviteActivity.start(
-                        context = mViewBinding.root.context,
+                        ctx = mViewBinding.root.context,
                         roomId = viewModel.roomId,
-                        ownerUid = viewModel.owner?.uid ?: "",
-                        spouseId = viewModel.roomLevel?.lid,
+                        ownerId = viewModel.owner?.uid ?: "",
+                        lid = viewModel.roomLevel?.lid,
                         presenterId = viewModel.presenter?.uid,
                         isOwner = viewModel.isOwner(),
                         isSinger = viewModel.isRoomSinger(),
-                        roomLevelRole = viewModel.roomLevel?.role ?: 0,
+                        roomRoleType = viewModel.roomLevel?.role ?: 0,
                         roomType = viewModel.roomType,
                         matchOption = viewModel.matchSession.matchOptionLiveData.value ?: 0,
                     )
@@ -545,8 +545,8 @@ class LiveRoomMatchController {
                         // shows the reserve dialog.
                         if (viewModel.matchSession.matchTypeLiveData.value.isTypeZero()) {
                             viewModel.checkAndRequestChatMic(
-                                micPosition = position,
-                                fromType = "active_click",
+                                index = position,
+                                requestMicOnType = "active_click",
                                 activity = mViewBinding.root.findActivityOfView(),
                             ) {
                                 toastAppResourceDefault(App.getApp(), R.string.room_title_random_match)

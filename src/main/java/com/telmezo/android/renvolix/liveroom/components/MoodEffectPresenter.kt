@@ -31,7 +31,7 @@ class MoodEffectPresenter {
         val type = viewModel.liveMoodEffect
         when {
             // Any of these conditions hides all three views; a type of 0 means no effect is shown.
-            !viewModel.isNormalRoom() || viewModel.roomRepository.n5(JankEffectType.GIFT_ANIMATION) || type == 0 -> {
+            !viewModel.isNormalRoom() || viewModel.roomRepository.hasJankEffect(JankEffectType.GIFT_ANIMATION) || type == 0 -> {
                 hideKtvMoodTime()
                 hideGlowStickEffect()
                 hideTopMoodEffect()
@@ -39,7 +39,7 @@ class MoodEffectPresenter {
 
             // Only this branch shows the top effect and the timer; otherwise just the glow stick
             // plays.
-            viewModel.roomRepository.S5() -> {
+            viewModel.roomRepository.getEffectFlow().value -> {
                 showTopMoodEffect(type)
                 showKtvMoodTime(viewModel)
                 showGlowStickEffect(type)
@@ -64,10 +64,10 @@ class MoodEffectPresenter {
         }
         // Repeats the hiding guards, so the timer stays hidden even when this is called on its
         // own.
-        if (viewModel.roomRepository.n5(JankEffectType.GIFT_ANIMATION) || !viewModel.isNormalRoom()) {
+        if (viewModel.roomRepository.hasJankEffect(JankEffectType.GIFT_ANIMATION) || !viewModel.isNormalRoom()) {
             return
         }
-        if (viewModel.roomRepository.S5()) {
+        if (viewModel.roomRepository.getEffectFlow().value) {
             // With no left time the text is cleared, yet the layout is still made visible.
             topBinding.ktvMoodTime.text = viewModel.moodLeftTime.value?.let { TimeUtils.getDurationTimeStr(it) }
             topBinding.ktvMoodTimeLayout.setVisible()
@@ -75,7 +75,7 @@ class MoodEffectPresenter {
     }
 
     private fun showGlowStickEffect(type: Int) {
-        if (viewModel.roomRepository.n5(JankEffectType.GIFT_ANIMATION)) {
+        if (viewModel.roomRepository.hasJankEffect(JankEffectType.GIFT_ANIMATION)) {
             return
         }
         try {
@@ -94,7 +94,7 @@ class MoodEffectPresenter {
     }
 
     private fun showTopMoodEffect(type: Int) {
-        if (viewModel.roomRepository.n5(JankEffectType.GIFT_ANIMATION)) {
+        if (viewModel.roomRepository.hasJankEffect(JankEffectType.GIFT_ANIMATION)) {
             return
         }
         try {
@@ -139,7 +139,7 @@ class MoodEffectPresenter {
         lifecycleOwner = viewLifecycleOwner
         // This collection lasts as long as the ViewModel, while the two below follow the view
         // lifecycle.
-        vm.roomRepository.G1()
+        vm.roomRepository.getEffectFlow()
             .collectInScope(vm.viewModelScope) {
                 updateMoodEffects()
             }

@@ -39,6 +39,9 @@ class PkPresenter {
         bottomBinding = viewBinding.liveRoomContainerBottom
     }
 
+    // The bottom component's name for bind.
+    fun bindViews(viewBinding: FragmentLiveRoomBinding) = bind(viewBinding)
+
     fun bindViewModel(model: ViewModel, viewLifecycleOwner: LifecycleOwner) {
         if (model !is LiveRoomViewModel) return
 

@@ -87,7 +87,7 @@ class RoomMorePopup {
           it.family = model.family
           it.levelDetail = model.roomLevel
           it.roomSubType = model.roomRepository.roomSubTypeLiveData.value ?: 0
-          it.customCover = model.roomRepository.customCover()
+          it.customCover = model.roomRepository.customCover
           it.mode = model.roomRepository.mode() ?: 0
         }
 
@@ -192,8 +192,8 @@ class RoomMorePopup {
           val songId = model.currentMicUser?.songId?.toString() ?: ""
           FeedbackActivity.launch(
             act,
-            type = FeedbackActivity.Companion.FeedbackType.LOUNGE,
-            extraMessage = mapOf(
+            feedbackType = FeedbackActivity.Companion.FeedbackType.LOUNGE,
+            extra = hashMapOf(
               "room_id" to (roomId ?: ""),
               "current_mic_uid" to uid,
               "current_song_id" to songId
@@ -310,7 +310,7 @@ class RoomMorePopup {
       activity.resources.getString(R.string.room_demote_manager),
       activity.resources.getString(R.string.former_family_manager),
       activity.resources.getString(R.string.room_show_manager),
-      styleCode = 1
+      buttonStyle = 1
     ) {
       UmengLogger.instance.logEvent("ktv_room", "fam_authority_giveup")
       model.releaseManagerAccess()
@@ -364,7 +364,7 @@ class RoomMorePopup {
       activity.resources.getString(R.string.room_demote_manager),
       activity.resources.getString(R.string.room_demote_manager_desc),
       activity.resources.getString(R.string.room_gain_manager),
-      styleCode = 1
+      buttonStyle = 1
     ) {
       UmengLogger.instance.logEvent("ktv_room", "fam_get_authority")
       model.gainManagerAccess()
@@ -383,7 +383,7 @@ class RoomMorePopup {
         activity.resources.getString(R.string.room_demote_manager),
         activity.resources.getString(R.string.room_create_new_manager_desc, model.presenter?.screenName),
         activity.resources.getString(R.string.room_gain_manager),
-        styleCode = 0
+        buttonStyle = 0
       ) {
         UmengLogger.instance.logEvent("ktv_room", "fam_get_authority")
         model.gainManagerAccess()

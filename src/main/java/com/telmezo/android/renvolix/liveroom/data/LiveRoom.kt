@@ -54,7 +54,7 @@ data class LiveRoom constructor(
     @SerializedName("room_effect_endtime") var roomEffectEndTime: Long?,
 
     @SerializedName("relay_gifts") var relayGifts: HashMap<String, RelayGiftData>?,
-    @SerializedName("relay_keys") var relayKeys: List<String>?,
+    @SerializedName("relay_keys") var relayKeys: MutableList<String>?,
     @SerializedName("cover") var cover: String? = "",
     // 房间类型
     @SerializedName("room_type") var roomType: Int? = 0,

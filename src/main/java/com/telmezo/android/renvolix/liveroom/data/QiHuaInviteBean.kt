@@ -27,5 +27,5 @@ class QiHuaInviteBean(
 
     // startTime is in seconds; converted to milliseconds before computing the bounds
     val calendarTime: Pair<Long, Long>
-        get() = ((startTime ?: 0L) * 1000).getHourBoundsMillis()
+        get() = getHourBoundsMillis((startTime ?: 0L) * 1000)
 }

@@ -36,7 +36,7 @@ data class RoomUser(
     @SerializedName("song")
     val song: RoomUserSongStatus? = null,
     @SerializedName("in_room")
-    val inRoom: Boolean? = false,
+    var inRoom: Boolean? = false,
     @SerializedName("family_relation")
     val familyRelation: FamilyRelation? = null,
     @SerializedName("t_family_relation")
@@ -69,6 +69,10 @@ data class RoomUser(
     var micIndex: Int? = null,
     var isPresenter: Boolean = false
 ) : Parcelable {
+    /** getUserId() as the property its callers read. */
+    @get:JvmName("userIdValue")
+    val userId: String? get() = getUserId()
+
     // Properties declared in the body are not constructor parameters, so copy() resets them to
     // these defaults and the parcel does not carry them.
     @SerializedName("is_admin")

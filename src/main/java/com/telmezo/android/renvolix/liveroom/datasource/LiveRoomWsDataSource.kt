@@ -150,6 +150,13 @@ class LiveRoomWsDataSource {
         WebSocketManager.sendMessage(request)
     }
 
+    /** A request of this command on the room (its base params), answered to the listener; returns its id. */
+    fun sendRoomCommand(command: Int, listener: RequestListener?): String {
+        val requestId = generateRequestId()
+        WebSocketManager.sendMessage(WebSocketRequest(command, buildBaseParams(), requestId, listener = listener))
+        return requestId
+    }
+
     fun sendRequestWithId(): String {
         val params = buildBaseParams()
         val requestId = generateRequestId()
@@ -962,7 +969,7 @@ class LiveRoomWsDataSource {
         override suspend fun emit(value: WebSocketMessage.Broadcast) {
             // Only broadcasts whose command passes isAckCommand reach filteredEvents; all others
             // are dropped.
-            if (value.command.isAckCommand()) {
+            if (isAckCommand(value.command)) {
                 source.filteredEvents.emit(value)
             }
         }

@@ -20,12 +20,11 @@ fun showAvatarDesignDialog(activity: FragmentActivity?, callback: (Boolean) -> U
         CommonDialogWith2Buttons(
             this,
             getString(R.string.avatar_dialog_title),
-            null,
             getString(R.string.avatar_dialog_sub_title),
+            getString(R.string.dialog_cancel),
             getString(R.string.avatar_dialog_creative_btn),
             false,
-            cancelText = getString(R.string.dialog_cancel),
-            cancelable = false
+            outSideClose = false
         ) { isAgree, _ ->
             if (isAgree == true) {
                 // Mark the user as designing before opening the avatar editor.

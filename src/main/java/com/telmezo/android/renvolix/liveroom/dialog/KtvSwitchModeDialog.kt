@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.avatar.isAvatarReady
 import com.telmezo.android.renvolix.avatar.openAvatarEntry
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.dialog.KaraVerticalConfirmDialog
@@ -80,6 +79,10 @@ class KtvSwitchModeDialog : BottomSheetDialog {
     }
 
     companion object {
+        // The bottom bar's name for create.
+        fun newInstance(ctx: Activity, model: LiveRoomViewModel, type: Int, callback: ((type: Int) -> Unit)?) =
+            create(ctx, model, type, callback)
+
         fun create(
             ctx: Activity,
             model: LiveRoomViewModel,

@@ -16,4 +16,7 @@ object JankLiveData {
      */
     val itemLiveData = MutableLiveData<JankItemBean>()
     val stateLiveData = MutableLiveData<Int>()
+
+    /** The jank item state (the room's play way type, posted when it changes). */
+    fun jankItemStateLiveData(): MutableLiveData<Int> = stateLiveData
 }

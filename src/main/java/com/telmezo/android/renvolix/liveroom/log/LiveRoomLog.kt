@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.liveroom.log
 
+import logging.Logger2
 import android.content.Context
 import android.media.AudioManager
 import android.text.TextUtils
@@ -457,7 +458,7 @@ object LiveRoomLog : LiveRoomBase() {
         } else "ktv_sing"
         map["play_way_type"] = roomRepository.playWayType.toString()
         if (isValueThree(roomRepository.playWayType)) {
-            map["is_avatar_auto_sing"] = if (liveRoomViewModel?.avatarSession?.avatarController?.isAutoSing() == true) {
+            map["is_avatar_auto_sing"] = if (liveRoomViewModel?.avatarSession?.avatarControl?.isAutoAnimating() == true) {
                 "1"
             } else {
                 "0"
@@ -498,7 +499,7 @@ object LiveRoomLog : LiveRoomBase() {
             putAll(SingLogger.getPrepareParams())
             putAll(SingLogger.getPrepareExtraParams())
             this["default_sample"] = defaultSampleStr ?: ""
-            this["record_mode"] = SingRecordConfig.getRecordMode()
+            this["record_mode"] = SingRecordConfig.getRecorderName()
         }
         val sp = StoragePrefs.getDefaultPrefs()
         map["last_version_is_new"] = if(sp.getBoolean("is_new_player", true)) "yes" else "no"
@@ -522,7 +523,7 @@ object LiveRoomLog : LiveRoomBase() {
         val sp = StoragePrefs.getDefaultPrefs()
         val isMicKit = sp.getBoolean("mic_connected_event", false)
         map["refer"] = song.localMetadata ?: "other"
-        map["record_mode"] = SingRecordConfig.getRecordMode()
+        map["record_mode"] = SingRecordConfig.getRecorderName()
         map["is_microphone_user"] = if (isMicKit) "1" else "0"
         map["microphone_icon_status"] = if (isMicKit) StoragePrefs.getDefaultPrefs()
                 .getInt("mic_show_in_room", 1).toString() else "0"
@@ -540,7 +541,7 @@ object LiveRoomLog : LiveRoomBase() {
         map["room_type"] = liveRoomViewModel?.roomType.toString()
         map["play_way_type"] = roomRepository.playWayType.toString()
         if (isValueThree(roomRepository.playWayType)) {
-            map["is_avatar_auto_sing"] = if (liveRoomViewModel?.avatarSession?.avatarController?.isAutoSing() == true) {
+            map["is_avatar_auto_sing"] = if (liveRoomViewModel?.avatarSession?.avatarControl?.isAutoAnimating() == true) {
                 "1"
             } else {
                 "0"
@@ -684,6 +685,33 @@ object LiveRoomLog : LiveRoomBase() {
 
     fun logClickQuickAction() {
         AppLog.logEvent("ktv_room", "click_quick_action", getCommonParams())
+    }
+
+    /** A plain line of the room's log. */
+    fun log(message: String) {
+        Logger2.tag("LiveRoomLog").d(message)
+    }
+
+    /** The log itself (callers read the room's owner from it). */
+    val instance: LiveRoomLog get() = this
+
+    /** The owner of the room the logs describe. */
+    val ownerId: String get() = roomRepository.ownerId
+
+    /** A quick action of the avatar list was clicked (its id); event name a placeholder. */
+    fun logClickQuickActionItem(actionId: String?) {
+        val params = getCommonParams()
+        params["action_id"] = actionId ?: ""
+        AppLog.logEvent("ktv_room", "click_quick_action_item", params)
+    }
+
+    /** A lounge of the feed list came into view; event name a placeholder. */
+    fun logRoomImpression(info: LoungeFeedListData) {
+        AppLog.logEvent("ktv_room", "room_impression", hashMapOf(
+            "room_id" to (info.roomId ?: ""),
+            "owner_id" to (info.ownerId ?: ""),
+            "position" to (info.position?.toString() ?: "")
+        ))
     }
 
     fun logJoinRoom(roomType: Int?) {
@@ -907,7 +935,7 @@ object LiveRoomLog : LiveRoomBase() {
      * logParams is copied first, so the room keys added here never go into matchSession.logParams.
      */
     fun logMatchGameEnd(matchSession: MatchSession) {
-        val map = matchSession.logParams
+        val map = matchSession.matchParams
         val ktvMap = HashMap<String, String>()
         ktvMap.putAll(map)
         ktvMap["room_id"] = roomRepository.roomId
@@ -1256,7 +1284,7 @@ object LiveRoomLog : LiveRoomBase() {
                     map["msg"] = it.message
                 } else {
                     it.message?.let { msg -> map["msg"] = msg }
-                    hh.a_2.h("ktv_room").f(it, "enter_fail")
+                    hh.a_2.h("ktv_room").error(it, "enter_fail")
                 }
             }
             AppLog.logEvent("ktv_room", "enter_fail", map)
@@ -1756,7 +1784,7 @@ object LiveRoomLog : LiveRoomBase() {
     }
 
     fun logSwitchMode() {
-        AppLog.logValueEvent("ktv_sing", "switch_mode", "isCompatibleMode:" + SingRecordConfig.isCompatibleMode())
+        AppLog.logValueEvent("ktv_sing", "switch_mode", "isCompatibleMode:" + SingRecordConfig.isRecordEnabled())
     }
 
     fun logAvatarModeJudge(showMode: Boolean, realMode: Boolean, testing: Boolean, whiteList: Boolean) {
@@ -1882,7 +1910,7 @@ object LiveRoomLog : LiveRoomBase() {
      * Logs nothing without a livePlayer. The duration is milliseconds since its bufferStartTime.
      */
     fun logBufferStop(ip: String?, reason: Int) {
-        val duration = roomRepository.livePlayer?.run {
+        val duration = roomRepository.liver?.run {
             val currentTime = System.currentTimeMillis()
             currentTime - this.bufferStartTime
         }

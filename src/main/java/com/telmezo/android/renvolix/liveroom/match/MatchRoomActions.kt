@@ -23,4 +23,10 @@ interface MatchRoomActions {
    * Both arguments are optional; the callback receives the composed song id.
    */
   fun stopMatchSing(path: String? = null, callback: ((composedSongId: String)->Unit)? = null)
+
+  /**
+   * Stops the match singing; the callback gets what stopMatchSing composed from the recording
+   * (MatchSession.endSing uploads it as the round's record).
+   */
+  fun stopSingRecording(callback: (filePath: String?) -> Unit) = stopMatchSing(null) { callback(it) }
 }

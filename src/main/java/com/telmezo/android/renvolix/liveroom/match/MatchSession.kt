@@ -67,6 +67,8 @@ class MatchSession(
 
     // The names the live-room presenters read the state, players and game controller by.
     fun matchState(): MutableLiveData<MatchState> = stateLiveData
+    // The round events the bottom bar follows (its name for the round status).
+    fun matchEvent(): MutableLiveData<LiveMGMatchState> = roundStatusLiveData
     val matchStateLiveData: MutableLiveData<MatchState> get() = stateLiveData
     val matchPlayersLiveData: MutableLiveData<List<LiveMGMatchPlayer>> get() = playersLiveData
     val matchTypeLiveData: MutableLiveData<Int> get() = matchOptionLiveData
@@ -327,6 +329,18 @@ class MatchSession(
 
     fun getOwnerUid(): String? = matchRoom.matchRoomOwner?.uid
 
+    /**
+     * The manager leaves a prepared match that plays with other rooms (the view model's Prepare
+     * branch): the matched rooms are left and the session goes back to no match.
+     */
+    fun cancelMatch() = reset()
+
+    /** Matching is stopped while it runs: the other rooms are left and the match is prepared again. */
+    fun stopMatch() {
+        exitAllRooms()
+        dispatchMatchState(MatchState.Prepare(match))
+    }
+
     // The property form the game controller reads.
     val ownerUid: String?
         @JvmName("ownerUidValue") get() = getOwnerUid()
@@ -340,6 +354,12 @@ class MatchSession(
 
     /** A round is under way (started, playing or ending). */
     fun isMatchActive(): Boolean = isInRound()
+
+    /** The match widgets (life count and the like) show while a round is under way. */
+    fun isWidgetEnabled(): Boolean = isMatchActive()
+
+    /** Set when the match plays with users from other rooms; the controller then shows the play-with-others overlay. */
+    val matchActiveLiveData: MutableLiveData<Boolean> get() = outerUserLiveData
 
     fun isInRound(): Boolean = when (roomRepository.matchState) {
         is MatchState.GameStart,
@@ -567,7 +587,7 @@ class MatchSession(
                 if (roomRepository.matchState !is MatchState.Gaming) {
                     match?.matchState = 3
                     match?.matchBeginTime =
-                        ServerConfig.getTimeHelper().currentTime(TimeUnit.SECONDS)
+                        ServerConfig.currentTime(TimeUnit.SECONDS)
                     dispatchMatchState(MatchState.GameStart)
                 }
 

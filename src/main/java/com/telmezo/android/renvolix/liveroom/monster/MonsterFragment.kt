@@ -255,7 +255,7 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
             // The tag holds the last timestamp shown, so a repeated value neither reformats the
             // text nor retriggers the fight clip.
             if (it != mViewBinding.monsterTimeTv.tag) {
-                mViewBinding.monsterTimeTv.text = it.formatDurationShort()
+                mViewBinding.monsterTimeTv.text = formatDurationShort(it.toLong())
                 mViewBinding.monsterTimeTv.tag = it
                 val monsterLive = viewModel.monsterLiveData.value
                 val monsterLiveDataAvailable = monsterLive != null

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 internal suspend fun LiveRoomRepository.getBgList(roomId: String, callback: (() -> Unit)?) {
     // The callback runs on success and on error, even when no backgrounds arrive.
     HttpManager.api
-        .getKtvOrLiveBg2(roomId)
+        .getKtvOrLiveBg(roomId, roomType, 0)
         .unwrapWithCallbacks(
             onSuccess = {
                 it?.roomBgs?.let { bgList ->

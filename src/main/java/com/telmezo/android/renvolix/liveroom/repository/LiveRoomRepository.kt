@@ -71,6 +71,7 @@ import com.telmezo.android.renvolix.utils.launchGlobal
 import com.telmezo.android.renvolix.utils.launchJob
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import timber.log.Timber
 import com.telmezo.android.renvolix.advancelounge.data.bean.PreferInfo
 import com.telmezo.android.renvolix.avatar.datasource.AvatarHttpDataSource
@@ -94,7 +95,6 @@ import logging.Logger2
 import x6.GameApi
 import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.advancelounge.data.bean.LoungeUpgradePopData
-import com.telmezo.android.renvolix.common.network.NetRequest
 import com.telmezo.android.renvolix.data.bean.HttpResponse
 import com.telmezo.android.renvolix.data.bean.TrafficPreOpen
 import com.telmezo.android.renvolix.liveroom.LiveRoomChatMsgHelper
@@ -110,7 +110,6 @@ import kotlinx.coroutines.flow.z_2
 import retrofit2.Response
 import android.app.Activity
 import com.telmezo.android.renvolix.advancelounge.data.bean.LoungeInviteData
-import com.telmezo.android.renvolix.avatar.datasource.AvatarDataSource
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.FlipItem
 import com.telmezo.android.renvolix.data.bean.LiveWsCommonDialogBean
@@ -167,7 +166,6 @@ import com.telmezo.android.renvolix.liveroom.data.ChristmasDroppedGift
 import com.telmezo.android.renvolix.liveroom.data.ToUserAndUserData
 import com.telmezo.android.renvolix.liveroom.view.RoomUserInfo
 import com.telmezo.android.renvolix.utils.appString
-import com.telmezo.android.renvolix.utils.showServerTip
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResDefault
 import app.eventbus.EventBusHelper
@@ -221,7 +219,7 @@ class LiveRoomRepository {
         suspend operator fun invoke() {
             ownerInner.emit(ownerUser)
             // The owner is always emitted; the formatted name only when it is not hidden.
-            if (!SocialSession.isOwnerNameHidden()) {
+            if (!isSubTypeRoom()) {
                 ownerNameInner.emit(
                     String.format(
                         App.context.getString(R.string.KTV_Owner_Name),
@@ -315,7 +313,7 @@ class LiveRoomRepository {
                 // other values pass through. Example: 3 outside special mode emits (0, 3,
                 // userData).
                 val connMode = if (isValueThree(playWayType)) {
-                    if (isSpecialMode()) 3 else 0
+                    if (is3dRoom()) 3 else 0
                 } else {
                     playWayType
                 }
@@ -408,6 +406,10 @@ class LiveRoomRepository {
         fun position() = position
 
         @JvmStatic
+        @JvmName("positionOf")
+        fun getPosition(): String = position
+
+        @JvmStatic
         fun setFeedPosition(feedPosition: String) {
             position = feedPosition
         }
@@ -422,6 +424,51 @@ class LiveRoomRepository {
         fun setExtraTagName(name: String) {
             extraKey = name
         }
+
+        /** The room labels and tags under the names the feed, create and log screens use. */
+        val instance: RoomPosition get() = RoomPosition
+
+        // The tag chosen on the create-room page (its id name), read back when the page reopens.
+        private var selectedTagName: String = ""
+
+        @JvmStatic
+        fun setSelectedTagName(name: String) {
+            selectedTagName = name
+        }
+
+        @JvmStatic
+        fun getSelectedTagName(): String = selectedTagName
+
+        /** The created room's first tag is the room's tag of the logs. */
+        @JvmStatic
+        fun setCreatedTagDisplayName(name: String) {
+            roomTag = name
+        }
+
+        @JvmStatic
+        fun setEnterRoomLabel(label: String) {
+            roomLabel = label
+        }
+
+        /** The home tab's tag the room list shows. */
+        @JvmStatic
+        fun updateCurrentTag(label: String) {
+            currentRoomTag = label
+        }
+
+        @JvmStatic
+        fun getLabel(): String = roomLabel
+
+        @JvmStatic
+        fun tag(): String = roomTag
+
+        @JvmStatic
+        @JvmName("roomLabelOf")
+        fun getRoomLabel(): String = roomLabel
+
+        @JvmStatic
+        @JvmName("tagContentOf")
+        fun getTagContent(): String = roomTag
 
         @JvmStatic
         fun dispatchMicList(repository: LiveRoomRepository, list: List<RoomChatMic>) {
@@ -537,7 +584,7 @@ class LiveRoomRepository {
   val roomSubTypeFlow: MutableSharedFlow<Int>
 
   fun micStateFlow() = micStateFlow
-  val micStateFlow: MutableSharedFlow<Triple<Boolean, Boolean, Boolean>>
+  val micStateFlow: MutableSharedFlow<Int>
 
   fun pkInfoFlow() = pkInfoFlow
   @get:JvmName("pkInfoFlowValue")
@@ -649,6 +696,7 @@ class LiveRoomRepository {
     roomUserCount = count
     launchInScope {
       roomUserCountFlow.emit(count)
+      roomCountFlow.emit(count to micCountState.value)
     }
   }
 
@@ -656,7 +704,7 @@ class LiveRoomRepository {
     roomStatus = oldStatus
     launchInScope {
       // A null status is emitted as not closed.
-      roomClosedFlow.emit(oldStatus?.isRoomClose == true)
+      roomClosedFlow.emit((liveRoom?.closeTime ?: 0) > 0)
     }
   }
 
@@ -720,6 +768,7 @@ class LiveRoomRepository {
   }
 
   private fun setRoomSubType(newRoomSubType: Int) {
+    accumulateSocialDurations()
     roomSubTypeState.value = newRoomSubType
     launchInScope {
       roomSubTypeFlow.emit(newRoomSubType)
@@ -742,17 +791,17 @@ class LiveRoomRepository {
     }
     // The virtual mic check runs on the main dispatcher, and its result is read back here.
     val isOpen = withContext(Dispatchers.Main) {
-      liver?.checkVirtualMic()
+      liver?.getStatus()
     }
-    if (isTrue(isOpen) && liver!!.virtualAudioState() == 2) {
-      reportMicStatus(1)
+    if (isTrue(isOpen) && liver!!.liveStatus == 2) {
+      liveRoomDataSource.sendMicStreamStatus(1)
       return
     }
     // A null result or any non-zero result counts as not open. In that case mic status 0 is
     // reported only while the virtual audio state is 1.
     if (isOpen == null || isOpen != 0) {
-      if (liver!!.virtualAudioState() == 1) {
-        reportMicStatus(0)
+      if (liver!!.liveStatus == 1) {
+        liveRoomDataSource.sendMicStreamStatus(0)
       }
     }
   }
@@ -777,6 +826,7 @@ class LiveRoomRepository {
     if (unread != null) {
       // A missing entry for the current uid emits 0.
       val count = unread.optInt(AccountManager.currentUser?.uid)
+      socialApplyCountState.value = count
       launchInScope {
         chatMicApplyUnreadFlow.emit(count)
       }
@@ -1011,7 +1061,8 @@ class LiveRoomRepository {
     val timestampFlow = MutableSharedFlow<Long>()
 
     fun roomCountFlow() = roomCountFlow
-    private val roomCountFlow = MutableSharedFlow<Int>()
+    // The room's user count with its mic count.
+    private val roomCountFlow = MutableSharedFlow<Pair<Int, Int>>()
 
     private val roomTitleFlow = MutableStateFlow("")
 
@@ -1111,7 +1162,7 @@ class LiveRoomRepository {
     }
 
     fun starRoom() {
-        liveRoomDataSource.sendMicDown()
+        liveRoomDataSource.sendMicRelease()
     }
 
     fun stopRoom() {
@@ -1125,7 +1176,7 @@ class LiveRoomRepository {
     fun setMicMuted(micMuted: Boolean) {
         active = micMuted
         launchGlobal {
-            liver?.updateIsEchoEnableCoroutine(micMuted)
+            liver?.setMute(micMuted)
         }
     }
 
@@ -1186,7 +1237,7 @@ class LiveRoomRepository {
         if (jankMonitor == null) {
             jankMonitor = JankReducer()
         }
-        return jankMonitor?.getJankItems()
+        return jankMonitor?.getItems()
     }
 
     fun sendPkRound(matchId: String, round: Int, listener: RequestListener?) {
@@ -1194,7 +1245,7 @@ class LiveRoomRepository {
     }
 
     fun updateSingProgress(id: Long?, progressMs: Long, singing: Boolean) {
-        liver?.updateSingProgress(id, progressMs, singing)
+        liver?.sendSongProgressSei(id, progressMs, singing)
     }
 
     fun isSocialGameMode(): Boolean {
@@ -1207,7 +1258,7 @@ class LiveRoomRepository {
     fun setHeadset(headSetOn: Boolean) {
         isHeadSetOn = headSetOn
         launchGlobal {
-            liver?.setHeadSetOn(headSetOn)
+            liver?.let { if (headSetOn) it.startEcho() else it.stopEcho() }
         }
     }
 
@@ -1265,7 +1316,7 @@ class LiveRoomRepository {
 
     fun notifyHeadset(headSetOn: Boolean) {
         launchGlobal {
-            liveRoomDataSource.sendHeadSetState(headSetOn)
+            liver?.let { if (headSetOn) it.startEcho() else it.stopEcho() }
         }
     }
 
@@ -1281,9 +1332,9 @@ class LiveRoomRepository {
      * key.
      */
     fun registerHandler() {
-        val key = liveRoomDataSource.getMessageType()
+        val key = liveRoomDataSource.sendRequestWithId()
         handlers[key] = { message ->
-            liveRoomDataSource.handleMessage(message)
+            handleWebSocketMessage(message)
         }
     }
 
@@ -1353,7 +1404,7 @@ class LiveRoomRepository {
      */
     fun setMute(mute: Boolean) {
         muted = mute
-        liveRoom?.mute = mute
+        liveRoom?.isMute = mute
         launchGlobal {
             liver?.setMute(mute)
         }
@@ -1373,7 +1424,7 @@ class LiveRoomRepository {
      */
     fun canShowKtvActions(): Boolean {
         if (ktvActionsVisible == null) {
-            ktvActionsVisible = isKtvActionsVisible()
+            ktvActionsVisible = isKtvActionsVisible
         }
         // Falls back to visible if the cached value is still null.
         return ktvActionsVisible ?: true
@@ -1386,7 +1437,7 @@ class LiveRoomRepository {
         if (jankMonitor == null) {
             jankMonitor = JankReducer()
         }
-        return jankMonitor?.getMode(type) ?: JankFloatWindowMode.SHOW_ALL
+        return jankMonitor?.getItemState(type) ?: JankFloatWindowMode.SHOW_ALL
     }
 
     fun getLastPingTime(): Long {
@@ -1398,7 +1449,7 @@ class LiveRoomRepository {
     }
 
     fun mentionUser(toUser: User?) {
-        liveRoomDataSource.mentionUser(toUser)
+        toUser?.uid?.let { liveRoomDataSource.sendUserMessage(it) }
     }
 
     /**
@@ -1463,7 +1514,7 @@ class LiveRoomRepository {
     private var maxMicCount: Int = 0
 
     @set:JvmName("matchStateValueSet")
-    var matchState: LiveMGMatchState? = null
+    var matchState: MatchState? = null
         private set
 
     private var avatarActionsShown: Boolean? = null
@@ -1562,7 +1613,7 @@ class LiveRoomRepository {
         // The join source is remembered here because startPlay later reads it to choose the play
         // source.
         cacheLimit = source
-        val key = liveRoomDataSource.joinRoom(roomId, NetworkConstants.clientId(), source)
+        val key = liveRoomDataSource.sendRoomEnter(roomId, NetworkConstants.clientId(), source)
         if (needResponse) {
             // Responses are matched to requests by the key the data source returns. Without
             // needResponse, no handler is registered and the join response is not routed to
@@ -1619,15 +1670,15 @@ class LiveRoomRepository {
     // 演唱者是自己时，改为取房间内第一个非自己的用户
     fun getSingingUser(): User? {
         if (isMatchRoom()) {
-            val state = matchState
+            val state = roundStatus
             // With no match state there is no singer candidate at all. Only a player attached to
             // Matching, Matched or Playing is used; otherwise it falls back to the owner in owner
             // mode, else the host.
             var user: User? = if (state != null) {
                 val player = when (state) {
-                    is LiveMGMatchState.Matching -> state.player
-                    is LiveMGMatchState.Matched -> state.player
-                    is LiveMGMatchState.Playing -> state.player
+                    is LiveMGMatchState.AnalyzeState -> state.user
+                    is LiveMGMatchState.SingState -> state.user
+                    is LiveMGMatchState.TurnState -> state.user
                     else -> null
                 }
                 player?.user ?: if (isOwnerMode()) ownerUser else hostUser
@@ -1690,7 +1741,7 @@ class LiveRoomRepository {
     }
 
     fun buildRoomKey(roomId: String, source: Int): String {
-        return liveRoomDataSource.buildJoinRoomKey(roomId, NetworkConstants.clientId(), source)
+        return liveRoomDataSource.generateRequestId()
     }
 
     fun getPairStringsChannel(): SharedFlow<Pair<String, String>> {
@@ -1718,7 +1769,7 @@ class LiveRoomRepository {
     }
 
     fun addRequestListener(listener: RequestListener?) {
-        liveRoomDataSource.addListener(listener)
+        liveRoomDataSource.requestRoomInfo(listener)
     }
 
     fun setLiveRoom(liveRoom: LiveRoom?) {
@@ -1737,7 +1788,7 @@ class LiveRoomRepository {
         if (liveRoom?.roomId.isNullOrEmpty()) {
             launchCoroutine { doClearLiveRoom() }
         } else {
-            joinRoom(liveRoom?.roomId ?: "", "join_http")
+            setRoomId(liveRoom?.roomId ?: "", "join_http")
             updateOwnerUid(liveRoom?.owner?.uid ?: "")
         }
     }
@@ -1759,7 +1810,7 @@ class LiveRoomRepository {
     }
 
     fun updatePlayStatus(status: Int) {
-        liveRoomDataSource.updatePlayStatus(status)
+        liveRoomDataSource.sendMicStreamStatus(status)
     }
 
     fun resumePlay() {
@@ -1832,12 +1883,12 @@ class LiveRoomRepository {
     fun refreshRoomInfo() {
         // The lucky bag cache is cleared before the request. It stays cleared even if loading the
         // room info fails.
-        LuckyBagCache.clear()
-        roomDataSource.getRoomInfo(roomId) { onRoomInfoLoaded(it) }
+        LuckyBagCache.clearMessages()
+        requestRoomInfoWs()
     }
 
     fun pauseSong() {
-        liveRoomDataSource.pauseSong()
+        liver?.pauseSing()
     }
 
     fun stopLiverPlay() {
@@ -1871,7 +1922,7 @@ class LiveRoomRepository {
     }
 
     fun resumeSong() {
-        liveRoomDataSource.resumeSong()
+        liver?.resumeSing()
     }
 
     fun setStreamReady(r01: Boolean) {
@@ -1884,16 +1935,21 @@ class LiveRoomRepository {
         if (liver != null) {
             // For room type 2 the stream id is numericRoomId, which stays 0 until setNumericRoomId
             // is called. Any other type, including null, uses uid.
-            liver.startPlay(
+            liver.joinRoom(
                 roomId,
                 if (roomType != 2) uid else numericRoomId.toString(),
-                if (cacheLimit == NetworkConstants.defaultSource()) Liver.PlayConfig.Source.Normal
-                else Liver.PlayConfig.Source.Other
+                if (cacheLimit == NetworkConstants.defaultSource()) Liver.LiverTypes.WindowType.Normal
+                else Liver.LiverTypes.WindowType.Other
             )
         }
         // onStartPlay runs even when there is no liver, so its effects do not depend on playback
         // actually starting.
         onStartPlay()
+    }
+
+    /** The play is reported whether or not a liver started it. */
+    private fun onStartPlay() {
+        LiveRoomLog.reportPlay()
     }
 
     fun setMicStatus(status: Int) {
@@ -1948,7 +2004,10 @@ class LiveRoomRepository {
     }
 
     fun checkRoom(roomId: String?, callback: (() -> Unit)?) {
-        launchSafely({ callback?.invoke() }, { checkRoomExists(roomId, callback) })
+        launchSafely({ callback?.invoke() }, {
+            if (!roomId.isNullOrEmpty()) roomDataSource.checkRoomDuration(roomId)
+            callback?.invoke()
+        })
     }
 
     fun getLiver(): Liver? {
@@ -1983,6 +2042,7 @@ class LiveRoomRepository {
     }
 
     fun setMicUser(micUserMulti: Current?) {
+        accumulateSocialDurations()
         this.current = micUserMulti
         // The mic user is stored before the asynchronous update, so getters see it at once.
         launchCoroutine { doUpdateMicUser(micUserMulti) }
@@ -1991,7 +2051,7 @@ class LiveRoomRepository {
     fun stopSong() {
         // The stop is reported before the stop request is sent.
         LiveRoomLog.reportStop()
-        liveRoomDataSource.stopSong()
+        liver?.stopPlay()
     }
 
     fun getLiveRoom(): LiveRoom? {
@@ -2022,7 +2082,7 @@ class LiveRoomRepository {
         if (liver != null) {
             // Without a liver, the callback runs immediately so the caller's completion path still
             // executes.
-            liver.stopStream(streamFailed, from, callback)
+            liver.exitLive(streamFailed, from, callback)
         } else if (callback != null) {
             callback.invoke()
         }
@@ -2625,7 +2685,7 @@ class LiveRoomRepository {
     fun sendGameEntryAck() = roomDataSource.ackGameEntry()
     fun leaveRoom() = leaveRoomFor(null)
     fun clear() = clearAllStatus()
-    fun updateCurrentSong(song: Song) = setCurrentSong(song)
+    fun updateCurrentSong(song: Song?) = setCurrentSong(song)
     /** Enters the stream room of the joined room with its sdk config. */
     fun startLiveWithRoom(httpLiveRoom: HttpLiveRoom) = reportSdkConfig(httpLiveRoom)
     fun getFinishRoomInfo(): LiveRoom? = liveRoom
@@ -2786,7 +2846,7 @@ class LiveRoomRepository {
     val tagFlow get() = tagsFlow
     val ownerInfoFlow get() = ownerFlow
     // The match session's state, round status and round as it last saved them.
-    fun saveMatchState(state: LiveMGMatchState?) = setMatchState(state)
+    fun saveMatchState(state: MatchState?) = setMatchState(state)
     var roundStatus: LiveMGMatchState? = null
         private set
     fun saveRoundStatus(state: LiveMGMatchState?) {
@@ -2826,7 +2886,7 @@ class LiveRoomRepository {
     fun roomNid() = roomNid
     fun micId() = roomMicId
     /** The monster's room state, which the room state collectors follow. */
-    fun statusFlow() = roomStateFlow
+    fun statusFlow() = monsterRoomStateFlow
     fun setMonsterData(monster: Monster?) = setMonster(monster)
     fun reportGift(giftId: Long, giftCount: Int, toUid: String?, groupId: String, isSummary: Boolean) =
         reportSendGift(giftId, giftCount, toUid, groupId, isSummary, null)
@@ -3073,7 +3133,7 @@ class LiveRoomRepository {
     }
 
     fun clearCache() {
-        roomDataSource.clearCache()
+        LuckyBagCache.clearMessages()
     }
 
     fun notifyRoomIds(roomIds: List<String>) {
@@ -3137,6 +3197,7 @@ class LiveRoomRepository {
 
     /** Subscribes to the streams of the match's rooms. */
     fun joinMatchRooms(roomIds: List<String>) {
+        matchRoomIds.addAll(roomIds)
         liveCore?.subscribeRooms(roomIds)
     }
 
@@ -3204,7 +3265,7 @@ class LiveRoomRepository {
         if (jankMonitor == null){
             jankMonitor = JankReducer()
         }
-        jankMonitor?.setFloatWindowShow(show)
+        jankMonitor?.setJankReducerFloatWindowShow(show)
         boolFlow7.emit(show)
     }
 
@@ -3229,7 +3290,7 @@ class LiveRoomRepository {
         })
     }
 
-    fun setCurrentSong(s: Song) {
+    fun setCurrentSong(s: Song?) {
         // The song is stored before the room is re-emitted, so collectors see the new song. No
         // emission happens when no room is loaded.
         currentSong = s
@@ -3271,7 +3332,7 @@ class LiveRoomRepository {
     }
 
     fun stopLive() {
-        liveCore?.stopLive()
+        liveCore?.exitLive()
     }
 
     fun getIntStateFlow5(): i0_2<Int> {
@@ -3284,7 +3345,7 @@ class LiveRoomRepository {
         // The request runs through RxUtils.applySchedulers, and both outcomes are routed to the
         // caller's callbacks.
         RxUtils.applySchedulers(
-                        NetRequest.instance.api().getLoungeLevelUpgradePopInfo())
+                        HttpManager.instance.getApi().getLoungeLevelUpgradePopInfo())
                 .subscribe({ success(it) }, { error(it) })
     }
 
@@ -3308,7 +3369,8 @@ class LiveRoomRepository {
     }
 
     fun loadImagePath(path: String?, callback: ((String) -> Unit)?) {
-        liveCore?.loadImage(path, callback)
+        // The liver loads no images: the path is handed on as it is.
+        path?.let { callback?.invoke(it) }
     }
 
     fun setUid(s: String) {
@@ -3386,6 +3448,7 @@ class LiveRoomRepository {
 
     /** Stores the chat mic list (null seats kept in chatMicList) and publishes its seats. */
     private fun updateMicList(list: List<RoomChatMic?>) {
+        accumulateSocialDurations()
         // onChatMicListChanged recomputes the mic state on a real change and stores chatMicList.
         onChatMicListChanged(list)
         val mics = list.filterNotNull()
@@ -3537,7 +3600,7 @@ class LiveRoomRepository {
         return roomTitle
     }
 
-    fun getMatchManager(): LiveMGMatchState? {
+    fun getMatchManager(): MatchState? {
         return matchState
     }
 
@@ -3677,7 +3740,8 @@ class LiveRoomRepository {
 
     private val titleState = MutableStateFlow("")
 
-    fun petChangeFlow() = petChangeFlow
+    /** The pet changes of the rooms (the pet change command). */
+    fun petChangeFlow() = petChangeEvents
     private val petChangeFlow = MutableSharedFlow<RoomUser>()
 
     private val lastHeartbeatFlow = MutableSharedFlow<User>()
@@ -3914,7 +3978,7 @@ class LiveRoomRepository {
     }
 
     fun setMotion(motion: String?) {
-        liveCore?.playMotion(motion)
+        liveCore?.setPlayAction(motion, false)
     }
 
     /**
@@ -3935,9 +3999,9 @@ class LiveRoomRepository {
     fun isAvatarAvailable(): Boolean {
         // The `== true` comparisons make a null avatarJson, null user or null white-list flag
         // count as not hit.
-        val inAvatarTest = if(ConfigManager.isAvatarABTesting()) guestUser?.avatarJson?.isNotEmpty() == true &&
+        val inAvatarTest = if(ConfigManager.config.isAvatarABTesting()) guestUser?.avatarJson?.isNotEmpty() == true &&
         AccountManager.currentUser?.isInWhiteList ==true else false
-        val isHit = if(ConfigManager.isAvatarABTesting()) inAvatarTest else true
+        val isHit = if(ConfigManager.config.isAvatarABTesting()) inAvatarTest else true
         return isHit
     }
 
@@ -4016,9 +4080,8 @@ class LiveRoomRepository {
      * any flow.
      */
     suspend fun loadGameStatus(gameType: String?) {
-        roomDataSource.loadGameStatus(gameType, roomId) { room ->
-            liveRoom = room
-        }
+        // The room info (with its game status) is requested again; its response replaces the room.
+        requestRoomInfoWs()
     }
 
     fun getRoomCustomCover(): String? {
@@ -4088,7 +4151,7 @@ class LiveRoomRepository {
     }
 
     fun stopLiveRoom(listener: RequestListener?) {
-        liveRoomDataSource.stopLive(listener)
+        liveRoomDataSource.leaveRoom(listener)
     }
 
     fun getCreateRoomBackground(): XConfig.CreateRoomBackground {
@@ -4130,7 +4193,7 @@ class LiveRoomRepository {
     }
 
     fun pauseLive(listener: RequestListener?) {
-        liveRoomDataSource.pauseLive(listener)
+        liveRoomDataSource.sendStatusOffline(listener)
     }
 
     fun getAudienceMicCount(): Int? {
@@ -4197,7 +4260,7 @@ class LiveRoomRepository {
     }
 
     fun stopRoomTask(listener: RequestListener?) {
-        liveRoomDataSource.stopTask(listener)
+        liveRoomDataSource.stopUpdates()
     }
 
     fun getFamily() = family
@@ -4210,7 +4273,7 @@ class LiveRoomRepository {
         return playWayType == 1
     }
 
-    fun setMatchState(state: LiveMGMatchState?) {
+    fun setMatchState(state: MatchState?) {
         matchState = state
     }
 
@@ -4218,7 +4281,7 @@ class LiveRoomRepository {
      * The code from the avatar data source is passed to call unchanged.
      */
     fun prepareAvatar(activity: Activity, call: (Int) -> Unit) {
-        avatarDataSource.prepareAvatar(activity) { code ->
+        avatarDataSource.requestCameraPermission(activity) { code ->
             call(code)
         }
     }
@@ -4228,7 +4291,7 @@ class LiveRoomRepository {
     }
 
     fun getActiveState(): StateFlow<Boolean> {
-        return activeState
+        return MutableStateFlow(isActive)
     }
 
     fun getLastError(): String? {
@@ -4483,7 +4546,7 @@ class LiveRoomRepository {
     }
 
     suspend fun fetchRoomInfo(): Response<HttpResponse<WarnConfigBean>> {
-        return roomDataSource.getWarnConfig(roomId)
+        return roomDataSource.checkRoomDuration(roomId)
     }
 
     fun isCurrentMicOccupied(uid: String?): Boolean {
@@ -4524,24 +4587,23 @@ class LiveRoomRepository {
      */
     fun clearAllStatus() {
         setRoomId("", "clear_all_status")
-        updateLiveId(0L)
-        updateSessionStartTime(0L)
         startTime = 0L
         serverType = ""
-        resetChatMics()
-        updateFreeTimes(null)
+        chatMics = null
+        chatMicList = null
+        setFreeTimes(null)
         singerSort = -1
         // Assigning null runs the family setter. familyId becomes 0L, 0L is emitted, and
         // KtvBoxManager gets null.
         family = null
         setRoomLevel(null)
         setMonster(null)
-        setAnchorUid("")
-        LiveRoomCache.getPendingQueue().clear()
+        hostId = ""
+        LuckyBagCache.clearMessages()
         christmasCarriage = null
         carriageHolder = null
         hasCleared = true
-        updateLiveStatus(0)
+        liveStatus = 0
         messageHandlers.clear()
         // roomTag lives in the companion, so this clears it for every instance.
         roomTag = ""
@@ -4579,7 +4641,7 @@ class LiveRoomRepository {
     }
 
     fun isSendGiftPushOpen(): Boolean {
-        val canary = ClientConfigManager.instance.getConfig().canary
+        val canary = ClientConfigManager.instance.getClientConfig().canary
         // A missing canary config, or any value other than 1, means the push is off.
         return canary != null && canary.sendGiftPushSwitch == 1
     }
@@ -4591,11 +4653,8 @@ class LiveRoomRepository {
     }
 
     fun bindWebSocket(scope: CoroutineScope, socketListener: SocketListener) {
-        scope.launch(WebSocketManager.instance.getDispatcher()) {
-            // roomId is read when the coroutine runs on the socket dispatcher, not when
-            // bindWebSocket is called.
-            WebSocketManager.instance.addListener(roomId, socketListener)
-        }
+        // The room's ws source collects the socket's messages in this scope.
+        liveRoomDataSource.connect(scope)
     }
 
     fun getGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) {
@@ -4605,7 +4664,7 @@ class LiveRoomRepository {
     fun subscribeRoomInfo(
         activity: Activity, success: (() -> Unit)?, error: (() -> Unit)?
     ): Disposable {
-        return HttpManager.instance.getApi().sendGiftPush2()
+        return HttpManager.instance.getApi().sendGiftPush(0)
             .unwrapOnMainThread()
             .subscribe({
                 // A successful response for a finishing activity is reported through error, so
@@ -4698,7 +4757,7 @@ class LiveRoomRepository {
     }
 
     suspend fun handleWsMessage19(giftData: LiveGiftReceive) {
-        giftReceiveFlow.emit(giftData)
+        giftReceiveFlow.emit(Pair(giftData, 0))
     }
 
     private var heartbeatJob: Job? = null
@@ -4966,8 +5025,12 @@ class LiveRoomRepository {
 
     private val codeDataFlow: MutableSharedFlow<Pair<Int, JSONObject>> = MutableSharedFlow()
 
-    fun roomStateFlow() = roomStateFlow
-    val roomStateFlow: MutableSharedFlow<RoomState> = MutableSharedFlow()
+    /** The play way changes (connection mode, play way type, original users) the room page collects. */
+    fun roomStateFlow() = originalUsersFlow
+    /** The monster's margin follows the bottom mode of the room page. */
+    val roomStateFlow: StateFlow<Boolean> get() = bottomModeState
+    // The monster's status (RoomState) that MonsterViewModel publishes.
+    private val monsterRoomStateFlow: MutableSharedFlow<RoomState> = MutableSharedFlow()
 
     private val pairStringsFlow: MutableSharedFlow<Pair<String, String>>
 
@@ -5197,7 +5260,7 @@ class LiveRoomRepository {
         giftCountFlow = MutableSharedFlow()
         seatPairFlow = MutableSharedFlow()
         intEventsB = MutableStateFlow(0)
-        avatarDataSource.setSource("ktv")
+        avatarDataSource.setRefer("ktv")
         // The stored flag is read once at construction and is false when the preference was never
         // written.
         chatEnabled = StoragePrefs.getPrefs().getBoolean("avatar_action_sing_auto_tip", false)
@@ -5438,8 +5501,7 @@ class LiveRoomRepository {
     private suspend fun handleCurrentChat(dataJson: JSONObject, isActive: Boolean) {
         val toUid = dataJson.optString("to_uid")
         if (toUid.isNotBlank()) {
-            h6(toUid)
-            liveCore?.reportPullReady(toUid)
+            liveCore?.onPullStreamReady(toUid)
             // Events are emitted only when to_uid is the signed-in account. The first element is 1
             // for active and 0 for inactive.
             if (!AccountManager.instance.isDifferentUid(toUid)) {
@@ -5456,7 +5518,7 @@ class LiveRoomRepository {
         // is updated only if it already holds "current_chat".
         val remain = dataJson.optInt("remain", -1)
         if (remain != -1) {
-            q8(remain)
+            updateChatMicRemainCount(remain)
             roomJson?.optJSONObject("current_chat")?.put("remain", remain)
         }
     }
@@ -5755,7 +5817,7 @@ class LiveRoomRepository {
 
         // The room name is forwarded to `messageFlow2` only while a social session is active; the
         // status merge above still takes it either way.
-        if (SocialSession.isSocialSessionActive()) {
+        if (isSubTypeRoom()) {
             if (roomJson.hasJsonKey("name")) {
                 liveRoom?.name = room.name
                 messageFlow2.emit(room.name)
@@ -5796,7 +5858,7 @@ class LiveRoomRepository {
             // index is -1 when the message has no index.
             val index = dataJson.optInt("index", -1)
             if (chatMicData != null) {
-                liveCore?.updateMicUser(uid = chatMicData.user?.uid)
+                liveCore?.reportPullStart(targetUid = chatMicData.user?.uid)
                 insertChatMic(it, chatMicData, index)
                 // The mic status is set to 2 only when the mic user is the current account.
                 if (!AccountManager.isDifferentUser(chatMicData.user)) {
@@ -5887,11 +5949,11 @@ class LiveRoomRepository {
                 liveRoom.room.userMicReqType?.let {
                     updateSelectedIndex(it.toInt())
                 }
-                launchCoroutine { emitChatMicStatus(liveRoom) }
+                launchCoroutine { doUpdateMeChatMicStatus(if (isSelfOnMic()) 2 else 0) }
             }
             2 -> {
                 LiveRoomLog.logHttpRejoinSuccess(liveRoom.onlineStatus)
-                subscribeRoomStatus()
+                liveRoomDataSource.sendStatusOnline()
                 refreshRoom()
             }
             0 -> {
@@ -5950,7 +6012,7 @@ class LiveRoomRepository {
                     } else {
                         when (msg.type) {
                             28 -> {
-                                launchCoroutine { showWsCommonDialog(msg) }
+                                launchCoroutine { showWsCommonDialog(dataJson) }
                             }
                         }
                     }
@@ -5961,7 +6023,7 @@ class LiveRoomRepository {
                     handleGiftReceive(dataJson)
                 }
                 NetworkConstants.instance.enterCommand() -> {
-                    launchCoroutine { emitUserEnter() }
+                    launchCoroutine { enterFlow.emit(true) }
                     if (!isJankEffectOn(JankEffectType.ENTER_ANIMATION)) {
                         val enterData = GsonUtils.instance.fromJson<RoomEnterEffectAndUserData>(
                             dataJson.toString(),
@@ -5995,7 +6057,7 @@ class LiveRoomRepository {
             try{
                 // In release builds a group id carrying the debug marker has the marker removed
                 // and is forced off the summary path, so it goes to parseGiftAnimation.
-                if(App.isReleaseBuild() && liveGiftReceive.groupId.contains("__is_debug__")) {
+                if(!com.telmezo.android.renvolix.BuildConfig.IS_DEBUG && liveGiftReceive.groupId.contains("__is_debug__")) {
                     liveGiftReceive.isSummary = false
                     liveGiftReceive.groupId = liveGiftReceive.groupId.replace("__is_debug__", "")
                 }
@@ -6033,7 +6095,7 @@ class LiveRoomRepository {
                                         showSeriesEffect = liveGiftReceive.extra?.isSeriesReached == true && size > 0 && i == size - 1,
                                         isTrafficGift = liveGiftReceive.isTrafficGift,
                                         roomId = roomId,
-                                        roomName = roomName
+                                        roomName = roomName ?: ""
                                     )
                                 }
                             }
@@ -6045,7 +6107,7 @@ class LiveRoomRepository {
                                 liveGiftReceive.giftCount,
                                 isTrafficGift = liveGiftReceive.isTrafficGift,
                                 roomId = roomId,
-                                roomName = roomName
+                                roomName = roomName ?: ""
                             )
                         }
 
@@ -6074,7 +6136,7 @@ class LiveRoomRepository {
         }
         if (roomId.isBlank()) {
             withContext(Dispatchers.Main) {
-                handleOtherRoomMessage(wsMessage)
+                (wsMessage as? WebSocketMessage.Broadcast)?.let { chatCallback?.dispatchChatMsg(it.message, it.command) }
             }
         }
         return false
@@ -6209,7 +6271,7 @@ class LiveRoomRepository {
                 // command branches or the codeDataFlow emission.
                 if (!checkRoomMatch(rid, message)) return
 
-                handlerCallback?.onBroadcast(message.message, command)
+                handlerCallback?.dispatchChatMsg(message.message, command)
                 updateRoomInfo(dataJson, rid)
 
                 // optString returns an empty string, not null, when to_uid is absent. The "toUid
@@ -6288,7 +6350,7 @@ class LiveRoomRepository {
                             }
                         }
                         if (toUid != null) {
-                            liveCore?.removeUser(uid = toUid)
+                            liveCore?.cancelPullTimeout(toUid)
                             sendCommand(commands.roomKickCommand(), toUid)
                             // The toast appears only for kicks requested from this client.
                             // Removing the uid first means a repeated kick broadcast for the same
@@ -6440,7 +6502,7 @@ class LiveRoomRepository {
                             DebugLog.logThrowableWithTag(Timber.tag("LiveRoomRepository"), e)
                         }
                     }
-                    commands.chatMessageCommand() -> handlerCallback?.onRoomMessage(dataJson)
+                    commands.chatMessageCommand() -> handlerCallback?.addNewChatData(dataJson)
                     commands.roomRefreshNoticeCommand() -> {
                         launchCoroutine {
                             pendingActionFlow.emit(true)
@@ -6487,7 +6549,7 @@ class LiveRoomRepository {
                                     giftUserFlow.emit(u)
                                 }
                             }
-                            handlerCallback?.onChristmasGift(carriageData)
+                            handlerCallback?.postChristmasGift(carriageData)
                         }
                     }
                     commands.christmasCarriageLevelCommand() -> {
@@ -6685,14 +6747,14 @@ class LiveRoomRepository {
                         }
                     }
                     commands.backgroundUrlCommand() -> fetchUrl(dataJson.optString("url"))
-                    commands.backgroundClearCommand() -> fetchUrl(null)
+                    commands.backgroundClearCommand() -> fetchUrl("")
                     commands.avatarUpdateCommand() -> {
                         // This local uid shadows the repository's uid field for the rest of this
                         // branch.
                         val uid = dataJson.optString("uid")
                         val avatarJson: String? = dataJson.optString("avatar_json")
                         if (avatarJson != null) {
-                            if (loadingListener(uid) || isRequestSuccessful(uid)) {
+                            if (isCurrentMicOccupied(uid) || isCurrentSinger(uid)) {
                                 val data = uid to avatarJson
                                 // This emit runs directly on the handler's coroutine instead of in
                                 // launchCoroutine. On a default MutableSharedFlow (no replay, no
@@ -6815,7 +6877,7 @@ class LiveRoomRepository {
     private fun updatePlayWayType(type: Int) {
         realPlayWayType = type
         var showPlayWayType = if (isValueThree(realPlayWayType)) {
-            if (isThreeDAvailable()) 3
+            if (is3dRoom()) 3
             else 0
         } else {
             realPlayWayType
@@ -6828,7 +6890,7 @@ class LiveRoomRepository {
             hashMapOf<String, String>().apply {
                 put("real_play_way_type", type.toString())
                 put("show_play_way_type", showPlayWayType.toString())
-                put("device_support", AvatarSession.instance.isDeviceSupported().toString())
+                put("device_support", (!AvatarSession.deviceNotSupportAvatar()).toString())
                 put("room_id", roomId.toString())
                 put("owner_id", ownerId.toString())
                 put("presenter_id", currentUser?.uid.toString())
@@ -7111,6 +7173,717 @@ class LiveRoomRepository {
         }
     }
 
+
+    // ---- Names the room's other screens call (each written over the member it stands for) ----
+
+    /** Re-publishes the mic count, so views laid out by it follow a new width or visibility. */
+    private fun syncMicCounts() {
+        launchInScope { micCountFlow.emit(micCountState.value) }
+    }
+
+    /** The owner hosts the room: no presenter holds it. */
+    private fun isOwnerMode(): Boolean = getPresenter() == null
+
+    private fun isOwnerLive(): Boolean = isOwnerOnMic()
+
+    /** Keeps the newest message time seen; room data older than it changes nothing here. */
+    private fun awaitTimeSync(timestamp: Long) {
+        if (timestamp > syncTime) updateSyncTime(timestamp)
+    }
+
+    private suspend fun dispatchJankState(type: JankEffectType, state: JankFloatWindowMode) {
+        if (jankMonitor == null) {
+            jankMonitor = JankReducer()
+        }
+        jankMonitor?.setReduceItemState(type, state)
+        refreshGiftEffectSwitches()
+    }
+
+    private fun getJankConfig(type: JankEffectType): JankFloatWindowMode = getJankMode(type)
+
+    /** The jank reducer hides this effect (all the time, or in avatar mode). */
+    fun isEffectDisabled(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun n5(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun hasJankEffect(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun isJankEffectOn(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun isEffectDowngraded(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun isEffectEnabled(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun isJankEffectEnabled(type: JankEffectType): Boolean = isJankInfoVisible(type)
+    fun shouldDegradeEffect(type: JankEffectType): Boolean = isJankInfoVisible(type)
+
+    /** The top mood effect and its timer show outside the avatar play way. */
+    fun S5(): Boolean = !playWayType.isAvatarPlayWayType()
+
+    /** Changes of the jank reducer's items, after which the mood effects are re-evaluated. */
+    fun G1(): SharedFlow<JankItemBean> = jankItemFlow
+
+    fun jankItemChangeFlow(): SharedFlow<JankItemBean> = jankItemFlow
+
+    fun jankReducerFloatWindowShowFlow(): SharedFlow<Boolean> = boolFlow7
+
+    /** Publishes the stored float-window switch of the jank reducer. */
+    suspend fun fetchJankReducerFloatWindowShow() {
+        boolFlow7.emit(StoragePrefs.jankReducePrefs.getBoolean("jank_reducer_float_window", false))
+    }
+
+    suspend fun saveJankReducerFloatWindowShow(show: Boolean) = emitShowState(show)
+
+    suspend fun fetchReduceItems(): List<JankItemBean>? = getJankItems()
+
+    suspend fun saveJankItem(jankItemBean: JankItemBean) = emitJankItem(jankItemBean)
+
+    private var trafficBoxIconVisible = false
+
+    fun setTrafficBoxIconVisible(visible: Boolean) {
+        trafficBoxIconVisible = visible
+    }
+
+    fun setTrafficBoxShowing(showing: Boolean) = setBoxShow(showing)
+
+    private var quickGiftSent = false
+
+    /** The quick gift was sent once: the button is hidden for good and the click is published. */
+    fun setQuickGiftSent(sent: Boolean) {
+        quickGiftSent = sent
+        launchInScope { hasClickedQuickSendFlow.emit(sent) }
+    }
+
+    fun canShowQuickGift(): Boolean = !quickGiftSent
+
+    fun isQuickGiftHidden(): Boolean = quickGiftSent
+
+    fun followUser(uid: String) = follow(uid, {}, {})
+
+    fun currentRoomLevel(): RoomLevel? = roomLevel
+
+    fun isSocialBigImageEnabled(): Boolean = isSocialEnabled()
+
+    /** How many play ways (normal, match, avatar) this role may switch between. */
+    fun playWayModeCount(isOwner: Boolean, isPresenter: Boolean): Int {
+        var count = 1
+        if ((isOwner || isPresenter) && isKtvMatchOpen()) count++
+        if (canUseAvatarMode(isOwner, isPresenter)) count++
+        return count
+    }
+
+    fun canSwitchPlayWay(isOwner: Boolean, isPresenter: Boolean): Boolean =
+        (isOwner || isPresenter) && playWayModeCount(isOwner, isPresenter) > 1
+
+    // The unread chat-mic applications of the social room (the badge of the more button).
+    private val socialApplyCountState = MutableStateFlow(0)
+    fun socialApplyCount(): StateFlow<Int> = socialApplyCountState
+
+    fun isSubTypeRoom(): Boolean = (roomSubTypeState.value ?: 0) != 0
+
+    fun getOwnerId(): String = ownerUid
+
+    fun requestCameraPermission(activity: Activity, call: (Int) -> Unit) =
+        avatarDataSource.requestCameraPermission(activity, CameraPermissionCallback(call))
+
+    private val monsterTopMargin = MutableStateFlow(0)
+
+    // The room page's bottom mode (the mic list at the bottom: height state 2), which places the monster.
+    private val bottomModeState = MutableStateFlow(false)
+    val monsterTopMarginState: StateFlow<Boolean> get() = bottomModeState
+    fun bottomModeLiveData(): StateFlow<Boolean> = bottomModeState
+    fun updateHeightState(heightState: Int) {
+        bottomModeState.value = heightState == 2
+    }
+
+    /** The monster view's top margin: kept for the bottom bar and published to the monster view. */
+    fun setMonsterTopMargin(margin: Int) {
+        monsterTopMargin.value = margin
+        updateTopPosition(margin)
+    }
+
+    private var monsterViewWidth: Int? = null
+    fun getMonsterViewWidth(): Int? = monsterViewWidth
+    fun setMonsterViewWidth(width: Int) {
+        monsterViewWidth = width
+    }
+
+    private val monsterVisibleState = MutableStateFlow(false)
+    fun updateMonsterVisibility(visible: Boolean) {
+        monsterVisibleState.value = visible
+    }
+
+    fun monsterLogoMarginFlow(): SharedFlow<Int?> = monsterTopFlow
+
+    /** Permission 2 is the private room (no push, no gift tools). */
+    fun isPrivateRoom(): Boolean = liveRoom?.authPolicy == 2
+
+    /** The "you are on the mic" tip is for the normal play way only. */
+    fun canShowMicOnTip(): Boolean = !playWayType.isAvatarPlayWayType() && !isSocialGameMode()
+
+    fun isSocialMicAvailable(): Boolean = isSocialEnabled()
+
+    fun currentPlay(): Current? = current
+    fun currentInfo(): Current? = current
+    fun currentPlayLiveData(): SharedFlow<Current?> = currentFlow
+    fun progressLiveData(): SharedFlow<Long> = songProgressFlow
+    fun lastPositionLiveData(): SharedFlow<Long> = songProgressFlow
+    /** Lyrics scroll by themselves while progress reports arrive (a positive position). */
+    fun autoScrollLiveData(): kotlinx.coroutines.flow.Flow<Boolean> = songProgressFlow.map { it > 0 }
+    val singProgressFlow: SharedFlow<Long> get() = songProgressFlow
+    val progressFlow: SharedFlow<Long> get() = songProgressFlow
+
+    /** The small group broadcast (a room of a sub type). */
+    fun isPartyRoom(): Boolean = isSubTypeRoom()
+
+    fun currentGameFlow(): StateFlow<SocialGameBean?> = socialGameFlow
+    val socialGame: StateFlow<SocialGameBean?> get() = socialGameFlow
+    val gameDataFlow: StateFlow<SocialGameBean?> get() = socialGameFlow
+
+    /** Seconds since the current social game round started (since room entry before any). */
+    fun getSocialGameTime(): Long {
+        val start = if (socialGameRoundStartTime == 0L) enterRoomTime else socialGameRoundStartTime
+        return (System.currentTimeMillis() - start) / 1000
+    }
+
+    suspend fun changeGame(gameType: String?) {
+        roomDataSource.changeGame(gameType, roomId) { msg -> showToast(msg, null) }
+    }
+
+    fun topicApi(): TopicEditRepository = topicEditRepository
+
+    fun isMember(uid: String?): Boolean = uid != null && isSocialGamePlayer(uid)
+
+    fun droppedGiftUserFlow(): SharedFlow<User> = giftUserFlow
+
+    fun loungePetEntranceFlow(): SharedFlow<Long> = timeFlow
+
+    fun sendLoungePetChange() {
+        launchInScope { SendLoungePetChangeContinuation(this@LiveRoomRepository).emitCurrentTime() }
+    }
+
+    fun observeKtvPetExpChange(): SharedFlow<KtvPetExpChange> = petExpFlow
+
+    /** The pet entrance may be dragged outside the avatar play way. */
+    fun isDragViewEnabled(): Boolean = !playWayType.isAvatarPlayWayType()
+
+    /** The mic count is shown for rooms with seats. */
+    fun isMicCountEnabled(): Boolean = hasSeatCount
+
+    fun setViewportWidth(width: Int) = setWidth(width)
+
+    fun setMicEnabled(enabled: Boolean) {
+        launchInScope { micEnabledFlow.emit(enabled) }
+    }
+
+    fun setCurrentMotion(motion: String?) = setMotion(motion)
+
+    fun playAvatarAction(actionId: String, loop: Boolean) {
+        liveCore?.setPlayAction(actionId, loop)
+    }
+
+    private var singAutoTipShown = false
+    fun setSingAutoTipShown(shown: Boolean) {
+        singAutoTipShown = shown
+    }
+
+    private var restoreTopMenu = false
+    fun needRestoreTopMenu(): Boolean = restoreTopMenu
+    fun setNeedRestoreTopMenu(restore: Boolean) {
+        restoreTopMenu = restore
+    }
+
+    fun isMatchGameEnabled(): Boolean = isKtvMatchOpen()
+    fun isAvatarModeEnabled(): Boolean = isAvatarEnabled()
+    fun isAvatarAllowed(): Boolean = isAvatarAvailable()
+
+    fun sendSingEnd(matchId: String, round: Int, listener: RequestListener?) = sendPkRound(matchId, round, listener)
+
+    fun uploadSingRecord(matchId: String, uid: String, segmentId: String, round: Int, path: String) =
+        roomDataSource.uploadPkAudio(matchId, roomId, segmentId, round, path)
+
+    fun sendMicOrder(listener: RequestListener?) = liveRoomDataSource.sendMicCommand(listener)
+    fun sendGetMicWay(listener: RequestListener?) = liveRoomDataSource.sendGetMicWay(micMode ?: 0, listener)
+    fun sendMicRound(listener: RequestListener?) =
+        liveRoomDataSource.sendMatchRoundWithListener(matchId ?: "", currentMatchRound, listener)
+
+    fun isMeOnMainMic(): Boolean = isMeOnMic()
+    fun isMeOnSecondaryMic(): Boolean = isMeOnChatMic()
+
+    fun liveRoomState(): Int = liveStatus
+
+    fun sendMicCancelReq() = cancelMicRequest()
+    fun sendMicOff() = micOff()
+    fun bgmStop() = stopLiverPlay()
+    fun cancelRequestChatMic(listener: RequestListener?) = cancelChatMicRequest(listener)
+    fun forceChatMicOff(uid: String, listener: RequestListener?) = forceOff(uid, listener)
+    fun forceChatMuteOff(uid: String, listener: RequestListener?) = forceMuteOff(uid, listener)
+    fun forceChatMuteOn(uid: String, listener: RequestListener?) = forceMuteOn(uid, listener)
+    fun forceMicOff(uid: String) = kickUser(uid)
+    fun inviteChatMic(uid: String, listener: RequestListener?) = liveRoomDataSource.inviteUser(uid, listener)
+    fun inviteMc(uid: String) = inviteUser(uid)
+    fun micForceCancel(uid: String) = refuseUser(uid, null)
+    fun currentLiveRoomStatus(): LiveRoomStatus? = roomStatus
+
+    fun getPlayWay(): Int = playWayType
+    fun playWay(): Int = playWayType
+    val wayType: Int get() = playWayType
+    val capturePlayInfo: Current? get() = current
+    fun currentOwnerUid(): String = ownerUid
+    fun currentRoomMode(): Int = playWayType
+    /** The open KTV room's id, "" outside a room (roomId not set yet). */
+    fun ktvRoomId(): String = if (::roomId.isInitialized) roomId else ""
+
+    fun sendWsMessage(send: WsSend) = sendWs(send)
+
+    fun handleSeiMessage(msg: String) = onSeiMessage(msg)
+
+    fun setLiver(liver: Liver?) {
+        this.liver = liver
+    }
+
+    /** Leaves the stream room: the ws exit (keeping the room running or not), then the liver's exit. */
+    fun exitRoom(keepRunning: Boolean, callback: () -> Unit) {
+        liveRoomDataSource.exitRoom(keepRunning)
+        val liver = liver
+        if (liver != null) liver.exitLive(callback = callback) else callback()
+    }
+
+    private var createRoomBackgrounds: List<XConfig.CreateRoomBackground>? = null
+    internal var roomBgs: List<XConfig.CreateRoomBackground> = emptyList()
+    internal fun updateRoomBgs(bgs: List<XConfig.CreateRoomBackground>) {
+        roomBgs = bgs
+    }
+    internal fun applyRoomBgs(bgs: List<XConfig.CreateRoomBackground>) {
+        createRoomBackgrounds = bgs
+    }
+    fun getCreateRoomBackgrounds(): List<XConfig.CreateRoomBackground>? = createRoomBackgrounds
+    fun loadBgList(roomId: String?, callback: (() -> Unit)?) {
+        launchInScope { getBgList(roomId ?: "", callback) }
+    }
+
+    fun isActionListShowing(): Boolean = avatarActionsShown == true
+    fun toggleActionListShowing() = toggleAvatarActionsShown()
+
+    // Durations of the social sub type, for the room logs: the stay in the blank and game states
+    // and the mic time (sing and chat mic) in each; a log that reports a mic duration resets it.
+    var socialBlankStayDuration: Long = 0L
+    var socialGameStayDuration: Long = 0L
+    var singSocialBlankMicDuration: Long = 0L
+    var singSocialGameMicDuration: Long = 0L
+    var chatSocialBlankMicDuration: Long = 0L
+    var chatSocialGameMicDuration: Long = 0L
+    var socialGameRoundStartTime: Long = 0L
+
+    val roomTypeLog: Int get() = roomType
+
+    /** The room whose singer replaced me goes to the room info collectors. */
+    private suspend fun emitServerTime(room: LiveRoom) = liveRoomInfoFlow.emit(room)
+
+    // The mic id of the current singer when the room data was last checked.
+    private var lastCheckTime = 0L
+    private fun setLastCheckTime(micId: Long) {
+        lastCheckTime = micId
+    }
+
+    // Whether I am the recipient of the owner gift (gift 4000) last received.
+    private var selfOwner = false
+    private fun setSelfOwner(isSelf: Boolean) {
+        selfOwner = isSelf
+    }
+
+    private suspend fun showWsCommonDialog(dataJson: JSONObject) {
+        GsonUtils.defaultGson().fromJson(dataJson.toString(), LiveWsCommonDialogBean::class.java)?.let {
+            commonDialogFlow.emit(it)
+        }
+    }
+
+    /** The server's tip to this room (its "tip" text); an empty tip shows nothing. */
+    private fun showServerTip(dataJson: JSONObject) {
+        val tip = dataJson.optString("tip")
+        if (tip.isNotEmpty()) showToast(tip, null)
+    }
+
+    /** Host (pushing) to audience, or audience to the anchor role. */
+    private fun switchLiverRole() {
+        val liver = liveCore ?: return
+        if (liver.isHost) liver.onMicOff(false) else liver.ensureAnchorRole()
+    }
+
+    /** Opens the mic and starts the push in the host role. */
+    private fun startPublish() {
+        liveCore?.onMicOn()
+    }
+
+    // The command of the last broadcast seen, of any room (before the room check).
+    private var lastBroadcastCommand = 0
+    private fun handleBroadcastCommand(command: Int, dataJson: JSONObject) {
+        lastBroadcastCommand = command
+    }
+
+    /** After the room's delay, the kicked singer's sing state is published. */
+    private fun handleSingAfterDelay(stopped: Boolean) {
+        launchCoroutine {
+            delay(delayTime)
+            singStateFlow.emit(stopped)
+        }
+    }
+
+    /** A match fail of this room (or without a room id) changes the members' play way. */
+    private fun isMemberStateChanged(dataJson: JSONObject): Boolean {
+        val rid = dataJson.optString("room_id")
+        return rid.isEmpty() || rid == roomId
+    }
+
+    // Whether a social game round runs (between the game start and end commands).
+    private var gameActive = false
+    private fun isGameActive(): Boolean = gameActive
+
+    private fun isNormalRoom(): Boolean = roomMode == RoomMode.NORMAL.ordinal
+
+    /** The game commands carry the room's social game: it replaces the current one. */
+    private suspend fun handleGameData(dataJson: JSONObject) {
+        val data = GsonUtils.defaultGson().fromJson(dataJson.toString(), SocialGameData::class.java) ?: return
+        handleSocialGame(markGameDataWsMessage(data.socialGame))
+    }
+
+    private suspend fun handleGameUpdate(dataJson: JSONObject) = handleGameData(dataJson)
+
+    private suspend fun syncRoomData(dataJson: JSONObject) = handleGameData(dataJson)
+
+    private suspend fun handleGameState(dataJson: JSONObject, started: Boolean) {
+        gameActive = started
+        handleGameData(dataJson)
+    }
+
+    // ---- Names the room view model calls ----
+
+    fun acceptPresenter() = updateRoomInfo(roomId, presenterUid = selfUid)
+
+    /** Accepts the invitation to this family (the family's own accept request). */
+    fun acceptFamilyJoinInvite(fromUser: User?, familyId: Int, familyName: String?) {
+        launchInScope { app.family.FamilyRepository2().acceptFamilyInvite(familyId.toLong()) }
+    }
+
+    fun invitePresenter(uid: String) = inviteUser(uid)
+
+    fun removePresenter() = updateRoomInfo(roomId, presenterUid = "")
+
+    /** A family room without a presenter uid: the presenter shown is cleared. */
+    fun clearPresenterState() = updatePresenter(null)
+
+    /** A match is being made or played. */
+    fun isMatching(): Boolean = matchState is MatchState.MatchStart || matchState is MatchState.Gaming
+
+    val matchGameState: MatchState? get() = matchState
+
+    val matchRoundState: MatchState? get() = matchState
+
+    suspend fun checkListRelation(uids: String?, success: (ArrayMap<String, Int>) -> Unit, error: (Throwable) -> Unit) =
+        fetchUserStatus(uids, success, error)
+
+    /** The relation of one user (0 when the answer lacks it). */
+    suspend fun fetchRelation(uid: String, success: (Int) -> Unit, error: (Throwable) -> Unit) =
+        fetchUserStatus(uid, { success(it[uid] ?: 0) }, error)
+
+    // The match rooms whose streams are subscribed.
+    private val matchRoomIds = LinkedHashSet<String>()
+
+    fun exitAllRooms() {
+        if (matchRoomIds.isNotEmpty()) {
+            unsubscribeRooms(matchRoomIds.toList())
+            matchRoomIds.clear()
+        }
+    }
+
+    fun requestManagerAccess() = liveRoomDataSource.sendMicLockRequest(null)
+
+    fun releaseManagerAccess() = liveRoomDataSource.sendMicRelease()
+
+    fun getWalletPackets() {
+        launchInScope { walletPacketsFlow.emit(1) }
+    }
+
+    /** Gifts go to the current singer, else to the owner. */
+    val userForSendGift: User? get() = current?.user ?: ownerUser
+
+    fun inviteNextUserMicOn() = liveRoomDataSource.sendMicInviteAll()
+
+    fun micOn(playType: Int) = playCurrentSong(playType)
+
+    fun muteSingMic() = setMute(true)
+
+    fun unmuteSingMic() = setMute(false)
+
+    /** The room page is gone: the stream is left (failed or not). */
+    fun withStream(streamFailed: Boolean) = stopStream(streamFailed, "destroy", null)
+
+    fun getActivityState(): MonsterFlows = getMonsterFlows()
+
+    fun withEcho(on: Boolean) = setEchoOn(on)
+
+    fun refuseMicOn() = liveRoomDataSource.sendMicApplyCancel()
+
+    fun reportGameEntryFlip(gameId: String) {
+        lastFlippedGameId = gameId
+        roomDataSource.ackGameEntry()
+    }
+
+    private var lastFlippedGameId: String? = null
+
+    fun updateSingState(singing: Boolean) = setSinging(singing)
+
+    fun sendGift(gifId: String) = sendGifEffect(gifId)
+
+    fun sendThankMessage(fromUser: User?) {
+        fromUser?.uid?.let { liveRoomDataSource.sendUserMessage(it) }
+    }
+
+    fun sendWelcomeMessage(toUser: User) {
+        liveRoomDataSource.sendUserMessage(toUser.uid)
+    }
+
+    /** My relation to the user (1 following, 3 mutual, 0 when the answer lacks it). */
+    fun checkFollowStatus(uid: String, success: (Int) -> Unit, error: (Throwable) -> Unit) {
+        launchInScope { fetchRelation(uid, success, error) }
+    }
+
+    fun shouldShowGiftPush(): Boolean = isSendGiftPushOpen()
+
+    fun showGiftPush(activity: Activity) {
+        subscribeRoomInfo(activity, null, null)
+    }
+
+    // Set when the room asked for the push permission guide (the push notice command).
+    private var pushGuideTriggered = false
+    fun isPushGuideTriggered(): Boolean = pushGuideTriggered
+
+    fun startMatchSing() {
+        liveCore?.startRecordAudioData()
+    }
+
+    /** Stops the match recording; the callback gets the saved file path. */
+    fun stopMatchSing(path: String?, callback: ((String) -> Unit)?) {
+        liveCore?.stopRecordAudioData(path) { saved -> if (saved != null) callback?.invoke(saved) }
+    }
+
+    /** A new room id (onNewIntent): the room state is reset and the new id set. */
+    fun resetRoomData(roomId: String, from: String) {
+        resetRoomState()
+        setRoomId(roomId, from)
+    }
+
+    fun startSendSongProgressSEIMessageJob(song: Song) {
+        liveCore?.startSendSongProgressSei(song)
+    }
+
+    fun stopSendSongProgressSEIMessageJob() {
+        liveCore?.stopSendSeiMessage()
+    }
+
+    fun stopBgm() = stopLiverPlay()
+
+    fun syncSongPlayState(songId: Long?, progressMs: Long, playing: Boolean) =
+        updateSingProgress(songId, progressMs, playing)
+
+    /** Attaches the socket to the room on its channel; the answer goes to handleWsAttachRoom. */
+    fun attachRoom(listener: RequestListener?, channel: Int, needResponse: Boolean) {
+        val key = liveRoomDataSource.sendRoomCommand(channel, listener)
+        if (needResponse) {
+            handlers[key] = { response -> (response as? WebSocketMessage.Response2)?.let { handleWsAttachRoom(it) } }
+        }
+    }
+
+    fun detachRoom(listener: RequestListener?, channel: Int) {
+        liveRoomDataSource.leaveRoom(listener)
+    }
+
+    /** The chat mic leave request, answered to the listener. */
+    fun addWsListener(listener: RequestListener) {
+        liveRoomDataSource.sendMicLeaveRequest(listener)
+    }
+
+    /** A visitor who stayed and sang enough in a family room: the owner is told (a message to the owner). */
+    fun sendFamilyInvite() {
+        if (family == null || ownerUid.isEmpty()) return
+        liveRoomDataSource.sendUserMessage(ownerUid)
+    }
+
+    /** The owner enters once the room data is loaded. */
+    fun isOwnerEnterReady(): Boolean = roomStatusLoaded
+
+    fun initPkInfo() {
+        isPkActive = false
+    }
+
+    /** The room heartbeat, every heartbeat interval, while the room is entered. */
+    fun startLiveHeartbeat(isNormalRoom: Boolean, hasEnterRoom: Boolean) {
+        updateRoomState(isNormalRoom, hasEnterRoom, null)
+        if (heartbeatJob?.isActive == true) return
+        heartbeatJob = launchInScope {
+            while (true) {
+                sendRoomHeartbeat()
+                delay(30_000L)
+            }
+        }
+    }
+
+    suspend fun getJankReducerFloatWindowShow() = fetchJankReducerFloatWindowShow()
+
+    /** The room as it is now (its id), for the avatar animation records. */
+    class RoomSnapshot(val roomId: String)
+    val roomSnapshot: RoomSnapshot get() = RoomSnapshot(roomId)
+
+    /** The chat mics are re-read from the chat mic list. */
+    fun refreshChatMicCache() {
+        chatMics = chatMicList?.filterNotNull()
+    }
+
+    /** Only a user on a mic can leave it. */
+    fun canMicOff(): Boolean = isMeOnMic() || isSelfOnMic()
+
+    fun startPushStream() {
+        liveCore?.onMicOn()
+    }
+
+    /** The room state (with its countdowns) is requested again. */
+    fun refreshRoomCountdown() = refreshRoom()
+
+    /** Leaves the stream room; the callback says whether a liver was there to leave. */
+    fun exitStreamRoom(streamFailed: Boolean, callback: (Boolean) -> Unit) {
+        val liver = liveCore
+        if (liver == null) {
+            callback(false)
+        } else {
+            liver.exitLive(streamFailed, "exit_stream_room") { callback(true) }
+        }
+    }
+
+    fun isLoungeRoom(): Boolean = roomType == 2
+
+    fun leaveRoomAsync(keepRunning: Boolean, continuation: Continuation<Boolean>) = exitRoomWs(keepRunning, continuation)
+
+    fun leaveRoom(keepRunning: Boolean) {
+        liveRoomDataSource.exitRoom(keepRunning)
+    }
+
+    private var roomLoaded = false
+    fun setRoomLoaded(loaded: Boolean) {
+        roomLoaded = loaded
+    }
+
+    // ---- More names of the room's screens (social session, input, user detail, gift gameplay) ----
+
+    // The gift series / accumulate displays are effects the jank reducer can turn off.
+    private val seriesEnabledState = MutableStateFlow(true)
+    private val accumulateEnabledState = MutableStateFlow(true)
+    fun getSeriesEnabledFlow(): StateFlow<Boolean> = seriesEnabledState
+    fun getAccumulateEnabledFlow(): StateFlow<Boolean> = accumulateEnabledState
+
+    private fun refreshGiftEffectSwitches() {
+        val enabled = !isJankInfoVisible(JankEffectType.GIFT_ANIMATION)
+        seriesEnabledState.value = enabled
+        accumulateEnabledState.value = enabled
+    }
+
+    /** Room updates carry the relay gifts; series gifts come from the gift manager; lucky bags from their command. */
+    val relayStateFlow: SharedFlow<LiveRoom> get() = liveRoomFlow
+    val seriesStateFlow: SharedFlow<SeriesGiftInfo> get() = GiftManager.instance.observeSeriesGift()
+    val luckyBagStateFlow: SharedFlow<Int> get() = luckyBagFlow
+
+    /** The room re-emitted (reloadRoom): the gift gameplay views reapply their state. */
+    val shouldReloadFlow: SharedFlow<LiveRoom> get() = liveRoomFlow
+
+    val currentSongFlow: SharedFlow<Song> get() = songFlow
+    fun currentSongFlow(): SharedFlow<Song> = songFlow
+
+    // The emoticon last played in the room (its image id).
+    private var lastPlayedEmoticon: String? = null
+    fun onEmoticonPlayed(imageId: String?) {
+        lastPlayedEmoticon = imageId
+    }
+
+    /** Emoticons are sent while the room's chat is enabled. */
+    fun canSendEmoticon(emoticon: Emoticon, msgType: Int): Boolean = isChatEnabled
+
+    fun getCurrentMicUser(): Current? = current
+
+    fun sendAvatarGifMessage(gifId: String) = sendGifEffect(gifId)
+    fun sendGifMessage(gifId: String) = sendGifEffect(gifId)
+    fun sendTextMessage(msg: String) = sendChatMessage(msg)
+
+    fun setPendingSong(song: Song?) {
+        pendingSong = song
+    }
+
+    /** The mic list panel is shown. */
+    fun isMicListVisible(): Boolean = panelVisible
+
+    /** No social game starts while someone sings. */
+    fun isPlayingLocked(): Boolean = current != null
+
+    /** A lucky bag is waiting to be shown. */
+    fun isLuckyBagEnabled(): Boolean = !LuckyBagCache.isEmpty()
+
+    /** The room info (with its users' avatars) is requested again. */
+    fun requestAvatarInfo(roomId: String) {
+        if (roomId == this.roomId) requestRoomInfoWs()
+    }
+
+    /** Auto sing is for the avatar play way only. */
+    fun isSingAutoDisabled(): Boolean = !playWayType.isAvatarPlayWayType()
+
+    suspend fun requestLoungeUserStatus(roomId: String, uid: String, loungeId: Long, familyId: Long?) =
+        roomDataSource.loungeUserStatus(roomId, uid, loungeId, familyId)
+
+    fun getLoungeIdForStatus(): Long? = familyId.takeIf { it > 0 }
+
+    val familyRoom: Family? get() = family
+
+    /** 1 in the match play way. */
+    val matchStatus: Int get() = playWayType
+
+    fun revokeMcRequest() = removePresenter()
+
+    val mLiveType: Int get() = roomType
+
+    /** The room's public number (its nid). */
+    fun getPublicId(): Long? = roomNid
+
+    /** The avatar sing icon shows the auto-sing tip until the tip was shown once. */
+    fun getSingAutoIconRes(): Boolean = !singAutoTipShown
+
+    /** The play way type: a change refreshes the coin counts of the top bar. */
+    fun latestCoinsFlow(): SharedFlow<Int> = playWayTypeFlow
+
+    /** The carriage position: 1 while the mic list is at the bottom (it follows the gift button), else 0. */
+    fun carriagePositionFlow(): kotlinx.coroutines.flow.Flow<Int> = bottomModeState.map { if (it) 1 else 0 }
+
+    fun showToastMessage(msg: String? = null, resId: Int? = null) = showToast(msg, resId)
+
+    fun clearRoomState() = resetRoomState()
+
+    suspend fun checkFollow(uid: String, success: (ArrayMap<String, Int>) -> Unit, error: (Throwable) -> Unit) =
+        fetchUserStatus(uid, success, error)
+
+    private var socialStateSince = 0L
+
+    /**
+     * Adds the time since the last change (seconds) to the blank or game stay of a sub-type room,
+     * and to the sing or chat mic time while I am on that mic. Run before the room's sub type, its
+     * mics or the current singer change.
+     */
+    private fun accumulateSocialDurations() {
+        val now = System.currentTimeMillis()
+        if (socialStateSince > 0L && isSubTypeRoom()) {
+            val seconds = (now - socialStateSince) / 1000
+            if (isSocialGameMode()) {
+                socialGameStayDuration += seconds
+                if (isMeOnMic()) singSocialGameMicDuration += seconds
+                if (isSelfOnMic()) chatSocialGameMicDuration += seconds
+            } else {
+                socialBlankStayDuration += seconds
+                if (isMeOnMic()) singSocialBlankMicDuration += seconds
+                if (isSelfOnMic()) chatSocialBlankMicDuration += seconds
+            }
+        }
+        socialStateSince = now
+    }
+
     /**
      * Where the room being entered was found, for the room logs: the home tab's tag name, the
      * room's first tag and its label. They are the shared fields of the companion.
@@ -7170,5 +7943,7 @@ class LiveRoomRepository {
         fun roomLabel(): String = roomLabel
 
         fun getLabel(): String = roomLabel
+
+        fun recordRoomLabel(label: String) = setRoomLabel(label)
     }
 }

@@ -52,6 +52,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import image.GlideImageOptions
 import image.loadFrameSequenceWithDefaults
+import image.loadFrameSequence
 import image.loadStaticImageWithDefaults
 import image.loadUrlWithDefaults
 import kotlinx.coroutines.Job
@@ -78,6 +79,14 @@ class KtvSingleView @JvmOverloads constructor(
 
     private var avatarAnimJob: Job? = null
     lateinit var lifeScope: LifecycleCoroutineScope
+
+    /** Sets what the view works with before it is shown: the room's model, scope and fragment. */
+    fun setUpContext(model: LiveRoomViewModel, lifeScope: LifecycleCoroutineScope, fragment: Fragment) {
+        this.model = model
+        this.lifeScope = lifeScope
+        this.fragment = fragment
+        this.activity = fragment.activity
+    }
 
     /**
      * Cancels any pending stop first, so only one stop is ever scheduled. Each call restarts the 3
@@ -150,18 +159,18 @@ class KtvSingleView @JvmOverloads constructor(
                 model.muteForChatMic(isMute)
             }
             AnalyticsTracker.recordEvent(
-                category = "ktv_room",
-                event = "mute",
-                label = isMute.toString(),
-                params = mapOf("from" to "current_mute_changed")
+                "ktv_room",
+                "mute",
+                isMute.toString(),
+                mapOf("from" to "current_mute_changed")
             )
         }
         mViewBinding.roomTopFocus.setOnClickListener {
             // Falls back to the multi-mic user when there is no current mic user. The uid passed
             // on may be null.
             val uid = model.currentMicUser?.user?.uid ?: model.micUserMulti?.user?.uid
-            model.followUser(uid)
-            val params: MutableMap<String, Any?> = HashMap()
+            model.followUser(uid, null)
+            val params: MutableMap<String, String?> = HashMap()
             params["room_id"] = model.roomId
             params["position"] = LiveRoomRepository.position()
             params["room_type"] = if (model.isFamilyRoom()) "family" else "self"
@@ -175,8 +184,8 @@ class KtvSingleView @JvmOverloads constructor(
         // scheduling endAnimAfter3s.
         mViewBinding.avatarWaveAnimate.setLoop(Int.MAX_VALUE)
         animManager = AnimViewManager(
-            mViewBinding.avatarWaveAnimate, scope = lifeScope,
-            onComplete = {
+            mViewBinding.avatarWaveAnimate, lifeScope = lifeScope,
+            playCallback = {
                 endAnimAfter3s()
             })
     }
@@ -237,7 +246,7 @@ class KtvSingleView @JvmOverloads constructor(
         if (show) {
             mViewBinding.currentTailIcon.setVisibleOrGone(true)
             with(mViewBinding.currentTailIcon) {
-                loadFrameSequenceWithDefaults(
+                loadFrameSequence(
                     "file:///android_asset/icon_name_tail_mic.png",
                     object : CustomViewTarget<ImageView, FrameSequenceDrawable>(this) {
 

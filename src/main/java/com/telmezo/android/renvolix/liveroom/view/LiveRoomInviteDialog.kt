@@ -45,10 +45,18 @@ class LiveRoomInviteDialog(
     private val mViewBinding = DialogLiveroomBeinvitedBinding.inflate(layoutInflater)
 
     private var message = pokeContext.getString(R.string.live_you_get_a_invitation)
+    // Settable as properties too (the IM invite sets them); the setter funs below keep their JVM names.
+    @set:JvmName("confirmBtnTextValue")
     var confirmBtnText = pokeContext.getString(R.string.live_text_offline_confirm_btn)
-        private set
+    @set:JvmName("cancelBtnTextValue")
     var cancelBtnText = pokeContext.getString(R.string.dialog_button_cancel_default_text)
-        private set
+
+    /** The invitation message the dialog shows (setMainText's property form). */
+    var mainText: String
+        get() = message
+        @JvmName("mainTextValue") set(value) {
+            message = value
+        }
 
     init {
         if (countDownTime > 0) {

@@ -21,7 +21,7 @@ internal class AiGiftMessageCollector(private val viewModel: LiveRoomViewModel) 
             // Locale.ROOT keeps the match independent of the device locale, so
             // "AIGCRemoveBgReport" also matches.
             if (source?.lowercase(Locale.ROOT) == "aigcremovebgreport") {
-                viewModel.giftChangedListener.onAiGiftChanged(true)
+                viewModel.giftChangedListener.onGiftChanged(true)
             }
         }
     }

@@ -22,7 +22,7 @@ internal class ChargePopupCallback(
         if (confirm) {
             GoldenCoinActivity.start(context,
                 (AccountManager.walletLiveData.value?.coinAmount) ?: 0,
-                "charge_pop", viewModel.extras, sourceRef = "charge_pop")
+                "charge_pop", viewModel.extras, limitSpecialGiftSite = "charge_pop")
             // The gift panel closes only on confirm.
             viewModel.closeGiftPanel.postValue(true)
         }

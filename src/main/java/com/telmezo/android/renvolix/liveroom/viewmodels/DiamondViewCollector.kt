@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collects an Int flow; every emitted value triggers updateDiamondViewShow on the view model.
  */
-internal class DiamondViewCollector<T>(private val viewModel: LiveRoomViewModel) : FlowCollector<Int> {
+internal class DiamondViewCollector(private val viewModel: LiveRoomViewModel) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         updateDiamondView(value)
     }

@@ -20,6 +20,6 @@ class FamilyAddSuccessHandler(
         EventBusHelper.post(FamilyJoinedEvent())
 
         LiveRoomLog.logFamilyApply(refer)
-        viewModel.familyRepository.send(FamilyAction.FamilyApplyRequest(familyId))
+        viewModel.familyRepository.postAction(FamilyAction.FamilyApplyRequest(familyId))
     }
 }

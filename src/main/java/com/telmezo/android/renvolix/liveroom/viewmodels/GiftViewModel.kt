@@ -194,6 +194,15 @@ class GiftViewModel constructor(
 
     private val showSendLuckyBagDialog = MutableLiveData<Boolean>()
 
+    // A paid send refused with code 1009: the gift panel shows its tip (the VIP gift requirement).
+    val showKnowTipDialog = MutableLiveData<Boolean>()
+
+    private fun showKnowTip() {
+        showKnowTipDialog.value = true
+    }
+
+    private fun showVipGiftTip() = showKnowTip()
+
     val imageResponse = MutableLiveData<UserGiftImageData>()
 
     val rechargeGuideInfo = MutableLiveData<UserGiftRechargeGuide>()
@@ -355,8 +364,8 @@ class GiftViewModel constructor(
         receiverUid: String,
         goldCount: Int,
         receiverNum: Int,
-        seriesGiftInfo: SeriesGiftInfo?,
-        aigcRefer: String?,
+        seriesGiftInfo: SeriesGiftInfo? = null,
+        aigcRefer: String? = null,
     ) {
         val params = HashMap<String, String>()
         // Copied first, so any key written below replaces the same key taken from extras.
@@ -411,12 +420,12 @@ class GiftViewModel constructor(
             referIsLive() -> {
                 params["room_id"] = LiveRoomApi.roomId
                 params["owner_id"] = LiveRoomApi.anchorUid
-                KaraBaseActivity.getTopPageStack()?.let { topStack ->
+                KaraBaseActivity.getTopActivity()?.let { topStack ->
                     if (topStack is LiveActivity) {
                         params["room_is_singing "] =
-                            if (topStack.viewModel.currentSong != null) "1" else "0"
+                            if (topStack.viewModel.getCurrentSong() != null) "1" else "0"
                         params["is_avatar_open"] = if (topStack.viewModel.isAvatarMode) "1" else "0"
-                        topStack.viewModel.currentSong?.run {
+                        topStack.viewModel.getCurrentSong()?.run {
                             params["song_id "] = this.id.toString()
                         }
                         topStack.viewModel.referMap?.let {
@@ -556,7 +565,7 @@ class GiftViewModel constructor(
      * 主动调用礼物请求行为数据打点
      */
     fun updateGiftVisit(tabIndex: Int) {
-        val dispose = GiftManager.instance.updateGiftVisit(
+        val dispose = GiftManager.instance.loadUserGiftsVisit(
             getParamByRefer(),
             getRoomIdByRefer(),
             getOwnerUidByRefer(),
@@ -571,7 +580,7 @@ class GiftViewModel constructor(
         // The flow has no replay or buffer, so emit waits for current collectors and a position
         // emitted while nothing collects is dropped.
         launchCoroutineInMain {
-            _updateTabTagStatusByPosition.emit(pos)
+            pos?.let { _updateTabTagStatusByPosition.emit(it) }
         }
     }
 
@@ -581,7 +590,7 @@ class GiftViewModel constructor(
         if (extra == null) {
             UmengLogger.onEvent(event, label)
         } else {
-            UmengLogger.onEventWithExtra(event, label, extra)
+            UmengLogger.logEventWithExtra(event, label, extra)
         }
     }
 
@@ -641,10 +650,10 @@ class GiftViewModel constructor(
                     put("popup_name", "limited_special_gift_charge")
                 })
 
-                RoomConfirmDialogWith2Buttons(this, null, content = getString(R.string.store_gift_special_charge_message),
-                    leftButtonText = getString(R.string.store_gift_special_charge_left),
-                    rightButtonText = getString(R.string.store_gift_special_charge_right),
-                    callback = ChargePopupCallback(this, this@GiftViewModel)
+                RoomConfirmDialogWith2Buttons(this, null, text = getString(R.string.store_gift_special_charge_message),
+                    negativeButtonText = getString(R.string.store_gift_special_charge_left),
+                    positiveButtonText = getString(R.string.store_gift_special_charge_right),
+                    clickAction = ChargePopupCallback(this, this@GiftViewModel)
                 ).run {
                     setCanceledOnTouchOutside(false)
                     show()
@@ -660,7 +669,7 @@ class GiftViewModel constructor(
             // 礼物为会员礼物，但当前不是会员身份
             if (!AccountManager.instance.isMember()) {
                 mContext?.apply {
-                    BillingActivity.start(this, sourcePage = "gift_panel")
+                    BillingActivity.start(this, refer = "gift_panel")
                 }
                 return false
             } else if (AccountManager.instance.isMember()) { // 当前是会员身份，但等级不够
@@ -680,7 +689,7 @@ class GiftViewModel constructor(
             }
         }
 
-        if (paidClosed && GiftManager.isPaidGift(sendItem?.giftConfigItem)) {
+        if (paidClosed && GiftManager.isGiftTypeOne(sendItem?.giftConfigItem)) {
             // 付费礼物已关闭
             mContext?.let {
                 toastResourceDefault(it, R.string.chorus_paid_unable)
@@ -703,7 +712,7 @@ class GiftViewModel constructor(
         }
 
 
-        if (GiftManager.isFreeGift(sendItem?.giftConfigItem) && sendItem != null && sendItem.giftConfigItem?.isMemberGift == 1) {
+        if (GiftManager.isNormalGift(sendItem?.giftConfigItem) && sendItem != null && sendItem.giftConfigItem?.isMemberGift == 1) {
             // A free member gift can only be sent from the bag. Returning here keeps it off the
             // coin purchase path.
             return if ((sendItem.giftItem?.assets ?: 0) >= giftCount) {
@@ -715,10 +724,10 @@ class GiftViewModel constructor(
                     if (refer == "play_back") {
                         val event = if (mv?.vocalType == 1) "minisite_chorus" else "minisite"
                         UmengLogger.instance.logUmengExtra(event, "click_vip_gift_receive",
-                            mapOf(PairFactory.create(mv?.vocalType!!.toString(), "vocal_type")))
+                            hashMapOf(PairFactory.create(mv?.vocalType!!.toString(), "vocal_type")))
                     }
                     mContext?.apply {
-                        BillingActivity.start(this, sourcePage = "gift_panel")
+                        BillingActivity.start(this, refer = "gift_panel")
                     }
                 }
                 giftEmpty(sendItem.giftId ?: -1, giftCount, sendItem.giftItem?.assets ?: 0)
@@ -726,7 +735,7 @@ class GiftViewModel constructor(
             }
         }
 
-        if (GiftManager.isPaidGift(sendItem?.giftConfigItem)) {
+        if (GiftManager.isGiftTypeOne(sendItem?.giftConfigItem)) {
             // When the bag covers the whole count and coins were not chosen, no coins are needed.
             if ((sendItem?.giftItem?.assets ?: 0) >= giftCount && sendItem?.userCoin != true) {
                 return true
@@ -792,8 +801,8 @@ class GiftViewModel constructor(
         }
         // The coin path runs when a non-free gift has too few in the bag, or whenever userCoin is
         // set. Only paid gifts then change the wallet.
-        if ((!GiftManager.isFreeGift(sendItem.giftConfigItem) && (giftItem.assets < giftCount)) || sendItem.userCoin == true) {
-            if (GiftManager.isPaidGift(sendItem.giftConfigItem)) {
+        if ((!GiftManager.isNormalGift(sendItem.giftConfigItem) && (giftItem.assets < giftCount)) || sendItem.userCoin == true) {
+            if (GiftManager.isGiftTypeOne(sendItem.giftConfigItem)) {
                 val userCoinCount = if (sendItem.userCoin == true) {
                     getGiftProbabilityCoin()
                 } else {
@@ -1009,7 +1018,7 @@ class GiftViewModel constructor(
             toastErrorApp(e)
         }
         giftItem ?: return
-        if (GiftManager.isConsumeCoinGift(giftItem.giftConfigItem) && isConsumedCoin) {
+        if (GiftManager.isGiftTypeOne(giftItem.giftConfigItem) && isConsumedCoin) {
             // Refunds the coins spent on the part paid in coins, at 5 per unit when costCoin is
             // absent. For example, costCoin 10 and costCount 3 add back 30 coins.
             val costCoin = (giftItem.giftItem?.costCoin ?: 5) * costCount
@@ -1181,12 +1190,12 @@ class GiftViewModel constructor(
         // Lucky bag gifts return early, so the local asset change, panel refresh and countdown
         // below never run for them.
         if (sendGift?.giftConfigItem?.isLuckyBagGift == 1) {
-            SendLuckyBagDialog.setSendItem(sendGift)
+            SendLuckyBagDialog.setGiftItem(sendGift)
             showSendLuckyBagDialog.value = true
             closeGiftPanel.postValue(true)
             return
         } else {
-            if(GiftFileCopyFilter.needPaidSend(sendGift?.giftConfigItem)) {
+            if(GiftManager.isGiftTypeOne(sendGift?.giftConfigItem)) {
                 realSendPaidGift(uid, giftCount, sendGift, null)
             } else {
                 realSendCommonGift(uid, giftCount, sendGift)
@@ -1302,7 +1311,7 @@ class GiftViewModel constructor(
                     val content = it.getString(R.string.room_act_operation_gifts)
                     val confirm = it.getString(R.string.common_confirm)
                     val cancel = it.getString(R.string.common_cancel)
-                    val dialog = RoomConfirmDialogWith2Buttons(context = it, title = title, content = content, aButton = confirm, bButton = cancel, style = 3, onDialogButtonClicked =  {confirmPressed, _ ->
+                    val dialog = RoomConfirmDialogWith2Buttons(context = it, title = title, text = content, positiveButtonText = confirm, negativeButtonText = cancel, clickAction =  {confirmPressed, _ ->
                         if (confirmPressed) {
                             // This path sends on confirm without calling canSend.
                             sendGift(uid, giftCount, sendGiftItem)
@@ -1378,12 +1387,9 @@ class GiftViewModel constructor(
         }
         // Copies with the per-selection state reset
         return currentGift?.copy(
-            isSelected = false,
-            sendCount = 0,
-            comboCount = 0,
-            comboId = "",
-            comboStartTime = null,
-            comboEndTime = null
+            showSuccess = false,
+            giftCount = 0,
+            groupId = ""
         )
     }
 
@@ -1525,16 +1531,16 @@ class GiftViewModel constructor(
 
 
         return SendPaidGiftRequest(
-            count = 0,
-            gTuid = uid,
-            bindId = bindId,
-            refId = referId,
-            nid = nid,
+            amount = 0,
+            tUid = uid,
+            refer = bindId,
+            targetId = referId,
+            targetNid = nid,
             micId = micId,
-            giftType = 0,
-            signal_type = type,
-            cost = sendItem.partCount,
-            extra = ""
+            actionType = 0,
+            loungeType = type,
+            partCount = sendItem.partCount,
+            content = ""
         )
     }
 
@@ -1985,7 +1991,7 @@ class GiftViewModel constructor(
             receiverMicId = if (realReferResult == "live_audio" || realReferResult == "live_video") {
                 0
             } else {
-                getRoomMicId()
+                roomRepository.roomMicId
             }
         }
 
@@ -2010,11 +2016,11 @@ class GiftViewModel constructor(
             if (roomType == 2) 1 else 0,
             sendItem?.coinAmount,
             sendItem?.partCount,
-            traceId =  trackId,
+            trackId =  trackId,
             fromPushNew = realReferResult == "play_back" && extras?.get("send_from") == "playback" && subRefer != "book_video",
-            userCoin = sendItem?.userCoin,
-            sendGiftProbabilityCoin = coinXyf,
-            relateStatName = relateStatName,
+            useCoin = sendItem?.userCoin,
+            luckyCoin = coinXyf,
+            subRefer = relateStatName,
             limitId = aigcSendBean?.aigcId ?: sendItem?.giftItem?.limitId,
             realGiftId = aigcSendBean?.realGiftId ?: sendItem?.giftItem?.realGiftId ?: 0L,
             aigcGid = aigcSendBean?.aigcGid
@@ -2053,9 +2059,9 @@ class GiftViewModel constructor(
             }
 
             val umGiftId = thisItem?.giftId ?: 0
-            val umMvId = getMv()
-                ?.mvIdStr ?: getMv()?.mvId.toString()
-            val umSongId = (getMv()?.songId ?: 0L).toString()
+            val umMvId = mv
+                ?.mvIdStr ?: mv?.mvId.toString()
+            val umSongId = (mv?.songId ?: 0L).toString()
             umengEventNew(umGiftId,giftCount,umMvId,umSongId,uid,amount.toInt(),thisItem?.partCount?:0, response.seriesGiftInfo, aigcSendBean?.aigcRefer)
 
             // receiveCoin is added to the item's running total and to the wallet. For example, a
@@ -2078,17 +2084,17 @@ class GiftViewModel constructor(
                 response.giftStat,
                 thisItem,
                 response.gifList,
-                response.rankInfo?.apply { mvId = getMv()?.mvIdStr ?: getMv()?.mvId.toString() },
+                response.rankInfo?.apply { mvId = mv?.mvIdStr ?: mv?.mvId.toString() },
                 response.seriesGiftInfo,
                 response.giftExtra,
                 aigcSendBean
             )
             // Only playback posts the MV gift event, and only for configured gifts whose coinCount
             // is positive.
-            if (getRefer() == "play_back" && parameterTargetId != null) {
+            if (refer == "play_back" && parameterTargetId != null) {
                 val giftId = sendItem?.giftId ?: 0L
-                if (GiftManager.getGiftConfigMap().containsKey(giftId)) {
-                    val gift = GiftManager.getGiftConfigMap()[giftId]
+                if (GiftManager.giftResourceMap().containsKey(giftId)) {
+                    val gift = GiftManager.giftResourceMap()[giftId]
                     if ((gift?.coinCount ?: 0) > 0) {
                         EventBusHelper.post(MvSendGiftEvent(parameterTargetId, gift?.coinCount ?: 0))
                     }
@@ -2222,8 +2228,8 @@ class GiftViewModel constructor(
             umengEventNew(sendItem?.giftId ?: 0L, request.amount, mv?.mvIdStr ?: mv?.mvId.toString(), mv?.songId?.toString() ?: "0", request.tUid, coinCount, sendItem?.partCount ?: 0, it.seriesGiftInfo)
             AccountManager.updateWalletCoin(AccountManager.currentUser?.uid, (AccountManager.walletLiveData.value?.coinAmount ?: 0L) - coinCount)
             onSendSuccess(request.amount,
-                target = User(uid = request.tUid),
-                stats = it.giftStat,
+                toUser = User(uid = request.tUid),
+                giftState = it.giftStat,
                 sendItem,
                 gifList = it.gifList,
                 rankInfo = it.rankInfo?.apply {
@@ -2234,8 +2240,8 @@ class GiftViewModel constructor(
                 )
             if (refer == "play_back") {
                 request.targetId?.let { target ->
-                    if(GiftManager.resourceMap.containsKey(sendItem?.giftId ?: 0L)){
-                        val resourceItem = GiftManager.resourceMap[sendItem?.giftId ?: 0L]
+                    if(GiftManager.giftResourceMap.containsKey(sendItem?.giftId ?: 0L)){
+                        val resourceItem = GiftManager.giftResourceMap[sendItem?.giftId ?: 0L]
                         if(resourceItem?.coinCount  ?: 0 > 0){
                             EventBusHelper.post(MvGiftCoinEvent(target, resourceItem?.coinCount ?: 0))
                         }
@@ -2244,11 +2250,11 @@ class GiftViewModel constructor(
             }
         }
 
-        val api = GiftManager.api
+        val api = GiftManager.instance
         api.sendPaidGift(true, request, refer, null, onFail, onSuccess)
     }
 
-    fun sendSendGiftSummary(sendItem: GiftPanelItem?,seriesGiftInfo: SeriesGiftInfo?,giftExtra: GiftExtra?) {
+    fun sendSendGiftSummary(sendItem: GiftPanelItem? = null,seriesGiftInfo: SeriesGiftInfo? = null,giftExtra: GiftExtra? = null) {
         // Playback sends never report a summary.
         if (refer == "play_back") return
         // Without an explicit item, the last clicked gift is used. Nothing is sent when both are

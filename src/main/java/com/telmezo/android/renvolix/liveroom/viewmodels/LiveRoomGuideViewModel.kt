@@ -35,7 +35,7 @@ class LiveRoomGuideViewModel : BaseViewModel() {
     }
 
     fun getRoomInfo() {
-        enqueue(HttpManager.api.getLiveRoomGuideRoom2(), object :
+        enqueue(HttpManager.api.getLiveRoomGuideRoom("mix", "1"), object :
             NetCallBack<RoomFeedResponse> {
             override fun onError(errorMsg: String) {
                 // Null means no guide room. It is used both on error and when items is empty.
@@ -44,7 +44,7 @@ class LiveRoomGuideViewModel : BaseViewModel() {
 
             override fun onSuccess(resp: RoomFeedResponse) {
                 // The room type is published even when there are no items.
-                _userRoomTypeData.postMainLiveValue(resp.userType)
+                _userRoomTypeData.postMainLiveValue(resp.userType.orEmpty())
                 if (resp.items?.isNotEmpty() == true) {
                     liveRoomGuidData.value = resp.items[0]
                 } else {

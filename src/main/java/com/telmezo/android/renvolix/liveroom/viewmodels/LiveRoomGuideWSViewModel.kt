@@ -70,7 +70,7 @@ class LiveRoomGuideWSViewModel : ViewModelWithExceptionHandler() {
      * source}. Here type is the caller's value, not the command.
      */
     private fun getSendDataWithDefaultParams(roomId: String, type: Int): Map<String, Any> {
-        val data = mutableMapOf<String, Any>("client_id" to WebSocketManager.getClientId())
+        val data = mutableMapOf<String, Any>("client_id" to WebSocketManager.clientId)
         data["room_id"] = roomId
         data["type"] = type
         data["source"] = NetworkConstants.instance.getSource()

@@ -67,7 +67,7 @@ class LiveRoomSaveViewModel(private val context: Context) : ViewModel(), Runnabl
   private fun completeAudioProcess() {
     val completable = Completable
         .fromAction {
-          currentSong.vocalPath = StoragePaths.vocalAudioFilePath
+          currentSong.vocalPath = StoragePaths.getVocalAudioFilePath()
           FileUtils.checkAndCreateFolder(StoragePaths.vocalPath)
           // A non-zero result deletes the partial file, but vocalPath stays set on the song.
           if (PokePlayer.instance.saveVocal(StoragePaths.recordVocalPcmPath, currentSong.vocalPath) != 0) {
@@ -149,7 +149,8 @@ class LiveRoomSaveViewModel(private val context: Context) : ViewModel(), Runnabl
       AccountManager.currentUser?.uid?.let { singUid = it }
     }
     resultLocalSong = localSong
-    LocalSongRepository.getInstance().addSongAsync(localSong)
+    // LocalSongRepository's deleteSongAsync is its asynchronous insert (it adds the song and recounts).
+    LocalSongRepository.getInstance().deleteSongAsync(localSong)
     updateLocalNewRecordCount()
     DebugLog.logDebug("save local song $localSong, duration ${localSong.localMvDuration}")
   }
@@ -170,7 +171,7 @@ class LiveRoomSaveViewModel(private val context: Context) : ViewModel(), Runnabl
           .putLong(song.localRecordId, micId)
           .apply()
     }
-    resultPath = StoragePaths.recordAudioPath
+    resultPath = StoragePaths.getRecordAudioPath()
     if (singDuration > 0) {
       // Scales the sung time by the accompaniment rate, e.g. 60000 at rate 50 gives 120000.
       song.localMvDuration = (singDuration / (song.localAccRate / 100.0f)).toLong()

@@ -115,6 +115,10 @@ class LiveRoomSingSession(private val context: Context) {
     val pitchEnableLive get() = scoreEnableLive
     // The length of the song's MV (ms), once the player knows it.
     val mvDurationLiveData = MutableLiveData<Long>()
+
+    // The saved record of the last sing (its path); cleared when the room's song is cleared.
+    val saveResult = MutableLiveData<String?>()
+    fun getSaveResult() = saveResult
     val loadingState = MutableLiveData<Boolean>()
 
     val lyricLive = MutableLiveData<Lyric>()

@@ -52,6 +52,7 @@ import com.telmezo.android.renvolix.widget.LiveRoomGiftGroup
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +75,6 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.live.dialog.LimitSpecialGiftDialog
 import com.telmezo.android.renvolix.live.dialog.RoomPopupManager
 import com.telmezo.android.renvolix.liveroom.data.KtvPetEntranceBean
-import com.telmezo.android.renvolix.liveroom.match.MatchRoomCallback
 import com.telmezo.android.renvolix.liveroom.social.structure.SocialSession
 import com.telmezo.android.renvolix.utils.isValueThree
 import com.telmezo.android.renvolix.utils.toTriple
@@ -143,6 +143,7 @@ import com.telmezo.android.renvolix.liveroom.RoomMode as RoomPageType
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.log.logInfo
 import com.telmezo.android.renvolix.liveroom.data.LiveGiftReceive
 import com.telmezo.android.renvolix.liveroom.data.RoomRankData
 import com.telmezo.android.renvolix.media.AudioParameter
@@ -203,7 +204,6 @@ import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.utils.NetworkDiagnose
 import com.telmezo.android.renvolix.utils.isLevelZero
 import com.telmezo.android.renvolix.live.core.StreamError
-import event.EventSession
 import logging.Logger
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -660,8 +660,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * 聊天区域是否初始化
      */
     private val chatViewInflate = MutableLiveData<Boolean>()
+    /** Posted true once the chat list is laid out (LiveRoomChatViewHelper). */
+    fun getChatViewInflate(): MutableLiveData<Boolean> = chatViewInflate
 
-    private val showPushGuideLiveData: UnPeekLiveData<Boolean> = wrapUnPeekLiveData()
+    private val showPushGuideLiveData: UnPeekLiveData<Boolean> = UnPeekLiveData()
 
     /**
      * Constructed with an initial value, so observers receive false straight away. A no-argument
@@ -733,7 +735,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val showMatchMicOffDialog = UnPeekLiveData<Boolean>()
 
     private val showLiveRoomSaveDialog = UnPeekLiveData<Triple<Song, Boolean, Long>>()
-    val showFriendPushDialog = UnPeekLiveData<Map<String, FeedRoomSaveInfo.FriendUserItem>>()
+    val showFriendPushDialog = UnPeekLiveData<Boolean>()
     private val showApplyDialog = UnPeekLiveData<Boolean>()
     /**
      * Is a plain MutableLiveData, so the last show flag is redelivered when an observer registers
@@ -897,11 +899,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             // fetched detail, and a failure only shows a toast.
             if (familyId > 0) {
                 val repo = familyRepository
-                val res = repo.fetchFamilyDetail(familyId)
+                val res = repo.fetchFollowInfo(familyId, "live_room", "family_invite")
                 unwrapHttpResponse(res, {
-                    roomRepository.acceptFamilyJoinInvite(fromUser, it.familyId.toInt(), it.familyName)
+                    roomRepository.acceptFamilyJoinInvite(fromUser, (it.family?.familyId ?: familyId).toInt(), it.family?.name)
                 }, {
-                    ToastUtils.showShort(it)
+                    ToastUtils.showShort(it.message)
                 })
             }
         }
@@ -909,7 +911,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun acceptPresenter() {
         if (playWayTypeLiveData.value?.first.isValueThree() && !avatarRepository.checkAvatarReady()) {
-            avatarRepository.requestAvatarAction(106)
+            avatarRepository.downloadResource(106, false, null)
             return
         }
         roomRepository.acceptPresenter()
@@ -938,7 +940,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
     }
 
-    fun cancelRewardCountDownTimer(canOpenKtvBox: Boolean) {
+    fun cancelRewardCountDownTimer(canOpenKtvBox: Boolean = false) {
         countDownTimerManager.cancelCallbackTimer()
         // The timer is cancelled either way; the flag is posted only when the box may open.
         if (canOpenKtvBox) {
@@ -962,7 +964,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         return (micList?.size ?: 0) == 6
     }
 
-    fun chatMicMuteOff(callback: (() -> Unit)?) {
+    fun chatMicMuteOff(callback: (() -> Unit)? = null) {
         if (!isMeOnChatMic()) {
             return
         }
@@ -974,7 +976,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         })
     }
 
-    fun chatMicMuteOn(callback: (() -> Unit)?) {
+    fun chatMicMuteOn(callback: (() -> Unit)? = null) {
         if (!isMeOnChatMic()) {
             return
         }
@@ -990,7 +992,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // The avatar gate comes before the on-mic check, so the callback goes to the avatar action
         // even if this user is already on the mic.
         if (playWayTypeLiveData.value?.first.isValueThree() && !avatarRepository.checkAvatarReady()) {
-            avatarRepository.requestAvatarAction(103, callback = b)
+            avatarRepository.downloadResource(103, false, b)
             return
         }
         if (isMeOnChatMic()) {
@@ -1008,9 +1010,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         index: Int?,
         requestMicOnType: String?,
         activity: Activity?,
-        gameId: String?,
-        roundId: String?,
-        socialGameId: String?,
+        gameId: String? = null,
+        roundId: String? = null,
+        socialGameId: String? = null,
         callback: (() -> Unit)?
     ) {
         if (!AccountManager.isLoggedIn()) {
@@ -1024,12 +1026,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
 
         // the avatar session must allow access before requesting the mic
-        if (!avatarSession.checkAvatarAccess()) {
+        if (!avatarSession.checkAvatarAvailable()) {
             return
         }
 
         // While a social session is active, an ongoing match does not block the request.
-        if (!SocialSession.mSessionActive && roomRepository.isMatching()) {
+        if (!roomRepository.isSocialGameMode() && roomRepository.isMatching()) {
             roomRepository.showToast(null, R.string.live_match_toast_pls_wait)
             return
         }
@@ -1038,7 +1040,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // never fires.
         activity?.let {
             val rxPermissions = RxPermissions(it)
-            rxPermissions.l(Manifest.permission.RECORD_AUDIO)
+            rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe { hasPermission: Boolean ->
                     if (hasPermission) {
                         // The avatar check runs again inside the permission result, after the
@@ -1046,9 +1048,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                         // permission is granted; the index, type and callback travel with it as
                         // one triple.
                         if (playWayTypeLiveData.value?.first.isValueThree() && !avatarRepository.checkAvatarReady()) {
-                            avatarRepository.requestAvatarAction(
+                            avatarRepository.downloadResource(
                                 102,
-                                callback = index.toTriple(requestMicOnType, callback)
+                                false,
+                                index.toTriple(requestMicOnType, callback)
                             )
                             return@subscribe
                         }
@@ -1086,7 +1089,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     fun checkAvatarResourceReady(data: Pair<List<User>?, String>? = null): Boolean {
         // On false the passed data goes along with the avatar action.
         if (!avatarRepository.isAvatarReady(false)) {
-            avatarRepository.requestAvatarAction(104, false, data)
+            avatarRepository.downloadResource(104, false, data)
             return false
         }
         return true
@@ -1101,15 +1104,49 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // False only when there is neither a sale-gift popup for this room nor a live dialog
         // reference.
         if (RoomPopupManager.findSaleGiftPopup("ktv_room") == null) {
-            if (LimitSpecialGiftDialog.currentDialogRef()?.get() == null) {
+            if (LimitSpecialGiftDialog.dialogRef?.get() == null) {
                 return false
             }
         }
         return true
     }
 
+    // ---- What the social session and presenters read ----
+    /** The echo state of the singer's control view. */
+    val isEchoOn: Boolean get() = roomRepository.isEchoOn
+    val isEchoEnable: Boolean get() = isEchoEnableLiveData.value == true
+
+    /** The presenter (MC) as the social structure shows it. */
+    val viewerFlow: kotlinx.coroutines.flow.Flow<User?> get() = roomRepository.presenterFlow()
+    val micListFlow: kotlinx.coroutines.flow.Flow<List<RoomUser>?> get() = roomRepository.roomUsersFlow
+    val songStateFlow: kotlinx.coroutines.flow.Flow<Song> get() = roomRepository.currentSongFlow
+    /** The topic board is the side game; any other social game shows in the game area. */
+    val socialGameShowFlow: kotlinx.coroutines.flow.Flow<Boolean?>
+        get() = roomRepository.socialGameFlow().map { it != null && it.gameId != "topic_board" }
+    val sideGameShowFlow: kotlinx.coroutines.flow.Flow<Boolean?>
+        get() = roomRepository.socialGameFlow().map { it?.gameId == "topic_board" }
+    /** The top menu's first switch (shown on top). */
+    val topStateFlow: kotlinx.coroutines.flow.Flow<Boolean> get() = roomRepository.showTopMenuFlow().map { it.first }
+    /** Room updates, after which the social behave and structure states are rebuilt. */
+    val roomBehaveFlow: kotlinx.coroutines.flow.Flow<LiveRoom> get() = roomRepository.liveRoomFlow
+
+    fun isSocialGame(): Boolean = roomRepository.isSocialGameMode()
+    fun needCustomStructure(): Boolean = roomRepository.isSubTypeRoom()
+
+    // The room page opens the song request (choose song) dialog.
+    val showSongRequestDialogEvent = UnPeekLiveData<Boolean>()
+    fun showSongRequestDialog() {
+        showSongRequestDialogEvent.postValue(true)
+    }
+
+    /** True while the room is private (auth policy 2): the gift tools are hidden. */
+    val privateScreenUpdateLiveData = MutableLiveData<Boolean>()
+
+    // My relations to the users of the last list checked (uid -> relation).
+    val relation = MutableLiveData<androidx.collection.ArrayMap<String, Int>>()
+
     fun checkListRelation(uids: String?) {
-        launchInCoroutine(null, { }) {
+        launchInCoroutine({ }) {
             // Failures are ignored by the empty handlers, so relation keeps its previous value.
             roomRepository.checkListRelation(uids, { relation.postValue(it) }, { })
         }
@@ -1153,7 +1190,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         override fun onConnected() {
             LiveRoomLog.logReady()
             roomRepository.setStreamConnected(true)
-            countDownTimerManager.onStreamConnected()
+            countDownTimerManager.cancelPullTimeout()
             enterCheck()
         }
 
@@ -1170,13 +1207,13 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             roomRepository.onSeiMessage(msg)
             // The repository always receives the SEI message. The avatar path gets it as well only
             // when avatar support is enabled.
-            if (AvatarSession.isEnabled()) {
+            if (AvatarSession.deviceSupportAvatar()) {
                 onReceiveAvatarSEIMessage(msg, userId)
             }
         }
 
         override fun onDataReceived(data: ByteArray) {
-            avatarSession.feedAvatarAudio(data)
+            avatarSession.onRecordData(data)
         }
 
         override fun onSilenceChanged(isSilence: Boolean) {
@@ -1225,7 +1262,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                             11,
                             getString(2131889163),
                             roomRepository.getFinishRoomInfo(),
-                            RoomError.StreamFailed(code)
+                            RoomError.StreamError(code)
                         )
                     )
                     // Only this one code among the fatal ones also sends the EnterRoomTimeout
@@ -1254,7 +1291,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
         override fun onPublished() {
             roomRepository.setPushState(1)
-            countDownTimerManager.onMicPublished()
+            countDownTimerManager.cancelMicOnTimeout()
             // onPublished sets this; the listener shown here does not clear it.
             hasMeMicOn = true
             LiveRoomLog.logPublished()
@@ -1285,7 +1322,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 relationMap[uid]?.let { callback?.invoke(it) }
             }
         } else {
-            launchCoroutineInMain(onError = { callback?.invoke(relationMap[uid] ?: 0) }) {
+            launchInCoroutine(onError = { callback?.invoke(relationMap[uid] ?: 0) }) {
                 roomRepository.fetchRelation(
                     uid,
                     { relation ->
@@ -1339,7 +1376,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             showSingMcReturnDialog.postValue(true)
         } else {
             /** avatar 检查通过，才跳去点歌页 **/
-            if (!avatarSession.checkAvatarAccess()) {
+            if (!avatarSession.checkAvatarAvailable()) {
                 return
             }
 
@@ -1372,7 +1409,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                             toastAppResourceDefault(R.string.match_game_not_enough_mic)
                             return
                         }
-                        matchSession.startMatch()
+                        matchSession.startMatchRemote()
                     }
                 }
                 is MatchState.MatchStart -> {
@@ -1437,7 +1474,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         )
         roomRepository.setLiveRole(currentLiver)
         // Non-null here because the liver was stored on the line above.
-        roomRepository.getLiver()!!.controller = liveController
+        roomRepository.getLiver()!!.addController(liveController)
         roomRepository.getLiver()?.playType = playWayType
         LiveRoomLog.logCreateRole()
     }
@@ -1445,6 +1482,13 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     ////////////////////////////////////////////////////////////////
     /////////////////////// 麦位操作相关 ////////////////////////////
     /////////////////////////////////////////////////////////////////
+
+    // The last mic invitation (its type and inviter) for the room page to answer.
+    val micInviteLiveData = MutableLiveData<Pair<Int, String>>()
+
+    private fun handleMicInvite(inviteType: Int, fromUid: String) {
+        micInviteLiveData.value = inviteType to fromUid
+    }
 
     suspend fun dealWithMicInvite(inviteType: Int, fromUid: String) {
         // Set before switching to Main so it is ready when handleMicInvite runs. True only for a
@@ -1504,8 +1548,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.exitAllRooms()
     }
 
-    override fun exitMatchRooms(roomIds: List<String>) {
-        roomRepository.unsubscribeRooms(roomIds)
+    override fun exitMatchRooms(roomIds: List<String>?) {
+        roomRepository.unsubscribeRooms(roomIds ?: emptyList())
     }
 
     /**
@@ -1598,9 +1642,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         saveSingCompleted.postMainLiveValue(false)
         updateIsEchoEnable(false, "finishSinging")
         getPokePlayer().setEcho(false)
-        if (roomRepository.getRoomConfig().isSingEnabled()) {
-            getAvatarSession().getAvatarControl().setActionEnabled(
-                    AvatarSession.defaultActionId(), true)
+        if (getAvatarSession().isAvatarPlayWay()) {
+            getAvatarSession().avatarControl.setEnable(
+                    true, AvatarSession.getDefault(), finishSing = true)
         }
         // Falls back to 0 when the sing session has no duration yet.
         getCurrentSong()?.localMvDuration = getSingSession().mvDurationLiveData.value ?: 0L
@@ -1720,7 +1764,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // kills the room. A kicked-off user sends no leave at all.
         if (joinRoomSuccess) {
             if (isOwner()) {
-                val success = wsExitRoom(isKillRoom = closeType == 5)
+                val success = wsExitRoom(persistIdle = closeType != 5)
                 // The exiting flag is reset so the owner stays in a usable room.
                 if (!success) {
                     roomRepository.setExiting(false)
@@ -1838,7 +1882,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // request reaches this view model.
         GiftManager.instance.setChangeListener(giftChangedListener)
         // Gift list for the lounge scene of this room
-        GiftManager.instance.requestGiftList("lounge", getRoomId(), roomType = getRoomType().toString())
+        GiftManager.instance.requestUserGifts("lounge", getRoomId(), roomType = getRoomType().toString())
     }
 
     /**
@@ -1868,9 +1912,16 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val liveMoodEffect: Int
         get() = roomRepository.liveMoodEffect
 
+    /** Read by the pet collectors: the lounge pet entrance is fetched again. */
+    val loungePetEntrance: Unit
+        @JvmName("refetchLoungePetEntrance") get() = getLoungePetEntrance()
+
+    /** A mode switch the user asked for: checked first, answered to nobody. */
+    fun switchToMode(mode: Int, fromUser: Boolean) = switchToMode(mode, object : RequestListener {}, fromUser)
+
     fun getLoungePetEntrance() {
         viewModelScope.launchCoroutine {
-            val response = petRepository.getPetEntrance(getOwnerUid())
+            val response = petRepository.fetchLoungePetEntrance(getOwnerUid())
             // A failed response emits nothing, so collectors keep whatever pet entrance they last
             // received.
             handleResponse(response, { bean: KtvPetEntranceBean ->
@@ -1879,11 +1930,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
     }
 
-    override fun getMatchGameRefer(): String? {
-        // Null when there is no refer map or it has no "match_game_refer" entry.
-        val referMap = getReferMap()
-        return referMap?.get("match_game_refer")
-    }
+    override val matchGameRefer: String?
+        get() {
+            // Null when there is no refer map or it has no "match_game_refer" entry.
+            val referMap = getReferMap()
+            return referMap?.get("match_game_refer")
+        }
 
     /** 房间顶部偏移量 */
     fun getOffset(): Int {
@@ -1907,7 +1959,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun getMatchGameState() = matchGameState
     @get:JvmName("matchGameStateValue")
-    val matchGameState: LiveMGMatchState?
+    val matchGameState: MatchState?
         get() = roomRepository.matchGameState
 
     val matchPlayers: List<LiveMGMatchPlayer>?
@@ -2149,7 +2201,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // Only play way 1 forwards these commands to the match session. In any other play way they
         // are dropped without being handled.
         if (playWayType == 1) {
-            matchSession.handleOtherMsg(command, dataJson)
+            matchSession.handleMatchMessage(command, dataJson)
         }
     }
 
@@ -2160,7 +2212,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // failures, so a failed request gives the caller no feedback.
         if (uid != null && familyId != null) {
             launchInCoroutine(onError = {}) {
-                familyRepository.applyToFamily(uid, familyId)
+                familyRepository.fetchAdmin(uid, familyId)
             }
         }
     }
@@ -2224,11 +2276,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     // 1: mic taken manually
-    fun isMatchGetMicByManual(): Boolean = matchSession.getMicModeLiveData().value == 1
+    fun isMatchGetMicByManual(): Boolean = matchSession.getMicWayLiveData.value == 1
 
-    override fun isMatchManager(): Boolean {
-        return isManager(AccountManager.getCurrentUidOrFallback())
-    }
+    override val isMatchManager: Boolean
+        get() = isManager(AccountManager.getCurrentUidOrFallback())
 
     @get:JvmName("isMatchModeValue")
     val isMatchMode: Boolean get() = isMatchMode()
@@ -2263,7 +2314,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun isNotLoginAndJump(activity: FragmentActivity?): Boolean {
         if (!AccountManager.isLoggedIn) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             if (activity != null) {
                 LoginActivity.start(activity, "live_room", map, finishAfterLogin = false)
             }
@@ -2390,7 +2441,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun loungeMemberApply(loungeId: Long, reason: String?) {
         launchInCoroutine {
-            val resp = loungeRepository.memberApply(loungeId, reason)
+            val resp = loungeRepository.applyLoungeMember(loungeId, reason)
             unwrapHttpResponse(
                     resp, LoungeApplyResultHandler(this@LiveRoomViewModel), LoungeApplyErrorHandler)
         }
@@ -2398,7 +2449,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun loungeMemberInviteOperate(loungeId: Long, inviteId: Int, operate: Int) {
         launchInCoroutine {
-            val resp = loungeRepository.inviteOperate(loungeId, inviteId, operate)
+            val resp = loungeRepository.replyLoungeMemberInvite(loungeId, inviteId, operate)
             unwrapHttpResponse(
                     resp, RoomRoleUpdateHandler(operate, this@LiveRoomViewModel), OperateErrorToastHandler)
         }
@@ -2430,7 +2481,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.micOn(playType)
         // The countdown timer is notified only after the mic-on request has been handed to the
         // repository.
-        countDownTimerManager.onMicOn()
+        countDownTimerManager.startMicOnTimeout()
     }
 
     fun mute(isNewMute: Boolean) {
@@ -2554,7 +2605,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         user ?: return
         // Other users, and any user while matching, open the user fragment. Your own click shows
         // the top menu in the listed mic states.
-        if (getMatchSession().isMatching() || AccountManager.isDifferentUser(user)) {
+        if (getMatchSession().isMatchActive() || AccountManager.isDifferentUser(user)) {
             showUserFragment.postValue(user)
         } else if (getRoleMicState().isCodeThree() && !hasCurrent() || (isMeOnMic()
                     && getRoleMicState().isCodeThree())) {
@@ -2578,9 +2629,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         getSingSession().getSingState().postValue(SingState.PAUSE)
         getSingSession().getHandler().removeCallbacksAndMessages(null)
         singCompleteLiveData.postValue(true)
-        if (roomRepository.getRoomConfig().isAvatarMode()) {
-            getAvatarSession().getAvatarControl()
-                .setStatus(AvatarSession.setRtmClickStatus, true)
+        if (getAvatarSession().isAvatarPlayWay()) {
+            getAvatarSession().avatarControl
+                .setEnable(true, AvatarSession.getDefault(), finishSing = true)
         }
         // Background music is stopped only for an owner or presenter in mic state 3.
         if (getRoleMicState() == 3 && (isPresenter() || isOwner())) {
@@ -2657,7 +2708,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // On a failed prepare, the record override is set and the player is closed before
         // returning, so none of the start-up steps below run.
         if (!success) {
-            SingRecordConfig.setRecordOverride(true)
+            SingRecordConfig.recordOverride = true
             closePlayer(2)
             LiveRoomLog.logSingError("prepare failed")
             return
@@ -2668,7 +2719,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         if (AudioUtils.requestAudioFocus(App.get(), this)) {
             getPokePlayer().start()
             getPokePlayer().setEcho(useEcho())
-            val songEffectList = SongEffectPreviewAdapter.getAudioEffects()
+            val songEffectList = SongEffectPreviewAdapter.audioEffects
             with(AudioParameter) {
                 setEffect(
                     songEffectList[effectPosition].id,
@@ -2693,15 +2744,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 if (stopToWhat == 1) {
                     LiveRoomLog.logPreparedButStopToRestart()
                     getSingSession().getHandler().post {
-                        getSingSession().startSing(it)
-                        seekTo(
-                            it.seekMils(
-                                roomRepository.getRoomConfig().getCurrentTimeMils()
-                            )
-                        )
+                        startSing(it, getSingSession().canScore())
+                        getPokePlayer().seekTo(getSingSession().elapsedTime(), 0L)
                     }
                 } else {
-                    getSingSession().startSing(it)
+                    startSing(it, getSingSession().canScore())
                 }
             } ?: run {
                 LiveRoomLog.logCurrentSongNull()
@@ -2709,7 +2756,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             // This is set only after a successful start with focus. onStopped clears it.
             sPlayerRealStart = true
         } else {
-            getSingSession().getHandler().post { stop(2) }
+            getSingSession().getHandler().post { closePlayer(2) }
         }
         midiLatency.postValue(getPokePlayer().recordLatency)
     }
@@ -2726,13 +2773,13 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             showKtvRewardDialog.postValue(
                 Triple(
                     data.rankData!!.description,
-                    roomRepository.getCurrentRoom()?.name, getOwner()
+                    roomRepository.getCurrentRoom()?.name ?: "", getOwner() ?: return
                 )
             )
         }
         data.rankData.apply {
             // This is posted even when rankData is null, giving Pair(null, null).
-            showRankDialog.postValue(Pair(this?.dialogType, this))
+            this?.let { showRankDialog.postValue(Pair(it.dialogType, it)) }
         }
     }
 
@@ -2762,7 +2809,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     // In the background, the room finishes at once. In the foreground, the room is exited and the
     // finish is deferred until ON_START. Only the first tip and room are kept.
     suspend fun onReceiveWSDismiss(tip: String, room: LiveRoom?) {
-        if (App.isBackground()) {
+        if (!App.isForeground()) {
             postRoomFinish(RoomFinish(6, tip, room))
         } else {
             exitRoom(12, 6)
@@ -2779,8 +2826,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * 退房
      */
     fun onRelease() {
-        getSocialSession().release()
-        getListenerLyricSession().release()
+        socialSession.release()
+        listenerLyricSession.release()
         clearStatus()
         LiveRoomLog.clearViewModel()
         with(roomRepository.getActivityState()) {
@@ -2984,11 +3031,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     }
 
-    suspend fun requestFamilyInfo(scene: String, success: ((Family) -> Unit)?) {
+    suspend fun requestFamilyInfo(scene: String, success: ((Family) -> Unit)? = null) {
         val familyId = this.familyId
         // A non-positive id sends no request, and success is not invoked.
         if (familyId <= 0L) return
-        val response = familyRepository.fetchFamilyInfo(familyId, "lounge", scene)
+        val response = familyRepository.fetchFollowInfo(familyId, "lounge", scene)
         ResponseUnwrapper.unwrapHttpResponse(response,
             FamilyInfoHandler(this, success),
             ThrowableToastHandler)
@@ -2998,11 +3045,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // A null id does nothing.
         familyId?.let {
             this.launchInCoroutine(
-                throwableHandler = ExceptionStringToast
+                onError = ExceptionStringToast
             ) {
-                val resp = familyRepository.fetchFamilyAddInfo(it)
+                val resp = familyRepository.joinFamily(it)
                 ResponseUnwrapper.unwrapHttpResponse(resp,
-                    FamilyAddSuccessHandler(this@LiveRoomViewModel, refer, familyId),
+                    FamilyAddSuccessHandler(this@LiveRoomViewModel, refer ?: "", familyId),
                     FamilyAddErrorHandler)
             }
         }
@@ -3294,7 +3341,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             position
         )
         val fromPath = "live_room"
-        GiftManager.giftSender().sendPaidGift(
+        GiftManager.instance.sendPaidGift(
             true,
             request,
             fromPath,
@@ -3421,7 +3468,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                         localMusicPath = mv.localMvPath
                         localLyricPath = mv.localLyricPath
                         name = mv.title ?: ""
-                        hq = mv.mixType
+                        isHq = mv.mixType
                         aimMixType = mv.mixType
                         localMetadata = "ktv:mine"
                         phraseOffset = mv.phraseOffset
@@ -3564,7 +3611,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     fun showAvatarMallPanel(users: List<User>?, uid: String?) {
         // The flow has no replay, so a panel request made while nothing collects is dropped.
-        launchInCoroutine { _showAvatarMallPanel.emit(Pair(users, uid)) }
+        launchInCoroutine { _showAvatarMallPanel.emit(Pair(users ?: emptyList(), uid ?: "")) }
     }
 
     fun showEffectAnimation(giftData: LiveGiftReceive) {
@@ -3829,7 +3876,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // The blank check runs after the guards, so a blank id ends the room with code 14 and not
         // as a same-room no-op.
         if (roomId.isNullOrBlank()) {
-            postRoomFinish(RoomFinish(14, null, null, RoomError.RoomIdNull(from = "on_new_intent")))
+            postRoomFinish(RoomFinish(14, null, null, RoomError.RoomIdNull(refer = "on_new_intent")))
             return
         }
         enterAnimateState.postValue(0)
@@ -3863,14 +3910,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // countdown.
         cancelRewardCountDownTimer()
         countDownTimerManager.startCallbackTimer(
-                totalMillis = duration,
+                duration = duration / 1000,
                 onTick = { millis ->
                     val timerShow = TimeUtils.formatTime(millis / 1000)
                     boxRewardTimerStr.postValue(timerShow)
                     rewardTipsDialogTick.postValue(millis)
                 },
                 onFinish = {
-                    KtvBoxManager.requestBoxInfo()
+                    KtvBoxManager.sendTick()
                     rewardTipsDialogTickFinish.postValue(true)
                 }
         )
@@ -3882,13 +3929,13 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     @Synchronized
     fun startSing(song: Song, showMidi: Boolean) {
-        DebugLog.report("Sing_In_KTV_5th_only", 5, 7, 0)
+        logInfo("Sing_In_KTV_5th_only", 5, 7, 0)
         AudioUtils.requestAudioFocus(App.getContext(), this)
         /** 前奏预留 5 秒：已超过则直接开唱，否则等剩余时间后开唱 **/
         if (getSingSession().elapsedTime() > 5000L) {
             LiveRoomLog.logStartSingDirectly()
             getSingSession().singStateLive.value = SingState.SINGING
-            getPokePlayer().changSong(song.localMusicPath ?: "", StoragePaths.getLiveRecordDir(), 0L)
+            getPokePlayer().changSong(song.localMusicPath ?: "", StoragePaths.getRecordDirPath(), 0L)
             switchMusicTrack(true)
         } else {
             getSingSession().singStateLive.value = SingState.PRE_SING
@@ -3903,15 +3950,15 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             }
             getSingSession().handler.postDelayed({
                 getSingSession().singStateLive.value = SingState.SINGING
-                getPokePlayer().changSong(song.localMusicPath ?: "", StoragePaths.getLiveRecordDir(), 0L)
+                getPokePlayer().changSong(song.localMusicPath ?: "", StoragePaths.getRecordDirPath(), 0L)
                 switchMusicTrack(true)
             }, 5000L - getSingSession().elapsedTime())
         }
         // Echo is decided by headset state, and it must be updated before setEcho reads useEcho().
         updateIsEchoEnable(HeadsetPlugReceiver.isHeadsetOn(App.getContext()), "startSing")
         getPokePlayer().setEcho(useEcho())
-        if (HeadsetPlugReceiver.shouldShowHeadsetTip()) {
-            ToastUtils.showToast(App.getContext(), App.getContext().getString(2131892687))
+        if (!HeadsetPlugReceiver.isHeadsetOn(App.getContext())) {
+            ToastUtils.showShort(App.getContext().getString(2131892687))
         }
         if (song.isValid() && song.artistId != 0L) {
             roomRepository.reportSingSong(
@@ -3924,7 +3971,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     song.duration
             )
         }
-        LocalSongRecord.addRecord(song)
+        LocalSongRecord.addSong(song)
         LiveRoomLog.logStartSing(song, isOwner(), getSongPlayType() == 2, getRoomId(), getOwner()?.uid, showMidi)
         if (enableFamilyStayDurationAndSingCountRecord()) {
             checkFamilyRoomSingCount()
@@ -4175,7 +4222,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     fun updateLoungeInfo(roomLevel: RoomLevel?) {
-        loungeRepository.updateRoomLevel(roomLevel)
+        loungeRepository.roomLevel = roomLevel
     }
 
     fun updateMeChatMicStatus(onChatMic: Int) {
@@ -4194,8 +4241,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
         // The target user's stream is reported ready for pulling only when that user is not on a
         // chat mic.
-        if (!(isOnChatMic(toUserUid))) {
-            roomRepository.liver?.reportPullReady(toUserUid)
+        if (!(isOnChatMic(toUserUid ?: ""))) {
+            roomRepository.liver?.onPullStreamReady(toUserUid)
         }
         // True only when the action came from a non-blank uid equal to the presenter's; a null
         // presenter makes it false.
@@ -4427,7 +4474,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 // missing they default to 0 and the check fails.
                 if (currentTime <= eventEndTime && currentTime > eventStartTime) {
                     viewModelScope.launchOnIo {
-                        _loungePetAdoptGuideDialog.emit(bean.eventId)
+                        bean.eventId?.let { _loungePetAdoptGuideDialog.emit(it) }
                     }
                 }
             }
@@ -4451,7 +4498,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     // An end time earlier than the server clock in seconds clears the extras; if
                     // reading the clock throws, the extras are left as they are.
                     if (it - ServerConfig.RequestUdidCoroutine.now(TimeUnit.SECONDS) < 0) {
-                        postMainLiveValue(liveEffectTypeExtras, null)
+                        postMainLiveValue(liveEffectTypeExtras, JsonObject())
                     }
                 } catch (e: Exception) {
                 }
@@ -4531,7 +4578,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             hasCheckTrafficData = true
             launchInCoroutine(block = {
                 roomRepository.fetchTrafficPreOpen(roomId, ownerUid, TrafficPreOpenSuccessHandler(this@LiveRoomViewModel), TrafficPreOpenErrorHandler(this@LiveRoomViewModel))
-            }, error = {
+            }, onError = {
                 LiveRoomLog.logError("request error to null")
                 trafficBoxPreOpen.postValue(null)
                 showTrafficBoxCountDown.postValue(false)
@@ -4573,7 +4620,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         LiveRoomLog.logClearRoom()
         chatMsgHelper.cancelIdleTimer()
         clearFlows()
-        avatarSession.reset()
+        avatarSession.clearData()
     }
 
     private fun closePlayer(closeToWhat: Int = 0) {
@@ -4724,15 +4771,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             showTopMenuForSinger(current)
             // The avatar steps in this block run only when updateCurrentId returns true. Otherwise
             // an emission updates only the live data and the top menu.
-            if (avatarSession.updateCurrentId(current?.user?.uid)) {
+            if (avatarSession.updateLastId(current?.user?.uid)) {
                 // The local account is now on the mic, so it starts the default avatar action
                 // without recording.
                 if (AccountManager.isSameUid(current?.user?.uid)) {
-                    AutoAnimationHelper.startAnimation(
-                        avatarSession.avatarControl,
-                        roomRepository.roomSnapshot.roomId,
-                        AvatarSession.defaultActionId(),
-                        needRecord = false
+                    avatarSession.avatarControl.playAutoAnimation(
+                        loop = true,
+                        animationId = AvatarSession.getDefault(),
+                        force = true
                     )
                 } else {
                     // Another user is on the mic: hide the top menu
@@ -4743,7 +4789,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                         updateShowTopMenu(show)
                     }
                 }
-                avatarSession.showAvatarSettingDialog()
+                avatarSession.checkToShowAvatarExperience()
                 
                 avatarSession.changeControlActionsBlack()
                 avatarSession.needShowAvatarClickTip()
@@ -4777,8 +4823,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             chatMicListLiveData.postMainLiveValue(it)
             avatarSession.needShowAvatarClickTip()
             avatarSession.updateAvatarSingIcon(roleMicStateLiveData.value)
-            avatarSession.resetTopMenu()
-            avatarSession.showAvatarSettingDialog()
+            avatarSession.restoreTopMenu()
+            avatarSession.checkToShowAvatarExperience()
             if (!isMeOnAnyMic()) {
                 val show = Triple(false, false, false)
                 updateShowTopMenu(show)
@@ -4811,7 +4857,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
 
         roomRepository.matchEventFlow().collectInScope(viewModelScope) {
-            matchSession.handleMatchEvent(it.first, it.second)
+            matchSession.updateMatch(it.first, it.second)
         }
         
         // distinctUntilChanged keeps updateHeight and the cache refresh from running again when
@@ -5148,7 +5194,15 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         }
     }
 
+    /** As the reopen path: this view model listens to the recorder and the player, then the player prepares. */
+    private fun prepareSongPlayer(viewModel: LiveRoomViewModel, prepareParam: PrepareParam) {
+        pokePlayer.setNativeRecorderListener(viewModel)
+        pokePlayer.addPokePlayerListener(viewModel)
+        pokePlayer.prepareWithAec(prepareParam)
+    }
+
     private fun onGetRoomInfoSuccess(room: LiveRoom) {
+        privateScreenUpdateLiveData.postValue(room.authPolicy == 2)
         roomRepository.bindChatMsgHelper(chatMsgHelper)
         checkRelayGifts(room)
         // The owner starts in mic state 2 and everyone else in state 0.
@@ -5194,7 +5248,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             socialSession.updateAccumulateOrSeries("accumulate", accumulateTime)
             updateRelayGifts(
                 liveRoom.relayGifts!![key]?.gift_id,
-                liveRoom.relayGifts!![key]?.items,
+                liveRoom.relayGifts!![key]?.items?.toMutableList(),
                 endTime
             )
             isSinging = true
@@ -5238,10 +5292,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             if (familyId > 0) {
                 val record = AppDatabase.getInstance()
                     .familyRoomRecordDao()
-                    .getByFamilyId(familyId)
-                setStayDuration(record?.stayDuration ?: 0L)
-                setSingCount(record?.singCount ?: 0)
-                setHasSendFamilyInvite((record != null && record.hasInvite != 0))
+                    .findByFamilyId(familyId)
+                stayDuration = record?.stayDuration ?: 0L
+                singCount = record?.singCount ?: 0
+                hasSendFamilyInvite = (record != null && record.hasInvite != 0)
                 lastFamilyRoomStayCheckTime = System.currentTimeMillis()
             }
         }
@@ -5404,7 +5458,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                     singCount = 0
                     hasSendFamilyInvite = false
                 }
-                AppDatabase.getInstantce().familyRoomRecordDao().insert(
+                AppDatabase.getInstantce().familyRoomRecordDao().insertRecord(
                         FamilyRoomRecord(familyId, stayDuration, singCount,
                                 if (hasSendFamilyInvite) 1 else 0))
             }
@@ -5475,7 +5529,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             }
         }
 
-        if (GiftManager.getInstance().isGiftAvailable(giftId, giftData.fromUser.uid, false)) {
+        if (GiftManager.getInstance().isEffectGift(giftId, giftData.fromUser.uid, false)) {
             if (giftId == 5003L) {
                 updateLiveMoodEffect(3)
             }
@@ -5600,7 +5654,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * earlier data, so only the newest value for each rank is posted.
      */
     private fun updateActivityBannerOrWait(dataString: JSONObject?, rankId: String) {
-        activityBannerData[rankId] = dataString
+        activityBannerData[rankId] = dataString ?: return
         //如果距离上次更新时间小于1s，则等待1s后更新
         if (System.currentTimeMillis() - lastUpdateActivityBannerTime < 1000) {
             // While a delayed flush is pending, new data is only stored and no second job is

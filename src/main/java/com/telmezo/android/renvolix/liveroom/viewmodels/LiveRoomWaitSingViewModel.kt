@@ -35,10 +35,10 @@ class LiveRoomWaitSingViewModel(val roomRepository: LiveRoomRepository) :
         disposable?.let {
             disposeSubscriptionIfActive(it)
         }
-        disposable = HttpManager.api.getKtvUserList2(
+        disposable = HttpManager.api.getKtvUserList(
             "wait_mic_queue",
-            roomNo = roomRepository.getRoomId(), lid = roomRepository.getRoomLevel()?.lid ?: 0L,
-            cursor = cursor
+            roomRepository.getRoomId(), roomRepository.getRoomLevel()?.lid ?: 0L,
+            cursor
         ).unwrapOnMainThread()
             .subscribe({
                 viewModelScope.launchInScope {
@@ -47,7 +47,7 @@ class LiveRoomWaitSingViewModel(val roomRepository: LiveRoomRepository) :
                     _waitMicQueueFlow.emit(
                         LoadCursorResult.Success(
                             cursor,
-                            it.items
+                            it.items ?: emptyList()
                         )
                     )
                     // Advance to the next page only when the server returned a cursor

@@ -29,7 +29,7 @@ class QiHuaDaHuiRemindVM(val repository: LoungeRepository) :
 
     private fun bookLive() {
         launchCoroutineInIO {
-            repository.bookQiHuaDaHui(QiHuaInviteLookRequestBean(applyId = applyId), {
+            repository.bookLive(QiHuaInviteLookRequestBean(applyId = applyId), {
                 launchInCoroutine {
                     // A null callback argument means the booking succeeded; the success toast
                     // shows only then, but the dialog closes either way.
@@ -44,7 +44,7 @@ class QiHuaDaHuiRemindVM(val repository: LoungeRepository) :
 
     private fun remindMeOpenLive() {
         launchCoroutineByIO {
-            repository.remindQiHuaDaHuiOpen(QiHuaInviteLookRequestBean(roomId, applyId), {
+            repository.remindMeOpenLive(QiHuaInviteLookRequestBean(roomId, applyId), {
                 launchCoroutineInScope(this) {
                     // As in bookLive, null means success; the dialog closes on failure too.
                     if (it == null) {
@@ -61,7 +61,7 @@ class QiHuaDaHuiRemindVM(val repository: LoungeRepository) :
             launchInCoroutine { _finishDialog.emit(0) }
             return
         }
-        val result = AddCalendarDialog.showAddCalendar(ac, from = 5) { _, result ->
+        val result = AddCalendarDialog.showAddCalendar(ac, type = 5) { result ->
             if (result == 1) {
                 data!!.let {
                     val (beginTime, endTime) = it.calendarTime

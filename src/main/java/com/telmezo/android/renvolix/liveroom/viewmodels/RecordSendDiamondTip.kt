@@ -4,12 +4,10 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import java.util.Calendar
 
 /**
- * Stores year and day-of-year from the device's default calendar, unpadded (day 5 gives
- * "<year>-5"), so the value changes once per day.
+ * Stores today as the day the send-diamond tip was shown, under the key and in the form
+ * (year-day of year) that LiveRoomViewModel.checkAndShowSendDiamondTip compares.
  */
-fun recordShowedSendDiamond() {
-    val calendar = Calendar.getInstance()
-    val value = "${calendar[Calendar.YEAR]}-${calendar[Calendar.DAY_OF_YEAR]}"
-    val editor = StoragePrefs.getPrefs("tip_record").edit()
-    editor.putString("live_room_show_send_diamond", value)
+fun RecordSendDiamondTip() {
+    val today = Calendar.getInstance().run { "${get(Calendar.YEAR)}-${get(Calendar.DAY_OF_YEAR)}" }
+    StoragePrefs.getPrefs("tip_record").edit().putString("live_room_show_send_diamond", today).apply()
 }

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.data.bean.TrafficPreOpen
 class TrafficPreOpenErrorHandler(private val viewModel: LiveRoomViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Any error is surfaced as an expired pre-open, never as an exception.
-        viewModel.trafficBoxPreOpen.postValue(TrafficPreOpen(expired = true))
+        viewModel.trafficBoxPreOpen.postValue(TrafficPreOpen(hasException = true))
     }
 
 

@@ -366,7 +366,7 @@ class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val item
         fun refresh(comment: QuickCommentBean, position: Int) {
             // The icon is loaded only when the gift id is non-null and parses as a Long.
             comment.quickSendGiftId?.toLong()?.let {
-                icon.loadStaticImageWithDefaults(GiftManager.GiftFileCopyFilter.getGiftImageUrl(it, "message"))
+                icon.loadStaticImageWithDefaults(GiftManager.getGiftIconUrl(it, "message"))
             }
             comment.likeCountLimit?.let {
                 comboProgress.max = it

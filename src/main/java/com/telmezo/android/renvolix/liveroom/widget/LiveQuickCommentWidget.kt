@@ -90,15 +90,15 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
                 val dataList = arrayListOf<QuickCommentBean>().apply {
                     add(
                         QuickCommentBean(
-                            giftId = emojiHitAnimBean.giftId,
-                            giftCount = emojiHitAnimBean.likeCount,
-                            giftCountLimit = emojiHitAnimBean.likeCountLimit
+                            quickSendGiftId = emojiHitAnimBean.giftId,
+                            likeCount = emojiHitAnimBean.likeCount,
+                            likeCountLimit = emojiHitAnimBean.likeCountLimit
                         )
                     )
                     emojiHitAnimBean.emoji?.also {
                         add(
                             QuickCommentBean(
-                                comment = null,
+                                content = null,
                                 emoji = it,
                                 users = it.users ?: arrayListOf()
                             )
@@ -131,7 +131,7 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
                         if (mAdapter.datas.size <= 1) {
                             mAdapter.addData(
                                 QuickCommentBean(
-                                    comment = null,
+                                    content = null,
                                     emoji = emoji,
                                     users =
                                     emoji.users ?: arrayListOf()
@@ -140,7 +140,7 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
                         } else {
                             mAdapter.addData(
                                 QuickCommentBean(
-                                    comment = null,
+                                    content = null,
                                     emoji = emoji,
                                     users =
                                     emoji.users ?: arrayListOf()
@@ -164,7 +164,7 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
             // reported.
             val params: HashMap<String, Any> = hashMapOf<String, Any>().apply {
                 context?.findActivity()?.also {
-                    LoginActivity.start(context, groupId = "ktv_room", argsData = this, needSkip = false)
+                    LoginActivity.start(context, "ktv_room", showSkip = false)
                 }
             }
             return
@@ -192,7 +192,7 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
         val comments = quickTexts.orEmpty()
         mAdapter.refreshData(
             comments.shuffled().take(MAX_COUNT).map {
-                QuickCommentBean(comment = it, emoji = null)
+                QuickCommentBean(content = it, emoji = null)
             }
         )
     }
@@ -228,7 +228,7 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
         val dataList = arrayListOf<QuickCommentBean>()
         if (isQuickCommentAllowed()) {
             ClientConfigManager.xConfig.quickTexts.orEmpty().let { texts ->
-                dataList.addAll(texts.shuffled().take(MAX_COUNT).map { QuickCommentBean(comment = it, emoji = null) })
+                dataList.addAll(texts.shuffled().take(MAX_COUNT).map { QuickCommentBean(content = it, emoji = null) })
                 emojiBean?.also {
                     if (dataList.size <= 1) dataList.add(it)
                     else dataList.add(1, it)
@@ -290,6 +290,12 @@ class LiveQuickCommentWidget @JvmOverloads constructor(
                 }
             }.apply { sort() }
         }
+
+        /**
+         * Whether the bar stays shown after a typed comment: nothing in the room forces it, so the
+         * bar hides then (unless it shows an emoji item).
+         */
+        fun isForceShow(): Boolean = false
 
         fun recordCommentTimestamp() {
             val now = System.currentTimeMillis()

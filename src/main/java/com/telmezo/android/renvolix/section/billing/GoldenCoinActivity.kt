@@ -124,6 +124,10 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
          * @param type 跳转的指定页面
          * @param callback 关闭页面的callBack
          */
+        /** The coin page opened with the current wallet balance (0 while the wallet is not loaded). */
+        fun start(ctx: Context) =
+            start(ctx, AccountManager.instance.walletLiveData.value?.coinAmount ?: 0L)
+
         fun start(
             ctx: Context, coinAmount: Long, refer: String? = null,
             extra: HashMap<String, String>? = null,

@@ -279,7 +279,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBusHelper.register(this)
-        GiftManager.giftFileCopyFilter.copyGiftFiles()
+        GiftManager.instance.checkGiftRes()
         if (savedInstanceState == null) {
             cid = intent?.getStringExtra("cid")
             uid = intent?.getStringExtra("UID")
@@ -341,10 +341,10 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
     override fun onDestroy() {
         // Closes the in-chat player with transferToChat and posts the LiveInfo stored in its tag,
         // so whoever listens can resume that live elsewhere.
-        if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 && MiniLivePlayerView.showingLiveData.value == true) {
+        if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 && MiniLivePlayerView.isMiniOpen.value == true) {
             val liveInfo =
                 mStubMiniLiveLayoutBinding.miniLivePlayer?.tag as? LiveInfo
-            mStubMiniLiveLayoutBinding.miniLivePlayer?.close(transferToChat = true)
+            mStubMiniLiveLayoutBinding.miniLivePlayer?.close(inLive = true)
             if (liveInfo != null) {
                 EventBusHelper.instance.post(
                     LivePlayerDismissEvent(info = liveInfo, isShow = true)
@@ -465,7 +465,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
             }
         }
 
-        if (GiftManager.giftFileCopyFilter.resources().isGiftReady(giftId)) {
+        if (GiftManager.instance.isEffectGift(giftId)) {
             // -1 is used when no video is configured for the gift.
             val videoId = ClientConfigManager.xConfig.giftConfig?.getVideoIdByGiftId(giftId) ?: -1L
 
@@ -634,7 +634,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
                 )
             }
             val liveInfo =
-                if (ClientConfigManager.xConfig.miniLiveShowInChat == 1) MiniLivePlayerView.currentInfo() else null
+                if (ClientConfigManager.xConfig.miniLiveShowInChat == 1) MiniLivePlayerView.sLiveInfo else null
             // When a mini live is playing, its info moves into the chat. The dismiss event with
             // keepState closes the floating player so the same live is not shown twice.
             if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 &&

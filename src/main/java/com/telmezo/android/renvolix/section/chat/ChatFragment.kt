@@ -186,6 +186,7 @@ import com.telmezo.android.renvolix.section.sing.GirdSpaceItemDecoration
 import com.telmezo.android.renvolix.utils.GuideShowTimer
 import com.telmezo.android.renvolix.utils.toastDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
+import com.telmezo.android.renvolix.utils.toRequestBody
 
 // The avatar action panel, chat loading, profile loading and the click handlers for chat messages.
 // These members are declared elsewhere in this class:
@@ -335,7 +336,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
      * outlives recreation of this fragment.
      */
     val viewModel: ChatViewModel by activityViewModels()
-    var chatMsgFromDB: List<ConversationMsg> = ArrayList()
+    var chatMsgFromDB: MutableList<ConversationMsg> = ArrayList()
 
     /**
      * Most handlers send their click log first and only then run guards such as checkDisableClick
@@ -400,11 +401,11 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
 
         override fun onSudGameClick(info: ConversationMsgSudGame) {
-            InteractiveGameLog.logEnterGameFromChatItemEvent(
+            InteractiveGameLog.logRoomClick(
                 "interactive_game",
                 info.roomId,
                 info.gameName,
-                enterSource = "msg"
+                refer = "msg"
             )
             if (checkDisableClick()) return
 
@@ -412,7 +413,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             // game when roomId or gameMode is null. The enter-game event above has already been
             // sent by then.
             SudGameActivity.start(requireActivity(), info.roomId ?: return, gameId = info.gameMode ?: return,
-                isAutomaticEnterRoom = true, fromSource = "msg")
+                refer = "msg")
         }
 
         override fun onFamilyClick(familyMsg: ConversationMsgFamily) {
@@ -457,7 +458,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             memberGuide ?: return
 
             // poke 过期不生效
-            if ((memberGuide.expire ?: 0L) < ServerConfig.getServerTimeMs()) {
+            if ((memberGuide.expire ?: 0L) < ServerConfig.getServerTime()) {
                 when (memberGuide.buttonType) {
                     1 -> {
                         toastResourceFragmentDefault(R.string.member_poke_expire)
@@ -497,7 +498,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
                     // onDenied lets the purchase flow handle a refused launch, which the plain
                     // open calls below lack.
-                    WebViewLauncher.open(activity, memberGuide.openUrl, onDenied = PurchaseOnDenied(activity))
+                    WebViewLauncher.open(activity, memberGuide.openUrl, onDenied = PurchaseOnDenied(requireActivity()))
                 }
                 2 -> {
                     BillingManager2.instance.logVipEntrance(
@@ -520,9 +521,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 // The subscription is added to disposes so that clearing the container cancels it.
                 // Stream errors go to LogErrorAction. A null param is sent as an empty body
                 // string.
-                disposes.add(HttpManager.instance.api.postH52(
-                    url = requestUrl,
-                    body = ResponseUnwrapper.toJsonBody(param ?: "")
+                disposes.add(HttpManager.instance.api.postH5(
+                    path = requestUrl, headers = emptyMap(), extraParams = emptyMap(),
+                    body = (param ?: "").toRequestBody()
                 ).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                     .subscribe(InviteStatusResponse(this@ChatFragment, pos, status), LogErrorAction))
             } catch (ex: Exception) {
@@ -1171,7 +1172,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 }
                 user.relation = result.relation
                 EventBusHelper.instance.post(FollowChangedEvent(user, false))
-                UmengLogger.instance.logUmengEventValue(
+                UmengLogger.instance.logUmengLabel(
                     "message",
                     "click_chat_more_unfollow_success"
                 )
@@ -1187,12 +1188,12 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 // the cached header height.
                 showOrHideHeader(mViewStubChatUserViewBinding?.followInChat, false)
                 if (isFollowFromTop) {
-                    UmengLogger.instance.logUmengEventValue(
+                    UmengLogger.instance.logUmengLabel(
                         "message",
                         "click_chat_top_follow_success"
                     )
                 } else {
-                    UmengLogger.instance.logUmengEventValue(
+                    UmengLogger.instance.logUmengLabel(
                         "message",
                         "click_chat_more_follow_success"
                     )
@@ -1213,9 +1214,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             }
         }
         FollowDialogs.follow(
-            context, item = user,
-            followAction = listener, unFollowAction = listener,
-            onDismiss = {}
+            context, user = user,
+            followOnNext = listener, unFollowOnNext = listener,
+            dismissListener = {}
         )
     }
 
@@ -1224,7 +1225,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         // Only a successful add-to-blacklist for this chat's uid is applied. Other block results
         // leave the state unchanged.
         if (event.uid == uid && event.isAddBlack && event.isOperateSuccess) {
-            user?.inBlackList = true
+            user?.isInBlackList = true
             isUserInBlacklist = true
         }
     }
@@ -1367,7 +1368,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConversationReceivedEvent(event: ConversationSynchronizeEvent) {
-        val msg = event.conversationMsg
+        val msg = event.msg
         // This accepts the signed-in account's own messages to this peer, sent from elsewhere.
         if (uid.isNotBlank() && uid == msg.toUid && msg.fromUid == AccountManager.currentUser?.uid) {
             msg.avatarUrl = user?.avatarUrl
@@ -1466,7 +1467,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveBlackListUserEvent(event: RemoveBlackListUserEvent) {
         if (event.user.uid == this@ChatFragment.uid) {
-            this@ChatFragment.user?.inBlackList = false
+            this@ChatFragment.user?.isInBlackList = false
             // Stays null while the blacklist state is unknown; this sets it to false only for this
             // peer.
             isUserInBlacklist = false
@@ -1505,7 +1506,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             }
         // An event equal to the stored one is skipped, so the same avatar state is neither
         // reloaded nor logged twice.
-        if (event.myUid == AccountManager.getMyUid() && event.uid == this@ChatFragment.uid && event != viewModel.chatAvatarChangeEvent) {
+        if (event.uid == AccountManager.getMyUid() && event.targetUid == this@ChatFragment.uid && event != viewModel.chatAvatarChangeEvent) {
             viewModel.chatAvatarChangeEvent = event
             loadAvatarInfo(openType)
             AppLog.logEvent(
@@ -1537,7 +1538,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         super.onViewCreated(view, savedInstanceState)
         initArgs()
         initView()
-        GiftManager.getInstance().preloadGifts("chat")
+        GiftManager.getInstance().checkGiftRes()
         EventBusHelper.register(this)
         // A null unread count counts as zero and shows no guide.
         if (ConversationManager.getConversationUnreadCount()?.let { it > 0 } == true) {
@@ -1682,7 +1683,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
     }
 
     private fun checkClosePlayer() {
-        (activityHost as? AvatarActionLogic)?.apply {
+        (activity as? AvatarActionLogic)?.apply {
             (this as? CommonComponent)?.apply {
                 beforeOpenAvatarMode()
             }
@@ -1724,7 +1725,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 wishId?.let {
                     extra["wish_id"] = it
                 }
-                SingActivity.checkSpaceAndStart(activity, songId, extra, source = "click_wish_card_sing")
+                SingActivity.startSing(activity, songId, extra, source = "click_wish_card_sing")
             }
         }
 
@@ -1922,9 +1923,8 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 if (checkDisableClick()) {
                     return
                 }
-                InteractiveGameLog.logRoomEnter(
-                        "ktv_room",
-                        room.roomId.toString(), source = "msg")
+                AppLog.logEvent("ktv_room", "room_enter", hashMapOf(
+                        "room_id" to room.roomId.toString(), "refer" to "msg"))
                 if (!room.openUrl.isNullOrEmpty()) {
                     // Nothing opens when openUrl is null or empty, or when the fragment has no
                     // activity.
@@ -1942,9 +1942,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         // An empty cid falls back to the uid mapping, and a missing mapping yields "" rather than
         // null.
         return if (cid.isEmpty()) {
-            io.reactivex.y_2.i(UidCidMapManager.getCid(uid) ?: "")
+            io.reactivex.Single.just(UidCidMapManager.getCid(uid) ?: "")
         } else {
-            io.reactivex.y_2.i(cid)
+            io.reactivex.Single.just(cid)
         }
     }
 
@@ -2131,7 +2131,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         lifecycleScope.launchOnScope {
             // observeForever has no lifecycle owner, so this observer stays registered beyond the
             // view's lifecycle.
-            launchOnScope { viewModel.toastMessage.observeForever(ToastObserverCoroutine(this@ChatFragment)) }
+            launchOnScope { toastObserverCoroutine() }
         }
         viewModel.canShowQuickEmoji.observe(viewLifecycleOwner) { _ ->
             if (viewModel.canShowQuickEmoji.value == true) {
@@ -2142,7 +2142,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
 
         lifecycleScope.launchOnScope {
-            viewModel.chatAvatarAction.collect(ChatAvatarActionCollector(this@ChatFragment))
+            viewModel.chatAvatarAction.collect(ChatAvatarResponseCollector(this@ChatFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launchOnScope {
@@ -2179,7 +2179,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         arguments?.getParcelable<User>("USER")?.let {
             // The 20 dp margin is converted to pixels before it is passed to the title.
             val margin = DisplayUtils.dpIntToPxWithContext(App.getContext(), 20).toInt()
-            mViewBinding.toolbarTitle.setData(it, margin)
+            mViewBinding.toolbarTitle.setData(it, officialMarkSize = margin)
         }
         // The click listeners below go through this reference to reach the fragment's private
         // members.
@@ -2271,7 +2271,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                                 // return@forEach ends this lambda call and not the whole visible
                                 // list.
                                 val model = GsonUtils.instance.fromJson(item.data ?: "", ConversationMsgSudGame::class.java) ?: return@forEach
-                                InteractiveGameLog.logShow(obj = "interactive_game", roomId = model.roomId, specialParam1 = model.gameName, displaySource = "msg")
+                                InteractiveGameLog.logRoomPreview(event = "interactive_game", roomId = model.roomId, gameType = model.gameName, refer = "msg")
                             }
                             29 -> {
                                 val map = HashMap<String, String>()
@@ -2379,6 +2379,10 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
     }
 
+    /** A touch on the message list goes through onAvatarTouch: it hides the action panel and is not consumed. */
+    private fun onChatListTouch(fragment: ChatFragment, view: View, event: MotionEvent): Boolean =
+        fragment.onAvatarTouch(view, event)
+
     private fun onAvatarTouch(view: View?, event: MotionEvent?): Boolean {
         // Returns false in every case so the touch is never consumed; when the action panel is
         // showing, the touch only hides it. A missing binding also yields false.
@@ -2480,7 +2484,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 mv?.let {
                     // Still show the shared MV when the history can't be loaded
                     addNewMessage(ConversationMsg(type = ChatDetailMsgAdapter.mvItemType(),
-                        sendTime = System.currentTimeMillis(),
+                        timestamp = System.currentTimeMillis(),
                         data = GsonUtils.getInstance().toJson(it)))
                 }
             }))
@@ -2493,7 +2497,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             return
         }
         isProfileLoading = true
-        disposes.add(ResponseUnwrapper.unwrapOnMainThread(HttpManager.getInstance().getUserRelation(uid)).subscribe({
+        disposes.add(ResponseUnwrapper.unwrapOnMainThread(HttpManager.getInstance().api.getUserRelation(uid)).subscribe({
             isProfileLoading = false
         }, {
             isProfileLoading = false
@@ -2588,7 +2592,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
         hideKeyboard(mViewBinding.sendText, 2)
         activity?.let {
-            VideoPlayActivity.launch(it, videoInfo.resourceUrl, videoInfo.imageUrl)
+            VideoPlayActivity.start(it, videoInfo.resourceUrl, videoInfo.imageUrl)
         }
     }
 
@@ -2661,12 +2665,12 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
     private fun onWSReconnected() {
         // After a reconnect, re-fetch the conversation from cursor 0 and reconcile it with what
         // the adapter already shows.
-        disposes.add(RxUtils.handleResponse(HttpManager.instance.getApi().getChatConversation(cid, 0)
+        disposes.add(RxUtils.unwrapData(HttpManager.instance.getApi().getChatConversation(cid, 0)
                 .subscribeOn(Schedulers.io()))
                 .map {
                     val msgs = ArrayList<ConversationMsg>()
                     if (!it.messages.isNullOrEmpty()) {
-                        it.messages.forEach { msg ->
+                        it.messages?.forEach { msg ->
                             val message = ConversationMsg(type = 0)
                             ConversationMsgReceived.toConversationMsg(message, msg)
 
@@ -2722,7 +2726,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                     // otherwise the cursor is kept for loading older history.
                     if (it.next != null && it.next != 0L) {
                         mViewBinding.chatRefreshLayout.setEnableRefresh(true)
-                        chatCursor = it.next
+                        chatCursor = it.next ?: 0L
                     } else {
                         mViewBinding.chatRefreshLayout.setEnableRefresh(false)
                     }
@@ -3020,7 +3024,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         mViewStubChatLiveRoomViewBinding?.ktvRoomContainer?.let {
             // Already shown, so the guide is not set up again and the header is not re-shown.
             if (it.visibility == View.VISIBLE) return
-            initKtvRoomGuide(lounge)
+            initKtvRoomGuide(lounge ?: return)
             showOrHideHeader(it, true, DisplayUtils.dpIntToPxInt(60))
             it.setVisible()
         }
@@ -3066,8 +3070,8 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         disposes.add(
             HttpManager.instance.api.getChatConversation(cid, cursor)
                 .unwrapOnMainThread()
-                .subscribe(conversationLoadedHandler(cid, this, cursor)
-                    , conversationLoadErrorHandler(cursor, this))
+                .subscribe(ConversationResponseHandler(cid, this, cursor)
+                    , ConversationErrorHandler(cursor, this))
         )
     }
 
@@ -3130,15 +3134,15 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             uid,
             null,
             ConversationAvatarAction(
-                privIds = action.privIds,
-                name1 = user?.screenName ?: "Ta",
-                name2 = action.name,
-                uid2 = uid
+                privIdList = action.privIds,
+                nickname = user?.screenName ?: "Ta",
+                actionName = action.name,
+                uid = uid
             )
         )
     }
 
-    private fun shareMV(mv: MV, shareRefer: String) {
+    internal fun shareMV(mv: MV, shareRefer: String) {
         val canShare = ConversationSender.instance.canSeeMv(mv)
         // Sharing stops with a toast when canSeeMv returns false.
         if (!canShare) {
@@ -3251,10 +3255,10 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         if (!AvatarManager.PackageDownloadCoroutine.isReady()) {
             return
         }
-        val dialog = AvatarGiftMallEnterDialog.buildDialog(
+        val dialog = AvatarGiftMallEnterDialog.newInstance(
             "chat",
-            senderList = data?.first,
-            orderId = data?.second
+            users = data?.first,
+            selectUid = data?.second
         )
         dialog.showDialog(this, "AvatarGiftMallEnterDialog")
     }
@@ -3274,7 +3278,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         activity?.let {
             AvatarHomeActivity.start(
                 it, uid = AccountManager.instance.getCurrentUidOrFallback(),
-                bundle = hashMapOf(
+                refer = hashMapOf(
                     "refer" to "chat",
                     "cid" to cid,
                 )

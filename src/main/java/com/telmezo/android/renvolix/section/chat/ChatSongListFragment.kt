@@ -199,7 +199,7 @@ class ChatSongListFragment : KaraFragment<FragmentChatSongListBinding>() {
     }
 
     private fun getObservable(pageIndex: Long, uid: String): Observable<List<MV>?> {
-        val momentUrl = ConfigManager.clientConfig.momentListUrl
+        val momentUrl = ConfigManager.clientConfig.getMomentListUrl()
         // Reads the type from the arguments, not the type field.
         return when (arguments?.getInt("TYPE", 0) ?: 0) {
             TYPE_MY_WORKS -> {

@@ -70,6 +70,19 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
     var disposable = CompositeDisposable()
     var disableSend = MutableLiveData(false)
 
+    /** A running process (a send or an avatar action) that blocks the message clicks; IDLE when none. */
+    val processEvent = MutableLiveData(ProcessEvent.IDLE)
+
+    /** The confirm guide's state; the message clicks wait while it shows. */
+    val confirmGuideProgress = MutableLiveData(GuideProcess.GUIDE_NONE)
+
+    /** True while a recording is being started from the chat. */
+    var startRecordLoading = false
+
+    enum class ProcessEvent { IDLE, PROCESSING }
+
+    enum class GuideProcess { GUIDE_NONE, GUIDE_SHOWING }
+
     fun dealWithIntimateInvite(
         info: ConversationMsgIntimateRelationInvite,
         agree: Boolean,
@@ -234,7 +247,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
     val userData = MutableLiveData<User>()
 
     fun getProfileByUid(toUid: String) {
-        avatarRepository.fetchOtherProfile(toUid)
+        avatarRepository.fetchProfileByUid(toUid)
     }
 
     fun wearVoiceGreet(id: Long?, callback: (Boolean) -> Unit) {
@@ -380,7 +393,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
                 HttpManager.getApi().getUserProfile(uid, "chat")
             ).subscribe({
                 // Only the user field of the profile response is passed on.
-                success(it.user)
+                success(it.user ?: return@subscribe)
             }, {
                 error(it)
             })
@@ -393,7 +406,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
      */
     fun clickQiHuaInviteBtn(ac: FragmentActivity?, data: ConversationQiHuaBook, callback: () -> Unit) {
         if (ac != null) {
-            AddCalendarDialog.showAddCalendar(ac, type = 5) { _, status ->
+            AddCalendarDialog.showAddCalendar(ac, type = 5) { status ->
                 if (status == 1) {
                     launchCoroutineInIO {
                         val timeStamp = data.calendarTime

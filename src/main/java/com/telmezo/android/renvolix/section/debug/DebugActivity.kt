@@ -58,6 +58,7 @@ import com.telmezo.android.renvolix.common.log.QrCaptureActivity
 import com.telmezo.android.renvolix.common.network.ApiManager
 import com.telmezo.android.renvolix.common.network.CookieHelper
 import com.telmezo.android.renvolix.common.storage.SpManager
+import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.data.bean.CommonDialogButton
 import com.telmezo.android.renvolix.data.bean.CommonPropRequestBody
@@ -122,7 +123,6 @@ import org.json.JSONObject
  */
 @SuppressLint("SetTextI18n")
 class DebugActivity : KaraActivity<ActivityDebugBinding>() {
-    val TAG: String = javaClass.simpleName
 
     /**
      * Shows the toast on the main thread, waits 2 seconds so it can be seen, then kills this
@@ -605,7 +605,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
 
     private fun initCommonParam() {
         mViewBinding.changeCommonParam.setOnClickListener {
-            DebugParamActivity.start(this)
+            DebugParamActivity.launch(this)
         }
     }
 
@@ -617,7 +617,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
 
     private fun initCommonProp() {
         mViewBinding.setCommon.setOnClickListener {
-            ApiManager.api.setCommonProp2(
+            ApiManager.api.setCommonProp(
                 body = CommonPropRequestBody(
                     2,
                     hashMapOf<String, Any>(
@@ -637,7 +637,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             )
         }
         mViewBinding.getCommon.setOnClickListener {
-            ApiManager.api.getCommonProp2().unwrapOnMainThread().subscribe(
+            ApiManager.api.getCommonProp().unwrapOnMainThread().subscribe(
                 {
 
                 },
@@ -911,7 +911,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             this.finish()
         }
         mViewBinding.btnLoginHistory.setOnClickListener {
-            LoginHistoryActivity.start(this, from = "debug")
+            LoginHistoryActivity.start(this, refer = "debug")
             this.finish()
         }
     }
@@ -1008,28 +1008,28 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             QiHuaDaHuiRemindDialog.newInstance(
                 QiHuaInviteBean(1683830894174158848, "test", System.currentTimeMillis() / 1000,
                     "QiHuaDaHuiRemindDialog.newInstance(QiHuaDaHuiRemindDialog.newInstance(QiHuaDaHuiRemindDialog.newInstance(QiHuaDaHuiRemindDialog.newInstance(",
-                    AccountManager.currentUser?.getAvatarUrl(),
+                    AccountManager.currentUser?.avatarUrl,
                     "", true),
                 hashMapOf()
             )
                 .show(supportFragmentManager, "QiHuaInviteBean")
         }
         mViewBinding.testEnterLiveInfo.setOnClickListener {
-            DebugEnterLiveInfoActivity.start(this@DebugActivity)
+            DebugEnterLiveInfoActivity.launch(this@DebugActivity)
         }
         mViewBinding.testEnterRankList.setOnClickListener {
-            DebugRankActivity.start(this@DebugActivity)
+            DebugRankActivity.launch(this@DebugActivity)
         }
     }
 
     @SuppressLint("CheckResult")
     private fun initEnvironment() {
         refreshEnvironmentText()
-        mViewBinding.userId.text = "点击复制：" + AccountManager.currentUser?.getUid()
+        mViewBinding.userId.text = "点击复制：" + AccountManager.currentUser?.uid
         mViewBinding.userId.setOnClickListener {
             // Copies the current uid; a logged-out user yields a null clip text.
             val clipBoard = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("Label", AccountManager.currentUser?.getUid())
+            val clipData = ClipData.newPlainText("Label", AccountManager.currentUser?.uid)
             clipBoard.setPrimaryClip(clipData)
         }
         mViewBinding.textEnvironment.setOnClickListener {
@@ -1042,7 +1042,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
                 // The label is set on the main dispatcher after this click handler returns, and
                 // reads the theme after toggleTheme.
                 mViewBinding.textUiMode.text =
-                    if (ThemeManager.isLightMode()) "当前浅色模式，点击切换" else "当前深色模式，点击切换"
+                    if (ThemeManager.isNightMode()) "当前浅色模式，点击切换" else "当前深色模式，点击切换"
             }
         }
     }
@@ -1059,7 +1059,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
 
     private fun initUIMode() {
         mViewBinding.textUiMode.text =
-            if (ThemeManager.isLightMode()) "当前浅色模式，点击切换" else "当前深色模式，点击切换"
+            if (ThemeManager.isNightMode()) "当前浅色模式，点击切换" else "当前深色模式，点击切换"
     }
 
     private fun initManual() {
@@ -1108,7 +1108,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
     }
 
     private fun initNotificationPush() {
-        mViewBinding.editPush.text = DebugTool.LanguageSettings.getPushContent()
+        mViewBinding.editPush.setText(DebugTool.LanguageSettings.getPushContent())
         mViewBinding.btnPush.setOnClickListener {
             DebugTool.LanguageSettings.setPushContent(mViewBinding.editPush.text.toString())
             // The edited content is stored first, and the push is built from the stored value.
@@ -1195,7 +1195,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
     private fun initUser() {
         mViewBinding.btnDeleteUser.setOnClickListener {
             AccountManager.currentUser?.let {
-                val userId = it.getUid()
+                val userId = it.uid
                 // Deletion is requested only in debug builds and only with a non-null uid. On
                 // success, local account info is cleared as well.
                 if (userId != null && App.isDebug) {
@@ -1222,7 +1222,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         mViewBinding.btnModifyMember.setOnClickListener {
             ApiManager.api.debugModifyMember(
                 DebugMember(
-                    AccountManager.currentUser?.getUid(),
+                    AccountManager.currentUser?.uid,
                     if (toMember) Long.MAX_VALUE else 0L
                 )
             ).unwrapOnMainThread()
@@ -1423,7 +1423,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
 
     private fun initSwitchAccountState() {
         val uid =
-            AccountManager.currentUser?.getUid()
+            AccountManager.currentUser?.uid
         // When logged out or the uid is blank, no click listener is attached, so the button only
         // shows "未登录".
         if (!AccountManager.isLogin() || uid.isNullOrBlank()) {
@@ -1440,11 +1440,11 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
                     try {
                         // Server statuses outside 0..2 are treated as 0 (normal) both locally and
                         // in the label.
-                        var status = it.getUser()?.getStatus() ?: 0
+                        var status = it.user?.status ?: 0
                         if (status !in 0..2) {
                             status = 0
                         }
-                        AccountManager.currentUser?.setStatus(status)
+                        AccountManager.currentUser?.status = status
 
                         mViewBinding.switchAccountState.text = when (status) {
                             2 -> "切换账号状态目前是注销状态"
@@ -1459,7 +1459,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             )
         mViewBinding.switchAccountState.setOnClickListener {
             // If there is no current user, the click shows a toast and sends nothing.
-            val status = AccountManager.currentUser?.getStatus() ?: run {
+            val status = AccountManager.currentUser?.status ?: run {
                 Toast.makeText(App.context, "用户账号状态异常", Toast.LENGTH_SHORT).apply { show() }
                 return@setOnClickListener
             }
@@ -1590,7 +1590,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
     private fun initSingClear() {
         mViewBinding.btnSingClear.setOnClickListener {
             val file =
-                File(StorageUtils.getSingClearLogPath())
+                File(StoragePaths.getClearLogFilePath())
             //(1)使用File类创建一个要操作的文件路径
             try {
                 // Reads the sing clear log line by line into the text view. Repeated clicks append
@@ -1635,15 +1635,15 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             val song = Song()
             // Each sub-score is its configured part × a random [0,1) × 100, so it lies in [0, part
             // × 100). A part of 0.3 gives a pitch score below 30.
-            song.setPitchScore(ClientConfigManager.xConfig.getScoreConfig().getPitchPart() * Random.nextFloat() * 100)
-            song.setSmoothScore(ClientConfigManager.xConfig.getScoreConfig().getSmoothPart() * Random.nextFloat() * 100);
-            song.setStabilityScore(ClientConfigManager.xConfig.getScoreConfig().getStabilityPart() * Random.nextFloat() * 100);
-            song.setModulationScore(ClientConfigManager.xConfig.getScoreConfig().getModulationPart() * Random.nextFloat() * 100);
-            song.setRhythmScore(ClientConfigManager.xConfig.getScoreConfig().getRhythmPart() * Random.nextFloat() * 100);
+            song.pitchScore = ClientConfigManager.xConfig.scoreConfig.pitchPart * Random.nextFloat() * 100
+            song.smoothScore = ClientConfigManager.xConfig.scoreConfig.smoothPart * Random.nextFloat() * 100
+            song.stabilityScore = ClientConfigManager.xConfig.scoreConfig.stabilityPart * Random.nextFloat() * 100
+            song.modulationScore = ClientConfigManager.xConfig.scoreConfig.modulationPart * Random.nextFloat() * 100
+            song.rhythmScore = ClientConfigManager.xConfig.scoreConfig.rhythmPart * Random.nextFloat() * 100
             // The total is fixed at 99.99 and does not follow from the random sub-scores above.
-            song.setScore(99.99)
-            song.setCumulateScoreRate(percent)
-            song.setSkillMedal(5)
+            song.score = 99.99
+            song.cumulateScoreRate = percent
+            song.skillMedal = 5
             // Six values in 1..100 are drawn and sorted ascending, so each count is paired with a
             // total at least as large. For example [3, 17, 40, 41, 77, 98] gives vibrato 3/17,
             // glissando 40/41 and mordent 77/98.
@@ -1652,12 +1652,12 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
                 random6[index] = Random.nextInt(100) + 1
             }
             random6.sort()
-            song.setVibrato(random6[0])
-            song.setVibratoTotal(random6[1])
-            song.setGlissando(random6[2])
-            song.setGlissandoTotal(random6[3])
-            song.setMordent(random6[4])
-            song.setMordentTotal(random6[5])
+            song.vibrato = random6[0]
+            song.vibratoTotal = random6[1]
+            song.glissando = random6[2]
+            song.glissandoTotal = random6[3]
+            song.mordent = random6[4]
+            song.mordentTotal = random6[5]
 
             // 协议 other字段
             val scoreState = ScoreState(
@@ -1685,15 +1685,15 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         val song = Song()
         // Sub-scores are bounded by their configured part × 100, as in the landscape path. Only
         // this path also sets the score engine version.
-        song.setPitchScore(ClientConfigManager.xConfig.getScoreConfig().getPitchPart() * Random.nextFloat() * 100)
-        song.setSmoothScore(ClientConfigManager.xConfig.getScoreConfig().getSmoothPart() * Random.nextFloat() * 100);
-        song.setStabilityScore(ClientConfigManager.xConfig.getScoreConfig().getStabilityPart() * Random.nextFloat() * 100);
-        song.setModulationScore(ClientConfigManager.xConfig.getScoreConfig().getModulationPart() * Random.nextFloat() * 100);
-        song.setRhythmScore(ClientConfigManager.xConfig.getScoreConfig().getRhythmPart() * Random.nextFloat() * 100);
-        song.setScore(99.99)
-        song.setCumulateScoreRate(percent)
-        song.setSkillMedal(5)
-        song.setScoreEngineVersion(1)
+        song.pitchScore = ClientConfigManager.xConfig.scoreConfig.pitchPart * Random.nextFloat() * 100
+        song.smoothScore = ClientConfigManager.xConfig.scoreConfig.smoothPart * Random.nextFloat() * 100
+        song.stabilityScore = ClientConfigManager.xConfig.scoreConfig.stabilityPart * Random.nextFloat() * 100
+        song.modulationScore = ClientConfigManager.xConfig.scoreConfig.modulationPart * Random.nextFloat() * 100
+        song.rhythmScore = ClientConfigManager.xConfig.scoreConfig.rhythmPart * Random.nextFloat() * 100
+        song.score = 99.99
+        song.cumulateScoreRate = percent
+        song.skillMedal = 5
+        song.scoreEngineVersion = 1
         // Same sorted draw as the landscape path, so vibrato ≤ vibratoTotal, glissando ≤
         // glissandoTotal and mordent ≤ mordentTotal always hold.
         var random6 = IntArray(6)
@@ -1701,12 +1701,12 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             random6[index] = Random.nextInt(100) + 1
         }
         random6.sort()
-        song.setVibrato(random6[0])
-        song.setVibratoTotal(random6[1])
-        song.setGlissando(random6[2])
-        song.setGlissandoTotal(random6[3])
-        song.setMordent(random6[4])
-        song.setMordentTotal(random6[5])
+        song.vibrato = random6[0]
+        song.vibratoTotal = random6[1]
+        song.glissando = random6[2]
+        song.glissandoTotal = random6[3]
+        song.mordent = random6[4]
+        song.mordentTotal = random6[5]
 
         // 协议 other字段
         val scoreState = ScoreState(
@@ -1719,25 +1719,25 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         // Setting aiRemark adds a sample comment to the score page.
         if (mViewBinding.scoreComment.isChecked) scoreState.aiRemark = "评语"
         if (mViewBinding.scoreVibrato.isChecked) {
-            song.setVibratoDepth(2)
+            song.vibratoDepth = 2
             // Vibrato depth and rate are set only when checked; otherwise the Song keeps its
             // defaults.
-            song.setVibratoRate(2)
+            song.vibratoRate = 2
         }
         if (mViewBinding.scoreVocalRange.isChecked) {
             val lowPitchRange = mViewBinding.scoreVocalRangeLow.text.toString()
             val highPitchRange = mViewBinding.scoreVocalRangeHigh.text.toString()
             // Blank fields default to 45 (low) and 60 (high). Other text must be an integer or
             // toInt throws. The accompaniment range is fixed at 42..65.
-            song.setLowPitchRange(if (lowPitchRange.isBlank()) 45 else lowPitchRange.toInt())
-            song.setHighPitchRange(if (highPitchRange.isBlank()) 60 else highPitchRange.toInt())
-            song.setAccLowPitchRange(42)
-            song.setAccHighPitchRange(65)
+            song.lowPitchRange = if (lowPitchRange.isBlank()) 45 else lowPitchRange.toInt()
+            song.highPitchRange = if (highPitchRange.isBlank()) 60 else highPitchRange.toInt()
+            song.accLowPitchRange = 42
+            song.accHighPitchRange = 65
         }
         if (mViewBinding.scoreRhythm.isChecked) {
-            song.setRhythmPrecise(0)
+            song.rhythmPrecise = 0
         } else {
-            song.setRhythmPrecise(-100)
+            song.rhythmPrecise = -100
         }
         if (mViewBinding.scoreChallenge.isChecked) {
             // songExtraTransform is nullable; when it is null the challenge flag is not set and
@@ -1761,8 +1761,8 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         CommonType2Dialog.show(
             this, LiveWsCommonDialogBean(
                 content = "LiveWsCommonDialogBeanLiveWsCommonDialogBeanLiveWsCommonDialogBean",
-                lblR = right,
-                lblL = left
+                right = right,
+                left = left
             )
         )
     }
@@ -1774,8 +1774,8 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             this, LiveWsCommonDialogBean(
                 title = "title",
                 content = "LiveWsCommonDialogBeanLiveWsCommonDialogBean",
-                lblR = right,
-                lblL = left
+                right = right,
+                left = left
             )
         )
     }
@@ -1786,9 +1786,9 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         CommonType2Dialog.show(
             this, LiveWsCommonDialogBean(
                 title = "title",
-                imgUrl = AccountManager.currentUser?.getAvatarUrl(),
-                lblR = right,
-                lblL = left
+                pic = AccountManager.currentUser?.avatarUrl,
+                right = right,
+                left = left
             )
         )
     }
@@ -1799,11 +1799,11 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         CommonType2Dialog.show(
             this, LiveWsCommonDialogBean(
                 title = "title",
-                imgUrl = AccountManager.currentUser?.getAvatarUrl(),
-                lblR = right,
-                lblL = left,
+                pic = AccountManager.currentUser?.avatarUrl,
+                right = right,
+                left = left,
                 content = "LiveWsCommonDialogBeanLiveWsCommonDialogBean",
-                isTextLeft = 1
+                contentMode = 1
             )
         )
     }
@@ -1825,7 +1825,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -32,10 +32,10 @@ class DebugAiGiftActivity : KaraActivity<ActivityDebugAiGiftBinding>() {
         mViewBinding.btnAiGiftCreate.setOnClickListener {
             // Fixed test input: no extra context and empty strings, so the manager's own defaults
             // apply.
-            aiGiftManager.createGift(this, null, "", "")
+            aiGiftManager.showCreateSheet(this, null, "", "")
         }
         mViewBinding.btnAiGiftSend.setOnClickListener {
-            aiGiftManager.sendGift(
+            aiGiftManager.showSendSheet(
                 this, null, AigcGiftParam(
                     7202L,
                     7202L,
@@ -48,7 +48,7 @@ class DebugAiGiftActivity : KaraActivity<ActivityDebugAiGiftBinding>() {
             )
         }
         mViewBinding.btnAiGiftHistory.setOnClickListener {
-            aiGiftManager.showHistory(this)
+            aiGiftManager.showHistorySheet(this)
         }
     }
 
@@ -67,6 +67,6 @@ class DebugAiGiftActivity : KaraActivity<ActivityDebugAiGiftBinding>() {
         super.onDestroy()
         // Runs on every destroy, including rotation, so any gift state in the manager is released
         // each time.
-        aiGiftManager.release()
+        aiGiftManager.dismissAll()
     }
 }

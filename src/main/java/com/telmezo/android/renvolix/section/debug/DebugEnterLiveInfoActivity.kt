@@ -37,15 +37,13 @@ class DebugEnterLiveInfoActivity : KaraActivity<ActivityDebugEnterLiveInfoBindin
 
         // All six buttons pass this same instance; it is built once per onCreate.
         val live = LiveCreate(
-            pid = "",
-            title = "测试直播1",
+            client_id = "",
+            name = "测试直播1",
             background = "https://cdn.example/app/asset/image/ktv_bg_default@3x.png",
-            description = "测试直播和你促饿哦我还能飞UI欧文念佛热警方欧热跟进个人噢鞥弄个听",
-            isPinBg = false,
-            bgPinType = 0,
-            avatar = "https://cdn.example/app/avatar/default_female/aec95aa1b8f39041620ea204619a60de.jpg",
+            notice = "测试直播和你促饿哦我还能飞UI欧文念佛热警方欧热跟进个人噢鞥弄个听",
+            live_mode = 0,
             cover = null,
-            coverType = 0
+            roomTags = null
         )
 
         // Audio buttons pass 0 as the fourth argument and video buttons pass 1. The fifth goes 0,

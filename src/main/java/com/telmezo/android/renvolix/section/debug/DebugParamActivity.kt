@@ -7,7 +7,7 @@ import android.view.View
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.config.AppConfig
 import com.telmezo.android.renvolix.databinding.ActivityDebugParamsBinding
-import com.telmezo.android.renvolix.utils.setupRecyclerView
+import com.telmezo.android.renvolix.utils.setupLinearAdapter
 
 class DebugParamActivity : KaraActivity<ActivityDebugParamsBinding>() {
 
@@ -42,7 +42,7 @@ class DebugParamActivity : KaraActivity<ActivityDebugParamsBinding>() {
         // Starts empty; initData fills it.
         val adapter = DebugParamListAdapter(ArrayList())
         this.adapter = adapter
-        mViewBinding.rvRecycleview.setupRecyclerView(adapter)
+        mViewBinding.rvRecycleview.setupLinearAdapter(adapter)
     }
 
     /**

@@ -128,7 +128,7 @@ object DebugTool {
         isPokekoLevelUpEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.pokekoLevelUp
         DebugLog.log(
             tag = hh.a_2.h("debug tool tag"),
-            msg = "resetLandscapeSettings isBgVideoEnable=$isBgVideoEnable" +
+            message = "resetLandscapeSettings isBgVideoEnable=$isBgVideoEnable" +
                     "  isBgGIFEnable=$isBgGIFEnable" +
                     "  isSoundWaveEnable=$isSoundWaveEnable" +
                     "  isSoundWaveBackEmitterEnable=$isSoundWaveBackEmitterEnable" +
@@ -275,7 +275,7 @@ object DebugTool {
     }
 
     fun googleServiceStatus(): String {
-        return "Google服务状态:${AdManager.playServicesState()}"
+        return "Google服务状态:${AdManager.getGoogleServiceCode()}"
     }
 
     /**

@@ -85,7 +85,7 @@ class MatrixDebugActivity : KaraActivity<ActivityDebugMatrixBinding>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

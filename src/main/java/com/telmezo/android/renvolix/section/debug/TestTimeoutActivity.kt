@@ -61,15 +61,15 @@ class TestTimeoutActivity : KaraActivity<ActivityTestTimeoutBinding>() {
             HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests = i
             // Reads the value back from the dispatcher so the field shows what was applied. If
             // apiClient is null, the field shows "null".
-            mViewBinding.maxRequest.text = HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests.toString()
+            mViewBinding.maxRequest.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests.toString())
             // The per-host limit falls back to 5 on blank or non-numeric input.
             val host = mViewBinding.maxHost.text.toString().toIntOrNull() ?: 5
             HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost = host
-            mViewBinding.maxHost.text = HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost.toString()
+            mViewBinding.maxHost.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost.toString())
         }
         // The fields open showing the dispatcher's current limits.
-        mViewBinding.maxRequest.text = HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests.toString()
-        mViewBinding.maxHost.text = HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost.toString()
+        mViewBinding.maxRequest.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests.toString())
+        mViewBinding.maxHost.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost.toString())
         mViewBinding.btnApi.setOnClickListener {
             // Starts a download every second and disposes it after two seconds, then starts one last download
             CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
@@ -78,7 +78,7 @@ class TestTimeoutActivity : KaraActivity<ActivityTestTimeoutBinding>() {
                 // each round takes about 3 s, roughly 33 s in all.
                 while (i < 11) {
                     delay(1000)
-                    HttpManager.downLoadApi.download3(path = "https://cdn.example/audio/m4a/large/56/fb/5632f24fb691c7218adb7efc2b1109fb.m4a")
+                    HttpManager.downLoadApi.download(url = "https://cdn.example/audio/m4a/large/56/fb/5632f24fb691c7218adb7efc2b1109fb.m4a")
                         .subscribe({
                             // Success
                         }, {
@@ -92,7 +92,7 @@ class TestTimeoutActivity : KaraActivity<ActivityTestTimeoutBinding>() {
                     i += 1
                 }
                 // This last subscription is not kept, so it runs until it completes or fails.
-                HttpManager.downLoadApi.download3(path = "https://cdn.example/audio/m4a/large/56/fb/5632f24fb691c7218adb7efc2b1109fb.m4a")
+                HttpManager.downLoadApi.download(url = "https://cdn.example/audio/m4a/large/56/fb/5632f24fb691c7218adb7efc2b1109fb.m4a")
                     .subscribe({
                         // Success
                     }, {

@@ -154,8 +154,8 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
                         // on every change beyond it.
                         if (s.length == 140) {
                             toastCenterString(
-                                ctx = this@DesirePublishActivity,
-                                msg = getString(R.string.Tips_CommentTooLong, "140"))
+                                context = this@DesirePublishActivity,
+                                str = getString(R.string.Tips_CommentTooLong, "140"))
                         }
                         // For example, 37 typed characters show "37/140".
                         etCount?.text = "${s.length}/140"
@@ -194,7 +194,7 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
             // hide the soft keyboard after a short delay
             publishEt.postDelayed(hideSoftInputRunnable, 50L)
 
-            etCount.text = "${wishContent?.length ?: 0}/140"
+            etCount.text = "${this@DesirePublishActivity.wishContent?.length ?: 0}/140"
 
             songTitle.text = "${getString(R.string.wish_song_title)}:"
             chooseSong.setOnClickListener {
@@ -263,15 +263,15 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
         if (wishContent.isNullOrBlank()) {
             val content = getString(R.string.WishWall_DescribtionNull)
             toastCenterString(
-                ctx = this,
-                msg = content)
+                context = this,
+                str = content)
             return
         }
         if (!NetworkManager.isNetworkAvailable) {
             val tip = getString(R.string.WishWall_NetworkError)
             toastCenterString(
-                ctx = this,
-                msg = tip)
+                context = this,
+                str = tip)
             return
         }
         // toType is 1 when no user is chosen and 2 when the wish is addressed to one. toVisible is
@@ -279,10 +279,10 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
         val toType = if (chosenUid.isNullOrBlank()) 1 else 2
         val toVisible = if (toType == 2) if (allowOtherReply) 1 else 0 else null
         val wish = CreateWish(
-                content = wishContent,
+                content = wishContent.orEmpty(),
                 songId = chosenSongId,
-                toId = chosenUid,
-                toType = toType,
+                toUid = chosenUid,
+                type = toType,
                 toVisible = toVisible
         )
         // Showing the cover view and disabling the button blocks a second submission while the
@@ -295,8 +295,8 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
             .unwrapOnMainThread()
             .subscribe({ resp: CreateWishResp ->
                 toastCenterString(
-                    ctx = App.getInstance(),
-                    msg = getString(R.string.WishWall_PublishSuccessToast))
+                    context = App.getInstance(),
+                    str = getString(R.string.WishWall_PublishSuccessToast))
                 finish()
                 UmengLogger.logEvent("wish_page", "click_publish_success")
                 // The logged values come from this instance's fields after finish(). With no song,

@@ -35,7 +35,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaireWithDefaults
-import com.telmezo.android.renvolix.utils.toMain
+import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
 import app.event.FollowChangedEvent
@@ -242,7 +242,7 @@ class LiveRecommendWidget : RelativeLayout {
                                 val times = if(isVisitFromFollow) 12 else 11
                                 LiveRoomActivity.enterRoom(
                                     this, type, data.roomId,
-                                    data.owner?.uid, times, extra = extra?: HashMap(), openUrl = data.openUrl)
+                                    data.owner?.uid, times, referMap = extra?: HashMap(), openUrl = data.openUrl)
 
                             }
                         } else {
@@ -446,7 +446,7 @@ class LiveRecommendWidget : RelativeLayout {
                 AnalyticsTracker.trackFollowed()
                 // The button stays disabled until the request succeeds or fails, so repeated taps
                 // cannot send duplicate follow requests.
-                HttpManager.api().follow(uid).toMain().subscribe({
+                HttpManager.api().followUsers2(uid).unwrapOnMainThread().subscribe({
                     view.setRelationIcon(it.relation)
                     view.isEnabled = true
                     // The new relation is written to the user and to the bound item. A rebind then
@@ -550,7 +550,7 @@ class LiveRecommendWidget : RelativeLayout {
             view.context.findFragmentActivity()?.let {
                 LoginActivity.start(
                     it,
-                    visitSource = if (isVisitFromFollow) "api_feed_following" else "api_feed_recommend",
+                    refer = if (isVisitFromFollow) "api_feed_following" else "api_feed_recommend",
                     extra = mapTag as HashMap<String, String>?,
                     showSkip = false
                 )

@@ -61,6 +61,16 @@ class ReinstallPetitionDialog(val ctx: Context, val type: Int) : Dialog(ctx, R.s
             if (!ctx.isFinishing) ReinstallPetitionDialog(ctx, type).show()
         }
 
+        /** The result tab the user is on (the user tab never shows the not-sung petition). */
+        fun onTabSelected(tabId: String) {
+            currentSearchTab = tabId
+        }
+
+        /** A search has run (its results may lead to the not-sung petition). */
+        fun setSearchTriggered(triggered: Boolean) {
+            searchSing = triggered
+        }
+
         fun resetSearch() {
             currentSearchTab = ""
             searchSing = false

@@ -141,12 +141,12 @@ class CommonInviteActivity : KaraActivity<ActivityFamilyInviteBinding>() {
                 TYPE_FAMILY -> {
                     UmengLogger.logEvent("family_profile", "creator_invite_click_search")
                     UmengLogger.logEvent("family_profile", "creator_invite_search_enter")
-                    CommonSearchUserActivity.launchFamilySearch(this,viewModel.followAllList,viewModel.familyId,null)
+                    CommonSearchUserActivity.startFamilyInvite(this,viewModel.followAllList,viewModel.familyId,null)
                 }
                 TYPE_SHARE_VIP -> {
                     AppLog.logLabelEvent("vip","subscriber_invite_click_search")
                     AppLog.logLabelEvent("vip","subscriber_invite_search_enter")
-                    CommonSearchUserActivity.launchVipSearch(this,viewModel.followAllList,null)
+                    CommonSearchUserActivity.startInvite(this,viewModel.followAllList,null)
                 }
             }
         }
@@ -196,12 +196,12 @@ class CommonInviteActivity : KaraActivity<ActivityFamilyInviteBinding>() {
         commonNavigator.adapter = TipTabAdapter(
             this,
             TipTabStyle(
-                stringArray = tabs,
-                tabTextSize = 17f,
-                viewPadding1Dp = AppResourceCache.getDimenExtraSmall() ,
-                viewPaddingTopDp = AppResourceCache.getDimenTop(),
-                indicatorHeightDp = AppResourceCache.getDimenRound(),
-                badgeStyleListener = TabTitleStyler), onPageChange = { page ->
+                tabs = tabs,
+                tabSize = 17f,
+                xOffset = AppResourceCache.getDimenExtraSmall() ,
+                roundRadius = AppResourceCache.getDimenTop(),
+                lineHeight = AppResourceCache.getDimenRound(),
+                showCallback = TabTitleStyler), clickListener = { page ->
             mViewBinding.viewPager.setCurrentItem(page)
 
             when(viewModel.type){
@@ -270,10 +270,9 @@ class CommonInviteActivity : KaraActivity<ActivityFamilyInviteBinding>() {
                         val familyIdStr = viewModel.familyId?.toString() ?: ""
                         val shareData = ShareData(
                             context = this,
-                            contentType = 12,
+                            sourceType = 12,
                             itemId = familyIdStr,
-                            receiverName = "share",
-                            isInvite = true
+                            shareFrom = "share"
                         )
                         showShareSheet(this, data = shareData, referType = "family_invite",
                             isLegoShare = true,
@@ -286,10 +285,9 @@ class CommonInviteActivity : KaraActivity<ActivityFamilyInviteBinding>() {
                     // VIP sharing sends an empty itemId; only family sharing carries an id.
                     val shareData = ShareData(
                         context = this,
-                        contentType = 16,
+                        sourceType = 16,
                         itemId = "",
-                        receiverName = "share",
-                        isInvite = true
+                        shareFrom = "share"
                     )
                     showShareSheet(this, data = shareData, referType = "member_share",
                         isLegoShare = true,
@@ -324,7 +322,7 @@ class CommonInviteActivity : KaraActivity<ActivityFamilyInviteBinding>() {
             val binding = holder.v
             val user = userList[position]
             binding.apply {
-                tvUserName.setData(user, 16f, showFollow = true)
+                tvUserName.setData(user, 16f)
                 ivAvatar.loadStaticImageWithDefaults(user.avatarUrl)
                 tvFansNum.text = user.followerCount.toString()
                 tvSongNum.text = user.songCount.toString()

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import errorhandling.KaraErrorReporter
+import errors.KaraErrorReporter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -51,7 +51,7 @@ class CommonInviteViewModel(
                     // A refresh always requests page "0" and ignores the cursor; only later pages
                     // send the cursor value.
                     val page = if (isRefresh) "0" else cursor.toString()
-                    val resp = familyRepository.fetchFamilyFollows(refer, familyId, page)
+                    val resp = familyRepository.fetchFollowList(refer, familyId, page)
                     resp.unwrapHttpResponse({
                         followsResponse.postValue(it)
                         // The list is cleared only on refresh, so later pages append to the rows
@@ -75,7 +75,7 @@ class CommonInviteViewModel(
                 launchInCoroutine(onError = { followsErrorLiveData.postValue(it) }) {
                     val page = if (isRefresh) "0" else cursor.toString()
                     // VIP share invites pass no family id to the same follows endpoint.
-                    val resp = familyRepository.fetchFamilyFollows(refer, null, page)
+                    val resp = familyRepository.fetchFollowList(refer, null, page)
                     resp.unwrapHttpResponse({
                         followsResponse.postValue(it)
                         if (isRefresh) {
@@ -101,7 +101,7 @@ class CommonInviteViewModel(
                 val fid = familyId ?: return
                 launchInCoroutine(onError = { recentErrorLiveData.postValue(it) }) {
                     val familyId = fid.toString()
-                    val resp = familyRepository.fetchRecentContacts(refer, familyId)
+                    val resp = familyRepository.fetchFriCon(refer, familyId)
                     resp.unwrapHttpResponse({ recentContactsResponse.postValue(it) }, {
                         App.context2.toastErrorDefault(throwable = it)
                         recentErrorLiveData.postValue(it)
@@ -112,7 +112,7 @@ class CommonInviteViewModel(
                 launchInCoroutine(onError = { recentErrorLiveData.postValue(it) }) {
                     // VIP share invites read recent invites instead of recent contacts, but post
                     // to the same recentContactsResponse.
-                    val resp = familyRepository.fetchRecentInvites(refer)
+                    val resp = familyRepository.fetchFriCon(refer)
                     resp.unwrapHttpResponse({ recentContactsResponse.postValue(it) }, {
                         App.context2.toastErrorDefault(throwable = it)
                         recentErrorLiveData.postValue(it)
@@ -127,7 +127,7 @@ class CommonInviteViewModel(
             1 -> {
                 val fid = familyId ?: return
                 launchInCoroutine {
-                    val resp = familyRepository.applyToFamily(user.uid, fid)
+                    val resp = familyRepository.fetchAdmin(user.uid, fid)
                     resp.unwrapHttpResponse({
                         App.context2.toastMessageDefault(msg = App.context2.getString(R.string.send_request_success))
                         inviteUidResultLiveData.value = user.uid

@@ -41,7 +41,7 @@ import com.telmezo.android.renvolix.utils.FollowDialogs.showFollowDialog
 import com.telmezo.android.renvolix.utils.showSoftKeyboard
 import com.telmezo.android.renvolix.utils.toastMessage
 import com.telmezo.android.renvolix.utils.toastResource
-import event.FamilyInviteUpdateEvent
+import events.FamilyInviteUpdateEvent
 import app.eventbus.EventBusHelper
 import image.createPendantImageInfo
 import java.lang.ref.WeakReference
@@ -256,7 +256,7 @@ class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>
     private fun updataThisPath(region: String) {
         // The path prefix depends on a positive family id, so type 1 with id 0 is logged as follow
         // search. Example: "family_invite_search:results".
-        recordPath((if (viewModel.familyId != null && (viewModel.familyId
+        updatePath((if (viewModel.familyId != null && (viewModel.familyId
                 ?: 0L) > 0L
         ) "family_invite_search" else "follow_searching") +
             ":" + region)
@@ -440,7 +440,7 @@ class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>
                 mViewBinding.familySearchName.setData(
                     user,
                     16f,
-                    highlightScreenName = highlightScreenName
+                    highLightUserName = highlightScreenName
                 )
             } else {
                 mViewBinding.familySearchName.setData(user, 16f)
@@ -555,14 +555,14 @@ class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>
                                 mRefer?.run {
                                     VisitTracker
                                         .instance
-                                        .logUnfollow(this, user.uid, attributes = attribute)
+                                        .logUnfollow(this, user.uid, extras = attribute)
                                 }
                             } else {
                                 user.toggleFollowTarget(true)
                                 mRefer?.run {
                                     VisitTracker
                                         .instance
-                                        .logFollow(this, user.uid, attributes = attribute)
+                                        .logFollow(this, user.uid, extras = attribute)
                                 }
                             }
                             val icon2 = when (it.relation) {

@@ -49,7 +49,7 @@ class CommonSearchUserViewModel(val repository: FamilyRepository2) : ViewModelWi
             // The keyword sent is passed to the result handler so each response stays paired with
             // the search that produced it.
             repository
-                .searchUsers(pageIndex, searchValue, searchType)
+                .searchFriends(pageIndex, searchValue, searchType)
                 .unwrapHttpResponse(
                     SearchResultHandler(this@CommonSearchUserViewModel, searchValue),
                     SearchErrorHandler
@@ -79,7 +79,7 @@ class CommonSearchUserViewModel(val repository: FamilyRepository2) : ViewModelWi
                 val familyId = this.familyId ?: return
                 launchInCoroutine {
                     repository
-                        .applyToFamily(user.uid, familyId)
+                        .fetchAdmin(user.uid, familyId)
                         .unwrapHttpResponse(
                             InviteSuccessHandler(mAdapterRef, position, extra),
                             InviteErrorHandler(user)

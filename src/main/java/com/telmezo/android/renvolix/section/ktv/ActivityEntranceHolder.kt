@@ -31,7 +31,7 @@ class ActivityEntranceHolder(binding: ItemActivityEntranceKtvBinding) :
                 // Any uiType other than 1 gets a fixed ratio of 1.0.
                 1.0f
             }
-            binding.itemActivityEntranceIv.setRatio(heightRatio)
+            binding.itemActivityEntranceIv.ratio = heightRatio
             setOnClickListener {
                 // The click is logged before the web view opens. An empty roomLabel reports the
                 // source as "recommend".

@@ -128,7 +128,7 @@ class HomeMixEnterHolder(val itemRoot: ItemKtvHomeMixEnterBinding) :
             roomMatchTag.setGone()
         } else {
             roomMatchTag.setVisible()
-            roomMatchTag.loadStaticImageWithDefaults(matchTag, height = -2)
+            roomMatchTag.loadStaticImageWithDefaults(matchTag)
         }
 
         // Listeners are reassigned on every refresh, so each bind replaces the previous handlers.

@@ -96,7 +96,7 @@ fun setUpContext(
     animManager = AnimViewManager(
         mViewBinding.ktvMatchSingleAvatarAnim,
         lifeScope,
-        onAnimStartCallback = {
+        playCallback = {
             micStyleDelayJob?.cancel()
             micStyleDelayJob = lifeScope.launch {
                 delay(3000)
@@ -362,7 +362,7 @@ fun controlAvatarAnimate() {
 internal fun stopMicStyle() {
     // This also clears the style state on the data object, so a later controlAvatarAnimate does
     // not treat it as still playing.
-    mChatData?.setMicDynamicStyleState(null)
+    mChatData?.micDynamicStyleState = null
     micStyleDelayJob?.cancel()
     animManager.stopAnim()
 }
@@ -559,7 +559,7 @@ private class EmojiFrameListener(
 
 private fun updateMonsterCryImage(bigImage: RoomChatMicImage) {
     // A null localUrl is passed as an empty string.
-    mViewBinding.ktvMatchSingleDice.loadFrameSequence(url = bigImage.localUrl ?: "")
+    mViewBinding.ktvMatchSingleDice.loadFrameSequence(path = bigImage.localUrl ?: "")
     mViewBinding.ktvMatchSingleDice.setTag(R.id.tag_view, true)
     updateBigImageJob = scope?.launch(Dispatchers.Main) {
         delay(5000)

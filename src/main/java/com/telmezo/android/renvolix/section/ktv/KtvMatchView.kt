@@ -11,6 +11,8 @@ import android.widget.PopupWindow
 import com.telmezo.android.mini_anko.setTextRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.AppResourceCache
+import functional.QuadFunction
+import com.telmezo.android.renvolix.utils.urlEncode
 import com.telmezo.android.renvolix.data.bean.match.LiveMGMatchPlayer
 import com.telmezo.android.renvolix.databinding.KtvMatchLayoutBinding
 import com.telmezo.android.renvolix.databinding.PopKtvMatchChooseLayoutBinding
@@ -287,7 +289,12 @@ class KtvMatchView @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.model = model
         this.lifeScope = lifeScope
         (0 until 6).forEach {
-            getUserView(it)?.setUpContext(model, lifeScope, clickOption)
+            // A click with no room model or no seat data has nothing to act on.
+            getUserView(it)?.setUpContext(model, lifeScope, object : QuadFunction<LiveRoomViewModel?, String, RoomChatMic?, Int, Unit> {
+                override fun invoke(p1: LiveRoomViewModel?, p2: String, p3: RoomChatMic?, p4: Int) {
+                    if (p1 != null && p3 != null) clickOption(p1, p2, p3, p4)
+                }
+            })
         }
         // Small-screen sizing runs here, once per setUpContext call.
         updateForDevice()
@@ -325,7 +332,7 @@ class KtvMatchView @JvmOverloads constructor(context: Context, attrs: AttributeS
          * The help address and its height and mask parameters are encoded as one value, so those &
          * parameters stay with the inner url instead of the local link.
          */
-        val ktvMatchDescUrl = "local://present_webview?url=${WebViewLauncher.encodeUrl("https://api.music-app.example/static/online/cli/match/dist/help.html&height=0.6&bottom_mask_enabled=0&hide_close=1")}"
+        val ktvMatchDescUrl = "local://present_webview?url=${"https://api.music-app.example/static/online/cli/match/dist/help.html&height=0.6&bottom_mask_enabled=0&hide_close=1".urlEncode()}"
     }
 
     fun updatePlayers(list: List<LiveMGMatchPlayer>?) {

@@ -150,8 +150,8 @@ class KtvRoomCoinInfoView @JvmOverloads constructor(
   private fun showTimeManagerEnterEffect(user: User) {
     // The avatar load starts before the animation, while its alpha is still 0 or about to be reset
     // to 0.
-    mViewBinding.timeManagerEnterAvatar.loadStaticImageWithDefaults(user.getAvatarUrl(), 0,
-        ownerActivity = this@KtvRoomCoinInfoView,
+    mViewBinding.timeManagerEnterAvatar.loadStaticImageWithDefaults(user.avatarUrl, 0,
+        glideWithObject = this@KtvRoomCoinInfoView,
         options = GlideImageOptions.Builder().setCircleBorder(
             CircleBorderOptions(Color.parseColor("#C6EDFE"))))
 
@@ -286,7 +286,7 @@ class KtvRoomCoinInfoView @JvmOverloads constructor(
 
     // The registry is set before initView and before any image load that passes this view as
     // owner.
-    setMRegistry(LifecycleRegistry(this))
+    mRegistry = LifecycleRegistry(this)
 
     initView()
   }

@@ -169,7 +169,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
         // A fresh id is made per send. It also goes to reportSendGift as the group id.
         val txId = UUID.randomUUID().toString()
         val isKtvRoom = model?.roomType == 2
-        HttpManager.api.sendGift2(micId.toString(), micId, 0, toUid, giftId, roomId, voiceRoomId, ownerUid, txId, multEveryoneMicId, giftCount, interfacePath = "lounge", isKtvRoom = if (isKtvRoom) 1 else 0, type = giftId)
+        HttpManager.api.sendGift(micId.toString(), micId, 0, toUid, giftId, roomId, voiceRoomId, ownerUid, txId, multEveryoneMicId, giftCount, refer = "lounge", actionType = 0, loungeType = if (isKtvRoom) 1 else 0, trackId = null, limitId = null, realGiftId = giftId, subRefer = null)
                 .unwrapOnMainThread().subscribe({
                     val multId = model?.roomMicId ?: 0
                     val ktvTypeMicId = if (multId > 0) model?.roomMicId else model?.roomNid
@@ -187,7 +187,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
         context?.apply {
             val price = GiftManager.getGiftResources()[giftId]?.coinCount ?: 1
             val desc = String.format(getString(R.string.Song_Room_Love), price.toString())
-            QuickSendGiftDialog(this, giftId, desc, getString(R.string.confirm), showCheckBox = true, callback = { dialog, checked ->
+            QuickSendGiftDialog(this, giftId, desc, getString(R.string.confirm), showCheckBox = true, confirm = { dialog, checked ->
                 AppLog.logEvent("banner", "click",
                         mapOf("activity_name" to "love_gift",
                                 "activity_sub_name" to "love_gift_give",
@@ -202,7 +202,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
                     }
                     lifecycleScope.launch(Dispatchers.Main) { dialog.dismiss() }
                 }, fail = {})
-            }, closeCallback = {
+            }, close = {
                 AppLog.logEvent("banner", "click",
                         mapOf("activity_name" to "love_gift",
                                 "activity_sub_name" to "love_gift_close",
@@ -243,7 +243,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
             }
             UmengLogger.logEventWithParams("ktv_room", "ktv_give_gift_time_success", hashMap)
         }
-        model?.reportSendGift(giftId, giftCount, toUser.uid, groupId, true)
+        model?.reportSendGift(giftId, giftCount, toUser.uid, groupId, true, null)
     }
 
     private fun onSendFail(e: Throwable? = null, giftId: Long, giftCount: Int) {
@@ -274,7 +274,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
             // Guests are sent to login instead of sending a gift.
             if (!AccountManager.isLoggedIn) {
                 context?.apply {
-                    LoginActivity.start(this, from = "ktv_room", isGuest = false)
+                    LoginActivity.start(this, from = "ktv_room")
                 }
             } else {
                 onQuickSendGift()
@@ -348,7 +348,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
                 postDelayed(giftBtnTask, 5 * 1000L)
             }
             if (model?.showHeartGiftQuickSend?.value == true) {
-                GiftManager.getGiftImage(7004L, "panel")?.also {
+                GiftManager.getGiftImageUrl(7004L, "panel")?.also {
                     mViewBinding.giftBtnIcon.loadStaticImageWithDefaults(it)
                 } ?: mViewBinding.giftBtnIcon.setImageResource(R.drawable.icon_quick_send_heart)
                 // The heart variant is wider: layout 84dp, icon 52dp, shifted 3dp left and 2dp

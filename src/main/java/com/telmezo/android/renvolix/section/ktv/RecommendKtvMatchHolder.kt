@@ -23,7 +23,7 @@ class RecommendKtvMatchHolder(val mViewBinding: ItemHomeRecommendKtvMatchBinding
                 posForData: Int? = null,
                 uiType: Int = 0) = with(itemView) {
         // Any uiType other than 1 keeps a square background.
-        mViewBinding.recommendMatchBg.setRatio(if (uiType == 1) {
+        mViewBinding.recommendMatchBg.ratio = (if (uiType == 1) {
             // width/height ratio of the background for uiType 1
             val halfWidth = (AppResourceCache.maxLines - DisplayUtils.dpIntToPxInt(31)) / 2
             val topHeight = DisplayUtils.dpIntToPxInt(64).toFloat()
@@ -39,8 +39,8 @@ class RecommendKtvMatchHolder(val mViewBinding: ItemHomeRecommendKtvMatchBinding
         // Clicks are reported and logged before opening, and they open the match page with no
         // login check.
         itemView.setOnClickListener {
-            SongKtvBaseAdapter.reportClick(data, if (roomLabel.isNotEmpty()) "feed_${roomLabel}" else "recommend", "match", roomLabel, posForData)
-            UmengLogger.instance.recordPokeMatch("pkm_match", "click_join")
+            SongKtvBaseAdapter.reportRoomClick(data, if (roomLabel.isNotEmpty()) "feed_${roomLabel}" else "recommend", "match", roomLabel, posForData)
+            UmengLogger.instance.logEvent("pkm_match", "click_join")
             WebViewLauncher.open(this.context , "local://pokematch")
         }
 

@@ -79,7 +79,7 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
     fun refresh(data: RoomInfo, roomLabel: String = "", posForData: Int? = null) {
         // Default card height is half of (maxLines - 31dp). For example, with maxLines = 1000 px
         // and 31dp = 93 px, this gives 907 / 2 = 453 px (integer division).
-        val v = (AppResourceCache.maxLines - DisplayUtils.dpIntToPx(31)) / 2
+        val v = (AppResourceCache.maxLines - DisplayUtils.dpIntToPxInt(31)) / 2
         // With loungeFeedCfg 2 the height is 64dp + (maxLines - 31dp) * 142 / 344. With the same
         // numbers that is 192 + 374.4, truncated to 566 px.
         binding.container.layoutParams.height = when (ClientConfigManager.xConfig.loungeFeedCfg) {
@@ -279,8 +279,8 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
                 // The game icon is 16dp, while the current-song icon below is 11dp. Each branch
                 // sets its own size.
                 recommendCurrentSingAnimate.layoutParams.also {
-                    it.height = DisplayUtils.dpIntToPx(16)
-                    it.width = DisplayUtils.dpIntToPx(16)
+                    it.height = DisplayUtils.dpIntToPxInt(16)
+                    it.width = DisplayUtils.dpIntToPxInt(16)
                 }
                 recommendCurrentSingText?.text = socialGame.text
                 try {
@@ -333,8 +333,8 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
                         // one.
                         recommendCurrentSingAnimate.animation = rotateAnimation
                         recommendCurrentSingAnimate.layoutParams.also {
-                            it.height = DisplayUtils.dpIntToPx(11)
-                            it.width = DisplayUtils.dpIntToPx(11)
+                            it.height = DisplayUtils.dpIntToPxInt(11)
+                            it.width = DisplayUtils.dpIntToPxInt(11)
                         }
                         recommendCurrentSing.setBackgroundRes(R.drawable.layout_last_current_room_rounded)
                     } else {

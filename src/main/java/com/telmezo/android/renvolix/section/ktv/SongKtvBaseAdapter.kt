@@ -387,7 +387,7 @@ class SongKtvBaseAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         Logger2.tag("jank_1").log(" - onViewRecycled holder=${holder.hashCode()}")
         (holder as? ImageRecyclable)?.clearImage()
-        (holder as? CarriageHolder)?.stopCountDownJob()
+        (holder as? CarriageHolder<*>)?.stopCountDownJob()
         super.onViewRecycled(holder)
     }
 
@@ -639,10 +639,10 @@ class SongKtvBaseAdapter(
          */
         fun refresh(tagSetting: TagSetting?) {
             if (tagSetting != null) {
-                tagSetting.title?.let { title ->
+                tagSetting.text?.let { title ->
                     v.txtTagTitle.text = title
                 }
-                tagSetting.icon?.let { icon ->
+                tagSetting.image?.let { icon ->
                     v.imgSettingFlag.loadStaticImageWithDefaults(icon)
                 }
                 v.root.setThrottledClick {
@@ -701,7 +701,7 @@ class SongKtvBaseAdapter(
                         } ?: run {
                             listKtvDes.text = room.roomDesc
                         }
-                        val levelData = ClientConfigManager.getKtvLevelData(room.useLevelNew, room.levelNew, room.ktvLevel)
+                        val levelData = ClientConfigManager.getKtvLevelItem(room.useLevelNew, room.levelNew, room.ktvLevel)
                         // The level badge is shown only when the config provides a small image for
                         // the room's level values.
                         if (levelData?.small != null) {
@@ -980,6 +980,23 @@ class SongKtvBaseAdapter(
             value
         }
 
+        /** Divider and footer rows of feeds laid out with this adapter's spacing (LiveFeedFragment's decoration). */
+        private val TYPE_DIVIDER = BaseRecyclerViewAdapter.Companion.let {
+            val value = it.viewTypeIndex
+            it.viewTypeIndex = value + 1
+            value
+        }
+
+        private val TYPE_FOOTER = BaseRecyclerViewAdapter.Companion.let {
+            val value = it.viewTypeIndex
+            it.viewTypeIndex = value + 1
+            value
+        }
+
+        fun viewTypeDivider(): Int = TYPE_DIVIDER
+
+        fun viewTypeFooter(): Int = TYPE_FOOTER
+
 
         val familyKtvListType: Int get() {
             return TYPE_FAMILY_KTV_LIST
@@ -1062,6 +1079,13 @@ class SongKtvBaseAdapter(
          * branch. The event then carries only refer, position, type and room_label. Live rooms are
          * logged under "radio_room" and everything else under "ktv_room".
          */
+        /** reportRoomClick under the names the feed holders use (sendFeedLog: category is the event type, type the room label). */
+        fun logRoomClick(data: Any, refer: String?, type: String, roomLabel: String, position: Int?) =
+            reportRoomClick(data, refer, type, roomLabel, position)
+
+        fun sendFeedLog(data: Any, refer: String?, category: String, type: String, pos: Int?) =
+            reportRoomClick(data, refer, category, type, pos)
+
         fun reportRoomClick(data: Any, refer: String?, type: String, roomLabel: String, position: Int?) {
             val itemData = if (data is MultiKtvData) data.item ?: Any() else data
             var isRadio = false

@@ -138,7 +138,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                             }
                         } else {
                             val dataExtra = hashMapOf<String, String>("extra_show_visit_source_ktv" to "1")
-                            LoginActivity.start(v.root.context, "", dataExtra = dataExtra, fromGuide = false)
+                            LoginActivity.start(v.root.context, "", dataExtra, fromGuide = false)
                         }
                     }
                 } else {
@@ -197,7 +197,7 @@ class SongKtvFriend1ListViewHolder(val v: ItemHomeFriendKtv1ListSubBinding) : Ka
                                     refer = map)
                         } else {
                             val dataExtra = hashMapOf<String, String>("extra_show_visit_source_ktv" to "1")
-                            LoginActivity.start(v.root.context, "", dataExtra = dataExtra, fromGuide = false)
+                            LoginActivity.start(v.root.context, "", dataExtra, fromGuide = false)
                         }
                     }
                 } else {

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.section.ktv.home.TagSearchItem
 import com.telmezo.android.renvolix.section.ktv.user.TagAdapter
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.colorizeHtml
+import com.telmezo.android.renvolix.utils.toColoredHtmlTextStyled
 import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.utils.setOnThrottledClickListener
 import com.telmezo.android.renvolix.widget.KaraViewHolder
@@ -34,14 +34,14 @@ class SongKtvFriendTagListViewHolder(val v: ItemFriendTagListBinding) :
         else room?.roomName
         // The owner of the room gets the hint string, and anyone else gets the join string.
         if (data.user?.uid == room?.owner?.uid) {
-            v.tagSearchListRoomCount.text = colorizeHtml(
+            v.tagSearchListRoomCount.text = toColoredHtmlTextStyled(
                 String.format(
                     getAppString(R.string.home_tab_friend_search_list_ktv_hint),
                     "<em>「$roomTitle」</em>"
                 ), R.color.color_5
             )
         } else {
-            v.tagSearchListRoomCount.text = colorizeHtml(
+            v.tagSearchListRoomCount.text = toColoredHtmlTextStyled(
                 String.format(
                     getAppString(R.string.home_tab_friend_search_list_ktv_join),
                     "<em>「$roomTitle」</em>"
@@ -52,7 +52,7 @@ class SongKtvFriendTagListViewHolder(val v: ItemFriendTagListBinding) :
         val tagList = ArrayList<Hashtag>()
         data.items?.forEach {
             // An item with a null type is added as type 0.
-            tagList.add(Hashtag(tag = it.tag, type = it.type ?: 0))
+            tagList.add(Hashtag(tag = it.tag, tagType = it.type ?: 0))
         }
 
         // A new layout manager and adapter are set on every bind, so the adapter cast below always
@@ -83,7 +83,7 @@ class SongKtvFriendTagListViewHolder(val v: ItemFriendTagListBinding) :
             // Without openUrl the click sets no label and launches nothing.
             val url = room?.openUrl ?: return@setOnThrottledClickListener
             LiveRoomRepository.RoomPosition.setRoomLabel(roomLabel)
-            WebViewLauncher.launch(v.root.context, url, params = params, from = 41)
+            WebViewLauncher.launch(v.root.context, url, params = params, source = 41)
         }
         return Unit
     }

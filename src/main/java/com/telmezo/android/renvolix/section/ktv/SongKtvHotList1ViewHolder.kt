@@ -47,7 +47,7 @@ class SongKtvHotList1ViewHolder(val mViewBinding: ItemHomeRecommendKtvHotList1Bi
             LiveRoomRepository.RoomPosition.setRoomLabel(roomLabel)
             // Uses the first tag, or "" when there are no tags.
             LiveRoomRepository.RoomPosition.setRoomTag(roomInfo?.roomTags?.getOrNull(0) ?: "")
-            roomInfo?.let { SongKtvBaseAdapter.trackClick(it, "hot_ktv", "ktv_room", roomLabel, null) }
+            roomInfo?.let { SongKtvBaseAdapter.reportRoomClick(it, "hot_ktv", "ktv_room", roomLabel, null) }
             val extra = HashMap<String, String>()
             if (roomInfo?.isFirstNice == true){
                 extra["tag_welcome"] = "welcome"
@@ -57,15 +57,15 @@ class SongKtvHotList1ViewHolder(val mViewBinding: ItemHomeRecommendKtvHotList1Bi
             if (roomLabel.isNotEmpty()){
                 extra["refer"] = "hot_ktv"
             }
-            LiveRoomActivity.launch(
+            LiveRoomActivity.enterRoom(
                 v.context,
                 1,
                 roomInfo?.roomId,
                 roomInfo?.owner?.uid,
                 24,
-                source = extra,
+                referMap = extra,
                 openUrl = roomInfo?.openUrl,
-                serverLogExtra = roomInfo?.serverLogExtra
+                logExtra = roomInfo?.serverLogExtra
             )
 
         }

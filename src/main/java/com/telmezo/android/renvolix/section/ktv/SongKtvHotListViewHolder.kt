@@ -198,13 +198,13 @@ class SongKtvHotListViewHolder(val mViewBinding: ItemHomeRecommendKtvHotListBind
                 loggerMap["refer"] = "hot_ktv"
             }
 
-            LiveRoomActivity.launch(
+            LiveRoomActivity.enterRoom(
                 view.context,
                 1,
                 room?.roomId,
                 room?.owner?.uid,
-                24, loggerMap = loggerMap, openUrl = room?.openUrl,
-                serverLogExtra = room?.serverLogExtra
+                24, referMap = loggerMap, openUrl = room?.openUrl,
+                logExtra = room?.serverLogExtra
             )
         }
     }

@@ -45,7 +45,7 @@ class UserAvatarOverlapWidget @JvmOverloads constructor(
         urlData?.forEachIndexed { index, url ->
             if (index >= maxCount) return@forEachIndexed
             addView(RoundCornerImageView(context).apply {
-                setRatio(1.0f)
+                ratio = 1.0f
                 layoutParams = FrameLayout.LayoutParams(LayoutSizes.wrapContent, LayoutSizes.wrapContent).apply {
                     gravity = Gravity.END
                     width = childWidth

@@ -165,6 +165,9 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             firstRequestSmsCode: Boolean = false,
             extraMap: HashMap<String, String>? = null,
             needResult: Boolean = false,
+            replace: Boolean = false,
+            hasMoreTimes: Boolean = false,
+            pageResumed: Boolean = false,
         ) {
             needJumpMatch?.let { isNeedJumpMatch = it }
             // Callers name the refer and the extras in several ways; they all land in refer and
@@ -179,7 +182,8 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             // a refer (as is site) and actionMap the extras. fromVip, reload, forceAnonymousLogin,
             // fromProfile, autoAnon and firstRequestSmsCode are the callers' notes on where they
             // come from and what they do after login; the page itself is the same for them, as
-            // for needResult. extraMap is one more name for the extras.
+            // for needResult, replace (the guide page closes itself), hasMoreTimes and pageResumed. extraMap is
+            // one more name for the extras.
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
                 !showSkip || !needGuide || fromHeader || from != null || params != null ||
                 referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose ||

@@ -81,15 +81,19 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app) {
         if (isBind) {
             uid = AccountManager.currentUser?.uid
         }
-        return HttpManager.instance.api.loginRequest(
-            type = 4,
-            action = token,
-            mobile = phoneNoSpace,
-            password = password,
-            uid = uid,
+        return HttpManager.instance.api.login(
+            platform = 4,
+            token = phoneNoSpace,
+            idToken = null,
+            secret = password,
+            bindTo = uid,
+            op = token,
+            giftNumber = guideGiftNumber,
+            timestamp = null,
+            uuid = null,
             businessRefer = businessRefer,
-            referCode = guideGiftNumber,
-            referrerKeyword = "1002"
+            source = "1002",
+            launchTime = null
         )
     }
 
@@ -98,12 +102,19 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app) {
         val verifyType: String = if (resetPassword) TOKEN_RESET else TOKEN_LOGIN
         // Asks for a code using the bare verify type, with no password, uid or refer code.
         val token: String = verifyType
-        return HttpManager.instance.api.loginRequest(
-            type = 4,
-            action = token,
-            mobile = phoneNoSpace,
+        return HttpManager.instance.api.login(
+            platform = 4,
+            token = phoneNoSpace,
+            idToken = null,
+            secret = null,
+            bindTo = null,
+            op = token,
+            giftNumber = null,
+            timestamp = null,
+            uuid = null,
             businessRefer = businessRefer,
-            referrerKeyword = "1003"
+            source = "1003",
+            launchTime = null
         )
     }
 
@@ -160,14 +171,19 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app) {
         }
         // The code is sent as the action by itself, without the "login-" or "reset-" prefix that
         // phoneLoginOrBind adds.
-        return HttpManager.instance.api.loginRequest(
-            type = 4,
-            action = verifyCode,
-            mobile = phoneNoSpace,
-            uid = uid,
-            referCode = guideGiftNumber,
+        return HttpManager.instance.api.login(
+            platform = 4,
+            token = phoneNoSpace,
+            idToken = null,
+            secret = null,
+            bindTo = uid,
+            op = verifyCode,
+            giftNumber = guideGiftNumber,
+            timestamp = null,
+            uuid = null,
             businessRefer = businessRefer,
-            referrerKeyword = "1004"
+            source = "1004",
+            launchTime = null
         )
     }
 

@@ -399,7 +399,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
         DebugLog.log(hh.a_2.h("deeplink"), "onFirstLoad")
         // 触发Deeplink弹窗
         mainHandler.postDelayed({
-            val activity = CurrentActivityHolder.lazyInstance.appCompatActivity
+            val activity = CurrentActivityHolder.instance.appCompatActivity
             DebugLog.log(hh.a_2.h("deeplink"), "onFirstLoad activity $activity")
             if (activity is MainActivity) {
                 tryShowDialogFirstTimeFromDDL()

@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.common.base.BaseViewModel
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.data.bean.RoomInfo
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
@@ -50,7 +51,7 @@ class MatchRoomViewModel : BaseViewModel() {
             startLoadTime = System.currentTimeMillis()
             HttpManager.api.run {
                 // Any nonzero type selects the social match request.
-                if (type != 0) getLoungeRoomMatchSocialResult() else getLoungeRoomMatchResult()
+                if (type != 0) getLoungeRoomMatchSocialResult() else getLoungeRoomMatchResult(ClientConfigManager.getLoungeFeedCfg())
             }.unwrapHttpResponse({
                 waitDuration = System.currentTimeMillis() - startLoadTime
                 DebugLog.logWithTag(Logger2.tag("MatchRoomViewModel"), "waitDuration=======$waitDuration")

@@ -114,7 +114,7 @@ class MessageRecommendLiveAdapter : BaseRecyclerViewAdapter() {
 
             mViewBinding.recLiveCover.loadStaticImageWithDefaults(
                 data.image,
-                placeHolders = builder
+                options = builder
             )
 
             mViewBinding.recLiveTitle.text = data.text

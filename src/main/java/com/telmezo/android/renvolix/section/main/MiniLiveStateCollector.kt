@@ -25,7 +25,7 @@ class MiniLiveStateCollector<T>(
                             StubMiniLiveLayoutBinding.bind(mViewBinding.stubMiniLivePlayer.inflate())
                     }
                     mViewBinding.rootContainer.setDragViewId(R.id.miniLive, true)
-                    mViewStubMiniLiveBinding?.miniLivePlayer?.show(inLive, extra)
+                    mViewStubMiniLiveBinding?.miniLivePlayer?.show(info, extra)
                 }
             } else {
                 with(activity) {
@@ -33,7 +33,7 @@ class MiniLiveStateCollector<T>(
                     // the binding is null and nothing is closed.
                     mViewStubMiniLiveBinding?.miniLivePlayer?.close(
                         this@apply.dismissed,
-                        notify = !this@apply.dismissed
+                        exitLogPost = !this@apply.dismissed
                     )
                 }
             }

@@ -226,7 +226,7 @@ class MsgRecLivePlayerController(private val positionListener: PositionListener,
         /**
          * 有其他流已经播放，就拒绝播放
          */
-        if (!MiniLivePlayerView.currentPlayingLiveUrl.value.isNullOrBlank()) {
+        if (MiniLivePlayerView.isMiniOpen.value == true) {
             return
         }
 

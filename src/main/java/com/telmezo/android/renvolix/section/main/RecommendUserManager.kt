@@ -96,7 +96,7 @@ object RecommendUserManager {
         recommendDisposable?.dispose()
         if (!isCloseExpired()) return
 
-        recommendDisposable = HttpManager.api.getUserRecommend(cursor = getRequestCursor())
+        recommendDisposable = HttpManager.api.getUserRecommendation("hot", getRequestCursor(), 10)
                 .subscribeOn(Schedulers.io())
                 .delay(delayMS, TimeUnit.MILLISECONDS)
                 .unwrapData()
@@ -159,7 +159,7 @@ object RecommendUserManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onBlackSomeoneEvent(event: BlockResult) {
-        if (event.isAddBlack && event.isSuccess) {
+        if (event.isAddBlack && event.isOperateSuccess) {
             removeUser(event.uid)
         }
     }

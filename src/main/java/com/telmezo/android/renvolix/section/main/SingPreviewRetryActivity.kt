@@ -36,7 +36,7 @@ class SingPreviewRetryActivity : KaraActivity<ActivitySingPreviewRetryBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every exit path: save, decline tap or back.
-        LaunchAlertManager.instance?.finishMvUploadRetry()
+        LaunchAlertManager.instance?.dismissMvUploadRetry()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

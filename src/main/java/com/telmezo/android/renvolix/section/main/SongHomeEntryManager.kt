@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.SongHomeEntry
 import com.telmezo.android.renvolix.data.bean.SongHomeEntryList
 import com.telmezo.android.renvolix.utils.unwrapData
-import com.telmezo.android.renvolix.utils.subscribeOn
+import com.telmezo.android.renvolix.utils.ioToMain
 import io.reactivex.disposables.Disposable
 import logging.Logger2
 import cache.CacheManager
@@ -50,7 +50,7 @@ object SongHomeEntryManager {
     fun loadSongEntry(isPreLoad: Boolean = false): Disposable {
         // The response is cached under "/x/song/entry". The caller owns the returned Disposable
         // and disposes it to stop delivery.
-        return HttpManager.api.getSongEntry().subscribeOn().unwrapData()
+        return HttpManager.api.getSongEntry().ioToMain().unwrapData()
                 .compose(CacheManager.getDefault().cacheTransformer("/x/song/entry", object : TypeToken<SongHomeEntryList>() {}.type,
                         CacheStrategies.cacheAndRemoteDistinct(0))).subscribe({
                     if (!isPreLoad) {

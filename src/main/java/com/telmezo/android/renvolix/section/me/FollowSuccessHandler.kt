@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.data.bean.FollowResult
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setGone
-import com.telmezo.android.renvolix.utils.showPermissionGuideIfNeed
+import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
@@ -51,12 +51,12 @@ class FollowSuccessHandler(
 
         // Set before reportVisit so the visit carries the current room type.
         activity.viewModel.extra["uid_current_room_type"] = roomName
-        VisitTracker.instance.reportVisit("profile", uid, extra = activity.viewModel.extra)
+        VisitTracker.instance.logFollow("profile", uid, extra = activity.viewModel.extra)
         // 发送关注事件
         EventBusHelper.instance.post(
             ProfileUpdateEvent(
                 user.uid,
-                followEvent = true
+                1, isFromProfile = true
             )
         )
         EventBusHelper.instance.post(FollowChangedEvent(user, true))
@@ -67,8 +67,8 @@ class FollowSuccessHandler(
             val fansCount = activity.mViewBinding.itemProfileFansCount.text.toString().toInt()+1
             activity.mViewBinding.itemProfileFansCount.text = fansCount.toString()
             activity.hasFollow = true
-            activity.showUninstallQuestionnaire()
-            activity.showPermissionGuideIfNeed("perm_type_1")
+            showUninstallQuestionnaire(activity)
+            showPermissionGuideDialogWithDefaults(activity, "perm_type_1")
             activity.checkShowRecommendWindow()
         } catch (e: Exception) {
         }

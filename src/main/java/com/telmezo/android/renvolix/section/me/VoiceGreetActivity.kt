@@ -79,8 +79,8 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
         audioGreet.audioUri?.urls?.get(0)?.let { url ->
           val name = File(url).name
           val filePath = AudioRecordPlayer.getCacheDirPath(this)
-          DownloadManager.getInstance().download(
-            DownloadInfo(url, filePath = filePath, fileName = name),
+          DownloadManager.getInstance().startDownloadWithListener(
+            DownloadInfo(url, downloadDir = filePath, fileName = name),
             false,
             object : DownloadStateAdapter() {
               override fun onFinish(downloadInfo: DownloadInfo) {
@@ -335,7 +335,7 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
       if (itemIsVipBubble() && AccountManager.currentUser?.membership != 1) {
         // vip气泡 非会员
         BillingActivity.start(
-          this, mPageSite = "profile_voice"
+          this, refer = "profile_voice"
         )
         UmengLogger.instance.logEvent("profile_info", "voice_vip_click")
       } else {

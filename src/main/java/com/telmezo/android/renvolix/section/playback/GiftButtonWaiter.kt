@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.MV
 import kotlinx.coroutines.delay
 
-private suspend fun GiftButtonWaiter(
+internal suspend fun GiftButtonWaiter(
     mv: MV,
     fragment: PlaybackFragment
 ) {

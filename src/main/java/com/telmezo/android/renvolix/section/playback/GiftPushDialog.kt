@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.section.playback
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -18,12 +19,15 @@ import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
+import com.telmezo.basic.view.karadialog.KaraDialog
+import com.telmezo.basic.view.karadialog.OnDismissListener
+import com.telmezo.basic.view.karadialog.OnShowListener
 import io.reactivex.disposables.Disposable
 
 /**
  * Opens giftPush.url on click and otherwise closes itself after DELAY (6000 ms).
  */
-class GiftPushDialog(val ctx : Context, val giftPush : GiftPushResponse) : BottomSheetDialog(ctx, R.style.BottomSheetDialogStyle), Runnable {
+class GiftPushDialog(val ctx : Context, val giftPush : GiftPushResponse) : BottomSheetDialog(ctx, R.style.BottomSheetDialogStyle), Runnable, KaraDialog {
 
     companion object {
         const val DELAY = 6000L
@@ -32,6 +36,28 @@ class GiftPushDialog(val ctx : Context, val giftPush : GiftPushResponse) : Botto
     private val mViewBinding =  DialogGiftPushBinding.inflate(layoutInflater)
 
     private var disposable : Disposable? = null
+
+    // As a dialog of the priority manager: whether it may show, and whether its last dismissal
+    // was a crowding out (reported once to the dismiss listener).
+    override var isCanShow: Boolean = true
+
+    private var crowdOut = false
+
+    override fun dismiss(isCrowdOut: Boolean) {
+        crowdOut = isCrowdOut
+        dismiss()
+    }
+
+    override fun setOnShowListener(onShowListener: OnShowListener) {
+        super<BottomSheetDialog>.setOnShowListener(DialogInterface.OnShowListener { onShowListener.onShow() })
+    }
+
+    override fun setOnDismissListener(onDismissListener: OnDismissListener) {
+        super<BottomSheetDialog>.setOnDismissListener(DialogInterface.OnDismissListener {
+            onDismissListener.onDismiss(crowdOut)
+            crowdOut = false
+        })
+    }
 
     /**
      * Cancels the pending auto-close and any in-flight sendGiftPush before closing.

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.playback
 
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.data.bean.MV
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 class PlayFormShareLogAction(private val mv: MV, private val logExtra: HashMap<String, String>) : Function1<String, Unit> {
     override fun invoke(playForm: String) {

@@ -327,7 +327,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private lateinit var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding
     private lateinit var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding
     private lateinit var mViewStubRewardBinding: ViewStubRewardBinding
-    private lateinit var mViewStubHintBinding: PlaybackHintBinding
+    private var mViewStubHintBinding: PlaybackHintBinding? = null
     /**
      * Nullable, unlike the lateinit bindings, because this stub may never be inflated. Callers
      * must handle null.
@@ -353,7 +353,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     private val showControlView = Runnable {
-        onShowControlView(this)
+        showControlView()
     }
     private var mNotifyDialogShowed = false
     private var mVerticalOffset: Int = 0
@@ -513,7 +513,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     private fun changeDanMuSwitch(isShow: Boolean, needLoadDanmu: Boolean = false) {
-        viewModel.disposables.c(DanmakuSettings.postShowSwitch(isShow) { showSuc, showDanmu ->
+        viewModel.disposables.add(DanmakuSettings.postShowSwitch(isShow) { showSuc, showDanmu ->
             if (showSuc) {
                 mViewStubHeaderBinding?.danmakuView?.setVisibleOrGone(showDanmu)
                 if (showDanmu && needLoadDanmu) {
@@ -649,7 +649,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
         viewModel.billingRequestLiveData.observe(viewLifecycleOwner) { request ->
             if (request) {
-                getBillingVM().loadProductDetail()
+                billingVM.loadProductDetail()
             }
         }
         viewModel.mvData.observe(viewLifecycleOwner) {
@@ -805,7 +805,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             onCloseSelf(it)
         }
         mViewBinding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            onAppBarOffsetChanged(appBarLayout, verticalOffset)
+            initViewsOffsetChanged(this@PlaybackFragment, appBarLayout, verticalOffset)
         })
         // The Boolean flag is computed once, from mvData at launch time. If mvData is still null
         // then, it evaluates to false.
@@ -822,7 +822,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
         mViewBinding.playbackContainer.setDispatchTouchListener(object :
             InterceptTouchFrameLayout.DispatchTouchListener {
-            override fun onTouchUp() {
+            override fun onTouchReleased() {
                 // This runs 300 ms after the finger lifts. The activity may be finishing or
                 // destroyed by then, so its state is rechecked before touching views.
                 mViewBinding.playbackPager?.postDelayed({
@@ -934,9 +934,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     // Shows only the bottom bar that matches the current play type
-    private fun onPlayTypeChanged(playType: PlaybackActivity.PlaybackMode?) {
+    private fun onTypeChanged(playType: PlaybackActivity.PlaybackMode?) {
         // Comments go back to loading on every play type change.
-        viewModel.commentLoadState.value = EmptyView.LoadState.LOADING
+        viewModel.commentLoadState.value = EmptyView.ViewState.LOADING
         LoadingDialog.dismissDialog()
         // Each bar is visible only when its mode matches, so at most one bar shows and a null play
         // type hides them all.
@@ -955,8 +955,8 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         checkShowShareForwardHint()
     }
 
-    private fun openWheelOfFortune(event: Any?) {
-        context?.let { WheelOfFortuneActivity.start(it, "mv") }
+    private fun onWheelOfFortuneResult(event: Any?) {
+        context?.let { WheelOfFortuneActivity.showResultOnly(it, "mv") }
     }
 
     private fun onDisInterceptChanged(disIntercept: Boolean?) {
@@ -970,7 +970,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    private fun onPlayProgress(progress: Long?) {
+    private fun onProgressChanged(progress: Long?) {
         // The midi template is checked before the landscape midi template, and the header lyric
         // gets progress only when neither matches, so exactly one of these views advances.
         if (viewModel.mvData.value?.isMidiTemplete() == true) {
@@ -998,7 +998,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    private fun onCloseRequested(event: Void?) {
+    private fun onCloseSelf(event: Void?) {
         activity?.finish()
     }
 
@@ -1248,7 +1248,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     @JvmName("isLandscapeOf")
     private fun isLandscape(): Boolean = isLandscape
 
-    private fun onGiftChangedObserved(changed: Boolean) {
+    private fun onGiftChanged(changed: Boolean) {
         // Only an actual change triggers work, and the badge waits until the playback type is
         // known.
         if (changed != giftChanged) {
@@ -1434,12 +1434,12 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    private fun applyLandscapeTemplate(mv: MV?) {
+    private fun onMvDataChanged(mv: MV?) {
         // A missing MV or a null flag gives a portrait template.
         GlobalPlayer.instance.setLandscapeTemplate(viewModel.mvData.value?.isLandScapeMidiTemplete ?: false)
     }
 
-    private fun applyGiftTopMargin(margin: Int) {
+    private fun onQuickSendGiftTopMarginChanged(margin: Int) {
         val lp = mViewStubHeaderBinding?.playbackGift?.layoutParams as RelativeLayout.LayoutParams
         lp.topMargin = margin
         (mViewStubQuickSendGiftBinding?.quickSendGiftButton?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -1924,7 +1924,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
             // launchWhenResumed suspends the block whenever the fragment drops below RESUMED, so
             // button positioning only runs while resumed.
-            lifecycleScope.launchWhenResumed(GiftButtonPositionCoroutine(clOperativeContentContainer, this@PlaybackFragment))
+            lifecycleScope.launchWhenResumed { GiftButtonPositionCoroutine(clOperativeContentContainer, this@PlaybackFragment).run() }
         }
     }
 
@@ -2028,7 +2028,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // Every gate must pass: fragment resumed, not before the queue's last request time, logged
         // in, no other dialog open and no notify dialog shown yet.
         if (resumed
-            && System.currentTimeMillis() >= MvQueue.getInstance().getLastRequestTime()
+            && System.currentTimeMillis() >= MvQueue.getInstance().lastRequestTime
             && AccountManager.isLoggedIn()
             && !OtherMoreDialog.isShowing()
             && !FeedbackDialog.isShowing()
@@ -2057,7 +2057,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private fun showGiftPush() {
         activity?.let { activity ->
-            viewModel.disposables.c(
+            viewModel.disposables.add(
                 GiftManager.showGiftPush(activity, { viewModel.setShouldShowFollow(false) }) {
                     // Reason 1 marks a follow pop-up opened from the gift push flow; the default
                     // is 0.
@@ -2235,7 +2235,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     activity?.let { activity ->
                         if (StoragePrefs.getDefaultPrefs()
                                         .getBoolean("no_confirm_for_heart_gift_in_playback", false)) {
-                            quickSendGift(HideQuickSendGiftButtonAction(this), QuickSendGiftFailAction(this, activity))
+                            quickSendGift(HideQuickSendGiftButtonAction(this), QuickSendGiftErrorHandler(this, activity))
                         } else {
                             showQuickSendGiftDialog()
                         }
@@ -2359,9 +2359,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         val costCount = GiftManager.getGiftResources()[giftId]?.coinCount ?: 1
         val dialog = QuickSendGiftDialog(
                 activity,
-                msg = String.format(getString(R.string.Like_Giving_Away1), costCount.toString()),
-                cancelable = true,
-                heartGiftSendHandler = { dialog, isLongPress ->
+                text = String.format(getString(R.string.Like_Giving_Away1), costCount.toString()),
+                showCheckBox = true,
+                confirm = { dialog, isLongPress ->
             AppAnalytics.logEvent(
                     "banner",
                     "click",
@@ -2372,11 +2372,11 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     )
             )
             quickSendGift(
-                    SendGiftSuccessHandler(isLongPress, this, dialog),
-                    SendGiftFailHandler(this, activity)
+                    QuickSendGiftConfirmAction(isLongPress, this, dialog),
+                    SendGiftErrorHandler(this, activity)
             )
         },
-                heartGiftCloseHandler = { isLongClick ->
+                close = { isLongClick ->
             AppAnalytics.logEvent(
                     "banner",
                     "click",
@@ -2516,7 +2516,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     KaraDanmakuManagementFragment.newInstance(
                         mvId, (viewModel.mvData.value as MV?)?.danmakuPrivileges == 1,
                         jumpDanmaku?.danmakuId?.toString(),
-                        fragmentId = "playback",
+                        refer = "playback",
                         extra = viewModel.extra
                     ),
                     2131365106,
@@ -2555,7 +2555,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 StoragePrefs.getDefaultPrefs().edit().apply {
                     putBoolean("has_show_mv_like_tip", true)
                 }
-                karaPriorityDialogManager.show()
+                karaPriorityDialogManager?.show()
                 // The bubble stays up for three resumed seconds and is then dismissed.
                 delay(3000L)
                 hintView.dismiss()
@@ -2571,7 +2571,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             // This hint waits until the like hint has been flagged as shown, so the two bubbles
             // never compete on a first visit.
             if (layout == null || hasShowPlaybackShareForward || !hasShowMvLike) return
-            val updateSinceInstall = ServerConfig.isUpdatedSinceInstall()
+            val updateSinceInstall = ServerConfig.isUpdateDevice()
             // Only users who updated since install, or who count as existing users, get this hint.
             if (!updateSinceInstall && !ServerConfig.isExistingUser()) return
             lifecycleScope.launchWhenResumed {
@@ -2584,7 +2584,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 StoragePrefs.getTipRecordPrefs().edit().apply {
                     putBoolean("tip_record_has_show_playback_share_forward_guide", true)
                 }
-                karaPriorityDialogManager.show()
+                karaPriorityDialogManager?.show()
                 delay(3000L)
                 hintView.dismiss()
             }
@@ -2651,7 +2651,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                                 }
                                 if (showPVDialog) {
                                     PrivacyDialogCache.loadShownCache()?.let { privacyModel ->
-                                        PrivacyDialogCache.showPrivacyDialog(activity as KaraBaseActivity, privacyModel,
+                                        PrivacyDialogCache.showPrivacyDialog(activity as KaraBaseActivity, privacyModel.toMutableMap(),
                                                 object : PrivacyVisitDialogFragment.DismissListener{
                                                     override fun onDismiss() {
                                                         viewModel.getMvInfo()
@@ -2780,24 +2780,24 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun startShare() {
         EventTracker.track("Share_MV_1st_only", 1, 7)
         activity?.let {act ->
-            AnalyticsTracker.trackClickShare()
+            AppAnalytics.trackClickShare()
             viewModel?.mvData?.value?.let { mv ->
-                val shareData = ShareData(act, shareType = 0, id = mv.mvId.toString(), detailPage = "share_moment", shareImage = null, isShowMessage = true, mv = mv)
+                val shareData = ShareData(act, shareType = 0, itemId = mv.mvId.toString(), shareFrom = "share_moment", shareImage = null, mv = mv)
                 val extra = hashMapOf("source" to "mv", "mv_id" to mv.mvId.toString(), "platform" to "origin")
                 AppLog.logEvent("visit", "click_share", extra)
 
                 // Falls back to "playback" when no refer was recorded.
                 val refer = VisitTracker.playbackRefer ?: "playback"
                 showShareDialog(
-                    act, shareData, refer, extra, listOf(
+                    act, shareData, refer, extra, shareOuterData = listOf(
                         ShareOuterDataProvider.getReportItem(act, 98, mv.mvId, "share", "play", mv.user?.uid)
                 ),
-                    shareToContactAction = ShareToContactAction(
+                    clickUserCall = ShareToContactAction(
                         shareData,
                         mv
                     ),
-                    shareToContactsListAction =  ShareToContactsListAction(shareData,mv),
-                    shareItemLogAction = PlayFormShareLogAction(mv,extra)
+                    clickMultiUsersCall =  ShareToContactsListAction(shareData,mv),
+                    clickPlatFormCall = PlayFormShareLogAction(mv,extra)
                     )
             }
         }
@@ -2840,7 +2840,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // These reads of isShowEnabled all run before changeDanMuSwitch, so they see the setting
         // as it was before the toggle.
         UmengLogger.
-                logUmengEventValue("minisite", if(DanmakuSettings.isShowEnabled()) "bullet_view_close" else "bullet_view_open")
+                logUmengLabel("minisite", if(DanmakuSettings.isShowEnabled()) "bullet_view_close" else "bullet_view_open")
         App.getInstance().toastMessageDefault(if(DanmakuSettings.isShowEnabled()) context?.getString(R.string.bullet_on) else context?.getString(R.string.bullet_off))
         changeDanMuSwitch(!DanmakuSettings.isShowEnabled(),true)
 
@@ -3012,7 +3012,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         if (AccountManager.isDifferentUser(mv.user)) {
             // The waiter runs only while the fragment is at least started. It is paused when the
             // fragment stops.
-            waitToShowGiftBtnJob = lifecycleScope.launchWhenStarted(GiftButtonWaiter(mv, this))
+            waitToShowGiftBtnJob = lifecycleScope.launchWhenStarted { GiftButtonWaiter(mv, this@PlaybackFragment) }
         } else {
             // -- Hidden gift button since the user's own mv.
             mViewStubHeaderBinding?.playbackGift?.gone()
@@ -3292,7 +3292,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         lifecycle.removeObserver(loginInActionObserver)
 
         hasInitDanmaku = false
-        MvQueue.getInstance().setLoading(false)
+        MvQueue.getInstance().isLoading = false
         mViewStubHintBinding?.playbackPlayerHint?.release()
         mViewStubHeaderBinding?.playbackDuet?.release()
         mViewStubHeaderBinding?.playbackChorus?.release()
@@ -3461,7 +3461,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         if (recommendFollowPopupWindow == null) {
             val fragmentActivity = getActivity()
             if (fragmentActivity != null) {
-                recommendFollowPopupWindow = RecommendFollowPopupWindow.Factory.create(fragmentActivity, "playback", false)
+                recommendFollowPopupWindow = RecommendFollowPopupWindow.create(fragmentActivity, "playback", false)
                 recommendFollowPopupWindow?.setOutsideTouchable(false)
             }
         }
@@ -3475,7 +3475,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             getMViewBinding().playbackPager?.showRecommend(false)
             mViewStubHintBinding?.playbackTop?.showRecommend(false)
         } else {
-            recommendFollowPopupWindow?.setNoPadding(isFullScreen)
+            recommendFollowPopupWindow?.noPadding = isFullScreen
             getMViewBinding().playbackPager?.showRecommend(true)
             mViewStubHintBinding?.playbackTop?.showRecommend(true)
             val position = IntArray(2)
@@ -3505,7 +3505,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             // enabled; a missing MV reports id 0.
             MvPlayStatisticsManager.getInstance().mvPlayPostStatus(PlayStatus.mv_detail_play, GlobalPlayer.getInstance().getMv()?.mvId ?: 0L)
             // With no current MV in the queue, the play status is not updated.
-            val currentMv = MvQueue.getInstance().getCurrentMv() ?: return
+            val currentMv = MvQueue.getInstance().currentMv ?: return
             // The status is updated only when the queue's current MV is the one the player holds.
             if (currentMv.mvId == (GlobalPlayer.getInstance().getMv()?.mvId ?: 0L)) {
                 MvPlayStatisticsManager.getInstance().updatePlayStatus(PlayStatus.mv_detail_play, GlobalPlayer.getInstance().getMv()?.mvId ?: 0L)
@@ -3519,10 +3519,10 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // last and wins.
         if (viewModel.isMineMv()) {
             if (viewModel.mvData.value?.mvId == event.mvIdSet) {
-                viewModel.mvData.value?.setTop(true)
+                viewModel.mvData.value?.isTop = true
             }
             if (viewModel.mvData.value?.mvId == event.mvIdUnSet) {
-                viewModel.mvData.value?.setTop(false)
+                viewModel.mvData.value?.isTop = false
             }
         }
 
@@ -3702,7 +3702,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun performJoinChorus(mvId: Long) {
         ResponseUnwrapper.unwrapData(
                 MvQueue.getInstance().requestMvInfo(
-                        mvId, rider = "chorus"
+                        mvId, refer = "chorus"
                 )
         ).subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
@@ -3938,7 +3938,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 viewModel.extra
         )
         viewModel.likeDanamaku(danmaku.danmakuId.toString(), isLike,
-                DanmakuLikeCallback(danmaku, isLike, view))
+                DanmakuLikeUpdater(danmaku, isLike, view))
     }
 
     // endregion
@@ -4090,6 +4090,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 PlaybackMode.CHORUS_ME -> mViewBinding.viewStubChorusMe.viewStub?.inflate()
                 PlaybackMode.ME -> mViewBinding.viewStubMe.viewStub?.inflate()
                 PlaybackMode.LIMIT_SHARE_ME -> mViewBinding.viewStubLimitShareMe.viewStub?.inflate()
+                else -> null
             }
         // Each stub can be inflated only once. A second call for the same mode gets null from the
         // stub and throws here.
@@ -4211,11 +4212,11 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             it.danmakuView.setCoroutineScope(
                 lifecycleScope
             )
-            it.danmakuView.setAdapter(danmakuAdapter)
-            it.danmakuView.setWaitTime(
+            it.danmakuView.adapter = danmakuAdapter
+            it.danmakuView.waitTime = (
                 ConfigManager.getDanmakuConfig().waitTime
             )
-            it.danmakuView.setMistakeTime(
+            it.danmakuView.mistakeTime = (
                 ConfigManager.getDanmakuConfig().mistakeTime
             )
             // The view reports which time ranges it needs, and the view model fetches danmakus for
@@ -4225,7 +4226,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 ->
                 viewModel.refreshDanmakus(askRange, sinceRange)
             }
-            it.danmakuView.setOnDanmakuClickListener(
+            it.danmakuView.onDanmakuClickListener = (
                 object : DanmakuClickListener {
                     override fun onDanmakuClick(view: View, danmuka: Danmaku) {
                         when (view.id) {
@@ -4503,7 +4504,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             initPlayTag(mv)
 
             mViewStubHeaderBinding?.danmakuView?.apply {
-                setUid(mv.user?.uid)
+                uid = mv.user?.uid
             }
             if (mv.vocalType == 1) {
                 UmengEvent("minisite_chorus", "enter_single")
@@ -4540,7 +4541,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 }
             }
             if (viewModel.needPushGuide) {
-                val lastSongId = UploadManager.getLastSongId()
+                val lastSongId = UploadManager.lastSongId
                 // The push guide is shown only for the MV whose id matches the last uploaded song
                 // id.
                 if (lastSongId != null && lastSongId == mv.mvId) {
@@ -4667,7 +4668,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
 
         mViewBinding.playbackContainer.setPadding(0, 0, 0, 0)
-        mViewBinding.collapsingLayout.setShowAnim(true)
+        mViewBinding.collapsingLayout.showAnim = true
 
         mViewBinding.collapsingLayout.minimumHeight =
             collapsingHeight
@@ -4867,7 +4868,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     mViewBinding.flCommentTag.setGone()
                     mViewStubHeaderBinding?.playbackPlayer?.setGone()
                     mViewStubHeaderBinding?.controlFooterView?.setGone()
-                    mViewBinding.collapsingLayout.setShowAnim(false)
+                    mViewBinding.collapsingLayout.showAnim = false
                     mViewBinding.collapsingLayout.minimumHeight = 0
                     // Both sides take the screen width, making the collapsing area square.
                     layoutParams.height = UIUtils.getScreenWidth(context)

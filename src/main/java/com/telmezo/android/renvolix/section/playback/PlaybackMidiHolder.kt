@@ -7,13 +7,15 @@ class PlaybackMidiHolder private constructor(val context: Context) {
     /**
      * Built on first read only. A null from create stays cached for this holder.
      */
-    private val template by lazy {
+    private val templateLazy = lazy {
         val template = PlaybackMidiTemplate.create(context)
         val params = ViewGroup.LayoutParams(-1, -1)
         template?.layoutParams = params
         template?.setScale(1.0f)
         template
     }
+
+    private val template by templateLazy
 
     val midiTemplate: PlaybackMidiTemplate?
         get() = template
@@ -31,6 +33,12 @@ class PlaybackMidiHolder private constructor(val context: Context) {
 
         fun clearInstance() {
             instance = null
+        }
+
+        /** Stops the built template's MIDI frames (none is built for this) and drops the holder. */
+        fun release() {
+            instance?.let { if (it.templateLazy.isInitialized()) it.template?.release() }
+            clearInstance()
         }
     }
 }

@@ -101,7 +101,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import dagger.hilt.android.EntryPointAccessors
 import logging.Logger2
-import mainthread.MainThreadHandler
+import threads.MainThreadHandler
 import org.json.JSONObject
 import retrofit2.Response
 import app.stats.VisitTracker
@@ -201,6 +201,9 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     var isStartProfile = false
         private set
     var shouldShowFollow = false
+
+    /** The gift push that the follow flow shows once the gift resources are ready (none fetched: null). */
+    var followMsg: com.telmezo.android.renvolix.data.bean.GiftPushResponse? = null
 
     // from page which want to jump to this page
     var prePageRefer: String? = null
@@ -422,11 +425,11 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     private fun getMvTrialInfo(mv: MV) {
         disposables.add(
             HttpManager.api
-                .mvGuidesTrialInfo
+                .getMvGuidesTrialInfo()
                 .toUiObservable()
                 .subscribe(
                     {
-                        guidesTrialInfo.value = it
+                        guidesTrialInfo.value = it.guideTrialInfo ?: MvGuidesTrialInfo(0, 0, false, 0)
                     },
                     {
                         // On failure a zeroed MvGuidesTrialInfo is still published, so observers
@@ -719,7 +722,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     private fun sendMvTrialInfoPlay() {
         disposables.add(
             HttpManager.api
-                .mvGuidesTrialPlay
+                .getMvGuidesTrialPlay()
                 .toUiObservable()
                 .subscribe({}, {
                     toastErrorDefault(app, it)
@@ -743,8 +746,8 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         ) {
             return
         }
-        App.isFirstNoWifiToastMv = true
-        App.isFirstNoWifiToastImmersive = true
+        App.firstNoWifiToastMv = true
+        App.firstNoWifiToastImmersive = true
         // The size is shown in whole MiB, rounded down. For example, 15728640 bytes shows 15, and
         // anything under 1 MiB shows 0.
         val videoSize = mv.fileSize / (1024 * 1024)
@@ -755,7 +758,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun startPlayer(mv: MV, forceLoad: Boolean? = false) {
-        MvPlayStatisticsManager.instance.setPostStatus(mv)
+        MvPlayStatisticsManager.instance.putMv(mv)
         // forceLoad true always reloads the player, even for the item already loaded.
         if (forceLoad == true) {
             GlobalPlayer.instance.setMvChanged(mv, true)
@@ -899,10 +902,10 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         // doOnSubscribe puts each subscription into disposables, so clear() on an mv change or
         // reset cancels it.
         return if (isHot) {
-            MvQueue.instance.fetchHotChorusList(cursor)
+            MvQueue.instance.fetchChorusMvList(cursor)
                 .toUiObservable().doOnSubscribe { disposables.add(it) }
         } else {
-            MvQueue.instance.fetchChorusList(cursor)
+            MvQueue.instance.fetchChorusMvListNew(cursor)
                 .toUiObservable().doOnSubscribe { disposables.add(it) }
         }
     }
@@ -1007,7 +1010,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
                             it.hqRewardList = response.hqRewardItem
                             it.sendGiftRec = response.sendGiftRec
                             mvfromNet = true
-                            it.completeMv = true//从网络获取的都是完整数据
+                            it.isCompleteMv = true//从网络获取的都是完整数据
                             if (it.isVideoBook) {
                                 it.videoBookList = response.videoList
                                 MvQueue.instance.startPlayingMv(it, null, true, prePageRefer)
@@ -1133,7 +1136,7 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun hasSingLevelNeedShow(): Boolean {
-        return personalRepository.needSingLevelShow()
+        return personalRepository.canShowSingerFirstUp()
     }
 
     fun isNotLoginAndJump(activity: FragmentActivity?): Boolean {

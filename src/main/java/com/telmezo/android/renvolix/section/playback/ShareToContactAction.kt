@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.common.share.data.ShareData
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.RecentContactsItem
 import com.telmezo.android.renvolix.widget.share.shareToSingleContact
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 class ShareToContactAction(private val shareData: ShareData, private val mv: MV) : Function2<RecentContactsItem, Activity, Unit> {
     override fun invoke(item: RecentContactsItem, activity: Activity) {

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.common.share.data.ShareData
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.RecentContactsItem
 import com.telmezo.android.renvolix.widget.share.shareToContacts
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 class ShareToContactsListAction(private val shareData: ShareData, private val mv: MV) : Function2<List<RecentContactsItem>, Activity, Unit> {
     /**

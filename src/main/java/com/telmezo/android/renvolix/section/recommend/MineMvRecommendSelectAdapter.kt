@@ -216,7 +216,7 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
             val isSearch = refer == "search"
 
             if (isSearch) {
-                mViewBinding.recommendMvRootDynamic.root.setPadding(AppResourceCache.card().toInt(), AppResourceCache.cell().toInt(), AppResourceCache.card().toInt(), AppResourceCache.cell().toInt())
+                mViewBinding.recommendMvRootDynamic.root.setPadding(AppResourceCache.getDimenCard().toInt(), AppResourceCache.getDimenCell().toInt(), AppResourceCache.getDimenCard().toInt(), AppResourceCache.getDimenCell().toInt())
             }
 
             mViewBinding.recommendMvRootDynamic.itemRecommendMvLayout.background = null
@@ -288,7 +288,7 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
 
     inner class StaticViewHolder(
         override var view: View,
-        override var datas: List<MV>,
+        override var datas: MutableList<MV>,
         override var refer: String? = null,
         override var extra: HashMap<String, String>? = null,
         override var requestBean: PageRequest? = null,

@@ -143,6 +143,18 @@ class AutoSaveManager {
         fun isInitializedFlag(): Boolean = initialized
 
         private fun isInitialized(): Boolean = initialized
+
+        /**
+         * The mine tab's check: while the hint is still due (userEnabled, cleared once shown) and
+         * auto-save concerns this device (it can auto-save, or a count is kept for it), raise the
+         * flag that the activity's next checkShowAutoSaveHint() shows the hint for.
+         */
+        suspend fun showAutoSaveHintIfNeeded() {
+            initAutoSave()
+            if (isUserEnabledNow() && (canAutoSave() || hasAutoSaveCount())) {
+                setEditInProgress(true)
+            }
+        }
     }
 
     fun checkEditPermission(isSecondEdit: Boolean): EditResult {

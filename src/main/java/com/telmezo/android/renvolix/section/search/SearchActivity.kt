@@ -26,6 +26,7 @@ import com.telmezo.android.renvolix.section.sing.download.SingDownloader
 import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.launchWithScope
+import com.telmezo.android.renvolix.utils.toInt
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBusHelper
 import app.event.LiveRoomDataEvent
@@ -85,6 +86,46 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
             }
             context.startActivity(searchIntent)
         }
+
+        /** A search page opened with a preset keyword; refer names the entrance (e.g. "simple_sing_search"). */
+        fun startSearchWithKeyword(context: Context, from: String? = null, keyword: String? = null) {
+            val searchIntent = Intent(context, SearchActivity::class.java).apply {
+                if (context !is Activity) {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                putExtra("SEARCHSONG", false)
+                putExtra("REFER", from)
+                putExtra("SEARCH_KEY_WORDS", keyword)
+            }
+            context.startActivity(searchIntent)
+        }
+
+        /** The home search bar's form: a search page with the bar's keyword. */
+        fun startSearchFromBar(context: Context, keyword: String? = null) =
+            startSearchWithKeyword(context, keyword = keyword)
+
+        /** start(context, refer, keyWord = ..): startSearchWithKeyword. */
+        fun start(context: Context, refer: String?, keyWord: String?) =
+            startSearchWithKeyword(context, refer, keyWord)
+
+        /** start(activity, refer, btn, hint, wishId): picks a song for a wish (startChooseSong). */
+        fun start(context: Activity, referParams: String?, btnText: String?, hintText: String?, wishId: String?) =
+            startChooseSong(context, referParams, btnText, hintText, wishId)
+
+        /** start(activity, refer, btn, hint, forwardType, wishId, rate): picks a song for a web page (startSongSearch). */
+        fun start(
+            context: Activity,
+            referParams: String?,
+            btnText: String?,
+            hintText: String?,
+            forwardType: String?,
+            wishId: String?,
+            songRate: Int?
+        ) = startSongSearch(context, referParams, btnText, hintText, forwardType, wishId, songRate)
+
+        /** The chorus home's form: searchType is the tab shown first ("chorus" or "song"). */
+        fun launchSearch(context: Context, searchType: String? = null, fromChorus: Boolean = false) =
+            startChorusSearch(context, defaultShowTab = searchType, isChorusIn = fromChorus)
 
         fun startChorusSearch(
             context: Context,
@@ -301,7 +342,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                                     val q = value.data as? Triple<*, String, String> ?: return@showRoomPopup
                                     viewModel.chooseSongToDownload(
                                         song = q.first as? Song ?: return@showRoomPopup,
-                                        referPath = q.second,
+                                        refer = q.second,
                                         metaData = q.third
                                     )
                                 }
@@ -329,7 +370,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         }
         SearchTracker.instance.trackClickSong(song, "song", "live_room")
         val successListener = object : KtvSongDownloadDialogFragment.SongSuccessListener {
-            override fun onSongDownloaded(song: Song?) {
+            override fun onSongDownloaded(song: Song) {
                 val data = HashMap<String, String>()
                 data.putAll(LiveRoomLog.getCommonParams())
                 data["room_id"] = viewModel.roomId
@@ -358,7 +399,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         // once and no dialog is shown. Otherwise the listener is attached and the dialog handles
         // the download.
         if (song.ableToSing() && SingDownloader.getInstance(App.getAppContext())
-                .downloadGuide(song)
+                .isGuideDownloaded(song.guidePath)
         ) {
             successListener.onSongDownloaded(song)
             return

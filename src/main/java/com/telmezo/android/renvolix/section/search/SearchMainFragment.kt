@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.hideKeyboard
-import com.telmezo.android.renvolix.utils.obtainFragmentViewModel
+import com.telmezo.android.renvolix.utils.obtainViewModel
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.showKeyboard
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -49,6 +49,32 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
         var logicId: Int = 0
         var suggestEnable = true
         var sdoSarchType = ""
+
+        /** Whether a search has run on the search page. */
+        var hasSearchedOnce = false
+            private set
+
+        fun setHasSearched(searched: Boolean) {
+            hasSearchedOnce = searched
+        }
+
+        fun setSearched(searched: Boolean) = setHasSearched(searched)
+
+        /** Whether a result page has been shown for the current search. */
+        var searchDidShow = false
+
+        /** Results asked for per page (GUESS: 20, the app's usual page). */
+        const val PAGE_SIZE = 20
+
+        fun pageSize(): Int = PAGE_SIZE
+
+        /** Whether the search box may take focus; a result page turns it back on after a search. */
+        var editTextFocusEnabled = true
+            private set
+
+        fun changeEditTextEnableFocus(enable: Boolean) {
+            editTextFocusEnabled = enable
+        }
         fun newInstance(refer: String?, extra: HashMap<String, String>?): SearchMainFragment {
             val fragment = SearchMainFragment()
             val bundle = Bundle()
@@ -95,7 +121,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
         // suggestions for newer text.
         suggestDisposable?.let { disposeSubscriptionIfActive(it) }
         suggestDisposable = HttpManager.api
-                .getSearchSuggest(keyStr, contentType)
+                .getSearchSuggestion(keyStr, contentType, 0)
                 .unwrapOnMainThread()
                 .subscribe({
                     // A null list clears the suggestions.
@@ -429,7 +455,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
     }
 
     override fun initDataBinding(viewDataBinding: FragmentSearchMainBinding) {
-        viewModel = obtainFragmentViewModel<SearchMainViewModel>(SearchMainViewModel::class.java)
+        viewModel = obtainViewModel<SearchMainViewModel>(SearchMainViewModel::class.java)
         viewDataBinding.vm = viewModel
     }
 

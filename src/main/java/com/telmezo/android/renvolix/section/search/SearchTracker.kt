@@ -65,6 +65,30 @@ object SearchTracker {
         AppLog.logUserAction("search", "click_song", params)
     }
 
+    /** A result's sing button (the song opens the sing page straight away): click_sing with the click's fields. */
+    fun trackClickSing(
+        song: Song,
+        tab: String,
+        refer: String = "",
+        keyMap: HashMap<String, String>? = null
+    ) {
+        val params = HashMap<String, String>()
+        params.putAll(commonParams)
+        params["song_id"] = song.id.toString()
+        params["search_tab"] = tab
+        params["refer"] = refer
+        keyMap?.let { params.putAll(it) }
+        AppLog.logUserAction("search", "click_sing", params)
+    }
+
+    /** A song picked from the results (the pick-a-song pages): logged as its click. */
+    fun trackChooseSong(
+        song: Song,
+        tab: String,
+        refer: String = "",
+        keyMap: HashMap<String, String>? = null
+    ) = trackClickSong(song, tab, refer, keyMap)
+
     fun trackClickSongDetail(
         song: Song,
         tab: String,
@@ -121,6 +145,9 @@ object SearchTracker {
             ""
         }
     }
+
+    /** A result page's path id: buildNodeIdWithHash. */
+    fun buildPathId(nodeId: String): String = buildNodeIdWithHash(nodeId)
 
     fun buildNodeIdWithHash(nodeId: String): String {
         // "item" becomes "item:" plus the 8-character hash, or stays "item" when there is no hash.

@@ -66,7 +66,7 @@ class SearchViewModel(
         if (hasSearchRankData) {
             return
         }
-        disposables.add(HttpManager.api().hotSearchV2.unwrapOnMainThread()
+        disposables.add(HttpManager.api().getHotSearchV2().unwrapOnMainThread()
             .subscribe({
                 hasSearchRankData = true
                 // tab 0 is always shown, followed by 1 when rooms exist, otherwise 2
@@ -104,10 +104,9 @@ class SearchViewModel(
     ) {
         // In room mode three without an avatar the download is not started; song, refer and
         // metaData go with avatar request 101 instead.
-        if (roomRepository.currentRoomMode().isValueThree() && !avatarRepository.hasAvatar()) {
-            avatarRepository.requestAvatar(
-                101, data = Triple(song, refer, metaData),
-                extras = mapOf("refer" to "sing_ktv")
+        if (roomRepository.currentRoomMode().isValueThree() && !avatarRepository.isAvatarReady()) {
+            avatarRepository.downloadResource(
+                101, false, data = Triple(song, refer, metaData)
             )
         } else {
             startDownload.postValue(Triple(song, refer, metaData))

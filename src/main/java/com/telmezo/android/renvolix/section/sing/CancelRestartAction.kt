@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.sing
 
-private class CancelRestartAction(
+internal class CancelRestartAction(
         private val activity: SingScoreActivity
 ) : Function0<Unit> {
 

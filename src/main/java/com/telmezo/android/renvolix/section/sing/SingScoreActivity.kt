@@ -188,6 +188,11 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
             ac.startActivityForResult(intent, 551)
         }
 
+        /** launchVideo for an audio recording (video extra false). */
+        fun launchAudio(ac: Activity, song: Song, state: ScoreState, isFromBtn: Boolean, visitSource: Int) {
+            launchVideo(ac, song, state, isFromBtn, visitSource, false)
+        }
+
         fun launchWithFeedback(ac: Activity, song: Song, state: ScoreState, isFromBtn: Boolean, visitSource: Int, feedback: Boolean, refer: String) {
             val intent = Intent(ac, SingScoreActivity::class.java)
             intent.putExtra("SONG", song)
@@ -458,7 +463,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
             val rank = viewModel.getScoreState()?.rank ?: 0
             // The rank follows the eased fraction, so it can stay at 0 for the early frames when
             // the rank is small.
-            var ranking = (rank * EaseInTimeInterpolator.interpolate(
+            var ranking = (rank * EaseInTimeInterpolator.easeInElastic(
                 currentFrame.toFloat() / frameCountMax))
                 .toInt()
             // After the first frame a 0 is shown as 1, so the counter never sits at 0 while it is
@@ -1202,10 +1207,10 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                             // Both branches differ only in type (1 or 0); both set localSource to
                             // "video_default".
                             val imageInfo = when(isGif) {
-                                true -> ImageInfo(type = 1, url = listOf(hash), uri = serverPath).apply {
+                                true -> ImageInfo(type = 1, urls = listOf(hash), uri = serverPath).apply {
                                     localSource = "video_default"
                                 }
-                                else -> ImageInfo(type = 0, url = listOf(hash), uri = serverPath).apply {
+                                else -> ImageInfo(type = 0, urls = listOf(hash), uri = serverPath).apply {
                                     localSource = "video_default"
                                 }
                             }
@@ -1227,7 +1232,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
      * and lifecycleScope drops the remaining steps if the activity is destroyed.
      */
     private fun doOnFirstLoad() {
-        viewModel.first = false
+        viewModel.isFirst = false
         lifecycleScope.launch {
             initViews()
             delay(ONE_FRAME_DURATION)
@@ -1377,6 +1382,12 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
     /**
      * The default guideState of -1, and any value not listed, gives "sing_challenge_result".
      */
+    private val popName: String
+        get() = getPopName()
+
+    private val challengeLogMap: HashMap<String, String>
+        get() = getChallengeLogMap()
+
     private fun getPopName(): String = when (guideState) {
         4 -> {
             "rise_success"
@@ -1781,7 +1792,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
 
                 singResultClose.setImageResource(R.drawable.icon_sing_score_close)
                 singResultClose.setOnClickListener {
-                    EventTracker.logEventWithParams("sing_score", "click_close", eventLogExtra)
+                    AppLog.logEvent("sing_score", "click_close", eventLogExtra)
                     // Closing is allowed only when validBackFinish() agrees; the preview check
                     // runs before finish().
                     if (validBackFinish()) {
@@ -1991,8 +2002,8 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         }
         if (isShowAiScoreView()) {
             // A missing rhythmPrecise highlights index 0.
-            mViewBinding.singResultRhythmView.setHeightLightIndex(viewModel.song?.rhythmPrecise ?: 0)
-            mViewBinding.singResultRhythmView.setHeightLightFillRatio(1.0f)
+            mViewBinding.singResultRhythmView.heightLightIndex = viewModel.song?.rhythmPrecise ?: 0
+            mViewBinding.singResultRhythmView.heightLightFillRatio = 1.0f
             mViewBinding.singResultRhythmView.setVisible()
             mViewBinding.singResultRhythmTitle.setVisible()
             mViewBinding.singResultRhythmStartTv.setVisible()
@@ -2078,12 +2089,12 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                     }
                     // Pitch bounds fall back to 0 when pitchData is missing, so the song's range
                     // is drawn only when both bounds are nonzero and the config flag equals 1.
-                    setShowAccVocalRange(accLowPitch != 0 && accHighPitch != 0 && ClientConfigManager.xConfig.scoreConfig.showRankSongRange == 1)
-                    setUserRangeStart(song.lowPitchRange)
-                    setUserRangeEnd(song.highPitchRange)
-                    setSongRangeStart(accLowPitch)
-                    setSongRangeEnd(accHighPitch)
-                    setUserRangeDrawRatio(1.0f)
+                    showAccVocalRange = accLowPitch != 0 && accHighPitch != 0 && ClientConfigManager.xConfig.scoreConfig.showRankSongRange == 1
+                    userRangeStart = song.lowPitchRange
+                    userRangeEnd = song.highPitchRange
+                    songRangeStart = accLowPitch
+                    songRangeEnd = accHighPitch
+                    userRangeDrawRatio = 1.0f
                 }
             }
             mViewBinding.singResultVocalRangeView.setVisible()
@@ -3057,14 +3068,14 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         // The first guide step starts 6460 ms after startTime, plus 900 ms when scorePercent is at
         // least 0.72. For example, a 0.8 score in challenge mode puts step 64 at startTime + 7360.
         handler.postAtTime({
-            startUnlockMemberGuideAnimStep64(chiselMoveDuration)
+            startUnlockMemberGuideAnimScroll(chiselMoveDuration)
         }, startTime + 6460 + momentMoveDuration)
 
         // Step 65 waits for step 64 plus a further 600 + chiselMoveDuration + 1000 ms. In the same
         // example that is 7360 + 600 + 500 + 1000, so startTime + 9460. Outside challenge mode
         // with a 0.5 score it is startTime + 8060.
         handler.postAtTime({
-            startUnlockMemberGuideAnimStep65(chiselMoveDuration)
+            startUnlockMemberGuideAnimTop(chiselMoveDuration)
         }, startTime + 6460 + momentMoveDuration + 600 + chiselMoveDuration + 1000)
     }
 }

@@ -7,12 +7,12 @@ import com.telmezo.android.renvolix.utils.FileUtils2
 import java.io.File
 
 // Replaces a .webp path with the path of a saved copy; any other value passes through unchanged.
-internal object WebpCoverConverter : Function1<Any?, Any?> {
+internal object WebpCoverConverter : io.reactivex.functions.Function<String, String> {
 
     /**
      * Only .webp strings are converted. Anything else, including null, is returned unchanged.
      */
-    override fun invoke(it: Any?): Any? {
+    override fun apply(it: String): String {
         if (it !is String || !it.endsWith(".webp")) {
             return it
         }
@@ -27,6 +27,6 @@ internal object WebpCoverConverter : Function1<Any?, Any?> {
         val bitmap = FileUtils2.readBitmap(it) ?: return it
         val jpegPath = FileUtils2.saveBitmapAsJpeg(App.getContext(), name, bitmap)
         // An empty save result also falls back to the webp path.
-        return if (!TextUtils.isEmpty(jpegPath)) jpegPath else it
+        return if (!TextUtils.isEmpty(jpegPath)) jpegPath!! else it
     }
 }

@@ -686,6 +686,11 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             startWithChecks(activity, song, refer, stringRefer = sessionReferrer)
         }
 
+        /** startSingFromSong under the search screen's names: traceInfo is the refer map, entryRefer the stringRefer. */
+        fun startSingActivityWithOptions(activity: Activity, song: Song, traceInfo: HashMap<String, String>, entryRefer: String? = "") {
+            startSingFromSong(activity, song, traceInfo, entryRefer)
+        }
+
         /**
          * The start that the song, playback, chat and wish screens call: startWithChecks from an
          * activity, the sing screen directly from any other context. isChorus stands for

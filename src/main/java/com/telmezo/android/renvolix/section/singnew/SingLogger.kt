@@ -1433,6 +1433,9 @@ object SingLogger {
     /** A step of the sing flow, such as "start" from the preview, logged as a "sing" label. */
     fun logStep(step: String) = log(step)
 
+    /** The MV that the playback screen loaded (its id string), logged under "sing". */
+    fun logMvId(mvId: String) = logEvent("mv_id", mvId)
+
     /** The decrypt time of a lyric or midi file. */
     fun logDuration(type: String, duration: Long) = reportDecrypt(type, duration)
 

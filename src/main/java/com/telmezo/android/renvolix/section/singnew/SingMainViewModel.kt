@@ -475,7 +475,7 @@ class SingMainViewModel(
             showMidiContainer.value = checked
         }
 
-        override fun onDenoiseChanged(enable: Boolean) {
+        override fun onDenoiseCheckChanged(enable: Boolean) {
             // The flag is stored on song as 1 or 0, and that same value is what gets logged.
             song.denoise = if (enable) 1 else 0
             captureNew.changeDenoise(enable)
@@ -501,7 +501,7 @@ class SingMainViewModel(
             KaraScoreNewEngine.getInstance().setPitchOffset(value)
         }
 
-        override fun onSystemVolumeChanged(progress: Int, fromUser: Boolean) {
+        override fun onVolumeSeek(progress: Int, fromUser: Boolean) {
             // Only user-driven changes are published. Programmatic updates are not echoed back.
             if (fromUser) {
                 systemVolume.postValue(progress)
@@ -1579,7 +1579,7 @@ class SingMainViewModel(
 			val echoId = (SongEffectPreviewAdapter.getEffects()[AudioParameter.effectPosition] as AudioEffect).id
 			// On the custom effect this returns before the Bluetooth toast and the start_echo log.
 			if(echoId == AudioEffectStyleEnum.CUSTOM.id) {
-				captureNew.setEchoEffect(CustomEffectView.getCustomEffect())
+				captureNew.setEchoEffect(CustomEffectView.customAudioEffect)
 				return
 			} else {
 				val audioEffect = AudioEffectParamController.getInstance().extractParam(AudioEffectStyleEnum.getEnum(echoId), AudioEffectEQEnum.STANDARD)
@@ -3005,7 +3005,7 @@ class SingMainViewModel(
    * When aimMixType is 1 the HQ guide paths are checked, otherwise the normal ones.
    */
   fun hasGuide(): Boolean {
-    return if (song.aimMixType == 1) !TextUtils.isEmpty(song.getHqGuidePath()) else !TextUtils.isEmpty(song.getGuidePath())
+    return if (song.aimMixType == 1) !TextUtils.isEmpty(song.hqGuidePath) else !TextUtils.isEmpty(song.guidePath)
   }
 
   fun getVoiceGuide() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath

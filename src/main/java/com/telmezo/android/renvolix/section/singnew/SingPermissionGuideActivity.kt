@@ -53,9 +53,9 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
             this.ktvChooseCallback = ktvChooseCallback
         }
 
-        private var liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long, Boolean, Boolean, Song?, HashMap<String, String>?, Unit>? = null
+        private var liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>? = null
 
-        fun setLiveRoomCallback(liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long, Boolean, Boolean, Song?, HashMap<String, String>?, Unit>?) {
+        fun setLiveRoomCallback(liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>?) {
             this.liveRoomCallback = liveRoomCallback
         }
 
@@ -101,10 +101,18 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
             })
         }
 
+        /** startLiveRoom under the name the live room calls it by. */
+        fun launch(
+            context: Activity,
+            needPermission: Int,
+            callback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>,
+            args: LiveRoomCallbackArgs.Data
+        ) = startLiveRoom(context, needPermission, callback, args)
+
         fun startLiveRoom(
             context: Activity,
             needPermission: Int,
-            callback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long, Boolean, Boolean, Song?, HashMap<String, String>?, Unit>,
+            callback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>,
             args: LiveRoomCallbackArgs.Data
         ) {
             // startSing invokes the live-room callback only when args are set too.

@@ -697,7 +697,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                     viewModel.song.localMvPath,
                     viewModel.song.originCover,
                     viewModel.song.localRecordId ?: "",
-                    isPublish = viewModel.startMode.value != 2)
+                    isFromLocal = viewModel.startMode.value != 2)
             }
         }
     }
@@ -743,7 +743,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
     private fun setImageCover() {
         getMViewBinding().imageCover.loadImage(viewModel.song.cover)
         // Decoded at 20 dp, so the background is a small scaled copy of the cover.
-        getMViewBinding().imageCoverBg.loadImage(viewModel.song.cover, placeholder = R.drawable.common_default_image, options = GlideImageOptions.Builder().override(dpToPxInt(20)), crossFade = false)
+        getMViewBinding().imageCoverBg.loadImage(viewModel.song.cover, placeholder = R.drawable.common_default_image, options = GlideImageOptions.Builder().override(dpToPxInt(20), dpToPxInt(20)), crossFade = false)
     }
 
     /**
@@ -911,9 +911,9 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadSuccessEvent(event: UploadSuccessEvent) {
         val activity = activity ?: return
-        if (viewModel.pubSingRepository?.isFromBattleActivity() == true && event.pair != null) {
+        if (viewModel.pubSingRepository?.isFromBattleActivity() == true && event.mv != null) {
             LoadingDialog.dismissDialog()
-            PlaybackActivity.start(event.pair, activity, "sing_publish", null)
+            PlaybackActivity.start(event.mv, activity, "sing_publish", null)
             activity.finish()
         }
     }
@@ -1438,7 +1438,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                 false -> 1
             }
             activity?.let {
-                VideoEditActivity.start(it, videoAlbum, videoType, info.immersionStart, info.immersionEnd)
+                VideoEditActivity.startWithHighlight(it, videoAlbum, videoType, info.immersionStart, info.immersionEnd)
             }
         } catch (e: Throwable) {
             Logger2.logThrowable(e)

@@ -365,6 +365,17 @@ class SingRepository {
 
     fun getBattleTagId(): Long? = challengeId
 
+    /** The battle activity (variety show) this sing was started for. */
+    fun getBattleActivity(): VarietyShowBean? = varietyShow
+
+    /** Whether the publish joins the battle (set by the publish screen as it starts publishing). */
+    @set:JvmName("joinBattleValue")
+    var joinBattle: Boolean = false
+
+    fun setJoinBattle(join: Boolean) {
+        joinBattle = join
+    }
+
     private var pendingUrl: String? = null
     private var nextUrl: String? = null
 

@@ -81,7 +81,7 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
     }
 
     fun hasSingLevelNeedShow(): Boolean {
-        return personalRepository.isSingLevelNeedShow()
+        return personalRepository.canShowSingerFirstUp()
     }
 
     fun isChallengeSong(): Boolean {

@@ -140,7 +140,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
             // Prefers the ad activity held by JumpButton and falls back to the current activity.
             // With neither, no dialog is shown.
             val activity = JumpButton.activityRef?.get()
-                ?: CurrentActivityHolder.lazyInstance.activity
+                ?: CurrentActivityHolder.instance.getActivity()
             if (activity != null) {
                 var title = getString(R.string.Startup_Page_ad_freeVIP)
                 var icon = getString(R.string.Startup_AD_VIP_1month)
@@ -158,12 +158,15 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 }
                 val karaTipDialog = KaraTipDialog(
                     activity,
-                    icon, button, title, false, false,
+                    title, icon, button,
                     AccountManager.dialogCallback(
                         hasTrialChanceLastTime, activity, statsFrom,
                         this@SplashActivity
                     )
-                )
+                ).apply {
+                    setCancelable(false)
+                    setCanceledOnTouchOutside(false)
+                }
                 // Exceptions from showing the dialog are only printed, so the ad flow continues.
                 try {
                     karaTipDialog.show()
@@ -610,7 +613,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                     mViewBinding.splashActivityImage.setVisibleOrGone(true)
                     mViewBinding.splashActivityImage.setItems(item.clickInfo)
                     mViewBinding.splashActivityImage.setOnAction(
-                        AppLog.matchListener(
+                        SplashAdClickListener(
                             this@SplashActivity,
                             adExtras,
                             item.id
@@ -770,7 +773,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 if (sessionStart > 0L) {
                     AppLog.logEvent(
                         "app", "launch_logo_show", hashMapOf(
-                            "startup" to "${(startupTime - sessionStart) / 1000f}",
+                            "startup" to "${(DebugTool.startTime - sessionStart) / 1000f}",
                             "duration" to "${(System.currentTimeMillis() - sessionStart) / 1000f}"
                         )
                     )
@@ -1011,7 +1014,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         AdManager.setCurrentAd(null)
         // These AdManager lists are cleared in place, so the next checkLoadAds sees them empty
         // until new loads arrive.
-        AdManager.getAdSourceValues().clear()
+        AdManager.adSourceValues.clear()
         AdManager.loadedAds.clear()
     }
 

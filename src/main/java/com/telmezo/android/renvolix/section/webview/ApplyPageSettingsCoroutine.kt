@@ -4,7 +4,7 @@ package com.telmezo.android.renvolix.section.webview
  * Each setting applies only when non-blank. A flag is on only for the exact string "1", and any
  * other value turns it off.
  */
-private fun applyPageSettingsCoroutine(
+internal fun applyPageSettingsCoroutine(
     bgType: String?,
     fragment: BrowserFragment,
     fullScreen: String?,

@@ -215,7 +215,7 @@ class AudioRecordDialogFragment : KaraFragment<FragmentDialogAudioRecordBinding>
         HttpManager.getUploadApi().uploadFile(
             StorageUtils.createFileTypeParams("m4a"),
             arrayOf(StorageUtils.createImagePart("file", outputPath)),
-            type = 1,
+            mediaType = 1,
             source = "record"
         ).unwrapOnMainThread().subscribe({ uploadBean ->
             LoadingDialog.dismissDialog()

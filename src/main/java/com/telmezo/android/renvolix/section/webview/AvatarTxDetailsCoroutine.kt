@@ -39,7 +39,7 @@ suspend fun avatarTxDetailsCoroutine(
                 }
             }
         },
-        onBizError = { bizErr ->
+        onError = { bizErr ->
             App.appContext().toastErrorDefault(bizErr)
         })
 }

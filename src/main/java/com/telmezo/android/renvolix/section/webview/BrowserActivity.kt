@@ -47,7 +47,7 @@ import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.ThemeManager
 import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.disposeIfActive
-import com.telmezo.android.renvolix.utils.launchCoroutineOnScope
+import com.telmezo.android.renvolix.utils.launchCoroutineOn
 import com.telmezo.android.renvolix.utils.repeatCoroutine
 import com.telmezo.android.renvolix.utils.replaceFragment
 import com.telmezo.android.renvolix.utils.setGone
@@ -636,7 +636,7 @@ open class BrowserActivity : KaraBaseActivity() {
                                         rightBtnClickLog(extra)
                                         try {
                                             // Shares the command uri itself, not the page's mUrl.
-                                            ShareUriHandler.shareWebUrl(url, this@BrowserActivity)
+                                            shareWebUrl(url, this@BrowserActivity)
                                         } catch (e: Exception) {
                                         }
                                     }
@@ -672,7 +672,7 @@ open class BrowserActivity : KaraBaseActivity() {
                         "3" -> {
                             // Type 3 logs the click once, at update time, and does not touch the
                             // button.
-                            lifecycleScope.launchCoroutineOnScope {
+                            lifecycleScope.launchCoroutineOn {
                                 rightBtnClickLog(extra)
                             }
                         }
@@ -719,11 +719,7 @@ open class BrowserActivity : KaraBaseActivity() {
                                 toolbar_calendar_btn?.setOnClickListener(View.OnClickListener {
                                     if (!AddCalendarDialog.showCalendarInfo(
                                             this@BrowserActivity, null, info,
-                                            object : AddCalendarDialog.HideToolbarCalendarCallBack {
-                                                override fun hide() {
-                                                    toolbar_calendar_btn?.setVisibleOrGone(false)
-                                                }
-                                            }
+                                            ToolbarCalendarHider(this@BrowserActivity)
                                         )
                                     ) {
                                         // The add-button event is logged only when
@@ -1038,7 +1034,8 @@ open class BrowserActivity : KaraBaseActivity() {
             pathMutex: Boolean = false,
             flags: Int? = null,
             alwaysTitle: Boolean = false,
-            requestCode: Int? = null
+            requestCode: Int? = null,
+            from: String? = null
         ) {
             // The switch key includes the url, so a single url can be blocked. Nothing launches
             // and startUrl is not updated when it is off.
@@ -1062,6 +1059,8 @@ open class BrowserActivity : KaraBaseActivity() {
             intent.putExtra("path_id", pathId)
             intent.putExtra("path_level", pathLevel)
             intent.putExtra("path_mutex", pathMutex)
+            // The opening entrance's code (e.g. "6" for the match game's rank page).
+            from?.let { intent.putExtra("from", it) }
 
             if (flags != null) {
                 intent.addFlags(flags)

@@ -34,7 +34,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.api.signRequestParamsAndReturnQuery
+import com.telmezo.android.renvolix.api.signParams
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.account.NewUserBenefitManager
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
@@ -84,7 +84,8 @@ import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.ThemeManager
 import com.telmezo.android.renvolix.utils.VoicePitchDetector
 import com.telmezo.android.renvolix.utils.WebViewTracker
-import com.telmezo.android.renvolix.utils.addChildFragment
+import com.telmezo.android.renvolix.utils.addFragment
+import com.telmezo.android.renvolix.utils.toRequestBody
 import com.telmezo.android.renvolix.utils.runOnMainThread
 import com.telmezo.android.renvolix.utils.safeLaunch
 import com.telmezo.android.renvolix.utils.safeLaunchIo
@@ -154,7 +155,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 map["screen_id"]?.let {
                     (activity as? BrowserActivity)?.screenId = it
                 }
-                map.signRequestParamsAndReturnQuery()
+                map.signParams()
                 webviewExtra["screen_height"]?.let { screenHeight ->
                     if (screenHeight.isNotBlank()) {
                         map["screen_height"] = screenHeight
@@ -258,7 +259,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 "showCoinPusherMini" -> {
                     EventBusHelper.instance.post(CoinPusherCloseWindowEvent(true))
                     context?.let { context ->
-                        CoinPusherAddWindowHelper.showMiniWindow(
+                        CoinPusherAddWindowHelper.showWindow(
                             context,
                             mViewBinding,
                             viewLifecycleOwner,
@@ -266,7 +267,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                         )
                     }
                 }
-                "hideCoinPusherMini" -> CoinPusherAddWindowHelper.hideMiniWindow(mViewBinding)
+                "hideCoinPusherMini" -> CoinPusherAddWindowHelper.removeWindows(mViewBinding)
             }
         } catch (e: Exception) {
             Logger2.error(e)
@@ -430,7 +431,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 ))
             }
         }
-        mViewBinding.browserWv.webChromeClient = KaraWebChromeClient(this)
+        mViewBinding.browserWv.webChromeClient = BrowserChromeClient(this)
         mViewBinding.browserWv.setScrollListener(this)
         context?.let {
             screenWidth = UIUtils.getScreenRealWidth(it)
@@ -551,11 +552,11 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                     result[0].path
                 }
             LoadingDialog.showSafely(requireActivity())
-            ResponseUnwrapper.unwrap(
+            ResponseUnwrapper.unwrapOnMainThread(
                 Observable.just(uri)
-                    .map(WebpFileConverter())
+                    .map { WebpFileConverter(it) as String }
                     .subscribeOn(Schedulers.io())
-                    .flatMap(UploadImage())
+                    .flatMap { UploadImage(it) }
             )
                 .subscribe({ response ->
                     pickImageCallBack?.let {
@@ -607,9 +608,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                     if (it.value == "true") {
                         viewLifecycleOwner.lifecycleScope.safeLaunch {
                             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                viewModel.writeStrategyActive.collect { strategy ->
-                                    callJsMethod(strategy.type)
-                                }
+                                viewModel.ktvPetExpChangeFlow.collect(PetExpChangeCollector(this@BrowserFragment))
                             }
                         }
                     }
@@ -735,33 +734,33 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                     url,
                     headersMap,
                     queryMap,
-                    ResponseUnwrapper.toRequestBody(bodyMap)
+                    bodyMap.toRequestBody()
                 )
                 "POST" -> HttpManager.api.postH5(
                     url,
                     headersMap,
                     queryMap,
-                    ResponseUnwrapper.toRequestBody(bodyMap)
+                    bodyMap.toRequestBody()
                 )
                 "PATCH" -> HttpManager.api.patchH5(
                     url,
                     headersMap,
                     queryMap,
-                    ResponseUnwrapper.toRequestBody(bodyMap)
+                    bodyMap.toRequestBody()
                 )
                 "DELETE" -> HttpManager.api.deleteH5(
                     url,
                     headersMap,
                     queryMap,
-                    ResponseUnwrapper.toRequestBody(bodyMap)
+                    bodyMap.toRequestBody()
                 )
                 else -> HttpManager.api.getH5(url, headersMap, queryMap)
             }
             val d = observable
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    RequestResultHandler(this, requestId, resultCallback)::deliverResult,
-                    RequestErrorHandler(this, requestId, resultCallback)::deliverResult
+                    HttpResponseHandler(this, requestId, resultCallback)::invoke,
+                    HttpErrorHandler(this, requestId, resultCallback)::invoke
                 )
             requestH5Map[requestId] = d
         }
@@ -883,7 +882,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
         resultCall: (code: Int, data: Any?) -> Unit
     ) {
         if (childFragmentManager.findFragmentByTag("KaraInputFragment") == null) {
-            addChildFragment(
+            addFragment(
                 KaraInputFragment.newInstance(from = "webview", params = params, resultCall = resultCall),
                 R.id.main_content, true, "KaraInputFragment", false
             )
@@ -910,9 +909,8 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 null,
                 activity.getString(2131893548),
                 true,
-                cancelOnTouchOutside = false,
-                showClose = true,
-                listener = SunoDialogListener(activity, map, this)
+                outSideClose = false,
+                clickAction = GuidePopupCallback(activity, map, this)
             ).apply {
                 setCustomStyle()
             }
@@ -967,9 +965,9 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
         toggleTransparent(url)
         changeBackground()
         initClient()
-        PersistenceStorageUtil.instance.getAsync(
+        PersistenceStorageUtil.getAsync(
             "webview_keychain",
-            success = { stringValue ->
+            callBack = { stringValue ->
                 val map = GsonManager.instance.gson()
                     .fromJson<HashMap<String, Any>>(
                         stringValue,
@@ -982,7 +980,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
         )
         processWebviewCallback()
         addParam(url)?.let { url ->
-            KaraCookieManager.instance.setCookie(url) {
+            KaraCookieManager.setCookie(url) {
                 val activity = activity
                 if (activity == null || activity.isFinishing ||
                     activity.isDestroyed ||
@@ -1011,9 +1009,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
         }
         viewLifecycleOwner.lifecycleScope.safeLaunch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.webEventFlow.collect { event ->
-                    callJsMethod(event.first, event.second)
-                }
+                viewModel.wsDataFlow.collect(WsDataFlowCollector(this@BrowserFragment))
             }
         }
         viewModel.collectWSData()
@@ -1323,7 +1319,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                         minimum_duration,
                         start_imm
                     ).let {
-                        addChildFragment(it, 2131363058, tag = "AudioRecordDialogFragment")
+                        addFragment(it, 2131363058, tag = "AudioRecordDialogFragment")
                     }
                 }
             }
@@ -1383,13 +1379,12 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 if (activity != null) {
                     Handler(Looper.getMainLooper()).post {
                         AvatarBigBrowseActivity.start(
-                            context = activity,
+                            ac = activity,
                             uid = uid ?: "",
-                            defaultImage = defaultImage,
-                            images = imageInfos,
-                            isFromList = false,
-                            defaultIndex = defaultIndex,
-                            needResult = true
+                            cover = defaultImage,
+                            list = imageInfos,
+                            isAvatar = false,
+                            startPos = defaultIndex
                         )
                     }
                 }
@@ -1440,7 +1435,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             }
             "update_sing_challenge_config" -> {
                 lifecycleScope.safeLaunchIo {
-                    UpdateChallengeCoroutine(uri)
+                    handleUriCoroutine(uri)
                 }
             }
             "reward_ad" -> {
@@ -1462,7 +1457,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                     AdManager.showRewardAd(
                         context,
                         adPosId,
-                        extraMap = eventMap
+                        extra = eventMap
                     )
                 }
             }
@@ -1491,14 +1486,14 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
                 (activity as? BrowserActivity)?.let {
                     it.runOnUiThread {
                         it.changePresentUI(
-                            widthPresent = widthPresent,
-                            heightPresent = heightPresent,
+                            width = widthPresent,
+                            height = heightPresent,
                             alpha = alpha,
-                            postImageUrl = postImageUrl,
+                            backgroundColor = postImageUrl,
                             blurEnabled = blurEnabled.toString(),
                             cornerRadius = cornerRadius,
-                            optionSheetAble = dismissEnabled,
-                            bottomMaskEnabled = bottomMaskEnabled,
+                            dismissEnable = dismissEnabled,
+                            bottomMaskEnable = bottomMaskEnabled,
                             hideClose = hideClose
                         )
                     }
@@ -1543,7 +1538,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
 
                 }
                 lifecycleScope.launch {
-                    PageLoadedCoroutine(
+                    applyPageSettingsCoroutine(
                         bgType,
                         this@BrowserFragment,
                         fullScreen,
@@ -1570,11 +1565,18 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             ).toString()
         }
         lifecycleScope.launch(SupervisorJob() + Dispatchers.Main) {
-            OpenUrlCoroutine(activity, finalUrl)
+            openUrlCoroutine(activity, finalUrl)
         }
     }
 
     private var webviewCallback: String? = null
+
+    /** Whether this page has closed the main page's bottom bar (close_bottom_bar). */
+    private var bottomBarClosed = false
+
+    private fun setBottomBarClosed(closed: Boolean) {
+        bottomBarClosed = closed
+    }
 
     override fun onWebViewScroll(dx: Int, dy: Int) {
         if (activity is BrowserActivity) {
@@ -1790,7 +1792,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
         )
         when (requestCode) {
             10003 -> {
-                ImagePicker.handleActivityResult(requestCode, resultCode, data)
+                ImagePicker.onActivityResult(requestCode, resultCode, data)
                 if (resultCode == Activity.RESULT_OK) {
                     data?.apply {
                         val selected = getStringExtra("picture_path") ?: ""
@@ -1827,7 +1829,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
     override fun onDestroyView() {
         super.onDestroyView()
         WebViewWsRegistry.clear(this@BrowserFragment.pageKey)
-        CoinPusherAddWindowHelper.hideMiniWindow(mViewBinding)
+        CoinPusherAddWindowHelper.removeWindows(mViewBinding)
         if (sunoInfoDialog?.isShowing == true)
             sunoInfoDialog?.dismiss()
         voicePitchDetector.release()
@@ -1930,20 +1932,20 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             null,
             fallbackUid,
             newContactPoolOption,
-            accountManager.fallbackUidKa,
+            accountManager.getPokeSessionId(),
             canary,
             System.currentTimeMillis() / 1000.0 - ServerTime.instance.now(TimeUnit.SECONDS),
-            any_member_group = NewUserBenefitManager.instance.isAnyMemberGroup(),
-            member_group = memberSongGroup
+            member_song_group = NewUserBenefitManager.instance.isAnyMemberGroup(),
+            member_song_group_v2 = memberSongGroup
         )
         return GsonManager.instance.gson().toJson(user)
     }
 
     @JavascriptInterface
     fun pokeUI(): String {
-        return ThemeManager.buildPokeUi(
-            url.isDarkTheme(),
-            url.isDarkStatusBar()
+        return ThemeManager.applyThemeColors(
+            WebViewLauncher.isDarkUrl(url),
+            WebViewLauncher.isLightUrl(url)
         )
     }
 
@@ -2046,7 +2048,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             }
             val value =
                 GsonManager.instance.gson().toJson(keychainStorage)
-            PersistenceStorageUtil.instance.storeValue("webview_keychain", value)
+            PersistenceStorageUtil.saveAsync("webview_keychain", value)
         } catch (e: Exception) {
 
         }

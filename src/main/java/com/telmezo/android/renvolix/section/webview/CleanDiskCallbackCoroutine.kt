@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.utils.cleanDiskCache
 
 import kotlinx.coroutines.delay
 
-private suspend fun cleanDiskCallbackCoroutine(activity: FragmentActivity, fragment: BrowserFragment) {
+internal suspend fun cleanDisk(activity: FragmentActivity, fragment: BrowserFragment) {
     activity.cleanDiskCache {
     }
     // The page is notified after a fixed one-second delay, not from the cleanup callback, which

@@ -33,7 +33,7 @@ internal class GuidePopupCallback(
             // Missing keys become empty strings and are passed on unchanged.
             val mp4 = map?.get("mp4_url")?.toString() ?: ""
             val title = map?.get("title")?.toString() ?: ""
-            SunoDownloadDialog.show(fragment, mp4, title, fragment.webviewExtra["tag_id"])
+            SunoDownloadDialog.showLoadDialog(fragment, mp4, title, fragment.webviewExtra["tag_id"])
         }
     }
 }

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.jsbridge.JsResult
 
 import logging.Logger2
 
-private class HttpErrorHandler(private val fragment: BrowserFragment, private val id: String, private val callback: (JsResult) -> Unit) : Function1<Throwable, Unit> {
+internal class HttpErrorHandler(private val fragment: BrowserFragment, private val id: String, private val callback: (JsResult) -> Unit) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         DebugLog.logD(Logger2.tag("BrowserFragment"), e.toString())
         // Clears the pending entry so a failed request does not stay in requestH5Map. The page

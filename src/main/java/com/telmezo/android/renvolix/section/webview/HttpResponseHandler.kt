@@ -8,7 +8,7 @@ import logging.Logger2
 
 import retrofit2.Response
 
-private class HttpResponseHandler(private val fragment: BrowserFragment, private val id: String, private val callback: (JsResult) -> Unit) : Function1<Response<JsonObject>, Unit> {
+internal class HttpResponseHandler(private val fragment: BrowserFragment, private val id: String, private val callback: (JsResult) -> Unit) : Function1<Response<JsonObject>, Unit> {
     override fun invoke(resp: Response<JsonObject>) {
         DebugLog.logDebug(resp.toString())
         // The request is no longer pending, so its id leaves requestH5Map before the result is

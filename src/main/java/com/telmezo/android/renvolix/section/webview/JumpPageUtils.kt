@@ -113,18 +113,18 @@ fun jumpPageToKtv(
                     roomId = roomId,
                     visitSource = source,
                     referMap = enterRoomReferMap,
-                    liveRoomType = roomType,
-                    extra = params
+                    roomType = roomType,
+                    params = params
                 )
             } else if (roomType == 2) {
                 // Type 2 enters by family_id. Without one, nothing is opened.
                 if (familyId != null) {
                     LiveRoomActivity.enterRoom(
-                        context = context,
+                        ac = context,
                         familyId = familyId,
                         visitSource = source,
                         referMap = enterRoomReferMap,
-                        liveRoomType = 2
+                        roomType = 2
                     )
                 }
             }
@@ -172,7 +172,7 @@ fun jumpPageToLive(
             roomId = roomId,
             role = 1,
             liveMode = liveMode,
-            prefetchLive = LiveInfo(roomId = roomId, coverUrl = coverUrl, pullUrl = pullUrl, liveMode = liveMode),
+            prefetchLive = LiveInfo(roomId = roomId, cover = coverUrl, pullUrl = pullUrl, liveMode = liveMode),
             fromWeb = true,
             referMap = referExtraMap
         )

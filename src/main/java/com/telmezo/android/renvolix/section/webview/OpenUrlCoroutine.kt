@@ -81,6 +81,10 @@ internal suspend fun openUrlCoroutine(uri: Uri, activity: BrowserActivity, btnEx
     }
 }
 
+/** The fragment's form: opens url in the page's host activity. */
+internal fun openUrlCoroutine(activity: FragmentActivity?, url: String) =
+    openUrlCoroutine(activity, Ref.ObjectRef<String>().apply { element = url })
+
 private fun openUrlCoroutine(activity: FragmentActivity?, tempUrl: Ref.ObjectRef<String>) {
     // Hosts with their own openUrl load the link in place. Any other activity opens a new web
     // view.

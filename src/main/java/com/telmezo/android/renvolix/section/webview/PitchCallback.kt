@@ -16,8 +16,8 @@ class PitchCallback(
             this["power"] = db
         }
         fragment.callJsMethod(
-            methodName = callbackName,
-            data = Gson().toJson(map)
+            callbackName,
+            Gson().toJson(map)
         )
     }
 }

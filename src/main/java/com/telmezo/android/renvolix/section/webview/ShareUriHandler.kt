@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.widget.share.shareMvItem
 import com.telmezo.android.renvolix.widget.share.shareMvList
 import com.telmezo.android.renvolix.widget.share.shareWebviewDialog
 import com.telmezo.android.renvolix.widget.share.showMvShare
-import com.telmezo.android.renvolix.widget.share.showShareDialog
+import com.telmezo.android.renvolix.widget.share.showShareDialogWithRequestUser
 import app.executor.ServiceExecutors
 import schedulers.IoScheduler
 
@@ -83,7 +83,7 @@ fun shareFromDmDeepLink(uri: Uri, activity: Activity, callJsMethod: (String?, St
                 // A missing source_id skips the share. toLong() runs synchronously here, so a
                 // non-numeric id reaches the outer catch.
                 sourceId?.let {
-                    unwrapData(MvQueue.instance.fetchMvDetail(it.toLong(), from = "share"))
+                    MvQueue.instance.requestMvInfo(it.toLong(), refer = "share").unwrapData()
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.mainThread())
                         .subscribe({ t ->
@@ -234,12 +234,12 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
     }
     // Only "h5", or "mv" with a source id, opens a dialog. Any other dm_info type shows nothing.
     if (type == "h5") {
-        showShareDialog(
+        showShareDialogWithRequestUser(
             context,
             shareData,
             logExtra = logExtra,
             showOuterPlatForm = showOuterPlatForm,
-            onShareItem = { item: RecentContactsItem, act: Activity ->
+            clickUserCall = { item: RecentContactsItem, act: Activity ->
                 HashMap<String, String>().apply {
                     // In-app h5 shares are logged as source type 15 with the DM source id.
                     // toString() turns a null id into "null".
@@ -262,7 +262,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
         )
     } else if (type == "mv" && toDmSourceId != null) {
         // toLong() throws for a non-numeric id, and nothing here catches it.
-        unwrapData(MvQueue.instance.fetchMvDetail(toDmSourceId.toLong(), from = "share_mv"))
+        MvQueue.instance.requestMvInfo(toDmSourceId.toLong(), refer = "share_mv").unwrapData()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ t ->
@@ -270,11 +270,11 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
                     shareData.event = "share_moment"
                     // event is switched to "share_moment" only after the MV detail loads, just
                     // before the dialog opens.
-                    showShareDialog(
+                    showShareDialogWithRequestUser(
                         context,
                         shareData,
                         logExtra = logExtra,
-                        outerItems = listOf(
+                        shareOuterData = listOf(
                             ShareOuterDataProvider.getReportItem(
                                 context,
                                 98,
@@ -285,7 +285,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
                             )
                         ),
                         showOuterPlatForm = showOuterPlatForm,
-                        onShareItem = { item: RecentContactsItem, act: Activity ->
+                        clickUserCall = { item: RecentContactsItem, act: Activity ->
                             HashMap<String, String>().apply {
                                 // MV in-app shares are logged as source type 0 with the fetched
                                 // mvId.
@@ -296,7 +296,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
                             }
                             shareMvItem(act, shareData, mv, item, toDmMessage ?: "", toDmExtra)
                         },
-                        onShareItems = { items: List<RecentContactsItem>, act: Activity ->
+                        clickMultiUsersCall = { items: List<RecentContactsItem>, act: Activity ->
                             HashMap<String, String>().apply {
                                 put("source_type", "0")
                                 put("source_id", mv.mvId.toString())
@@ -306,7 +306,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
 
                             shareMvList(act, shareData, mv, items)
                         },
-                        onPlatformClick = { playForm: String ->
+                        clickPlatFormCall = { playForm: String ->
                             val eventId = if (mv.vocalType == 1) {
                                 "minisite_chorus"
                             } else {

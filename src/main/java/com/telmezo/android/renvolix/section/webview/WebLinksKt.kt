@@ -21,6 +21,9 @@ fun openWebPage(context: Context?, url: String?, title: String? = null, extraPar
 
 fun openUrl(context: Context?, url: String?) = WebViewLauncher.openUrl(context, url)
 
+/** Opens an app link (renvolix://, local://, schema://) the way any page link opens. */
+fun openSchemeUrl(context: Context?, url: String?) = WebViewLauncher.open(context, url)
+
 fun Context.open(url: String?, title: String? = null, params: Map<String, Any?>? = null) =
     WebViewLauncher.open(this, url, title, params = params)
 

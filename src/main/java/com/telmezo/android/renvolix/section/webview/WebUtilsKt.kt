@@ -92,7 +92,7 @@ fun downloadWebViewZip(
         if (fileName.isNullOrEmpty()) {
             fileName = "webview_zip"
         }
-        val downloadInfo = DownloadInfo(url, dirPath = StoragePaths.getWebviewNamePath(), fileName = fileName)
+        val downloadInfo = DownloadInfo(url, downloadDir = StoragePaths.getWebviewNamePath(), fileName = fileName)
         // The folder is named by the md5 of the url, so the same url always reuses the same
         // folder.
         val hashName = HashUtil.md5(downloadInfo.url)
@@ -106,14 +106,14 @@ fun downloadWebViewZip(
             unZipFile(downloadInfo, htmlName, lifecycleScope, callback)
             return@launchCoroutineWithHandler
         }
-        val processor = WebZipProcessor(finalPath)
+        val processor = DownloadUnzipper(finalPath)
         val builder = DownloadTask.Builder()
-            .url(url)
-            .dirPath(StoragePaths.getWebviewNamePath())
-            .fileName(fileName)
-            .processor(processor)
-            .callback(DownloadCallback(hashName, htmlName, lifecycleScope, callback))
-        DownloadManager.instance.enqueue(builder.build())
+            .withUrl(url)
+            .withDownloadDir(StoragePaths.getWebviewNamePath())
+            .withFileName(fileName)
+            .addInterceptor(processor)
+            .withCallback(DownloadCallback(hashName, htmlName, lifecycleScope, callback))
+        DownloadManager.instance.enqueueTask(builder.build())
     }
 }
 
@@ -245,7 +245,7 @@ private fun unZipFile(
     var canUse = false
     try {
         // The zip is kept when unzipping fails, so a later call with state -2 can try again.
-        if (ZipUtils.unzip(FileInputStream(downloadInfo.localFile), finalPath)) {
+        if (ZipUtils.unzip(FileInputStream(downloadInfo.finalFilePath), finalPath)) {
             canUse = webViewFileCanUse(finalPath, htmlName, lifecycleScope, callback)
         }
     } catch (e: Exception) {
@@ -255,7 +255,7 @@ private fun unZipFile(
             callback(-2, null)
         }
     } else {
-        FileUtils.deleteFile(downloadInfo.localFile)
+        FileUtils.deleteFile(downloadInfo.finalFilePath)
     }
 }
 

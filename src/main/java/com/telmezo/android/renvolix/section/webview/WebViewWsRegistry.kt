@@ -64,4 +64,7 @@ object WebViewWsRegistry {
         registerWebViewWs(WebViewWSRegisterBean(pageKey, registerId, callbackName, commands.toTypedArray()))
 
     fun unsubscribe(pageKey: String, registerId: String) = unRegisterWebViewWs(pageKey, registerId)
+
+    /** Drops every registration of a page (its view is gone). */
+    fun clear(pageKey: String) = unRegisterWebViewWsByPage(pageKey)
 }

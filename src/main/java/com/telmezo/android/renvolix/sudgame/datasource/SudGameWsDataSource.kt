@@ -11,8 +11,8 @@ import com.telmezo.android.renvolix.common.network.RequestListener
 import com.telmezo.android.renvolix.common.network.WebSocketRequest
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketManager
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
-import com.telmezo.android.renvolix.common.network.websocket.commandStateFlowPublic
-import com.telmezo.android.renvolix.common.network.websocket.errorStateFlowPublic
+import com.telmezo.android.renvolix.common.network.websocket.getCommandStateFlowPublic
+import com.telmezo.android.renvolix.common.network.websocket.getErrorStateFlowPublic
 import com.telmezo.android.renvolix.common.network.websocket.isSecureAckCommand
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.SeriesGiftInfo
@@ -20,7 +20,6 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.liveroom.widget.LiveQuickCommentWidget
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toastCenterApp
-import com.telmezo.android.renvolix.utils.toastCenterMessage
 import event.GiftSendEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -113,13 +112,13 @@ class SudGameWsDataSource {
         if (wsJob == null || wsJob?.isActive != true) {
             wsJob?.cancel()
             wsJob = scope.launchInScope {
-                errorStateFlowPublic().collect(WsMessageForwarder())
+                getErrorStateFlowPublic().collect(WsMessageForwarder())
             }
         }
         if (summaryJob == null || summaryJob?.isActive != true) {
             summaryJob?.cancel()
             summaryJob = scope.launchInScope {
-                commandStateFlowPublic().collect(WsSummaryForwarder())
+                getCommandStateFlowPublic().collect(WsSummaryForwarder())
             }
         }
     }
@@ -129,7 +128,7 @@ class SudGameWsDataSource {
     fun sendTextMsg(msg: String) {
         if (isRateLimited()) {
             AppLog.logLabelEvent("ktv_room", "filter_message")
-            toastCenterMessage(
+            toastCenterApp(
                 App.context.resources.getString(R.string.send_text_limit_toast,
                     (limitIntervalMs / 1000).toString())
             )
@@ -140,7 +139,7 @@ class SudGameWsDataSource {
         params["content"] = msg
         params["type"] = 1
         val request = WebSocketRequest(12003, params, generateMsgId())
-        request.setListener(object : RequestListener {
+        request.listener = (object : RequestListener {
             override fun onSent(raw: WebSocketRequest) {
                 super.onSent(raw)
                 val roomId = params["room_id"] as? String
@@ -308,7 +307,7 @@ class SudGameWsDataSource {
         override suspend fun emit(value: WebSocketMessage.Broadcast) {
             // Only broadcasts whose command passes isSecureAckCommand reach summaryFlow. All
             // others are dropped here.
-            if (!value.command.isSecureAckCommand()) return
+            if (!isSecureAckCommand(value.command)) return
             summaryFlow.emit(value)
         }
     }

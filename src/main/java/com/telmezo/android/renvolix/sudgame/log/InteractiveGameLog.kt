@@ -338,7 +338,8 @@ object InteractiveGameLog : SudGameLogBase() {
         roomStatus: String? = null, // 房间状态
         roomTag: String? = null, // 房间标签
         bottomAvatarNum: String? = null,
-        refer: String? = null // 互动游戏入口
+        refer: String? = null, // 互动游戏入口
+        roomName: String? = null
     ): HashMap<String, String> {
         // A null argument leaves its key out entirely, never sending an empty value.
         val map = HashMap<String, String>().apply {
@@ -350,6 +351,7 @@ object InteractiveGameLog : SudGameLogBase() {
             bottomAvatarNum?.let { put("bottom_avatar_num", it) }
             roomTag?.let { put("room_tag", it) }
             refer?.let { put("interactive_game_refer", it) }
+            roomName?.let { put("room_name", it) }
         }
         // The event label is the caller's, not fixed. The same map is returned so the caller can
         // reuse the params.

@@ -68,7 +68,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
         if (view.id == R.id.tv_room_msg_item_follow) {
             // Logged-out users are sent to login instead of following.
             if (!AccountManager.isLoggedIn()) {
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, String>()
                 delegate.gActivity()?.let { LoginActivity.start(it, "ktv_room", params, autoLogin = false) }
             } else {
                 val user = data.user
@@ -389,7 +389,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
             }
             // While selfPlayState is -1 or lower nothing is polled, so events stay queued in the
             // buffer.
-            if (delegate.gViewModel().selfPlayState > -1) {
+            if ((delegate.gViewModel().selfPlayStateLiveData.value ?: -1) > -1) {
                 applyMsgUpdate(chatMsgHelper.pollEvent())
             }
         }
@@ -448,16 +448,16 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
     fun onViewCreated() {
         timer = Timer()
         chatMsgAdapter = LiveRoomChatAdapter(
-            hostCallback = onUserClick,
-            lifecycleOwner = delegate.gFragment().lifecycleScope,
-            context = 0,
-            liveRoomChatViewHelper = this,
-            itemListener = chatAdapterAction,
-            roomShowType = RoomShowType.defaultType(),
-            toLoginActivity = delegate.gViewModel()::toLoginActivity,
-            followBtnCallback = onFollowClick,
-            liveRoomIdCallback = { LiveRoomApi.getRoomId() },
-            liveRoomAnchorCallback = { LiveRoomApi.getAnchorUid() }
+            onClickAvatar = onUserClick,
+            coroutineScope = delegate.gFragment().lifecycleScope,
+            roomType = 0,
+            glideWith = this,
+            action = chatAdapterAction,
+            showType = RoomShowType.defaultType(),
+            toLogin = delegate.gViewModel()::toLoginActivity,
+            onClickView = onFollowClick,
+            getRoomId = { LiveRoomApi.getRoomId() },
+            getOwnerUid = { LiveRoomApi.getAnchorUid() }
         )
         // RecyclerView rejects this call once the adapter has observers, so it must come before
         // the adapter is attached in bindRecyclerView.
@@ -471,7 +471,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
             // from the view model's queue are copied into this helper's buffer, not applied
             // directly.
             fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                delegate.gViewModel().chatMsgHelper.eventQueue.collect {
+                delegate.gViewModel().chatMsgHelper.getChatDataFlow().collect {
                     chatMsgHelper.addEvent(it)
                 }
             }
@@ -513,7 +513,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
     fun onEvent(e: FollowChangedEvent2) {
         // Failures while refreshing follow state are logged and do not reach the event bus.
         try {
-            chatMsgAdapter.refreshFollowState(e.relation, e.tUid)
+            chatMsgAdapter.refreshFollowState(e.tUid, e.relation)
         } catch (ex: Exception) {
             DebugLog.logThrowable(ex)
         }

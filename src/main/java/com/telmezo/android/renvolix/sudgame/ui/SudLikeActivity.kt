@@ -179,7 +179,7 @@ class SudLikeActivity : KaraActivity<ActivitySudLikeBinding>() {
             1 -> {
                 //发送消息
                 val uid = data?.user?.uid ?: return
-                ChatActivity.openChatWithUid(this, uid)
+                ChatActivity.openChatByUid(this, uid)
                 InteractiveGameLog.logMsgButtonClick(uid)
             }
             3 -> {
@@ -191,19 +191,19 @@ class SudLikeActivity : KaraActivity<ActivitySudLikeBinding>() {
                 if (data?.roomInfo?.lgRoom != null) {
                     InteractiveGameLog.logRoomClick(
                         "ktv_room", data.roomInfo?.lgRoom?.roomId.toString(),
-                        interactiveGameRefer = "like_me_page"
+                        refer = "like_me_page"
                     )
                     LiveRoomActivity.enterRoom(
                         this, roomId = data.roomInfo?.lgRoom?.roomId,
-                        extraParams = HashMap<String, String>().apply {
+                        referMap = HashMap<String, String>().apply {
                             put("interactive_game_refer", "like_me_page")
                         }
                     )
                 } else if (data?.roomInfo?.gameRoom != null) {
                     InteractiveGameLog.logRoomClick(
-                        "interactive_game", data.roomInfo?.gameRoom?.roomId, data.roomInfo?.gameRoom?.roomName,
-                        gameMode = data.roomInfo?.gameRoom?.gameMode, gameStatus = data.roomInfo?.gameRoom?.gameStatus,
-                        interactiveGameRefer = "like_me_page"
+                        "interactive_game", data.roomInfo?.gameRoom?.roomId, roomName = data.roomInfo?.gameRoom?.roomName,
+                        gameMode = data.roomInfo?.gameRoom?.gameMode, roomStatus = data.roomInfo?.gameRoom?.gameStatus,
+                        refer = "like_me_page"
                     )
                     // The click is already logged, so a missing room id, game id or mode still
                     // records the click but opens nothing.

@@ -95,7 +95,7 @@ class SongEffectView : FrameLayout, SongEffectPreviewAdapter.ItemListener {
      */
     private fun setLiveRoomMode() {
         isLiveRoomMode = true
-        effectInfo = SongEffectPreviewAdapter.liveRoomEffects().map { context.getString(it.descStrId) }
+        effectInfo = SongEffectPreviewAdapter.liveAndRoomEffects.map { context.getString(it.descStrId) }
         mViewBinding.recyclerView.background = ColorDrawable(Color.parseColor("#ff0e0e0e"))
         mViewBinding.root.setOnClickListener(null)
         updateUI()
@@ -150,13 +150,13 @@ class SongEffectView : FrameLayout, SongEffectPreviewAdapter.ItemListener {
         launchCoroutine {
             HttpManager.api
                 .getUserPrivilege(UserPrivilegeType.SoundEffect.type)
-                .unwrapHttpResponse { response ->
+                .unwrapHttpResponse(onSuccess = { response ->
                     response.data?.firstOrNull { it.key == UserPrivilegeType.SoundEffect.type }?.let { data ->
                         data.has?.let { has ->
                             userPrivilegeSoundEffectIds = has.mapNotNull { it.privId }
                         }
                     }
-                }
+                })
         }
     }
 
@@ -172,7 +172,7 @@ class SongEffectView : FrameLayout, SongEffectPreviewAdapter.ItemListener {
     /**
      * origin effect info list
      */
-    private var effectInfo: List<String> = SongEffectPreviewAdapter.defaultEffects()
+    private var effectInfo: List<String> = SongEffectPreviewAdapter.recordEffects
         .map { context.getString(it.descStrId) }
 
     override fun onEffectClick(effect: Int, position: Int, isvipeffect: Boolean, reclick: Boolean,isSupportAdReward: Boolean) {

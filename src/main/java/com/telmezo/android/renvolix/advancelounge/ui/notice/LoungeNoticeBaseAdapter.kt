@@ -83,6 +83,22 @@ class LoungeNoticeBaseAdapter(
         fun getVisitSourceLoungeNotice() = VISIT_SOURCE_LOUNGE_NOTICE
 
         fun getVisitSourceLoungeNoticeDetail() = VISIT_SOURCE_LOUNGE_NOTICE_DETAIL
+
+        /** The detail screen's names: its visit source, and the view type of each message uiType. */
+        val TYPE_MINE: Int get() = VISIT_SOURCE_LOUNGE_NOTICE_DETAIL
+        val VIEW_TYPE_APPLY_JOIN: Int get() = TYPE_NOTICE_DETAIL_APPLY_MSG
+        val VIEW_TYPE_APPLY_JOIN_RESULT: Int get() = TYPE_NOTICE_DETAIL_NORMAL_MSG
+        val VIEW_TYPE_NEW_MESSAGE: Int get() = TYPE_NOTICE_DETAIL_UPGRADE_MSG
+        val VIEW_TYPE_AMM: Int get() = TYPE_NOTICE_DETAIL_LOUNGE_ALL_MSG
+        val VIEW_TYPE_AMM_HISTORY: Int get() = TYPE_NOTICE_DETAIL_HISTORY_ALL_MSG
+    }
+
+    /** Removes the row at position (item and type) and redraws; an out-of-range position changes nothing. */
+    fun removeDataAndRefresh(position: Int) {
+        if (position !in itemList.indices) return
+        itemList.removeAt(position)
+        typeList.removeAt(position)
+        notifyDataSetChanged()
     }
 
     interface NoticeItemClickListener {

@@ -28,8 +28,12 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2) :
     ViewModelWithExceptionHandler() {
@@ -40,6 +44,46 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
 
     private val _resetFlow = MutableStateFlow<Boolean?>(null)
     val resetFlow = _resetFlow
+
+    /**
+     * The first-level categories' red dots (types 1 suit .. 7 background), read again from the menu
+     * data each time a category's dot is refreshed (firstMenuRefreshRedDotFlow).
+     */
+    val firstMenuRedDotStateFlow: Flow<FirstMenuRedDotState>
+        get() = firstMenuRefreshRedDotFlow.filterNotNull().map { buildFirstMenuRedDotState() }
+
+    private fun buildFirstMenuRedDotState(): FirstMenuRedDotState {
+        val menus = avatarData?.firstLevelMenu
+        fun dot(type: Int) = menus?.any { it.type == type && it.newlyRedPoint } == true
+        return FirstMenuRedDotState(dot(1), dot(2), dot(3), dot(4), dot(5), dot(6), dot(7))
+    }
+
+    private val _fetchMakeupFlow = MutableStateFlow<String?>(null)
+
+    /** An action to preview on the character once a makeup is fetched (null: none). */
+    val fetchMakeupFlow: StateFlow<String?> = _fetchMakeupFlow
+
+    fun playMakeupAction(actionId: String?) {
+        _fetchMakeupFlow.value = actionId
+    }
+
+    private val _switchTabFlow = MutableSharedFlow<Int>()
+
+    /** Requests to switch the dress-up page's tab (0 avatar, 1 and 2 the double photo). */
+    val switchTabFlow: SharedFlow<Int> = _switchTabFlow
+
+    fun switchTab(tab: Int) {
+        launchCoroutine { _switchTabFlow.emit(tab) }
+    }
+
+    private val _avatarTabFlow = MutableStateFlow(0)
+
+    /** The avatar tab the page shows, as last set. */
+    val avatarTabFlow: StateFlow<Int> = _avatarTabFlow
+
+    fun setAvatarTab(tab: Int) {
+        _avatarTabFlow.value = tab
+    }
 
     /** Each reset request (resetFlow without its initial null), as ResetAvatarCollector treats it. */
     val resetAvatarFlow: Flow<Boolean> get() = resetFlow.filterNotNull()
@@ -446,3 +490,14 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
         launchCoroutine { _panelBottomButtonStateFlow.emit(state) }
     }
 }
+
+/** Red dots of the dress-up page's first-level categories, by type 1..7. */
+data class FirstMenuRedDotState(
+    val suitRedDot: Boolean,
+    val skinRedDot: Boolean,
+    val headRedDot: Boolean,
+    val clothesRedDot: Boolean,
+    val decorationRedDot: Boolean,
+    val actionRedDot: Boolean,
+    val bgRedDot: Boolean
+)

@@ -117,7 +117,7 @@ object CoinPusherAddWindowHelper {
             rootViewBinding.fragmentBrowserRoot.addView(liveBinding.root)
             // Posts an exit analytics event whenever the player reports that its window was
             // detached.
-            liveBinding.miniLivePlayer.setWindowDetachCallBack {
+            liveBinding.miniLivePlayer.windowDetachCallBack = {
                 AnalyticsTracker.post("event_coin_pusher_live_window_exit", true)
             }
             liveBinding.miniLivePlayer.show(it.getLiveViewModel().liveInfo, null)

@@ -127,7 +127,7 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
                             BitmapUtils.decodeResourceByStream(mViewBinding.root.resources, R.drawable.font_red_pos, mViewBinding.root.measuredWidth, mViewBinding.root.measuredHeight),
                             BitmapUtils.decodeResourceByStream(mViewBinding.root.resources, R.drawable.bg_un_lock, mViewBinding.root.measuredWidth, mViewBinding.root.measuredHeight),
                             if (AccountManager.instance.canAffordPrivilege(colorRewardType)) {
-                                BitmapUtils.createTextImage(
+                                createTextImage(
                                         mViewBinding.root.context,
                                         mViewBinding.root.context.getString(R.string.ear_s32_task_ad, AccountManager.instance.getPrivilegeCoinCost(colorRewardType).toString()),
                                         DisplayUtils.dpIntToPx(9).toInt(),
@@ -302,4 +302,41 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
             }
         }
     }
+}
+
+/**
+ * A rounded label of the given background colour holding an icon and then the text (the reward
+ * price on a locked font): paddings and corner radius in px, colours as "#RRGGBB".
+ */
+private fun createTextImage(
+    context: android.content.Context,
+    text: String,
+    textSize: Int,
+    textColor: String,
+    paddingHorizontal: Int,
+    paddingVertical: Int,
+    cornerRadius: Float,
+    bgColor: String,
+    iconRes: Int
+): Bitmap {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        this.textSize = textSize.toFloat()
+        color = Color.parseColor(textColor)
+    }
+    val textHeight = paint.fontMetrics.bottom - paint.fontMetrics.top
+    val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)
+    val iconSize = textHeight.toInt()
+    val iconSpace = if (icon != null) iconSize + paddingVertical else 0
+    val width = (paddingHorizontal * 2 + iconSpace + paint.measureText(text)).toInt().coerceAtLeast(1)
+    val height = (paddingVertical * 2 + textHeight).toInt().coerceAtLeast(1)
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor(bgColor) }
+    canvas.drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius, cornerRadius, bgPaint)
+    icon?.let {
+        it.setBounds(paddingHorizontal, paddingVertical, paddingHorizontal + iconSize, paddingVertical + iconSize)
+        it.draw(canvas)
+    }
+    canvas.drawText(text, (paddingHorizontal + iconSpace).toFloat(), paddingVertical - paint.fontMetrics.top, paint)
+    return bitmap
 }

@@ -106,6 +106,16 @@ class EmojiController {
 
     fun showBigImageButton(layout: LayoutEmojiBinding, show: Boolean) = setBigImageVisible(layout, show)
 
+    // The init* forms under the names the input fragment's observers use.
+    fun bindFrameEmojis(layout: LayoutEmojiBinding, hasFrameAnim: Boolean, emojiEdit: EmojiEditor, refer: String, animList: Map<String, PokeEmojiBean>?) =
+        initFrameAnim(layout, hasFrameAnim, emojiEdit, refer, animList)
+
+    fun bindMicBigEmoticons(layout: LayoutEmojiBinding, emojiEdit: EmojiEditor, refer: String, animList: Map<String, PokeEmojiBean>?) =
+        initMicAudioAnim(layout, emojiEdit, refer, animList)
+
+    fun bindBigImages(layout: LayoutEmojiBinding, emojiEdit: EmojiEditor, refer: String, animList: Map<String, PokeEmojiBean>?) =
+        initBigImageAnim(layout, emojiEdit, refer, animList)
+
     fun init(
         mViewBinding: LayoutEmojiBinding,
         emojiEdit: EmojiEditor,

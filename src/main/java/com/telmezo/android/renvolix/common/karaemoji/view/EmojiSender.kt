@@ -108,7 +108,7 @@ class EmojiSender(
 
                 // Verified emoticons are handed straight to the room
                 if (bean.verified == true) {
-                    roomRepository.onEmoticonPlayed(bean.imageId)
+                    roomRepository.sendEmoticon(bean.imageId)
                     return
                 }
 
@@ -207,12 +207,12 @@ class EmojiSender(
     private fun sendEmoticon(bean: PokeEmojiBean, msgType: Int, roomId:String, callback: (() -> Unit)?) {
         // When the room refuses, nothing is logged and the callback never runs, so no wallet
         // update or audio follows.
-        if(!roomRepository.canSendEmoticon(bean, msgType)){
+        if(!roomRepository.sendEmoticon(bean, msgType)){
             return
         }
         val request = LiveSendMicEmoticonReq(bean.imageId, bean.coinNum, roomId)
         // A newer send replaces the stored disposable, and release() disposes only the latest one.
-        sendDisposable = unwrapOnMainThread(HttpManager.API.liveSendMicEmoticon(request)).subscribe(
+        sendDisposable = unwrapOnMainThread(HttpManager.api.liveSendMicEmoticon(request)).subscribe(
             {
                 callback?.invoke()
             },

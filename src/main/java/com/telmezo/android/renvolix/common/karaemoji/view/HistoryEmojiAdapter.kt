@@ -8,7 +8,7 @@ import com.telmezo.android.mini_anko.ViewBackgroundHelper
 import com.telmezo.android.renvolix.common.karaemoji.emojimanager.PokeEmojiBean
 import com.telmezo.android.renvolix.databinding.ItemHistoryEmojiBinding
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import emoji.setEmojiText
+import emoji.editor.setEmojiText
 
 class HistoryEmojiAdapter(
     private val data: List<Any>,

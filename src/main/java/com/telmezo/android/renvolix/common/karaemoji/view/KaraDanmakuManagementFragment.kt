@@ -120,8 +120,8 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
             disposable.add(
                 HttpManager.instance.api.addBlackList(
                     AddBlackRequest(
-                        uids = uids,
-                        mvId = mvId?.toLong(),
+                        uidList = uids,
+                        targetId = mvId?.toLong(),
                         reason = "danmaku"
                     )
                 ).unwrapOnMainThread()

@@ -24,8 +24,9 @@ import com.telmezo.android.renvolix.databinding.FragmentInputFragmentBinding
 import com.telmezo.android.renvolix.section.ad.AdManager
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.showKeyboard
+import com.telmezo.android.renvolix.utils.hideKeyboard
 import app.eventbus.EventBusHelper
-import logging.LogFacility
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -99,8 +100,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.config.AppConfig
 import com.telmezo.android.renvolix.common.karaemoji.emojimanager.EmojiTextCounter
 import com.telmezo.android.renvolix.common.log.EventLogger
-import com.telmezo.android.renvolix.common.log.LogHelper
-import com.telmezo.android.renvolix.common.storage.PreferenceStorage
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker as LogHelper
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.ToastUtils
@@ -123,7 +123,7 @@ import android.view.KeyEvent
 import com.telmezo.android.mini_anko.setHintRes
 import com.telmezo.android.renvolix.common.karaemoji.MvScene
 import com.telmezo.android.renvolix.common.karaemoji.emojimanager.KaraLengthInputFilter
-import textedit.deleteLastGlyph
+import emoji.editor.deleteLastGlyph
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.telmezo.android.renvolix.api.KaraHttpException
@@ -369,7 +369,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         if (softShowing) {
             switchEmojiPanel = true
             hideSoftInput()
-            DebugLog.logDebugTag(LogFacility.tag("keyboard"), "softShowing: $softInputHeight")
+            DebugLog.logDebugTag(Timber.tag("keyboard"), "softShowing: $softInputHeight")
             mViewBinding.fontLayout.layoutParams.height = 0
             // The emoji panel takes the last measured keyboard height so the input bar stays where
             // it was. If no height has been recorded yet, softInputHeight is 0 and the panel stays
@@ -380,7 +380,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             mViewBinding.quickEmojiRv.layoutParams.height = 0
             EventBusHelper.instance.post(VisibilityFlag(true))
         } else {
-            DebugLog.logDebugTag(LogFacility.tag("keyboard"), "!softShowing: $softInputHeight")
+            DebugLog.logDebugTag(Timber.tag("keyboard"), "!softShowing: $softInputHeight")
             // If the font panel is open, switch straight to the emoji panel without raising the
             // keyboard. Otherwise return to the keyboard.
             if (mViewBinding.fontLayout.layoutParams.height != 0) {
@@ -406,7 +406,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
     private fun showRoomDanmuSwitch(): Boolean {
         // The anchor is the user on the mic, or the room owner if nobody is on the mic. The anchor
         // never sees the switch.
-        val anchorUid = viewModel.getCurrentMicUser()?.user?.uid ?: viewModel.ownerUid
+        val anchorUid = viewModel.roomRepository.current?.user?.uid ?: viewModel.ownerUid
         return (refer == "live_room" || refer == "live_audio" || refer == "live_video") &&
             anchorUid != AccountManager.instance.currentUidOrFallback
     }
@@ -429,8 +429,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
         private const val SHOW_SHOWGIFCOMMENTTTIP = "has_show_git_comment_tip"
 
-        private val colorRewardType =
-            if (xConfig.autoShowReward) REWARD_USE_COLOR_FONT_AUTO else REWARD_USE_COLOR_FONT
+        private val colorRewardType = REWARD_USE_COLOR_FONT
 
         private var playbackUnsentCache: String? = null
 
@@ -677,8 +676,14 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
          * Chosen once when the companion initialises. Later changes to autoShowReward don't switch
          * the reward type.
          */
-        private val gifRewardType =
-            if (xConfig.autoShowReward) REWARD_USE_CHATLET_AUTO else REWARD_USE_CHATLET
+        private val gifRewardType = REWARD_USE_CHATLET
+
+        /** The reward-ad positions of the colour fonts and of the chat pictures (as their panels name them). */
+        private const val REWARD_USE_COLOR_FONT = "color"
+        private const val REWARD_USE_CHATLET = "pic"
+
+        /** keyboardFinishLog's tag for the close button (the other exits log 1-3, 10, 11, 13-15). */
+        private const val FROM_CLOSE = 12
 
         const val COMMENT_MAX_LENGTH = 140
 
@@ -718,7 +723,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private var autoPlay: Boolean = false
 
-    private var inputResultListener: EmojiController.InputResultListener? = null
+    internal var inputResultListener: EmojiController.InputResultListener? = null
 
     private lateinit var h5InputParams: HashMap<String, String?>
 
@@ -735,7 +740,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
      * is fine.
      */
     private val runnable = Runnable {
-        emojiController.resetPanel()
+        mViewBinding.inputFragmentContainer.requestLayout()
     }
 
     private var isSendingH5Comment = false
@@ -886,7 +891,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
         mViewBinding.editText.clearFocus()
 
-        GlobalPlayer.getInstance().setAutoPlay(autoPlay)
+        GlobalPlayer.getInstance().autoPlay = autoPlay
 
         // Subscribers learn that the keyboard is closed (height 0) and that the location is -1.
         EventBusHelper.post(KeyboardHeightEvent(0, true))
@@ -993,10 +998,10 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsTracker.track("event_change_slot_view_position_original", null)
 
-        GlobalPlayer.instance.setAutoPlay(false)
+        GlobalPlayer.instance.autoPlay = false
 
         arguments?.let(this::getArgs)
-        val danmuGifts = GiftManager.getDanmuGifts()
+        val danmuGifts = GiftManager.getGiftResources()
         val giftData = ConfigManager.xConfig.danmuGiftList
         // Only gifts present both in the configured list and in GiftManager are kept, in
         // configured order, so the config decides their priority.
@@ -1087,7 +1092,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
             // Returning false leaves the key event unconsumed, so the edit text still receives it.
             setOnKeyListener { _, _, _ ->
-                mViewBinding.bulletSw.hideInputMethod()
+                mViewBinding.bulletSw.hideKeyboard()
                 false
             }
 
@@ -1164,7 +1169,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             mViewBinding.frameAnim.cancelAnim()
         }
         mViewBinding.imageEmoji.setOnClickListener {
-            switchEmojiLayout()
+            showOrHideEmojiPanel()
         }
         mViewBinding.imageFontColor.setOnClickListener {
             val colorData = arrayListOf<StyleColor>()
@@ -1538,7 +1543,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             mViewBinding.bulletSw.setCenterImageResource(R.drawable.live_danmu_content)
             mViewBinding.bulletSw.setVisibleOrGone(true)
             // 用户未手动切换过时默认开启弹幕
-            val isChecked = if (!PreferenceStorage.getDefault().getBoolean("bullet_send_mv", false)) {
+            val isChecked = if (!StoragePrefs.getDefaultPrefs().getBoolean("bullet_send_mv", false)) {
                 true
             } else {
                 DanmakuSettings.isSendEnabled
@@ -1551,7 +1556,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             // switch.
             bulletChecked(isChecked, false)
             mViewBinding.bulletSw.setOnCheckListener { _, isChecked ->
-                val editor = PreferenceStorage.getDefault().edit()
+                val editor = StoragePrefs.getDefaultPrefs().edit()
                 // The manual-switch flag and bulletSendTag are recorded before the length check,
                 // so a rejected attempt to turn on still counts as a manual toggle.
                 editor.putBoolean("bullet_send_mv", true)
@@ -1666,7 +1671,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             else -> "ktv_room"
         }
         val logExtra = hashMapOf<String, String>().also {
-            it["room_id"] = getRoomId()
+            it["room_id"] = getViewModel().getRoomIdByRefer(refer)
             val ownerUid = getViewModel().ownerUid
             // owner_id is added only when the owner uid is non-blank.
             if (!ownerUid.isNullOrBlank()) {
@@ -1778,7 +1783,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         logExtra1["game_type"] = ""
                         UmengLogger.logEventWithParams("ktv_room", "ktv_click_comment_success", logExtra1)
                         AppLog.logEvent("ktv_room", "send_comment", logExtra1)
-                        AnalyticsTracker.trackCommentKtvRoom()
+                        LogHelper.trackCommentKtvRoom()
                     }
                     if (!forDanmuGift) {
                         sendSuccess = sendCommentForLiveRoom(msg, logExtra1)
@@ -1826,7 +1831,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
 
         if(sendSuccess){
-            AnalyticsTracker.trackCommentorChat()
+            LogHelper.trackCommentorChat()
             FirebaseLogger.reportCommentorChat()
             if (mViewBinding.editText != null) {
                 mViewBinding.editText.setText("")
@@ -2027,6 +2032,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                     hh.a_2.h("avatar_gif").j("Success size=${state.gifMap.size}")
                     avatarGifCreator?.reset()
                 }
+                else -> {}
             }
         }
 
@@ -2175,9 +2181,9 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                     else -> "ktv_room"
                 }
                 val info = HashMap<String, String>()
-                info["room_id"] = getRoomId()
+                info["room_id"] = getViewModel().getRoomIdByRefer(refer)
                 // owner_id is sent only when the owner uid is present and not blank.
-                getViewModel().getOwnerUid()?.let { ownerUid ->
+                getViewModel().ownerUid.let { ownerUid ->
                     if (ownerUid.isNotBlank()) {
                         info["owner_id"] = ownerUid
                     }
@@ -2245,7 +2251,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         // 更新字体颜色
         val colorFontManager = ColorFontManager.instance
         val scheme = colorFontManager.activeColorScheme
-        val availableFonts = colorFontManager.availableFonts
+        val availableFonts = colorFontManager.getAvailableFonts()
         colorFontAdapter.setColors(availableFonts)
         // Clear any earlier gradient first, because a paint shader overrides the text colour set
         // below.
@@ -2320,7 +2326,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
     }
 
     private fun onLongClickEdit(v: View): Boolean {
-        DebugLog.debug("setOnLongClickListener:setOnLongClickListener")
+        DebugLog.logDebug("setOnLongClickListener:setOnLongClickListener")
         showDefaultState()
         // Returning false keeps the platform's own long-press handling, such as text selection.
         return false
@@ -2467,7 +2473,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
     private fun registerKeyBoardListener() {
         activity?.let { act ->
             keyboardWatcher = KeyboardWatcher.getInstance().register(act, act.window?.decorView) { isSoftInputOn, keyboardHeight ->
-                DebugLog.debug("onKeyboardStateChange:$isSoftInputOn\t$keyboardHeight")
+                DebugLog.logDebug("onKeyboardStateChange:$isSoftInputOn\t$keyboardHeight")
                 if (isSoftInputOn) {
                     onSoftInputOn(keyboardHeight)
                 } else {
@@ -2563,7 +2569,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         // drops the earlier request's callbacks, so only the latest result toasts and finishes.
         disposable?.dispose()
 
-        AnalyticsTracker.trackComment()
+        LogHelper.trackComment()
         val api = HttpManager.api
 
         val commentType = CommentConstant.getCommentType(viewModel.inputRepository.getNowMV())
@@ -2605,8 +2611,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
         val recordTime = playbackTime
         val timePoint = playbackTimeMs
-        val fontSize = dmSettings.getFontSize().getValue()
-        val position = dmSettings.getPosition().getValue()
+        val fontSize = dmSettings.getFontSize().value
+        val position = dmSettings.getPosition().value
         // 1 marks the comment to be shown as a bullet comment; the same flag drives the bullet_*
         // analytics below.
         val publishType = if (sendWithBullet) 1 else 0
@@ -2640,8 +2646,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         put("refer", refer)
                         if (sendWithBullet) {
                             put("bullet_type", "1")
-                            put("bullet_fontsize", dmSettings.getFontSize().getValue().toString())
-                            put("bullet_site", dmSettings.getPosition().getValue().toString())
+                            put("bullet_fontsize", dmSettings.getFontSize().value.toString())
+                            put("bullet_site", dmSettings.getPosition().value.toString())
                             put("bullet_color", ColorFontManager.getActiveColorScheme())
                         } else {
                             put("comment_color", ColorFontManager.getActiveColorScheme())
@@ -2655,13 +2661,13 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
                 if (refer == "mv") {
                     if (viewModel.inputRepository.getNowMV()?.vocalType == 1) {
-                        UmengLogger.sendNormal(
+                        UmengLogger.logEventWithParams(
                             "minisite_chorus",
                             "send_comment",
                             hashMapOf(PairFactory.pairOf("1", "vocal_type"))
                         )
                     } else {
-                        UmengLogger.sendNormal(
+                        UmengLogger.logEventWithParams(
                             "minisite",
                             "send_comment",
                             hashMapOf(
@@ -2748,8 +2754,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         val params = HashMap<String, Any?>()
         params.putAll(h5InputParams)
         params["publish_type"] = publishType
-        params["content_font_size"] = dmSettings.getFontSize().getValue()
-        params["content_position"] = dmSettings.getPosition().getValue()
+        params["content_font_size"] = dmSettings.getFontSize().value
+        params["content_position"] = dmSettings.getPosition().value
 
 
 
@@ -2804,8 +2810,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
         if (sendWithBullet) {
             logParams["bullet_type"] = "1"
-            logParams["bullet_fontsize"] = dmSettings.getFontSize().getValue().toString()
-            logParams["bullet_site"] = dmSettings.getPosition().getValue().toString()
+            logParams["bullet_fontsize"] = dmSettings.getFontSize().value.toString()
+            logParams["bullet_site"] = dmSettings.getPosition().value.toString()
             logParams["bullet_color"] = ColorFontManager.getActiveColorScheme()
         } else {
             logParams["bullet_type"] = "0"
@@ -2814,7 +2820,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         VisitTracker.logComment(processedMV, logParams)
 
         disposable?.dispose()
-        AnalyticsTracker.trackComment()
+        LogHelper.trackComment()
 
         // Only the error path resets this flag. On success the fragment finishes instead.
         isSendingH5Comment = true
@@ -2842,7 +2848,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                     // Listeners always receive a KaraHttpException. Other errors are wrapped with
                     // code -1 and their message.
                     val exception = if (error !is KaraHttpException) {
-                        KaraHttpException(-1, error.getErrorMessage())
+                        KaraHttpException(-1, getErrorMessage(error))
                     } else {
                         error
                     }
@@ -3004,7 +3010,6 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             setVisible(mViewBinding.frameAnimPreview)
             mViewBinding.frameAnimPreview.loadStaticImageWithDefaults(
                 info = emojiBean.thumbnail ?: emojiBean.soundDir,
-                width = ViewGroup.LayoutParams.WRAP_CONTENT,
             )
             setVisible(mViewBinding.frameAnimCancel)
         }
@@ -3035,7 +3040,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             mViewBinding.editText.textColor = color
             mViewBinding.imageFontColor.setColorFilter(color)
         }
-        colorFontAdapter.colors = colorFonts
+        colorFontAdapter.setColors(colorFonts)
         mViewBinding.colorFontLayout.layoutManager = colorFontLayoutManager
         mViewBinding.colorFontLayout.adapter = colorFontAdapter
         // Removed before adding so repeated calls do not stack decorations; the observers below

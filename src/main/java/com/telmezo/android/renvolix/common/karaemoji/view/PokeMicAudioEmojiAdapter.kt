@@ -63,8 +63,7 @@ class PokeMicAudioEmojiAdapter(
                 // Unverified items show the lock icon when a sound file exists, otherwise the play
                 // icon.
                 view.karaFrameAnimIcon.loadStaticImageWithDefaults(
-                    if (bean.hasSoundFile()) R.drawable.poke_ic_emoji_lock else R.drawable.poke_ic_emoji_audio_play,
-                    maxWidth = -2
+                    if (bean.hasSoundFile()) R.drawable.poke_ic_emoji_lock else R.drawable.poke_ic_emoji_audio_play
                 )
             }
             val customFrame = view as? GifPreviewFrameLayout

@@ -117,7 +117,7 @@ class QuickFrameAnimAdapter(
                     }
                 }
                 // label may still be null here from the branch above.
-                view.quickFrameAnimLabel.loadStaticImage(label, imageSize = ViewGroup.LayoutParams.WRAP_CONTENT)
+                view.quickFrameAnimLabel.loadStaticImage(label)
             }
 
             // showAdReward is true in only one branch, so the cost text stays hidden for every

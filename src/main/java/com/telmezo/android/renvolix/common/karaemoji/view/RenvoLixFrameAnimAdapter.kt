@@ -95,7 +95,7 @@ class RenvoLixFrameAnimAdapter(private val data: Map<String, PokeEmojiBean>,
                 // The "img" placeholder is drawn as a 10dp by 10dp icon in front of the cost text.
                 builder.appendWithSpan("img",
                         createImageSpan(R.drawable.collect_small, DensityUtils2.dpIntToPxInt(10),
-                                DensityUtils2.dpIntToPxInt(10), 0))
+                                DensityUtils2.dpIntToPxInt(10), 0, true))
                 builder.append(rewardStr)
                 karaFrameAnimRewardTv.text = builder
                 (root as? GifPreviewFrameLayout)?.let {

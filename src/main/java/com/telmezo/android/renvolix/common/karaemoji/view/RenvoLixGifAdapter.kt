@@ -35,7 +35,7 @@ class RenvoLixGifAdapter(private val data: List<PokeEmojiBean>, val uid: String)
             }
             // soundDir takes priority over imageDir for the grid image. If both are null, an empty
             // string is loaded.
-            Glide.with(mViewBinding.root.context).b().load(emoji.soundDir ?: emoji.imageDir ?: "").into(mViewBinding.karaGif)
+            Glide.with(mViewBinding.root.context).asGif().load(emoji.soundDir ?: emoji.imageDir ?: "").into(mViewBinding.karaGif)
             // Returns null unless the root is a GifPreviewFrameLayout. The preview always uses
             // imageDir, even when the grid shows soundDir.
             return (mViewBinding.root as? GifPreviewFrameLayout)?.also {

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.liveroom.data.RoomLevel
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.utils.launchCoroutine
-import com.telmezo.android.renvolix.utils.returnData
+import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -96,7 +96,7 @@ class InputVM(
         get() = _avatarEmotionBean
 
     fun getAvatarEmotions() {
-        Timber.tag("avatar_gif").a("InputVM getAvatarEmotions")
+        Timber.tag("avatar_gif").d("InputVM getAvatarEmotions")
         launchCoroutineInIO {
             unwrapHttpResponse(avatarRepository.fetchEmotions(), { avatarEmotions ->
                 val list = avatarEmotions.list
@@ -156,7 +156,7 @@ class InputVM(
     val avatarGifCreator: AvatarGifCreator? get() = appStatesRepository.avatarGifCreator
 
     fun getAvatarProfile() {
-        avatarRepository.fetchAvatarProfile(AccountManager.getUid()) { avatarProfile: AvatarProfile ->
+        avatarRepository.fetchProfile(true) { avatarProfile: AvatarProfile ->
             if (avatarProfile.myResource?.sdkConfig != null) {
                 // The profile's sdkConfig is posted when present, otherwise null.
                 _avatarConfig.postValue(avatarProfile.myResource?.sdkConfig!!)
@@ -238,7 +238,7 @@ class InputVM(
         }
         val disposable: Disposable = HttpManager.api.getInputKeyboard1(sceneId)
             .subscribeOn(Schedulers.io())
-            .returnData()
+            .unwrapData()
             .subscribe({ result ->
                 val pokeMapNew = findEmojiMap(0,result.items)
                 frameList.postValue(pokeMapNew)
@@ -369,7 +369,7 @@ class InputVM(
         HttpManager.api
             .getUserLevel("rich")
             .subscribeOn(Schedulers.io())
-            .returnData()
+            .unwrapData()
             .subscribe({
                 // Errors are ignored, so userRichLevel keeps its last value.
                 userRichLevel.postValue(it.currentLevel)

@@ -86,11 +86,11 @@ class LiveService : Service() {
                 )
             }
             // A null uid leaves liver null, so the next call tries again to build it.
-            liver = liveStream?.uid?.let {
+            liver = liveStream?.getUid()?.let {
                 Liver(liveStream!!, it, false)
             }
         }
-        log("getLiver::liver_uid=${liveStream?.uid}")
+        log("getLiver::liver_uid=${liveStream?.getUid()}")
 
         return liver
     }

@@ -267,7 +267,7 @@ class Liver(
             }
             AppLog.logValueEvent(tag, "sing_prepare", "success")
             pokePlayer.start()
-            val effectItems = SongEffectPreviewAdapter.effectItems
+            val effectItems = SongEffectPreviewAdapter.liveAndRoomEffects
             val id = effectItems[AudioParameter.effectPosition].id
             setEffect(id, AudioParameter.effectPosition)
             setSingVolumeAcc(AudioParameter.recordMusic / 100f)

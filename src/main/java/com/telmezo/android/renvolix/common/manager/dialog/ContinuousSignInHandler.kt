@@ -26,7 +26,7 @@ internal class ContinuousSignInHandler(
     override fun invoke(p1: TaskRewardLoginData) {
         val serverAlert = p1.alert == 1
         val dateMatched = ServerConfig.isWithinPeriodIfNew(1)
-        val loggedToday = AccountManager.instance.hasRecentLogin(1)
+        val loggedToday = AccountManager.instance.isWithinLoginPeriod(1)
         // Shows only when the server flags an alert, the period check fails and no recent login is
         // recorded; otherwise it logs the three conditions and stops.
         if (!(serverAlert && !dateMatched && !loggedToday)) {

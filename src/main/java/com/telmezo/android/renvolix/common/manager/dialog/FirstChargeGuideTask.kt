@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.common.manager.dialog
 
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.section.billing.FirstChargeGuideDialogFragment
@@ -43,7 +44,7 @@ class FirstChargeGuideTask(
                         return@getGuideRechargePrize
                     }
 
-                    val activity = manager.context.findActivity()
+                    val activity = ActivityUtils.findFragmentActivity(manager.context)
                     if (activity != null) {
                         val dialog = FirstChargeGuideDialogFragment.run {
                             FirstChargeGuideDialogFragment.newInstance().apply {

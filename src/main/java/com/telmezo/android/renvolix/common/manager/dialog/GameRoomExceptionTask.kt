@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.common.manager.dialog
 
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.sudgame.SudGameHelper
 import com.telmezo.android.renvolix.utils.findActivity
@@ -16,7 +17,7 @@ class GameRoomExceptionTask(
         DebugLog.logWithTag(Logger2.tag("AllLaunchAlertManager"), "******游戏房异常退出弹窗已执行******")
         alert.executed = true
 
-        val activity = manager.context.findActivity()
+        val activity = ActivityUtils.findFragmentActivity(manager.context)
         if (activity != null) {
             // The first callback marks the alert showing and the second releases it. Without an
             // activity the alert is dismissed at once.

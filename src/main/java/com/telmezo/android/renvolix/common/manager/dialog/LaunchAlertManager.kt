@@ -281,7 +281,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
 
     val loungeLevelHintNode = LaunchAlert("loungeLevelHint")
 
-    private var signInDialog: ContinuousSignInDialog? = null
+    internal var signInDialog: ContinuousSignInDialog? = null
 
     /**
      * Does nothing when no sign-in dialog is held.
@@ -310,6 +310,9 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
         AnalyticsTracker.logEvent("app", "show_alert_start", hashMapOf(PairFactory.of("refer", refer.toString()), PairFactory.of("time_tag", LaunchAlert.timeTag.toString()), PairFactory.of("is_login", AccountManager.isLoggedIn.toString())))
         newUserBonusNode.launch()
     }
+
+    /** handleContinuousLogin for the MV publish retry task. */
+    internal fun triggerContinuousLogin() = handleContinuousLogin()
 
     private fun handleContinuousLogin() {
         val accountManager = AccountManager
@@ -574,6 +577,13 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
         purchaseGuideNode.isShowing = false
         loungeLevelHintNode.isShowing = false
     }
+
+    // The owner-room checks under the names OwnerRoomAlertTask calls them.
+    internal fun hasToken(): Boolean = hasStoredToken()
+
+    internal fun showKtvReEnter(ownerLiveRoom: OwnerLiveRoom): Boolean = showReEnterKtvDialog(ownerLiveRoom)
+
+    internal fun triggerOwnerQuitCheck() = checkOwnerQuitRoom()
 
     private fun hasStoredToken(): Boolean {
         val token = RoomPreferences.getOwnerRoomId(App.getContext())

@@ -40,6 +40,19 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
 
     var data: CommonPopupData? = null
 
+    /** Run once the dialog is dismissed. */
+    private var dismissCallback: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        dismissCallback = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+        dismissCallback = null
+    }
+
     companion object {
         fun show(
             context: Context?,
@@ -104,14 +117,14 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
             "member_trial_guidance"
         }
         AppLog.logEvent(
-            name = "popup", action = "pop", data = mapOf(
+            "popup", "pop", mapOf(
                 "popup_name" to popName.toString()
             )
         )
         data?.let {
             it.popId?.let { it2 ->
                 if (it2 == "member_trial") {
-                    PopupManager.showPopup(it2)
+                    PopupManager.reportPopupShown(it2)
                 }
             }
         }
@@ -157,7 +170,7 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
                     "get_now"
                 }
                 AppLog.logEvent(
-                    name = "popup", action = "click", data = mapOf(
+                    "popup", "click", mapOf(
                         "popup_name" to (popName).toString(),
                         "btn_name" to clickName,
                     )
@@ -166,7 +179,7 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
 
             it.vipReturnLoginGoldClose.setOnClickListener {
                 AppLog.logEvent(
-                    name = "popup", action = "click", data = mapOf(
+                    "popup", "click", mapOf(
                         "popup_name" to (popName).toString(),
                         "btn_name" to "close",
                     )

@@ -117,7 +117,8 @@ class UserVipTrailPopupView constructor(context: Context) : FullScreenPopupView(
         }
 
         fun show(context: Context?, callback: (() -> Unit)? = null): Boolean {
-            val activityContext = context.findActivity()
+            // Without an activity behind the context there is nothing to show the popup on.
+            val activityContext = context.findActivity() ?: return false
             try {
                 // The popup is built on the Activity found from the given context.
                 val popupView = UserVipTrailPopupView(activityContext)

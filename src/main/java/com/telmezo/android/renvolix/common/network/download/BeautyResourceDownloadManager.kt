@@ -148,7 +148,7 @@ object BeautyResourceDownloadManager {
     }
 
     fun fetchBeautyConfig(context: Context?, success: () -> Unit = {}) {
-        HttpManager.instance.api.beautyConfig.subscribeOnIo().unwrapData()
+        HttpManager.instance.api.getBeautyConfig().subscribeOnIo().unwrapData()
             .subscribeBy(onError = {
                 applyDefaultConfig(context)
 

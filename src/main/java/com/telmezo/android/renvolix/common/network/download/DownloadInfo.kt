@@ -14,6 +14,19 @@ class DownloadInfo(
     fileName: String = downloadFileName
 ) : DownloadInfoBase(url, priority ?: DownloadPriority.NORMAL, retryCount, downloadDir, fileName, weight, password, extras), Comparable<DownloadInfo> {
 
+    /** The kind of file downloaded, where a caller gives one (1: an image). */
+    var type: Int = 0
+
+    /** A download into dir under fileName (the avatar and record callers' names). */
+    constructor(url: String, priority: DownloadPriority?, dir: String, fileName: String) :
+        this(url, priority, downloadDir = dir, downloadFileName = fileName)
+
+    /** A download of a given kind into localDir as localFile. */
+    constructor(url: String, type: Int, localDir: String, localFile: String) :
+        this(url, downloadDir = localDir, downloadFileName = localFile) {
+        this.type = type
+    }
+
     companion object {
         /**
          * The result fails isValid because its url and file name are empty.

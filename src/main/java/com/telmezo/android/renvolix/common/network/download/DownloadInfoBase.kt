@@ -31,7 +31,7 @@ open class DownloadInfoBase {
         this.retryCount = retryCount
         // These are defaults only; the full constructor overwrites both directory and file name
         // right after this runs.
-        this.downloadDir = StoragePaths.downloadPath
+        this.downloadDir = StoragePaths.getDownloadPath()
         this.downloadFileName = generateFileName()
     }
 

@@ -57,7 +57,7 @@ class DownloadInfoQueue {
     @Synchronized
     fun stop() {
         for (worker in workers) {
-            worker.requestStop()
+            worker.quit()
         }
 
         started = false

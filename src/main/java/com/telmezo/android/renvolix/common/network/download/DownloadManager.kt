@@ -188,7 +188,7 @@ class DownloadManager private constructor() {
                 getInstance().downloadingInfos.remove(downloadInfo)
                 DebugLog.logWarn("download error >> ${it.message}")
                 // Reports the failing url and the exception class name for network diagnosis.
-                NetworkDiagnose.instanceHolder.checkNetwork(
+                NetworkDiagnose.instance.checkNetwork(
                     tag = "cdn",
                     errorTag = it::class.java.simpleName,
                     downloadUrl = downloadInfo.url

@@ -47,7 +47,7 @@ class DownloadWorker2(private val queue: PriorityBlockingQueue<DownloadInfo>) : 
                 val executor: DownloadExecutor = HttpDownloader()
                 try {
                     DebugLog.logMessage(Timber.tag(TAG),
-                        "worker start " + d.getUrl() + " in Thread: " + Thread.currentThread().name)
+                        "worker start " + d.url + " in Thread: " + Thread.currentThread().name)
                     executor.execute(d)
                 } catch (ex: Exception) {
                     val msg = ex.message
@@ -58,8 +58,8 @@ class DownloadWorker2(private val queue: PriorityBlockingQueue<DownloadInfo>) : 
                     }
                     // The error code counts retries. With a retry count of 2, a task runs at most
                     // 3 times and then is dropped.
-                    if (d.getErrorCode() < d.getRetryCount()) {
-                        d.setErrorCode(d.getErrorCode() + 1)
+                    if (d.errorCode < d.retryCount) {
+                        d.errorCode = d.errorCode + 1
                         // The task goes back into the priority queue, so tasks of higher priority
                         // can run before the retry.
                         queue.add(d)

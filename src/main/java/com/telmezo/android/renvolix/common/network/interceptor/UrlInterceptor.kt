@@ -22,7 +22,7 @@ class UrlInterceptor : Interceptor {
         // Log server posts and the two CDN hosts go out unchanged; every other request gets signed
         // query parameters.
         if ((origin.url.encodedPath != "/logserver/log/") && !origin.url.host.contains("cdn.renvolix.com") && !origin.url.host.contains("cdn.dokidokilive.com")) {
-            val urlBuilder = addSignedQuery(url.newBuilder(), true)
+            val urlBuilder = url.newBuilder().addSignedQuery(true)
             val newReq = (origin.newBuilder().url(urlBuilder.build())).build()
 
             val response = chain.proceed(newReq)

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.common.network.monitor
 
+import com.telmezo.android.renvolix.common.account.AccountManager
 import android.content.SharedPreferences
 import android.text.TextUtils
 import com.google.gson.JsonParser
@@ -105,7 +106,7 @@ object ApiMonitor {
             val result = CacheManager.getDefault().load<HttpResponse<LogConfig>>("/service/app_log/config/", object : TypeToken<HttpResponse<LogConfig>>() {}.type)
             result?.data?.data?.let {
                 setConfig(it.monitor)
-                LogReportManager.updateEventConfig(it.event)
+                LogReportManager.updateConfig(it.event)
             }
         } catch (e: Exception) {
             // A cached entry that fails to load is removed so it is not read again.
@@ -115,7 +116,7 @@ object ApiMonitor {
 
     fun updateConfig() {
         val strategy = CacheStrategies.onlyRemote()
-        HttpManager.api.getLogConfig(ServerConfig.udid)
+        HttpManager.api.getLogConfig(ServerConfig.udid, AccountManager.instance.getCurrentUid())
                 .map { it.body() }
                 .compose(CacheManager.getDefault().transformer("/service/app_log/config/", object : TypeToken<HttpResponse<LogConfig>>() {}.type, strategy))
                 .subscribeOn(IoScheduler.io())
@@ -139,7 +140,7 @@ object ApiMonitor {
                 .subscribe({ result ->
                     ConsoleLog.debug("requestConfig: ${result.source}")
                     setConfig(result.data?.data?.monitor)
-                    LogReportManager.updateEventConfig(result.data?.data?.event)
+                    LogReportManager.updateConfig(result.data?.data?.event)
                     if (ConfigManager.xConfig.disableApiCache && DeviceHardware.deviceLevel == PriorityLevel.LOW) {
                         CacheManager.getDefault().save("/service/app_log/config/", result).subscribeOn(IoScheduler.io()).subscribe()
                     }
@@ -156,14 +157,14 @@ object ApiMonitor {
             return
         }
         val item = MonitorData(
-                UUID = getUUID(),
-                timestamp = timeStamp,
-                uri = url,
-                netType = NetworkManager.netTypeName2,
-                triggerSource = if (App.isForeground) 1 else 0,
-                logExtra = GsonUtils.instance.gson.toJson(extra),
-                methodName = event,
-                errorMessage = label,
+                logId = getUUID(),
+                timeStamp = timeStamp,
+                url = url,
+                ac = NetworkManager.netTypeName2,
+                isActive = if (App.isForeground) 1 else 0,
+                extra = GsonUtils.instance.gson.toJson(extra),
+                event = event,
+                label = label,
         )
         addMonitorData(item)
     }
@@ -376,7 +377,7 @@ object ApiMonitor {
         // The queue is snapshotted and cleared so items added during the request stay queued.
         itemList.addAll(mMonitorDataItemList)
         mMonitorDataItemList.clear()
-        HttpManager.logApi.reportMonitor(MonitorReportData(AppConfig.appId, itemList))
+        HttpManager.logApi.reportMonitor(MonitorReportData(AppConfig.extraParams, itemList))
                 .subscribeOn(IoScheduler.io())
                 .subscribe({
                     mIsSendingLog = false

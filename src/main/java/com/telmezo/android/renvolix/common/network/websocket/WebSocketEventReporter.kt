@@ -278,4 +278,24 @@ object WebSocketEventReporter {
             map
         )
     }
+
+    // The reports under the names the socket manager calls them.
+    fun reportConnectStart(params: HashMap<String, String>) = reportConnect(params)
+
+    fun reportConnected(duration: Long) = reportOpen(duration)
+
+    fun reportConnectFailed(errorDomain: String?, errorMessage: String?, errorCode: String, duration: Long, tryCount: Int) =
+        reportOpenFail(errorDomain, errorMessage, errorCode, duration, tryCount)
+
+    fun reportConnectionLost(errorDomain: String?, errorMessage: String?, errorCode: String, connectDuration: Long) =
+        reportInterrupt(errorDomain, errorMessage, errorCode, connectDuration)
+
+    fun reportSessionClosed(connectDuration: Long) = reportUserClose(connectDuration)
+
+    fun reportNetworkChange(value: String) = reportNetwork(value)
+
+    fun reportEvent(label: String) = logEvent(label)
+
+    /** The message flow of a connection starts (label "broadcast_start"). */
+    fun reportBroadcastStart(params: HashMap<String, String>) = logEvent("broadcast_start", params)
 }

@@ -243,7 +243,7 @@ object WebSocketManager {
                 val msgId = jsonObject.optString("msg_id")
                 if (pendingRequests.containsKey(msgId)) {
                     val req = pendingRequests[msgId]
-                    req?.listener?.onSent(req)
+                    req?.listener?.onSocketSendException(req)
                     pendingRequests.remove(msgId)
                 }
             } else if (type == "response") {
@@ -349,7 +349,7 @@ object WebSocketManager {
             return
         }
         
-        msg.setVersion(AppResourceCache.packageName.orEmpty())
+        msg.v = AppResourceCache.packageName.orEmpty()
         
         scope.launch {
             val contents = GsonUtils.instance().toJson(msg)
@@ -747,7 +747,7 @@ object WebSocketManager {
         }
         // 2.2 获取连接参数
         DebugLog.debug(Logger2.tag(TAG), "connect")
-        val params = AppConfig.getCommonParams(true)
+        val params = AppConfig.buildParams(true)
         // 2.3 更新 clientId
         clientId = UUID.randomUUID().toString()
         

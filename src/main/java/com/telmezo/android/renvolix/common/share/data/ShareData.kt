@@ -94,6 +94,35 @@ data class ShareData constructor(
         mv, extraMap, isHighlight
     )
 
+    /**
+     * The avatar photo share under the names its dialog uses: ownerActivity, action (the source
+     * type), avatarLocalBmp (the photo to upload), uid (the avatar's owner) and resourceId (the
+     * source id); isPrivate and avatarFrom are kept as given.
+     */
+    constructor(
+        ownerActivity: Activity,
+        action: Int,
+        isPrivate: Boolean = false,
+        avatarLocalBmp: Bitmap? = null,
+        avatarShareType: Int? = null,
+        isHost: Int? = null,
+        avatarFrom: Int? = null,
+        uid: String? = null,
+        resourceId: String? = null
+    ) : this(
+        ownerActivity, sourceType = action, sourceId = resourceId ?: "", sharePhotoBitmap = avatarLocalBmp,
+        avatarShareType = avatarShareType, isHost = isHost, shareAvatarUid = uid
+    ) {
+        this.isPrivate = isPrivate
+        this.avatarFrom = avatarFrom
+    }
+
+    /** A private (not public) share. */
+    var isPrivate: Boolean = false
+
+    /** Where an avatar share comes from. */
+    var avatarFrom: Int? = null
+
     /** The source type and id under the names the share panel reads them. */
     val objectType: Int get() = sourceType
     val objectId: String get() = sourceId

@@ -106,7 +106,7 @@ class ShareLimitedMvDialog(
                             SongMultiTaskActivity.startForLocalSong(
                                 it,
                                 this,
-                                songAdded = false,
+                                isSecond = false,
                                 10,
                                 limitedSong.visitSource,
                                 limitedSong.hideId,

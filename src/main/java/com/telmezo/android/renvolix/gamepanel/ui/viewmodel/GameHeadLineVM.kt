@@ -48,9 +48,9 @@ class GameHeadLineVM(
     fun judgeToInitWs(gameId: String, gameSource: String) {
         repository.getGameHeadlineGame(
             scope = viewModelScope,
-            requestGameId = gameId,
-            requestSource = gameSource,
-            success = { bean, _ ->
+            gameId = gameId,
+            gameSource = gameSource,
+            callback = { bean, _ ->
                 launchInCoroutine {
                     val body = bean ?: return@launchInCoroutine
                     val headLineList = body.contentList ?: return@launchInCoroutine

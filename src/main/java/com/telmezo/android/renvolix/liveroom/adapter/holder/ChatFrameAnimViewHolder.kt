@@ -121,7 +121,7 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
             // is shown.
             val staticEMoji =  EmojiManager.getEmojiMap().get((data.gifId?:-1).toString())
             if (staticEMoji?.url != null) {
-                emojiImageView.loadStaticImage(staticEMoji.url, glideWith = glideWith, animationOptions = GlideImageOptions.Builder().placeholder(R.drawable.placeholder_chat_sticker).errorDrawable(R.drawable.placeholder_chat_sticker))
+                emojiImageView.loadStaticImage(staticEMoji.url, glideWith = glideWith, options = GlideImageOptions.Builder().placeholder(R.drawable.placeholder_chat_sticker).errorDrawable(R.drawable.placeholder_chat_sticker))
             } else {
                 emojiImageView.loadStaticImage(R.drawable.placeholder_chat_sticker, glideWith= glideWith)
             }
@@ -133,7 +133,7 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
                 emojiImageView.layoutParams = defaultLayoutParams
             }
             if (!data.gifUrl.isNullOrEmpty()) {
-                emojiImageView.loadStaticImage(data.gifUrl, glideWith = glideWith, animationOptions = GlideImageOptions.Builder().placeholder(R.drawable.placeholder_chat_sticker).errorDrawable(R.drawable.placeholder_chat_sticker))
+                emojiImageView.loadStaticImage(data.gifUrl, glideWith = glideWith, options = GlideImageOptions.Builder().placeholder(R.drawable.placeholder_chat_sticker).errorDrawable(R.drawable.placeholder_chat_sticker))
             } else {
                 emojiImageView.loadStaticImage(R.drawable.placeholder_chat_sticker, glideWith= glideWith)
             }

@@ -60,7 +60,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
 
         itemLiveRoomTextAvatar.loadStaticImage(
                 createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers),
-                0, R.drawable.avatar_default_live_list, requestManager = glideWith)
+                0, R.drawable.avatar_default_live_list, glideWith = glideWith)
             itemLiveRoomTextAvatar.setOnClickListener(this@ColorTipViewHolder)
         itemLiveRoomTextAvatar.applyAvatarMargin(data.isAvatarMode())
         itemLiveRoomTextName.setOnClickListener(this@ColorTipViewHolder)

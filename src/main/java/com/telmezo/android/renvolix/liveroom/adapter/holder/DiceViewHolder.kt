@@ -91,7 +91,7 @@ class DiceViewHolder(view: View,
                     loadDiceStaticImage(bean, data)
                 }
             } else {
-                ivDice.loadImageWithOptions(glideWith = glideWith, resId = R.drawable.ic_dice_full)
+                ivDice.loadImageWithOptions(R.drawable.ic_dice_full, with = glideWith)
             }
         } else {
             // The download is only started here, and nothing animates on this bind. Because the
@@ -124,10 +124,10 @@ class DiceViewHolder(view: View,
         val res = data.diceNum ?: data.rollingResult
         animBean?.staticUrls?.takeIf { it.isNotEmpty() && res != null && res > 0 && res <= it.size }
             ?.let { urls ->
-                ivDice.loadImageWithOptions(urls[res!! - 1], glideWith = glideWith)
+                ivDice.loadImageWithOptions(urls[res!! - 1], with = glideWith)
                 return
             }
-        ivDice.loadImageWithOptions(glideWith = glideWith, resId = R.drawable.ic_dice_full)
+        ivDice.loadImageWithOptions(R.drawable.ic_dice_full, with = glideWith)
     }
 
     private fun setAudioOrRoomData(data: LiveRoomChatData,

@@ -57,12 +57,12 @@ class FollowEventViewHolder(view: View,
     // Live room types show the name without an avatar. Other types prefix a 19-wide avatar icon
     // and pass hasAvatar = true.
     val conversationSSB: SpannableStringBuilder = if (showType == RoomShowType.liveRoomAltType || showType == RoomShowType.liveRoomType) {
-      getChatUserNameTextSSB(data.fromUser, data, onClickAvatar, hasAvatar = false, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
+      getChatUserNameTextSSB(data.fromUser, data, onClickAvatar, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
     } else {
       // 设置 user头像
       getUserAvatarIcon(data.fromUser, view.context, iconWidth19, iconWidth19, glideWith) {
-        onClickAvatar(data.fromUser)
-      }.append(getChatUserNameTextSSB(data.fromUser, data, onClickAvatar, hasAvatar = true, getPresenter = getPresenter, getOwnerUid = getOwnerUid))
+        data.fromUser?.let(onClickAvatar)
+      }.append(getChatUserNameTextSSB(data.fromUser, data, onClickAvatar, getPresenter = getPresenter, getOwnerUid = getOwnerUid))
     }
     // 富文本添加 连接线
     if (data.toUser?.uid == AccountManager.instance.getCurrentUidOrFallback()) {
@@ -82,7 +82,7 @@ class FollowEventViewHolder(view: View,
     val contentSsb =
       // 设置 user头像
       getUserAvatarIcon(data.fromUser, view.context, iconWidth19, iconWidth19, glideWith) {
-        onClickAvatar(data.fromUser)
+        data.fromUser?.let(onClickAvatar)
       }.append(getRoomFollowContentSSB(data.toUser, data, onClickAvatar, isOfficialLiveRoom, data.fromUser, getPresenter, getOwnerUid))
     // Same as the live path: the view and the cache are updated together on Main.
     withContext (Dispatchers.Main){

@@ -14,6 +14,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.getUserAvatarIcon
 import com.telmezo.android.renvolix.utils.launchInScope
+import com.telmezo.android.renvolix.utils.launchCatching
 import com.telmezo.android.renvolix.utils.setTextSizeByAvatarMode
 import hh.a_2
 import kotlinx.coroutines.CoroutineScope
@@ -47,11 +48,11 @@ class GiftResultViewHolder(
 
         // Builds the line off the view and logs any failure instead of letting it propagate. A
         // null count shows as "x0", and the gift image is added only when giftId is set.
-        coroutineScope.launchInScope(
-            exceptionHandler = {
+        coroutineScope.launchCatching(
+            error = {
                 DebugLog.logError(a_2.h("GiftResultViewHolder"), it.toString())
             },
-            callback = {
+            block = {
                 // Live room types show only the user name; other types put the avatar icon in front of it
                 val giftResult = if (showType == RoomShowType.liveRoomAltType || showType == RoomShowType.liveRoomType
                 ) {
@@ -59,9 +60,9 @@ class GiftResultViewHolder(
                     getChatUserNameTextSSB(
                         data.user,
                         data,
-                        { onClickAvatar(data.user) },
-                        showBadge = false,
-                        userIconColor = Color.BLACK, showLevel = false, getPresenter = getPresenter, getOwnerUid = getOwnerUid
+                        { onClickAvatar(it) },
+                        showRole = false,
+                        textColor = Color.BLACK, getPresenter = getPresenter, getOwnerUid = getOwnerUid
                     )
                 } else {
                     getUserAvatarIcon(data.user, itemView.context, iconWidth19, iconWidth19, glideWith)
@@ -69,8 +70,8 @@ class GiftResultViewHolder(
                             getChatUserNameTextSSB(
                                 data.user,
                                 data,
-                                { onClickAvatar(data.user) },
-                                userIconColor = Color.BLACK, getPresenter = getPresenter, getOwnerUid = getOwnerUid
+                                { onClickAvatar(it) },
+                                textColor = Color.BLACK, getPresenter = getPresenter, getOwnerUid = getOwnerUid
                             )
                         )
                 }

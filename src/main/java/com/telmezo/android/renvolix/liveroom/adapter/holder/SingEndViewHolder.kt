@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setLinearMargins
+import com.telmezo.android.renvolix.utils.applyAvatarMargin
 import com.telmezo.android.renvolix.utils.setTextSizeByAvatar
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -68,7 +69,7 @@ class SingEndViewHolder(
                 // passed to it only then, so later binds do not update it.
                 if (adapter == null) {
                     adapter = receivedGiftAdapter
-                    receivedGiftAdapter.setRoomId(getRoomId())
+                    receivedGiftAdapter.setRoomId(getRoomId() ?: "")
                 }
                 // This null check also keeps the item decoration from being added more than once.
                 // Each added decoration would add another 14dp to every row.
@@ -99,7 +100,7 @@ class SingEndViewHolder(
                     WebViewLauncher.buildUrl(
                         "https://api.service.example/webkara/page/cli@room@dist@singer2"
                     ) + "?mic_id=" + data.micId
-                BrowserActivity.start(v.context, url, extraUtMap = hashMapOf("room_id" to getRoomId(), "room_owner_uid" to getOwnerUid()))
+                BrowserActivity.start(v.context, url, refer = hashMapOf("room_id" to (getRoomId() ?: ""), "room_owner_uid" to (getOwnerUid() ?: "")))
             }
             UmengLogger.logUmengLabel("ktv_room", "receive_card_click_more")
         }
@@ -125,10 +126,10 @@ class SingEndViewHolder(
         } else {
             mViewBinding.itemLiveRoomReceivedGiftTitle.text = data.contentSsb
         }
-        mViewBinding.itemLiveRoomReceivedGiftTitle.setOnTouchListener(OnTouchTextViewListener.getInstance())
+        mViewBinding.itemLiveRoomReceivedGiftTitle.setOnTouchListener(OnTouchTextViewListener())
         // This repeats the divider visibility set in the branch above, driven by the same check.
         mViewBinding.itemLiveRoomReceivedGiftDivider.setVisibleOrGone(!giftUserItems.isNullOrEmpty())
-        mViewBinding.root.setLinearMargins(data.isAvatarMode)
+        mViewBinding.root.applyAvatarMargin(data.isAvatarMode)
         mViewBinding.itemLiveRoomReceivedGiftTitle.setTextSizeByAvatar(data.isAvatarMode)
     }
 

@@ -353,6 +353,11 @@ abstract class UserContentViewHolder(@get:JvmName("view") val view: View) : Kara
      * Uses the same precedence as the role badge in getIconContent: configured owner tag, then
      * host, then guest. Otherwise the view is hidden.
      */
+    /** The receiver form the holders call on their role text view. */
+    @JvmName("setRoleTextOn")
+    fun TextView.setRoleText(user: User?, isOfficialLiveRoom: Boolean, ownerUid: String, presenterUid: String?) =
+        setRoleText(this, user, isOfficialLiveRoom, ownerUid, presenterUid)
+
     fun setRoleText(
         textView: TextView,
         user: User?,

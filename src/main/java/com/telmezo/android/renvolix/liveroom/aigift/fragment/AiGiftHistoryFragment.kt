@@ -85,16 +85,16 @@ internal class AiGiftHistoryFragment : KaraFragment<FragmentAiGiftHistoryBinding
             itemAnimator = null
         }
         mAdapter.loadMoreModule.run {
-            w(LoadMoreView())
-            t(true)
-            v(true)
+            loadMoreView = LoadMoreView()
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
                 // Only asks for another page while a next cursor is known.
                 if (cursor != -1L) {
                     initData()
                 } else {
-                    p()
-                    q(true)
+                    loadMoreComplete()
+                    loadMoreEnd(true)
                 }
             }
         }
@@ -176,19 +176,19 @@ internal class AiGiftHistoryFragment : KaraFragment<FragmentAiGiftHistoryBinding
             // Ignores lists loaded for another history type.
             if (list.historyType != fragment.historyType) return
             val historyArray = list.items
-            fragment.mAdapter.loadMoreModule.p()
+            fragment.mAdapter.loadMoreModule.loadMoreComplete()
             // A cursor of 0 means this is the first page, which replaces the list or shows the
             // empty view. Later pages are appended.
             if (fragment.cursor == 0L) {
                 if (historyArray.isNullOrEmpty()) {
                     fragment.mAdapter.run {
-                        loadMoreModule.q(true)
+                        loadMoreModule.loadMoreEnd(true)
                         setEmptyView(R.layout.fragment_aigift_history_empty_layout)
                     }
                 } else fragment.mAdapter.setList(historyArray)
             } else {
                 if (historyArray.isNullOrEmpty()) {
-                    fragment.mAdapter.loadMoreModule.q(true)
+                    fragment.mAdapter.loadMoreModule.loadMoreEnd(true)
                 } else fragment.mAdapter.addData(historyArray)
 
             }

@@ -18,7 +18,6 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.databinding.SheetsAiGiftInspirationFactoryBinding
 import com.telmezo.android.renvolix.liveroom.aigift.AiGiftKeywordHolder
-import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftInspirationDataBean
 import com.telmezo.android.renvolix.liveroom.aigift.bean.AiGiftInspirationItemBean
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.launchCoroutine
@@ -74,9 +73,9 @@ class AiGiftInspirationFactorySheets(context: Context, val type: Int) :
         refreshUseBtn()
       }
 
-      loadMoreModule.w(LoadMoreView())
-      loadMoreModule.t(true)
-      loadMoreModule.v(true)
+      loadMoreModule.loadMoreView = LoadMoreView()
+      loadMoreModule.isAutoLoadMore = true
+      loadMoreModule.isEnableLoadMoreIfNotFullPage = true
       loadMoreModule.setOnLoadMoreListener {
         getInspirationList()
       }
@@ -133,24 +132,18 @@ class AiGiftInspirationFactorySheets(context: Context, val type: Int) :
       // The flow is collected only while the sheet is at least STARTED and is collected again when
       // it returns to that state.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        mViewModel?.aiGiftInspirationFlow?.collect { result ->
-          result.run {
-            parseBodyData<AiGiftInspirationDataBean>({ dataBean ->
-              val list = dataBean?.data
+        // The view model emits only loaded pages (a failed load toasts there and emits nothing).
+        mViewModel?.aiGiftInspirationFlow?.collect { dataBean ->
+              val list = dataBean.items
               // A null or empty page ends paging, so no further load-more requests are made.
               if (list.isNullOrEmpty()) {
                 mAdapter.loadMoreModule.loadMoreEnd()
               } else {
                 // The next load-more request sends this cursor; a missing cursor becomes 0.
-                cursor = dataBean.cursor ?: 0
+                cursor = dataBean.pagination?.nextCursor?.toInt() ?: 0
                 mAdapter.addData(list)
                 mAdapter.loadMoreModule.loadMoreComplete()
               }
-            }, { error ->
-              mAdapter.loadMoreModule.loadMoreComplete()
-              error?.message?.let { showToast(it) }
-            })
-          }
         }
       }
     }

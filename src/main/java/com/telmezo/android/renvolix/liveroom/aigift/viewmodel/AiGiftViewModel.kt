@@ -257,7 +257,7 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
             // Emits a copy with isSelected flipped because the items were changed in place, so an
             // unchanged copy would equal the current value and a StateFlow would drop it. If no
             // list has loaded yet, null is emitted.
-            getList_UiState(type).emit(state?.copy(isSelected = !state.isSelected))
+            getList_UiState(type).emit(state?.copy(needUpdate = !state.needUpdate))
         }
     }
 

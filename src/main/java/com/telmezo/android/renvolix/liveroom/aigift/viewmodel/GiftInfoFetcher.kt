@@ -11,12 +11,12 @@ internal suspend fun fetchGiftInfo(scope: CoroutineScope, aigcId: String, tabId:
     // A null tabId goes to the request unchanged. Emitting runs in a new coroutine on scope, and
     // network errors only toast.
     response.unwrapHttpResponse(
-        resultHandler = {
+        success = {
             scope.launchCoroutineByIO {
                 model._aiGiftInfoFlow.emit(it)
             }
         },
-        networkErrorHandler = {
+        fail = {
             toastErrorApp(it)
         }
     )

@@ -11,12 +11,12 @@ internal suspend fun fetchInspirationList(scope: CoroutineScope, cursor: Int, mo
     // Emitting runs in a new coroutine on scope, so this returns without waiting for collectors.
     // Network errors only toast and emit nothing.
     response.unwrapHttpResponse(
-        resultHandler = {
+        success = {
             scope.launchCoroutineByIO {
                 model._aiGiftInspirationFlow.emit(it)
             }
         },
-        networkErrorHandler = {
+        fail = {
             toastErrorApp(it)
         }
     )

@@ -68,7 +68,7 @@ class ChristmasBoxDialog(
                 data.remain_count)
             SpannableStringBuilder(text).highlight(com.telmezo.basic.R.color.color_6)
                 .highlight(com.telmezo.basic.R.color.color_6)
-        } else if (data.isLastDay()) {
+        } else if (data.isLastDay) {
             binding.tvDesc.resources.getString(R.string.gift_christmas_check_gift_tomorrow)
         } else {
             // membership 1 marks a VIP user

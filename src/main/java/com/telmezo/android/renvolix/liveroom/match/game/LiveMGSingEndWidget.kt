@@ -120,7 +120,7 @@ class LiveMGSingEndWidget : ConstraintLayout, Animator.AnimatorListener {
             val duration = (mViewBinding.gameBtnAnimation?.progress?:0F) * (mViewBinding.gameBtnAnimation?.duration?:0L)/(mViewBinding.gameBtnAnimation?.speed?:1F)
             // A click before the minimum sing time, given in seconds, only reports onDismiss. The
             // button stays enabled and the countdown keeps running.
-            if (duration < 1000 * MatchGameHelper.instance.getUserMinSingDuration()) {
+            if (duration < 1000 * MatchGameHelper.instance.userMinSingDuration) {
                 // 用户点击太快
                 listener?.onDismiss()
 
@@ -148,10 +148,10 @@ class LiveMGSingEndWidget : ConstraintLayout, Animator.AnimatorListener {
         mViewBinding.gameBtnText.setImageResource(R.drawable.ic_lm_live_mg_sing_end)
         // Speed is 3 divided by the maximum sing seconds. With a 3-second composition, playback
         // lasts the full maximum, so a maximum of 60 gives speed 0.05.
-        mViewBinding.gameBtnAnimation.speed = 3F / MatchGameHelper.instance.getUserMaxSingDuration()
+        mViewBinding.gameBtnAnimation.speed = 3F / MatchGameHelper.instance.userMaxSingDuration
         MatchGameAnimator.playLottie(
-            animView = mViewBinding.gameBtnAnimation,
-            path = "match_game/grab_count_down.json"
+            lottieView = mViewBinding.gameBtnAnimation,
+            assetName = "match_game/grab_count_down.json"
         )
 
         mViewBinding.gameBtnAnimation.addAnimatorListener(this)

@@ -64,7 +64,7 @@ class LiveMGUserSingAcceptWidget @JvmOverloads constructor(
         mViewBinding.let {
             // stretch the countdown animation over the choose duration
             it.gameAcceptAnimation.speed = 3f / MatchGameHelper.turnUserChooseDuration.toFloat()
-            MatchGameAnimator.playLottie(it.gameAcceptAnimation, assetPath = "match_game/take_turns_count_down.json")
+            MatchGameAnimator.playLottie(it.gameAcceptAnimation, assetName = "match_game/take_turns_count_down.json")
             it.gameAcceptAnimation.addAnimatorListener(this)
         }
     }

@@ -69,8 +69,8 @@ class ListenerLyricPresenter {
                         viewModel.listenerLyricSession.lyricStateFlow()
                             .collect { data ->
                                 data ?: return@collect
-                                otherSingBinding.lyricView.setVisibleOrGone(data.isLyricShow)
-                                otherSingBinding.tvSongName.setVisibleOrGone(data.isSongNameShow)
+                                otherSingBinding.lyricView.setVisibleOrGone(data.lyricShow)
+                                otherSingBinding.tvSongName.setVisibleOrGone(data.songNameShow)
                             }
                     }
                     launchInScope {
@@ -82,10 +82,10 @@ class ListenerLyricPresenter {
                                 }
                                 LiveRoomLog.logLyricListenerShow(true)
                                 mViewBinding.ktvScrollLyricViewLayout.singleLineLyricView.setVisibleOrGone(
-                                    data.isLyricShow
+                                    data.lyricShow
                                 )
-                                mViewBinding.ktvScrollLyricViewLayout.songName.setVisibleOrGone(data.isSongNameShow)
-                                mViewBinding.ktvScrollLyricViewLayout.singDesc.setVisibleOrGone(data.isSongNameShow)
+                                mViewBinding.ktvScrollLyricViewLayout.songName.setVisibleOrGone(data.songNameShow)
+                                mViewBinding.ktvScrollLyricViewLayout.singDesc.setVisibleOrGone(data.songNameShow)
                             }
                     }
                     launchInScope {
@@ -94,10 +94,10 @@ class ListenerLyricPresenter {
                                 data ?: return@collect
                                 // Both lyric views get the same lines, so they stay in sync with
                                 // the shared progress updates below.
-                                otherSingBinding.lyricView.setLyric(data.lyric, data.isShowVocalMark)
+                                otherSingBinding.lyricView.setLyric(data.lyric, data.showVocalMark)
                                 otherSingBinding.lyricView.setAlignLeft(true)
                                 mViewBinding.ktvScrollLyricViewLayout.singleLineLyricView.setLyric(
-                                    data.lyric, data.isShowVocalMark
+                                    data.lyric, data.showVocalMark
                                 )
                             }
                     }
@@ -131,7 +131,7 @@ class ListenerLyricPresenter {
 
             root.setBackgroundResource(data.backgroundRes)
             songCover.loadStaticImageWithDefaults(data.image)
-            currentSongVipMark.setVisibleOrGone(data.isShowVip)
+            currentSongVipMark.setVisibleOrGone(data.showVip)
             songName.text = data.songName
             songName.textColor = data.lyricTextColor
             singDesc.textColor = data.lyricTextColor
@@ -142,7 +142,7 @@ class ListenerLyricPresenter {
             // Depends on singDesc's width as last measured when this runs.
             songName.maxWidth =
                 AppResourceCache.getMaxLines() - AppResourceCache.getDimenFull().toInt() - singDesc.width
-            if (data.isShowVip) {
+            if (data.showVip) {
                 // Only VIP songs are clickable. The else branch clears any listener left by an
                 // earlier VIP state.
                 root.setOnClickListener {

@@ -24,7 +24,6 @@ import com.telmezo.android.renvolix.databinding.FragmentLiveRoomTopBinding
 import com.telmezo.android.renvolix.databinding.IncludeKtvSocialHasReservedSongBinding
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
-import com.telmezo.android.renvolix.liveroom.social.SocialBehave
 import com.telmezo.android.renvolix.liveroom.social.game.velrilor.VelriLorPresenter
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeSharkPresenter
 import com.telmezo.android.renvolix.liveroom.social.game.topicboard.TopicPresenter
@@ -32,8 +31,6 @@ import com.telmezo.android.renvolix.liveroom.social.game.truthordare.TruthOrDare
 import com.telmezo.android.renvolix.liveroom.social.structure.adapter.SocialUserInKtvAdapter
 import com.telmezo.android.renvolix.liveroom.social.structure.dialog.SocialGameListDialog
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
-import com.telmezo.android.renvolix.router.KRouter
-import com.telmezo.android.renvolix.scheme.SchemeJumpTransferActivity
 import com.telmezo.android.renvolix.section.ktv.user.UserListKtvActivity
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
@@ -345,9 +342,7 @@ class SocialPresenter {
             getAppString(R.string.user_spam_speech_screen_force_mute),
             getAppString(R.string.confirm_noozy),
         ) { confirm, _ ->
-            if (confirm) viewModel.forceChatMicMuteOn(uid) { toastResId ->
-                toastResId?.let { toastAppResource(it) }
-            }
+            if (confirm) viewModel.forceChatMicMuteOn(uid, null)
         }.show()
     }
 
@@ -506,7 +501,7 @@ class SocialPresenter {
         } else {
             // The listener is set again on every update, so the click uses the latest autoId.
             reservedSongBinding.socialReservedSongBtn.setThrottledClickListener {
-                KRouter.routeTo(SchemeJumpTransferActivity.ROUTE, SocialBehave.getSwitchSchemeUrl(data.autoId))
+                data.clickCall()
             }
             reservedSongBinding.socialReservedSongIv.loadStaticImageWithDefaults(
                 data.image,
@@ -669,12 +664,8 @@ class SocialPresenter {
                         } else {
                             toastAppResource(R.string.speech_screen_me_forbidden_tips)
                         }
-                    } else if (isCodeTwo(user.chatMicStatus)) viewModel.chatMicMuteOff { toastResId ->
-                        toastResId?.let { toastAppResource(it) }
-                    }
-                    else viewModel.chatMicMuteOn { toastResId ->
-                        toastResId?.let { toastAppResource(it) }
-                    }
+                    } else if (isCodeTwo(user.chatMicStatus)) viewModel.chatMicMuteOff(null)
+                    else viewModel.chatMicMuteOn(null)
                 }
             }
 
@@ -690,9 +681,9 @@ class SocialPresenter {
                 if (userAdapter?.getDatas()?.get(pos)?.canRequest == true) {
                     LiveRoomLog.logChatClick("chat_add", "plus_btn")
                     viewModel.checkAndRequestChatMic(
-                        checkMusicPermission = null,
-                        callback = null,
-                        activity = getActivity()
+                        null,
+                        null,
+                        getActivity()
                     ) {
                         viewModel.roomRepository.showToast(msg = null, resId = R.string.speech_screen_entrance_full_tips)
                     }

@@ -4,7 +4,10 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.g_2
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -260,6 +263,16 @@ class SocialSession(
 
     val sessionState: StateFlow<StructureUiState?> = _sessionState
 
+    // The names the session-state collector and the gift presenter use for it.
+    val sessionFlow: MutableStateFlow<StructureUiState?> get() = _sessionState
+
+    fun sessionFlow(): StateFlow<StructureUiState?> = sessionState
+
+    val socialStateFlow: StateFlow<StructureUiState?> get() = sessionState
+
+    /** Emits once the new-room tips have all been shown (the hint presenter then schedules more). */
+    val tipFinishFlow: Flow<Boolean> get() = model.newRoomTipShowFinish.filter { it }
+
     private val _gameIdFlow = MutableStateFlow<String?>(null)
 
     val gameIdFlow: StateFlow<String?> = _gameIdFlow
@@ -271,6 +284,12 @@ class SocialSession(
     private val _socialBehaveUiStateFlow = MutableStateFlow(SocialBehaveUiState())
 
     val socialBehaveUiStateFlow: StateFlow<SocialBehaveUiState> = _socialBehaveUiStateFlow
+
+    // The gift presenter's reads of it: the box (traffic box group) shown, and the social mode
+    // (its gift layout takes the social background).
+    val shouldDisplayGroupFlow: Flow<Boolean?> get() = _socialBehaveUiStateFlow.map { it.isBox }
+
+    val shouldHideVideoBackgroundFlow: Flow<Boolean?> get() = _socialBehaveUiStateFlow.map { it.isSocialMode }
 
     private val _quickCommentSendFlow = MutableStateFlow<Boolean>(false)
 
@@ -1063,6 +1082,19 @@ class SocialSession(
             }
         }
         updateQuickSendGift()
+    }
+
+    // The view model's names: the behave state it reads, the gift view start it records, and the
+    // release on leaving the room (the gift views' start times and the game relation counts are cleared).
+    val socialBehaveFlow: StateFlow<SocialBehaveUiState> get() = socialBehaveUiStateFlow
+
+    fun updateAccumulateOrSeries(tag: String, startTime: Long) = putFirstShowGiftView(tag, startTime)
+
+    fun release() {
+        seriesTimeLeft = -1L
+        accumulateTimeLeft = -1L
+        fireTogetherTimeLeft = -1L
+        clearRelationCounts()
     }
 
     // The name the game list picks a game by.

@@ -66,7 +66,7 @@ class ChatGiftSendFromMe(
             val giftData = data.convertData as? ConversationMsgSendGift
                 ?: GsonUtils.getGson().fromJson(data.data ?: "", ConversationMsgSendGift::class.java)
             val giftItem =
-                GiftManager.GiftFileCopyFilter.getGiftMap()[giftData.giftId] as GiftResourcesItem?
+                GiftManager.getGiftItem(giftData.giftId)
             val isFreeGift = giftItem?.giftType == 0
             // A gift counts as free when the catalogue marks it type 0 or the message carries no
             // gold. For example, a paid gift with goldCnt 0 shows "Name x2" with no coin group.
@@ -86,11 +86,11 @@ class ChatGiftSendFromMe(
             // Formatted with the chat partner's screen name taken from ChatActivity.
             tvNickname.text = String.format(
                 v.root.context.getString(R.string.DM_SendGift_Description),
-                ChatActivity.getChatUser()?.screenName
+                ChatActivity.tUser?.screenName
             )
             // Hidden when there is no tip, so a recycled row does not keep an earlier tip.
             giftData.rewardTip?.let {
-                textChatRewardTv.text = highlightText(it, R.color.color_6, false, true, false)
+                textChatRewardTv.text = highlightText(it, R.color.color_6, false)
                 textChatRewardTv.setVisibleOrGone(true)
             } ?: textChatRewardTv.setVisibleOrGone(false)
             setBottomTextAndAction(giftData, clickListener)

@@ -73,7 +73,7 @@ class ChatGiftSendToMe(
             val giftData = data.convertData as? ConversationMsgSendGift
                 ?: GsonUtils.getGson().fromJson(data.data ?: "", ConversationMsgSendGift::class.java)
             val giftItem =
-                GiftManager.GiftFileCopyFilter.getGiftMap()[giftData.giftId] as GiftResourcesItem?
+                GiftManager.getGiftItem(giftData.giftId)
             val isFreeGift = giftItem?.giftType == 0
             // Free means catalogue type 0 or zero gold. Both branches set both views so recycled
             // rows stay consistent.
@@ -94,7 +94,7 @@ class ChatGiftSendToMe(
                 String.format(root.context.getString(R.string.DM_SendGift_Description), AccountManager.currentUser?.screenName)
             // Hidden when there is no tip, clearing an earlier tip from a recycled row.
             giftData.rewardTip?.let {
-                textChatRewardTv.text = highlightText(it, R.color.color_6, false, true, false)
+                textChatRewardTv.text = highlightText(it, R.color.color_6, false)
                 textChatRewardTv.setVisibleOrGone(true)
             } ?: textChatRewardTv.setVisibleOrGone(false)
 

@@ -38,10 +38,10 @@ class MatchInviteHolderFromMe(val v: ItemMatchInviteFromMeBinding, isMine: Boole
                 if (conversationMsgRoom?.title.isNullOrEmpty()) "歌ゲーム招待" else conversationMsgRoom?.title
             // 设置颜色、角度、是否渐变
             v.matchInviteTitleR.setColor(
-                gradientColor = intArrayOf(
+                intArrayOf(
                     ContextCompat.getColor(v.matchInviteTitleR.context, R.color.color_5),
                     ContextCompat.getColor(v.matchInviteTitleR.context, R.color.color_6)
-                ), dir = 180, gradient = false)
+                ), 180, false)
 
             // 描述
             v.matchInviteDesR.text = if (conversationMsgRoom?.notice.isNullOrEmpty()) "ルームで歌ゲーム絶賛盛り上がり中！一緒に勝負しよう！" else conversationMsgRoom?.notice

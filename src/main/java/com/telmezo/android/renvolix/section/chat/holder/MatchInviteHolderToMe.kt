@@ -34,10 +34,10 @@ class MatchInviteHolderToMe(val v: ItemMatchInviteToMeBinding) :
                 if (conversationMsgRoom?.title.isNullOrEmpty()) v.root.context.getString(R.string.chat_empty_text) else conversationMsgRoom?.title
             // 设置颜色、角度、是否渐变
             v.matchInviteTitleL.setColor(
-                gradientColor = intArrayOf(
+                intArrayOf(
                     ContextCompat.getColor(v.matchInviteTitleL.context, R.color.color_5),
                     ContextCompat.getColor(v.matchInviteTitleL.context, R.color.color_6)
-                ), dir = 180, gradient = false)
+                ), 180, false)
             // 描述
             v.matchInviteDesL.text = if (conversationMsgRoom?.notice.isNullOrEmpty()) v.root.context.getString(R.string.chat_empty_text) else conversationMsgRoom?.notice
             // 房间名
@@ -46,7 +46,7 @@ class MatchInviteHolderToMe(val v: ItemMatchInviteToMeBinding) :
             v.matchInviteOwnerNameL.text = "${conversationMsgRoom?.ownerName}"
 
             // 设置邀请点击监听
-            v.matchInviteL.setOnClickListener { clickListener.onMatchInviteClick(item) }
+            v.matchInviteL.setOnClickListener { clickListener.onMsgLongClick(item) }
         } catch (e: Throwable) {
             // Errors are logged and swallowed. Views not yet set keep the previous message's
             // content.

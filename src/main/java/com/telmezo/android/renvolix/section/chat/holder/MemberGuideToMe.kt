@@ -43,7 +43,7 @@ class MemberGuideToMe(val v: ItemChatMessageMemberGuideToMeBinding) :
             val image = if (gift.image?.firstValidUrl.isNullOrBlank()) {
                 // When the reward has no usable image URL, GiftManager's image for the numeric id
                 // is used, with a null id treated as "0".
-                GiftManager.getGiftImage(NumberUtils.parseNumber(gift.id ?: "0"))
+                GiftManager.getGiftImageUrl(NumberUtils.parseNumber(gift.id ?: "0"))
             } else {
                 gift.image
             }

@@ -58,7 +58,7 @@ class PokePushToMe(val v: ItemChatMessagePokePushToMeBinding) :
                 pokePushRewordL.setGone()
             } else {
                 pokePushRewordL.setVisible()
-                pokePushRewordL.buildRewardView(content.rewards, position, clickListener)
+                buildRewardView(pokePushRewordL, content.rewards, position, clickListener)
             }
 
             // The whole item is clickable and hands the parsed payload to the listener.

@@ -56,7 +56,7 @@ class SongHalfVocalHolderFromMe(val v: ItemChatMessageSongHalfVocaFromMeBinding,
                     }
                     // This is set before onMvClick runs. An extraJson that is not a JsonObject is
                     // passed as null.
-                    App.setH5ExtraToPublish(mv.extraJson as? JsonObject)
+                    App.H5ExtraToPublish = mv.extraJson as? JsonObject
                     clickListener.onMvClick(mv2)
                 }
             }
@@ -73,7 +73,7 @@ class SongHalfVocalHolderFromMe(val v: ItemChatMessageSongHalfVocaFromMeBinding,
                         it.coverUrl = mv.coverUrl
                         it.vocalType = mv.vocalType
                     }
-                    App.setH5ExtraToPublish(mv.extraJson as? JsonObject)
+                    App.H5ExtraToPublish = mv.extraJson as? JsonObject
                     clickListener.onMvClick(mv2)
                 }
             }

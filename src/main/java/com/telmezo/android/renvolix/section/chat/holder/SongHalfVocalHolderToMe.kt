@@ -46,7 +46,7 @@ class SongHalfVocalHolderToMe(val v: ItemChatMessageSongHalfVocalToMeBinding): C
                         it.coverUrl = mv.coverUrl
                         it.vocalType = mv.vocalType
                     }
-                    App.setH5ExtraToPublish(mv.extraJson as? JsonObject)
+                    App.H5ExtraToPublish = mv.extraJson as? JsonObject
                     clickListener.onMvClick(mv2)
                 }
             }
@@ -63,7 +63,7 @@ class SongHalfVocalHolderToMe(val v: ItemChatMessageSongHalfVocalToMeBinding): C
                         it.coverUrl = mv.coverUrl
                         it.vocalType = mv.vocalType
                     }
-                    App.setH5ExtraToPublish(mv.extraJson as? JsonObject)
+                    App.H5ExtraToPublish = mv.extraJson as? JsonObject
                     clickListener.onMvClick(mv2)
                 }
             }

@@ -109,7 +109,7 @@ class SongTotalVocalHolderFromMe constructor(
             }
         }
         v.songTotalVocalResendR.setOnClickListener {
-            clickListener.onMsgResend(data)
+            clickListener.onMsgRecall(data)
         }
     }
 }

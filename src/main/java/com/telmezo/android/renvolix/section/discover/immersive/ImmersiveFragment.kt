@@ -115,7 +115,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
      */
     private val hasShowGuide: Boolean by lazy {
         if (context != null)
-            StoragePrefs.getDefault().contains("immersive_fragment_guide")
+            StoragePrefs.getDefaultPrefs().contains("immersive_fragment_guide")
         else
             false
     }
@@ -204,7 +204,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // Both dragging and settling count as scrolling.
-                viewModel.scrolling = state != ViewPager2.SCROLL_STATE_IDLE
+                viewModel.isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
             }
 
             override fun onPageSelected(position: Int) {
@@ -276,10 +276,10 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
             viewModel.getData(feedUrl, false)
         }
         // hide the tab indicator while the header is refreshing
-        mViewBinding.immersiveRefreshHeader.startRefresh = {
+        mViewBinding.immersiveRefreshHeader.setStartRefresh {
             discoverViewModel.hideIndicatorLiveData.postValue(true)
         }
-        mViewBinding.immersiveRefreshHeader.endRefresh = {
+        mViewBinding.immersiveRefreshHeader.setEndRefresh {
             discoverViewModel.hideIndicatorLiveData.postValue(false)
         }
         // Keeps one page on each side of the current page alive.
@@ -439,7 +439,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
                         val autoPlay = !viewModel.pausedBeforeJump
                         VisitTracker.setSkipPlayStart(true)
                         val globalPlayer = GlobalPlayer.getInstance()
-                        globalPlayer.setStartDuration(ImmersivePlayerPool.getInstance().position)
+                        globalPlayer.startDuration = ImmersivePlayerPool.getInstance().position
                         globalPlayer.setMvChanged(curMV, autoPlay)
                         if (MiniPlayer.getInstance().attachActivity != null) {
                             // Start percent of the MV. For example, position 30000 with duration
@@ -463,9 +463,9 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
                             } else {
                                 MiniPlayer.getInstance().attach(
                                     MiniPlayer.getInstance().attachActivity!!,
-                                    autoPlay = autoPlay,
-                                    mvStartPercent = percent,
-                                    viewRoot = true
+                                    initStart = autoPlay,
+                                    initPercent = percent,
+                                    isFromImmersive = true
                                 )
                             }
                         }
@@ -489,7 +489,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         TrafficEntranceManager.refreshState()
         val globalPlayer = GlobalPlayer.getInstance()
         globalPlayer.refer = "immersive"
-        globalPlayer.playSoundUrl = false
+        globalPlayer.isPlaySoundUrl = false
         // A playable global player has its url, position and start state saved into playerData
         // before it is released. Otherwise any stale playerData is cleared.
         if (globalPlayer.ableToPlay()) {
@@ -519,9 +519,9 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         initView()
         if (savedInstanceState != null) {
             // After recreation the adapter runs in restore mode for 15 seconds.
-            immersiveAdapter?.restore = true
+            immersiveAdapter?.isRestore = true
             mViewBinding.immersiveViewpager2.postDelayed({
-                immersiveAdapter?.restore = false
+                immersiveAdapter?.isRestore = false
             }, 15 * 1000L)
         }
         showGuide()
@@ -529,7 +529,7 @@ class ImmersiveFragment : KaraFragment<FragmentImmersiveBrowsingBinding>() {
         initObserver()
         // The first load is not a refresh, so its data goes through addItems.
         viewModel.getData(feedUrl, false)
-        GiftManager.getInstance().preloadGiftAssets("music_video")
+        GiftManager.getInstance().checkGiftRes()
         UmengLogger.logEvent("feed_$feedId", "enter")
         eventPush()
     }

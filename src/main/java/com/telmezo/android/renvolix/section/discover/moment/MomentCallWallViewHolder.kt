@@ -60,7 +60,7 @@ class MomentCallWallViewHolder(val mViewBinding: ItemMomentCallWallBinding) : Ka
                     it.context.getActivity()?.let { activity -> LoginActivity.start(activity) }
                 } else {
                     UmengLogger.instance.logEvent("rank", "click_rank_friends_more")
-                    it.context.getActivity()?.let { activity -> CallWallActivity.start(activity) }
+                    it.context.getActivity()?.let { activity -> CallWallActivity.launch(activity) }
                 }
             }
             mViewBinding.callWallSummary.visibility = View.VISIBLE

@@ -29,6 +29,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.AdBean
 import com.telmezo.android.renvolix.data.bean.CallWallUser
 import com.telmezo.android.renvolix.data.bean.FeedFamilyData
+import com.telmezo.android.renvolix.data.bean.FeedMatchFollow
 import com.telmezo.android.renvolix.data.bean.FeedFamilyGroupData
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.MomentUserInteraction
@@ -273,19 +274,19 @@ class MomentFeedRvAdapter(
                     object : DesireListViewHolder.DesireListCallback {
                         // The artist page uses tab type 2 and hides stats. Every other page uses
                         // tab type 1 and shows stats.
-                        override val tabType: Int
-                            get() = if(refer== "artist") 2 else 1
-                        override val showStats: Boolean
-                            get() = refer != "artist"
-                        override val extraParams: HashMap<String, String>?
-                            get() = extra
-                        override val referSource: String
-                            get() = refer
-                        override val hasBottomPadding: Boolean
-                            get() = false
+                        override fun getTabType(): Int
+                            = if(refer== "artist") 2 else 1
+                        override fun showStats(): Boolean
+                            = refer != "artist"
+                        override fun getExtraParams(): HashMap<String, String>?
+                            = extra
+                        override fun getReferSource(): String
+                            = refer
+                        override fun hasBottomPadding(): Boolean
+                            = false
                         // The count is read live from the adapter each time.
-                        override val itemCount: Int
-                            get() = getItemCount()
+                        override fun getItemCount(): Int
+                            = this@MomentFeedRvAdapter.getItemCount()
                     })
             }
             4 -> {
@@ -447,7 +448,7 @@ class MomentFeedRvAdapter(
      * with its payload.
      */
     override fun getViewType(position: Int): Int {
-        return data[position].type.getItemViewType(data[position].data)
+        return getItemViewType(data[position].type, data[position].data)
     }
 
     /**
@@ -468,7 +469,7 @@ class MomentFeedRvAdapter(
             } else if (holder is FeedMatchFollowViewHolder) {
                 // This cast only checks for a List. The element type is erased at runtime and is
                 // not checked.
-                holder.bind(itemData as? List<User>)
+                holder.bind(itemData as? List<FeedMatchFollow>)
             } else if (holder is MomentCallWallViewHolder) {
                 holder.bind(callWallList, callWallCount)
             } else if (holder is MomentBindViewHolder) {
@@ -926,7 +927,7 @@ class MomentFeedRvAdapter(
                         DpUtils.dip(
                             root.context,
                             root.context.resources.getDimensionPixelOffset(R.dimen.app_unit_30)
-                        ), DisplayUtils.dpIntToPxInt(11), true)
+                        ).toFloat(), DisplayUtils.dpIntToPxInt(11), true)
                     recommendPokeUserGender.setGenderIcon(user.gender)
                     recommendPokeUserImg.setOnClickListener {
                         // Inside ProfileActivity, tapping the avatar does not open another
@@ -1029,7 +1030,7 @@ class MomentFeedRvAdapter(
                         unFollowUser(it, item.user)
                         UmengLogger.bev("feed_api_feed_following", "click_unfollow")
                     } else {
-                        UmengLogger.bev(
+                        UmengLogger.logEventWithParams(
                             "feed_api_feed_following", "click_follow",
                             hashMapOf("target_uid" to item.user?.uid.toString())
                         )
@@ -1249,7 +1250,7 @@ class MomentFeedRvAdapter(
         if ("api_feed_following" == refer) {
             val extra = HashMap<String, String>()
             extra["cover_gif"] = if (mv.coverUrl?.isGif == true) "1" else "0"
-            UmengLogger.bev("feed_api_feed_following", "click_mv", extra)
+            UmengLogger.logEventWithParams("feed_api_feed_following", "click_mv", extra)
         } else if ("artist" == refer) {
             UmengLogger.bev("artist", "circle_MV")
         }

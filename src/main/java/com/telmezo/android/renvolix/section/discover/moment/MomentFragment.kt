@@ -58,6 +58,7 @@ import com.telmezo.android.renvolix.sudgame.log.InteractiveGameLog
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.RxUtils
+import com.telmezo.android.renvolix.api.getFeedTabContent2
 import com.telmezo.android.renvolix.utils.addScrollIdleListener
 import com.telmezo.android.renvolix.utils.bindVideoAutoPlay
 import com.telmezo.android.renvolix.utils.dpToPxInt
@@ -208,7 +209,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                 FriendGuideManager.instance.setTwitterDismissed(true)
             } else {
                 if (platform == 3) {
-                    FriendGuideManager.instance.cardState = 1
+                    FriendGuideManager.instance.setCardState(1)
                 }
             }
             updateThirdPartCard()
@@ -431,7 +432,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateEvent(event: MessageTabRefreshEvent) {
-        FriendGuideManager.instance.cardState = 1
+        FriendGuideManager.instance.setCardState(1)
         updateThirdPartCard()
     }
 
@@ -451,7 +452,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                 if (layoutParams is FrameLayout.LayoutParams) layoutParams else null
             // Upload start, progress and fail push the list down 64 dp for the upload banner;
             // upload end and a null message put it back to 0.
-            when (it?.what) {
+            when (it?.state) {
                 "upload_start",
                 "upload_progress",
                 "upload_fail",
@@ -573,9 +574,9 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         // activity's decor view.
         if (starScorePopupWindow == null) {
             val currentActivity = KaraBaseActivity.currentActivity() ?: return
-            starScoreView = SongDetailScoreWidget.create(context)
+            starScoreView = SongDetailScoreWidget.inflate(context)
             starScoreView?.run {
-                setData(singRepository.latestScoreInfo())
+                singRepository.latestScoreInfo()?.let { setData(it) }
                 setScoreVisibleListener(scoreVisibleListener)
                 ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
                 bindObserver()
@@ -643,11 +644,11 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         // A new adapter is built per view, tied to the view's lifecycle owner.
         adapter = MomentFeedRvAdapter(
             data = ArrayList(),
-            feedId = "api_feed_following",
+            refer = "api_feed_following",
             bindListener = bindListener,
-            logExtra = logExtra,
-            viewLifecycleOwner = viewLifecycleOwner,
-            rootLayout = mViewBinding.flRoot
+            extra = logExtra,
+            lifecycle = viewLifecycleOwner,
+            shownRootTargetView = mViewBinding.flRoot
         )
 
         mViewBinding.momentRv.run {
@@ -712,7 +713,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                         } else if ((recommendItem.data as? MutableList<FeedFamilyGroupData>) != null) {
                             (recommendItem.data as? MutableList<FeedFamilyGroupData>)?.forEach { groupData ->
 
-                                VisitTracker.instance.logFamilyGroupShow(
+                                VisitTracker.instance.logFamilyView(
                                     "api_feed_following",
                                     hashMapOf(
                                         "family_id" to groupData.family?.familyId.toString(),
@@ -839,9 +840,9 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                                         sudGameRoomItem.gameRoom?.gameTypeStat,
                                         sudGameRoomItem.gameRoom?.userCount?.toString(),
                                         sudGameRoomItem.gameRoom?.gameMode,
-                                        status = sudGameRoomItem.gameRoom?.status,
-                                        playUserCount = sudGameRoomItem.gameRoom?.topUsers?.size?.toString(),
-                                        currentTabType = "api_feed_following"
+                                        roomStatus = sudGameRoomItem.gameRoom?.status,
+                                        bottomAvatarNum = sudGameRoomItem.gameRoom?.topUsers?.size?.toString(),
+                                        refer = "api_feed_following"
                                     )
                                 }
                             }
@@ -1024,7 +1025,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         try {
             // nonAdCount tells the server how many feed items are already shown; if reading it
             // throws, 0 is sent.
-            count = adapter.nonAdCount
+            count = adapter.getNonAdCount()
         } catch (ignore: Exception) {
         }
         // A refresh clears the list and call wall first, fetches the call wall under a new request
@@ -1053,7 +1054,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                         viewModel.momentFilterLiveData.value
                     )
                 ).subscribeWith(
-                    FeedResponseObserver(
+                    MomentFragmentN(
                         isRefresh,
                         this@MomentFragment
                     )
@@ -1210,7 +1211,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                 val isLiveModeRoom = liveInfo?.liveMode == 1
                 if (isLiveModeRoom) {
                     viewModel.livePlayingLiveData.value = false
-                    viewModel.liver?.stopPlaying(reason = "moment_pause") {
+                    viewModel.liver?.exitLive(from = "moment_pause") {
                         currentLivePlayerPosition = -1
                     }
                 }
@@ -1264,7 +1265,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
                     val isLiveModeRoom = liveInfo?.liveMode == 1
                     if (isLiveModeRoom) {
                         viewModel.livePlayingLiveData.value = false
-                        viewModel.liver?.stopPlaying(reason = "moment_stop") {
+                        viewModel.liver?.exitLive(from = "moment_stop") {
                             currentLivePlayerPosition = -1
                             currentMediaPosition = -1
                         }

@@ -14,7 +14,7 @@ import observer.ApiObserver
  * Applies one page of moment feed. isRefresh chooses between replacing or prepending the list and
  * appending to it.
  */
-private class MomentFragmentN(private val isRefresh: Boolean, private val fragment: MomentFragment)
+internal class MomentFragmentN(private val isRefresh: Boolean, private val fragment: MomentFragment)
     : ApiObserver<RecommendData>() {
 
 
@@ -42,7 +42,7 @@ private class MomentFragmentN(private val isRefresh: Boolean, private val fragme
         fragment.adapter.notifyCallData()
         // A null unreadCount counts as 0, so the tip appears only for a positive count.
         if ((data.unreadCount ?: 0) > 0) {
-            fragment.setUnreadCount(data.unreadCount)
+            fragment.unreadCount = data.unreadCount
             fragment.setNewTipView()
         }
         val pagination = data.pagination
@@ -51,20 +51,19 @@ private class MomentFragmentN(private val isRefresh: Boolean, private val fragme
         if (pagination?.nextCursor != null) {
             fragment.mViewBinding.refreshLayout.finishLoadMore()
             fragment.nextCursor = pagination.nextCursor!!
-            fragment.adapter.setRequestBean(
+            fragment.adapter.requestBean =
                 PageRequest(
                     0,
-                    requestUrl = HttpManager.instance.resolveUrl("/x/moment/following"),
-                    cursorName = "cursor",
-                    cursor = "${fragment.nextCursor}",
-                    secondCursorName = "ty_slc",
-                    secondCursor = "${fragment.viewModel.momentFilterLiveData.value}"
+                    inRequestUrl = HttpManager.instance.resolveUrl("/x/moment/following"),
+                    inIndexKey1 = "cursor",
+                    inIndexValue1 = "${fragment.nextCursor}",
+                    inIndexKey2 = "ty_slc",
+                    inIndexValue2 = "${fragment.viewModel.momentFilterLiveData.value}"
                 )
-            )
         } else {
             // Without a cursor, paging is marked as ended for the adapter.
             fragment.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-            fragment.adapter.setRequestBean(PageRequest(isEnd = true))
+            fragment.adapter.requestBean = PageRequest(inNoMoreData = true)
         }
         pagination?.preCursor?.let {
             fragment.prevCursor = it.toLong()  //记录刷新的cursor

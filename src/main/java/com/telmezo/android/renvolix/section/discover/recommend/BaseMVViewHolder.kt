@@ -97,6 +97,13 @@ abstract class BaseMVViewHolder<T>(
     /** Extras logged with playback started from this card. */
     open fun extrasForType(data: MV): HashMap<String, String> = HashMap(extra ?: emptyMap())
 
+    /**
+     * The form with the page source (site) and the row's position, which subclasses override to
+     * adjust the row around the common bind.
+     */
+    open fun bind(data: MV, badges: List<RecommendBadge>?, isLastItem: Boolean, rankShow: String?, site: String, position: Int?) =
+        bind(data, badges, isLastItem, rankShow, pageSource = site, position = position)
+
     fun bind(
         data: MV,
         badges: List<RecommendBadge>?,

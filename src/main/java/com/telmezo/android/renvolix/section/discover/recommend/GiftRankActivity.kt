@@ -130,7 +130,7 @@ class GiftRankActivity : KaraActivity<ActivityGiftRankBinding>(), GiftAnimator {
     private fun initGiftEffectFragment() {
         if (isGiftInit) return
         addFragment(GiftEffectFragment.newInstance("rcv_rank"), R.id.container, false)
-        giftViewModel.slotGiftPosition = 0.4f
+        giftViewModel.slotGiftPosition.value = 0.4f
     }
 
     override fun onDestroy() {
@@ -183,20 +183,19 @@ class GiftRankActivity : KaraActivity<ActivityGiftRankBinding>(), GiftAnimator {
         // slot
         giftViewModel.showSlotGift(
             LiveRoomGiftGroup.GiftShowBean(
-                fromUserInfo = UserInfoMapper.toUserInfo(fromUser),
-                toUserInfo = UserInfoMapper.toUserInfo(toUser),
+                fromUser = UserInfoMapper.toUserInfo(fromUser),
+                toUser = UserInfoMapper.toUserInfo(toUser),
                 giftId = giftId,
-                giftNum = count,
-                key = groupId,
+                giftCount = count,
+                groupId = groupId,
                 accDays = accDays,
-                status = 0,
-                quickComboShow = quickSend,
-                giftRankInfo = rankInfo
+                quickSend = quickSend,
+                rankInfo = rankInfo
             )
         )
 
         // effect
-        if (GiftManager.GiftFileCopyFilter.cache.isCached(giftId)) {
+        if (GiftManager.instance.isEffectGift(giftId)) {
             // A missing gift config or video mapping gives -1.
             val videoId = ClientConfigManager.xConfig.giftConfig?.getVideoIdByGiftId(giftId) ?: -1L
             giftViewModel.showEffectGift(

@@ -25,7 +25,8 @@ import com.telmezo.android.renvolix.data.bean.FeedTab
 import com.telmezo.android.renvolix.data.bean.FocusUserGroupData
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.RecommendBannerData
-import com.telmezo.android.renvolix.data.bean.RecommendFeeds
+import com.telmezo.android.renvolix.data.bean.RecommendData
+import com.telmezo.android.renvolix.api.getFeedTabContent2
 import com.telmezo.android.renvolix.data.bean.RoomInfo
 import com.telmezo.android.renvolix.databinding.FragmentRecommendBinding
 import com.telmezo.android.renvolix.live.core.LiveType
@@ -41,7 +42,7 @@ import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.launchOnScope
 import com.telmezo.android.renvolix.utils.observeVisibleItems
-import com.telmezo.android.renvolix.utils.setupAutoPlay
+import com.telmezo.android.renvolix.utils.bindVideoAutoPlay
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.widget.MiniLivePlayerView
 import app.event.FollowChangedEvent
@@ -270,9 +271,9 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
             initRecyclerView(this)
         }
 
-        mViewBinding.recommendRecycler.setupAutoPlay(
-            ::playVideo, ::stopVideo,
-            viewLifecycle = viewLifecycleOwner
+        mViewBinding.recommendRecycler.bindVideoAutoPlay(
+            scrollStart = ::stopVideo, scrollEnd = ::playVideo,
+            lifecycleOwner = viewLifecycleOwner
         )
 
         // Reports impressions of the cells that became visible
@@ -436,7 +437,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
     private fun loadData(isRefresh: Boolean) {
         // Only a refresh sends count 0 with prevCursor. A load-more sends adapter.nonAdCount with
         // nextCursor, or 0 if reading it throws.
-        AppLog.recordEvent("recommend_fragment", "load_data_start", "${isRefresh}")
+        AppLog.recordEvent("recommend_fragment", "load_data_start", "${isRefresh}", null)
         if (!checkLoad(isRefresh)) {
             return
         }
@@ -494,7 +495,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
                     // Set first so the cover reappears before the stream stops. The positions are
                     // cleared only once the stop callback runs.
                     discoverViewModel.livePlayingLiveData.value = false
-                    discoverViewModel.liver?.stopPlayback(false, "recommend_pause") {
+                    discoverViewModel.liver?.exitLive(false, "recommend_pause") {
                         currentLivePlayerPosition = -1
                     }
                 }
@@ -599,7 +600,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
                     if (isKtvRoom) {
                         discoverViewModel.livePlayingLiveData.value = false
                         // The positions are cleared only once the stop callback runs.
-                        discoverViewModel.liver?.stopPlayback(false, "recommend_stop") {
+                        discoverViewModel.liver?.exitLive(false, "recommend_stop") {
                             currentLivePlayerPosition = -1
                             currentMediaPosition = -1
                         }
@@ -755,7 +756,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
     }
 
     private class RecommendDataSubscriber(private val refresh: Boolean, fragment: RecommendFragment) :
-        DisposableObserver<RecommendFeeds>() {
+        DisposableObserver<RecommendData>() {
 
         private val reference = WeakReference(fragment)
 
@@ -763,9 +764,9 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
          * A refresh replaces the cells and scrolls to the top; a load-more appends. Both overwrite
          * the cursors, and a page with no cells turns off load-more.
          */
-        override fun onNext(recommendFeeds: RecommendFeeds) {
+        override fun onNext(recommendFeeds: RecommendData) {
             val fragment = reference.get() ?: return
-            val cells = recommendFeeds.data?.feedCells?.cells ?: listOf()
+            val cells = recommendFeeds.items ?: listOf()
             if (refresh) {
                 Timber.tag(App.TAG_LAUNCH).debug("first data load finish.")
                 fragment.mViewBinding.refreshLayout.finishRefresh()
@@ -775,8 +776,8 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
                 fragment.mViewBinding.refreshLayout.finishLoadMore()
                 fragment.adapter.appendData(cells)
             }
-            fragment.prevCursor = recommendFeeds.data?.prevCursor ?: 0L
-            fragment.nextCursor = recommendFeeds.data?.nextCursor ?: 0L
+            fragment.prevCursor = recommendFeeds.pagination?.preCursor ?: 0L
+            fragment.nextCursor = recommendFeeds.pagination?.nextCursor ?: 0L
             // The empty view appears only when the whole list is empty, not when a single page
             // comes back empty.
             if (fragment.adapter.data.isEmpty()) {

@@ -274,7 +274,7 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
                         put("action", "user_follow")
                         put("t_uid", uid)
                         put("trigger", "follow_user")
-                    }, showAnonymous = false)
+                    })
             return
         }
         // The button stays disabled until the request succeeds or fails, so repeated taps cannot
@@ -300,8 +300,8 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
             // The server's relation is stored on the shared User object, so later clicks and other
             // holders of this object see the new state.
             user?.relation = result.relation
-            VisitTracker.instance.logFollow(refer = "api_feed_recommend", tuid = uid,
-                    veArgs = mapOf("t_uid" to uid,
+            VisitTracker.instance.logFollow(refer = "api_feed_recommend", toUid = uid,
+                    extra = mapOf("t_uid" to uid,
                             "rec_reason" to "${data?.reason}",
                             "user_card_type" to "1"
                     ))
@@ -312,10 +312,10 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
                 post(FollowChangedEvent(user, true))
             }
             
-            followBtn.context.showUninstallQuestionnaire()
+            showUninstallQuestionnaire(followBtn.context)
             
             (followBtn.context.findActivity() as? Activity)?.let {
-                showPermissionGuideDialog(context = it, typeTag = "perm_type_1")
+                showPermissionGuideDialog(ctx = it, type = "perm_type_1")
             }
             followBtn.context.toastResource(R.string.follow_success)
         }, { throwable ->
@@ -336,7 +336,7 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
                         put("action", "user_follow")
                         put("t_uid", uid)
                         put("trigger", "follow_user")
-                    }, showAnonymous = false)
+                    })
             return
         }
         // The button is disabled while the unfollow dialog is up. Each of the three callbacks
@@ -356,7 +356,7 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
             }
             followBtn.isEnabled = true
             user?.relation = result.relation
-            VisitTracker.instance.logUnfollow(refer = "api_feed_recommend", tuid = uid)
+            VisitTracker.instance.logUnfollow(refer = "api_feed_recommend", anchorId = uid)
             EventBusHelper.instance.apply {
                 post(ProfileUpdateEvent(uid))
                 post(FollowChangedEvent(user, false))

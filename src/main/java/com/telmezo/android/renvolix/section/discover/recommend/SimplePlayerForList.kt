@@ -62,7 +62,7 @@ class SimplePlayerForList {
         progressJob?.cancel()
         if (playingPosition != -1) {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(playingPosition)
-            if (viewHolder is DynamicMVViewHolderWithPlayerView) {
+            if (viewHolder is DynamicMVViewHolderWithPlayerView<*>) {
                 progressJob = scope.launch {
                     setProgressText()
                 }
@@ -77,7 +77,7 @@ class SimplePlayerForList {
         // cancelled.
         supervisorScope {
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(playingPosition)
-            if (viewHolder is DynamicMVViewHolderWithPlayerView) {
+            if (viewHolder is DynamicMVViewHolderWithPlayerView<*>) {
                 val duration = if ((audioPlayer?.exoPlayer?.duration ?: 0) > 0)
                     // The extra 100 ms rounds the remaining seconds up near the boundary: 60000 ms
                     // duration at 58950 ms gives 1150 / 1000 = 1 second, not 0.
@@ -112,7 +112,7 @@ class SimplePlayerForList {
             }
         }
         val holder = recyclerView?.findViewHolderForAdapterPosition(pos)
-        val viewHolder = (holder as? DynamicMVViewHolderWithPlayerView) ?: return
+        val viewHolder = (holder as? DynamicMVViewHolderWithPlayerView<*>) ?: return
         playingPosition = pos
         val url = data?.videoUrl ?: return
         try {
@@ -154,7 +154,7 @@ class SimplePlayerForList {
         }
         // 移除对应的PlayerView
         recyclerView?.findViewHolderForAdapterPosition(playingPosition)?.let { holder ->
-            (holder as? DynamicMVViewHolderWithPlayerView)?.mItemMvPlayerViewBinding?.exoPlayerView?.player = null
+            (holder as? DynamicMVViewHolderWithPlayerView<*>)?.mItemMvPlayerViewBinding?.exoPlayerView?.player = null
         }
         playingPosition = -1
         audioPlayer?.pause()
@@ -209,7 +209,7 @@ class SimplePlayerForList {
             return
         }
         recyclerView?.findViewHolderForAdapterPosition(pos)?.let { holder ->
-            (holder as? DynamicMVViewHolderWithPlayerView)?.apply {
+            (holder as? DynamicMVViewHolderWithPlayerView<*>)?.apply {
                 mItemMvPlayerViewBinding.exoPlayerView?.player = null
                 mItemMvPlayerViewBinding.itemMvPlayerViewGroup.setGone()
                 mItemMvPlayerViewBinding.itemMvPlayViewTime.text = "--:--"

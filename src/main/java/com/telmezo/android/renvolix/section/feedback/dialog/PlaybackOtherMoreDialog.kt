@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.widget.share.shareToRecentContact
 import com.telmezo.android.renvolix.widget.share.shareToRecentContacts
-import com.telmezo.android.renvolix.widget.share.showShareDialog
+import com.telmezo.android.renvolix.widget.share.showShareDialogWithRequestUser
 import com.telmezo.basic.image.picturelib.selector.immersive.RomUtils
 import io.reactivex.disposables.b_2
 
@@ -115,19 +115,16 @@ class PlaybackOtherMoreDialog(
     private fun showShareMV() {
         // A null mvIdStr becomes an empty content text.
         val data = ShareData(context,
-            imageId = 0,
-            contentText = mv.mvIdStr?: "",
-            shareEventTag = "share_moment",
-            pagePathString = null,
-            isCustom = true,
+            content = mv.mvIdStr?: "",
+            event = "share_moment",
             mv = mv
         )
 
-        showShareDialog(
+        showShareDialogWithRequestUser(
             context,
             shareData = data,
-            scene = "mv_panel",
-            imageUrls =listOf(
+            refer = "mv_panel",
+            shareOuterData =listOf(
                 ShareOuterDataProvider.getReportItem(
                     context,
                     reportType = 98,
@@ -137,7 +134,7 @@ class PlaybackOtherMoreDialog(
                     sourceUid = mv.user?.uid
                 )
             ),
-            shareFactory = { item, activity ->
+            clickUserCall = { item, activity ->
                 val event = HashMap<String, String>()
                 event["source_type"] = "0"
                 event["source_id"] = mv.mvId.toString()
@@ -145,7 +142,7 @@ class PlaybackOtherMoreDialog(
 
                 shareToRecentContact(activity, data, mv, item)
             },
-            batchShareFactory = { items, activity ->
+            clickMultiUsersCall = { items, activity ->
                 val event = HashMap<String, String>()
                 event["source_type"] = "0"
                 event["source_id"] = mv.mvId.toString()
@@ -153,7 +150,7 @@ class PlaybackOtherMoreDialog(
 
                 shareToRecentContacts(activity, data, mv, items)
             },
-            shareResultFactory = { playForm ->
+            clickPlatFormCall = { playForm ->
                 val ump_key = if (mv.vocalType == 1) "minisite_chorus" else "minisite"
                 val map = hashMapOf(mv.vocalType.toString() to "vocal_type")
                 UmengLogger.logEventWithParams(ump_key, "click_share_$playForm", map)

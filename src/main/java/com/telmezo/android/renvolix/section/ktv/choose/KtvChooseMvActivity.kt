@@ -88,15 +88,15 @@ class KtvChooseMvActivity : Hilt_KtvChooseMvActivity<ActivityKtvChooseMvBinding>
         }
         viewModel.startDownload.observe(this) { song ->
             val fragment = KtvSongDownloadDialogFragment()
-            fragment.setRefer("ktvChooseMv")
+            fragment.refer = "ktvChooseMv"
             fragment.setMvSuccessListener(object : KtvSongDownloadDialogFragment.MvSuccessListener {
-                override fun onMvDownloaded(mvBean: MV?) {
+                override fun onMvDownloaded(mvBean: MV) {
                     // For playType 3 the audio track is extracted, and localMvPath is repointed to
                     // the audio file before the event is posted. If localMvPath is null, nothing
                     // is posted and the screen stays open.
                     if (mvBean?.playType == 3) {
                         val outputPath = StoragePaths.getVideoToAudioPath()
-                        launchWithErrorHandler(lifecycleScope, {
+                        lifecycleScope.launchWithErrorHandler({
                             LiveRoomLog.logReserveError(mvBean.mvId.toString(),
                                 null, it.stackTraceToString())
                         }) {

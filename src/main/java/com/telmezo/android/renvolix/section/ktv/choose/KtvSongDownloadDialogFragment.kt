@@ -138,7 +138,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
             baseActivity: FragmentActivity
     ) {
         // The activity must be a KaraBaseActivity, or this cast throws.
-        showDialog(baseActivity as KaraBaseActivity, tag = "song_download")
+        showDialog(baseActivity as KaraBaseActivity, "song_download")
         startDownLoadMv(mv)
     }
 
@@ -147,7 +147,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
             baseActivity: FragmentActivity
     ) {
         this.song = song
-        showDialog(baseActivity as KaraBaseActivity, tag = "song_download")
+        showDialog(baseActivity as KaraBaseActivity, "song_download")
         // A null song still shows the dialog, but no download is started.
         song?.let {
             startDownload(it)
@@ -295,7 +295,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
                             }
                             setProgress(99)
                             downLoadObserver?.dispose()
-                            successListener?.onSongDownloaded(it.song)
+                            it.song?.let { song -> successListener?.onSongDownloaded(song) }
                             dismissDialog()
                         }
                 )

@@ -28,6 +28,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.config.AppConfig
+import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.dialog.CommonDialogHorizontal2Buttons
 import com.telmezo.android.renvolix.common.dialog.KaraConfirmDialog
@@ -147,12 +148,12 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         UmengLogger.logEvent(if (roleType == ROLE_TYPE_OWNER) "room_message" else "ktv", "click_upload_picture")
         backgroundDialog?.dismiss()
         if (AccountManager.isMember()
-            || AdManager.isRewardUnlocked(rewardType)
+            || AdManager.hasRewardCount(rewardType)
         ) {
             selectBgImage(10001)
         } else {
-            if (AdManager.canShowReward(rewardType)) {
-                RewardCheckLauncher.launch(
+            if (AdManager.canShowRewardAd(rewardType)) {
+                RewardCheckLauncher.startRewardCheck(
                     this@CreateKtvActivity,
                     rewardType
                 )
@@ -196,7 +197,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 // non-blank url is kept as an uploaded background (type 0) with no id or name.
                 if (!find) {
                     if (bgUrl.isNullOrBlank()) {
-                        defaultBackgroundConfig.value = lists.getOrNull(0) ?: viewModel.roomRepository.defaultBackground
+                        defaultBackgroundConfig.value = lists.getOrNull(0) ?: viewModel.roomRepository.getCreateRoomBackground()
                     } else {
                         updateKtvBackground(bgUrl, 0, null, null, null)
                     }
@@ -214,9 +215,9 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         val config = if (isSocialMode) {
             lists?.find {
                 it.id == SOCIAL_GAME_BG_ID
-            } ?: viewModel.roomRepository.defaultBackground
+            } ?: viewModel.roomRepository.getCreateRoomBackground()
         } else {
-            lists?.getOrNull(0) ?: viewModel.roomRepository.defaultBackground
+            lists?.getOrNull(0) ?: viewModel.roomRepository.getCreateRoomBackground()
         }
         defaultBackgroundConfig.value = config
         backgroundDialog?.setSelectedBackground(config)
@@ -277,7 +278,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             }
         }
 
-        LiveRoomRepository.setCreatedTagDisplayName(tag.getOrNull(0) ?: "")
+        LiveRoomRepository.setExtraTagName(tag.getOrNull(0) ?: "")
 
         // Whitespace-only names are rejected, but the untrimmed text is what gets sent.
         if (name.trim().isEmpty()) {
@@ -325,10 +326,10 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             currentBackgroundId,
             false,
             roleType,
-            onComplete = {
+            successCall = {
                 mViewBinding.emptyView.loadComplete()
             },
-            onError = {
+            errorCall = {
                 mViewBinding.emptyView.loadComplete()
                 toastErrorDefault(it)
             }
@@ -339,17 +340,17 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
     private fun getCurrentEvent() {
         lifecycleScope.launch(eventExceptionHandler) {
             val deferredId = async {
-                viewModel.requestCurrentEventId()
+                viewModel.getCurrentEvtId()
             }
             val deferredBannerList = async {
-                viewModel.requestBannerList()
+                viewModel.getEventBannerList()
             }
             val currentEvtId = deferredId.await()
             val currentBannerList = deferredBannerList.await()
             viewModel.bannerListLiveData.postValue(currentBannerList)
 
             withContext(Dispatchers.Main) {
-                viewModel.applyCurrentEvent(currentEvtId, currentBannerList)
+                currentEventCoroutine(currentEvtId, currentBannerList, this@CreateKtvActivity)
             }
         }
     }
@@ -587,7 +588,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 currentSubPermissionTypes = subAuthArr
                 mAuthPolicy = AuthPolicy(currentPermissionType, currentSubPermissionTypes)
                 mViewBinding.ktvPermissionText.text =
-                    CreateKtvPermissionDialog.getPermissionText(authPolicy, this@CreateKtvActivity)
+                    CreateKtvPermissionDialog.describeType(authPolicy, this@CreateKtvActivity)
             } else {
                 mAuthPolicy = AuthPolicy(3)
             }
@@ -604,7 +605,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         // setRoomName.
         val hasRoomName = viewModel.roomInfo?.roomName?.run { isNotEmpty() } ?: false
         if (!hasRoomName) {
-            viewModel.requestDefaultRoomName()
+            viewModel.getDefaultRoomName()
         }
 
         refreshAuthPolicyUI(mAuthPolicy)
@@ -715,7 +716,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             backgroundDialog?.show()
         }
         mViewBinding.ktvPermissionContainer.setOnClickListener {
-            CreateKtvOpenRangeActivity.start(this@CreateKtvActivity, mAuthPolicy)
+            CreateKtvOpenRangeActivity.launch(this@CreateKtvActivity, mAuthPolicy)
         }
         mViewBinding.ktvSave.setOnClickListener {
             UmengLogger.logEvent("ktv", "click_create_complete")
@@ -773,7 +774,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         // The tag name set in LiveRoomRepository by startCreateRoomPage wins; otherwise the room's
         // first tag is used.
         with(mViewBinding.ktvTagChangeRv.adapter as? TagAdapter) {
-            this?.setSelectedTag(LiveRoomRepository.getSelectedTagName().ifBlank {
+            this?.setSelectedTag(LiveRoomRepository.currentRoomTag.ifBlank {
                 viewModel.roomInfo?.roomTags?.getOrNull(0)
             })
         }
@@ -791,7 +792,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             KtvAddRoomTagDialogFragment.newInstance().showDialog(this, "KtvAddRoomTagDialogFragment")
         }
         mViewBinding.ktvCreateRoomNameRandom.setOnClickListener {
-            viewModel.requestDefaultRoomName()
+            viewModel.getDefaultRoomName()
         }
         mViewBinding.ktvCoverAddSticker.setOnClickListener {
             val avatar = mViewBinding.ktvOwnerAvatar.getTag() as? String
@@ -852,7 +853,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ImagePicker.handleActivityResult(requestCode, resultCode, data)
+        ImagePicker.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 10001 -> {//选择背景后上传，上传完成后返回URL和bitmap
@@ -864,11 +865,11 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                     if (!list.isNullOrEmpty()) {
                         list.forEach {
                             if (it.isCompressed && !TextUtils.isEmpty(it.compressPath)) {
-                                path = it.compressPath
+                                path = it.compressPath!!
                             } else if (it.isCut && !TextUtils.isEmpty(it.cutPath)) {
-                                path = it.cutPath
+                                path = it.cutPath!!
                             } else if (!TextUtils.isEmpty(it.path)) {
-                                path = it.path
+                                path = it.path!!
                             }
                         }
                     }
@@ -910,7 +911,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 // now unlocks uploads; otherwise nothing happens.
                 5544 -> {
                     if (AccountManager.isMember()
-                        || AdManager.isRewardUnlocked(rewardType)
+                        || AdManager.hasRewardCount(rewardType)
                     ) {
                         selectBgImage(10001)
                     }
@@ -956,11 +957,11 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 liveMode,
                 clearInvite,
                 coverPath,
-                roomTags = tag,
+                tags = tag,
                 subAuthArr = subAuthArr,
-                type = ktvRoomType,
+                roomSubType = ktvRoomType,
                 customCover = this@CreateKtvActivity.customCover,
-                content = this@CreateKtvActivity.coverContent
+                coverContent = this@CreateKtvActivity.coverContent
             )
             if (liveMode == 1) {
                 UmengLogger.logEvent("ktv_room", "voice_only_on")
@@ -988,8 +989,8 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         // One reward is consumed per save, only when the saved background is an upload (type 0)
         // and the user is not a member but had the reward unlocked.
         if (currentBgUseType == 0) {
-            if (!AccountManager.isMember() && AdManager.isRewardUnlocked(rewardType)) {
-                AdManager.consumeReward(rewardType) {}
+            if (!AccountManager.isMember() && AdManager.hasRewardCount(rewardType)) {
+                AdManager.reportRewardFeatureUse2(rewardType) {}
             }
         }
         viewModel.updateRoomEvent()
@@ -1178,14 +1179,14 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         if (!list.isNullOrEmpty()) {
             val imagePath =
                 if (list[0].isCompressed && !TextUtils.isEmpty(list[0].compressPath))
-                    list[0].compressPath
+                    list[0].compressPath!!
                 else if (list[0].isCut && !TextUtils.isEmpty(list[0].cutPath))
-                    list[0].cutPath
+                    list[0].cutPath!!
                 else
-                    list[0].path
+                    list[0].path ?: return
 
             ProgressDialogHelper.show(this)
-            AppLog.logUmengEventWithExtra("ktv_room", "lounge_cover_upload_start", imagePath)
+            AppLog.logEventValue("ktv_room", "lounge_cover_upload_start", imagePath)
             Observable.just(imagePath)
                 .map(
                     UploadPathMapper(PicturePathMapper)
@@ -1304,7 +1305,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 .enableCrop(true)// 是否裁剪
                 .compress(true)// 是否压缩
                 .isGif(false)// 是否显示gif图片
-                .compressSavePath(ImagePicker.saveDirectoryPath)
+                .compressSavePath(ImagePicker.getSaveDirectoryPath())
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
@@ -1375,17 +1376,16 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         )
         PokeDialog().apply {
             initUI(false)
-            initTitle(title = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_warning))
+            initTitle(text = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_warning))
             initDesc(false)
             initButton(
-                showNegative = true,
-                negativeFirst = false,
-                positiveText = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_ok),
-                negativeText = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_re),
-                onPositiveClick = {
+                showCancel = true,
+                confirmText = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_ok),
+                cancelText = App.getContext().getString(R.string.liveroom_ktv_event_anonymous_re),
+                confirmClickListener = {
                     WebViewLauncher.openUrl(requireActivity(), banner.link)
                 },
-                onNegativeClick = {
+                cancelClickListener = {
                 }
             )
             showDialog(this@CreateKtvActivity, "NeedRechargeTipDialog")
@@ -1396,19 +1396,19 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
     private fun showEventQuestionDialog() {
         PokeDialog().apply {
             initUI(false)
-            initTitle(title = App.getContext().getString(R.string.liveroom_ktv_info))
+            initTitle(text = App.getContext().getString(R.string.liveroom_ktv_info))
             initDesc(
                 textSize = 14f,
                 isBold = false,
-                desc = App.getContext().getString(R.string.liveroom_ktv_attend_your_ktv_note) + "\n" + App.getContext().getString(R.string.liveroom_ktv_event_one) + "\n" + App.getContext().getString(R.string.liveroom_ktv_event_two)
+                text = App.getContext().getString(R.string.liveroom_ktv_attend_your_ktv_note) + "\n" + App.getContext().getString(R.string.liveroom_ktv_event_one) + "\n" + App.getContext().getString(R.string.liveroom_ktv_event_two)
             )
             initButton(
-                showNegative = false,
-                positiveText = App.getContext().getString(R.string.okay),
-                positiveTextColor = -1,
-                positiveBold = false,
-                positiveBackground = R.drawable.sh_text_dialog_button,
-                onPositiveClick = {
+                showCancel = false,
+                confirmText = App.getContext().getString(R.string.okay),
+                confirmTextColor = -1,
+                confirmIsBold = false,
+                confirmDrawableRes = R.drawable.sh_text_dialog_button,
+                confirmClickListener = {
                 }
             )
             showDialog(this@CreateKtvActivity, "NeedRechargeTipDialog")
@@ -1462,10 +1462,8 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                                 ),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_negative),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_positive),
-                        closeGone = true,
-                        onCloseClick = {
-                            WebViewLauncher.openUrl(this, newUserRoomDailyInfo.exchangeOpenUrl)
-                        }
+                        showClose = false,
+                        clickAction = ExchangeDialogHandler(this, newUserRoomDailyInfo)
                     ).show()
                 } else {
                     CommonDialogHorizontal2Buttons(
@@ -1474,11 +1472,9 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                         getString(R.string.liveroom_ktv_create_new_room_dialog_content_pre),
                         getString(R.string.liveroom_ktv_create_new_room_dialog_negative),
                         null,
-                        closeGone = true,
+                        showClose = false,
                         hintText = "",
-                        onCloseClick = {
-                            WebViewLauncher.openUrl(this, newUserRoomDailyInfo.viewDetailOpenUrl)
-                        }
+                        clickAction = ViewDetailDialogHandler(this, newUserRoomDailyInfo)
                     ).show()
                 }
             }
@@ -1643,8 +1639,8 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
         initBackgroundConfig()
         viewModel.getBgList()
         viewModel.requestLoungeNewWhite()
-        if (roleType == ROLE_TYPE_CREATE && ServerConfig.xConfig.getLoungeBroadcastModeDisplay()) {
-            viewModel.requestNewUserRoomDailyInfo()
+        if (roleType == ROLE_TYPE_CREATE && ConfigManager.xConfig.getLoungeBroadcastModeDisplay()) {
+            viewModel.getNewUserRoomDailyInfo()
         }
     }
 
@@ -1810,12 +1806,12 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             authPolicy: Int? = null,
         ) {
             if (!AccountManager.isLoggedIn() && needLogin) {
-                LoginActivity.start(context, "ktv_house", referMap, autoLogin = false)
+                LoginActivity.launch(context, "ktv_house", referMap, autoLogin = false)
                 return
             }
 
             if (roleType == ROLE_TYPE_CREATE) {
-                LoadingDialog.showSafely(context as KaraBaseActivity<*>)
+                LoadingDialog.showSafely(context as KaraBaseActivity)
                 HttpManager.api().createAuth().onMainThread().subscribe(
                     {
                         LoadingDialog.dismissDialog()
@@ -1877,7 +1873,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             referMap: HashMap<String, String>?,
             gameType: Int?
         ) {
-            if (context is KaraBaseActivity<*>) {
+            if (context is KaraBaseActivity) {
                 val intent = Intent(context, CreateKtvActivity::class.java)
                 roomInfo?.run {
                     val bundle = Bundle()
@@ -1894,7 +1890,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                     "EXTRA",
                     referMap
                 )
-                LiveRoomRepository.setSelectedTagName(tag?.nameNotEmpty ?: "")
+                LiveRoomRepository.setCurrentTagName(tag?.nameNotEmpty ?: "")
                 intent.putExtra(
                     "live_room_edit_role",
                     roleType
@@ -1920,7 +1916,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             // stored separately as the selected tag.
             val tagName = if (roomTag?.displayName == "全て") "" else roomTag?.displayName ?: ""
             val id = roomTag?.nameNotEmpty ?: ""
-            LiveRoomRepository.setSelectedTagName(id)
+            LiveRoomRepository.setCurrentTagName(id)
             HttpManager.api().createRoom(
                 CreateRoom(
                     clientId = AppConfig.instance.getClientId(),
@@ -1936,7 +1932,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                     gameType = createRoomBean.gameType
                 )
             ).onMainThread().subscribe({
-                goToLiveRoom(context, it, referMap)
+                RoomCreatedHandler(context, referMap).invoke(it)
             }, {
                 it.printStackTrace()
             })

@@ -36,8 +36,8 @@ import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 import com.telmezo.android.renvolix.utils.launchSafely
 import com.telmezo.android.renvolix.utils.launchTask
-import com.telmezo.android.renvolix.utils.toMultiPart
-import com.telmezo.android.renvolix.utils.toMultipartText
+import com.telmezo.android.renvolix.utils.createFileTypeParams
+import com.telmezo.android.renvolix.utils.createImagePart
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,9 +106,9 @@ class CreateKtvViewModel(
         response.room?.levelDetail?.let {
             map["lid"] = "${it.lid}"
         }
-        map["name"] = createRoom.name ?: ""
-        map["describe"] = createRoom.notice ?: ""
-        map["public_range"] = createRoom.auth_policy.toString()
+        map["name"] = createRoom.roomName ?: ""
+        map["describe"] = createRoom.roomDesc ?: ""
+        map["public_range"] = createRoom.authPolicy.toString()
         map["picture_id"] = currentBackgroundId.toString()
         map["room_id"] = response.room?.roomId ?: ""
         map["owner_id"] = response.room?.owner?.uid ?: ""
@@ -132,7 +132,7 @@ class CreateKtvViewModel(
         map["is_set_activity"] = if ((createRoom.evtId ?: 0) > 0) {
             "1"
         } else "0"
-        map["activity_open_url"] = createRoom.openUrl ?: ""
+        map["activity_open_url"] = createRoom.link ?: ""
         createRoom.roomTags?.getOrNull(0)?.let {
             map["tag_content"] = it
         }
@@ -175,7 +175,7 @@ class CreateKtvViewModel(
         successCall: () -> Unit,
         errorCall: (Throwable) -> Unit
     ) {
-        val createRoomObservable = RxUtils.applySchedulers(HttpManager.instance.api.createRoom(createRoom))
+        val createRoomObservable = RxUtils.unwrapOnMainThread(HttpManager.instance.api.createRoom(createRoom))
         createHttpDisposable = createRoomObservable
             .subscribe({ response ->
                 createRoomLogEvent(response, createRoom, currentBackgroundId, isAvatarOpen)
@@ -199,8 +199,8 @@ class CreateKtvViewModel(
                         if (currentBgUseType == 0) {
                             // The background ad is shown only when the background use type is 0,
                             // the user has no privilege, and AdManager allows it.
-                            if (!AccountManager.instance.hasPrivilege() && AdManager.canShow("background")) {
-                                AdManager.show("background")
+                            if (!AccountManager.instance.hasPrivilege() && AdManager.hasRewardCount("background")) {
+                                AdManager.reportRewardFeatureUse2("background")
                             }
                         }
                         AnalyticsTracker.onRoomCreated()
@@ -223,7 +223,7 @@ class CreateKtvViewModel(
             val response = repository.fetchLoungeIsWhite()
 
             // On error nothing is emitted, and the tip keeps its last value (initially false).
-            RxUtils.handleResponse(response, { white ->
+            RxUtils.handle(response, { white ->
                 launchInCoroutine {
                     _loungeWhiteNewTipShow.emit(white.isWhite == true)
                 }
@@ -236,14 +236,14 @@ class CreateKtvViewModel(
         try {
             launchCoroutineInIO {
                 AccountManager.instance.currentUser?.uid?.let {
-                    AppDatabase.getInstance().createRoomInfoDao().insert(
+                    AppDatabase.getInstance().createRoomInfoDao().insertInfo(
                         CreateRoomInfo(
                             it,
-                            roomName = room?.roomName,
-                            roomDesc = room?.roomDesc,
-                            coverUrl = if (AccountManager.instance.hasPrivilege()) room?.coverUrl else null,
-                            bgUrl = room?.bgUrl,
-                            roomSubType = room?.roomSubType ?: 0,
+                            name = room?.roomName,
+                            notice = room?.roomDesc,
+                            cover = if (AccountManager.instance.hasPrivilege()) room?.coverUrl else null,
+                            bg_url = room?.bgUrl,
+                            room_sub_type = room?.roomSubType ?: 0,
                         )
                     )
                 }
@@ -342,10 +342,10 @@ class CreateKtvViewModel(
         // This turns the single Rx response into a suspend result. It resumes with evtId, which
         // may be null, and throws the request's error to the caller.
         return suspendCancellableCoroutine { continuation ->
-            val curEvtObservable = RxUtils.applySchedulers(
+            val curEvtObservable = RxUtils.unwrapOnMainThread(
                 HttpManager.instance.api.getRoomCurEvt(
                     roomRepository.getCurrentRoomId(),
-                    roomRepository.getCurEvtParam()
+                    roomRepository.getOwnerUid()
                 )
             )
             curEvtObservable
@@ -359,7 +359,7 @@ class CreateKtvViewModel(
 
     @SuppressLint("CheckResult")
     suspend fun getEventBannerList(): BannerList = suspendCancellableCoroutine { continuation ->
-            val bannerListObservable = RxUtils.applySchedulers(HttpManager.instance.api.getBannerList(
+            val bannerListObservable = RxUtils.unwrapOnMainThread(HttpManager.instance.api.getBannerList(
                 bannerType = 18
             ))
             bannerListObservable
@@ -487,14 +487,14 @@ class CreateKtvViewModel(
     }
 
     fun uploadBackgroundForHttp(path: String, successCall: (UploadFileResponse, Bitmap?) -> Unit, errorCall: (Throwable) -> Unit) {
-        uploadHttpDisposable = RxUtils.applySchedulers(
-            HttpManager.instance.uploadApi.uploadFile(
-                type = (if (path.endsWith(".gif")) "gif" else "jpg").toMultipartText(),
-                keys = arrayOf("file".toMultiPart(path)),
-                fileType = if (path.endsWith(".gif")) {
+        uploadHttpDisposable = RxUtils.unwrapOnMainThread(
+            HttpManager.instance.uploadApi.uploadFileWithDefaults(
+                params = createFileTypeParams(if (path.endsWith(".gif")) "gif" else "jpg"),
+                file = createImagePart("file", path),
+                type = if (path.endsWith(".gif")) {
                     5
                 } else 3,
-                kind = "back_creatktv"
+                category = "back_creatktv"
             )
         )
             .subscribe({
@@ -542,10 +542,10 @@ class CreateKtvViewModel(
 
             val response = HttpManager.instance.api.getRoomName(1)
 
-            RxUtils.handleHttpResponse(response, {
+            RxUtils.unwrapHttpResponse(response, {
                 launchTask {
                     _defaultRoomName.emit(
-                        it.roomName
+                        it.roomName ?: return@launchTask
                     )
                 }
             }) {
@@ -561,7 +561,7 @@ class CreateKtvViewModel(
             // Sent with an empty parameter map.
             val response = HttpManager.instance.api.newUserRoomDailyInfo(hashMapOf())
 
-            RxUtils.handleHttpResponse(response, {
+            RxUtils.unwrapHttpResponse(response, {
                 launchTask {
                     _newUserRoomDailyInfo.emit(
                         it

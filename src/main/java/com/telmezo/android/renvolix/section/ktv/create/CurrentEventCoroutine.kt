@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ktv.create
 
 import com.telmezo.android.renvolix.data.bean.BannerList
 
-private fun currentEventCoroutine(
+internal fun currentEventCoroutine(
     evtId: Int?,
     bannerList: BannerList,
     activity: CreateKtvActivity

@@ -56,8 +56,8 @@ class KtvAddRoomTagDialogFragment : KaraDialogFragment<DialogKtvAddRoomTagBindin
             val response = HttpManager.instance.api.roomTagFeedback(
                 RoomTagBody(tag)
             )
-            RxUtils.unwrapHttpResponse(response, scopeSuccess = {
-                launchOn(this) {
+            RxUtils.unwrapHttpResponse(response, onSuccess = {
+                launchOn(this@KtvAddRoomTagDialogFragment) {
                     toastResourceFragmentDefault(this@KtvAddRoomTagDialogFragment, 2131892097)
                     dismissDialog()
                 }

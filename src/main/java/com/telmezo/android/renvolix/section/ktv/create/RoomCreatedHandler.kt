@@ -30,8 +30,7 @@ class RoomCreatedHandler(private val context: Context,
             0,
             roomId,
             uid,
-            assistRole = 8,
-            isRoomOwner = true,
+            visitSource = 8,
             referMap = referMap ?: HashMap()
         )
     }

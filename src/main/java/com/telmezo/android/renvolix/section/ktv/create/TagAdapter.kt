@@ -21,9 +21,8 @@ class TagAdapter : RecyclerView.Adapter<TagViewHolder>() {
         return tags.getOrNull(selected)?.name
     }
 
-    fun getSelectedTagDisplayName(): String? {
-        return tags.getOrNull(selected)?.displayName
-    }
+    val selectedTagDisplayName: String?
+        get() = tags.getOrNull(selected)?.displayName
 
     fun setSelectedByDisplayName(tag: String?) {
         if (tag.isNullOrBlank()) return

@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.telmezo.android.renvolix.data.bean.NewUserRoomDailyInfo
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 
-private class ViewDetailDialogHandler(
+internal class ViewDetailDialogHandler(
     private val activity: CreateKtvActivity,
     private val dailyInfo: NewUserRoomDailyInfo
 ): (Boolean?, Dialog) -> Unit {

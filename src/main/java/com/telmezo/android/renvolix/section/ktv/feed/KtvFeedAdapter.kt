@@ -22,14 +22,14 @@ class KtvFeedAdapter(context: Context, val style: Int) : DamukAdapter<DamukData>
             private var textView: TextView? = null
             private var avatarView: ImageView? = null
             override fun onBind(data: DamukData) {
-                iconView = view?.findViewById(R.id.feed_icon)
-                textView = view?.findViewById(R.id.feed_text)
-                avatarView = view?.findViewById(R.id.feed_avatar)
+                iconView = itemView?.findViewById(R.id.feed_icon)
+                textView = itemView?.findViewById(R.id.feed_text)
+                avatarView = itemView?.findViewById(R.id.feed_avatar)
 
                 textView?.apply {
                     // The emoji typeface is set before the paint is passed below, so the spannable
                     // is built with the paint that carries it.
-                    EmojiManager.getEmojiTypeFace()?.let {
+                    EmojiManager.getTypeface()?.let {
                         typeface = it
                     }
                     // A null content becomes an empty string, so the view is cleared instead of

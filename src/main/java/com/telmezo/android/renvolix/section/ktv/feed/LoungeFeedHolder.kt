@@ -529,7 +529,7 @@ class LoungeFeedHolder(val v: ItemLoungeFeedItemBinding) :
                     users.add(
                         FeedChatMicUser(
                             SimpleUser(
-                                headImage = ImageInfo(
+                                avatarUrl = ImageInfo(
                                     0,
                                     0,
                                     0,

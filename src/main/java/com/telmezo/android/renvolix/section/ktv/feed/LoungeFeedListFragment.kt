@@ -337,7 +337,7 @@ class LoungeFeedListFragment : Hilt_LoungeFeedListFragment<FragmentLoungeMineLis
         "popup", "click",
         hashMapOf("popup_name" to "end_ktv_new_single_feed", "btn_name" to "ok")
       )
-      ClientConfigManager.setLoungeFeedCfg(0)
+      ClientConfigManager.xConfig.loungeFeedCfg = 0
       AnalyticsTracker.bus.post("event_action_lounge_feed", null)
     }
   }
@@ -348,9 +348,8 @@ class LoungeFeedListFragment : Hilt_LoungeFeedListFragment<FragmentLoungeMineLis
       val content = getString(R.string.Popup_New_Feed_Switch_Text)
       val confirm = getString(R.string.Common_Roger)
       val dlg = KaraTipDialog(
-        it, content, confirm, title,
-        showCancel = false,
-        onConfirm = { viewModel.updateUserFeedVersion(ClassicSwitchConfirm) },
+        it, title, content, confirm,
+        clickUnitAction = { viewModel.updateUserFeedVersion(ClassicSwitchConfirm) },
       )
       dlg.show()
       AppLog.logEvent(
@@ -442,7 +441,7 @@ class LoungeFeedListFragment : Hilt_LoungeFeedListFragment<FragmentLoungeMineLis
             WebViewLauncher.open(ac, url, extras = refer)
           } else {
             LiveRoomActivity.enterRoom(
-              ac, 1, data.roomId, extras = refer
+              ac, 1, data.roomId, referMap = refer
             )
           }
         }

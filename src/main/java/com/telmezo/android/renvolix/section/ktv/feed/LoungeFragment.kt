@@ -90,7 +90,7 @@ class LoungeFragment : KaraFragment<ActivityThirdPartBinding>() {
             else -> SongKtvFragment.newInstance()
         }
         // This tag must match the findFragmentByTag lookup above.
-        replaceFragment(this, feedStyle, mViewBinding.fragmentContainer.id, false, "LoungeFragment")
+        replaceFragment(feedStyle, mViewBinding.fragmentContainer.id, false, "LoungeFragment")
     }
 
 }

@@ -112,16 +112,16 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
             ) {
                 // 21dp above the first item only, 15dp below every item.
                 if (itemPosition == 0) {
-                    outRect.top = dpIntToPxWithContext(moreKtvRecyclerview.context, 21)
+                    outRect.top = dpIntToPxWithContext(moreKtvRecyclerview.context, 21).toInt()
                 }
-                outRect.bottom = dpIntToPxWithContext(moreKtvRecyclerview.context, 15)
+                outRect.bottom = dpIntToPxWithContext(moreKtvRecyclerview.context, 15).toInt()
             }
         })
         moreKtvRecyclerview.addViewImpressionCallback(
             { indexList ->
                 for (i in indexList) {
                     // getOrNull skips any index the callback reports beyond the current data.
-                    val viewData = ktvAdapter.getMultiData().getOrNull(i)
+                    val viewData = ktvAdapter.multiData.getOrNull(i)
                     viewData?.let {
                         SongKtvFragment.logRoomPreview(it, "more_house", "friend_rooms")
                     }

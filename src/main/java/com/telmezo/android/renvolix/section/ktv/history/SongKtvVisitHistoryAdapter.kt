@@ -158,8 +158,8 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
                 } else {
                     val room = data
                     LiveRoomActivity.enterRoom(context, 1, room.roomId, room.owner?.uid, 13,
-                            extras = mapOf("category" to "voice_history"), openUrl = room.openUrl,
-                            logAuxiliary = room.serverLogExtra)
+                            referMap = hashMapOf("category" to "voice_history"), openUrl = room.openUrl,
+                            logExtra = room.serverLogExtra)
                     UmengLogger.logEvent("room_history", "enter_room")
                 }
             }
@@ -299,7 +299,7 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
                         val info: RoomInfo = data
                         roomCoverImg.loadStaticImageWithDefaults(
                                 info = info.bgUrl,
-                                sizeRes = 3,
+                                imageType = 3,
                                 options = GlideImageOptions.Builder()
                                         .scaleType(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)
                                         .roundedCorners(root.context.dpIntToPxWithContext(7).toInt()))
@@ -371,7 +371,7 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
                         val info = data
                         roomCoverImg.loadStaticImageWithDefaults(
                                 info = info.cover,
-                                sizeRes = 3,
+                                imageType = 3,
                                 options = GlideImageOptions.Builder()
                                         .scaleType(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)
                                         .roundedCorners(root.context.dpIntToPxWithContext(7).toInt()))

@@ -269,7 +269,7 @@ class LoungeSquareFragment : KaraFragment<FragmentSingSquareBinding>() {
 
     private var showWifiTip = false
     private fun showWifiToast() {
-        requireContext().showIconToast(getString(R.string.Live_NetWork_Toast), null)
+        showIconToast(requireContext(), getString(R.string.Live_NetWork_Toast), null)
         showWifiTip = true
     }
 

@@ -32,7 +32,7 @@ import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.live.data.LiveInfo
 import com.telmezo.android.renvolix.live.widget.MultiLiveEnterView
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
-import com.telmezo.android.renvolix.liveroom.RetainRoomEvent
+import com.telmezo.android.renvolix.liveroom.RoomIdHolder
 import com.telmezo.android.renvolix.liveroom.carriage.view.ChristmasBoxView
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.section.ktv.HomeMixEnterHolder
@@ -1217,7 +1217,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRetainRoomEvent(event: RetainRoomEvent) {
+    fun onRetainRoomEvent(event: RoomIdHolder) {
         getRecommendFeedRoom(true)
     }
 

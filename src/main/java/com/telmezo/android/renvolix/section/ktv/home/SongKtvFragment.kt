@@ -51,6 +51,7 @@ import com.telmezo.android.renvolix.utils.removeFragment
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.disposeIfActive
+import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.basic.utils.UIUtils
 import app.eventbus.EventBusHelper
 import app.event.ClientConfigEvent
@@ -81,7 +82,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
      * Built once at construction. Later config changes do not update it.
      */
     val labels: String =
-        ClientConfigManager.roomTagsWithDefault().joinToString(",") { it.nameNotEmpty }
+        ClientConfigManager.xConfig.roomTagsWithDefault().joinToString(",") { it.nameNotEmpty }
     private var recFeedPage = 0
     var recIndex = -1
     private val ktvAdapter: SongKtvBaseAdapter by lazy {
@@ -134,7 +135,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
              // main-thread turn, after the notify above.
              if (refresh && list.size > 1 && data?.rankButtonData?.size?:0 > 1) {
                  mViewBinding.refreshLayout.post {
-                     loopRequestAction?.start()
+                     loopRequestAction?.register()
                  }
             }
         }
@@ -254,13 +255,13 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             getRecommendFeedRoom(false)
         }
-        AnalyticsTracker.bus.observe<Any>(viewLifecycleOwner, "event_tab_selected") {
+        AnalyticsTracker.bus.observe(viewLifecycleOwner, "event_tab_selected") {
             if (it == "ktv_house" && isAdded) {
                 reselectTab()
             }
         }
         viewModel.matchRoomEntranceData.observe(viewLifecycleOwner) {
-            mViewBinding.btnRoomMatchEnterance.setVisibleOrGone(it && !ClientConfigManager.isLoungeNewFeedUser())
+            mViewBinding.btnRoomMatchEnterance.setVisibleOrGone(it && !ClientConfigManager.xConfig.isLoungeNewFeedUser())
         }
         initTagContainerView()
         viewModel.ktvHomePagePositionEvent.observe(viewLifecycleOwner) {
@@ -297,7 +298,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
             }
         }
 
-        AnalyticsTracker.bus.observe<Any>(viewLifecycleOwner, "event_jump_live_room_feed") {
+        AnalyticsTracker.bus.observe(viewLifecycleOwner, "event_jump_live_room_feed") {
             mViewBinding.tagContainerView.jumpLiveRoomFeed(it)
         }
     }
@@ -450,7 +451,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
     }
 
     private fun refreshRoomTags(): ArrayList<RoomTag> {
-        var tags = ClientConfigManager.roomTagsWithDefault()
+        var tags = ClientConfigManager.xConfig.roomTagsWithDefault()
         // On the first day from a lounge ad, the lounge tag is left out of the bar.
         if (mainViewModel.firstDayFromLoungeAd()) {
             tags = tags.filter {
@@ -744,7 +745,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
         // Both hide times share the pause moment. Only the thresholds and states that read them
         // differ.
         lastBackBgHideTime = System.currentTimeMillis()
-        loopRequestAction?.stop()
+        loopRequestAction?.unregister()
 
         // Child fragments are dropped on every pause and recreated in onResume through the tag
         // select listener.
@@ -772,7 +773,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
             mViewBinding?.ktvRecyclerview?.adapter = ktvAdapter
         } else {
             mViewBinding?.ktvRecyclerview?.adapter = null
-            Glide.d(requireContext()).c()
+            Glide.get(requireContext()).clearMemory()
         }
         }
     }
@@ -785,7 +786,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
         mainViewModel.activeRoom.removeObservers(viewLifecycleOwner)
         mainViewModel.activeLive.removeObservers(viewLifecycleOwner)
         EventBusHelper.unregister(this)
-        recFeedHttpDisposable?.disposeIfActive()
+        recFeedHttpDisposable?.disposeSubscriptionIfActive()
         // onPause has already stopped the ticker. Clearing it makes later null-safe calls do
         // nothing.
         loopRequestAction = null
@@ -948,7 +949,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
                         // in seconds, is still ahead of server time. A null endTime compares as -1
                         // and never counts.
                         if (!hasChristmasCarriage && room?.carriageInfo != null) {
-                            if ((room?.carriageInfo?.endTime ?: -1L) > ServerConfig.serverTime(TimeUnit.SECONDS)) {
+                            if ((room?.carriageInfo?.endTime ?: -1L) > ServerConfig.now(TimeUnit.SECONDS)) {
                                 hasChristmasCarriage = true
                             }
                         }
@@ -1009,7 +1010,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
             }
 
             if (currentTag?.name == "all") {
-                if (ClientConfigManager.loungeFeedCfg == 0){
+                if (ClientConfigManager.xConfig.loungeFeedCfg == 0){
                     multiList.add(0, MultiKtvData(SongKtvBaseAdapter.homeMixEnterBarType, response))
                 }
             }
@@ -1117,7 +1118,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
         // The server's default tag becomes the pending jump tag for the first rebuild below.
         ClientConfigManager.clientConfig.canary?.loungeDefaultTag?.let {
             viewModel.pushJumpTag = it
-            ClientConfigManager.liveStartTagId = null
+            ClientConfigManager.xConfig.liveStartTagId = null
         }
         val roomTags = refreshRoomTags()
         // With no tags the bar is hidden and the feed is requested here directly.

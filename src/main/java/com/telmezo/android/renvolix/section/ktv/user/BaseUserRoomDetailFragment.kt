@@ -43,10 +43,10 @@ import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.launchAsync
 import com.telmezo.android.renvolix.utils.launchSafe
 import com.telmezo.android.renvolix.utils.setConstraintMargins
-import com.telmezo.android.renvolix.utils.setGender
+import com.telmezo.android.renvolix.utils.setGenderIcon
 import com.telmezo.android.renvolix.utils.setGone
-import com.telmezo.android.renvolix.utils.setOnDebounceClickListener
-import com.telmezo.android.renvolix.utils.setUserNick
+import com.telmezo.android.renvolix.utils.setOnDebouncedClickListener
+import com.telmezo.android.renvolix.utils.setNickColor
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.setVisibleOrInvisible
@@ -175,7 +175,7 @@ abstract class BaseUserRoomDetailFragment :
     abstract fun getMorePopupUiState(ctx: Context): UserRoomDetailPopupMoreUiState?
 
     private val buttonAdapter by lazy {
-        UserRoomDetailButtonAdapter(listener = ::handleButtonAction)
+        UserRoomDetailButtonAdapter(actionCallback = ::handleButtonAction)
     }
 
     fun fillButton(list: List<UserRoomDetailButtonAdapter.ButtonItem>) {
@@ -407,8 +407,8 @@ abstract class BaseUserRoomDetailFragment :
 
     @Keep
     class UserRoomDetailSongUiState(
-        val topTextInfo: Triple<String, String, Int>? = null,
-        val bottomTextInfo: Pair<String, Int>? = null
+        val topTextInfo: Triple<String?, String?, Int>? = null,
+        val bottomTextInfo: Pair<String?, Int>? = null
     )
 
     @Keep
@@ -491,7 +491,7 @@ abstract class BaseUserRoomDetailFragment :
                     // and a space separates it from the content. Result: label + "：" + [image + "
                     // "] + content.
                     preferState.preferEmoj?.firstValidUrl?.let {
-                        GiftManager.createImageSpan(it, DisplayUtils.dpIntToPx(11))?.let { span ->
+                        GiftManager.createUrlSpan(it, DisplayUtils.dpIntToPx(11))?.let { span ->
                             preferText.appendWithSpan("img", span)
                             preferText.append(" ")
                         }
@@ -513,9 +513,9 @@ abstract class BaseUserRoomDetailFragment :
                 )
             )
             mViewBinding.userPreferSettingContainer.setVisibleOrGone(true)
-            mViewBinding.userPreferSettingContainer.setOnDebounceClickListener {
+            mViewBinding.userPreferSettingContainer.setOnDebouncedClickListener {
                 activity?.let {
-                    com.telmezo.android.renvolix.common.log.AppLog.ktvEventLog(
+                    com.telmezo.android.renvolix.common.log.AppLog.logEvent(
                         "ktv_room",
                         "preference_btn_click",
                         hashMapOf("refer" to "personal_card")
@@ -532,7 +532,7 @@ abstract class BaseUserRoomDetailFragment :
                 )
                 preferText.append("：")
                 preferState.preferEmoj?.firstValidUrl?.let {
-                    GiftManager.createImageSpan(it, DisplayUtils.dpIntToPx(11))?.let { span ->
+                    GiftManager.createUrlSpan(it, DisplayUtils.dpIntToPx(11))?.let { span ->
                         preferText.appendWithSpan("img", span)
                         preferText.append(" ")
                     }
@@ -561,17 +561,14 @@ abstract class BaseUserRoomDetailFragment :
             this.text = uiState.avatar?.screenName
         }
         mViewBinding.userRoomDetailKtvName?.setTextSize(if (isRelation) 18F else 14F)
-        mViewBinding.userRoomDetailKtvName?.setUserNick(uiState.avatar?.nickColors)
+        mViewBinding.userRoomDetailKtvName?.setNickColor(uiState.avatar?.nickColors)
 
         mViewBinding.userRoomDetailKtvNameLabel?.run {
-            this.controlShowItem(false, showLevel = true)
+            this.controlShowItem(false, showLabel = true)
             this.setData(
                 uiState.avatar,
-                height = DisplayUtils.dpIntToPxInt(11),
-                useRoundBackground = false,
-                badgeSize = MemberBadgeDrawer.BadgeSize.SMALL,
-                autoPlay = false,
-                textColorRes = R.color.white
+                vipSize = MemberBadgeDrawer.BadgeSize.SMALL,
+                nameColor = R.color.white
             )
         }
         if (isRelation) {
@@ -590,11 +587,11 @@ abstract class BaseUserRoomDetailFragment :
             mViewBinding.userDetailKtvGender.setVisibleOrInvisible(true)
             mViewBinding.intimacyAvatarWidget.setVisibleOrGone(false)
             mViewBinding.userDetailKtvAvatarBg2.setVisibleOrGone(false)
-            mViewBinding.userDetailKtvGender.setGender(uiState.avatar?.gender)
+            mViewBinding.userDetailKtvGender.setGenderIcon(uiState.avatar?.gender)
             mViewBinding.userDetailKtvAvatar?.setAvatar(
-                avatarUrl = uiState.avatar?.avatarUrl,
-                avatarModifiers = uiState.avatar?.avatarModifiers,
-                silent = com.telmezo.android.renvolix.common.config.ClientConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence
+                avatarImg = uiState.avatar?.avatarUrl,
+                decorationImgs = uiState.avatar?.avatarModifiers,
+                forceUseFrameSequence = com.telmezo.android.renvolix.common.config.ClientConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence
             )
         }
 
@@ -619,7 +616,7 @@ abstract class BaseUserRoomDetailFragment :
 
             // A missing uid is logged as an empty string.
             val toUid = uiState.avatar?.uid ?: ""
-            AppLog.ktvEventLog(
+            AppLog.logEvent(
                 "cp_activity",
                 "bubble_show",
                 hashMapOf("to_uid" to toUid)
@@ -627,11 +624,11 @@ abstract class BaseUserRoomDetailFragment :
 
             mViewBinding.clIntimacyEnter.setOnClickListener {
                 activity?.let { act ->
-                    WebViewLauncher.club(
-                        ctx = act,
-                        schema = uiState.closeRelation?.openUrl
+                    WebViewLauncher.open(
+                        act,
+                        uiState.closeRelation?.openUrl
                     )
-                    AppLog.ktvEventLog(
+                    AppLog.logEvent(
                         "cp_activity",
                         "bubble_click",
                         hashMapOf("to_uid" to (uiState.avatar?.uid ?: ""), "relation_id" to "${uiState.closeRelation?.relationId}")
@@ -690,7 +687,7 @@ abstract class BaseUserRoomDetailFragment :
      * the top mic button are hidden in all three states, so callers must show them again
      * afterwards.
      */
-    protected fun toErrorRetryView() {
+    internal fun toErrorRetryView() {
         mViewBinding.scrollContainer?.setVisibleOrGone(false)
         mViewBinding.userDetailKtvSongInfoContainer?.setVisibleOrGone(true)
         mViewBinding.userDetailKtvSongNameContainer?.setVisibleOrGone(false)
@@ -706,7 +703,7 @@ abstract class BaseUserRoomDetailFragment :
     /**
      * The success state shows content and buttons and hides error, retry and progress.
      */
-    protected fun toSuccessView() {
+    internal fun toSuccessView() {
         mViewBinding.scrollContainer?.setVisibleOrGone(true)
         mViewBinding.userDetailKtvSongInfoContainer?.setVisibleOrGone(true)
         mViewBinding.userDetailKtvSongNameContainer?.setVisibleOrGone(false)
@@ -722,7 +719,7 @@ abstract class BaseUserRoomDetailFragment :
     /**
      * The loading state shows only the progress indicator and the song info container.
      */
-    protected fun toLoadingView() {
+    internal fun toLoadingView() {
         mViewBinding.scrollContainer?.setVisibleOrGone(false)
         mViewBinding.userDetailKtvSongInfoContainer?.setVisibleOrGone(true)
         mViewBinding.userDetailKtvSongNameContainer?.setVisibleOrGone(false)

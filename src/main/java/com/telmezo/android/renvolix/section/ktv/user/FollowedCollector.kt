@@ -10,7 +10,7 @@ internal class FollowedCollector(private val fragment: KtvUserRoomDetailFragment
     override suspend fun emit(value: String?) {
         // Only the presence of a value matters; its text is never read.
         if (value == null) return
-        val activity: FragmentActivity = ActivityUtils.findActivity(fragment.context) ?: return
+        val activity: FragmentActivity = ActivityUtils.getActivity(fragment.context) ?: return
         // Both prompts are requested on the same activity, questionnaire first.
         activity.showUninstallQuestionnaireWithDefaults()
         activity.showPermissionGuideDialogWithDefaults("perm_type_1")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GiftPanelCollector(private val fragment: KtvUserRoomDetailFragment): FlowCollector<Triple<User?, Int?, Int?>>{
     override suspend fun emit(value: Triple<User?, Int?, Int?>) {
         // The panel opens only from a KaraBaseActivity and only when a user is present.
-        val activity: FragmentActivity? = ActivityUtils.findActivity(fragment.context)
+        val activity: FragmentActivity? = ActivityUtils.getActivity(fragment.context)
         (activity as? KaraBaseActivity)?.let { act ->
             value.first?.let { user ->
                 LiveRoomGiftFragment.newInstance(

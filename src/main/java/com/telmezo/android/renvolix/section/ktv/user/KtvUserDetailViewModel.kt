@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.section.ktv.user.BaseUserRoomDetailFragment.
 import com.telmezo.android.renvolix.section.ktv.user.BaseUserRoomDetailFragment.UserRoomDetailPanelUiState
 import com.telmezo.android.renvolix.section.ktv.user.BaseUserRoomDetailFragment.UserRoomDetailSongUiState
 import com.telmezo.android.renvolix.section.ktv.user.UserRoomDetailButtonAdapter.ButtonItem
-import com.telmezo.android.renvolix.utils.collectFlowInScope
+import com.telmezo.android.renvolix.utils.collectFlow
 import com.telmezo.android.renvolix.utils.postMainLiveValue
 
 import org.json.JSONObject
@@ -99,7 +99,7 @@ class KtvUserDetailViewModel(
      * each song is posted to the LiveData on the main thread.
      */
     val ownerCurrentSongLiveData = MutableLiveData<Song?>().also {
-        collectFlowInScope(roomRepository.currentSongFlow(), viewModelScope, { song ->
+        collectFlow(roomRepository.ownerCurrentSongFlow(), viewModelScope, { song ->
             it.postMainLiveValue(song)
         })
     }
@@ -170,10 +170,10 @@ class KtvUserDetailViewModel(
     internal val _serverErrMsg = MutableSharedFlow<Throwable>()
     internal val serverErrMsg = _serverErrMsg.asSharedFlow()
 
-    private val _giftPanel = MutableSharedFlow<Triple<User, Int, Int>>()
+    private val _giftPanel = MutableSharedFlow<Triple<User?, Int?, Int?>>()
     internal val giftPanel = _giftPanel.asSharedFlow()
 
-    private val _unfollowDialog = MutableSharedFlow<User>()
+    private val _unfollowDialog = MutableSharedFlow<User?>()
     internal val unfollowDialog = _unfollowDialog.asSharedFlow()
 
     private val _followedDialog = MutableSharedFlow<String>()
@@ -192,29 +192,29 @@ class KtvUserDetailViewModel(
     internal val tipStringResDialog = _tipStringResDialog.asSharedFlow()
 
     private val _micMuteDialog = MutableSharedFlow<Boolean>()
-    private val micMuteDialog = _micMuteDialog.asSharedFlow()
+    internal val micMuteDialog = _micMuteDialog.asSharedFlow()
 
     private val _inviteChatMicOffDialog = MutableSharedFlow<Boolean>()
-    private val inviteChatMicOffDialog = _inviteChatMicOffDialog.asSharedFlow()
+    internal val inviteChatMicOffDialog = _inviteChatMicOffDialog.asSharedFlow()
 
     /**
      * 歌曲预约时，点击取消预约病害是用户点击的
      */
     private val _cancelSongReserveBySelfOnNormalDialog = MutableSharedFlow<Boolean>()
-    private val cancelSongReserveBySelfOnNormalDialog = _cancelSongReserveBySelfOnNormalDialog.asSharedFlow()
+    internal val cancelSongReserveBySelfOnNormalDialog = _cancelSongReserveBySelfOnNormalDialog.asSharedFlow()
 
     /**
      * 等待选歌阶段，预约歌曲时被取消预约
      */
     private val _cancelSongReserveBySelfOnWaitingDialog = MutableSharedFlow<Boolean>()
-    private val cancelSongReserveBySelfOnWaitingDialog = _cancelSongReserveBySelfOnWaitingDialog.asSharedFlow()
+    internal val cancelSongReserveBySelfOnWaitingDialog = _cancelSongReserveBySelfOnWaitingDialog.asSharedFlow()
 
     /**
      *  正在唱歌阶段，去点歌时取消预约
      */
     private val _cancelSongReserveBySelfOnSingingNoRoomSongDialog =
         MutableSharedFlow<Boolean>()
-    private val cancelSongReserveBySelfOnSingingNoRoomSongDialog =
+    internal val cancelSongReserveBySelfOnSingingNoRoomSongDialog =
         _cancelSongReserveBySelfOnSingingNoRoomSongDialog.asSharedFlow()
 
     /**
@@ -379,7 +379,7 @@ class KtvUserDetailViewModel(
     }
 
     fun updateMeMicStatus(status: Int) {
-        roomRepository.updateMicStatus(status)
+        roomRepository.setMeChatMicStatus(status)
     }
 
     fun updateOwnerCurrentSong(songNone: Song) {
@@ -511,7 +511,7 @@ class KtvUserDetailViewModel(
         val user = roomUser?.user ?: return
 
         launchInCoroutine {
-            generateAvatarUiState(avatarSwitch, user)
+            GenerateAvatarUiStateEmitter(avatarSwitch, this@KtvUserDetailViewModel, user).run()
         }
     }
 
@@ -1248,7 +1248,7 @@ class KtvUserDetailViewModel(
         when {
             // While someone holds the mic, unmuting is refused with a toast and no request is
             // sent.
-            currentMicUser != null -> {
+            getCurrentMicUser() != null -> {
                 launchInCoroutine {
                     _toast.emit(Pair(null, R.string.ktv_room_mute_error_tip))
                 }
@@ -1411,7 +1411,7 @@ class KtvUserDetailViewModel(
 
     fun getChatMicRemainCount(): Int = roomRepository.chatMicRemainCount
 
-    fun getCurrentMicUser(): Current? = roomRepository.currentMicUser
+    fun getCurrentMicUser(): Current? = roomRepository.getCurrentMic()
 
     fun getLoungeUserStatus() {
         launchInCoroutine {
@@ -1424,11 +1424,11 @@ class KtvUserDetailViewModel(
         // With no room level, 0 is sent as lid.
         val lid = roomLevel?.lid ?: 0L
         launchInCoroutine {
-            val resultFlow = roomRepository.requestLoungeUserStatus(
+            val resultFlow = roomRepository.fetchRoomUser(
                 roomId,
                 uid,
                 lid,
-                roomRepository.getLoungeIdForStatus()
+                roomRepository.familyId
             )
             resultFlow.unwrapWithCallbacks(
                 onSuccess = RoomUserLoadedHandler(this@KtvUserDetailViewModel),
@@ -1496,7 +1496,7 @@ class KtvUserDetailViewModel(
         }
     }
 
-    fun inviteChatMic(uid: String, listener: RequestListener?) {
+    fun inviteChatMic(uid: String, listener: RequestListener? = null) {
         roomRepository.inviteChatMic(uid, listener)
     }
 
@@ -1593,16 +1593,16 @@ class KtvUserDetailViewModel(
         val click = {
             if (!AccountManager.instance.isLoggedIn) {
                 launchInCoroutine {
-                    ShieldingGotoLoginAction(this@KtvUserDetailViewModel)
+                    ShieldingGotoLoginAction(this@KtvUserDetailViewModel).invoke()
                 }
                 false
             } else {
                 roomUser?.user?.let { user ->
                     if (roomUser?.blackByMe == true) {
-                        removeBlackSomeone(user, UnblockUserAction(this@KtvUserDetailViewModel))
+                        removeBlackSomeone(user, UnblockUserAction(this@KtvUserDetailViewModel)::invoke)
                     } else {
                         launchInCoroutine {
-                            BlockUserAction(this@KtvUserDetailViewModel, user)
+                            BlockUserAction(this@KtvUserDetailViewModel, user).invoke()
                         }
                     }
                     true
@@ -1756,18 +1756,18 @@ class KtvUserDetailViewModel(
      * success may be null, in which case nothing extra runs after the job.
      */
     fun inviteToLounge(roomId:String, loungeId:Long, inviteUid:String, success: (() -> Unit)?) {
-        launchInCoroutine { inviteToLoungeJob(inviteUid, this@KtvUserDetailViewModel, roomId, loungeId,success) }
+        launchInCoroutine(block = InviteToLoungeJob(inviteUid, this@KtvUserDetailViewModel, roomId, loungeId, success))
     }
 
     fun isFamilyRoom(): Boolean {
-        return roomRepository.familyRoom != null
+        return roomRepository.family != null
     }
 
     fun isMatchGameStarting(): Boolean {
         return isMatch() && roomRepository.matchState != null
     }
 
-    fun isMatch() = roomRepository.matchStatus == 1
+    fun isMatch() = roomRepository.isMatchRoom()
 
     fun isMatchGameStateMatching():Boolean {
         // True only for the MatchStart or MatchSuccess states, and only while matchStatus is 1.
@@ -1859,8 +1859,15 @@ class KtvUserDetailViewModel(
             .unwrapOnMainThread()
             .subscribe(
                 { removeBlackSomeoneSuccess(user, success, it) },
-                FollowErrorHandler2(user)::removeBlackSomeoneError
+                FollowErrorHandler2(user)
             )
+    }
+
+    /** The unblock was confirmed: logged as an unblock, a toast, then the caller's success. */
+    private fun removeBlackSomeoneSuccess(user: User, success: () -> Unit, result: Any?) {
+        com.telmezo.android.renvolix.common.log.DebugLog.logUser(user.uid, isBlack = false)
+        toastAppResourceDefault(R.string.cancel_block_tip)
+        success()
     }
 
     fun resumeMicroBySelfOnSinging(resume: Boolean) {
@@ -1936,7 +1943,7 @@ class KtvUserDetailViewModel(
         }
         val hashMap = HashMap<String, String>()
         hashMap["room_id"] = getRoomId()
-        hashMap["position"] = LiveRoomRepository.roomPosition()
+        hashMap["position"] = LiveRoomRepository.roomPosition
         UmengLogger.logUmengExtra(
             "ktv_room", "click_user_gift", hashMap
         )
@@ -1949,8 +1956,8 @@ class KtvUserDetailViewModel(
             // ignored here.
             ResponseUnwrapper.unwrapHttpResponse(
                 response = resp,
-                successCallback = { success() },
-                errorCallback = { }
+                onSuccess = { success() },
+                onFailure = { }
             )
         }
     }
@@ -2003,8 +2010,8 @@ class KtvUserDetailViewModel(
         launchInCoroutine {
             AnalyticsTracker.logEvent(
                 event = "popup",
-                action = "pop",
-                map = hashMapOf<String, String>().also {
+                label = "pop",
+                extra = hashMapOf<String, String>().also {
                     it["owner_id"] = ownerUid
                     // An empty uid is sent when no room user is set.
                     it["t_uid"] = roomUser?.user?.uid ?: ""

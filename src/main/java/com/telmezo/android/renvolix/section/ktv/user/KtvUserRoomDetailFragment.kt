@@ -36,149 +36,110 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
             // restarted on start, and it is bound to the view's lifecycle so it never outlives the
             // view.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.buttonListUiState.collect {
-                    loadUiState(it)
-                }
+                viewModel.buttonList.collect(ButtonListCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null panel states are skipped, so the panel keeps whatever it last loaded.
-                viewModel.panelState.collect { state ->
-                    state?.run {
-                        loadPanelUiState(state)
-                    }
-                }
+                viewModel.panelUiState.collect(PanelStateCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.liveRoomCardBgState.collect {
-                    updateLiveRoomCardBg(it)
-                }
+                viewModel.userCardBgState.collect(CardBgStateCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.carouselTipsUiState.collect {
-                    updateCarouselTips(it)
-                }
+                viewModel.centerSongInfo.collect(SongInfoCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cancelCurrentSongState.collect {
-                    updateCancelCurrentSongState(it)
-                }
+                viewModel.centerButton.collect(CenterButtonCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isManager.collect {
-                    updateManagerLabel(it)
-                }
+                viewModel.managerDialog.collect(ManagerDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.gotoLoginAction.collect {
-                    gotoLogin()
-                }
+                viewModel.gotoLogin.collect(LoginRequestCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.feedbackUserAction.collect {
-                    gotoFeedback()
-                }
+                viewModel.feedbackDialog.collect(FeedbackDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.liveRoomBlackAction.collect {
-                    blackUserFromLiveRoom()
-                }
+                viewModel.liveRoomBlackDialog.collect(LiveRoomBlackCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.kickOffAction.collect {
-                    kickOffUser()
-                }
+                viewModel.kickOffDialog.collect(KickOffDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.avatarInfo.collect {
-                    setAvatarUI(it)
-                }
+                viewModel.avatarInfoDialog.collect(AvatarInfoCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.safeGetCurrentSongState.collect {
-                    updateCancelCurrentAndSafeState(it)
-                }
+                viewModel.panelLoadingView.collect(PanelLoadingCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cancelReserveState.collect {
-                    updateCancelReserveState(it)
-                }
+                viewModel.toast.collect(ToastCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.micOwnerState.collect {
-                    updateMicOwnerState(it)
-                }
+                viewModel.serverErrMsg.collect(ServerErrorCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.safeGetCurrentForcePassState.collect {
-                    updateSafeGetCurrentForcePassState(it)
-                }
+                viewModel.giftPanel.collect(GiftPanelCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.randomBanState.collect {
-                    // Only true shows the dialog. A false value does not hide or undo anything.
-                    if (it) {
-                        showRandomBan()
-                    }
-                }
+                viewModel.unfollowDialog.collect(UnfollowCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inviteJoinLoungeState.collect {
-                    setInviteJoinLoungeState(it)
-                }
+                viewModel.followedDialog.collect(FollowedCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.dismissPanelAction.collect {
+                viewModel.dismissPanel.collect {
                     // Allowing state loss avoids the exception a plain dismiss throws after the
                     // instance state has been saved.
                     dismissAllowingStateLoss()
@@ -188,32 +149,25 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.revokeMcDialog.collect {
-                    showRevokeMcDialog(it)
-                }
+                viewModel.removeMCDialog.collect(RevokeMcDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inviteMcDialog.collect {
-                    // The room type is read fresh for every emission.
-                    showInviteMcDialog(it, viewModel.roomRepository.getRoomType())
-                }
+                viewModel.inviteMCDialog.collect(InviteMcDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.tipDialog.collect {
-                    showSendTipDialog(it)
-                }
+                viewModel.tipStringResDialog.collect(TipDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.chatMicroMuteOnDialog.collect {
+                viewModel.micMuteDialog.collect {
                     showChatMicroMuteOnDialog(it)
                 }
             }
@@ -221,7 +175,7 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inviteChatMicroOffDialog.collect {
+                viewModel.inviteChatMicOffDialog.collect {
                     showInviteChatMicroDialog(it)
                 }
             }
@@ -229,64 +183,58 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cancelSongReserveBySelfNormal.collect {
+                viewModel.cancelSongReserveBySelfOnNormalDialog.collect {
                     showCancelSongDialog(
                         it,
                         R.string.pk_ktv_center_button_action_cancel_danmaku_on_normal,
                         R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_normal
-                    )
+                    ) { viewModel.cancelSongReserveBySelfOnNormal() }
                 }
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cancelSongReserveBySelfWaiting.collect {
+                viewModel.cancelSongReserveBySelfOnWaitingDialog.collect {
                     showCancelSongDialog(
                         it,
                         R.string.pk_ktv_center_button_action_cancel_danmaku_on_waiting,
                         R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_waiting
-                    )
+                    ) { viewModel.cancelSongReserveBySelfOnWaiting() }
                 }
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cancelSongReserveBySelfSinging.collect {
+                viewModel.cancelSongReserveBySelfOnSingingNoRoomSongDialog.collect {
                     // The sub-button text is chosen from the center button state current at
                     // collection time, not from the emitted value. The with-room-song id picks the
                     // singing text, and any other id picks the no-room-song text.
                     showCancelSongDialog(
                         it,
                         R.string.pk_ktv_center_button_action_cancel_song_reserve_on_singing_with_room_song_dialog,
-                        if (viewModel.centerButtonUiState.value.id == CenterButtonUiState.ID_CANCEL_SONG_RESERVE_BY_SELF_ON_SINGING_WITH_ROOM_SONG) R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_singing else R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_singing_with_no_room_song
-                    )
+                        if (viewModel.centerButton.value?.action != UserRoomDetailButtonUiState.ACTION_CANCEL_RESERVE_BY_SELF_ON_SINGING_NO_ROOM_SONG) R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_singing else R.string.pk_ktv_center_button_action_cancel_danmaku_sub_button_on_singing_with_no_room_song
+                    ) { viewModel.cancelSongReserveBySelfOnSingingNoRoomSong() }
                 }
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.endSingBySelfSinging.collect {
-                    showEndSingDialog(it)
-                }
+                viewModel.endSingBySelfOnSingingDialog.collect(EndSingDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.resumeMicBySelfSinging.collect {
-                    showResumeMicDialog(it)
-                }
+                viewModel.resumeMicroBySelfOnSingingDialog.collect(ResumeMicroDialogCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
         launchInScope(viewLifecycleOwner.lifecycleScope) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.panelAvatarState.collect {
-                    avatarUpdate(it.lereyiAvatarState, it.originAvatarState)
-                }
+                viewModel.avatarUiState.collect(AvatarStateCollector(this@KtvUserRoomDetailFragment))
             }
         }
 
@@ -295,7 +243,7 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
         // ignored.
         AnalyticsTracker.register(
             this@KtvUserRoomDetailFragment,
-            "event_update_lounge_setting", onNext = {
+            "event_update_lounge_setting", observer = {
                 viewModel.panelUiState.value?.avatar?.run {
                     val isSelf = this.isSelf
                     if (isSelf) {
@@ -308,6 +256,64 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
     }
 
     internal val viewModel: KtvUserDetailViewModel by viewModels()
+
+    /**
+     * The owner's force-mute confirmation for the viewed user's chat mic; confirming mutes it
+     * (ChatMicroMuteChoiceCallback). Only a true emission opens it.
+     */
+    private fun showChatMicroMuteOnDialog(show: Boolean) {
+        if (!show) return
+        val activity = ActivityUtils.getActivity(context) ?: return
+        RoomConfirmDialogWith2Buttons(
+            activity,
+            getString(R.string.chat_mic_force_mute),
+            getString(R.string.chat_mic_force_mute_content),
+            getString(R.string.chat_mic_force_mute_confirm),
+            getString(R.string.msg_cancel),
+            clickAction = ChatMicroMuteChoiceCallback(this)
+        ).show()
+    }
+
+    /**
+     * The confirmation for taking the viewed user off the chat mic (popup ktv_chat_quitted_confirm);
+     * confirming sends the mic-off request.
+     */
+    private fun showInviteChatMicroDialog(show: Boolean) {
+        if (!show) return
+        val activity = ActivityUtils.getActivity(context) ?: return
+        RoomConfirmDialogWith2Buttons(
+            activity,
+            getString(R.string.live_room_chat_mic_off),
+            null,
+            getString(R.string.live_room_chat_mic_off_confirm),
+            getString(R.string.msg_cancel)
+        ) { confirmed, _ ->
+            if (confirmed) {
+                viewModel.chatMicroOff()
+            }
+        }.show()
+    }
+
+    /**
+     * The confirmation for cancelling one's own song reservation: messageRes is the question,
+     * confirmRes the cancel button; confirming runs onConfirm and closes the panel.
+     */
+    private fun showCancelSongDialog(show: Boolean, messageRes: Int, confirmRes: Int, onConfirm: () -> Unit) {
+        if (!show) return
+        val activity = ActivityUtils.getActivity(context) ?: return
+        AlertDialog.Builder(activity)
+            .setMessage(messageRes)
+            .setPositiveButton(confirmRes) { dialog, _ ->
+                onConfirm()
+                dialog.dismiss()
+                dismissDialog()
+            }
+            .setNegativeButton(R.string.msg_cancel) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .create()
+            .show()
+    }
 
     override fun getMorePopupUiState(ctx: Context): UserRoomDetailPopupMoreUiState? {
         // Positional arguments: the third slot is always null here. The negative offset is 133dp
@@ -452,11 +458,11 @@ class KtvUserRoomDetailFragment : BaseUserRoomDetailFragment() {
         // is logged or opened.
         val uid = viewModel.roomUser?.uid ?: viewModel.roomUser?.user?.uid ?: return
         // The click is logged only on the path that actually opens the avatar home page.
-        AvatarCardLogger.logClick(
+        AvatarCardLogger.logAvatarPersonCardClick(
             "ktv_room",
             uid,
             viewModel.roomRepository.getRoomId(),
-            viewModel.roomRepository.getRoomType()
+            viewModel.ownerUid
         )
         AvatarHomeActivity.start(requireContext(), uid, extra = mapOf("refer" to "user_card"))
     }

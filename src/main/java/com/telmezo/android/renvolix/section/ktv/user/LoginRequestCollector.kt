@@ -13,7 +13,7 @@ internal class LoginRequestCollector(private val fragment: KtvUserRoomDetailFrag
         // nothing.
         if(value == true){
             fragment.activity?.let {
-                LoginActivity.start(it, "", isForce = false)
+                LoginActivity.start(it, "", forceLogin = false)
             }
         }
     }

@@ -346,7 +346,7 @@ class RoomMicroSequenceViewHolder(
         }
         // Low-level devices get a 14dp static image instead of an 11dp Lottie animation under the
         // same id.
-        if (DeviceHardware.instance.getDeviceLevel() == PriorityLevel.LOW) {
+        if (DeviceHardware.instance.deviceLevel == PriorityLevel.LOW) {
             val lp = LinearLayout.LayoutParams(
                 DisplayUtils.dpFloatToPxInt(14.0f),
                 DisplayUtils.dpFloatToPxInt(14.0f)

@@ -13,7 +13,7 @@ internal class RoomUserLoadedHandler(private val viewModel: KtvUserDetailViewMod
         viewModel.generateAvatarUiState(it, it.user?.avatar3dSwitch)
         //用户卡片埋点
         AvatarCardLogger.logPersonCardShow("ktv_room", viewModel.roomUser?.user,
-                viewModel.roomRepository.getRoomId(), viewModel.roomRepository.mLiveType)
+                viewModel.roomRepository.getRoomId(), viewModel.ownerUid)
         viewModel.generateUiFromRoomUser(it)
         viewModel.updateCenterInfo(it)
         viewModel.generateUserCardBg(it)

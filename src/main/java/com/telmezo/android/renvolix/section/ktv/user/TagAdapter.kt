@@ -27,6 +27,7 @@ import com.telmezo.android.renvolix.liveroom.view.GradientBackground
 import com.telmezo.android.renvolix.liveroom.view.GradientBackground.BorderSide
 import com.telmezo.android.renvolix.section.me.edit.labels.EditUserTagActivity
 import com.telmezo.android.renvolix.utils.dpIntToPx
+import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.dpIntToPxWithContext
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.getColorByName
@@ -131,7 +132,7 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
             }
             mViewBinding.tagTv.setCompoundDrawablePadding(AppResourceCache.getDimenExtraLarge().toInt())
             mViewBinding.tagTv.setOnClickListener { view ->
-                EditUserTagActivity.start(view.context.findActivity())
+                EditUserTagActivity.start(view.context)
                 UmengLogger.logUmengEvent("profile", "tag_click")
             }
         }
@@ -188,7 +189,7 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
                 // holder loses it.
                 mViewBinding.itemKtvActivityTagText.setTypeface(null, Typeface.BOLD)
                 mViewBinding.itemKtvActivityTagText.setGradientColor(
-                    startColor = startColor, endColor = endColor, angle = 0
+                    startColor = startColor, endColor = endColor, angel = 0
                 )
                 mViewBinding.itemKtvActivityTagText.setBackgroundDrawable(backgroundDrawable)
             }
@@ -207,8 +208,8 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
             }
             // This cast assumes the container's parent is a FrameLayout.
             val lp = mViewBinding.itemKtvActivityTagContainer.layoutParams as FrameLayout.LayoutParams
-            lp.marginStart = dpIntToPx(6)
-            lp.topMargin = dpIntToPx(6)
+            lp.marginStart = dpIntToPxInt(6)
+            lp.topMargin = dpIntToPxInt(6)
         }
 
         private fun setNormal(data: Hashtag) {
@@ -231,14 +232,14 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
                 mViewBinding.itemKtvActivityTagText.setGradientColor(
                     startColor = mViewBinding.itemKtvActivityTagText.context.getColor(R.color.color_162),
                     endColor = mViewBinding.itemKtvActivityTagText.context.getColor(R.color.color_5),
-                    angle = 0
+                    angel = 0
                 )
                 mViewBinding.itemKtvActivityTagText.setStrokeDrawable(getStrokeDrawable())
             } else {
                 mViewBinding.itemKtvActivityTagText.setGradientColor(
                     startColor = Color.parseColor("#FFD44F"),
                     endColor = Color.parseColor("#1AE7FF"),
-                    angle = 0
+                    angel = 0
                 )
                 mViewBinding.itemKtvActivityTagText.setBackgroundRes(R.drawable.round_rect_gradient)
             }
@@ -284,7 +285,7 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
             data.tagDesc?.let {
                 mViewBinding.itemKtvActivityTagText.setOnClickListener { view ->
                     (view.context.findActivity() as? Activity)?.run {
-                        KaraTipDialog(this, it, getString(R.string.Common_Ok), data.tag).show()
+                        KaraTipDialog(this, it, getString(R.string.Common_Ok), data.tag.orEmpty()).show()
                     }
                 }
             } ?: run {

@@ -13,7 +13,7 @@ internal class UnfollowCollector(
     override suspend fun emit(value: User?) {
         val user: User = value ?: return
         // Returning before follow is disabled keeps it enabled when no activity is found.
-        val activity: FragmentActivity = ActivityUtils.findActivity(fragment.context) ?: return
+        val activity: FragmentActivity = ActivityUtils.getActivity(fragment.context) ?: return
         // All three callbacks below re-enable follow, so every dialog outcome restores it.
         fragment.viewModel.modifyFollowEnable(false)
         FollowDialogs.showUnfollowDialog(

@@ -46,7 +46,7 @@ class UserListKtvAdapter(val datas: MutableList<RoomUser> = mutableListOf(),
         oldList.addAll(datas)
         // The merge works on a copy, so the diff below still compares the untouched rows in datas
         // with the merged list.
-        val newList = mergeReplacing(oldList, list)
+        val newList = oldList.mergeReplacing(list)
         val result = DiffUtil.calculateDiff(RoomUserItemDiffCallback(datas, newList))
         // datas must hold the new rows before updates are dispatched, because the notify calls can
         // trigger binds that read datas.

@@ -184,7 +184,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 			// The filter copy is taken before clear(), so the retained on-mic rows survive the
 			// reset.
 			if (!isRefresh) {
-				dataItems.filter { it.isMatchOnChatMic }.also {
+				dataItems.filter { it.matchOnChatMic }.also {
 					dataItems.clear()
 					dataItems.addAll(it)
 				}
@@ -199,7 +199,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 						RoomUser().apply {
 							groupHeaderName =
 								getString(R.string.New_Play_Game_UserJoin).format(chatMicUsers.size.toString())
-							isMatchOnChatMic = true
+							matchOnChatMic = true
 						}
 					)
 				}
@@ -214,7 +214,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 				chatMicUsers.forEachIndexed { index, _ ->
 					chatMicUsers[index].memberTag = response.memberTag
 					chatMicUsers[index].isWhiteUid = response.isWhiteUid
-					chatMicUsers[index].isMatchOnChatMic = true
+					chatMicUsers[index].matchOnChatMic = true
 				}
 				dataItems.addAll(chatMicUsers)
 			}
@@ -392,7 +392,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 			"lid" to (extras?.get("lid") ?: "0")
 		)
 
-		AppLog.logEventWithExtra("user", "follow", map)
+		AppLog.logEvent("user", "follow", map)
 	}
 
 	private fun unFollowUser(
@@ -454,7 +454,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 		val LobbyRoomActivity = ActivityUtils.findFragmentActivity(view.context)
 		LobbyRoomActivity ?: return
 		roomId ?: return
-		KtvUserRoomDetailFragment.start(LobbyRoomActivity, roomUser, roomId, extras = extras)
+		KtvUserRoomDetailFragment.show(LobbyRoomActivity, roomUser, roomId, extra = extras)
 	}
 
 	protected abstract fun initBinding(): LayoutKtvUserListBinding
@@ -478,26 +478,31 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 		val isMatchIngInvite = if (isValueOne(viewModel.playWayType)) 1 else 0
 		val observable: Disposable? = when (listType) {
 			0 -> HttpManager.api.getKtvUserList(
-				type = "in_room",
+				tab = "in_room",
 				roomId = roomId.orEmpty(),
 				lid = lid,
 				cursor = cursor,
-                matchState = isMatchIngInvite
+				pageSize = 0,
+                partition = isMatchIngInvite
 			).unwrapOnMainThread().subscribe(onNext, onError)
 
 			1 -> HttpManager.api.getKtvUserList(
-				type = "member",
+				tab = "member",
 				roomId = roomId.orEmpty(),
 				lid = lid,
-				cursor
+				cursor,
+				0,
+				0
 			)
 				.unwrapOnMainThread().subscribe(onNext, onError)
 
 			2 -> HttpManager.api.getKtvUserList(
-				type = "friend",
+				tab = "friend",
 				roomId = roomId.orEmpty(),
 				lid = lid,
-				cursor
+				cursor,
+				0,
+				0
 			)
 				.unwrapOnMainThread().subscribe(onNext, onError)
 

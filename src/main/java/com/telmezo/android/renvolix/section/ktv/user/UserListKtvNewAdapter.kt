@@ -16,7 +16,7 @@ import kotlin.math.max
 typealias OnUserClickView = ((clickView: View, user: RoomUser) -> Unit)
 
 class UserListKtvNewAdapter(var userCount:Int = 0,
-                         val controller: AnimManager,
+                         val controller: RoomUserListener,
                          var isOwner: Boolean = false,
                          var meIsPresenter: Boolean = false,
                          private var roomId: String? = null,
@@ -25,7 +25,7 @@ class UserListKtvNewAdapter(var userCount:Int = 0,
                          var isMatchInvite: Boolean = false,
                          val extras: HashMap<String, String>? = null,
                          val onClickView: OnUserClickView? = null,
-                         val currentMicUser: () -> Current, val playWayType: () -> Int,
+                         val currentMicUser: () -> Current?, val playWayType: () -> Int,
                          val getRoomId: () -> String) : BaseRecyclerViewAdapter() {
 
     companion object {
@@ -49,7 +49,7 @@ class UserListKtvNewAdapter(var userCount:Int = 0,
             }
             VIEW_TYPE_MATCH_INVITE -> {
                 (itemList[position] as? RoomUser)?.let {
-                    (holder as? MatchInviteViewHolder)?.bind(bean = it, position = position, roomId = roomId, controller = controller, extras = extras)
+                    (holder as? MatchInviteViewHolder)?.bind(data = it, position = position, roomId = roomId, controller = controller, extras = extras)
                 }
             }
             else -> {

@@ -29,8 +29,8 @@ import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.FollowDialogs
-import com.telmezo.android.renvolix.utils.bindRecyclerAdapter
-import com.telmezo.android.renvolix.utils.showPermissionGuideDialog
+import com.telmezo.android.renvolix.utils.setupLinearAdapter
+import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaireWithDefaults
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
@@ -73,7 +73,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
         // Logged-out users go to login with the follow context unless the config allows anonymous
         // follow.
         if (!AccountManager.isLoggedIn() && !ClientConfigManager.isAnonymousFollow()) {
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             map["action"] = "follow"
             map["trigger"] = "follow_user"
             map["uid"] = user.uid
@@ -95,7 +95,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 
         AnalyticsTracker.trackFollowed()
         //友盟埋点
-        val umengHashmap = HashMap<String, Any?>()
+        val umengHashmap = HashMap<String, String>()
         val label = LiveRoomRepository
         umengHashmap["room_id"] = viewModel.roomId
         umengHashmap["position"] = label.position()
@@ -130,7 +130,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
                     EventBusHelper
                         .post(FollowChangedEvent(user, true))
                     activity?.showUninstallQuestionnaireWithDefaults()
-                    activity?.showPermissionGuideDialog("perm_type_1")
+                    activity?.showPermissionGuideDialogWithDefaults("perm_type_1")
                     viewModel.sendFollowEvent(uid)
                 },
                 { throwable: Throwable ->
@@ -143,7 +143,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
         // This event is logged when the request is sent, not when it succeeds, so it is recorded
         // even if the follow fails.
         val roomId = viewModel.roomId
-        val roomLabel = label.label()
+        val roomLabel = label.getLabel()
         val tag = label.tag()
         val playWayType = viewModel.roomRepository.playWay().toString()
         // Falls back to "0" when extras is null or has no lid.
@@ -266,7 +266,7 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
     private fun processData(dataSuccess: UserListKtvViewModel.LoadDataResponse.LoadDataSuccess) {
         // The current items are copied and passed in, so viewModel.processData can append a
         // load-more page or replace the list on refresh.
-        val listData = mutableListOf<Any?>()
+        val listData = mutableListOf<Any>()
         adapter?.itemList?.let { listData.addAll(it) }
 
         val newListData = viewModel.processData(dataSuccess.listType, isMatchInvite, ghUserJoinStr, ghUserAudienceStr, dataSuccess.isRefresh, dataSuccess.data, listData)
@@ -315,9 +315,9 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
         data: RoomUser, isOwner: Boolean, roomType: Int, extra: HashMap<String, String>?
     ) {
         // Does nothing if the view has no activity or the room id is null.
-        val activity: FragmentActivity = ActivityUtils.findActivity(view.context) ?: return
+        val activity: FragmentActivity = ActivityUtils.getActivity(view.context) ?: return
         if (roomId == null) return
-        KtvUserRoomDetailFragment.open(
+        KtvUserRoomDetailFragment.show(
             activity, data, roomId, null,
             extra
         )
@@ -413,9 +413,10 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 
         binding.userListKtvRecycler?.let {
             adapter?.let { adapter ->
-                it.bindRecyclerAdapter(
+                it.setupLinearAdapter(
                     adapter,
-                    hasAnimator = false
+                    addLine = false,
+                    useAnim = false
                 )
             }
         }

@@ -105,12 +105,12 @@ class UserListKtvSearchFragment :
         // Each call replaces the result list through onNext: a refresh asks for page 0, and each
         // later call asks for the next page.
         disposables.add(
-            ResponseUnwrapper.unwrapData(HttpManager.api.searchUser(searchText!!, pageIndex))
+            ResponseUnwrapper.unwrapData(HttpManager.api.getSearchedUsers(searchText!!, pageIndex, null, null))
                 .map {
                     val ktvWrapper = KtvUserListResponse(arrayListOf())
                     // A null users list gives an empty wrapper rather than an error.
                     it.users?.forEach { user ->
-                        ktvWrapper.items?.add(RoomUser(user))
+                        (ktvWrapper.items as? MutableList<RoomUser>)?.add(RoomUser(user))
                     }
                     // Pagination is set only when the server reports hasMore == 1. For example,
                     // page 2 with hasMore 1 gives Pagination(2). Any other value leaves pagination
@@ -132,7 +132,7 @@ class UserListKtvSearchFragment :
     }
 
     private fun initListObservers() {
-        adapter.matchInvite = true
+        adapter.isMatchInvite = true
         // Observing with viewLifecycleOwner stops these updates once the fragment's view is
         // destroyed.
         viewModel.commandForUserStatusLiveData.observe(viewLifecycleOwner) {

@@ -47,7 +47,7 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
         // Copies relation onto the user before the name view and the follow icon read it.
         data.user!!.relation = data.relation
 
-        mViewBinding.ivAvatar.setAvatar(data.user!!.avatarUrl, data.user!!.avatarModifiers, canTest = ConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence)
+        mViewBinding.ivAvatar.setAvatar(data.user!!.avatarUrl, data.user!!.avatarModifiers, forceUseFrameSequence = ConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence)
         // Logs the avatar click before handing the view and row to onClickView.
         mViewBinding.ivAvatar.setOnClickListener {
             clickEvent(extras)
@@ -55,8 +55,8 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
         }
 
         mViewBinding.itemUserListKtvName.apply {
-            controlShowItem(isRelationMoneyIcon = true, isShowMilliId = false, types = listOf(22, 24))
-            setData(data.user, 14f, badgeSize = MemberBadgeDrawer.BadgeSize.SMALL)
+            controlShowItem(showLabelByType = listOf(22, 24))
+            setData(data.user, 14f, vipSize = MemberBadgeDrawer.BadgeSize.SMALL)
         }
 
         addUserLabelView(data, listType)
@@ -92,16 +92,16 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
                 when (data.status) {
                     0 -> {
                         controller.onUserFollow(data)
-                        UmengLogger.logEvent(title = "ktv_room", eventId = "ktv_user_more_click_Invite_order")
+                        UmengLogger.logEvent("ktv_room", "ktv_user_more_click_Invite_order")
                     }
                     1 -> {
                         controller.onUserMore(data)
                         UmengLogger.logEventWithParams("ktv_room", "ktv_click_givemic", hashMapOf("extra" to "userlist"))
-                        UmengLogger.logEvent(title = "ktv_room", eventId = "ktv_user_more_click_agree")
+                        UmengLogger.logEvent("ktv_room", "ktv_user_more_click_agree")
                     }
                     2 -> {
                         controller.onUserClick(data)
-                        UmengLogger.logEvent(title = "ktv_room", eventId = "ktv_user_more_click_reject")
+                        UmengLogger.logEvent("ktv_room", "ktv_user_more_click_reject")
                     }
                 }
             }
@@ -348,11 +348,11 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
      */
     private fun setOwnerTextAndBg(roomType: Int) {
         mViewBinding.tvStatus.text = if (roomType == 1) {
-            val tag = StoragePrefs.getPleaseDonotChangePick().getString("live_room_owner_tag", "")
+            val tag = StoragePrefs.getDefaultPrefs().getString("live_room_owner_tag", "")
             if (tag.isNullOrBlank()) {
                 itemView.context.getString(R.string.chat_ownerr)
             } else {
-                StoragePrefs.getPleaseDonotChangePick().getString("live_room_owner_tag", "")
+                StoragePrefs.getDefaultPrefs().getString("live_room_owner_tag", "")
             }
         } else itemView.context.getString(R.string.chat_ownerr)
         mViewBinding.llStatus?.setBackgroundResource(R.drawable.status_bg_berry)
@@ -463,33 +463,33 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
         when {
             data.isOwner -> {
                 if (data.isWhiteUid == true && data.memberTag?.isNotEmpty() == true && listType == 0) {
-                    list.add(UserLabelLocal(relId = data.memberTag))
+                    list.add(UserLabelLocal(memberTag = data.memberTag))
                 } else {
-                    list.add(UserLabelLocal(labelId = 0))
+                    list.add(UserLabelLocal(roomMemberType = 0))
                 }
             }
             data.isSinger -> {
-                list.add(UserLabelLocal(labelId = 2))
+                list.add(UserLabelLocal(roomMemberType = 2))
                 if (data.isWhiteUid == true && data.memberTag?.isNotEmpty() == true && listType == 0) {
-                    list.add(UserLabelLocal(relId = data.memberTag))
+                    list.add(UserLabelLocal(memberTag = data.memberTag))
                 }
             }
             data.isAdmin -> {
-                list.add(UserLabelLocal(labelId = 1))
+                list.add(UserLabelLocal(roomMemberType = 1))
                 if (data.isWhiteUid == true && data.memberTag?.isNotEmpty() == true && listType == 0) {
-                    list.add(UserLabelLocal(relId = data.memberTag))
+                    list.add(UserLabelLocal(memberTag = data.memberTag))
                 }
             }
             data.isMember && listType == 0 -> {
                 if (data.isWhiteUid == true && data.memberTag?.isNotEmpty() == true) {
-                    list.add(UserLabelLocal(relId = data.memberTag))
+                    list.add(UserLabelLocal(memberTag = data.memberTag))
                 } else {
-                    list.add(UserLabelLocal(labelId = 3))
+                    list.add(UserLabelLocal(roomMemberType = 3))
                 }
             }
         }
         // Activity labels always follow the role labels, so role labels show first.
-        list.addAll(data.user!!.getActivityLabelsByNumber(showAll = true))
+        list.addAll(data.user!!.getActivityLabelsByNumber())
 
 
         // Clears old labels so a recycled row does not stack them on rebind.

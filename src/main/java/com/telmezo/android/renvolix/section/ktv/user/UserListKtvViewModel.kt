@@ -117,7 +117,7 @@ class UserListKtvViewModel(var roomRepository: LiveRoomRepository) : ViewModel()
             // isRoom is 1 only for the in-room list when the way type is one.
             val isRoom = if (isValueOne(playWayType) && isRoomListType(listType)) 1 else 0
             val observable = HttpManager.api
-                    .getKtvUserList2(tab, roomId, lid, cursor, 0, isRoom).unwrapOnMainThread
+                    .getKtvUserList(tab, roomId, lid, cursor, 0, isRoom).unwrapOnMainThread()
             val subscription = observable.subscribe({
                 // The value is set directly rather than posted, so this callback has to run on the
                 // main thread.
@@ -173,7 +173,7 @@ class UserListKtvViewModel(var roomRepository: LiveRoomRepository) : ViewModel()
             }
             for (i in 0 until chatMicUsers.size) {
                 chatMicUsers[i].memberTag = bean.memberTag
-                chatMicUsers[i].whiteUid = bean.isWhiteUid
+                chatMicUsers[i].isWhiteUid = bean.isWhiteUid
                 chatMicUsers[i].matchOnChatMic = true
             }
             processDataHolder.addAll(chatMicUsers)
@@ -190,15 +190,15 @@ class UserListKtvViewModel(var roomRepository: LiveRoomRepository) : ViewModel()
             }
             for (item in items) {
                 item.memberTag = bean.memberTag
-                item.whiteUid = bean.isWhiteUid
+                item.isWhiteUid = bean.isWhiteUid
             }
             if (isMatchInvite) {
-                processDataHolder += items.filter {
+                processDataHolder.addAll(items.filter {
                     val isInvalidUser = AccountManager.isSameUser(it.user)
                     !isInvalidUser
-                }
+                })
             } else {
-                processDataHolder += items
+                processDataHolder.addAll(items)
             }
         }
         if (processDataHolder.isNotEmpty()) {
@@ -259,7 +259,7 @@ class UserListKtvViewModel(var roomRepository: LiveRoomRepository) : ViewModel()
         if (presenterId.isNullOrBlank()) return data
         data.forEach {
             if (it is RoomUser) {
-                it.presenter = it.user?.uid == presenterId
+                it.isPresenter = it.user?.uid == presenterId
             }
         }
         return data

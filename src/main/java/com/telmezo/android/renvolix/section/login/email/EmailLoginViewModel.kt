@@ -66,7 +66,7 @@ class EmailLoginViewModel : ViewModel() {
         // With no usable configured pattern, every address is accepted.
         val regex = regexEmail ?: return true
         // Input is lowercased and trimmed first, so the pattern only sees lowercase text.
-        return str.toLowerCase().trim().matches(regex)
+        return str.lowercase().trim().matches(regex)
     }
 
     fun isPasswordLengthValid(): Boolean {

@@ -304,7 +304,7 @@ class LoginGuideActivity : KaraActivity<ActivityLoginGuideBinding>() {
             // logged only on that first evaluation.
             if (showSingGuide.isNullOrBlank()) {
                 // 首次判断按实验分组决定是否展示，结果缓存到本地
-                val eFlags = ClientConfigManager.eFlags
+                val eFlags = ClientConfigManager.getEFlags()
                 val singGuides: List<XConfig.LoginGuideConfig>? = ClientConfigManager.xConfig.singGuide
                 val singGuide = singGuides?.firstOrNull {
                     (it.userGroup == 1 && AppResourceCache.firstInstallTime >= it.effectInstallStartTime) ||

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.QRCommonData
 import com.telmezo.android.renvolix.databinding.DialogLoginVipRewardBinding
-import com.telmezo.android.renvolix.utils.dpToPx
+import com.telmezo.android.mini_anko.dpToPx
 import image.loadStaticImageWithDefaults
 
 class LoginVipRewardDialog(val ctx: Context, val data: QRCommonData)

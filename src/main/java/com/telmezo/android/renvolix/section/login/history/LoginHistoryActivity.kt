@@ -183,7 +183,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
     }
 
     private fun initData() {
-        adapter.refreshData(LoginManager2.getLoginHistory())
+        adapter.refreshData(LoginManager2.loginHistory)
         EventBusHelper.register(this@LoginHistoryActivity)
     }
 

@@ -151,8 +151,8 @@ class PhoneLoginViewModel(val repository: DisposableHolder) : ViewModelWithExcep
         // A uid is sent only when binding, so the phone is attached to the signed-in account
         // rather than logging in.
         val uid = if (isBind) AccountManager.currentUser?.uid else null
-        return HttpManager.api().phoneLogin(4, token, phoneNoSpace, password, uid,
-                guideGiftNumber = guideGiftNumber, businessRefer = businessRefer, eventId = "1002")
+        return HttpManager.api().login(4, phoneNoSpace, null, password, uid, token,
+                guideGiftNumber, null, null, businessRefer = businessRefer, source = "1002", launchTime = null)
     }
 
     val generationStr: String? get() {
@@ -168,8 +168,8 @@ class PhoneLoginViewModel(val repository: DisposableHolder) : ViewModelWithExcep
      */
     fun verifySmsCode(): Observable<Response<HttpResponse<UserProfile>>> {
         val uid = if (isBind) AccountManager.currentUser?.uid else null
-        return HttpManager.api().phoneLogin(4, verifyCode, phoneNoSpace, uid = uid,
-                guideGiftNumber = guideGiftNumber, businessRefer = businessRefer, eventId = "1004")
+        return HttpManager.api().login(4, phoneNoSpace, null, null, uid, verifyCode,
+                guideGiftNumber, null, null, businessRefer = businessRefer, source = "1004", launchTime = null)
     }
 
     fun checkPhoneLogin(): Observable<Response<HttpResponse<PhoneRegistration>>> {
@@ -181,8 +181,8 @@ class PhoneLoginViewModel(val repository: DisposableHolder) : ViewModelWithExcep
      */
     fun requestSmsCode(): Observable<Response<HttpResponse<UserProfile>>> {
         val token = if (resetPassword) TOKEN_RESET else TOKEN_LOGIN
-        return HttpManager.api().phoneLogin(4, token, phoneNoSpace,
-                businessRefer = businessRefer, eventId = "1003")
+        return HttpManager.api().login(4, phoneNoSpace, null, null, null, token,
+                null, null, null, businessRefer = businessRefer, source = "1003", launchTime = null)
     }
 
     fun persistUser(user: User) {

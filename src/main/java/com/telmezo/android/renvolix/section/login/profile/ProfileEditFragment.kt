@@ -216,7 +216,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
                     EventBusHelper.instance.post(
                         LoginEvent(
                             user = it,
-                            from = viewModel.extra?.get("from_action_local"),
+                            fromAction = viewModel.extra?.get("from_action_local"),
                             platformCode = 4
                         )
                     )
@@ -234,8 +234,8 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
                 HashMap<String, String>().apply {
                     put("is_default_image", viewModel.isDefaultImage.toString())
                     put("is_default_name", viewModel.isDefaultName.toString())
-                    put("gender", viewModel.logGender)
-                    put("age", viewModel.logAge)
+                    put("gender", viewModel.getLogGender())
+                    put("age", viewModel.getLogAge())
                     AnalyticsTracker.logEvent("login_page", "submit_info_success", this)
                 }
                 // Finishing the activity ends the flow, so skip and save both leave this screen
@@ -291,7 +291,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
             }
         }
 
-        context.asActivity()?.let {
+        context?.asActivity()?.let {
             // The dialog is shown only when the generation config is valid. Otherwise the tap does
             // nothing.
             if (XConfig.UserGeneration.isValid()) {
@@ -437,7 +437,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewDisposable.e()
+        viewDisposable.clear()
     }
 
     private val viewDisposable = CompositeDisposable()

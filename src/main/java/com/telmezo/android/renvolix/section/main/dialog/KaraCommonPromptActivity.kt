@@ -103,7 +103,7 @@ class KaraCommonPromptActivity : KaraActivity<ActivityKaraCommonPromptBinding>()
         initData()
 
         viewModel.currentId?.also {
-            PopupManager.onPopupShown(it)
+            PopupManager.reportPopupShown(it)
         }
         // toString() turns a null id into the text "null" rather than dropping the key.
         AppLog.logEvent(

@@ -159,7 +159,7 @@ class MatchRoomPopupView(context: Context, val type: Int = 0): CenterPopupView(c
                 countDownJob?.cancel()
                 viewModel?.judgeRoomIsAlive(it)
 
-                viewModel?.setEnterRoomType("enter_click")
+                viewModel?.enterRoomType = "enter_click"
             }
 
         }
@@ -185,7 +185,7 @@ class MatchRoomPopupView(context: Context, val type: Int = 0): CenterPopupView(c
                         roomId?.let { it1 ->
                             viewModel?.judgeRoomIsAlive(it1)
 
-                            viewModel?.setEnterRoomType("auto")
+                            viewModel?.enterRoomType = "auto"
                         }
 
                     }else{
@@ -274,8 +274,8 @@ class MatchRoomPopupView(context: Context, val type: Int = 0): CenterPopupView(c
                 LiveRoomActivity.enterRoom(
                     context,
                     roomId = roomId,
-                    flags = 39,
-                    extraInfo = hashMap,
+                    visitSource = 39,
+                    referMap = hashMap,
                     logExtra = viewModel?.logExtra?.value
                 )
                 val hashMap2 = HashMap<String,String>()
@@ -474,7 +474,7 @@ class MatchRoomPopupView(context: Context, val type: Int = 0): CenterPopupView(c
                         if (roomId != null) {
                             viewModel?.judgeRoomIsAlive(roomId!!)
 
-                            viewModel?.setEnterRoomType("auto")
+                            viewModel?.enterRoomType = "auto"
                         } else {
                             dismiss()
                         }
@@ -489,7 +489,7 @@ class MatchRoomPopupView(context: Context, val type: Int = 0): CenterPopupView(c
     override fun onDismiss() {
         super.onDismiss()
         // Tells the view model the popup has closed.
-        viewModel?.setDismiss(true)
+        viewModel?.isDismiss = true
     }
 
 

@@ -60,7 +60,7 @@ class SimplestLiveRoomViewModel : ViewModel() {
     val liver = Liver(liveStream, AccountManager.instance.getCurrentUidOrFallback(), true)
     roomRepository.setLiver(liver)
     // Attaches the SEI listener so room messages reach handleSeiMessage.
-    roomRepository.liver!!.setController(liveController)
+    roomRepository.liver!!.controller = liveController
     LiveRoomLog.logCreateRole()
   }
 
@@ -91,7 +91,7 @@ class SimplestLiveRoomViewModel : ViewModel() {
     // Joins as role 0 with the liver silenced. It also clears the flag that streamExitRoom's
     // callback sets.
     roomRepository.setRole(0)
-    roomRepository.liver?.isSilence = true
+    roomRepository.liver?.setSilence(true)
     isExitStream = false
     Logger2.tag("AAAAAA").log("streamJoinRoom")
   }

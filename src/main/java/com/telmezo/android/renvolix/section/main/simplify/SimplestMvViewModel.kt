@@ -136,7 +136,7 @@ class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
 
             if (url != null) {
                 // Caching is switched off before prepare, even though useCache is passed in.
-                setNeedUseCache(false)
+                needUseCache = false
                 this.prepare(url)
             }
         }

@@ -96,7 +96,7 @@ class SimplestPagerAdapter(
     override fun getItemId(position: Int): Long {
         return when (dataList[position].recoItem.type) {
             "mv" -> {
-                (dataList[position].recoItem.data as MV).vpId
+                (dataList[position].recoItem.data as MV).getVpId()
             }
 
             "lounge" -> {
@@ -120,7 +120,7 @@ class SimplestPagerAdapter(
                 "mv" -> {
                     val item = t.recoItem.data as? MV
                     // Data of the wrong type records -1 here instead of failing.
-                    longIdSet.add(item?.vpId ?: -1)
+                    longIdSet.add(item?.getVpId() ?: -1)
                 }
 
                 "lounge" -> {

@@ -92,6 +92,7 @@ class SimplestWSLiveRoomViewModel : ViewModel() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -1106,7 +1106,7 @@ object FriendGuideManager {
         val observable: Observable<RelationshipResponse> = ResponseUnwrapper.unwrapOnMainThread(
             HttpManager.getApi().postRelationship(GUIDE_TYPE_MOBILE, str, true)
         )
-        observable.subscribeWith(object : yc.c_2<RelationshipResponse>() {
+        observable.subscribeWith(object : io.reactivex.observers.DisposableObserver<RelationshipResponse>() {
             override fun onNext(t: RelationshipResponse) {
             }
 

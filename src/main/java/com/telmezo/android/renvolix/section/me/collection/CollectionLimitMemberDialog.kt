@@ -46,7 +46,7 @@ class CollectionLimitMemberDialog(context: Context, limit: Int?, style: Int) : D
             dismiss()
         }
         mViewBinding.tipsCollectionLimitMemberMore.setOnClickListener {
-            BrowserActivity.startActivity(
+            BrowserActivity.start(
                 it.context,
                 resolveWebUrl("https://www.app.example/static/online/cli/members/dist/introduction.html") + "?page=18&screen_id=18"
             )

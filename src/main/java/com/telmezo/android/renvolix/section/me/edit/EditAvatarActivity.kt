@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.image.setImage
 import com.telmezo.android.renvolix.common.network.ApiProvider
 import com.telmezo.android.renvolix.data.bean.ImageInfo
-import com.telmezo.android.renvolix.data.bean.JsonBody
+import com.telmezo.android.renvolix.data.bean.ProfileUpdate
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.StorageUtils
@@ -224,7 +224,7 @@ class EditAvatarActivity : KaraBaseActivity() {
 
     private fun startUpload() {
         if (!AccountManager.UserSession.isLoggedIn()) {
-            LoginActivity.start(this, page = "mine")
+            LoginActivity.start(this, refer = "mine")
             return
 
         }
@@ -255,7 +255,7 @@ class EditAvatarActivity : KaraBaseActivity() {
             json.put("avatar_uri", uri)
             // Kept in disposable so that onDestroy can dispose this request if the screen closes
             // first.
-            disposable = RxUtils.applySchedulers(ApiProvider.httpApi().updateUserProfile(JsonBody(json.toString())))
+            disposable = RxUtils.applySchedulers(ApiProvider.httpApi().updateUserProfile(ProfileUpdate(json.toString())))
                     .subscribe({
                         loadingDialog?.dismiss()
                         saveUserAvatar(url)

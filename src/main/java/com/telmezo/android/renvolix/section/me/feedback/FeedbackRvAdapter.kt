@@ -317,7 +317,7 @@ class FeedbackRvAdapter(
                 item_feedback_time.text = formatTimeAgo(view.context, feedback.ctime)
                 if (ImageInfo.CREATOR.isValid(feedback.img)) {
                     item_feedback_img.visibility = View.VISIBLE
-                    item_feedback_img.loadStaticImageWithDefaults(feedback.img, boxBitmapScale = 3, roundedCorners = GlideImageOptions.Builder().roundedCorners(view.context.dpToPx(8)))
+                    item_feedback_img.loadStaticImageWithDefaults(feedback.img, 3, options = GlideImageOptions.Builder().roundedCorners(view.context.dpToPx(8)))
                     item_feedback_img.setOnClickListener {
                         itemListener.onClickItem(it, position, feedback)
                     }

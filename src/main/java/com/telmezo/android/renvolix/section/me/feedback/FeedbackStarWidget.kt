@@ -101,10 +101,10 @@ class FeedbackStarWidget
             starScoreView?.run {
                 // Stays non-clickable until bindObserver runs and hasScore is known to be false.
                 isClickable = false
-                starSize = 24.dpIntToPx().toInt()
-                space = 12.dpIntToPx().toInt()
-                maxScore = 5
-                showHalfStar = false
+                setStarSize(24.dpIntToPx().toInt())
+                setSpace(12.dpIntToPx().toInt())
+                setMaxScore(5)
+                setShowHalfStar(false)
                 setStarResourceId(
                     2131232979,
                     0,

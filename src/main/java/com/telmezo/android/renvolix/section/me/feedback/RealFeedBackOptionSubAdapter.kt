@@ -26,7 +26,7 @@ import com.telmezo.basic.utils.UIUtils
 class RealFeedBackOptionSubAdapter(
         var parent: XCommonFeedbackOption,
         val data: MutableList<XCommonSubFeedbackOption>,
-        private val selected: List<XCommonFeedbackOptions>,
+        private val selected: MutableList<XCommonFeedbackOptions>,
         val selectedOptions: MutableLiveData<Int>) : RecyclerView.Adapter<RealFeedBackOptionSubAdapter.ViewHolder>() {
 
     fun refresh(parent: XCommonFeedbackOption, list: List<XCommonSubFeedbackOption>) {
@@ -51,7 +51,7 @@ class RealFeedBackOptionSubAdapter(
         // would add another decoration on every rebind.
         childOptionRv.setHasFixedSize(true)
         childOptionRv.layoutManager = ChipsLayoutManager.newBuilder(childOptionRv.context)
-                .a()
+                .build()
 
         childOptionRv.addItemDecoration(SpaceItemDecoration(UIUtils.dp2px(5f, childOptionRv.context).toInt(),
                 UIUtils.dp2px(7f, childOptionRv.context).toInt(), UIUtils.dp2px(7f, childOptionRv.context).toInt(),

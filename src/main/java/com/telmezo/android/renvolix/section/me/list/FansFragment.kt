@@ -140,7 +140,7 @@ class FansFragment : KaraBindFragment<FansRefreshListBinding>() {
                         user.uid = simpleUser.user?.uid.orEmpty()
                         user.relation = simpleUser.relation?.relation
                         // The dialog is always opened with the user marked as not blocked.
-                        user.inBlackList = false
+                        user.isInBlackList = false
                         showBlockUserDialogWithDefaults(it, user, null, null, false)
                     }
                 }

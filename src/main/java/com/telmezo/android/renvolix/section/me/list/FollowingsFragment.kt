@@ -186,7 +186,7 @@ class FollowingsFragment : KaraBindFragment<CommonRefreshListBinding>() {
         }
 
         httpDisposable = HttpManager.api
-                .getFollowingUsers2(cursor, uid!!)
+                .getFollowingUsers(cursor, uid!!, null, null, null)
                 .unwrapOnMainThread()
                 .subscribeWith(object : ApiObserver<FollowResponse>() {
                     override fun onNext(t: FollowResponse) {

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.data.bean.FollowShip
 import com.telmezo.android.renvolix.databinding.ItemSelectFansRvBinding
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.gone
-import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowDialog
+import com.telmezo.android.renvolix.utils.FollowDialogs
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -167,7 +167,7 @@ class SelectFansRvAdapter(var data: MutableList<FollowShip>,
             user.relation = result.relation
             eventBus.post(FollowChangedEvent(user, true))
 
-            followBtn.context.showUninstallQuestionnaire()
+            showUninstallQuestionnaire(followBtn.context)
           }, { throwable ->
             App.instance.toastError(throwable)
             followBtn.isEnabled = true
@@ -193,7 +193,7 @@ class SelectFansRvAdapter(var data: MutableList<FollowShip>,
 
       // Stays disabled while the dialog is open. Each of the three callbacks enables it again.
       followBtn.isEnabled = false
-      followBtn.context.showUnfollowDialog(profileName.toUser(),
+      FollowDialogs.showUnfollowDialog(followBtn.context, profileName.toUser(),
           {
             followBtn.setBackgroundResource(
                 if (it.relation == 3)

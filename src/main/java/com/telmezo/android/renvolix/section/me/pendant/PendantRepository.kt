@@ -119,7 +119,7 @@ object PendantRepository {
 
     fun showTrialDialog(activity: Activity) {
         if (shouldShowTrialDialog()) {
-            activity.showGainPendantDialog(AccountManager.currentUser?.avatarUrl, getCurrentModifiers())
+            showGainPendantDialog(activity, AccountManager.currentUser?.avatarUrl, getCurrentModifiers()?.toMutableList())
             // The uid is marked only after the dialog is shown, so each uid sees it once per
             // install.
             markTrialPendantShown()

@@ -264,7 +264,7 @@ class PendantSettingActivity : com.telmezo.android.renvolix.common.baseview.Kara
         }?.let {
             (mViewBinding.pendantUserAvatar).loadStaticImage(
                 userAvatar.createPendantImageInfo(listOf(it)).apply {
-                    setPendantScale(1.1f)
+                    pendantScale = 1.1f
                 },
                 0
             )

@@ -94,7 +94,7 @@ class PendantSettingAdapter(
                 mViewBinding.pendantTag.visibility = View.VISIBLE
                 // A label that is present but fails valid() is hidden as INVISIBLE, so its space
                 // in the layout is kept.
-                if (!valid(label)) {
+                if (!label.valid()) {
                     mViewBinding.pendantTag.visibility = View.INVISIBLE
                 } else {
                     mViewBinding.pendantTag.text = label.text
@@ -123,10 +123,10 @@ class PendantSettingAdapter(
 
             // Previewing enlarges the avatar by 10%, from 55dp to 60.5dp. Width and height are
             // given the same value, so it stays square.
-            val pendantSize = dpToPx(
+            val pendantSize = com.telmezo.android.renvolix.utils.DisplayUtils.dpToPx(
                 mViewBinding.root.context,
                 if (data.avatarModifier?.isPreviewing == true) 60.5f else 55f
-            )
+            ).toInt()
             mViewBinding.pendantUserAvatar.layoutParams.height = pendantSize
             mViewBinding.pendantUserAvatar.layoutParams.width = pendantSize
             val pendant = data.avatarModifier

@@ -29,6 +29,7 @@ import com.telmezo.android.renvolix.databinding.ItemDynamicListLoungeBinding
 import com.telmezo.android.renvolix.databinding.ItemDynamicListSingerBinding
 import com.telmezo.android.renvolix.databinding.ItemDynamicListSongBinding
 import image.GlideImageOptions
+import com.telmezo.android.renvolix.utils.DisplayUtils
 import image.loadStaticImageWithDefaults
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.FollowDialogs
@@ -286,7 +287,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
       v.root.setOnClickListener {
         clickAction?.invoke(2, it)
       }
-      v.itemDynamicListLoungeIcon.loadStaticImageWithDefaults(info = roomInfo.bgUrl, roundCornerDp = 2)
+      v.itemDynamicListLoungeIcon.loadStaticImageWithDefaults(info = roomInfo.bgUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(2)))
 
       // Holders are recycled, so an inactive room must cancel any looping animation left from an
       // earlier bind.
@@ -400,7 +401,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
       FollowDialogs.showUnfollowDialog(
           view.context,
           user,
-          onFollowed = { result: FollowResult ->
+          onSuccess = { result: FollowResult ->
             room.relation = if (result.relation != null) result.relation!! else 0
             view.setImageResource(if (room.relation == 3 || room.relation == 1) {
               R.drawable.dc_member_lounge_friends_ic
@@ -415,7 +416,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
               EventBusHelper.instance.post(FollowChangedEvent(owner, false))
             }
           },
-          onFailed = { e: Throwable ->
+          onError = { e: Throwable ->
             App.instance.toastErrorDefault(e)
             view.isEnabled = true
           },
@@ -428,8 +429,8 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
   class DynamicSongViewHolder(val mViewBinding: ItemDynamicListSongBinding) : KaraViewHolder<ItemDynamicListSongBinding>(mViewBinding) {
     fun bind(data: Any?, isMine: Boolean, clickAction: ((Int, Any?) -> Unit)?) {
       (data as? Song)?.let { song ->
-        mViewBinding.itemDynamicListSongIcon.loadStaticImageWithDefaults(info = song.cover, roundCornerDp = 3,
-            scaleType = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
+        mViewBinding.itemDynamicListSongIcon.loadStaticImageWithDefaults(info = song.cover, 
+            options = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER).roundedCorners(DisplayUtils.dpToPxInt(3)))
         // Edit mode may have disabled a recycled row, so bind enables it again.
         mViewBinding.root.isEnabled = true
         mViewBinding.root.setOnClickListener {
@@ -482,7 +483,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
         v.itemDynamicListActivityRank.setVisible()
         v.itemDynamicListActivityRank.text = wallUser.showStr
       }
-      v.itemDynamicListActivityAvatar.loadStaticImageWithDefaults(info = wallUser.user?.avatarUrl, roundCornerDp = 0)
+      v.itemDynamicListActivityAvatar.loadStaticImageWithDefaults(info = wallUser.user?.avatarUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(0)))
       v.itemDynamicListActivityTitle.text = wallUser.songName
       v.itemDynamicListActivityArtist.text = wallUser.user?.screenName
       v.root.setOnClickListener {
@@ -557,17 +558,17 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
 
       rankUser.getOrNull(2)?.let { user ->
         v.itemDynamicListActivityUser2.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser2.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser2.loadStaticImageWithDefaults(info = user.avatarUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(0)))
       }
 
       rankUser.getOrNull(1)?.let { user ->
         v.itemDynamicListActivityUser1.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser1.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser1.loadStaticImageWithDefaults(info = user.avatarUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(0)))
       }
 
       rankUser.getOrNull(0)?.also { user ->
         v.itemDynamicListActivityUser0.visibility = View.VISIBLE
-        v.itemDynamicListActivityUser0.loadStaticImageWithDefaults(info = user.avatarUrl, roundCornerDp = 0)
+        v.itemDynamicListActivityUser0.loadStaticImageWithDefaults(info = user.avatarUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(0)))
       }
     }
 

@@ -566,7 +566,7 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
             HttpManager.instance.api.setMVPublicExpire(
                 MvPublicExpireData(
                     0,
-                    snsId = mvId
+                    mvIdStr = mvId
                 )
             ).unwrapOnMainThread().subscribe(
                 {

@@ -366,7 +366,7 @@ class PersonalDynamicAdapter(
             // top arrives as an Int where 1 means pinned. A null or any other value counts as not
             // pinned.
             val isTop = feed.top ?: 0
-            mv.top = isTop == 1
+            mv.isTop = isTop == 1
             // Only forwarded MVs (fwdShow set) take the feed item's time as ctime. Others keep
             // their own.
             if (mv.fwdShow != null) {
@@ -377,7 +377,7 @@ class PersonalDynamicAdapter(
             val recommendItem = feed?.extra as? RecommendItem ?: return
             val mv = recommendItem.data as? MV ?: return
             val isTop = feed.top ?: 0
-            mv.top = isTop == 1
+            mv.isTop = isTop == 1
             // gotoPlayBack drops the PlaybackAction and reports only the MV as ACTION_PLAY. The
             // visibility and expiry hooks do nothing here.
             holder.bind(mv, FollowCallback(), position, object : ChorusAdapter.PlayBackListener {
@@ -427,7 +427,7 @@ class PersonalDynamicAdapter(
                 // The dimension is read in pixels and converted to dp before it is passed to
                 // setData.
                 mViewBinding.dynamicName.setData(data.user, DpUtils.pxToDp(mViewBinding.dynamicName.context,
-                        mViewBinding.dynamicName.context.resources.getDimensionPixelOffset(2131165929)))
+                        mViewBinding.dynamicName.context.resources.getDimensionPixelOffset(2131165929)).toFloat())
                 mViewBinding.dynamicAvatar.setOnClickListener {
                     clickAction?.invoke(ACTION_PROFILE, data.user?.uid)
                 }

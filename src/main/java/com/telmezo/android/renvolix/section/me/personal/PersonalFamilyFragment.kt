@@ -21,7 +21,6 @@ import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import result.Status
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
@@ -267,7 +266,7 @@ class PersonalFamilyFragment : KaraFragment<FragmentPersonalFamilyBinding>(),
             }
         }
         viewModel.exceptionLiveData.observe(viewLifecycleOwner) {
-            if (it.status == Status.ERROR) {
+            if (it != null) {
                 // Errors are told apart only by this message string; only a failed first-page load
                 // clears the list and offers retry.
                 if (it.message == "family_refresh") {
@@ -340,7 +339,7 @@ class PersonalFamilyFragment : KaraFragment<FragmentPersonalFamilyBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // Profile mode is set before initView and the first load so rows bind in that mode from
         // the start.
-        adapter.setProfile(viewModel.type == 2)
+        adapter.isProfile = viewModel.type == 2
         initView()
         viewModel.loadFamily(true)
     }

@@ -51,7 +51,7 @@ class PersonalMineMomentFragment : KaraFragment<FragmentPersonalMineMomentBindin
      * the view is recreated. Click type 0 carries an MV and type 1 is the local recordings entry.
      */
     private val momentAdapter: PersonalMineMomentAdapter by lazy {
-        PersonalMineMomentAdapter(onItemClickListener = { type, data ->
+        PersonalMineMomentAdapter(clickAction = { type, data ->
             when (type) {
                 // 0: published MV item clicked
                 0 -> {
@@ -284,7 +284,7 @@ class PersonalMineMomentFragment : KaraFragment<FragmentPersonalMineMomentBindin
                 // not nextMomentCursor, together with the profile uid.
                 if (viewModel.nextMomentCursor == -1L) {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                    viewModel.momentRequestBean = PageRequest(noMoreData = true)
+                    viewModel.momentRequestBean = PageRequest(inNoMoreData = true)
                 } else {
                     mViewBinding.refreshLayout.finishLoadMore()
                     viewModel.momentRequestBean = PageRequest(1, "",

@@ -163,7 +163,7 @@ class PersonalRepository {
     ) {
         if (!AccountManager.instance.isLoggedIn()) return
 
-        HttpManager.instance.api.getSingerFirstUp(null, "wealth")
+        HttpManager.instance.api.getSingerFirstUp(null, "wealth", null)
                 .unwrapWithCallbacks({ model ->
                     if (model != null && model.type == 6) {
                         launchCoroutineDefault {
@@ -174,7 +174,7 @@ class PersonalRepository {
                                 withContext(Dispatchers.Main) {
                                     // With no current activity, no dialog is shown.
                                     val activity = CurrentActivityHolder.instance.appCompatActivity
-                                            ?: return@withContext null
+                                            ?: return@withContext
                                     try {
                                         // Waits until the activity is resumed before showing the
                                         // dialog. If the wait is cancelled, the cancellation is
@@ -261,8 +261,8 @@ class PersonalRepository {
 
         HttpManager.instance.api.changeLevelHomeShow(
                 LevelHomeShowBody(
-                        type = 1,
-                        isShow = if (show)
+                        levelType = 1,
+                        action = if (show)
                             "show"
                         else
                             "hide"

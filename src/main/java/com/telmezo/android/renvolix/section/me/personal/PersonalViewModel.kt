@@ -230,7 +230,8 @@ class PersonalViewModel constructor(
             familyCursor = "0"
         }
         val requestTag = if (isRefresh) REQUEST_TAG_FAMILY_REFRESH else REQUEST_TAG_FAMILY_LOADMORE
-        launchInCoroutine(requestTag) {
+        // A failure reaches exceptionLiveData with the request tag as its message.
+        launchInCoroutine({ exceptionLiveData.postValue(Exception(requestTag, it)) }) {
             familyRepository.fetchFamilyUsers(theUid, "profile", familyCursor).unwrapHttpResponse(
                 { wrapper ->
                     if (isRefresh) familyListLiveData.postValue(wrapper)
@@ -245,11 +246,11 @@ class PersonalViewModel constructor(
                     }
                     // A null or blank nextCursor ends paging, and canFamilyLoadMore then returns
                     // false.
-                    familyCursor = wrapper.nextCursor
+                    familyCursor = wrapper.pagination?.nextCursorStr
                     // Once any page reports a familyOwner, hasOwnerFamily stays true until the
                     // next refresh.
                     if (!hasOwnerFamily) {
-                        hasOwnerFamily = wrapper.familyOwner != null
+                        hasOwnerFamily = wrapper.list?.any { it.familyRelation?.cellType == 20 } == true
                     }
                 }
             ) {
@@ -318,9 +319,9 @@ class PersonalViewModel constructor(
         if (uid == null) return
         launchInCoroutine {
             val contactPermissionInt = if (FriendGuideManager.hasContactPermissions(App.instance)) 1 else 0
-            val observable = HttpManager.instance.api.getRelationShip(
-                -1,
-                contactPermission = contactPermissionInt
+            val observable = HttpManager.instance.api.getRelationship(
+                -1, null, null,
+                contactStatus = contactPermissionInt
             ).unwrapOnIoThread()
             val subscription = observable.subscribe(
                 { response -> relationLiveData.postValue(response) },
@@ -368,7 +369,7 @@ class PersonalViewModel constructor(
             // nothing is requested.
             val realUid = uid ?: return
             disposables.add(
-                HttpManager.instance.api.getMomentListFeed2(realUid, cursor)
+                HttpManager.instance.api.getMomentListFeed(realUid, cursor, "profile")
                     .unwrapOnMainThread().subscribe(
                         {
                             // A missing next cursor becomes -1, which marks the last page. Both

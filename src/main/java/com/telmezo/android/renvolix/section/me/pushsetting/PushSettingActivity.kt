@@ -104,7 +104,7 @@ class PushSettingActivity : KaraActivity<ActivityPushSettingBinding>() {
     private fun getSwitchStatus() {
         mViewBinding.emptyView.loading()
         val disposable = HttpManager.api
-                .getPushSwitchStatus()
+                .getPushSwitchStatus("setting")
                 .unwrapOnMainThread()
                 .subscribeBy(onError = {
                     toastErrorDefault(it)
@@ -372,7 +372,7 @@ class PushSettingActivity : KaraActivity<ActivityPushSettingBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLog.report("setting", "impression")
+        AppLog.logLabelEvent("setting", "impression")
         initView()
         getSwitchStatus()
     }

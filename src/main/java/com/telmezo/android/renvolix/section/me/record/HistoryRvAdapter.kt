@@ -36,7 +36,8 @@ class HistoryRvAdapter(
                 itemList.removeAt(this)
             }
         }
-        addElements(localSong, TYPE_AUTO_SAVE_RECORD, headerCount)
+        itemList.add(headerCount, localSong)
+        typeList.add(headerCount, TYPE_AUTO_SAVE_RECORD)
     }
 
     override fun extensionOnBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -109,6 +110,15 @@ class HistoryRvAdapter(
         return typeList.size == 1
                 && typeList.contains(TYPE_AUTO_SAVE_TIP)
                 && headerCount == 1
+    }
+
+    /** Drops the row at position from both lists (a swiped-away record) and redraws the list. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun removeDataAndRefresh(position: Int) {
+        if (position !in typeList.indices) return
+        typeList.removeAt(position)
+        itemList.removeAt(position)
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")

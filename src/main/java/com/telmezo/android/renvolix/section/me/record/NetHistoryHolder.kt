@@ -14,6 +14,7 @@ import com.telmezo.android.renvolix.section.song.SongDetailActivity
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import image.loadStaticImageWithDefaults
+import image.GlideImageOptions
 
 class NetHistoryHolder(val context: HistoryActivity,
                        val view: ItemHistoryNetRvBinding)
@@ -26,7 +27,7 @@ class NetHistoryHolder(val context: HistoryActivity,
         // unit text.
         view.itemHistoryNetPoint.text = String.format("%.3f", song.score) + view.root.context.getText(R.string.me_score_type)
         view.itemHistoryNetAvatar.loadStaticImageWithDefaults(info = song.cover,
-                gaussianRadius = 3,
+                options = GlideImageOptions.Builder().blur(3),
             )
 
         view.itemHistoryNetSinger.text = song.artist

@@ -73,7 +73,7 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
                     EasyLoginGuideBindActivity.start(
                         context,
                         refer = "login",
-                        trigger = REFER
+                        type = REFER
                     )
                 }
 
@@ -381,7 +381,7 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
             }
 
             // a() is the adapter's item count, as the day adapters define it.
-            if (day > dialogBinding.dialogDayPicker.adapter.a()) {
+            if (day > dialogBinding.dialogDayPicker.adapter.itemsCount) {
                 day = 1
                 dialogBinding.dialogDayPicker.currentItem = day - 1
             }

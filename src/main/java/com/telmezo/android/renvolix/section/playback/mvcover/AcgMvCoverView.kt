@@ -40,13 +40,11 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
     private var viewWidth = 0
     private var viewHeight = 0
 
-    override val delegate: Cover?
-        get() = null
+    override fun getDelegate(): Cover? = null
 
-    override val isPlaying: Boolean
-        get() = playState == PLAYING
-    override val isPaused: Boolean
-        get() = playState == PAUSED
+    override fun isPlaying(): Boolean = playState == PLAYING
+
+    override fun isPaused(): Boolean = playState == PAUSED
 
 
     /**
@@ -395,9 +393,9 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
 
         // If prepare runs while playing, cancel is called once 100 ms later, provided playback is
         // still on.
-        if (isPlaying) {
+        if (isPlaying()) {
             handler.postDelayed({
-                if (isPlaying) {
+                if (isPlaying()) {
                     cancel()
                 }
             }, 100)
@@ -457,7 +455,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
             )
 
             val impl = LottieMvImageProvider(
-                context, path, dp, keys, listener.subTitle,
+                context, path, dp, keys, listener.getSubTitle(),
                 { asset, matrix, alpha, colorFilterAnimation, _ ->
                     drawAsset(asset, matrix, alpha, colorFilterAnimation, path)
                 },

@@ -299,7 +299,7 @@ class MvAnimationController(
         if (needsFrameRefresh || cachedDrawable == null) {
             cachedDrawable = picRepository?.nextDrawable()
 
-            if (ClientConfigManager.isMvSceneWhiteUser())
+            if (ClientConfigManager.isMvSceneWhiteUser)
                 AppLog.logLabelEvent("MV_Scene", "get_user_pic")
             needsFrameRefresh = false
         }
@@ -369,7 +369,7 @@ class MvAnimationController(
         animationLoop.resetState()
         currentMvPlayer?.start5()
 
-        if (ClientConfigManager.isMvSceneWhiteUser()) {
+        if (ClientConfigManager.isMvSceneWhiteUser) {
             AppLog.logLabelEvent("MV_Scene", "startAnimation")
         }
     }
@@ -385,7 +385,7 @@ class MvAnimationController(
      * startAnimation calls return early.
      */
     fun release4() {
-        helper.releaseAll4()
+        helper.releaseAll()
         bitmapCache.clear()
         picRepository?.pause()
         picRepository?.reset()
@@ -422,6 +422,12 @@ class MvAnimationController(
 
     val photoList: List<ImageInfo>?
         get() = picRepository?.getImages()
+
+    /** photoList, as the sing preview asks for the images it plays. */
+    fun getImageList(): List<ImageInfo>? = photoList
+
+    /** Only the default album (the cover) plays: setCoverOnly under the preview's name. */
+    fun setOnlyDefaultAlbum(onlyDefault: Boolean) = setCoverOnly(onlyDefault)
 
     companion object
 }

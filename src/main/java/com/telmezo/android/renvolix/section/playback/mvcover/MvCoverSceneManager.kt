@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.playback.mvcover
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import com.telmezo.android.renvolix.section.playback.mvcover.MvCoverPlayerBase.MvCoverEndListener
 
 /**
  * Caches at most one Cover per scene id. Ids other than 64, 65 and 66 get null, and nothing is
@@ -60,16 +61,16 @@ class MvCoverSceneManager {
             }
             65 -> {
                 val acgCover = AcgMvCoverView(infoProvider)
-                acgCover.setDrawableProvider(mvPicRepository)
-                acgCover.setTargetView(canvasView)
+                acgCover.drawableProvider = mvPicRepository
+                acgCover.targetView = canvasView
                 acgCover.prepare(viewWidth, viewWidth, context)
                 scenes[65] = acgCover
                 acgCover
             }
             66 -> {
                 val summerSence = SummerMvScene(infoProvider)
-                summerSence.setDrawableProvider(mvPicRepository)
-                summerSence.setTargetView(canvasView)
+                summerSence.drawableProvider = mvPicRepository
+                summerSence.targetView = canvasView
                 summerSence.prepare(viewWidth, viewWidth, context)
                 scenes[66] = summerSence
                 summerSence

@@ -45,7 +45,7 @@ abstract class MvSceneBase : MvScene {
                 colorFilterAnimation?.run {
                     paint?.colorFilter = colorFilterAnimation.getValue()
                 }
-                val density = com.airbnb.lottie.utils.Utils.e()
+                val density = com.airbnb.lottie.utils.Utils.dpScale()
                 matrix?.run {
                     canvas?.apply {
                         // The matrix is concatenated before the scale, so the scale applies in the

@@ -270,7 +270,7 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
         lottieDrawable.o0(1)
         lottieDrawable.setCallback(targetView)
         // The composition loads asynchronously, so bounds and scale are set only once it arrives.
-        LottieCompositionFactory.d(App.context2.applicationContext, jsonPath).f { composition ->
+        LottieCompositionFactory.fromAsset(App.context2.applicationContext, jsonPath).f { composition ->
             lottieDrawable.setComposition(composition)
             lottieDrawable.setBounds(0, 0, viewWidth, viewHeight)
             // scale so that the composition covers the whole view.

@@ -36,7 +36,12 @@ class PlaybackLandscapeControl @JvmOverloads constructor(
 
     private val mViewBinding: PlaybackLandscapeControlBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.playback_landscape_control, this, true)
+    @set:JvmName("setOnControlListenerValue")
     var onControlListener: LandscapeControlListener? = null
+
+    fun setOnControlListener(listener: LandscapeControlListener?) {
+        onControlListener = listener
+    }
     var playType: PlayType = PlayType.PLAYBACK
     private var mv: MV? = null
     private var song: Song? = null

@@ -174,7 +174,7 @@ class PlaybackPager @JvmOverloads constructor(context: Context,
 
     fun setListener(listener: PlaybackPanelListener? = null, playbackListener:
         View.OnClickListener? = null) {
-        mViewBinding.userWidget?.setOnRecommendClickListener(listener)
+        mViewBinding.userWidget?.onRecommendClickListener = listener
         mViewBinding.playbackBanner?.setMOnClickListener(playbackListener)
     }
 

@@ -302,9 +302,8 @@ class PlaybackTop @JvmOverloads constructor(
         }
     }
 
-    fun getStatusBarView(): View {
-        return mViewBinding.statusBarView
-    }
+    val statusBarView: View
+        get() = mViewBinding.statusBarView
 
     // A touch counts on the follow button only while not following yet, or on the sing button
     fun isFollowTouched(rawX: Float, rawY: Float): Boolean {

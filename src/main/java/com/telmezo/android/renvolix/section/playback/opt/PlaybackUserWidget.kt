@@ -341,7 +341,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
             // Book ids are sent only for video-book MVs; a null bookId becomes an empty string.
             if (it.isVideoBook) {
                 params["book_id"] = it.bookId.orEmpty()
-                params["book_video_id"] = it.bookVideoId
+                params["book_video_id"] = it.bookVideoId.orEmpty()
             }
         }
         toggleFollow(user, mViewBinding.followButton, "playback", params)
@@ -424,7 +424,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
         if (mv.isFullScreenVideoPlay) {
             changeDarkColor()
         } else {
-            mViewBinding.userName.setData(mv.user, color = R.color.white)
+            mViewBinding.userName.setData(mv.user, nameColor = R.color.white)
             val str1 = "${mv.extra?.followerCount ?: 0} "
             setUserInfoText(str1, R.string.bottom_fan_count, mViewBinding.fanCount, R.color.text_28)
             val str2 = "${mv.extra?.mvCount ?: 0} "
@@ -470,7 +470,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
 
     fun changeDarkColor() {
         mViewBinding.apply {
-            userName.setData(mv?.user, color = R.color.white)
+            userName.setData(mv?.user, nameColor = R.color.white)
             fanCount.textColor = ContextCompat.getColor(context, R.color.white)
             songCount.textColor = ContextCompat.getColor(context, R.color.white)
             textDesc.textColor = ContextCompat.getColor(context, R.color.white)
@@ -484,7 +484,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
 
     fun changeLightColor() {
         mViewBinding.apply {
-            userName.setData(mv?.user, color = R.color.black)
+            userName.setData(mv?.user, nameColor = R.color.black)
             fanCount.textColor = ContextCompat.getColor(context, R.color.black)
             songCount.textColor = ContextCompat.getColor(context, R.color.black)
             textDesc.textColor = ContextCompat.getColor(context, R.color.black)
@@ -617,7 +617,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
      */
     fun resetColor() {
         mViewBinding.apply {
-            userName.setData(mv?.user, color = R.color.white)
+            userName.setData(mv?.user, nameColor = R.color.white)
             fanCount.textColor = ContextCompat.getColor(context, R.color.white)
             songCount.textColor = ContextCompat.getColor(context, R.color.white)
             textDesc.textColor = ContextCompat.getColor(context, R.color.white)
@@ -673,7 +673,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
                 mViewStubRewardBinding = ViewStubHqRewardBinding.bind(mViewBinding.viewStubHqReward.inflate())
             }
             mViewStubRewardBinding?.viewHqReward?.run { setVisible() }
-            mViewStubRewardBinding?.layoutHqRewared?.refresh(mv.hqRewardList!!, false)
+            mViewStubRewardBinding?.layoutHqRewared?.refresh(mv.hqRewardList!!.toMutableList(), false)
         } else {
             // When there is no reward, the view is only hidden if it was inflated earlier.
             mViewStubRewardBinding?.viewHqReward?.run { setGone() }

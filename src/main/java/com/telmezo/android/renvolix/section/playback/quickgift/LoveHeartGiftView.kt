@@ -288,10 +288,8 @@ class LoveHeartGiftView @JvmOverloads constructor(
             0L,
             dialogMessage,
             null,
-            showConfirmToast = false,
-            showDontRemindAgain = true,
-            showCancel = false,
-            confirmCallback = { dialog, dontRemindAgain ->
+            showCheckBox = true,
+            confirm = { dialog, dontRemindAgain ->
                 sendPaidGift(success = {
                     if (dontRemindAgain != null) {
                         val editor = StoragePrefs.defaultPrefs.edit()
@@ -301,9 +299,8 @@ class LoveHeartGiftView @JvmOverloads constructor(
                 })
                 dialog.dismiss()
             },
-            cancelCallback = {
-            },
-            adjustHeartSizeCallBack = null)
+            close = {
+            })
         dialog.show()
     }
 

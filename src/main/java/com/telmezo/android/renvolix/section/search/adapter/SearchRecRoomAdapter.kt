@@ -82,9 +82,9 @@ class SearchRecRoomAdapter(val data: MutableList<HotSearchRankRoom> = ArrayList(
                 item.type == "live" -> {
                     (item.data as? LiveInfo)?.let { live ->
                         AppLog.logEvent(
-                            eventName = if (live.liveMode == 1) "live_room" else "radio_room",
-                            event = "room_preview",
-                            params = mapOf(
+                            if (live.liveMode == 1) "live_room" else "radio_room",
+                            "room_preview",
+                            mapOf(
                                 "play_way_type" to live.playWayType.toString(),
                                 "room_id" to live.roomId.toString(),
                                 "owner_id" to live.owner?.uid.toString(),
@@ -98,9 +98,9 @@ class SearchRecRoomAdapter(val data: MutableList<HotSearchRankRoom> = ArrayList(
                 item.type == "room" -> {
                     (item.data as? RoomInfo)?.let { room ->
                         AppLog.logEvent(
-                            eventName = "ktv_room",
-                            event = "room_preview",
-                            params = mapOf(
+                            "ktv_room",
+                            "room_preview",
+                            mapOf(
                                 "room_id" to room.roomId.toString(),
                                 "owner_id" to room.owner?.uid.toString(),
                                 "lid" to room.lid.toString(),
@@ -125,9 +125,9 @@ class SearchRecRoomAdapter(val data: MutableList<HotSearchRankRoom> = ArrayList(
                 type == "live" -> {
                     (this.data as? LiveInfo)?.run {
                         AppLog.logEvent(
-                            eventName = if (liveMode == 1) "live_room" else "radio_room",
-                            event = "room_click",
-                            params = mapOf(
+                            if (liveMode == 1) "live_room" else "radio_room",
+                            "room_click",
+                            mapOf(
                                 "room_id" to roomId.toString(),
                                 "owner_id" to owner?.uid.toString(),
                                 "refer" to "search_result",
@@ -143,9 +143,9 @@ class SearchRecRoomAdapter(val data: MutableList<HotSearchRankRoom> = ArrayList(
                 type == "room" -> {
                     (this.data as? RoomInfo)?.run {
                         AppLog.logEvent(
-                            eventName = "ktv_room",
-                            event = "room_click",
-                            params = mapOf(
+                            "ktv_room",
+                            "room_click",
+                            mapOf(
                                 "room_id" to roomId.toString(),
                                 "owner_id" to owner?.uid.toString(),
                                 "lid" to lid.toString(),

@@ -146,11 +146,11 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
                     SearchTracker.instance.trackClickSing(baseSearchSong, "all", "search", extraUT)
                 } else {
                     startSongDetail(ctx, baseSearchSong)
-                    SearchTracker.instance.trackClickSong(baseSearchSong, "all", extraUT)
+                    SearchTracker.instance.trackClickSong(baseSearchSong, "all", keyMap = extraUT)
                 }
             } else {
                 startSongDetail(ctx, baseSearchSong)
-                SearchTracker.instance.trackClickSong(baseSearchSong, "all", extraUT)
+                SearchTracker.instance.trackClickSong(baseSearchSong, "all", keyMap = extraUT)
             }
         } else if (baseSearchSong is Wish) {
             // A wish without a song starts nothing, but the click is still tracked.
@@ -204,7 +204,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
                     } else if (viewHolderPosition in artistCount..<songCount) {
                         // Subtracting headerCount turns a view position into a data index. The
                         // bounds check then drops header and footer rows, which have no data item.
-                        val position = viewHolderPosition - artistCount - artistAdapter.headerCount
+                        val position = viewHolderPosition - artistCount - artistAdapter.getHeaderCount()
                         if (position in 0 until artistAdapter.data.size) {
                             val artist = artistAdapter.data[position] as ArtistInfo
                             SingLogReporter.instance.reportSingerSearchView(artist.id.toString(), "all", searchText, position, "search")
@@ -234,13 +234,13 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
                             }
                         }
                     } else if (viewHolderPosition in wishCount..<mvCount) {
-                        val position = viewHolderPosition - wishCount - wishAdapter.headerCount
+                        val position = viewHolderPosition - wishCount - wishAdapter.getHeaderCount()
                         if (position in 0 until wishAdapter.data.size) {
                             val wish = wishAdapter.data[position] as Wish
                             SingLogReporter.instance.reportSearchSongView(wish.song, "all", searchText, position, "search")
                         }
                     } else if (viewHolderPosition in mvCount..<userCount) {
-                        val mvPosition = viewHolderPosition - mvCount - mvsAdapter.headerCount
+                        val mvPosition = viewHolderPosition - mvCount - mvsAdapter.getHeaderCount()
                         if (mvPosition in 0 until mvsAdapter.data.size) {
                             val mv = mvsAdapter.data[mvPosition] as MV
                             SingLogReporter.instance.reportMvVisit(mv, "all", searchText, mvPosition, "search")
@@ -293,7 +293,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
             recRoomAdapter.refreshKeyword(searchText)
         }
         res.artists?.let {
-            artistAdapter.refresh(it)
+            artistAdapter.refresh(it.toMutableList())
             artistAdapter.refreshKeyword(searchText)
         }
         res.songs?.let {

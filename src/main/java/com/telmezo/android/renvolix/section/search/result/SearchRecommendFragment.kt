@@ -26,6 +26,7 @@ import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.section.search.SearchViewModel
 import com.telmezo.android.renvolix.section.search.SearchTracker
 import com.telmezo.android.renvolix.section.search.adapter.SearchRecommendAdapter
+import com.telmezo.android.renvolix.section.ad.AdCommonViewHolder
 import com.telmezo.android.renvolix.section.sing.download.SingDownloader
 import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.song.SongDetailActivity
@@ -88,8 +89,8 @@ class SearchRecommendFragment :
             // when it is a TopAdViewHolder, has its banner destroyed.
             override fun onChildViewDetachedFromWindow(view: View) {
                 mViewBinding.recyclerView.findViewHolderForAdapterPosition(0)?.let {
-                    val adViewHolder = it as? SearchRecommendAdapter.TopAdViewHolder ?: return
-                    adViewHolder.destroyGlAdBanner()
+                    val adViewHolder = it as? AdCommonViewHolder ?: return
+                    adViewHolder.destroy()
                 }
             }
         })
@@ -167,10 +168,11 @@ class SearchRecommendFragment :
             pageIndex++
         }
         disposables.add(
-            HttpManager.instance.api.getSongFeedRec(
+            HttpManager.instance.api.getSongFeedContent(
                 "/x/song/feed/rec",
-                pageIndex = pageIndex,
-                exclude = "search",
+                pageIndex,
+                "search",
+                mapOf("exclude" to "search"),
             ).unwrapOnMainThread()
                 .subscribeWith(object : ApiObserver<SongsResponse>() {
                     override fun onComplete() {}
@@ -298,13 +300,13 @@ class SearchRecommendFragment :
                         getViewModel().chooseSongToDownload(song, "rec_live_room", "ktv:search:recommend")
                     } else if (getViewModel().getRootPage() == "my_work") {
                         val dialog = KtvSongDownloadDialogFragment()
-                        dialog.setRefer("rec_mywork")
+                        dialog.refer = "rec_mywork"
                         val observer = DisposablesFactory {
                             SearchTracker.instance.trackChooseSong(
                                 song,
                                 "song_search_recommend",
                                 "mywork",
-                                getViewModel().getSongChooseRefer()
+                                (activity as? SearchActivity)?.searchRefer
                             )
                             // Unlike the choose-song path, no song extra is attached here;
                             // RESULT_OK alone tells the caller a choice was made.
@@ -314,12 +316,14 @@ class SearchRecommendFragment :
                         // A singable song whose guide download returns true finishes the flow
                         // right away; otherwise the dialog downloads it and calls the observer
                         // through its success listener.
-                        if (song.ableToSing() && SingDownloader.getInstance(App.context).downloadGuide(song)) {
+                        if (song.ableToSing() && SingDownloader.getInstance(App.context).isGuideDownloaded(song.guidePath)) {
                             observer(song)
                         } else {
-                            dialog.setSuccessListener { s ->
-                                observer(s)
-                            }
+                            dialog.setSuccessListener(object : KtvSongDownloadDialogFragment.SongSuccessListener {
+                                override fun onSongDownloaded(song: Song) {
+                                    observer(song)
+                                }
+                            })
                             dialog.showSongDownloadDialog(song, requireActivity())
                         }
                     }

@@ -103,12 +103,11 @@ class SearchResultMainFragment : Hilt_SearchResultMainFragment<FragmentSearchRes
       commonNavigator.isAdjustMode = false
 
       commonNavigator.adapter = TipTabAdapter(
-        context = commonNavigator.context,
-        tabStyle = TipTabStyle(tips = tabList.map { it.tabTitle }.toTypedArray(),
-          selectedTextColor = 0f,
+        ctx = commonNavigator.context,
+        tabStyle = TipTabStyle(tabs = tabList.map { it.tabTitle }.toTypedArray(),
           lineHeight = AppResourceCache.dimenTop,
           roundRadius = AppResourceCache.dimenRound,
-          onSelectedView = { _, titleView ->
+          showCallback = { _, titleView ->
             titleView.setTextViewPadding(startEnd, 0, startEnd, 0)
           }),
         clickListener = { index ->

@@ -3,4 +3,4 @@ package com.telmezo.android.renvolix.section.search.result
 /**
  * Carries only the page number, fixed when it is created.
  */
-internal class SearchResultPage(val page: Int)
+class SearchResultPage(val page: Int)

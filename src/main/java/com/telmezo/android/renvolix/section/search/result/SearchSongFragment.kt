@@ -278,7 +278,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                     }
                     if (idx in endRec until endUser) {
                         // Header rows are subtracted so the position indexes the adapter data.
-                        val position = idx - endRec - userAdapter.headerCount
+                        val position = idx - endRec - userAdapter.getHeaderCount()
                         if (position in userAdapter.data.indices) {
                             val artist = userAdapter.data[position] as ArtistInfo
                             SingLogReporter.instance.reportArtistSongView(artist.id.toString(), "song",
@@ -364,7 +364,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         if (refresh) {
             pageIndex = 0
             songAdapter.clear()
-            userAdapter.refresh(listOf())
+            userAdapter.refresh(mutableListOf())
             recRoomAdapter.refresh(listOf())
             mViewBinding.refreshLayout.setNoMoreData(false)
             recordRequestTimestamp()
@@ -376,7 +376,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         val isGlobal = (activity as? SearchActivity)?.let {
             !it.fromLocalWishwall && (extra == null || extra?.containsKey("wish_id") != true) && it.speedRate == 100
         } ?: false
-        val httpApi = HttpManager.instance.api.songAndUser(searchText, if (isGlobal) 1 else 0, pageIndex, SearchMainFragment.PAGE_SIZE)
+        val httpApi = HttpManager.instance.api.getSearchedSongsV2(searchText, if (isGlobal) 1 else 0, pageIndex, SearchMainFragment.logicId, 0)
         // The cache key includes the search id and page number, so different searches and pages
         // never share an entry.
         val path = "/x/search/songs#${SearchTracker.instance.searchId}#$pageIndex}"
@@ -433,7 +433,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                                         // response are never put into an adapter.
                                         val artistes = responseData.artistes
                                         if (!artistes.isNullOrEmpty()) {
-                                            userAdapter.refresh(artistes)
+                                            userAdapter.refresh(artistes.toMutableList())
                                             userAdapter.refreshKeyword(searchText)
                                         }
                                         setScrollHeight()
@@ -455,7 +455,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                                         // A null artist list counts as size 0. The second argument
                                         // is true only when at least one artist exists.
                                         val artistes = if (rootPage == null) responseData.artistes else emptyList()
-                                        userAdapter.refresh(artistes, (artistes?.size ?: 0) > 0)
+                                        userAdapter.refresh(artistes?.toMutableList(), (artistes?.size ?: 0) > 0)
                                         userAdapter.refreshKeyword(searchText)
                                         songAdapter.refresh(newList, (artistes?.size ?: 0) > 0)
                                         songAdapter.refreshKeyword(searchText)
@@ -535,7 +535,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
             if (fragment == null) {
                 mViewBinding.recommendContainer.visibility = View.VISIBLE
                 activity?.let {
-                    ReinstallPetitionDialog.tryShow(it, 0)
+                    ReinstallPetitionDialog.showIfNeeded(it, 0)
                 }
                 childFragmentManager.beginTransaction()
                         .add(R.id.recommendContainer, SearchRecommendFragment(), SearchRecommendFragment::class.java.simpleName)
@@ -646,7 +646,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
             }
             "my_work" -> {
                 val dialog = KtvSongDownloadDialogFragment()
-                dialog.setRefer("search_mywork")
+                dialog.refer = "search_mywork"
                 val song = data as Song
                 SearchTracker.instance.trackClickSong(song, "song", "live_room")
                 val listener = object : KtvSongDownloadDialogFragment.SongSuccessListener {
@@ -664,7 +664,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                 }
                 // A song that can be sung and is already downloaded completes right away, without
                 // showing the dialog.
-                if (song.ableToSing() && SingDownloader.getInstance(App.getContext()).isDownloaded(song)) {
+                if (song.ableToSing() && SingDownloader.getInstance(App.getContext()).isSongDownloaded(song)) {
                     listener.onSongDownloaded(song)
                     return
                 }
@@ -812,7 +812,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
     /**
      * The bottom bar is hidden while the recommendation fragment is attached.
      */
-    override fun shouldShowBottomBar(): Boolean {
+    fun shouldShowBottomBar(): Boolean {
         return childFragmentManager.findFragmentByTag(SearchRecommendFragment::class.java.simpleName) == null
     }
 

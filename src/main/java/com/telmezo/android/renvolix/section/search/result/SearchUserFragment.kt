@@ -122,7 +122,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
         }
         // Cache key combines the current search id and page index, e.g. search id "s1" on page 2
         // gives "/x/search/users#s1#2}", so pages and separate searches never share an entry.
-        disposable = HttpManager.instance.api.searchUsers(searchText, pageIndex)
+        disposable = HttpManager.instance.api.getSearchedUsers(searchText, pageIndex, null, null)
             .unwrapData()
             .compose(
                 CacheManager.getDefault()

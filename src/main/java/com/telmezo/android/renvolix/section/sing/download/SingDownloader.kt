@@ -420,6 +420,8 @@ class SingDownloader private constructor(private val context: Context) {
 
         fun getInstance(context: Context): SingDownloader = getOrCreate(context)
 
+        fun getDownloader(context: Context): SingDownloader = getOrCreate(context)
+
         fun getDefaultMediaType(): String {
             // Retried on every call until the native lookup returns a non-empty value.
             if (TextUtils.isEmpty(mediaType)) {

@@ -80,6 +80,9 @@ class SingTrack(
             lines = lines.subList(0, lastLineIndex + 1)
     }
 
+    /** The per-line records as JSON, for the score log. */
+    fun linesToJson(): String = com.google.gson.Gson().toJson(lines)
+
     fun describe(): String {
         val sb = StringBuilder()
         for (index in 0 until lines.size) {

@@ -61,3 +61,10 @@ suspend fun mergeMultiAudio(
     }
   }
 }
+
+/** The merge in the returning form: the merged file's path, or null when the merge failed. */
+suspend fun mergeMultiAudio(urls: List<String>): String? {
+  var mergedPath: String? = null
+  mergeMultiAudio(urls, failFunc = {}, successFunc = { mergedPath = it })
+  return mergedPath
+}

@@ -686,7 +686,7 @@ class SingPreviewViewModel(
             val spDefault = StoragePrefs.getDefaultPrefs()
             // Logcat recording defaults to on, and tagName is assigned only in that case.
             if (spDefault.getBoolean("switch_player_log", true)) {
-                LogcatRecorder.getInstance().start(LogFolder.getDefault(), tag)
+                LogcatRecorder.getInstance().start(LogFolder.getLogFolder(), tag)
                 tagName = tag
             }
             val initParam = InitParam.Builder()
@@ -959,7 +959,7 @@ class SingPreviewViewModel(
             AudioEffectParamController.getInstance()
                     .extractParam(AudioEffectStyleEnum.getEnum(SongEffectPreviewAdapter.effectList[index].id), eqEnum, audioTone)
         } else {
-            CustomEffectView.buildCustomEffect()
+            CustomEffectView.customAudioEffect
         }
         audioEffectLiveData.postValue(SongEffectPreviewAdapter.effectList[index])
         AppLog.logValueEvent("sing", "set_effect_" + effect.songStyleId, effect.songStyleName.toString())
@@ -1042,7 +1042,7 @@ class SingPreviewViewModel(
         }
     }
 
-    fun stop(goal: Int) {
+    fun stop(goal: Int = 0) {
         AppLog.logValueEvent("sing", "preview", "stop_$goal")
         // When the player is not in a stoppable state, stop_goal, the handler and audio focus are
         // left untouched, and only a log is written.
@@ -1188,7 +1188,7 @@ class SingPreviewViewModel(
     val deviceVolumePercent = MutableLiveData<Int>() // device volume level
 
     // drop vocal data
-    val dropVocalData = MutableLiveData<Pair<FloatArray, FloatArray>>()
+    val dropVocalData = MutableLiveData<Pair<FloatArray?, FloatArray?>>()
 
     //engine audio error
     val audioErrorCode = MutableLiveData<Int>()
@@ -1430,6 +1430,10 @@ class SingPreviewViewModel(
         // True only in second-edit mode with vocalType 4 or 5.
         return secondEdit && (song.vocalType == 4 || song.vocalType == 5)
     }
+
+    /** 2 for a retry, 1 for a second edit, 0 for the first (as the publish log reports it). */
+    private val previewEditType: Int
+        get() = if (TextUtils.equals(refer, "sing_preview_retry")) 2 else if (secondEdit) 1 else 0
 
     private fun canShowMidiTemplate(): Boolean {
         // In preview-edit mode only the download cache counts. Otherwise an MV cache entry keyed
@@ -2002,9 +2006,8 @@ class SingPreviewViewModel(
                             .flatMapMaybe(singLoadFunc)
                             .observeOn(AndroidSchedulers.mainThread())
                     val prepareRecordFunc = MusicDownloadSuccessHandler(
-                            this@SingPreviewViewModel, absolutePath, recordPcmPath, musicPcmPath)
-                    val prepareRecordErrorFunc = DownloadErrorHandler(
-                            this@SingPreviewViewModel)
+                            this@SingPreviewViewModel, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = absolutePath }, recordPcmPath, musicPcmPath)
+                    val prepareRecordErrorFunc = DownloadErrorHandler()
                     loadSingDisposable.subscribe({
                         prepareRecordFunc.invoke(it)
                     }, {
@@ -2089,7 +2092,7 @@ class SingPreviewViewModel(
 
     fun changeDenoise(denoise: Boolean) {
         // The song stores denoise as 1 or 0, kept in step with the player.
-        getSong().setDenoise(if (denoise) 1 else 0)
+        getSong().denoise = if (denoise) 1 else 0
         pokePlayer.changeDenoise(denoise)
     }
 
@@ -2120,7 +2123,7 @@ class SingPreviewViewModel(
             DebugLog.logDebug("change eq in player end, gain:$dbGain")
         }
         // The config is marked non-default even when the gain was unchanged.
-        eqConfigs.value?.getOrNull(selectedEQIndex.value ?: 0)?.setDefault(false)
+        eqConfigs.value?.getOrNull(selectedEQIndex.value ?: 0)?.isDefault = false
         isDefaultConfig.postValue(false)
     }
 
@@ -2573,7 +2576,7 @@ class SingPreviewViewModel(
         // playSubtype 2 never triggers the level request; the duration is passed divided by 1000.
         if (song.playSubtype != 2) {
             runCoroutine {
-                personalRepository.openSingLevel(
+                personalRepository.requestSingLevel(
                     song.localMvDuration / 1000
                 )
             }
@@ -2595,7 +2598,7 @@ class SingPreviewViewModel(
     }
 
     fun initContext(activity: Activity) {
-        setActivity(activity)
+        this.activity = activity
     }
 
     fun initAudioParam() {
@@ -2914,8 +2917,8 @@ class SingPreviewViewModel(
         // The cache entry is created once per view model and seeded from the current vocal
         // settings; later changes only refresh the music volume and timestamp.
         if (volumeCacheData == null) {
-            volumeCacheData = volumeCacheControl.createCacheData()
-            volumeCacheData?.vocalVolume = vocalVolumePercent.value ?: 50
+            volumeCacheData = volumeCacheControl.createDefaultEntry()
+            volumeCacheData?.vocalVolume = (vocalVolumePercent.value ?: 50).toFloat()
             volumeCacheData?.showVocalGain = AudioParameter.getShowVocalGain(isPreview = true)
             volumeCacheData?.vocalGain = AudioParameter.vocalGain
         }
@@ -2923,7 +2926,7 @@ class SingPreviewViewModel(
         volumeCacheData?.timestamp = System.currentTimeMillis()
         volumeCacheData?.let {
             // Cached volumes are stored per song id and mix type.
-            volumeCacheControl.saveCacheData(song.id, song.localMixType, it)
+            volumeCacheControl.putVolume(song.id, song.localMixType, it)
         }
     }
 
@@ -2962,7 +2965,7 @@ class SingPreviewViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        volumeCacheControl.release()
+        volumeCacheControl.clearListener()
         removePokePlayerListener()
         // Pending log reports are removed so none run after the view model is cleared.
         mainHandler.removeCallbacks(logTask)

@@ -83,6 +83,11 @@ object SongChallengeUtil {
         }
     }
 
+    /** The next level's line on the score screen: its level number, then its task text (spans kept). */
+    fun formatNextLevelContent(level: String, taskText: CharSequence): CharSequence =
+        android.text.SpannableStringBuilder(App.context.getString(R.string.challenge_next_level_content, level))
+            .append(taskText)
+
     fun getNextLevelText(challengeNextLevel: ChallengeNextLevel): CharSequence {
         return formatLevelText(
             App.context,

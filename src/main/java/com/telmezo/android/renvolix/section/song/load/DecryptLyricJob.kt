@@ -3,9 +3,8 @@ package com.telmezo.android.renvolix.section.song.load
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
-import kotlin.jvm.internal.Ref
 
-class DecryptLyricJob(private val lyricRef: Ref.ObjectRef<Lyric>,
+class DecryptLyricJob(private val lyricRef: Ref<Lyric>,
                       private val song: Song,
                       private val extra: HashMap<String, String>,
                       private val viewModel: SongLoadViewModel) {

@@ -5,13 +5,12 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.midi.Midi
-import kotlin.jvm.internal.Ref
 
 class DecryptMidiJob(private val song: Song,
-                     private val midiRef: Ref.ObjectRef<Midi>,
+                     private val midiRef: Ref<Midi>,
                      private val extra: HashMap<String, String>,
                      private val viewModel: SongLoadViewModel,
-                     private val lyricRef: Ref.ObjectRef<Lyric>) {
+                     private val lyricRef: Ref<Lyric>) {
     suspend fun run(): Boolean {
         return try {
             // A null or empty MIDI path is not an error: midiRef keeps its value and the job still

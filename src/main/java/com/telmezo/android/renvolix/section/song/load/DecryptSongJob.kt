@@ -5,19 +5,20 @@ import com.telmezo.android.renvolix.section.singnew.cache.LyricCache
 import com.telmezo.android.renvolix.section.singnew.cache.MidiCache
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.midi.Midi
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class DecryptSongJob(private val lyricRef: Ref.ObjectRef<Lyric>,
-                     private val midiRef: Ref.ObjectRef<Midi>,
+class DecryptSongJob(private val lyricRef: Ref<Lyric>,
+                     private val midiRef: Ref<Midi>,
                      private val viewModel: SongLoadViewModel,
                      private val song: Song,
-                     private val extra: HashMap<String, String>) {
+                     private val extra: HashMap<String, String>) : suspend (CoroutineScope) -> Unit {
     /**
      * Lyric and MIDI decrypt run concurrently in the given scope. Caches and LiveData are updated
      * only when both succeed, so a half-loaded song is never published.
      */
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         val lyricRet = scope.async { DecryptLyricJob(lyricRef, song, extra, viewModel).run() }
         val midiRet = scope.async { DecryptMidiJob(song, midiRef, extra, viewModel, lyricRef).run() }

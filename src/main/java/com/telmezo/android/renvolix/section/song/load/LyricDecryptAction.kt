@@ -5,12 +5,11 @@ import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.section.singnew.cache.LyricCache
 import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
-import kotlin.jvm.internal.Ref
 
 class LyricDecryptAction(
         private val extra: HashMap<String, String>,
         private val viewModel: SongLoadViewModel,
-        private val lyricRef: Ref.ObjectRef<Lyric>,
+        private val lyricRef: Ref<Lyric>,
         private val startTick: Long,
         private val lyricOnly: Boolean) : Function0<Unit> {
 

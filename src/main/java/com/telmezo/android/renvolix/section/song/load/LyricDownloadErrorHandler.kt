@@ -2,9 +2,8 @@ package com.telmezo.android.renvolix.section.song.load
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.basic.view.lyric.Lyric
-import kotlin.jvm.internal.Ref
 
-class LyricDownloadErrorHandler(private val lyricRef: Ref.ObjectRef<Lyric>,
+class LyricDownloadErrorHandler(private val lyricRef: Ref<Lyric>,
                                 private val viewModel: SongLoadViewModel,
                                 private val extra: HashMap<String, String>) : Function1<Throwable, Unit> {
     /**

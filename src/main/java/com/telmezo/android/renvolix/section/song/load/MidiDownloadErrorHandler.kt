@@ -8,11 +8,10 @@ import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import logging.Logger2
 import io.reactivex.disposables.c_2
-import kotlin.jvm.internal.Ref
 
 class MidiDownloadErrorHandler(private val startTick: Long, private val viewModel: SongLoadViewModel,
                                private val downLoadObserver: c_2?,
-                               private val songEnable: Ref.BooleanRef) : Function1<Throwable, Unit> {
+                               private val songEnable: Ref<Boolean>) : Function1<Throwable, Unit> {
     /**
      * On a song download failure, the download observer is disposed, the MIDI callback and song
      * flag are cleared, and null MIDI and state 2 are posted. The event bus is then notified and a

@@ -1,12 +1,14 @@
 package com.telmezo.android.renvolix.section.song.load
 
+import kotlinx.coroutines.CoroutineScope
+
 import com.telmezo.android.renvolix.live.dialog.RoomPopupManager
 
 class RequestCommonDialogCoroutine(
     private val viewModel: SongLoadViewModel,
     private val popId: String,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Signals billing before asking RoomPopupManager; its result arrives via
         // WheelOfFortuneBeanHandler.
         viewModel.billingRequestLiveData.postValue(true)

@@ -144,7 +144,7 @@ internal fun SongLoadFragment.initObserver() {
         }
     }
     launchAndRepeatWithVLF(Lifecycle.State.RESUMED) {
-        viewModel.firstRechargeCountDown.collect { millis ->
+        viewModel.firstChargeGuideBannerCountDown.collect { millis ->
             updateFirstRechargeCountDown(millis)
         }
     }
@@ -1625,7 +1625,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         if (!hasLiteVersionType) {
             StoragePrefs.newDevicePrefs.edit().putBoolean("lite_version_type", true).apply()
         }
-        val firstSing = ServerConfig.isNewInstallByUdid() && !ServerConfig.isUpdatedSinceInstall() && !hasLiteVersionType
+        val firstSing = ServerConfig.isNewInstallByUdid() && !ServerConfig.isUpdateDevice() && !hasLiteVersionType
         return firstSing
     }
 
@@ -1701,7 +1701,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         // neither network.
         var adRequest = AdRequest2.Builder()
             .build()
-        listener = BannerAdListener(adFormat)
+        listener = BannerAdListener(this, adFormat)
         // The match ignores case. Facebook is checked first, so a type naming both networks gets
         // the Facebook request.
         if (adsNetwork.contains("facebook", true)) {

@@ -239,7 +239,7 @@ class SongLoadViewModel(
             lyricRef = Ref(mLyric) { mLyric = it },
             midiRef = Ref(mMidi) { mMidi = it },
             viewModel = this,
-            whichSong = whichSong,
+            song = whichSong,
             extra = extra
         ))
     }
@@ -325,15 +325,15 @@ class SongLoadViewModel(
             //下载完成后解析歌词，下载过程中更新进度
             .subscribeBy(
                 onError = LyricDownloadErrorHandler(
-                    mLyricRef = Ref(mLyric) { mLyric = it },
+                    lyricRef = Ref(mLyric) { mLyric = it },
                     viewModel = this,
                     extra = extra
                 ),
                 onComplete = LyricDecryptAction(
                     extra = extra,
                     viewModel = this,
-                    mLyricRef = Ref(mLyric) { mLyric = it },
-                    startDownloadLyricTime = startDownloadLyricTime,
+                    lyricRef = Ref(mLyric) { mLyric = it },
+                    startTick = startDownloadLyricTime,
                     lyricOnly = lyricOnly
                 ),
                 onNext = { info ->
@@ -434,7 +434,7 @@ class SongLoadViewModel(
             }
         }
 
-        song.setDownloadSrc("songload")
+        song.downloadSrc = "songload"
         // 下载音源和midi
         var songObservable =
             helper.getSongObservableDefault(
@@ -450,12 +450,12 @@ class SongLoadViewModel(
         // later inside onComplete.
         val subscribeBy =
             songObservable.subscribeBy(onError = MidiDownloadErrorHandler(
-                downloadTime = startTick,
+                startTick = startTick,
                 viewModel = this,
-                downloadDisposable = downLoadObserver,
-                songLoaded = songEnable
+                downLoadObserver = downLoadObserver,
+                songEnable = Ref(songEnable) { songEnable = it ?: false }
             )) {
-                DebugLog.debug("download song complete: $song")
+                DebugLog.logDebug("download song complete: $song")
                 val logDuration = System.currentTimeMillis() - startTick
                 SingLogger.logLoad(true, logDuration, song, false, "load")
                 downLoadObserver?.dispose()
@@ -550,7 +550,7 @@ class SongLoadViewModel(
         if (songId > 0) {
             disposable.add(
                 HttpManager.api
-                    .getSongInfo(songId, "chorus_loading", source = "song_info")
+                    .getSongInfo(songId, "chorus_loading", newPopStrategy = false, source = "song_info")
                     .unwrapData()
                     .compose(
                         CacheManager.getDefault().cacheTransformer(
@@ -725,8 +725,8 @@ class SongLoadViewModel(
             viewModelScope,
             block = {
                 HttpManager.api.getGuideLuckyTurn(song.id).unwrapHttpResponse(
-                    handler = FirstRechargeLuckyTurnHandler(this@SongLoadViewModel),
-                    errorToast = FirstRechargeErrorToast
+                    success = FirstRechargeLuckyTurnHandler(this@SongLoadViewModel),
+                    fail = FirstRechargeErrorToastHandler
                 )
             })
     }
@@ -869,8 +869,8 @@ class SongLoadViewModel(
         val newMark = song.vocalLyricMark
         val request = SongVocalLyricMarkRequest(
             songId = song.id,
-            aimMixType = song.aimMixType,
-            lyricVocalMark = newMark,
+            isHq = song.aimMixType,
+            vocalLyricMark = newMark,
             lyricHash = getLyricPathName(),
             isOriginal = song.isOriginal
         )

@@ -70,19 +70,18 @@ class SudGamePrepareActivity :
         super.initObserver()
         viewModel.mUser.observe(this) {
             if (it != null) {
-                mViewBinding.userAvatar.setAvatar(it.avatarUrl, it.avatarModifiers, defaultAvatarRes = 2131232016)
+                mViewBinding.userAvatar.setAvatar(it.avatarUrl, it.avatarModifiers, placeHolderResId = 2131232016)
                 mViewBinding.userName.controlShowItem(
                     true, false, true, false
                 )
                 mViewBinding.itemProfileUsername.text = it.screenName
                 mViewBinding.itemProfileUsername.setNickColor(it.nickColors)
                 mViewBinding.userName.controlShowItem(
-                    showLevel = false, showBadge = true
+                    showLabel = false, showVipIcon = true
                 )
                 mViewBinding.userName.setData(
                     it,
-                    cornerInDp = ScreenUtils.dip2px(this, 11f),
-                    badgeSize = MemberBadgeDrawer.BadgeSize.SMALL
+                    vipSize = MemberBadgeDrawer.BadgeSize.SMALL
                 )
             }
         }
@@ -297,14 +296,14 @@ class SudGamePrepareActivity :
                             roomId = lastClickData.roomInfo.gameRoom?.roomId,
                             roomName = lastClickData.roomInfo.gameRoom?.roomName,
                             gameMode = lastClickData.roomInfo.gameRoom?.gameMode,
-                            roomStart = lastClickData.roomInfo.gameRoom?.gameStatus,
-                            clickSource = "rec_module"
+                            roomStatus = lastClickData.roomInfo.gameRoom?.gameStatus,
+                            refer = "rec_module"
                         )
                     } else if (lastClickData?.roomInfo?.roomPreviewValue == "ktv_room") {
                         InteractiveGameLog.logRoomClick(
                             event = "ktv_room",
                             roomId = lastClickData.roomInfo.lgRoom?.roomId,
-                            clickSource = "game_second_page_rec"
+                            refer = "game_second_page_rec"
                         )
                     }
                 }

@@ -88,7 +88,7 @@ class SudPrepareViewModel(
                 // A refresh of recommended players needs at least 3 players. With fewer, the
                 // current list is left as it is and a user-facing error is posted instead.
                 if ((it.players?.size ?: 0) >= 3) {
-                    postMainLiveValue(_recPlayers, it.players)
+                    postMainLiveValue(_recPlayers, it.players ?: emptyList())
                 } else {
                     postMainLiveValue(
                         _prepareInfoError,
@@ -103,8 +103,8 @@ class SudPrepareViewModel(
                 postMainLiveValue(_rankMonth, it.personal?.rankMonth ?: 0)
                 postMainLiveValue(_numWin, it.personal?.numWin ?: 0)
                 postMainLiveValue(_numLike, it.personal?.numLike ?: 0)
-                postMainLiveValue(_playModels, it.models)
-                postMainLiveValue(_recPlayers, it.players)
+                postMainLiveValue(_playModels, it.models ?: emptyList())
+                postMainLiveValue(_recPlayers, it.players ?: emptyList())
                 rankOpenUrl = it.personal?.rankOpenUrl
                 rankTodayOpenUrl = it.personal?.rankTodayOpenUrl
                 rankMonthOpenUrl = it.personal?.rankMonthOpenUrl
@@ -220,14 +220,14 @@ class SudPrepareViewModel(
                 user.extra?.followerCount = numberFollower
             }
             updateUserRelation(user)
-            VisitTracker.instance.logUnfollow(module = "todo_refer", visitedUid = uid)
+            VisitTracker.instance.logUnfollow(refer = "todo_refer", anchorId = uid)
             EventBusHelper.instance.apply {
                 post(ProfileUpdateEvent(uid))
                 post(FollowChangedEvent(user, false))
             }
         }, onError = {
             context.applicationContext.toastErrorDefault(it)
-        }, onHide = {
+        }, onCancel = {
 
         })
     }
@@ -249,7 +249,7 @@ class SudPrepareViewModel(
                         (user.extra?.followerCount ?: 0) + 1
                 }
                 updateUserRelation(user)
-                VisitTracker.instance.logFollow(module = "rec_module", visitedUid = uid, extra = logExtra)
+                VisitTracker.instance.logFollow(refer = "rec_module", toUid = uid, extras = logExtra)
                 EventBusHelper.instance.apply {
                     post(ProfileUpdateEvent(uid))
                     post(FollowChangedEvent(user, true))

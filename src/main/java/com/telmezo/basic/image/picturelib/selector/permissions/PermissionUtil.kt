@@ -22,6 +22,9 @@ object PermissionUtil {
         return Manifest.permission.READ_EXTERNAL_STORAGE
     }
 
+    val readPermission: String
+        @JvmName("readPermissionValue") get() = getReadPermission()
+
     fun getAudioPermission(): String {
         // From Android 13 (TIRAMISU) media reads need the per-type media permission; older
         // versions fall back to the broad storage read permission.

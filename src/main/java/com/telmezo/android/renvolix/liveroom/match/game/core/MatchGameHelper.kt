@@ -82,32 +82,30 @@ object MatchGameHelper {
         }
 
         showShareDialog(
-            activity = activity,
-            builder = ShareData(
+            ctx = activity,
+            shareData = ShareData(
                 activity = activity,
-                shareType = 0,
+                platform = 0,
                 sourceType = source,
-                source = sourceId ?: "",
-                shareUrl = shareUrl,
-                shareImage = imageUrl,
-                shareContent = content,
-                shareTitle = title,
-                rewardCoinCount = targetRewardCount,
+                sourceId = sourceId ?: "",
+                linkUrl = shareUrl,
+                imageUrl = imageUrl,
+                content = content,
+                title = title,
+                rewardCount = targetRewardCount,
                 extraJsonStr = extraJsonStr,
                 event = event,
-                showRichTextShareWindow = true,
                 fbContent = fbContent,
                 twContent = twContent,
                 lineContent = lineContent,
                 copyContent = copyContent
             ),
-            useRichTextShare = true,
-            platformClickAction = { platForm ->
+            clickPlatFormCall = { platForm ->
                 UmengLogger.instance.logUmengLabel(
                     event ?: "", labelPrefix + platForm, false
                 )
             },
-            shareResultAction = { platForm, shareResult ->
+            platFormResultCall = { platForm, shareResult ->
                 if (event != null && labelPrefix != null) {
                     // Logged only when both event and labelPrefix are set. For example, prefix
                     // "p_", platform "fb" and ShareSourceText give "p_fb_success".

@@ -80,6 +80,9 @@ class LiveGameTimeHintDialogHelper {
         }
     }
 
+    // The presenters' name for it on leaving the game view: the time-hint dialog goes away.
+    fun release() = dismissDialog()
+
     fun dismissDialog(){
         confirmDialog?.dismiss()
     }

@@ -79,6 +79,22 @@ class EscapeSharkSession(
     /** Starts following the room's game messages. */
     fun start() = registerMessageObserver()
 
+    // The short names the full-screen game helper (PelsaBexShowFullScreenGameHelper) calls.
+    fun a(type: Int) = changeOrientation(type)
+
+    fun b(index: Int, confirmSuccessCallback: () -> Unit) = confirmTooth(index, confirmSuccessCallback)
+
+    fun p(index: Int) = selectTooth(index)
+
+    /** The helper shows the end state (the round is over for this user). */
+    fun q() = clear()
+
+    fun g(): LiveRoomViewModel = liveRoomViewModel
+
+    fun k(): SocialGameBean? = currentRound()
+
+    fun h(): PelsaBexMessageHandler = messageHandler
+
     fun quitGame() {
         socialGame?.let {
             launchCoroutine {

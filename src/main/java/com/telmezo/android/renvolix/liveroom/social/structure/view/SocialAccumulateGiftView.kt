@@ -67,13 +67,13 @@ class SocialAccumulateGiftView @JvmOverloads constructor(
 
         with(mViewBinding) {
             with(fireworkItem1) {
-                loadStaticImage(data.top1, 0, targetView = this@SocialAccumulateGiftView)
+                loadStaticImage(data.top1, 0, glideWith = this@SocialAccumulateGiftView)
             }
             with(fireworkItem2) {
-                loadStaticImage(data.top2, 0, targetView = this@SocialAccumulateGiftView)
+                loadStaticImage(data.top2, 0, glideWith = this@SocialAccumulateGiftView)
             }
             with(fireworkItem3) {
-                loadStaticImage(data.top3, 0, targetView = this@SocialAccumulateGiftView)
+                loadStaticImage(data.top3, 0, glideWith = this@SocialAccumulateGiftView)
             }
 
             with(fireworkIcon) {

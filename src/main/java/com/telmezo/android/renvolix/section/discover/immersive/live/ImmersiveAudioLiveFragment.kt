@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.discover.immersive.live
 
-import androidx.lifecycle.launchWhenCreated
+import com.telmezo.android.renvolix.live.viewmodels.getUserFollowProfile
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.mini_anko.setBackgroundRes
@@ -30,7 +30,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
     private fun checkFollowAnchor() {
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.IO) {
-                viewModel.getUserFollowProfile(viewModel.owner.value) {
+                viewModel.getUserFollowProfile(viewModel.owner.value, null) {
                     // When extra is null, the follow button's visibility is left unchanged.
                     it.extra?.let {
                         // relation 1 or 3: the anchor is already followed
@@ -57,12 +57,12 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
                 if (viewModel.isAudience) {
                     mViewBinding.liveAudioBg.loadStaticImage(it, glideWith = this@ImmersiveAudioLiveFragment)
                 } else {
-                    backgroundHelper.loadBackgroundUrl(it)
+                    backgroundHelper.loadBackground(it)
                 }
             } else {
                 // With no URL, the background is enabled only when liveInfo is present and not in
                 // avatar mode; a null liveInfo disables it.
-                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode() == false)
+                backgroundHelper.loadDefaultBackground(viewModel.liveInfo?.isAvatarMode() == false)
             }
 
         }
@@ -76,10 +76,10 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
                         glideWith = this@ImmersiveAudioLiveFragment
                     )
                 } else {
-                    backgroundHelper.loadBackgroundUrl(viewModel.backGroundUrl.value)
+                    backgroundHelper.loadBackground(viewModel.backGroundUrl.value)
                 }
             } else {
-                backgroundHelper.setBackgroundEnabled(viewModel.liveInfo?.isAvatarMode() == false)
+                backgroundHelper.loadDefaultBackground(viewModel.liveInfo?.isAvatarMode() == false)
             }
 
         }
@@ -133,7 +133,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
         checkFollowAnchor()
         mViewBinding.stubImmersiveOverlay.immersiveLiveStatus.setBackgroundRes(R.drawable.ic_live_audio_status)
 
-        backgroundHelper.initBackgroundView(
+        backgroundHelper.bindBackgroundView(
             mViewBinding.liveAudioBg,
             viewModel.liveInfo?.isAvatarMode() == false
         )

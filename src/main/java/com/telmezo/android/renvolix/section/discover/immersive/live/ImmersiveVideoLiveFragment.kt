@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.discover.immersive.live
 
+import com.telmezo.android.renvolix.live.viewmodels.getUserFollowProfile
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.mini_anko.setBackgroundRes
@@ -46,7 +47,7 @@ class ImmersiveVideoLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveVideoIm
             withContext(Dispatchers.IO) {
                 // The owner is read once when the lookup starts; a later change of owner does not
                 // re-run this check.
-                viewModel.getUserFollowProfile(viewModel.owner.value) {
+                viewModel.getUserFollowProfile(viewModel.owner.value, null) {
                     // Profiles without extra data leave the followed badge untouched
                     it.extra?.let { extra ->
                         when (extra.relation) {

@@ -228,7 +228,7 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
             ResponseUnwrapper.unwrapOnMainThread(
                 MvQueue.getInstance().requestMvInfoFor(
                     currentMv,
-                    from = "immersion",
+                    refer = "immersion",
                     source = "immersion"
                 )
             )
@@ -249,7 +249,7 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
                     }
 
                     it.seriesGiftInfo?.let { info ->
-                        GiftManager.getInstance().sendSeriesGift(info.apply { targetId = mv.value?.mvIdStr })
+                        GiftManager.getInstance().emitSeriesGift(info.apply { targetId = mv.value?.mvIdStr })
                     }
 
                 }, {
@@ -482,9 +482,9 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
     fun start(playerId: String, from: String) {
         getCurrentPlayer(playerId, "start $from")?.run {
             // Records whether the player was already ready at the moment start was requested.
-            isPreparedBeforeStart = playerState == Player.STATE_READY
-            if (isPlaying.value != true) {
-                isPlaying.postValue(true)
+            isPreparedBeforeStart = getPlayerState() == Player.STATE_READY
+            if (this@ImmersiveMvViewModel.isPlaying.value != true) {
+                this@ImmersiveMvViewModel.isPlaying.postValue(true)
             }
             // The player is started and the progress loop restarted only when the player is not
             // already playing.
@@ -503,7 +503,7 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
     fun togglePlay() {
         mv.value?.apply {
             playerId?.let {
-                if (isPlaying.value == true) {
+                if (this@ImmersiveMvViewModel.isPlaying.value == true) {
                     hasPaused = true
                     // A toggled pause keeps the play button hidden and marks that the user paused.
                     pause(it, "toggle", showPauseBtn = false)
@@ -661,7 +661,7 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
                 .also { helper ->
                     mv.downloadSrc = "immersive"
                 }
-                .downloadMvLyric(mv)
+                .getMvDownload(mv)
                 .reduce { _, t2 -> t2 }
                 .map {
                     val path = it.finalFilePath
@@ -747,7 +747,7 @@ class ImmersiveMvViewModel constructor(val avatarRepository: AvatarRepository2) 
         // When resources are not ready, preparation starts and false is returned, so the caller
         // must check again later.
         if(!avatarReady){
-            avatarRepository.prepareAvatarResource(104, false)
+            avatarRepository.downloadResource(104, false, null)
             return false
         }
         return true

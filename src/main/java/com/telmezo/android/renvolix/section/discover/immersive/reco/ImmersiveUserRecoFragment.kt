@@ -147,7 +147,7 @@ class ImmersiveUserRecoFragment :
         avatarBanner?.stop()
         mv?.let {
             // Leaving the page pauses playback as a manual pause.
-            viewModel.pause(it.playerId, triggerTag = "onPause", isManual = true)
+            viewModel.pause(it.playerId, from = "onPause")
         }
     }
 
@@ -169,7 +169,7 @@ class ImmersiveUserRecoFragment :
             // is reused.
             if (viewModel.hasHighlight) {
                 if (viewModel.isHighlight != outerViewModel.isHighLight) {
-                    viewModel.setHighlight(outerViewModel.isHighLight)
+                    viewModel.isHighlight = outerViewModel.isHighLight
                     viewModel.getUrl(mv)?.let {
                         viewModel.prepare(mv.playerId, it)
                         viewModel.start(mv.playerId, "resume")
@@ -205,7 +205,7 @@ class ImmersiveUserRecoFragment :
     private fun checkPlayerStatus(playerId: String, from: String) {
         val player = viewModel.getCurrentPlayer(playerId, "start $from")
         // When the player reports state 1, the URL is prepared again before start is called.
-        if (player?.playerState == 1 && mv != null) {
+        if (player?.getPlayerState() == 1 && mv != null) {
             viewModel.getUrl(mv!!)?.let {
                 viewModel.prepare(mv!!.playerId, it)
             }
@@ -354,14 +354,11 @@ class ImmersiveUserRecoFragment :
 
     private fun initUserName(mv: MV) {
         // The User is copied so that the "@" prefix is shown without changing the name on mv.user.
-        val usr = mv.user?.copy(screenName = "@" + mv.user.screenName)
+        val usr = mv.user?.let { it.copy(screenName = "@" + it.screenName) }
         mViewBinding.userName.setData(
             usr,
-            textSize = 17f,
-            canJumpProfile = true,
-            iconMarginDp = 2f,
-            maxLines = 2,
-            maxIconCount = 2,
+            nameSize = 17f,
+            maxRow = 2,
         )
     }
 
@@ -455,7 +452,7 @@ class ImmersiveUserRecoFragment :
             if (hashtag.tag == null) {
                 return@forEach
             }
-            val kvChild = KaraGradientTextView(context)
+            val kvChild = KaraGradientTextView(requireContext())
             kvChild.text = hashtag.tag
             kvChild.setTextSize(12f)
             if (hashtag.official) {
@@ -474,7 +471,7 @@ class ImmersiveUserRecoFragment :
                                 context,
                                 tagDesc,
                                 context.getString(R.string.Common_Ok),
-                                tid
+                                tid ?: ""
                             ).show()
                         }
                     }
@@ -523,19 +520,19 @@ class ImmersiveUserRecoFragment :
         if (!AccountManager.isLoggedIn) {
             LoginActivity.start(
                 ActivityUtils.getFragmentActivity(context) ?: return,
-                from = hashMapOf(
+                params = hashMapOf(
                     "action" to "follow",
                     "trigger" to "follow_user",
                     "uid" to targetUser.uid
                 ),
-                showAsDialog = false
+                fromDialog = false
             )
         } else {
             ResponseUnwrapper
                 .unwrapOnMainThread(
                     HttpManager.api.followUsers2(
                         targetUser.uid,
-                        from = "user_rec"
+                        source = "user_rec"
                     )
                 )
                 .subscribe({

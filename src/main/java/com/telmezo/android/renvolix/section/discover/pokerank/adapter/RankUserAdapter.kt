@@ -214,14 +214,14 @@ class RankUserAdapter(
         override fun bind(mv: MV, index: Int) {
             view.userAvatarGold.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
-                overrideWidth = 2131232022,
+                placeHolder = 2131232022,
                 options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameGold.text = mv.title
             view.userNameGold.text = mv.user?.screenName
             view.rankNewGold.setVisibleOrInvisible(mv.isLocalNew)
-            view.rankScoreGold.text = mv.rankInfo?.scoreStr
+            view.rankScoreGold.text = mv.rankInfo?.score?.takeIf { it >= 0 }?.toString()
             val likes = mv.giftUsers
             // Each friend slot is guarded by lSize. Slots past the end of giftUsers get a null URL
             // instead of an out-of-range get.
@@ -268,14 +268,14 @@ class RankUserAdapter(
         override fun bind(mv: MV, index: Int) {
             view.userAvatarSilver.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
-                overrideWidth = R.drawable.pipi_loading,
+                placeHolder = R.drawable.pipi_loading,
                 options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameSilver.text = mv.title
             view.userNameSilver.text = mv.user?.screenName
             view.rankNewSilver.setVisibleOrInvisible(mv.isLocalNew)
-            view.rankScoreSilver.text = mv.rankInfo?.scoreStr
+            view.rankScoreSilver.text = mv.rankInfo?.score?.takeIf { it >= 0 }?.toString()
             val likes = mv.giftUsers
             val lSize = likes?.size ?: 0
             GlideImageOptions.Builder().apply {
@@ -319,14 +319,14 @@ class RankUserAdapter(
         override fun bind(mv: MV, index: Int) {
             view.userAvatarBronze.loadStaticImageWithDefaults(
                 mv.user?.avatarUrl,
-                overrideWidth = R.drawable.pipi_loading,
+                placeHolder = R.drawable.pipi_loading,
                 options = GlideImageOptions.Builder().roundedCorners(DpUtils.dpToPx(view.root.context, 7)),
                 glideWithObject = glideWith
             )
             view.workNameBronze.text = mv.title
             view.userNameBronze.text = mv.user?.screenName
             view.rankNewBronze.setVisibleOrInvisible(mv.isLocalNew)
-            view.rankScoreBronze.text = mv.rankInfo?.scoreStr
+            view.rankScoreBronze.text = mv.rankInfo?.score?.takeIf { it >= 0 }?.toString()
             val likes = mv.giftUsers
             val lSize = likes?.size ?: 0
             GlideImageOptions.Builder().apply {
@@ -376,7 +376,7 @@ class RankUserAdapter(
             view.workNameCommon.text = mv.title
             view.userIndex.text = index.toString()
             view.rankNewCommon.setVisibleOrInvisible(mv.isLocalNew)
-            view.rankScoreCommon.text = mv.rankInfo?.scoreStr
+            view.rankScoreCommon.text = mv.rankInfo?.score?.takeIf { it >= 0 }?.toString()
             if (mv.user?.singRewardIcon == null) {
                 view.rankStyle.setGone()
             }else {

@@ -108,7 +108,7 @@ class UserLabelsViewBuilder {
         // A single color is doubled so the gradient always gets two stops
         wealthMedalTextConfig?.borderColors?.let {
             if (wealthMedalTextConfig.borderColors?.size == 1) {
-                wealthMedalTextConfig.borderColors?.addAll(wealthMedalTextConfig.borderColors!!)
+                (wealthMedalTextConfig.borderColors as? MutableList<String>)?.addAll(wealthMedalTextConfig.borderColors!!)
             }
         }
         val borderColors = wealthMedalTextConfig?.borderColors?.map {
@@ -119,7 +119,7 @@ class UserLabelsViewBuilder {
         // already holds two entries and is not doubled again.
         wealthMedalTextConfig?.bgColor?.let {
             if (wealthMedalTextConfig.bgColor?.size == 1) {
-                wealthMedalTextConfig.bgColor?.addAll(wealthMedalTextConfig.bgColor!!)
+                (wealthMedalTextConfig.bgColor as? MutableList<String>)?.addAll(wealthMedalTextConfig.bgColor!!)
             }
         }
         val bgColors = wealthMedalTextConfig?.bgColor?.map {

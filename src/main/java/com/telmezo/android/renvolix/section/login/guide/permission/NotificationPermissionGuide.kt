@@ -83,8 +83,8 @@ object NotificationPermissionGuide {
             // own fragment. The lambda captures the variable, not the value, so clearing it below
             // affects every later use.
             dialogFragment = NotificationGuideDialogFragment.newInstance(
-                userType = "new",
-                onDismiss = {
+                statistic = "new",
+                clickListener = {
                     val isSafetyMode =
                         ClientConfigManager.xConfig.debug.notificationPermissionSafetyMode == true
                     if (isSafetyMode) {
@@ -167,8 +167,8 @@ object NotificationPermissionGuide {
         if (shouldShowOldInstallGuide(context)) {
             var dialogFragment: NotificationGuideDialogFragment? = null
             dialogFragment = NotificationGuideDialogFragment.newInstance(
-                userType = "old",
-                onDismiss = {
+                statistic = "old",
+                clickListener = {
                     val isSafetyMode =
                         ClientConfigManager.xConfig.debug.notificationPermissionSafetyMode == true
                     if (isSafetyMode) {
@@ -249,11 +249,11 @@ object NotificationPermissionGuide {
             // 强制登录策略下，type 3 以外直接进入登录页
             LoginActivity.start(
                 context, refer, extra,
-                isNeedParseDeepLink = true,
-                isNeedJumpFinishPage = true,
-                isNeedJumpComicDetail = true,
-                isNeedJumpCommentEditor = true,
-                isNeedJumpWebPage = true,
+                true,
+                true,
+                true,
+                true,
+                true,
                 false,
                 false
             )

@@ -52,7 +52,7 @@ class SimpleUserAlbumSelectActivity : KaraActivity<ActivitySimpleUserAlbumSelect
         if (photos != null) {
             if (isRefresh) mAdapter?.clearData()
             photos.forEach {
-                mAdapter?.addElement(it, SimpleUserAlbumSelectAdapter.defaultViewType())
+                mAdapter?.addElement(it, SimpleUserAlbumSelectAdapter.getUserPhotoItemType())
             }
             mAdapter?.notifyDataSetChanged()
         }
@@ -66,7 +66,7 @@ class SimpleUserAlbumSelectActivity : KaraActivity<ActivitySimpleUserAlbumSelect
         }
         // pageIndex advances only on success, so after a failed load the next load-more requests
         // the same page again.
-        disposables.add(HttpManager.api.getUserAlbums(pageIndex).unwrapOnMainThread().subscribe({
+        disposables.add(HttpManager.api.getUserAllPhotos(pageIndex, "preview").unwrapOnMainThread().subscribe({
             pageIndex += 1
             coverData(it.photos, isRefresh)
             // Only hasMore == 0 ends paging. Any other value keeps load-more enabled.

@@ -64,7 +64,7 @@ class CustomUserTagDialog : KaraDialogFragment<ItemCustomUserLabelDialogBinding>
             }
             // Keeps the field's first existing filter and adds the excluded-character filter. The
             // field must already have at least one filter, or index 0 throws.
-            filters = arrayOf(mViewBinding.inputLabel.filters[0], ExcludedCharFilter.createFilter())
+            filters = arrayOf(mViewBinding.inputLabel.filters[0], ExcludedCharFilter.create())
         }
 
         // hasInput is still false here, so the button starts with the empty-input look.

@@ -110,7 +110,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
     private fun initObserver() {
         // The empty placeholder and the tag container are shown in turn, never both, and the count
         // text is refreshed on every change.
-        viewModel.getUserHashTags().observe(this) { list ->
+        viewModel.userHashTags.observe(this) { list ->
                 list ?: return@observe
                 if (list.isEmpty()) {
                     mViewBinding.emptyLabelContainer.setVisible()
@@ -256,7 +256,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
                     }
                     // The current user's tags are replaced with the whole list after either
                     // action, not patched with just the one change.
-                    AccountManager.currentUser?.setTags(viewModel.getUserHashTags().value)
+                    AccountManager.currentUser?.tags = viewModel.userHashTags.value
                     // The dialog is dismissed on both success and failure, so a rejected tag has
                     // to be typed again.
                     addTagDialog?.dismissDialog()
@@ -271,7 +271,7 @@ class EditUserTagActivity : KaraActivity<ActivityEditUserTagBinding>() {
 
     private fun sendProfileUpdateEvent() {
         // Opening the page from "song_ktv" always posts the event, even when nothing was changed.
-        if (edited || viewModel.getRefer() == "song_ktv") {
+        if (edited || viewModel.refer == "song_ktv") {
             EventBusHelper.instance.post(ProfileUpdateEvent(AccountManager.instance.getCurrentUidOrFallback(), 1))
         }
     }

@@ -124,7 +124,7 @@ class TVSingControlFragment : KaraFragment<FragmentTvSingMainBinding>() {
         }
 
         viewModel.cmdPitchShift.observe(viewLifecycleOwner) { shift ->
-            mViewBinding.viewPitch.pitchProgress.progress = shift
+            mViewBinding.viewPitch.pitchProgress.setProgress(shift)
             mViewBinding.textPitchNumber.text = shift.toString()
             val infoMap = HashMap<String, String>()
             infoMap["set_type"] = "tone"

@@ -33,7 +33,7 @@ class TvSearchViewModel : BaseViewModel() {
         suggestDisposable?.dispose()
         suggestDisposable = enqueue(
             HttpManager.api.getSearchSuggestion(keyStr, 0, 1),
-            object : NetCallBack<SuggestSearch>() {
+            object : NetCallBack<SuggestSearch> {
                 override fun onSuccess(resp: SuggestSearch) {
                     resp.texts?.let {
                         // A null or empty list leaves the previous suggestions shown.
@@ -57,7 +57,7 @@ class TvSearchViewModel : BaseViewModel() {
                     try {
                         val removeHistories = allHistories.subList(20, allHistories.size)
                         SearchHistoryRepository.instance.deleteHistories(removeHistories)
-                            .j()
+                            .subscribe()
                     } catch (ignored: Exception) {
                     }
                     // Example: with 25 items, entries 20 to 24 are deleted and 0 to 19 are shown.
@@ -70,8 +70,8 @@ class TvSearchViewModel : BaseViewModel() {
 
     fun searchSong(searchText: String) {
         enqueue(
-            HttpManager.api.searchSongV2(searchText, 0, 0, searchType = 1),
-            object : NetCallBack<SearchSongResponseV2>() {
+            HttpManager.api.getSearchedSongsV2(searchText, 0, 0, 0, tvClient = 1),
+            object : NetCallBack<SearchSongResponseV2> {
                 override fun onSuccess(resp: SearchSongResponseV2) {
                     // A null result posts an empty list, so observers still get an update.
                     songList.value = resp.songs ?: ArrayList()

@@ -78,7 +78,7 @@ class TvSwitchSongFragment : Hilt_TvSwitchSongFragment<FragmentTvSwitchSongBindi
             requireContext(),
             TipTabStyle(
                 list.toTypedArray(),
-                dimensionTop = AppDrawables.getDimenTop(),
+                roundRadius = AppDrawables.getDimenTop(),
             ) { _, simplePagerTitleView ->
                 simplePagerTitleView.setTextViewPadding(
                     left = AppDrawables.getDimenCell().toInt(),

@@ -24,6 +24,13 @@ data class PelsaBexData (
         var isWsMessage: Boolean = true
     ) {
 
+    /** The repository's name for isWsMessage (the data came by websocket, not http). */
+    var wsMessage: Boolean
+        get() = isWsMessage
+        set(value) {
+            isWsMessage = value
+        }
+
     /**
      * This is null when players is null or no uid equals current_uid. If a uid appears more than
      * once, the first match is returned.

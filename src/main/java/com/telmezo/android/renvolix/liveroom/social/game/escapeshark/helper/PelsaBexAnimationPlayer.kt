@@ -24,6 +24,10 @@ object PelsaBexAnimationPlayer {
         get() = this
 
 
+    /** The result form: message is the clip's first text, onComplete runs when it has played. */
+    fun playAnimation(view: AnimView, type: EsgVideoAsset, message: String? = null, onComplete: () -> Unit) =
+        playAnimation(view, type, text1 = message, animationFinishCallback = onComplete)
+
     /**
      * @param type 动画类型
      */
@@ -106,7 +110,7 @@ object PelsaBexAnimationPlayer {
         val path = type.path
         // With no context, assets or Activity, nothing plays and neither callback fires.
         view.context?.assets?.let {
-            ActivityUtils.findActivity(view.context)?.apply {
+            ActivityUtils.findFragmentActivity(view.context)?.apply {
                 // The copy and start run in the Activity's lifecycle scope.
                 lifecycleScope.launchOnScope {
                     val file = File(StoragePaths.getRoomGameAnimationEffectPath())

@@ -86,6 +86,19 @@ class PelsaBexMessageHandler {
     val timeOutFlow: SharedFlow<PelsaBexData>
         get() = timeOutView
 
+    // The short names the full-screen game helper collects: the round won and a play error close
+    // its view, a time-out closes it for that user, the pass/bite/defeat results and the tooth a
+    // player picked are shown for the current user.
+    fun q(): SharedFlow<PelsaBexData> = victoryFlow
+
+    fun m(): SharedFlow<PelsaBexData> = playOverErrorFlow
+
+    fun p(): SharedFlow<PelsaBexData> = timeOutFlow
+
+    fun k(): SharedFlow<PelsaBexData> = selectPassFlow
+
+    fun t(): SharedFlow<PelsaBexData> = selectToothFlow
+
     // The name the session calls it by.
     fun handleGameMessage(data: PelsaBexData) = handlerGameMessage(data)
 

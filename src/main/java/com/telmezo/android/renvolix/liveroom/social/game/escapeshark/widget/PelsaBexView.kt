@@ -44,6 +44,17 @@ class PelsaBexView @JvmOverloads constructor(
 
     var selectedToothClickListener: ((view: PelsaBexToothView) -> Unit) = { }
     var changeViewOrientationListener: ((type: PelsaBexOrientation) -> Unit) = { }
+
+    // The setter forms the full-screen game helper calls.
+    @JvmName("onSelectedToothClick")
+    fun setSelectedToothClickListener(listener: (view: PelsaBexToothView) -> Unit) {
+        selectedToothClickListener = listener
+    }
+
+    @JvmName("onChangeViewOrientation")
+    fun setChangeViewOrientationListener(listener: (type: PelsaBexOrientation) -> Unit) {
+        changeViewOrientationListener = listener
+    }
     /**
      * -1 means no tooth is currently tinted as clicked.
      */
@@ -110,7 +121,7 @@ class PelsaBexView @JvmOverloads constructor(
 
     private fun getPelsaBexToothView(data: GameViewData): PelsaBexToothView {
         val view = PelsaBexToothView(context)
-        view.setResetViewStateCallback {
+        view.resetViewStateCallback = {
             // Taps are ignored while setCanClick(false) is in effect.
             if (isEnabled) {
                 handlerViewClick(view)
@@ -410,7 +421,7 @@ class PelsaBexView @JvmOverloads constructor(
      * @param selectStateMap <索引,选中状态>
      *  未选中：0 ， 我选中：1 ， 他人选中：2
      */
-    fun setViewSelected(selectStateMap: MutableMap<String, Int?>) {
+    fun setViewSelected(selectStateMap: Map<String, Int?>) {
         // Map keys are child positions as strings. The map applies only when its size equals
         // childCount.
         if (selectStateMap.size == childCount) {

@@ -17,7 +17,7 @@ class TruthOrDareCountdownView @JvmOverloads constructor(
     /**
      * Inflating with this as the parent attaches the layout directly into this ConstraintLayout.
      */
-    private val mViewBinding = TruthOrDareCountdownViewBinding.inflate(LayoutInflater.from(context), this)
+    private val mViewBinding = TruthOrDareCountdownViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Plays the shared start-countdown animation once, without looping.
@@ -26,7 +26,7 @@ class TruthOrDareCountdownView @JvmOverloads constructor(
         LottieAnimationHelper.playGameAnimation(
             mViewBinding.truthCountDownLottieView,
             EscapeSharkAnimation.ESG_START_COUNT_DOWN,
-            isLoop = false
+            isLooper = false
         )
     }
 }

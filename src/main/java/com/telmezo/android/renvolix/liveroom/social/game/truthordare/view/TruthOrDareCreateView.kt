@@ -15,7 +15,7 @@ class TruthOrDareCreateView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val mViewBinding = TruthOrDareCreateViewBinding.inflate(LayoutInflater.from(context), this)
+    private val mViewBinding = TruthOrDareCreateViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var onCreateClickListener: (() -> Unit)? = null
 
     init {

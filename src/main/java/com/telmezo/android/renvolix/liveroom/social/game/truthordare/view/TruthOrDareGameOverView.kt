@@ -20,7 +20,7 @@ class TruthOrDareGameOverView @JvmOverloads constructor(
      * With a parent given, inflate attaches the layout to this view.
      */
     private val mViewBinding =
-        TruthOrDareGameOverViewBinding.inflate(LayoutInflater.from(context), this)
+        TruthOrDareGameOverViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Listeners are set after init, so clicks do nothing until setGameOverActionListener is

@@ -27,7 +27,7 @@ class TruthOrDarePreviewView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val mViewBinding: TruthOrDarePreviewViewBinding =
-        TruthOrDarePreviewViewBinding.inflate(LayoutInflater.from(context), this)
+        TruthOrDarePreviewViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var truthViewActionListener: TruthOrDareCallback? = null
 

@@ -36,7 +36,7 @@ class TruthOrDarePunishingAudienceView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val mViewBinding: TruthOrDarePunishingAudienceViewBinding =
-        TruthOrDarePunishingAudienceViewBinding.inflate(LayoutInflater.from(context), this)
+        TruthOrDarePunishingAudienceViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var countDownTimer: CountDownTimer? = null
 

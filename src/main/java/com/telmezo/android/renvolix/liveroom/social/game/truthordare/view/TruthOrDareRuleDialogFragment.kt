@@ -11,6 +11,9 @@ import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 class TruthOrDareRuleDialogFragment : KaraDialogFragment<TruthOrDareRuleDialogFragmentBinding>(){
 
     companion object {
+        // The presenter's name for create.
+        fun newInstance(): TruthOrDareRuleDialogFragment = create()
+
         fun create(): TruthOrDareRuleDialogFragment {
             return TruthOrDareRuleDialogFragment()
         }

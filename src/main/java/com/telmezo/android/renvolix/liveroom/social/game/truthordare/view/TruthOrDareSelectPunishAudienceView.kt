@@ -14,7 +14,7 @@ import image.loadStaticImageWithDefaults
 
 class TruthOrDareSelectPunishAudienceView: ConstraintLayout {
     private val mViewBinding: TruthOrDareSelectPunishAudienceViewBinding =
-        TruthOrDareSelectPunishAudienceViewBinding.inflate(LayoutInflater.from(context), this)
+        TruthOrDareSelectPunishAudienceViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var countDownTimer: CountDownTimer? = null
 
     @JvmOverloads

@@ -85,8 +85,8 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
                 success = { question ->
                     launchInScope {
                         val custom = TruthOrDareQuestion(
-                            id = question.id, question = content, isCustom = true,
-                            askType = createBody.questionType ?: 1,
+                            id = question.id, content = content,
+                            questionType = createBody.questionType ?: 1,
                             uid = AccountManager.currentUser?.uid
                         )
 
@@ -108,12 +108,12 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
                 )
 
             response.unwrapWithCallbacks(
-                data =  {
+                success =  {
                     launchInScope {
                         _questionList.emit(it.questions)
                     }
                 },
-                error = { App.instance.toastErrorDefault(it) }
+                fail = { App.instance.toastErrorDefault(it) }
             )
         }
     }

@@ -46,7 +46,6 @@ class TruthOrDareView : ConstraintLayout {
     private val mViewBinding = TruthOrDareViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     var actionListener: TruthOrDareCallback? = null
-        private set
 
     var roomId = ""
 

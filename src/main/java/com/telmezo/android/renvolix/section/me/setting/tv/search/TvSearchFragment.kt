@@ -233,7 +233,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
         // The header row echoes the typed text wrapped in em tags and is added as the header type.
         val suggestText = "<em>$keyStr</em>"
         val suggestSearchText = SuggestSearchText(suggestText, keyStr, null, 0, "", keyStr, 0, 0)
-        suggestAdapter?.addElement(suggestSearchText, SearchSuggestSongAdapter.headerType())
+        suggestAdapter?.addElement(suggestSearchText, SearchSuggestSongAdapter.TYPE_SEARCH_TEXT_HEADER)
         suggestAdapter?.notifyDataSetChanged()
     }
 
@@ -266,7 +266,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
                 val suggestListCount = suggestList.size
                 for (i in 0 until suggestListCount) {
                     val element = suggestList[i]
-                    suggestAdapter?.addElement(element, SearchSuggestSongAdapter.suggestType())
+                    suggestAdapter?.addElement(element, SearchSuggestSongAdapter.TYPE_SEARCH_TEXT)
                 }
                 suggestAdapter?.notifyDataSetChanged()
             })
@@ -306,7 +306,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
             setText(searchText)
             // The query is recorded with the current time, and the history is then reloaded.
             SearchHistoryRepository
-                .getRepository()
+                .getInstance()
                 .addHistory(SearchHistory(searchText, System.currentTimeMillis()))
                 .getAllHistory()
         }

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.utils.setPinkEmText
 class TvSearchSongAdapter : BaseQuickAdapter<BaseSearchSongBean, BaseViewHolder>(R.layout.tv_search_result_item) {
 
     // @Nullable x 系统知道这里为空的, 因为父类也是 @Nullable
-    override fun convert(holder: BaseViewHolder, item: BaseSearchSongBean?) {
+    override fun convert(holder: BaseViewHolder, item: BaseSearchSongBean) {
         // A null item renders nothing. Every non-null item must be a Song, or this cast throws
         // ClassCastException.
         item?.let { bean ->

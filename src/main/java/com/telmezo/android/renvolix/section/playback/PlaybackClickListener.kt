@@ -1,0 +1,4 @@
+package com.telmezo.android.renvolix.section.playback
+
+/** Marks the receiver of the playback screen's clicks (PlaybackFragment). */
+interface PlaybackClickListener

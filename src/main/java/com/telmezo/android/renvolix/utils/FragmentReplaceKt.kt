@@ -1,0 +1,20 @@
+package com.telmezo.android.renvolix.utils
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Puts fragment in containerViewId in place of what is there. With allowStateLoss the commit may
+ * run after the state is saved.
+ */
+fun FragmentActivity.replace(
+    fragment: Fragment, containerViewId: Int,
+    addToBack: Boolean = false, tag: String? = null, allowStateLoss: Boolean = false
+) {
+    supportFragmentManager.beginTransaction().also {
+        it.setReorderingAllowed(true)
+    }.apply {
+        replace(containerViewId, fragment, tag)
+        if (addToBack) addToBackStack(null)
+    }.let { if (allowStateLoss) it.commitAllowingStateLoss() else it.commit() }
+}
