@@ -61,7 +61,10 @@ class TruthOrDareGameData(
         var questionIds:List<Int>? = null,
 
         var index:Int? = null,
-        var isFromRestart:Boolean? = null
+        var isFromRestart:Boolean? = null,
+
+        @SerializedName("join_wait_sec")
+        var joinWaitSec:Int? = null
 
 ) {
     /**

@@ -157,11 +157,11 @@ private fun reportLoadFailure(
 }
 
 fun createPendantImageInfo(
-    avatarUrl: ImageInfo?,
-    pendantUrl: List<AvatarModifier>?,
-    forceFrameSequence: Boolean = false
+    url: ImageInfo?,
+    pendantList: List<AvatarModifier>?,
+    enableFrameSequence: Boolean = false
 ): PendantImageInfo {
-    return PendantImageInfo(avatarUrl, pendantUrl, forceFrameSequence = forceFrameSequence)
+    return PendantImageInfo(url, pendantList, forceFrameSequence = enableFrameSequence)
 }
 
 private fun updateDigestWithSignature(

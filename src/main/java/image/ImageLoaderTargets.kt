@@ -2,6 +2,7 @@ package image
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import com.bumptech.glide.request.target.Target
 
 /**
@@ -9,6 +10,10 @@ import com.bumptech.glide.request.target.Target
  * null target loads nothing.
  */
 object ImageLoader {
+
+    /** Loads an image (url, file or resource) into the view, as loadStaticImage does. */
+    @JvmStatic
+    fun loadImage(view: ImageView?, info: Any?) = loadStaticImage(view, info)
 
     @JvmStatic
     fun loadImageWithTarget(context: Context, model: Any?, target: Target<Drawable>?) =

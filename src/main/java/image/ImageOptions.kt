@@ -284,6 +284,11 @@ class GlideImageOptions(
             return this
         }
 
+        /** decodePreference under the names other callers use. */
+        fun decodeFormat(aimDecodeFormat: c1.b_2): Builder = decodePreference(aimDecodeFormat)
+
+        fun preferredFormat(aimDecodeFormat: c1.b_2): Builder = decodePreference(aimDecodeFormat)
+
         /**
          * 硬盘缓存策略
          *

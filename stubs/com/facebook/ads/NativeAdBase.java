@@ -46,6 +46,10 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     @Override
     public boolean isAdInvalidated() {
         return true;

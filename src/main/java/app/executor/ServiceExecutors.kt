@@ -16,8 +16,8 @@ import kotlin.math.min
 object ServiceExecutors {
 
     /** ServiceExecutors itself, for the callers that write ServiceExecutors.instance.x(...). */
-    val instance: ServiceExecutors
-        get() = this
+    @JvmField
+    val instance: ServiceExecutors = this
 
     /**
      * 主线程执行（UI线程）

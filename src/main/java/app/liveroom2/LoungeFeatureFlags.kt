@@ -21,4 +21,12 @@ object LoungeFeatureFlags {
         // Comparing with true makes any other value, null included, read as off.
         return ClientConfigManager.xConfig.isShowPartySocialTag == true
     }
+
+    // The social room mode of the create page: no config field holds these switches, so the mode
+    // stays off (not offered, no 'hot' tag, not shown as removed) until one is known.
+    fun isSocialModeEnabled(): Boolean = false
+
+    fun isSocialModeHot(): Boolean = false
+
+    fun isSocialModeRemoved(): Boolean = false
 }

@@ -101,6 +101,9 @@ object NewMarkStore {
         return records[userId] != timestamp
     }
 
+    /** The gift panel's "new" tag still shows for this timestamp (isGiftTimestampChanged). */
+    fun hasNewTag(timestamp: Long?): Boolean = isGiftTimestampChanged(timestamp)
+
     /**
      * 记录Tag
      */

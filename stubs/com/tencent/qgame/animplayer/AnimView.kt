@@ -125,6 +125,10 @@ open class AnimView @JvmOverloads constructor(
         }
     }
 
+    /** Clears the last frame shown: no frames are drawn here, so there is nothing on screen to clear. */
+    fun clearFrame() {
+    }
+
     private val frameTick: Runnable = object : Runnable {
         override fun run() {
             val c = config ?: return

@@ -920,6 +920,28 @@ object VisitTracker : LiveRoomBase() {
         extra: HashMap<String, String>? = null
     ) = logGift(giftId, giftCount, mvId, songId, receiverUid, refer, otherExtra = extra)
 
+    /** logGift under the name the room's gift send uses (the room mic id in the mv id slot). */
+    fun logSendGift(
+        giftId: Long,
+        giftCount: Int?,
+        mvId: String?,
+        songId: String?,
+        receiverUid: String,
+        refer: String,
+        roomType: Int? = null
+    ) = logGift(giftId, giftCount, mvId, songId, receiverUid, refer, roomType)
+
+    /** logGift under the name the monster fight uses (extras = otherExtra). */
+    fun logGiftEvent(
+        giftId: Long,
+        giftCount: Int?,
+        mvId: String?,
+        songId: String?,
+        receiverUid: String,
+        refer: String,
+        extras: Map<String, String>? = null
+    ) = logGift(giftId, giftCount, mvId, songId, receiverUid, refer, otherExtra = extras?.let { HashMap(it) })
+
     /** A light stick combo is logged as the gift it sends (play_type in extraParams tells it apart). */
     fun logLightStickCombo(
         giftId: Long,

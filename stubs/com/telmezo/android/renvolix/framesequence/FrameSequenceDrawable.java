@@ -13,6 +13,7 @@ public class FrameSequenceDrawable extends Drawable implements Animatable {
     private int loopCount = 1;
     private int loopBehavior;
     private boolean running;
+    private boolean destroyed;
     private OnFinishedListener onFinishedListener;
 
     /** Called when a finite playback ends; with no frames to draw, that is as soon as it starts. */
@@ -49,6 +50,15 @@ public class FrameSequenceDrawable extends Drawable implements Animatable {
     @Override
     public void stop() {
         running = false;
+    }
+
+    public void destroy() {
+        running = false;
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     @Override

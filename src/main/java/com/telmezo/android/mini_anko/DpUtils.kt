@@ -95,6 +95,9 @@ fun Context.dp(value: Int): Int = DpUtils.dp(this, value)
 @JvmName("dpOf")
 fun dp(context: Context, value: Int): Int = DpUtils.dp(context, value)
 
+@JvmName("dpOfFloat")
+fun dp(context: Context, value: Float): Int = DpUtils.dp(context, value)
+
 fun Context.dpToPx(value: Int): Int = DpUtils.dpToPx(this, value)
 
 @JvmName("dpToPxOf")

@@ -876,6 +876,10 @@ interface HttpApi {
         @Body body: BombRequestBody
     ): Response<HttpResponse<Any>>
 
+    /** The user's silver coin count (data["silver_coin"]); the route is a placeholder. */
+    @GET("/x/silver_coin/count")
+    suspend fun getSilverCount(): Response<HttpResponse<Any>>
+
     @POST("/x/silver_coin/exchange")
     suspend fun exchangeSliverCoin2Privilege(
         @Body  body : ExchangePrivilegeRequestBody
@@ -970,6 +974,11 @@ interface HttpApi {
         @Query("aigc_id")aigcId: String,
         @Query("tab_id")tabId: Int?,
     ):Response<HttpResponse<AiGiftInfoBean>>
+
+    /** Reports an AIGC gift order as sent (route and field are placeholders, named for the call). */
+    @FormUrlEncoded
+    @POST("/x/play/aigc/gift/send_success")
+    suspend fun aigiftSendSuccess(@Field("order") order: String): Response<HttpResponse<Any>>
 
     @POST("/x/play/aigc/gift/regenerate")
     suspend fun getAIGCGiftReGenerate(@Body body: AiGiftReGenerateRequestBody):Response<HttpResponse<Any>>
@@ -1621,8 +1630,8 @@ interface HttpApi {
         @Query("room_id") roomId: String,
         @Query("lid") lid: Long?,
         @Query("cursor") cursor: Long,
-        @Query("page_size") pageSize: Int,
-        @Query("partition") partition: Int
+        @Query("page_size") pageSize: Int = 0,
+        @Query("partition") partition: Int = 0
     )
             : Observable<Response<HttpResponse<KtvUserListResponse>>>
 
@@ -1686,6 +1695,23 @@ interface HttpApi {
         @Query("rec_ab_flag") rec_ab_flag: Boolean,
         @Query("lounge_display_feed") loungeDisplayFeed: Int,
         @Query("cursor") cursor: Long?
+    ): Observable<Response<HttpResponse<RoomFeedResponse>>>
+
+    /**
+     * getLiveRecFeedMix with its other queries defaulted (the KTV home's recommend feed), plus the
+     * from-lounge-ad and preload flags (query names are placeholders; dropped when null).
+     */
+    @GET("/x/live/rec_feed/mix")
+    fun getLiveRecFeedMix2(
+        @Query("page_index") pageIndex: Int,
+        @Query("tab") tab: String,
+        @Query("rec_index") recIndex: Int = -1,
+        @Query("ab_group_cons") abGroupCons: String = "",
+        @Query("rec_ab_flag") rec_ab_flag: Boolean = false,
+        @Query("lounge_display_feed") loungeDisplayFeed: Int = ClientConfigManager.getLoungeFeedCfg(),
+        @Query("cursor") cursor: Long? = null,
+        @Query("from_lounge_ad") fromLoungeAd: Boolean? = null,
+        @Query("preload") preload: Boolean? = null
     ): Observable<Response<HttpResponse<RoomFeedResponse>>>
 
     /**
@@ -2133,6 +2159,14 @@ interface HttpApi {
         @Query("song_detail_new_pop_tab_strategy") newPopStrategy: Boolean,
     ): Observable<Response<HttpResponse<MvRankResp>>>
 
+    /**
+     * getMvRank for one item's ranking feed: the item type as the group, the item id as the group
+     * id, the rank type as the tab, a string cursor; no refer and the default pop-tab strategy.
+     */
+    fun getMvRank2(typeId: String, itemType: String, rankType: String, cursorStr: String):
+        Observable<Response<HttpResponse<MvRankResp>>> =
+        getMvRank(tab = rankType, group = itemType, groupId = typeId, cursor = cursorStr, refer = "", newPopStrategy = false)
+
     @GET("/x/mv/sticker ")
     fun getMvSticker(@Query("video_inscription") videoInscription: String?): Observable<Response<HttpResponse<SingVideoEventBean>>>
 
@@ -2531,6 +2565,10 @@ interface HttpApi {
         @Query("is_publish") isPublish: Int?,
     ): Response<HttpResponse<SingerFirstUpResponse>>
 
+    /** Banners of one type (e.g. 18: the room event banners); route a placeholder (README). */
+    @GET("/x/common/banner")
+    fun getBannerList(@Query("banner_type") bannerType: Int): Observable<Response<HttpResponse<BannerList>>>
+
     // 歌曲页横幅
     @GET("/x/song/feed/banner")
     fun getSongBanner(
@@ -2663,6 +2701,29 @@ interface HttpApi {
               @Query("source") source: String,
               @Field("launch_times") launchTime: Int?)
             : Observable<Response<HttpResponse<UserProfile>>>
+
+    /**
+     * The email account's actions on the login route (type = platform 9; pin = op: request_code,
+     * auth, reset, register, set, login): the emailed code goes in phoneNumber, authUid binds to
+     * that user, shareAction is the event id sent as source (as the phone flow's login). The field
+     * name of the code ("code") is a placeholder; null fields are dropped.
+     */
+    @FormUrlEncoded
+    @Headers("X-Real-Content-Type: application/x-www-form-urlencoded; charset=utf-8", "Content-Type: application/octet-stream")
+    @POST("/api/user/login")
+    fun requestUserAction(@Field("platform") type: Int,
+                          @Field("token") originEmail: String?,
+                          @Field("code") phoneNumber: String? = null,
+                          @Field("op") pin: String?,
+                          @Field("secret") password: String? = null,
+                          @Field("bind_to") authUid: String? = null,
+                          @Field("refer") businessRefer: String? = null,
+                          @Query("source") shareAction: String)
+            : Observable<Response<HttpResponse<UserProfile>>>
+
+    /** The ad config (XConfig.AdConfig's fields), refreshed on login/reward; the route is a placeholder. */
+    @GET("/x/ad/config")
+    fun getAdConfig(): Observable<Response<HttpResponse<XConfig.AdConfig>>>
 
     /** login for a third-party platform account, bound to bindTo when given. */
     @FormUrlEncoded
@@ -3069,8 +3130,8 @@ interface HttpApi {
     fun getSongInfo(
         @Query("song_id") id: Long,
         @Query("refer") refer: String,
-        @Query("song_detail_new_pop_tab_strategy") newPopStrategy: Boolean,
-        @Query("source") source: String
+        @Query("song_detail_new_pop_tab_strategy") newPopStrategy: Boolean = false,
+        @Query("source") source: String? = null
     ): Observable<Response<HttpResponse<SongInfo>>>
 
     @POST("/x/song/song_stat")
@@ -3662,6 +3723,72 @@ interface HttpApi {
         @QueryMap extraParams: Map<String, String>
     ): Observable<Response<HttpResponse<MV>>>
 
+    /**
+     * publishMv in the named form PublishTask calls. Field names follow publishMv where the value
+     * is the same; the others are placeholders under the caller's names (no file gives them).
+     */
+    @FormUrlEncoded
+    @POST("/x/mv/publish")
+    fun publishMv2(
+        @Field("title") name: String,
+        @Field("song_id") song_id: Long,
+        @Field("duration") duration: Int,
+        @Field("visible_type") visibility: Int,
+        @Field("video_file") url: String,
+        @Field("description") description: String,
+        @Field("cover_file") picture_url: String,
+        @Field("score") score: Double,
+        @Field("play_type") play_type: Int?,
+        @Field("mv_album_files") play_photos: String,
+        @Field("metadata") metadata: String,
+        @Field("local_record_id") local_record_id: String,
+        @Field("can_score") can_score: Int,
+        @Field("record_track_uri") record_track_uri: String?,
+        @Field("mix_type") mix_type: Int,
+        @Field("mix_alg") mix_alg: String?,
+        @Field("callfan_uids") callfan_uids: String?,
+        @Field("chat_coin_uids") interaction_uids: String?,
+        @Field("wish_ids") wish_ids: String?,
+        @Field("acc_rate") acc_rate: Int?,
+        @Field("cumulate_score_rate") cumulate_score_rate: Float?,
+        @Field("play_duration") playDuration: Long?,
+        @Field("play_subtype") voice_type: Int?,
+        @Field("vocal_type") singing_type: Int?,
+        @Field("vocal_lyric_part") vocal_lyric_part: String,
+        @Field("vocal_lyric_mark") vocal_lyric_mark: String,
+        @Field("vocal_source_mv_id") vocal_source_mv_id: Long?,
+        @Field("vocal_semi_mv_id") vocal_semi_mv_id: Long?,
+        @Field("topic_song_owner") topic_song_owner: String?,
+        @Field("topic_song_partner") topic_song_partner: String?,
+        @Field("topic_guest_performer") topic_guest_performer: String,
+        @Field("sp_effect") effect_id: Int?,
+        @Field("topic_admin_id") topic_admin_id: String,
+        @Field("sync_family_moment") moment: String?,
+        @Field("public_expire") publicExpire: Int?,
+        @Field("tag_id") personalTagId: Long?,
+        @Field("width") mv_width: Int?,
+        @Field("height") mv_height: Int?,
+        @Field("mv_type") mvType: Int?,
+        @Field("phrase_offset") chorus_start_time: Long?,
+        @Field("source_mv_id") source_mv_id: Long?,
+        @Field("event_log") event_log: String,
+        @Field("music_source") music_source: Int?,
+        @Field("sing_publish_lucky_id") sing_publish_lucky_id: String?,
+        @Field("segment_type") chorus_segment_type: Int?,
+        @Field("chorus_channel_id") chorus_channel_id: Int,
+        @Field("chorus_mv_id") chorus_mv_ids: String?,
+        @Field("join_ai_chorus") join_ai_chorus: Int,
+        @Field("immersion_start") immersion_start: Int?,
+        @Field("immersion_end") immersion_end: Int?,
+        @Field("score_visible") scoreVisible: Int?,
+        @Field("limit_share") limit_share: Long,
+        @FieldMap int_map: Map<String, Int?>,
+        @Field("record_id") record_id: String?,
+        @FieldMap str_map: Map<String, String?>,
+        @Field("extra") ext: String?,
+        @QueryMap eventTraceMap: Map<String, String>
+    ): Observable<Response<HttpResponse<MV>>>
+
     @POST("/x/user/login/report_history")
     fun reportLoginHistory(@Body map: HashMap<String, Any>): Observable<Response<HttpResponse<Any>>>
 
@@ -3771,6 +3898,29 @@ interface HttpApi {
         @Field("limit_id") limitId: String?,
         @Field("real_gift_id") realGiftId: Long,
         @Field("sub_refer") subRefer: String?,
+    ): p_2<Response<HttpResponse<SendFreeGiftsResponse>>>
+
+    /**
+     * sendGift as the lounge's gift send calls it: no action/lounge type, track, limit or sub
+     * refer; the original gift id as real_gift_id and the duet flag (its field name a placeholder).
+     */
+    @FormUrlEncoded
+    @POST("/api/gift/send")
+    fun sendGift2(
+        @Field("mv_id") mvId: String,
+        @Field("source_id") sourceId: Long?,
+        @Field("song_id") songId: Long,
+        @Field("t_uid") tUid: String,
+        @Field("gift_id") giftId: Long,
+        @Field("room_id") roomId: String?,
+        @Field("room_nid") roomNid: Long?,
+        @Field("room_uid") roomUid: String?,
+        @Field("group_id") groupId: String?,
+        @Field("mic_id") micId: Long?,
+        @Field("count") count: Int,
+        @Field("refer") refer: String,
+        @Field("is_duet") isDuet: Int = 0,
+        @Field("real_gift_id") originGiftId: Long = giftId,
     ): p_2<Response<HttpResponse<SendFreeGiftsResponse>>>
 
     /**
@@ -3930,6 +4080,21 @@ interface HttpApi {
         @Query("cell_type") cellType: Int?,
         @Query("is_member") isMember: Int?,
         @Query("ab_group_cons") abGroupCons: String
+    ): p_2<Response<HttpResponse<RoomBoxBean>>>
+
+    /**
+     * The KTV box's stay tick on the same route, by the box manager's state (online type, target,
+     * last box timestamp, version, page); query names beside t_uid/room_id are placeholders, and
+     * null values are dropped.
+     */
+    @GET("/x/lounge/box/stay")
+    fun sendRoomBoxTick2(
+        @Query("online_type") onlineType: Int?,
+        @Query("t_uid") tUid: String?,
+        @Query("room_id") roomId: String,
+        @Query("last_timestamp") lastTimestamp: Long?,
+        @Query("version") version: Int,
+        @Query("page_no") pageNo: Int?
     ): p_2<Response<HttpResponse<RoomBoxBean>>>
 
     @POST("/x/song/user_rate")

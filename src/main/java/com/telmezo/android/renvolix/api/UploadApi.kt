@@ -59,6 +59,16 @@ interface UploadApi {
             : Observable<Response<HttpResponse<UploadFileResponse>>>
 
     /**
+     * One file with its params (the file type), tried up to retryCount more times on failure; each
+     * failure is logged under logTag.
+     */
+    fun uploadFile(params: Map<String, @JvmSuppressWildcards RequestBody>, file: MultipartBody.Part, retryCount: Int, logTag: String)
+            : Observable<Response<HttpResponse<UploadFileResponse>>> =
+        uploadFile(params, arrayOf(file))
+            .doOnError { com.telmezo.android.renvolix.common.log.AppLog.logValueEvent("upload", logTag, it.message ?: "") }
+            .retry(retryCount.toLong())
+
+    /**
      * uploadFile with the names callers give its parts: files (or part) are the file parts, type
      * (or uploadType) the media type, category (or scene, prefix, contentType, tag, from) the
      * source; dir names the folder and goes with the source when no source is given.

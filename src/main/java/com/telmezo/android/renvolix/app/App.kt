@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.app
 
+import com.telmezo.android.renvolix.common.baseview.pageName
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
@@ -164,6 +165,10 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
         fun context(): App = context
 
+        /** Whether a user is signed in (AccountManager's state), for the callers that ask the application. */
+        @JvmStatic
+        fun isLoggedIn(): Boolean = AccountManager.isLoggedIn()
+
         /** The application object once onCreate has set it (throws before that, as context does). */
         @JvmStatic
         fun ensureInitialized(): App = context
@@ -204,6 +209,18 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         /** A debug build on a test server (the check WebSocketManager makes). */
         @JvmStatic
         fun isTestEnv(): Boolean = isDebug && !DebugTool.isReleaseServer()
+
+        /** Test mode: the test environment (isTestEnv). */
+        @JvmStatic
+        fun isTestMode(): Boolean = isTestEnv()
+
+        // No statistics switch or sound setting is in the files: play statistics are posted and
+        // the score screen's sounds play.
+        @JvmStatic
+        fun isReportEnabled(): Boolean = true
+
+        @JvmStatic
+        fun isSoundEnabled(): Boolean = true
 
         /** True when the device's region is mainland China. */
         @JvmStatic

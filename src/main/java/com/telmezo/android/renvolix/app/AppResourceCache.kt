@@ -770,6 +770,10 @@ val widthPixels: Int
 val heightPixels: Int
     get() = App.b().resources.displayMetrics.heightPixels
 
+/** A screen narrower than 360 dp (the small-screen layouts, as UIUtils measures it). */
+val isSmallScreen: Boolean
+    get() = UIUtils.isSmallWidthDensityPixelPhone(App.b())
+
 val screenWidth: Int
     @JvmName("screenWidthValue") get() = widthPixels
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarShopSingleBean
@@ -51,6 +52,7 @@ import logging.Logger2
  */
 class AvatarRepository2 : AvatarResourceManager() {
 
+    @get:JvmName("profileStateFlowValue")
     val profileStateFlow: StateFlow<AvatarProfile?> = profileState
     val profileLiveData: LiveData<AvatarProfile?> = profileState.asLiveData()
     val outerTagFlow: StateFlow<AvatarOuterTag?> = outerTagState
@@ -61,6 +63,36 @@ class AvatarRepository2 : AvatarResourceManager() {
 
     /** the avatar screens' requests for the resource dialog (download, then init) */
     val dialogRequestsFlow = MutableSharedFlow<CheckResAndInitDialogAction>()
+
+    /** The signed-in user's dress-up data, as the mall reads it (avatarBean / avatarLiveData). */
+    val currentAvatar: AvatarBean? get() = avatarBean
+    val currentAvatarLiveData: LiveData<AvatarBean?> get() = avatarLiveData
+
+    /** One result of trying a single mall item on: the item id, its part, success, the try count. */
+    class SingleClothesTryRes(val id: String, val question: String?, val status: Boolean, val tryCount: Int)
+
+    private val singleTryCounts = HashMap<String, Int>()
+    private val _singleClothesTryResFlow = MutableSharedFlow<SingleClothesTryRes>(extraBufferCapacity = 8)
+
+    /** Results of single-item try-ons (the mall shows the preview or the failure picture). */
+    val singleClothesTryResFlow: SharedFlow<SingleClothesTryRes> = _singleClothesTryResFlow
+
+    /** Posts a try-on result of the single item id; each try of the same id counts up until reset. */
+    fun postSingleClothesTryRes(id: String, question: String?, status: Boolean) {
+        val count = synchronized(singleTryCounts) {
+            val c = (singleTryCounts[id] ?: 0) + 1
+            singleTryCounts[id] = c
+            c
+        }
+        _singleClothesTryResFlow.tryEmit(SingleClothesTryRes(id, question, status, count))
+    }
+
+    /** Forgets the try count of the item id (null: of all items). */
+    fun resetSingleTry(id: String?) {
+        synchronized(singleTryCounts) {
+            if (id == null) singleTryCounts.clear() else singleTryCounts.remove(id)
+        }
+    }
 
     fun profileFlow(): StateFlow<AvatarProfile?> = profileStateFlow
 
@@ -138,7 +170,7 @@ class AvatarRepository2 : AvatarResourceManager() {
      * extras). Sent even when the resources are ready: the screen's showRoomPopup then acts at
      * once, else it first gets them ready.
      */
-    fun request(action: Int, isAnchor: Boolean, data: Any?, params: Map<String, String>? = null) {
+    override fun request(action: Int, isAnchor: Boolean, data: Any?, params: Map<String, String>?) {
         launchCoroutine {
             dialogRequestsFlow.emit(CheckResAndInitDialogAction(0, action, false, null, data, params?.let { HashMap(it) }))
         }
@@ -187,6 +219,33 @@ class AvatarRepository2 : AvatarResourceManager() {
     }
 
     fun loadProfile(refresh: Boolean) = fetchProfile(refresh, null)
+
+    /**
+     * Asks the screen for the resource dialog when the avatar isn't ready, successAction saying
+     * what it does once it is (as downloadAndDesign; null: nothing more). needDesign is the
+     * caller's wish for the design page after it, which the screen's action decides.
+     */
+    fun downloadDesign(successAction: Int?, needDesign: Boolean = true) =
+        downloadAndDesign(successAction ?: 0, false)
+
+    /** The signed-in user's avatar config (the profile), fetched again when refresh is set. */
+    fun loadAvatarConfig(refresh: Boolean) = loadProfile(refresh)
+
+    /**
+     * (uid, avatar json) each time the signed-in user's avatar design changes (a new profile with
+     * a config), for screens that show that user's avatar on a mic.
+     */
+    val designUpdateFlow: Flow<Pair<String, String>>
+        get() = profileStateFlow.mapNotNull { profile ->
+            profile?.myAvatarConfig?.toString()?.let { AccountManager.instance.currentUidOrFallback to it }
+        }.distinctUntilChanged()
+
+    /** dialogRequestsFlow under its short name. */
+    fun Y(): SharedFlow<CheckResAndInitDialogAction> = dialogRequestsFlow
+
+    /** The avatar editor entry (action 105 the emoji editor, ...): as request. */
+    fun openAvatarEditor(action: Int, isMuse: Boolean, data: Any?, params: Map<String, String>? = null) =
+        request(action, isMuse, data, params)
 
     fun fetchProfileByUid(toUid: String) {
         if (AccountManager.isSameUid(toUid)) {

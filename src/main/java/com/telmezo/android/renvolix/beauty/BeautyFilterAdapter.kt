@@ -34,7 +34,7 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
 
     /** The item at lastSelectIndex, or null when nothing is selected. */
     val selectedItemData: FaceUnityAttr?
-        get() = datas.getOrNull(lastSelectIndex)
+        @JvmName("selectedItemDataValue") get() = datas.getOrNull(lastSelectIndex)
 
     inner class BeautyFilterViewHolder(val mViewBinding: ItemBeautyFilterLayoutBinding) : KaraViewHolder<ItemBeautyFilterLayoutBinding>(mViewBinding) {
 

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
+import com.telmezo.basic.view.HintBubbleView;
 
 /**
  * Binding for activity_login_new_or_regress_guide: one field for each view with an id.
@@ -25,7 +26,7 @@ public final class ActivityLoginNewOrRegressGuideBinding implements ViewBinding 
   public final View container;
 
   @NonNull
-  public final View hintLoginAgreement;
+  public final HintBubbleView hintLoginAgreement;
 
   @NonNull
   public final ImageView ivSelector;
@@ -37,7 +38,7 @@ public final class ActivityLoginNewOrRegressGuideBinding implements ViewBinding 
   public final View loginGuideClose;
 
   @NonNull
-  public final View loginGuideContent;
+  public final TextView loginGuideContent;
 
   @NonNull
   public final View loginGuideEmail;
@@ -105,7 +106,7 @@ public final class ActivityLoginNewOrRegressGuideBinding implements ViewBinding 
   @NonNull
   public final TextView textInfo;
 
-  private ActivityLoginNewOrRegressGuideBinding(@NonNull FrameLayout rootView, @NonNull View container, @NonNull View hintLoginAgreement, @NonNull ImageView ivSelector, @NonNull View llAgreement, @NonNull View loginGuideClose, @NonNull View loginGuideContent, @NonNull View loginGuideEmail, @NonNull View loginGuideFacebook, @NonNull View loginGuideGoogle, @NonNull View loginGuideLeftLabel, @NonNull View loginGuideLeftLabelNewBenefit, @NonNull View loginGuideLine, @NonNull View loginGuideNewUserBenefitCenterContainer, @NonNull View loginGuidePhone, @NonNull View loginGuideRecommend, @NonNull ImageView loginGuideRecommendIcon, @NonNull TextView loginGuideRecommendText, @NonNull View loginGuideRewardBg, @NonNull View loginGuideRewardLayout, @NonNull androidx.recyclerview.widget.RecyclerView loginGuideRv, @NonNull TextView loginGuideTitle, @NonNull View loginGuideTitleNewUserBenefit, @NonNull View loginGuideTwitter, @NonNull TextView newUserBenefitTxt1, @NonNull TextView newUserBenefitTxt2, @NonNull TextView newUserBenefitTxt3, @NonNull TextView textView6, @NonNull TextView textInfo) {
+  private ActivityLoginNewOrRegressGuideBinding(@NonNull FrameLayout rootView, @NonNull View container, @NonNull HintBubbleView hintLoginAgreement, @NonNull ImageView ivSelector, @NonNull View llAgreement, @NonNull View loginGuideClose, @NonNull TextView loginGuideContent, @NonNull View loginGuideEmail, @NonNull View loginGuideFacebook, @NonNull View loginGuideGoogle, @NonNull View loginGuideLeftLabel, @NonNull View loginGuideLeftLabelNewBenefit, @NonNull View loginGuideLine, @NonNull View loginGuideNewUserBenefitCenterContainer, @NonNull View loginGuidePhone, @NonNull View loginGuideRecommend, @NonNull ImageView loginGuideRecommendIcon, @NonNull TextView loginGuideRecommendText, @NonNull View loginGuideRewardBg, @NonNull View loginGuideRewardLayout, @NonNull androidx.recyclerview.widget.RecyclerView loginGuideRv, @NonNull TextView loginGuideTitle, @NonNull View loginGuideTitleNewUserBenefit, @NonNull View loginGuideTwitter, @NonNull TextView newUserBenefitTxt1, @NonNull TextView newUserBenefitTxt2, @NonNull TextView newUserBenefitTxt3, @NonNull TextView textView6, @NonNull TextView textInfo) {
     this.rootView = rootView;
     this.container = container;
     this.hintLoginAgreement = hintLoginAgreement;
@@ -165,7 +166,7 @@ public final class ActivityLoginNewOrRegressGuideBinding implements ViewBinding 
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.container)));
     }
-    View hintLoginAgreement = ViewBindings.findChildViewById(rootView, R.id.hint_login_agreement);
+    HintBubbleView hintLoginAgreement = ViewBindings.findChildViewById(rootView, R.id.hint_login_agreement);
     if (hintLoginAgreement == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.hint_login_agreement)));
@@ -185,7 +186,7 @@ public final class ActivityLoginNewOrRegressGuideBinding implements ViewBinding 
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.login_guide_close)));
     }
-    View loginGuideContent = ViewBindings.findChildViewById(rootView, R.id.login_guide_content);
+    TextView loginGuideContent = ViewBindings.findChildViewById(rootView, R.id.login_guide_content);
     if (loginGuideContent == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.login_guide_content)));

@@ -26,7 +26,7 @@ public final class DialogTopicEditBinding implements ViewBinding {
   public final Button btnSubmit;
 
   @NonNull
-  public final TextView etEditTopic;
+  public final android.widget.EditText etEditTopic;
 
   @NonNull
   public final ImageView ivClose;
@@ -34,7 +34,7 @@ public final class DialogTopicEditBinding implements ViewBinding {
   @NonNull
   public final TextView tvInputCount;
 
-  private DialogTopicEditBinding(@NonNull FrameLayout rootView, @NonNull Button btnSubmit, @NonNull TextView etEditTopic, @NonNull ImageView ivClose, @NonNull TextView tvInputCount) {
+  private DialogTopicEditBinding(@NonNull FrameLayout rootView, @NonNull Button btnSubmit, @NonNull android.widget.EditText etEditTopic, @NonNull ImageView ivClose, @NonNull TextView tvInputCount) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.etEditTopic = etEditTopic;
@@ -74,7 +74,7 @@ public final class DialogTopicEditBinding implements ViewBinding {
       }
 
       id = R.id.etEditTopic;
-      TextView etEditTopic = ViewBindings.findChildViewById(rootView, id);
+      android.widget.EditText etEditTopic = ViewBindings.findChildViewById(rootView, id);
       if (etEditTopic == null) {
         break missingId;
       }

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telmezo.android.renvolix.R;
+import com.telmezo.android.renvolix.avatar.widget.AvatarMallLoadingProgressView;
+import com.telmezo.android.renvolix.avatar.widget.AvatarMallStateView;
+import com.telmezo.android.renvolix.avatar.widget.AvatarMallTeamView;
 import com.telmezo.basic.view.HintBubbleView;
 
 /**
@@ -131,6 +134,33 @@ public final class FragmentAvatarMallBinding implements ViewBinding {
   @NonNull
   public final TextView avatarMallTopSelectUserName;
 
+  @NonNull
+  public final View avatarMallTopStateNoAvatar;
+
+  @NonNull
+  public final AvatarMallStateView avatarMallTopStateNoAvatarStart;
+
+  @NonNull
+  public final AvatarMallLoadingProgressView avatarMallLoadIngProgress;
+
+  @NonNull
+  public final AvatarMallTeamView avatarMallSingleTeamView;
+
+  @NonNull
+  public final TextView avatarMallLeftBtnName;
+
+  @NonNull
+  public final ImageView avatarMallLeftBtnIcon;
+
+  @NonNull
+  public final TextView avatarMallRightBtnName;
+
+  @NonNull
+  public final ImageView avatarMallRightBtnIcon;
+
+  @NonNull
+  public final View avatarMallClothesRemoveToSelect;
+
   /**
    * Private, so instances only come from bind(), which has already checked that every argument was
    * found.
@@ -155,7 +185,16 @@ public final class FragmentAvatarMallBinding implements ViewBinding {
       @NonNull ImageView avatarMallTopSelectUserAvatar,
       @NonNull ConstraintLayout avatarMallTopSelectUserContainer,
       @NonNull TextView avatarMallTopSelectUserLeft,
-      @NonNull TextView avatarMallTopSelectUserName) {
+      @NonNull TextView avatarMallTopSelectUserName,
+      @NonNull View avatarMallTopStateNoAvatar,
+      @NonNull AvatarMallStateView avatarMallTopStateNoAvatarStart,
+      @NonNull AvatarMallLoadingProgressView avatarMallLoadIngProgress,
+      @NonNull AvatarMallTeamView avatarMallSingleTeamView,
+      @NonNull TextView avatarMallLeftBtnName,
+      @NonNull ImageView avatarMallLeftBtnIcon,
+      @NonNull TextView avatarMallRightBtnName,
+      @NonNull ImageView avatarMallRightBtnIcon,
+      @NonNull View avatarMallClothesRemoveToSelect) {
     this.rootView = rootView;
     this.avatarMallCenterContainer = avatarMallCenterContainer;
     this.avatarMallClothingSingleRecycler = avatarMallClothingSingleRecycler;
@@ -188,6 +227,15 @@ public final class FragmentAvatarMallBinding implements ViewBinding {
     this.avatarMallTopSelectUserContainer = avatarMallTopSelectUserContainer;
     this.avatarMallTopSelectUserLeft = avatarMallTopSelectUserLeft;
     this.avatarMallTopSelectUserName = avatarMallTopSelectUserName;
+    this.avatarMallTopStateNoAvatar = avatarMallTopStateNoAvatar;
+    this.avatarMallTopStateNoAvatarStart = avatarMallTopStateNoAvatarStart;
+    this.avatarMallLoadIngProgress = avatarMallLoadIngProgress;
+    this.avatarMallSingleTeamView = avatarMallSingleTeamView;
+    this.avatarMallLeftBtnName = avatarMallLeftBtnName;
+    this.avatarMallLeftBtnIcon = avatarMallLeftBtnIcon;
+    this.avatarMallRightBtnName = avatarMallRightBtnName;
+    this.avatarMallRightBtnIcon = avatarMallRightBtnIcon;
+    this.avatarMallClothesRemoveToSelect = avatarMallClothesRemoveToSelect;
   }
 
   @Override
@@ -423,7 +471,61 @@ public final class FragmentAvatarMallBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only after all 31 lookups succeeded, so no argument here is null.
+      id = R.id.avatar_mall_top_state_no_avatar;
+      View avatarMallTopStateNoAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallTopStateNoAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_top_state_no_avatar_start;
+      AvatarMallStateView avatarMallTopStateNoAvatarStart = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallTopStateNoAvatarStart == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_load_ing_progress;
+      AvatarMallLoadingProgressView avatarMallLoadIngProgress = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallLoadIngProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_single_team_view;
+      AvatarMallTeamView avatarMallSingleTeamView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallSingleTeamView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_left_btn_name;
+      TextView avatarMallLeftBtnName = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallLeftBtnName == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_left_btn_icon;
+      ImageView avatarMallLeftBtnIcon = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallLeftBtnIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_right_btn_name;
+      TextView avatarMallRightBtnName = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallRightBtnName == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_right_btn_icon;
+      ImageView avatarMallRightBtnIcon = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallRightBtnIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_mall_clothes_remove_to_select;
+      View avatarMallClothesRemoveToSelect = ViewBindings.findChildViewById(rootView, id);
+      if (avatarMallClothesRemoveToSelect == null) {
+        break missingId;
+      }
+
+      // Reached only after all 40 lookups succeeded, so no argument here is null.
       return new FragmentAvatarMallBinding((ConstraintLayout) rootView,
           avatarMallCenterContainer, avatarMallClothingSingleRecycler,
           avatarMallClothingSingleRecyclerEmpty, avatarMallCoin, avatarMallDivider,
@@ -434,7 +536,8 @@ public final class FragmentAvatarMallBinding implements ViewBinding {
           avatarMallMenuRecycler, avatarMallRightBtn, avatarMallRightCoin, avatarMallRightIcon,
           avatarMallRightName, avatarMallRightTag, avatarMallTopInfo, avatarMallTopSelectToSelect,
           avatarMallTopSelectUserAvatar, avatarMallTopSelectUserContainer,
-          avatarMallTopSelectUserLeft, avatarMallTopSelectUserName);
+          avatarMallTopSelectUserLeft, avatarMallTopSelectUserName,
+          avatarMallTopStateNoAvatar, avatarMallTopStateNoAvatarStart, avatarMallLoadIngProgress, avatarMallSingleTeamView, avatarMallLeftBtnName, avatarMallLeftBtnIcon, avatarMallRightBtnName, avatarMallRightBtnIcon, avatarMallClothesRemoveToSelect);
     }
     // getResourceName gives the full "package:type/entry" form. For example,
     // "com.telmezo.android.renvolix:id/avatar_mall_coin" is reported when avatar_mall_coin is the

@@ -63,13 +63,40 @@ public final class FragmentAvatarPhotoBinding implements ViewBinding {
   @NonNull
   public final View whiteView;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView ivHideAvatar;
+
+  @NonNull
+  public final View avatarViewLower;
+
+  @NonNull
+  public final ImageView ivChooseBg;
+
+  @NonNull
+  public final ImageView ivTakePhoto;
+
+  @NonNull
+  public final ImageView ivRetry;
+
+  @NonNull
+  public final ImageView ivShowImage;
+
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FragmentAvatarPhotoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AvatarPhotoPreviewView avatarPhotoPreviewView,
       @NonNull ZegoAvatarViewer avatarView, @NonNull ImageView btnBack,
       @NonNull TextView btnChangeBg, @NonNull TextView btnFinish, @NonNull ImageView btnPhoto,
       @NonNull ConstraintLayout flContainer, @NonNull FrameLayout flFragment,
       @NonNull ImageView ivBackground, @NonNull RecyclerView rvMovement,
-      @NonNull View whiteView) {
+      @NonNull View whiteView, @NonNull TextView tvTitle, @NonNull ImageView ivHideAvatar, @NonNull View avatarViewLower, @NonNull ImageView ivChooseBg, @NonNull ImageView ivTakePhoto, @NonNull ImageView ivRetry, @NonNull ImageView ivShowImage, @NonNull ImageView ivShare, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.avatarPhotoPreviewView = avatarPhotoPreviewView;
     this.avatarView = avatarView;
@@ -82,6 +109,15 @@ public final class FragmentAvatarPhotoBinding implements ViewBinding {
     this.ivBackground = ivBackground;
     this.rvMovement = rvMovement;
     this.whiteView = whiteView;
+    this.tvTitle = tvTitle;
+    this.ivHideAvatar = ivHideAvatar;
+    this.avatarViewLower = avatarViewLower;
+    this.ivChooseBg = ivChooseBg;
+    this.ivTakePhoto = ivTakePhoto;
+    this.ivRetry = ivRetry;
+    this.ivShowImage = ivShowImage;
+    this.ivShare = ivShare;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -176,10 +212,64 @@ public final class FragmentAvatarPhotoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_hide_avatar;
+      ImageView ivHideAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivHideAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view_lower;
+      View avatarViewLower = ViewBindings.findChildViewById(rootView, id);
+      if (avatarViewLower == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_choose_bg;
+      ImageView ivChooseBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivChooseBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_take_photo;
+      ImageView ivTakePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivTakePhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_retry;
+      ImageView ivRetry = ViewBindings.findChildViewById(rootView, id);
+      if (ivRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_show_image;
+      ImageView ivShowImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivShowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_share;
+      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // rootView is passed twice, once as the root and once as flContainer.
       return new FragmentAvatarPhotoBinding((ConstraintLayout) rootView, avatarPhotoPreviewView,
           avatarView, btnBack, btnChangeBg, btnFinish, btnPhoto, flContainer, flFragment,
-          ivBackground, rvMovement, whiteView);
+          ivBackground, rvMovement, whiteView, tvTitle, ivHideAvatar, avatarViewLower, ivChooseBg, ivTakePhoto, ivRetry, ivShowImage, ivShare, recyclerView);
     }
     // Reports the first missing id in lookup order, for example
     // "com.telmezo.android.renvolix:id/btn_finish".

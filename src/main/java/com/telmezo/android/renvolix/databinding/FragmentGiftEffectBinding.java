@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telmezo.android.renvolix.common.gift.GlobalGiftBean;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
@@ -25,6 +26,9 @@ public final class FragmentGiftEffectBinding implements ViewBinding {
   public final FireworkTogetherEffectLayoutBinding fireworkTogetherEffect;
 
   @NonNull
+  public final FrameLayout globalGiftContainer;
+
+  @NonNull
   public final FrameLayout rootContainer;
 
   @NonNull
@@ -35,13 +39,27 @@ public final class FragmentGiftEffectBinding implements ViewBinding {
 
   private FragmentGiftEffectBinding(@NonNull FrameLayout rootView,
       @NonNull FireworkTogetherEffectLayoutBinding fireworkTogetherEffect,
-      @NonNull FrameLayout rootContainer, @NonNull ConstraintLayout videoGiftContainer,
+      @NonNull FrameLayout globalGiftContainer, @NonNull FrameLayout rootContainer, @NonNull ConstraintLayout videoGiftContainer,
       @NonNull FrameLayout viewContainer) {
     this.rootView = rootView;
     this.fireworkTogetherEffect = fireworkTogetherEffect;
+    this.globalGiftContainer = globalGiftContainer;
     this.rootContainer = rootContainer;
     this.videoGiftContainer = videoGiftContainer;
     this.viewContainer = viewContainer;
+  }
+
+  /** The global gift banner bound into globalGiftContainer (the layout's data variable). */
+  @Nullable
+  private GlobalGiftBean mGlobalGiftBean;
+
+  @Nullable
+  public GlobalGiftBean getGlobalGiftBean() {
+    return mGlobalGiftBean;
+  }
+
+  public void setGlobalGiftBean(@Nullable GlobalGiftBean globalGiftBean) {
+    mGlobalGiftBean = globalGiftBean;
   }
 
   @Override
@@ -82,6 +100,12 @@ public final class FragmentGiftEffectBinding implements ViewBinding {
       // from that bind before the IDs below are checked.
       FireworkTogetherEffectLayoutBinding binding_fireworkTogetherEffect = FireworkTogetherEffectLayoutBinding.bind(fireworkTogetherEffect);
 
+      FrameLayout globalGiftContainer = ViewBindings.findChildViewById(rootView, R.id.global_gift_container);
+      if (globalGiftContainer == null) {
+        id = R.id.global_gift_container;
+        break missingId;
+      }
+
       // This is not a lookup. The lookups search only below rootView, so rootContainer is the root
       // itself, the same object getRoot returns.
       FrameLayout rootContainer = (FrameLayout) rootView;
@@ -99,7 +123,7 @@ public final class FragmentGiftEffectBinding implements ViewBinding {
       }
 
       return new FragmentGiftEffectBinding((FrameLayout) rootView, binding_fireworkTogetherEffect,
-          rootContainer, videoGiftContainer, viewContainer);
+          globalGiftContainer, rootContainer, videoGiftContainer, viewContainer);
     }
     // Children are checked in field order, so only the first missing ID is reported.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,6 +33,10 @@ public final class FragmentInputFragmentBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
+  /** The root ScrollView (id scroll_view). */
+  @NonNull
+  public final ScrollView scrollView;
+
   @NonNull
   public final ImageView bulletFontSizeMedium;
 
@@ -143,6 +147,7 @@ public final class FragmentInputFragmentBinding implements ViewBinding {
       @NonNull RecyclerView quickEmojiRv, @NonNull TextView sendText,
       @NonNull TextView tvHighLevelDanmu, @NonNull TextView tvLowLevelDanmu) {
     this.rootView = rootView;
+    this.scrollView = rootView;
     this.bulletFontSizeMedium = bulletFontSizeMedium;
     this.bulletFontSizeMediumTip = bulletFontSizeMediumTip;
     this.bulletFontSizeSmall = bulletFontSizeSmall;

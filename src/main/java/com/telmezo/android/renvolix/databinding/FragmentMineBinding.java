@@ -213,6 +213,12 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView mineIvCashGuide;
 
   @NonNull
+  public final ImageView mineIvEntryGoldencoin;
+
+  @NonNull
+  public final ImageView mineIvEntryGoldencoinInline;
+
+  @NonNull
   public final MagicIndicator mineMagicIndicator;
 
   @NonNull
@@ -366,7 +372,8 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull TextView vPersonalAuthenticationPoint, @NonNull ImageView viewAvatar,
       @NonNull View viewBlackMask, @NonNull View viewMemberBg, @NonNull TextView vipCardDesc,
       @NonNull ImageView vipCardLogo, @NonNull TextView vipCardTitle,
-      @NonNull View vipEnterPanel) {
+      @NonNull View vipEnterPanel, @NonNull ImageView mineIvEntryGoldencoin,
+      @NonNull ImageView mineIvEntryGoldencoinInline) {
     // Stores references only. No view is changed, measured or attached here.
     this.rootView = rootView;
     this.accountCardDesc = accountCardDesc;
@@ -458,6 +465,8 @@ public final class FragmentMineBinding implements ViewBinding {
     this.vipCardLogo = vipCardLogo;
     this.vipCardTitle = vipCardTitle;
     this.vipEnterPanel = vipEnterPanel;
+    this.mineIvEntryGoldencoin = mineIvEntryGoldencoin;
+    this.mineIvEntryGoldencoinInline = mineIvEntryGoldencoinInline;
   }
 
   /**
@@ -1047,6 +1056,18 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.mine_iv_entry_goldencoin;
+      ImageView mineIvEntryGoldencoin = ViewBindings.findChildViewById(rootView, id);
+      if (mineIvEntryGoldencoin == null) {
+        break missingId;
+      }
+
+      id = R.id.mine_iv_entry_goldencoin_inline;
+      ImageView mineIvEntryGoldencoinInline = ViewBindings.findChildViewById(rootView, id);
+      if (mineIvEntryGoldencoinInline == null) {
+        break missingId;
+      }
+
       // Arguments go to the private constructor by position, and dozens of them share a type such
       // as TextView. A swapped pair still compiles and silently binds fields to the wrong views,
       // so keep this list in the constructor's parameter order.
@@ -1072,7 +1093,7 @@ public final class FragmentMineBinding implements ViewBinding {
           stubEasyLoginGuideBind, stubMineKolAuth, stubMinePersonalAuthenticationMedalChangeHint,
           stubMineUploadManager, taskCenter, tvProAuth, tvSilverTag, vPersonalAuthenticationPoint,
           viewAvatar, viewBlackMask, viewMemberBg, vipCardDesc, vipCardLogo, vipCardTitle,
-          vipEnterPanel);
+          vipEnterPanel, mineIvEntryGoldencoin, mineIvEntryGoldencoinInline);
     }
     // Reached only through a break, with id set by the failed lookup. The message carries the
     // resource name, so a root without R.id.rl_middle fails here naming that id rather than later

@@ -12,7 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telmezo.android.renvolix.R;
+import com.telmezo.android.renvolix.widget.EmptyView;
 
 /**
  * Binding for fragment_petition_category: one field for each view with an id.
@@ -22,7 +25,7 @@ public final class FragmentPetitionCategoryBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View loadView;
+  public final EmptyView loadView;
 
   @NonNull
   public final Button petitionCreateBtn;
@@ -34,12 +37,12 @@ public final class FragmentPetitionCategoryBinding implements ViewBinding {
   public final TextView petitionTitle;
 
   @NonNull
-  public final View recyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
-  private FragmentPetitionCategoryBinding(@NonNull FrameLayout rootView, @NonNull View loadView, @NonNull Button petitionCreateBtn, @NonNull TextView petitionDesc, @NonNull TextView petitionTitle, @NonNull View recyclerView, @NonNull View refreshLayout) {
+  private FragmentPetitionCategoryBinding(@NonNull FrameLayout rootView, @NonNull EmptyView loadView, @NonNull Button petitionCreateBtn, @NonNull TextView petitionDesc, @NonNull TextView petitionTitle, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.loadView = loadView;
     this.petitionCreateBtn = petitionCreateBtn;
@@ -72,7 +75,7 @@ public final class FragmentPetitionCategoryBinding implements ViewBinding {
 
   @NonNull
   public static FragmentPetitionCategoryBinding bind(@NonNull View rootView) {
-    View loadView = ViewBindings.findChildViewById(rootView, R.id.load_view);
+    EmptyView loadView = ViewBindings.findChildViewById(rootView, R.id.load_view);
     if (loadView == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.load_view)));
@@ -92,12 +95,12 @@ public final class FragmentPetitionCategoryBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.petition_title)));
     }
-    View recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
     }
-    View refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
+    SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
     if (refreshLayout == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.refresh_layout)));

@@ -32,6 +32,9 @@ public final class IncludeLiveAnchorLayoutBinding implements ViewBinding {
   public final ConstraintLayout liveAnchorBottom;
 
   @NonNull
+  public final TextView liveAnchorEndBtn;
+
+  @NonNull
   public final TextView liveAnchorGiftBtn;
 
   @NonNull
@@ -45,11 +48,12 @@ public final class IncludeLiveAnchorLayoutBinding implements ViewBinding {
 
   private IncludeLiveAnchorLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView liveAnchorBeautyBtn, @NonNull ConstraintLayout liveAnchorBottom,
-      @NonNull TextView liveAnchorGiftBtn, @NonNull TextView liveAnchorShareBtn,
+      @NonNull TextView liveAnchorEndBtn, @NonNull TextView liveAnchorGiftBtn, @NonNull TextView liveAnchorShareBtn,
       @NonNull TextView liveAnchorStartSingBtn, @NonNull TextView liveCommentAnchorBtn) {
     this.rootView = rootView;
     this.liveAnchorBeautyBtn = liveAnchorBeautyBtn;
     this.liveAnchorBottom = liveAnchorBottom;
+    this.liveAnchorEndBtn = liveAnchorEndBtn;
     this.liveAnchorGiftBtn = liveAnchorGiftBtn;
     this.liveAnchorShareBtn = liveAnchorShareBtn;
     this.liveAnchorStartSingBtn = liveAnchorStartSingBtn;
@@ -90,6 +94,12 @@ public final class IncludeLiveAnchorLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.live_anchor_end_btn;
+      TextView liveAnchorEndBtn = ViewBindings.findChildViewById(rootView, id);
+      if (liveAnchorEndBtn == null) {
+        break missingId;
+      }
+
       id = R.id.live_anchor_gift_btn;
       TextView liveAnchorGiftBtn = ViewBindings.findChildViewById(rootView, id);
       if (liveAnchorGiftBtn == null) {
@@ -116,7 +126,7 @@ public final class IncludeLiveAnchorLayoutBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new IncludeLiveAnchorLayoutBinding((ConstraintLayout) rootView, liveAnchorBeautyBtn,
-          (ConstraintLayout) rootView, liveAnchorGiftBtn, liveAnchorShareBtn,
+          (ConstraintLayout) rootView, liveAnchorEndBtn, liveAnchorGiftBtn, liveAnchorShareBtn,
           liveAnchorStartSingBtn, liveCommentAnchorBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,9 +20,9 @@ public final class TruthOrDareCountdownViewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View truthCountDownLottieView;
+  public final com.airbnb.lottie.LottieAnimationView truthCountDownLottieView;
 
-  private TruthOrDareCountdownViewBinding(@NonNull FrameLayout rootView, @NonNull View truthCountDownLottieView) {
+  private TruthOrDareCountdownViewBinding(@NonNull FrameLayout rootView, @NonNull com.airbnb.lottie.LottieAnimationView truthCountDownLottieView) {
     this.rootView = rootView;
     this.truthCountDownLottieView = truthCountDownLottieView;
   }
@@ -53,7 +53,7 @@ public final class TruthOrDareCountdownViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.truth_count_down_lottie_view;
-      View truthCountDownLottieView = ViewBindings.findChildViewById(rootView, id);
+      com.airbnb.lottie.LottieAnimationView truthCountDownLottieView = ViewBindings.findChildViewById(rootView, id);
       if (truthCountDownLottieView == null) {
         break missingId;
       }

@@ -24,12 +24,12 @@ public final class TruthOrDareFullScreenViewBinding implements ViewBinding {
   public final ImageView truthFullScreenCardView;
 
   @NonNull
-  public final View truthFullScreenLottieView;
+  public final com.airbnb.lottie.LottieAnimationView truthFullScreenLottieView;
 
   @NonNull
-  public final ImageView truthFullScreenSvga;
+  public final com.opensource.svgaplayer.SVGAImageView truthFullScreenSvga;
 
-  private TruthOrDareFullScreenViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthFullScreenCardView, @NonNull View truthFullScreenLottieView, @NonNull ImageView truthFullScreenSvga) {
+  private TruthOrDareFullScreenViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthFullScreenCardView, @NonNull com.airbnb.lottie.LottieAnimationView truthFullScreenLottieView, @NonNull com.opensource.svgaplayer.SVGAImageView truthFullScreenSvga) {
     this.rootView = rootView;
     this.truthFullScreenCardView = truthFullScreenCardView;
     this.truthFullScreenLottieView = truthFullScreenLottieView;
@@ -68,13 +68,13 @@ public final class TruthOrDareFullScreenViewBinding implements ViewBinding {
       }
 
       id = R.id.truth_full_screen_lottie_view;
-      View truthFullScreenLottieView = ViewBindings.findChildViewById(rootView, id);
+      com.airbnb.lottie.LottieAnimationView truthFullScreenLottieView = ViewBindings.findChildViewById(rootView, id);
       if (truthFullScreenLottieView == null) {
         break missingId;
       }
 
       id = R.id.truth_full_screen_svga;
-      ImageView truthFullScreenSvga = ViewBindings.findChildViewById(rootView, id);
+      com.opensource.svgaplayer.SVGAImageView truthFullScreenSvga = ViewBindings.findChildViewById(rootView, id);
       if (truthFullScreenSvga == null) {
         break missingId;
       }

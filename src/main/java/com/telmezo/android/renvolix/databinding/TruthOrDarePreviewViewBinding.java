@@ -25,7 +25,7 @@ public final class TruthOrDarePreviewViewBinding implements ViewBinding {
   public final View truthOrDarePreviewAudienceJoin;
 
   @NonNull
-  public final View truthOrDarePreviewCancelGame;
+  public final com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewCancelGame;
 
   @NonNull
   public final ImageView truthOrDarePreviewCardCount;
@@ -43,7 +43,7 @@ public final class TruthOrDarePreviewViewBinding implements ViewBinding {
   public final TextView truthOrDarePreviewJoinProgressTv;
 
   @NonNull
-  public final View truthOrDarePreviewLocalChange;
+  public final com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewLocalChange;
 
   @NonNull
   public final ImageView truthOrDarePreviewLocalCreate;
@@ -66,7 +66,7 @@ public final class TruthOrDarePreviewViewBinding implements ViewBinding {
   @NonNull
   public final ImageView truthOrDarePreviewType;
 
-  private TruthOrDarePreviewViewBinding(@NonNull FrameLayout rootView, @NonNull View truthOrDarePreviewAudienceJoin, @NonNull View truthOrDarePreviewCancelGame, @NonNull ImageView truthOrDarePreviewCardCount, @NonNull ImageView truthOrDarePreviewJoin, @NonNull TextView truthOrDarePreviewJoinContentTv, @NonNull ImageView truthOrDarePreviewJoinIv, @NonNull TextView truthOrDarePreviewJoinProgressTv, @NonNull View truthOrDarePreviewLocalChange, @NonNull ImageView truthOrDarePreviewLocalCreate, @NonNull View truthOrDarePreviewLocalGroup, @NonNull View truthOrDarePreviewOwnerGroup, @NonNull ImageView truthOrDarePreviewPunishCount, @NonNull ImageView truthOrDarePreviewStartGame, @NonNull ImageView truthOrDarePreviewStartGameIv, @NonNull ImageView truthOrDarePreviewType) {
+  private TruthOrDarePreviewViewBinding(@NonNull FrameLayout rootView, @NonNull View truthOrDarePreviewAudienceJoin, @NonNull com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewCancelGame, @NonNull ImageView truthOrDarePreviewCardCount, @NonNull ImageView truthOrDarePreviewJoin, @NonNull TextView truthOrDarePreviewJoinContentTv, @NonNull ImageView truthOrDarePreviewJoinIv, @NonNull TextView truthOrDarePreviewJoinProgressTv, @NonNull com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewLocalChange, @NonNull ImageView truthOrDarePreviewLocalCreate, @NonNull View truthOrDarePreviewLocalGroup, @NonNull View truthOrDarePreviewOwnerGroup, @NonNull ImageView truthOrDarePreviewPunishCount, @NonNull ImageView truthOrDarePreviewStartGame, @NonNull ImageView truthOrDarePreviewStartGameIv, @NonNull ImageView truthOrDarePreviewType) {
     this.rootView = rootView;
     this.truthOrDarePreviewAudienceJoin = truthOrDarePreviewAudienceJoin;
     this.truthOrDarePreviewCancelGame = truthOrDarePreviewCancelGame;
@@ -117,7 +117,7 @@ public final class TruthOrDarePreviewViewBinding implements ViewBinding {
       }
 
       id = R.id.truth_or_dare_preview_cancel_game;
-      View truthOrDarePreviewCancelGame = ViewBindings.findChildViewById(rootView, id);
+      com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewCancelGame = ViewBindings.findChildViewById(rootView, id);
       if (truthOrDarePreviewCancelGame == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class TruthOrDarePreviewViewBinding implements ViewBinding {
       }
 
       id = R.id.truth_or_dare_preview_local_change;
-      View truthOrDarePreviewLocalChange = ViewBindings.findChildViewById(rootView, id);
+      com.telmezo.comfortwidget.widget.CftTextButton truthOrDarePreviewLocalChange = ViewBindings.findChildViewById(rootView, id);
       if (truthOrDarePreviewLocalChange == null) {
         break missingId;
       }

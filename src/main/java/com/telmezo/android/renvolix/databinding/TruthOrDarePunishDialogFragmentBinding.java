@@ -40,12 +40,12 @@ public final class TruthOrDarePunishDialogFragmentBinding implements ViewBinding
   public final TextView truthPunishCountdownTv;
 
   @NonNull
-  public final View truthPunishMic;
+  public final android.widget.ImageView truthPunishMic;
 
   @NonNull
   public final TextView truthPunishStatusTv;
 
-  private TruthOrDarePunishDialogFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthPunishAvatar, @NonNull View truthPunishConfirm, @NonNull TextView truthPunishConfirmCountdown, @NonNull ImageView truthPunishConfirmIv, @NonNull TextView truthPunishContent, @NonNull TextView truthPunishCountdownTv, @NonNull View truthPunishMic, @NonNull TextView truthPunishStatusTv) {
+  private TruthOrDarePunishDialogFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthPunishAvatar, @NonNull View truthPunishConfirm, @NonNull TextView truthPunishConfirmCountdown, @NonNull ImageView truthPunishConfirmIv, @NonNull TextView truthPunishContent, @NonNull TextView truthPunishCountdownTv, @NonNull android.widget.ImageView truthPunishMic, @NonNull TextView truthPunishStatusTv) {
     this.rootView = rootView;
     this.truthPunishAvatar = truthPunishAvatar;
     this.truthPunishConfirm = truthPunishConfirm;
@@ -119,7 +119,7 @@ public final class TruthOrDarePunishDialogFragmentBinding implements ViewBinding
       }
 
       id = R.id.truth_punish_mic;
-      View truthPunishMic = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView truthPunishMic = ViewBindings.findChildViewById(rootView, id);
       if (truthPunishMic == null) {
         break missingId;
       }

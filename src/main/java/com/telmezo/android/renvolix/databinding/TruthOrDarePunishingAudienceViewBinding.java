@@ -27,10 +27,14 @@ public final class TruthOrDarePunishingAudienceViewBinding implements ViewBindin
   @NonNull
   public final TextView truthPunishingViewContent;
 
-  private TruthOrDarePunishingAudienceViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthPunishingViewAvatar, @NonNull TextView truthPunishingViewContent) {
+  @NonNull
+  public final TextView truthPunishCountdownTv;
+
+  private TruthOrDarePunishingAudienceViewBinding(@NonNull FrameLayout rootView, @NonNull ImageView truthPunishingViewAvatar, @NonNull TextView truthPunishingViewContent, @NonNull TextView truthPunishCountdownTv) {
     this.rootView = rootView;
     this.truthPunishingViewAvatar = truthPunishingViewAvatar;
     this.truthPunishingViewContent = truthPunishingViewContent;
+    this.truthPunishCountdownTv = truthPunishCountdownTv;
   }
 
   @Override
@@ -70,7 +74,13 @@ public final class TruthOrDarePunishingAudienceViewBinding implements ViewBindin
         break missingId;
       }
 
-      return new TruthOrDarePunishingAudienceViewBinding((FrameLayout) rootView, truthPunishingViewAvatar, truthPunishingViewContent);
+      id = R.id.truth_punish_countdown_tv;
+      TextView truthPunishCountdownTv = ViewBindings.findChildViewById(rootView, id);
+      if (truthPunishCountdownTv == null) {
+        break missingId;
+      }
+
+      return new TruthOrDarePunishingAudienceViewBinding((FrameLayout) rootView, truthPunishingViewAvatar, truthPunishingViewContent, truthPunishCountdownTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

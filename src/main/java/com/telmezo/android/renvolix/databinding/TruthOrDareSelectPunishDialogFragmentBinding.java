@@ -23,13 +23,13 @@ public final class TruthOrDareSelectPunishDialogFragmentBinding implements ViewB
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView selectPunish1;
+  public final com.telmezo.comfortwidget.widget.CftTextButton selectPunish1;
 
   @NonNull
   public final ImageView selectPunish1Iv;
 
   @NonNull
-  public final TextView selectPunish2;
+  public final com.telmezo.comfortwidget.widget.CftTextButton selectPunish2;
 
   @NonNull
   public final ImageView selectPunish2Iv;
@@ -44,9 +44,9 @@ public final class TruthOrDareSelectPunishDialogFragmentBinding implements ViewB
   public final TextView selectPunishConfirmCountdown;
 
   @NonNull
-  public final View selectPunishMic;
+  public final android.widget.ImageView selectPunishMic;
 
-  private TruthOrDareSelectPunishDialogFragmentBinding(@NonNull FrameLayout rootView, @NonNull TextView selectPunish1, @NonNull ImageView selectPunish1Iv, @NonNull TextView selectPunish2, @NonNull ImageView selectPunish2Iv, @NonNull ImageView selectPunishAvatar, @NonNull Button selectPunishConfirmBtn, @NonNull TextView selectPunishConfirmCountdown, @NonNull View selectPunishMic) {
+  private TruthOrDareSelectPunishDialogFragmentBinding(@NonNull FrameLayout rootView, @NonNull com.telmezo.comfortwidget.widget.CftTextButton selectPunish1, @NonNull ImageView selectPunish1Iv, @NonNull com.telmezo.comfortwidget.widget.CftTextButton selectPunish2, @NonNull ImageView selectPunish2Iv, @NonNull ImageView selectPunishAvatar, @NonNull Button selectPunishConfirmBtn, @NonNull TextView selectPunishConfirmCountdown, @NonNull android.widget.ImageView selectPunishMic) {
     this.rootView = rootView;
     this.selectPunish1 = selectPunish1;
     this.selectPunish1Iv = selectPunish1Iv;
@@ -84,7 +84,7 @@ public final class TruthOrDareSelectPunishDialogFragmentBinding implements ViewB
     int id;
     missingId: {
       id = R.id.select_punish1;
-      TextView selectPunish1 = ViewBindings.findChildViewById(rootView, id);
+      com.telmezo.comfortwidget.widget.CftTextButton selectPunish1 = ViewBindings.findChildViewById(rootView, id);
       if (selectPunish1 == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class TruthOrDareSelectPunishDialogFragmentBinding implements ViewB
       }
 
       id = R.id.select_punish2;
-      TextView selectPunish2 = ViewBindings.findChildViewById(rootView, id);
+      com.telmezo.comfortwidget.widget.CftTextButton selectPunish2 = ViewBindings.findChildViewById(rootView, id);
       if (selectPunish2 == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class TruthOrDareSelectPunishDialogFragmentBinding implements ViewB
       }
 
       id = R.id.select_punish_mic;
-      View selectPunishMic = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView selectPunishMic = ViewBindings.findChildViewById(rootView, id);
       if (selectPunishMic == null) {
         break missingId;
       }

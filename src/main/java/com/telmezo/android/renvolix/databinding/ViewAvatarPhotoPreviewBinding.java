@@ -32,14 +32,18 @@ public final class ViewAvatarPhotoPreviewBinding implements ViewBinding {
   @NonNull
   public final TextView tvUser2Name;
 
+  @NonNull
+  public final TextView tvTimestamp;
+
   private ViewAvatarPhotoPreviewBinding(@NonNull View rootView, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivBackground, @NonNull TextView tvUser1Name,
-      @NonNull TextView tvUser2Name) {
+      @NonNull TextView tvUser2Name, @NonNull TextView tvTimestamp) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivBackground = ivBackground;
     this.tvUser1Name = tvUser1Name;
     this.tvUser2Name = tvUser2Name;
+    this.tvTimestamp = tvTimestamp;
   }
 
   @Override
@@ -96,8 +100,14 @@ public final class ViewAvatarPhotoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTimestamp;
+      TextView tvTimestamp = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimestamp == null) {
+        break missingId;
+      }
+
       return new ViewAvatarPhotoPreviewBinding(rootView, ivAvatar, ivBackground, tvUser1Name,
-          tvUser2Name);
+          tvUser2Name, tvTimestamp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
+import com.telmezo.android.renvolix.widget.DonutProgress;
 import com.telmezo.android.renvolix.section.sing.view.SingResultDimensionView;
 
 /**
@@ -40,10 +41,10 @@ public final class ViewSingScoreBinding implements ViewBinding {
   public final ImageView singResultLevel;
 
   @NonNull
-  public final View singResultLevelLight;
+  public final ImageView singResultLevelLight;
 
   @NonNull
-  public final View singResultLevelParticle;
+  public final ImageView singResultLevelParticle;
 
   @NonNull
   public final ImageView singResultLevelPlating;
@@ -91,19 +92,19 @@ public final class ViewSingScoreBinding implements ViewBinding {
   public final View singResultSkillContainer;
 
   @NonNull
-  public final ProgressBar singResultSkillProgress0;
+  public final DonutProgress singResultSkillProgress0;
 
   @NonNull
   public final ImageView singResultSkillProgress0Img;
 
   @NonNull
-  public final ProgressBar singResultSkillProgress1;
+  public final DonutProgress singResultSkillProgress1;
 
   @NonNull
   public final ImageView singResultSkillProgress1Img;
 
   @NonNull
-  public final ProgressBar singResultSkillProgress2;
+  public final DonutProgress singResultSkillProgress2;
 
   @NonNull
   public final ImageView singResultSkillProgress2Img;
@@ -129,7 +130,7 @@ public final class ViewSingScoreBinding implements ViewBinding {
   @NonNull
   public final TextView singResultSkillTitleNumber;
 
-  private ViewSingScoreBinding(@NonNull FrameLayout rootView, @NonNull View clSkill, @NonNull View llRankResult, @NonNull View llScoreRelult, @NonNull SingResultDimensionView singResultDimension, @NonNull ImageView singResultLevel, @NonNull View singResultLevelLight, @NonNull View singResultLevelParticle, @NonNull ImageView singResultLevelPlating, @NonNull ImageView singResultMedalMedal, @NonNull TextView singResultMedalMedalTxt, @NonNull TextView singResultRanking, @NonNull TextView singResultRankingAll, @NonNull TextView singResultRankingTxt, @NonNull TextView singResultScore, @NonNull TextView singResultScoreAvg, @NonNull View singResultScoreContainer, @NonNull Guideline singResultScoreGuide0, @NonNull Guideline singResultScoreGuide1, @NonNull Guideline singResultScoreGuide2, @NonNull Guideline singResultScoreGuide3, @NonNull TextView singResultScoreTxt, @NonNull View singResultSkillContainer, @NonNull ProgressBar singResultSkillProgress0, @NonNull ImageView singResultSkillProgress0Img, @NonNull ProgressBar singResultSkillProgress1, @NonNull ImageView singResultSkillProgress1Img, @NonNull ProgressBar singResultSkillProgress2, @NonNull ImageView singResultSkillProgress2Img, @NonNull TextView singResultSkillScore0, @NonNull TextView singResultSkillScore0Desc, @NonNull TextView singResultSkillScore1, @NonNull TextView singResultSkillScore1Desc, @NonNull TextView singResultSkillScore2, @NonNull TextView singResultSkillScore2Desc, @NonNull TextView singResultSkillTitleNumber) {
+  private ViewSingScoreBinding(@NonNull FrameLayout rootView, @NonNull View clSkill, @NonNull View llRankResult, @NonNull View llScoreRelult, @NonNull SingResultDimensionView singResultDimension, @NonNull ImageView singResultLevel, @NonNull ImageView singResultLevelLight, @NonNull ImageView singResultLevelParticle, @NonNull ImageView singResultLevelPlating, @NonNull ImageView singResultMedalMedal, @NonNull TextView singResultMedalMedalTxt, @NonNull TextView singResultRanking, @NonNull TextView singResultRankingAll, @NonNull TextView singResultRankingTxt, @NonNull TextView singResultScore, @NonNull TextView singResultScoreAvg, @NonNull View singResultScoreContainer, @NonNull Guideline singResultScoreGuide0, @NonNull Guideline singResultScoreGuide1, @NonNull Guideline singResultScoreGuide2, @NonNull Guideline singResultScoreGuide3, @NonNull TextView singResultScoreTxt, @NonNull View singResultSkillContainer, @NonNull DonutProgress singResultSkillProgress0, @NonNull ImageView singResultSkillProgress0Img, @NonNull DonutProgress singResultSkillProgress1, @NonNull ImageView singResultSkillProgress1Img, @NonNull DonutProgress singResultSkillProgress2, @NonNull ImageView singResultSkillProgress2Img, @NonNull TextView singResultSkillScore0, @NonNull TextView singResultSkillScore0Desc, @NonNull TextView singResultSkillScore1, @NonNull TextView singResultSkillScore1Desc, @NonNull TextView singResultSkillScore2, @NonNull TextView singResultSkillScore2Desc, @NonNull TextView singResultSkillTitleNumber) {
     this.rootView = rootView;
     this.clSkill = clSkill;
     this.llRankResult = llRankResult;
@@ -224,13 +225,13 @@ public final class ViewSingScoreBinding implements ViewBinding {
       }
 
       id = R.id.sing_result_level_light;
-      View singResultLevelLight = ViewBindings.findChildViewById(rootView, id);
+      ImageView singResultLevelLight = ViewBindings.findChildViewById(rootView, id);
       if (singResultLevelLight == null) {
         break missingId;
       }
 
       id = R.id.sing_result_level_particle;
-      View singResultLevelParticle = ViewBindings.findChildViewById(rootView, id);
+      ImageView singResultLevelParticle = ViewBindings.findChildViewById(rootView, id);
       if (singResultLevelParticle == null) {
         break missingId;
       }
@@ -326,7 +327,7 @@ public final class ViewSingScoreBinding implements ViewBinding {
       }
 
       id = R.id.sing_result_skill_progress0;
-      ProgressBar singResultSkillProgress0 = ViewBindings.findChildViewById(rootView, id);
+      DonutProgress singResultSkillProgress0 = ViewBindings.findChildViewById(rootView, id);
       if (singResultSkillProgress0 == null) {
         break missingId;
       }
@@ -338,7 +339,7 @@ public final class ViewSingScoreBinding implements ViewBinding {
       }
 
       id = R.id.sing_result_skill_progress1;
-      ProgressBar singResultSkillProgress1 = ViewBindings.findChildViewById(rootView, id);
+      DonutProgress singResultSkillProgress1 = ViewBindings.findChildViewById(rootView, id);
       if (singResultSkillProgress1 == null) {
         break missingId;
       }
@@ -350,7 +351,7 @@ public final class ViewSingScoreBinding implements ViewBinding {
       }
 
       id = R.id.sing_result_skill_progress2;
-      ProgressBar singResultSkillProgress2 = ViewBindings.findChildViewById(rootView, id);
+      DonutProgress singResultSkillProgress2 = ViewBindings.findChildViewById(rootView, id);
       if (singResultSkillProgress2 == null) {
         break missingId;
       }

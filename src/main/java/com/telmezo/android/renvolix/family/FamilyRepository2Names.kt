@@ -68,3 +68,6 @@ fun FamilyRepository2.getCachedFamilyInfo(familyId: Long?) = getCachedFamily(fam
 fun FamilyRepository2.actionFlow(): StateFlow<FamilyAction> = getActions()
 
 fun FamilyRepository2.familyActionFlow(): StateFlow<FamilyAction> = getActions()
+
+/** The family square (fetchFams), KtvHomeViewModel's name. */
+suspend fun FamilyRepository2.fetchSquare() = fetchFams()

@@ -548,6 +548,20 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
         )
 
         /**
+         * An audience entry from a small window or guide: liveMode, the prefetched liveInfo and the
+         * refer extras (extra or extraParams, as callers name them), no prepare page step.
+         */
+        fun startLive(
+                context: Context?,
+                roomId: String,
+                liveMode: Int,
+                liveInfo: LiveInfo?,
+                extra: Map<String, String>? = null,
+                extraParams: Map<String, String>? = extra,
+                liveInfoExtra: LiveInfoExtra? = null
+        ) = startLive(context, roomId, 1, liveMode, liveInfo, true, extraParams?.let { HashMap(it) }, liveInfoExtra)
+
+        /**
          * startLive under the name the app-start re-enter dialog uses: showPrepare as the sixth
          * argument, isAvatarRoom for an avatar room (avatarOrigin 2).
          */

@@ -158,7 +158,7 @@ class BagGiftTabFragment : KaraFragment<FragmentLiveRoomBagGiftTabBinding>(), On
                 defaultSelectedIndex = max(index, 0)
             }
 
-            giftsPanelAdapter?.refreshData(list, defaultSelectedIndex)
+            giftsPanelAdapter?.refreshData(list.filterNotNull().toMutableList(), defaultSelectedIndex)
         }
     }
 
@@ -187,9 +187,9 @@ class BagGiftTabFragment : KaraFragment<FragmentLiveRoomBagGiftTabBinding>(), On
                     giftId = result.giftItem?.giftId ?: 0,
                     realGiftId = result.giftItem?.realGiftId ?: 0,
                     aigcId = result.giftItem?.aigcId ?: "",
-                    giftFromBag = true,
+                    fromBackpack = true,
                     refer = giftViewModel.refer,
-                    scence = "aigc_gift_bag_tab",
+                    aigcRefer = "aigc_gift_bag_tab",
                     tabId = tabData?.tabId
             )
             AiGiftManager.getInstance().openAigcGift(requireContext(), giftViewModel, aigcParam)

@@ -25,6 +25,9 @@ class BasicSession(
     // The social session's collector refreshes on each of its values.
     fun flagFlow(): StateFlow<Boolean?> = behaveShow
 
+    // The presenter's name for it: whether the Fuji mountain (gold) H5 view shows.
+    fun fujiMountainVisibleFlow(): StateFlow<Boolean?> = behaveShow
+
     fun updateH5BehaveShow() {
         model.launchInCoroutine {
             // Show only when the H5 URL is non-blank and the room is not a prepared match.

@@ -9,7 +9,7 @@ internal class ExitWithWaitFollowCoroutine(private val fragment: LiveRoomFragmen
 
         // Passes 21, with needWait set to true by name.
         fragment.model.exitAndFinishWithWait(
-                21, needWait = true
+                21, 12, needWait = true
         )
 
     }

@@ -7,7 +7,7 @@ internal suspend fun fetchSingleGiftDetailCoroutine(scope: CoroutineScope, helpe
     // A failure here shows an error toast, unlike the egg detail fetch, which only prints the
     // stack trace.
     helper.delegate.gViewModel().avatarRepository
-            .fetchClothesSingleGiftDetail(txId, 1)
+            .fetchSingleClothingDetail(txId, 1)
             .unwrapHttpResponse(
                     success = LaunchSingleGiftDetailAction(scope, helper),
                     fail = ShowErrorToastAction)

@@ -295,7 +295,7 @@ class GiftTabFragment : KaraFragment<FragmentLiveRoomGiftTabBinding>(), OnItemSe
                         }
                     }
                 }
-            }, isDebug = true)
+            })
         }
         giftViewModel.refreshAll.observe(viewLifecycleOwner) {
             // If this tab has no entry, the list is left as it was and refreshOther is not posted.

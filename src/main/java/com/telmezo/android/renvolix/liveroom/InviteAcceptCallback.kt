@@ -27,7 +27,7 @@ private class InviteAcceptCallback(
                     R.string.avatar_content_user_mic_close
                 )
             } else {
-                liveRoomFragment.model.chatMicOn()
+                liveRoomFragment.model.chatMicOn(null)
             }
             // The dialog is dismissed and the reference set to null whichever mic branch ran
             // above.

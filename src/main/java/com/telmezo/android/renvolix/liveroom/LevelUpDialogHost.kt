@@ -21,7 +21,7 @@ class LevelUpDialogHost(
         val activity = fragment.activity ?: return false
         // While a limit special gift dialog is showing, the level-up dialog is skipped, yet true
         // is still returned and dismissListener never fires.
-        if (!LimitSpecialGiftDialog.isShowing())
+        if (LimitSpecialGiftDialog.dialogRef?.get()?.isVisible != true)
             RoomLevelUpDialog(activity, levelUp.first, levelUp.second).run {
                 setOnDismissListener {
                     dismissListener.onDismiss()

@@ -35,7 +35,7 @@ suspend fun getUserAvatarIcon(
             .scaleType(GlideImageOptions.ScaleMode.CIRCLE)
             .circleBorder(
                 CircleBorderOptions(
-                    borderWidth = DimenUtils.dp(0.5f)
+                    border = DimenUtils.dp(0.5f)
                 )
             ).build()
         val spannableBuilder: SpannableStringBuilder = SpannableStringBuilder()

@@ -61,10 +61,24 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
     // The room host, as the helper's actions (WaitSingShowAction, UpdateMoreDialogAction) ask for it.
     fun getHost(): RoomHost = delegate
     fun getFragmentHolder(): RoomHost = delegate
-    // The presenter's names for the bar's setup (views, then observers) and for the gift button's refresh.
-    fun setupBottomBar() = initViews()
-    fun refreshBottomBar() = initObservers()
+    // The presenter's names: the bar's setup (views, then observers), a refresh of its buttons (also
+    // on each KTV sub type), and the gift button's refresh.
+    fun setupBottomBar() {
+        initViews()
+        initObservers()
+    }
+    fun refreshBottomBar() {
+        updateSingButton()
+        updateMultiMicButton()
+        updateMoreOption()
+        updateMoreBadge()
+    }
     fun updateBottomBar(needShow: Boolean, needShowFirstChargeTag: Boolean) = updateGiftButton(needShow, needShowFirstChargeTag)
+    // The sub type decides which more-option entry shows.
+    fun updateSubTypeUi() = updateMoreOption()
+    fun getMoreDialogFragment(): LiveRoomMoreDialogFragment? = liveRoomMoreDialogFragment
+    // The bar reads the model through its host each time; a model sync redraws its buttons from it.
+    fun syncModel(model: LiveRoomViewModel) = refreshBottomBar()
     private var ktvSwitchModeDialog: KtvSwitchModeDialog? = null
 
     private var liveRoomMoreDialogFragment: LiveRoomMoreDialogFragment? = null
@@ -303,7 +317,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
                 it.apply()
             }
             fragment.mViewBinding.liveRoomContainerBottom.liveRoomMoreOptionTv.setBadgeCount(0)
-            val activity = thiz.findActivity()
+            val activity = findActivity(thiz.context)
             if (activity != null) {
                 // The dialog is kept so release can dismiss it. Its callback refreshes the More
                 // badge.

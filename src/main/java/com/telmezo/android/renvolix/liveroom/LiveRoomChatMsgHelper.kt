@@ -369,6 +369,9 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
         }
     }
 
+    // The fragment's chat collector hands each item over under this name.
+    fun addChatData(data: LiveRoomChatData) = publishChatMsg(data)
+
     fun publishChatMsg(newMsg: LiveRoomChatData?) {
         if (newMsg?.type == 1 && newMsg.isBulletScreenGift) {
             AnalyticsTracker.instance.postEvent("event_chat_danmu", newMsg)
@@ -393,7 +396,7 @@ class LiveRoomChatMsgHelper(val viewModel: LiveRoomViewModel) {
         delegate?.gActivity()?.let {
             WebViewLauncher.launch(
                 it,
-                KtvMatchView.matchPage()
+                KtvMatchView.ktvMatchDescUrl
             )
         }
     }

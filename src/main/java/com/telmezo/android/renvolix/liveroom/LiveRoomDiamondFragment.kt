@@ -26,7 +26,6 @@ class LiveRoomDiamondFragment: LiveRoomBaseFragment<FragmentLiveRoomDiamondBindi
      * Both view models are scoped to the parent fragment, so their state is shared with it and
      * survives this fragment's view.
      */
-    private val model by viewModels<LiveRoomViewModel>({ requireParentFragment() })
     private lateinit var diamondAdapter: LiveRoomDiamondAdapter
     private val viewModel by viewModels<LiveRoomDiamondViewModel>({ requireParentFragment() })
 
@@ -154,7 +153,7 @@ class LiveRoomDiamondFragment: LiveRoomBaseFragment<FragmentLiveRoomDiamondBindi
                     mViewBinding.diamondList.visibility = View.VISIBLE
                     // A cursor above 0 means another page exists. Anything else marks the list as
                     // fully loaded so load-more stops.
-                    if (viewModel.getDiamondNextCursor() > 0) {
+                    if (viewModel.diamondNextCursor > 0) {
                         mViewBinding.refreshLayout.finishLoadMore()
                     }else {
                         mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -171,7 +170,7 @@ class LiveRoomDiamondFragment: LiveRoomBaseFragment<FragmentLiveRoomDiamondBindi
         // from the first page instead of appending to stale entries.
         val list =  viewModel.diamonds.value as MutableList<DiamondStatus>?
         list?.clear()
-        viewModel.setDiamondNextCursor(0)
+        viewModel.diamondNextCursor = 0
         dialog?.dismiss()
         super.onDestroyView()
     }

@@ -263,6 +263,36 @@ class LiveRoomFragment
         RealShowFollowDialogAction().invoke()
     }
 
+    /**
+     * The hamburger view (once its stub is inflated) sits just below the room's top bar; run
+     * again whenever the top bar's height may have changed.
+     */
+    fun updateHamburgerViewLocation() {
+        if (view == null) return
+        val hamburger = mViewBinding.root.findViewById<View>(R.id.hamburger_root_view) ?: return
+        val params = hamburger.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        params.topMargin = getQiHuaTopMargin
+        hamburger.layoutParams = params
+    }
+
+    /**
+     * The pet view back in its own place (230dp down, draggable), as the social layout puts it
+     * outside the social mode; while the social layout holds the pet beside the room info, that
+     * layout places it.
+     */
+    fun changeKtvPetViewLocation() {
+        if (view == null) return
+        val behave = model.socialSession.socialBehaveFlow.value
+        if (behave.isSocialMode && behave.isKtvPet) return
+        val ktvPetView = mViewBinding.ktvPetView
+        val params = ktvPetView.layoutParams as? android.widget.FrameLayout.LayoutParams ?: return
+        params.topMargin = com.telmezo.android.renvolix.utils.dpIntToPxInt(230)
+        params.marginStart = 0
+        ktvPetView.layoutParams = params
+        ktvPetView.updateUI(true)
+        mViewBinding.dragView.setDragViewId(R.id.pet_layout_root, true)
+    }
+
     /** Stops the diamonds animation video and takes its view out of the container. */
     fun releaseDiamondsAnimationVideo() {
         diamondsPlayer?.release()

@@ -13,9 +13,9 @@ class MessageDialogAction(
         // that.
         val owner = fragment.model.owner
         AppLog.logEvent(
-            element = "ktv_room",
-            event = "msg_btn_click",
-            params = mapOf(
+            "ktv_room",
+            "msg_btn_click",
+            mapOf(
                 "owner_id" to owner?.uid.toString(),
                 "room_id" to fragment.model.roomId
             )

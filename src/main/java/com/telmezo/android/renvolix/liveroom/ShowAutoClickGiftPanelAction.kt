@@ -9,6 +9,6 @@ internal class ShowAutoClickGiftPanelAction(
         // The uid can be null. The gift id is passed both as an argument and as a string extra.
         activity.showGiftPanel(activity.viewModel?.userForSendGift?.uid,
                 data.giftId,
-                mapOf("auto_click_gift_id" to data.giftId.toString()))
+                hashMapOf("auto_click_gift_id" to data.giftId.toString()))
     }
 }

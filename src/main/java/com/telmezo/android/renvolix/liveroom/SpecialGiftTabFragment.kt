@@ -168,7 +168,7 @@ class SpecialGiftTabFragment : KaraFragment<FragmentLiveRoomSpecialGiftTabBindin
 
         mViewBinding.specialGiftEntrance2.specialGiftContainer.setOnClickListener {
             activity?.let {
-                aiGiftManager.showGift(
+                aiGiftManager.show(
                     it,
                     giftViewModel,
                     refer,

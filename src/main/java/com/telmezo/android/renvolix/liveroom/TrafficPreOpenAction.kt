@@ -34,7 +34,7 @@ class TrafficPreOpenAction(
                         KtvBoxItemReward2(
                             giftId = preOpen.giftId,
                             num = preOpen.num,
-                            dur = preOpen.dur,
+                            limitDay = preOpen.dur,
                         ),
                     ),
                 ),

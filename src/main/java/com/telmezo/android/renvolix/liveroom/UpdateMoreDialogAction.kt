@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.isTypeOne
         // If the fragment, model or repository is null, nothing below runs and the dialog keeps
         // its previous values.
         helper.getFragmentHolder().gFragment()?.model?.roomRepository?.let { repo ->
-            val ktvType = repo.isKtvSubType()
+            val ktvType = repo.roomSubType.value?.let { it == 0 } // sub type 0 is the KTV room, unknown stays null
             moreDialog.updateKtvSubType(ktvType)
 
             val roleMic = liveRoomFragment.model.getRoleMicState()

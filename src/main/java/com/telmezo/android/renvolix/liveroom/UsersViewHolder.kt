@@ -58,7 +58,7 @@ class UsersViewHolder(val view: ItemLiveRoomFinishUsersBinding) : KaraViewHolder
                 view.tvFollowStatus?.isEnabled = true
                 // Index is 1-based, so position 0 logs "1"; user_type is "0" for the owner and "1"
                 // otherwise.
-                VisitTracker.logFollow("ktv_finish", ownerId, ext = hashMapOf("user_type" to if (isOwner) "0" else "1", "index" to (position + 1).toString()))
+                VisitTracker.logFollow("ktv_finish", ownerId, extras = hashMapOf("user_type" to if (isOwner) "0" else "1", "index" to (position + 1).toString()))
             }, {
                 App.instance().toastErrorDefault(it)
                 view.tvFollowStatus?.isEnabled = true
@@ -76,7 +76,7 @@ class UsersViewHolder(val view: ItemLiveRoomFinishUsersBinding) : KaraViewHolder
                 changeFollowView(it.relation
                     ?: 0)
                 view.tvFollowStatus?.isEnabled = true
-                VisitTracker.logUnfollow("ktv_finish", ownerId, ext = hashMapOf("user_type" to if (isOwner) "0" else "1", "index" to (position + 1).toString()))
+                VisitTracker.logUnfollow("ktv_finish", ownerId, extras = hashMapOf("user_type" to if (isOwner) "0" else "1", "index" to (position + 1).toString()))
             }, { err ->
             App.instance().toastErrorDefault(err)
             view.tvFollowStatus?.isEnabled = true

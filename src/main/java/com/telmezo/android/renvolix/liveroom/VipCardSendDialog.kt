@@ -195,7 +195,7 @@ class VipCardSendDialog(
                 )
                 //发送礼物动画
                 (mContext as? GiftAnimator)?.let {
-                    it.showGiftAnimation2(
+                    GiftAnimator.showGiftAnimation2(it,
                         AccountManager.currentUser ?: User(),
                         curUser ?: User(),
                         mViewModel?.sendRequest?.giftId ?: 0,

@@ -439,7 +439,7 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
         // This is integer percent, truncated: position 45000 and duration 180000 give 25. The zero
         // check avoids a division by zero before the duration is known.
         val progress = if (exoPlayer.duration != 0L) (100 * exoPlayer.currentPosition / exoPlayer.duration) else 0L
-        this.mv?.progress = progress
+        this.mv?.progress = progress.toFloat()
         return progress
     }
 
@@ -592,7 +592,7 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
             // This seeks only while an unviewed view task exists and its countdown has not begun.
             // startDuration is in seconds, so 30 becomes seekTo(30000).
             if (mv?.song?.startDuration != null && viewTask != null && !viewTask!!.viewed && !countDownStart.get()) {
-                val duration = mv?.song?.startDuration ?: 0L
+                val duration = (mv?.song?.startDuration ?: 0).toLong()
                 seekTo(duration * 1000L)
             }
             updateViewTask()

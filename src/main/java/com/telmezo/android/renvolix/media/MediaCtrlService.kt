@@ -374,7 +374,7 @@ class MediaCtrlService : Service() {
         const val CODE_UPDATE_UI_UPDATE = "ui_update_only"
 
         fun stopServiceForeground() {
-            if (!MediaNotificationHelper.isEnabled(App.context)) return
+            if (!MediaNotificationHelper.isNotificationEnabled(App.context)) return
             try {
                 // Closing goes through the broadcast receiver, so it reaches the service only
                 // while it is running.
@@ -387,7 +387,7 @@ class MediaCtrlService : Service() {
         fun bind(context: Context, connection: MediaServiceConnection) {
             // When checkEnabled returns false, the lambda repeats the bind and then calls
             // onlyUpdateView. The caller is told straight away that there is no binder.
-            if (!MediaNotificationHelper.checkEnabled(App.context) {
+            if (!MediaNotificationHelper.isNotificationEnabled(App.context) {
                     bind(context, connection)
                     GlobalPlayer.instance.onlyUpdateView()
                 }) {
@@ -400,7 +400,7 @@ class MediaCtrlService : Service() {
 
         fun start(context: Context) {
             // If the check fails, the lambda restarts the service and calls onlyUpdateView.
-            if (!MediaNotificationHelper.checkEnabled(App.context) {
+            if (!MediaNotificationHelper.isNotificationEnabled(App.context) {
                     start(context)
                     GlobalPlayer.instance.onlyUpdateView()
                 }) {
@@ -410,12 +410,12 @@ class MediaCtrlService : Service() {
         }
 
         fun stop(context: Context) {
-            if (!MediaNotificationHelper.isEnabled(App.context)) return
+            if (!MediaNotificationHelper.isNotificationEnabled(App.context)) return
             context.stopService(Intent(context, MediaCtrlService::class.java))
         }
 
         fun unBind(context: Context, connection: MediaServiceConnection) {
-            if (!MediaNotificationHelper.isEnabled(App.context)) return
+            if (!MediaNotificationHelper.isNotificationEnabled(App.context)) return
             try {
                 context.unbindService(connection)
                 // unbindService does not call onServiceDisconnected, so the caller is told here.

@@ -54,6 +54,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import com.telmezo.basic.media.score.SkillMidiEvent;
+
 import logging.Logger2;
 
 import org.jetbrains.annotations.NotNull;
@@ -1262,6 +1264,22 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
         mInternalHandler.obtainMessage(PLAYER_MSG_SEEK, new SeekEvent(timeMS, delayMS)).sendToTarget();
     }
 
+    /** seekTo without a delay. */
+    public void seekTo(long timeMS) {
+        seekTo(timeMS, 0L);
+    }
+
+    /** Whether the loaded song has an HQ accompaniment to switch to; set by whoever loads the tracks. */
+    private volatile boolean mSupportHQMusic = false;
+
+    public boolean supportHQMusic() {
+        return mSupportHQMusic;
+    }
+
+    public void setSupportHQMusic(boolean support) {
+        mSupportHQMusic = support;
+    }
+
     public void switchTrack(SingTrack track, boolean on) {
         handleEvent(TAG, "switchTrack",
                 new Pair<>("isWorking", isWorking ? "true" : "false")
@@ -1280,6 +1298,13 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
     /**
      * 设置音高阈值
      */
+    /** The room song's skill events. The native engine here takes no skill list, so the player only keeps it. */
+    private List<SkillMidiEvent> skillList = new ArrayList<>();
+
+    public void setSkillList(List<SkillMidiEvent> skills) {
+        skillList = skills == null ? new ArrayList<>() : new ArrayList<>(skills);
+    }
+
     public void setPitchSilenceThreshold(int threshold) {
         mInternalHandler.obtainMessage(PLAYER_MSG_PITCHSILENCETHRESHOLD, threshold).sendToTarget();
     }

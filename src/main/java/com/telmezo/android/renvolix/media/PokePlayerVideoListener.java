@@ -27,4 +27,12 @@ public interface PokePlayerVideoListener {
 
     default void onVideoEncoderResuming() {
     }
+
+    /** The camera is off and a background image stands in for its frames. */
+    default void onVideoBackgroundStarted() {
+    }
+
+    /** The camera's frames are back in place of the background image. */
+    default void onVideoBackgroundRecovered() {
+    }
 }

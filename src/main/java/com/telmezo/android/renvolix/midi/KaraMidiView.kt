@@ -127,7 +127,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
         val list = mutableListOf<MidiUnitDrawable>()
         midiUnits.forEach {
             texturesAsset?.run {
-                if (skills != null) it.setMatchType(0)
+                if (skills != null) it.matchType = 0
                 list += MidiUnitDrawable(it, midiContext, skillMap)
             }
         }
@@ -501,7 +501,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
         // In template mode, the note at the skill's nodeIndex takes that skill's match type.
         if (visitSource == VISIT_SOURCE_MIDI_TEMPLATE && skills != null) {
             val skill = skills!!.getOrNull(curSkillIndex)
-            if (skill != null && skill.nodeIndex == curMidiIndex) midiDrawables[curMidiIndex].midiUnit.setMatchType(skill.skillType)
+            if (skill != null && skill.nodeIndex == curMidiIndex) midiDrawables[curMidiIndex].midiUnit.matchType = skill.skillType
         }
 
         // Note 0 is silence and never matches.
@@ -551,12 +551,12 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
             starGroup?.updateBitmap(texturesAsset?.starBitmapArray)
             explosionGroup?.reload(texturesAsset?.explosionBitmapArray)
         }
-        lineScoreGroup?.setGolden(isVip)
-        midiContext.setGolden(isVip)
+        lineScoreGroup?.isGolden = isVip
+        midiContext.isGolden = isVip
         if (isVip) {
-            midiContext.setUnitForegroundColor(midiContext.unitGoldenForegroundColor)
+            midiContext.unitForegroundColor = midiContext.unitGoldenForegroundColor
         } else {
-            midiContext.setUnitForegroundColor(midiContext.unitNormalForegroundColor)
+            midiContext.unitForegroundColor = midiContext.unitNormalForegroundColor
         }
         needUpdateResource = false
     }
@@ -717,7 +717,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         midiContext.verticalLineHeight = h.toFloat()
-        midiContext.setWidth(w)
+        midiContext.width = w
         midiContext.height = midiContext.verticalLineHeight.toInt()
         // Speed in px per ms; for example, w 1080 over a screenDuration of 5400 gives 0.2. The
         // indicator starts at the bottom.

@@ -13,7 +13,7 @@ class GameHeartBeatLoop : LoopRequestTask() {
     private var gameId = ""
     private var gameMode: String? = null
 
-    override fun onStart() {
+    override fun init() {
         intervalMillis = 30 * 1000L
     }
 

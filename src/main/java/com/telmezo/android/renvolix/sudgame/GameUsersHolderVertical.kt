@@ -33,8 +33,8 @@ class GameUsersHolderVertical(val v: SudGameUserListItemVerticalBinding)
             action.invoke(0, data.user!!)
         }
         v.itemUserListKtvName?.let {
-            it.controlShowItem(showMedal = false, hideItems = listOf(22))
-            it.setData(data.user, 14f, badgeSize = MemberBadgeDrawer.BadgeSize.SMALL)
+            it.controlShowItem(showLabel = false)
+            it.setData(data.user, 14f, vipSize = MemberBadgeDrawer.BadgeSize.SMALL)
         }
 
         // 用户标签显示
@@ -43,13 +43,13 @@ class GameUsersHolderVertical(val v: SudGameUserListItemVerticalBinding)
             // Only one role label is shown: singer beats admin, and admin beats member. It goes
             // before the activity labels.
             if (data.user!!.isSinger == true) {
-                labels.add(UserLabelLocal(labelType = 2))
+                labels.add(UserLabelLocal(roomMemberType = 2))
             } else if (data.user!!.isAdmin == true) {
-                labels.add(UserLabelLocal(labelType = 1))
+                labels.add(UserLabelLocal(roomMemberType = 1))
             } else if (data.user!!.isMember == true) {
-                labels.add(UserLabelLocal(labelType = 3))
+                labels.add(UserLabelLocal(roomMemberType = 3))
             }
-            labels.addAll(data.user!!.getActivityLabelsByNumber(isSmall = true))
+            labels.addAll(data.user!!.getActivityLabelsByNumber())
             // The holder is reused, so old label views are cleared first to stop them piling up.
             it.removeAllViews()
             if (labels.size > 0) {

@@ -186,7 +186,7 @@ class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
                                 LiveRoomActivity.start(
                                     it,
                                     roomId = itemData.roomInfo?.liveRoom?.roomId ?: "",
-                                    extra = hashMapOf("interactive_game_refer" to "game_record")
+                                    referMap = hashMapOf("interactive_game_refer" to "game_record")
                                 )
 
                     }
@@ -218,13 +218,13 @@ class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
                     if (relation == 1 || relation == 3) {
                         //关注弹框逻辑
                         itemData.user?.let { user ->
-                            FollowDialogs.follow(context, user, {
+                            FollowDialogs.showUnfollowDialog(context, user, onSuccess = {
                                 // The new relation is written to both fields because this branch
                                 // decides by user.extra.relation.
                                 user.relation = it.relation
                                 user.extra?.relation = it.relation
                                 adapter.notifyItemChanged(position)
-                            }, {
+                            }, onError = {
                                 LoadingDialog.dismissDialog()
                                 toastError(App.instance, it)
                             })

@@ -61,6 +61,12 @@ object ActivityUtils {
     @Volatile
     private var monitorInstalled = false
 
+    /**
+     * The installed-apps key the lite home's song station is asked with (install_apps). Which apps
+     * it names is in no file, so none are reported (empty).
+     */
+    fun getRequestKey(): String = ""
+
     /** The activity monitor: logs each activity's creation, resume and destruction (once per process). */
     fun initMonitor() {
         if (monitorInstalled) return

@@ -70,6 +70,13 @@ class AudioRecordPlayer private constructor() {
             }
         }
 
+        // createRecorder and hasFile under the names the voice-greet views use.
+        fun create(): AudioRecordPlayer = createRecorder()
+
+        fun getOrCreate(): AudioRecordPlayer = createRecorder()
+
+        fun fileExists(filename: String?): Boolean = hasFile(filename)
+
         fun createRecorder(): AudioRecordPlayer {
             return AudioRecordPlayer()
         }

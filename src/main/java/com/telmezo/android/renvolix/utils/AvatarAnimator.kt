@@ -86,11 +86,11 @@ object AvatarAnimator {
         // The placeholder and the error image are the same resource, requested at 40 dp square.
         // The loaded image reaches the view through AvatarImageTarget, so it appears with a flip.
         ImageManager.loadImageWithTarget(view.context, url,
-                ListenerTarget.create(AvatarImageTarget(view), dpToPx(40), dpToPx(40)),
+                ListenerTarget.create(AvatarImageTarget(view), DisplayUtils.dpToPx(40), DisplayUtils.dpToPx(40)),
                 builder = GlideImageOptions.Builder().apply {
                     setPlaceholderRes(defaultRes)
                     setErrorRes(defaultRes)
-                    setMask(l_2())
+                    addTransformation(l_2())
                 })
     }
 }

@@ -18,3 +18,18 @@ fun FragmentActivity.replace(
         if (addToBack) addToBackStack(null)
     }.let { if (allowStateLoss) it.commitAllowingStateLoss() else it.commit() }
 }
+
+/**
+ * addFragment with the state-loss choice (given by name): the commit may run after the state is
+ * saved when allowStateLoss is set.
+ */
+fun FragmentActivity.addFragment(
+    fragment: Fragment, containerViewId: Int,
+    addToBack: Boolean = true, tag: String? = null, animate: Boolean = true, allowStateLoss: Boolean
+) {
+    if (allowStateLoss) {
+        addFragmentAllowingStateLoss(fragment, containerViewId, addToBack, tag, animate)
+    } else {
+        addFragment(fragment, containerViewId, addToBack, tag, animate)
+    }
+}

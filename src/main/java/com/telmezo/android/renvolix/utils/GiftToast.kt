@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.utils
 
+import com.telmezo.android.renvolix.common.gift.GiftManager
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.Gravity
@@ -47,7 +48,7 @@ class GiftToast(private val toastType : Int = TOAST_TYPE_NORMAL )  {
                     val activity = KaraBaseActivity.currentActivity()
                     // Returning here leaves toast null, so both show paths stop at their `toast ?:
                     // return`.
-                    if (activity.isActivityDestroyed()) return
+                    if (activity == null || activity.isActivityDestroyed()) return
                     toast = ToastCompat.makeText(activity, "", Toast.LENGTH_SHORT)
                     val layoutInflater = LayoutInflater.from(activity)
                     // Both layouts use the id gift_desc. It binds to countView in count mode and
@@ -69,7 +70,7 @@ class GiftToast(private val toastType : Int = TOAST_TYPE_NORMAL )  {
 
     private fun displayToast(text: String?, giftCount: String?, giftId: Long?, isLongLength: Boolean) {
         // Nothing is shown while LimitSpecialGiftDialog is open.
-        if (LimitSpecialGiftDialog.isShowing()) {
+        if (LimitSpecialGiftDialog.dialogRef?.get()?.dialog?.isShowing == true) {
             return
         }
         // Null or empty text shows nothing.
@@ -81,14 +82,14 @@ class GiftToast(private val toastType : Int = TOAST_TYPE_NORMAL )  {
                 // A null giftCount leaves the count view with whatever text the reused view held
                 // before.
                 if (giftCount != null) {
-                    countView?.setTextSize(45f)
+                    countView?.textSize = 45
                     countView?.setText(giftCount)
                 }
             } else {
                 descView?.setText(giftCount)
             }
             if (toastType == TOAST_TYPE_GIFT_COUNT) {
-                iconView?.loadStaticImageWithDefaults(GiftFileCopyFilter.getImagePath(giftId, "sending"))
+                iconView?.loadStaticImageWithDefaults(GiftManager.resourcePath(giftId, "sending"))
             } else {
                 iconView?.setImageResource(
                     if (giftId == 4000L) {
@@ -115,7 +116,7 @@ class GiftToast(private val toastType : Int = TOAST_TYPE_NORMAL )  {
     }
 
     fun showGiftDetail(giftId: Long, text: String, giftDesc: String?, giftIcon: String, isLongLength: Boolean) {
-        if (LimitSpecialGiftDialog.isShowing()) {
+        if (LimitSpecialGiftDialog.dialogRef?.get()?.dialog?.isShowing == true) {
             return
         }
         if (!TextUtils.isEmpty(text)) {

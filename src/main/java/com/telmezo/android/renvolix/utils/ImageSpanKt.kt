@@ -11,7 +11,7 @@ import com.telmezo.basic.image.BitmapUtils
  * A span of the drawable resource scaled to width x height, vertically centred on its line. The
  * drawable is decoded once per resource and size and kept in the emoji drawable cache.
  */
-fun createImageSpan(resId: Int, width: Int, height: Int, verticalAlignment: Int, restoreCanvas: Boolean): ImageSpan {
+fun createImageSpan(resId: Int, width: Int, height: Int, verticalAlignment: Int, restoreCanvas: Boolean = true): ImageSpan {
     val key = "${resId}_${width}_$height"
     var drawable = EmojiDrawableCache.get(key)
     if (drawable == null) {

@@ -62,6 +62,12 @@ object KaraImmersionManager {
         return height
     }
 
+    /** getStatusBarHeightSafe under the name the song detail page calls. */
+    fun getStatusBarHeight(context: Context): Int = getStatusBarHeightSafe(context)
+
+    /** The extra top height under the status bar: the view's measured height, else the action bar's. */
+    fun getExtraTopHeight(activity: Activity, view: View?): Int = activity.getMeasuredOrActionBarHeight(view)
+
     /**
      * The recorded inset is preferred, then UIUtils. The result is capped at the safe maximum and
      * then raised to at least 1, so it is always positive.

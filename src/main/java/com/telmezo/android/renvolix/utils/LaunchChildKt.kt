@@ -13,3 +13,6 @@ fun CoroutineScope.launchByScope(block: suspend CoroutineScope.() -> Unit): Job 
 
 /** Launches block in this scope on the IO dispatcher. */
 fun CoroutineScope.launchOnIO(block: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.IO, block = block)
+
+/** Launches blockAction on the app-wide scope, outside any lifecycle (launchCoroutine). */
+fun launchDetached(blockAction: suspend CoroutineScope.() -> Unit): Job = launchCoroutine(block = blockAction)

@@ -293,7 +293,7 @@ class MvFeedLoader(pokeContext: Context?) {
                 HttpManager.getApi()
                     .getFeedStar(
                         cursor = requestBean.indexValue1.toLong(),
-                        musicId = requestBean.indexValue2.toInt()
+                        localCount = requestBean.indexValue2.toInt()
                     )
                     .unwrapOnMainThread()
                     .subscribe({ data ->

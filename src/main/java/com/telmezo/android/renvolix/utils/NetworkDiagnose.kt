@@ -349,6 +349,9 @@ class NetworkDiagnose private constructor() {
     /** A load of url failed with causes: the network is checked for source. */
     fun reportFailure(source: String, causes: String, url: String?) = checkNetwork(source, causes, url)
 
+    /** An event that calls for a network check (e.g. a stream pull timeout): checkNetwork for it. */
+    fun reportEvent(source: String, errorDomain: String) = checkNetwork(source, errorDomain)
+
     fun checkNetwork(source: String, errorDomain: String, path: String? = null) {
         if (NetworkManager.instance.isNetworkAvailable() && ClientConfigManager.xConfig.monitorTurnOn) {
             DebugLog.logDebug("check network for $source, path:$path, error:$errorDomain")

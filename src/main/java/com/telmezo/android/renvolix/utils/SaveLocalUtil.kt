@@ -285,9 +285,9 @@ object SaveLocalUtil {
                 throw Exception("Worker Thread Invalid")
             }
             val target = Glide.with(context)
-                .d()
+                .downloadOnly()
                 .load(url)
-                .V0(Int.MIN_VALUE, Int.MIN_VALUE)
+                .submit(Int.MIN_VALUE, Int.MIN_VALUE)
             val cacheFile: File = target.get()
             cacheFile.path
         } catch (error: InterruptedException) {

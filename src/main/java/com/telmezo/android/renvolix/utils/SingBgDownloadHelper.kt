@@ -74,7 +74,7 @@ fun checkAndDownloadDefaultSingBg() {
                     }
                 }
 
-                override fun onError(throwable: Throwable) {
+                override fun onError(throwable: Throwable?) {
                     isDownloading = false
                 }
             })

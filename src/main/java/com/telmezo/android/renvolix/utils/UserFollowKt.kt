@@ -40,6 +40,15 @@ fun View.setFollowClickListener(
     }
 }
 
+/** setFollowClickListener with the follow and unfollow results named follow and unFollow. */
+fun View.followUser(
+    user: User?,
+    refer: String? = null,
+    extra: HashMap<String, String>? = null,
+    follow: ((Int?) -> Unit)? = null,
+    unFollow: ((Int?) -> Unit)? = null
+) = setFollowClickListener(user, extra, refer, follow, unFollow)
+
 fun followUser(
     view: View,
     user: User?,

@@ -31,7 +31,8 @@ private fun onLongClickImage(webView: WebView, v: View): Boolean {
     // Only a plain image or an image inside a link opens the dialog; other targets are ignored.
     if (hitTestResult.type == WebView.HitTestResult.IMAGE_TYPE ||
         hitTestResult.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-        val ctx = findActivity(webView.context)
+        // No dialog without an activity behind the web view.
+        val ctx = findActivity(webView.context) ?: return false
         AlertDialog.Builder(ctx, R.style.pokakaraDialogTheme)
             .setMessage(
                 webView.resources.getString(R.string.app_show_webview_save_image)

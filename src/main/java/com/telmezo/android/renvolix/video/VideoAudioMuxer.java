@@ -224,7 +224,7 @@ public class VideoAudioMuxer {
       boolean mediaCodecCompatibleMode, boolean baseOnAudio) {
     // The whole mux runs on the cached executor, so every listener callback arrives on that
     // background thread, not the caller's.
-    ServiceExecutors.CACHED_EXECUTOR
+    ServiceExecutors.cachedExecutor
         .execute(() -> {
           final VideoAudioMuxer muxer = new VideoAudioMuxer(videoPath, audioPath, destPath,
               orientation,
@@ -246,7 +246,7 @@ public class VideoAudioMuxer {
       long endTimeMs,
       final VideoAudioMuxer.OnProgressListener listener,
       boolean mediaCodecCompatibleMode, boolean baseOnAudio) {
-    ServiceExecutors.CACHED_EXECUTOR
+    ServiceExecutors.cachedExecutor
         .execute(() -> {
           final VideoAudioMuxer muxer = new VideoAudioMuxer(videoPath, audioPath, destPath,
               orientation,

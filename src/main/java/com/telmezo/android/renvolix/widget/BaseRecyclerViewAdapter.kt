@@ -61,3 +61,12 @@ abstract class BaseRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewH
 
     override fun getItemViewType(position: Int): Int = typeList[position]
 }
+
+/**
+ * Removes one row from both lists without notifying; callers notify the removal themselves. An
+ * extension, so that adapters with a removeData of their own keep it.
+ */
+fun BaseRecyclerViewAdapter.removeData(index: Int) {
+    itemList.removeAt(index)
+    typeList.removeAt(index)
+}

@@ -290,8 +290,8 @@ class EllipsizedEndImageSpanTextView : AppCompatTextView {
         val strWidth = textPaint.measureText(recText, 0, recText.length).roundToInt()
 
         // 左右内边距3dp
-        val recommendLogoWidth = strWidth + (DisplayUtils.dpIntToPxWithContext(context = App.context2, dpNum = 3).toInt() * 2)
-        val recommendLogoHeight = DisplayUtils.dpIntToPxWithContext(context = App.context2, dpNum = 12).toInt()
+        val recommendLogoWidth = strWidth + (DisplayUtils.dpIntToPxWithContext(context = App.context2, dpValue = 3).toInt() * 2)
+        val recommendLogoHeight = DisplayUtils.dpIntToPxWithContext(context = App.context2, dpValue = 12).toInt()
         bgDrawable.setBounds(0, 0, recommendLogoWidth, recommendLogoHeight)
 
         return object : CenteredImageSpan(bgDrawable, -100) {

@@ -75,8 +75,8 @@ class EllipsizedMiddleTextView @JvmOverloads constructor(context: Context?, attr
                             // Text no longer than endCount is shown unchanged.
                             if (originalText!!.length > endCount) {
                                 val splitIndex = originalText!!.length - endCount
-                                var start = kotlin.text.i_2.c1(originalText!!.subSequence(0, splitIndex))
-                                var end = kotlin.text.i_2.c1(originalText!!.subSequence(splitIndex, originalText!!.length))
+                                var start = originalText!!.subSequence(0, splitIndex).trim()
+                                var end = originalText!!.subSequence(splitIndex, originalText!!.length).trim()
                                 workingText = SpannableStringBuilder().append(start).append(defaultSpan).append(end)
                                 // Drop characters from the head part until the text fits in maxLines
                                 while (true) {

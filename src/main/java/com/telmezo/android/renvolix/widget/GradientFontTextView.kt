@@ -40,7 +40,7 @@ class GradientFontTextView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         // Colours are looked up from the scheme only once, the first time none have been set.
         if(colorFonts == null){
-            colorFonts = ColorFontManager.getColorsByScheme(curScheme)
+            colorFonts = ColorFontManager.getColorsByScheme(curScheme?.toIntOrNull())
         }
         setScheme(curScheme, colorFonts!!)
     }

@@ -47,6 +47,9 @@ class IconTextButton : FrameLayout {
     val btnView: TextView
         @JvmName("btnViewValue") get() = getBtnView()
 
+    val imageView: ImageView
+        @JvmName("imageViewValue") get() = getImageView()
+
     public fun getLabelView(): TextView? {
         if (labelTextView == null) {
             val textView = TextView(context).apply {

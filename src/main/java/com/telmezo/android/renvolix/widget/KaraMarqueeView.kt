@@ -288,9 +288,9 @@ class KaraMarqueeView : FrameLayout {
      */
     private fun getImageSpan(url: String?, borderWidth: Int = 0): BitmapSpan {
         val options = GlideImageOptions.Builder()
-            .preferredFormat(DecodePreference.PREFER_RGB_565)
+            .decodePreference(DecodePreference.PREFER_RGB_565)
             .scaleMode(GlideImageOptions.ScaleMode.CIRCLE)
-            .borderOptions(CircleBorderOptions(borderWidth = borderWidth))
+            .addTransform(CircleBorderOptions(border = borderWidth))
         val bitmap: Bitmap = try {
             Glide.with(context)
                 .asBitmap()
@@ -332,7 +332,7 @@ class KaraMarqueeView : FrameLayout {
                             context = it,
                             url = openUrl,
                             refer = hashMapOf("category" to "gift_id_${curMsg?.giftId}"),
-                            parent = "kara_marquee_view"
+                            extras = mapOf("parent" to "kara_marquee_view")
                         )
                     }
                 }

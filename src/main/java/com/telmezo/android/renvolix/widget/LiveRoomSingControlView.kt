@@ -76,7 +76,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
      */
     private val effectView: SongEffectView by lazy(LazyThreadSafetyMode.NONE) {
         SongEffectView(context, true).apply {
-            setListener(this@LiveRoomSingControlView)
+            listener = this@LiveRoomSingControlView
         }
     }
     private val controlView: LiveSingControlView by lazy(LazyThreadSafetyMode.NONE) {
@@ -493,7 +493,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
             }
             // The click is logged even when the design icon cannot be used.
             R.id.designContainer -> {
-                val currentState = model?.avatarSession?.faceStateFlow?.value
+                val currentState = model?.avatarSession?.controlShowUiState?.value
                 if (currentState?.designIconCanClick == true) {
                     val activity = findActivity(context)
                     AvatarHomeActivity.start(
@@ -506,7 +506,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
             R.id.captureContainer -> {
                 val avatarSession = model?.avatarSession ?: return
                 val activity = ActivityUtils.getFragmentActivity(context) ?: return
-                avatarSession.startAvatarSetup(activity)
+                avatarSession.switchCapture(activity)
             }
         }
 
@@ -691,8 +691,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
         }
     }
 
-    override val lifecycle: Lifecycle
-        get() = mRegistry
+    override fun getLifecycle(): Lifecycle = mRegistry
 
     interface ControlListener {
         fun toggleMute(isMute: Boolean)

@@ -178,7 +178,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 close(inLive = true, exitLogPost = false)
                 LiveActivity.startLive(context, it.roomId,
                         liveMode = it.liveMode?.toInt() ?: 1,
-                        liveInfo = it, extraParams = mapOf("refer" to REFER + "_open"), liveInfoExtra = liveInfoExtra)
+                        liveInfo = it, extra = hashMapOf("refer" to REFER + "_open"), liveInfoExtra = liveInfoExtra)
             }
         }
         mViewBinding.smallLiveThumb.setOnClickListener {
@@ -322,7 +322,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
             setAttachRoomId(liveInfo?.roomId)
             setMiniOpen(true)
             isBroadcasting.value = true
-            liver.setBackupController(liveControl)
+            liver.addBackupController(liveControl)
             liveInfo?.realPullUrl?.let {
                 liver.startPull(it, mViewBinding.smallLivePlayer,
                         if (liveInfo?.liveMode == 0 ) {
@@ -331,7 +331,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                             LiveType.LIVE_VIDEO
                         },
                         Liver.LiverTypes.WindowType.Mini,
-                        liveInfo?.roomId, owner = liveInfo?.owner?.uid)
+                        liveInfo?.roomId, ownerId = liveInfo?.owner?.uid)
             }
             launchWebSocket()
         }
@@ -451,7 +451,7 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
             if (isClicClose && LiveRoomGuideMiniWindow.shouldShowGuide() && !TrafficEntranceManager.started() && !MonsterBoxGuideMiniWindow.shouldShowGuide() && !RankCallRecorder.isPending()) {
                 AnalyticsTracker.post("event_show_live_room_guide_view", true)
             }
-            liveService?.liver?.closeWithLog(source = "mini") { }
+            liveService?.liver?.exitLive(from = "mini") { }
             liveService?.clearFlags()
             liveInfo?.let {
                 LiveRoomApi.sendRoomAction(it.roomId,

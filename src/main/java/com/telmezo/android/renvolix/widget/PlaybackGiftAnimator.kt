@@ -106,7 +106,7 @@ class PlaybackGiftAnimator {
                         }
                         // Plays the frame sequence a single time.
                         it.setLoopBehavior(1)
-                        it.loopCount = 1
+                        it.setLoopCount(1)
                         it.start()
                         bindAndSchedule(simpleGiftInfo)
                     }, {
@@ -160,7 +160,7 @@ class PlaybackGiftAnimator {
                 if (simpleGiftInfo.giftId == 5001L) {
                     imgGift.loadStaticImageWithDefaults(R.drawable.ic_gift_gif_cat)
                 } else {
-                    imgGift.loadStaticImageWithDefaults(GiftManager.imageUrlFor(simpleGiftInfo.giftId, "sending"), placeHolder = 2131233608)
+                    imgGift.loadStaticImageWithDefaults(GiftManager.resourcePath(simpleGiftInfo.giftId, "sending"), placeHolder = 2131233608)
                 }
                 txtCount.text = "x${simpleGiftInfo.giftCount}"
                 txtName.text = simpleGiftInfo.user?.screenName

@@ -263,7 +263,7 @@ class RecordLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // == 1. A null user counts as not 1.
                 val memberShipSave = AccountManager.currentUser?.membership
                 if (activity != null && activity!!.itemIsVipBubble()) {
-                    if (activity?.llClear?.isEnabled == true) {
+                    if (activity?.mViewBinding?.llClear?.isEnabled == true) {
                         if (memberShipSave == 1) {
                             mViewBinding.tvStartRecord.text = mViewBinding.tvStartRecord.resources.getString(R.string.voice_greet_use_ta_voice)
                             mViewBinding.tvStartRecord.setBackgroundResource(R.drawable.shape_oblong_gradient_black_88)
@@ -318,7 +318,7 @@ class RecordLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                             }
                         }
                     }
-                } else if (activity?.llClear?.isEnabled == true) {
+                } else if (activity?.mViewBinding?.llClear?.isEnabled == true) {
                     mViewBinding.tvStartRecord.text = mViewBinding.tvStartRecord.resources.getString(R.string.voice_greet_use_ta_voice)
                     mViewBinding.tvStartRecord.setBackgroundResource(R.drawable.shape_oblong_4dc064f0)
                     mViewBinding.tvStartRecord.setTextColorRes(R.color.color_5)

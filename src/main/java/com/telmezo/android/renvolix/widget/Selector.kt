@@ -37,6 +37,12 @@ abstract class Selector @JvmOverloads constructor(
         onSwitchSelected(isSelected)
     }
 
+    /** Joins the group under groupTag; a click then selects this item through the group. */
+    fun setGroup(groupTag: String, group: SelectorGroup) {
+        this.groupTag = groupTag
+        setOnClickListener { group.select(this) }
+    }
+
     /** Reads the item's attributes; runs before onCreateView. */
     protected abstract fun onObtainAttrs(typedArray: TypedArray)
 

@@ -119,6 +119,13 @@ class SelectorGroup {
         this.stateListener = onStateChangeListener
     }
 
+    /** setOnStateChangeListener under the name SongDetailFragment calls. */
+    fun setStateListener(onStateChangeListener: SelectorGroup.OnStateChangeListener) =
+        setOnStateChangeListener(onStateChangeListener)
+
+    /** Selects one selector through the group's mode (exclusive: the previous one is deselected, the listener told). */
+    fun select(selector: Selector) = addSelector(selector)
+
     /**
      * 切换模式
      */
@@ -140,11 +147,18 @@ class SelectorGroup {
         }
     }
 
+    /** The selection modes under the names callers write (single = one selected at a time). */
+    object SelectMode {
+        fun single(): Int = MODE_EXCLUSIVE
+    }
+
     /**
      * statics
      */
     companion object {
         private val MODE_TOGGLE = 2
         val MODE_EXCLUSIVE = 1
+
+        fun singleMode(): Int = MODE_EXCLUSIVE
     }
 }

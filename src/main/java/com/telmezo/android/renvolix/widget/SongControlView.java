@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.common.analytics.Analytics2;
 import app.eventbus.EventBusHelper;
-import com.telmezo.android.renvolix.data.EffectSettings;
+import com.telmezo.android.renvolix.media.EffectSettings;
 import com.telmezo.android.renvolix.section.sing.SingAnalytics;
 import com.telmezo.android.renvolix.section.sing.broadcast.HeadsetPlugReceiver;
 import com.telmezo.android.renvolix.section.sing.event.AudioParamEvent;

@@ -511,11 +511,16 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
     fun onPitchSeek(value: Int) //升降调
     fun onModeChange()
     fun onScoreChanged(checked: Boolean) {} // 评分
+    fun onMidiCheckChanged(checked: Boolean) {} // MIDI line shown
   }
 
   public interface SongEffectListener {
-    fun onEffectPreClick(effect: AudioEffect, canUse: Boolean)
-    fun onClickEffect(position: Int, effect: Int, isvipeffect: Boolean)
+    fun onEffectPreClick(effect: AudioEffect, canUse: Boolean) {}
+    fun onClickEffect(position: Int, effect: Int, isvipeffect: Boolean) {}
+    /** A tone effect's unlock condition was met. */
+    fun onToneConditionUnlock(effectId: Int) {}
+    /** Whether the chosen effect may be a VIP one. */
+    val vipEffectChoised: Boolean get() = true
   }
 
   fun updateProgress() {

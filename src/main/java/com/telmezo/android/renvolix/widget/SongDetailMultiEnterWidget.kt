@@ -46,8 +46,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun checkShowFamilyEnter(family: Family, trackTag : String?) {
         /// 曝光埋点
-        VisitTracker.instance.logFamilyShow(
-            params = hashMapOf(
+        VisitTracker.instance.logFamilyView(
+            extras = hashMapOf(
                 "family_id" to family.familyId.toString(),
                 "family_type" to if (family.familyType == 1) "official" else "diy"
             )
@@ -88,9 +88,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         mViewStubEnterBinding?.liveRoomEnterContainer?.let { liveEnterContainer ->
             /// 每个场景曝光都有
             UmengLogger.instance.apply {
-                logEvent(eventId = "rank", label = "ktv_impression")
+                logEvent("rank", "ktv_impression")
 
-                logEvent(eventId = "visit", label = "recommend_ktv_imp")
+                logEvent("visit", "recommend_ktv_imp")
             }
             setVisible(liveEnterContainer)
             liveEnterContainer.refresh(lounge.list, lounge.text)

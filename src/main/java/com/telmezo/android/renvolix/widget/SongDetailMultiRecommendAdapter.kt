@@ -294,7 +294,7 @@ class SongDetailMultiRecommendAdapter(
                     // Without a videoUrl the player is attached but never prepared or started.
                     mv?.videoUrl?.let {
                         player?.prepare(
-                                url = it
+                                path = it
                         );
                         player?.start();
                     }
@@ -535,7 +535,7 @@ class SongDetailMultiRecommendAdapter(
                                     && !lounge.anonymousJoin
                     ) {
                         root.context.findActivity()?.let {
-                            LoginActivity.start(
+                            LoginActivity.launch(
                                     activity = it,
                                     source = "song_detail_recommend",
                                     showSkip = false,

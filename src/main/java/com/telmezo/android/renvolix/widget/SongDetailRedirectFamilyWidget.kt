@@ -73,7 +73,7 @@ class SongDetailRedirectFamilyWidget : ConstraintLayout {
             }
         }
 
-        mViewBinding.redirectFamilyFlipper.coroutineScope = coroutineScope
+        mViewBinding.redirectFamilyFlipper.setCoroutineScope(coroutineScope)
         mViewBinding.redirectFamilyFlipper.setRedirectMessagesData(context, data.messages)
 
         // Once laid out, size the animated background to the info container and start the animation.

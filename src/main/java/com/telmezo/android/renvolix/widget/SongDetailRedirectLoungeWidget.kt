@@ -135,7 +135,7 @@ class SongDetailRedirectLoungeWidget @JvmOverloads constructor(context: Context,
         // Shown before the first tick; 120 s matches COUNT_DOWN_TIME of 120000 ms.
         binding.redirectLoungeTimerDown?.text = "$timerDownText(120s)"
         binding.redirectLoungeInfoContainer?.setOnClickListener {
-            UmengLogger.logUmengEventValue("song_detail", "ktv_lead_click_enter")
+            UmengLogger.logUmengLabel("song_detail", "ktv_lead_click_enter")
             AppLog.logEvent("song_detail_recommend", "click", HashMap<String, String>().apply {
                 put("track_tag", data.trackTag.toString())
             })
@@ -145,13 +145,13 @@ class SongDetailRedirectLoungeWidget @JvmOverloads constructor(context: Context,
                 context.findActivity()?.let {
                     // timeLimitGift is read at click time, so a click after the countdown ends
                     // enters unflagged.
-                    LiveRoomActivity.startWithPermission(it,
+                    LiveRoomActivity.enterRoom(it,
                             1,
                             lounge.roomId,
                             lounge.owner?.uid,
-                            enterType = 25,
-                            targetUri = lounge.openUrl,
-                            isTimeLimitGift = timeLimitGift)
+                            visitSource = 25,
+                            openUrl = lounge.openUrl,
+                            timeLimitGift = timeLimitGift)
                 }
                 // Runs after the launch so the offer is not shown as still running.
                 cleared()

@@ -28,7 +28,6 @@ import com.telmezo.android.renvolix.section.me.feedback.FeedbackSelectWidget
 import com.telmezo.android.renvolix.section.singnew.EventParams
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.resetVisibility
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -411,6 +410,13 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         score_feedback_container.setGone()
         score_feedback_commit.setGone()
         resetVisibility()
+    }
+
+    /** Back to the rating view: the three rating bars that the feedback view hid show again. */
+    private fun resetVisibility() {
+        music_star_score.setVisible()
+        record_star_score.setVisible()
+        feature_star_score.setVisible()
     }
 
     /**

@@ -27,6 +27,7 @@ import com.mbridge.msdk.R
 import hf.ColorEvaluator
 import hf.DpConverter
 import jf.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
 import kotlin.jvm.internal.Ref
 import image.GlideImageOptions
 import image.ImageManager
@@ -38,7 +39,7 @@ import image.isContextAlive
  * Pager title that moves color and scale between normal and selected as the pager scrolls, with a
  * badge above the title (mTipView) and a top tip on its top right corner (mTopTipView).
  */
-class TipPagerTitleView(val ctx: Context, val attr: AttributeSet?) : ConstraintLayout(ctx, attr), PagerTitleView {
+class TipPagerTitleView(val ctx: Context, val attr: AttributeSet?) : ConstraintLayout(ctx, attr), IMeasurablePagerTitleView {
     private var mDeSelectBackground: Drawable? = null
     private var mSelectedBackground: Drawable? = null
     private var mTextSize: Float = 0f

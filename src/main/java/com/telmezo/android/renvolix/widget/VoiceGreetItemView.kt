@@ -126,7 +126,7 @@ class VoiceGreetItemView @JvmOverloads constructor(
             }
             // Stretches the bubble to 30dp wide on the profile page or 20dp elsewhere, 10dp tall.
             // If stretching throws, the unscaled bitmap is shown instead.
-            val stretchedBitmap = BitmapUtils.stretch(resource, targetWidth, dp(theContext, 10f))
+            val stretchedBitmap = BitmapUtils.stretch(resource, targetWidth, dp(theContext, 10f).toInt())
             mViewBinding.ivVoiceGreetBubble.setImageBitmap(stretchedBitmap)
           } catch (e: Exception) {
             mViewBinding.ivVoiceGreetBubble.setImageBitmap(resource)
@@ -190,7 +190,7 @@ class VoiceGreetItemView @JvmOverloads constructor(
       mViewBinding.tvDuration.textSize = 16f
       mViewBinding.ivVoiceGreetWave.layoutParams.height = dp(theContext, 15)
       (mViewBinding.ivVoiceGreetWave.layoutParams as? ConstraintLayout.LayoutParams)?.rightMargin = dp(theContext, 10)
-      (mViewBinding.ivVoiceGreetWave.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin = dp(theContext, 8.5f)
+      (mViewBinding.ivVoiceGreetWave.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin = dp(theContext, 8.5f).toInt()
 
       mViewBinding.ivVoiceGreetBubble.layoutParams.height = dp(theContext, 53)
       setTextColor(mViewBinding.tvDuration, theContext.getColor(R.color.white))

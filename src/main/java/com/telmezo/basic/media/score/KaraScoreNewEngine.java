@@ -268,6 +268,17 @@ public class KaraScoreNewEngine {
         return mSongEx;
     }
 
+    /**
+     * The room's song MIDI: only its first unit carries the skill list, which becomes the skill
+     * events; an empty list keeps the previous MIDI.
+     */
+    public void setSongMidi(List<MidiUnit> pitchList) {
+        if (pitchList == null || pitchList.isEmpty() || pitchList.get(0).getSkills() == null) {
+            return;
+        }
+        midiSkillInfos = pitchList.get(0).getSkills().toArray(new SkillMidiEvent[0]);
+    }
+
     public SkillMidiEvent[] getCurrentMidiArray() {
         return midiSkillInfos;
     }

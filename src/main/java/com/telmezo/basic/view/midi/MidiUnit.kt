@@ -61,6 +61,10 @@ data class MidiUnit(
     @SerializedName("isEasterEggs")
     var isEasterEggs = false
 
+    /** The song's skill events, carried by the first unit handed to the score engine; not in the JSON. */
+    @Transient
+    var skills: List<Any>? = null
+
     /** The egg mark under the name SingingLyricController writes. */
     var easterEggs: Boolean
         get() = isEasterEggs

@@ -45,14 +45,14 @@ class LoungeRemoteDataSource {
      */
     suspend fun fetchMineLoungeList(uid: String, cursor: Long, ver: Int?): Response<HttpResponse<LoungeMineListBean>> {
         // A null ver is sent as -1, so the request always carries a ver value.
-        return api.getMineLoungeList(otherUid = uid, cursor = cursor, ver = ver ?: -1)
+        return api.getLoungePlayRoomMine(uid = uid, cursor = cursor, ver = ver ?: -1)
     }
 
     /**
      * 获取官方推荐的群聊列表
      */
     suspend fun fetchRecommendedLounges(cursor: Long): Response<HttpResponse<SimpleRecommendBean>> =
-        api.getRecommendedLounges(cursor = cursor, uid = AccountManager.getCurrentUidOrFallback())
+        api.getLoungeRecFeed(cursor = cursor, uid = AccountManager.getCurrentUidOrFallback())
 
     /**
      * 获取邀请列表

@@ -49,6 +49,10 @@ class LoungeDetailProfileFragment : LiveUserProfileFragment() {
             return fragment
         }
     }
+
+    /** Set by newInstance: this profile card is shown over the lounge detail page. */
+    var forLoungeDetail = false
+
     /**
      * Returns null when the room user or its uid is missing, so no lounge status request is built.
      */

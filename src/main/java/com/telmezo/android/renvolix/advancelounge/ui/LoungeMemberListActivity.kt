@@ -303,7 +303,7 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
                             true
                         )
                     )
-                    showAfterFollowDialog(this)
+                    showUninstallQuestionnaireWithDefaults(this)
                     (findActivity(this) as? Activity)?.let { showPermissionGuideDialogWithDefaults(it, "perm_type_1") }
                     viewModel.sendFollowEvent(uid)
                 }, { e ->

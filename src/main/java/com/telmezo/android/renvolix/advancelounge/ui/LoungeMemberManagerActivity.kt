@@ -126,9 +126,9 @@ class LoungeMemberManagerActivity : KaraActivity<ActivityLoungeMemberManagerBind
             rlItem7.setOnClickListener {
                 if (viewModel.canSetSelfTag()) {
                     // Confirming the tag reloads the detail so the screen picks up the new tag.
-                    KtvDiyTagDialog.create(
+                    KtvDiyTagDialog.newInstance(
                         viewModel.getCurrentShowTag(false),
-                        onConfirm = {
+                        setSuccess = {
                             viewModel.getLoungeDetail(loungeId)
                         },
                     ).showDialog(this@LoungeMemberManagerActivity, "KtvDiyTagDialog")
@@ -148,12 +148,13 @@ class LoungeMemberManagerActivity : KaraActivity<ActivityLoungeMemberManagerBind
                 val cancel_dismiss = this@LoungeMemberManagerActivity.getString(R.string.KTV_Room_Member_Dismissal_No)
                 val dismiss = this@LoungeMemberManagerActivity.getString(R.string.KTV_Room_Member_Dismissal_Yes)
                 KaraConfirmDialog(
-                    activity = this@LoungeMemberManagerActivity,
+                    context = this@LoungeMemberManagerActivity,
+                    title = "",
                     content = confirm_dismiss,
-                    cancel = cancel_dismiss,
-                    yes = dismiss,
-                    cancelBlock = {},
-                    yesBlock = {
+                    cancelText = cancel_dismiss,
+                    confirmText = dismiss,
+                    cancelAction = {},
+                    confirmAction = {
                         viewModel.loungeDismiss()
                     },
                 ).show()

@@ -68,7 +68,7 @@ class LoungeSelectMemberActivity :
         selectViewModel.visitSource = 2
         selectViewModel.loungeId = viewModel.loungeId
         selectViewModel.paramRole = 4
-        viewModel.friendsSelectViewModel = selectViewModel
+        viewModel.setFriendsSelectViewModel(selectViewModel)
 
         initView()
         setObservers()

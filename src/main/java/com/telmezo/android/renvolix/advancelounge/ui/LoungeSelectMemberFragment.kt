@@ -138,8 +138,8 @@ class LoungeSelectMemberFragment: KaraFragment<FragmentSongPublicSelectUserBindi
             holder.avatar?.loadStaticImage(user?.user?.avatarUrl, 0)
             // A non-empty highlightScreenName is shown with pink emphasis; otherwise the plain
             // screenName is shown.
-            if (user?.user?.highlightScreenName != null && user.user.highlightScreenName?.length!! > 0) {
-                holder.name?.setPinkEmText(user.user.highlightScreenName)
+            if (user?.user?.highlightScreenName != null && user.user?.highlightScreenName?.length!! > 0) {
+                holder.name?.setPinkEmText(user.user?.highlightScreenName)
              } else {
                 holder.name?.text = user?.user?.screenName
             }

@@ -14,7 +14,6 @@ import com.telmezo.android.renvolix.liveroom.data.KtvPetEntranceBean
 import com.telmezo.android.renvolix.liveroom.pet.KtvPetEntranceRepository
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.utils.getAppString
-import com.telmezo.android.renvolix.utils.handleHttpResponse
 import com.telmezo.android.renvolix.utils.launchEmit
 import com.telmezo.android.renvolix.utils.launchRequest
 import com.telmezo.android.renvolix.utils.launchTimerEmit
@@ -138,7 +137,7 @@ class LoungeDetailViewModel(val repository: LoungeRepository,
     fun getLoungeIsWhite() {
         launchInCoroutine {
             // Both the result and the error are ignored
-            repository.fetchLoungeIsWhite().handleHttpResponse({}, {})
+            repository.fetchLoungeIsWhite().unwrapHttpResponse({}, {})
         }
     }
 

@@ -132,7 +132,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
      */
     fun sendFollowEvent(uid: String) {
         // This runs directly on the calling thread, outside launchInCoroutine.
-        roomRepository.follow(uid)
+        roomRepository.followUser(uid)
     }
 
 
@@ -160,7 +160,7 @@ class LoungeMemberListViewModel(val repository: LoungeRepository,
         launchInCoroutine {
             // type 1 refuses and type 2 approves; adapterPos is handed back unchanged so the
             // caller can update that row.
-            val response = repository.handleApply(loungeId = loungeId, applyUid = uid, type = 1)
+            val response = repository.handleLoungeApplyJoin(loungeId, uid, 1)
             unwrapHttpResponse(response, success = { success?.invoke(adapterPos) }, fail = {
                 ToastUtils.toastErrorDefault(App.appContext(), it)
                 error?.invoke()

@@ -44,6 +44,15 @@ class AvatarHomeActivity : KaraActivity<ActivityAvatarHomeBinding>() {
          */
         fun start(activity: Context, uid: String, refer: Map<String, String>, isEdit: Boolean = false) =
             start(activity, uid, refer["refer"], extra = refer)
+
+        /**
+         * For callers holding a possibly absent activity: nothing opens without one. extParams are
+         * the refer extras ("refer" among them).
+         */
+        fun start(activity: Context?, uid: String, extParams: Map<String, String>?) {
+            activity ?: return
+            start(activity, uid, extParams?.get("refer"), extra = extParams)
+        }
     }
 
     override fun getStatusBarView(): View? {

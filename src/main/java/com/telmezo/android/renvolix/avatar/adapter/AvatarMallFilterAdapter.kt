@@ -66,3 +66,17 @@ class AvatarMallFilterAdapter(val datas: List<Pair<String, String>>,
         const val ACTION_SELECT = 0
     }
 }
+
+/**
+ * The mall's form: list, the current pair and the listener (ACTION_SELECT with the pair). Its
+ * pairs are typed loosely so that a positional call still picks the constructor.
+ */
+fun AvatarMallFilterAdapter(
+    list: List<Pair<*, *>>,
+    currentSelectPair: Pair<*, *>?,
+    filterListener: ((Int, Any) -> Unit)?
+): AvatarMallFilterAdapter = AvatarMallFilterAdapter(
+    list.map { Pair(it.first?.toString() ?: "", it.second?.toString() ?: "") },
+    currentSelectPair?.let { Pair(it.first?.toString() ?: "", it.second?.toString() ?: "") },
+    clickAction = filterListener
+)

@@ -15,6 +15,11 @@ class AvatarMallPageAdapter(
     val datas: MutableList<List<AvatarClothesUiState>> = mutableListOf(),
     val clickAction: (Int, Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The mall's form: actionHandler gets the position an item tap carries. */
+    constructor(actionHandler: (Int) -> Unit) : this(mutableListOf(), { _, data ->
+        (data as? Int)?.let(actionHandler)
+    })
+
     companion object {
         const val PAYLOADS_SELECT = 1
         const val PAYLOADS_UNSELECT = 2
@@ -188,5 +193,25 @@ class AvatarMallPageAdapter(
         // This is set before notifying, so a full bind of pos also sees it as selected.
         currentSelectPos = pos
         notifyItemChanged(pos, PAYLOADS_SELECT)
+    }
+
+    /** Rebinds the page of row index (its compose paused/updated), at the position it is bound at. */
+    fun refreshPausePosition(index: Int) {
+        mChildRealPositionMap[index]?.let { notifyItemChanged(it) }
+    }
+
+    /**
+     * The mall's pages rebuilt (productNavigations); the avatar, the selected product and whether
+     * there is an avatar are what the pages are shown against.
+     */
+    fun updateBeans(
+        activity: android.app.Activity,
+        playerBeans: com.telmezo.android.renvolix.avatar.bean.MyResource?,
+        productNavigations: List<List<AvatarClothesUiState>>,
+        productSelect: com.telmezo.android.renvolix.avatar.bean.AvatarShopProductData?,
+        hasAvatar: Boolean
+    ) {
+        if (activity.isFinishing) return
+        refreshData(productNavigations)
     }
 }

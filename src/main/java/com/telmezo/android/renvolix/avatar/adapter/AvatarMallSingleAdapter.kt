@@ -11,6 +11,10 @@ class AvatarMallSingleAdapter(
     val datas: MutableList<AvatarClothesUiState> = mutableListOf(),
     val clickAction: ((Int, Any?) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The mall's form: actionHandler gets the id of the item selected. */
+    constructor(actionHandler: (String) -> Unit) : this(mutableListOf(), { action, data ->
+        if (action == ACTION_SINGLE_SELECT) (data as? String)?.let(actionHandler)
+    })
 
     companion object {
         const val ACTION_SINGLE_SELECT = 0
@@ -63,5 +67,20 @@ class AvatarMallSingleAdapter(
             list?.let { addAll(it) }
             notifyDataSetChanged()
         }
+    }
+
+    /** The gift team's avatars by team slot. */
+    val team = HashMap<Int, com.telmezo.android.renvolix.avatar.bean.AvatarBean>()
+
+    /** Sets the avatar of team slot index: bean with the member's new resource. */
+    fun setTeam(index: Int, bean: com.telmezo.android.renvolix.avatar.bean.AvatarBean, resource: com.telmezo.android.renvolix.avatar.bean.MyResource?) {
+        bean.curResource = resource
+        team[index] = bean
+        notifyDataSetChanged()
+    }
+
+    /** Rebinds the shown items (their selection and try-wear flags). */
+    fun refreshPage() {
+        notifyDataSetChanged()
     }
 }

@@ -11,6 +11,11 @@ class AvatarMallSingleMenuAdapter(
     val datas: MutableList<AvatarClothesMenuUiState> = mutableListOf(),
     val clickAction: ((Int, Any?) -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The mall's form: actionHandler gets the menu position tapped. */
+    constructor(actionHandler: (Int) -> Unit) : this(mutableListOf(), { action, data ->
+        if (action == ACTION_MENU_SELECT) (data as? Int)?.let(actionHandler)
+    })
+
     companion object {
         const val ACTION_MENU_SELECT = 0
         /**
@@ -78,5 +83,33 @@ class AvatarMallSingleMenuAdapter(
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }
+    }
+
+    /** Preview urls of the menus' parts, by menu position. */
+    val previewUrls = HashMap<Int, String?>()
+
+    /** The menus shown again (null keeps them), selecting addClothesPosition when it is one. */
+    fun modifySelectList(list: List<AvatarClothesMenuUiState>?, addClothesPosition: Int = -1) {
+        list?.let { if (it !== datas) refresh(it) }
+        if (addClothesPosition in datas.indices) {
+            modifySelect(addClothesPosition)
+        }
+    }
+
+    /** The menu position of the part question (a menu holding an item of that key), -1 when none. */
+    fun selectPositionByQuestion(question: String?): Int {
+        if (question.isNullOrBlank()) return -1
+        return datas.indexOfFirst { menu ->
+            menu.singleList?.any { it.privKey == question || it.privKey?.removePrefix("x_com_") == question } == true
+        }
+    }
+
+    /** Keeps the preview url of the part question on its menu; false when no menu holds the part. */
+    fun payloadSinglePartPreviewUrl(question: String?, url: String?): Boolean {
+        val pos = selectPositionByQuestion(question)
+        if (pos < 0) return false
+        previewUrls[pos] = url
+        notifyItemChanged(pos, PAYLOAD_SELECT)
+        return true
     }
 }

@@ -26,6 +26,9 @@ class AvatarBean(
         var allRefresh: Boolean = true,
         var resetSuitSelectPos: Boolean = false
 ) {
+    /** An empty bean with only a chip count (a team slot the mall fills in). */
+    constructor(chipNum: Int) : this(curResource = null, chipNum = chipNum)
+
     /**
      * Read through curResource on every access, so replacing curResource changes the result.
      */
@@ -36,5 +39,11 @@ class AvatarBean(
      * Outside the constructor, so each instance starts with its own fresh empty resource objects.
      */
     var tempResource: MyResource? = MyResource(AvatarJSONObject(), AvatarCurrentSelectObject(), AvatarSelectedExpireObject())
+
+    // The avatar's model url and the two bone nodes the photo page waits to see in view (first
+    // and second character). AvatarDataDeserializer fills none of them yet: null until set.
+    var model_url: String? = null
+    var bxz_bone_node: String? = null
+    var bxy_bone_node: String? = null
 
 }

@@ -40,4 +40,6 @@ class AvatarClothesUiState(
 
     var isSelect = false
     var needShowTryWear = true
+    /** The item is the part's default (the mall offers to take it off rather than to buy it). */
+    var isDefault = false
 }

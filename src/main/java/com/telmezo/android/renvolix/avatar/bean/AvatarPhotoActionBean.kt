@@ -12,4 +12,11 @@ class AvatarPhotoActionBean {
 
     @SerializedName(value = "priv_id")
     var privIds: MutableList<String>? = null
+
+    // The movement's action id and its resource url (JSON names placeholders).
+    @SerializedName(value = "action")
+    var action: String? = null
+
+    @SerializedName(value = "url")
+    var url: String? = null
 }

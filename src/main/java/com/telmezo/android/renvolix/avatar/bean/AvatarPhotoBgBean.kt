@@ -11,4 +11,8 @@ class AvatarPhotoBgBean {
     var privId: String? = null
 
     var isSelected = false;
+
+    /** The background's numeric id (its priv id; -1 when it has none), as the photo page passes it. */
+    val id: Int
+        get() = privId?.toIntOrNull() ?: -1
 }

@@ -313,10 +313,55 @@ class CharacterHelper {
                     kotlin.jvm.internal.Ref.IntRef().also { it.element = newGender },
                     kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isChangeGender },
                     refer,
-                    callback
+                    { applied: Boolean ->
+                        if (applied) onCharacterReady()
+                        callback?.invoke(applied)
+                    }
                 )
             )
         }
+    }
+
+    // Whether a config was applied once (the character is ready), and who waits for it.
+    private var isCharacterReady = false
+    private val readyCallbacks = mutableListOf<() -> Unit>()
+
+    private fun onCharacterReady() {
+        isCharacterReady = true
+        val waiting = readyCallbacks.toList()
+        readyCallbacks.clear()
+        waiting.forEach { it() }
+    }
+
+    /** Runs callback once the character is ready (at once when it is already). */
+    fun addReadyCallback(callback: () -> Unit) {
+        if (isCharacterReady) callback() else readyCallbacks.add(callback)
+    }
+
+    // The position the character stood at before its first movement (x:y:z).
+    private var referencePosition: String? = null
+
+    /** Plays a photo movement (looped) by its action id; url names the action's resource. */
+    fun movement(action: String?, url: String?) {
+        if (action.isNullOrEmpty()) return
+        if (referencePosition == null) referencePosition = position
+        if (!animationEnabled) setAnimationEnabled(true)
+        DebugLog.log(a_2.h("CharacterHelper"), "movement $action $url")
+        playAnimation(action, loop = true, blockSameAction = false)
+    }
+
+    /** Stops the movement being played (animation off; the current action is forgotten). */
+    fun stopMovement() {
+        setAnimationEnabled(false)
+    }
+
+    /** Puts the character back where it stood before its first movement. */
+    fun resetReferenceValue() {
+        val before = referencePosition?.split(":")?.mapNotNull { it.toFloatOrNull() }?.takeIf { it.size == 3 }
+        if (before != null) {
+            setPosition(before[0], before[1], before[2], "resetReferenceValue")
+        }
+        referencePosition = null
     }
 
     /** Builds the character if needed and applies the config, as setMakeupConfig does. */
@@ -337,6 +382,20 @@ class CharacterHelper {
         setMakeupConfig(avatarCfg, refer) { applied -> if (applied) onReady?.onReady() }
 
     fun playAction(actionId: String, loop: Boolean = false) = playAnimation(actionId, loop)
+
+    /**
+     * Plays actionId once; onEnd runs when it finishes. recoverPostion: the character is put back
+     * where it stood before (the action may move it).
+     */
+    fun playAction(actionId: String, recoverPostion: Boolean = true, onEnd: (() -> Unit)?) {
+        val before = position?.split(":")?.mapNotNull { it.toFloatOrNull() }?.takeIf { it.size == 3 }
+        playAnimation(actionId, false, blockSameAction = false, listener = IZegoAvatarPlayAnimationCompletedListener {
+            if (recoverPostion && before != null) {
+                setPosition(before[0], before[1], before[2], "playAction")
+            }
+            onEnd?.invoke()
+        })
+    }
 
     private suspend fun setPackageAndAwait(
         privId: String,
@@ -432,7 +491,8 @@ class CharacterHelper {
         updateResource(prvId, isReset, onDone)
 
     /** loadAvatar under the name the live room's presenter uses. */
-    fun createCharacter(config: JSONObject?, refer: String?) = loadAvatar(config, refer)
+    fun createCharacter(config: JSONObject?, refer: String?, callback: ((Boolean) -> Unit)? = null) =
+        loadAvatar(config, refer, callback)
 
     /** removePackageById under the name the gif recorder uses. */
     fun unloadPackage(privId: String) = removePackageById(privId)
@@ -520,6 +580,10 @@ class CharacterHelper {
         })
 
     }
+
+    /** The last position set, as "x:y:z" (null before any). */
+    val positionString: String?
+        @JvmName("positionStringValue") get() = position
 
     fun setPosition(x: Float, y: Float, z: Float,soruce: String?=null) {
         // Stored as "x:y:z", e.g. "1.0:0.0:-2.5", even when no character exists yet.
@@ -633,6 +697,9 @@ class CharacterHelper {
     }
 
     fun release() {
+        readyCallbacks.clear()
+        isCharacterReady = false
+        referencePosition = null
         makeupListener = null
         viewerRef = null
         avatarDict = null

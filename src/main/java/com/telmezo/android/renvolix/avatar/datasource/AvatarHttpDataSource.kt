@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.avatar.datasource
 
+import org.json.JSONObject
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -43,6 +44,7 @@ class AvatarHttpDataSource {
     val avatarManualState get() = manualStatusFlow
 
     private val singAutoStatusState = MutableStateFlow(readSingAutoStatus())
+    @get:JvmName("singAutoStatusFlowValue")
     val singAutoStatusFlow: StateFlow<AvatarActionState> = singAutoStatusState
 
     private var captureMode = loadCaptureMode()
@@ -145,6 +147,9 @@ class AvatarHttpDataSource {
         }
     }
 
+    /** setSingAutoStatus under the name the ktv room uses: flips auto-sing. */
+    fun toggleSingAuto() = setSingAutoStatus()
+
     fun isSingAutoEnabled(): Boolean {
         return singAutoStatusFlow.value == AvatarActionState.Disabled
     }
@@ -198,6 +203,18 @@ class AvatarHttpDataSource {
      */
     fun loadQuickActions(onClick: (AvatarQuickAction) -> Unit): List<AvatarQuickAction>? = quickActionsFlow.value
 
+    private var currentAvatar: JSONObject? = null
+
+    /** The avatar config the room shows now (set when its character is created or re-applied). */
+    fun getCurrentAvatar(): JSONObject? = currentAvatar
+
+    fun setCurrentAvatar(config: JSONObject?) {
+        currentAvatar = config
+    }
+
+    /** Whether the room shows an avatar config. */
+    fun hasAvatarData(): Boolean = currentAvatar != null
+
     /** Id of the avatar container the room shows its avatar in (null: none chosen). */
     var containerId: Long? = null
 
@@ -211,6 +228,8 @@ class AvatarHttpDataSource {
     fun isSingAutoOpen() = isSingAutoEnabled()
 
     fun getSingAutoStatusFlow(): StateFlow<AvatarActionState> = singAutoStatusFlow
+
+    fun singAutoStateFlow(): StateFlow<AvatarActionState> = singAutoStatusFlow
 
     fun isFaceCapture() = isCameraMode()
 

@@ -60,6 +60,8 @@ import com.telmezo.basic.utils.PokeStatusBarHelper
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
 import image.loadStaticImageWithDefaults
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import java.io.File
@@ -95,9 +97,16 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
     private val mAvatarSaveViewModel: AvatarSaveViewModel by viewModels(
         ownerProducer = { requireParentFragment() })
 
+    /**
+     * The two character helpers this fragment hands to a photo page (its first and second
+     * character): each made on first request, ready as soon as it is asked for.
+     */
+    val mFuturePrimaryCharacterHelper: Deferred<CharacterHelper> by lazy { CompletableDeferred(CharacterHelper()) }
+    val mFutureSecondCharacterHelper: Deferred<CharacterHelper> by lazy { CompletableDeferred(CharacterHelper()) }
+
     companion object {
         // The argument keys written here must match the ones read in onViewCreated and initView.
-        fun newInstance(uid: String, jumpTab: Int, hasSetAvatar: Boolean, extra: Map<String, String?>?): AvatarHomeFragment {
+        fun newInstance(uid: String = "", jumpTab: Int = 0, hasSetAvatar: Boolean = true, extra: Map<String, String?>? = null): AvatarHomeFragment {
             val fragment = AvatarHomeFragment()
             val arguments = Bundle()
             arguments.putString("UID", uid)

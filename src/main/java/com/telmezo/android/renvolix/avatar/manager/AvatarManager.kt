@@ -37,6 +37,9 @@ class AvatarManager private constructor() {
 
     fun collectLogFile(callback: (File?) -> Unit) = ZipAvatarLogDataTask.zipAvatarLogData(callback)
 
+    /** The avatar engine's logs zipped for a report: callback gets the zip, or null without logs. */
+    fun onReady(callback: (File?) -> Unit) = collectLogFile(callback)
+
     fun clearCache() = manager.clearAvatarCache()
 
     fun isAvatarEnabled() = ClientConfigManager.xConfig.avatarVersionAvailable()

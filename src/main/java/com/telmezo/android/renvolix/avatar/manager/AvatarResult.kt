@@ -4,6 +4,10 @@ package com.telmezo.android.renvolix.avatar.manager
  * Avatar download states. Only AvatarError carries data: a code and an optional message.
  */
 sealed class AvatarResult {
+    /** Resources downloaded: Completed (service initializing) or Paused (resources and service ready). */
+    val isSuccess: Boolean
+        get() = this == Completed || this == Paused
+
     object Idle : AvatarResult()
 
     object Loading : AvatarResult()

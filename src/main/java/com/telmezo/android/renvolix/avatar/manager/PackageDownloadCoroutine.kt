@@ -29,3 +29,6 @@ suspend fun AvatarResourceManager.packageDownloadCoroutine(privIds: List<String>
         callback(privIds?.size == results.size, privIds?.joinToString(",").toString())
     }
 }
+
+/** AvatarManager.PackageDownloadCoroutine under the top-level name its importers use. */
+typealias PackageDownloadCoroutine = AvatarManager.PackageDownloadCoroutine

@@ -11,7 +11,7 @@ class AvatarGalleryViewModel : ViewModel() {
     val photoInit = MutableLiveData<Boolean>()
     val firstCharacterInit = MutableLiveData<Boolean>()
     val secondCharacterInit = MutableLiveData<Boolean>()
-    val avatarPhoto = MutableLiveData<AvatarPhoto?>()
+    val avatarPhoto = MutableLiveData<AvatarPhoto>()
 
     companion object {
         // the capture type of each photo kind

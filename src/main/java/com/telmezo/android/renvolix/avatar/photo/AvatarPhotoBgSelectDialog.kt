@@ -1,6 +1,10 @@
 package com.telmezo.android.renvolix.avatar.photo
 
 import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,9 +27,17 @@ class AvatarPhotoBgSelectDialog(
     private val avatarPhotoResourceBean: AvatarPhotoResourceBean
 ) : BottomPopupView(context) {
 
+    /**
+     * The no-arg form (the photo page's background button): the dialog opens over the current
+     * activity with no resource bean of its own, so its list is empty until a bean is given.
+     */
+    constructor() : this(KaraBaseActivity.currentActivity() ?: App.context, AvatarPhotoResourceBean())
+
     interface AvatarBgSelectListener {
-        fun onBgSelected(bg: AvatarPhotoBgBean)
-        fun onBgConfirmed(bg: AvatarPhotoBgBean?)
+        fun onBgSelected(bg: AvatarPhotoBgBean) {}
+        fun onBgConfirmed(bg: AvatarPhotoBgBean?) {}
+        // A tap on a background, with its position in the list (told with onBgSelected).
+        fun onBgSelect(photoBg: AvatarPhotoBgBean, position: Int) {}
     }
 
     /**
@@ -62,6 +74,7 @@ class AvatarPhotoBgSelectDialog(
             list?.forEach { it.isSelected = false }
             data.isSelected = true
             avatarBgSelectListener?.onBgSelected(mAdapter.getItem(position))
+            avatarBgSelectListener?.onBgSelect(mAdapter.getItem(position), position)
             mAdapter.notifyDataSetChanged()
         }
 
@@ -99,6 +112,18 @@ class AvatarPhotoBgSelectDialog(
         this.avatarBgSelectListener = avatarBgSelectListener
     }
 
+    /** The listener in property form (setAvatarBgSelectListener). */
+    var listener: AvatarBgSelectListener?
+        get() = avatarBgSelectListener
+        set(value) {
+            avatarBgSelectListener = value
+        }
+
+    /** Shows the popup over its activity (the fragment manager and tag name the caller only). */
+    fun show(fragmentManager: FragmentManager, tag: String?) {
+        show()
+    }
+
     override fun onCreate() {
         super.onCreate()
         initView()
@@ -106,6 +131,35 @@ class AvatarPhotoBgSelectDialog(
 
     class AvatarPhotoBgAdapter :
         BaseQuickAdapter<AvatarPhotoBgBean, BaseViewHolder>(R.layout.item_avatar_photo_bg) {
+        // The photo page's background row: an item tap (view, position, position of the
+        // background chosen before, item), and each change of the chosen background.
+        var onItemHolderViewClick: ((View, Int, Int, AvatarPhotoBgBean?) -> Unit)? = null
+        var onSelectChanged: ((AvatarPhotoBgBean?) -> Unit)? = null
+
+        /** The chosen background: it alone is marked selected. */
+        var selectedItem: AvatarPhotoBgBean? = null
+            set(value) {
+                field = value
+                data.forEach { it.isSelected = it === value }
+                notifyDataSetChanged()
+                onSelectChanged?.invoke(value)
+            }
+
+        init {
+            // A tap chooses the item (the dialog sets its own click listener over this one).
+            setOnItemClickListener { _, view, position ->
+                val item = getItemOrNull(position)
+                onItemHolderViewClick?.invoke(view, position, data.indexOf(selectedItem), item)
+                selectedItem = item
+            }
+        }
+
+        /** Shows list (setList); the chosen background stays marked if it is still there. */
+        fun submitList(list: List<AvatarPhotoBgBean>?) {
+            list?.forEach { it.isSelected = it === selectedItem }
+            setList(list)
+        }
+
         /**
          * Highlight comes from item.isSelected, so flags must be set before the adapter is
          * notified.

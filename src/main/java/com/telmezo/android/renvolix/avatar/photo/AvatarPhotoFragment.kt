@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.bean.AvatarPhotoBgBean
+import com.telmezo.android.renvolix.avatar.photo.AvatarPhotoBgSelectDialog.AvatarBgSelectListener
 import com.telmezo.android.renvolix.avatar.bean.AvatarProfile
 import com.telmezo.android.renvolix.avatar.control.CharacterHelper
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -58,8 +59,8 @@ import logging.Logger
 
 @AndroidEntryPoint
 class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>() {
-	internal val photoType: String? by argumentNonNull(KEY_PHOTO_TYPE)
-	internal val toUid: String by argumentNonNull(KEY_TO_UID)
+	internal var photoType: String? by argumentNonNull(KEY_PHOTO_TYPE)
+	internal var toUid: String by argumentNonNull(KEY_TO_UID)
 
 	private val avatarGalleryViewModel: AvatarGalleryViewModel by activityViewModels()
 	private val avatarPhotoViewModel: AvatarPhotoViewModel by viewModels()
@@ -102,7 +103,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 	}
 
 	private fun initBgView() {
-		val adapter = AvatarPhotoAdapter()
+		val adapter = AvatarPhotoBgSelectDialog.AvatarPhotoBgAdapter()
 		adapter.onItemHolderViewClick = { v, _, _, d ->
 			showBgSelectDialog(d)
 		}
@@ -170,8 +171,10 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 						// shows no character from this profile.
 						if (photoType == "singer_photo") {
 							value?.otherAvatarConfig?.let { config ->
-								if (mFirstCharacterHelper != null && mFirstCharacterHelper?.isCharacterInViewer == true) {
+								if (mFirstCharacterHelper != null && mFirstCharacterHelper?.isCharacterInViewer() == true) {
 									mFirstCharacterHelper?.loadCharacter(config, "avatar_photo", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.photoInit.postValue(true)
 										}
@@ -179,6 +182,8 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 								} else {
 									mFirstCharacterHelper = CharacterHelper()
 									mFirstCharacterHelper?.loadCharacter(config, "avatar_photo_2", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.photoInit.postValue(true)
 										}
@@ -193,8 +198,10 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 						}
 						if (photoType == "double_photo") {
 							value?.myAvatarConfig?.let { config ->
-								if (mFirstCharacterHelper != null && mFirstCharacterHelper?.isCharacterInViewer == true) {
+								if (mFirstCharacterHelper != null && mFirstCharacterHelper?.isCharacterInViewer() == true) {
 									mFirstCharacterHelper?.loadCharacter(config, "photo_double_first", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.firstCharacterInit.postValue(true)
 											avatarGalleryViewModel.photoInit.postValue(true)
@@ -206,6 +213,8 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 									// photoInit is posted only when an existing helper is
 									// reloaded.
 									mFirstCharacterHelper?.loadCharacter(config, "double_first", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.firstCharacterInit.postValue(true)
 										}
@@ -218,8 +227,10 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 								}
 							}
 							value?.otherAvatarConfig?.let { config ->
-								if (mSecondCharacterHelper != null && mSecondCharacterHelper?.isCharacterInViewer == true) {
+								if (mSecondCharacterHelper != null && mSecondCharacterHelper?.isCharacterInViewer() == true) {
 									mSecondCharacterHelper?.loadCharacter(config, "photo_double_second", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.secondCharacterInit.postValue(true)
 											avatarGalleryViewModel.photoInit.postValue(true)
@@ -228,6 +239,8 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 								} else {
 									mSecondCharacterHelper = CharacterHelper()
 									mSecondCharacterHelper?.loadCharacter(config, "double_second", onReady = object : IZegoAvatarCharacterCallback {
+										override fun onShow() {}
+
 										override fun onReady() {
 											avatarGalleryViewModel.secondCharacterInit.postValue(true)
 										}
@@ -506,6 +519,10 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 
         const val TAG = "AvatarPhotoFragment"
 
+        /** The argument keys newInstance writes. */
+        const val KEY_PHOTO_TYPE = "photoType"
+        const val KEY_TO_UID = "toUid"
+
         fun newInstance(photoType: String, toUid: String = ""): AvatarPhotoFragment {
             return AvatarPhotoFragment().apply {
                 val args = Bundle()
@@ -742,7 +759,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                logWarn(Logger.tag("avatar_tag"), "Timeout while waiting for character to be in view")
+                logWarn("avatar_tag: Timeout while waiting for character to be in view")
             }
         }
     }
@@ -751,7 +768,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
         val b = AvatarPhotoShareOrSaveFragment.newInstance()
         b.setAvatarPhotoShareOrSaveListener(object : AvatarPhotoShareOrSaveFragment.ShareOrSaveListener {
             override fun onShare(bitmap: Bitmap) {
-                ActivityUtils.findActivity(context)?.let {
+                ActivityUtils.findFragmentActivity(context)?.let {
                     val value = mViewModel.avatarPhotoResourceData.value
                     val secondUser = value?.user?.list?.getOrNull(1)
                     // Unlike the preview, this prefers the second user's name whatever the photo

@@ -80,4 +80,25 @@ public abstract class Hilt_AvatarPhotoFragment<V extends ViewBinding> extends Ka
     initializeComponentContext();
     inject();
   }
+
+  /**
+   * The screen's set-up hooks, run after the view exists, in this order: views, data, observers.
+   * Subclasses fill the ones they use.
+   */
+  @Override
+  public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    setupView();
+    setupData();
+    observeData();
+  }
+
+  protected void setupView() {
+  }
+
+  protected void setupData() {
+  }
+
+  protected void observeData() {
+  }
 }

@@ -21,6 +21,7 @@ import com.telmezo.android.renvolix.avatar.bean.AvatarShopSingleBean
 import com.telmezo.android.renvolix.avatar.bean.AvatarSinglePartUiState
 import com.telmezo.android.renvolix.avatar.bean.AvatarTagUiState
 import com.telmezo.android.renvolix.avatar.bean.AvatarThirdMenuBean
+import com.telmezo.android.renvolix.avatar.bean.MyResource
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -43,6 +44,11 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import com.telmezo.android.renvolix.avatar.fragment.GiftMallTabState
+import com.telmezo.android.renvolix.avatar.fragment.MallShopBean
+import com.telmezo.android.renvolix.avatar.fragment.ScreenUpdateState
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -898,7 +904,8 @@ class AvatarEquipmentViewModel(
         }
     }
 
-    fun updateSelectUser(user: User) {
+    fun updateSelectUser(user: User?) {
+        user ?: return
         selectUid = user.uid
         launchInCoroutine {
             _currentSelectUser.emit(user)
@@ -1162,4 +1169,144 @@ class AvatarEquipmentViewModel(
         // nothing.
         lastSnapshotShopData = data
     }
+
+    // ---- the mall screen (AvatarMallFragment) ----
+
+    /** Load state of the group mall panel: LOADING until its panel state is filled. */
+    val mallPanelUpdateStateFlow: Flow<ScreenUpdateState>
+        get() = avatarMallPanelState.map { if (it == null) ScreenUpdateState.LOADING else ScreenUpdateState.SUCCESS }
+
+    /** Load state of the single-item mall: LOADING until its menu list is filled. */
+    val singleMallChangeStateFlow: Flow<ScreenUpdateState>
+        get() = avatarMallSingleDetailListState.map { if (it == null) ScreenUpdateState.LOADING else ScreenUpdateState.SUCCESS }
+
+    /** The mall runs inside the gift panel (gifts for others), not on the avatar home. */
+    fun isGiftMallPage(): Boolean = isGiftPanel
+
+    /** The tags of the current filter's tabs (name, product index, tag state). */
+    fun getTagList(): List<Triple<String, Int, AvatarTagUiState>> = currentFilterResultTagList ?: emptyList()
+
+    /** The single-item mall's menus (one a part). */
+    val pageList: List<AvatarClothesMenuUiState>?
+        get() = _avatarMallSingleDetailListState.value
+
+    /** The menu index holding the single item privId (null: the selected one); -1 when none does. */
+    fun getClothesPosition(privId: String?): Int {
+        val id = privId ?: currentSingleId ?: return -1
+        return pageList?.indexOfFirst { menu -> menu.singleList?.any { it.privId == id } == true } ?: -1
+    }
+
+    /** 1 once the user's avatar is there, 0 while the profile holds none, -1 before the profile loads. */
+    val mallDataLoadChangeFlow: Flow<Int>
+        get() = avatarRepository.profileStateFlow.map { profile ->
+            when {
+                profile == null -> -1
+                profile.myResource != null -> 1
+                else -> 0
+            }
+        }
+
+    /** The last avatar state of the mall's top line (1 avatar, 0 none, -1 unknown); the progress base is state * 50. */
+    var singleSetStateIndex: Int = -1
+
+    /** The gift receivers' avatar pictures; the selected receiver's is replaced by url when given. */
+    fun giftSingleTeamUrlList(url: String?): List<String?> {
+        val selected = _currentSelectUser.value?.uid ?: selectUid
+        return userList.map { user ->
+            if (url != null && user.uid == selected) url else user.avatarUrl?.firstValidUrl
+        }
+    }
+
+    /** The team's pictures without a preview. */
+    fun singleTeamGiftUrlList(): List<String?> = giftSingleTeamUrlList(null)
+
+    /** Progress of each team member at compose step index: members before the step are done (100). */
+    fun giftTeamProgressList(index: Int): List<Int> =
+        userList.indices.map { if (it < index) 100 else 0 }
+
+    /** Forgets the try count of the single item id after its preview is shown. */
+    fun resetSingleTryState(id: String?) {
+        avatarRepository.resetSingleTry(id)
+    }
+
+    private val _shopBeanFlow = MutableSharedFlow<MallShopBean>(replay = 1)
+
+    /** The selected product's gift button (labels and price) for the mall's two buttons. */
+    val shopBeanFlow: SharedFlow<MallShopBean> = _shopBeanFlow.asSharedFlow()
+
+    fun updateShopBean(bean: MallShopBean) {
+        _shopBeanFlow.tryEmit(bean)
+    }
+
+    private val _userAvatarUpdateList = MutableSharedFlow<Triple<Boolean, String?, MyResource?>>(extraBufferCapacity = 8)
+
+    /** Avatar updates of the users: (is the signed-in user, uid, the new resource). */
+    val userAvatarUpdateList: SharedFlow<Triple<Boolean, String?, MyResource?>> = _userAvatarUpdateList.asSharedFlow()
+
+    fun notifyUserAvatarUpdate(isSelf: Boolean, uid: String?, resource: MyResource?) {
+        _userAvatarUpdateList.tryEmit(Triple(isSelf, uid, resource))
+    }
+
+    /** getGiftSelectUserList() as a property. */
+    @get:JvmName("giftSelectUserListValue")
+    val giftSelectUserList: List<User>
+        get() = userList
+
+    /** The tab index the mall pager showed last (set by getRealPositionToShow). */
+    private var currentTabIndex = 0
+
+    /** The pager position of tab index position (the pager loops when there are more than two pages); remembered as the current tab. */
+    fun getRealPositionToShow(position: Int): Int {
+        currentTabIndex = position
+        val size = _avatarMallGroupDetailListState.value?.size ?: 0
+        return if (size > 2) {
+            Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2) % size + position
+        } else position
+    }
+
+    /** The pager position of the current tab. */
+    fun getCurrentPosition(): Int = getRealPositionToShow(currentTabIndex)
+
+    /** SUCCESS on each coin balance update. */
+    val coinBalanceChangeFlow: Flow<ScreenUpdateState>
+        get() = updateCoinBalance.map { ScreenUpdateState.SUCCESS }
+
+    /** The group mall's pages each time they are rebuilt. */
+    val mallTabChangeFlow: Flow<List<List<AvatarClothesUiState>>>
+        get() = avatarMallGroupDetailListState.filterNotNull()
+
+    private val _singleMenuIndexChangeFlow = MutableSharedFlow<Triple<Int, Int, Int>>(extraBufferCapacity = 8)
+
+    /** Single-menu index changes: (index, GiftMallTabState.CLICK or AUTO, product position). */
+    val singleMenuIndexChangeFlow: SharedFlow<Triple<Int, Int, Int>> = _singleMenuIndexChangeFlow.asSharedFlow()
+
+    fun changeSingleMenuIndex(index: Int, click: Boolean, productPos: Int) {
+        _singleMenuIndexChangeFlow.tryEmit(Triple(index, if (click) GiftMallTabState.CLICK else GiftMallTabState.AUTO, productPos))
+    }
+
+    /** The single items of the selected menu. */
+    val currentSingleAdapterList: List<AvatarClothesUiState>
+        get() = _avatarMallSingleClothingPartList.value?.list ?: emptyList()
+
+    /** sendShopGiftSingle for a plain activity (the gift is sent only from a FragmentActivity). */
+    fun sendShopGiftSingle(activity: android.app.Activity, btnIndex: Int, privId: Long) {
+        (activity as? FragmentActivity)?.let { sendShopGiftSingle(it, btnIndex, privId) }
+    }
+
+    /** sendShopGift with the button (choose) and the selected tab as the home view model's tab flow holds it. */
+    fun sendShopGift(activity: FragmentActivity?, choose: Int, tabPosition: StateFlow<Pair<Int, Boolean>>) {
+        sendShopGift(activity ?: return, choose, tabPosition.value.first)
+    }
+
+    @JvmName("giftAvatarVisible")
+    fun isGiftAvatarVisible(): Boolean = isGiftAvatarVisible
+
+    /** applyMallFilter for a pair of another type (its two values as text). */
+    @JvmName("applyMallFilterAny")
+    fun applyMallFilter(filterData: Pair<*, *>): Boolean =
+        applyMallFilter(Pair(filterData.first?.toString() ?: "", filterData.second?.toString() ?: ""))
+
+    @JvmName("applyMallSingleFilterAny")
+    fun applyMallSingleFilter(filterData: Pair<*, *>): Boolean =
+        applyMallSingleFilter(Pair(filterData.first?.toString() ?: "", filterData.second?.toString() ?: ""))
 }

@@ -31,6 +31,13 @@ import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import app.newmark.NewMarkStore
 import timber.log.Timber
+import com.telmezo.android.renvolix.avatar.bean.AvatarClothesMenuUiState
+import com.telmezo.android.renvolix.avatar.fragment.AvatarResUrlFetcher
+import com.telmezo.android.renvolix.avatar.fragment.GiftMallTabState
+import com.telmezo.android.renvolix.avatar.fragment.HomeAvatarUpdateState
+import com.telmezo.android.renvolix.avatar.fragment.SingleGroupUpdate
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -580,6 +587,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
                 return@download
             }
             if (i == currentTryWearTip) {
+                avatarRepository.postSingleClothesTryRes(mallTag, null, it)
                 if (it) {
                     mCharacterHelper?.setMakeupConfig(
                         defaultJo,
@@ -1070,4 +1078,75 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
         }
     }
 
+
+    // ---- the mall screen (AvatarMallFragment) ----
+
+    private val _updateHomeAvatarState = MutableSharedFlow<HomeAvatarUpdateState>(extraBufferCapacity = 8)
+
+    /** Changes of the home avatar the mall follows. */
+    val updateHomeAvatarState: SharedFlow<HomeAvatarUpdateState> = _updateHomeAvatarState.asSharedFlow()
+
+    fun notifyHomeAvatarChange(chooseGroupList: List<AvatarClothesMenuUiState>?) {
+        _updateHomeAvatarState.tryEmit(HomeAvatarUpdateState.AvatarChange(chooseGroupList))
+    }
+
+    /** A mall item is being tried on (its preview is worn). */
+    fun checkIsCurrentPreView(): Boolean = currentTryWearTip != null
+
+    /** The mall buttons' enabled states: (right, left). */
+    val mallBtnStateFlow: Flow<Pair<Boolean, Boolean>>
+        get() = mallBtnState.filterNotNull().map { Pair(it.isRightEnable, it.isLeftEnable) }
+
+    private val _reselectMall = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** Asks the mall to show its current tab again (after a network mode switch). */
+    val reselectMall: SharedFlow<Boolean> = _reselectMall.asSharedFlow()
+
+    fun notifyReselectMall() {
+        _reselectMall.tryEmit(true)
+    }
+
+    private val _singleGroupUpdateFlow = MutableSharedFlow<SingleGroupUpdate>(extraBufferCapacity = 8)
+
+    /** Steps of part/team changes on the mall (preview urls, compose progress). */
+    val singleGroupUpdateFlow: SharedFlow<SingleGroupUpdate> = _singleGroupUpdateFlow.asSharedFlow()
+
+    fun postSingleGroupUpdate(update: SingleGroupUpdate) {
+        _singleGroupUpdateFlow.tryEmit(update)
+    }
+
+    private val _homeUpdateStepState = MutableSharedFlow<GiftMallTabState>(extraBufferCapacity = 8)
+
+    /** Tab moves of the mall's first-level tabs. */
+    val homeUpdateStepState: SharedFlow<GiftMallTabState> = _homeUpdateStepState.asSharedFlow()
+
+    /**
+     * Selects the mall group at tab index (groupId is not used: the index names the group); a
+     * change from a single part moves the mall to that tab without a click.
+     */
+    fun selectGroup(groupId: String?, index: Int, from: String) {
+        if (index < 0) return
+        _homeUpdateStepState.tryEmit(
+            GiftMallTabState.ChangePosition(index, from != AvatarResUrlFetcher.AvatarMenuChange.QUESTION_SINGLE.name)
+        )
+    }
+
+    /** clickMallTab with the tab event logged under label (first: the mall's first tab after a refresh). */
+    fun clickMallTab(productPos: Int, first: Boolean, label: String) {
+        clickMallTab(productPos)
+        com.telmezo.android.renvolix.common.log.AnalyticsTracker.logEvent(
+            "avatar",
+            label,
+            mapOf(
+                "tab_name" to getMallTabNameByPos(productPos),
+                "is_first" to first.toString()
+            )
+        )
+    }
+
+    /** The avatar the mall dresses (the signed-in user's current resource). */
+    fun getCurrentPlayerBeans(): MyResource? = myCurAvatarData
+
+    /** The product the mall has selected. */
+    fun getCurrentProductBeans(): AvatarShopProductData? = currentSelectProductData
 }

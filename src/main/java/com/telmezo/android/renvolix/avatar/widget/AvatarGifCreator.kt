@@ -60,7 +60,8 @@ class AvatarGifCreator : LifecycleEventObserver {
 
     private val _generateStateLiveData = MutableLiveData<GenerateState>(GenerateState.Idle)
 
-    private val generateStateLiveData: MutableLiveData<GenerateState> = _generateStateLiveData
+    @get:JvmName("generateStateLiveDataValue")
+    val generateStateLiveData: MutableLiveData<GenerateState> = _generateStateLiveData
 
     internal val avatarRepository = EntryPointAccessors.fromApplication(
         App.getInstance(),

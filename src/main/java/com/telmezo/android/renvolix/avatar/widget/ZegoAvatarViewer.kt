@@ -181,6 +181,19 @@ class ZegoAvatarViewer @JvmOverloads constructor(
     /** The view's current frame as a bitmap (the engine's capture), or null when it gives none. */
     fun captureScreenshot(): Bitmap? = capture()
 
+    /** The model url of the avatar the view shows (kept for the page that set it). */
+    private var avatarModelUrl: String? = null
+
+    fun setAvatarUrl(url: String?) {
+        avatarModelUrl = url
+    }
+
+    /**
+     * Whether the bone node is in view: a character is shown (the engine tells no bone
+     * positions here; a blank node asks only for that).
+     */
+    fun containsPoint(boneNode: String): Boolean = mZegoCharacterMap.isNotEmpty()
+
     fun release() {
         // Characters are removed before the view's resources are released.
         removeAllCharacter()

@@ -103,8 +103,7 @@ import java.util.concurrent.TimeUnit
 object AccountManager : PlatformLoginCallback {
 
     /** AccountManager itself, for the callers that write AccountManager.instance.x(...) or getInstance(). */
-    val instance: AccountManager
-        @JvmName("instanceValue") get() = this
+    @JvmField val instance: AccountManager = this
 
     fun getInstance(): AccountManager = this
 
@@ -119,6 +118,10 @@ object AccountManager : PlatformLoginCallback {
      */
     private var pendingDisposable: Disposable? = null
     private var loginHistoryFirstTimestamps: HashMap<String, Long>? = null
+
+    /** Whether someone is signed in; set with currentUser (login, logout, the cached session). */
+    private val loginState = kotlinx.coroutines.flow.MutableStateFlow(false)
+    val loginStateFlow: StateFlow<Boolean> get() = loginState
 
     @JvmField
     var currentUser: User? = null
@@ -541,6 +544,7 @@ object AccountManager : PlatformLoginCallback {
 
             if (!sessionIdCache.isNullOrBlank() && !uidCache.isNullOrBlank()) {
                 currentUser = User(uidCache, pokeSessionId = sessionIdCache)
+                loginState.value = currentUser != null
             } else {
                 // A half-filled cache (only one of the two keys) is discarded with a synchronous
                 // commit, so a later read never restores a user without a session or a session
@@ -970,6 +974,7 @@ object AccountManager : PlatformLoginCallback {
         KaraCookieManager.clearCookies()
 
         currentUser = null
+        loginState.value = currentUser != null
         profileExtra = null
         applyLoginUserPokeSessionId(null)
 
@@ -1281,6 +1286,7 @@ object AccountManager : PlatformLoginCallback {
             )
         }
         currentUser = it
+        loginState.value = currentUser != null
         DebugLog.logDebug("login user is $it")
         if (disposable1 != null) {
             ResponseUnwrapper.disposeSafely(disposable1)
@@ -1402,6 +1408,7 @@ object AccountManager : PlatformLoginCallback {
             }
         }
         currentUser = user
+        loginState.value = currentUser != null
         UserRepository.getInstance().saveUser(user)
         // Logged only with debug reporting enabled.
         if (ClientConfigManager.isDebugReportEnabled()) {
@@ -1916,6 +1923,12 @@ object AccountManager : PlatformLoginCallback {
         startLogin(activity, platformCode, extra)
     fun loginWithPlatform(activity: KaraBaseActivity, platformCode: Int, extra: HashMap<String, String>? = null) =
         startLogin(activity, platformCode, extra)
+
+    /** Lounge features (the white-list query, creating a lounge) need a signed-in account. */
+    fun isLoungeAvailable(): Boolean = isLoggedIn()
+
+    /** Reports that a paid song feature (its privilege position) was used, as consumePrivilege does. */
+    fun reportCostUsed(position: String) = consumePrivilege(position, null)
 
     /** The signed-in user's session id; null when nobody is signed in (no anonymous fallback). */
     fun getLoginSession(): String? = currentUser?.pokeSessionId

@@ -341,10 +341,6 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         return javaClass.simpleName // SimpleClassName
     }
 
-    /** getPageName(), for the callers that read it as a property. */
-    val pageName: String
-        @JvmName("pageNameValue") get() = getPageName()
-
     open fun getPathId(): String {
         return ""
     }
@@ -352,10 +348,6 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     open fun getPathLevel(): Int = 1
 
     open fun getPathMutex(): Boolean = false
-
-    /** getPathId(), for the callers that read it as a property. */
-    val pathId: String
-        @JvmName("pathIdValue") get() = getPathId()
 
     open fun isAttachMiniPlayer(): Boolean {
         return false
@@ -549,6 +541,9 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
             Logger2.d(e)
         }
     }
+
+    /** The page's path node id chosen at run time: the activity node takes it (its parent stays). */
+    fun updatePageNode(id: String) = updateActivityNode(id, null)
 
     open fun addPageStatus(id: String, parent: String) {
         val node = PageNode(id, NodeType.IPageStatus, parent)
@@ -921,3 +916,11 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
         fun getLastActivity(): KaraBaseActivity? = currentActivity
     }
 }
+
+// getPageName() and getPathId() as properties, as extensions: a member alias would hide the open
+// functions from Kotlin subclasses that extend the activity through a Java Hilt_ class (K2).
+val KaraBaseActivity.pageName: String
+    get() = getPageName()
+
+val KaraBaseActivity.pathId: String
+    get() = getPathId()

@@ -71,10 +71,6 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
      */
     open fun getPathId(): String = ""
 
-    /** getPathId(), for the callers that read it as a property. */
-    val pathId: String
-        @JvmName("pathIdValue") get() = getPathId()
-
     /**
      * Page Actor level
      */
@@ -533,3 +529,7 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
     }
 
 }
+
+/** getPathId() as a property, as an extension (a member alias would hide the open function from subclasses behind a Java Hilt_ class). */
+val KaraBaseFragment.pathId: String
+    get() = getPathId()

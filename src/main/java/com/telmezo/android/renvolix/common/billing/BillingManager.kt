@@ -87,5 +87,8 @@ interface BillingManager {
         fun logEvent(label: String, content: String? = null, params: HashMap<String, String>? = null) {
             com.telmezo.android.renvolix.common.log.AnalyticsTracker.recordEvent("billing", label, content, params)
         }
+
+        /** The app's BillingRepository (BillingUtils'), if one has been made; null before. */
+        fun getBillingRepository(): BillingRepository? = BillingUtils.billingRepository
     }
 }

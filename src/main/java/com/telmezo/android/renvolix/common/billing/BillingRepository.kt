@@ -67,7 +67,19 @@ class BillingRepository : BillingManager {
             "Could not launch the billing flow with new subs| "
         private const val UPGRADE_SUBS_LAUNCH_BILLING_FLOW_FAILED =
             "Could not launch the billing flow with replace | "
+
+        /** The app's repository (BillingUtils'), made and connected on first use. */
+        @JvmStatic
+        fun getInstance(context: android.content.Context): BillingRepository =
+            BillingUtils.billingRepository ?: run {
+                BillingUtils.init()
+                BillingUtils.billingRepository!!
+            }
     }
+
+    /** The server's subscription products by product id (empty until they are loaded). */
+    val products: Map<String, BillingProduct>
+        get() = productListLiveData.value.orEmpty().mapNotNull { p -> p.productId?.let { it to p } }.toMap()
 
     private lateinit var playStoreBillingClient: BillingClient
 

@@ -64,6 +64,10 @@ class AppConfig private constructor(private val appContext: Context, private val
             context
         )
     }
+    /** The client id sent with requests. */
+    @JvmName("clientIdValue")
+    fun getClientId(): String = clientId
+
     private val clientId: String by lazy(LazyThreadSafetyMode.NONE) {
         loadOrCreateClientId()
     }
@@ -590,6 +594,16 @@ class AppConfig private constructor(private val appContext: Context, private val
                 baseParams
             }
         }
+
+        /**
+         * The common request params as now sent (base, debug overrides included, then extra), a
+         * copy for the debug list.
+         */
+        fun getCurrentGlobalParam(): MutableMap<String, String> =
+            LinkedHashMap<String, String>().apply {
+                putAll(baseParams)
+                putAll(extraParams)
+            }
 
         fun obtain(context: Context): AppConfig {
             if (current == null) {

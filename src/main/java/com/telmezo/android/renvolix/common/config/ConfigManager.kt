@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import cache.CacheManager
 import com.google.gson.reflect.TypeToken
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.clearGiftProbabilityCoin
+import com.telmezo.android.renvolix.common.karaemoji.view.StyleColor
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.network.ApiTraceEventListener
@@ -83,6 +85,9 @@ object ConfigManager {
 
     /** The lounge feed layout that the feed requests ask for (lounge_display_feed). */
     fun getLoungeFeedCfg(): Int = xConfig.loungeFeedCfg
+
+    /** Whether lounge rooms show the new diamond view (XConfig.loungeNewDiamondDisplay). */
+    val loungeNewDiamondDisplay: Boolean get() = xConfig.loungeNewDiamondDisplay
 
     val logger: LoggerConfig
         get() = xConfig.logger
@@ -173,6 +178,9 @@ object ConfigManager {
 
     val quickTexts
         get() = xConfig.quickTexts
+
+    /** Verbose logging (web view and the like) is on in debug builds. */
+    fun isDebugLogEnabled(): Boolean = App.isDebugMode()
 
     val trafficInUse
         get() = xConfig.trafficInUse
@@ -556,6 +564,18 @@ object ConfigManager {
         clientConfig.canary = canary
     }
 
+    /** The server's auto-save switch (isRecordAutoSaveEnabled). */
+    fun isServerAutoSaveEnabled(): Boolean = isRecordAutoSaveEnabled
+
+    fun isAutoSaveEnabled(): Boolean = isRecordAutoSaveEnabled
+
+    /** The input's "no colour" option (colorInt -999), appended after the config's chatStyleColors. */
+    val emptyColor: StyleColor
+        get() = StyleColor(null)
+
+    /** The sing screen's static config check (section/singnew/CheckStaticConfigAction). */
+    suspend fun checkStaticConfig() = com.telmezo.android.renvolix.section.singnew.checkStaticConfigAction()
+
     /** 录音自动保存开关 */
     val isRecordAutoSaveEnabled: Boolean
         get() {
@@ -564,11 +584,37 @@ object ConfigManager {
             return recordAutoSave == 1
         }
 
-    val recordAutoSaveVersion: Int
-        get() {
+    fun getRecordAutoSaveVersion(): Int {
             // Without a canary value, 26 is used.
             return clientConfig.canary?.recordAutoSaveVersion ?: 26
         }
+
+    /**
+     * The search A/B switch: a tapped song result opens the sing page directly. No config field
+     * holds it, so the song detail opens (off) until one is known.
+     */
+    fun isSearchDirectSingEnabled(): Boolean = false
+
+    /**
+     * Whether a reward ad opens the reward check page first (RewardCheckLauncher) rather than the
+     * ad itself. No config field holds it: off, the ad shows directly.
+     */
+    fun isRewardCheckEnabled(): Boolean = false
+
+    /** The member day state (memberDayLiveData) as a flow. */
+    val memberDayFlow: kotlinx.coroutines.flow.Flow<Boolean>
+        get() = memberDayLiveData.asFlow()
+
+    // The song detail page's config tab, its free-song ad hiding and its forced HQ reward ad: no
+    // config field holds them (no tab from the config, ads not hidden, reward ad not forced).
+    val songDetailTabId: String? get() = null
+
+    val freeSongAdHiddenData = MutableLiveData(false)
+
+    fun isHqRewardAdForced(): Boolean = false
+
+    /** The server's record auto-save value (canary record_auto_save; 1 = on when absent). */
+    fun getSaveValue(): Int = clientConfig.canary?.recordAutoSave ?: 1
 
     /** isSingRecorderEnabled(), for the callers that read it as a property. */
     val isSingRecorderEnabled: Boolean

@@ -395,6 +395,9 @@ class ServerConfig {
 
         fun isNewDevice(): Boolean = isNewInstall
 
+        /** A numbered server switch: the config the app receives carries none, so each is off, as absent keys are. */
+        fun isSwitchOn(switch: Int): Boolean = false
+
         /** The new-install flag the udid request decides. */
         fun isNewInstallByUdid(): Boolean = isNewInstall
 
@@ -402,6 +405,10 @@ class ServerConfig {
         fun isExistingUser(): Boolean = !isNewInstall
 
         fun isUpdateDevice(): Boolean = isUpdateAfterInstall()
+
+        /** isUpdateDevice() for the callers that read it as a property. */
+        val isUpdatedSinceInstall: Boolean
+            @JvmName("isUpdatedSinceInstallValue") get() = isUpdateAfterInstall()
 
         fun getCurrentTimestamp(): Long = getCurrentTime()
 
@@ -485,6 +492,31 @@ class ServerConfig {
                 Pair(21 * 60 * 60 * 1000 - remainingTime, false)
             }
         }
+
+        /** The server's client config (ConfigManager), for the callers that write ServerConfig.config.x. */
+        val config: ConfigManager
+            get() = ConfigManager
+
+        /** The signed-in account's creation time in ms (the user's ctime is in seconds); 0 when unknown. */
+        fun getRegisterTime(): Long = (AccountManager.currentUser?.ctime ?: 0L) * 1000L
+
+        /** Functions hidden from new users: no config switch holds it, so nothing is hidden. */
+        fun isNewUserFunctionHidden(days: Int): Boolean = false
+
+        /** A new user whose install is within the last days days. */
+        fun isNewUserWithin(days: Int): Boolean = isWithinPeriodIfNew(days)
+
+        /** The sing screen's high-score strategy is for new users within the first days days. */
+        fun isSingScoreEligible(days: Int): Boolean = isWithinPeriodIfNew(days)
+
+        /** The song page's HQ guide switch: no config field holds it, so the guide is not disabled. */
+        fun isHqGuideDisabled(): Boolean = false
+
+        /**
+         * What the song page's online-KTV create passes as CreateRoom's first value, its client_id:
+         * the client id, as CreateKtvActivity.createDefaultRoom sends (the room's name follows it).
+         */
+        fun getDefaultRoomName(): String = AppConfig.instance.getClientId()
 
         fun isWithinPeriodIfNew(maxLimit: Int, timeUnit: TimeUnit = TimeUnit.DAYS): Boolean {
             // Units other than DAYS or HOURS always yield false.

@@ -20,6 +20,11 @@ class KaraTipDialog(
 
     private val mViewBinding = DialogConfirmBinding.inflate(layoutInflater)
 
+    /** A progress (percent) shown after the message, e.g. of a resource still loading. */
+    fun setProgress(progress: Int) {
+        mViewBinding.tvMessage.text = "$message $progress%"
+    }
+
     constructor(context: Context, titleRes: Int, tipRes: Int)
         : this(context, context.getString(titleRes), context.getString(tipRes))
 

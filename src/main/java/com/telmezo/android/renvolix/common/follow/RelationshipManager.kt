@@ -89,4 +89,10 @@ object RelationshipManager {
         getFollowLiveData().removeObservers(owner)
     }
 
+    /** observe2 / removeObservers2 under the names most callers use. */
+    fun observe(owner: LifecycleOwner, followObserver: Observer<Long>?, blackObserver: Observer<Long>?) =
+        observe2(owner, followObserver, blackObserver)
+
+    fun removeObservers(owner: LifecycleOwner) = removeObservers2(owner)
+
 }

@@ -33,7 +33,9 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.karaemoji.keyboardListener.KeyboardWatcher
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
-import com.telmezo.android.renvolix.common.network.websocket.socketMessageFlow
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.common.network.websocket.responseStateFlowPublic
+import kotlinx.coroutines.flow.filterIsInstance
 import com.telmezo.android.renvolix.data.bean.GiftRankInfo
 import com.telmezo.android.renvolix.databinding.FragmentGiftEffectBinding
 import com.telmezo.android.renvolix.live.LiveActivity
@@ -552,7 +554,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                             mViewBinding.globalGiftContainer.setVisibleOrGone(false)
                             bean.finishTag?.let {
                                 // Posts the view model's current value, not `bean`.
-                                EventBusHolder.bus.post(viewModel.gift.value, bean.finishTag)
+                                EventBusHolder.bus.post(it, viewModel.gift.value)
                             }
                             // Queued animation tasks run only after the banner has been hidden.
                             bean.getGiftAnimateList().forEach {
@@ -567,12 +569,10 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                 }
         }
 
+        // Probability gift results (ws broadcast 70012) show their coins.
         lifecycleScope.launch {
-            socketMessageFlow().collect {
-                if (it is Int) {
-                    showProbabilityGiftResult(it)
-                }
-            }
+            responseStateFlowPublic.filterIsInstance<WebSocketMessage.Broadcast>()
+                .collect(ProbabilityGiftCollector(this@GiftEffectFragment))
         }
     }
 

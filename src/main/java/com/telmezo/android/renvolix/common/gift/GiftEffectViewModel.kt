@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -70,6 +71,14 @@ class GiftEffectViewModel : ViewModelWithExceptionHandler() {
     val clearGift = MutableLiveData<Void?>()
 
     val showMarqueeView = MutableSharedFlow<LiveRoomChatData>()
+
+    /** The global gift banner; the initial value binds nothing and has no timeout. */
+    private val _gift = MutableStateFlow(GlobalGiftBean())
+    val gift: StateFlow<GlobalGiftBean> = _gift
+
+    fun showGlobalGift(bean: GlobalGiftBean) {
+        _gift.value = bean
+    }
 
     val TAG = "EffectGift"
 

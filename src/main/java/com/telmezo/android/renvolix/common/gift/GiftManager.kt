@@ -182,6 +182,9 @@ class GiftManager {
         fun onGiftChanged(changed: Boolean)
     }
 
+    /** Whether the gift push is offered (the canary switch) rather than the follow dialog. */
+    fun shouldShowGiftPush(): Boolean = isSendGiftPushEnabled
+
     fun setChangeListener(listener: GiftChangeListener) {
         giftChangeListenerRef = WeakReference(listener)
     }
@@ -305,8 +308,49 @@ class GiftManager {
         launchCoroutineByIO(ErrorCallbackAdapter(errorCallBack)) { SendGiftReturnCoroutine(request, successCallBack, errorCallBack).send() }
     }
 
+    /**
+     * sendGiftRequest in the positional form LoveHeartGiftView calls: the request's fields in its
+     * constructor order, except that the receiver comes before the refer.
+     */
+    fun sendGift(
+        coroutineScope: CoroutineScope?,
+        groupId: String,
+        giftId: Long,
+        amount: Int,
+        targetId: String?,
+        targetNid: Long?,
+        micId: Long?,
+        tUid: String,
+        coinAmount: Long?,
+        partCount: Int?,
+        entry: String?,
+        trackId: String?,
+        refer: String,
+        actionType: Int?,
+        loungeType: Int,
+        errorCallBack: (Throwable) -> Unit,
+        successCallBack: () -> Unit,
+    ) = sendGiftRequest(
+        coroutineScope,
+        SendPaidGiftRequest(
+            groupId, giftId, amount, tUid, refer, targetId, targetNid, micId, actionType, loungeType,
+            coinAmount, partCount, entry, trackId
+        ),
+        refer, null, errorCallBack, successCallBack
+    )
+
     //发送付费礼物
     @SuppressLint("CheckResult")
+    /** sendPaidGift under the name the playback's quick gift calls. */
+    fun sendPaidGifts(
+        checkSelf: Boolean,
+        request: SendPaidGiftRequest,
+        refer: String? = null,
+        extra: HashMap<String, String>? = null,
+        errorCallBack: (Throwable) -> Unit,
+        successCallBack: (SendPaidGiftsResponse) -> Unit,
+    ) = sendPaidGift(checkSelf, request, refer, extra, errorCallBack, successCallBack)
+
     fun sendPaidGift(
         checkSelf: Boolean,
         request: SendPaidGiftRequest,
@@ -699,7 +743,7 @@ class GiftManager {
             if (fileCopier?.b(cacheKey) != null) {
                 FileUtils.deleteQuietly(sourceFile)
             } else {
-                fileCopier?.a(cacheKey, GiftFileCopyFilter(sourceFile))
+                fileCopier?.a(cacheKey, com.telmezo.android.renvolix.common.gift.GiftFileCopyFilter(sourceFile))
             }
             return true
         }
@@ -846,6 +890,10 @@ class GiftManager {
     /** Hands a series gift (its targetId already set) to the series-gift observers. */
     fun addSeriesGiftInfo(seriesGiftInfo: SeriesGiftInfo) = emitSeriesGift(seriesGiftInfo)
 
+    /** The series gifts as PlaybackFragment collects them (the series-gift flow; emitted by emitSeriesGift). */
+    val giftFlow: SharedFlow<SeriesGiftInfo?>
+        get() = seriesGiftFlow.asSharedFlow()
+
     fun observeSeriesGift(): SharedFlow<SeriesGiftInfo> {
         return seriesGiftFlow.asSharedFlow()
     }
@@ -881,6 +929,9 @@ class GiftManager {
         }
 
         val isSendGiftPushEnabled get() = ConfigManager.getClientConfig().canary?.sendGiftPushSwitch == 1
+
+        /** The gift resources are loaded (the config's gift list has been read). */
+        fun isGiftReady(): Boolean = getGiftResources().isNotEmpty()
 
         fun resetGiftResources() {
             giftResourceMap.clear()
@@ -993,6 +1044,15 @@ class GiftManager {
         val fileCopyFilter: Companion
             get() = this
 
+        /** This companion under the name the holders write (GiftManager.GiftFileCopyFilter.x). */
+        val GiftFileCopyFilter: Companion
+            get() = this
+
+        fun giftResources(): LinkedHashMap<Long, GiftResourcesItem> = getGiftResources()
+
+        /** A gift image url as a span of the given height (createUrlSpan). */
+        fun createImageSpan(url: String, height: Float): ImageSpan? = createUrlSpan(url, height)
+
         /** The gift's icon url for a use tag (panel, relay, message, sending). */
         fun resourcePath(giftId: Long?, useTag: String): String? = getIconUrlByTag(giftId, useTag)
 
@@ -1064,5 +1124,23 @@ class GiftManager {
         /** subscribeGiftPush under the name the playback screen calls. */
         fun showGiftPush(activity: Activity, success: (() -> Unit)? = null, error: (() -> Unit)? = null): Disposable =
             subscribeGiftPush(activity, success, error)
+
+        /** The follow-up after a sent gift is the gift push: on when the push switch is. */
+        fun shouldShowSendGiftDialog(): Boolean = isSendGiftPushEnabled
+
+        /** Asks for the gift push after a sent gift; the server's answer decides whether it shows. */
+        fun showSendGiftDialog(activity: Activity): Disposable = subscribeGiftPush(activity)
+
+        /** The AIGC gifts (7202, 7203): they open the AI gift sheet. */
+        fun isAigcGift(giftId: Long) = isSpecialGiftA(giftId)
+
+        /** The paid gift (7039, the member card trial): it opens its own send dialog. */
+        fun isPaidGift(giftId: Long) = isSpecialGift7039(giftId)
+
+        // Which panel gifts are hidden (no price shown) or special ("coming soon") is in no field
+        // or id of the files: none is, until one is known.
+        fun isGiftHidden(giftId: Long): Boolean = false
+
+        fun isGiftSpecial(giftId: Long): Boolean = false
     }
 }

@@ -938,10 +938,23 @@ object AnalyticsTracker {
     fun setTestLogConfig(isSend: Boolean, url: String) {
         sendTestLog = isSend
         StoragePrefs.getDefaultPrefs()
-            .edit().apply { putBoolean("send_test_log", isSend) }
+            .edit().apply { putBoolean("send_test_log", isSend) }.apply()
         StoragePrefs.getDefaultPrefs()
-            .edit().apply { putString("send_test_log_url", url) }
+            .edit().apply { putString("send_test_log_url", url) }.apply()
     }
+
+    /** The debug panel's statistics-test switch: whether events also go to the test server. */
+    fun isSendLog(): Boolean = sendTestLog
+
+    /** The debug panel's form of setTestLogConfig (false, "" turns test sending off). */
+    fun setSendLog(enabled: Boolean, url: String) = setTestLogConfig(enabled, url)
+
+    /** The test server that uploadTestLog sends to (scanned from a QR code in the debug panel). */
+    fun setTestServerUrl(url: String) {
+        testLogUrl = url
+    }
+
+    fun getTestServerUrl(): String = testLogUrl
 
     fun uploadTestLog(newEvent: LogEvent) {
         // The upload runs on the io scheduler; errors are only logged and never queued for retry.

@@ -25,7 +25,7 @@ fun accumulateToCountByDay(
     if (App.isDebug()) {
         a_2.h("accumulateToCountByDay").logMessage("event=$event, count=$count, id=$id }")
     }
-    if (!ServerConfig.isUdidRequestDue(30)) {
+    if (!ServerConfig.isWithinPeriodOf(30)) {
         return
     }
     launchCoroutineDefault {

@@ -48,6 +48,14 @@ object FirebaseLogger {
         )
     }
 
+    /** An MV was published: the first-day publish (within the install's first day) and the publish count. */
+    fun onPublishSuccess() {
+        if (ServerConfig.isWithinPeriodOf(1)) {
+            reportFirstDayPublish()
+        }
+        reportPublish2()
+    }
+
     /**
      * 新規ユーザーが初日に投稿した時
      */

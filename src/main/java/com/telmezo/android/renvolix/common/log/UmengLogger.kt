@@ -92,6 +92,12 @@ object UmengLogger {
 
     fun logEventWithValue(event: String, label: String, value: String) = logUmengEventValue(event, label, value)
 
+    /** An MV was published. */
+    fun onPublishSuccess() = logUmengLabel("sing", "publish_success")
+
+    /** Sends the events still waiting (those whose earlier send failed) now. */
+    fun flush() = AnalyticsTracker.resendFailedEvents()
+
     /** An event keyed by an id (the key goes as the value). */
     fun onEventWithKey(event: String, label: String, key: String) = logUmengEventValue(event, label, key)
 

@@ -148,7 +148,7 @@ class ApiTraceEventListener : EventListener() {
         // With a null message nothing is recorded: no details entry, no diagnosis and no
         // logThrowable.
         if (ioe.message != null) {
-            val message = ioe.message!!.toLowerCase()
+            val message = ioe.message!!.lowercase()
             // Cancellation or closed-socket messages leave exceptionName and errorMessage unset,
             // so the report gets "" and null for them; details still keeps the message with a
             // "cancel:" prefix.

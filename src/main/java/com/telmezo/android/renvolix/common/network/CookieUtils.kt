@@ -21,3 +21,9 @@ object CookieUtils {
         return result
     }
 }
+
+/** The name=value pairs of a cookie string ("a=1; b=2"), attributes left out; a new map each call. */
+fun String.parseCookies(): MutableMap<String, String> = LinkedHashMap(CookieUtils.parseCookies(this))
+
+/** The cookies as one cookie string: "a=1; b=2". */
+fun Map<String, String>.serializeCookies(): String = entries.joinToString("; ") { "${it.key}=${it.value}" }

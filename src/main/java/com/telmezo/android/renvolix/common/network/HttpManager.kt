@@ -148,6 +148,13 @@ object HttpManager {
     @JvmStatic
     fun uploadApi(): UploadApi = uploadApi
 
+    /** The upload API and the raw-sound upload url, under the names the sing preview calls. */
+    @JvmStatic
+    fun service(): UploadApi = uploadApi
+
+    @JvmStatic
+    fun uploadUrl(): String = rawSoundUploadUrl
+
     val logApi: LogApi by lazy {
         addInterceptors(
             defaultRetrofit,

@@ -101,6 +101,7 @@ object StoragePaths {
 
     fun getClearLogFilePath() = getLogPath() + File.separator + "clear_log.txt"
 
+    @JvmStatic
     fun getPokePlayerLogPath() = getLogPath() + File.separator + "poke_player_log"
 
     fun getAudioDataPath(): String {
@@ -290,6 +291,11 @@ object StoragePaths {
 
     fun getRecordDirPath() = recordDirPath
 
+    /** The record and temp folders under the names the live singer uses. */
+    fun getRecordDir() = getRecordDirPath()
+
+    fun getTempDir() = getRecordTmpPath()
+
     // Resolved on every access, not cached like externalFilesDir
     private val internalFilesDirOrExternal: String
         get() = getExternalFilesDirFor(App.context).absolutePath
@@ -317,6 +323,7 @@ object StoragePaths {
 
     fun getMatchAudioPath() = cacheDir.absolutePath + File.separator + "match_audio"
 
+    @JvmStatic
     fun getPicTmpPath() = cacheDir.absolutePath + File.separator + "pic_tmp"
 
     fun getRoomGameAnimationEffectPath() = "$filesDirPath${File.separator}room_game_animation_effect"

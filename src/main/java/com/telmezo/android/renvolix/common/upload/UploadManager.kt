@@ -94,6 +94,11 @@ object UploadManager {
     // Copied from the task when it starts (prepareCurrentTask); uploadCover may replace it.
     internal var currentSong: Song? = null
     internal var currentTask: UploadTask? = null
+
+    /** The app's PersonalRepository (the Hilt singleton), told about published MVs. */
+    private val personalRepository: PersonalRepository by lazy {
+        dagger.hilt.android.EntryPointAccessors.fromApplication(App.getInstance(), PersonalProvider::class.java).getPersonal()
+    }
     private var currentRetryTimes: Int = 0
     /**
      * Read once when the object is first used. 3 is used when the config has no value.
@@ -1288,6 +1293,14 @@ object UploadManager {
                         CoverUploadFailureHandler(logTag)::invoke,
                         ::onCoverComplete
                 )
+    }
+
+    /**
+     * The edit-again update (SingPublishFragment): the edited song's cover is uploaded under the
+     * caller's log tag, then the callback is told (true) so the host can close.
+     */
+    fun updateMvEdit(song: Song, logTag: String, callback: (Boolean) -> Unit) {
+        uploadCover(song, logTag) { callback(true) }
     }
 
     private fun onCoverComplete() {

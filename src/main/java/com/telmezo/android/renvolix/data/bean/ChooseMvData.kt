@@ -5,4 +5,4 @@ package com.telmezo.android.renvolix.data.bean
  * 选MV模型
  */
 
-data class ChooseMvData(var pagination: Pagination?, var mvList: List<MV>)
+data class ChooseMvData(var pagination: Pagination?, var mvList: MutableList<MV>)

@@ -36,7 +36,7 @@ class CustomTagOperation(val operationType: Int) {
      * The map is created on first access. Its values are typed Any, so readers must cast them to
      * the type the writer stored.
      */
-    val data: HashMap<String, Any> by lazy {
-        HashMap<String, Any>()
+    val data: HashMap<String, Any?> by lazy {
+        HashMap<String, Any?>()
     }
 }

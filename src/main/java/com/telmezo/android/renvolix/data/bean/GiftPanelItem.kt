@@ -23,6 +23,10 @@ data class GiftPanelItem(
         var expDesc2: String? = null,
         var isVipCardGift: Boolean = false,
         var limitFinish: Boolean = false,
+        /** A re-send's combo key (AI gift history), whether it repeats a send, and its selection. */
+        var comboKey: String? = null,
+        var repeat: Boolean = false,
+        var selected: Boolean = false,
 ) {
     /**
      * These are declared outside the constructor, so equals, hashCode, copy and toString ignore
@@ -34,7 +38,7 @@ data class GiftPanelItem(
     /**
      * 特殊背景
      */
-    fun getSpecialBackground(): Int? {
+    val specialBackground: Int? get() {
         // Only these two gift ids have a special background. Any other id, and a null giftId,
         // returns null, so callers keep their default.
         return if (giftId == 7022L) {

@@ -17,5 +17,7 @@ data class KtvBoxItemReward2(
         @SerializedName("price") var price: Int? = null,
         @SerializedName("reach_limit") var reachLimit: Boolean? = null,
         /** Set on a box open that ends empty or failed; not in the JSON. */
-        @Transient var hasCleared: Boolean = false
+        @Transient var hasCleared: Boolean = false,
+        /** The open-result of a traffic box whose pre-open failed; not in the JSON. */
+        @Transient var hasException: Boolean = false
 )

@@ -88,7 +88,9 @@ data class SendPaidGiftRequest(
     @SerializedName("reel_value")
     var reelValue: Int? = null,
     @SerializedName("is_quick_send")
-    var isQuickSend: Boolean? = null
+    var isQuickSend: Boolean? = null,
+    @SerializedName("from_push_new")
+    var fromPushNew: Boolean? = null
 ) {
     // Declared outside the constructor, so equals, hashCode, toString and copy() ignore it; a
     // copied request keeps the default 0 and loses any applied price.

@@ -32,6 +32,10 @@ data class SeriesGiftInfo(
      */
     var targetId: String? = null
 
+    /** True when the info names a series (a positive parent, or a display id to fall back to). */
+    val isSeries: Boolean
+        get() = (parentId() ?: 0L) > 0
+
     fun firstChildGiftId(): Long? {
         return unsentGiftids?.first()
     }

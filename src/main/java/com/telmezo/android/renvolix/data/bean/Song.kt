@@ -231,6 +231,9 @@ data class Song(
     var wishId: String? = null
     var wishList: List<Wish>? = null
     var cumulateScoreRate = -1f
+    /** The phrases scored in the song (the room's wheel of fortune); not a column, not parcelled. */
+    @Ignore
+    var moods: Int = 0
     var skillScoreRate: Float = 0f
     var vibrato = 0
     var vibratoTotal = 0

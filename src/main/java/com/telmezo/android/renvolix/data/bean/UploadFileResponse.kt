@@ -12,7 +12,9 @@ data class UploadFileResponse(
     @SerializedName("small_uri")
     var smallUri: String? = null,
     @SerializedName("duration")
-    var duration: Double? = null
+    var duration: Double? = null,
+    @SerializedName("picture_path")
+    var picture_path: String? = null
 ) {
     companion object {
         /**

@@ -371,7 +371,12 @@ data class User(
 
   @Ignore
   @SerializedName(value = "enter_room_prefer")
-  var enterRoomPrefer: PreferInfo? = null
+  var enterRoomPrefer: PreferInfo? = null,
+
+  /** The guide gift count of the signed-in user (the room's idle tip); not a column, not parcelled. */
+  @Ignore
+  @SerializedName("guide_gift_number")
+  var guideGiftNumber: Int? = null
 ) : Parcelable {
 
   // Fields are read in exactly the order and with exactly the types that writeToParcel writes

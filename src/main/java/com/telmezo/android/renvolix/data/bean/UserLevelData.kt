@@ -18,5 +18,8 @@ data class UserLevelData(
     @SerializedName("is_hide_sing")
     val isHideSing: Int,
     @SerializedName("is_hide_social")
-    val isHideSocaial: Int
+    val isHideSocaial: Int,
+    /** The level page's url. */
+    @SerializedName("url")
+    val url: String? = null
 )

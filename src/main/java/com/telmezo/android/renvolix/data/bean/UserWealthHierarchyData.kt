@@ -10,5 +10,10 @@ import com.google.gson.annotations.SerializedName
 data class UserWealthHierarchyData(
     @SerializedName("level") val level: Int = 0,
     @SerializedName("value") val value: Int = 0,
-    @SerializedName("icon") val icon: String = ""
+    @SerializedName("icon") val icon: String = "",
+    /** The wealth level page's url, the experience toward the next level, and the speed-up (rate, seconds left). */
+    @SerializedName("details") val details: String? = null,
+    @SerializedName("experience") val experience: Int? = null,
+    @SerializedName("speed_up_times") val speedUpTimes: Float? = null,
+    @SerializedName("speed_up_ts") val speedUpTs: Int? = null
 )

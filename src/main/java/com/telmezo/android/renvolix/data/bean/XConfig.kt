@@ -430,7 +430,7 @@ class XConfig(
     val avatarLoungeEnterSwitch: Int = 1,
     // avatar键盘调整出错的用户列表 用于防止异常情况
     @SerializedName("keyboard_error_finish_user_list")
-    private val keyboardErrorFinishUserList: List<String>? = null,
+    val keyboardErrorFinishUserList: List<String>? = null,
     @SerializedName("conversation_list_request_loop_interval")
     val conversationListRequestLoopInterval: Int = 0,
     @SerializedName("lounge_display_feed")
@@ -438,7 +438,7 @@ class XConfig(
     @SerializedName("lounge_broadcast_mode_display")
     private val loungeBroadcastModeDisplay: Boolean = false,
     @SerializedName("lounge_newbie_diamond_display")
-    private val loungeNewDiamondDisplay: Boolean = false,
+    val loungeNewDiamondDisplay: Boolean = false,
     @SerializedName("lounge_display_create")
     var loungeDisplayCreate: Int = 0,
     @SerializedName("is_show_party_social_tag")
@@ -857,7 +857,8 @@ class XConfig(
  // Google Play on/off, 1 open, 0 close
     @SerializedName("agreements") val agreements: Agreement? = null,
     @SerializedName("credit_config") val creditConfig: WalletConfig? = WalletConfig(),
-    @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig()
+    @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig(),
+    @SerializedName("chat_style_colors") val chatStyleColors: List<String> = emptyList()
 ) {
     /** isOnlineConfig under the name that ConfigManager sets. */
     var onlineConfig: Boolean
@@ -1890,7 +1891,7 @@ class XConfig(
             // 抱麦一直邀请的定时
             @SerializedName("invite_next_delay") val invite_next_delay: Long = 5000,
             @SerializedName("follow_alert_description") val follow_alert_description: Array<String>? = null,
-            @SerializedName("follow_alert_duration") private val follow_alert_duration: Long? = 30 * 60 * 1000L,
+            @SerializedName("follow_alert_duration") val follow_alert_duration: Long? = 30 * 60 * 1000L,
             //自动发言间隔
             @SerializedName("chat_content_send_interval") val chatContentSendInterval: Int = 3,
             //regular.(SEC) reset auto chat counter
@@ -1903,25 +1904,25 @@ class XConfig(
             @SerializedName("joinroom_expireTime") val joinroomExpireTime: Int = 180,
             // 打开是否需要弹出邀请引导
             @SerializedName("family_room_join_invite_guide_local")
-            private val familyRoomJoinInviteGuideLocal: Boolean = true,
+            val familyRoomJoinInviteGuideLocal: Boolean = true,
             // 玩家家族房中停留的时长，单位为S
             @SerializedName("family_room_stay_duration")
-            private val familyRoomStayDuration: Int = 7200,
+            val familyRoomStayDuration: Int = 7200,
             // 玩家唱歌次数
             @SerializedName("family_room_sing_count")
-            private val familyRoomSingCount: Int = 5,
+            val familyRoomSingCount: Int = 5,
             @SerializedName("t_str")
             val tStr: String? = "D1AdB1xXF1FEQkFRRlkQXVhQBwYdH0MRVkhWW08JRwdAFEFVTl5FUkFKEFdKXxNVFUFBVkZYHgFDERdXTVURUkcTRwFGW0NXF0FHUUhbFAdCRUUCTlgSA0wRR0FST0MdBBsGBlxXEFVASkRTAw==",
             // 房间导流Pad屏蔽列表
             @SerializedName("room_top_offset_black_list")
-            private val roomTopOffsetPadBlackList: List<String>? = listOf("iPlay_40", "AGS2-W09", "BAH-W09"),
+            val roomTopOffsetPadBlackList: List<String>? = listOf("iPlay_40", "AGS2-W09", "BAH-W09"),
             // 申请音频直播的URL
             @SerializedName("apply_audio_live_url")
             val applyAudioLiveUrl: String = "",
             @SerializedName("apply_video_live_url")
             val applyVideoLiveUrl: String = "",
             @SerializedName("return_gift_thanks_interval")
-            private var returnGifThanksInterval: Int? = null,
+            var returnGifThanksInterval: Int? = null,
             @SerializedName("recommend_module_title")
             val recommendModuleTitle: String = "おすすめルーム"
     ){
@@ -2069,6 +2070,9 @@ class XConfig(
      * Requires a signed-in user on the white list. With no current user this is false whatever the
      * test says.
      */
+    /** Whether the lounge broadcast mode is offered (the server's flag). */
+    fun getLoungeBroadcastModeDisplay(): Boolean = loungeBroadcastModeDisplay
+
     fun openAvatarMode(sence: String = ""): Boolean {
         val currentUser = AccountManager.currentUser
         return (currentUser != null && currentUser.isInWhiteList()) && is3dABTestAvailableNow(sence)
@@ -3530,6 +3534,9 @@ class XConfig(
         @SerializedName("log_extra")
         val serverLogExtra: String? = null
     ) {
+        /** A room's activity banner from its pushed data (the room view model's name for data). */
+        constructor(backgroundColor: JsonObject?, rankId: String?) : this(data = backgroundColor, rankId = rankId)
+
         // 是否是宝箱
         var isRoomBox = false
 

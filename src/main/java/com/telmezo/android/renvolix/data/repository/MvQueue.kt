@@ -316,6 +316,10 @@ class MvQueue {
         }
     }
 
+    /** The MV's detail (requestMvInfoFor) as the global player loads it. */
+    fun fetchMvDetail(currentMv: MV?, reqType: Int = 1, refer: String? = null, source: String? = null):
+        Observable<Response<HttpResponse<MVResponse>>> = requestMvInfoFor(currentMv, reqType, refer, source)
+
     fun requestMvInfoFor(
         currentMv: MV?,
         reqType: Int = 1,

@@ -19,6 +19,9 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
 
     fun dispatch(): FireworkDispatch = floatController
 
+    /** The session's firework events (its dispatch, whose flow() gives the composite gifts). */
+    fun events(): FireworkDispatch = floatController
+
     fun fireworkUi(): FireworkDispatch = floatController
 
     val fireWorkStateLiveData: FireworkDispatch get() = floatController

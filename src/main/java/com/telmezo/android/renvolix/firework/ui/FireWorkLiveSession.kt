@@ -12,7 +12,8 @@ class FireWorkLiveSession(val viewModel: LiveViewModel) {
     val fireworkManager: FireworkDispatch
 
     /** fireworkManager under the names the live screen uses. */
-    val fireworkDispatch: FireworkDispatch get() = fireworkManager
+    val fireworkDispatch: FireworkDispatch
+        @JvmName("fireworkDispatchValue") get() = fireworkManager
 
     fun getFireworkDispatch(): FireworkDispatch = fireworkManager
     private var countdownRunning = false

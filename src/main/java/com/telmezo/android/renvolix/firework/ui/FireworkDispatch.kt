@@ -33,6 +33,8 @@ class FireworkDispatch {
     private val compositeGiftEvents = MutableSharedFlow<CompositeGiftEvent>()
     val compositeGiftFlow: SharedFlow<CompositeGiftEvent> = compositeGiftEvents
 
+    fun flow(): SharedFlow<CompositeGiftEvent> = compositeGiftFlow
+
     private val receivedGiftEvents = MutableSharedFlow<SendGiftDialogUiState>()
     val receivedGiftFlow: SharedFlow<SendGiftDialogUiState> = receivedGiftEvents
 

@@ -40,6 +40,9 @@ class PanelGameRepository {
         source.cancelCollect()
     }
 
+    /** Stops collecting the panel's websocket data (the panel's view is gone). */
+    fun appScopeReset() = source.cancelCollect()
+
     fun observeTimestamp(): z_2<Long> = source.countdownReadFlow
 
     fun observeHeadlineWs(): z_2<GameHeadLineWSBean> = source.noticeReadFlow

@@ -49,6 +49,24 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
     var uiType: Int = 0
 
     companion object {
+        /** Asks the screen hosting the game panel to open it (true) in place. */
+        val showGameDialogFlow = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
+
+        private val closeEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+        /** Emits each time a game panel closes (the room marks its game entry closed). */
+        fun closeEvents(): kotlinx.coroutines.flow.SharedFlow<Boolean> = closeEventFlow
+
+        private val coinDescEventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+        /** Emits when a panel asks its room to show the game coin description. */
+        fun coinDescFlow(): kotlinx.coroutines.flow.SharedFlow<Boolean> = coinDescEventFlow
+
+        /** Asks the room hosting the panel to show the game coin description. */
+        fun requestCoinDesc() {
+            coinDescEventFlow.tryEmit(true)
+        }
+
         fun newInstance(
             refer: String,
             targetId: String?,
@@ -144,14 +162,14 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
             val spaceD = DimenUtils.dpToPxInt(12)
             addItemDecoration(GirdSpaceItemDecoration(columnCount, 0, spaceD))
         }
-        gameAdapter.refreshData(gameEntryData?.items)
+        gameAdapter.refreshData(gameEntryData?.items?.filterNotNull())
         // Open right away every game whose id was passed in
         if (!gameIds.isNullOrEmpty()) {
             // index is the position in gameEntryData.items, the same list just handed to the
             // adapter, so notifyItemChanged in clickOpenGame updates the matching row. An item is
             // opened once per occurrence in items, however often its id repeats in gameIds.
             gameEntryData?.items?.forEachIndexed { index, item ->
-                if (gameIds?.filter { it == item.gameId }?.isNotEmpty() == true) {
+                if (item != null && gameIds?.filter { it == item.gameId }?.isNotEmpty() == true) {
                     clickOpenGame(item, index)
                 }
             }
@@ -329,6 +347,7 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
     }
 
     override fun onDestroyView() {
+        closeEventFlow.tryEmit(true)
         model.repository.appScopeReset()
         super.onDestroyView()
     }

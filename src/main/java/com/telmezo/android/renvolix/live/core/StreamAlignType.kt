@@ -9,4 +9,10 @@ sealed class StreamAlignType {
     data class StreamAlignTypeRight(val margin:Int = 0): StreamAlignType()
     data class StreamAlignTypeBottom(val margin:Int = 0): StreamAlignType()
     object StreamAlignTypeNone : StreamAlignType()
+
+    companion object {
+        /** The alignment a new stream starts with: none (no margin). */
+        val Default: StreamAlignType
+            get() = StreamAlignTypeNone
+    }
 }

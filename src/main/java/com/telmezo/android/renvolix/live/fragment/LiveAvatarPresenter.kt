@@ -101,6 +101,7 @@ class LiveAvatarPresenter {
             viewModel.avatarRepository.observeAvatar(uid).value
         }
         val cfg = profile?.myAvatarConfig ?: return
+        viewModel.repository.avatarDataSource.setCurrentAvatar(cfg)
         if (!controller.isCharacterInViewer()) {
             AvatarManager.getInstance().downloadAllPackages(cfg.allPackages, uid, AvatarCreateCallback(cfg, uiState))
         } else {

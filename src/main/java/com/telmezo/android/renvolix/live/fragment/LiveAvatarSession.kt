@@ -542,15 +542,23 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
     fun applyAction(action: AvatarQuickAction) = clickAvatarAction(action)
 
     /**
-     * Called on each auto-sing status change: while the anchor's avatar sings from the voice
-     * (auto-sing on, avatar mode), a muted microphone is switched back on, as the mute toggle does.
+     * Called on each auto-sing status change. Chat mics are the KTV room's seats; a live room has
+     * none, and the anchor's own mute (isMute) is the anchor's choice alone, so nothing here is
+     * unmuted.
      */
     fun turnOffChatMicMute() {
-        if (!viewModel.isAvatarMode || !viewModel.isAnchor) return
-        if (viewModel.avatarDS.isSingAutoEnabled() && viewModel.isMute.value == true) {
-            viewModel.isMute.postValue(false)
-        }
+        // No chat mic to turn on in a live room.
     }
+
+    private val shownTips = mutableSetOf<String>()
+
+    /** Records that the avatar tip for actionId was shown (shown false forgets it) for this room. */
+    fun markTipShown(actionId: String?, shown: Boolean) {
+        actionId ?: return
+        if (shown) shownTips.add(actionId) else shownTips.remove(actionId)
+    }
+
+    fun isTipShown(actionId: String?): Boolean = actionId != null && actionId in shownTips
 
     /** The quick-action panel's clear entry ("-2"): the avatar's running actions stop. */
     fun clearAvatar() = viewModel.optionSession.autoAnimation.stopAllAnimation()

@@ -1654,7 +1654,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     private fun showSaveSongDialog() {
         if (viewModel.repository.avatarDataSource.hasAvatarData()) {
             viewModel.optionSession.avatarSession
-                .markTipShown(AvatarSession.currentId, true)
+                .markTipShown(AvatarSession.curAnimationId(), true)
         }
         liver?.stopSendSeiMessage()
         val currentSong = viewModel.repository.currentSong?.value?.song

@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.live.fragment
 
+import com.telmezo.android.renvolix.liveroom.avatar.LiveAvatarScene
+import org.json.JSONObject
 import android.app.Activity
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.control.AutoAnimationHelper
@@ -75,6 +77,24 @@ class LiveOptionSession(
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, if (AvatarManager.isReady()) 1f else 0f)
 
     fun avatarLoadProgress(): StateFlow<Float> = avatarLoadProgressState
+
+    /**
+     * The room's character as the sing flow drives it: updateAvatar re-applies a config (when
+     * given) and frames the avatar for the scene.
+     */
+    inner class LiveAvatarController {
+        fun updateAvatar(config: JSONObject?, scene: LiveAvatarScene) {
+            val helper = viewModel.characterHelper
+            if (config != null) {
+                helper.loadAvatar(config, "live_sing")
+            }
+            helper.getAvatarViewer()?.setCamera(scene.bodyPosition.id)
+        }
+    }
+
+    private val avatarController = LiveAvatarController()
+
+    fun getAvatarController(): LiveAvatarController = avatarController
 
     /** The avatar package (privilege id) last chosen in the room. */
     var selectedPrvId: String? = null

@@ -303,6 +303,10 @@ class LiveRoomChatAdapter(
         fun createImageSpan(resId: Int, width: Int, height: Int): ClickableImageSpan =
             createResourceSpan(resId, width, height)
 
+        /** The name the user-content holder gives it for its badge and rank icons. */
+        fun createIconSpan(resId: Int, width: Int, height: Int): ClickableImageSpan =
+            createResourceSpan(resId, width, height)
+
         /**
          * @see createFileSpan
          */

@@ -52,6 +52,12 @@ class AvatarSession(
     val roomRepository: LiveRoomRepository,
     val avatarRepository: AvatarRepository2,
 ) {
+    // The observers' name for the room repository.
+    val roomRepository2: LiveRoomRepository get() = roomRepository
+
+    // The reserve dialog asks the session itself (the companion's check).
+    fun isAvailable(): Boolean = deviceSupportAvatar()
+
     // The name the avatar collectors use for the room view model.
     val viewModel get() = model
 
@@ -286,7 +292,7 @@ class AvatarSession(
         list.forEachIndexed { index, mic ->
             if (mic?.user?.uid == it.first && mic.user.avatarJson != it.second) {
                 mic.user.avatarJson = it.second
-                mic.setDesignChange(true)
+                mic.designChange = true
                 DebugLog.log(Timber.tag("avatar_position"), "avatar_position designUpdate $it")
                 _avatarViewUiState.emit(
                     value.copy(
@@ -386,7 +392,7 @@ class AvatarSession(
         // Audio reaches the delegate only during voice capture. In camera mode the data is
         // dropped.
         if (model.avatarDS.isVoiceCapture()) {
-            audioDelegate?.onAudioData(data)
+            audioDelegate?.pushAudioData(data)
         }
     }
 
@@ -653,7 +659,7 @@ class AvatarSession(
                     AvatarSingIconUiState(
                         true,
                         roomRepository.getAvatarDataSource().isSingAutoOpen(),
-                        model::onClickAvatarSingIcon,
+                        model::showSongRequestDialog,
                         this@AvatarSession::clickSingAutoAction,
                         false,
                         model.roomRepository.getSingAutoIconRes(),
@@ -894,12 +900,12 @@ class AvatarSession(
         if (!ClientConfigManager.config.avatarVersionAvailable()) {
             return
         }
-        if (model.singSession.getCurrentSong().value == null && AccountManager.isMe(soundValue.first) &&
+        if (model.singSession.songLive.value == null && AccountManager.isMe(soundValue.first) &&
             model.roomRepository.getAvatarDataSource().isSingAutoOpen()
         ) {
             // Only my own sound drives the avatar, and only when there is no current song and sing
             // auto is open: 1 while speaking, 2 otherwise.
-            avatarControl.updateSoundState(if (!soundValue.second) 2 else 1)
+            avatarControl.updateSingVolumeState(if (!soundValue.second) 2 else 1)
         }
         // Only a speaking event marks the mic active. A silent event leaves the style as it is.
         if (soundValue.second) {
@@ -940,7 +946,7 @@ class AvatarSession(
         fun curAnimationId() = getLoungeAnimation()
 
         fun deviceNotSupportAvatar(): Boolean {
-            return ClientConfigManager.config.deviceNotSupportAvatarByScene()
+            return ClientConfigManager.config.deviceNotSupportAvatarByScene("lounge")
         }
 
         fun deviceSupportAvatar(): Boolean {

@@ -241,9 +241,9 @@ class CarriageResourceManager private constructor() {
         // The zip lands in carriagePath under the url's file name. It is deleted after a
         // successful extraction and kept if extraction fails.
         DownloadManager.getInstance().startDownloadWithListener(DownloadInfo(
-                resUrl = url,
-                finalFilePath = StoragePaths.carriagePath,
-                finalFileName = URLUtil.guessFileName(url, null, null)
+                url = url,
+                downloadDir = StoragePaths.carriagePath,
+                downloadFileName = URLUtil.guessFileName(url, null, null)
         ), listener = object : DownloadStateAdapter() {
             override fun onFinish(downloadInfo: DownloadInfo) {
                 if (App.isDebug) {

@@ -1,12 +1,18 @@
 package com.telmezo.android.renvolix.liveroom.components
 
 import androidx.collection.ArrayMap
+import com.telmezo.android.renvolix.avatar.AvatarResourceManager
+import com.telmezo.android.renvolix.avatar.control.CharacterHelper
+import com.telmezo.android.renvolix.avatar.widget.ZegoAvatarViewer
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.liveroom.AvatarSeiUiState
 import com.telmezo.android.renvolix.liveroom.avatar.AvatarPositionHelper
+import com.telmezo.android.renvolix.liveroom.avatar.AvatarSingView
 import com.telmezo.android.renvolix.liveroom.data.RoomChatMic
 import com.telmezo.android.renvolix.liveroom.dialog.showConfirmDialog
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
+import com.telmezo.android.renvolix.liveroom.view.AvatarOnMicUserGroupView
+import com.telmezo.android.renvolix.section.ktv.KtvMicOnView
 import com.zego.avatar.components.IZegoAvatarCameraMotionListener
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -16,12 +22,28 @@ import com.telmezo.android.renvolix.liveroom.BaseResForNormalUiState
 import com.telmezo.android.renvolix.liveroom.CheckResAndInitDialogAction
 import com.telmezo.android.renvolix.liveroom.KtvControlActionListUiState
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
+import com.telmezo.android.renvolix.utils.findFragmentActivity
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Presenter for the avatar views of the live room.
  */
 class AvatarPresenter : BaseFragmentPresenter() {
+
+    /** The character helper of each avatar shown on the mics, by uid. */
+    val characterHelpers = HashMap<String, CharacterHelper>()
+
+    /** The viewer the room's avatars are drawn in; null while no avatar view is shown. */
+    var avatarViewer: ZegoAvatarViewer? = null
+
+    /** The mic views of the avatar layout; null while they are not shown. */
+    var ktvMicView: KtvMicOnView? = null
+    var micGroupView: AvatarOnMicUserGroupView? = null
+
+    /** The activity the room's views stand in (the dialogs' host). */
+    private val hostActivity: FragmentActivity?
+        get() = findFragmentActivity(mViewBinding.root.context)
 
     //update mic relations
     private suspend fun collectRelationsOnMic() {
@@ -86,6 +108,11 @@ class AvatarPresenter : BaseFragmentPresenter() {
     var currentUserStartTimeMS: Long? = 0L
     var index = 0
 
+    /** Plays the stream's (SEI) action on the avatar of uid, looping when loop > 0, as LiveAvatarPresenter does. */
+    private fun runPlayMotion(uid: String, action: String, loop: Int) {
+        characterHelpers[uid]?.playAnimation(action, loop > 0, blockSameAction = false)
+    }
+
     private inner class MotionSeiSink : FlowCollector<AvatarSeiUiState> {
         override suspend fun emit(sei: AvatarSeiUiState) {
             handleMotionSei(sei)
@@ -124,7 +151,7 @@ class AvatarPresenter : BaseFragmentPresenter() {
                     }
                     avatarViewer?.playMotion(sei.motion, object : IZegoAvatarCameraMotionListener {
                         override fun callback(result: Int) {
-                            DebugLog.logWithTag(Timber.tag(AvatarTag.AVATAR_TAG), "motion:end ${sei.motion}  result=$result")
+                            DebugLog.logWithTag(Timber.tag(AvatarResourceManager.AVATAR_TAG), "motion:end ${sei.motion}  result=$result")
                         }
                     })
                 } else if (sei.motion == "stop_motion" || (sei.motion.isNullOrBlank() && (currentPlayUserId ?: 0L) > 0L && index >= 30)) {
@@ -166,7 +193,7 @@ class AvatarPresenter : BaseFragmentPresenter() {
     private val ACTION_EXPERIENCE_FROM_AVATAR_MENU = 5
 
     private suspend fun collectAction() {
-        viewModel.actionFlow.collect(ActionSink())
+        viewModel.avatarSession.avatarDialogFlow.collect(ActionSink())
     }
 
     private inner class ActionSink : FlowCollector<Int> {
@@ -176,11 +203,11 @@ class AvatarPresenter : BaseFragmentPresenter() {
 
         private suspend fun handleAction(action: Int) {
             when (action) {
-                ACTION_EFFECT -> showConfirmDialog(hostActivity, allowed = { result ->
+                ACTION_EFFECT -> showConfirmDialog(hostActivity, callback = { result ->
                     if (result) {
                         // The label is read before the toggle, so an open menu logs "close".
-                        LiveRoomLog.logSingActionSwitch(if (viewModel.avatarSession.effectSettings.effectMenu.isOpen()) "close" else "open")
-                        viewModel.avatarSession.effectSettings.effectMenu.openEffectMenu()
+                        LiveRoomLog.logSingActionSwitch(if (viewModel.roomRepository.getAvatarDataSource().isSingAutoOpen()) "close" else "open")
+                        viewModel.roomRepository.getAvatarDataSource().toggleSingAuto()
                     }
                 })
                 ACTION_EXPERIENCE -> runExperienceDialog()
@@ -223,6 +250,24 @@ class AvatarPresenter : BaseFragmentPresenter() {
 
     private suspend fun collectAvatarData() {
         viewModel.avatarRepository.Y().collect(AvatarDataHandler(this))
+    }
+
+    /** The avatar layout's sing icon; null while it is not shown. */
+    private var singView: AvatarSingView? = null
+
+    /** Shows the sing icon in the avatar interaction container (made on first use) with the state. */
+    fun showSingView(state: AvatarSingIconUiState) {
+        val view = singView ?: AvatarSingView(mViewBinding.root.context).also {
+            singView = it
+            mViewBinding.avatarInteractContainer.addView(it)
+        }
+        view.setUiState(state)
+    }
+
+    /** Takes the sing icon away. */
+    fun clearSingView() {
+        singView?.let { mViewBinding.avatarInteractContainer.removeView(it) }
+        singView = null
     }
 
     /**

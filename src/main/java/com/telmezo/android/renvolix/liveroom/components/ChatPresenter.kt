@@ -193,7 +193,7 @@ class ChatPresenter : RoomHost, View.OnClickListener, LiveQuickCommentWidget.Qui
             }
             // Notices are dropped within 2000 ms of entering the room or of the last play-way
             // change.
-            model.matchSession.sessionLiveData.observe(viewLifecycleOwner) { value ->
+            model.matchSession.getMicWayLiveData.observe(viewLifecycleOwner) { value ->
                 // 进房2s之后
                 if (System.currentTimeMillis() - model.enterTime > 2000 && System.currentTimeMillis() - model.lastPlayWayTypeChangedTime > 2000) {
                     model.chatMsgHelper.postRoomNotice(value)
@@ -362,7 +362,7 @@ class ChatPresenter : RoomHost, View.OnClickListener, LiveQuickCommentWidget.Qui
             if (!AccountManager.isLoggedIn()) {
                 LoginActivity.start(
                     context = mViewBinding.root.context,
-                    eventScene = "ktv_room",
+                    from = "ktv_room",
                     referMap = HashMap(),
                     autoFinish = false
                 )

@@ -1,5 +1,7 @@
 package com.telmezo.android.renvolix.liveroom.components
 
+import com.telmezo.android.renvolix.liveroom.data.Current
+
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
@@ -99,7 +101,7 @@ class MicSeqPresenter : View.OnClickListener {
             onClickListener = this,
             coroutineScope = viewLifecycleOwner.lifecycleScope,
             currentMicUserGetter = {
-                viewModel.currentMicUser
+                viewModel.currentMicUser ?: Current()
             },
             presenterGetter = {
                 viewModel.presenter
@@ -166,11 +168,11 @@ class MicSeqPresenter : View.OnClickListener {
             model.roomTypeLiveData.observe(viewLifecycleOwner) { roomType ->
                 microSeqAdapter.refreshRoomType(roomType)
             }
-            model.matchSession.matchStateLiveData.observe(
+            model.matchSession.roundStatusLiveData.observe(
                 viewLifecycleOwner,
                 Observer(MatchStateObserver(model, this))
             )
-            model.matchSession.roomUsersHolder.usersLiveData.observe(viewLifecycleOwner) {
+            model.matchSession.gameController.getAudienceLiveData().observe(viewLifecycleOwner) {
                 // A null or empty list keeps the current items. A real update also scrolls back to
                 // the first item.
                 if (!it.isNullOrEmpty()) {

@@ -7,6 +7,6 @@ class BackOperationStackCollector(
      * Each emission is handed to an OperationCollector bound to the activity.
      */
     suspend fun collectBackOperationStack() {
-        activity.viewModel.backOperationStackActionFlow.collect(OperationCollector(activity))
+        activity.viewModel.backOperationStackActionFlow.collect(CustomTagOperationCollector(activity))
     }
 }

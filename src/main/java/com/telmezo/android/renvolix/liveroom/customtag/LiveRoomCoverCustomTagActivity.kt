@@ -90,10 +90,10 @@ class LiveRoomCoverCustomTagActivity :
 
     val viewModel: LiveRoomCoverCustomTagViewModel by viewModels()
     val historyAdapter: LiveRoomCoverHistoryTagAdapter by lazy {
-        LiveRoomCoverHistoryTagAdapter(listener = HistorySelectionListener(this))
+        LiveRoomCoverHistoryTagAdapter(clickAction = HistorySelectionListener(this)::invoke)
     }
     val templateAdapter: LiveRoomCoverCustomTemplateAdapter by lazy {
-        LiveRoomCoverCustomTemplateAdapter(listener = FontSelectionListener(this))
+        LiveRoomCoverCustomTemplateAdapter(clickAction = FontSelectionListener(this)::invoke)
     }
 
     var currentEditView: BubbleTextView? = null
@@ -284,9 +284,13 @@ class LiveRoomCoverCustomTagActivity :
     }
 
     private fun initObserver() {
+        // Each stream goes to its collector (the view model's names for the flows): the history
+        // list, the fonts, the selected history's cover, the applied font, the undo/redo state,
+        // the undo/redo operations and the font downloads. The save result comes back through
+        // ConfirmResultHandler, the callback saveHistory is given.
         this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
-            viewModel.initialData.collect {
-                historyAdapter.modifyDatas(it)
+            viewModel.customHistory.collect {
+                HistoryListCollector(this@LiveRoomCoverCustomTagActivity).emit(it)
                 // If there is no history, the text panel opens. Otherwise the history panel opens.
                 if (it.isNullOrEmpty()) {
                     selectPanel(1)
@@ -296,84 +300,36 @@ class LiveRoomCoverCustomTagActivity :
             }
         }
         this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
-            viewModel.customTag.collect {
+            viewModel.customTagFontUIState.collect {
                 // After the templates arrive, the current tag's font is selected again, because
                 // the list may not have existed when the tag was selected.
-                it.whenNotNullOrEmpty { data ->
-                    templateAdapter.modifyDatas(data)
+                if (!it.isNullOrEmpty()) {
+                    CustomTagFontConsumer(this@LiveRoomCoverCustomTagActivity).emit(it)
                     selectFont(currentEditView?.currentConfig?.id)
                 }
             }
         }
-        this.launchWithScope(
-            lifecycleScope,
-            Lifecycle.State.STARTED
-        ) {
-            viewModel.currentHistoryInfo.collect {
-                it.apply {
-                    create()
-                }
-            }
+        this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
+            viewModel.currentHistoryInfo.collect(HistoryCoverCollector(this@LiveRoomCoverCustomTagActivity))
         }
         this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
-            // A font that has been applied creates a new text tag, which starts hidden.
-            viewModel.applyNewFont.collect {
-                it.whenNotNullOrEmpty {
-                    newText(true)
-                }
-            }
+            viewModel.applyFontFlow.collect(FontTypefaceCollector(this@LiveRoomCoverCustomTagActivity))
         }
-        // Warnings are collected from CREATED, unlike the other streams, so collection also
-        // continues while the screen is stopped.
+        // The undo/redo streams are collected from CREATED, unlike the other streams, so
+        // collection also continues while the screen is stopped.
         this.launchWithScope(
             lifecycleScope, Lifecycle.State.CREATED
         ) {
-            viewModel.operationLimitWarning.collect {
-                showToast(R.string.txt_history_many_limit)
-            }
+            viewModel.limitOperationStackUIFlow.collect(NavButtonStateCollector(this@LiveRoomCoverCustomTagActivity))
         }
         this.launchWithScope(
             lifecycleScope, Lifecycle.State.CREATED
         ) {
-            viewModel.operationBackWarning.collect {
-                showToast(R.string.txt_history_end)
-            }
+            viewModel.backOperationStackActionFlow.collect(CustomTagOperationCollector(this@LiveRoomCoverCustomTagActivity))
         }
 
         this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
-            viewModel.saveHistoryResult.apply {
-                this.collectLatest {
-                    // A null result is skipped. false dismisses the loading dialog and shows an
-                    // error. true returns the history cover URL as RESULT_OK and finishes.
-                    it.whenNotNull { suc ->
-                        if (suc == false) {
-                            LoadingDialog.dismissDialog()
-                            showToast(R.string.txt_err_download)
-                        } else {
-                            LoadingDialog.dismissDialog()
-                            val intent = intent.apply {
-                                this.putExtra("URL", viewModel.currentHistoryInfo.value?.coverUrl)
-                            }
-                            setResult(Activity.RESULT_OK, intent)
-                            AppLog.logLabelEvent(
-                                "ktv_room", "cover_page_confirm"
-                            )
-                            finish()
-                        }
-                    }
-                }
-            }
-        }
-
-        this.launchWithScope(lifecycleScope, Lifecycle.State.STARTED) {
-            viewModel.downloadProgress.collectLatest { dataPair ->
-                dataPair.whenNotNull {
-                    updateLoadingDialogByCurrentCount(
-                        it.first,
-                        it.second
-                    )
-                }
-            }
+            viewModel.downloadProgressUIStateFlow.collect(DownloadProgressCollector(this@LiveRoomCoverCustomTagActivity))
         }
         // The preview cover state (CustomPreviewCollector), restarted at each STARTED.
         lifecycleScope.launch {
@@ -402,8 +358,8 @@ class LiveRoomCoverCustomTagActivity :
                     getString(R.string.DiyCover_Leave_Tips),
                     getString(R.string.DiyCover_Confirm_No),
                     getString(R.string.DiyCover_Confirm_Yes),
-                    leftClick = LeaveCancelHandler(),
-                    rightClick = LeaveConfirmHandler(this)
+                    cancelAction = LeaveCancelHandler(),
+                    confirmAction = LeaveConfirmHandler(this)
                 ).show()
             } else {
                 finish()

@@ -25,6 +25,9 @@ import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
  */
 @AndroidEntryPoint
 class LiveRoomCoverCustomTagTemplateDialog : KaraDialogFragment<DialogLiveRoomCoverCustomTagTemplateBinding>() {
+
+    // As the app's fragments read it: no activity, or one that is finishing.
+    private val isFinished: Boolean get() = activity?.isFinishing ?: true
     private val viewModel: LiveRoomCoverCustomTagViewModel by activityViewModels()
     var lastStr: String? = null
     var lastFontId: String? = null

@@ -338,7 +338,7 @@ class LiveRoomCoverCustomTagViewModel : ViewModelWithExceptionHandler() {
                     this.type = 1
                 } else {
                     this.type = 3
-                    this.downloadProgress = pair.second
+                    this.downloadProgress = pair.second.toFloat()
                 }
                 _downloadProgressUIStateFlow.emit(this)
             }

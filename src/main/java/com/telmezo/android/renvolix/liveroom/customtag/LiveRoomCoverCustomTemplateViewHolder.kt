@@ -27,7 +27,7 @@ class LiveRoomCoverCustomTemplateViewHolder(
             modifySelect(isSelect)
             templateContainer.setOnClickListener {
                 // The click reports the template id, not the adapter position.
-                clickAction?.invoke(LiveRoomCoverCustomTemplateAdapter.ACTION_CLICK, data.id)
+                data.id?.let { id -> clickAction?.invoke(LiveRoomCoverCustomTemplateAdapter.ACTION_CLICK, id) }
             }
             updateState(data)
         }

@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.utils.FileUtils2
 import com.telmezo.android.renvolix.utils.GsonUtils
-import com.telmezo.android.renvolix.utils.LoadingUtils
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.safeLaunch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -39,23 +39,23 @@ fun saveCoverBitmap(bitmap: Bitmap, activity: LiveRoomCoverCustomTagActivity) {
                     extensionMap,
                     arrayOf(part),
                     type = 7,
-                    source = "custom_tag"
+                    category = "custom_tag"
                 )
             )
                 .subscribe({
                     // A response without a url stops here, with no history entry and no result.
                     it.url?.let { url ->
-                        val tags = ArrayList(activity.visibleTagStringList)
+                        val tags = ArrayList(activity.getVisibleTagStringList())
                         activity.viewModel.saveHistory(
                             url,
                             tags
                         ) { success ->
                             activity.lifecycleScope.safeLaunch {
-                                LoadingUtils.dismissLoading()
+                                LoadingDialog.dismissDialog()
                                 // On failure only the loading indicator is dismissed, and the
                                 // screen stays open.
                                 if (success) {
-                                    val tagIds = ArrayList(activity.visibleTagIdList)
+                                    val tagIds = ArrayList(activity.getVisibleTagIdList())
                                     AppLog.logEvent(
                                         "ktv_room",
                                         "cover_page_confirm",

@@ -35,4 +35,7 @@ data class Current(
     var isSinging: Boolean = true,
     // Set when this mic user comes from the chat mic list (a single chat seat).
     var isChatMic: Boolean = false
-)
+) {
+    // The user who streams this mic's song (not serialized: no backing field).
+    val liveStreamUser: User? get() = user
+}

@@ -46,10 +46,6 @@ data class RoomChatMic(
 
     //麦位上表情动态状态
     var micDynamicStyleState: Int? = null
-
-    /** The item that replaced this one in its slot (kept locally, not serialized). */
-    @Transient
-    var localData: RoomChatMic? = null
     /**
      * A null state counts as not playing; only the value 1 means playing.
      */

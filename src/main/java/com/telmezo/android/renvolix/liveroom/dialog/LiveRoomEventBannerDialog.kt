@@ -124,7 +124,7 @@ class LiveRoomEventBannerDialog: BaseRankFragment<DialogLiveRoomActivityBannerLi
 
     private fun loadData() {
         getMViewBinding().failView.loading()
-        HttpManager.api.getBannerList(type = 18).unwrapOnMainThread().subscribe({ banner ->
+        HttpManager.api.getBannerList(bannerType = 18).unwrapOnMainThread().subscribe({ banner ->
             if (activity?.isFinishing == false && activity?.isDestroyed != true) {
                 banner?.banners?.let {
                     if (it.isEmpty()){

@@ -220,7 +220,7 @@ class QiHuaDaHuiRemindDialog : KaraBaseDialogFragment() {
                     val uid = item.uid ?: return@setPositiveButton
                     // An early return skips the share, but AlertDialog buttons still close the
                     // alert by default.
-                    val bean = model.bean ?: return@setPositiveButton
+                    val bean = model.getBean() ?: return@setPositiveButton
                     val message = ConversationSender.instance.createQiHuaBookMessage(uid, bean)
                     val map = HashMap<String,String>()
                     map["msg_type"] = "lounge_layout_invite"

@@ -52,7 +52,7 @@ class JankReducerDetailDialogFragment :
         viewModel.tempJankItemState = viewModel.jankItemBean?.state
         showSelectIcon()
         //deviceNotSupportAvatarByScene 为 true 时不显示
-        mViewBinding.jankReducerDetailHideAvatarGroup.setVisibleOrGone(!ConfigManager.xConfig.deviceNotSupportAvatarByScene())
+        mViewBinding.jankReducerDetailHideAvatarGroup.setVisibleOrGone(!ConfigManager.xConfig.deviceNotSupportAvatarByScene("lounge"))
     }
 
     /**

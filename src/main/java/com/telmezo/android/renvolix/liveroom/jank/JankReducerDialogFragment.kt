@@ -13,10 +13,10 @@ import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.widget.KaraSwitch
 import dagger.hilt.android.AndroidEntryPoint
 import dimen.DimenUtils
-import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
+import com.telmezo.android.renvolix.section.ktv.choose.BaseBottomSheetDialogFragment
 
 @AndroidEntryPoint
-class JankReducerDialogFragment : KaraDialogFragment<DialogJankReducerBinding>() {
+class JankReducerDialogFragment : BaseBottomSheetDialogFragment<DialogJankReducerBinding>() {
 
     private val viewModel: JankReducerViewModel by viewModels()
     private val adapter = JankReducerAdapter(clickListener = ::setItemClickListener)

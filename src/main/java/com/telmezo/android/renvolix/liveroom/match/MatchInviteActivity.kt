@@ -187,7 +187,7 @@ class MatchInviteActivity :
                     index == 1 && viewModel.hasChanged.value == true
                 }
             ),
-            onTitleClick = { i ->  // tab点击事件
+            clickListener = { i ->  // tab点击事件
                 mViewBinding.userListKtvPager.setCurrentItem(i, false)
                 mViewBinding.userListTab.navigator.notifyDataSetChanged()
             })

@@ -93,7 +93,7 @@ class MatchInviteListFragment : UserListKtvBaseFragment<FragmentMatchInviteListB
 
         // Only failures give feedback; cancel and success stay silent.
         override fun onError(e: Exception) {
-          toastMessage(getString(R.string.global_failed_tips))
+          toastMessage(context, getString(R.string.global_failed_tips))
         }
 
       }).dispose()
@@ -102,7 +102,7 @@ class MatchInviteListFragment : UserListKtvBaseFragment<FragmentMatchInviteListB
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    adapter.matchInvite = true
+    adapter.isMatchInvite = true
     viewModel.commandForUserStatusLiveData.observe(viewLifecycleOwner) { (userStatus, uid) ->
           when (userStatus) {
             //正常

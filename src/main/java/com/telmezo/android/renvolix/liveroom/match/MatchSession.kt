@@ -355,6 +355,9 @@ class MatchSession(
     /** A round is under way (started, playing or ending). */
     fun isMatchActive(): Boolean = isInRound()
 
+    /** Grabs the mic for the current round (the debug screen's button), as the game's grab does. */
+    fun grabMic() = gameController.getCoreController().onGrabMic()
+
     /** The match widgets (life count and the like) show while a round is under way. */
     fun isWidgetEnabled(): Boolean = isMatchActive()
 

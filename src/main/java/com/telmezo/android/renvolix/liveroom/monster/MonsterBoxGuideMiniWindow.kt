@@ -57,6 +57,9 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
         fun isShowing(): Boolean = showMonsterBoxGuide
 
         fun isShown(): Boolean = showMonsterBoxGuide
+
+        /** Whether the monster box guide shows (the mini player's close then raises no room guide). */
+        fun shouldShowGuide(): Boolean = showMonsterBoxGuide
     }
 
     init {
@@ -157,7 +160,7 @@ class MonsterBoxGuideMiniWindow @JvmOverloads constructor(
                 "visit_source" to "32",
                 "monster_level" to "${value.level}"
             )
-            WebViewLauncher.launch(context, value.openUrl, refer = urlParams, visitSource = 32)
+            WebViewLauncher.launch(context, value.openUrl, refer = urlParams)
             // 记录点击外层浮层后访问过的房间id
             value.roomId?.let { viewModel!!.reportMonsterEnterRoomRecord(it) }
         }

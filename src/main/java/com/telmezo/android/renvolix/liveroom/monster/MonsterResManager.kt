@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.liveroom.monster
 
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.network.download.DownloadInfo
+import com.telmezo.android.renvolix.common.network.download.DownloadPriority
 import com.telmezo.android.renvolix.common.network.download.DownloadManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.utils.launchCoroutineByIO
@@ -53,7 +54,7 @@ class MonsterResManager private constructor() {
                     DownloadManager.getInstance().startDownload(
                         DownloadInfo(
                             url = it,
-                            priority = 1,
+                            priority = DownloadPriority.NORMAL,
                             downloadDir = ensureCacheDir(),
                             fileName = fileName
                         )

@@ -48,9 +48,9 @@ class KtvPetGuideDialog : KaraDialogFragment<DialogKtvPetGuideBinding>() {
                     url = "$url?fullscreen=1&owner_uid=$ownerUid"
                 )
                 AppLog.logEvent(
-                    category = "popup",
-                    action = "click",
-                    value = mapOf(
+                    "popup",
+                    "click",
+                    mapOf(
                         "popup_name" to "ktv_room_pet_guide",
                         "room_id" to arguments?.getString("room_id").toString(),
                         "lid" to arguments?.getLong("lid").toString(),
@@ -64,9 +64,9 @@ class KtvPetGuideDialog : KaraDialogFragment<DialogKtvPetGuideBinding>() {
 
         // Logged on every onViewCreated, so a recreated view logs another pop event.
         AppLog.logEvent(
-            category = "popup",
-            action = "pop",
-            value = mapOf(
+            "popup",
+            "pop",
+            mapOf(
                 "popup_name" to "ktv_room_pet_guide",
                 "room_id" to arguments?.getString("room_id").toString(),
                 "lid" to arguments?.getLong("lid").toString(),

@@ -2010,6 +2010,7 @@ class LiveRoomRepository {
         })
     }
 
+    @JvmName("liverOf")
     fun getLiver(): Liver? {
         return liver
     }
@@ -3665,7 +3666,8 @@ class LiveRoomRepository {
 
     private var inRoom = false
 
-    private var customCover: String? = null
+    var customCover: String? = null
+        private set
 
     private var lastCurrent: Current? = null
 
@@ -7275,6 +7277,7 @@ class LiveRoomRepository {
 
     fun isSubTypeRoom(): Boolean = (roomSubTypeState.value ?: 0) != 0
 
+    @JvmName("ownerIdOf")
     fun getOwnerId(): String = ownerUid
 
     fun requestCameraPermission(activity: Activity, call: (Int) -> Unit) =
@@ -7426,12 +7429,14 @@ class LiveRoomRepository {
     fun currentOwnerUid(): String = ownerUid
     fun currentRoomMode(): Int = playWayType
     /** The open KTV room's id, "" outside a room (roomId not set yet). */
-    fun ktvRoomId(): String = if (::roomId.isInitialized) roomId else ""
+    // (roomId() beside the lateinit property makes ::roomId ambiguous, so the unset case is caught.)
+    fun ktvRoomId(): String = runCatching { roomId }.getOrDefault("")
 
     fun sendWsMessage(send: WsSend) = sendWs(send)
 
     fun handleSeiMessage(msg: String) = onSeiMessage(msg)
 
+    @JvmName("setLiverTo")
     fun setLiver(liver: Liver?) {
         this.liver = liver
     }
@@ -7800,6 +7805,7 @@ class LiveRoomRepository {
     /** Emoticons are sent while the room's chat is enabled. */
     fun canSendEmoticon(emoticon: Emoticon, msgType: Int): Boolean = isChatEnabled
 
+    @JvmName("currentMicOf")
     fun getCurrentMicUser(): Current? = current
 
     fun sendAvatarGifMessage(gifId: String) = sendGifEffect(gifId)

@@ -7,7 +7,7 @@ import java.io.File
  * Plain class with no equals override, so instances compare by identity.
  */
 class SoundWaveAnimData(
-        val file: File,
+        val file: File?,
         val animId: Int,
-        val effect: SoundWaveEffectData
+        val effect: SoundWaveEffectData?
 )

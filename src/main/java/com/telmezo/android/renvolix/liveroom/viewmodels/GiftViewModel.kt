@@ -115,6 +115,9 @@ class GiftViewModel constructor(
 
     var mContext: Context? = null
 
+    // The AIGC gift requests (the send report of a generated gift).
+    private val aigcRepo = AigcGiftRepository()
+
     private var currentTabName: String? = null
 
     var currentUid = ""
@@ -168,6 +171,7 @@ class GiftViewModel constructor(
         isHotGift = hot
     }
 
+    @set:JvmName("hasBagGiftAssign")
     var hasBagGift = false
 
     var displayListStats: MutableSet<Long> = LinkedHashSet()
@@ -290,10 +294,12 @@ class GiftViewModel constructor(
          */
         @get:JvmName("tabDataValue")
         val tabData:SparseArray<LinkedHashMap<Long, GiftPanelItem>> = SparseArray<LinkedHashMap<Long, GiftPanelItem>>()
+        @get:JvmName("subSeriesDataValue")
         val subSeriesData = LinkedHashMap<Long, GiftPanelItem>()
         /**
          * Only the companion can reassign the map, but callers can still change its contents.
          */
+        @get:JvmName("otherExtraValue")
         var otherExtra = hashMapOf<String, String>()
             private set
 
@@ -1246,7 +1252,7 @@ class GiftViewModel constructor(
      * Only total == true drops child_gift_id from extras; null or false keeps it. The child id and
      * stats are reset in every case.
      */
-    fun clearChildGift(total: Boolean?) {
+    fun clearChildGift(total: Boolean? = null) {
         if (total == true) {
             extras?.remove("child_gift_id")
         }

@@ -63,6 +63,8 @@ class LiveRoomSingSession(private val context: Context) {
     private var noteIndex: Int = 0
     private var cumulativeScoreRate: Float = 0.0f
     private var phraseCounter: Int = 0
+    // The phrases scored in the current song (counted by onLineScore, reset with the score).
+    fun moodPhrases(): Int = phraseCounter
     var sampleRate:Int = 48000
 
     companion object {
@@ -117,7 +119,7 @@ class LiveRoomSingSession(private val context: Context) {
     val mvDurationLiveData = MutableLiveData<Long>()
 
     // The saved record of the last sing (its path); cleared when the room's song is cleared.
-    val saveResult = MutableLiveData<String?>()
+    private val saveResult = MutableLiveData<String?>()
     fun getSaveResult() = saveResult
     val loadingState = MutableLiveData<Boolean>()
 

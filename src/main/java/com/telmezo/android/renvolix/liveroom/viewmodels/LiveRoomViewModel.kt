@@ -158,6 +158,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.runIfAppFlag
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.basic.media.score.KaraScoreNewEngine
+import com.telmezo.basic.media.score.SkillMidiEvent
 import logging.Logger2
 import music.PureMusicMode
 import java.util.HashMap
@@ -223,6 +224,9 @@ import com.telmezo.android.renvolix.utils.collectInScope
 import com.telmezo.android.renvolix.utils.isStateTwo
 import com.telmezo.android.renvolix.utils.postValueIfChanged
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 import android.os.Handler
 import com.telmezo.android.renvolix.common.log.logDebug
 import com.telmezo.android.renvolix.data.AppDatabase
@@ -1831,6 +1835,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     val monsterPromoteLotteryFlow get() = roomRepository.getMonsterFlows().monsterPromoteLotteryFlow
     // Whether the mic of the current singer is muted (the repository's state).
     val isMute: Boolean get() = roomRepository.isMute
+
+    // A visit from a room level event (visit source 32): the room's level, emitted once and shown.
+    private fun is_level_event(): Flow<RoomLevel> =
+        flow { roomLevel?.let { emit(it) } }.onEach { roomLevelLiveData.postValue(it) }
+
+    // The mic of the song being sung: its user streams it (the wheel game is played for them).
+    private val currentSongSinger: Current? get() = roomRepository.getCurrentMic()
+    // The room is open to all (not a private room, auth policy 2).
+    private val isInPublicRoom: Boolean get() = !roomRepository.isPrivateRoom()
+    // A family room: the fan club of its members.
+    private fun isFanClub(): Boolean = isFamilyRoom()
 
     fun getCurrentSong() = currentSong
     @get:JvmName("currentSongValue")
@@ -3550,6 +3565,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.setSite(site)
     }
 
+    // Off while the player's skill list is replaced (setSongSkill).
+    @Volatile
+    private var enableSongSkill = true
+
     fun setSongSkill() {
         val skills = ArrayList<Any>()
         singSession.skillEvents.forEach {
@@ -3566,7 +3585,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // handler; song skills stay disabled while the player's skill list is replaced.
         singSession.handler.post {
             enableSongSkill = false
-            pokePlayer.setSkillList(skills.map { it as SkillEvent })
+            pokePlayer.setSkillList(skills.map { it as SkillMidiEvent })
             enableSongSkill = true
             if (midiList.isNotEmpty()) {
                 // Only the first MIDI unit carries the skill list, and when there is no pitch data
@@ -5005,7 +5024,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             // Only the owner or the presenter starts the countdown. Other clients ignore the
             // emission.
             if (isOwner() || isPresenter()) {
-                countDownTimerManager.startCountDown()
+                // The owner's and presenter's countdown is the invite-next one of the timers.
+                countDownTimerManager.startInviteNextUser()
             }
         }
         roomRepository.micOnFlow().collectInScope(viewModelScope) {

@@ -27,8 +27,8 @@ class MonsterViewModel(
 ) : ViewModel() {
 
     @get:JvmName("referValue")
+    @set:JvmName("referAssign")
     var refer: String? = null
-        private set
 
     //记录上一场Monster的id
     private var lastMonsterId: Int = 0
@@ -214,8 +214,8 @@ class MonsterViewModel(
     }
 
     @get:JvmName("logExtraValue")
+    @set:JvmName("logExtraAssign")
     var logExtra: HashMap<String, String>? = null
-        private set
 
     fun getLogExtra() = logExtra
 
@@ -226,6 +226,11 @@ class MonsterViewModel(
     fun setMonsterData(monster: Monster?) {
         roomRepository.setMonsterData(monster)
     }
+
+    /** The room's monster (fight data) as the fragment resets it: setMonsterData in property form. */
+    var monsterData: Monster?
+        @JvmName("monsterDataValue") get() = monsterLiveData.value
+        @JvmName("monsterDataAssign") set(value) = setMonsterData(value)
 
     /**
      * roomId is used only outside the live room.

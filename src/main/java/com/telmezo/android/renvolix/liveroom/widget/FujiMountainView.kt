@@ -26,11 +26,12 @@ class FujiMountainView @JvmOverloads constructor(context: Context, attrs: Attrib
         var webView: WebView? = if (child is WebView) child else null
         if(webView == null){
             val webViewPool = WebViewPool.getInstance()
-            webView = webViewPool.obtainWebView(
-                WEBVIEW_TAG,
-                this,
+            // The pooled WebView goes in as this view's first child, 130x52 dp, centered.
+            webView = webViewPool.obtainWebView(context, WEBVIEW_TAG, null)
+            addView(
+                webView,
                 0,
-                LayoutParams(DisplayUtils.dpIntToPx(130), DisplayUtils.dpIntToPx(52)).apply {
+                LayoutParams(DisplayUtils.dpIntToPx(130).toInt(), DisplayUtils.dpIntToPx(52).toInt()).apply {
                     gravity = Gravity.CENTER
                 }
             )

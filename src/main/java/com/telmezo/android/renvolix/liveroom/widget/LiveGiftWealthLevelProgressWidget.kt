@@ -239,7 +239,7 @@ class LiveGiftWealthLevelProgressWidget constructor(
     }
 
     override fun refreshLevelIcon(level: Int) {
-        wealthLevelDrawableV1.badgeLevel = level
+        wealthLevelDrawableV1.setBadgeLevel(level)
     }
 
     override fun refreshMinxMaxProgress(min: Int, max: Int, realMax: Int) {
@@ -278,7 +278,8 @@ class LiveGiftWealthLevelProgressWidget constructor(
      */
     fun updateGiftCount(giftCount: Int) {
         data?.apply {
-            helper.onGiftCountChanged(
+            // A new count of the chosen gift previews again, as the click did.
+            helper.onGiftClick(
                 giftItem, userCoin ?: true, giftCount
             )
         }

@@ -348,10 +348,10 @@ class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val item
 
         init {
             val context = itemRoot.root.context
-            comboCount.setTextSize(40)
-            comboCount.setTextLeftPadding(DpUtils.dp2px(context, 2))
-            comboMark.setTextSize(16)
-            comboMark.setTextLeftPadding(DpUtils.dp2px(context, 2))
+            comboCount.textSize = 40
+            comboCount.setTextLeftPadding(DpUtils.dp2px(context, 2).toFloat())
+            comboMark.textSize = 16
+            comboMark.setTextLeftPadding(DpUtils.dp2px(context, 2).toFloat())
             comboMark.isInvisible = true
             comboCount.isInvisible = true
             comboMark.text = "x"

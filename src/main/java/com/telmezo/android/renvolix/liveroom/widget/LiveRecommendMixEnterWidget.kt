@@ -93,13 +93,13 @@ class LiveRecommendMixEnterWidget @JvmOverloads constructor(
             // Signed-in users, or rooms that allow anonymous entry, go straight in. Everyone else
             // is sent to login first.
             if (AccountManager.isLoggedIn || item.anonymousJoin) {
-                LiveRoomActivity.enter(
+                LiveRoomActivity.enterRoom(
                         context,
                         1,
                         item.roomId,
                         item.owner?.uid,
                         14,
-                        garageUrl = item.openUrl
+                        openUrl = item.openUrl
                 )
             } else {
                 LoginActivity.start(context, "song_detail_recommend", fromDialog = false)

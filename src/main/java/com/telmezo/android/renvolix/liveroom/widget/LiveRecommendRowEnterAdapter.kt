@@ -62,13 +62,13 @@ class LiveRecommendRowEnterAdapter: BaseRecyclerViewAdapter() {
                 // Signed-in users, or rooms allowing anonymous entry, enter directly. Otherwise
                 // login opens first.
                 if (AccountManager.isLoggedIn || lounge.anonymousJoin) {
-                    LiveRoomActivity.enter(
+                    LiveRoomActivity.enterRoom(
                             itemRoot.root.context,
                             1,
                             lounge.roomId,
                             lounge.owner?.uid,
                             14,
-                            garageUrl = lounge.openUrl
+                            openUrl = lounge.openUrl
                     )
                 } else {
                     LoginActivity.start(itemRoot.root.context, "song_detail", fromDialog = false)

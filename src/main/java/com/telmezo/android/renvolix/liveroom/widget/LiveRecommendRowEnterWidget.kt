@@ -47,7 +47,7 @@ class LiveRecommendRowEnterWidget : FrameLayout {
         enterAdapter.clearData()
         val size = list.size
         for (i in 0 until min(size, MAX_ITEM_COUNT)) {
-            enterAdapter.addElement(list[i], LiveRecommendRowEnterAdapter.itemType())
+            enterAdapter.addElement(list[i], LiveRecommendRowEnterAdapter.getTypeLiveThirdEnter())
         }
         enterAdapter.notifyDataSetChanged()
     }

@@ -38,6 +38,7 @@ import com.telmezo.android.renvolix.databinding.ViewStubGuideLiveVideoBinding
 import com.telmezo.android.renvolix.databinding.ViewstubSudgamePlayerWidgetBinding
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.live.core.MvScene
+import com.telmezo.android.renvolix.live.core.LiveType
 import com.telmezo.android.renvolix.live.data.LiveInfo
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
@@ -85,6 +86,9 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
         fun setGuideEnabled(enabled: Boolean) {
             canShowLiveGuideWidow = enabled
         }
+
+        /** Whether the guide window would show now: allowed, and no game guide pop-up over it. */
+        fun shouldShowGuide(): Boolean = canShowLiveGuideWidow && !gameGuidePopViewIsShow
 
         /**
          * 是否有游戏引导浮窗，为true则不显示房间小窗
@@ -561,16 +565,16 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
                     liver.backupController = liveControl
                     this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.realPullUrl?.let {
                         liver.startPull(
-                            libUrl = it,
-                            renderHost = this.smallLivePlayer,
-                            scene = if (this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.liveMode == 0) {
-                                MvScene.LIVE_AUDIO
+                            pullUrl = it,
+                            container = this.smallLivePlayer,
+                            liveType = if (this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.liveMode == 0) {
+                                LiveType.LIVE_AUDIO
                             } else {
-                                MvScene.LIVE_VIDEO
+                                LiveType.LIVE_VIDEO
                             },
                             windowType = Liver.LiverTypes.WindowType.Mini,
-                            liveRoomId = this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.roomId,
-                            liveOwnerId = this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.owner?.uid
+                            roomId = this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.roomId,
+                            ownerId = this@LiveRoomGuideMiniWindow.viewModel?.liveInfo?.owner?.uid
                         )
                     }
                     // The mini preview plays muted.
@@ -1062,7 +1066,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
                             liveData.data.room?.roomId,
                             liveData.data.room?.owner?.uid,
                             31,
-                            extendData = hashMapOf<String, String>().apply {
+                            referMap = hashMapOf<String, String>().apply {
                                 put("user_room_type", viewModel?.userRoomTypeData?.value ?: "")
                             }
                         )

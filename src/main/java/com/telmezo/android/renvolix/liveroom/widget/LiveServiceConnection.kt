@@ -16,7 +16,7 @@ internal class LiveServiceConnection(private val window: LiveRoomGuideMiniWindow
         DebugLog.log(Logger2.tag("LiveRoomGuideMiniWindow"), "onServiceConnected")
         // A binder of any other type gives null, and then no service is set.
         val localBinder = binder as? LiveService.LocalBinder
-        localBinder?.getService()?.let { service ->
+        localBinder?.service?.let { service ->
             window.liveService = service
             // getLiver runs inside the coroutine, and showVideo is switched to the main thread
             // because it updates the window.

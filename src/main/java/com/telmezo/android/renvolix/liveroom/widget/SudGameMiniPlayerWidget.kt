@@ -80,8 +80,8 @@ class SudGameMiniPlayerWidget : ConstraintLayout {
                 SudGameActivity.start(
                     context,
                     roomId,
-                    from = "small_window",
-                    params = hashMapOf("user_room_type" to (mUserRoomType ?: ""))
+                    refer = "small_window",
+                    logExtra = hashMapOf("user_room_type" to (mUserRoomType ?: ""))
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.SparseArray
 import androidx.core.content.ContextCompat
-import c1.b_2
+import decode.DecodePreference
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.MedalTextConfig
 import com.telmezo.android.renvolix.utils.launchCoroutineWithDefaults
 import hh.a_2
-import image.s_2
+import image.GlideImageOptions
 
 /**
  * 财富等级资源加载类
@@ -90,7 +90,8 @@ object WealthLevelDrawableHelper {
                     // Entries without a URL are skipped and leave that level to the local medal.
                     if (url.isNotEmpty())
                         try {
-                            val bitmap = GlideRequestsProvider.with(context).b().b(s_2.a_2().l(b_2.PREFER_RGB_565).a().e()).O0(url).U0().get()
+                            val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
+                                    .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
                             medalBitmapCache.put(level, bitmap)
                         } catch (e: Exception) {
                             // A failed load is logged and skipped, and the remaining entries still

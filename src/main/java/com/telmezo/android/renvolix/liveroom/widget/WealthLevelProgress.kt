@@ -278,7 +278,7 @@ class WealthLevelProgress(private val context: Context) {
 
     private fun loadLevelState() {
         val hierarchy = ClientConfigManager.wealthHierarchy
-        val experiences = hierarchy?.experiences
+        val experiences = hierarchy?.toSparseIntArray()
 
         if (experiences == null || experiences.size() == 0) {
             initDefaultThresholds()

@@ -15,6 +15,11 @@ public class AudioEffect implements Serializable {
     public static String MAEFILE_PATH = "";
 
     public int songStyleId;
+
+    /** The style's enum name for songStyleId (ORIGINAL for an unknown id), as the effect logs name it. */
+    public String getSongStyleName() {
+        return AudioEffectStyleEnum.Companion.getEnum(songStyleId).name();
+    }
     public ReverbParam reverbParam = new ReverbParam();
     public CompressorParam compressorParam = new CompressorParam();
     public SmartEQParam smartEQParam = new SmartEQParam();

@@ -47,7 +47,7 @@ class MiniPlayer private constructor() {
     fun attach(activity: KaraBaseActivity, initStart: Boolean = false, initPercent: Int = -1, isFromImmersive: Boolean = false) {
         // Recomputed on every call: the activity must opt in, no live room, and the lounge feed
         // hidden.
-        shouldAttach = activity.isAttachMiniPlayer() && !isLiveRoom && !LoungeFeedListFragment.isFeedVisible()
+        shouldAttach = activity.isAttachMiniPlayer() && !isLiveRoom && !LoungeFeedListFragment.isNewFeedShown()
 
         if (activity.isFinishing || activity.isDestroyed) {
         }
@@ -80,7 +80,7 @@ class MiniPlayer private constructor() {
             ensureMiniPlayerView()
             mMiniPlayerView?.onResume(initStart, initPercent)
             attach(getActivityRoot(activity))
-            mMiniPlayerView?.changeBottomHeight(activity.getBottomBarHeight())
+            mMiniPlayerView?.changeBottomHeight(activity.bottomBarHeight)
         } else {
             getActivityRoot(activity)?.let { activityRoot ->
                 mMiniPlayerView?.let { miniView ->

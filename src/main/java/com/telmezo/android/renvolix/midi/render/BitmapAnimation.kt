@@ -11,7 +11,7 @@ import android.graphics.Rect
  * Full-screen frame animation, cropped to the landscape screen's aspect and advanced by each
  * drawFrame while playing.
  */
-internal abstract class BitmapAnimation(private val context: Context, val resources: Resources, val midiContext: MidiLayout, val assetContext: MidiLineResources) {
+abstract class BitmapAnimation(private val context: Context, val resources: Resources, val midiContext: MidiLayout, val assetContext: MidiLineResources) {
 
     @Volatile private var frameTime = 0f
     @Volatile private var playing = false
@@ -43,6 +43,9 @@ internal abstract class BitmapAnimation(private val context: Context, val resour
         // without relying on their own constructor state.
         updateCropRects()
     }
+
+    /** drawFrame, under the scene renderer's name. */
+    fun draw(canvas: Canvas) = drawFrame(canvas)
 
     fun drawFrame(canvas: Canvas){
         if (!playing) {
@@ -99,6 +102,9 @@ internal abstract class BitmapAnimation(private val context: Context, val resour
         frameTime = 0f
         playing = true
     }
+
+    /** Starts the sequence; like start, it does not rewind one that is playing. */
+    fun play() = start()
 
     fun stop() {
         if (!playing) {

@@ -55,7 +55,7 @@ class BitmapNoteRenderer(
         decodeOptions.inBitmap = frameBitmap
         frameBitmap = BitmapFactory.decodeResource(
             resources,
-            assetContext.effectFrames[index],
+            assetContext.effectFrames[index]!!,
             decodeOptions
         )
         return frameBitmap!!

@@ -55,13 +55,13 @@ class KeyBarRenderer(private val context: Context,
             // spans 2..6 and key 1 spans 8..12.
             val startX = baseKeyWidth * (i + 1) + i * keyHeight
             val endX = baseKeyWidth * (i + 1) + (i + 1) * keyHeight
-            val endY = keyBottom - midiContext.primaryOffsets[i]
+            val endY = keyBottom - (midiContext.primaryOffsets[i] ?: 0f)
             paint.alpha = 255
             // The rect runs cornerRadius past keyBottom, so its bottom rounded corners sit below
             // the base line.
             canvas.drawRoundRect(startX, endY, endX, keyBottom + cornerRadius,
                                  cornerRadius, cornerRadius, paint)
-            val dotY = keyBottom - midiContext.secondaryOffsets[i] - dotOffset
+            val dotY = keyBottom - (midiContext.secondaryOffsets[i] ?: 0f) - dotOffset
             val dotX = (endX - startX) / 2 + startX
             canvas.drawCircle(dotX, dotY, dotRadius, paint)
         }

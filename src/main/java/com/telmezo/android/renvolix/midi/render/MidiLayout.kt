@@ -123,6 +123,33 @@ class MidiLayout(private val context: Context, visitSource: Int) {
 
     var playTime = 0
 
+    // The names the note bars and the score renderer read these metrics by.
+    /** Height of a note bar: the band's bottom margin, also the bar below noteToY. */
+    val marginPx: Float get() = leftMargin
+    /** Stroke width of a note bar's outline. GUESS: lineWidth (2dp). */
+    val lineHeight: Float get() = lineWidth
+    /** Corner radius of a note bar and its hit highlight. GUESS: smallGap (5dp). */
+    val carouselPadding: Float get() = smallGap
+    /** Inset of the hit highlight inside a note bar. GUESS: lineThickness (1.5dp). */
+    val highlightInset: Float get() = lineThickness
+    /** Extra width on each side of a hit highlight segment. GUESS: stemWidth. */
+    val highlightPadding: Float get() = stemWidth
+    /** Gap between the dots of an easter-egg note. GUESS: densityScale (2dp). */
+    val dotGap: Float get() = densityScale
+    /** A bar closer to the band top than this gets its icon drawn below it. GUESS: iconSize (18dp). */
+    val iconFlipThreshold: Float get() = iconSize
+    /** Scroll offset in px the notes are drawn shifted by. */
+    val currentPos: Int get() = currentIndex
+    /** The current score band's color, for plain notes and the score progress fill. */
+    val color2: Int get() = color
+
+    /** The scene's size (short side, long side), as the landscape template reads it. */
+    val width: Float get() = screenWidth
+    val height: Float get() = screenHeight
+
+    /** Right end of the band's top and bottom border lines. */
+    fun rightEdge(): Float = trailX
+
     /**
      *  这里保证 screenWidth 不大于 screenHeight。
      */

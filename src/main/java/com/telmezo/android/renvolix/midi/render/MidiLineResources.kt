@@ -35,6 +35,10 @@ class MidiLineResources(
     val refrainShader: BitmapShader =
         BitmapShader(refrainBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP)
 
+    /** The refrain texture's scale and shader under the names the note bars use. */
+    val tileScale: Float get() = refrainScaleX
+    val tileShader: BitmapShader get() = refrainShader
+
     // ── Ornament icons ───────────────────────────────────────────────────────
 
     private val ornamentIcon: Bitmap      = BitmapFactory.decodeResource(resources, R.drawable.icon_ornament)

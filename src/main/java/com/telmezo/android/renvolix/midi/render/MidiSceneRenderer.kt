@@ -269,7 +269,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
             midiDrawables[currentMidiIndex].importNote(unit)
         }
 
-        indicator.setHit(hit)
+        indicator.hit = hit
 
         var truth: MidiUnit? = null
         val skill = if (visitSource == 1) skills?.getOrNull(skillIndex) else null

@@ -120,6 +120,13 @@ private fun noteToY(degree: Int): Float {
     }
     // endregion
 
+    /** The note this bar draws (midiUnit), under the scene renderer's name. */
+    val unit: MidiUnit
+        get() = midiUnit
+
+    /** consumeMatch, under the scene renderer's name for judging a sung note against this bar. */
+    fun importNote(data: MidiUnit?): Boolean = consumeMatch(data)
+
 // 单次音符判定，返回 true 表示输入落在音符区间内但音高未命中
     fun consumeMatch(data: MidiUnit?): Boolean {
         // 如果data为空，直接返回false

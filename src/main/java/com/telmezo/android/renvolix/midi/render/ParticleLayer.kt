@@ -76,18 +76,18 @@ class ParticleLayer(context: Context, resources: Resources, private val midiCont
             val bitmap = it.bitmap
             matrix.reset()
             val x = if (it.isLeft) {
-                it.startX - it.offsetX * midiContext.screenHeight / 2
+                it.startX - it.getOffsetX() * midiContext.screenHeight / 2
             } else {
-                it.startX + it.offsetX * midiContext.screenHeight / 2
+                it.startX + it.getOffsetX() * midiContext.screenHeight / 2
             }
-            val y = it.startY - it.offsetY * it.maxTranslationY
-            val s = it.scale
+            val y = it.startY - it.getOffsetY() * it.maxTranslationY
+            val s = it.getScale()
             val xOffset = bitmap.width * s
             val yOffset = bitmap.height * s
-            paint.alpha = it.alpha
+            paint.alpha = it.getAlpha()
             // The bitmap is centred on (x, y), then rotated and scaled about that same point.
             matrix.postTranslate(x - xOffset / 2, y - yOffset / 2)
-            matrix.postRotate(it.rotation, x, y)
+            matrix.postRotate(it.getRotation(), x, y)
             matrix.postScale(scale * s, scale * s, x, y)
             canvas.drawBitmap(bitmap, matrix, paint)
         }

@@ -28,7 +28,7 @@ class ResourceBitmapSequence(context: Context,
         decodeOptions.inBitmap = frameBitmap
         val frameResId = assetContext.getStarFrames()[index]
         val bitmap = BitmapFactory.decodeResource(resources, frameResId, decodeOptions)
-        setFrameBitmap(bitmap)
+        frameBitmap = bitmap
         return bitmap
     }
 }

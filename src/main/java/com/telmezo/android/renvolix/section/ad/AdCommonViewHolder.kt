@@ -28,6 +28,7 @@ import com.telmezo.basic.utils.UIUtils
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 
 /**
  * Recycled list row that shows one ad in one of five lazily inflated layouts: a large banner, a
@@ -41,6 +42,15 @@ class AdCommonViewHolder(
 
     companion object {
         const val VIEW_TYPE_AD = 1911
+
+        /** A holder over a new ad row inflated for parent. */
+        fun newInstance(parent: ViewGroup): AdCommonViewHolder =
+            AdCommonViewHolder(ItemAdCommonBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false), parent)
+
+        fun create(parent: ViewGroup): AdCommonViewHolder = newInstance(parent)
+
+        fun getNewInstance(binding: ItemAdCommonBinding, parent: ViewGroup): AdCommonViewHolder =
+            AdCommonViewHolder(binding, parent)
     }
 
     private var mStubBigGoogleBinding: StubAdBigViewGoogleBinding? = null
@@ -437,7 +447,7 @@ class AdCommonViewHolder(
         mStubLargeBannerBinding?.itemAdCommonLargeBanner?.removeAllViews()
         if (currentAd is NativeAd) {
             (mStubBigFacebookBinding?.adBigCardviewFacebook?.getChildAt(0) as? MediaView)?.apply {
-                scope.launch(Dispatchers.IO){
+                launchCoroutineByIO {
                     this@apply.destroy()
                 }
             }

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.ad
 
+import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import app.ad.admob.AdmobRewardManager
 import android.app.Activity
 import android.content.Context
@@ -603,6 +604,23 @@ object AdManager {
         return false
     }
 
+    /** Whether the user holds a reward at position (a reward-ad unlock left): hasRewardCount. */
+    fun hasReward(position: String): Boolean = hasRewardCount(position)
+
+    fun isRewarded(position: String): Boolean = hasRewardCount(position)
+
+    fun isRewardUnlocked(position: String): Boolean = hasRewardCount(position)
+
+    /** Whether a reward ad may be offered at position now: canShowRewardAd. */
+    fun isRewardAdAvailable(position: String): Boolean = canShowRewardAd(position)
+
+    /**
+     * Loads the reward ads ahead of a page that may offer one. The preload list is shared by all
+     * positions, so position only names the asking page.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun preload(position: String) = requestPreloadReward(false)
+
     fun hasRewardCount(position: String): Boolean {
         val list = AccountManager.userRewardsLiveData.value?.ad?.list ?: return false
         if (list.isEmpty()) return false
@@ -669,9 +687,21 @@ object AdManager {
         })
     }
 
+    /** openRewardAdPage under the sing score page's name. */
+    fun openRewardAdActivity(ctx: Context, position: String, refer: String?, extra: HashMap<String, String>?) =
+        openRewardAdPage(ctx, position, refer, extra)
+
     fun openRewardAdPage(ctx: Context, position: String, refer: String?, extra: HashMap<String, String>?) {
         logAdEvent("loadRewardAd - position:$position")
         RewardAdActivity.start(ctx, position, refer, extra)
+    }
+
+    /**
+     * A websocket push for ads (only its command number arrives): 1021 tells that the user's
+     * reward-ad state changed, so the counts are fetched again; other commands are ignored.
+     */
+    fun handlePush(command: String) {
+        if (command == "1021") requestUserRewards(source = "push")
     }
 
     /** Refreshes the user's reward-ad counts from the server (on entering the foreground). */
@@ -686,7 +716,6 @@ object AdManager {
         failed: ((Throwable) -> Unit)? = null
     ): Disposable {
         return RxUtils.unwrapOnMainThread(HttpManager.api.getUserRewards(map, source = source))
-                .map { it.data }
                 .subscribe({
                     AccountManager.userRewardsLiveData.postValue(it)
                     success?.invoke(it)
@@ -741,7 +770,7 @@ object AdManager {
      */
     fun isSkipPage(): Boolean {
         skipPages.forEach {
-            if (App.getTopActivityName().contains(it)) {
+            if ((CurrentActivityHolder.instance.appCompatActivity?.javaClass?.name ?: "").contains(it)) {
                 AppLog.recordEvent("ad", "page_skip", "hot", hashMapOf("page" to it))
                 return true
             }
@@ -926,6 +955,8 @@ object AdManager {
     fun getGoogleServiceCode(): Int = googlePlayServicesStatus
 
     fun googleServiceCode(): Int = googlePlayServicesStatus
+
+    fun googlePlayServiceCode(): Int = googlePlayServicesStatus
 
     private fun initPlayServicesStatus() {
         if (googlePlayServicesStatus == -1) {

@@ -20,5 +20,8 @@ enum class AdPlatform(val value: String, val label: String, val platform : Strin
             }
             return null
         }
+
+        /** The platform of an ad config's type (matched like fromValue, ignoring case); null for none. */
+        fun fromType(type: String?): AdPlatform? = type?.let { fromValue(it.lowercase()) }
     }
 }

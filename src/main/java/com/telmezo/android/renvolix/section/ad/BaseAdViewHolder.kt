@@ -192,9 +192,11 @@ abstract class BaseAdViewHolder<V : ViewBinding>(binding: V, open var parent: Vi
             if (!AccountManager.isLoggedIn()) {
                 val params = hashMapOf("action" to holder.modelName, "trigger" to "purchase_full")
                 b.root.context?.let {
-                    LoginActivity.start(it, "purchase_full", params, isDialog = false, isFromVip = false)
+                    LoginActivity.start(it, "purchase_full", params, isDialog = false, fromVip = false)
                 }
-                App.setLoginSource(6)
+                // Login action 6: after the login, a non-member is taken to the billing detail
+                // (BaseKaraActivityWithBus acts on it).
+                App.loginAction = 6
                 popup.dismiss()
             } else {
                 AppLog.logEvent(
@@ -207,7 +209,7 @@ abstract class BaseAdViewHolder<V : ViewBinding>(binding: V, open var parent: Vi
                     "click_more:vip_remove", holder.eventName + "_" + adType + "_click_vip_remove",
                     hashMapOf("ad_platform" to adType, "ad_type" to "native_ad", "position" to holder.modelName)
                 )
-                BillingDetailActivity.start(v.context, payType = btnType, fromType = "interstitial_ad_btn")
+                BillingDetailActivity.start(v.context, btnType = btnType, adBtnRefer = "interstitial_ad_btn")
                 popup.dismiss()
             }
         }

@@ -320,7 +320,7 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
             extra.putAll(it)
             extra["skip_before_sing_ad_check"] = (if (skipBeforeSingAdCheck) "1" else "0")
         }
-        SingActivity.startWithChecks(this, song, extra = extra)
+        SingActivity.startWithChecks(this, song, extra)
         finish()
     }
 }

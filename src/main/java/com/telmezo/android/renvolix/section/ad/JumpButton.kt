@@ -37,6 +37,9 @@ object JumpButton {
         private set
     private var jumpButtonTask: JumpButtonRunnable? = null
 
+    /** addJumpButton with only the log extras (the reward page's delayed skip button). */
+    fun showJumpButton(extra: HashMap<String, String>? = null): Boolean = addJumpButton(extra)
+
     fun addJumpButton(extra: HashMap<String, String>? = null,
                       callback: ((Boolean) -> Unit)? = null): Boolean {
         trackEvent("addJumpButton start")

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.album
 
+import image.loadStaticImageWithDefaults
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -201,7 +202,7 @@ class AvatarAlbumAdapter(
     }
 
 
-    inner class ViewHolder(override val mViewBinding: ItemAvatarAlbumBinding) :
+    inner class ViewHolder(val mViewBinding: ItemAvatarAlbumBinding) :
         KaraViewHolder<ItemAvatarAlbumBinding>(
             mViewBinding
         ), ItemSelectionListener {
@@ -219,7 +220,7 @@ class AvatarAlbumAdapter(
                 mViewBinding.tvProfileCover.visibility = View.INVISIBLE
             } else {
 
-                mViewBinding.sdvPhoto.bindImageData(info)
+                mViewBinding.sdvPhoto.loadStaticImageWithDefaults(info, 3)
                 mViewBinding.ivCheckedCover.setVisibility(if (listener.isSelect(info)) View.VISIBLE else View.GONE)
                 mViewBinding.sdvPhoto.setOnClickListener {
                     //编辑模式

@@ -153,7 +153,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
                 if (!AccountManager.isLoggedIn()) {
                     val extras: MutableMap<String, String> = hashMapOf()
                     extras["trigger"] = "my_pictures"
-                    LoginActivity.start(this@AvatarBigBrowseActivity, resId = "album", extras = extras, showClose = false)
+                    LoginActivity.start(this@AvatarBigBrowseActivity, trigger = "album", extras = HashMap(extras), showClose = false)
                     return@setOnClickListener
                 }
                 deleteAvatarPic()
@@ -198,7 +198,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
         viewModel.list.forEach {
             val view = RoundCornerImageView(this)
             view.loadStaticImage(it,
-                    errorResource = com.telmezo.android.renvolix.R.drawable.icon_default_pic,
+                    errorResId = com.telmezo.android.renvolix.R.drawable.icon_default_pic,
                     options = GlideImageOptions.Builder()
                             .scaleType(GlideImageOptions.ScaleMode.FIT_CENTER))
                     .apply {

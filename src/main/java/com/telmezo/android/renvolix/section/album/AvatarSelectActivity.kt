@@ -129,6 +129,8 @@ class AvatarSelectActivity : KaraActivity<ActivityAvatarSelectBinding>(), AlbumA
     updateButtonStatus()
   }
 
+  override fun bindingView(): ActivityAvatarSelectBinding = ActivityAvatarSelectBinding.inflate(layoutInflater)
+
   override fun getStatusBarView(): View = mViewBinding.statusBarView
 
   override fun canEdit(): Boolean = true

@@ -78,7 +78,7 @@ class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
      */
     private fun loadList(isRefresh: Boolean, category: Int?) {
         category?.also {
-            disposable.c(
+            disposable.add(
                 HttpManager.instance.getApi().getArtistInCategory(it)
                     .unwrapOnMainThread()
                     .subscribe({ data ->
@@ -132,7 +132,7 @@ class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.e()
+        disposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

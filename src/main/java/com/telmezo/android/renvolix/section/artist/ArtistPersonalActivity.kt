@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.artist
 
+import androidx.fragment.app.Fragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
-import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.common.baseview.TipTabAdapter
 import com.telmezo.android.renvolix.common.baseview.TipTabStyle
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
@@ -65,6 +65,7 @@ import com.safedk.android.utils.Logger
 import app.event.LoginEvent
 import app.eventbus.EventBusHelper
 import app.family.FamilyRepository2
+import com.telmezo.android.renvolix.family.fetchFamilyAddInfo
 
 import indicator.IndicatorBinder
 
@@ -114,7 +115,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         val family = artistSimpleInfo?.familyInfo?.family?.familyId ?: return
         // This scope is not tied to the activity and can outlive it. That is why the UI work below
         // is posted with runOnUiThread and checks isFinishing/isDestroyed before touching views.
-        CoroutineScope(Dispatchers.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val familyRepository = FamilyRepository2()
                 val responseResult = familyRepository.fetchFamilyAddInfo(family)
@@ -221,7 +222,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         mViewBinding.artistPersonalIndicator.navigator =
             getCommonNavigator(arrayOf(resources.getString(R.string.Singer_Song), resources.getString(R.string.Singer_Circle)))
 
-        val pages = arrayOf<KaraFragment>(
+        val pages = arrayOf<Fragment>(
             ArtistPersonalSongFragment.newInstance(artistId),
             ArtistPersonalCircleFragment.newInstance(artistId)
         )
@@ -234,8 +235,8 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         val defaultHeight = mViewBinding.toolbar.minimumHeight
         val maxImageYDrawable = resources.getDimensionPixelSize(R.dimen.artist_header_height_max)
         mViewBinding.artistHeader.minimumHeight = defaultHeight
-        mViewBinding.artistPersonBigBg.setClipRectHeight(defaultHeight.toFloat())
-        mViewBinding.artistPersonBigBg.setShadowColor(ResourcesCompat.getColor(resources, R.color.black, null))
+        mViewBinding.artistPersonBigBg.clipRectHeight = defaultHeight.toFloat()
+        mViewBinding.artistPersonBigBg.shadowColor = ResourcesCompat.getColor(resources, R.color.black, null)
         mViewBinding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (verticalOffset == -appBarLayout.getTotalScrollRange()) {
                 mViewBinding.toolbarMore.setColorFilter(
@@ -277,7 +278,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         // Returning here only skips the event entry refresh, which is why the click listeners are
         // registered above it.
         val eventEntry = ClientConfigManager.xConfig.songDetailEventEntry ?: return
-        (mViewBinding.eventEnter.root as SongDetailEventEnterWidget).refresh(eventEntry, source = "artist")
+        (mViewBinding.eventEnter.root as SongDetailEventEnterWidget).refresh(eventEntry, refer = "artist")
     }
 
     private fun getCommonNavigator(tabArray: Array<String>): CommonNavigator {
@@ -390,7 +391,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         val params = mViewBinding.artistPersonBigBg.layoutParams as? ConstraintLayout.LayoutParams ?: return
         params.dimensionRatio = "1.0"
         mViewBinding.artistPersonBigBg.layoutParams = params
-        mViewBinding.artistPersonBigBg.setClipRectHeight(UIUtils.dp2px(132f, this))
+        mViewBinding.artistPersonBigBg.clipRectHeight = UIUtils.dp2px(132f, this).toFloat()
 
         mViewBinding.viewpagerContainer.setPadding(0, 0, 0, UIUtils.dp2px(75f, this).toInt())
 
@@ -400,7 +401,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
             3,
             options = GlideImageOptions.Builder()
                 .scaleMode(GlideImageOptions.ScaleMode.ROUNDED_CORNERS)
-                .roundedCorners(dpToPx(7).toInt())
+                .roundedCorners(dpToPx(this, 7))
         )
         // The current song name is preferred, and the family name is used when it is empty.
         if (!TextUtils.isEmpty(familyInfo?.currentSongName)) {
@@ -434,8 +435,8 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
                     this,
                     familyId = family,
                     roomType = 2,
-                    routePath = artistSimpleInfo?.familyInfo?.room?.openUrl,
-                    serverLogExtra = artistSimpleInfo?.familyInfo?.room?.serverLogExtra
+                    openUrl = artistSimpleInfo?.familyInfo?.room?.openUrl,
+                    logExtra = artistSimpleInfo?.familyInfo?.room?.serverLogExtra
                 )
             }
             R.id.family_join_layout -> {
@@ -444,7 +445,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
                 // below resumes the join after a login that carries a uid.
                 if (!AccountManager.isLoggedIn()) {
                     AppLog.logLabelEvent("artist", "artist_personal_not_login")
-                    LoginActivity.start(this, "artist", fromGuide = false)
+                    LoginActivity.start(this, "artist", isFromGuide = false)
                 } else {
                     AppLog.logLabelEvent("artist", "artist_personal_login")
                     applyJoinFamily()

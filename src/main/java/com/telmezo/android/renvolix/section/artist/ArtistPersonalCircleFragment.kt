@@ -24,7 +24,7 @@ import app.event.LoginEvent
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import refresh.LoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import schedulers.Schedulers
 import app.stats.VisitTracker
 import mainthread.MainScheduler
@@ -36,7 +36,7 @@ class ArtistPersonalCircleFragment : KaraFragment<FragmentArtistPersonalCircleBi
     private var hasInit = false
     private var httpDisposable: Disposable? = null
     private val onRetryListener = View.OnClickListener { loadData(true) }
-    private val onLoadMoreListener = LoadMoreListener { loadData(false) }
+    private val onLoadMoreListener = OnLoadMoreListener { loadData(false) }
 
     private val circleAdapter = MomentFeedRvAdapter(
         arrayListOf(), true, "artist", null, null, null
@@ -94,7 +94,7 @@ class ArtistPersonalCircleFragment : KaraFragment<FragmentArtistPersonalCircleBi
                 circleAdapter.memberStatusChange()
             }
         }
-        RelationshipManager.observe(
+        RelationshipManager.observe2(
             viewLifecycleOwner,
             requireFollowObserver(),
             requireBlackObserver()
@@ -225,7 +225,7 @@ class ArtistPersonalCircleFragment : KaraFragment<FragmentArtistPersonalCircleBi
         // The adapter is a field reused by the next view, so it is detached from the view being
         // destroyed.
         mViewBinding.circleRv.adapter = null
-        RelationshipManager.removeObservers(viewLifecycleOwner)
+        RelationshipManager.removeObservers2(viewLifecycleOwner)
         super.onDestroyView()
         // Disposes the pending request so its callbacks do not touch the destroyed view binding.
         httpDisposable?.dispose()

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.widget.EmptyView
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.Disposable
-import app.callbacks.OnStopListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.stats.SingLogReporter
 
 /**
@@ -59,7 +59,7 @@ class ArtistPersonalSongFragment : Hilt_ArtistPersonalSongFragment<FragmentArtis
     loadData(true)
   }
 
-  private val onLoadMoreListener = OnStopListener {
+  private val onLoadMoreListener = OnLoadMoreListener {
     loadData(false)
   }
   private val onDetailListener = object : SongListRecyclerAdapter.SongDetailListener {

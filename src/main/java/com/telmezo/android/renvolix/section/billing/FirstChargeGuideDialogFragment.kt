@@ -41,6 +41,18 @@ class FirstChargeGuideDialogFragment :
 
     private var countDownTimer: CountDownTimer? = null
 
+    /** Run once the dialog is dismissed (the launch-alert queue is released on it). */
+    private var onDismissListener: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
+    }
+
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     private var firstChargePrize: FirstChargePrize? = null

@@ -134,7 +134,9 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
             lessThanNeed: Boolean = false,
             type: String = PAGE_COIN,
             limitSpecialGiftSite: String? = null,
-            callback: (() -> Unit)? = null
+            callback: (() -> Unit)? = null,
+            rechargeId: String? = null,
+            fromMember: Boolean = false
         ) {
             setCallback(callback = callback)
             Intent(ctx, GoldenCoinActivity::class.java).apply {
@@ -153,6 +155,10 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
                 putExtra("WALLET", coinAmount)
                 putExtra("EXTRA", extra)
                 putExtra("limited_special_gift_site", limitSpecialGiftSite)
+                // The recharge item the gift panel asks to preselect.
+                rechargeId?.let { putExtra("recharge_id", it) }
+                // Opened from the member page (a renewal short of coins).
+                putExtra("from_member", fromMember)
                 ctx.startActivity(this)
             }
         }

@@ -196,8 +196,10 @@ class SharedBillingActivity : KaraActivity<ActivitySharedBillingBinding>() {
         private const val EXTRA = "EXTRA"
         private const val INTENT_DEFAULT_SELECT_ID = "default_select_id"
 
-        fun start(ctx: Context, defaultSelectId: String? = null, refer : String? = null, extra: HashMap<String, String>? = null) {
+        fun start(ctx: Context, defaultSelectId: String? = null, refer : String? = null, extra: HashMap<String, String>? = null, pageDesc: String? = null) {
             val intent = Intent(ctx, SharedBillingActivity::class.java).apply {
+                // The page the store is opened from (e.g. "vip_recharge_page").
+                pageDesc?.let { putExtra("page_desc", it) }
                 putExtra(REFER, refer)
                 putExtra(EXTRA, extra)
                 putExtra(INTENT_DEFAULT_SELECT_ID, defaultSelectId)

@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.zego.avatar.IZegoAvatarCharacterCallback
 
 class ChatAvatarView @JvmOverloads constructor(
     context: Context,
@@ -285,16 +286,19 @@ class ChatAvatarView @JvmOverloads constructor(
                                 updateRenderStatus(meRenderFinished, true, "friend")
                             }
                             Timber.tag("avatar_tag").logTagged("createCharacter friend finish")
-                            this.setAvatarView(mViewBinding.avatarView) {
-                                Timber.tag("avatar_tag").logTagged("setPosition friend ")
-                                this.setPosition(0.8f, -0.2f, 0.0f)
-                                AppLog.logEvent(
-                                    "app_buginfo",
-                                    "setDelegateAvatarView",
-                                    hashMapOf(
-                                        "role_id" to this.roleId.toString()
-                                    ))
-                            }
+                            val friendHelper = this
+                            this.setAvatarView(mViewBinding.avatarView, object : IZegoAvatarCharacterCallback {
+                                override fun onShow() {
+                                    Timber.tag("avatar_tag").logTagged("setPosition friend ")
+                                    friendHelper.setPosition(0.8f, -0.2f, 0.0f)
+                                    AppLog.logEvent(
+                                        "app_buginfo",
+                                        "setDelegateAvatarView",
+                                        hashMapOf(
+                                            "role_id" to friendHelper.roleId.toString()
+                                        ))
+                                }
+                            })
                         }
 
                     }
@@ -349,15 +353,19 @@ class ChatAvatarView @JvmOverloads constructor(
                                 updateRenderStatus(true, friendRenderFinished, "me")
                             }
                             Timber.tag("avatar_tag").logTagged("createCharacter me finish ${this.roleId}")
+                            val meHelper = this
                             this.setAvatarView(
                                 mViewBinding.avatarView,
-                            ) {
-                                Timber.tag("avatar_tag").logTagged("setPosition me")
-                                this.setPosition(-0.8f, -0.2f, 0.0f)
-                                AppLog.logEvent("app_buginfo", "setDelegateAvatarView", hashMapOf(
-                                    "role_id" to this.roleId.toString()
-                                ))
-                            }
+                                object : IZegoAvatarCharacterCallback {
+                                    override fun onShow() {
+                                        Timber.tag("avatar_tag").logTagged("setPosition me")
+                                        meHelper.setPosition(-0.8f, -0.2f, 0.0f)
+                                        AppLog.logEvent("app_buginfo", "setDelegateAvatarView", hashMapOf(
+                                            "role_id" to meHelper.roleId.toString()
+                                        ))
+                                    }
+                                }
+                            )
                         }
                     }
             } else {

@@ -181,6 +181,34 @@ class ChatDetailMsgAdapter(
         startCountDownIfNeeded()
     }
 
+    /**
+     * The first page from the server replaces the list; the local messages the page doesn't hold
+     * yet (still sending, or failed and waiting for a resend) and the shared-MV row stay after it.
+     * Returns the merged list. rewardScore (the page's chat reward score) changes no row.
+     */
+    fun mergeServerMsgAndSendingMsg(serverMsgs: List<ConversationMsg>, rewardScore: Int?): List<ConversationMsg> {
+        val local = _messages.filter { msg ->
+            (msg.type == ADAPTER_ITEM_MV || (!msg.isSendSuccess() && msg.clientId != null)) &&
+                serverMsgs.none { it.clientId != null && it.clientId == msg.clientId }
+        }
+        val merged = ArrayList<ConversationMsg>(serverMsgs.size + local.size)
+        merged.addAll(serverMsgs)
+        merged.addAll(local)
+        addDataWithDiffUtil(merged)
+        return merged
+    }
+
+    /**
+     * Puts an older page before the shown messages (pull to refresh). Returns the page, whose size
+     * is the position of the first message shown before.
+     */
+    fun addPreviousMessage(previous: List<ConversationMsg>): List<ConversationMsg> {
+        _messages.addAll(0, previous)
+        notifyItemRangeInserted(0, previous.size)
+        startCountDownIfNeeded()
+        return previous
+    }
+
     fun updateSendSuccess(clientId: String?, msgId: String?) {
         val index = _messages.indexOfFirst { clientId != null && it.clientId == clientId }
         if (index < 0) return

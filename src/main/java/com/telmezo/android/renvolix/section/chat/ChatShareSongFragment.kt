@@ -10,8 +10,8 @@ import com.telmezo.android.renvolix.app.tabTitlePaddingRight
 import com.telmezo.android.renvolix.app.tabTitlePaddingTop
 import com.telmezo.android.renvolix.common.account.AccountManager as UserAccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
-import com.telmezo.android.renvolix.common.baseview.TabTitleConfig
-import com.telmezo.android.renvolix.common.baseview.TabTitleNavigatorAdapter
+import com.telmezo.android.renvolix.common.baseview.TipTabAdapter
+import com.telmezo.android.renvolix.common.baseview.TipTabStyle
 import com.telmezo.android.renvolix.databinding.FragmentChatShareSongBinding
 import com.telmezo.android.renvolix.section.song.CommonVpAdapter
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -65,12 +65,11 @@ class ChatShareSongFragment : KaraFragment<FragmentChatShareSongBinding>() {
 
     private fun getCommonNavigator(tabArray: Array<String>): CommonNavigator {
         val commonNavigator = CommonNavigator(context)
-        val p = TabTitleConfig(tabArray,
-            selectTextSize = 0.0f,
-            hideBottomLine = { _, textView ->
+        val p = TipTabStyle(tabArray,
+            showCallback = { _, textView ->
                 textView.setTextViewPadding(0, tabTitlePaddingTop().toInt(), tabTitlePaddingRight().toInt(), tabTitlePaddingBottom().toInt())
             })
-        commonNavigator.adapter = TabTitleNavigatorAdapter(requireContext(), p
+        commonNavigator.adapter = TipTabAdapter(requireContext(), p
         ) { index -> mViewBinding.songShareViewPager?.setCurrentItem(index) }
         commonNavigator.isFollowTouch = false
         return commonNavigator

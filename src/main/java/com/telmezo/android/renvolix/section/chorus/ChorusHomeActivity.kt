@@ -163,9 +163,9 @@ class ChorusHomeActivity : Hilt_ChorusHomeActivity<ActivityChorusHomeBinding>() 
             // none, nothing is shown and the window stays null, so a later call can retry.
             val activity = KaraBaseActivity.currentActivity() ?: return
 
-            starScoreView = SongDetailScoreWidget.create(this)
+            starScoreView = SongDetailScoreWidget.inflate(this)
             starScoreView?.apply {
-                setData(singRepository.getScoreData())
+                singRepository.getScoreData()?.let { setData(it) }
                 setScoreVisibleListener(scoreVisibleListener)
                 // The popup view lives in its own window, outside this activity's view tree, so it
                 // needs its own lifecycle owner before bindObserver is called.

@@ -164,7 +164,7 @@ class StartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), OnItemC
                 myExtra.putAll(it)
             }
             myExtra["refer"] = "chorus_start"
-            SongDetailActivity.startActivityWithSongDefaults(it, song, "vocal", myExtra, shouldStartSinging = true, shouldRequestPermission = true)
+            SongDetailActivity.startActivityWithSong(it, song, "vocal", myExtra, needForceUseIntentTab = true, isChorusIn = true)
         }
     }
 

@@ -59,7 +59,7 @@ class DebugRankActivity : KaraActivity<ActivityDebugRankBinding>() {
         with(mViewBinding.liveBox) {
             setOnClickListener {
                 // Unlike the ranking dialogs, this one takes no ID.
-                LiveBoxFragment.newInstance().show(this@DebugRankActivity.supportFragmentManager, "javaClass")
+                this@DebugRankActivity.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveBoxFragment.newInstance(), "javaClass").commit()
             }
         }
     }

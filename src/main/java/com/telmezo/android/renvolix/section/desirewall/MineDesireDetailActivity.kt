@@ -100,7 +100,7 @@ class MineDesireDetailActivity : KaraActivity<ActivityMineDesireDetailBinding>()
             }
 
             adapter = RecommendRvAdapter(ArrayList(), refer, extra).apply {
-                setNeedPlayerBottom(true)
+                isNeedPlayerBottom = true
             }
 
             rvMineDesireDetail.setupLinearAdapter(adapter)

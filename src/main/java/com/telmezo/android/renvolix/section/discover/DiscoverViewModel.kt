@@ -199,7 +199,7 @@ class DiscoverViewModel(private val personalRepository: PersonalRepository) : Vi
 
     fun requestFeedTab() {
         val strategy = CacheStrategies.cacheAndRemoteOnce()
-        val requestSub = HttpManager.api.feedTab
+        val requestSub = HttpManager.api.getFeedTab()
             .unwrapData()
             .compose(
                 CacheManager.getDefault().transformer(

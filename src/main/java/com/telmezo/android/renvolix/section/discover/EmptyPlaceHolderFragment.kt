@@ -33,7 +33,7 @@ class EmptyPlaceHolderFragment:KaraFragment<SimpleOnlyLoadingViewBinding>(){
             // create always writes this key, default true; a bundle without it gives false.
             mShowLoading = getBoolean("show_loading")
             val name = getString("NAME", "")
-            setFragmentTagName(name)
+            fragmentTagName = name ?: ""
         }
     }
 

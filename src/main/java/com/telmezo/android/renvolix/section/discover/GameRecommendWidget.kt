@@ -16,7 +16,6 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
-import com.telmezo.android.renvolix.common.log.TracerManager
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.RoomInfo
@@ -217,7 +216,7 @@ class GameRecommendWidget : RelativeLayout {
         // The button is disabled until the follow request succeeds or fails, so a second tap
         // cannot send a duplicate request.
         view.isEnabled = false
-        TracerManager.trackFollowed()
+        com.telmezo.android.renvolix.common.log.AnalyticsTracker.trackFollowed()
         val observable = HttpManager.getApi().followUsers(uid).unwrapOnMainThread()
         observable.subscribe({
             view.setRelationIcon(it.relation)

@@ -119,7 +119,7 @@ class RecommendLoungeViewHolder(val root: ItemRecommendLoungeBinding) :
                 it.context,
                 data.openUrl,
                 source = 30,
-                site = "follow_recommend_module"
+                refer = mapOf("site" to "follow_recommend_module")
             )
         }
 
@@ -129,7 +129,7 @@ class RecommendLoungeViewHolder(val root: ItemRecommendLoungeBinding) :
                 it.context,
                 data.openUrl,
                 source = 30,
-                site = "follow_recommend_module"
+                refer = mapOf("site" to "follow_recommend_module")
             )
         }
 

@@ -83,13 +83,13 @@ object AppEvaluateManager : LiveRoomBase() {
         ratingConfig?.let {
             // Exact match on a comma list with no trimming: "28,29" matches os "29", but "28, 29"
             // does not.
-            if (it.filterAndroidOsn?.split(",")?.contains(AppConfig.commonParams()["osn"]) == true) {
+            if (it.filterAndroidOsn?.split(",")?.contains(AppConfig.extraParams["osn"]) == true) {
                 enabled = false
                 return
             }
         }
         ratingConfig?.let {
-            if (it.filterAndroidOsapi?.split(",")?.contains(AppConfig.commonParams()["os_api"]) == true) {
+            if (it.filterAndroidOsapi?.split(",")?.contains(AppConfig.extraParams["os_api"]) == true) {
                 enabled = false
                 return
             }

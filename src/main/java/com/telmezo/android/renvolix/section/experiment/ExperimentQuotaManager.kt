@@ -17,8 +17,8 @@ object ExperimentQuotaManager {
 
     private var quota: ExperimentQuota? = null
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T> getTimesByKey(key: String): T {
+    /** The quota's count for song_request_times / early_song_times (0 before any reply); null for other keys. */
+    fun getTimesByKey(key: String): Int? {
         return when (key) {
             "song_request_times" -> {
                 quota?.songRequestTimes ?: 0
@@ -27,7 +27,7 @@ object ExperimentQuotaManager {
                 quota?.earlySongTimes ?: 0
             }
             else -> null
-        } as T
+        }
     }
 
     fun updateQuota(key: String, value: Any) {

@@ -31,7 +31,7 @@ class ReinstallPetitionDialog(val ctx: Context, val type: Int) : Dialog(ctx, R.s
             ((ExperimentStore.getValue("song_request_times") as Int?) ?: 0) > 0
 
         fun showIfNeeded(ctx: Activity, type: Int) {
-            val localReinstall = ServerConfig.isLocalReinstall()
+            val localReinstall = ServerConfig.isReinstall()
             // Stops when there is no petition experience, or when the local result decides and the
             // device is not a local reinstall. The reason is tracked.
             if (!hasPetitionExperience() || (!localReinstall && ConfigManager.xConfig.reinstallByLocalResult)) {
@@ -64,6 +64,14 @@ class ReinstallPetitionDialog(val ctx: Context, val type: Int) : Dialog(ctx, R.s
         /** The result tab the user is on (the user tab never shows the not-sung petition). */
         fun onTabSelected(tabId: String) {
             currentSearchTab = tabId
+        }
+
+        /** A non-member who came through this dialog may create a petition without the VIP gate. */
+        fun isPetitionUnlocked(): Boolean = isFromReinstallPetition
+
+        /** Whether the searched-but-not-sung petition may still show; starting to sing turns it off. */
+        fun setShouldShow(show: Boolean) {
+            searchSing = show
         }
 
         /** A search has run (its results may lead to the not-sung petition). */

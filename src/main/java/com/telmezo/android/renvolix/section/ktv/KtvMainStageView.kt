@@ -152,7 +152,7 @@ class KtvMainStageView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (newOne.stateChange(dOne)) {
                     // The replaced item keeps a reference to its successor before the slot is
                     // overwritten.
-                    dOne?.localData = newOne
+                    dOne?.setLocalData(newOne)
                     getDatas()?.set(i, newOne)
                     listUpdate.add(i)
                 }

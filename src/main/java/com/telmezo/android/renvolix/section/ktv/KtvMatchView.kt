@@ -347,7 +347,7 @@ class KtvMatchView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // An empty slot still gets a RoomChatMic with a null user. The slot position goes
                 // through idx, so index is 0 for every player here. This list is not stored, so
                 // updateBigImage keeps matching the list from initUsers.
-                val user = RoomChatMic(user = p?.user, index = 0, inWhichRoom = p?.inWhichRoom)
+                val user = RoomChatMic(user = p?.user, index = 0)
                 it.setData(user, KTV_MATCH_SUCCESS, idx)
             }
         }

@@ -166,12 +166,15 @@ class DeeplinkManager private constructor() {
     /** Once the deep link's page is opened, the link is consumed as clearDeepLink does. */
     fun markAdOpened(owner: LifecycleOwner? = null, refer: String? = null) = clearDeepLink(owner, refer)
 
-    fun clearDeepLinkIfNecessary(refer: String?) {
+    /** Returns whether a lounge ad link was pending and got cleared. */
+    fun clearDeepLinkIfNecessary(refer: String?): Boolean {
         Logger2.tag("deeplink").debugLog("Deeplink clearDeepLinkIfNecessary from:$refer")
         // No intent is passed, so only the cached deep link is checked.
         if (isLoungeAdIntent()) {
             clearDeepLink(refer = refer)
+            return true
         }
+        return false
     }
 
     fun isLoungeAdIntent(intent: Intent? = null): Boolean {

@@ -90,7 +90,7 @@ class KtvHomeViewModel(
             // The refresh flag travels with the result so observers can tell a refresh from a
             // load-more. A failed fetch posts null with the same flag instead of leaving observers
             // waiting.
-            familyRepository.fetchSquare().unwrapHttpResponse<FamilySquareResponse>(
+            familyRepository.fetchFams().unwrapHttpResponse<FamilySquareResponse>(
                 onSuccess = {
                     familySquareLiveData.postValue(it to refresh)
                 },
@@ -104,10 +104,10 @@ class KtvHomeViewModel(
     fun joinRoom(ctx: Context, family: FamilyUserItem) {
         val openUrl = family.openUrl
         LiveRoomActivity.enterRoom(
-            context = ctx,
-            source = family.visitSource,
-            fromType = 2,
-            fromFamilyId = family.family?.familyId,
+            ctx,
+            visitSource = family.visitSource,
+            roomType = 2,
+            familyId = family.family?.familyId,
             openUrl = openUrl
         )
     }

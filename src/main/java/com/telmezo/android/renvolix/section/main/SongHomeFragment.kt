@@ -33,6 +33,7 @@ import indicator.PagerIndicator
 import indicator.PagerTitleView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -103,7 +104,7 @@ import com.telmezo.basic.utils.UIUtils
 import com.telmezo.basic.view.superviewpager.LineIndicator
 import com.telmezo.karabanner.util.BannerUtils
 import bannerconfig.BannerIndicatorMargins
-import bannerlistener.OnBannerPageChangeListener
+import listener.OnBannerPageChangeListener
 import cache.CacheManager
 import cachestrategy.CacheStrategies
 import dagger.hilt.android.AndroidEntryPoint
@@ -191,50 +192,25 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     @MainThread
     fun updateNewUserBenefitUI() {
-        // Runs only once the fragment is at least CREATED. Profile flags are read on IO, and views
-        // are touched only back on Main.
-        lifecycleScope.launchWhenCreated {
-            withContext(Dispatchers.IO) {
-                val isVip = AccountManager.instance.currentProfile.isVip()
-                val isEarlyVip = AccountManager.instance.currentProfile.isEarlyVip()
-                val isMemberUp = AccountManager.instance.currentProfile.type == Member5FreeSingInfo.YEAR_MONTH_STYLE_TYPE
-                // The new-singer month matters only for early VIPs. For everyone else this is
-                // false, and isNewSingerMonth is not called.
-                val isNewSingMember = if (isEarlyVip) Member5FreeSingInfo.isNewSingerMonth() else false
-                withContext(Dispatchers.Main) {
-                    // VIPs never see the VIP layout, and see the new-comer view only in their
-                    // new-singer month. Non-VIPs always see the VIP layout and never the new-comer
-                    // view.
-                    if (isVip) {
-                        mViewBinding.vipLayout.makeGone()
-                        mViewBinding.newComerView.isVisible = isNewSingMember
-                    } else {
-                        mViewBinding.newComerView.isGone = true
-                        mViewBinding.vipLayout.isVisible = true
-
-                        if (isMemberUp) {
-                            mViewBinding.vipText.text = resources.getString(R.string.new_comer_item_vip_lose)
-                            mViewBinding.btnGo.text = resources.getString(R.string.new_comer_item_renew)
-                        } else {
-                            mViewBinding.vipText.text = resources.getString(R.string.new_comer_item_without_vip)
-                            mViewBinding.btnGo.text = resources.getString(R.string.upgrade_right_now)
-                        }
-                        if (AccountManager.instance.currentProfile.isVip()) {
-                            mViewBinding.vipLayout.setBackgroundResource(R.drawable.shape_vip_layout_background)
-                        } else {
-                            mViewBinding.vipLayout.setBackgroundResource(R.drawable.shape_vip_layout_background_not_vip)
-                        }
-
-                        // In the new-singer month freeSingSeconds is shown as whole hours,
-                        // otherwise as whole minutes. Integer division truncates, so 5400 gives 1
-                        // hour or 90 minutes.
-                        val timeText =
-                            if (Member5FreeSingInfo.isNewSingerMonth()) "${Member5FreeSingInfo.freeSingSeconds / 3600}${resources.getString(R.string.hour)}"
-                            else "${Member5FreeSingInfo.freeSingSeconds / 60}${resources.getString(R.string.minute)}"
-                        mViewBinding.content.text = String.format(resources.getString(R.string.new_comer_view_text), PokePrefs.musicCoinInterval.toString(), timeText)
+        if (NewUserBenefitDialog.shouldShow()) {
+            if (!mViewBinding.stubSongNewUserBenefit.isInflated) {
+                mViewStubUserBenefitViewBinding =
+                    StubFragmentSongHomeSongNewUserBenefitBinding.bind(mViewBinding.stubSongNewUserBenefit.viewStub!!.inflate())
+                mViewStubUserBenefitViewBinding?.songNewUserBenefit?.setOnClickListener {
+                    activity?.let {
+                        NewUserBenefitDialog().showDialog(it, "new_user_benefit")
                     }
                 }
             }
+
+            mViewStubUserBenefitViewBinding?.songNewUserBenefit?.setVisibleOrGone(true)
+
+            // While the new-user benefit entrance shows, the traffic entrance is marked as limit
+            // reached.
+            TrafficEntranceManager.mLimitReached = true
+            TrafficEntranceManager.refresh()
+        } else {
+            mViewStubUserBenefitViewBinding?.songNewUserBenefit?.setVisibleOrGone(false)
         }
     }
 
@@ -242,23 +218,18 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
      * 检测是否显示连唱分数明细动画引导
      */
     fun checkShowScoreStarView() {
-        // The flag is set inside the delayed runnable, before the view lookup. The guide is
-        // therefore marked shown even if the button is not laid out.
-        if (!GuideHelper.getInstance().guide_show_score_star) {
-            // Waits 1000 ms so the entry list has laid out its items. If the score-report item is
-            // not on screen, nothing is stored.
-            mViewBinding.viewPager.postDelayed({
-                GuideHelper.getInstance().guide_show_score_star = true
-                mViewBinding.entryLayout.layoutManager?.findViewByPosition(SMALL_BTN_INDEX_SCORE_REPORT)?.let {
-                    val globalOffset = MutableRect()
-                    it.getGlobalOffset(globalOffset)
-                    // Stores the global horizontal centre and bottom of the score-report button
-                    // for the guide to anchor on.
-                    RenvoLixApp.attachVip = globalOffset.selfCenterX.toInt()
-                    RenvoLixApp.attachHeight = globalOffset.bottom
-                }
-            }, 1000)
+        // The global flag is cleared before any other check. The popup is therefore attempted at
+        // most once per time the flag is set, even when a later check returns early.
+        if (!SingGlobalState.enabled) return
+        SingGlobalState.setEnabled(false)
+        if (AutoSaveManager.isSupportedDevice()) {
+            return
         }
+        if ((activity as? KaraBaseActivity)?.isAutoSaveHintDialogVisible == true) {
+            return
+        }
+        if (viewModel.hasSingLevelNeedShow()) return
+        initStarScoreView()
     }
 
     class SingRecordEventCollector(private val fragment: SongHomeFragment) : FlowCollector<SingRecordEvent> {
@@ -279,7 +250,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         // it drops below. It restarts on each re-entry, so no update runs against a destroyed
         // view.
         viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
-            AccountManager.instance.getProfileExtra().collect(ProfileExtraCollector(this@SongHomeFragment))
+            AccountManager.instance.profileExtraFlow.filterNotNull().collect(ProfileExtraCollector(this@SongHomeFragment))
         }
     }
 
@@ -488,7 +459,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
     }
 
     private val height143: Float by lazy {
-        DisplayUtils.dp2px(requireContext(), 143)
+        DisplayUtils.dp2px(requireContext(), 143).toFloat()
     }
 
     private var magicIndicatorLine: LinePagerIndicator? = null
@@ -548,7 +519,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
                 if (it[i].id == TAB_FEED_SONG_HIGH) {
                     with(mViewBinding.magicIndicator.navigator as CommonNavigator) {
                         this.viewTreeObserver.addOnGlobalLayoutListener(
-                            HighTabLayoutListener(this, i)
+                            CheckHighTabListener(this, i)
                         )
                     }
                 }
@@ -756,9 +727,9 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
             // next call tries again.
             val hostActivity: Activity = KaraBaseActivity.getTopActivity() ?: return
             starScoreView =
-                SongDetailScoreWidget.create(context)
+                SongDetailScoreWidget(hostActivity)
             if (starScoreView != null) {
-                starScoreView?.setData(singRepository.currentSing())
+                starScoreView?.setData(singRepository.currentSing() ?: return)
                 starScoreView?.setScoreVisibleListener(scoreVisibleListener)
                 // The popup content is not in the fragment's view tree, so the view lifecycle
                 // owner is attached explicitly before bindObserver.
@@ -893,7 +864,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         val state = Lifecycle.State.STARTED
         viewLifecycleOwner.lifecycleScope.launchCoroutine {
             this@SongHomeFragment.repeatOnLifecycle(state) {
-                AccountManager.uid.collect {
+                AccountManager.loginStateFlow.collect {
                     updateNewUserBenefitUI()
                 }
             }
@@ -931,7 +902,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
             if (AccountManager.isLoggedIn()) {
                 mViewBinding.songDotDiscoverTop.setGone()
                 EventBusHelper.post(DiscoverAndSongTabDailyTaskEvent(false))
-                TaskWebViewActivity.open(it)
+                TaskWebViewActivity.start(it)
             } else if (!AccountManager.isLoggedIn()) {
                 LoginActivity.start(it, "sing", hashMapOf("trigger" to "sing_task"))
             }
@@ -949,7 +920,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         // at once.
         if (!loadBannerSuccess || (System.currentTimeMillis() - lastRefreshBannerTime) / 1000 >= interval) {
             lastRefreshBannerTime = System.currentTimeMillis()
-            HttpManager.api.getBanners()
+            HttpManager.api.getSongBanner(ClientConfigManager.clientConfig.canary?.abGroupCons ?: "b", 0)
                 .doOnSubscribe { disposable.add(it) }
                 .unwrapOnMainThread()
                 .subscribe({
@@ -1161,7 +1132,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDiscoverAndSongTabDailyTaskEvent(event: DiscoverAndSongTabDailyTaskEvent) {
-        mViewBinding.songDotDiscoverTop?.setVisibleOrGone(event.isShow)
+        mViewBinding.songDotDiscoverTop?.setVisibleOrGone(event.show)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1440,7 +1411,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
                     it.pokeMvNewListIcon?.loadStaticImageWithDefaults(
                         mvListEntry?.icon,
                         options = GlideImageOptions.Builder()
-                            .scaleType(GlideImageOptions.ScaleType.CENTER_INSIDE)
+                            .scaleType(GlideImageOptions.ScaleMode.CENTER_INSIDE)
                             .placeholder(-1)
                             .error(-1)
                     )
@@ -1535,7 +1506,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
     }
 
     private fun switchDefaultTab() {
-        val tab = ClientConfigManager.getSingDefaultTab()
+        val tab = ClientConfigManager.singDefaultTab
         if (!tab.isNullOrBlank()) {
             switchFeedTab(tab)
         }

@@ -336,7 +336,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 .subscribe(
                     { info ->
                         lifecycleScope.launch {
-                            if (info.coins > 0) {
+                            if ((info.wallet?.coinAmount ?: 0L) > 0L) {
                                 // post queues the overlay removal on the view's message queue
                                 // instead of running it inside the coroutine.
                                 mViewBinding.accountCardTitle.post {
@@ -1066,7 +1066,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         mViewBinding.let { mViewBinding ->
             if (!AccountManager.instance.isLoggedIn()) {
                 mViewBinding.itemProfileUsername2.controlShowItem(
-                    showVip = false
+                    showVipIcon = false
                 )
                 mViewBinding.itemProfileUsername2.setData(
                     user = null
@@ -1089,18 +1089,13 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 mViewBinding.itemProfileUsername.setTextSize(20F)
 
                 mViewBinding.itemProfileUsername2.controlShowItem(
-                    showVip = false
+                    showVipIcon = false
                 )
 
                 val user = viewModel.personalLiveData.value
                 mViewBinding.itemProfileUsername2.setData(
                     user = user?.user,
-                    liveHaloMarginLeft = ScreenUtils.dip2px(
-                        mViewBinding.itemProfileUsername2.context,
-                        11f
-                    ),
-                    memberSize = MemberBadgeDrawer.BadgeSize.SMALL,
-                    showVideoTag = false
+                    vipSize = MemberBadgeDrawer.BadgeSize.SMALL
                 )
             } else {
                 val membership = AccountManager.instance.getGuideGiftNumber()
@@ -1116,7 +1111,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 mViewBinding.itemProfileUsername.setTextSize(20F)
 
                 mViewBinding.itemProfileUsername2.controlShowItem(
-                    showVip = false
+                    showVipIcon = false
                 )
                 val memberData = viewModel.personalLiveData.value?.user
                 // A missing memberLevel is filled from the account's member info, and membership
@@ -1129,13 +1124,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 }
                 mViewBinding.itemProfileUsername2.setData(
                     user = memberData,
-                    liveHaloMarginLeft = ScreenUtils.dip2px(
-                        mViewBinding.itemProfileUsername2.context,
-                        11f
-                    ),
-                    showNoble = false,
-                    memberSize = MemberBadgeDrawer.BadgeSize.SMALL,
-                    showVideoTag = false
+                    vipSize = MemberBadgeDrawer.BadgeSize.SMALL
                 )
             }
         }
@@ -1334,7 +1323,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         // The request needs a login and a uid; its subscription joins disposables.
         if (AccountManager.isLoggedIn() && viewModel.uid != null) {
             disposables.add(
-                ResponseUnwrapper.unwrap(HttpManager.api.getMemberSaleConfig(viewModel.uid!!))
+                ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getMemberSaleConfig(viewModel.uid!!))
                     .subscribe({ config: MemberSaleConfig? ->
                         if (config?.subDiscountIntro == null) {
                             mViewBinding.bannerSaleImage.gone()
@@ -1428,7 +1417,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             AppLog.logEvent("profile", "click_level_authorize", map)
             // Set when the request starts, before its result arrives.
             hasGotoUserLevel = true
-            ResponseUnwrapper.unwrap(HttpManager.api.getUserLevel("rich"))
+            ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getUserLevel("rich"))
                 .subscribe({ level ->
                     WebViewLauncher.start(context, level.url)
                 }, {
@@ -1460,11 +1449,9 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
     private var mLastResBitmap: Bitmap? = null // 上次获取背景Blur后的bitmap
 
     override fun onDestroy() {
-        // The lateinit check is needed because removing a listener that was never assigned throws.
-        // Both the listener and the avatar helper are released before super.onDestroy().
-        if (::appbarOffsetListener.isInitialized) {
-            mViewBinding.appbar.removeOnOffsetChangedListener(appbarOffsetListener)
-        }
+        // The listener is a val set at construction, so it is always there to remove. Both the
+        // listener and the avatar helper are released before super.onDestroy().
+        mViewBinding.appbar.removeOnOffsetChangedListener(appbarOffsetListener)
         avatarViewHelper?.cancel()
         avatarViewHelper = null
         super.onDestroy()
@@ -1579,7 +1566,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     // The game opens only when the check returns false. Otherwise the check has
                     // handled the login redirect itself.
                     if (!AccountManager.checkLoginAndRedirect(it, "mine")){
-                        GameActivity.start(activity = it)
+                        GameActivity.start(it)
                     }
                 }
             }
@@ -1612,9 +1599,9 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     "icon_click",
                     mapOf("has_red_dot" to (if (mViewBinding.itemProfileTaskCenterPoint.isVisible) 1 else 0).toString())
                 )
-                TaskWebViewActivity.start(
-                    activity = activity,
-                    bundle = mapOf("refer" to "profile_task")
+                TaskWebViewActivity.startWithRefer(
+                    activity,
+                    hashMapOf("refer" to "profile_task")
                 )
             } else {
                 gotoLogin("mine_task")
@@ -1831,9 +1818,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 setData(
                         itemUser,
                         12f,
-                        ScreenUtils.dip2px(this.context, 11f),
-                        memberSize = MemberBadgeDrawer.BadgeSize.SMALL,
-                        showBadge = false
+                        ScreenUtils.dip2px(this.context, 11f).toInt(),
+                        vipSize = MemberBadgeDrawer.BadgeSize.SMALL
                 )
             }
 
@@ -1882,7 +1868,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 mViewBinding.itemProfileDescContainer.setVisible()
                 mViewBinding.itemProfileDesc.visibility = View.VISIBLE
                 (mViewBinding.itemProfileDesc.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
-                    bottomMargin = dpToPxInt(this@MineFragment, 29)
+                    bottomMargin = dpToPxInt(29)
                 }
                 mViewBinding.itemProfileDesc.text = signature
                 // Line count and ellipsis are known only after layout, so the check waits for the
@@ -1999,7 +1985,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 showDot(!StoragePrefs.defaultPrefs.getBoolean("has_show_friend_guide", false))
                 hasCheckFriendGuide = true
             }
-            showOrDismissNumberDot(AppStateStore.getInstance().getCount())
+            showOrDismissNumberDot(AppStateStore.getInstance().count)
         }
         // This runs on every call, whether or not user or extra was null.
         checkJumpTab()
@@ -2213,9 +2199,9 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             if (activity == null) {
                 return
             }
-            starScoreView = SongDetailScoreWidget.create(context)
+            starScoreView = SongDetailScoreWidget(activity)
             starScoreView?.let { scoreView ->
-                scoreView.setData(singRepository.scoreData())
+                scoreView.setData(singRepository.scoreData() ?: return)
                 scoreView.setScoreVisibleListener(scoreVisibleListener)
                 // The popup content sits outside the fragment's view tree, so the fragment's view
                 // lifecycle owner is set on it directly.
@@ -2656,7 +2642,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             // the plain image.
             if (instance.isLoggedIn() && gemChangeTime != null) {
                 lifecycleScope.launch {
-                    val pref = StoragePrefs.getPrefs(StoragePrefs.Companion.PrefType.MINE_FRAGMENT)
+                    val pref: android.content.SharedPreferences? = StoragePrefs.getPrefs("mine_fragment")
                     if (pref != null) {
                         pref.edit().run {
                             putLong(KEY_GEM_CHANGE_TIME,

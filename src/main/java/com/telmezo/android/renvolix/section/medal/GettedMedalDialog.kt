@@ -112,7 +112,7 @@ class GettedMedalDialog(
 
             // This check runs on the text already set above. It is case-insensitive, so any "top"
             // ranking gets the large 45sp size and everything else gets 25sp.
-            if (binding.tvRank?.text?.toString()?.toUpperCase(Locale.getDefault())?.contains("TOP") == true) {
+            if (binding.tvRank?.text?.toString()?.uppercase(Locale.getDefault())?.contains("TOP") == true) {
                 tvRank?.textSize = 45f
             } else {
                 tvRank?.textSize = 25f
@@ -279,7 +279,7 @@ class GettedMedalDialog(
                 if (AccountManager.instance.isDifferentUser(user)) {
                     tvAdorn?.visibility = View.GONE
                     centerView?.visibility = View.GONE
-                    wmView?.contentMaxLength = 8
+                    wmView?.setContentMaxLength(8)
                     (wmView?.layoutParams as LinearLayout.LayoutParams).leftMargin =
                         ScreenUtils.dip2px(context, 17f)
                     (wmView?.layoutParams as LinearLayout.LayoutParams).rightMargin =
@@ -292,7 +292,7 @@ class GettedMedalDialog(
                         ScreenUtils.dip2px(context, 14f)
                     (tvAdorn?.layoutParams as LinearLayout.LayoutParams).rightMargin =
                         ScreenUtils.dip2px(context, 14f)
-                    wmView?.contentMaxLength = 5
+                    wmView?.setContentMaxLength(5)
                 }
 
             }
@@ -409,14 +409,14 @@ class GettedMedalDialog(
 
             val platFormName = ShareManager.getPlatformName(platform)
 
-            ShareManager.getInstance().requestShareMeta(
+            ShareManager.getInstance().requestAndShare(
                 ShareData(
                     ctx, platform,
                     data.sourceType?.toInt() ?: 3,
                     data.sourceId.orEmpty(),
                     shareType = 0,
                     sourceDay = data.sourceDay, sourceRank = data.sourceRank,
-                    realShareListener = object : ShareListener {
+                    listener = object : ShareListener {
                         override fun onCancel() {
                         }
 
@@ -438,7 +438,7 @@ class GettedMedalDialog(
 
                         }
                     },
-                    eventRefer = shareEvent
+                    event = shareEvent
                 )
             )
             // The dialog closes as soon as the request is made, before any result. The success

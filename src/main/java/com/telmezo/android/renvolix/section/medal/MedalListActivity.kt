@@ -52,8 +52,8 @@ class MedalListActivity : KaraActivity<ActivityMedalListBinding>() {
 
         val tipTabStyle = TipTabStyle(
             realTabArray.toTypedArray(),
-            indicatorHeight = AppResourceCache.dimenTop,
-            indicatorRadius = AppResourceCache.dimenRound,
+            lineHeight = AppResourceCache.dimenTop,
+            roundRadius = AppResourceCache.dimenRound,
         ) { _, titleView ->
             titleView.setTextViewPadding(
                 AppResourceCache.dimenTextSize.toInt(), AppResourceCache.dimenBottom.toInt(),
@@ -63,9 +63,9 @@ class MedalListActivity : KaraActivity<ActivityMedalListBinding>() {
 
         navigatorAdapter = TipTabAdapter(
             this@MedalListActivity, tipTabStyle,
-            normalTextColor = getColor(com.telmezo.basic.R.color.main_color_gray),
-            selectedTextColor = getColor(com.telmezo.basic.R.color.white),
-            indicatorColor = getColor(com.telmezo.basic.R.color.white)
+            customNomorColor = getColor(com.telmezo.basic.R.color.main_color_gray),
+            customSelectedColor = getColor(com.telmezo.basic.R.color.white),
+            customIndicatorColor = getColor(com.telmezo.basic.R.color.white)
         ) {
             mViewBinding.medalListPager.currentItem = it
             if (it == 0) {

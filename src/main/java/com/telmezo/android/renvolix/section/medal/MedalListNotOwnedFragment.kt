@@ -140,7 +140,7 @@ class MedalListNotOwnedFragment : KaraFragment<FragmentMedalListNotOwnedBinding>
                 // For type 2 the first obtained medal marks the current level, and every item up
                 // to it counts as gained whatever its own isGet says. If no medal is obtained this
                 // stays -1, so every item shows the lock.
-                currentLevelPosition = medals.indexOfFirst { it.isGet }
+                currentLevelPosition = medals?.indexOfFirst { it.isGet } ?: -1
             }
         }
 

@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.databinding.FragmentMedalListOwnedBinding
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
-import com.telmezo.android.renvolix.utils.showMedalDialogWithDefaults
+import com.telmezo.android.renvolix.utils.showMedalDialog
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import image.loadStaticImageWithDefaults
 
@@ -88,9 +88,10 @@ class MedalListOwnedFragment: KaraFragment<FragmentMedalListOwnedBinding>() {
                 "profile_info_hitList_others_share"
             else
                 "profile_info_hitList_mine_share"
-            context.showMedalDialogWithDefaults(
+            showMedalDialog(
+                context,
                 data,
-                eventKey = eventKey,
+                shareEvent = eventKey,
                 user = user,
             )
             UmengLogger.logEvent("profile", "click_list_picture")

@@ -78,7 +78,7 @@ class UngetMedalDialog(var mContext: Activity, val medals: List<MedalData>?, val
      * @param position 当前点击的勋章所在位置
      */
     private fun setContentData(medalData: MedalData, position: Int) {
-        binding.unGetMedal.setData(medalData.detail?.label?.labelInfo, false)
+        binding.unGetMedal.setData(medalData, false)
         binding.tvWhetherGet.text = if (medalData.isGet) binding.tvWhetherGet.resources.getString(R.string.got_medal) else binding.tvWhetherGet.resources.getString(R.string.un_get_medal)
         //如果当前勋章在已获得的前面，说明一定已获取当前勋章
         if (position < gettedPosition) {

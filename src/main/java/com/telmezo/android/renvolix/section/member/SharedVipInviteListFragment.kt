@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.data.bean.ShareInvitation
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.FragmentSharedVipInviteListBinding
 import com.telmezo.android.renvolix.section.me.ProfileActivity
-import com.telmezo.android.renvolix.utils.bindRecyclerAdapter
+import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 
 class SharedVipInviteListFragment : KaraFragment<FragmentSharedVipInviteListBinding>() {
@@ -28,7 +28,7 @@ class SharedVipInviteListFragment : KaraFragment<FragmentSharedVipInviteListBind
     private val sharedVipInviteListAdapter: SharedVipInviteListAdapter by lazy {
         // clickType 0 carries a User and 1 a ShareInvitation. Any other type, or a payload of the
         // wrong class, is dropped silently by the safe casts.
-        SharedVipInviteListAdapter(click = { clickType, data ->
+        SharedVipInviteListAdapter(clickAction = { clickType, data ->
             // 0: avatar clicked, 1: quit button clicked
             when (clickType) {
                 0 -> {
@@ -102,7 +102,7 @@ class SharedVipInviteListFragment : KaraFragment<FragmentSharedVipInviteListBind
             btnBack.setOnClickListener {
                 parentFragmentManager.popBackStack()
             }
-            sharedVipInviteListRecycler.bindRecyclerAdapter(sharedVipInviteListAdapter, false)
+            sharedVipInviteListRecycler.setupLinearAdapter(sharedVipInviteListAdapter, false)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jaygoo.widget.d_2
+import com.jaygoo.widget.Utils
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.VipFunIntro
 import com.telmezo.android.renvolix.utils.activity
@@ -41,7 +41,7 @@ class VipMemberFunctionPagerAdapter(listener: Listener?) : PokePagerAdapter() {
                 val functionAdapter = VipFunctionAdapter(activity, mutableListOf(), object :
                     VipFunctionAdapter.FunctionClickListener {
                     override fun onItemClick(pos: Int, funIntro: VipFunIntro) {
-                        AnalyticsTracker.trackEvent<VipFunIntro>("event_vip_privilege_click", funIntro)
+                        AnalyticsTracker.trackEvent("event_vip_privilege_click", funIntro)
                     }
 
                 })
@@ -108,10 +108,10 @@ class VipMemberFunctionPagerAdapter(listener: Listener?) : PokePagerAdapter() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             val pos = parent.getChildLayoutPosition(view)
-            val horizontal = d_2.b(view.context, 12.0f)
+            val horizontal = Utils.dp2px(view.context, 12.0f)
             // With four columns, pos / 4 is the row, so only the second and later rows get a top
             // gap.
-            val top = if (pos / 4 > 0) d_2.b(view.context, 18.0f) else 0
+            val top = if (pos / 4 > 0) Utils.dp2px(view.context, 18.0f) else 0
             val bottom = 0
             outRect.set(horizontal, top, horizontal, bottom)
         }

@@ -117,7 +117,7 @@ class VipMemberInfoDialog(val ctx: Context, val type: Int) : AppCompatDialog(ctx
                 mViewBinding.sharedVipInfoInviteAvatar
                         .loadStaticImage(createPendantImageInfoWithDefaults(user?.avatarUrl, user?.avatarModifiers),
                                          options = GlideImageOptions.Builder()
-                                                 .setBorder(
+                                                 .setCircleBorder(
                                                          CircleBorderOptions(
                                                                  Color.parseColor("#f0c47a")
                                                          )

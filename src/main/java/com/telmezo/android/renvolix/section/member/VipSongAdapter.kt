@@ -90,7 +90,7 @@ class VipSongAdapter(
       rootView.image.loadStaticImageWithDefaults(
         song.cover,
         3,
-        options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER)
+        options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER)
       )
       rootView.title.text = song.name
 

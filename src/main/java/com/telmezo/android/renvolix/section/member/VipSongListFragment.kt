@@ -209,7 +209,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                 // jump.
                 autoGotoPay = true
                 context?.let { ctx ->
-                    val map = HashMap<String, String?>()
+                    val map = HashMap<String, String>()
                     map["trigger"] = "vip_details_song_$songRefer"
                     LoginActivity.start(
                             ctx,
@@ -244,7 +244,7 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
             pageIndex++
         }
         disposables.add(HttpManager.api
-                .getSongFeed(songsUrl, pageIndex)
+.getSongFeedContent(songsUrl, pageIndex, "", emptyMap())
                 .unwrapOnMainThread()
                 .subscribeWith(object : ApiObserver<SongsResponse>() {
                     override fun onNext(songs: SongsResponse) {
@@ -370,15 +370,15 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
             else -> {
                 activity?.let { activity ->
                     if (view.id == R.id.song_play_score) {
-                        if (ClientConfigManager.singRecorderEnable) {
-                            val map = HashMap<String, String?>()
+                        if (ClientConfigManager.isSingRecorderEnabled()) {
+                            val map = HashMap<String, String>()
                             map["refer"] = "vip_details_song_$songRefer"
                             map["tab_id"] = "vip_details_song_$songRefer"
-                            SingActivity.startSingWithOptions(
-                                    context = activity,
-                                    logMap = map,
-                                    guideActionSource = "vip_details_song_$songRefer",
-                                    song=song
+                            SingActivity.startWithPermissions(
+                                    activity,
+                                    song,
+                                    map,
+                                    stringRefer = "vip_details_song_$songRefer"
                             )
                         } else {
                             gotoSongDetail(view, song)

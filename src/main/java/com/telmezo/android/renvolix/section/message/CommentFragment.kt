@@ -34,7 +34,7 @@ class CommentFragment : KaraFragment<FragmentCommentBinding>() {
             val commonNavigator = CommonNavigator(it)
             val tipTabStyle = TipTabStyle(
                 mTabTitles.toTypedArray(),
-                widthAdjuster = { _, titleView ->
+                showCallback = { _, titleView ->
                     titleView.useChangeTextSizeToScale(false)
                     titleView.setTypefaceDeSelected(null, Typeface.BOLD)
                 }

@@ -58,7 +58,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import com.telmezo.android.renvolix.utils.unwrapActivityContext
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.StyledClickableSpan
@@ -238,9 +238,9 @@ class CommentMsgRvAdapter(
                     )
                 }
                 view.msgCommentMvCover.loadRoundedImage(
-                    imageInfo = message.mv?.coverUrl,
-                    radius = DpUtils.dpToPx(view.root.context, 7),
-                    placeId = R.drawable.drawable_loading_mv_cover
+                    uri = message.mv?.coverUrl,
+                    roundedCorner = DpUtils.dpToPx(view.root.context, 7),
+                    placeHolderResId = R.drawable.drawable_loading_mv_cover
                 )
                 view.msgCommentMvTitle.text = message.mv?.title
                 view.msgCommentMvViewCount.text = message.mv?.viewCount.toString()
@@ -277,7 +277,7 @@ class CommentMsgRvAdapter(
                 builder.append("会員デーに豪華特典が登場！")
                 if (user != null) {
                     builder.append(user.screenName ?: "名無雪")
-                    if (user.accountType == 3) {
+                    if (user.membership == 1) {
                         builder.append(" ")
                         builder.appendWithSpan("vip", getVIPSpan())
                         builder.append(" ")
@@ -285,7 +285,7 @@ class CommentMsgRvAdapter(
                     builder.append("さんが")
                     builder.append(" ")
                 }
-                builder.appendWithSpan("img", getGiftSpan(rewards.first().giftId))
+                builder.appendWithSpan("img", getGiftSpan(rewards.first().giftId ?: 0L))
                 builder.append(" ")
                 builder.append("x" + rewards.first().giftCount)
                 builder.append("を獲得しました！")
@@ -341,7 +341,7 @@ class CommentMsgRvAdapter(
         }
 
         private fun gotoPlayback(mv: MV, context: Context, action: PlaybackActivity.PlaybackAction? = null) {
-            (context.unwrapActivityContext() as? Activity)?.let {
+            ActivityUtils.findActivity(context)?.let {
                 // The playback list holds only messages that have an mv, so its indices need not
                 // match adapter positions. A non-Activity context opens nothing.
                 PlaybackActivity.launchWithAction(
@@ -604,7 +604,7 @@ class CommentMsgRvAdapter(
 
                     view.root.findActivityOfView()?.let {
                         richSpanText.setSpan(
-                            ProfileLinkSpan(it, AccountManager.loginUser),
+                            ProfileLinkSpan(it, AccountManager.loginUser ?: return@let),
                             replyLabel.length,
                             replyLabel.length + replyName.length,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
@@ -612,23 +612,24 @@ class CommentMsgRvAdapter(
                     }
                     // The text is assigned when this coroutine runs, not during bind itself.
                     coroutineScope.launch(Dispatchers.Main) {
-                        richSpanText.append("".forExpandSpan(comment.content + "", expression))
-                        view.msgCommentContent.text =
-                            executeMarkDown(
-                                view.root.context,
-                                richSpanText,
-                                view.msgCommentContent.textSize.toInt()
+                        // The comment text with the gif's "[name]" expression after it, its poke
+                        // emojis as image spans; appended as a whole so the reply spans stay.
+                        richSpanText.append(
+                            EmojiManager.buildSpannableWithEmoji(
+                                view.msgCommentContent.paint,
+                                comment.content.orEmpty() + expression?.let { "[$it]" }.orEmpty()
                             )
+                        )
+                        view.msgCommentContent.text = richSpanText
                     }
                     view.msgCommentContent.movementMethod = LinkMovementMethod.getInstance()
                 } else {
                     coroutineScope.launch(Dispatchers.Main) {
                         val content =
-                            "".forExpandSpan(text = message.action?.comment?.content, expression)
-                        view.msgCommentContent.text = executeMarkDown(
-                            view.root.context,
-                            content,
-                            view.msgCommentContent.textSize.toInt()
+                            message.action?.comment?.content.orEmpty() + expression?.let { "[$it]" }.orEmpty()
+                        view.msgCommentContent.text = EmojiManager.buildSpannableWithEmoji(
+                            view.msgCommentContent.paint,
+                            content
                         )
                     }
                 }

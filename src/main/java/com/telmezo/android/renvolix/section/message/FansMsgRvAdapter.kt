@@ -28,6 +28,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.showPermissionGuideDialog
 import com.telmezo.android.renvolix.utils.FollowDialogs.showUnfollowDialog
+import com.telmezo.android.renvolix.utils.showPermissionGuideDialogWithDefaults
 import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastResource
@@ -229,7 +230,7 @@ class FansMsgRvAdapter(
                     App.instance.toastError(err)
                     view.isEnabled = true
                 },
-                onDismiss = {
+                onCancel = {
                     view.isEnabled = true
                 }
             )
@@ -282,7 +283,7 @@ class FansMsgRvAdapter(
                         EventBusHelper.post(ProfileUpdateEvent(uid))
                         EventBusHelper.post(FollowChangedEvent(user.toUser().apply { relation = res.relation }, true))
                         showUninstallQuestionnaire(view.context)
-                        (view.context.findActivity() as? Activity)?.showPermissionGuideDialog("perm_type_1")
+                        (view.context.findActivity() as? Activity)?.let { showPermissionGuideDialogWithDefaults(it, "perm_type_1") }
                     },
                     {
                         App.instance.toastError(it)

@@ -135,16 +135,16 @@ class GiftHistoryFragment : Hilt_GiftHistoryFragment<CommonRefreshListV2Binding>
                 GoldenCoinActivity.start(
                     activity,
                     AccountManager.getWalletLiveData().value?.coinAmount ?: 0, "gift_msg",
-                    walletType = "gemstone"
+                    type = "gemstone"
                 )
             }
         }
         mViewBinding.giftHistoryContainer.optionsSelector.setOnClickListener {
-            AppLog.z("page", "btn_click", mapOf("btn_name" to "filter_scene"))
+            AppLog.logEvent("page", "btn_click", mapOf("btn_name" to "filter_scene"))
             FilterOptionsDialogFragment().show(childFragmentManager, "FilterOptionsDialogFragment")
         }
         mViewBinding.giftHistoryContainer.timeSelector.setOnClickListener {
-            AppLog.z("page", "btn_click", mapOf("btn_name" to "filter_month"))
+            AppLog.logEvent("page", "btn_click", mapOf("btn_name" to "filter_month"))
             TimeSelectDialogFragment().show(childFragmentManager, "TimeSelectDialogFragment")
         }
 
@@ -169,7 +169,7 @@ class GiftHistoryFragment : Hilt_GiftHistoryFragment<CommonRefreshListV2Binding>
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
-        RelationshipManager.observe(
+        RelationshipManager.observe2(
             viewLifecycleOwner, requireFollowObserver(), requireBlackObserver()
         )
     }
@@ -197,7 +197,7 @@ class GiftHistoryFragment : Hilt_GiftHistoryFragment<CommonRefreshListV2Binding>
 
     override fun onDestroyView() {
         // This uses viewLifecycleOwner, so it has to run while the view still exists.
-        RelationshipManager.remove(viewLifecycleOwner)
+        RelationshipManager.removeObservers2(viewLifecycleOwner)
         super.onDestroyView()
     }
 

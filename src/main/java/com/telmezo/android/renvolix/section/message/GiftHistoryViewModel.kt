@@ -85,7 +85,7 @@ class GiftHistoryViewModel(private val messageRepository: MessageRepository): Vi
             )
             response.filterOptions?.let { _filterOptions.postValue(it) }
             _hasMore.postValue(response.hasMore == 1)
-            _messages.postValue(Pair(response.list, isFresh))
+            _messages.postValue(Pair(response.list ?: emptyList(), isFresh))
 
         }
     }

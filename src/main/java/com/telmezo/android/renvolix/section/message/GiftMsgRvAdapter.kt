@@ -382,16 +382,18 @@ class GiftMsgRvAdapter(
                     if (StoragePrefs.defaultPrefs.getBoolean("no_confirm_for_gift_replay_" + AccountManager.getCurrentUidOrFallback(), false)) {
                         sendGiftReturn(view.root, message)
                     } else {
+                        // A ticked box stores the skip-confirm flag read above, for this account.
                         QuickSendGiftDialog(view.root.context,
                             giftId,
-                            title = view.root.context.getString(2131892068),
-                            msg = view.root.context.getString(2131892354),
-                            refreshUiOnGiftSuccess = true,
-                            storeConfirm = true,
-                            confirmClick = { _: GiftNew, _: SendPaidGiftRequest, _: Boolean ->
+                            text = view.root.context.getString(2131892354),
+                            showCheckBox = true,
+                            confirm = { _, isChecked ->
+                                if (isChecked == true) {
+                                    StoragePrefs.defaultPrefs.edit().putBoolean("no_confirm_for_gift_replay_" + AccountManager.getCurrentUidOrFallback(), true).apply()
+                                }
                                 sendGiftReturn(view.root, message)
                             },
-                            closeClick = {}).show()
+                            close = {}).show()
                         // This is logged only on the path that actually shows the confirm dialog.
                         AppLog.logEvent("popup", "pop", mapOf("popup_name" to "return_gift_confirm"))
                     }
@@ -599,7 +601,7 @@ class GiftMsgRvAdapter(
                     view.isEnabled = true
                     message.following = false
                     message.relation = result.relation
-                    VisitTracker.onUnfollow("gift_msg", uid)
+                    VisitTracker.instance.logUnfollow("gift_msg", uid)
                     EventBusHelper.post(ProfileUpdateEvent(uid))
                     EventBusHelper.post(FollowChangedEvent(user.toUser().apply { relation = result.relation }, false))
                     result.relation?.let {
@@ -675,19 +677,20 @@ class GiftMsgRvAdapter(
                 1,
                 uid!!,
                 "gift_return",
-                msgId = message.msgId,
+                targetNid = message.msgId,
                 subRefer = message.giftSourceStr ?: getSubRefer(message.giftSource),
                 sourceId = message.mv?.mvId.toString(),
-                mvId = message.mv?.mvId
+                sourceNid = message.mv?.mvId
             )
 
             // On success only hasReturned is set, so the button shows the "again" label the next
             // time the row is bound.
             GiftManager.instance.sendPaidGift(
+                checkSelf = true,
                 request = request,
-                from = "Gift_Message_List",
-                onError = {},
-                onSuccess = {
+                refer = "Gift_Message_List",
+                errorCallBack = {},
+                successCallBack = {
                     message.returnInfo?.hasReturned = true
                 }
             )
@@ -772,11 +775,11 @@ class GiftMsgRvAdapter(
             coroutineScope.launch(Dispatchers.IO) {
                 val isSelf = (user?.uid == AccountManager.getCurrentUidOrFallback())
                 val name = user?.screenName ?: ""
-                val isVip = (user?.isVip == true)
+                val isVip = (user?.membership == 1)
                 // Each reward replaces the previous text, so with several rewards the last one is
                 // shown. Null or empty rewards leave msgGiftDetail as the openText step set it.
                 rewards?.forEach {
-                    val ssb = createOtherRewardSSB(isSelf, name, isVip, it.giftId, it.giftCount)
+                    val ssb = createOtherRewardSSB(isSelf, name, isVip, it.giftId ?: 0L, it.giftCount ?: 0L)
                     withContext(Dispatchers.Main) {
                         view.msgGiftDetail.setVisible()
                         view.msgGiftDetail.text = ssb
@@ -830,7 +833,7 @@ class GiftMsgRvAdapter(
                 UmengLogger.logEvent("message", "gift_wallet")
                 // Passes the current walletLiveData coin amount, or 0 when it holds no value.
                 it.context.findActivity()?.let { context: Context ->
-                    GoldenCoinActivity.start(context, AccountManager.walletLiveData.value?.coinAmount ?: 0L, "gift_msg", from = "gemstone")
+                    GoldenCoinActivity.start(context, AccountManager.walletLiveData.value?.coinAmount ?: 0L, "gift_msg", type = "gemstone")
                 }
             }
         }

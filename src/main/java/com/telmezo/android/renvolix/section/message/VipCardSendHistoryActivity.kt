@@ -112,11 +112,10 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
             // Each click builds a new request with a fresh random requestId, so two clicks never
             // share an id.
             val request = SendPaidGiftRequest(
-                requestId = UUID.randomUUID().toString(),
-                source = "vip_gift_card_detail",
+                groupId = UUID.randomUUID().toString(),
+                refer = "vip_gift_card_detail",
                 amount = 0,
-                giftNum = 0,
-                toUid = ""
+                tUid = ""
             )
             // Same comparison as in refreshUI, so the action matches the button label. Before the
             // detail loads, data is null and the sender uid is null too.
@@ -132,7 +131,7 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
                 )
 
                 VipCardSendDialog.show(
-                    this, data = data?.receiver, giftRequest = request, referSource = "vip_gift_card_detail"
+                    this, currentUser = data?.receiver, sendRequest = request, refer = "vip_gift_card_detail"
                 )
             } else {
                 // 赠送礼物
@@ -239,13 +238,12 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
         giftViewModel.run {
             showSlotGift(
                 LiveRoomGiftGroup.GiftShowBean(
-                    fromUserInfo = UserInfoMapper.toUserInfo(fromUser),
-                    toUserInfo = UserInfoMapper.toUserInfo(toUser),
+                    fromUser = UserInfoMapper.toUserInfo(fromUser),
+                    toUser = UserInfoMapper.toUserInfo(toUser),
                     giftId = giftId,
-                    giftQuantity = count,
-                    featureName = groupId,
+                    giftCount = count,
+                    groupId = groupId,
                     accDays = accDays,
-                    comboCount = 0,
                     quickSend = quickSend,
                     rankInfo = if (GlobalPlayer.getInstance().mv?.isVideoBook() == true) {
                         // 视频书不显示礼物排名
@@ -258,7 +256,7 @@ class VipCardSendHistoryActivity : KaraActivity<ActivityVipCardSendHistoryBindin
 
             // The full effect plays only once the gift's files are in the copy cache; otherwise
             // only the slot banner shows.
-            if (GiftManager.fileCopyFilter.getCopyCache().isCopied(giftId)) {
+            if (GiftManager.instance.isEffectGift(giftId)) {
 
                 // If the gift config is missing or has no video for this gift, -1 is passed on as
                 // the video id.

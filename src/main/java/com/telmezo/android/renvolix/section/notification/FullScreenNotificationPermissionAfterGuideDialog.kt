@@ -24,7 +24,7 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
         fun show(ctx: FragmentActivity) = showIfNeeded(ctx)
 
         fun showIfNeeded(ctx: FragmentActivity) {
-            if (isAndroid14OrLater() && !ctx.canUseFullScreenIntent()) {
+            if (isAndroid14OrLater() && !canUseFullScreenIntent(ctx)) {
                 FullScreenNotificationPermissionAfterGuideDialog().showDialog(ctx, TAG)
             }
         }
@@ -90,7 +90,7 @@ class FullScreenNotificationPermissionAfterGuideDialog : KaraDialogFragment<Dial
                 // If no activity can be found, the permission check is skipped. The flag below is
                 // still cleared.
                 ActivityUtils.findFragmentActivity(context)?.let { activity ->
-                    if (activity.canUseFullScreenIntent()) {
+                    if (canUseFullScreenIntent(activity)) {
                         dismissDialog()
                     }
                 }

@@ -125,7 +125,7 @@ object LocalPushManager {
             return null
         }
         // A null title or content is shown as an empty string.
-        val message = PushMessageDisplay(resultMsg.title ?: "", resultMsg.content ?: "", resultMsg.sound)
+        val message = PushMessageDisplay(resultMsg.title ?: "", resultMsg.content ?: "", resultMsg.sound ?: 0)
         return PushMessage(
             resultMsg.validOpenUrl,
             message,
@@ -133,7 +133,7 @@ object LocalPushManager {
             0L,
             "",
             resultMsg.resourceUrl,
-            resultMsg.type,
+            resultMsg.type ?: 0,
             true
         )
     }

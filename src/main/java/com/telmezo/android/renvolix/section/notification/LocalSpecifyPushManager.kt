@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.shortcutbadger.BadgeManager
 import com.telmezo.android.renvolix.utils.GsonUtils
 import app.executor.ServiceExecutors
 import kotlin.random.Random
-import logging.logAnything
+import logging.Logger2
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -84,7 +84,7 @@ object LocalSpecifyPushManager {
     try {
       if (!App.isForeground) {
         postPrepareEvent(pushMessage, type)
-        showPushNotification(App.getContext2(), pushMessage, fromLocal = true)
+        showPushNotification(App.getContext2(), pushMessage, isSpecifyPush = true)
         BadgeManager.showBadge()
         postArrivalEvent(pushMessage, App.isForeground.toString(), type)
         DebugLog.logDebug("LocalPushManager->showPushMessage showed success")
@@ -100,7 +100,7 @@ object LocalSpecifyPushManager {
         DebugLog.logDebug("LocalPushManager->showPushMessage isForeground!")
       }
     } catch (e: Exception) {
-       e.logAnything()
+       Logger2.logError(e)
       DebugLog.logDebug("LocalPushManager->showPushMessage exception!")
     }
   }

@@ -61,7 +61,7 @@ class NotificationPermissionAnimationGuideDialog : KaraDialogFragment<DialogNoti
     }
 
     private fun initData() {
-        val activity = ActivityUtils.findActivity(context)
+        val activity = ActivityUtils.findFragmentActivity(context)
         // Runs in the activity's scope rather than the dialog's, so this coroutine follows the
         // activity's lifecycle.
         activity?.lifecycleScope?.launch {
@@ -130,7 +130,7 @@ class NotificationPermissionAnimationGuideDialog : KaraDialogFragment<DialogNoti
                 if (foreground && hasGotoSetting) {
                     val activity = ActivityUtils.findActivity(context)
                     activity?.let {
-                        val isEnable = ToastUtils.isNotificationEnabled(it, true)
+                        val isEnable = com.telmezo.android.renvolix.utils.isNotificationEnabled(it, true)
                         if (isEnable) AppLog.logLabelEvent(
                             "authorize_guide_page_second",
                             "authorized_success_second"
@@ -138,7 +138,7 @@ class NotificationPermissionAnimationGuideDialog : KaraDialogFragment<DialogNoti
                         withContext(Dispatchers.Main) {
                             // The follow-up full-screen guide is shown only on Android 14 or
                             // later, and only when notifications are now enabled.
-                            if (ToastUtils.isAndroid14OrLater() && isEnable) {
+                            if (ToastUtils.isAndroid14OrLater() && isEnable && activity is FragmentActivity) {
                                 FullScreenNotificationPermissionAfterGuideDialog.show(activity)
                             }
                             // Cleared before dismissing so a later foreground event does not check

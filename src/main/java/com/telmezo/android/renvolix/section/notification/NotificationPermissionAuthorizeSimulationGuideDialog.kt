@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.notification.NotificationManager2
 import com.telmezo.android.renvolix.databinding.DialogNotificationPermissionAuthorizeSimulationGuideBinding
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.fadeInView
+import com.telmezo.android.renvolix.utils.fadeIn
 import com.telmezo.android.renvolix.utils.findActivityOfView
 import com.telmezo.android.renvolix.utils.isAndroid14OrLater
 import com.telmezo.android.renvolix.utils.isNotificationEnabled
@@ -86,7 +86,7 @@ class NotificationPermissionAuthorizeSimulationGuideDialog :
         }
 
         // 监听App是否运行在 前台/后台 状态
-        App.f().observe(viewLifecycleOwner) { foreground ->
+        App.foregroundLiveData.observe(viewLifecycleOwner) { foreground ->
             lifecycleScope.launchInScope {
                 // The app-foreground observer fires for every foreground change. The
                 // hasGotoSetting gate makes the check run only when the user comes back after
@@ -96,8 +96,8 @@ class NotificationPermissionAuthorizeSimulationGuideDialog :
                 }
 
                 // 去系统设置页授权后再回来 查看授权情况 如果没授权 弹出动画指引弹框
-                val ac = ActivityUtils.findActivity(context) ?: return@launchInScope
-                val isNotificationEnabled = ac.isNotificationEnabled(force = true)
+                val ac = ActivityUtils.findFragmentActivity(context) ?: return@launchInScope
+                val isNotificationEnabled = isNotificationEnabled(ac, forced = true)
 
                 if (!isNotificationEnabled) {
                     withContext(Dispatchers.Main) {
@@ -145,7 +145,7 @@ class NotificationPermissionAuthorizeSimulationGuideDialog :
         // this screen.
         lifecycleScope.launchWhenResumed {
             delay(500)
-            mViewBinding.notificationAuthorizeSimulationConfirm.fadeInView()
+            mViewBinding.notificationAuthorizeSimulationConfirm.fadeIn()
         }
     }
 

@@ -79,7 +79,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
                         pairs["people_num"] = this.toInt().toString()
                     }
                 }
-                pairs["game_type"] = gameRoom?.gameNameStat.toString()
+                pairs["game_type"] = gameRoom?.getGameNameStat().toString()
             } else if (style == 3) {
                 pairs["detail"] = reason.toString()
                 user?.apply {
@@ -192,7 +192,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
                     })
                     binding.notificationGameUserName.text = game.element?.user?.screenName ?: ""
                     binding.notificationGameUserContent.text = game.element?.reason ?: ""
-                    PopupManager.onPopShown(game.element?.popId)
+                    game.element?.popId?.let { PopupManager.reportPopupShown(it) }
                 } else {
                     val layout = LayoutInflater.from(context).inflate(R.layout.notification_game_style2, null)
                     val binding = NotificationGameStyle2Binding.bind(layout)
@@ -258,7 +258,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
                         game.element?.gameRoom?.gameName ?: "")
                     binding.notificationGameUserLabel.text = String.format(getAppString(R.string.game_notification_content),
                         game.element?.gameRoom?.userCount.toString())
-                    PopupManager.onPopShown(game.element?.popId)
+                    game.element?.popId?.let { PopupManager.reportPopupShown(it) }
                 }
             } else {
                 val rootView = LayoutInflater.from(context).inflate(R.layout.notification_top_layout, null)

@@ -27,7 +27,7 @@ import logging.Logger2
 private fun shouldShowLockScreen(context: Context, pushMessage: PushMessage): Boolean {
     return try {
         if (DisplayUtils.isDisplayOff(context)) false
-        else (!PushLockScreenActivity.isDisplaying() && !App.isAppForeground() || PushLockScreenActivity
+        else (!PushLockScreenActivity.isDisplaying() && !App.isAppInForeground() || PushLockScreenActivity
             .isDisplaying()) && pushMessage.type == 1
     } catch (e: Exception) {
         false

@@ -75,7 +75,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate. The keyguard is kept and the window is shown above it by
         // setShowAboveLock.
-        setNeedDismissKeyguard(false)
+        isNeedDismissKeyguard = false
         super.onCreate(savedInstanceState)
         makeStatusBarTransparent(this)
         tempDir = externalCacheDir?.absolutePath
@@ -135,7 +135,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
                     mViewBinding.lockScreenBg.loadStaticImageWithDefaults(uri, options = GlideImageOptions.Builder()
                             .placeholder(R.drawable.f_solidred_round_shape_10)
                             .errorDrawable(R.drawable.f_solidred_round_shape_10)
-                            .circleWithBorder(dpIntToPx(20)))
+                            .roundedCorners(dpIntToPx(20).toInt()))
                     // Glide loads from the saved file URI, not from this bitmap, so it can be
                     // recycled here.
                     resizeBmp.recycle()
@@ -194,7 +194,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
         val msgType = if (dataExtra != null) JSONObject(dataExtra).optString("msg_type") else null
         MainActivity.startFromPush(this@PushLockScreenActivity, url, msgType)
         AppLog.setRootNode("pushed_pics")
-        AppLog.logDevEvent("push", "open", params = data.toMap())
+        AppLog.logEvent("push", "open", data.toMap())
         finish()
     }
 
@@ -395,7 +395,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
                 // 检测拉起条件
                 if (DensityUtils2.isDisplayOff(context).not()
                         && (isDisplaying().not() && App.isAppInForeground().not() || isDisplaying())
-                        && context.isNotificationEnabled(true)) {
+                        && isNotificationEnabled(context, true)) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         launch(context, data)
                         result = true

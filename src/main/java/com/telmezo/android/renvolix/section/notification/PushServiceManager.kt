@@ -167,7 +167,7 @@ class PushServiceManager private constructor() {
 
         recordArrival(message, (App.isForeground()).toString(), source, msgId, msgSentTime)
 
-        if (handleNewUserPush(context, messageData ?: emptyMap())) {
+        if (handleNewUserPush(context, messageData ?: emptyMap<String, String>())) {
             return@withContext null
         }
 
@@ -204,10 +204,10 @@ class PushServiceManager private constructor() {
         }
         val type = JSONObject(message.extra!!).optString("msg_type")
         if (type.startsWith("mt_rec_mv_push_")) {
-            StoragePrefs.getLocalPushPrefs().edit().putString("local_push_afternoon", LocalSpecifyPushManager.getCurrentDay()).apply()
+            StoragePrefs.newDevicePrefs.edit().putString("local_push_afternoon", LocalSpecifyPushManager.getCurrentDay()).apply()
         }
         if (type.startsWith("mt_rec_mv_push_all_default_")) {
-            StoragePrefs.getLocalPushPrefs().edit().putString("local_push_night", LocalSpecifyPushManager.getCurrentDay()).apply()
+            StoragePrefs.newDevicePrefs.edit().putString("local_push_night", LocalSpecifyPushManager.getCurrentDay()).apply()
         }
     }
 
@@ -281,7 +281,7 @@ class PushServiceManager private constructor() {
         } else {
             ResponseUnwrapper.unwrapOnMainThread(
                 HttpManager.instance.api.requestSubmitToken("",
-                    notificationEnabled == 1)).subscribe({ reportBigPicStatus(true) }, {})
+                    notificationEnabled == 1, 0)).subscribe({ reportBigPicStatus(true) }, {})
             lastNotificationsEnabled = notificationEnabled
         }
     }
@@ -405,7 +405,7 @@ class PushServiceManager private constructor() {
         AppLog.logLabelEvent("pkm_status", if (notificationEnabled) "push_granted" else "push_denied")
 
         if (App.isDebug()) {
-            DebugLog.logTagged(Logger2.tag("push_service_manager"), "source: $source, onNewToken: $token\nuid:${AccountManager.instance.getCurrentUidOrFallback()}, udid:${ServerConfig.requestUdid.getUdid()}")
+            DebugLog.logTagged(Logger2.tag("push_service_manager"), "source: $source, onNewToken: $token\nuid:${AccountManager.instance.getCurrentUidOrFallback()}, udid:${ServerConfig.udid()}")
             DebugLog.logTagged(Logger2.tag("push_service_manager"), "submit ${if (source == 0) "google" else "huawei"} token $token")
         }
         val extra = HashMap<String, String>()
@@ -453,9 +453,12 @@ class PushServiceManager private constructor() {
      */
     fun onAccountChanged(reason: String?) = refreshToken(reason)
 
+    /** The launch check of the app icon's red dot: shown again when unread counts grew since it was cleared. */
+    fun checkRedDot() = com.telmezo.android.renvolix.shortcutbadger.BadgeManager.refreshBadge()
+
     fun refreshToken(invokeSource: String?) {
         DebugLog.logTagged(Logger2.tag("push_service_manager"), "refreshing token, invoked by $invokeSource")
-        com.telmezo.android.renvolix.common.log.AppLog.recordEvent("app_buginfo", "refresh_push_token", ServerConfig.requestUdid.getUdid(), mapOf("source" to invokeSource.toString()))
+        com.telmezo.android.renvolix.common.log.AppLog.recordEvent("app_buginfo", "refresh_push_token", ServerConfig.udid(), mapOf("source" to invokeSource.toString()))
 
         // Only the FCM module is registered in init, so in practice this loop runs once.
         for (moduleEntry in modules) {
@@ -502,7 +505,7 @@ class PushServiceManager private constructor() {
                 val lastReportEnabled = StoragePrefs.getAppConfigPrefs().getBoolean("app_config_last_report_full_screen_intent", true)
                 // The reported value needs both notifications and full-screen intent permission,
                 // while the logged granted/denied text reflects only the full-screen permission.
-                val fullScreen = isNotificationEnabled(App.getContext2(), enableOnAndroidAll = true)
+                val fullScreen = isNotificationEnabled(App.getContext2(), forced = true)
                         && canUseFullScreenIntent(App.getContext2())
                 val currentFullScreenIntentAvailable = canUseFullScreenIntent(App.getContext2())
 

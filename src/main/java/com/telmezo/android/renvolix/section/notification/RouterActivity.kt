@@ -40,7 +40,7 @@ class RouterActivity : KaraBaseActivity() {
             AppLog.logEvent("push", "open", extra = message.toMap())
         } else {
             AppLog.sendLog("ad", "open_url", if (App.isMainActivityCreated) "hot" else "cold", hashMapOf("uri" to uri.toString()).apply {
-                if (DeeplinkManager.clearDeepLinkIfNecessary(uri?.toString())) {
+                if (DeeplinkManager.getInstance().clearDeepLinkIfNecessary(uri?.toString())) {
                     this["deeplink"] = "true"
                 }
             })

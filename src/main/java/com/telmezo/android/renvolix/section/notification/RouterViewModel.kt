@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.section.notification
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 
 /**
  * Exposes the repository's current play way type to RouterActivity.
  */
-class RouterViewModel @ViewModelInject constructor(
+class RouterViewModel @Inject constructor(
         var roomRepository: LiveRoomRepository,
 ) : ViewModelWithExceptionHandler() {
     /**

@@ -108,7 +108,7 @@ fun showSingByAudio() {
         withContext(Dispatchers.Main) {
             // With no resumed activity the chosen task is not shown, and it is already gone from
             // pendingTasks.
-            KaraBaseActivity.resumedActivity()?.let {
+            KaraBaseActivity.currentActivity()?.let {
                 showNotification(task, it)
             }
         }

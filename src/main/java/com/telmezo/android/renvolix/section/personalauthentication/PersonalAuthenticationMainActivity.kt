@@ -137,7 +137,7 @@ class PersonalAuthenticationMainActivity : KaraActivity<ActivityPersonalAuthenti
             view.needHideTip = false
             view.setTypefaceSelected(null, Typeface.BOLD)
             view.setTypefaceDeSelected(null, Typeface.NORMAL)
-            view.setTextViewPadding(dpToPx(12), dpToPx(0f), dpToPx(12), dpToPx(6))
+            view.setTextViewPadding(dpToPx(12), dpToPx(0), dpToPx(12), dpToPx(6))
         }
 
         mViewBinding.personalAuthenticationMainIndicator.apply {
@@ -145,8 +145,8 @@ class PersonalAuthenticationMainActivity : KaraActivity<ActivityPersonalAuthenti
                 // The text size is 17f. The colour slots are fed from AppResourceCache dimen
                 // fields as they stand.
                 adapter = TipTabAdapter(this@PersonalAuthenticationMainActivity, TipTabStyle(tab, 17f,
-                        normalColor = AppResourceCache.dimenExtraSmall, selectedColor = AppResourceCache.dimenTop,
-                        indicatorColor = AppResourceCache.dimenRound, titleStyler = titleStyler)) { position ->
+                        xOffset = AppResourceCache.dimenExtraSmall, roundRadius = AppResourceCache.dimenTop,
+                        lineHeight = AppResourceCache.dimenRound, showCallback = titleStyler)) { position ->
                     mViewBinding.personalAuthenticationMainVp.setCurrentItem(position)
                 }
             }

@@ -91,7 +91,7 @@ class PersonalAuthenticationMedalShowDialog(
                         // Keeps the main screen's state in line with the server before the
                         // callback receives the site number.
                         PersonalAuthenticationMainActivity
-                            .updateLevelHomeShow(1, info.first == 1)
+                            .updateGuideTip(1, info.first == 1)
                         callback.invoke(1)
                         dismiss()
                     }, {
@@ -126,7 +126,7 @@ class PersonalAuthenticationMedalShowDialog(
                             )
                         )
                         PersonalAuthenticationMainActivity
-                            .updateLevelHomeShow(2, info.second == 1)
+                            .updateGuideTip(2, info.second == 1)
                         callback.invoke(2)
                         dismiss()
                     }, {

@@ -41,7 +41,7 @@ class PersonalAuthenticationViewModel : ViewModelWithExceptionHandler() {
 
     fun checkSingerLevel() {
         viewModelScope.launchScoped {
-            personalRepository.loadSingLevel()
+            personalRepository.requestSingLevel()
         }
     }
 

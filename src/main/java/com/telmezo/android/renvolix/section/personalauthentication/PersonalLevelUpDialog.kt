@@ -136,8 +136,7 @@ class PersonalLevelUpDialog : KaraDialogFragment<DialogPersonalLevelUpBinding>()
         mViewBinding.personalLevelUpMore.setOnClickListener { v ->
             data?.pokeId?.let { pokeId ->
                 ChatActivity.openChatByUid(
-                    v.context, pokeId,
-                    needQuit = true
+                    v.context, pokeId
                 )
             }
             dismissDialog()

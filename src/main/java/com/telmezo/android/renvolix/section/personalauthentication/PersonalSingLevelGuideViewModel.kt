@@ -98,7 +98,7 @@ class PersonalSingLevelGuideViewModel : ViewModelWithExceptionHandler() {
     }
 
     fun hasSingLevelNeedShow(): Boolean {
-        return personalRepository.hasSingLevelToShow()
+        return personalRepository.singerFirstUpStateFlow.value != null
     }
 
     fun reportSingerFirstUpShow() {

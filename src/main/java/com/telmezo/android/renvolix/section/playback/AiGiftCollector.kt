@@ -16,7 +16,7 @@ class AiGiftCollector(private val model: PlaybackViewModel) : FlowCollector<WebS
             // The source is lowercased, so the match is case-insensitive; a null source never
             // matches.
             if (bean.source?.lowercase() == "aigcremovebgreport") {
-                model.giftChangedListener.onGiftChanged(true)
+                model.giftChangedListener.onGiftChanged()
             }
         }
     }

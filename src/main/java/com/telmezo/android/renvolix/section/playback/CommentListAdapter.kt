@@ -10,6 +10,7 @@ import com.telmezo.android.renvolix.common.karaemoji.emojimanager.EmojiManager
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.data.bean.Comment
+import com.telmezo.android.renvolix.data.bean.getItemViewType
 import com.telmezo.android.renvolix.databinding.ItemPlaybackCommentBinding
 import com.telmezo.android.renvolix.databinding.ItemPlaybackCommentOfficialBinding
 import com.telmezo.android.renvolix.utils.setGone
@@ -75,7 +76,7 @@ import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.utils.NinePatchChunkLoader
 import com.telmezo.android.renvolix.utils.applySchedulers
 import com.telmezo.android.renvolix.utils.gone
-import com.telmezo.android.renvolix.utils.onAttach
+import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.show
 import com.telmezo.android.renvolix.widget.ColorClickableSpan
 import com.telmezo.android.renvolix.widget.ImageRecyclable
@@ -121,7 +122,7 @@ class CommentListAdapter(
 
     inner class GiftAndRecommendViewHolder(val root: ItemGiftAndRecommendBinding, val glideWith: Any?) :
         KaraViewHolder<ItemGiftAndRecommendBinding>(root) {
-        class RecommendScrollListener(private val adapter: CommentListAdapter) :
+        inner class RecommendScrollListener(private val adapter: CommentListAdapter) :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Logs once per gesture, when scrolling settles, rather than on every intermediate
@@ -139,7 +140,7 @@ class CommentListAdapter(
             }
         }
 
-        class RecommendImpressionLogger(
+        inner class RecommendImpressionLogger(
             private val view: RecyclerView,
             private val adapter: CommentListAdapter
         ) : (List<Int>) -> Unit {
@@ -160,7 +161,7 @@ class CommentListAdapter(
 
         private val rankingGiftListAdapter = RankingGiftListAdapter(
             arrayListOf(),
-            itemListener = itemListener,
+            clickListener = itemListener,
             glideWith = glideWith
         )
 
@@ -179,7 +180,7 @@ class CommentListAdapter(
             root.recommendMvs.run {
                 adapter = recommendFeedAdapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {})
-                onAttach(
+                addViewImpressionCallback(
                     {},
                     true,
                     lifecycleOwner = (this@GiftAndRecommendViewHolder.glideWith as? Fragment)?.viewLifecycleOwner
@@ -320,8 +321,8 @@ class CommentListAdapter(
                     if (activity != null && !activity.isFinishing) {
                         KaraTipDialog(
                             activity,
-                            titleResId = R.string.mv_level_dialog_explain_title,
-                            messageResId = R.string.mv_level_dialog_explain_message
+                            title = activity.getString(R.string.mv_level_dialog_explain_title),
+                            message = activity.getString(R.string.mv_level_dialog_explain_message)
                         ).show()
                     }
                 }
@@ -431,7 +432,7 @@ class CommentListAdapter(
         val root: ItemPlaybackCommentOfficialBinding,
         val glideWith: Any?
     ) : KaraViewHolder<ItemPlaybackCommentOfficialBinding>(root) {
-        class OfficialLikeListener(
+        inner class OfficialLikeListener(
             private val adapter: CommentListAdapter,
             private val position: Int,
             private val comment: Comment,
@@ -491,7 +492,7 @@ class CommentListAdapter(
 
     inner class CommonViewHolder(val root: ItemPlaybackCommentBinding, val glideWith: Any?) :
         KaraViewHolder<ItemPlaybackCommentBinding>(root) {
-        class CommentLikeListener(
+        inner class CommentLikeListener(
             private val adapter: CommentListAdapter,
             private val position: Int,
             private val comment: Comment,
@@ -563,7 +564,7 @@ class CommentListAdapter(
                 root.name.context.px2dip(
                     root.name.context.resources.getDimensionPixelOffset(R.dimen.comment_user_name_size)
                 ),
-                nameColorRes = R.color.white
+                nameColor = R.color.white
             )
             root.textTime.text = DateTimeFormat.formatTime(root.root.context, data.createdTime ?: 0)
             root.textLike.text =
@@ -581,7 +582,7 @@ class CommentListAdapter(
                     // Emoji replacement runs on a background dispatcher, and the result is set on
                     // the main thread.
                     coroutineScope.launch(Dispatchers.Default) {
-                        val text = EmojiManager.replaceWithEmojiCompat(root.mainComment.paint, content)
+                        val text = EmojiManager.buildSpannableWithEmoji(root.mainComment.paint, content)
                         withContext(Dispatchers.Main) {
                             root.mainComment.text = text
                         }
@@ -617,7 +618,7 @@ class CommentListAdapter(
                 // The nine-patch box uses the first URL, with 12dp horizontal and 10dp vertical
                 // content insets.
                 if (!mainCommentBoxImage.isNullOrEmpty() && content.isNotBlank()) {
-                    NinePatchChunkLoader.loadBackground(
+                    NinePatchChunkLoader.loadNineChunk(
                         root.root.context,
                         root.mainComment,
                         mainCommentBoxImage[0],
@@ -674,7 +675,7 @@ class CommentListAdapter(
                         val replayGifId = it.gifId ?: -1
                         val subFrameAnim =
                             EmojiManager.getPokeGifMap()[replayGifId.toString()]
-                        val gifMeaning = subFrameAnim?.meaning
+                        val gifMeaning = subFrameAnim?.expression
                         val hasGif = replayGifId > 0 && subFrameAnim != null
                         root.subCommentFrameAnim.setOnClickListener {
                             playSubCommentAnim(replayGifId, subFrameAnim)
@@ -743,7 +744,7 @@ class CommentListAdapter(
         suspend fun getSubCommentString(paint: Paint, comment: Comment): SpannableStringBuilder {
             val userName = "@" + (comment.user?.screenName ?: "")
             val sb = SpannableStringBuilder(userName).append(
-                EmojiManager.replaceWithEmojiCompat(
+                EmojiManager.buildSpannableWithEmoji(
                     paint,
                     if (TextUtils.isEmpty(userName)) comment.content else "\n" + comment.content
                 )
@@ -765,10 +766,10 @@ class CommentListAdapter(
         ) {
             // Both a positive id and a resolved animUrl are needed. Otherwise the view is hidden
             // so a recycled row doesn't keep an old animation.
-            if (replayGifId > 0 && subFrameAnim?.animUrl != null) {
+            if (replayGifId > 0 && subFrameAnim?.url != null) {
                 root.subCommentFrameAnim.show()
                 root.subCommentFrameAnim.loadImage(
-                    url = subFrameAnim.animUrl,
+                    url = subFrameAnim.url,
                     placeHolder = GlideImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
                 )
             } else {
@@ -780,10 +781,10 @@ class CommentListAdapter(
             val gifId = data.gifId ?: -1
             val mainFrameAnim =
                 EmojiManager.getPokeGifMap()[gifId.toString()]
-            if (gifId > 0 && mainFrameAnim?.animUrl != null) {
+            if (gifId > 0 && mainFrameAnim?.url != null) {
                 root.mainCommentFrameAnim.show()
                 root.mainCommentFrameAnim.loadImage(
-                    url = mainFrameAnim.animUrl,
+                    url = mainFrameAnim.url,
                     placeHolder = GlideImageOptions.Builder().radius(0).placeholder(R.drawable.touxiang)
                 )
             } else {
@@ -938,7 +939,7 @@ class CommentListAdapter(
         // local liked flag and count change only after the server succeeds. On error, only the
         // view is re-enabled.
         disposable.add(
-            HttpManager.getService().likeComment(comment.id, if (isLiked) 0 else 1).applySchedulers().subscribe({
+            HttpManager.getApi().likeComment(comment.id, if (isLiked) 0 else 1).applySchedulers().subscribe({
                 view.isEnabled = true
                 comment.liked = !isLiked
                 if (isLiked) {
@@ -1145,7 +1146,7 @@ class CommentListAdapter(
                 COMMON_COMMENT_REC
             }
             formatData is RecommendItem -> {
-                formatData.type.getItemViewType(formatData.data)
+                getItemViewType(formatData.type, formatData.data)
             }
             else -> {
                 COMMON_COMMENT_NONE
@@ -1161,12 +1162,12 @@ class CommentListAdapter(
             21 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_mv_recommendation_static, parent, false)
-                StaticMVViewHolder(view, data, refer, extra, null, inComment = true, compact = true)
+                StaticMVViewHolder(view, data, refer, extra, null)
             }
             22, 27 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_mv_recommendation_dynamic, parent, false)
-                DynamicMVViewHolder(view, data, refer, extra, null, inComment = true, compact = true)
+                DynamicMVViewHolder(view, data, refer, extra, null)
             }
             COMMON_COMMENT_AD_TYPE -> {
                 val binding = ItemAdCommonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -1251,7 +1252,7 @@ class CommentListAdapter(
                 }
                 item as RecommendItem
                 // The last-item flag compares against itemCount, so it includes the header offset.
-                holder.bind(formatData, item.badges, position == itemCount - 1, item.rankShowStr, "mv_comment_feed")
+                holder.bind(formatData, item.badges, position == itemCount - 1, item.rankShowStr, "mv_comment_feed", null)
             }
         }
     }
@@ -1380,5 +1381,9 @@ class CommentListAdapter(
         val maxTextWidth by lazy {
             0f
         }
+
+        /** The comment text's width (screen less margins) and the collapsed sub comment's (three lines). */
+        val contentWidth by lazy(ContentWidthProvider)
+        val maxSubCommentWidth by lazy(MaxWidthProvider)
     }
 }

@@ -135,9 +135,10 @@ class DanmakuAdapter(
         }
     }
 
-    override fun getCount(): Int {
-        return danmakuList.size
-    }
+    override val count: Int
+        get() {
+            return danmakuList.size
+        }
 
     /**
      * Reuses convertView when given. If the position has no danmaku, the view comes back unbound.
@@ -204,10 +205,10 @@ class DanmakuAdapter(
             })
         } else if (pairs.size == 1) {
             tvDanmaku.textColor = pairs[0]
-            llWanted.setBlockColor(pairs[0])
+            llWanted.blockColor = pairs[0]
         } else {
             tvDanmaku.textColor = -1
-            llWanted.setBlockColor(-1)
+            llWanted.blockColor = -1
         }
         if (isImmersive) {
             view.alpha = 0.6f
@@ -217,11 +218,11 @@ class DanmakuAdapter(
         tvDanmaku.textSize = if (danmaku.contentFontSize == 0) 15.0f else 18.0f
         if (danmaku.contentType == 1) {
             val gifId = danmaku.gifId
-            val gif = EmojiManager.getPokeEmojiMap()[gifId.toString()]
+            val gif = EmojiManager.getPokeGifMap()[gifId.toString()]
             // Shown only when gifId is positive and the emoji map has that id.
             imgDanmaku.setVisibleOrGone(gifId.toInt() > 0 && gif != null)
-            if (gifId > 0 && gif?.imageUrl != null) {
-                imgDanmaku.loadStaticImageWithDefaults(gif?.imageUrl)
+            if (gifId > 0 && gif?.url != null) {
+                imgDanmaku.loadStaticImageWithDefaults(gif?.url)
             }
         } else if (danmaku.contentType == 2) {
             val gifUrl = danmaku.gifUrl
@@ -245,7 +246,6 @@ class DanmakuAdapter(
 
         view.setOnClickListener {
             danmakuClickListener?.onDanmakuClick(it, danmaku)
-            markClicked(danmaku)
             this.view?.processPinnedView(it)
         }
         val layoutParamsTv = tvDanmaku.layoutParams as? RelativeLayout.LayoutParams

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.databinding.DialogFollowPopupBinding
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.setGenderIcon
 import com.telmezo.android.renvolix.utils.setGone
-import com.telmezo.android.renvolix.utils.setNickColorGradient
+import com.telmezo.android.renvolix.utils.setNickColor
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.showIconToast
 import com.telmezo.android.renvolix.utils.toastErrorDefault
@@ -104,7 +104,7 @@ class FollowPopupDialog(context: Context, val mv: MV, val reason : Int = 0) : Bo
         mViewBinding.followNameTv.text = mv.user?.screenName
         mv.user?.nickColors?.run {
             if (isNotEmpty()) {
-                mViewBinding.followNameTv.setNickColorGradient(this)
+                mViewBinding.followNameTv.setNickColor(this)
             }
         }
 
@@ -185,7 +185,7 @@ class FollowPopupDialog(context: Context, val mv: MV, val reason : Int = 0) : Bo
                     user.relation = it.relation
                     EventBusHelper.post(FollowChangedEvent(user, true))
                     setFollowView(user)
-                    context.run { showIconToast(getString(R.string.Tips_FollowSuccess), R.drawable.ic_fire) }
+                    context.run { showIconToast(this, getString(R.string.Tips_FollowSuccess), R.drawable.ic_fire) }
 
                 }, {
                     context.toastErrorDefault(it)

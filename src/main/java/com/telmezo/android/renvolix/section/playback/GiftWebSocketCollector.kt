@@ -17,7 +17,7 @@ class GiftWebSocketCollector(vm: PlaybackViewModel) : FlowCollector<WebSocketMes
     private val model = vm
 
     override suspend fun emit(value: WebSocketMessage) {
-        if (value is WebSocketMessage.Broadcast && value.command.isStatusCommand()) {
+        if (value is WebSocketMessage.Broadcast && isStatusCommand(value.command)) {
             when (value.command) {
                 NetworkConstants.giftReceiveCommand -> {
                     Logger2.tag("PlaybackViewModel").log("${model.mvData.value?.mvIdStr}===>9007 receive ${value.message}")

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.playback
 
+import java.util.Collections
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -93,7 +94,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
     init {
         midiView = MidiSceneRenderer(context, resources, 1)
         lyricControl.apply {
-            lyricView = LyricViewV2(getContext())
+            setLyricViewV2(LyricViewV2(getContext()))
             updateRect(midiView.bottomY.toInt() + dpIntToPx(15).toInt())
         }
         midiView.lyricView = lyricControl
@@ -195,12 +196,12 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
     private fun resetScore() {
         curLineScoreIndex = 0
         midiView.score = 0F
-        midiView.totalScore = 0
+        midiView.setTotalScore(0)
         midiView.updateScore(0.0F)
         matchEx.glissandoMatch = 0
         matchEx.mordentMatch = 0
         matchEx.vibratoMatch = 0
-        midiView.songExData = matchEx
+        midiView.setSongExtraData(matchEx)
     }
 
     private fun setBlankBg(holder: SurfaceHolder, width: Int, height: Int) {
@@ -222,18 +223,18 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
 
     private fun setScore(scoreInfo: SingLine) {
         midiView.score = scoreInfo.phraseScore
-        midiView.totalScore = scoreInfo.cumulativeScoreValue.toInt()
+        midiView.setTotalScore(scoreInfo.cumulativeScoreValue.toInt())
         midiView.updateScore(scoreInfo.cumulativeScore.toFloat())
         matchEx.glissandoMatch = scoreInfo.glissandoCount
         matchEx.mordentMatch = scoreInfo.mordentCount
         matchEx.vibratoMatch = scoreInfo.vibratoCount
-        midiView.songExData = matchEx
+        midiView.setSongExtraData(matchEx)
     }
 
     private fun findMatchLyricLineScore(
         progress: Long, isTrackStop: Boolean, isSeek: Boolean
     ) {
-        val line = lyricControl.currentHighlightLine
+        val line = lyricControl.getCurrentHighlightLine()
         val singLines = singLines
         // Needs a highlighted lyric line and at least one scored line; otherwise the displayed
         // score is left unchanged.
@@ -297,7 +298,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
      * surface.
      */
     private fun stopMidiViewPlay(){
-        singingSceneProcessor?.stop4()
+        singingSceneProcessor?.stop()
         singingSceneProcessor = null
         lyricControl.onDetached()
     }
@@ -382,9 +383,9 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
         configEx.mordentTotal = 0
         configEx.glissandoTotal = 0
         val sounds = midi.mark
-        notes.sort()
+        Collections.sort(notes)
         if (!sounds.isNullOrEmpty()) {
-            sounds.sort()
+            Collections.sort(sounds)
         }
         var min = Int.MAX_VALUE
         var max = 0
@@ -431,7 +432,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
 
 
     fun setLyric(lyric: Lyric, isGolden: Boolean, showVocalMark: Boolean) {
-        lyricShift = lyric.meta?.lyricShift ?: 0
+        lyricShift = (lyric.meta?.lyricShift ?: 0).toLong()
         lyricControl.setLyric(lyric, isGolden, showVocalMark)
 
     }
@@ -479,16 +480,16 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
             MidiCache.instance.putMidi(it.id, it.aimMixType, midi)
         }
         midiView.setMidi(midi)
-        midiView.setPitchOffs(pitchOffsets)
-        midiView.setSurroundSkills(skills)
+        midiView.setPitchOffsets(pitchOffsets)
+        midiView.setSkills(skills)
         midiView.setSongData(configEx)
 
         matchEx.glissandoMatch = 0
         matchEx.mordentMatch = 0
         matchEx.vibratoMatch = 0
-        midiView.songExData = matchEx
+        midiView.setSongExtraData(matchEx)
         midiView.score = 0F
-        midiView.totalScore = 0
+        midiView.setTotalScore(0)
         midiView.updateScore(0.0F)
     }
 
@@ -527,7 +528,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
             mScale = midiView.renderState.width / midiView.renderState.height
         }
         val layoutParams = mViewBinding.landscapeSurfaceViewContainer.layoutParams as LayoutParams
-        val shiftType=   if (context.isTallScreen()) UIUtils.dp2px(60.0f, context).toInt() else 0
+        val shiftType=   if (isTallScreen(context)) UIUtils.dp2px(60.0f, context).toInt() else 0
         layoutParams.width = midiView.renderState.width.toInt() - shiftType
         layoutParams.height = (layoutParams.width * mScale).toInt()
         mViewBinding.landscapeSurfaceViewContainer.layoutParams = layoutParams
@@ -569,8 +570,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
                 errorRes = com.mbridge.msdk.R.color.black,
                 options = GlideImageOptions.Builder().blurTransform(
                     DpUtils.dpToPx(context, 20)
-                ),
-                skipMemoryCache = false
+                ).skipMemoryCache(false)
             )
 
         }

@@ -176,7 +176,7 @@ class LandscapeSongLyricMidiViewModel : SongLyricMidiViewModel() {
                             logEvent("useOrDownloadAvatar DOWNLOAD_STATUS_DOWNLOADED isLocalFileExits", avatar)
                             // Frames are read from the "frames" folder under the avatar's local
                             // path.
-                            avatar.singAvatarResourceMap = SingAvatarManager.loadFrameMap(File(avatar.createLocalPath(), "frames"))
+                            avatar.singAvatarResourceMap = SingAvatarManager.buildResourceMap(File(avatar.createLocalPath(), "frames"))
                             withContext(Dispatchers.Main) {
                                 selectedSingAvatar.value = avatar
                             }

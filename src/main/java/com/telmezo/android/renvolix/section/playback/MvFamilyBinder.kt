@@ -31,7 +31,7 @@ class MvFamilyBinder {
         disposables.add(HttpManager.api.getMVBindFamilyList(mvId, nextCursor)
                 .unwrapOnMainThread()
                 .subscribe({ familyListData: FamilyListData ->
-                    familyListLiveData.postValue(Pair(familyListData.familyId, familyListData.list))
+                    familyListLiveData.postValue(Pair(familyListData.familyId ?: 0L, familyListData.list ?: emptyList()))
                     nextCursor = familyListData.pagination?.nextCursor ?: 0
                 }) { throwable: Throwable ->
                     App.getInstance().toastErrorDefault(throwable)

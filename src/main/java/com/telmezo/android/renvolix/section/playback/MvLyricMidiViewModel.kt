@@ -117,7 +117,7 @@ open class MvLyricMidiViewModel : BaseViewModel() {
         }
         // Each pitch note covers sampleInterval ms, 20 by default. At progress 1234 ms and
         // interval 20, the index is 61.
-        val sampleInterval = patchFileResp.value?.sampleInterval ?: 20L
+        val sampleInterval = patchFileResp.value?.sampleInterval?.toLong() ?: 20L
         val currentIndex = (progress / sampleInterval).toInt()
         // Progress past the last note, or no notes at all, leaves scoreMidiUnitResp unchanged.
         if (currentIndex >= patchFileResp.value!!.pitchNotes?.size ?: 0) {

@@ -217,7 +217,7 @@ class PlaybackChorusFragment : KaraBindFragment<FragmentPlaybackChorusBinding>()
     // Logs one preview event for every item currently visible in the list
     private fun reportPreviewToUmemg() {
         // Skips while hidden or before the binding exists.
-        if (!userVisibleHint ||!isBindingInitialized()) return
+        if (!userVisibleHint || !isBindingInitialized) return
         val layoutManager = getMViewBinding().playbackChorusRv.layoutManager ?: return
         if (layoutManager is LinearLayoutManager) {
             val linearLayoutManager = layoutManager
@@ -263,7 +263,7 @@ class PlaybackChorusFragment : KaraBindFragment<FragmentPlaybackChorusBinding>()
     override fun onBlackChange(timestamp: Long) {
         super.onBlackChange(timestamp)
         // Reloads only for block changes newer than the last first-page request.
-        if (timestamp > getLastRequestTimestamp()) {
+        if (timestamp > lastRequestTimestamp) {
             loadChorus(true)
         }
     }

@@ -86,9 +86,9 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
      * Built when the fragment is constructed, so it uses the fragment's lifecycleScope, not the
      * view's.
      */
-    val commentAdapter = CommentListAdapter<Serializable>(
+    val commentAdapter = CommentListAdapter(
         ArrayList(),
-        commentGift, this, null, null, this, lifecycleScope
+        commentGift, this, null, HashMap(), this, lifecycleScope
     )
 
 
@@ -182,7 +182,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
             commentAdapter.refreshHeader()
         }
 
-        AnalyticsTracker.getInstance()
+        AnalyticsTracker.instance
             .observeEvent(viewLifecycleOwner, "event_playback_comment_back_to_top") {
                 mViewBinding.recyclerComment?.smoothScrollToPosition(0)
             }
@@ -203,31 +203,31 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
         // Levels map to 4, 3, 2, 1 and 0. The coin count is only updated when giftCoinCount is
         // non-null, and the normal level leaves the previous count in place.
         mv.checkMvCoinLevel(
-            onBigLevel = {
+            diamond = {
                 mv.giftCoinCount?.toLong()?.let { amount ->
                     commentAdapter.setMvLevel(4)
                     commentAdapter.setGiftCointCount(amount)
                 }
             },
-            onTopLevel = {
+            gold = {
                 mv.giftCoinCount?.toLong()?.let { amount ->
                     commentAdapter.setMvLevel(3)
                     commentAdapter.setGiftCointCount(amount)
                 }
             },
-            onGoldLevel = {
+            silver = {
                 mv.giftCoinCount?.toLong()?.let { amount ->
                     commentAdapter.setMvLevel(2)
                     commentAdapter.setGiftCointCount(amount)
                 }
             },
-            onSilverLevel = {
+            crystal = {
                 mv.giftCoinCount?.toLong()?.let { amount ->
                     commentAdapter.setMvLevel(1)
                     commentAdapter.setGiftCointCount(amount)
                 }
             },
-            onNormalLevel = { commentAdapter.setMvLevel(0) })
+            normal = { commentAdapter.setMvLevel(0) })
 
         // An MV without a song gets level info only and no recommendation header.
         if (mv.song == null) {
@@ -327,8 +327,8 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
                             /**
                              * 列表离开首项时显示回到顶部按钮
                              */
-                            AnalyticsTracker.getInstance()
-                                .trackBool("event_playback_comment_show_back_to_top", firstVisibleItem != 0)
+                            AnalyticsTracker
+                                .post("event_playback_comment_show_back_to_top", firstVisibleItem != 0)
 
                             lastVisibleItem =
                                 (recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
@@ -375,7 +375,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
 
     fun loadComment(isRefresh: Boolean) {
         disposable.add(
-            viewModel.getCommentList(isRefresh, commentAdapter.nonAdCount)
+            viewModel.getCommentList(isRefresh, commentAdapter.getNonAdCount())
                 .subscribe(
                     { commentResult: CommentsResponse ->
                         mViewBinding.refreshLayout.finishLoadMore()
@@ -408,7 +408,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
      */
     private fun loadRankingGift(isFirst: Boolean = false) {
         disposable.add(
-            viewModel.rankingGiftList
+            viewModel.getRankingGiftList()
                 .subscribe(
                     {
                         commentGift.rankGift = it
@@ -698,10 +698,10 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
             reportComment = comment
             FeedbackDialog(
                 thisActivity,
-                feedbackType = 99,
-                reportId = comment.id,
-                reportedUid = comment.user?.uid,
-                reportSource = "play"
+                type = 99,
+                sourceId = comment.id,
+                sourceUid = comment.user?.uid,
+                refer = "play"
             ).show()
 
         }

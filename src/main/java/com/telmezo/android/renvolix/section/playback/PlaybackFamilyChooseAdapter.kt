@@ -28,8 +28,8 @@ class PlaybackFamilyChooseAdapter(var context: Context,
             }
             // The icon follows isCheckedForMv() at bind time; a click does not change it, so a new
             // state shows only after the row is rebound.
-            changeStateByClick(this, family != null && family.isCheckedForMv())
-            (getView(R.id.iv_family_choose))?.let {
+            changeStateByClick(this, family != null && family.isCheckedForMv)
+            (getView<android.view.View>(R.id.iv_family_choose))?.let {
                 it.setOnClickListener {
                     // click fires only for a family with a non-null familyId.
                     if (family != null && family.familyId != null) {
@@ -52,9 +52,9 @@ class PlaybackFamilyChooseAdapter(var context: Context,
      */
     private fun changeStateByClick(holder: BaseViewHolder?, isCheck: Boolean) {
         if (isCheck) {
-            holder?.getView(R.id.iv_family_choose)?.setBackgroundRes(R.drawable.icon_family_chosen)
+            holder?.getView<android.view.View>(R.id.iv_family_choose)?.setBackgroundRes(R.drawable.icon_family_chosen)
         } else {
-            holder?.getView(R.id.iv_family_choose)?.setBackgroundRes(R.drawable.icon_family_unchoose)
+            holder?.getView<android.view.View>(R.id.iv_family_choose)?.setBackgroundRes(R.drawable.icon_family_unchoose)
         }
     }
 }

@@ -3264,7 +3264,6 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         disposable.e()
         recommendFollowPopupWindow?.dismiss()
 
-        KaraInputFragment.setInputListener(null)
         // dialogBuilder is lateinit; touching it before assignment would throw, so it is dismissed
         // only once set.
         if (::dialogBuilder.isInitialized) {

@@ -129,10 +129,10 @@ class PlaybackMidiController(val context: Context) {
                         // enabled gates only the background images; lyric, midi and progress are
                         // still applied.
                         if (enabled) {
-                            applyBgImages(it.userImageUrls)
+                            applyBgImages(it.userImageUrls?.toMutableList())
                         }
                         if (!it.lines.isNullOrEmpty()) {
-                            template?.setLyricLineScore(it.lines?.toList() ?: emptyList())
+                            template?.setLyricLineScore(it.lines?.toMutableList() ?: mutableListOf())
                         }
                         if (it.midiData != null) {
                             template?.setMidi(

@@ -230,7 +230,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
             // With no pitch data, minNote and maxNote on the midi are left untouched.
             return
         } else {
-            midi.pitch
+            midi.pitch!!
         }
         // Sorts the midi's own lists in place, so the caller's Midi is changed.
         Collections.sort(pitchList)
@@ -295,7 +295,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
     private fun setLyricOnMainThread(lyric: Lyric, isHq: Boolean, showVocalMark: Boolean) {
         // lyricShift is stored before the lyric is set because findMatchLyricLineScore uses it for
         // each line's end time.
-        lyricShift = lyric.meta?.lyricShift ?: 0L
+        lyricShift = (lyric.meta?.lyricShift ?: 0).toLong()
         mViewBinding.midiTemplateLyricView.setLyric(lyric, isHq, showVocalMark)
     }
 
@@ -435,11 +435,11 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
         if (images.isNullOrEmpty()) {
             val blurOption = GlideImageOptions.Builder()
                 .transform(j_2()).transform(BlurTransformation(UIUtils.dp2px(5f, context).toInt(), 3))
-            imgBlur.loadStaticImageWithDefaults("", renderer = R.drawable.shape_room_divider, options = blurOption)
+            imgBlur.loadStaticImageWithDefaults("", placeHolder = R.drawable.shape_room_divider, options = blurOption)
             // built but not applied
             GlideImageOptions.Builder().transform(j_2()).transform(BlurTransformation(UIUtils.dp2px(10f, context).toInt(), 3))
             val clearOption = GlideImageOptions.Builder().transform(j_2())
-            imgClear.loadStaticImageWithDefaults("", renderer = R.drawable.shape_room_divider, options = clearOption)
+            imgClear.loadStaticImageWithDefaults("", placeHolder = R.drawable.shape_room_divider, options = clearOption)
             return
         }
 
@@ -556,11 +556,11 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
             MidiCache.getInstance().putMidi(it.id, it.aimMixType, midi)
         }
         mViewBinding.midiView.setMidi(
-            midi = midi,
-            showScoreLine = LazyHolder.holder.isEnabled,
-            isHq = isHq,
-            status = 1,
-            pitchOffset = pitchOffsets,
+            midi,
+            LazyHolder.getHolder().isEnabled(),
+            isHq,
+            1,
+            pitchOffsets,
             skills
         )
         mViewBinding.midiView.setLineScore(0f)

@@ -29,8 +29,8 @@ class ProfileLinkSpan : ClickableSpan {
      * @param user the clicked user
      * @param color link color, used when colorable is set
      */
-    constructor(activity: Activity, user: User, colorable: Boolean = false, color: Int = Color.BLUE) : this() {
-        this.activityRef = WeakReference(activity)
+    constructor(activity: Activity?, user: User?, colorable: Boolean = false, color: Int = Color.BLUE) : this() {
+        this.activityRef = activity?.let { WeakReference(it) }
         this.user = user
         this.colorable = colorable
         this.color = color

@@ -119,7 +119,7 @@ class RankingGiftListViewHolder(val v: View, val glideWith: Any? = null) : KaraB
                 item_ranking_gift_list_rank_count.setBackgroundColor(Color.TRANSPARENT)
                 item_ranking_gift_list_rank_count.setTextColorRes(com.mbridge.msdk.R.color.white)
             }
-            item_ranking_gift_list_avatar.loadStaticImage(createPendantImageInfoWithDefaults(data.user?.avatarUrl, data.user?.avatarModifiers), defaultHeightDp = 1, glideWith = glideWith)
+            item_ranking_gift_list_avatar.loadStaticImage(createPendantImageInfoWithDefaults(data.user?.avatarUrl, data.user?.avatarModifiers), imageType = 1, glideWith = glideWith)
             // The click listener is set only when one is given, and it reports the pos and data
             // from this bind.
             listener?.run {

@@ -11,7 +11,6 @@ import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.BaseRecyclerAdapter
-import pairs.pair
 
 class RecommendMvFeedAdapter  constructor(var context: Context, var datas: List<MV>) :
     BaseRecyclerAdapter<MV>(context, datas) {
@@ -34,12 +33,12 @@ class RecommendMvFeedAdapter  constructor(var context: Context, var datas: List<
                         UmengLogger.umengLogEvent(
                             "minisite",
                             "recommend_mv_play",
-                            mapOf(pair(mContactsItem.vocalType.toString(), "vocal_type"))
+                            mapOf("vocal_type" to mContactsItem.vocalType.toString())
                         )
                         UmengLogger.umengLogEvent(
                             "minisite",
                             "recommend_mv_play_${position + 1}",
-                            mapOf(pair(mContactsItem.vocalType.toString(), "vocal_type"))
+                            mapOf("vocal_type" to mContactsItem.vocalType.toString())
                         )
                     } else {
                         UmengLogger.umengLogEvent("minisite", "teaching_click")

@@ -63,6 +63,9 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlin.Pair
+import image.d
+import image.j
+import image.V0
 
 @SuppressLint("SetTextI18n", "InflateParams")
 internal object ShareMvExporter {
@@ -402,7 +405,7 @@ internal object ShareMvExporter {
             50, 50, 0, 400, TimeUnit.MILLISECONDS
         ).observeOn(MainScheduler.mainThread()).subscribe({
             contentView.tvProgress?.text = "$it%"
-            contentView.colorProgressView?.score = it.toFloat()
+            contentView.colorProgressView?.setScore(it.toFloat())
         }, {
 
         })

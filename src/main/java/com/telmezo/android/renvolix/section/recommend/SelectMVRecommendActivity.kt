@@ -131,7 +131,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
             finish()
         }
         selectMvBtn?.setOnClickListener {
-            MineMvRecommendSelectActivity.start(this, AccountManager.instance.getCurrentUidOrFallback(), viewModel.selectedMv.value, viewModel.pageType)
+            MineMvRecommendSelectActivity.startForResult(this, AccountManager.instance.getCurrentUidOrFallback(), viewModel.selectedMv.value, viewModel.pageType)
         }
         recReasonEdit?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -171,7 +171,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
         // This reads the EditText's existing filters with get(0), so the XML must declare at least
         // one filter, or the call throws. Only that first filter is kept, and the
         // excluded-character filter is added after it.
-        recReasonEdit?.filters = arrayOf(recReasonEdit?.filters?.get(0), ExcludedCharFilter.createFilter())
+        recReasonEdit?.filters = arrayOf(recReasonEdit?.filters?.get(0), ExcludedCharFilter.create())
         applyBtn?.setOnClickListener {
             val mv = viewModel.selectedMv.value
             val mvId = mv?.mvId

@@ -73,7 +73,7 @@ internal class SongFileMergeCoroutine(
             .setVocalVolume(preSaveSong.vocalVolume)
             .setMusicVolume(preSaveSong.musicVolume)
             .setAudioEffect(PreSaveSong.str2Effect(preSaveSong.effect))
-            .setAlignShift(preSaveSong.alignShiftSize)
+            .setAlignShift(preSaveSong.alignShiftSize.toLong())
             .setPitch(preSaveSong.pitch)
             .setSpeed(preSaveSong.speed / 100F)
             .setDenoise(preSaveSong.song?.isDenoise == true)
@@ -85,12 +85,12 @@ internal class SongFileMergeCoroutine(
             // frequency table get frequency 0.
             val equalizerParamList = valueList.mapIndexed { index, gain ->
                 EqualizerParam(
-                    EqConfigManager.frequenciesLazy.getOrElse(index) { 0 },
+                    EqConfigManager.frequencies.getOrElse(index) { 0 }.toDouble(),
                     1.0,
-                    gain
+                    gain.toDouble()
                 )
             }
-            pokeMergerInfo.setEqualizerParams(equalizerParamList)
+            pokeMergerInfo.setEqualizerParams(ArrayList(equalizerParamList))
         }
 
         //在原始音量的基础上提高1.6倍增益

@@ -188,7 +188,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         }
 
         fun startLocalWishwallSearch(
-            context: Activity, referParams: String, btnText: String, hintText: String
+            context: Activity, referParams: String, btnText: String = "", hintText: String = ""
         ) {
             val searchIntent = Intent(context, SearchActivity::class.java).apply {
                 putExtra("SEARCHSONG", true)
@@ -249,7 +249,7 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
         }
 
         fun startRootSearchForResult(
-            context: Activity, root: String, refer: String? = null,
+            context: Activity, root: String? = null, refer: String? = null,
             extra: HashMap<String, String>? = null
         ) {
             val searchIntent = Intent(context, SearchActivity::class.java).apply {

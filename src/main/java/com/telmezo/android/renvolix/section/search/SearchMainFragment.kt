@@ -126,7 +126,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
                 .subscribe({
                     // A null list clears the suggestions.
                     it.texts?.run {
-                        suggestAdapter.updateData(this)
+                        suggestAdapter.updateData(this.toMutableList())
                     } ?: run {
                         suggestAdapter.updateData(arrayListOf())
                     }

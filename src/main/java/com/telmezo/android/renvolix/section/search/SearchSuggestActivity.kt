@@ -212,7 +212,7 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
         // list rebuilt for the newer keyword.
         suggestDisposable?.dispose()
         addHeader(keyStr)
-        suggestDisposable = HttpManager.api.suggestSearch(keyStr, 0)
+        suggestDisposable = HttpManager.api.getSearchSuggestion(keyStr, 0, 0)
             .unwrapOnMainThread()
             .subscribe(
                 { result: SuggestSearch ->
@@ -220,7 +220,7 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
                         for (i in 0 until result.texts!!.size) {
                             suggestAdapter?.addElement(
                                 result.texts!![i],
-                                SearchSuggestSongAdapter.textViewType()
+                                SearchSuggestSongAdapter.TYPE_SEARCH_TEXT
                             )
                         }
                     }
@@ -237,17 +237,18 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
         val suggestSearchText = SuggestSearchText(
             "<em>${keyStr}</em>", keyStr, null, 0, "", keyStr, 0, 0
         )
-        suggestAdapter?.addElement(suggestSearchText, SearchSuggestSongAdapter.headerViewType())
+        suggestAdapter?.addElement(suggestSearchText, SearchSuggestSongAdapter.TYPE_SEARCH_TEXT_HEADER)
         suggestAdapter?.notifyDataSetChanged()
     }
 
     private fun requestSuggest(searchText: String) {
         LoadingDialog.showSafely(this)
-        requestDisposable = HttpManager.api.searchSong(
+        requestDisposable = HttpManager.api.getSearchedSongsV2(
             searchText,
             0,
             0,
-            SearchMainFragment.pageSize()
+            SearchMainFragment.logicId,
+            0
         )
             .unwrapOnMainThread()
             .subscribe(

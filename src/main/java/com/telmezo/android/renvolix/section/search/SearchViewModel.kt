@@ -79,14 +79,14 @@ class SearchViewModel(
                 hotSearchTabLiveData.value = list
 
 
-                it.list?.apply {
+                it.list = it.list?.toMutableList()?.apply {
                     // Prepends a header entry (type 100) to the received list in place before
                     // posting; a null list is posted as null.
                     add(0, HotSearchV2(App.instance().getString(R.string.Common_Hot), type = 100))
                 }
                 hotWordLiveData.postValue(it.list)
 
-                it.rooms?.apply {
+                it.rooms = it.rooms?.toMutableList()?.apply {
                     // Rooms get the same treatment: a header row keyed "title" goes first.
                     add(0, HotSearchRankRoom("title", App.instance().getString(R.string.hot_song_recommendation_2)))
                 }

@@ -38,8 +38,8 @@ class LandscapeSingScoreViewModel(singRepository: SingRepository) :
     fun getLotteryFrequency() {
         // Observers must watch both lotteryTimeResp and lotteryTimeError to learn that this call
         // finished.
-        enqueue(HttpManager.instance.api.singLotteryGet(), object :NetCallBack<LotteryPermission>(){
-            override fun onSuccess(resp: LotteryPermission) {
+        enqueue(HttpManager.instance.api.singLotteryGet(), object : NetCallBack<LotteryPermission?> {
+            override fun onSuccess(resp: LotteryPermission?) {
                lotteryTimeResp.value= resp;
             }
             override fun onError(errorMsg: String) {
@@ -50,8 +50,8 @@ class LandscapeSingScoreViewModel(singRepository: SingRepository) :
 
     fun singLottery(body: RewardBody) {
         // The result goes to lotteryResp and the message to lotteryError, so observe both.
-        enqueue(HttpManager.instance.api.singLottery(body = body), object :NetCallBack<SingReward>(){
-            override fun onSuccess(resp: SingReward) {
+        enqueue(HttpManager.instance.api.singLottery(body = body), object : NetCallBack<SingReward?> {
+            override fun onSuccess(resp: SingReward?) {
                 lotteryResp.value= resp;
             }
             override fun onError(errorMsg: String) {

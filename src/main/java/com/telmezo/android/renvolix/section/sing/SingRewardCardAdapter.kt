@@ -112,7 +112,7 @@ class SingRewardCardAdapter : BaseQuickAdapter<SingRewardBean, BaseViewHolder>(R
             item.resourceUrl,
             options = GlideImageOptions.Builder()
                 .placeholderResId(R.drawable.ic_sing_default_avatar)
-                .withTransformation(j_2())
+                .transform(j_2())
         )
 
         holder.setVisible(R.id.ll_bg_card, if (showCardMask) true else false)

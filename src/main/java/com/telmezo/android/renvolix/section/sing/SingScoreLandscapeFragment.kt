@@ -62,7 +62,12 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import analytics.AnalyticsTracker
+import image.C0
 import image.GlideImageOptions
+import image.O0
+import image.b
+import image.d
+import image.i0
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import logging.Logger2
@@ -240,7 +245,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
 
         mViewBinding.tvNickname?.textSize = 18 * getScale()
         mViewBinding.tvUserId?.textSize = 14 * getScale()
-        GlideRequestsProvider.with(this).m(R.drawable.img_landscape_background).F0(mViewBinding.singScoreBg)
+        GlideRequestsProvider.with(this).load(R.drawable.img_landscape_background).into(mViewBinding.singScoreBg)
     }
 
     private fun decodeFrom(parser: SVGAParser, name: String, callback: SVGAParser.ParseCompletion) {
@@ -484,7 +489,6 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
                             .b()
                             .O0(resId[index % resId.size])
                             .d()
-                            .h()
                             .i0(false)
                             .C0(object : CustomTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -604,7 +608,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
             clReward.visible()
         } else {
             ivCardBack.visible()
-            GlideRequestsProvider.with(this).m(R.drawable.ic_card_back).F0(ivCardBack)
+            GlideRequestsProvider.with(this).load(R.drawable.ic_card_back).into(ivCardBack)
             clReward.gone()
         }
 

@@ -43,7 +43,7 @@ import com.telmezo.android.renvolix.widget.IndicatorSpan
 import dagger.hilt.android.EntryPointAccessors
 import logging.Logger2
 
-class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
+open class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
 
     var activity: Activity? = null
     var hasInit: Boolean = false
@@ -501,7 +501,7 @@ class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
                 if (song?.isEnoughToUpload == true) {
                     val extra = AccountManager.getProfileExtra()
                     if (extra?.firstRecommend == 1) {
-                        song?.useFirstRecommend = true
+                        song?.isUseFirstRecommend = true
                     }
                 }
             }

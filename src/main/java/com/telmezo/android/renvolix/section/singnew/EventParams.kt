@@ -14,4 +14,9 @@ object EventParams {
     fun reportSongEvent(song: Song, event: String) {
         AnalyticsTracker.logEvent("song", event, mapOf("song_id" to song.id.toString(), "song_name" to song.name))
     }
+
+    /** The same song event with the caller's extras merged into the logged map. */
+    fun reportSongEvent(song: Song, event: String, params: HashMap<String, String>) {
+        AnalyticsTracker.logEvent("song", event, mapOf("song_id" to song.id.toString(), "song_name" to song.name) + params)
+    }
 }

@@ -48,7 +48,7 @@ class FriendsSelectActivity : KaraActivity<ActivityFriendsSelectBinding>(), View
 
     private fun initIndicator(names: List<String>) {
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = TipTabAdapter(this, TipTabStyle(names.toTypedArray(), dimenTop = AppDrawables.getDimenTop())) { position ->
+        commonNavigator.adapter = TipTabAdapter(this, TipTabStyle(names.toTypedArray(), roundRadius = AppDrawables.getDimenTop())) { position ->
             mViewBinding.viewPager.currentItem = position
         }
         commonNavigator.isFollowTouch = false

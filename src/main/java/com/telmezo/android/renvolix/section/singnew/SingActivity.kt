@@ -824,8 +824,8 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                         .timeout(1000L, TimeUnit.MILLISECONDS)
                         .unwrapOnMainThread()
                         .subscribe({ songInfo ->
-                            song.setEnabled(songInfo.isEnabled())
-                            song.statusDesc = songInfo.statusDesc
+                            song.setEnabled(songInfo.song?.isEnabled ?: 0)
+                            song.statusDesc = songInfo.song?.statusDesc
                             startWithChecks(activity, song, refer, false, isChorusIn, isSecondEdit, singRecordType,
                                 isChorusAi, singRepository, jumpLandscapeSing, stringRefer)
                         }, {
@@ -1369,7 +1369,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         // Other playback is released before this screen records.
         GlobalPlayer.instance.release()
         GlobalPlayer.instance.releaseCustomerPlayer()
-        EventBusHelper.instance.post(LivePlayerDismissEvent(isPause = false))
+        EventBusHelper.instance.post(LivePlayerDismissEvent(isShow = false, dismissed = true))
 
         // The observers are attached before handleIntent. LiveData delivers once the activity
         // starts, by which point `song` has been set or the activity is finishing.

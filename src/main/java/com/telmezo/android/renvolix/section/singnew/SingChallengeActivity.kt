@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.utils.addFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SingChallengeActivity : SingDuetActivity() {
+class SingChallengeActivity : Hilt_SingChallengeActivity() {
 
     /**
      * Overrides the duet loading step so a challenge loading fragment, given song, refer and sing

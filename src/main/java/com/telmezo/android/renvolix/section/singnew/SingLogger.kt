@@ -39,6 +39,12 @@ object SingLogger {
     val instance: SingLogger
         get() = this
 
+    /** Sings counted today (prefs key per day; nothing counts them up yet, so 0 until a writer adds to it). */
+    fun getDailySingCount(): Int {
+        val day = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
+        return StoragePrefs.getDefaultPrefs().getInt("daily_sing_count_$day", 0)
+    }
+
     //长录页面绑定歌的id
     var currentSongId: String = ""
     //表示单前绑定歌的来源位置
@@ -369,7 +375,7 @@ object SingLogger {
         AppLog.recordEvent("sing", "record_start", currentSongId, params)
         //记录用户已经唱过歌
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            StoragePrefs.getSharePrefs("tip_record")
+            StoragePrefs.getPrefs("tip_record")
                 .edit()
                 .putBoolean("user_level_has_sing", true)
                 .apply()
@@ -571,6 +577,24 @@ object SingLogger {
             mvLogParams(mv, "record_page_rec").apply { refer?.let { putAll(it) } })
     }
 
+    /**
+     * A click on the load page's teaching (guide) MV, in the form of logGuideShow. A null mv logs
+     * nothing. The event name is rebuilt (the original logger is not in the sources).
+     */
+    fun logTeachingMv(mv: MV?) {
+        if (mv == null) return
+        AppLog.logEvent("sing", "record_page:click_guide", mvLogParams(mv, "record_page_rec"))
+    }
+
+    /**
+     * A click on the load page's semi-chorus MV (join chorus), in the form of logInviteShow
+     * without a refer map. The event name is rebuilt (the original logger is not in the sources).
+     */
+    fun logMv(mv: MV?) {
+        if (mv == null) return
+        AppLog.logEvent("sing", "record_page:click_invite", mvLogParams(mv, "record_page_rec"))
+    }
+
     private fun songClick(label: String, song: Song?) {
         AppLog.logEvent("sing", label, hashMapOf(
             "song_id" to (song?.id).toString(),
@@ -598,6 +622,18 @@ object SingLogger {
         logParams["mv_id"] = mvId
         AppLog.logEvent("sing", "stop_upload", logParams)
     }
+
+    /** A sing-flow event with one value (e.g. "upload" with the uploaded mv id), with the sing-log extras. */
+    fun report(event: String, value: String) {
+        val logParams = HashMap<String, String>(commonParams)
+        logParams["value"] = value
+        AppLog.logEvent("sing", event, logParams)
+    }
+
+    /** The sing room id allotted for the lite user's first sing; empty while none is allotted. */
+    var allotSingRoomId: String = ""
+
+    fun allotsingRoomID(): String = allotSingRoomId
 
     fun reportClick(mv: MV?, site: String = "sing:record_page") {
         val logParams = hashMapOf(
@@ -647,7 +683,7 @@ object SingLogger {
         }
         // Server time in seconds, not device time.
         deliveryLogMap["server_timestamp"] =
-            ServerConfig.getServerTime(TimeUnit.SECONDS).toString()
+            TimeUnit.MILLISECONDS.toSeconds(ServerConfig.getServerTime()).toString()
         deliveryLogMap["site"] = site
 
 
@@ -816,7 +852,7 @@ object SingLogger {
         // Log events from song.extra are merged last, so they override any key of the same name
         // set above.
         song.extra?.let { extra ->
-            extra.getLogEvents()?.let {
+            extra.logEvents?.let {
                 if (it.isNullOrEmpty().not()) {
                     commonParams.putAll(it)
                 }
@@ -1341,6 +1377,9 @@ object SingLogger {
 
     fun recordSaveError(msg: String) = saveError(msg)
 
+    /** The saved recording's log (saveRecord), under the save screen's name. */
+    fun logSaveResult(song: Song, autoSave: Int) = saveRecord(song, autoSave)
+
     fun updateHeadsetState(headset: Boolean) = updateHeadsetInfo(headset)
 
     fun reportUnmatchedHeadset(devices: String) = reportHeadsetDevice(devices)
@@ -1359,6 +1398,28 @@ object SingLogger {
         reportUpload(refer, song, visible, hasEditCover, previewEditType, familySourceType, tagName, tagId, uploadSite)
 
     fun logDelete(songs: List<LocalSong>) = reportRecordDeleteAll(songs)
+
+    /**
+     * A publish from the score screen, with its upload result and privacy choices, logged under
+     * "sing" (the event name "sing_publish" is a placeholder: the files don't give it).
+     */
+    fun logSingPublish(source: String, song: Song, uploadResult: Int, hasUpdatePrivacy: Boolean,
+                       privacyType: Int, ablum: Int, collageId: String, challengeId: String,
+                       uploadSite: String) {
+        val extra = hashMapOf(
+            "source" to source,
+            "song_id" to song.id.toString(),
+            "record_id" to song.localRecordId.toString(),
+            "upload_result" to uploadResult.toString(),
+            "has_update_privacy" to (if (hasUpdatePrivacy) "1" else "0"),
+            "privacy_type" to privacyType.toString(),
+            "album" to ablum.toString(),
+            "collage_id" to collageId,
+            "challenge_id" to challengeId,
+            "upload_site" to uploadSite
+        )
+        AppLog.logEvent("sing", "sing_publish", extra)
+    }
 
     /** reportUpload with the parameter names of the publish screen. */
     fun logPublish(refer: String, song: Song, publishType: Int?, isEdited: Boolean, previewEditType: Int,
@@ -1438,5 +1499,9 @@ object SingLogger {
 
     /** The decrypt time of a lyric or midi file. */
     fun logDuration(type: String, duration: Long) = reportDecrypt(type, duration)
+
+    /** A finished song download's time, in the download log (mix stands for the local flag, msg for the refer). */
+    fun logDuration(isSuccess: Boolean, costTime: Long, song: Song?, mix: Boolean, msg: String) =
+        logDownload(isSuccess, costTime, song, mix, msg)
 
 }

@@ -369,6 +369,13 @@ class SingMainViewModel(
 
     private val isSupportHQMusic = MutableLiveData<Boolean>()
 
+    /** Whether the record button may be pressed (a preloaded ugc guide enables it when its download finishes). */
+    private val enableRecordBtn = MutableLiveData<Boolean>()
+
+    fun setEnableRecordBtn(enable: Boolean) {
+        enableRecordBtn.postValue(enable)
+    }
+
   /**
    * This observer removes itself after the first true value, so one registration starts singing
    * only once. The score engine is resumed before realStart runs.
@@ -1490,6 +1497,7 @@ class SingMainViewModel(
         isMemberLimitMode.value = false
         isMemberLimitDMode.value = false
         isSupportHQMusic.value = song.isHq == 1
+        PokePlayer.getInstance().setSupportHQMusic(song.isHq == 1)
         SongEffectPreviewAdapter.applyEffectParameters(0)
         // The order matters: isTakeVideo wins over song.isNothing, and any other song gets 0.
         if (isTakeVideo) {
@@ -2099,7 +2107,7 @@ class SingMainViewModel(
             model.setupVideoRecordExtra()
             val singProperties = HashMap<String, String>()
             if (model.startVideoEvent.value == true) {
-                val ids = model.videoEvents.value?.itemSongIds.toString()
+                val ids = model.videoEvents.value?.getItemSongIds().toString()
                 singProperties["song_id_s"] = ids
             }
             if (model.lyricScaleLevel == 0) {
@@ -2631,6 +2639,7 @@ class SingMainViewModel(
         disposable.add(
                 SongDownloadHelper.getInstance(App.getContext())
                         .downloadUgcGuide(downloadUrl, song, guideData)
+                        .map { DownloadItem.of(it) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -3009,6 +3018,10 @@ class SingMainViewModel(
   }
 
   fun getVoiceGuide() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath
+
+  /** The guide voice hasVoiceGuide checks: the HQ one for aimMixType 1. */
+  private val voiceGuide: String?
+    get() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath
 
   fun hasVoiceGuide(): Boolean {
     return if (song.aimMixType == 1) !TextUtils.isEmpty(song.hqGuideVoicePath) else !TextUtils.isEmpty(song.guideVoicePath)

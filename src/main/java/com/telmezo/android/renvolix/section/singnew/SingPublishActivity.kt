@@ -178,34 +178,34 @@ class SingPublishActivity : Hilt_SingPublishActivity<ActivitySingPublishBinding>
             startMode.value = defaultMode
             visibleType.value = defaultVisibleType
             // Only vocalType 1 outside re-edit counts as an incomplete MV.
-            isNotCompleteMv().value = song.vocalType == 1 && startMode.value != MODE_RE_EDIT_PUBLISH
-            setPubSingRepository(singRepository)
+            isNotCompleteMv.value = song.vocalType == 1 && startMode.value != MODE_RE_EDIT_PUBLISH
+            pubSingRepository = singRepository
 
-            setChangeMvId(mvId)
+            changeMvId = mvId
             visibleType.value = mvVisitType
             publishExpireData.value = song.localPublicExpire
-            setOriginPublishExpire(song.localPublicExpire)
+            originPublishExpire = song.localPublicExpire
             // The name is editable only for mvType 3 or 4 or a video live fragment.
-            setEnableEditName(
+            enableEditName = (
                 song.mvType == 3
                         || song.mvType == 4
                         || song.isVideoLiveFragment()
             )
             // mvCandidate is null outside re-edit, so description and mic type start as null.
             description.value = mvCandidate?.desc
-            setOriginDesc(mvCandidate?.desc)
+            originDesc = mvCandidate?.desc
             micType.value = mvCandidate?.micType
-            setOriginMicType(mvCandidate?.micType)
-            setOriginCover(song.cover?.firstValidUrl)
+            originMicType = mvCandidate?.micType
+            originCover = song.cover?.firstValidUrl
             // The song's own visibleType is overwritten with the value chosen for this screen.
             song.visibleType = mvVisitType
             if (startMode.value == MODE_RE_EDIT_PUBLISH) {
-                setOriginVisible(mvVisitType)
+                originVisible = mvVisitType
                 // Family sync is restored only for a re-edit that is visible type 1, for a
                 // logged-in user with a normal family.
                 if (song.visibleType == 1) {
                     if (AccountManager.isLoggedIn() && AccountManager.profileExtra?.hasNormalFamily == true) {
-                        setOriginSyncFamily(song.syncFamilyMoment)
+                        originSyncFamily = song.syncFamilyMoment
                         // syncFamilyMoment maps to familyType as "create" → 2, "all" → 1, and a
                         // comma list or single number → 3 with the parsed ids. Anything else, null
                         // included, gives 0. With "12,abc,34" the ids are [12, 34] and the type is

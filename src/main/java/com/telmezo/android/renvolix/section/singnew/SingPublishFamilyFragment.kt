@@ -102,8 +102,8 @@ class SingPublishFamilyFragment : KaraBindFragment<FragmentSingPublishFamilyBind
         }
         // Cell type 20 marks the family owner
         isFamilyCreator = AccountManager.getFamilyRelation()?.cellType == 20
-        mViewBinding.meFamilyContainer.setArticleDisable(!isFamilyCreator)
-        mViewBinding.meFamilyContainer.setMDesc(resources.getString(if (isFamilyCreator) R.string.all_family_item_subtitle else R.string.Tip_NoCreateFamily))
+        mViewBinding.meFamilyContainer.isArticleDisable = !isFamilyCreator
+        mViewBinding.meFamilyContainer.mDesc = resources.getString(if (isFamilyCreator) R.string.all_family_item_subtitle else R.string.Tip_NoCreateFamily)
         // The first load passes true. Load-more passes false.
         viewModel.loadUserFamilyList(true)
     }

@@ -288,7 +288,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
             // drawing order.
             val addIndex = getMViewBinding().flRoot.indexOfChild(getMViewBinding().pulishModeFragmentContainer)
             UmengLogger.logEvent("searchevent", "searchevent_upload")
-            ChristmasBoxView.refresh(getMViewBinding().flRoot, 607, addIndex)
+            ChristmasBoxView.updateBox(getMViewBinding().flRoot, 607, addIndex)
         }
     }
 

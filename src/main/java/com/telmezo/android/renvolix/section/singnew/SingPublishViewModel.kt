@@ -5,6 +5,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.family.FamilyRepository2
+import com.telmezo.android.renvolix.family.fetchFamilyUsers
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.app.PersonalProvider

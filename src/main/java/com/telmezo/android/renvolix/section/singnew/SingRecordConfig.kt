@@ -98,4 +98,29 @@ object SingRecordConfig {
     fun shouldUseSamsungRecorder(): Boolean {
         return !isRecordEnabled() && isSamsung()
     }
+
+    // The player init values under the names the live singer reads them by, as the sing screen
+    // builds its InitParam: compatible mode when AudioRecorder is used, the audio api, and the
+    // Samsung recorder's echo volume in the score.
+    fun compatibleMode(): Boolean = isRecordEnabled()
+
+    fun audioApi(): Int = getAudioApi2()
+
+    fun useEchoVolInScore(): Boolean = shouldUseSamsungRecorder()
+
+    /** useEchoVolInScore(), for the callers that read it as a property. */
+    val useEchoVolInScore: Boolean
+        get() = shouldUseSamsungRecorder()
+
+    /** Whether the last player prepare failed (set by the live singer). */
+    @set:JvmName("prepareFailedValue")
+    var prepareFailed: Boolean = false
+
+    fun setPrepareFailed(failed: Boolean) {
+        prepareFailed = failed
+    }
+
+    /** The record settings in one line, for the open-player log. */
+    fun describe(): String =
+        "recorder:${getRecorderName()} audioApi:${getAudioApi2()} samsungRecorder:${shouldUseSamsungRecorder()} prepareFailed:$prepareFailed"
 }

@@ -86,7 +86,7 @@ class SingRepository {
      * no entry for the song's mode.
      */
     val challengeConfig: ChallengeConfig?
-        get() = SongChallengeUtil.challengeConfigs?.get(currentSong.getChallengeUiMode())
+        get() = SongChallengeUtil.challengeConfigs?.get(currentSong.challengeUiMode)
 
     private fun hasNewTabItems(list: List<SingBgResourceTab>): Boolean {
         // Stops at the first tab with a positive count; an empty list gives false.
@@ -169,7 +169,7 @@ class SingRepository {
                 // Items without data are skipped; if the response list is null, list stays null
                 // and observers receive null.
                 val ids = it.list?.mapNotNull { item -> item.data?.id }
-                var list = ids?.let { AppDatabase.getInstance().singAvatarResourceDao().queryByIds(it) }
+                var list = ids?.let { AppDatabase.getInstance().singAvatarResourceDao().findByIds(it) }
                 list?.forEach { singAvatarResource ->
                     // 0: not downloaded, 1: downloading, 2: downloaded
                     var status = 0
@@ -184,7 +184,7 @@ class SingRepository {
 
                         // Built-in avatars load their frames from default/female (id 1) or
                         // default/male (id 2) under the avatar path.
-                        singAvatarResource.singAvatarResourceMap = SingAvatarManager.loadResourceMap(dir)
+                        singAvatarResource.singAvatarResourceMap = SingAvatarManager.buildResourceMap(dir)
 
                     } else {
                         // Downloaded avatars read their frames from the "frames" folder under
@@ -192,7 +192,7 @@ class SingRepository {
                         if (singAvatarResource.isLocalFileExits) {
                             status = 2
                             singAvatarResource.singAvatarResourceMap =
-                                    SingAvatarManager.loadResourceMap(
+                                    SingAvatarManager.buildResourceMap(
                                             File(
                                                     singAvatarResource.createLocalPath(),
                                                     "frames"
@@ -204,7 +204,7 @@ class SingRepository {
                             status = 1
                         }
                     }
-                    singAvatarResource.setDownloadStatus(status)
+                    singAvatarResource.downloadStatus = status
                 }
                 // LiveData.value may only be set on the main thread, hence the switch back from
                 // the background coroutine.
@@ -346,6 +346,17 @@ class SingRepository {
      * The downloaded song's id, lyric and midi.
      */
     fun songResources(): Triple<Long, Lyric, Midi> = downloadSong
+
+    /**
+     * Publishes a load's song id, lyric and MIDI: the resources become ready (songResources) only
+     * when both loaded; a failed load (nulls) leaves them as they were.
+     */
+    fun publish(resources: Triple<Long, Lyric?, Midi?>) {
+        val (id, lyric, midi) = resources
+        if (lyric != null && midi != null) {
+            downloadSong = Triple(id, lyric, midi)
+        }
+    }
 
     fun scoreMap(): HashMap<String, SingTrack> = singTracks
 

@@ -117,7 +117,7 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
 
     // When the model is cleared, a save that never reached 100 has its last progress logged.
     progressPercent.value?.let {
-      if (it != 100) SingSaveLogger.logEvent("save final progress $it")
+      if (it != 100) Logger2.tag("sing_save").log("save final progress $it")
     }
     DebugLog.logDebug("singsavemodel onCleared")
     if (StoragePrefs.getDefaultPrefs().getBoolean("switch_player_log", true)) {
@@ -127,7 +127,7 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
   }
 
   fun fetchRecSingHistory() {
-    val observable = HttpManager.instance.getSongRecSingHistory(song.id, recCursor)
+    val observable = HttpManager.instance.api.getSongRecSingHistory(song.id, recCursor)
         .unwrapOnMainThread()
     recDisposable = observable.subscribe({
       _recSingHistory.postValue(it)

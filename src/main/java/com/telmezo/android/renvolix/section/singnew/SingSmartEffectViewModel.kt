@@ -332,7 +332,7 @@ class SingSmartEffectViewModel : ViewModel(), LifecycleObserver, KaraDspEngine.S
     @SuppressLint("CheckResult")
     private fun loadSmartEffectUsedCount() {
         // This runs on every ON_START, so the count is refetched each time.
-        HttpManager.instance.api.commonCount
+        HttpManager.instance.api.getCommonCount()
                 .unwrapOnMainThread()
                 .subscribe({ response ->
                     smartEffectUsedCount.postValue(response.sp_effect_ai_mv_cnt)

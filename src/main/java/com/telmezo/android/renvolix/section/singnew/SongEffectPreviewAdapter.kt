@@ -66,6 +66,9 @@ class SongEffectPreviewAdapter(val context: Context,
          * this source shows. SING and KTV search recordEffects or liveAndRoomEffects. PREVIEW
          * searches audioEffects, so audioEffects must be rebuilt before this call.
          */
+        /** Readies a source's effect list for use (its effect position reconciled): applyEffectParameters. */
+        fun buildEffectList(source: Int) = applyEffectParameters(source)
+
         fun applyEffectParameters(source: Int, showSmartEffect: Boolean = false, smartEffectAvailable: Boolean = false) {
             when (source) {
                 SOURCE_SING, SOURCE_KTV -> {
@@ -547,7 +550,7 @@ class SongEffectPreviewAdapter(val context: Context,
                         isRecclick, effectData.isSupportAdReward)
                 }
                 root.setOnLongClickListener {
-                    toastCenterString(context = App.context,message = App.context.getString(effectData.descStrId))
+                    toastCenterString(context = App.context, str = App.context.getString(effectData.descStrId))
                     true
                 }
             }

@@ -11,7 +11,7 @@ internal suspend fun loadSingAvatarResource(downloadedAvatars: List<Long>?, avat
     val instance = SingAvatarManager.getInstance()
     return when {
         // a downloaded avatar is only used while its local file still exists
-        downloadedAvatars != null && downloadedAvatars.contains(avatarId) -> instance.loadSingAvatarResource(avatarId)?.takeIf { it.isLocalFileExits() } ?: instance.fetchSingAvatarResource()
-        else -> instance.fetchSingAvatarResource()
+        downloadedAvatars != null && downloadedAvatars.contains(avatarId) -> instance.loadSingAvatarResource(avatarId)?.takeIf { it.isLocalFileExits() } ?: instance.getDefaultSingAvatar()
+        else -> instance.getDefaultSingAvatar()
     }
 }

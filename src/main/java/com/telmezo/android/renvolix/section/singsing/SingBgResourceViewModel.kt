@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.section.singnew.SingRepository
 import com.telmezo.android.renvolix.utils.ResultCallback
 import com.telmezo.android.renvolix.utils.downloadSingBg
 import com.telmezo.android.renvolix.utils.getDefaultSingBg
-import com.telmezo.android.renvolix.utils.getProgressLiveData
+import com.telmezo.android.renvolix.utils.progressLiveData
 import com.telmezo.android.renvolix.utils.isDownloading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,6 +27,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
+
+/** Keys of SingRepository.userSingResourceIdsSource (the map holds "bg" and "avatar"). */
+private const val RESOURCE_TYPE_BG = "bg"
+private const val RESOURCE_TYPE_AVATAR = "avatar"
 
 class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() {
     var inUseSingBgId: Long? = null //这里保存歌曲页面初始化时在使用的singbg
@@ -45,7 +49,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
     val currentTabIndex = MutableLiveData<Int>() // 当前Tab Index
     val isLandscape = MutableLiveData<Boolean>()
 
-    val userSingResourceIds: SharedFlow<Map<String, List<Long>>> =
+    val userSingResourceIds: SharedFlow<Map<String, List<Long>?>> =
         singRepository.userSingResourceIdsSource.asSharedFlow()
 
     val downloadFailBg = MutableLiveData<SingBgResource>() // 下载失败的单曲背景
@@ -55,7 +59,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
     val downloadingSingBgs = HashSet<Long>()
 
     val defaultSingBgDownloadProgress =
-        getProgressLiveData()
+        progressLiveData
 
     init {
         waitForUserBgIds()
@@ -134,7 +138,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
             } else if (singBg.resourceUrl != null) {
                 // If a download is already running, this only follows its status instead of
                 // starting a second download.
-                if (isDownloading()) {
+                if (isDownloading) {
                     viewModelScope.launch {
                         singBg.collectDownloadStatus(this@SingBgResourceViewModel)
                     }
@@ -145,6 +149,15 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         }
     }
 
+    /**
+     * True when this background is already being downloaded by this model (its id is in
+     * downloadingSingBgs); the caller then only waits for downloadResult instead of starting a
+     * second download.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun SingBgResource.collectDownloadStatus(owner: SingBgResourceViewModel): Boolean =
+        downloadingSingBgs.contains(id)
+
     fun checkDownloadFailSingBg() {
         downloadFailBg.value?.let {
             useOrDownloadSingBg(it)
@@ -154,8 +167,8 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
     private fun waitForUserBgIds() {
         viewModelScope.launch {
             userSingResourceIds.collect { idsMap ->
-                checkSingBg(inUseSingBgId ?: 0L, idsMap[SingBgResource.RESOURCE_TYPE])
-                checkSingAvatar(inUseSingAvatarId ?: 0L, idsMap[SingAvatarResource.RESOURCE_TYPE])
+                checkSingBg(inUseSingBgId ?: 0L, idsMap[RESOURCE_TYPE_BG])
+                checkSingAvatar(inUseSingAvatarId ?: 0L, idsMap[RESOURCE_TYPE_AVATAR])
             }
         }
     }
@@ -194,18 +207,18 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         singBg.uid = uid
 
         // 先更新旧的
-        var oldSingBg = AppDatabase.getDatabase().singBgResourceDao().findByUid(uid)
+        var oldSingBg = AppDatabase.getDatabase().singBgResourceDao().findInUse(uid)
         if (oldSingBg != null) {
             AppDatabase.getDatabase().singBgResourceDao()
-                .updateSelected(oldSingBg.id, uid, false)
+                .updateInUse(oldSingBg.id, uid, false)
         }
 
         // 根据ID查询本地数据，有则更新，没有添加
         oldSingBg = AppDatabase.getDatabase().singBgResourceDao().findByIdAndUid(singBg.id, uid)
         if (oldSingBg == null) {
-            AppDatabase.getDatabase().singBgResourceDao().insert(singBg)
+            AppDatabase.getDatabase().singBgResourceDao().insertResource(singBg)
         } else {
-            AppDatabase.getDatabase().singBgResourceDao().update(singBg)
+            AppDatabase.getDatabase().singBgResourceDao().updateResource(singBg)
         }
     }
 
@@ -253,7 +266,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         if (AccountManager.instance.isLoggedIn()) {
             AccountManager.currentUser?.let {
                 // Returns null when no one is logged in or there is no current user.
-                return AppDatabase.getDatabase().singBgResourceDao().findByUid(it.uid)
+                return AppDatabase.getDatabase().singBgResourceDao().findInUse(it.uid)
             }
         }
         return null
@@ -271,7 +284,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
             if (it.isBlank()) return false
         } ?: return false
 
-        val d1 = item.downloadSingBg(object : ResultCallback {
+        val d1 = downloadSingBg(item, object : ResultCallback {
             override fun onSuccess(local: String) {
                 downloadingSingBgs.remove(item.id)
                 // A successful download sets status 2 and stores the local path before the result

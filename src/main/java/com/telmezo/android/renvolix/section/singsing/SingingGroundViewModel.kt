@@ -203,14 +203,15 @@ class SingingGroundViewModel(private val singRepository: SingRepository) : ViewM
         // The server call needs a logged-in user, a valid song and a non-zero artist. The local
         // record below is always added.
         if (AccountManager.instance.isLoggedIn() && song.isValid && song.artistId != 0L) {
-            val requestSingSong = HttpManager.instance.getApi().requestSingSong2(
+            val requestSingSong = HttpManager.instance.getApi().requestSingSong(
                     if (song.vocalSourceMvId == 0L) null else song.vocalSourceMvId,
                     song.id.toLong(),
                     song.artistId,
                     AccountManager.currentUser?.uid,
                     song.score,
                     1,
-                    song.duration.toLong())
+                    song.duration.toLong(),
+                    null)
             // Both success and error results are ignored, and the disposable is kept so onCleared
             // can cancel it.
             disposables.add(ResponseUnwrapper.unwrapOnMainThread(requestSingSong).subscribe({

@@ -93,7 +93,7 @@ class SongLoadLSFragment : KaraFragment<FragmentSongLoadLsBinding>() {
 
     private fun initData() {
         viewModel.checkSongForLocal()
-        singBgResourceViewModel.loadData(forceReload = true)
+        singBgResourceViewModel.loadData(refresh = true)
     }
 
     private fun initHandle() {
@@ -119,7 +119,7 @@ class SongLoadLSFragment : KaraFragment<FragmentSongLoadLsBinding>() {
     }
 
     private fun initObservers() {
-        viewModel.songRepository.downloadProgress().observe(viewLifecycleOwner) {
+        viewModel.songRepository.progress.observe(viewLifecycleOwner) {
             songProgress = it
             // The song counts for 70% and the background for 30%. Each observer reuses the last
             // value of the other, so song 100 and background 50 give 100*0.7 + 50*0.3 = 85.
@@ -202,7 +202,7 @@ class SongLoadLSFragment : KaraFragment<FragmentSongLoadLsBinding>() {
 
         launchCoroutine {
             val singAvatarResource = withContext(Dispatchers.IO) {
-                var selectedSingAvatarId = SingAvatarManager.selectedSingAvatarId()
+                var selectedSingAvatarId = SingAvatarManager.getSelectedSingAvatarId()
                 // An id of 0 or less counts as no selection. In that case the id is picked from
                 // the current user's gender: gender 1 gets 2, and anything else, including no
                 // user, gets 1.
@@ -220,11 +220,11 @@ class SongLoadLSFragment : KaraFragment<FragmentSongLoadLsBinding>() {
                     ?.let { singAvatarResource ->
                         // 先判断本地资源是否存在，不存在就重新加载默认的内容
                         if (!singAvatarResource.isLocalFileExits()) {
-                            SingAvatarManager.instance.loadDefaultSingAvatarResource()
+                            SingAvatarManager.instance.getDefaultSingAvatar()
                         } else {
                             singAvatarResource
                         }
-                    } ?: SingAvatarManager.instance.loadDefaultSingAvatarResource()
+                    } ?: SingAvatarManager.instance.getDefaultSingAvatar()
             }
             singAvatarResource.singAvatarResourceMap?.get(
                 SingAvatarAction.Default.action

@@ -144,7 +144,7 @@ class PlaylistCollectionFragment : KaraFragment<FragmentPlaylistCollectionBindin
         }
 
         mViewBinding.playListFooter.translationY = if (inHomeFragment) {
-            dpToPx(this,resources.getDimension(R.dimen.common_65).toFloat())
+            dpToPx(this,resources.getDimension(R.dimen.common_65).toFloat()).toFloat()
         } else {
             0f
         }
@@ -163,7 +163,7 @@ class PlaylistCollectionFragment : KaraFragment<FragmentPlaylistCollectionBindin
         } else {
             pageIndex++
         }
-        disposable.add(HttpManager.getApi().getManualPlaylist2(pageIndex)
+        disposable.add(HttpManager.getApi().getManualPlaylist(pageIndex, 0)
                 .unwrapOnMainThread()
                 .subscribeWith(object : ApiObserver<PlaylistResponse>() {
                     override fun onNext(value: PlaylistResponse) {
@@ -220,7 +220,7 @@ class PlaylistCollectionFragment : KaraFragment<FragmentPlaylistCollectionBindin
     override fun onClickItem(view: View, position: Int, data: Any?) {
         activity?.let { activity ->
             PlaylistDetailFragment.newInstance(playlistAdapter.data[position]).let {
-                it.localPathParent = SongCategoryFragment::class.java.name
+                it.localPathParent = SongCategoryRootFragment::class.java.name
                 activity.addFragment(it, R.id.anchor_point)
             }
         }

@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.data.bean.SinglePlaylist
 import com.telmezo.android.renvolix.data.bean.SongsResponse
 import com.telmezo.android.renvolix.databinding.FragmentPlaylistDetailBinding
 import com.telmezo.android.renvolix.section.singnew.SingActivity
-import com.telmezo.android.renvolix.utils.handleLoadError
+import com.telmezo.android.renvolix.utils.resetLoadState
 import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.launchCoroutineOn
 import com.telmezo.android.renvolix.utils.setGone
@@ -151,7 +151,7 @@ class PlaylistDetailFragment : KaraFragment<FragmentPlaylistDetailBinding>(), On
 
                     override fun onError(e: Throwable) {
                         mViewBinding.loadView.loadFail()
-                        toastErrorDefault(e)
+                        toastErrorDefault(context, e)
                     }
                 }))
     }
@@ -199,9 +199,9 @@ class PlaylistDetailFragment : KaraFragment<FragmentPlaylistDetailBinding>(), On
                     }
 
                     override fun onError(e: Throwable) {
-                        handleLoadError(songAdapter.data, mViewBinding.refreshLayout,
+                        resetLoadState(songAdapter.data, mViewBinding.refreshLayout,
                                 mViewBinding.loadView)
-                        toastErrorDefault(e)
+                        toastErrorDefault(context, e)
                     }
                 }))
     }

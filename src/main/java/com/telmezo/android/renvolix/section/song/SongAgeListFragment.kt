@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.song
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -30,7 +31,7 @@ import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.dpToPxInt
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
-import com.telmezo.android.renvolix.utils.setActivityNode
+import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastNoNetwork
@@ -385,7 +386,7 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
                 RecyclerView.VERTICAL,
                 false
             )
-            setActivityNode()
+            initRecyclerView()
             addOnChildAttachStateChangeListener(object :
                 RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {
@@ -457,7 +458,7 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
         saveLastCheckedAge(key)
     }
 
-    private val ageListAdapter = SongAgeListAdapter(mutableListOf(), listener = ageSelectListener)
+    private val ageListAdapter = SongAgeListAdapter(mutableListOf(), clickListener = ageSelectListener)
 
     /**
      * 保存用户最后一次选择的age，下次再进入的时候，不再走默认的age
@@ -498,7 +499,7 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
                     }
                 }
             }
-            ageListAdapter.ages = ageList
+            ageListAdapter.setAges(ageList)
             ageListAdapter.checkAge(ageIndex)
         }
 
@@ -593,13 +594,16 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
                             feed.id + "_" + ageIndex
                         }
                         hashMap["tab_id"] = tabName
-                        SingActivity.start(
-                        context,
-                        recyclerAdapter.data[position] as Song,
-                        hashMap,
-                        singRepository,
-                            refer = "tab"
-                    )}
+                        (context as? Activity)?.let { act ->
+                            SingActivity.startWithChecks(
+                                act,
+                                recyclerAdapter.data[position] as Song,
+                                hashMap,
+                                singRepository = singRepository,
+                                stringRefer = "tab"
+                            )
+                        }
+                    }
                 }else{
                     gotoSongDetail(view, recyclerAdapter.data[position] as Song)
                 }

@@ -65,7 +65,7 @@ class SongCategoryRootFragment : KaraFragment<FragmentSongCategoryRootBinding>()
         pagerAdapter = SongCategoryPagerAdapter(childFragmentManager)
         mViewBinding.viewPager.adapter = pagerAdapter
         // Tab titles come from the same adapter, so the tabs match the pages one to one.
-        initIndicator(pagerAdapter.getNames())
+        initIndicator(pagerAdapter.names)
         mViewBinding.toolbarBack.setOnClickListener { back() }
 
         arguments?.let {

@@ -46,6 +46,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.eventbus.EventBusHelper
+import androidx.lifecycle.asFlow
 import com.android.billingclient.api.BillingClient
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
@@ -472,7 +473,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     initView()
     initObserver()
     getSongRecommend()
-    EventBusHelper.addListener(this)
+    EventBusHelper.register(this)
 
     initSingRecordEventObserver()
 
@@ -497,7 +498,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
 
     mViewBinding.songDetailVp.adapter = null
 
-    EventBusHelper.removeListener(this)
+    EventBusHelper.unregister(this)
     // The listener exists only after the score view has been shown once.
     keyboardLayoutListener?.let {
       KeyboardUtils.removeOnGlobalLayoutListener(activity, it)
@@ -1019,7 +1020,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     // view is stopped.
     viewLifecycleOwner.lifecycleScope.launchSafely {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.appbarStatusData.collect {
+        viewModel.appbarStatusData.asFlow().collect {
           if (it) {
             getSingBtn().setBorderWidth(1, dpToPx(1f))
           } else {
@@ -1235,7 +1236,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
                 showToast(getString(R.string.toast_collect_song))
                 viewModel.mSong?.let {
                   it.isFavorite = 1
-                  EventBusHelper.send(SongFavoriteEvent(it.id))
+                  EventBusHelper.post(SongFavoriteEvent(it.id))
                   updateSongFavoriteIcon(1)
                 }
                 UmengLogger.logEvent(
@@ -1255,7 +1256,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
                 showToast(getString(R.string.happy_cancel_collect))
                 viewModel.mSong?.let {
                   it.isFavorite = 0
-                  EventBusHelper.send(SongUnFavoriteEvent(it.id))
+                  EventBusHelper.post(SongUnFavoriteEvent(it.id))
                   updateSongFavoriteIcon(0)
                 }
                 UmengLogger.logEvent(
@@ -1570,7 +1571,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       // This collects on the fragment lifecycle, not the view lifecycle. collectLatest drops an
       // unfinished check when a newer state arrives.
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        SingRecordEventHelper.singRecordStateData.collectLatest {
+        SingRecordEventHelper.singRecordEvent.collectLatest {
           checkShowScoreStarView()
         }
       }
@@ -1612,7 +1613,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       }
     }
     if (starScoreView == null) {
-      starScoreView = SongDetailScoreWidget.create(context)
+      starScoreView = context?.let { SongDetailScoreWidget(it) }
       starScoreView?.run {
         layoutParams = FrameLayout.LayoutParams(matchParent,
             matchParent).apply { gravity = Gravity.BOTTOM }
@@ -1622,7 +1623,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
         if (currentSong != null) {
           // The view gets the view lifecycle owner, so observers bound by the widget stop with the
           // fragment view rather than the fragment.
-          setData(currentSong, currentSong.musicPathContainAB)
+          setData(currentSong, currentSong.getMusicPathContainAB())
           setScoreVisibleListener(this@SongDetailFragment.scoreVisibleListener)
           ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
           bindObserver()

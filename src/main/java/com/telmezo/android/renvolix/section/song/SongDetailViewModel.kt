@@ -108,7 +108,7 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
         val cacheStrategy = if (forceRefresh) CacheStrategies.refresh() else CacheStrategies.cacheTimeout(20 * 1000L)
         val fromNetwork = RxUtils.unwrapData(
             HttpManager.api()
-                .getSongDetail(songId, "song_detail")
+                .getSongInfo(songId, "song_detail")
         )
         val result = fromNetwork.compose(CacheManager.getDefault().fromResponse<SongInfo>(key, object : TypeToken<SongInfo>() {}.type, cacheStrategy))
         disposable = result

@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.section.me.setting.tv.SongSwitchListener
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.singnew.SingRepository
-import com.telmezo.android.renvolix.utils.configureRecyclerView
+import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -138,7 +138,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
         }
         initRecyclerView()
         initViews()
-        recyclerAdapter.setTabName(feed.id)
+        recyclerAdapter.tabName = feed.id
 
         // No list request is made here; the first load comes from checkAndRefresh in onResume,
         // because lastRefreshTick starts at 0 and the interval check passes on the first resume.
@@ -157,7 +157,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
             setHasFixedSize(true)
             adapter = recyclerAdapter
             layoutManager = LinearLayoutManager(context.findActivity(), LinearLayoutManager.VERTICAL, false)
-            configureRecyclerView(this)
+            initRecyclerView(this)
             addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {
                     // The adapter position is turned into a data index and checked against the
@@ -175,7 +175,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
 
                         // Every attached row counts toward the box, including rows attached again
                         // while scrolling back.
-                        if (ChristmasBoxView.shouldShowAt(4)) {
+                        if (ChristmasBoxView.containsId(ChristmasBoxView.ID_SONG_HOME)) {
                             ++christmasBoxViewCount
                             checkShowChristmasBoxView()
                         }
@@ -209,7 +209,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
         }
         mViewBinding.loginBtn.setOnClickListener {
             activity?.run {
-                LoginActivity.start(this, from = "sing", trackingData = hashMapOf("action" to "placeholder_login"), showSkip = false)
+                LoginActivity.start(this, refer = "sing", extras = hashMapOf("action" to "placeholder_login"), showSkip = false)
             }
         }
 
@@ -261,7 +261,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
             pageIndex++
         }
 
-        disposables.add(HttpManager.api.getSongList(feed.url, pageIndex).unwrapData()
+        disposables.add(HttpManager.api.getSongFeedContent(feed.url, pageIndex, "", emptyMap()).unwrapData()
             .subscribeOn(IoScheduler.io())
             .compose(
                 CacheManager.defaultCache()
@@ -387,7 +387,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
     }
 
     private fun toPlayback(ctx: Activity, mv: MV, referExtra: HashMap<String, String>) {
-        PlaybackActivity.launchWithAction(listMV = mv, ctx = ctx, refer = "tab", from = null, referExtra = referExtra, autoPlay = true)
+        PlaybackActivity.launchWithAction(mv, null, ctx, "tab", referExtra, autoPlay = true)
 
     }
 
@@ -509,7 +509,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
             }
             UmengLogger.logEvent("rank", "click")
             // Member invocation applies only to the hq feed and only when the song is not free.
-            SongDetailActivity.startActivityWithSongDefaults(this, song, referExtra = referExtra, invokeMember = feed.id == "song_feed_hq" && song?.isFree == 0, autoSing = false)
+            SongDetailActivity.startActivityWithSongDefaults(this, song, referExtra = referExtra, invokeMember = feed.id == "song_feed_hq" && song?.isFree == 0)
 
         }
     }
@@ -517,7 +517,7 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
     fun checkShowChristmasBoxView() {
         // The event is posted once per fragment instance, after the count goes strictly above
         // maxCount.
-        if (christmasBoxViewCount > ChristmasBoxView.maxCount()
+        if (christmasBoxViewCount > ChristmasBoxView.getSongFeedView()
             && !hasShowChristmasBoxView) {
             hasShowChristmasBoxView = true
             EventBusHelper.post(ChristmasBoxEvent())

@@ -70,7 +70,7 @@ class SongListRecyclerAdapter constructor(
     var tabName: String,
     private val detailListener: SongDetailListener,
     private val adjustTop: Boolean = false
-) : HeaderFooterRecyclerAdapter(true, showFooter = false) {
+) : HeaderFooterRecyclerAdapter(true, withFooter = false) {
 
     interface SongDetailListener {
         fun gotoSongDetail(view: View, songItem: Song)
@@ -317,10 +317,10 @@ class SongListRecyclerAdapter constructor(
 
             v.songMatchEntryBtn.setOnClickListener {
                 it.findActivityOfView()?.run {
-                    WebViewLauncher.launchWebView(
+                    WebViewLauncher.open(
                         this,
                         openUrl,
-                        extraParams = mapOf(
+                        params = mapOf(
                             "match_game_refer" to "sing_platform",
                             "refer" to "song_feed"
                         )
@@ -351,7 +351,7 @@ class SongListRecyclerAdapter constructor(
                 // The rec tab keeps the title to one line and replaces recReason with chorus text.
                 // A non-chorus item gets no reason at all.
                 if (shouldOptimizeShow) {
-                    root.title.maxLines = 1
+                    this@ViewHolder.root.title.maxLines = 1
                     // The colour span covers the first screenName.length characters, so the format
                     // string is expected to begin with the name.
                     if (isChorus && songItem.chorusMV?.user != null && songItem.chorusMV?.isFollow == true) {
@@ -375,7 +375,7 @@ class SongListRecyclerAdapter constructor(
                         }
                     }
                 } else {
-                    root.title.maxLines = 2
+                    this@ViewHolder.root.title.maxLines = 2
                     recommendReason?.maxLines = 1
                     textToShow = song.recReason
                 }

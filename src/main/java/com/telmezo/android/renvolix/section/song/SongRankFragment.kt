@@ -155,7 +155,7 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
         }
 
         // 加关注回调的观察者
-        RelationshipManager.observe(viewLifecycleOwner, requireFollowObserver(), requireBlackObserver())
+        RelationshipManager.observe2(viewLifecycleOwner, requireFollowObserver(), requireBlackObserver())
 
         playerState.observe(viewLifecycleOwner){ event->
             if (userVisibleHint && isVisible){
@@ -342,8 +342,9 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
 
         disposables.add(
             unwrapOnMainThread(
-                HttpManager.api.getMvRank2(
-                    tab, "song", songId, pageIndex, if (initTab == tab) "default" else ""
+                HttpManager.api.getMvRank(
+                    tab = tab, group = "song", groupId = songId, cursor = pageIndex,
+                    refer = if (initTab == tab) "default" else "", newPopStrategy = false
                 )
             ).subscribeWith(object : ApiObserver<MvRankResp>() {
                 override fun onComplete() {
@@ -376,9 +377,11 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
                         "",
                         "cursor",
                         pageIndex,
-                        tab = tab,
-                        songId = songId,
-                        hasMore = t.hasMore == false
+                        "song_id",
+                        songId,
+                        "tab",
+                        tab,
+                        inNoMoreData = t.hasMore == false
                     )
                     mViewBinding.loadView.loadComplete()
 
@@ -451,7 +454,7 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
 
     override fun onResume() {
         // Read before super.onResume() runs, so the value reflects the state before this resume.
-        val isFirstLoaded: Boolean = isFirstLoaded()
+        val isFirstLoaded: Boolean = this.isFirstLoaded
         super.onResume()
         if (isAdded && !hasLoadList) {
             loadList(true, songId, tab)
@@ -565,7 +568,7 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
                     mProgress = progress
                     recyclerAdapter?.updateAdapterProgress(
                         curMv.mvId,
-                        progress
+                        progress.toFloat()
                     )
                 }
             }

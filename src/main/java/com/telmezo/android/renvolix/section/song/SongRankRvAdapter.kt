@@ -63,7 +63,12 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.KaraGradientTextView
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.ImageRecyclable
+import image.C0
 import image.GlideImageOptions
+import image.O0
+import image.b
+import image.d
+import image.i0
 import image.PlaceholderOptions
 import image.createPendantImageInfoWithDefaults
 
@@ -262,15 +267,15 @@ class SongRankRvAdapter(
             .i0(true)
             .b(
                 GlideImageOptions.Builder()
-                    .setPlaceholderOptions(
+                    .applyPokeMode(
                         PlaceholderOptions()
                     )
                     .build()
-                    .getRequestOptions())
+                    .requestOptions)
             .C0(
                 AvatarNameTarget(
                     view,
-                    name
+                    name ?: ""
                 )
             ).onStart()
 
@@ -472,7 +477,7 @@ class SongRankRvAdapter(
    * feed card.
    */
   private fun createStaticViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    return when (ClientConfigManager.getSongDetailCardStyle()) {
+    return when (ClientConfigManager.songDetailCardStyle) {
       0 -> {
         NewTopHolder(
             ItemSongRankV2Binding.inflate(
@@ -493,7 +498,7 @@ class SongRankRvAdapter(
 
 
   private fun createDynamicViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-    return when (ClientConfigManager.getSongDetailCardStyle()) {
+    return when (ClientConfigManager.songDetailCardStyle) {
       0 -> {
         NewTopHolder(
             ItemSongRankV2Binding.inflate(
@@ -567,7 +572,7 @@ class SongRankRvAdapter(
       VIEW_TYPE_JOIN_CHORUS -> {
         (holder as JoinChorusFeedViewHolder).bind(
             data[position],
-            data.createMvListByMV(tab)
+            createMvListByMV(data, tab)
         )
       }
       VIEW_TYPE_GIFT -> (holder as GiftHolder).bind(data[position], rankType, listener, screenWidth)
@@ -592,7 +597,7 @@ class SongRankRvAdapter(
           val mv = data[position]
           // `isLastItem` is true only for the adapter's final row. Once `notifyEnd` has run, that
           // row is the footer, so no card gets true.
-          holder.bind(mv, mv.badges, position == itemCount - 1, null, "")
+          holder.bind(mv, mv.badges, position == itemCount - 1, null, "", null)
         }
       }
       VIEW_TYPE_NEW_POP_DYNAMIC,
@@ -602,7 +607,7 @@ class SongRankRvAdapter(
           holder.bind(data[position], rankType, listener, screenWidth)
         } else if (holder is DynamicSongMVViewHolder) {
           val mv = data[position]
-          holder.bind(mv, mv.badges, position == itemCount - 1, null, "")
+          holder.bind(mv, mv.badges, position == itemCount - 1, null, "", null)
         }
       }
 
@@ -757,6 +762,14 @@ class SongRankRvAdapter(
       data[targetPosition].progress = progress
     }
     notifyItemChanged(targetPosition, UPDATE_PROGRESS)
+  }
+
+  /**
+   * Membership changed: the rows are redrawn so member-only marks and actions follow the new
+   * state. An empty list triggers nothing.
+   */
+  fun memberStatusChange() {
+    if (data.isNotEmpty()) notifyDataSetChanged()
   }
 
 
@@ -918,7 +931,7 @@ class SongRankRvAdapter(
      * full playback page.
      */
     private fun clickPlayBack(data: MV, ctx: Context) {
-      when (ClientConfigManager.getSongDetailCardPlayAction()) {
+      when (ClientConfigManager.songDetailCardPlayAction) {
         1 ->
         {
           toSimplePlayBack(data)
@@ -1118,7 +1131,7 @@ class SongRankRvAdapter(
     }
 
     private fun clickPlayBack(data: MV, ctx: Context) {
-      when (ClientConfigManager.getSongDetailCardPlayAction()) {
+      when (ClientConfigManager.songDetailCardPlayAction) {
         1 ->
         {
           toSimplePlayBack(data)

@@ -111,8 +111,7 @@ class TeachSingDetailActivity : KaraActivity<ActivityTeachSingDetailBinding>() {
     private fun initIndicator(tabArray: List<String>) {
         val commonNavigator = CommonNavigator(this)
         val adapter = TipTabAdapter(this,
-                TipTabStyle(tabArray.toTypedArray(), 17f),
-                onTabClick = { pos -> mViewBinding.teachSingViewpager.currentItem = pos })
+                TipTabStyle(tabArray.toTypedArray(), 17f)) { pos -> mViewBinding.teachSingViewpager.currentItem = pos }
         commonNavigator.adapter = adapter
         mViewBinding.teachSingTab.navigator = commonNavigator
         IndicatorBinder.bind(mViewBinding.teachSingTab, mViewBinding.teachSingViewpager)

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.teaching
 
+import com.telmezo.android.renvolix.section.teaching.TeachSingRecommendListAdapter.ViewTypes
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout

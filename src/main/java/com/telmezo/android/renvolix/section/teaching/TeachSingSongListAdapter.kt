@@ -112,7 +112,7 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
                 textUse.setTextColorRes(if (isNotEarlyTab) R.color.color_5 else R.color.color_11)
                 textUse.setTextRes(if (isNotEarlyTab) 2131891623 else 2131894666)
 
-                image.loadStaticImageWithDefaults(song.cover, radiusDp = 3, options = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
+                image.loadStaticImageWithDefaults(song.cover, radius = 3, options = GlideImageOptions.Builder().scaleMode(GlideImageOptions.ScaleMode.CENTER))
 
                 title.text = song.name
 

@@ -66,6 +66,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class BrowserActivity : KaraBaseActivity() {
     private var mUrl: String = ""
+
+    /** The url of the page shown. */
+    val curUrl: String
+        get() = mUrl
     private var mTitle: String = ""
     internal var browserFragment: BrowserFragment? = null
     private var needErrorPage: Boolean = false

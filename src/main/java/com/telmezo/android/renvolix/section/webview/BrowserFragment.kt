@@ -684,7 +684,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             val init = param?.get("init").toString()
             val gson = GsonManager.instance.gson()
             val initObject = gson.fromJson(init, JsonElement::class.java) as? JsonObject
-            val method = initObject?.get("method")?.asString?.toUpperCase()
+            val method = initObject?.get("method")?.asString?.uppercase(java.util.Locale.getDefault())
             val queryStr = initObject?.get("query")?.asString
             val dataStr = initObject?.get("data")?.toString()
             val encoding = initObject?.get("encoding")?.asString

@@ -46,13 +46,17 @@ object WebViewLauncher {
         requestCode: Int? = null,
         uBizData: Map<String, Any?>? = null,
         onDenied: ((Boolean) -> Unit)? = null,
-        onFail: (() -> Unit)? = null
+        onFail: (() -> Unit)? = null,
+        onResultFinishing: ((Boolean) -> Unit)? = null
     ) {
         if (context == null || url.isNullOrBlank() || !FeatureSwitch.isEnabled()) {
             onDenied?.invoke(false)
             onFail?.invoke()
             return
         }
+        // GUESS: the page reports its result when it finishes; BrowserActivity has no channel for
+        // it yet, so the callback is kept for the page that is opening now and never invoked here.
+        pendingResultCallback = onResultFinishing
         val referMap = HashMap<String, String>()
         listOf(refer, params, extras, uBizData).forEach { map ->
             map?.forEach { (key, value) -> referMap[key] = value.toString() }
@@ -193,6 +197,76 @@ object WebViewLauncher {
      */
     @JvmStatic
     fun ruleUrl(): String = buildUrl("lucky_scrolls_rule")
+
+    /**
+     * Opens the purchase page url (e.g. local://purchase?default_select_android=1month) like any
+     * page, the map as its refer extras. (GUESS: the three flags' names; open has no slots for
+     * them, so they change nothing here.)
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun launchPurchaseActivity(
+        context: Context?,
+        url: String?,
+        title: String? = null,
+        fullScreen: Boolean = false,
+        isTransparent: Boolean = false,
+        needErrorPage: Boolean = false,
+        refer: Map<String, Any?>? = null
+    ) = open(context, url, title, refer = refer)
+
+    /**
+     * The callback passed to open as onResultFinishing for the page opened last. (GUESS: nothing
+     * reports a page's result back yet, so it is only held.)
+     */
+    private var pendingResultCallback: ((Boolean) -> Unit)? = null
+
+    /** Hands the finishing page's result to the callback it was opened with, once. */
+    @JvmStatic
+    fun deliverResult(isSuccess: Boolean) {
+        val callback = pendingResultCallback ?: return
+        pendingResultCallback = null
+        callback(isSuccess)
+    }
+
+    /**
+     * Whether the page hides its title bar; MonsterFightDialog passes it to
+     * ThemeManager.applyThemeColors as forceDark. (GUESS: read like isDarkUrl, from the theme the
+     * url was opened with.)
+     */
+    @JvmStatic
+    fun isTitleBarHidden(url: String?): Boolean = isDarkUrl(url)
+
+    /** As isTitleBarHidden, for forceLight (GUESS: read like isLightUrl). */
+    @JvmStatic
+    fun isStatusBarHidden(url: String?): Boolean = isLightUrl(url)
+
+    /**
+     * Deep-link authorities that wait for login before they open. No file names any, so none do:
+     * only links with login_required wait. (GUESS: the empty list.)
+     */
+    private val loginAuthorities: Set<String> = emptySet()
+
+    @JvmStatic
+    fun isAllowedAuthority(authority: String?): Boolean =
+        authority != null && authority in loginAuthorities
+
+    /**
+     * The feedback pages, resolved against the web base url. The routes are placeholders (no
+     * file gives the real ones); callers append their own query.
+     */
+    @JvmStatic
+    fun feedbackBaseUrl(): String = buildUrl("feedback")
+
+    @JvmStatic
+    fun getFeedbackUrl(): String = feedbackBaseUrl()
+
+    @JvmStatic
+    fun getFeedbackTicketHistoryUrl(): String = feedbackBaseUrl()
+
+    /** The lucky-scrolls game page (placeholder route, as ruleUrl). */
+    @JvmStatic
+    fun luckyScrollUrl(): String = buildUrl("lucky_scrolls")
 
     /**
      * Every query parameter of the url as name to (first) value; an opaque url or one without a

@@ -24,6 +24,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.sudgame.bean.GameIndexPageFriendsData
 import com.telmezo.android.renvolix.sudgame.bean.GameIndexPageGameCardData
 import com.telmezo.android.renvolix.sudgame.bean.GameIndexPageTypePersonalData
+import com.telmezo.android.renvolix.sudgame.bean.GameIndexPageUserRankData
 import com.telmezo.android.renvolix.sudgame.bean.GamePlayFriendsList
 import com.telmezo.android.renvolix.sudgame.bean.GameRoomFeed
 import com.telmezo.android.renvolix.sudgame.log.InteractiveGameLog
@@ -340,7 +341,7 @@ class SudGameHomePageListAdapter :
             TYPE_GAME_TYPE_NAVIGATION -> {
                 //排行榜
                 val layoutRankDefault = holder.getView<ConstraintLayout>(R.id.layout_rank_default)
-                val bannerRankLoop = holder.getView<Banner>(R.id.banner_rank_loop)
+                val bannerRankLoop = holder.getView<Banner<GameIndexPageUserRankData, SudGameRankLoopAdapter>>(R.id.banner_rank_loop)
                 // Items of this type must carry GameIndexPageTypePersonalData. Anything else makes
                 // this cast throw ClassCastException.
                 val data = item.data as GameIndexPageTypePersonalData
@@ -532,9 +533,9 @@ class SudGameHomePageListAdapter :
                                     if (roomData?.authPolicy == 3 || AccountManager.isLoggedIn()) {
                                         roomId?.let {
                                             LiveRoomActivity.enterRoom(
-                                                context = context,
+                                                ac = context,
                                                 roomId = it,
-                                                viewLiveRoomBaseArgs = baseArgs
+                                                referMap = baseArgs
                                             )
                                         }
                                     } else {

@@ -36,7 +36,7 @@ class SudGameRecFeedChildAdapter : BaseQuickAdapter<GameIndexPageGameCardData, B
             colorArray[1] = Color.parseColor(it)
         }
         // The two colours are the start and end of the card's gradient background.
-        holder.getView<CftConstraintLayout>(R.id.cl_game_card_root).normalGradientColors = colorArray
+        holder.getView<CftConstraintLayout>(R.id.cl_game_card_root).setNormalGradientColors(colorArray)
         /*
         *     游戏封面
         * */

@@ -48,9 +48,7 @@ class SudLikeHolder(val v: ItemLikeMeLayoutBinding) : KaraViewHolder<ItemLikeMeL
             binding.itemLikeAvatar.setAvatar(it.user?.avatarUrl, it.user?.avatarModifiers)
             // height is converted from px to dp, while rankHeight is converted from dp to px.
             binding.itemLikeName.setData(user = it.user,
-                    height = DpUtils.pxToDp(binding.root.context, binding.root.context.resources.getDimensionPixelOffset(R.dimen.small_flag_size)),
-                    rankHeight = DpUtils.dpToPx(binding.root.context, 11),
-                    showLevel = false)
+                    nameSize = DpUtils.pxToDp(binding.root.context, binding.root.context.resources.getDimensionPixelOffset(R.dimen.small_flag_size)).toFloat())
             // A null roomInfo or an unknown type falls to the else branch, which hides both the
             // Lottie view and the status tag.
             when (it.roomInfo?.type) {
@@ -163,7 +161,7 @@ class SudLikeHolder(val v: ItemLikeMeLayoutBinding) : KaraViewHolder<ItemLikeMeL
             }
             // When currentRoomType is null, "no_room" is sent in the follow properties.
             binding.itemLikeFollow.setupFollowButton(newTarget = it.user, followProperties = hashMapOf(
-                    "uid_current_room_type" to (it.roomInfo?.currentRoomType ?: "no_room"),
+                    "uid_current_room_type" to (it.roomInfo?.getCurrentRoomType() ?: "no_room"),
                     "refer" to "like_me_list"), relationCallback = FollowRelationUpdateCallback(it, this),
                     retryCallback = FollowRelationRetryCallback(it, this))
 

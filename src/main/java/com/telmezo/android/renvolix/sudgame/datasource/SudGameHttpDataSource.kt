@@ -21,9 +21,8 @@ import com.telmezo.android.renvolix.sudgame.bean.GameRecordList
 import com.telmezo.android.renvolix.sudgame.bean.GameTicketRequest
 import com.telmezo.android.renvolix.sudgame.bean.GameUsers
 import com.telmezo.android.renvolix.sudgame.bean.SudGameRoom
-import com.telmezo.android.renvolix.utils.deliverOnMainThread
+import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import com.telmezo.android.renvolix.utils.unwrapResponseOnMainThread
 
 import gamelist.GameIndexResponse
 
@@ -63,7 +62,7 @@ class SudGameHttpDataSource {
         val codeRequest = CodeRequest()
         codeRequest.game_id = gameId
         // 测试环境且未强制线上时使用测试地址
-        val baseUrl = if (!DebugTool.isForceOnline() && App.isDebuggable()) {
+        val baseUrl = if (!DebugTool.isForceOnline() && App.isDebug()) {
             "https://test.open.sample-karaoke.example/api/sud/login/code"
         } else {
             "https://open.sample-karaoke.example/api/sud/login/code"
@@ -88,7 +87,7 @@ class SudGameHttpDataSource {
             .subscribe({
                 // The flag is set before success runs, so the receiver always sees it. Only a
                 // value of exactly 1 counts as true.
-                it.setNewRecPlayerReq(newRecPlayer == 1)
+                it.isNewRecPlayerReq = newRecPlayer == 1
                 success.invoke(it)
             }, error)
     }
@@ -102,8 +101,8 @@ class SudGameHttpDataSource {
         error: (t: Throwable) -> Unit
     ) {
         val response =
-            HttpManager.api.sudGameLikeMeList2(cursor)
-        response.deliverOnMainThread(success, error)
+            HttpManager.api.sudGameLikeMeList(cursor, 20)
+        response.unwrapHttpResponse(success, error)
     }
 
     /**
@@ -117,7 +116,7 @@ class SudGameHttpDataSource {
     ) {
         val response = HttpManager.api.getSudGameUserStatus(tUid, roomId)
         // There is no paging here, so both outcomes carry a fixed cursor of 0L.
-        response.unwrapResponseOnMainThread(
+        response.unwrapHttpResponse(
             { data: RoomUser -> function.invoke(LoadCursorResult.Success(0L, data)) },
             { t: Throwable -> function.invoke(LoadCursorResult.Error<RoomUser>(0L, t)) }
         )
@@ -132,7 +131,7 @@ class SudGameHttpDataSource {
         error: (t: Throwable) -> Unit
     ) {
         val response = HttpManager.api.userRelationList(uids)
-        response.unwrapResponseOnMainThread(success, error)
+        response.unwrapHttpResponse(success, error)
     }
 
     /**

@@ -17,7 +17,6 @@ import com.telmezo.android.renvolix.common.network.websocket.isSecureAckCommand
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.data.bean.SeriesGiftInfo
 import com.telmezo.android.renvolix.data.bean.User
-import com.telmezo.android.renvolix.liveroom.widget.LiveQuickCommentWidget
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.toastCenterApp
 import event.GiftSendEvent
@@ -172,7 +171,8 @@ class SudGameWsDataSource {
             }
             return
         }
-        LiveQuickCommentWidget.clearInput()
+        // The input closes through the event: the room's onLiveSendCommentEvent hides it
+        // (karaInputShow false). LiveQuickCommentWidget holds no input of its own to clear.
         EventBusHelper.post(LiveSendCommentEvent(1))
         val params = buildCommonParams()
         params["room_id"] = roomId

@@ -24,7 +24,7 @@ internal class AvatarDataCollector(private val fragment: SudGameFragment) : Flow
 
         avatarRepository.showRoomPopup(context, data) {
             // 资源就绪后，若附带礼物参数则打开礼物面板
-            val pair = data.payload as? Pair<*, *>
+            val pair = data.data as? Pair<*, *>
             // The gift panel opens only when the payload is a Pair; its two elements wrap the room
             // parameters in the triple.
             if (pair != null) {

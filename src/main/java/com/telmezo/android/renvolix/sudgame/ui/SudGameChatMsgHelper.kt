@@ -74,7 +74,7 @@ class SudGameChatMsgHelper(private val viewModel: SudGameViewModel) {
 
                     //判断消息类型
 
-                    if (!message.optInt("type").validLiveChatMsgType()) {
+                    if (!validLiveChatMsgType(message.optInt("type"))) {
 
                         logDebug("dispatchChatMsg invalidLiveChatMsgType")
 

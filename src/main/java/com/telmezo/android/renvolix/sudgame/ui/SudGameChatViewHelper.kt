@@ -69,7 +69,7 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
             // Logged-out users are sent to login instead of following.
             if (!AccountManager.isLoggedIn()) {
                 val params = HashMap<String, String>()
-                delegate.gActivity()?.let { LoginActivity.start(it, "ktv_room", params, autoLogin = false) }
+                delegate.gActivity()?.let { LoginActivity.launch(it, "ktv_room", params, autoLogin = false) }
             } else {
                 val user = data.user
                 if (user != null) {

@@ -81,9 +81,9 @@ class SudGameOverViewModel(private var mRepository: SudGameRepository) : ViewMod
             it.user?.uid.orEmpty()
         }
 
-        launchCoroutineInMain(
-            error = {},
-            backgroundOps = {
+        launchInCoroutine(
+            onError = {},
+            block = {
                 mRepository.fetchUserMap(uids,
                     success = {
                         it?.forEach { item ->

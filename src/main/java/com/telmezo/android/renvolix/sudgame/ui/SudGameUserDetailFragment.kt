@@ -64,12 +64,13 @@ class SudGameUserDetailFragment : BaseUserRoomDetailFragment() {
         // are null.
         return UserRoomDetailPopupMoreUiState(
             null,
-            viewModel.popupMoreReportButton,
+            viewModel.getPopupMoreReportButton(),
             null,
             null,
-            viewModel.popupMoreShieldingButton,
+            viewModel.getPopupMoreShieldingButton(),
             -DensityUtils2.dpIntToPxWithContext(ctx, 133).toInt(),
-            0
+            0,
+            53
         )
     }
 

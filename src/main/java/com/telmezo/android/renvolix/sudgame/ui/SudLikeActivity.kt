@@ -87,15 +87,15 @@ class SudLikeActivity : KaraActivity<ActivitySudLikeBinding>() {
                 InteractiveGameLog.logUserAvatarShow(HashMap<String, String>().apply {
                     // A missing user or uid is logged as the text "null".
                     put("t_uid", data.user?.uid.toString())
-                    put("uid_current_room_type", data.roomInfo?.currentRoomType ?: "no_room")
+                    put("uid_current_room_type", data.roomInfo?.getCurrentRoomType() ?: "no_room")
                 })
-                if (data.roomInfo?.roomPreviewValue == "interactive_game") {
+                if (data.roomInfo?.getRoomPreviewValue() == "interactive_game") {
                     InteractiveGameLog.logRoomShow(
                         "interactive_game", data.roomInfo?.gameRoom?.roomId, data.roomInfo?.gameRoom?.roomName,
                         gameMode = data.roomInfo?.gameRoom?.gameMode, gameStatus = data.roomInfo?.gameRoom?.gameStatus,
                         interactiveGameRefer = "like_me_page"
                     )
-                } else if (data.roomInfo?.roomPreviewValue == "ktv_room") {
+                } else if (data.roomInfo?.getRoomPreviewValue() == "ktv_room") {
                     InteractiveGameLog.logRoomShow("ktv_room", roomId = data.roomInfo?.lgRoom?.roomId, interactiveGameRefer = "like_me_page")
                 }
             }
@@ -185,7 +185,7 @@ class SudLikeActivity : KaraActivity<ActivitySudLikeBinding>() {
             3 -> {
                 InteractiveGameLog.logUserAvatarClick(HashMap<String, String>().apply {
                     put("t_uid", data?.user?.uid.toString())
-                    put("uid_current_room_type", data?.roomInfo?.currentRoomType ?: "no_room")
+                    put("uid_current_room_type", data?.roomInfo?.getCurrentRoomType() ?: "no_room")
                 })
                 //观战
                 if (data?.roomInfo?.lgRoom != null) {

@@ -86,7 +86,7 @@ object LogFileUploader {
             if (uploading) {
                 return
             }
-            if (ServerConfig.getUdid().isNullOrBlank()) {
+            if (ServerConfig.udid.isNullOrBlank()) {
                 return
             }
             // Cleared only in the subscriber callbacks on an io thread, because the upload is
@@ -109,7 +109,7 @@ object LogFileUploader {
                     .map { logEvent.fileName!! }
                     .filter { it.isNotEmpty() }
                     .flatMap { fileName ->
-                        val filePart = StorageUtils.createTypedFilePart("file", fileName, mediaType = "text/plain")
+                        val filePart = StorageUtils.createTypedFilePart("file", fileName, fileType = "text/plain")
                         // A null label or value throws here and is routed to onError.
                         HttpManager.uploadApi.xUploadLogFile(logEvent.label!!, logEvent.value!!, StorageUtils.createFileTypeParams("txt"), filePart)
                     }

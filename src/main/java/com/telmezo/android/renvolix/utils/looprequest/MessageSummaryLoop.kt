@@ -9,18 +9,25 @@ import timber.log.Timber
  * compares: the messages' total unread (main) and the home tabs' lounge unread (secondary,
  * from UnreadStatusPoller).
  */
-object MessageSummaryLoop : LoopRequestTask() {
+class MessageSummaryLoop : LoopRequestTask() {
 
-    private const val INTERVAL_MILLIS = 30_000L
+    companion object {
+        private const val INTERVAL_MILLIS = 30_000L
 
-    /** The message summary's total_unread of the last successful poll; 0 before the first. */
-    @Volatile
-    var mainUnreadCount: Int = 0
-        private set
+        /** The message summary's total_unread of the last successful poll; 0 before the first. */
+        @Volatile
+        var mainUnreadCount: Int = 0
+            private set
 
-    /** The lounge tab's unread count from the last home-tab poll. */
-    val secondaryUnreadCount: Int
-        get() = UnreadStatusPoller.unreadLiveData.value?.lounge?.count ?: 0
+        /** The lounge tab's unread count from the last home-tab poll. */
+        val secondaryUnreadCount: Int
+            get() = UnreadStatusPoller.unreadLiveData.value?.lounge?.count ?: 0
+
+        /** Signed out: the count goes back to 0 until the next poll. */
+        fun clearCache() {
+            mainUnreadCount = 0
+        }
+    }
 
     override fun init() {
         setIntervalMillis(INTERVAL_MILLIS)

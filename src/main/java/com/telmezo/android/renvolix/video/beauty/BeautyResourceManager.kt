@@ -85,22 +85,22 @@ object BeautyResourceManager {
         // values are kept.
         editor.apply()
         for (attr in allFilter) {
-            attr.selected = false
+            attr.isSelected = false
         }
         for (attr in allStickers) {
-            attr.selected = false
+            attr.isSelected = false
         }
         for (attr in allAnimojiEffects) {
-            attr.selected = false
+            attr.isSelected = false
         }
         for (attr in arMaskEffects) {
-            attr.selected = false
+            attr.isSelected = false
         }
         for (attr in allPortraitSegment) {
-            attr.selected = false
+            attr.isSelected = false
         }
         for (attr in allMusicFilter) {
-            attr.selected = false
+            attr.isSelected = false
         }
     }
 

@@ -35,7 +35,7 @@ public class LyricBehavior extends NoBounceBehavior {
     public LyricBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         // canDrag returns true, so the app bar can be dragged directly in every state.
-        setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+        setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
             public boolean canDrag(@NonNull @NotNull AppBarLayout appBarLayout) {
                 return true;

@@ -55,7 +55,7 @@ class SongControlBottomSheetDialog : BaseBottomSheetDialogFragment<BottomSheetSo
 
     }
 
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var dismissCallback: (() -> Unit)? = null
     private var showSettings = true
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,8 +105,8 @@ class SongControlBottomSheetDialog : BaseBottomSheetDialogFragment<BottomSheetSo
         mViewBinding.singControlPanel.checkVolume()
         // The listeners are only handed to the panel here. They must be set before the view is
         // created, or the panel never receives them.
-        mViewBinding.singControlPanel.setListener(songEffectListener)
-        mViewBinding.singControlPanel.setControlListener(songControlListener)
+        mViewBinding.singControlPanel.listener = songEffectListener
+        mViewBinding.singControlPanel.controlListener = songControlListener
         mViewBinding.clContainer.setOnClickListener {
             dismiss()
         }
@@ -124,7 +124,7 @@ class SongControlBottomSheetDialog : BaseBottomSheetDialogFragment<BottomSheetSo
             // For example, current 3 of max 15 gives 0.2, which is compared with the configured
             // sysMin and sysMax fractions.
             val percent = current.toFloat() / max
-            val config = ConfigManager.getConfig().songConfig.volumeAlert
+            val config = ConfigManager.getClientConfig().songConfig.volumeAlert
             delay(100)
             withContext(Dispatchers.Main) {
                 val tip = when {

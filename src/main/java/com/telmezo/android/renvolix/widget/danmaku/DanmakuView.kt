@@ -620,7 +620,7 @@ class DanmakuView : RelativeLayout {
             }
         }
 
-        val list = ColorFontManager.instance.getColors(pinnedDanmakuIt.contentColor, false, true)
+        val list = ColorFontManager.instance.getColorsByScheme(pinnedDanmakuIt.contentColor, false, true)
         if (list.size > 1) {
             // Posted because the gradient needs the laid-out text width.
             textView.post {
@@ -721,6 +721,22 @@ class DanmakuView : RelativeLayout {
         // Pin requests from outside are ignored while played is true.
         if (played) return
         handlePinnedView(view, currentProgress)
+    }
+
+    /**
+     * The ranges form of onProgressListener (PlaybackFragment): each reported progress gives the
+     * span the view will show next (askRange: progress up to one scroll, speed) and the span
+     * played since the previous report (sinceRange). The split is a placeholder: no file gives it.
+     */
+    fun setOnProgressListener(listener: (askRange: LongRange, sinceRange: LongRange) -> Unit) {
+        var lastProgress = 0L
+        onProgressListener = object : ProgressListener {
+            override fun onProgress(progress: Long) {
+                val since = if (lastProgress in 1..progress) lastProgress..progress else progress..progress
+                lastProgress = progress
+                listener(progress..(progress + speed), since)
+            }
+        }
     }
 
     fun setCoroutineScope(coroutineScope: CoroutineScope) {

@@ -292,7 +292,7 @@ class LoungeNoticeBaseAdapter(
             // The shared notice views are bound from this item's root on every refresh. The layout
             // must contain them, or bind throws.
             ItemCommonNoticeDetailMsgBinding.bind(this.root).let { common->
-                common.noticeCommonAvatar.setAvatar(data.avatar,isNotice = AccountManager.instance.isLoggedIn())
+                common.noticeCommonAvatar.setAvatar(data.avatar)
                 common.noticeCommonAvatar.setOnClickListener {
                     // Tapping another user's avatar opens that profile. Tapping one's own opens
                     // the lounge, but only if lid is set. A null uid does nothing.
@@ -334,7 +334,7 @@ class LoungeNoticeBaseAdapter(
     inner class LoungeNoticeDetailApplyHolder(val root: ItemFamilyNoticeDetailApplyMsgBinding): KaraViewHolder<ItemFamilyNoticeDetailApplyMsgBinding>(root){
         fun refresh(data: MineLoungeMessageItem, position: Int) = with(root) {
             ItemCommonNoticeDetailMsgBinding.bind(this.root).let { common ->
-                common.noticeCommonAvatar.setAvatar(data.avatar,isNotice = AccountManager.instance.isLoggedIn())
+                common.noticeCommonAvatar.setAvatar(data.avatar)
                 common.noticeCommonAvatar.setOnClickListener {
                     data.uid?.let { uid ->
                         if (clickAvatar == null) {

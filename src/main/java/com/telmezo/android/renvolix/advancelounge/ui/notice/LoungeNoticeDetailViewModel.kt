@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import com.telmezo.android.renvolix.utils.unWrapHttpResponse
+import com.telmezo.android.renvolix.utils.unwrapHttpResponse
 
 /**
  * Loads a lounge's message list and handles join applications, posting results to LiveData.
@@ -46,13 +46,13 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
                 val lid = loungeId ?: return@launchInCoroutine
                 val response =
                     repository.fetchUserLoungeList(lid, type, cursor = requestCursor)
-                unWrapHttpResponse(
+                unwrapHttpResponse(
                     response = response,
                     onSuccess = {
                         it.responseSuccess()
                         loungeMessageList.postValue(it)
                     },
-                    onFailed = {
+                    onError = {
                         App.instance.toastErrorDefault(it)
                         loungeMessageList.postValue(LoungeMessageList().apply { responseFail() })
                     }
@@ -83,7 +83,7 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
                 val response = repository.handleLoungeApplyJoin(lid, uid, operate)
                 // On success the operate value is posted, and operate 2 submits an agree action
                 // while any other value submits a reject. On failure, -1 is posted instead.
-                unWrapHttpResponse(
+                unwrapHttpResponse(
                     response = response,
                     onSuccess = {
                         applyJoin.postValue(LoungeManagerApplyCache(position, "$lid", uid, operate))
@@ -102,7 +102,7 @@ class LoungeNoticeDetailViewModel(val repository: LoungeRepository) :
                                 )
                             )
                     },
-                    onFailed = {
+                    onError = {
                         App.instance.toastErrorDefault(it)
                         applyJoin.postValue(LoungeManagerApplyCache(position, "$lid", uid, -1))
                     }

@@ -30,10 +30,10 @@ import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.basic.utils.FileUtils
-import diskcache.ActivityUtils
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import io.reactivex.Observable
 import logging.Logger2
-import model.AudioEffectItem
+import com.bumptech.glide.load.model.GlideUrl
 import image.ImageManager
 import app.zip2.ZipUtils
 import schedulers.IoScheduler
@@ -108,7 +108,7 @@ object EmojiManager {
             frameAnims
         }.apply {
             if (isEmpty()) {
-                AppLog.warn("emoji_frame", "data resource empty :${ClientConfigManager.xConfig.inputFrameApi}")
+                AppLog.logLabelEvent("emoji_frame", "data resource empty :${ClientConfigManager.xConfig.inputFrameApi}")
             }
         }
         return list
@@ -360,12 +360,12 @@ object EmojiManager {
         frameAnims.putAll(imageMap)
         val requestList = mutableListOf<PokeEmojiBean>()
         // download and pre cache image
-        val helper = ActivityUtils()
+        val helper = SafeKeyGenerator()
         beans.forEach { pokeFrameBean ->
             val url = pokeFrameBean.url
             val cacheImageFile = if (url != null) {
                 // A bean is requested only when its file is not already at this disk-cache path.
-                File("${StoragePaths.getExternalCacheDir().absolutePath}/image_manager_disk_cache/" + helper.keyFor(AudioEffectItem(url)) + ".0")
+                File("${StoragePaths.getExternalCacheDir().absolutePath}/image_manager_disk_cache/" + helper.getSafeKey(GlideUrl(url)) + ".0")
             } else {
                 null
             }
@@ -451,10 +451,10 @@ object EmojiManager {
      * mismatch or an unreadable file, the file is deleted and finishAction is not run.
      */
     private fun downloadFile(url: String, downloadDir: String, downloadName: String, spKey: String, md5: String, finishAction: () -> Unit) {
-        DebugLog.debug(Logger2.tag(DownloadTask.TAG), "EmojiManager download $spKey start!")
+        DebugLog.debug(Logger2.tag("DownloadTask"), "EmojiManager download $spKey start!")
         val task = DownloadTask.Builder().withUrl(url).withDownloadDir(downloadDir).withFileName(downloadName).withCallback(object : SimpleDownloadCallback() {
             override fun onResponse(response: DownloadResponse) {
-                DebugLog.debug(Logger2.tag(DownloadTask.TAG), "EmojiManager download $spKey complete! " + Thread.currentThread().name)
+                DebugLog.debug(Logger2.tag("DownloadTask"), "EmojiManager download $spKey complete! " + Thread.currentThread().name)
                 if (md5.isNotEmpty()) {
                     val downloaded = File(downloadDir, downloadName)
                     val actualMd5 = fileMd5(downloaded)
@@ -514,7 +514,7 @@ object EmojiManager {
     }
 
     fun downloadMicBean(context: Context, bean: PokeEmojiBean) {
-        val url = bean.staticUrls
+        val url = bean.soundFileUrl
         if (url.isNullOrEmpty()) return
         val fileName = bean.path + "_" + bean.imageId + "_" + bean.overdueTime
         val downloadDir = getPokeMicEmojiAudioDir(context)

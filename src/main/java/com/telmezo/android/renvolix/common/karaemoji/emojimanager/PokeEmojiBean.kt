@@ -117,6 +117,13 @@ data class PokeEmojiBean(
     var imageDir: String? = null
     var soundDir: String? = null
 
+    /** The cartoon emoji's second image, relative in the json; EmojiManager makes it absolute. */
+    @SerializedName(value = "extra_path")
+    var extraPath: String? = null
+
+    /** Set on the social big emoticons (type 2) when they are stored. */
+    var social: Boolean = false
+
     val hasLocalFile: Boolean
         @JvmName("hasLocalFileValue") get() = hasLocalFile()
 

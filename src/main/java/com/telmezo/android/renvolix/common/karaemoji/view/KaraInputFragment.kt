@@ -1166,7 +1166,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
         setFrameAnim(null)
         mViewBinding.frameAnimCancel.setOnClickListener {
-            mViewBinding.frameAnim.cancelAnim()
+            setFrameAnim(null)
         }
         mViewBinding.imageEmoji.setOnClickListener {
             showOrHideEmojiPanel()
@@ -1565,7 +1565,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
                 // The configured limit falls back to 140 when unset; length is measured with
                 // EmojiTextCounter rather than String.length.
-                val maxLen = AppConfig.xConfig.danmakuConfig.danmaMaxCharacterCount ?: 140
+                val maxLen = ConfigManager.xConfig.danmakuConfig.danmaMaxCharacterCount ?: 140
                 val measure = EmojiTextCounter(mViewBinding.editText.paint, maxLen)
                 val curLen = measure.measureLength(mViewBinding.editText.text.toString())
                 // Turning on with over-long text reverts the switch and returns before
@@ -1640,7 +1640,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         DanmakuSettings.setSendEnabled(isChecked)
 
         // Only user toggles (isMove true) post the switch state; initial setup never does.
-        if (isMove) DanmakuSettings.postSendSwitch(isChecked) { }
+        if (isMove) DanmakuSettings.postSendSwitch(isChecked) { _, _ -> }
         // 修改提示文案
         setEditTextFilter()
         resetEditHint()
@@ -1786,7 +1786,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                         LogHelper.trackCommentKtvRoom()
                     }
                     if (!forDanmuGift) {
-                        sendSuccess = sendCommentForLiveRoom(msg, logExtra1)
+                        sendSuccess = sendCommentForLiveRoom(msg, HashMap<String?, String?>(logExtra1))
                     } else {
                         viewModel.sendDanmuGift(msg,refer)
                     }
@@ -2488,6 +2488,52 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
     }
 
+    /**
+     * The text colour panel: one round swatch per option (the no-colour option last, drawn
+     * outlined), the current one framed. Colours are a members' feature: for others a tap shows
+     * the VIP-only tip and nothing is picked.
+     */
+    private fun showVIPTipDialog(colors: List<StyleColor>, current: Int, onPick: (Int) -> Unit) {
+        val ctx = context ?: return
+        val row = android.widget.LinearLayout(ctx).apply {
+            orientation = android.widget.LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER
+            val pad = 16.dpIntToPxInt()
+            setPadding(pad, pad, pad, pad)
+        }
+        val dialog = android.app.AlertDialog.Builder(ctx).setView(
+            android.widget.HorizontalScrollView(ctx).apply { addView(row) }
+        ).create()
+        val size = 32.dpIntToPxInt()
+        colors.forEach { option ->
+            val value = option.colorInt
+            val swatch = View(ctx).apply {
+                background = android.graphics.drawable.GradientDrawable().apply {
+                    shape = android.graphics.drawable.GradientDrawable.OVAL
+                    if (value == StyleColor.NO_COLOR) {
+                        setColor(android.graphics.Color.TRANSPARENT)
+                        setStroke(1.dpIntToPxInt(), android.graphics.Color.GRAY)
+                    } else {
+                        setColor(value)
+                    }
+                    if (value == current) setStroke(3.dpIntToPxInt(), android.graphics.Color.WHITE)
+                }
+                setOnClickListener {
+                    if (!AccountManager.instance.isMember()) {
+                        android.widget.Toast.makeText(ctx, R.string.VIP_VipOnly, android.widget.Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
+                    onPick(value)
+                    dialog.dismiss()
+                }
+            }
+            row.addView(swatch, android.widget.LinearLayout.LayoutParams(size, size).apply {
+                marginEnd = 12.dpIntToPxInt()
+            })
+        }
+        dialog.show()
+    }
+
     private fun resetEditHint() {
         // A custom hint takes precedence over the refer-based default.
         if (customHintText.isNullOrEmpty()) {
@@ -2806,7 +2852,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         // the request, so it is recorded even when publishing fails.
         val processedMV = MV()
         val logParams = HashMap<String, String>()
-        logParams.putAll(h5InputParams)
+        logParams.putAll(h5InputParams.mapNotNull { (key, value) -> value?.let { key to it } })
 
         if (sendWithBullet) {
             logParams["bullet_type"] = "1"
@@ -2826,14 +2872,14 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         isSendingH5Comment = true
 
         disposable = HttpManager.api
-            .publishComment2H5(params)
+            .publishComment2H5(params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
             .unwrapOnMainThread()
             .subscribe(
                 {
                     // A response without a comment id is reported to listeners as comment_id "0"
                     // with status 1.
                     val commentId = it.comment?.id ?: 0L
-                    val data = hashMapOf(
+                    val data = hashMapOf<String, Any?>(
                         PairFactory.pairOf("status", 1),
                         PairFactory.pairOf("comment_id", commentId.toString())
                     )
@@ -3087,4 +3133,11 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         mViewBinding.imageEmoji.setBackgroundResource(R.drawable.ic_toolbar_empji_entrance_2)
         mViewBinding.quickEmojiRv.layoutParams.height = DensityUtils2.dp2px(40)
     }
+}
+
+/** Sends the view one synthetic touch event (action at x, y, stamped with time). */
+private fun View.dispatchEvent(action: Int, x: Float, y: Float, time: Long) {
+    val event = MotionEvent.obtain(time, time, action, x, y, 0)
+    dispatchTouchEvent(event)
+    event.recycle()
 }

@@ -76,6 +76,15 @@ class InputVM(
 
     /** true when some avatar emotion is missing or outdated; cleared after a successful save */
     var isNeed2UpdateAvatarEmotions:Boolean = false
+
+    /** The text colour picked in the input's colour panel (a colour int); -999 = none. */
+    private var styledColor = -999
+
+    fun getStyledColor(): Int = styledColor
+
+    fun setStyledColor(color: Int) {
+        styledColor = color
+    }
     internal val _avatarEmotionBean = MutableLiveData<AvatarEmotionsBean?>()
 
     /** true: success false: failure */
@@ -304,7 +313,7 @@ class InputVM(
         get() = _isShowAvatarUpdateTip
 
     fun sendAvatarGifMessage(gifId: String) {
-        roomRepository.sendAvatarGifMessage(gifId)
+        roomRepository.sendGif(gifId)
     }
 
     /** Maps the entry point to the source parameter of the gift request. */
@@ -328,7 +337,7 @@ class InputVM(
         var publicId: Long? = null
         if (refer == "live_room") {
             channelId = roomRepository.getRoomId()
-            publicId = roomRepository.getPublicId()
+            publicId = roomRepository.getRoomNid()
         } else if (refer == "live_video" || refer == "live_audio") {
             channelId = LiveRoomApi.getRoomId()
             publicId = LiveRoomApi.getLastActionTime()
@@ -340,8 +349,7 @@ class InputVM(
         val requestId = UUID.randomUUID().toString()
         val request = SendPaidGiftRequest(
             requestId, curGiftId, 1, anchorUid, param, channelId, publicId,
-            danmuText = msg,
-            isSendDanmu = true
+            content = msg
         )
         GiftManager.getInstance().sendPaidGift(true, request, refer, null, {  }, {
             Timber.tag("InputVM").logDebug("弹幕礼物发送成功------$request")
@@ -349,11 +357,11 @@ class InputVM(
     }
 
     fun sendGIFMessage(gifId: String) {
-        roomRepository.sendGifMessage(gifId)
+        roomRepository.sendGif(gifId)
     }
 
     fun sendTextMessage(msg: String) {
-        roomRepository.sendTextMessage(msg)
+        roomRepository.sendChatMessage(msg)
     }
 
     fun setAvatarUpdateProgress(progress: Int) {

@@ -779,6 +779,7 @@ class Liver(
         pushConfig: String?,
     ) {
         this.windowType = windowType
+        lastLive = { startLive(roomId, ownerId, liveType, streamId, windowType, pushConfig) }
         val status = liveStatus
         if (status != 1 && status != 2) {
             liveStream.startStream(0, liveType, roomId, ownerId, streamId, pushConfig)
@@ -954,6 +955,11 @@ class Liver(
 
     fun stopPlay() {
         liveStream.stopPlay()
+    }
+
+    /** Ends the stream this liver runs (MiniLivePlayerView's call). */
+    fun closeStream() {
+        liveStream.stopLive()
     }
 
     fun setMute(isMute: Boolean) {
@@ -1316,6 +1322,25 @@ class Liver(
         return liveStatus
     }
 
+    /** The push last started here, to start again when it has stopped (restartStreamIfNeeded). */
+    private var lastLive: (() -> Unit)? = null
+
+    /**
+     * After the camera/video set-up: a push that was started here and has stopped since (status
+     * 0), without the live being exited, starts again with the same room and stream.
+     */
+    fun restartStreamIfNeeded() {
+        if (!exited && liveStatus == 0) {
+            lastLive?.invoke()
+        }
+    }
+
+    /**
+     * The first Singing state of a song: the user's volumes and effect apply to the singing
+     * (Complete and Stop go back with resetToOriginalEffect).
+     */
+    fun onSingStart() = applyAudioParams()
+
     fun applyAudioParams() {
         setSingVolumeAcc(AudioParameter.recordMusic / 100f)
         setVocalVolume(AudioParameter.recordVoice / 100f)
@@ -1568,6 +1593,13 @@ class Liver(
         liveStream.setSilence(isSilence)
     }
 
+    /** setSilence under the name the guide's mini window calls. */
+    fun setIsSilence(isSilence: Boolean) = setSilence(isSilence)
+
+    /** The mini window's playback ends as a live exit, tagged with who ends it (from). */
+    fun stopPlayback(shutdownUUID: String? = null, callback: (() -> Unit)? = null) =
+        exitLive(from = shutdownUUID, callback = callback)
+
     fun addController(controller: LiveListener) {
         this.controller = controller
     }
@@ -1606,9 +1638,9 @@ class Liver(
                 pokePlayer.setEcho(true)
                 val echoGain = AudioParameter.echoGain
                 pokePlayer.setSingVolume(PokePlayer.SingType.VOCAL, AudioParameter.recordVoice / 100f * echoGain)
-                val id = SongEffectPreviewAdapter.effectListAlt[AudioParameter.effectPosition].id
+                val id = SongEffectPreviewAdapter.liveAndRoomEffects[AudioParameter.effectPosition].id
                 if (id == AudioEffectStyleEnum.CUSTOM.id) {
-                    pokePlayer.setSoxEffect(CustomEffectView.customEffect)
+                    pokePlayer.setSoxEffect(CustomEffectView.customAudioEffect)
                     return
                 }
                 val param = AudioEffectParamController.getInstance()

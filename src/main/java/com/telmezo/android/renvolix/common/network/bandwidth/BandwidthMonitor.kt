@@ -101,8 +101,8 @@ class BandwidthMonitor {
         val upload = HttpManager.uploadApi.uploadFile(
             createFileTypeParams("m4a"),
             arrayOf(createUploadPart(filePath, listener)),
-            uploadType = 1,
-            fileKey = "bandwidth"
+            mediaType = 1,
+            source = "bandwidth"
         )
             .switchIfEmpty {
                 Throwable("upload mp3 not started")
@@ -141,7 +141,7 @@ class BandwidthMonitor {
                         enabled = true
                     }
 
-                    override fun onError(throwable: Throwable) {
+                    override fun onFailure(throwable: Throwable) {
                         Logger2.tag("BandwidthMonitor").d("onUploadFail----${throwable.message}")
                         enabled = true
                     }

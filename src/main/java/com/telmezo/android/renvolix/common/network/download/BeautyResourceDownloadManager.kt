@@ -147,6 +147,16 @@ object BeautyResourceDownloadManager {
         })
     }
 
+    /** The start of the video-record set-up: the beauty config is fetched (fetchBeautyConfig). */
+    fun initialize(context: Context?) = fetchBeautyConfig(context)
+
+    /**
+     * loadBeautyBaseBundle as the sing screen calls it: onNeedDownload when the base bundle has to
+     * be downloaded first; onReady when it is there (found or downloaded).
+     */
+    fun loadBaseBundle(onNeedDownload: () -> Unit, onReady: () -> Unit) =
+        loadBeautyBaseBundle(onNeedDownload, onReady, onReady)
+
     fun fetchBeautyConfig(context: Context?, success: () -> Unit = {}) {
         HttpManager.instance.api.getBeautyConfig().subscribeOnIo().unwrapData()
             .subscribeBy(onError = {

@@ -189,9 +189,9 @@ class DownloadManager private constructor() {
                 DebugLog.logWarn("download error >> ${it.message}")
                 // Reports the failing url and the exception class name for network diagnosis.
                 NetworkDiagnose.instance.checkNetwork(
-                    tag = "cdn",
-                    errorTag = it::class.java.simpleName,
-                    downloadUrl = downloadInfo.url
+                    source = "cdn",
+                    errorDomain = it::class.java.simpleName,
+                    path = downloadInfo.url
                 )
             }
             .doOnDispose {

@@ -278,7 +278,7 @@ object ApiMonitor {
             key.append(checkArray[index])
             key.append("/")
             val pattern: Pattern = Pattern.compile("(\\.png|\\.jpg|\\.gif|\\.mp4|\\.m4a|\\.zip)")
-            val matcher: Matcher = pattern.matcher(checkArray[checkArray.size - 1].toLowerCase())
+            val matcher: Matcher = pattern.matcher(checkArray[checkArray.size - 1].lowercase())
             if (matcher.find()) {
                 key.append(matcher.group())
             }

@@ -135,7 +135,7 @@ fun logToDebugView(it: WebSocketMessage) {
             }
         }
         debug.direction = TimeUtils.getSysTime("HH:mm:ss")
-        SocketDebugView.addMessages(debug)
+        SocketDebugView.addMessage(debug)
     }
 }
 
@@ -500,6 +500,10 @@ fun isSyncCommand(cmd: Int): Boolean {
             || cmd == NetworkConstants.matchRetryCommand2()
             || cmd == NetworkConstants.matchSyncCommand()
 }
+
+/** isSyncCommand in the receiver form. */
+@JvmName("isSyncCommandOf")
+fun Int.isSyncCommand(): Boolean = isSyncCommand(this)
 
 fun isNotifyCommand(cmd: Int): Boolean {
     return cmd == 1001

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.dialog.KaraTipDialog
 import com.telmezo.android.renvolix.databinding.ViewLuckilyTestPlayHeaderBinding
 import com.telmezo.android.renvolix.gamepanel.ui.LuckilyGamePlayHeaderViewUiState
 import com.telmezo.android.renvolix.luckilyreel.data.bean.JoinGameMode
-import com.telmezo.android.renvolix.utils.getFragmentActivity
+import com.telmezo.android.renvolix.utils.findFragmentActivity
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
@@ -41,7 +41,7 @@ class LuckilyGameTestPlayHeaderView @JvmOverloads constructor(
     private fun initView() {
         mViewBinding.ivTip.setOnClickListener {
             // Without a FragmentActivity behind the context, the tap does nothing.
-            context.getFragmentActivity()?.apply {
+            context.findFragmentActivity()?.apply {
                 val title = context.getString(R.string.Scroll_Play_Elaborate_On)
                 val content = context.getString(R.string.LuckilyGame_Room_Tag_TestPlay)
                 val confirm = context.getString(R.string.Common_RogerIt)

@@ -186,7 +186,7 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
         repository.getSignInDate(viewModelScope,
             {msg ->
            launchCoroutineInIO {
-               _toast.emit(msg to null)
+               _toast.emit((msg ?: "") to null)
            }
             },{
 
@@ -198,8 +198,8 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
 
                     val listItemBean:ArrayList<SignInProgressItemBean> = arrayListOf()
                     // Missing counts become 0.
-                    val signInProgressInt=intOrDefault(it?.signedCnt,0)
-                    val progressMaxInt= intOrDefault(it?.signTotal,0)
+                    val signInProgressInt=it?.signedCnt.intOrDefault(0)
+                    val progressMaxInt= it?.signTotal.intOrDefault(0)
                     it?.list?.forEach {
                         // Primary entries show their tag in place of a title. Secondary entries
                         // are drawn at half alpha.
@@ -341,10 +341,10 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
     //判断是否登录跳转
     fun isNotLoginAndJump(activity: FragmentActivity?) =
         if (!AccountManager.isLoggedIn) run {
-            val elements = HashMap<String, Any>()
+            val elements = HashMap<String, String>()
             // Returns true whenever the user is logged out, even if no activity was given to start
             // the login screen.
-            activity?.let { LoginActivity.start(it, pageFrom = "live_room", elements, showClose = false) }
+            activity?.let { LoginActivity.start(it, refer = "live_room", extras = elements, showClose = false) }
             true
         } else false
 

@@ -112,7 +112,7 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
         data: LiveRoomChatData
     ) {
         ssb.append(
-            EmojiManager.getMessageTextWithEmotion(
+            EmojiManager.buildSpannableWithEmoji(
                 tvChatContent.paint,
                 content
             )

@@ -150,7 +150,7 @@ class DiceViewHolder(view: View,
         }
         val ownerUid = getOwnerUid.invoke()
         val presenterUid = getPresenter?.invoke()?.uid
-        setRoleText(itemLiveRoomRole, user, isOfficialLiveRoom, ownerUid, presenterUid)
+        setRoleText(itemLiveRoomRole, user, isOfficialLiveRoom, ownerUid ?: "", presenterUid)
         // Both views route to onClick, which passes data.user to onClickAvatar.
         itemLiveRoomTextName.setOnClickListener(this)
         itemLiveRoomTextAvatar.setOnClickListener(this)

@@ -93,21 +93,21 @@ class GiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Counts are shown in a fixed order: lucky, cupid, balloon. A " + " goes only
                     // between non-zero counts, so {6001: 2, 1000: 5} reads "[icon] 2 + [icon] 5".
                     if (luckyGift > 0) {
-                        ssb.appendWithSpan("img", LiveRoomChatAdapter.getGiftIcon())
+                        ssb.appendWithSpan("img", GiftManager.createGiftSpan(6001L))
                         ssb.append(" $luckyGift")
                         if (cupidGift > 0 || ballonGift > 0) {
                             ssb.append(" + ")
                         }
                     }
                     if (cupidGift > 0) {
-                        ssb.appendWithSpan("img", GiftManager.getGiftDrawable(4000L))
+                        ssb.appendWithSpan("img", GiftManager.createGiftSpan(4000L))
                         ssb.append(" $cupidGift")
                         if (ballonGift > 0) {
                             ssb.append(" + ")
                         }
                     }
                     if (ballonGift > 0) {
-                        ssb.appendWithSpan("img", GiftManager.getGiftDrawable(1000L))
+                        ssb.appendWithSpan("img", GiftManager.createGiftSpan(1000L))
                         ssb.append(" $ballonGift")
                     }
                     // The text is built off the main thread, then set on Main. It is dropped if
@@ -130,7 +130,7 @@ class GiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             changeRelation(item.relation)
             (item.user)?.apply {
                 if (relation == null) {
-                    LiveRoomChatAdapter.fetchRelation(uid)
+                    LiveRoomChatAdapter.requestRelation(uid)
                 }
             }
             view.itemGiftFollow.setOnClickListener {

@@ -79,7 +79,7 @@ class GiftResultViewHolder(
 
                 data.giftId?.let {
                     giftResult.appendWithSpan(
-                        "img", GiftManager.getGiftUrl(it.toLong())
+                        "img", GiftManager.createGiftSpan(it.toLong())
                     )
                 }
 

@@ -20,7 +20,7 @@ class LiveRoomWaitSingViewHolder(
     fun bind(data: RoomUser?, isManager: Boolean, clickAction: ((Int, Any) -> Unit)? = null): Unit? {
         return data?.let { waitSinger ->
             b.run {
-                waitSingUserName.setData(User(screenName = waitSinger.user?.screenName ?: ""), 14f, textColor = R.color.white)
+                waitSingUserName.setData(User(screenName = waitSinger.user?.screenName ?: ""), 14f, nameColor = R.color.white)
                 waitSingAvatar.setAvatar(waitSinger.user?.avatarUrl, waitSinger.user?.avatarModifiers)
                 waitSingSongName.text = "${waitSinger.song?.songName} ${getAppString(R.string.single_live_room_wish)}"
                 if (isManager) {

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.utils.setAvatarMode
+import com.telmezo.android.renvolix.utils.applyAvatarMargin
 import com.telmezo.android.renvolix.widget.AvatarView
 import image.GlideImageOptions
 import image.clearImage
@@ -84,7 +85,7 @@ class MicAudioEmojiHolder(
         // Lets clickable spans inside the built name text receive taps.
         itemLiveRoomTextName.movementMethod = LinkMovementMethod.getInstance()
         if (showType == RoomShowType.liveRoomAltType) {
-            itemLiveRoomTextAvatar.setAvatarMode(data.isAvatarMode)
+            itemLiveRoomTextAvatar.applyAvatarMargin(data.isAvatarMode)
         }
         setLoungePreferLabel(itemPreferLabel, data)
     }
@@ -112,7 +113,6 @@ class MicAudioEmojiHolder(
                     onClickAvatar,
                     isOfficialLiveRoom,
                     false,
-                    isMiniAvatar = false,
                     getPresenter = getPresenter,
                     getOwnerUid = getOwnerUid,
                 )

@@ -95,15 +95,15 @@ class MicOffViewHolder(val mViewBinding: ItemLiveRoomSingEndBinding,
      */
     private fun processGiftStatus(status: Map<Long, Int>, ssb: SpannableStringBuilder) {
         if (status.containsKey(6001L)) {
-            ssb.appendWithSpan("img", LiveRoomChatAdapter.getGiftIconSpan())
+            ssb.appendWithSpan("img", GiftManager.createGiftSpan(6001L))
             ssb.append(" x" + status[6001L].toString() + " ")
         }
         if (status.containsKey(4000L)) {
-            ssb.appendWithSpan("img", GiftManager.createGiftImageSpan(GiftManager.giftFileCopyFilter, 4000L))
+            ssb.appendWithSpan("img", GiftManager.createGiftSpan(4000L))
             ssb.append(" x" + status[4000L].toString() + " ")
         }
         if (status.containsKey(1000L)) {
-            ssb.appendWithSpan("img", GiftManager.createGiftImageSpan(GiftManager.giftFileCopyFilter, 1000L))
+            ssb.appendWithSpan("img", GiftManager.createGiftSpan(1000L))
             ssb.append(" x" + status[1000L].toString() + " ")
         }
     }
@@ -188,7 +188,7 @@ class MicOffViewHolder(val mViewBinding: ItemLiveRoomSingEndBinding,
             // When the relation is unknown, a fetch is requested. This bind still renders the
             // default style.
             if (it.relation == null) {
-                LiveRoomChatAdapter.fetchRelation(it.uid)
+                LiveRoomChatAdapter.requestRelation(it.uid)
             }
         }
         adaptRelation(this.data.user?.relation)

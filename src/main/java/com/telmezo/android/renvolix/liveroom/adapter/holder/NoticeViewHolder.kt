@@ -58,8 +58,7 @@ class NoticeViewHolder(view: View,
         // Every show type except the two live room types counts as the new UI.
         val isNewUi = this.showType != RoomShowType.liveRoomAltType
                 && this.showType != RoomShowType.liveRoomType
-        val isSpecial = data.type == 1320
-        val ssb = getChatUserNameTextSSB(user, data, onClickAvatar, isOfficialLiveRoom, isNewUi,isSpecial = isSpecial,
+        val ssb = getChatUserNameTextSSB(user, data, onClickAvatar, isOfficialLiveRoom, isNewUi,
                 getPresenter = getPresenter, getOwnerUid = getOwnerUid)
         when (data.type) {
             6 -> {
@@ -113,7 +112,7 @@ class NoticeViewHolder(view: View,
                 val dialogTitleComponent = String.format(dialogTitle, data.dur_month.toString())
                 ssb.appendWithSpan(dialogTitleComponent, ForegroundColorSpan(Color.parseColor("#FF32D5")))
                 ssb.append(" ")
-                val span = LiveRoomChatAdapter.getDynamicIconDrawable(
+                val span = LiveRoomChatAdapter.createResourceSpan(
                     R.drawable.icon_del17,
                     DensityUtils2.dpIntToPxInt(16),
                     DensityUtils2.dpIntToPxInt(16))

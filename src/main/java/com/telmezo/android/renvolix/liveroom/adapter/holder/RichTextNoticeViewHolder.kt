@@ -86,8 +86,7 @@ class RichTextNoticeViewHolder(
                                     // neighbouring text.
                                     richText.append(" ")
                                     richText.appendWithSpan("img",
-                                        GiftManager.getGiftImage(
-                                            giftIdNumber = iconRes)
+                                        GiftManager.createGiftSpan(iconRes.toLong())
                                     )
                                     richText.append(" ")
                                 }

@@ -217,7 +217,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         )
         ssb.append(" から ")
         giftId?.let {
-            val span = GiftManager.getGiftImageSpan(it)
+            val span = GiftManager.createGiftSpan(it)
             ssb.appendWithSpan(
                 "img",
                 span
@@ -407,7 +407,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
 
         // The gift image is appended only when giftId is non-null.
         giftId?.let {
-            val span = GiftManager.getGiftImageSpan(it)
+            val span = GiftManager.createGiftSpan(it)
             ssb.appendWithSpan(
                 "img",
                 span

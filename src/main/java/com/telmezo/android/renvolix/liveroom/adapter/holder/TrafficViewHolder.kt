@@ -47,8 +47,8 @@ class TrafficViewHolder(
                 ssb.append(iconSpan)
 
                 ssb.appendWithSpan(user?.screenName ?: "",
-                    StyledClickableSpan(Color.BLACK, typeface = Typeface.DEFAULT_BOLD,
-                    onClickView = View.OnClickListener { onClickAvatar(data.user) }))
+                    StyledClickableSpan(Color.BLACK, Typeface.DEFAULT_BOLD,
+                    View.OnClickListener { onClickAvatar(data.user) }))
 
                 ssb.append(" ")
 

@@ -287,7 +287,7 @@ abstract class UserContentViewHolder(@get:JvmName("view") val view: View) : Kara
             fansClubLabel.labelInfo?.let { fansClubLabelInfo ->
                     (LayoutInflater.from(view.context)
                         .inflate(R.layout.layout_live_fans_club_label, null) as? LiveFansClubLabel)?.apply {
-                            setStyle(LiveFansClubLabel.LabelStyle.DP16)
+                            style = LiveFansClubLabel.FansClubLabelStyle.DP16
                             // A null label text is passed as an empty string.
                             setData(fansClubLabelInfo.rank, fansClubLabelInfo.text ?: "", 1, false)
                         }?.let {

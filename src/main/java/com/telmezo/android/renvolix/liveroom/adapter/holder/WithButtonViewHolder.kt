@@ -53,7 +53,7 @@ class WithButtonViewHolder(
 
         // Avatar mode only applies in ktv rooms.
         if (showType == RoomShowType.ktvRoomType) {
-            applyAvatarMode(view, data.isAvatarMode)
+            applyAvatarMode(itemLiveRoomButtonDesc, data.isAvatarMode)
         }
 
         changeStyleByStatus(data)
@@ -64,7 +64,7 @@ class WithButtonViewHolder(
             if(showType == RoomShowType.ktvRoomType) {
                 map.putAll(LiveRoomLog.commonParams)
             }
-            AppLog.logEvent(it, "chat_tip_show", extraMap = map)
+            AppLog.logEvent(it, "chat_tip_show", map)
         }
 
         itemLiveRoomButton.setOnClickListener(View.OnClickListener {
@@ -83,7 +83,7 @@ class WithButtonViewHolder(
                 if(showType == RoomShowType.ktvRoomType) {
                     map.putAll(LiveRoomLog.commonParams)
                 }
-                AppLog.logEvent(it, "chat_tip_btn_click", extraMap = map)
+                AppLog.logEvent(it, "chat_tip_btn_click", map)
             }
 
             // Status stays 0 here, so the user can tap again after logging in.
@@ -118,9 +118,11 @@ class WithButtonViewHolder(
                 data.para?.addProperty("room_uid", getOwnerUid())
                 // uri is non-blank here, because a blank openUrl with a blank uri already returned
                 // above.
-                HttpManager.instance.api.postH5Second2(
-                    url = data.uri!!,
-                    body = toRequestBody(data.para ?: JsonObject())
+                HttpManager.instance.api.postH5Second(
+                    path = data.uri!!,
+                    headers = emptyMap(),
+                    extraParams = emptyMap(),
+                    body = (data.para ?: JsonObject()).toRequestBody()
                 ).unwrapOnMainThread()
                     .subscribe({
                         // The gift is logged only when the response carries a "gift" field.

@@ -21,6 +21,6 @@ private suspend fun getAudioOrRoomNameString(
         isOfficialLiveRoom,
         false,
         getPresenter = getPresenter,
-        getOwnerUid = getOwnerUid
+        getOwnerUid = getOwnerUid ?: { null }
     )
 }

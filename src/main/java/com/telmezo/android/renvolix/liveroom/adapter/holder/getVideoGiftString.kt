@@ -15,6 +15,6 @@ private suspend fun getVideoGiftString(
     // Builds the gift span on Default, off the main thread. The caller must apply the result to a
     // view on Main.
     return withContext(Dispatchers.Default) {
-        holder.getGiftSSb(holder.itemLiveRoomGiftContent, data, onClickAvatar, onClickOkeIcon)
+        holder.getGiftSSb(holder.itemLiveRoomGiftContent, data, { it?.let(onClickAvatar) }, onClickOkeIcon)
     }
 }

@@ -21,6 +21,6 @@ private suspend fun getVideoNameString(
         isOfficialLiveRoom,
         false,
         getPresenter = getPresenter,
-        getOwnerUid = getOwnerUid
+        getOwnerUid = getOwnerUid ?: { null }
     )
 }

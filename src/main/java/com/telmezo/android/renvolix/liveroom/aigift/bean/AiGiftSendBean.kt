@@ -8,4 +8,7 @@ class AiGiftSendBean(
     val aigcId: String,
     val aigcGid: String,
     val aigcRefer: String
-)
+) {
+    /** The order the sent AIGC gift is reported under: its aigc id (the send request's limitId). */
+    val order: String? get() = aigcId
+}

@@ -47,7 +47,7 @@ class AiGiftCreateBottomSheets(
         )
 
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.setAdapter(object : a_2() {
             // This count must match PagerAdapter.getItemCount(), which is 2, so titles and pages
             // line up when bound by ViewPager2Helper.
@@ -57,26 +57,25 @@ class AiGiftCreateBottomSheets(
 
             override fun c(ctx: Context, index: Int): d_2 {
                 return TipPagerTitleView(context).apply {
-                    isNeedHideTip = false
+                    needHideTip = false
                     text = tabTitles[index]
                     textSize = 14f
                     minScale = 0.85f
-                    setNormalColor(
+                    normalColor =
                         if (index == 1) {
                             context.getColor(R.color.white)
                         } else {
                             context.getColor(R.color.black40)
                         }
-                    )
-                    setSelectedColor(context.getColor(R.color.brand_color))
+                    selectedColor = context.getColor(R.color.brand_color)
                     setTypeface(null, Typeface.BOLD)
                     setTypefaceSelected(null, Typeface.BOLD)
                     // Each tab takes half of the screen width minus 30dp. For example, on a 1080px
                     // screen at density 3: (1080 - 90) / 2 = 495px.
-                    tvWidth =
-                        ((PackageUtils.getScreenWidth(context).toFloat() - context.dpIntToPxWithContext(30)) / 2).toInt()
-                    tvHeight = context.dpIntToPxWithContext(33).toInt()
-                    tvGravity = Gravity.CENTER
+                    setTvWidth(
+                        ((PackageUtils.getScreenWidth(context).toFloat() - context.dpIntToPxWithContext(30)) / 2).toInt())
+                    setTvHeight(context.dpIntToPxWithContext(33).toInt())
+                    setTvGravity(Gravity.CENTER)
                     setOnClickListener { mViewBinding.viewPager.setCurrentItem(index) }
 
                     if (index == 0) {
@@ -131,7 +130,7 @@ class AiGiftCreateBottomSheets(
             // mViewModel is null, nothing is collected.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launchCoroutine {
-                    mViewModel?.generateResultFlow?.collect(BeanFlowCollector(this@AiGiftCreateBottomSheets))
+                    mViewModel?.aiGiftGenerateFlow?.collect(BeanFlowCollector(this@AiGiftCreateBottomSheets))
                 }
             }
         }

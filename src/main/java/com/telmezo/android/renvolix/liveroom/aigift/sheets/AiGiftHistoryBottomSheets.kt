@@ -81,11 +81,11 @@ class AiGiftHistoryBottomSheets(
 
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(context).apply {
+            // TipTabStyle has no top padding (was AppResourceCache.dimenTop), as in MyCircleActivity.
             adapter = TipTabAdapter(context, TipTabStyle(
                 tabs = defaultTabs.toTypedArray(),
-                titleSize = 17f,
-                topPadding = AppResourceCache.dimenTop,
-            ), normalColor = mContext.getColor(R.color.sb_text_primary), highlightColor = mContext.getColor(R.color.white)) {
+                tabSize = 17f,
+            ), customNomorColor = mContext.getColor(R.color.sb_text_primary), customSelectedColor = mContext.getColor(R.color.white)) {
                 mViewBinding.aiGiftHistoryViewPager.setCurrentItem(it)
             }
             isFollowTouch = false
@@ -284,7 +284,7 @@ class AiGiftHistoryBottomSheets(
             val item = GiftPanelItem(
                 curGiftId,
                 null,
-                GiftManager.giftResources()[curGiftId],
+                GiftManager.getGiftResources()[curGiftId],
                 comboKey = comboKey,
                 repeat = true,
                 selected = false

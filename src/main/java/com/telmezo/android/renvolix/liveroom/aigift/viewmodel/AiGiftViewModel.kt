@@ -45,7 +45,7 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
     internal val _aiGiftInspirationsRandomFlow = MutableSharedFlow<AiGiftInspirationWordBean>()
     val aiGiftInspirationsRandomFlow = _aiGiftInspirationsRandomFlow
 
-    internal val _aiGiftGenerateFlow = MutableSharedFlow<AiGiftGenerateBean>()
+    internal val _aiGiftGenerateFlow = MutableSharedFlow<AiGiftGenerateBean?>()
     val aiGiftGenerateFlow = _aiGiftGenerateFlow
 
     internal val _aiGiftGenerateWsFlow = MutableSharedFlow<AiGiftGenerateBean>()
@@ -165,6 +165,11 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
      */
     internal val lastChooseModel: Int
         get() = PrefsStorage.defaultPrefs.getInt("aigc_gift_model_choose", -1)
+
+    /** The chosen model as the generate routine sets it (stored as setChooseModel stores it). */
+    internal var chooseModel: Int
+        get() = lastChooseModel
+        set(value) = setChooseModel(value)
 
 
     fun generateAiGift(keywords: String, type: Int) {

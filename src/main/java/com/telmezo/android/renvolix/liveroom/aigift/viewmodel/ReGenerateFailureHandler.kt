@@ -14,7 +14,7 @@ internal class ReGenerateFailureHandler(
     override fun invoke(e: Throwable) {
         // Even on failure the without-refresh emitter is launched in the scope before the error
         // toast is shown.
-        scope.launchInScope(ReGenerateWithoutRefreshEmitter(viewModel, aigcGid, pos))
+        scope.launchInScope { ReGenerateWithoutRefreshEmitter(viewModel, aigcGid, pos) }
         toastErrorApp(e)
     }
 }

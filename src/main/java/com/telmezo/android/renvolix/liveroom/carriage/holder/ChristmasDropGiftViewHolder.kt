@@ -47,8 +47,8 @@ class ChristmasDropGiftViewHolder(
         getOwnerUid: () -> String
     ): SpannableStringBuilder {
         val user = data?.fromUser
-        val builder = user.getUserAvatarIcon(
-            itemView.context, getIconWidth19(), getIconWidth19(), glideWith
+        val builder = getUserAvatarIcon(
+            user, itemView.context, getIconWidth19(), getIconWidth19(), glideWith
         )
         val userName = getChatUserNameTextSSB(
             data?.fromUser, data, onClickAvatar, isOfficialLiveRoom, false,
@@ -87,7 +87,7 @@ class ChristmasDropGiftViewHolder(
             icon, DensityUtils2.dpIntToPxInt(13), DensityUtils2.dpIntToPxInt(18)
         )
         builder.appendWithSpan("level", resSpan)
-        val carriageBean = carriageRes.getLabelText("GiftGame_Badboy_Valentine2022_Comment1")
+        val carriageBean = carriageRes.getText("GiftGame_Badboy_Valentine2022_Comment1")
         builder.append(" $carriageBean ")
         var itemSpan: ImageSpan? = null
         val itemId = christmasDroppedGift.itemId
@@ -101,14 +101,8 @@ class ChristmasDropGiftViewHolder(
             carriageRes.getResourcePath("$itemId")?.let {
                 itemSpan = LiveRoomChatAdapter.createFileSpan(
                     it,
-                    if (isCarriage) dpIntToPxWithContext(
-                        App.context,
-                        84
-                    ) else dpIntToPxWithContext(App.context, 18),
-                    if (isCarriage) dpIntToPxWithContext(
-                        App.context,
-                        21
-                    ) else dpIntToPxWithContext(App.context, 18)
+                    if (isCarriage) App.context.dpIntToPxWithContext(84) else App.context.dpIntToPxWithContext(18),
+                    if (isCarriage) App.context.dpIntToPxWithContext(21) else App.context.dpIntToPxWithContext(18)
                 )
             }
         } else {
@@ -118,7 +112,7 @@ class ChristmasDropGiftViewHolder(
         itemSpan?.let {
             builder.appendWithSpan("fragment", it)
         }
-        builder.append(" ${carriageRes.getLabelText("GiftGame_Badboy_Valentine2022_Comment2")}")
+        builder.append(" ${carriageRes.getText("GiftGame_Badboy_Valentine2022_Comment2")}")
         return builder
     }
 

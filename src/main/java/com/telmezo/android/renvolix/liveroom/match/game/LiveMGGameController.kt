@@ -105,7 +105,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             return effectWidget
         }
 
-        effectWidget = LiveMGEffectWidget.create(context, parent)
+        effectWidget = LiveMGEffectWidget.create(context, parent ?: return null)
         effectWidget?.run {
             ViewTreeLifecycleOwner.set(this, lifecycleOwner)
             bindLifecycleOwner()
@@ -234,7 +234,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
     fun updatePlayers(matchPlayer: List<LiveMGMatchPlayer>?, audience: List<RoomUser>?) {
         // Errors from updating users are logged and swallowed so the caller is not interrupted.
         try {
-            core.updateMatchUsers(matchPlayer, audience)
+            core.updateRoomUsers(matchPlayer, audience)
         } catch (e: Throwable) {
             Logger2.d(e)
         }
@@ -265,7 +265,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
     override fun onGameReset() {
         // This declines the song (accept = false) and shows the give-up hint.
         logDebug("click give up song")
-        core.chooseSong(accept = false)
+        core.chooseSong(enable = false)
         singHintWidget?.showGiveUpSingHint()
     }
 
@@ -277,13 +277,13 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
     override fun onHide() {
         // This accepts the song.
         logDebug("click accept song ")
-        core.chooseSong(accept = true)
+        core.chooseSong(enable = true)
     }
 
     override fun onAnimationPlay(animationType: Int) {
         logDebug("play effect animation end $animationType")
         LiveRoomLog.logSocialGameAnim(animationType)
-        val roundInfo = core.getMatchInfo()
+        val roundInfo = core.matchInfo
         // Animation types as used in this class: 0–3 are the round results from onRoundResult, 4
         // follows them, 5 is the local user singing, 6 is another player singing, 7 is the start
         // countdown and 8 is the player avatar.
@@ -309,7 +309,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
                 songLyricPanel?.setWatchingLyrics(roundInfo?.segment?.segmentId ?: "", roundInfo?.segment?.lyric
                         ?: "", roundInfo?.segment?.name ?: "", roundInfo?.segment?.artist
                         ?: "", String.format("%d/%d", roundInfo?.roundIndex
-                        ?: 0, roundInfo?.totalRound ?: 0), core.getGameUser()?.avatarUrl) {
+                        ?: 0, roundInfo?.totalRound ?: 0), core.gameUser?.avatarUrl) {
                     onWatchingLyricsClick(it)
                 }
                 singEndWidget?.hide()
@@ -375,7 +375,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             if (diff == 0L) {
                 SoundEffectPool.play("kg_countdown")
             }
-            effectWidget?.showAnimate(7, null, null, diff / 3f)
+            effectWidget?.showAnimate(7, null, "", diff / 3f)
         }
     }
 
@@ -598,7 +598,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        singHintWidget = LiveMGSingHintWidget.create(context, parent)
+        singHintWidget = LiveMGSingHintWidget.create(context, parent ?: return)
         singHintWidget?.run {
             ViewTreeLifecycleOwner.set(this, lifecycleOwner)
             bindLifecycleOwner()
@@ -631,7 +631,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        grabSongWidget = LiveMGGrabSongWidget.create(context, parent)
+        grabSongWidget = LiveMGGrabSongWidget.create(context, parent ?: return)
         grabSongWidget?.run {
             // Width and height are the same fraction of AppResourceCache.maxLines, truncated. For
             // example, 1080 gives 302.
@@ -660,7 +660,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        userSingAcceptWidget = LiveMGUserSingAcceptWidget.create(context, parent)
+        userSingAcceptWidget = LiveMGUserSingAcceptWidget.create(context, parent ?: return)
         userSingAcceptWidget?.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             (layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -684,7 +684,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        singEndWidget = LiveMGSingEndWidget.create(context, parent)
+        singEndWidget = LiveMGSingEndWidget.create(context, parent ?: return)
         singEndWidget?.run {
             // For example, 1080 × 0.29333332 = 316.79… truncates to 316.
             val len = (AppResourceCache.maxLines * 0.29333332f).toInt()
@@ -714,7 +714,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        singEndHintWidget = LiveMGSingEndHintWidget.create(context, parent)
+        singEndHintWidget = LiveMGSingEndHintWidget.create(context, parent ?: return)
         singEndHintWidget?.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.endToEnd = R.id.live_mg_sing_end_container
             (layoutParams as? ConstraintLayout.LayoutParams)?.bottomToTop = R.id.live_mg_sing_end_container
@@ -738,7 +738,7 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             }
             return
         }
-        firstSingHintWidget = LiveMGFirstSingHintWidget.create(context, parent)
+        firstSingHintWidget = LiveMGFirstSingHintWidget.create(context, parent ?: return)
         firstSingHintWidget?.run {
             (layoutParams as? ConstraintLayout.LayoutParams)?.endToEnd = R.id.live_mg_sing_end_container
             (layoutParams as? ConstraintLayout.LayoutParams)?.bottomToTop = R.id.live_mg_sing_end_container
@@ -860,13 +860,13 @@ class LiveMGGameController : MatchGameListener, MatchGameAnimationView {
             val segment = data?.segment
             // A visible panel already showing this segment is not rewritten. Round events repeat
             // for the same segment, and rewriting would reset the panel.
-            if (songLyricPanel?.visibility == View.VISIBLE && songLyricPanel?.getSegmentId() == segment?.segmentId.orEmpty()) {
+            if (songLyricPanel?.visibility == View.VISIBLE && songLyricPanel?.segmentId == segment?.segmentId.orEmpty()) {
                 // skip update
                 return
             }
-            songLyricPanel?.setOnlyLyrics(segmentId = segment?.segmentId ?: "", upperLyrics = segment?.lyric ?: "",
-                    title = segment?.name ?: "", artist = segment?.artist ?: "",
-                    lg = String.format("%d/%d", data?.roundIndex ?: 0, data?.totalRound ?: 0))
+            songLyricPanel?.setOnlyLyrics(id = segment?.segmentId ?: "", lyrics = segment?.lyric ?: "",
+                    songName = segment?.name ?: "", singerName = segment?.artist ?: "",
+                    indicator = String.format("%d/%d", data?.roundIndex ?: 0, data?.totalRound ?: 0))
         } catch (e: Throwable) {
             Logger2.d(e)
         }

@@ -160,9 +160,9 @@ class LiveMGGrabSongWidget @JvmOverloads constructor(
 
         // Speed scales inversely with timeDown: 3 plays at 1x, 6 at 0.5x.
         mViewBinding.gameBtnAnimation.speed = 3f / timeDown
-        MatchGameAnimator.playAnimation(
+        MatchGameAnimator.playLottie(
             this@LiveMGGrabSongWidget.mViewBinding.gameBtnAnimation,
-            url = "match_game/grab_count_down.json"
+            assetName = "match_game/grab_count_down.json"
         )
         // Added after playAnimation, so onAnimationEnd hides the widget once the progress runs
         // out.

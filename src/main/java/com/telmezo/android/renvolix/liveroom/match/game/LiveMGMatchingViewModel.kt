@@ -81,7 +81,7 @@ class LiveMGMatchingViewModel: ViewModelWithExceptionHandler() {
             getEventStateFlowPublic().collect {
                 when (it) {
                     is WebSocketMessage.Broadcast -> {
-                        if (it.command.isTimeoutCommand()) {
+                        if (isTimeoutCommand(it.command)) {
                             // Any timeout command ends matching locally, but only 9701 carries a
                             // result to parse.
                             stopMatch()
@@ -124,6 +124,7 @@ class LiveMGMatchingViewModel: ViewModelWithExceptionHandler() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -82,6 +82,10 @@ class SocialPresenter {
     private lateinit var viewLifecycleOwner: LifecycleOwner
 
     var userAdapter: SocialUserInKtvAdapter? = null
+
+    // The list collectors' name for it.
+    @JvmName("userAdapterOf")
+    fun getUserAdapter(): SocialUserInKtvAdapter? = userAdapter
     private var userListInitialized = false
     private var roomInfoBottom = 0
 

@@ -57,6 +57,7 @@ import app.liveroom2.SocialReservedSongUiState
 import app.liveroom2.StructureUiState
 import app.liveroom2.VerticalUser
 import socialui.getNormalState
+import app.liveroom2.otherState
 import typeface.CustomTypefaceSpan
 import kotlin.math.max
 
@@ -307,6 +308,13 @@ class SocialSession(
 
     val userListFlow: StateFlow<List<VerticalUser>?> = _vListFlow
 
+    /**
+     * The list the presenter's list collector edits in place beside the adapter's own copy (every
+     * list emitted here is built as a mutable list).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun verticalUsers(): StateFlow<MutableList<VerticalUser>?> = _vListFlow as StateFlow<MutableList<VerticalUser>?>
+
     private val _userChangeEvent = MutableSharedFlow<Pair<Int, String?>>()
 
     val userChangeEvent: SharedFlow<Pair<Int, String?>> = _userChangeEvent
@@ -380,7 +388,9 @@ class SocialSession(
     init {
         model.launchInCoroutine {
             launchSafely {
-                roomRepository.structureStateFlow.collect { _sessionState.emit(it) }
+                // The structure follows the room's sub type: the normal layout for sub type 0, the
+                // other (vertical users, gift rank) one for the rest.
+                roomRepository.ktvSubTypeFlow().collect { _sessionState.emit(if (it == 0) getNormalState() else otherState) }
             }
             launchSafely {
                 roomRepository.getCurrentGameFlow().collect { updateGameViewUiState() }
@@ -421,7 +431,7 @@ class SocialSession(
                 _gameChangeFlow.collect { logGameStats(it) }
             }
             launchSafelyInMain {
-                roomRepository.tagFlow.collect { _tagFlow.emit(it) }
+                roomRepository.tagFlow.collect { _tagFlow.emit(it.firstOrNull() ?: "") }
             }
             launchSafely {
                 model.socialGameShowFlow.collect { _socialGameFlow.emit(it) }
@@ -607,7 +617,7 @@ class SocialSession(
                 // Relation and animation state carry over from the previous list by uid. Users on
                 // a mic with no known relation are queued for a lookup.
                 val oldUser = value?.find { roomUser.user?.uid == it.userId }
-                if (oldUser?.relationState != null) {
+                if (oldUser?.relation != null) {
                     verticalUser.relation = oldUser.relation
                 } else if (isOnAnyMic != null || isAnchorLocation) {
                     listRelation.append("${roomUser.user?.uid}|")
@@ -738,12 +748,12 @@ class SocialSession(
         // && binds tighter than ||, so this means (owner without presenter) or presenter. Song ids
         // -1 and 0 are treated as having no song.
         if (isSocialEnabled && (model.isOwner() && !model.hasPresenter() || model.isPresenter())
-            && roomRepository.getCurrentSong()?.id != -1L
-            && roomRepository.getCurrentSong()?.id != 0L
+            && roomRepository.getCurrentSongOrNull()?.id != -1L
+            && roomRepository.getCurrentSongOrNull()?.id != 0L
             && model.roleMicState.isTypeOne() && !model.hasCurrent()
         ) {
-            val cover = roomRepository.getCurrentSong()?.cover
-            val name = roomRepository.getCurrentSong()?.name ?: ""
+            val cover = roomRepository.getCurrentSongOrNull()?.cover
+            val name = roomRepository.getCurrentSongOrNull()?.name ?: ""
             _requestNewSongFlow.emit(SocialReservedSongUiState(cover, name) { model.showSongRequestDialog() })
             return
         }
@@ -817,7 +827,7 @@ class SocialSession(
         val emoji = when {
             monsterData != null && monsterData == RoomState.EndedState -> {
                 // 游戏失败卡通图
-                val emojiStudio = RoomChatMicImage(type, monsterDefaultImage = "file:///android_asset/monster/monster_fight_punish.png")
+                val emojiStudio = RoomChatMicImage(type, localUrl = "file:///android_asset/monster/monster_fight_punish.png")
                 uid = when {
                     model.isOwnerOnChatMic() -> {
                         // An empty uid matches no list entry, so nothing is shown.
@@ -844,7 +854,7 @@ class SocialSession(
                 // 卡通图
                 val emojiCode2 = emojiMeta.imageId ?: return
                 val emojiMeta2 = EmojiManager.findEmojiById(emojiCode2) ?: return
-                RoomChatMicImage(type, emojiCode2, chatData.diceNum ?: 0, smallImage = emojiMeta2)
+                RoomChatMicImage(type, emojiCode2, chatData.diceNum ?: 0, emojiBean = emojiMeta2)
             }
             else -> emoji
         } ?: return
@@ -1007,7 +1017,7 @@ class SocialSession(
                 // Float division with a 60-second floor on the total. For example, 30 seconds left
                 // of 120 gives 25, and 30 left of 40 is divided by 60 and gives 50. The remaining
                 // time then drops by one, so each call is one countdown tick.
-                val progress = ((seriesLeftTime / max(60f, seriesInfo!!.totalSeconds)) * 100).toInt()
+                val progress = ((seriesLeftTime / max(60f, seriesInfo!!.totalSeconds.toFloat())) * 100).toInt()
                 setSeriesLeftTime(seriesLeftTime - 1)
                 _seriesProgressFlow.emit(progress)
             } else {

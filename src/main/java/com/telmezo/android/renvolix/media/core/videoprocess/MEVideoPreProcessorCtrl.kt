@@ -94,7 +94,7 @@ class MEVideoPreProcessorCtrl(context: IMEOpenGLContext) : IMEOpenGLComponent, I
                     .setMirror(false)
                     .setWidthAndHeight(outputTexture.width, outputTexture.height)
                     .setTimestamp(frameTimestamp)
-                    .setTextureWithContext14(eglContextWrapper?.context as EGLContext, outputTexture.id)
+                    .setTextureWithContext14(eglContextWrapper?.getContext() as EGLContext, outputTexture.id)
                     .build()
             listener.onFrameProcessDone(frame)
         }
@@ -223,7 +223,7 @@ class MEVideoPreProcessorCtrl(context: IMEOpenGLContext) : IMEOpenGLComponent, I
         weakGLContext.get()?.let { glContext ->
 
             if (inputSurfaceTexture == null && frame is METextureFrame) {
-                inputSurfaceTexture = glContext.surfaceTexture
+                inputSurfaceTexture = glContext.getSurfaceTexture()
             }
             processRunnable.changeFrame(frame)
             glContext.submit(processRunnable)

@@ -121,7 +121,7 @@ object MaxManager {
         val start = System.currentTimeMillis()
         try {
             AppLovinSdk.getInstance(ctx).mediationProvider = "max"
-            if (App.isVerbose) {
+            if (App.isDebug) {
                 AppLovinSdk.getInstance(ctx).settings.setVerboseLogging(true)
             }
             // The callback runs before initFlow turns true. The emit is launched in a coroutine
@@ -159,7 +159,7 @@ object MaxManager {
         }
         val ad = AccountManager.userRewardsLiveData.value?.ad
         val config =
-            ad?.preloadAdList?.firstOrNull { it.type?.toLowerCase() == "max" } ?: return
+            ad?.preloadAdList?.firstOrNull { it.type?.lowercase(java.util.Locale.getDefault()) == "max" } ?: return
         val unitId = config.unitId ?: return
         if (!ensureSdkInitialized(activity)) {
             Logger2.log("max Sdk reward manager init finished. ")

@@ -217,7 +217,7 @@ class BeforeCheckRewardActivity : Hilt_BeforeCheckRewardActivity<ActivityBeforeH
             if (viewModel.song?.isLandscape == true) {
                 // Reached only when song was non-null in the check above.
                 singRepository.saveLandscapeSong(viewModel.song!!)
-                SingingGroundActivity.start(this@BeforeCheckRewardActivity, viewModel.song)
+                SingingGroundActivity.start(this@BeforeCheckRewardActivity, viewModel.song!!)
                 finish()
                 return
             }

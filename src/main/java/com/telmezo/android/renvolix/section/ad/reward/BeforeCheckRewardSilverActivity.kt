@@ -309,10 +309,10 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
         finish()
         return
       } else {
-        AdManager.openRewardAd(this, "background", refer, extra)
+        AdManager.showRewardAd(this, "background", refer, extra)
       }
       "effect", "hq", "pic", "color" -> {
-        AdManager.openRewardAd(this, curType, refer, extra)
+        AdManager.showRewardAd(this, curType, refer, extra)
       }
     }
   }

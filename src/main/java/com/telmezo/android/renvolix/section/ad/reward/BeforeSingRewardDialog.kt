@@ -28,6 +28,8 @@ import com.telmezo.android.renvolix.utils.createImageSpanFromResource
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.launchTask
+import com.telmezo.android.renvolix.utils.launchCorByMain
+import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import app.event.IconTextTip
 import app.eventbus.EventBusHelper
@@ -41,7 +43,12 @@ class BeforeSingRewardDialog(
     var song: Song? = null,
     var refer: String? = null,
     var extra: HashMap<String, String>? = null,
-    var singerUpgradeReward: (() -> Unit)? = null
+    /**
+     * Runs when the singer-level high-quality privilege is used; it gets the reward source the
+     * song then carries as hqRewardFrom, 3 (as BeforeCheckRewardSilverActivity stores it for the
+     * free high-quality privilege).
+     */
+    var singerUpgradeReward: ((Int) -> Unit)? = null
 ) : KaraDialogFragment<ActivityBeforeHqSingReward2Binding>() {
 
     /**
@@ -155,11 +162,11 @@ class BeforeSingRewardDialog(
                                 "get_reward_success",
                                 hashMapOf("popup_name" to popupLogName)
                             )
-                            launchTask {
+                            launchCorByMain {
                                 delay(500)
                                 EventBusHelper.post(
                                     IconTextTip(
-                                        getString(R.string.Task_New_VIP_Success_Toast),
+                                        App.context.getString(R.string.Task_New_VIP_Success_Toast),
                                         true,
                                         R.drawable.ic_thumb_up_32
                                     )
@@ -195,7 +202,7 @@ class BeforeSingRewardDialog(
                         "song_id" to song?.id.toString(),
                     )
                 )
-                singerUpgradeReward?.invoke()
+                singerUpgradeReward?.invoke(3)
                 dismiss()
             }
         }

@@ -898,7 +898,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
                 cx.startActivityForResult(starter, REQUEST_CODE)
             } else {
                 starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                cx.startActivity(starter)
+                (cx ?: ctx).startActivity(starter)
             }
         }
 

@@ -22,7 +22,7 @@ object RewardCheckLauncher {
         // flag.
         if (ClientConfigManager.isSilverEnabled()) {
             BeforeCheckRewardSilverActivity.start(
-                activity = activity,
+                ctx = activity,
                 type = "hq",
                 song = song,
                 sliverCoin = sliverCoin,
@@ -34,7 +34,7 @@ object RewardCheckLauncher {
             )
         } else {
             BeforeCheckRewardActivity.start(
-                activity = activity,
+                context = activity,
                 type = "hq",
                 song = song,
                 sliverCoin = sliverCoin,
@@ -55,7 +55,7 @@ object RewardCheckLauncher {
     ) {
         if (ClientConfigManager.isSilverEnabled()) {
             BeforeCheckRewardSilverActivity.startWithMv(
-                context = context, type = "hq", mv = mv, refer = refer, extra = hashMapOf<String, String>().apply {
+                ctx = context, type = "hq", mv = mv, refer = refer, extra = hashMapOf<String, String>().apply {
                     extra?.let {
                         putAll(it)
                     }
@@ -76,12 +76,19 @@ object RewardCheckLauncher {
         }
     }
 
+    /** startRewardCheck under the emoji panel's name. */
+    fun launch(context: Context, type: String, refer: String? = null) = startRewardCheck(context, type, refer)
+
     fun startRewardCheck(
         context: Context,
         type: String,
         refer: String? = null,
-        extra: HashMap<String, String>? = null
+        extra: HashMap<String, String>? = null,
+        params: HashMap<String, String>? = null
     ) {
+        // params is the log map some callers give under that name; it stands in for extra.
+        @Suppress("NAME_SHADOWING")
+        val extra = extra ?: params
         if (ClientConfigManager.isSilverEnabled()) {
             BeforeCheckRewardSilverActivity.start(context, type, refer = refer, extra = extra)
         } else {

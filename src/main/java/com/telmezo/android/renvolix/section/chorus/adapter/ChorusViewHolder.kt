@@ -43,7 +43,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.share.shareToContact
 import com.telmezo.android.renvolix.widget.share.shareToContacts
-import com.telmezo.android.renvolix.widget.share.shareWithDialog
+import com.telmezo.android.renvolix.widget.share.showShareDialog
 
 import image.loadStaticImageWithDefaults
 
@@ -130,13 +130,13 @@ class ChorusViewHolder(
                     setData(
                         mvData.officialUser, DpUtils.toDp(
                             context, context.resources.getDimensionPixelOffset(R.dimen.search_item_user_max_width)
-                        )
+                        ).toFloat()
                     )
                 } else {
                     setData(
                         mvData.user, DpUtils.toDp(
                             context, context.resources.getDimensionPixelOffset(R.dimen.search_item_user_max_width)
-                        )
+                        ).toFloat()
                     )
                 }
                 setOnClickListener {
@@ -517,23 +517,22 @@ class ChorusViewHolder(
         val act = context.findActivity() ?: return
         try {
             val sd = ShareData(
-                activity = act,
-                shareSceneId = data.mvIdStr ?: "",
+                act,
+                itemId = data.mvIdStr ?: "",
                 shareType = 0,
                 shareFrom = "share_moment",
-                sharedFrom = true,
-                shareObject = data
+                mv = data
             )
-            shareWithDialog(act,
+            showShareDialog(act,
                 sd,
-                scene = "my_chorus",
-                analysisParams = hashMapOf("source" to "my_chorus", "mv_id" to "${data.mvId}"),
-                outerInsideInfoList = listOf(
+                refer = "my_chorus",
+                logExtra = hashMapOf("source" to "my_chorus", "mv_id" to "${data.mvId}"),
+                shareOuterData = listOf(
                     ShareOuterDataProvider.getReportItem(
                         context, 98, data.mvId, "share", "play", data.user?.uid
                     )
                 ),
-                shareLocalContact = { item, activity ->
+                clickUserCall = { item, activity ->
                     AnalyticsTracker.logEvent(
                         "share",
                         "inside_share",
@@ -541,7 +540,7 @@ class ChorusViewHolder(
                     )
                     shareToContact(activity, sd, data, item)
                 },
-                shareMultiLocalContact = { items, activity ->
+                clickMultiUsersCall = { items, activity ->
                     AnalyticsTracker.logEvent(
                         "share",
                         "inside_share",
@@ -549,7 +548,7 @@ class ChorusViewHolder(
                     )
                     shareToContacts(activity, sd, data, items)
                 },
-                shareCallback = { platform ->
+                clickPlatFormCall = { platform ->
                     val umengKey =
                         if (data.vocalType == 1) "minisite_chorus" else "minisite"
                     UmengLogger.logEventWithParams(

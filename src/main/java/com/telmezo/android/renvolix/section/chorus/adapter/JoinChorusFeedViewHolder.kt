@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.account.NewUserBenefitManager
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
+import com.telmezo.android.renvolix.common.baseview.pathId
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -399,11 +400,9 @@ class JoinChorusFeedViewHolder(
       val shareData = ShareData(
         context = ctx,
         shareType = 0,
-        roomId = mv.mvIdStr ?: "",
-        shareSource = "share_moment",
-        extraData = null,
-        isPlayback = true,
-        playbackMv = mv
+        itemId = mv.mvIdStr ?: "",
+        shareFrom = "share_moment",
+        mv = mv
       )
       val extras = HashMap<String, String>().apply {
         extrasForData?.run { this@apply.putAll(this) }
@@ -415,8 +414,8 @@ class JoinChorusFeedViewHolder(
         ctx,
         shareData,
         chorusRefer,
-        customExtra = extras,
-        chatItemsWithUser = listOf(
+        logExtra = extras,
+        shareOuterData = listOf(
           ShareOuterDataProvider.getReportItem(
             ctx,
             98,
@@ -426,7 +425,7 @@ class JoinChorusFeedViewHolder(
             mv.user?.uid
           )
         ),
-        onContactSelected = { item, activity ->
+        clickUserCall = { item, activity ->
           val params = HashMap<String, String>().apply {
             put("source_type", "0")
             put("source_id", "${mv.mvId}")
@@ -434,7 +433,7 @@ class JoinChorusFeedViewHolder(
           AppLog.logEvent("share", "inside_share", params)
           shareToRecentContact(activity, shareData, mv, item)
         },
-        onContactsSelected = { items, activity ->
+        clickMultiUsersCall = { items, activity ->
           val params = HashMap<String, String>().apply {
             put("source_type", "0")
             put("source_id", "${mv.mvId}")
@@ -442,7 +441,7 @@ class JoinChorusFeedViewHolder(
           AppLog.logEvent("share", "inside_share", params)
           shareToRecentContacts(activity, shareData, mv, items)
         },
-        onPlatformShared = {
+        clickPlatFormCall = {
           val eventId = if (mv.vocalType == 1) {
             "minisite_chorus"
           } else {
@@ -511,7 +510,7 @@ class JoinChorusFeedViewHolder(
         mv.user,
         v.joinChorusFeedName.context.dp(
           v.joinChorusFeedName.context.resources.getDimensionPixelOffset(R.dimen.name_max_width)
-        )
+        ).toFloat()
       )
       v.joinChorusFeedName.setOnClickListener { v.joinChorusFeedName.findActivityOfView()?.let { toProfile(it, mv) } }
       //显示gender

@@ -71,8 +71,8 @@ class CallWallActivity : KaraActivity<ActivityCallWallBinding>() {
 						false, rankingID, onComplete)
 			}
 
-	private val sendPaidGift: (CallWallUser, (Long, Boolean) -> Unit) -> Unit = { user, onComplete ->
-		callWallRepository.fetchRankUpInfo(this, user, onComplete)
+	private val sendPaidGift: (CallWallUser, ((Long, Boolean) -> Unit)?) -> Unit = { user, onComplete ->
+		callWallRepository.fetchRankUpInfo(this, user, onComplete ?: { _, _ -> })
 	}
 
 	internal val callWallAdapter: CallWallAdapter = CallWallAdapter(mutableListOf(),
@@ -108,7 +108,7 @@ class CallWallActivity : KaraActivity<ActivityCallWallBinding>() {
 		}
 
 		// 关注监听
-		RelationshipManager.observe(this, requireFollowObserver(), requireBlackObserver())
+		RelationshipManager.observe2(this, requireFollowObserver(), requireBlackObserver())
 	}
 
 	private fun loadData(isRefresh: Boolean) {
@@ -228,7 +228,7 @@ class CallWallActivity : KaraActivity<ActivityCallWallBinding>() {
 		super.onBlackChange(timestamp)
 		// A block change older than the last refresh is already reflected in that response, so no
 		// reload is needed.
-		if (timestamp > getLastRequestTimestamp()) {
+		if (timestamp > lastRequestTimestamp) {
 			loadData(true)
 		}
 	}
@@ -243,7 +243,7 @@ class CallWallActivity : KaraActivity<ActivityCallWallBinding>() {
 	override fun onDestroy() {
 		// Disposing keeps the result handlers from touching views after destroy.
 		httpDisposable?.dispose()
-		RelationshipManager.removeObservers(this)
+		RelationshipManager.removeObservers2(this)
 		EventBusHelper.unregister(this)
 		super.onDestroy()
 	}

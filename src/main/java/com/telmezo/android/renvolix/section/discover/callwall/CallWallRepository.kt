@@ -118,7 +118,7 @@ class CallWallRepository {
                     .unwrapOnMainThread()
                     .subscribe({
                         // A null songId is logged as the text "null".
-                        VisitTracker.logSendGift(giftId, giftCount, mvId.toString(), songId.toString(), uid, "rank", null, null, hashTagId?.toString())
+                        VisitTracker.logGift(giftId ?: 0L, giftCount, mvId.toString(), songId.toString(), uid ?: "", "rank", null, null, hashTagId?.toString())
                         callback.invoke(mvId, true)
                     }, {
                         // On failure the callback still receives the MV id, with false.

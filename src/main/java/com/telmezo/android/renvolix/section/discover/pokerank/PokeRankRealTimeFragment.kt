@@ -174,7 +174,7 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
                 lastRefreshTime = timestamp
             }
             // The load-more listener is cleared after every response, whether or not it had data.
-            adapter.setLoadMoreListener(null)
+            adapter.loadMoreListener = null
             EventBusHelper.post(RefreshEvent(false))
         }) { e ->
             lastRefreshTime = 0

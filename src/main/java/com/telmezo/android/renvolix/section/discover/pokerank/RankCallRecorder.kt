@@ -12,6 +12,9 @@ import java.util.Calendar
 object RankCallRecorder {
     var pending = false
 
+    /** Whether a rank call is still waiting to be recorded. */
+    fun isPending(): Boolean = pending
+
     private val dailyRankCallData by lazy { MutableLiveData<DailyRankCall>() }
 
     /**

@@ -145,7 +145,7 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
                     mViewBinding.emptyView.loadComplete()
                     // This is overridden just below by the hasMore check, which decides whether
                     // paging stays on.
-                    adapter.setLoadMoreListener(null)
+                    adapter.loadMoreListener = null
                 }
             } else {
                 adapter.loadComplete()
@@ -155,9 +155,9 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
             }
             // A null response or a missing hasMore stops further paging.
             if (res?.hasMore == true) {
-                adapter.setLoadMoreListener(loadMoreListener)
+                adapter.loadMoreListener = loadMoreListener
             } else {
-                adapter.setLoadMoreListener(null)
+                adapter.loadMoreListener = null
             }
             if (isRefresh) {
                 mViewBinding.refreshLayout.finishRefresh()
@@ -266,8 +266,10 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
                         "",
                         "index",
                         pageIndex.toString(),
-                        dateday = timestamp.toString(),
-                        dataCategory = "history"
+                        inIndexKey2 = "timestamp",
+                        inIndexValue2 = timestamp.toString(),
+                        inIndexKey3 = "type",
+                        inIndexValue3 = "history"
                     )
                 )
             }

@@ -134,7 +134,7 @@ class RankHistoryFragment : KaraFragment<FragmentPokeRankHistoryBinding>() {
         }
         mDisposable.add(
             HttpManager.api
-                .getPokeRankingList2()
+                .getPokeRankingList("history")
                 .unwrapData()
                 .subscribeOn(Schedulers.io())
                 .map(HistoryFilter)
@@ -169,7 +169,7 @@ class RankHistoryFragment : KaraFragment<FragmentPokeRankHistoryBinding>() {
     private fun shouldRefresh(): Boolean {
         val now = ServerConfig.getCurrentTime()
         // more than five minutes since the last refresh, or later than 21:00 in the day
-        return now - lastRefreshTime > 300000L || (now - ServerConfig.timeZone.getOffset(now)) % 86400000L > 75600000L
+        return now - lastRefreshTime > 300000L || (now - ServerConfig.timeZone2.getOffset(now)) % 86400000L > 75600000L
     }
 
     private fun showNoDataView() {

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.discover.pokerank
 
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -53,11 +54,13 @@ class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
 
     private fun initMode() {
         // Pull-to-refresh only while the WebView is scrolled to the top
-        smartRefreshLayout?.setScrollBoundaryDecider {
+        smartRefreshLayout?.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             // Returning true lets the pull start. It is blocked only while this page is visible
             // and the WebView is scrolled down.
-            !(isVisible && (webView?.scrollY ?: 0) > 0)
-        }
+            override fun canRefresh(content: View) = !(isVisible && (webView?.scrollY ?: 0) > 0)
+
+            override fun canLoadMore(content: View) = false
+        })
     }
 
     private fun initView() {
@@ -158,7 +161,7 @@ class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
     override fun onResume() {
         super.onResume()
         if (isAdded && !isHidden) {
-            CallWallRepository.instance.refreshRankList(null)
+            CallWallRepository.instance.postFriendsRank(null, CallWallRepository.instance.getTargetUid())
             setHeight()
         }
     }
@@ -173,12 +176,12 @@ class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
         @JavascriptInterface
         fun call(url: String?) {
             // Pages open in whichever activity is current; with none, the call does nothing.
-            CurrentActivityHolder.lazyInstance.appCompatActivity?.let {
+            CurrentActivityHolder.instance.appCompatActivity?.let {
                 WebViewLauncher.openWebView(it, url)
             }
         }
 
         @JavascriptInterface
-        fun pokeUI(): String = ThemeManager.getWebThemeMode()
+        fun pokeUI(): String = ThemeManager.applyThemeColors()
     }
 }

@@ -262,7 +262,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
                         mainViewModel.needJumpToRankCall = false
                     }
                     // The load-more listener is removed after every response.
-                    adapter.setLoadMoreListener(null)
+                    adapter.loadMoreListener = null
                     EventBusHelper.post(RefreshEvent(false))
                 }, {
                     // Resetting to 0 makes the next shouldRefresh() pass, so a failed load is
@@ -305,7 +305,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
                 PlaybackActivity.launchWithAction(
                         mv = mv,
                         mvList = adapter.list,
-                        from = this,
+                        from = this@RankTodayFragment,
                         source = "popularity",
                         extra = hashMapOf("type" to "today").apply {
                             if (mv.needRankCallTarget) {
@@ -358,11 +358,11 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
     private val mDisposable = CompositeDisposable()
 
     private val adapter =
-        RankUserAdapter(list = mutableListOf(), rankTag = "today", playMVFunc = {
+        RankUserAdapter(list = mutableListOf(), refer = "today", click = {
             startPlayMv(it)
         }, scrollToPosition = {
             scrollToPosition(it)
-        }, fragment = this)
+        }, glideWith = this)
 
     private fun scrollToPosition(position: Int) {
         val layoutManager = mViewBinding.recyclerView.layoutManager

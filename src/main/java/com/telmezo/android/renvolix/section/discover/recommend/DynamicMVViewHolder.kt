@@ -181,7 +181,7 @@ open class DynamicMVViewHolder<T>(
             mViewBinding.itemRecommendMvLayoutPadding?.setGone()
         }
         (itemMvDynamicBinding.itemRecommendDynamicCover.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-            when (data.coverUrl?.imageStyle) {
+            when (data.coverUrl?.getImageStyle()) {
                 // Style 2 has a fixed width aligned to the parent's left. The right guide is tied
                 // to the center-down guide instead of the parent.
                 2 -> {
@@ -237,7 +237,7 @@ open class DynamicMVViewHolder<T>(
             if (refer == "api_feed_recommend"){
                 if (ClientConfigManager.getClientConfig().canary?.feedVideoPreviewType == 2) {
                     itemMvDynamicBinding.itemRecommendDynamicCover.loadStaticImage(
-                        data.coverUrl, 2, autoPlay = false
+                        data.coverUrl, 2, useGif = false
                     )
                 } else {
                     itemMvDynamicBinding.itemRecommendDynamicCover.loadStaticImage(
@@ -352,7 +352,7 @@ open class DynamicMVViewHolder<T>(
         }
         if (!data.isNormalRate) {
             obtainLabelView(loopIndex)?.let { label ->
-                label.text = String.format(label.resources.getString(R.string.Quicken_ChallengeLogo), data.rateStr)
+                label.text = String.format(label.resources.getString(R.string.Quicken_ChallengeLogo), data.getRateStr())
                 label.setTextColorRes(R.color.warning)
                 label.setBackgroundRes(R.drawable.bg_starter)
             }

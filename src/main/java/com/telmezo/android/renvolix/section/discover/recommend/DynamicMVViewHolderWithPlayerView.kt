@@ -40,7 +40,7 @@ import image.loadStaticImageWithDefaults
  */
 open class DynamicMVViewHolderWithPlayerView<T>(
     override var view: View,
-    override var datas: MutableList<T>,
+    override var datas: List<T>,
     override var refer: String? = null,
     override var extra: HashMap<String, String>? = null,
     override var requestBean: PageRequest? = null,
@@ -51,6 +51,9 @@ open class DynamicMVViewHolderWithPlayerView<T>(
     override val dynamicMore: ((Any?, Int) -> Unit)? = null
 ) : DynamicMVViewHolder<T>(view, datas, refer, extra, requestBean, isOther, lockListener, showFollow, divider, dynamicMore) {
     lateinit var mItemMvPlayerViewBinding: ItemMvPlayerviewBinding
+
+    /** Whether this card plays its video in the list (set when its content is bound). */
+    var isVideo = false
     private lateinit var mViewBinding: ItemViewholderDynamicWithPlayerBinding
 
     companion object {
@@ -66,7 +69,7 @@ open class DynamicMVViewHolderWithPlayerView<T>(
      * Points the base class at the include nested in this layout, so the shared binding code works
      * on it.
      */
-    override val itemMvDynamicBinding: ItemMvDynamicBinding
+    public override val itemMvDynamicBinding: ItemMvDynamicBinding
         get() = mViewBinding.itemMvDynamic
 
     override val labelContainer: LinearLayout

@@ -12,6 +12,7 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.karabanner.adapter.BannerAdapter
 import com.telmezo.karabanner.util.BannerUtils
 import image.Y
+import image.d
 
 class NewRecoBannerAdapter(mDatas: List<RecommendBanner>?) :
     BannerAdapter<RecommendBanner, NewRecoBannerAdapter.ImageHolder>(mDatas) {

@@ -47,13 +47,13 @@ class RecommendDataSubscriber internal constructor(private val isRefresh: Boolea
         t.pagination?.nextCursor?.let {
             (fragment.mViewBinding as FragmentRecommendBinding).refreshLayout?.finishLoadMore()
             fragment.nextCursor = it
-            fragment.adapter.setRequestBean(
+            fragment.adapter.requestBean =
                 PageRequest(
                     0,
                     fragment.feedUrl ?: "",
-                    cursor = fragment.nextCursor.toString()
+                    inIndexKey1 = "cursor",
+                    inIndexValue1 = fragment.nextCursor.toString()
                 )
-            )
         } ?: kotlin.run {
             (fragment.mViewBinding as FragmentRecommendBinding).refreshLayout?.finishLoadMoreWithNoMoreData()
         }

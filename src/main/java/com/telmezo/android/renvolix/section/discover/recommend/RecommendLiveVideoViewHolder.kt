@@ -76,7 +76,7 @@ class RecommendLiveVideoViewHolder(
 
             v.itemRecommendLiveVideoUserName.setData(
                 user = data.owner,
-                fontSize = 14f
+                nameSize = 14f
             )
 
             if(data.notice.isNullOrBlank()){
@@ -209,7 +209,7 @@ class RecommendLiveVideoViewHolder(
                     // These prompts run only after a successful follow.
                     showUninstallQuestionnaireWithDefaults(view.context)
                     (view.context.findActivity() as? Activity)?.let {
-                        showPermissionGuideDialogWithDefaults(it, permType = "perm_type_1")
+                        showPermissionGuideDialogWithDefaults(it, "perm_type_1")
                     }
                 }, { e ->
                     App.get().toastErrorDefault(e)

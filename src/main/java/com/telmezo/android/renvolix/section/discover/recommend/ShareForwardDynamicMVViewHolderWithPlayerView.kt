@@ -30,7 +30,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
     override var view: View,
-    override var datas: MutableList<T>,
+    override var datas: List<T>,
     override var refer: String? = null,
     override var extra: HashMap<String, String>? = null,
     override var requestBean: PageRequest? = null,
@@ -104,7 +104,7 @@ open class ShareForwardDynamicMVViewHolderWithPlayerView<T>(
         dateType: Int,
         pos: Int?
     ) {
-        setVideo(true)
+        isVideo = true
         val isSearch = refer == "search"
         // Search results get card-sized horizontal and cell-sized vertical padding; other refers
         // keep the padding they already have.

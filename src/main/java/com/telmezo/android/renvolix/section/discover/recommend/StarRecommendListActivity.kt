@@ -108,7 +108,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
                 }
             }
         }
-        RelationshipManager.observe(this, requireFollowObserver(), requireBlackObserver())
+        RelationshipManager.observe2(this, requireFollowObserver(), requireBlackObserver())
     }
 
     private fun loadData(isRefresh: Boolean = true) {

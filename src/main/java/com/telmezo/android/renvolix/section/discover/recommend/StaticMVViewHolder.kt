@@ -190,7 +190,7 @@ open class StaticMVViewHolder<T> constructor(
                 // "play".
                 if (it.contains("classificationId_")) {
                     val index = it.substring("classificationId_".length)
-                    UmengLogger.logUmengEventValue("type_detail_$index", "play")
+                    UmengLogger.logUmengLabel("type_detail_$index", "play")
                 }
             }
 
@@ -385,7 +385,7 @@ open class StaticMVViewHolder<T> constructor(
         if (!data.isNormalRate) {
             obtainLabelView(i)?.run {
                 text = String.format(
-                    resources.getString(R.string.Quicken_ChallengeLogo), data.rateStr
+                    resources.getString(R.string.Quicken_ChallengeLogo), data.getRateStr()
                 )
                 setTextColorRes(R.color.white_ff)
                 setBackgroundRes(R.drawable.rect_ff9800_ffaf21)

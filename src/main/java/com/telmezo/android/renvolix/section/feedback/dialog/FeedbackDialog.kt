@@ -220,7 +220,7 @@ class FeedbackDialog(
     }
 
     private fun initViews() {
-        if (context.isLiveRoomContext()) {
+        if (isLiveRoomContext(context)) {
             mViewBinding.rlContent?.setBackgroundRes(R.drawable.gradient_333333_rect)
             mViewBinding.reportPopupContent?.setBackgroundRes(R.drawable.report_edit_bg_live_room)
             mViewBinding.reportPopupContent?.setTextColor(context.getColor(R.color.white))
@@ -243,7 +243,7 @@ class FeedbackDialog(
                 if (isParamValid()) {
                     mViewBinding.reportPopupConfirm?.alpha = 1f
                     mViewBinding.reportPopupConfirm?.paint?.isFakeBoldText = true
-                    if (context.isLiveRoomContext()) {
+                    if (isLiveRoomContext(context)) {
                         mViewBinding.reportPopupConfirm?.textColor =
                             ContextCompat.getColor(
                                 context, R.color.wine_color
@@ -386,7 +386,7 @@ class FeedbackDialog(
 
     private fun selectImage() {
         val ac = ActivityUtils.findActivity(context) ?: return
-        RxPermissions(ac).request(*PermissionUtil.getImagesPermission()).subscribe({
+        RxPermissions(ac).request(PermissionUtil.getImagesPermission()).subscribe({
             if (it) {
                 doSelectImage(ac)
             } else {

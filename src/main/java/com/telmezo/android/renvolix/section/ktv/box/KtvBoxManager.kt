@@ -99,6 +99,22 @@ object KtvBoxManager {
         this.lastTimestamp = lastTimestamp
     }
 
+    /** The room's family (null: none), set by the room repository when the room's family changes. */
+    var familyId: Long? = null
+        private set
+
+    /** The user's family cell type in the room (null: none), set by the room repository. */
+    var cellType: Int? = null
+        private set
+
+    fun updateFamilyId(familyId: Long?) {
+        this.familyId = familyId
+    }
+
+    fun updateCellType(cellType: Int?) {
+        this.cellType = cellType
+    }
+
     fun start() {
         Logger2.tag("KtvBoxManager").debug("start")
         LoopRequestManager.getInstance().startReconnect()

@@ -112,9 +112,9 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
             ) {
                 // 21dp above the first item only, 15dp below every item.
                 if (itemPosition == 0) {
-                    outRect.top = dpIntToPxWithContext(moreKtvRecyclerview.context, 21).toInt()
+                    outRect.top = moreKtvRecyclerview.context.dpIntToPxWithContext(21)
                 }
-                outRect.bottom = dpIntToPxWithContext(moreKtvRecyclerview.context, 15).toInt()
+                outRect.bottom = moreKtvRecyclerview.context.dpIntToPxWithContext(15)
             }
         })
         moreKtvRecyclerview.addViewImpressionCallback(

@@ -150,7 +150,7 @@ class LoungeSquareFragment : KaraFragment<FragmentSingSquareBinding>() {
                         // With 10 items, selecting position 8 or 9 triggers a load. Position 0 is
                         // excluded so a one- or two-item feed does not load again as soon as it
                         // appears.
-                        if (position >= (pageAdapter?.count ?: 0) - 2 && position > 0) {
+                        if (position >= (pageAdapter?.itemCount ?: 0) - 2 && position > 0) {
                             if (hasMore && !isLoading) {
                                 getRecommendFeedRoom()
                             }
@@ -167,7 +167,7 @@ class LoungeSquareFragment : KaraFragment<FragmentSingSquareBinding>() {
                         }
                         // Bounds check before getItem. A non-room item leaves currentRoom pointing
                         // at the previous room.
-                        if ((pageAdapter?.count ?: 0) > position && pageAdapter?.getItem(position)?.data is RoomFeedDataRoom) {
+                        if ((pageAdapter?.itemCount ?: 0) > position && pageAdapter?.getItem(position)?.data is RoomFeedDataRoom) {
                             currentRoom =
                                 pageAdapter?.getItem(position)?.data as RoomFeedDataRoom
                         }

@@ -176,7 +176,7 @@ class KtvUserDetailViewModel(
     private val _unfollowDialog = MutableSharedFlow<User?>()
     internal val unfollowDialog = _unfollowDialog.asSharedFlow()
 
-    private val _followedDialog = MutableSharedFlow<String>()
+    private val _followedDialog = MutableSharedFlow<String?>()
     internal val followedDialog = _followedDialog.asSharedFlow()
 
     internal val _dismissPanel = MutableSharedFlow<String>()

@@ -118,6 +118,13 @@ class ContinuousSignInDialog(
 
     private var dismissCallback : (() -> Unit )? = null
 
+    /** dismissCallback under the name the launch's sign-in handler sets (run when the dialog closes). */
+    var customDismissCallback: (() -> Unit)?
+        get() = dismissCallback
+        set(value) {
+            dismissCallback = value
+        }
+
     private fun getCurrentReward(): RewardLoginTask? {
         // Returns null for an out-of-range index or an empty or null task list.
         return if (lastGotRewardIndex >= 0 && !reward.tasks.isNullOrEmpty() && lastGotRewardIndex < reward.tasks.size) {

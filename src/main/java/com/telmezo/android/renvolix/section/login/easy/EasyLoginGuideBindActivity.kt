@@ -43,9 +43,27 @@ class EasyLoginGuideBindActivity: KaraActivity<DialogEasyLoginGuideBindBinding>(
             needCheckShow = need
         }
 
+        /** The sing screen sets it true when it comes to the front and false when it closes (SingActivity); start() then postpones the guide. */
+        @JvmField var bindGuideEnabled = false
+
+        fun setBindGuideEnabled(enabled: Boolean) {
+            bindGuideEnabled = enabled
+        }
+
+        /** The publish page sets it true in onResume and false in onPause/onDestroy (SingPublishActivity). */
+        @JvmField var inPublishPage = false
+
+        fun setInPublishPage(inPage: Boolean) {
+            inPublishPage = inPage
+        }
+
         fun start(ctx: Context, type: String, refer: String? = null, extra: HashMap<String, String>? = null) {
-            // While on a singing screen the guide is postponed and only flagged
-            if (ctx is SingActivity) {
+            // While on a singing screen the guide is postponed and only flagged (also when called
+            // from another context while the sing screen or the publish page is in front)
+            if (bindGuideEnabled || inPublishPage) {
+                needCheckShow = true
+                return
+            } else if (ctx is SingActivity) {
                 needCheckShow = true
                 return
             } else if (ctx is SingPreviewActivity) {

@@ -46,6 +46,9 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
     private var lastScrollState = 0
     private val viewModel: FeedAgeViewModel by viewModels()
     private var tabAgeIndex = 0
+
+    /** The age feed's content path (the song_feed_tab_age tab's url), as SongAgeListFragment loads it. */
+    private var ageFeedUrl = ""
     private var ageList = mutableListOf<AgeExtraSubTab>()
     private val ageSelectListener = object : OnItemClickListener {
         override fun onClickItem(view: View, position: Int, data: Any?) {
@@ -62,9 +65,9 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
         }
     }
 
-    private val ageListAdapter = FeedAgeMenuAdapter(mutableListOf(), listener = ageSelectListener)
+    private val ageListAdapter = FeedAgeMenuAdapter(mutableListOf(), clickListener = ageSelectListener)
     private val recyclerAdapter =
-        MainSongFeedAdapter(mutableListOf(), this, "", this, usePictureStyle = true)
+        MainSongFeedAdapter(mutableListOf(), this, "", this)
 
     @Inject
     lateinit var singRepository: SingRepository
@@ -104,7 +107,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
 
     @SuppressLint("CheckResult")
     private fun initAgeMenu() {
-        HttpManager.instance.api.songFeedV2
+        HttpManager.instance.api.getSongFeedV2()
             .unwrapOnMainThread()
             .subscribe(
                 { songFeedList ->
@@ -215,7 +218,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
         } else {
             nextCursor++
         }
-        HttpManager.instance.api.getFeedSongs(nextCursor, "age", tabAgeIndex)
+        HttpManager.instance.api.getSongFeedContent(ageFeedUrl, nextCursor.toInt(), "age", ageIndex?.let { mapOf("age_tab" to it) } ?: emptyMap())
             .unwrapOnMainThread()
             .subscribe({ response ->
                 mViewBinding.refreshLayout?.finishLoadMore()
@@ -246,9 +249,10 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
                 // The challenge header is only replaced when the page has songs.
                 recyclerAdapter.refreshChallenge(response.challenge)
                 mViewBinding.loadView?.loadComplete()
+                val songs = response.songs.orEmpty()
                 if (refresh) {
-                    recyclerAdapter.refresh(response.songs)
-                } else recyclerAdapter.onLoadMore(response.songs)
+                    recyclerAdapter.refresh(songs)
+                } else recyclerAdapter.onLoadMore(songs)
             }, { e ->
                 toastErrorFragmentDefault(e)
                 mViewBinding.refreshLayout?.finishLoadMore()
@@ -273,6 +277,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
         if (ageInfo == null) return
 
         ageIndex = ageInfo.defaultTab
+        ageFeedUrl = songFeed.url
         ageList.clear()
         ageInfo.subTabs
             ?.filter { it.valid() }
@@ -343,7 +348,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
             if (!AccountManager.instance.isLoggedIn()) {
                 LoginActivity.start(
                     requireActivity(),
-                    map = hashMapOf<String, String>(),
+                    extras = hashMapOf<String, String>(),
                     showSkip = false
                 )
                 return
@@ -354,7 +359,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
             SingingGroundActivity.startSingFromSong(requireActivity(), song)
         } else {
             song.landscape = 0
-            SingActivity.startWithSong(
+            SingActivity.startSingFromSong(
                 activity,
                 song,
                 hashMapOf("refer" to "simple_sing_decade")
@@ -420,7 +425,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
                             SingActivity.startSingWithMode(
                                 activity,
                                 it,
-                                extra = map,
+                                map,
                                 singRepository
                             )
                         }

@@ -62,6 +62,7 @@ import analytics.AnalyticsTracker
 import app.event.LoginEvent
 import app.eventbus.EventBusHelper
 import image.ImageLoader
+import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -119,7 +120,6 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
         compositePageTransformer.addTransformer(
             MarginPageTransformer(
                 dpToPxInt(
-                    this,
                     MARGIN_VAL
                 )
             )
@@ -206,12 +206,12 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
                 }
 
                 override fun getTitleView(ctx: Context, index: Int): IPagerTitleView {
-                    return TipPagerTitleView(context = this@run).apply {
+                    return TipPagerTitleView(this@run).apply {
                         text = tabs[index]
                         textSize = 16f
                         minScale = 0.85f
                         setNeedOnToMany(true)
-                        setSelectedColor(resources.getColor(BasicR.color.color_1))
+                        selectedColor = resources.getColor(BasicR.color.color_1)
                         normalColor = context.getColor(BasicR.color.color_3)
                         setTypeface(null, Typeface.BOLD)
                         setOnClickListener {
@@ -256,7 +256,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
                 } }
             }
             event.image?.let {
-                ImageLoader.loadImage(mViewBinding.sunoIv, it)
+                mViewBinding.sunoIv.loadStaticImageWithDefaults(it)
             }
         }?:run {
             mViewBinding.sunoIv.visibleOrGone(false)
@@ -334,9 +334,9 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
             val recyclerView = getChildAt(0) as? RecyclerView
             recyclerView?.let {
                 it.setPadding(
-                    dpToPxInt(this@MainNewSimplestFragment, REVEAL_WIDTH + MARGIN_VAL),
+                    dpToPxInt(REVEAL_WIDTH + MARGIN_VAL),
                     0,
-                    dpToPxInt(this@MainNewSimplestFragment, REVEAL_WIDTH + MARGIN_VAL),
+                    dpToPxInt(REVEAL_WIDTH + MARGIN_VAL),
                     0
                 )
                 // Without this, pages would be clipped at the padding and the side cards would not
@@ -537,7 +537,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
             }
             R.id.layout_sing -> {
                 DeeplinkManager.instance.fromSource("sing")
-                if (ServerConfig.isWithinDays(1)) {
+                if (ServerConfig.isWithinPeriod(1)) {
                     FirebaseLogger.reportFirstDayClickSinging()
                 }
                 // Guards against an empty list or a stale index before reading the item. Either
@@ -675,7 +675,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
             // Only user groups 1 and 3 get the trial popup.
             if (!(trialGuideNewUser == 1 || trialGuideNewUser == 3)) return@postDelayed
             if (!AccountManager.isTrail()) return@postDelayed
-            activity?.also { UserVipTrailPopupView.show4(it) }
+            activity?.also { UserVipTrailPopupView.show(it) }
         }, 700)
     }
 }

@@ -115,10 +115,10 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
     @SuppressLint("CheckResult")
     fun loadSongFeed(index: Long, tab: String, ageTab: Int = 0): p_2<SongsResponse> {
         return if (TextUtils.equals(tab, "hot"))
-            HttpManager.api.getUserSongHistory(index = index, type = tab, cover = "lite").unwrapOnMainThread()
+            HttpManager.api.getUserSongHistory(index = index, tab = tab, refer = "lite").unwrapOnMainThread()
                     .doOnSubscribe { disposables.add(it) }
         else
-            HttpManager.api.getUserSongAge(index = index, ageTab = ageTab, type = tab, cover = "lite").unwrapOnMainThread()
+            HttpManager.api.getUserSongAge(index = index, age_tab = ageTab, tab = tab, refer = "lite").unwrapOnMainThread()
                     .doOnSubscribe { disposables.add(it) }
     }
 

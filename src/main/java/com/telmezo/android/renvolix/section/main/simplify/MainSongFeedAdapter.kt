@@ -190,6 +190,7 @@ class MainSongFeedAdapter(val data: MutableList<Song>,
     }
 
     interface DetailListener {
+        fun gotoSongDetail(view: View, song: Song)
     }
 
     class HeaderViewHolder(val view: ItemSongListChallengeHeaderBinding) : KaraViewHolder<ItemSongListChallengeHeaderBinding>(view) {

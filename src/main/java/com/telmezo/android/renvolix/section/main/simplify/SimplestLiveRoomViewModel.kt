@@ -60,7 +60,7 @@ class SimplestLiveRoomViewModel : ViewModel() {
     val liver = Liver(liveStream, AccountManager.instance.getCurrentUidOrFallback(), true)
     roomRepository.setLiver(liver)
     // Attaches the SEI listener so room messages reach handleSeiMessage.
-    roomRepository.liver!!.controller = liveController
+    roomRepository.liver!!.addController(liveController)
     LiveRoomLog.logCreateRole()
   }
 

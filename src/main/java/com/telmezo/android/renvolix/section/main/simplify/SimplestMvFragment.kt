@@ -114,7 +114,7 @@ class SimplestMvFragment : KaraFragment<FragmentSimplestMvBinding>(), View.OnCli
         viewModel.lyric.observe(viewLifecycleOwner) {
             if (it != null) {
                 mViewBinding.lyricView.setEnableTouch(false)
-                mViewBinding.lyricView.setLyric(it, false)
+                mViewBinding.lyricView.setLyric(it, false, false)
                 //存在高潮部分时，我们才会定位到高潮部分。
                 val startPosition = if (viewModel.hasHighLight) {
                     // With a highlight, lyrics start at the highlight, e.g. phraseOffset 500 +

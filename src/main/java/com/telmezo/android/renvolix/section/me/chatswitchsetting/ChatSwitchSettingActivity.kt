@@ -111,8 +111,8 @@ class ChatSwitchSettingActivity : KaraActivity<ActivityChatSwitchSettingBinding>
         if (!isFinishing) {
             // Both load and update results arrive here, so the tick marks always follow the last
             // response received.
-            updateChatSwitch(event.chatSwitch.status)
-            chatSwitchStatus = event.chatSwitch.status
+            updateChatSwitch(event.switch.status)
+            chatSwitchStatus = event.switch.status
         }
     }
 

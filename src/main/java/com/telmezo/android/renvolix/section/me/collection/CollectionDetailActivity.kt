@@ -167,16 +167,14 @@ class CollectionDetailActivity(val ctx: Context, val type: Int, val mvId: Long,
                     sourceType = 0,
                     sourceId = mv.mvIdStr ?: "",
                     event = "share_moment",
-                    outerExtra = null,
-                    isPlayable = true,
                     mv = mv
                 )
                 showShareDialog(
                     activity,
                     shareData,
                     "collection",
-                    eventParams = hashMapOf("source" to "mv", "mv_id" to "${mv.mvId}"),
-                    shareItems = listOf(
+                    logExtra = hashMapOf("source" to "mv", "mv_id" to "${mv.mvId}"),
+                    shareOuterData = listOf(
                         ShareOuterDataProvider.getReportItem(
                             activity,
                             98,
@@ -186,19 +184,19 @@ class CollectionDetailActivity(val ctx: Context, val type: Int, val mvId: Long,
                             mv.user?.uid,
                         )
                     ),
-                    onShareLog = { playForm ->
+                    clickPlatFormCall = { playForm ->
                         val prefix = if (mv.vocalType == 1) "minisite_chorus" else "minisite"
                         UmengLogger.logEventWithParams(prefix, "click_share_$playForm", hashMapOf(
                             "vocal_type" to "${mv.vocalType}",
                             ))
                     },
-                    onShareToContact = { shareContactItem, activityInner ->
+                    clickUserCall = { shareContactItem, activityInner ->
                         AppLog.logEvent("share", "inside_share", hashMapOf(
                             "source_type" to "0",
                             "source_id" to "${mv.mvId}"))
                         shareToContact(activityInner, shareData, mv, shareContactItem)
                     },
-                    onShareToContacts = { shareToContactsItem, activityInner ->
+                    clickMultiUsersCall = { shareToContactsItem, activityInner ->
                         AppLog.logEvent("share", "inside_share", hashMapOf(
                             "source_type" to "0",
                             "source_id" to "${mv.mvId}"))

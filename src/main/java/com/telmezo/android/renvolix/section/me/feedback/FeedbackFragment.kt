@@ -164,11 +164,11 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
                 if (!AccountManager.isLoggedIn()) {
                     // Users who are not logged in are sent to login. The early return skips the
                     // click event log.
-                    LoginActivity.start(activity, "feedback", entrance = false)
+                    LoginActivity.start(activity, "feedback")
                     return@setOnClickListener
                 } else {
                     startActivityForResult(
-                        RealFeedbackActivity.createIntent(
+                        RealFeedbackActivity.newIntent(
                             activity,
                             arguments
                         ), 1536
@@ -182,7 +182,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
             val activity = context
             if (activity != null) {
                 if (!AccountManager.isLoggedIn()) {
-                    LoginActivity.start(activity, "feedback", entrance = false)
+                    LoginActivity.start(activity, "feedback")
                     return@setOnClickListener
                 }
 
@@ -376,9 +376,9 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
                     if (it?.isDisplay == 1 && activity != null) {
                         activity?.apply {
                             KaraTipDialog(this,
+                                it.title ?: "",
                                 it.content ?: "",
-                                getString(R.string.Common_Roger),
-                                it.title).show()
+                                getString(R.string.Common_Roger)).show()
                             // The flag is written only after the dialog was actually shown. If
                             // isDisplay is not 1, the server is asked again next time.
                             StoragePrefs.getDefaultPrefs().edit {
@@ -423,7 +423,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
         for (i in adapter.typeList.indices) {
             val type = adapter.typeList[i] as Int
             if (type == 3) {
-                val data = adapter.getData()[i]
+                val data = adapter.data[i]
                 // The elvis binds tighter than the comparison, so this reads (serviceScore ?: 0)
                 // <= 0. A null or 0 score gives true, meaning the item is still waiting for a star
                 // rating. A score of 4 gives false, so the loop keeps looking.

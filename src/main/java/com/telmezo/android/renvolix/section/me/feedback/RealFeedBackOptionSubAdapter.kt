@@ -76,7 +76,7 @@ class RealFeedBackOptionSubAdapter(
                     ContextCompat.getColor(mViewBinding.root.context, R.color.color_3))
         }
 
-        fun bind(position: Int, selected: List<XCommonFeedbackOptions>) {
+        fun bind(position: Int, selected: MutableList<XCommonFeedbackOptions>) {
             val item = data[position]
             mViewBinding.itemChildTitle.text = item.title
 

@@ -23,9 +23,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.avatar.manager.PackageDownloadCoroutine
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager.PackageDownloadCoroutine
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
+import com.telmezo.android.renvolix.common.baseview.pathId
 import com.telmezo.android.renvolix.common.config.AppConfig
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.debugLog
@@ -195,7 +196,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
         val songId = feedbackExtras?.get("song_id")
         songId?.let {
             disposables.add(
-                HttpManager.api.getSongInfo(songId.toLong())
+                HttpManager.api.getSongInfo(songId.toLong(), "feedback", false, "")
                     .unwrapOnMainThread()
                     .subscribe({ songInfoResponse ->
                         song = songInfoResponse.song
@@ -569,7 +570,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     }
 
     private fun logEvent(eventId: String) {
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["is_vip"] = if (AccountManager.isMember) "1" else "0"
         // The content label is "all" when both kinds are selected. It is empty when nothing is
         // selected.
@@ -588,7 +589,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
     }
 
     private fun logEvent2(eventId: String) {
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["is_vip"] = fromVipHelper
         AnalyticsTracker.logEvent("feedback", eventId, params)
     }
@@ -621,13 +622,13 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                 .subscribe({ imageMedia ->
                     Timber.tag("sendFeedback").debugLog("start uploadFile:" + Thread.currentThread().name + " " + System.currentTimeMillis())
                     // The compressed file is preferred, then the cropped one, then the original.
-                    val path: String = if (imageMedia.isCompressed && !TextUtils.isEmpty(imageMedia.compressPath)) {
+                    val path: String = (if (imageMedia.isCompressed && !TextUtils.isEmpty(imageMedia.compressPath)) {
                         imageMedia.compressPath
                     } else if (imageMedia.isCut && !TextUtils.isEmpty(imageMedia.cutPath)) {
                         imageMedia.cutPath
                     } else {
                         imageMedia.path
-                    }
+                    }) ?: ""
                     if (imageMedia.isImage()) {
                         HttpManager.getUploadApi()
                             .uploadFileWithDefaults(
@@ -687,7 +688,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                         )
                         .unwrapOnMainThread()
                         .subscribe({ avatarRes ->
-                            deviceInfoMap["avatar_log"] = avatarRes.extra.toString()
+                            deviceInfoMap["avatar_log"] = avatarRes.uri.toString()
                             // extra was serialized before avatar_log was set, so it must be
                             // rebuilt here or the log would not be sent.
                             requestDataList.extra = getDeviceInfo() ?: ""
@@ -759,15 +760,23 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
         return result
     }
 
+    /** The system's available memory in MB (ActivityManager.MemoryInfo.availMem). */
+    private fun availableMemoryMb(): Long {
+        val am = getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return 0
+        val info = android.app.ActivityManager.MemoryInfo()
+        am.getMemoryInfo(info)
+        return info.availMem / (1024 * 1024)
+    }
+
     private fun getDeviceInfo(): String? {
         if (deviceInfoMap.isEmpty()) {
             // Device params are loaded once per process, because the map is shared. The three
             // values below are refreshed on every call.
-            deviceInfoMap.putAll(AppConfig.deviceParams())
+            deviceInfoMap.putAll(AppConfig.buildParams())
         }
         // Seconds, not milliseconds. For example, 1700000000123 ms becomes "1700000000".
         deviceInfoMap["client_timestamp"] = (System.currentTimeMillis() / 1000).toString()
-        deviceInfoMap["available_memory"] = DeviceHardware.getAvailableMemoryMb().toString()
+        deviceInfoMap["available_memory"] = availableMemoryMb().toString()
         deviceInfoMap["free_disk_usage"] = StoragePaths.getFreeSpaceMb().toString()
         if (feedbackExtras != null) {
             if (feedbackExtras!!.isNotEmpty()) {
@@ -922,7 +931,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                     feedback.content = ""
                 }
             }
-            store.setFeedbackList(sendFeedBackList)
+            store.feedbackList = sendFeedBackList
             // RESULT_OK is set only after a successful send. Leaving any other way returns the
             // default result.
             setResult(Activity.RESULT_OK, outIntent)

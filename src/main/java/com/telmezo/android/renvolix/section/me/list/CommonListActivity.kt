@@ -86,10 +86,10 @@ class CommonListActivity : KaraActivity<ActivityListBinding>() {
         page = intent.getIntExtra("TYPE", 1)
         val uid = intent.getStringExtra("UID")
         when (page) {
-            PAGE_FOLLOWING -> updatePageNode("following")
-            PAGE_FANS -> updatePageNode("followed")
-            PAGE_GAME -> updatePageNode("live_game")
-            PAGE_LIVE_TYPE -> updatePageNode("live_type_choose")
+            PAGE_FOLLOWING -> updatePath("following")
+            PAGE_FANS -> updatePath("followed")
+            PAGE_GAME -> updatePath("live_game")
+            PAGE_LIVE_TYPE -> updatePath("live_type_choose")
             PAGE_MY_LOUNGE -> updateActivityNode("my_house", "ktv_house")
         }
 
@@ -98,7 +98,7 @@ class CommonListActivity : KaraActivity<ActivityListBinding>() {
         val fragment: KaraBaseFragment? = when (page) {
             PAGE_FOLLOWING -> uid?.let { FollowingsFragment.newInstance(it) }
             PAGE_FANS -> uid?.let { FansFragment.newInstance(it) }
-            PAGE_GAME -> SudGameHomePageFragment.newInstance()
+            PAGE_GAME -> SudGameHomePageFragment.create()
             PAGE_LIVE_TYPE -> LiveTypeFragment.newInstance()
             PAGE_MY_LOUNGE -> LoungeMineListFragment.newInstance("ktv_home", uid)
             else -> uid?.let { FansFragment.newInstance(it) }
@@ -138,8 +138,8 @@ class CommonListActivity : KaraActivity<ActivityListBinding>() {
             when (page) {
                 PAGE_FOLLOWING -> {
                     UmengLogger.logEvent("following", "click_search")
-                    (fragment as? FollowingsFragment)?.followingDataBY20?.let { followings ->
-                        CommonSearchUserActivity.start(this, followings, "follow_searching")
+                    (fragment as? FollowingsFragment)?.getFollowingDataBY20()?.let { followings ->
+                        CommonSearchUserActivity.startSearch(this, followings, "follow_searching")
                     }
                 }
                 PAGE_MY_LOUNGE -> {

@@ -113,23 +113,23 @@ class FansFragment : KaraBindFragment<FansRefreshListBinding>() {
             val menu: SwipeMenuItem = SwipeMenuItem(mViewBinding.fansRv.context)
             // Otherwise a zero-width item leaves no visible swipe action
             if (AccountManager.isSameUid(uid)) {
-                menu.n(getString(2131886422))
-                menu.l(2131101282)
-                menu.o(Color.WHITE)
-                menu.p(14)
-                menu.m(Color.WHITE)
+                menu.setText(getString(2131886422))
+                menu.setBackgroundColorResource(2131101282)
+                menu.setTextColor(Color.WHITE)
+                menu.setTextSize(14)
+                menu.setHeight(android.view.ViewGroup.LayoutParams.MATCH_PARENT)
                 context?.let {
-                    menu.q(DisplayUtils.dpIntToPxWithContext(it, 90).toInt())
+                    menu.setWidth(DisplayUtils.dpIntToPxWithContext(it, 90).toInt())
                 }
             } else {
                 context?.let {
-                    menu.q(DisplayUtils.dpIntToPxWithContext(it, 0).toInt())
+                    menu.setWidth(DisplayUtils.dpIntToPxWithContext(it, 0).toInt())
                 }
             }
-            rightMenu.a(menu)
+            rightMenu.addMenuItem(menu)
         }
         mViewBinding.fansRv.setOnItemMenuClickListener { bridge, adapterPosition ->
-            bridge.a()
+            bridge.closeMenu()
             if (!::adapter.isInitialized) return@setOnItemMenuClickListener
             // adapterPosition indexes adapter.data directly, and each row is expected to be a
             // FollowShip.
@@ -240,7 +240,7 @@ class FansFragment : KaraBindFragment<FansRefreshListBinding>() {
             recordRequestTimestamp()
         }
         httpDisposable = HttpManager.instance.api
-                .getFollowers(cursor, uid)
+                .getFollowers(cursor, uid, null, null)
                 .unwrapOnMainThread()
                 .subscribeWith(observer)
     }

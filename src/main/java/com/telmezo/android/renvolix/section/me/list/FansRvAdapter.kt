@@ -144,8 +144,8 @@ class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = fal
                 ship.relation?.relation = it.relation
 
                 VisitTracker.instance.logFollow(
-                    from = if (isOther) "profile" else "mine",
-                    userId = uid,
+                    refer = if (isOther) "profile" else "mine",
+                    toUid = uid,
                     extra = mapOf("info_category" to user.introducationCategory.toString())
                 )
                 // Events are posted only after the server answers, with the relation the server
@@ -180,17 +180,17 @@ class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = fal
             // Disabled while the dialog is up. Success, failure and dismiss each enable it again,
             // so cancelling leaves the button usable.
             view.isEnabled = false
-            FollowDialogs.showUnfollowDialog(mContext = view.context,
+            FollowDialogs.showUnfollowDialog(context = view.context,
                     user = user.toUser(),
-                    success = {
+                    onSuccess = {
                         (view as? ImageView)?.setRelationIconOutlined(it.relation)
 
                         view.isEnabled = true
                         ship.relation?.relation = it.relation
 
                         VisitTracker.instance.logUnfollow(
-                                from = if (isOther) "profile" else "mine",
-                                userId = uid,
+                                refer = if (isOther) "profile" else "mine",
+                                anchorId = uid,
                                 extra = mapOf("info_category" to user.introducationCategory.toString())
                         )
                         EventBusHelper.instance.post(ProfileUpdateEvent(uid))
@@ -198,11 +198,11 @@ class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = fal
                         unfollowedUser.relation = it.relation
                         EventBusHelper.instance.post(FollowChangedEvent(unfollowedUser, false))
                     },
-                    failure = {
+                    onError = {
                         toastErrorDefault(App.get(), it)
                         view.isEnabled = true
                     },
-                    dismiss = {
+                    onCancel = {
                         view.isEnabled = true
                     }
             )

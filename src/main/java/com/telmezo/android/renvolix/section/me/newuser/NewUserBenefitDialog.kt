@@ -103,7 +103,7 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
                 return false
             }
             val manager = NewUserBenefitManager.instance
-            if (manager.shouldSkipBenefitDialog()) {
+            if (manager.isBenefitShownOnDevice()) {
                 return false
             }
             val isDay1 = AccountManager.instance.getProfileExtra()?.newUserBounds?.day?.toInt() == 1

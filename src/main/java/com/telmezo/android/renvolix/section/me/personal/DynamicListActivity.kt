@@ -39,7 +39,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 
-import touch.ItemMoveListener
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener as ItemMoveListener
 
 /**
  * 个人动态 列表页
@@ -94,7 +94,7 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
                         // An active room is entered directly; otherwise the owner's profile opens,
                         // and nothing opens when the owner is null.
                         if (it.isActive) {
-                            LiveRoomActivity.enterRoom(this, 1, it.roomId, it.owner?.uid, 3, false, null, 0, null, it.openUrl, false, false, it.serverLogExtra)
+                            LiveRoomActivity.enterRoom(this, 1, it.roomId, it.owner?.uid, 3, false, hashMapOf(), 0, null, it.openUrl, false, false, it.serverLogExtra)
                         } else {
                             it.owner?.let { owner ->
                                 ProfileActivity.openProfile(owner, this, if (viewModel.isMine) "mine" else "profile")
@@ -209,7 +209,7 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
             adapter.hasChange = false
             when (viewModel.type) {
                 "lounge", "singer", "song", "activity" -> {
-                    it?.let { list -> adapter.refreshData(list) }
+                    it?.let { list -> adapter.refreshData(list.filterNotNull()) }
                 }
             }
         }
@@ -353,24 +353,24 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
             // The creator checks isEdit each time it builds a menu. Outside edit mode the item
             // gets width 0, so a swipe shows no delete button.
             if (isEdit) {
-                deleteItem.n(getString(R.string.delete))
-                deleteItem.l(2131101282)
-                deleteItem.o(Color.WHITE)
-                deleteItem.p(20)
-                deleteItem.m(ViewGroup.LayoutParams.MATCH_PARENT)
+                deleteItem.setText(getString(R.string.delete))
+                deleteItem.setBackgroundColorResource(2131101282)
+                deleteItem.setTextColor(Color.WHITE)
+                deleteItem.setTextSize(20)
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 // 80 dp converted to pixels for the current screen density.
-                deleteItem.q(DisplayUtils.dpIntToPxWithContext(this@DynamicListActivity, 80).toInt())
+                deleteItem.setWidth(DisplayUtils.dpIntToPxWithContext(this@DynamicListActivity, 80).toInt())
             } else {
-                deleteItem.q(0)
+                deleteItem.setWidth(0)
             }
-            rightMenu.a(deleteItem)
+            rightMenu.addMenuItem(deleteItem)
         }
         // 设置菜单创建器。
         mViewBinding.recycler.setSwipeMenuCreator(mSwipeMenuCreator)
 
         // 菜单点击监听。
         mViewBinding.recycler.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // Logged when a delete button is tapped, before the confirm dialog appears.
             AnalyticsTracker.logEvent("profile", "delete_btn:show", hashMapOf("uid" to viewModel.uid.toString(), "card_type" to viewModel.type.toString()))
             AlertDialog.Builder(this)

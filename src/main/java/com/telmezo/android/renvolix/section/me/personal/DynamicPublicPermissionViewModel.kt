@@ -64,8 +64,8 @@ class DynamicPublicPermissionViewModel : ViewModel() {
             HttpManager.getApi().updateDynamicActivity(
                 DynamicActivityUpdateRequestBody(
                     id = id ?: return,
-                    visible = visibleLiveData.value ?: return,
-                    inclusionList = userNames
+                    publicType = visibleLiveData.value ?: return,
+                    users = userNames
                 )
             ).unwrapOnMainThread()
                 .subscribe({

@@ -320,7 +320,7 @@ class PersonalDynamicAdapter(
         33 -> {
             val holder = ShareForwardDynamicMVViewHolderWithPlayerView(
                 LayoutInflater.from(parent.context).inflate(ShareForwardDynamicMVViewHolderWithPlayerView.getLayoutId(), null),
-                mutableListOf(), if(isMine()) "mine" else "profile",
+                mutableListOf<Any>(), if(isMine()) "mine" else "profile",
                 isOther = !(isMine()),
                 lockListener = lockListener,
                 dynamicMore = supportMVCallback

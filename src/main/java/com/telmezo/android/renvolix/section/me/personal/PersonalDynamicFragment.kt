@@ -40,7 +40,7 @@ import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import com.telmezo.android.renvolix.utils.setupLinearAdapter
-import com.telmezo.android.renvolix.utils.setupVideoAutoPlay
+import com.telmezo.android.renvolix.utils.bindVideoAutoPlay
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -352,7 +352,11 @@ class PersonalDynamicFragment : KaraFragment<FragmentPersonalDynamicBinding>() {
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadDynamic(false)
         }
-        mViewBinding.recyclerView.setupVideoAutoPlay(::playVideo, simplePlayer::stopVideo, lifecycleOwner = viewLifecycleOwner)
+        mViewBinding.recyclerView.bindVideoAutoPlay(
+            scrollStart = { simplePlayer.stopPreview(it) },
+            scrollEnd = ::playVideo,
+            lifecycleOwner = viewLifecycleOwner
+        )
         // Pull-to-refresh is off. Reloads come only from the view-model signals and the retry
         // views.
         mViewBinding.refreshLayout.setEnableRefresh(false)

@@ -29,7 +29,7 @@ class PersonalMineMomentViewHolder(val v: ItemPersonalMineMomentBinding) :
     init {
         v.mineMomentFlexContainer.apply {
             // Tags are limited to a single row. This is set once here instead of on every bind.
-            maxLines = 1
+            setMaxLines(1)
         }
     }
 
@@ -131,7 +131,7 @@ class PersonalMineMomentViewHolder(val v: ItemPersonalMineMomentBinding) :
                             val str = v.root.resources.getString(R.string.Quicken_ChallengeLogo)
                             // The rate text fills the placeholder in the resource string, so that
                             // string must contain exactly one format argument.
-                            content = String.format(str, mvMoment.rateStr)
+                            content = String.format(str, mvMoment.getRateStr())
                             textColorRes = R.color.colorORB1
                             bkgRes = R.drawable.tag_bg_white
                             isLocal = true

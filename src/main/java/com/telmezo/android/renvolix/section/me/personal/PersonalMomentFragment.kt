@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.me.personal
 
+import com.telmezo.android.renvolix.utils.launchOnIO
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +42,7 @@ import com.telmezo.android.renvolix.utils.launchBackground
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
-import com.telmezo.android.renvolix.utils.setupImpressionTracking
+import com.telmezo.android.renvolix.utils.bindVideoAutoPlay
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
@@ -130,7 +131,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                                     viewModel.user?.screenName,
                                     null,
                                     null,
-                                    isKolLive = viewModel.user?.kolType == 1,
+                                    isKolUser = viewModel.user?.kolType == 1,
                                     refer = viewModel.refer,
                                     extra = viewModel.extra
                                 )
@@ -269,7 +270,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                 viewModel.user?.screenName,
                 null,
                 null,
-                isKolLive = viewModel.user?.kolType == 1,
+                isKolUser = viewModel.user?.kolType == 1,
                 refer = viewModel.refer,
                 extra = viewModel.extra
             )
@@ -303,7 +304,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                     viewModel.setMvPrivate(visibleStatus, mvId, view)
                 }
             },
-            onItemClickListener = this
+            itemClick = this
         )
         val momentRv = mViewBinding.momentRv
         momentRv.layoutManager = LinearLayoutManager(activity)
@@ -316,9 +317,9 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
             momentRv.addItemDecoration(itemDecoration)
         }
         momentRv.adapter = mAdapter
-        momentRv.setupImpressionTracking(
-            onItemVisible = ::playVideo,
-            onItemInvisible = simplePlayer::stopVideo,
+        momentRv.bindVideoAutoPlay(
+            scrollStart = { simplePlayer.stopPreview(it) },
+            scrollEnd = ::playVideo,
             lifecycleOwner = viewLifecycleOwner
         )
         // Exposure is logged on every attach, so an item scrolled out and back in is logged again.
@@ -340,7 +341,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                             item,
                             if (viewModel.type == 2) "profile" else "mine",
                             position,
-                            item.getServerLogExtra(),
+                            item.serverLogExtra,
                             extra
                         )
                     }
@@ -376,16 +377,16 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
         // The song count is stored as the selected index. With no local songs, only a logged-out
         // user gets the history check; otherwise the login prompt is shown and, when logged out,
         // local history is loaded and paging is marked finished.
-        viewLifecycleOwner.lifecycleScope.launchBackground {
+        viewLifecycleOwner.lifecycleScope.launchOnIO {
             val repository = LocalSongRepository.instance
             val songCount = repository.countSongs()
-            repository.setSelectedIndex(songCount)
+            repository.selectedIndex = songCount
             when {
                 songCount <= 0 -> {
                     if (!AccountManager.isLoggedIn()) {
                         loadHistoryFromLocal(false)
                     }
-                    return@launchBackground
+                    return@launchOnIO
                 }
                 else -> withContext(Dispatchers.Main) {
                     mViewBinding.emptyView.loadLogin(gotoSingListener)
@@ -409,7 +410,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
             return
         }
         disposables.add(
-            LocalSongRecord.loadLocalSongs()
+            LocalSongRecord.querySongs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list: List<Song> ->
@@ -470,8 +471,8 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
             cursor = 0
         }
         disposables.add(
-            HttpManager.api.getMomentListFeed2(
-                uid, cursor
+            HttpManager.api.getMomentListFeed(
+                uid, cursor, "profile"
             ).unwrapOnMainThread().subscribeWith(object : DisposableObserver<ProfileMomentList>() {
                 override fun onComplete() {
                     hideLoading()
@@ -530,7 +531,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                     } else {
                         momHasMoreData = false
                         mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                        mAdapter.requestBean = PageRequest(isLastPage = true)
+                        mAdapter.requestBean = PageRequest(inNoMoreData = true)
                     }
                     if (refresh) {
                         mViewBinding.refreshLayout.finishRefresh()
@@ -612,11 +613,10 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                         1 -> {
                             test = true
                             mViewBinding.emptyView.loadPublishRewardAvatar(
-                                text = getString(2131891626),
-                                textColor = null,
-                                buttonText = getString(R.string.btn_go_sing),
-                                listener = gotoSingListener,
-                                avatarUrl = "file:///android_asset/publish_reward_avatar.png"
+                                content = getString(2131891626),
+                                btnText = getString(R.string.btn_go_sing),
+                                clickListener = gotoSingListener,
+                                avatarPath = "file:///android_asset/publish_reward_avatar.png"
                             )
                         }
                         2 -> {

@@ -98,6 +98,9 @@ class PersonalRepository {
                 .unwrapWithCallbacks({ }, { })
     }
 
+    /** After an MV is published (its length in s): the sing level is asked again, as requestSingLevel does for a publish. */
+    suspend fun onMvPublished(durationSeconds: Long, isPublish: Boolean) = requestSingLevel(durationSeconds, isPublish)
+
     suspend fun requestSingLevel(duration: Long = 0L, isPublish: Boolean = false) {
         if (!AccountManager.instance.isLoggedIn()) return
 

@@ -508,7 +508,7 @@ class PersonalViewModel constructor(
             familyRepository.applyToFamily(uid, familyId).unwrapHttpResponse(
                 {
                     App.instance.toastInfo("已发送邀请")
-                    familyRepository.actionFlow.emit(
+                    familyRepository.dispatch(
                         FamilyAction(
                             uid,
                             familyId,
@@ -527,7 +527,7 @@ class PersonalViewModel constructor(
         launchInCoroutine {
             familyRepository.addMembers(arrayListOf(uid), familyId).unwrapHttpResponse(
                 {
-                    familyRepository.actionFlow.emit(
+                    familyRepository.dispatch(
                         FamilyAction(
                             uid,
                             familyId,
@@ -549,7 +549,7 @@ class PersonalViewModel constructor(
                 familyId
             ).unwrapHttpResponse(
                 {
-                    familyRepository.actionFlow.emit(
+                    familyRepository.dispatch(
                         FamilyAction(
                             uid,
                             familyId,
@@ -568,7 +568,7 @@ class PersonalViewModel constructor(
         launchInCoroutine {
             familyRepository.removeMember(familyId.toString(), uid).unwrapHttpResponse(
                 {
-                    familyRepository.actionFlow.emit(
+                    familyRepository.dispatch(
                         FamilyAction(
                             uid,
                             familyId,
@@ -981,7 +981,7 @@ class PersonalViewModel constructor(
                 needSupportLight = user.hasAvatar(),
                 noPaddingTopBottom = true,
                 fromMine = refer == "mine",
-                editView = true
+                isAddBtn = true
             )
             tagList.add(tag)
         }
@@ -990,8 +990,7 @@ class PersonalViewModel constructor(
 
     fun gotoFamilyRoom(ctx: Context, family: FamilyUserItem) {
         LiveRoomActivity.enterRoom(
-            ctx,
-            enterType = 3,
+            ac = ctx,
             roomType = 2,
             openUrl = family.openUrl,
             familyId = family.family?.familyId

@@ -367,17 +367,13 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
             callback?.invoke()
         }
         lifecycleScope.launchWhenStarted {
-            withContext(Dispatchers.IO) {
-                if (acquireResource(enterEffect)) {
-                    val filepath = File(cacheDir, enterEffect.effectUrl).absolutePath
-                    realPlayEnterEffect(enterEffect, filepath, user, null)
-                } else {
-                    // This block runs on IO, so view changes and the callback switch back to Main.
-                    withContext(Dispatchers.Main) {
-                        mViewBinding.enterEffectProV2.setGone()
-                        callback?.invoke()
-                    }
-                }
+            // showEnterEffectCoroutine finds the effect's resource, downloads it when missing and
+            // plays it; without a user there is nothing to play.
+            if (user != null) {
+                showEnterEffectCoroutine(enterEffect, user, callback)
+            } else {
+                mViewBinding.enterEffectProV2.setGone()
+                callback?.invoke()
             }
         }
     }

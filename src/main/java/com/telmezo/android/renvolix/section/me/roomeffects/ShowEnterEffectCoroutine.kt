@@ -68,7 +68,7 @@ internal suspend fun MeRoomEffectsActivity.showEnterEffectCoroutine(
             resource?.url?.let { url ->
                 DownloadManager.instance.startDownloadWithListener(
                     DownloadInfo(
-                        url, savePath = StoragePaths.animationEffectPath, saveName = URLUtil.guessFileName(url, null, null)
+                        url, downloadDir = StoragePaths.animationEffectPath, downloadFileName = URLUtil.guessFileName(url, null, null)
                     ), listener = object : DownloadStateAdapter() {
 
                         override fun onFinish(downloadInfo: DownloadInfo) {

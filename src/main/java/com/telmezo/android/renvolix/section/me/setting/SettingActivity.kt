@@ -49,7 +49,7 @@ import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.TrtcLogUploader
 import com.telmezo.android.renvolix.utils.apiBaseUrl
-import com.telmezo.android.renvolix.utils.checkAndRun
+import com.telmezo.android.renvolix.utils.cleanDiskCache
 import com.telmezo.android.renvolix.utils.disposeSubscriptionIfActive
 import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.toastCenterString
@@ -329,9 +329,8 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
         }
 
         mViewBinding.settingClearData.setOnClickListener {
-            // With showTip = true, the size refresh below runs only if checkAndRun decides to run
-            // the block.
-            checkAndRun(this@SettingActivity, showTip = true) {
+            // The caches are deleted off the main thread; the size refresh runs once they are gone.
+            cleanDiskCache {
                 if (!isFinishing) {
                     val cacheSize = CacheFileCleaner.getCacheSize()
                     // Posting to the main looper keeps the text update on the main thread whatever
@@ -583,7 +582,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                     // with the command.
                     val json = JSONObject()
                     json.put("data", qrcommon)
-                    ImManager.onSocketMessage(json, command)
+                    lifecycleScope.launch { ImManager.onSocketBroadcast(json, command) }
 
                 } catch (e: Exception) {
 
@@ -628,7 +627,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
             logoutFromEasyLogin = true
             // Logs the current upload task id, or an empty string when there is none, before the
             // task is cleared.
-            SingLogger.logEvent("upload_logout", UploadManager.getUploadTaskId()?.toString() ?: "")
+            SingLogger.logEvent("upload_logout", UploadManager.currentTask?.song?.id?.toString() ?: "")
             //清除缓存的试唱内容
             UploadManager.clearCurrentTask()
             AccountManager.logout("setting_logout_easy", this)
@@ -666,7 +665,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPasswordSettedEvent(e: PasswordSettedEvent) {
-        if (e.isSuccess) {
+        if (e.success) {
             checkPhoneInfo()
         }
     }

@@ -69,7 +69,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
                     WebViewLauncher.open(
                         context,
                         lounge.openUrl,
-                        refer = INTIMACY_REFER_PROFILE)
+                        refer = mapOf("refer" to INTIMACY_REFER_PROFILE))
                 }
             }
             1, 2 -> {
@@ -92,7 +92,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
                         it.setOnClickListener {WebViewLauncher.open(
                             context,
                             lounge.openUrl,
-                            refer = INTIMACY_REFER_PROFILE)}
+                            refer = mapOf("refer" to INTIMACY_REFER_PROFILE))}
                     }
                 }
             }
@@ -107,7 +107,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
                     WebViewLauncher.open(
                         context,
                         lounge.openUrl,
-                        refer = INTIMACY_REFER_PROFILE
+                        refer = mapOf("refer" to INTIMACY_REFER_PROFILE)
                     )
                 }
             }
@@ -149,17 +149,17 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
         if (user != null && relationUser != null) {
             mViewBinding.itemProfileHeaderFirst?.setAvatar(
                 user.avatarUrl,
-                avatarMods = user.avatarModifiers)
+                decorationImgs = user.avatarModifiers)
             mViewBinding.avatarSecond?.setAvatar(
                 relationUser.avatarUrl,
-                avatarMods = relationUser.avatarModifiers)
+                decorationImgs = relationUser.avatarModifiers)
         }
         // The count shows only when the relation allows it and is at least 2. Null counts as 0, so
         // 1 gives blank text and 3 gives "3".
         if (closeRelation?.isShowRelationTimes == true) {
             val relationTimes = closeRelation.relationTimes ?: 0
             if (relationTimes >= 2) {
-                mViewBinding.tvIntimacyPeriod.setBorderColor(Color.WHITE)
+                mViewBinding.tvIntimacyPeriod.borderColor = Color.WHITE
                 mViewBinding.tvIntimacyPeriod.text = closeRelation.relationTimes.toString()
             } else {
                 mViewBinding.tvIntimacyPeriod.text = ""
@@ -231,7 +231,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
             } else {
                 // Outside profile mode, the avatar dialog opens only when the user has a non-null
                 // avatarUrl.
-                ActivityUtils.findActivity(context)?.let { activity -> user?.let { user -> user.avatarUrl?.let { url -> AvatarDialogFragment.show(url, activity) } } }
+                ActivityUtils.findFragmentActivity(context)?.let { activity -> user?.let { user -> user.avatarUrl?.let { url -> AvatarDialogFragment.show(url, activity) } } }
             }
         }
 

@@ -310,7 +310,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
 
     private fun handleSubsSuccess(event: NonConsumablePurchaseEvent) {
         BillingManager2.billingRepository?.localDbAndGoogleBillsRetry(false)
-        VipPopupDialog(requireContext()).showSubscribeSuccess(event.purchaseData)
+        VipPopupDialog(requireContext()).showPaymentResult(event.response)
         ToastUtils.toastResourceFragmentDefault(
             this,
             R.string.toast_subscribe_renewal_success_message
@@ -319,8 +319,8 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
 
     private fun handleSubsFailed(event: NonConsumablePurchaseEvent) {
         val subsProduct = event.nonConsumable ?: return
-        var errorMessage = event.response?.errorMessage
-        val errorCode = event.response?.errorCode
+        var errorMessage = event.exception?.errorMessage
+        val errorCode = event.exception?.errorCode
         // Only code -1 keeps the response's own message. Any other code, null included, shows the
         // generic error text.
         if (errorCode != -1) {
@@ -334,7 +334,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                 && subsProduct.exchangeInfo?.costCoin != null
                 && subsProduct.exchangeInfo?.duration != null
             ) {
-                VipPopupDialog(requireActivity()).showExchange(
+                VipPopupDialog(requireActivity()).showCoinPurchase(
                     subsProduct.id!!,
                     subsProduct.exchangeInfo?.costCoin!!,
                     subsProduct.exchangeInfo?.duration!!,
@@ -420,7 +420,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
             if (!isLevelSame) {
                 WebViewLauncher.open(requireContext(), rewardUrl)
             } else if (AccountManager.getMemberInfo()?.isMember() == true) {
-                VipPopupDialog(requireActivity()).showDiamondReward(vipHomeInfoData?.rewardDiamondStatus)
+                VipPopupDialog(requireActivity()).showRewardDiamond(vipHomeInfoData?.rewardDiamondStatus)
             } else {
                 gotoPayPage()
             }
@@ -569,7 +569,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                                 it,
                                 1
                             ).run {
-                                setMember(vipHomeInfoData?.member)
+                                member = vipHomeInfoData?.member
                                 show()
                             }
                         }
@@ -864,15 +864,15 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
                 // it. Every other view opens the detail page.
                 if (view.id == R.id.btn_singing_recorder) {
                     if (ClientConfigManager.isSingRecorderEnabled()) {
-                        SingActivity.start(
+                        SingActivity.startWithPermissions(
                             context,
                             song,
-                            uBizData = hashMapOf<String, String>().apply {
+                            hashMapOf<String, String>().apply {
                                 put("refer", "vip_home")
                                 // In this branch songType is never 2, so tab_id is always
                                 // vip_prior_sing.
                                 put("tab_id", if (songType == 2) "vip_hq_sing" else "vip_prior_sing")
-                            }, trigger = "vip_home"
+                            }, stringRefer = "vip_home"
                         )
                     } else {
                         gotoSongDetail(view, song, songType)

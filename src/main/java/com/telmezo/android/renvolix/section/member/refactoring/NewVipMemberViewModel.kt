@@ -142,7 +142,7 @@ class NewVipMemberViewModel : BaseViewModel() {
     fun loadData() {
         enqueue(
             HttpManager.getInstance().api.getVipHomePageData(),
-            object : NetCallBack<VipHomePageInfo>() {
+            object : NetCallBack<VipHomePageInfo> {
                 override fun onSuccess(resp: VipHomePageInfo) {
                     vipHomeData.value = resp
                     val vipData = updateMemberStatus(resp)
@@ -264,7 +264,7 @@ class NewVipMemberViewModel : BaseViewModel() {
                             it.gifts = vipData?.gifts
                             // Same membership rule as the header: null or non-zero vipMemberShip
                             // counts as member.
-                            it.vipMember = vipData?.vipMemberShip == null || vipData.vipMemberShip != 0
+                            it.isVipMember = vipData?.vipMemberShip == null || vipData.vipMemberShip != 0
                         }
                     )
                 )
@@ -360,7 +360,7 @@ class NewVipMemberViewModel : BaseViewModel() {
                         7,
                         VipMemberGiftInfo().also {
                             it.gifts = vipData?.gifts
-                            it.vipMember = vipData?.vipMemberShip == null || vipData.vipMemberShip != 0
+                            it.isVipMember = vipData?.vipMemberShip == null || vipData.vipMemberShip != 0
                         }
                     )
                 )
@@ -420,18 +420,18 @@ class NewVipMemberViewModel : BaseViewModel() {
             vipInfo.maxMemberLevel = vipData.maxMemberLevel
             vipInfo.isFree = vipData.isFree
             vipInfo.rewardDiamondStatus = vipData.rewardDiamondStatus
-            vipInfo.login = true
+            vipInfo.isLogin = true
             vipInfo.headerTitle = user?.screenName
             // 用户头像框规则 Pendant
             vipInfo.avatarUrl = createPendantImageInfoWithDefaults(
-                url = user?.avatarUrl,
-                customModifiers = PendantRepository.currentModifiers
+                user?.avatarUrl,
+                PendantRepository.currentModifiers
             )
             // 会员用户顶部显示到期时间
             if (vipData.vipMemberShip == null || vipData.vipMemberShip != 0 || vipData.isFree) {
                 isVipMember.value = true
 
-                vipInfo.vipMember = true
+                vipInfo.isVipMember = true
                 // Prefers the server's level text; otherwise formats latestExpiration, falling
                 // back to timeStamp, and throws if both are null.
                 vipInfo.headerDesc =
@@ -441,7 +441,7 @@ class NewVipMemberViewModel : BaseViewModel() {
                 vipInfo.headerDescColor = Color.WHITE
             } else {
                 isVipMember.value = false
-                vipInfo.vipMember = false
+                vipInfo.isVipMember = false
                 vipInfo.headerDesc =
                     vipData.member?.memberLevelDesc ?: App.context.getString(R.string.expiration_out_of_date)
                 vipInfo.headerDescColor = App.context.resources.getColor(R.color.color_DBA564)
@@ -453,8 +453,8 @@ class NewVipMemberViewModel : BaseViewModel() {
             // 未登录的用户登录入口
             isVipMember.value = false
 
-            vipInfo.vipMember = false
-            vipInfo.login = false
+            vipInfo.isVipMember = false
+            vipInfo.isLogin = false
             vipInfo.headerTitle = App.context.getString(R.string.member_user_name_title)
             vipInfo.headerDesc = App.context.getString(R.string.member_user_desc_title)
             // Logged-out users get a drawable resource id instead of a pendant image.

@@ -33,6 +33,18 @@ class VipReturnLoginDialog : KaraBaseDialogFragment() {
     private var runnable: Runnable? = null
     var data: SinglePopupData? = null
 
+    /** Run once the dialog closes (the popup chain goes on); null stops it, e.g. when the reward dialog takes over. */
+    private var disCallback: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: (() -> Unit)?) {
+        disCallback = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        disCallback?.invoke()
+    }
+
     private fun initData() {
         // TYPE_RENEW reports popName while the other types report popId. Its click events below
         // use popName too, so both must change together.

@@ -70,9 +70,9 @@ class MessageViewModel : ViewModelWithExceptionHandler() {
     fun toThanks(comment: Message, toThanks: Boolean) {
         addDisposable(HttpManager.api.mvLike(
             LikeRequestBody(
-                mvId = comment.mv?.mvId.toString(),
-                user_id = comment.user?.uid.toString(),
-                like = if (toThanks) 1 else 0,
+                target_id = comment.mv?.mvId.toString(),
+                to_uid = comment.user?.uid.toString(),
+                is_like = if (toThanks) 1 else 0,
                 type = 2
             )
         ).unwrapOnMainThread().subscribe({

@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         if (isLandscape) {
             mViewBinding.needBuyLandscapeBack.setVisible()
             mViewBinding.needBuyBackLandscapeTitle.setVisible()
-            mViewBinding.needBuyBackLandscapeTitle.text = mv.videoBookTitle
+            mViewBinding.needBuyBackLandscapeTitle.text = mv.getVideoBookTitle()
         } else {
             mViewBinding.needBuyLandscapeBack.setGone()
             mViewBinding.needBuyBackLandscapeTitle.setGone()

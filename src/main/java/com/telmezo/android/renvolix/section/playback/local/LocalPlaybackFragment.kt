@@ -225,9 +225,9 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
         val song = viewModel.songLiveData.value ?: return
         // Logged and announced before the local record is deleted, while the song is still intact.
         OneSingLogger.logDelete(song.toSong())
-        HistoryActivity.notifyRecordChanged("preview")
+        HistoryActivity.logEvent("preview")
 
-        LocalSongRepository.getInstance().delete(song)
+        LocalSongRepository.getInstance().deleteSongFilesAsync(song)
         activity?.finish()
     }
 
@@ -327,7 +327,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
                 SingScoreActivity.launchVideo(activity, song.toSong(), state, true, 2, song.playType == 3)
             }
         }, {
-            ToastUtils.toastError(this, it)
+            context?.let { ctx -> ToastUtils.toastError(ctx, it) }
         })
     }
 
@@ -372,7 +372,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
         viewModel.loadSongSupply(song.id)
         mViewBinding.flMidiViewHolder.setVisibleOrGone(song.isMidiTemplete || song.isLandscapeTemplate)
         if (song.isMidiTemplete) {
-            val view = mMidiViewControl.createTemplateView(song.toSong(), 0.56f)
+            val view = mMidiViewControl.bindSong(song.toSong(), 0.56f)
             // The template view is added only when the holder is empty. A later song keeps the
             // first template view, and the view created just above is then discarded.
             if (mViewBinding.flMidiViewHolder.childCount <= 0) {
@@ -432,7 +432,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mMidiViewControl.prepare()
+        mMidiViewControl.initialize()
         AppLog.logLabelEvent("local_mv_player", "page_show")
         activity?.let {
             viewModel.mvAnimationController = MvAnimationController(it, 2)
@@ -767,8 +767,8 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
         // shown on Main.
         if (localSong.isDoubleAiChorus) {
             val mv = MV().apply {
-                videoUrl = localSong.aiChorusDoubleMusicUrl
-                user = localSong.aiChorusDoubleUser
+                videoUrl = localSong.aiChorusMusicUrl?.firstOrNull()
+                user = localSong.aiChorusUsers?.firstOrNull()
             }
 
             lifecycleScope.launch(Dispatchers.Default) {
@@ -912,7 +912,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
                     "local_play",
                     visitSource,
                     song.wishId,
-                    publishType = 0
+                    mvVisitType = 0
                 )
             } else {
                 OneSingLogger.logPublish(song.toSong())

@@ -217,7 +217,7 @@ class LocalPlaybackViewModel(
             startPlay()
             true
         } catch (e: Exception) {
-            Timber.c("prepare failed: ${e.message}")
+            Timber.e("prepare failed: ${e.message}")
             false
         }
     }
@@ -394,7 +394,7 @@ class LocalPlaybackViewModel(
         super.onCleared()
         release()
         mvAnimationController?.stopAnimation()
-        mvAnimationController?.release()
+        mvAnimationController?.release4()
         mvAnimationController = null
         RxUtils.disposeIfActive(disposables)
         mainHandler.removeCallbacksAndMessages(null)
@@ -491,7 +491,7 @@ class LocalPlaybackViewModel(
         stopPlay()
         e?.printStackTrace()
         playing.postValue(false)
-        Timber.c("player error ${e?.message}")
+        Timber.e("player error ${e?.message}")
     }
 
     override fun onTimelineChanged() {

@@ -83,6 +83,16 @@ class MvGiftLoader internal constructor(callback: OnGetGiftListener?) {
         disposables.clear()
     }
 
+    // The same calls under the names the player hint gives them: the first (refresh) load, the
+    // gift to show now, the page check after a shown gift, and the stop.
+    fun load(mv: MV, refresh: Boolean = false) = fetchGifts(mv, refresh)
+
+    fun currentGift(): SimpleGiftInfo? = nextGift()
+
+    fun bindMv(mv: MV) = loadMoreIfNeeded(mv)
+
+    fun stop() = release()
+
     /**
      * The callback is kept, so the loader can be used again after reset.
      */

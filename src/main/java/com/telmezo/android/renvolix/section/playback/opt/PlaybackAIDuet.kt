@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.utils.gone
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.basic.view.lyric.Lyric
 import image.clearImage
-import image.loadImageWithSize
+import image.loadStaticImageWithDefaults
 
 class PlaybackAIDuet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle) {
@@ -75,7 +75,7 @@ class PlaybackAIDuet @JvmOverloads constructor(context: Context, attrs: Attribut
      * images.
      */
     fun release() {
-        controller?.stop()
+        controller?.reset()
         animator?.cancel()
         mViewBinding.playbackAiDuetAvatarLeft.clearImage()
         mViewBinding.playbackAiDuetAvatarRight.clearImage()
@@ -114,9 +114,9 @@ class PlaybackAIDuet @JvmOverloads constructor(context: Context, attrs: Attribut
      * A null user leaves that side's name text null.
      */
     fun setUsers(left: User?, right: User?) {
-        mViewBinding.playbackAiDuetBg1.loadImageWithSize(2131231561, placeholder = 2131236619)
-        mViewBinding.playbackAiDuetBg2.loadImageWithSize(2131231562, placeholder = 2131236619)
-        controller?.setUsers(left, right)
+        mViewBinding.playbackAiDuetBg1.loadStaticImageWithDefaults(2131231561, placeHolder = 2131236619)
+        mViewBinding.playbackAiDuetBg2.loadStaticImageWithDefaults(2131231562, placeHolder = 2131236619)
+        controller?.setAvatars(left, right)
         with(mViewBinding) {
             playbackAiDuetNameLeft.text = left?.screenName
             playbackAiDuetNameRight.text = right?.screenName
@@ -124,7 +124,7 @@ class PlaybackAIDuet @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun stopAnimation() {
-        controller?.stop()
+        controller?.reset()
         animator?.cancel()
     }
 

@@ -84,7 +84,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         CoroutineScope(Dispatchers.Default).launch {
             mLottieDrawable.n0(-1)
             mLottieDrawable.o0(LottieDrawable.RESTART)
-            mLottieDrawable.setComposition(LottieCompositionFactory.n(context, R.raw.playing_animation).b())
+            mLottieDrawable.setComposition(LottieCompositionFactory.fromRawResSync(context, R.raw.playing_animation).value)
         }
     }
 
@@ -307,7 +307,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                     }
                 }
             }, { it.printStackTrace() })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {

@@ -148,8 +148,8 @@ class PlaybackControl @JvmOverloads constructor(context: Context, attrs: Attribu
     fun onMessageEvent(event: CollectChangeEvent) {
         // Applies to whatever mv is bound. Nothing happens when only a Song has been set.
         mv?.apply {
-            hasFavorite = if (event.isCollect()) 1 else 0
-            mViewBinding.imageCollect.isSelected = event.isCollect()
+            hasFavorite = if (event.isCollect) 1 else 0
+            mViewBinding.imageCollect.isSelected = event.isCollect
         }
     }
 

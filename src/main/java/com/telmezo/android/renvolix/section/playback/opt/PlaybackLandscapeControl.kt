@@ -120,7 +120,7 @@ class PlaybackLandscapeControl @JvmOverloads constructor(
         this.mv = mv
         // Whichever of setMv or setSong ran last decides the cycle button's behaviour.
         playType = PlayType.PLAYBACK
-        mViewBinding.playbackLandscapeTitle.text = mv.videoBookTitle
+        mViewBinding.playbackLandscapeTitle.text = mv.getVideoBookTitle()
         updateImageCycle(mv)
         updatePreviousAndNext()
         mViewBinding.playbackLandscapeViewGroup.setVisibleOrGone(!mv.notHasBookPlayPermission())

@@ -108,8 +108,8 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
         mViewBinding.imageCoverMvholder.loadWithDefaults(it.cover,
             options = GlideImageOptions.Builder().borderSize(context.dip(20)))
         mViewBinding.imageCoverForeground.loadWithDefaults(it.cover,
-            placeholder = R.color.transparent,
-            options = GlideImageOptions.Builder().shape(GlideImageOptions.Shape.CIRCLE))
+            options = GlideImageOptions.Builder().shape(GlideImageOptions.Shape.CIRCLE)
+                .placeholder(R.color.transparent))
       }
     }
     rotateAnimatorSet?.start()
@@ -360,7 +360,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
     DebugLog.log(Timber.tag("mv_render"), "onSurfaceTextureAvailable($width + x + $height)")
     // A render thread is created only when a cover view exists; otherwise it stays null.
     mvRenderThread = mvController.coverView?.let {
-      it.setOverlayView(mViewBinding.imageCoverMv)
+      it.overlayView = mViewBinding.imageCoverMv
       MvRenderThread(surface, width, height, it)
     }
     mvRenderThread?.start()
@@ -377,7 +377,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
     // through it does nothing.
     mViewBinding.imageCoverMv.removeCallbacks(setMvRunnable)
     mvController.coverView?.stopAnimation()
-    mvController.coverView?.release()
+    mvController.coverView?.release4()
     mvController.coverView = null
     mvRenderThread?.stopRendering()
     // Returning false means the TextureView does not release this SurfaceTexture itself, so this

@@ -213,12 +213,12 @@ class PlaybackPlayerHint @JvmOverloads constructor(context: Context, attrs: Attr
                         false
                     }
                     mViewBinding.otherGiftView.visible()
-                    mViewBinding.otherGiftView.setMClapColor(ResourcesCompat.getColor(act.resources,
+                    mViewBinding.otherGiftView.mClapColor = ResourcesCompat.getColor(act.resources,
                             if (ownerGift) {
                                 R.color.color_primary
                             } else {
                                 R.color.themeForeground
-                            }, null))
+                            }, null)
                     // When a gift animation ends, the loader is re-bound to the current MV and the
                     // next gift is tried, so gifts play one after another while the view stays at
                     // offset 0.

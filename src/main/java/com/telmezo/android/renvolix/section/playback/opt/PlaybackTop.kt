@@ -426,7 +426,7 @@ class PlaybackTop @JvmOverloads constructor(
 
     fun setMv(mv: MV) {
         this.mv = mv
-        mViewBinding.title.text = if (mv.isVideoBook) mv.videoBookTitle else mv.title
+        mViewBinding.title.text = if (mv.isVideoBook) mv.getVideoBookTitle() else mv.title
         mViewBinding.hasHq.setVisibleOrGone(mv.mixType == 1)
         mViewBinding.hasMemberLimit.setVisibleOrGone(NewUserBenefitManager.isSongMemberLimited(mv.song))
         mViewBinding.topViewBg.setBackgroundRes(R.color.translucent)

@@ -298,10 +298,10 @@ class PlaybackUserWidget @JvmOverloads constructor(
 
         // The dismiss listener re-enables the button the user tapped, whatever the outcome.
         FollowDialogs.follow(context,
-            user, followAction, followAction, null,
-            DialogInterface.OnDismissListener {
+            user, followAction, followAction,
+            dismissListener = DialogInterface.OnDismissListener {
                 view.isEnabled = true
-            }, null, null)
+            }, source = null, roomId = null)
     }
 
     private fun toggleFollowButton() {

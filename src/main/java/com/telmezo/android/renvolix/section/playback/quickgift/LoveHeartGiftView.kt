@@ -139,7 +139,7 @@ class LoveHeartGiftView @JvmOverloads constructor(
             return
         }
         DebugLog.logWithTag(Timber.tag("LoveHeartGiftView"), "送出之前荧光棒数量：${accountLiveData.giftCache.get(giftId)!!.assets}")
-        GiftManager.instance().sendGift(
+        GiftManager.instance.sendGift(
             null,
             giftOid!!,
             giftId,
@@ -210,7 +210,7 @@ class LoveHeartGiftView @JvmOverloads constructor(
         val giftOid = giftData?.giftOid
         val giftRefer = giftData?.refer
         val request = SendPaidGiftRequest(giftOid!!, giftId, 1, sendTo!!, giftRefer!!, sendTo)
-        GiftManager.instance().sendPaidGifts(true, request, giftRefer, null, { throwable ->
+        GiftManager.instance.sendPaidGifts(true, request, giftRefer, null, { throwable ->
             App.appContext().toastErrorDefault(throwable)
             when (throwable) {
                 is KaraHttpException -> {

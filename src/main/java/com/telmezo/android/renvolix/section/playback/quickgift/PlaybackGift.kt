@@ -23,7 +23,6 @@ import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.findFragmentActivity
 import com.telmezo.android.renvolix.utils.gone
-import com.telmezo.android.renvolix.utils.releaseOnDetach
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -82,7 +81,7 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
             sendGift(true)
             val giftIdStr = sendGiftId.toString()
             val args: HashMap<String, String> = hashMapOf("gift_id" to giftIdStr)
-            args["mv_id"] = mv?.mvIdText ?: ""
+            args["mv_id"] = mv?.mvIdStr ?: ""
             val rec = mv?.sendGiftRec
             if (rec != null) {
                 args["rec_reason"] = rec.style.toString()
@@ -116,9 +115,9 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun showGiftBtn() {
         mHandler.post(mGiftAnimRunnable)
-        UmengLogger.logUmengEventValue("minisite", "gift_mv_impression")
+        UmengLogger.logUmengLabel("minisite", "gift_mv_impression")
         val args: HashMap<String, String> = hashMapOf("gift_id" to sendGiftId.toString())
-        args["mv_id"] = mv?.mvIdText ?: ""
+        args["mv_id"] = mv?.mvIdStr ?: ""
         val rec = mv?.sendGiftRec
         if (rec != null) {
             args["rec_reason"] = rec.style.toString()
@@ -170,7 +169,6 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
         mHandler.removeCallbacks(mGiftFlodRunnable)
         // Drops in-flight send requests so their callbacks never touch a detached view.
         disposables.disposeIfActive()
-        releaseOnDetach(this)
         super.onDetachedFromWindow()
     }
 
@@ -208,7 +206,7 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
                 (EventBusHelper).post(LoginJumpEvent(
                         2, uid, isFromShortcut
                 ))
-                LoginActivity.start(activity, eventTag = "playback", args = args, autoClose = false)
+                LoginActivity.start(activity, refer = "playback", extras = args, autoFinish = false)
             }
             return
         }
@@ -252,12 +250,14 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
         gone()
         // Prefers mvIdStr. The numeric id is mvIdStr parsed as a Long, falling back to mvId when
         // it is null or not a number.
-        disposables.add(HttpManager.api.sendGift2(mv.mvIdStr
+        disposables.add(HttpManager.api.sendGift(mv.mvIdStr
                 ?: mv.mvId.toString(), mv.mvIdStr?.toLongOrNull()
                 ?: mv.mvId, mv.songId, mv.user?.uid ?: "", sendGiftId,
-                giftNum = 1,
-                source = "music_video",
-                giftToken = sendGiftId
+                roomId = null, roomNid = null, roomUid = null, groupId = null, micId = null,
+                count = 1,
+                refer = "music_video",
+                actionType = 0, loungeType = 0, trackId = null, limitId = null,
+                realGiftId = sendGiftId, subRefer = null
         )
                 .unwrapOnMainThread()
                 .subscribe({
@@ -290,7 +290,7 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
                         if (this.mv?.sendGiftRec != null) {
                             recArgs["mv_rec_reason"] = this.mv?.sendGiftRec?.style.toString()
                         }
-                        VisitTracker.logSendGift(giftId, 1, this.mv!!.mvIdStr
+                        VisitTracker.logGift(giftId, 1, this.mv!!.mvIdStr
                                 ?: this.mv!!.mvId.toString(),
                                 this.mv!!.songId.toString(), this.mv?.user?.uid
                                 ?: "", "fast_gift_entrance", null, this.mv?.vocalType,
@@ -348,7 +348,7 @@ class PlaybackGift @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }))
 
         if (isFromShortcut) {
-            UmengLogger.logUmengEventValue("minisite", "click_gift_mv")
+            UmengLogger.logUmengLabel("minisite", "click_gift_mv")
         }
         hasSendGift = true
     }

@@ -83,8 +83,8 @@ class PlaybackRankListActivity : KaraActivity<ActivityPlaybackRankListBinding>()
     private fun initIndicator(tabArray: List<String>) {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = TipTabAdapter(
-            activity = this,
-            style = TipTabStyle(*tabArray.toTypedArray(), tabSize = 17f)
+            ctx = this,
+            tabStyle = TipTabStyle(tabArray.toTypedArray(), tabSize = 17f)
         ) { i ->
             mViewBinding.rankViewpager.setCurrentItem(i)
         }

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.databinding.ItemGreetingBinding
 import com.telmezo.android.renvolix.section.privatemessage.adapter.viewholder.GreetingViewHolder
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 
-class GreetingAdapter(val datas: List<GreetingItemData>) : RecyclerView.Adapter<KaraViewHolder<*>>() {
+class GreetingAdapter(val datas: MutableList<GreetingItemData>) : RecyclerView.Adapter<KaraViewHolder<*>>() {
 
   /**
    * Passed to each holder when it is created. Set it before the list first lays out, since holders

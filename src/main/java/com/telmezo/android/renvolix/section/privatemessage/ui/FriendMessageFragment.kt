@@ -61,7 +61,7 @@ class FriendMessageFragment : KaraFragment<FragmentFriendMessageBinding>() {
         mViewBinding.rvMessageList.setOnItemMenuClickListener { menu, position ->
             menu.closeMenu()
             // menu entry 0 pins the conversation, any other entry deletes it
-            if (menu.b() == 0) {
+            if (menu.position == 0) {
                 viewModel.handleTop(adapter.datas[position], position, adapter)
             } else {
                 viewModel.deleteItem(context, adapter, position)

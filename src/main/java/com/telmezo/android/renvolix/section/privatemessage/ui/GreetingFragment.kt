@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.section.privatemessage.adapter.GreetingAdapt
 import com.telmezo.android.renvolix.section.privatemessage.dialog.EditGreetMessageDialog
 import com.telmezo.android.renvolix.section.privatemessage.viewmodel.GreetingViewModel
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import com.telmezo.android.renvolix.utils.addViewImpressionCallback
+import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.widget.EmptyView
 
 class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
@@ -64,7 +64,7 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
             viewModel.loadData(false)
         }
 
-        adapter.setCallBack { view, index ->
+        adapter.callBack = { view, index ->
             val item = adapter.datas[index]
             if (view.id == R.id.item_root) {
                 if (activity != null) openChatPage(item.openUrl)
@@ -128,7 +128,7 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
         mViewBinding.emptyView.setRetryListener(onRetryListener)
         mViewBinding.rvMessageList.itemAnimator = null
         mViewBinding.rvMessageList.setHasFixedSize(true)
-        mViewBinding.rvMessageList.addViewImpressionCallback(adapter)
+        mViewBinding.rvMessageList.setupLinearAdapter(adapter, false)
     }
 
     override fun onResume() {
@@ -175,6 +175,6 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
     }
 
     fun showEmptyView(state: EmptyView.ViewState) {
-        mViewBinding.emptyView.state = state
+        mViewBinding.emptyView.setState(state)
     }
 }

@@ -61,14 +61,14 @@ class ShareTaskManager(private val activity: Activity?,
           if (isDirect) {
             // Direct channels skip publishing only when the song needs no republish and already
             // has a share and an mv id.
-            if (!Utils.needsRePublish(this) && Utils.hasShare(this) && Utils.hasMvId(this))
+            if (!LimitShareHelper.needsRePublish(this) && LimitShareHelper.hasShare(this) && LimitShareHelper.hasMvId(this))
               4
             else
               2
           } else {
             // Any missing share or mv id, or a needed republish, forces publishing first;
             // otherwise only meta and share run.
-            if (Utils.needsRePublish(this) || !Utils.hasShare(this) || !Utils.hasMvId(this))
+            if (LimitShareHelper.needsRePublish(this) || !LimitShareHelper.hasShare(this) || !LimitShareHelper.hasMvId(this))
               3
             else
               5

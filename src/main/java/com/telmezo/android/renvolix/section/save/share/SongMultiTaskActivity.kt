@@ -32,7 +32,7 @@ import com.telmezo.android.renvolix.databinding.ActivitySongMultiTaskBinding
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.utils.TypefaceManager
 import com.telmezo.android.renvolix.utils.dpIntToPx
-import com.telmezo.android.renvolix.utils.isMainThread
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.setVisible
 import app.eventbus.EventBusHelper
 import app.event.ForceFinishEvent
@@ -188,7 +188,7 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
      * otherwise it is queued on the main handler.
      */
     private fun convertToMain(action: () -> Unit) {
-        if (isMainThread()) {
+        if (ActivityUtils.isMainThread()) {
             action()
         } else {
             ServiceExecutors.mainHandler.post { action() }
@@ -259,7 +259,7 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
         mViewBinding.cancelTaskText.setOnClickListener {
             controller.reset()
             hashMapOf<String, String>().apply {
-                this["platform"] = ShareManager.Platform.platformName(shareChannel)
+                this["platform"] = ShareManager.getPlatformName(shareChannel)
                 this["is_anonymous"] = if (hideId) "1" else "0"
             }.let {
                 AppLog.logUserAction(
@@ -370,7 +370,7 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
 
     override fun cancel(id: String, message: String) {
         hashMapOf<String, String>().apply {
-            this["platform"] = ShareManager.Platform.platformName(shareChannel)
+            this["platform"] = ShareManager.getPlatformName(shareChannel)
             this["is_anonymous"] = if (hideId) "1" else "0"
             this["error_code"] = message
         }.let {

@@ -129,7 +129,7 @@ class SearchArtistAdapter(val data: MutableList<ArtistInfo>, val itemListener: O
     inner class ViewHolder(val root: ItemArtistSearchBinding) : KaraViewHolder<ItemArtistSearchBinding>(root) {
         fun bind(info: ArtistInfo, position: Int) {
             with(root) {
-                name.setData(User(name = info.name, kolType = info.user?.kolType ?: 0), 15f, highlightName = info.highlightName)
+                name.setData(User(screenName = info.name ?: "", kolType = info.user?.kolType ?: 0), 15f, highLightUserName = info.highlightName)
                 avatar.loadStaticImageWithDefaults(info.image, 0)
                 count.text = root.context.getString(R.string.artist_count, info.songCount.toString())
                 root.setOnClickListener {

@@ -187,8 +187,7 @@ class SearchMvAdapter(
                     data,
                     "search",
                     logExtra,
-                    null,
-                    isShowRoutine = true
+                    null
                 )
             }
             VIEW_TYPE_AD -> AdCommonViewHolder(
@@ -212,8 +211,7 @@ class SearchMvAdapter(
                     data,
                     "search",
                     logExtra,
-                    null,
-                    isShowRoutine = true
+                    null
                 )
             }
         }

@@ -200,7 +200,7 @@ class SearchRecommendAdapter(
             root.apply {
                 image.loadStaticImageWithDefaults(
                     info = song.cover,
-                    cornerRadiusDP = 3
+                    options = GlideImageOptions.Builder().roundRadius(DisplayUtils.dpIntToPxInt(3))
                 )
                 title.text = song.name
                 this.root.setOnClickListener {
@@ -258,11 +258,10 @@ class SearchRecommendAdapter(
                             DisplayUtils.dpIntToPxWithContext(root.context, 16).toInt()
                         challengeAvatar.loadStaticImageWithDefaults(
                             info = song.extras!!.championUser!!.avatarUrl,
-                            cornerRadiusDP = 3,
-                            resizeOptions = GlideImageOptions.Builder().override(
+                            options = GlideImageOptions.Builder().override(
                                 imageRadius,
                                 imageRadius
-                            )
+                            ).roundRadius(DisplayUtils.dpIntToPxInt(3))
                         )
 
                         challengeAvatar.setOnClickListener {

@@ -286,7 +286,7 @@ class SearchSongAdapter(
                             return@setOnClickListener
                         }
                         val isDialogShow = SongPurchaseDialogs.showHighQualityOrderDialog(data,
-                                findActivity(it.context),
+                                findActivity(it.context) ?: it.context,
                                 "ktv",
                                 { buySingle ->
                                     AccountManager.openPurchasePage(findActivity(it.context), "highQuality", null, "ktv_house",

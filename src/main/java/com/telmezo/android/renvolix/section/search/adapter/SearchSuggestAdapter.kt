@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.widget.recyclerview.HeaderFooterRecyclerAdap
 class SearchSuggestAdapter(var data: MutableList<SuggestSearchText>,
                            val itemClickListener: (SuggestSearchText) -> Unit,
                            val headerClickListener: (String) -> Unit
-) : HeaderFooterRecyclerAdapter(isHeaderExist = true, isFooterExist = false) {
+) : HeaderFooterRecyclerAdapter(withHeader = true, withFooter = false) {
 
     var headerText: String = ""
 

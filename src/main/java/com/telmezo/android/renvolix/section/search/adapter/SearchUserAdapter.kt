@@ -263,7 +263,6 @@ class SearchUserAdapter(
                         FollowDialogs.showUnfollowPopup(
                             findActivity(itemView.context),
                             user,
-                            callback,
                             callback
                         )
                     } else {

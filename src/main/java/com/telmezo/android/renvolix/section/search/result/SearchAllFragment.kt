@@ -384,7 +384,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
     }
 
     fun doSearch(str: String) {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         // searchText is stored before the isAdded check, so a search requested before the view
         // exists is replayed from onViewCreated.
         searchText = str
@@ -576,7 +576,7 @@ class SearchAllFragment : KaraFragment<FragmentSearchAllBinding>(),
     override fun onStart() {
         // The node id is updated before super.onStart, so anything that runs during start already
         // sees this tab's path.
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         super.onStart()
     }
 

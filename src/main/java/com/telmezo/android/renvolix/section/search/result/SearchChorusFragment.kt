@@ -34,7 +34,7 @@ import com.telmezo.android.renvolix.section.search.adapter.SearchChorusAdapter
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.setupLinearAdapter
-import com.telmezo.android.renvolix.utils.showListError
+import com.telmezo.android.renvolix.utils.resetLoadState
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
@@ -97,7 +97,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
                 }
             }
         }
-        RelationshipManager.observe(viewLifecycleOwner, requireFollowObserver(), requireBlackObserver())
+        RelationshipManager.observe2(viewLifecycleOwner, requireFollowObserver(), requireBlackObserver())
 
         viewModel.keywordLiveData.observe(viewLifecycleOwner) {
             // The keyword LiveData is shared through the activity, so only updates tagged "chorus"
@@ -159,7 +159,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
 
         // The disposable is null until onViewCreated, so calls before then send no request.
         disposable?.let {
-            val request = HttpManager.instance.searchApi.getSearchedChorus(searchText, pageIndex).unwrapData()
+            val request = HttpManager.instance.api.getSearchedChorus(searchText, pageIndex).unwrapData()
             // The cache key combines the current searchId and the page index, so each page of each
             // search is cached separately; 10 * 1000L is a 10,000 ms timeout for the cache-first
             // strategy.
@@ -183,7 +183,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
                 if (!list.isNullOrEmpty()) {
                     searchAdapter.refreshKeyword(searchText)
                     if (isRefresh) {
-                        searchAdapter.refreshData(list)
+                        searchAdapter.refreshData(list.toMutableList())
                     } else {
                         searchAdapter.addData(list.toMutableList())
                     }
@@ -200,14 +200,14 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
                     }
                 }
             }, {
-                showListError(searchAdapter.data, mViewBinding.refreshLayout, mViewBinding.loadView)
+                resetLoadState(searchAdapter.data, mViewBinding.refreshLayout, mViewBinding.loadView)
                 toastErrorFragmentDefault(it)
             }))
         }
     }
 
     fun doSearch(str: String) {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         searchText = str
         // Before attach only the text is stored. The request runs once the fragment is added, and
         // retry and load-more reuse the stored text.
@@ -220,7 +220,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
     }
 
     override fun onStart() {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         super.onStart()
     }
 
@@ -247,7 +247,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
         // from holding onto the destroyed RecyclerView.
         mViewBinding.recyclerView.adapter = null
         viewModel.keywordLiveData.removeObservers(viewLifecycleOwner)
-        RelationshipManager.removeObservers(viewLifecycleOwner)
+        RelationshipManager.removeObservers2(viewLifecycleOwner)
         super.onDestroyView()
         // Disposing cancels any request still in flight, so its callbacks never touch the released
         // binding.

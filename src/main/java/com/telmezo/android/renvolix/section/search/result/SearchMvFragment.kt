@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.section.search.SearchViewModel
 import com.telmezo.android.renvolix.section.search.adapter.SearchMvAdapter
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.launchSafely
-import com.telmezo.android.renvolix.utils.showLoadError
+import com.telmezo.android.renvolix.utils.resetLoadState
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
@@ -78,7 +78,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
         mViewBinding.also {
             ResourcesCompat.getDrawable(resources, R.drawable.ts_line_thin, context?.theme)
                 ?.let {
-                    decoration.drawable = it
+                    decoration.setDrawable(it)
                 }
             it.recyclerView.apply {
                 setHasFixedSize(true)
@@ -201,7 +201,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
                 }
             }, {
                 mViewBinding.let { binding ->
-                    showLoadError(mvAdapter.data, binding.refreshLayout, binding.loadView)
+                    resetLoadState(mvAdapter.data, binding.refreshLayout, binding.loadView)
                     toastErrorFragmentDefault(this, it)
                 }
             }).also { disposable.add(it) }

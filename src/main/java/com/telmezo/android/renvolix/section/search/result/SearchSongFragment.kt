@@ -281,8 +281,8 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                         val position = idx - endRec - userAdapter.getHeaderCount()
                         if (position in userAdapter.data.indices) {
                             val artist = userAdapter.data[position] as ArtistInfo
-                            SingLogReporter.instance.reportArtistSongView(artist.id.toString(), "song",
-                                    searchText, position, "search")
+                            SingLogReporter.instance.reportArtistSongView("", artist.id.toString(),
+                                    position, "search", hashMapOf("search_tab" to "song", "keyword" to searchText))
                         }
                         return@forEach
                     }
@@ -732,7 +732,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
     }
     override fun onStart() {
         // The node id is updated before super.onStart().
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         super.onStart()
     }
 
@@ -790,7 +790,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
      * it added. The two flags below are set in both cases.
      */
     fun doSearch(str: String) {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         searchText = str
         if (this.isAdded) {
             val ctx = context

@@ -171,7 +171,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
     }
 
     fun doSearch(str: String) {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         searchText = str
         // Before the fragment is attached only the text is stored; onViewCreated reruns the search
         // with it.
@@ -208,7 +208,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
     }
 
     override fun onStart() {
-        updateNodeId(pathId)
+        updateNodeId(getPathId())
         super.onStart()
     }
 

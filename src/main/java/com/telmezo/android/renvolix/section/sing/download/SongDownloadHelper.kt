@@ -197,6 +197,9 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
             }
     }
 
+    /** mapUrlsToLocal, under the AI chorus screen's name. */
+    fun getLocalPathsForUrls(urls: List<String>): List<String> = mapUrlsToLocal(urls)
+
     fun mapUrlsToLocal(urls: List<String>): List<String> {
         return urls.map { getLocalPathForUrl(it) }.toList()
     }
@@ -335,7 +338,7 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
                         // The extracted track is written next to the download with ".m4a"
                         // appended, then renamed over the original path.
                         val targetFile = song.localMusicPath + ".m4a"
-                        MediaUtils.extractAudioFromVideo(musicPath = finalMusicPath, targetPath = targetFile)
+                        MediaUtils.extractAudioFromVideo(videoPath = finalMusicPath, audioPath = targetFile)
                         // The original file is moved aside first so the extracted audio can take
                         // its exact name. The temp copy is deleted only after that second rename.
                         val tempFile = File(musicFile.toString() + ".temp")

@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.sing.download
 import android.text.TextUtils
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.network.download.DownloadInfo
 import com.telmezo.android.renvolix.common.network.download.DownloadInfoBase
 import com.telmezo.android.renvolix.common.network.download.fileNameFromUrl
 import com.telmezo.android.renvolix.data.bean.MV
@@ -22,7 +23,7 @@ object SongDownloadTaskFactory {
                 null
             } else {
                 buildFileName(url).let { fileName ->
-                    val downloadInfoBase = DownloadInfoBase(url = url, fileDirPath = dir, filename = fileName, weight = weight)
+                    val downloadInfoBase = DownloadInfo(url = url, downloadDir = dir ?: "", downloadFileName = fileName, weight = weight)
                     // Read before the size check and only reported as the "is_range" extra.
                     val range = downloadInfoBase.isDownloaded
                     // An existing final file is returned as is, without extras, password or a
@@ -54,7 +55,7 @@ object SongDownloadTaskFactory {
             }
 
     private fun buildFileName(url: String): String {
-        return url.fileNameFromUrl()
+        return fileNameFromUrl(url)
     }
 
     /**

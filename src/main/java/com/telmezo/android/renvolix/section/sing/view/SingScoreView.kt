@@ -251,7 +251,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Slides in from a distance equal to the screen width along Y. The hardware layer is held
         // only while the 760 ms slide runs.
         scoreEaseInTranslateAnimation = TranslateAnimation(0f, 0f, AppResourceCache.getScreenWidth().toFloat(), 0f).apply {
-            interpolator = CustomEaseInInterpolator(slowStart = true)
+            interpolator = CustomEaseInInterpolator(true)
             duration = 19 * ONE_FRAME_DURATION
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
@@ -267,7 +267,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             })
         }
         skillEaseInTranslateAnimation = TranslateAnimation(0f, 0f, AppResourceCache.getScreenWidth().toFloat(), 0f).apply {
-            interpolator = CustomEaseInInterpolator(slowStart = true)
+            interpolator = CustomEaseInInterpolator(true)
             duration = 19 * ONE_FRAME_DURATION
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
@@ -531,7 +531,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             currentFrame++
             val value = currentFrame * 1.0f / frameCountMax * score
             mViewBinding.singResultScore.text = String.format("%.3f", value)
-            val rankingValue = ((scoreState?.rank ?: 0) * EaseInTimeInterpolator.getValue(currentFrame.toFloat() / frameCountMax)).toInt().let {
+            val rankingValue = ((scoreState?.rank ?: 0) * EaseInTimeInterpolator.easeInElasticLinear(currentFrame.toFloat() / frameCountMax)).toInt().let {
                 // Flooring an eased small value can give 0. After the first frame the counter
                 // shows at least 1.
                 if (currentFrame > 1 && it == 0) 1 else it
@@ -730,9 +730,9 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun startSkillAni(startTime: Long) {
         handler.postAtTime({
-            mViewBinding.singResultSkillProgress0.setProgressAndStartEaseInAnimation(currentVibrato, ONE_FRAME_DURATION, frameCount = 15)
-            mViewBinding.singResultSkillProgress1.setProgressAndStartEaseInAnimation(currentGlissando, ONE_FRAME_DURATION, frameCount = 15)
-            mViewBinding.singResultSkillProgress2.setProgressAndStartEaseInAnimation(currentMordent, ONE_FRAME_DURATION, frameCount = 15)
+            mViewBinding.singResultSkillProgress0.setProgressAndStartEaseInAnimation(currentVibrato, ONE_FRAME_DURATION, frames = 15)
+            mViewBinding.singResultSkillProgress1.setProgressAndStartEaseInAnimation(currentGlissando, ONE_FRAME_DURATION, frames = 15)
+            mViewBinding.singResultSkillProgress2.setProgressAndStartEaseInAnimation(currentMordent, ONE_FRAME_DURATION, frames = 15)
             viewModel.startPanelRunPlayer()
         }, startTime + 3000 + ONE_FRAME_DURATION * 10)
     }
@@ -756,9 +756,9 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             delay(ONE_FRAME_DURATION)
             mViewBinding.singResultSkillContainer.visible()
-            mViewBinding.singResultSkillProgress0?.progress = currentVibrato
-            mViewBinding.singResultSkillProgress1?.progress = currentGlissando
-            mViewBinding.singResultSkillProgress2?.progress = currentMordent
+            mViewBinding.singResultSkillProgress0?.setProgress(currentVibrato)
+            mViewBinding.singResultSkillProgress1?.setProgress(currentGlissando)
+            mViewBinding.singResultSkillProgress2?.setProgress(currentMordent)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.MidiMapItem
 import com.telmezo.android.renvolix.data.bean.midiTableList
-import com.telmezo.android.renvolix.utils.dpDoubleToPx
+import com.telmezo.android.renvolix.utils.dpDoubleToPxInt
 import com.telmezo.android.renvolix.utils.dpIntToPx
 import com.telmezo.android.renvolix.utils.getAppString
 import com.telmezo.android.renvolix.utils.spIntToPx
@@ -58,7 +58,7 @@ class SingScoreVocalRangeView @JvmOverloads constructor(
     private val songRangeTitleColor: Int = context.getColor(R.color.sing_vocal_range_recommend_title_color)
     private val userRangeTitleColor: Int = context.getColor(R.color.sing_vocal_range_user_title_color)
 
-    private val dividerLineW = dpDoubleToPx(0.5).toInt()
+    private val dividerLineW = dpDoubleToPxInt(0.5)
 
     private val numberedMusicalNotationPadding = dpIntToPx(2).toInt()
     private val numberedMusicalNotationTextPadding = dpIntToPx(3).toInt()

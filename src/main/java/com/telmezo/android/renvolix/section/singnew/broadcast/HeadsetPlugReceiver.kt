@@ -221,6 +221,9 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
             return sInstance != null && sInstance!!.headsetPlug in 1..2
         }
 
+        /** isBluetoothHeadsetOn, under the live singer's name. */
+        fun isBluetoothHeadset(): Boolean = isBluetoothHeadsetOn()
+
         fun isBluetoothHeadsetOn(): Boolean {
             refreshHeadsetState(App.getContext())
             DebugLog.logTagged(Logger2.tag(TAG), "isWirelessHeadsetOn: ${sInstance?.headsetPlug}")

@@ -22,7 +22,7 @@ class MusicDownloadSuccessHandler(
         AppLog.logValueEvent("sing", "download_music_success", viewModel.song.localMusicPath ?: "")
         // The caller reads this shared ref, and a null path becomes an empty string.
         musicPath.element = song.localMusicPath ?: ""
-        SingLogger.logSong(viewModel.song, viewModel.secondEdit)
+        SingLogger.logSong(viewModel.song)
         // Speed is localAccRate / 100f, so 80 gives 0.8.
         val param = PrepareParam()
             .setIsRecordMode(false)

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.media.GlobalPlayer
 internal class MvResponseSongBinder(
     private val bindSong: (binder: Context, song: Song) -> Unit,
     private val activity: Activity
-) : (mvResponse: MVResponse) -> Unit {
+) : (MVResponse) -> Unit {
 
     override fun invoke(mvResponse: MVResponse) {
         // Without an MV nothing is bound and no page is opened.

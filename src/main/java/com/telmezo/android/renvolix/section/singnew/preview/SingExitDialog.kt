@@ -40,15 +40,15 @@ fun showExitDialog(activity: Activity?,
                             restartAction.invoke()
                             when (activity) {
                                 is SingActivity -> {
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_sing_repeat")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_sing_repeat")
                                 }
 
                                 is SingingGroundActivity -> {
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_sing_ground_repeat")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_sing_ground_repeat")
                                 }
 
                                 is SingPreviewActivity -> {
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_done_repeat")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_done_repeat")
                                 }
                             }
                             Unit
@@ -59,17 +59,17 @@ fun showExitDialog(activity: Activity?,
                             when (activity) {
                                 is SingActivity -> {
                                     scoreAction?.invoke()
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_sing_finish")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_sing_finish")
                                 }
 
                                 is SingingGroundActivity -> {
                                     scoreAction?.invoke()
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_sing_ground_finish")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_sing_ground_finish")
                                 }
 
                                 is SingPreviewActivity -> {
                                     exitAction.invoke()
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_done_quit")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_done_quit")
                                 }
                             }
                             Unit
@@ -81,7 +81,7 @@ fun showExitDialog(activity: Activity?,
                         2 -> when {
                             scoreAction != null -> when (activity) {
                                 is SingPreviewActivity -> {
-                                    UmengLogger.logEvent(eventCategory = "sing", eventId = "click_back_sing_Private")
+                                    UmengLogger.logEvent(event = "sing", label = "click_back_sing_Private")
                                     // The private flag is set before scoreAction runs, so the save
                                     // that follows sees it.
                                     SingPreviewFragment.setSavePrivate(true)
@@ -89,14 +89,14 @@ fun showExitDialog(activity: Activity?,
                                 }
                                 else -> Unit
                             }
-                            activity is SingActivity -> UmengLogger.logEvent(eventCategory = "sing", eventId = "halfway_click_back_sing_cancel")
-                            activity is SingPreviewActivity -> UmengLogger.logEvent(eventCategory = "sing", eventId = "done_click_back_done_cancel")
+                            activity is SingActivity -> UmengLogger.logEvent(event = "sing", label = "halfway_click_back_sing_cancel")
+                            activity is SingPreviewActivity -> UmengLogger.logEvent(event = "sing", label = "done_click_back_done_cancel")
                         }
 
                         // Index 3 only arises from menus with four entries; it just logs a cancel.
                         3 -> when (activity) {
-                            is SingActivity -> UmengLogger.logEvent(eventCategory = "sing", eventId = "halfway_click_back_sing_cancel")
-                            is SingPreviewActivity -> UmengLogger.logEvent(eventCategory = "sing", eventId = "done_click_back_done_cancel")
+                            is SingActivity -> UmengLogger.logEvent(event = "sing", label = "halfway_click_back_sing_cancel")
+                            is SingPreviewActivity -> UmengLogger.logEvent(event = "sing", label = "done_click_back_done_cancel")
                             else -> Unit
                         }
                     }

@@ -336,7 +336,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
             // or privilege paths below.
             if (effectId == AudioEffectStyleEnum.SMART.id) {
                 if (!AccountManager.isLoggedIn) {
-                    LoginActivity.start(requireContext(), "sing", isForResult = true)
+                    LoginActivity.start(requireContext(), "sing", needResult = true)
                 } else if (!AccountManager.isMember) {
                     context?.run {
                         AccountManager.startAccountPopup(this, "AIEffects", refer = "preview")
@@ -360,11 +360,11 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
                     AnalyticsTracker.logEvent("popup", "pop", hashMapOf("popup_name" to "edit_audio_effect"))
                     KaraVerticalConfirmWithCloseBtnDialog(
                         this,
-                        title = getString(2131893383),
-                        content = "",
+                        titleText = getString(2131893383),
+                        msgText = "",
                         confirmText = getString(2131893385),
-                        thirdText = getString(2131893384),
-                        confirmMethod = {
+                        cancelText = getString(2131893384),
+                        confirmOpt = {
                             if (AccountManager.canUsePrivilege("vip_effect")) {
                                 AnalyticsTracker.logEvent("popup", "click", hashMapOf("popup_name" to "edit_audio_effect", "btn_name" to "continue"))
                                 AccountManager.consumePrivilege("vip_effect") { success ->
@@ -374,7 +374,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
                                 }
                             }
                         },
-                        thirdMethod = {
+                        cancelOpt = {
                             AnalyticsTracker.logEvent("popup", "click", hashMapOf("popup_name" to "edit_audio_effect", "btn_name" to "buy_vip"))
                             showVipGuideDialog(
                                 refer = "edit_audio_effect",
@@ -385,7 +385,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
                                 )
                             )
                         },
-                        closeMethod = {
+                        closeOpt = {
                             AnalyticsTracker.logEvent("popup", "click", hashMapOf("popup_name" to "edit_audio_effect", "btn_name" to "close"))
                         }
                     ).show()
@@ -569,7 +569,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
                 if (jumpAction == JUMP_GO_ACCOUNT_POPUP_ACTION) {
                     UmengLogger.logUmengLabel("vip_effect_guide_login", "click_effect_guide_yes")
                 }
-                LoginActivity.start(requireContext(), "sing", isForResult = true)
+                LoginActivity.start(requireContext(), "sing", needResult = true)
                 dialogInterface.dismiss()
             }.setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface, _: Int ->
                 if (jumpAction == JUMP_GO_ACCOUNT_POPUP_ACTION) {

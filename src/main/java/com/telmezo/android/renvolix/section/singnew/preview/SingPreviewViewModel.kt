@@ -449,7 +449,7 @@ class SingPreviewViewModel(
      * The runnable reposts itself every 40 ms, about 25 updates a second, until it is removed from
      * mainHandler.
      */
-    val updateProgressRunnable = Runnable {
+    val updateProgressRunnable: Runnable = Runnable {
         updateProgress()
         mainHandler.postDelayed(updateProgressRunnable, 40)
     }
@@ -803,6 +803,20 @@ class SingPreviewViewModel(
         }
     }
 
+    /** Back to the cut start with progress 0, as resume() does at the end; paused when isPause, else playing on. */
+    private fun restartPlayer(isPause: Boolean) {
+        if (isPause) {
+            pause()
+        }
+        seekTo(0)
+        progressMs.value = 0
+        progressPercent.value = 0
+        progressText.value = 0L.formatDurationSeconds() + "/" + ((song.cutEnd - song.cutStart) / 1000).formatDurationSeconds()
+        if (!isPause) {
+            resume(true)
+        }
+    }
+
     fun resume(isFromTrack: Boolean = false) {
         DebugLog.logDebug("resume")
         // With isFromTrack set, this goes ahead even while playing is true, because pauseWithTrack
@@ -1099,6 +1113,10 @@ class SingPreviewViewModel(
         }
     }
 
+    /** A second edit re-uploads the existing vocal (no error to report). */
+    fun uploadFile(path: String?, isSecondEdit: Boolean) =
+        uploadFile(path, 0, if (isSecondEdit) "second_edit" else null, true)
+
     @SuppressLint("CheckResult")
     fun uploadFile(path: String?, errorCode: Int, errorMsg: String?, isVocalPath: Boolean) {
         if (TextUtils.isEmpty(path)) return
@@ -1133,6 +1151,29 @@ class SingPreviewViewModel(
                         { t -> uploadSuccessHandler(t, logInfo, isVocalPath, path) },
                         { error -> uploadErrorHandler(error, logInfo) }
                 ))
+    }
+
+    /**
+     * Logs the re-upload's result under the second-edit event (the uploaded uri is logged; nothing
+     * else in the files reads it back).
+     */
+    private fun uploadSuccessHandler(
+        response: retrofit2.Response<com.telmezo.android.renvolix.data.bean.HttpResponse<com.telmezo.android.renvolix.data.bean.UploadFileResponse>>,
+        logInfo: HashMap<String, String>, isVocalPath: Boolean, path: String
+    ) {
+        val body = response.body()
+        val ok = response.isSuccessful && body != null && body.err_code == 0
+        val info = HashMap(logInfo)
+        info["http_code"] = response.code().toString()
+        info["err_code"] = (body?.err_code ?: -1).toString()
+        info["uri"] = body?.data?.uri.toString()
+        AppLog.logEvent("sing_second_edit", if (ok) "upload_success" else "upload_fail", info)
+    }
+
+    private fun uploadErrorHandler(error: Throwable, logInfo: HashMap<String, String>) {
+        val info = HashMap(logInfo)
+        info["exception"] = error.message.toString()
+        AppLog.logEvent("sing_second_edit", "upload_error", info)
     }
 
     fun validShowPublishExpireGuide(): Boolean {
@@ -1562,8 +1603,8 @@ class SingPreviewViewModel(
         }
     }
 
-    private fun buildSaveAudioEffect(song: Song): AudioEffect? {
-        var audioEffect: AudioEffect? = null
+    private fun buildSaveAudioEffect(song: Song): com.telmezo.android.renvolix.media.audioeffect.AudioEffect? {
+        var audioEffect: com.telmezo.android.renvolix.media.audioeffect.AudioEffect? = null
         try {
             val effects = SongEffectPreviewAdapter.effects()
             val effect = effects[AudioParameter.getEffectPosition()]
@@ -1779,7 +1820,7 @@ class SingPreviewViewModel(
         val downloadHelper = SongDownloadHelper.getInstance(App.getContext())
         if (song.vocalType == 4) {
             // 合唱
-            val url = song.aiChorusDoubleMusicUrl
+            val url = song.getAiChorusDoubleMusicUrl()
                     ?: ""
             // A null URL was turned into an empty string above, so both cases fall back to a plain
             // preparation.
@@ -1801,7 +1842,7 @@ class SingPreviewViewModel(
                     })
         } else if (song.vocalType == 5) {
             // 多人合唱
-            val urlList = song.aiChorusMultiMusicUrl
+            val urlList = song.getAiChorusMultiMusicUrl()
             if (urlList.isNullOrEmpty()) {
                 return prepareSing(tag)
             }

@@ -286,15 +286,15 @@ class SingSaveFragment : Hilt_SingSaveFragment<FragmentSingSaveNewBinding>(), Si
         }
         viewModel.recSingHistory.observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe
-            if (data.isSuccess) {
+            if (data.isSuccess()) {
                 processRecSingHistoryData(data)
             } else {
                 // The error state replaces the list only when nothing has loaded yet. A failed
                 // later page keeps the items already shown.
-                if (recAdapter?.isEmpty == true) {
+                if (recAdapter?.isEmpty() == true) {
                     setGone(mViewBinding.refreshLayout)
-                    mViewBinding.emptyView.loadCustom(image = null, retryText = getString(R.string.empty_mine_mv_tint),
-                        onRetryListener = onRetryListener)
+                    mViewBinding.emptyView.loadCustom(image = null, btnText = getString(R.string.empty_mine_mv_tint),
+                        clickListener = onRetryListener)
                 }
             }
         }
@@ -345,7 +345,7 @@ class SingSaveFragment : Hilt_SingSaveFragment<FragmentSingSaveNewBinding>(), Si
                 viewModel.song,
                 "preview",
                 "sing_save",
-                SingActivity.Companion.getWishId(),
+                SingActivity.wishId,
                 previewEditType = viewModel.previewEditType
             )
             it.finish()
@@ -538,7 +538,7 @@ class SingSaveFragment : Hilt_SingSaveFragment<FragmentSingSaveNewBinding>(), Si
             viewModel.song.cloudPrivateUpload = 0
         }  else if(viewModel.firstRecommendPublish()){
             tabName = "discover"
-            viewModel.song.useFirstRecommend = true
+            viewModel.song.isUseFirstRecommend = true
             viewModel.song.visibleType = 1
             viewModel.song.cloudPrivateUpload = 0
             eventLabel = "preview_upload_new_user_guide"
@@ -552,7 +552,7 @@ class SingSaveFragment : Hilt_SingSaveFragment<FragmentSingSaveNewBinding>(), Si
             tabName = "mine"
         }
         SingLogger.logUpload("sing_score", viewModel.song, viewModel.song.visibleType, false, 0, -1, "", "", eventLabel)
-        UploadManager.upload(
+        UploadManager.publishSong(
             viewModel.song,
             successTips,
             false,

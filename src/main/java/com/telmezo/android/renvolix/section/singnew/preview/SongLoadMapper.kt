@@ -15,6 +15,6 @@ class SongLoadMapper(
   override fun invoke(song: Song): n_2<out Song> {
     return SongDownloadHelper.getInstance(App.instance)
         .getDownloadedAccompaniment(viewModel.song)
-        .k(IoScheduler.get())
+        .subscribeOn(IoScheduler.get())
   }
 }

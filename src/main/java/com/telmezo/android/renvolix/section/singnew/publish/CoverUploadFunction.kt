@@ -12,9 +12,9 @@ import retrofit2.Response
  * converted to JPEG beforehand.
  */
 internal object CoverUploadFunction : (String) -> ObservableSource<out Response<HttpResponse<UploadFileResponse>>> {
-    override operator fun invoke(it: String) = HttpManager.uploadApi.uploadFile(
+    override operator fun invoke(it: String) = HttpManager.uploadApi.uploadFileWithDefaults(
         params = FileUtils2.createFileTypeParams("jpg"),
-        file = arrayOf(FileUtils2.createImagePart("file", it)),
+        files = arrayOf(FileUtils2.createImagePart("file", it)),
         type = 3,
         contentType = "video_cover"
     )

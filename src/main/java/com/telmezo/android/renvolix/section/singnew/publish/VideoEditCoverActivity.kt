@@ -206,7 +206,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
             }
             // For templates the total duration is taken from the sing info's localMvDuration, not
             // from the player.
-            ServiceExecutors.handler.post {
+            ServiceExecutors.post {
                 viewModel.totalDuration.postValue(singRepository.singInfo().localMvDuration)
             }
         } else {
@@ -231,18 +231,18 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
             options = GlideImageOptions.Builder().roundCorner(dip(20)))
 
         ((mViewBinding.videoSelectWidget.videoSeekFrameWidget) as? VideoSeekFrameWidget)?.setOnSelectedListener(object: VideoSeekFrameWidget.SeekListener {
-            override fun onFrameChanged(frameTime: Long?) {
+            override fun onTimeChanged(frameTime: Long?) {
                 viewModel.subject?.onNext(frameTime ?: 0)
                 // Same integer division as the total time: a null frame time shows as 0 and 1999
                 // shows as 1.
                 mViewBinding.selectedCurrentTime.text = TimeUtils.formatTime((frameTime?: 0) / 1000)
             }
 
-            override fun onSeekStart() {
+            override fun onDragStart() {
                 mViewBinding.selectedCurrentCover.root.setGone()
             }
 
-            override fun onSeekStop() {
+            override fun onDragEnd() {
                 // Landscape templates do not refresh the preview cover when a drag ends.
                 if(!viewModel.isLandscapeTemplate){
                     viewModel.getSelectedCover(false)
@@ -285,7 +285,7 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
         viewModel.songId = intent.getLongExtra("SONG_ID", 0)
         viewModel.localMvPath = intent.getStringExtra("video_url")
         // When absent, from_local defaults to true, matching the start default.
-        viewModel.fromLocal = intent.getBooleanExtra("from_local", true)
+        viewModel.isFromLocal = intent.getBooleanExtra("from_local", true)
         // Both this value and the layout choice in initView need the sing info to be available
         // before initView runs.
         viewModel.isLandscapeTemplate = ::singRepository.isInitialized && singRepository.hasSingInfo()
@@ -307,12 +307,12 @@ class VideoEditCoverActivity : Hilt_VideoEditCoverActivity<ActivityVideoEditCove
         if (isGif) {
             // The two branches differ only in isGif; both mark the cover as a local file with
             // source "video_slice".
-            imageInfo = ImageInfo(isGif = 1, flat = listOf(coverPath)).apply {
+            imageInfo = ImageInfo(type = 1, urls = listOf(coverPath)).apply {
                 localFile = 1
                 localSource = "video_slice"
             }
         } else {
-            imageInfo = ImageInfo(isGif = 0, flat = listOf(coverPath)).apply {
+            imageInfo = ImageInfo(type = 0, urls = listOf(coverPath)).apply {
                 localFile = 1
                 localSource = "video_slice"
             }

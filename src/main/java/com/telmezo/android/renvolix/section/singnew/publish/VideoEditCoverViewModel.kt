@@ -59,7 +59,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
     // 标记当前歌曲id
     var songId: Long = 0
 
-    var subject: io.reactivex.subjects.a_2<Long>? = io.reactivex.subjects.a_2.d()
+    var subject: io.reactivex.subjects.PublishSubject<Long>? = io.reactivex.subjects.PublishSubject.create()
 
     private var videoFrameDisposable: Disposable? = null
     private var selectFrameDisposable: Disposable? = null
@@ -276,7 +276,7 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
             val bs = listOf(b0, b1, b2, b3, b4, b5)
             // The start position is kept with the frames so mergeSelectedCover can tell whether
             // they are still current.
-            it.onNext(VideoSelectFrames(currentTime, bs))
+            it.onNext(VideoSelectFrames(currentTime, bs.filterNotNull().takeIf { f -> f.size == bs.size }))
             it.onComplete()
         }.subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())

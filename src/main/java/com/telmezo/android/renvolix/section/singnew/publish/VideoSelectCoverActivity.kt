@@ -169,12 +169,12 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
         LoadingDialog.showSafely(this)
         // subscribeOn puts both the WebP conversion and the upload on the IO scheduler. The result
         // is handled on the main thread.
-        Observable.just(path).map(WebpConverter).subscribeOn(IoScheduler.io())
+        Observable.just<Any>(path!!).map(WebpConverter).subscribeOn(IoScheduler.io())
             .flatMap { CoverUploadFunction(it as String) }
             .unwrapOnMainThread().subscribe({ response ->
-                response.url?.let { loadCoverImage(ImageInfo(type = 0, images = listOf(it)), 1) }
+                response.url?.let { loadCoverImage(ImageInfo(type = 0, urls = listOf(it)), 1) }
                 LoadingDialog.dismissDialog()
-            }, ErrorHandler)
+            }, { ErrorHandler(it) })
     }
 
     private fun setResultFinish(action: Int) {

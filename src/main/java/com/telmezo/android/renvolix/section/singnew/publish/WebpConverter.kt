@@ -6,12 +6,12 @@ import com.telmezo.android.renvolix.utils.FileUtils2
 import java.io.File
 
 // TODO WEBP 适配?
-internal object WebpConverter : (Any?) -> Any? {
+internal object WebpConverter : io.reactivex.functions.Function<Any, Any> {
     /**
      * Non-String and non-".webp" inputs pass through unchanged. A decode or save failure also
      * returns the original path.
      */
-    override operator fun invoke(path: Any?): Any? {
+    override fun apply(path: Any): Any {
         if (path !is String) return path
         if (!path.endsWith(".webp")) return path
 
@@ -30,7 +30,7 @@ internal object WebpConverter : (Any?) -> Any? {
 
         val bitmap = FileUtils2.readBitmap(path) ?: return path
         val savePath = FileUtils2.saveBitmapAsJpeg(App.instance(), saveName, bitmap)
-        return if (!TextUtils.isEmpty(savePath)) savePath else path
+        return if (!TextUtils.isEmpty(savePath)) savePath!! else path
     }
 
 }

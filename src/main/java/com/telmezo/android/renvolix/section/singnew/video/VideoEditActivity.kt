@@ -98,7 +98,7 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
             if (duration != null && duration > 0) {
                 // The cut callback is passed only in highlight mode, so the highlight range is
                 // applied after the track knows the duration. Otherwise it is null.
-                mViewBinding.videoTrackView.setDuration(duration, viewModel.fromSelectedHighLight(),
+                mViewBinding.videoTrackView.setDuration(duration, if (viewModel.fromSelectedHighLight()) VideoTrackContainer.MODE_SELECT_HIGHLIGHT else VideoTrackContainer.MODE_NORMAL_CLIP,
                         if (viewModel.fromSelectedHighLight()) {{ mViewBinding.videoTrackView.setCut(viewModel.highlightStart, viewModel.highlightEnd) }} else null)
             }
         }
@@ -240,7 +240,7 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
                 setHighlightResultData()
             } else {
                 video?.let { video ->
-                    video.getUri()?.let { uri ->
+                    video.uri?.let { uri ->
                         initPrepareDialog()
                         // The config value is in seconds and defaults to 600, so the cap is 600000
                         // ms. With start 30000 and end 700000, end becomes 630000.
@@ -288,10 +288,10 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
                 // opposite flag.
                 if (mViewBinding.compressSwitchIcon.isSelected) {
                     mViewBinding.compressSwitchIcon.isSelected = false
-                    viewModel.compress = true
+                    viewModel.isCompress = true
                 } else {
                     mViewBinding.compressSwitchIcon.isSelected = true
-                    viewModel.compress = false
+                    viewModel.isCompress = false
                 }
             }
         }

@@ -353,7 +353,7 @@ class VideoEditViewModel : ViewModel(), AudioPlayer.Listener {
 
         // Inside this call, startTime and endTime are the Int parameters, not the trim properties.
         PokePlayer.getInstance().cropVideoAudioAsync(App.applicationContext, srcPath, dstAudioPath, dstVideoPath,
-            startTime, endTime, object : VideoCroper.VideoCropListener {
+            startTime.toLong(), endTime.toLong(), object : VideoCroper.VideoCropListener {
                 override fun onStart(logExtra: java.util.HashMap<String, String>) {
                     AnalyticsTracker.logEvent("sing_video", "start", logExtra)
                 }

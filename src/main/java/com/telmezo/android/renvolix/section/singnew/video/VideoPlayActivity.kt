@@ -72,7 +72,7 @@ class VideoPlayActivity : KaraActivity<ActivityVideoPlayBinding>() {
 
     private fun initViews() {
         if (null != video_cover_path) {
-            mViewBinding.imageView.loadStaticImageWithDefaults(video_cover_path, coverSizeDp = 4)
+            mViewBinding.imageView.loadStaticImageWithDefaults(video_cover_path, imageType = 4)
             mViewBinding.imageView.setVisibleOrGone(true)
         }
         // Without a video path nothing is prepared, so the loading dialog is never shown.

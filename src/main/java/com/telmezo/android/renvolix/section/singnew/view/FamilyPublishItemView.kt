@@ -18,12 +18,12 @@ class FamilyPublishItemView @JvmOverloads constructor(context: Context?, attrs: 
     var mTitle: String? = ""
         set(value) {
             field = value
-            mViewBinding.customArticleView?.setTitle(value)
+            mViewBinding.customArticleView?.title = value
         }
     var mDesc: String? = ""
         set(value) {
             field = value
-            mViewBinding.customArticleView?.setDesc(value)
+            mViewBinding.customArticleView?.desc = value
         }
 
     @JvmName("setImageVisibilityFn") fun setImageVisibility(value: Int) {
@@ -39,7 +39,7 @@ class FamilyPublishItemView @JvmOverloads constructor(context: Context?, attrs: 
     var isArticleDisable: Boolean = false
         set(value) {
             field = value
-            mViewBinding.customArticleView?.setArticleDisable(value)
+            mViewBinding.customArticleView?.isArticleDisable = value
         }
 
     init {

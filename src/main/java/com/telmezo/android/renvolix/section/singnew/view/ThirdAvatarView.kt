@@ -35,7 +35,7 @@ class ThirdAvatarView @JvmOverloads constructor(
     fun setViewWidth(size: Int, marginStart: Int = -1) {
         val context = App.context2
         val widthPx = DensityUtils2.dpIntToPxWithContext(context, size).toInt()
-        val innerWidthPx = DensityUtils2.dpToPxWithContext(context, size - 2).toInt()
+        val innerWidthPx = DensityUtils2.dpToPxWithContext(context, (size - 2).toFloat()).toInt()
         val marginPx = DensityUtils2.dpIntToPxWithContext(context, marginStart).toInt()
         // 左部view
         val leftPara = mViewBinding.thirdAvatarLeft.layoutParams.apply {

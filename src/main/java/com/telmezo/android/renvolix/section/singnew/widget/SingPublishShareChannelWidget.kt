@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.share.data.ShareOuterDataProvider
 import com.telmezo.android.renvolix.databinding.LayoutSingPublishSharePlatformWidgetBinding
 
-import demo.DimensionUtils
+import com.telmezo.basic.utils.UIUtils
 
 class SingPublishShareChannelWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -106,7 +106,7 @@ class SingPublishShareChannelWidget @JvmOverloads constructor(
             scaleType = ImageView.ScaleType.CENTER
             layoutParams = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
                 // Only items after the first get a 16dp start gap.
-                if (position != 0) marginStart = DimensionUtils.dp2px(App.getAppContext(), 16)
+                if (position != 0) marginStart = UIUtils.dp2px(16f, App.getAppContext()).toInt()
             }
             // Runs the override below, so the unselected icon is set from the start.
             isSelected = false

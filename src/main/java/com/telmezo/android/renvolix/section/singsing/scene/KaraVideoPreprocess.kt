@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.media.core.opengl.utils.MEGlUtil
 import com.telmezo.android.renvolix.media.core.videoprocess.frameconvertor.METexture2D
 import com.telmezo.android.renvolix.midi.render.MidiSceneRenderer
 import matrix.IdentityMatrices
-import readback.BitmapCallbacks
+import util.BitmapCallbacks
 import shader.TextureMaskProgram
 import timber.log.Timber
 
@@ -45,7 +45,7 @@ class KaraVideoPreprocess constructor(
         if (!readRequested) return
 
         val textureId = frame.textureId
-        val identity = IdentityMatrices.identity
+        val identity = IdentityMatrices.IDENTITY
 
         MEGlUtil.glReadBitmap(
             textureId,

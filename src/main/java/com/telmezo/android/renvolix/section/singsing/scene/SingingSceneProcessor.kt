@@ -49,7 +49,7 @@ class SingingSceneProcessor(private val outputSurface: Surface,
     context.apply {
       create()
       initMainThreadHandler()
-      onSurfaceCreatedListener = SurfaceCreatedListener(this, this@SingingSceneProcessor, callback)
+      setOnSurfaceCreatedListener(SurfaceCreatedListener(this, this@SingingSceneProcessor, callback))
     }
 
     preProcessorCtrl = MEVideoPreProcessorCtrl(context).apply {
@@ -61,7 +61,7 @@ class SingingSceneProcessor(private val outputSurface: Surface,
         if (m.timestamp >= 0) {
           context.apply {
             // Scaled by 1000, so a timestamp of 33 becomes 33000.
-            presentationTime = m.timestamp * 1000
+            setPresentationTime(m.timestamp * 1000)
             render?.render(m)
             swapBuffers()
           }
@@ -125,7 +125,7 @@ class SingingSceneProcessor(private val outputSurface: Surface,
 
     glContext?.destroy()
     try {
-      glContext?.renderThread?.join()
+      glContext?.getRenderThread()?.join()
     } catch (ie: InterruptedException) {
       throw RuntimeException("renderThread was interrupted", ie)
     }
@@ -216,7 +216,7 @@ class SingingSceneProcessor(private val outputSurface: Surface,
       // textureFrame is rebuilt only when both the GL context and its EGL context exist. Otherwise
       // the previous frame is kept.
       glContext?.let { ctx ->
-        ctx.eglContext?.context?.let { glThreadContext ->
+        ctx.getEglContext()?.getContext()?.let { glThreadContext ->
           textureFrame = METextureFrame.Builder()
               .setTextureType(2)
               .setWidthAndHeight(width, height)
@@ -236,10 +236,10 @@ class SingingSceneProcessor(private val outputSurface: Surface,
                                  private val processor: SingingSceneProcessor,
                                  private val callback: () -> Unit) : IMESurfaceCreatedListener {
       override fun onSurfaceCreated() {
-        context.surfaceTexture?.also {
+        context.getSurfaceTexture()?.also {
           it.setOnFrameAvailableListener(processor)
           processor.surfaceTexture = it
-          processor.textureRenderer = com.telmezo.android.renvolix.section.singsing.scene.TextureFrameRenderer(it)
+          processor.textureRenderer = processor.TextureFrameRenderer(it)
           processor.textureRenderer?.setFrameRate(30)
           // The callback runs before the render size is set.
           callback.invoke()

@@ -154,7 +154,7 @@ class SongLoadLSVM(val repository: SingRepository) : ViewModelWithExceptionHandl
      * downloadMusic is only called when ableToSing() is true, because && short-circuits.
      */
     fun isLocalSong() = (repository.song.ableToSing() &&
-            SingDownloader.getInstance(App.context).downloadMusic(repository.song))
+            SingDownloader.getInstance(App.context).isSongDownloaded(repository.song))
 
 
     /**
@@ -191,12 +191,12 @@ class SongLoadLSVM(val repository: SingRepository) : ViewModelWithExceptionHandl
                 }
 
                 val lyricTick = System.currentTimeMillis()
-                SingLogger.logStep("lyric", lyricTick - startTick)
+                SingLogger.logDuration("lyric", lyricTick - startTick)
 
                 if (!TextUtils.isEmpty(song.localMidiPath)) {
                     mMidi = AesUtil.getDataWithTextpassword2(song.localMidiPath, Midi::class.java, this)
                     // Midi time is measured from lyricTick, so it excludes lyric decryption.
-                    SingLogger.logStep("midi", System.currentTimeMillis() - lyricTick)
+                    SingLogger.logDuration("midi", System.currentTimeMillis() - lyricTick)
                 }
                 mMidi = MidiIntercept.interceptMidi(mMidi, mLyric)
             }

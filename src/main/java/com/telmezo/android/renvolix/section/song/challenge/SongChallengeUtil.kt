@@ -16,7 +16,6 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.createImageSpanFromResource
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
-import com.telmezo.android.renvolix.utils.toIntOrNull
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 
 object SongChallengeUtil {

@@ -29,6 +29,18 @@ import image.loadStaticImageWithDefaults
 class LaunchSongGuideDialog : KaraBaseDialogFragment() {
     private val viewModel by viewModels<LaunchSongGuideViewModel>()
 
+    /** Run once the dialog is dismissed (set by [Companion.show] for its callback). */
+    private var onDismissListener: (() -> Unit)? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.invoke()
+    }
+
     var data: SinglePopupData? = null
     private var afterLoginJob: (() -> Unit)? = null
 

@@ -81,7 +81,7 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
     init {
         wordPaint = Paint().also {
             it.isAntiAlias = true
-            it.textSize = DpUtils.dpToPx(this.context, 17f)
+            it.textSize = DpUtils.dpToPx(this.context, 17f).toFloat()
             it.color = ContextCompat.getColor(App.getContext(), R.color.white)
             it.setShadowLayer(1f, DpUtils.dpToPxInt(this.context, 1).toFloat(),
                     DpUtils.dpToPxInt(this.context, 1).toFloat()
@@ -89,7 +89,7 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
         }
         textPaint = TextPaint().also {
             it.isAntiAlias = true
-            it.textSize = DpUtils.dpToPx(this.context, 17f)
+            it.textSize = DpUtils.dpToPx(this.context, 17f).toFloat()
             it.color = ContextCompat.getColor(App.getContext(), R.color.white)
             it.setShadowLayer(1f, DpUtils.dpToPxInt(this.context, 1).toFloat(),
                     DpUtils.dpToPxInt(this.context, 1).toFloat(),
@@ -98,14 +98,14 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
 
         annotationPaint = Paint().also {
             it.isAntiAlias = true
-            it.textSize = DpUtils.dpToPx(this.context, 11f)
+            it.textSize = DpUtils.dpToPx(this.context, 11f).toFloat()
             it.color = ContextCompat.getColor(App.getContext(), R.color.white)
             it.setShadowLayer(1f, DpUtils.dpToPxInt(this.context, 1).toFloat(),
                     DpUtils.dpToPxInt(this.context, 1).toFloat(),
                     ContextCompat.getColor(App.getContext(), RenvolixR.color.lyric_shadow))
         }
 
-        annotationWordMargin = DpUtils.dpToPx(this.context, 4f)
+        annotationWordMargin = DpUtils.dpToPx(this.context, 4f).toFloat()
         chorusBitmap = BitmapUtils.decodeResourceByStream(resources, RenvolixR.drawable.icon_singing_label_chorus)
 
         context.obtainStyledAttributes(attrs, RenvolixR.styleable.SingleLineLyricWidget).apply {
@@ -203,6 +203,7 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
                     LyricWord.Bias.RIGHT -> {
                         offset = it.adjustWidth - it.measuredWidth
                     }
+                    else -> {}
                 }
                 canvas.drawText(it.text, (offset + wordX).toFloat(), wordBaseLineY, wordPaint)
                 if (it.annotation != null && isNewAnno) {

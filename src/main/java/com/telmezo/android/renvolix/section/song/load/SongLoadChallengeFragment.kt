@@ -284,7 +284,7 @@ class SongLoadChallengeFragment : KaraDialogFragment<DialogSongLoadChallengeBind
         // is merged and the error is only logged.
         try {
             viewModel.song.challengeExtraLog?.let {
-                val fromJson = GsonUtils.instance.gsonInstance()
+                val fromJson = GsonUtils.instance.gson()
                     .fromJson<HashMap<String, String>>(
                         it,
                         object : TypeToken<HashMap<String, String>>() {}.type
@@ -345,7 +345,7 @@ class SongLoadChallengeFragment : KaraDialogFragment<DialogSongLoadChallengeBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (arguments?.get("SONG") as? Song)?.let {
-            viewModel.singRepository.Q(it)
+            viewModel.singRepository.setSong(it)
         }
         initView()
         initListener()

@@ -70,10 +70,10 @@ class SongLoadStatusWidget @JvmOverloads constructor(
 		loadingWidget = SongLoadingWidget(context)
 		loadingWidget?.layoutParams = LayoutParams(matchParent, matchParent)
 		loadingWidget?.apply {
-			setProgressStartColor(ContextCompat.getColor(context, R.color.bili_pink))
-			setProgressEndColor(ContextCompat.getColor(context, R.color.bili_pink))
-			setProgressHqStartColor(ContextCompat.getColor(context, R.color.bilibiliYellow))
-			setProgressHqEndColor(ContextCompat.getColor(context, R.color.bilibiliYellow))
+			progressStartColor = ContextCompat.getColor(context, R.color.bili_pink)
+			progressEndColor = ContextCompat.getColor(context, R.color.bili_pink)
+			progressHqStartColor = ContextCompat.getColor(context, R.color.bilibiliYellow)
+			progressHqEndColor = ContextCompat.getColor(context, R.color.bilibiliYellow)
 		}
 		addView(loadingWidget)
 	}

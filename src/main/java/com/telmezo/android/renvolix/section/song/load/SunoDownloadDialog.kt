@@ -71,7 +71,7 @@ class SunoDownloadDialog : KaraDialogFragment<DialogSongDownloadBinding>() {
         // A task still running is reused by pointing its callback at this dialog's listener
         // instead of queueing a second download.
         if (task != null && task!!.isDownloading) {
-            task?.setCallback(listener)
+            task?.callback = listener
             return
         }
         task = DownloadTask.Builder()
@@ -178,8 +178,8 @@ class SunoDownloadDialog : KaraDialogFragment<DialogSongDownloadBinding>() {
             song.localTagId = tagId?.let {
                 NumberUtils.parseLong(it)
             } ?: 0L
-            song.songExtraTransform = mapOf("mv_hash_tag" to song.localTagId.toString())
-            val imageInfo = ImageInfo().apply {
+            song.songExtraTransform = hashMapOf("mv_hash_tag" to song.localTagId.toString())
+            val imageInfo = ImageInfo(type = 0, urls = null).apply {
                 this.urls = listOf("https://cdn.example/sp0/media/png/large/c3/60/c302c011d441a120204200d3f3a7f860.png")
                 this.localSource = "mv_default"
             }
@@ -213,7 +213,7 @@ class SunoDownloadDialog : KaraDialogFragment<DialogSongDownloadBinding>() {
                     imageInfo.localFile = 1
                     song.localMvPath = mp3File
                     song.localMvDuration = PictureMimeType.getLocalVideoDuration(song.localMvPath)
-                    song.videoInfo = VideoInfo(512, 768, song.localMvDuration, song.localMvPath)
+                    song.videoInfo = VideoInfo(512, 768, song.localMvDuration.toInt(), song.localMvPath)
                 } else {
                     val m4aFile = mp3File.replace(".mp3", ".m4a")
                     val targetFile = File(m4aFile)
@@ -263,7 +263,7 @@ class SunoDownloadDialog : KaraDialogFragment<DialogSongDownloadBinding>() {
         currentSong.effectId = AudioParameter.getEffectPosition()
 
         //固定值
-        val imageInfo = ImageInfo().apply {
+        val imageInfo = ImageInfo(type = 0, urls = null).apply {
             this.urls = listOf("https://cdn.example/sp0/media/png/large/c3/60/c302c011d441a120204200d3f3a7f860.png")
             this.localSource = "mv_default"
         }

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.network.NetworkManager
 import com.telmezo.android.renvolix.data.bean.UgcSongResponse
 import com.telmezo.android.renvolix.databinding.ActivityUgcSongUploadListBinding
-import com.telmezo.android.renvolix.utils.attachAdapter
+import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
@@ -72,7 +72,7 @@ class UgcSongUploadListActivity : KaraActivity<ActivityUgcSongUploadListBinding>
 
     private fun initView() {
         mViewBinding.btnBack.setOnClickListener { finish() }
-        mViewBinding.ugcSongUploadListRecycler.attachAdapter(adapter)
+        mViewBinding.ugcSongUploadListRecycler.setupLinearAdapter(adapter, addLine = false)
         mViewBinding.refreshLayout.setOnRefreshListener { loadData(true) }
         mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(false) }
         mViewBinding.emptyView.setRetryListener(retryListener)

@@ -10,11 +10,11 @@ import com.telmezo.android.renvolix.databinding.ItemUgcSongUploadListBinding
 import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.song.SongDetailActivity
 import com.telmezo.android.renvolix.utils.formatLongCountDefault
-import com.telmezo.android.renvolix.utils.fragmentActivity
+import com.telmezo.android.renvolix.utils.fragmentActivityOf
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
 import image.GlideImageOptions
-import image.loadImageWithSize
+import image.loadImageWithDefaults
 
 class UgcSongViewHolder(val v: ItemUgcSongUploadListBinding) : KaraViewHolder<ItemUgcSongUploadListBinding?>(v) {
 
@@ -23,7 +23,7 @@ class UgcSongViewHolder(val v: ItemUgcSongUploadListBinding) : KaraViewHolder<It
      */
     fun bind(data: Song?) {
         data?.let {
-            v.ugcSongUploadListImg.loadImageWithSize(data.cover, size = 3, options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER))
+            v.ugcSongUploadListImg.loadImageWithDefaults(data.cover, imageType = 3, options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER))
             v.ugcSongUploadListName.text = data.name
             v.ugcSongUploadListArtist.text = data.artist
             v.root.setOnClickListener { SongDetailActivity.startActivityWithSongDefaults(v.root.context, data) }
@@ -55,7 +55,7 @@ class UgcSongViewHolder(val v: ItemUgcSongUploadListBinding) : KaraViewHolder<It
                 // When the recorder is enabled, singing opens only if the context resolves to a
                 // FragmentActivity. Otherwise nothing opens, but the click event is still logged.
                 if (ClientConfigManager.isSingRecorderEnabled) {
-                    v.root.context.fragmentActivity()?.let { activity ->
+                    v.root.context.fragmentActivityOf()?.let { activity ->
                         SingActivity.startWithChecks(
                                 context = activity,
                                 song = data,

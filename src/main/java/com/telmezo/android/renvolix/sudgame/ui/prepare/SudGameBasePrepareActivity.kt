@@ -290,16 +290,16 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                 this@SudGameBasePrepareActivity, "TODO_REFER", hashMapOf(
                     "action" to "follow",
                     "trigger" to "follow_user",
-                    "uid" to user.uid
+                    "uid" to (user.uid ?: "")
                 ),
-                autoClose = false
+                autoFinish = false
             )
             return
         }
 
-        val specifiedLogMap: MutableMap<String, String> = HashMap()
+        val specifiedLogMap: HashMap<String, String> = HashMap()
         specifiedLogMap["uid_current_room_type"] =
-            data.roomInfo?.currentRoomType ?: "no_room"
+            data.roomInfo?.getCurrentRoomType() ?: "no_room"
         specifiedLogMap["refer"] = "rec_module"
         specifiedLogMap["rec_reason"] = data.reasonType.toString()
 
@@ -383,7 +383,7 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                     LiveRoomActivity.start(
                         this@SudGameBasePrepareActivity,
                         roomId = this?.roomId ?: "",
-                        extraParams = hashMapOf(
+                        referMap = hashMapOf(
                             "interactive_game_refer" to "game_second_page_rec",
                         )
                     )
@@ -409,7 +409,7 @@ abstract class SudGameBasePrepareActivity<V : ViewBinding> : KaraActivity<V>(),
                         refer = "rec_module",
                         logExtra = hashMapOf(
                             "refer" to "rec_module",
-                            "game_type" to (this?.gameNameStat ?: ""),
+                            "game_type" to (this?.getGameNameStat() ?: ""),
                             "room_user_num" to (this?.userCount?.toString() ?: ""),
                             "room_status" to (this?.gameStatus ?: ""),
                             "game_mode" to (this?.gameMode ?: ""),

@@ -290,7 +290,7 @@ class SudGamePrepareActivity :
                     )
                     // Only the "interactive_game" and "ktv_room" previews log a room event, each
                     // with its own click source; other items log only user_avatar_show.
-                    if (lastClickData?.roomInfo?.roomPreviewValue == "interactive_game") {
+                    if (lastClickData?.roomInfo?.getRoomPreviewValue() == "interactive_game") {
                         InteractiveGameLog.logRoomClick(
                             event = "interactive_game",
                             roomId = lastClickData.roomInfo.gameRoom?.roomId,
@@ -299,7 +299,7 @@ class SudGamePrepareActivity :
                             roomStatus = lastClickData.roomInfo.gameRoom?.gameStatus,
                             refer = "rec_module"
                         )
-                    } else if (lastClickData?.roomInfo?.roomPreviewValue == "ktv_room") {
+                    } else if (lastClickData?.roomInfo?.getRoomPreviewValue() == "ktv_room") {
                         InteractiveGameLog.logRoomClick(
                             event = "ktv_room",
                             roomId = lastClickData.roomInfo.lgRoom?.roomId,

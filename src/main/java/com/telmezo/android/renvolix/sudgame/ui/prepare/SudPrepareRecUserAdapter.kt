@@ -212,7 +212,7 @@ class SudPrepareRecUserAdapter(private val listener: UserClickListener) : BaseRe
             }
             item.userAvatar.setAvatar(data.user?.avatarUrl, data.user?.avatarModifiers)
             item.userName.controlShowItem(true, false, true, false)
-            item.userName.setData(user = data.user, textSize = 16f, singleLine = true)
+            item.userName.setData(user = data.user, nameSize = 16f, maxRow = 1)
             item.recReason.text = data.reason
             item.followStatusIcon.setImageResource(iconForRelation(data.user?.extra?.relation ?: 0))
             setUserRoomLabel(data.roomInfo)

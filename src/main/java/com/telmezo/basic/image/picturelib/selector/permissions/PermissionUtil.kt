@@ -25,6 +25,9 @@ object PermissionUtil {
     val readPermission: String
         @JvmName("readPermissionValue") get() = getReadPermission()
 
+    val imagesWritePermission: String
+        @JvmName("imagesWritePermissionValue") get() = getImagesWritePermission()
+
     fun getAudioPermission(): String {
         // From Android 13 (TIRAMISU) media reads need the per-type media permission; older
         // versions fall back to the broad storage read permission.

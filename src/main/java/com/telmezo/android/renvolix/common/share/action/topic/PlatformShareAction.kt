@@ -23,7 +23,7 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareTopic> {
 
         // The platform code is converted through ShareManager for the request; request errors
         // reach an empty handler, so nothing is shown.
-        HttpManager.api.getShareMeta(sourceType = 14, sourceId = topic!!.tagId.toString(), name = topic.tag,
+        HttpManager.api.getShareMeta(sourceType = 14, sourceId = topic!!.tagId.toString(), sourceValue = topic.tag,
                 platform = ShareManager.getPlatformCode(platform)).unwrapOnMainThread()
                 .subscribe({
                     shareTopic(context, it, data, logExtra, extraMap)

@@ -125,7 +125,7 @@ object MatchGameAnimator {
                         else -> try {
                             // Other images load from the type 6 folder; an IOException yields
                             // null.
-                            if (!TextUtils.isEmpty(it.b())) {
+                            if (!TextUtils.isEmpty(it.fileName)) {
                                 val options = BitmapFactory.Options()
                                 options.inScaled = true
                                 options.inDensity = 160

@@ -44,7 +44,11 @@ class SelectGamePlayerView @JvmOverloads constructor(
 
     private var startTime: Long = 0
 
-    var selectPlayerFinishListener: () -> Unit = {}
+    private var selectPlayerFinishListener: () -> Unit = {}
+
+    fun setSelectPlayerFinishListener(listener: () -> Unit) {
+        selectPlayerFinishListener = listener
+    }
 
     private val blinkRunnable = BlinkRunnable()
     private val selectRunnable = SelectRunnable()

@@ -26,8 +26,8 @@ class EscapeSharkSession(
     val liveRoomViewModel: LiveRoomViewModel,
     val roomRepository: LiveRoomRepository
 ) {
-    // The name EscapeSharkAnalytics reads the room view model under.
-    val viewModel get() = liveRoomViewModel
+    // The game's view model, as the transition and wait views read it (the room's is liveRoomViewModel).
+    val viewModel get() = gameViewModel()
     /**
      * Latest round from roomRepository.socialGame. Every API call below reads roundId from it and
      * sends nothing while it is null.
@@ -44,7 +44,7 @@ class EscapeSharkSession(
     val timeHintDialogHelper by lazy { LiveGameTimeHintDialogHelper() }
 
     val gameStateFlow = MutableSharedFlow<PelsaBexState>()
-    val toothSelectionFlow = MutableSharedFlow<Pair<Int, PelsaBexData?>>()
+    val toothSelectionFlow = MutableSharedFlow<Pair<Int, PelsaBexData>>()
     val gameDataFlow = MutableSharedFlow<PelsaBexData>()
 
     private val mutableIntFlow = MutableSharedFlow<Int>()
@@ -61,9 +61,9 @@ class EscapeSharkSession(
     // with the round data.
     fun stateFlow(): MutableSharedFlow<PelsaBexState> = gameStateFlow
 
-    fun playEvents(): MutableSharedFlow<Pair<Int, PelsaBexData?>> = toothSelectionFlow
+    fun playEvents(): MutableSharedFlow<Pair<Int, PelsaBexData>> = toothSelectionFlow
 
-    fun turnFlow(): MutableSharedFlow<Pair<Int, PelsaBexData?>> = toothSelectionFlow
+    fun turnFlow(): MutableSharedFlow<Pair<Int, PelsaBexData>> = toothSelectionFlow
 
     fun dataFlow(): MutableSharedFlow<PelsaBexData> = gameDataFlow
 
@@ -75,6 +75,18 @@ class EscapeSharkSession(
     fun resultFlow(): SharedFlow<PelsaBexData> = resultEventFlow
 
     fun currentRound(): SocialGameBean? = socialGame
+
+    // The layers the presenter and the state views read the game messages through.
+    private val gameFlows by lazy { PelsaBexGameFlows(messageHandler) }
+    fun gameFlows(): PelsaBexGameFlows = gameFlows
+    private val dataStore by lazy { PelsaBexDataStore(messageHandler) }
+    fun dataStore(): PelsaBexDataStore = dataStore
+    private val gameViewModel by lazy { PelsaBexGameViewModel(messageHandler) }
+    fun gameViewModel(): PelsaBexGameViewModel = gameViewModel
+    private val roomInfo by lazy { PelsaBexRoomInfo(roomRepository) }
+    fun roomInfo(): PelsaBexRoomInfo = roomInfo
+    private val jobs = PelsaBexJobs()
+    fun jobs(): PelsaBexJobs = jobs
 
     /** Starts following the room's game messages. */
     fun start() = registerMessageObserver()
@@ -118,7 +130,7 @@ class EscapeSharkSession(
     }
 
     fun registerMessageObserver() {
-        liveRoomViewModel.launchInCoroutine {
+        jobs.add(liveRoomViewModel.launchInCoroutine {
             roomRepository.socialGame.collect {
                 // This is stored before the gameId check, so rounds of other games replace it too,
                 // and a null emission clears it.
@@ -133,7 +145,7 @@ class EscapeSharkSession(
                     }
                 }
             }
-        }
+        })
     }
 
     fun selectTooth(index: Int) {
@@ -245,6 +257,9 @@ class EscapeSharkSession(
     }
 
     companion object
+
+    /** The turn's time ran out: the server's time-out message moves the game on; the session drops its turn state. */
+    fun finish() = clear()
 
     fun clear() {
 

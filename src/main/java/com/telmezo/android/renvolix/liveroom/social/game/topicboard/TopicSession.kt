@@ -19,7 +19,7 @@ class TopicSession(val model: LiveRoomViewModel, val roomRepository: LiveRoomRep
     private val mutableUserData = MutableLiveData<User>()
     val userData: LiveData<User>
         get() = mutableUserData
-    val topicData = MutableLiveData<TopicData>()
+    val topicData = MutableLiveData<TopicData?>()
 
     init {
         // Both flows never complete, so each collection lasts as long as the view model's scope.

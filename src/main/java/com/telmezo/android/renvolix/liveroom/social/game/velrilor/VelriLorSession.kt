@@ -60,7 +60,7 @@ class VelriLorSession(val model: LiveRoomViewModel,
                 if (it?.gameId == "digital_bomb") {
                     roundId = it.roundId
                     gameId = it.gameId
-                    bombGameLiveData.postMainLiveValue(it.velriLor)
+                    it.velriLor?.let { data -> bombGameLiveData.postMainLiveValue(data) }
                 }
             }
         }

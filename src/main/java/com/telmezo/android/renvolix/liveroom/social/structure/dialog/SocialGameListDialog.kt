@@ -94,7 +94,7 @@ class SocialGameListDialog : BaseBottomSheetDialogFragment<DialogSocialSwitchGam
             if (it.alpha != 1f) {
                 return@setOnClickListener
             }
-            changeGameCall?.invoke(model.changeToGameId)
+            model.changeToGameId?.let { gameId -> changeGameCall?.invoke(gameId) }
         }
     }
 

@@ -42,7 +42,7 @@ class SocialAccumulateGiftView @JvmOverloads constructor(
         if (!AccountManager.isLoggedIn()) {
             LoginActivity.start(mViewBinding.root.context,
                 "ktv_room",
-                hashMapOf<String, Any>(),
+                hashMapOf<String, String>(),
                 showClose = false)
         } else {
             data.clickCallback.invoke(data.giftId)

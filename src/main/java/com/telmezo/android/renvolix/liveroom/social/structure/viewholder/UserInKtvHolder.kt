@@ -73,7 +73,7 @@ class UserInKtvHolder(
 
 
         view.avatarView.setAvatar(
-            avatar = data.avatar,
+            avatar = data.avatarUrl,
             modifiers = data.avatarModifiers,
             parentView = view,
             useFrameSequence = ClientConfigManager.debug.testRoomChatModifierUseFrameSequence
@@ -120,7 +120,7 @@ class UserInKtvHolder(
             // This may be called before bind has created the manager.
             if (::animManager.isInitialized) {
                 // If the animation is already playing, only the 3 s stop timer is restarted.
-                if (animManager.isPlaying) {
+                if (animManager.isPlaying()) {
                     endAnimAfter3s(data)
                 } else {
                     animManager.showAvatarAnimate(data.animId)

@@ -219,7 +219,7 @@ class SilverRewardTipActivity : KaraActivity<DialogSilverCoinRewardTipBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun setRewardShow(ivLight: ImageView, tvLight: TextView, rewardData: SilverCoinRewardItemData) {
-        val giftData = GiftManager.findItem(rewardData.giftId)
+        val giftData = GiftManager.getGiftItem(rewardData.giftId)
         ivLight.loadStaticImageWithDefaults(giftData?.iconUrl?.panel)
         // Renders as the gift name, then "x" and the count, for example "Name x3".
         tvLight.text = "${giftData?.name} x${rewardData.count}"

@@ -162,7 +162,7 @@ class SilverRewardTipSingleActivity : Hilt_SilverRewardTipSingleActivity<DialogS
 
     @SuppressLint("SetTextI18n")
     private fun SilverCoinRewardItemData.setGiftData(rightIv1: ImageView, rightTv1: TextView) {
-        val resource = GiftManager.getGiftResource(giftId)
+        val resource = GiftManager.getGiftItem(giftId)
         val url = resource?.iconUrl?.panel
         rightIv1.loadStaticImageWithDefaults(url)
         // If the gift resource is missing, the name renders as "null", for example "null\nx3".

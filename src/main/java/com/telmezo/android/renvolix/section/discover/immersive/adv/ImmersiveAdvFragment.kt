@@ -86,7 +86,7 @@ class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
                             }
                             activity?.let {
                                 WebViewLauncher.open(it, openUrl,
-                                        extendParams = mutableMapOf("ad_vip_refer" to "mv_fullscreen_btn",
+                                        params = mutableMapOf("ad_vip_refer" to "mv_fullscreen_btn",
                                                 "ad_vip_btn_type" to btnType,
                                                 "refer" to refer))
                                 AnalyticsTracker.logEvent("vip", "ad_vip_btn_click",

@@ -278,7 +278,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
             DebugLog.logTagged(Logger2.tag("scratch"), "onVideoRender frameIndex == config.totalFrames")
             // The surface bitmap is read inside the render callback, but the image view is updated
             // through a post to the main looper.
-            val bitmap = lotteryDrawResultPv.surfaceBmp
+            val bitmap = lotteryDrawResultPv.getSurfaceBmp()
             Handler(Looper.getMainLooper()).post {
                 if (bitmap != null) {
                     lotteryDrawResultIv.setImageBitmap(bitmap)

@@ -185,7 +185,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
         if (disposables.isDisposed) {
             disposables = CompositeDisposable()
         }
-        disposables.add(HttpManager.api.getSongInfo(id, "tv").unwrapOnMainThread()
+        disposables.add(HttpManager.api.getSongInfo(id, "tv", false, "").unwrapOnMainThread()
             .subscribe(
                 {
                     // The quality flag is written into both mix types before the song is
@@ -300,7 +300,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
                         progressObserver.dispose()
                         loadResourceState.postValue(LOAD_STATE_FAIL)
                     },
-                    onNext = {
+                    onSuccess = {
                         SingLogger.logSongLoad(true, System.currentTimeMillis() - startTime, song, false, "tv")
                         progressObserver.dispose()
                         currentProgress.postValue(99)

@@ -87,18 +87,25 @@ class VipMemberListAdapter(val viewModelStoreOwner: VipMemberActivity) : BaseMul
      * There is one child adapter per song section. Each bind reattaches the same instance and
      * refreshes its data.
      */
-    private val earlySongAdapter by lazy { VipSongAdapter() }
+    private val earlySongAdapter by lazy { VipSongAdapter(mutableListOf(), songClickListener) }
 
-    private val hQSongAdapter by lazy { VipSongAdapter() }
+    private val hQSongAdapter by lazy { VipSongAdapter(mutableListOf(), songClickListener) }
 
-    private val limitSongAdapter by lazy { VipSongAdapter() }
+    private val limitSongAdapter by lazy { VipSongAdapter(mutableListOf(), songClickListener) }
+
+    /** A song tap goes to the member page as the "event_vip_song_click" event (SongChooseData). */
+    private val songClickListener = object : VipSongAdapter.OnSongClickListener {
+        override fun onSongClick(view: android.view.View, song: Song, songType: Int) {
+            eventhub.EventHub.post("event_vip_song_click", app.song.choose.SongChooseData(songType, song, view))
+        }
+    }
 
     /**
      * Any change reported by the invited list redraws the entire outer list.
      */
     private val sharedVipMyInvitedAdapter by lazy {
         SharedVipMyInvitedAdapter(
-                listener = { notifyDataSetChanged() },
+                clickAction = { _, _ -> notifyDataSetChanged() },
         )
     }
 
@@ -438,7 +445,7 @@ class VipMemberListAdapter(val viewModelStoreOwner: VipMemberActivity) : BaseMul
         // The selection is stored before anything else, so a later rebind of this row restores it
         // instead of the default product.
         rechargeSparseArray.put(holder.absoluteAdapterPosition, selectPos)
-        AnalyticsTracker.instance.track("event_vip_recharge_select", data)
+        eventhub.EventHub.post("event_vip_recharge_select", data)
         val rechargeLayout = holder.getView<RelativeLayout>(R.id.rechargeNowLayout)
         val giftTip = holder.getView<TextView>(R.id.rechargeGiftTipText)
         val studentAuth = holder.getView<TextView>(R.id.rechargeStudentText)

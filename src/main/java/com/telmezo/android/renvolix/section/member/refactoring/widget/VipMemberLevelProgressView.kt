@@ -89,8 +89,8 @@ class VipMemberLevelProgressView : FrameLayout {
     fun setVipLevel(level: Int) {
         this.level = level
 
-        mViewBinding.progressBar.max = maxLevel
-        mViewBinding.progressBar.progress = level.toFloat()
+        mViewBinding.progressBar.setMax(maxLevel.toFloat())
+        mViewBinding.progressBar.setProgress(level.toFloat())
         mViewBinding.tvCurrentLevel.text = "VIP$level"
 
         // At the top level, only the bolded max label marks the position.

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.databinding.ItemFriendMessageBinding
 import com.telmezo.android.renvolix.section.chat.ChatActivity
 import com.telmezo.android.renvolix.section.main.truncateSummary
 import com.telmezo.android.renvolix.utils.ActivityUtils
-import com.telmezo.android.renvolix.utils.applySpanColor
+import com.telmezo.android.renvolix.utils.applyColorSpan
 import com.telmezo.android.renvolix.utils.formatChatTimestamp
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.basic.R
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FriendMessageContentViewHolder(val v: ItemFriendMessageBinding, val coroutineScope: CoroutineScope) : KaraViewHolder<ItemFriendMessageBinding>(v) {
-    private val normalBuilder = GlideImageOptions.Builder().placeholder(PlaceholderOptions())
+    private val normalBuilder = GlideImageOptions.Builder().addTransform(PlaceholderOptions())
 
     fun bind(data: ConversationItem? = null, position: Int? = null) {
         // A null item leaves every view as it was.
@@ -30,11 +30,11 @@ class FriendMessageContentViewHolder(val v: ItemFriendMessageBinding, val corout
             itemView.rootView.setOnClickListener {
                 ActivityUtils.getActivity(it.context)?.apply {
                     ChatActivity.openChatWithOptions(this,
-                            this@run.targetUid.toString(), cid, type = type, isDisableSend = disableSend, unread = unread ?: 0)
+                            this@run.getTargetUid().toString(), cid, type = type, disableSend = disableSend, unread = unread ?: 0)
                 }
             }
             avatarUrl?.let {
-                v.itemMessageContentAvatar.setAvatar(url = avatarUrl, builder = normalBuilder, modifiers = avatarModifiers)
+                v.itemMessageContentAvatar.setAvatar(avatarImg = avatarUrl, opsBuilder = normalBuilder, decorationImgs = getAvatarModifiers())
             }
             unread?.let {
                 val level = 5
@@ -62,13 +62,13 @@ class FriendMessageContentViewHolder(val v: ItemFriendMessageBinding, val corout
                     v.ivIcon.visibility = View.GONE
                 }
             }
-            v.itemMessageContentTitle.setData(User(title = title ?: "",
+            v.itemMessageContentTitle.setData(User(screenName = title ?: "",
                     memberLevel = memberLevel,
                     membership = membership,
                     kolType = kolType,
                     proType = proType),
                     17f,
-                    platformList = platformList)
+                    platforms = getPlatformList())
             EmojiManager.typeface?.let {
                 v.itemMessageContentContent.typeface = it
             }
@@ -76,7 +76,7 @@ class FriendMessageContentViewHolder(val v: ItemFriendMessageBinding, val corout
             coroutineScope.launch(Dispatchers.Default) {
                 // The paint comes from the target TextView, so emoji are sized to its text. A null
                 // truncated summary becomes an empty span.
-                val result = applySpanColor(EmojiManager.buildSpannableWithEmoji(v.itemMessageContentContent.paint, summary.truncateSummary()
+                val result = applyColorSpan(EmojiManager.buildSpannableWithEmoji(v.itemMessageContentContent.paint, summary.truncateSummary()
                         ?: ""), R.color.color_5)
 
                 withContext(Dispatchers.Main) {

@@ -11,18 +11,18 @@ import image.GlideImageOptions
 import image.PlaceholderOptions
 
 class GreetingViewHolder(val v: ItemGreetingBinding, val callBack: ((View, pos: Int) -> Unit)? = null) : KaraViewHolder<ItemGreetingBinding>(v) {
-    private val normalBuilder = GlideImageOptions.Builder().placeholder(PlaceholderOptions())
+    private val normalBuilder = GlideImageOptions.Builder().addTransform(PlaceholderOptions())
 
     fun bind(itemData: GreetingItemData?, position: Int) {
         itemData?.apply {
             user?.apply {
                 // Only the first avatar URL is used. An empty or null list gives a null URL.
                 v.itemMessageContentAvatar.setAvatar(
-                        url = avatarUrl?.urls?.getOrNull(0),
-                        builder = normalBuilder,
-                        modifiers = avatarModifiers
+                        avatarImg = avatarUrl?.urls?.getOrNull(0),
+                        opsBuilder = normalBuilder,
+                        decorationImgs = avatarModifiers
                 )
-                v.tvName.setData(this, 17f, platformList = arrayListOf())
+                v.tvName.setData(this, 17f, platforms = arrayListOf())
                 v.tvGreet.setOnClickListener {
                     // The greet button forwards only when canGreetType is 1, while a row tap
                     // always forwards. Both pass the tapped view and the bound position.

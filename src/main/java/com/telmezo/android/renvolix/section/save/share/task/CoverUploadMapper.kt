@@ -18,17 +18,15 @@ internal class CoverUploadMapper(
     override fun invoke(it: String): ObservableSource<out Response<HttpResponse<UploadFileResponse>> > {
         return if (isGif) {
             HttpManager.uploadApi.uploadFileWithDefaults(
-                    typeParams = StorageUtils.createFileTypeParams("gif"),
+                    params = StorageUtils.createFileTypeParams("gif"),
                     parts = arrayOf(StorageUtils.createImagePart("file", it)),
-                    uploadFileType = 5,
-                    eventAction = "upload_cover_gif"
+                    uploadType = 5
             )
         } else {
             HttpManager.uploadApi.uploadFileWithDefaults(
-                    typeParams = StorageUtils.createFileTypeParams("jpg"),
+                    params = StorageUtils.createFileTypeParams("jpg"),
                     parts = arrayOf(StorageUtils.createImagePart("file", it)),
-                    uploadFileType = 3,
-                    eventAction = "upload_cover_jpg"
+                    uploadType = 3
             )
         }
     }

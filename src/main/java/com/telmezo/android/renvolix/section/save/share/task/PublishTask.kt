@@ -35,7 +35,7 @@ import com.telmezo.android.renvolix.utils.SongUtils
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.telmezo.android.renvolix.utils.disposeSafely
 import com.telmezo.android.renvolix.utils.launchCoroutine
-import com.telmezo.android.renvolix.utils.launchIoCoroutine
+import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
@@ -372,8 +372,8 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
             song?.limitShare?.hasShare = 1
             song?.limitShare?.sourceUid = AccountManager.currentUid()
             LimitShareHelper.updateShareCount(mv.shareCount)
-            launchIoCoroutine {
-                song?.limitShare?.let { LocalSongRepository.getInstance().saveSongLimitShare(localMvPath, it) }
+            launchCoroutineByIO {
+                song?.limitShare?.let { LocalSongRepository.getInstance().updateLimitShare(localMvPath, it) }
             }
         }
     }
@@ -405,10 +405,9 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
             AppLog.logEventLabel(TAG, "upload_record_track_start")
             recordTrackSubscription = HttpManager.uploadApi
                     .uploadFileWithDefaults(
-                            typeParams = StorageUtils.createFileTypeParams("txt"),
+                            params = StorageUtils.createFileTypeParams("txt"),
                             parts = arrayOf(StorageUtils.createImagePart("file", song?.localRecordTrackPath!!)),
-                            uploadFileType = 4,
-                            eventAction = "upload_record_track_task"
+                            type = 4
                     )
                     .unwrapOnMainThread()
                     .retryWhen(RetryWithDelay(3, 2000, TAG, "upload_record_track", song?.localRecordTrackPath.toString(), hashMapOf("size" to "${StorageUtils.getFileSizeInUnit(song?.localRecordTrackPath.toString(), 1)}KB")))
@@ -444,7 +443,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
      * Only progress is forwarded to the listener. The result and any errors arrive through the
      * Observable that uploadObserver2 returns.
      */
-    private val progressObserver = object : UploadProgressListener<Response<HttpResponse<UploadFileResponse>>> {
+    private val progressObserver = object : UploadProgressListener<Response<HttpResponse<UploadFileResponse>>>() {
         override fun onSubscribe(d: Disposable) {
         }
 
@@ -491,10 +490,9 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
                     StorageUtils.createUploadPart(path, progressObserver)
             )
             HttpManager.uploadApi.uploadFileWithDefaults(
-                    typeParams = typeParams,
+                    params = typeParams ?: emptyMap(),
                     parts = parts,
-                    uploadFileType = type,
-                    eventAction = "upload_observer_$type"
+                    type = type
             )
         }
     }
@@ -534,7 +532,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
         coverSubscription?.disposeSafely()
         recordTrackSubscription?.disposeSafely()
         launchCoroutine {
-            val vars: MutableMap<String, String> = HashMap()
+            val vars: HashMap<String, String> = HashMap()
             vars.put("file_path", song?.localMvPath.toString())
             vars.put("source", "task")
             vars.put("size", SongUtils.formatMvSize(song?.localMvPath).toString())
@@ -542,7 +540,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
             AppLog.logDevEvent(TAG, "start_publish", song?.id.toString(), vars)
 
             val params: MutableMap<String, String> = HashMap()
-            params.put("platform", ShareManager.platformName(shareChannel))
+            params.put("platform", ShareManager.getPlatformName(shareChannel))
             params.put("is_anonymous", if (hideId) "1" else "0")
             AppLog.logEvent("user", "share:outside_upload", params)
         }

@@ -53,7 +53,7 @@ class SaveTask(private val key: Int, private val isSecond: Boolean, activity: Ac
     override fun start() {
         startIfSong()
         val ev = HashMap<String,String>()
-        ev["platform"] = ShareManager.toPlatformName(shareChannel)
+        ev["platform"] = ShareManager.getPlatformName(shareChannel)
         ev["is_anonymous"] = if (hideId) "1" else "0"
         AppLog.logEvent("user", "share:outside_combine", ev)
     }

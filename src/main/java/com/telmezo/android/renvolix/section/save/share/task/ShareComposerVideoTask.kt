@@ -55,6 +55,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import image.d
+import image.j
 
 /**
  * Exports the song as an MP4 for the Instagram (8) or YouTube (9) share channel. It picks the
@@ -611,7 +613,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
         startExport()
 
         val extra = HashMap<String, String>()
-        extra["platform"] = ShareManager.shareChannelString(getShareChannel())
+        extra["platform"] = ShareManager.getPlatformName(getShareChannel())
         extra["is_anonymous"] = if (isHideId) "1" else "0"
         AppLog.logEvent("user", "share:outside_save2local", extra)
     }

@@ -36,10 +36,10 @@ class ShareMetaTask(activity: Activity, song: Song?, listener: ShareCallback, sh
         // A song without limitShare or mvIdStr sends an empty id. Both subscribing and observing
         // use the IO scheduler, so listener callbacks run off the main thread.
         val source = RxUtils.unwrapData(HttpManager.api.getShareMeta(
-                mySource = 18,
-                mvIdStr = song?.limitShare?.mvIdStr ?: "",
-                channel = ShareManager.channelParam(shareChannel),
-                hideId = isHideId
+                sourceType = 18,
+                sourceId = song?.limitShare?.mvIdStr ?: "",
+                platform = ShareManager.getPlatformCode(shareChannel),
+                isAnonymous = isHideId
         ))
                 .subscribeOn(IoScheduler.instance())
                 .observeOn(IoScheduler.instance())

@@ -179,7 +179,7 @@ class ShareTask(activity: Activity, song:Song?, listener: ShareCallback, shareCh
         if (AccountManager.isLoggedIn) {
             // Only logged-in users are reported. 18 matches object_type in finishShare, and a
             // missing mv id is sent as "".
-            val ret = HttpManager.api.reportShare(18, ShareManager.toShareType(shareChannel), buildExtraJson(song?.limitShare?.mvIdStr ?: "", ""), HashMap<String, Any>())
+            val ret = HttpManager.api.reportShare(18, ShareManager.getPlatformCode(shareChannel), buildExtraJson(song?.limitShare?.mvIdStr ?: "", ""), HashMap<String, String>())
             disposables.add(
                     unwrapOnMainThread(ret).subscribe({ shareReport ->
                         App.context.toastMessageDefault(App.context.getString(R.string.share_success))
@@ -200,7 +200,7 @@ class ShareTask(activity: Activity, song:Song?, listener: ShareCallback, shareCh
         val url = imageUrl ?: return
         if (url.isNotEmpty()) {
             val options = GlideImageOptions.Builder().build()
-            GlideRequestsProvider.with(activity).asFile().load(url).apply(options.getRequestOptions()).into(imageTarget)
+            GlideRequestsProvider.with(activity).asFile().load(url).apply(options.requestOptions).into(imageTarget)
         } else {
             imageTarget.onLoadFailed(null)
         }
@@ -239,7 +239,7 @@ class ShareTask(activity: Activity, song:Song?, listener: ShareCallback, shareCh
         AppLog.logEvent("user", "share", hashMapOf(
                 "is_limited_share" to "1",
                 "object_type" to "18",
-                "platform" to ShareManager.toPlatformName(shareChannel),
+                "platform" to ShareManager.getPlatformName(shareChannel),
                 "object_id" to song?.limitShare?.mvIdStr.toString(),
                 "to_uid" to song?.limitShare?.toUser?.uid.toString(),
                 "is_anonymous" to if (hideId) "1" else "0"))

@@ -6,11 +6,17 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.save.share.ShareCallback
 import java.io.File
 
-abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") val song:Song?, val listener: ShareCallback, @get:JvmName("shareChannelValue") val shareChannel:Int, val hideId:Boolean) {
+abstract class ShareTaskBase(@get:JvmName("activityValue") val activity:Activity, @get:JvmName("songValue") val song:Song?, val listener: ShareCallback, @get:JvmName("shareChannelValue") val shareChannel:Int, val hideId:Boolean) {
 
     fun getSong(): Song? = song
 
     fun getShareChannel(): Int = shareChannel
+
+    fun getActivity(): Activity = activity
+
+    /** hideId, under the name the tasks read. */
+    val isHideId: Boolean
+        get() = hideId
 
 
     /**
@@ -31,6 +37,13 @@ abstract class ShareTaskBase(val activity:Activity, @get:JvmName("songValue") va
     abstract fun start()
 
     abstract fun onDestroy()
+
+    // A task's progress, failure and completion, reported to the chain's listener.
+    open fun updateProgress(progress: Int) = listener.onTaskProgress(taskName, progress)
+
+    open fun updateErrorMessage(message: String) = listener.onTaskCancelled(taskName, message)
+
+    open fun advance() = listener.next()
 
     companion object
 }

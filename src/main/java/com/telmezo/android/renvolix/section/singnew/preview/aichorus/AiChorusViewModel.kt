@@ -709,7 +709,7 @@ class AiChorusViewModel : ViewModel() {
                     mv.apply {
                         // The follow flag is flipped locally on success: 1 becomes 0 and any other
                         // value becomes 1.
-                        user?.isFollowed = if (user?.isFollowed == 1) 0 else 1
+                        user?.hasFollowed = if (user?.hasFollowed == 1) 0 else 1
                     }
                     followResult.postValue(mv)
                 }, {

@@ -217,7 +217,7 @@ class SingCutVideoActivity : KaraActivity<ActivitySingCutVideoBinding>(), View.O
             // Deferred by 16 ms, about one frame, so it runs after setDuration on a later pass of
             // the message loop.
             mViewBinding.videoTrackView.postDelayed({
-                mViewBinding.videoTrackView.minDuration = 0
+                mViewBinding.videoTrackView.setMinDuration(0)
                 if (mRestorable) {
                     // Converts song times to track-relative times. For example, phraseOffset 30000
                     // and cutStart 45000 put the left handle at 15000.
@@ -264,7 +264,7 @@ class SingCutVideoActivity : KaraActivity<ActivitySingCutVideoBinding>(), View.O
         })
         viewModel.getPlaying().observe(this, Observer {
             mViewBinding.btnPlay.setImageResource(if (it) R.drawable.svg_pause_primary else R.drawable.svg_play_primary)
-            mViewBinding.videoTrackView.isMPlaying = it
+            mViewBinding.videoTrackView.mPlaying = it
         })
         viewModel.getLyric().observe(this, Observer {
             if (it != null) {

@@ -221,7 +221,7 @@ class SingEqEditFragment : BaseBottomSheetDialogFragment<FragmentSingEqEditFragm
         }
 
         mViewBinding.eqEditPlayBt.setOnClickListener {
-            viewModel.togglePlay(it, mapOf("site" to "equalizer_panel"))
+            viewModel.togglePlay(it, hashMapOf("site" to "equalizer_panel"))
         }
 
         mViewBinding.eqEditPlaySeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -258,8 +258,8 @@ class SingEqEditFragment : BaseBottomSheetDialogFragment<FragmentSingEqEditFragm
             // Progress 12 is the middle of 0..24, i.e. a gain of 0 until a config is applied.
             bar.setProgress(12f)
 
-            bar.setOnRangeChangedListener(object : com.jaygoo.widget.a_2 {
-                override fun a(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            bar.setOnRangeChangedListener(object : com.jaygoo.widget.OnRangeChangedListener {
+                override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
                     debugLog("EQ onProgressChanged: progress:$leftValue, fromUser:$isFromUser")
                     // Only user drags touch the label and the view model. Updates with isFromUser
                     // false are ignored, so bars set from the selected config are not written back
@@ -272,12 +272,12 @@ class SingEqEditFragment : BaseBottomSheetDialogFragment<FragmentSingEqEditFragm
                     }
                 }
 
-                override fun b(view: RangeSeekBar?, isLeft: Boolean) {
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                 }
 
                 // Logs the id of the selected config, falling back to index 0 and then to an empty
                 // id, and persists the EQ.
-                override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+                override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
                     AnalyticsTracker.logEvent("sing", "equalizer_set", mapOf("equalizer_id" to (viewModel.eqConfigs.value?.getOrNull(viewModel.selectedEQIndex.value
                             ?: 0)?.id
                             ?: "")))

@@ -75,7 +75,7 @@ object EscapeSharkAnalytics {
      * and game_id fall back to "". Either mic check passing sets is_on_mic to "1".
      */
     fun buildCommonParams(session: EscapeSharkSession): HashMap<String, String?> {
-        val viewModel = session.viewModel
+        val viewModel = session.liveRoomViewModel
         val isOnMic = viewModel.isCurrentMicUser(AccountManager.instance.getCurrentUidOrFallback())
                 || viewModel.isOnChatMic(AccountManager.instance.getCurrentUidOrFallback())
         val map: HashMap<String, String?> = hashMapOf(
@@ -84,7 +84,7 @@ object EscapeSharkAnalytics {
                 "round_id" to (session.socialGameBean?.roundId ?: ""),
                 "is_on_mic" to if (isOnMic) "1" else "0",
                 "mic_cnt" to "${viewModel.chatMicList?.size ?: 0}",
-                "room_cnt" to viewModel.socialSession.getRoomCount().value,
+                "room_cnt" to viewModel.roomRepository.roomStatus?.numUsers.toString(),
                 "game_id" to (session.socialGameBean?.gameId ?: ""),
                 "lvl" to "${viewModel.roomLevel?.level}",
                 "lid" to "${viewModel.roomLevel?.lid}"

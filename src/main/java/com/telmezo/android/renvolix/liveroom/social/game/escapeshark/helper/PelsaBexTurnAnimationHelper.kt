@@ -21,7 +21,7 @@ class PelsaBexTurnAnimationHelper : AnimationViewInflater() {
     fun showPlayerTurn(
         flFullGameView: ViewGroup,
         pelsaBexData: PelsaBexData,
-        type: EscapeSharkAnimation = EscapeSharkAnimation.ESG_TURN_OTHER
+        animType: EscapeSharkAnimation = EscapeSharkAnimation.ESG_TURN_OTHER
     ) {
         // The overlay is added without clearing, so it sits above the game view.
         val binding = inflateAnimationView(flFullGameView)
@@ -60,7 +60,7 @@ class PelsaBexTurnAnimationHelper : AnimationViewInflater() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 LottieAnimationHelper.playAnimationWithAvatar(
                     binding.lavTurnPlayer,
-                    type,
+                    animType,
                     null,
                     currPlayerName,
                     playerSeat
@@ -70,7 +70,7 @@ class PelsaBexTurnAnimationHelper : AnimationViewInflater() {
             override fun onResourceReady(resource: Bitmap) {
                 LottieAnimationHelper.playAnimationWithAvatar(
                     binding.lavTurnPlayer,
-                    type,
+                    animType,
                     resource,
                     currPlayerName,
                     playerSeat

@@ -98,7 +98,7 @@ class TruthOrDarePunishingAudienceView @JvmOverloads constructor(
 
         override fun onFinish() {
             view.mViewBinding.truthPunishCountdownTv.text = ""
-            LimitSpecialGiftDialog.onCountdownFinish()
+            LimitSpecialGiftDialog.dismissCurrent()
         }
 
     }

@@ -60,7 +60,7 @@ class TruthOrDareSelectPunishAudienceView: ConstraintLayout {
     }
 
     fun setGameData(gameData: TruthOrDareGameData){
-        mViewBinding.selectPunishAudienceAvatar.loadStaticImageWithDefaults(gameData.getPunishUser()?.avatarUrl)
+        mViewBinding.selectPunishAudienceAvatar.loadStaticImageWithDefaults(gameData.punishUser?.avatarUrl)
         startTimer(gameData.resultEndTime)
     }
 }

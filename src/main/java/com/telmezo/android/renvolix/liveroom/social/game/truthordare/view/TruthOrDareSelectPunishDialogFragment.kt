@@ -130,7 +130,7 @@ class TruthOrDareSelectPunishDialogFragment: KaraDialogFragment<TruthOrDareSelec
             // A user on the current mic toggles their own mute. Anyone else is handled by their
             // status in the chat mic list.
             if (viewModel?.isCurrentMicUser(AccountManager.getCurrentUidOrFallback()) == true) {
-                viewModel.muteForSingMic(mute = !viewModel.getIsMute())
+                viewModel.muteForSingMic(isNewMute = !viewModel.getIsMute())
             } else {
                 val micStatus = viewModel?.chatMicListLiveData?.value?.firstOrNull {
                     AccountManager.getCurrentUidOrFallback() == it?.user?.uid

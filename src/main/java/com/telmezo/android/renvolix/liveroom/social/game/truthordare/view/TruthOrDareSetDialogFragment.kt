@@ -53,7 +53,7 @@ private class InitialProgressCompositionListener(
 }
 
 private class BannerPageSelectedListener(
-    private val banner: Banner,
+    private val banner: Banner<*, *>,
     private val dialog: TruthOrDareSetDialogFragment
 ) : OnBannerPageChangeListener {
 
@@ -65,7 +65,8 @@ private class BannerPageSelectedListener(
         // Runs on the next frame so the pager has laid out the selected page. The item view can
         // still be null, and null is passed on as is.
         banner.post {
-            val layoutManager = banner.recyclerView.layoutManager
+            // ViewPager2 keeps its pages in the RecyclerView that is its only child.
+            val layoutManager = (banner.viewPager2.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.layoutManager
             dialog.startLottieAnimation(position, layoutManager?.findViewByPosition(position))
         }
     }
@@ -79,7 +80,7 @@ private class QuestionListCollectorCoroutine(
      * Collects without a lifecycle wrapper, so it runs until the calling coroutine is cancelled.
      */
     suspend fun execute() {
-        dialog.viewModel.questionList.collect(SelectedQuestionsCollector(dialog))
+        dialog.viewModel.questionList.collect(TruthOrDareSetDialogFragment.SelectedQuestionsCollector(dialog))
     }
 }
 
@@ -88,7 +89,7 @@ private class QuestionSelectedCountCollectorCoroutine(
 ) {
 
     suspend fun execute() {
-        dialog.viewModel.questionSelectedCount.collect(StepQuestionCountCollector(dialog))
+        dialog.viewModel.questionSelectedCount.collect(dialog.StepQuestionCountCollector(dialog))
     }
 }
 
@@ -114,7 +115,7 @@ private class PunishCountCollectorCoroutine(
 ) {
 
     suspend fun execute() {
-        dialog.viewModel.punishCount.collect(PunishCountCollector(dialog))
+        dialog.viewModel.punishCount.collect(TruthOrDareSetDialogFragment.PunishCountCollector(dialog))
     }
 }
 
@@ -138,7 +139,7 @@ private class CardCountCollectorCoroutine(
 ) {
 
     suspend fun execute() {
-        dialog.viewModel.cardCount.collect(CardCountCollector(dialog))
+        dialog.viewModel.cardCount.collect(TruthOrDareSetDialogFragment.CardCountCollector(dialog))
     }
 }
 
@@ -167,7 +168,7 @@ class TruthOrDareSetDialogFragment :
      */
     private suspend fun observeQuestionList(parentFragment: Fragment, state: Lifecycle.State) {
         parentFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-            viewModel.selectedQuestions
+            viewModel.questionList
                 .collect(SelectedQuestionsCollector(this@TruthOrDareSetDialogFragment))
         }
     }
@@ -200,7 +201,7 @@ class TruthOrDareSetDialogFragment :
         }
     }
 
-    private class CardCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
+    internal class CardCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             updateCardCountViews(value)
         }
@@ -213,7 +214,7 @@ class TruthOrDareSetDialogFragment :
         }
     }
 
-    private class PunishCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
+    internal class PunishCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             updatePunishCountViews(value)
         }
@@ -226,7 +227,7 @@ class TruthOrDareSetDialogFragment :
         }
     }
 
-    private inner class StepQuestionCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
+    internal inner class StepQuestionCountCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             updateStepQuestionState(value)
         }
@@ -237,7 +238,7 @@ class TruthOrDareSetDialogFragment :
             fragment.mViewBinding.truthOrDareSetStepQuestionSelectTip.setHtmlText(
                 String.format(
                     fragment.mViewBinding.truthOrDareSetStepQuestionSelectTip.context.resources.getString(2131894151),
-                    (fragment.viewModel.createBody.questionCount!! * 2).toString()
+                    (fragment.viewModel.createBody.punishCnt!! * 2).toString()
                 )
             )
             fragment.mViewBinding.truthOrDareSetStepQuestionSelectCount.text =
@@ -245,7 +246,7 @@ class TruthOrDareSetDialogFragment :
             fragment.mViewBinding.apply {
                 // Confirming is only possible once twice the question count has been selected
                 when {
-                    selectedCount < fragment.viewModel.createBody.questionCount!! * 2 -> {
+                    selectedCount < fragment.viewModel.createBody.punishCnt!! * 2 -> {
                         truthOrDareSetStepQuestionSelectTip.setVisible()
                         truthOrDareSetStepQuestionConfirm.setVisibleAnimated(false)
                         truthOrDareSetStepQuestionConfirmIv.setVisibleAnimated(false)
@@ -261,7 +262,7 @@ class TruthOrDareSetDialogFragment :
         }
     }
 
-    private class SelectedQuestionsCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<List<TruthOrDareQuestion>?> {
+    internal class SelectedQuestionsCollector(private val fragment: TruthOrDareSetDialogFragment) : FlowCollector<List<TruthOrDareQuestion>?> {
         override suspend fun emit(value: List<TruthOrDareQuestion>?) {
             applySelectedQuestions(value)
         }
@@ -385,7 +386,7 @@ class TruthOrDareSetDialogFragment :
             addBannerLifecycleObserver(viewLifecycleOwner)
             setCurrentItem(viewModel.currentIndex)
             val pager = this
-            setOnPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
+            setOnPageChangeListener(object : OnBannerPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -684,7 +685,7 @@ class TruthOrDareSetDialogFragment :
         // 难度选择-噩梦, 信息弹窗提示
         val ctx = context ?: return
         val activity = ctx.findActivity() as? FragmentActivity ?: return
-        hardTipDialogFragment = TruthOrDareHardTipDialogFragment.newInstance(onClickConfirm = {
+        hardTipDialogFragment = TruthOrDareHardTipDialogFragment.newInstance(onClickCancelListener = { // the hard-tip sheet runs it on its confirm button
             onConfirmStepCard()
         })
         hardTipDialogFragment?.showDialog(activity, "TruthOrDareHardTipDialogFragment")

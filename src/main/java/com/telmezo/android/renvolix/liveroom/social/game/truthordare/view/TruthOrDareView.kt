@@ -285,7 +285,7 @@ class TruthOrDareView : ConstraintLayout {
                 // resultEndTime is in seconds and is multiplied by 1000 to match currentTimestamp
                 // in milliseconds. For example, 120 s against 115000 ms gives a deltaTime of 5000.
                 // A null resultEndTime counts as 0.
-                DebugLog.log(Timber.tag(TAG), "gameData.isFirstRound: ${gameData.isFirstRound}  ${gameData.isFirstRound}  resultEndTime:${(gameData.resultEndTime ?: 0L) * 1000}   ServerConfig.currentTimestamp():${ServerConfig.currentTimestamp()}    deltaTime:${(gameData.resultEndTime ?: 0L) * 1000 - ServerConfig.currentTimestamp()}")
+                DebugLog.log(Timber.tag(TAG), "gameData.isFirstRound: ${gameData.isFirstRound}  ${gameData.isFirstRound}  resultEndTime:${(gameData.resultEndTime ?: 0L) * 1000}   ServerConfig.getCurrentTimestamp():${ServerConfig.getCurrentTimestamp()}    deltaTime:${(gameData.resultEndTime ?: 0L) * 1000 - ServerConfig.getCurrentTimestamp()}")
                 if (gameData.isFirstRound == true) {
                     // Logged only for the first round. A null players list is logged as 0 players.
                     LiveRoomLog.logRoundStart(TAG, gameData.gameId, gameData.players?.size ?: 0)

@@ -308,7 +308,7 @@ class TvSearchFragment : Hilt_TvSearchFragment<FragmentTvSearchBinding>() {
             SearchHistoryRepository
                 .getInstance()
                 .addHistory(SearchHistory(searchText, System.currentTimeMillis()))
-                .getAllHistory()
+                .subscribe { searchViewModel.loadHistory() }
         }
         LoadingDialog.showSafely(requireActivity())
         searchViewModel.searchSong(searchText)

@@ -393,6 +393,29 @@ class PelsaBexStartStateViewHelper(
         renderState(data, false)
     }
 
+    /** The game view at the start of a game: the player and board, then the first turn. */
+    fun showGameStart(data: PelsaBexData) {
+        bindGameData(data)
+        onDataChanged(data)
+    }
+
+    /** The game view waiting for a selection: the player and board with the turn countdown. */
+    fun showStartSelect(data: PelsaBexData) {
+        bindGameData(data)
+        onTurnStarted(data)
+    }
+
+    /** The turn of the player the data names. */
+    fun showTurnState(data: PelsaBexData) {
+        onDataChanged(data)
+    }
+
+    /** The game view showing a selection's outcome. */
+    fun showRoundState(data: PelsaBexData) {
+        bindGameData(data)
+        updateResultView(data)
+    }
+
     /**
      * 显示计时器相关视图
      */

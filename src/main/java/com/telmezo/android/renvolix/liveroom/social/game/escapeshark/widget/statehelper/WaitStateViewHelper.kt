@@ -94,7 +94,7 @@ class WaitStateViewHelper(
                 LottieAnimationHelper.playGameAnimation(
                     this,
                     EscapeSharkAnimation.ESG_START_COUNT_DOWN,
-                    autoPlay = false
+                    isLooper = false
                 )
             }
             // A new listener is added on each call.
