@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.telmezo.karaevent.core.EventObserver
 
 /**
  * The app's bus of named events: post(key, value) hands value, on the main thread, to each
@@ -90,6 +91,13 @@ object AnalyticsTracker {
 
     fun register(owner: LifecycleOwner?, key: String, observer: (Any?) -> Unit) = observe(owner, key, observer)
 
+    /** Hands each event named in the observer's onReceive annotation to onReceive(name, data) until owner is destroyed. */
+    fun registerObserver(owner: LifecycleOwner?, observer: EventObserver) {
+        observer.eventNames().forEach { name ->
+            observe(owner, name) { data -> observer.onReceive(name, data) }
+        }
+    }
+
     private val registered = HashMap<Observer<Any>, (Any?) -> Unit>()
 
     /** As observe, for an Observer that unregisterEvent can take off again. */
@@ -114,6 +122,9 @@ object AnalyticsTracker {
     fun postDelay(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
 
     fun runDelayed(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
+
+    /** The short name (h9.a_2.b.k) of postDelayed. */
+    fun k(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
 
     /** Runs block on the main thread every intervalMillis until owner is destroyed. */
     fun postInterval(owner: Any?, block: () -> Unit, intervalMillis: Long) {

@@ -714,14 +714,18 @@ fun ImageView?.loadStaticImageWithDefaults(
     errorRes: Int? = null,
     errorResId: Int? = errorRes,
     glideWith: Any? = glideWithObject,
-    c: Any? = glideWith
+    c: Any? = glideWith,
+    needBlur: Boolean = false,
+    defaultDrawable: Int = placeHolder
 ) {
     // radius is the corner radius in dp; an error drawable and cross-fade go into the options.
     if (radius > 0) options.roundedCorners(DisplayUtils.dpToPxInt(radius))
     if (errorResId != null) options.errorDrawable(errorResId)
     if (crossFade != null) options.crossFade(crossFade)
+    // needBlur blurs the picture (20 px, the radius the blurred backgrounds use).
+    if (needBlur) options.blur(20)
     this?.loadImageWithOptions(
-        image, imageType, placeHolder, options,
+        image, imageType, defaultDrawable, options,
         isNullReport, useGif, priority, transformation, c, repeatCount, finishedListener
     )
 }

@@ -21,6 +21,11 @@ object LatencyAlignHelper {
 
     var latencyOverride: Int = 0
 
+    /** Fixes the latency this preview aligns with (user-set, else the config's), logged as voice_latency. */
+    fun prepare() {
+        latencyOverride = getAlignedLatency()
+    }
+
     /**
      * 优先取用户设置的latency，否则取配置中的latency，限制在±1000内并向下取整到10的倍数
      */

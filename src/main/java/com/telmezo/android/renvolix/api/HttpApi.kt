@@ -2119,11 +2119,12 @@ interface HttpApi {
     //mv相关话题信息
     @GET("/x/mv/hashtags")
     fun getMvHashTags(
-        @Query("cursor") cursor: Long?,
+        @Query("cursor") cursor: Long? = null,
         @Query("tag_id") tagId: Long?,
         @Query("song_id") songId: Long?,
         @Query("vocal_type") vocalType: Int?,
-        @Query("event") event: String?,
+        @Query("event") event: String? = null,
+        @Query("inscription_id") inscriptionId: String? = null,
     ): Observable<Response<HttpResponse<MvHashTagsResponse>>>
 
     /**

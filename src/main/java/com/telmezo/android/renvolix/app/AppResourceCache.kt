@@ -763,6 +763,15 @@ fun getDimenTop() = dimenTop
 val isDebugEnabled: Boolean
     get() = debugEnabled
 
+/** The larger mic item sizes (KtvAvatarMicOnView); the same flag KtvMicOnView reads for this choice. */
+fun isLargeLayout(): Boolean = isDebugEnabled
+
+/**
+ * How far SmallJoinLiveLayout's new-style enter banner slides out: the screen width, so it leaves past
+ * the right edge it came in from (the old style leaves by its own width the same way).
+ */
+fun getDimenLeaveOffset(): Float = widthPixels.toFloat()
+
 /** The display size in pixels, read each time (it follows rotation). */
 val widthPixels: Int
     get() = App.b().resources.displayMetrics.widthPixels

@@ -27,15 +27,20 @@ public final class PlaybackHintBinding implements ViewBinding {
   public final ImageView blurView;
 
   @NonNull
+  public final FrameLayout lMidiNote;
+
+  @NonNull
   public final PlaybackPlayerHint playbackPlayerHint;
 
   @NonNull
   public final PlaybackTop playbackTop;
 
   private PlaybackHintBinding(@NonNull FrameLayout rootView, @NonNull ImageView blurView,
+      @NonNull FrameLayout lMidiNote,
       @NonNull PlaybackPlayerHint playbackPlayerHint, @NonNull PlaybackTop playbackTop) {
     this.rootView = rootView;
     this.blurView = blurView;
+    this.lMidiNote = lMidiNote;
     this.playbackPlayerHint = playbackPlayerHint;
     this.playbackTop = playbackTop;
   }
@@ -58,6 +63,12 @@ public final class PlaybackHintBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.l_midi_note;
+      FrameLayout lMidiNote = ViewBindings.findChildViewById(rootView, id);
+      if (lMidiNote == null) {
+        break missingId;
+      }
+
       id = R.id.playback_player_hint;
       PlaybackPlayerHint playbackPlayerHint = ViewBindings.findChildViewById(rootView, id);
       if (playbackPlayerHint == null) {
@@ -71,7 +82,7 @@ public final class PlaybackHintBinding implements ViewBinding {
       }
 
       // The cast fails if rootView is not a FrameLayout.
-      return new PlaybackHintBinding((FrameLayout) rootView, blurView, playbackPlayerHint,
+      return new PlaybackHintBinding((FrameLayout) rootView, blurView, lMidiNote, playbackPlayerHint,
           playbackTop);
     }
     String missingId = rootView.getResources().getResourceName(id);

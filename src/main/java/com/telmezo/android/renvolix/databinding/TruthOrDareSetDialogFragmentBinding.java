@@ -49,6 +49,12 @@ public final class TruthOrDareSetDialogFragmentBinding implements ViewBinding {
   public final ImageView truthOrDareSetCardCountUp;
 
   @NonNull
+  public final TextView truthOrDareSetCardCountNumber;
+
+  @NonNull
+  public final TextView truthOrDareSetPunishCountNumber;
+
+  @NonNull
   public final ImageView truthOrDareSetPunishCount;
 
   @NonNull
@@ -116,8 +122,11 @@ public final class TruthOrDareSetDialogFragmentBinding implements ViewBinding {
       @NonNull TextView truthOrDareSetStepQuestionSelectCount,
       @NonNull TextView truthOrDareSetStepQuestionSelectTip,
       @NonNull Group truthOrDareSetStepSetGroup, @NonNull ImageView truthOrDareSetTitle,
-      @NonNull TextView truthOrDareSetTypeTitle) {
+      @NonNull TextView truthOrDareSetTypeTitle, @NonNull TextView truthOrDareSetCardCountNumber,
+      @NonNull TextView truthOrDareSetPunishCountNumber) {
     this.rootView = rootView;
+    this.truthOrDareSetCardCountNumber = truthOrDareSetCardCountNumber;
+    this.truthOrDareSetPunishCountNumber = truthOrDareSetPunishCountNumber;
     this.truthOrDareSetBackBtn = truthOrDareSetBackBtn;
     this.truthOrDareSetBannerLottieView = truthOrDareSetBannerLottieView;
     this.truthOrDareSetBannerPager = truthOrDareSetBannerPager;
@@ -310,6 +319,18 @@ public final class TruthOrDareSetDialogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.truth_or_dare_set_card_count_number;
+      TextView truthOrDareSetCardCountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (truthOrDareSetCardCountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.truth_or_dare_set_punish_count_number;
+      TextView truthOrDareSetPunishCountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (truthOrDareSetPunishCountNumber == null) {
+        break missingId;
+      }
+
       // Assumes the layout root is a CftConstraintLayout. Any other root type fails here with
       // ClassCastException, not the missing-view message.
       return new TruthOrDareSetDialogFragmentBinding((CftConstraintLayout) rootView,
@@ -321,7 +342,8 @@ public final class TruthOrDareSetDialogFragmentBinding implements ViewBinding {
           truthOrDareSetStepQuestionConfirmIv, truthOrDareSetStepQuestionGroup,
           truthOrDareSetStepQuestionNext, truthOrDareSetStepQuestionRv,
           truthOrDareSetStepQuestionSelectCount, truthOrDareSetStepQuestionSelectTip,
-          truthOrDareSetStepSetGroup, truthOrDareSetTitle, truthOrDareSetTypeTitle);
+          truthOrDareSetStepSetGroup, truthOrDareSetTitle, truthOrDareSetTypeTitle,
+          truthOrDareSetCardCountNumber, truthOrDareSetPunishCountNumber);
     }
     // Reached only through a break. The name has the form package:id/entry, e.g.
     // com.telmezo.android.renvolix:id/truth_or_dare_set_title.

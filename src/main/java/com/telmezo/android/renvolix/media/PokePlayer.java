@@ -1417,6 +1417,13 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
     public void resumeCameraPreview() {
     }
 
+    /**
+     * Sets the camera-off background bitmap up again (LiveFragment, when the camera returns). This
+     * player draws no such background (as its preview/watermark members), so there is nothing to set.
+     */
+    public void initVideoBackgroundBitmap() {
+    }
+
     public void switchCamera() {
         if (null != mCameraRendererNew) {
             mCameraRendererNew.x0();

@@ -503,4 +503,35 @@ object FileUtils2 {
     fun createFileName(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
 
     fun buildUploadParams(fileType: String): Map<String, RequestBody> = com.telmezo.android.renvolix.utils.createFileTypeParams(fileType)
+
+    /**
+     * Cuts [startMs, endMs) out of a 44100 Hz 16-bit mono PCM file (endMs 0 = to the end). With
+     * replace the sliced data overwrites [path] and [path] is returned; else it goes to a new file
+     * named [prefix] + the file name next to it, whose path is returned.
+     */
+    fun slicePcm(path: String, startMs: Long, endMs: Long, replace: Boolean, prefix: String): String {
+        val src = java.io.File(path)
+        if (!src.exists()) return path
+        val bytesPerMs = 44100 * 2 / 1000.0
+        val start = ((startMs * bytesPerMs).toLong() and 1L.inv()).coerceIn(0L, src.length())
+        val end = if (endMs > 0L) ((endMs * bytesPerMs).toLong() and 1L.inv()).coerceIn(start, src.length()) else src.length()
+        val out = java.io.File(src.parentFile, prefix + src.name)
+        java.io.RandomAccessFile(src, "r").use { input ->
+            input.seek(start)
+            java.io.FileOutputStream(out).use { output ->
+                val buf = ByteArray(8192)
+                var left = end - start
+                while (left > 0) {
+                    val n = input.read(buf, 0, minOf(buf.size.toLong(), left).toInt())
+                    if (n <= 0) break
+                    output.write(buf, 0, n)
+                    left -= n
+                }
+            }
+        }
+        if (!replace) return out.path
+        src.delete()
+        out.renameTo(src)
+        return path
+    }
 }

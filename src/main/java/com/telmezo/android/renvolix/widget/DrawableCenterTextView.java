@@ -24,6 +24,22 @@ public class DrawableCenterTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * Strokes the (shape) background: width in px; show 0 removes the border. The border is white
+     * (GUESS: the sing button's border while the app bar is collapsed).
+     */
+    public void setBorderWidth(int show, int width) {
+        setBorderWidth(show, (float) width);
+    }
+
+    public void setBorderWidth(int show, float width) {
+        Drawable bg = getBackground();
+        if (bg instanceof android.graphics.drawable.GradientDrawable) {
+            ((android.graphics.drawable.GradientDrawable) bg.mutate()).setStroke(
+                    show == 0 ? 0 : (int) width, show == 0 ? android.graphics.Color.TRANSPARENT : android.graphics.Color.WHITE);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Drawable[] drawables = getCompoundDrawables();

@@ -123,6 +123,17 @@ object AccountManager : PlatformLoginCallback {
     private val loginState = kotlinx.coroutines.flow.MutableStateFlow(false)
     val loginStateFlow: StateFlow<Boolean> get() = loginState
 
+    /** Emits on every login/logout and on every membership change (the account as ads and VIP see it). */
+    val accountFlow: kotlinx.coroutines.flow.Flow<Any?>
+        get() = kotlinx.coroutines.flow.merge(loginState, memberStateFlow)
+
+    /** Where the next VIP purchase comes from (e.g. "song_early"); kept until replaced. */
+    private var vipFromValue: String? = null
+
+    fun setVipFrom(from: String?) {
+        vipFromValue = from
+    }
+
     @JvmField
     var currentUser: User? = null
     var platformInfoList: MutableList<PlatformInfo>? = null

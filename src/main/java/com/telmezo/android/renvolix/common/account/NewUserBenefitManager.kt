@@ -226,6 +226,18 @@ object NewUserBenefitManager {
 
     fun isMemberLimit(song: Song?): Boolean = isSongMemberLimited(song)
 
+    /** The new member-limit style (the limited-member page of tryShowMemberLimitPage) is for users in a member group. GUESS */
+    fun isNewVipDialogStyle(): Boolean = isAnyMemberGroup()
+
+    /**
+     * A member-limited song the user may still sing for the trial time (recordConfig.vipLimitTime):
+     * groups 4/6 on a portrait song, the case tryShowMemberLimitPage opens no page for. GUESS
+     */
+    fun canTrialSing(song: Song?): Boolean = song != null && !song.isLandscape() && isSongLimitedForGroup4Or6(song)
+
+    /** Member-limited songs can be unlocked by the "member_limit_complete" reward ad when it is configured. */
+    fun isMemberLimitAdEnabled(): Boolean = AdManager.getRewardAdByPosition("member_limit_complete") != null
+
     val isAnyMemberGroup: Boolean
         @JvmName("isAnyMemberGroupValue") get() = isAnyMemberGroup()
 

@@ -27,6 +27,8 @@ data class GiftPanelItem(
         var comboKey: String? = null,
         var repeat: Boolean = false,
         var selected: Boolean = false,
+        /** Sent from the backpack (the AI gift send sheet passes false: it sends a bought gift). */
+        var isBackpack: Boolean = false,
 ) {
     /**
      * These are declared outside the constructor, so equals, hashCode, copy and toString ignore

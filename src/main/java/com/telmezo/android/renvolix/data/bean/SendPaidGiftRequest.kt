@@ -90,7 +90,14 @@ data class SendPaidGiftRequest(
     @SerializedName("is_quick_send")
     var isQuickSend: Boolean? = null,
     @SerializedName("from_push_new")
-    var fromPushNew: Boolean? = null
+    var fromPushNew: Boolean? = null,
+    // The monster fight send's own fields (its old request form had them; nothing else sets them).
+    @SerializedName("count")
+    var count: Int? = null,
+    @SerializedName("type")
+    var type: String? = null,
+    @SerializedName("from_anchor_invite")
+    var fromAnchorInvite: String? = null
 ) {
     // Declared outside the constructor, so equals, hashCode, toString and copy() ignore it; a
     // copied request keeps the default 0 and loses any applied price.

@@ -75,6 +75,9 @@ class AiGiftManager private constructor() {
 
     fun showSendUsers(context: Context, users: List<User>) = showGiftUsers(context, users)
 
+    /** showGiftUsers under the name the send sheet calls (no user chosen yet / change user). */
+    fun showSelectUser(context: Context, users: List<User>) = showGiftUsers(context, users)
+
     fun show(context: Context, type: Int) = showInspirationSheet(context, type)
 
     fun show(context: Context, giftViewModel: GiftViewModel?, refer: String?, aigcRefer: String) =

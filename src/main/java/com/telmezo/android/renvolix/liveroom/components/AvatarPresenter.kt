@@ -168,7 +168,7 @@ class AvatarPresenter : BaseFragmentPresenter() {
                         // Only an avatar sitting at the origin is moved back to stage 1 before the
                         // stop.
                         if (characterHelper?.positionString == "0.0:0.0:0.0") {
-                            characterHelpers[sei.userId]?.let { AvatarPositionHelper.setAvatarPosition(helper = it, stage = 1, preStage = 0, scene = "stop") }
+                            characterHelpers[sei.userId]?.let { AvatarPositionHelper.setAvatarPosition(characterHelper = it, size = 1, index = 0, source = "stop") }
                         }
                         // 2 * 1000L passes 2000.
                         avatarViewer?.stopMotion("sei", 2 * 1000L)

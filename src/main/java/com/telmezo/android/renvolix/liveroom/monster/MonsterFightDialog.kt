@@ -361,7 +361,7 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
             anchorUid = monsterViewModel.ownerUidByRefer.toString()
             roomId = monsterViewModel.roomIdByRefer
             roomNid = monsterViewModel.roomNidByRefer
-            trackerParamTemp = monsterViewModel.micId
+            trackerParamTemp = monsterViewModel.getMicId()
             type = "lounge"
         } else {
             anchorUid = LiveRoomApi.anchorUid
@@ -369,26 +369,27 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
             roomNid = LiveRoomApi.lastActionTime
         }
         val paramsTemp = SendPaidGiftRequest(
-            sequenceId = sequenceId,
+            groupId = sequenceId,
             giftId = giftId,
-            anchorUid = anchorUid,
-            roomId = roomId,
-            roomNid = roomNid,
-            trackerParamTemp = trackerParamTemp,
-            giftCount = goldCount,
+            tUid = anchorUid,
+            refer = monsterViewModel.refer ?: "",
+            targetId = roomId,
+            targetNid = roomNid,
+            micId = trackerParamTemp,
+            amount = goldCount,
             count = if (goldCount > 1) 1 else 0,
             type = type,
             fromAnchorInvite = fromAnchorInvite ?: ""
         )
         GiftManager.getInstance().sendPaidGift(
-            silence = true,
-            params = paramsTemp,
+            checkSelf = false,
+            request = paramsTemp,
             refer = monsterViewModel.refer,
-            extras = mapOf("site" to "monster", "monsert_id" to (monsterViewModel.monsterLiveData.value?.monsterId).toString()),
-            onStart = {
+            extra = hashMapOf("site" to "monster", "monsert_id" to (monsterViewModel.monsterLiveData.value?.monsterId).toString()),
+            errorCallBack = {
 
             },
-            onSuccess = { response ->
+            successCallBack = { response ->
                 val eventMap = mapOf("monsert_id" to (monsterViewModel.monsterLiveData.value?.monsterId).toString(),
                     "monster_level" to (monsterViewModel.monsterLiveData.value?.level).toString(),
                     "gold_count" to goldCount.toString(),

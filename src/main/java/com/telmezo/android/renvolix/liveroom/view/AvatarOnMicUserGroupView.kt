@@ -62,7 +62,7 @@ class AvatarOnMicUserGroupView @JvmOverloads constructor(
             }
             if (chatMic == null) continue
             mViewList[index].apply {
-                setData(chatMic, 4, type = 1)
+                setData(chatMic, 4, entrance = 1)
             }
         }
         mViewList.forEachIndexed { index, micOnView ->

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.app.PersonalProvider
+import com.telmezo.android.renvolix.app.LiveRoomRepositoryProvider
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.GiftPanelItem
@@ -18,7 +19,6 @@ import com.telmezo.android.renvolix.data.bean.UserWealthHierarchyData
 import com.telmezo.android.renvolix.databinding.LayoutLiveGiftWealthLevelProgressWidgetBinding
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.section.personalauthentication.PersonalLevelUpDialog
-import com.telmezo.android.renvolix.section.webview.FileUtils2
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.isVisible
@@ -292,7 +292,7 @@ class LiveGiftWealthLevelProgressWidget constructor(
             val args = HashMap<String, String>()
             args["room_id"] = roomId
             if (this == "ktv_room") {
-                args["owner_id"] = FileUtils2.instance.getOwnerId()
+                args["owner_id"] = EntryPointAccessors.fromApplication(App.getInstance(), LiveRoomRepositoryProvider::class.java).liveRoomRepository.getOwnerUid()
             } else if (this == "radio_room" || this == "live_room") {
                 args["owner_id"] = LiveRoomApi.getAnchorUid()
             }
@@ -303,7 +303,7 @@ class LiveGiftWealthLevelProgressWidget constructor(
         // The dialog is shown even when nothing is logged. This widget is passed as the dismiss
         // listener, so onDismiss runs when the dialog closes.
         launchCoroutine {
-            personalRepository.showLevelUpDialog(level, listener = this@LiveGiftWealthLevelProgressWidget)
+            personalRepository.requestWealthLevel(level, listener = this@LiveGiftWealthLevelProgressWidget)
         }
     }
 }

@@ -10,3 +10,6 @@ internal object RoomUpdateTimeout : Function0<Long> {
     }
 
 }
+
+/** The live-room state refresh interval in ms (LiveRoomGuideMiniWindow's tick), as RoomUpdateTimeout reads it. */
+internal fun getLiveRoomStateRefreshDuration(): Long = RoomUpdateTimeout()

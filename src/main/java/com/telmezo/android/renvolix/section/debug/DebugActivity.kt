@@ -245,6 +245,15 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             this.ai_score_engine_enable = ai_score_engine_enable
         }
 
+        /** Whether the last sing session ran with AI AEC (set by the sing page in debug builds). */
+        private var ai_aec_enable: Boolean = false
+
+        fun isAiAecEnable(): Boolean = ai_aec_enable
+
+        fun setAiAecEnable(ai_aec_enable: Boolean) {
+            this.ai_aec_enable = ai_aec_enable
+        }
+
         fun getAiVibratoDepth(): Int = ai_vibratoDepth
 
         fun setAiVibratoDepth(ai_vibratoDepth: Int) {

@@ -168,7 +168,15 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             replace: Boolean = false,
             hasMoreTimes: Boolean = false,
             pageResumed: Boolean = false,
+            showBack: Boolean = true,
+            isTransparent: Boolean = false,
+            withMustPhoneTip: Boolean = false,
+            onlyPhone: Boolean = false,
+            closeActivity: Boolean = true,
         ) {
+            // showBack = false is showClose = false; isTransparent, withMustPhoneTip, onlyPhone and
+            // closeActivity (the page closes itself once logged in anyway) are callers' notes, the page is the same.
+
             needJumpMatch?.let { isNeedJumpMatch = it }
             // Callers name the refer and the extras in several ways; they all land in refer and
             // extras. showSkip, canSkip or showClose = false (or forceLogin) keeps the page from
@@ -186,7 +194,7 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
             // one more name for the extras.
             if (trigger != null || fromWhere != null || viewExtra != null || extraArgs != null ||
                 !showSkip || !needGuide || fromHeader || from != null || params != null ||
-                referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose ||
+                referMap != null || extra != null || !showGuide || skipGuide || !canSkip || !showClose || !showBack ||
                 entranceType != null || isFromGuide || fromHistory || isSing || forceLogin ||
                 fromGuide || !cancelable || route != null || actionMap != null || site != null ||
                 extraMap != null
@@ -199,7 +207,7 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
                     skipHistoryCheck == true || fromHistory,
                     skipGuideCheck == true || !needGuide || !showGuide || skipGuide || isFromGuide || fromGuide, skipLoginBeforeCheck,
                     skipSingLoginBeforeCheck == true || isSing, skipEasyLoginCheck, needEasyLogin,
-                    canClose && showSkip && canSkip && showClose && !forceLogin && cancelable
+                    canClose && showSkip && canSkip && showClose && showBack && !forceLogin && cancelable
                 )
                 return
             }

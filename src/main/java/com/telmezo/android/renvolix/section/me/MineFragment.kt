@@ -2754,7 +2754,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                     // Indices with no bound view yet are skipped but still wait 50 ms.
                     if (it in adapter.bindingViews.indices) {
                         val itemViewHolderEntry = adapter.bindingViews.valueAt(it)
-                        val textView = itemViewHolderEntry?.itemBinding?.itemHashTagText
+                        val textView = itemViewHolderEntry?.mViewBinding?.itemKtvActivityTagText
                         // A bound entry without a text view makes checkNotNull throw
                         // IllegalStateException, which ends the loop.
                         if (checkNotNull(textView).isLaidOut && checkNotNull(textView).isVisible) {

@@ -244,6 +244,14 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
 
     val giftChangedLiveData = MutableLiveData<Boolean>()
 
+    /** The series gift last emitted by GiftManager.giftFlow for this page. */
+    val giftInfo = MutableLiveData<com.telmezo.android.renvolix.data.bean.SeriesGiftInfo?>()
+
+    /** Runs the gift-changed observer again, so the shown gift counts follow the new giftInfo. */
+    fun updateGiftCount() {
+        giftChangedLiveData.value = true
+    }
+
     /******** 打赏功能 */
     internal val _showGiftAnimationFromWS = MutableSharedFlow<MVShowGiftAnimationFromWS>() //触发视频赠送礼物动画（来自websocket推送）
     val showGiftAnimationFromWS: SharedFlow<MVShowGiftAnimationFromWS> = _showGiftAnimationFromWS
@@ -1334,14 +1342,13 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         //获取last follow接口
         disposables.add(
             HttpManager.api
-                .relationshipFollowPopup
+                .getRelationshipFollowPopup()
                 .toUiObservable()
                 .subscribe({ responseBody ->
                     runCatching {
                         // runCatching swallows parse errors and a missing "show" key, and the
                         // callback then is not called.
-                        val jsonObj = JSONObject(responseBody.string())
-                        val isFollow: Boolean = jsonObj.getBoolean("show")
+                        val isFollow: Boolean = responseBody.canPop == 1
                         if (isFollow) {
                             callback()
                         }

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.share.data.ShareData
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.RecentContactsItem
-import com.telmezo.android.renvolix.widget.share.shareToSingleContact
+import com.telmezo.android.renvolix.widget.share.shareToContact
 import kotlin.Function2
 
 class ShareToContactAction(private val shareData: ShareData, private val mv: MV) : Function2<RecentContactsItem, Activity, Unit> {
@@ -17,6 +17,6 @@ class ShareToContactAction(private val shareData: ShareData, private val mv: MV)
         // The event is logged before sharing, so it is recorded even if the share call then
         // throws.
         AnalyticsTracker.logEvent("share", "inside_share", params)
-        activity.shareToSingleContact(shareData, mv, item)
+        shareToContact(activity, shareData, mv, item)
     }
 }

@@ -51,7 +51,7 @@ open class SongLyricMidiViewModel : MvLyricMidiViewModel() {
                 "patch_score",
                 "decrypt_patch_file",
                 with(hashMapOf<String, String>()) {
-                    this["lines"] = patchFile?.linesLogStr ?: ""
+                    this["lines"] = patchFile?.getLinesLogStr() ?: ""
                     this
                 }
             )
@@ -82,7 +82,7 @@ open class SongLyricMidiViewModel : MvLyricMidiViewModel() {
             "patch_score",
             "decrypt_patch",
             with(hashMapOf<String, String>()) {
-                this["lines"] = patchFile?.linesLogStr ?: ""
+                this["lines"] = patchFile?.getLinesLogStr() ?: ""
                 this
             }
         )

@@ -1007,7 +1007,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
                 inscriptionId = viewModel.song.videoInscriptionId
             ).unwrapOnMainThread().subscribe(
                 { tagsResponse ->
-                    val mvHashTags = tagsResponse.data?.records
+                    val mvHashTags = tagsResponse.hashtags
                     if (!mvHashTags.isNullOrEmpty()) {
                         if (tagId != null && tagId > 0) {
                             viewModel.selectedTagData.value = mvHashTags[0]
@@ -1378,7 +1378,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
             adapter = singPublishFriendsSupportAdapter
 
             singPublishFriendsSupportAdapter.setOnSelectedListener(object :
-                FriendsTiledAdapter1.OnSelectedListener {
+                SingPublishFriendsSupportAdapter.OnSelectedListener {
                 override fun onSelectSingle(user: User, selected: Boolean) {
                     AppLog.logLabelEvent("invite_supporting", if (selected) "publish_clickfriend" else "publish_choose_friend")
                     viewModel.setHasEditVisible(true)

@@ -25,6 +25,12 @@ class SingPublishFriendsSupportAdapter :
         this.onSelectedListener = onSelectedListener
     }
 
+    private var onUserSelectedListener: OnSelectedListener? = null
+
+    fun setOnSelectedListener(onSelectedListener: OnSelectedListener) {
+        this.onUserSelectedListener = onSelectedListener
+    }
+
     override fun convert(holder: BaseViewHolder, item: User) {
         val itemView: ConstraintLayout = holder.getView(R.id.item)
         val sign: ImageView = holder.getView(R.id.sign)
@@ -59,6 +65,7 @@ class SingPublishFriendsSupportAdapter :
             // Toggles the state; a null tag becomes true.
             itemView.tag = itemView.tag != true
             onSelectedListener?.onIdsSelected(selectedIds)
+            onUserSelectedListener?.onSelectSingle(item, itemView.tag == true)
             // A full rebind redraws every checkbox icon from its row tag.
             notifyDataSetChanged()
         }
@@ -66,5 +73,12 @@ class SingPublishFriendsSupportAdapter :
 
     interface SelectionListener {
         fun onIdsSelected(ids: List<String>): Unit
+    }
+
+    /** Per-user form: each tap reports the user and whether it is now selected; onMore asks for the full friend picker. */
+    interface OnSelectedListener {
+        fun onSelectSingle(user: User, selected: Boolean)
+
+        fun onMore(users: List<User>)
     }
 }

@@ -225,21 +225,17 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
             val shareRewardAmount =
                 ClientConfigManager.getClientConfig().shareConfig.rewardCoinCount
             val shareData = ShareData(
-                activity = this,
+                context = this,
                 shareType = 3,
-                objectId = songId,
-                shareRewardAmount = shareRewardAmount,
-                forward = "share_song_detail",
-                isFromItem = true,
+                itemId = songId,
+                rewardCoinCount = shareRewardAmount,
+                shareFrom = "share_song_detail",
             )
             val shareRequest = ShareRequest(
-                shareType = 3,
-                shareTypeId = songId,
-                forward = "share_song_detail",
+                sourceType = 3,
+                sourceId = songId,
+                event = "share_song_detail",
                 refer = sRefer["refer"],
-                isFromItem = true,
-                isShareInPage = false,
-                isFromPlayer = false
             )
             // The dialog opens only when a song object is present, but the click event below is
             // logged either way.

@@ -71,7 +71,7 @@ class SongDetailFlipperCommentWidget : LinearLayout {
                 ssb.append("さんにギフト ")
             }
             giftId?.let {
-                ssb.appendWithSpan("img", GiftManager.getGiftImageUrl(giftId, "song_detail"))
+                ssb.appendWithSpan("img", GiftManager.getImageSpan(giftId, "song_detail"))
             }
             ssb.append(" x$count ")
             // Gift 5000 already put its verb at the front, so only other gifts get it at the end.

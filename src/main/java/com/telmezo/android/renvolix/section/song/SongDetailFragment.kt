@@ -305,9 +305,9 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     }
 
   private fun checkShowChristmasBoxView() {
-    if (ChristmasBoxView.isEnabled(5)) {
+    if (ChristmasBoxView.containsId(5)) {
       UmengLogger.logEvent("searchevent", "searchevent_accompaniment_enter")
-      ChristmasBoxView.show(mViewBinding.flRoot, 405)
+      ChristmasBoxView.refresh(mViewBinding.flRoot, 405)
     }
   }
 
@@ -481,7 +481,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     // The benefit dialog is delayed by 500 ms. The activity is read when the delay fires, because
     // the fragment may have been detached by then.
     mainHandler.postDelayed({
-      activity?.let { NewUserBenefit3Dialog.show(it) }
+      activity?.let { NewUserBenefit3Dialog.showIfEligible(it) }
     }, 500L)
   }
 
@@ -557,7 +557,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     mViewBinding.songDetailNewUserBenefit.setOnClickListener {
       activity?.let {
         val dialog = NewUserBenefitDialog()
-        dialog.setCurrentBenefitType("song_icon")
+        dialog.currentBenefitType = "song_icon"
         dialog.showDialog(it, "new_user_benefit")
       }
     }
@@ -578,7 +578,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     }
 
     mViewBinding.songDetailUgcInfo.run {
-      setFocusedEnable(true)
+      setMarqueeEnable(true)
       setOnClickListener {
         viewModel.mSong?.let {
           it.uid?.let { uid ->
@@ -842,8 +842,8 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       if (!AccountManager.isMember()
           && song.isFree != 1
           && !viewModel.defaultHg
-          && !NewUserBenefitDialog.isBenefitActive()
-          && !NewUserBenefit3Dialog.isBenefitActive()
+          && !NewUserBenefitDialog.isHqBenefitSelected()
+          && !NewUserBenefit3Dialog.isSongDetailHqBenefitEnabled()
           && !song.isSingleBoughtValidity
       ) {
         singleGroup.select(mViewBinding.songAccSelector.mViewBinding.radioNormal)
@@ -945,7 +945,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       val manager = NewUserBenefitManager
       if (manager.isMemberLimit(viewModel.mSong) &&
           !AccountManager.isMember()) {
-        manager.showMemberLimitDialog(
+        manager.showLimitedMemberPage(
             requireContext(),
             "song_detail",
             hashMapOf<String, String>().apply {
@@ -974,9 +974,9 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
         val title = it.getString(R.string.Sing_Challenge_Unable_Popup)
         val buttonText = it.getString(R.string.Sing_Challenge_Unable_Popup_Btn)
         KaraTipDialog(
-            it, title, buttonText, "", false,
-            onConfirm = {}
-        ).show()
+            it, "", title, buttonText,
+            clickUnitAction = {}
+        ).apply { setCancelable(false) }.show()
       }
       return
     }
@@ -1191,9 +1191,9 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
   }
 
   private fun handleBuyCoinFailed(event: ConsumablePurchaseEvent) {
-    var errorMsg: String? = event.error?.message
-    val errorCode = event.error?.code
-    val retryTimes = event.error?.retryTimes
+    var errorMsg: String? = event.exception?.errorMessage
+    val errorCode = event.exception?.errorCode
+    val retryTimes = event.exception?.retryTimes
     // Code -1 shows the message from the error itself. Other failures show a generic text.
     val showErrorTip = if (errorCode == -1) errorMsg else getString(R.string.toast_buy_coin_failed)
     // Code 7 only shows the already-bought toast, and no failure is tracked.
@@ -1366,7 +1366,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
    */
   private fun performClickSing(song: Song, refer: String, callback: (Int) -> Unit) {
     val manager = NewUserBenefitManager
-    if (manager.interceptSing(requireContext(), viewModel.mSong!!, "song_detail",
+    if (manager.tryShowMemberLimitPage(requireContext(), viewModel.mSong!!, "song_detail",
             hashMapOf("song_id" to viewModel.mSong?.id.toString()))) {
       return
     }
@@ -1405,11 +1405,11 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
       val currentActivity = activity
       // checkShow returns true when it takes over the click. If it then reports that nothing was
       // shown, the selector is refreshed so the choice reflects the current benefit state.
-      if (currentActivity != null && NewUserBenefitDialog.checkShow(currentActivity, "song") { shown ->
+      if (currentActivity != null && NewUserBenefitDialog.showIfEligible(currentActivity, "song", songVipCallback = { shown: Boolean ->
             if (!shown) {
               viewModel.mSong?.let { refreshSongSelectorView(it) }
             }
-          }) {
+          })) {
         return
       }
       if (!AccountManager.isLogin()) {
@@ -1693,7 +1693,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
     if (NewUserBenefitManager.isMemberLimit(song)) {
       if (AccountManager.isMember()) {
         mViewBinding.layoutSongVip.visibility = View.VISIBLE
-        mViewBinding.songAccSelector.mViewBinding.radioNormal.setSVip(true)
+        mViewBinding.songAccSelector.mViewBinding.radioNormal.sVip = true
         mViewBinding.songAccSelector.mViewBinding.radioNormal.setNormalSongColorFilter()
         mViewBinding.songAccSelector.mViewBinding.radioVip.clearIconIv()
       } else {

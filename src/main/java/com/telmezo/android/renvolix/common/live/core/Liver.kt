@@ -1695,6 +1695,9 @@ class Liver(
         return loopFlag == 1 || playAction.isNullOrBlank()
     }
 
+    /** True while a song is sung through this core (startSing/resumeSing until pause/stop). */
+    fun isPlaying(): Boolean = singing
+
     fun reportPullFinish(targetUid: String?) {
         mainHandler.runOnHandler {
             AppLog.logEvent(

@@ -439,14 +439,13 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         itemLiveRoomTextAvatar = itemView.findViewById(R.id.item_live_room_text_avatar)
         itemPreferLabel = itemView.findViewById(R.id.user_prefer_label)
         itemLiveRoomTextAvatar.loadStaticImage(
-            result = createPendantImageInfo(
+            info = createPendantImageInfo(
                 url = data.fromUser?.avatarUrl,
                 pendantList = data.fromUser?.avatarModifiers,
                 enableFrameSequence = ClientConfigManager.xConfig.debug.testRoomChatModifierUseFrameSequence
             ),
-            placeholder = 0,
-            errorResId = R.drawable.default_avatar,
-            resultWrapper = glideWith
+            placeholder = R.drawable.default_avatar,
+            glideWith = glideWith
         )
         itemLiveRoomTextAvatar.setOnClickListener(this)
         itemLiveRoomTextName.setOnClickListener(this)
@@ -495,7 +494,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
             getOwnerUid(),
             getPresenter?.invoke()?.uid
         )
-        itemPreferLabel.setLoungePreferLabel(data)
+        setLoungePreferLabel(itemPreferLabel, data)
     }
 
     private fun setVideoData(data: LiveRoomChatData,

@@ -15,4 +15,8 @@ class AiGiftGenerateBean {
      * Stays -1 unless set, which keeps it apart from type 0.
      */
     var type : Int = -1
+
+    /** Per-row status changes (row position, new status) the send sheet writes into its rows. */
+    @SerializedName("list")
+    var list: List<AiGiftStatusItem>? = null
 }

@@ -21,4 +21,11 @@ class AiGiftInfoBean{
     @SerializedName("items")
     var items: List<AiGiftItemBean>? = null
 
+    /**
+     * Made (AiGiftManager.PROCESSING_FINISHED_SUCCESS, the default) or still in the making
+     * (PROCESSING_IN_PROGRESS), as the send sheet shows it. JSON name is a placeholder.
+     */
+    @SerializedName("aigc_status")
+    var aigcStatus: Int = 0
+
 }

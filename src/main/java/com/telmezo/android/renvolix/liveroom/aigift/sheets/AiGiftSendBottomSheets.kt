@@ -177,6 +177,14 @@ class AiGiftSendBottomSheets(
         }
     }
 
+    /**
+     * The view model's regenerate result (aigcGid, pos, success) under the names this sheet reads.
+     * A failure was already toasted by the view model (ReGenerateFailureHandler), so msg is empty.
+     */
+    private val Triple<String, Int, Boolean>.status: Int get() = if (third) 1 else 0
+    private val Triple<String, Int, Boolean>.reGeneratePos: Int get() = second
+    private val Triple<String, Int, Boolean>.msg: String? get() = null
+
     private fun initObserver() {
         lifecycleScope.launchCoroutine {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -191,7 +199,7 @@ class AiGiftSendBottomSheets(
         }
         lifecycleScope.launchCoroutine {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel?.aiGiftInfo?.collect { aiGiftInfo ->
+                mViewModel?.aiGiftInfoFlow?.collect { aiGiftInfo ->
                     when (aiGiftInfo.aigcStatus) {
                         AiGiftManager.PROCESSING_FINISHED_SUCCESS -> {
                             showGiftContent(aiGiftInfo)
@@ -206,7 +214,7 @@ class AiGiftSendBottomSheets(
         }
         lifecycleScope.launchCoroutine {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel?.reGenerateAiGift?.collect { reGenerateAiGift ->
+                mViewModel?.aiGiftReGenerateFlow?.collect { reGenerateAiGift ->
                     LoadingDialog.dismissDialog()
                     val isReGenerateSuccess = reGenerateAiGift.status == 1
                     if (isReGenerateSuccess) {
@@ -227,7 +235,7 @@ class AiGiftSendBottomSheets(
         }
         lifecycleScope.launchCoroutine {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mViewModel?.statusUpdate?.collect { statusUpdate ->
+                mViewModel?.aiGiftStatusUpdateFlow?.collect { statusUpdate ->
                     statusUpdate.list?.let {
                         if (it.isNotEmpty()) {
                             // The copy holds the same bean objects, so statuses are written into
@@ -294,10 +302,10 @@ class AiGiftSendBottomSheets(
                     val genId = UUID.randomUUID().toString()
                     val giftPanelItem = GiftPanelItem(
                         giftId = aigcGiftParam.giftId,
-                        giftRes = GiftManager.fileCopyFilter.getGiftResources()[aigcGiftParam.giftId],
-                        generateId = genId,
+                        giftConfigItem = GiftManager.fileCopyFilter.getGiftResources()[aigcGiftParam.giftId],
+                        groupId = genId,
                         isBackpack = false,
-                        isSelected = false,
+                        selected = false,
                     )
                     // Sends a quantity of 1. Missing uid, aigcGid or aigcRefer are passed as empty
                     // strings.
@@ -334,13 +342,13 @@ class AiGiftSendBottomSheets(
      * user. An empty list leaves currentUid "" and currentUser null, so the UI is not refreshed.
      */
     private fun setSelectUid(users: List<User>) {
-        val currentUid = mGiftViewModel?.currentMicUser?.user?.uid
+        val currentUid = mGiftViewModel?.getCurrentMicUser()?.user?.uid
         if (currentUid.isNullOrBlank() || users.filter { return@filter it.uid == currentUid }.count() <= 0) {
             mGiftViewModel?.currentUid = users.getOrNull(0)?.uid ?: ""
             mGiftViewModel?.currentUser = users.getOrNull(0)
         } else {
             mGiftViewModel?.currentUid = currentUid
-            mGiftViewModel?.currentUser = mGiftViewModel?.currentMicUser?.user
+            mGiftViewModel?.currentUser = mGiftViewModel?.getCurrentMicUser()?.user
         }
         mGiftViewModel?.currentUser?.let {
             refreshSendUserUI(it)

@@ -63,6 +63,9 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
     private val _aiGiftStatusUpdateFlow = MutableSharedFlow<AiGiftGenerateBean>()
     val aiGiftStatusUpdateFlow = _aiGiftStatusUpdateFlow
 
+    /** Extras the send sheet copies to the gift view model (e.g. "gone_user_select"). */
+    val extra = MutableSharedFlow<java.util.HashMap<String, String>?>()
+
     internal var normalSelected: AiGCGiftModelItem? = null
     internal var luxurySelected: AiGCGiftModelItem? = null
 

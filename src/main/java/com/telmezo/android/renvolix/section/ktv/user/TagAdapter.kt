@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -57,9 +58,43 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
         return if (datas[position].isAddBtn) 1 else 0
     }
 
+    /**
+     * The tag rows bound so far, by adapter position (MineFragment flashes the shining ones).
+     */
+    val bindingViews = BindingViews()
+
+    class BindingViews {
+        private val holders = SparseArray<TagViewHolder>()
+
+        /** The adapter positions that have a bound tag row now. */
+        val indices: Set<Int>
+            get() = (0 until holders.size()).map { holders.keyAt(it) }.toSet()
+
+        fun valueAt(position: Int): TagViewHolder? = holders.get(position)
+
+        /** A holder bound again at another position leaves its old one. */
+        fun put(position: Int, holder: TagViewHolder) {
+            remove(holder)
+            holders.put(position, holder)
+        }
+
+        fun remove(holder: RecyclerView.ViewHolder) {
+            val index = holders.indexOfValue(holder as? TagViewHolder ?: return)
+            if (index >= 0) holders.removeAt(index)
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        bindingViews.remove(holder)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is TagViewHolder -> holder.bind(datas[position])
+            is TagViewHolder -> {
+                holder.bind(datas[position])
+                bindingViews.put(position, holder)
+            }
             is TagAddViewHolder -> holder.bind(datas[position])
         }
     }

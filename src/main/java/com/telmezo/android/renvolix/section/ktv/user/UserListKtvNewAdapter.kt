@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.databinding.ItemUserListKtvHeaderBinding
 import com.telmezo.android.renvolix.liveroom.data.Current
 import com.telmezo.android.renvolix.liveroom.data.RoomUser
 import com.telmezo.android.renvolix.widget.BaseRecyclerViewAdapter
+import com.telmezo.android.renvolix.widget.removeData
 import kotlin.math.max
 
 typealias OnUserClickView = ((clickView: View, user: RoomUser) -> Unit)

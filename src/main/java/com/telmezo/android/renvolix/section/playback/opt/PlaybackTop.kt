@@ -215,7 +215,7 @@ class PlaybackTop @JvmOverloads constructor(
             }
         }
         // The button is enabled again once the dialog goes away
-        FollowDialogs.showUnfollowPopup(context, user, callback, callback, onDismiss = {
+        FollowDialogs.follow(context, user, callback, callback, dismissListener = {
             target.isEnabled = true
         })
     }
@@ -285,7 +285,7 @@ class PlaybackTop @JvmOverloads constructor(
                         map["mv_id"] = "${it.mvId}"
                     }
                     context.findActivity()?.let {
-                        AnonymousFollowHelper.updateCurrentUser(mv?.user)
+                        AnonymousFollowHelper.setCurrentUser(mv?.user)
                         map["trigger"] = "follow_user"
                         LoginActivity.start(it, "playback", extra = map, fromDialog = false)
                     }

@@ -522,7 +522,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
                 context.findFragmentActivity()?.let { activity ->
                     mv?.let {
                         // A missing user opens chat with an empty uid.
-                        ChatActivity.start(activity, it.user?.uid.orEmpty(), null, it)
+                        ChatActivity.openChat(activity, it.user?.uid.orEmpty(), null)
                     }
                 }
             }

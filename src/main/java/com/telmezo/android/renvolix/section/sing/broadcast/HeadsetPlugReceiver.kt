@@ -46,6 +46,10 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
 
     companion object {
 
+        /** The companion itself, for Java callers that read HeadsetPlugReceiver.helper. */
+        @JvmField
+        val helper: Companion = this
+
         /**
          * Shared by all instances; subscribers receive only events sent after they subscribe.
          */

@@ -39,6 +39,10 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
 import logging.Logger2
 
 /**
@@ -253,6 +257,13 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
 
         val headsetSubject: PublishSubject<Boolean>
             @JvmName("headsetSubjectValue") get() = headsetPlugSubject
+
+        /** The headset plug (true) / unplug (false) events as a flow, for each collector while it collects. */
+        val headsetStateFlow: Flow<Boolean>
+            get() = callbackFlow {
+                val disposable = headsetPlugSubject.subscribe { trySend(it) }
+                awaitClose { disposable.dispose() }
+            }
     }
 
     // 1 for wired, 2 for bluetooth

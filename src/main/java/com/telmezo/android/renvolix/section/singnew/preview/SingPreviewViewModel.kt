@@ -700,7 +700,7 @@ class SingPreviewViewModel(
             // init completes asynchronously, so a true return means initialisation started, not
             // that the player is ready.
             pokePlayer.init(activity, initParam) {
-                onAiChorusPlayerInited(aiChorusLocalMusicPath, audioRecordPcmPath, micSongPcm)
+                prepareAiChorusAfterInit(aiChorusLocalMusicPath, audioRecordPcmPath, micSongPcm)
             }
         } catch (e: Exception) {
             // On failure, observers of playerToPrepare are notified and false is returned.
@@ -1042,10 +1042,10 @@ class SingPreviewViewModel(
             val eqConfig = buildSaveEqConfig()
             // The vocal and accompaniment levels use the same formulas as the preview volumes in
             // start(), so the saved mix matches what was played.
-            AutoSaveManager.getInstance().autoSave(song,
+            com.telmezo.android.renvolix.section.save.AutoSaveManager2.getInstance().enqueueSave(song,
                     AudioParameter.preVoice / 100.0f * AudioParameter.vocalGain,
                     AudioParameter.accGain * (AudioParameter.preMusic / 100.0f),
-                    effect, AudioParameter.alignShift, AudioParameter.pitchShift,
+                    effect, AudioParameter.alignShift, AudioParameter.pitchShift.toDouble(),
                     0.0f, getAutoSaveLogExtra(), eqConfig)
             // The applied flag is set only when an auto save state is active.
             if (AutoSaveState.isActive()) {

@@ -423,7 +423,7 @@ class SongLoadAdapter(val clickTeachSingListener: TeachSingClickListener? = null
                     UmengLogger.logEvent("sing", "click_download_semi")
                     SingLogger.logMv(semiMv)
                     (root.context.findActivity() as? Activity)?.run {
-                        SingActivity.startWithMv(this, semiMv, hashMapOf(), true)
+                        SingActivity.startWithMv(this, semiMv, hashMapOf<String, String>(), true)
                     }
                 }
             }

@@ -766,7 +766,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                     getViewModel().postSongVocalLyricMark()
                 }
                 if (!AccountManager.isMember && getViewModel().song.isMemberLimitSong()) {
-                    if (NewUserBenefitManager.checkMemberLimit(requireContext(), getViewModel().song, "song_load")) {
+                    if (NewUserBenefitManager.tryShowMemberLimitPage(requireContext(), getViewModel().song, "song_load")) {
                         return
                     }
                 }
@@ -803,7 +803,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             if (isMemberLimit()) {
                 activity?.let {
                     AccountManager.openVipPage(it, "limited_member", source = "resource_preview",
-                            params = hashMapOf("song_id" to getViewModel().song.id.toString()))
+                            extra = hashMapOf("song_id" to getViewModel().song.id.toString()))
                 }
             } else {
                 val room = CreateRoom(
@@ -821,7 +821,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                 val song = getViewModel().song.apply {
                     autoPlayInLiveRoom = true
                 }
-                LiveRoomActivity.start(fragmentActivity, room, song = song)
+                LiveRoomActivity.createAndEnterRoom(fragmentActivity, room, song = song)
             }
         }
     }
@@ -949,11 +949,11 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                     showEarlySongDialog(
                         song = viewModel.song,
                         context = context,
-                        fromStage = "early_taste",
-                        fromModule = "ktv",
-                        listener = EarlyTasteListener(context, this@SongLoadFragment),
-                        continueListener = {
-                            singViewModel.priorReward = true
+                        popup_name = "early_taste",
+                        site = "ktv",
+                        naviCallback = EarlyTasteListener(context, this@SongLoadFragment),
+                        positiveCallback = {
+                            singViewModel.isPriorReward = true
                             continueGoToSing()
                         }
                     )
@@ -1677,7 +1677,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
                     roomInfo.roomId,
                     roomInfo.owner?.uid,
                     35,
-                    song = currentKtvSong)
+                    song = viewModel.song)
                 // The mix type read before enterRoom is written back here, so aimMixType,
                 // localMixType and downloadHq all end up equal to that earlier value, whatever
                 // state enterRoom leaves viewModel.song in.
@@ -2261,7 +2261,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             }
 
             if(viewModel.loadState.value == 1){
-                FeedbackActivity.start(context, type, song = viewModel.song)
+                FeedbackActivity.launch(context, type, song = viewModel.song)
             }else{
                 // The download case goes to RealFeedbackActivity and passes the song and type as
                 // extras under the keys "defaultType" and "SONG".

@@ -755,7 +755,7 @@ class SongLoadViewModel(
                     } else {
                         wheelOfFortuneJob =  launchDefault(viewModelScope) {
                             it.run {
-                                wheelOfFortuneResultLiveData.postValue(data)
+                                wheelOfFortuneResultLiveData.postValue(this)
                             }
                             StoragePrefs.getTipRecordPrefs().edit {
                                 putBoolean("tip_record_wheel_of_fortune_is_pending_need_show",false)

@@ -32,6 +32,7 @@ import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 import com.telmezo.android.renvolix.utils.dpIntToPxInt
 import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.isThrottled
+import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.android.renvolix.utils.launchCorByMain
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.setFadeVisible
@@ -358,6 +359,11 @@ class TruthOrDareSetDialogFragment :
     /**
      * Counts the selected items and emits the total, which drives the confirm state and tip text.
      */
+    /** The fetch's loading state as the shared loading dialog (questionListFlow's ShowLoading/HideLoading). */
+    private fun showLoadingDialog() = LoadingDialog.showSafely(context)
+
+    private fun hideLoadingDialog() = LoadingDialog.dismissDialog()
+
     private fun emitSelectedCount(list: List<TruthOrDareQuestion>) {
         var count = 0
         list.forEach { if (it.isSelected) count++ }
@@ -506,8 +512,7 @@ class TruthOrDareSetDialogFragment :
                             context?.getString(R.string.added_successfully)?.showLongToast()
                             // A newly saved question goes to the top, already selected and marked
                             // hasUid, so saveCustomIds keeps it selected across later fetches.
-                            val item = TruthOrDareQuestion("", isSelected = true).apply {
-                                this.id = id
+                            val item = TruthOrDareQuestion(id, event.data.content, isSelected = true, questionType = event.data.questionType).apply {
                                 this.hasUid = true
                             }
                             mQuestionAdapter.datas.add(0, item)
@@ -539,22 +544,22 @@ class TruthOrDareSetDialogFragment :
             }
             truthOrDareSetCardCountUp.setOnClickListener {
                 launchCorByMain {
-                    viewModel.incrementCardCount()
+                    incrementCardCount()
                 }
             }
             truthOrDareSetCardCountDown.setOnClickListener {
                 launchCorByMain {
-                    viewModel.decrementCardCount()
+                    decrementCardCount()
                 }
             }
             truthOrDareSetPunishCountUp.setOnClickListener {
                 launchCorByMain {
-                    viewModel.incrementPunishCount()
+                    incrementPunishCount()
                 }
             }
             truthOrDareSetPunishCountDown.setOnClickListener {
                 launchCorByMain {
-                    viewModel.decrementPunishCount()
+                    decrementPunishCount()
                 }
             }
             truthOrDareSetStepQuestionNext.setOnClickListener {

@@ -55,6 +55,12 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
     private val _saveQuestion: MutableStateFlow<TruthOrDareQuestion?> = MutableStateFlow(null)
     val saveQuestion: StateFlow<TruthOrDareQuestion?> = _saveQuestion
 
+    /** A fetch's loading show/hide and its questions, as the set dialog's initObserver shows them. */
+    val questionListFlow: MutableSharedFlow<TruthOrDareGetQuestionListEvent> = MutableSharedFlow()
+
+    /** A saved question, as the set dialog's initObserver puts it on top of its list. */
+    val saveQuestionEventFlow: MutableSharedFlow<SaveQuestionEvent> = MutableSharedFlow()
+
 
     fun delQuestion(id: String) {
         launchCoroutineByIO {
@@ -91,6 +97,7 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
                         )
 
                         _saveQuestion.emit(custom)
+                        saveQuestionEventFlow.emit(SaveQuestionEvent.SaveQuestionSuccess(custom))
                     }
                 },
                 error = { App.instance.toastErrorDefault(it) }
@@ -101,6 +108,7 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
 
     fun fetchQuestionList() {
         launchCoroutineByIO {
+            questionListFlow.emit(TruthOrDareGetQuestionListEvent.ShowLoading)
             // Requests twice as many questions as the punishment count
             val response = HttpManager.api
                 .truthOrDareQuestionList(
@@ -111,10 +119,12 @@ class TruthOrDareSetViewModel: ViewModelWithExceptionHandler() {
                 success =  {
                     launchInScope {
                         _questionList.emit(it.questions)
+                        questionListFlow.emit(TruthOrDareGetQuestionListEvent.GetQuestionListSuccess(it.questions ?: emptyList()))
                     }
                 },
                 fail = { App.instance.toastErrorDefault(it) }
             )
+            questionListFlow.emit(TruthOrDareGetQuestionListEvent.HideLoading)
         }
     }
 }
