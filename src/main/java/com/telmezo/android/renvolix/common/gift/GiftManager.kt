@@ -339,8 +339,6 @@ class GiftManager {
         refer, null, errorCallBack, successCallBack
     )
 
-    //发送付费礼物
-    @SuppressLint("CheckResult")
     /** sendPaidGift under the name the playback's quick gift calls. */
     fun sendPaidGifts(
         checkSelf: Boolean,
@@ -351,6 +349,8 @@ class GiftManager {
         successCallBack: (SendPaidGiftsResponse) -> Unit,
     ) = sendPaidGift(checkSelf, request, refer, extra, errorCallBack, successCallBack)
 
+    //发送付费礼物
+    @SuppressLint("CheckResult")
     fun sendPaidGift(
         checkSelf: Boolean,
         request: SendPaidGiftRequest,
