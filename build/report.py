@@ -71,7 +71,7 @@ def one_pass(left_out):
 DECL = re.compile(r"^(?!private )(?:(?:public|internal|protected|open|abstract|sealed|data|enum|inline|value|"
                   r"annotation|final|static|const|inner|fun|suspend|operator|infix|tailrec|external|lateinit)\s+)*"
                   r"(?:class|interface|object|fun|val|var|typealias|@interface|enum class)\s+(?:<[^>]*>\s*)?"
-                  r"(?:[\w.<>?, ]+\.)?(\w+)", re.M)
+                  r"(?:[\w.<>?, ]+\.)?(\w+)(?![\w$])", re.M)  # AppsFlyerLib$1 declares no AppsFlyerLib
 
 
 def scan(path):
@@ -93,6 +93,8 @@ def dependents(out, sources, info):
                 kept.setdefault((info[p][0], n), set()).add(p)
     gone = {}
     for p in out:
+        if PIECE.search(p) or R_COPY.search(p) or p in OLDER_COPIES:  # never compiled: nothing used them
+            continue
         for n in info[p][2]:
             if (info[p][0], n) not in kept:
                 gone.setdefault(info[p][0], set()).add(n)

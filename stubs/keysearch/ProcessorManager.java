@@ -26,4 +26,13 @@ public final class ProcessorManager {
     public synchronized boolean isLoaded(ProcessorType type) {
         return loaded.contains(type);
     }
+
+    /** After a frame is drawn (PokePlayer.onDrawFrameAfter): the faces tracked in it; no engine runs here, so none. */
+    public synchronized int i() {
+        return 0;
+    }
+
+    /** Before a frame on a high-level device (PokePlayer.onRenderBefore): the face check; nothing is tracked here. */
+    public synchronized void c() {
+    }
 }

@@ -642,6 +642,30 @@ fun ImageView.loadImageWithOptions(
     }
 }
 
+/**
+ * loadImageWithOptions for a round picture: Java screens pass every argument, usually with a
+ * GlideImageOptions.Circle builder; any other builder is cut round here as well.
+ */
+fun ImageView.loadCircleImage(
+    info: Any?,
+    imageType: Int,
+    placeHolderResId: Int,
+    opsBuilder: GlideImageOptions.Builder,
+    isNullReport: Boolean,
+    useGif: Boolean,
+    priority: Priority,
+    transformation: Transformation<Bitmap>?,
+    with: Any?,
+    repeatCount: Int,
+    finishedListener: (() -> Unit)?
+) {
+    if (opsBuilder !is GlideImageOptions.Circle) opsBuilder.scaleType(GlideImageOptions.ScaleMode.CIRCLE)
+    loadImageWithOptions(
+        info, imageType, placeHolderResId, opsBuilder,
+        isNullReport, useGif, priority, transformation, with, repeatCount, finishedListener
+    )
+}
+
 fun ImageView.loadImageWithSize(
     info: Any?,
     imageType: Int = 4,

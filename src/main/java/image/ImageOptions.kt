@@ -525,4 +525,11 @@ class GlideImageOptions(
 
     /** The builder under the name some screens create it by. */
     class ImageOptionsBuilder : Builder()
+
+    /** A builder that starts with the picture cut round (CircleCrop), for round avatars. */
+    class Circle : Builder() {
+        init {
+            scaleType(ScaleMode.CIRCLE)
+        }
+    }
 }

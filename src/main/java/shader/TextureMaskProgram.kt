@@ -53,11 +53,11 @@ class TextureMaskProgram : MEShaderProgram(VERTEX_SHADER, FRAGMENT_SHADER) {
      * before the check in init. Both rely on programId being ready once the superclass constructor
      * returns.
      */
-    var positionLocation = GLES20.glGetAttribLocation(programId, "aPosition")
-    var textureCoordLocation = -1
-    var mvpMatrixLocation = -1
-    var texMatrixLocation = -1
-    var samplerLocation = -1
+    @get:JvmName("positionLocationValue") var positionLocation = GLES20.glGetAttribLocation(programId, "aPosition")
+    @get:JvmName("textureCoordLocationValue") var textureCoordLocation = -1
+    @get:JvmName("mvpMatrixLocationValue") var mvpMatrixLocation = -1
+    @get:JvmName("texMatrixLocationValue") var texMatrixLocation = -1
+    @get:JvmName("samplerLocationValue") var samplerLocation = -1
 
     /**
      * Every name looked up here is read by a shader. GLSL drops unused variables, and the lookup

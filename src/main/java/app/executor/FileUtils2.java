@@ -102,6 +102,11 @@ public class FileUtils2 {
         return false;
     }
 
+    /** extractAudioSegment under the name the save flow calls it by. */
+    public static String slicePcm(String pcmFilePath, long startPosMs, long endPosMs, boolean writeBackToFullAudioFile, String prefix) {
+        return extractAudioSegment(pcmFilePath, startPosMs, endPosMs, writeBackToFullAudioFile, prefix);
+    }
+
     /**
      * Treats the file as 44.1 kHz, 16-bit stereo PCM: 176400 bytes per second, 4-byte frames. For
      * example, 3 ms gives 529 bytes, which is aligned down to 528.

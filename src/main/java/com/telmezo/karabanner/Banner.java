@@ -108,7 +108,8 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     }
 
     private boolean isLooping() {
-        return adapter != null && adapter.getRealCount() > 1;
+        // An adapter set without the looping copies (setAdapter(adapter, false)) shows its pages as they are.
+        return adapter != null && adapter.getRealCount() > 1 && adapter.getItemCount() > adapter.getRealCount();
     }
 
     /** On a loop copy (the first or the last page), shows the real page it copies. */
@@ -136,6 +137,12 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         });
         showFirstPage();
         return this;
+    }
+
+    /** As setAdapter; isInfiniteLoop false leaves out the looping copies (the pages are shown as they are). */
+    public Banner<T, BA> setAdapter(BA adapter, boolean isInfiniteLoop) {
+        adapter.setIncreaseCount(isInfiniteLoop ? 2 : 0);
+        return setAdapter(adapter);
     }
 
     public BA getAdapter() {

@@ -4462,74 +4462,8 @@ interface HttpApi {
             @HeaderMap extra: Map<String, String?>,
             @Body params: Map<String, Any?>): Observable<Response<HttpResponse<String>>>
 
-    @POST(APIs.URL_GOOGLE)
-    fun postGooglePayment(
-            @Url url: String? = "b",
-            @Body map: Map<String, Any?>?): Observable<Response<HttpResponse<String>>>
-
     @POST(APIs.URL_BEAUTIFY2)
-    fun publishMv(@Field("name") name: String?,
-                  @Field("duration") duration: Long,
-                  @Field("game_type") gameType: Int,
-                  @Field("format") format: Int,
-                  @Field("hq_video_url") videoUrl: String?,
-                  @Field("hq_obg_cover_url") coverUrl: String?,
-                  @Field("lyrics") lyrics: String? = null,
-                  @Field("media_score") mediaScore: Double? = null,
-                  @Field("video_quality") videoQuality: Int? = 2,
-                  @Field("tags") tags: String? = null,
-                  @Field("heardid") heardid: String? = null,
-                  @Field("heardname") heardname: String? = null,
-                  @Field("status") status: Int? = 0,
-                  @Field("visibility") visibility: Int? = null,
-                  @Field("mid") mid: Int? = null,
-                  @Field("category") category: Int? = null,
-                  @Field("song_id") songId: String? = null,
-                  @Field("singorder") singorder: String? = null,
-                  @Field("process") process: Int? = 100,
-                  @Field("rate") rate: Float? = 0f,
-                  @Field("update_time") updateTime: Long? = null,
-                  @Field("quality") quality: String? = null,
-                  @Field("from_room_id") fromRoomId: Int? = 0,
-                  @Field("flag") flag: Int? = 0,
-                  @Field("submit_subs_lyric") submitSubsLyric: String? = "",
-                  @Field("submit_key_from_ui") submitKeyFromUi: String? = "",
-                  @Field("style_ids") styleIds: Long? = null,
-                  @Field("beat_ids") beatIds: Long? = null,
-                  @Field("related_mv_id") relatedMvId: String? = null,
-                  @Field("olid") olid: String? = null,
-                  @Field("song_order") songOrder: String? = null,
-                  @Field("beautify_key") beautifyKey: Int? = null,
-                  @Field("auto_capture") autoCapture: String? = null,
-                  @Field("song_enable_action") songEnableAction: String? = null,
-                  @Field("bpm") bpm: Int? = 0,
-                  @Field("mv_singed_action_cnt") singedActionCnt: Long? = 0L,
-                  @Field("tweak_id") tweakId: Int? = 0,
-                  @Field("mv_jumped_action_cnt") jumpedActionCnt: Long? = 0L,
-                  @Field("tweak_target") tweakTarget: Long? = 0L,
-                  @Field("tweak_source") tweakSource: String? = null,
-                  @Field("refer") refer: Int? = null,
-                  @Field("old_refer") oldRefer: String? = null,
-                  @Field("effects_json") effectsJson: Int? = null,
-                  @Field("use_ab_capture") useAbCapture: Int = 0,
-                  @Field("beauty_occlusion") beautyOcclusion: String? = null,
-                  @Field("render_scene") renderScene: Int? = null,
-                  @Field("skip_import_effect") skipImportEffect: Int? = null,
-                  @Field("do_denoiser") doDenoiser: Int? = null,
-                  @Field("music_enabled") musicEnabled: Int? = null,
-                  @Field("enable_lyric") code: Long? = 0L,
-                  @Field("activity_source") activitySource: String? = null,
-                  @Field("mv_tts_flag") mvTtsFlag: String? = null,
-                  @Field("asr_enabled") asrEnabled: String? = null,
-                  @Field("subtitle_src") subtitleSrc: String? = null,
-                  @Field("no_check_view_result") noCheckViewResult: Int? = null,
-                  @Field("wudao_video_id") wudaoVideoId: String? = null,
-                  @QueryMap extra: Map<String, Any?>?,
-                  @Body map: Map<String, Any?>?,
-                  @HeaderMap header: Map<String, String> = HashMap()): Observable<Response<HttpResponse<String>>>
-
-    @POST(APIs.URL_BEAUTIFY2)
-    fun reportShare(@Field("shared_platform") type: Int,
+    fun reportShare2(@Field("shared_platform") type: Int,
                     @Field("shared_action") action: Int,
                     @Field("t_uid") friendId: String?,
                     @Field("extras") extras: Map<String, Any?>? = HashMap()): Observable<Response<HttpResponse<String>>>
@@ -4541,16 +4475,6 @@ interface HttpApi {
     fun uploadMvTagImage(@Part body: MultipartBody.Part,
                          @Part("action") action: RequestBody,
                          @Part("img_sub_dir") subDir: RequestBody): Observable<Response<HttpResponse<String>>>
-
-    // Paging starts at page_index 0 with 10 entries per page unless the caller overrides it. A
-    // null room_id, host_id or ktv_token is left out.
-    @GET(APIs.URL_BEAUTIFY2)
-    fun getKtvUserList(@Query("ktv_token") ktvToken: String?,
-                        @Query("host_id") hostId: String?,
-                        @Query("room_id") roomId: Long?,
-                        @Query("page_index") pageIndex: Long = 0L,
-                        @Query("request_size") size: Int = 10,
-                        @Query("list_type") listType: Int = 0): Observable<Response<HttpResponse<KtvUserListResponse>>>
 
     // Long, String and Int parts, unlike the RequestBody parts, are turned into bodies by the
     // registered converter.
@@ -4567,68 +4491,6 @@ interface HttpApi {
                         @Part("feedback_type") feedbackType: Int,
                         @Part("shared_config") sharedConfig: String,
                         @Part("user_id") userId: Long): Observable<Response<HttpResponse<String>>>
-
-    // loungeStyle is read from ClientConfigManager at each call. code is nullable and is dropped
-    // from the query when null.
-    @GET(APIs.URL_BEAUTIFY2)
-    fun getLiveRecFeedNext(@Query("room_code") code: String?,
-                        @Query("lounge_style") style: Int,
-                        @Query("pre_tag") preTag: String? = null,
-                        @Query("action") action: String = "",
-                        @Query("lounge_display_feed") loungeStyle: Int = ClientConfigManager.getLoungeFeedCfg()
-    ): Observable<Response<HttpResponse<RoomFeedResponse>>>
-
-    @GET(APIs.URL_BEAUTIFY2)
-    suspend fun getKtvOrLiveBg(@Query("language") language: String,
-                            @Query("ktv_type") ktvType: Int = 0,
-                            @Query("song_id") songId: Int = 0,
-                            ): Response<HttpResponse<RoomBackgroundResponse>>
-
-    // With @FormUrlEncoded, Retrofit skips a @Field whose value is null. gameid, error and price
-    // are only sent when set.
-    @FormUrlEncoded
-    @POST(APIs.URL_BEAUTIFY2)
-    fun requestSingSong(@Field("gameid") gameid: Long? = null,
-                        @Field("songid") songid: Long,
-                        @Field("createtime") createtime: Long,
-                        @Field("token") token: String,
-                        @Field("score") score: Double,
-                        @Field("success") success: Int,
-                        @Field("error") error: Long?,
-                        @Field("price") price: Long? = null
-    ): Observable<Response<HttpResponse<String>>>
-
-    @FormUrlEncoded
-    @POST(APIs.URL_BEAUTIFY2)
-    fun postH5(
-            @Field("action") action: String?,
-            @Field("e_t") et: Map<String, Any?>? = HashMap(),
-            @Field("extras") ext: Map<String, Any?>? = HashMap(),
-            @Body map: RequestBody?): Observable<Response<HttpResponse<String>>>
-
-    @FormUrlEncoded
-    @POST(APIs.URL_BEAUTIFY2)
-    fun postH5Second(
-            @Field("action") action: String?,
-            @Field("e_t") et: Map<String, Any?>? = HashMap(),
-            @Field("extras") ext: Map<String, Any?>? = HashMap(),
-            @Body map: RequestBody?): Observable<Response<HttpResponse<String>>>
-
-    @FormUrlEncoded
-    @POST(APIs.URL_BEAUTIFY2)
-    fun postRelationship(
-            @Field("feat_id") featId: Int,
-            @Field("action") action: String?,
-            @Field("mutual_rel") mutualRel: Boolean = true
-    ): Observable<Response<HttpResponse<String>>>
-
-    // The named queries come before the params map in the URL, in parameter order.
-    @GET(APIs.URL_BEAUTIFY2)
-    fun getFeedTabContent(@Query("action") action: String,
-                          @Query("page_offset") pageOffset: Long,
-                          @Query("feed_display_type") feedDisplayType: Int? = null,
-                          @Query("user_feed_display_type") userPageDisplayType: Int? = null,
-                          @QueryMap params: Map<String, Any?>? = HashMap()): Observable<Response<HttpResponse<FeedTabBean>>>
 
     // sign is a required header. The caller must compute it from the same map that is sent as the
     // body.

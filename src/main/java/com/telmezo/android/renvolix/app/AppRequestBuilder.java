@@ -24,6 +24,7 @@ import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
@@ -185,6 +186,32 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     public AppRequestBuilder<TranscodeType> O0(@Nullable String model) {
         return load(model);
+    }
+
+    /** load(Integer), under the short name that some callers use. */
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> M0(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return load(resourceId);
+    }
+
+    /** override(int, int), under the short name that some callers use. */
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> X(int width, int height) {
+        return override(width, height);
+    }
+
+    /** submit(), under the short name that some callers use. */
+    @NonNull
+    public FutureTarget<TranscodeType> U0() {
+        return submit();
+    }
+
+    /** submit(int, int), under the short name that some callers use. */
+    @NonNull
+    public FutureTarget<TranscodeType> V0(int width, int height) {
+        return submit(width, height);
     }
 
     /**

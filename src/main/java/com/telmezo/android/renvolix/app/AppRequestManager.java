@@ -80,6 +80,20 @@ public class AppRequestManager extends RequestManager {
         return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
+    /** load(Integer), under the short name that some callers use. */
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<Drawable> m(@DrawableRes @RawRes @Nullable Integer model) {
+        return load(model);
+    }
+
+    /** load(String), under the short name that some callers use. */
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<Drawable> n(@Nullable String model) {
+        return load(model);
+    }
+
     @NonNull
     @Override
     @CheckResult

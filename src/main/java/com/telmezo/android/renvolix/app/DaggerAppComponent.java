@@ -664,7 +664,7 @@ public final class DaggerAppComponent {
       map.put(BeforeCheckRewardViewModelKey.getKey(), () -> new BeforeCheckRewardViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(CreateKtvViewModelKeyProvider.viewModelKey(), () -> new CreateKtvViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.loungeRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(LoungeFeedListViewModelKeyProvider.viewModelKey(), () -> new LoungeFeedListViewModel(singletonC.loungeRepositoryProvider.get()));
-      map.put(KtvUserDetailViewModelKeyProvider.viewModelKey(), () -> new KtvUserDetailViewModel());
+      map.put(KtvUserDetailViewModelKeyProvider.viewModelKey(), () -> new KtvUserDetailViewModel(singletonC.loungeRepositoryProvider.get(), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(UserListKtvViewModelKeyProvider.viewModelKey(), () -> new UserListKtvViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(LoginGuideViewModelKeyProvider.viewModelKey(), () -> new LoginGuideViewModel());
       map.put(PhoneLoginViewModelKeyProvider.viewModelKey(), () -> new PhoneLoginViewModel(new DisposableHolder()));
@@ -679,7 +679,7 @@ public final class DaggerAppComponent {
       map.put(SearchViewModelKey.provideKey(), () -> new SearchViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get(), singletonC.appStatesRepositoryProvider.get()));
       map.put(LandscapeSingScoreViewModelKeyProvider.getKey(), () -> new LandscapeSingScoreViewModel(singletonC.singRepositoryProvider.get()));
       map.put(SingScoreViewModelKeyProvider.getKey(), () -> new SingScoreViewModel(singletonC.singRepositoryProvider.get()));
-      map.put(SingMainViewModelKeyProvider.getKey(), () -> new SingMainViewModel());
+      map.put(SingMainViewModelKeyProvider.getKey(), () -> new SingMainViewModel(singletonC.singRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.contextModule), singletonC.personalRepositoryProvider.get()));
       map.put(SingPreviewViewModelKeyProvider.getKey(), () -> new SingPreviewViewModel(singletonC.singRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.contextModule), singletonC.personalRepositoryProvider.get()));
       map.put(SongLoadLSVMKey.getKey(), () -> {
         SongLoadLSVM viewModel = SongLoadLSVMFactory.create(singletonC.singRepositoryProvider.get());

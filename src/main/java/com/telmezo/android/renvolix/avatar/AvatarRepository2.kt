@@ -64,6 +64,19 @@ class AvatarRepository2 : AvatarResourceManager() {
     /** the avatar screens' requests for the resource dialog (download, then init) */
     val dialogRequestsFlow = MutableSharedFlow<CheckResAndInitDialogAction>()
 
+    /** Uids whose avatar action was reset (a singer left the main mic): their avatars go back to the default action. */
+    private val userActionResets = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val userActionResetFlow: SharedFlow<String> = userActionResets
+
+    /** Resets the avatar action of uid (null: nobody), as the room's avatar views show it. */
+    suspend fun resetUserAction(uid: String?) {
+        uid ?: return
+        userActionResets.emit(uid)
+    }
+
+    /** downloadAndDesign for a request whose success action may be absent (0: none). */
+    fun downloadAndDesign(action: Int?) = downloadAndDesign(action ?: 0, false)
+
     /** The signed-in user's dress-up data, as the mall reads it (avatarBean / avatarLiveData). */
     val currentAvatar: AvatarBean? get() = avatarBean
     val currentAvatarLiveData: LiveData<AvatarBean?> get() = avatarLiveData

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.widget.AvatarView;
-import com.telmezo.android.renvolix.widget.MaxHeightScrollView;
+import com.telmezo.android.renvolix.live.widget.MaxHeightScrollView;
 import com.telmezo.android.renvolix.widget.RoundCornerImageView;
 import com.telmezo.android.renvolix.widget.SudokuImageView;
 import com.telmezo.android.renvolix.widget.UserMarkWidgetViewGroup;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.Space;
 import android.widget.TextView;
 
@@ -89,6 +90,9 @@ public final class FragmentSingScoreBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView singResultBackground;
+
+  @NonNull
+  public final ConstraintLayout singResultCl;
 
   @NonNull
   public final AppCompatImageView singResultClose;
@@ -308,6 +312,9 @@ public final class FragmentSingScoreBinding implements ViewBinding {
   public final View statusBarView;
 
   @NonNull
+  public final ProgressBar submitLoading;
+
+  @NonNull
   public final ViewStub viewStubChallengePublish;
 
   @NonNull
@@ -326,6 +333,7 @@ public final class FragmentSingScoreBinding implements ViewBinding {
       @NonNull ViewStub layoutRecordChallengeSkip, @NonNull ViewStub publishLayoutBottomStub,
       @NonNull ConstraintLayout scoreParent, @NonNull ConstraintLayout scoreResultRoot,
       @NonNull AppCompatImageView singResultBackground,
+      @NonNull ConstraintLayout singResultCl,
       @NonNull AppCompatImageView singResultClose, @NonNull ConstraintLayout singResultCommentCl,
       @NonNull ImageView singResultCommentDefaultIv, @NonNull CftTextButton singResultCommentMemberTv,
       @NonNull CftTextButton singResultCommentTitle, @NonNull TextView singResultCommentTry,
@@ -366,6 +374,7 @@ public final class FragmentSingScoreBinding implements ViewBinding {
       @NonNull SingScoreVocalRangeView singResultVocalRangeView,
       @NonNull AppCompatImageView singScoreBg, @NonNull NestedScrollView singScoreScrollView,
       @NonNull ViewStub singScoreToolbar, @NonNull Space spaceHolder, @NonNull View statusBarView,
+      @NonNull ProgressBar submitLoading,
       @NonNull ViewStub viewStubChallengePublish, @NonNull ViewStub viewStubVipBgPlayer) {
     // Plain assignments with no checks. The non-null guarantee rests entirely on bind() having
     // verified every view first.
@@ -382,6 +391,7 @@ public final class FragmentSingScoreBinding implements ViewBinding {
     this.scoreParent = scoreParent;
     this.scoreResultRoot = scoreResultRoot;
     this.singResultBackground = singResultBackground;
+    this.singResultCl = singResultCl;
     this.singResultClose = singResultClose;
     this.singResultCommentCl = singResultCommentCl;
     this.singResultCommentDefaultIv = singResultCommentDefaultIv;
@@ -451,6 +461,7 @@ public final class FragmentSingScoreBinding implements ViewBinding {
     this.singScoreToolbar = singScoreToolbar;
     this.spaceHolder = spaceHolder;
     this.statusBarView = statusBarView;
+    this.submitLoading = submitLoading;
     this.viewStubChallengePublish = viewStubChallengePublish;
     this.viewStubVipBgPlayer = viewStubVipBgPlayer;
   }
@@ -586,6 +597,12 @@ public final class FragmentSingScoreBinding implements ViewBinding {
       id = R.id.sing_result_background;
       AppCompatImageView singResultBackground = ViewBindings.findChildViewById(rootView, id);
       if (singResultBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.sing_result_cl;
+      ConstraintLayout singResultCl = ViewBindings.findChildViewById(rootView, id);
+      if (singResultCl == null) {
         break missingId;
       }
 
@@ -1003,6 +1020,12 @@ public final class FragmentSingScoreBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.submit_loading;
+      ProgressBar submitLoading = ViewBindings.findChildViewById(rootView, id);
+      if (submitLoading == null) {
+        break missingId;
+      }
+
       id = R.id.view_stub_challenge_publish;
       ViewStub viewStubChallengePublish = ViewBindings.findChildViewById(rootView, id);
       if (viewStubChallengePublish == null) {
@@ -1022,7 +1045,8 @@ public final class FragmentSingScoreBinding implements ViewBinding {
           binding_includeSingResultVibrato, layoutRecordChallengeDefault, layoutRecordChallengeGuide,
           layoutRecordChallengeGuideViewHolder, layoutRecordChallengeResult,
           layoutRecordChallengeRevival, layoutRecordChallengeSkip, publishLayoutBottomStub,
-          scoreParent, scoreResultRoot, singResultBackground, singResultClose, singResultCommentCl,
+          scoreParent, scoreResultRoot, singResultBackground,
+          singResultCl, singResultClose, singResultCommentCl,
           singResultCommentDefaultIv, singResultCommentMemberTv, singResultCommentTitle,
           singResultCommentTry, singResultCommentTv, singResultCommentUnlock, singResultDimension,
           singResultLevel, singResultLevelLight, singResultLevelParticle, singResultLevelPlating,
@@ -1042,7 +1066,8 @@ public final class FragmentSingScoreBinding implements ViewBinding {
           singResultVocalRangeCl, singResultVocalRangeDefaultIv, singResultVocalRangeMemberTv,
           singResultVocalRangeTitle, singResultVocalRangeTry, singResultVocalRangeUnlock,
           singResultVocalRangeView, singScoreBg, singScoreScrollView, singScoreToolbar, spaceHolder,
-          statusBarView, viewStubChallengePublish, viewStubVipBgPlayer);
+          statusBarView,
+          submitLoading, viewStubChallengePublish, viewStubVipBgPlayer);
     }
     // Reached only via break, with id holding the last id tried. The message therefore names the
     // first missing view in lookup order even if others are missing too. getResourceName gives the

@@ -139,6 +139,14 @@ public abstract class FragmentSongHomeBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
+  /**
+   * The search bar (toolbarSearch), under the name the scene picker hides and shows it by.
+   */
+  @NonNull
+  public View getSearchLayout() {
+    return toolbarSearch;
+  }
+
   @NonNull
   public static FragmentSongHomeBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses whatever component DataBindingUtil holds as the default, which may be null.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.telmezo.android.renvolix.R;
-import com.telmezo.android.renvolix.avatar.avatarself.widget.NestedScrollableHost;
+import com.telmezo.android.renvolix.widget.NestedScrollableHost;
 
 /**
  * The root must be a NestedScrollableHost that contains a RecyclerView with id rvAvatarStyle.

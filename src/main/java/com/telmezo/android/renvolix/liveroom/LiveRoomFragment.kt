@@ -293,6 +293,56 @@ class LiveRoomFragment
         mViewBinding.dragView.setDragViewId(R.id.pet_layout_root, true)
     }
 
+    /**
+     * The room's play way became the avatar one (3). Chat mic users keep their seat there with
+     * the mic off (RoomStateCollector); the singer of the earlier play way leaves the mic and a
+     * pending chat mic request is dropped. The song queue (wasQueued) the server clears itself.
+     */
+    fun changeModeToAvatar(wasSinging: Boolean, isOnChatMic: Boolean, wasQueued: Boolean, wasApplying: Boolean) {
+        endEarlierPlayWay("change_to_avatar", wasSinging, false, wasApplying)
+    }
+
+    /**
+     * The room's play way became the match one (1), from originType. Managers keep their chat mic
+     * into the match (LiveRoomBottomComponent logs that move); other chat mic users leave it.
+     */
+    fun changeModeToMatch(originType: Int, isOnChatMic: Boolean, wasApplying: Boolean, wasSinging: Boolean, wasQueued: Boolean) {
+        if (com.telmezo.android.renvolix.utils.isValueOne(originType)) return
+        endEarlierPlayWay("change_to_match", wasSinging, isOnChatMic && !model.isManager(), wasApplying)
+    }
+
+    /**
+     * The room's play way went back to the normal one (0), from originType. Leaving a match, the
+     * mute state the chat mic had before it comes back; a reason sent with the switch is shown.
+     */
+    fun changeModeToNormal(
+        originType: Int,
+        isOnChatMic: Boolean,
+        wasApplying: Boolean,
+        wasSinging: Boolean,
+        wasQueued: Boolean,
+        originals: com.telmezo.android.renvolix.liveroom.data.OriginalUsers
+    ) {
+        if (com.telmezo.android.renvolix.utils.isStateZero(originType)) return
+        if (com.telmezo.android.renvolix.utils.isValueOne(originType) && model.isMeOnChatMic()) {
+            model.recoverMuteStateAfterMatch()
+        }
+        endEarlierPlayWay("change_to_normal", wasSinging, isOnChatMic && !model.isMeOnChatMic(), wasApplying)
+        originals.reason?.takeIf { it.isNotEmpty() }?.let { com.telmezo.android.renvolix.utils.toastMessageFragmentDefault(this, it) }
+    }
+
+    /** What the user held in the earlier play way and lost with the switch ends here too. */
+    private fun endEarlierPlayWay(logType: String, wasSinging: Boolean, leftChatMic: Boolean, wasApplying: Boolean) {
+        if (leftChatMic) {
+            model.logChatMicOffEvent(logType, 0L)
+        }
+        if (leftChatMic || wasSinging) {
+            model.onChatMicOff(false)
+        } else if (wasApplying && !model.isMeOnChatMic()) {
+            model.updateMeChatMicStatus(0)
+        }
+    }
+
     /** Stops the diamonds animation video and takes its view out of the container. */
     fun releaseDiamondsAnimationVideo() {
         diamondsPlayer?.release()

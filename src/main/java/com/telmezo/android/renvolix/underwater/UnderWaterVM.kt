@@ -61,7 +61,7 @@ class UnderWaterVM(val liveRoomRepository: LiveRoomRepository) :
     var isFirstOpen: Int = 0
     var firstOpen: Int
         get() = isFirstOpen
-        set(value) {
+        @JvmName("setFirstOpenValue") set(value) {
             isFirstOpen = value
         }
     var extras: HashMap<String, String>? = null

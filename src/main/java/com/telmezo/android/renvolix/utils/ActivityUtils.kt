@@ -103,6 +103,7 @@ object ActivityUtils {
     fun onWriteToParcel(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)
 
     /** The hook as an extension, for the Parcelables that call it inside this scope. */
+    @JvmName("writeToParcelExt")
     fun Parcelable.writeToParcel(parcel: Parcel) = afterWriteToParcel(this, parcel)
 
     fun onParcelWritten(source: Parcelable, parcel: Parcel) = afterWriteToParcel(source, parcel)

@@ -17,6 +17,7 @@ fun showBlockUserDialogWithDefaults(
     needNotify: Boolean = true
 ) = showBlockUserDialog(ctx, user, refer, event ?: "", needNotify)
 
+@JvmName("showBlockUserDialogWithDefaultsExt")
 fun Activity.showBlockUserDialogWithDefaults(
     user: User?,
     refer: String? = null,

@@ -73,6 +73,10 @@ operator fun <T> List<T>.minus(elements: List<T>): List<T> {
     return list
 }
 
+/** minus(list, elements) as a plain call, for callers that keep the result as a mutable list. */
+@JvmName("minusToMutableList")
+fun <T> minus(list: List<T>, elements: List<T>): MutableList<T> = ArrayList(list.minus(elements))
+
 inline fun List<Song>?.filterOutAds() = this.orEmpty().filterNot { it.isAd() }
 
 fun Map<String, *>.toJsonString(): String {

@@ -75,6 +75,9 @@ fun markWishwallTipPending(ctx: Activity) {
     }
 }
 
+/** markWishwallTipPending under the name the publish page's back path uses: an MV was created. */
+fun onAfterCreateMv(ctx: Activity) = markWishwallTipPending(ctx)
+
 fun setWishGuideShown(flag: Boolean) {
     wishGuideShown = flag
 }

@@ -33,6 +33,7 @@ fun fillHashtagsWithHeader(container: KaraFloatLayout, header: String?, tags: Li
 fun KaraFloatLayout.fillHashtagsWithHeader(header: String?, tags: List<Hashtag>?, maxLines: Int) =
     fillHashtagsWithHeader(this, header, tags, maxLines)
 
+@JvmName("fillHashtagsExt")
 fun KaraFloatLayout.fillHashtags(tags: List<Hashtag>?, maxLines: Int) = fillHashtags(this, tags, maxLines)
 
 /** A 16dp tall chip with 6dp side padding and 12sp text; official tags are drawn in gold. */

@@ -12,4 +12,5 @@ fun View.initView() {
     clearAnimation()
 }
 
+@JvmName("initViewOf")
 fun initView(view: View) = view.initView()

@@ -4,4 +4,5 @@ package com.telmezo.android.renvolix.utils
 
 fun isTrue(value: Int?): Boolean = value == 1
 
+@JvmName("isTrueExt")
 fun Int?.isTrue(): Boolean = this == 1

@@ -14,6 +14,8 @@ fun View?.removeFromParent() = ViewUtils.removeFromParent(this)
 
 fun View?.makeVisible() = setVisible()
 
+fun View?.makeGone() = setGone()
+
 fun View?.show() = setVisible()
 
 /** A click inside the default window (800 ms) of the last one is dropped. */

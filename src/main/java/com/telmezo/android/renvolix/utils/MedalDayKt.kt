@@ -8,4 +8,5 @@ package com.telmezo.android.renvolix.utils
  */
 fun formatDay(sec: Long): String = formatDateShort(sec)
 
+@JvmName("formatDayExt")
 fun Long.formatDay(): String = formatDateShort(this)

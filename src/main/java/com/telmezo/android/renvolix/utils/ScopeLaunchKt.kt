@@ -25,6 +25,16 @@ fun launchInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Uni
     scope.launchInScope(block)
 
 /**
+ * The named form for a collector: launches it in this scope as launchInScope does a block; error,
+ * when given, receives what the collector throws.
+ */
+@JvmName("launchCollectorInScope")
+fun CoroutineScope.launchInScope(
+    collector: suspend CoroutineScope.() -> Unit,
+    error: ((Throwable) -> Unit)? = null
+): Job = launchCoroutine(error = error, block = collector)
+
+/**
  * Starts block once the lifecycle reaches minState and suspends it while the lifecycle is below
  * that state.
  */

@@ -11,6 +11,7 @@ object ThemeConfig {
      * to color_139, color_151 and color_161 to color_180 do not appear. Any key added here needs a
      * matching entry in darkTheme so both themes keep the same key set.
      */
+    @get:JvmName("lightThemeJson")
     val lightTheme = "{\n" +
             "  \"theme_name\": \"Light\",\n" +
             "  \"theme_colors\": {\n" +
@@ -154,6 +155,7 @@ object ThemeConfig {
      * The leading spaces and the padding inside the text are JSON whitespace and do not change the
      * parsed result. This theme uses exactly the same keys as lightTheme.
      */
+    @get:JvmName("darkThemeJson")
     val darkTheme = "   {\n" +
             "    \"theme_name\": \"Dark\",\n" +
             "    \"theme_colors\": {\n" +

@@ -580,6 +580,10 @@ object ToastUtils {
     @JvmStatic
     fun showToast(context: Context?, resId: Int) = show(context, resId)
 
+    fun showToast(fragment: Fragment, resId: Int) = show(fragment, resId)
+
+    fun showToast(fragment: Fragment, e: Throwable) = showError(fragment, e)
+
     @JvmStatic
     fun showToast(context: Context?, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) =
         show(context, message, duration)

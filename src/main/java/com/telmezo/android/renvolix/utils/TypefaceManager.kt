@@ -72,6 +72,7 @@ object  TypefaceManager {
      * slow collectors, hence the coroutine launch.
      */
     private val progressFlow = MutableSharedFlow<Pair<String, Int>>()
+    @get:JvmName("progressFlowViewOf")
     val progressFlowView: Flow<Pair<String, Int>> = progressFlow
 
     /**

@@ -347,7 +347,8 @@ fun View.setViewSize(widthParam: Int, heightParam: Int) {
     this.layoutParams = layoutParams
 }
 
-fun View.setViewWidth(widthParam: Int) {
+// Without a width the view takes its parent's full width.
+fun View.setViewWidth(widthParam: Int = android.view.ViewGroup.LayoutParams.MATCH_PARENT) {
     val layoutParams = layoutParams
     layoutParams.width = widthParam
     this.layoutParams = layoutParams

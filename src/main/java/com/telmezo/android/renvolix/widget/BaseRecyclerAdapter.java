@@ -66,7 +66,7 @@ public abstract class BaseRecyclerAdapter<T>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder holder, int position) {
         this.bindViewHolder(holder, this.mDatas.get(position), position);
     }
 

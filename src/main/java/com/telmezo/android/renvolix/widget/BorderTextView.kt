@@ -16,7 +16,9 @@ class BorderTextView : View {
      * This value is in sp and is converted to pixels on each draw.
      */
     var textSize = 34
+    @set:JvmName("setTextValue")
     var text = "x1"
+        set(value) { field = value; invalidate() }
     private var textColor = Color.WHITE
     private var borderColor = Color.parseColor("#EE28DE")
 

@@ -20,7 +20,9 @@ class BorderTextViewV2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
+    @set:JvmName("setTextValue")
     var text: String = ""
+        set(value) { field = value; requestLayout(); invalidate() }
     private var textSize = 34
     private var borderColor = Color.parseColor("#A90DA5")
     private var borderWidth = DisplayUtils.dpIntToPx(1).toFloat()

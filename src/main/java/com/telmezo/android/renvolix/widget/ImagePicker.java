@@ -162,7 +162,7 @@ public class ImagePicker {
                 .enableCrop(true)
                 .compress(true)
                 .withAspectRatio(1, 1)
-                .isGif(AccountManager.Companion.isMember())
+                .isGif(AccountManager.INSTANCE.isMember())
                 .circleDimmedLayer(false)
                 .showCropFrame(true)
                 .showCropGrid(true)

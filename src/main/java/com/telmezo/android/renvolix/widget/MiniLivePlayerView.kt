@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.dialog.KaraConfirmDialog
 import com.telmezo.android.renvolix.common.live.core.LiveService
+import com.telmezo.android.renvolix.common.live.core.liver
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.logd

@@ -51,7 +51,9 @@ class LoungeDetailProfileFragment : LiveUserProfileFragment() {
     }
 
     /** Set by newInstance: this profile card is shown over the lounge detail page. */
-    var forLoungeDetail = false
+    var forLoungeDetail: Boolean
+        get() = isForLoungeDetail
+        @JvmName("setForLoungeDetailFlag") set(value) { isForLoungeDetail = value }
 
     /**
      * Returns null when the room user or its uid is missing, so no lounge status request is built.

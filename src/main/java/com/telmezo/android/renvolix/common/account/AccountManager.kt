@@ -432,6 +432,10 @@ object AccountManager : PlatformLoginCallback {
 
     fun getCurrentUser(): User? = currentUser
 
+    /** The logged-in user's profile, under the name the song home reads it by. */
+    val currentProfile: User?
+        get() = currentUser
+
     /**
      * 是否新用户
      */

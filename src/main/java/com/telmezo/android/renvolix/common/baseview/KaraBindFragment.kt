@@ -26,9 +26,24 @@ abstract class KaraBindFragment<VB : ViewDataBinding> : KaraBaseFragment() {
 
     fun getMViewBinding(): VB = mViewBinding
 
-    abstract fun getLayout(): Int
+    /** The same binding under the name older screens use. */
+    val binding: VB
+        get() = mViewBinding
 
-    abstract fun initDataBinding(vb: VB)
+    /** The layout to inflate; some screens name it getLayoutId and override that instead. */
+    open fun getLayout(): Int = getLayoutId()
+
+    open fun getLayoutId(): Int = error("${javaClass.name} overrides neither getLayout nor getLayoutId")
+
+    /** Sets the binding's variables; some screens do that in bindView or initBinding instead. */
+    open fun initDataBinding(vb: VB) {
+        bindView(vb)
+        initBinding(vb)
+    }
+
+    open fun bindView(vb: VB) {}
+
+    open fun initBinding(vb: VB) {}
 
     open val statusBarView: View?
         get() = null

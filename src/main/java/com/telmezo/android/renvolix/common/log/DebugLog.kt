@@ -88,6 +88,7 @@ fun Timber.Tree.a(message: String?, vararg args: Any?) {
 }
 
 /** logDebug with the tag first. */
+@JvmName("logDebugTagFirst")
 fun logDebug(tag: LogTag, message: String?, vararg args: Any?) = tag.logDebug(message, *args)
 
 fun logDebug(message: String?, vararg args: Any?) {

@@ -21,6 +21,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
 object PopupManager {
     /** The object itself, for the callers that write PopupManager.instance. */
+    @get:JvmName("instanceOf")
     val instance: PopupManager
         get() = this
 

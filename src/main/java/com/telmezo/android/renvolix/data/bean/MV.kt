@@ -63,7 +63,9 @@ data class MV(
         @SerializedName("play_at") var playAt: Long = 0
         var progress: Float = 0.0f
         /** Set by the global player: whether this play is the first of a different MV (not parcelled). */
-        var firstTimePlay: Boolean = false
+        var firstTimePlay: Boolean
+                get() = isFirstTimePlay
+                @JvmName("setFirstTimePlayValue") set(value) { isFirstTimePlay = value }
         @SerializedName("file_size") var fileSize: Long = 0
         @SerializedName("sing_rule_type") var singRuleType: Int = 0
         @SerializedName("is_new") var isNew: Boolean = false

@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class ScoreState(
     @SerializedName("rank")
-    var rank: Int?,
+    var rank: Int? = null,
     @SerializedName("avg_score")
-    var average: Double?,
+    var average: Double? = null,
     @SerializedName("total_people")
-    var total: Int?,
+    var total: Int? = null,
     @SerializedName("top_score")
-    var top: Double?,
+    var top: Double? = null,
     @SerializedName("ai_remark")
     var aiRemark: String? = null,
     @SerializedName("pass")

@@ -34,832 +34,833 @@ import android.util.SparseIntArray
 //歌曲变速界面事件
 const val SONG_DETAIL_EVENT_COMMON_VARISPEED = "Common_Varispeed"
 
-class XConfig(
+class XConfig {
     @SerializedName("audio_book_search_keys")
-    val audioBookSearchKeys: List<String>? = null,
+    val audioBookSearchKeys: List<String>? = null
     @SerializedName("chat_coin_login_wait_time")
-    val chatCoinLoginWaitTime: Int = 0,
+    val chatCoinLoginWaitTime: Int = 0
     @SerializedName("voice_detector_smooth_enable")
-    val voiceDetectorSmoothEnable: Boolean = false,
+    val voiceDetectorSmoothEnable: Boolean = false
     @SerializedName("game_compliance_on")
-    val gameComplianceOn: Boolean = false,
+    val gameComplianceOn: Boolean = false
     @SerializedName("game_compliance_gift_on")
-    val gameComplianceGiftOn: Boolean = false,
+    val gameComplianceGiftOn: Boolean = false
     @SerializedName("use_memory_sponge")
-    val useMemorySponge: Boolean = false,
+    val useMemorySponge: Boolean = false
     @SerializedName("live_anchor_exposure_total")
-    var liveAnchorExposureTotal: Int? = null,
+    var liveAnchorExposureTotal: Int? = null
     @SerializedName("close_monster_box_threshold_time")
-    var closeMonsterBoxThresholdTime: Long = 0,
+    var closeMonsterBoxThresholdTime: Long = 0
     @SerializedName("horizontal_style_animation")
-    val horizontalStyleAnimation: HorizontalStyleAnimation = HorizontalStyleAnimation(),
+    val horizontalStyleAnimation: HorizontalStyleAnimation = HorizontalStyleAnimation()
     @SerializedName("special_gift_send_count")
-    val specialGiftSendCount: HashMap<String, List<Int>>? = null,
+    val specialGiftSendCount: HashMap<String, List<Int>>? = null
     @SerializedName("theme_colors")
-    val themeColors: ThemeColors? = null,
+    val themeColors: ThemeColors? = null
     @SerializedName("record_video_settings")
-    val recordVideoSettings: RecordVideoSettings = RecordVideoSettings(),
+    val recordVideoSettings: RecordVideoSettings = RecordVideoSettings()
     @SerializedName("face_unity_beautySDK_resource_config")
-    val fuBaseBundleUrl: String = "",
+    val fuBaseBundleUrl: String = ""
     @SerializedName("score_config")
-    val scoreConfig: ScoreConfig = ScoreConfig(),
+    val scoreConfig: ScoreConfig = ScoreConfig()
     @SerializedName("room_effect_bag_bg_url_1")
-    val roomEffectBagBgUrl: String? = null,
+    val roomEffectBagBgUrl: String? = null
     @SerializedName("local_song_max")
-    val localSongMax: Int = 0,
+    val localSongMax: Int = 0
     @SerializedName("sing")
-    val sing: SingConfig = SingConfig(),
+    val sing: SingConfig = SingConfig()
     @SerializedName("mv")
-    val mvConfig: MvConfig = MvConfig(),
+    val mvConfig: MvConfig = MvConfig()
     @SerializedName("threshold")
-    val threshold: ThresholdConfig = ThresholdConfig(),
+    val threshold: ThresholdConfig = ThresholdConfig()
     @SerializedName("friends_guide_interval")
-    val friendsGuideInterval: Long = 0,
+    val friendsGuideInterval: Long = 0
     @SerializedName("query_all_interval_for_chat")
-    val queryAllIntervalForChat: Long? = null,
+    val queryAllIntervalForChat: Long? = null
     @SerializedName("rewards")
-    val rewards: RewardConfig = RewardConfig(),
+    val rewards: RewardConfig = RewardConfig()
     @SerializedName("mv_export")
-    val mvExport: MvExportData = MvExportData(),
+    val mvExport: MvExportData = MvExportData()
     @SerializedName("emoticon")
-    val emoticon: Emoticon? = null,
+    val emoticon: Emoticon? = null
     @SerializedName("song_request")
-    val songRequest: SongRequest? = null,
+    val songRequest: SongRequest? = null
     @SerializedName("cartoon")
-    val cartoon: Emoticon? = null,
+    val cartoon: Emoticon? = null
     @SerializedName("contact")
-    val contact: ContactConfig = ContactConfig(),
+    val contact: ContactConfig = ContactConfig()
     @SerializedName("login_guide")
-    val loginGuide: List<LoginGuideConfig>? = null,
+    val loginGuide: List<LoginGuideConfig>? = null
     @SerializedName("song_detail_new_tab")
-    val songDetailNewTab: List<Int>? = null,
+    val songDetailNewTab: List<Int>? = null
     @SerializedName("accompany_feedback_phrase_rate")
-    val accompanyFeedBackRate: Float = 0f,
+    val accompanyFeedBackRate: Float = 0f
     @SerializedName("polling_interval")
-    val pollingInterval: PollingInterval? = null,
+    val pollingInterval: PollingInterval? = null
     @SerializedName("tv_singing_platform_tab")
-    val tvSingingPlatformTab: List<SongFeed>? = null,
+    val tvSingingPlatformTab: List<SongFeed>? = null
     @SerializedName("sing_guide")
-    val singGuide: List<LoginGuideConfig>? = null,
+    val singGuide: List<LoginGuideConfig>? = null
     @SerializedName("request_header")
-    val requestHeader: HashMap<String, String>? = null,
+    val requestHeader: HashMap<String, String>? = null
     @SerializedName("wishwall")
-    val wishWall: WishWall? = null,
+    val wishWall: WishWall? = null
     @SerializedName("christmas_event")
-    val christmasEvent: ChristmasEvent? = null,
+    val christmasEvent: ChristmasEvent? = null
     @SerializedName("popularity_rank")
-    val popularityRank: PopularityRank = PopularityRank(),
+    val popularityRank: PopularityRank = PopularityRank()
     @SerializedName("ad")
-    var ad: Ads? = null,
+    var ad: Ads? = null
     @SerializedName("login")
-    val login: Login = Login(),
+    val login: Login = Login()
     @SerializedName("chat")
-    val chatConfig: ChatConfig? = null,
+    val chatConfig: ChatConfig? = null
     @SerializedName("debug")
-    val debug: DebugConfig = DebugConfig(),
+    val debug: DebugConfig = DebugConfig()
     @SerializedName("sing_config")
-    val singFuncConfig: SingFuncConfig? = null,
+    val singFuncConfig: SingFuncConfig? = null
     @SerializedName("fake_game")
-    val fakeGameConfig: FakeGameConfig? = null,
+    val fakeGameConfig: FakeGameConfig? = null
     @SerializedName("poke_message")
-    val pokeMessageConfig: PokeMessageConfig? = null,
+    val pokeMessageConfig: PokeMessageConfig? = null
     @SerializedName("profile_banner")
-    var profileBanner: ProfileBannerConfig? = null,
+    var profileBanner: ProfileBannerConfig? = null
     @SerializedName("wallet_banner")
-    var walletBanner: WalletBannerConfig? = null,
+    var walletBanner: WalletBannerConfig? = null
     @SerializedName("vip_color_font")
-    val vipColorFonts: List<VipColorFont>? = null,
+    val vipColorFonts: List<VipColorFont>? = null
     @SerializedName("danmu_gift_list")
-    val danmuGiftList: List<DanmuGfit>? = null,
+    val danmuGiftList: List<DanmuGfit>? = null
     @SerializedName("song_detail_event_entry")
-    val songDetailEventEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig(),
+    val songDetailEventEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig()
     @SerializedName("member_day")
-    val memberDay: MemberDayTime? = null,
+    val memberDay: MemberDayTime? = null
     @SerializedName("cur_time")
-    val curTime: Long? = null,
+    val curTime: Long? = null
     @SerializedName("traceless_alert_period")
-    val tracelessAlertPeriod: Int = 0,
+    val tracelessAlertPeriod: Int = 0
     @SerializedName("location_path_count")
-    val locationPathCount: Int = 0,
+    val locationPathCount: Int = 0
     @SerializedName("frame_animation")
-    var frameAnimation: ImageLoadHelper? = null,
+    var frameAnimation: ImageLoadHelper? = null
     @SerializedName("input_frame_timeout_api")
-    var inputFrameApi: Int? = null,
+    var inputFrameApi: Int? = null
     @SerializedName("traffic_in_use")
-    var trafficInUse: Int? = null,
+    var trafficInUse: Int? = null
     @SerializedName("traffic_entry_close_interval")
-    var trafficEntryCloseInterval: Int? = null,
+    var trafficEntryCloseInterval: Int? = null
     @SerializedName("traffic_entry_interval")
-    var trafficEntryInterval: Long? = null,
+    var trafficEntryInterval: Long? = null
     @SerializedName("android_only_new_user_push")
-    val androidNewUserPush: List<AndroidOnlyNewUserPush>? = null,
+    val androidNewUserPush: List<AndroidOnlyNewUserPush>? = null
     @SerializedName("house")
-    var house: HouseConfig? = null,
+    var house: HouseConfig? = null
     @SerializedName("live")
-    val live: LiveConfig? = null,
+    val live: LiveConfig? = null
     @SerializedName("video_cache_size")
-    val videoCacheSize: Int = 0,
+    val videoCacheSize: Int = 0
     @SerializedName("wealth_medal_config")
-    val wealthMedalConfig: MedalConfig? = null,
+    val wealthMedalConfig: MedalConfig? = null
     @SerializedName("singer_level_medal_config")
-    val singerLevelMedalConfig: MedalConfig? = null,
+    val singerLevelMedalConfig: MedalConfig? = null
     @SerializedName("gift_new_config")
-    var giftConfig: GiftConfig? = null,
+    var giftConfig: GiftConfig? = null
     @SerializedName("quick_texts")
-    val quickTexts: List<String>? = null,
+    val quickTexts: List<String>? = null
     @SerializedName("quick_sing_texts")
-    val quickSingTexts: List<String>? = null,
+    val quickSingTexts: List<String>? = null
     @SerializedName("quick_text_days")
-    val quickTextDays: QuickTextDays = QuickTextDays(),
+    val quickTextDays: QuickTextDays = QuickTextDays()
     @SerializedName("reward_ad_extra")
-    val rewardAdExtraConfig: RewardAdExtraConfig? = null,
+    val rewardAdExtraConfig: RewardAdExtraConfig? = null
     @SerializedName("live_room_official_title")
-    var liveRoomOfficialTitle: String? = null,
+    var liveRoomOfficialTitle: String? = null
     @SerializedName("lounge_invite")
-    val loungeInvite: LoungeInvite? = null,
+    val loungeInvite: LoungeInvite? = null
     @SerializedName("preview_config")
-    val preview_config: PreviewConfig? = null,
+    val preview_config: PreviewConfig? = null
     @SerializedName("interest_max")
-    private val interestMax: Int = 0,
+    private val interestMax: Int = 0
     @SerializedName("disable_app_monitor")
-    val disableAppMonitor: Int = 0,
+    val disableAppMonitor: Int = 0
     @SerializedName("sud_game_config")
-    val sudGameConfig: SudGameConfig? = null,
+    val sudGameConfig: SudGameConfig? = null
     @SerializedName("monitor_network")
-    val monitorNetwork: MonitorNetwork? = null,
+    val monitorNetwork: MonitorNetwork? = null
     @SerializedName("monitor_turnon")
-    val monitorTurnOn: Boolean = false,
+    val monitorTurnOn: Boolean = false
     @SerializedName("danmaku")
-    val danmakuConfig: DanmakuConfig = DanmakuConfig(),
+    val danmakuConfig: DanmakuConfig = DanmakuConfig()
     @SerializedName("profile_info")
-    val profileInfo: ProfileInfoConfig? = null,
+    val profileInfo: ProfileInfoConfig? = null
     @SerializedName("publish_reward_guide")
-    val publishRewardGuide: PublishRewardGuide? = null,
+    val publishRewardGuide: PublishRewardGuide? = null
     @SerializedName("url_mappings")
-    var urlMappings: List<UrlMapping>? = null,
-    val shareConfig: ShareConfig? = null,
+    var urlMappings: List<UrlMapping>? = null
+    val shareConfig: ShareConfig? = null
     @SerializedName("user_generations")
-    val userGenerations: List<UserGeneration>? = null,
+    val userGenerations: List<UserGeneration>? = null
     @SerializedName("need_report_active_sec")
-    val needReportActiveSec: Int = 0,
+    val needReportActiveSec: Int = 0
     @SerializedName("high_hardware")
-    val highHardware: Boolean = false,
+    val highHardware: Boolean = false
     @SerializedName("device_performance_config")
-    val devicePerformanceConfig: DevicePerformanceConfig? = null,
+    val devicePerformanceConfig: DevicePerformanceConfig? = null
     @SerializedName("reinstall_by_local_result")
-    val reinstallByLocalResult: Boolean = false,
+    val reinstallByLocalResult: Boolean = false
     @SerializedName("record_auto_save_in_main")
-    var recordAutoSaveInMain: Boolean? = null,
+    var recordAutoSaveInMain: Boolean? = null
     @SerializedName("mini_lounge_use")
-    var miniLoungeUse: Int? = null,
+    var miniLoungeUse: Int? = null
     @SerializedName("lounge_avatar_animation_config")
-    var loungeAvatarAnimationConfig: List<SoundWaveEffectData>? = null,
+    var loungeAvatarAnimationConfig: List<SoundWaveEffectData>? = null
     @SerializedName("share_platform_xconfig")
-    var sharePlatformXConfig: SharePlatformXConfig? = null,
+    var sharePlatformXConfig: SharePlatformXConfig? = null
     @SerializedName("video_immersion_settings")
-    var videoImmersionSettings: VideoImmersionSettings? = null,
+    var videoImmersionSettings: VideoImmersionSettings? = null
     @SerializedName("live_room_tags")
-    var liveRoomTags: ArrayList<RoomTag> = arrayListOf(),
+    var liveRoomTags: ArrayList<RoomTag> = arrayListOf()
     // 本地创建房间接口的tag
     @SerializedName("create_room_tags")
-    var roomTags: ArrayList<RoomTag> = arrayListOf(),
+    var roomTags: ArrayList<RoomTag> = arrayListOf()
     @SerializedName("lounge_main_room_tags")
-    var newRoomTags: ArrayList<RoomTag> = arrayListOf(),
+    var newRoomTags: ArrayList<RoomTag> = arrayListOf()
     @SerializedName("mv_size_toast_time")
-    var mvSizeToastTime: Long = 0,
+    var mvSizeToastTime: Long = 0
     @SerializedName("api_monitor_users")
-    var apiMonitorUsers: ArrayList<String>? = null,
+    var apiMonitorUsers: ArrayList<String>? = null
     @SerializedName("performance_watcher_config")
-    val performanceWatcherConfig: PerformanceWatcherConfig = PerformanceWatcherConfig(),
+    val performanceWatcherConfig: PerformanceWatcherConfig = PerformanceWatcherConfig()
     @SerializedName("immersion_closable_event_entry")
-    val immersionEventEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig(),
+    val immersionEventEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig()
     @SerializedName("gift_button_label")
-    var giftButtonLabel: GiftButtonLabel? = null,
+    var giftButtonLabel: GiftButtonLabel? = null
     @SerializedName("xms_carriage")
-    var xmsCarriage: Boolean? = null,
+    var xmsCarriage: Boolean? = null
     @SerializedName("disable_webview_native_request")
-    var disableWebviewNativeRequest: Int? = 0,
+    var disableWebviewNativeRequest: Int? = 0
     @SerializedName("video_inscription")
-    var videoInscription: String? = null,
+    var videoInscription: String? = null
     @SerializedName("wallet")
-    var walletConfig: WalletConfig = WalletConfig(),
+    var walletConfig: WalletConfig = WalletConfig()
     @SerializedName("disable_api_cache")
-    val disableApiCache: Boolean = false,
+    val disableApiCache: Boolean = false
     @SerializedName("device_level")
-    var deviceLevel: HashMap<String, HashMap<String, List<String>>>? = null,
+    var deviceLevel: HashMap<String, HashMap<String, List<String>>>? = null
     @SerializedName("device_level_v2")
-    var deviceLevelV2: String? = null,
+    var deviceLevelV2: String? = null
     // 小窗播放
     @SerializedName("mini_live_show")
-    val miniLiveShow: Int = 0,
+    val miniLiveShow: Int = 0
     // 私聊小窗播放
     @SerializedName("mini_live_show_in_chat")
-    val miniLiveShowInChat: Int = 0,
+    val miniLiveShowInChat: Int = 0
     @SerializedName("exit_room_in_thread")
-    val allowedExitInThread: Int = 0,
+    val allowedExitInThread: Int = 0
     // 根视图banner请求时间间隔
     @SerializedName("root_banner")
-    val rootBanner: BannerRequestInterval? = null,
+    val rootBanner: BannerRequestInterval? = null
     // 视频上传失败
     @SerializedName("error_video_upload")
-    val errorVideoUpload: Boolean? = null,
+    val errorVideoUpload: Boolean? = null
     // 弹窗开关
     @SerializedName("popup_switch")
-    val popupSwitch: Boolean = false,
+    val popupSwitch: Boolean = false
     @SerializedName("decoration_skip_mem")
-    val decorationSkipMem: Boolean = false,
+    val decorationSkipMem: Boolean = false
     // 麦位马车
     @SerializedName("carriage_resource_config")
-    val carriageConfig: CarriageConfig? = null,
+    val carriageConfig: CarriageConfig? = null
     // 氛围感特效, Object.Video
     @SerializedName("atmosphere_effect_videos")
-    var atmosphereEffectVideos: List<AnimationEffectResource>? = null,
+    var atmosphereEffectVideos: List<AnimationEffectResource>? = null
     // 上麦/下麦特效, Object.Video
     @SerializedName("join_effect_videos")
-    var joinEffectVideos: List<AnimationEffectResource>? = null,
+    var joinEffectVideos: List<AnimationEffectResource>? = null
     // 推送权限引导
     @SerializedName("push_permission_guide")
-    val pushPermissionGuide: PushPermissionGuideConfig = PushPermissionGuideConfig(),
+    val pushPermissionGuide: PushPermissionGuideConfig = PushPermissionGuideConfig()
     @SerializedName("auto_track")
-    val autoTrack: AutoTrackConfig = AutoTrackConfig(),
+    val autoTrack: AutoTrackConfig = AutoTrackConfig()
     // gmw上报阈值, 大于该阈值触发上传trtc日志
     @SerializedName("upload_trtc_log")
-    val uploadTRTCLog: Long = 0L,
+    val uploadTRTCLog: Long = 0L
     // gmw上报trtc日志后暂停n天
     @SerializedName("upload_trtc_log_days")
-    val uploadTRTCLogDays: Int = 0,
+    val uploadTRTCLogDays: Int = 0
     @SerializedName("mv_level_config")
-    val mvLevelConfig: MVLevelConfig = MVLevelConfig(),
+    val mvLevelConfig: MVLevelConfig = MVLevelConfig()
     // 默认场景
     @SerializedName("default_sing_bg")
-    val defaultSingBg: SingBgResource? = null,
+    val defaultSingBg: SingBgResource? = null
     @SerializedName("wealth_hierarchy")
-    val wealthHierarchy: GiftWealthHierarchyConfig? = null,
+    val wealthHierarchy: GiftWealthHierarchyConfig? = null
     // apng渲染方式
     @SerializedName("apng_mode")
-    val apngMode: Int = 0,
+    val apngMode: Int = 0
     @SerializedName("poke_ws_config")
-    val pokeWSConfig: WSConfig? = null,
+    val pokeWSConfig: WSConfig? = null
     // 视图外的 KTV 等级图
     @SerializedName("ktv_level_new")
-    val ktvLevelNew: HashMap<String,KtvLevelItemData>? = null,
+    val ktvLevelNew: HashMap<String,KtvLevelItemData>? = null
     // 不显示 nobility 的 ktv 等级图
     @SerializedName("ktv_level")
-    val ktvLevel: HashMap<String,KtvLevelItemData>? = null,
+    val ktvLevel: HashMap<String,KtvLevelItemData>? = null
     // 听歌鉴赏送的小费
     @SerializedName("reel_gift_reward")
-    val reelGiftReward: HashMap<String,Int>? = null,
+    val reelGiftReward: HashMap<String,Int>? = null
     // 听歌鉴赏的评分
     @SerializedName("reel_gift_rates")
-    val reelRates: List<Float>? = null,
+    val reelRates: List<Float>? = null
     // 功能导览的兜底配置
     @SerializedName("function_use_instruction_config")
-    val functionUseInstructionConfig: FunctionUseInstructionConfig? = null,
+    val functionUseInstructionConfig: FunctionUseInstructionConfig? = null
     // 小窗二次显示时的静默时间, 单位秒
     @SerializedName("small_window_again_interval")
-    val smallWindowAgainInterval: Int = 1800,
+    val smallWindowAgainInterval: Int = 1800
     // 是否开启压黑开关
     @SerializedName("enable_landscape_black")
-    val enableLandscapeBlack: Boolean = false,
+    val enableLandscapeBlack: Boolean = false
     // 冷启动完成后默认选中的礼物id
     @SerializedName("default_select_gift_id")
-    val defaultSelectGiftId: Long = 0,
+    val defaultSelectGiftId: Long = 0
     // 麦位大表情
     @SerializedName("mic_big_emoticons")
-    val micBigEmoticons: ImageLoadHelper? = null,
+    val micBigEmoticons: ImageLoadHelper? = null
     // 社交化一起聊天室的麦位大表情页
     @SerializedName("mic_big_emoticons_social")
-    val socialMicBigEmoticons: ImageLoadHelper? = null,
+    val socialMicBigEmoticons: ImageLoadHelper? = null
     // 泛娱乐迁移
     @SerializedName("match_config")
-    val matchConfig: MGConfig = MGConfig(),
+    val matchConfig: MGConfig = MGConfig()
     @SerializedName("senyong_songs")
-    val senyongSongs: List<SenyongSong>? = null,
+    val senyongSongs: List<SenyongSong>? = null
     @SerializedName("ktv_match_open")
-    val ktvMatchOpen: Int? = null,
+    val ktvMatchOpen: Int? = null
     // 视频大小优化
     @SerializedName("bit_rate_config")
-    val bitRateConfig: BitRateConfig? = null,
+    val bitRateConfig: BitRateConfig? = null
     // 金币充值到余额
     @SerializedName("gold_purchase")
-    val goldPurchase: GoldPurchaseConfig? = null,
+    val goldPurchase: GoldPurchaseConfig? = null
     // ExoPlayer 缓存策略
     @SerializedName("exo_buffer_config")
-    val exoBufferConfig: ExoBufferConfig? = null,
+    val exoBufferConfig: ExoBufferConfig? = null
     // ExoPlayer 缓存策略的开关
-    @SerializedName("exo_use_cache") val exoUseCache: Boolean? = null,
+    @SerializedName("exo_use_cache") val exoUseCache: Boolean? = null
     // 默认送出的守护团专属礼物ID
     @SerializedName("default_fans_club_special_gift_id")
-    val defaultFansClubSpecialGiftId: Long = 0,
+    val defaultFansClubSpecialGiftId: Long = 0
     // 默认展示的 tab 名字
-    @SerializedName("lounge_start_tabid") val loungeStartTabId: String? = null,
+    @SerializedName("lounge_start_tabid") val loungeStartTabId: String? = null
     // 第一次进入时默认展示的 tab 名字
-    @SerializedName("lounge_first_enter_tab_id") val loungeFirstEnterTabId: String? = null,
-    @SerializedName("live_start_tag_id") var liveStartTagId: String? = null,
+    @SerializedName("lounge_first_enter_tab_id") val loungeFirstEnterTabId: String? = null
+    @SerializedName("live_start_tag_id") var liveStartTagId: String? = null
     @SerializedName("canary_v2")
-    val canaryV2: CanaryV2? = null,
+    val canaryV2: CanaryV2? = null
     @SerializedName("billing")
-    val billing: BillingConfig = BillingConfig(),
+    val billing: BillingConfig = BillingConfig()
     @SerializedName("moment")
-    val moment: MomentConfig = MomentConfig(),
+    val moment: MomentConfig = MomentConfig()
     // 录制参数相关
     @SerializedName("record_config")
-    val recordConfig: RecordConfig? = null,
+    val recordConfig: RecordConfig? = null
     @SerializedName("weekly_list_tab")
-    val weeklyListTab: WeeklyListTab? = null,
+    val weeklyListTab: WeeklyListTab? = null
     @SerializedName("lounge_rush")
-    val loungeRush: LoungeRush? = null,
-    @SerializedName("in_review") val inReview: Boolean = false,
-    @SerializedName("in_review_android_subscribe") val inReviewAndroidSubscribe: Boolean = false,
+    val loungeRush: LoungeRush? = null
+    @SerializedName("in_review") val inReview: Boolean = false
+    @SerializedName("in_review_android_subscribe") val inReviewAndroidSubscribe: Boolean = false
     @SerializedName("avatar")
-    val avatarConfig: AvatarConfig? = null,
+    val avatarConfig: AvatarConfig? = null
     @SerializedName("avatar_default_makeup")
-    val avatarDefaultMakeup: AvatarDefaultMakeUp = AvatarDefaultMakeUp(),
+    val avatarDefaultMakeup: AvatarDefaultMakeUp = AvatarDefaultMakeUp()
     @SerializedName("avatar_exclusive")
-    val avatarExclusive: HashMap<String, List<String>>? = null,
+    val avatarExclusive: HashMap<String, List<String>>? = null
     @SerializedName("avatar_motion")
-    val avatarMotion: AvatarMotion? = null,
+    val avatarMotion: AvatarMotion? = null
     @SerializedName("avatar3d_ab_test")
-    val avatar3dABTest: Avatar3dABTest? = null,
+    val avatar3dABTest: Avatar3dABTest? = null
     @SerializedName("avatar_image")
-    val avatarImage: AvatarGuideImage? = null,
+    val avatarImage: AvatarGuideImage? = null
     @SerializedName("handbook")
-    val handbook: HandbookConfig = HandbookConfig(),
+    val handbook: HandbookConfig = HandbookConfig()
     @SerializedName("landscape_guide")
-    val landscapeGuide: LandscapeGuideConfig = LandscapeGuideConfig(),
+    val landscapeGuide: LandscapeGuideConfig = LandscapeGuideConfig()
     // 基础模型预制包大小, 单位MB
     @SerializedName("base_resource_pack_size")
-    val avatarBaseResourcePackSize: Int = 0,
+    val avatarBaseResourcePackSize: Int = 0
     // 新手福利倒计时时间
     @SerializedName("time_labels")
-    val newUserBenefitTimeLabels: List<String>? = null,
+    val newUserBenefitTimeLabels: List<String>? = null
     @SerializedName("fix_sony_keyboard")
-    val fixSonyKeyboard: Boolean = false,
+    val fixSonyKeyboard: Boolean = false
     // 是否开启跳过开屏广播
     @SerializedName("is_skip_on_launch")
-    val isSkipOnLaunch: Int = 0,
+    val isSkipOnLaunch: Int = 0
     @SerializedName("billing_promotion")
-    val billingPromotion: BillingPromotionConfig? = null,
+    val billingPromotion: BillingPromotionConfig? = null
     @SerializedName("avatar_white_debug_log")
-    val avatarWhiteDebugLog: Int = 0,
+    val avatarWhiteDebugLog: Int = 0
     @SerializedName("webview_config")
-    val webviewConfig: WebViewConfig = WebViewConfig(),
+    val webviewConfig: WebViewConfig = WebViewConfig()
     @SerializedName("game_headline")
-    val gameHeadLine: GameHeadLineBean? = null,
+    val gameHeadLine: GameHeadLineBean? = null
     @SerializedName("is_mv_scene_white_user")
-    val isMvSceneWhiteUser: Boolean = false,
+    val isMvSceneWhiteUser: Boolean = false
     @SerializedName("sing_challenge_config")
-    val singChallengeConfig: SingChallengeConfig? = null,
+    val singChallengeConfig: SingChallengeConfig? = null
     @SerializedName("avatar_screenshot_enable")
-    val avatarScreenshotEnable: Boolean = false,
+    val avatarScreenshotEnable: Boolean = false
     @SerializedName("sing_main_tab_config")
-    private val singMainTabConfig: TabDisplayConfig? = null,
+    private val singMainTabConfig: TabDisplayConfig? = null
     @SerializedName("suno_tab_config")
-    val sunoTabConfig: TabDisplayConfig? = null,
+    val sunoTabConfig: TabDisplayConfig? = null
     @SerializedName("monster")
-    val monster: MonsterData? = null,
+    val monster: MonsterData? = null
     @SerializedName("lucky_scrolls_url")
-    val luckyScrollUrl: String? = null,
+    val luckyScrollUrl: String? = null
     @SerializedName("webhooks")
-    val webhooks: List<WebHook>? = null,
+    val webhooks: List<WebHook>? = null
     @SerializedName("mv_gift_rank_show_free")
-    val mvGiftRankShowFree: Boolean = false,
+    val mvGiftRankShowFree: Boolean = false
     @SerializedName("gift_lottery_switch")
-    val giftLotterySwitch: Int? = null,
+    val giftLotterySwitch: Int? = null
     @SerializedName("avatar_lounge_enter_switch")
-    val avatarLoungeEnterSwitch: Int = 1,
+    val avatarLoungeEnterSwitch: Int = 1
     // avatar键盘调整出错的用户列表 用于防止异常情况
     @SerializedName("keyboard_error_finish_user_list")
-    val keyboardErrorFinishUserList: List<String>? = null,
+    val keyboardErrorFinishUserList: List<String>? = null
     @SerializedName("conversation_list_request_loop_interval")
-    val conversationListRequestLoopInterval: Int = 0,
+    val conversationListRequestLoopInterval: Int = 0
     @SerializedName("lounge_display_feed")
-    var loungeFeedCfg: Int = 1,
+    var loungeFeedCfg: Int = 1
     @SerializedName("lounge_broadcast_mode_display")
-    private val loungeBroadcastModeDisplay: Boolean = false,
+    private val loungeBroadcastModeDisplay: Boolean = false
     @SerializedName("lounge_newbie_diamond_display")
-    val loungeNewDiamondDisplay: Boolean = false,
+    val loungeNewDiamondDisplay: Boolean = false
     @SerializedName("lounge_display_create")
-    var loungeDisplayCreate: Int = 0,
+    var loungeDisplayCreate: Int = 0
     @SerializedName("is_show_party_social_tag")
-    var isShowPartySocialTag: Boolean? = null,
+    var isShowPartySocialTag: Boolean? = null
     @SerializedName("coin_pusher_reservation")
-    val coinPusherReservation: String? = null,
+    val coinPusherReservation: String? = null
     @SerializedName("force_use_h264")
-    val forceUseH264: Boolean? = null,
+    val forceUseH264: Boolean? = null
     @SerializedName("logger")
-    val logger: LoggerConfig = LoggerConfig(),
+    val logger: LoggerConfig = LoggerConfig()
     @SerializedName("sharkrush")
-    val sharkRush: SharkRushConfig = SharkRushConfig(),
-    var configItems: List<*>? = null,
-    var configLimit: Int = 10,
-    var configEnabled: Boolean = true,
-    var configVisible: Boolean = false,
-    var configCached: Boolean = false,
-    var configLocked: Boolean = false,
-    var configCount: Int? = 20,
-    var configInterval: Long = 10800,
-    var configExtras: HashMap<*, *>? = null,
-    var defaultText: String = "",
-    var defaultImageUrl: String = "https://cdn.sing.example/int/pic/1695803538_819f011d97756aad1072bc257d929d67.png",
-    var defaultLimit: Int = 100,
+    val sharkRush: SharkRushConfig = SharkRushConfig()
+    var configItems: List<*>? = null
+    var configLimit: Int = 10
+    var configEnabled: Boolean = true
+    var configVisible: Boolean = false
+    var configCached: Boolean = false
+    var configLocked: Boolean = false
+    var configCount: Int? = 20
+    var configInterval: Long = 10800
+    var configExtras: HashMap<*, *>? = null
+    var defaultText: String = ""
+    var defaultImageUrl: String = "https://cdn.sing.example/int/pic/1695803538_819f011d97756aad1072bc257d929d67.png"
+    var defaultLimit: Int = 100
     @SerializedName("threshold_config")
     @JvmField
-    var thresholdConfig: ThresholdConfig = ThresholdConfig(),
+    var thresholdConfig: ThresholdConfig = ThresholdConfig()
     @SerializedName("service_delay")
     @JvmField
-    var durationLimit: Long = 3600,
+    var durationLimit: Long = 3600
     @SerializedName("sing_service_delay")
-    var singServiceDelay: Long? = null,
+    var singServiceDelay: Long? = null
     /**
      * 打赏相关配置信息
      */
     @SerializedName("reward_config")
     @JvmField
-    var rewardConfig: RewardConfig = RewardConfig(),
+    var rewardConfig: RewardConfig = RewardConfig()
     @SerializedName("mv_export_data")
     @JvmField
-    var mvExportData: MvExportData = MvExportData(),
+    var mvExportData: MvExportData = MvExportData()
     @SerializedName("request")
     @JvmField
-    var request: SongRequest? = null,
+    var request: SongRequest? = null
     @SerializedName("r")
     @JvmField
-    var secondEmoticon: Emoticon? = null,
+    var secondEmoticon: Emoticon? = null
     /**
      * 联系方式
      */
     @SerializedName("contact_config")
     @JvmField
-    var contactConfig: ContactConfig = ContactConfig(),
+    var contactConfig: ContactConfig = ContactConfig()
     @SerializedName("fmb")
-    var pinnedItems: List<*>? = null,
+    var pinnedItems: List<*>? = null
     @SerializedName("hk")
-    var hiddenItems: List<*>? = null,
+    var hiddenItems: List<*>? = null
     @SerializedName("mv_ratio")
-    var ratio: Float = 0.5f,
+    var ratio: Float = 0.5f
     @SerializedName("mints_banner")
-    var bannerItems: List<*>? = null,
+    var bannerItems: List<*>? = null
     @JvmField
     @SerializedName("rewards_menu")
-    var categoryItems: List<*>? = null,
+    var categoryItems: List<*>? = null
     @JvmField
     @SerializedName("tip_list")
-    var labels: HashMap<*, *>? = null,
+    var labels: HashMap<*, *>? = null
     @JvmField
     @SerializedName("wx_info_event")
-    var wall: WishWall? = null,
+    var wall: WishWall? = null
     @SerializedName("profile_url_icon_config")
-    var profileBannerConfig: ProfileBannerConfig? = null,
+    var profileBannerConfig: ProfileBannerConfig? = null
     @SerializedName("wallet_url_icon_config")
-    var walletBannerConfig: WalletBannerConfig? = null,
+    var walletBannerConfig: WalletBannerConfig? = null
     @SerializedName("shows")
-    var entryItems: List<*>? = null,
+    var entryItems: List<*>? = null
     @SerializedName("to")
-    var secondaryItems: List<*>? = null,
+    var secondaryItems: List<*>? = null
     @SerializedName("snack_config")
     @JvmField
-    var songDetailEventEntryConfig: SongDetailEventEntryConfig = SongDetailEventEntryConfig(),
+    var songDetailEventEntryConfig: SongDetailEventEntryConfig = SongDetailEventEntryConfig()
     @SerializedName("day_banner_url_config")
-    var memberDayTime: MemberDayTime? = null,
+    var memberDayTime: MemberDayTime? = null
     @SerializedName("cps_switch_status")
     @JvmField
-    var expiresAt: Long? = null,
+    var expiresAt: Long? = null
     @JvmField
     @SerializedName("em")
-    var retryCount: Int = 7,
+    var retryCount: Int = 7
     @SerializedName("sm")
     @JvmField
-    var maxRetries: Int = 7,
+    var maxRetries: Int = 7
     @SerializedName("first_emojis")
     @JvmField
-    var emojiWrapper: PokeEmojiBeanWrapper? = null,
+    var emojiWrapper: PokeEmojiBeanWrapper? = null
     @SerializedName("by_vip")
     @JvmField
-    var minLevel: Int? = null,
+    var minLevel: Int? = null
     @SerializedName("vip_essence")
     @JvmField
-    var maxLevel: Int? = null,
+    var maxLevel: Int? = null
     @SerializedName("feather")
     @JvmField
-    var levelStep: Int? = null,
+    var levelStep: Int? = null
     @SerializedName("if")
-    var seasonId: Long? = null,
+    var seasonId: Long? = null
     @JvmField
     @SerializedName("series")
-    var houseItems: List<*>? = null,
+    var houseItems: List<*>? = null
     @SerializedName("interval")
     @JvmField
-    var houseConfig: HouseConfig? = null,
+    var houseConfig: HouseConfig? = null
     @SerializedName("fov")
     @JvmField
-    var liveConfig: LiveConfig? = null,
+    var liveConfig: LiveConfig? = null
     @SerializedName("e5")
-    var queueSize: Int = 512,
+    var queueSize: Int = 512
     @SerializedName("title_desc_config")
     @JvmField
-    var medalConfig: MedalConfig? = null,
+    var medalConfig: MedalConfig? = null
     @SerializedName("chorus_msg")
-    var secondMedalConfig: MedalConfig? = null,
+    var secondMedalConfig: MedalConfig? = null
     @SerializedName("report")
-    var giftItems: List<*>? = null,
+    var giftItems: List<*>? = null
     @SerializedName("category")
-    var giftTabs: List<*>? = null,
+    var giftTabs: List<*>? = null
     @JvmField
     @SerializedName("food_final")
-    var footer: String? = null,
+    var footer: String? = null
     @SerializedName("record_preview_config")
     @JvmField
-    var previewConfig: PreviewConfig? = null,
+    var previewConfig: PreviewConfig? = null
     @JvmField
     @SerializedName("record_preview_time")
-    var previewLimit: Int = 5,
+    var previewLimit: Int = 5
     @JvmField
     @SerializedName("time_vip")
-    var previewStep: Int = 1,
+    var previewStep: Int = 1
     @SerializedName("danmu")
     @JvmField
-    var danmakuEnabled: Boolean = false,
+    var danmakuEnabled: Boolean = false
     @JvmField
     @SerializedName("profile_icon_config")
-    var profileInfoConfig: ProfileInfoConfig? = null,
+    var profileInfoConfig: ProfileInfoConfig? = null
     @SerializedName("what_channel")
     @JvmField
-    var shareItems: List<*>? = null,
+    var shareItems: List<*>? = null
     @SerializedName("level")
-    var shareLimit: Int = 0,
+    var shareLimit: Int = 0
     @SerializedName("device_score_report_switch")
-    var shareEnabled: Boolean = true,
+    var shareEnabled: Boolean = true
     @SerializedName("device_guide_switch")
     @JvmField
-    var performanceEnabled: Boolean = true,
+    var performanceEnabled: Boolean = true
     @SerializedName("p")
-    var useFallback: Boolean? = true,
+    var useFallback: Boolean? = true
     @SerializedName("play_duration")
     @JvmField
-    var fallbackCount: Int? = 0,
+    var fallbackCount: Int? = 0
     @SerializedName("t")
-    var fallbackItems: List<*>? = null,
+    var fallbackItems: List<*>? = null
     @SerializedName("soundeffect")
-    var immersionSettings: VideoImmersionSettings? = null,
+    var immersionSettings: VideoImmersionSettings? = null
     @SerializedName("in")
-    var pendingItems: ArrayList<*> = ArrayList<Any?>(),
+    var pendingItems: ArrayList<*> = ArrayList<Any?>()
     @SerializedName("makeup_tab")
-    var doneItems: ArrayList<*> = ArrayList<Any?>(),
+    var doneItems: ArrayList<*> = ArrayList<Any?>()
     @SerializedName("makeup_product")
-    var failedItems: ArrayList<*> = ArrayList<Any?>(),
+    var failedItems: ArrayList<*> = ArrayList<Any?>()
     @SerializedName("gpm_head_url")
-    var cacheMs: Long = 10800,
+    var cacheMs: Long = 10800
     @JvmField
     @SerializedName("ie")
-    var queueItems: ArrayList<*>? = null,
+    var queueItems: ArrayList<*>? = null
     @SerializedName("k")
     @JvmField
-    var songDetailEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig(),
+    var songDetailEntry: SongDetailEventEntryConfig = SongDetailEventEntryConfig()
     @SerializedName("show_gift_platform")
-    var showGiftLabel: Boolean? = null,
+    var showGiftLabel: Boolean? = null
     @SerializedName("spendingCount")
-    var badgeCount: Int? = 0,
+    var badgeCount: Int? = 0
     @SerializedName("spendingTit")
-    var badgeText: String? = null,
+    var badgeText: String? = null
     @SerializedName("isPlace")
     @JvmField
-    var walletEnabled: Boolean = false,
+    var walletEnabled: Boolean = false
     @SerializedName("replace")
     @JvmField
-    var walletExtras: HashMap<*, *>? = null,
+    var walletExtras: HashMap<*, *>? = null
     @SerializedName("ps")
-    var walletNote: String? = null,
+    var walletNote: String? = null
     @SerializedName("versionCode")
-    var minWidth: Int = 1,
+    var minWidth: Int = 1
     @SerializedName("toast")
     @JvmField
-    var minHeight: Int = 1,
+    var minHeight: Int = 1
     @SerializedName("size_list")
-    var maxHeight: Int = 0,
+    var maxHeight: Int = 0
     @SerializedName("bannerJump")
     @JvmField
-    var bannerRequestInterval: BannerRequestInterval? = null,
+    var bannerRequestInterval: BannerRequestInterval? = null
     @SerializedName("fileType")
-    var bannerEnabled: Boolean? = false,
+    var bannerEnabled: Boolean? = false
     @SerializedName("curScene")
     @JvmField
-    var bannerVisible: Boolean = false,
+    var bannerVisible: Boolean = false
     @SerializedName("recv_driver_status")
-    var bannerCached: Boolean = false,
+    var bannerCached: Boolean = false
     @SerializedName("spendingConfig")
-    var carriageItems: List<*>? = null,
+    var carriageItems: List<*>? = null
     @SerializedName("hTrack")
-    var carriageLabels: List<*>? = null,
+    var carriageLabels: List<*>? = null
     @SerializedName("enum_no_permiss")
     @JvmField
-    var pushPermissionGuideConfig: PushPermissionGuideConfig = PushPermissionGuideConfig(),
+    var pushPermissionGuideConfig: PushPermissionGuideConfig = PushPermissionGuideConfig()
     @SerializedName("bury_config")
     @JvmField
-    var autoTrackConfig: AutoTrackConfig = AutoTrackConfig(),
+    var autoTrackConfig: AutoTrackConfig = AutoTrackConfig()
     @JvmField
     @SerializedName("bury_delay")
-    var autoTrackDelay: Long = -1,
+    var autoTrackDelay: Long = -1
     @JvmField
     @SerializedName("bury_interval")
-    var autoTrackLimit: Int = 3,
+    var autoTrackLimit: Int = 3
     @SerializedName("brand_new")
     @JvmField
-    var singBgResource: SingBgResource? = null,
+    var singBgResource: SingBgResource? = null
     @SerializedName("level_local")
     @JvmField
-    var giftWealthHierarchyConfig: GiftWealthHierarchyConfig? = null,
+    var giftWealthHierarchyConfig: GiftWealthHierarchyConfig? = null
     @SerializedName("goalTabPage")
-    var hierarchyLevel: Int = 0,
+    var hierarchyLevel: Int = 0
     @SerializedName("websocket")
     @JvmField
-    var wsConfig: WSConfig? = null,
+    var wsConfig: WSConfig? = null
     @SerializedName("order")
-    var wsExtras: HashMap<*, *>? = null,
+    var wsExtras: HashMap<*, *>? = null
     @SerializedName("asset_http_headers")
-    var wsHeaders: HashMap<*, *>? = null,
+    var wsHeaders: HashMap<*, *>? = null
     @SerializedName("asset_http_params")
-    var wsParams: HashMap<*, *>? = null,
+    var wsParams: HashMap<*, *>? = null
     @SerializedName("big_image_url")
-    var wsItems: List<*>? = null,
+    var wsItems: List<*>? = null
     @SerializedName("instruction_timeout")
     @JvmField
-    var instructionTimeout: Int = 10800,
+    var instructionTimeout: Int = 10800
     @SerializedName("instruction_switch")
     @JvmField
-    var instructionEnabled: Boolean = false,
+    var instructionEnabled: Boolean = false
     @SerializedName("instruction_delay")
     @JvmField
-    var instructionDelay: Long = 5607,
+    var instructionDelay: Long = 5607
     @SerializedName("feature_emoji")
-    var emojiWrapperA: PokeEmojiBeanWrapper? = null,
+    var emojiWrapperA: PokeEmojiBeanWrapper? = null
     @SerializedName("vipEmoji")
-    var emojiWrapperB: PokeEmojiBeanWrapper? = null,
+    var emojiWrapperB: PokeEmojiBeanWrapper? = null
     @SerializedName("order_config")
     @JvmField
-    var mgConfig: MGConfig = MGConfig(),
+    var mgConfig: MGConfig = MGConfig()
     @SerializedName("recode")
-    var mgItems: List<*>? = null,
+    var mgItems: List<*>? = null
     @SerializedName("user_type")
-    var mgLevel: Int? = 0,
+    var mgLevel: Int? = 0
     @SerializedName("product_config")
-    var goldPurchaseConfig: GoldPurchaseConfig? = null,
+    var goldPurchaseConfig: GoldPurchaseConfig? = null
     @SerializedName("create_and_switch_on")
     @JvmField
-    var exoEnabled: Boolean? = false,
+    var exoEnabled: Boolean? = false
     @SerializedName("create_group_delay")
     @JvmField
-    var exoDelay: Long = 5655,
+    var exoDelay: Long = 5655
     @SerializedName("group_over_tag")
     @JvmField
-    var exoTag: String? = null,
+    var exoTag: String? = null
     @SerializedName("cs")
     @JvmField
-    var exoNote: String? = null,
+    var exoNote: String? = null
     @JvmField
     @SerializedName("billing_2")
-    var billingConfig: BillingConfig = BillingConfig(),
+    var billingConfig: BillingConfig = BillingConfig()
     @SerializedName("momentConfig")
     @JvmField
-    var momentConfig: MomentConfig = MomentConfig(),
+    var momentConfig: MomentConfig = MomentConfig()
     @SerializedName("redAvatarSwitch")
     @JvmField
-    var loungeEnabled: Boolean = false,
+    var loungeEnabled: Boolean = false
     @SerializedName("showPlateSwitch")
     @JvmField
-    var loungeVisible: Boolean = false,
+    var loungeVisible: Boolean = false
     @SerializedName("sex_same_avatar")
     @JvmField
-    var avatarMakeUp: AvatarDefaultMakeUp = AvatarDefaultMakeUp(),
+    var avatarMakeUp: AvatarDefaultMakeUp = AvatarDefaultMakeUp()
     @SerializedName("dynamic_url")
     @JvmField
-    var avatarExtras: HashMap<*, *>? = null,
+    var avatarExtras: HashMap<*, *>? = null
     @SerializedName("tp_id_controlFlag")
-    var avatarAbTest: Avatar3dABTest? = null,
+    var avatarAbTest: Avatar3dABTest? = null
     @SerializedName("avatarProCode")
-    var avatarGuideImage: AvatarGuideImage? = null,
+    var avatarGuideImage: AvatarGuideImage? = null
     @SerializedName("card_set_banner")
-    var handbookConfig: HandbookConfig = HandbookConfig(),
+    var handbookConfig: HandbookConfig = HandbookConfig()
     @SerializedName("tips_audio")
-    var landscapeGuideConfig: LandscapeGuideConfig = LandscapeGuideConfig(),
+    var landscapeGuideConfig: LandscapeGuideConfig = LandscapeGuideConfig()
     @SerializedName("au")
-    var landscapeTimeout: Int = 58,
+    var landscapeTimeout: Int = 58
     @SerializedName("contentList")
-    var landscapeItems: List<*>? = null,
+    var landscapeItems: List<*>? = null
     @SerializedName("rewardSwitcher")
     @JvmField
-    var landscapeEnabled: Boolean = true,
+    var landscapeEnabled: Boolean = true
     @JvmField
     @SerializedName("desc")
-    var landscapeLimit: Int = 1,
+    var landscapeLimit: Int = 1
     @SerializedName("popoverConfig")
-    var billingPromotionConfig: BillingPromotionConfig? = null,
+    var billingPromotionConfig: BillingPromotionConfig? = null
     @SerializedName("overlayLockTime")
-    var billingLimit: Int = 0,
+    var billingLimit: Int = 0
     @SerializedName("webviewConfig")
-    var webViewConfig: WebViewConfig = WebViewConfig(),
+    var webViewConfig: WebViewConfig = WebViewConfig()
     @SerializedName("battleEntrySwitch")
-    var gameHeadLineEnabled: Boolean = false,
+    var gameHeadLineEnabled: Boolean = false
     @SerializedName("redPointSwitch")
     @JvmField
-    var challengeEnabled: Boolean = false,
+    var challengeEnabled: Boolean = false
     @SerializedName("special")
     @JvmField
-    var tabDisplayConfig: TabDisplayConfig? = null,
+    var tabDisplayConfig: TabDisplayConfig? = null
     @SerializedName("voteNotice")
-    var secondTabDisplayConfig: TabDisplayConfig? = null,
+    var secondTabDisplayConfig: TabDisplayConfig? = null
     @SerializedName("create_monsterBean")
-    var monsterData: MonsterData = MonsterData(),
+    var monsterData: MonsterData = MonsterData()
     @SerializedName("distribution_stats")
-    var monsterTitle: String? = null,
+    var monsterTitle: String? = null
     @SerializedName("pay_cash")
-    var monsterItems: List<*>? = null,
+    var monsterItems: List<*>? = null
     @SerializedName("human_report")
-    var monsterEnabled: Boolean = false,
+    var monsterEnabled: Boolean = false
     @SerializedName("limit_edit")
-    var monsterCount: Int? = null,
+    var monsterCount: Int? = null
     @SerializedName("attach_area_info")
-    var monsterLimit: Int = 0,
+    var monsterLimit: Int = 0
     @SerializedName("label")
-    var monsterLabels: List<*>? = null,
+    var monsterLabels: List<*>? = null
     @SerializedName("start_picture_info")
-    var monsterTimeout: Int = 60,
+    var monsterTimeout: Int = 60
     @SerializedName("toast_duration")
-    var monsterDelay: Int = 0,
+    var monsterDelay: Int = 0
     @SerializedName("go_to")
-    var monsterVisible: Boolean = false,
+    var monsterVisible: Boolean = false
     @SerializedName("free_space_show")
-    var monsterCached: Boolean = false,
+    var monsterCached: Boolean = false
     @SerializedName("nik")
-    var monsterLevel: Int = 0,
+    var monsterLevel: Int = 0
     @SerializedName("huntingSwitch")
-    var sharkEnabled: Boolean? = null,
+    var sharkEnabled: Boolean? = null
     @SerializedName("cash_item_list")
-    var sharkNote: String? = null,
+    var sharkNote: String? = null
     @SerializedName("huntingImages")
-    var sharkVisible: Boolean? = null,
+    var sharkVisible: Boolean? = null
     @SerializedName("loggerConfig")
-    var loggerConfig: LoggerConfig = LoggerConfig(),
+    var loggerConfig: LoggerConfig = LoggerConfig()
     @SerializedName("hunting")
-    var sharkRushConfig: SharkRushConfig = SharkRushConfig(),
+    var sharkRushConfig: SharkRushConfig = SharkRushConfig()
     @SerializedName("room_config")
-    val roomConfig: RoomConfig? = null,
+    val roomConfig: RoomConfig? = null
     @SerializedName("cpu_info")
-    val cpuInfo: CpuInfo? = null,
+    val cpuInfo: CpuInfo? = null
     @SerializedName("permission")
-    val permission: Permission? = null,
+    val permission: Permission? = null
     @SerializedName("enable_room_extension")
-    val enableRoomExtension: Boolean? = null,
+    val enableRoomExtension: Boolean? = null
     @SerializedName("loop_from_coins")
-    val mLoungeInviteIntervalSecs: Float? = null,
+    val mLoungeInviteIntervalSecs: Float? = null
     @SerializedName("loop_start_in_minutes")
-    val mLoungeInviteLoopMin: Long? = null,
+    val mLoungeInviteLoopMin: Long? = null
     @SerializedName("small_enter_loop_from_coins")
-    val mLoungeInviteLimit: Int? = null,
+    val mLoungeInviteLimit: Int? = null
     @SerializedName("lounge_rush_config")
-    val mLoungeRushConfig: LoungeRush? = null,
+    val mLoungeRushConfig: LoungeRush? = null
     @SerializedName("ip_info")
-    val mIpInfo: IpInfo? = null,
+    val mIpInfo: IpInfo? = null
     @SerializedName("player_match_frame")
-    val mLiveFrameConfig: LiveFrameConfig? = null,
+    val mLiveFrameConfig: LiveFrameConfig? = null
     @SerializedName("member_card_bg")
-    private val _mVipCardMap: MutableMap<String, VipCard?>? = null,
+    private val _mVipCardMap: MutableMap<String, VipCard?>? = null
     @SerializedName("member_config")
-    val memberConfig: MemberConfig? = null,
+    val memberConfig: MemberConfig? = null
     @SerializedName("shelf_config")
-    val shelfConfig: ShelfConfig? = null,
+    val shelfConfig: ShelfConfig? = null
     @SerializedName("special_hk_jp_event")
-    val hkJpSpecialEvent: String? = null,
+    val hkJpSpecialEvent: String? = null
     @SerializedName("audio_target")
-    val audioTarget: ConfigAudioTarget = ConfigAudioTarget(null, null),
+    val audioTarget: ConfigAudioTarget = ConfigAudioTarget(null, null)
     @SerializedName("term_show")
-    val termShow: List<String> = listOf(),
+    val termShow: List<String> = listOf()
     @SerializedName("is_en_privacy_update")
-    val isEnPrivacyUpdate: Boolean? = null,
+    val isEnPrivacyUpdate: Boolean? = null
     @SerializedName("is_ko_privacy_update")
-    val isKoPrivacyUpdate: Boolean? = null,
-    @SerializedName("sort_list") val sortList: List<String>? = listOf(),
-    @SerializedName("hide") val hide: String? = null,
+    val isKoPrivacyUpdate: Boolean? = null
+    @SerializedName("sort_list") val sortList: List<String>? = listOf()
+    @SerializedName("hide") val hide: String? = null
  // 1/0 for hide
-    @SerializedName("groups") val groups: List<GroupChat>? = null,
-    @SerializedName("bulletin") val bulletin: BulletinBean? = null,
-    @SerializedName("ad_simple") val adSimple: AdSimpleConfig? = null,
+    @SerializedName("groups") val groups: List<GroupChat>? = null
+    @SerializedName("bulletin") val bulletin: BulletinBean? = null
+    @SerializedName("ad_simple") val adSimple: AdSimpleConfig? = null
  // ad load interval limit
-    @SerializedName("risc_control") val riskControlTab: Int? = 0,
+    @SerializedName("risc_control") val riskControlTab: Int? = 0
  // 1/0 for show/hide
-    @SerializedName("playing_text") val playText: String? = null,
-    @SerializedName("feiyu_settings") val feiyuSetting: FeiyuSetting? = null,
+    @SerializedName("playing_text") val playText: String? = null
+    @SerializedName("feiyu_settings") val feiyuSetting: FeiyuSetting? = null
  // for create/join room setting
-    @SerializedName("show_money") val showMoney: Int? = null,
-    @SerializedName("show_credit") val showCredit: Int? = null,
-    @SerializedName("new_games") val newGames: List<NewGames>? = null,
-    @SerializedName("googleplay_status") val googlePlayStatus: Int? = null,
+    @SerializedName("show_money") val showMoney: Int? = null
+    @SerializedName("show_credit") val showCredit: Int? = null
+    @SerializedName("new_games") val newGames: List<NewGames>? = null
+    @SerializedName("googleplay_status") val googlePlayStatus: Int? = null
  // Google Play on/off, 1 open, 0 close
-    @SerializedName("agreements") val agreements: Agreement? = null,
-    @SerializedName("credit_config") val creditConfig: WalletConfig? = WalletConfig(),
-    @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig(),
+    @SerializedName("agreements") val agreements: Agreement? = null
+    @SerializedName("credit_config") val creditConfig: WalletConfig? = WalletConfig()
+    @SerializedName("m_vip") val vipInfo: WalletBannerConfig? = WalletBannerConfig()
     @SerializedName("chat_style_colors") val chatStyleColors: List<String> = emptyList()
-) {
+    // The settings are properties of the class body, not constructor parameters: a JVM method takes at most 255
+    // parameter slots, and these are about 390.
     /** isOnlineConfig under the name that ConfigManager sets. */
     var onlineConfig: Boolean
         get() = isOnlineConfig

@@ -49,7 +49,7 @@ import com.telmezo.android.renvolix.widget.bottomsheet.SongControlBottomSheetDia
 class LiveControlPresenter {
 
     private var songControlDialog: SongControlBottomSheetDialog? = null
-    private lateinit var fragment: KaraBaseFragment
+    internal lateinit var fragment: KaraBaseFragment
     internal lateinit var viewModel: LiveViewModel
     internal lateinit var centerBinding: IncludeLiveCommonCenterBinding
 
@@ -206,6 +206,9 @@ class LiveControlPresenter {
         // If VOLUME_CHANGE_ID is missing, -1 is raised to 0, so the item lands at position 1.
         centerBinding.topControlView.addTopMenuBean(avatarDesignBean, pos.coerceAtLeast(0) + 1, needScrollToPos = false)
     }
+
+    /** For DetectModeCollector: a detect mode change may switch the capture item between face and sound. */
+    internal fun invokeAddAvatarCaptureMenu() = addAvatarCaptureMenu()
 
     private fun addAvatarCaptureMenu() {
         // Audience members never get a capture item, even in avatar mode.

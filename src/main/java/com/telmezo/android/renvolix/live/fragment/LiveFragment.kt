@@ -18,6 +18,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.common.live.core.LiveService
+import com.telmezo.android.renvolix.common.live.core.liver
 import com.telmezo.android.renvolix.common.log.logError
 import com.telmezo.android.renvolix.databinding.FragmentLiveBinding
 import com.telmezo.android.renvolix.databinding.ViewStubLiveSwipeHintBinding

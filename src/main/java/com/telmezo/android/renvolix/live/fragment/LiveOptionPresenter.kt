@@ -5,14 +5,21 @@ import com.telmezo.android.renvolix.common.conversation.ConversationManager
 import com.telmezo.android.renvolix.live.data.LiveControlActionBean
 import com.telmezo.android.renvolix.live.data.avatarCaptureFaceBean
 import com.telmezo.android.renvolix.live.data.avatarCaptureSoundBean
+import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
 import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import com.telmezo.android.renvolix.utils.launchJob
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.g_2
 
-class LiveOptionPresenter {
+class LiveOptionPresenter(private val presenter: LiveControlPresenter) {
+
+    // The host presenter's screen, view model and top bar binding; set by its bind and bindCenterBinding.
+    private val fragment get() = presenter.fragment
+    private val viewModel get() = presenter.viewModel
+    private val centerBinding get() = presenter.centerBinding
 
     fun initObserver() {
         fragment.launchAndRepeatWithVLF {
@@ -25,19 +32,19 @@ class LiveOptionPresenter {
             launchJob { SingPauseCollector() }
 
             launchJob {
-                ControlItemObserver(viewModel)
+                ControlItemObserver(presenter).observe()
             }
 
             launchJob {
-                SingActionObserver(viewModel)
+                SingActionObserver(presenter).observe()
             }
 
             launchJob {
-                AvatarActionObserver(viewModel)
+                AvatarActionObserver(presenter).observe()
             }
 
             launchJob {
-                AvatarDesignObserver(viewModel)
+                AvatarDesignObserver(presenter).observe()
             }
 
             launchJob {
@@ -82,17 +89,23 @@ class LiveOptionPresenter {
         }
     }
 
+    /** Adds the avatar capture item again whenever the avatar data source reports a detect mode; a reset (null) adds nothing. */
+    private suspend fun AvatarDsCollector(viewModel: LiveViewModel) =
+        viewModel.avatarDS.detectModeFlow
+            .filterNotNull()
+            .collect(DetectModeCollector(presenter))
+
     private suspend fun TopControlCollector() =
         viewModel.optionSession
             .topControlFlow()
             .collect(TopControlEmitter())
 
-    private inner class TopControlEmitter : FlowCollector<Pair<Boolean, LiveControlActionBean>> {
-        override suspend fun emit(value: Pair<Boolean, LiveControlActionBean>) {
+    private inner class TopControlEmitter : FlowCollector<Pair<Boolean, LiveControlActionBean?>> {
+        override suspend fun emit(value: Pair<Boolean, LiveControlActionBean?>) {
             updateTopControl(value)
         }
 
-        fun updateTopControl(pair: Pair<Boolean, LiveControlActionBean>) {
+        fun updateTopControl(pair: Pair<Boolean, LiveControlActionBean?>) {
             // Every emission reselects the item at position 0. If there is none, selection is
             // skipped, but visibility is still applied from the flag.
             centerBinding.topControlView.getDataByPos(0)?.let {

@@ -23,6 +23,7 @@ import com.telmezo.android.renvolix.utils.toastAppResource
 import com.telmezo.basic.image.picturelib.selector.tools.DateUtils
 import com.telmezo.basic.view.midi.Midi
 import logging.Logger2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -395,6 +396,12 @@ class LiveOptionSession(
     fun singPauseFlow(): StateFlow<Boolean> = singPauseUiState
 
     fun openAvatarActionFlow(): StateFlow<Boolean> = topControlState
+
+    /** The top control bar's show flag with the item to select (null: none chosen). */
+    fun topControlFlow(): Flow<Pair<Boolean, LiveControlActionBean?>> = controlActionFlow
+
+    /** Avatar mode changed: the states that depend on it are worked out again. */
+    fun onAvatarModeUpdate() = refreshState()
 
     val avatarAction: AvatarActionState get() = getAvatarActionState()
 

@@ -304,6 +304,7 @@ class LiveBackgroundHelper(
 
     val backgroundListData: MutableLiveData<List<XConfig.CreateRoomBackground>> get() = backgrounds
 
+    @JvmName("backgroundListOf")
     fun getBackgroundList(): MutableLiveData<List<XConfig.CreateRoomBackground>> = backgrounds
 
     val imgData: MutableLiveData<String?> get() = bgUrlLiveData

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference
  */
 object EmojiHitAnimManager {
 
-    val instance: EmojiHitAnimManager
-        get() = this
+    @JvmField
+    val instance: EmojiHitAnimManager = this
 
     private var animViewRef: WeakReference<EmojiHitAnimView>? = null
     private var chatViewRef: WeakReference<View>? = null

@@ -874,6 +874,12 @@ class AvatarSession(
 
     fun y0(): StateFlow<Boolean> = headsetTipHidden
 
+    // The sing control's actions, as AvatarPresenter collects them (updateSingControl).
+    fun j0(): StateFlow<KtvControlActionListUiState?> = controlActionListUiState
+
+    // The avatar view state rebuilt without a real mic list change (the resources just got ready).
+    fun updateAvatarViewUiStateDefault(): Job = updateAvatarViewUiState()
+
     fun ktvControlShowUiStateFlow(): StateFlow<KtvControlShowUiState> = controlShowUiState
 
     fun updateSession(relations: ArrayMap<String, Int>?): Job = dispatchFollowStateChange1(relations)

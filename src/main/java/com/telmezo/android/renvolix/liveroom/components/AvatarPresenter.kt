@@ -25,6 +25,27 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.findFragmentActivity
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.collectLatest
+import android.app.Dialog
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.avatar.bean.AvatarBodyPosition
+import com.telmezo.android.renvolix.avatar.bean.AvatarJSONObject
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.dialog.CommonDialogWith2Buttons
+import com.telmezo.android.renvolix.liveroom.avatar.AvatarSession
+import com.telmezo.android.renvolix.liveroom.avatar.DownloadBaseResForNormalView
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.section.login.LoginActivity
+import kotlinx.coroutines.launch
+import org.json.JSONException
 
 /**
  * Presenter for the avatar views of the live room.
@@ -280,6 +301,309 @@ class AvatarPresenter : BaseFragmentPresenter() {
     }
 
     /**
+     * Starts the presenter's collectors while the view is at least STARTED (each in its own
+     * coroutine, see collectSessionState).
+     */
+    override fun attachViewModel(model: ViewModel, viewLifecycleOwner: LifecycleOwner) {
+        super.attachViewModel(model, viewLifecycleOwner)
+        if (model !is LiveRoomViewModel) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectRelationsOnMic() }
+                launch { collectShowAnimate() }
+                launch { collectRelationUpdate() }
+                launch { collectMotionSei() }
+                launch { collectAction() }
+                launch { collectSessionState() }
+                launch { collectSessionUpdate() }
+                launch { collectSessionEvent() }
+                launch { collectSessionFlag() }
+                launch { collectSessionResult() }
+                launch { collectAvatarData() }
+                launch { collectUserActionReset() }
+            }
+        }
+    }
+
+    override fun release() {
+        // A force close dialog going with the view leaves the flag off, so it can show again.
+        if (forceCloseDialog != null) {
+            runDismissDialog()
+        }
+        clearAllViews()
+        downloadView?.let { mViewBinding.avatarInteractContainer.removeView(it) }
+        downloadView = null
+    }
+
+    /** A mic user's option on the avatar mic views (KtvMicOnView's OPTION_ names), as BasicPresenter's stage. */
+    fun clickForSingleUserView(option: String, roomChat: RoomChatMic, index: Int) {
+        when (option) {
+            KtvMicOnView.OPTION_START_SING -> {
+                LiveRoomLog.logClickSingStart()
+                viewModel.startBgm()
+            }
+            KtvMicOnView.OPTION_MUTE -> viewModel.avatarSession.clickMicMute(roomChat)
+            KtvMicOnView.OPTION_FOLLOW -> viewModel.followUser(roomChat.user?.uid, MicRelationRunnable(roomChat, this))
+            KtvMicOnView.OPTION_USER -> {
+                // Logged-out users go to login; one's own seat opens the top menu.
+                if (!AccountManager.instance.isLoggedIn()) {
+                    LoginActivity.start(mViewBinding.root.context, "match_join")
+                    return
+                }
+                if (AccountManager.instance.isSameUser(roomChat.user)) {
+                    viewModel.updateShowTopMenu(Triple(true, true, false))
+                } else {
+                    viewModel.showUserFragment.value = roomChat.user
+                }
+            }
+        }
+    }
+
+    /** The avatar experience dialog (dialog 2; 5 from the avatar menu, whose close toasts the free mic). */
+    private fun runExperienceDialog(isFromAvatarMenu: Boolean = false) {
+        val activity = hostActivity ?: return
+        CommonDialogWith2Buttons(
+            activity,
+            null,
+            activity.getString(R.string.Ktv_Avatar_Type_Toast),
+            null,
+            activity.getString(R.string.live_service_got_it),
+            clickAction = ExperienceDialogCallback(isFromAvatarMenu, this)
+        ).show()
+    }
+
+    /** The force close dialog (managers, the avatar A/B test is over); closing switches the room out of avatar mode. */
+    private var forceCloseDialog: Dialog? = null
+
+    private fun runForceCloseFlow() {
+        val activity = hostActivity ?: return
+        if (forceCloseDialog?.isShowing == true) return
+        viewModel.forceCloseAvatarDialogShowing = true
+        forceCloseDialog = CommonDialogWith2Buttons(
+            activity,
+            null,
+            activity.getString(R.string.live_avatar_ab_test_disable),
+            null,
+            activity.getString(R.string.live_service_ok),
+            outSideClose = false
+        ) { isPos, _ ->
+            forceCloseDialog = null
+            // After the switch the flag stays on until the room has left avatar mode (dialog 4).
+            if (isPos == true) {
+                viewModel.switchToMode(0, true)
+            } else {
+                viewModel.forceCloseAvatarDialogShowing = false
+            }
+        }.also { it.show() }
+    }
+
+    /** The room left avatar mode while the force close dialog shows: it goes. */
+    private fun runDismissDialog() {
+        forceCloseDialog?.dismiss()
+        forceCloseDialog = null
+        viewModel.forceCloseAvatarDialogShowing = false
+    }
+
+    /** The previous singer's action was reset: that avatar goes back to the looping lounge animation. */
+    private suspend fun collectUserActionReset() {
+        viewModel.avatarRepository.userActionResetFlow.collect { uid ->
+            characterHelpers[uid]?.let { helper ->
+                helper.clearCurAnimation()
+                runDefaultAction(uid)
+            }
+        }
+    }
+
+    /** Plays the room's default action (the lounge animation, looped) on the avatar of uid. */
+    fun runDefaultAction(uid: String) {
+        val action = AvatarSession.getLoungeAnimation() ?: return
+        characterHelpers[uid]?.playAnimation(action, true)
+    }
+
+    /** The avatar configs applied to each uid's character, so an unchanged state doesn't reload them. */
+    private val appliedConfigs = HashMap<String, String>()
+
+    /** Takes every avatar and mic view away (the avatar layout isn't shown). */
+    fun clearAllViews() {
+        characterHelpers.values.forEach { helper ->
+            helper.detachViewer(avatarViewer)
+            helper.release()
+        }
+        characterHelpers.clear()
+        appliedConfigs.clear()
+        avatarViewer?.removeAllCharacter()
+        avatarViewer?.release()
+        avatarViewer = null
+        mViewBinding.avatarViewContainer.removeAllViews()
+        mViewBinding.avatarViewContainer.setVisibleOrGone(false)
+        ktvMicView?.let { mViewBinding.avatarInteractContainer.removeView(it) }
+        ktvMicView = null
+        micGroupView?.let { mViewBinding.avatarInteractContainer.removeView(it) }
+        micGroupView = null
+        clearSingView()
+    }
+
+    /**
+     * Shows the avatars of the mic users (the singer alone while someone sings) in the viewer and
+     * their mic views over them. The characters wait for the base resources (resReady).
+     */
+    fun applyUiState(state: AvatarViewUiState) {
+        val container = mViewBinding.avatarViewContainer
+        container.setVisibleOrGone(true)
+        val mics = state.micList.orEmpty().filter { it?.user?.uid != null }
+        renderMicViews(mics)
+        if (!state.resReady) return
+        val viewer = avatarViewer ?: ZegoAvatarViewer(container.context).also {
+            container.removeAllViews()
+            container.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            avatarViewer = it
+        }
+        val uids = mics.mapNotNull { it.user?.uid }
+        // Users who left the mics take their characters along.
+        characterHelpers.keys.filter { it !in uids }.forEach { uid ->
+            characterHelpers.remove(uid)?.let { helper ->
+                helper.detachViewer(viewer)
+                helper.release()
+            }
+            appliedConfigs.remove(uid)
+        }
+        mics.forEachIndexed { index, mic ->
+            val uid = mic.user?.uid ?: return@forEachIndexed
+            val cfg = avatarConfigOf(mic) ?: return@forEachIndexed
+            val helper = characterHelpers.getOrPut(uid) { CharacterHelper() }
+            if (!helper.isCharacterInViewer()) {
+                appliedConfigs[uid] = cfg.toString()
+                AvatarManager.getInstance().downloadAllPackages(cfg.allPackages, uid) { _, _ ->
+                    if (characterHelpers[uid] !== helper) return@downloadAllPackages
+                    helper.createCharacter(cfg, "live_room_create") {
+                        helper.setAvatarView(viewer) {
+                            viewer.enableCameraRotate(false)
+                            viewer.setCamera(AvatarBodyPosition.whole.id)
+                            helper.clearCurAnimation()
+                            AvatarPositionHelper.setAvatarPosition(helper, mics.size, index, "mic_list")
+                            if (state.needPlayDefaultAction) {
+                                runDefaultAction(uid)
+                            }
+                        }
+                    }
+                }
+            } else {
+                if (appliedConfigs[uid] != cfg.toString()) {
+                    appliedConfigs[uid] = cfg.toString()
+                    helper.loadAvatar(cfg, "live_room") {
+                        if (state.needPlayDefaultAction) {
+                            runDefaultAction(uid)
+                        }
+                    }
+                }
+                AvatarPositionHelper.setAvatarPosition(helper, mics.size, index, "mic_list")
+            }
+        }
+    }
+
+    /** The avatar config of a mic user: the user's avatar json, for me my profile's config when it's missing. */
+    private fun avatarConfigOf(mic: RoomChatMic): AvatarJSONObject? {
+        val json = mic.user?.avatarJson
+        if (!json.isNullOrBlank()) {
+            try {
+                return AvatarJSONObject(json)
+            } catch (e: JSONException) {
+                DebugLog.logWithTag(Timber.tag(AvatarResourceManager.AVATAR_TAG), "bad avatar json of ${mic.user?.uid}")
+            }
+        }
+        return if (AccountManager.instance.isSameUid(mic.user?.uid)) {
+            viewModel.avatarRepository.getProfileStateFlow().value?.myAvatarConfig
+        } else {
+            null
+        }
+    }
+
+    /** One mic user: the single user view; more: the group view (which hides itself under two). */
+    private fun renderMicViews(mics: List<RoomChatMic>) {
+        val container = mViewBinding.avatarInteractContainer
+        if (mics.size == 1) {
+            micGroupView?.let { container.removeView(it) }
+            micGroupView = null
+            val view = ktvMicView ?: KtvMicOnView(container.context).also {
+                it.initSet(viewModel, viewLifecycleOwner.lifecycleScope, ClickSingleUserFunction())
+                container.addView(it, FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL))
+                ktvMicView = it
+            }
+            view.setData(mics[0], 1, 0)
+            updateSingleUserViewLayout()
+        } else {
+            ktvMicView?.let { container.removeView(it) }
+            ktvMicView = null
+            val view = micGroupView ?: AvatarOnMicUserGroupView(container.context).also {
+                it.initSet(viewModel, viewLifecycleOwner.lifecycleScope, ClickSingleUserFunction())
+                container.addView(it, FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL))
+                micGroupView = it
+            }
+            view.setData(mics)
+        }
+    }
+
+    /** The bottom edge of the avatar stage (the viewer's container) in the interact container. */
+    private fun avatarStageBottom(): Int {
+        val stage = IntArray(2)
+        val interact = IntArray(2)
+        mViewBinding.avatarViewContainer.getLocationInWindow(stage)
+        mViewBinding.avatarInteractContainer.getLocationInWindow(interact)
+        return stage[1] - interact[1] + mViewBinding.avatarViewContainer.height
+    }
+
+    /** Puts view's bottom on the avatar stage's bottom edge (the top area's height changed). */
+    private fun alignToStageBottom(view: View) {
+        val params = view.layoutParams as? FrameLayout.LayoutParams ?: return
+        val bottom = (mViewBinding.avatarInteractContainer.height - avatarStageBottom()).coerceAtLeast(0)
+        val gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        // Anchored by its bottom edge, the view is as high as its content.
+        if (params.bottomMargin != bottom || params.gravity != gravity || params.height == FrameLayout.LayoutParams.MATCH_PARENT) {
+            params.gravity = gravity
+            params.bottomMargin = bottom
+            if (params.height == FrameLayout.LayoutParams.MATCH_PARENT) {
+                params.height = FrameLayout.LayoutParams.WRAP_CONTENT
+            }
+            view.layoutParams = params
+        }
+    }
+
+    /** The single mic user's view stands at the bottom of the avatar stage. */
+    fun updateSingleUserViewLayout() {
+        ktvMicView?.let { view -> view.post { alignToStageBottom(view) } }
+    }
+
+    /** The sing icon stands at the bottom of the avatar stage. */
+    fun updateSingViewLayout() {
+        singView?.let { view -> view.post { alignToStageBottom(view) } }
+    }
+
+    /** The base resources' download banner; null while none was shown. */
+    private var downloadView: DownloadBaseResForNormalView? = null
+
+    /** Shows the base resources' download state (progress, failure with retry); null or hidden takes it away. */
+    fun renderDownloadView(event: BaseResForNormalUiState?) {
+        if (event == null || !event.show) {
+            downloadView?.setVisibleOrGone(false)
+            return
+        }
+        val view = downloadView ?: DownloadBaseResForNormalView(mViewBinding.root.context).also {
+            downloadView = it
+            mViewBinding.avatarInteractContainer.addView(it)
+        }
+        view.setVisibleOrGone(true)
+        view.setUiState(event)
+    }
+
+    /** A resource request of the avatar repository: the popup gets the resources ready, then the action runs. */
+    fun handleAvatarEvent(action: CheckResAndInitDialogAction) {
+        val context = hostActivity ?: return
+        viewModel.avatarRepository.showRoomPopup(context, action, DataActionHandler(action, this))
+    }
+
+    /**
      * Each emission either clears every avatar view or applies the whole state; nothing is merged
      * with the previous state.
      */
@@ -296,6 +620,15 @@ class AvatarPresenter : BaseFragmentPresenter() {
             } else {
                 presenter.applyUiState(state)
             }
+        }
+    }
+
+    /** The sing control's actions (the session's control action list state). */
+    private class SessionStateHandler(
+        private val presenter: AvatarPresenter
+    ) : FlowCollector<KtvControlActionListUiState?> {
+        override suspend fun emit(value: KtvControlActionListUiState?) {
+            presenter.updateSingControl(value)
         }
     }
 

@@ -1588,12 +1588,16 @@ class LiveRoomRepository {
     @get:JvmName("enterEffectFlowValue")
     val enterEffectFlow: MutableSharedFlow<RoomEnterEffectAndUserData>
 
+    @get:JvmName("pairStringsChannelValue")
     private val pairStringsChannel: SharedFlow<Pair<String, String>> get() = pairStringsFlow
 
+    @get:JvmName("petExpChannelValue")
     private val petExpChannel: SharedFlow<KtvPetExpChange> get() = petExpFlow
 
+    @get:JvmName("petChangeChannelValue")
     private val petChangeChannel: SharedFlow<KtvPetChange> get() = petFlow
 
+    @get:JvmName("messageEventsValue")
     private val messageEvents: SharedFlow<String> get() = messageFlow
 
     private val intStateFlow2: StateFlow<Int> get() = roomModeState

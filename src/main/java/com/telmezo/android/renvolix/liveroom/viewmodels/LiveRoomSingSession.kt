@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -113,6 +114,9 @@ class LiveRoomSingSession(private val context: Context) {
     val singStateLive get() = singState
     @JvmName("singStateOf")
     fun getSingState() = singState
+    // The song's play state as the avatar session reads it (its value): 100 while the song is
+    // sung (SINGING), 0 otherwise; taken from the sing state at each call.
+    fun getPlayState(): LiveData<Int> = MutableLiveData(if (singState.value == SingState.SINGING) 100 else 0)
     // Pitch follows the score switch: the pitch line runs when the song can be scored.
     val pitchEnableLive get() = scoreEnableLive
     // The length of the song's MV (ms), once the player knows it.

@@ -886,6 +886,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * Is created on first access, so no player delegate exists until something uses it.
      */
+    @JvmName("pokePlayerOf")
     fun getPokePlayer() = pokePlayer
     private val pokePlayer by lazy { PokePlayer.getInstance() }
 
@@ -3092,7 +3093,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         roomRepository.requestMicOn(song.id, type)
     }
 
-    fun requestChatMicOnly(index: Int?, requestMicOnType: String?, callback: (() -> Unit)?, gameId: String?, roundId: String?, socialGameId: String?) {
+    fun requestChatMicOnly(index: Int?, requestMicOnType: String?, callback: (() -> Unit)?, gameId: String? = null, roundId: String? = null, socialGameId: String? = null) {
         roomRepository.requestChatMicOn(index, requestMicOnType, gameId, roundId, socialGameId, object : RequestListener {
             override fun onResponse(raw: WebSocketRequest, msg: JSONObject, data: JSONObject?) {
                 super.onResponse(raw, msg, data)

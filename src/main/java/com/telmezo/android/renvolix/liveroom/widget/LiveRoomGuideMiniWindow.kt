@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.live.core.LiveService
+import com.telmezo.android.renvolix.common.live.core.liver
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog

@@ -17,16 +17,17 @@ import com.telmezo.android.renvolix.widget.recyclerview.ItemClickListener;
 
 import java.util.List;
 
-import lombok.Getter;
-
 /**
  * Lists songs as rows with cover, name and singer. Taps are reported to clickListener with the
  * row's position and song.
  */
 public final class ArtistSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Song> songs;
-    @Getter
     private ItemClickListener clickListener;
+
+    public final ItemClickListener getClickListener() {
+        return clickListener;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -135,8 +135,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val isPending: Boolean
         @JvmName("isPendingValue") get() = isPending()
 
-    /** Whether the coin page offers paying on the web (set from the whitelist state). */
-    var supportWebPay = false
+    /** Whether the coin page offers paying on the web (set from the whitelist state); isSupportWebPay under the coin page's name. */
+    var supportWebPay: Boolean
+        get() = isSupportWebPay
+        @JvmName("setSupportWebPayValue") set(value) { isSupportWebPay = value }
 
     /** getConsumableBannerType() as a property. */
     val consumableBannerType: Int

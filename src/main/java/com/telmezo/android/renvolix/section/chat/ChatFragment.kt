@@ -1237,10 +1237,6 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         fun getUid2(): String {
             return uid
         }
-
-        fun isBlock(): Boolean {
-            return isBlock
-        }
     }
 
     /**

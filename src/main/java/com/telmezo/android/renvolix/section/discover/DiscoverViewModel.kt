@@ -12,6 +12,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.common.live.core.LiveService
+import com.telmezo.android.renvolix.common.live.core.liver
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.network.HttpManager

@@ -89,6 +89,8 @@ import com.telmezo.android.renvolix.utils.KaraImmersionManager
 import com.telmezo.android.renvolix.utils.addViewImpressionCallback
 import com.telmezo.android.renvolix.utils.isActivityDestroyed
 import com.telmezo.android.renvolix.utils.launchCoroutine
+import com.telmezo.android.renvolix.utils.makeGone
+import com.telmezo.android.renvolix.utils.makeVisible
 import com.telmezo.android.renvolix.utils.scaleViewPagerTouchSlop
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible

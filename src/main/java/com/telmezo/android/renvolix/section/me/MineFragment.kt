@@ -650,6 +650,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         textView.setCompoundDrawables(null, drawable, null, null)
     }
 
+    @JvmName("setTopDrawableExt")
     private fun TextView.setTopDrawable(drawable: Drawable?) = setTopDrawable(this, drawable)
 
     private fun showDot(visible: Boolean) {
@@ -1194,6 +1195,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         mutableListOf<String>()
     }
 
+    @JvmName("navigatorTitleTabListOf")
     private fun getNavigatorTitleTabList(): MutableList<String> = navigatorTitleTabList
 
     private val onPageChangeCallback by lazy {

@@ -28,18 +28,18 @@ public final class MessageRvAdapter extends LoadMoreAdapter {
     private List<MessageItem> messages;
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         View rootView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_rv, parent, false);
         return (RecyclerView.ViewHolder)(new MessageRvAdapter.MessageHolder(rootView1));
     }
 
     @Override
-    protected int getDataCount() {
+    protected int getRealItemCount() {
         return this.messages.size();
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void bindHolder(RecyclerView.ViewHolder holder, int position) {
         // Positions at or past the message count, and holders of other types, are left unbound.
         if(this.messages.size() > position && holder instanceof MessageRvAdapter.MessageHolder) {
             ((MessageRvAdapter.MessageHolder)holder).bind((MessageItem)this.messages.get(position));

@@ -26,9 +26,11 @@ private var lastShowTime = 0L
 private val exceptionHandler = CoroutineExceptionHandler { _, e ->
     Logger2.d(e)
 }
+@get:JvmName("scopeValue")
 internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 private val lock = Mutex()
 private var isShowing = false
+@set:JvmName("setPendingFlagValue")
 internal var pendingFlag = false
 fun getLastShowTime() = lastShowTime
 

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.common.image.ImageLoader;
-import com.telmezo.android.renvolix.data.bean.GiftItem;
+import com.telmezo.android.renvolix.data.bean.GiftRank;
 import com.telmezo.android.renvolix.widget.recyclerview.ItemClickListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHolder> {
     @NotNull
-    private final List<GiftItem> items;
+    private final List<GiftRank> items;
     @NotNull
     private final ItemClickListener clickListener;
 
@@ -49,7 +49,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.
             return this.root;
         }
 
-        public final void bind(@NotNull GiftItem data, final int position) {
+        public final void bind(@NotNull GiftRank data, final int position) {
             Intrinsics.checkParameterIsNotNull(data, "data");
             TextView count = this.root.findViewById(R.id.count);
             Intrinsics.checkExpressionValueIsNotNull((Object) count, "root.count");
@@ -84,7 +84,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.
     }
 
     @NotNull
-    public final List<GiftItem> getItems() {
+    public final List<GiftRank> getItems() {
         return this.items;
     }
 
@@ -108,7 +108,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.
         }
     }
 
-    public final void setItems(@NotNull List<GiftItem> newData) {
+    public final void setItems(@NotNull List<GiftRank> newData) {
         Intrinsics.checkParameterIsNotNull(newData, "newData");
         this.items.clear();
         this.items.addAll(newData);
@@ -120,7 +120,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.
         this.notifyDataSetChanged();
     }
 
-    public GiftListAdapter(@NotNull List<GiftItem> data, @NotNull ItemClickListener itemClickListener) {
+    public GiftListAdapter(@NotNull List<GiftRank> data, @NotNull ItemClickListener itemClickListener) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         Intrinsics.checkParameterIsNotNull(itemClickListener, "itemClickListener");
         this.items = data;

@@ -902,6 +902,13 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 loadDanmu(true)
             }
         }
+        viewModel.danmakuAskRange.observe(viewLifecycleOwner) {
+            // The next page is loaded once the span the danmaku view asks for reaches the cursor;
+            // loadDanmu skips while a page is in flight or the cursor is past the duration.
+            if (it.last >= mDanmakuCursor && viewModel.mvData.value != null) {
+                loadDanmu()
+            }
+        }
         viewModel.quickSendGiftLayoutTopMargin.observe(viewLifecycleOwner) {
             onQuickSendGiftTopMarginChanged(it)
         }

@@ -230,6 +230,8 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
 
     // Danmaku
     val danmakuNeedRefresh = MutableLiveData<Boolean>()
+    /** The span (ms) the danmaku view will show next, as refreshDanmakus last reported it. */
+    val danmakuAskRange = MutableLiveData<LongRange>()
 
     // mv changed
     var mvChanged = MutableLiveData<Boolean>()
@@ -1180,6 +1182,16 @@ class PlaybackViewModel(val app: Application) : AndroidViewModel(app) {
         }) {
             it.printStackTrace()
         }
+    }
+
+    /**
+     * Called by the danmaku view as playback moves: askRange is the span it shows next, sinceRange
+     * the span played since the last call. The span is passed on to the fragment, which loads the
+     * next page (loadMvDanmaku) once the span reaches its cursor. An empty ask (no MV) is dropped.
+     */
+    fun refreshDanmakus(askRange: LongRange, sinceRange: LongRange) {
+        if (MvQueue.instance.currentMv == null || askRange.isEmpty()) return
+        danmakuAskRange.postValue(askRange)
     }
 
     //加载视频弹幕

@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
  * and whether the server asks for the first (static) save in the main flow (recordAutoSaveInMain; GUESS).
  */
 object AutoSaveChecker {
+    @get:JvmName("hardwareCheckerLazy")
     private val hardwareChecker by lazy { AutoSaveManager() }
 
     fun getHardwareChecker(): AutoSaveManager = hardwareChecker

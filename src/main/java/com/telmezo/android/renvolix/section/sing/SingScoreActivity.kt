@@ -142,6 +142,16 @@ import com.telmezo.android.renvolix.utils.visible
 class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClickListener {
 
     companion object {
+
+        // The publish stub's inflate callback and the off-main-thread teardown, in the static
+        // form that onCreate and onDestroy call with the activity.
+        private fun onPublishStubInflated(activity: SingScoreActivity, stub: ViewStub, view: View) {
+            activity.onSingScoreStubInflated(stub, view)
+        }
+
+        private fun onDestroyWorker(activity: SingScoreActivity) {
+            activity.releasePlayerOnDestroy()
+        }
         const val REFER_SCORE = "sing_score"
         const val REQUEST_CODE = 551
         const val VISIT_SOURCE_DEBUG = 3
@@ -1383,10 +1393,10 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
      * The default guideState of -1, and any value not listed, gives "sing_challenge_result".
      */
     private val popName: String
-        get() = getPopName()
+        @JvmName("popNameValue") get() = getPopName()
 
     private val challengeLogMap: HashMap<String, String>
-        get() = getChallengeLogMap()
+        @JvmName("challengeLogMapValue") get() = getChallengeLogMap()
 
     private fun getPopName(): String = when (guideState) {
         4 -> {

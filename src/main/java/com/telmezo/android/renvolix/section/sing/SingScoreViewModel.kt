@@ -41,6 +41,7 @@ import com.telmezo.android.renvolix.utils.launchWithScope
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
 import com.telmezo.android.renvolix.widget.IndicatorSpan
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger2
 
 open class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() {
@@ -94,8 +95,17 @@ open class SingScoreViewModel(singRepository: SingRepository) : BaseViewModel() 
 
     var challengeConfig: ChallengeConfig? = singRepository.challengeConfig
     private var personalRepository: PersonalRepository = EntryPointAccessors.fromApplication(App.context, PersonalProvider::class.java).personal
+    // The score screen renders from scoreFlow: it starts at the empty ScoreState() (loading) and
+    // takes each state set here.
+    val scoreFlow = MutableStateFlow(ScoreState())
     @get:JvmName("scoreStateValue")
     var scoreState: ScoreState? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                scoreFlow.value = value
+            }
+        }
     var saveWorker: SingSaver? = null
     //保存完成、准备发布
     var preparePublish = false

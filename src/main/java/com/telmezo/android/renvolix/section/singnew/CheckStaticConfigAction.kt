@@ -7,6 +7,6 @@ import com.telmezo.android.renvolix.section.save.AutoSaveManager
  * Validates the score config first, then initialises auto-save.
  */
 internal suspend fun checkStaticConfigAction() {
-    ConfigManager.getScoreConfig().verifyScoreApplyValid()
+    ConfigManager.scoreConfig.verifyScoreApplyValid()
     AutoSaveManager.initAutoSave()
 }

@@ -14,6 +14,7 @@ class MemberViewHelper private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { MemberViewHelper() }
 
         fun getInstance(): MemberViewHelper = instance

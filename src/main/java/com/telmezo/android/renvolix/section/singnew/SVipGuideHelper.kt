@@ -16,6 +16,7 @@ class SVipGuideHelper private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { SVipGuideHelper() }
 
         fun getInstance(): SVipGuideHelper = instance

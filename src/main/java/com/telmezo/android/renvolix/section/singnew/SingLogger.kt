@@ -630,6 +630,13 @@ object SingLogger {
         AppLog.logEvent("sing", event, logParams)
     }
 
+    /** Reports the preview page's data (SingPreviewActivity.getPreviewReportData) over commonParams. */
+    fun report(data: Map<String, String>) {
+        val logParams = HashMap<String, String>(commonParams)
+        logParams.putAll(data)
+        AppLog.logEvent("sing", "preview", logParams)
+    }
+
     /** The sing room id allotted for the lite user's first sing; empty while none is allotted. */
     var allotSingRoomId: String = ""
 

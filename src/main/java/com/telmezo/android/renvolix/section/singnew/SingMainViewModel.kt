@@ -3021,7 +3021,7 @@ class SingMainViewModel(
 
   /** The guide voice hasVoiceGuide checks: the HQ one for aimMixType 1. */
   private val voiceGuide: String?
-    get() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath
+    @JvmName("voiceGuideValue") get() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath
 
   fun hasVoiceGuide(): Boolean {
     return if (song.aimMixType == 1) !TextUtils.isEmpty(song.hqGuideVoicePath) else !TextUtils.isEmpty(song.guideVoicePath)

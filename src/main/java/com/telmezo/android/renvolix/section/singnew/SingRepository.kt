@@ -45,7 +45,19 @@ class SingRepository {
         get() = song0
         set(value) {
             song0 = value
+            listener?.onSongChanged(value)
         }
+
+    /** Told of each song set here; a screen sets it while shown and clears it (null) when gone. */
+    fun interface Listener {
+        fun onSongChanged(song: Song)
+    }
+
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
     lateinit var downloadSong: Triple<Long, Lyric, Midi>
     var varietyShow: VarietyShowBean? = null
     var pending = false
@@ -338,6 +350,7 @@ class SingRepository {
 
     fun latestScoreInfo(): Song? = findSong()
 
+    @JvmName("challengeConfigIfSongSet")
     fun getChallengeConfig(): ChallengeConfig? = if (isSongSet) challengeConfig else null
 
     fun isReady(): Boolean = isSongSet && this::downloadSong.isInitialized

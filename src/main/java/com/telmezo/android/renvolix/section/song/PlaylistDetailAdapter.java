@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telmezo.android.renvolix.R;
-import com.telmezo.android.renvolix.common.Images.ImageLoader;
+import image.ImageLoader;
 import com.telmezo.android.renvolix.data.bean.Song;
 import com.telmezo.android.renvolix.widget.recyclerview.ItemClickListener;
 

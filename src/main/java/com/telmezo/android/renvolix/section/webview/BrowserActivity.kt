@@ -69,7 +69,7 @@ open class BrowserActivity : KaraBaseActivity() {
 
     /** The url of the page shown. */
     val curUrl: String
-        get() = mUrl
+        @JvmName("curUrlValue") get() = mUrl
     private var mTitle: String = ""
     internal var browserFragment: BrowserFragment? = null
     private var needErrorPage: Boolean = false

@@ -429,7 +429,9 @@ class SudGameRepository {
     var gameState = 0
     var playState = -1
     var isSelfMicOn = false
+    @set:JvmName("manualModeValueSet")
     var isManualMode = false
+    @set:JvmName("effectOnValueSet")
     var isEffectOn = true
     var isPlayerCountFull = false
     var isCurrentRoleSelf = false

@@ -1326,6 +1326,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private val emojiEdit by lazy { EmojiEditHolder(this) }
 
+    @JvmName("emojiEditHolder")
     private fun getEmojiEdit(): EmojiEditHolder = emojiEdit
 
     private var lastPostHeight = 0

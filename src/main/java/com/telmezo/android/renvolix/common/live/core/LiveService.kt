@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.stats.VisitTracker
 
 class LiveService : Service() {
-    var liver: Liver? = null
+    private var liver: Liver? = null
     private var liveStream: LiveStream? = null
     private val binder = LocalBinder()
 
@@ -168,3 +168,6 @@ class LiveService : Service() {
         }
     }
 }
+
+/** Callers outside the service read `liver` through getLiver(), which builds it on first use. */
+val LiveService.liver: Liver? get() = getLiver()

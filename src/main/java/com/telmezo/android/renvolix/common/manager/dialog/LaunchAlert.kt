@@ -23,7 +23,7 @@ class LaunchAlert(private val name: String) {
     // The same flags under the names most callers use.
     var isExecuted: Boolean
         get() = executed
-        set(value) {
+        @JvmName("setIsExecuted") set(value) {
             executed = value
         }
     var isShowing: Boolean
@@ -33,7 +33,7 @@ class LaunchAlert(private val name: String) {
         }
     var isGuideShown: Boolean
         get() = guideShown
-        set(value) {
+        @JvmName("setIsGuideShown") set(value) {
             guideShown = value
         }
 

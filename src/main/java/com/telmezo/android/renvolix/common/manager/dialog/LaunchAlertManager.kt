@@ -244,6 +244,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
         }
     }
 
+    @get:JvmName("getLaunchContext")
     val context: Context
 
     val viewModel: MainViewModel
@@ -269,7 +270,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
 
     private val expiredMemberNode = LaunchAlert("expiredMember")
 
-    val newUserVipTrialNode = LaunchAlert("newUserVipTrial")
+    private val newUserVipTrialNode = node0
 
     val oldUserVipTrialNode = LaunchAlert("oldUserVipTrial")
 

@@ -116,8 +116,10 @@ abstract class BaseRankAdapter<VH: RecyclerView.ViewHolder> : RecyclerView.Adapt
     }
 
     // The receiver forms RankOnlineAdapter writes (name.setUserName(user), txtFollow.setFollow(user, top)).
+    @JvmName("setFollowOn")
     fun TextView.setFollow(user: User?, isSingleTop: Boolean = false) = setFollow(this, user, isSingleTop)
 
+    @JvmName("setUserNameOn")
     fun TextView.setUserName(user: User?) = setUserName(this, user)
 
     fun setUserName(textView: TextView, user: User?) {

@@ -172,7 +172,7 @@ class AiGiftViewModel : ViewModelWithExceptionHandler() {
     /** The chosen model as the generate routine sets it (stored as setChooseModel stores it). */
     internal var chooseModel: Int
         get() = lastChooseModel
-        set(value) = setChooseModel(value)
+        @JvmName("setChooseModelValue") set(value) = setChooseModel(value)
 
 
     fun generateAiGift(keywords: String, type: Int) {

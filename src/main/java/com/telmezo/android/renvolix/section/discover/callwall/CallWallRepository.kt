@@ -46,12 +46,16 @@ import java.util.UUID
  */
 class CallWallRepository {
 
+    @get:JvmName("rankListValue")
     val rankList = MutableLiveData<List<FriendsRankInfo>>()
+    @get:JvmName("targetUidValue")
+    @set:JvmName("targetUidValueSet")
     var targetUid: String? = null
 
     companion object {
         private var sInstance: CallWallRepository? = null
 
+        @get:JvmName("instanceValue")
         val instance: CallWallRepository
             get() = getInstance()
 

@@ -66,7 +66,7 @@ class InviteAddressActivity : KaraActivity<ActivityInviteAddressNewBinding>(), A
             AccountUnbindDialog(this, 4, this).show()
         }
         mViewBinding.inviteFriendsTitle.text = getString(R.string.invite_friends_text)
-        val fragments = arrayOfNulls<KaraFragment>(3)
+        val fragments = arrayOfNulls<KaraFragment<*>>(3)
         fragments[0] = ThirdPartFriendListFragment().also {
             it.arguments = Bundle().apply {
                 putInt("PLATFORM", 4)

@@ -21,7 +21,7 @@ class InviteAddressRvAdapter(
     var data: MutableList<RelationshipThirdUser>,
     var shareContent: String?,
     var ownPhoneNumber: String? = null
-) : LoadMoreAdapter(isAutoRequest = false, isHasMore = false) {
+) : LoadMoreAdapter(false, false) {
 
     override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_invite_address_rv, parent, false)

@@ -221,7 +221,7 @@ class InviteThirdPartRvAdapter(
          * Sends share type 2 together with this adapter's platform and shareContent.
          */
         internal fun reportShare() {
-            HttpManager.instance.api.reportShare(2, platform, shareContent)
+            HttpManager.instance.api.reportShare2(2, platform, shareContent)
         }
     }
 

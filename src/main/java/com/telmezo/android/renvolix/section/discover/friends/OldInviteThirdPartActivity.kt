@@ -197,7 +197,7 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
     }
 
     private fun reportShare() {
-        ApiProvider.api.reportShare(2,  shareType,  shareUid)
+        ApiProvider.api.reportShare2(2,  shareType,  shareUid)
     }
 
     override fun finish() {

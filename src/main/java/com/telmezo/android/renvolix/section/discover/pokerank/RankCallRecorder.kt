@@ -15,6 +15,7 @@ object RankCallRecorder {
     /** Whether a rank call is still waiting to be recorded. */
     fun isPending(): Boolean = pending
 
+    @get:JvmName("dailyRankCallDataLazy")
     private val dailyRankCallData by lazy { MutableLiveData<DailyRankCall>() }
 
     /**

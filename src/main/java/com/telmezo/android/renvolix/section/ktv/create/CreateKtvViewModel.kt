@@ -60,6 +60,7 @@ class CreateKtvViewModel(
     private var createHttpDisposable: Disposable? = null
     private var uploadHttpDisposable: Disposable? = null
 
+    @get:JvmName("roomInfoValue") @set:JvmName("setRoomInfoValue")
     var roomInfo: RoomInfo? = null
 
     val selectedEvent: MutableLiveData<Banner> = MutableLiveData()

@@ -1462,6 +1462,7 @@ class KtvUserDetailViewModel(
     val roomType: Int
         get() = roomRepository.getRoomType()
 
+    @JvmName("repositoryRoomId")
     fun getRoomId(): String {
         return roomRepository.getRoomId()
     }

@@ -14,6 +14,8 @@ import com.telmezo.android.renvolix.databinding.ItemUserListKtvHeaderBinding
 import com.telmezo.android.renvolix.liveroom.data.Current
 import com.telmezo.android.renvolix.liveroom.data.RoomUser
 import com.telmezo.android.renvolix.utils.mergeReplacing
+import com.telmezo.android.renvolix.common.log.AnalyticsTracker
+import com.telmezo.android.renvolix.utils.addViewImpressionCallback as addRowImpressionCallback
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 
 class UserListKtvAdapter(val datas: MutableList<RoomUser> = mutableListOf(),
@@ -40,6 +42,29 @@ class UserListKtvAdapter(val datas: MutableList<RoomUser> = mutableListOf(),
      * position.
      */
     fun getHeaderItemCount() = 0
+
+    /**
+     * Logs the users of this list as their rows come into view (once each until the data
+     * changes), with the params of the picture click and the user's uid; group header rows carry
+     * no user and are skipped. showNoHeader: the list shows no header item above the data, so a
+     * position is a data index; otherwise positions are shifted by getHeaderItemCount().
+     */
+    fun RecyclerView.addViewImpressionCallback(listAdapter: UserListKtvAdapter, showNoHeader: Boolean) {
+        addRowImpressionCallback({ positions ->
+            val headerCount = if (showNoHeader) 0 else listAdapter.getHeaderItemCount()
+            positions.forEach { position ->
+                val uid = listAdapter.datas.getOrNull(position - headerCount)?.user?.uid
+                if (!uid.isNullOrEmpty()) {
+                    AnalyticsTracker.logEvent("ktv_room", "user_picture_show", hashMapOf(
+                            "owner_id" to (listAdapter.extras?.get("owner_id") ?: ""),
+                            "room_id" to (listAdapter.extras?.get("room_id") ?: ""),
+                            "lid" to (listAdapter.extras?.get("lid") ?: ""),
+                            "uid" to uid
+                    ))
+                }
+            }
+        }, adapter = listAdapter)
+    }
 
     fun addData(list: List<RoomUser>) {
         val oldList = mutableListOf<RoomUser>()

@@ -121,7 +121,7 @@ class ContinuousSignInDialog(
     /** dismissCallback under the name the launch's sign-in handler sets (run when the dialog closes). */
     var customDismissCallback: (() -> Unit)?
         get() = dismissCallback
-        set(value) {
+        @JvmName("setCustomDismissCallbackValue") set(value) {
             dismissCallback = value
         }
 

@@ -95,8 +95,7 @@ object FriendGuideManager {
     private var shouldShowGuide = true
 
     // 0: 可能展示好友引导tab卡片
-    var cardState = -1
-        private set
+    private var cardState = -1
 
     /**
      * Chosen once per session by bindGuideCard and kept until init() clears it. The card does not
@@ -231,7 +230,7 @@ object FriendGuideManager {
     /**
      * 读取通讯录数据
      */
-    private fun readContacts(ac: Activity?): List<RelationshipThirdUser> {
+    fun readContacts(ac: Activity?): List<RelationshipThirdUser> {
         val snippets: MutableList<RelationshipThirdUser> = ArrayList()
         if (ac == null) {
             return snippets

@@ -77,7 +77,7 @@ public class CoverImageLoader {
   @WorkerThread private Drawable loadDrawable(int id, int size) {
     Drawable drawable = null;
     try {
-      drawable = Glide.w(context).m(id).X(size, size).i0(true).U0().get();
+      drawable = GlideRequestsProvider.with(context).m(id).X(size, size).i0(true).U0().get();
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
@@ -221,7 +221,7 @@ public class CoverImageLoader {
   }
 
   public Bitmap loadLottieBitmap(@NonNull LottieImageAsset asset, @NonNull String imagesFolder) {
-    String fileName = asset.c();
+    String fileName = asset.getFileName();
     BitmapFactory.Options opts = new BitmapFactory.Options();
     opts.inScaled = true;
     opts.inDensity = 160;
@@ -239,7 +239,7 @@ public class CoverImageLoader {
     Bitmap bitmap = null;
     if (images.isEmpty()) {
       try {
-        bitmap = Glide.w(context)
+        bitmap = GlideRequestsProvider.with(context)
             .b()
             .M0(R.drawable.bg_cover)
             .Q(true)

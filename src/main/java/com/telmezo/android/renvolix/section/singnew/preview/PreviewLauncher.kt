@@ -10,6 +10,8 @@ import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.data.bean.LocalSong
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.MVResponse
+import com.telmezo.android.renvolix.data.bean.SingAvatarResource
+import com.telmezo.android.renvolix.data.bean.SingBgResource
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.playback.MidiControl
 import com.telmezo.android.renvolix.section.playback.PlaybackMidiTemplate
@@ -122,4 +124,22 @@ fun updatePatchPlayPhotos(
     (template.parent as? ViewGroup)?.removeView(template)
     container.addView(template)
     return template
+}
+
+/**
+ * The song-side form, for a template song about to be saved or published: the photos whose URLs
+ * are in [removedResourceList] leave the song's play photos (the template draws them from its
+ * background instead), and the chosen background and avatar are kept on the song by id. With
+ * [isPlayPhotosOnline] only photos that have an online URL stay; local-only ones are dropped.
+ */
+fun updatePatchPlayPhotos(
+    song: Song, removedResourceList: List<String>, isPlayPhotosOnline: Boolean,
+    bgResource: SingBgResource?, avatarResource: SingAvatarResource?
+) {
+    song.playPhotos = song.playPhotos?.filter { image ->
+        val url = image.firstValidUrl
+        if (url == null) !isPlayPhotosOnline else url !in removedResourceList
+    }?.toMutableList()
+    bgResource?.let { song.singBgResourceId = it.id }
+    avatarResource?.let { song.singAvatarId = it.id }
 }

@@ -21,6 +21,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.databinding.ActivitySingPreviewBinding
 import com.telmezo.android.renvolix.section.singnew.SingActivity
+import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.section.singnew.SingViewModelFactory
 import com.telmezo.android.renvolix.section.singnew.preview.aichorus.AiChorusViewModel
 import com.telmezo.android.renvolix.utils.GsonUtils
@@ -184,5 +185,17 @@ class SingPreviewActivity : Hilt_SingPreviewActivity<ActivitySingPreviewBinding>
         val dir = StoragePaths.getSingScorePath()
         File(dir).mkdirs()
         return "$dir/${viewModel.song.id}_${mixIndex}_final.mp4"
+    }
+
+    companion object {
+        /**
+         * The preview page's log state (the sing logger's page and publish extras) that goes with
+         * an event reported for the preview, such as a restart from the score page.
+         */
+        @JvmStatic
+        fun getPreviewReportData(): HashMap<String, String> = HashMap<String, String>().apply {
+            putAll(SingLogger.pageExtra)
+            putAll(SingLogger.logExtra)
+        }
     }
 }

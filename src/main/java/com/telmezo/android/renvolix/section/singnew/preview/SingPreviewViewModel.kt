@@ -1474,7 +1474,7 @@ class SingPreviewViewModel(
 
     /** 2 for a retry, 1 for a second edit, 0 for the first (as the publish log reports it). */
     private val previewEditType: Int
-        get() = if (TextUtils.equals(refer, "sing_preview_retry")) 2 else if (secondEdit) 1 else 0
+        @JvmName("previewEditTypeValue") get() = if (TextUtils.equals(refer, "sing_preview_retry")) 2 else if (secondEdit) 1 else 0
 
     private fun canShowMidiTemplate(): Boolean {
         // In preview-edit mode only the download cache counts. Otherwise an MV cache entry keyed
@@ -2336,7 +2336,7 @@ class SingPreviewViewModel(
                    onSuccess = { lyric ->
                        DebugLog.logDebug("sing, load lyric parseAllLyric")
                        DebugLog.logDebug("sing, load lyric Vocal")
-                       whichSong.showLyricVariableSpeed()
+                       LyricLoadedHandler(whichSong).invoke(lyric)
                    }
                )
        )

@@ -30,7 +30,7 @@ class PlayerManager {
         private var INSTANCE: PlayerManager? = null
 
         val instance: PlayerManager
-            get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
 
         fun getInstance(): PlayerManager {
             // Double-checked locking. @Volatile makes the instance created inside the lock visible

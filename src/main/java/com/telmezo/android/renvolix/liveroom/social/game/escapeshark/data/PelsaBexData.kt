@@ -27,7 +27,7 @@ data class PelsaBexData (
     /** The repository's name for isWsMessage (the data came by websocket, not http). */
     var wsMessage: Boolean
         get() = isWsMessage
-        set(value) {
+        @JvmName("setWsMessageValue") set(value) {
             isWsMessage = value
         }
 

@@ -45,8 +45,10 @@ class TruthOrDareView : ConstraintLayout {
      */
     private val mViewBinding = TruthOrDareViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    @set:JvmName("setActionListenerValue")
     var actionListener: TruthOrDareCallback? = null
 
+    @set:JvmName("setRoomIdValue")
     var roomId = ""
 
     private var isManager = false
