@@ -20,4 +20,8 @@ class ConversationNewFriendConverter {
         return json?.run { GsonUtils.getInstance().fromJson(this, ConversationNewFriend::class.java) }
     }
 
+    /** toJson and fromJson under the names that the generated ConversationDaoImpl calls. */
+    fun toJson3(newFriend: ConversationNewFriend?): String? = toJson(newFriend)
+
+    fun fromJson2(json: String?): ConversationNewFriend? = fromJson(json)
 }

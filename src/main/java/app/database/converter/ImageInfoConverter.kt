@@ -15,4 +15,9 @@ class ImageInfoConverter {
     fun fromJson(json: String?): ImageInfo? {
         return Gson().fromJson(json, ImageInfo::class.java)
     }
+
+    /** toJson and fromJson under the names that the generated UserDao_Impl calls. */
+    fun toJson4(imageInfo: ImageInfo?): String? = toJson(imageInfo)
+
+    fun fromJson3(json: String?): ImageInfo? = fromJson(json)
 }

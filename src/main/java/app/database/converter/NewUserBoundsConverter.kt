@@ -17,4 +17,9 @@ class NewUserBoundsConverter {
     fun fromJson(json: String?): NewUserBounds? {
         return Gson().fromJson(json, NewUserBounds::class.java)
     }
+
+    /** toJson and fromJson under the names that the generated ProfileExtraDaoImpl calls. */
+    fun toJson5(newUserBounds: NewUserBounds?): String? = toJson(newUserBounds)
+
+    fun fromJson4(json: String?): NewUserBounds? = fromJson(json)
 }
