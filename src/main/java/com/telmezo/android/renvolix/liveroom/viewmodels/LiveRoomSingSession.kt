@@ -80,6 +80,7 @@ class LiveRoomSingSession(private val context: Context) {
     private var disposables = CompositeDisposable()
 
     val songLive = MutableLiveData<Song>()
+    val songReady: LiveData<Song> get() = songLive
     var readyLive = MutableLiveData<Boolean>()
         private set
     val lyricLoadedLive = MutableLiveData<Boolean>()
@@ -109,6 +110,8 @@ class LiveRoomSingSession(private val context: Context) {
     val progressPercent = MutableLiveData<Int>()
     val position = MutableLiveData<Long>()
     val info = MutableLiveData<String>()
+    val recordText: LiveData<String> get() = info
+    val progressText: LiveData<String> get() = timeText
     val singState = MutableLiveData<SingState>()
     // The view model's names for the sing state and the flags below.
     val singStateLive get() = singState

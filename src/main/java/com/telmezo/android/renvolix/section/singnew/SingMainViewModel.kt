@@ -245,11 +245,11 @@ class SingMainViewModel(
      */
     private val currentSingNote = MutableLiveData<MidiUnit?>()
     private val currentSkill = MutableLiveData<PatchFileSkill?>()
-    private val songSkillCount = MutableLiveData<SongExData?>()
-    private val songSkillMatchCount = MutableLiveData<SongExData?>()
+    val songSkillCount = MutableLiveData<SongExData?>()
+    val songSkillMatchCount = MutableLiveData<SongExData?>()
     private val currentScore = MutableLiveData<Double?>()
     private val currentLineScore = MutableLiveData<Float?>()     // 逐句评分
-    private val currentScoreRate = MutableLiveData<Double?>()
+    val currentScoreRate = MutableLiveData<Double?>()
 
     private val totalScoreValue = MutableLiveData<Double?>()
 
@@ -741,7 +741,7 @@ class SingMainViewModel(
     }
 
     private val progressMs = MutableLiveData<Long>()  //一直更新的进度
-    private val musicWholeDuration = MutableLiveData<Long>()  //从0开始的整个音乐的时长
+    val musicWholeDuration = MutableLiveData<Long>()  //从0开始的整个音乐的时长
     private val captureStart = MutableLiveData<Boolean>()
 
     /**

@@ -906,7 +906,7 @@ class SingPreviewViewModel(
 
     lateinit var vipEffectChoised: MutableLiveData<Int>
 
-    private val currentEffectSupportTone = MutableLiveData<Boolean>()
+    val currentEffectSupportTone = MutableLiveData<Boolean>()
 
     private val showToneBuyBtn = MutableLiveData<Boolean>()
 
