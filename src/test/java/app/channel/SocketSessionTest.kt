@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // app.App is not in the build yet
+@Config(application = Application::class) // a plain Application: this part needs no app start
 class SocketSessionTest {
 
     @Test

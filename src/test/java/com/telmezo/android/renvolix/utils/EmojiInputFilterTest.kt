@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // app.App is not in the build yet
+@Config(application = Application::class) // a plain Application: this part needs no app start
 class EmojiInputFilterTest {
 
     private fun filter(text: String) = EmojiInputFilter().filter(text, 0, text.length, SpannedString(""), 0, 0)
