@@ -554,8 +554,8 @@ object AccountManager : PlatformLoginCallback {
             // This restore runs on every first call in the process, whether or not the migration
             // above ran. The restored currentUser carries only uid and pokeSessionId until
             // initAccount loads the full user.
-            val sessionIdCache = StoragePrefs.sessionPrefs().getString("poke_session_id_cache", null)
-            val uidCache = StoragePrefs.sessionPrefs().getString("poke_uid_cache", null)
+            val sessionIdCache: String? = StoragePrefs.sessionPrefs().getString("poke_session_id_cache", null)
+            val uidCache: String? = StoragePrefs.sessionPrefs().getString("poke_uid_cache", null)
 
             if (!sessionIdCache.isNullOrBlank() && !uidCache.isNullOrBlank()) {
                 currentUser = User(uidCache, pokeSessionId = sessionIdCache)
