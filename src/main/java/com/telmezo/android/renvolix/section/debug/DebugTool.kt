@@ -435,6 +435,8 @@ object DebugTool {
 
         fun setLanguage(ctx: Context, lang: String) = switchLang(ctx, lang)
 
+        fun switchLanguage(ctx: Context, lang: String) = switchLang(ctx, lang)
+
         fun isReviewMode(): Boolean = reviewMode
 
         fun setReviewMode(inReview: Boolean) = updateReviewMode(inReview)

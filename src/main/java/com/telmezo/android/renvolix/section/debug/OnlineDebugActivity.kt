@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.common.storage.applyPut
 import com.telmezo.android.renvolix.databinding.ActivityOnlineDebugBinding
-import storageutils.LanguageSettings
+import com.telmezo.android.renvolix.section.debug.DebugTool.LanguageSettings
 
 class OnlineDebugActivity : KaraActivity<ActivityOnlineDebugBinding>() {
     override fun getStatusBarView(): View? {
