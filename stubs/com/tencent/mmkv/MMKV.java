@@ -88,10 +88,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.getAll().keySet().toArray(new String[0]);
     }
 
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
     public void removeValueForKey(String key) {
         prefs.edit().remove(key).apply();
     }

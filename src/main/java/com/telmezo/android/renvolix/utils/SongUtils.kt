@@ -136,7 +136,7 @@ object SongUtils {
      * 0.32 gets icon_f.
      */
     fun getScoreRateIcon(scoreRate: Float): Int {
-        val d = scoreRate.toDouble()
+        val d = scoreRate.toString().toDouble()
         return when {
             (0.92 <= d && d <= 1.0) -> R.mipmap.icon_ss
             (0.92 > d && d >= 0.82) -> R.mipmap.icon_s
@@ -153,7 +153,7 @@ object SongUtils {
      * pairs with "SSS".
      */
     fun getScoreRank(scoreRate: Float): String {
-        val d = scoreRate.toDouble()
+        val d = scoreRate.toString().toDouble()
         return when {
             (0.92 <= d && d <= 1.0) -> "SSS"
             (0.92 > d && d >= 0.82) -> "SS"

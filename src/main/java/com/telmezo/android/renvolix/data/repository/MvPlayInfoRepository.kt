@@ -19,7 +19,7 @@ class MvPlayInfoRepository {
 
     fun findPlayTime(mvUid: String, time: Long): Single<Long> {
         // The query runs only on subscription, on the subscriber's thread.
-        return Single.fromCallable { dao.getPlayCount(mvUid,time) }
+        return Single.fromCallable { dao.countPlays(mvUid,time) }
     }
 
     companion object {

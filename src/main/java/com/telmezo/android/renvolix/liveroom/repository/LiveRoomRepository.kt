@@ -807,7 +807,7 @@ class LiveRoomRepository {
   }
 
   private fun updateCurrent(current: Current?) {
-    currentSeat = current
+    this.current = current
     launchInScope {
       currentFlow.emit(current)
     }
@@ -2048,7 +2048,7 @@ class LiveRoomRepository {
 
     fun setMicUser(micUserMulti: Current?) {
         accumulateSocialDurations()
-        this.current = micUserMulti
+        singleMicUser = micUserMulti
         // The mic user is stored before the asynchronous update, so getters see it at once.
         launchCoroutine { doUpdateMicUser(micUserMulti) }
     }
@@ -5562,9 +5562,10 @@ class LiveRoomRepository {
         if (roomJson.hasJsonKey("current_chat")) {
             liveRoom?.currentChat = room.currentChat
             // This suspends until the main-thread emission finishes, so listeners see the chat
-            // remain before the mic status is set. A null chat counts as 0.
+            // remain and the pushed mic seats before the mic status is set. A null chat counts as 0.
             withContext(Dispatchers.Main) {
                 emitChatMicRemain(room)
+                NotifyLivedataChatMicsContinuation(room, this@LiveRoomRepository)()
             }
             setMicStatus(room.currentChat?.remain ?: 0)
         }

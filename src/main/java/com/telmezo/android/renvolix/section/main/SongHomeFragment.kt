@@ -457,7 +457,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         EntrySmallBtnAdapterProvider)
 
     private val mBanner: KaraBanner<Banner, NewBannerAdapter> by lazy {
-        requireView().findViewById(R.id.mBanner)
+        requireView().findViewById(R.id.banner_pager)
     }
 
     private val height143: Float by lazy {

@@ -555,15 +555,16 @@ class SudGameRepository {
         registerRoomUsersListener()
     }
 
-    /** Room broadcasts: chat goes to the chat helper, room meta updates the room's state. */
+    /** Room broadcasts: chat goes to the chat helper, the room's meta (data.room) updates the room's state. */
     suspend fun onWsMessage(message: WebSocketMessage) {
         if (message !is WebSocketMessage.Broadcast) return
         val data = message.message
-        WsMessageLogger(data, roomId).invoke()
-        val rid = data.optString("room_id")
+        val dataJson = data.optJSONObject("data") ?: return
+        WsMessageLogger(dataJson, roomId).invoke()
+        val rid = dataJson.optString("room_id")
         if (rid.isNotEmpty() && rid != roomId) return
         chatMsgHelper?.dispatchChatMsg(data, message.command)
-        data.optJSONObject("room_meta")?.let { json ->
+        dataJson.optJSONObject("room")?.let { json ->
             RoomInfoUpdateLogger(json).invoke()
             val meta = GsonUtils.gson().fromJson(json.toString(), SudGameRoomMeta::class.java)
             updateRoomMeta(meta)

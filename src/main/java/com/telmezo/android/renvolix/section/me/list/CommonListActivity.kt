@@ -151,7 +151,7 @@ class CommonListActivity : KaraActivity<ActivityListBinding>() {
         // The replace only happens when a fragment was built. After a new intent, the old fragment
         // stays if none was built.
         fragment?.let {
-            supportFragmentManager.beginTransaction().replace(R.id.container, it).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.list_container, it).commit()
         }
     }
 

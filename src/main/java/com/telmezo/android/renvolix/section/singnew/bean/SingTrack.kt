@@ -65,7 +65,9 @@ class SingTrack(
         lastPitchIndex = 0
         summary.clear()
         notes.clear()
+        pitchOffsets.clear()
         lines.clear()
+        skills.clear()
     }
 
     /**

@@ -1,0 +1,54 @@
+package com.telmezo.android.renvolix.ktv
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.telmezo.android.renvolix.common.network.NetworkConstants
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.liveroom.data.LiveRoom
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The KTV room's mic seats as the room channel pushes them (current_chat): who sits on a mic, and how many seats are left.
+@RunWith(RobolectricTestRunner::class)
+class KtvMicSeatsTest {
+
+    // as the room channel's message flow hands them on
+    private fun roomInfo(room: String): WebSocketMessage = WebSocketMessage.Broadcast(
+        JSONObject("""{"data":{"room_id":"k1","room":$room}}"""), NetworkConstants.instance.roomInfoCommand()
+    )
+
+    // on the main thread, as the room's collector runs (its seat update switches to the main thread)
+    private fun LiveRoomRepository.receive(message: WebSocketMessage) {
+        val handled = MainScope().launch { handleWsMessage(message) }
+        // the handler may go off the main thread: the looper runs until it is done
+        while (!handled.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun seat(uid: String, micId: Long) = """{"user":{"uid":"$uid"},"mic_id":$micId,"mic_status":1}"""
+
+    @Test
+    fun usersTakingAndLeavingMicSeatsAreSeenByTheRoom() {
+        val repository = LiveRoomRepository()
+        repository.setLiveRoom(Gson().fromJson("""{"room_id":"k1","name":"KTV"}""", LiveRoom::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        repository.receive(roomInfo("""{"current_chat":{"items":[${seat("u1", 1)},${seat("u2", 2)}],"remain":4}}"""))
+        assertEquals(listOf("u1", "u2"), repository.getChatMics()?.map { it.user?.uid })
+        assertTrue(repository.isOnChatMic("u2"))
+
+        repository.receive(roomInfo("""{"current_chat":{"items":[${seat("u1", 1)}],"remain":5}}"""))
+        assertFalse(repository.isOnChatMic("u2"))
+        assertTrue(repository.isOnChatMic("u1"))
+        assertEquals(5, repository.chatMicRemainCount)
+    }
+}

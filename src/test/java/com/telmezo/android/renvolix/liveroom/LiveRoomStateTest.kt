@@ -1,0 +1,47 @@
+package com.telmezo.android.renvolix.liveroom
+
+import android.os.Looper
+import com.google.gson.Gson
+import com.telmezo.android.renvolix.common.network.NetworkConstants
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.liveroom.data.LiveRoom
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The live room's state as the room channel pushes it: the repository keeps what the pushes for its own room say.
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomStateTest {
+
+    // as the room channel's message flow hands them on
+    private fun roomInfo(json: String): WebSocketMessage =
+        WebSocketMessage.Broadcast(JSONObject("""{"data":$json}"""), NetworkConstants.instance.roomInfoCommand())
+
+    // on the main thread, as the room's collector runs
+    private fun LiveRoomRepository.receive(message: WebSocketMessage) {
+        val handled = MainScope().launch { handleWsMessage(message) }
+        // the handler may go off the main thread: the looper runs until it is done
+        while (!handled.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(1) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun roomInfoPushesForThisRoomUpdateItsStateAndOthersAreIgnored() {
+        val repository = LiveRoomRepository()
+        repository.setLiveRoom(Gson().fromJson("""{"room_id":"r1","name":"Old","num_users":3}""", LiveRoom::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        repository.receive(roomInfo("""{"room_id":"r1","room":{"name":"Late night","num_users":12}}"""))
+        repository.receive(roomInfo("""{"room_id":"r2","room":{"name":"Other room","num_users":99}}"""))
+        // a count of 0 keeps the last one
+        repository.receive(roomInfo("""{"room_id":"r1","room":{"num_users":0}}"""))
+
+        assertEquals("Late night", repository.getRoomStatus()?.name)
+        assertEquals(12, repository.getRoomStatus()?.numUsers)
+    }
+}

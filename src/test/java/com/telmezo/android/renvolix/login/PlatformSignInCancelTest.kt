@@ -1,0 +1,55 @@
+package com.telmezo.android.renvolix.login
+
+import android.os.Looper
+import android.view.View
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.section.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
+
+// The app starts (App). The sign-in page's Google and Facebook buttons start the platform's sign-in through
+// AccountManager; with no platform SDK here each ends cancelled, which AccountManager logs.
+@RunWith(RobolectricTestRunner::class)
+class PlatformSignInCancelTest {
+
+    @Test
+    fun aGoogleSignInEndsCancelledSigningNobodyInAndFreesTheNextSignIn() {
+        val logged = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("Account auth")) logged += message
+            }
+        }
+        Timber.plant(tree)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        try {
+            val page = controller.get()
+            page.findViewById<View>(R.id.iv_selector).performClick() // accept the agreement
+            page.findViewById<View>(R.id.google_tv_bg).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals(listOf("Account auth cancelled"), logged)
+            assertFalse(AccountManager.isLoggedIn())
+            assertNull(AccountManager.currentUser)
+            assertFalse(AccountManager.loginStateFlow.value)
+            assertFalse(page.isFinishing) // the page stays for another try
+
+            // the cancel freed the sign-in slot: a Facebook sign-in starts (and ends cancelled too)
+            page.findViewById<View>(R.id.btn_facebook).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, logged.size)
+            assertFalse(AccountManager.isLoggedIn())
+        } finally {
+            controller.destroy()
+            Timber.uproot(tree)
+        }
+    }
+}

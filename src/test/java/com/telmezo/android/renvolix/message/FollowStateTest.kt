@@ -1,0 +1,56 @@
+package com.telmezo.android.renvolix.message
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
+import com.telmezo.android.renvolix.common.follow.RelationshipManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // a plain Application: this part needs no app start
+class FollowStateTest {
+
+    private val screen = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle(): Lifecycle = registry
+    }
+
+    @Test
+    fun followingAndUnfollowingIsSeenByEveryScreenAndOnlyNewFollowsAreAnnounced() {
+        var changes = 0
+        val counter = Observer<Long> { changes++ }
+        RelationshipManager.observe2(screen, counter, counter) // a list screen watches relationship changes
+        shadowOf(Looper.getMainLooper()).idle()
+        changes = 0
+
+        RelationshipManager.addFollowedUids(listOf("ann", "bob")) // the followings list came in
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(RelationshipManager.isFollowed("ann") && RelationshipManager.isFollowed("bob"))
+        assertEquals(1, changes)
+
+        RelationshipManager.addFollowedUids(listOf("ann", "bob")) // nothing new: no announcement
+        RelationshipManager.addFollowedUid("ann")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, changes)
+
+        RelationshipManager.addFollowedUid("carol") // followed from a profile
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, changes)
+
+        RelationshipManager.removeFollowedUid("bob") // unfollowed
+        assertFalse(RelationshipManager.isFollowed("bob"))
+        assertFalse(RelationshipManager.isFollowed(null))
+        assertTrue(RelationshipManager.isFollowed("carol"))
+        screen.registry.currentState = Lifecycle.State.DESTROYED
+    }
+}
