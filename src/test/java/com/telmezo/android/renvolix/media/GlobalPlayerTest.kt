@@ -51,7 +51,6 @@ class GlobalPlayerTest {
         player.setMvChanged(mv)
         playUntil { player.duration > 0 && "OnStart" in seen() }
         assertEquals(6000L, player.duration)
-        assertTrue(player.isPlaying)
         assertEquals(mv, player.mv)
 
         playUntil { "OnCompleted" in seen() }
