@@ -128,6 +128,8 @@ import com.telmezo.android.renvolix.liveroom.social.structure.viewmodel.GameView
 import com.telmezo.android.renvolix.luckilyreel.ui.LuckilyReelDialog;
 import com.telmezo.android.renvolix.oke.OkeFragment;
 import com.telmezo.android.renvolix.paid_remain.data.PaidRemainRepository;
+import com.telmezo.android.renvolix.paid_remain.ui.vm.PaidRemainVM;
+import com.telmezo.android.renvolix.paid_remain.ui.vm.PaidRemainVMKeyProvider;
 import com.telmezo.android.renvolix.section.ad.reward.BeforeCheckRewardActivity;
 import com.telmezo.android.renvolix.section.ad.reward.BeforeCheckRewardActivityMembers;
 import com.telmezo.android.renvolix.section.ad.reward.BeforeCheckRewardSilverActivity;
@@ -141,6 +143,8 @@ import com.telmezo.android.renvolix.section.album.AvatarBigBrowseActivity;
 import com.telmezo.android.renvolix.section.artist.ArtistPersonalSongFragment;
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity;
 import com.telmezo.android.renvolix.section.chorus.ChorusHomeActivity;
+import com.telmezo.android.renvolix.section.discover.DiscoverViewModel;
+import com.telmezo.android.renvolix.section.discover.DiscoverViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.discover.immersive.reco.ImmersiveUserRecoFragment;
 import com.telmezo.android.renvolix.section.discover.moment.MomentFragment;
 import com.telmezo.android.renvolix.section.ktv.choose.KaraBaseDialogFragment;
@@ -560,6 +564,8 @@ public final class DaggerAppComponent {
         KtvHomeViewModelKeyProvider.viewModelKey(),
         MainViewModelKeyProvider.viewModelKey(),
         SongHomeViewModelKeyProvider.viewModelKey(),
+        DiscoverViewModelKeyProvider.viewModelKey(),
+        PaidRemainVMKeyProvider.viewModelKey(),
         FeedAgeViewModelKeyProvider.viewModelKey(),
         MainNewViewModelKeyProvider.viewModelKey(),
         PersonalViewModelProvider.getViewModelName(),
@@ -671,6 +677,8 @@ public final class DaggerAppComponent {
       map.put(KtvHomeViewModelKeyProvider.viewModelKey(), () -> new KtvHomeViewModel(singletonC.familyRepository2Provider.get(), singletonC.liveRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(MainViewModelKeyProvider.viewModelKey(), () -> new MainViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.contextModule), singletonC.appStatesRepositoryProvider.get()));
       map.put(SongHomeViewModelKeyProvider.viewModelKey(), () -> new SongHomeViewModel(singletonC.personalRepositoryProvider.get()));
+      map.put(DiscoverViewModelKeyProvider.viewModelKey(), () -> new DiscoverViewModel(singletonC.personalRepositoryProvider.get()));
+      map.put(PaidRemainVMKeyProvider.viewModelKey(), () -> new PaidRemainVM(singletonC.paidRemainRepositoryProvider.get()));
       map.put(FeedAgeViewModelKeyProvider.viewModelKey(), () -> new FeedAgeViewModel(singletonC.appStatesRepositoryProvider.get()));
       map.put(MainNewViewModelKeyProvider.viewModelKey(), () -> new MainNewViewModel());
       map.put(PersonalViewModelProvider.getViewModelName(), () -> new PersonalViewModel(singletonC.familyRepositoryProvider.get(), singletonC.personalRepositoryProvider.get()));

@@ -59,6 +59,7 @@ class GiftSendRulesTest {
         assertFalse(gifts.canSendGift(app, luckyBag, 1, "u9", "room", null))
         assertNull(shadowOf(app).nextStartedActivity)
         // member gifts need a membership: the membership page asks nobody-signed-in to sign in first
+        LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
         assertFalse(gifts.canSendGift(app, memberGift, 1, "u9", "room", null))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }

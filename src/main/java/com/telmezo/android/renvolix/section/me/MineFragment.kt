@@ -522,10 +522,10 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
     }
 
     /**
-     * Shared with the parent fragment. requireParentFragment throws if this fragment is not
-     * nested.
+     * Shared with the host activity, whose PersonalViewModel the mine pages (PersonalUgcFragment
+     * and the others) read.
      */
-    val viewModel: PersonalViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: PersonalViewModel by activityViewModels()
 
     /**
      * Scoped to main_nav_graph, so other destinations in that graph see the same instance.

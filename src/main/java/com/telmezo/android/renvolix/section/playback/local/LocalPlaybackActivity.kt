@@ -104,7 +104,7 @@ class LocalPlaybackActivity : KaraActivity<ActivityLocalPlaybackBinding>() {
         }
         // The fragment is added only after the extras are read, so the view models it obtains see
         // them.
-        addFragment(LocalPlaybackFragment.newInstance(), R.id.fragmentContainer)
+        addFragment(LocalPlaybackFragment.newInstance(), R.id.fragment_container)
     }
 
     override fun onDestroy() {

@@ -29,6 +29,7 @@ class SettingScreenTest {
         assertEquals(CommonSwitchActivity::class.java.name, headset.component?.className)
         assertEquals(CommonSwitchActivity.headsetSetting, headset.getIntExtra("show_type", -1))
 
+        LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
         rows.settingMessage.performClick() // push settings need an account: the login flow opens instead
         val login = shadowOf(setting).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)

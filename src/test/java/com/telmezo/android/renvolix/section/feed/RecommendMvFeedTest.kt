@@ -1,0 +1,58 @@
+package com.telmezo.android.renvolix.section.feed
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.data.bean.MV
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.data.repository.MvQueue
+import com.telmezo.android.renvolix.section.playback.PlaybackActivity
+import com.telmezo.android.renvolix.section.playback.RecommendMvFeedAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The app starts: a tap logs to the app's trackers and fills its play queue.
+@RunWith(RobolectricTestRunner::class)
+class RecommendMvFeedTest {
+
+    @Test
+    fun recommendedMvsShowAsRowsAndATapOpensThatMvOnThePlaybackPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val first = MV(31L).apply { title = "first song"; viewCount = 120; user = User("a") }
+        val second = MV(32L).apply { title = "second song"; viewCount = 7; user = User("b") }
+        val feed = RecommendMvFeedAdapter(activity, arrayListOf(first, second))
+        val parent = FrameLayout(activity)
+        val rows = (0 until feed.itemCount).map { i ->
+            feed.onCreateViewHolder(parent, feed.getItemViewType(i)).also { feed.onBindViewHolder(it, i) }
+        }
+
+        assertEquals(listOf("120" to "first song", "7" to "second song"), rows.map {
+            it.getView<TextView>(R.id.tv_title_number).text.toString() to it.getView<TextView>(R.id.tv_content).text.toString()
+        })
+        assertEquals(View.GONE, rows[1].getView<View>(R.id.iv_free_trial_vip_tag).visibility) // no trial tag on a plain MV
+
+        rows[1].itemPanel.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PlaybackActivity::class.java.name, opened.component?.className)
+        assertEquals(second, MvQueue.getInstance().currentMv)
+    }
+
+    @Test
+    fun aRowTappedOutsideAnyPageOpensNothingAndLeavesTheQueue() {
+        val app = RuntimeEnvironment.getApplication()
+        val feed = RecommendMvFeedAdapter(app, arrayListOf(MV(41L).apply { title = "song"; user = User("a") }))
+        val row = feed.onCreateViewHolder(FrameLayout(app), feed.getItemViewType(0)).also { feed.onBindViewHolder(it, 0) }
+        val before = MvQueue.getInstance().currentMv
+        row.itemPanel.performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(before, MvQueue.getInstance().currentMv)
+    }
+}
