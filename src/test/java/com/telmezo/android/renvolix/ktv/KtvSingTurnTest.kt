@@ -5,9 +5,8 @@ import com.google.gson.Gson
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
+import com.telmezo.android.renvolix.liveroom.receive
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,15 +21,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class KtvSingTurnTest {
 
-    // on the main thread, as the room's collector runs
+    // a room-info push of this room
     private fun LiveRoomRepository.receive(room: String) {
         val message: WebSocketMessage = WebSocketMessage.Broadcast(
             JSONObject("""{"data":{"room_id":"k2","room":$room}}"""), NetworkConstants.instance.roomInfoCommand()
         )
-        val handled = MainScope().launch { handleWsMessage(message) }
-        // the handler may go off the main thread: the looper runs until it is done
-        while (!handled.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(1) }
-        shadowOf(Looper.getMainLooper()).idle()
+        receive(message)
     }
 
     @Test

@@ -6,8 +6,6 @@ import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,14 +20,6 @@ class LiveRoomStateTest {
     // as the room channel's message flow hands them on
     private fun roomInfo(json: String): WebSocketMessage =
         WebSocketMessage.Broadcast(JSONObject("""{"data":$json}"""), NetworkConstants.instance.roomInfoCommand())
-
-    // on the main thread, as the room's collector runs
-    private fun LiveRoomRepository.receive(message: WebSocketMessage) {
-        val handled = MainScope().launch { handleWsMessage(message) }
-        // the handler may go off the main thread: the looper runs until it is done
-        while (!handled.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(1) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun roomInfoPushesForThisRoomUpdateItsStateAndOthersAreIgnored() {
