@@ -35,6 +35,8 @@ import com.bytedance.sdk.openadsdk.activity.TTVideoLandingPageActivity
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.facebook.ads.InterstitialAd
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.android.gms.ads.AdActivity
 import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
@@ -85,6 +87,7 @@ import com.telmezo.android.renvolix.utils.isNotificationEnabled
 import com.telmezo.android.renvolix.utils.isWishGuideShown
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setWishGuideShown
+import com.telmezo.basic.image.BitmapMemoryCacheParamsSupplier
 import com.telmezo.basic.view.IconFontView
 import com.mbridge.msdk.reward.player.MBRewardVideoActivity
 
@@ -853,6 +856,9 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
     private fun initMainProcess() {
         IconFontView.initIconFont(this, "iconfont.ttf")
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+            .setBitmapMemoryCacheParamsSupplier(BitmapMemoryCacheParamsSupplier(getSystemService(ACTIVITY_SERVICE) as ActivityManager))
+            .build())
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         // A TimeoutException on FinalizerWatchdogDaemon is swallowed. Everything else goes to the
         // handler that was installed before. If there was none, the exception is dropped.
