@@ -23,6 +23,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object HttpManager {
 
+    /** A system property that, when given, names the one server of every host (README); else each host is the code's. */
+    const val SERVER_PROPERTY = "renvolix.server"
+
     /**
      * Evaluated once when HttpManager is first loaded, so DebugTool.isTcServer is read only then
      * and later changes are not picked up.

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.common.network.interceptor
 
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.network.HttpManager
 import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -22,6 +23,7 @@ class ApiMappingInterceptor: Interceptor {
     private val failureCounts: HashMap<String, Int> = HashMap()
 
     private fun rewriteUrl(url: String): Pair<String, String>? {
+        System.getProperty(HttpManager.SERVER_PROPERTY)?.let { return Pair(url.replaceFirst(Regex("^\\w+://[^/]+"), it), it) }
         // Config endpoints are never rewritten, so a bad mapping cannot block fetching the
         // mappings themselves.
         if (url.contains("/x/config/vars")

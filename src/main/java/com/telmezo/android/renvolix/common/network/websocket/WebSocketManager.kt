@@ -9,6 +9,7 @@ import com.telmezo.android.renvolix.common.config.AppConfig
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
+import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.WebSocketClient
 import com.telmezo.android.renvolix.common.network.WebSocketEvent
@@ -631,6 +632,7 @@ object WebSocketManager {
      * 地址映射, 按配置的规则替换连接地址
      */
     private fun mapUrl(url: String): String {
+        System.getProperty(HttpManager.SERVER_PROPERTY)?.let { return url.replaceFirst(Regex("^\\w+://[^/]+"), it.replaceFirst("http", "ws")) }
         // A blank url falls back to the endpoint for the current environment.
         if (url.isBlank()) {
             return if (isTestEnvironment()) "ws://test.api.karaoke-app.example/ws" else "wss://wss.karaoke-app.example/ws"
