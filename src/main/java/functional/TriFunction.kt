@@ -2,7 +2,7 @@ package functional
 
 import functionbase.FunctionDelegate
 
-interface TriFunction<P1, P2, P3, R> : FunctionDelegate<R>{
+fun interface TriFunction<P1, P2, P3, R> : FunctionDelegate<R>{
   /**
    * Three-argument call operator, so instances can be called like plain functions.
    */

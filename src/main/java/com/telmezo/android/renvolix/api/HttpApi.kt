@@ -3124,6 +3124,18 @@ interface HttpApi {
         @Query("page_index") index: Int
     ): Observable<Response<HttpResponse<SongsResponse>>>
 
+    /** The songs the user has sung, a page at a time (the KTV room's song picker). */
+    @GET("/x/song/sing_history")
+    fun getSongHistory(@Query("page_index") index: Long): Observable<Response<HttpResponse<SongsResponse>>>
+
+    /** A song feed at the path its caller gives (recommended, early, member), a page at a time. */
+    @GET
+    fun getSongFeed(
+        @Url path: String,
+        @Query("page_index") index: Int,
+        @Query("refer") refer: String
+    ): Observable<Response<HttpResponse<SongsResponse>>>
+
     /**
      * The Boolean is sent through toString, so the query holds "true" or "false".
      */

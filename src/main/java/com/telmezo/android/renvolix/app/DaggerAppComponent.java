@@ -149,6 +149,8 @@ import com.telmezo.android.renvolix.section.discover.immersive.reco.ImmersiveUse
 import com.telmezo.android.renvolix.section.discover.moment.MomentFragment;
 import com.telmezo.android.renvolix.section.ktv.choose.KaraBaseDialogFragment;
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvActivity;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongViewModel;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvActivity;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvViewModel;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvViewModelKeyProvider;
@@ -555,6 +557,7 @@ public final class DaggerAppComponent {
         GameViewModelKey.provide(),
         BeforeCheckRewardSilverViewModelKey.getKey(),
         BeforeCheckRewardViewModelKey.getKey(),
+        KtvChooseSongViewModelKeyProvider.viewModelKey(),
         CreateKtvViewModelKeyProvider.viewModelKey(),
         LoungeFeedListViewModelKeyProvider.viewModelKey(),
         KtvUserDetailViewModelKeyProvider.viewModelKey(),
@@ -668,6 +671,7 @@ public final class DaggerAppComponent {
       map.put(GameViewModelKey.provide(), () -> new GameVM(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardSilverViewModelKey.getKey(), () -> new BeforeCheckRewardSilverViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardViewModelKey.getKey(), () -> new BeforeCheckRewardViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(KtvChooseSongViewModelKeyProvider.viewModelKey(), () -> new KtvChooseSongViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.contextModule), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(CreateKtvViewModelKeyProvider.viewModelKey(), () -> new CreateKtvViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.loungeRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(LoungeFeedListViewModelKeyProvider.viewModelKey(), () -> new LoungeFeedListViewModel(singletonC.loungeRepositoryProvider.get()));
       map.put(KtvUserDetailViewModelKeyProvider.viewModelKey(), () -> new KtvUserDetailViewModel(singletonC.loungeRepositoryProvider.get(), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));

@@ -48,6 +48,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.event.GiftSendEvent
 import app.event.LivePlayerDismissEvent
+import app.event.LiveRoomDataEvent
 import app.event.RoomEvent
 import app.eventbus.EventBusHelper
 import analytics.AnalyticsTracker
@@ -303,6 +304,12 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
             }
         )
         loungeGiftFragment.show(supportFragmentManager, "LiveRoomGiftFragment")
+    }
+
+    /** A song or MV chosen on the picker pages goes to the room's song queue. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveRoomDataEvent(event: LiveRoomDataEvent) {
+        viewModel?.setLiveRoomData(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

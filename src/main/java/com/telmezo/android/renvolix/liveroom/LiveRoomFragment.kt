@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.Player
 import com.telmezo.android.renvolix.avatar.dialog.AvatarGiftMallEnterDialog
+import com.telmezo.android.renvolix.common.dialog.RoomConfirmDialogWith2Buttons
 import com.telmezo.android.renvolix.common.gift.GiftEffectViewModel
 import com.telmezo.android.renvolix.data.bean.GameEntryData
 import com.telmezo.android.renvolix.data.bean.KtvBoxItemReward2
@@ -39,6 +40,7 @@ import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomChatSender
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -183,6 +185,17 @@ class LiveRoomFragment
             it.bindViews(mViewBinding)
             it.setFragment(this)
             it.bindViewModel(model, viewLifecycleOwner)
+        }
+        // The song picker opens at once, or, for an owner with a presenter in the room, once the
+        // owner lets the presenter go (KtvChooseSongHandler).
+        model.startChooseSongActivity.observe(viewLifecycleOwner) {
+            val extra = hashMapOf("room_id" to model.roomId, "owner_id" to model.ownerUid,
+                "room_type" to if (model.isFamilyRoom) "family" else "self")
+            KtvChooseSongActivity.startChooseSongActivity(requireActivity(), extra = extra)
+        }
+        model.showSingMcReturnDialog.observe(viewLifecycleOwner) {
+            RoomConfirmDialogWith2Buttons(requireActivity(), null, getString(R.string.Ktv_Room_Quit_MC),
+                clickAction = KtvChooseSongHandler(this)).show()
         }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { RoomCollectorsLifecycleLauncher(this@LiveRoomFragment, Lifecycle.State.STARTED) }

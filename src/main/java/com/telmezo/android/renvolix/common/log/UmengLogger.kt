@@ -66,7 +66,7 @@ object UmengLogger {
     /**
      * Sends event and label with extra as the extras; a null value is sent as the text "null".
      */
-    fun logEventWithParams(event: String, label: String, extra: Map<String, String?>?) {
+    fun logEventWithParams(event: String, label: String, extra: Map<String, Any?>?) {
         val params = HashMap<String, String>()
         extra?.forEach { (key, value) -> params[key] = value.toString() }
         logUmengExtra(event, label, params)

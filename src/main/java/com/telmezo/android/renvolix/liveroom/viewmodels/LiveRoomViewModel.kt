@@ -715,9 +715,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     private val showKtvRewardDialog = UnPeekLiveData<Triple<String, String, User>>()
     private val showRankDialog = UnPeekLiveData<Pair<Int, RoomRankItemData>>()
     val showFamilyApplySuccessDialog = UnPeekLiveData<FamilyAddResponse>()
-    private val showSingMcReturnDialog = UnPeekLiveData<Boolean>()
+    val showSingMcReturnDialog = UnPeekLiveData<Boolean>()
 
-    private val startChooseSongActivity = UnPeekLiveData<Boolean>()
+    val startChooseSongActivity = UnPeekLiveData<Boolean>()
 
     private val startLiveRoomFinishActivity = UnPeekLiveData<Boolean>()
 

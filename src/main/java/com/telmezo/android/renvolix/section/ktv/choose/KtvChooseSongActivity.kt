@@ -8,6 +8,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.baseview.TipTabAdapter
@@ -19,6 +22,7 @@ import app.eventbus.EventBusHelper
 import app.event.LiveRoomDataEvent
 import app.event.MediaType2
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -61,6 +65,21 @@ class KtvChooseSongActivity : KaraActivity<ActivityKtvChooseSongBinding>() {
         mViewBinding.ktvMyMv.setOnClickListener { KtvChooseMvActivity.start(this, refer, extra) }
         initPages(refer, extra)
         viewModel.startDownload.observe(this) { song -> downloadAndChoose(song) }
+        // A song already on the device goes to the room at once.
+        viewModel.preparedSong.observe(this) { song -> chosen(song) }
+        // In an avatar room the song waits for the avatar resources (request 101), then is chosen again.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.avatarRepository.dialogRequestsFlow.collect { request ->
+                    val choice = request.data as? Pair<*, *>
+                    if (request.action == 101 && choice != null) {
+                        viewModel.avatarRepository.showRoomPopup(this@KtvChooseSongActivity, request) {
+                            viewModel.chooseSong(choice.first as? Song, this@KtvChooseSongActivity, choice.second as KtvChooseSongFragment.PageType)
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private fun initPages(refer: String?, extra: HashMap<String, String>?) {
@@ -87,11 +106,13 @@ class KtvChooseSongActivity : KaraActivity<ActivityKtvChooseSongBinding>() {
     private fun downloadAndChoose(song: Song) {
         val fragment = KtvSongDownloadDialogFragment()
         fragment.setSuccessListener(object : KtvSongDownloadDialogFragment.SongSuccessListener {
-            override fun onSongDownloaded(song: Song) {
-                EventBusHelper.instance.post(LiveRoomDataEvent(MediaType2.SONG, song, null))
-                finish()
-            }
+            override fun onSongDownloaded(song: Song) = chosen(song)
         })
         fragment.showSongDownloadDialog(song, this)
+    }
+
+    private fun chosen(song: Song) {
+        EventBusHelper.instance.post(LiveRoomDataEvent(MediaType2.SONG, song, null))
+        finish()
     }
 }

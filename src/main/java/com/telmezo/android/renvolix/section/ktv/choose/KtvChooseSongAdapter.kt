@@ -86,7 +86,7 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
     fun memberStatusChange() {
         itemList.forEachIndexed { index, any ->
             if (any is Song) {
-                if (any.isMemberLimitedSong()) {
+                if (any.isMemberLimitSong()) {
                     notifyItemChanged(index)
                 }
             }
@@ -115,7 +115,7 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
                     }
 
                     image.loadStaticImageWithDefaults(song.cover, 3,
-                            options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER))
+                            options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER))
                     title.text = song.name
                     // Listeners are set again on every bind, so a recycled holder always acts on
                     // its current song.

@@ -373,7 +373,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
             "room_id" to viewModel.getRoomId(),
             "position" to LiveRoomRepository.RoomPosition.current(),
         )
-        viewModel.getLogExtra()?.let {
+        viewModel.logExtra?.let {
             params.putAll(it)
         }
         UmengLogger.instance.logEventWithParams("ktv_room", "click_sing_order", params)

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.avatar.AvatarRepository
+import com.telmezo.android.renvolix.avatar.AvatarRepository2
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.data.bean.Song
@@ -29,7 +29,7 @@ import java.util.HashMap
 class KtvChooseSongViewModel constructor(
         val app: Application,
         val roomRepository: LiveRoomRepository,
-        val avatarRepository: AvatarRepository
+        val avatarRepository: AvatarRepository2
 ) : AndroidViewModel(app) {
 
     var logExtra: HashMap<String, String>? = null
@@ -70,12 +70,11 @@ class KtvChooseSongViewModel constructor(
         // When both checks pass, the song and page type are handed to avatarRepository as extra
         // and nothing is logged, prepared or downloaded here.
         if (roomRepository
-                .getRoomMode()
+                .getRoomModeState().value
                 .isValueThree()
-            && !avatarRepository.copyShopBean()
+            && !avatarRepository.isAvatarReady()
         ) {
-            // the second parameter keeps its default value
-            avatarRepository.outerTagState(101, extra = Pair(song, pageType), params = mapOf("refer" to "sing_ktv"))
+            avatarRepository.request(101, false, Pair(song, pageType), mapOf("refer" to "sing_ktv"))
             return
         }
         viewModelScope.launchInScope {
@@ -126,7 +125,7 @@ class KtvChooseSongViewModel constructor(
         // path.
         if (!song.ableToSing()) return false
         val downloader = SingDownloader.getDownloader(App.appContext())
-        return downloader.resolveMidiPath(song)
+        return downloader.hasLocalFiles(song)
     }
 
 
