@@ -3,4 +3,4 @@ package app.event
 /**
  * extra may be null; receivers must handle a missing map.
  */
-class ExtrasEvent(val extra: Map<String, String>?)
+class ExtrasEvent(val extras: Map<String, String>?)

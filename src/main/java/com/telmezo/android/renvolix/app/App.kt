@@ -412,6 +412,9 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             DebugLog.logTagged(Logger2.tag(TAG_LIFECYCLE), "$activity onActivityCreated")
+            // The activity being created is the top one for what it builds before it starts (a
+            // room page's view model takes the app's room repository only under LiveRoomActivity).
+            if (activity !is PushLockScreenActivity) CurrentActivityHolder.getInstance().setActivity(activity)
             if (activity is PoolCallback) activity.addToPool()
             when (activity) {
                 is MainActivity -> {

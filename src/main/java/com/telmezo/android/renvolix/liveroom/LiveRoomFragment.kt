@@ -181,6 +181,11 @@ class LiveRoomFragment
         super.onViewCreated(view, savedInstanceState)
         val args = arguments ?: Bundle()
         model.setRoomPagetype(RoomMode.valueOf(args.getString(ARG_ROOM_MODE) ?: RoomMode.NORMAL.name))
+        // The view model is the activity's: it enters the room once, not again when the view is
+        // recreated. The room is entered before its presenters bind, as they read its id.
+        if (savedInstanceState == null) {
+            enterRoom(args)
+        }
         bottomComponent = (bottomComponent ?: LiveRoomBottomComponent()).also {
             it.bindViews(mViewBinding)
             it.setFragment(this)
@@ -197,6 +202,13 @@ class LiveRoomFragment
             RoomConfirmDialogWith2Buttons(requireActivity(), null, getString(R.string.Ktv_Room_Quit_MC),
                 clickAction = KtvChooseSongHandler(this)).show()
         }
+        // The owner's exit opens the room's end page; every exit closes the room page.
+        model.startLiveRoomFinishActivity.observe(viewLifecycleOwner) {
+            model.roomRepository.getLiveRoom()?.let { room ->
+                LiveRoomFinishActivity.start(requireActivity(), room, "", model.isOwner(), "ktv_room", model.isTimeEnough())
+            }
+        }
+        model.finishLiveRoomActivity.observe(viewLifecycleOwner) { activity?.finish() }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { RoomCollectorsLifecycleLauncher(this@LiveRoomFragment, Lifecycle.State.STARTED) }
         scope.launch { LiveRoomObserversLauncher(this@LiveRoomFragment, Lifecycle.State.STARTED) }
@@ -206,11 +218,6 @@ class LiveRoomFragment
         scope.launch { collectPetEntranceFlow() }
         scope.launch { collectRoomCounts() }
         scope.launch { ViewportWidthReporter(this@LiveRoomFragment) }
-        // The view model is the activity's: it enters the room once, not again when the view is
-        // recreated.
-        if (savedInstanceState == null) {
-            enterRoom(args)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

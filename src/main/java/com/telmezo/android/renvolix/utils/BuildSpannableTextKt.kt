@@ -21,3 +21,12 @@ fun String.buildSpannableText(width: Int, height: Int): SpannableStringBuilder {
     }
     return SpannableStringBuilder(HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null))
 }
+
+/**
+ * buildSpannableText under the name the KTV box reward tips build their text by: the HTML text with
+ * each image at width x height px (it blocks, as buildSpannableText does). maxLine and isTranslucent
+ * ask for nothing that the text holds: the tips' view keeps its own lines and colours.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun String.toSpannableWithSize(width: Int, height: Int, maxLine: Int = 1, isTranslucent: Boolean = false): SpannableStringBuilder =
+    buildSpannableText(width, height)

@@ -71,6 +71,10 @@ class GsonUtils private constructor() {
 
         fun getInstance(): GsonUtils = instance
 
+        fun get(): GsonUtils = instance
+
+        fun toJson(src: Any?): String = instance.toJson(src)
+
         fun instance(): GsonUtils = instance
 
         /** The shared instance, under the names the upload code uses. */

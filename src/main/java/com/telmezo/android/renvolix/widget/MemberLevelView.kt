@@ -23,3 +23,7 @@ object MemberLevelView {
         bindMemberLevel(view, memberLevel, membership)
     }
 }
+
+/** MemberLevelView.setMemberLevel on this view. */
+fun TextView.setTextWithMemberLevel(name: CharSequence?, memberLevel: Int?, membership: Int?) =
+    MemberLevelView.setMemberLevel(this, name, memberLevel, membership)

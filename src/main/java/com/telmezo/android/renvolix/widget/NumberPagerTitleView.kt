@@ -119,11 +119,13 @@ class NumberPagerTitleView(val ctx: Context, val attr: AttributeSet?) : Relative
     }
 
 
-    val text: CharSequence
+    var text: CharSequence
         get() = mTextView.text
+        @JvmName("setTextValue") set(value) = setText(value)
 
-    val textSize: Float
+    var textSize: Float
         get() = mTextView.textSize
+        @JvmName("setTextSizeValue") set(value) = setTextSize(value)
 
     /**
      * Takes a View visibility constant.

@@ -37,6 +37,12 @@ class RoomConfirmDialogWith2Buttons(
         closeClick = onCancel, clickAction = onClick
     )
 
+    /** The dialog under the names the family member panel uses: content is the text, okTxt the positive button. */
+    constructor(
+        context: Context, title: CharSequence?, content: CharSequence?, okTxt: CharSequence?,
+        cancelTxt: CharSequence?, callBack: (confirm: Boolean, dialog: Dialog) -> Unit
+    ) : this(context, title, content, cancelTxt, okTxt, clickAction = callBack)
+
     /**
      * Stores the crowd-out flag before dismissing, so the listener set through
      * setOnDismissListener can report it.

@@ -139,6 +139,10 @@ data class ConversationItem(
     @Ignore
     private val _avatarModifiers: MutableList<AvatarModifier> = mutableListOf()
 
+    /** getAvatarModifiers(), for the callers that read it as a property. */
+    val avatarModifiers: List<AvatarModifier>
+        @JvmName("avatarModifiersValue") get() = getAvatarModifiers()
+
     private fun getAvatarModifier(): List<AvatarModifier> {
         // The parsed list is cached in _avatarModifiers. If a parse gives an empty list, the JSON
         // is parsed again on every call.
@@ -270,6 +274,10 @@ data class ConversationItem(
     // This call has a side effect: it caches into localUniqueKey, so types 2 to 7 always get their
     // fixed key. Any other type keeps a previously stored key and only computes one when it is
     // empty.
+    /** getUniqueKey(), for the callers that read it as a property. */
+    val uniqueKey: String
+        @JvmName("uniqueKeyValue") get() = getUniqueKey()
+
     override fun getUniqueKey(): String {
         if (type == 3) {
             localUniqueKey = "cid_vip_helper"

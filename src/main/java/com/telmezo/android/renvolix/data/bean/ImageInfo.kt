@@ -34,7 +34,7 @@ data class ImageInfo(
         var extra: ImageInfoExtra? = null
 ): Parcelable {
     /** An uploaded image: its type, its urls (urlList) and uri. */
-    constructor(type: Int?, urlList: List<String>?, uri: String?) : this(type = type, urls = urlList, uri = uri)
+    constructor(type: Int?, urlList: List<String>?, uri: String? = null) : this(type = type, urls = urlList, uri = uri)
 
     var localSource: String = SOURCE_MV_DEFAULT
     var localResId: Int? = 0

@@ -2635,7 +2635,7 @@ class XConfig {
     )
 
     data class LoungeInviteHistoryId(
-        var data: List<String>? = null
+        var data: MutableList<String>? = null
     )
 
     data class LoungeRush(

@@ -182,7 +182,7 @@ class LuckyScrollsFragment : KaraFragment<FragmentLuckyScrollsBinding>() {
 		if (dataType == 2) {
 			return
 		} else if (dataType == 0) {
-			LiveRoomChatSender.instance.luckyScrolls
+			LiveRoomChatSender.instance.getLuckyScrolls()
 				.observe(viewLifecycleOwner) {
 					// Chat pushes are incremental, so they must not clear the list or finish a
 					// refresh.
@@ -281,7 +281,7 @@ class LuckyScrollsFragment : KaraFragment<FragmentLuckyScrollsBinding>() {
 			}
 			itemList?.get(position)?.let {
 				holder.v.ivAvatar.loadStaticImage(buildImageInfo(it.user?.avatarUrl, null), 0)
-				holder.v.tvUserName.controlShowItem(true, showFlags = false, false, false)
+				holder.v.tvUserName.controlShowItem(true, false, false, false)
 				holder.v.tvUserName.setData(it.user, 17f)
 				holder.v.tvCoinCount?.text = it.coin.toString()
 				holder.v.tvSendCount?.text = "x${it.num}"

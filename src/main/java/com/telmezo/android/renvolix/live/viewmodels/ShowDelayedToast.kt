@@ -7,7 +7,7 @@ internal class ShowDelayedToast(private val model: LiveViewModel) {
     suspend operator fun invoke() {
         // Waits 1000 ms before the toast, so it follows other updates.
         delay(1000)
-        model.repository.showToast(msgId = R.string.flow_mode_no_solo_pk)
+        model.repository.showToast(resId = R.string.flow_mode_no_solo_pk)
     }
 
 }

@@ -7,6 +7,6 @@ internal object DefaultDialogStateSupplier : (() -> AvatarSingIconUiState) {
      * Default state hides both icon and dialog, with callbacks that do nothing.
      */
     override fun invoke(): AvatarSingIconUiState {
-        return AvatarSingIconUiState(showIcon = false, showDialog = false, NoOpCallbackFirst, NoOpCallbackSecond)
+        return AvatarSingIconUiState(false, false, NoOpCallbackFirst, NoOpCallbackSecond)
     }
 }

@@ -7,6 +7,6 @@ internal class SetJankReducerFloatWindowShowState(
      * Always passes false, so this only ever hides the float window.
      */
     suspend fun invokeSuspend(): Any {
-        return `this$0`.setJankReducerFloatWindowShow(false)
+        return `this$0`.saveJankReducerFloatWindowShow(false)
     }
 }

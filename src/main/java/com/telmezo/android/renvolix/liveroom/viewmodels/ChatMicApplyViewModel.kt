@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.liveroom.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.api.HttpApi
 import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.data.bean.HttpResponse
 import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.liveroom.data.RoomChatMicApplyResponse
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
@@ -20,7 +21,7 @@ class ChatMicApplyViewModel : ViewModelWithExceptionHandler() {
             onError = { chatMicApplyErrorLiveData.postValue(it) }
         ) {
             val api: HttpApi = HttpManager.api
-            val response: Response<RoomChatMicApplyResponse> = api.getLoungeRoomChatMicApplyResult(roomId, cursor)
+            val response: Response<HttpResponse<RoomChatMicApplyResponse>> = api.getLoungeRoomChatMicApplyResult(roomId, cursor)
             // postValue lets the result be set off the main thread, and observers receive it on
             // the main thread.
             response.unwrapWithCallbacks(

@@ -88,6 +88,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.LiveRoomRepositoryProvider
+import dagger.hilt.android.EntryPointAccessors
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.live.core.Liver
 import com.telmezo.android.renvolix.live.core.LiveListener
@@ -349,10 +351,11 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     /**
-     * Is a separate instance from roomRepository. Only roomRepository is a var and can be
-     * replaced, and this field keeps its first instance.
+     * The app's room repository, the one the room's other parts are given (the view models of its
+     * panels, EmojiSender). Only roomRepository is a var and can be replaced; this field keeps it.
      */
-    private val liveRoomRepository = LiveRoomRepository()
+    private val liveRoomRepository =
+        EntryPointAccessors.fromApplication(App.context, LiveRoomRepositoryProvider::class.java).liveRoomRepository
     val familyRepository = FamilyRepository2()
     private val loungeRepository = LoungeRepository()
     private val trafficBoxRepository = TrafficBoxRepository()
@@ -719,9 +722,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val startChooseSongActivity = UnPeekLiveData<Boolean>()
 
-    private val startLiveRoomFinishActivity = UnPeekLiveData<Boolean>()
+    val startLiveRoomFinishActivity = UnPeekLiveData<Boolean>()
 
-    private val finishLiveRoomActivity = UnPeekLiveData<Boolean>()
+    val finishLiveRoomActivity = UnPeekLiveData<Boolean>()
 
     private val startLiveRoomGiftFragment = UnPeekLiveData<ArrayList<User>>()
     val showUserFragment = UnPeekLiveData<User>()

@@ -53,8 +53,8 @@ class ChatMicApplyRejectPopupWindow @JvmOverloads constructor(
         // The negative offsets place the popup 70dp left of and 67dp above the anchor position.
         showAsDropDown(
             rootView,
-            -DisplayUtils.dpIntToPx(70),
-            -DisplayUtils.dpIntToPx(67),
+            -DisplayUtils.dpIntToPxInt(70),
+            -DisplayUtils.dpIntToPxInt(67),
             Gravity.TOP
         )
     }

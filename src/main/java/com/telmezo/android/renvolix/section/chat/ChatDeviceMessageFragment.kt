@@ -100,7 +100,7 @@ class ChatDeviceMessageFragment : KaraFragment<FragmentChatDeviceMessageBinding>
 
     private fun getReward(extra: Map<String, String>? = null) {
         val ds = HttpManager.getApi()
-            .getRewardPushTask(extra)
+            .getRewardPushTask(extra.orEmpty())
             .unwrapOnMainThread()
             .subscribe(
                 { loadData() },

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.WishListBean
 import com.telmezo.android.renvolix.databinding.FragmentBaseRecyclerBinding
 import com.telmezo.android.renvolix.section.desirewall.adapter.DesireListAdapter
-import com.telmezo.android.renvolix.utils.addViewImpressionCallback
+import com.telmezo.android.renvolix.utils.bindAdapter
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.FollowChangedEvent
@@ -45,7 +45,7 @@ class DesireListFragment : KaraFragment<FragmentBaseRecyclerBinding>() {
         adapter = DesireListAdapter(ArrayList(), desireType, refer, extra).apply {
             needPlayerBottom = true
         }
-        addViewImpressionCallback(mViewBinding.recyclerView, adapter)
+        mViewBinding.recyclerView.bindAdapter(adapter, false)
         // Pull-to-refresh is turned off, so paging only moves forward through load-more.
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             loadData(false)

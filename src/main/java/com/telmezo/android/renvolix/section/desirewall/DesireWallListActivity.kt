@@ -102,9 +102,9 @@ class DesireWallListActivity : KaraActivity<ActivityDesireWallListBinding>() {
                 val indicator = LinePagerIndicator(this@DesireWallListActivity)
                 indicator.apply {
                     mode = 1
-                    xOffset = AppResourceCache.getDimenIndicatorOffset()
-                    lineHeight = AppResourceCache.getDimenIndicatorHeight()
-                    roundRadius = AppResourceCache.getDimenIndicatorRadius()
+                    xOffset = AppResourceCache.dimenSmallest
+                    lineHeight = AppResourceCache.dimenTop
+                    roundRadius = AppResourceCache.dimenRound
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
                     setColors(getColor(com.telmezo.basic.R.color.color_1))

@@ -78,8 +78,8 @@ class GiftMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
         adapter = GiftMsgRvAdapter(arrayListOf(), viewLifecycleOwner)
         mViewBinding.commonRv.layoutManager = LinearLayoutManager(activity)
         mViewBinding.commonRv.adapter = adapter
-        mViewBinding.commonRv.addViewImpressionCallback<Message>(
-            onExposure = { indexList ->
+        mViewBinding.commonRv.addViewImpressionCallback(
+            callback = { indexList ->
                 indexList.forEach {
                     val message = adapter.itemList.getOrNull(it) as? Message
                     if (!message?.openText.isNullOrBlank() &&

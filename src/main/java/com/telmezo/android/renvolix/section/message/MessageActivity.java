@@ -10,10 +10,13 @@ import android.view.View;
 
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.common.baseview.KaraActivity;
+import com.telmezo.android.renvolix.section.main.MessageFragment;
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher;
 import com.telmezo.android.renvolix.utils.cache.AppCache;
 
 import java.util.HashMap;
+
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -29,8 +32,18 @@ public final class MessageActivity extends KaraActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_message);
         initFragment();
+    }
+
+    @Override
+    protected ViewBinding bindingView() {
+        View root = getLayoutInflater().inflate(R.layout.activity_message, null);
+        return () -> root;
+    }
+
+    @Override
+    public View getStatusBarView() {
+        return null;
     }
 
     /**
@@ -42,7 +55,7 @@ public final class MessageActivity extends KaraActivity {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(url)) {
-            MainMsgFragment fragment = MainMsgFragment.Companion.newInstance();
+            MessageFragment fragment = MessageFragment.Companion.newInstance();
             Bundle args = new Bundle();
             args.putBoolean("hasSecond", true);
             fragment.setArguments(args);
@@ -56,7 +69,7 @@ public final class MessageActivity extends KaraActivity {
         } else {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.message_container, MainMsgFragment.Companion.newInstance())
+                    .add(R.id.message_container, MessageFragment.Companion.newInstance())
                     .commit();
         }
     }
@@ -87,7 +100,6 @@ public final class MessageActivity extends KaraActivity {
         this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // A null lookup result is stored as null, so that id is searched again on the next call.
         if(this._$_findViewCache == null) {

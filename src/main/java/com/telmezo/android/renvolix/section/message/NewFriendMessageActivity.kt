@@ -26,6 +26,13 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.a
+import com.yanzhenjie.recyclerview.l
+import com.yanzhenjie.recyclerview.m
+import com.yanzhenjie.recyclerview.n
+import com.yanzhenjie.recyclerview.o
+import com.yanzhenjie.recyclerview.p
+import com.yanzhenjie.recyclerview.q
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -51,7 +58,7 @@ class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>()
     }
 
     private val adapter by lazy {
-        NewFriendMessageAdapter(arrayListOf(), ctx = lifecycleScope)
+        NewFriendMessageAdapter(arrayListOf(), lifecycleScope)
     }
 
     private var refreshNewFriendListJob: Job? = null

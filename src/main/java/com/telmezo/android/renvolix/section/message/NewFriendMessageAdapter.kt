@@ -92,7 +92,7 @@ class NewFriendMessageAdapter(
                             text.isNotEmpty() && text != uid
                         }.toString(),
                         data.cid,
-                        unreadCount = data.unread ?: 0
+                        unread = data.unread ?: 0
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.data.bean.FollowResult
 import com.telmezo.android.renvolix.data.bean.Message
 import com.telmezo.android.renvolix.data.bean.MessageUser
 import com.telmezo.android.renvolix.utils.findActivity
-import com.telmezo.android.renvolix.utils.showUninstallQuestionnaire
+import com.telmezo.android.renvolix.utils.showUninstallQuestionnaireWithDefaults
 import app.event.FollowChangedEvent
 import app.event.ProfileUpdateEvent
 import app.eventbus.EventBusHelper
@@ -39,7 +39,7 @@ internal class ReturnGiftFollowCallback(
     EventBusHelper.post(FollowChangedEvent(user.toUser().apply {
       relation = it.relation
     }, true))
-    view.context.findActivity()?.showUninstallQuestionnaire()
+    view.context.findActivity()?.showUninstallQuestionnaireWithDefaults()
 
     // A null relation leaves the map entry unchanged; the list redraws regardless.
     it.relation?.let { relation ->

@@ -22,7 +22,7 @@ class SendGiftToast(val giftId: Long, context: Context) : CenterPopupView(contex
             // Falls back to the default gift drawable when the gift isn't downloaded, has no icon
             // URL, or its sending URL is empty.
             val giftItem = GiftManager
-                .giftDownloadedResourceList[giftId]
+                .getGiftResources()[giftId]
             val giftItemUrl = giftItem?.iconUrl
             giftItemUrl?.let {
                 if (!TextUtils.isEmpty(it.sending)) {

@@ -90,7 +90,7 @@ class LiveMGMainEnterActivity : KaraActivity<ActivityLiveMatchGameMainEnterBindi
         // the default "true".
         val paramMap = hashMapOf("use_in_match" to "true")
         paramMap.putAll(viewModel.referMap)
-        val fragment = com.telmezo.android.renvolix.section.webview.BrowserFragment.newInstance(h5Url,map = paramMap)
+        val fragment = com.telmezo.android.renvolix.section.webview.BrowserFragment.newInstance(h5Url, extra = paramMap)
         // The tag lets refreshH5 find this fragment again.
         supportFragmentManager.beginTransaction()
                 .add(R.id.content_container,fragment, H5_TAG)

@@ -62,7 +62,7 @@ class FamilyApplicantKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 mViewBinding.commonRefreshLayout.setEnableLoadMore(false)
             }
         })
-        viewModel.applyJoin.observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getApplyJoin().observe(viewLifecycleOwner, Observer { response ->
             response ?: return@Observer
             AnalyticsTracker.logEvent("family", "join", hashMapOf(
                 "family_id" to "${response.familyId}",
@@ -77,7 +77,7 @@ class FamilyApplicantKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 mAdapter.notifyItemChanged(it, 1002)
             }
         })
-        viewModel.rejectJoin.observe(viewLifecycleOwner, Observer { response ->
+        viewModel.getRejectJoin().observe(viewLifecycleOwner, Observer { response ->
             response ?: return@Observer
             AnalyticsTracker.logEvent(
                 "family_ktv_notification",

@@ -26,7 +26,7 @@ import functional.TriFunction
 import image.createPendantImageInfoWithDefaults
 
 class FamilyMemberKtvAdapter(
-    datas: List<User> = ArrayList(),
+    datas: MutableList<User> = ArrayList(),
     refer: String? = null,
     extra: HashMap<String, String>? = null,
     val showMorePopup: TriFunction<View, User, Int, Unit>,
@@ -126,7 +126,7 @@ class FamilyMemberKtvAdapter(
                         familyMemberKtvMore.setGone()
                         familyMemberKtvFollow.setVisible()
                         familyMemberKtvFollow.setRelationIcon(data.relation)
-                        familyMemberKtvFollow.setupFollowButton(data, source = "fam_ktv_panel")
+                        familyMemberKtvFollow.setupFollowButton(data, hashMapOf("refer" to "fam_ktv_panel"))
                     }
                 }
 

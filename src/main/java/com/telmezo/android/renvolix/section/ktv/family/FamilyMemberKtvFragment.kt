@@ -43,7 +43,7 @@ import com.telmezo.android.renvolix.utils.showRoomBlockDialogWithDefaults
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.utils.unfollowUser
 
-import app.camera.ScreenUtils2
+import com.telmezo.basic.utils.UIUtils
 
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
     KaraFragment<FragmentCommonListLayoutBinding>() {
 
     private lateinit var viewModel: LiveRoomFamilyViewModel
-    private val mAdapter = FamilyMemberKtvAdapter(clickMoreListener = this::showMorePopup)
+    private val mAdapter = FamilyMemberKtvAdapter(showMorePopup = this::showMorePopup)
     private var familyId: Long = -1
     var ownerId: String = ""
     var roleType: Int = 1
@@ -76,7 +76,7 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
             // are no arguments at all; roleType likewise keeps 1 only without arguments.
             familyId = it.getLong("family_id")
             roleType = it.getInt("family_role")
-            mAdapter.setRoleType(roleType)
+            mAdapter.roleType = roleType
             ownerId = it.getString("room_owner_uid") ?: ""
         }
     }
@@ -400,10 +400,8 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                             if (user.familyRelation?.familyId != null) {
                                 activity?.let { ac ->
                                     FamilyManagerRemoveDialog(
-                                        context = ac,
-                                        extra = null,
-                                        clickFamily = null,
-                                        clickOkListener = {
+                                        ac,
+                                        confirm = {
                                             UmengLogger.logEvent(
                                                 "ktv_room",
                                                 "manager_cancelpop_affirm"
@@ -436,8 +434,8 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                             if (user.familyRelation?.familyId != null) {
                                 activity?.let { ac ->
                                     val mDialog = FamilyManagerAddDialog(
-                                        context = ac,
-                                        clickOkListener = {
+                                        ac,
+                                        confirm = {
                                             UmengLogger.logEvent(
                                                 "ktv_room",
                                                 "manager_pop_affirm"
@@ -475,16 +473,14 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                     unfollowUser(
                         v,
                         user = user,
-                        fromPage = "fam_ktv_panel",
-                        showToast = false
+                        refer = "fam_ktv_panel"
                     )
                     it.dismiss()
                 } else {
                     followUser(
                         v,
                         user = user,
-                        fromPage = "fam_ktv_panel",
-                        showToast = false
+                        refer = "fam_ktv_panel"
                     )
                     // Only follow is logged to AppLog; unfollow is not.
                     AppLog.logEvent(
@@ -552,7 +548,7 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 it.dismiss()
             }
 
-            val screenHeight = ScreenUtils2.getScreenMetrics(context).heightPixels
+            val screenHeight = UIUtils.getScreenHeight(context)
             // Not enough room below the anchor: show the popup above it.
             if (screenHeight - location[1] < DisplayUtils.dpIntToPx(it.contentView.context, 34 * btnCount).toInt()) {
                 binding.arrowIconBottom.setVisible()
