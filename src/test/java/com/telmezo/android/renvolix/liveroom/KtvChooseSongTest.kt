@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.liveroom
 
 import android.content.Intent
 import android.os.Looper
+import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
@@ -37,7 +38,11 @@ class KtvChooseSongTest {
     fun theRoomOpensItsSongPickerAndTheSongChosenThereGoesToTheRoomsQueue() {
         val enter = Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity::class.java)
             .putExtra("live_role", 0).putExtra("live_room_id", "k1").putExtra("live_room_owner_id", "u1")
-        val room = Robolectric.buildActivity(LiveRoomActivity::class.java, enter).setup().get()
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, enter)
+        // the activity being created is the top one, as the app's lifecycle callbacks set it (the main-process
+        // start that registers them runs once a JVM, in an earlier test's app)
+        CurrentActivityHolder.getInstance().setActivity(controller.get())
+        val room = controller.setup().get()
         val model = room.viewModel!!
 
         model.chooseSong() // the room's choose-song button
