@@ -10,7 +10,6 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.RewardAdData
 import com.telmezo.android.renvolix.data.bean.UserRewards
 import com.telmezo.android.renvolix.data.bean.XConfig
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.section.ad.AdManager
 import com.telmezo.android.renvolix.section.ad.reward.RewardAdActivity
 import org.junit.Assert.assertEquals
@@ -23,13 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // The app starts (App). The reward-ad page loads the position's rewarded ad (the Google stand-in: no fill), falls back
 // to the substitute interstitials (Google and Facebook stand-ins: no fill) and ends on its failure view, unrewarded.
-// The page pauses the global player, whose spectrum engine's native library doesn't load here (media's shadow).
+// The page pauses the global player, whose spectrum engine's native library doesn't load here (it answers nothing).
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NoNativeDspEngine::class])
 class RewardAdNoFillTest {
 
     @Test

@@ -14,12 +14,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 // The app starts: the global player reads the app's config, account and trackers.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NoNativeDspEngine::class])
 class GlobalPlayerTest {
 
     private val events = mutableListOf<String>()

@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 // The app starts: its players read the app's config.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NoNativeDspEngine::class])
 class LocalPlaybackTest {
 
     private fun recording(seconds: Int) = LocalSong(7L, "take").apply { localMvPath = silentWav(seconds).path; mvType = 3 }

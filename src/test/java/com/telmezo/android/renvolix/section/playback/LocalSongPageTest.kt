@@ -3,7 +3,6 @@ package com.telmezo.android.renvolix.section.playback
 import android.app.Activity
 import com.telmezo.android.renvolix.data.bean.LocalSong
 import com.telmezo.android.renvolix.data.repository.LocalSongRepository
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.media.playUntil
 import com.telmezo.android.renvolix.media.silentWav
 import com.telmezo.android.renvolix.section.playback.local.LocalPlaybackActivity
@@ -15,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // The app starts: the page, its saved songs and its player read the app's config and database.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NoNativeDspEngine::class])
 class LocalSongPageTest {
 
     // Room keeps the database off the main thread, as the recordings list reads it.

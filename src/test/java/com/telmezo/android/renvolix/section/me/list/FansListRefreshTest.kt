@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,9 +20,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
 // The app starts (its screens need its components); night mode is the app's default theme. The list screen
-// attaches the mini player, whose global player builds the native DSP: media's shadow stands in for it.
+// attaches the mini player, whose global player builds the native DSP (its library answers nothing here).
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class])
+@Config(qualifiers = "night")
 class FansListRefreshTest {
 
     private val app = RuntimeEnvironment.getApplication()
