@@ -64,7 +64,42 @@ import com.telmezo.android.renvolix.avatar.viewmodel.DownloadResDialogVM;
 import com.telmezo.android.renvolix.avatar.viewmodel.DownloadResDialogViewModelKey;
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity;
 import com.telmezo.android.renvolix.common.baseview.KaraBaseFragment;
+import com.telmezo.android.renvolix.common.karaemoji.MvHolder;
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraNumberInputFragment;
+import com.telmezo.android.renvolix.common.karaemoji.viewmodels.InputVM;
+import com.telmezo.android.renvolix.common.karaemoji.viewmodels.InputVMKeyProvider;
+import com.telmezo.android.renvolix.family.FamilySendMsgViewModel;
+import com.telmezo.android.renvolix.family.FamilySendMsgViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyApplyJoinViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyApplyJoinViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyCreateViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyCreateViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyDetailViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyDetailViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyHistoryMsgViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyHistoryMsgViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyHomeViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyHomeViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyInfoDialogViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyInfoDialogViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyListViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyListViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyManageViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyManageViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyManagerAddingViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyManagerAddingViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyManagerViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyManagerViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilyMembersViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilyMembersViewModelKey;
+import com.telmezo.android.renvolix.family.ui.FamilySearchViewModel;
+import com.telmezo.android.renvolix.family.ui.FamilySearchViewModelKey;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModel;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModelKey;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyNoticeDetailViewModel;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyNoticeDetailViewModelKey;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyNoticeViewModel;
+import com.telmezo.android.renvolix.family.ui.notice.FamilyNoticeViewModelKey;
 import com.telmezo.android.renvolix.gamepanel.data.PanelGameRepository;
 import com.telmezo.android.renvolix.gamepanel.ui.viewmodel.GameHeadLineVM;
 import com.telmezo.android.renvolix.gamepanel.ui.viewmodel.GameHeadLineVmKey;
@@ -80,7 +115,17 @@ import com.telmezo.android.renvolix.live.data.LiveRepository;
 import com.telmezo.android.renvolix.live.dialog.LimitSpecialGiftDialog;
 import com.telmezo.android.renvolix.live.dialog.LiveAnchorTaskDialog;
 import com.telmezo.android.renvolix.live.dialog.wheeloffortune.WheelOfFortuneActivity;
+import com.telmezo.android.renvolix.live.fragment.InteractEffectViewModel;
+import com.telmezo.android.renvolix.live.fragment.InteractEffectViewModelKeyProvider;
+import com.telmezo.android.renvolix.live.fragment.LiveFeedViewModel;
+import com.telmezo.android.renvolix.live.fragment.LiveFeedViewModelKeyProvider;
 import com.telmezo.android.renvolix.live.fragment.LiveFragment;
+import com.telmezo.android.renvolix.live.fragment.LiveUserProfileViewModel;
+import com.telmezo.android.renvolix.live.fragment.LiveUserProfileViewModelKeyProvider;
+import com.telmezo.android.renvolix.live.fragment.rank.RankingGiftViewModel;
+import com.telmezo.android.renvolix.live.fragment.rank.RankingGiftViewModelKeyProvider;
+import com.telmezo.android.renvolix.live.fragment.rank.RankingHotViewModel;
+import com.telmezo.android.renvolix.live.fragment.rank.RankingHotViewModelKeyProvider;
 import com.telmezo.android.renvolix.live.viewmodels.EasyDownloadVM;
 import com.telmezo.android.renvolix.live.viewmodels.EasyDownloadVMKey;
 import com.telmezo.android.renvolix.live.viewmodels.LiveChooseSongTabVM;
@@ -125,8 +170,23 @@ import com.telmezo.android.renvolix.liveroom.repository.TrafficBoxRepository;
 import com.telmezo.android.renvolix.liveroom.social.game.truthordare.view.TruthOrDareSetDialogFragment;
 import com.telmezo.android.renvolix.liveroom.social.structure.viewmodel.GameVM;
 import com.telmezo.android.renvolix.liveroom.social.structure.viewmodel.GameViewModelKey;
+import com.telmezo.android.renvolix.liveroom.viewmodels.GiftViewModel;
+import com.telmezo.android.renvolix.liveroom.viewmodels.GiftViewModelResolver;
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomDiamondViewModel;
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomDiamondViewModelResolver;
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomWaitSingViewModel;
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomWaitSingViewModelResolver;
+import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModel;
+import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModelResolver;
+import com.telmezo.android.renvolix.liveroom.viewmodels.QiHuaDaHuiRemindVM;
+import com.telmezo.android.renvolix.liveroom.viewmodels.QiHuaDaHuiRemindVMResolver;
+import com.telmezo.android.renvolix.luckilyreel.data.ReelRepository;
 import com.telmezo.android.renvolix.luckilyreel.ui.LuckilyReelDialog;
+import com.telmezo.android.renvolix.luckilyreel.ui.viewmodel.LuckilyReelVM;
+import com.telmezo.android.renvolix.luckilyreel.ui.viewmodel.LuckilyReelVMResolver;
 import com.telmezo.android.renvolix.oke.OkeFragment;
+import com.telmezo.android.renvolix.oke.OkeViewModel;
+import com.telmezo.android.renvolix.oke.OkeViewModelKeyProvider;
 import com.telmezo.android.renvolix.paid_remain.data.PaidRemainRepository;
 import com.telmezo.android.renvolix.paid_remain.ui.vm.PaidRemainVM;
 import com.telmezo.android.renvolix.paid_remain.ui.vm.PaidRemainVMKeyProvider;
@@ -141,14 +201,26 @@ import com.telmezo.android.renvolix.section.ad.reward.BeforeCheckRewardViewModel
 import com.telmezo.android.renvolix.section.ad.reward.silver.SilverRewardTipSingleActivity;
 import com.telmezo.android.renvolix.section.album.AvatarBigBrowseActivity;
 import com.telmezo.android.renvolix.section.artist.ArtistPersonalSongFragment;
+import com.telmezo.android.renvolix.section.artist.ArtistPersonalSongViewModel;
+import com.telmezo.android.renvolix.section.artist.ArtistPersonalSongViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity;
+import com.telmezo.android.renvolix.section.chat.ChatViewModel;
+import com.telmezo.android.renvolix.section.chat.ChatViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.chorus.ChorusHomeActivity;
 import com.telmezo.android.renvolix.section.discover.DiscoverViewModel;
 import com.telmezo.android.renvolix.section.discover.DiscoverViewModelKeyProvider;
+import com.telmezo.android.renvolix.section.discover.immersive.mv.ImmersiveMvViewModel;
+import com.telmezo.android.renvolix.section.discover.immersive.mv.ImmersiveMvViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.discover.immersive.reco.ImmersiveUserRecoFragment;
 import com.telmezo.android.renvolix.section.discover.moment.MomentFragment;
+import com.telmezo.android.renvolix.section.invite.CommonInviteViewModel;
+import com.telmezo.android.renvolix.section.invite.CommonInviteViewModelKeyProvider;
+import com.telmezo.android.renvolix.section.invite.CommonSearchUserViewModel;
+import com.telmezo.android.renvolix.section.invite.CommonSearchUserViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.choose.KaraBaseDialogFragment;
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvActivity;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvViewModel;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvActivity;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvViewModel;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvViewModelKeyProvider;
@@ -243,6 +315,10 @@ import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment;
 import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragmentMembersInjector;
 import com.telmezo.android.renvolix.section.singnew.publish.VideoEditCoverActivity;
 import com.telmezo.android.renvolix.section.singnew.publish.VideoEditCoverActivityMembersInjector;
+import com.telmezo.android.renvolix.section.singsing.SingBgResourceViewModel;
+import com.telmezo.android.renvolix.section.singsing.SingBgResourceViewModelKeyProvider;
+import com.telmezo.android.renvolix.section.singsing.SingingGroundViewModel;
+import com.telmezo.android.renvolix.section.singsing.SingingGroundViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.singsing.viewmodel.SongLoadLSVM;
 import com.telmezo.android.renvolix.section.singsing.viewmodel.SongLoadLSVMFactory;
 import com.telmezo.android.renvolix.section.singsing.viewmodel.SongLoadLSVMInjector;
@@ -276,7 +352,17 @@ import com.telmezo.android.renvolix.sudgame.ui.SudGameOverViewModel;
 import com.telmezo.android.renvolix.sudgame.ui.SudGameOverViewModelKey;
 import com.telmezo.android.renvolix.sudgame.ui.SudGameViewModel;
 import com.telmezo.android.renvolix.sudgame.ui.SudGameViewModelKey;
+import com.telmezo.android.renvolix.sudgame.ui.prepare.SudPrepareViewModel;
+import com.telmezo.android.renvolix.sudgame.ui.prepare.SudPrepareViewModelKeyProvider;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudGameIndexPageViewModel;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudGameIndexPageViewModelKeyProvider;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudGameRecordViewModel;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudGameRecordViewModelKeyProvider;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudLikeListVM;
+import com.telmezo.android.renvolix.sudgame.viewmodel.SudLikeListVMKeyProvider;
 import com.telmezo.android.renvolix.underwater.UnderWaterDialog;
+import com.telmezo.android.renvolix.underwater.UnderWaterVM;
+import com.telmezo.android.renvolix.underwater.UnderWaterVMKeyProvider;
 
 import app.family.FamilyRepository;
 import app.family.FamilyRepository2;
@@ -395,6 +481,12 @@ public final class DaggerAppComponent {
 
     private final Provider<PanelGameRepository> panelGameRepositoryProvider =
         single(() -> new PanelGameRepository());
+
+    private final Provider<ReelRepository> reelRepositoryProvider =
+        single(() -> new ReelRepository());
+
+    private final Provider<MvHolder> mvHolderProvider =
+        single(() -> new MvHolder());
 
     private final Provider<SongDownloadRepository> songDownloadRepositoryProvider =
         single(() -> new SongDownloadRepository());
@@ -537,9 +629,31 @@ public final class DaggerAppComponent {
         AvatarQuickActionSetViewModelKey.getClassName(),
         AvatarSettingsViewModelKey.getClassName(),
         DownloadResDialogViewModelKey.getClassName(),
+        InputVMKeyProvider.viewModelKey(),
+        FamilySendMsgViewModelKey.getKey(),
+        FamilyApplyJoinViewModelKey.getKey(),
+        FamilyCreateViewModelKey.getKey(),
+        FamilyDetailViewModelKey.getKey(),
+        FamilyHistoryMsgViewModelKey.getKey(),
+        FamilyHomeViewModelKey.getKey(),
+        FamilyInfoDialogViewModelKey.getKey(),
+        FamilyListViewModelKey.getKey(),
+        FamilyManageViewModelKey.getKey(),
+        FamilyManagerAddingViewModelKey.getKey(),
+        FamilyManagerViewModelKey.getKey(),
+        FamilyMembersViewModelKey.getKey(),
+        FamilySearchViewModelKey.getKey(),
+        FamilyFriendInviteMsgViewModelKey.getKey(),
+        FamilyNoticeDetailViewModelKey.getKey(),
+        FamilyNoticeViewModelKey.getKey(),
         GameHeadLineVmKey.getKey(),
         PanelGameVmKey.getKey(),
         WeekCardViewModelKey.getKey(),
+        InteractEffectViewModelKeyProvider.viewModelKey(),
+        LiveFeedViewModelKeyProvider.viewModelKey(),
+        LiveUserProfileViewModelKeyProvider.viewModelKey(),
+        RankingGiftViewModelKeyProvider.viewModelKey(),
+        RankingHotViewModelKeyProvider.viewModelKey(),
         EasyDownloadVMKey.key(),
         LiveChooseSongTabVMKey.key(),
         LiveChooseSongVMKey.key(),
@@ -553,8 +667,21 @@ public final class DaggerAppComponent {
         JankReducerDetailViewModelKey.provide(),
         JankReducerViewModelKey.provide(),
         GameViewModelKey.provide(),
+        GiftViewModelResolver.getName(),
+        LiveRoomDiamondViewModelResolver.getName(),
+        LiveRoomWaitSingViewModelResolver.getName(),
+        MonsterViewModelResolver.getName(),
+        QiHuaDaHuiRemindVMResolver.getName(),
+        LuckilyReelVMResolver.getName(),
+        OkeViewModelKeyProvider.viewModelKey(),
         BeforeCheckRewardSilverViewModelKey.getKey(),
         BeforeCheckRewardViewModelKey.getKey(),
+        ArtistPersonalSongViewModelKeyProvider.viewModelKey(),
+        ChatViewModelKeyProvider.viewModelKey(),
+        ImmersiveMvViewModelKeyProvider.viewModelKey(),
+        CommonInviteViewModelKeyProvider.viewModelKey(),
+        CommonSearchUserViewModelKeyProvider.viewModelKey(),
+        KtvChooseMvViewModelKeyProvider.viewModelKey(),
         CreateKtvViewModelKeyProvider.viewModelKey(),
         LoungeFeedListViewModelKeyProvider.viewModelKey(),
         KtvUserDetailViewModelKeyProvider.viewModelKey(),
@@ -576,6 +703,8 @@ public final class DaggerAppComponent {
         SingScoreViewModelKeyProvider.getKey(),
         SingMainViewModelKeyProvider.getKey(),
         SingPreviewViewModelKeyProvider.getKey(),
+        SingBgResourceViewModelKeyProvider.viewModelKey(),
+        SingingGroundViewModelKeyProvider.viewModelKey(),
         SongLoadLSVMKey.getKey(),
         PlaylistDetailViewModelKey.getKey(),
         SongDetailViewModelKey.getKey(),
@@ -584,7 +713,12 @@ public final class DaggerAppComponent {
         BrowserViewModelKey.getKey(),
         GameUsersViewModelKey.getKey(),
         SudGameOverViewModelKey.getKey(),
-        SudGameViewModelKey.getKey()));
+        SudGameViewModelKey.getKey(),
+        SudPrepareViewModelKeyProvider.encodedName(),
+        SudGameIndexPageViewModelKeyProvider.encodedName(),
+        SudGameRecordViewModelKeyProvider.encodedName(),
+        SudLikeListVMKeyProvider.encodedName(),
+        UnderWaterVMKeyProvider.encodedName()));
   }
 
   private static ViewModelComponentBuilder viewModelComponentBuilder(SingletonCImpl singletonC) {
@@ -650,9 +784,31 @@ public final class DaggerAppComponent {
       map.put(AvatarQuickActionSetViewModelKey.getClassName(), () -> new AvatarQuickActionSetViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.liveRepositoryProvider.get()));
       map.put(AvatarSettingsViewModelKey.getClassName(), () -> new AvatarSettingsViewModel(singletonC.avatarRepositoryProvider.get()));
       map.put(DownloadResDialogViewModelKey.getClassName(), () -> new DownloadResDialogVM(singletonC.avatarRepositoryProvider.get()));
+      map.put(InputVMKeyProvider.viewModelKey(), () -> new InputVM(singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get(), singletonC.appStatesRepositoryProvider.get(), singletonC.mvHolderProvider.get()));
+      map.put(FamilySendMsgViewModelKey.getKey(), () -> new FamilySendMsgViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyApplyJoinViewModelKey.getKey(), () -> new FamilyApplyJoinViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyCreateViewModelKey.getKey(), () -> new FamilyCreateViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyDetailViewModelKey.getKey(), () -> new FamilyDetailViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyHistoryMsgViewModelKey.getKey(), () -> new FamilyHistoryMsgViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyHomeViewModelKey.getKey(), () -> new FamilyHomeViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyInfoDialogViewModelKey.getKey(), () -> new FamilyInfoDialogViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyListViewModelKey.getKey(), () -> new FamilyListViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyManageViewModelKey.getKey(), () -> new FamilyManageViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyManagerAddingViewModelKey.getKey(), () -> new FamilyManagerAddingViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyManagerViewModelKey.getKey(), () -> new FamilyManagerViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyMembersViewModelKey.getKey(), () -> new FamilyMembersViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilySearchViewModelKey.getKey(), () -> new FamilySearchViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyFriendInviteMsgViewModelKey.getKey(), () -> new FamilyFriendInviteMsgViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyNoticeDetailViewModelKey.getKey(), () -> new FamilyNoticeDetailViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(FamilyNoticeViewModelKey.getKey(), () -> new FamilyNoticeViewModel(singletonC.familyRepository2Provider.get()));
       map.put(GameHeadLineVmKey.getKey(), () -> new GameHeadLineVM(singletonC.panelGameRepositoryProvider.get()));
       map.put(PanelGameVmKey.getKey(), () -> new PanelGameVM(singletonC.panelGameRepositoryProvider.get()));
       map.put(WeekCardViewModelKey.getKey(), () -> new WeekCardViewModel());
+      map.put(InteractEffectViewModelKeyProvider.viewModelKey(), () -> new InteractEffectViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(LiveFeedViewModelKeyProvider.viewModelKey(), () -> new LiveFeedViewModel(singletonC.liveRepositoryProvider.get()));
+      map.put(LiveUserProfileViewModelKeyProvider.viewModelKey(), () -> new LiveUserProfileViewModel(singletonC.familyRepository2Provider.get(), singletonC.avatarRepositoryProvider.get()));
+      map.put(RankingGiftViewModelKeyProvider.viewModelKey(), () -> new RankingGiftViewModel(singletonC.liveRepositoryProvider.get()));
+      map.put(RankingHotViewModelKeyProvider.viewModelKey(), () -> new RankingHotViewModel(singletonC.liveRepositoryProvider.get()));
       map.put(EasyDownloadVMKey.key(), () -> new EasyDownloadVM(singletonC.liveRepositoryProvider.get()));
       map.put(LiveChooseSongTabVMKey.key(), () -> new LiveChooseSongTabVM(singletonC.liveRepositoryProvider.get()));
       map.put(LiveChooseSongVMKey.key(), () -> new LiveChooseSongVM(singletonC.liveRepositoryProvider.get()));
@@ -666,8 +822,21 @@ public final class DaggerAppComponent {
       map.put(JankReducerDetailViewModelKey.provide(), () -> new JankReducerDetailViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(JankReducerViewModelKey.provide(), () -> new JankReducerViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(GameViewModelKey.provide(), () -> new GameVM(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(GiftViewModelResolver.getName(), () -> new GiftViewModel(singletonC.sudGameRepositoryProvider.get(), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get(), singletonC.liveRepositoryProvider.get()));
+      map.put(LiveRoomDiamondViewModelResolver.getName(), () -> new LiveRoomDiamondViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(LiveRoomWaitSingViewModelResolver.getName(), () -> new LiveRoomWaitSingViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(MonsterViewModelResolver.getName(), () -> new MonsterViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.liveRepositoryProvider.get()));
+      map.put(QiHuaDaHuiRemindVMResolver.getName(), () -> new QiHuaDaHuiRemindVM(singletonC.loungeRepositoryProvider.get()));
+      map.put(LuckilyReelVMResolver.getName(), () -> new LuckilyReelVM(singletonC.liveRoomRepositoryProvider.get(), singletonC.reelRepositoryProvider.get(), singletonC.panelGameRepositoryProvider.get()));
+      map.put(OkeViewModelKeyProvider.viewModelKey(), () -> new OkeViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardSilverViewModelKey.getKey(), () -> new BeforeCheckRewardSilverViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardViewModelKey.getKey(), () -> new BeforeCheckRewardViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(ArtistPersonalSongViewModelKeyProvider.viewModelKey(), () -> new ArtistPersonalSongViewModel(singletonC.appStatesRepositoryProvider.get()));
+      map.put(ChatViewModelKeyProvider.viewModelKey(), () -> new ChatViewModel(singletonC.avatarRepositoryProvider.get()));
+      map.put(ImmersiveMvViewModelKeyProvider.viewModelKey(), () -> new ImmersiveMvViewModel(singletonC.avatarRepositoryProvider.get()));
+      map.put(CommonInviteViewModelKeyProvider.viewModelKey(), () -> new CommonInviteViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(CommonSearchUserViewModelKeyProvider.viewModelKey(), () -> new CommonSearchUserViewModel(singletonC.familyRepository2Provider.get()));
+      map.put(KtvChooseMvViewModelKeyProvider.viewModelKey(), () -> new KtvChooseMvViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(CreateKtvViewModelKeyProvider.viewModelKey(), () -> new CreateKtvViewModel(singletonC.liveRoomRepositoryProvider.get(), singletonC.loungeRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(LoungeFeedListViewModelKeyProvider.viewModelKey(), () -> new LoungeFeedListViewModel(singletonC.loungeRepositoryProvider.get()));
       map.put(KtvUserDetailViewModelKeyProvider.viewModelKey(), () -> new KtvUserDetailViewModel(singletonC.loungeRepositoryProvider.get(), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
@@ -689,6 +858,8 @@ public final class DaggerAppComponent {
       map.put(SingScoreViewModelKeyProvider.getKey(), () -> new SingScoreViewModel(singletonC.singRepositoryProvider.get()));
       map.put(SingMainViewModelKeyProvider.getKey(), () -> new SingMainViewModel(singletonC.singRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.contextModule), singletonC.personalRepositoryProvider.get()));
       map.put(SingPreviewViewModelKeyProvider.getKey(), () -> new SingPreviewViewModel(singletonC.singRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.contextModule), singletonC.personalRepositoryProvider.get()));
+      map.put(SingBgResourceViewModelKeyProvider.viewModelKey(), () -> new SingBgResourceViewModel(singletonC.singRepositoryProvider.get()));
+      map.put(SingingGroundViewModelKeyProvider.viewModelKey(), () -> new SingingGroundViewModel(singletonC.singRepositoryProvider.get()));
       map.put(SongLoadLSVMKey.getKey(), () -> {
         SongLoadLSVM viewModel = SongLoadLSVMFactory.create(singletonC.singRepositoryProvider.get());
         SongLoadLSVMInjector.setSongRepository(viewModel, singletonC.songDownloadRepositoryProvider.get());
@@ -702,6 +873,11 @@ public final class DaggerAppComponent {
       map.put(GameUsersViewModelKey.getKey(), () -> new GameUsersViewModel(singletonC.sudGameRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(SudGameOverViewModelKey.getKey(), () -> new SudGameOverViewModel(singletonC.sudGameRepositoryProvider.get()));
       map.put(SudGameViewModelKey.getKey(), () -> new SudGameViewModel(singletonC.sudGameRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
+      map.put(SudPrepareViewModelKeyProvider.encodedName(), () -> new SudPrepareViewModel(singletonC.sudGameRepositoryProvider.get()));
+      map.put(SudGameIndexPageViewModelKeyProvider.encodedName(), () -> new SudGameIndexPageViewModel(singletonC.sudGameRepositoryProvider.get()));
+      map.put(SudGameRecordViewModelKeyProvider.encodedName(), () -> new SudGameRecordViewModel(singletonC.sudGameRepositoryProvider.get()));
+      map.put(SudLikeListVMKeyProvider.encodedName(), () -> new SudLikeListVM(singletonC.sudGameRepositoryProvider.get()));
+      map.put(UnderWaterVMKeyProvider.encodedName(), () -> new UnderWaterVM(singletonC.liveRoomRepositoryProvider.get()));
       return map;
     }
   }

@@ -19,7 +19,7 @@ import familyevent.FamilyExitedEvent
  * The family home page: the family's info (kept in the repository's cache too), joining, its
  * moment feed and its inner ranking.
  */
-class FamilyHomeViewModel(val repository: FamilyRepository2 = FamilyRepository2()) : ViewModelWithExceptionHandler() {
+class FamilyHomeViewModel(val repository: FamilyRepository2) : ViewModelWithExceptionHandler() {
     var familyId: Long? = null
 
     val familyInfoResponse = MutableLiveData<FamilyInfo>()

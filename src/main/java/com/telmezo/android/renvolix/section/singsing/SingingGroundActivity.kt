@@ -5,8 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.app.SingNewProvider
@@ -14,7 +12,6 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.databinding.ActivitySingingGroundBinding
 import com.telmezo.android.renvolix.section.singnew.SingRepository
-import com.telmezo.android.renvolix.section.singsing.viewmodel.SongLoadLSVM
 import com.telmezo.android.renvolix.utils.addFragment
 import dagger.hilt.android.EntryPointAccessors
 
@@ -50,21 +47,6 @@ class SingingGroundActivity : KaraActivity<ActivitySingingGroundBinding>() {
     }
 
     private val singRepository: SingRepository by lazy { singRepository() }
-
-    /**
-     * The view models of this screen's fragments share the sing repository.
-     */
-    private val factory = object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
-            modelClass.isAssignableFrom(SongLoadLSVM::class.java) -> SongLoadLSVM(singRepository)
-            modelClass.isAssignableFrom(SingBgResourceViewModel::class.java) -> SingBgResourceViewModel(singRepository)
-            modelClass.isAssignableFrom(SingingGroundViewModel::class.java) -> SingingGroundViewModel(singRepository)
-            else -> modelClass.newInstance()
-        } as T
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = factory
 
     override fun getPathId(): String {
         return "resource_preview:landscape"

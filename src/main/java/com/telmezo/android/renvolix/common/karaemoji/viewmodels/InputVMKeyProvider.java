@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.common.karaemoji.viewmodels;
+
+import dagger.internal.Preconditions;
+
+public final class InputVMKeyProvider implements ed.a_2 {
+  /**
+   * The key is InputVM's full name, as Hilt's factory looks it up.
+   */
+  public static String viewModelKey() {
+    return Preconditions.checkNotNullFromProvides("com.telmezo.android.renvolix.common.karaemoji.viewmodels.InputVM");
+  }
+}

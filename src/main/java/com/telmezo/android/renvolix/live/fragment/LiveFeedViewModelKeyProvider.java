@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.live.fragment;
+
+import dagger.internal.Preconditions;
+
+public final class LiveFeedViewModelKeyProvider implements ed.a_2 {
+  /**
+   * The key is LiveFeedViewModel's full name, as Hilt's factory looks it up.
+   */
+  public static String viewModelKey() {
+    return Preconditions.checkNotNullFromProvides("com.telmezo.android.renvolix.live.fragment.LiveFeedViewModel");
+  }
+}

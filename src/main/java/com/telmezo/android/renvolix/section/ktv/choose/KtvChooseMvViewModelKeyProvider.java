@@ -1,0 +1,12 @@
+package com.telmezo.android.renvolix.section.ktv.choose;
+
+import dagger.internal.Preconditions;
+
+public final class KtvChooseMvViewModelKeyProvider implements ed.a_2 {
+  /**
+   * The key is KtvChooseMvViewModel's full name, as Hilt's factory looks it up.
+   */
+  public static String viewModelKey() {
+    return Preconditions.checkNotNullFromProvides("com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvViewModel");
+  }
+}

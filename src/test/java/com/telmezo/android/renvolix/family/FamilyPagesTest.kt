@@ -1,0 +1,39 @@
+package com.telmezo.android.renvolix.family
+
+import android.content.Intent
+import android.os.Looper
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.family.data.bean.Family
+import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
+import com.telmezo.android.renvolix.family.ui.FamilyHomeActivity
+import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The app starts (App). The family pages get their view models from the app's component, each with the app's one
+// family repository; the home page builds the global player, whose native spectrum library answers nothing here.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night")
+class FamilyPagesTest {
+
+    @Test
+    fun theManagePageShowsTheFamilyThatTheHomePageCached() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(FamilyHomeActivity::class.java,
+            Intent(app, FamilyHomeActivity::class.java).putExtra("family_id", 7L)).setup().get()
+        // what the home page keeps once the family's info arrives
+        home.viewModel.repository.getFamilyCache()[7L] = FamilyInfo(family = Family(familyId = 7L, cellCount = 12, adminCount = 2))
+
+        val manage = Robolectric.buildActivity(FamilyManageActivity::class.java,
+            Intent(app, FamilyManageActivity::class.java).putExtra("family_id", 7L)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(String.format(app.getString(R.string.Family_PeopleNumber), "12"), manage.mViewBinding.tvMembersNum.text.toString())
+        assertEquals(String.format(app.getString(R.string.Family_PeopleNumber), "2"), manage.mViewBinding.tvAdminCount.text.toString())
+    }
+}
