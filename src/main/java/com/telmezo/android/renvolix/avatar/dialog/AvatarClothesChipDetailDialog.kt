@@ -6,9 +6,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import com.telmezo.android.renvolix.avatar.AvatarRepository2
 import com.telmezo.android.renvolix.avatar.bean.AvatarClothesChipDetailBean
 import com.telmezo.android.renvolix.avatar.viewmodel.AvatarClothesChipDetailViewModel
 import com.telmezo.android.renvolix.databinding.DialogAvatarClothesChipDetailBinding
@@ -27,9 +24,7 @@ class AvatarClothesChipDetailDialog : KaraDialogFragment<DialogAvatarClothesChip
         private set
     private var onBuy: ((String) -> Unit)? = null
 
-    private val viewModel: AvatarClothesChipDetailViewModel by viewModels {
-        viewModelFactory { initializer { AvatarClothesChipDetailViewModel(AvatarRepository2()) } }
-    }
+    private val viewModel: AvatarClothesChipDetailViewModel by viewModels()
 
     /** The binding while the view exists, else null. */
     val _binding: DialogAvatarClothesChipDetailBinding?
