@@ -19,7 +19,6 @@ import com.telmezo.android.renvolix.family.ui.FamilySquareActivity
 import com.telmezo.android.renvolix.family.ui.FamilySquareFragment
 import com.telmezo.android.renvolix.liveroom.match.MatchInviteActivity
 import com.telmezo.android.renvolix.liveroom.match.game.LiveMGMatchingActivity
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.section.chat.ChatDesireActivity
 import com.telmezo.android.renvolix.section.chat.ChatDesireFragment
 import com.telmezo.android.renvolix.section.discover.pokerank.RankHistoryActivity
@@ -55,7 +54,7 @@ import org.robolectric.annotation.Config
 // Screens whose pages, views, words and assets come from the app's resources. The app starts (its
 // screens need its components); night mode is the app's default theme.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class]) // the mini player's engine without its native library
+@Config(qualifiers = "night")
 class ScreenPagesTest {
 
     private fun <T : Activity> open(cls: Class<T>): T =
