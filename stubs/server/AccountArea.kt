@@ -48,7 +48,10 @@ object AccountArea : Area {
         on.get("/x/user/profile") { call -> profile(call, call.query("t_uid")?.takeIf { it.isNotEmpty() } ?: call.signedIn()) }
         on.post("/x/user/profile") { call -> updateProfile(call, call.signedIn()) }
         on.get("/x/user/covers") { call ->
+            // the user's own cover is the selected one (status 1)
+            val mine = user(call.server, call.signedIn())!!.getAsJsonObject("cover_uri")?.get("uri")?.asString
             val covers = section(call.server).getAsJsonArray("covers").map { cover(call, it.asJsonObject) }
+                .onEach { it.addProperty("status", if (it.getAsJsonObject("cover_uri").get("uri").asString == mine) 1 else 0) }
             val page = call.query("cursor")?.toIntOrNull() ?: 0
             mapOf("covers" to covers.drop(page * PAGE).take(PAGE), "has_more" to ((page + 1) * PAGE < covers.size))
         }
@@ -62,6 +65,23 @@ object AccountArea : Area {
             call.reply(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png)))
         }
         on.get("/x/user/level/get") { call -> level(call, call.signedIn(), call.query("level_key") ?: "") }
+        // a level up not yet told: the user's level of up_key above the one last told, which is then told
+        on.get("/x/user_level/singer/first_up") { call ->
+            val uid = call.signedIn()
+            val key = call.query("up_key") ?: "singer"
+            val level = level(call, uid, key)["original_level"].toString().toInt()
+            val told = user(call.server, uid)!!.getAsJsonObject("told_levels") ?: JsonObject().also { user(call.server, uid)!!.add("told_levels", it) }
+            val up = level > (told.get(key)?.asInt ?: 1)
+            told.addProperty(key, level)
+            mapOf("type" to if (up) 1 else 0, "current_level" to level, "next_level" to level + 1)
+        }
+        // the days on which a user signed in
+        on.post("/api/user/login/continuous") { call ->
+            val days = user(call.server, call.signedIn())!!.let { u -> u.getAsJsonArray("login_days") ?: JsonArray().also { u.add("login_days", it) } }
+            val today = java.time.LocalDate.now().toString()
+            if (days.none { it.asString == today }) days.add(today)
+            mapOf("reward" to null)
+        }
         on.get("/x/user/login/history") { call -> history(call) }
         on.post("/x/user/login/history/delete") { call ->
             val device = call.session?.udid ?: ""
@@ -120,6 +140,7 @@ object AccountArea : Area {
 
         // the switches that the server keeps for the signed-in user
         on.get("/x/common/push/switch/get") { call -> setting(call, "push") }
+        on.get("/api/message/switch") { call -> setting(call, "push") }
         on.post("/x/common/push/switch/set") { call -> merge(setting(call, "push").asJsonObject, call.json); JsonObject() }
         on.get("/x/chat/switch") { call -> mapOf("status" to setting(call, "chat")) }
         on.post("/x/chat/switch") { call ->

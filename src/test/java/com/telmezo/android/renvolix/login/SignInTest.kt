@@ -1,9 +1,21 @@
 package com.telmezo.android.renvolix.login
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.section.login.LoginActivity
+import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
+import com.telmezo.android.renvolix.section.login.easy.LoginManager2
+import com.telmezo.android.renvolix.section.login.email.EmailInputFragment
+import com.telmezo.android.renvolix.section.login.email.EmailLoginActivity
+import com.telmezo.android.renvolix.section.login.email.EmailPasswordFragment
+import com.telmezo.android.renvolix.section.login.email.EmailVerifyFragment
+import com.telmezo.android.renvolix.section.login.history.LoginHistoryActivity
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.login.phone.PhonePasswordFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneNumberFragment
@@ -19,10 +31,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.telmezo.android.renvolix.utils.LoginUtil
 import server.StandInServer
 
 // The app starts (App) on the server stand-in, to which the property renvolix.server points it; night mode is the
@@ -102,5 +116,83 @@ class SignInTest {
         assertEquals("Yui", AccountManager.currentUser?.screenName)
 
         signOutInTheSettings()
+    }
+
+    // the sign-in history as the app's next start loads it, on the page that the sign-in opens first
+    private fun historyPage(name: String): LoginHistoryActivity {
+        LoginManager2.loadLoginHistory()
+        idleUntil { LoginManager2.loginHistory.any { it.screenName == name } }
+        LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
+        val app = RuntimeEnvironment.getApplication()
+        LoginActivity.start(app, "mine")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LoginHistoryActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(LoginHistoryActivity::class.java, next).setup().get()
+    }
+
+    private fun tapHistoryRow(page: LoginHistoryActivity, name: String) {
+        val rows = page.mViewBinding.loginHistoryRecycler
+        rows.measure(1000, 1000)
+        rows.layout(0, 0, 1000, 1000)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.item_login_history_name).text.toString() == name }
+        row.findViewById<View>(R.id.item_login_history_bg).performClick()
+    }
+
+    @Test
+    fun anEmailSignsUpWithItsCodeAndSignsInAgainFromTheHistory() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailLoginActivity::class.java).putExtra("TYPE", 1)
+        val page = Robolectric.buildActivity(EmailLoginActivity::class.java, intent).setup().get()
+        val pages = page.supportFragmentManager
+        val input = pages.findFragmentByTag("EmailInputFragment") as EmailInputFragment
+        input.mViewBinding.emailInputEdit.setText("aoi@mail.example")
+        input.mViewBinding.emailInputNext.performClick()
+        val sent = { server.logLines.lastOrNull { it.contains("mail to aoi@mail.example") } }
+        idleUntil { pages.findFragmentByTag("EmailVerifyFragment") != null && sent() != null }
+        val verify = pages.findFragmentByTag("EmailVerifyFragment") as EmailVerifyFragment
+        verify.mViewBinding.emailVerifyCodeView.setVerifyCode(sent()!!.substringAfterLast(' '))
+        idleUntil { pages.findFragmentByTag("EmailPasswordFragment") != null }
+        val password = pages.findFragmentByTag("EmailPasswordFragment") as EmailPasswordFragment
+        password.mViewBinding.emailPasswordPwd.setText("aoi2024")
+        password.mViewBinding.emailPasswordNext.performClick()
+        idleUntil { pages.fragments.any { it is ProfileEditFragment } } // a new account names itself next
+        val uid = AccountManager.currentUser!!.uid
+        assertEquals(uid, account().getAsJsonArray("logins").map { it.asJsonObject }
+            .single { it.get("platform_uid").asString == "aoi@mail.example" }.get("uid").asString)
+        val name = AccountManager.currentUser!!.screenName
+        signOutInTheSettings()
+
+        // the history offers the account again: its password signs it in
+        val history = historyPage(name)
+        tapHistoryRow(history, name)
+        idleUntil { shadowOf(history).peekNextStartedActivity() != null }
+        val again = Robolectric.buildActivity(EmailLoginActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val login = again.supportFragmentManager.findFragmentByTag("EmailPasswordFragment") as EmailPasswordFragment
+        login.mViewBinding.emailPasswordPwd.setText("aoi2024")
+        login.mViewBinding.emailPasswordNext.performClick()
+        idleUntil { AccountManager.isLoggedIn() && history.isFinishing }
+        assertEquals(uid, AccountManager.currentUser?.uid)
+        signOutInTheSettings()
+    }
+
+    @Test
+    fun aQuickSignInKeepsItsKeyAndSignsInAgainFromTheHistory() {
+        val page = Robolectric.buildActivity(EasyLoginRegisterActivity::class.java).setup().get()
+        page.mViewBinding.registerScreenNameEt.setText("Riku")
+        page.mViewBinding.registerBoy.performClick()
+        page.mViewBinding.registerConfirm.performClick()
+        idleUntil { AccountManager.isLoggedIn() }
+        val uid = AccountManager.currentUser!!.uid
+        assertEquals("Riku", account().getAsJsonObject("users").getAsJsonObject(uid).get("screen_name").asString)
+        idleUntil { LoginUtil.getToken().isNotEmpty() } // the device keeps the quick sign-in's key
+        AccountManager.logout("test", null) // (the settings offer a quick account to bind a phone first)
+        idleUntil { !AccountManager.isLoggedIn() }
+
+        val history = historyPage("Riku")
+        tapHistoryRow(history, "Riku")
+        idleUntil { AccountManager.isLoggedIn() }
+        assertEquals(uid, AccountManager.currentUser?.uid)
+        AccountManager.logout("test", null)
+        idleUntil { !AccountManager.isLoggedIn() }
     }
 }

@@ -212,7 +212,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
 
     override fun onClickItem(view: View, position: Int, data: Any?) {
         when (view.id) {
-            R.id.login_item -> {
+            R.id.item_login_history_bg -> {
                 // Taps on a row are ignored in edit mode, so tapping to delete never starts a
                 // login.
                 if (isEdit) {
@@ -225,7 +225,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
                     LoginActivity.start(this, refer, extra, true, true, fromHistory = true)
                 }
             }
-            R.id.delete_history -> {
+            R.id.item_login_history_delete -> {
                 if (isEdit) {
                     val history = data as? LoginHistory
                     history?.let { deleteHistory(it) }
