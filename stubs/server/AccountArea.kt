@@ -16,8 +16,8 @@ import okio.Buffer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 import java.util.UUID
+import javax.imageio.ImageIO
 import kotlin.random.Random
 
 object AccountArea : Area {
