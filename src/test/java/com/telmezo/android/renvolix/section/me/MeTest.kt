@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.network.HttpManager
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.me.edit.EditContentActivity
 import com.telmezo.android.renvolix.section.me.edit.EditProfileActivity
@@ -30,11 +29,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
-// The app starts (App) on the server stand-in; night mode is the app's default theme, and the screens' mini player
-// builds the native DSP, which media's shadow stands in for. A new user, signed in as the phone pages sign in, goes
-// through the mine tab: its profile, the editor, another user's page and the followings list.
+// The app starts (App) on the server stand-in; night mode is the app's default theme. A new user, signed in as the
+// phone pages sign in, goes through the mine tab: its profile, the editor, another user's page and the followings list.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class])
+@Config(qualifiers = "night")
 class MeTest {
 
     companion object {
