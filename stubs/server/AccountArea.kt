@@ -84,7 +84,7 @@ object AccountArea : Area {
         }
         on.get("/x/user/login/history") { call -> history(call) }
         on.post("/x/user/login/history/delete") { call ->
-            val device = call.session?.udid ?: ""
+            val device = device(call)
             val uids = call.json.getAsJsonArray("login_history")?.map { it.asJsonObject.get("uid").asString }.orEmpty()
             section(call.server).getAsJsonArray("history").removeAll { h ->
                 h.asJsonObject.let { it.get("unique_device_id").asString == device && it.get("uid").asString in uids }
@@ -271,7 +271,7 @@ object AccountArea : Area {
      * was deleted.
      */
     private fun history(call: Call): Map<String, Any?> {
-        val device = call.session?.udid
+        val device = device(call)
         val key = call.query("platform_uid")?.let { login(call.server, QUICK, it) }?.takeIf { it.get("secret").asString == call.query("secret") }
         val entries = section(call.server).getAsJsonArray("history").map { it.asJsonObject }
             .filter { it.get("unique_device_id").asString == device && (it.get("platform").asInt != QUICK || it.get("platform_uid").asString == key?.get("platform_uid")?.asString) }
@@ -282,9 +282,12 @@ object AccountArea : Area {
         return mapOf("login_history" to entries, "include_fast_login" to entries.any { it.get("platform").asInt == QUICK }, "fast_login_deleted" to deleted)
     }
 
+    /** The caller's device: its session's, else the id that the device sends with each request. */
+    private fun device(call: Call): String = call.session?.udid ?: call.query("unique_device_id") ?: ""
+
     private fun addHistory(call: Call, uid: String, platform: Int, platformUid: String, time: Long = System.currentTimeMillis() / 1000) {
         section(call.server).getAsJsonArray("history").add(JsonObject().apply {
-            addProperty("unique_device_id", call.session?.udid ?: "")
+            addProperty("unique_device_id", device(call))
             addProperty("uid", uid)
             addProperty("platform", platform)
             addProperty("platform_uid", platformUid)
