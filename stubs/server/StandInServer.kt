@@ -51,6 +51,7 @@ private val AREAS: List<Area> = listOf(
     SongsArea,
     // rooms, KTV, families, lounges, chat and the WebSocket's room commands (issue 24)
     // coins, avatar, gifts, games (issue 25)
+    WalletArea,
 )
 
 /** A refusal: the app's envelope with err_code [code] and err_msg [message]. */
