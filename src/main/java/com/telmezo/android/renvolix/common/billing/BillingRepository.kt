@@ -434,6 +434,7 @@ class BillingRepository : BillingManager {
 
 
     private var connected = false
+    private var setupResult: BillingResult? = null
 
     /** The product of the flow now open, and whether it is a consumable. */
     private var pendingProductId: String? = null
@@ -488,6 +489,7 @@ class BillingRepository : BillingManager {
         playStoreBillingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 connected = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+                setupResult = billingResult
                 BillingManager2.logBilling("billing setup finished", billingResult.toString())
                 if (connected) {
                     handleCacheInAppPurchasesIfExist()
@@ -624,10 +626,14 @@ class BillingRepository : BillingManager {
         isStudent: Boolean
     ): Boolean {
         val uid = AccountManager.currentUser?.uid ?: return false
-        if (!connected) return false
         billingProduct.isStudent = isStudent
         pendingProductId = billingProduct.productId
         pendingProduct = billingProduct
+        if (!connected) {
+            // Play isn't ready: the flow ends unpaid at once, with Play's answer to the setup, as a failed flow ends
+            setupResult?.let { purchasesUpdatedListener.onPurchasesUpdated(it, null) } ?: clearPending()
+            return false
+        }
         return launchSubsBillingFlow(activity, billingProduct, uid, null)
     }
 
