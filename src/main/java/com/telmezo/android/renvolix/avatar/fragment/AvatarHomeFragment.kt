@@ -90,12 +90,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
     private var stateCallbackRef: WeakReference<((status: AvatarResult) -> Unit)>? = null
     private var progressCallbackRef: WeakReference<((progress: Int) -> Unit)>? = null
 
-    /**
-     * Scoped to the parent fragment, so this fragment must be nested in another fragment;
-     * requireParentFragment throws otherwise.
-     */
-    private val mAvatarSaveViewModel: AvatarSaveViewModel by viewModels(
-        ownerProducer = { requireParentFragment() })
+    private val mAvatarSaveViewModel: AvatarSaveViewModel by viewModels()
 
     /**
      * The two character helpers this fragment hands to a photo page (its first and second
@@ -361,7 +356,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         when (v.id) {
             // The equipment panel is created once with typeId 0 and later re-shown and switched
             // back to type 0 instead of being added again.
-            R.id.btn_makeUp -> {
+            R.id.btn_make_up -> {
                 val settingFragment = mAvatarEquipmentSettingFragment
                 if (settingFragment == null) {
                     mAvatarEquipmentSettingFragment = AvatarEquipmentSettingFragment.newInstance(
