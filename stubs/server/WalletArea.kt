@@ -8,7 +8,7 @@
 // "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins").
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
 // below). A gift sent through /x/wallet/gift/send pays here, whatever page sends it; a room that takes a gift's price
-// some other way calls WalletArea.pay.
+// some other way calls WalletArea.payForGift (or WalletArea.pay for a price of its own).
 package server
 
 import com.google.gson.JsonArray
@@ -165,11 +165,8 @@ object WalletArea : Area {
         val uid = call.signedIn()
         val giftId = call.param("gift_id")?.toLongOrNull() ?: throw Refusal(400, "no gift")
         val to = call.param("t_uid")?.takeIf { it.isNotEmpty() } ?: throw Refusal(400, "no receiver")
-        val gift = section(call).getAsJsonArray("gift_tabs").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { it.asJsonObject }.firstOrNull { it.get("gift_id").asLong == giftId } ?: throw Refusal(404, "no gift $giftId")
         val amount = maxOf(call.param("amount")?.toIntOrNull() ?: 1, 1)
-        val coins = gift.get("coin_count").asLong * amount
-        pay(call.server, uid, coins)
+        val coins = payForGift(call.server, uid, giftId, amount)
         val target = call.param("target_id") ?: ""
         section(call).getAsJsonArray("sent").add(JsonObject().apply {
             addProperty("uid", uid)
@@ -289,6 +286,19 @@ object WalletArea : Area {
         stored.addProperty("coin_amount", balance - coins)
         stored.addProperty("update_ts", System.currentTimeMillis() / 1000)
         server.log("  $uid pays $coins coins, ${balance - coins} left")
+    }
+
+    /**
+     * A paid gift: [amount] times the gift [giftId]'s coins (the panel's gifts) leave the sender [uid]'s wallet, or it
+     * refuses (no such gift, too few coins); gives the coins paid. For the gift route here and a gift sent in a room
+     * (RoomsArea).
+     */
+    fun payForGift(server: StandInServer, uid: String, giftId: Long, amount: Int): Long {
+        val gift = server.store.section("wallet").getAsJsonArray("gift_tabs").flatMap { it.asJsonObject.getAsJsonArray("items") }
+            .map { it.asJsonObject }.firstOrNull { it.get("gift_id").asLong == giftId } ?: throw Refusal(404, "no gift $giftId")
+        val coins = gift.get("coin_count").asLong * amount
+        pay(server, uid, coins)
+        return coins
     }
 
     private const val NOT_ENOUGH_COINS = 3001
