@@ -3,7 +3,7 @@
 // has none holds nothing), "members" (uid -> the app's Member fields; a user who has none is "no_member"), "tabs" (the
 // coin page's tabs), "consumables", "subscriptions" and "intros" (the coin and member products and the member page's
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
-// "gift_tabs" (the gift panel's tabs and gifts), "sent" (each gift sent), "avatar" (its packages, the catalogue's
+// "gift_tabs" (the gift panel's tabs and gifts), "sent" (each gift sent), "avatar" (its part of the app's x-config, its packages, the catalogue's
 // "parts" and "items" with their prices, each user's "owned" items and "saved" avatar) and "games" (the hub's
 // "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins").
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
@@ -25,6 +25,10 @@ object WalletArea : Area {
     override fun register(on: Routes) {
         extend(on, "GET /x/user/profile") { call, data -> if (data["user"]?.let { uidOf(it) } == call.uid) withWallet(call, data) else data }
         extend(on, "POST /api/user/login") { call, data -> withWallet(call, data) }
+        // the app's x-config opens the avatar (its "avatar" part: the avatar section's "x_config")
+        on.http["GET /x/config/vars"]?.let { handler ->
+            on.http["GET /x/config/vars"] = { call -> (handler(call) as JsonObject).deepCopy().apply { add("avatar", avatar(call).get("x_config")) } }
+        }
 
         // coins and membership: the products, the wallet, the member state
         on.get("/x/member/tab") { call -> mapOf("tabs" to section(call).getAsJsonArray("tabs")) }

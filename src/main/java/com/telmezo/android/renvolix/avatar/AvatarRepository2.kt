@@ -288,9 +288,12 @@ class AvatarRepository2 : AvatarResourceManager() {
         avatarLiveData.postValue(null)
     }
 
-    /** Loads the dress-up data; the held one is returned meanwhile. */
+    /**
+     * The dress-up data: the held one, or null while it is first loaded (the load posts it to avatarLiveData, whose
+     * observers read it here again).
+     */
     fun loadAvatarData(): AvatarBean? {
-        refreshAvatarInitData(true, false)
+        if (avatarBean == null) refreshAvatarInitData(true, false)
         return avatarBean
     }
 
