@@ -3,7 +3,7 @@
 // has none holds nothing), "members" (uid -> the app's Member fields; a user who has none is "no_member"), "tabs" (the
 // coin page's tabs), "consumables", "subscriptions" and "intros" (the coin and member products and the member page's
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
-// "gift_tabs" (the gift panel's tabs and gifts), "sent" (each gift sent), "avatar" (its part of the app's x-config, its packages, the catalogue's
+// "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its part of the app's x-config, its packages, the catalogue's
 // "parts" and "items" with their prices, each user's "owned" items and "saved" avatar) and "games" (the hub's
 // "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins").
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
@@ -25,9 +25,20 @@ object WalletArea : Area {
     override fun register(on: Routes) {
         extend(on, "GET /x/user/profile") { call, data -> if (data["user"]?.let { uidOf(it) } == call.uid) withWallet(call, data) else data }
         extend(on, "POST /api/user/login") { call, data -> withWallet(call, data) }
-        // the app's x-config opens the avatar (its "avatar" part: the avatar section's "x_config")
+        // the app's x-config opens the avatar (its "avatar" part: the avatar section's "x_config") and names the panel's
+        // gifts (gift_new_config's gift_resources: gift id -> name, gift type 1, paid in coins)
         on.http["GET /x/config/vars"]?.let { handler ->
-            on.http["GET /x/config/vars"] = { call -> (handler(call) as JsonObject).deepCopy().apply { add("avatar", avatar(call).get("x_config")) } }
+            on.http["GET /x/config/vars"] = { call ->
+                (handler(call) as JsonObject).deepCopy().apply {
+                    add("avatar", avatar(call).get("x_config"))
+                    add("gift_new_config", JsonObject().apply { add("gift_resources", JsonObject().apply {
+                        for (gift in gifts(call.server)) add(gift.get("gift_id").asString, JsonObject().apply {
+                            add("name", gift.get("gift_name"))
+                            addProperty("gift_type", 1)
+                        })
+                    }) })
+                }
+            }
         }
 
         // coins and membership: the products, the wallet, the member state
@@ -298,12 +309,14 @@ object WalletArea : Area {
      * (RoomsArea).
      */
     fun payForGift(server: StandInServer, uid: String, giftId: Long, amount: Int): Long {
-        val gift = server.store.section("wallet").getAsJsonArray("gift_tabs").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { it.asJsonObject }.firstOrNull { it.get("gift_id").asLong == giftId } ?: throw Refusal(404, "no gift $giftId")
+        val gift = gifts(server).firstOrNull { it.get("gift_id").asLong == giftId } ?: throw Refusal(404, "no gift $giftId")
         val coins = gift.get("coin_count").asLong * amount
         pay(server, uid, coins)
         return coins
     }
+
+    private fun gifts(server: StandInServer): List<JsonObject> =
+        server.store.section("wallet").getAsJsonArray("gift_tabs").flatMap { it.asJsonObject.getAsJsonArray("items") }.map { it.asJsonObject }
 
     private const val NOT_ENOUGH_COINS = 3001
     /** The dress-up menu's clothes (its first level's type 4) and an item's buy button (clothing_type 1: bought with coins). */

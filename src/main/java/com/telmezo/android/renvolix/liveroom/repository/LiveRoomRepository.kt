@@ -505,7 +505,7 @@ class LiveRoomRepository {
 
   @get:JvmName("roomIdValue")
   @set:JvmName("roomIdValueSet")
-  lateinit var roomId: String
+  var roomId: String = ""
       private set
 
   private lateinit var uid: String

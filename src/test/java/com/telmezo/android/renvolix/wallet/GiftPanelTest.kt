@@ -1,0 +1,62 @@
+package com.telmezo.android.renvolix.wallet
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.liveroom.LiveRoomGiftFragment
+import com.telmezo.android.renvolix.section.discover.recommend.GiftRankActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StandInServer
+
+// The app starts (App) on the server stand-in. On another user's gift rank page a user whose wallet holds coins opens
+// the gift panel (as the page's own script does): it lists the stand-in's gifts with their prices; sending a rose takes
+// its 10 coins from her wallet, on the server and on her balance in the app.
+@RunWith(RobolectricTestRunner::class)
+class GiftPanelTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            server = StandInServer().start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopTheServer() = server.stop()
+    }
+
+    private fun coins(uid: String) = server.store.section("wallet").getAsJsonObject("wallets").getAsJsonObject(uid).get("coin_amount").asLong
+
+    @Test
+    fun thePanelListsTheGiftsAndSendingOneTakesItsPrice() {
+        signIn(MIKA_PHONE, MIKA_PASSWORD)
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiftRankActivity::class.java).putExtra("ID", "100002")
+        val page = Robolectric.buildActivity(GiftRankActivity::class.java, intent).setup().get()
+        page.showGiftFragment("100002", null)
+        val panel = { page.supportFragmentManager.fragments.filterIsInstance<LiveRoomGiftFragment>().firstOrNull() }
+        val gifts = { panel()?.view?.findViewById<RecyclerView>(R.id.gift_rv) }
+        val cells = { (0 until (gifts()?.childCount ?: 0)).map { gifts()!!.getChildAt(it) } }
+        idleUntil { cells().size == 3 && cells()[0].findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
+        assertEquals(listOf("Rose", "Microphone", "Crown"), cells().map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        assertEquals(listOf("img 10", "img 50", "img 300"), cells().map { it.findViewById<TextView>(R.id.tv_gold).text.toString() })
+
+        cells()[0].performClick()
+        panel()!!.mViewBinding.sendGift.performClick()
+        idleUntil { coins("100001") == 1190L }
+        assertEquals(1190L, coins("100001"))
+        assertEquals(1190L, AccountManager.instance.walletLiveData.value?.coinAmount)
+        signOut()
+    }
+}
