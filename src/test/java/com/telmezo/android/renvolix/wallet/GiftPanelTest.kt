@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.liveroom.LiveRoomGiftFragment
+import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.discover.recommend.GiftRankActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 // The app starts (App) on the server stand-in. On another user's gift rank page a user whose wallet holds coins opens
 // the gift panel (as the page's own script does): it lists the stand-in's gifts with their prices; sending a rose takes
-// its 10 coins from her wallet, on the server and on her balance in the app.
+// its 10 coins from her wallet, on the server and on her balance in the app. A new user, who holds no coins, is sent to
+// the coin page instead, and nothing is sent.
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
 
@@ -39,16 +42,23 @@ class GiftPanelTest {
 
     private fun coins(uid: String) = server.store.section("wallet").getAsJsonObject("wallets").getAsJsonObject(uid).get("coin_amount").asLong
 
+    private lateinit var page: GiftRankActivity
+    private val panel = { page.supportFragmentManager.fragments.filterIsInstance<LiveRoomGiftFragment>().firstOrNull() }
+    private val gifts = { panel()?.view?.findViewById<RecyclerView>(R.id.gift_rv) }
+    private val cells = { (0 until (gifts()?.childCount ?: 0)).map { gifts()!!.getChildAt(it) } }
+
+    /** Opens the gift rank page of the user 100002 and its gift panel, and waits for the panel's gifts. */
+    private fun openThePanel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiftRankActivity::class.java).putExtra("ID", "100002")
+        page = Robolectric.buildActivity(GiftRankActivity::class.java, intent).setup().get()
+        page.showGiftFragment("100002", null)
+        idleUntil { cells().size == 3 && cells()[0].findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
+    }
+
     @Test
     fun thePanelListsTheGiftsAndSendingOneTakesItsPrice() {
         signIn(MIKA_PHONE, MIKA_PASSWORD)
-        val intent = Intent(RuntimeEnvironment.getApplication(), GiftRankActivity::class.java).putExtra("ID", "100002")
-        val page = Robolectric.buildActivity(GiftRankActivity::class.java, intent).setup().get()
-        page.showGiftFragment("100002", null)
-        val panel = { page.supportFragmentManager.fragments.filterIsInstance<LiveRoomGiftFragment>().firstOrNull() }
-        val gifts = { panel()?.view?.findViewById<RecyclerView>(R.id.gift_rv) }
-        val cells = { (0 until (gifts()?.childCount ?: 0)).map { gifts()!!.getChildAt(it) } }
-        idleUntil { cells().size == 3 && cells()[0].findViewById<TextView>(R.id.tv_title).text.isNotEmpty() }
+        openThePanel()
         assertEquals(listOf("Rose", "Microphone", "Crown"), cells().map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
         assertEquals(listOf("img 10", "img 50", "img 300"), cells().map { it.findViewById<TextView>(R.id.tv_gold).text.toString() })
 
@@ -57,6 +67,20 @@ class GiftPanelTest {
         idleUntil { coins("100001") == 1190L }
         assertEquals(1190L, coins("100001"))
         assertEquals(1190L, AccountManager.instance.walletLiveData.value?.coinAmount)
+        signOut()
+    }
+
+    @Test
+    fun aNewUserWithNoCoinsIsSentToTheCoinPage() {
+        signInNew(server, "+819055550001")
+        openThePanel()
+        val sent = server.store.section("wallet").getAsJsonArray("sent").size()
+        cells()[0].performClick()
+        panel()!!.mViewBinding.sendGift.performClick()
+        idleUntil(50) { false }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GoldenCoinActivity::class.java.name, next?.component?.className)
+        assertEquals(sent, server.store.section("wallet").getAsJsonArray("sent").size())
         signOut()
     }
 }
