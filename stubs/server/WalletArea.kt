@@ -5,7 +5,8 @@
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
 // "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its part of the app's x-config, its packages, the catalogue's
 // "parts" and "items" with their prices, each user's "owned" items and "saved" avatar) and "games" (the hub's
-// "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins").
+// "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins"). Each part and item of the avatar and
+// each game has a "color": its picture is a plain square of it.
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
 // below). A gift sent through /x/wallet/gift/send pays here, whatever page sends it; a room that takes a gift's price
 // some other way calls WalletArea.payForGift (or WalletArea.pay for a price of its own).
@@ -168,6 +169,8 @@ object WalletArea : Area {
 
     private fun section(call: Call): JsonObject = call.server.store.section("wallet")
     private fun icon(call: Call, color: String): String = call.file("/files/wallet_icon?color=${color.removePrefix("#")}")
+    /** A picture field of the app's beans (ImageInfo): the plain square of [color]. */
+    private fun picture(call: Call, color: String): Map<String, Any> = mapOf("urls" to listOf(icon(call, color)), "width" to 48, "height" to 48)
     private fun avatar(call: Call): JsonObject = section(call).getAsJsonObject("avatar")
     private fun games(call: Call): JsonObject = section(call).getAsJsonObject("games")
 
@@ -223,10 +226,12 @@ object WalletArea : Area {
      */
     private fun parts(call: Call, uid: String): List<Map<String, Any?>> = avatar(call).getAsJsonArray("parts").map { it.asJsonObject }.map { part ->
         val key = part.get("priv_key").asString
-        mapOf("priv_key" to key, "name" to part.get("name").asString, "ui_type" to 0, "list" to items(call).filter { it.get("priv_key").asString == key }.map {
+        mapOf("priv_key" to key, "name" to part.get("name").asString, "ui_type" to 0, "icon" to picture(call, part.get("color").asString),
+            "active_icon" to picture(call, part.get("active_color").asString), "list" to items(call).filter { it.get("priv_key").asString == key }.map {
             val price = it.get("price").asInt
             val owned = owns(call, uid, it)
             mapOf("priv_key" to key, "priv_id" to it.get("priv_id").asString, "name" to it.get("name").asString, "price" to price,
+                "image" to picture(call, it.get("color").asString),
                 "is_has" to owned, "type" to 0, "clothing_type" to if (owned) 0 else BUY_WITH_COINS,
                 "gift" to listOf(mapOf("gift_type" to 0, "amount" to 1, "price" to price)))
         })
