@@ -5,8 +5,8 @@
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
 // "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its part of the app's x-config, its packages, the catalogue's
 // "parts" and "items" with their prices, each user's "owned" items and "saved" avatar) and "games" (the hub's
-// "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins"). Each part and item of the avatar and
-// each game has a "color": its picture is a plain square of it.
+// "entries", "headlines", the week's "sign_rewards" and each user's "sign_ins"). Each gift, each part and item of the
+// avatar and each game has a "color": its picture is a plain square of it.
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
 // below). A gift sent through /x/wallet/gift/send pays here, whatever page sends it; a room that takes a gift's price
 // some other way calls WalletArea.payForGift (or WalletArea.pay for a price of its own).
@@ -27,7 +27,7 @@ object WalletArea : Area {
         extend(on, "GET /x/user/profile") { call, data -> if (data["user"]?.let { uidOf(it) } == call.uid) withWallet(call, data) else data }
         extend(on, "POST /api/user/login") { call, data -> withWallet(call, data) }
         // the app's x-config opens the avatar (its "avatar" part: the avatar section's "x_config") and names the panel's
-        // gifts (gift_new_config's gift_resources: gift id -> name, gift type 1, paid in coins)
+        // gifts (gift_new_config's gift_resources: gift id -> name, gift type 1, paid in coins, the panel's picture)
         on.http["GET /x/config/vars"]?.let { handler ->
             on.http["GET /x/config/vars"] = { call ->
                 (handler(call) as JsonObject).deepCopy().apply {
@@ -36,6 +36,7 @@ object WalletArea : Area {
                         for (gift in gifts(call.server)) add(gift.get("gift_id").asString, JsonObject().apply {
                             add("name", gift.get("gift_name"))
                             addProperty("gift_type", 1)
+                            add("icons_url", JsonObject().apply { addProperty("panel", icon(call, gift.get("color").asString)) })
                         })
                     }) })
                 }
