@@ -8,6 +8,7 @@ import com.telmezo.android.renvolix.data.bean.GiftNew
 import com.telmezo.android.renvolix.data.bean.Wallet
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.login.LoginActivity
+import com.telmezo.android.renvolix.section.login.easy.LoginManager2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,7 @@ class GiftSendRulesTest {
         assertNull(shadowOf(app).nextStartedActivity)
         // member gifts need a membership: the membership page asks nobody-signed-in to sign in first
         LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
+        (LoginManager2.loginHistory as MutableList).clear() // a sign-in of an earlier test left its history: the history page would open instead
         assertFalse(gifts.canSendGift(app, memberGift, 1, "u9", "room", null))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
