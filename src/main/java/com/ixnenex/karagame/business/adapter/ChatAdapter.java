@@ -51,7 +51,7 @@ public final class ChatAdapter
      * Appends at the end and notifies only that position. For example, a list of 4 grows to 5 and
      * position 4 is announced.
      */
-    public final void addChat(ChatMessage chatMessage) {
+    public final void addMessage(ChatMessage chatMessage) {
         chats.add(chatMessage);
         notifyItemInserted(chats.size() - 1);
     }

@@ -33,6 +33,12 @@ public final class GameUserAdapter
   private ItemClickListener listener;
   private List<RoomUser> users;
   
+  public GameUserAdapter(List<RoomUser> users, ItemClickListener listener)
+  {
+    this.users = users;
+    this.listener = listener;
+  }
+  
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {

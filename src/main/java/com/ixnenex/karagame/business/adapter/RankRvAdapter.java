@@ -21,7 +21,7 @@ import com.ixnenex.karagame.business.entity.Gender;
 import com.ixnenex.karagame.business.entity.RankItem;
 import com.ixnenex.karagame.business.entity.UserInfo;
 import com.ixnenex.karagame.common.image.ImageLoader;
-import com.ixnenex.karagame.common.utils.ResourceHelper;
+import com.ixnenex.karagame.common.util.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.ixnenex.karagame.business.api;
 
 import com.ixnenex.karagame.business.entity.Config;
 
-import io.reactivex.m;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 
@@ -11,5 +11,5 @@ public interface ConfigRemote {
      * The leading slash resolves against the base URL's host, dropping any base path.
      */
     @GET("/config")
-    m<ApiResponse<Config>> getConfigRemote();
+    Maybe<ApiResponse<Config>> getConfigRemote();
 }

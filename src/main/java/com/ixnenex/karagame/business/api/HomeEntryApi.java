@@ -1,8 +1,8 @@
 package com.ixnenex.karagame.business.api;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
-import io.reactivex.m;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 
@@ -11,5 +11,5 @@ public interface HomeEntryApi {
      * Like /config, this path is rooted at the base URL's host by its leading slash.
      */
     @GET("/home/entry")
-    m<ApiResponse<n>> getHomeEntry();
+    Maybe<ApiResponse<JsonObject>> getHomeEntry();
 }

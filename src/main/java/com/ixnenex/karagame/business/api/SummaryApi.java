@@ -2,7 +2,7 @@ package com.ixnenex.karagame.business.api;
 
 import com.ixnenex.karagame.business.entity.GameSummary;
 
-import io.reactivex.m;
+import io.reactivex.Maybe;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,5 +13,5 @@ public interface SummaryApi {
      * null.
      */
     @GET("/game/summary")
-    m<ApiResponse<GameSummary>> getResult(@Query("room_id") String roomId, @Query("uid") String uuid);
+    Maybe<ApiResponse<GameSummary>> getResult(@Query("room_id") String roomId, @Query("uid") String uuid);
 }

@@ -2,7 +2,7 @@ package com.ixnenex.karagame.business.api;
 
 import com.ixnenex.karagame.business.entity.UploadResult;
 
-import io.reactivex.m;
+import io.reactivex.Maybe;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -18,7 +18,7 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/scorerec")
-    m<ApiResponse<UploadResult>> uploadRecord(
+    Maybe<ApiResponse<UploadResult>> uploadRecord(
         @Part("audio_id") RequestBody trackId,
         @Part("room_id") RequestBody roomId,
         @Part MultipartBody.Part part

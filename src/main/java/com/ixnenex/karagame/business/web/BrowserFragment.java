@@ -207,7 +207,7 @@ public final class BrowserFragment extends Fragment {
             if (AppConfig.EnvironmentHelper.getExtraParams() != null) {
                 String extraParams = AppConfig.EnvironmentHelper.getExtraParams();
                 if (extraParams == null || extraParams.length() != 0) {
-                    if (StringsKt.contains$default(url, "?", false, 2, (Object) null)) {
+                    if (url.contains("?")) {
                         url = url + "&" + AppConfig.EnvironmentHelper.getExtraParams();
                     } else {
                         url = url + "?" + AppConfig.EnvironmentHelper.getExtraParams();

@@ -3,8 +3,8 @@ package com.ixnenex.karagame.business.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -21,10 +21,10 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ixnenex.android.lib_karagame.R
 import com.ixnenex.karagame.business.entity.ImageInfo
-import com.ixnenex.karagame.common.utils.BitmapHelper
-import com.ixnenex.karagame.common.utils.DensityHelper
-import com.ixnenex.karagame.common.utils.ImageCache
-import com.ixnenex.karagame.common.utils.ResourceHelper
+import com.ixnenex.karagame.common.util.BitmapHelper
+import com.ixnenex.karagame.common.util.DensityHelper
+import com.ixnenex.karagame.common.util.ImageCache
+import com.ixnenex.karagame.common.util.ResourceHelper
 import org.jetbrains.anko.c
 import kotlin.math.abs
 

@@ -74,7 +74,7 @@ public final class UserInfoPanel extends DialogFragment {
      * not rebind; use updateUserInfo for that.
      */
     @NotNull
-    public final UserInfoPanel setInfoAndFlags(@NotNull UserExtra info, boolean hideButtons, boolean followed) {
+    public final UserInfoPanel setUser(@NotNull UserExtra info, boolean hideButtons, boolean followed) {
         l.b(info, "info");
         userInfo = info;
         this.hideButtons = hideButtons;
@@ -117,7 +117,7 @@ public final class UserInfoPanel extends DialogFragment {
         }
     }
 
-    public final boolean isFollowed() {
+    public final boolean getFollowState() {
         return followed;
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.ixnenex.karagame.business.analytics.Analytics;
 import com.ixnenex.karagame.common.util.ActivityHelper;
+import com.ixnenex.karagame.setup.KaraGameSetup;
 
 import java.util.HashMap;
 
@@ -47,6 +48,7 @@ public class KaraActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        KaraGameSetup.init();
         // True only when the activity is recreated from saved state, such as after a configuration
         // change.
         restored = savedInstanceState != null;

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ixnenex.android.lib_karagame.R
 import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.common.image.loadImage
-import com.ixnenex.karagame.common.utils.ResourceHelper
+import com.ixnenex.karagame.common.util.ResourceHelper
 import org.jetbrains.anko.dip
 
 /**

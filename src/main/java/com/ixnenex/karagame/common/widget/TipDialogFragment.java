@@ -58,7 +58,7 @@ public final class TipDialogFragment extends DialogFragment {
             lottieView.setRepeatCount(1);
         }
         if (lottieView != null) {
-            lottieView.b(false);
+            lottieView.enableMergePathsForKitKatAndAbove(false);
         }
         // An empty folder or animation name leaves whatever the layout already set.
         if (((CharSequence)this.imageFolder).length() > 0) {
@@ -74,7 +74,7 @@ public final class TipDialogFragment extends DialogFragment {
 
         // Announce the tip animation state and close the dialog once it has played.
         if (lottieView != null) {
-            lottieView.a(new Animator.AnimatorListener() {
+            lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // Loading state is true only between the animation's start and its end.
@@ -97,7 +97,7 @@ public final class TipDialogFragment extends DialogFragment {
             });
         }
         if (lottieView != null) {
-            lottieView.b();
+            lottieView.playAnimation();
         }
 
 

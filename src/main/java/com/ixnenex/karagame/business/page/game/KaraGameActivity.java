@@ -39,8 +39,8 @@ import com.ixnenex.karagame.business.LeaveReason;
 import com.ixnenex.karagame.business.adapter.ChatAdapter;
 import com.ixnenex.karagame.business.adapter.ItemClickListener;
 import com.ixnenex.karagame.business.adapter.QuickCommentAdapter;
-import com.ixnenex.karagame.business.audio.PerformanceStats;
-import com.ixnenex.karagame.business.audio.PerformanceTracker;
+import com.ixnenex.karagame.business.stats.PerformanceStats;
+import com.ixnenex.karagame.business.stats.PerformanceTracker;
 import com.ixnenex.karagame.business.dialog.BusinessCallbacks;
 import com.ixnenex.karagame.business.dialog.QuickCommentDialog;
 import com.ixnenex.karagame.business.dialog.RuleDialog;
@@ -55,7 +55,7 @@ import com.ixnenex.karagame.business.entity.RoundResult;
 import com.ixnenex.karagame.business.entity.UserExtra;
 import com.ixnenex.karagame.business.entity.UserInfo;
 import com.ixnenex.karagame.business.page.matching.MatchingActivity;
-import com.ixnenex.karagame.business.report.Analytics;
+import com.ixnenex.karagame.business.analytics.Analytics;
 import com.ixnenex.karagame.business.stat.StatisticsReporter;
 import com.ixnenex.karagame.business.widget.LyricsLayout;
 import com.ixnenex.karagame.business.widget.UserInfoPanel;
@@ -709,9 +709,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         // 3 / singDurationSec stretches the clip across the whole singing time;
                         // with 15 seconds the speed is 0.2.
                         game_grab_animation1.setSpeed(3.0f / singDurationSec);
-                        ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).d();
+                        ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).cancelAnimation();
                         ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).setAnimation("grab_count_down.json");
-                        ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).b();
+                        ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).playAnimation();
                         countdownHandler.sendEmptyMessage(0);
                         this.userListHelper.update(GameManager.INSTANCE.getUsers());
                         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.game_left_tip);
@@ -887,9 +887,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             LottieAnimationView lottieAnimationView5 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
             // The same 3 / duration rule applies: with turnCountdownSec 10 the clip runs at 0.3.
             lottieAnimationView5.setSpeed(3.0f / turnCountdownSec);
-            ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).d();
+            ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).cancelAnimation();
             ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).setAnimation("take_turns_count_down.json");
-            ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).b();
+            ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).playAnimation();
         }
         TextView textView4 = (TextView) findCachedView(R.id.game_center_tip);
         textView4.setVisibility(4);
@@ -952,9 +952,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                 imageView3.setVisibility(0);
                 LottieAnimationView game_grab_animation2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
                 game_grab_animation2.setSpeed(3.0f / turnGrabCountdownSec);
-                ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).d();
+                ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).cancelAnimation();
                 ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).setAnimation("grab_count_down.json");
-                ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).b();
+                ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).playAnimation();
                 ((ImageView) findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_translate);
             }
             if (!self) {
@@ -1370,9 +1370,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                             // timeline across the whole countdown. With grabCountdownSec 10 the
                             // speed is 0.3.
                             game_grab_animation.setSpeed(3.0f / grabCountdownSec);
-                            ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).d();
+                            ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).cancelAnimation();
                             ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).setAnimation("grab_count_down.json");
-                            ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).b();
+                            ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).playAnimation();
                         } else {
                             ImageView imageView2 = (ImageView) findCachedView(R.id.game_grab_btn);
                             imageView2.setVisibility(4);
@@ -1604,17 +1604,17 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         if (show) {
             Disposable deadToast = this.timerDisposable;
             if (deadToast != null) {
-                this.disposables.b(deadToast);
+                this.disposables.remove(deadToast);
             }
             Observable<Long> interval = Observable.interval(0L, 1L, TimeUnit.SECONDS);
             Observable scheduler = RxUtils.applySchedulers(interval);
             Function1<Long, Unit> step = new RetryToastAction();
-            Disposable disposable = this.timerDisposable = SubscribersKt.subscribeBy$default(scheduler, RetryErrorAction.INSTANCE, null, step, 2, null);
-            this.disposables.a(disposable);
+            Disposable disposable = this.timerDisposable = SubscribersKt.subscribeBy(scheduler, RetryErrorAction.INSTANCE, () -> Unit.INSTANCE, step);
+            this.disposables.add(disposable);
         } else {
             Disposable disposable = this.timerDisposable;
             if (disposable != null) {
-                this.disposables.b(disposable);
+                this.disposables.remove(disposable);
             }
         }
     }

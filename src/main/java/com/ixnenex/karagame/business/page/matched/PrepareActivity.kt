@@ -1,10 +1,10 @@
 package com.ixnenex.karagame.business.page.matched
 
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -14,7 +14,7 @@ import com.ixnenex.karagame.business.AppConfig
 import com.ixnenex.karagame.business.GameManager
 import com.ixnenex.karagame.business.GameStage
 import com.ixnenex.karagame.business.LeaveReason
-import com.ixnenex.karagame.business.callback.BusinessCallbacks
+import com.ixnenex.karagame.business.dialog.BusinessCallbacks
 import com.ixnenex.karagame.business.analytics.Analytics
 import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.common.baseView.KaraActivity

@@ -109,7 +109,7 @@ class MatchingActivity : KaraActivity(), MatchingContract.View2 {
         }.apply {
             repeatCount = -1
         }.apply {
-            b()
+            playAnimation()
         }
 
         // interval(0, 1s) emits 0 at once, so the waited time shows immediately and then updates

@@ -20,7 +20,7 @@ import com.ixnenex.karagame.business.entity.Config;
 import com.ixnenex.karagame.business.entity.RankBoardItem;
 import com.ixnenex.karagame.business.web.BrowserFragment;
 import com.ixnenex.karagame.common.baseView.KaraActivity;
-import com.ixnenex.karagame.common.utils.StatusBarUtils;
+import com.ixnenex.karagame.common.util.StatusBarUtils;
 import com.ixnenex.karagame.common.widget.KGScaleTransitionPagerTitleView;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.ixnenex.karagame.business.api.ApiUrls;
 import com.ixnenex.karagame.business.analytics.Analytics;
 import com.ixnenex.karagame.business.web.BrowserFragment;
 import com.ixnenex.karagame.common.baseView.KaraActivity;
-import com.ixnenex.karagame.common.utils.StatusBarUtils;
+import com.ixnenex.karagame.common.util.StatusBarUtils;
 
 import java.util.HashMap;
 

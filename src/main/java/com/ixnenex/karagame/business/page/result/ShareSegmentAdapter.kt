@@ -1,7 +1,7 @@
 package com.ixnenex.karagame.business.page.result
 
 import android.app.Activity
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixnenex.android.lib_karagame.R
 import com.ixnenex.karagame.business.analytics.Analytics
-import com.ixnenex.karagame.business.f.MomentPlayer
-import com.ixnenex.karagame.common.b.JsonHelper
+import com.ixnenex.karagame.business.stats.PerformanceTracker as MomentPlayer
+import com.ixnenex.karagame.common.util.JsonHelper
 
 /**
  * The list passed in is cleared and refilled in place by updateRanks, so the adapter and the
@@ -58,7 +58,7 @@ class ShareSegmentAdapter(private val data: MutableList<MomentItem>) : RecyclerV
             }?.let {
                 JsonHelper.codec().encode(it)
             }
-            com.ixnenex.karagame.business.g.ShareHelper.share(itemView.context as Activity, "",
+            com.ixnenex.karagame.business.share.ShareHelper.share(itemView.context as Activity, "",
                     "", "", "", sourceType,
                     roundId, "", "", "",
                     "", 0, "pkm_result", "moments_share_", shareJson)
@@ -114,6 +114,7 @@ class ShareSegmentAdapter(private val data: MutableList<MomentItem>) : RecyclerV
         notifyDataSetChanged()
     }
 
+    @JvmOverloads
     fun togglePlayback(url: String = currentUrl, logClick: Boolean = false, isCallBack: Boolean = false) {
         // playback finished: reset the icon of the finished item
         if (isCallBack) {
