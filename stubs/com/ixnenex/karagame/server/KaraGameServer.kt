@@ -1,41 +1,38 @@
-// Stand-in for the karaoke game's server (it exists nowhere): a small HTTP and WebSocket server on this machine that
-// answers the routes (/config, /game/summary, /share/round_list, /report, /scorerec) and the real-time commands (/ws)
-// that the game module calls, in the module's envelope and field names. Its players, bots and songs come from
-// karagame-seed.json beside it; every reply is computed from the request and the rooms it keeps. The app reaches it
-// only through the karagame.server setting.
+// Stand-in for the karaoke game's server (it exists nowhere): a small HTTP and WebSocket server on this machine (OkHttp's
+// MockWebServer) that answers the routes (/config, /game/summary, /share/round_list, /report, /scorerec) and the
+// real-time commands (/ws) that the game module calls, in the module's envelope and field names. Its bots and songs come
+// from karagame-seed.json beside it (on the class path); every reply is computed from the request and the rooms it keeps.
+// The app reaches it only through the karagame.server setting, which start() sets and stop() clears.
 package com.ixnenex.karagame.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.BufferedInputStream
-import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
-import java.net.ServerSocket
-import java.net.Socket
-import java.net.URLDecoder
-import java.security.MessageDigest
-import java.util.Base64
+import okhttp3.HttpUrl
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class KaraGameServer(seedFile: File = File("stubs/com/ixnenex/karagame/server/karagame-seed.json")) {
+class KaraGameServer(seedText: String = KaraGameServer::class.java.getResource("karagame-seed.json")!!.readText()) {
     private val gson = Gson()
-    private val seed = JsonParser.parseString(seedFile.readText()).asJsonObject
+    private val seed = JsonParser.parseString(seedText).asJsonObject
     private val config = seed.getAsJsonObject("config")
     private val timer = Executors.newSingleThreadScheduledExecutor()
-    private val server = ServerSocket(0)
+    private val web = MockWebServer()
     private val users = HashMap<String, JsonObject>()
     private val sockets = HashMap<String, Connection>()
     private val rooms = HashMap<String, Room>()
     private val follows = HashSet<Pair<String, String>>()
     private var takes = 0
 
-    val url: String get() = "http://127.0.0.1:${server.localPort}/"
-
-    /** The reports received (/report), in order. */
-    val reports = ArrayList<JsonObject>()
+    val url: String get() = web.url("/").toString()
 
     private class Player(val uid: String, val bot: JsonObject?) {
         var ready = false
@@ -59,43 +56,36 @@ class KaraGameServer(seedFile: File = File("stubs/com/ixnenex/karagame/server/ka
 
     init {
         for (bot in seed.getAsJsonArray("bots")) users[bot.asJsonObject.get("uid").asString] = bot.asJsonObject
-        Thread({ while (!server.isClosed) runCatching { server.accept() }.getOrNull()?.let { s -> Thread { serve(s) }.start() } }, "kg-server").start()
-    }
-
-    fun close() {
-        timer.shutdownNow()
-        server.close()
-    }
-
-    // ---- HTTP and the WebSocket upgrade, one request a connection ----
-
-    private fun serve(socket: Socket) = socket.use {
-        val input = BufferedInputStream(socket.getInputStream())
-        val request = readLine(input) ?: return
-        val headers = HashMap<String, String>()
-        while (true) {
-            val line = readLine(input) ?: return
-            if (line.isEmpty()) break
-            headers[line.substringBefore(':').trim().lowercase()] = line.substringAfter(':').trim()
+        web.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val target = request.requestUrl!!
+                if (target.encodedPath == "/ws") return MockResponse().withWebSocketUpgrade(Connection())
+                val data = synchronized(this@KaraGameServer) { route(target, request.body.readByteArray()) }
+                return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(
+                    if (data == null) mapOf("err_code" to 404, "err_msg" to "no route ${target.encodedPath}")
+                    else mapOf("err_code" to 0, "err_msg" to "", "data" to data)))
+            }
         }
-        val (method, target) = request.split(' ').let { it[0] to it[1] }
-        val path = target.substringBefore('?')
-        val query = target.substringAfter('?', "").split('&').filter { it.contains('=') }
-            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        if (headers["upgrade"].equals("websocket", true)) return webSocket(socket, input, headers["sec-websocket-key"]!!)
-        val body = ByteArray(headers["content-length"]?.toInt() ?: 0).also { readFully(input, it) }
-        val data = synchronized(this) { route(method, path, query, body) }
-        val reply = gson.toJson(if (data == null) mapOf("err_code" to 404, "err_msg" to "no route $path")
-        else mapOf("err_code" to 0, "err_msg" to "", "data" to data)).toByteArray()
-        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${reply.size}\r\n" +
-            "Connection: close\r\n\r\n").toByteArray() + reply)
     }
 
-    private fun route(method: String, path: String, query: Map<String, String>, body: ByteArray): Any? = when (path) {
+    /** Starts on a free port of this machine and points the game at it (the setting [PROPERTY]). */
+    fun start(): KaraGameServer {
+        web.start(InetAddress.getByName("127.0.0.1"), 0)
+        System.setProperty(PROPERTY, url)
+        return this
+    }
+
+    fun stop() {
+        System.clearProperty(PROPERTY)
+        timer.shutdownNow()
+        web.shutdown()
+    }
+
+    private fun route(target: HttpUrl, body: ByteArray): Any? = when (target.encodedPath) {
         "/config" -> config
-        "/game/summary" -> rooms[query["room_id"]]?.let { summary(it, query["uid"]) }
-        "/share/round_list" -> rooms[query["id"]]?.takes ?: emptyList<Any>()
-        "/report" -> JsonParser.parseString(String(body)).asJsonObject.also { reports.add(it) }
+        "/game/summary" -> rooms[target.queryParameter("room_id")]?.let { summary(it, target.queryParameter("uid")) }
+        "/share/round_list" -> rooms[target.queryParameter("id")]?.takes ?: emptyList<Any>()
+        "/report" -> JsonParser.parseString(String(body)).asJsonObject
         "/scorerec" -> mapOf("url" to "${url}takes/${++takes}.m4a", "size" to body.size)
         else -> null
     }
@@ -110,41 +100,32 @@ class KaraGameServer(seedFile: File = File("stubs/com/ixnenex/karagame/server/ka
         return gson.toJsonTree(mapOf("room_id" to room.id, "ranks" to ranks, "can_share" to ((me?.sung ?: 0) > 0))).asJsonObject
     }
 
-    // ---- The real-time channel ----
+    // ---- The real-time channel: one JSON message {cmd, data} each way ----
 
-    private inner class Connection(val out: OutputStream) {
+    private inner class Connection : WebSocketListener() {
         var uid: String? = null
+        private var socket: WebSocket? = null
 
         fun send(cmd: String, data: Any) {
-            val text = gson.toJson(mapOf("cmd" to cmd, "data" to data)).toByteArray()
-            val header = when {
-                text.size < 126 -> byteArrayOf(0x81.toByte(), text.size.toByte())
-                else -> byteArrayOf(0x81.toByte(), 126, (text.size shr 8).toByte(), text.size.toByte())
-            }
-            synchronized(out) { runCatching { out.write(header + text); out.flush() } }
+            socket?.send(gson.toJson(mapOf("cmd" to cmd, "data" to data)))
         }
-    }
 
-    private fun webSocket(socket: Socket, input: InputStream, key: String) {
-        val accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-            .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
-        val out = socket.getOutputStream()
-        out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
-        val connection = Connection(out)
-        while (true) {
-            val first = input.read()
-            if (first < 0 || first and 0x0f == 8) break
-            var length = (input.read() and 0x7f).toLong()
-            if (length == 126L) length = ((input.read() shl 8) or input.read()).toLong()
-            else if (length == 127L) length = (0 until 8).fold(0L) { acc, _ -> (acc shl 8) or input.read().toLong() }
-            val mask = ByteArray(4).also { readFully(input, it) }
-            val payload = ByteArray(length.toInt()).also { readFully(input, it) }
-            for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
-            if (first and 0x0f != 1) continue
-            val message = JsonParser.parseString(String(payload)).asJsonObject
-            synchronized(this) { command(connection, message.get("cmd").asString, message.getAsJsonObject("data") ?: JsonObject()) }
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            socket = webSocket
         }
-        connection.uid?.let { uid -> synchronized(this) { if (sockets[uid] === connection) sockets.remove(uid) } }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject
+            synchronized(this@KaraGameServer) { command(this, message.get("cmd").asString, message.getAsJsonObject("data") ?: JsonObject()) }
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = gone()
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = gone()
+
+        private fun gone() {
+            uid?.let { uid -> synchronized(this@KaraGameServer) { if (sockets[uid] === this) sockets.remove(uid) } }
+        }
     }
 
     private fun command(connection: Connection, cmd: String, data: JsonObject) {
@@ -301,22 +282,8 @@ class KaraGameServer(seedFile: File = File("stubs/com/ixnenex/karagame/server/ka
         timer.schedule({ synchronized(this) { action() } }, ms, TimeUnit.MILLISECONDS)
     }
 
-    private fun readLine(input: InputStream): String? {
-        val line = StringBuilder()
-        while (true) {
-            val c = input.read()
-            if (c < 0) return null
-            if (c == '\n'.code) return line.toString().trimEnd('\r')
-            line.append(c.toChar())
-        }
-    }
-
-    private fun readFully(input: InputStream, buffer: ByteArray) {
-        var read = 0
-        while (read < buffer.size) {
-            val n = input.read(buffer, read, buffer.size - read)
-            if (n < 0) break
-            read += n
-        }
+    companion object {
+        /** The game's server is this one when the setting is given (ApiUrls.baseUrl). */
+        const val PROPERTY = "karagame.server"
     }
 }

@@ -13,7 +13,9 @@ import com.ixnenex.karagame.business.page.matching.MatchingActivity
 import com.ixnenex.karagame.business.page.result.ResultActivity
 import com.ixnenex.karagame.server.KaraGameServer
 import java.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +63,6 @@ class KaraGameTest {
 
     /** Matches a game of turns, gets ready and opens the game room as the app does. */
     private fun enterGame(): KaraGameActivity {
-        System.setProperty("karagame.server", server.url)
         GameManager.choose(2, "pop")
         val matching = Robolectric.buildActivity(MatchingActivity::class.java).setup().get()
         waitUntil("a room") { shadowOf(matching).peekNextStartedActivity() != null }
@@ -98,6 +99,8 @@ class KaraGameTest {
     }
 
     companion object {
-        private val server by lazy { KaraGameServer() }
+        private lateinit var server: KaraGameServer
+        @JvmStatic @BeforeClass fun startTheServer() { server = KaraGameServer().start() } // free port, sets karagame.server
+        @JvmStatic @AfterClass fun stopTheServer() = server.stop()                         // clears the setting
     }
 }
