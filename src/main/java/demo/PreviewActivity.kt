@@ -29,6 +29,7 @@ import com.telmezo.android.renvolix.media.databinding.ActivityPreviewBinding
 import com.telmezo.android.renvolix.media.mediaparam.InitParam
 import com.telmezo.android.renvolix.media.mediaparam.MergerParam
 import com.telmezo.android.renvolix.media.mediaparam.PrepareParam
+import com.telmezo.android.renvolix.utils.dpToPx
 import java.util.HashMap
 import logging.Logger2
 
@@ -150,7 +151,7 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
                     // Release runs first, and its completion is posted to the main looper so that
                     // handleStopped, which may finish the activity or touch the player again, runs
                     // on the UI thread.
-                    mPlayer.release(Runnable { handler.post { handleStopped() } })
+                    mPlayer.release { handler.post { handleStopped() } }
                 }
 
                 override fun onProgressChanged(total: Long, play: Long) {

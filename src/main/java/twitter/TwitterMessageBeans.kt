@@ -19,6 +19,10 @@ data class DescUiState(
     @SerializedName("message_data") val messageData: AudioEffectItem
 )
 
+/** The message and its text under the names the invite list gives them. */
+typealias MessageCreate = DescUiState
+typealias MessageData = AudioEffectItem
+
 /** The recipient's Twitter user id. */
 data class MessageTarget(
     @SerializedName("recipient_id") val recipientId: String

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -38,7 +39,7 @@ public final class DialogTvSingSelectPlatformBinding implements ViewBinding {
   public final View llPlatform2;
 
   @NonNull
-  public final View rvList;
+  public final RecyclerView rvList;
 
   @NonNull
   public final Button startSingBtn;
@@ -49,7 +50,7 @@ public final class DialogTvSingSelectPlatformBinding implements ViewBinding {
   @NonNull
   public final TextView tvSongName;
 
-  private DialogTvSingSelectPlatformBinding(@NonNull FrameLayout rootView, @NonNull Button cancelBtn, @NonNull ImageView ivPlatformSelect1, @NonNull ImageView ivPlatformSelect2, @NonNull View llPlatform1, @NonNull View llPlatform2, @NonNull View rvList, @NonNull Button startSingBtn, @NonNull TextView tvArtistName, @NonNull TextView tvSongName) {
+  private DialogTvSingSelectPlatformBinding(@NonNull FrameLayout rootView, @NonNull Button cancelBtn, @NonNull ImageView ivPlatformSelect1, @NonNull ImageView ivPlatformSelect2, @NonNull View llPlatform1, @NonNull View llPlatform2, @NonNull RecyclerView rvList, @NonNull Button startSingBtn, @NonNull TextView tvArtistName, @NonNull TextView tvSongName) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.ivPlatformSelect1 = ivPlatformSelect1;
@@ -110,7 +111,7 @@ public final class DialogTvSingSelectPlatformBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.ll_platform2)));
     }
-    View rvList = ViewBindings.findChildViewById(rootView, R.id.rv_list);
+    RecyclerView rvList = ViewBindings.findChildViewById(rootView, R.id.rv_list);
     if (rvList == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.rv_list)));

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.telmezo.android.renvolix.R;
-import com.telmezo.android.renvolix.widget.KGAlignTextView;
+import com.ixnenex.karagame.common.widget.KGAlignTextView;
 
 /**
  * The layout is a single KGAlignTextView, so the root and instructItemTv are always the same view.

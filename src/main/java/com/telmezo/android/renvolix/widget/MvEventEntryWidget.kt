@@ -34,13 +34,13 @@ class MvEventEntryWidget @JvmOverloads constructor(
         // refresh().
         val config = ClientConfigManager.xConfig.immersionEventEntry
         shouldShow = config.validEvent()
-        visibleOrGone(this, shouldShow)
+        visibleOrGone(shouldShow)
         // Shared with the click listener; it stays empty when the entry is not shown.
         val eventParams = hashMapOf<String, String>()
         if (shouldShow) {
             eventParams["open_url"] = config.openUrl
             AppLog.logEvent("banner", "show", eventParams)
-            visibleOrGone(mViewBinding.imgEventClose, config.shouldClose())
+            mViewBinding.imgEventClose.visibleOrGone(config.shouldClose())
             // Skipped for a zero height to avoid dividing by zero; e.g. 300 x 100 gives a 3.0
             // ratio.
             if (config.heightV2 != 0) {

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.utils.setBadgeCount
 import indicatorutil.ColorEvaluator
 import indicatorutil.DpConverter
-import indicatortitle.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView as PagerTitleView
 
 /**
  * Tab title with a round number badge at its top-right corner, driven by the pager indicator

@@ -20,7 +20,7 @@ class SongPublishTagsAdapter(val listener: OnTagSelectedListener?) : BaseRecycle
 
     companion object {
         // Takes the next free view type from the shared counter
-        var TYPE_TAG = BaseRecyclerViewAdapter.typeIndex++
+        var TYPE_TAG = BaseRecyclerViewAdapter.viewTypeIndex++
             private set
     }
 

@@ -81,7 +81,7 @@ class VideoTrimView : FrameLayout {
     fun setFrameData(data: List<VideoFrame>) {
         mAdapter?.let {
             for (index in data.indices) {
-                it.addElement(data[index], VideoFrameAdapter.defaultAdapterOptions())
+                it.addElement(data[index], VideoFrameAdapter.TYPE_VIDEO_FRAME)
             }
             it.notifyDataSetChanged()
 

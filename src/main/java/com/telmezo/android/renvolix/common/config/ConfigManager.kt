@@ -230,6 +230,9 @@ object ConfigManager {
     val defaultSingBg
         get() = xConfig.defaultSingBg
 
+    val interestMax
+        get() = xConfig.interestMax
+
     @get:JvmName("memberDayLiveDataProperty")
     val memberDayLiveData = MutableLiveData(false)
 

@@ -13,5 +13,7 @@ data class MessageSwitchSystem(
         @SerializedName("comment") var comment: Int? = null,
         @SerializedName("gift") var gift: Int? = null,
         @SerializedName("publish") var publish: Int? = null,
-        @SerializedName("lounge") var lounge: Int? = null
+        @SerializedName("lounge") var lounge: Int? = null,
+        @SerializedName("new_song_reminder") var new_song_reminder: Int? = null,
+        @SerializedName("general_voice_reminder") var general_voice_reminder: Int? = null
 )

@@ -14,7 +14,7 @@ data class SongTagsEventItem constructor(
     var animTime: Long = ANIM_TIME
 
     // 获取结束时间
-    fun getEndTime(): Long {
+    val endTime: Long get() {
         // Null duration falls back to 8 seconds. Example: duration 5 gives 5*1000 + 1000 = 6000
         // ms.
         return (duration ?: EVENT_MAX_ONE_TIME_DURATION) * 1000 + animTime

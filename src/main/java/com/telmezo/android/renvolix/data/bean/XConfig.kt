@@ -180,7 +180,7 @@ class XConfig {
     @SerializedName("preview_config")
     val preview_config: PreviewConfig? = null
     @SerializedName("interest_max")
-    private val interestMax: Int = 0
+    val interestMax: Int = 0
     @SerializedName("disable_app_monitor")
     val disableAppMonitor: Int = 0
     @SerializedName("sud_game_config")

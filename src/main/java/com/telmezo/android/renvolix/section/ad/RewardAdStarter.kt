@@ -44,7 +44,7 @@ internal class RewardAdStarter(
 
             // True is reported as soon as the page is opened, not after the ad has been watched.
             AdvertisingManager.openRewardAdPage(context,
-                position,
+                position ?: "",
                 refer,
                 extra
             )

@@ -34,7 +34,7 @@ class AlbumAdapter(
      */
     private val ITEM_WIDTH = UIUtils.getScreenWidth(ctx).div(4)
 
-    fun addData(data: MutableList<ImageInfo>) {
+    fun addData(data: List<ImageInfo>) {
         val size = list.size
         list.addAll(data)
         // Appended items start after the leading cell: with 10 photos and 3 added, positions 11 to
@@ -65,7 +65,7 @@ class AlbumAdapter(
         return if (position == 0) VIEW_TYPE_SCREENSHOT else VIEW_TYPE_PHOTO
     }
 
-    fun refreshData(data: MutableList<ImageInfo>) {
+    fun refreshData(data: List<ImageInfo>) {
         // Copies into a fresh list, so the caller's list is not shared with the adapter.
         list = mutableListOf()
         list.addAll(data)

@@ -402,9 +402,9 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                     // Path preference is compressed, then cropped, then original. Media with none
                     // of these is skipped and never counted.
                     if (media.isCompressed && !TextUtils.isEmpty(media.compressPath)) {
-                        resultList.add(media.compressPath)
+                        resultList.add(media.compressPath!!)
                     } else if (media.isCut && !TextUtils.isEmpty(media.cutPath)) {
-                        resultList.add(media.cutPath)
+                        resultList.add(media.cutPath!!)
                     } else if (!TextUtils.isEmpty(media.path)) {
                         // Android 10 上上报选择结果的各个路径
                         if (Build.VERSION.SDK_INT == 29) {
@@ -420,7 +420,7 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                                 param
                             )
                         }
-                        resultList.add(media.path)
+                        resultList.add(media.path!!)
                     }
 
                 }

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.album
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindImageData
+import app.binding.bindImageData
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.databinding.ItemAlbumSelectBinding
 import com.telmezo.android.renvolix.utils.setInvisible
@@ -66,7 +66,7 @@ class AlbumSelectAdapter(var list: MutableList<ImageInfo>, val listener: AlbumAc
             mViewBinding.btnDelete.setOnClickListener {
                 listener.onDelete(info)
             }
-            mViewBinding.sdvSelectPhoto.bindImageData(info)
+            bindImageData(mViewBinding.sdvSelectPhoto, info)
             if (info.isGif()) {
                 mViewBinding.ivGifIcon.setVisible()
             } else {

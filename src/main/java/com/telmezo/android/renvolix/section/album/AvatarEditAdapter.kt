@@ -49,7 +49,7 @@ class AvatarEditAdapter(
         )
     }
 
-    inner class ViewHolder(override val mViewBinding: ItemAvatarEditBinding) :
+    inner class ViewHolder(val mViewBinding: ItemAvatarEditBinding) :
         KaraViewHolder<ItemAvatarEditBinding>(
             mViewBinding
         ) {

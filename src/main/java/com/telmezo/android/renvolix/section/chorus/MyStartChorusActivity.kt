@@ -22,8 +22,8 @@ class MyStartChorusActivity : KaraActivity<ActivityStartChorusBinding>() {
         mViewBinding.startChorusToolbar.setNavigationOnClickListener { finish() }
         // Not added to the back stack, so Back closes the activity rather than undoing this
         // replacement.
-        replaceFragment(this, MyStartChorusFragment.newInstance(uid, refer), R.id.content,
-                addToBackStack = false, transactionName = "my_start_chorus")
+        replaceFragment(MyStartChorusFragment.newInstance(uid, refer), R.id.start_chorus_fl,
+                addToBack = false, tag = "my_start_chorus")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

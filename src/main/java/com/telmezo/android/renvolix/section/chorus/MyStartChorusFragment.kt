@@ -167,7 +167,7 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
             recordRequestTimestamp()
         }
 
-        disposables.c(
+        disposables.add(
             HttpManager.getApi().getStartChorusList(cursor, uid).unwrapOnMainThread().subscribe({ response ->
                 isRequesting = false
                 response.list?.apply {
@@ -202,10 +202,10 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
                     // Built only when a next cursor arrives; otherwise requestBean keeps its
                     // previous value, or null. requestType 9 is passed through as given.
                     requestBean = PageRequest(
-                            requestType = 9,
-                            pagingApiUrl = HttpManager.resolveUrl("/x/moment/list_semi"), cursorField = "cursor",
-                            cursorValue = cursor.toString(), tag1Field = "t_uid",
-                            tag1Value = uid
+                            9,
+                            HttpManager.resolveUrl("/x/moment/list_semi"), "cursor",
+                            cursor.toString(), "t_uid",
+                            uid
                     )
                 } ?: kotlin.run {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -275,7 +275,7 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
             // Disabled to block repeat taps while the request is in flight. Both the success and
             // error paths re-enable it.
             view.isEnabled = false
-            disposables.c(
+            disposables.add(
                     HttpManager.getApi().followUsers2(uid).unwrapOnMainThread().subscribe({ it ->
                         view.isEnabled = true
                         user.relation = it.relation
@@ -356,7 +356,7 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
                 }
                 put("refer", "profile_chorus")
             }
-            SingActivity.start(it, mv, extra)
+            SingActivity.startSingWithMv(it, mv, extra)
         }
     }
 
@@ -409,7 +409,7 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
         // unregistration.
         EventBusHelper.unregister(this)
         RelationshipManager.removeObservers2(viewLifecycleOwner)
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

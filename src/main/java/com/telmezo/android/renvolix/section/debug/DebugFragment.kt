@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.databinding.FragmentTestBinding
 
 class DebugFragment : KaraFragment<FragmentTestBinding>() {
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -14,7 +14,7 @@ import logging.Logger2
  */
 class TooLargeTestActivity : KaraActivity<ActivityTooLargeTestBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getStatusBarView(): View? = null
 

@@ -82,7 +82,7 @@ class FocusItemAdapter(val refer: String?) :RecyclerView.Adapter<RecyclerView.Vi
                         it["site"] = "follow_rec_panel"
                     }
                     // Both callbacks redraw the button from the relation they receive.
-                    setFollowClickListener(focusItemButton,item.user,usageParams, refer,  { relation ->
+                    focusItemButton.setFollowClickListener(item.user,usageParams, refer,  { relation ->
                         setFollowState(relation,this)
                     }, { relation ->
                         setFollowState(relation,this)

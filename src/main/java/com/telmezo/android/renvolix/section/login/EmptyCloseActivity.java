@@ -3,14 +3,14 @@ package com.telmezo.android.renvolix.section.login;
 import android.os.Bundle;
 import android.view.View;
 
-import com.telmezo.android.renvolix.common.baseview.KaraActivity;
+import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity;
 
 import java.util.HashMap;
 
 /**
  * Finishes as soon as it is created, so it never shows any content.
  */
-public final class EmptyCloseActivity extends KaraActivity {
+public final class EmptyCloseActivity extends KaraBaseActivity {
     private HashMap viewCache;
 
     @Override
@@ -22,7 +22,6 @@ public final class EmptyCloseActivity extends KaraActivity {
     /**
      * A stored null reads as a miss, so ids with no view are searched again on every call.
      */
-    @Override
     public View findViewByIdCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();

@@ -191,7 +191,7 @@ class LoginViewModel(val app: Application) : AndroidViewModel(app) {
      * Returns the selected generation only if the config lists it. Returns null when it is unset,
      * unlisted or the list is missing.
      */
-    fun getGenerationStr(): String? {
+    val generationStr: String? get() {
         val generationValue = generation?.generation
         generationValue?.apply {
             val generationStrings = ConfigManager.xConfig.userGenerations

@@ -23,7 +23,7 @@ class ShowRecommendOnMemberEmit(
             PrivacyDialogCache.loadShownCache()?.apply {
                 PrivacyDialogCache.showPrivacyDialog(
                     activity,
-                    this,
+                    this.toMutableMap(),
                     ProfileDataRefreshListener(activity)
                 )
             }

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 
 class GcmListenerService : FirebaseMessagingService() {
 
-    companion object
+    companion object {}
 
     override fun onMessageReceived(msg: RemoteMessage) {
         super.onMessageReceived(msg)

@@ -183,7 +183,7 @@ class NotificationPermissionPreferenceGuideDialog : KaraDialogFragment<DialogNot
         // Acts only when the app returns to the foreground after an option opened system settings;
         // hasGotoSetting starts false, so a value delivered on registration or any other
         // foreground change does nothing.
-        App.foregroundState().observe(viewLifecycleOwner) {
+        App.getForegroundLiveData().observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Default) {
                 // The notification check runs off the main thread. If notifications are still off,
                 // the animated guide is shown on the main thread; otherwise success is logged.
@@ -223,7 +223,7 @@ class NotificationPermissionPreferenceGuideDialog : KaraDialogFragment<DialogNot
             unwrapOnMainThread(
                 HttpManager.api.setPushSwitchStatus(
                     MessageSwitchStatus(
-                        messageSwitchSystem = MessageSwitchSystem(
+                        system = MessageSwitchSystem(
                             new_song_reminder = 1,
                             general_voice_reminder = 1
                         )
@@ -242,7 +242,7 @@ class NotificationPermissionPreferenceGuideDialog : KaraDialogFragment<DialogNot
                     unwrapOnMainThread(
                         HttpManager.api.setPushSwitchStatus(
                             MessageSwitchStatus(
-                                messageSwitchSystem = MessageSwitchSystem(
+                                system = MessageSwitchSystem(
                                     new_song_reminder = 0,
                                     general_voice_reminder = 0
                                 )
@@ -259,7 +259,7 @@ class NotificationPermissionPreferenceGuideDialog : KaraDialogFragment<DialogNot
                     unwrapOnMainThread(
                         HttpManager.api.setPushSwitchStatus(
                             MessageSwitchStatus(
-                                messageSwitchSystem = MessageSwitchSystem(
+                                system = MessageSwitchSystem(
                                     new_song_reminder = 1,
                                     general_voice_reminder = 1
                                 )

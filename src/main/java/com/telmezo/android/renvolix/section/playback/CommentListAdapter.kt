@@ -1368,6 +1368,8 @@ class CommentListAdapter(
          */
         @ColorInt
         val color = ResourcesCompat.getColor(App.context.resources, R.color.comment_official_name, null)
+        /** The same color under the name the immersive comment list uses for its profile links. */
+        val linkColor: Int get() = color
         private const val OFFICIAL_COMMENT_VIEW_TYPE = 1001
         private const val COMMON_COMMENT_VIEW_TYPE = 1000
         private const val COMMON_COMMENT_AD_TYPE = 1911

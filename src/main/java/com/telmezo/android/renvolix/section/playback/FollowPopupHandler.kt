@@ -7,5 +7,5 @@ object FollowPopupHandler : (FollowPopupResponse) -> Unit {
     /**
      * Stores the server's nextReqTs on the shared MvQueue.
      */
-    override fun invoke(response: FollowPopupResponse) = MvQueue.getInstance().setLastRequestTime(response.nextReqTs)
+    override fun invoke(response: FollowPopupResponse) = MvQueue.getInstance().setSyncTime(response.nextReqTs)
 }

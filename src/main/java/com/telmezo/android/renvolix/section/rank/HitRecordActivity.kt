@@ -23,7 +23,7 @@ import app.event.HitRecordUpdateEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
 import observer.ApiObserver
-import touch.OnItemMoveListener
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
 
 /**
  * Shows a user's hit records in a four-column grid. The owner can drag to reorder them and save

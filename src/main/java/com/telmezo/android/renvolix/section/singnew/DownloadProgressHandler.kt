@@ -14,7 +14,7 @@ class DownloadProgressHandler internal constructor(
     override fun invoke(downloadInfo: DownloadInfo) {
         // Runs on every callback, before the completion check, so the listener also hears the
         // final update.
-        guideData.downloadListener?.onDownloadProgressChanged(guideData.data.mvId)
+        guideData.downloadListener?.onDownloadProgressChanged(guideData.data?.mvId)
         // State 3 marks a finished download
         if (guideData.downloadProgress >= 100 && guideData.downloadState != 3) {
             // Setting the state first makes later callbacks at 100 skip this block, so success is
@@ -22,7 +22,7 @@ class DownloadProgressHandler internal constructor(
             guideData.downloadState = 3
             guideData.downloadListener = null
             if (isPreLoad) {
-                viewModel.preloadSingGuideResource.postValue(guideData.data.mvId)
+                viewModel.preloadSingGuideResource.postValue(guideData.data?.mvId)
             }
             AppLog.logValueEvent("sing", "download_ugc_resource_success", guidePath)
         }

@@ -15,15 +15,15 @@ class FunctionObserver<T>(private val lambda : (T?) -> Unit)
      */
     override fun equals(other : Any?) : Boolean {
         return when (other) {
-            is Observer<*> -> other is FunctionAdapter && functionDelegate == other.functionDelegate
+            is Observer<*> -> other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
             else -> false
         }
     }
-    override val functionDelegate = lambda as Function<*>
+    override fun getFunctionDelegate(): Function<*> = lambda as Function<*>
     /**
      * Hash follows the lambda to stay consistent with equals.
      */
     override fun hashCode() : Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -83,7 +83,7 @@ class MusicFeedBackConfirmActivity : KaraActivity<ActivityMusicFeedbackConfirmBi
         report(action)
     }
 
-    companion object
+    companion object {}
 
     override fun onClick(v: View?) {
         if (v == null) return

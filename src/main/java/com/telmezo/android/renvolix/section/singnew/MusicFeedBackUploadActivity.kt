@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.data.bean.XFeedbackRequest
 import com.telmezo.android.renvolix.data.bean.XSubFeedbackRequest
 import com.telmezo.android.renvolix.databinding.ActivityMusicFeedbackUploadBinding
 import com.telmezo.android.renvolix.section.singnew.view.adapter.MusicFeedBackAdapter
-import com.telmezo.android.renvolix.utils.fadeOutView
+import com.telmezo.android.renvolix.utils.fadeOut
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
@@ -68,7 +68,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
     }
 
     private fun isParamValid(): Boolean {
-        val selected = recyclerAdapter.getSelected()
+        val selected = recyclerAdapter.selected
         // At least one option must be ticked or some text typed; otherwise a hint is shown and
         // nothing is sent.
         if (selected.isNullOrEmpty() && mViewBinding.etxtReason.text.isEmpty()) {
@@ -118,7 +118,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
         if (!isParamValid()) return
         val request = XFeedbackRequest()
         val options = mutableListOf<XSubFeedbackRequest>()
-        recyclerAdapter.getSelected().forEach {
+        recyclerAdapter.selected.forEach {
             val option = XSubFeedbackRequest()
             option.id = it.id
             option.title = it.title
@@ -134,7 +134,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
             .unwrapOnMainThread()
 
         val d = p.subscribe({
-            val selected = recyclerAdapter.getSelected()
+            val selected = recyclerAdapter.selected
             if (selected != null) {
                 // The toast depends on how many options were ticked. With one, its tip is shown.
                 // With three, nextInt(3) picks index 0 to 2 and shows that tip. With none (typed
@@ -168,7 +168,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
         super.finish()
         // The root view fades out and the activity exit animation is turned off, so only the fade
         // is seen.
-        mViewBinding.root?.fadeOutView()
+        mViewBinding.root?.fadeOut()
         overridePendingTransition(0,0)
     }
 

@@ -103,7 +103,7 @@ internal class MvResponseHandler(
             } else {
                 SingActivity.checkMinSpaceAndStart(
                     activity, mvInfo.song!!, refer,
-                    false, true, false,
+                    true, false,
                     0, isChorusAi
                 )
             }

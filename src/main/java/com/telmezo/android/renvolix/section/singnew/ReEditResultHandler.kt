@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.telmezo.android.renvolix.utils.LoadingDialog
 
-private class ReEditResultHandler(
+internal class ReEditResultHandler(
     private val dialog: DialogInterface,
     private val activity: SingPublishActivity,
     private val fragment: SingPublishFragment,

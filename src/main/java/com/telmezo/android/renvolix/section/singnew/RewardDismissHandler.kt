@@ -11,7 +11,7 @@ internal class RewardDismissHandler(
      */
     override fun invoke(success: Boolean) {
         fragment.rewardDialog?.dismiss()
-        fragment.singViewModel.setPriorReward(true)
+        fragment.singViewModel.isPriorReward = true
         fragment.viewModel.resume()
         fragment.mViewBinding.txtLimitContainer.setVisibleOrGone(false)
     }

@@ -68,12 +68,12 @@ class SingPreviewLyricAdapter : RecyclerView.Adapter<SingPreviewLyricAdapter.Vie
         itemBinding.itemScoreIv.setVisibleOrGone(isTabScore)
         // Technique icons show only when the score tab is off, and only for lines that have that
         // technique.
-        itemBinding.vibratoIv.setVisibleOrGone(!isTabScore && lyric.isVibratoLyric())
-        itemBinding.portamentoIv.setVisibleOrGone(!isTabScore && lyric.isPortamentoLyric())
-        itemBinding.mordentIv.setVisibleOrGone(!isTabScore && lyric.isMordentLyric())
-        itemBinding.vibratoIv.isSelected = lyric.isVibrato()
-        itemBinding.portamentoIv.isSelected = lyric.isPortamento()
-        itemBinding.mordentIv.isSelected = lyric.isMordent()
+        itemBinding.vibratoIv.setVisibleOrGone(!isTabScore && lyric.isVibratoLyric)
+        itemBinding.portamentoIv.setVisibleOrGone(!isTabScore && lyric.isPortamentoLyric)
+        itemBinding.mordentIv.setVisibleOrGone(!isTabScore && lyric.isMordentLyric)
+        itemBinding.vibratoIv.isSelected = lyric.isVibrato
+        itemBinding.portamentoIv.isSelected = lyric.isPortamento
+        itemBinding.mordentIv.isSelected = lyric.isMordent
 
         // When a line has no score, the text and image are cleared so a recycled row doesn't show
         // another line's score.

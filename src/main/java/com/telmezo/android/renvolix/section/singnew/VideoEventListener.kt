@@ -8,8 +8,8 @@ import com.telmezo.android.renvolix.section.singnew.widget.SingVideoEventSongTag
 
 internal class VideoEventListener(
     private val fragment: SingMainFragment
-) : SingVideoEventSongTagsWidget.EventListener2 {
-    override fun onPreviewCaptured(bitmap: Bitmap?, mappingRect: RectF?) {
+) : SingVideoEventSongTagsWidget.EventListener {
+    override fun onPrevewCaptured(bitmap: Bitmap?, mappingRect: RectF?) {
         // A null capture returns early and sets no watermark.
         bitmap ?: return
         val p = PokePlayer.getInstance()

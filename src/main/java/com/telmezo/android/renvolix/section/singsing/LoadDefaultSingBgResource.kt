@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.utils.getDefaultSingBg
  */
 internal fun loadDefaultSingBgResource(): SingBgResource? {
     return if (AccountManager.isLoggedIn) {
-        AccountManager.currentUser?.uid?.let { AppDatabase.getInstance().singBgResourceDao().findByUid(it) ?: getDefaultSingBg() }
+        AccountManager.currentUser?.uid?.let { AppDatabase.getInstance().singBgResourceDao().findInUse(it) ?: getDefaultSingBg() }
                 ?: getDefaultSingBg()
     } else getDefaultSingBg()
 }

@@ -248,9 +248,9 @@ class SingAvatarResourceListFragment : KaraFragment<FragmentSingAvatarListBindin
                 holder.itemView.setOnClickListener {
                     val song = singBgResourceViewModel.singRepository.getCurrentSong()
                     AppLog.logEvent(
-                        logType = "sing",
-                        event = "switch_bg_info_success",
-                        params = mapOf(
+                        "sing",
+                        "switch_bg_info_success",
+                        mapOf(
                             "song_id" to (song?.id ?: 0L).toString(),
                             "bg_type" to "virtual_role",
                             "bg_type_id" to resource.id.toString()

@@ -153,7 +153,7 @@ abstract class SingBgResourceBaseFragment<V: ViewBinding>: KaraFragment<V>() {
         }
     }
 
-    private fun refreshTabs(tabList: MutableList<SingBgResourceTab>?) {
+    private fun refreshTabs(tabList: List<SingBgResourceTab>?) {
         viewPager.adapter?.notifyDataSetChanged()
         tab.navigator.notifyDataSetChanged()
     }

@@ -12,8 +12,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 class SingBgResourceLandscapeFragment : SingBgResourceBaseFragment<FragmentSingResourceLandscapeBinding>() {
 
-    override fun getTab(): MagicIndicator = mViewBinding.singResourceTab
-    override fun getViewPager(): ViewPager2 = mViewBinding.singResourceViewPager
+    override val tab: MagicIndicator get() = mViewBinding.singResourceTab
+    override val viewPager: ViewPager2 get() = mViewBinding.singResourceViewPager
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun initListeners() {

@@ -34,7 +34,7 @@ import logging.Logger2
 class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>() {
 
     companion object {
-        fun newInstance(tabName: String, isLandscape: Boolean): SingBgResourceListFragment {
+        fun newInstance(tabName: String?, isLandscape: Boolean): SingBgResourceListFragment {
             val fragment = SingBgResourceListFragment()
             val b = Bundle()
             b.putString("tab_name", tabName)
@@ -192,7 +192,7 @@ class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>
             if (!item.inUse) {
                 if (singBgResourceViewModel.isLandscape.value != false) {
                     // With no current song the logged song_id is "0".
-                    val song = singBgResourceViewModel.singRepository.w()
+                    val song = singBgResourceViewModel.singRepository.findSong()
                     AppLog.logEvent("sing", "switch_bg_info_success", hashMapOf(
                         "song_id" to (song?.id ?: 0L).toString(),
                         "bg_type" to when (item.resourceType) {

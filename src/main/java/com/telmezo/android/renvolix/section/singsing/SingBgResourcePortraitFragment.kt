@@ -19,8 +19,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 
 class SingBgResourcePortraitFragment : SingBgResourceBaseFragment<FragmentSingResourcePortraitBinding>() {
 
-    override fun getTab(): MagicIndicator = mViewBinding.singResourceTab
-    override fun getViewPager(): ViewPager2 = mViewBinding.singResourceViewPager
+    override val tab: MagicIndicator get() = mViewBinding.singResourceTab
+    override val viewPager: ViewPager2 get() = mViewBinding.singResourceViewPager
 
     override fun initObservers() {
         super.initObservers()
@@ -87,7 +87,7 @@ class SingBgResourcePortraitFragment : SingBgResourceBaseFragment<FragmentSingRe
         // Only loads when no tabs exist yet, so reopening the sheet reuses the tab list already
         // held by the view model.
         if (singBgResourceViewModel.tabList.value.isNullOrEmpty()) {
-            singBgResourceViewModel.loadData(isRefresh = true)
+            singBgResourceViewModel.loadData(refresh = true)
         }
     }
 

@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import androidx.fragment.app.activityViewModels
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.databinding.FragmentSingControlAudioBinding
-import com.telmezo.android.renvolix.utils.setSwitchCheck
 
 class SingControlAudioFragment : KaraFragment<FragmentSingControlAudioBinding>() {
 
@@ -79,7 +78,7 @@ class SingControlAudioFragment : KaraFragment<FragmentSingControlAudioBinding>()
       mViewBinding.singControlAudioMusicVolumeNumber.text = "$it"
     }
     singControlViewModel.key.observe(viewLifecycleOwner) {
-      mViewBinding.singControlAudioPitchProgress.progress = it
+      mViewBinding.singControlAudioPitchProgress.setProgress(it)
       mViewBinding.singControlAudioPitchNumber.text = "$it"
     }
   }
@@ -140,11 +139,11 @@ class SingControlAudioFragment : KaraFragment<FragmentSingControlAudioBinding>()
     // computing its own.
     mViewBinding.singControlAudioPitchDecrease.setOnClickListener {
       mViewBinding.singControlAudioPitchProgress.decrease()
-      singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.progress
+      singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.getProgress()
     }
     mViewBinding.singControlAudioPitchIncrease.setOnClickListener {
       mViewBinding.singControlAudioPitchProgress.increase()
-      singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.progress
+      singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.getProgress()
     }
   }
 }

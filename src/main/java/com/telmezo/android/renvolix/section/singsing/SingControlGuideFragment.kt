@@ -260,7 +260,7 @@ class SingControlGuideFragment : KaraFragment<FragmentSingControlGuideBinding>()
         ) {
             return
         }
-        var downloadUrl = guideData.downloadResourceUrl
+        var downloadUrl = guideData.getDownloadResourceUrl()
         if (downloadUrl.isNullOrEmpty()) {
             return
         }

@@ -6,7 +6,6 @@ import android.widget.SeekBar
 import androidx.fragment.app.activityViewModels
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.databinding.FragmentSingMediaRouterControlAudioBinding
-import com.telmezo.android.renvolix.utils.setSwitchChecked
 
 class SingMediaRouterControlAudioFragment
     : KaraFragment<FragmentSingMediaRouterControlAudioBinding>() {
@@ -48,7 +47,7 @@ class SingMediaRouterControlAudioFragment
             // A null echoEnabled leaves the switch unchanged.
             it?.let {
                 mViewBinding.singControlAudioEchoSwitch
-                    .setSwitchChecked(it)
+                    .setSwitchCheck(it)
             }
         }
         singControlViewModel.echo.observe(viewLifecycleOwner) {
@@ -105,7 +104,7 @@ class SingMediaRouterControlAudioFragment
         mViewBinding.singControlAudioNoiseSwitch.setOnCheckListener { _, isChecked ->
             singControlViewModel.noiseReduction.value = isChecked
         }
-        mViewBinding.singControlAudioVolumeSb.onSeekBarChangeListener =
+        mViewBinding.singControlAudioVolumeSb.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Only touch changes are written back. The volume observer calls setProgress
@@ -119,8 +118,8 @@ class SingMediaRouterControlAudioFragment
                 override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
-            }
-        mViewBinding.singControlAudioEchoVolumeSb.onSeekBarChangeListener =
+            })
+        mViewBinding.singControlAudioEchoVolumeSb.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
@@ -131,8 +130,8 @@ class SingMediaRouterControlAudioFragment
                 override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
-            }
-        mViewBinding.singControlAudioMusicVolumeSb.onSeekBarChangeListener =
+            })
+        mViewBinding.singControlAudioMusicVolumeSb.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
@@ -143,16 +142,16 @@ class SingMediaRouterControlAudioFragment
                 override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
-            }
+            })
         mViewBinding.singControlAudioPitchDecrease.setOnClickListener {
             mViewBinding.singControlAudioPitchProgress.decrease()
             // The value stored is the progress view's own result after the step, so the model
             // keeps whatever value the view settled on.
-            singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.progress
+            singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.getProgress()
         }
         mViewBinding.singControlAudioPitchIncrease.setOnClickListener {
             mViewBinding.singControlAudioPitchProgress.increase()
-            singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.progress
+            singControlViewModel.key.value = mViewBinding.singControlAudioPitchProgress.getProgress()
         }
     }
 

@@ -47,7 +47,7 @@ class SingMediaRouterControlEffectFragment : KaraFragment<FragmentSingMediaRoute
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Every item, the last included, gets a 16 dp gap on its right only.
-                    outRect.right = this@SingMediaRouterControlEffectFragment.dpToPx(16)
+                    outRect.right = this@SingMediaRouterControlEffectFragment.dpToPx(16f)
                 }
             })
         }

@@ -213,7 +213,7 @@ class SingMediaRouterControlGuideFragment : KaraFragment<FragmentSingMediaRouter
                 state: RecyclerView.State,
             ) {
                 // Every item, including the first, gets a 12dp left gap and no other offset.
-                outRect.set(dpToPxInt(this@SingMediaRouterControlGuideFragment, 12), 0, 0, 0)
+                outRect.set(dpToPxInt(12), 0, 0, 0)
             }
         })
         // The adapter outlives a recreated view and is attached again to the new RecyclerView.
@@ -289,7 +289,7 @@ class SingMediaRouterControlGuideFragment : KaraFragment<FragmentSingMediaRouter
             guideData.downloadState == 3) {
             return
         }
-        val url = guideData.downloadResourceUrl
+        val url = guideData.getDownloadResourceUrl()
         if (url.isNullOrEmpty()) {
             return
         }

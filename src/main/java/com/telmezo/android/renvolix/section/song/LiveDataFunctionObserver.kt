@@ -6,20 +6,20 @@ import kotlin.jvm.internal.FunctionAdapter
 class LiveDataFunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) = function.invoke(t)
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers of the same function compare equal.
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-                && this.functionDelegate == other.functionDelegate
+                && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes the same delegate to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -47,7 +47,7 @@ class MyMvActivity : KaraActivity<ActivityMyMvLayoutBinding>() {
             override fun c(ctx: Context, index: Int): d_2 {
                 return TipPagerTitleView(this@MyMvActivity)
                     .apply {
-                        setNeedHideTip(false)
+                        needHideTip = false
                         text = tabArray[index]
                         textSize = 14f
                         minScale = 0.85f
@@ -68,7 +68,7 @@ class MyMvActivity : KaraActivity<ActivityMyMvLayoutBinding>() {
                         }
                         // The selected background is applied only when the drawable resolves.
                         ResourcesCompat.getDrawable(resources, R.drawable.selected_tab_bg, null)?.let {
-                            selectedBackground = it
+                            setSelectedBackground(it)
                         }
                     }.also {
                         navigatorTitleViewList.add(it)

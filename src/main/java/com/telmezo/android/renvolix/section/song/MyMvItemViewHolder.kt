@@ -157,7 +157,7 @@ class MyMvItemViewHolder (val root: ItemMyMvSongLayoutBinding) : KaraViewHolder<
         root.image.loadStaticImageWithDefaults(
                 item.coverUrl,
                 3,
-                options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER))
+                options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER))
 
         root.title.setText(originSong?.name ?: item.title)
 

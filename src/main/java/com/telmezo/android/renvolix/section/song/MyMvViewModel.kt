@@ -66,7 +66,7 @@ class MyMvViewModel : ViewModel() {
             val songList = mutableListOf<Any>()
             list.forEach {
                 val map = hashMapOf(
-                    "song_info" to it.songStr
+                    "song_info" to it.getSongStr()
                 )
                 // Rows with an empty MV path, or whose file no longer exists, are deleted from the
                 // repository and never shown.

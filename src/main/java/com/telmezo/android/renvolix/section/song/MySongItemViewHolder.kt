@@ -64,7 +64,7 @@ class MySongItemViewHolder(val root: ItemMyMvSongLayoutBinding) :
         root.image.loadStaticImageWithDefaults(
             song.cover,
             3,
-            options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER)
+            options = GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER)
         )
 
         root.title.text = song.name

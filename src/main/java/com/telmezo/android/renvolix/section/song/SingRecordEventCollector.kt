@@ -11,6 +11,7 @@ class SingRecordEventCollector(private val fragment: SongDetailFragment) : FlowC
         // Only START triggers a reaction; every other state is just logged.
         when (value.state) {
             SingRecordState.START -> fragment.checkShowScoreStarView()
+            else -> {}
         }
     }
 }

@@ -313,11 +313,11 @@ class SongFavoriteActivity : KaraActivity<ActivitySongFavoriteBinding>() {
             val currentUser = AccountManager.currentUser
             if (currentUser != null) {
                 // A missing user or a user with no saved entry falls back to sort 0.
-                if (cacheMap?.containsKey(currentUser.getUid()) == true) {
+                if (cacheMap?.containsKey(currentUser.uid) == true) {
                     // Stored true becomes sort 0 and false becomes sort 1, the reverse of
                     // saveCacheMapToSp.
                     sort =
-                        if (cacheMap!![currentUser.getUid()]!!) 0 else 1
+                        if (cacheMap!![currentUser.uid]!!) 0 else 1
                 }
             }
         } catch (e: Throwable) {

@@ -103,7 +103,7 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
 
                     // Checked after adding, so the empty state appears only when nothing has been
                     // loaded, for example when a refresh returns no songs.
-                    if (favoriteAdapter.isEmpty) {
+                    if (favoriteAdapter.isEmpty()) {
                         mViewBinding.emptyView.loadEmpty(null)
                     }
                 }, { e ->
@@ -161,7 +161,7 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
                         if (position >= 0 && position < favoriteAdapter.itemCount) {
                             // Views attached while the fragment is hidden are not reported.
                             if (userVisibleHint) {
-                                val item = favoriteAdapter.getItemList()[position] as Song
+                                val item = favoriteAdapter.itemList[position] as Song
                                 SingLogReporter.reportSongFavoriteView(item, position, "", "song_favorite")
                             }
                         }
@@ -209,7 +209,7 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
     fun onSongUnFavoriteEvent(event: SongUnFavoriteEvent) {
         // Removal is local, with no request, and the empty state is shown once the last song goes.
         favoriteAdapter.deleteUnFavoriteSong(event.songId)
-        if (favoriteAdapter.isEmpty) {
+        if (favoriteAdapter.isEmpty()) {
             mViewBinding.emptyView.loadEmpty(null)
         }
     }
@@ -229,11 +229,11 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
                     // With the recorder disabled, the sing button opens the song detail instead.
                     if (ClientConfigManager.isSingRecorderEnabled) {
                         val refer = HashMap<String, String>().apply { put("refer", "song_favorite") }
-                        SingActivity.startSingActivity(
-                                context = act,
+                        SingActivity.startWithChecks(
+                                activity = act,
                                 song = item,
-                                intentRefer = refer,
-                                from = "song_favorite"
+                                refer = refer,
+                                stringRefer = "song_favorite"
                         )
                     } else {
                         gotoSongDetail(view, item)

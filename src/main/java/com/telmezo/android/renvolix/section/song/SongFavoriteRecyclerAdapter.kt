@@ -79,7 +79,7 @@ class SongFavoriteRecyclerAdapter(
                 setTextRes(R.string.kb_song_rank_get_sing)
             }
 
-            root.image.loadStaticImageWithDefaults(song.cover, 3, 0, GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleType.CENTER))
+            root.image.loadStaticImageWithDefaults(song.cover, 3, 0, GlideImageOptions.Builder().scaleType(GlideImageOptions.ScaleMode.CENTER))
             
             root.title.text = song.name
 

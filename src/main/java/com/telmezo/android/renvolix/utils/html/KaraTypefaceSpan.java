@@ -31,6 +31,15 @@ public class KaraTypefaceSpan extends MetricAffectingSpan implements ParcelableS
     dest.writeString(mPath);
   }
 
+  /** The framework's internal forms of writeToParcel and getSpanTypeId. */
+  public void writeToParcelInternal(@NonNull Parcel dest, int flags) {
+    writeToParcel(dest, flags);
+  }
+
+  public int getSpanTypeIdInternal() {
+    return getSpanTypeId();
+  }
+
   @Override public int getSpanTypeId() {
     return TYPEFACE_SPAN;
   }

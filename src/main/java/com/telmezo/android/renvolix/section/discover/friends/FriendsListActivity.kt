@@ -129,7 +129,7 @@ class FriendsListActivity : KaraActivity<ActivityFriendsListBinding>() {
             // hasMore == 1, so a failed load-more asks for the same page again.
             pageIndex = 0
         }
-        httpDisposable = HttpManager.instance.getApi().getFriendRelationships(platform, pageIndex)
+        httpDisposable = HttpManager.instance.getApi().getRelationship(platform, pageIndex, null, null)
             .unwrapOnMainThread()
             .subscribeWith(object : ApiObserver<RelationshipResponse>() {
                 override fun onNext(t: RelationshipResponse) {

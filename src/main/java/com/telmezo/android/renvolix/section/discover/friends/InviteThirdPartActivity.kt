@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastMessage
 import app.event.MyFriendsRefreshEvent
 import app.eventbus.EventBusHelper
-import indicator.bindTo
+import indicator.bind
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.stats.VisitTracker
 
@@ -62,7 +62,7 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
         }
         commonNavigator.isFollowTouch = false
         mViewBinding.inviteThirdPartMagicIndicator.navigator = commonNavigator
-        mViewBinding.inviteThirdPartMagicIndicator.bindTo(mViewBinding.inviteThirdPartViewPager)
+        mViewBinding.inviteThirdPartMagicIndicator.bind(mViewBinding.inviteThirdPartViewPager)
     }
 
     private fun initView() {
@@ -80,7 +80,7 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
         when (mPlatform) {
             // Facebook
             0 -> {
-                val fragList = arrayOfNulls<KaraFragment>(3)
+                val fragList = arrayOfNulls<KaraFragment<*>>(3)
                 fragList[0] = ThirdPartFriendListFragment().apply {
                     arguments = Bundle().apply {
                         putInt("PLATFORM", mPlatform)
@@ -127,7 +127,7 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
             }
             // Twitter
             1 -> {
-                val fragList = arrayOfNulls<KaraFragment>(3)
+                val fragList = arrayOfNulls<KaraFragment<*>>(3)
                 fragList[0] = ThirdPartFriendListFragment().apply {
                     arguments = Bundle().apply {
                         putInt("PLATFORM", mPlatform)
@@ -177,14 +177,14 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
                 mViewBinding.inviteThirdPartOnlyInviteContainer.visibility = View.VISIBLE
 
                 mViewBinding.inviteThirdPartFriendBtn.setOnClickListener {
-                    ShareManager.getInstance().requestShareMeta(
+                    ShareManager.getInstance().requestAndShare(
                         ShareData(
                             context = this,
-                            target = 4,
+                            platform = 4,
                             shareType = 1,
-                            toUserId = AccountManager.currentUser?.uid ?: "",
+                            sourceId = AccountManager.currentUser?.uid ?: "",
                             callback = InviteShareCallback(this),
-                            shareEntry = "share_invite"
+                            shareFrom = "share_invite"
                         )
                     )
                     val params = HashMap<String, String>()
@@ -211,7 +211,7 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
      * slide transition is set after super.finish().
      */
     override fun finish() {
-        EventBusHelper.instance.post(MyFriendsRefreshEvent(isEverAddFriends = true))
+        EventBusHelper.instance.post(MyFriendsRefreshEvent(true))
         super.finish()
 
         overridePendingTransition(R.anim.activity_anim_slide_left_to_center, R.anim.activity_anim_slide_center_to_right)

@@ -105,7 +105,7 @@ class InviteThirdPartFriendFragment : KaraFragment<FragmentInviteThirdPartFriend
 
         // The subscription is kept so onDestroy can cancel it.
         httpDisposable = HttpManager.instance.getApi()
-                .thirdPartFriends(platform, pageIndex, 2)
+                .getRelationship(platform, pageIndex, 2, null)
                 .unwrapOnMainThread()
                 .subscribe({
                     it?.invites?.data?.let {
@@ -159,7 +159,7 @@ class InviteThirdPartFriendFragment : KaraFragment<FragmentInviteThirdPartFriend
                     mShareContent = it?.share?.content
                     mShareLink = it?.share?.link
 
-                    inviteRvAdapter.setShareContent(mShareContent)
+                    inviteRvAdapter.shareContent = mShareContent
                 }, {
                     ToastUtils.toastErrorFragmentDefault(this, it)
                     // A failed refresh shows the fail view with retry. A failed load-more keeps

@@ -38,7 +38,7 @@ class InviteThirdPartRvAdapter(
     var data: MutableList<RelationshipThirdUser>,
     var shareContent: String?,
     val platform: Int
-) : LoadMoreAdapter(isCommonContainerExist = true, isHasRefreshLayout = false) {
+) : LoadMoreAdapter(true, false) {
 
     /**
      * Replaces the contents in place, so the list passed to the constructor is modified too.
@@ -128,7 +128,7 @@ class InviteThirdPartRvAdapter(
             val client = KaraTwitterClient(session)
             // Builds a "message_create" event addressed to twitterId, with shareContent as the
             // text.
-            val message = DirectMessageBody(MessageEvent(MESSAGE_EVENT_TYPE, MessageCreate(MessageTarget(twitterId), MessageData(shareContent))))
+            val message = DirectMessageBody(MessageEvent(MESSAGE_EVENT_TYPE, MessageCreate(MessageTarget(twitterId), MessageData(shareContent!!))))
             client.karaService.sendMessage(message)
                 .enqueue(InviteCallback())
         }
@@ -170,7 +170,7 @@ class InviteThirdPartRvAdapter(
                             val params = HashMap<String, String>()
                             params["source"] = SOURCE
                             params["platform"] = PLATFORM_FACEBOOK
-                            VisitTracker.instance.logEvent("invite", params)
+                            VisitTracker.instance.logShare("invite", params)
                             UmengLogger.instance.logEvent("settings", "click_account_facebook_intab_click_invite")
                             1
                         }
@@ -178,7 +178,7 @@ class InviteThirdPartRvAdapter(
                             val params = HashMap<String, String>()
                             params["source"] = SOURCE
                             params["platform"] = PLATFORM_TWITTER
-                            VisitTracker.instance.logEvent("invite", params)
+                            VisitTracker.instance.logShare("invite", params)
                             UmengLogger.instance.logEvent("settings", "click_account_twitter_intab_click_invite")
                             2
                         }
@@ -186,7 +186,7 @@ class InviteThirdPartRvAdapter(
                             val params = HashMap<String, String>()
                             params["source"] = SOURCE
                             params["platform"] = PLATFORM_LINE
-                            VisitTracker.instance.logEvent("invite", params)
+                            VisitTracker.instance.logShare("invite", params)
                             UmengLogger.instance.logEvent("settings", "click_account_line_intab_click_invite")
                             4
                         }
@@ -194,7 +194,7 @@ class InviteThirdPartRvAdapter(
                             val params = HashMap<String, String>()
                             params["source"] = SOURCE
                             params["platform"] = PLATFORM_ADDRESS
-                            VisitTracker.instance.logEvent("invite", params)
+                            VisitTracker.instance.logShare("invite", params)
                             UmengLogger.instance.logEvent("settings", "click_account_address_intab_click_invite")
                             6
                         }
@@ -208,11 +208,11 @@ class InviteThirdPartRvAdapter(
                         if (this !is Activity) {
                             return@apply
                         }
-                        ShareManager.getInstance().requestShareMeta(
+                        ShareManager.getInstance().requestAndShare(
                             ShareData(this, p, 1,
                                 AccountManager.currentUser?.uid ?: "",
-                                shareListener = shareListener,
-                                shareFrom = "share_invite"))
+                                listener = shareListener,
+                                event = "share_invite"))
                     }
                 }
             }

@@ -89,7 +89,7 @@ class ClassificationRecommendListActivity : KaraActivity<ActivityClassificationR
         mViewBinding.btnBack.setOnClickListener { finish() }
 
         adapter = RecommendRvAdapter(ArrayList(), "classificationId_$classificationId").apply {
-            setNeedPlayerBottom(true)
+            isNeedPlayerBottom = true
         }
         val rv = mViewBinding.recyclerView
         rv.setupLinearAdapter(adapter)
@@ -108,7 +108,7 @@ class ClassificationRecommendListActivity : KaraActivity<ActivityClassificationR
                     val item = adapter.data[index]
                     if ("music_video" == item.type && item.data is MV) {
                         val mv = item.data as MV
-                        VisitTracker.instance.logRecommendClick(mv, "feed_api_feed_recommend", index, mv.serverLogExtra)
+                        VisitTracker.instance.logMvShow(mv, "feed_api_feed_recommend", index, mv.serverLogExtra)
                     }
                 }
             }
@@ -148,7 +148,7 @@ class ClassificationRecommendListActivity : KaraActivity<ActivityClassificationR
             if (isRefresh) {
                 // The empty state is shown only on a refresh. An empty later page just appends
                 // nothing.
-                if (t.items == null || t.items.isEmpty()) {
+                if (t.items == null || t.items!!.isEmpty()) {
                     mViewBinding.emptyView.loadEmpty()
                 }
             }
@@ -168,7 +168,7 @@ class ClassificationRecommendListActivity : KaraActivity<ActivityClassificationR
             } else {
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 mViewBinding.refreshLayout.setEnableLoadMore(false)
-                adapter.requestBean = PageRequest(noMore = true)
+                adapter.requestBean = PageRequest(inNoMoreData = true)
             }
         }, {
             // Either a refresh or a load-more may be pending, so both are finished. Retry restarts

@@ -49,7 +49,7 @@ private class FollowClickHandler(private val view: ImageView, private val extra:
         }
         // Uses "api_feed_recommend" when the holder has no refer. The map stays empty when mv is
         // null.
-        VisitTracker.logFollow(if (holder.refer != null) holder.refer!! else "api_feed_recommend", uid, map = map)
+        VisitTracker.logFollow(if (holder.refer != null) holder.refer!! else "api_feed_recommend", uid, extras = map)
         // Posted after user.relation is set, so subscribers reading user see the new relation.
         EventBusHelper.post(ProfileUpdateEvent(uid))
         EventBusHelper.post(FollowChangedEvent(user, true))

@@ -49,7 +49,7 @@ internal class FollowResultHandler(private val view: ImageView, private val extr
         }
         // A null refer is reported as "api_feed_recommend".
         adapter.refer.let {
-            VisitTracker.reportFollow(
+            VisitTracker.logFollow(
                 it ?: "api_feed_recommend",
                 uid, params = params
             )
@@ -63,7 +63,7 @@ internal class FollowResultHandler(private val view: ImageView, private val extr
         showUninstallQuestionnaireWithDefaults(view.context)
 
         (view.context.findActivity() as? Activity)?.let {
-            showPermissionGuideDialogWithDefaults(it, permType = "perm_type_1")
+            showPermissionGuideDialogWithDefaults(it, type = "perm_type_1")
         }
     }
 

@@ -89,7 +89,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
     private fun initView() {
         mViewBinding.btnBack.setOnClickListener { finish() }
         adapter = RecommendRvAdapter(ArrayList(), refer, extra).apply {
-            needPlayerBottom = true
+            isNeedPlayerBottom = true
         }
 
         mViewBinding.recyclerView.setupLinearAdapter(adapter)
@@ -148,7 +148,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
                     if (it.pagination == null || it.pagination?.nextCursor == null) {
                         mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         mViewBinding.refreshLayout.setEnableLoadMore(false)
-                        adapter.requestBean = PageRequest(hasMoreData = true)
+                        adapter.requestBean = PageRequest(inNoMoreData = true)
 
                     } else {
                         // The next load-more request continues from this cursor.
@@ -227,7 +227,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
         // Unregistering from both sources stops events from reaching this activity after it is
         // destroyed.
         EventBusHelper.unregister(this)
-        RelationshipManager.unobserve(this)
+        RelationshipManager.removeObservers(this)
         super.onDestroy()
     }
 

@@ -302,7 +302,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
         disposable.dispose()
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

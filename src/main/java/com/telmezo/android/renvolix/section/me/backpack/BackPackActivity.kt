@@ -198,7 +198,7 @@ class BackPackActivity : KaraActivity<LayoutBackpackBinding>() {
             // stop and restarts on start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 toast.collect {
-                    toastCenterMessageDefault(it.first, it.second)
+                    toastCenterMessageDefault(it.first ?: getString(it.second))
                 }
             }
         }

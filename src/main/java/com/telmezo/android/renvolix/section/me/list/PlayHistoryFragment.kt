@@ -216,7 +216,7 @@ class PlayHistoryFragment : KaraBindFragment<FragmentPlayHistoryBinding>(), Play
                         mViewBinding.refreshLayout.finishLoadMore()
                     } else {
                         mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                        requestBean = PageRequest(reqId = true)
+                        requestBean = PageRequest(inNoMoreData = true)
                     }
                     if (isRefresh) {
                         mViewBinding.refreshLayout.finishRefresh()

@@ -62,7 +62,7 @@ class AIChorusScrollView @JvmOverloads constructor(
             try {
                 rowCount = it.getInteger(R.styleable.AIChorusScrollView_rowCount, 4)
                 itemHeight = it.getDimensionPixelSize(R.styleable.AIChorusScrollView_itemHeight, DpUtils.dpToPx(this.context, 33))
-                textSize = it.getDimensionPixelSize(R.styleable.AIChorusScrollView_textSize, DpUtils.spToPx(this.context, 14))
+                textSize = it.getDimensionPixelSize(R.styleable.AIChorusScrollView_textSize, DpUtils.spToPx(this.context, 14).toInt()).toFloat()
                 // Recomputed from the styled row count; for example, rowCount 3 gives 12 items.
                 itemCount = rowCount * PAGE_COUNT
             } catch (e: Exception) {

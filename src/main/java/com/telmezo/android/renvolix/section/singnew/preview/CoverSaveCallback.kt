@@ -58,7 +58,7 @@ class CoverSaveCallback(
                 // The existing cover, if any, becomes the sole entry of playPhotos before it is
                 // replaced.
                 activity.viewModel.song.cover?.let { activity.viewModel.song.playPhotos = listOf(it) }
-                activity.viewModel.song.cover = ImageInfo(type = 0, url = listOf(cachePath)).apply {
+                activity.viewModel.song.cover = ImageInfo(type = 0, urls = listOf(cachePath)).apply {
                     localFile = 1
                     localSource = "video_slice"
                 }

@@ -10,7 +10,7 @@ internal object PlayerHolderFactory : () -> PlayerManager {
     override fun invoke(): PlayerManager {
         // Each call builds a new manager on the application context.
         return PlayerManager(App.instance).apply {
-            setResourcesLoadable(false)
+            resourcesLoadable = false
         }
     }
 

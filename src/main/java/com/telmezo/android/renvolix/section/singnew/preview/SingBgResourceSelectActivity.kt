@@ -31,8 +31,8 @@ class SingBgResourceSelectActivity : KaraActivity<ActivitySingBgResourceSelectBi
         // portrait fragment is added.
         addFragment(
             fragment = SingBgResourcePortraitFragment.newInstance(),
-            containerViewId = R.id.singSingWatchFragment,
-            allowingStateLoss = false
+            containerViewId = R.id.sing_bg_select_container,
+            allowStateLoss = false
         )
     }
 

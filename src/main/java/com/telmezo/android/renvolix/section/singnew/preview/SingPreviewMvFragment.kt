@@ -500,7 +500,7 @@ class SingPreviewMvFragment : KaraFragment<FragmentSingPreviewMvBinding>() {
             UmengLogger.logEvent("sing", "click_preview_video")
             viewModel.tempTakeViewSong = viewModel.song
             SingActivity.start(it, viewModel.song, true)
-            viewModel.toTakeVideo = true
+            viewModel.isToTakeVideo = true
         }
     }
 

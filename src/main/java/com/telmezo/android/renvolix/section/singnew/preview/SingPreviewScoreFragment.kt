@@ -42,7 +42,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
         } else {
             singScoreTitleLayout?.setVisible()
         }
-        adapter.setTabScore(currentTab == 0)
+        adapter.isTabScore = currentTab == 0
     }
 
     private fun initRecyclerView() {
@@ -81,7 +81,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
 
         lyric?.run {
             val meta = lyric.meta
-            adapter.setLyricMeta(meta)
+            adapter.lyricMeta = meta
 
             var midis = mutableListOf<LyricMidi>()
 
@@ -100,8 +100,8 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
                     midis.add(unit)
                 }
             }
-            adapter.setStartIndex(viewModel.song.realClipStartPosition)
-            adapter.setItemList(midis)
+            adapter.startIndex = viewModel.song.realClipStartPosition
+            adapter.itemList = midis
         }
     }
 
@@ -143,7 +143,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
             mViewBinding.greatTv.text = "Great x$great"
             mViewBinding.goodTv.text = "Good x$good"
             mViewBinding.coolTv.text = "Cool x$cool"
-            adapter.setScoreMap(it)
+            adapter.scoreMap = it
         }
     }
 
@@ -166,7 +166,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
     @SuppressLint("SetTextI18n")
     private fun initTab() {
         viewModel.singScore.observe(viewLifecycleOwner) { score ->
-            mViewBinding.singScoreTv.text = getString(R.string.text_sing_score, score.getScoreText())
+            mViewBinding.singScoreTv.text = getString(R.string.text_sing_score, score.scoreText)
 
             // Recomputed on every score emission as matched skills over total skills. Example: 2
             // vibrato, 1 mordent and 3 glissando matched out of 4, 2 and 4 gives 6 / 10 = 0.6.

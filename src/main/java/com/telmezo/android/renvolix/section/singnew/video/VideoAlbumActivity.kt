@@ -137,10 +137,10 @@ class VideoAlbumActivity : KaraActivity<ActivityVideoAlbumBinding>() {
         if (TextUtils.isEmpty(mime)) {
             return false
         }
-        val endWithGp = mime.toLowerCase().contains("3gp")
-        val endWithMp4 = mime.toLowerCase().contains("mp4")
-        val endWithWebm = mime.toLowerCase().contains("webm")
-        val endWithMkv = mime.toLowerCase().contains("mkv")
+        val endWithGp = mime.lowercase().contains("3gp")
+        val endWithMp4 = mime.lowercase().contains("mp4")
+        val endWithWebm = mime.lowercase().contains("webm")
+        val endWithMkv = mime.lowercase().contains("mkv")
 
         if (endWithGp || endWithMp4 || endWithWebm || endWithMkv) {
             return true
@@ -151,7 +151,7 @@ class VideoAlbumActivity : KaraActivity<ActivityVideoAlbumBinding>() {
     override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun requestData() = launchWithLifecycle(lifecycleScope, errorHandler = { AppLog.w("video-album", "req-$it") }) {
+    private fun requestData(): kotlinx.coroutines.Job = launchWithLifecycle(lifecycleScope, errorHandler = { AppLog.w("video-album", "req-$it") }) {
         val albumList = getAllLocalVideos()
         // The views are only touched on the main thread, so the scan result is handed over there.
         withContext(Dispatchers.Main) {

@@ -21,7 +21,7 @@ abstract class SingRecordButtonBaseWidget : ConstraintLayout {
 
     fun getBottomVoiceTabIcon(selected: Boolean, hasGuide: Boolean): Int {
         // Without a guide track the guided mode is shown as off
-        val currentMode = LeadSongManager.instance.currentMode.let { if (it == LeadSongMode.Guided.instance && !hasGuide) LeadSongMode.Off.instance else it }
+        val currentMode = LeadSongManager.instance.currentMode().let { if (it == LeadSongMode.Guided.instance && !hasGuide) LeadSongMode.Off.instance else it }
         // Each mode maps to an unselected/selected icon pair; Off and any other mode share the
         // last pair.
         return when (currentMode) {

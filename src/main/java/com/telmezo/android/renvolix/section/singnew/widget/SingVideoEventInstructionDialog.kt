@@ -166,7 +166,7 @@ class SingVideoEventInstructionDialog :
         // The same url is used both for the background image and for the player source.
         mViewBinding.singVideoEventVideoBg?.loadStaticImageWithDefaults(
             url,
-            error = com.mbridge.msdk.R.color.black,
+            errorRes = com.mbridge.msdk.R.color.black,
             options = GlideImageOptions.Builder().setBorderSize(dpToPxInt(20))
         )
         mPlayer?.prepare(url)

@@ -41,8 +41,8 @@ class HeadsetReminderViewV2 @JvmOverloads constructor(
     }
 
     // Short display only when audio recording with a headset plugged in
-    override val duration: Long
-        get() = if (isVideoRecord || !hasHeadSet) 5000 else 100
+    override fun getDuration(): Long =
+        if (isVideoRecord || !hasHeadSet) 5000 else 100
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -112,7 +112,7 @@ class HeadsetReminderViewV2 @JvmOverloads constructor(
         } else {
             mViewStubBinding.layoutHeadsetText?.visibility = View.VISIBLE
             // Hides itself after duration ms, e.g. 5000 when recording video or with no headset.
-            postDelayed(hideTask, duration)
+            postDelayed(hideTask, getDuration())
         }
     }
 }

@@ -27,7 +27,7 @@ class SongHistoryAndFavoriteActivity : KaraActivity<ActivitySongHistoryAndFavori
      * Tab order must match the fragments list, because the tab index chosen in the indicator is
      * used directly as the pager item.
      */
-    private val tabs: Array<String> by lazy { arrayOf(SongHistoryFragment.title, SongFavoriteFragment.songDetailTitle) }
+    private val tabs: Array<String> by lazy { arrayOf(SongHistoryFragment.title, SongFavoriteFragment.getSongDetailTitle()) }
 
     override fun getStatusBarView(): View {
         return mViewBinding.statusBarView
@@ -39,7 +39,7 @@ class SongHistoryAndFavoriteActivity : KaraActivity<ActivitySongHistoryAndFavori
             val commonNavigator = CommonNavigator(this@SongHistoryAndFavoriteActivity)
             commonNavigator.adapter = TipTabAdapter(this@SongHistoryAndFavoriteActivity,
                 tabStyle,
-                action = {
+                clickListener = {
                     songHistoryAndFavoriteViewpager.currentItem = it
                 }
             )

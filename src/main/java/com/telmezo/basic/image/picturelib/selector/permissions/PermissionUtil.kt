@@ -28,6 +28,9 @@ object PermissionUtil {
     val imagesWritePermission: String
         @JvmName("imagesWritePermissionValue") get() = getImagesWritePermission()
 
+    val videoWritePermission: String
+        @JvmName("videoWritePermissionValue") get() = getVideoWritePermission()
+
     fun getAudioPermission(): String {
         // From Android 13 (TIRAMISU) media reads need the per-type media permission; older
         // versions fall back to the broad storage read permission.

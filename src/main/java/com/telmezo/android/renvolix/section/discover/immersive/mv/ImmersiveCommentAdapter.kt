@@ -207,7 +207,7 @@ class ImmersiveCommentAdapter(
 		if (!AccountManager.isLoggedIn) {
 			val likeView1 = activity?.get()
 			likeView1?.let {
-				LoginActivity.start(it, "playback", autoLogin = false)
+				LoginActivity.launch(it, "playback", autoLogin = false)
 			}
 			return
 		}
@@ -398,7 +398,7 @@ class ImmersiveCommentAdapter(
 				commentAvatar.loadStaticImage(info = createPendantImageInfo(data.user?.avatarUrl, data.user?.avatarModifiers), placeHolderResId = 0, with = glideWith)
 				name.setData(
 					data.user,
-					size = name.context.d2p(name.context.resources.getDimensionPixelOffset(R.dimen.user_name_font_size_mid_mini)), nameColorRes = com.mbridge.msdk.R.color.white
+					name.context.d2p(name.context.resources.getDimensionPixelOffset(R.dimen.user_name_font_size_mid_mini)), nameColor = com.mbridge.msdk.R.color.white
 				)
 				textTime.text = formatTimeAgo(root.context, data.createdTime ?: 0)
 				// A zero like count shows no number at all.
@@ -463,7 +463,7 @@ class ImmersiveCommentAdapter(
 						UIUtils.dp2px(10f, App.context2).toInt(),
 						UIUtils.dp2px(12f, App.context2).toInt(),
 						UIUtils.dp2px(10f, App.context2).toInt())
-					NinePatchChunkLoader.loadNineChunk(root.context, mainComment, customBubble.urls[0], coroutineScope, padding = paddingRect)
+					NinePatchChunkLoader.loadNineChunk(root.context, mainComment, customBubble.urls!![0], coroutineScope, paddingRect)
 				} else {
 					mainComment.backgroundDrawable = null
 				}
@@ -721,8 +721,8 @@ class ImmersiveCommentAdapter(
 		when (holder) {
 			is OfficialViewHolder -> holder.bind(dataList[position], position)
 			is AdCommonViewHolder -> holder.bind(AdBean(
-				id = comment.adId,
-				vipEnabled = comment.vipEnabled,
+				adId = comment.adId,
+				vipEnable = comment.vipEnabled,
 				cellType = comment.cellType
 			), "comment")
 			is CommonViewHolder -> holder.bind(comment, position)

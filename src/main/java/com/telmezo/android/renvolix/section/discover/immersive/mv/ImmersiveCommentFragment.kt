@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.section.playback.CommentDialog
 import com.telmezo.android.renvolix.utils.ThemeManager
-import com.telmezo.android.renvolix.utils.addFragmentCompat
+import com.telmezo.android.renvolix.utils.addFragment
 import com.telmezo.android.renvolix.utils.copyToClipboard
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
@@ -92,7 +92,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
         // Item animations are off so loadMore and delete redraw rows without transition.
         mViewBinding.recyclerComment.setNestedScrollingEnabled(true)
         activity?.let {
-            adapter.setActivity(WeakReference(it))
+            adapter.activity = WeakReference(it)
         }
         mViewBinding.recyclerComment.adapter = adapter
         mViewBinding.recyclerComment.itemAnimator = null
@@ -174,7 +174,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
             }
             params["trigger"] = "comment"
             activity?.let {
-                LoginActivity.start(it, from = "playback", param = params, fromDialog = false)
+                LoginActivity.launch(it, "playback", params = params, fromDialog = false)
             }
             return
         }
@@ -200,7 +200,7 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
                 isNightMode = ThemeManager.isNightMode()
             )
             // Not added to the back stack, so back does not return to the input.
-            activity.addFragmentCompat(fragment, containerId = R.id.frame_main_container, isAddToBackStack = false)
+            activity.addFragment(fragment, R.id.frame_main_container, addToBack = false)
         }
     }
 
@@ -265,9 +265,9 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
         }
         // A missing MV id or replied comment is sent as 0.
         disposables.add(HttpManager.api.deleteComment(
-            commentId = comment.id,
-            mvId = mv?.mvId ?: 0L,
-            replyid = comment.repliedComment?.id ?: 0L
+            id = comment.id,
+            toId = mv?.mvId ?: 0L,
+            repliedId = comment.repliedComment?.id ?: 0L
         ).unwrapOnMainThread().subscribe({
             adapter.delete(comment)
             // After a delete the count shown is the adapter's item count, not the server total.

@@ -21,7 +21,7 @@ class FollowHandler(
         mv.extra?.relation = result.relation
         viewModel.followResult.value = mv
         App.context.toastString(App.context.getString(R.string.Tips_FollowSuccess))
-        VisitTracker.instance.logPageEvent(
+        VisitTracker.instance.logFollow(
             "page_ai_chorus", mv.user?.uid, null, null,
             hashMapOf<String, String>().apply {
                 // Mode 0 reports vocal_type "4". Every other mode reports "5".

@@ -105,7 +105,7 @@ class TVStartSingDialog : KaraDialogFragment<DialogTvSingSelectPlatformBinding>(
             recycler.layoutManager = GridLayoutManager(requireContext(), 2)
             recycler.apply {
                 adapter = this@TVStartSingDialog.adapter
-                addItemDecoration(GirdSpaceItemDecoration(2, 11f.dp, 11f.dp))
+                addItemDecoration(GirdSpaceItemDecoration(2, 11.dp, 11.dp))
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

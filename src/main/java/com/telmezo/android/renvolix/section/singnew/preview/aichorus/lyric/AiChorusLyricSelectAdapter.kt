@@ -23,7 +23,7 @@ import com.telmezo.basic.view.lyric.LyricLine
 import com.telmezo.basic.view.lyric.LyricMeta
 import image.CircleBorderOptions
 import image.GlideImageOptions
-import image.loadStaticImage
+import image.loadStaticImageWithDefaults
 import logging.Logger2
 
 @SuppressLint("NotifyDataSetChanged")
@@ -166,14 +166,14 @@ class AiChorusLyricSelectAdapter : BaseRecyclerViewAdapter() {
             // When both sides sing, both borders and both check icons use the combined colour and
             // icon instead of each side's own.
             if (item.mineState == SingState.SING && item.tailState == SingState.SING) {
-                mViewBinding.avatarMine.loadStaticImage(
+                mViewBinding.avatarMine.loadStaticImageWithDefaults(
                     image = mineAvatar,
                     options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(htColor)),
                     crossFade = false,
                 )
 
-                mViewBinding.avatarTail.loadStaticImage(
+                mViewBinding.avatarTail.loadStaticImageWithDefaults(
                     image = tailAvatar,
                     options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(htColor)),
@@ -198,14 +198,14 @@ class AiChorusLyricSelectAdapter : BaseRecyclerViewAdapter() {
                     "HT"
                 )
             } else {
-                mViewBinding.avatarMine.loadStaticImage(
+                mViewBinding.avatarMine.loadStaticImageWithDefaults(
                     image = mineAvatar,
                     options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(mineAvatarFrameColor)),
                     crossFade = false,
                 )
 
-                mViewBinding.avatarTail.loadStaticImage(
+                mViewBinding.avatarTail.loadStaticImageWithDefaults(
                     image = tailAvatar,
                     options = GlideImageOptions.Builder()
                         .circleBorder(CircleBorderOptions(tailAvatarFrameColor)),

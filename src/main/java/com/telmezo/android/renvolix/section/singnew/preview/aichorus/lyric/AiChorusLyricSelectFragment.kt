@@ -42,7 +42,7 @@ class AiChorusLyricSelectFragment : KaraFragment<FragmentAiChorusLyricSelectBind
     fun hide() {
         val fragment = (activity as? SingPreviewActivity)?.supportFragmentManager?.findFragmentByTag(TAG)
         (activity as? SingPreviewActivity)?.supportFragmentManager?.beginTransaction()?.apply {
-            fragment?.let { hideFragment(this, it) }
+            fragment?.let { hideFragment(it) }
         }?.commit()
     }
 

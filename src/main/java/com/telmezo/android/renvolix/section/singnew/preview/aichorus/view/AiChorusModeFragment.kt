@@ -108,7 +108,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
         val fragment = activity?.supportFragmentManager?.findFragmentByTag(TAG)
         activity?.supportFragmentManager?.beginTransaction()?.apply {
             if (fragment != null) {
-                hideFragment(this, fragment)
+                hideFragment(fragment)
             }
         }?.commit()
     }
@@ -155,7 +155,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
      */
     private fun confirmSelectDoubleChorus(mv: MV, index: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.processDoubleDefaultData(mv, isInformDurationChange = true)
+            viewModel.processDoubleDefaultData(mv, true)
             viewModel.doubleModeCheckClipDefaultSong()
             withContext(Dispatchers.Main) {
                 viewModel.playSource.value = 0
@@ -296,7 +296,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
                 // On an empty double list playPosition 0 is not below size 0, so no default data
                 // is processed.
                 if (playPosition < it.size) {
-                    viewModel.processDoubleDefaultData(it[playPosition], isInformDurationChange = true)
+                    viewModel.processDoubleDefaultData(it[playPosition], true)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -444,7 +444,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
     private fun confirmJoinDoubleChorus(mv: MV, index: Int, defaultData: Boolean) {
         lifecycleScope.launch(Dispatchers.IO) {
             if (defaultData) {
-                viewModel.processDoubleDefaultData(mv, isInformDurationChange = true)
+                viewModel.processDoubleDefaultData(mv, true)
             }
             viewModel.doubleModeCheckClipDefaultSong()
             withContext(Dispatchers.Main) {
@@ -493,9 +493,9 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
                 return@observe
             }
             if (viewModel.isDownloadDouble()) {
-                doubleWidget?.updateDownloadPercent(it)
+                doubleWidget?.updateDownloadPercent(it.toLong())
             } else if (viewModel.isDownloadMulti()) {
-                multiWidget?.updateDownloadPercent(it)
+                multiWidget?.updateDownloadPercent(it.toLong())
             }
         }
         viewModel.downloadState.observe(viewLifecycleOwner) {
@@ -678,7 +678,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
                             // 加载中
                             isVisibleDownloading(
                                 mv.mvId == viewModel.downloadDoubleChorusMvId && viewModel.downloadState.value == DownloadState.DOWNLOADING,
-                                toast = true
+                                reset = true
                             )
                             onRefresh(index, false, 1)
                             refreshDownloadEnablePlayView()
@@ -994,7 +994,7 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
         }
     }
 
-    override fun followUser(mv: MV, mode: Int) {
+    override fun followUser(mv: MV?, mode: Int) {
         viewModel.followUser(mv, mode)
     }
 

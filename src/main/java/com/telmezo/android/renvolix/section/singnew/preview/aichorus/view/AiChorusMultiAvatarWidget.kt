@@ -36,7 +36,7 @@ class AiChorusMultiAvatarWidget @JvmOverloads constructor(
     fun setData(user: User?, mv: MV?) {
         // setData always makes the widget visible, even with null arguments.
         setVisible()
-        mViewBinding.multiModeAvatar.loadStaticImageWithDefaults(user?.getAvatarUrl(), 0, animated = false)
+        mViewBinding.multiModeAvatar.loadStaticImageWithDefaults(user?.avatarUrl, 0, crossFade = false)
         // The follow button shows only when mv reports not followed. A null mv or null result
         // hides it.
         isVisibleFollow(mv?.isFollow()?.not() ?: false)

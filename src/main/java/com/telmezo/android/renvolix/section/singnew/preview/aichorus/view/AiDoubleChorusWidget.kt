@@ -56,7 +56,7 @@ class AiDoubleChorusWidget @JvmOverloads constructor(
         /**
          * @param currentJoin: 当前是否合唱
          */
-        fun isJoinDoubleChorus(mv: MV?, currentJoin: Boolean, index: Int)
+        fun isJoinDoubleChorus(mv: MV, currentJoin: Boolean, index: Int)
 
         /**
          * @param mode 0: 双人合唱关注
@@ -157,6 +157,10 @@ class AiDoubleChorusWidget @JvmOverloads constructor(
         }
     }
 
+    fun setListener(l: Listener?) {
+        this.listener = l
+    }
+
     fun isVisibleTextJoinDownloading(isVisible: Boolean) {
         showJoinDownloading = isVisible
         // The join button shows either the percent text or its label, never both.
@@ -184,7 +188,7 @@ class AiDoubleChorusWidget @JvmOverloads constructor(
         currentIndex = if (selectIndex >= 0 && selectIndex < mDataList.size) selectIndex else 0
         val mv = mDataList[currentIndex]
         currentMv = mv
-        controller?.setUsers(AccountManager.currentUser, mv.user)
+        controller?.setAvatars(AccountManager.currentUser, mv.user)
 
         refreshPlayView(playState)
         refreshJoinView(isJoin)

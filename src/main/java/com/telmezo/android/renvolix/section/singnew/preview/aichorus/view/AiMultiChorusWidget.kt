@@ -243,7 +243,7 @@ class AiMultiChorusWidget : ConstraintLayout {
 
     fun updateProgress(progress: Int?) {
         // A null progress leaves the lyric position unchanged.
-        progress?.apply { mViewBinding.multiModeLyricView.setProgress(this) }
+        progress?.apply { mViewBinding.multiModeLyricView.setProgress(this.toLong()) }
     }
 
     fun updateProgressText(text: String?) {
@@ -339,7 +339,7 @@ class AiMultiChorusWidget : ConstraintLayout {
         /**
          * This widget always passes 1 as mode.
          */
-        fun followUser(mv: MV, mode: Int)
+        fun followUser(mv: MV?, mode: Int)
         fun multiChorusTogglePlay(currentPlayState: Int, mvList: List<MV>, restart: Boolean)
         fun isJoinMultiChorus(currentJoin: Boolean, mvList: List<MV>)
     }

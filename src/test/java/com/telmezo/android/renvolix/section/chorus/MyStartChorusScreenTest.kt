@@ -1,0 +1,35 @@
+package com.telmezo.android.renvolix.section.chorus
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.media.NoNativeDspEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The app starts (its screens need its components); night mode is the app's default theme.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class])
+class MyStartChorusScreenTest {
+
+    @Test
+    fun theStartedChorusesPageShowsTheUsersListInItsContainer() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MyStartChorusActivity::class.java).putExtra("UID", "1001").putExtra("REFER", "profile")
+        val screen = Robolectric.buildActivity(MyStartChorusActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = screen.supportFragmentManager.findFragmentById(R.id.start_chorus_fl)
+        assertTrue(list is MyStartChorusFragment)
+        // the first page is asked for at once: the list shows its state view until the reply comes
+        assertEquals(View.VISIBLE, (list as MyStartChorusFragment).mViewBinding.emptyView.visibility)
+    }
+}
