@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config
 
 // The app starts (its screens need its components); night mode is the app's default theme.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class])
+@Config(qualifiers = "night")
 class MyStartChorusScreenTest {
 
     @Test

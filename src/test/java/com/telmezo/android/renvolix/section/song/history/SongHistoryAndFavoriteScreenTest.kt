@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.song.history
 
 import android.content.Intent
 import android.os.Looper
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +13,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The app starts (its screens need its components); night mode is the app's default theme. The page
-// attaches the mini player, whose global player builds the native DSP: media's shadow stands in for it.
+// attaches the mini player, whose global player builds the native DSP (robolectric.properties answers for it).
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "night", shadows = [NoNativeDspEngine::class])
+@Config(qualifiers = "night")
 class SongHistoryAndFavoriteScreenTest {
 
     @Test
