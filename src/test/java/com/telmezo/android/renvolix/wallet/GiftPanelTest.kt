@@ -5,9 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.config.ConfigManager
+import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.liveroom.LiveRoomGiftFragment
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.discover.recommend.GiftRankActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -49,6 +52,10 @@ class GiftPanelTest {
 
     /** Opens the gift rank page of the user 100002 and its gift panel, and waits for the panel's gifts. */
     private fun openThePanel() {
+        // the app's start in this process may have run before (an earlier test, without the stand-in): its remote config is
+        // fetched again, as a fresh start of the app fetches it, and the gift list is read from it anew
+        runBlocking { ConfigManager.updateFromRemote(RuntimeEnvironment.getApplication(), this) }
+        GiftManager.resetGiftResources()
         val intent = Intent(RuntimeEnvironment.getApplication(), GiftRankActivity::class.java).putExtra("ID", "100002")
         page = Robolectric.buildActivity(GiftRankActivity::class.java, intent).setup().get()
         page.showGiftFragment("100002", null)
