@@ -217,13 +217,13 @@ class SingMainViewModel(
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private lateinit var disposable: CompositeDisposable
+    private var disposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * A separate container from disposable, so clearing one leaves the subscriptions held by the
      * other alive.
      */
-    private lateinit var downLoadComposite: CompositeDisposable
+    private var downLoadComposite: CompositeDisposable = CompositeDisposable()
 
     //  UI
     private val songLiveData = MutableLiveData<Song>()
@@ -253,15 +253,15 @@ class SingMainViewModel(
 
     private val totalScoreValue = MutableLiveData<Double?>()
 
-    private lateinit var isUgcLyric: MutableLiveData<Boolean?>
+    private var isUgcLyric: MutableLiveData<Boolean?> = MutableLiveData()
 
-    internal lateinit var isVipMember: MutableLiveData<Boolean>
-    private lateinit var isPriorSong: MutableLiveData<Boolean>
+    internal var isVipMember: MutableLiveData<Boolean> = MutableLiveData()
+    private var isPriorSong: MutableLiveData<Boolean> = MutableLiveData()
     /** 当前歌曲是否是会员 D 值限制音乐 */
-    internal lateinit var isMemberLimitDMode: MutableLiveData<Boolean>
+    internal var isMemberLimitDMode: MutableLiveData<Boolean> = MutableLiveData()
     /** 当前歌曲是否是会员模式音乐 */
-    internal lateinit var isMemberLimitMode: MutableLiveData<Boolean>
-    private lateinit var isMemberLimitReward: MutableLiveData<Boolean>
+    internal var isMemberLimitMode: MutableLiveData<Boolean> = MutableLiveData()
+    private var isMemberLimitReward: MutableLiveData<Boolean> = MutableLiveData(false)
 
     private val adViewHolderShow = MutableLiveData<Boolean>()
 
@@ -302,7 +302,7 @@ class SingMainViewModel(
 
     private val videoEvents = MutableLiveData<SingVideoEventBean?>()
 
-    private lateinit var videoInscriptionId: String
+    private var videoInscriptionId: String = ""
 
     private var isFromPreview = false
 
@@ -310,7 +310,7 @@ class SingMainViewModel(
     private var isTakeVideo = false
 
     // 跳过演唱结束的入口
-    private lateinit var showSkipSingEndHint: MutableLiveData<Boolean?>
+    private var showSkipSingEndHint: MutableLiveData<Boolean?> = MutableLiveData(false)
     private var validSkipSingEnd = false
     private var validShowVideoEventEnter = false
 
@@ -343,7 +343,7 @@ class SingMainViewModel(
     internal val state = MutableLiveData<SingState>()
     private val isStartSing = MutableLiveData<Boolean>()
 
-    private lateinit var playerStop: MutableLiveData<Boolean>
+    private var playerStop: MutableLiveData<Boolean> = MutableLiveData()
     /** 播放器是否已经进入播放阶段 */
     private var sPlayerRealStart = false
     private var sStopinng = false
@@ -406,7 +406,7 @@ class SingMainViewModel(
 
     private var recordPageType: Int = 0
     
-    private lateinit var reOpen: MutableLiveData<Boolean>
+    private var reOpen: MutableLiveData<Boolean> = MutableLiveData()
     private val songPrepareReady = MutableLiveData<PrepareParam>()
     
     private var headsetChangeWhenRecording = false
@@ -438,11 +438,11 @@ class SingMainViewModel(
 
   @Suppress("LocalVariableName") private val phraseScoreJsonObject = JSONObject()
 
-    private lateinit var initScoreInfo: String
+    private var initScoreInfo: String = ""
 
-    private lateinit var videoEditFeatures: LinkedHashMap<String, Any>
+    private var videoEditFeatures: LinkedHashMap<String, Any> = LinkedHashMap()
 
-    private lateinit var showVolumeHint: MutableLiveData<Int?>
+    private var showVolumeHint: MutableLiveData<Int?> = MutableLiveData()
     private val showMidiContainer = MutableLiveData<Boolean?>()
 
     /**
@@ -474,8 +474,8 @@ class SingMainViewModel(
     }
   }
 
-    private lateinit var countBean: SongExData
-    private lateinit var singScore: SingTrack
+    private var countBean: SongExData = SongExData()
+    private var singScore: SingTrack = SingTrack()
     private var songControlListener: SongControlViewNew.SongControlListener? = object : SongControlViewNew.SongControlListener {
         override fun onMidiCheckChanged(checked: Boolean) {
             super.onMidiCheckChanged(checked)

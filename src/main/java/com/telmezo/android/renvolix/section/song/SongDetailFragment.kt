@@ -40,6 +40,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -352,7 +353,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
 
   private var hasShowDetailTopBg = false
 
-  private val viewModel: SongDetailViewModel by viewModels()
+  private val viewModel: SongDetailViewModel by activityViewModels()
 
   private val billingViewModel: BillingViewModel by viewModels()
 
