@@ -4,8 +4,9 @@
 // MIDI files are made), "artists" (ArtistInfo fields and a category_id), "artist_categories", "feeds" (the sing tab's
 // feeds: each an id, a name and the song field that orders it), "banners", "entries", "preset_word", "works" (the
 // published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> gifts sent), "likes" ([uid,
-// mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime) and "discover" (the discover tabs: each
-// an id, a name and the work field that orders it).
+// mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime), "discover" (the discover tabs: each
+// an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
+// "uploads" (each uploaded file's uri -> where it is kept) and "vocal_marks" (a singer's chorus parts of a song).
 package server
 
 import com.google.gson.JsonArray
@@ -154,6 +155,50 @@ object SongsArea : Area {
                 "pagination" to mapOf("next_cursor" to 0))
         }
 
+        // artists: their categories, an artist's card, songs and the works sung to them
+        on.get("/api/song/artist/summary") { call ->
+            mapOf("categories" to section(call).getAsJsonArray("artist_categories"), "artistes" to artists(call).map { artistView(call, it) })
+        }
+        on.get("/api/song/artist/category") { call ->
+            val category = section(call).getAsJsonArray("artist_categories").map { it.asJsonObject }
+                .firstOrNull { it.get("category_id").asString == call.query("category_id") } ?: throw Refusal(404, "no category")
+            mapOf("artists" to listOf(mapOf("title" to category.get("category").asString, "artists" to artists(call)
+                .filter { it.get("category_id") == category.get("category_id") }.map { artistView(call, it) })))
+        }
+        on.get("/x/artist/simple_info") { call ->
+            mapOf("artist" to artistView(call, artists(call).firstOrNull { it.get("artist_id").asString == call.query("artist_id") }
+                ?: throw Refusal(404, "no artist ${call.query("artist_id")}")))
+        }
+        on.get("/api/song/artist/songs") { call ->
+            val songs = songs(call).filter { it.get("artist_id").asString == call.query("artist_id") }.sortedByDescending { it.get("play_count").asLong }
+            val (items, next) = page(songs, PAGE * (call.query("page_index")?.toIntOrNull() ?: 0))
+            mapOf("songs" to items.map { songView(call, it) }, "has_more" to if (next != null) 1 else 0, "total" to songs.size)
+        }
+        on.get("/x/feed/artist") { call ->
+            val songIds = songs(call).filter { it.get("artist_id").asString == call.query("artist_id") }.map { it.get("song_id").asLong }
+            val works = works(call).filter { it.get("song_id").asLong in songIds }.sortedByDescending { it.get("ctime").asLong }
+            val (items, next) = page(works, PAGE * (call.query("page_index")?.toIntOrNull() ?: 0))
+            mapOf("items" to items.map { feedItem(call, it) }, "has_more" to if (next != null) 1 else 0)
+        }
+        // play-lists: each a name and its songs
+        on.get("/api/song/group/manual") { call ->
+            val (groups, next) = page(playlists(call), PAGE * (call.query("page_index")?.toIntOrNull() ?: 0))
+            mapOf("groups" to groups.map { playlistView(call, it, call.query("with_song") == "1") }, "has_more" to if (next != null) 1 else 0)
+        }
+        on.get("/api/song/group/info") { call -> mapOf("group" to playlistView(call, playlist(call), false)) }
+        on.get("/api/song/group/songlist") { call ->
+            val ids = playlist(call).getAsJsonArray("song_ids").map { it.asLong }
+            val (items, next) = page(songs(call).filter { it.get("song_id").asLong in ids }, PAGE * (call.query("page_index")?.toIntOrNull() ?: 0))
+            mapOf("songs" to items.map { songView(call, it) }, "has_more" to if (next != null) 1 else 0, "total" to ids.size)
+        }
+        // a take's score among the song's works: its rank, the average, how many sang it and the best score
+        on.post("/x/song/song_stat") { call ->
+            val songId = call.param("song_id")?.toLongOrNull()
+            val score = call.param("score")?.toDoubleOrNull() ?: 0.0
+            val scores = works(call).filter { it.get("song_id").asLong == songId }.map { it.get("score").asDouble }
+            mapOf("rank" to 1 + scores.count { it > score }, "avg_score" to (scores + score).average(),
+                "total_people" to scores.size + 1, "top_score" to (scores + score).maxOrNull(), "pass" to true)
+        }
         // a song's files (their URLs carry the file in "dt", where the app's download client expects a query), in the
         // form the app reads them with its empty key (the download's decrypting stream), and the
         // works' sound: a work's uploaded file, else the song's length of silence
@@ -227,17 +272,27 @@ object SongsArea : Area {
                 "url" to call.file("/x/feed/works?tab=${it.get("id").asString}"), "refresh_interval" to 0, "login_required" to false) },
                 "default_selected_tab" to tabs.firstOrNull()?.get("id")?.asString)
         }
+        on.get("/x/feed/rec_user") { call -> mapOf("type" to "follow_rec", "data" to mapOf("users" to recommendedUsers(call).map { mapOf("user" to it["user"], "type" to 0) })) }
         on.get("/x/feed/works") { call ->
             val tab = section(call).getAsJsonArray("discover").map { it.asJsonObject }
                 .firstOrNull { it.get("id").asString == call.query("tab") } ?: throw Refusal(404, "no tab ${call.query("tab")}")
             val order = tab.get("order").asString
             val works = works(call).sortedByDescending { workView(call, it).get(order).asDouble }
             val (items, next) = page(works, call.query("cursor")?.toIntOrNull() ?: 0)
-            mapOf("items" to items.map { feedItem(call, it) },
+            // the recommended tab's first page also holds the singers the caller may follow
+            val users = if (tab.get("id").asString != "api_feed_recommend" || (call.query("cursor")?.toIntOrNull() ?: 0) > 0) emptyList() else listOf(mapOf(
+                "type" to "user_rec_multi", "id_str" to "users", "data" to mapOf("title" to "", "data" to recommendedUsers(call))))
+            mapOf("items" to items.map { feedItem(call, it) } + users,
                 "has_more" to if (next != null) 1 else 0, "refresh_flag" to 1,
                 "pagination" to mapOf("next_cursor" to (next ?: 0), "previous_cursor" to 0))
         }
     }
+
+    /** The users that the caller doesn't follow, with how many works each has published. */
+    private fun recommendedUsers(call: Call): List<Map<String, Any?>> =
+        call.server.store.section("account").getAsJsonObject("users").keySet().filter { it != call.uid }
+            .map { AccountArea.view(call, it) }.filter { it.get("has_followed")?.asInt != 1 }
+            .map { user -> mapOf("user" to user, "mv_cnt" to works(call).count { it.get("uid").asString == user.get("uid").asString }) }
 
     /** A feed's page: its songs, ordered by the feed's field, [PAGE] a page from page_index 0. */
     fun feedPage(call: Call, feedId: String): Map<String, Any?> {
@@ -261,6 +316,27 @@ object SongsArea : Area {
 
     private fun work(call: Call, id: String?): JsonObject =
         works(call).firstOrNull { it.get("mv_id").asString == id } ?: throw Refusal(404, "no work $id")
+
+    private fun artists(call: Call): List<JsonObject> = section(call).getAsJsonArray("artists").map { it.asJsonObject }
+
+    /** An artist with how many songs of theirs the store holds. */
+    private fun artistView(call: Call, artist: JsonObject): JsonObject = artist.deepCopy().apply {
+        addProperty("song_count", songs(call).count { it.get("artist_id") == artist.get("artist_id") })
+    }
+
+    private fun playlists(call: Call): List<JsonObject> = section(call).getAsJsonArray("playlists").map { it.asJsonObject }
+
+    private fun playlist(call: Call): JsonObject =
+        playlists(call).firstOrNull { it.get("group_id").asString == call.query("group_id") } ?: throw Refusal(404, "no play-list")
+
+    /** A play-list with the play count of its songs, and with them when [withSongs]. */
+    private fun playlistView(call: Call, playlist: JsonObject, withSongs: Boolean): JsonObject = playlist.deepCopy().apply {
+        val ids = getAsJsonArray("song_ids").map { it.asLong }
+        remove("song_ids")
+        val songs = songs(call).filter { it.get("song_id").asLong in ids }
+        addProperty("play_count", songs.sumOf { it.get("play_count").asLong })
+        if (withSongs) add("songs", JsonArray().apply { songs.forEach { add(songView(call, it)) } })
+    }
 
     /** [items] from [from] on, one page, and the next page's start (null at the end). */
     private fun <T> page(items: List<T>, from: Int): Pair<List<T>, Int?> =

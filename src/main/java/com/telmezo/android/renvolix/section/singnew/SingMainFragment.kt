@@ -14,7 +14,12 @@ import com.telmezo.android.renvolix.databinding.FragmentSingMainNewBinding
 import com.telmezo.android.renvolix.databinding.LayoutScaleLyricTextGuideBinding
 import com.telmezo.android.renvolix.databinding.LayoutSingUgcGuideHintBinding
 import com.telmezo.android.renvolix.media.PokePlayer
+import com.telmezo.android.renvolix.section.sing.event.SingFinishEvent
+import com.telmezo.android.renvolix.section.singnew.preview.openPreview
 import com.telmezo.android.renvolix.section.singnew.preview.showExitDialog
+import app.eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -93,11 +98,16 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBusHelper.register(this)
         activity?.let { viewModel.initCapture(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             MemberStateRepeatLauncher(this@SingMainFragment, Lifecycle.State.STARTED, this@SingMainFragment).launch()
         }
-        viewModel.start()
+        // the song's files are loaded (or downloaded), the player prepared with them, and singing starts once it is
+        viewModel.songPrepareReady.observe(viewLifecycleOwner) { viewModel.preparePlayer(it) }
+        // the take's score so far, as its lines are scored
+        viewModel.currentScore.observe(viewLifecycleOwner) { score -> score?.let { viewModel.song.score = it } }
+        viewModel.checkSongStart(singViewModel.isTakeVideo() == true)
     }
 
     /**
@@ -154,6 +164,21 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
     internal fun onSingFinish() {
         viewModel.onSingComplete("finish")
         viewModel.stop(1)
+    }
+
+    /** The song has played to its end: the take is finished, and its preview replaces this screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSingFinishEvent(event: SingFinishEvent) {
+        onSingFinish()
+        activity?.apply {
+            openPreview(this, viewModel.song)
+            finish()
+        }
+    }
+
+    override fun onDestroyView() {
+        EventBusHelper.unregister(this)
+        super.onDestroyView()
     }
 
     internal fun doExit() {

@@ -247,7 +247,7 @@ class SingMainViewModel(
     private val currentSkill = MutableLiveData<PatchFileSkill?>()
     val songSkillCount = MutableLiveData<SongExData?>()
     val songSkillMatchCount = MutableLiveData<SongExData?>()
-    private val currentScore = MutableLiveData<Double?>()
+    internal val currentScore = MutableLiveData<Double?>()
     private val currentLineScore = MutableLiveData<Float?>()     // 逐句评分
     val currentScoreRate = MutableLiveData<Double?>()
 
@@ -407,7 +407,7 @@ class SingMainViewModel(
     private var recordPageType: Int = 0
     
     private var reOpen: MutableLiveData<Boolean> = MutableLiveData()
-    private val songPrepareReady = MutableLiveData<PrepareParam>()
+    val songPrepareReady = MutableLiveData<PrepareParam>()
     
     private var headsetChangeWhenRecording = false
 
@@ -3096,7 +3096,7 @@ class SingMainViewModel(
     // song that cannot be sung but has isReaEnd set jumps straight to the song end.
     mainHandler.postDelayed({
       isSupportHQMusic.postValue(PokePlayer.getInstance().supportHQMusic())
-      isStartSing.postValue(true)
+      onPreparedStart(this)
       if (!song.ableToSing() && isReaEnd) {
         PokePlayer.getInstance().seekTo(ActivityState.mSongEndTime)
       }

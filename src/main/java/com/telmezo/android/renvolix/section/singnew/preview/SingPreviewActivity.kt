@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.singnew.preview
 
+import io.reactivex.disposables.Disposable
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -129,11 +130,22 @@ class SingPreviewActivity : Hilt_SingPreviewActivity<ActivitySingPreviewBinding>
         viewModel.initContext(this)
         viewModel.isActivityRecreated = savedInstanceState != null
         if (savedInstanceState == null) {
-            addFragment(SingPreviewFragment.newInstance(), R.id.fragment_container, addToBack = false, animate = false)
+            addFragment(SingPreviewFragment.newInstance(), R.id.fragmentContainer, addToBack = false, animate = false)
         }
         lifecycleScope.launch {
             UploadManager.getUploadEvents().collect(UploadFlowCollector(this@SingPreviewActivity))
         }
+        // the take's score and its place among the song's singers; publishing saves the take first
+        scoreState = viewModel.requestSongState().subscribe({ mViewBinding.singScoreView.showResult(viewModel.song, it) },
+            { mViewBinding.singScoreView.showResult(viewModel.song, null) })
+        mViewBinding.layoutPublish.setOnClickListener { startSave(false) }
+    }
+
+    private var scoreState: Disposable? = null
+
+    override fun onDestroy() {
+        scoreState?.dispose()
+        super.onDestroy()
     }
 
     fun <T : ViewModel> obtainViewModel(fragment: Fragment, viewModelClass: Class<T>): T {
@@ -152,7 +164,7 @@ class SingPreviewActivity : Hilt_SingPreviewActivity<ActivitySingPreviewBinding>
         }
         addFragment(
             SingSaveFragment.newInstance("preview", false, -1, true, viewModel.getPreviewEditType(), actionType),
-            R.id.fragment_container
+            R.id.fragmentContainer
         )
     }
 

@@ -373,21 +373,21 @@ class SingPreviewViewModel(
     // The recorded vocal PCM in the record dir (vocal.pcm).
     private val pcmAudioPath = StoragePaths.recordVocalPcmPath
 
-    lateinit var progressPercent: MutableLiveData<Int>
+    var progressPercent: MutableLiveData<Int> = MutableLiveData()
 
-    lateinit var progressMs: MutableLiveData<Int>
+    var progressMs: MutableLiveData<Int> = MutableLiveData()
 
-    lateinit var progressText: MutableLiveData<String>
+    var progressText: MutableLiveData<String> = MutableLiveData()
 
-    lateinit var vocalVolumePercent: MutableLiveData<Int>
+    var vocalVolumePercent: MutableLiveData<Int> = MutableLiveData()
 
-    lateinit var companyVolumePercent: MutableLiveData<Int>
+    var companyVolumePercent: MutableLiveData<Int> = MutableLiveData()
 
-    lateinit var playing: MutableLiveData<Boolean>
+    var playing: MutableLiveData<Boolean> = MutableLiveData()
 
-    private lateinit var disposable: CompositeDisposable
+    private var disposable: CompositeDisposable = CompositeDisposable()
 
-    internal lateinit var mainHandler: Handler
+    internal var mainHandler: Handler = Handler(Looper.getMainLooper())
 
     internal var cutStart: Long = 0
 
@@ -405,9 +405,9 @@ class SingPreviewViewModel(
 
     internal var secondEdit = false
 
-    internal lateinit var selectedEQIndex: MutableLiveData<Int>
+    internal var selectedEQIndex: MutableLiveData<Int> = MutableLiveData()
 
-    internal lateinit var isDefaultConfig: MutableLiveData<Boolean>
+    internal var isDefaultConfig: MutableLiveData<Boolean> = MutableLiveData()
 
     private var sPlayerStarted = false
 
@@ -902,9 +902,9 @@ class SingPreviewViewModel(
 
     var stop_goal: Int = 0
 
-    lateinit var customEffectClick: MutableLiveData<Boolean>
+    var customEffectClick: MutableLiveData<Boolean> = MutableLiveData()
 
-    lateinit var vipEffectChoised: MutableLiveData<Int>
+    var vipEffectChoised: MutableLiveData<Int> = MutableLiveData()
 
     val currentEffectSupportTone = MutableLiveData<Boolean>()
 
