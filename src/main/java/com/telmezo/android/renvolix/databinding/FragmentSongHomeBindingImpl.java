@@ -43,7 +43,7 @@ public class FragmentSongHomeBindingImpl extends FragmentSongHomeBinding  {
         sViewsWithIds.put(R.id.iv_silver_reward, 6);
         sViewsWithIds.put(R.id.tv_silver_tag, 7);
         sViewsWithIds.put(R.id.song_dot_discover_top, 8);
-        sViewsWithIds.put(R.id.toolbar_search, 9);
+        sViewsWithIds.put(R.id.toolbarSearch, 9);
         sViewsWithIds.put(R.id.coordinator_layout_root, 10);
         sViewsWithIds.put(R.id.appbar, 11);
         sViewsWithIds.put(R.id.appbar_inner_container, 12);

@@ -1,10 +1,16 @@
-package com.telmezo.android.renvolix.media
+package com.telmezo.android.renvolix.sing
 
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.SystemClock
+import com.telmezo.android.renvolix.media.NewLineScore
+import com.telmezo.android.renvolix.media.NewPitchScore
+import com.telmezo.android.renvolix.media.PokePlayerJni
+import com.telmezo.android.renvolix.media.SaveJni
+import com.telmezo.android.renvolix.media.ScoreConfigNew
+import com.telmezo.android.renvolix.media.SongFeatureNew
 import com.telmezo.android.renvolix.media.mediaparam.InitParam
 import com.telmezo.android.renvolix.media.mediaparam.MergerParam
 import com.telmezo.android.renvolix.media.mediaparam.PrepareParam
@@ -13,7 +19,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioManager
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -57,7 +62,6 @@ class NoNativeSingEngine {
     }
 
     @Implementation protected fun native_prepare(param: PrepareParam) {
-        System.err.println("ENGINE prepare ${param.musicPath} ${param.vocalPcm} rec=${param.isRecordMode}")
         recording = param.isRecordMode
         musicPcm = param.musicPcm
         vocalPcm = param.vocalPcm
@@ -68,12 +72,10 @@ class NoNativeSingEngine {
         positionMs = 0
         writtenMs = 0
         if (recording && vocalPcm.isNotEmpty()) File(vocalPcm).apply { parentFile?.mkdirs(); writeBytes(ByteArray(0)) }
-        System.err.println("ENGINE prepared $durationMs")
         jni.nativePokePlayerPrepared(durationMs > 0, null)
     }
 
     @Implementation protected fun native_start() {
-        System.err.println("ENGINE start")
         if (recording) recorder = AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO,
             AudioFormat.ENCODING_PCM_16BIT, rate / 5).apply { startRecording() }
         run()
@@ -246,16 +248,6 @@ class NoNativeSingEngine {
             put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
             put("data".toByteArray()).putInt(pcm.size).put(pcm)
         }.array()
-    }
-}
-
-/** The sing engine's class without its library: loading it loads nothing (test stand-in, see [NoNativeSingEngine]). */
-@Implements(PokePlayer::class)
-class NoNativePokePlayer {
-    companion object {
-        @JvmStatic @Implementation protected fun __staticInitializer__() {
-            ReflectionHelpers.setStaticField(PokePlayer::class.java, "instance", PokePlayer.getInstance())
-        }
     }
 }
 

@@ -1,0 +1,228 @@
+package com.telmezo.android.renvolix.section.song
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.common.storage.StoragePaths
+import com.telmezo.android.renvolix.section.discover.DiscoverFragment
+import com.telmezo.android.renvolix.section.discover.recommend.RecommendFragment
+import com.telmezo.android.renvolix.section.main.MainActivity
+import com.telmezo.android.renvolix.section.main.SongHomeFragment
+import com.telmezo.android.renvolix.section.search.SearchActivity
+import com.telmezo.android.renvolix.section.search.SearchMainFragment
+import com.telmezo.android.renvolix.section.search.adapter.SearchUserAdapter
+import com.telmezo.android.renvolix.section.search.result.SearchResultMainFragment
+import com.telmezo.android.renvolix.section.search.result.SearchSongFragment
+import com.telmezo.android.renvolix.section.search.result.SearchUserFragment
+import com.telmezo.android.renvolix.data.bean.Song
+import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
+import com.telmezo.android.renvolix.sing.DeviceAudioOutput
+import com.telmezo.android.renvolix.sing.NoNativeSaver
+import com.telmezo.android.renvolix.sing.NoNativeSingEngine
+import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import server.StandInServer
+import java.time.Duration
+
+// Issue 23's jobs from the app's start on the server stand-in, through the app's own screens: the app's background
+// work and the server answer on their threads while the test runs the main looper on. The sing engine's native
+// library is its test stand-in (NoNativeSingEngine).
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night", shadows = [NoNativeSingEngine::class, NoNativeSaver::class, DeviceAudioOutput::class])
+class SongJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            server = StandInServer().start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopTheServer() = server.stop()
+    }
+
+    /** Runs the main looper for [ms] of the device's time, letting the other threads answer meanwhile. */
+    private fun idle(ms: Long = 2000) {
+        repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+    }
+
+    /** Waits (up to 20 s of the device's time) until [value] gives something. */
+    private fun <T> until(value: () -> T?): T {
+        repeat(200) { value()?.let { return it }; idle(100) }
+        return value() ?: throw AssertionError("nothing came")
+    }
+
+    private fun <A : Activity> open(intent: Intent?): A {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<A>
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun opened(from: Activity): Intent = until {
+        shadowOf(from).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.fragment(): F = until {
+        fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+        all(supportFragmentManager.fragments).filterIsInstance<F>().firstOrNull()
+    }
+
+    private fun signIn(phone: String) {
+        HttpManager.api().login(4, phone, null, null, null, "login", null, null, null, businessRefer = null, source = "1003", launchTime = null).blockingFirst()
+        val code = server.logLines.last { it.contains("SMS to $phone") }.substringAfterLast(' ')
+        val reply = HttpManager.api().login(4, phone, null, null, null, code, null, null, null, businessRefer = null, source = "1004", launchTime = null).blockingFirst()
+        AccountManager.onLoginSuccess(4, reply.body()!!.data, isAutoLogin = false)
+        idle(500)
+    }
+
+    @Test
+    fun searchFindsTheStoresSongsAndUsersForTheWordsTyped() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        main.fragment<SongHomeFragment>().mViewBinding.toolbarSearch.performClick()
+        val search = open<SearchActivity>(opened(main))
+        val box = search.fragment<SearchMainFragment>().mViewBinding.searchTopView.editSearch
+        box.setText("kanon")
+        box.onEditorAction(EditorInfo.IME_ACTION_GO)
+        // the song tab first: the artist's songs, the most sung first
+        val songs = search.fragment<SearchSongFragment>().songAdapter
+        assertEquals(listOf("Paper Moon", "Lantern Street"), until { songs.data.takeIf { it.isNotEmpty() } }.map { (it as Song).name })
+        // the user tab, for a singer's name
+        box.setText("nana")
+        box.onEditorAction(EditorInfo.IME_ACTION_GO)
+        search.fragment<SearchResultMainFragment>().mViewBinding.viewPager.currentItem = SearchResultMainFragment.PAGE_USER
+        val users = search.fragment<SearchUserFragment>()
+        assertEquals(listOf("Nana"), until { (users.mViewBinding.recyclerView.adapter as SearchUserAdapter).data.takeIf { it.isNotEmpty() } }.map { it.screenName })
+    }
+
+    /** The texts that [activity] shows. */
+    private fun shown(activity: Activity): List<String> {
+        fun texts(v: View): List<String> = (if (v is android.widget.TextView && v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        return texts(activity.window.decorView)
+    }
+
+    @Test
+    fun aSongOfTheSingTabOpensItsPageWithItsWorksRanked() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val feed = main.fragment<SongListFragment>()
+        val first = until { (feed.mViewBinding.recyclerView.adapter as SongListRecyclerAdapter).data.firstOrNull() }
+        feed.gotoSongDetail(feed.mViewBinding.recyclerView, first)
+        val page = open<SongDetailActivity>(opened(main))
+        val ranked = page.fragment<SongRankFragment>()
+        val works = until { (ranked.mViewBinding.recyclerView.adapter as SongRankRvAdapter?)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals("First Snow", first.name)
+        assertEquals(listOf("First Snow", null), works.map { it.title }) // and the list's end mark
+        assertTrue(shown(page).contains("First Snow"))
+    }
+
+    @Test
+    fun discoverListsTheWorksAndTheSingersToFollow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        main.switchTab(0, null, true)
+        // the popularity tab comes first; a tap on the recommended tab's title shows it
+        val tabs = main.fragment<DiscoverFragment>().mViewBinding.discoverViewpager
+        until { tabs.adapter?.itemCount?.takeIf { it == 3 } }
+        tabs.setCurrentItem(1, false)
+        val feed = main.fragment<RecommendFragment>()
+        val items = until { feed.adapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("First Snow", "Summer Rain", "Summer Rain", "user_rec_multi"), items.map { (it.data as? com.telmezo.android.renvolix.data.bean.MV)?.title ?: it.type })
+    }
+
+    /** The texts that [activity] shows. */
+    private fun shown(activity: Activity): List<String> {
+        fun texts(v: View): List<String> = (if (v is android.widget.TextView && v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        return texts(activity.window.decorView)
+    }
+
+    @Test
+    fun aSongOfTheSingTabOpensItsPageWithItsWorksRanked() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val feed = main.fragment<SongListFragment>()
+        val first = until { (feed.mViewBinding.recyclerView.adapter as SongListRecyclerAdapter).data.firstOrNull() }
+        feed.gotoSongDetail(feed.mViewBinding.recyclerView, first)
+        val page = open<SongDetailActivity>(opened(main))
+        val ranked = page.fragment<SongRankFragment>()
+        val works = until { (ranked.mViewBinding.recyclerView.adapter as SongRankRvAdapter?)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals("First Snow", first.name)
+        assertEquals(listOf("First Snow", null), works.map { it.title }) // and the list's end mark
+        assertTrue(shown(page).contains("First Snow"))
+    }
+
+    @Test
+    fun discoverListsTheWorksAndTheSingersToFollow() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        main.switchTab(0, null, true)
+        // the popularity tab comes first; a tap on the recommended tab's title shows it
+        val tabs = main.fragment<DiscoverFragment>().mViewBinding.discoverViewpager
+        until { tabs.adapter?.itemCount?.takeIf { it == 3 } }
+        tabs.setCurrentItem(1, false)
+        val feed = main.fragment<RecommendFragment>()
+        val items = until { feed.adapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("First Snow", "Summer Rain", "Summer Rain", "user_rec_multi"), items.map { (it.data as? com.telmezo.android.renvolix.data.bean.MV)?.title ?: it.type })
+    }
+
+    @Test
+    fun aNewUserSingsASongFoundBySearchAndPublishesTheTake() {
+        signIn("+819055550023")
+        val me = AccountManager.currentUser!!.uid
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idle() }
+        val box = search.fragment<SearchMainFragment>().mViewBinding.searchTopView.editSearch
+        box.setText("lantern")
+        box.onEditorAction(EditorInfo.IME_ACTION_GO)
+        val results = search.fragment<SearchSongFragment>()
+        until { results.songAdapter.data.takeIf { it.isNotEmpty() } }
+        results.onClickItem(search.findViewById(R.id.song_item_root) ?: View(search).apply { id = R.id.song_item_root }, 0, null)
+        val page = open<SongDetailActivity>(opened(search))
+
+        ShadowStatFs.registerStats(StoragePaths.getExternalCacheDir(), 1_000_000, 500_000, 500_000)
+        shadowOf(page.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT)
+        page.findViewById<View>(R.id.song_detail_sing_tv).performClick()
+        val singing = opened(page)
+        val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
+            .setup().apply { windowFocusChanged(true) }.get()
+        // the song runs to its end on the device's clock
+        var next: Intent? = null
+        repeat(1500) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(5)
+                next = shadowOf(sing).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            }
+        }
+        val preview = Robolectric.buildActivity(SingPreviewActivity::class.java, next).setup().apply { windowFocusChanged(true) }.get()
+        idle(5000)
+        server.log("preview: " + shown(preview))
+        preview.findViewById<View>(R.id.layoutPublish).performClick()
+        idle(5000)
+        val publishing = opened(preview)
+        val publish = open<SingPublishActivity>(publishing)
+        server.log("publish: " + shown(publish))
+        publish.findViewById<View>(R.id.finish).performClick()
+        idle(10000)
+        val works = server.store.section("songs").getAsJsonArray("works").map { it.asJsonObject }.filter { it.get("uid").asString == me }
+        assertEquals(listOf(1005L), works.map { it.get("song_id").asLong })
+    }
+}
