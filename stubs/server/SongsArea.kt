@@ -191,6 +191,12 @@ object SongsArea : Area {
             val (items, next) = page(songs(call).filter { it.get("song_id").asLong in ids }, PAGE * (call.query("page_index")?.toIntOrNull() ?: 0))
             mapOf("songs" to items.map { songView(call, it) }, "has_more" to if (next != null) 1 else 0, "total" to ids.size)
         }
+        // a song sung (to its end or not): one more time sung
+        on.post("/api/song/sing") { call ->
+            val song = song(call, call.param("song_id"))
+            song.addProperty("play_count", song.get("play_count").asLong + 1)
+            JsonObject()
+        }
         // a take's score among the song's works: its rank, the average, how many sang it and the best score
         on.post("/x/song/song_stat") { call ->
             val songId = call.param("song_id")?.toLongOrNull()

@@ -14,6 +14,7 @@ import com.telmezo.android.renvolix.databinding.FragmentSingMainNewBinding
 import com.telmezo.android.renvolix.databinding.LayoutScaleLyricTextGuideBinding
 import com.telmezo.android.renvolix.databinding.LayoutSingUgcGuideHintBinding
 import com.telmezo.android.renvolix.media.PokePlayer
+import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.section.sing.event.SingFinishEvent
 import com.telmezo.android.renvolix.section.singnew.preview.openPreview
 import com.telmezo.android.renvolix.section.singnew.preview.showExitDialog
@@ -170,6 +171,8 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSingFinishEvent(event: SingFinishEvent) {
         onSingFinish()
+        // the take is the vocal PCM the player recorded into (its prepare's vocal path)
+        viewModel.song.localRecordPcmPath = StoragePaths.recordVocalPcmPath
         activity?.apply {
             openPreview(this, viewModel.song)
             finish()

@@ -22,12 +22,14 @@ import com.telmezo.android.renvolix.section.search.adapter.SearchUserAdapter
 import com.telmezo.android.renvolix.section.search.result.SearchResultMainFragment
 import com.telmezo.android.renvolix.section.search.result.SearchSongFragment
 import com.telmezo.android.renvolix.section.search.result.SearchUserFragment
+import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.sing.DeviceAudioOutput
 import com.telmezo.android.renvolix.sing.NoNativeSaver
 import com.telmezo.android.renvolix.sing.NoNativeSingEngine
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
+import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,6 +149,54 @@ class SongJobsTest {
         tabs.setCurrentItem(1, false)
         val feed = main.fragment<RecommendFragment>()
         val items = until { feed.adapter.data.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("First Snow", "Summer Rain", "Summer Rain", "user_rec_multi"), items.map { (it.data as? com.telmezo.android.renvolix.data.bean.MV)?.title ?: it.type })
+        // the works, the most liked first (a take published by another test comes later), then the singers to follow
+        assertEquals(listOf("First Snow", "Summer Rain", "Summer Rain"), items.take(3).map { (it.data as? MV)?.title })
+        assertEquals("user_rec_multi", items.last().type)
+    }
+
+    @Test
+    fun aNewUserSingsASongFoundBySearchAndPublishesTheTake() {
+        signIn("+819055550023")
+        val me = AccountManager.currentUser!!.uid
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idle() }
+        val box = search.fragment<SearchMainFragment>().mViewBinding.searchTopView.editSearch
+        box.setText("lantern")
+        box.onEditorAction(EditorInfo.IME_ACTION_GO)
+        val results = search.fragment<SearchSongFragment>()
+        until { results.songAdapter.data.takeIf { it.isNotEmpty() } }
+        results.onClickItem(search.findViewById(R.id.song_item_root) ?: View(search).apply { id = R.id.song_item_root }, 0, null)
+        val page = open<SongDetailActivity>(opened(search))
+
+        ShadowStatFs.registerStats(StoragePaths.getExternalCacheDir(), 1_000_000, 500_000, 500_000)
+        shadowOf(page.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT)
+        page.findViewById<View>(R.id.song_detail_sing_tv).performClick()
+        val singing = opened(page)
+        val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
+            .setup().apply { windowFocusChanged(true) }.get()
+        // the song runs to its end on the device's clock
+        var next: Intent? = null
+        repeat(1500) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(5)
+                next = shadowOf(sing).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            }
+        }
+        val preview = Robolectric.buildActivity(SingPreviewActivity::class.java, next).setup().apply { windowFocusChanged(true) }.get()
+        idle(5000)
+        preview.findViewById<View>(R.id.layoutPublish).performClick()
+        // the take is saved, then sent to the publish page
+        val saving = preview.fragment<SingSaveFragment>()
+        until { saving.mViewBinding.bottomContainer.takeIf { it.visibility == View.VISIBLE } }
+        saving.mViewBinding.saveTxtUpload.performClick()
+        val publishing = opened(preview)
+        val publish = open<SingPublishActivity>(publishing)
+        publish.findViewById<View>(R.id.finish).performClick()
+        idle(10000)
+        // the upload and /x/mv/publish: the take is the singer's new work of the song
+        val works = server.store.section("songs").getAsJsonArray("works").map { it.asJsonObject }.filter { it.get("uid").asString == me }
+        assertEquals(listOf(1005L), works.map { it.get("song_id").asLong })
+        AccountManager.forceLogout()
+        idle(500)
     }
 }
