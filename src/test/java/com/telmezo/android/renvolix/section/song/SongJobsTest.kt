@@ -40,14 +40,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import server.StandInServer
 import java.time.Duration
 
 // Issue 23's jobs from the app's start on the server stand-in, through the app's own screens: the app's background
 // work and the server answer on their threads while the test runs the main looper on. The sing engine's native
-// library is its test stand-in (NoNativeSingEngine).
+// library is its test stand-in (NoNativeSingEngine). The app's singletons keep what these jobs leave (the sign-in's
+// login history, the discover tabs), so the tests run in a sandbox of their own (its graphics mode sets it apart).
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "night", shadows = [NoNativeSingEngine::class, NoNativeSaver::class, DeviceAudioOutput::class])
 class SongJobsTest {
 
@@ -70,9 +73,9 @@ class SongJobsTest {
         repeat((ms / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
     }
 
-    /** Waits (up to 20 s of the device's time) until [value] gives something. */
+    /** Waits (up to 40 s of the device's time, and as long on the wall clock) until [value] gives something. */
     private fun <T> until(value: () -> T?): T {
-        repeat(200) { value()?.let { return it }; idle(100) }
+        repeat(400) { value()?.let { return it }; idle(100); Thread.sleep(90) }
         return value() ?: throw AssertionError("nothing came")
     }
 
@@ -157,46 +160,49 @@ class SongJobsTest {
     @Test
     fun aNewUserSingsASongFoundBySearchAndPublishesTheTake() {
         signIn("+819055550023")
-        val me = AccountManager.currentUser!!.uid
-        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idle() }
-        val box = search.fragment<SearchMainFragment>().mViewBinding.searchTopView.editSearch
-        box.setText("lantern")
-        box.onEditorAction(EditorInfo.IME_ACTION_GO)
-        val results = search.fragment<SearchSongFragment>()
-        until { results.songAdapter.data.takeIf { it.isNotEmpty() } }
-        results.onClickItem(search.findViewById(R.id.song_item_root) ?: View(search).apply { id = R.id.song_item_root }, 0, null)
-        val page = open<SongDetailActivity>(opened(search))
+        try {
+            val me = AccountManager.currentUser!!.uid
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also { idle() }
+            val box = search.fragment<SearchMainFragment>().mViewBinding.searchTopView.editSearch
+            box.setText("lantern")
+            box.onEditorAction(EditorInfo.IME_ACTION_GO)
+            val results = search.fragment<SearchSongFragment>()
+            until { results.songAdapter.data.takeIf { it.isNotEmpty() } }
+            results.onClickItem(search.findViewById(R.id.song_item_root) ?: View(search).apply { id = R.id.song_item_root }, 0, null)
+            val page = open<SongDetailActivity>(opened(search))
 
-        ShadowStatFs.registerStats(StoragePaths.getExternalCacheDir(), 1_000_000, 500_000, 500_000)
-        shadowOf(page.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT)
-        page.findViewById<View>(R.id.song_detail_sing_tv).performClick()
-        val singing = opened(page)
-        val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
-            .setup().apply { windowFocusChanged(true) }.get()
-        // the song runs to its end on the device's clock
-        var next: Intent? = null
-        repeat(1500) {
-            if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(5)
-                next = shadowOf(sing).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            ShadowStatFs.registerStats(StoragePaths.getExternalCacheDir(), 1_000_000, 500_000, 500_000)
+            shadowOf(page.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT)
+            page.findViewById<View>(R.id.song_detail_sing_tv).performClick()
+            val singing = opened(page)
+            val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
+                .setup().apply { windowFocusChanged(true) }.get()
+            // the song runs to its end on the device's clock
+            var next: Intent? = null
+            repeat(1500) {
+                if (next == null) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(5)
+                    next = shadowOf(sing).nextStartedActivity?.takeIf { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+                }
             }
+            val preview = Robolectric.buildActivity(SingPreviewActivity::class.java, next).setup().apply { windowFocusChanged(true) }.get()
+            idle(5000)
+            preview.findViewById<View>(R.id.layoutPublish).performClick()
+            // the take is saved, then sent to the publish page
+            val saving = preview.fragment<SingSaveFragment>()
+            until { saving.mViewBinding.bottomContainer.takeIf { it.visibility == View.VISIBLE } }
+            saving.mViewBinding.saveTxtUpload.performClick()
+            val publishing = opened(preview)
+            val publish = open<SingPublishActivity>(publishing)
+            publish.findViewById<View>(R.id.finish).performClick()
+            // the upload and /x/mv/publish: the take is the singer's new work of the song
+            val works = until { server.store.section("songs").getAsJsonArray("works").map { it.asJsonObject }
+                .filter { it.get("uid").asString == me }.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf(1005L), works.map { it.get("song_id").asLong })
+        } finally {
+            AccountManager.forceLogout()
+            idle(500)
         }
-        val preview = Robolectric.buildActivity(SingPreviewActivity::class.java, next).setup().apply { windowFocusChanged(true) }.get()
-        idle(5000)
-        preview.findViewById<View>(R.id.layoutPublish).performClick()
-        // the take is saved, then sent to the publish page
-        val saving = preview.fragment<SingSaveFragment>()
-        until { saving.mViewBinding.bottomContainer.takeIf { it.visibility == View.VISIBLE } }
-        saving.mViewBinding.saveTxtUpload.performClick()
-        val publishing = opened(preview)
-        val publish = open<SingPublishActivity>(publishing)
-        publish.findViewById<View>(R.id.finish).performClick()
-        idle(10000)
-        // the upload and /x/mv/publish: the take is the singer's new work of the song
-        val works = server.store.section("songs").getAsJsonArray("works").map { it.asJsonObject }.filter { it.get("uid").asString == me }
-        assertEquals(listOf(1005L), works.map { it.get("song_id").asLong })
-        AccountManager.forceLogout()
-        idle(500)
     }
 }
