@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.section.login.phone.PhoneNumberFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneSmsFragment
 import com.telmezo.android.renvolix.section.login.profile.ProfileEditFragment
 import com.telmezo.android.renvolix.section.me.setting.SettingActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +80,16 @@ class SignInTest {
         assertFalse(AccountManager.isLoggedIn())
         assertTrue(settings.isFinishing)
         assertTrue(server.logLines.last { it.startsWith("GET /api/user/logout") }.endsWith("-> 0"))
+    }
+
+    // the app's sign-in history (a singleton) is left as the tests found it, none loaded: the device forgets its
+    // sign-ins, the app loads the empty history (which drops a quick sign-in's key) and counts it as not loaded
+    @After
+    fun forgetTheSignIns() {
+        account().getAsJsonArray("history").removeAll { true }
+        LoginManager2.loadLoginHistory()
+        idleUntil { !LoginManager2.hasLoginHistory() && !LoginManager2.isLoginHistoryLoadFailed() }
+        LoginManager2.isloginHistoryLoadFailed = true
     }
 
     @Test
