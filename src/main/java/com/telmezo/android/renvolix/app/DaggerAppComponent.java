@@ -219,6 +219,8 @@ import com.telmezo.android.renvolix.section.invite.CommonSearchUserViewModel;
 import com.telmezo.android.renvolix.section.invite.CommonSearchUserViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.choose.KaraBaseDialogFragment;
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvActivity;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongViewModel;
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvViewModel;
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseMvViewModelKeyProvider;
 import com.telmezo.android.renvolix.section.ktv.create.CreateKtvActivity;
@@ -676,6 +678,7 @@ public final class DaggerAppComponent {
         OkeViewModelKeyProvider.viewModelKey(),
         BeforeCheckRewardSilverViewModelKey.getKey(),
         BeforeCheckRewardViewModelKey.getKey(),
+        KtvChooseSongViewModelKeyProvider.viewModelKey(),
         ArtistPersonalSongViewModelKeyProvider.viewModelKey(),
         ChatViewModelKeyProvider.viewModelKey(),
         ImmersiveMvViewModelKeyProvider.viewModelKey(),
@@ -831,6 +834,7 @@ public final class DaggerAppComponent {
       map.put(OkeViewModelKeyProvider.viewModelKey(), () -> new OkeViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardSilverViewModelKey.getKey(), () -> new BeforeCheckRewardSilverViewModel(singletonC.liveRoomRepositoryProvider.get()));
       map.put(BeforeCheckRewardViewModelKey.getKey(), () -> new BeforeCheckRewardViewModel(singletonC.liveRoomRepositoryProvider.get()));
+      map.put(KtvChooseSongViewModelKeyProvider.viewModelKey(), () -> new KtvChooseSongViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.contextModule), singletonC.liveRoomRepositoryProvider.get(), singletonC.avatarRepositoryProvider.get()));
       map.put(ArtistPersonalSongViewModelKeyProvider.viewModelKey(), () -> new ArtistPersonalSongViewModel(singletonC.appStatesRepositoryProvider.get()));
       map.put(ChatViewModelKeyProvider.viewModelKey(), () -> new ChatViewModel(singletonC.avatarRepositoryProvider.get()));
       map.put(ImmersiveMvViewModelKeyProvider.viewModelKey(), () -> new ImmersiveMvViewModel(singletonC.avatarRepositoryProvider.get()));

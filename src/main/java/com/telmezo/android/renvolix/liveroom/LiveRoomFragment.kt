@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.Player
 import com.telmezo.android.renvolix.avatar.dialog.AvatarGiftMallEnterDialog
+import com.telmezo.android.renvolix.common.dialog.RoomConfirmDialogWith2Buttons
 import com.telmezo.android.renvolix.common.gift.GiftEffectViewModel
 import com.telmezo.android.renvolix.data.bean.GameEntryData
 import com.telmezo.android.renvolix.data.bean.KtvBoxItemReward2
@@ -39,6 +40,7 @@ import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.log.LiveRoomLog
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomChatSender
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -179,11 +181,34 @@ class LiveRoomFragment
         super.onViewCreated(view, savedInstanceState)
         val args = arguments ?: Bundle()
         model.setRoomPagetype(RoomMode.valueOf(args.getString(ARG_ROOM_MODE) ?: RoomMode.NORMAL.name))
+        // The view model is the activity's: it enters the room once, not again when the view is
+        // recreated. The room is entered before its presenters bind, as they read its id.
+        if (savedInstanceState == null) {
+            enterRoom(args)
+        }
         bottomComponent = (bottomComponent ?: LiveRoomBottomComponent()).also {
             it.bindViews(mViewBinding)
             it.setFragment(this)
             it.bindViewModel(model, viewLifecycleOwner)
         }
+        // The song picker opens at once, or, for an owner with a presenter in the room, once the
+        // owner lets the presenter go (KtvChooseSongHandler).
+        model.startChooseSongActivity.observe(viewLifecycleOwner) {
+            val extra = hashMapOf("room_id" to model.roomId, "owner_id" to model.ownerUid,
+                "room_type" to if (model.isFamilyRoom) "family" else "self")
+            KtvChooseSongActivity.startChooseSongActivity(requireActivity(), extra = extra)
+        }
+        model.showSingMcReturnDialog.observe(viewLifecycleOwner) {
+            RoomConfirmDialogWith2Buttons(requireActivity(), null, getString(R.string.Ktv_Room_Quit_MC),
+                clickAction = KtvChooseSongHandler(this)).show()
+        }
+        // The owner's exit opens the room's end page; every exit closes the room page.
+        model.startLiveRoomFinishActivity.observe(viewLifecycleOwner) {
+            model.roomRepository.getLiveRoom()?.let { room ->
+                LiveRoomFinishActivity.start(requireActivity(), room, "", model.isOwner(), "ktv_room", model.isTimeEnough())
+            }
+        }
+        model.finishLiveRoomActivity.observe(viewLifecycleOwner) { activity?.finish() }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { RoomCollectorsLifecycleLauncher(this@LiveRoomFragment, Lifecycle.State.STARTED) }
         scope.launch { LiveRoomObserversLauncher(this@LiveRoomFragment, Lifecycle.State.STARTED) }
@@ -193,11 +218,6 @@ class LiveRoomFragment
         scope.launch { collectPetEntranceFlow() }
         scope.launch { collectRoomCounts() }
         scope.launch { ViewportWidthReporter(this@LiveRoomFragment) }
-        // The view model is the activity's: it enters the room once, not again when the view is
-        // recreated.
-        if (savedInstanceState == null) {
-            enterRoom(args)
-        }
     }
 
     @Suppress("UNCHECKED_CAST")
