@@ -50,6 +50,7 @@ private val AREAS: List<Area> = listOf(
     // songs, search, sing, playback, discover (issue 23)
     SongsArea,
     // rooms, KTV, families, lounges, chat and the WebSocket's room commands (issue 24)
+    RoomsArea,
     // coins, avatar, gifts, games (issue 25)
 )
 
@@ -127,8 +128,8 @@ class Call(val request: RecordedRequest, val server: StandInServer) {
 /** One WebSocket frame from the app. */
 class Frame(val client: SocketClient, val command: Int, val data: JsonObject, val msgId: String)
 
-/** One connected WebSocket: its client id and the session that opened it. */
-class SocketClient(val socket: WebSocket, val clientId: String, val session: Session?)
+/** One connected WebSocket: its client id and the session that opened it, and the call that opened it ([call]). */
+class SocketClient(val socket: WebSocket, val clientId: String, val session: Session?, val call: Call)
 
 class Sockets(private val server: StandInServer) {
     val clients = CopyOnWriteArrayList<SocketClient>()
@@ -138,7 +139,7 @@ class Sockets(private val server: StandInServer) {
         frame.addProperty("type", type)
         command?.let { frame.addProperty("command", it) }
         extra.forEach { (k, v) -> frame.add(k, server.gson.toJsonTree(v)) }
-        frame.add("data", server.gson.toJsonTree(data ?: JsonObject()))
+        frame.add("data", (data as? JsonElement) ?: server.gson.toJsonTree(data ?: JsonObject()))
         client.socket.send(frame.toString())
     }
 
@@ -154,7 +155,7 @@ class Sockets(private val server: StandInServer) {
         private var client: SocketClient? = null
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            val c = SocketClient(webSocket, call.query("client_id") ?: UUID.randomUUID().toString(), call.session)
+            val c = SocketClient(webSocket, call.query("client_id") ?: UUID.randomUUID().toString(), call.session, call)
             client = c
             clients += c
             server.log("socket open ${c.clientId} uid=${c.session?.uid}")
@@ -178,6 +179,8 @@ class Sockets(private val server: StandInServer) {
             send(c, "response", command, data, mapOf("msg_id" to msgId, "err_code" to code, "err_desc" to desc))
         }
 
+        // the app closes its socket (to open one in its new session after a sign-in or out): the close is answered
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, reason) }
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { client?.let { clients -= it } }
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { client?.let { clients -= it } }
     })
