@@ -338,6 +338,7 @@ class LaunchInitializer(
 
         ImManager.init()
         ConversationSender.destroy()
+        ConversationSender.bind()
 
         ConversationManager.initFromCache()
         UidCidMapManager.init()

@@ -505,7 +505,7 @@ class LiveRoomRepository {
 
   @get:JvmName("roomIdValue")
   @set:JvmName("roomIdValueSet")
-  lateinit var roomId: String
+  var roomId: String = ""
       private set
 
   private lateinit var uid: String
@@ -4263,6 +4263,8 @@ class LiveRoomRepository {
 
     fun setRoomId(liveRoomId: String) {
         roomId = liveRoomId
+        // the room's socket requests carry its id
+        liveRoomDataSource.switchRoom(liveRoomId)
     }
 
     fun stopRoomTask(listener: RequestListener?) {
@@ -4659,8 +4661,10 @@ class LiveRoomRepository {
     }
 
     fun bindWebSocket(scope: CoroutineScope, socketListener: SocketListener) {
-        // The room's ws source collects the socket's messages in this scope.
-        liveRoomDataSource.connect(scope)
+        // The room's ws source collects the socket's messages in this scope and the room handles them; the listener
+        // hears when the socket connects again.
+        connect(scope)
+        scope.launchJob { collectWsState(socketListener) }
     }
 
     fun getGameEntry(success: (GameEntryData) -> Unit, error: (Throwable) -> Unit) {

@@ -202,6 +202,7 @@ import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
+import com.telmezo.android.renvolix.liveroom.LiveRoomBase
 import com.telmezo.android.renvolix.utils.NetworkDiagnose
 import com.telmezo.android.renvolix.utils.isLevelZero
 import com.telmezo.android.renvolix.live.core.StreamError
@@ -352,7 +353,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * Is a separate instance from roomRepository. Only roomRepository is a var and can be
      * replaced, and this field keeps its first instance.
      */
-    private val liveRoomRepository = LiveRoomRepository()
+    private val liveRoomRepository = LiveRoomBase().roomRepository
     val familyRepository = FamilyRepository2()
     private val loungeRepository = LoungeRepository()
     private val trafficBoxRepository = TrafficBoxRepository()
@@ -1534,6 +1535,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // Repository state and scopes are set before handleFlow and the join, so they are in place
         // when the flows start.
         handleFlow()
+        collectWsState()
 
         // Feed rooms join over the websocket; other rooms join over HTTP.
         if (isFeedRoom() || isSquareFeedRoom()) {

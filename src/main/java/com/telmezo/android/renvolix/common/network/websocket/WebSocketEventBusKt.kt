@@ -185,7 +185,8 @@ fun dispatchByCommand(event: WebSocketMessage) {
             } else {
                 // The two sets are joined with ||, so a command present in both, such as 70006 or
                 // 70011, is emitted to responseFlow only once.
-                if (isMatchCommand(cmd) || isGameCommand(cmd)) {
+                // the room broadcasts (room info, singing, mics...) reach the rooms' response collectors
+                if (isMatchCommand(cmd) || isGameCommand(cmd) || cmd in NetworkConstants.wsMessageCommand()..NetworkConstants.kickCommand()) {
                     responseFlow.tryEmit(event)
                 } else if (isReconnectCommand(cmd)) {
                     responseFlow.tryEmit(event)
@@ -295,7 +296,10 @@ fun isChatCommand(cmd: Int): Boolean {
 fun isAckCommand(cmd: Int): Boolean {
     return cmd == NetworkConstants.ackCommand1() ||
             cmd == NetworkConstants.ackCommand2() ||
-            cmd == NetworkConstants.ackSpecialCommand()
+            cmd == NetworkConstants.ackSpecialCommand() ||
+            // a room's chat, joins, gifts and emoji combos, which the rooms' command collectors handle
+            cmd == NetworkConstants.chatCommand() || cmd == NetworkConstants.joinCommand() || cmd == NetworkConstants.giftCommand() ||
+            cmd == NetworkConstants.enterCommand() || cmd == NetworkConstants.emojiComboCommand()
 }
 
 fun isGameCommand(cmd: Int): Boolean {
