@@ -1,0 +1,69 @@
+package com.telmezo.android.renvolix.live
+
+import com.telmezo.android.renvolix.live.api.LiveRoomApi
+import com.telmezo.android.renvolix.live.data.LiveRepository
+import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
+import com.telmezo.android.renvolix.server.eventually
+import com.telmezo.android.renvolix.server.signIn
+import com.telmezo.android.renvolix.server.signOut
+import com.telmezo.android.renvolix.server.startApp
+import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataLive
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.Guest
+import server.RoomsArea
+import server.StandInServer
+
+// A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
+// Takeshi, finds her on the live feed, enters her room over the socket and chats with her.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night")
+class LiveRoomOnTheServerTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            server = StandInServer().start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopTheServer() = server.stop()
+    }
+
+    @Test
+    fun aViewerFindsALiveOnTheFeedEntersItAndChatsWithTheAnchor() {
+        val takeshi = server.signIn("+819011110002")
+        server.startApp("song_ktv")
+        Guest(server, "100001").use { mika ->
+            mika.send(30391, mapOf("room_id" to "l300001"))
+            // the live tab's feed lists her room
+            val feed = runBlocking { LiveRepository().getLiveRecFeedMix(0, "live_all", -1) }.body()!!.data!!
+            assertEquals(listOf("l300001"), feed.items!!.map { (it.data as RoomFeedDataLive).room?.roomId })
+
+            // the live page joins over the socket: the room, its anchor; Mika hears of him
+            val live = LiveViewModel()
+            live.roomIdData.value = "l300001"
+            live.joinLive()
+            eventually("the live room") { live.liveLatestInfo.value != null }
+            assertEquals(listOf("Ballads at night", mika.uid), listOf(live.liveLatestInfo.value!!.name, live.liveLatestInfo.value!!.owner?.uid))
+            assertEquals(takeshi.uid, mika.frame(RoomsArea.JOIN).getAsJsonObject("data").getAsJsonObject("user").get("uid").asString)
+
+            // his comment reaches her
+            LiveRoomApi.roomId = "l300001"
+            LiveRoomApi.sendTextComment("Paper Moon, please")
+            val comment = mika.frame(RoomsArea.CHAT).getAsJsonObject("data").getAsJsonObject("message")
+            assertEquals(listOf("Paper Moon, please", takeshi.uid), listOf(comment.get("content").asString, comment.getAsJsonObject("user").get("uid").asString))
+        }
+        signOut()
+    }
+}
