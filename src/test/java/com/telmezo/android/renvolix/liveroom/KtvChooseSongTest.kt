@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.data.bean.Song
-import com.telmezo.android.renvolix.media.NoNativeDspEngine
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongFragment
 import com.telmezo.android.renvolix.section.sing.download.SingDownloader
@@ -17,12 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // The app starts and its owner opens a KTV room; the room asks for its song picker, and the song chosen there
 // goes to the room's song queue.
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NoNativeDspEngine::class])
 class KtvChooseSongTest {
 
     // The picker's work runs on background threads and posts back to the main looper.
