@@ -52,6 +52,7 @@ private val AREAS: List<Area> = listOf(
     // rooms, KTV, families, lounges, chat and the WebSocket's room commands (issue 24)
     RoomsArea,
     // coins, avatar, gifts, games (issue 25)
+    WalletArea,
 )
 
 /** A refusal: the app's envelope with err_code [code] and err_msg [message]. */
