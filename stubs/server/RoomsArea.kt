@@ -3,8 +3,9 @@
 // (room id -> the room: owner, name, notice, cover, tags, and its state: "members" in the room, "seats" (the chat mics:
 // uid and index), "queue" (the songs asked for: uid and song id, the first one sung), "messages", "gifts"), "lives"
 // (room id -> a live room: its anchor, name, cover, "audiences", "messages", "gifts"), "names" (the room names that a
-// random name is taken from). Each action changes the room and is pushed to the room's sockets: the room's state
-// (NetworkConstants.roomInfoCommand) and the chat, enter and gift commands, in the app's numbers.
+// random name is taken from), "asked" (uid -> the songs asked for in rooms: the song picker's history). Each action
+// changes the room and is pushed to the room's sockets: the room's state (NetworkConstants.roomInfoCommand) and the
+// chat, enter and gift commands, in the app's numbers. The songs are SongsArea's.
 package server
 
 import com.google.gson.JsonArray
@@ -115,11 +116,13 @@ object RoomsArea : Area {
         on.get("/x/live/check_public_range") { call -> live(call, call.query("room_id")); mapOf("public" to 1) }
         on.get("/x/live/online_audiences") { call ->
             val room = live(call, call.query("room_id"))
-            val audiences = room.getAsJsonArray("audiences").map { it.asString }.map { uid ->
+            val audiences = room.getAsJsonArray("audiences").map { it.asString }.associateWith { uid ->
                 mapOf("uid" to uid, "user" to AccountArea.view(call, uid), "relation" to relation(call, call.uid, uid),
                     "duration" to 0, "seat_level" to 0, "live_start" to room.get("uptime").asLong)
             }
-            mapOf("audiences" to audiences, "has_more" to false, "live_start" to room.get("uptime").asLong)
+            // the others online, and the caller's own row
+            mapOf("audiences" to (audiences - call.uid).values, "viewer" to audiences[call.uid], "has_more" to false,
+                "live_start" to room.get("uptime").asLong)
         }
         on.command(LIVE_JOIN) { frame ->
             val call = frame.call()
@@ -197,6 +200,16 @@ object RoomsArea : Area {
             }
             JsonObject()
         }
+        // the room's song picker: the songs that the caller asked for in rooms (its history tab), the recommended ones (the
+        // song feeds' hot one); the songs as SongsArea hands them out, with their files
+        on.get("/x/song/sing_history") { call ->
+            val asked = section(call).getAsJsonObject("asked").getAsJsonArray(call.signedIn())?.map { it.asLong }.orEmpty().reversed()
+            val songs = call.server.store.section("songs").getAsJsonArray("songs").map { it.asJsonObject }
+            val page = call.query("page_index")?.toIntOrNull() ?: 0
+            mapOf("songs" to asked.drop(page * PAGE).take(PAGE).mapNotNull { id -> songs.firstOrNull { it.get("song_id").asLong == id } }
+                .map { SongsArea.songView(call, it) }, "has_more" to if ((page + 1) * PAGE < asked.size) 1 else 0)
+        }
+        on.get("/x/song/feed/rec") { call -> SongsArea.feedPage(call, "hot") }
         // the song queue: a song asked for goes to its end; the first one is sung; the singer ends it (or leaves the mic)
         on.command(SONG_PLAY) { frame -> askSong(frame) }
         on.command(SONG_PLAY_HQ) { frame -> askSong(frame) }
@@ -301,7 +314,7 @@ object RoomsArea : Area {
             addProperty("play_type", first.get("play_type")?.asInt ?: 1)
             add("user", AccountArea.view(call, first.get("uid").asString))
             call.server.store.section("songs").getAsJsonArray("songs")?.firstOrNull { it.asJsonObject.get("song_id").asLong == songId }
-                ?.let { add("song", it) }
+                ?.let { add("song", SongsArea.songView(call, it.asJsonObject)) }
         }
     }
 
@@ -391,6 +404,10 @@ object RoomsArea : Area {
             addProperty("song_id", songId)
             addProperty("play_type", frame.data.get("play_type")?.asInt ?: 1)
         })
+        val asked = section(call).getAsJsonObject("asked")
+        val mine = asked.getAsJsonArray(frame.uid()) ?: JsonArray().also { asked.add(frame.uid(), it) }
+        mine.remove(com.google.gson.JsonPrimitive(songId))
+        mine.add(songId)
         call.server.log("  ${frame.uid()} asks for song $songId in ${room.get("room_id").asString}")
         pushRoom(call, room, ROOM_INFO, roomInfo(call, room))
         return JsonObject()

@@ -1,7 +1,17 @@
 package com.telmezo.android.renvolix.ktv
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
+import com.telmezo.android.renvolix.data.bean.Song
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongAdapter
+import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongFragment
 import com.telmezo.android.renvolix.data.bean.CreateRoom
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
@@ -45,17 +55,24 @@ class KtvRoomOnTheServerTest {
         fun stopTheServer() = server.stop()
     }
 
-    /** The room page that the app went to, open: its view model. */
-    private fun openTheRoomPage(main: MainActivity): LiveRoomViewModel {
-        var page: Intent? = null
-        eventually("the room page") { page = shadowOf(main).nextStartedActivity; page?.component?.className == LiveRoomActivity::class.java.name }
-        return Robolectric.buildActivity(LiveRoomActivity::class.java, page).setup().get().viewModel!!
+    /** The page that [from] went to, open. */
+    private fun <T : Activity> open(from: Activity, page: Class<T>): T {
+        var intent: Intent? = null
+        eventually(page.simpleName) { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == page.name }
+        val controller = Robolectric.buildActivity(page, intent)
+        // the page being created is the top one, as the app's lifecycle callbacks set it (the main-process start that
+        // registers them runs once a JVM)
+        CurrentActivityHolder.getInstance().setActivity(controller.get())
+        return controller.setup().get()
     }
+
+    /** The room page that the app went to, open: its view model. */
+    private fun openTheRoomPage(main: MainActivity): LiveRoomViewModel = open(main, LiveRoomActivity::class.java).viewModel!!
 
     private fun LiveRoomViewModel.users() = roomUsers.orEmpty().map { it.user?.uid }
 
     @Test
-    fun oneOpensAKtvRoomAndTheOtherJoinsItAndSeesTheFirstAmongItsMembers() {
+    fun oneOpensAKtvRoomTheOtherJoinsItSeesTheFirstAmongItsMembersAndChoosesASongInThePicker() {
         val mika = server.signIn("+819011110001")
         val main = server.startApp("song_ktv")
         Guest(server, "100002").use { takeshi ->
@@ -65,7 +82,8 @@ class KtvRoomOnTheServerTest {
 
             // Mika enters from the room page: Takeshi, the owner, is among the room's users and on its member list
             LiveRoomActivity.enterRoom(main, roomId = roomId, ownerId = takeshi.uid)
-            val room = openTheRoomPage(main)
+            val page = open(main, LiveRoomActivity::class.java)
+            val room = page.viewModel!!
             eventually("the room's users") { room.users() == listOf(takeshi.uid, mika.uid) }
             val list = UserListKtvViewModel(room.roomRepository)
             list.loadDataV2(0, true, 0)
@@ -75,6 +93,21 @@ class KtvRoomOnTheServerTest {
             assertEquals(listOf(takeshi.uid, mika.uid), members.map { it.user?.uid })
             // Takeshi hears of her on his socket
             assertEquals(mika.uid, takeshi.frame(RoomsArea.ENTER).getAsJsonObject("data").getAsJsonObject("user").get("uid").asString)
+
+            // she asks for a song: the room opens its picker, where she taps the first recommended song's sing button;
+            // once its files are on the device it goes to the room's queue, the first there: hers is the singer's turn
+            room.chooseSong()
+            val picker = open(page, KtvChooseSongActivity::class.java)
+            fun recommended() = picker.supportFragmentManager.fragments.filterIsInstance<KtvChooseSongFragment>()
+                .firstOrNull { it.pageType == KtvChooseSongFragment.PageType.RECOMMEND }?.view?.findViewById<RecyclerView>(R.id.recyclerview)
+            picker.findViewById<ViewPager>(R.id.choose_song_viewpager).currentItem = 1 // her tap on the recommended tab
+            eventually("the recommended songs") { (recommended()?.adapter?.itemCount ?: 0) > 0 }
+            val songs = recommended()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            val song = (songs.adapter as KtvChooseSongAdapter).itemList[0] as Song
+            songs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.song_tab_holder_sing_normal).performClick()
+            eventually("her song on the device") { picker.isFinishing }
+            eventually("her turn") { room.roomRepository.getCurrentSinger()?.uid == mika.uid }
+            assertEquals(song.id, room.roomRepository.getCurrentMic()?.songId)
         }
         signOut()
     }

@@ -21,7 +21,7 @@ import server.RoomsArea
 import server.StandInServer
 
 // A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
-// Takeshi, finds her on the live feed, enters her room over the socket and chats with her.
+// Takeshi, finds her on the live feed, enters her room over the socket, chats with her, sends her a gift and leaves.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "night")
 class LiveRoomOnTheServerTest {
@@ -41,7 +41,7 @@ class LiveRoomOnTheServerTest {
     }
 
     @Test
-    fun aViewerFindsALiveOnTheFeedEntersItAndChatsWithTheAnchor() {
+    fun aViewerFindsALiveOnTheFeedEntersItChatsSendsAGiftAndLeaves() {
         val takeshi = server.signIn("+819011110002")
         server.startApp("song_ktv")
         Guest(server, "100001").use { mika ->
@@ -63,6 +63,18 @@ class LiveRoomOnTheServerTest {
             LiveRoomApi.sendTextComment("Paper Moon, please")
             val comment = mika.frame(RoomsArea.CHAT).getAsJsonObject("data").getAsJsonObject("message")
             assertEquals(listOf("Paper Moon, please", takeshi.uid), listOf(comment.get("content").asString, comment.getAsJsonObject("user").get("uid").asString))
+
+            // he is the room's viewer, and on her audience list
+            assertEquals(takeshi.uid, runBlocking { LiveRepository().getOnlineAudiences("l300001", 0) }.body()!!.data!!.viewer?.uid)
+            fun herAudience() = mika.get("/x/live/online_audiences?room_id=l300001").getAsJsonArray("audiences").map { it.asJsonObject.get("uid").asString }
+            assertEquals(listOf(takeshi.uid), herAudience())
+            // his gift shows in her room (its price is the gift route's, the wallet's)
+            LiveRoomApi.sendGift("l300001", 7L, 3, mika.uid, "g1", true)
+            val gift = mika.frame(RoomsArea.GIFT).getAsJsonObject("data")
+            assertEquals(listOf(takeshi.uid, 3), listOf(gift.getAsJsonObject("from_user").get("uid").asString, gift.get("count").asInt))
+            // he leaves
+            live.exitRoomViaWebSocket()
+            eventually("his leaving") { herAudience().isEmpty() }
         }
         signOut()
     }
