@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.family.ui.FamilyMembersViewModel
 import com.telmezo.android.renvolix.family.ui.notice.FamilyNoticeDetailViewModel
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
+import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.server.signOut
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,12 +14,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.Guest
 import server.StandInServer
 
 // A family on the server stand-in: the app, signed in as Mika, creates it; Takeshi, on a connection of the stand-in's own,
 // applies to join; Mika accepts him from the family's messages, and he is among its members.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night")
 class FamilyOnTheServerTest {
 
     companion object {
@@ -38,6 +41,7 @@ class FamilyOnTheServerTest {
     @Test
     fun aFamilyIsCreatedAndASecondUsersApplicationIsAccepted() {
         server.signIn("+819011110001")
+        server.startApp("song_ktv")
         val repository = FamilyRepository2()
         val create = FamilyCreateViewModel(repository)
         create.createFamily("Night Owls", "OWL", "We sing after midnight", "")

@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.liveroom.pet.KtvPetEntranceRepository
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
+import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.server.signOut
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,11 +20,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 // A lounge on the server stand-in (Takeshi's, of his KTV room): the app, signed in as Mika, opens its page, joins it (it
 // takes members without an audit), finds herself among its members and the lounge among hers.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "night")
 class LoungeOnTheServerTest {
 
     companion object {
@@ -43,6 +46,7 @@ class LoungeOnTheServerTest {
     @Test
     fun aUserOpensALoungeJoinsItAndFindsItAmongHerLounges() {
         val mika = server.signIn("+819011110001")
+        server.startApp("song_ktv")
         val repository = LoungeRepository()
         val detail = LoungeDetailViewModel(repository, KtvPetEntranceRepository(), LiveRoomRepository()).apply { loungeId = 5001 }
         detail.getLoungeDetail()
