@@ -8,6 +8,7 @@ import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.server.signOut
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,6 +39,10 @@ class FamilyOnTheServerTest {
         fun stopTheServer() = server.stop()
     }
 
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
+
     @Test
     fun aFamilyIsCreatedAndASecondUsersApplicationIsAccepted() {
         server.signIn("+819011110001")
@@ -67,6 +72,5 @@ class FamilyOnTheServerTest {
             assertEquals(listOf("100001", takeshi.uid), members.familyMembersResponse.value!!.list!!.map { it.uid })
             assertEquals(1, takeshi.get("/x/family/info?family_id=$familyId").getAsJsonObject("family_relation").get("cell_type").asInt)
         }
-        signOut()
     }
 }

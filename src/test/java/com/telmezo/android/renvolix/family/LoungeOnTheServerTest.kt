@@ -13,6 +13,7 @@ import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.server.signOut
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +44,10 @@ class LoungeOnTheServerTest {
         fun stopTheServer() = server.stop()
     }
 
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
+
     @Test
     fun aUserOpensALoungeJoinsItAndFindsItAmongHerLounges() {
         val mika = server.signIn("+819011110001")
@@ -72,6 +77,5 @@ class LoungeOnTheServerTest {
         val list = (mine.loungeLiveData.value as LoadCursorResult.Success<LoungeMineListBean>).data
         assertNull(list.mine)
         assertEquals(listOf("Takeshi's lounge"), list.rooms!!.map { it.title })
-        signOut()
     }
 }

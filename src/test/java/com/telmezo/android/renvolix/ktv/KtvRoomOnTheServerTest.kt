@@ -21,6 +21,7 @@ import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.signOut
 import com.telmezo.android.renvolix.server.startApp
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,10 @@ class KtvRoomOnTheServerTest {
         @AfterClass
         fun stopTheServer() = server.stop()
     }
+
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
 
     /** The page that [from] went to, open. */
     private fun <T : Activity> open(from: Activity, page: Class<T>): T {
@@ -109,7 +114,6 @@ class KtvRoomOnTheServerTest {
             eventually("her turn") { room.roomRepository.getCurrentSinger()?.uid == mika.uid }
             assertEquals(song.id, room.roomRepository.getCurrentMic()?.songId)
         }
-        signOut()
     }
 
     @Test
@@ -147,6 +151,5 @@ class KtvRoomOnTheServerTest {
             takeshi.send(30208, mapOf("room_id" to roomId, "status" to 2))
             eventually("Takeshi gone") { room.users() == listOf(mika.uid) && repository.getCurrentSinger() == null }
         }
-        signOut()
     }
 }

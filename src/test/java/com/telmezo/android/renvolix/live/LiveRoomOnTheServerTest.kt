@@ -9,6 +9,7 @@ import com.telmezo.android.renvolix.server.signOut
 import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataLive
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,6 +40,10 @@ class LiveRoomOnTheServerTest {
         @AfterClass
         fun stopTheServer() = server.stop()
     }
+
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
 
     @Test
     fun aViewerFindsALiveOnTheFeedEntersItChatsSendsAGiftAndLeaves() {
@@ -76,6 +81,5 @@ class LiveRoomOnTheServerTest {
             live.exitRoomViaWebSocket()
             eventually("his leaving") { herAudience().isEmpty() }
         }
-        signOut()
     }
 }

@@ -8,6 +8,7 @@ import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.signOut
 import com.telmezo.android.renvolix.server.startApp
 import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -38,6 +39,10 @@ class ChatOnTheServerTest {
         fun stopTheServer() = server.stop()
     }
 
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
+
     @Test
     fun aMessageSentByOneShowsInTheOthersConversation() {
         val mika = server.signIn("+819011110001")
@@ -63,6 +68,5 @@ class ChatOnTheServerTest {
             val row = ConversationManager.flow.replayCache.last().list.first { it.cid == cid }
             assertEquals(listOf("Sure, at nine", 1), listOf(row.summary, row.unread))
         }
-        signOut()
     }
 }
