@@ -1537,6 +1537,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         // Repository state and scopes are set before handleFlow and the join, so they are in place
         // when the flows start.
         handleFlow()
+        collectWsState()
 
         // Feed rooms join over the websocket; other rooms join over HTTP.
         if (isFeedRoom() || isSquareFeedRoom()) {
