@@ -35,6 +35,8 @@ import com.bytedance.sdk.openadsdk.activity.TTVideoLandingPageActivity
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.facebook.ads.InterstitialAd
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.android.gms.ads.AdActivity
 import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
@@ -85,6 +87,7 @@ import com.telmezo.android.renvolix.utils.isNotificationEnabled
 import com.telmezo.android.renvolix.utils.isWishGuideShown
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setWishGuideShown
+import com.telmezo.basic.image.BitmapMemoryCacheParamsSupplier
 import com.telmezo.basic.view.IconFontView
 import com.mbridge.msdk.reward.player.MBRewardVideoActivity
 
@@ -409,6 +412,9 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             DebugLog.logTagged(Logger2.tag(TAG_LIFECYCLE), "$activity onActivityCreated")
+            // The activity being created is the top one for what it builds before it starts (a
+            // room page's view model takes the app's room repository only under LiveRoomActivity).
+            if (activity !is PushLockScreenActivity) CurrentActivityHolder.getInstance().setActivity(activity)
             if (activity is PoolCallback) activity.addToPool()
             when (activity) {
                 is MainActivity -> {
@@ -853,6 +859,9 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
 
     private fun initMainProcess() {
         IconFontView.initIconFont(this, "iconfont.ttf")
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+            .setBitmapMemoryCacheParamsSupplier(BitmapMemoryCacheParamsSupplier(getSystemService(ACTIVITY_SERVICE) as ActivityManager))
+            .build())
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         // A TimeoutException on FinalizerWatchdogDaemon is swallowed. Everything else goes to the
         // handler that was installed before. If there was none, the exception is dropped.
