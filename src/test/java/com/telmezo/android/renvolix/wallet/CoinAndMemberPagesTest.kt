@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.section.billing.CoinCreditNewFragment
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.member.VipMemberActivity
 import com.telmezo.android.renvolix.section.member.refactoring.NewVipMemberFragment
+import com.telmezo.android.renvolix.section.member.refactoring.adapter.VipMemberListAdapter
 import com.telmezo.android.renvolix.section.member.refactoring.adapter.VipRechargeAdapter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,13 +67,21 @@ class CoinAndMemberPagesTest {
 
         val memberPage = Robolectric.buildActivity(VipMemberActivity::class.java).setup().get()
         val member = memberPage.supportFragmentManager.fragments.filterIsInstance<NewVipMemberFragment>().single()
-        val recharge = { member.mViewBinding.rvMember.findViewById<RecyclerView>(R.id.rechargeListRecView) }
+        // the recharge row stands below the member's other rows: the list is scrolled to it, as a user does
+        val rows = member.mViewBinding.rvMember
+        val recharge = {
+            (rows.adapter as VipMemberListAdapter).data.indexOfFirst { it.itemType == 12 }.takeIf { it >= 0 }?.let { rows.scrollToPosition(it) }
+            rows.findViewById<RecyclerView>(R.id.rechargeListRecView)
+        }
         idleUntil { (recharge()?.adapter?.itemCount ?: 0) > 0 }
         val offered = (recharge()!!.adapter as VipRechargeAdapter).data.map(BillingProduct::id)
         assertEquals(listOf("1month", "3month", "1year"), offered)
-        assertEquals("Not a member", member.mViewBinding.rvMember.findViewById<TextView>(R.id.headerDescTv).text.toString())
+        rows.scrollToPosition(0)
+        idleUntil { rows.findViewById<TextView>(R.id.headerDescTv) != null }
+        assertEquals("Not a member", rows.findViewById<TextView>(R.id.headerDescTv).text.toString())
 
-        member.mViewBinding.rvMember.findViewById<View>(R.id.btn_become).performClick()
+        idleUntil { recharge() != null }
+        rows.findViewById<View>(R.id.btn_become).performClick()
         val refused = RuntimeEnvironment.getApplication().getString(R.string.toast_buy_product_error)
         idleUntil { ShadowToast.getTextOfLatestToast() == refused }
         assertEquals(refused, ShadowToast.getTextOfLatestToast())
