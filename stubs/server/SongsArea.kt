@@ -271,6 +271,15 @@ object SongsArea : Area {
             mapOf("moments" to items.map { feedItem(call, it) }, "pagination" to mapOf("next_cursor" to next))
         }
 
+        // a singer's chorus starts that others may join: their works sung as a chorus's first part (none of the store's
+        // works is one, and no route here publishes one)
+        on.get("/x/moment/list_semi") { call ->
+            val uid = call.query("t_uid") ?: call.signedIn()
+            val works = works(call).filter { it.get("uid").asString == uid && it.get("chorus_start")?.asInt == 1 }
+            val (items, next) = page(works, call.query("cursor")?.toIntOrNull() ?: 0)
+            mapOf("list" to items.map { feedItem(call, it) }, "pagination" to mapOf("next_cursor" to next))
+        }
+
         // discover: its tabs, each the works ordered by the tab's field
         on.get("/x/feed") { call ->
             val tabs = section(call).getAsJsonArray("discover").map { it.asJsonObject }

@@ -22,11 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 
 // A lounge on the server stand-in (Takeshi's, of his KTV room): the app, signed in as Mika, opens its page, joins it (it
 // takes members without an audit), finds herself among its members and the lounge among hers.
+// The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
+// parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "night")
 class LoungeOnTheServerTest {
 

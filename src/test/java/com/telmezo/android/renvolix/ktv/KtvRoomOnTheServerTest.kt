@@ -32,13 +32,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.Guest
 import server.RoomsArea
 import server.StandInServer
 
 // KTV rooms on the server stand-in: the app, signed in as Mika, and Takeshi on a connection of the stand-in's own. The
 // room's view model enters a room as the room page does (owner or audience), and hears the room's pushes on the socket.
+// The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
+// parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "night")
 class KtvRoomOnTheServerTest {
 

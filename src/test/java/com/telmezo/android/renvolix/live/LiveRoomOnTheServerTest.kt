@@ -17,13 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.Guest
 import server.RoomsArea
 import server.StandInServer
 
 // A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
 // Takeshi, finds her on the live feed, enters her room over the socket, chats with her, sends her a gift and leaves.
+// The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
+// parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "night")
 class LiveRoomOnTheServerTest {
 

@@ -16,12 +16,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.Guest
 import server.StandInServer
 
 // Two users of the server stand-in chat: the app, signed in as Mika, and Takeshi on a connection of the stand-in's own.
 // The app starts on its message tab; night mode is its default theme.
+// The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
+// parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "night")
 class ChatOnTheServerTest {
 

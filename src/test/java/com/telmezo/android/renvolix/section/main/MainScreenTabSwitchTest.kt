@@ -9,6 +9,7 @@ import com.telmezo.android.renvolix.section.discover.DiscoverFragment
 import com.telmezo.android.renvolix.section.discover.DiscoverPagerAdapter
 import com.telmezo.android.renvolix.section.discover.pokerank.PokeRankFragment
 import com.telmezo.android.renvolix.section.login.LoginActivity
+import com.telmezo.android.renvolix.section.login.easy.LoginManager2
 import com.telmezo.android.renvolix.section.me.MineFragment
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -104,6 +105,8 @@ class MainScreenTabSwitchTest {
         assertEquals(main.getString(R.string.personal_me_login), username.text.toString())
 
         LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
+        (LoginManager2.loginHistory as MutableList).clear() // as on a fresh start with no server: no sign-in history loaded (an earlier
+        LoginManager2.isloginHistoryLoadFailed = true     // test's sign-ins left theirs), so no history or quick sign-in page
         username.performClick()
         val login = shadowOf(main).nextStartedActivity
         assertNotNull(login)

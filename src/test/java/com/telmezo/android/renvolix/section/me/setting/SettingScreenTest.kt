@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.me.setting
 import android.os.Looper
 import android.view.View
 import com.telmezo.android.renvolix.section.login.LoginActivity
+import com.telmezo.android.renvolix.section.login.easy.LoginManager2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class SettingScreenTest {
         assertEquals(CommonSwitchActivity.headsetSetting, headset.getIntExtra("show_type", -1))
 
         LoginActivity.isShowing = false // one login page at a time: a page an earlier test started (and never opened) holds the flag
+        (LoginManager2.loginHistory as MutableList).clear() // as on a fresh start with no server: no sign-in history loaded (an earlier
+        LoginManager2.isloginHistoryLoadFailed = true     // test's sign-ins left theirs), so no history or quick sign-in page
         rows.settingMessage.performClick() // push settings need an account: the login flow opens instead
         val login = shadowOf(setting).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component?.className)
