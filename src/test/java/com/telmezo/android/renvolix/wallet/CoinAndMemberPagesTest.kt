@@ -54,7 +54,7 @@ class CoinAndMemberPagesTest {
         val coinPage = Robolectric.buildActivity(GoldenCoinActivity::class.java).setup().get()
         val credit = { coinPage.supportFragmentManager.fragments.filterIsInstance<CoinCreditNewFragment>().firstOrNull() }
         val products = { credit()?.billingAdapter?.list.orEmpty().mapNotNull { (it.data as? Consumable)?.productId } }
-        idleUntil { products().isNotEmpty() && credit()?.mViewBinding?.goldencoinNumber?.text.toString() == "1200" }
+        idleUntil(1000) { products().isNotEmpty() && credit()?.mViewBinding?.goldencoinNumber?.text.toString() == "1200" }
         assertEquals("1200", credit()!!.mViewBinding.goldencoinNumber.text.toString())
         assertEquals(listOf("coins_60", "coins_300", "coins_1000"), products())
 
