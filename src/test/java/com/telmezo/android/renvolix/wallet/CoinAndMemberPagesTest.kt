@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
@@ -29,7 +30,10 @@ import server.StandInServer
 // The app starts (App) on the server stand-in. A user whose wallet holds coins (the data file's) sees the balance and
 // the coin products, then the member products and state; buying either ends at Play's stand-in, unpaid, and each
 // page says so as its code does. The wallet and the member state stay as they were.
+// It runs in the sandbox of the job tests on the stand-in (its graphics mode sets it apart), as in a fresh process:
+// after the tests of single parts in the first sandbox the coin page's products never arrive.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinAndMemberPagesTest {
 
     companion object {
