@@ -271,6 +271,20 @@ object SongsArea : Area {
             mapOf("moments" to items.map { feedItem(call, it) }, "pagination" to mapOf("next_cursor" to next))
         }
 
+        // the popularity ranking (discover's first tab): the works most viewed first, a page at a time; its history is
+        // this one ranking, of the time it is asked for
+        fun ranking(call: Call, index: Int): Map<String, Any?> {
+            val ranked = works(call).sortedByDescending { it.get("view_count").asLong }
+            val (items, next) = page(ranked, PAGE * index)
+            return mapOf("ranking" to items.map { workView(call, it) }, "has_more" to (next != null),
+                "timestamp" to System.currentTimeMillis() / 1000, "ranking_time" to System.currentTimeMillis() / 1000)
+        }
+        on.get("/x/ranking/rt") { call -> ranking(call, call.query("page_index")?.toIntOrNull() ?: 0) }
+        on.get("/x/ranking/all") { call ->
+            if (call.query("index") == null && call.query("timestamp") == null) mapOf("history" to listOf(ranking(call, 0)))
+            else ranking(call, call.query("index")?.toIntOrNull() ?: 0)
+        }
+
         // a singer's chorus starts that others may join: their works sung as a chorus's first part (none of the store's
         // works is one, and no route here publishes one)
         on.get("/x/moment/list_semi") { call ->
