@@ -3,15 +3,7 @@ package start
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Handler
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
@@ -39,10 +31,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AccountArea
-import server.StandInServer
-import java.io.File
-import java.util.concurrent.FutureTask
-import java.util.concurrent.TimeUnit
 
 // The start (README; not a test: it asserts nothing, and the test command doesn't run it): the app as its host starts
 // it, under Robolectric with the tests' robolectric.properties, on the server stand-in, which runs before the app is
@@ -50,7 +38,7 @@ import java.util.concurrent.TimeUnit
 // screen that it opens, MainActivity, and through its tabs; then, from the mine tab, a new user signs in with a phone
 // number and the SMS code from the server's log (a wrong code first), names itself, follows Mika from her page, finds
 // her on its followings, opens the settings and signs out. A picture of each screen and the server's log go to
-// target/start/. As on a device, the main thread runs on its own; the device is in night mode, the app's default theme.
+// target/start/app/. As on a device, the main thread runs on its own; the device is in night mode, the app's default theme.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,56 +46,24 @@ import java.util.concurrent.TimeUnit
 class AppStart {
 
     companion object {
-        private val out = File("target/start")
-        private lateinit var server: StandInServer
+        private lateinit var walk: Walk
 
         @JvmStatic
         @BeforeClass
         fun startTheServer() {
-            out.deleteRecursively()
-            out.mkdirs()
-            server = StandInServer(logFile = File(out, "server.log")).start()
+            walk = Walk("app")
         }
 
         @JvmStatic
         @AfterClass
-        fun stopTheServer() = server.stop()
+        fun stopTheServer() = walk.server.stop()
     }
 
-    private fun <T> onMain(block: () -> T): T =
-        FutureTask(block).also { Handler(Looper.getMainLooper()).post(it) }.get(30, TimeUnit.SECONDS)
-
-    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) {
-        repeat(seconds * 10) {
-            if (onMain(done)) return
-            Thread.sleep(100)
-        }
-    }
-
-    // the screen that [from] asked for last, as the system opens it, and its picture
-    private fun opened(from: Activity, name: String): Activity? {
-        var next: Intent? = null
-        waitFor(10) { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        val intent = next ?: return null.also { server.log("${from.javaClass.simpleName} opened no screen") }
-        @Suppress("UNCHECKED_CAST")
-        val page = onMain { Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get() }
-        waitFor(3)
-        picture(page, name)
-        return page
-    }
-
-    // a picture of the screen, and a line in the log when it shows the app's "server error"
-    private fun picture(activity: Activity, name: String) = onMain {
-        val view = activity.window.decorView
-        val error = activity.getString(R.string.Tips_ServerError)
-        fun shows(v: View): Boolean = v.isShown && ((v as? TextView)?.text?.toString() == error
-            || v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
-        if (shows(view)) server.log("$name shows \"$error\"")
-        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        server.log("picture $name.png")
-    }
+    private val server get() = walk.server
+    private fun <T> onMain(block: () -> T): T = walk.onMain(block)
+    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) = walk.waitFor(seconds, done)
+    private fun opened(from: Activity, name: String): Activity? = walk.opened(from, name)
+    private fun picture(activity: Activity, name: String) = walk.picture(activity, name)
 
     @Test
     fun start() {
