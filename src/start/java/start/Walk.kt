@@ -10,6 +10,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
+import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
+import com.telmezo.android.renvolix.section.login.phone.PhoneNumberFragment
+import com.telmezo.android.renvolix.section.login.phone.PhonePasswordFragment
+import com.telmezo.android.renvolix.section.login.phone.PhoneSignInFragment
+import com.telmezo.android.renvolix.section.login.phone.PhoneSmsFragment
+import com.telmezo.android.renvolix.section.login.profile.ProfileEditFragment
+import com.telmezo.android.renvolix.section.main.MainActivity
+import com.telmezo.android.renvolix.section.me.MineFragment
+import com.telmezo.android.renvolix.section.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -57,5 +68,62 @@ class Walk(name: String) {
         view.draw(Canvas(bitmap))
         File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         server.log("picture $name.png")
+    }
+
+    // from the launcher, SplashActivity, to the main screen that it opens
+    fun startApp(): MainActivity? {
+        val splash = onMain { Robolectric.buildActivity(SplashActivity::class.java).setup().get() }
+        var next: Intent? = null
+        waitFor(60) { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val intent = next ?: return null.also { server.log("the splash opened no screen") }
+        val main = onMain { Robolectric.buildActivity(MainActivity::class.java, intent).setup().get() }
+        waitFor(10)
+        return main
+    }
+
+    // From the mine tab, as a user taps: quick sign-up, the phone pages, the number (Japan's +81); a user with a
+    // [password] gives it, the others the SMS code from the server's log, and a new user skips the password and names
+    // itself [name]. True once signed in.
+    fun signIn(main: MainActivity, number: String, name: String, password: String? = null): Boolean {
+        onMain { main.switchTab(4, null, true) }
+        waitFor(3)
+        val mine = onMain { main.supportFragmentManager.findFragmentByTag("mine") as MineFragment }
+        onMain { mine.mViewBinding.itemProfileUsername.performClick() }
+        val quick = opened(main, "sign-in-$name") as? EasyLoginRegisterActivity ?: return false
+        onMain { quick.mViewBinding.registerLoginMobile.performClick() }
+        val phone = opened(quick, "sign-in-$name-phone") as? PhoneActivity ?: return false
+        val pages = phone.supportFragmentManager
+        onMain {
+            val page = pages.findFragmentByTag("PhoneNumberFragment") as PhoneNumberFragment
+            page.mViewBinding.editText.setText(number)
+            page.mViewBinding.buttonNext.performClick()
+        }
+        if (password != null) {
+            waitFor(10) { pages.findFragmentByTag("PhoneSignInFragment") != null }
+            onMain {
+                val page = pages.findFragmentByTag("PhoneSignInFragment") as PhoneSignInFragment
+                page.mViewBinding.editPassword.setText(password)
+                page.mViewBinding.buttonNext.performClick()
+            }
+            waitFor(10) { phone.isFinishing && AccountManager.isLoggedIn() }
+            server.log("signed in as ${AccountManager.currentUser?.uid} \"${AccountManager.currentUser?.screenName}\"")
+            return AccountManager.isLoggedIn()
+        }
+        val sent = { server.logLines.lastOrNull { it.contains("SMS to +81$number") } }
+        waitFor(10) { pages.findFragmentByTag("PhoneSmsFragment") != null && sent() != null }
+        val code = sent()?.substringAfterLast(' ') ?: return false.also { server.log("no SMS code was sent") }
+        onMain { (pages.findFragmentByTag("PhoneSmsFragment") as PhoneSmsFragment).mViewBinding.codeView.setVerifyCode(code) }
+        waitFor(10) { AccountManager.isLoggedIn() || pages.findFragmentByTag("PhonePasswordFragment") != null }
+        onMain { (pages.findFragmentByTag("PhonePasswordFragment") as? PhonePasswordFragment)?.mViewBinding?.toolbarJump?.performClick() }
+        waitFor(10) { pages.fragments.any { it is ProfileEditFragment } || phone.isFinishing }
+        onMain {
+            val profile = pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull() ?: return@onMain
+            profile.mViewBinding.profileEditName.setText(name)
+            profile.mViewBinding.profileEditFemale.performClick()
+            profile.mViewBinding.profileEditSave.performClick()
+        }
+        waitFor(10) { phone.isFinishing && AccountManager.isLoggedIn() }
+        server.log("signed in as ${AccountManager.currentUser?.uid} \"${AccountManager.currentUser?.screenName}\"")
+        return AccountManager.isLoggedIn()
     }
 }
