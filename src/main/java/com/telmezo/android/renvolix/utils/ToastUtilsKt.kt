@@ -569,6 +569,9 @@ object ToastUtils {
     }
 
     @JvmStatic
+    fun show(context: Context?, e: Throwable) = showError(context, e)
+
+    @JvmStatic
     fun show(fragment: Fragment, resId: Int) = fragment.toastFragmentResource(resId)
 
     @JvmStatic

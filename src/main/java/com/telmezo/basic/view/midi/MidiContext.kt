@@ -2,6 +2,7 @@ package com.telmezo.basic.view.midi
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Paint
 import com.telmezo.basic.utils.UIUtils
 import logging.Logger2
 
@@ -20,8 +21,8 @@ class MidiContext(val context: Context) {
     var verticalLineHeight = 0f
 
     var unitHeight = UIUtils.dp2px(MAX_UNIT_HEIGHT_DP, context)
-    private var unitGap = UIUtils.dp2px(0f, context)
-    private var unitPadding = UIUtils.dp2px(0f, context)
+    var unitGap = UIUtils.dp2px(0f, context)
+    var unitPadding = UIUtils.dp2px(0f, context)
     var noteCount = 0
     var maxNote = 0
     var minNote = 0
@@ -84,6 +85,15 @@ class MidiContext(val context: Context) {
     val midiLineScoreTextSize = UIUtils.sp2px(11f, context)
 
     var offsetX = 0
+
+    // The Canvas view's (MidiView's) drawing state: its shared paints, the stroke round the points
+    // text, the dot's reach past the mark, and its score and assessment animations' lengths.
+    val paint = Paint()
+    val textPaint = Paint()
+    val textStrokeColor = Color.parseColor("#99000000")
+    val markIndexRadius get() = indicatorHalfSize
+    val scoreDuration = 1000L
+    val bitmapDuration = 1000L
 
     fun calculateUnitLineDimension(minNote: Int, maxNote: Int) {
         // At least 24 rows; e.g. notes 60..72 span 13, so 24 is used.

@@ -1,5 +1,6 @@
 package com.telmezo.basic.view.midi
 
+import android.graphics.Canvas
 import android.graphics.RectF
 import com.telmezo.basic.media.score.KaraScoreNewEngine
 import com.telmezo.basic.utils.UIUtils
@@ -12,7 +13,7 @@ import kotlin.math.min
  * ordering delegates to MidiUnit.
  */
 open class MidiUnitDrawable(val midiUnit: MidiUnit, private val midiContext: MidiContext,
-                       private val skillTextureMap: Map<String, GLTexture>, private val skillflag: Boolean = true): Comparable<MidiUnitDrawable> {
+                       private val skillTextureMap: Map<String, GLTexture> = emptyMap(), private val skillflag: Boolean = true): Comparable<MidiUnitDrawable> {
 
     /**
      * Coordinates are computed once on first read, so later changes to midiUnit start, duration or
@@ -220,6 +221,21 @@ open class MidiUnitDrawable(val midiUnit: MidiUnit, private val midiContext: Mid
         drawSkill(matrixState, textureUtil)
     }
     
+    /**
+     * The Canvas view's (MidiView's) frame, which has already shifted the canvas by offsetX: the
+     * bar, then its matched segments under the same condition as the GL frame above.
+     */
+    fun draw(canvas: Canvas) {
+        midiContext.paint.color = midiContext.unitBackgroundColor.toArgb()
+        canvas.drawRect(rectF, midiContext.paint)
+        if (rectF.left - midiContext.offsetX < midiContext.markStartX && rectF.right - midiContext.offsetX > 0) {
+            midiContext.paint.color = midiContext.unitForegroundColor.toArgb()
+            for (it in foregroundPath) {
+                canvas.drawRect(it.left.coerceAtLeast(rectF.left), it.top, it.right.coerceAtMost(rectF.right), it.bottom, midiContext.paint)
+            }
+        }
+    }
+
     fun isNoteMatch(note: Int):Boolean{
         // With no engine instance the comparison is null != 0, which is true, so the note counts
         // as a match.

@@ -260,7 +260,7 @@ class MidiView(
                     c.drawColor(0, PorterDuff.Mode.CLEAR)
 
                     // index
-                    midiContext.paint.color = midiContext.indexLineColor
+                    midiContext.paint.color = midiContext.indexLineColor.toArgb()
                     midiContext.paint.strokeWidth = midiContext.indexLineWidth
                     c.drawLine(midiContext.markStartX, 0f, midiContext.markStartX + midiContext.indexLineWidth,
                             midiContext.height.toFloat(), midiContext.paint)

@@ -9,19 +9,19 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
-import com.telmezo.android.renvolix.event.FinishEvent
+import app.event.ForceFinishEvent as FinishEvent
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.UserSession
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.network.ApiProvider
-import com.telmezo.android.renvolix.common.share.ShareCallback
+import com.telmezo.android.renvolix.common.share.ShareListener as ShareCallback
 import com.telmezo.android.renvolix.common.share.ShareManager
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.NetworkUtils2
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.ToastUtils
-import com.telmezo.android.renvolix.widget.share.ShareData
+import com.telmezo.android.renvolix.common.share.data.ShareData
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -82,14 +82,14 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
                 else -> 0
             }
             // A missing current user gives an empty uid rather than skipping the share.
-            ShareManager.instance.share(ShareData(this, shareType, 1, UserSession.currentUser()?.uid?:"", callback = shareListener))
+            ShareManager.instance.requestAndShare(ShareData(this, shareType, 1, UserSession.currentUser()?.uid?:"", callback = shareListener))
         }
         // A single divider instance decorates both lists.
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         divider.setDrawable(resources.getDrawable(R.drawable.inset_common_divider))
 
         friendsListRvAdapter = FriendsListRvAdapter(mutableListOf())
-        inviteRvAdapter = InviteThirdPartRvAdapter(mutableListOf(), null)
+        inviteRvAdapter = InviteThirdPartRvAdapter(mutableListOf(), null, type)
 
 
 
@@ -113,22 +113,22 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
         // activity finishes before it is registered.
         if (inviteType == 3) {
             shareType = 4
-            ShareManager.instance.share(ShareData(this, shareType, 1, UserSession.currentUser()?.uid?:"", callback = shareListener))
+            ShareManager.instance.requestAndShare(ShareData(this, shareType, 1, UserSession.currentUser()?.uid?:"", callback = shareListener))
             finish()
             return
         }
-        disposable = RxUtils.applySchedulers(ApiProvider.api.getRelationship(inviteType))
+        disposable = RxUtils.applySchedulers(ApiProvider.api.getRelationship(inviteType, null, null, null))
                 .subscribe({
                     // A null friends list leaves the list and hint as they are. Only an empty,
                     // non-null list shows the empty hint.
-                    if (it.friendList?.friends != null) {
-                        if (it.friendList!!.friends!!.isNotEmpty()) {
-                            it.friendList!!.friends!!.apply {
+                    if (it.users?.data != null) {
+                        if (it.users!!.data!!.isNotEmpty()) {
+                            it.users!!.data!!.apply {
                                 when (refresh) {
-                                    true -> friendsListRvAdapter.replaceAll(this)
+                                    true -> friendsListRvAdapter.refreshData(this)
                                     // refresh = true replaces the adapter contents and false
                                     // appends. Every call in this class passes true.
-                                    false -> if (!refresh) friendsListRvAdapter.addAll(this)
+                                    false -> if (!refresh) friendsListRvAdapter.addData(this)
                                 }
                             }
                             findViewById<TextView>(R.id.third_part_friends_empty_hint).visibility = View.GONE
@@ -138,12 +138,12 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
                             findViewById<RecyclerView>(R.id.third_part_friends_list_rv).visibility = View.GONE
                         }
                     }
-                    if (it?.invitableList?.invitables != null) {
-                        if (it.invitableList!!.invitables!!.isNotEmpty()) {
-                            it.invitableList!!.invitables!!.apply {
+                    if (it?.invites?.data != null) {
+                        if (it.invites!!.data!!.isNotEmpty()) {
+                            it.invites!!.data!!.apply {
                                 when (refresh) {
-                                    true -> inviteRvAdapter.replaceAll(this)
-                                    false -> if (!refresh) inviteRvAdapter.addAll(this)
+                                    true -> inviteRvAdapter.refreshData(this)
+                                    false -> if (!refresh) inviteRvAdapter.addData(this)
                                 }
                             }
                             findViewById<TextView>(R.id.third_part_invite_tip).visibility = View.VISIBLE
@@ -153,9 +153,9 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
                     }
                     // Until this response arrives, shareUid stays null, so a share finished
                     // earlier reports a null uid.
-                    shareUid = it?.inviteInfo?.uid
-                    shareToken = it?.inviteInfo?.token
-                    inviteRvAdapter.setShareUid(shareUid)
+                    shareUid = it?.share?.content
+                    shareToken = it?.share?.link
+                    inviteRvAdapter.shareContent = shareUid
                 }, {
                     ToastUtils.show(this, it)
                 })
@@ -175,16 +175,16 @@ class OldInviteThirdPartActivity : KaraBaseActivity() {
 
 
     private val shareListener = object : ShareCallback {
-        override fun onShareSuccess() {
+        override fun onSuccess() {
             reportShare()
 
         }
 
-        override fun onShareFailure(e: Exception) {
+        override fun onError(e: Exception) {
             ToastUtils.show(this@OldInviteThirdPartActivity, getString(R.string.Friend_InviteError))
         }
 
-        override fun onShareCancel() {
+        override fun onCancel() {
 
         }
 
