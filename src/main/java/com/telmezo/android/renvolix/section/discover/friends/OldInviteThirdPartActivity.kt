@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.R
-import app.event.ForceFinishEvent as FinishEvent
+import app.event.MyFriendsRefreshEvent as FinishEvent
 import app.event.LoginEvent
 import com.telmezo.android.renvolix.common.account.UserSession
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
