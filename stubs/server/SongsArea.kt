@@ -3,7 +3,7 @@
 // Song fields, with "lines": each lyric line's text, start and end in ms, and its note, from which the song's lyric and
 // MIDI files are made), "artists" (ArtistInfo fields and a category_id), "artist_categories", "feeds" (the sing tab's
 // feeds: each an id, a name and the song field that orders it), "banners", "entries", "preset_word", "works" (the
-// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> gifts sent), "likes" ([uid,
+// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> paid gifts sent, the gift rank's count), "likes" ([uid,
 // mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime), "discover" (the discover tabs: each
 // an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
 // "uploads" (each uploaded file's uri -> where it is kept) and "vocal_marks" (a singer's chorus parts of a song).
@@ -150,7 +150,8 @@ object SongsArea : Area {
         on.get("/x/ranking/gift") { call ->
             val work = work(call, call.query("mv_id"))
             val gifts = work.getAsJsonObject("gifts")?.entrySet().orEmpty().sortedByDescending { it.value.asInt }
-            mapOf("rank_list" to gifts.map { mapOf("uid" to it.key, "user" to AccountArea.view(call, it.key)) },
+            mapOf("rank_list" to gifts.map { mapOf("uid" to it.key, "user" to AccountArea.view(call, it.key), "coin_count" to it.value.asInt,
+                "prior_display_gift_type" to 2) },
                 "total_gift_count" to mapOf("coin_count" to gifts.sumOf { it.value.asInt }),
                 "pagination" to mapOf("next_cursor" to 0))
         }

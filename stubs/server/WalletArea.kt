@@ -4,8 +4,9 @@
 // coin page's tabs), "consumables", "subscriptions" and "intros" (the coin and member products and the member page's
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
 // "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its
-// part of the app's x-config, its packages, the catalogue's "parts" and "items" with their prices, each user's "owned"
-// items and "saved" avatar) and "games" (the hub's "entries", "headlines", the week's "sign_rewards" and each user's
+// part of the app's x-config, its packages, the catalogue's "parts" (each with the "makeup_type" slot that its items are
+// worn in) and "items" with their prices, each user's "owned" items and "saved" avatar, and the "default" avatar that a
+// user wears before her first save) and "games" (the hub's "entries", "headlines", the week's "sign_rewards" and each user's
 // "sign_ins"). Each gift, each part and item of the avatar and each game has a "color": its picture is a plain square.
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
 // below). A gift sent through /x/wallet/gift/send pays here, whatever page sends it; a room that takes a gift's price
@@ -73,22 +74,25 @@ object WalletArea : Area {
 
         // the avatar: its resources, the dress-up menu and the shop, each user's items and saved avatar
         on.get("/x/avatar_3d/config") { call ->
-            mapOf("package_list" to avatar(call).getAsJsonArray("packages").map { it.asJsonObject }.map { p ->
+            mapOf("package_list" to (avatar(call).getAsJsonArray("packages").map { it.asJsonObject } + items(call)).map { p ->
                 val id = p.get("priv_id").asString
                 mapOf("priv_id" to id, "priv_key" to p.get("priv_key").asString,
-                    "resource" to mapOf("name" to id, "android_url" to call.file("/files/avatar?priv_id=$id")))
+                    "resource" to mapOf("name" to id, "android_url" to call.file("/files/avatar?priv_id=$id"), "third_key" to slot(call, p)))
             })
         }
-        on.get("/files/avatar") { call -> call.reply(MockResponse().setBody(Buffer().write(avatarPackage(call.query("priv_id") ?: "")))) }
+        on.get("/files/avatar") { call ->
+            val id = call.query("priv_id") ?: ""
+            call.reply(MockResponse().setBody(Buffer().write(avatarPackage(id, items(call).firstOrNull { it.get("priv_id").asString == id }?.let { slot(call, it) }))))
+        }
         on.get("/x/avatar_3d/init") { call ->
             val uid = call.signedIn()
-            mapOf("resource" to saved(call, uid)?.toString(), "chip_num" to 0, "menu_default_first_index" to 0,
+            mapOf("resource" to worn(call, uid).toString(), "chip_num" to 0, "menu_default_first_index" to 0,
                 "menu" to listOf(mapOf("name" to avatar(call).get("menu_name").asString, "type" to CLOTHES, "list" to parts(call, uid))))
         }
         on.get("/x/avatar_3d/profile") { call ->
             val me = call.signedIn()
             val other = call.query("to_uid")?.takeIf { it.isNotEmpty() && it != me }
-            mapOf("my_resource" to saved(call, me)?.toString(), "other_resource" to other?.let { saved(call, it)?.toString() },
+            mapOf("my_resource" to worn(call, me).toString(), "other_resource" to other?.let { worn(call, it).toString() },
                 "other_user" to other?.let { AccountArea.view(call, it) }, "is_allowed_photo" to true, "actions" to JsonArray())
         }
         on.get("/x/avatar_3d/shop") { call ->
@@ -178,7 +182,7 @@ object WalletArea : Area {
     /**
      * A paid gift (SendPaidGiftRequest): its price, the gift's coins times the amount, leaves the sender's wallet; it is
      * kept in "sent", and a gift to a work (refer music_video, target_id its mv_id) is counted in that work's gift rank
-     * (the songs area's works: "gifts", sender uid -> coins).
+     * (the songs area's works: "gifts", sender uid -> paid gifts sent, which the rank shows as its coin_count: a count).
      */
     private fun sendGift(call: Call): Map<String, Any?> {
         val uid = call.signedIn()
@@ -201,7 +205,7 @@ object WalletArea : Area {
             ?.map { it.asJsonObject }?.firstOrNull { it.get("mv_id").asString == target }
         val rank = work?.let { w ->
             val gifts = w.getAsJsonObject("gifts") ?: JsonObject().also { w.add("gifts", it) }
-            gifts.addProperty(uid, (gifts.get(uid)?.asLong ?: 0L) + coins)
+            gifts.addProperty(uid, (gifts.get(uid)?.asLong ?: 0L) + amount)
             gifts.entrySet().sortedByDescending { it.value.asLong }.indexOfFirst { it.key == uid }
         }
         val stat = mapOf("gift_id" to giftId, "group_id" to (call.param("group_id") ?: ""), "track_id" to call.param("track_id"))
@@ -218,8 +222,9 @@ object WalletArea : Area {
     private fun owns(call: Call, uid: String, item: JsonObject): Boolean =
         item.get("price").asLong == 0L || owned(call, uid).any { it.asString == item.get("priv_id").asString }
 
-    /** The user's saved avatar (sdk_config, selected, selected_expire), or null before the first save. */
-    private fun saved(call: Call, uid: String): JsonObject? = avatar(call).getAsJsonObject("saved").getAsJsonObject(uid)
+    /** The avatar that the user wears: the saved one (sdk_config, selected, selected_expire), before the first save the "default". */
+    private fun worn(call: Call, uid: String): JsonObject =
+        avatar(call).getAsJsonObject("saved").getAsJsonObject(uid) ?: avatar(call).getAsJsonObject("default")
 
     /**
      * The catalogue's parts (the dress-up menu's second level, the clothing shop's tabs), each with its items as [uid]
@@ -233,17 +238,24 @@ object WalletArea : Area {
             val owned = owns(call, uid, it)
             mapOf("priv_key" to key, "priv_id" to it.get("priv_id").asString, "name" to it.get("name").asString, "price" to price,
                 "image" to picture(call, it.get("color").asString),
-                "is_has" to owned, "type" to 0, "clothing_type" to if (owned) 0 else BUY_WITH_COINS,
+                "is_has" to owned, "type" to 0, "clothing_type" to if (owned) 0 else BUY_WITH_COINS, "is_download" to true,
                 "gift" to listOf(mapOf("gift_type" to 0, "amount" to 1, "price" to price)))
         })
     }
 
-    /** An avatar package as the app downloads it: a zip (placeholder content: the engine that reads it is a stand-in). */
-    private fun avatarPackage(privId: String): ByteArray {
+    /** An item's makeup slot: its part's "makeup_type" (null for the other packages). */
+    private fun slot(call: Call, item: JsonObject): String? = avatar(call).getAsJsonArray("parts").map { it.asJsonObject }
+        .firstOrNull { it.get("priv_key") == item.get("priv_key") }?.get("makeup_type")?.asString
+
+    /**
+     * An avatar package as the app downloads it: a zip (placeholder content: the engine that reads it is a stand-in),
+     * an item's with the file "makeup_type" that names the slot it is worn in (the avatar engine's stand-in reads it).
+     */
+    private fun avatarPackage(privId: String, slot: String?): ByteArray {
         val bytes = ByteArrayOutputStream()
         java.util.zip.ZipOutputStream(bytes).use { zip ->
-            zip.putNextEntry(java.util.zip.ZipEntry("$privId.txt"))
-            zip.write(privId.toByteArray())
+            zip.putNextEntry(java.util.zip.ZipEntry(if (slot != null) "makeup_type" else "$privId.txt"))
+            zip.write((slot ?: privId).toByteArray())
             zip.closeEntry()
         }
         return bytes.toByteArray()

@@ -8,6 +8,12 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.activity.AvatarHomeActivity
 import com.telmezo.android.renvolix.avatar.fragment.AvatarEquipmentSettingFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarHomeFragment
+import com.telmezo.android.renvolix.avatar.manager.AvatarManager
+import com.telmezo.android.renvolix.avatar.manager.AvatarResourceManager
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.config.ConfigManager
+import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 // The app starts (App) on the server stand-in. A user opens her avatar and its dress-up panel: the stand-in's catalogue
-// shows in its menu, each part's items with what they cost her (the free cap open, the straw hat locked at 200 coins).
+// shows in its menu, each part's items with what they cost her (the free denim jacket open, the stage jacket locked at
+// 200 coins).
 @RunWith(RobolectricTestRunner::class)
 class AvatarMallTest {
 
@@ -37,19 +45,70 @@ class AvatarMallTest {
         fun stopTheServer() = server.stop()
     }
 
+    private lateinit var page: AvatarHomeActivity
+    private val face = { page.supportFragmentManager.fragments.filterIsInstance<AvatarHomeFragment>().single().childFragmentManager
+        .fragments.filterIsInstance<AvatarEquipmentSettingFragment>().single().mAvatarFaceFragment!! }
+    private val cells = { face().view?.findViewById<RecyclerView>(R.id.rvAvatarStyle)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
+    private fun coins(uid: String) = server.store.section("wallet").getAsJsonObject("wallets").getAsJsonObject(uid)?.get("coin_amount")?.asLong ?: 0L
+    private fun avatar(uid: String) = server.store.section("wallet").getAsJsonObject("avatar")
+
+    /**
+     * Opens the user's avatar page and its dress-up panel, as the page's make-up button does, and waits for the items.
+     * The app's start in this process may have run before (an earlier test, or before its remote config arrived): its
+     * remote config is fetched again and the avatar's packages loaded, as a fresh start's launch work does.
+     */
+    private fun openTheDressUpPanel(uid: String) {
+        runBlocking { ConfigManager.updateFromRemote(RuntimeEnvironment.getApplication(), this) }
+        AvatarManager.getInstance().loadAvatarResources()
+        idleUntil { AvatarResourceManager.get().findPackage("502") != null }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AvatarHomeActivity::class.java).putExtra("UID", uid)
+        page = Robolectric.buildActivity(AvatarHomeActivity::class.java, intent).setup().get()
+        page.supportFragmentManager.fragments.filterIsInstance<AvatarHomeFragment>().single().mViewBinding.btnMakeUp.performClick()
+        idleUntil { cells().size == 2 }
+    }
+
     @Test
     fun theDressUpPanelListsTheCatalogueWithItsPrices() {
         signIn(MIKA_PHONE, MIKA_PASSWORD)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AvatarHomeActivity::class.java).putExtra("UID", "100001")
-        val page = Robolectric.buildActivity(AvatarHomeActivity::class.java, intent).setup().get()
-        val home = page.supportFragmentManager.fragments.filterIsInstance<AvatarHomeFragment>().single()
-        home.mViewBinding.btnMakeUp.performClick()
-        val panel = home.childFragmentManager.fragments.filterIsInstance<AvatarEquipmentSettingFragment>().single()
-        val items = { panel.mAvatarFaceFragment?.view?.findViewById<RecyclerView>(R.id.rvAvatarStyle) }
-        idleUntil { (items()?.childCount ?: 0) == 2 }
-        val cells = (0 until 2).map { items()!!.getChildAt(it) }
-        assertEquals(listOf(View.GONE, View.VISIBLE), cells.map { it.findViewById<View>(R.id.lockContainer).visibility })
-        assertEquals("200", cells[1].findViewById<TextView>(R.id.price).text.toString())
+        openTheDressUpPanel("100001")
+        assertEquals(listOf(View.GONE, View.VISIBLE), cells().map { it.findViewById<View>(R.id.lockContainer).visibility })
+        assertEquals("200", cells()[1].findViewById<TextView>(R.id.price).text.toString())
+        signOut()
+    }
+
+    // The stage jacket is put on (the avatar engine's stand-in reports it worn): the panel offers it for its price; bought,
+    // it leaves her wallet 200 coins and is hers, and saved, the server's avatar wears it.
+    @Test
+    fun anItemPutOnIsBoughtWithCoinsAndWornOnceSaved() {
+        signIn(MIKA_PHONE, MIKA_PASSWORD)
+        openTheDressUpPanel("100001")
+        cells()[1].performClick()
+        idleUntil { face().mViewBinding.btnBuy.isShown }
+        assertEquals(true, face().mViewBinding.btnBuy.text.contains("200"))
+        face().mViewBinding.btnBuy.performClick()
+        idleUntil { face().mViewBinding.btnSave.isShown }
+        assertEquals(1000L, coins("100001"))
+        assertEquals(listOf("502"), avatar("100001").getAsJsonObject("owned").getAsJsonArray("100001").map { it.asString })
+        face().mViewBinding.btnSave.performClick()
+        idleUntil { avatar("100001").getAsJsonObject("saved").has("100001") }
+        assertEquals("502", avatar("100001").getAsJsonObject("saved").getAsJsonObject("100001").getAsJsonObject("selected").get("avatar_3d_jacket").asString)
+        signOut()
+    }
+
+    // A new user, who holds no coins, puts the stage jacket on and taps its price: the mall sends her to the coin page, and
+    // nothing is bought.
+    @Test
+    fun aNewUserWithNoCoinsIsRefused() {
+        signInNew(server, "+819055550002")
+        val uid = AccountManager.currentUser!!.uid
+        openTheDressUpPanel(uid)
+        cells()[1].performClick()
+        idleUntil { face().mViewBinding.btnBuy.isShown }
+        face().mViewBinding.btnBuy.performClick()
+        idleUntil(50) { false }
+        assertEquals(GoldenCoinActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+        assertEquals(0L, coins(uid))
+        assertEquals(null, avatar(uid).getAsJsonObject("owned").getAsJsonArray(uid)?.takeIf { it.size() > 0 })
         signOut()
     }
 }

@@ -259,9 +259,9 @@ abstract class AbsAvatarMenuFragment : KaraFragment<FragmentCommonAvatarMenuBind
                     "currentAdapter:${rvAdapterMap[pagePos]}----onComplete: $prv_id-----path=$prv_id"
                 )
                 runOnMainThread {
-                    // onDownloaded runs only when the bean's downloadPos is 0 at completion. The
-                    // row is marked complete and redrawn either way.
-                    if (bean.downloadPos == 0) {
+                    // onDownloaded runs only while the bean still stands at the position its
+                    // download started from. The row is marked complete and redrawn either way.
+                    if (bean.downloadPos == downloadPos) {
                         onDownloaded(prv_id)
                     }
                     rvAdapterMap[pagePos]?.apply {
