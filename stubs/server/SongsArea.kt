@@ -231,10 +231,7 @@ object SongsArea : Area {
         on.post("/f/common/upload") { call ->
             call.signedIn()
             val file = multipart(call).firstOrNull { it.first != null } ?: throw Refusal(400, "no file")
-            val uploads = section(call).getAsJsonObject("uploads")
-            val uri = "upload/${uploads.size() + 1}/${file.first}"
-            val kept = File.createTempFile("upload", file.first).apply { deleteOnExit(); writeBytes(file.second) }
-            uploads.addProperty(uri, kept.path)
+            val uri = keep(call, file.first!!, file.second)
             val url = call.file("/files/upload?dt=$uri")
             mapOf("uri" to uri, "url" to url, "small_uri" to uri, "small_url" to url, "duration" to 0)
         }
@@ -501,8 +498,17 @@ object SongsArea : Area {
     private fun uploaded(call: Call, uri: String): ByteArray =
         section(call).getAsJsonObject("uploads").get(uri)?.let { File(it.asString).readBytes() } ?: throw Refusal(404, "no upload $uri")
 
+    /** Keeps an uploaded file [name] under a new uri (served by /files/upload), and gives the uri. */
+    fun keep(call: Call, name: String, bytes: ByteArray): String {
+        val uploads = section(call).getAsJsonObject("uploads")
+        val uri = "upload/${uploads.size() + 1}/$name"
+        val kept = File.createTempFile("upload", name).apply { deleteOnExit(); writeBytes(bytes) }
+        uploads.addProperty(uri, kept.path)
+        return uri
+    }
+
     /** A multipart body's parts: each its file name (null for a plain field) and its bytes. */
-    private fun multipart(call: Call): List<Pair<String?, ByteArray>> {
+    fun multipart(call: Call): List<Pair<String?, ByteArray>> {
         val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
             ?.takeIf { it.isNotEmpty() } ?: throw Refusal(400, "not a multipart body")
         val body = call.bytes

@@ -118,6 +118,18 @@ object WalletArea : Area {
             owned(call, uid).add(id)
             JsonObject()
         }
+        // the avatar's pictures (the profile gifs) in one zip: each kept as an upload, its url by its name less the extension
+        on.post("/f/common/zip_upload") { call ->
+            call.signedIn()
+            val zip = SongsArea.multipart(call).firstOrNull { it.first != null } ?: throw Refusal(400, "no file")
+            val urls = mutableMapOf<String, String>()
+            java.util.zip.ZipInputStream(zip.second.inputStream()).use { entries ->
+                generateSequence { entries.nextEntry }.forEach {
+                    urls[it.name.substringBeforeLast('.')] = call.file("/files/upload?dt=" + SongsArea.keep(call, it.name, entries.readBytes()))
+                }
+            }
+            mapOf("urls" to urls)
+        }
         on.post("/x/avatar_3d/save") { call ->
             val uid = call.signedIn()
             val selected = call.json.getAsJsonObject("selected") ?: JsonObject()

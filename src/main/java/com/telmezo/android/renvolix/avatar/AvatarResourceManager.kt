@@ -128,6 +128,7 @@ open class AvatarResourceManager : AvatarRepository() {
         val files = gifs.values.map { File(it) }.filter { it.exists() }
         val zipFile = File(App.context.cacheDir, "avatar_profile_gifs.zip")
         zipFile.delete()
+        zipFile.createNewFile()
         ZipUtils.zipFiles(files, zipFile)
         val part = MultipartBody.Part.createFormData("file", zipFile.name,
             zipFile.asRequestBody("multipart/form-data".toMediaTypeOrNull()))

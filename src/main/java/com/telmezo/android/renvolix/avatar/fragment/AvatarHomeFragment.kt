@@ -126,6 +126,10 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
 
     private fun initObserver() {
         val state = Lifecycle.State.STARTED
+        // the avatar's profile: the character that the page shows
+        viewLifecycleOwner.lifecycleScope.launchScoped { avatarLoadLaunch(state, this@AvatarHomeFragment) }
+        // the uploaded pictures of a save: then the avatar's config is saved
+        viewLifecycleOwner.lifecycleScope.launchScoped { launchObserverFlow(this@AvatarHomeFragment, state) }
         // commitNowAllowingStateLoss lets the hide run even after state is saved, at the cost of
         // not restoring it.
         viewLifecycleOwner.lifecycleScope.launchScoped {

@@ -62,3 +62,7 @@ internal fun AvatarHomeFragment.handleZipUpload(resp: UploadZipResponse?) {
     LoadingDialog.dismissDialog()
     saveAvatarConfigToServer()
 }
+
+/** The avatar home's handler of the upload results (collectObserverFlow): handleZipUpload. */
+@Suppress("FunctionName")
+internal fun AvatarZipUploadHandler(fragment: AvatarHomeFragment): suspend (UploadZipResponse?) -> Unit = { fragment.handleZipUpload(it) }

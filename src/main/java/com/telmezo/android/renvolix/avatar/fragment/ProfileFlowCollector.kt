@@ -36,7 +36,7 @@ internal class ProfileFlowCollector(
             var sdkConfig: AvatarJSONObject? = null
             // Your own profile uses myResource's config and anyone else's uses otherResource's. A
             // null profile or config skips the character setup.
-            if (AccountManager.instance.isSameUid(fragment.mAvatarViewModel.getUid())) {
+            if (AccountManager.instance.isSameUid(fragment.mAvatarViewModel.uid)) {
                 sdkConfig = value?.myResource?.sdkConfig
             } else {
                 sdkConfig = value?.otherResource?.sdkConfig
@@ -53,7 +53,7 @@ internal class ProfileFlowCollector(
                 characterHelper?.setMakeupConfig(
                     json,
                     "avatarhome",
-                    onLoaded = ProfileCharacterLoadedAction(fragment)
+                    callback = ProfileCharacterLoadedAction(fragment)
                 )
                 fragment.setViewState()
 
@@ -97,7 +97,7 @@ internal class ProfileFlowCollector(
             }
             // Your own title comes from the signed-in account, or is empty if there is none. The
             // share button is changed only for other users.
-            if (AccountManager.instance.isSameUid(fragment.mAvatarViewModel.getUid())) {
+            if (AccountManager.instance.isSameUid(fragment.mAvatarViewModel.uid)) {
                 fragment.mViewBinding.avatarTitleBtn.text = AccountManager.currentUser?.screenName
                     ?: ""
             } else {
