@@ -4,8 +4,8 @@
 // coin page's tabs), "consumables", "subscriptions" and "intros" (the coin and member products and the member page's
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
 // "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its
-// part of the app's x-config, its packages, the catalogue's "parts" (each with the "makeup_type" slot that its items are
-// worn in) and "items" with their prices, each user's "owned" items and "saved" avatar, and the "default" avatar that a
+// part of the app's x-config, its packages (one worn in a "makeup_type" slot), the catalogue's "parts" (each with the
+// slot that its items are worn in) and "items" with their prices, each user's "owned" items and "saved" avatar, and the "default" avatar that a
 // user wears before her first save) and "games" (the hub's "entries", "headlines", the week's "sign_rewards" and each user's
 // "sign_ins"). Each gift, each part and item of the avatar and each game has a "color": its picture is a plain square.
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
@@ -82,11 +82,13 @@ object WalletArea : Area {
         }
         on.get("/files/avatar") { call ->
             val id = call.query("priv_id") ?: ""
-            call.reply(MockResponse().setBody(Buffer().write(avatarPackage(id, items(call).firstOrNull { it.get("priv_id").asString == id }?.let { slot(call, it) }))))
+            val pack = (avatar(call).getAsJsonArray("packages").map { it.asJsonObject } + items(call)).firstOrNull { it.get("priv_id").asString == id }
+            call.reply(MockResponse().setBody(Buffer().write(avatarPackage(id, pack?.let { slot(call, it) }))))
         }
         on.get("/x/avatar_3d/init") { call ->
             val uid = call.signedIn()
-            mapOf("resource" to worn(call, uid).toString(), "chip_num" to 0, "menu_default_first_index" to 0,
+            mapOf("resource" to worn(call, uid).toString(), "man_resource" to worn(call, uid).toString(),
+                "woman_resource" to worn(call, uid).toString(), "chip_num" to 0, "menu_default_first_index" to 0,
                 "menu" to listOf(mapOf("name" to avatar(call).get("menu_name").asString, "type" to CLOTHES, "list" to parts(call, uid))))
         }
         on.get("/x/avatar_3d/profile") { call ->
@@ -255,9 +257,9 @@ object WalletArea : Area {
         })
     }
 
-    /** An item's makeup slot: its part's "makeup_type" (null for the other packages). */
-    private fun slot(call: Call, item: JsonObject): String? = avatar(call).getAsJsonArray("parts").map { it.asJsonObject }
-        .firstOrNull { it.get("priv_key") == item.get("priv_key") }?.get("makeup_type")?.asString
+    /** A package's makeup slot: its own "makeup_type", an item's its part's (null for a package worn in none). */
+    private fun slot(call: Call, item: JsonObject): String? = (item.takeIf { it.has("makeup_type") } ?: avatar(call).getAsJsonArray("parts")
+        .map { it.asJsonObject }.firstOrNull { it.get("priv_key") == item.get("priv_key") })?.get("makeup_type")?.asString
 
     /**
      * An avatar package as the app downloads it: a zip (placeholder content: the engine that reads it is a stand-in),

@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
+import androidx.lifecycle.ViewModelProvider
 import com.telmezo.android.renvolix.avatar.activity.AvatarHomeActivity
-import com.telmezo.android.renvolix.avatar.avatarself.fragment.AvatarFaceHomeFragment
+import com.telmezo.android.renvolix.avatar.avatarself.fragment.AbsAvatarMenuFragment
+import com.telmezo.android.renvolix.avatar.viewmodel.AvatarHomeViewModel
 import com.telmezo.android.renvolix.avatar.fragment.AvatarEquipmentSettingFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarHomeFragment
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -129,9 +131,17 @@ class WalletWalk {
         // the stage jacket (its price on its lock)
         onMain { cells[1].performClick() }
         val buy = { face()?.mViewBinding?.btnBuy }
-        waitFor(20) { buy()?.isShown == true }
+        waitFor(20) { cells[1].findViewById<View>(R.id.selectMark).isShown }
+        log("the stage jacket put on: the engine's stand-in wears ${onMain { homeCharacter(page) }}, the buy button " +
+            if (buy()?.isShown == true) "shows" else "stays hidden")
+        // the user looks at the shoes and back at the jackets: the panel's buttons follow the jacket worn
+        val parts = { face()?.childFragmentManager?.fragments?.filterIsInstance<AbsAvatarMenuFragment>()?.firstOrNull()?.mViewBinding?.rvMenu }
+        onMain { parts()?.getChildAt(1)?.performClick() }
+        waitFor(2)
+        onMain { parts()?.getChildAt(0)?.performClick() }
+        waitFor(10) { buy()?.isShown == true }
         walk.picture(page, "${step + 2}-stage-jacket-$who")
-        log("the stage jacket put on: the buy button ${if (buy()?.isShown == true) "shows \"${buy()?.text}\"" else "stays hidden"}")
+        log("back at the jackets: the buy button ${if (buy()?.isShown == true) "shows \"${buy()?.text}\"" else "stays hidden"}")
         val before = coins(AccountManager.currentUser?.uid)
         ShadowToast.reset()
         onMain { buy()?.performClick() }
@@ -152,6 +162,10 @@ class WalletWalk {
         log("saving: the server's avatar of ${AccountManager.currentUser?.uid} wears ${saved()?.get("selected")}")
         onMain { page.finish() }
     }
+
+    // the packages that the avatar page's character wears, by slot (its avatar dictionary)
+    private fun homeCharacter(page: AvatarHomeActivity) =
+        ViewModelProvider(page)[AvatarHomeViewModel::class.java].mCharacterHelper?.avatarDict?.optJSONObject("package")
 
     // the mine tab's gift rank page; its page script asks the app for the gift panel to a user of its list (100002)
     private fun gift(main: MainActivity, mine: MineFragment) {

@@ -1,11 +1,13 @@
 package com.telmezo.android.renvolix.wallet
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.activity.AvatarHomeActivity
+import com.telmezo.android.renvolix.avatar.avatarself.fragment.AbsAvatarMenuFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarEquipmentSettingFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarHomeFragment
 import com.telmezo.android.renvolix.avatar.manager.AvatarManager
@@ -24,10 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.time.Duration
 
 // The app starts (App) on the server stand-in. A user opens her avatar and its dress-up panel: the stand-in's catalogue
-// shows in its menu, each part's items with what they cost her (the free denim jacket open, the stage jacket locked at
-// 200 coins).
+// shows in its menu, each part's items with what they cost her; an item put on is bought with coins and worn once
+// saved, and a user with no coins is refused.
 @RunWith(RobolectricTestRunner::class)
 class AvatarMallTest {
 
@@ -53,6 +56,20 @@ class AvatarMallTest {
     private fun avatar(uid: String) = server.store.section("wallet").getAsJsonObject("avatar")
 
     /**
+     * Puts the stage jacket on: the avatar engine's stand-in wears its package and reports it, and the jackets' list marks
+     * it; the panel's buttons are worked out again as the user looks at the shoes and back at the jackets.
+     */
+    private fun putTheStageJacketOn() {
+        cells()[1].performClick()
+        idleUntil { cells()[1].findViewById<View>(R.id.selectMark).isShown }
+        val parts = face().childFragmentManager.fragments.filterIsInstance<AbsAvatarMenuFragment>().first().mViewBinding.rvMenu
+        parts.getChildAt(1).performClick()
+        idleUntil(25) { false }
+        parts.getChildAt(0).performClick()
+        idleUntil { face().mViewBinding.btnBuy.isShown }
+    }
+
+    /**
      * Opens the user's avatar page and its dress-up panel, as the page's make-up button does, and waits for the items.
      * The app's start in this process may have run before (an earlier test, or before its remote config arrived): its
      * remote config is fetched again and the avatar's packages loaded, as a fresh start's launch work does.
@@ -67,29 +84,24 @@ class AvatarMallTest {
         idleUntil { cells().size == 2 }
     }
 
-    @Test
-    fun theDressUpPanelListsTheCatalogueWithItsPrices() {
-        signIn(MIKA_PHONE, MIKA_PASSWORD)
-        openTheDressUpPanel("100001")
-        assertEquals(listOf(View.GONE, View.VISIBLE), cells().map { it.findViewById<View>(R.id.lockContainer).visibility })
-        assertEquals("200", cells()[1].findViewById<TextView>(R.id.price).text.toString())
-        signOut()
-    }
-
+    // The panel lists the catalogue with its prices (the free denim jacket open, the stage jacket locked at 200 coins).
     // The stage jacket is put on (the avatar engine's stand-in reports it worn): the panel offers it for its price; bought,
     // it leaves her wallet 200 coins and is hers, and saved, the server's avatar wears it.
     @Test
     fun anItemPutOnIsBoughtWithCoinsAndWornOnceSaved() {
         signIn(MIKA_PHONE, MIKA_PASSWORD)
         openTheDressUpPanel("100001")
-        cells()[1].performClick()
-        idleUntil { face().mViewBinding.btnBuy.isShown }
+        assertEquals(listOf(View.GONE, View.VISIBLE), cells().map { it.findViewById<View>(R.id.lockContainer).visibility })
+        assertEquals("200", cells()[1].findViewById<TextView>(R.id.price).text.toString())
+        putTheStageJacketOn()
         assertEquals(true, face().mViewBinding.btnBuy.text.contains("200"))
         face().mViewBinding.btnBuy.performClick()
         idleUntil { face().mViewBinding.btnSave.isShown }
         assertEquals(1000L, coins("100001"))
         assertEquals(listOf("502"), avatar("100001").getAsJsonObject("owned").getAsJsonArray("100001").map { it.asString })
         face().mViewBinding.btnSave.performClick()
+        // the avatar's pictures are made first (the page waits 1.5 s for the camera), then uploaded, then the avatar saved
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         idleUntil { avatar("100001").getAsJsonObject("saved").has("100001") }
         assertEquals("502", avatar("100001").getAsJsonObject("saved").getAsJsonObject("100001").getAsJsonObject("selected").get("avatar_3d_jacket").asString)
         signOut()
@@ -102,8 +114,7 @@ class AvatarMallTest {
         signInNew(server, "+819055550002")
         val uid = AccountManager.currentUser!!.uid
         openTheDressUpPanel(uid)
-        cells()[1].performClick()
-        idleUntil { face().mViewBinding.btnBuy.isShown }
+        putTheStageJacketOn()
         face().mViewBinding.btnBuy.performClick()
         idleUntil(50) { false }
         assertEquals(GoldenCoinActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -211,6 +212,10 @@ class AvatarFaceHomeFragment : Hilt_AvatarFaceHomeFragment<FragmentAvatarFaceHom
                 }
             }
         }
+        // the character's makeup changes: the selection and the items still to buy follow them
+        viewLifecycleOwner.lifecycleScope.launchSafe { launchCharacterConfigObserver(this@AvatarFaceHomeFragment, Lifecycle.State.STARTED) }
+        // an item bought: it is owned now (no longer to buy), and the panel offers to save
+        viewLifecycleOwner.lifecycleScope.launchSafe { BuyClothSuccessCollector(this@AvatarFaceHomeFragment).collectSuccess() }
         viewLifecycleOwner.lifecycleScope.launchSafe {
             mAvatarDressUpViewModel.firstMenuRedDotStateFlow.collectOnLifecycleScope(this@AvatarFaceHomeFragment) {
                 // The types 1–7 map to the same categories that initPager uses to build the pages.
