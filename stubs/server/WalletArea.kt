@@ -122,7 +122,6 @@ object WalletArea : Area {
         }
         // the avatar's pictures (the profile gifs) in one zip: each kept as an upload, its url by its name less the extension
         on.post("/f/common/zip_upload") { call ->
-            call.signedIn()
             val zip = SongsArea.multipart(call).firstOrNull { it.first != null } ?: throw Refusal(400, "no file")
             val urls = mutableMapOf<String, String>()
             java.util.zip.ZipInputStream(zip.second.inputStream()).use { entries ->

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,11 +33,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 // A walk of the start (README; not a test: it asserts nothing): coins, the avatar mall, gifts, membership and the game
 // hub on the server stand-in, as a user taps through them from the app's start. Mika (whose wallet holds 1200 coins in
@@ -147,7 +150,7 @@ class WalletWalk {
         onMain { buy()?.performClick() }
         waitFor(10) { coins(AccountManager.currentUser?.uid) != before || face()?.mViewBinding?.btnSave?.isShown == true }
         waitFor(3)
-        val next = onMain { org.robolectric.Shadows.shadowOf(page).nextStartedActivity }
+        val next = onMain { shadowOf(page).nextStartedActivity }
         log("buying it ($price coins): the server's wallet ${before} -> ${coins(AccountManager.currentUser?.uid)}" +
             (next?.component?.className?.let { ", the app opens ${it.substringAfterLast('.')}" } ?: "") +
             (ShadowToast.getTextOfLatestToast()?.let { ", the page says \"$it\"" } ?: ""))
@@ -155,6 +158,9 @@ class WalletWalk {
         val save = { face()?.mViewBinding?.btnSave }
         if (save()?.isShown != true) return log("the save button stays hidden")
         onMain { save()?.performClick() }
+        // the avatar's pictures are made first: the page waits 1.5 s on its clock for the camera
+        waitFor(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val saved = { server.store.section("wallet").getAsJsonObject("avatar").getAsJsonObject("saved")
             .getAsJsonObject(AccountManager.currentUser?.uid ?: "") }
         waitFor(20) { saved() != null }

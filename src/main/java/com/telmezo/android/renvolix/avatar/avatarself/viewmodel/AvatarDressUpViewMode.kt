@@ -116,8 +116,9 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
 
 
 
+    /** The panel opens: its dress-up data is loaded afresh (the user's items and prices may have changed since). */
     fun getAvatarInitData() {
-        avatarRepository.loadAvatarData()
+        avatarRepository.refreshAvatarInitData(true, false)
     }
 
     fun reset() {
