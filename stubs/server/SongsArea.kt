@@ -3,9 +3,9 @@
 // Song fields, with "lines": each lyric line's text, start and end in ms, and its note, from which the song's lyric and
 // MIDI files are made), "artists" (ArtistInfo fields and a category_id), "artist_categories", "feeds" (the sing tab's
 // feeds: each an id, a name and the song field that orders it), "banners", "entries", "preset_word", "works" (the
-// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> paid gifts sent, the gift rank's count), "likes" ([uid,
-// mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime), "discover" (the discover tabs: each
-// an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
+// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> paid gifts sent, the gift
+// rank's count), "likes" ([uid, mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime),
+// "discover" (the discover tabs: each an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
 // "uploads" (each uploaded file's uri -> where it is kept) and "vocal_marks" (a singer's chorus parts of a song).
 package server
 

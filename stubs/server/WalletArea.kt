@@ -5,9 +5,9 @@
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),
 // "gift_tabs" (the gift panel's tabs and gifts, also named in the x-config), "sent" (each gift sent), "avatar" (its
 // part of the app's x-config, its packages (one worn in a "makeup_type" slot), the catalogue's "parts" (each with the
-// slot that its items are worn in) and "items" with their prices, each user's "owned" items and "saved" avatar, and the "default" avatar that a
-// user wears before her first save) and "games" (the hub's "entries", "headlines", the week's "sign_rewards" and each user's
-// "sign_ins"). Each gift, each part and item of the avatar and each game has a "color": its picture is a plain square.
+// slot that its items are worn in) and "items" with their prices, each user's "owned" items and "saved" avatar, and
+// the "default" avatar that a user wears before her first save) and "games" (the hub's "entries", "headlines", the
+// week's "sign_rewards" and each user's "sign_ins"). Each gift, each part and item of the avatar and each game has a "color": its picture is a plain square.
 // The account area's profile and sign-in replies carry the user's own wallet and member state from here (extend,
 // below). A gift sent through /x/wallet/gift/send pays here, whatever page sends it; a room that takes a gift's price
 // some other way calls WalletArea.payForGift (or WalletArea.pay for a price of its own).
