@@ -60,27 +60,34 @@ class AvatarMallTest {
      * it; the panel's buttons are worked out again as the user looks at the shoes and back at the jackets.
      */
     private fun putTheStageJacketOn() {
+        // a moment after the panel opens (its items take no tap within 250 ms of another)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         cells()[1].performClick()
-        idleUntil { cells()[1].findViewById<View>(R.id.selectMark).isShown }
+        idleUntil(1000) { cells()[1].findViewById<View>(R.id.selectMark).isShown }
         val parts = face().childFragmentManager.fragments.filterIsInstance<AbsAvatarMenuFragment>().first().mViewBinding.rvMenu
         parts.getChildAt(1).performClick()
         idleUntil(25) { false }
         parts.getChildAt(0).performClick()
-        idleUntil { face().mViewBinding.btnBuy.isShown }
+        idleUntil(1000) { face().mViewBinding.btnBuy.isShown }
     }
 
     /**
      * Opens the user's avatar page and its dress-up panel, as the page's make-up button does, and waits for the items.
-     * The app's start in this process may have run before (an earlier test, or before its remote config arrived): its
-     * remote config is fetched again and the avatar's packages loaded, as a fresh start's launch work does.
+     * The app's start in this process may have run before (an earlier test, on another stand-in, or before its remote
+     * config arrived): its remote config is fetched again and the avatar's packages loaded anew, as a fresh start's
+     * launch work does.
      */
     private fun openTheDressUpPanel(uid: String) {
         runBlocking { ConfigManager.updateFromRemote(RuntimeEnvironment.getApplication(), this) }
+        AvatarResourceManager.get().reset()
         AvatarManager.getInstance().loadAvatarResources()
         idleUntil { AvatarResourceManager.get().findPackage("502") != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), AvatarHomeActivity::class.java).putExtra("UID", uid)
         page = Robolectric.buildActivity(AvatarHomeActivity::class.java, intent).setup().get()
-        page.supportFragmentManager.fragments.filterIsInstance<AvatarHomeFragment>().single().mViewBinding.btnMakeUp.performClick()
+        val home = page.supportFragmentManager.fragments.filterIsInstance<AvatarHomeFragment>().single()
+        // the page shows her avatar (its character made from her profile) before she opens the panel
+        idleUntil(1000) { home.mAvatarViewModel.mCharacterHelper != null }
+        home.mViewBinding.btnMakeUp.performClick()
         idleUntil { cells().size == 2 }
     }
 
