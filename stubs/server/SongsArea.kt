@@ -3,9 +3,9 @@
 // Song fields, with "lines": each lyric line's text, start and end in ms, and its note, from which the song's lyric and
 // MIDI files are made), "artists" (ArtistInfo fields and a category_id), "artist_categories", "feeds" (the sing tab's
 // feeds: each an id, a name and the song field that orders it), "banners", "entries", "preset_word", "works" (the
-// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> gifts sent), "likes" ([uid,
-// mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime), "discover" (the discover tabs: each
-// an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
+// published takes: the app's MV fields, by "uid" and "song_id"; "gifts": sender uid -> paid gifts sent, the gift
+// rank's count), "likes" ([uid, mv_id] pairs), "comments" (each a comment_id, mv_id, uid, content and ctime),
+// "discover" (the discover tabs: each an id, a name and the work field that orders it), "playlists" (a group_id, name, description and song_ids),
 // "uploads" (each uploaded file's uri -> where it is kept) and "vocal_marks" (a singer's chorus parts of a song).
 package server
 
@@ -150,7 +150,8 @@ object SongsArea : Area {
         on.get("/x/ranking/gift") { call ->
             val work = work(call, call.query("mv_id"))
             val gifts = work.getAsJsonObject("gifts")?.entrySet().orEmpty().sortedByDescending { it.value.asInt }
-            mapOf("rank_list" to gifts.map { mapOf("uid" to it.key, "user" to AccountArea.view(call, it.key)) },
+            mapOf("rank_list" to gifts.map { mapOf("uid" to it.key, "user" to AccountArea.view(call, it.key), "coin_count" to it.value.asInt,
+                "prior_display_gift_type" to 2) },
                 "total_gift_count" to mapOf("coin_count" to gifts.sumOf { it.value.asInt }),
                 "pagination" to mapOf("next_cursor" to 0))
         }
@@ -230,10 +231,7 @@ object SongsArea : Area {
         on.post("/f/common/upload") { call ->
             call.signedIn()
             val file = multipart(call).firstOrNull { it.first != null } ?: throw Refusal(400, "no file")
-            val uploads = section(call).getAsJsonObject("uploads")
-            val uri = "upload/${uploads.size() + 1}/${file.first}"
-            val kept = File.createTempFile("upload", file.first).apply { deleteOnExit(); writeBytes(file.second) }
-            uploads.addProperty(uri, kept.path)
+            val uri = keep(call, file.first!!, file.second)
             val url = call.file("/files/upload?dt=$uri")
             mapOf("uri" to uri, "url" to url, "small_uri" to uri, "small_url" to url, "duration" to 0)
         }
@@ -500,8 +498,17 @@ object SongsArea : Area {
     private fun uploaded(call: Call, uri: String): ByteArray =
         section(call).getAsJsonObject("uploads").get(uri)?.let { File(it.asString).readBytes() } ?: throw Refusal(404, "no upload $uri")
 
+    /** Keeps an uploaded file [name] under a new uri (served by /files/upload), and gives the uri. */
+    fun keep(call: Call, name: String, bytes: ByteArray): String {
+        val uploads = section(call).getAsJsonObject("uploads")
+        val uri = "upload/${uploads.size() + 1}/$name"
+        val kept = File.createTempFile("upload", name).apply { deleteOnExit(); writeBytes(bytes) }
+        uploads.addProperty(uri, kept.path)
+        return uri
+    }
+
     /** A multipart body's parts: each its file name (null for a plain field) and its bytes. */
-    private fun multipart(call: Call): List<Pair<String?, ByteArray>> {
+    fun multipart(call: Call): List<Pair<String?, ByteArray>> {
         val boundary = call.request.getHeader("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
             ?.takeIf { it.isNotEmpty() } ?: throw Refusal(400, "not a multipart body")
         val body = call.bytes
