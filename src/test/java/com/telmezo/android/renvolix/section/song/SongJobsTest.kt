@@ -25,9 +25,6 @@ import com.telmezo.android.renvolix.section.search.result.SearchUserFragment
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
-import com.telmezo.android.renvolix.sing.DeviceAudioOutput
-import com.telmezo.android.renvolix.sing.NoNativeSaver
-import com.telmezo.android.renvolix.sing.NoNativeSingEngine
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment
 import org.junit.AfterClass
@@ -47,11 +44,11 @@ import java.time.Duration
 
 // Issue 23's jobs from the app's start on the server stand-in, through the app's own screens: the app's background
 // work and the server answer on their threads while the test runs the main looper on. The sing engine's native
-// library is its test stand-in (NoNativeSingEngine). The app's singletons keep what these jobs leave (the sign-in's
+// library is its stand-in (stubs/pokemedia, which robolectric.properties names). The app's singletons keep what these jobs leave (the sign-in's
 // login history, the discover tabs), so the tests run in a sandbox of their own (its graphics mode sets it apart).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "night", shadows = [NoNativeSingEngine::class, NoNativeSaver::class, DeviceAudioOutput::class])
+@Config(qualifiers = "night")
 class SongJobsTest {
 
     companion object {

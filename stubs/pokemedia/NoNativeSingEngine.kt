@@ -1,4 +1,7 @@
-package com.telmezo.android.renvolix.sing
+// Stand-in for the app's own sing engine library (pokemedia: the player, recorder, scorer and saver behind PokePlayerJni
+// and SaveJni), a native library that doesn't load on the JVM. Robolectric, the app's host here, hands the native methods
+// of those instrumented classes to these classes: src/test/resources/robolectric.properties names them (shadows=).
+package pokemedia
 
 import android.media.AudioFormat
 import android.media.AudioManager
@@ -27,8 +30,8 @@ import kotlin.math.ln
 import kotlin.math.roundToInt
 
 /**
- * The sing engine without its native library (pokemedia), which doesn't load on this JVM, as on a device lacking it:
- * a test stand-in for the library. The song's clock is the device clock; nothing is heard. A take records the
+ * The sing engine without its native library (pokemedia), which doesn't load on this JVM: the library's stand-in.
+ * The song's clock is the device clock; nothing is heard. A take records the
  * microphone (AudioRecord) into the take's vocal file, the accompaniment (a WAV file) is read into its PCM file, and
  * each lyric line is scored by the share of its notes that the voice sang within a semitone. Saving mixes the two.
  * Its PCM files are 16-bit mono at the engine's input rate; what it saves is a WAV file.
@@ -252,7 +255,7 @@ class NoNativeSingEngine {
 }
 
 /**
- * The saver of the engine's library (test stand-in, see [NoNativeSingEngine]): mixes the take's vocal and
+ * The saver of the engine's library (stand-in, see [NoNativeSingEngine]): mixes the take's vocal and
  * accompaniment PCM at their volumes into a WAV file at the merger's output path, at once.
  */
 @Implements(SaveJni::class)
@@ -292,7 +295,7 @@ class NoNativeSaver {
     }
 }
 
-/** The device's audio output as its audio manager reports it: 48 kHz, 960 frames a burst (test stand-in). */
+/** The device's audio output as its audio manager reports it: 48 kHz, 960 frames a burst (the host's device). */
 @Implements(AudioManager::class)
 class DeviceAudioOutput : ShadowAudioManager() {
     @Implementation protected fun getProperty(key: String): String? = when (key) {
