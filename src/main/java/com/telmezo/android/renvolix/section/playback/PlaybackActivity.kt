@@ -117,7 +117,7 @@ class PlaybackActivity : Hilt_PlaybackActivity<ActivityPlaybackBinding>(), GiftA
         ) {
             val queue = MvQueue.getInstance()
             queue.pageParams = requestBean
-            queue.startPlayingMv(mv, mvList, isWholeData ?: (requestBean == null), refer)
+            queue.startPlayingMv(mv, mvList, isWholeData ?: (requestBean == null || requestBean.isNoMoreData), refer)
         }
 
         fun launchPlayback(

@@ -165,7 +165,7 @@ class SongJobsTest {
             box.onEditorAction(EditorInfo.IME_ACTION_GO)
             val results = search.fragment<SearchSongFragment>()
             until { results.songAdapter.data.takeIf { it.isNotEmpty() } }
-            results.onClickItem(search.findViewById(R.id.song_item_root) ?: View(search).apply { id = R.id.song_item_root }, 0, null)
+            search.findViewById<View>(R.id.root_song_search).performClick() // the song's row
             val page = open<SongDetailActivity>(opened(search))
 
             ShadowStatFs.registerStats(StoragePaths.getExternalCacheDir(), 1_000_000, 500_000, 500_000)

@@ -572,7 +572,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                     view.id == R.id.performYourSongs -> {
                         dispatchStartSing(position, true)
                     }
-                    view.id == R.id.song_item_root -> {
+                    view.id == R.id.root_song_search -> {
                         dispatchStartSing(position, false)
                     }
                     view.id == R.id.artistAvatarImg -> {
