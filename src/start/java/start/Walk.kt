@@ -116,6 +116,7 @@ class Walk(name: String) {
         waitFor(10) { AccountManager.isLoggedIn() || pages.findFragmentByTag("PhonePasswordFragment") != null }
         onMain { (pages.findFragmentByTag("PhonePasswordFragment") as? PhonePasswordFragment)?.mViewBinding?.toolbarJump?.performClick() }
         waitFor(10) { pages.fragments.any { it is ProfileEditFragment } || phone.isFinishing }
+        waitFor(2) // the page fills in the server's name for a new user first
         onMain {
             val profile = pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull() ?: return@onMain
             profile.mViewBinding.profileEditName.setText(name)
