@@ -81,6 +81,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mViewBinding.bottomBar.setOnTabClickListener { switchTab(it, null, true) }
+        viewModel.currentTabLiveData.observe(this) { mViewBinding.bottomBar.selectTab(TAB_IDS.indexOf(it)) }
         if (savedInstanceState == null) {
             switchTab(TAB_SING, null)
             if (intent.getBooleanExtra(EXTRA_SIMPLE, false)) {
