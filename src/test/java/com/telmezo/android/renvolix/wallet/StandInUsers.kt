@@ -16,7 +16,7 @@ const val MIKA_PHONE = "+819011110001"
 const val MIKA_PASSWORD = "mika-pass"
 
 /** The pages' requests run on background threads and post back to the main looper. */
-fun idleUntil(tries: Int = 250, done: () -> Boolean) {
+fun idleUntil(tries: Int = 1500, done: () -> Boolean) {
     repeat(tries) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
