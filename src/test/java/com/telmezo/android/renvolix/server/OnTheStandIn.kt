@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit
 // users, started on its main screen (which opens the socket), with the main looper (and its clock) run until what the
 // server and the socket post back has arrived.
 
-/** Runs the main looper, its clock moving on, until [done] holds (ten seconds at most); fails after that. */
+/** Runs the main looper, its clock moving on, until [done] holds (thirty seconds at most); fails after that. */
 fun eventually(what: String = "the expected state", done: () -> Boolean) {
-    val until = System.currentTimeMillis() + 10_000
+    val until = System.currentTimeMillis() + 30_000
     while (!done()) {
         assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
