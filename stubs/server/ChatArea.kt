@@ -138,7 +138,7 @@ object ChatArea : Area {
             addProperty("timestamp", last.get("timestamp").asLong)
             addProperty("summary", summary(last))
             add("title", peer.get("screen_name"))
-            peer.get("avatar_url")?.let { add("avatar_url", it) }
+            peer.get("avatar_url")?.asJsonObject?.getAsJsonArray("urls")?.firstOrNull()?.let { add("avatar_url", it) } // the row's avatar is its address
             addProperty("talked", messages(call).any { it.get("cid").asString == cid && it.get("from_uid").asString == me })
         }
     }
