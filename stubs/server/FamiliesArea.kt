@@ -267,7 +267,7 @@ object FamiliesArea : Area {
         addProperty("action_text", "applies to join")
         add("reason", application.get("reason"))
         add("user", AccountArea.view(call, application.get("uid").asString))
-        addProperty("ui_type", if (application.get("uid").asString == me) 1 else 2)
+        addProperty("ui_type", if (application.get("uid").asString == me) 2 else 1) // the caller's own application is its history; another's waits for an answer
         add("action_status", application.get("status"))
     }
 
