@@ -1544,6 +1544,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
         initObserver()
         loadProfile(uid)
+        loadChatData()
         initAvatarSDK()
     }
 
