@@ -414,6 +414,7 @@ object SongsArea : Area {
         addProperty("comment_count", section(call).getAsJsonArray("comments").count { it.asJsonObject.get("mv_id").asLong == id })
         addProperty("gift_count", work.getAsJsonObject("gifts")?.entrySet()?.sumOf { it.value.asInt } ?: 0)
         remove("sound_uri")
+        addProperty("video_url", call.file("/files/work?dt=$id"))
         addProperty("video_sound_url", call.file("/files/work?dt=$id"))
         add("play_photos", JsonArray())
     }

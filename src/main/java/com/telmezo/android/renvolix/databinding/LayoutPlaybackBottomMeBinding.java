@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telmezo.android.renvolix.section.playback.PlaybackViewModel;
 
 /**
- * The bindable variables vm and listener of layout_playback_bottom_me (the layout holds no view with an id). A
+ * The bindable variables vm and listener of layout_playback_bottom_me. A
  * subclass implements the setters and applies the values.
  */
 public abstract class LayoutPlaybackBottomMeBinding extends ViewDataBinding {

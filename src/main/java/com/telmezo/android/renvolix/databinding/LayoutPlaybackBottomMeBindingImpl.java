@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Data-binding class for layout_playback_bottom_me. The layout holds no view with an id, so only the root is
- * mapped. Dirty bit 0x1 tracks vm, 0x2 the listener and 0x4 marks a full invalidate; the layout's
- * binding expressions are not in the files, so executeBindings applies nothing to views.
+ * Data-binding class for layout_playback_bottom_me: the root and the comment entry (panel), which takes the listener.
+ * Dirty bit 0x1 tracks vm, 0x2 the listener and 0x4 marks a full invalidate.
  */
 public class LayoutPlaybackBottomMeBindingImpl extends LayoutPlaybackBottomMeBinding {
 
@@ -18,19 +17,23 @@ public class LayoutPlaybackBottomMeBindingImpl extends LayoutPlaybackBottomMeBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.telmezo.android.renvolix.R.id.panel, 1);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView panel;
 
     public LayoutPlaybackBottomMeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The bindings array has one slot: index 0 is the root FrameLayout.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Index 0 is the root, 1 the comment entry.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutPlaybackBottomMeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.panel = (android.widget.TextView) bindings[1];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -104,7 +107,9 @@ public class LayoutPlaybackBottomMeBindingImpl extends LayoutPlaybackBottomMeBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.panel.setOnClickListener(mListener);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

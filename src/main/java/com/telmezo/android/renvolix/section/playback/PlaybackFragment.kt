@@ -261,12 +261,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private lateinit var dialogBuilder: AlertDialog
 
-    private val bottomBarMe: View by lazy {
-        // The binding's viewStub is null once the stub has been inflated, so the fallback returns
-        // the already-inflated root. Each bottom bar is inflated at most once, on first access.
-        mViewBinding.viewStubMe.viewStub?.inflate()
-                ?: mViewBinding.viewStubMe.root!!
-    }
+    private val bottomBarMe: View by lazy { inflateBottomBar(PlaybackActivity.PlaybackMode.ME)!! }
     private val bottomBarOther: View by lazy {
         mViewBinding.viewStubOther.viewStub?.inflate()
                 ?: mViewBinding.viewStubOther.root!!
