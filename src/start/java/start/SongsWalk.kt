@@ -153,9 +153,9 @@ class SongsWalk {
         // the user sings each lyric line's note (the store's lines: text, start and end in ms, note) into the microphone
         val lines = server.store.section("songs").getAsJsonArray("songs").map { it.asJsonObject }
             .first { it.get("song_name").asString == "Lantern Street" }.getAsJsonArray("lines").map { it.asJsonArray }
+        var read = 0L // the samples heard so far (the shadow asks the provider for a source at each read)
         ShadowAudioRecord.setSourceProvider { record ->
             object : ShadowAudioRecord.AudioRecordSource {
-                var read = 0L
                 override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
                     for (i in 0 until sizeInShorts) {
                         val t = read++.toDouble() / record.sampleRate
@@ -173,6 +173,7 @@ class SongsWalk {
         val preview = opened(sing, "9-preview-score", 120) as? SingPreviewActivity ?: return
         waitFor(10)
         picture(preview, "9-preview-score")
+        server.log("score ${onMain { preview.findViewById<TextView>(R.id.sing_result_score)?.text }}")
 
         // publish: the take is saved, then the publish page sends it
         onMain { preview.findViewById<View>(R.id.layoutPublish).performClick() }
@@ -187,9 +188,8 @@ class SongsWalk {
 
         // the own page lists the new work; it opens, takes a comment and a like, and shows them on reopening
         val work = ownWork(main, "12-mine") ?: return
-        // the bottom bar's comment panel: its layout's click binding isn't in the files, so its tap goes to the page's
-        // click handler as that binding would hand it
-        onMain { work.fragment<PlaybackFragment>()?.onClick(work.findViewById(R.id.panel) ?: View(work).apply { id = R.id.panel }) }
+        // the bottom bar's comment entry
+        onMain { work.findViewById<View>(R.id.panel)?.performClick() ?: server.log("no comment entry") }
         waitFor(5) { work.fragment<KaraInputFragment>() != null }
         val input = onMain { work.fragment<KaraInputFragment>() } ?: return server.log("no comment box")
         onMain { input.mViewBinding.editText.setText("Lovely take") }
@@ -198,7 +198,7 @@ class SongsWalk {
         waitFor(10) { server.logLines.any { it.startsWith("POST /x/comment/publish") } }
         waitFor(3)
         picture(work, "15-commented")
-        onMain { work.window.decorView.findLike()?.findViewById<View>(R.id.iv_like)?.performClick() ?: server.log("no like button") }
+        onMain { work.findViewById<LikeView>(R.id.vLike)?.findViewById<View>(R.id.iv_like)?.performClick() ?: server.log("no like button") }
         waitFor(10) { server.logLines.any { it.startsWith("POST /x/like/save") } }
         waitFor(3)
         picture(work, "16-liked")
@@ -207,6 +207,10 @@ class SongsWalk {
         val again = ownWork(main, "17-mine-again") ?: return
         waitFor(5)
         picture(again, "18-reopened")
+        onMain {
+            val shown = again.fragment<PlaybackFragment>()?.viewModel
+            server.log("like count ${shown?.mvData?.value?.likeCount} (liked ${shown?.mvData?.value?.hasLiked}), comments ${shown?.commentCount?.value} on reopening")
+        }
         val songs = server.store.section("songs")
         val id = works().first().get("mv_id").asLong
         server.log("the store: comments ${songs.getAsJsonArray("comments").count { it.asJsonObject.get("mv_id").asLong == id }}, " +
@@ -229,7 +233,4 @@ class SongsWalk {
         }
         return opened(main, "$name-work") as? PlaybackActivity
     }
-
-    private fun View.findLike(): LikeView? =
-        this as? LikeView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findLike() } }
 }
