@@ -332,7 +332,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private lateinit var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding
 
     internal var mViewStubHeaderBinding: PlaybackHeaderBinding? = null
-    internal lateinit var mViewStubQuickSendGiftBinding: LayoutQuickSendGiftButtonBinding
+    internal var mViewStubQuickSendGiftBinding: LayoutQuickSendGiftButtonBinding? = null
     private var mLandscapeControl: PlaybackLandscapeControl? = null
 
     /**
