@@ -212,7 +212,7 @@ class NoNativeSingEngine {
 
     private fun total(): NewLineScore = NewLineScore().also {
         val sum = lineScores.sum()
-        it.totalScore = sum
+        it.totalScore = if (lines.isEmpty()) 0f else sum / lines.size // the take's score out of 100
         it.cumulativeScoreValue = sum.toDouble()
         it.cumulativeScore = if (lines.isEmpty()) 0.0 else sum / (100.0 * lines.size)
     }
