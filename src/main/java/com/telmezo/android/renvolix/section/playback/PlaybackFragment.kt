@@ -318,18 +318,18 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     @JvmName("bottomBarLimitShareMeFn") internal fun getBottomBarLimitShareMe(): View? = bottomBarLimitShareMe
     @JvmName("bottomBarVideoBookFn") internal fun getBottomBarVideoBook(): View? = bottomBarVideoBook
 
-    private lateinit var mViewStubPlayTagBinding: ViewStubPlayTagLayoutBinding
-    private lateinit var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding
-    private lateinit var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding
-    private lateinit var mViewStubRewardBinding: ViewStubRewardBinding
+    private var mViewStubPlayTagBinding: ViewStubPlayTagLayoutBinding? = null
+    private var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding? = null
+    private var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding? = null
+    private var mViewStubRewardBinding: ViewStubRewardBinding? = null
     private var mViewStubHintBinding: PlaybackHintBinding? = null
     /**
-     * Nullable, unlike the lateinit bindings, because this stub may never be inflated. Callers
+     * Nullable, as the other stub bindings are, because this stub may never be inflated. Callers
      * must handle null.
      */
     private var mViewStubMvTagBinding: ViewStubMvHashtagBinding? = null
 
-    private lateinit var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding
+    private var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding? = null
 
     internal var mViewStubHeaderBinding: PlaybackHeaderBinding? = null
     internal var mViewStubQuickSendGiftBinding: LayoutQuickSendGiftButtonBinding? = null
