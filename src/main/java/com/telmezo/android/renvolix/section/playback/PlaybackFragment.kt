@@ -261,12 +261,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
 
     private lateinit var dialogBuilder: AlertDialog
 
-    private val bottomBarMe: View by lazy {
-        // The binding's viewStub is null once the stub has been inflated, so the fallback returns
-        // the already-inflated root. Each bottom bar is inflated at most once, on first access.
-        mViewBinding.viewStubMe.viewStub?.inflate()
-                ?: mViewBinding.viewStubMe.root!!
-    }
+    private val bottomBarMe: View by lazy { inflateBottomBar(PlaybackActivity.PlaybackMode.ME)!! }
     private val bottomBarOther: View by lazy {
         mViewBinding.viewStubOther.viewStub?.inflate()
                 ?: mViewBinding.viewStubOther.root!!
@@ -323,21 +318,21 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     @JvmName("bottomBarLimitShareMeFn") internal fun getBottomBarLimitShareMe(): View? = bottomBarLimitShareMe
     @JvmName("bottomBarVideoBookFn") internal fun getBottomBarVideoBook(): View? = bottomBarVideoBook
 
-    private lateinit var mViewStubPlayTagBinding: ViewStubPlayTagLayoutBinding
-    private lateinit var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding
-    private lateinit var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding
-    private lateinit var mViewStubRewardBinding: ViewStubRewardBinding
+    private var mViewStubPlayTagBinding: ViewStubPlayTagLayoutBinding? = null
+    private var mViewStubVideoInfoBinding: ViewStubVideoInfoBinding? = null
+    private var mViewStubEnterAnimBinding: ViewStubEnterAnimBinding? = null
+    private var mViewStubRewardBinding: ViewStubRewardBinding? = null
     private var mViewStubHintBinding: PlaybackHintBinding? = null
     /**
-     * Nullable, unlike the lateinit bindings, because this stub may never be inflated. Callers
+     * Nullable, as the other stub bindings are, because this stub may never be inflated. Callers
      * must handle null.
      */
     private var mViewStubMvTagBinding: ViewStubMvHashtagBinding? = null
 
-    private lateinit var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding
+    private var mViewStubSeriesGiftBinding: IncludeSeriesGiftLayoutBinding? = null
 
     internal var mViewStubHeaderBinding: PlaybackHeaderBinding? = null
-    internal lateinit var mViewStubQuickSendGiftBinding: LayoutQuickSendGiftButtonBinding
+    internal var mViewStubQuickSendGiftBinding: LayoutQuickSendGiftButtonBinding? = null
     private var mLandscapeControl: PlaybackLandscapeControl? = null
 
     /**
