@@ -190,8 +190,6 @@ object AccountArea : Area {
         user.addProperty("follower_count", followPairs(call.server).count { it.second == uid })
         user.addProperty("relation", relation)
         user.addProperty("has_followed", if (relation == 1 || relation == 3) 1 else 0)
-        // a user who set no picture has the server's default one
-        if (!user.has("avatar_url")) user.add("avatar_url", JsonObject().apply { addProperty("uri", "avatar/default"); add("urls", JsonArray().apply { add(call.file("/files/default_avatar")) }) })
         return user
     }
 
