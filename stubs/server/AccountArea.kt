@@ -64,11 +64,6 @@ object AccountArea : Area {
             val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
             call.reply(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png)))
         }
-        // the default picture of a user: a plain grey one
-        on.get("/files/default_avatar") { call ->
-            val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = Color.GRAY; fillRect(0, 0, 64, 64) } }
-            call.reply(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())))
-        }
         on.get("/x/user/level/get") { call -> level(call, call.signedIn(), call.query("level_key") ?: "") }
         // a level up not yet told: the user's level of up_key above the one last told, which is then told
         on.get("/x/user_level/singer/first_up") { call ->
