@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.section.login.phone.PhoneLoginViewModel
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.time.Duration
 
 // The users of the stand-in's data file and the sign-in of the phone pages, for the tests of coins, the avatar mall,
 // gifts and the game hub: each test signs in at its start and out at its end.
@@ -15,10 +16,13 @@ import server.StandInServer
 const val MIKA_PHONE = "+819011110001"
 const val MIKA_PASSWORD = "mika-pass"
 
-/** The pages' requests run on background threads and post back to the main looper. */
+/**
+ * The pages' requests run on background threads and post back to the main looper, some of them a moment later: the
+ * main looper's clock moves on with the real one.
+ */
 fun idleUntil(tries: Int = 1500, done: () -> Boolean) {
     repeat(tries) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(20)
     }

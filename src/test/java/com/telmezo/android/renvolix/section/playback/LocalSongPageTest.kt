@@ -29,9 +29,11 @@ class LocalSongPageTest {
     @Test
     fun aSavedSongOpensOnItsPageWhichPlaysItShowingItsLength() {
         val songs = LocalSongRepository.getInstance()
-        songs.deleteSongAsync(LocalSong(7L, "take").apply { localMvPath = silentWav(4).path; mvType = 3 }) // as the saver stores a take
-        playUntil { recorded(songs).isNotEmpty() }
-        val song = recorded(songs).single() // as the list of recordings shows it
+        val take = LocalSong(7L, "take").apply { localMvPath = silentWav(4).path; mvType = 3 }
+        songs.deleteSongAsync(take) // as the saver stores a take
+        // the repository, and its database, may hold the takes of the tests before this one in the process
+        playUntil { recorded(songs).any { it.localMvPath == take.localMvPath } }
+        val song = recorded(songs).single { it.localMvPath == take.localMvPath } // as the list of recordings shows it
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LocalPlaybackActivity.start(song, 1, from)
 
