@@ -2,6 +2,7 @@ package com.telmezo.basic.image.picturelib.selector;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -77,7 +78,8 @@ public final class PictureSelector {
         String mimeType = extension == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         LocalMedia media = new LocalMedia();
         media.setId(index);
-        media.setPath(uri.toString());
+        // the picked file itself where the picker hands over a file
+        media.setPath(ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : uri.toString());
         media.setUri(uri.toString());
         media.setPictureType(mimeType);
         return media;
