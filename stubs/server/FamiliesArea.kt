@@ -1,6 +1,6 @@
 // Part of the server stand-in (StandInServer.kt): families and lounges (issue 24, registered by RoomsArea). Its data:
 // store.json's section "rooms": "families" (family id -> the family: name, badge, description, avatar, creator, "members"
-// (uid, cell_type: 20 creator, 10 admin, 1 member; join time), "applications" (msg_id, uid, reason, ts, status: 0 waiting,
+// (uid, cell_type: 20 creator, 10 admin, 1 member; join time), "applications" (msg_id, uid, reason, ts in ms, status: 0 waiting,
 // 1 passed, 2 refused), "notices" (msg_id, ts, text), "room_id" of its KTV room once one is opened) and "lounges" (lid
 // -> the lounge of a KTV room: owner, name, level, room_id, audit, "members" (uid, role: 999 owner, 2 admin, 1 member),
 // "applications").
@@ -48,7 +48,7 @@ object FamiliesArea : Area {
                     addProperty("msg_id", 1L + families(call).sumOf { f -> f.getAsJsonArray("applications").size() })
                     addProperty("uid", me)
                     addProperty("reason", call.json.get("reason")?.asString ?: "")
-                    addProperty("ts", System.currentTimeMillis() / 1000)
+                    addProperty("ts", System.currentTimeMillis())
                     addProperty("status", 0)
                 })
                 call.server.log("  $me applies to the family ${family.get("family_id")}")
@@ -95,7 +95,7 @@ object FamiliesArea : Area {
             val notices = family.getAsJsonArray("notices")
             notices.add(JsonObject().apply {
                 addProperty("msg_id", notices.size() + 1L)
-                addProperty("ts", System.currentTimeMillis() / 1000)
+                addProperty("ts", System.currentTimeMillis())
                 addProperty("text", call.json.get("text")?.asString ?: "")
             })
             mapOf("notice_all_count" to notices.size(), "can_send_notice_all" to true)
@@ -164,8 +164,8 @@ object FamiliesArea : Area {
     fun familyJson(call: Call, family: JsonObject): JsonObject = JsonObject().apply {
         for (key in listOf("family_id", "name", "description")) add(key, family.get(key))
         addProperty("family_type", 0)
-        val uri = family.get("avatar_uri").asString
-        add("avatar_url", if (uri.isEmpty()) JsonNull.INSTANCE else JsonObject().apply { addProperty("uri", uri); addProperty("url", call.file("/files/$uri")) })
+        val uri = family.get("avatar_uri").asString // the create page sends the picture's address (the user's, or the cover's upload)
+        add("avatar_url", if (uri.isEmpty()) JsonNull.INSTANCE else JsonObject().apply { addProperty("uri", uri); addProperty("url", if ("://" in uri) uri else call.file("/files/upload?dt=$uri")) })
         addProperty("cell_count", family.getAsJsonArray("members").size())
         addProperty("admin_count", family.getAsJsonArray("members").count { it.asJsonObject.get("cell_type").asInt == ADMIN })
         add("creator", AccountArea.view(call, family.get("creator").asString))
