@@ -2,6 +2,9 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import server.AccountArea
 import server.Guest
+import java.io.File
 
 // The rooms walk of the start (README; it asserts nothing): two users of the server stand-in, the app's new user Yui and
 // Takeshi, whom the stand-in's own code connects (Guest). From the app's start, as Yui taps: she creates a KTV room from
@@ -103,13 +107,20 @@ class RoomsWalk {
         }.firstOrNull { it.isNotEmpty() }.orEmpty()
     }
 
+    /** A photo on Yui's phone, which she picks as her picture when she signs up (the family create page reads it). */
+    private fun photo() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "yui.png").apply {
+        parentFile!!.mkdirs()
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(232, 121, 160)) }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     private fun text(message: ConversationMsg) = JsonParser.parseString(message.data).asJsonObject.get("text")?.asString
 
     @Test
     fun walk() {
         val main = walk.startApp() ?: return
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO) // she lets the app use the microphone
-        if (!walk.signIn(main, "9012340001", "Yui")) return
+        if (!walk.signIn(main, "9012340001", "Yui", picture = photo())) return
         waitFor(10) { AccountManager.currentUser?.screenName == "Yui" }
         val me = AccountManager.currentUser!!.uid!!
         Guest(server, "100002").use { takeshi ->

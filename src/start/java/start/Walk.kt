@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -9,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
@@ -18,11 +21,13 @@ import com.telmezo.android.renvolix.section.login.phone.PhonePasswordFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneSignInFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneSmsFragment
 import com.telmezo.android.renvolix.section.login.profile.ProfileEditFragment
+import com.telmezo.android.renvolix.section.login.profile.ProfileEditViewModel
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.me.MineFragment
 import com.telmezo.android.renvolix.section.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
 import java.util.concurrent.FutureTask
@@ -83,8 +88,8 @@ class Walk(name: String) {
 
     // From the mine tab, as a user taps: quick sign-up, the phone pages, the number (Japan's +81); a user with a
     // [password] gives it, the others the SMS code from the server's log, and a new user skips the password and names
-    // itself [name]. True once signed in.
-    fun signIn(main: MainActivity, number: String, name: String, password: String? = null): Boolean {
+    // itself [name] (and, given a [picture] on the phone, picks it from the album as its own). True once signed in.
+    fun signIn(main: MainActivity, number: String, name: String, password: String? = null, picture: File? = null): Boolean {
         onMain { main.switchTab(4, null, true) }
         waitFor(3)
         val mine = onMain { main.supportFragmentManager.findFragmentByTag("mine") as MineFragment }
@@ -117,6 +122,20 @@ class Walk(name: String) {
         onMain { (pages.findFragmentByTag("PhonePasswordFragment") as? PhonePasswordFragment)?.mViewBinding?.toolbarJump?.performClick() }
         waitFor(10) { pages.fragments.any { it is ProfileEditFragment } || phone.isFinishing }
         waitFor(2) // the page fills in the server's name for a new user first
+        if (picture != null) {
+            onMain { pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.mViewBinding?.profileEditAvatar?.performClick() }
+            onMain { // the picker's choices: the album
+                val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+                val album = (0 until list.count).first { list.adapter.getItem(it) == phone.getString(R.string.picker_from_album) }
+                list.performItemClick(list, album, album.toLong())
+            }
+            onMain { // the system's picker hands back the picture that she chooses
+                shadowOf(phone).nextStartedActivity?.let { shadowOf(phone).receiveResult(it, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))) }
+            }
+            waitFor(10) { ViewModelProvider(phone)[ProfileEditViewModel::class.java].tempAvatarPath != null } // uploaded
+            server.log("$name's picture: ${ViewModelProvider(phone)[ProfileEditViewModel::class.java].tempAvatarPath}")
+            this.picture(phone, "sign-in-$name-picture")
+        }
         onMain {
             val profile = pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull() ?: return@onMain
             profile.mViewBinding.profileEditName.setText(name)
