@@ -151,7 +151,7 @@ object ChatArea : Area {
         val latest = others.firstOrNull()?.let { item(call, me, it) }
         return mapOf("cid" to "new_friends", "unread" to others.sumOf { unread(call, me, it) }, "count" to others.size,
             "friends_count" to others.size, "timestamp" to latest?.get("timestamp")?.asLong, "summary" to latest?.get("summary")?.asString,
-            "title" to latest?.get("title")?.asString)
+            "title" to "New friends")
     }
 
     /** One message of the app's send request (ConversationMsgReq): kept, pushed to the recipient, answered (ConversationSendResp). */

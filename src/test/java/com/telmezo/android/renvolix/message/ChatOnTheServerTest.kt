@@ -1,8 +1,12 @@
 package com.telmezo.android.renvolix.message
 
+import app.event.ConversationHistoryLoadedEvent
+import app.eventbus.EventBusHelper
 import com.google.gson.JsonParser
 import com.telmezo.android.renvolix.common.conversation.ConversationManager
 import com.telmezo.android.renvolix.common.conversation.ConversationSender
+import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.section.main.MessageFragment
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.signOut
@@ -50,8 +54,15 @@ class ChatOnTheServerTest {
     @Test
     fun aMessageSentByOneShowsInTheOthersConversation() {
         val mika = server.signIn("+819011110001")
-        server.startApp("msg_home")
+        val main = server.startApp("msg_home")
         Guest(server, "100002").use { takeshi ->
+            // Takeshi, whom Mika neither follows nor wrote to, writes first: the socket's unread push brings the tab's new
+            // friends' row (over her conversation with Nana) and the main bar's badge (Nana's unread message and his)
+            takeshi.post("/x/chat/send", mapOf("messages" to listOf(mapOf("client_id" to "t0", "to_uid" to mika.uid, "type" to 0, "text" to "Hi Mika!"))))
+            val tab = main.supportFragmentManager.findFragmentByTag("msg_home") as MessageFragment
+            val badge = main.mViewBinding.bottomBar.binding.numberMsg
+            eventually("the new friends' row") { tab.msgAdapter?.itemCount == 2 && tab.msgAdapter?.getDatas()?.size == 1 && badge.text.toString() == "2" }
+
             // Mika writes to Takeshi: it reaches him over his socket
             ConversationSender.sendTextMessage(takeshi.uid, "Duet tonight?", "chat")
             val arrived = takeshi.frame(1004).getAsJsonObject("data").getAsJsonObject("data")
@@ -63,14 +74,17 @@ class ChatOnTheServerTest {
             val cid = arrived.get("cid").asString
             fun conversation() = ConversationSender.queryMessages(cid, takeshi.uid).subscribeOn(Schedulers.io()).blockingGet()
                 .map { JsonParser.parseString(it.data).asJsonObject.get("text").asString }
-            eventually("Takeshi's answer in the conversation") { "Sure, at nine" in conversation() }
-            assertEquals(listOf("Duet tonight?", "Sure, at nine"), conversation())
+            eventually("Takeshi's answer in the conversation") { conversation() == listOf("Hi Mika!", "Duet tonight?", "Sure, at nine") }
 
-            // the message tab's list: the conversation with Takeshi, his answer unread
-            ConversationManager.restartLoop()
+            // the message tab's list, which the push fetches again: the conversation with Takeshi, his answer unread
             eventually("the conversation list") { ConversationManager.flow.replayCache.lastOrNull()?.list?.any { it.cid == cid } == true }
             val row = ConversationManager.flow.replayCache.last().list.first { it.cid == cid }
             assertEquals(listOf("Sure, at nine", 1), listOf(row.summary, row.unread))
+
+            // Mika reads it (as his chat page does: the ack, then the word that it loaded): his row and the badge count it no more
+            HttpManager.instance.api.sendConversationAck(mapOf(cid to row.timestamp!!)).blockingFirst()
+            EventBusHelper.post(ConversationHistoryLoadedEvent(0L, cid, takeshi.uid))
+            eventually("the read conversation") { ConversationManager.flow.replayCache.last().list.first { it.cid == cid }.unread == 0 && badge.text.toString() == "1" }
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.telmezo.android.renvolix.common.conversation
 
 import app.event.ConversationAllReadEvent
+import app.event.ConversationHistoryLoadedEvent
 import app.event.RefreshConversationListEvent
 import app.event.RefreshNewFriendListEvent
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
+import com.telmezo.android.renvolix.common.im.ChatUnreadEvent
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.ConversationItem
@@ -23,13 +25,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
 /**
  * The conversation list of the signed-in user: read from the local cache at launch, then fetched
  * from the server in a loop (xConfig.conversationListRequestLoopInterval seconds; 0 fetches once).
  * Every new list goes out through [flow] as a [RefreshConversationListEvent], and the unread
- * counts are kept for badges.
+ * counts are kept for badges. The socket's unread push (a message arrived) fetches them again at once, and a
+ * conversation that its page has read (ConversationHistoryLoadedEvent) counts as read.
  */
 object ConversationManager {
 
@@ -87,6 +92,7 @@ object ConversationManager {
      * Shows the cached list at once and starts the server loop.
      */
     fun initFromCache() {
+        EventBusHelper.register(this)
         disposables.add(
             Observable.fromCallable {
                 val repo = ConversationRepository.getInstance()
@@ -121,6 +127,16 @@ object ConversationManager {
                 requestConversationList()
                 requestNewFriends()
             }, {})
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onChatUnreadEvent(e: ChatUnreadEvent) = restartLoop()
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onConversationHistoryLoadedEvent(e: ConversationHistoryLoadedEvent) {
+        val read = conversations.firstOrNull { it.cid == e.cid }?.unread?.takeIf { it > 0 } ?: return
+        conversationUnread = ((conversationUnread ?: 0) - read).coerceAtLeast(0)
+        publish(conversations.map { if (it.cid == e.cid) it.copy(unread = 0) else it }, false)
     }
 
     private fun requestConversationList() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import com.telmezo.android.renvolix.common.conversation.ConversationManager
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.manager.dialog.LaunchAlertManager
@@ -121,6 +122,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 MiniLivePlayerView.livePlayerDismissEvent, this@MainActivity).collect()
         }
         lifecycleScope.launch { checkAutoSaveTask() }
+        lifecycleScope.launch { // the message tab's badge: the unread private and new friends' messages
+            ConversationManager.unreadCountFlow().collect { count ->
+                val badge = mViewBinding.bottomBar.binding.numberMsg
+                badge.visibility = if (count > 0) View.VISIBLE else View.GONE
+                badge.text = if (count > 99) "99+" else count.toString()
+            }
+        }
         lifecycleScope.launch { DelayedInitTask().run() }
         checkLoginTaskReward("main_create")
     }

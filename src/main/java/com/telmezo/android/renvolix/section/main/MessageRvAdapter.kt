@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.ConversationItem
@@ -14,9 +15,11 @@ import com.telmezo.android.renvolix.data.bean.ConversationNewFriend
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.databinding.ItemFamilyNoticeMeesageContentBinding
 import com.telmezo.android.renvolix.databinding.ItemMessageContentBinding
+import com.telmezo.android.renvolix.databinding.ItemMessageNewFriendsBinding
 import com.telmezo.android.renvolix.databinding.ItemMessageRecommendLiveBinding
 import com.telmezo.android.renvolix.databinding.ItemVipMeesageContentBinding
 import com.telmezo.android.renvolix.section.chat.ChatActivity
+import com.telmezo.android.renvolix.section.message.NewFriendMessageActivity
 import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.formatChatTimestamp
 import com.telmezo.android.renvolix.widget.KaraViewHolder
@@ -25,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Conversation list of the messages tab (MessageFragment): plain, pokeko, VIP and family-notice
- * conversations, and the row of recommended live rooms.
+ * Conversation list of the messages tab (MessageFragment): the new friends' row on top while it holds any, then
+ * plain, pokeko, VIP and family-notice conversations, and the row of recommended live rooms.
  */
 class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerView.Adapter<KaraViewHolder<*>>() {
 
@@ -56,12 +59,22 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
         val diffResult = DiffUtil.calculateDiff(ConversationItemDiffCallback(datas, target))
         datas.clear()
         datas.addAll(target)
-        diffResult.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(object : ListUpdateCallback { // the list's positions come after the new friends' row
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + headerCount(), count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + headerCount(), count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount())
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + headerCount(), count, payload)
+        })
     }
 
     fun refreshNewFriend(newFriend: ConversationNewFriend?) {
+        if (newFriend == this.newFriend) return
         this.newFriend = newFriend
+        notifyDataSetChanged()
     }
+
+    /** 1 while the new friends' row shows (someone that the user doesn't follow wrote), else 0. */
+    private fun headerCount(): Int = if ((newFriend?.count ?: 0) > 0) 1 else 0
 
     suspend fun refreshMiniPlayerState(status: String?) {
         miniPlayerState = status
@@ -71,10 +84,11 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
         recLiveController?.startPlay()
     }
 
-    override fun getItemCount(): Int = datas.size
+    override fun getItemCount(): Int = headerCount() + datas.size
 
     override fun getItemViewType(position: Int): Int {
-        val item = datas[position]
+        if (position < headerCount()) return TYPE_NEW_FRIENDS
+        val item = datas[position - headerCount()]
         return when {
             !item.recLiveItems.isNullOrEmpty() -> TYPE_REC_LIVE
             item.pokeko -> TYPE_POKEKO
@@ -87,6 +101,7 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaraViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            TYPE_NEW_FRIENDS -> NewFriendsHolder(ItemMessageNewFriendsBinding.inflate(inflater, parent, false))
             TYPE_REC_LIVE -> RecommendLiveHolder(ItemMessageRecommendLiveBinding.inflate(inflater, parent, false))
             TYPE_POKEKO -> PokekoMessageHolder(ItemMessageContentBinding.inflate(inflater, parent, false))
             TYPE_FAMILY_NOTICE -> FamilyNoticeViewHolder(ItemFamilyNoticeMeesageContentBinding.inflate(inflater, parent, false))
@@ -96,7 +111,8 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
     }
 
     override fun onBindViewHolder(holder: KaraViewHolder<*>, position: Int) {
-        val data = datas[position]
+        if (holder is NewFriendsHolder) return holder.bind(newFriend ?: return)
+        val data = datas[position - headerCount()]
         // Every conversation row opens its chat (the recommended-live row has its own list).
         if (holder !is RecommendLiveHolder) holder.itemView.setOnClickListener {
             ActivityUtils.getActivity(it.context)?.apply {
@@ -172,6 +188,18 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
         }
     }
 
+    /** The new friends' row: the latest of their messages and their unread count; it opens their list. */
+    inner class NewFriendsHolder(val v: ItemMessageNewFriendsBinding) : KaraViewHolder<ItemMessageNewFriendsBinding>(v) {
+        fun bind(data: ConversationNewFriend) {
+            v.itemMessageNewFriendsTitle.setData(User(screenName = data.title ?: ""), 17f)
+            v.itemMessageNewFriendsContent.text = data.summary.truncateSummary() ?: ""
+            data.avatarUrl?.let { v.itemMessageNewFriendsAvatar.setAvatar(avatarImg = it) }
+            data.timestamp?.let { v.itemMessageNewFriendsTime.text = formatChatTimestamp(it) }
+            showUnread(v.itemMessageNewFriendsCount, data.unread)
+            v.root.setOnClickListener { NewFriendMessageActivity.start(it.context) }
+        }
+    }
+
     inner class RecommendLiveHolder(val itemRoot: ItemMessageRecommendLiveBinding) : KaraViewHolder<ItemMessageRecommendLiveBinding>(itemRoot) {
         fun bind(data: ConversationItem) {
             itemRoot.itemRecLiveContentTitle.text = data.title
@@ -204,5 +232,6 @@ class MessageRvAdapter(private val coroutineScope: CoroutineScope) : RecyclerVie
         private const val TYPE_VIP = 2
         private const val TYPE_FAMILY_NOTICE = 3
         private const val TYPE_REC_LIVE = 4
+        private const val TYPE_NEW_FRIENDS = 5
     }
 }

@@ -1,0 +1,146 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.section.main.MainActivity
+import com.telmezo.android.renvolix.section.main.MessageFragment
+import com.telmezo.android.renvolix.section.main.MessageRvAdapter
+import com.telmezo.android.renvolix.section.me.ProfileActivity
+import com.telmezo.android.renvolix.section.message.NewFriendMessageActivity
+import com.telmezo.android.renvolix.section.message.NewFriendMessageAdapter
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import server.AccountArea
+import server.Guest
+import java.io.File
+import java.time.Duration
+
+// The chat walk of the start (README; it asserts nothing): the message tab of a new user, Aoi, as messages come to her
+// from two users of the server stand-in whom its own code connects (Guest): Nana, whom she follows from Nana's page, and
+// Takeshi, whom she doesn't. Without a pull, the socket's unread push brings Nana's conversation with its unread count,
+// the new friends' row (Takeshi's message) and the main bar's message badge; the row opens the new friends' list. A
+// picture of each screen (and of the tab's conversation list, which its placeholder layout puts below the screen's
+// edge) and each result line go to target/start/chat/.
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-night")
+class ChatWalk {
+
+    companion object {
+        private lateinit var walk: Walk
+
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            walk = Walk("chat")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopTheServer() = walk.server.stop()
+    }
+
+    private val server get() = walk.server
+    private fun <T> onMain(block: () -> T): T = if (Looper.myLooper() == Looper.getMainLooper()) block() else walk.onMain(block)
+
+    /** As Walk's, but the main thread's clock runs on while the walk waits, as a device's does (the socket's reconnect
+     * after a sign-in waits a second on it). */
+    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) {
+        repeat(seconds * 10) {
+            if (onMain(done)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** A picture of one view (the list that the screen's picture doesn't reach). */
+    private fun picture(view: View, name: String) = onMain {
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(walk.out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.log("picture $name.png")
+    }
+
+    private fun send(from: Guest, to: String, text: String) =
+        from.post("/x/chat/send", mapOf("messages" to listOf(mapOf("client_id" to "${from.uid}-$text", "to_uid" to to, "type" to 0, "text" to text))))
+
+    @Test
+    fun walk() {
+        val main = walk.startApp() ?: return
+        if (!walk.signIn(main, "9012340002", "Aoi")) return
+        waitFor(10) { AccountManager.currentUser?.screenName == "Aoi" }
+        val me = AccountManager.currentUser!!.uid!!
+        // she follows Nana from her page, so that Nana's messages come to her conversations
+        onMain { ProfileActivity.openProfileByUid("100003", main, "chat") }
+        val profile = walk.opened(main, "1-profile-nana") as? ProfileActivity ?: return
+        waitFor(10) { profile.mViewBinding.itemProfileUsername.text.toString() == "Nana" }
+        onMain { profile.mViewBinding.itemProfileRightLayout.performClick() }
+        waitFor(10) { AccountArea.follows(server, me, "100003") }
+        server.log("Aoi follows Nana: ${AccountArea.follows(server, me, "100003")}")
+        onMain { profile.finish() }
+        onMain { main.switchTab(3, null, true) }
+        waitFor(3)
+        walk.picture(main, "2-messages")
+
+        val fragment = onMain { main.supportFragmentManager.findFragmentByTag("msg_home") as MessageFragment }
+        val list = fragment.mViewBinding.messageRv
+        val badge = main.mViewBinding.bottomBar.binding.numberMsg
+        Guest(server, "100003").use { nana ->
+            Guest(server, "100002").use { takeshi ->
+                send(nana, me, "Are you singing tonight?")
+                send(takeshi, me, "Hello from the KTV room!")
+                send(takeshi, me, "Can I join your next duet?")
+            }
+        }
+        // no pull: the socket's unread push brings the list, its counts and the badge
+        waitFor(20) { (list.adapter?.itemCount ?: 0) >= 2 && list.childCount >= 2 && badge.isShown }
+        waitFor(2)
+        walk.picture(main, "3-messages-arrived")
+        picture(list, "3-messages-arrived-list")
+        val rows = onMain { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+        server.log("message tab: ${onMain { rows.joinToString { row ->
+            val texts = mutableListOf<String>()
+            fun collect(v: View) {
+                if (v is TextView && v.isShown && v.text.isNotEmpty()) texts += v.text.toString()
+                (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { collect(g.getChildAt(it)) } }
+            }
+            collect(row.itemView)
+            "${row.javaClass.simpleName} ${texts}"
+        } }}")
+        server.log("conversations: ${onMain { fragment.msgAdapter!!.getDatas().joinToString { "${it.title}: \"${it.summary}\" (${it.unread} unread)" } }}")
+        server.log("the main bar's message badge: ${onMain { if (badge.isShown) badge.text else "hidden" }}")
+
+        // the new friends' row opens their list
+        if (onMain { rows.firstOrNull { it is MessageRvAdapter.NewFriendsHolder }?.itemView?.performClick() } == null) return
+        val friends = walk.opened(main, "4-new-friends") as? NewFriendMessageActivity ?: return
+        val items = { onMain { (friends.mViewBinding.newFriendMessageRecycler.originAdapter as? NewFriendMessageAdapter)?.datas.orEmpty() } }
+        waitFor(10) { items().isNotEmpty() }
+        walk.picture(friends, "4-new-friends")
+        server.log("new friends: ${items().joinToString { "${it.title}: \"${it.summary}\" (${it.unread} unread)" }}")
+        onMain { friends.finish() }
+
+        // Nana's row opens her conversation; back on the tab, her count and the badge are read
+        val nana = onMain { rows.firstOrNull { it is MessageRvAdapter.MessageViewHolder } } ?: return
+        onMain { nana.itemView.performClick() }
+        val chat = walk.opened(main, "5-chat-nana") ?: return
+        waitFor(5)
+        onMain { chat.finish() }
+        waitFor(10) { fragment.msgAdapter?.getDatas()?.firstOrNull()?.unread == 0 }
+        waitFor(2)
+        walk.picture(main, "6-messages-read")
+        picture(list, "6-messages-read-list")
+        server.log("conversations: ${onMain { fragment.msgAdapter!!.getDatas().joinToString { "${it.title}: \"${it.summary}\" (${it.unread} unread)" } }}")
+        server.log("the main bar's message badge: ${onMain { if (badge.isShown) badge.text else "hidden" }}")
+    }
+}
