@@ -4,17 +4,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Puts fragment in containerViewId in place of what is there. With allowStateLoss the commit may
- * run after the state is saved.
+ * Puts fragment over what containerViewId shows, on the back stack by default: its callers' pages (the comment input,
+ * the danmaku list) pop themselves when they finish, and the page under them keeps its view meanwhile (it takes their
+ * events and counts their comments). With allowStateLoss the commit may run after the state is saved.
  */
 fun FragmentActivity.replace(
     fragment: Fragment, containerViewId: Int,
-    addToBack: Boolean = false, tag: String? = null, allowStateLoss: Boolean = false
+    addToBack: Boolean = true, tag: String? = null, allowStateLoss: Boolean = false
 ) {
     supportFragmentManager.beginTransaction().also {
         it.setReorderingAllowed(true)
     }.apply {
-        replace(containerViewId, fragment, tag)
+        add(containerViewId, fragment, tag)
         if (addToBack) addToBackStack(null)
     }.let { if (allowStateLoss) it.commitAllowingStateLoss() else it.commit() }
 }
