@@ -10,12 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.section.discover.DiscoverFragment
 import com.telmezo.android.renvolix.section.discover.recommend.RecommendFragment
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.main.SongHomeFragment
+import com.telmezo.android.renvolix.section.playback.PlaybackActivity
+import com.telmezo.android.renvolix.section.playback.PlaybackFragment
 import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.section.search.SearchMainFragment
 import com.telmezo.android.renvolix.section.search.adapter.SearchUserAdapter
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -197,6 +201,33 @@ class SongJobsTest {
             val works = until { server.store.section("songs").getAsJsonArray("works").map { it.asJsonObject }
                 .filter { it.get("uid").asString == me }.takeIf { it.isNotEmpty() } }
             assertEquals(listOf(1005L), works.map { it.get("song_id").asLong })
+        } finally {
+            AccountManager.forceLogout()
+            idle(500)
+        }
+    }
+
+    @Test
+    fun aSingerCommentsOnTheirWorkAndLikesItAndSeesBothOnReopening() {
+        signIn("+819011110001") // Mika, who sang First Snow
+        try {
+            fun play(): PlaybackActivity {
+                PlaybackActivity.launcher.launch(MV(7001), null, RuntimeEnvironment.getApplication(), "mine")
+                return open<PlaybackActivity>(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            }
+            val work = play()
+            until { work.findViewById<View>(R.id.panel)?.takeIf { it.isShown } }.performClick() // the bar's comment entry
+            val input = work.fragment<KaraInputFragment>()
+            input.mViewBinding.editText.setText("So calm")
+            input.mViewBinding.sendText.performClick()
+            until { server.logLines.lastOrNull { it.startsWith("POST /x/comment/publish") } }
+            work.findViewById<View>(R.id.vLike).findViewById<View>(R.id.iv_like).performClick()
+            until { server.logLines.lastOrNull { it.startsWith("POST /x/like/save") } }
+            work.finish()
+            idle()
+            val shown = play().fragment<PlaybackFragment>().viewModel
+            val mv = until { shown.mvData.value?.takeIf { it.isCompleteMv } } // the server's copy
+            assertEquals(listOf(3, 1, 2), listOf(mv.likeCount, mv.hasLiked, shown.commentCount.value))
         } finally {
             AccountManager.forceLogout()
             idle(500)
