@@ -17,14 +17,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import server.AccountArea
 import server.Guest
 import java.io.File
-import java.time.Duration
 
 // The chat walk of the start (README; it asserts nothing): the message tab of a new user, Aoi, as messages come to her
 // from two users of the server stand-in whom its own code connects (Guest): Nana, whom she follows from Nana's page, and
@@ -55,14 +53,7 @@ class ChatWalk {
     private val server get() = walk.server
     private fun <T> onMain(block: () -> T): T = if (Looper.myLooper() == Looper.getMainLooper()) block() else walk.onMain(block)
 
-    /** As Walk's, but the main thread's clock runs on while the walk waits, as a device's does (the socket's reconnect
-     * after a sign-in waits a second on it). */
-    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) {
-        repeat(seconds * 10) {
-            if (onMain(done)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) = walk.waitFor(seconds, done)
 
     /** A picture of one view (the list that the screen's picture doesn't reach). */
     private fun picture(view: View, name: String) = onMain {

@@ -40,8 +40,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.pow
 import kotlin.math.sin
@@ -72,15 +70,7 @@ class SongsWalk {
 
     private val server get() = walk.server
     private fun <T> onMain(block: () -> T): T = walk.onMain(block)
-    // waits as Walk does, while the device's clock runs on as the wall clock does (the song plays on it, as do the
-    // screens' timers)
-    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) {
-        repeat(seconds * 10) {
-            if (onMain(done)) return
-            Thread.sleep(100)
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
-        }
-    }
+    private fun waitFor(seconds: Int, done: () -> Boolean = { false }) = walk.waitFor(seconds, done)
 
     // the texts that the screen shows, for the log
     private fun shown(activity: Activity): String = onMain {

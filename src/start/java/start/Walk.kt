@@ -28,14 +28,16 @@ import com.telmezo.android.renvolix.section.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import server.StandInServer
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 
 // What the start's walks (README) share: each starts the server stand-in before its app is created (from its class's
 // @BeforeClass) and writes the server's log and a picture of each screen that it reaches to target/start/<name>/.
-// As on a device, the main thread runs on its own: the walk waits for it.
+// As on a device, the main thread runs on its own: the walk waits for it, and its clock runs on as the wall clock does.
 class Walk(name: String) {
     val out = File("target/start/$name").apply { deleteRecursively(); mkdirs() }
     val server = StandInServer(logFile = File(out, "server.log")).start()
@@ -43,10 +45,14 @@ class Walk(name: String) {
     fun <T> onMain(block: () -> T): T =
         FutureTask(block).also { Handler(Looper.getMainLooper()).post(it) }.get(30, TimeUnit.SECONDS)
 
+    // the main thread's delayed posts run in their time (the socket reconnects in the signed-in user's session a second
+    // after the sign-in, the screens' timers tick, a song plays on); [done] may read the stand-in's store, as its
+    // handlers write it: under its lock
     fun waitFor(seconds: Int, done: () -> Boolean = { false }) {
         repeat(seconds * 10) {
-            if (onMain(done)) return
+            if (onMain { synchronized(server.store) { done() } }) return
             Thread.sleep(100)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
         }
     }
 
