@@ -127,7 +127,10 @@ class Walk(name: String) {
         waitFor(10) { AccountManager.isLoggedIn() || pages.findFragmentByTag("PhonePasswordFragment") != null }
         onMain { (pages.findFragmentByTag("PhonePasswordFragment") as? PhonePasswordFragment)?.mViewBinding?.toolbarJump?.performClick() }
         waitFor(10) { pages.fragments.any { it is ProfileEditFragment } || phone.isFinishing }
-        waitFor(2) // the page fills in the server's name for a new user first
+        waitFor(10) { // the page fills in the server's name for a new user first
+            phone.isFinishing || pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mViewBinding?.profileEditName?.length() ?: 0 > 0
+        }
         if (picture != null) {
             onMain { pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.mViewBinding?.profileEditAvatar?.performClick() }
             onMain { // the picker's choices: the album
