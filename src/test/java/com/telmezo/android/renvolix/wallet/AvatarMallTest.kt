@@ -16,6 +16,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -60,16 +61,28 @@ class AvatarMallTest {
      * it; the panel's buttons are worked out again as the user looks at the shoes and back at the jackets.
      */
     private fun putTheStageJacketOn() {
-        // a moment after the panel opens (its items take no tap within 250 ms of another)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        cells()[1].performClick()
-        idleUntil(1000) { cells()[1].findViewById<View>(R.id.selectMark).isShown }
+        val marked = { cells()[1].findViewById<View>(R.id.selectMark).isShown }
+        // a moment after the panel opens (its items take no tap within 250 ms of another); as a user does, she taps
+        // again while the jacket isn't marked, and looks again while no price shows
+        idleUntil(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            cells()[1].performClick()
+            idleUntil(500) { marked() }
+            marked()
+        }
         val parts = face().childFragmentManager.fragments.filterIsInstance<AbsAvatarMenuFragment>().first().mViewBinding.rvMenu
-        parts.getChildAt(1).performClick()
-        idleUntil(25) { false }
-        parts.getChildAt(0).performClick()
-        idleUntil(1000) { face().mViewBinding.btnBuy.isShown }
+        idleUntil(10) {
+            parts.getChildAt(1).performClick()
+            idleUntil(25) { false }
+            parts.getChildAt(0).performClick()
+            idleUntil(500) { face().mViewBinding.btnBuy.isShown }
+            face().mViewBinding.btnBuy.isShown
+        }
     }
+
+    /** The next test starts signed out, whether this one passed or not. */
+    @After
+    fun signOutAgain() = signOut()
 
     /**
      * Opens the user's avatar page and its dress-up panel, as the page's make-up button does, and waits for the items.
