@@ -1,7 +1,5 @@
 package start
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import server.AccountArea
 import server.Guest
-import java.io.File
 
 // The chat walk of the start (README; it asserts nothing): the message tab of a new user, Aoi, as messages come to her
 // from two users of the server stand-in whom its own code connects (Guest): Nana, whom she follows from Nana's page, and
@@ -54,14 +51,6 @@ class ChatWalk {
     private fun <T> onMain(block: () -> T): T = if (Looper.myLooper() == Looper.getMainLooper()) block() else walk.onMain(block)
 
     private fun waitFor(seconds: Int, done: () -> Boolean = { false }) = walk.waitFor(seconds, done)
-
-    /** A picture of one view (the list that the screen's picture doesn't reach). */
-    private fun picture(view: View, name: String) = onMain {
-        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(walk.out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        server.log("picture $name.png")
-    }
 
     private fun send(from: Guest, to: String, text: String) =
         from.post("/x/chat/send", mapOf("messages" to listOf(mapOf("client_id" to "${from.uid}-$text", "to_uid" to to, "type" to 0, "text" to text))))
@@ -98,7 +87,7 @@ class ChatWalk {
         waitFor(20) { (list.adapter?.itemCount ?: 0) >= 2 && list.childCount >= 2 && badge.isShown }
         waitFor(2)
         walk.picture(main, "3-messages-arrived")
-        picture(list, "3-messages-arrived-list")
+        walk.picture(list, "3-messages-arrived-list")
         val rows = onMain { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
         server.log("message tab: ${onMain { rows.joinToString { row ->
             val texts = mutableListOf<String>()
@@ -130,7 +119,7 @@ class ChatWalk {
         waitFor(10) { fragment.msgAdapter?.getDatas()?.firstOrNull()?.unread == 0 }
         waitFor(2)
         walk.picture(main, "6-messages-read")
-        picture(list, "6-messages-read-list")
+        walk.picture(list, "6-messages-read-list")
         server.log("conversations: ${onMain { fragment.msgAdapter!!.getDatas().joinToString { "${it.title}: \"${it.summary}\" (${it.unread} unread)" } }}")
         server.log("the main bar's message badge: ${onMain { if (badge.isShown) badge.text else "hidden" }}")
     }

@@ -68,10 +68,12 @@ class Walk(name: String) {
         return page
     }
 
-    // a picture of the screen, and a line in the log when it shows the app's "server error"
-    fun picture(activity: Activity, name: String) = onMain {
-        val view = activity.window.decorView
-        val error = activity.getString(R.string.Tips_ServerError)
+    // a picture of the screen (or of one view of it, such as a list that the screen's picture doesn't reach), and a line
+    // in the log when it shows the app's "server error"
+    fun picture(activity: Activity, name: String) = picture(activity.window.decorView, name)
+
+    fun picture(view: View, name: String) = onMain {
+        val error = view.context.getString(R.string.Tips_ServerError)
         fun shows(v: View): Boolean = v.isShown && ((v as? TextView)?.text?.toString() == error
             || v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
         if (shows(view)) server.log("$name shows \"$error\"")
