@@ -1,9 +1,10 @@
 // Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout; not on
-// Maven Central under this package): a pull-to-refresh and load-more container. The child that
-// fills the height is the content, a child before it the header, one after it the footer. Pulling
-// the content down past the header (or pulling it up at its end) starts a refresh (load-more) and
-// calls the listener; reaching the end of the content starts a load-more by itself; the finish
-// calls put the header and footer away again.
+// Maven Central under this package): a pull-to-refresh and load-more container. A child that is one
+// of the app's refresh headers (app.refresh.RefreshHeader) is the header, hidden above the top, a
+// refresh footer the footer, hidden below the bottom; of the others, the one that fills the height
+// (else the last) is the content, and it fills the layout. Pulling the content down past the header
+// (or pulling it up at its end) starts a refresh (load-more) and calls the listener; reaching the
+// end of the content starts a load-more by itself; the finish calls put the header and footer away.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import app.refresh.RefreshFooter;
+import app.refresh.RefreshHeader;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
@@ -205,22 +209,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     findParts();
   }
 
-  /** The child that fills the height is the content; the one before it is the header, the one after it the footer. */
   private void findParts() {
-    int count = getChildCount();
-    int index = 0;
-    for (int i = 0; i < count; i++) {
-      if (getChildAt(i).getLayoutParams().height == LayoutParams.MATCH_PARENT) {
-        index = i;
-        break;
+    header = null;
+    content = null;
+    footer = null;
+    for (int i = 0; i < getChildCount(); i++) {
+      View child = getChildAt(i);
+      if (child instanceof RefreshHeader) {
+        header = child;
+      } else if (child instanceof RefreshFooter) {
+        footer = child;
+      } else if (content == null || content.getLayoutParams().height != LayoutParams.MATCH_PARENT) {
+        content = child;
       }
     }
-    if (count == 3) {
-      index = 1;
-    }
-    header = index > 0 ? getChildAt(index - 1) : null;
-    content = count > 0 ? getChildAt(index) : null;
-    footer = index + 1 < count ? getChildAt(index + 1) : null;
     if (content != null) {
       content.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
         if (y > oldY && enableAutoLoadMore && !v.canScrollVertically(1)) {
@@ -231,16 +233,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
   }
 
   @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    if (content != null && content.getVisibility() != GONE) {
+      MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+      int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - lp.leftMargin - lp.rightMargin;
+      int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - lp.topMargin - lp.bottomMargin;
+      content.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY),
+          MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
+    }
+    // the header and the footer are as high as their own views (the pull that starts a refresh), not as the room left
+    for (View part : new View[] {header, footer}) {
+      if (part != null && part.getVisibility() != GONE) {
+        part.measure(MeasureSpec.makeMeasureSpec(part.getMeasuredWidth(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+      }
+    }
+  }
+
+  @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
-    int height = bottom - top;
     if (header != null) {
-      int h = header.getMeasuredHeight();
-      header.layout(header.getLeft(), -h, header.getRight(), 0);
+      header.layout(header.getLeft(), getPaddingTop() - header.getMeasuredHeight(), header.getRight(), getPaddingTop());
     }
     if (footer != null) {
-      int h = footer.getMeasuredHeight();
-      footer.layout(footer.getLeft(), height, footer.getRight(), height + h);
+      int end = bottom - top - getPaddingBottom();
+      footer.layout(footer.getLeft(), end, footer.getRight(), end + footer.getMeasuredHeight());
     }
   }
 
