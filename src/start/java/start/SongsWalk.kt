@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
@@ -47,7 +48,8 @@ import kotlin.math.sin
 // The songs walk of the start (README; not a test: it asserts nothing): from the launcher, the sing tab's song home and
 // discover's tabs on the stand-in's songs and works; then a new user signs in, finds a song by search, opens its page,
 // sings it to the end on the sing engine's stand-in (stubs/pokemedia), sees the take's score, publishes it, opens the new
-// work from its own page, comments on it and likes it, and reopens it. Pictures and the server's log: target/start/songs/.
+// work from its own page, comments on it and likes it (scrolled up to its comments), and reopens it. Pictures and the
+// server's log: target/start/songs/.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -187,6 +189,7 @@ class SongsWalk {
         onMain { input.mViewBinding.sendText.performClick() }
         waitFor(10) { server.logLines.any { it.startsWith("POST /x/comment/publish") } }
         waitFor(3)
+        toComments(work)
         picture(work, "15-commented")
         onMain { work.findViewById<LikeView>(R.id.vLike)?.findViewById<View>(R.id.iv_like)?.performClick() ?: server.log("no like button") }
         waitFor(10) { server.logLines.any { it.startsWith("POST /x/like/save") } }
@@ -196,6 +199,7 @@ class SongsWalk {
         waitFor(3)
         val again = ownWork(main, "17-mine-again") ?: return
         waitFor(5)
+        toComments(again)
         picture(again, "18-reopened")
         onMain {
             val shown = again.fragment<PlaybackFragment>()?.viewModel
@@ -205,6 +209,12 @@ class SongsWalk {
         val id = works().first().get("mv_id").asLong
         server.log("the store: comments ${songs.getAsJsonArray("comments").count { it.asJsonObject.get("mv_id").asLong == id }}, " +
             "likes ${songs.getAsJsonArray("likes").count { it.asJsonArray[1].asLong == id }}")
+    }
+
+    // the user scrolls the work's page up, past its header, to its comments
+    private fun toComments(work: Activity) {
+        onMain { work.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(false, false) }
+        waitFor(2)
     }
 
     // from the mine tab, the own page's first work, as the user taps its row
