@@ -32,7 +32,7 @@ open class AnimView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var innerTextureView: TextureView? = TextureView(context).also { addView(it) }
+    private var innerTextureView: TextureView? = TextureView(context).also { it.isOpaque = false; addView(it) }
     private val handler = Handler(Looper.getMainLooper())
     /** The listener, also set by setAnimListener. */
     var animListener: IAnimListener? = null
