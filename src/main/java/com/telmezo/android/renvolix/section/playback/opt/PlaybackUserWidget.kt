@@ -527,7 +527,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
                 }
             }
             R.id.follow_button -> toggleFollowButton()
-            R.id.avatarImage -> {
+            R.id.avatar_image -> {
                 if (mv != null && mv!!.vocalType == 1) {
                     event("minisite_chorus","click_head")
                 }
