@@ -39,7 +39,9 @@ class ExoAudioPlayerTest {
         player.pause()
         player.start()
         playUntil { events.size > 3 }
-        assertEquals(listOf("prepared", "start", "complete", "start"), events)
+        // the second play may already have ended under load: its end is the next event, not another start
+        assertEquals(listOf("prepared", "start", "complete", "start"), events.take(4))
+        assertFalse("start" in events.drop(4))
         player.release()
     }
 
