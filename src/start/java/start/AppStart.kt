@@ -42,7 +42,7 @@ import server.AccountArea
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "night")
+@Config(qualifiers = "w411dp-h891dp-night")
 class AppStart {
 
     companion object {

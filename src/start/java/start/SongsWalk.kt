@@ -53,7 +53,7 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "night")
+@Config(qualifiers = "w411dp-h891dp-night")
 class SongsWalk {
 
     companion object {

@@ -51,7 +51,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "night")
+@Config(qualifiers = "w411dp-h891dp-night")
 class WalletWalk {
 
     companion object {
