@@ -6,6 +6,10 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
+import com.telmezo.android.renvolix.section.login.email.EmailInputFragment
+import com.telmezo.android.renvolix.section.login.email.EmailLoginActivity
+import com.telmezo.android.renvolix.section.login.email.EmailPasswordFragment
+import com.telmezo.android.renvolix.section.login.email.EmailVerifyFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.login.phone.PhoneNumberFragment
 import com.telmezo.android.renvolix.section.login.phone.PhonePasswordFragment
@@ -37,7 +41,8 @@ import server.AccountArea
 // created and to which the property renvolix.server points the app. From the launcher, SplashActivity, to the
 // screen that it opens, MainActivity, and through its tabs; then, from the mine tab, a new user signs in with a phone
 // number and the SMS code from the server's log (a wrong code first), names itself, follows Mika from her page, finds
-// her on its followings, opens the settings and signs out. A picture of each screen and the server's log go to
+// her on its followings, opens the settings and signs out; then a new user signs up by e-mail (the address, the code
+// from the server's log, a password) and names itself. A picture of each screen and the server's log go to
 // target/start/app/. As on a device, the main thread runs on its own; the device is in night mode, the app's default theme.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -155,5 +160,47 @@ class AppStart {
         server.log("signed out: ${!AccountManager.isLoggedIn()}")
         waitFor(5)
         picture(main, "21-main-mine-signed-out")
+        emailSignIn(main, mine)
+    }
+
+    // From the mine tab, signed out: the quick sign-up page's e-mail entry, the address, the code from the server's log,
+    // a password, and the new user's name on the profile page.
+    private fun emailSignIn(main: MainActivity, mine: MineFragment) {
+        val address = "ren@mail.example"
+        onMain { mine.mViewBinding.itemProfileUsername.performClick() }
+        val quick = opened(main, "22-quick-sign-up") as? EasyLoginRegisterActivity ?: return
+        onMain { quick.mViewBinding.registerLoginEmail.performClick() }
+        val email = opened(quick, "23-email") as? EmailLoginActivity ?: return
+        val pages = email.supportFragmentManager
+        val input = onMain { pages.findFragmentByTag(EmailInputFragment.TAG) as EmailInputFragment }
+        onMain { input.mViewBinding.emailInputEdit.setText(address) }
+        picture(email, "24-email-address")
+        onMain { input.mViewBinding.emailInputNext.performClick() }
+        val sent = { server.logLines.lastOrNull { it.contains("mail to $address") } }
+        waitFor(10) { pages.findFragmentByTag(EmailVerifyFragment.TAG) != null && sent() != null }
+        val code = sent()?.substringAfterLast(' ') ?: return server.log("no e-mail code was sent")
+        picture(email, "25-email-code")
+        onMain { (pages.findFragmentByTag(EmailVerifyFragment.TAG) as EmailVerifyFragment).mViewBinding.emailVerifyCodeView.setVerifyCode(code) }
+        waitFor(10) { pages.findFragmentByTag(EmailPasswordFragment.TAG) != null }
+        val password = onMain { pages.findFragmentByTag(EmailPasswordFragment.TAG) as? EmailPasswordFragment } ?: return server.log("no password page")
+        onMain { password.mViewBinding.emailPasswordPwd.setText("ren2026") }
+        picture(email, "26-email-password")
+        onMain { password.mViewBinding.emailPasswordNext.performClick() }
+        waitFor(10) { pages.fragments.any { it is ProfileEditFragment } || email.isFinishing }
+        waitFor(10) { // the page fills in the server's name for a new user first
+            email.isFinishing || pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()
+                ?.takeIf { it.view != null }?.mViewBinding?.profileEditName?.length() ?: 0 > 0
+        }
+        onMain {
+            val profile = pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull() ?: return@onMain
+            profile.mViewBinding.profileEditName.setText("Ren")
+            profile.mViewBinding.profileEditFemale.performClick()
+        }
+        picture(email, "27-email-profile")
+        onMain { pages.fragments.filterIsInstance<ProfileEditFragment>().firstOrNull()?.mViewBinding?.profileEditSave?.performClick() }
+        waitFor(10) { email.isFinishing && AccountManager.currentUser?.screenName == "Ren" }
+        server.log("signed in by e-mail ($address) as ${AccountManager.currentUser?.uid} \"${AccountManager.currentUser?.screenName}\"")
+        waitFor(10) { mine.mViewBinding.itemProfileUsername.text.toString() == "Ren" }
+        picture(main, "28-main-mine-signed-in-by-email")
     }
 }
