@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.telmezo.android.renvolix.R
@@ -94,6 +95,10 @@ class KtvRoomOnTheServerTest {
             val page = open(main, LiveRoomActivity::class.java)
             val room = page.viewModel!!
             eventually("the room's users") { room.users() == listOf(takeshi.uid, mika.uid) }
+            // the room's bar: its name, the two in it and the time since it opened (minutes:seconds, under an hour)
+            fun bar(id: Int) = page.findViewById<TextView>(id).text.toString()
+            eventually("the room's bar") { bar(R.id.roomName) == "Harbor duets" && bar(R.id.ktv_user_txt) == "2" }
+            assertTrue(bar(R.id.ktv_time_txt), bar(R.id.ktv_time_txt).substringBefore(':').toInt() < 60)
             val list = UserListKtvViewModel(room.roomRepository)
             list.loadDataV2(0, true, 0)
             eventually("the member list") { list.loadDataResponse.value != null }

@@ -703,6 +703,10 @@ class LiveRoomRepository {
   private fun updateRoomStatus(oldStatus: LiveRoomStatus?) {
     roomStatus = oldStatus
     launchInScope {
+      oldStatus?.let {
+        UpdateRoomStatusEmitter(this@LiveRoomRepository, it)()
+        it.name?.let { name -> roomNameFlow.emit(name) }
+      }
       // A null status is emitted as not closed.
       roomClosedFlow.emit((liveRoom?.closeTime ?: 0) > 0)
     }
