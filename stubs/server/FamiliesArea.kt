@@ -287,6 +287,22 @@ object FamiliesArea : Area {
         addProperty("is_singer", false)
     }
 
+    /** The lounge of the KTV room [roomId] as its room reads it (LiveRoom.level_detail; role 0 none, -1 applied), or null. */
+    fun levelDetail(call: Call, roomId: String): JsonObject? {
+        val lounge = lounges(call).firstOrNull { it.get("room_id").asString == roomId } ?: return null
+        val members = lounge.getAsJsonArray("members").map { it.asJsonObject }
+        return JsonObject().apply {
+            add("lid", lounge.get("lid"))
+            add("level", lounge.get("level"))
+            addProperty("role", members.firstOrNull { it.get("uid").asString == call.uid }?.get("role")?.asInt
+                ?: if (lounge.getAsJsonArray("applications").any { it.asString == call.uid }) -1 else 0)
+            addProperty("mem_num", members.size)
+            addProperty("mem_limit", LOUNGE_LIMIT)
+            add("audit", lounge.get("audit"))
+            addProperty("has_apply", lounge.getAsJsonArray("applications").size() > 0)
+        }
+    }
+
     private fun loungeInfo(call: Call, lounge: JsonObject): JsonObject = JsonObject().apply {
         add("lid", lounge.get("lid"))
         add("name", lounge.get("name"))

@@ -255,6 +255,7 @@ object RoomsArea : Area {
         if (name.isEmpty()) throw Refusal(1002, "The room needs a name")
         val room = ownRoom(call, uid) ?: newKtv(call, uid, null)
         room.addProperty("name", name)
+        room.addProperty("uptime", System.currentTimeMillis() / 1000) // it opens now
         room.add("notice", body.get("notice") ?: JsonNull.INSTANCE)
         for (key in listOf("cover", "live_mode", "auth_policy", "room_tags", "room_sub_type")) body.get(key)?.let { room.add(key, it) }
         body.get("background")?.takeIf { !it.isJsonNull }?.let { room.add("bg_url", it) }
@@ -350,7 +351,9 @@ object RoomsArea : Area {
     /** A KTV room as the app's LiveRoom and RoomInfo read it. */
     fun ktvJson(call: Call, room: JsonObject): JsonObject = state(call, room).apply {
         for (key in listOf("room_id", "room_nid", "name", "notice", "cover", "bg_url", "live_mode", "auth_policy", "room_tags",
-            "room_type", "room_sub_type", "uptime")) room.get(key)?.let { add(key, it) }
+            "room_type", "room_sub_type")) room.get(key)?.let { add(key, it) }
+        // LiveRoom.uptime: the seconds since the room opened (the store keeps when it opened)
+        addProperty("uptime", System.currentTimeMillis() / 1000 - room.get("uptime").asLong)
         addProperty("type", 0)
         add("owner", AccountArea.view(call, room.get("owner").asString))
         addProperty("play_way_type", 0)
@@ -358,6 +361,7 @@ object RoomsArea : Area {
         addProperty("should_dismiss", 1)
         addProperty("user_mic_req_type", 0)
         room.get("family_id")?.let { id -> add("family", FamiliesArea.familyJson(call, FamiliesArea.family(call, id.asLong))) }
+        FamiliesArea.levelDetail(call, room.get("room_id").asString)?.let { add("level_detail", it) }
     }
 
     /** The join's answer (HttpLiveRoom): the room, online, and its latest messages. */

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.advancelounge.ui.LoungeDetailActivity
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.ConversationItem
 import com.telmezo.android.renvolix.data.bean.ConversationMsg
@@ -55,7 +56,8 @@ import java.io.File
 // Takeshi, whom the stand-in's own code connects (Guest). From the app's start, as Yui taps: she creates a KTV room from
 // the lounge tab, Takeshi joins it and she finds him on its member list; she chooses a song in the room's picker and it
 // enters the queue; Takeshi writes to her, she opens the conversation from the message tab and answers, and he gets the
-// answer; she creates a family from the family square, Takeshi applies and she accepts him from the family's messages.
+// answer; she creates a family from the family square, Takeshi applies and she accepts him from the family's messages;
+// she enters Takeshi's KTV room and joins his lounge from its lounge entry.
 // A picture of each screen and each result line go to target/start/rooms/.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -127,6 +129,7 @@ class RoomsWalk {
             ktvRoom(main, takeshi)
             chat(main, me, takeshi)
             family(main, takeshi)
+            lounge(main, takeshi)
         }
     }
 
@@ -256,5 +259,25 @@ class RoomsWalk {
         server.log("family messages: ${applications().joinToString { "${it.user?.screenName}: \"${it.reason}\" (status ${it.actionStatus})" }}")
         val members = takeshi.get("/x/family/user/list?family_id=$familyId").getAsJsonArray("list").map { it.asJsonObject.get("screen_name")?.asString }
         server.log("family members: ${members.joinToString()}; Takeshi's place in it: ${takeshi.get("/x/family/info?family_id=$familyId").getAsJsonObject("family_relation")}")
+    }
+
+    // (5): Takeshi's KTV room (as a row of the lounge feed enters it), its lounge entry, his lounge's page; she joins it
+    private fun lounge(main: MainActivity, takeshi: Guest) {
+        val members = { takeshi.get("/x/lg_play/member/list?lid=5001").getAsJsonArray("member_list").map { it.asJsonObject.getAsJsonObject("user").get("screen_name")?.asString } }
+        onMain { LiveRoomActivity.enterRoom(ac = main, roomId = "k100001", ownerId = takeshi.uid) }
+        val page = opened(main, "20-takeshi-room") as? LiveRoomActivity ?: return
+        waitFor(10) { page.viewModel?.roomLevel != null }
+        picture(page, "20-takeshi-room")
+        server.log(onMain { page.viewModel.let { "Takeshi's room ${it?.roomId}: its lounge ${it?.roomLevel?.lid}, level ${it?.roomLevel?.level}" } })
+        tap(page, R.id.viewLevel)
+        val detail = opened(page, "21-lounge") as? LoungeDetailActivity ?: return
+        waitFor(10) { detail.detailResponse != null }
+        picture(detail, "21-lounge")
+        server.log("lounge ${detail.loungeId} \"${detail.detailResponse?.info?.name}\": ${members().size} members (${members().joinToString()})")
+        tap(detail, R.id.tv_bottom_button)
+        waitFor(10) { detail.detailResponse?.userMember != null }
+        waitFor(2)
+        picture(detail, "22-lounge-joined")
+        server.log("Yui joins the lounge: ${members().size} members (${members().joinToString()}); her page shows ${detail.detailResponse?.info?.member} members")
     }
 }
