@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.section.chat.ChatActivity
+import com.telmezo.android.renvolix.section.chat.ChatFragment
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.main.MessageFragment
 import com.telmezo.android.renvolix.section.main.MessageRvAdapter
@@ -24,7 +26,8 @@ import server.Guest
 // The chat walk of the start (README; it asserts nothing): the message tab of a new user, Aoi, as messages come to her
 // from two users of the server stand-in whom its own code connects (Guest): Nana, whom she follows from Nana's page, and
 // Takeshi, whom she doesn't. Without a pull, the socket's unread push brings Nana's conversation with its unread count,
-// the new friends' row (Takeshi's message) and the main bar's message badge; the row opens the new friends' list. A
+// the new friends' row (Takeshi's message) and the main bar's message badge; the row opens the new friends' list, and
+// Nana's row her conversation (her name in its bar), whose input bar opens the input. A
 // picture of each screen (and of the tab's conversation list, which its placeholder layout puts below the screen's
 // edge) and each result line go to target/start/chat/.
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,10 @@ class ChatWalk {
 
     private fun send(from: Guest, to: String, text: String) =
         from.post("/x/chat/send", mapOf("messages" to listOf(mapOf("client_id" to "${from.uid}-$text", "to_uid" to to, "type" to 0, "text" to text))))
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()).filter { it.isNotBlank() && v.isShown }
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun walk() {
@@ -113,8 +120,14 @@ class ChatWalk {
         // Nana's row opens her conversation; back on the tab, her count and the badge are read
         val nana = onMain { rows.firstOrNull { it is MessageRvAdapter.MessageViewHolder } } ?: return
         onMain { nana.itemView.performClick() }
-        val chat = walk.opened(main, "5-chat-nana") ?: return
-        waitFor(5)
+        val chat = walk.opened(main, "5-chat-nana") as? ChatActivity ?: return
+        val page = onMain { chat.supportFragmentManager.findFragmentByTag(ChatFragment.TAG) as ChatFragment }
+        server.log("the chat's title: ${onMain { texts(page.mViewBinding.toolbarTitle) }}")
+        // its input bar opens the input at the foot
+        onMain { page.mViewBinding.sendText.performClick() }
+        waitFor(3)
+        walk.picture(chat, "5-chat-nana-input")
+        waitFor(2)
         onMain { chat.finish() }
         waitFor(10) { fragment.msgAdapter?.getDatas()?.firstOrNull()?.unread == 0 }
         waitFor(2)

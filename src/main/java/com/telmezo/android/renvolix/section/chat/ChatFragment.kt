@@ -2496,6 +2496,15 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         isProfileLoading = true
         disposes.add(ResponseUnwrapper.unwrapOnMainThread(HttpManager.getInstance().api.getUserRelation(uid)).subscribe({
             isProfileLoading = false
+            // the other user as the relation names them: the title, [user] and the page's user data
+            val other = (user ?: User(uid = uid)).apply {
+                screenName = it.screenName ?: screenName
+                avatarUrl = it.avatarUrl ?: avatarUrl
+                relation = it.relation
+            }
+            user = other
+            mViewBinding.toolbarTitle.setData(other, officialMarkSize = DisplayUtils.dpIntToPxWithContext(App.getContext(), 20).toInt())
+            viewModel.userData.value = other
         }, {
             isProfileLoading = false
         }))
