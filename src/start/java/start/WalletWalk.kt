@@ -181,7 +181,10 @@ class WalletWalk {
         val panel = { page.supportFragmentManager.fragments.filterIsInstance<LiveRoomGiftFragment>().firstOrNull() }
         val gifts = { panel()?.view?.findViewById<RecyclerView>(R.id.gift_rv) }
         waitFor(20) { (gifts()?.childCount ?: 0) > 0 }
-        walk.picture(page, "9-gift-panel")
+        waitFor(2)
+        // the panel is a dialog: its own window, over the page
+        val window = { panel()?.dialog?.window?.decorView ?: page.window.decorView }
+        walk.picture(window(), "9-gift-panel")
         val cells = onMain { gifts()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
         log("the gift panel lists " + onMain { cells.map { "${it.findViewById<TextView>(R.id.tv_title).text} ${it.findViewById<TextView>(R.id.tv_gold).text}" } })
         if (cells.isEmpty()) return
@@ -190,7 +193,7 @@ class WalletWalk {
         onMain { cells[0].performClick() }
         onMain { panel()?.mViewBinding?.sendGift?.performClick() }
         waitFor(10) { coins(uid) != before && AccountManager.instance.walletLiveData.value?.coinAmount == coins(uid) }
-        walk.picture(page, "10-gift-sent")
+        walk.picture(window(), "10-gift-sent")
         log("a rose sent: the server's wallet $before -> ${coins(uid)}, the app's balance ${AccountManager.instance.walletLiveData.value?.coinAmount}")
         onMain { page.finish() }
     }

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.liveroom
 
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.ProbabilityGiftResultView
 import com.telmezo.android.renvolix.common.network.websocket.broadcastStateFlowPublic
 import com.telmezo.android.renvolix.data.bean.GiftPanelItem
@@ -83,6 +86,12 @@ class LiveRoomGiftFragment : Hilt_LiveRoomGiftFragment() {
             }
         })
         viewModel.resultResponse.observe(viewLifecycleOwner) { tabs -> initTabs(tabs.size) }
+        // the balance, written as the gift card dialog writes its own
+        AccountManager.walletLiveData.observe(viewLifecycleOwner) { wallet ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                sendGiftRemainText(SpannableStringBuilder("${getString(R.string.KTV_Goldbalance)}: ${wallet?.coinAmount ?: 0}"))
+            }
+        }
         viewModel.closeGiftPanel.observe(viewLifecycleOwner) { if (it == true) dismissAllowingStateLoss() }
         viewModel.onSendGift.observe(viewLifecycleOwner) { item ->
             sendGiftAction?.invoke(item)
