@@ -160,8 +160,11 @@ class SongsWalk {
         }
         onMain { page.findViewById<View>(R.id.song_detail_sing_tv).performClick() }
         val sing = opened(page, "7-sing") ?: return
-        waitFor(8)
-        picture(sing, "8-singing")
+        // the lyric lines as they are sung (the sung line marked), the progress and the score so far, a few seconds apart
+        for (i in 1..3) {
+            waitFor(3)
+            picture(sing, "8-singing-$i")
+        }
         val preview = opened(sing, "9-preview-score", 120) as? SingPreviewActivity ?: return
         waitFor(10)
         picture(preview, "9-preview-score")

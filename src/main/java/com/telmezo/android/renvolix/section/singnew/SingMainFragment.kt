@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -11,7 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
 import com.telmezo.android.renvolix.databinding.FragmentSingMainNewBinding
+import com.telmezo.android.renvolix.databinding.LayoutRecordNormalLyricContainerBinding
 import com.telmezo.android.renvolix.databinding.LayoutScaleLyricTextGuideBinding
+import com.telmezo.android.renvolix.databinding.LayoutScoreStubNewBinding
 import com.telmezo.android.renvolix.databinding.LayoutSingUgcGuideHintBinding
 import com.telmezo.android.renvolix.media.PokePlayer
 import com.telmezo.android.renvolix.common.storage.StoragePaths
@@ -19,6 +22,7 @@ import com.telmezo.android.renvolix.section.sing.event.SingFinishEvent
 import com.telmezo.android.renvolix.section.singnew.preview.openPreview
 import com.telmezo.android.renvolix.section.singnew.preview.showExitDialog
 import app.eventbus.EventBusHelper
+import com.telmezo.basic.utils.TimeUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
@@ -73,6 +77,8 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
     internal val refer: HashMap<String, String>?
         get() = arguments?.getSerializable("REFER") as? HashMap<String, String>
 
+    private val lyricBinding get() = mViewBinding.normalLyricStub.binding as? LayoutRecordNormalLyricContainerBinding
+
     internal var mViewStubScaleLyricTextGuideBinding: LayoutScaleLyricTextGuideBinding? = null
     internal var mViewStubUgcGuideBinding: LayoutSingUgcGuideHintBinding? = null
     internal var rewardDialog: Dialog? = null
@@ -108,6 +114,39 @@ class SingMainFragment : KaraBindFragment<FragmentSingMainNewBinding>() {
         viewModel.songPrepareReady.observe(viewLifecycleOwner) { viewModel.preparePlayer(it) }
         // the take's score so far, as its lines are scored
         viewModel.currentScore.observe(viewLifecycleOwner) { score -> score?.let { viewModel.song.score = it } }
+        // the song's lyric lines, the line being sung marked as the take goes on
+        viewModel.getLyricData().observe(viewLifecycleOwner) { lyric ->
+            mViewBinding.normalLyricStub.viewStub?.inflate()
+            lyricBinding?.apply {
+                vm = viewModel
+                lifecycleOwner = viewLifecycleOwner
+                dragContainer.setDragViewId(viewLyricContainer.id)
+                dragContainer.setDragStateListener(LyricDragListener(this))
+                viewLyric.setLyric(lyric, false, false)
+            }
+        }
+        viewModel.getHasLyric().observe(viewLifecycleOwner) { mViewBinding.viewLyricEdge.isVisible = it }
+        viewModel.getShowLyric().observe(viewLifecycleOwner) { lyricBinding?.root?.isVisible = it }
+        // a song with MIDI scores its lines: the score stub shows the score so far
+        viewModel.getMidiData().observe(viewLifecycleOwner) {
+            mViewBinding.viewStubScore.viewStub?.inflate()
+            (mViewBinding.viewStubScore.binding as? LayoutScoreStubNewBinding)?.apply {
+                vm = viewModel
+                lifecycleOwner = viewLifecycleOwner
+            }
+        }
+        viewModel.getProgressMs().observe(viewLifecycleOwner) { ms ->
+            lyricBinding?.viewLyric?.setProgress(ms)
+            val whole = viewModel.musicWholeDuration.value ?: 0L
+            mViewBinding.txtProgress.text = "${TimeUtils.formatDurationSecondMMSS(ms / 1000)}/${TimeUtils.formatDurationSecondMMSS(whole / 1000)}"
+            mViewBinding.progressBarSing.progress = if (whole > 0) (ms * 100 / whole).toInt() else 0
+        }
+        // recording while singing, paused when stopped
+        viewModel.state.observe(viewLifecycleOwner) {
+            val paused = it == SingState.STOP || it == SingState.PAUSE
+            if (it == SingState.SINGING || paused) mViewBinding.textState.setText(if (paused) R.string.Sing_Pause else R.string.Sing_Recording)
+            mViewBinding.textPause.isVisible = paused
+        }
         viewModel.checkSongStart(singViewModel.isTakeVideo() == true)
     }
 

@@ -3019,6 +3019,16 @@ class SingMainViewModel(
 
   fun getVoiceGuide() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath
 
+  fun getLyricData(): LiveData<Lyric> = lyricData
+
+  fun getHasLyric(): LiveData<Boolean> = hasLyric
+
+  fun getShowLyric(): LiveData<Boolean> = showLyric
+
+  fun getMidiData(): LiveData<Midi> = midiData
+
+  fun getProgressMs(): LiveData<Long> = progressMs
+
   /** The guide voice hasVoiceGuide checks: the HQ one for aimMixType 1. */
   private val voiceGuide: String?
     @JvmName("voiceGuideValue") get() = if (song.aimMixType == 1) song.hqGuideVoicePath else song.guideVoicePath

@@ -30,6 +30,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment
+import com.telmezo.basic.view.lyric.LyricView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -179,6 +180,11 @@ class SongJobsTest {
             val singing = opened(page)
             val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
                 .setup().apply { windowFocusChanged(true) }.get()
+            // the sing screen shows the song's lyric lines, from its first
+            fun lyricViews(v: View): List<LyricView> = listOfNotNull(v as? LyricView) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lyricViews(g.getChildAt(it)) } } ?: emptyList())
+            val lines = until { lyricViews(sing.window.decorView).firstOrNull { it.isShown }?.lyricLines?.takeIf { it.isNotEmpty() } }
+            assertEquals("Lanterns glowing on the street", lines.first().lyricWordList.joinToString("") { it.text })
             // the song runs to its end on the device's clock
             var next: Intent? = null
             repeat(1500) {
