@@ -443,6 +443,8 @@ object RoomsArea : Area {
         addProperty("current_online", audiences + 1)
         addProperty("num_coin", room.getAsJsonObject("gifts").entrySet().sumOf { it.value.asInt })
         addProperty("start_timestamp", room.get("uptime").asLong)
+        // the app link that a feed row opens (its authority a placeholder: WebViewLauncher routes it to the room)
+        addProperty("open_url", "renvolix://live?room_id=${room.get("room_id").asString}&live_mode=${room.get("live_mode").asInt}")
     }
 
     private fun liveInfo(call: Call, room: JsonObject): JsonObject = JsonObject().apply {

@@ -152,7 +152,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     var source: String? = null
     var visitSource = 0
     var showType: Int = 0
-    var liveRole: Int = 0
+    var liveRole: Int = ROLE_AUDIENCE
     var swipeMode = false
     var fromAvatarLiveEntrance = false
     var enterLiveFormFloatWindow = false
@@ -1137,8 +1137,8 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     }
 
     companion object {
-        const val ROLE_ANCHOR = 1
-        const val ROLE_AUDIENCE = 0
+        const val ROLE_ANCHOR = 0
+        const val ROLE_AUDIENCE = 1
         const val SHOW_TYPE_IMMERSIVE = 1
         const val QUICK_GIFT_ID = 7005L
         const val LIVE_TYPE_VIDEO = 1

@@ -2,6 +2,9 @@ package com.telmezo.android.renvolix.section.webview
 
 import android.content.Context
 import android.net.Uri
+import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.LiveRoomRepositoryProvider
+import dagger.hilt.android.EntryPointAccessors
 import com.telmezo.android.renvolix.utils.getWebBaseUrl
 
 /**
@@ -63,6 +66,12 @@ object WebViewLauncher {
         }
         source?.let { referMap["source"] = it.toString() }
         extMessageType?.let { referMap["ext_message_type"] = it }
+        // an app link to a live room (a live feed row's open_url; its authority is a placeholder) opens the room
+        val uri = Uri.parse(url)
+        if ((uri.scheme == "renvolix" || uri.scheme == "local") && uri.authority == "live") {
+            val rooms = EntryPointAccessors.fromApplication(App.context, LiveRoomRepositoryProvider::class.java).liveRoomRepository
+            return jumpPageToLive(context, uri, rooms, referMap)
+        }
         BrowserActivity.start(context, url, title, refer = referMap.ifEmpty { null }, requestCode = requestCode)
     }
 
