@@ -745,9 +745,9 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private var isSendingH5Comment = false
 
-    lateinit var danmuGiftsList: MutableList<GiftResourcesItem>
+    var danmuGiftsList: MutableList<GiftResourcesItem> = mutableListOf()
 
-    private lateinit var danmuGiftIds: MutableList<Long>
+    private var danmuGiftIds: MutableList<Long> = ArrayList()
 
     private var customInputModel = false // 是否主动设定过窗口输入模式（定制处理）
 
