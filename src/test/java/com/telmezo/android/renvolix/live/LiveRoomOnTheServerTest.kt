@@ -1,8 +1,10 @@
 package com.telmezo.android.renvolix.live
 
+import android.content.Intent
+import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.live.data.LiveRepository
-import com.telmezo.android.renvolix.live.viewmodels.LiveViewModel
+import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.signOut
@@ -15,7 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.Guest
@@ -23,7 +27,7 @@ import server.RoomsArea
 import server.StandInServer
 
 // A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
-// Takeshi, finds her on the live feed, enters her room over the socket, chats with her, sends her a gift and leaves.
+// Takeshi, finds her on the live feed, enters her room from its row (the live page, over the socket), chats with her, sends her a gift and leaves.
 // The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
 // parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
@@ -52,19 +56,21 @@ class LiveRoomOnTheServerTest {
     @Test
     fun aViewerFindsALiveOnTheFeedEntersItChatsSendsAGiftAndLeaves() {
         val takeshi = server.signIn("+819011110002")
-        server.startApp("song_ktv")
+        val main = server.startApp("song_ktv")
         Guest(server, "100001").use { mika ->
             mika.send(30391, mapOf("room_id" to "l300001"))
             // the live tab's feed lists her room
             val feed = runBlocking { LiveRepository().getLiveRecFeedMix(0, "live_all", -1) }.body()!!.data!!
             assertEquals(listOf("l300001"), feed.items!!.map { (it.data as RoomFeedDataLive).room?.roomId })
 
-            // the live page joins over the socket: the room, its anchor; Mika hears of him
-            val live = LiveViewModel()
-            live.roomIdData.value = "l300001"
-            live.joinLive()
+            // her row opens the live page, which joins over the socket: the room, its anchor; Mika hears of him
+            WebViewLauncher.openUrl(main, (feed.items!!.single().data as RoomFeedDataLive).room?.openUrl)
+            var intent: Intent? = null
+            eventually("the live page") { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == LiveActivity::class.java.name }
+            val page = Robolectric.buildActivity(LiveActivity::class.java, intent).also { CurrentActivityHolder.getInstance().setActivity(it.get()) }.setup().get()
+            val live = page.viewModel
             eventually("the live room") { live.liveLatestInfo.value != null }
-            assertEquals(listOf("Ballads at night", mika.uid), listOf(live.liveLatestInfo.value!!.name, live.liveLatestInfo.value!!.owner?.uid))
+            assertEquals(listOf("Ballads at night", mika.uid, false), listOf(live.liveLatestInfo.value!!.name, live.liveLatestInfo.value!!.owner?.uid, live.isAnchor()))
             assertEquals(takeshi.uid, mika.frame(RoomsArea.JOIN).getAsJsonObject("data").getAsJsonObject("user").get("uid").asString)
 
             // his comment reaches her
