@@ -1,9 +1,6 @@
 package start
 
 import android.Manifest
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +13,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
 import com.telmezo.android.renvolix.live.LiveActivity
+import com.telmezo.android.renvolix.live.dialog.LiveExitWithFollowDialog
 import com.telmezo.android.renvolix.liveroom.LiveRoomGiftFragment
 import com.telmezo.android.renvolix.live.fragment.LiveFeedFragment
 import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataLive
@@ -168,11 +166,12 @@ class LiveWalk {
             waitFor(2)
         }
 
-        // the exit button: the room's question, its leave
+        // the exit button: the room's question (leave, or follow her and leave), its direct leave
         onMain { room.findViewById<View>(R.id.live_exit)?.performClick() }
-        waitFor(3)
+        val question = { shown<LiveExitWithFollowDialog>(room) }
+        waitFor(5) { question()?.view != null }
         walk.picture(room, "6-live-exit")
-        onMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick() }
+        onMain { question()?.view?.findViewById<View>(R.id.dialog_live_exit_direct)?.performClick() }
         waitFor(10) { audience().isEmpty() }
         log("he leaves: the room's page finishing ${room.isFinishing}, her audience ${audience()}")
     }
