@@ -97,7 +97,7 @@ class LiveChatViewHelper(private val host: BaseAvSkeletonFragment<*>) {
     }
 
     fun insertLiveIntro(notice: String) {
-        chatMsgAdapter?.insertBack(LiveRoomChatData(type = NOTICE_TYPE, text = notice))
+        chatMsgAdapter?.insertBack(LiveRoomChatData(type = NOTICE_TYPE, content = notice))
         scrollIfSticking()
     }
 
@@ -150,7 +150,7 @@ class LiveChatViewHelper(private val host: BaseAvSkeletonFragment<*>) {
     }
 
     companion object {
-        /** The chat row type that the adapter draws as a notice. */
-        private const val NOTICE_TYPE = 9
+        /** The chat row type that the adapter draws as the room's words (a system row, its content; 9 reads as a mic refused). */
+        private const val NOTICE_TYPE = 12
     }
 }
