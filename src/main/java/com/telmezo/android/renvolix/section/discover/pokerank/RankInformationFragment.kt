@@ -109,7 +109,7 @@ class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
 
     private fun setHeight() {
         smartRefreshLayout?.run {
-            val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar)
+            val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
             val height = AppResourceCache.getTargetSdkVersion() - (appBarLayout.height + UIUtils.getActionBarHeight(requireContext()) + DensityUtils2.dpToPx(50))
             // A non-positive result keeps the current height. Params are reassigned only when the
             // height differs, so repeated resumes add no layout pass.

@@ -376,7 +376,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
         while (currentView != null) {
             if (currentView is SmartRefreshLayout) {
                 val smartRefreshLayout = currentView
-                val appBarLayout = smartRefreshLayout.findViewById<AppBarLayout>(R.id.appBarLayout)
+                val appBarLayout = smartRefreshLayout.findViewById<AppBarLayout>(R.id.appbar_layout)
                 appBarLayout?.setExpanded(false)
                 smartRefreshLayout.setScrollBoundaryDecider(GridScrollBoundaryDecider(layoutManager))
                 break
