@@ -1,6 +1,9 @@
 package start
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -12,6 +15,7 @@ import com.telmezo.android.renvolix.section.main.MessageRvAdapter
 import com.telmezo.android.renvolix.section.me.ProfileActivity
 import com.telmezo.android.renvolix.section.message.NewFriendMessageActivity
 import com.telmezo.android.renvolix.section.message.NewFriendMessageAdapter
+import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,9 +30,9 @@ import server.Guest
 // The chat walk of the start (README; it asserts nothing): the message tab of a new user, Aoi, as messages come to her
 // from two users of the server stand-in whom its own code connects (Guest): Nana, whom she follows from Nana's page, and
 // Takeshi, whom she doesn't. Without a pull, the socket's unread push brings Nana's conversation with its unread count,
-// the new friends' row (Takeshi's message) and the main bar's message badge; the row opens the new friends' list, and
-// Nana's row her conversation (her name in its bar), whose input bar opens the input. A
-// picture of each screen (and of the tab's conversation list, which its placeholder layout puts below the screen's
+// the new friends' row (Takeshi's message) and the main bar's message badge; the row opens the new friends' list (a drag
+// on Takeshi's row shows its delete menu), and Nana's row her conversation (her name in its bar), whose input bar opens
+// the input. A picture of each screen (and of the tab's conversation list, which its placeholder layout puts below the screen's
 // edge) and each result line go to target/start/chat/.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -61,6 +65,20 @@ class ChatWalk {
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()).filter { it.isNotBlank() && v.isShown }
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    private fun inWindow(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()).filter { it.isNotBlank() && v.isShown && v.getGlobalVisibleRect(Rect()) }
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inWindow(g.getChildAt(it)) } }.orEmpty()
+
+    // a finger's drag across a list from x0 to x1 at the height y (the list's own coordinates), in small steps
+    private fun drag(list: View, x0: Float, x1: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) =
+            MotionEvent.obtain(down, down + at, action, x, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, x0, 0)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, i * 16L)
+        touch(MotionEvent.ACTION_UP, x1, 176)
+    }
 
     @Test
     fun walk() {
@@ -115,6 +133,14 @@ class ChatWalk {
         waitFor(10) { items().isNotEmpty() }
         walk.picture(friends, "4-new-friends")
         server.log("new friends: ${items().joinToString { "${it.title}: \"${it.summary}\" (${it.unread} unread)" }}")
+        // a drag to the left on Takeshi's row brings its menu in from past the row's right edge (the library's swipe)
+        val recycler = friends.mViewBinding.newFriendMessageRecycler
+        val row = onMain { recycler.getChildAt(0) as SwipeMenuLayout }
+        onMain { drag(recycler, row.right - 20f, row.left + 20f, row.top + row.height / 2f) }
+        waitFor(3) { row.isRightCompleteOpen }
+        walk.picture(friends, "4-new-friends-swiped")
+        server.log("Takeshi's row swiped: its menu ${if (onMain { row.isRightCompleteOpen }) "open" else "closed"}, " +
+            "in the window: ${onMain { inWindow(row) }}")
         onMain { friends.finish() }
 
         // Nana's row opens her conversation; back on the tab, her count and the badge are read
