@@ -447,7 +447,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
 
     @get:JvmName("isAvatarModeValue")
     val isAvatarMode: Boolean
-        get() = isAudio && (liveInfo?.isAvatarMode() == true || audioBasicSession.avatarMode.value)
+        get() = isAudio && liveInfo?.isAvatarMode() == true
 
     fun isAvatarMode(): Boolean = isAvatarMode
 
