@@ -26,6 +26,7 @@ class AudioBasicUiPresenter {
         viewModel = model
         fragment = lifecycleOwner
         observeAvatarMode()
+        audioBasicUiSession.updateAnchorViewState()
     }
 
     private fun getRootContext() : Context {
