@@ -147,8 +147,10 @@ class LiveWalk {
         onMain { room.findViewById<View>(R.id.live_audi_gift_btn)?.performClick() }
         val panel = { shown<LiveRoomGiftFragment>(room) }
         val gifts = { panel()?.view?.findViewById<RecyclerView>(R.id.gift_rv) }
+        // the panel is a dialog: its own window, over the room
+        val window = { panel()?.dialog?.window?.decorView ?: room.window.decorView }
         waitFor(20) { (gifts()?.childCount ?: 0) > 0 }
-        walk.picture(room, "4-live-gift-panel")
+        walk.picture(window(), "4-live-gift-panel")
         val cells = onMain { gifts()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty() }
         log("the gift panel lists " + onMain { cells.map { "${it.findViewById<TextView>(R.id.tv_title).text} ${it.findViewById<TextView>(R.id.tv_gold).text}" } })
         val before = coins(me)
@@ -158,7 +160,7 @@ class LiveWalk {
             waitFor(10) { coins(me) != before && AccountManager.instance.walletLiveData.value?.coinAmount == coins(me) }
             val sent = runCatching { mika.frame(RoomsArea.GIFT).getAsJsonObject("data") }.getOrNull()
             waitFor(2)
-            walk.picture(room, "5-live-gift-sent")
+            walk.picture(window(), "5-live-gift-sent")
             log("a gift sent: the server's wallet $before -> ${coins(me)}, the app's balance ${AccountManager.instance.walletLiveData.value?.coinAmount}; " +
                 "Mika's socket: ${sent?.get("count")} of gift ${sent?.get("gift_id")} from ${sent?.getAsJsonObject("from_user")?.get("screen_name")?.asString}; " +
                 "the panel shows ${texts(panel()?.view)}")
@@ -170,9 +172,10 @@ class LiveWalk {
         onMain { room.findViewById<View>(R.id.live_exit)?.performClick() }
         val question = { shown<LiveExitWithFollowDialog>(room) }
         waitFor(5) { question()?.view != null }
-        walk.picture(room, "6-live-exit")
+        val asked = question() != null
+        walk.picture(question()?.dialog?.window?.decorView ?: room.window.decorView, "6-live-exit")
         onMain { question()?.view?.findViewById<View>(R.id.dialog_live_exit_direct)?.performClick() }
         waitFor(10) { audience().isEmpty() }
-        log("he leaves: the room's page finishing ${room.isFinishing}, her audience ${audience()}")
+        log("he leaves (${if (asked) "the room asked" else "he follows her: no question"}): the room's page finishing ${room.isFinishing}, her audience ${audience()}")
     }
 }
