@@ -217,10 +217,10 @@ class LiveBoxFragment : Hilt_LiveBoxFragment<FragmentLiveBoxBinding>() {
         view.findViewById<TextView>(R.id.ktv_box_task_title).run {
             text = model.title
         }
-        view.findViewById<TextView>(R.id.ktv_box_task_desc).run {
+        view.findViewById<TextView>(R.id.ktv_box_task_content).run {
             text = model.desc
         }
-        view.findViewById<TextView>(R.id.ktv_box_task_take).run {
+        view.findViewById<TextView>(R.id.ktv_box_task_btn).run {
             // status: 1 = reward can be taken, 2 = already taken
             when (model.status) {
                 1 -> {
