@@ -1,9 +1,11 @@
 package com.telmezo.android.renvolix.live
 
 import android.content.Intent
+import androidx.fragment.app.FragmentManager
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.live.data.LiveRepository
+import com.telmezo.android.renvolix.live.fragment.BaseAvSkeletonFragment
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
@@ -27,7 +29,7 @@ import server.RoomsArea
 import server.StandInServer
 
 // A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
-// Takeshi, finds her on the live feed, enters her room from its row (the live page, over the socket), chats with her, sends her a gift and leaves.
+// Takeshi, finds her on the live feed, enters her room from its row (the live page, over the socket), chats with her (his room's chat shows it), sends her a gift and leaves.
 // The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
 // parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +80,12 @@ class LiveRoomOnTheServerTest {
             LiveRoomApi.sendTextComment("Paper Moon, please")
             val comment = mika.frame(RoomsArea.CHAT).getAsJsonObject("data").getAsJsonObject("message")
             assertEquals(listOf("Paper Moon, please", takeshi.uid), listOf(comment.get("content").asString, comment.getAsJsonObject("user").get("uid").asString))
+            // and his room's chat shows it (the socket's push, in the chat's list)
+            fun chat(fm: FragmentManager): List<String?> = fm.fragments.flatMap { f ->
+                (f as? BaseAvSkeletonFragment<*>)?.chatViewHelper?.chatMsgAdapter?.data.orEmpty().map { it.content } +
+                    if (f.isAdded) chat(f.childFragmentManager) else emptyList()
+            }
+            eventually("his comment in the room's chat") { "Paper Moon, please" in chat(page.supportFragmentManager) }
 
             // he is the room's viewer, and on her audience list
             assertEquals(takeshi.uid, runBlocking { LiveRepository().getOnlineAudiences("l300001", 0) }.body()!!.data!!.viewer?.uid)

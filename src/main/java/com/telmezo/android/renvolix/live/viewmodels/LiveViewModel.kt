@@ -77,6 +77,7 @@ import com.telmezo.android.renvolix.live.fragment.rank.LiveBoxManager
 import com.telmezo.android.renvolix.live.util.ChoiceType
 import com.telmezo.android.renvolix.live.util.LiveChatMsgHelper
 import com.telmezo.android.renvolix.live.util.LiveSingSession
+import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import com.telmezo.android.renvolix.liveroom.data.HamburgerInfo
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomStatus
@@ -151,7 +152,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     var refer: String? = null
     var source: String? = null
     var visitSource = 0
-    var showType: Int = 0
+    var showType: Int = RoomShowType.liveRoomType
     var liveRole: Int = ROLE_AUDIENCE
     var swipeMode = false
     var fromAvatarLiveEntrance = false
@@ -842,7 +843,10 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
 
     private fun launchWebSocketIfNeeded() {
         if (webSocketJob?.isActive == true) return
-        webSocketJob = viewModelScope.launch { launchWebSocket(this@LiveViewModel) }
+        webSocketJob = viewModelScope.launch {
+            launch { launchWebSocketCollector(this) }
+            launchWebSocket(this@LiveViewModel)
+        }
     }
 
     fun onSocketConnected() {
