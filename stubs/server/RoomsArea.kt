@@ -127,9 +127,15 @@ object RoomsArea : Area {
         on.command(LIVE_JOIN) { frame ->
             val call = frame.call()
             val room = live(call, frame.roomId())
-            val uid = frame.uid()
-            if (uid != room.get("anchor").asString) addOnce(room.getAsJsonArray("audiences"), uid)
-            pushRoom(call, room, JOIN, mapOf("room_id" to room.get("room_id").asString, "user" to AccountArea.view(call, uid)), except = uid)
+            val (uid, roomId) = frame.uid() to room.get("room_id").asString
+            // a viewer's entry: its notice (a chat message of type 6) in the room's chat, pushed with the join as a comment is
+            val notice = JsonObject().apply { addProperty("type", 6); add("user", AccountArea.view(call, uid)) }
+            if (uid != room.get("anchor").asString && room.getAsJsonArray("audiences").none { it.asString == uid }) {
+                room.getAsJsonArray("audiences").add(uid)
+                room.getAsJsonArray("messages").add(notice)
+            }
+            pushRoom(call, room, JOIN, mapOf("room_id" to roomId, "user" to notice.get("user"), "message" to notice,
+                "data" to mapOf("room_id" to roomId)), except = uid)
             liveInfo(call, room)
         }
         on.command(LIVE_ROOM_INFO) { frame -> liveInfo(frame.call(), live(frame.call(), frame.roomId())) }

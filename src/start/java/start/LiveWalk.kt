@@ -33,8 +33,9 @@ import server.RoomsArea
 
 // The live walk of the start (README; it asserts nothing): Mika, whom the stand-in's own code connects (Guest), is live in
 // her room; Takeshi, signed in on the phone pages, finds her room on the lounge tab's live list and enters it as its row
-// does, sees its name, its anchor, its audience and the chat with the entry notices, writes in the chat (her socket gets
-// it), sends her a gift from the room's gift panel (his wallet drops by its price) and leaves (her audience list empties).
+// does, sees its name, its anchor, its audience and the chat with the entry notices (Nana, connected as Mika is, enters
+// after him), writes in the chat (her socket gets it), sends her a gift from the room's gift panel (his wallet drops by
+// its price) and leaves (her audience list empties).
 // A picture of each step and each result line go to target/start/live/.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -128,6 +129,16 @@ class LiveWalk {
         val info = onMain { room.viewModel?.liveLatestInfo?.value }
         log("the room: \"${info?.name}\", its anchor ${info?.owner?.screenName}, audience ${audience()}; the screen shows ${texts(room.window.decorView)}")
         log("Mika's socket: ${runCatching { mika.frame(RoomsArea.JOIN).getAsJsonObject("data").getAsJsonObject("user").get("screen_name").asString }.getOrNull()} enters")
+
+        // Nana enters the room as his app does (the socket's live join): his room notes her entry
+        Guest(server, "100003").use { nana ->
+            nana.send(30391, mapOf("room_id" to "l300001"))
+            val chat = { texts(room.findViewById(R.id.live_chat_rv)) }
+            waitFor(10) { chat().any { "Nana" in it } }
+            walk.picture(room, "2b-live-entry")
+            log("Nana enters: the chat shows ${chat()}; the welcome hint ${texts(room.findViewById(R.id.live_user_welcome_hint))}")
+            nana.send(30392, mapOf("room_id" to "l300001"))
+        }
 
         // the bottom bar's comment entry, the input, its send
         onMain { room.findViewById<View>(R.id.live_comment_audience_btn)?.performClick() }

@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.live.fragment.BaseAvSkeletonFragment
+import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
@@ -81,11 +82,17 @@ class LiveRoomOnTheServerTest {
             val comment = mika.frame(RoomsArea.CHAT).getAsJsonObject("data").getAsJsonObject("message")
             assertEquals(listOf("Paper Moon, please", takeshi.uid), listOf(comment.get("content").asString, comment.getAsJsonObject("user").get("uid").asString))
             // and his room's chat shows it (the socket's push, in the chat's list)
-            fun chat(fm: FragmentManager): List<String?> = fm.fragments.flatMap { f ->
-                (f as? BaseAvSkeletonFragment<*>)?.chatViewHelper?.chatMsgAdapter?.data.orEmpty().map { it.content } +
+            fun chat(fm: FragmentManager): List<LiveRoomChatData> = fm.fragments.flatMap { f ->
+                (f as? BaseAvSkeletonFragment<*>)?.chatViewHelper?.chatMsgAdapter?.data.orEmpty() +
                     if (f.isAdded) chat(f.childFragmentManager) else emptyList()
             }
-            eventually("his comment in the room's chat") { "Paper Moon, please" in chat(page.supportFragmentManager) }
+            eventually("his comment in the room's chat") { chat(page.supportFragmentManager).any { it.content == "Paper Moon, please" } }
+            // Nana's entry shows in his chat as its entry notice (a chat message of type 6, carried by the join)
+            Guest(server, "100003").use { nana ->
+                nana.send(30391, mapOf("room_id" to "l300001"))
+                eventually("her entry notice in his chat") { chat(page.supportFragmentManager).any { it.type == 6 && it.user?.uid == nana.uid } }
+                nana.send(30392, mapOf("room_id" to "l300001"))
+            }
 
             // he is the room's viewer, and on her audience list
             assertEquals(takeshi.uid, runBlocking { LiveRepository().getOnlineAudiences("l300001", 0) }.body()!!.data!!.viewer?.uid)

@@ -747,7 +747,7 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
     }
 
     /**
-     * Routes a room broadcast: room fields first, then the command's own handling (chat, joins,
+     * Routes a room broadcast: room fields and its chat message first, then the command's own handling (joins,
      * gifts with the quick-gift combo count, emoji combo hits, the live's end).
      */
     suspend fun handleWebSocketCommand(command: Int, data: JSONObject, event: WebSocketMessage) {
@@ -756,20 +756,19 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
             it.put("room_id", roomIdData.value)
             updateLiveInfoControl(it)
         }
+        if (data.has("message")) chatMsgHelper.dispatchChatMsg(data, command)
         val constants = NetworkConstants.instance
         when (command) {
-            constants.chatCommand() -> handleChatRoom(data, command)
+            constants.chatCommand() -> handleChatRoom(data)
             constants.joinCommand() -> handleEnterRoom(data)
             constants.giftCommand() -> handleSendGift(data)
             constants.emojiComboCommand() -> handleEmojiComboHit(data)
             constants.liveStateCommand() -> if (data.optInt("online_status", 1) == 0) liveFinish(1)
             constants.getCloseLiveCommand() -> liveFinish(1)
-            else -> if (data.has("message")) chatMsgHelper.dispatchChatMsg(data, command)
         }
     }
 
-    private suspend fun handleChatRoom(data: JSONObject, command: Int) {
-        chatMsgHelper.dispatchChatMsg(data, command)
+    private suspend fun handleChatRoom(data: JSONObject) {
         val newMsg = try {
             GsonUtils.getInstance().fromJson(data.optJSONObject("message")?.toString() ?: data.toString(), LiveRoomChatData::class.java)
         } catch (e: Exception) {
