@@ -69,6 +69,7 @@ import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import app.event.AccountBindEvent
 import app.event.AccountUnbindEvent
 import app.event.LoginEvent
+import app.event.LogoutEvent
 import event.LoginStatusEvent
 import app.eventbus.EventBusHelper
 import app.executor.ServiceExecutors
@@ -1002,6 +1003,7 @@ object AccountManager : PlatformLoginCallback {
             PushServiceManager.getInstance().onAccountChanged("logout")
         }
         EventBusHelper.post(LoginStatusEvent(false))
+        EventBusHelper.postSticky(LogoutEvent())
 
         signOutGoogle()
 
