@@ -46,6 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.event.LoginEvent
 import app.event.LogoutEvent
+import app.eventbus.EventBusHelper
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -178,6 +179,7 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
         initView()
         initObserver()
         initData()
+        EventBusHelper.register(this)
         if (isThePoor) {
             VipPopupDialog(this).showSimplePrompt()
         }
@@ -186,6 +188,7 @@ class GoldenCoinActivity : Hilt_GoldenCoinActivity<ActivityGoldencoinBinding>() 
 
     override fun onDestroy() {
         isShown = false
+        EventBusHelper.unregister(this)
         // Pending requests are disposed before the callback runs. The callback is static and
         // cleared here, so a later screen never fires a stale one. Each start() replaces the
         // previous callback.
