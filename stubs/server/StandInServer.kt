@@ -182,8 +182,12 @@ class Sockets(private val server: StandInServer) {
 
         // the app closes its socket (to open one in its new session after a sign-in or out): the close is answered
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, reason) }
-        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { client?.let { clients -= it } }
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { client?.let { clients -= it } }
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            client?.let { clients -= it; server.log("socket closed ${it.clientId} uid=${it.session?.uid} ($code)") }
+        }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            client?.let { clients -= it; server.log("socket failed ${it.clientId} uid=${it.session?.uid} ($t)") }
+        }
     })
 }
 
