@@ -1476,6 +1476,9 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             }
             itemProfileJump.text = ""
             itemProfileConstellation.text = ""
+            itemProfileFollowCount.text = ""
+            itemProfileFansCount.text = ""
+            itemProfileGiftCount.text = ""
             intimateActiveTag.setGone()
             itemProfileGender.visibility = View.INVISIBLE
             tvProAuth.visibility = View.GONE

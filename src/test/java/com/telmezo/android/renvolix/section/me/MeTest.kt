@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 
 // The app starts (App) on the server stand-in; night mode is the app's default theme. A new user, signed in as the
-// phone pages sign in, goes through the mine tab: its profile, the editor, another user's page and the followings list.
+// phone pages sign in, goes through the mine tab: its profile, the editor, another user's page and the followings list;
+// signed out, the tab shows its signed-out view.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "night")
 class MeTest {
@@ -141,7 +142,10 @@ class MeTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.unfollow_confirm).performClick()
         idleUntil { server.store.section("account").getAsJsonArray("follows").none { it.asJsonArray[0].asString == me } }
 
+        // signed out, the mine tab turns to its signed-out view: the sign-in word, no name, no counts
         AccountManager.logout("test", null)
         idleUntil { !AccountManager.isLoggedIn() }
+        assertEquals(main.getString(R.string.personal_me_login), mine.mViewBinding.itemProfileUsername.text.toString())
+        assertEquals("", mine.mViewBinding.itemProfileFollowCount.text.toString())
     }
 }
