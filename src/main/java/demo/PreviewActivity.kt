@@ -101,6 +101,7 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AudioEffectParamController.getInstance().loadParamFromResource(this)
         viewBinding = ActivityPreviewBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         viewBinding.sbVocal.progress = 50
