@@ -85,6 +85,7 @@ import com.telmezo.android.renvolix.utils.checkAndDownloadDefaultSingBg
 import com.telmezo.android.renvolix.utils.getTodayDate
 import com.telmezo.android.renvolix.utils.logcollector.LogFileEvent
 import com.telmezo.android.renvolix.utils.logcollector.LogFileUploader
+import com.telmezo.android.renvolix.utils.looprequest.LoopRequestManager
 import com.telmezo.android.renvolix.utils.runIfAppFlag
 import com.telmezo.basic.utils.FileUtils
 import com.opensource.svgaplayer.SVGAParser
@@ -288,6 +289,8 @@ class LaunchInitializer(
 
             ApiMonitor.start()
             localSb.append("ApiMonitorStart-")
+
+            LoopRequestManager.getInstance().start()
 
             // get all udid
             ServerConfig.getInstance(appContext).requestUdid(launchScope)

@@ -130,6 +130,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             }
         }
         lifecycleScope.launch { DelayedInitTask().run() }
+        lifecycleScope.launch { conversationPollLoop() }
         checkLoginTaskReward("main_create")
     }
 

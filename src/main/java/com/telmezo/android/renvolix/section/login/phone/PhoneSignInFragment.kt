@@ -154,6 +154,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
             // session cache also needs a session id.
             userProfile.user?.let { user ->
                 userProfile.pokeSessionId?.let { sessionId ->
+                    user.pokeSessionId = sessionId
                     AccountManager.saveSessionCache(user.uid, sessionId)
                 }
                 viewModel.persistUser(user)
