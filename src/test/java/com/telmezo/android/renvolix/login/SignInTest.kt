@@ -19,8 +19,10 @@ import com.telmezo.android.renvolix.section.login.history.LoginHistoryActivity
 import com.telmezo.android.renvolix.section.login.phone.PhoneActivity
 import com.telmezo.android.renvolix.section.login.phone.PhonePasswordFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneNumberFragment
+import com.telmezo.android.renvolix.section.login.phone.PhoneSignInFragment
 import com.telmezo.android.renvolix.section.login.phone.PhoneSmsFragment
 import com.telmezo.android.renvolix.section.login.profile.ProfileEditFragment
+import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.me.setting.SettingActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -38,7 +40,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.telmezo.android.renvolix.utils.LoginUtil
+import server.Guest
 import server.StandInServer
+import java.time.Duration
 
 // The app starts (App) on the server stand-in, to which the property renvolix.server points it; night mode is the
 // app's default theme. Each way of signing in runs through its own pages, and signs out again in the settings.
@@ -126,6 +130,34 @@ class SignInTest {
         assertEquals("Yui", account().getAsJsonObject("users").getAsJsonObject(uid).get("screen_name").asString)
         assertEquals("Yui", AccountManager.currentUser?.screenName)
 
+        signOutInTheSettings()
+    }
+
+    // the main page holds the app's socket, which opens again in the session of a sign-in a second after it: a message
+    // to Mika, signed in with her password, comes over it without a pull, to the main bar's badge (with Nana's unread one)
+    @Test
+    fun mikaSignsInWithHerPasswordAndHerMessagesComeOverTheSocket() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(PhoneActivity::class.java).setup().get()
+        val pages = page.supportFragmentManager
+        val number = pages.findFragmentByTag("PhoneNumberFragment") as PhoneNumberFragment
+        number.mViewBinding.editText.setText("9011110001")
+        number.mViewBinding.buttonNext.performClick()
+        idleUntil { pages.findFragmentByTag("PhoneSignInFragment") != null }
+        val password = pages.findFragmentByTag("PhoneSignInFragment") as PhoneSignInFragment
+        password.mViewBinding.editPassword.setText("mika-pass")
+        password.mViewBinding.buttonNext.performClick()
+        idleUntil { page.isFinishing && AccountManager.isLoggedIn() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idleUntil { server.sockets.clients.any { it.session?.uid == "100001" } }
+
+        Guest(server, "100002").use { takeshi ->
+            takeshi.post("/x/chat/send", mapOf("messages" to listOf(mapOf("client_id" to "t0", "to_uid" to "100001", "type" to 0, "text" to "Hi Mika!"))))
+        }
+        assertEquals("push 1004 to 1 sockets", server.logLines.last { it.startsWith("push 1004") })
+        val badge = main.mViewBinding.bottomBar.binding.numberMsg
+        idleUntil { badge.text.toString() == "2" }
+        assertEquals("2", badge.text.toString())
         signOutInTheSettings()
     }
 
