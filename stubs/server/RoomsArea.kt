@@ -139,6 +139,12 @@ object RoomsArea : Area {
             liveInfo(call, room)
         }
         on.command(LIVE_ROOM_INFO) { frame -> liveInfo(frame.call(), live(frame.call(), frame.roomId())) }
+        // the room's keep-alive (the loop's, while its anchor or a viewer is in it): logged, the caller reads nothing
+        on.post("/x/live/anchor/keepalive") { call ->
+            val room = live(call, call.json.get("room_id")?.asString)
+            call.server.log("  keepalive ${room.get("room_id").asString} uid=${call.signedIn()} role=${call.json.get("role")?.asString}")
+            JsonObject()
+        }
         on.command(LIVE_LEAVE) { frame ->
             val room = live(frame.call(), frame.roomId())
             room.getAsJsonArray("audiences").remove(com.google.gson.JsonPrimitive(frame.uid()))
@@ -175,6 +181,8 @@ object RoomsArea : Area {
         }
         on.command(ROOM_INFO_REQUEST) { frame -> httpRoom(frame.call(), ktv(frame.call(), frame.roomId()), frame.uid()) }
         on.command(ROOM_HEARTBEAT) { frame -> ktv(frame.call(), frame.roomId()); JsonObject() }
+        // the room's box tick (the loop's, while in the room): the box of its owner, which the caller checks; no room holds a box
+        on.get("/x/lounge/box/stay") { call -> mapOf("t_uid" to ktv(call, call.query("room_id")).get("owner").asString) }
         on.command(STATUS) { frame ->
             val (call, room) = frame.call() to ktv(frame.call(), frame.roomId())
             if (frame.data.get("status")?.asInt == 2) leave(call, room, frame.uid()) else addOnce(room.getAsJsonArray("members"), frame.uid())

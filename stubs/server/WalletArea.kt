@@ -59,6 +59,8 @@ object WalletArea : Area {
         on.get("/x/member/intro/config") { _ -> JsonObject() }
         on.get("/x/member/member_level_rewards") { _ -> mapOf("member_level_rewards" to JsonArray()) }
         on.get("/x/member/share/invitation") { call -> call.signedIn(); JsonObject() }
+        // the user's reward ads and privileges (the rewards loop's, once a minute while signed in): no user holds any
+        on.get("/x/user/property/get") { call -> call.signedIn(); JsonObject() }
         on.get("/x/member/home") { call ->
             val member = call.uid?.let { member(call.server, it) }
             mapOf("membership" to (member?.get("membership")?.asInt ?: 0), "membership_expiration" to member?.get("latest_expiration")?.asLong,
