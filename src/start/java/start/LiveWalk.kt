@@ -19,6 +19,8 @@ import com.telmezo.android.renvolix.live.fragment.LiveFeedFragment
 import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataLive
 import com.telmezo.android.renvolix.section.main.KtvHomeFragment
 import com.telmezo.android.renvolix.section.main.MainActivity
+import com.telmezo.android.renvolix.widget.TipPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,7 +37,8 @@ import server.RoomsArea
 // her room; Takeshi, signed in on the phone pages, finds her room on the lounge tab's live list and enters it as its row
 // does, sees its name, its anchor, its audience and the chat with the entry notices (Nana, connected as Mika is, enters
 // after him), writes in the chat (her socket gets it), sends her a gift from the room's gift panel (his wallet drops by
-// its price) and leaves (her audience list empties).
+// its price) and leaves (her audience list empties); back on the lounge tab page he turns to its other tab, and the live
+// tab shows its mark (he follows her, and she is live: the app's loop requests poll the unread state).
 // A picture of each step and each result line go to target/start/live/.
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -97,6 +100,7 @@ class LiveWalk {
             if (!walk.signIn(main, "9011110002", "Takeshi")) return log("Takeshi is not signed in")
             val room = liveList(main) ?: return
             inRoom(room, mika)
+            liveMark(main)
         }
     }
 
@@ -188,5 +192,15 @@ class LiveWalk {
         onMain { question()?.view?.findViewById<View>(R.id.dialog_live_exit_direct)?.performClick() }
         waitFor(10) { audience().isEmpty() }
         log("he leaves (${if (asked) "the room asked" else "he follows her: no question"}): the room's page finishing ${room.isFinishing}, her audience ${audience()}")
+    }
+
+    // (3) back on the lounge tab page, its other tab's title: the live tab's mark (he follows her, and she is live)
+    private fun liveMark(main: MainActivity) {
+        val tabs = onMain { shown<KtvHomeFragment>(main)?.mViewBinding?.ktvHomeMagicIndicator?.navigator as? CommonNavigator }
+        onMain { (tabs?.getPagerTitleView(0) as? View)?.performClick() }
+        val live = { onMain { tabs?.getPagerTitleView(1) as? TipPagerTitleView } }
+        waitFor(40) { live()?.hasTips() == true }
+        walk.picture(main, "7-lounge-live-mark")
+        log("the lounge tab page shows tab ${onMain { shown<KtvHomeFragment>(main)?.mViewBinding?.ktvHomeViewpager?.currentItem }}; the live tab ${texts(live())}, its mark shown ${live()?.hasTips()}")
     }
 }

@@ -13,7 +13,10 @@ import com.telmezo.android.renvolix.server.signIn
 import com.telmezo.android.renvolix.server.signOut
 import com.telmezo.android.renvolix.server.startApp
 import com.telmezo.android.renvolix.section.ktv.home.RoomFeedDataLive
+import com.telmezo.android.renvolix.section.main.KtvHomeFragment
+import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import kotlinx.coroutines.runBlocking
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,7 +33,7 @@ import server.RoomsArea
 import server.StandInServer
 
 // A live room on the server stand-in: Mika, on a connection of the stand-in's own, is live; the app, signed in as
-// Takeshi, finds her on the live feed, enters her room from its row (the live page, over the socket), chats with her (his room's chat shows it), sends her a gift and leaves.
+// Takeshi, who follows her, sees the lounge tab page mark its live tab, finds her on the live feed, enters her room from its row (the live page, over the socket), chats with her (his room's chat shows it), sends her a gift and leaves.
 // The app on the stand-in in a sandbox of its own (its graphics mode sets it apart), as in a fresh process: the tests of single
 // parts that run first leave the process-wide singletons (the socket's among them) in another app's state.
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,9 @@ class LiveRoomOnTheServerTest {
         val main = server.startApp("song_ktv")
         Guest(server, "100001").use { mika ->
             mika.send(30391, mapOf("room_id" to "l300001"))
+            // the lounge tab page marks its live tab, the one not shown, as he follows her (the app's loop requests poll the unread state)
+            val tabs = (main.supportFragmentManager.findFragmentByTag("song_ktv") as KtvHomeFragment).mViewBinding.ktvHomeMagicIndicator.navigator as CommonNavigator
+            eventually("the live tab's mark") { (tabs.getPagerTitleView(1) as TipPagerTitleView).hasTips() }
             // the live tab's feed lists her room
             val feed = runBlocking { LiveRepository().getLiveRecFeedMix(0, "live_all", -1) }.body()!!.data!!
             assertEquals(listOf("l300001"), feed.items!!.map { (it.data as RoomFeedDataLive).room?.roomId })
