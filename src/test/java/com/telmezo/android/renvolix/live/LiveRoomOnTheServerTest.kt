@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.live
 
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.live.api.LiveRoomApi
 import com.telmezo.android.renvolix.live.data.LiveRepository
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -61,6 +63,8 @@ class LiveRoomOnTheServerTest {
 
     @Test
     fun aViewerFindsALiveOnTheFeedEntersItChatsSendsAGiftAndLeaves() {
+        // the app's launch work has run before he signs in, as the splash waits for it
+        eventually("the launch work") { (RuntimeEnvironment.getApplication() as App).launchInitializer.state.value.state > 0 }
         val takeshi = server.signIn("+819011110002")
         val main = server.startApp("song_ktv")
         Guest(server, "100001").use { mika ->
