@@ -1,9 +1,12 @@
 // Stand-in for Tencent's LiteAV SDK (com.tencent.liteav:LiteAVSDK_*: served, but native code that cannot load on this JVM):
 // the live player. With no stream server reachable here it takes a URL and plays it as a stream that sends
-// no frames: it counts as playing until stopped, and its observer hears of no video, audio or SEI message.
+// no frames: it counts as playing until stopped, its observer hears once (on the main thread) that its video and
+// audio play, and of no SEI message.
 package com.tencent.live2.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.live2.V2TXLiveDef;
@@ -15,12 +18,14 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     private static final int ERR_INVALID_PARAMETER = -2;
 
     private String mUrl;
+    private V2TXLivePlayerObserver mObserver;
 
     public V2TXLivePlayerImpl(Context context) {
     }
 
     @Override
     public void setObserver(V2TXLivePlayerObserver observer) {
+        mObserver = observer;
     }
 
     @Override
@@ -39,6 +44,12 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
             return ERR_INVALID_PARAMETER;
         }
         mUrl = url;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mObserver != null && url.equals(mUrl)) {
+                mObserver.onVideoPlaying(this, true, null);
+                mObserver.onAudioPlaying(this, true, null);
+            }
+        });
         return 0;
     }
 

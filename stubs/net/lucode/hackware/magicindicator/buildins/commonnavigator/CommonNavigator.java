@@ -60,7 +60,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     if (adapter != null) {
       adapter.registerDataSetObserver(observer);
     }
-    notifyDataSetChanged();
+    // the titles are built once the navigator is attached (onAttachToMagicIndicator); a later adapter builds them anew
+    if (titleContainer != null) {
+      notifyDataSetChanged();
+    }
   }
 
   public boolean isAdjustMode() {

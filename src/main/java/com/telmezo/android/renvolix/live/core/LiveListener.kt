@@ -16,7 +16,8 @@ interface LiveListener {
 
     fun onReady() {}
 
-    fun onLiveStarted() {}
+    /** Liver's word for a stream that is up (pushed or pulled): the screens hear it as onConnected. */
+    fun onLiveStarted() = onConnected()
 
     fun onPushStreamReady() {}
 

@@ -1998,6 +1998,8 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     override fun onDestroyView() {
         super.onDestroyView()
         liveUIComposite.release()
+        // leaving the room ends its keep-alive (a viewer's too, which liveStateFinish leaves running)
+        LoopRequestManager.getInstance().stopUpload()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
