@@ -466,7 +466,8 @@ object RoomsArea : Area {
     }
 
     private fun liveInfo(call: Call, room: JsonObject): JsonObject = JsonObject().apply {
-        add("room", liveJson(call, room))
+        // the anchor's stream, which a viewer's player pulls (the player's stand-in gets no frames from it)
+        add("room", liveJson(call, room).apply { addProperty("pull_url", call.server.url("/live/${room.get("room_id").asString}.flv")) })
         addProperty("icon_rotate", false)
         add("messages", JsonArray().also { m -> room.getAsJsonArray("messages").toList().takeLast(20).forEach { m.add(it) } })
     }
