@@ -1,6 +1,7 @@
 package start
 
 import android.Manifest
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
+import com.telmezo.android.renvolix.common.live.core.LiveService
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.live.dialog.LiveExitWithFollowDialog
 import com.telmezo.android.renvolix.liveroom.LiveRoomGiftFragment
@@ -25,6 +27,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -97,6 +100,9 @@ class LiveWalk {
             val main = walk.startApp() ?: return
             // he lets the app use the microphone and the camera
             shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+            // the host binds the live page's service as a device does (Robolectric's own binding hands out no binder)
+            onMain { shadowOf(main.application).setComponentNameAndServiceForBindService(ComponentName(main.application, LiveService::class.java),
+                Robolectric.setupService(LiveService::class.java).onBind(null)) }
             if (!walk.signIn(main, "9011110002", "Takeshi")) return log("Takeshi is not signed in")
             val room = liveList(main) ?: return
             inRoom(room, mika)
