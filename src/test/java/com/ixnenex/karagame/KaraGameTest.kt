@@ -68,11 +68,13 @@ class KaraGameTest {
         waitUntil("a room") { shadowOf(matching).peekNextStartedActivity() != null }
         val prepareIntent = shadowOf(matching).nextStartedActivity
         assertEquals(PrepareActivity::class.java.name, prepareIntent.component?.className)
-        val prepare = Robolectric.buildActivity(PrepareActivity::class.java, prepareIntent).setup().get()
+        val prepareScreen = Robolectric.buildActivity(PrepareActivity::class.java, prepareIntent).setup()
+        val prepare = prepareScreen.get()
         assertEquals(3, prepare.findViewById<RecyclerView>(R.id.matched_user_panel).adapter?.itemCount)
         prepare.findViewById<View>(R.id.matched_bottom_btn).performClick()
         waitUntil("the game") { shadowOf(prepare).peekNextStartedActivity() != null }
         val gameIntent = shadowOf(prepare).nextStartedActivity
+        prepareScreen.close() // finished as the game opened: destroyed as the system does, else its 15 s backup exit leaves a later room
         assertEquals(KaraGameActivity::class.java.name, gameIntent.component?.className)
         return Robolectric.buildActivity(KaraGameActivity::class.java, gameIntent).setup().get()
     }
