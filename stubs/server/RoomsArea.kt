@@ -12,6 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
 
 object RoomsArea : Area {
 
@@ -137,6 +138,11 @@ object RoomsArea : Area {
             pushRoom(call, room, JOIN, mapOf("room_id" to roomId, "user" to notice.get("user"), "message" to notice,
                 "data" to mapOf("room_id" to roomId)), except = uid)
             liveInfo(call, room)
+        }
+        // a live's stream, as a viewer's player pulls it: while the live is on, a stream's header and no frames
+        on.get("/files/live") { call ->
+            val on = section(call).getAsJsonObject("lives").has(call.query("room_id") ?: "")
+            call.reply(MockResponse().setResponseCode(if (on) 200 else 404).setHeader("Content-Type", "video/x-flv").setBody("FLV"))
         }
         on.command(LIVE_ROOM_INFO) { frame -> liveInfo(frame.call(), live(frame.call(), frame.roomId())) }
         // the room's keep-alive (the loop's, while its anchor or a viewer is in it): logged, the caller reads nothing
@@ -467,7 +473,7 @@ object RoomsArea : Area {
 
     private fun liveInfo(call: Call, room: JsonObject): JsonObject = JsonObject().apply {
         // the anchor's stream, which a viewer's player pulls (the player's stand-in gets no frames from it)
-        add("room", liveJson(call, room).apply { addProperty("pull_url", call.server.url("/live/${room.get("room_id").asString}.flv")) })
+        add("room", liveJson(call, room).apply { addProperty("pull_url", call.file("/files/live?room_id=${room.get("room_id").asString}")) })
         addProperty("icon_rotate", false)
         add("messages", JsonArray().also { m -> room.getAsJsonArray("messages").toList().takeLast(20).forEach { m.add(it) } })
     }

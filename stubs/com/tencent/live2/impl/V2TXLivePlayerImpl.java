@@ -1,7 +1,7 @@
 // Stand-in for Tencent's LiteAV SDK (com.tencent.liteav:LiteAVSDK_*: served, but native code that cannot load on this JVM):
 // the live player. With no stream server reachable here it takes a URL and plays it as a stream that sends
-// no frames: it counts as playing until stopped, its observer hears once (on the main thread) that its video and
-// audio play, and of no SEI message.
+// no frames: it counts as playing until stopped; when the stream's address answers, its observer hears once (on the
+// main thread) that its video and audio play, and it hears of no SEI message.
 package com.tencent.live2.impl;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     private static final int ERR_INVALID_PARAMETER = -2;
@@ -44,12 +47,24 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
             return ERR_INVALID_PARAMETER;
         }
         mUrl = url;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (mObserver != null && url.equals(mUrl)) {
-                mObserver.onVideoPlaying(this, true, null);
-                mObserver.onAudioPlaying(this, true, null);
+        new Thread(() -> {
+            boolean on;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                on = connection.getResponseCode() == 200;
+                connection.disconnect();
+            } catch (Exception e) {
+                on = false;
             }
-        });
+            if (on) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mObserver != null && url.equals(mUrl)) {
+                        mObserver.onVideoPlaying(this, true, null);
+                        mObserver.onAudioPlaying(this, true, null);
+                    }
+                });
+            }
+        }).start();
         return 0;
     }
 
