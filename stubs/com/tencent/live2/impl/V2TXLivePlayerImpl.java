@@ -1,7 +1,7 @@
 // Stand-in for Tencent's LiteAV SDK (com.tencent.liteav:LiteAVSDK_*: served, but native code that cannot load on this JVM):
-// the live player. With no stream server reachable here it takes a URL and plays it as a stream that sends
-// no frames: it counts as playing until stopped; when the stream's address answers, its observer hears once (on the
-// main thread) that its video and audio play, and it hears of no SEI message.
+// the live player. It takes a URL and plays it as a stream that sends no frames: it counts as playing until stopped;
+// when the stream's address answers, its observer hears once (on the main thread) that its video and audio play, and it
+// hears of no SEI message.
 package com.tencent.live2.impl;
 
 import android.content.Context;
