@@ -58,6 +58,9 @@ public class AdDelegate extends BaseAdProvider {
                 delegate = new GoogleAdaptiveBannerAd(activity);
             }
         }
+        if (null == delegate) {
+            return;
+        }
         delegate.create(param);
     }
 

@@ -8,6 +8,7 @@ import com.facebook.ads.AdError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +47,15 @@ class FacebookBannerAdTest {
         assertEquals(listOf("error:-1"), events)
         assertEquals(AdError.NO_FILL_ERROR_CODE, errorCode)
         assertFalse(events.contains("loaded"))
+    }
+
+    @Test
+    fun aRequestWhoseFormatTheNetworkLacksCreatesNoAdAndDoesNotCrash() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ad = AdDelegate(activity)
+        ad.create(AdRequest2.Builder().network(AdRequest2.AdNetwork.FACEBOOK).format(AdRequest2.AdFormat.ADAPTER_BANNER)
+            .placementId("banner").build())
+        ad.loadAds()
+        assertNull(ad.view)
     }
 }
