@@ -38,7 +38,7 @@ public class GoogleAdaptiveBannerAd extends BaseAdProvider {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.getLandscapeInlineAdaptiveBannerAdSize(activity, adWidth);
+        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, adWidth);
     }
 
     @Override

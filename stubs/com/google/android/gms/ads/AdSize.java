@@ -18,6 +18,11 @@ public final class AdSize {
     }
 
     /** An inline banner: the given width, 50 dp high. */
+    public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+
+    /** An inline banner: the given width, 50 dp high. */
     public static AdSize getLandscapeInlineAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
