@@ -105,6 +105,13 @@ object AnalyticsTracker {
         val callback: (Any?) -> Unit = { value -> value?.let { observer.onChanged(it) } }
         registered[observer] = callback
         observe(owner, key, callback)
+        if (owner != null) runOnMain {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && registered[observer] === callback) {
+                    registered.remove(observer)
+                }
+            })
+        }
     }
 
     fun unregisterEvent(key: String, observer: Observer<Any>) {
