@@ -42,6 +42,7 @@ class RewardedAdSource(
 
     private var loading = false
     private var loadFailed = false
+    private var showing = false
     override fun setRewardListener(l: RewardedAdListener) {
         listener = l
     }
@@ -86,6 +87,7 @@ class RewardedAdSource(
                 a["load_duration"] = formatDuration(System.currentTimeMillis() - loadStartTime)
                 a["show_duration"] = formatDuration(System.currentTimeMillis() - showStartTime)
                 AnalyticsTracker.recordEvent("ad", "click_close_btn", value, a)
+                showing = false
                 listener?.onAdClosed()
 
                 rewardedAd = null
@@ -106,6 +108,7 @@ class RewardedAdSource(
                 a["google_service_code"] = AdManager.googleServiceCode().toString()
 
                 AnalyticsTracker.recordEvent("ad", "show", value, a)
+                showing = false
                 listener?.onAdFailedToShow(AdError2(error.code, error.message))
 
                 rewardedAd = null
@@ -144,6 +147,7 @@ class RewardedAdSource(
 
             override fun onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent()
+                showing = true
                 listener?.onAdOpened()
             }
         }
@@ -203,7 +207,7 @@ class RewardedAdSource(
     }
 
     override fun isShowing(): Boolean {
-        return loadFailed
+        return showing
     }
 
     private var preload = false

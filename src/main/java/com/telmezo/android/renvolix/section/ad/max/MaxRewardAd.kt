@@ -29,6 +29,7 @@ class MaxRewardAd(
     private var listener: RewardedAdListener? = null
     private var loading: Boolean = false
     private var failed: Boolean = false
+    private var showing: Boolean = false
     private var loadStartTime: Long = 0L
     private var showStartTime: Long = 0L
     private var preload: Boolean = false
@@ -92,11 +93,7 @@ class MaxRewardAd(
        return rewardedAd != null && rewardedAd!!.isReady
     }
 
-    /**
-     * This returns the load-failure flag. It is set on every failed load and cleared only by a
-     * non-null onAdLoaded.
-     */
-    override fun isShowing(): Boolean = failed
+    override fun isShowing(): Boolean = showing
 
     /**
      * Converts a duration in milliseconds to seconds, in half-second steps.
@@ -193,6 +190,7 @@ class MaxRewardAd(
                 }
                 AnalyticsTracker.logMetadata("ad", "reward_ad_impression_metadata", mapParams)
                 AdManager.updateExtraParams(commonParam)
+                showing = true
                 listener?.onAdOpened()
             }
 
@@ -200,6 +198,7 @@ class MaxRewardAd(
              * Called when the ad failed to display.
              */
             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+                showing = false
                 listener?.onAdFailedToShow(AdError2(error?.code ?: 0, error?.message))
                 // The ad is cleared after the listener is told, so isLoaded() is false and a new
                 // loadAd() is needed before the next show.
@@ -229,6 +228,7 @@ class MaxRewardAd(
                     put("position", position.toString())
                     put("has_listener", (listener != null).toString())
                 })
+                showing = false
                 listener?.onAdClosed()
                 // A hidden ad is not reused. Clearing it forces a fresh loadAd() for the next
                 // show.
