@@ -117,7 +117,7 @@ object VisitTracker : LiveRoomBase() {
         extras["foreground"] = "${App.isForeground}"
         extras["play_type"] = "${mv.playType}"
         extras["vocal_type"] = "${mv.vocalType}"
-        extras["play_play_subtype"] = "${mv.playSubtype}"
+        extras["play_subtype"] = "${mv.playSubtype}"
         extras["mv_type"] = "${mv.mvType}"
         // Common extras are merged last, so they replace any same-named key set above.
         commonExtras?.let {
