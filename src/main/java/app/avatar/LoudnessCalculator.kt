@@ -21,7 +21,7 @@ object LoudnessCalculator {
             sum += abs(sample)
             i += 2
         }
-        sum = sum / buffer.size / 2
+        sum = sum / (buffer.size / 2)
         // Adding 1 keeps silence at 0; an empty buffer gives NaN.
         return 10 * log10(1 + sum)
     }
