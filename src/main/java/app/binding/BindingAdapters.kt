@@ -34,12 +34,12 @@ fun bindVisibleOrInvisible(view: View, visible: Boolean) {
 @BindingAdapter("alphaTransitionVisible")
 fun bindAlphaTransitionVisible(view: View, visible: Boolean) {
   // Animation starts only when the visibility changes; a call with the same state does nothing.
-  if (visible && !view.isVisible){
-    // isVisible becomes true only when the 250 ms fade to alpha 1 ends.
+  if (visible && (!view.isVisible || view.alpha < 1f)){
+    // isVisible becomes true when the 250 ms fade to alpha 1 starts.
     view.animate()
         .alpha(1f)
         .setDuration(250)
-        .withEndAction { view.isVisible = true }
+        .withStartAction { view.isVisible = true }
         .start()
   } else if (!visible && view.isVisible) {
     // Fades to alpha 0 over 250 ms, then marks the view gone so it frees its layout space.
