@@ -21,17 +21,19 @@ class DataReceiver(private val dispatcher: MessageDispatcher) : EventObserver2<A
     override fun onData(id: String, type: Int, data: Any) {
         // Before startWorker or after stopWorker, handler is null and data is dropped without
         // notice.
-        if (handler != null) {
-            handler!!.sendMessage(handler!!.obtainMessage(MSG_DATA, type, 0, data))
+        val h = handler
+        if (h != null) {
+            h.sendMessage(h.obtainMessage(MSG_DATA, type, 0, data))
         }
     }
 
     override fun onStatus(id: String, message: String, type: Int) {
-        if (handler != null) {
+        val h = handler
+        if (h != null) {
             // This obtainMessage form leaves arg1 at 0, so the dispatched type is 0 and the real
             // type lives only inside StatusMessage.
-            handler!!.sendMessage(
-                handler!!.obtainMessage(
+            h.sendMessage(
+                h.obtainMessage(
                     MSG_EVENT, StatusMessage(
                         id, message, type
                     )
