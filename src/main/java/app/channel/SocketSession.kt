@@ -63,8 +63,15 @@ class SocketSession(
                     continue
                 }
                 val buffer = ByteArray(lengthValue)
-                val recvLength = input!!.read(buffer)
-                if (recvLength == -1) {
+                var recvLength = 0
+                while (recvLength < lengthValue) {
+                    val n = input!!.read(buffer, recvLength, lengthValue - recvLength)
+                    if (n == -1) {
+                        break
+                    }
+                    recvLength += n
+                }
+                if (recvLength < lengthValue) {
                     break
                 }
                 Log.d(

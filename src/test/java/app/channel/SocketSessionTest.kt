@@ -2,6 +2,7 @@ package app.channel
 
 import android.app.Application
 import app.event2.EventSource.EventObserver2
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -52,5 +53,42 @@ class SocketSessionTest {
             client.close()
         }
         assertEquals(listOf("7:hello", "258:tv"), received)
+    }
+
+    @Test
+    fun aFrameWhosePayloadArrivesInTwoPartsIsReceivedWhole() {
+        val received = mutableListOf<String>()
+        val ended = CountDownLatch(1)
+        val observer = object : EventObserver2<ByteArray> {
+            override fun onData(id: String, type: Int, data: ByteArray) {
+                synchronized(received) { received += "$type:${data.size}" }
+            }
+
+            override fun onStatus(id: String, message: String, type: Int) {
+                if (type == 3) ended.countDown()
+            }
+        }
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            val client = Socket(InetAddress.getLoopbackAddress(), server.localPort)
+            val started = CountDownLatch(1)
+            val session = SocketSession(1, server.accept()) {
+                it.getDataChannel()!!.subscribe(observer)
+                started.countDown()
+            }
+            Thread(session).start()
+            assertTrue(started.await(30, TimeUnit.SECONDS))
+
+            val frame = ByteArrayOutputStream().also { StreamDataChannel(2, it).emit(7, ByteArray(3000) { i -> i.toByte() }) }.toByteArray()
+            val out = client.getOutputStream()
+            out.write(frame, 0, 1000) // the rest of the payload comes a moment later
+            out.flush()
+            Thread.sleep(300)
+            out.write(frame, 1000, frame.size - 1000)
+            client.shutdownOutput()
+
+            assertTrue(ended.await(30, TimeUnit.SECONDS))
+            client.close()
+        }
+        assertEquals(listOf("7:3000"), received)
     }
 }
