@@ -36,7 +36,7 @@ interface MemberDao {
 
     @Transaction
     @Query("select * from member limit 1")
-    fun observeMember(): Flow<Member>
+    fun observeMember(): Flow<Member?>
 
     /**
      * Clears the member row observed by observeMember.
