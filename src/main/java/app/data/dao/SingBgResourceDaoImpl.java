@@ -180,7 +180,7 @@ public final class SingBgResourceDaoImpl implements SingBgResourceDao {
     this.updateQualityStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update sing_bg_resource set quality_level = ? and resource_type = ? and resource_url = ? and thumbnail_url = ? where id = ? and uid = ?";
+        final String _query = "update sing_bg_resource set quality_level = ?, resource_type = ?, resource_url = ?, thumbnail_url = ? where id = ? and uid = ?";
         return _query;
       }
     };
