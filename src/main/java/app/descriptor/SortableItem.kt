@@ -8,6 +8,8 @@ abstract class SortableItem : Comparable<SortableItem> {
         // On equal keys, a non-sticky item sorts after a sticky one.
         if (cmp == 0 && !isSticky && other.isSticky) {
             cmp = 1
+        } else if (cmp == 0 && isSticky && !other.isSticky) {
+            cmp = -1
         }
         return cmp
     }
