@@ -97,6 +97,7 @@ class HttpDownloader  : DownloadExecutor {
                         listener.onFinish(downloadInfo)
                     }
                     DebugLog.logWarn(finalFile.absoluteFile.toString() + " already exists, return it")
+                    closeQuietly(body)
                     return
                 }
                 finalFile.delete()
@@ -165,16 +166,19 @@ class HttpDownloader  : DownloadExecutor {
                     downloadInfo.listener?.onFinish(downloadInfo)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    downloadInfo.listener?.onError(e)
                 }
             } catch (e: FileNotFoundException) {
                 downloadInfo.listener?.onError(Exception("FileNotFoundException"))
             } catch (e: Exception) {
                 e.printStackTrace()
+                downloadInfo.listener?.onError(e)
             } finally {
                 closeQuietly(downloadedInputStream, tmpRandomAccessFile, body, downloadedInputStream)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            downloadInfo.listener?.onError(e)
         }
     }
 
