@@ -163,6 +163,7 @@ public class FileUtils2 {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            targetFile = null;
         } finally {
             try {
                 if (targetFileOut != null) {
@@ -171,6 +172,7 @@ public class FileUtils2 {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                targetFile = null;
             }
 
             try {
@@ -191,7 +193,7 @@ public class FileUtils2 {
                 }
             }
         }
-        // An empty string means the temp file was never set up.
+        // An empty string means the temp file was never set up or could not be fully written.
         return targetFile != null ? targetFile.getAbsolutePath() : "";
     }
 }
