@@ -107,11 +107,13 @@ object ServiceExecutors {
         }
     }
 
+    @Synchronized
     fun post(r: Runnable): Boolean {
         ensureWorkHandler()
         return workHandler!!.post(r)
     }
 
+    @Synchronized
     fun postDelayed(r: Runnable, delayMillis: Long): Boolean {
         ensureWorkHandler()
         return workHandler!!.postDelayed(r, delayMillis)
@@ -120,6 +122,7 @@ object ServiceExecutors {
     /**
      * quitSafely still runs messages already due; a later post starts a fresh thread.
      */
+    @Synchronized
     fun quitWorkHandler() {
         workHandler?.looper?.quitSafely()
         workHandler = null
