@@ -1,6 +1,7 @@
 package app.feedback;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +31,16 @@ public final class ShowModalHandler extends ApiHandler {
             dialog.setMessage(content);
             // showCancel defaults to true, so by default the back key cannot dismiss the dialog.
             dialog.setCancelable(!showCancel);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    respond(false, true);
+                }
+            });
             dialog.setPositiveButton(confirmText, new ModalConfirmListener(host, this));
-            dialog.setNegativeButton(cancelText, new ModalCancelListener(host, this));
+            if (showCancel) {
+                dialog.setNegativeButton(cancelText, new ModalCancelListener(host, this));
+            }
             dialog.create().show();
         } else {
             // With no UI host attached, the base ApiHandler behaviour applies.
