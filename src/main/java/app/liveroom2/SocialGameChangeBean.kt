@@ -17,9 +17,7 @@ class SocialGameChangeBean(
     override fun hashCode(): Int {
         // Kotlin's hashCode on a nullable value gives 0 when lastGameId is null.
         var result = lastGameId.hashCode()
-        result = 31 * result + (lastGameBean?.hashCode() ?: 0)
         result = 31 * result + (newGameId?.hashCode() ?: 0)
-        result = 31 * result + (newGameBean?.hashCode() ?: 0)
         return result
     }
 
