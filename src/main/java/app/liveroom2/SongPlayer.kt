@@ -16,6 +16,7 @@ class SongPlayer private constructor() {
             mediaPlayer?.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            release()
         }
     }
 
