@@ -83,7 +83,7 @@ public class LogcatRecorder {
      */
     private class LogcatWriter extends Thread {
 
-        private boolean running = true;
+        private volatile boolean running = true;
         private String command = null;
         private String filter = null;
         private Process process;
