@@ -194,7 +194,7 @@ class NortaVikViewFactory {
             setTextColorRes(com.mbridge.msdk.R.color.white)
             textSize = 18f
             typeface = Typeface.DEFAULT_BOLD
-            setShadowLayer(dpIntToPx(3), 0f, dpIntToPx(2), ContextCompat.getColor(context, 2131100078))
+            setShadowLayer(dpIntToPx(3), 0f, dpIntToPx(2), ContextCompat.getColor(context, R.color.color_35))
         }.also { root.addView(it) }
 
         TextView(context).apply {
