@@ -22,7 +22,7 @@ class ActivityQueue(val listener: QueueListener) : ConcurrentLinkedQueue<PageNod
 
     override fun remove(element: PageNodeController?): Boolean {
         return super.remove(element).apply {
-            listener.onRemoved(NodeType.IActivity)
+            if (this) listener.onRemoved(NodeType.IActivity)
         }
     }
 
