@@ -209,7 +209,7 @@ object VelvoToManager {
             // For example, day 40 after day 33 gives 7, which meets the default step.
             currentDayOfYear - firstSingDayOfYear
         } else {
-            365 * (currentYear - firstSingDay) + currentDayOfYear + 365 - firstSingDayOfYear
+            365 * (currentYear - firstSingDay) + currentDayOfYear - firstSingDayOfYear
         }
 
         return days >= newStep
