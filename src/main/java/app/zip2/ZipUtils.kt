@@ -101,11 +101,9 @@ object ZipUtils {
                                 }
                             } catch (ex: Exception) {
                                 DebugLog.log("WTF: $outPath")
-                                // Only a failure whose message mentions ZipException aborts the
-                                // whole unzip. Other failures are logged, and the loop moves on to
-                                // the next entry.
-                                if (ex.message!!.contains("ZipException"))throw Exception(ex)
+                                // Any failure is logged and aborts the whole unzip.
                                 Timber.d(ex)
+                                throw Exception(ex)
                             } finally {
                                 fos?.close()
                             }
@@ -204,7 +202,7 @@ object ZipUtils {
                                 }
 
                             } catch (ex: Exception) {
-                                if (ex.message!!.contains("ZipException"))throw Exception(ex)
+                                throw Exception(ex)
                             } finally {
                                 fos?.close()
                             }
