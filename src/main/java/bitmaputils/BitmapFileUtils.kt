@@ -3,6 +3,7 @@ package bitmaputils
 import android.graphics.Bitmap
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /** Bitmaps written to files. */
 object BitmapFileUtils {
@@ -16,7 +17,7 @@ object BitmapFileUtils {
     /** Writes bitmap as a PNG to filePath, replacing any file there; throws on a write failure. */
     fun saveBitmapAsPng(bitmap: Bitmap, filePath: String) {
         FileOutputStream(File(filePath)).use { out ->
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw IOException("PNG encoding failed: $filePath")
             out.flush()
         }
     }
