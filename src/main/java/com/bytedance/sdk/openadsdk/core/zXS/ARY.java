@@ -23,8 +23,8 @@ public abstract class ARY implements View.OnClickListener, View.OnTouchListener 
      */
     protected static int yVj_2 = 8;
     /**
-     * These are static, so all instances share them. Only ACTION_MOVE updates them, and
-     * ACTION_DOWN does not reset them.
+     * These are static, so all instances share them. ACTION_DOWN resets them and ACTION_MOVE
+     * updates them.
      */
     private static float VM = 0;
     private static float zXS_3 = 0;
@@ -163,6 +163,10 @@ public abstract class ARY implements View.OnClickListener, View.OnTouchListener 
                 AT_2 = event.getDeviceId();
                 sHS = event.getSource();
                 VK_3 = System.currentTimeMillis();
+                ARY_3 = 0;
+                fug_3 = 0;
+                VM = event.getX();
+                zXS_3 = event.getY();
                 XNb_2 = true;
                 iL = view;
                 eventAction = 0;
@@ -170,8 +174,8 @@ public abstract class ARY implements View.OnClickListener, View.OnTouchListener 
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The first move of a gesture is measured from the last move of the previous one,
-                // because VM and zXS_3 are not reset on down.
+                // The first move of a gesture is measured from the down position, because VM and
+                // zXS_3 are reset on down.
                 ARY_3 += Math.abs(event.getX() - VM);
                 fug_3 += Math.abs(event.getY() - zXS_3);
                 VM = event.getX();
