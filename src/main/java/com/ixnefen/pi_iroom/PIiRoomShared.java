@@ -522,6 +522,11 @@ public class PIiRoomShared {
         return this;
       }
 
+      public Builder ijkExtraOptions(Object ijkExtraOptions) {
+        this.ijkExtraOptions = ijkExtraOptions;
+        return this;
+      }
+
       public Config build() {
         // Names accumulate in field order, each with a leading space. For example, with pushVideo
         // and aecMode unset the message is "Missing required properties: pushVideo aecMode".
