@@ -259,7 +259,7 @@ public class PlayTarget {
         result = 31 * result + (from_uid != null ? from_uid.hashCode() : 0);
         result = 31 * result + (to_uid != null ? to_uid.hashCode() : 0);
         result = 31 * result + slot;
-        result = 31 * result + (diffnum ^ (diffnum >>> 32));
+        result = 31 * result + diffnum;
         result = 31 * result + mode;
         result = 31 * result + push_tcs_mode;
         result = 31 * result + (url != null ? url.hashCode() : 0);
