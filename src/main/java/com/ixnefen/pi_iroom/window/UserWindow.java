@@ -18,6 +18,9 @@ public class UserWindow {
     private int zIndex;
     private String uid;
 
+    /** Serializes swaps so that the two window locks taken by a swap are never taken in opposite order. */
+    private static final Object SWAP_LOCK = new Object();
+
     /**
      * A {@code UserWindow} indicates a render window that shows a specific uid video.
      * @param top window top
@@ -149,22 +152,28 @@ public class UserWindow {
      * the two screen slots trade places.
      */
     @ObjectiveCName("swap:")
-    synchronized void swap(UserWindow another) {
-        int tTop = top;
-        top = another.top;
-        another.top = tTop;
-        int tLeft = left;
-        left = another.left;
-        another.left = tLeft;
-        int tWidth = width;
-        width = another.width;
-        another.width = tWidth;
-        int tHeight = height;
-        height = another.height;
-        another.height = tHeight;
-        int tZIndex = zIndex;
-        zIndex = another.zIndex;
-        another.zIndex = tZIndex;
+    void swap(UserWindow another) {
+        synchronized (SWAP_LOCK) {
+            synchronized (this) {
+                synchronized (another) {
+                    int tTop = top;
+                    top = another.top;
+                    another.top = tTop;
+                    int tLeft = left;
+                    left = another.left;
+                    another.left = tLeft;
+                    int tWidth = width;
+                    width = another.width;
+                    another.width = tWidth;
+                    int tHeight = height;
+                    height = another.height;
+                    another.height = tHeight;
+                    int tZIndex = zIndex;
+                    zIndex = another.zIndex;
+                    another.zIndex = tZIndex;
+                }
+            }
+        }
     }
 
     /**
