@@ -90,7 +90,7 @@ public class PSLogManager {
                     MultipartBody.Builder builder = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("file", logFile.getAbsolutePath(),
-                                    RequestBody.create(MediaType.parse("Content-Type: multipart/form-data"), logFile));
+                                    RequestBody.create(MediaType.parse("multipart/form-data"), logFile));
                     RequestBody body = builder.build();
 
                     Request request = new Request.Builder().url(
