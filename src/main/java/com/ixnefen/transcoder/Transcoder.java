@@ -1454,15 +1454,13 @@ public final class Transcoder {
   }
 
   /**
-   * Returns early when the push status has not changed, so the delay check at the end of this
-   * method runs only on a status transition. Codes -1, 31 and 32 go to the capture callback and 12
+   * Status callbacks are sent only when the push status has changed, while the delay check at the
+   * end of this method runs on every poll. Codes -1, 31 and 32 go to the capture callback and 12
    * goes to the network callback. Any other code is not dispatched.
    */
   private void dispatchStatusChange(int pslId, int currentStatus, int lastStatus, TranscoderCallbacks.StatusCallback emitter) {
-    if (lastStatus == currentStatus) {
-      // if no status change, just return
-      return;
-    }
+    // status callbacks are sent only on a status change
+    if (lastStatus != currentStatus) {
     switch (currentStatus) {
       case -1:
       case 31:
@@ -1487,6 +1485,7 @@ public final class Transcoder {
       case 12:
         emitter.onNetworkStatusChanged(pslId, currentStatus);
         break;
+    }
     }
 
     final int currentDelay = PSJNILib.getdelayms();
