@@ -86,11 +86,15 @@ public abstract class MediaEncoder {
 
     @Override
     public String toString() {
+        String sinksText;
+        synchronized (sinks) {
+            sinksText = sinks.toString();
+        }
         return "MediaEncoder{" +
                 ", mType=" + LogUtil.mediaType(mediaType) +
                 ", mId=" + id +
                 ", mSourceId=" + sourceId +
-                ", mSinks=" + sinks +
+                ", mSinks=" + sinksText +
                 '}';
     }
 
