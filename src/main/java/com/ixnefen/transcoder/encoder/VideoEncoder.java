@@ -135,7 +135,9 @@ public class VideoEncoder extends BaseEncoder implements EncoderCapabilities.Fra
   @Override
   public void release() {
     super.release();
-    activeConsumer.release(1);
+    if (activeConsumer != null) {
+      activeConsumer.release(1);
+    }
     if (dumpStream != null) {
       try {
         dumpStream.close();
@@ -367,6 +369,9 @@ public class VideoEncoder extends BaseEncoder implements EncoderCapabilities.Fra
       surfaceListener.onSurfaceChanged(this, pendingConsumer.getEncoderSurface());
     } catch (Exception e) {
       pendingConsumer.release(1);
+      pendingConsumer = null;
+      activeConsumer = null;
+      this.oldConsumer = null;
       Transcoder.onError(e, 1008);
       return;
     }
@@ -489,6 +494,10 @@ public class VideoEncoder extends BaseEncoder implements EncoderCapabilities.Fra
               .restoreState(((OutputSurfaceConsumer) activeConsumer).getState());
         }
 
+        SecondaryFrameConsumer draining = oldConsumer;
+        if (draining != null) {
+          draining.release(1);
+        }
         oldConsumer = this.activeConsumer;
         oldConsumer.signalEndOfStream();
 
