@@ -332,9 +332,10 @@ public final class DeviceUtil {
     private static String getSystemProperty(String propName) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
             // Only the first output line is read. Empty output makes readLine return null.
-            final java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"), 1024);
             line = input.readLine();
             input.close();
@@ -347,6 +348,9 @@ public final class DeviceUtil {
                 } catch (final IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
@@ -387,9 +391,9 @@ public final class DeviceUtil {
      * Integer.MIN_VALUE marks "not probed". setNdSelect and the probe treat any negative value as
      * missing.
      */
-    private static int audioLatency = Integer.MIN_VALUE;
+    private static volatile int audioLatency = Integer.MIN_VALUE;
 
-    private static int screencastRotation = 0;
+    private static volatile int screencastRotation = 0;
 
     /**
      * Capability bit set when the device supports group chat.
@@ -483,7 +487,7 @@ public final class DeviceUtil {
      * Same sentinel as audioLatency. Written by the probe thread, the cache load and the debug
      * setters.
      */
-    private static int deviceCapabilities = Integer.MIN_VALUE;
+    private static volatile int deviceCapabilities = Integer.MIN_VALUE;
 
     private static final String TAG = "DeviceUtil";
 
