@@ -189,6 +189,7 @@ class GameManager private constructor() {
                 "matching" -> predictWaitTime = data.get("predict_wait_time")?.asInt ?: predictWaitTime
                 "matched" -> {
                     roomId = data.get("room_id").asString
+                    resultId = null
                     matchedUsers.clear()
                     preparedUids.clear()
                     parse(data, "users", Array<UserInfo>::class.java)?.let { matchedUsers.addAll(it) }
