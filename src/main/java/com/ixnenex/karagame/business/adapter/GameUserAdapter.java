@@ -150,6 +150,10 @@ public final class GameUserAdapter
       // Records the current status as the last one, so lastStatus equals status after every bind.
       roomUser.setLastStatus(roomUser.getStatus());
       UserStatus status = roomUser.getStatus();
+      if (status != UserStatus.Crown) {
+        itemView.findViewById(R.id.game_user_avatar).clearAnimation();
+        itemView.findViewById(R.id.game_user_rank).clearAnimation();
+      }
       // Normal, Grab and Evict use a 53 dp item. Sing widens it to 80 dp for the scaled avatar.
       // Crown only shows the crown and leaves width, ring and mask as this view last had them.
       // Visibility 4 is INVISIBLE.
