@@ -65,6 +65,8 @@ public final class RankRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only the last row hides its divider.
             if (position == ranks.size() - 1) {
                 ((RankRvHolder) holder).hideDivider();
+            } else {
+                holder.itemView.findViewById(R.id.item_rank_divider).setVisibility(View.VISIBLE);
             }
         }
     }

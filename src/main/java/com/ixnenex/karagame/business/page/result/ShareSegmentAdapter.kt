@@ -85,7 +85,7 @@ class ShareSegmentAdapter(private val data: MutableList<MomentItem>) : RecyclerV
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(data[position])
-        if (position == 0) holder.hideDivider()
+        if (position == 0) holder.hideDivider() else holder.itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
     }
 
     /**
