@@ -11,6 +11,7 @@ import com.ixnenex.karagame.business.page.game.KaraGameActivity
 import com.ixnenex.karagame.business.page.matched.PrepareActivity
 import com.ixnenex.karagame.business.page.matching.MatchingActivity
 import com.ixnenex.karagame.business.page.result.ResultActivity
+import com.ixnenex.karagame.engine.KaraEngine
 import com.ixnenex.karagame.server.KaraGameServer
 import java.time.Duration
 import org.junit.AfterClass
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 // The game's jobs from matching to the result, on the game server's stand-in (two bots and the player).
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +61,14 @@ class KaraGameTest {
         assertEquals("100%", result.findViewById<TextView>(R.id.result_success_rate).text.toString())
         assertEquals(3, result.findViewById<RecyclerView>(R.id.kg_rank_rv).adapter?.itemCount)
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.result_share).visibility)
+    }
+
+    @Test
+    fun aRecordingThatCannotStartShowsItsOwnErrorText() {
+        val game = enterGame()
+        game.onFatalError(KaraEngine.ERROR_RECORD)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(game.getString(R.string.KG_fatal_error_record), ShadowToast.getTextOfLatestToast())
     }
 
     /** Matches a game of turns, gets ready and opens the game room as the app does. */

@@ -1681,7 +1681,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Toast toast = Toast.makeText(KaraGameActivity.this, R.string.KG_Game_WebsocketQuit, 0);
+                Toast toast = Toast.makeText(KaraGameActivity.this, message, 0);
                 toast.show();
             }
         });
