@@ -3,7 +3,7 @@ package com.ixnenex.karagame.business.page.matched
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.WindowManager
@@ -170,11 +170,11 @@ class PrepareActivity : KaraActivity(), BusinessCallbacks.StatusListener, Matche
     }
 
     override fun updateUsers(users: MutableList<UserInfo>) {
-        // Same size: only clear shadows, through the null-id match. Different size: rebuild the
-        // panel without shadows.
+        // Same size or different size: rebuild the panel with the new list and without shadows.
         val currentUsers = userAdapter.users
         if (users.size == currentUsers.size) {
             userAdapter.dismissShadowFor()
+            showUsers(users, false)
         } else {
             showUsers(users, false)
         }
