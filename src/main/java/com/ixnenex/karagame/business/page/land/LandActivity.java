@@ -133,9 +133,11 @@ public final class LandActivity extends KaraActivity {
         }
 
         // Mask 4 sets bit 2, so the third argument takes its default instead of the false passed.
-        Fragment browserFragment = BrowserFragment.Companion.newInstance$default(BrowserFragment.companion, gameCenterUrl, "", false, 4, null);
+        if (this.getSupportFragmentManager().findFragmentById(R.id.web_container) == null) {
+            Fragment browserFragment = BrowserFragment.Companion.newInstance$default(BrowserFragment.companion, gameCenterUrl, "", false, 4, null);
 
-        this.getSupportFragmentManager().beginTransaction().add(R.id.web_container, browserFragment).commit();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.web_container, browserFragment).commit();
+        }
         ((ImageView) this.findCachedView(R.id.back_iv)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -40,8 +40,10 @@ public final class ExtendShareWebActivity extends KaraActivity {
         // The share URL is built from the result id held by GameManager at creation time. A later
         // change of result does not update this page.
         String url = ApiUrls.INSTANCE.buildShareUrl(GameManager.INSTANCE.getResultId());
-        Fragment browserFragment = BrowserFragment.companion.newInstance(url, "", false);
-        getSupportFragmentManager().beginTransaction().add(R.id.web_container,browserFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.web_container) == null) {
+            Fragment browserFragment = BrowserFragment.companion.newInstance(url, "", false);
+            getSupportFragmentManager().beginTransaction().add(R.id.web_container,browserFragment).commit();
+        }
 
         ((ImageView) findCachedView(R.id.back_iv)).setOnClickListener(new View.OnClickListener() {
             @Override
