@@ -24,7 +24,8 @@ class ShareSegmentAdapter(private val data: MutableList<MomentItem>) : RecyclerV
         fun bind(bean: MomentItem) {
             itemView.findViewById<TextView>(R.id.kg_share_segment_media_song).text = bean.song
             itemView.findViewById<TextView>(R.id.kg_share_segment_media_singer).text = bean.singer
-            itemView.findViewById<ImageView>(R.id.kg_share_segment_media_control).setImageResource(R.drawable.kg_splendid_play)
+            itemView.findViewById<ImageView>(R.id.kg_share_segment_media_control).setImageResource(
+                    if (bean.url == adapter.currentUrl && !adapter.isPlaying) R.drawable.kg_splendid_pause else R.drawable.kg_splendid_play)
             itemView.findViewById<ImageView>(R.id.kg_share_segment_media_control).setOnClickListener {
                 // A moment with a null url ignores taps. Taps pass logClick = true, which the
                 // pause/resume branch needs.
@@ -81,7 +82,7 @@ class ShareSegmentAdapter(private val data: MutableList<MomentItem>) : RecyclerV
     }
 
     /**
-     * A plain bind always resets the icon to play, even for the item currently playing.
+     * A plain bind shows the pause icon for the item currently playing and the play icon otherwise.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(data[position])
