@@ -41,7 +41,14 @@ object PerformanceStats {
 
     /** Plays one sound; the sounds load with the game's first screen, or here when nothing loaded them. */
     fun play(name: String) {
-        if (pool == null) start(EnvironmentHelper.getContext(), 4, null, 1)
+        if (pool == null) {
+            start(EnvironmentHelper.getContext(), 4, null, 1)
+            val pending = loaded[name] ?: return
+            pool?.setOnLoadCompleteListener { p, sampleId, status ->
+                if (sampleId == pending && status == 0) p.play(sampleId, 1f, 1f, 1, 0, 1f)
+            }
+            return
+        }
         val id = loaded[name] ?: return
         pool?.play(id, 1f, 1f, 1, 0, 1f)
     }
