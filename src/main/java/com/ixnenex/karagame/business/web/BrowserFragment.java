@@ -333,6 +333,10 @@ public final class BrowserFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.webView != null) {
+            this.destroyWebView(this.webView);
+            this.webView = null;
+        }
         this.clearViewCache();
     }
 
