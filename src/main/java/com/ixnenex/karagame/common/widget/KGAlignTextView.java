@@ -134,6 +134,8 @@ public final class KGAlignTextView extends AppCompatTextView {
                 bottom = top + isHeight;
                 break;
             default:
+                right = isWidth;
+                bottom = top + isHeight;
                 break;
         }
         drawable.setBounds(left, top, right, bottom);
