@@ -248,9 +248,9 @@ public final class KGEmptyView extends NestedScrollView {
         textView2.setVisibility(0);
         Button button = (Button) findCachedView(R.id.empty_view_btn);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "empty_view_btn");
-        // Unlike the empty and offline states, this button shows whenever failRetry is set, even
-        // with a null listener.
-        button.setVisibility(this.failRetry ? 0 : 8);
+        // Like the empty and offline states, this button shows only if failRetry is set and there
+        // is a listener to call.
+        button.setVisibility((this.failRetry && onClickListener != null) ? 0 : 8);
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.empty_view_progressbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "empty_view_progressbar");
         progressBar.setVisibility(8);
