@@ -179,8 +179,8 @@ public final class RoundProgressBar extends View {
 
     private void drawRing(Canvas canvas) {
         if (canvas != null) {
-            // A full 360-degree sweep with useCenter set covers the whole oval inside the bounds.
-            canvas.drawArc(this.bounds, 0.0F, 360.0F, true, this.ringPaint);
+            // The sweep follows mProgress as a percentage; with useCenter set it fills that wedge of the oval.
+            canvas.drawArc(this.bounds, 0.0F, 360.0F * mProgress / 100.0F, true, this.ringPaint);
         }
     }
 }
