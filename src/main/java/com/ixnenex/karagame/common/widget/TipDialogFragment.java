@@ -26,6 +26,7 @@ public final class TipDialogFragment extends DialogFragment {
     private int layoutId = R.layout.kg_dialog_tip_layout;
     private String animationName = "";
     private String imageFolder = "";
+    private boolean animationStarted = false;
 
     /**
      * Not cancelable, so back presses and outside taps are ignored and only the animation's end
@@ -73,7 +74,7 @@ public final class TipDialogFragment extends DialogFragment {
         }
 
         // Announce the tip animation state and close the dialog once it has played.
-        if (lottieView != null) {
+        if (lottieView != null && !this.animationStarted) {
             lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -97,7 +98,12 @@ public final class TipDialogFragment extends DialogFragment {
             });
         }
         if (lottieView != null) {
-            lottieView.playAnimation();
+            if (this.animationStarted) {
+                lottieView.resumeAnimation();
+            } else {
+                lottieView.playAnimation();
+            }
+            this.animationStarted = true;
         }
 
 
@@ -122,5 +128,6 @@ public final class TipDialogFragment extends DialogFragment {
         super.onDestroyView();
         // Drop cached views so none from the destroyed hierarchy are reused.
         this.clearCache();
+        this.animationStarted = false;
     }
 }
