@@ -24,8 +24,10 @@ object KaraEngine {
 
     fun startRecord(output: File) {
         stopRecord()
+        var created: MediaRecorder? = null
         try {
             val mediaRecorder = MediaRecorder()
+            created = mediaRecorder
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -37,6 +39,7 @@ object KaraEngine {
             startedAt = SystemClock.elapsedRealtime()
         } catch (e: Exception) {
             Log.w("KaraGame", "record: ${e.message}")
+            created?.release()
             callback?.onFatalError(ERROR_RECORD)
         }
     }
@@ -50,6 +53,8 @@ object KaraEngine {
             mediaRecorder.stop()
         } catch (e: RuntimeException) {
             Log.w("KaraGame", "record stop: ${e.message}")
+            mediaRecorder.release()
+            return null
         }
         mediaRecorder.release()
         return take
