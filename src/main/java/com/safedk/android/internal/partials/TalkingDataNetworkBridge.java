@@ -24,17 +24,16 @@ public class TalkingDataNetworkBridge {
         final String url = targetInstance.getURL().toString();
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + url);
 
-        // Headers are read before the body, so they still reach interceptInputStream when
-        // getInputStream fails below.
+        // Headers are read before the body.
         Map<String, List<String>> headerFields = targetInstance.getHeaderFields();
 
         InputStream urlStream = null;
-        // A failing getInputStream is logged and swallowed, so the caller never sees that
-        // exception. In that case interceptInputStream receives a null stream.
+        // A failing getInputStream is logged and then passed on to the caller.
         try {
             urlStream = targetInstance.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
         final InputStream urlConnectionStream = CreativeInfoManager.interceptInputStream("com.tendcloud.tenddata", url, urlStream, headerFields);
 
