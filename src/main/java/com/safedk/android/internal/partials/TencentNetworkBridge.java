@@ -28,12 +28,13 @@ public class TencentNetworkBridge {
         Map<String, List<String>> headerFields = targetInstance.getHeaderFields();
 
         InputStream urlStream = null;
-        // Errors from getInputStream are logged, not rethrown. A null stream is then handed to
-        // interceptInputStream, and its result goes back to the caller.
+        // Errors from getInputStream are logged and rethrown to the caller. On success the stream
+        // is handed to interceptInputStream, and its result goes back to the caller.
         try {
             urlStream = targetInstance.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
         final InputStream urlConnectionStream = CreativeInfoManager.interceptInputStream("com.tencent", url, urlStream, headerFields);
 
