@@ -68,7 +68,7 @@ class GroupOwnerServer(private val context: Context,
                 try {
                     val serverSocket = serverSocket
                     // Blocks until a client connects.
-                    val socket = serverSocket?.accept() ?: continue
+                    val socket = serverSocket?.accept() ?: break
                     val address = getSocketHostAddress(socket)
                     val id = IpUtil.ipToInt(address)
                     val session = SocketSession(socket = socket, id = id, onStart = {
