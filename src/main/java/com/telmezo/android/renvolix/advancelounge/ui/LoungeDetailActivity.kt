@@ -145,7 +145,7 @@ class LoungeDetailActivity : Hilt_LoungeDetailActivity<ActivityLoungeDetailBindi
         header.dialogShowTag.text = viewModel.getCurrentShowTag()
         // Members see the room entry; others may apply to join.
         val isMember = response.userMember != null
-        mViewBinding.tvBottomButton.setVisibleOrGone(isMember || response.roomInfo?.roomId != null)
+        mViewBinding.tvBottomButton.setVisibleOrGone(!isMember || response.roomInfo?.roomId != null)
         mViewBinding.loungeDetailTitle.ivLoungeInvite.setVisibleOrGone(viewModel.isOwner)
     }
 
