@@ -123,6 +123,11 @@ open class LoungeMemberItemViewHolder(open val v: View) : KaraBaseViewHolder(v) 
                     lounge_member_follow_btn.setOnClickListener { view ->
                         onClickView?.invoke(view, data)
                     }
+                } ?: run {
+                    lounge_member_icon.setOnClickListener(null)
+                    lounge_member_follow_btn?.visibility = View.INVISIBLE
+                    lounge_member_follow_btn.setOnClickListener(null)
+                    null
                 }
             } else {
                 null
