@@ -129,6 +129,9 @@ class LoungeMemberListActivity : KaraActivity<ActivityLoungeMemberListBinding>()
     private fun initObserver() {
         viewModel.error.observe(this) { err ->
             toastErrorDefault(err)
+            mViewBinding.emptyView.loadComplete()
+            mViewBinding.refreshLayout.finishRefresh()
+            mViewBinding.refreshLayout.finishLoadMore()
         }
         viewModel.loungeMemberListResp.observe(this) { res ->
             mViewBinding.emptyView.loadComplete()
