@@ -199,9 +199,9 @@ class LoungeMemberManagerActivity : KaraActivity<ActivityLoungeMemberManagerBind
     @l_2(threadMode = ThreadMode.MAIN)
     fun onLoungeNoticeSendEvent(event: NoticeCount) {
         val detail = viewModel.loungeDetailResponse.value
-        // Skip identical counts. Reassigning the LiveData value would otherwise re-run the whole
-        // detail observer for nothing.
-        if (detail != null && detail.noticeAllCount == event.noticeCount) {
+        // Skip a detail that has not loaded yet, and identical counts. Reassigning the LiveData
+        // value would otherwise re-run the whole detail observer for nothing.
+        if (detail == null || detail.noticeAllCount == event.noticeCount) {
             return
         }
         detail?.noticeAllCount = event.noticeCount
