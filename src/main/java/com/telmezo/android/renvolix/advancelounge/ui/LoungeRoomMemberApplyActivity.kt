@@ -126,9 +126,12 @@ class LoungeRoomMemberApplyActivity : KaraActivity<ActivityLoungeRoomMemberApply
                     // the request.
                     viewModel.refuseApply(item.lid ?: 0, item.uid ?: "", position, {
                         LoadingDialog.dismissDialog()
-                        // Removes the row at the position handed back through the callback, which
-                        // is the position clicked.
-                        adapter.removeAt(it)
+                        // Removes the clicked item's row at its current position, which may have
+                        // shifted since the click.
+                        val index = this@LoungeRoomMemberApplyActivity.adapter.data.indexOfFirst { row -> row === item }
+                        if (index >= 0) {
+                            this@LoungeRoomMemberApplyActivity.adapter.removeAt(index)
+                        }
                         checkListIsEmpty()
                         this@LoungeRoomMemberApplyActivity.toastMessageDefault(
                             getString(R.string.apply_tips_refuse)
@@ -143,7 +146,10 @@ class LoungeRoomMemberApplyActivity : KaraActivity<ActivityLoungeRoomMemberApply
                     LoadingDialog.showSafely(this, cancelable = true)
                     viewModel.agreeApply(item.lid ?: 0, item.uid ?: "", position, {
                         LoadingDialog.dismissDialog()
-                        adapter.removeAt(it)
+                        val index = this@LoungeRoomMemberApplyActivity.adapter.data.indexOfFirst { row -> row === item }
+                        if (index >= 0) {
+                            this@LoungeRoomMemberApplyActivity.adapter.removeAt(index)
+                        }
                         checkListIsEmpty()
                         this@LoungeRoomMemberApplyActivity.toastMessageDefault(
                             getString(R.string.apply_tips_agree)
