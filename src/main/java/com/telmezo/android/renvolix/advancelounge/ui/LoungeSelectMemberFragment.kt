@@ -77,13 +77,23 @@ class LoungeSelectMemberFragment: KaraFragment<FragmentSongPublicSelectUserBindi
         })
 
         viewModel.loungeMemberListResp.observe(viewLifecycleOwner, Observer {
-            // A null or empty page shows the empty view and leaves userList and the load-more
-            // state untouched, even when it follows earlier pages.
+            // A null or empty first page shows the empty view; after earlier pages it ends
+            // paging and keeps the rows shown.
             if (it == null || it.memberList.isNullOrEmpty()) {
-                mViewBinding.loadView.loadEmpty(getString(2131889659), "")
+                mViewBinding.refreshLayout.finishRefresh()
+                if (mCursor == 0L) {
+                    mViewBinding.loadView.loadEmpty(getString(2131889659), "")
+                } else {
+                    mViewBinding.loadView.loadComplete()
+                    mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                }
             } else {
                 mViewBinding.loadView.loadComplete()
+                if (mCursor == 0L) {
+                    userList?.clear()
+                }
                 showUsers(it.memberList)
+                mViewBinding.refreshLayout.finishRefresh()
                 mViewBinding.refreshLayout.finishLoadMore()
                 val mNextCursor = it.pagination?.nextCursor
                 // The cursor advances only on a positive nextCursor; a null or zero value ends
