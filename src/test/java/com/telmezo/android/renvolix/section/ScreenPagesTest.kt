@@ -12,6 +12,7 @@ import com.telmezo.android.renvolix.advancelounge.ui.LoungeMineListActivity
 import com.telmezo.android.renvolix.advancelounge.ui.LoungeMineListFragment
 import com.telmezo.android.renvolix.advancelounge.ui.LoungeSelectMemberActivity
 import com.telmezo.android.renvolix.advancelounge.ui.LoungeSelectMemberFragment
+import com.telmezo.android.renvolix.advancelounge.ui.MyCircleActivity
 import com.telmezo.android.renvolix.avatar.activity.AvatarProfileSettingActivity
 import com.telmezo.android.renvolix.avatar.fragment.AvatarProfileFragment
 import com.telmezo.android.renvolix.common.gift.GiftEffectFragment
@@ -41,6 +42,8 @@ import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.section.search.SearchMainFragment
 import com.telmezo.android.renvolix.section.song.PlaylistActivity
 import com.telmezo.android.renvolix.section.song.PlaylistDetailFragment
+import com.telmezo.android.renvolix.widget.TipPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -80,6 +83,15 @@ class ScreenPagesTest {
         assertTrue(page(VipCardSendHistoryActivity::class.java, R.id.giftEffectFragmentFrame) is GiftEffectFragment)
         // the match invite page lists users in the shared user-list layout, empty until they load
         assertNotNull(open(MatchInviteActivity::class.java).findViewById(R.id.empty_view))
+    }
+
+    @Test
+    fun myCircleTabsNameTheirPages() {
+        val circle = open(MyCircleActivity::class.java)
+        val tabs = circle.mViewBinding.myCircleMagicIndicator.navigator as CommonNavigator
+        assertTrue(circle.supportFragmentManager.findFragmentByTag("f0") is LoungeMineListFragment)
+        assertEquals(listOf(circle.getString(R.string.lounge_mine), circle.getString(R.string.family_mine)),
+            (0..1).map { (tabs.getPagerTitleView(it) as TipPagerTitleView).text.toString() })
     }
 
     @Test

@@ -36,8 +36,8 @@ class MyCircleActivity : KaraActivity<ActivityMyCircleBinding>() {
      * The titles are resolved once, from the application context, when the activity is
      * constructed.
      */
-    private val tabList = listOf(App.getContext2().getString(R.string.family_mine),
-            App.getContext2().getString(R.string.lounge_mine))
+    private val tabList = listOf(App.getContext2().getString(R.string.lounge_mine),
+            App.getContext2().getString(R.string.family_mine))
 
     private val viewModel: MyCircleViewModel by viewModels()
 
