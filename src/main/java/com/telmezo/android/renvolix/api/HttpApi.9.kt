@@ -25,6 +25,7 @@ interface HttpApi {
             @Url url: String? = "b",
             @Body map: Map<String, Any?>?): Observable<Response<HttpResponse<String>>>
 
+    @FormUrlEncoded
     @POST(APIs.URL_BEAUTIFY2)
     fun publishMv(@Field("name") name: String?,
                   @Field("duration") duration: Long,
@@ -83,7 +84,7 @@ interface HttpApi {
                   @Field("no_check_view_result") noCheckViewResult: Int? = null,
                   @Field("wudao_video_id") wudaoVideoId: String? = null,
                   @QueryMap extra: Map<String, Any?>?,
-                  @Body map: Map<String, Any?>?,
+                  @FieldMap map: Map<String, Any?>?,
                   @HeaderMap header: Map<String, String> = HashMap()): Observable<Response<HttpResponse<String>>>
 
     // pop_tab is read from ClientConfigManager on every call, because Kotlin evaluates default
@@ -129,6 +130,7 @@ interface HttpApi {
             @Query("time") time: Long? = null,
             @Query("statis_type") statis: String = ""): Observable<Response<HttpResponse<MomentResponse>>>
 
+    @FormUrlEncoded
     @POST(APIs.URL_BEAUTIFY2)
     fun reportShare(@Field("shared_platform") type: Int,
                     @Field("shared_action") action: Int,
@@ -288,7 +290,7 @@ interface HttpApi {
             @Field("action") action: String?,
             @Field("e_t") et: Map<String, Any?>? = HashMap(),
             @Field("extras") ext: Map<String, Any?>? = HashMap(),
-            @Body map: RequestBody?): Observable<Response<HttpResponse<String>>>
+            @Tag map: RequestBody?): Observable<Response<HttpResponse<String>>>
 
     @FormUrlEncoded
     @POST(APIs.URL_BEAUTIFY2)
@@ -296,7 +298,7 @@ interface HttpApi {
             @Field("action") action: String?,
             @Field("e_t") et: Map<String, Any?>? = HashMap(),
             @Field("extras") ext: Map<String, Any?>? = HashMap(),
-            @Body map: RequestBody?): Observable<Response<HttpResponse<String>>>
+            @Tag map: RequestBody?): Observable<Response<HttpResponse<String>>>
 
     @FormUrlEncoded
     @POST(APIs.URL_BEAUTIFY2)
