@@ -801,7 +801,7 @@ interface HttpApi {
      * Url is taken as given, replacing this interface's path. The header and query maps are added
      * per call, and Retrofit rejects a null key or value in either.
      */
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     fun deleteH5(
         @Url path: String,
         @HeaderMap headers: Map<String, String>,
@@ -2916,7 +2916,7 @@ interface HttpApi {
 
     @FormUrlEncoded
     @POST("api/room/member/update_mute_status")
-    fun requestSayUpdateMuteStatus(@QueryMap params: Map<String, String>): Observable<Response<HttpResponse<Any>>>
+    fun requestSayUpdateMuteStatus(@FieldMap params: Map<String, String>): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/rtc/room/control")
     fun requestSayMuteOther(@Body body: RequestBody): Observable<Response<HttpResponse<Any>>>
@@ -4474,6 +4474,7 @@ interface HttpApi {
             @HeaderMap extra: Map<String, String?>,
             @Body params: Map<String, Any?>): Observable<Response<HttpResponse<String>>>
 
+    @FormUrlEncoded
     @POST(APIs.URL_BEAUTIFY2)
     fun reportShare2(@Field("shared_platform") type: Int,
                     @Field("shared_action") action: Int,
