@@ -706,7 +706,7 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         }
 
         override fun onActivityResumed(activity: Activity) {
-            CurrentActivityHolder.getInstance().setActivity(activity)
+            if (activity !is PushLockScreenActivity) CurrentActivityHolder.getInstance().setActivity(activity)
             DebugLog.logTagged(Logger2.tag(TAG_LIFECYCLE), "${activity::class.java.simpleName} onActivityResumed")
             PerformanceWatcher.instance.onActivityResumed((activity as? KaraBaseActivity)?.pageName ?: activity.javaClass.simpleName)
             if (activity !is PushLockScreenActivity) {
