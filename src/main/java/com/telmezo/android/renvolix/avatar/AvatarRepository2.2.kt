@@ -29,6 +29,7 @@ class AvatarRepository2 {
                 SingleDataHandler(scope, toUid, repository),
                 {
                     error ->
+                    Logger2.tag("AvatarRepository").error(error)
                 }
             )
         }

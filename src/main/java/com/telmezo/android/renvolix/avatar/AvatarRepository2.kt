@@ -483,6 +483,7 @@ class AvatarRepository2 : AvatarResourceManager() {
                 repository.SingleDataHandler(scope, toUid),
                 {
                     error ->
+                    Logger2.tag("AvatarRepository").error(error)
                 }
             )
         }
