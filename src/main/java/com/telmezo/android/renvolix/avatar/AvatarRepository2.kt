@@ -1,6 +1,9 @@
 package com.telmezo.android.renvolix.avatar
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.telmezo.android.renvolix.avatar.bean.AvatarBean
@@ -208,6 +211,15 @@ class AvatarRepository2 : AvatarResourceManager() {
             }
         }
         popupCallbacks.add(callback)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    loader.removeCallbacks(callback, null)
+                    popupCallbacks.remove(callback)
+                }
+            }
+        })
         loader.load(true, request.refer, callback, null)
     }
 
