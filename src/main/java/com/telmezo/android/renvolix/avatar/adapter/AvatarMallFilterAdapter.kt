@@ -29,7 +29,7 @@ class AvatarMallFilterAdapter(val datas: List<Pair<String, String>>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(ItemAvatarMallFilterBinding.inflate(
-            LayoutInflater.from(parent.context)))
+            LayoutInflater.from(parent.context), parent, false))
     }
 
     inner class ViewHolder(val b: ItemAvatarMallFilterBinding) :
