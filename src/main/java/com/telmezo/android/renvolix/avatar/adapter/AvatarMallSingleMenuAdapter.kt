@@ -109,7 +109,7 @@ class AvatarMallSingleMenuAdapter(
         val pos = selectPositionByQuestion(question)
         if (pos < 0) return false
         previewUrls[pos] = url
-        notifyItemChanged(pos, PAYLOAD_SELECT)
+        notifyItemChanged(pos)
         return true
     }
 }
