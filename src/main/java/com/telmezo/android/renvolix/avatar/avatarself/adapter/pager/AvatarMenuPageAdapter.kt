@@ -106,14 +106,16 @@ class AvatarMenuPageAdapter : AbsAvatarMenuPageAdapter<AvatarMenuItem, BaseViewH
                         ) {
                             return@setOnItemClickListener
                         }
-                        // Only items that allow take-off toggle. Otherwise a click leaves
-                        // isSelected as it was. Turning one off also drops its privKey from the
+                        // Only items that allow take-off toggle. Otherwise a click selects the
+                        // item. Turning one off also drops its privKey from the
                         // current selection config.
                         if (status.isAllowTakeOff) {
                             if (status.isSelected) {
                                 avatarCurrentSelectConfig?.remove(status.privKey)
                             }
                             status.isSelected = !status.isSelected
+                        } else {
+                            status.isSelected = true
                         }
                         status.alreadyDownload = true
                     }
