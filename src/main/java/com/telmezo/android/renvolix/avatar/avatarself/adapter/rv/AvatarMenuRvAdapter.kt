@@ -116,6 +116,7 @@ class AvatarMenuRvAdapter :
                 tagImageView.gone()
                 //新增红点
                 if (bean.newlyRedPoint) {
+                    rxContainer.removeAllViews()
                     val heart = AvatarRedDotView(context)
                     heart.layoutParams = ViewGroup.LayoutParams(-1, -1)
                     rxContainer.addView(heart)
