@@ -56,6 +56,7 @@ class AvatarSecondaryMenuAdapter : BaseQuickAdapter<AvatarSecondMenuBean, BaseVi
         tagImageView.gone()
         //新增红点
         if (item.newlyRedPoint) {
+            rxContainer.removeAllViews()
             val heart = AvatarRedDotView(context)
             heart.layoutParams = ViewGroup.LayoutParams(-1, -1)
             rxContainer.addView(heart)
