@@ -110,7 +110,9 @@ class AvatarSuitFragment :
                 rvAdapterMap.forEach { it.value.notifyDataSetChanged() }
             }
             observe(viewLifecycleOwner, "event_avatar_suit_refresh_by_change_gender") {
-                refreshPager()
+                if (mSecondMenu.isNotEmpty()) {
+                    refreshPager()
+                }
             }
         }
     }
@@ -297,6 +299,7 @@ class AvatarSuitFragment :
         if (ActivityUtils.findActivity(context) != null) {
             firstLevelData?.run {
                 titleList.clear()
+                exposureTagList.clear()
                 mSecondMenu.forEach { secondMenu ->
                     secondMenu.run {
                         // The suit's id is written onto its tag so exposure logging in onResume
@@ -544,9 +547,9 @@ class AvatarSuitFragment :
         avatarThirdMenuBeans: List<AvatarThirdMenuBean>,
         isRefresh: Boolean = false
     ) {
-        // Only the item whose downloadPos equals the list's last index is applied with isLast
-        // true. For example, with 4 items the one with downloadPos 3 is last.
-        var size = avatarThirdMenuBeans.lastIndex
+        // Only the item whose downloadPos equals that of the list's last item is applied with
+        // isLast true. For example, with 4 items the one with downloadPos 3 is last.
+        var size = avatarThirdMenuBeans.lastOrNull()?.downloadPos ?: -1
 
         val downloadList = mutableListOf<String>()
         val downloadSize = mutableListOf<AvatarThirdMenuBean>()
@@ -565,9 +568,9 @@ class AvatarSuitFragment :
         //已下载循环替换对应资源
         if (downloadList.isEmpty()) {
             avatarThirdMenuBeans.forEach { avatarResource ->
-                if (avatarResource.sexType == mAvatarDressUpViewModel.gender) {
-                    // Only items matching the current gender are applied, and privId must be
-                    // non-null here or this throws.
+                if (avatarResource.sexType == 0 || avatarResource.sexType == mAvatarDressUpViewModel.gender) {
+                    // Only unisex items and items matching the current gender are applied, and
+                    // privId must be non-null here or this throws.
                     updateAvatar(avatarResource, avatarResource.privId!!, size == avatarResource.downloadPos, callback = {})
                 }
             }
@@ -584,7 +587,7 @@ class AvatarSuitFragment :
                     runOnMainThread {
                         downloadSize.forEach { it.isDownloading = false }
                         allSize.forEach { avatarResource ->
-                            if (avatarResource.sexType == mAvatarDressUpViewModel.gender) {
+                            if (avatarResource.sexType == 0 || avatarResource.sexType == mAvatarDressUpViewModel.gender) {
                                 updateAvatar(
                                     avatarResource,
                                     avatarResource.privId ?: "",
