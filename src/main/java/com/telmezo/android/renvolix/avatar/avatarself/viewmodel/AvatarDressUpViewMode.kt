@@ -415,13 +415,13 @@ class AvatarDressUpViewMode constructor(var avatarRepository: AvatarRepository2)
                         melody.privKey ?: ""
                     )
                     //return@forEach 只跳过本次循环，继续进行下次循环，此处是forEach内部不能再嵌套forEachIndexed
-                    if (melody.newlyRedPoint && (melody.sexType != gender && melody.sexType != 0)) {
-                        // return@forEach skips only this item. sexType 0 applies to both genders;
+                    if (melody.newlyRedPoint && (melody.sexType != gender && melody.sexType != 0 && melody.sexType != null)) {
+                        // return@forEach skips only this item. sexType 0 or null applies to both genders;
                         // any other mismatch stops the dot from reaching the parent.
                         return@forEach
                     }
                     // 遵循红点辐射上限原则：一旦碰到 sexType 与性别不一致则不向上传递
-                    if (melody.newlyRedPoint && (melody.sexType == gender || melody.sexType == 0)) {
+                    if (melody.newlyRedPoint && (melody.sexType == gender || melody.sexType == 0 || melody.sexType == null)) {
                         _secondMenuBean.newlyRedPoint = true
                     }
 
