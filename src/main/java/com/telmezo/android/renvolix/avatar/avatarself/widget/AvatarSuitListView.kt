@@ -163,9 +163,8 @@ class AvatarSuitListView : ConstraintLayout {
                             it.alreadyDownload = true
                         }
                         val animContainer = holder.getView<CftFrameLayout>(R.id.fl_avatar_style_download_anim_container)
-                        if (it.alreadyDownload) {
-                            animContainer.setGone()
-                        }
+                        animContainer.setGone()
+                        holder.getView<DonutProgress>(R.id.dp_avatar_download_progress).progress = 0f
                     }
                 }
 
