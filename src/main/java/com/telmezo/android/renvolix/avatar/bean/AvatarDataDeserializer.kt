@@ -21,7 +21,7 @@ class AvatarDataDeserializer : JsonDeserializer<AvatarBean> {
         // menu is a nested array, so it is turned back into text and then parsed as a typed list.
         val menuJson = json?.asJsonObject?.get("menu")?.toString()
         val defaultFirstIndex = json?.asJsonObject?.get("menu_default_first_index")?.asInt ?: 0
-        val defaultSecondPrivKey = json?.asJsonObject?.get("menu_default_second_priv_key")?.toString()
+        val defaultSecondPrivKey = json?.asJsonObject?.get("menu_default_second_priv_key")?.takeIf { !it.isJsonNull }?.asString
         // Gson returns null for null input, so an absent resource field gives a null MyResource.
         val resource = GsonUtils.gson.fromJson(resourceJson, MyResource::class.java)
         val manResource = GsonUtils.gson.fromJson(manResourceJson, MyResource::class.java)
