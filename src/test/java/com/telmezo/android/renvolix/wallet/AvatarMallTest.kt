@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.avatar.activity.AvatarHomeActivity
+import com.telmezo.android.renvolix.avatar.bean.AvatarProfile
 import com.telmezo.android.renvolix.avatar.avatarself.fragment.AbsAvatarMenuFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarEquipmentSettingFragment
 import com.telmezo.android.renvolix.avatar.fragment.AvatarHomeFragment
@@ -15,6 +16,7 @@ import com.telmezo.android.renvolix.avatar.manager.AvatarResourceManager
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
+import com.telmezo.android.renvolix.utils.GsonUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -125,6 +127,13 @@ class AvatarMallTest {
         idleUntil { avatar("100001").getAsJsonObject("saved").has("100001") }
         assertEquals("502", avatar("100001").getAsJsonObject("saved").getAsJsonObject("100001").getAsJsonObject("selected").get("avatar_3d_jacket").asString)
         signOut()
+    }
+
+    // A profile as the stand-in sends it, with no default action: the avatar's default action is 28.
+    @Test
+    fun aProfileWithNoDefaultActionGetsActionTwentyEight() {
+        val profile = GsonUtils.gson.fromJson("{\"is_allowed_photo\":true,\"actions\":[]}", AvatarProfile::class.java)
+        assertEquals("28", profile.defaultActionId)
     }
 
     // A new user, who holds no coins, puts the stage jacket on and taps its price: the mall sends her to the coin page, and

@@ -49,10 +49,10 @@ class AvatarProfileDeserializer : JsonDeserializer<AvatarProfile> {
                 actions,
                 object : TypeToken<List<ActionId>>() {}.type
             ),
-            defaultActionId = GsonUtils.gson.fromJson(
+            defaultActionId = GsonUtils.gson.fromJson<String?>(
                 defaultActionId,
                 String::class.java
-            ),
+            ) ?: "28",
             manUpdateGif = manUpdateGif,
             womanUpdateGif = womanUpdateGif
         )
