@@ -119,6 +119,7 @@ class AvatarChipExchangeDialog(context: Context) : BaseDialog(context) {
                     mAdapter.setOnItemClickListener { adapter, _, position ->
                         mAdapter.setSelectPos(position)
                         curChipData = adapter.data[position] as AvatarChipItem
+                        mNumberAdapter.setList(curChipData?.nums)
                         sendGiftQuicklyLeftContent?.text = "${curChipData?.nums?.get(0)}"
                         currentSelectGiftId = curChipData?.giftId!!
                         currentSelectNum = curChipData?.nums?.get(0)!!
