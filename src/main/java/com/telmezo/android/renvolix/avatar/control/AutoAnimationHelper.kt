@@ -94,8 +94,8 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
     fun setMidi(midi: Midi?) {
         reset("midi")
         this.midi = midi
-        // reset has already run when midi is null, and then !! throws.
-        midi!!.mark?.forEach {
+        // reset has already run when midi is null, and then nothing is logged.
+        midi?.mark?.forEach {
             DebugLog.log(
                 Logger2.tag("AutoAnimationHelper"),
                 "setMidi ${it.paragraph} ${it.start},${it.start + it.duration}"
@@ -405,7 +405,7 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
         curAnimPlaying = false
         curAction = ""
         actionListener?.invoke(curAction, curMotion)
-        handler.removeCallbacksAndMessages(animationRunnable)
+        handler.removeCallbacks(animationRunnable)
         characterRef?.get()?.apply {
             DebugLog.log(Logger2.tag("AutoAnimationHelper"), "stopAnimation>> defaultAction:$defaultAction ")
             // defaultActions always holds one entry, so first() cannot fail.
@@ -429,7 +429,7 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
         // forced restarts in updateParagraphAnimation clear it again.
         motionStopped = true
         actionListener?.invoke(curAction, curMotion)
-        handler.removeCallbacksAndMessages(motionRunnable)
+        handler.removeCallbacks(motionRunnable)
         handler.removeMessages(MSG_START_MOTION)
     }
 
@@ -551,7 +551,7 @@ class AutoAnimationHelper(private val sence: Int, private val actionListener: ((
             lastParagraph == 7 && paragraph != lastParagraph ->
                 paragraph7Action = ""
 
-            lastParagraph == 9 && lastParagraph == -1 ->
+            lastParagraph == 9 && paragraph == -1 ->
                 savedAction = curAction
 
             // While staying in paragraph 2 before the entry motion has been switched in, the
