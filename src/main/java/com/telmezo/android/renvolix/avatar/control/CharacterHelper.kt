@@ -275,6 +275,8 @@ class CharacterHelper {
                     }
                 }
             }
+            oldCharacter?.setMakeupUpdateListener(null)
+            oldCharacter?.destory()
         }
         if (character == null) {
             character = ZegoAvatarService.createCharacter(AvatarPaths.getModelPath(newGender))
