@@ -23,7 +23,7 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
     val curCfgs = whole?.substringBefore(",\"propertys\"")
     if (curCfgs?.contains("packages") != true) return
     val results = mutableListOf<Triple<String, String, String>>()
-    val curCfg = "$curCfgs}"
+    val curCfg = if (curCfgs == whole) "$curCfgs" else "$curCfgs}"
     // An unchanged config emits an empty list and leaves the cache as it is.
     if (currentKey == curCfg) {
         packageFlow.emit(results)
