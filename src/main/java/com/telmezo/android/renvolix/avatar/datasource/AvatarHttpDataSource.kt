@@ -86,7 +86,7 @@ class AvatarHttpDataSource {
     private fun loadCaptureMode() = StoragePrefs.getDefaultPrefs().getInt(captureModeKey(), 2)
 
     private fun saveCaptureMode(mCaptureMode: Int) {
-        StoragePrefs.getDefaultPrefs().edit().putInt(captureModeKey(), mCaptureMode)
+        StoragePrefs.getDefaultPrefs().edit().putInt(captureModeKey(), mCaptureMode).apply()
     }
 
     private fun readManualStatus(): AvatarActionState {
@@ -119,7 +119,7 @@ class AvatarHttpDataSource {
                 AvatarManager.instance.downloadPackage(item.id)
             }
             quickActionsState.emit(data)
-            StoragePrefs.getSharedPrefs().edit().putString(quickActionListKey(), GsonManager.instance.gson.toJson(data))
+            StoragePrefs.getSharedPrefs().edit().putString(quickActionListKey(), GsonManager.instance.gson.toJson(data)).apply()
         }
     }
 
@@ -132,7 +132,7 @@ class AvatarHttpDataSource {
                 return@launchCoroutine
             }
             manualStatusState.emit(actionStatusValue)
-            StoragePrefs.getSharedPrefs().edit().putInt(manualKey(), actionStatusValue.value)
+            StoragePrefs.getSharedPrefs().edit().putInt(manualKey(), actionStatusValue.value).apply()
         }
     }
 
@@ -143,7 +143,7 @@ class AvatarHttpDataSource {
             // becomes Disabled.
             val actionStatusValue = if (isSingAutoEnabled()) AvatarActionState.Enabled else AvatarActionState.Disabled
             singAutoStatusState.emit(actionStatusValue)
-            StoragePrefs.getSharedPrefs().edit().putInt(singAutoKey(), actionStatusValue.value)
+            StoragePrefs.getSharedPrefs().edit().putInt(singAutoKey(), actionStatusValue.value).apply()
         }
     }
 
@@ -297,10 +297,10 @@ class AvatarHttpDataSource {
                 }, {
                     // Only a KaraHttpException with a non-empty message reaches toastCallback, and
                     // the code passed is always null.
-                    if (it is KaraHttpException) {
-                        if (it.message.isNotEmpty()) {
-                            toastCallback?.invoke(it.message, null)
-                        }
+                    if (it is KaraHttpException && it.message.isNotEmpty()) {
+                        toastCallback?.invoke(it.message, null)
+                    } else {
+                        callback(null)
                     }
                 })
     }
