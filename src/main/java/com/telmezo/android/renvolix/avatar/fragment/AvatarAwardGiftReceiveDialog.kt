@@ -341,6 +341,7 @@ class AvatarAwardGiftReceiveDialog : KaraDialogFragment<DialogAvatarAwardGiftRec
         hasPlay = false
         setInvisible(mViewBinding.awardSingleGiftReceiveResultContainer.avatarClothesSynthesizeContainer)
         mViewBinding.awardSingleGiftReceiveResultContainer.avatarClothesSynthesizeBoomSVGA.startAnimation()
+        if (!isBoomReady) playContainerShow()
     }
 
     private var isBoomReady = false
@@ -458,14 +459,14 @@ class AvatarAwardGiftReceiveDialog : KaraDialogFragment<DialogAvatarAwardGiftRec
             data.giverAward?.forEach {
                 itemId.append("${it.elementId},")
             }
-            itemId.deleteCharAt(itemId.length -1)
+            if (itemId.endsWith(",")) itemId.deleteCharAt(itemId.length -1)
             itemId.append("]")
             val pieceId = StringBuilder()
             pieceId.append("[")
             data.giverAward?.forEach {
                 pieceId.append("${it.fragmentIndex},")
             }
-            pieceId.deleteCharAt(pieceId.length -1)
+            if (pieceId.endsWith(",")) pieceId.deleteCharAt(pieceId.length -1)
             pieceId.append("]")
             AppLog.logEvent(
                 "avatar",
