@@ -345,9 +345,9 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
 
     fun onBackPress(finish: Boolean = false, jumpToMall: Boolean = false){
         if (checkExpire(finish)) return
-        // In the mall, the callback runs only from the character's config callback, and only when
-        // an online config exists for the current gender. It runs whether or not applying the
-        // config succeeded.
+        // In the mall, the callback runs from the character's config callback when an online
+        // config exists for the current gender and a character helper is present; otherwise it
+        // runs at once. It runs whether or not applying the config succeeded.
         checkLeaveFromMall {
             // Unsaved edits on the self page need confirmation. The first action (continue making)
             // does nothing and keeps the user in the editor.
@@ -395,10 +395,13 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
             val jsonObject: AvatarJSONObject? = avatarAdjustViewMode.getOnLineAdkConfig(
                 avatarAdjustViewMode.getOnlineGender()
             )
-            if (jsonObject != null) {
-                homeViewModel.mCharacterHelper?.setMakeupConfigWithCallback(jsonObject, "face-check-leave") { success ->
+            val helper = homeViewModel.mCharacterHelper
+            if (jsonObject != null && helper != null) {
+                helper.setMakeupConfigWithCallback(jsonObject, "face-check-leave") { success ->
                     callback(true)
                 }
+            } else {
+                callback(true)
             }
         } else {// 非商城界面
             callback(true)
@@ -446,7 +449,6 @@ class AvatarEquipmentSettingFragment : Hilt_AvatarEquipmentSettingFragment<Fragm
         repeatLifecycleStart { repeatGiftPanelSelectUser() }
         repeatLifecycleStart { repeatMallActivityBanner() }
         repeatLifecycleStart { repeatLifecycle() }
-        repeatLifecycleCreated { repeatLifecycleObserverMallPage() }
     }
 
     // Each block runs while the view lifecycle is at least at the state and is cancelled below it.
