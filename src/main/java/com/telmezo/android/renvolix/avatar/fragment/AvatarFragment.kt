@@ -128,11 +128,11 @@ class AvatarFragment : KaraFragment<FragmentAvatarDemo2Binding>() {
     private var avatarTempModelView: ZegoAvatarViewer? = null
 
     /**
-     * Created once and reused; it is added full-size but INVISIBLE, so it takes layout space
+     * Created once per fragment view and reused; it is added full-size but INVISIBLE, so it takes layout space
      * without being shown.
      */
     private fun createTempAvatarView(): ZegoAvatarViewer? {
-        if (avatarTempModelView == null) {
+        if (avatarTempModelView == null || avatarTempModelView?.parent != mViewBinding.avatarContainer) {
             avatarTempModelView = ZegoAvatarViewer(requireContext())
             mViewBinding.avatarContainer.addView(avatarTempModelView,
                     ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
