@@ -153,7 +153,7 @@ class AvatarHomeFragment : KaraFragment<FragmentAvatarHomeBinding>(), View.OnCli
         viewLifecycleOwner.lifecycleScope.launchScoped {
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 mAvatarDressUpViewModel.switchTabFlow.collect { tab ->
-                    mAvatarPhotoFragment?.isVisible?.takeIf { true }?.run {
+                    mAvatarPhotoFragment?.isVisible?.takeIf { it }?.run {
                         // Tab 0 maps to avatar tab 1; tabs 1 and 2 both open the double photo
                         // through the button's click handler.
                         if (tab == 0) {
