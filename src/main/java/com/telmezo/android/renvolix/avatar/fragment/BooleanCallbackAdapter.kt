@@ -6,6 +6,6 @@ package com.telmezo.android.renvolix.avatar.fragment
 private class BooleanCallbackAdapter(private val callback: (Boolean) -> Unit) :
     kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        callback(true)
+        callback(p1)
     }
 }
