@@ -96,6 +96,7 @@ internal class VisibilityCollector(
                     equipmentSettingSelf.visible()
                     equipmentSettingHomeBg.visible()
                     equipmentSettingClose.visible()
+                    equipmentSettingReset.visible()
                     equipmentSettingChip.visible()
 
                     // On first entry in normal mode, an enterType of 1 opens the mall and any
