@@ -94,8 +94,8 @@ class AvatarPhotoBgSelectDialog(
 
         btnConfirm.setOnClickListener {
             // Only confirm promotes the selection, so other dismissals report the previous
-            // background. Confirming without tapping sets it to null.
-            curUsedBg = curSelectBg
+            // background. Confirming without tapping keeps the current one.
+            curUsedBg = curSelectBg ?: curUsedBg
             dismiss()
         }
     }
