@@ -721,8 +721,11 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
         movementCoroutine = launchCorByMain {
             try {
                 withTimeout(3000) {  // 3000ms = 3 seconds timeout
-                    // The ready flags are read once, when the job starts. If either is still
-                    // false, the block ends at once and no movement is applied for this action.
+                    // Checks the ready flags every 100 ms until both characters report ready,
+                    // within the same timeout.
+                    while (!isFirstCharacterReady || !isSecondCharacterReady) {
+                        delay(100)
+                    }
                     if (isFirstCharacterReady && isSecondCharacterReady) {
                         var containsFirst: Boolean
                         var containsSecond: Boolean
