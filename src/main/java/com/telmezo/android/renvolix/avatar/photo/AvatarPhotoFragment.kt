@@ -71,6 +71,17 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 
 	private var curBg: AvatarPhotoBgBean? = null
 
+	private val doublePhotoLock = Any()
+	private var doubleFirstPhoto: AvatarPhoto? = null
+	private var doubleSecondPaths: Array<String?>? = null
+
+	private fun mergeSecondPaths(photo: AvatarPhoto, paths: Array<String?>) {
+		paths[0]?.let { photo.portrait_path = it }
+		paths[1]?.let { photo.preview_portrait_path = it }
+		paths[2]?.let { photo.landscape_path = it }
+		paths[3]?.let { photo.preview_landscape_path = it }
+	}
+
 	override fun setupView() {
 		initBgView()
 		mViewBinding.tvTitle.text = getString(R.string.avatar_photo)
@@ -142,9 +153,8 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 			curBg = this
 		}
 		AvatarPhotoBgSelectDialog().run {
-			// The listener is attached only when a current background exists. With curBg null the
-			// dialog still shows, but selections are not applied here.
-			curBg?.run {
+			// The listener is attached whether or not a current background exists.
+			run {
 				listener = object : AvatarPhotoBgSelectDialog.AvatarBgSelectListener {
 					override fun onBgSelected(bg: AvatarPhotoBgBean) {
 						mViewBinding.ivBackground.loadStaticImage(bg.image, placeholder = 2131231401)
@@ -163,7 +173,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 	}
 
 	override fun setupData() {
-		DebugCoroutineScope().launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			Avatar.getInstance().getAvatarProfile(toUid, false).collect(
 				object : FlowCollector<AvatarProfile?> {
 					override suspend fun emit(value: AvatarProfile?) {
@@ -180,6 +190,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 										}
 									})
 								} else {
+									mFirstCharacterHelper?.release()
 									mFirstCharacterHelper = CharacterHelper()
 									mFirstCharacterHelper?.loadCharacter(config, "avatar_photo_2", onReady = object : IZegoAvatarCharacterCallback {
 										override fun onShow() {}
@@ -208,6 +219,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 										}
 									})
 								} else {
+									mFirstCharacterHelper?.release()
 									mFirstCharacterHelper = CharacterHelper()
 									// On a fresh load this path posts only firstCharacterInit.
 									// photoInit is posted only when an existing helper is
@@ -237,6 +249,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 										}
 									})
 								} else {
+									mSecondCharacterHelper?.release()
 									mSecondCharacterHelper = CharacterHelper()
 									mSecondCharacterHelper?.loadCharacter(config, "double_second", onReady = object : IZegoAvatarCharacterCallback {
 										override fun onShow() {}
@@ -247,7 +260,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 									})
 									mSecondCharacterHelper?.setAvatarView(mViewBinding.avatarView, object : IZegoAvatarCharacterCallback {
 										override fun onShow() {
-											AppLog.logEvent("ad", "avatar_show_photo", mapOf("uid" to toUid, "pos" to "first", "role_id" to mSecondCharacterHelper?.roleId.toString()))
+											AppLog.logEvent("ad", "avatar_show_photo", mapOf("uid" to toUid, "pos" to "second", "role_id" to mSecondCharacterHelper?.roleId.toString()))
 										}
 									})
 								}
@@ -312,7 +325,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 		val myNavBackStackEntry = findNavController()?.currentBackStackEntry
 		val scannedDataObserver = Observer<Int> { result ->
 			val preBg = curBg
-			myNavBackStackEntry?.savedStateHandle?.getLiveData<Int>("avatar_bg")?.removeObservers(this)
+			myNavBackStackEntry?.savedStateHandle?.getLiveData<Int>("avatar_bg")?.removeObservers(viewLifecycleOwner)
 			val avatarModel = avatarPhotoViewModel
 			avatarModel.fetchPhotoBackgrounds()
 			// The list is read 500 ms after the refetch is requested, and whatever list is held at
@@ -335,6 +348,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 				}
 			}
 		}
+		myNavBackStackEntry?.savedStateHandle?.getLiveData<Int>("avatar_bg")?.removeObservers(viewLifecycleOwner)
 		myNavBackStackEntry?.savedStateHandle?.getLiveData<Int>("avatar_bg")?.observe(viewLifecycleOwner, scannedDataObserver)
 	}
 
@@ -407,6 +421,10 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 			// Both characters are captured separately by roleId. The second callback merges its
 			// paths into the photo posted by the first.
 			if (photoType.equals("double_photo")) {
+				synchronized(doublePhotoLock) {
+					doubleFirstPhoto = null
+					doubleSecondPaths = null
+				}
 				AvatarApi.capturePhotoForCharacter(mFirstCharacterHelper?.roleId, AvatarGalleryViewModel.AVATAR_PHOTO_TYPE_6, myFirstPhotoCallback)
 				AvatarApi.capturePhotoForCharacter(mSecondCharacterHelper?.roleId, AvatarGalleryViewModel.AVATAR_PHOTO_TYPE_7, mySecondPhotoCallback)
 			}
@@ -447,9 +465,9 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 					previewLandscapePath = s
 				}
 			}
-			// The parsed paths are published only when doubleMode is true. Otherwise this callback
-			// only handles the error reset.
-			if (doubleMode) {
+			// The parsed paths are published for every capture. In doubleMode the photo is also
+			// kept so the second capture can merge into it.
+			run {
 				val avatarModel = avatarGalleryViewModel
 				AvatarPhoto(
 						id = System.currentTimeMillis().toInt(),
@@ -458,6 +476,12 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 						landscape_path = landscapePath,
 						preview_landscape_path = previewLandscapePath
 				).run {
+					if (doubleMode) {
+						synchronized(doublePhotoLock) {
+							doubleFirstPhoto = this
+							doubleSecondPaths?.let { mergeSecondPaths(this, it) }
+						}
+					}
 					avatarModel.avatarPhoto.postValue(this)
 				}
 			}
@@ -490,11 +514,14 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 					previewLandscapePath = s
 				}
 			}
-			// This merges into whatever photo avatarPhoto holds when this runs. Only the non-null
-			// paths from this capture overwrite fields, and if nothing is held, null is posted.
+			// This merges into the photo kept by the first capture. Only the non-null paths from
+			// this capture overwrite fields; if the first has not arrived yet, it merges them itself.
 			if (doubleMode) {
 				val avatarModel = avatarGalleryViewModel
-				val avatarPhoto = avatarModel.avatarPhoto.value
+				val avatarPhoto = synchronized(doublePhotoLock) {
+					doubleSecondPaths = arrayOf(portraitPath, previewPortraitPath, landscapePath, previewLandscapePath)
+					doubleFirstPhoto
+				}
 				if (previewLandscapePath != null) {
 					avatarPhoto?.preview_landscape_path = previewLandscapePath
 				}
@@ -507,7 +534,7 @@ class AvatarPhotoFragment : Hilt_AvatarPhotoFragment<FragmentAvatarPhotoBinding>
 				if (portraitPath != null) {
 					avatarPhoto?.portrait_path = portraitPath
 				}
-				avatarModel.avatarPhoto.postValue(avatarPhoto)
+				avatarPhoto?.let { avatarModel.avatarPhoto.postValue(it) }
 			}
 		}
 	}
