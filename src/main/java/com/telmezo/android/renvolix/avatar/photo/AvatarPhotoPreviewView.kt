@@ -26,7 +26,7 @@ class AvatarPhotoPreviewView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Passing this as the parent attaches the inflated layout directly to this view.
         mViewBinding = ViewAvatarPhotoPreviewBinding.inflate(LayoutInflater.from(context), this)
         initView()
