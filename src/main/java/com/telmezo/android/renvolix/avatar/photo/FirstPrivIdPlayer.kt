@@ -6,7 +6,7 @@ fun firstPrivIdPlayer(
     actionData: AvatarPhotoActionBean,
     fragment: AvatarPhotoFragment
 ) {
-    val resId = actionData.privIds?.get(0)
+    val resId = actionData.privIds?.firstOrNull()
     // Returns without playing when privIds or its first entry is null.
     fragment.mFirstCharacterHelper?.playPackage(resId ?: return, true)
 }
