@@ -267,8 +267,8 @@ fun showShareDialog(
             .errorDrawable(tech.renlefen.mgp.wrapper.R.drawable.message_notice_default)
     )
 
-    dialogBinding.shareNormalInfoTitle.text = String.format(
-        App.context.getString(R.string.Avatar_AvatarPage_ShareText1), userName
+    dialogBinding.shareNormalInfoTitle.text = shareTitle ?: String.format(
+        App.context.getString(R.string.Avatar_AvatarPage_ShareText1), userName ?: ""
     )
     dialogBinding.shareNormalInfoSubTitle.text = ""
 
