@@ -159,7 +159,7 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
     val savingStateFlow = MutableStateFlow<Boolean>(false)
 
 
-    @get:JvmName("getMallCurrentSelectTabPosition")
+    @get:JvmName("getMallCurrentSelectTabRealPosition")
     var mallCurrentSelectTabRealPosition: Int = 0
         private set
 
@@ -584,6 +584,9 @@ class AvatarHomeViewModel(var avatarRepository: AvatarRepository2) :
                 mallTag, { }, { it, i ->
             val isWearPage = currentTabId == 1
             if (!isWearPage) {
+                groupList.forEach {
+                    updateMallDownloadProgress(it, -1)
+                }
                 return@download
             }
             if (i == currentTryWearTip) {
