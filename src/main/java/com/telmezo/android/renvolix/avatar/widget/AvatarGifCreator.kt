@@ -169,7 +169,7 @@ class AvatarGifCreator : LifecycleEventObserver {
 
                     if (code == 0) {
                         // This throws IOException if the rename fails.
-                        val rename = renameFileInFileSystem(path, id)
+                        val rename = try { renameFileInFileSystem(path, id) } catch (e: IOException) { "" }
                         DebugLog.debug(Logger2.tag(TAG), "recordSingleAnimation code=$code, id=$id, rename=$rename, path=$path")
                         if (rename.isNotEmpty()) {
                             gifMap[id] = rename
@@ -198,7 +198,7 @@ class AvatarGifCreator : LifecycleEventObserver {
                     if (allFinishCode == 0) {
                         propertyPackageId?.apply { characterHelper.unloadPackage(propertyPackageId) }
                         zegoAvatarViewer.postDelayed({
-                            executeRecordFramePack(characterHelper, zegoAvatarViewer, gifMap, animMaps, iter, cntTotal, cntThisRound)
+                            executeRecordFramePack(characterHelper, zegoAvatarViewer, gifMap, animMaps, iter, cntTotal, cntPreRound + cntThisRound)
                         }, 500)
                     } else {
                         sendState(GenerateState.Failed)
@@ -317,7 +317,7 @@ class AvatarGifCreator : LifecycleEventObserver {
                 if (gifs.isNotEmpty()) {
                     // Recording starts 2000 ms after the avatar finishes loading.
                     root.postDelayed({
-                        createAvatarEmotions(gifs, avatarHelper, this)
+                        if (this@AvatarGifCreator.characterHelper === avatarHelper) createAvatarEmotions(gifs, avatarHelper, this)
                     }, 2000)
                 }
             })
