@@ -57,6 +57,7 @@ class AvatarMallLoadingProgressView @JvmOverloads constructor(
      */
     fun updateProgress(position: Int, range: IntRange, url: String?) {
         progressPosition = position
+        progressBar.max = 100
         progressBar.progress = range.first.coerceIn(0, 100)
         progressBar.secondaryProgress = range.last.coerceIn(0, 100)
         progressBar.visibility = if (range.last >= 100) View.GONE else View.VISIBLE
