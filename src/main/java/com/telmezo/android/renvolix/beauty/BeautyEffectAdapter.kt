@@ -107,13 +107,14 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
 
             // Without a bundle name the state stays at 0 and no spinner starts.
             val resourceKey = itemData.bundleName ?: return
+            val resource = BeautyResourceManager.downloadResourceMap[resourceKey] as FaceUnityResource? ?: return
             setAnimateForLoading()
 
             // Marked as downloading before the request, so a rebind during the download restarts
             // the spinner.
             itemData.downloadState = 1
 
-            (BeautyResourceManager.downloadResourceMap[resourceKey] as FaceUnityResource?)?.let { resource ->
+            resource.let {
                 BeautyResourceDownloadManager.downloadModuleBundle(
                         moduleType = resource.moduleType,
                         bundleName = resource.bundle_name ?: "",
