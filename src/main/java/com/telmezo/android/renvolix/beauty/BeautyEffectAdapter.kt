@@ -122,9 +122,8 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
                         downloadCompleteListener = WeakReference {
                             // The callbacks are moved onto the UI thread because they touch views.
                             mViewBinding.root.context?.runOnUiThread {
-                                mViewBinding.itemBeautyEffectDownload?.clearAnimation()
-                                mViewBinding.itemBeautyEffectDownload?.setGone()
                                 itemData.downloadState = 2
+                                notifyItemChanged(position)
                                 // If another item was tapped meanwhile, the download only finishes
                                 // quietly and is not applied.
                                 if (position == lastSelectIndex) {
@@ -194,6 +193,7 @@ class BeautyEffectAdapter(val datas: List<FaceUnityAttr>,
                                         bundleName = itemData.bundleName ?: ""
                                 )) {
                             itemData.downloadState = 0
+                            mViewBinding.itemBeautyEffectDownload.clearAnimation()
                             mViewBinding.itemBeautyEffectDownload.setImageRes(R.drawable.ic_pip_download_off_45px)
                             mViewBinding.itemBeautyEffectDownload.setVisible()
                         } else {

@@ -80,13 +80,13 @@ class BeautyStickersAdapter(
             if (itemData.downloadState != 0) return
 
             val bundleName = itemData.bundleName ?: return
+            val item = BeautyResourceManager.downloadResourceMap[bundleName] ?: return
 
             setAnimateForLoading()
 
             // Set before the request, so a rebind during the download shows the spinner through
             // state 1 in bind.
             itemData.downloadState = 1
-            val item = BeautyResourceManager.downloadResourceMap[bundleName] ?: return
 
             BeautyResourceDownloadManager.downloadModuleBundle(
                     item.moduleType,
@@ -95,9 +95,9 @@ class BeautyStickersAdapter(
                     downloadCompleteListener = WeakReference<() -> Unit> {
                         // Views are updated on the UI thread through runOnUiThread.
                         mViewBinding.root.context?.runOnUiThread {
-                            mViewBinding.itemBeautyStickerDownload?.clearAnimation()
-                            mViewBinding.itemBeautyStickerDownload?.setGone()
                             itemData.downloadState = 2
+                            // Rebinding the row lets bind show state 2 on whichever holder shows it now.
+                            notifyItemChanged(position)
                             // Auto-apply only if no other item was tapped while this one was
                             // downloading; otherwise the download just marks the item ready.
                             if (position == lastSelectIndex) {
@@ -157,6 +157,7 @@ class BeautyStickersAdapter(
                 when (itemData.downloadState) {
                     0 -> {
                         itemData.downloadState = 0
+                        mViewBinding.itemBeautyStickerDownload?.clearAnimation()
                         mViewBinding.itemBeautyStickerDownload?.setImageRes(R.drawable.ic_beauty_item_download)
                         mViewBinding.itemBeautyStickerDownload?.setVisible()
                     }
