@@ -164,7 +164,9 @@ class BeautyStickersDialog : KaraDialogFragment<DialogBeautyStickersLayoutBindin
             }
 
             mViewBinding.beautyStickerRecyclerview?.apply {
-                addItemDecoration(SpaceItemDecoration())
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(SpaceItemDecoration())
+                }
                 layoutManager = GridLayoutManager(context, 5)
                 adapter = BeautyStickersAdapter(assetList) {
                     setStickers(it)
