@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.PlatformInfo
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.data.bean.UserProfile
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.login.easy.EasyLoginRegisterActivity
 import com.telmezo.android.renvolix.section.login.easy.LoginManager2
@@ -180,6 +183,14 @@ class SignInTest {
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.item_login_history_name).text.toString() == name }
         row.findViewById<View>(R.id.item_login_history_bg).performClick()
+    }
+
+    /** Of an account's several sign-in platforms the one the server marks primary (the phone, listed first) is its own. */
+    @Test
+    fun theFirstPlatformMarkedPrimaryIsTheAccountsPrimary() {
+        val profile = UserProfile(User("u-mika", "Mika"), info = listOf(PlatformInfo(4, null, true, "+819011110001"),
+            PlatformInfo(9, null, false, "mika@mail.example")))
+        assertEquals(4, AccountManager.getPrimaryPlatform(profile))
     }
 
     @Test

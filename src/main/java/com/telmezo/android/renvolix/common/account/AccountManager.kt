@@ -762,7 +762,7 @@ object AccountManager : PlatformLoginCallback {
         if (info.isEmpty()) {
             return -1
         }
-        if (info.size != 1 && info[0].isPrimary != false) {
+        if (info.size != 1 && info[0].isPrimary != true) {
             return info[1].platform ?: -1
         }
         return info[0].platform ?: -1
@@ -1091,7 +1091,6 @@ object AccountManager : PlatformLoginCallback {
                             continue
                         }
                         list.remove(info)
-                        EventBusHelper.post(AccountUnbindEvent(platformCode))
                         // Unbinding mobile (4) resets the saved last login platform to -1.
                         if (platformCode == 4) {
                             saveLastLoginPlatform(-1)
@@ -1472,7 +1471,7 @@ object AccountManager : PlatformLoginCallback {
             toastText(App.instance, App.instance.getText(R.string.msg_user_blocked_tip))
         } else if (status == 2) {
             toastText(App.instance, App.instance.getText(R.string.msg_cancel_deletion))
-        } else {
+        } else if (needToast) {
             toastText(App.instance, App.instance.getText(R.string.msg_has_login))
         }
 
