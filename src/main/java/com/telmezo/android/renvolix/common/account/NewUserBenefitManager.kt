@@ -177,7 +177,7 @@ object NewUserBenefitManager {
      */
     fun markBenefitShownOnDeviceV3() {
         val set = StoragePrefs.newDevicePrefs.getStringSet("new_device_new_user_benefit_show3",
-                linkedSetOf()) ?: linkedSetOf()
+                linkedSetOf())?.toMutableSet() ?: linkedSetOf()
         val uid = AccountManager.getCurrentUser()?.uid
         if (uid != null) {
             // Without a current user nothing is added, but the set is still written back and the
@@ -197,7 +197,7 @@ object NewUserBenefitManager {
      */
     fun markBenefitShownOnDevice() {
         val set = StoragePrefs.newDevicePrefs.getStringSet("new_device_new_user_benefit_show",
-                linkedSetOf()) ?: linkedSetOf()
+                linkedSetOf())?.toMutableSet() ?: linkedSetOf()
         val uid = AccountManager.getCurrentUser()?.uid
         if (uid != null) {
             set.add("$uid,${AccountManager.instance.getProfileExtra()?.newUserBounds?.day}")
