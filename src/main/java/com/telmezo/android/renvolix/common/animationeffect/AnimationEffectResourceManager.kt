@@ -42,13 +42,15 @@ class AnimationEffectResourceManager private constructor() {
      * turns both into 0.
      */
     private fun extractVideoDuration(videoPath: String?): Long? {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
             0
+        } finally {
+            retriever.release()
         }
     }
 
@@ -116,6 +118,7 @@ class AnimationEffectResourceManager private constructor() {
                     DownloadManager.getInstance().download(DownloadInfo(url = it, downloadDir = resourceDir.absolutePath, fileName = pair.second), listener = object : DownloadStateAdapter(){
                         override fun onFinish(downloadInfo: DownloadInfo) {
                             pair.first.localFilePath = resourceDir.absolutePath + File.separator + pair.second
+                            pair.first.duration = extractVideoDuration(pair.first.localFilePath) ?: 0L
                             resourceMap[pair.first.id] = pair.first
                         }
                     })
