@@ -42,7 +42,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         val disposable = RxUtils.unwrapOnMainThread(
             httpObservable
         ).subscribe({ baseResponse -> netCallBack.onSuccess(baseResponse) }
-        ) { throwable -> netCallBack.onError(throwable.message!!) }
+        ) { throwable -> netCallBack.onError(throwable.message ?: throwable.toString()) }
         // Tracked so the request stops when the view model is cleared or the observed lifecycle is
         // destroyed.
         addDisposable(disposable)
