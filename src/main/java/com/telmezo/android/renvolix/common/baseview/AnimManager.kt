@@ -45,7 +45,7 @@ class AnimManager(
                 roundRadius = tabStyle.roundRadius
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
-                setColors(customSelectedColor)
+                setColors(customIndicatorColor)
             }
         } else null
     }
