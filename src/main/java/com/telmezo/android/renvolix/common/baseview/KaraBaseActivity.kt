@@ -96,9 +96,9 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
                    popView: PopAnimationCallback? = null,
                    autoDismiss: Boolean = true) {
         val task = PopViewTask(view, popView, autoDismiss, displayDuration)
-        // Only the first call shows a task at once. Later calls only enqueue, and their tasks
-        // appear when removeCurrentPopView advances the queue. isStart is never set back to false.
-        if (isStart) {
+        // A task shows at once when no pop view is current. Otherwise it is only enqueued, and it
+        // appears when removeCurrentPopView advances the queue. isStart is never set back to false.
+        if (isStart && currentPopView != null) {
             popupTaskListInActivity.add(task)
         } else {
             popupTaskListInActivity.add(task)
@@ -249,17 +249,19 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
 
         // The loop breaks right after removing from the list it iterates. The iterator is never
         // advanced after the change.
+        var chosen: TabItem? = null
         val iterator = mPageActionList.iterator()
         while (iterator.hasNext()) {
             val it = iterator.next()
             if (it.isSelectable && mPageActionList.remove(it)) {
                 mCurrentPageAction = it
+                chosen = it
                 break
             }
         }
 
 
-        val currentPageAction = mCurrentPageAction
+        val currentPageAction = chosen
         // A chosen action that is not enabled is skipped by recursing. Each pass has already
         // removed one action from the list.
         if (currentPageAction != null && !currentPageAction.isEnabled) {
@@ -433,6 +435,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
                 // 处理状态动作
                 if (statusIndex != -1 && statusIndex != removeIndex) {
                     pool.removeAt(statusIndex)
+                    if (statusIndex < removeIndex) removeIndex--
                 }
 
                 // Example: pool [P, A(parent x), B(parent y)] and a new node C with parent y gives
