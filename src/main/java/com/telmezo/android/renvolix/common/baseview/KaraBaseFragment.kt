@@ -218,7 +218,9 @@ open class KaraBaseFragment : Hilt_KaraBaseFragment() {
             if (it.getDuration() > 0) {
                 // 到时自动移除
                 mainHandler.postDelayed({
-                    removeCurrentPopView()
+                    if (currentPopView === it) {
+                        removeCurrentPopView()
+                    }
                 }, it.getDuration())
             }
         }
