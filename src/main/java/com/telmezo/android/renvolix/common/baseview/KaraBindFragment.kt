@@ -57,7 +57,7 @@ abstract class KaraBindFragment<VB : ViewDataBinding> : KaraBaseFragment() {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         _mViewBinding = DataBindingUtil.inflate(inflater, getLayout(), container, false)
-        mViewBinding.lifecycleOwner = this
+        mViewBinding.lifecycleOwner = viewLifecycleOwner
         initDataBinding(mViewBinding)
 
         // 初始化状态栏
