@@ -108,8 +108,8 @@ object BootSplashAds {
   fun updateLastShowId(currentId: Int) {
     var showTime = 0
     val lastShowItem = getLastShowInfo()
-    // The count continues only while the same id is shown; a new id restarts it at 0.
-    if (lastShowItem.id == currentId) {
+    // The count continues only while the same id is shown on the same day; a new id or day restarts it at 0.
+    if (lastShowItem.id == currentId && lastShowItem.dateStr == getTodayDate()) {
       showTime = lastShowItem.hasShowTime + 1
     }
     DebugLog.log(Timber.tag("ads"), "setLastShowId showTime $showTime")
