@@ -581,15 +581,14 @@ class AddCalendarDialog : KaraDialogFragment<DialogAddCalendarBinding>() {
                     if (isAllow) {
                         remindOpenLive(ac)
                     } else {
+                        // In this type, only the prompting branch reports FAIL through callback,
+                        // once the user denies the prompt.
+                        launchCoroutineNew { callback?.invoke(this, CALLBACK_FAIL) }
                         dismissDialog()
                     }
                 }
                 if (requestCalendarPermission) {
                     remindOpenLive(ac)
-                } else {
-                    // In this type, only the prompting branch reports FAIL through callback when
-                    // permission is not yet held.
-                    launchCoroutineNew { callback?.invoke(this, CALLBACK_FAIL) }
                 }
             }
         }
@@ -635,8 +634,8 @@ class AddCalendarDialog : KaraDialogFragment<DialogAddCalendarBinding>() {
                 TYPE_NEW_USER_BENEFIT -> {
                     for (index in 1..2) {
                         CalendarManager.insertEvent(ac, ac.getString(R.string.Calendar_Gold), ac.getString(R.string.Calendar_Sing),
-                            CalendarManager.computeAlarmTime(1, 20),
-                            CalendarManager.computeAlarmTime(1, 21))
+                            CalendarManager.computeAlarmTime(index, 20),
+                            CalendarManager.computeAlarmTime(index, 21))
                     }
                 }
                 TYPE_DAILY_SIGN_IN -> {
