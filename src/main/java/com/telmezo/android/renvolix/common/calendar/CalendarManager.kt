@@ -159,7 +159,8 @@ object CalendarManager {
         // Worked example: in UTC+9 (rawOffset 32400000), startOfDay is 15:00 UTC, i.e. local
         // midnight; day=1, hour=20 then gives 20:00 local tomorrow. rawOffset leaves out daylight
         // saving, so the hour is off by the DST shift while it applies.
-        val startOfDay = now - now % 86400000L - Calendar.getInstance().timeZone.rawOffset
+        val rawOffset = Calendar.getInstance().timeZone.rawOffset
+        val startOfDay = now - (now + rawOffset) % 86400000L
         return startOfDay + day * 86400000L + hour * 3600000L
     }
 
@@ -317,6 +318,7 @@ object CalendarManager {
     private fun queryCalendarId(): Long {
         val calCursor: Cursor? = contentResolver.query(calendarsUri, null, null, null, null)
         if (calCursor == null || calCursor.count == 0) {
+            calCursor?.close()
             return -1
         }
         return try {
