@@ -42,8 +42,8 @@ class AppConfig private constructor(private val appContext: Context, private val
     /*
      * base info
      */
-    private val appId: String = AppResourceCache.versionName ?: ""
-    private val appVersion: String = AppResourceCache.packageName ?: ""
+    private val appId: String = AppResourceCache.packageName ?: ""
+    private val appVersion: String = AppResourceCache.versionName ?: ""
     private val versionCode: Int = AppResourceCache.versionCode ?: 0
 
     /**
@@ -270,14 +270,6 @@ class AppConfig private constructor(private val appContext: Context, private val
                     ""
                 }
             )
-            key(
-                "carrier_mcc",
-                try {
-                    carrierCode.substring(3)
-                } catch (e: Exception) {
-                    ""
-                }
-            )
             key("app_start_tag", AnalyticsTracker.appStartTag)
         }
     }
@@ -303,11 +295,6 @@ class AppConfig private constructor(private val appContext: Context, private val
         baseParams["carrier"] = carrierName
         baseParams["carrier_mcc"] = try {
             carrierCode.substring(0, 3)
-        } catch (e: Exception) {
-            ""
-        }
-        baseParams["carrier_mcc"] = try {
-            carrierCode.substring(3)
         } catch (e: Exception) {
             ""
         }
@@ -376,11 +363,6 @@ class AppConfig private constructor(private val appContext: Context, private val
         extraParams["carrier_code"] = carrierCode
         extraParams["carrier_mcc"] = try {
             carrierCode.substring(0, 3)
-        } catch (e: Exception) {
-            ""
-        }
-        extraParams["carrier_mcc"] = try {
-            carrierCode.substring(3)
         } catch (e: Exception) {
             ""
         }
