@@ -350,7 +350,7 @@ object ConfigManager {
                     SP_NEW_DEVICE.edit().putBoolean(
                         "has_report_app_install",
                         true
-                    )
+                    ).apply()
                 }
 
                 // The stored reinstall count plus one. No udid data gives 1, and a stored 2 sends
@@ -425,7 +425,7 @@ object ConfigManager {
                 SP_APP_CONFIG.edit().putInt(
                     "app_config_latest_version_code",
                     it.androidVersionCode
-                )
+                ).apply()
             }, {
 
             })
@@ -662,7 +662,7 @@ object ConfigManager {
                         SP_NEW_DEVICE.getString("feed_daily_once_tab", "")
                     )
                 ) {
-                    SP_NEW_DEVICE.edit().putString("feed_daily_once_tab", currentDay)
+                    SP_NEW_DEVICE.edit().putString("feed_daily_once_tab", currentDay).apply()
                     it
                 } else {
                     null
@@ -870,6 +870,7 @@ object ConfigManager {
                             "default_need_regen_udid",
                             xConfig.debug.regenUdid
                         )
+                        sharedPreferences.apply()
 
                         clearGiftProbabilityCoin()
 
@@ -898,6 +899,7 @@ object ConfigManager {
                             is String -> tipEditor.putString("need_report_active_user_sec", configValue as String)
                             else -> tipEditor.putInt("need_report_active_user_sec", configValue.toInt())
                         }
+                        tipEditor.apply()
 
                         // The voice factor from the config is applied only in debug builds.
                         if (App.isDebug()) {
@@ -930,6 +932,7 @@ object ConfigManager {
                     .remove("lounge_style_latest_timestamp")
                     .remove("lounge_style_times")
                     .putInt("lounge_style_group", it)
+                    .apply()
             }
             val times: Int =
                 SP_NEW_DEVICE.getInt("lounge_style_times", 0)
@@ -943,6 +946,7 @@ object ConfigManager {
                 1 -> if (daysSinceLast > 0) {
                     SP_NEW_DEVICE.edit()
                         .putLong("lounge_style_latest_timestamp", System.currentTimeMillis())
+                        .apply()
                     true
                 } else {
                     false
@@ -951,6 +955,7 @@ object ConfigManager {
                 2 -> if (daysSinceLast >= 3) {
                     SP_NEW_DEVICE.edit()
                         .putLong("lounge_style_latest_timestamp", System.currentTimeMillis())
+                        .apply()
                     true
                 } else {
                     false
@@ -960,6 +965,7 @@ object ConfigManager {
                     SP_NEW_DEVICE.edit()
                         .putLong("lounge_style_latest_timestamp", System.currentTimeMillis())
                         .putInt("lounge_style_times", times + 1)
+                        .apply()
                     true
                 } else {
                     false
