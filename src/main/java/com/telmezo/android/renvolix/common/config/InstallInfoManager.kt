@@ -17,6 +17,7 @@ import java.io.File
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * 记录apk安装时间、安装id、安装版本等信息
@@ -62,6 +63,14 @@ object InstallInfoManager {
     private var apkInstallVersionCache: String? = null
     @Volatile
     private var requestDisposable: Disposable? = null
+    @Volatile
+    private var pendingInit: CancellableContinuation<Boolean>? = null
+
+    private fun takePendingInit(): CancellableContinuation<Boolean>? = synchronized(this) {
+        val c = pendingInit
+        pendingInit = null
+        c
+    }
 
     private fun writeConfigFile(config: DeviceServerCommonPropConfig) {
         FileUtils2.writeJsonFile(configFilePath, config, DeviceServerCommonPropConfig::class.java)
@@ -253,6 +262,7 @@ object InstallInfoManager {
             try {
                 // Only one fetch is tracked at a time, and a pending one is disposed before
                 // starting another.
+                pendingInit = cont
                 requestDisposable?.let {
                     RxUtils.disposeSubscriptionIfActive(it)
                 }
@@ -280,7 +290,7 @@ object InstallInfoManager {
 
                         // init resumes without waiting for the disk write, which runs afterwards
                         // on the callback thread.
-                        cont.resume(true)
+                        if (takePendingInit() != null) cont.resume(true)
                         writeConfigFile(config)
                     }, { _ ->
                         requestDisposable = null
@@ -289,7 +299,7 @@ object InstallInfoManager {
                             "request_prop_init_error",
                             ServerConfig.udid
                         )
-                        cont.resume(false)
+                        if (takePendingInit() != null) cont.resume(false)
                     })
             } catch (e: java.lang.Exception) {
                 AnalyticsTracker.logValueEvent(
@@ -299,7 +309,7 @@ object InstallInfoManager {
                 )
                 // Every path resumes exactly once, so init never stays suspended on a failed
                 // subscribe.
-                cont.resume(false)
+                if (takePendingInit() != null) cont.resume(false)
                 e.printStackTrace()
             }
         }
@@ -388,6 +398,7 @@ object InstallInfoManager {
             // Without force, a call is ignored while a fetch is in flight. force cancels that
             // fetch and starts a new one.
             if (requestDisposable == null || force) {
+                val waitingInit = takePendingInit()
                 requestDisposable?.let {
                     RxUtils.disposeSubscriptionIfActive(it)
                 }
@@ -404,6 +415,7 @@ object InstallInfoManager {
                         deviceConfig = config
                         initialized = true
                         writeConfigFile(config)
+                        waitingInit?.resume(true)
 
                         AnalyticsTracker.recordEvent(
                             "app_buginfo",
@@ -413,6 +425,7 @@ object InstallInfoManager {
                         )
                     }, {
                         requestDisposable = null
+                        waitingInit?.resume(false)
                     })
             }
         }
