@@ -231,8 +231,8 @@ class ServerConfig {
             // When regeneration is flagged, the stored ids are not read. udid keeps its current
             // value, empty unless set earlier, so needsUdid becomes true.
             if (resetUdid) {
-                AppLog.logValueEvent("app_buginfo", "regen_udid", StoragePrefs.defaultPrefs.getString("device_id", "").toString())
-                StoragePrefs.defaultPrefs.edit {
+                AppLog.logValueEvent("app_buginfo", "regen_udid", StoragePrefs.appConfigPrefs.getString("device_id", "").toString())
+                StoragePrefs.appConfigPrefs.edit {
                     remove("device_id")
                     remove("anonymous_uid")
                     remove("anonymous_session_id")
