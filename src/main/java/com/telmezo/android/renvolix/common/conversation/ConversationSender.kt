@@ -213,12 +213,12 @@ object ConversationSender {
     }
 
     /**
-     * Runs on subscribe and adds every clientId, nulls included, before either handler removes
+     * Runs on subscribe and adds every non-null clientId before either handler removes
      * them.
      */
     private class PendingIdsCollector(private val msgList: List<ConversationMsg>) : (Disposable) -> Unit {
         override fun invoke(disposable: Disposable) {
-            sendingClientIds.addAll(msgList.map { it.clientId })
+            sendingClientIds.addAll(msgList.mapNotNull { it.clientId })
         }
     }
 
@@ -255,13 +255,17 @@ object ConversationSender {
     private var showAvatarState = -1
 
     fun registerCallback(clientId: String, action: (Boolean) -> Unit) {
-        callbacks[clientId] = action
+        synchronized(callbacks) {
+            callbacks[clientId] = action
+        }
     }
 
     /** Resets the sender for a new session: pending send callbacks are dropped and running sends disposed. */
     fun destroy() {
         callbacks.clear()
         disposables.clear()
+        sending = false
+        sendingClientIds.clear()
     }
 
     /**
@@ -272,6 +276,8 @@ object ConversationSender {
         executor.execute {
             conversationDao.deleteAll()
             disposables.clear()
+            sending = false
+            sendingClientIds.clear()
         }
     }
 
@@ -1402,16 +1408,23 @@ object ConversationSender {
                 .unwrapData()
                 .observeOn(IoScheduler.io())
 
-        // The subscription is kept in disposables. In the batch path sendNextPendingMessage passes
-        // no sendTimestamp, so the failure handler receives null for it there.
-        disposables.add(requestMsg.subscribe({ resultL ->
+        // The subscription is kept in disposables until it finishes. In the batch path
+        // sendNextPendingMessage passes no sendTimestamp, so the failure handler receives null for
+        // it there.
+        val requestDisposable = Ref.ObjectRef<Disposable?>()
+        requestMsg.doFinally {
+            requestDisposable.element?.let { disposables.delete(it) }
+        }.doOnSubscribe {
+            requestDisposable.element = it
+            disposables.add(it)
+        }.subscribe({ resultL ->
             val func = SendSuccessHandler(msgList, preFunc)
             func(resultL)
         }, { throwable ->
             val sendFailureHandler =
                     SendFailureHandler(msgList, preFunc, sendTimestamp, Ref.BooleanRef().apply { element = isSingle })
             sendFailureHandler(throwable)
-        }))
+        })
     }
 
     private fun bindAnalytics() {
