@@ -45,6 +45,20 @@ class ChatPeopleCacheTest {
         assertEquals(listOf("u-ann", "u-bob"), eventually(listOf("u-ann", "u-bob")) { dao.getAll().map { it.uid }.sorted() })
     }
 
+    /** A fresh install has no people saved by an old version: those one meets later are saved to the database all the same. */
+    @Test
+    fun onAFreshInstallThePeopleOneChatsWithAreSavedToo() = offMain {
+        dao.deleteAll()
+        val prefs = StoragePrefs.getPrefs("uid_simpleuser_map_manager")
+        prefs.edit().clear().commit()
+        SimpleUserMapManager.init()
+        assertEquals(true, eventually(true) { prefs.getBoolean("migrate_mark", false) })
+        Thread.sleep(3100) // the manager writes to its database at most every 3 seconds
+        SimpleUserMapManager.putUserInfo("u-cy", "Cy", avatar("cy"), null)
+        val held = listOf("u-ann", "u-bob", "u-cy").filter { SimpleUserMapManager.getUser(it) != null }
+        assertEquals(held, eventually(held) { dao.getAll().map { it.uid }.sorted() })
+    }
+
     /** An update writes each value to its own column and says whether the row was there; trimming keeps the newest. */
     @Test
     fun anUpdateWritesEveryColumnAndTrimmingKeepsTheNewestPeople() = offMain {

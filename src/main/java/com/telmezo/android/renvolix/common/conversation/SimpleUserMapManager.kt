@@ -54,9 +54,12 @@ object SimpleUserMapManager {
 
     private fun loadFromPrefs() {
         val json = prefs().getString(MAP_KEY, "")
-        // With no stored JSON, migration never runs, so the marker stays unset and flushes never
-        // happen.
+        // With no stored JSON there is nothing to load, so the empty map is migrated and the
+        // marker set.
         if (json.isNullOrEmpty()) {
+            if (!migrated) {
+                migrateToDb()
+            }
             return
         }
         try {
@@ -104,6 +107,7 @@ object SimpleUserMapManager {
                 "saveRecordToSp_UidSimpleUserMapManager_length",
                 json.length.toString()
             )
+            apply()
         }
     }
 
@@ -159,6 +163,7 @@ object SimpleUserMapManager {
             migrated = true
             prefs().edit().apply {
                 putBoolean(MIGRATE_MARK_KEY, true)
+                apply()
             }
             // fail_count counts entries skipped for a blank key.
             AppLog.logEvent(
