@@ -9,7 +9,7 @@ import com.telmezo.android.mini_anko.setTextColorRes
 import com.telmezo.android.renvolix.databinding.DialogConfirmBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import com.mbridge.msdk.R
+import com.telmezo.android.renvolix.R
 
 /**
  * 确认弹窗
