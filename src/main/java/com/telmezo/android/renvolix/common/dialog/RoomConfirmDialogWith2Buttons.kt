@@ -53,6 +53,11 @@ class RoomConfirmDialogWith2Buttons(
         super.dismiss()
     }
 
+    override fun dismiss() {
+        mShowing = false
+        super.dismiss()
+    }
+
     override var isCanShow: Boolean
         get() = mCanShow
         set(value) {
