@@ -53,4 +53,21 @@ class FollowStateTest {
         assertTrue(RelationshipManager.isFollowed("carol"))
         screen.registry.currentState = Lifecycle.State.DESTROYED
     }
+
+    @Test
+    fun aScreenWatchingOnlyFollowsSeesNewFollows() {
+        var follows = 0
+        RelationshipManager.observe2(screen, Observer<Long> { follows++ }, null) // a screen with follow buttons only
+        shadowOf(Looper.getMainLooper()).idle()
+        follows = 0
+
+        RelationshipManager.addFollowedUid("dave") // followed from a profile
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, follows)
+
+        RelationshipManager.addFollowedUids(listOf("erin")) // the followings list came in
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, follows)
+        screen.registry.currentState = Lifecycle.State.DESTROYED
+    }
 }

@@ -30,21 +30,21 @@ object RelationshipManager {
             val notify = list.fold(false) { n, it -> n or getFollowedUids().add(it) }
             // A timestamp makes each change a distinct value. postValue may be called off the main
             // thread. Duplicates post nothing.
-            if (notify) getBlackLiveData().postValue(System.currentTimeMillis())
+            if (notify) getFollowLiveData().postValue(System.currentTimeMillis())
         }
     }
 
     fun addFollowedUid(uid: String) {
         synchronized(getFollowedUids()) {
             val notify = getFollowedUids().add(uid)
-            if (notify) getBlackLiveData().postValue(System.currentTimeMillis())
+            if (notify) getFollowLiveData().postValue(System.currentTimeMillis())
         }
     }
 
     /**
-     * Reads without the lock. A null uid gives false.
+     * Reads under the lock. A null uid gives false.
      */
-    fun isFollowed(uid: String?) = getFollowedUids().contains(uid)
+    fun isFollowed(uid: String?) = synchronized(getFollowedUids()) { getFollowedUids().contains(uid) }
 
     fun observe2(owner: LifecycleOwner, followObserver: Observer<Long>?, blackObserver: Observer<Long>?) {
         if (followObserver != null) {
