@@ -19,10 +19,10 @@ abstract class BackHandledFragment :Fragment(), BackPressable {
     /**
      * Whether the back press is consumed before child fragments or the view pager get it
      */
-    fun interceptBackPressed(): Boolean {
+    open fun interceptBackPressed(): Boolean {
         return false
     }
 
-    val backHandleViewPager: ViewPager?
+    open val backHandleViewPager: ViewPager?
         get() = null
 }
