@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.common.gift
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -57,6 +58,7 @@ class FireWorkTogetherEffectPresenter(
             gifDrawable.loopCount = 1
             val multiCallback = MultiCallback()
             bean.gifView.setImageDrawable(gifDrawable)
+            bean.gifView.setVisibleOrGone(true)
             multiCallback.addView(bean.gifView)
             // ImageView.setImageDrawable sets the drawable's callback to the view, so the
             // MultiCallback has to be assigned after it, or it would be replaced.
@@ -174,6 +176,11 @@ class FireWorkTogetherEffectPresenter(
     fun bindModel(model: GiftEffectViewModel, viewLifecycleOwner: LifecycleOwner) {
         this.viewLifecycleOwner = viewLifecycleOwner
         this.model = model
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                releaseVideoView()
+            }
+        })
         initObserver()
     }
 
