@@ -103,6 +103,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     private var receiveThanksAnimate: FrameAnimPlus = FrameAnimPlus()
     private var rankUpView: ViewGroup? = null
     private var rankUpViewHeight = AppResourceCache.getDimenCell().toInt()
+    private val rankUpHideRunnable = Runnable { rankUpView?.animateOut() }
     internal var rankAnimTopMargin = 0
     /**
      * -1 means no margin has been saved by the "original" event yet.
@@ -239,8 +240,8 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     }
 
     internal var useLow = false
-    internal val effectVideoPathDefault =
-        "asset:///gift_effects/" + if (useLow) "gift_default.mp4" else "gift_default_hd.mp4"
+    internal val effectVideoPathDefault: String
+        get() = "asset:///gift_effects/" + if (useLow) "gift_default.mp4" else "gift_default_hd.mp4"
 
     internal fun showVapGift(path: String, gift: EffectGift) {
         val context = context ?: return
@@ -570,7 +571,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
         }
 
         // Probability gift results (ws broadcast 70012) show their coins.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             responseStateFlowPublic.filterIsInstance<WebSocketMessage.Broadcast>()
                 .collect(ProbabilityGiftCollector(this@GiftEffectFragment))
         }
@@ -899,10 +900,11 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
 
         rankUpView?.findViewById<TextView?>(R.id.tv_current_rank)?.text = curRankString
 
+        rankUpView?.removeCallbacks(rankUpHideRunnable)
         rankUpView?.animateIn()
 
         // The bubble is hidden 5000 ms after it is shown.
-        rankUpView?.postDelayed({ rankUpView?.animateOut() }, 5000)
+        rankUpView?.postDelayed(rankUpHideRunnable, 5000)
 
         // 埋点
         AppLog.logUserAction(
