@@ -169,6 +169,7 @@ class GiftEffectViewModel : ViewModelWithExceptionHandler() {
         // The playing-firework list is emptied later, under the lock, after this method returns.
         launchInCoroutine {
             mutex.withLock {
+                fireworkEffectList.clear()
                 curFireworkEffectList.clear()
             }
         }
