@@ -19,6 +19,7 @@ class GiftFileCopyFilter internal constructor(private val source: File) : FileCo
                 } catch (e: IOException) {
                     // Copy failures are printed and turn into false instead of propagating.
                     e.printStackTrace()
+                    FileUtils.deleteQuietly(dest)
                     false
                 }
             }
