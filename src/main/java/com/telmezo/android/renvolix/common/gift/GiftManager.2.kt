@@ -563,7 +563,7 @@ class GiftManager private constructor() {
         // True means the file is a png, whatever happens below.
         if (sourceFile.exists() && sourceFile.isDirectory.not() && sourceFile.name.endsWith("png")) {
             if (fileCopier == null) {
-                fileCopier = f1.e.d(File(IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
+                fileCopier = f1.e.d(File(App.instance.cacheDir, IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
             }
             val url = "https://cdn.giftstore.example/int/gift/" + sourceFile.name
             val cacheKey = p1.d_2(url)
