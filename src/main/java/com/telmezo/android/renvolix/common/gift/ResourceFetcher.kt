@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.common.gift
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.h_2
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.tencent.qgame.animplayer.inter.IFetchResource
@@ -14,11 +15,11 @@ class ResourceFetcher(private val effectGift: EffectGift, private val context: C
         // Only the tags img1, img2 and image get a URL; any other tag falls through to null.
         val url = when (resource.tag) {
             "img1" -> {
-                effectGift.user1()?.imageInfo()?.urls!!.get(0)
+                effectGift.user1()?.imageInfo()?.urls?.firstOrNull()
             }
 
             "img2" -> {
-                effectGift.user2()?.imageInfo()?.urls!!.get(0)
+                effectGift.user2()?.imageInfo()?.urls?.firstOrNull()
             }
 
             "image" -> {
@@ -44,6 +45,10 @@ class ResourceFetcher(private val effectGift: EffectGift, private val context: C
                     } catch (e: Exception) {
                         result.invoke(null)
                     }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    result.invoke(null)
                 }
             })
         }
