@@ -129,12 +129,17 @@ object ImManager {
             DebugLog.log(Logger2.tag(TAG_NAME), "imScope.launch")
             try {
                 // This collection runs until the scope is cancelled. An exception thrown by any
-                // handler below leaves collect, lands in the catch and ends the collection for
-                // this scope.
+                // handler below is logged per message, so the collection keeps running.
                 getEventStateFlowPublic().collect {
                     when (it) {
                         is WebSocketMessage.Broadcast -> {
-                            onSocketBroadcast(it.message, it.command)
+                            try {
+                                onSocketBroadcast(it.message, it.command)
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                DebugLog.log(Logger2.tag(TAG_NAME), "IM receive exception: ${e.message}")
+                            }
                         }
                         else -> {}
                     }
@@ -252,10 +257,12 @@ object ImManager {
 
         if (okeItemData.isHideGift) {
             withContext(Dispatchers.Main) {
-                OkeHideGiftDialogFragment.show(
-                    KaraBaseActivity.getTopActivity()!!,
-                    okeItemData.giftId ?: -1L
-                )
+                KaraBaseActivity.getTopActivity()?.let { act ->
+                    OkeHideGiftDialogFragment.show(
+                        act,
+                        okeItemData.giftId ?: -1L
+                    )
+                }
             }
         }
     }
@@ -322,9 +329,10 @@ object ImManager {
         }
 
         ac.runOnUiThread {
-            // A dialog is reused only when it was created for an activity with the same simple
-            // class name; its user view is refreshed in place. Any other dialog is dismissed and
-            // replaced.
+            // Any existing dialog is dismissed and replaced, so the new one carries this invite's
+            // text, URL and sender and belongs to the current activity.
+            inviteDialog?.dismiss()
+            inviteDialog = null
             if (inviteDialog != null && ac.javaClass.simpleName == inviteDialog?.activityName) {
                 inviteDialog?.updateUserView(inviteFromUser, 0, null)
             } else {
@@ -400,7 +408,7 @@ object ImManager {
                 inviteDialog = dialog
             }
 
-            // This runs for both the reused and the new dialog, so the "pop" event is logged again
+            // This runs for every new dialog, so the "pop" event is logged again
             // every time an invite arrives.
             inviteDialog?.show()
             AppLog.logEvent(
