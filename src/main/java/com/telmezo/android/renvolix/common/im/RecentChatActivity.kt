@@ -173,17 +173,20 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dropping the static callbacks here releases the lambdas once this screen is gone.
-        clickUserCallback = null
-        clickMultiUsersCallback = null
+        // Dropping the static callbacks here releases the lambdas once this screen is finishing.
+        if (isFinishing) {
+            clickUserCallback = null
+            clickMultiUsersCallback = null
+        }
     }
 
 
     /**
-     * Only the page is stored, so on restore the mode flag is read back with its default false.
+     * The page and the mode flag are stored, so on restore both are read back.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(PAGE, mPage)
+        outState.putBoolean(MULTIPLE_CONTACTS_SELECT, mIsSelectMultiContacts)
         super.onSaveInstanceState(outState)
     }
 

@@ -238,8 +238,10 @@ class FriendsSelectActivity : KaraActivity<ActivityFriendsSelectBinding>(), View
     override fun onDestroy() {
         super.onDestroy()
         // Clears the static callbacks so they stop holding the caller after this screen goes away.
-        clickUserCallback = null
-        clickMultiUsersCallback = null
+        if (isFinishing) {
+            clickUserCallback = null
+            clickMultiUsersCallback = null
+        }
     }
 
     companion object {
