@@ -115,6 +115,7 @@ class RecentChatFragment : KaraBindFragment<FragmentRecentChatBinding>(),
         // Refresh resets the page counter. The request takes no cursor argument.
         if(isRefresh) cursor = 0
         // Only the latest subscription is kept, and onDestroyView disposes that one.
+        httpDisposable?.dispose()
         httpDisposable = ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getRecentContacts())
             .subscribeWith(RecentChatLoadObserver(isRefresh, this))
     }
@@ -185,13 +186,13 @@ class RecentChatFragment : KaraBindFragment<FragmentRecentChatBinding>(),
                     // non-official contact remains.
                     it.official == false
                 }
-                if(data.isNotEmpty()){
+                if(data.isNotEmpty() || isRefresh){
                     if(isRefresh){
                         fragment.adapter?.refreshData(data)
                     }else{
                         fragment.adapter?.addData(data)
                     }
-                    fragment.cursor++
+                    if(data.isNotEmpty()) fragment.cursor++
                 }
             }
             if(isRefresh){
