@@ -22,7 +22,6 @@ import androidx.lifecycle.MutableLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.live.LiveActivity
 import com.telmezo.android.renvolix.liveroom.LiveRoomActivity
@@ -415,8 +414,7 @@ fun isEligibleForOnMic(onMicUsers: Int, playWayType: Int, roomSubType: Int?): Bo
 }
 
 fun getColorByName(context: Context, colorKey: String): Int {
-    val versionTag = AppResourceCache.getVersionName()
-    val resId = context.resources.getIdentifier(colorKey, "color", versionTag)
+    val resId = context.resources.getIdentifier(colorKey, "color", context.packageName)
     return ContextCompat.getColor(context, resId)
 }
 

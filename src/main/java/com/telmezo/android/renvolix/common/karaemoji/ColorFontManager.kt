@@ -136,7 +136,7 @@ object ColorFontManager {
                                     activity.resources.getIdentifier(
                                         colorKey,
                                         "color",
-                                        AppResourceCache.getVersionName()
+                                        activity.packageName
                                     )
                                 )
                             )

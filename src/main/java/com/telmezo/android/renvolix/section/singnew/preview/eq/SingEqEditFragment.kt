@@ -25,7 +25,6 @@ import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
 import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.mini_anko.setTextColorRes
-import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.common.log.debugLog
 import com.telmezo.android.renvolix.databinding.FragmentSingEqEditFragmentBinding
@@ -306,7 +305,7 @@ class SingEqEditFragment : BaseBottomSheetDialogFragment<FragmentSingEqEditFragm
                 it.icon?.let {
                     // The icon pair holds drawable names: first for unselected, second for
                     // selected. They are resolved by name at runtime.
-                    val resIdenti = resources.getIdentifier(if (isSelected) it.second else it.first, "drawable", AppResourceCache.getVersionName())
+                    val resIdenti = resources.getIdentifier(if (isSelected) it.second else it.first, "drawable", requireContext().packageName)
                     holder.v.itemEqIcon.setImageRes(resIdenti)
                 }
             }
