@@ -248,8 +248,10 @@ object EmojiManager {
      * Moves an existing entry to the front instead of adding a duplicate.
      */
     fun addToHistory(expression: String) {
-        emojiHistory.remove(expression)
-        emojiHistory.add(0, expression)
+        synchronized(emojiHistory) {
+            emojiHistory.remove(expression)
+            emojiHistory.add(0, expression)
+        }
     }
 
     fun saveEmojiHistoryAsync(context: Context) {
@@ -267,8 +269,10 @@ object EmojiManager {
         if (emojiHistory.isEmpty()) return
         val prefs = getPrefs(context)
         val result = ArrayList<String>()
-        result.addAll(emojiHistory)
-        emojiHistory.clear()
+        synchronized(emojiHistory) {
+            result.addAll(emojiHistory)
+            emojiHistory.clear()
+        }
         // An empty stored string splits into [""], which this filter keeps. It is joined as an
         // empty entry, which loadEmojiHistory drops when reading.
         prefs.getString("emoji_history", "")?.split(",")?.filterNot {
@@ -427,7 +431,9 @@ object EmojiManager {
      * textSize in a video live room and 1.5× otherwise, so textSize 40 gives a 48 or 60 px square.
      */
     private fun createEmojiDrawable(paint: Paint, emoji: PokeEmojiBean): Drawable? {
-        val cacheKey = "${emoji.imageId}_${emoji.path}_${paint.textSize}"
+        val currentTop = KaraBaseActivity.getTopActivity()
+        val scale = if (currentTop is LiveActivity && currentTop.viewModel.isVideo()) 1.2f else 1.5f
+        val cacheKey = "${emoji.imageId}_${emoji.path}_${paint.textSize}_$scale"
         var drawable = EmojiDrawableCache.get(cacheKey)
         if (drawable == null) {
             val localPath = emoji.localPath
@@ -540,6 +546,7 @@ object EmojiManager {
             if (!pokeFileUrl.isNullOrEmpty() && !pokeFileMd5.isNullOrEmpty()) {
                 val downloadDir = getDownloadPokeEmojiDir(App.context2)
                 downloadIfNeeded(pokeFileUrl, pokeFileMd5, pokeRecord, downloadDir, "PokeEmojiTemp.zip", "poke_emoji_record") {
+                    File("$downloadDir${File.separator}emoticon${File.separator}images.json").delete()
                     if (prepareDownloadPokeEmoji(App.context2, downloadDir)) {
                         loadPokeEmojiFrom(downloadDir)
                     }
@@ -565,6 +572,7 @@ object EmojiManager {
                 val downloadDir = getDownloadPokeGifDir(App.context2)
                 downloadIfNeeded(pokeFileUrl, pokeFileMd5, gifRecord, downloadDir, "PokeGifTemp.zip", "poke_gif_record") {
                     try {
+                        File("$downloadDir${File.separator}cartoon${File.separator}images.json").delete()
                         if (prepareDownloadPokeGif(App.context2, downloadDir)) {
                             loadPokeGifFrom(downloadDir)
                         }
@@ -583,7 +591,8 @@ object EmojiManager {
      * An update is needed when there is no record, the md5 differs, the record is not marked
      * downloaded, or the file is missing or empty. The old file is deleted before enqueueing so a
      * stale copy cannot pass the exists check later. The record is written with downloaded=false
-     * right after enqueueing, because the download itself runs asynchronously.
+     * before enqueueing, because the download itself runs asynchronously, and is set to true once
+     * the download completes.
      */
     private fun downloadIfNeeded(url: String, md5: String, recordJson: String?,
                                  downloadDir: String, downloadName: String, spKey: String, finishAction: () -> Unit) {
@@ -611,8 +620,11 @@ object EmojiManager {
         if (needUpdate) {
             // delete old file first
             currentFile.delete()
-            downloadFile(url, downloadDir, downloadName, spKey, md5, finishAction)
             saveEmojiRecord(spKey, md5, false)
+            downloadFile(url, downloadDir, downloadName, spKey, md5) {
+                saveEmojiRecord(spKey, md5, true)
+                finishAction.invoke()
+            }
         } else {
             DebugLog.debug(Logger2.tag(TAG), "EmojiManager update reason: current $spKey is latest!")
         }
@@ -855,7 +867,7 @@ object EmojiManager {
                 }
             }
         }
-        if (buf.isNotEmpty()) {
+        if (wrappedName == 1) {
             builder.append('[').append(buf)
         }
         return builder
@@ -885,6 +897,7 @@ object EmojiManager {
         val record = EmojiDownloadRecord(md5, downloaded)
         val prefs = getPrefs(ctx).edit()
         prefs.putString(spKey, GsonUtils.getInstance().toJson(record))
+        prefs.apply()
     }
 
     private fun getDownloadEmojiCompatDir(): String {
