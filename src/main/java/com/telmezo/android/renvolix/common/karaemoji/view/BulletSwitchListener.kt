@@ -55,7 +55,7 @@ class BulletSwitchListener(private val event: String, private val fragment: Kara
                     fragment.hideSoftInput()
                     GiftDanmuLevelTipDialog(fragment.requireActivity()).show()
                     StoragePrefs.getPrefs("gift_danmu_level_tip").edit()
-                        .putBoolean("show_gift_danmu_level_tip", false)
+                        .putBoolean("show_gift_danmu_level_tip", false).apply()
                 }
             } else if (!isChecked) {
                 // Switching off clears both the selected gift id and the danmu gift.
