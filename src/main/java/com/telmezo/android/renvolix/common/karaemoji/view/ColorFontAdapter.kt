@@ -202,6 +202,7 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
             // The paint is shared between draws. A shader left from an earlier gradient would
             // override paint.color for a one-color or empty scheme.
             paint.shader = null
+            paint.colorFilter = null
             // The corner takes the gradient's last color. With no colors, both the border and the
             // corner are white.
             val cornerColor = if (colors.size > 1) {
@@ -219,7 +220,7 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
             canvas.drawPath(path, paint)
             // Drawable.setColorFilter(int, Mode) ends in the override below and so sets
             // paint.colorFilter. SRC_ATOP tints the corner bitmap with the last scheme color. The
-            // filter stays on the shared paint until drawLockOverlay clears it.
+            // filter stays on the shared paint until the next draw clears it.
             setColorFilter(cornerColor, PorterDuff.Mode.SRC_ATOP)//path为原色
             clipRect.set(0, 0, cornerBitmap.width, cornerBitmap.height)
             // The corner bitmap is scaled into a 28dp square at the bottom-right, where dipUnit is
@@ -293,7 +294,7 @@ class ColorFontAdapter(colors: List<XConfig.VipColorFont>?, private val onColorC
         if (index < 0) return
         // Items whose id matches neither scheme are left untouched and not notified.
         fontColors.forEachIndexed { position, font ->
-            if (font.id == oldScheme) {
+            if (font.id == oldScheme && oldScheme != newScheme) {
                 font.isUsing = false
                 notifyItemChanged(position, USING_STATE_CHANGED_PAYLOAD)
             } else if (font.id == newScheme) {
