@@ -27,12 +27,15 @@ class DanmakuManagementViewHolder(
     val mViewBinding: ItemDanmakuManagementBinding,
     val coroutineScope: CoroutineScope
 ) : KaraViewHolder<ItemDanmakuManagementBinding>(mViewBinding) {
+    private var bindGeneration = 0
+
     /**
      * Returns null and leaves the views untouched when data is null, otherwise Unit. Every view is
      * reset on each call because holders are reused for other rows.
      */
     fun bind(data: Danmaku?, position: Int, isSelect: Boolean, itemClick: OnItemClickListener?): Unit? {
         return data?.let {
+            val generation = ++bindGeneration
             mViewBinding.root.setOnClickListener {
                 itemClick?.onClickItem(it, position, data)
             }
@@ -67,7 +70,9 @@ class DanmakuManagementViewHolder(
                     val spannable =
                         EmojiManager.buildSpannableWithEmoji(mViewBinding.itemDanmakuManagementContent.getPaint(), initialContent)
                     withContext(Dispatchers.Main) {
-                        mViewBinding.itemDanmakuManagementContent.setText(spannable)
+                        if (generation == bindGeneration) {
+                            mViewBinding.itemDanmakuManagementContent.setText(spannable)
+                        }
                     }
                 }
                 // The first row (position 0) passes false, every other row passes true.
@@ -79,11 +84,13 @@ class DanmakuManagementViewHolder(
                 if (colorList.size > 1) {
                     // The gradient needs the view's width, which is only known after layout
                     mViewBinding.itemDanmakuManagementContent.post {
-                        mViewBinding.itemDanmakuManagementContent.paint
-                            .shader = ColorFontShader.getGradientShader(
-                            data.contentColor.toString(),
-                            mViewBinding.itemDanmakuManagementContent.width
-                        )
+                        if (generation == bindGeneration) {
+                            mViewBinding.itemDanmakuManagementContent.paint
+                                .shader = ColorFontShader.getGradientShader(
+                                data.contentColor.toString(),
+                                mViewBinding.itemDanmakuManagementContent.width
+                            )
+                        }
                     }
                 } else if (colorList.size == 1) {
                     mViewBinding.itemDanmakuManagementContent.paint.shader = null
