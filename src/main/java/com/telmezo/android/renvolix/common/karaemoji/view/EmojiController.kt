@@ -226,7 +226,7 @@ class EmojiController {
             systemEmojiRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val position: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
-                    val rows = EmojiManager.systemEmojis.size / 8 - if (EmojiManager.systemEmojis.size % 8 == 0) 1 else 0
+                    val rows = EmojiManager.systemEmojis.size / 7 - if (EmojiManager.systemEmojis.size % 7 == 0) 1 else 0
                     val row = position / 7
                     if (row < 1 || row == rows) {
                         outRect.top = DpUtils.dip(systemEmojiRv.context, 10)
