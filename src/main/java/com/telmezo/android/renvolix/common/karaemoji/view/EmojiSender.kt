@@ -234,7 +234,7 @@ class EmojiSender(
     private fun finishPaidSendAfterPlay(bean: PokeEmojiBean, location: String) {
         // The result of playSendAudio is ignored, so the wallet is still updated when no send slot
         // is free.
-        playSendAudio(bean)
+        if (!isReleased) playSendAudio(bean)
         finishPaidSend(bean, location)
     }
 
