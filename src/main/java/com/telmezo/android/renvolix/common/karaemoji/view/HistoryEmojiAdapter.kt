@@ -32,7 +32,7 @@ class HistoryEmojiAdapter(
         if (holder !is HistoryEmojiHolder) {
             return
         }
-        when (val emoji = data[position]) {
+        when (val emoji = data.filter { it is String || it is PokeEmojiBean }[position]) {
             is String -> holder.bindSystemEmoji(emoji)
             is PokeEmojiBean -> holder.bindPokeEmoji(emoji)
         }
@@ -57,6 +57,8 @@ class HistoryEmojiAdapter(
             emojiTv.text = ""
 
             // 2. real emoji drawable
+            ViewBackgroundHelper.applyBackground(emojiTv, null)
+            emojiTv.setOnClickListener(null)
             pokeEmoji.imageDir?.let { dir ->
                 val drawable = Drawable.createFromPath(dir)
                 // Drawable.createFromPath returns null when the file can't be decoded, which
