@@ -47,7 +47,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             // The tip is shown only in chat, never for the "match" refer, and only when the GIF
             // tab comes first.
             if (!hasShowGifEmojiTip && refer != "match" && forChat && showGifFirst) {
-                StoragePrefs.getPrefs("hintshow_mark").edit().putBoolean(SHOW_SHOWGIFEMOJITIP, true)
+                StoragePrefs.getPrefs("hintshow_mark").edit().putBoolean(SHOW_SHOWGIFEMOJITIP, true).apply()
                 addPopView(Any(), -1, emojiHint)
                 mViewBinding.emojiLayout.panelEmojicommentTip.setOnClickListener { closeEmojiCommentTip(it) }
                 mViewBinding.emojiLayout.panelGifcommentTip.setOnClickListener { closeGifPanelTip(it) }
@@ -70,7 +70,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         lifecycleScope.launch {
             val hasShowGifCommentTip: Boolean = StoragePrefs.getPrefs("hintshow_mark").getBoolean(SHOW_SHOWGIFCOMMENTTTIP, false)
             if (!hasShowGifCommentTip && refer != "match" && refer != "chat" && refer != "fans_club_name") {
-                StoragePrefs.getPrefs("hintshow_mark").edit().putBoolean(SHOW_SHOWGIFCOMMENTTTIP, true)
+                StoragePrefs.getPrefs("hintshow_mark").edit().putBoolean(SHOW_SHOWGIFCOMMENTTTIP, true).apply()
                 addPopView(mViewBinding.colorGifcommentTip, 3000L)
                 mViewBinding.colorGifcommentTip.setOnClickListener { closeGifCommentTip(it) }
             }
