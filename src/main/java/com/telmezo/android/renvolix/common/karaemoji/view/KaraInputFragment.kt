@@ -964,7 +964,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         outState.putBoolean("for_match", forMatch)
         outState.putBoolean("auto_play", autoPlay)
         outState.putString("UID", uid)
-        outState.putBoolean("for_chat", true)
+        outState.putBoolean("for_chat", forChat)
         outState.putBoolean("with_color_font", withColorFont)
         outState.putBoolean("show_gif_first", showGifFirst)
         outState.putString("REFER" , refer)
