@@ -1702,7 +1702,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     /**
      * Sends the typed text along one route, chosen first by forChat, then forMatch, then refer.
-     * Only the live-room and interactive_game text routes can turn sendSuccess false. When it
+     * Blank input and the live-room and interactive_game text routes turn sendSuccess false. When it
      * stays true, the field is cleared and the comment-or-chat counters fire.
      */
     private fun clickSendTextBtn() {
@@ -1726,6 +1726,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
         if (forChat) {
             var msg = content.orEmpty().trim().toString()
+            sendSuccess = msg.isNotEmpty()
             if (msg.isNotEmpty()) {
                 ConversationSender
                         .sendTextMessage(uid, msg,
@@ -1740,6 +1741,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             // attached.
             if (msg.isEmpty() && gifId == "0" && avatarGifId == "0") {
                 toastResourceFragmentDefault(R.string.input_comment_empty)
+                sendSuccess = false
             } else if (forMatch) {
                 keyboardFinishLog(14)
                 finish()
