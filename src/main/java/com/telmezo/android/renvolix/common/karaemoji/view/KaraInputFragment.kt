@@ -2560,7 +2560,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 else -> R.string.karaInputHintText
             }
             mViewBinding.editText.setHintRes(hintRsRes)
-        }else {
+        }else if (viewModel.repliedComment == null) {
             val spannable = SpannableStringBuilder(customHintText)
             // Emoji spans are built off the main thread. The hint is set back on Main.
             lifecycleScope.launch(Dispatchers.Default) {
