@@ -53,6 +53,11 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private var avatarGifId: String = "0"
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     class KeyboardHeightEvent(val top: Int, val close: Boolean?)
     class LocationHolder(val loc: Int)
 

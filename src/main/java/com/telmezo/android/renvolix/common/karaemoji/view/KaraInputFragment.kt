@@ -1343,6 +1343,11 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     private var avatarGifId = "0"
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     private var bulletSendTag = ""
 
     // Applies the picked colour font, or leads to a reward ad / the VIP page when it is locked
