@@ -439,12 +439,7 @@ object EmojiManager {
             val localPath = emoji.localPath
             if (!localPath.isNullOrEmpty()) {
                 drawable = Drawable.createFromPath(emoji.localPath)?.also {
-                    val top = KaraBaseActivity.getTopActivity()
-                    if(top is LiveActivity && top.viewModel.isVideo()){
-                        it.setBounds(0, 0, (paint.textSize * 1.2f).toInt(), (paint.textSize * 1.2f).toInt())
-                    }else{
-                        it.setBounds(0, 0, (paint.textSize * 1.5f).toInt(), (paint.textSize * 1.5f).toInt())
-                    }
+                    it.setBounds(0, 0, (paint.textSize * scale).toInt(), (paint.textSize * scale).toInt())
                     EmojiDrawableCache.put(cacheKey, it)
                 }
             }
