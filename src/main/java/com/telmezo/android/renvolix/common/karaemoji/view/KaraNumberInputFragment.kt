@@ -89,7 +89,7 @@ class KaraNumberInputFragment: Hilt_KaraNumberInputFragment<FragmentInputNumberL
                     s.clear()
                 }
                 if (!s.isNullOrBlank()) {
-                    val result: Int = s.toString().toInt()
+                    val result: Int = s.toString().toIntOrNull() ?: Int.MAX_VALUE
                     if (result > 9999) {
                         toast(R.string.karaemoji_input_gift_max_tip)
                         // Keeps the first four digits, e.g. "12345" becomes "1234". Editing the
