@@ -53,7 +53,7 @@ class KaraNumberInputKeyboard(val mContext: Context, val confirmCallback:(number
                         if (s== null || s.toString().startsWith("0")){
                             s?.clear()
                         }
-                        if (!s.isNullOrBlank() && s.toString().toInt() > 9999){
+                        if (!s.isNullOrBlank() && (s.toString().toIntOrNull()?.let { it > 9999 } ?: (s.length > 4))){
                             ToastUtils.toastDefault(R.string.input_number_not_big)
                             // Keeps only the first four digits, e.g. "12345" becomes "1234".
                             // Editing the Editable here makes afterTextChanged run again on the
