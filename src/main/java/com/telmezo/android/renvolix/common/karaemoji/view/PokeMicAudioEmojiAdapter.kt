@@ -66,7 +66,7 @@ class PokeMicAudioEmojiAdapter(
                     if (bean.hasSoundFile()) R.drawable.poke_ic_emoji_lock else R.drawable.poke_ic_emoji_audio_play
                 )
             }
-            val customFrame = view as? GifPreviewFrameLayout
+            val customFrame = view.root as? GifPreviewFrameLayout
             if (customFrame != null) {
                 customFrame.setPreviewPath(bean.url, bean.url?.endsWith(".png") == true)
                 customFrame.bindLongPressView(view.karaFrameAnim)
