@@ -274,6 +274,11 @@ class InputVM(
 
     var disposables: CompositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     var micBigEmoticons = MutableLiveData<Map<String, PokeEmojiBean>>()
 
     var bigImages = MutableLiveData<Map<String, PokeEmojiBean>>()
