@@ -508,18 +508,21 @@ class Liver(
         val bitRate = ClientConfigManager.xConfig.matchConfig.recordFileBitrate
         val writer = AacWriter(bitRate, sampleRate, 1)
         val input = FileInputStream(recordPath)
-        val file = File(destPath)
-        if (file.exists()) {
-            file.delete()
-        }
-        writer.setOutputPath(destPath)
-        writer.prepare()
-        writer.encode(input, sampleRate)
-        writer.release()
         try {
-            input.close()
-        } catch (e: Exception) {
-            e.printStackTrace()
+            val file = File(destPath)
+            if (file.exists()) {
+                file.delete()
+            }
+            writer.setOutputPath(destPath)
+            writer.prepare()
+            writer.encode(input, sampleRate)
+        } finally {
+            writer.release()
+            try {
+                input.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         val rawFile = File(recordPath)
         if (rawFile.exists()) {
@@ -675,6 +678,7 @@ class Liver(
      * still forwarded to onProgress.
      */
     private fun launchProgressUpdateJob() {
+        progressJob?.cancel()
         currentPosition = 0L
         progressJob = launchCoroutineDefault {
             repeat(Int.MAX_VALUE) {
@@ -742,6 +746,7 @@ class Liver(
         if (isAudioLiveType(liveType)) {
             Logger2.tag(tag).logTagged("startOfferFakeVideoData")
             fakeVideoActive = true
+            fakeVideoJob?.cancel()
             fakeVideoJob = scope.launch(dispatcher) {
                 while (fakeVideoActive) {
                     if (sendingSei || avatarSeiActive) {
@@ -1022,6 +1027,7 @@ class Liver(
                 stopPullDurationReport()
             }
             cancelPushTimeout()
+            stopPushDurationReport()
             clearPullTimeouts()
             liveStatus = 0
             pullStatuses.clear()
@@ -1123,6 +1129,7 @@ class Liver(
         config: String,
         windowType: WindowType,
     ) {
+        this.windowType = windowType
         liveStream.prepareJoin()
         liveStream.joinRoom(1, roomId, ownerId, config)
         reportPullStart(targetUid = ownerId)
@@ -1203,6 +1210,7 @@ class Liver(
                 reportPushFail(-1, msg, StreamError.StreamErrorPoke)
             } else if (liveStatus == 2) {
                 reportPushCancel(-1, msg)
+                stopPushDurationReport()
             }
             liveStatus = 0
             for ((uid, status) in pullStatuses) {
@@ -1508,6 +1516,7 @@ class Liver(
                 reportPushFail(code, msg, errorSource)
             } else if (liveStatus == 2) {
                 reportPushCancel(code, msg)
+                stopPushDurationReport()
             }
             liveStatus = 0
             for ((uid, status) in pullStatuses) {
