@@ -677,7 +677,7 @@ object AnalyticsTracker {
                         "default_send_push_arrival_immediately_fail",
                         oldList
                     )
-                }
+                }.apply()
             } catch (e: Exception) {
             }
         }
@@ -1056,7 +1056,7 @@ object AnalyticsTracker {
             // LogReportManager.
             StoragePrefs.getDefaultPrefs().edit().apply {
                 remove("default_send_push_arrival_immediately_fail")
-            }
+            }.apply()
         }
         val failedEvent = StoragePrefs.getAppConfigPrefs()
             .getString("app_config_last_hubble_report_udid_null", "") ?: ""
@@ -1064,7 +1064,7 @@ object AnalyticsTracker {
             // The key is removed before the event is recorded, so the event is sent once.
             StoragePrefs.getAppConfigPrefs().edit().apply {
                 remove("app_config_last_hubble_report_udid_null")
-            }
+            }.apply()
             // The stored value is split on commas: "t1,u1" gives last_tag "t1" and udid "u1"; "t1"
             // alone gives udid "null", since a missing part becomes the string "null".
             val split = failedEvent.split(",")
