@@ -92,6 +92,9 @@ object AppsFlyerLogger {
             appLogValues[event] = label
         }
         AppsFlyerLib.getInstance().logEvent(App.context, event, values)
+        if (sendToFirebase) {
+            FirebaseTracker.logEvent(event)
+        }
 
         AppLog.logEvent("af", event, appLogValues)
         logDebug("AFLogger $event $values")
@@ -234,6 +237,7 @@ object AppsFlyerLogger {
         started = true
         val appsflyer = AppsFlyerLib.getInstance()
         // Guarded by started, so repeated calls do nothing until stop2 resets it.
+        appsflyer.stop(false, ctx)
         appsflyer.start(ctx, App.context.getString(R.string.AF_DEV_KEY))
         if (!appStartLogged) {
             appStartLogged = true
@@ -254,8 +258,8 @@ object AppsFlyerLogger {
     fun stop2(ctx: Context) {
         if (started) {
             started = false
-            // Passing false resumes tracking instead of stopping it.
-            AppsFlyerLib.getInstance().stop(false, ctx)
+            // Passing true stops tracking until start resumes it.
+            AppsFlyerLib.getInstance().stop(true, ctx)
         }
     }
 
