@@ -43,6 +43,7 @@ class WebViewPool {
             webview = softWebView?.get()
 
             if (webview != null) {
+                idleViews.removeAt(0)
                 Logger2.tag("global-webview").logDebug("createWebView from idle $webviewId ${activeViews.size} ${idleViews.size}")
 
             } else {
