@@ -84,7 +84,7 @@ internal class ContinuousSignInHandler(
                 newSet.remove(preRecord)
             }
             newSet.add(loginKey)
-            StoragePrefs.loginHistoryPrefs.edit().putStringSet("login_continuous", newSet)
+            StoragePrefs.loginHistoryPrefs.edit().putStringSet("login_continuous", newSet).apply()
         } else {
             // A failed show is logged as the activity having finished.
             alert.dismiss()
