@@ -249,7 +249,8 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
 
     val viewModel: MainViewModel
 
-    val refer: String = ""
+    var refer: String = ""
+        private set
 
     /**
      * Every node action must end in dismiss, directly or through a callback. That is what passes
@@ -303,6 +304,7 @@ class LaunchAlertManager private constructor(context: Context, viewModel: MainVi
             return
         }
         LaunchAlert.timeTag = currentTimeMillis
+        this.refer = refer ?: ""
         if ("login" == refer) {
             // A login start clears per-node state so the popups can run again for the new account.
             resetAllNodes()
