@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
  */
 class UserVipTrailDialog : KaraBaseDialogFragment() {
     private var _binding: DialogVipReturnLoginGoldBinding? = null
+    private var btnAnimator: ValueAnimator? = null
     var step = 0
     var popName: String? = null
 
@@ -101,6 +102,7 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
             _binding?.vipReturnLoginGoldConfirm?.scaleY = value
         }
         valueAnimator.start()
+        btnAnimator = valueAnimator
     }
 
 
@@ -195,7 +197,7 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
             btnAnimate()
         } else {
             StoragePrefs.getDefaultPrefs().edit()
-                .putBoolean("vipTrailFirstShow_${AccountManager.getCurrentUidOrFallback()}", false)
+                .putBoolean("vipTrailFirstShow_${AccountManager.getCurrentUidOrFallback()}", false).apply()
         }
     }
 
@@ -243,6 +245,8 @@ class UserVipTrailDialog : KaraBaseDialogFragment() {
             }
         }
         _binding?.vipReturnLoginGoldConfirm?.clearAnimation()
+        btnAnimator?.cancel()
+        btnAnimator = null
         super.onDestroy()
     }
 
