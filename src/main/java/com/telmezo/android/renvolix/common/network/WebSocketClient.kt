@@ -122,7 +122,8 @@ class WebSocketClient(
         @JvmName("isConnectedValue") get() = isConnected()
 
     /**
-     * Set true in onOpen and false on onClosed or onFailure; onClosing leaves it unchanged.
+     * Set true in onOpen and false on onClosed or onFailure of the current socket; onClosing leaves
+     * it unchanged.
      */
     fun isConnected(): Boolean {
         return connected
@@ -137,7 +138,9 @@ class WebSocketClient(
      */
     private val listener = object : WebSocketListener() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            connected = false
+            if (webSocket === socket) {
+                connected = false
+            }
             socketListener.onClosed(webSocket, code, reason)
         }
 
@@ -146,7 +149,9 @@ class WebSocketClient(
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            connected = false
+            if (webSocket === socket) {
+                connected = false
+            }
             socketListener.onFailure(webSocket, t, response)
         }
 
