@@ -23,6 +23,8 @@ import logging.Logger2
 import retrofit2.Response
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -38,14 +40,17 @@ class BandwidthMonitor {
 
     private var startTime: Long = 0
     private var fileTotalSize: Long = 0
+    @Volatile
     private var enabled = true
+    @Volatile
+    private var polling = false
 
     /**
      * Time is rounded to two decimals before dividing. Example: 5,242,880 bytes in 2.00 s gives
      * 5242880 / 2 / 1048576 * 8 = 20.00. The result is rounded half-up to two decimals.
      */
     private fun toMegabitsPerSecond(time: Float): Float {
-        val decimalFormat = DecimalFormat("0.00")
+        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         return (decimalFormat.format(fileTotalSize.toFloat() / decimalFormat.format(time).toFloat() / 1024 / 1024 * 8)).toFloat()
     }
@@ -105,7 +110,7 @@ class BandwidthMonitor {
             source = "bandwidth"
         )
             .switchIfEmpty {
-                Throwable("upload mp3 not started")
+                it.onError(Throwable("upload mp3 not started"))
             }
             .unwrapOnMainThread()
 
@@ -161,7 +166,8 @@ class BandwidthMonitor {
         // A missing key reads as 0, so the first run always passes the interval check.
         val time = MMKV.defaultMMKV()?.getLong("bandwidth_test_time", 0)!!
         // Requires at least 6 hours (21,600 s) since the last successful upload.
-        if ((current - time) / 1000 >= 6 * 60 * 60L && enabled) {
+        if ((current - time) / 1000 >= 6 * 60 * 60L && enabled && !polling) {
+            polling = true
             val scheduledExecutorService = Executors.newScheduledThreadPool(1)
             // Polls every 5 seconds from now. The test starts only when the API client has no
             // running calls, then the executor stops.
@@ -172,6 +178,7 @@ class BandwidthMonitor {
                 if (dispatcher.runningCallsCount() == 0 && enabled) {
                     startDownloadTest()
                     scheduledExecutorService.shutdown()
+                    polling = false
                 }
             }, 0, 5, TimeUnit.SECONDS)
         }
