@@ -155,7 +155,7 @@ object BeautyResourceDownloadManager {
      * be downloaded first; onReady when it is there (found or downloaded).
      */
     fun loadBaseBundle(onNeedDownload: () -> Unit, onReady: () -> Unit) =
-        loadBeautyBaseBundle(onNeedDownload, onReady, onReady)
+        loadBeautyBaseBundle(onNeedDownload, null, onReady)
 
     fun fetchBeautyConfig(context: Context?, success: () -> Unit = {}) {
         HttpManager.instance.api.getBeautyConfig().subscribeOnIo().unwrapData()
