@@ -59,6 +59,7 @@ class DownloadInfoQueue {
         for (worker in workers) {
             worker.quit()
         }
+        workers.clear()
 
         started = false
 
