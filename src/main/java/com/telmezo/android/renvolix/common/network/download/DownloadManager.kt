@@ -159,7 +159,7 @@ class DownloadManager private constructor() {
             }.flatMap {
                 // Infos carrying extras are written by SongFileDownloadSubscriber; all others by
                 // DownloadSubscriber.
-                if (downloadInfo.extras != null) {
+                (if (downloadInfo.extras != null) {
                     Observable.create(
                         SongFileDownloadSubscriber(
                             downloadInfo,
@@ -175,6 +175,10 @@ class DownloadManager private constructor() {
                             isRangeRequest
                         )
                     )
+                }).doOnComplete {
+                    downloadInfo.state = DownloadState.DOWNLOAD_COMPLETE
+                    getInstance().downloadingInfos.remove(downloadInfo)
+                    DebugLog.logWarn("download complete. >> ${downloadInfo.getFinalFilePath()}")
                 }
 
             }.doOnSubscribe {
@@ -197,11 +201,6 @@ class DownloadManager private constructor() {
             .doOnDispose {
                 // Cancelling only removes the in-flight mark; state stays as last set.
                 downloadingInfos.remove(downloadInfo)
-            }
-            .doOnComplete {
-                downloadInfo.state = DownloadState.DOWNLOAD_COMPLETE
-                getInstance().downloadingInfos.remove(downloadInfo)
-                DebugLog.logWarn("download complete. >> ${downloadInfo.getFinalFilePath()}")
             }
     }
 
