@@ -100,6 +100,7 @@ class DownloadSubscriber(private val mDownloadInfo: DownloadInfo?,
                 emitter.onNext(mDownloadInfo)
                 emitter.onComplete()
                 DebugLog.logWarn(finalFile.absoluteFile.toString() + " already exists, return it")
+                closeQuietly(responseBody)
                 return
             } else {
                 // The stale final file is removed so that the move at the end has a free target;
@@ -183,9 +184,11 @@ class DownloadSubscriber(private val mDownloadInfo: DownloadInfo?,
                             "; totalSize=$totalSize ; mIsRangeRequest" +
                             "= $isRangeRequest iscancel:$isCancel")
 
-            // A short or cancelled transfer ends in an error, and the temp file is left in place.
+            // A short transfer ends in an error unless cancelled, and the temp file is left in place.
             if (currentLength != totalLength) {
-                emitter.onError(IOException("file size error,please retry download"))
+                if (!emitter.isDisposed) {
+                    emitter.onError(IOException("file size error,please retry download"))
+                }
                 return
             }
 
@@ -195,6 +198,7 @@ class DownloadSubscriber(private val mDownloadInfo: DownloadInfo?,
                 emitter.onComplete()
             } catch (exception: IOException) {
                 exception.printStackTrace()
+                emitter.onError(exception)
             }
         } finally {
             // The stream, the file and the body are closed whatever the outcome.
