@@ -59,6 +59,7 @@ class DownloadTaskQueue {
         for (worker in workers) {
             worker.requestStop()
         }
+        workers.clear()
         started = false
 
         DebugLog.logTagged(Logger2.tag("new_downloader"), "DownloadQueue stop!")
