@@ -28,7 +28,7 @@ class DownloadWorker(private val downloadQueue: PriorityBlockingQueue<DownloadTa
 
     override fun run() {
         DebugLog.logTagged(Logger2.tag("new_downloader"), "DownloadWorker Run! in " + Thread.currentThread().name)
-        while (true) {
+        while (!stopRequested) {
             var task: DownloadTask?
             try {
                 task = downloadQueue.take()

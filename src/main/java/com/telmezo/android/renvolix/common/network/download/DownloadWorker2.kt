@@ -32,7 +32,7 @@ class DownloadWorker2(private val queue: PriorityBlockingQueue<DownloadInfo>) : 
     
     override fun run() {
         DebugLog.logMessage(Timber.tag(TAG), "DownloadWorker Run! in " + Thread.currentThread().name)
-        while (true) {
+        while (!stopped) {
             try {
                 // Cleared before blocking so currentTask is null while the worker is idle.
                 currentTask = null
