@@ -21,6 +21,7 @@ class ApiMappingInterceptor: Interceptor {
 
     private val patternCache: HashMap<String, Pattern> = HashMap()
     private val failureCounts: HashMap<String, Int> = HashMap()
+    private val invalidPatterns: HashSet<String> = HashSet()
 
     private fun rewriteUrl(url: String): Pair<String, String>? {
         System.getProperty(HttpManager.SERVER_PROPERTY)?.let { return Pair(url.replaceFirst(Regex("^\\w+://[^/]+"), it), it) }
@@ -38,15 +39,20 @@ class ApiMappingInterceptor: Interceptor {
             for (mapping in urlMappings) {
                 val regex = mapping.pattern
                 if (regex != null) {
-                    if (!patternCache.containsKey(regex)) {
-                        val pattern = Pattern.compile(regex)
-                        patternCache[regex] = pattern
-                    }
-                    val m = patternCache[regex]?.matcher(url) ?: continue
+                    val pattern = synchronized(patternCache) {
+                        patternCache[regex] ?: if (regex in invalidPatterns) null else try {
+                            Pattern.compile(regex).also { patternCache[regex] = it }
+                        } catch (e: Exception) {
+                            DebugLog.logMessage(Timber.tag(tagName), "invalid pattern: $regex")
+                            invalidPatterns.add(regex)
+                            null
+                        }
+                    } ?: continue
+                    val m = pattern.matcher(url)
                     if (m.find()) {
                         // A pattern that has failed too often sends the URL out unmapped, and no
                         // later mapping is checked.
-                        if ((failureCounts[regex] ?: 0) >= maxFailCount) {
+                        if (synchronized(failureCounts) { failureCounts[regex] ?: 0 } >= maxFailCount) {
                             DebugLog.logMessage(Timber.tag(tagName), "fail too many times: $regex")
                             return null
                         }
@@ -62,6 +68,7 @@ class ApiMappingInterceptor: Interceptor {
                 }
             }
         } catch (ignore: Exception) {
+            DebugLog.logMessage(Timber.tag(tagName), "url mapping failed: ${ignore.message}")
         }
 
         return null
@@ -81,7 +88,9 @@ class ApiMappingInterceptor: Interceptor {
         // Only non-2xx responses count as failures; an exception from proceed propagates and is
         // not counted.
         if (!response.isSuccessful) {
-            failureCounts[mappedUrl.second] = (failureCounts[mappedUrl.second] ?: 0) + 1
+            synchronized(failureCounts) {
+                failureCounts[mappedUrl.second] = (failureCounts[mappedUrl.second] ?: 0) + 1
+            }
         }
         return response
     }
