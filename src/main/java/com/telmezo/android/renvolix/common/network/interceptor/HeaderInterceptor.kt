@@ -14,7 +14,8 @@ class HeaderInterceptor : Interceptor {
         val requestHeader = ClientConfigManager.xConfig?.requestHeader
 
         //没有配置请求头且没有session id时直接发出原请求
-        if (requestHeader.isNullOrEmpty() && AccountManager.anonymousSessionId.isNullOrEmpty()) {
+        if (requestHeader.isNullOrEmpty() && AccountManager.anonymousSessionId.isNullOrEmpty()
+            && AccountManager.pokeSessionId.isNullOrEmpty()) {
             return chain.proceed(request)
         }
         val builder: Request.Builder = request.newBuilder()
