@@ -53,6 +53,9 @@ object ApiMonitor {
     @Volatile
     private var isSavingData: Boolean = false
 
+    @Volatile
+    private var pendingImmediateSave: Boolean = false
+
     private var mIsStart: Boolean = false
 
     private var mMonitorConfig: MonitorConfig? = MonitorConfig()
@@ -182,6 +185,7 @@ object ApiMonitor {
 
     fun addData(requestId: Int, uri: String, statusCode: Int, startTimeStamp: Long, duration: Int, errorClassName: String = "", errorMessage: String? = "", retryTime: String? = null, extra: LinkedHashMap<String, Long>?) {
         if (!NetworkManager.isNetworkAvailable) {
+            takeoutResult(requestId)
             return
         }
         var errorCode = 0
@@ -192,6 +196,7 @@ object ApiMonitor {
         val udid = ServerConfig.udid
         // Records from devices whose udid is in blackDeviceSet are never stored.
         if (!TextUtils.isEmpty(udid) && blackDeviceSet.contains(udid)) {
+            takeoutResult(requestId)
             return
         }
         // A call is an error if its status is outside 200..299 or a nonzero err_code was recorded
@@ -332,9 +337,14 @@ object ApiMonitor {
         }
     }
 
+    @Synchronized
     private fun saveMonitorDataItemList(immediately: Boolean) {
-        // A save already in progress makes this call a no-op; it is not queued.
+        // A save already in progress makes this call a no-op, except that an immediate save is
+        // run again once it finishes.
         if (isSavingData) {
+            if (immediately) {
+                pendingImmediateSave = true
+            }
             return
         }
         isSavingData = true
@@ -358,13 +368,23 @@ object ApiMonitor {
         )
                 .subscribeOn(IoScheduler.io())
                 .subscribe({
-                    isSavingData = false
+                    onSaveFinished()
                 }, {
                     it.printStackTrace()
-                    isSavingData = false
+                    onSaveFinished()
                 })
     }
 
+    @Synchronized
+    private fun onSaveFinished() {
+        isSavingData = false
+        if (pendingImmediateSave) {
+            pendingImmediateSave = false
+            saveMonitorDataItemList(true)
+        }
+    }
+
+    @Synchronized
     private fun trySendMonitorItemList() {
         if (mMonitorDataItemList.isEmpty()) {
             return
