@@ -111,7 +111,7 @@ fun logToDebugView(it: WebSocketMessage) {
     if (App.isDebug) {
         SocketDebugView.trimMessages()
         val debug = SocketDebugView.DebugSocketMessage()
-        debug.time = when (it) {
+        debug.direction = when (it) {
             is WebSocketMessage.Broadcast -> {
                 debug.json = it.message
                 "Broadcast"
@@ -134,7 +134,7 @@ fun logToDebugView(it: WebSocketMessage) {
                 "EventException"
             }
         }
-        debug.direction = TimeUtils.getSysTime("HH:mm:ss")
+        debug.time = TimeUtils.getSysTime("HH:mm:ss")
         SocketDebugView.addMessage(debug)
     }
 }
