@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.telmezo.android.renvolix.common.conversation.ConversationManager
 import com.telmezo.android.renvolix.common.conversation.ConversationSender
 import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.common.network.websocket.WebSocketManager
 import com.telmezo.android.renvolix.section.main.MessageFragment
 import com.telmezo.android.renvolix.server.eventually
 import com.telmezo.android.renvolix.server.signIn
@@ -85,6 +86,19 @@ class ChatOnTheServerTest {
             HttpManager.instance.api.sendConversationAck(mapOf(cid to row.timestamp!!)).blockingFirst()
             EventBusHelper.post(ConversationHistoryLoadedEvent(0L, cid, takeshi.uid))
             eventually("the read conversation") { ConversationManager.flow.replayCache.last().list.first { it.cid == cid }.unread == 0 && badge.text.toString() == "1" }
+        }
+    }
+
+    // the stand-in's client-id frame comes once without its id: the socket's frames after it still reach the app
+    @Test
+    fun aClientIdFrameWithoutItsIdLeavesTheLaterFramesComing() {
+        val mika = server.signIn("+819011110001")
+        server.startApp("msg_home")
+        val socket = server.sockets.clients.first { it.session?.uid == mika.uid }
+        server.sockets.send(socket, "client_id", StandInServer.CLIENT_ID_COMMAND, null)
+        eventually("the next frame's client id") {
+            server.sockets.send(socket, "client_id", StandInServer.CLIENT_ID_COMMAND, mapOf("client_id" to "next"))
+            WebSocketManager.clientId == "next"
         }
     }
 }

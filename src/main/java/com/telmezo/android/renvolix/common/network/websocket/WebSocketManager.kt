@@ -55,8 +55,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -108,6 +108,9 @@ object WebSocketManager {
      * getWebSocketBroadcastEvent.
      */
     private val stateEvents: MutableSharedFlow<WebSocketEvent> = stateChannel
+
+    // 状态事件排队, 由单个协程按顺序转发到 stateChannel
+    private val stateQueue = Channel<WebSocketEvent>(Channel.Factory.UNLIMITED)
     
     // 单独的 MutableSharedFlow, 供 eventFlow 订阅
     private val channelLazy = lazy {
@@ -234,8 +237,7 @@ object WebSocketManager {
             }
             // Only messages with must_ack == 1 and a track_id are acknowledged, once per track_id.
             // ackedIds is cleared by clearSessionState on init and closeSession.
-            if (mustAck == 1 && !trackId.isNullOrEmpty() && !ackedIds.contains(trackId)) {
-                ackedIds.add(trackId)
+            if (mustAck == 1 && !trackId.isNullOrEmpty() && synchronized(ackedIds) { ackedIds.add(trackId) }) {
                 ack(jsonObject)
             }
             // 处理请求回调
@@ -313,6 +315,11 @@ object WebSocketManager {
             stateChannel.tryEmit(WebSocketEvent.Idle)
         }
         handleWebSocketBroadcast()
+        scope.launch(exceptionHandler) {
+            for (e in stateQueue) {
+                stateChannel.emit(e)
+            }
+        }
     }
     
     /**
@@ -477,8 +484,8 @@ object WebSocketManager {
                     val contents = event.data
                     val jsonObject = JSONObject(contents)
                     
-                    // get throws when "type" is absent, which ends the flow through the catch
-                    // below.
+                    // get throws when "type" is absent; the retryWhen below reports it and
+                    // collects again.
                     if (jsonObject.get("type") == "send_exception") {
                         val raw = jsonObject.optString("data", "")
                         // For send_exception built by the sender loop, "data" is the original
@@ -509,10 +516,11 @@ object WebSocketManager {
                     null
                 }
             }
-        }.catch { throwable ->
+        }.retryWhen { throwable, _ ->
              DebugLog.debug(Logger2.tag(TAG), "socket event Exception")
              AppLog.logValueEvent(TAG, "exception", this.toString())
              emit(WebSocketMessage.EventException(""))
+             true
         }
     }
     
@@ -619,12 +627,10 @@ object WebSocketManager {
     }
     
     private fun changeStateWithScope(s: WebSocketEvent) {
-        // state is set synchronously so that connect() sees Connecting at once. Only the emission
-        // is moved onto the scope.
+        // state is set synchronously so that connect() sees Connecting at once. The emission is
+        // queued and forwarded in order on the scope.
         state = s
-        scope.launch(exceptionHandler) {
-            stateChannel.tryEmit(s)
-        }
+        stateQueue.trySend(s)
     }
     
     
@@ -663,7 +669,7 @@ object WebSocketManager {
         reconnectJob?.cancel()
         
         // 清理已确认的消息ID集合
-        ackedIds.clear()
+        synchronized(ackedIds) { ackedIds.clear() }
     }
     
     private fun closeSession(from: String) {
