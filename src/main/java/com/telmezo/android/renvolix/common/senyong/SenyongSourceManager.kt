@@ -50,13 +50,13 @@ class SenyongSourceManager private constructor() {
                         return@forEach
                     }
 
-                    // Before downloading, removes every file whose name contains the song id,
-                    // including images from older versions.
+                    // Before downloading, removes every file whose name starts with the song id
+                    // and an underscore, including images from older versions.
                     val directory = File(directoryPath)
                     if (directory.exists()) {
                         val files = directory.listFiles()
                         files?.forEach { file ->
-                            if (file.isFile && file.name.contains("${it.songId}")) {
+                            if (file.isFile && file.name.startsWith("${it.songId}_")) {
                                 FileUtils.deleteFile(file)
                             }
                         }
@@ -87,7 +87,7 @@ class SenyongSourceManager private constructor() {
         if (directory.exists()) {
             val files = directory.listFiles()
             files?.forEach { file ->
-                if (file.isFile && file.name.contains("${song.songId}")) {
+                if (file.isFile && file.name.startsWith("${song.songId}_")) {
                     FileUtils.deleteFile(file)
                 }
             }
