@@ -34,6 +34,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.launchCoroutineDefaultScope
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
+import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.widget.share.ShareContactsRvAdapter
 import com.telmezo.android.renvolix.widget.share.showShareDialogWithRequestUser
@@ -130,8 +131,8 @@ fun shareAvatarWithUploadAvatar(
     uid: String?,
     shareTitle: String?,
 ) {
-    // Compression and upload run off the main thread. If the upload fails, the error handler is
-    // empty, so no dialog appears.
+    // Compression and upload run off the main thread. If the upload fails, an error toast shows
+    // and no dialog appears.
     launchCoroutineDefault {
         val baos = ByteArrayOutputStream()
         try {
@@ -168,9 +169,11 @@ fun shareAvatarWithUploadAvatar(
                     }
                 }
             }) {
+                activity.toastErrorDefault(it)
             }
 
         } catch (e: Exception) {
+            activity.toastErrorDefault(e)
         } finally {
             // toByteArray already copied the bytes, so closing the stream does not affect the
             // upload. Close errors are ignored.

@@ -402,11 +402,14 @@ class ShareManager private constructor() {
                                 })
                             }
                         }
-                    }, { _ ->
-
+                    }, { ex ->
+                        data.activity.toastErrorDefault(ex)
                     })
                 } catch (e: Exception) {
-                    // the avatar share is silently dropped when compressing or uploading fails
+                    // the avatar share stops with an error toast when compressing or uploading fails
+                    withContext(Dispatchers.Main) {
+                        data.activity.toastErrorDefault(e)
+                    }
                 } finally {
                     try {
                         withContext(Dispatchers.IO) {
