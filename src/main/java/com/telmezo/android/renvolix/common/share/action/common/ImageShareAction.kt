@@ -85,6 +85,7 @@ class ImageShareAction : Sharer2<ShareRequest> {
                 doShareReporter?.dispose()
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.toastErrorDefault(context, e)
             }
         } else {
             // imageUrl is non-empty in this branch, so let only unwraps it.
@@ -119,6 +120,7 @@ class ImageShareAction : Sharer2<ShareRequest> {
                             doShareReporter?.dispose()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ToastUtils.toastErrorDefault(context, e)
                         }
                     }
 

@@ -47,7 +47,7 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareRequest> {
         logExtra: HashMap<String, String>?,
         extraMap: HashMap<String, String>?
     ) {
-        // Any exception while sharing is printed and swallowed, so nothing reaches the caller.
+        // Any exception while sharing is printed and shown as an error toast.
         try {
             val doShareReporter = ShareManager.createPlatformShare(
                 context = context,
@@ -70,6 +70,7 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareRequest> {
             doShareReporter?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.toastErrorDefault(context, e)
         }
     }
 }

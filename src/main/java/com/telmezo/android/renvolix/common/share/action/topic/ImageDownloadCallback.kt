@@ -5,6 +5,7 @@ import com.telmezo.android.renvolix.common.share.ShareManager
 import com.telmezo.android.renvolix.common.share.action.ShareResultReporter
 import com.telmezo.android.renvolix.common.share.data.ShareTopic
 import com.telmezo.android.renvolix.data.bean.ShareMeta
+import com.telmezo.android.renvolix.utils.toastErrorDefault
 import image.DownloadCallback
 import java.io.File
 
@@ -37,6 +38,7 @@ class ImageDownloadCallback(private val activity: Activity, private val shareMet
 
         } catch (e: Exception) {
             e.printStackTrace()
+            activity.toastErrorDefault(e)
         }
     }
 

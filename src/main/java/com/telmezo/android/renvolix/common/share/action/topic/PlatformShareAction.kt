@@ -33,8 +33,7 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareTopic> {
     private fun shareTopic(activity: Activity, shareMeta: ShareMeta,
                            shareTopic: ShareTopic?,
                            logExtra: HashMap<String, String>?, extraMap: HashMap<String, String>?) {
-        // Any exception while creating the share is printed and kept here; the caller never sees
-        // it.
+        // Any exception while creating the share is printed and shown as an error toast.
         try {
             val share = ShareManager.createPlatformShare(
                     context = activity,
@@ -52,6 +51,7 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareTopic> {
             share?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.toastErrorDefault(activity, e)
         }
     }
 

@@ -58,6 +58,7 @@ class TopicShareAction : Sharer2<ShareTopic> {
                                 extraMap = extraMap))?.dispose()
             } catch (e: Exception) {
                 e.printStackTrace()
+                activity.toastErrorDefault(e)
             }
         }
     }
