@@ -8,6 +8,7 @@ import com.telmezo.android.renvolix.common.share.action.ShareResultReporter
 import com.telmezo.android.renvolix.common.share.data.ShareTopic
 import com.telmezo.android.renvolix.data.bean.ShareMeta
 import com.telmezo.android.renvolix.section.ad.AdManager
+import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
 class PlatformShareAction(private val platform: Int) : Sharer2<ShareTopic> {
@@ -22,12 +23,12 @@ class PlatformShareAction(private val platform: Int) : Sharer2<ShareTopic> {
         val topic = data.topic
 
         // The platform code is converted through ShareManager for the request; request errors
-        // reach an empty handler, so nothing is shown.
+        // show an error toast.
         HttpManager.api.getShareMeta(sourceType = 14, sourceId = topic!!.tagId.toString(), sourceValue = topic.tag,
                 platform = ShareManager.getPlatformCode(platform)).unwrapOnMainThread()
                 .subscribe({
                     shareTopic(context, it, data, logExtra, extraMap)
-                }, {})
+                }, { e -> ToastUtils.toastErrorDefault(context, e) })
     }
 
     private fun shareTopic(activity: Activity, shareMeta: ShareMeta,
