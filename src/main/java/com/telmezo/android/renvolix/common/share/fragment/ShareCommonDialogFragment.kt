@@ -112,7 +112,7 @@ class ShareCommonDialogFragment : BaseShareDialogFragment<ShareSongViewModel>() 
                 val map = hashMapOf<String, String>();
                 // Missing values are logged as empty strings so the event always has every key.
                 map["platform"] = shareData.platName ?: ""
-                map["object_type"] = "3"
+                map["object_type"] = "${this.sourceType}"
                 map["object_id"] = this.sourceId ?: ""
                 AppLog.logEvent("user", "share_panel:click_platform_btn", map)
             }
