@@ -49,11 +49,10 @@ class ShareWithLimitedMvFragment : BaseShareDialogFragment<ShareLimitedMvViewMod
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(ShareLimitedMvViewModel::class.java)
-        // Users picked through this callback are always shared with hide = false, whatever the
-        // anonymous switch shows.
+        // Users picked through this callback are shared with the anonymous switch's current state.
         setClickUserCallback { item, activity ->
             LimitedMvShareActionFactory().createAction(11, -1)
-                .share(activity, ShareWithLimitedMv(song, key, isSecond, visitSource, false, item), null, null)
+                .share(activity, ShareWithLimitedMv(song, key, isSecond, visitSource, hide, item), null, null)
         }
     }
 
@@ -114,14 +113,14 @@ class ShareWithLimitedMvFragment : BaseShareDialogFragment<ShareLimitedMvViewMod
 
     override fun resolveArguments(savedInstanceState: Bundle?) {
         song = savedInstanceState?.getParcelable("SONG") ?: arguments?.getParcelable("SONG")
-        // getBoolean and getInt never return null. So with a non-null saved bundle the arguments
-        // fallback is unreachable, and a missing key gives false or 0.
-        isSecond = savedInstanceState?.getBoolean("second_edit") ?: arguments?.getBoolean("second_edit")
-                ?: false
-        visitSource = savedInstanceState?.getInt("visit_source") ?: arguments?.getInt("visit_source") ?: 0
-        // When a saved bundle exists, it always wins, even without this key. getInt then yields 0,
-        // so -1 is never kept. Arguments are used only on a fresh start.
-        key = if (savedInstanceState != null) {
+        // getBoolean and getInt never return null, so a key missing from the saved bundle falls
+        // back to the arguments.
+        isSecond = savedInstanceState?.takeIf { it.containsKey("second_edit") }?.getBoolean("second_edit")
+                ?: arguments?.getBoolean("second_edit") ?: false
+        visitSource = savedInstanceState?.takeIf { it.containsKey("visit_source") }?.getInt("visit_source")
+                ?: arguments?.getInt("visit_source") ?: 0
+        // A saved bundle wins only when it holds this key. Otherwise the arguments are used.
+        key = if (savedInstanceState != null && savedInstanceState.containsKey("local_song_key")) {
             savedInstanceState.getInt("local_song_key")
         } else {
             arguments?.getInt("local_song_key") ?: 0
