@@ -189,7 +189,7 @@ object UploadManager {
             val jsonObj = GsonUtils.shared.gson
                     .fromJson(currentSong?.h5Extra, JsonElement::class.java) as? JsonObject
             jsonObj?.keySet()?.forEach { key ->
-                songExtraTransform[key] = jsonObj[key]?.asString ?: ""
+                songExtraTransform[key] = jsonObj[key]?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
             }
         }
         // Entries from songExtraTransform with non-blank values override h5Extra keys of the same
@@ -411,6 +411,7 @@ object UploadManager {
             if (!FileUtils.hasNoneEmptyFile(currentSong?.localRecordTrackPath)) {
                 App.context.toastResourceDefault(R.string.upload_fail_midi_not_exist_notice)
                 AppLog.logEventValue("upload", "upload_record_track_fail", "midi file not found:${currentSong?.localRecordTrackPath}")
+                reportUploadError("midi file not found", "upload_record_track_fail", currentSong?.localRecordTrackPath)
                 return
             }
             AppLog.logEventLabel("upload", "upload_record_track_start")
@@ -482,10 +483,10 @@ object UploadManager {
                         "rhythm" to "${currentSong?.rhythmScore}"
                 )
                 if (currentSong?.strictScore != null) {
-                    objectExtras["strict_score"] = String.format("%.3f", currentSong?.strictScore ?: 0.0F)
+                    objectExtras["strict_score"] = String.format(Locale.ENGLISH, "%.3f", currentSong?.strictScore ?: 0.0F)
                     objectExtras["strict_paragraph_score"] = SongStrictParagraphScore().apply {
-                        verse = String.format("%.3f", currentSong?.paragraphVerseScore ?: 0.0F)
-                        refrain = String.format("%.3f", currentSong?.paragraphRefrainScore ?: 0.0F)
+                        verse = String.format(Locale.ENGLISH, "%.3f", currentSong?.paragraphVerseScore ?: 0.0F)
+                        refrain = String.format(Locale.ENGLISH, "%.3f", currentSong?.paragraphRefrainScore ?: 0.0F)
                     }
                 }
             }

@@ -683,6 +683,7 @@ object UploadManager {
             if (!FileUtils.hasNoneEmptyFile(currentSong?.localRecordTrackPath)) {
                 App.context.toastResourceDefault(R.string.upload_fail_midi_not_exist_notice)
                 AppLog.logEventValue("upload", "upload_record_track_fail", "midi file not found:${currentSong?.localRecordTrackPath}")
+                reportUploadError("midi file not found", "upload_record_track_fail", currentSong?.localRecordTrackPath)
                 return
             }
             AppLog.logEventLabel("upload", "upload_record_track_start")
