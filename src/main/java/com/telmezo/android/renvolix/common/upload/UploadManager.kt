@@ -450,7 +450,12 @@ object UploadManager {
             val jsonObj = GsonUtils.shared.gson
                     .fromJson(currentSong?.h5Extra, JsonElement::class.java) as? JsonObject
             jsonObj?.keySet()?.forEach { key ->
-                songExtraTransform[key] = jsonObj[key]?.asString ?: ""
+                val value = jsonObj[key]
+                songExtraTransform[key] = when {
+                    value == null || value.isJsonNull -> ""
+                    value.isJsonPrimitive -> value.asString
+                    else -> value.toString()
+                }
             }
         }
         // Entries from songExtraTransform with non-blank values override h5Extra keys of the same
@@ -755,10 +760,10 @@ object UploadManager {
                         "rhythm" to "${currentSong?.rhythmScore}"
                 )
                 if (currentSong?.strictScore != null) {
-                    objectExtras["strict_score"] = String.format("%.3f", currentSong?.strictScore ?: 0.0F)
+                    objectExtras["strict_score"] = String.format(Locale.ENGLISH, "%.3f", currentSong?.strictScore ?: 0.0F)
                     objectExtras["strict_paragraph_score"] = SongStrictParagraphScore().apply {
-                        verse = String.format("%.3f", currentSong?.paragraphVerseScore ?: 0.0F)
-                        refrain = String.format("%.3f", currentSong?.paragraphRefrainScore ?: 0.0F)
+                        verse = String.format(Locale.ENGLISH, "%.3f", currentSong?.paragraphVerseScore ?: 0.0F)
+                        refrain = String.format(Locale.ENGLISH, "%.3f", currentSong?.paragraphRefrainScore ?: 0.0F)
                     }
                 }
             }

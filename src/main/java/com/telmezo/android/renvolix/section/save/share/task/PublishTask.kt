@@ -103,7 +103,12 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
             val jsonObject = originObj as? JsonObject
             if (jsonObject != null) {
                 for (key in jsonObject.keySet()) {
-                    val value = jsonObject.get(key)?.asString ?: ""
+                    val element = jsonObject.get(key)
+                    val value = when {
+                        element == null || element.isJsonNull -> ""
+                        element.isJsonPrimitive -> element.asString
+                        else -> element.toString()
+                    }
                     map.put(key, value)
                 }
             }
