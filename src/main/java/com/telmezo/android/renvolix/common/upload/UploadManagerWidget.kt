@@ -126,7 +126,11 @@ class UploadManagerWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         if(mMode != MODE_UPLOAD_SUCCESS && show) {
+            val wasVisible = isVisible()
             this.show()
+            if (mMode == MODE_UPLOAD_FAIL && !wasVisible) {
+                startDelayClose()
+            }
         } else {
             hide()
         }
