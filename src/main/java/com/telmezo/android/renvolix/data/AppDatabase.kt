@@ -136,6 +136,7 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     companion object {
+        @Volatile
         private var INSTANCE: AppDatabase? = null
         private val LOCK = Any()
         /**
