@@ -42,7 +42,7 @@ data class AvatarModifier(
     }
 
     override fun hashCode(): Int {
-        return name?.hashCode() ?: 0
+        return id?.hashCode() ?: 0
     }
 
     /** isTrial(), for the callers that read it as a property. */
