@@ -23,9 +23,10 @@ data class CallWallUser(
 
     /**
      * Equal only when user is non-null and equal and mvId matches; other fields are ignored, so a
-     * null user makes an instance unequal even to itself.
+     * null user makes an instance unequal to every other instance.
      */
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         return if (other == null || other !is CallWallUser) {
             false
         } else {
@@ -33,5 +34,9 @@ data class CallWallUser(
                     && user?.equals(other.user) ?: false
                     && mvId == other.mvId)
         }
+    }
+
+    override fun hashCode(): Int {
+        return 31 * user?.uid.hashCode() + mvId.hashCode()
     }
 }
