@@ -321,7 +321,11 @@ data class ConversationItem(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return when (type) {
+            2, 3, 4, 5, 6, 7 -> type.hashCode()
+            8 -> 31 * 8 + (cid?.hashCode() ?: 0)
+            else -> (uids?.size ?: 0) * 31 + (uids?.getOrNull(0)?.hashCode() ?: 0) + (uids?.getOrNull(1)?.hashCode() ?: 0)
+        }
     }
 
     fun setTop() {
@@ -445,6 +449,9 @@ data class ConversationItem(
         dest.writeString(this.expandedSummary)
         dest.writeInt(this.hasReward)
         dest.writeInt(if (this.notDisplayed) 1 else 0)
+        dest.writeString(this.data?.toString())
+        dest.writeString(this.disableTips)
+        dest.writeString(this.disableToast)
     }
 
     // Each rejection except the last is logged with its reason and source.
@@ -480,7 +487,11 @@ data class ConversationItem(
                 ArrayList<ConversationRecLiveItem>(size).apply {
                     repeat(size) { add(parcel.readParcelable(ConversationItem::class.java.classLoader)!!) }
                 }
-            }, parcel.readString(), parcel.readInt(), parcel.readInt() != 0)
+            }, parcel.readString(), parcel.readInt(), parcel.readInt() != 0).apply {
+                data = parcel.readString()?.let { GsonUtils.instance.fromJson(it, JsonElement::class.java) }
+                disableTips = parcel.readString()
+                disableToast = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<ConversationItem?> {
