@@ -118,7 +118,6 @@ data class ConversationMsg(
     @Ignore
     var kolType: Int? = 0
 
-    @Transient
     @SerializedName("pro_type")
     @Ignore
     var proType: Int? = 0
