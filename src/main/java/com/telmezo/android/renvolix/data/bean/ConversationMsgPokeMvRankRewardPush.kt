@@ -15,11 +15,11 @@ data class ConversationMsgPokeMvRankRewardPush(
         @SerializedName("modifier_url")
         var modifierUrl: String? = null,
         @SerializedName("modifier_id")
-        var modifierId: Long,
+        var modifierId: Long = 0L,
         @SerializedName("enter_effect_url")
         var enterEffectUrl: String? = null,
         @SerializedName("enter_effect_id")
-        var enterEffectId: Long,
+        var enterEffectId: Long = 0L,
         @SerializedName("status")
         var status: Int = 3
 ) : BaseConversationMsg()
