@@ -29,4 +29,8 @@ data class DynamicActivityList(
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
 }
