@@ -161,16 +161,16 @@ fun getItemViewType(type: String?, data: Any? = null): Int {
                 25
             }
         }
-        // Checked in order: play type 1 gives 22, 3 gives 23, and anything else, including non-MV
-        // data, gives 21.
+        // Checked in order: play type 1 with play subtype 5 gives 27, other play type 1 gives 22,
+        // 3 gives 23, and anything else, including non-MV data, gives 21.
         RECOMMEND_TYPE_MUSIC_VIDEO -> {
-            if (data is MV && data.getPlayType() == 1) {
+            if (data is MV && data.playSubtype == 5
+                && data.getPlayType() == 1) {
+                27
+            } else if (data is MV && data.getPlayType() == 1) {
                 22
             } else if (data is MV && data.getPlayType() == 3) {
                 23
-            } else if (data is MV && data.playSubtype == 5
-                && data.getPlayType() == 1) {
-                27
             } else {
                 21
             }
