@@ -45,10 +45,6 @@ data class FeedTab(
         result = 31 * result + id.hashCode()
         result = 31 * result + interval.hashCode()
         result = 31 * result + (loginRequired?.hashCode() ?: 0)
-        result = 31 * result + (if (isWebview) 1 else 0)
-        result = 31 * result + (badge?.hashCode() ?: 0)
-        result = 31 * result + (urlExtras?.hashCode() ?: 0)
-        result = 31 * result + (if (isImmersion) 1 else 0)
         return result
     }
 }
