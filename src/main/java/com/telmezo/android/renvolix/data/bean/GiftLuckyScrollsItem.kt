@@ -18,4 +18,6 @@ data class GiftLuckyScrollsItem(
         // the same entry.
         return if (other != null && other is GiftLuckyScrollsItem) txId == other.txId else false
     }
+
+    override fun hashCode(): Int = txId.hashCode()
 }
