@@ -52,7 +52,7 @@ data class Hashtag(
     }
 
     override fun hashCode(): Int {
-        return tagID?.toInt() ?: 0
+        return tag?.hashCode() ?: 0
     }
 
 
