@@ -27,15 +27,15 @@ data class HotSearchResponseV2(
         if (size1 > 0 && list1 != null) {
             for (i in 0 until list1.size) {
                 list.add(list1[i])
-                // removeAt shortens the stored second list, so repeated calls interleave fewer
-                // items.
+                // get reads the stored second list without changing it, so repeated calls give
+                // the same items.
                 if (i < size2) {
-                    // interleave: take the next remaining item of the second list
-                    list.add(list2?.removeAt(0) ?: continue)
+                    // interleave: take the next item of the second list
+                    list.add(list2?.get(i) ?: continue)
                 }
             }
         }
-        list2?.let { list.addAll(it) }
+        list2?.let { list.addAll(it.drop(size1)) }
         return list
     }
 }
