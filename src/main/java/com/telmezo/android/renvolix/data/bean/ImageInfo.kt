@@ -165,6 +165,10 @@ data class ImageInfo(
     }
 
     override fun hashCode(): Int {
+        val currentUrls = urls
+        if (currentUrls != null && currentUrls.isNotEmpty()) {
+            return currentUrls[0]?.hashCode() ?: 0
+        }
         var result = width.hashCode()
         result = 31 * result + height.hashCode()
         result = 31 * result + (type?.hashCode() ?: 0)
