@@ -1,7 +1,9 @@
 package com.telmezo.android.renvolix.sing
 
 import android.os.Looper
+import android.os.Parcel
 import com.telmezo.android.renvolix.data.AppDatabase
+import com.telmezo.android.renvolix.data.bean.LocalSong
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.repository.LocalSongRepository
 import io.reactivex.plugins.RxJavaPlugins
@@ -67,5 +69,14 @@ class LocalSongRecordTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("take", null), found)
+    }
+
+    // A take of a duet with one chorus id, handed to another page through a Parcel, still reads back as its song.
+    @Test
+    fun aDuetTakePassedThroughAParcelReadsBackAsTheSong() {
+        val take = sung(3, "duet", 3000, 80.0).toLocalSong().apply { chorusMvIds = arrayListOf(7L) }
+        val parcel = Parcel.obtain().apply { take.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(listOf(7L), LocalSong.CREATOR.createFromParcel(parcel).toSong().chorusMvIds)
+        parcel.recycle()
     }
 }

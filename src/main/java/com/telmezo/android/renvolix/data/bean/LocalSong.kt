@@ -912,9 +912,8 @@ data class LocalSong(
         this.eventLogExtra?.let { song.eventLogExtra = it }
         song.eqId = this.eqId
         song.denoise = this.denoise
-        // The cast needs chorusMvIds to be null or an actual ArrayList. Any other List
-        // implementation throws ClassCastException.
-        song.chorusMvIds = this.chorusMvIds as ArrayList<Long>?
+        // Copied into a new ArrayList, so any List implementation works. Null stays null.
+        song.chorusMvIds = this.chorusMvIds?.let { ArrayList(it) }
         song.aiChorusMusicUrl = this.aiChorusMusicUrl
         song.aiChorusMultiLocalMusicUrl = this.aiChorusMultiLocalMusicUrl
         song.aiChorusMineSingState = this.aiChorusMineSingState
