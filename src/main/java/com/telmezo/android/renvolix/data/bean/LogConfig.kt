@@ -8,11 +8,11 @@ import com.telmezo.android.renvolix.common.network.monitor.MonitorConfig
  */
 data class LogConfig(
     @SerializedName("event")
-    val event: LogEventConfig?,
+    val event: LogEventConfig? = null,
 
     //请求网络配置
     @SerializedName("monitor")
-    val monitor: MonitorConfig?,
+    val monitor: MonitorConfig? = null,
 
     //获取日志设置的时间间隔(s),默认2小时
     @SerializedName("fetch_setting_interval")
@@ -20,5 +20,5 @@ data class LogConfig(
 
     //日志服务器域名列表
     @SerializedName("report_hosts")
-    val hosts: List<String>?
+    val hosts: List<String>? = null
 )
