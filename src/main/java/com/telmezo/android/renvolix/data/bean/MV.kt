@@ -306,27 +306,26 @@ data class MV(
         }
 
         /**
-         * A rate in a gap between ranges, such as 0.915, or the unset default of -1, falls to the
-         * else resource.
+         * The unset default of -1, or any rate outside 0.32 to 1.0, falls to the else resource.
          */
         fun getScoreResourceId(): Int {
                 return when (cumulateScoreRate) {
-                        in 0.92..1.0 -> {
+                        in 0.92f..1.0f -> {
                                 R.drawable.ic_score_anl
                         }
-                        in 0.82..0.91 -> {
+                        in 0.82f..0.92f -> {
                                 R.drawable.ic_score_apl
                         }
-                        in 0.72..0.81 -> {
+                        in 0.72f..0.82f -> {
                                 R.drawable.ic_score_bpl
                         }
-                        in 0.62..0.71 -> {
+                        in 0.62f..0.72f -> {
                                 R.drawable.ic_score_cpl
                         }
-                        in 0.52..0.61 -> {
+                        in 0.52f..0.62f -> {
                                 R.drawable.ic_score_dpl
                         }
-                        in 0.32..0.51 -> {
+                        in 0.32f..0.52f -> {
                                 R.drawable.ic_score_epl
                         }
                         else -> {
@@ -380,7 +379,7 @@ data class MV(
                 if (isLandScapeMidiTemplete()) return true
                 // Width times 9 against height times 16: 1920x1080 gives 17280 >= 17280, which is
                 // landscape; 1080x1920 is not.
-                if (vWidth != 0 && vHeight != 0 && vWidth!! * 9 >= vHeight!! * 16) return true
+                if ((vWidth ?: 0) != 0 && (vHeight ?: 0) != 0 && vWidth!! * 9 >= vHeight!! * 16) return true
                 return false
         }
 
@@ -589,7 +588,7 @@ data class MV(
         }
 
         override fun hashCode(): Int {
-                return super.hashCode()
+                return 31 * (31 * mvId.hashCode() + playType) + playSubtype
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
