@@ -16,8 +16,7 @@ data class MVExposeInfoBean (
     @SerializedName("latest_expose_request_date") var latestExposeRequestDate: Long? = 0
 ) : Parcelable {
     /**
-     * Reads fields in the same order writeToParcel writes them. cntUpdateInterval and
-     * latestExposeRequestDate are not read, so they keep their default 0.
+     * Reads fields in the same order writeToParcel writes them.
      */
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
@@ -26,6 +25,8 @@ data class MVExposeInfoBean (
         parcel.readLong(),
         parcel.readString(),
         parcel.readLong(),
+        parcel.readLong(),
+        parcel.readInt(),
         parcel.readLong()
     )
 
@@ -41,6 +42,8 @@ data class MVExposeInfoBean (
         parcel.writeString(exposeDurationLeft!!)
         parcel.writeLong(stageExposeLimit!!)
         parcel.writeLong(stageExposeUsed!!)
+        parcel.writeInt(cntUpdateInterval ?: 0)
+        parcel.writeLong(latestExposeRequestDate ?: 0)
     }
 
     override fun describeContents(): Int {
