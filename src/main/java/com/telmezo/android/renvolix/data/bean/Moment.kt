@@ -39,6 +39,10 @@ data class Moment(
         return momentId == otherCast.momentId
     }
 
+    override fun hashCode(): Int {
+        return momentId.hashCode()
+    }
+
     companion object {
         /**
          * Builds a "music_video" item whose id is the moment id as text, e.g. 42 becomes "42".
