@@ -21,4 +21,6 @@ data class RecommendItem(
     override fun equals(other: Any?): Boolean {
         return other != null && other is RecommendItem && other.idStr == idStr
     }
+
+    override fun hashCode(): Int = idStr?.hashCode() ?: 0
 }
