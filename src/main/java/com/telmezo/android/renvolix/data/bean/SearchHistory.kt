@@ -20,6 +20,6 @@ data class SearchHistory(
      * Compares against a raw timestamp, not another SearchHistory.
      */
     override fun compareTo(other: Long): Int {
-        return  (time - other).toInt()
+        return  time.compareTo(other)
     }
 }
