@@ -37,7 +37,7 @@ data class SeriesGiftInfo(
         get() = (parentId() ?: 0L) > 0
 
     fun firstChildGiftId(): Long? {
-        return unsentGiftids?.first()
+        return unsentGiftids?.firstOrNull()
     }
 
     /**
