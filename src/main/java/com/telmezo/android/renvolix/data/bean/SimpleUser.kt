@@ -115,7 +115,7 @@ data class SimpleUser(
         result = 31 * result + (introduction?.hashCode() ?: 0)
         result = 31 * result + (introducationCategory?.hashCode() ?: 0)
         result = 31 * result + updateTimestamp.hashCode()
-        return result
+        return uid.hashCode()
     }
 
     /** isLogOff(), for the callers that read it as a property. */
@@ -152,9 +152,9 @@ data class SimpleUser(
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readByte() != 0.toByte(),
         parcel.createTypedArrayList(AvatarModifier.CREATOR),
-        parcel.readValue(Int::class.java.classLoader) as? Int,
-        parcel.readValue(Int::class.java.classLoader) as? Int ?: 0,
-        parcel.readValue(Int::class.java.classLoader) as? Int,
+        parcel.readInt().takeIf { it != -1 },
+        parcel.readInt(),
+        parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt(),
