@@ -16,20 +16,21 @@ class SingerFirstUpReward(
 ) : Parcelable {
 
     /**
-     * Only text and image are read, so imageLight is always null after unparceling.
+     * Reads text, image and imageLight in the order they were written.
      */
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readParcelable(ImageInfo::class.java.classLoader),
-            null) {
+            parcel.readParcelable(ImageInfo::class.java.classLoader)) {
     }
 
     /**
-     * Order must match the Parcel constructor: text first, then image.
+     * Order must match the Parcel constructor: text first, then image, then imageLight.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         parcel.writeParcelable(image, flags)
+        parcel.writeParcelable(imageLight, flags)
         ActivityUtils.writeTo(this, parcel)
     }
 
