@@ -1508,7 +1508,7 @@ data class Song(
 
         if (song.cumulateScoreRate != -1f) cumulateScoreRate = song.cumulateScoreRate
 
-        if (song.skillScoreRate != -1f) skillScoreRate = song.skillScoreRate
+        if (song.skillScoreRate != 0f) skillScoreRate = song.skillScoreRate
 
         if (song.vibrato != 0) vibrato = song.vibrato
 
