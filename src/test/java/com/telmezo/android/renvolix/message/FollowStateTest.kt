@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.telmezo.android.renvolix.common.follow.RelationshipManager
+import com.telmezo.android.renvolix.data.bean.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,5 +70,13 @@ class FollowStateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, follows)
         screen.registry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    // A fan (relation 2: she follows me) followed back from her card becomes a mutual follow (3).
+    @Test
+    fun aFanFollowedBackBecomesAMutualFollow() {
+        val fan = User(uid = "fan").apply { relation = 2 }
+        fan.toggleFollowTarget(true)
+        assertEquals(3, fan.relation)
     }
 }

@@ -674,7 +674,7 @@ data class User(
   }
 
   override fun hashCode(): Int {
-    return super.hashCode()
+    return uid.hashCode()
   }
 
   override fun describeContents(): Int {
@@ -844,7 +844,8 @@ data class User(
 
   fun toggleFollowTarget(follow: Boolean) {
     // 1 and 3 count as following, and 3 is mutual. Unfollowing from 3 gives 2, and from 0 or 1
-    // gives 0. Any other value, including null and 2, is set to -1 regardless of follow.
+    // gives 0. Following from 2 gives 3, and unfollowing keeps 2. Any other value, including
+    // null, is set to -1 regardless of follow.
     when (relation) {
       -1 -> {
         relation = if (follow) 1 else -1
@@ -854,6 +855,9 @@ data class User(
       }
       1 -> {
         relation = if (follow) 1 else 0
+      }
+      2 -> {
+        relation = if (follow) 3 else 2
       }
       3 -> {
         relation = if (follow) 3 else 2
