@@ -16,7 +16,7 @@ data class UserPrivilegeData(
      */
     fun getFirstPrivilege(): UserPrivilege? {
         return if (used == null) {
-            has?.first()
+            has?.firstOrNull()
         } else {
             has?.find { it.privId == used }
         }
