@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.data.bean
 import com.google.gson.annotations.SerializedName
 
 /**
- * options has no default, so every constructor call must pass it; missing JSON leaves it null.
+ * options defaults to null; missing JSON leaves it null.
  */
 data class XCommonFeedbackOption(
         @SerializedName("feedback_id")
@@ -15,6 +15,6 @@ data class XCommonFeedbackOption(
         @SerializedName("depth")
         var depth: Int = 3,
         @SerializedName("options")
-        var options: List<XCommonSubFeedbackOption>?
+        var options: List<XCommonSubFeedbackOption>? = null
 
 )
