@@ -97,7 +97,7 @@ class XConfig {
     }
 
     data class EnterForeground(
-        @SerializedName("countdown_time") override val countdownTime: Long = 5
+        @Transient @SerializedName("countdown_time") override val countdownTime: Long = 5
     ) : LaunchAd(countdownTime)
 
     data class BannerAdBean(
