@@ -152,8 +152,10 @@ data class XConfig(
          * constructor values, with null turned into an empty list or an empty string.
          */
         @IgnoredOnParcel
+        @delegate:Transient
         val bgImageUrls by lazy { _bgImageUrls ?: listOf() }
         @IgnoredOnParcel
+        @delegate:Transient
         val darkBgImageUrl by lazy { _darkBgImageUrl ?: "" }
     }
 

@@ -113,13 +113,13 @@ class XConfig {
         }
 
         /**
-         * Weights must total exactly 1f. Otherwise all five are reset to the defaults together
+         * Weights must total 1f, allowing for float rounding. Otherwise all five are reset to the defaults together
          * rather than rescaled, so one bad server value drops every custom weight.
          */
         fun verifyScoreApplyValid() {
             val sum = pitchPart + smoothPart + stabilityPart + modulationPart + rhythmPart
-            // Exact float comparison: a sum off from 1f by any rounding counts as invalid.
-            if (sum != 1f) {
+            // Tolerant float comparison: a sum off from 1f only by rounding still counts as valid.
+            if (Math.abs(sum - 1f) > 0.0001f) {
                 useDefaultScorePercent()
             }
         }
