@@ -35,6 +35,8 @@ class MvQueue {
     var previousPage = 0L
     var page = 0L
     var isLoading = false
+    /** A page requested by next() has not arrived yet (isLoading is the playback page's flag). */
+    private var pageLoading = false
 
     /** isLoading, under the name the global player reads. */
     val isLoadingFlag: Boolean
@@ -67,6 +69,7 @@ class MvQueue {
         currentMv = mv
         page = 1L
         previousPage = page
+        pageLoading = false
         this.wholeData = isWholeData ?: true
         // 视频册单独走一个逻辑
         if (mv.isVideoBook && refer != "immersive") {
@@ -132,7 +135,8 @@ class MvQueue {
         }
         mvList.remove(mv)
         if (currentMv == mv) {
-            // currentIndex is left unchanged when the current MV itself is removed.
+            // Step currentIndex back so that next() lands on the MV that took the removed slot.
+            currentIndex -= 1
             currentMv = null
         }
         currentMv?.let {
@@ -161,7 +165,7 @@ class MvQueue {
      * @return 是否可以
      */
     fun canGoPrevious(): Boolean {
-        return currentIndex > 0
+        return currentIndex > 0 || currentMv == null && currentIndex == 0
     }
 
     /**
@@ -182,14 +186,16 @@ class MvQueue {
         // Prefetch when moving onto the second-to-last item. For example, with 10 items, reaching
         // index 8 starts a load. The load is asynchronous, so this call still returns an MV from
         // the current list.
-        if (currentIndex == mvList.size - 2 && !wholeData!!) {
+        if (currentIndex == mvList.size - 2 && !wholeData!! && !pageLoading) {
             //滑动后有新数据插入
             pageParams?.run {
+                pageLoading = true
                 MvFeedLoader(null).load(this, object : LoadCallback {
-                    override fun onError(t: Throwable) {}
+                    override fun onError(t: Throwable) { pageLoading = false }
 
                     @SuppressLint("CheckResult")
                     override fun onDataLoaded(data: List<MV>, newParamsBean: PageRequest?) {
+                        pageLoading = false
                         previousPage = page
                         page += 1L
                         mergeMvList(data)
@@ -200,14 +206,16 @@ class MvQueue {
             }
         }
         // Fallback when the last item is reached before any page has loaded.
-        if (currentIndex == mvList.size - 1 && previousPage == page && !wholeData!!) {
+        if (currentIndex == mvList.size - 1 && previousPage == page && !wholeData!! && !pageLoading) {
             //滑动后有新数据插入
             pageParams?.run {
+                pageLoading = true
                 MvFeedLoader(null).load(this, object : LoadCallback {
-                    override fun onError(t: Throwable) {}
+                    override fun onError(t: Throwable) { pageLoading = false }
 
                     @SuppressLint("CheckResult")
                     override fun onDataLoaded(data: List<MV>, newParamsBean: PageRequest?) {
+                        pageLoading = false
                         previousPage = page
                         page += 1L
                         mergeMvList(data)
@@ -233,6 +241,8 @@ class MvQueue {
         }
         VisitTracker.nextSwitchType = VisitTracker.typePrevious
         // Wraps from the first item to the last. Previous never triggers a load.
+        // After the current MV was removed, currentIndex sits one before its slot (see removeMv).
+        if (currentMv == null) currentIndex += 1
         if (currentIndex <= 0) {
             currentIndex = mvList.size - 1
         } else {

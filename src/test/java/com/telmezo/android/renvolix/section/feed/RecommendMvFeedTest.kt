@@ -55,4 +55,12 @@ class RecommendMvFeedTest {
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(before, MvQueue.getInstance().currentMv)
     }
+
+    // The playing MV is deleted from the queue: next plays the MV after it, and previous the one before it.
+    @Test
+    fun afterThePlayingMvIsDeletedNextAndPreviousPlayItsNeighbours() {
+        val mvs = (51L..53L).map { MV(it).apply { user = User("a") } }
+        val queues = List(2) { MvQueue().apply { startPlayingMv(mvs[1], mvs, true, null); removeMv(mvs[1]) } }
+        assertEquals(mvs[2] to mvs[0], queues[0].next(false) to queues[1].previous(false))
+    }
 }
