@@ -120,7 +120,7 @@ public final class ActivitySpecialSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131372563;
+      id = R.id.toolbarBack;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
