@@ -148,7 +148,7 @@ public final class ActivityStudentAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131372571;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
