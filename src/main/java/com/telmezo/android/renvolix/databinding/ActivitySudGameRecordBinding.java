@@ -111,9 +111,8 @@ public final class ActivitySudGameRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal id instead of an R.id name. If it stops matching a view, the
-      // error reports whatever resource name that number resolves to, or getResourceName throws.
-      id = 2131363199;
+      // This lookup uses the R.id name, so the error reports the matching resource name.
+      id = R.id.btn_drawguess;
       CftTextButton btnDrawguess = ViewBindings.findChildViewById(rootView, id);
       if (btnDrawguess == null) {
         break missingId;
