@@ -179,9 +179,8 @@ public final class ActivityVideoEditBinding implements ViewBinding {
         break missingId;
       }
 
-      // The player view is looked up by a literal id rather than an R.id field. That literal has
-      // to equal the id the layout gives this view, or bind fails at this step.
-      id = 2131369705;
+      // The player view is looked up by its R.id field, like the other views.
+      id = R.id.playerView;
       MvVideoView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
