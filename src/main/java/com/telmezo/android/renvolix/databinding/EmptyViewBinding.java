@@ -130,9 +130,8 @@ public final class EmptyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a literal integer, not an R.id field, so it must equal the id the layout gives the
-      // LinearLayout.
-      id = 2131368081;
+      // This is the R.id field the layout gives the LinearLayout.
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
