@@ -239,7 +239,7 @@ public final class FragmentSingScoreLandscapeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363679;
+      id = R.id.cl_svga;
       ConstraintLayout clSvga = ViewBindings.findChildViewById(rootView, id);
       if (clSvga == null) {
         break missingId;
