@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zego.avatar.R;
+import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.widget.EmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
