@@ -3,11 +3,15 @@ package com.telmezo.android.renvolix.family
 import android.content.Intent
 import android.os.Looper
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.family.data.bean.Family
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
+import com.telmezo.android.renvolix.family.ui.FamilyCreateActivity
 import com.telmezo.android.renvolix.family.ui.FamilyHomeActivity
 import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +39,20 @@ class FamilyPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(String.format(app.getString(R.string.Family_PeopleNumber), "12"), manage.mViewBinding.tvMembersNum.text.toString())
         assertEquals(String.format(app.getString(R.string.Family_PeopleNumber), "2"), manage.mViewBinding.tvAdminCount.text.toString())
+    }
+
+    @Test
+    fun theCreatePageClosesOnBackForAUserWithoutAnAvatar() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountManager.currentUser = User(uid = "42")
+        try {
+            val create = Robolectric.buildActivity(FamilyCreateActivity::class.java,
+                Intent(app, FamilyCreateActivity::class.java)).setup().get()
+            create.mViewBinding.etFamilyDesc.setText("We sing")
+            create.mViewBinding.ivBack.performClick()
+            assertTrue(create.isFinishing)
+        } finally {
+            AccountManager.currentUser = null
+        }
     }
 }

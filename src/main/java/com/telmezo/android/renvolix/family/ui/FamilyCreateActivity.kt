@@ -227,9 +227,9 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
                 // An empty description falls back to the hint text, so the hint is what gets sent.
                 desc = mViewBinding.etFamilyDesc.hint.toString()
             }
-            // Assumes a logged-in user with at least one avatar URL; the !! chain throws
-            // otherwise. start() only opens this screen for logged-in users.
-            val defaultUrl = AccountManager.currentUser!!.avatarUrl!!.urls!![0]
+            // Uses the user's first avatar URL, or an empty string when there is none.
+            // start() only opens this screen for logged-in users.
+            val defaultUrl = AccountManager.currentUser?.avatarUrl?.urls?.firstOrNull() ?: ""
             // postValue is applied later on the main thread, so value can still be null just after
             // onCreate. The user's first avatar URL covers that case.
             val url = viewModel.avatarUrlLiveData.value ?: defaultUrl
@@ -277,8 +277,8 @@ class FamilyCreateActivity : KaraActivity<FamilyActivityCreateBinding>(), Create
                 // As in the back handler, the hint stands in for an empty description.
                 desc = mViewBinding.etFamilyDesc.hint.toString()
             }
-            // Same logged-in user and avatar URL assumption as the back handler.
-            val defaultUrl = AccountManager.currentUser!!.avatarUrl!!.urls!![0]
+            // Same avatar URL fallback as the back handler.
+            val defaultUrl = AccountManager.currentUser?.avatarUrl?.urls?.firstOrNull() ?: ""
             val url = viewModel.avatarUrlLiveData.value ?: defaultUrl
             if (createType == TYPE_EDIT) {
                 editFamily(name, desc, url)
