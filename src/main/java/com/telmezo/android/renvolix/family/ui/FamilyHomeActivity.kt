@@ -235,7 +235,7 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             "family_type" to "official",
             "refer" to "family_profile"
         )
-        AppLog.logLabelEvent("family", "apply")
+        AppLog.logEvent("family", "apply", param)
     }
 
     /**
@@ -672,7 +672,7 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
                 StoragePrefs.getDefaultPrefs().edit().apply {
                     if (familyType == 1) putBoolean("show_official_family_room_join_guide", true)
                     else putBoolean("show_family_room_join_guide", true)
-                }
+                }.apply()
                 showJoinGuide()
             }
             mViewBinding.familyHomeAppbarlayoutHeader.flMedal.setOnClickListener {
@@ -933,7 +933,7 @@ class FamilyHomeActivity : KaraActivity<ActivityFamilyHomeBinding>() {
             }
             StoragePrefs.getDefaultPrefs().edit().apply {
                 putBoolean("family_home_rule_notice", true)
-            }
+            }.apply()
         }
     }
 
