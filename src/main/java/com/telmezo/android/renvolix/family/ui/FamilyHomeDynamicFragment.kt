@@ -158,9 +158,9 @@ class FamilyHomeDynamicFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowChangedEvent(e: FollowChangedEvent) {
         for (item in mAdapter.data) {
-            val momentBean = item.data ?: return
+            val momentBean = item.data ?: continue
             if (momentBean !is MV) {
-                return
+                continue
             }
             if (momentBean.uid == e.user.uid) {
                 // Items by this author that have no extra are left unchanged.
