@@ -44,6 +44,7 @@ class FamilyListViewModel(private val familyRepository: FamilyRepository2) :
             }
             val exceptionBlock: (Throwable) -> Unit = {
                 toastError(App.context, it)
+                familyListLiveData.postValue(null)
             }
             // A type other than 1 or 2 starts the coroutine but fetches and posts nothing.
             when (type) {
