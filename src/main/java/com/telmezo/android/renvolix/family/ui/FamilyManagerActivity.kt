@@ -283,8 +283,11 @@ class FamilyManagerActivity :
                 tvSongNumSuffix.text = String.format(activity.getString(R.string.Minisite_SongNum), "")
                 tvRelieve.setOnClickListener {
                     UmengLogger.logUmengLabel("family_profile", "creator_manager_remove")
-                    // The position is the one seen at bind time, not a live adapter position.
-                    FamilyManagerRemoveDialog(mActivity, user, position).show()
+                    // The position is the live adapter position read at click time.
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        FamilyManagerRemoveDialog(mActivity, user, currentPosition).show()
+                    }
                 }
             }
 
