@@ -97,7 +97,7 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
                     val deleteItem = SwipeMenuItem(this)
                     deleteItem.setText(text)
                     deleteItem.setBackgroundColorResource(R.color.color_white)
-                    deleteItem.setTextColor(-1)
+                    deleteItem.setTextColor(Color.BLACK)
                     deleteItem.setTextSize(14)
                     deleteItem.setHeight(-1)
                     deleteItem.setWidth(ScreenUtils.dip2px(this, 100F))
@@ -425,7 +425,8 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
                                 VisitTracker.instance.logUnfollow(getPathId(), user.uid, extra = mapOf("info_category" to "${user.introductionCategory}"))
                                 user.relation = result.relation
                                 EventBusHelper.instance.post(ProfileUpdateEvent(user.uid))
-                                notifyItemChanged(position)
+                                val index = userList.indexOf(user)
+                                if (index >= 0) notifyItemChanged(index)
                             }
                         },
                         {
@@ -443,7 +444,8 @@ class FamilyMembersActivity : KaraActivity<ActivityFamilyMembersBinding>() {
                             if (!context.isFinishing && !context.isDestroyed) {
                                 VisitTracker.instance.logFollow(getPathId(), user.uid, extra = mapOf("info_category" to "${user.introductionCategory}"))
                                 user.relation = result.relation
-                                notifyItemChanged(position)
+                                val index = userList.indexOf(user)
+                                if (index >= 0) notifyItemChanged(index)
                                 showPermissionGuideDialogWithDefaults(context, "perm_type_1")
                                 EventBusHelper.instance.post(ProfileUpdateEvent(user.uid))
                             }
