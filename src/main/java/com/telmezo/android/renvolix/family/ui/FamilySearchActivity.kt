@@ -67,6 +67,7 @@ class FamilySearchActivity: KaraActivity<ActivityFamilySearchBinding>() {
     internal fun familyApplication(familyId: Long, familyType: Int, reason: String?, user: User?) {
         if(!AccountManager.instance.isLoggedIn()){
             LoginActivity.start(this)
+            return
         }
         viewModel.getFamilyApplication(familyId, familyType, reason, user)
     }
@@ -219,9 +220,9 @@ class FamilySearchActivity: KaraActivity<ActivityFamilySearchBinding>() {
                 mViewBinding.refreshLayout.setEnableLoadMore(true)
                 mViewBinding.familySearchTop.editSearch.removeCallbacks(searchRunnable as Runnable)
                 mViewBinding.familySearchTop.editSearch.postDelayed(searchRunnable as Runnable, delaySuggestTime)
-                // count is the number of characters just inserted, so typing attaches the mini
-                // player and a pure deletion detaches it.
-                if (count > 0) {
+                // The mini player is attached while the box holds text and detached once it is
+                // empty.
+                if ((s?.length ?: 0) > 0) {
                     MiniPlayer.instance.attach(this@FamilySearchActivity)
                 } else {
                     MiniPlayer.instance.detach(this@FamilySearchActivity)
