@@ -97,8 +97,8 @@ class FamilySendMsgActivity : KaraActivity<ActivityFamilySendMsgBinding>() {
                     // send-fail tip.
                     val sendFailTipsResId = if(canSend) R.string.str_family_msg_send_fail_no_msg else R.string.str_family_msg_send_fail
                     toastCenterMessageDefault(this, resources.getString(sendFailTipsResId))
-                } else if(family?.canSendNoticeAll == false){
-                    // only a family whose notice-all permission is known to be missing is refused here
+                } else if(!canSend){
+                    // a family without the notice-all permission, or with no cached family, is refused here
                     toastCenterResourceDefault(this, R.string.str_family_msg_send_fail)
                 } else {
                     AlertDialog.Builder(this, R.style.AlertDialogDefaultTheme)
