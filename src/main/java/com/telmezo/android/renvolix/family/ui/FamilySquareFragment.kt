@@ -63,8 +63,12 @@ class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
         }
     }
 
+    // The click callback the adapter was built with, kept so a new view can set it again.
+    private val initialClickAction by lazy { adapter.clickAction }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter.clickAction = initialClickAction
         // Registered here and unregistered in onDestroyView, so login and logout reloads happen
         // only while a view exists.
         EventBusHelper.register(this)
@@ -78,7 +82,7 @@ class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The adapter is a fragment field and outlives the view, so its click callback is cleared
-        // along with the view.
+        // along with the view and set again in onViewCreated.
         adapter.clickAction = null
         EventBusHelper.unregister(this)
     }
@@ -159,14 +163,15 @@ class FamilySquareFragment : KaraFragment<FragmentFamilySquareBinding>() {
      */
     private fun generateData(response: FamilySquareResponse): List<MultiFamilySquareData> {
         val result = mutableListOf<MultiFamilySquareData>()
+        hasNoCreateOrJoin = true
         response.list?.forEach { square ->
             when (square.type) {
                 "create_family" -> {
                     val families = square.list
                     if (!families.isNullOrEmpty()) {
                         result.add(MultiFamilySquareData(square, 2))
-                        // This flag is only ever set to false, here and for "joined_family". It
-                        // gates the empty-family toast.
+                        // This flag is reset to true for each response and set to false here and
+                        // for "joined_family". It gates the empty-family toast.
                         hasNoCreateOrJoin = false
                     }
                 }
