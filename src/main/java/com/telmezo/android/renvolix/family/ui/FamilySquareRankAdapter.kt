@@ -52,7 +52,7 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
                             this["webview_load_url_onresume"] = "1"
                         }
                     )
-                fragment.setLocalPathId(fragment.tag)
+                fragment.setLocalPathId(tag)
                 return fragment
             }
             1 -> {
@@ -66,7 +66,7 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
                             this["webview_load_url_onresume"] = "1"
                         }
                     )
-                fragment.setLocalPathId(fragment.tag)
+                fragment.setLocalPathId(tag)
                 return fragment
             }
             2 -> {
@@ -80,7 +80,7 @@ class FamilySquareRankAdapter : FragmentStateAdapter {
                             this["webview_load_url_onresume"] = "1"
                         }
                     )
-                fragment.setLocalPathId(fragment.tag)
+                fragment.setLocalPathId(tag)
                 return fragment
             }
             else -> throw IllegalArgumentException("max = 3")
