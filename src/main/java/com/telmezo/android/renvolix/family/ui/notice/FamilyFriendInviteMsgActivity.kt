@@ -126,11 +126,14 @@ class FamilyFriendInviteMsgActivity : KaraActivity<ActivityFamilyFriendInviteBin
                 }
             }
 
+            // A response held from before this activity was recreated only restores the result.
+            val handledAgree = agreeInvite.value
             agreeInvite.observe(this@FamilyFriendInviteMsgActivity) { agreeResponse ->
                 agreeResponse?.apply {
                     // Tells the caller started through start() with request code 1001 that an
                     // invite was accepted.
                     setResult(Activity.RESULT_OK)
+                    if (agreeResponse === handledAgree) return@observe
                     //log
                     val extra: HashMap<String, String> = HashMap()
                     // A null family id is logged as the text "null".
