@@ -98,6 +98,7 @@ class FamilyFriendInviteMsgViewModel(private val repository: FamilyRepository2) 
                 })
             } catch (e: Exception) {
                 toastResourceDefault(App.appContext(), R.string.family_network_connect_error)
+                _familyInviteMsgList.postValue(FamilyInviteMsgList().apply { responseFail() })
             }
         }
     }
