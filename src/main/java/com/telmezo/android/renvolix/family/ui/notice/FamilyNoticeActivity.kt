@@ -248,7 +248,7 @@ class FamilyNoticeActivity : KaraActivity<ActivityFamilyNoticeBinding>(),
                 noticeAdapter?.notifyItemChanged(position)
                 EventBusHelper.post(
                     ConversationHistoryLoadedEvent(
-                        0, "cid_family", "", data.unreadCount
+                        0, "cid_family", "", it
                     )
                 )
             }
