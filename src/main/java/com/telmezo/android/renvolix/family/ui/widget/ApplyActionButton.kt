@@ -12,8 +12,8 @@ import logging.Logger2
 class ApplyActionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : AppCompatTextView(context, attrs, 0) {
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
     companion object {
         /**
          * Codes follow declaration order from 0: AGREE 0, AGREED 1, PASS 2, PASSED 3, REFUSE 4,
