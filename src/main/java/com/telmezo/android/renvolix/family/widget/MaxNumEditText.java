@@ -16,6 +16,7 @@ import com.telmezo.android.renvolix.utils.ToastUtils;
 
 public class MaxNumEditText extends AppCompatEditText {
     private MarkerInterface mSelectionWatcher;
+    private TextWatcher mLimitWatcher;
     int mMaxNum = -1;
 
     public MaxNumEditText(Context context) {
@@ -31,7 +32,8 @@ public class MaxNumEditText extends AppCompatEditText {
         super.onAttachedToWindow();
         setFocusable(true);
         setFocusableInTouchMode(true);
-        addTextChangedListener(new TextWatcher() {
+        removeTextChangedListener(mLimitWatcher);
+        mLimitWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Skips until beforeTextChanged has run at least once.
@@ -70,7 +72,8 @@ public class MaxNumEditText extends AppCompatEditText {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 changeStart=start;
             }
-        });
+        };
+        addTextChangedListener(mLimitWatcher);
     }
 
     @Override
@@ -86,7 +89,7 @@ public class MaxNumEditText extends AppCompatEditText {
     }
 
     public MaxNumEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public MaxNumEditText(Context context, AttributeSet attrs, int defStyleAttr) {
