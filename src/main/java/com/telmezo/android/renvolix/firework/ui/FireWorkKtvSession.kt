@@ -32,6 +32,7 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
                 liveRoomViewModel.roomRepository.togetherFlow().collect {
                     // Counting down holds only while a bean exists and its endTime is still ahead
                     // of server time. Only this collector can turn it back on.
+                    val wasCountingDown = countingDown
                     countingDown = it != null && it.endTime > ServerConfig.currentTime()
                     if (it != null) {
                         // Device clock minus (duration - endTime + server time), in seconds. For
@@ -41,6 +42,10 @@ class FireWorkKtvSession(model: LiveRoomViewModel) {
                                 ServerConfig.currentTime())) / 1000
                         liveRoomViewModel.socialSession.setSocialValue(
                                 "fire_together", socialValue)
+                    }
+                    if (wasCountingDown && !countingDown) {
+                        // -1 clears the social value when the countdown ends here.
+                        liveRoomViewModel.socialSession.setSocialValue("fire_together", -1L)
                     }
                     updateFloatData(it)
                 }
