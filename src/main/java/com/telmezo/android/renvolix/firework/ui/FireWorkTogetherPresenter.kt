@@ -99,7 +99,7 @@ class FireWorkTogetherPresenter {
                         mViewBinding.fireworkFloatView.updateCountdownProgress(it)
                         // Logs the banner "show" event only while no combo is marked showing, so
                         // repeated positive ticks do not log again.
-                        if (!comboShowing && it > 0) {
+                        if (!comboShowing && it > 0 && dispatch.countdownFlow.value != null) {
                             val permanentParams = HashMap<String, String>()
                             permanentParams["banner_name"] = "fireworks_combo"
                             AppLog.logEvent(
@@ -122,7 +122,7 @@ class FireWorkTogetherPresenter {
                 launchInScope {
                     dispatch.socialProgressFlow.collect {
                         mViewBinding.fireworkFloatLeftView.updateCountdownProgress(it)
-                        if (!comboShowing && it > 0) {
+                        if (!comboShowing && it > 0 && dispatch.countdownFlow.value != null) {
                             val permanentParams = HashMap<String, String>()
                             permanentParams["banner_name"] = "fireworks_combo"
                             AppLog.logEvent(
