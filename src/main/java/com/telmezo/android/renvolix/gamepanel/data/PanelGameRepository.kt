@@ -38,6 +38,7 @@ class PanelGameRepository {
     fun refresh() {
         source.subscribeNotices()
         source.cancelCollect()
+        source.collectData()
     }
 
     /** Stops collecting the panel's websocket data (the panel's view is gone). */
