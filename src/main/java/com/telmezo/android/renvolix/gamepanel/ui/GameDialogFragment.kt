@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.gamepanel.ui
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -163,14 +164,17 @@ class GameDialogFragment : BaseBottomSheetDialogFragment<LayoutGamePanelBinding>
             addItemDecoration(GirdSpaceItemDecoration(columnCount, 0, spaceD))
         }
         gameAdapter.refreshData(gameEntryData?.items?.filterNotNull())
-        // Open right away every game whose id was passed in
+        // Open every game whose id was passed in, once the panel has been laid out
         if (!gameIds.isNullOrEmpty()) {
-            // index is the position in gameEntryData.items, the same list just handed to the
-            // adapter, so notifyItemChanged in clickOpenGame updates the matching row. An item is
-            // opened once per occurrence in items, however often its id repeats in gameIds.
-            gameEntryData?.items?.forEachIndexed { index, item ->
-                if (item != null && gameIds?.filter { it == item.gameId }?.isNotEmpty() == true) {
-                    clickOpenGame(item, index)
+            mViewBinding.root.doOnLayout {
+                // index is the position among the non-null gameEntryData.items, the same list just
+                // handed to the adapter, so notifyItemChanged in clickOpenGame updates the matching
+                // row. An item is opened once per occurrence in items, however often its id repeats
+                // in gameIds.
+                gameEntryData?.items?.filterNotNull()?.forEachIndexed { index, item ->
+                    if (gameIds?.filter { it == item.gameId }?.isNotEmpty() == true) {
+                        clickOpenGame(item, index)
+                    }
                 }
             }
         }
