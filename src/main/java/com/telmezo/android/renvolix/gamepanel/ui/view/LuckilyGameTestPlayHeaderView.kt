@@ -109,8 +109,10 @@ class LuckilyGameTestPlayHeaderView @JvmOverloads constructor(
             }
         }
         // Runs after the when, so once hideTryBtn() has been called it overrides every per-mode
-        // visibility of the button and tag, including the isFirstPlay check above.
+        // visibility of the button and tag; otherwise the try-play isFirstPlay check above stands.
         mViewBinding.btnPlay.setVisibleOrGone(!hideTryBtn)
-        mViewBinding.tvTag.setVisibleOrGone(!hideTryBtn)
+        mViewBinding.tvTag.setVisibleOrGone(
+            !hideTryBtn && (uiState.joinMode != JoinGameMode.TryPlayMode || uiState.isFirstPlay)
+        )
     }
 }
