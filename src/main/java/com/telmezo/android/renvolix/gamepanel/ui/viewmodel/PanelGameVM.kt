@@ -32,6 +32,7 @@ import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.basic.utils.TimeUtils
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,6 +87,7 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
     val gameData: MutableLiveData<GameEntryData> = MutableLiveData()
 
     private var timer: CountDownTimer? = null
+    private var wsJob: Job? = null
     var refer: String? = null
 
 
@@ -153,6 +155,7 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
                     // timer.
                     countDownTime = it * 1000L
                     launchCoroutineInMain{
+                        timer?.cancel()
                         startCountDown() }
                 }
                 msg?.let {
@@ -298,7 +301,8 @@ class PanelGameVM(val repository: PanelGameRepository) : ViewModelWithExceptionH
 
     fun initWS(type: NotifyType,source: String,gameid:String) {
         repository.bindPanel(viewModelScope,type,source,gameid)
-        launchCoroutineUnscoped {
+        wsJob?.cancel()
+        wsJob = viewModelScope.launchCoroutine {
             //实时消息监听
             launchCoroutineByIO {
                 repository.observeHeadlineUpdates() .collect { headlineNotice ->
