@@ -15,6 +15,9 @@ import reward.RewardItem2
 class WeekCardHolder(val mViewBinding: ItemWeekcardBinding) :
     KaraViewHolder<ItemWeekcardBinding>(mViewBinding) {
 
+    private val defaultAwardWidth = mViewBinding.awardIv.layoutParams.width
+    private val defaultAwardHeight = mViewBinding.awardIv.layoutParams.height
+
     private fun setDimensionRatio(view: View, ratio: String) {
         (view.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             it.dimensionRatio = ratio
@@ -30,6 +33,7 @@ class WeekCardHolder(val mViewBinding: ItemWeekcardBinding) :
         if (data != null && !data.isToday) {
             mViewBinding.dayHolderIv.setBackgroundResource(R.drawable.game_weekcard_item_holder_normal)
             mViewBinding.dayIndexTv.setBackgroundResource(R.drawable.game_weekcard_index_bg)
+            mViewBinding.todayIv.gone()
         } else {
             if (position == 6) {
                 if (data != null && data.isReceived.not()) {
@@ -59,6 +63,8 @@ class WeekCardHolder(val mViewBinding: ItemWeekcardBinding) :
             } else {
                 mViewBinding.dayLightHolderIv.setBackgroundResource(R.drawable.game_weekcard_item_lightholder)
             }
+        } else {
+            mViewBinding.dayLightHolderIv.gone()
         }
 
         mViewBinding.dayIndexTv.text = data?.leftTag
@@ -71,6 +77,14 @@ class WeekCardHolder(val mViewBinding: ItemWeekcardBinding) :
                     this.layoutParams = it
                 }
             }
+        } else {
+            mViewBinding.awardIv.apply {
+                layoutParams.let {
+                    it.width = defaultAwardWidth
+                    it.height = defaultAwardHeight
+                    this.layoutParams = it
+                }
+            }
         }
 
         mViewBinding.awardIv.loadStaticImageWithDefaults(data?.icon)
@@ -78,6 +92,9 @@ class WeekCardHolder(val mViewBinding: ItemWeekcardBinding) :
         if (data?.isReceived == true) {
             mViewBinding.receiveIv.visible()
             mViewBinding.receiveIvMask.visible()
+        } else {
+            mViewBinding.receiveIv.gone()
+            mViewBinding.receiveIvMask.gone()
         }
 
         if (viewModel.canDisplayBubble(data?.isReceived == true, data?.isToday == true)) {
