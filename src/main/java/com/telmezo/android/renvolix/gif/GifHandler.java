@@ -86,7 +86,7 @@ public class GifHandler {
     }
 
     /**
-     * Overwrites any file already at the path. Failures are printed and swallowed, which can leave
+     * Overwrites any file already at the path. Failures are rethrown unchecked, which can leave
      * a partial file.
      */
     static void savePng(String dirPath, String name, Bitmap bitmap) {
@@ -97,10 +97,12 @@ public class GifHandler {
         try {
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("Could not write " + path);
+            }
             fos.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
