@@ -23,7 +23,7 @@ class PacificBridge {
         if (action.isNullOrEmpty()) return
         val actionParameters = jsonObject.optJSONObject("parameters")
         val parameterMap = actionParameters?.toMap()
-        val callbackID = jsonObject.optInt("callback", -1)
+        val callbackID = jsonObject.optInt("callback", 0)
         val messageHandler = handler?.get()
         messageHandler?.handlePacificMessage(this, action, parameterMap, callbackID)
     }
