@@ -301,10 +301,12 @@ class LiveActivity : Hilt_LiveActivity<ActivityLiveBinding>() {
         val itemCount = mViewBinding.livePager.adapter?.itemCount ?: 0
         // 通知移除当前页之前和之后的页面
         if (currentItem > 0) {
+            viewModel.swipeLiveList.subList(0, currentItem).clear()
             mViewBinding.livePager.adapter?.notifyItemRangeRemoved(0, currentItem)
         }
         if (currentItem < itemCount - 1) {
-            mViewBinding.livePager.adapter?.notifyItemRangeRemoved(currentItem + 1, itemCount - currentItem)
+            viewModel.swipeLiveList.subList(1, viewModel.swipeLiveList.size).clear()
+            mViewBinding.livePager.adapter?.notifyItemRangeRemoved(1, itemCount - currentItem - 1)
         }
         loadSwipeLives(firstRoomId)
     }
