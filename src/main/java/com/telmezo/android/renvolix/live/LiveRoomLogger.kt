@@ -491,7 +491,7 @@ class LiveRoomLogger(private val viewModel: LiveViewModel) {
             // Only audience members get fans fields here. When there is no fans info, the defaults
             // -1 and 0 are used.
             if (viewModel.isAudience) {
-                viewModel.fansClubInfo.value?.run {
+                viewModel.fansClubInfo.value?.apply {
                     put("fans_status", "$state")
                     put("fans_level", "$level")
                 } ?: kotlin.run {
