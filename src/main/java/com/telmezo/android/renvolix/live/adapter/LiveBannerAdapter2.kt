@@ -178,7 +178,7 @@ class LiveBannerAdapter2(
 
                 val element = list.firstOrNull {
                     it.rankId == item.rankId
-                } ?: list[index]
+                } ?: list.getOrNull(index) ?: return@forEach
                 val changeRank = item.rankId != null && item.rankId != element.rankId
                 val changeData = element.data != null && element.data != item.data
 
@@ -314,7 +314,7 @@ class LiveBannerAdapter2(
                     }
                 }
 
-                itemView.setOnClickListener {
+                liveTopBoxIv?.setOnClickListener {
                     itemView.performClick()
                 }
             }
