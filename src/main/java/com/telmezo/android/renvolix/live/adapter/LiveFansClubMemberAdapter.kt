@@ -60,6 +60,7 @@ class LiveFansClubMemberAdapter constructor(
 
     class FansInfoHolder(val itemRoot: ItemFansClubMemberBinding) : KaraViewHolder<ItemFansClubMemberBinding>(itemRoot) {
         fun bind(listener: View.OnClickListener?, data: LiveFansClubMember) {
+            itemRoot.root.setOnClickListener(listener)
             itemRoot.userAvatar?.setAvatar(data.user?.avatarUrl, data.user?.avatarModifiers)
             itemRoot.userName?.text = data.user?.screenName ?: ""
             val stayDaysText =
@@ -71,10 +72,11 @@ class LiveFansClubMemberAdapter constructor(
             itemRoot.userContent?.text = "$stayDaysText  /  $totalIntimateText"
             itemRoot.userIntimateCount?.text = "${data.monthAff ?: 0L}"
             itemRoot.userIntimateCount?.typeface = TypefaceManager.getNumberTypeface()
-            // The label style is applied on every bind. Medal data is set only when a medal is
-            // present.
+            // The label style is applied on every bind. Medal data is set, and the label shown,
+            // only when a medal is present.
             itemRoot.userFansLabel.root?.let {
                 it.style = LiveFansClubLabel.FansClubLabelStyle.DP16
+                it.visibility = if (data.medal != null) View.VISIBLE else View.GONE
                 data.medal?.let { medal -> it.setData(medal, false) }
             }
         }

@@ -18,8 +18,9 @@ class LiveFansClubDetailAnchorMemberViewHolder(
         return data?.let {
             v.fansClubMemberAvatar.setAvatar(it.user?.avatarUrl, it.user?.avatarModifiers)
             v.fansClubMemberScreenName.text = it.user?.screenName
-            // A null medal leaves the label with its previous style and data.
+            // A null medal hides the label; its previous style and data stay unchanged.
             v.fansClubMemberLabel.root?.let { label ->
+                label.setVisibleOrGone(it.medal != null)
                 it.medal?.let { medal ->
                     label.style = LiveFansClubLabel.FansClubLabelStyle.DP16
                     label.setData(medal, false)
