@@ -256,6 +256,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                                     itemRoot.recommendKtvLabelTextBottom?.setHtmlText(text2)
                                 }
                             } else {
+                                itemRoot.recommendKtvLabelTextTop?.setVisible()
                                 itemRoot.recommendKtvLabelTextTop?.setHtmlText(data.label?.text)
                                 itemRoot.recommendKtvLabelTextBottom?.setGone()
                             }

@@ -329,6 +329,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                                 itemRoot.recommendKtvLabelTextBottom?.setHtmlText(bottomText)
                             }
                         } else {
+                            itemRoot.recommendKtvLabelTextTop?.visible()
                             itemRoot.recommendKtvLabelTextTop?.setHtmlText(it)
                             itemRoot.recommendKtvLabelTextBottom?.gone()
                         }
@@ -638,6 +639,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                                         itemRoot.recommendKtvLabelTextBottom?.setHtmlText(bottomText)
                                     }
                                 } else {
+                                    itemRoot.recommendKtvLabelTextTop?.visible()
                                     itemRoot.recommendKtvLabelTextTop?.setHtmlText(it)
                                     itemRoot.recommendKtvLabelTextBottom?.gone()
                                 }

@@ -342,6 +342,7 @@ class LiveFeedLiveHolder(val v: ItemLiveFeedLiveBinding) : KaraViewHolder<ItemLi
                                     v.itemLiveFeedLiveLabelTextBottom.setHtmlText(textBottom)
                                 }
                             } else {
+                                v.itemLiveFeedLiveLabelTextTop?.visible()
                                 v.itemLiveFeedLiveLabelTextTop.setHtmlText(text)
                                 v.itemLiveFeedLiveLabelTextBottom?.gone()
                             }
