@@ -73,9 +73,9 @@ class TrafficHolder constructor(val mViewBinding : ItemTrafficLayoutBinding) : K
                     MotionEvent.ACTION_DOWN -> {
                         dx = event.x
                     }
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    MotionEvent.ACTION_UP -> {
                         // The threshold is in pixels of the list's own coordinates. A cancelled
-                        // gesture that stayed still also counts as a click.
+                        // gesture never counts as a click.
                         if (abs(dx - event.x) <= 10f) {
                             mViewBinding.trafficItemRoot.performClick()
                         }
