@@ -278,6 +278,7 @@ class LiveStreamTencent(private var context: Context?,
         // branch the scene is always the voice chatroom.
         if (liveType == LiveType.LIVE_KTV) {
             val params = buildTrtcParams()
+            trtcCloud.setListener(this)
             trtcCloud.enterRoom(params, if (liveType == LiveType.LIVE_KTV) {
                 TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM
             } else {
@@ -306,7 +307,7 @@ class LiveStreamTencent(private var context: Context?,
                 }
             }
             applyStreamFillType()
-            applyStreamFillType()
+            applyStreamAlignType()
             // The player is created and configured once, then reused by later pulls.
             if (livePlayer == null) {
                 livePlayer = V2TXLivePlayerImpl(context)
@@ -361,7 +362,7 @@ class LiveStreamTencent(private var context: Context?,
     }
 
     override fun getPlayStatus(): Int {
-        return livePlayer?.startLivePlay(this.pullUrl)?:-8888
+        return livePlayer?.isPlaying()?:-8888
     }
 
     override fun setSilence(isSilence: Boolean) {
@@ -414,15 +415,14 @@ class LiveStreamTencent(private var context: Context?,
             } catch (e: Exception) {
                 null
             }
-            // When pushConfig parses, a missing key makes optInt return 0, not the default after
-            // it. The defaults 1500, 1000, level 3 and 20 fps apply only when pushConfig is null
-            // or not valid JSON.
-            videoEncoderParams.videoBitrate = config?.optInt("br")?:1500
-            videoEncoderParams.minVideoBitrate = config?.optInt("min_bt")?:1000
+            // The defaults 1500, 1000, level 3 and 20 fps apply when pushConfig is null, not
+            // valid JSON, or lacks the key.
+            videoEncoderParams.videoBitrate = config?.optInt("br", 1500)?:1500
+            videoEncoderParams.minVideoBitrate = config?.optInt("min_bt", 1000)?:1000
             // A missing level defaults to 3. Level 3 and any other unlisted level both map to 112
             // in toVideoResolution.
-            videoEncoderParams.videoResolution = toVideoResolution(config?.optInt("resolution_level")?:3)
-            videoEncoderParams.videoFps = config?.optInt("fps")?:20
+            videoEncoderParams.videoResolution = toVideoResolution(config?.optInt("resolution_level", 3)?:3)
+            videoEncoderParams.videoFps = config?.optInt("fps", 20)?:20
             if (isDebug) {
                 // The orientation key is read only in debug builds. Release builds always encode
                 // portrait.
