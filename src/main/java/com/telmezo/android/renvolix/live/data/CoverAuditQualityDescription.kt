@@ -19,7 +19,7 @@ data class CoverAuditQualityDescription(
     @SerializedName("sample_img") var sampleImg: ArrayList<UrlInfo>? = null
 
     /**
-     * Reads title, text, badCaseText in that order; writeToParcel must write exactly this
+     * Reads title, text, badCaseText, sampleImg in that order; writeToParcel must write exactly this
      * sequence.
      */
     constructor(parcel: Parcel) : this(
@@ -27,6 +27,8 @@ data class CoverAuditQualityDescription(
            parcel.readString(),
            parcel.readString()
    ) {
+        @Suppress("UNCHECKED_CAST")
+        sampleImg = parcel.readArrayList(UrlInfo::class.java.classLoader) as ArrayList<UrlInfo>?
       }
 
     /**
@@ -36,6 +38,7 @@ data class CoverAuditQualityDescription(
         parcel.writeString(title)
         parcel.writeString(text)
         parcel.writeString(badCaseText)
+        parcel.writeList(sampleImg)
     }
 
     override fun describeContents(): Int {
