@@ -17,7 +17,7 @@ data class LivePageWrapper(
     }
 
     override fun hashCode(): Int {
-        return (roomId.hashCode() * 31 + (liveInfo?.hashCode() ?: 0)) * 31 + itemId.hashCode()
+        return roomId.hashCode() * 31 + itemId.hashCode()
     }
 
     override fun toString(): String {
