@@ -36,15 +36,15 @@ data class LiveUser(
     )
 
     /**
-     * Checks run in this order: a null argument, a non-RoomUser or a null `user` returns false
-     * before the identity check. Otherwise equality is by uid only.
+     * Checks run in this order: the same instance returns true; a null argument, a non-LiveUser
+     * or a null `user` returns false. Otherwise equality is by uid only.
      */
     override fun equals(other: Any?): Boolean {
         return when {
-            other == null -> false
-            other !is RoomUser -> false
-            other.user == null -> false
             other === this -> true
+            other == null -> false
+            other !is LiveUser -> false
+            other.user == null -> false
             else -> other.user?.uid == user?.uid
         }
     }
