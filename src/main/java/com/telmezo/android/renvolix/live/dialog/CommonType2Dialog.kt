@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Html
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -114,7 +115,7 @@ class CommonType2Dialog : KaraDialogFragment<DialogCommonStyle2LayoutBinding>() 
         }
         when (data?.contentMode) {
             1 -> {
-                mViewBinding.commonDialogStyle2Desc.gravity
+                mViewBinding.commonDialogStyle2Desc.gravity = Gravity.START
             }
         }
         if (data?.displayClose == true) {
