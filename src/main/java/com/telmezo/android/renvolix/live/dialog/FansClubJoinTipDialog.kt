@@ -138,12 +138,11 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
         }, errorHandler = {
             toastErrorFragmentDefault(this@FansClubJoinTipDialog, it)
         }, successHandler = {
-            dismissDialog()
-
             disposable = HttpManager.getInstance().api.liveFansClubInfo(
                 viewModel.owner.value?.uid ?: "",
                 viewModel.roomIdData.value ?: ""
             ).unwrapOnMainThread().subscribe({ baseResult ->
+                dismissDialog()
                 baseResult.club?.let { club ->
                     club.medal?.apply {
                         // The medal is marked as joined, and a level of 0 is raised to 1 before it
@@ -170,6 +169,7 @@ class FansClubJoinTipDialog : KaraDialogFragment<FansClubJoinTipDialogBinding>()
             }, {
                 // A throwable without a message shows an empty toast.
                 toastCenterApp(it.message ?: "")
+                dismissDialog()
             })
         })
     }
