@@ -104,7 +104,7 @@ class FansClubTipDialog : KaraDialogFragment<DialogFansClubTipBinding>() {
 
 
     private fun initView(){
-        (mViewBinding.fansClubTipLabel as? LiveFansClubLabel)?.style = LiveFansClubLabel.FansClubLabelStyle.DP60
+        (mViewBinding.fansClubTipLabel.root as? LiveFansClubLabel)?.style = LiveFansClubLabel.FansClubLabelStyle.DP60
         // The callback runs before dismissal, so it still sees the dialog attached.
         mViewBinding.fansClubTipBtn.setOnClickListener {
             clickDetail()
