@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -65,6 +66,11 @@ class LiveExitWithFollowDialog : KaraDialogFragment<DialogLiveExitWithFollowBind
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
         // A dim of zero leaves the content behind the dialog undimmed.
         dialog?.window?.setDimAmount(0f)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        clearData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
