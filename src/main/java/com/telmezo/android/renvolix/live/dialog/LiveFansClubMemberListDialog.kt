@@ -118,7 +118,6 @@ class LiveFansClubMemberListDialog: BaseBottomSheetDialogFragment<DialogLiveFans
 				loadFansGroupMemberList(true, uid)
 			}
 			setOnLoadMoreListener {
-				cursor++
 				val uid = viewModel.owner.value?.uid ?: ""
 				loadFansGroupMemberList(false, uid)
 			}
