@@ -156,6 +156,8 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
         // while the fragment lifecycle is still active.
         loopJob?.cancel()
         loopJob = null
+        disposable?.dispose()
+        disposable = null
         // Dropped so a late close of the instruction dialog cannot call show() on this dismissed
         // panel.
         instructionCloseCallback = null
@@ -240,11 +242,12 @@ class LiveFansClubOpenedDialog : KaraDialogFragment<DialogLiveOpenedFansGroupBin
                 sendPaidGift(ConfigManager.xConfig.defaultFansClubSpecialGiftId)
                 dismissDialog()
             }
-            getDefaultLogExtra().put("enough_coin", enough.toString())
+            val sendGiftExtra = getDefaultLogExtra()
+            sendGiftExtra["enough_coin"] = enough.toString()
             AnalyticsTracker.logEvent(
                 viewModel.referForData,
                 "fans_club_click_send_gift",
-                getDefaultLogExtra()
+                sendGiftExtra
             )
         }
     }
