@@ -137,6 +137,10 @@ class TrafficBoxDialog : KaraDialogFragment<FragmentTrafficBoxBinding>() {
         // list observer.
         mViewBinding.trafficSend.setOnClickListener {
             AppLog.logEvent("banner", "click", hashMapOf("banner_name" to "flow_giftpack_page_send_giftpack_btn"))
+            if (currentSelected == -1) {
+                toastResourceFragmentDefault(R.string.traffic_box_no_package)
+                return@setOnClickListener
+            }
             model.sendTrafficBox(mAdapter.datas[currentSelected])
             dismissDialog()
         }
