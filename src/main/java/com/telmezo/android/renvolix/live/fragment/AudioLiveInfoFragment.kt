@@ -328,13 +328,13 @@ class AudioLiveInfoFragment : LiveInfoBaseFragment<FragmentAudioLiveInfoBinding>
             }
         }
 
-        // These collectors run on the fragment's lifecycleScope, so they stop when the fragment is
+        // These collectors run on the view lifecycle's scope, so they stop when the view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.showAvatarMode.collect(this@AudioLiveInfoFragment::onAvatarModeInitialized)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.avatarRepository.avatarInitFlow().collect(this@AudioLiveInfoFragment::onAvatarInitialized)
         }
     }

@@ -421,7 +421,7 @@ abstract class LiveInfoBaseFragment<V : ViewBinding>(val liveType: Int) : KaraFr
 
 
     protected open fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each new profile emission re-applies the avatar, but only while avatar mode is on.
             viewModel.avatarRepository.avatarProfileFlow().collect {
                 if (viewModel.showAvatarMode.value == true) {
