@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.fragment
 
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.telmezo.android.renvolix.R
@@ -43,7 +44,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
             mViewStubAnchorLayoutViewBinding?.liveAnchorGiftBtn?.setGone()
         }
 
-        mViewStubAnchorLayoutViewBinding?.liveCommentAnchorBtn?.setOnClickListener {
+        val anchorClickListener = View.OnClickListener {
             when (it.id) {
                 R.id.live_anchor_gift_btn -> {
                     showBeginLiveSeatGiftDialog()
@@ -73,6 +74,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
                 }
             }
         }
+        mViewStubAnchorLayoutViewBinding?.liveAnchorGiftBtn?.setOnClickListener(anchorClickListener)
+        mViewStubAnchorLayoutViewBinding?.liveCommentAnchorBtn?.setOnClickListener(anchorClickListener)
+        mViewStubAnchorLayoutViewBinding?.liveAnchorEndBtn?.setOnClickListener(anchorClickListener)
 
         mViewStubAnchorLayoutViewBinding?.liveAnchorBeautyBtn?.setThrottledClickListener {
             viewModel.liveLog.logEvent("beauty_button_click")

@@ -603,7 +603,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             mViewStubAnchorLayoutViewBinding?.liveAnchorGiftBtn?.setGone()
         }
 
-        mViewStubAnchorLayoutViewBinding?.liveCommentAnchorBtn?.setOnClickListener {
+        val anchorClickListener = View.OnClickListener {
             when (it.id) {
                 R.id.live_anchor_gift_btn -> {
                     showBeginLiveSeatGiftDialog()
@@ -622,6 +622,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 }
             }
         }
+        mViewStubAnchorLayoutViewBinding?.liveAnchorGiftBtn?.setOnClickListener(anchorClickListener)
+        mViewStubAnchorLayoutViewBinding?.liveCommentAnchorBtn?.setOnClickListener(anchorClickListener)
+        mViewStubAnchorLayoutViewBinding?.liveAnchorEndBtn?.setOnClickListener(anchorClickListener)
 
         mViewStubAnchorLayoutViewBinding?.liveAnchorBeautyBtn?.setThrottledClickListener {
             viewModel.liveLog.logEvent("beauty_button_click")
