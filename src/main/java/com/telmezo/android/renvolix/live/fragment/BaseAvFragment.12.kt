@@ -218,7 +218,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
                 mBanner?.post {
                     // The first banner item is assumed to be the room activity banner. If it is
                     // missing or of another type, nothing is updated.
-                    val data = mBannerAdapter?.getData(0) as XConfig.RoomActivityBanner? ?: return@post
+                    val data = mBannerAdapter?.getData(0) as? XConfig.RoomActivityBanner ?: return@post
                     // The banner's isNewAnchor flag tracks whether roomAnchorType is 1. A rebind
                     // with the "update" payload happens only when the flag actually changes.
                     val update = data.isNewAnchor != (it == 1)
