@@ -128,7 +128,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
         val timeFrequency : Long = 5000
 
         if (GuideShowTimer.isWithinDuration(timeFrequency, false)) {
-            getViewModel().sendGift(7005, onComplete = {
+            getViewModel().sendGift(giftId, onComplete = {
                 GuideShowTimer.markNowShown()
                 getViewModel().liveLog.logQuickSendGift()
             }, onError = {})
@@ -142,7 +142,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
             val quickSendGiftMsg = String.format(getString(R.string.string_text_fish_equal_to) + getString(R.string.string_text_fish_coins), giftCoin.toString())
             QuickSendGiftDialog(it, giftId, quickSendGiftMsg, sendCallBack = { dialog, isSuccess ->
                 AppLog.logEvent("popup", "click", hashMapOf("popup_name" to "sing_quick_gift", "btn_name" to "gift"))
-                getViewModel().sendGift(7005,
+                getViewModel().sendGift(giftId,
                     onComplete = LiveLogExitAction(this, dialog),
                     onError = DismissDialogOnErrorHandler(this, dialog))
             }, cancelCallBack = {}).show()
