@@ -2429,10 +2429,10 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             if (it) {
                 getViewModel().trafficRewardResult.value?.let {
                     showTrafficBoxOpenResult(it)
+                    // Cleared only once a result is shown; otherwise the flag stays set for the
+                    // result observer.
+                    getViewModel().needShowTrafficBoxOpenResult.value = false
                 }
-                // Cleared even when no result is available yet; a later result then needs the flag
-                // set again.
-                getViewModel().needShowTrafficBoxOpenResult.value = false
             }
         }
 
@@ -2811,24 +2811,23 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getViewModel().onOpenedFCDialogDismiss.collect(InputModeCollector(fragment = this@BaseAvFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getPushStateFlow().collect(AiGiftGenerateCollector(fragment = this@BaseAvFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getViewModel().payFCSuccess.collect(PayFcSuccessAction(fragment = this@BaseAvFragment))
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block restarts each time the fragment reaches STARTED and is cancelled when it
             // drops below.
             repeatOnLifecycle(Lifecycle.State.STARTED, StartedLifecycleAction(fragment = this@BaseAvFragment))
         }
-        // Tied to the view's lifecycle scope, unlike the collectors above, which use the
-        // fragment's.
+        // Tied to the view's lifecycle scope, like the collectors above.
         viewLifecycleOwner.lifecycleScope.launchCoroutine(block = LaunchAndRepeatCoroutine(Lifecycle.State.RESUMED, this))
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GameDialogFragment.needShowGameDialog.collect(GameDialogAbsenceCollector(fragment = this@BaseAvFragment))
         }
     }
