@@ -30,6 +30,16 @@ abstract class BaseAvFragment<V: ViewBinding> : BaseAvSkeletonFragment<V>(),
      */
     private var isFragmentStateStarted = false
 
+    override fun onStart() {
+        super.onStart()
+        isFragmentStateStarted = true
+    }
+
+    override fun onStop() {
+        isFragmentStateStarted = false
+        super.onStop()
+    }
+
 
 
     private var fireWorkTogetherPresenter: FireWorkTogetherPresenter? = null
@@ -138,7 +148,7 @@ abstract class BaseAvFragment<V: ViewBinding> : BaseAvSkeletonFragment<V>(),
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GiftManager.effectManager.seriesGiftFlow.collect { gifts ->
             }
         }

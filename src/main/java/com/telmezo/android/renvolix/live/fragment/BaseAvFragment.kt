@@ -2930,7 +2930,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             GiftManager.instance.observeSeriesGift().collect { gifts ->
             }
         }
