@@ -170,8 +170,11 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
         // not when it is shown.
         if (fireworkGuidePopupWindow == null) {
             fireworkDismissJob = lifecycleScope.launch {
-                delay(3000)
-                fireworkGuidePopupWindow?.dismiss()
+                try {
+                    delay(3000)
+                } finally {
+                    fireworkGuidePopupWindow?.dismiss()
+                }
             }
             val contentview =
                 LayoutInflater.from(context).inflate(R.layout.popupwindow_guide_layout, null)
