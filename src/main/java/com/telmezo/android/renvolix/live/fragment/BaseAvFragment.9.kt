@@ -285,12 +285,14 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
             }
 
             // Saves the tag's current visibility on the view so the else branch can restore it
-            // once the offer badge goes away.
+            // once the offer badge goes away; a view already hidden here keeps its saved value.
             mViewStubAudienceLayoutViewBinding?.giftFirstChargeTag?.let {
-                it.setTag(
-                    R.id.gift_new_user_tag,
-                    it.visibility
-                )
+                if (it.getTag(R.id.gift_new_user_tag) == null || it.visibility != View.GONE) {
+                    it.setTag(
+                        R.id.gift_new_user_tag,
+                        it.visibility
+                    )
+                }
             }
             mViewStubAudienceLayoutViewBinding?.giftFirstChargeTag?.setGone()
 
