@@ -288,7 +288,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
                             // query callback.
                             this.chooseViewModel.logicId = 0
                             this.resultFragment.clearDataForSearchResult()
+                            this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.removeTextChangedListener(textWatcher)
                             this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.setText(text)
+                            this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.addTextChangedListener(textWatcher)
 
                             this.chooseViewModel.searchResult(text, false)
                         }
@@ -296,7 +298,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             if (!searchQuery.isNullOrEmpty()) {
                 this.chooseViewModel.logicId = 0
                 this.resultFragment.clearDataForSearchResult()
+                this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.removeTextChangedListener(textWatcher)
                 this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.setText(searchQuery)
+                this@ChooseSongFragment.mViewBinding.liveChooseSongSearchEt.addTextChangedListener(textWatcher)
                 this.chooseViewModel.searchResult(searchQuery, false)
             }
         })
@@ -309,6 +313,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         // 设置tab view
         val context = requireContext()
 
+        tabViewList.clear()
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.adapter = TabAdapter(tabList, context, this@ChooseSongFragment)
         mViewBinding.chooseSongIndicator.navigator = commonNavigator
@@ -936,7 +941,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
                 mViewBinding.chooseSongLyricContent.setLyric(it.lyric, false)
                 // Progress restarts at 0 for each song, and the loop advances it until stream
                 // updates arrive.
+                audienceSingProgress = 0L
                 mViewBinding.chooseSongLyricContent.setProgress(0)
+                ServiceExecutors.instance.removeCallbacks(updateAudienceSongProgressRunnable)
                 ServiceExecutors.instance.postDelayed(updateAudienceSongProgressRunnable, UPDATE_INTERVAL)
             }
         }
