@@ -130,7 +130,7 @@ class ChooseSongHistoryFragment : Hilt_ChooseSongHistoryFragment<FragmentLiveCho
     }
 
     private fun showConfirmDialog() {
-        // The list stays invisible until a non-empty history is observed again.
+        // The list stays invisible until the dialog is declined or a non-empty history is observed again.
         mViewBinding.liveHistoryRv.setInvisible()
         context?.let {
             AlertDialog.Builder(it)
@@ -140,7 +140,11 @@ class ChooseSongHistoryFragment : Hilt_ChooseSongHistoryFragment<FragmentLiveCho
                     dialog.dismiss()
                 }
                 .setNegativeButton(R.string.action_no) { dialog: DialogInterface, _: Int ->
+                    mViewBinding.liveHistoryRv.setVisible()
                     dialog.dismiss()
+                }
+                .setOnCancelListener {
+                    mViewBinding.liveHistoryRv.setVisible()
                 }.create().show()
         }
     }
