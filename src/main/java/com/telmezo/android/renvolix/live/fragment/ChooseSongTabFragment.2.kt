@@ -114,7 +114,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         // tabViewModel receives room and tab before initViews, the first place that builds
         // songAdapter and so fixes scenes.
         tabViewModel.roomId = chooseViewModel.roomId
-        tabViewModel.feedTab = currentTab
+        currentTab?.let { tabViewModel.feedTab = it }
         initViews()
         initObservers()
     }
@@ -342,9 +342,9 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                         if (item.id == song.id) {
                             song.setSongStatusInLiveForAnchor(1)
                             songAdapter.notifyItemChanged(position)
-                            // ri is the index within the cached reservation list, not the position
-                            // in this adapter.
-                            startSing(song, ri)
+                            // The row is started at its position in this adapter, not at ri, the
+                            // index within the cached reservation list.
+                            startSing(song, position)
                             return
                         }
                     }

@@ -593,7 +593,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
         // tabViewModel receives room and tab before initViews, the first place that builds
         // songAdapter and so fixes scenes.
         tabViewModel.roomId = chooseViewModel.roomId
-        tabViewModel.feedTab = currentTab
+        currentTab?.let { tabViewModel.feedTab = it }
         initViews()
         initObservers()
     }
