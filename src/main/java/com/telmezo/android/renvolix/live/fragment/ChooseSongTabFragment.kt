@@ -327,6 +327,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
             if (max < FANS_ORDER_CLICK_INTERVAL) {
                 getString(R.string.fans_order_too_frequent).toast()
             } else {
+                lastClickFanOrderTime = System.currentTimeMillis()
                 (activity as? BaseLiveActivity)?.fansOrder(
                     songId,
                     {},
@@ -479,7 +480,9 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                     // drops and the song may be moved.
                     if (fansOrderCnt <= 0) {
                         // 删除歌曲
-                        currentTabData()?.removeAt(position)
+                        if (position < currentTabData()?.size ?: 0) {
+                            currentTabData()?.removeAt(position)
+                        }
                         songAdapter.deleteItem(position, false)
                         // Removing the last row switches to the empty page.
                         if (songAdapter.datas.isEmpty()) {
@@ -811,9 +814,8 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                         if (item.id == song.id) {
                             song.setSongStatusInLiveForAnchor(1)
                             songAdapter.notifyItemChanged(position)
-                            // ri is the index within the cached reservation list, not the position
-                            // in this adapter.
-                            startSing(song, ri)
+                            // The row is started at its position in this adapter.
+                            startSing(song, position)
                             return
                         }
                     }
