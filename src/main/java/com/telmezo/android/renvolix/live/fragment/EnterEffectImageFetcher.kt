@@ -24,8 +24,8 @@ class EnterEffectImageFetcher(
     override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
         if (effect.effectType == 7) {
             val joinUser = joiningUser
-            // Avatars load only when joiningUser is set; an unknown tag or a missing url leaves
-            // result uncalled here.
+            // Avatars load only when joiningUser is set; otherwise, or with a missing url or
+            // context, the avatar tags answer null here.
             if (null != joinUser) {
                 // 加载头像并描边
                 val strokeWidthCanvas = DisplayUtils.dpFloatToPx(33f)
@@ -47,19 +47,24 @@ class EnterEffectImageFetcher(
                                     result
                                 )
                             )
-                    }
+                    } ?: result.invoke(null)
+                } else if (resource.tag == "avatar1" || resource.tag == "avatar2") {
+                    result.invoke(null)
                 }
+            } else if (resource.tag == "avatar1" || resource.tag == "avatar2") {
+                result.invoke(null)
             }
             // This runs for every tag after the avatar step; the avatar tags match no case.
             when (resource.tag) {
                 "badge" -> {
                     val hornBadgeUrl = effect.icon?.firstValidUrl
-                    // requireContext throws if the fragment is detached, unlike the context?.let
-                    // guard above.
-                    GlideRequestsProvider.with(viewRef.requireContext())
-                        .asBitmap()
-                        .load(hornBadgeUrl)
-                        .into(BadgeBitmapTarget(result, joiningUser))
+                    // A detached fragment has no context, so the badge answers null.
+                    viewRef.context?.let {
+                        GlideRequestsProvider.with(it)
+                            .asBitmap()
+                            .load(hornBadgeUrl)
+                            .into(BadgeBitmapTarget(result, joiningUser))
+                    } ?: result.invoke(null)
                 }
                 "level" -> {
                     // A joinNum of zero or less answers null, so no level image is given.
@@ -89,7 +94,7 @@ class EnterEffectImageFetcher(
     override fun fetchText(resource: Resource, result: (String?) -> Unit) {
         // Only effect type 1 serves text; other types never call result.
         if (effect.effectType == 1) {
-            result.invoke(roomUser?.screenName + "が入室しました")
+            result.invoke((roomUser?.screenName ?: "") + "が入室しました")
         }
     }
 
