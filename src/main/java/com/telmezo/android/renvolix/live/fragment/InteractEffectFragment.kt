@@ -298,8 +298,8 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
 
     private fun filterMsg(data: RoomEnterEffectAndUserData, finish: () -> Unit) {
         // In room type 3 with the 3D avatar switch on, the entrance gif is fetched first with a
-        // 3000 ms limit. The message is queued only after the callback has set avatarUrl to the
-        // local path.
+        // 3000 ms limit. The message is queued once the callback returns, with avatarUrl set to the
+        // local path when the download succeeded.
         if (viewModel.roomRepository.getRoomType() == 3 && data.user?.avatar3dSwitch?.effectSwitch == 1) {
             val enterRoomGif = data.user.enterRoomGif
             if (enterRoomGif != null) {
@@ -310,7 +310,9 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
                         finish()
                     }
 
-                    override fun onDownloadFailed(url: String) {}
+                    override fun onDownloadFailed(url: String) {
+                        finish()
+                    }
                 }, null, 3000)
                 return
             }
@@ -410,14 +412,22 @@ class InteractEffectFragment : KaraFragment<FragmentLiveInteractEffectBinding>()
     private fun showEnterEffectProV2(filePath: String?, roomEnterEffect: RoomEnterEffect?, user: User?, otherUser: User? = null) {
         AppLog.logValueEvent("enter_effect_pro", "show_enter_effect", roomEnterEffect?.id?.toString()
                 ?: "no_effect")
-        if (roomEnterEffect == null) return
+        if (roomEnterEffect == null) {
+            isPlayBig = false
+            playJoin()
+            return
+        }
         lifecycleScope.launchWhenStarted {
             // The effect's files, as playEnterEffect finds them: by videoId, else by the effect id.
             val effectResource = AnimationEffectResourceManager.instance()
                     .getResourceById(roomEnterEffect.videoId ?: roomEnterEffect.id)
-            val effectDir = effectResource?.localFilePath?.let { File(it) } ?: return@launchWhenStarted
+            val effectDir = effectResource?.localFilePath?.let { File(it) } ?: run {
+                isPlayBig = false
+                playJoin()
+                return@launchWhenStarted
+            }
             this@InteractEffectFragment.realPlayEnterEffect(filePath, roomEnterEffect,
-                    effectDir, effectResource.duration, user, otherUser, null)
+                    effectDir, effectResource?.duration, user, otherUser, null)
         }
     }
 
