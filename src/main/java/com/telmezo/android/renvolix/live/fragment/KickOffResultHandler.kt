@@ -15,7 +15,7 @@ internal class KickOffResultHandler(
         // Any non-zero err_code counts as failure and shows the server's err_desc, if present.
         val code = msg.getInt("err_code")
         if (code != 0) {
-            val msgExp = msg.getString("err_desc")
+            val msgExp = msg.optString("err_desc")
             if (!TextUtils.isEmpty(msgExp)) {
                 App.appContext().toastMessage(msgExp, 0)
             }
