@@ -206,8 +206,8 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
     }
 
     private fun updateRecordValidity(isValid: Boolean) {
-        if (viewModel.isAvatarMode) {
-            // Record validity is only pushed to the player while in Avatar mode.
+        if (viewModel.isAvatarMode || !isValid) {
+            // Validity is only pushed to the player while in Avatar mode; invalidity is always pushed.
             PokePlayer.getInstance().setRecordValidForAvatarMode(isValid)
         }
     }
@@ -322,7 +322,7 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
     }
 
     fun release() {
-
+        avatarManager.removeListenerToImpCancelDownload(stateCallback, downloadCallback)
     }
 
     // ===== Avatar 真实音频数据透传 =====
@@ -464,14 +464,16 @@ class LiveAvatarSession(val viewModel: LiveViewModel) {
 
     fun showAvatarResultToast() {
 
-        if (viewModel.avatarDS.isSingAutoEnabled()) {
+        // setSingAutoStatus flips the status in a coroutine, so the toast names the flipped status
+        // from the value read before it.
+        val enabledAfterFlip = !viewModel.avatarDS.isSingAutoEnabled()
+        viewModel.repository.avatarDataSource.setSingAutoStatus()
+
+        if (enabledAfterFlip) {
             viewModel.repository.showToast(resId = R.string.avatar_tips_singauto_enabled)
         } else {
             viewModel.repository.showToast(resId = R.string.avatar_tips_singauto_disabled)
         }
-
-        // The toast reflects the auto-sing status read before setSingAutoStatus runs.
-        viewModel.repository.avatarDataSource.setSingAutoStatus()
     }
 
     /**
