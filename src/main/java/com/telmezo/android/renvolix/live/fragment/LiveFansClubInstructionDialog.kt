@@ -113,9 +113,7 @@ class LiveFansClubInstructionDialog : BaseRankFragment<DialogLiveFansClubInstruc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
-            openId = arguments?.getString("open_id")
-        }
+        openId = arguments?.getString("open_id")
         initView()
         initData()
     }
