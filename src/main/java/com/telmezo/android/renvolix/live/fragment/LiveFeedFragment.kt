@@ -60,7 +60,7 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
      * This is created lazily because it needs viewLifecycleOwner, which throws if it is read
      * before the view exists. It is first read in initView.
      */
-    private val adapter by lazy {
+    private val adapterFactory: () -> LiveFeedAdapter = {
         LiveFeedAdapter(
             lifecycleOwner = viewLifecycleOwner,
         ) { itemType, data ->
@@ -113,6 +113,9 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
             }
         }
     }
+    private var adapterDelegate = lazy(adapterFactory)
+    private val adapter: LiveFeedAdapter
+        get() = adapterDelegate.value
 
     private val onRetryListener by lazy {
         View.OnClickListener {
@@ -545,6 +548,8 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
         super.onDestroyView()
         mainViewModel.activeRoom.removeObservers(viewLifecycleOwner)
         mainViewModel.activeLive.removeObservers(viewLifecycleOwner)
+        adapterDelegate = lazy(adapterFactory)
+        multiLiveEnterView = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) { //Hide fragment要回收内存的
@@ -679,7 +684,7 @@ open class LiveFeedFragment : KaraFragment<FragmentLiveFeedBinding>() {
         if (AccountManager.instance.showLoginIfNeeded(requireContext(), forceShow = false)) {
             return
         }
-        // The entry view is created and added once, then reused for later taps.
+        // The entry view is created and added once per view, then reused for later taps.
         if (multiLiveEnterView == null) {
             multiLiveEnterView = MultiLiveEnterView.create(context)
             multiLiveEnterView?.layoutParams = ConstraintLayout.LayoutParams(
