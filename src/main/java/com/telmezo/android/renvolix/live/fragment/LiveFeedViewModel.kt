@@ -27,6 +27,7 @@ class LiveFeedViewModel(
 
     var nextLiveFeedCursor = 0
     var liveType = "live_all"
+    private var liveFeedGeneration = 0
 
     private fun generateLiveFeedData(
         response: RoomFeedResponse
@@ -91,8 +92,10 @@ class LiveFeedViewModel(
         val tab = liveType
         val cursor = if (isRefresh) {
             nextLiveFeedCursor = 0
+            liveFeedGeneration++
             0
         } else nextLiveFeedCursor
+        val generation = liveFeedGeneration
         launchInCoroutine(onError = {
             toastResourceDefault(App.appContext, R.string.load_network_error)
             liveFeedLiveData.postValue(LoadResult.Error(
@@ -108,8 +111,8 @@ class LiveFeedViewModel(
                     recIndex
                 ),
                 onSuccess = { resp ->
-                    // ignore results that arrive after the tab was switched
-                    if (tab == this@LiveFeedViewModel.liveType) {
+                    // ignore results that arrive after the tab was switched or the feed was refreshed
+                    if (tab == this@LiveFeedViewModel.liveType && generation == liveFeedGeneration) {
                         val data = generateLiveFeedData(resp)
                         // The top-rank header goes only on the first page of the "live_all" tab,
                         // and is inserted after building, so it sits ahead of any obs items.
