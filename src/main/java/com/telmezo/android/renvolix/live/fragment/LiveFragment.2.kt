@@ -104,6 +104,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                     )
                 mViewBinding.liveStreamLoadingIv?.setImageResource(R.drawable.icon_live_retry_loading)
                 mViewBinding.liveStreamLoadingIv?.setVisibleOrGone(true)
+                mViewBinding.liveStreamLoadingTv?.setVisibleOrGone(true)
                 mViewBinding.liveStreamLoadingRetry?.setVisibleOrGone(true)
                 mViewBinding.liveStreamLoadingBg?.setVisibleOrGone(true)
             }
