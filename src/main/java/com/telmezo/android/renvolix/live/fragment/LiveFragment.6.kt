@@ -57,7 +57,7 @@ class LiveFragment :
     val chooseViewModel: LiveChooseSongVM by activityViewModels()
     private val liveControl: LiveControlListener = LiveControlListener()
     private val liveUIComposite: LiveViewBinder = LiveViewBinder()
-    val soundDetectCounter: CountDownTimer
+    lateinit var soundDetectCounter: CountDownTimer
 
     private var liver: Liver? = null
     private var liveService: LiveService? = null
