@@ -309,6 +309,7 @@ class LiveFragment :
 
         StoragePrefs.userLivePrefs.edit()
             .putBoolean("user_live_has_show_swipe_hint", true)
+            .apply()
     }
 
     internal fun startPreview() {

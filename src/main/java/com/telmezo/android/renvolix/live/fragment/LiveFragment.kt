@@ -577,6 +577,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
                         R.string.live_retry_loading_tips_video
                     )
                 mViewBinding.liveStreamLoadingIv?.setImageResource(R.drawable.icon_live_retry_loading)
+                mViewBinding.liveStreamLoadingTv?.setVisibleOrGone(true)
                 mViewBinding.liveStreamLoadingIv?.setVisibleOrGone(true)
                 mViewBinding.liveStreamLoadingRetry?.setVisibleOrGone(true)
                 mViewBinding.liveStreamLoadingBg?.setVisibleOrGone(true)
@@ -696,6 +697,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
     private fun initHeadsetObserver() {
         // Errors and completion are swallowed. After an error the stream ends, and headset changes
         // are no longer applied. The disposable is kept so the subscription can be cancelled.
+        headsetDisposable?.let { RxUtils.disposeSubscriptionIfActive(it) }
         this.headsetDisposable =
             HeadsetPlugReceiver.utils.getHeadsetSubject()
                 .observeOn(MainScheduler.mainThread())
@@ -1794,6 +1796,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
 
         StoragePrefs.userLivePrefs.edit()
             .putBoolean("user_live_has_show_swipe_hint", true)
+            .apply()
     }
 
     internal fun startPreview() {
