@@ -51,11 +51,11 @@ class LiveOptionPresenter(private val presenter: LiveControlPresenter) {
                 AvatarDsCollector(viewModel)
             }
 
-            // Conversation updates, observed on the fragment's lifecycle
-            ConversationManager
+            // Conversation updates, collected while the view lifecycle is started
+            launchJob {
+                ConversationManager
                 .flow()
-                .asLiveData()
-                .observe(fragment, { chat ->
+                .collectLatest { chat ->
                     val result = when {
                         // Checks run in order and the first match wins, so a chat that passes
                         // several ban checks only shows the icon and text of the earliest one.
@@ -85,7 +85,8 @@ class LiveOptionPresenter(private val presenter: LiveControlPresenter) {
                         viewEventInvoker.modifyUserListItemIcon(AvatarCaptureFilter, first)
                         viewEventInvoker.overlayAvatarInfo(second, isToch)
                     }
-                })
+                }
+            }
         }
     }
 
