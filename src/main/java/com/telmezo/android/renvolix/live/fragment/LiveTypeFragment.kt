@@ -422,6 +422,7 @@ class LiveTypeFragment : KaraBindFragment<CommonRefreshListBinding>(), OnItemCli
 
     override fun onDestroyView() {
         banDialog?.dismiss()
+        limitDialog?.dismiss()
         disposable?.dispose()
         // Pairs with the register call in initListener.
         EventBusHelper.unregister(this)
