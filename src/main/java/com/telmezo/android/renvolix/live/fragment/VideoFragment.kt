@@ -328,6 +328,10 @@ class VideoFragment : BaseAvFragment<FragmentLiveVideoBinding>() {
             }
         }
 
+        viewLifecycleOwner.lifecycleScope.launchSafely {
+            filterRepeatCollector(Lifecycle.State.STARTED)
+        }
+
     }
 
     /**
