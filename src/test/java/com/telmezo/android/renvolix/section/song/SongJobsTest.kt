@@ -30,6 +30,7 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment
+import com.telmezo.android.renvolix.section.webview.BrowserActivity
 import com.telmezo.basic.view.lyric.LyricView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -238,5 +239,15 @@ class SongJobsTest {
             AccountManager.forceLogout()
             idle(500)
         }
+    }
+
+    @Test
+    fun aWebPageOpensItsCommentInput() {
+        // an h5 page asks the browser for the comment input; its params travel as the input's EXTRA
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java).putExtra("URL", "about:blank")).setup().get().also { idle() }
+        page.openKaraInputFragment(hashMapOf("comment_to" to "1001"))
+        val input = page.fragment<KaraInputFragment>()
+        until { input.view?.takeIf { input.isResumed } }
     }
 }

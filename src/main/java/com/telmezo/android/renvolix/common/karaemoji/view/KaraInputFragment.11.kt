@@ -62,7 +62,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>(){
 
     private var inputResultListener: EmojiController.InputResultListener? = null
 
-    private lateinit var h5InputParams: HashMap<String, String?>
+    private var h5InputParams: HashMap<String, String?> = HashMap()
 
     private var atUser: User? = null//@谁@谁
 

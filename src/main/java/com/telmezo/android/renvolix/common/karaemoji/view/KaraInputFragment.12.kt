@@ -99,8 +99,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             }
         }
         // This runs after the arguments pass, so any field getArgs sets from the saved state
-        // overrides the value it set from the arguments.
-        savedInstanceState?.let(this::getArgs)
+        // overrides the value it set from the arguments; keys the saved state lacks keep theirs.
+        savedInstanceState?.let { saved -> getArgs(Bundle(arguments ?: Bundle()).apply { putAll(saved) }) }
 
         // Without a "max_length" entry this becomes -1, replacing the Int.MAX_VALUE default rather
         // than keeping it.
@@ -167,7 +167,6 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
             // Returning false leaves the key event unconsumed, so the edit text still receives it.
             setOnKeyListener { _, _, _ ->
-                mViewBinding.bulletSw.hideInputMethod()
                 false
             }
 

@@ -174,7 +174,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                        if (viewModel.inputRepository.currentMv()?.vocalType == 1){
                            UmengLogger.onEventWithParams("minisite_chorus", "click_comment_success", mutableMapOf(Pair("1", "vocal_type")))
                        }else{
-                           UmengLogger.onEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType!!.toString(),"vocal_type")))
+                           UmengLogger.onEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType.toString(),"vocal_type")))
                        }
                    }
                     // A normal GIF wins over an avatar GIF. The second argument is 1 for a GIF, 2

@@ -192,7 +192,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                             "send_comment",
                             hashMapOf(
                                 PairFactory.pairOf(
-                                    viewModel.inputRepository.getNowMV()?.vocalType!!.toString(),
+                                    viewModel.inputRepository.getNowMV()?.vocalType.toString(),
                                     "vocal_type"
                                 )
                             )

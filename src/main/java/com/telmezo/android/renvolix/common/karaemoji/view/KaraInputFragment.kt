@@ -24,7 +24,6 @@ import com.telmezo.android.renvolix.databinding.FragmentInputFragmentBinding
 import com.telmezo.android.renvolix.section.ad.AdManager
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.showKeyboard
-import com.telmezo.android.renvolix.utils.hideKeyboard
 import app.eventbus.EventBusHelper
 import timber.log.Timber
 import android.annotation.SuppressLint
@@ -725,7 +724,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
     internal var inputResultListener: EmojiController.InputResultListener? = null
 
-    private lateinit var h5InputParams: HashMap<String, String?>
+    private var h5InputParams: HashMap<String, String?> = HashMap()
 
     private var atUser: User? = null//@谁@谁
 
@@ -1024,8 +1023,8 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             }
         }
         // This runs after the arguments pass, so any field getArgs sets from the saved state
-        // overrides the value it set from the arguments.
-        savedInstanceState?.let(this::getArgs)
+        // overrides the value it set from the arguments; keys the saved state lacks keep theirs.
+        savedInstanceState?.let { saved -> getArgs(Bundle(arguments ?: Bundle()).apply { putAll(saved) }) }
 
         // Without a "max_length" entry this becomes -1, replacing the Int.MAX_VALUE default rather
         // than keeping it.
@@ -1092,7 +1091,6 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
             // Returning false leaves the key event unconsumed, so the edit text still receives it.
             setOnKeyListener { _, _, _ ->
-                mViewBinding.bulletSw.hideKeyboard()
                 false
             }
 
@@ -1821,7 +1819,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                        if (viewModel.inputRepository.currentMv()?.vocalType == 1){
                            UmengLogger.logEventWithParams("minisite_chorus", "click_comment_success", mutableMapOf(Pair("1", "vocal_type")))
                        }else{
-                           UmengLogger.logEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType!!.toString(),"vocal_type")))
+                           UmengLogger.logEventWithParams("minisite", "click_comment_success", mutableMapOf(Pair(viewModel.inputRepository.currentMv()?.vocalType.toString(),"vocal_type")))
                        }
                    }
                     // A normal GIF wins over an avatar GIF. The second argument is 1 for a GIF, 2
@@ -2726,7 +2724,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                             "send_comment",
                             hashMapOf(
                                 PairFactory.pairOf(
-                                    viewModel.inputRepository.getNowMV()?.vocalType!!.toString(),
+                                    viewModel.inputRepository.getNowMV()?.vocalType.toString(),
                                     "vocal_type"
                                 )
                             )
