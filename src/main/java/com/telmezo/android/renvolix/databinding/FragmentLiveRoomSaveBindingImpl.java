@@ -22,9 +22,9 @@ public class FragmentLiveRoomSaveBindingImpl extends FragmentLiveRoomSaveBinding
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Views that have ids but no bindings come after the three bound views in the five-slot
-        // array: content is at 3 and txt_title at 4.
+        // array: content is at 3 and txt_progress at 4.
         sViewsWithIds.put(R.id.content, 3);
-        sViewsWithIds.put(R.id.txt_title, 4);
+        sViewsWithIds.put(R.id.txt_progress, 4);
     }
 
     public FragmentLiveRoomSaveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
