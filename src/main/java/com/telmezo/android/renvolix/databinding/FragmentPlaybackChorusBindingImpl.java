@@ -38,9 +38,9 @@ public class FragmentPlaybackChorusBindingImpl extends FragmentPlaybackChorusBin
     }
     private FragmentPlaybackChorusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.telmezo.android.renvolix.widget.EmptyView) bindings[3]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
-            , (com.telmezo.android.renvolix.widget.RecyclerViewX) bindings[2]
+            , (com.telmezo.android.renvolix.widget.EmptyView) bindings[1]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (com.telmezo.android.renvolix.widget.RecyclerViewX) bindings[3]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
