@@ -37,8 +37,8 @@ public class ActivityTopicLayoutBindingImpl extends ActivityTopicLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.telmezo.android.renvolix.widget.EmptyView) bindings[7]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[2]
-            , (androidx.appcompat.widget.Toolbar) bindings[4]
+            , (android.view.View) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         this.topicContainer.setTag(null);
         setRootTag(root);
