@@ -99,22 +99,6 @@ data class SimpleUser(
     }
 
     override fun hashCode(): Int {
-        var result = uid.hashCode()
-        result = 31 * result + (screenName?.hashCode() ?: 0)
-        result = 31 * result + (avatarUrl?.hashCode() ?: 0)
-        result = 31 * result + (gender?.hashCode() ?: 0)
-        result = 31 * result + (if (official) 1 else 0)
-        result = 31 * result + (avatarModifiers?.hashCode() ?: 0)
-        result = 31 * result + (membership?.hashCode() ?: 0)
-        result = 31 * result + memberLevel.hashCode()
-        result = 31 * result + (status?.hashCode() ?: 0)
-        result = 31 * result + kolType.hashCode()
-        result = 31 * result + proType.hashCode()
-        result = 31 * result + identityType.hashCode()
-        result = 31 * result + (tags?.hashCode() ?: 0)
-        result = 31 * result + (introduction?.hashCode() ?: 0)
-        result = 31 * result + (introducationCategory?.hashCode() ?: 0)
-        result = 31 * result + updateTimestamp.hashCode()
         return uid.hashCode()
     }
 
