@@ -142,9 +142,9 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
         })
 
         viewModel.publicRange.observe(viewLifecycleOwner, {
-            // Only 0 means public. A null range is shown as private here, while createLive sends 0
-            // for null.
-            if (it == null || it != 0) {
+            // Only 0 means public. A null range is shown as public here, matching createLive, which
+            // sends 0 for null.
+            if (it != null && it != 0) {
                 mViewBinding.tvPublicRange.text = getString(R.string.live_private)
             } else{
                 mViewBinding.tvPublicRange.text = getString(R.string.live_is_public)
@@ -188,6 +188,7 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
             // With no history, the avatar is used as the cover. The guide hint check still runs if
             // beauty is already ready.
             if (it == null) {
+                loadDefaultCover = true
                 viewModel.coverPath.value = AccountManager.currentUser?.avatarUrl?.firstValidUrl
                 if (viewModel.videoBeautyReady.value == true) {
                     viewModel.checkShowGuideHint()
@@ -804,8 +805,8 @@ class VideoLiveInfoFragment: LiveInfoBaseFragment<FragmentVideoLiveInfoBinding>(
             mViewBinding.tvContent.text = Html.fromHtml(data.text.toString().emToFontHtmlColor(context.getContextColor(com.telmezo.basic.R.color.color_6)), 0)
             mViewBinding.tvError.text = data.badCaseText
             // Each preview loads the first URL of the first and second sample image.
-            mViewBinding.ivRecommendImg1.loadStaticImageWithDefaults(data.sampleImg?.get(0)?.urls?.get(0))
-            mViewBinding.ivRecommendImg2.loadStaticImageWithDefaults(data.sampleImg?.get(1)?.urls?.get(0))
+            mViewBinding.ivRecommendImg1.loadStaticImageWithDefaults(data.sampleImg?.getOrNull(0)?.urls?.getOrNull(0))
+            mViewBinding.ivRecommendImg2.loadStaticImageWithDefaults(data.sampleImg?.getOrNull(1)?.urls?.getOrNull(0))
 
             return this
         }
