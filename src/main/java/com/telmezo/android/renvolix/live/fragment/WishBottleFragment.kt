@@ -168,7 +168,7 @@ class WishBottleFragment : KaraFragment<FragmentWishBottleBinding>() {
 
                 // Longer values are cut to their first three digits, so "1234" becomes "123" and
                 // the count stays within 1..999.
-                if (!s.isNullOrBlank() && s.toString().toInt() > 999) {
+                if (!s.isNullOrBlank() && s.toString().toBigInteger() > 999.toBigInteger()) {
                     s.delete(3, s.length)
                 }
 
