@@ -186,12 +186,12 @@ class WishAudienceFragment : KaraFragment<FragmentWishAudienceBinding>() {
         // Reuses the shown instance. hideWishRankFragment clears it, so the next show builds a
         // fresh one from the current bottleData.
         if (wishRankFragment == null) {
-            // Throws if clickWishAudience was never set, as happens when the fragment isn't built
-            // through newInstance.
+            // Clicks are ignored if clickWishAudience was never set, as when the fragment isn't
+            // built through newInstance.
             wishRankFragment = WishRankFragment.newInstance(
                 liveId,
                 bottleData,
-                clickWishAudience!!,
+                { user -> clickWishAudience?.invoke(user) },
                 ::hideWishRankFragment
             )
         }

@@ -16,10 +16,10 @@ class WishRankFragment: KaraDialogFragment<FragmentWishRankBinding>() {
 
     private val bottleVM by viewModels<BottleVM>()
     /**
-     * Throws if clickWishAudience was never set, so the fragment must come from newInstance before
-     * the list is first used.
+     * Clicks are ignored if clickWishAudience was never set, as when the system recreates the
+     * fragment without newInstance.
      */
-    private val mAdapter: WishRankAdapter by lazy { WishRankAdapter(clickWishAudience!!) }
+    private val mAdapter: WishRankAdapter by lazy { WishRankAdapter({ user -> clickWishAudience?.invoke(user) }) }
 
     private var liveId: String? = null
     private var bottleData: BottleData? = null
