@@ -38,7 +38,7 @@ object LiveBoxManager {
   }
 
   fun pauseLoop() {
-    LoopRequestManager.getInstance().startRank()
+    LoopRequestManager.getInstance().stopRank()
   }
 
   fun openBox(boxId: Int, callBack: ((RoomBoxGift) -> Unit)? = null) {
