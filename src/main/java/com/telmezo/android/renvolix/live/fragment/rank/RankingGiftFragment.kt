@@ -133,6 +133,10 @@ class RankingGiftFragment: BaseBottomSheetDialogFragment<FragmentRankingGiftBind
         super.onViewCreated(view, savedInstanceState)
         // Must run before initView, because the pager adapter is built from roomId and source.
         resoleArguments()
+        // A new sheet opens on its first page, so the tab selected in an earlier sheet is not kept.
+        if (savedInstanceState == null) {
+            viewModel.giftPosition.value = 0
+        }
         initView()
         initData()
     }

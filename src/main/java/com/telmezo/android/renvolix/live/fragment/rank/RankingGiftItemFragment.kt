@@ -121,7 +121,8 @@ class RankingGiftItemFragment: KaraFragment<FragmentRankingGiftItemBinding>(), O
                     adapter.addEmptyData()
                 }
                 // Publishes the viewer only on a refresh, and only for audience users.
-                if (liveViewModel.isAudience && viewModel.refresh && viewModel.viewer != null) {
+                val selectedTab = liveViewModel.giftPosition.value
+                if (liveViewModel.isAudience && viewModel.refresh && viewModel.viewer != null && (selectedTab == null || selectedTab == viewModel.mode)) {
                     liveViewModel.giftViewer.value = viewModel.viewer
                 }
             }
