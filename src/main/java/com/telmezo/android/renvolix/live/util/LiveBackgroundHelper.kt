@@ -176,7 +176,7 @@ class LiveBackgroundHelper(
     fun selectBackgroundByUrl(targetUrl: String?) {
         targetUrl ?: return
         // Skips reapplying the same background, which would otherwise send the cover update again.
-        if (selectedBackground.value?.url == targetUrl) {
+        if (backgroundType == 1 && selectedBackground.value?.url == targetUrl) {
             return
         }
         if (backgrounds.value.isNullOrEmpty()) {
@@ -276,8 +276,10 @@ class LiveBackgroundHelper(
             trackUpload(path, "radio_room_background", true)
         }, { error ->
             fragment.toastErrorFragmentDefault(error)
-            // On failure the view falls back to the first preset.
-            selectFirstBackground()
+            // On failure the view falls back to the first preset when no background is shown yet.
+            if (bgUrlLiveData.value == null) {
+                selectFirstBackground()
+            }
             trackUpload(path, "radio_room_background", false)
         }))
     }
