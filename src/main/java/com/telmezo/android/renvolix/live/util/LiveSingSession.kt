@@ -395,6 +395,7 @@ class LiveSingSession {
       DebugLog.logVerbose("incomplete for scoring.")
       return
     }
+    scoreTotals = SongExData()
     try {
       val startTime = System.currentTimeMillis()
       val engine = KaraScoreNewEngine.getInstance()
@@ -420,6 +421,7 @@ class LiveSingSession {
       return
     }
     scoreStarted = true
+    scoreTotals = SongExData()
     val engine = KaraScoreNewEngine.getInstance()
     engine.release()
     val clientScoreConfigNew =
@@ -708,7 +710,7 @@ class LiveSingSession {
     panel.singDragContainer.setHorizontalDragRange(0, 0)
     singPanel?.singDragContainer?.setVerticalDragRange(
       30.dpInt(),
-      AppResourceCache.getTargetSdkVersion() - 60.dpInt()
+      PackageUtils.getScreenHeight(context) - 60.dpInt()
     )
     (singPanel?.singDragContainer?.layoutParams as ViewGroup.MarginLayoutParams).let {
       // Starts the container 450dp above the bottom of the screen.
