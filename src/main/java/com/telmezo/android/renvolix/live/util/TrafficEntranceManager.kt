@@ -64,7 +64,7 @@ private suspend fun canStartTrafficForUser(): Boolean {
         // SimpleDateFormat is lenient by default, so "24:00:00" rolls over to the next day's
         // midnight; a limit hit at 22:30 leaves 1.5 h, or 5,400,000 ms.
         val time = formatTime.parse("${format.format(Date(lastLimitTime))} 24:00:00").time
-        time - lastLimitTime
+        time - ServerConfig.getCurrentTime()
     } else {
         0L
     }
@@ -123,6 +123,7 @@ fun controlTrafficEntranceByTime(key: String, time: Long) {
         jsonObj.addProperty(uid, time)
         StoragePrefs.getPrefs("tip_record").edit()
             .putString(key, jsonObj.toString())
+            .apply()
         delay(1000)
         checkAndStartTrafficEntranceLoop()
     }
