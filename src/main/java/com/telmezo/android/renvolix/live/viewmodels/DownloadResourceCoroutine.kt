@@ -18,16 +18,19 @@ internal suspend fun downloadResource(model: LiveViewModel, bean: FaceUnityDurat
         val beautyResource = BeautyResourceManager.downloadResourceMap[bean.bundleName] as FaceUnityResource?
         if (beautyResource != null) {
             //存在resource
+            val successCallback = DownloadSuccessCallback(model, bean, continuation)
+            val errorCallback = DownloadErrorCallback(
+                    model,
+                    bean,
+                    continuation)
+            // Keeps both callbacks strongly reachable while the download is pending.
+            continuation.invokeOnCancellation { listOf(successCallback, errorCallback) }
             BeautyResourceDownloadManager.downloadModuleBundle(
                     beautyResource.moduleType,
                     beautyResource.bundle_name
                             ?: "", beautyResource.url
-                    ?: "", WeakReference(DownloadSuccessCallback(model, bean, continuation)),
-                    WeakReference(
-                            DownloadErrorCallback(
-                                    model,
-                                    bean,
-                                    continuation)))
+                    ?: "", WeakReference(successCallback),
+                    WeakReference(errorCallback))
         } else {
             // With nothing to download, it resumes at once instead of waiting for a callback.
             model.liveLog.logStickerDownloadStatus("error_1", bean.bundleName!!)
