@@ -59,8 +59,14 @@ class EasyDownloadVM(val repository: LiveRepository) : ViewModelWithExceptionHan
         val progressObservable =
             Observable.interval(100, TimeUnit.MILLISECONDS)
         // interval emits off the main thread, so the progress write is moved onto viewModelScope.
-        // Progress is the sum of five parts. This subscription lives until success, error or
-        // cancel disposes it.
+        // Progress is the sum of five parts. This subscription lives until success, error,
+        // cancel or a new download disposes it.
+        if (null != downLoadObserver) {
+            RxUtils.disposeSubscriptionIfActive(downLoadObserver)
+        }
+        if (null != disposable) {
+            RxUtils.disposeSubscriptionIfActive(disposable)
+        }
         downLoadObserver = progressObservable.subscribe {
             val progress = songRepository.musicProgress
                 .plus(songRepository.guideProgress)
