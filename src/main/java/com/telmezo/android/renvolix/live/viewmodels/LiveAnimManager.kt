@@ -79,7 +79,10 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
             if (roomEffectType == 4) {
                 relayJob?.cancel()
                 relayJob = viewModel.viewModelScope.launch {
-                    processTenComboStick(room)
+                    processTenComboStick(
+                        if (roomJson.has("relay_gifts") && roomJson.has("relay_keys")) room
+                        else viewModel.liveInfo ?: room
+                    )
                 }
             } else {
                 updateRoomEffect(room)
@@ -329,6 +332,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
     /** Keeps the room effect countdown current, once a second, while the caller runs. */
     suspend fun start() {
         while (true) {
+            updateUpTime()
             updateRoomEffectCountdown()
             delay(1000L)
         }
