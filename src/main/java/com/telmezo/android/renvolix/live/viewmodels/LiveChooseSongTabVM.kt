@@ -90,7 +90,7 @@ class LiveChooseSongTabVM(val repository: LiveRepository) : ViewModelWithExcepti
                     val fakeSongs: MutableList<Song> = mutableListOf()
                     it.moments?.forEachIndexed { index, value_moments ->
                         if (value_moments.type == "music_video") {
-                            fakeSongs.add(index, (value_moments.data as MV).toFakeSong())
+                            fakeSongs.add((value_moments.data as MV).toFakeSong())
                         }
                     }
                     songList.postValue(Pair(fakeSongs, refresh))
