@@ -40,6 +40,13 @@ class LiveSongQueueTest {
 
         assertEquals(second, vm.next())
         assertEquals(true, vm.hashNextSong.value)
+
+        // the last reserved song is sung next: nothing follows it
+        val two = queue(first, second)
+        two.setOpenAutoPlay(true)
+        two.repository.completedSong = first
+        assertEquals(second, two.next())
+        assertEquals(false, two.hashNextSong.value)
     }
 
     @Test

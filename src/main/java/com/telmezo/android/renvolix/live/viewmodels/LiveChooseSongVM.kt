@@ -112,10 +112,14 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
 
     /**
      * The candidate next song is passed in as "current", so this asks whether anything would
-     * follow it. With [A, B] and B, the head A differs from B, so the answer is true.
+     * follow it. With [A, B], A just completed and B as candidate, nothing follows, so the answer is false.
      */
     private fun ensureHasNextSong(song: Song?): Boolean {
-        return getNextAutoPlaySong(song) != null
+        if (song == null) return false
+        val list = getReservationsList() ?: return false
+        // As in getNextAutoPlaySong, the candidate is the second entry when the head just completed.
+        val candidateIndex = if (list.firstOrNull()?.id == repository.completedSong?.id) 1 else 0
+        return list.size > candidateIndex + 1
     }
 
     companion object {
@@ -312,6 +316,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
         anchorId = null
         if (job?.isActive == true)
             job?.cancel()
+        currentSearchKey = null
         nextSong = null
         autoPlaySong.value = null
         hashNextSong.value = false
