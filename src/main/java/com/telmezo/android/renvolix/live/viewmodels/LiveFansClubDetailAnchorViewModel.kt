@@ -73,6 +73,7 @@ class LiveFansClubDetailAnchorViewModel : ViewModelWithExceptionHandler() {
 
     override fun onCleared() {
         disposables.disposeIfActive()
+        renameDisposable?.disposeSubscriptionIfActive()
         super.onCleared()
     }
 
