@@ -348,7 +348,7 @@ class LiveInfoViewModel(
             val historyCreateInfo = StoragePrefs.getDefaultPrefs().getString("live_video_create_history_info", "")
             val history = GsonUtils.createGson().fromJson(historyCreateInfo, LiveCreate::class.java)
             hasConfigNeedAudit = true
-            needAudit = history.needAudit ?: false
+            needAudit = history?.needAudit ?: false
         }
         return needAudit
     }
