@@ -731,7 +731,12 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
 
     /** Room fields in a broadcast are merged and applied at most once per updateRoomInfoInterval. */
     fun updateLiveInfoControl(room: JSONObject) {
-        roomInfoUpdate = room
+        val pending = roomInfoUpdate
+        if (pending != null && updateRoomDelayJob?.isActive == true) {
+            room.keys().forEach { pending.put(it, room.get(it)) }
+        } else {
+            roomInfoUpdate = room
+        }
         if (updateRoomDelayJob?.isActive != true) {
             updateRoomDelayJob = viewModelScope.launch { RoomInfoUpdateLoop(this@LiveViewModel).invoke() }
         }
@@ -999,10 +1004,12 @@ class LiveViewModel : ViewModelWithExceptionHandler() {
         )
         viewModelScope.launch {
             repository.sendPaidGift(request).unwrapWithCallbacks(
-                SendGiftResponseHandler(this@LiveViewModel, giftId, tUid, extras ?: HashMap(), groupId, onComplete),
+                SendGiftResponseHandler(this@LiveViewModel, giftId, tUid, extras ?: HashMap(), groupId, {
+                    if (giftId == QUICK_GIFT_ID) saveQuickSendGiftRoomCoroutine()
+                    onComplete?.invoke()
+                }),
                 onError
             )
-            if (giftId == QUICK_GIFT_ID) saveQuickSendGiftRoomCoroutine()
         }
     }
 
