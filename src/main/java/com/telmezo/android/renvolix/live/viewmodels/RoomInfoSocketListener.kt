@@ -26,11 +26,12 @@ class RoomInfoSocketListener(private val viewModel: LiveViewModel) : RequestList
         viewModel.viewModelScope.launchInScope {
             val json = msg.optJSONObject("data")
             var data: HttpLiveInfo? = null
-            // A parse failure is swallowed and leaves data null, so every data-dependent step
+            // A parse failure is logged and leaves data null, so every data-dependent step
             // below is skipped.
             try {
                 data = GsonUtils.getInstance().fromJson(json.toString(), com.telmezo.android.renvolix.live.data.HttpLiveInfo::class.java)
             } catch (e: Exception) {
+                DebugLog.log(Logger2.tag("live_enter"), "room info parse failed: ${e.message}")
             }
 
             // Runs even when parsing failed, so loading from a float window still stops.
