@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.viewmodels
 
+import android.util.Log
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.live.data.HttpLiveInfo
@@ -35,10 +36,11 @@ suspend fun LiveViewModel.handleSocketResponse(scope: CoroutineScope, msg: JSONO
                 liveFinish(1)
             } else {
                 var liveInfoWrapper: HttpLiveInfo? = null
-                // Parse errors are swallowed; a null wrapper ends the session below.
+                // Parse errors are logged; a null wrapper ends the session below.
                 try {
                     liveInfoWrapper = GsonUtils.getGson().fromJson(data.toString(), HttpLiveInfo::class.java)
                 } catch (e: Exception) {
+                    Log.e("LiveViewModel", "Failed to parse live info", e)
                 }
                 if (liveInfoWrapper != null) {
                     displayHelloDialog = liveInfoWrapper.displayHelloDialog
@@ -69,7 +71,7 @@ suspend fun LiveViewModel.handleSocketResponse(scope: CoroutineScope, msg: JSONO
                     if (!enterLiveFormFloatWindow && isNormalRoom && !rejoin) {
                         liveLog.logEnterRoom(liveInfoWrapper, info)
                     }
-                } else {
+                } else if (liveInfoWrapper == null) {
                     liveFinish(1)
                 }
 
