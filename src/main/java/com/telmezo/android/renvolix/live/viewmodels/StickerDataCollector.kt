@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.live.data.FaceUnityDurationBean
 import com.telmezo.android.renvolix.video.beauty.FaceUnityAttr
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class StickerDataCollector(private val model: LiveViewModel) : FlowCollector<FaceUnityDurationBean> {
     override suspend fun emit(value: FaceUnityDurationBean) {
@@ -12,8 +12,8 @@ internal class StickerDataCollector(private val model: LiveViewModel) : FlowColl
         val bundleName = value.bundleName ?: return
         val duration = value.duration ?: return
         val moduleType = value.moduleType ?: return
-        // After 5000 ms, TimeoutCancellationException escapes emit and stops the collection.
-        val success = withTimeout(5000) {
+        // After 5000 ms the download gives null and this bean is skipped.
+        val success = withTimeoutOrNull(5000) {
             downloadResource(model, value)
         }
         if (success == true) {
