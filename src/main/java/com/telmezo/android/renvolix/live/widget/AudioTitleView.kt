@@ -122,10 +122,10 @@ class AudioTitleView @JvmOverloads constructor(
         }
 
         model.feedScore.observeWhen(fragment.viewLifecycleOwner, { fragment.shouldReceiveLiveData() }) {
-           // Scores longer than four characters keep only their first character, so "12345" shows
-           // as "1..." after the label.
+           // Scores longer than four characters keep only their first four characters, so "12345" shows
+           // as "1234..." after the label.
            if (it.length > 4) {
-               mViewBinding.liveAudioAnchorDesc.text = context.getString(R.string.live_room_social_popularity_value) + " " + it.subSequence(0, 1) + "..."
+               mViewBinding.liveAudioAnchorDesc.text = context.getString(R.string.live_room_social_popularity_value) + " " + it.subSequence(0, 4) + "..."
            } else {
                mViewBinding.liveAudioAnchorDesc.text = context.getString(R.string.live_room_social_popularity_value) + " " + it
            }
