@@ -84,7 +84,7 @@ class AvatarLiveDownloadView @JvmOverloads constructor(
                 mViewBinding.avatarDownloadBtn.setGone()
                 mViewBinding.avatarDownloadTip.text = getAppString(R.string.live_avatar_download_loading_tip)
                 mViewBinding.avatarDownloadProgressTv.text = getAppString(R.string.live_avatar_download_percent_progress_format_string)
-                        .format("${progress}%")
+                        .format("${progress ?: 0}%")
                 // A null progress leaves the bar at 0; with progress 42 the bar is at 42 and the
                 // text is formatted with "42%".
                 mViewBinding.avatarDownloadProgress.progress = progress ?: 0
