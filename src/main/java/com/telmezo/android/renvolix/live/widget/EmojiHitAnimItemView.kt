@@ -175,10 +175,11 @@ class EmojiHitAnimItemView @JvmOverloads constructor(
         // Total run is 440 + 2720 + 360 = 3520 ms.
         val dismissAnim = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f).setDuration(360)
 
-        // Cancelling the previous set still fires its onAnimationEnd listener. That listener hides
-        // this view and reports the earlier index.
+        // Cancelling the previous set would still fire its onAnimationEnd listener, which hides
+        // this view and reports the earlier index, so its listeners are removed first.
         totalSet?.let {
             if (it.isRunning) {
+                it.removeAllListeners()
                 it.cancel()
             }
         }
