@@ -32,7 +32,10 @@ object EmojiHitAnimManager {
         chatViewRef = chatView?.let { WeakReference(it) }
         val view = animViewRef?.get()?.takeIf { it.parent === container }
             ?: EmojiHitAnimView(container.context).also {
-                (it.parent as? ViewGroup)?.removeView(it)
+                animViewRef?.get()?.let { old ->
+                    old.stopAnim()
+                    (old.parent as? ViewGroup)?.removeView(old)
+                }
                 container.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         view.onAllAnimDismissListener = {
