@@ -167,7 +167,7 @@ class LiveAudienceView @JvmOverloads constructor(
     val roomId = model.roomIdData.value ?: ""
     val rankOnlineFragment = RankOnlineFragment
       .newInstance(roomId, model.source)
-    rankOnlineFragment.show(fragment.childFragmentManager, RankOnlineFragment::javaClass.name)
+    rankOnlineFragment.show(fragment.childFragmentManager, RankOnlineFragment::class.java.name)
   }
 
   fun setUpContext(
