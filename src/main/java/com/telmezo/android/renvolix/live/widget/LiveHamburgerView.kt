@@ -37,6 +37,8 @@ class LiveHamburgerView @JvmOverloads constructor(
 
   private fun setUpHamburger(hamburger: HamburgerInfo?) {
     hamburger ?: return
+    // A new view instance has nothing displayed yet, so it compares against no previous data.
+    val current = if (first) null else model.hamburgerCurrent
     // The show log and the reveal happen once per view instance, on the first non-null data; later
     // null data returns early and leaves the view as it is.
     if (first) {
@@ -56,7 +58,7 @@ class LiveHamburgerView @JvmOverloads constructor(
       setVisibleOrGone(mViewBinding.hamburgerNum, true)
       setVisibleOrGone(mViewBinding.hamburgerLv, true)
       //仅等级变更才更新lv
-      if (hamburger.level != model.hamburgerCurrent?.level) {
+      if (hamburger.level != current?.level) {
         mViewBinding.hamburgerNum.text = hamburger.level.toString()
       }
     }
@@ -64,12 +66,12 @@ class LiveHamburgerView @JvmOverloads constructor(
     val gift1 = hamburger.gifts?.let { if (it.size > 0) it[0] else null }
     val gift2 = hamburger.gifts?.let { if (it.size > 1) it[1] else null }
     val gift3 = hamburger.gifts?.let { if (it.size > 2) it[2] else null }
-    // Previous slots are only compared for slots present in the new data
+    // Every slot is compared against the previous data, including slots missing from the new data
     val size = hamburger.gifts?.size ?: 0
-    val gifts = model.hamburgerCurrent?.gifts
-    val gift1Last = if (size > 0) gifts?.getOrNull(0) else null
-    val gift2Last = if (size > 1) gifts?.getOrNull(1) else null
-    val gift3Last = if (size > 2) gifts?.getOrNull(2) else null
+    val gifts = current?.gifts
+    val gift1Last = gifts?.getOrNull(0)
+    val gift2Last = gifts?.getOrNull(1)
+    val gift3Last = gifts?.getOrNull(2)
 
     // Icons are reloaded only when the gift id in a slot changes, so a slot keeping the same gift
     // with a new count keeps its image.
@@ -79,21 +81,21 @@ class LiveHamburgerView @JvmOverloads constructor(
     }
     // Text is rewritten when count or threshold differs and reads like "3 / 10".
     if (!(gift1?.count == gift1Last?.count && gift1?.threshold == gift1Last?.threshold)) {
-      mViewBinding.hamburgerTv1.text = "${gift1?.count} / ${gift1?.threshold}"
+      mViewBinding.hamburgerTv1.text = gift1?.let { "${it.count} / ${it.threshold}" } ?: ""
     }
     if (gift2?.giftId != gift2Last?.giftId) {
       mViewBinding.hamburger2.loadStaticImageWithDefaults(GiftManager.getGiftResources()[gift2
         ?.giftId]?.iconUrl?.panel)
     }
     if (!(gift2?.count == gift2Last?.count && gift2?.threshold == gift2Last?.threshold)) {
-      mViewBinding.hamburgerTv2.text = "${gift2?.count} / ${gift2?.threshold}"
+      mViewBinding.hamburgerTv2.text = gift2?.let { "${it.count} / ${it.threshold}" } ?: ""
     }
     if (gift3?.giftId != gift3Last?.giftId) {
       mViewBinding.hamburger3.loadStaticImageWithDefaults(GiftManager.getGiftResources()[gift3
         ?.giftId]?.iconUrl?.panel)
     }
     if (!(gift3?.count == gift3Last?.count && gift3?.threshold == gift3Last?.threshold)) {
-      mViewBinding.hamburgerTv3.text = "${gift3?.count} / ${gift3?.threshold}"
+      mViewBinding.hamburgerTv3.text = gift3?.let { "${it.count} / ${it.threshold}" } ?: ""
     }
 
     // Saved only after every slot has been compared against the previous data; storing it earlier
