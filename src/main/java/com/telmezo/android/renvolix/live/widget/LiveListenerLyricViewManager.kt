@@ -340,6 +340,7 @@ class LiveListenerLyricViewManager(val fragment: BaseAvFragment<*>,
                 fragment.mIncludeLiveCommonCenterBinding?.audienceLyricStatus?.setVisibleOrGone(false)
 
                 // 开始按 100ms 推进进度
+                stopProgressTicker()
                 ServiceExecutors.instance.postDelayed(progressTicker, intervalMs)
             } else {
 
