@@ -451,7 +451,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                         // The saved JSON is cleared only when it is used. JSON owned by another
                         // uid stays stored.
                         appPrefs.edit().putString("create_room_info_json", null).apply()
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             val values = hashMapOf("create_from" to "live_enter_view")
                             CreateKtvActivity.enterCreateRoom(
                                 lifecycleOwner,
@@ -463,7 +463,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                         }
                         return@launch
                     }
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         val values = hashMapOf("create_from" to "live_enter_view")
                         CreateKtvActivity.enterCreateRoom(
                             lifecycleOwner,
@@ -473,7 +473,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                         )
                     }
                 } else {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         val values = hashMapOf("create_from" to "live_enter_view")
                         CreateKtvActivity.enterCreateRoom(
                             lifecycleOwner,
@@ -484,7 +484,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                     }
                 }
             } else {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     val values = hashMapOf("create_from" to "live_enter_view")
                     CreateKtvActivity.enterCreateRoom(
                         lifecycleOwner,
@@ -581,8 +581,8 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         if (staredData?.radioId.isNullOrEmpty() && staredData?.videoId.isNullOrEmpty()) {
             return
         } else {
-            // radioId is used whenever it is non-null. videoId is used only when radioId is null.
-            liveId = staredData?.radioId ?: (staredData?.videoId ?: "")
+            // radioId is used whenever it is non-empty. videoId is used only when radioId is empty.
+            liveId = staredData?.radioId?.takeIf { it.isNotEmpty() } ?: (staredData?.videoId ?: "")
         }
         val bodyText = DismissRoom(liveId, 0)
         // The results of the dismiss requests are ignored. These requests are not kept in the
@@ -691,6 +691,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         }
         // Missing radio or video values become 0, which is STATE_APPLY_FAIL. An absent ban clears
         // the ban for that type.
+        disposable?.dispose()
         disposable = ResponseUnwrapper.unwrapOnMainThread(HttpManager.instance.api.getLiveEntrance())
             .subscribe({
                 audioState = it.radio ?: 0
