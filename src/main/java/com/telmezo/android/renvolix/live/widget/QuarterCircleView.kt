@@ -39,6 +39,7 @@ class QuarterCircleView @JvmOverloads constructor(
   fun changeStrokeWidth(strokeWidth: Float) {
     this.strokeWidth = strokeWidth
     mPaint.strokeWidth = strokeWidth
+    backgroundPaint.strokeWidth = strokeWidth
     invalidate()
   }
 
