@@ -61,6 +61,7 @@ class QuickSendGiftView : FrameLayout {
         mViewBinding.ivCountDown.setVisible()
         mViewBinding.ivCountDown.setAnimation(R.raw.quick_send_gift_pre)
         mViewBinding.ivCountDown.playAnimation()
+        mViewBinding.ivCountDown.removeAllAnimatorListeners()
         mViewBinding.ivCountDown.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The view hides itself before the callback, so the callback sees it invisible.
@@ -164,6 +165,7 @@ class QuickSendGiftView : FrameLayout {
         mViewBinding.ivGift.imageAssetsFolder = "quick_send_gift/fly/"
         mViewBinding.ivGift.setAnimation(R.raw.quick_send_gift_shake)
         mViewBinding.ivGift.playAnimation()
+        mViewBinding.ivGift.removeAllAnimatorListeners()
         mViewBinding.ivGift.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
             }
@@ -178,6 +180,7 @@ class QuickSendGiftView : FrameLayout {
         mViewBinding.ivGift.imageAssetsFolder = "quick_send_gift/fly/"
         mViewBinding.ivGift.setAnimation(R.raw.quick_send_gift_countdown)
         mViewBinding.ivGift.playAnimation()
+        mViewBinding.ivGift.removeAllAnimatorListeners()
         mViewBinding.ivGift.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // 动画结束后回到起始帧
