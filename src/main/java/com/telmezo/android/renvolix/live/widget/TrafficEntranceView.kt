@@ -44,7 +44,7 @@ class TrafficEntranceView @JvmOverloads constructor(
             val response = TrafficEntranceManager.trafficResponse
             val items = response?.items?.toList()
             // With no response or no items, the URL passed on is null.
-            val first = items?.first()
+            val first = items?.firstOrNull()
             WebViewLauncher.open(context, first?.open_url, source = 36)
         }
     }
