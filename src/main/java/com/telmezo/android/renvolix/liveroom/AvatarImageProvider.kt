@@ -19,8 +19,9 @@ class AvatarImageProvider(private val context: Context, private val avatars: Cop
     ImageAssetDelegate {
     private val animationFolder = "hot_air_balloon_anim"
     private val placeholderBitmap: Bitmap? by lazy {
-        BitmapFactory.decodeStream(context.assets.open("${animationFolder}/img_1.png"), null, null)
+        context.assets.open("${animationFolder}/img_1.png").use { BitmapFactory.decodeStream(it, null, null) }
     }
+    @Volatile
     private var avatarFallback: Bitmap? = null
     private val avatarBitmaps = HashMap<String, Bitmap>()
 
@@ -49,7 +50,7 @@ class AvatarImageProvider(private val context: Context, private val avatars: Cop
                 }
                 // Keys are 1-based: the first URL becomes "avatar1", matching the animation's
                 // asset ids.
-                provider.avatarBitmaps["avatar${index + 1}"] = bitmap
+                synchronized(provider.avatarBitmaps) { provider.avatarBitmaps["avatar${index + 1}"] = bitmap }
             }
 
         }
@@ -69,7 +70,7 @@ class AvatarImageProvider(private val context: Context, private val avatars: Cop
         if (asset.id.contains("avatar")) {
             // An id with no decoded avatar falls back to the default avatar, which is null until
             // loading starts.
-            return avatarBitmaps[asset.id] ?: avatarFallback
+            return synchronized(avatarBitmaps) { avatarBitmaps[asset.id] } ?: avatarFallback
         }
         return placeholderBitmap
     }
