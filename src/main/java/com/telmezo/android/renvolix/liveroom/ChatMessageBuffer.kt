@@ -86,8 +86,8 @@ class ChatMessageBuffer private constructor() {
      */
     fun pollEvent(): LiveRoomChatMessageEvent? {
         if (eventQueue.isEmpty()) {
-            // drainChatData also empties chatData, so this check consumes any buffered chat.
-            if (drainChatData().isEmpty()) {
+            // This check only reads chatData; buffered chat is left for the update-notify listener.
+            if (chatData.isEmpty()) {
                 // 代表当前无任何数据排队,且实时评论区没有数据
                 if (LiveRoomEvent.isEnabled()) {
                     // Disables LiveRoomEvent only once when everything is empty; reset() turns it
@@ -98,7 +98,7 @@ class ChatMessageBuffer private constructor() {
             }
         }
         if (eventQueue.isEmpty()) {
-            if (drainChatData().isNotEmpty()) {
+            if (chatData.isNotEmpty()) {
                 LiveRoomEvent.postEvent("event_notify_update_msg", null)
             }
             return null

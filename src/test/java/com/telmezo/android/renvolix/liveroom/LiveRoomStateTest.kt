@@ -5,9 +5,11 @@ import com.google.gson.Gson
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
+import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +35,14 @@ class LiveRoomStateTest {
 
         assertEquals("Late night", repository.getRoomStatus()?.name)
         assertEquals(12, repository.getRoomStatus()?.numUsers)
+    }
+
+    // a chat message waits in the room's chat buffer until the chat's list takes it, also while no other event is queued
+    @Test
+    fun bufferedChatStaysUntilTheChatListTakesIt() {
+        val buffer = ChatMessageBuffer.create()
+        buffer.addChatMessage(LiveRoomChatData(content = "hi"))
+        assertNull(buffer.pollEvent())
+        assertEquals(listOf("hi"), buffer.drainChatData().map { it.content })
     }
 }
