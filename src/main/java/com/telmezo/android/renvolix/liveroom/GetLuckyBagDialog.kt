@@ -75,6 +75,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
     private var getLuckyBagBtnAnimator: ValueAnimator? = null
     var myPacket: ReceiveLuckyBagMsg? = null
     private var hasBasePointOpen = false
+    private var cancelReceive: (() -> Unit)? = null
 
     private fun initView() {
         context?.let { ctx ->
@@ -122,7 +123,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
 
     @SuppressLint("CheckResult")
     private fun packetReceive() {
-        ResponseUnwrapper.unwrapOnMainThread(
+        val receive = ResponseUnwrapper.unwrapOnMainThread(
             HttpManager.api.walletPacketReceive(
                 LuckyBagMsgBody(
                     luckyBagMsg.id
@@ -158,6 +159,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
             mViewBinding.tvOpenLuckyBag.isClickable = true
             EventBusHelper.post(LuckyBagUpdateEvent())
         })
+        cancelReceive = { receive.dispose() }
     }
 
     private fun showGetLuckyBagBtnAnim() {
@@ -328,6 +330,8 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
         try {
             // Pairs with the register call in onViewCreated.
             EventBusHelper.unregister(this)
+            cancelReceive?.invoke()
+            cancelReceive = null
             // The amount toast appears only if a packet was received.
             myPacket?.let {
 
