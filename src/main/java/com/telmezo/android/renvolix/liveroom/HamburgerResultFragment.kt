@@ -103,7 +103,7 @@ class HamburgerResultFragment : KaraDialogFragment<FragmentResultHamburgerBindin
 
                             delay(4800)
 
-                            showVideoGift2(secondPath)
+                            if (videoGiftPlayer2?.playbackState == Player.STATE_IDLE) showVideoGift2(secondPath)
 
 
                         }
@@ -124,6 +124,8 @@ class HamburgerResultFragment : KaraDialogFragment<FragmentResultHamburgerBindin
                 // guard in createPlayer build a fresh one.
                 releasePlayer()
                 createPlayer()
+                createPlayer2()
+                showVideoGift2(secondPath)
             }
 
         })
@@ -219,6 +221,7 @@ class HamburgerResultFragment : KaraDialogFragment<FragmentResultHamburgerBindin
                 videoGiftView2?.setGone()
                 releasePlayer()
                 createPlayer2()
+                mAlphaAnimator.start()
             }
 
         })
