@@ -72,7 +72,7 @@ fun startPlayMoodEffect(
     val playType = resource?.playType
     // 播放动画
     when (playType) {
-        0 -> {
+        0 -> if (file != null) {
             val playView = EPlayerTextureView(context)
             // stopMoodEffect looks these views up by id to stop playback.
             playView.id = R.id.live_player_mood_view
