@@ -528,13 +528,13 @@ class LiveRoomActivity : Hilt_LiveRoomActivity<ActivityLiveRoomBinding>(), GiftA
                             )
                         }
                     } else {
-                        // Here autoCreate is passed as false, whatever the caller gave. Only the
-                        // guide path and a fresh grant carry the caller's value.
+                        // Here the caller's autoCreate is carried, as on the guide path and a
+                        // fresh grant.
                         startWithPermission(
                             activity,
                             role, roomId ?: "", ownerId ?: "",
                             visitSource,
-                            false,
+                            autoCreate,
                             referMap,
                             roomType, familyId,timeLimitGift, sendGiftClicked, song, params)
                     }
