@@ -96,6 +96,11 @@ class LiveRoomDiamondAdapter(private val roomUpTime: Long?) :
                 }
                 mViewBinding.statusTxt.text = statusTxt
                 mViewBinding.statusTxt.setTextColor(statusColor)
+            } else {
+                mViewBinding.userAvatar.setImageDrawable(null)
+                mViewBinding.userName.text = ""
+                mViewBinding.statusTxt.text = ""
+                mViewBinding.statusTxt.setTextColor(itemView.context.resources.getColor(R.color.white))
             }
         }
 
