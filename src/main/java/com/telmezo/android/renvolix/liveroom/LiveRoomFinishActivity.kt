@@ -82,7 +82,9 @@ class LiveRoomFinishActivity : KaraActivity<ActivityLiveRoomFinishBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFragments()
+        if (savedInstanceState == null) {
+            initFragments()
+        }
         AppLog.logLabelEvent("ktv_finish", "show")
 
     }

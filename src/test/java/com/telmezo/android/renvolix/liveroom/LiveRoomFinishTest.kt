@@ -42,4 +42,13 @@ class LiveRoomFinishTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("7", page.findViewById<TextView>(R.id.tv_total_num).text.toString()) // the room's visitors
     }
+
+    // the end page is built again (a rotation): it still shows one end screen
+    @Test
+    fun theEndPageRebuiltShowsOneEndScreen() {
+        val end = Intent(RuntimeEnvironment.getApplication(), LiveRoomFinishActivity::class.java).putExtra("room_id", "k1")
+        val page = Robolectric.buildActivity(LiveRoomFinishActivity::class.java, end).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it is LiveRoomFinishFragment })
+    }
 }
