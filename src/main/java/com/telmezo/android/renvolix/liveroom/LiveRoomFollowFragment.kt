@@ -81,7 +81,7 @@ class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollo
     }
 
     /**
-     * Saved state is read last, so when it exists its result replaces the one from arguments. A
+     * Saved state is read last, so when it holds the user its result replaces the one from arguments. A
      * parse failure leaves user null.
      */
     private fun initData(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class LiveRoomFollowFragment : Hilt_LiveRoomFollowFragment<FragmentLiveRoomFollo
                 null
             }
         }
-        savedInstanceState?.let {
+        savedInstanceState?.takeIf { it.containsKey("USER") }?.let {
             user = try {
                 GsonUtils.gson.fromJson(it.getString("USER", ""), User::class.java)
             } catch (e: Exception) {
