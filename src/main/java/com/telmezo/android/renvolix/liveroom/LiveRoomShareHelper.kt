@@ -80,14 +80,14 @@ object LiveRoomShareHelper {
         } else {
             mutableListOf()
         }
-        // sendMsgFunc reads this.liveRoomId when a contact is picked, not when share() ran, so a
-        // later share() call changes which room a pending send uses.
+        // The contact callback keeps the room id passed to this share() call, so a later share()
+        // call does not change which room a pending send uses.
         showShareDialog(ctx = activity,
             shareData = data,
             refer = "ktv_room",
             shareOuterData = customShareItemTypeDataList,
             clickUserCall = { contact, activity ->
-                showSendDialog(activity, contact.uid, this.liveRoomId, extras)
+                showSendDialog(activity, contact.uid, liveRoomId, extras)
             })
     }
 
