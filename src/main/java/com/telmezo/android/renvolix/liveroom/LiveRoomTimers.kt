@@ -245,6 +245,7 @@ class LiveRoomTimers: LiveRoomBase(){
      * 启动一个倒计时定时器 - by time（OnTicks）
      */
     fun startTickTimer(duration: Long, onTick: (tick: Long) -> Unit) {
+        tickTimer?.cancel()
         tickTimer = TickCallbackTimer(onTick, duration * 1000)
         tickTimer?.start()
     }
@@ -319,6 +320,7 @@ class LiveRoomTimers: LiveRoomBase(){
 
     fun startCallbackTimer(duration: Long, onTick: (tick: Long) -> Unit, onFinish: () -> Unit) {
         // duration is in seconds, e.g. 10 becomes 10000 ms.
+        callbackTimer?.cancel()
         callbackTimer = CallbackCountDownTimer(onFinish, onTick, duration * 1000)
         callbackTimer?.start()
     }
@@ -350,6 +352,7 @@ class LiveRoomTimers: LiveRoomBase(){
         tickTimer?.cancel()
         callbackTimer?.cancel()
         loungePetTimer?.cancel()
+        inviteTimer?.cancel()
     }
 
 
