@@ -54,7 +54,7 @@ class OfficialLiveInviteDialog : KaraDialogFragment<ItemDialogOfficialRoomInvite
                 }
                 val XLoungeInviteHistoryId =
                         GsonUtils.get().fromJson<XConfig.LoungeInviteHistoryId>(string, XConfig.LoungeInviteHistoryId::class.java)
-                val data = XLoungeInviteHistoryId.data ?: ArrayList()
+                val data = XLoungeInviteHistoryId.data ?: ArrayList<String>().also { XLoungeInviteHistoryId.data = it }
                 if (data.contains(currentId)) {
                     return false
                 } else {
@@ -97,7 +97,7 @@ class OfficialLiveInviteDialog : KaraDialogFragment<ItemDialogOfficialRoomInvite
         // Only the latest subscription is kept in disposable.
         disposable = ResponseUnwrapper.unwrapOnMainThread(
                 HttpManager.api.acceptOfficialInvite(OfficialInviteBody("","",0))
-        ).subscribe({})
+        ).subscribe({}, {})
     }
 
     override fun onStart() {
