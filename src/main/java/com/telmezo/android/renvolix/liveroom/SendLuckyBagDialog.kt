@@ -119,11 +119,17 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
                 INPUT_TYPE_PEOPLE -> {
                     // Restores the last preset chip when the custom entry is dismissed. The id is
                     // -1 after a custom value was confirmed, so findViewById finds nothing and the
-                    // custom chip stays selected.
+                    // custom chip stays selected with its stored value.
+                    if (lastSelectedPeopleId == -1) {
+                        selectedPeopleNum = peopleNumList[3]
+                    }
                     mViewBinding.clRootView.findViewById<View>(lastSelectedPeopleId)?.performClick()
                 }
 
                 INPUT_TYPE_GOLD -> {
+                    if (lastSelectedGoldId == -1) {
+                        setSelectedGodNum(goldNumList[3])
+                    }
                     mViewBinding.clRootView.findViewById<View>(lastSelectedGoldId)?.performClick()
                 }
             }
@@ -135,7 +141,7 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
                     INPUT_TYPE_PEOPLE -> {
                         s.isNumeric().let {
                             if (it) {
-                                val num = s.toString().toLong()
+                                val num = s.toString().toLongOrNull() ?: Long.MAX_VALUE
                                 // Typing past 50 people shows a toast and removes the last digit,
                                 // so "51" goes back to "5".
                                 if (num > 50) {
@@ -162,7 +168,7 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
                     INPUT_TYPE_GOLD -> {
                         s.isNumeric().let {
                             if (it) {
-                                val num = s.toString().toInt()
+                                val num = s.toString().toLongOrNull() ?: Long.MAX_VALUE
                                 // Same rule for gold with a cap of 10000, so "10001" goes back to
                                 // "1000".
                                 if (num > 10000) {
@@ -191,7 +197,7 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
                     mViewBinding.etNum.text?.toString().orEmpty().let {
                         // Empty, non-numeric and zero input is ignored and the input panel stays
                         // open.
-                        if (it.isNumeric() && it.toInt() != 0) {
+                        if (it.isNumeric() && (it.toIntOrNull() ?: 0) != 0) {
                             mViewBinding.tvPeopleNum4.text = "${it}人"
                             selectedPeopleNum = it.toInt()
                             // Slot 3 holds -1 until a custom value is confirmed. After that it
@@ -204,7 +210,7 @@ class SendLuckyBagDialog(val giftViewModel: GiftViewModel) :
 
                 INPUT_TYPE_GOLD -> {
                     mViewBinding.etNum.text?.toString().orEmpty().let {
-                        if (it.isNumeric() && it.toInt() != 0) {
+                        if (it.isNumeric() && (it.toIntOrNull() ?: 0) != 0) {
                             mViewBinding.tvGoldNum4.text = "${it}G"
                             setSelectedGodNum(it.toInt())
                             goldNumList[3] = selectedGodNum
