@@ -101,7 +101,7 @@ class VipCardGreetingInputDialog(
                     // because the trimmed text compares equal on the nested pass.
                     if (this.toString() != newStr) {
                         mViewBinding.etGreeting.setText(newStr)
-                        mViewBinding.etGreeting.setSelection(newStr.length)
+                        mViewBinding.etGreeting.setSelection(mViewBinding.etGreeting.text.length)
                     }
                     // Deleting from the Editable fires the watcher again, which refreshes the
                     // counter and the clear button for the cut text.
