@@ -325,6 +325,8 @@ class BagGiftsPanelAdapter(
         val tvNewTag: TextView? = holder.getView(R.id.tv_gift_num_tag) as TextView?// like badge
 
         ivTag?.setInvisible()
+        tvNewTag?.setInvisible()
+        tvNewTag?.setBackgroundResource(0)
         tvNewTag?.text = ""
 
         // Only a positive expireNum shows the count; null or 0 falls through to the other tags.
@@ -383,6 +385,7 @@ class BagGiftsPanelAdapter(
             holder.loadImage(R.id.iv_gift_bg_tag, data.giftConfigItem?.iconUrl?.tagBg, 4, 0, null)
             if (!data.giftConfigItem?.iconUrl?.tagText.isNullOrEmpty()) {
                 tvNewTag?.apply {
+                    setVisible()
                     text = data.giftConfigItem?.iconUrl?.tagText
                     if (!data.giftConfigItem?.iconUrl?.tagTextColor.isNullOrEmpty()) {
                         // An unparsable tagTextColor is ignored and the text keeps its current
