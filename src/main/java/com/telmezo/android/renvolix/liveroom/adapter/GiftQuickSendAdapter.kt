@@ -74,6 +74,7 @@ class GiftQuickSendAdapter(
                     // selected, "10 個", then input. A missing or empty config keeps the current
                     // list.
                     numList = arrayListOf()
+                    selectPos = 0
                     it.forEachIndexed { index, item ->
                         if (item == 0) this.numList.add(
                             Triple(
@@ -87,6 +88,7 @@ class GiftQuickSendAdapter(
             }
         } else {
             numList = initNumList
+            selectPos = numList.indexOfFirst { it.second }.coerceAtLeast(0)
         }
         notifyDataSetChanged()
     }
