@@ -237,6 +237,7 @@ class GiftsPanelAdapter(val context: Context,
             // A non-empty giftTagUrl takes precedence over giftConfigItem.iconUrl.
             if (giftTagUrl != null && giftTagUrl.isNotEmpty()) {
                 clearTag(tagText)
+                tagText.text = ""
                 loadRightTagDrawable(giftTagUrl, tagText, holder, position)
                 return
             }
@@ -245,6 +246,7 @@ class GiftsPanelAdapter(val context: Context,
             val iconUrl = data.giftConfigItem?.iconUrl
             if (iconUrl == null) {
                 clearTag(tagText)
+                tagText.text = ""
             } else {
                 loadRightTagText(holder, iconUrl)
 
