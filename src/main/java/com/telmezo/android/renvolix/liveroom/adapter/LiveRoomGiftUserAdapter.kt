@@ -57,7 +57,7 @@ class LiveRoomGiftUserAdapter(
         if (holder is GiftUserViewHolder) {
             holder.bind(
                 data[position],
-                position == -1,
+                position == 0,
                 data[position]?.uid == selectedUid,
                 clickUser
             )
