@@ -26,6 +26,7 @@ class BecameAdminViewHolder(itemView: View,
   fun bind(data: LiveRoomChatData, action: (key: Int, value: Any?) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
     val user = data.user
     val textView = itemView.findViewById<TextView>(R.id.room_msg_content)
+    textView.setTag(R.id.room_msg_content, data)
     if (data.contentSsb == null) { // Build the text on first bind and cache it in contentSsb
       // The span is built off the main thread; the view and the contentSsb cache are written only
       // back on Main.
@@ -40,7 +41,9 @@ class BecameAdminViewHolder(itemView: View,
         avatar.append(nameSsb)
         avatar.append("さんがサークルの管理人になりました。")
         withContext(Dispatchers.Main) {
-          textView.text = avatar
+          if (textView.getTag(R.id.room_msg_content) === data) {
+            textView.text = avatar
+          }
           data.contentSsb = avatar
         }
       }
