@@ -18,8 +18,11 @@ import kotlinx.coroutines.withContext
 class BecomeLoungeAdminViewHolder(
         itemView: View, val glideWith: Any?, val coroutineScope: CoroutineScope, val showType: Int) : UserContentViewHolder(itemView) {
 
+    private var boundData: LiveRoomChatData? = null
+
     @SuppressLint("ClickableViewAccessibility")
     fun bind(data: LiveRoomChatData, action: (Int, Any?) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
+        boundData = data
         val user = data.user
         val view = itemView.findViewById<TextView>(R.id.tv_chat_content)
         // The first bind builds the text off the main thread, and later binds reuse
@@ -41,7 +44,7 @@ class BecomeLoungeAdminViewHolder(
                 contentSSB.append(contentText)
                 // The TextView and the cache are written only on the main thread.
                 withContext(Dispatchers.Main) {
-                    view.text = contentSSB
+                    if (boundData === data) view.text = contentSSB
                     data.contentSsb = contentSSB
                 }
             }
