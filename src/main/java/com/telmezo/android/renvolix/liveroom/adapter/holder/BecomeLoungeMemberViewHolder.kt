@@ -22,6 +22,8 @@ class BecomeLoungeMemberViewHolder(
 ) :
     UserContentViewHolder(itemView) {
 
+  private var boundData: LiveRoomChatData? = null
+
   @SuppressLint("ClickableViewAccessibility")
   fun bind(
     data: LiveRoomChatData,
@@ -31,6 +33,7 @@ class BecomeLoungeMemberViewHolder(
     getOwnerUid: GetOwnerUid
   ) {
     val user = data.user
+    boundData = data
     val itemLiveRoomBecameAdminContent = itemView.findViewById<TextView>(R.id.itemLiveRoomBecameAdminContent)
     if (data.contentSsb == null) {
       // Build the message in the background once and cache it on the chat item
@@ -55,7 +58,9 @@ class BecomeLoungeMemberViewHolder(
         // The view and the cache are both updated on the main thread, so later binds of this item
         // take the cached branch instead of building the text again.
         withContext(Dispatchers.Main) {
-          itemLiveRoomBecameAdminContent.text = avatarString
+          if (boundData === data) {
+            itemLiveRoomBecameAdminContent.text = avatarString
+          }
           data.contentSsb = avatarString
         }
       }
