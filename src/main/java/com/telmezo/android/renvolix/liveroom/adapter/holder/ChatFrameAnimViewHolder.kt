@@ -53,7 +53,9 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
             coroutineScope.launch(Dispatchers.Default) {
                 val userNameSsb = getChatUserNameTextSSB(data.user, data,onClickAvatar,isOfficialLiveRoom, false, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
                 withContext(Dispatchers.Main){
-                    textView.text = userNameSsb
+                    if (this@ChatFrameAnimViewHolder.data === data) {
+                        textView.text = userNameSsb
+                    }
                     // The cache is written on the main thread together with the text, so a later
                     // bind on the main thread sees either no cache or a finished one.
                     data.contentSsb = userNameSsb
@@ -78,7 +80,9 @@ class ChatFrameAnimViewHolder(view: View, val glideWith: Any?, val coroutineScop
             coroutineScope.launch(Dispatchers.Default) {
                 val userNameSsb = getChatUserNameTextSSB(data.user, data,onClickAvatar,isOfficialLiveRoom, false, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
                 withContext(Dispatchers.Main){
-                    textView.text = userNameSsb
+                    if (this@ChatFrameAnimViewHolder.data === data) {
+                        textView.text = userNameSsb
+                    }
                     data.contentSsb = userNameSsb
                 }
             }
