@@ -69,7 +69,9 @@ class ChatMicOnViewHolder(
                 }
                 // The view text and the cache are set on the main thread.
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomChatMicOnText.text = ssb
+                    if (this@ChatMicOnViewHolder.data === data) {
+                        itemLiveRoomChatMicOnText.text = ssb
+                    }
                     data.contentSsb = ssb
                 }
             }
