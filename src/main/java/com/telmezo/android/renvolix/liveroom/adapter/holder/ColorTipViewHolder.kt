@@ -74,7 +74,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
                 val sb = getChatUserNameTextSSB(data.user, data, onClickAvatar, showType == RoomShowType.ktvRoomType && officialRoom,
                         true, getPresenter = getPresenter, getOwnerUid = getOwnerUid )
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomTextName.text = sb
+                    if (this@ColorTipViewHolder.data === data) itemLiveRoomTextName.text = sb
                     data.contentSsb2 = sb
                 }
             }
@@ -89,7 +89,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
                     append(itemView.context.getString(R.string.ktv_ordered_song_tip))
                 }
                 withContext(Dispatchers.Main) {
-                    tvContent?.text = sb
+                    if (this@ColorTipViewHolder.data === data) tvContent?.text = sb
                     data.contentSsb = sb
                 }
             }
@@ -119,7 +119,7 @@ class ColorTipViewHolder(itemView: View, val coroutineScope: CoroutineScope, val
                     append(itemView.context.getString(R.string.ktv_ordered_song_tip))
                 }
                 withContext(Dispatchers.Main) {
-                    tvContent?.text = sb
+                    if (this@ColorTipViewHolder.data === data) tvContent?.text = sb
                     data.contentSsb = sb
                 }
             }
