@@ -79,9 +79,9 @@ class DiceViewHolder(view: View,
                     gifDrawable.start()
                     // once the animation has finished, show the rolled dice face
                     gifDrawable.addAnimationListener { pCurrentLoop ->
-                        if (pCurrentLoop == 0) {
+                        if (pCurrentLoop >= gifDrawable.loopCount - 1) {
                             gifDrawable.stop()
-                            loadDiceStaticImage(bean, data)
+                            if (this@DiceViewHolder.data === data) loadDiceStaticImage(bean, data)
                         }
                     }
                 } catch (e: IOException) {
@@ -141,7 +141,7 @@ class DiceViewHolder(view: View,
             coroutineScope.launch(Dispatchers.Default) {
                 val ssb = getChatUserNameTextSSB(data.user, data, onClickAvatar, isOfficialLiveRoom, getPresenter = getPresenter, getOwnerUid = getOwnerUid)
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomTextName.text = ssb
+                    if (this@DiceViewHolder.data === data) itemLiveRoomTextName.text = ssb
                     data.contentSsb = ssb
                 }
             }
