@@ -30,6 +30,8 @@ class FamilyInviteHintViewHolder(
         // button as it is.
         if ((data?.inviteFamilyTime ?: 0L) > 0L) {
             button.visibility = View.GONE
+        } else if (data != null) {
+            button.visibility = View.VISIBLE
         }
 
         val builder = SpannableStringBuilder()
