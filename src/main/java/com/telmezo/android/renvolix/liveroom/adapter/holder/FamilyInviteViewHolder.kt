@@ -32,6 +32,8 @@ class FamilyInviteViewHolder(
         // button stays hidden on rebind. A null item counts as 0.
         if ((data?.joinFamilyTime ?: 0L) > 0L) {
             button.visibility = View.GONE
+        } else {
+            button.visibility = View.VISIBLE
         }
 
         val builder = SpannableStringBuilder()
