@@ -23,6 +23,8 @@ class FamilyJoinHintViewHolder(
     fun bind(data: LiveRoomChatData?, action: (type: Int, data: Any?) -> Unit) {
         if ((data?.joinFamilyTime ?: 0L) > 0L) {
             button.visibility = View.GONE
+        } else {
+            button.visibility = View.VISIBLE
         }
 
         // The family name is wrapped in em tags so setEmColoredText can pick it out and apply the
