@@ -26,11 +26,14 @@ class FollowEventViewHolder(view: View,
                             val coroutineScope: CoroutineScope,
                             val showType: Int) : UserContentViewHolder(view) {
   private lateinit var itemLiveRoomTipText: TextView
+  private var boundData: LiveRoomChatData? = null
   fun bind(data: LiveRoomChatData, onClickAvatar: (User) -> Unit, isOfficialLiveRoom: Boolean = false, getPresenter: (() -> User?)?, getOwnerUid: () -> String) {
     itemLiveRoomTipText = view.findViewById(R.id.item_live_room_tip_text)
+    boundData = data
     // The span text is built only once per message, off the main thread, and cached in contentSsb;
     // later binds reuse the cache.
     if (data.contentSsb == null) {
+      itemLiveRoomTipText.text = ""
       coroutineScope.launch(Dispatchers.Default) {
         if (showType == RoomShowType.ktvRoomType) {
           roomFollowData(data, onClickAvatar, isOfficialLiveRoom, getPresenter, getOwnerUid)
@@ -73,7 +76,7 @@ class FollowEventViewHolder(view: View,
     // The text view is only touched on the main thread. The cache is filled here too, so a rebind
     // sees either null or a finished builder.
     withContext (Dispatchers.Main){
-      itemLiveRoomTipText.text = conversationSSB
+      if (boundData === data) itemLiveRoomTipText.text = conversationSSB
       data.contentSsb = conversationSSB
     }
   }
@@ -86,7 +89,7 @@ class FollowEventViewHolder(view: View,
       }.append(getRoomFollowContentSSB(data.toUser, data, onClickAvatar, isOfficialLiveRoom, data.fromUser, getPresenter, getOwnerUid))
     // Same as the live path: the view and the cache are updated together on Main.
     withContext (Dispatchers.Main){
-      itemLiveRoomTipText.text = contentSsb
+      if (boundData === data) itemLiveRoomTipText.text = contentSsb
       data.contentSsb = contentSsb
     }
   }
