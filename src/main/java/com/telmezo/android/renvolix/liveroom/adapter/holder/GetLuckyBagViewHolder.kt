@@ -22,8 +22,10 @@ import kotlinx.coroutines.withContext
 @SuppressLint("ClickableViewAccessibility")
 class GetLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, val showType: Int) : KaraBaseViewHolder(itemView) {
     val content: TextView = itemView.findViewById(R.id.tvContent)
+    private var boundData: LiveRoomChatData? = null
 
     fun bind(data: LiveRoomChatData, action: (type: Int, data: Any?) -> Unit) {
+        boundData = data
         if (data.contentSsb == null) {
             // Builds the message in the background, then shows it and caches it on the data
             coroutineScope.launch(Dispatchers.Default) {
@@ -64,7 +66,7 @@ class GetLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, 
                 // The text is built on Dispatchers.Default, but the TextView may only be updated
                 // on the main thread.
                 withContext(Dispatchers.Main) {
-                    content.text = ssb
+                    if (boundData === data) content.text = ssb
                     // Later binds of the same data take the else branch and skip rebuilding.
                     data.contentSsb = ssb
                 }
