@@ -75,7 +75,10 @@ class GiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class GiftVH(val view: ItemLiveRoomGiftMixItemBinding) : KaraViewHolder<ItemLiveRoomGiftMixItemBinding>(view) {
+        private var boundItem: LiveRoomGiftUserItem? = null
+
         fun bind(item: LiveRoomGiftUserItem, roomId: String, onClickAvatar: (User) -> Unit) {
+            boundItem = item
             view.itemGiftAvatar.loadStaticImageWithDefaults(item.user?.avatarUrl)
             // A tap does nothing when the item has no user.
             view.itemGiftAvatar.setOnClickListener {
@@ -113,7 +116,7 @@ class GiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The text is built off the main thread, then set on Main. It is dropped if
                     // the activity was destroyed while building.
                     withContext(Dispatchers.Main) {
-                        if (!view.itemGiftCount.context.isActivityDestroyed()) {
+                        if (boundItem === item && !view.itemGiftCount.context.isActivityDestroyed()) {
                             view.itemGiftCount.text = ssb
                             view.itemGiftCount.setVisible()
                         }
