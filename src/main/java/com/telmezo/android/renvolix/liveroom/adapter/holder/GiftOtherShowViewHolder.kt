@@ -24,7 +24,10 @@ class GiftOtherShowViewHolder(itemView: View,
 
 	val content: TextView = itemView.findViewById(R.id.gift_other_show_content)
 
+	private var boundData: LiveRoomChatData? = null
+
 	fun bind(data: LiveRoomChatData, action: (Int, Any?) -> Unit) {
+		boundData = data
 
 		if (data.contentSsb == null) {
 			// Build the spanned text off the main thread, then apply it on the main thread
@@ -50,7 +53,7 @@ class GiftOtherShowViewHolder(itemView: View,
 				ssb.append(" デシベルの応援を贈りました")
 
 				withContext(Dispatchers.Main) {
-					content.text = ssb
+					if (boundData === data) content.text = ssb
 					// Caching the built text on the data item lets later binds of the same item
 					// skip the rebuild. It is written on the main thread, the same thread that
 					// reads it.
