@@ -30,6 +30,8 @@ class GiftResultViewHolder(
 
     private lateinit var itemLiveRoomStartSingContent: TextView
 
+    private var boundData: LiveRoomChatData? = null
+
     @SuppressLint("ClickableViewAccessibility")
     fun bind(
         data: LiveRoomChatData,
@@ -40,6 +42,7 @@ class GiftResultViewHolder(
         // Looked up on every bind so the lateinit field is set before the coroutine below reads
         // it.
         itemLiveRoomStartSingContent = itemView.findViewById(R.id.item_live_room_start_sing_content)
+        boundData = data
         itemLiveRoomStartSingContent.textColor = Color.WHITE
         // Only KTV rooms scale the text for avatar mode. Other room types keep the default size.
         if (showType == RoomShowType.ktvRoomType) {
@@ -88,7 +91,9 @@ class GiftResultViewHolder(
                 withContext(Dispatchers.Main) {
                     // The view must be written on the main thread, whichever dispatcher built the
                     // text.
-                    itemLiveRoomStartSingContent.text = giftResult
+                    if (boundData === data) {
+                        itemLiveRoomStartSingContent.text = giftResult
+                    }
                 }
             })
     }
