@@ -24,6 +24,7 @@ class JoinedFamilyViewHolder(itemView: View,
 
     val content: TextView = itemView.findViewById(R.id.live_room_joined_family_content)
     val button: TextView = itemView.findViewById(R.id.live_room_joined_family_btn)
+    private var boundData: LiveRoomChatData? = null
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -32,10 +33,13 @@ class JoinedFamilyViewHolder(itemView: View,
              isOfficialLiveRoom: Boolean = false,
              getPresenter: (() -> User?)?,
              getOwnerUid: () -> String) {
+        boundData = data
         // Hide the welcome button once a welcome was sent, or when the joined user is the current
         // account.
         if (data.familyWelcomeTime > 0 || !AccountManager.instance.isDifferentUser(data.user)) {
             button.visibility = View.GONE
+        } else {
+            button.visibility = View.VISIBLE
         }
         button.setOnClickListener {
             data.familyWelcomeTime = System.currentTimeMillis()
@@ -61,7 +65,7 @@ class JoinedFamilyViewHolder(itemView: View,
                 ssb.append(name)
                 ssb.append("さんがサークルに参加しました！メンバーと一緒に楽しく遊ぼう")
                 withContext(Dispatchers.Main) {
-                    content.text = ssb
+                    if (boundData === data) content.text = ssb
                     data.contentSsb = ssb
                 }
             }
