@@ -24,6 +24,7 @@ class KickOutViewHolder(
     val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomTipText: TextView
+    private var boundData: LiveRoomChatData? = null
 
     /**
      * A null user still gets an empty clickable span, and its click passes null to onClickAvatar.
@@ -70,6 +71,7 @@ class KickOutViewHolder(
 
     fun bind(data: LiveRoomChatData, onClickAvatar: (User?) -> Unit) {
         itemLiveRoomTipText = itemView.findViewById(R.id.item_live_room_tip_text)
+        boundData = data
         // The text is built once per data item; later binds reuse the cached contentSsb.
         if (data.contentSsb == null) {
             // Build the text off the main thread, then show it and cache it on the data
@@ -81,7 +83,9 @@ class KickOutViewHolder(
                     liveData(ssb, data.user, onClickAvatar)
                 }
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomTipText.text = ssb
+                    if (boundData === data) {
+                        itemLiveRoomTipText.text = ssb
+                    }
                     // The view and the cache are both written on the main thread.
                     data.contentSsb = ssb
                 }
