@@ -24,6 +24,8 @@ class MCChangeViewHolder(
 
     lateinit var itemLiveRoomMcChangeContent: TextView
 
+    private var boundData: LiveRoomChatData? = null
+
     fun bind(
         data: LiveRoomChatData,
         action: (Int, Any?) -> Unit,
@@ -31,6 +33,7 @@ class MCChangeViewHolder(
         getPresenter: (() -> User?)?,
         getOwnerUid: () -> String?,
     ) {
+        boundData = data
         itemLiveRoomMcChangeContent =
             itemView.findViewById(R.id.item_live_room_mc_change_content)
         itemLiveRoomMcChangeContent.apply {
@@ -76,7 +79,9 @@ class MCChangeViewHolder(
                     // The TextView and the cache are touched only on the main thread, while the
                     // build above runs on Default.
                     withContext(Dispatchers.Main) {
-                        itemLiveRoomMcChangeContent.setText(contentSBB)
+                        if (boundData === data) {
+                            itemLiveRoomMcChangeContent.setText(contentSBB)
+                        }
                         data.contentSsb = contentSBB
                     }
                 }
