@@ -117,7 +117,9 @@ class MicAudioEmojiHolder(
                     getOwnerUid = getOwnerUid,
                 )
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomTextName.text = nameStr
+                    if (this@MicAudioEmojiHolder.data === data) {
+                        itemLiveRoomTextName.text = nameStr
+                    }
                     data.contentSsb = nameStr
                 }
             }
