@@ -173,7 +173,9 @@ class MicOffViewHolder(val mViewBinding: ItemLiveRoomSingEndBinding,
             coroutineScope.launch(Dispatchers.Default) {
                 val contentSsb = getGiftSSb(data.user, data.song, data.mv, data.giftStats, onClickAvatar)
                 withContext(Dispatchers.Main) {
-                    mViewBinding.itemLiveRoomSingEndContent.setText(contentSsb)
+                    if (this@MicOffViewHolder.data === data) {
+                        mViewBinding.itemLiveRoomSingEndContent.setText(contentSsb)
+                    }
                     data.contentSsb = contentSsb
                 }
             }
