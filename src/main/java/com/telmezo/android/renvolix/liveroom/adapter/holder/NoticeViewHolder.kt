@@ -177,7 +177,7 @@ class NoticeViewHolder(view: View,
 
                 withContext(Dispatchers.Main) {
                     //渲染
-                    itemLiveRoomNoticeContent.setText(ssb)
+                    if (this@NoticeViewHolder.data === data) itemLiveRoomNoticeContent.setText(ssb)
                     data.contentSsb = ssb
                 }
             }
