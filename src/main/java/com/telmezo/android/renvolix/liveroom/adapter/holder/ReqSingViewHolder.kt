@@ -144,9 +144,10 @@ class ReqSingViewHolder(view: View, val glideWith: Any?, val coroutineScope: Cor
                         ssb.append("を予約しました！！")
                     }
                 }
-                // The view update and cache write happen together on the main thread.
+                // The cache write, and the view update while the row still shows this message,
+                // happen together on the main thread.
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomOrderSingText.text = ssb
+                    if (this@ReqSingViewHolder.data === data) itemLiveRoomOrderSingText.text = ssb
                     data.contentSsb = ssb
                 }
             }
