@@ -1,18 +1,26 @@
 package com.telmezo.android.renvolix.liveroom
 
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.google.gson.Gson
+import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
+import com.telmezo.android.renvolix.liveroom.adapter.holder.RichTextNoticeViewHolderFactory
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.server.eventually
+import kotlinx.coroutines.MainScope
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The live room's state as the room channel pushes it: the repository keeps what the pushes for its own room say.
@@ -35,6 +43,15 @@ class LiveRoomStateTest {
 
         assertEquals("Late night", repository.getRoomStatus()?.name)
         assertEquals(12, repository.getRoomStatus()?.numUsers)
+    }
+
+    // a pushed rich-text notice, as the room's chat list binds it
+    @Test
+    fun aRichTextNoticeWithAClosingMarkButNoImageShowsItsText() {
+        val row = RichTextNoticeViewHolderFactory.create(FrameLayout(RuntimeEnvironment.getApplication()), null, MainScope(), RoomShowType.ktvRoomType)
+        row.bind(LiveRoomChatData(type = 32, content = "Welcome to the room />"))
+        val text = row.itemView.findViewById<TextView>(R.id.item_live_room_rich_text)
+        eventually("the notice's text") { text.text.toString() == "Welcome to the room />" }
     }
 
     // a chat message waits in the room's chat buffer until the chat's list takes it, also while no other event is queued

@@ -27,6 +27,7 @@ import com.telmezo.android.renvolix.utils.applyAvatarMargin
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,8 @@ class RichTextNoticeViewHolder(
     val showType: Int,
 ) : KaraViewHolder<ItemLiveRoomRichTextBinding>(mViewBinding) {
 
+    private var bindJob: Job? = null
+
     /**
      * Splits content into plain-text and "<img .../>" pieces, in order, recursing on the rest
      * after each tag. For example, "a<img id='gift_3'/>b" gives ["a", "<img id='gift_3'/>", "b"].
@@ -46,7 +49,7 @@ class RichTextNoticeViewHolder(
         content ?: return
         val endStr = "/>"
         val indexOfImgStart = content.indexOf("<img")
-        val indexOfImgEnd = content.indexOf(endStr)
+        val indexOfImgEnd = if (indexOfImgStart < 0) -1 else content.indexOf(endStr, indexOfImgStart)
         if (indexOfImgEnd > 0) {
             if (indexOfImgStart > 0) {
                 textList.add("${content.subSequence(0, indexOfImgStart)}")
@@ -68,7 +71,8 @@ class RichTextNoticeViewHolder(
         getAllIndexForImage(data.content, listItemSource)
         // Parsing and span building run off the main thread. Only view creation and the final text
         // assignment switch to Main.
-        coroutineScope.launch(Dispatchers.Default) {
+        bindJob?.cancel()
+        bindJob = coroutineScope.launch(Dispatchers.Default) {
             if (listItemSource.size > 0) {
                 val richText = SpannableStringBuilder()
                 for (item in listItemSource) {
