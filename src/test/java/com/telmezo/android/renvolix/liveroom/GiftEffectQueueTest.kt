@@ -1,13 +1,22 @@
 package com.telmezo.android.renvolix.liveroom
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.gift.GiftEffectViewModel
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
+import com.telmezo.android.renvolix.liveroom.adapter.holder.SendGiftViewHolderFactory
+import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import effect.EffectGift
 import giftevent.CompositeGiftEvent
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The gifts sent in a room are shown one effect at a time: the gift effects' queue of the room's screens.
@@ -62,5 +71,14 @@ class GiftEffectQueueTest {
         effects.onGiftEffectEnd()
         idle()
         assertEquals(listOf<Long?>(202, null), shown)
+    }
+
+    // a gift's row in the room's chat, bound while no one is signed in
+    @Test
+    fun aReturnThanksGiftRowIsBoundWhileNoOneIsSignedIn() {
+        val row = SendGiftViewHolderFactory.create(FrameLayout(RuntimeEnvironment.getApplication()), null, MainScope(), RoomShowType.ktvRoomType)
+        val gift = LiveRoomChatData(type = 3, fromUser = User(uid = "100001"), toUser = User(uid = "100002"), showGiftReplay = true)
+        row.bind(gift, {}, null, false, 0, { _, _ -> }, { _, _ -> }, null, { "l300001" }, { "100001" })
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.item_live_room_gift_thanks).visibility)
     }
 }

@@ -472,12 +472,25 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
                 val roomGift = roomGiftContent.await()
                 val okeGift = okeGiftContent.await()
                 withContext(Dispatchers.Main){
-                    applyAudioRoomGift(this@SendGiftViewHolder,roomGift,okeGift,data)
+                    if (this@SendGiftViewHolder.data === data) {
+                        applyAudioRoomGift(this@SendGiftViewHolder,roomGift,okeGift,data)
+                    } else {
+                        data.contentSsb = roomGift
+                        data.contentSsb2 = okeGift
+                    }
                 }
             }
         }else{
             itemLiveRoomTextName.setText(data.contentSsb)
             itemLiveRoomGiftContent.setText(data.contentSsb2)
+            coroutineScope.launch {
+                val extra = try { data.extra?.asJsonObject } catch (e: Exception) { null }
+                whetherShowDetailBtn(
+                    try { extra?.get("gift_source")?.asString } catch (e: Exception) { null },
+                    try { extra?.get("tx_id")?.asString } catch (e: Exception) { null },
+                    data
+                )
+            }
         }
 
 
@@ -523,11 +536,23 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
                 // The audio path keeps the two parts separate.
                 roomGift.append(okeGiftContent.await())
                 withContext(Dispatchers.Main){
-                    applyVideoGift(this@SendGiftViewHolder,roomGift,data)
+                    if (this@SendGiftViewHolder.data === data) {
+                        applyVideoGift(this@SendGiftViewHolder,roomGift,data)
+                    } else {
+                        data.contentSsb = roomGift
+                    }
                 }
             }
         }else{
             itemLiveRoomGiftContent.setText(data.contentSsb)
+            coroutineScope.launch {
+                val extra = try { data.extra?.asJsonObject } catch (e: Exception) { null }
+                whetherShowDetailBtn(
+                    try { extra?.get("gift_source")?.asString } catch (e: Exception) { null },
+                    try { extra?.get("tx_id")?.asString } catch (e: Exception) { null },
+                    data
+                )
+            }
         }
     }
 
@@ -552,6 +577,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
             && !RoomShowType.isSameType(showType, RoomShowType.radioRoomAltType)
         ) {
             withContext(Dispatchers.Main) {
+                if (data != null && this@SendGiftViewHolder.data !== data) return@withContext
                 itemLiveRoomGiftDetail.setVisibleOrGone(true)
                 // The button text gets ">" appended, e.g. a moreText of "More" shows as "More>".
                 itemLiveRoomGiftDetail.text = jsonObject.moreText + ">"
@@ -571,6 +597,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
             return
         }
         withContext(Dispatchers.Main) {
+            if (data != null && this@SendGiftViewHolder.data !== data) return@withContext
             bindGiftDetail(
                 source = giftSource,
                 vh = this@SendGiftViewHolder,
@@ -593,7 +620,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         // The return-thanks variant shows only when the current user received the gift and did not
         // send it.
         if (data?.showGiftReplay == true) {
-            if (data.toUser != null && data.fromUser != null && data.toUser!!.uid == AccountManager.currentUser!!.uid && data.toUser!!.uid != data.fromUser!!.uid) {
+            if (data.toUser != null && data.fromUser != null && data.toUser!!.uid == AccountManager.currentUser?.uid && data.toUser!!.uid != data.fromUser!!.uid) {
                 itemLiveRoomGiftThanks.setVisible()
                 AppLog.logEvent("banner", "show", mapOf(
                     "banner_name" to "thanks_gift_return",
