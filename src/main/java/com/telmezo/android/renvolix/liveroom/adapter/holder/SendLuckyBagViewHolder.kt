@@ -20,8 +20,10 @@ import kotlinx.coroutines.withContext
 
 class SendLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope, val showType: Int) : KaraBaseViewHolder(itemView) {
     val content: TextView = itemView.findViewById(R.id.tvContent)
+    private var boundData: LiveRoomChatData? = null
 
     fun bind(data: LiveRoomChatData, action: (Int, Any?) -> Unit) {
+        boundData = data
         // The built text is cached on data, so only the first bind builds it, off the main thread.
         if (data.contentSsb == null) {
             coroutineScope.launch(Dispatchers.Default) {
@@ -47,7 +49,9 @@ class SendLuckyBagViewHolder(itemView: View, val coroutineScope: CoroutineScope,
 
                 // The view and the cache are touched only on Main.
                 withContext(Dispatchers.Main) {
-                    content.text = ssb
+                    if (boundData === data) {
+                        content.text = ssb
+                    }
                     data.contentSsb = ssb
                 }
             }
