@@ -74,7 +74,9 @@ class ChatMicRequestViewHolder(
 
                 // The view and the shared cache are only touched back on the main thread.
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomChatMicRequestText.text = ssb
+                    if (this@ChatMicRequestViewHolder.data === data) {
+                        itemLiveRoomChatMicRequestText.text = ssb
+                    }
                     data.contentSsb = ssb
                 }
             }

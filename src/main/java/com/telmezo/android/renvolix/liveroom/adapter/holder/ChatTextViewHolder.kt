@@ -94,7 +94,9 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
                     getOwnerUid = getOwnerUid
                 )
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomTextName.text = ssb2
+                    if (this@ChatTextViewHolder.data === data) {
+                        itemLiveRoomTextName.text = ssb2
+                    }
                     data.contentSsb2 = ssb2
                 }
             }
@@ -119,7 +121,9 @@ class ChatTextViewHolder(view: View, val coroutineScope: CoroutineScope, val gli
         )
         // The view and the cache are written on the main thread; the text was built off it.
         withContext(Dispatchers.Main) {
-            tvChatContent.text = EmojiManager.applyTypefaceSpans(ssb)
+            if (this@ChatTextViewHolder.data === data) {
+                tvChatContent.text = EmojiManager.applyTypefaceSpans(ssb)
+            }
             data.contentSsb = ssb
         }
     }

@@ -119,7 +119,9 @@ class SingEndViewHolder(
                 // The view text and the cache are both written on the main thread, after the title
                 // is built on Dispatchers.Default.
                 withContext(Dispatchers.Main) {
-                    mViewBinding.itemLiveRoomReceivedGiftTitle.text = title
+                    if (this@SingEndViewHolder.data === data) {
+                        mViewBinding.itemLiveRoomReceivedGiftTitle.text = title
+                    }
                     data.contentSsb = title
                 }
             }
