@@ -32,6 +32,7 @@ class StartSingViewHolder(
     val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomStartSingContent: TextView
+    private var boundData: LiveRoomChatData? = null
     private suspend fun getReqSingSSb(
         reqUser: User?,
         data: LiveRoomChatData,
@@ -100,6 +101,7 @@ class StartSingViewHolder(
     ) {
         itemLiveRoomStartSingContent =
             itemView.findViewById(R.id.item_live_room_start_sing_content)
+        boundData = data
         // The built text is cached on data, so only the first bind pays for the avatar load and
         // span building, which run on Dispatchers.Default.
         if (data.contentSsb == null) {
@@ -136,7 +138,9 @@ class StartSingViewHolder(
 
                 // the view may only be touched on the main thread
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomStartSingContent.text = ssb
+                    if (boundData === data) {
+                        itemLiveRoomStartSingContent.text = ssb
+                    }
                     // Set on the main thread together with the view, so a later bind, which also
                     // runs on the main thread, reads either null or the finished text.
                     data.contentSsb = ssb
