@@ -84,7 +84,7 @@ class TipViewHolder(
         // content.
         if (showType == RoomShowType.liveRoomAltType) {
             this.data = data
-            isNewTipBg = data.isStrengthenTip
+            refreshStrengthenTip(data.isStrengthenTip)
             refreshTextStyle()
             showRoomNotice()
         } else {
