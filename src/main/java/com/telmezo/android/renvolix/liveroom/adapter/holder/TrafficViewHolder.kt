@@ -31,7 +31,10 @@ class TrafficViewHolder(
 
     val content: TextView = itemView.tvContent
 
+    private var boundData: LiveRoomChatData? = null
+
     fun bind(data: LiveRoomChatData, onClickAvatar: (user: User?) -> Unit) {
+        boundData = data
         // The built text is cached on the data item, so it is built once per item and later binds
         // reuse it.
         if (data.contentSsb == null) {
@@ -73,16 +76,16 @@ class TrafficViewHolder(
                                 val item = it[index]
                                 if (index != 0) ssb.append("、")
                                 val giftItem = GiftManager.fileCopyFilter.giftMap[item.giftId]
-                                ssb.append("${giftItem?.name }x${item.num}")
+                                ssb.append("${giftItem?.name ?: ""}x${item.num}")
                             }
                         }
                         ssb.append(" が使用者のバッグに返却された")
                     }
                 }
 
-                // The text and the cache are set together on the main thread.
+                // The cache is set on the main thread, and the text only if this holder still shows the item.
                 withContext(Dispatchers.Main) {
-                    content.text = ssb
+                    if (boundData === data) content.text = ssb
                     data.contentSsb = ssb
                 }
             }
