@@ -38,6 +38,7 @@ class WithButtonViewHolder(
 
     private lateinit var itemLiveRoomButtonDesc: TextView
     private lateinit var itemLiveRoomButton: TextView
+    private var boundData: LiveRoomChatData? = null
     /**
      * The three callbacks are only invoked at click time, so they read the room and login state
      * current then, not at bind time.
@@ -48,6 +49,7 @@ class WithButtonViewHolder(
         // changeStyleByStatus runs below.
         itemLiveRoomButtonDesc = view.findViewById(R.id.item_live_room_button_desc)
         itemLiveRoomButton = view.findViewById(R.id.item_live_room_button)
+        boundData = data
 
         itemLiveRoomButtonDesc.text = data.title ?: ""
 
@@ -101,10 +103,10 @@ class WithButtonViewHolder(
                 WebViewLauncher.open(it.context, data.openUrl, onResultFinishing = { isSuccess ->
                     if (isSuccess) {
                         data.clickStatus = 1
-                        changeStyleByStatus(data)
+                        if (boundData === data) changeStyleByStatus(data)
                     } else {
                         data.clickStatus = 2
-                        changeStyleByStatus(data)
+                        if (boundData === data) changeStyleByStatus(data)
                     }
                 })
             }else{
@@ -134,10 +136,10 @@ class WithButtonViewHolder(
                         }
 
                         data.clickStatus = 1
-                        changeStyleByStatus(data)
+                        if (boundData === data) changeStyleByStatus(data)
                     }, {
                         data.clickStatus = 2
-                        changeStyleByStatus(data)
+                        if (boundData === data) changeStyleByStatus(data)
                     })
             }
         })
