@@ -94,10 +94,8 @@ class AiGiftCreateBottomSheets(
                         )
                     }
 
-                    if (index == 0) {
-                        mViewBinding.tabBg.setBackgroundResource(R.drawable.ic_bottom_sheets_tab_bg_create)
-                    } else {
-                        mViewBinding.tabBg.setBackgroundResource(R.drawable.ic_bottom_sheets_tab_bg_hot)
+                    if (index == mViewBinding.viewPager.currentItem) {
+                        updateTabBg(index)
                     }
                 }
             }
@@ -110,6 +108,14 @@ class AiGiftCreateBottomSheets(
 
         mViewBinding.tabIndicator.navigator = commonNavigator
         ViewPager2Helper.bind(mViewBinding.tabIndicator, mViewBinding.viewPager)
+    }
+
+    private fun updateTabBg(index: Int) {
+        if (index == 0) {
+            mViewBinding.tabBg.setBackgroundResource(R.drawable.ic_bottom_sheets_tab_bg_create)
+        } else {
+            mViewBinding.tabBg.setBackgroundResource(R.drawable.ic_bottom_sheets_tab_bg_hot)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -142,7 +148,11 @@ class AiGiftCreateBottomSheets(
         (mTheContext as? FragmentActivity)?.let {
             mViewBinding.viewPager.adapter = PagerAdapter(it)
         }
-        mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+        mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                updateTabBg(position)
+            }
+        })
         initIndicator()
 
         mViewBinding.ivMore.setOnClickListener {
