@@ -453,6 +453,7 @@ class AiGiftSendBottomSheets(
                 tempList.add(AiGiftMultiItem(AiGiftSendAdapter.TYPE_GIFT, it))
             }
             // displayType is set before setList so the new rows bind with it.
+            this@AiGiftSendBottomSheets.displayType = aiGiftInfo.displayType
             mAdapter.setDisplayType(aiGiftInfo.displayType)
             mAdapter.setList(tempList)
         }
