@@ -57,9 +57,11 @@ internal class EntryResponseHandler(
                     list = resp.normal?.models
                 )
             )
-            // -1 means no remembered choice. If the remembered id matches no model, nothing is
-            // marked selected and luxurySelected is left unchanged.
-            val lastModelId = model.lastChooseModel
+            // -1 means no remembered choice. If the remembered id matches no model, the first
+            // model is selected as well.
+            val lastModelId = model.lastChooseModel.takeIf { id ->
+                resp.deluxe?.models?.any { it.modelId == id } == true
+            } ?: -1
             // Restore the last chosen luxury model, otherwise select the first one
             resp.deluxe?.models?.forEachIndexed { index, aiGCGiftModelResp ->
                 if (lastModelId != -1) {
