@@ -2,11 +2,16 @@ package com.telmezo.android.renvolix.ktv
 
 import android.os.Looper
 import com.google.gson.Gson
+import com.telmezo.android.renvolix.avatar.control.CharacterHelper
+import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.network.NetworkConstants
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
+import com.telmezo.android.renvolix.data.bean.XConfig
+import com.telmezo.android.renvolix.liveroom.avatar.setAvatarPosition
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.receive
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.utils.GsonHolder
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,5 +46,28 @@ class KtvMicSeatsTest {
         assertFalse(repository.isOnChatMic("u2"))
         assertTrue(repository.isOnChatMic("u1"))
         assertEquals(5, repository.chatMicRemainCount)
+    }
+
+    @Test
+    fun avatarsOnSeatsTheConfigListsNoPlaceForStandInTheirDefaultPlace() {
+        val config = ClientConfigManager.xConfig
+        ClientConfigManager.xConfig = GsonHolder.gson.fromJson(
+            """{"avatar":{"avatar_position":{"one":[],"two":[{"x":0.5,"y":{"male":-0.1,"female":-0.2},"z":-1.0}],"three":[],"four":[]}}}""",
+            XConfig::class.java
+        )
+        try {
+            val first = CharacterHelper()
+            val second = CharacterHelper()
+            val alone = CharacterHelper()
+            setAvatarPosition(first, 2, 0)
+            setAvatarPosition(second, 2, 1)
+            setAvatarPosition(alone, 1, 0)
+            // no avatar yet counts as female
+            assertEquals("0.5:-0.2:-1.0", first.positionString)
+            assertEquals("-0.32:-0.3:-0.6", second.positionString)
+            assertEquals("0.0:-0.3:-0.6", alone.positionString)
+        } finally {
+            ClientConfigManager.xConfig = config
+        }
     }
 }

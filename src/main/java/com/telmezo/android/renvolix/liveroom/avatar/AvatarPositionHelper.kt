@@ -61,7 +61,7 @@ fun setAvatarPosition(
         // Sizes other than 1 to 4 match no branch and set no position.
         1 -> {
             // Size 1 always reads entry 0 of the configured list and never looks at index.
-            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.one?.get(0)
+            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.one?.getOrNull(0)
             // Each coordinate falls back on its own, so config may override only x; a missing y
             // for a female character then gives -0.3.
             characterHelper.setPosition(
@@ -74,7 +74,7 @@ fun setAvatarPosition(
         2 -> {
             // index picks both the configured entry and the default below, so config lists must
             // follow the same seat order.
-            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.two?.get(index)
+            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.two?.getOrNull(index)
             // Seats 0 and 1 mirror each other at x ±0.32 with the same depth and height.
             when (index) {
                 0 -> {
@@ -97,7 +97,7 @@ fun setAvatarPosition(
             }
         }
         3 -> {
-            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.three?.get(index)
+            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.three?.getOrNull(index)
             // Seat 0 sits in front at z -0.9 with level-three Y; seats 1 and 2 sit farther back at
             // z -1.2, mirrored at x ±0.44.
             when (index) {
@@ -129,7 +129,7 @@ fun setAvatarPosition(
             }
         }
         4 -> {
-            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.four?.get(index)
+            val position = ClientConfigManager.xConfig.avatarConfig?.avatarPosition?.four?.getOrNull(index)
             // Seats 0 and 1 form the front row at z -0.9 with level-four Y; seats 2 and 3 form the
             // back row at z -1.2 with level-two Y.
             when (index) {
