@@ -25,8 +25,8 @@ internal class ShowWifiAlertCoroutine(private val avatarSession: AvatarSession) 
 
         val negativeButtonText = activity.getString(R.string.city_live_upload_alert_neg_btn)
         val positiveButtonText = activity.getString(R.string.city_live_upload_alert_pos_btn)
-        val negClick: () -> Unit = com.telmezo.android.renvolix.liveroom.avatar.NoWifiCancelAction()
-        val posClick: () -> Unit = com.telmezo.android.renvolix.liveroom.avatar.NoWifiDownloadAction()
+        val negClick: () -> Unit = com.telmezo.android.renvolix.liveroom.avatar.NoWifiCancelAction(avatarSession)
+        val posClick: () -> Unit = com.telmezo.android.renvolix.liveroom.avatar.NoWifiDownloadAction(avatarSession)
 
         // The left button cancels and the right button starts the download.
         KaraConfirmDialog(
