@@ -183,7 +183,7 @@ fun showCarriageMarquee(activity: KaraBaseActivity?, roomInfo: RoomInfo?) {
 fun createKtvGuideView(activity: MainActivity?, level: Int): View? {
     if (activity == null) return null
 
-    val vs = activity.findViewById<ViewStub>(R.id.christmas_ktv_guide_view_stub)
+    val vs = activity.findViewById<ViewStub>(R.id.christmas_ktv_guide_view_stub) ?: return null
     val guidePanel = vs.inflate()
 
     val bg = guidePanel.findViewById<View>(R.id.bg)
