@@ -171,8 +171,8 @@ class CarriageResourceManager private constructor() {
                     }
                 }
             } else {
-                // Only one of the two urls is set. A configured url is downloaded only if its
-                // directory is not already there.
+                // Only one of the two urls is set. A configured url is downloaded after any
+                // directory left from an earlier failed extraction is cleared.
                 if (!carriageResourceUrl.isNullOrBlank()) {
                     if (App.isDebug) {
                         Logger2.tag("CarriageResourceManager").debug("config url not null")
@@ -180,7 +180,7 @@ class CarriageResourceManager private constructor() {
                         AnalyticsTracker.logLabelEvent("carriage_event", "config_url_not_null")
                     }
                     val configResFileName = URLUtil.guessFileName(carriageResourceUrl, null, null).removeSuffix(".zip")
-                    if (!File(resourceDir, configResFileName).exists()) {
+                    if (!File(resourceDir, configResFileName).exists() || File(resourceDir, configResFileName).deleteRecursively()) {
                         if (App.isDebug) {
                             Logger2.tag("CarriageResourceManager").debug("res not exits")
                         } else {
@@ -200,8 +200,9 @@ class CarriageResourceManager private constructor() {
                     File(resourceDir).listFiles { pathname ->
                         pathname.isDirectory
                                 && pathname.name != currentResFileName
+                                && pathname.name != defaultResourceName
                     }?.forEach {
-                        it.delete()
+                        it.deleteRecursively()
                     }
                     if (!File(resourceDir, currentResFileName).exists()) {
                         if (App.isDebug) {
