@@ -33,6 +33,7 @@ class ChristmasDropGiftViewHolder(
     val showType: Int
 ) : UserContentViewHolder(view) {
     private lateinit var itemLiveRoomChristmasDropGiftContent: TextView
+    private var boundData: LiveRoomChatData? = null
 
     /**
      * Builds the message in this order: avatar, name, carriage icon, level badge, first label,
@@ -125,6 +126,7 @@ class ChristmasDropGiftViewHolder(
     ) {
         itemLiveRoomChristmasDropGiftContent =
             itemView.findViewById(R.id.item_live_room_christmas_drop_gift_content)
+        boundData = data
         // The text is built once per data item and cached in contentSsb, so rebinding reuses it.
         if (data.contentSsb == null) {
             // The spans are built on Default and applied on Main, because only Main may touch the
@@ -144,7 +146,9 @@ class ChristmasDropGiftViewHolder(
                     )
                 }
                 withContext(Dispatchers.Main) {
-                    itemLiveRoomChristmasDropGiftContent.text = contentSpanny
+                    if (boundData === data) {
+                        itemLiveRoomChristmasDropGiftContent.text = contentSpanny
+                    }
                     // The cache is written on Main, after the text is set.
                     data.contentSsb = contentSpanny
                 }
