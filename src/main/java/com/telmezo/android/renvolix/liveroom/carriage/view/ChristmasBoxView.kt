@@ -37,6 +37,8 @@ class ChristmasBoxView @JvmOverloads constructor(context: Context,
     var page = -1
     // Decides whether the optional ids of the current page are shown
     private var block: ((Int) -> Boolean)? = null
+    // True while a claim request is in flight
+    private var isClaiming = false
 
     private fun defaultMarginBottom(): Int {
         // The box's bottom edge sits 2/5 of the screen plus 50dp from the top: for a 2000px screen
@@ -269,12 +271,14 @@ class ChristmasBoxView @JvmOverloads constructor(context: Context,
                 LoginActivity.start(context)
                 return@setOnClickListener
             }
-            if (ids.isEmpty()) {
+            if (ids.isEmpty() || isClaiming) {
                 return@setOnClickListener
             }
+            isClaiming = true
             // Only the first id is claimed per click; the rest stay for later clicks.
             HttpManager.api.postChristmasBoxGift(mapOf("id" to ids[0]))
                     .unwrapOnMainThread()
+                    .doFinally { isClaiming = false }
                     .subscribe { christmasBoxData ->
                         success(christmasBoxData)
                         // The id is dropped from both this view and the shared config, because
