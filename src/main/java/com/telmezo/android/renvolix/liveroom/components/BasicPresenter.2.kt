@@ -637,6 +637,7 @@ class BasicPresenter : RoomHost, View.OnClickListener {
         bottomBarHelper.release()
         popupsController.dismissPopup()
         EventBusHelper.unregister(this)
+        mainHandler.removeCallbacksAndMessages(null)
         editRoomGuidePopupWindow?.dismiss()
         topBinding.ktvRoomCoinInfoView.release()
         singleView = null

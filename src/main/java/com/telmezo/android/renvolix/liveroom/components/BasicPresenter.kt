@@ -903,6 +903,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
         bottomBarHelper.release()
         popupsController.dismissPopup()
         EventBusHelper.unregister(this)
+        mainHandler.removeCallbacksAndMessages(null)
         editRoomGuidePopupWindow?.dismiss()
         topBinding.ktvRoomCoinInfoView.release()
         singleView = null
