@@ -125,8 +125,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                         // When playWayType is one, the multi view is left unchanged.
                         if (!model.playWayType.isValueOne()) {
                             multiChatView?.updateBigImage(
-                                uid = owner?.uid
-                                    ?: "",
+                                uid = uid,
                                 bigImage = emptyBigImage
                             )
                         }
@@ -242,8 +241,8 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
             val roomChatMicImage = RoomChatMicImage(0, imageUrl, chatData.diceNum ?: 0)
             with(model as LiveRoomViewModel) {
                 val style = ktvTopStyleNum.value
-                // In style 1 the emoji is shown on the single view only for the first chat mic
-                // user; other styles route it to the multi view by sender uid.
+                // In style 1 the emoji is shown on the single view only for the current mic user,
+                // or else the first chat mic user; other styles route it to the multi view by sender uid.
                 if (style == 1) {
                     var matchUid = currentMicUser?.user?.uid
                     // Only matched against the first chat mic when there is no current mic user
@@ -253,9 +252,9 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
                         } else {
                             null
                         }
-                        if (uid == matchUid) {
-                            singleView?.updateMicBigEmoji(bigImage = roomChatMicImage)
-                        }
+                    }
+                    if (uid == matchUid) {
+                        singleView?.updateMicBigEmoji(bigImage = roomChatMicImage)
                     }
                 } else {
                     multiChatView?.updateBigImage(uid, roomChatMicImage)
