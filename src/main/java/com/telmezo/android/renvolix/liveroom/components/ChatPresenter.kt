@@ -39,6 +39,7 @@ import com.telmezo.basic.utils.UIUtils
 import app.event.LiveSendCommentEvent
 import app.event.RoomLiveSendCommentEvent
 import app.eventbus.EventBusHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -55,6 +56,7 @@ class ChatPresenter : RoomHost, View.OnClickListener, LiveQuickCommentWidget.Qui
     private var micAudioEmojiManager: EmojiSender? = null
 
     private var preloadMicAudioResource = false
+    private var quickCommentHideJob: Job? = null
     private val quickCommentShowTime = 180 // 展示包含多少秒
 
 
@@ -85,9 +87,11 @@ class ChatPresenter : RoomHost, View.OnClickListener, LiveQuickCommentWidget.Qui
             }
 
             // Hides after whatever time was left when shown. With 120 s left the hide runs 120 s
-            // later, even if another path showed the widget again meanwhile.
-            lifecycleOwner.lifecycleScope.launchWhenCreated {
+            // later and keeps other paths from showing the widget again.
+            quickCommentHideJob?.cancel()
+            quickCommentHideJob = lifecycleOwner.lifecycleScope.launchWhenCreated {
                 delay(remainTimeForQuickComment().toLong() * 1000L)
+                quickCommentWidget.canShow = false
                 quickCommentWidget.hideView()
             }
 
