@@ -711,6 +711,9 @@ class HintPresenter {
                 // Views are touched only on the main thread, whatever dispatcher launchTask runs
                 // this coroutine on.
                 withContext(Dispatchers.Main) {
+                    if (hintTip == null) {
+                        hintTip = bottomBinding.socialSubTypeMicTip.inflate() as HintBubbleView
+                    }
                     hintTip?.setVisible()
                     delay(showTime)
                     hintTip?.setGone()
