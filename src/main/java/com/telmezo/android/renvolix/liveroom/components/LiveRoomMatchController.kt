@@ -277,6 +277,7 @@ class LiveRoomMatchController {
     fun setMatchMode(isMatchMode: Boolean) {
         if (!isMatchMode) {
             ktvUserRoot?.removeAllViews()
+            ktvMatchView = null
         }
         ktvUserRoot?.setVisibleOrGone(isMatchMode)
     }
