@@ -137,10 +137,9 @@ class MoodEffectPresenter {
         }
         viewModel = vm
         lifecycleOwner = viewLifecycleOwner
-        // This collection lasts as long as the ViewModel, while the two below follow the view
-        // lifecycle.
+        // This collection, like the two below, follows the view lifecycle.
         vm.roomRepository.getEffectFlow()
-            .collectInScope(vm.viewModelScope) {
+            .collectInScope(viewLifecycleOwner.lifecycleScope) {
                 updateMoodEffects()
             }
         vm.liveMoodEffectLiveData.observe(viewLifecycleOwner) {
