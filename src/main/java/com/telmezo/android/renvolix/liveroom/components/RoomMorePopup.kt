@@ -268,6 +268,9 @@ class RoomMorePopup {
           binding.roomFamilyManagerStatusDivider.setVisible()
         }
       }
+    } else {
+      binding.roomFamilyManagerStatusContainer.setGone()
+      binding.roomFamilyManagerStatusDivider.setGone()
     }
 
     popupWindow!!.contentView
