@@ -16,7 +16,7 @@ class HistoryListCollector(private val activity: LiveRoomCoverCustomTagActivity)
                 "cover_page_tab_enter",
                 mapOf(
                     "tab_name" to "history",
-                    "has_historical_content" to "${activity.historyAdapter.datas.size > 0} ".replace(
+                    "has_historical_content" to "${activity.historyAdapter.datas.size > 0}".replace(
                         if (activity.historyAdapter.datas.size > 0) "true" else "false",
                         if (activity.historyAdapter.datas.size > 0) "1" else "0"
                     )

@@ -678,7 +678,7 @@ class LiveRoomCoverCustomTagActivity :
                 AppLog.logEvent(
                     "ktv_room", "cover_page_tab_enter", mapOf(
                         "tab_name" to "history",
-                        "has_historical_content" to (historyAdapter.datas.size > 0).toString() + " "
+                        "has_historical_content" to (historyAdapter.datas.size > 0).toString()
                     )
                 )
             }
