@@ -157,7 +157,7 @@ class LiveRoomCoverCustomTagActivity :
         if (viewW - value[2] < 100 || viewH - value[5] < 100) {
             currentMatrix.setTranslate(
                 currentEditView?.matrixOriginTransX?.toFloat() ?: 0f,
-                currentEditView?.matrixOriginTransX?.toFloat() ?: 0f
+                currentEditView?.matrixOriginTransY?.toFloat() ?: 0f
             )
         }
         val currentConfig = currentEditView?.currentFontConfig
@@ -380,6 +380,7 @@ class LiveRoomCoverCustomTagActivity :
                 // With no tags, a selected history entry is saved from its first valid URL.
                 // Otherwise the result is an empty URL and the screen closes at once.
                 if (viewModel.hasHistorySelect()) {
+                    if (viewModel.currentHistoryInfo.value?.recordUrl?.firstValidUrl == null) LoadingDialog.dismissDialog()
                     viewModel.currentHistoryInfo.value?.recordUrl?.firstValidUrl?.let { url ->
                         val sticker = ArrayList(getVisibleTagStringList())
                         viewModel.saveHistory(
@@ -612,6 +613,8 @@ class LiveRoomCoverCustomTagActivity :
             // The tag's edit button stays hidden while the template panel is open.
             this.currentEditView?.showEditButton(!mViewBinding.customTemplateContainer.isVisible())
             if (mViewBinding.customTemplateContainer.isVisible()) {
+                lastStr = this.currentEditView?.getmStr()
+                lastFontId = this.currentEditView?.currentConfig?.id
                 mViewBinding.templateEdit.setText(this.currentEditView?.getmStr())
                 selectFont(this.currentEditView?.currentConfig?.id)
             }
