@@ -52,14 +52,17 @@ class LiveRoomCoverCustomTemplateAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val current = holder as? LiveRoomCoverCustomTemplateViewHolder
-        // Only the first payload is read. Any other value falls back to a full bind.
-        when {
-            payloads.getOrNull(0) == PAYLOAD_UPDATE_PROGRESS -> current?.updateState(datas.getOrNull(position))
-            // This compares with selectPos at bind time, so a row the selection has since left
-            // stays unselected.
-            payloads.getOrNull(0) == PAYLOAD_SELECT -> current?.modifySelect(position == selectPos)
-            payloads.getOrNull(0) == PAYLOAD_UNSELECT -> current?.modifySelect(false)
-            else -> super.onBindViewHolder(holder, position, payloads)
+        // Every payload is applied in order. Any other value falls back to a full bind.
+        if (payloads.isEmpty()) super.onBindViewHolder(holder, position, payloads)
+        payloads.forEach { payload ->
+            when (payload) {
+                PAYLOAD_UPDATE_PROGRESS -> current?.updateState(datas.getOrNull(position))
+                // This compares with selectPos at bind time, so a row the selection has since left
+                // stays unselected.
+                PAYLOAD_SELECT -> current?.modifySelect(position == selectPos)
+                PAYLOAD_UNSELECT -> current?.modifySelect(false)
+                else -> onBindViewHolder(holder, position)
+            }
         }
     }
 
