@@ -75,7 +75,9 @@ fun saveCoverBitmap(bitmap: Bitmap, activity: LiveRoomCoverCustomTagActivity) {
                         }
                     }
                 }, {
-                    //Nothing to do.
+                    activity.lifecycleScope.safeLaunch {
+                        LoadingDialog.dismissDialog()
+                    }
                 })
         } catch (_: Exception) {
         }
