@@ -38,10 +38,7 @@ data class ChatMicRequest(
 
     override fun hashCode(): Int {
         var result = applyUser?.hashCode() ?: 0
-        result = 31 * result + applyTime.hashCode()
-        result = 31 * result + (if (isAdmin) 1 else 0)
-        result = 31 * result + (if (isSinger) 1 else 0)
-        result = 31 * result + (if (isMember) 1 else 0)
+        result = 31 * result + (isApplying?.hashCode() ?: 0)
         return result
     }
 }
