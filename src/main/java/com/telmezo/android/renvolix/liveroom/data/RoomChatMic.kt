@@ -114,6 +114,8 @@ data class RoomChatMic(
         parcel.writeInt(micStreamStatus)
         parcel.writeInt(rdType)
         parcel.writeLong(onTime)
+        parcel.writeString(micRoomId)
+        parcel.writeInt(index)
         parcel.writeValue(relation)
         parcel.writeValue(singState)
         parcel.writeValue(micDynamicStyleState)
@@ -140,8 +142,10 @@ data class RoomChatMic(
             micStatus = parcel.readInt(),
             micStreamStatus = parcel.readInt(),
             rdType = parcel.readInt(),
-            onTime = parcel.readLong()) {
-        // These three are read after the primary constructor, in the same order they follow onTime
+            onTime = parcel.readLong(),
+            micRoomId = parcel.readString(),
+            index = parcel.readInt()) {
+        // These three are read after the primary constructor, in the same order they follow index
         // when written.
         relation = parcel.readValue(Int::class.java.classLoader) as? Int
         singState = parcel.readValue(Int::class.java.classLoader) as? Int
