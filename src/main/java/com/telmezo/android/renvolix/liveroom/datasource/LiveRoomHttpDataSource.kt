@@ -138,8 +138,8 @@ class LiveRoomHttpDataSource {
     }
 
     suspend fun userRelationList(uids: String?,success: (ArrayMap<String,Int>) -> Unit,error: (Throwable) -> Unit) {
-        // Only the success callback is passed on; the error parameter goes unused here.
-        HttpManager.api.userRelationList(uids).unwrapWithCallbacks(success, {})
+        // Both the success and error callbacks are passed on.
+        HttpManager.api.userRelationList(uids).unwrapWithCallbacks(success, error)
     }
 
     fun loadLuckyBag(roomId: String?,success: (LuckyBagData) -> Unit) {
