@@ -299,7 +299,7 @@ class LiveRoomWsDataSource {
     ) {
         // Only non-null arguments are put into the payload; a null argument leaves its key out.
         val params = buildBaseParams()
-        if (roomId != null) params["client_id"] = roomId
+        if (roomId != null) params["room_id"] = roomId
         if (name != null) params["name"] = name
         if (notice != null) params["notice"] = notice
         if (authPolicy != null) params["auth_policy"] = authPolicy
@@ -948,6 +948,7 @@ class LiveRoomWsDataSource {
     private fun recordSendTime(type: Int) {
         val editor = StoragePrefs.getPreferences().edit()
         editor.putLong("live_send_comment_time", System.currentTimeMillis())
+        editor.apply()
         EventBusHelper.instance.post(LiveSendCommentEvent(type))
     }
 
