@@ -120,7 +120,8 @@ class QiHuaDaHuiRemindDialog : KaraBaseDialogFragment() {
                 // Waits for the first layout pass, since the text layout is not ready before it.
                 // Text is cut only if the last shown line carries an ellipsis, so the expand icon
                 // appears only then.
-                val isEllipsised = qiHuaRemind31.layout.getEllipsisCount(qiHuaRemind31.layout.lineCount - 1) > 0
+                val textLayout = qiHuaRemind31.layout ?: return@launch
+                val isEllipsised = textLayout.getEllipsisCount(textLayout.lineCount - 1) > 0
                 qiHuaRemind31More.setVisibleOrGone(isEllipsised)
             }
             // startTime is in seconds and Date expects milliseconds, e.g. 60 becomes 60000; a null
@@ -213,7 +214,7 @@ class QiHuaDaHuiRemindDialog : KaraBaseDialogFragment() {
     fun showShareDialog() {
         val activity = requireActivity()
         activity.shareWithHelper(null, "ktv_room", null, onRecentContactSelected = { item: RecentContactsItem, _ ->
-            AlertDialog.Builder(requireContext(), R.style.Theme_RenvoLix_AppCompat_Dialog_Alert)
+            AlertDialog.Builder(activity, R.style.Theme_RenvoLix_AppCompat_Dialog_Alert)
                 .setCancelable(true)
                 .setMessage(R.string.confirm_to_share_ktv_card)
                 .setPositiveButton(App.context2.getString(R.string.confirm)) { dialog, _ ->
