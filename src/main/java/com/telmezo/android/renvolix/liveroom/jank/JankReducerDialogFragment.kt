@@ -20,6 +20,7 @@ class JankReducerDialogFragment : BaseBottomSheetDialogFragment<DialogJankReduce
 
     private val viewModel: JankReducerViewModel by viewModels()
     private val adapter = JankReducerAdapter(clickListener = ::setItemClickListener)
+    private var observersAttached = false
 
     override fun bindingView() = DialogJankReducerBinding.inflate(layoutInflater)
 
@@ -60,24 +61,27 @@ class JankReducerDialogFragment : BaseBottomSheetDialogFragment<DialogJankReduce
         // earlier, `dialog` can be null and the height change would be skipped.
         initView()
 
-        viewModel.jankItemsLiveData.observe(this@JankReducerDialogFragment, {
-            (mViewBinding.rvJankItems.adapter as JankReducerAdapter).setItems(it)
-        })
-        viewModel.jankItemChangeLiveData.observe(this@JankReducerDialogFragment, {
-            // A changed item reloads the whole list, so each row's state label reflects the
-            // change.
-            viewModel.getReduceItems()
-            LiveRoomLog.logEffectRoomChangeSuccess(it)
-        })
-        viewModel.jankReducerFloatWindowShowLiveData.observe(this@JankReducerDialogFragment, {
-            // Switch state label, string resource ids for on / off
-            mViewBinding.tvSwitchState.text = if (it) {
-                getString(2131889143)
-            } else {
-                getString(2131889142)
-            }
-            mViewBinding.rankReducerSwitch.setCheck(it)
-        })
+        if (!observersAttached) {
+            observersAttached = true
+            viewModel.jankItemsLiveData.observe(this@JankReducerDialogFragment, {
+                (mViewBinding.rvJankItems.adapter as JankReducerAdapter).setItems(it)
+            })
+            viewModel.jankItemChangeLiveData.observe(this@JankReducerDialogFragment, {
+                // A changed item reloads the whole list, so each row's state label reflects the
+                // change.
+                viewModel.getReduceItems()
+                LiveRoomLog.logEffectRoomChangeSuccess(it)
+            })
+            viewModel.jankReducerFloatWindowShowLiveData.observe(this@JankReducerDialogFragment, {
+                // Switch state label, string resource ids for on / off
+                mViewBinding.tvSwitchState.text = if (it) {
+                    getString(2131889143)
+                } else {
+                    getString(2131889142)
+                }
+                mViewBinding.rankReducerSwitch.setCheck(it)
+            })
+        }
 
         // Loads after the observers above are attached, so the first results reach them.
         viewModel.getReduceItems()
