@@ -36,7 +36,7 @@ class DebugTestMatchGameActivity: KaraActivity<ActivityDebugTestMatchGameBinding
             bottomToBottom = 0
             // This replaces the wrapContent width passed to the constructor.
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = AppResourceCache.targetSdkVersion / 2
+            height = resources.displayMetrics.heightPixels / 2
         })
         mViewBinding.rootContainer.addView(matchGameWidget.getBottomContainer())
         matchGameWidget.inflateTopContainer(this, this, ConstraintLayout.LayoutParams(
@@ -46,7 +46,7 @@ class DebugTestMatchGameActivity: KaraActivity<ActivityDebugTestMatchGameBinding
             endToEnd = 0
             topToTop = 0
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = AppResourceCache.targetSdkVersion / 2
+            height = resources.displayMetrics.heightPixels / 2
         })
         mViewBinding.rootContainer.addView(matchGameWidget.getTopContainer())
     }

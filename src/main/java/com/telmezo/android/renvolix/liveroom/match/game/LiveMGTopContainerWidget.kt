@@ -25,8 +25,8 @@ class LiveMGTopContainerWidget @JvmOverloads constructor(context: Context,
                 topToTop = R.id.slTopContainer
             }
             guidePanelLp.width = ViewGroup.LayoutParams.MATCH_PARENT
-            // The height is the target SDK version scaled by GUIDE_RATIO, then truncated by toInt.
-            guidePanelLp.height = (AppResourceCache.getTargetSdkVersion() * GUIDE_RATIO).toInt()
+            // The height is the screen height scaled by GUIDE_RATIO, then truncated by toInt.
+            guidePanelLp.height = (AppResourceCache.getScreenHeight() * GUIDE_RATIO).toInt()
         }
         // Since no params are passed, addView gives the space default layout params.
         addView(space)
