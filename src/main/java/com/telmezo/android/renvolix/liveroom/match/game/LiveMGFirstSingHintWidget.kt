@@ -38,6 +38,8 @@ class LiveMGFirstSingHintWidget @JvmOverloads constructor(
         }
     }
 
+    private val hideTask = Runnable { hideRunnable() }
+
     private var lifecycleOwner: LifecycleOwner? = null
 
     companion object {
@@ -80,11 +82,9 @@ class LiveMGFirstSingHintWidget @JvmOverloads constructor(
             mViewBinding.hintText?.setTextRes(R.string.live_match_game_first_sing_hint)
             this.setVisible()
             hasHide = false
-            handler?.removeCallbacks { hideRunnable() }
+            handler?.removeCallbacks(hideTask)
             // When the view is not attached, handler is null, so no auto-hide is scheduled.
-            handler?.postDelayed({
-                hideRunnable()
-            }, 3000)
+            handler?.postDelayed(hideTask, 3000)
             val editor = StoragePrefs.defaultPrefs.edit()
             editor.putBoolean("match_first_sing_hint", true)
         }
@@ -94,7 +94,7 @@ class LiveMGFirstSingHintWidget @JvmOverloads constructor(
         if (this.isVisible()) {
             this.setGone()
             hasHide = true
-            handler?.removeCallbacks(hideRunnable)
+            handler?.removeCallbacks(hideTask)
         }
     }
 
