@@ -97,7 +97,7 @@ class LiveMGGrabSongWidget @JvmOverloads constructor(
         timeDownCount.set(MatchGameHelper.userPreGrabDuration)
         timeDownLatch?.cancel()
 
-        mViewBinding.gameBtnAnimation?.clearAnimation()
+        mViewBinding.gameBtnAnimation?.cancelAnimation()
         mViewBinding.gameBtnAnimation?.removeAllAnimatorListeners()
         mViewBinding.gameBtnAnimation?.setGone()
 
@@ -143,6 +143,7 @@ class LiveMGGrabSongWidget @JvmOverloads constructor(
             timeDownLatch?.start()
         }
         else {
+            timeDownLatch?.cancel()
             startTimeDownProgressAnimation(duration)
         }
     }
