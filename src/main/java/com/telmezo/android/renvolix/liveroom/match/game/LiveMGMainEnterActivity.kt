@@ -92,9 +92,11 @@ class LiveMGMainEnterActivity : KaraActivity<ActivityLiveMatchGameMainEnterBindi
         paramMap.putAll(viewModel.referMap)
         val fragment = com.telmezo.android.renvolix.section.webview.BrowserFragment.newInstance(h5Url, extra = paramMap)
         // The tag lets refreshH5 find this fragment again.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.content_container,fragment, H5_TAG)
-                .commit()
+        if (supportFragmentManager.findFragmentByTag(H5_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.content_container,fragment, H5_TAG)
+                    .commit()
+        }
 
         mViewBinding.backIv.setOnClickListener {
             finish()
