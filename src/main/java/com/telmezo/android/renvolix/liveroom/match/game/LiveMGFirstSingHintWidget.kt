@@ -107,7 +107,7 @@ class LiveMGFirstSingHintWidget @JvmOverloads constructor(
      */
     fun release() {
         this.setGone()
-        handler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacks(hideTask)
         hasHide = false
         lifecycleOwner = null
         listener = null

@@ -79,7 +79,7 @@ class LiveMGSingEndHintWidget : HintBubbleView {
     fun release() {
         setGone()
 
-        handler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacks(hideTask)
         // Also clears the flag so a later show() can work again.
         hasHide = false
         lifecycleOwner = null
