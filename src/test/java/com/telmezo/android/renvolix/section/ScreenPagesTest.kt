@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -15,11 +16,14 @@ import com.telmezo.android.renvolix.advancelounge.ui.LoungeSelectMemberFragment
 import com.telmezo.android.renvolix.advancelounge.ui.MyCircleActivity
 import com.telmezo.android.renvolix.avatar.activity.AvatarProfileSettingActivity
 import com.telmezo.android.renvolix.avatar.fragment.AvatarProfileFragment
+import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.gift.GiftEffectFragment
 import com.telmezo.android.renvolix.family.ui.FamilySquareActivity
 import com.telmezo.android.renvolix.family.ui.FamilySquareFragment
 import com.telmezo.android.renvolix.liveroom.match.MatchInviteActivity
 import com.telmezo.android.renvolix.liveroom.match.game.LiveMGMatchingActivity
+import com.telmezo.android.renvolix.liveroom.match.game.LiveMGSingHintWidget
+import com.telmezo.android.renvolix.liveroom.match.game.core.MatchGameHelper
 import com.telmezo.android.renvolix.section.chat.ChatDesireActivity
 import com.telmezo.android.renvolix.section.chat.ChatDesireFragment
 import com.telmezo.android.renvolix.section.discover.pokerank.RankHistoryActivity
@@ -53,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 // Screens whose pages, views, words and assets come from the app's resources. The app starts (its
 // screens need its components); night mode is the app's default theme.
@@ -142,5 +147,25 @@ class ScreenPagesTest {
             if (animation.composition == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         }
         assertEquals(200, animation.composition?.bounds?.width())
+    }
+
+    @Test
+    fun theSingHintCountsDownTheConfiguredChoiceTimeThenHides() {
+        val match = ClientConfigManager.xConfig.matchConfig
+        val configured = match.turnUserChooseDuration
+        match.turnUserChooseDuration = 5
+        MatchGameHelper.loadMatchConfig()
+        try {
+            val matching = open(LiveMGMatchingActivity::class.java)
+            val hint = LiveMGSingHintWidget.create(matching, FrameLayout(matching))
+            hint.startHintTimeDown(1)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500))
+            assertEquals("0", hint.findViewById<TextView>(R.id.game_sing_hint_time_down).text.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(View.GONE, hint.visibility)
+        } finally {
+            match.turnUserChooseDuration = configured
+            MatchGameHelper.loadMatchConfig()
+        }
     }
 }

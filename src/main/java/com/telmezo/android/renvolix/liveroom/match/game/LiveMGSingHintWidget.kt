@@ -89,15 +89,16 @@ class LiveMGSingHintWidget :ConstraintLayout{
         this.setBackgroundRes(R.drawable.live_mg_live_mg_sing_hint_bg_self)
         // Start each countdown from a fresh counter so it does not continue from a previous
         // round's value.
-        timeDownCount = AtomicInteger(MatchGameHelper.instance.turnUserChooseDuration)
+        val chooseDuration = MatchGameHelper.instance.turnUserChooseDuration
+        timeDownCount = AtomicInteger(chooseDuration)
         // Cancel the old timer before replacing it; otherwise two timers would decrement the same
         // counter, and the old onFinish would hide the new hint.
         timeDownLatch?.cancel()
-        // counts down once per second for 10 seconds, then hides the hint
-        timeDownLatch = object : CountDownTimer(10000L, 1000L) {
+        // counts down once per second for the configured choose duration, then hides the hint
+        timeDownLatch = object : CountDownTimer(chooseDuration * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                 // The shown number comes from timeDownCount, not millisUntilFinished, so it can
-                 // drift from the 10 second timer whenever turnUserChooseDuration is not 10.
+                 // The shown number comes from timeDownCount, not millisUntilFinished; both start
+                 // from the same configured duration.
                  // CountDownTimer calls onTick right after start, so a duration of 10 shows 9
                  // first.
                  val time = timeDownCount.decrementAndGet()
