@@ -240,6 +240,10 @@ class LiveMGSongLyricPanel @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animation) {
+                // Content replaced by a setter removes frontView; its late end must not flip state.
+                if (frontView.parent !== this@LiveMGSongLyricPanel) {
+                    return
+                }
                 onScrollFinish(backView, toLeft)
             }
 
