@@ -18,7 +18,7 @@ class LiveMGTopContainerWidget @JvmOverloads constructor(context: Context,
         super.onFinishInflate()
         // Added after inflation, so the space is the last child.
         val space = Space(context).apply {
-            // The params are built here but not applied to the space
+            // The params are built here and applied to the space
             val guidePanelLp = LayoutParams(LayoutSizes.getWrapContent(), LayoutSizes.getWrapContent()).apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -27,8 +27,9 @@ class LiveMGTopContainerWidget @JvmOverloads constructor(context: Context,
             guidePanelLp.width = ViewGroup.LayoutParams.MATCH_PARENT
             // The height is the screen height scaled by GUIDE_RATIO, then truncated by toInt.
             guidePanelLp.height = (AppResourceCache.getScreenHeight() * GUIDE_RATIO).toInt()
+            layoutParams = guidePanelLp
         }
-        // Since no params are passed, addView gives the space default layout params.
+        // addView keeps the layout params already set on the space.
         addView(space)
     }
 
