@@ -131,7 +131,7 @@ object MatchGameAnimator {
                                 options.inDensity = 160
                                 val assetManager: AssetManager = lottieView.context.assets
                                 val inputStream: InputStream = assetManager.open("match_game/other_grab_images/" + it.fileName)
-                                BitmapFactory.decodeStream(inputStream, null, options)
+                                inputStream.use { stream -> BitmapFactory.decodeStream(stream, null, options) }
                             } else {
                                 null
                             }
