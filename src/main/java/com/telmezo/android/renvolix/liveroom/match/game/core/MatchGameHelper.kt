@@ -101,9 +101,11 @@ object MatchGameHelper {
                 copyContent = copyContent
             ),
             clickPlatFormCall = { platForm ->
-                UmengLogger.instance.logUmengLabel(
-                    event ?: "", labelPrefix + platForm, false
-                )
+                if (event != null && labelPrefix != null) {
+                    UmengLogger.instance.logUmengLabel(
+                        event, labelPrefix + platForm, false
+                    )
+                }
             },
             platFormResultCall = { platForm, shareResult ->
                 if (event != null && labelPrefix != null) {
