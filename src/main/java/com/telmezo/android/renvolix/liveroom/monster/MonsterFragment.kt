@@ -58,10 +58,11 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
             fromAnchorInvite: String? = null
         ): MonsterFragment {
             val fragment = MonsterFragment()
-            // fromAnchorInvite is held in a field, not in the arguments bundle.
+            // fromAnchorInvite is held in a field and also kept in the arguments bundle.
             fragment.fromAnchorInvite = fromAnchorInvite
             val args = Bundle()
             args.putString("REFER", refer)
+            args.putString("FROM_ANCHOR_INVITE", fromAnchorInvite)
             logExtra?.let {
                 args.putSerializable("log_extra", it)
             }
@@ -127,9 +128,9 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
 
     private var lastGenerateMonsterViewLocationVisible: Boolean? = null
     private fun generateMonsterViewLocation(): Pair<Int, Int>? {
-        // The location is recomputed only when the logo's visibility differs from the last call.
-        // Otherwise null is returned, the same value used for "hidden".
-        if (mViewBinding.monsterLogoIv.isVisible == lastGenerateMonsterViewLocationVisible) {
+        // The location is recomputed whenever the logo is visible. While it stays hidden, null is
+        // returned, the same value used for "hidden".
+        if (!mViewBinding.monsterLogoIv.isVisible && mViewBinding.monsterLogoIv.isVisible == lastGenerateMonsterViewLocationVisible) {
             return null
         }
         lastGenerateMonsterViewLocationVisible = mViewBinding.monsterLogoIv.isVisible
@@ -150,6 +151,7 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
         arguments?.let {
             viewModel.refer = it.getString("REFER")
             viewModel.logExtra = it.getSerializable("log_extra") as HashMap<String, String>?
+            fromAnchorInvite = it.getString("FROM_ANCHOR_INVITE") ?: fromAnchorInvite
         }
         roomId = viewModel.roomIdByRefer
         ownerUid = viewModel.ownerUidByRefer
@@ -240,7 +242,7 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
             viewModel.checkMonsterLiveDataTime()
         }
         viewModel.monsterHasLottery.observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Queues the lottery entry 1500 ms after the signal, and skips it if the activity
                 // was destroyed during the wait.
                 delay(1500)
@@ -312,7 +314,7 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
                 val additionalMarginTop = DisplayUtils.dpIntToPxInt(130 + additionalMargin)
                 if (parentLayoutParams.topMargin != additionalMarginTop) {
                     parentLayoutParams.topMargin = additionalMarginTop
-                    mViewBinding.monsterAnimIv.layoutParams = parentLayoutParams
+                    mViewBinding.monsterLogoIv.layoutParams = parentLayoutParams
                 }
                 //通知Location变化
                 viewModel.monsterViewLocationLiveData.postValue(generateMonsterViewLocation())
@@ -321,7 +323,7 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
                     // With no additional margin, the default top margin is 135 dp.
                     if (parentLayoutParams.topMargin != DisplayUtils.dpIntToPxInt(135)) {
                         parentLayoutParams.topMargin = DisplayUtils.dpIntToPxInt(135)
-                        mViewBinding.monsterAnimIv.layoutParams = parentLayoutParams
+                        mViewBinding.monsterLogoIv.layoutParams = parentLayoutParams
                     }
                     //通知Location变化
                     viewModel.monsterViewLocationLiveData.postValue(generateMonsterViewLocation())
@@ -352,8 +354,8 @@ class MonsterFragment : Hilt_MonsterFragment<FragmentMonsterBinding>() {
 
         //监听UI刷新
         mViewBinding.monsterLogoIv.viewTreeObserver.apply {
-            // This runs on every layout pass, but the width is stored only on the first and the
-            // location is posted only on visibility changes.
+            // This runs on every layout pass, but the width is stored only on the first. The
+            // location is posted on every pass while the logo is visible.
             this.addOnGlobalLayoutListener {
                 getViewWidth()
                 viewModel.monsterViewLocationLiveData.postValue(generateMonsterViewLocation())
