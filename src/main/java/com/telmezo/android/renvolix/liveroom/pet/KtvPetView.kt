@@ -295,12 +295,12 @@ class KtvPetView@JvmOverloads constructor(
                 mViewBinding.ktvPetProgressLight.setInvisible()
                 mViewBinding.ktvPetExpLevelUp.setImageResource(0)
                 mViewBinding.ktvPetExpLevelUp.setGone()
-                mViewBinding.ktvPetProgress.progressDrawable = ContextCompat.getDrawable(context, R.drawable.pink_progress)
-                // Status 0 is passed, so the current-exp part uses the default color.
+                mViewBinding.ktvPetProgress.progressDrawable = ContextCompat.getDrawable(context, if ((exp.petStatus ?: currentPet?.petStatus) == 2) R.drawable.pink_progress_pet else R.drawable.pink_progress)
+                // The pet's current status is passed, so the current-exp part keeps its status color.
                 updateExp(
                         curExp = (exp.currentExp ?: 0).toString(),
                         totalExp = (exp.totalExp ?: 1).toString(),
-                        status = 0)
+                        status = exp.petStatus ?: currentPet?.petStatus)
 
                 currentExpChange = checkHasNext()
                 expChange()
