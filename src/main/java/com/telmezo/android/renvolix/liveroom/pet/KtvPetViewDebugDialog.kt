@@ -45,11 +45,13 @@ class KtvPetViewDebugDialog : KaraDialogFragment<DialogKtvPetViewDebugBinding>()
         // Each entry is one line in the form "ts-currentExp".
         val sb = StringBuilder()
 
-        offerList.forEach {
-            sb.append(it.ts)
-            sb.append("-")
-            sb.append(it.currentExp)
-            sb.append("\n")
+        synchronized(offerList) {
+            offerList.forEach {
+                sb.append(it.ts)
+                sb.append("-")
+                sb.append(it.currentExp)
+                sb.append("\n")
+            }
         }
 
         mViewBinding.offerTv.text = sb.toString()
@@ -59,11 +61,13 @@ class KtvPetViewDebugDialog : KaraDialogFragment<DialogKtvPetViewDebugBinding>()
         // Reuses the same builder for the poll list.
         sb.clear()
 
-        pollList.forEach {
-            sb.append(it.ts)
-            sb.append("-")
-            sb.append(it.currentExp)
-            sb.append("\n")
+        synchronized(pollList) {
+            pollList.forEach {
+                sb.append(it.ts)
+                sb.append("-")
+                sb.append(it.currentExp)
+                sb.append("\n")
+            }
         }
 
         mViewBinding.pollTv.text = sb.toString()
