@@ -32,6 +32,7 @@ import app.topic.repo.TopicEditRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -340,9 +341,9 @@ class LiveRoomRepository {
       reportMicStatus(1)
       return
     }
-    // A null result or any non-zero result counts as not open. In that case mic status 0 is
+    // A null result or a zero result counts as not open. In that case mic status 0 is
     // reported only while the virtual audio state is 1.
-    if (isOpen == null || isOpen != 0) {
+    if (isOpen == null || isOpen == 0) {
       if (liver!!.virtualAudioState() == 1) {
         reportMicStatus(0)
       }
@@ -386,6 +387,7 @@ class LiveRoomRepository {
     // still running.
     if (pendingRefreshData != null && refreshJob?.isActive != true) {
       refreshJob = launchInScope {
+        delay(400L - (now - lastRefreshTime))
         refreshRoomState(System.currentTimeMillis())
       }
     }

@@ -801,9 +801,9 @@ class LiveRoomRepository {
       liveRoomDataSource.sendMicStreamStatus(1)
       return
     }
-    // A null result or any non-zero result counts as not open. In that case mic status 0 is
+    // A null result or a zero result counts as not open. In that case mic status 0 is
     // reported only while the virtual audio state is 1.
-    if (isOpen == null || isOpen != 0) {
+    if (isOpen == null || isOpen == 0) {
       if (liver!!.liveStatus == 1) {
         liveRoomDataSource.sendMicStreamStatus(0)
       }
@@ -848,6 +848,7 @@ class LiveRoomRepository {
     // still running.
     if (pendingRefreshData != null && refreshJob?.isActive != true) {
       refreshJob = launchInScope {
+        delay(400L - (now - lastRefreshTime))
         refreshRoomState(System.currentTimeMillis())
       }
     }
