@@ -73,7 +73,7 @@ class LiveRoomRepository {
 
     private var hasGuestMicCount: Boolean = false
 
-    private var currentSong2: Song
+    private lateinit var currentSong2: Song
 
     private var firstLoad: Boolean = false
 
@@ -98,8 +98,8 @@ class LiveRoomRepository {
     private var startTime: Long = 0
     private var lastEventTime: Long = 0
 
-    private var roomId: String
-    private var uid: String
+    private var roomId: String = ""
+    private var uid: String = ""
     private var familyId: Long = 0
     private var onlineCount: Int = 0
 
