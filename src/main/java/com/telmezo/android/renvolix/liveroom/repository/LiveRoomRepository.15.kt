@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.liveroom.repository
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
+import android.util.Log
 import com.telmezo.android.renvolix.advancelounge.data.bean.PreferInfo
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
@@ -30,6 +31,7 @@ import com.telmezo.android.renvolix.section.ktv.box.KtvBoxManager
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -242,7 +244,8 @@ class LiveRoomRepository {
     // Brings the live core's host role in line with whether the current user sings or sits on a mic.
     suspend fun checkMicStatus() {
         // A singing current user is made host and starts publishing. A non-singer is demoted only
-        // if they hold no chat mic. Any exception is swallowed, leaving the role as it was.
+        // if they hold no chat mic. Cancellation is rethrown; any other exception is logged,
+        // leaving the role as it was.
         try {
             if (current != null) {
                 val uid = current?.user?.uid
@@ -274,7 +277,10 @@ class LiveRoomRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            Log.e("LiveRoomRepository", "checkMicStatus failed", e)
         }
     }
 

@@ -45,6 +45,7 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import app.topic.repo.TopicEditRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -4491,7 +4492,8 @@ class LiveRoomRepository {
     // Brings the live core's host role in line with whether the current user sings or sits on a mic.
     suspend fun checkMicStatus() {
         // A singing current user is made host and starts publishing. A non-singer is demoted only
-        // if they hold no chat mic. Any exception is swallowed, leaving the role as it was.
+        // if they hold no chat mic. Cancellation is rethrown; any other exception is logged,
+        // leaving the role as it was.
         try {
             if (current != null) {
                 val uid = current?.user?.uid
@@ -4523,7 +4525,10 @@ class LiveRoomRepository {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            DebugLog.logThrowable(e)
         }
     }
 
