@@ -338,7 +338,7 @@ class LiveRoomRepository {
         if (TextUtils.equals(rid, roomId)){
             return true
         }
-        if (roomId.isBlank()) {
+        if (roomId.isNotBlank()) {
             withContext(Dispatchers.Main) {
                 handleOtherRoomMessage(wsMessage)
             }
