@@ -305,7 +305,7 @@ class LiveRoomRepository {
                                 val room = GsonUtils.defaultGson().fromJson(
                                     dataJson.optJSONObject("room").toString(), LiveRoom::class.java
                                 )
-                                val singerUid = room.getCurrentSing()?.getUser()?.getUid()
+                                val singerUid = room?.getCurrentSing()?.getUser()?.getUid()
                                 // Only when the kicked current user is also the room's current
                                 // singer is singing handled after a delay.
                                 if (AccountManager.isSameUid(singerUid)) {
@@ -342,7 +342,7 @@ class LiveRoomRepository {
                         } else {
                             val fromUid = dataJson.optString("from_uid")
                             launchCoroutine {
-                                micOffFlow.emit(micType to (toUid ?: fromUid))
+                                micOffFlow.emit(micType to (if (toUid.isNullOrEmpty()) fromUid else toUid))
                             }
                         }
                         if (toUid != null) sendCommand(commands.micMuteCommand(), toUid)
