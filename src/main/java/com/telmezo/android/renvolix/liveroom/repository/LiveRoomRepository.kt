@@ -6995,6 +6995,9 @@ class LiveRoomRepository {
                         if (index < 0 || index >= data.length()) {
                             data.put(micUser)
                         } else {
+                            for (j in data.length() downTo index + 1) {
+                                data.put(j, data.opt(j - 1))
+                            }
                             data.put(index, micUser)
                         }
                     } catch (e:Exception){
