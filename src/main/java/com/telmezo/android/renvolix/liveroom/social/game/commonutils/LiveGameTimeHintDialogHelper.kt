@@ -36,8 +36,9 @@ class LiveGameTimeHintDialogHelper {
             val confirmBtn = context.getString(2131891372)
             val cancelBtn = context.getString(2131891373)
 
-            // Overwrites any earlier dialog reference, so dismissDialog reaches only the latest
-            // one.
+            // Dismisses any earlier dialog before its reference is overwritten, so only the
+            // latest one stays shown.
+            dismissDialog()
             confirmDialog = RoomConfirmDialogWith2Buttons(
                 context,
                 contentHint,
