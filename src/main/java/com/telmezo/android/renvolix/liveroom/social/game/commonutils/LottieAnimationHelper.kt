@@ -75,7 +75,7 @@ object LottieAnimationHelper {
                     opts.inDensity = DisplayMetrics.DENSITY_DEFAULT
                     val ist: InputStream =
                         lottieView.context.assets.open(type.data.folder + asset.fileName)
-                    bitmap = BitmapFactory.decodeStream(ist, null, opts)
+                    bitmap = ist.use { BitmapFactory.decodeStream(it, null, opts) }
                 }
             } catch (ignored: IOException) {
             }
@@ -132,7 +132,7 @@ object LottieAnimationHelper {
                     opts.inDensity = DisplayMetrics.DENSITY_DEFAULT
                     val ist: InputStream =
                         lottieView.context.assets.open(type.data.folder + asset.fileName)
-                    bitmap = BitmapFactory.decodeStream(ist, null, opts)
+                    bitmap = ist.use { BitmapFactory.decodeStream(it, null, opts) }
                 }
             } catch (ignored: IOException) {
             }
