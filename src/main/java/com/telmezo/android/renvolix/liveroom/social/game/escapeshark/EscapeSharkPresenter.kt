@@ -42,14 +42,13 @@ class EscapeSharkPresenter : ViewBindingOwner{
     }
 
     /**
-     * The session is started and its observer registered only once per presenter. The sound pool
-     * is loaded on every call.
+     * The session is started once until its jobs are cancelled. The sound pool is loaded on
+     * every call.
      */
     private fun initialize(context: Context) {
         if (!initialized) {
             initialized = true
             session.start()
-            gameHelper.initObserver(session, viewLifecycleOwner)
         }
         SoundEffectPool.load(context)
     }
@@ -291,6 +290,7 @@ class EscapeSharkPresenter : ViewBindingOwner{
         // after a new view lifecycle builds its view again.
         PelsaBexRootView.stateViewMap().clear()
         initObserver(viewLifecycleOwner)
+        gameHelper.initObserver(session, viewLifecycleOwner)
     }
 
     /**
@@ -312,9 +312,10 @@ class EscapeSharkPresenter : ViewBindingOwner{
         // flFullGameView is lateinit and is set only in onViewBound.
         flFullGameView.setGone()
 
-        // initialized is left set, so a later showStructureGameView will not start the session
-        // again after its jobs are cancelled here.
+        // initialized is cleared, so a later showStructureGameView starts the session again
+        // after its jobs are cancelled here.
         session.jobs().cancelAll()
+        initialized = false
     }
 
     fun showStructureGameView(viewGroup: ViewGroup) {
