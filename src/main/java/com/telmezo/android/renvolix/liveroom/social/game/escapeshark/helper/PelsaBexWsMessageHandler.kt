@@ -103,7 +103,7 @@ class PelsaBexMessageHandler {
     fun handleGameMessage(data: PelsaBexData) = handlerGameMessage(data)
 
     fun handlerGameMessage(data: PelsaBexData) {
-        launchCoroutineDefault {
+        launchCoroutineMain {
             gameDataLiveData.value = data
         }
         Logger2.tag("esgtest").info("******************start*******************")
