@@ -111,9 +111,9 @@ object ToothLayouts {
         layout.add(GameViewData(22, 8, 1, 2131232804, 2131232818, CoordinateData(0.8233333f, 0.65f, 23, 27)))
         layout.add(GameViewData(23, 9, 1, 2131232792, 2131232806, CoordinateData(0.8f, 0.6333333f, 21, 24)))
         layout.add(GameViewData(24, 10, 1, 2131232793, 2131232807, CoordinateData(0.77f, 0.61333334f, 18, 22)))
-        layout.add(GameViewData(25, 11, 1, 2131232795, 2131232809, CoordinateData(0.74f, 0.6166667f, 17, 20)))
+        layout.add(GameViewData(25, 11, 1, 2131232794, 2131232808, CoordinateData(0.74f, 0.6166667f, 17, 20)))
         layout.add(GameViewData(26, 12, 1, 2131232795, 2131232809, CoordinateData(0.71666664f, 0.61f, 15, 18)))
-        layout.add(GameViewData(27, 13, 1, 2131232795, 2131232809, CoordinateData(0.68666667f, 0.6066667f, 16, 17)))
+        layout.add(GameViewData(27, 13, 1, 2131232796, 2131232810, CoordinateData(0.68666667f, 0.6066667f, 16, 17)))
         return layout
     }
 
