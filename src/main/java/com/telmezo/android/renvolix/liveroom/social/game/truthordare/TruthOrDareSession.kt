@@ -93,7 +93,7 @@ class TruthOrDareSession(
           // flow emits.
           TruthOrDareTracker.instance.logRoundCreated(model, it.gameId, createBody)
         },
-        { it.printStackTrace() })
+        { toastErrorDefault(App.appContext(), it) })
     }
   }
 
