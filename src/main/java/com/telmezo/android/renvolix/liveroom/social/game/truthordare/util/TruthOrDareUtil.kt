@@ -70,8 +70,9 @@ internal object TruthOrDareUtil {
             // Asset images are decoded as 160 dpi (default density) bitmaps.
             options.inDensity = DisplayMetrics.DENSITY_DEFAULT
 
-            val input = context.assets.open(path + asset.fileName)
-            BitmapFactory.decodeStream(input, null, options)
+            context.assets.open(path + asset.fileName).use { input ->
+                BitmapFactory.decodeStream(input, null, options)
+            }
         }
     } catch (e: IOException) {
         // Could not find bitmap, leave it blank.
