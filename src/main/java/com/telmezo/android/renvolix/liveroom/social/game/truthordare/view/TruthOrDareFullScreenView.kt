@@ -105,8 +105,8 @@ class TruthOrDareFullScreenView @JvmOverloads constructor(
         // Reset on every flip so the light svga and flip sound play once per card.
         alreadyRunSvga = false
         recyclerViewCardView = view
-        val screenWidth = AppResourceCache.maxLines
-        val screenHeight = AppResourceCache.targetSdkVersion
+        val screenWidth = resources.displayMetrics.widthPixels
+        val screenHeight = resources.displayMetrics.heightPixels
         val screenCenter = intArrayOf(screenWidth / 2, screenHeight / 2)
 
         val cardOriginLocation = intArrayOf(0, 0)
