@@ -138,7 +138,7 @@ class TruthOrDareSetDialogFragment {
                 // Fill up the selection until twice the punish count is reached
                 var remaining = fragment.viewModel.punishCount.value * 2 - selectedCount
                 for (question in questions) {
-                    if (remaining > 0 && !question.hasUid) {
+                    if (remaining > 0 && !question.hasUid && !question.isSelected) {
                         question.isSelected = true
                         remaining--
                     }
