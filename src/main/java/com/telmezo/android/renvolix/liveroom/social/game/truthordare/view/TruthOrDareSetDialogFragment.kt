@@ -402,7 +402,9 @@ class TruthOrDareSetDialogFragment :
 
                 override fun onPageSelected(position: Int) {
                     // If no select_tag_group view is found, the animation still runs without one.
-                    pager.findViewById<View>(R.id.select_tag_group)?.let {
+                    val itemView = (pager.viewPager2.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)
+                        ?.layoutManager?.findViewByPosition(position)
+                    itemView?.findViewById<View>(R.id.select_tag_group)?.let {
                         startLottieAnimation(position, it)
                     } ?: startLottieAnimation(position, null)
                 }
@@ -593,6 +595,7 @@ class TruthOrDareSetDialogFragment :
                 curStep = STEP_CARD
                 // Confirm may have been faded out during the question step, so it is shown again
                 // for the card step.
+                mViewBinding.truthOrDareSetStepQuestionConfirm.isEnabled = true
                 mViewBinding.truthOrDareSetStepQuestionConfirm.setFadeVisible(true)
                 mViewBinding.truthOrDareSetStepQuestionConfirmIv.setFadeVisible(true)
                 mViewBinding.truthOrDareSetStepQuestionSelectTip.setGone()
@@ -716,9 +719,12 @@ class TruthOrDareSetDialogFragment :
             lottieView.repeatCount = 0
 
             // Restarts from the first frame once the new composition has loaded.
-            lottieView.addLottieOnCompositionLoadedListener {
-                lottieView.progress = 0f
-            }
+            lottieView.addLottieOnCompositionLoadedListener(object : LottieOnCompositionLoadedListener {
+                override fun onCompositionLoaded(composition: LottieComposition) {
+                    lottieView.progress = 0f
+                    lottieView.post { lottieView.removeLottieOnCompositionLoadedListener(this) }
+                }
+            })
             lottieView.playAnimation()
             mViewBinding.truthOrDareSetBannerLottieView.setVisible()
             // The selected group stays hidden while the animation plays and returns when it ends
