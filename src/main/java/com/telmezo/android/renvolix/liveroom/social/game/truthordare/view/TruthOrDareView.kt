@@ -61,6 +61,8 @@ class TruthOrDareView : ConstraintLayout {
     private var selectPunishAudienceView: TruthOrDareSelectPunishAudienceView? = null
     private var gameOverView: TruthOrDareGameOverView? = null
 
+    private var gameDataVersion = 0
+
     init {
         // Tapping the question area reports that the punishment is finished.
         mViewBinding.truthOrDareQuestion.setOnClickListener {
@@ -249,6 +251,7 @@ class TruthOrDareView : ConstraintLayout {
      * through setIsManager.
      */
     fun setGameData(gameData: TruthOrDareGameData, isManager: Boolean) {
+        val version = ++gameDataVersion
         when (gameData.status) {
             // 游戏创建中
             0 -> {
@@ -300,7 +303,9 @@ class TruthOrDareView : ConstraintLayout {
                     launchCoroutine {
                         delay(3000L)
                         launchCorByMain {
-                            showPlayingView(gameData)
+                            if (version == gameDataVersion) {
+                                showPlayingView(gameData)
+                            }
                         }
                     }
                 } else {
