@@ -69,7 +69,7 @@ class BombGuessInputView @JvmOverloads constructor(
         if (isEmpty) {
             refreshConfirmBtn(false)
             etInputText.textSize = 12f
-            etInputText.setTypeface(etInputText.typeface, Typeface.NORMAL)
+            etInputText.setTypeface(Typeface.create(etInputText.typeface, Typeface.NORMAL))
         } else {
             refreshConfirmBtn(true)
             etInputText.textSize = 18f
@@ -117,10 +117,10 @@ class BombGuessInputView @JvmOverloads constructor(
         return InputFilter { source, start, end, dest, dstart, dend ->
             var destValue: CharSequence? = null
             try {
-                // The candidate is the current text with the new characters appended, e.g. "4"
-                // then "7" checks 47 against endNum. Text that fails to parse as an Int keeps the
-                // edit.
-                val input = "$dest$source"
+                // The candidate is the current text with the new characters put in place of the
+                // replaced range, e.g. "4" then "7" checks 47 against endNum. Inserted text that
+                // fails to parse as an Int drops the edit.
+                val input = "${dest.subSequence(0, dstart)}${source.subSequence(start, end)}${dest.subSequence(dend, dest.length)}"
                 if (input.toInt() > endNum) {
                     context?.toastMessageDefault(context.getString(R.string.bomb_guess_input_error))
                 }
@@ -128,6 +128,9 @@ class BombGuessInputView @JvmOverloads constructor(
                     destValue = ""
                 }
             } catch (ignore: NumberFormatException) {
+                if (end > start) {
+                    destValue = ""
+                }
             }
             return@InputFilter destValue
         }

@@ -82,7 +82,7 @@ class BombSettingInputView : ConstraintLayout {
         } else {
             refreshConfirmBtn(false)
             editText.textSize = 12f
-            editText.setTypeface(editText.typeface, Typeface.NORMAL)
+            editText.setTypeface(Typeface.create(editText.typeface, Typeface.NORMAL))
         }
     }
 
@@ -174,7 +174,7 @@ class BombSettingInputView : ConstraintLayout {
                 }
                 if (inputNumber > endNum) "" else null
             } catch (e: NumberFormatException) {
-                null
+                if (end > start) "" else null
             }
         }
     }
