@@ -162,12 +162,12 @@ class BombSettingInputView : ConstraintLayout {
     }
 
     private fun createInputFilter(): InputFilter {
-        // Drops a keystroke when dest + source would exceed endNum. Concatenating assumes typing
-        // at the end: endNum 100, "10" then "5" gives 105, which is rejected with a toast. Only
+        // Drops a keystroke when the edited text would exceed endNum. The edit is applied at its
+        // position: endNum 100, "10" then "5" gives 105, which is rejected with a toast. Only
         // the upper bound is checked here.
-        return InputFilter { source, _, _, dest, _, _ ->
+        return InputFilter { source, start, end, dest, dstart, dend ->
             try {
-                val newVal = dest.toString() + "" + source.toString()
+                val newVal = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
                 val inputNumber = newVal.toInt()
                 if (inputNumber > endNum) {
                     context.toastMessageDefault(context.getString(R.string.bomb_number_tips))
