@@ -312,6 +312,7 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
 
     private fun downloadSongLyric(song: Song, downloadHq: Int?) {
         Log.e("dev", "下载-song ${song.id}")
+        phraseOffset = 0
         song.downloadHq = downloadHq
         // A null downloadHq is stored as mix type 0.
         song.localMixType = downloadHq ?: 0
@@ -341,12 +342,14 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
     }
 
     fun release() {
+        readerJob?.cancel()
         releaseDisposables()
     }
 
     fun downloadSongLyricFile(song: Song, downloadSuccess: () -> Unit, downloadError: () -> Unit) {
         val helper = SongDownloadHelper.getInstance(App.context)
         song.downloadSrc = song.downloadSrc + "ktv_song_lyric"
+        disposableLyricDownload?.disposeSubscriptionIfActive()
         disposableLyricDownload = helper.getSongDownloadWithMix(song)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
@@ -368,6 +371,7 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
     fun downloadMvLyricFile(mv: MV, downloadSuccess: () -> Unit, downloadError: () -> Unit) {
         val helper = SongDownloadHelper.getInstance(App.context)
         mv.downloadSrc = mv.downloadSrc + "ktv_mv_lyric"
+        disposableLyricDownload?.disposeSubscriptionIfActive()
         disposableLyricDownload = helper.getMvDownload(mv)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
