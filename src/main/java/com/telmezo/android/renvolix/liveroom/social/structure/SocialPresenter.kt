@@ -412,7 +412,7 @@ class SocialPresenter {
         topicBoardPresenter?.onDetach()
         escapeSharkPresenter?.release()
         truthOrDarePresenter?.destroy()
-        matchPresenter?.onResume()
+        matchPresenter?.onPause()
     }
     // endregion Game
 
