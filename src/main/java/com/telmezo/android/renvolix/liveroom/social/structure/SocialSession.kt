@@ -643,7 +643,7 @@ class SocialSession(
                 // entry.
                 if (listRelation.isNotBlank()) model.checkListRelation(listRelation.toString())
                 if (isOnAnyMic != null) {
-                    lastMicIndex = index
+                    lastMicIndex = newList.size - 1
                 }
             }
         }
