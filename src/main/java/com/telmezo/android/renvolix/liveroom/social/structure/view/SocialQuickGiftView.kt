@@ -90,6 +90,8 @@ class SocialQuickGiftView @JvmOverloads constructor(context: Context, attrs: Att
         isFreeGift = data.isFreeGift
 
         //恢复初始状态
+        mViewBinding.giftBtnCnt.visibility = View.VISIBLE
+        mViewBinding.giftBtnCntNum.visibility = View.VISIBLE
         if (data.isFreeGift) {
             mViewBinding.giftBtnLayout.layoutParams.width = context.dip(79)
             mViewBinding.giftBtnIcon.layoutParams.width = context.dip(36)
