@@ -232,8 +232,8 @@ class UserInKtvHolder(
             return
         }
         // Cancel the previous hide timer first, or an older timer could hide this new emoji early.
-        emojiJob?.cancel()
         if (data.bigImage?.type == 1) {
+            emojiJob?.cancel()
             view.inputKeyboardEmoji.setVisible()
             view.inputKeyboardEmoji.setBackgroundResource(0)
             view.inputKeyboardEmoji.loadFrameSequence(data.bigImage?.localUrl.orEmpty())
@@ -251,6 +251,7 @@ class UserInKtvHolder(
             if (view.inputKeyboardEmoji.getTag(R.id.tagShowEmojiJob) == true) {
                 return
             }
+            emojiJob?.cancel()
             val emojiBean = e.emojiBean
             if (emojiBean != null) {
                 if (emojiBean.hasSoundFile()) {
@@ -326,6 +327,7 @@ class UserInKtvHolder(
                                 isFirstResource: Boolean
                             ): Boolean {
                                 clearEmojiData(data)
+                                goneHeadMicEmoji()
                                 // Returning false lets Glide handle the failure on the target as
                                 // usual.
                                 return false
