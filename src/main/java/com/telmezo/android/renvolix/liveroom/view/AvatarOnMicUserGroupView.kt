@@ -90,7 +90,7 @@ class AvatarOnMicUserGroupView @JvmOverloads constructor(
             root.scaleY = 1f
         }
         root.pivotX = 0f
-        root.pivotY = 0.5f
+        root.pivotY = root.layoutParams.height / 2f
     }
 
     fun initSet(
