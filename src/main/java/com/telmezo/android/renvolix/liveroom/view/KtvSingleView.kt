@@ -86,6 +86,7 @@ class KtvSingleView @JvmOverloads constructor(
         this.lifeScope = lifeScope
         this.fragment = fragment
         this.activity = fragment.activity
+        initListener()
     }
 
     /**
