@@ -180,8 +180,9 @@ class LiveRoomInviteDialog(
 
     override fun dismiss() {
         mViewBinding.actionIv.removeCallbacks(runnable)
+        timer?.cancel()
         val activity = pokeContext.findActivity() as? Activity
-        if (activity == null || !activity.isFinishing) {
+        if (activity == null || !activity.isDestroyed) {
             super.dismiss()
         }
     }
