@@ -57,6 +57,7 @@ public class MessageLayout extends LinearLayout {
 
     private static class MessageHandler extends Handler {
         MessageHandler(Looper looper) {
+            super(looper);
         }
         @Override
         public void handleMessage(Message msg) {
@@ -262,6 +263,13 @@ public class MessageLayout extends LinearLayout {
      * Starts a new thread only when none exists or the previous one was told to stop.
      */
     public void start() {
+        if (hasInit && messageItemViews == null) {
+            messageItemViews = new LiveMessageItemView[messageCount];
+            for (int i = 0, n = 0; i < getChildCount() && n < messageCount; i++) {
+                View child = getChildAt(i);
+                if (child instanceof LiveMessageItemView) messageItemViews[n++] = (LiveMessageItemView) child;
+            }
+        }
         if (mLoopThread == null || !LoopThread.isThreadRunning(mLoopThread)) {
             mLoopThread = new LoopThread(new WeakReference<>(this));
             mLoopThread.start();
@@ -344,7 +352,9 @@ public class MessageLayout extends LinearLayout {
             mEntryAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    setVisibility(VISIBLE);
+                    if (itemInfo != null && (itemInfo.getPosition() == 1 || itemInfo.getPosition() == 2)) {
+                        setVisibility(VISIBLE);
+                    }
                 }
 
                 @Override
