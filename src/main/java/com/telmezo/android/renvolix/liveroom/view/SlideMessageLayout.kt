@@ -194,6 +194,7 @@ class SlideMessageLayout<V : SlideMessageLayout.SlideMessageView> @JvmOverloads 
          */
         fun startAnim(data: RoomEnterEffectAndUserData?, finishCallback: () -> Unit) {
             this.finishCallback = finishCallback
+            stopped = false
             val user = data?.user
             val memberLevel = user?.memberLevel ?: 0
             val membership = user?.membership ?: 0
@@ -300,9 +301,8 @@ class SlideMessageLayout<V : SlideMessageLayout.SlideMessageView> @JvmOverloads 
                             it.leftMargin = AppResourceCache.dimenTextSize.toInt()
                         }
                     }
-                    // If urls is non-null, it must be non-empty, because Kotlin's first() throws
-                    // on an empty list. A null urls passes null to load().
-                    GlideRequestsProvider.with(mViewBinding.icon).load(joinStyle.icon?.urls?.first()).override(
+                    // A null or empty urls passes null to load().
+                    GlideRequestsProvider.with(mViewBinding.icon).load(joinStyle.icon?.urls?.firstOrNull()).override(
                             AppResourceCache.dimenTertiary.toInt(), AppResourceCache.dimenTertiary.toInt()
                     ).into(mViewBinding.icon)
                 } else {
@@ -330,7 +330,7 @@ class SlideMessageLayout<V : SlideMessageLayout.SlideMessageView> @JvmOverloads 
                             it.leftMargin = AppResourceCache.dimenExtraLarge.toInt()
                         }
                     }
-                    GlideRequestsProvider.with(mViewBinding.icon).load(joinStyle.icon?.urls?.first()).override(
+                    GlideRequestsProvider.with(mViewBinding.icon).load(joinStyle.icon?.urls?.firstOrNull()).override(
                             AppResourceCache.dimenSpare13.toInt(), AppResourceCache.dimenSpare13.toInt()
                     ).into(mViewBinding.icon)
                 }
