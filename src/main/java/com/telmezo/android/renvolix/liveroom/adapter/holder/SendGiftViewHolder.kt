@@ -483,14 +483,7 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
         }else{
             itemLiveRoomTextName.setText(data.contentSsb)
             itemLiveRoomGiftContent.setText(data.contentSsb2)
-            coroutineScope.launch {
-                val extra = try { data.extra?.asJsonObject } catch (e: Exception) { null }
-                whetherShowDetailBtn(
-                    try { extra?.get("gift_source")?.asString } catch (e: Exception) { null },
-                    try { extra?.get("tx_id")?.asString } catch (e: Exception) { null },
-                    data
-                )
-            }
+            refreshDetailBtn(data)
         }
 
 
@@ -545,14 +538,19 @@ class SendGiftViewHolder internal constructor(view: View,val glideWith:Any?,val 
             }
         }else{
             itemLiveRoomGiftContent.setText(data.contentSsb)
-            coroutineScope.launch {
-                val extra = try { data.extra?.asJsonObject } catch (e: Exception) { null }
-                whetherShowDetailBtn(
-                    try { extra?.get("gift_source")?.asString } catch (e: Exception) { null },
-                    try { extra?.get("tx_id")?.asString } catch (e: Exception) { null },
-                    data
-                )
-            }
+            refreshDetailBtn(data)
+        }
+    }
+
+    // A cached rebind builds no text, so the detail button is set again for this message here.
+    private fun refreshDetailBtn(data: LiveRoomChatData) {
+        coroutineScope.launch {
+            val extra = try { data.extra?.asJsonObject } catch (e: Exception) { null }
+            whetherShowDetailBtn(
+                try { extra?.get("gift_source")?.asString } catch (e: Exception) { null },
+                try { extra?.get("tx_id")?.asString } catch (e: Exception) { null },
+                data
+            )
         }
     }
 

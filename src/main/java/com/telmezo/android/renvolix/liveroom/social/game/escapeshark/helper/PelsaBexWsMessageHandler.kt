@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.liveroom.social.game.escapeshark.helper
 
 import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
-import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.launchCoroutineMain
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableSharedFlow
