@@ -123,7 +123,6 @@ fun controlTrafficEntranceByTime(key: String, time: Long) {
         jsonObj.addProperty(uid, time)
         StoragePrefs.getPrefs("tip_record").edit()
             .putString(key, jsonObj.toString())
-            .apply()
         delay(1000)
         checkAndStartTrafficEntranceLoop()
     }

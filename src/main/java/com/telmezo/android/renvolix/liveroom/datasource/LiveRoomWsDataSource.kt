@@ -948,7 +948,6 @@ class LiveRoomWsDataSource {
     private fun recordSendTime(type: Int) {
         val editor = StoragePrefs.getPreferences().edit()
         editor.putLong("live_send_comment_time", System.currentTimeMillis())
-        editor.apply()
         EventBusHelper.instance.post(LiveSendCommentEvent(type))
     }
 
