@@ -67,8 +67,9 @@ class EnterEffectImageFetcher(
                     } ?: result.invoke(null)
                 }
                 "level" -> {
-                    // A joinNum of zero or less answers null, so no level image is given.
-                    if (effect.joinNum > 0) {
+                    // A joinNum of zero or less, or no border colour, answers null, so no level
+                    // image is given.
+                    if (effect.joinNum > 0 && effect.joinNumBorderColor != null) {
                         result.invoke(
                             TextBitmapUtil.createNumberBitmap(
                                 App.getInstance(), effect.joinNum, Color.parseColor(effect.joinNumBorderColor)

@@ -487,7 +487,7 @@ class SmallJoinLiveLayout<V : SmallJoinLiveLayout.SlideMessageView> @JvmOverload
                 animatorVip12?.isRunning != true &&
                 animatorSocialMaster?.isRunning != true &&
                 !enterAnim.isRunning &&
-                !leaveAnim.isRunning &&
+                !leaveAnim.isStarted &&
                 !scaleAnim.isRunning &&
                 !lightAnim.isRunning
 
@@ -659,7 +659,7 @@ class SmallJoinLiveLayout<V : SmallJoinLiveLayout.SlideMessageView> @JvmOverload
             // 等级 lv
             if ((style?.joinNum ?: 0) > 0) {
                 mViewBinding.slideEnterTvLevel.setVisibleOrGone(true)
-                mViewBinding.slideEnterTvLevel.borderColor = Color.parseColor(style?.joinNumBorderColor)
+                style?.joinNumBorderColor?.let { mViewBinding.slideEnterTvLevel.borderColor = Color.parseColor(it) }
                 mViewBinding.slideEnterTvLevel.text = style?.joinNum.toString()
             } else {
                 mViewBinding.slideEnterTvLevel.setVisibleOrGone(false)

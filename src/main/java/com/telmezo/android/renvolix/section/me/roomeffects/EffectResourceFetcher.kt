@@ -24,8 +24,9 @@ class EffectResourceFetcher(
                     GlideApp.with(activity).asBitmap().load(effect.icon?.firstValidUrl).into(EffectBitmapTarget(result))
                 }
                 "level" -> {
-                    // A zero or negative join count yields no level image, signalled by null.
-                    if (effect.joinNum > 0) {
+                    // A zero or negative join count, or no border colour, yields no level image,
+                    // signalled by null.
+                    if (effect.joinNum > 0 && effect.joinNumBorderColor != null) {
                         result(
                             TextBitmapUtil.createNumberBitmap(
                                 App.instance,
