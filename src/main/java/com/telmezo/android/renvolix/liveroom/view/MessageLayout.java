@@ -408,6 +408,7 @@ public class MessageLayout extends LinearLayout {
 
         public void setListener(View.OnClickListener listener) {
             this.listener = listener;
+            userGreetItemView.setListener(listener);
         }
     }
 }

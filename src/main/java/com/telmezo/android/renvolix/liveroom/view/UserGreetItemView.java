@@ -80,6 +80,7 @@ public class UserGreetItemView extends ConstraintLayout {
 
     public void setListener(OnClickListener listener) {
         this.listener = listener;
+        bindListener();
     }
 
     /**
