@@ -13,10 +13,10 @@ internal class DisableChatResultHandler(
     private val fragment: LiveUserProfileFragment
 ) {
     fun handle() {
-        // getInt and getString throw JSONException if the key is absent.
+        // getInt throws JSONException if err_code is absent.
         val code = msg.getInt("err_code")
         if (code != 0) {
-            val msgExp = msg.getString("err_desc")
+            val msgExp = msg.optString("err_desc")
             // A failure with an empty description shows no toast.
             if (!TextUtils.isEmpty(msgExp)) {
                 App.appContext().toastMessage(msgExp, 0)

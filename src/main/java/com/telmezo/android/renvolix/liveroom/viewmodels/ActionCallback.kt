@@ -14,7 +14,7 @@ class ActionCallback(private val action: () -> Unit) : RequestListener {
         // getInt throws JSONException when err_code is missing or not numeric.
         val errCode = msg.getInt("err_code")
         if (errCode != 0) {
-            val errStr = msg.getString("err_desc")
+            val errStr = msg.optString("err_desc")
             // An empty or blank-free missing description shows no toast.
             if (!TextUtils.isEmpty(errStr)) {
                 App.context.toastMessageDefault(errStr)

@@ -10,10 +10,10 @@ import org.json.JSONObject
 
 internal class KickOffResponseHandler(private val msg: JSONObject) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // getInt and getString throw JSONException if the key is missing, failing this coroutine.
+        // getInt throws JSONException if err_code is missing, failing this coroutine.
         val code = msg.getInt("err_code")
         if (code != 0) {
-            val desc = msg.getString("err_desc")
+            val desc = msg.optString("err_desc")
             // A nonzero code with an empty description shows no toast at all.
             if (!TextUtils.isEmpty(desc)) {
                 ToastUtils.toastMessage(App.getContext(), desc, Toast.LENGTH_SHORT)
