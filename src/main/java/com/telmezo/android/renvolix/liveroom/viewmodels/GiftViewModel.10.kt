@@ -152,11 +152,11 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
                 params["owner_id"] = LiveRoomApi.anchorUid
                 KaraBaseActivity.getTopPageStack()?.let { topStack ->
                     if (topStack is LiveActivity) {
-                        params["room_is_singing "] =
+                        params["room_is_singing"] =
                             if (topStack.viewModel.currentSong != null) "1" else "0"
                         params["is_avatar_open"] = if (topStack.viewModel.isAvatarMode) "1" else "0"
                         topStack.viewModel.currentSong?.run {
-                            params["song_id "] = this.id.toString()
+                            params["song_id"] = this.id.toString()
                         }
                         topStack.viewModel.referMap?.let {
                             it.get("enter_live_refer")?.let { referMapValue -> params["enter_live_refer"] = referMapValue }
@@ -179,7 +179,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
 
             else -> {
                 params["site"] = "ktv"
-                params["receiver_uid"] = currentUid
+                params["receiver_uid"] = receiverUid
                 params["room_id"] = roomRepository.roomId
                 params["owner_id"] = roomRepository.ownerUid
                 // gift 5000 is always credited to the room owner
@@ -314,6 +314,11 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
         launchCoroutineInMain {
             _updateTabTagStatusByPosition.emit(pos)
         }
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 
     private fun umengEvent(event: String, label: String, extra: HashMap<String, String>? = null) {
