@@ -177,7 +177,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
                     if (refer == "play_back") {
                         val event = if (mv?.vocalType == 1) "minisite_chorus" else "minisite"
                         UmengLogger.instance.logUmengExtra(event, "click_vip_gift_receive",
-                            mapOf(PairFactory.create(mv?.vocalType!!.toString(), "vocal_type")))
+                            mapOf(PairFactory.create("vocal_type", mv?.vocalType.toString())))
                     }
                     mContext?.apply {
                         BillingActivity.start(this, sourcePage = "gift_panel")
@@ -222,6 +222,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
             // The shortage toast is only shown when more than 2000 ms have passed since
             // mLastToastTime. giftEmpty is still reported either way.
             if (System.currentTimeMillis() - mLastToastTime > 2000) {
+                mLastToastTime = System.currentTimeMillis()
                 // A positive leftCount shows "current empty". Zero or null shows "no assets".
                 when (sendItem?.giftItem?.leftCount) {
                     in 1..Int.MAX_VALUE -> {
@@ -293,9 +294,8 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
             if (giftItem.assets < giftCount) {
                 return
             }
-            // Only an explicit false deducts from the bag. A null userCoin leaves assets as they
-            // are.
-            if (sendItem.userCoin == false) {
+            // A false or null userCoin is a bag send, so both deduct from the bag.
+            if (sendItem.userCoin != true) {
                 giftItem.assets = giftItem.assets - giftCount
             }
         }

@@ -730,7 +730,7 @@ class GiftViewModel constructor(
                     if (refer == "play_back") {
                         val event = if (mv?.vocalType == 1) "minisite_chorus" else "minisite"
                         UmengLogger.instance.logUmengExtra(event, "click_vip_gift_receive",
-                            hashMapOf(PairFactory.create(mv?.vocalType!!.toString(), "vocal_type")))
+                            hashMapOf(PairFactory.create("vocal_type", mv?.vocalType.toString())))
                     }
                     mContext?.apply {
                         BillingActivity.start(this, refer = "gift_panel")
@@ -844,9 +844,8 @@ class GiftViewModel constructor(
             if (giftItem.assets < giftCount) {
                 return
             }
-            // Only an explicit false deducts from the bag. A null userCoin leaves assets as they
-            // are.
-            if (sendItem.userCoin == false) {
+            // A false or null userCoin is a bag send, so both deduct from the bag.
+            if (sendItem.userCoin != true) {
                 giftItem.assets = giftItem.assets - giftCount
             }
         }
