@@ -59,7 +59,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
 
     private fun currentTabIsBagTab(): Boolean {
         // False when no tabs are loaded or the tab has no tabId.
-        return resultResponse.value?.get(currentTabIndex)?.let { tabItemData -> tabItemData.tabId != null && tabItemData.tabId == 100 } == true
+        return resultResponse.value?.getOrNull(currentTabIndex)?.let { tabItemData -> tabItemData.tabId != null && tabItemData.tabId == 100 } == true
     }
 
     /**
