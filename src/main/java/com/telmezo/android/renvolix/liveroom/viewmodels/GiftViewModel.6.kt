@@ -121,12 +121,12 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
                 if (AccountManager.isVip() && AccountManager.isLogin()) {
                     UmengLogger.logEventWithParams(
                         eventName, "click_vip_gift_task",
-                        hashMapOf(mv?.vocalType!!.toString() to "vocal_type")
+                        hashMapOf("vocal_type" to mv?.vocalType.toString())
                     )
                 } else {
                     UmengLogger.logEventWithParams(
                         eventName, "click_not_vip_gift_task",
-                        hashMapOf(mv?.vocalType!!.toString() to "vocal_type")
+                        hashMapOf("vocal_type" to mv?.vocalType.toString())
                     )
                 }
             }
