@@ -153,6 +153,9 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
         AppLog.logEventWithExtra("send_gift_track", trackParam)
 
         val groupId = sendItem?.groupId
+        if (groupId != null && sendItem != null) {
+            arraymap.put(groupId, sendItem)
+        }
         // A non-empty subRefer wins, then fromInvite, then "".
         var realSubRefer: String = when {
             subRefer?.isNotEmpty() == true -> subRefer!!
@@ -207,5 +210,10 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
             val realItem = arraymap.get(groupId)
             onSendFail(it, giftCount, realItem, uid)
         }))
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 }
