@@ -1002,9 +1002,9 @@ object VisitTracker : LiveRoomBase() {
                     }else{
                         "1"
                     }
-                    extra["room_is_singing "] = flag
+                    extra["room_is_singing"] = flag
                     if (activity.viewModel.getCurrentSong() != null) {
-                        extra["song_id "] =
+                        extra["song_id"] =
                             "${activity.viewModel.getCurrentSong()?.id ?: 0}"
                     }
                     extra["play_way_type"] =

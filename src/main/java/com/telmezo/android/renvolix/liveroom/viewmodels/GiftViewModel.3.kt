@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.telmezo.android.renvolix.api.KaraHttpException
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.GiftManager
+import com.telmezo.android.renvolix.common.gift.getGiftProbabilityCoin
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.GiftPanelItem
 import com.telmezo.android.renvolix.data.bean.UserGiftTabItemData
@@ -209,8 +210,10 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
         giftItem ?: return
         if (GiftManager.isConsumeCoinGift(giftItem.giftConfigItem) && isConsumedCoin) {
             // Refunds the coins spent on the part paid in coins, at 5 per unit when costCoin is
-            // absent. For example, costCoin 10 and costCount 3 add back 30 coins.
-            val costCoin = (giftItem.giftItem?.costCoin ?: 5) * costCount
+            // absent, plus the lucky coins per unit when userCoin is set. For example, costCoin 10
+            // and costCount 3 without userCoin add back 30 coins.
+            val userCoinCount = if (giftItem.userCoin == true) getGiftProbabilityCoin() else 0
+            val costCoin = ((giftItem.giftItem?.costCoin ?: 5) + userCoinCount) * costCount
             accountManager.updateWalletCoin(
                 accountManager.walletLiveData.value?.uid,
                 (accountManager.walletLiveData.value?.coinAmount ?: 0) + costCoin

@@ -198,7 +198,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
             launchCoroutine {
                 LoadingDialogManager.dismiss()
             }
-            onSendFail(it,request.amount, sendItem,request.tUid)
+            onSendFail(it,request.amount, null,request.tUid)
             if (it is KaraHttpException && it.code == 1009) {
                 runOnMainThread {
                     showVipGiftTip()

@@ -428,11 +428,11 @@ class GiftViewModel constructor(
                 params["owner_id"] = LiveRoomApi.anchorUid
                 KaraBaseActivity.getTopActivity()?.let { topStack ->
                     if (topStack is LiveActivity) {
-                        params["room_is_singing "] =
+                        params["room_is_singing"] =
                             if (topStack.viewModel.getCurrentSong() != null) "1" else "0"
                         params["is_avatar_open"] = if (topStack.viewModel.isAvatarMode) "1" else "0"
                         topStack.viewModel.getCurrentSong()?.run {
-                            params["song_id "] = this.id.toString()
+                            params["song_id"] = this.id.toString()
                         }
                         topStack.viewModel.referMap?.let {
                             it.get("enter_live_refer")?.let { referMapValue -> params["enter_live_refer"] = referMapValue }
@@ -775,6 +775,7 @@ class GiftViewModel constructor(
             // The shortage toast is only shown when more than 2000 ms have passed since
             // mLastToastTime. giftEmpty is still reported either way.
             if (System.currentTimeMillis() - mLastToastTime > 2000) {
+                mLastToastTime = System.currentTimeMillis()
                 // A positive leftCount shows "current empty". Zero or null shows "no assets".
                 when (sendItem?.giftItem?.leftCount) {
                     in 1..Int.MAX_VALUE -> {
@@ -1025,8 +1026,10 @@ class GiftViewModel constructor(
         giftItem ?: return
         if (GiftManager.isGiftTypeOne(giftItem.giftConfigItem) && isConsumedCoin) {
             // Refunds the coins spent on the part paid in coins, at 5 per unit when costCoin is
-            // absent. For example, costCoin 10 and costCount 3 add back 30 coins.
-            val costCoin = (giftItem.giftItem?.costCoin ?: 5) * costCount
+            // absent, plus the lucky coins per unit when userCoin is set. For example, costCoin 10
+            // and costCount 3 without userCoin add back 30 coins.
+            val userCoinCount = if (giftItem.userCoin == true) getGiftProbabilityCoin() else 0
+            val costCoin = ((giftItem.giftItem?.costCoin ?: 5) + userCoinCount) * costCount
             accountManager.updateWalletCoin(
                 accountManager.walletLiveData.value?.uid,
                 (accountManager.walletLiveData.value?.coinAmount ?: 0) + costCoin
@@ -1563,6 +1566,7 @@ class GiftViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
+        disposable.clear()
         // This clears the shared companion map, not per-instance state, so another live
         // GiftViewModel loses its entries too.
         otherExtra.clear()
@@ -1595,12 +1599,12 @@ class GiftViewModel constructor(
                 if (AccountManager.isVip() && AccountManager.isLogin()) {
                     UmengLogger.logEventWithParams(
                         eventName, "click_vip_gift_task",
-                        hashMapOf(mv?.vocalType!!.toString() to "vocal_type")
+                        hashMapOf("vocal_type" to mv?.vocalType.toString())
                     )
                 } else {
                     UmengLogger.logEventWithParams(
                         eventName, "click_not_vip_gift_task",
-                        hashMapOf(mv?.vocalType!!.toString() to "vocal_type")
+                        hashMapOf("vocal_type" to mv?.vocalType.toString())
                     )
                 }
             }
@@ -2208,7 +2212,7 @@ class GiftViewModel constructor(
             launchCoroutine {
                 LoadingDialog.dismissDialog()
             }
-            onSendFail(it,request.amount, sendItem,request.tUid)
+            onSendFail(it,request.amount, null,request.tUid)
             if (it is KaraHttpException && it.code == 1009) {
                 runOnMainThread {
                     showVipGiftTip()
