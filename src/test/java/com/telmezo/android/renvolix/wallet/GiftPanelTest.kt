@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.wallet
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -74,6 +75,20 @@ class GiftPanelTest {
         idleUntil { coins("100001") == 1190L }
         assertEquals(1190L, coins("100001"))
         assertEquals(1190L, AccountManager.instance.walletLiveData.value?.coinAmount)
+        signOut()
+    }
+
+    // the server lists the bag tab ahead of the gifts: the panel still loads, with the gifts first and the bag tab last
+    @Test
+    fun aBagTabListedFirstIsMovedLast() {
+        val tabs = server.store.section("wallet").getAsJsonArray("gift_tabs")
+        tabs.add(JsonParser.parseString("""{"tab_id": 100, "tab_title": "Bag", "is_ongoing": false, "items": []}"""))
+        tabs.add(tabs.remove(0))
+        signIn(MIKA_PHONE, MIKA_PASSWORD)
+        openThePanel()
+        tabs.remove(0)
+        assertEquals(listOf("Gifts", "Bag"), panel()!!.viewModel.resultResponse.value?.map { it.tabTitle })
+        assertEquals(listOf("Rose", "Microphone", "Crown"), cells().map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
         signOut()
     }
 

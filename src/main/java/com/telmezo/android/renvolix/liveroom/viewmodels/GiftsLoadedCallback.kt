@@ -34,11 +34,11 @@ internal class GiftsLoadedCallback(
         val giftTag = tag?.toIntOrNull() ?: 0
         var findTargetGift = false
         @Suppress("NAME_SHADOWING") response?.tabItems?.let { tabList ->
-            val it = tabList.iterator()
+            var pos = 0
             var index = 0
             val maxIndex = tabList.size - 1
-            while (it.hasNext()) {
-                val next = it.next()
+            while (pos < tabList.size) {
+                val next = tabList[pos++]
                 // Tab 100 marks that bag gifts exist. Unless it is already last, it is moved to
                 // the end. The continue skips this pass's tabData entry and index increment.
                 if (next.tabId == 100) {
@@ -47,6 +47,7 @@ internal class GiftsLoadedCallback(
                         // Move the bag tab to the end of the list
                         (tabList as MutableList).remove(next)
                         tabList.add(next)
+                        pos--
                         continue
                     }
                 }
