@@ -177,11 +177,15 @@ class LiveRoomGuideWSViewModel : ViewModelWithExceptionHandler() {
         // feeding the same handler.
         qualityLiveJob?.cancel()
         qualityLiveJob = viewModelScope.launch(WebSocketManager.exceptionHandler + Dispatchers.IO) {
-            // Any exception ends collection and is not rethrown. Messages stop until this method
-            // is called again.
+            // A message whose handling throws is skipped and collection goes on. Any other
+            // exception ends collection and is not rethrown.
             try {
                 getResponseStateFlowPublic().collect {
-                    handleWebSocketMessage(it)
+                    try {
+                        handleWebSocketMessage(it)
+                    } catch (e: Exception) {
+                        DebugLog.log(Timber.tag("WebSocketProtocol"), "handle message failed------$e")
+                    }
                 }
             } catch (e: Exception) {
             }
@@ -195,7 +199,11 @@ class LiveRoomGuideWSViewModel : ViewModelWithExceptionHandler() {
         qualityGameJob = viewModelScope.launch(WebSocketManager.exceptionHandler + Dispatchers.IO) {
             try {
                 getErrorStateFlowPublic().collect {
-                    handleWebSocketMessage(it)
+                    try {
+                        handleWebSocketMessage(it)
+                    } catch (e: Exception) {
+                        DebugLog.log(Timber.tag("WebSocketProtocol"), "handle message failed------$e")
+                    }
                 }
             } catch (e: Exception) {
             }
