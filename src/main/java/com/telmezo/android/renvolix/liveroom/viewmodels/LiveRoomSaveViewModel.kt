@@ -96,7 +96,10 @@ class LiveRoomSaveViewModel(private val context: Context) : ViewModel(), Runnabl
       // Runs after the song fields are filled so the stored LocalSong carries them.
       saveToLocal()
       isComplete.value = true
-    }, { it.printStackTrace() }))
+    }, {
+      it.printStackTrace()
+      isFailed.value = true
+    }))
   }
 
   override fun onCleared() {
