@@ -192,6 +192,7 @@ class LiveRoomSingSession(private val context: Context) {
         songLive.postValue(null)
         accDuration = 0
         lastTimestamp = 0
+        localRecordId = ""
         midiLive.postValue(null)
         lyricLive.postValue(null)
 
@@ -501,8 +502,8 @@ class LiveRoomSingSession(private val context: Context) {
                 }
             }
 
-            cumulativeScoreRate = if (!Float.NaN.equals(score.cumulativeScore)) score.cumulativeScore.toFloat() else 0f
-            currentSong.cumulateScoreRate = if (!Float.NaN.equals(score.cumulativeScore)) score.cumulativeScore.toFloat() else 0.toFloat()
+            cumulativeScoreRate = if (!score.cumulativeScore.isNaN()) score.cumulativeScore.toFloat() else 0f
+            currentSong.cumulateScoreRate = if (!score.cumulativeScore.isNaN()) score.cumulativeScore.toFloat() else 0.toFloat()
             totalScoreLive.postValue(score.totalScore.toDouble())
             phraseScoreLive.postValue(score.phraseScore)
             cumulativeScoreLive.postValue(score.cumulativeScore)
