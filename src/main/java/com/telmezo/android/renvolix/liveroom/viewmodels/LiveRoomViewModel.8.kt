@@ -64,6 +64,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(), PokePlayerJni.NativeR
     private val showSlotGift = QueuedMutableLiveData<LiveRoomGiftGroup.GiftShowBean>()
 
     private fun requestOtherDialogConfig() {
+        commonDialogDisposable?.dispose()
         commonDialogDisposable = RoomPopupManager.loadPopupList("ktv_room") { isNeedShow: Boolean ->
             if (isNeedShow && liveStreamRole == 1) {
                 //轮盘弹窗和连胜弹窗设为互斥
@@ -75,14 +76,19 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(), PokePlayerJni.NativeR
                 if (isNotPending && popupConfig != null) {
                     wheelOfFortuneJob = viewModelScope.launchCoroutine {
                         // 检查轮盘游戏的配置
-                        val config = TipWheelOfFortuneGameUseCase.getWheelConfig() ?: return@launchCoroutine
+                        val config = TipWheelOfFortuneGameUseCase.getWheelConfig() ?: run {
+                            checkShowLimitSpecialGiftDialog(false)
+                            return@launchCoroutine
+                        }
                         if (!config.isValid()) {
+                            checkShowLimitSpecialGiftDialog(false)
                             return@launchCoroutine
                         }
 
                         // 检查轮盘游戏的每日次数
                         val count = TipWheelOfFortuneGameUseCase.getDailyTimes()
                         if (count <= 0) {
+                            checkShowLimitSpecialGiftDialog(false)
                             return@launchCoroutine
                         }
 
@@ -132,6 +138,12 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(), PokePlayerJni.NativeR
         if (isNormalRoom) {
             BillingFeatureFlags.recordShown("lounge")
         }
+    }
+
+    override fun onCleared() {
+        commonDialogDisposable?.dispose()
+        commonDialogDisposable = null
+        super.onCleared()
     }
 
     private fun saveFamilyRoomRecord() {

@@ -5414,14 +5414,19 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 if (isNotPending && popupConfig != null) {
                     wheelOfFortuneJob = viewModelScope.launchCoroutine {
                         // 检查轮盘游戏的配置
-                        val config = TipWheelOfFortuneGameUseCase.getWheelConfig() ?: return@launchCoroutine
+                        val config = TipWheelOfFortuneGameUseCase.getWheelConfig() ?: run {
+                            checkShowLimitSpecialGiftDialog(false)
+                            return@launchCoroutine
+                        }
                         if (!config.isValid()) {
+                            checkShowLimitSpecialGiftDialog(false)
                             return@launchCoroutine
                         }
 
                         // 检查轮盘游戏的每日次数
                         val count = TipWheelOfFortuneGameUseCase.getDailyTimes()
                         if (count <= 0) {
+                            checkShowLimitSpecialGiftDialog(false)
                             return@launchCoroutine
                         }
 
