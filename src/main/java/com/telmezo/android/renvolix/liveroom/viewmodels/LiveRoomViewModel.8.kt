@@ -93,7 +93,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(), PokePlayerJni.NativeR
                         }
 
                         // 检查下今天该游戏是否点过确定，点过就直接开始游戏
-                        if (TipWheelOfFortuneGameUseCase.getOpenCount() <= 0 && config.isBtnConfirm() && !isNormalRoom) {
+                        if (TipWheelOfFortuneGameUseCase.getOpenCount() <= 0 && config.isBtnConfirm() && isNormalRoom) {
                             RoomPopupManager.setRoomId(roomId)
                             RoomPopupManager.setSelectedUser(currentSongSinger?.liveStreamUser)
                             TipWheelOfFortuneGameUseCase.setInPublicRoom(isInPublicRoom)

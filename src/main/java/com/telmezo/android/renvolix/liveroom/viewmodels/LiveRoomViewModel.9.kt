@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger2
@@ -102,14 +102,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(), PokePlayerJni.NativeR
     /**
      * 当用户退出房间时，需要主动调用该方法，防止网络问题影响生命周期的执行
      */
-    suspend fun streamExitRoom() = withTimeout(3000) {
+    suspend fun streamExitRoom() = withTimeoutOrNull(3000) {
         suspendCancellableCoroutine<Boolean> {
             Logger2.tag("ZegoGamePlayer").d("streamExitRoom")
             roomRepository.exitStreamRoom(streamFailed) { success ->
                 it.resume(success)
             }
         }
-    }
+    } ?: false
 
 
     private fun updateActivityBanner() {

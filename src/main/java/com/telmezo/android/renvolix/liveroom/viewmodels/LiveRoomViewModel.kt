@@ -243,7 +243,7 @@ import com.telmezo.android.renvolix.utils.launchIoCoroutine
 import gifteffect.UserInfoMapper
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -1946,6 +1946,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             // received.
             handleResponse(response, { bean: KtvPetEntranceBean ->
                 currentLoungePetEntranceFlow.emit(bean)
+                _currentLoungePetEntrance.emit(bean)
             }, { })
         }
     }
@@ -5431,7 +5432,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                         }
 
                         // 检查下今天该游戏是否点过确定，点过就直接开始游戏
-                        if (TipWheelOfFortuneGameUseCase.getOpenCount() <= 0 && config.isBtnConfirm() && !isNormalRoom) {
+                        if (TipWheelOfFortuneGameUseCase.getOpenCount() <= 0 && config.isBtnConfirm() && isNormalRoom) {
                             RoomPopupManager.setRoomId(roomId)
                             RoomPopupManager.setSelectedUser(currentSongSinger?.liveStreamUser)
                             TipWheelOfFortuneGameUseCase.setInPublicRoom(isInPublicRoom)
@@ -5651,14 +5652,14 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * 当用户退出房间时，需要主动调用该方法，防止网络问题影响生命周期的执行
      */
-    suspend fun streamExitRoom() = withTimeout(3000) {
+    suspend fun streamExitRoom() = withTimeoutOrNull(3000) {
         suspendCancellableCoroutine<Boolean> {
             Logger2.tag("ZegoGamePlayer").d("streamExitRoom")
             roomRepository.exitStreamRoom(streamFailed) { success ->
                 it.resume(success)
             }
         }
-    }
+    } ?: false
 
     private fun updateActivityBanner() {
         // Entries stored as null are skipped. The map is still cleared, so they are discarded.
