@@ -37,6 +37,7 @@ class MemberCardGiftViewModel : ViewModelWithExceptionHandler() {
                 },
                 {
                     errorData.postValue(it)
+                    toastErrorApp(it)
                 }
             )
         }
@@ -49,6 +50,7 @@ class MemberCardGiftViewModel : ViewModelWithExceptionHandler() {
                     _memberCardGiftSendData.postValue(it)
                 },
                 {
+                    toastErrorApp(it)
                 }
             )
         }
