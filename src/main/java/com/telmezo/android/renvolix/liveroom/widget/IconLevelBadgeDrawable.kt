@@ -82,8 +82,8 @@ class IconLevelBadgeDrawable(
     override fun draw(canvas: Canvas) {
         super.setBounds(bounds) // 重新应用当前 bounds
 
-        val levelBitmap = getLevelMvLabelBitmap(context, lv)
-        // Every draw replaces the bitmap from init with getLevelMvLabelBitmap(lv). Nothing is
+        val levelBitmap = getLevelMvLabelBitmap(context, lv, icon)
+        // Every draw replaces the bitmap from init with getLevelMvLabelBitmap(lv, icon). Nothing is
         // drawn when that returns null.
         this.bitmap = levelBitmap
 
