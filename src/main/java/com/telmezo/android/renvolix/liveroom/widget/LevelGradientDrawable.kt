@@ -80,8 +80,8 @@ class LevelGradientDrawable(
             val strLevel = level.toString()
             paint.typeface = Typeface.DEFAULT_BOLD
             paint.textSize = WealthLevelDrawableHelper.scaleMedal8of14Alt(height)
-            // Uses the drawable's own level state, not the badge level passed in
-            paint.color = WealthLevelDrawableHelper.getPersonTextColor(appContext, super.getLevel()) ?: Color.WHITE
+            // Uses the badge level passed in, not the drawable's own level state
+            paint.color = WealthLevelDrawableHelper.getPersonTextColor(appContext, level) ?: Color.WHITE
             // Reset here because a skipped border pass would leave the gradient on paint and tint
             // the text.
             paint.shader = null
