@@ -243,8 +243,9 @@ class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val item
             mViewBinding.root.setOnClickListener {
                 // The click is forwarded only when isDifferentUser is true for every user on this
                 // item, or when the item has no users.
-                if (comment.users.filter { !AccountManager.instance.isDifferentUser(it) }.isEmpty()) {
-                    itemClickListener.onItemCommentClick(position, comment)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION && comment.users.filter { !AccountManager.instance.isDifferentUser(it) }.isEmpty()) {
+                    itemClickListener.onItemCommentClick(currentPosition, comment)
                 }
             }
         }
@@ -375,7 +376,10 @@ class LiveQuickCommentAdapter(val datas: MutableList<QuickCommentBean>, val item
             // the progress max as it was.
             refreshComboCount(comment.likeCount ?: 0, comment.likeCountLimit ?: 30)
             send.setOnClickListener {
-                itemClickListener.onItemCommentClick(position, comment)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemCommentClick(currentPosition, comment)
+                }
             }
         }
 
