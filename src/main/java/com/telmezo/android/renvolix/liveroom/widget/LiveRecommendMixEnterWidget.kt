@@ -121,6 +121,7 @@ class LiveRecommendMixEnterWidget @JvmOverloads constructor(
                 if (guideWidth >= parentWidth) {
                     // This only ever shrinks the title. A title that already fits keeps its width.
                     guideTitle.layoutParams.width = parentWidth.toInt()
+                    guideTitle.requestLayout()
                 }
                 guideTitle.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
