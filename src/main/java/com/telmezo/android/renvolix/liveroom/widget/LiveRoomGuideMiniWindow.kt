@@ -259,6 +259,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
                 }
             } else {
                 firstLoad = false
+                mainHandler.removeCallbacks(tickRunnable)
                 // Detaches the previous room on all three channels using the old curRoomId. This
                 // must run before curRoomId is overwritten below, or the old socket subscription
                 // would stay attached.
@@ -729,6 +730,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        liveService = null
     }
 
     private fun refreshUIByWs(liveRoomData: LiveRoom) {
@@ -1001,6 +1003,7 @@ class LiveRoomGuideMiniWindow @JvmOverloads constructor(
         // Stored so show() can redraw the game guide later without a new feed.
         wsViewModel?.currentGameInfo = data
         // With no roomId, an empty string is attached.
+        viewModel?.curRoomId = data.roomMeta?.roomId ?: ""
         wsViewModel?.attachRoom(data.roomMeta?.roomId ?: "", NetworkConstants.TYPE_GAME)
         mGameViewStubBinding?.gameMiniPlayerWidget?.setVisible()
         mGameViewStubBinding?.gameMiniPlayerWidget?.attach(this@LiveRoomGuideMiniWindow)
