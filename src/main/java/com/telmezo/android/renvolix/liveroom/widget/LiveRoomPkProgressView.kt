@@ -284,6 +284,7 @@ class LiveRoomPkProgressView : FrameLayout {
             mViewBinding.pkProgressLeftBg.layoutParams?.width = progressWidth
         } else if (mViewBinding.pkProgressLeftBg.layoutParams?.width != progressWidth) {
             mViewBinding.pkProgressLeftBg.layoutParams?.width = progressWidth
+            mViewBinding.pkProgressLeftBg.requestLayout()
         }
     }
 
