@@ -20,6 +20,7 @@ import com.telmezo.android.mini_anko.dip
 import image.loadStaticImageWithDefaults
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The three-argument constructor is the primary one. Score bars are painted on the canvas under
@@ -55,7 +56,7 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
      * The pattern has no hour field, so a countdown of an hour or more shows only its minutes and
      * seconds.
      */
-    private val sdf = SimpleDateFormat("mm:ss")
+    private val sdf = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     private val sdfDate = Date()
     private val centerStatusBgRect = Rect()
     private val centerStatusBgPaint = Paint()
@@ -209,7 +210,14 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Uses the spec size, not the measured width. Every rect below depends on this value.
         rootWidth = View.MeasureSpec.getSize(widthMeasureSpec)
+        val leftS = leftScoreText.toLong().coerceAtLeast(1)
+        val rightS = rightScoreText.toLong().coerceAtLeast(1)
+        leftProgressRect.set(0, 0, (leftS / (leftS + rightS).toFloat() * rootWidth).toInt(), PROGRESS_HEIGHT)
+        rightProgressRect.set(rootWidth - (rightS / (leftS + rightS).toFloat() * rootWidth).toInt(), 0, rootWidth, PROGRESS_HEIGHT)
+    }
 
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
         // Each win-streak band covers the bottom 20 dp of its avatar, using the avatar's current
         // bounds.
         leftWinStreakBgRect.set(
@@ -242,6 +250,7 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
         // The input is in seconds. Date.time expects milliseconds.
         sdfDate.time = countDownDuration * 1000
         statusText = sdf.format(sdfDate)
+        invalidate()
     }
 
     fun updateInfo(info: PkInfo) {
@@ -260,5 +269,6 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
 
     fun updateProgress(info: PkInfo) {
         updateScore(info.owner?.score, info.pkUser?.score)
+        invalidate()
     }
 }
