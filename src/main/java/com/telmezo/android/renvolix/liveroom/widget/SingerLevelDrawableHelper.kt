@@ -61,7 +61,7 @@ object SingerLevelDrawableHelper {
                             try {
                                 val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
                                         .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
-                                bitmapCache.put(level, bitmap)
+                                synchronized(bitmapCache) { bitmapCache.put(level, bitmap) }
                             } catch (e: Exception) {
                                 AppLog.logValueEvent("app_buginfo", "singer_level_load_config_error",
                                         e.message.toString())
@@ -100,10 +100,10 @@ object SingerLevelDrawableHelper {
                     try {
                         val textColor = config.textColor.orEmpty()
                         val color = Color.parseColor(textColor)
-                        personColorCache.put(level, color)
+                        synchronized(personColorCache) { personColorCache.put(level, color) }
                     } catch (e: Throwable) {
                         Logger.d(e)
-                        personColorCache.put(level, -0x1)
+                        synchronized(personColorCache) { personColorCache.put(level, -0x1) }
                     }
 
                     val personInfo = config.bgColor
@@ -125,7 +125,7 @@ object SingerLevelDrawableHelper {
                                 }
                             }
                         }
-                        gradientCache.put(config.level ?: 0, personInfoColor)
+                        synchronized(gradientCache) { gradientCache.put(config.level ?: 0, personInfoColor) }
                     }
                     val personBorder = config.borderColors
                     if (!personBorder.isNullOrEmpty()) {
@@ -134,7 +134,7 @@ object SingerLevelDrawableHelper {
                             // is cached and getLevelTextColor falls back to its fixed table.
                             val personTextBorderColor = personBorder[0].orEmpty()
                             val color = Color.parseColor(personTextBorderColor)
-                            personTextColorCache.put(config.level ?: 0, color)
+                            synchronized(personTextColorCache) { personTextColorCache.put(config.level ?: 0, color) }
                         } catch (e: Throwable) {
                             Logger.d(e)
                         }
@@ -246,13 +246,13 @@ object SingerLevelDrawableHelper {
 
     /**
      * Returns the level of the first entry, in list order, whose level is at least the requested
-     * one; the list is not sorted here. If no entry qualifies, the first entry's level is used,
-     * and an empty list gives 0. With levels [5, 10, 15], level 7 gives 10, level 15 gives 15 and
-     * level 20 gives 5. Entries with no level count as 0.
+     * one; the list is not sorted here. If no entry qualifies, the highest level in the list is
+     * used, and an empty list gives 0. With levels [5, 10, 15], level 7 gives 10, level 15 gives
+     * 15 and level 20 gives 15. Entries with no level count as 0.
      */
     private fun resolveLevelIndex(configList: List<MedalTextConfig>, level: Int): Int {
         if (configList.isEmpty()) return 0
-        var k = configList.first().level ?: 0
+        var k = configList.maxOf { it.level ?: 0 }
         for (item in configList) {
             val l = item.level ?: 0
             if (l >= level) {
@@ -271,7 +271,7 @@ object SingerLevelDrawableHelper {
         // A miss here means the remote bitmap has not loaded yet or failed to load, so the bundled
         // band bitmap is used instead.
         val index = resolveLevelIndex(medalImage, level)
-        return bitmapCache.get(index) ?: loadLevelBitmap(context, level)
+        return synchronized(bitmapCache) { bitmapCache.get(index) } ?: loadLevelBitmap(context, level)
     }
 
     // 优先取缓存；没有时异步加载 url 并先返回本地等级图
@@ -281,7 +281,7 @@ object SingerLevelDrawableHelper {
         try {
             // The cache is keyed by level alone, so once a bitmap is cached for a level it is
             // returned whatever url is passed.
-            bt = levelBitmapCache[level]
+            bt = synchronized(levelBitmapCache) { levelBitmapCache[level] }
 
         } catch (e: Exception) {
 
@@ -299,7 +299,7 @@ object SingerLevelDrawableHelper {
                     val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
                             .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url)
                             .submit().get()
-                    levelBitmapCache.put(level, bitmap)
+                    synchronized(levelBitmapCache) { levelBitmapCache.put(level, bitmap) }
                 } catch (e: Exception) {
                     AppLog.logValueEvent("app_buginfo", "singer_level_get_level_error",
                             e.message.toString())
@@ -409,7 +409,7 @@ object SingerLevelDrawableHelper {
             loadLevelGradient(context, level)
         } else {
             val index = resolveLevelIndex(personConfig, level)
-            gradientCache.get(index) ?: loadLevelGradient(context, level)
+            synchronized(gradientCache) { gradientCache.get(index) } ?: loadLevelGradient(context, level)
         }
     }
 
@@ -469,7 +469,7 @@ object SingerLevelDrawableHelper {
             // personTextColorCache holds the first borderColors entry of each person config, so
             // that is the color returned here. The fixed table is used only when nothing was
             // cached for the resolved level.
-            personTextColorCache.get(index) ?: loadLevelTextColor(context, level)
+            synchronized(personTextColorCache) { personTextColorCache.get(index) } ?: loadLevelTextColor(context, level)
         }
     }
 
@@ -482,7 +482,7 @@ object SingerLevelDrawableHelper {
             // This reads personColorCache, which loadConfig fills from each person entry's
             // textColor. A level with nothing cached, or no person config at all, yields -0x1,
             // which as an ARGB int is opaque white.
-            personColorCache.get(index) ?: -0x1
+            synchronized(personColorCache) { personColorCache.get(index) } ?: -0x1
         }
     }
 

@@ -92,7 +92,7 @@ object WealthLevelDrawableHelper {
                         try {
                             val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
                                     .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
-                            medalBitmapCache.put(level, bitmap)
+                            synchronized(medalBitmapCache) { medalBitmapCache.put(level, bitmap) }
                         } catch (e: Exception) {
                             // A failed load is logged and skipped, and the remaining entries still
                             // load.
@@ -107,18 +107,18 @@ object WealthLevelDrawableHelper {
                     val config = get(i)
                     val level = config.level ?: 0
                     try {
-                        Color.parseColor(config.textColor ?: "").run { giftTextColorCache.put(level, this) }
+                        Color.parseColor(config.textColor ?: "").run { synchronized(giftTextColorCache) { giftTextColorCache.put(level, this) } }
                     } catch (e: Throwable) {
                         a_2.d(e)
                         // -1 is 0xFFFFFFFF, opaque white. A bad or missing colour string still
                         // stores a value, so this level never reaches the local fallback.
-                        giftTextColorCache.put(level, -1)
+                        synchronized(giftTextColorCache) { giftTextColorCache.put(level, -1) }
                     }
                     try {
-                        Color.parseColor(config.textBorderColor ?: "").run { giftBorderColorCache.put(level, this) }
+                        Color.parseColor(config.textBorderColor ?: "").run { synchronized(giftBorderColorCache) { giftBorderColorCache.put(level, this) } }
                     } catch (e: Throwable) {
                         a_2.d(e)
-                        giftBorderColorCache.put(level, ContextCompat.getColor(context, R.color.colorAccent))
+                        synchronized(giftBorderColorCache) { giftBorderColorCache.put(level, ContextCompat.getColor(context, R.color.colorAccent)) }
                     }
                 }
             }
@@ -129,12 +129,12 @@ object WealthLevelDrawableHelper {
                     val config = get(i)
                     val level = config.level ?: 0
                     try {
-                        Color.parseColor(config.textColor ?: "").run { personTextColorCache.put(level, this) }
+                        Color.parseColor(config.textColor ?: "").run { synchronized(personTextColorCache) { personTextColorCache.put(level, this) } }
                     } catch (e: Throwable) {
                         a_2.d(e)
                         // As with gift text, -1 (opaque white) is stored, so the level stays
                         // cached even when parsing fails.
-                        personTextColorCache.put(level, -1)
+                        synchronized(personTextColorCache) { personTextColorCache.put(level, -1) }
                     }
                     config.bgColor?.run {
                         if (isNotEmpty()) {
@@ -152,7 +152,7 @@ object WealthLevelDrawableHelper {
                                         a_2.d(e)
                                     }
                             }
-                            personBgColorCache.put(config.level ?: 0, colors)
+                            synchronized(personBgColorCache) { personBgColorCache.put(config.level ?: 0, colors) }
                         }
                     }
                     config.borderColors?.run {
@@ -160,7 +160,7 @@ object WealthLevelDrawableHelper {
                             try {
                                 // Only the first border colour is used. On a parse failure nothing
                                 // is stored, so the getter falls back to the local colour.
-                                Color.parseColor(get(0) ?: "").run { personBorderColorCache.put(config.level ?: 0, this) }
+                                Color.parseColor(get(0) ?: "").run { synchronized(personBorderColorCache) { personBorderColorCache.put(config.level ?: 0, this) } }
                             } catch (e: Throwable) {
                                 a_2.d(e)
                             }
@@ -176,7 +176,7 @@ object WealthLevelDrawableHelper {
         return if (configs.isNullOrEmpty())
             loadMedalBitmap(context, level)
         else
-            medalBitmapCache[findLevelKey(configs, level), null] ?: loadMedalBitmap(context, level)
+            synchronized(medalBitmapCache) { medalBitmapCache[findLevelKey(configs, level), null] } ?: loadMedalBitmap(context, level)
     }
 
     fun getGiftTextColor(context: Context, level: Int): Int? {
@@ -184,7 +184,7 @@ object WealthLevelDrawableHelper {
         return if (configs.isNullOrEmpty())
             loadGiftTextColorFallback(context, level)
         else
-            giftBorderColorCache[findLevelKey(configs, level), null] ?: loadGiftTextColorFallback(context, level)
+            synchronized(giftBorderColorCache) { giftBorderColorCache[findLevelKey(configs, level), null] } ?: loadGiftTextColorFallback(context, level)
     }
 
     fun getGiftBorderColor(context: Context, level: Int): Int? {
@@ -193,7 +193,7 @@ object WealthLevelDrawableHelper {
         return if (configs.isNullOrEmpty())
             -1
         else
-            giftTextColorCache[findLevelKey(configs, level), null] ?: -1
+            synchronized(giftTextColorCache) { giftTextColorCache[findLevelKey(configs, level), null] } ?: -1
     }
 
     fun getPersonTextColor(context: Context, level: Int): Int? {
@@ -202,7 +202,7 @@ object WealthLevelDrawableHelper {
         return if (configs.isNullOrEmpty())
             -1
         else
-            personTextColorCache[findLevelKey(configs, level), null] ?: -1
+            synchronized(personTextColorCache) { personTextColorCache[findLevelKey(configs, level), null] } ?: -1
     }
 
     fun getPersonBgColors(context: Context, level: Int): IntArray? {
@@ -212,7 +212,7 @@ object WealthLevelDrawableHelper {
         return if (configs == null)
             loadDefaultBgColors(context, level)
         else
-            personBgColorCache[findLevelKey(configs, level), null] ?: loadDefaultBgColors(context, level)
+            synchronized(personBgColorCache) { personBgColorCache[findLevelKey(configs, level), null] } ?: loadDefaultBgColors(context, level)
     }
 
     fun getPersonBorderColor(context: Context, level: Int): Int? {
@@ -220,20 +220,20 @@ object WealthLevelDrawableHelper {
         return if (configs == null)
             loadPersonTextColorFallback(context, level)
         else
-            personBorderColorCache[findLevelKey(configs, level), null] ?: loadPersonTextColorFallback(context, level)
+            synchronized(personBorderColorCache) { personBorderColorCache[findLevelKey(configs, level), null] } ?: loadPersonTextColorFallback(context, level)
     }
 
     /**
      * Picks the level of the first entry, in list order, whose level is at least the requested
-     * one. Null levels count as 0. If no entry qualifies, it falls back to the first entry's
-     * level, not the last. With levels [5, 10, 15], a request for 7 gives 10, 10 gives 10, and 20
-     * gives 5. An empty list gives 0.
+     * one. Null levels count as 0. If no entry qualifies, it falls back to the highest level in
+     * the list. With levels [5, 10, 15], a request for 7 gives 10, 10 gives 10, and 20 gives 15.
+     * An empty list gives 0.
      */
     private fun findLevelKey(list: List<MedalTextConfig>, level: Int): Int {
         if (list.isEmpty())
             return 0
         // This is the result when the requested level is above every configured entry.
-        var key = list.first().level ?: 0
+        var key = list.maxOf { it.level ?: 0 }
         for (i in 0 until list.size) {
             val config = list[i]
             val configLevel = config.level ?: 0
