@@ -203,6 +203,7 @@ class SudGameMiniPlayerWidget : ConstraintLayout {
     }
 
     fun release() {
+        mViewBinding.playerView.stopPlayback()
         mPlayer?.stop()
         mPlayer?.release()
     }
