@@ -173,7 +173,7 @@ class ReelRepository {
         val observable2 = HttpManager.api.getWalletInfo().unwrapOnMainThread()
 
         disposables.add(
-            observable2.subscribe({ successCallBack?.invoke() }, { })
+            observable2.subscribe({ successCallBack?.invoke() }, { showToast(Pair(it.message, null)) })
         )
     }
 
@@ -203,8 +203,8 @@ class ReelRepository {
             sendSelf()
             return
         }
-        // The rest runs only if the wallet request succeeds. On error, nothing is sent and none of
-        // the callbacks fires.
+        // The rest runs only if the wallet request succeeds. On error, nothing is sent, none of
+        // the callbacks fires and the error message is shown as a toast.
         fetchWallet {
             val giftId = reelGradeGiftId(reelGrade)
             val reelGift = GiftManager.getGiftResources()[giftId]
