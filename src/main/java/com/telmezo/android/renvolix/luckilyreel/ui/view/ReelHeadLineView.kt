@@ -200,15 +200,15 @@ class ReelHeadLineView @JvmOverloads constructor(
     fun addComment(item: HeadLineItem) {
         addNewItem(item)
         if (commentAnimState == 1) return
-        // A new run starts only when the view is idle and this item is the only one queued.
+        // A new run starts whenever no chain is running, however many items are queued.
         // Otherwise the running chain picks it up. While paused, items are only queued.
-        if (playState == 1 || currentShowTextView == null) {
-            if (commentList.size == 1 && currentShowTextView != null) {
+        if (playState == 1 || currentShowTextView == null || animSet1?.isStarted != true) {
+            if (currentShowTextView != null) {
                 val showTextView = currentShowTextView
                 val hideTextView = if (currentShowTextView == mViewBinding.headLine1Bg) mViewBinding.headLine2Bg else mViewBinding.headLine1Bg
                 playAnim(showTextView!!, hideTextView)
             } else {
-                if (commentList.size == 1 && currentShowTextView == null) {
+                if (currentShowTextView == null) {
                     val showTextView = mViewBinding.headLine1Bg
                     val hideTextView = mViewBinding.headLine2Bg
                     playAnim(showTextView, hideTextView)
