@@ -41,17 +41,20 @@ internal object MatrixLogUpdate {
             }
         }
         // Starts the timer loop once, on the first add.
-        if (!countDownStarted) {
-            countDownStarted = true
-            launchCoroutineDefault { startCountDown() }
+        synchronized(this) {
+            if (!countDownStarted) {
+                countDownStarted = true
+                launchCoroutineDefault { startCountDown() }
+            }
         }
     }
 
     private suspend fun startCountDown() {
-        delay(DELAY_MS)
-        trySendMonitorItemList()
-        // Repeats every 10 s, sending whatever is queued even if it is fewer than 10 items.
-        startCountDown()
+        while (true) {
+            delay(DELAY_MS)
+            trySendMonitorItemList()
+            // Repeats every 10 s, sending whatever is queued even if it is fewer than 10 items.
+        }
     }
 
     /**
@@ -90,7 +93,7 @@ internal object MatrixLogUpdate {
     }
 
     fun uploadMappingFile() {
-        val filePath = App.instance().cacheDir.absolutePath + "matrix/methodMapping.txt"
+        val filePath = App.instance().cacheDir.absolutePath + "/matrix/methodMapping.txt"
         val file = FileUtils2.createTypedFilePart("file", filePath, "text/plain")
         RxUtils.unwrapOnMainThread(
                 HttpManager.instance
