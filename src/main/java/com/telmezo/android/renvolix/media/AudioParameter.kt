@@ -280,7 +280,7 @@ object AudioParameter {
         newStatus = status
         // Compares against the stored value before overwriting it. An equal value is logged as
         // turning up.
-        if (StoragePrefs.defaultPrefs.getInt(newStatus, defValue) > recoVoice) {
+        if (StoragePrefs.defaultPrefs.getInt(newStatus, (ClientConfigManager.clientConfig.songConfig.record.recordVoice * 100).toInt()) > recoVoice) {
             UmengLogger.instance.logEvent("volume", "sing_turn_down_person_volume")
         } else {
             UmengLogger.instance.logEvent("volume", "sing_turn_up_person_volume")
