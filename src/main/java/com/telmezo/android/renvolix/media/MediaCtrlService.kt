@@ -80,9 +80,9 @@ class MediaCtrlService : Service() {
                     // is.
                     val needRemoveMvLogExtra = playState.mv?.logExtra?.get("enable_update_ui")
                     if (needRemoveMvLogExtra == "true") {
+                        playState.mv?.logExtra?.remove("enable_update_ui")
                         CODE_UPDATE_UI_PAUSED
                     } else {
-                        playState.mv?.logExtra?.remove("enable_update_ui")
                         null
                     }
                 } else if (playState is GlobalPlayerEvent.OnError) {
@@ -267,11 +267,10 @@ class MediaCtrlService : Service() {
             addAction(CODE_NOTIFICATION_NEXT)
             addAction(CODE_NOTIFICATION_CLICK)
         }
-        // From Android 13 a runtime receiver needs an export flag. RECEIVER_EXPORTED lets
-        // broadcasts sent from outside this app's process, such as notification buttons, be
-        // delivered.
+        // From Android 13 a runtime receiver needs an export flag. RECEIVER_NOT_EXPORTED still
+        // delivers this app's own broadcasts, including its notification button intents.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            App.context.registerReceiver(mReceiver, filter, RECEIVER_EXPORTED)
+            App.context.registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
             App.context.registerReceiver(mReceiver, filter)
         }
