@@ -470,8 +470,9 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
                     // passes 3,000,000,000. Video timestamps therefore count from
                     // fragmentStartTime, not from the start of the accompaniment.
                     long timeNs = (getAccAudioCurPosition() - fragmentStartTime) * 1000;
-                    if (null != pokeVideoEncoder.getVideoSurfaceEncoder()) {
-                        pokeVideoEncoder.getVideoSurfaceEncoder().encodeFrame(outputData.getTexture().getTextureId(), matrix, IdentityMatrices.IDENTITY, timeNs * 1000);
+                    PokeVideoEncoder encoder = pokeVideoEncoder;
+                    if (null != encoder && null != encoder.getVideoSurfaceEncoder()) {
+                        encoder.getVideoSurfaceEncoder().encodeFrame(outputData.getTexture().getTextureId(), matrix, IdentityMatrices.IDENTITY, timeNs * 1000);
                     }
                 }
                 takePicture(outputData, matrix);
@@ -694,8 +695,9 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
      * Called straight from the caller's thread, not through the player thread.
      */
     public void processData(ByteBuffer byteBuffer, int length) {
-        if (null != mPokePlayerJni) {
-            mPokePlayerJni.native_processData(byteBuffer, length);
+        PokePlayerJni jni = mPokePlayerJni;
+        if (null != jni) {
+            jni.native_processData(byteBuffer, length);
         }
     }
 
@@ -868,7 +870,7 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
     }
 
     @SafeVarargs
-    private final void handleEvent(String event, String action, Pair<String, String>... pairs) {
+    private final synchronized void handleEvent(String event, String action, Pair<String, String>... pairs) {
         // One shared map is cleared and refilled on each event, and the same instance is handed to
         // the listener. A listener that keeps the values must copy them before the next event.
         extra.clear();
@@ -989,7 +991,7 @@ public class PokePlayer implements Handler.Callback, VideoEncodeListener, PokePl
             Logger2.tag(TAG).info("init...worker!");
             handleEvent(TAG, "init", new Pair<>("isWorking", "false"));
             initWorker(context, initParam);
-            extra.clear();
+            synchronized (this) { extra.clear(); }
             handleEvent(TAG, "init_success");
             listener.onSuccess();
         }
