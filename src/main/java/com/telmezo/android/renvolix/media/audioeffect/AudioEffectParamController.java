@@ -109,9 +109,10 @@ public class AudioEffectParamController {
             // Files that already exist are never overwritten, so changed asset content reaches
             // disk only after the local file is removed.
             if (!file.exists()) {
+                FileOutputStream fos = null;
                 try {
                     is = context.getAssets().open(maeFile);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while ((len = is.read(buf)) != -1) {
@@ -122,6 +123,22 @@ public class AudioEffectParamController {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
+                } finally {
+                    try {
+                        if (null != is) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (null != fos) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
