@@ -124,6 +124,10 @@ public abstract class BaseProgram {
 
         // Check the link status
         GLES20.glGetProgramiv(programObject, GLES20.GL_LINK_STATUS, linked, 0);
+        GLES20.glDetachShader(programObject, vertexShader);
+        GLES20.glDetachShader(programObject, fragmentShader);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         // A failed link leaves mProgramObject unchanged.
         if (linked[0] == 0) {

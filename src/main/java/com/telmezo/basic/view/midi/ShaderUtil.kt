@@ -42,6 +42,7 @@ object ShaderUtil {
         }
         val fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource)
         if (fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader)
             return 0
         }
 
@@ -52,6 +53,10 @@ object ShaderUtil {
             GLES20.glLinkProgram(program)
             val status = IntArray(1)
             GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
+            GLES20.glDetachShader(program, vertexShader)
+            GLES20.glDetachShader(program, fragmentShader)
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
             if (status[0] != GLES20.GL_TRUE) {
                 Logger2.log("link program error")
                 GLES20.glDeleteProgram(program)

@@ -37,6 +37,7 @@ object MEShaderHelper {
         }
         val fragmentShaderHandle = shaderSource(GLES20.GL_FRAGMENT_SHADER, fragment)
         if (fragmentShaderHandle <= 0) {
+            GLES20.glDeleteShader(vertexShaderHandle)
             return 0
         }
 
@@ -46,6 +47,10 @@ object MEShaderHelper {
         GLES20.glLinkProgram(program)
         val linkStatus = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
+        GLES20.glDetachShader(program, vertexShaderHandle)
+        GLES20.glDetachShader(program, fragmentShaderHandle)
+        GLES20.glDeleteShader(vertexShaderHandle)
+        GLES20.glDeleteShader(fragmentShaderHandle)
         if (linkStatus[0] == 0) {
             MELog.e(TAG, "Error link GLSL program: ${GLES20.glGetProgramInfoLog(program)}")
             GLES20.glDeleteProgram(program)
