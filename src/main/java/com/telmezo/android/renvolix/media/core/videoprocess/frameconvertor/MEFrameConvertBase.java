@@ -235,5 +235,6 @@ public abstract class MEFrameConvertBase {
         GLES20.glDeleteFramebuffers(1, mFbo, 0);
         GLES20.glDeleteBuffers(3, mVbos, 0);
         GLES20.glDeleteProgram(mShaderProgram);
+        mTextureOut.release();
     }
 }
