@@ -53,8 +53,8 @@ public class MEFrameConvertor4NV12 extends MEFrameConvertor4Buffer {
                 "void main () {\n" +
                 "   float y = texture2D(textureY, vTextureCoordinate).r;\n" +
                 "   vec4 uv = texture2D(textureUV, vTextureCoordinate);\n" +
-                "   float u = uv.a - 0.5;\n" +
-                "   float v = uv.r - 0.5;\n" +
+                "   float u = uv.r - 0.5;\n" +
+                "   float v = uv.a - 0.5;\n" +
                 "   float r = y + 1.402 * v;\n" +
                 "   float g = y - 0.344 * u - 0.714 * v;\n" +
                 "   float b = y + 1.772 * u;\n" +
@@ -82,7 +82,7 @@ public class MEFrameConvertor4NV12 extends MEFrameConvertor4Buffer {
         // Texture widths come from the row strides, so any padding bytes at the end of a row
         // become texture columns.
         mTextureY.rebuild(bufferFrame.getLinesize()[0], bufferFrame.getHeight());
-        mTextureUV.rebuild(bufferFrame.getLinesize()[1], bufferFrame.getHeight());
+        mTextureUV.rebuild(bufferFrame.getLinesize()[1] / 2, (bufferFrame.getHeight() + 1) / 2);
 
         // y
         ByteBuffer buffer = ByteBuffer.wrap(bufferFrame.getData()[0]);
