@@ -50,6 +50,7 @@ class MiniPlayer private constructor() {
         shouldAttach = activity.isAttachMiniPlayer() && !isLiveRoom && !LoungeFeedListFragment.isNewFeedShown()
 
         if (activity.isFinishing || activity.isDestroyed) {
+            return
         }
 
 
