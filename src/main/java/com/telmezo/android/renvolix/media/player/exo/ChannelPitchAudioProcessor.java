@@ -120,11 +120,16 @@ final class ChannelPitchAudioProcessor implements AudioProcessor {
             // post data
             if ((dataCallback.get() == null) || isDestroy || (numberCount % 3 == 0)) {
             } else {
+                final ByteBuffer source = buffer.duplicate();
+                source.position(0);
+                final ByteBuffer snapshot = ByteBuffer.allocateDirect(source.limit()).order(ByteOrder.nativeOrder());
+                snapshot.put(source);
+                snapshot.flip();
                 // The task runs later on another thread, so the callback, isDestroy and the count
                 // are checked again inside it.
                 ServiceExecutors.INSTANCE.post(() -> {
                     try {
-                        final int position = buffer.position();
+                        final int position = snapshot.position();
                         if (dataCallback.get() == null || isDestroy || (numberCount % 3 == 0)) {
                             return;
                         }
@@ -137,14 +142,14 @@ final class ChannelPitchAudioProcessor implements AudioProcessor {
                             if (data1 == null || data1.length != 120) {
                                 data1 = new float[120];
                             }
-                            KaraDspEngine.getInstance().processAudioDropDatas(data0, data1, buffer, buffer.capacity(), 120);
+                            KaraDspEngine.getInstance().processAudioDropDatas(data0, data1, snapshot, snapshot.limit(), 120);
                             if (dataCallback.get() != null && !isDestroy && (numberCount % 3 != 0)) {
                                 if (data0 != null && data1 != null) {
                                     dataCallback.get().onDropVocalData(data0, data1);
                                 }
                             }
                         } else {
-                            float[] data = KaraDspEngine.getInstance().processAudioDatas(buffer, buffer.capacity(), desireSize);
+                            float[] data = KaraDspEngine.getInstance().processAudioDatas(snapshot, snapshot.limit(), desireSize);
 
                             if (dataCallback.get() != null && !isDestroy && (numberCount % 3 != 0)) {
                                 if (data != null) {
