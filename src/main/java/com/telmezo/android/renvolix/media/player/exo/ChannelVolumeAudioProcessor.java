@@ -48,9 +48,10 @@ final class ChannelVolumeAudioProcessor implements AudioProcessor {
         }
         sampleRateHz = audioFormat.sampleRate;
         channelCount = audioFormat.channelCount;
-        // outputChannels is kept until reset(). Its entries must still be valid for the new
-        // channel count or the format is rejected; they then become an identity map.
-        if (outputChannels == null) {
+        // outputChannels is kept until reset() or a change of channel count. Its entries must
+        // still be valid for the new channel count or the format is rejected; they then become
+        // an identity map.
+        if (outputChannels == null || outputChannels.length != channelCount) {
             outputChannels = new int[channelCount];
         }
         for (int i = 0; i < outputChannels.length; i++) {
