@@ -14,9 +14,10 @@ import org.robolectric.RuntimeEnvironment
 class ExoAudioPlayerTest {
 
     private val events = mutableListOf<String>()
+    private var readies = 0
     private val listener = object : AudioPlayer.Listener {
         override fun onPrepared() { events += "prepared" }
-        override fun onReady() {}
+        override fun onReady() { readies++ }
         override fun onComplete() { events += "complete" }
         override fun onStop() { events += "stop" }
         override fun onPlaybackStart() {}
@@ -42,6 +43,16 @@ class ExoAudioPlayerTest {
         // the second play may already have ended under load: its end is the next event, not another start
         assertEquals(listOf("prepared", "start", "complete", "start"), events.take(4))
         assertFalse("start" in events.drop(4))
+        player.release()
+    }
+
+    @Test
+    fun aLocalFileIsReportedReadyOnceWhatTheCacheSettingSays() {
+        val player = player()
+        player.prepare(silentWav(1).path)
+        player.start()
+        playUntil { "complete" in events }
+        assertEquals(1, readies)
         player.release()
     }
 

@@ -137,9 +137,9 @@ open class ExoAudioPlayer(
             when (playbackState) {
                 Player.STATE_READY -> { // 视频准备完毕
                     audioListener?.onPlaybackStart()
-                    // With exoUseCache exactly true, onReady is sent on the first READY after a
-                    // prepare; with it false, onReady comes from onBytesTransferred instead.
-                    if(isMvDataFirstReady && ConfigManager.exoUseCache == true) {
+                    // onReady is sent on the first READY after a prepare, unless with exoUseCache
+                    // false it already came from onBytesTransferred.
+                    if(isMvDataFirstReady) {
                         audioListener?.onReady()
                         isMvDataFirstReady = false
                     }
@@ -295,6 +295,7 @@ open class ExoAudioPlayer(
     }
     fun prepare(mediaSource: MediaSource) {
         retryCount = 0
+        mediaSourceRequest++
         exoPlayer.setMediaSource(mediaSource)
         exoPlayer.prepare()
         exoPlayer.playbackParameters = PlaybackParameters(speed, speed)
@@ -384,6 +385,7 @@ open class ExoAudioPlayer(
     override fun release() {
         DebugLog.logDebug("release")
         isPrepared = false
+        mediaSourceRequest++
         isAvailable = false
         stringPath = ""
         // Only the global player owns a pitch processor to release.
@@ -410,7 +412,11 @@ open class ExoAudioPlayer(
             .build()
     }
     
+    @Volatile
+    private var mediaSourceRequest = 0
+
     private fun getMediaSource(uri: Uri, callBack: ((MediaSource) -> Unit)?) {
+        val request = ++mediaSourceRequest
         GlobalScope.launch(Dispatchers.IO) {
             val bandwidthMeter = object: TransferListener {
                 override fun onTransferInitializing(
@@ -494,12 +500,18 @@ open class ExoAudioPlayer(
                 }
 
             } else {
-                ProgressiveMediaSource.Factory(factory)
+                when (Util.inferContentType(uri)) {
+                    C.TYPE_HLS -> HlsMediaSource.Factory(factory)
                         .createMediaSource(MediaItem.fromUri(uri))
+                    else -> ProgressiveMediaSource.Factory(factory)
+                        .createMediaSource(MediaItem.fromUri(uri))
+                }
             }
             // The callback touches exoPlayer, so it is invoked on the main thread.
             withContext(Dispatchers.Main) {
-                callBack?.invoke(mediaSource)
+                if (request == mediaSourceRequest) {
+                    callBack?.invoke(mediaSource)
+                }
             }
         }
     }
