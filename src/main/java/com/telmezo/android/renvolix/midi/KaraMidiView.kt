@@ -119,7 +119,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
 
     /**
      * Returns an empty list for null or empty input. No drawable is built while texturesAsset is
-     * null, so this must run after onSurfaceCreated. The list comes back in reverse of the input
+     * null, so this must run after onSurfaceCreated. The list keeps the input
      * order.
      */
     private fun createDrawablesAndUpdateContext(midiUnits: List<MidiUnit>?): List<MidiUnitDrawable> {
@@ -131,7 +131,6 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
                 list += MidiUnitDrawable(it, midiContext, skillMap)
             }
         }
-        list.reverse()
         return list
     }
 
@@ -374,7 +373,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
                     in 100f..200f -> 0.08f
                     in 200f..500f -> 0.5f
                     in 0f..100f -> 0.7f
-                    else -> dy / 100f * 0.1f
+                    else -> abs(dy) / 100f * 0.1f
                 }
             }
             1 -> {  // idle, no match
@@ -382,7 +381,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
                     in 100f..200f -> 0.005f
                     in 200f..500f -> 0.025f
                     in 0f..100f -> 0.05f
-                    else -> dy / 100f * 0.005f
+                    else -> abs(dy) / 100f * 0.005f
                 }
             }
             else -> {
@@ -390,7 +389,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
                     in 100f..200f -> 0.002f
                     in 200f..500f -> 0.01f
                     in 0f..100f -> 0.02f
-                    else -> dy / 100f * 0.002f
+                    else -> abs(dy) / 100f * 0.002f
                 }
             }
         }

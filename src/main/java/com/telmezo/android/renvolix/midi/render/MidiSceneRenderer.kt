@@ -163,19 +163,19 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
                 diff in 100f..200f -> 0.08f
                 diff in 200f..500f -> 0.5f
                 diff in 0f..100f -> 0.7f
-                else -> 0.1f * (t / 100f)
+                else -> 0.1f * (diff / 100f)
             }
             1 -> when {
                 diff in 100f..200f -> 0.005f
                 diff in 200f..500f -> 0.025f
                 diff in 0f..100f -> 0.05f
-                else -> 0.005f * (t / 100f)
+                else -> 0.005f * (diff / 100f)
             }
             else -> when {
                 diff in 100f..200f -> 0.002f
                 diff in 200f..500f -> 0.01f
                 diff in 0f..100f -> 0.02f
-                else -> 0.002f * (t / 100f)
+                else -> 0.002f * (diff / 100f)
             }
         }
         renderState.scrollPosition += t * coef
@@ -364,8 +364,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
     }
 
     /**
-     * unit.index is set in source order before the list is reversed, so it keeps the original
-     * position.
+     * unit.index is set in source order, which the list keeps.
      */
     private fun createDrawables(list: List<MidiUnit>?): List<NoteBar> {
         if (list.isNullOrEmpty()) return emptyList()
@@ -376,7 +375,6 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
             val drawable = NoteBar(context, unit, renderState, assets, scoreOverlay, bitmapSequence, this)
             result.add(drawable)
         }
-        result.reverse()
         return result
     }
 
