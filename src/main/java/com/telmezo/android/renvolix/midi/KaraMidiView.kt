@@ -64,6 +64,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
      */
     private val scoreConfig: ScoreConfigNew by lazy(ScoreConfigProvider)
 
+    @Volatile
     private var midiDrawables = CopyOnWriteArrayList<MidiUnitDrawable>()
 
     /**
@@ -621,8 +622,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
             isVip = isGolden
             midiContext.calculateUnitLineDimension(midiContext.minNote, midiContext.maxNote)
             val piece = createDrawablesAndUpdateContext(midi?.pitch)
-            midiDrawables.clear()
-            midiDrawables.addAll(piece)
+            midiDrawables = CopyOnWriteArrayList(piece)
             currentMidi = midi
             Midi.getChorusStartTime(midi)
 

@@ -37,6 +37,7 @@ import logging.Logger2
 import org.greenrobot.eventbus.EventBus
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.abs
@@ -47,6 +48,8 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
     private val midiContext = MidiContext(context)
 
     private val drawables = CopyOnWriteArrayList<MidiUnitDrawable>()
+
+    private val pendingDrawables = AtomicReference<List<MidiUnitDrawable>?>(null)
 
     /**
      * The start position in pixels
@@ -184,7 +187,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
                     sections in 100f..200f -> 0.08f
                     sections in 200f..500f -> 0.5f
                     sections in 0f..100f -> 0.7f
-                    else -> 0.1f * ((to - markY) / 100)
+                    else -> 0.1f * (sections / 100)
                 }
             }
             1 -> {
@@ -192,7 +195,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
                     sections in 100f..200f -> 0.005f
                     sections in 200f..500f -> 0.025f
                     sections in 0f..100f -> 0.05f
-                    else -> 0.005f * ((to - markY) / 100)
+                    else -> 0.005f * (sections / 100)
                 }
             }
             else -> {
@@ -200,7 +203,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
                     sections in 100f..200f -> 0.002f
                     sections in 200f..500f -> 0.01f
                     sections in 0f..100f -> 0.02f
-                    else -> 0.002f * ((to - markY) / 100)
+                    else -> 0.002f * (sections / 100)
                 }
             }
         }
@@ -381,6 +384,10 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
         // Runs on the GL thread at the start of a frame, because texture resources can only be
         // changed with the GL context current.
         if (!needsUpdate) return
+        pendingDrawables.getAndSet(null)?.let {
+            drawables.clear()
+            drawables.addAll(it)
+        }
         textures?.updateResources(isGolden)
         if (enableParticles) {
             starGroup?.updateBitmap(textures?.starBitmapArray)
@@ -650,8 +657,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
             // 更新 Midi 到 Drawable
             val list = createDrawables(midi?.pitch)
             // 更新绘制的Unit到 MidiUnit
-            drawables.clear()
-            drawables.addAll(list)
+            pendingDrawables.set(list)
             this@MidiRenderer.midi = midi
             // 更新副唱到Render中
             Midi.getChorusStartTime(midi)
