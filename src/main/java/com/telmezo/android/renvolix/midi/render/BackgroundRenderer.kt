@@ -86,6 +86,7 @@ class BackgroundRenderer(
             2 -> {
                 cachedBitmap = null
                 progress = 0f
+                files = null
                 if (!FileUtils2.fileExists(path)) {
                     return
                 }
@@ -139,6 +140,10 @@ class BackgroundRenderer(
                     //ignore
                 }
                 progress++
+            }
+            if (progress >= files!!.size) {
+                canvas.drawColor(backgroundColor)
+                return
             }
             val f = files!![progress.toInt()]
             decodeOptions.inSampleSize = 1
