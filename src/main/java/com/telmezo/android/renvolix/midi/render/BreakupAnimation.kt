@@ -99,6 +99,6 @@ class BreakupAnimation(context: Context,
             frameIndex = 0f
         }
 
-        canvas.drawBitmap(bitmap, matrix, null)
+        canvas.drawBitmap(bitmap, matrix, paint)
     }
 }
