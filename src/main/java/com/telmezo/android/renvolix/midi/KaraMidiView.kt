@@ -529,7 +529,8 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
             // After an earlier hit on this note, a miss under this condition keeps tracking the
             // target note at match speed. Other misses move toward the sung note: at miss speed
             // after a hit, idle speed before one.
-            if (change!!.start >= midiDrawables[curMidiIndex].midiUnit.start - 0.1 && change!!.start + change!!.duration <= 0.5
+            if (change!!.start >= midiDrawables[curMidiIndex].midiUnit.start - 0.1
+                && change!!.start + change!!.duration <= midiDrawables[curMidiIndex].midiUnit.start + 0.5
                 && currentMidiHasMatched) {
                 smoothIndicatorHeight(midiDrawables[curMidiIndex].midiUnit.note, 0) // matching
             } else if (currentMidiHasMatched) {

@@ -365,7 +365,7 @@ class MidiRenderer constructor(private val context: Context) : GLSurfaceView.Ren
             decreaseGlow()
 
             if (bestFitUnit!!.start >= drawables[currentIndex].midiUnit.start - 0.1 &&
-                bestFitUnit!!.start + bestFitUnit!!.duration <= 0.5 &&
+                bestFitUnit!!.start + bestFitUnit!!.duration <= drawables[currentIndex].midiUnit.start + 0.5 &&
                 lastHit
             ) {
                 moveMarker(drawables[currentIndex].midiUnit.note, 0)

@@ -295,7 +295,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
             // After a hit, a miss keeps the view aimed at the target note in this narrow case.
             // Otherwise it follows the sung pitch: slowest (type 2) right after a hit, slow (type
             // 1) when already missing.
-            if (unit.start >= (current.start - 0.1) && (unit.start + unit.duration) <= 0.5 && lastHit) {
+            if (unit.start >= (current.start - 0.1) && (unit.start + unit.duration) <= (current.start + 0.5) && lastHit) {
                 adjustPosition(midiDrawables[currentMidiIndex].unit.note, 0)
             } else if (lastHit) {
                 adjustPosition(unit.note, 2)
@@ -321,7 +321,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
             deltaDur >= midiMinDuration) {
             showHint(1)
         } else if (unit.note >= renderState.minNote + 0.9 * noteRange &&
-            next != null && next.unit.note >= renderState.minNote + 0.9 * noteRange &&
+            next != null && next.unit.note <= renderState.minNote + 0.9 * noteRange &&
             deltaDur >= midiMinDuration) {
             showHint(3)
         } else {
