@@ -440,8 +440,8 @@ class MvScene(private val context: Context, private val resources: Resources, pr
             // base
             if (baseBitmap == null) {
                 baseBitmap = loadAvatarBase()
-                baseLeft = avatarX - baseBitmap!!.width / 2
-                baseTop = avatarY - baseBitmap!!.height / 2
+                baseLeft = avatarX - size / 2
+                baseTop = avatarY - size / 2
             }
             bounds.set(baseLeft.toInt(), baseTop.toInt(), (baseLeft + size).toInt(), (baseTop + size).toInt())
             canvas.drawBitmap(baseBitmap!!, null, bounds, paint)
