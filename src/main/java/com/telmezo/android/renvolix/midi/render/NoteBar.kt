@@ -171,7 +171,7 @@ fun addNoteRect(
                 unit.start >= midiUnit.start &&
                 unit.start - (lastUnit!!.start + lastUnit!!.duration) < 0.5
             ) {
-                lastUnit!!.start + midiContext.gapSize * 1000f
+                (lastUnit!!.start + lastUnit!!.duration) * midiContext.gapSize * 1000f
             } else null
 
             // Both edges are clamped into [startX + inset, endX - inset]. coerceAtMost runs last,
@@ -183,11 +183,11 @@ fun addNoteRect(
             // The left edge moves out by one padding and the width grows by two, so the padding
             // shows on both sides.
             val safeRightX = if (lastRightX != null) {
-                (lastRightX + durationPx + midiContext.highlightPadding * 2)
+                (lastRightX + durationPx + midiContext.highlightPadding)
                     .coerceAtLeast(startX + midiContext.highlightInset)
                     .coerceAtMost(endX - midiContext.highlightInset)
             } else {
-                (leftX + durationPx + midiContext.highlightPadding * 2)
+                (leftX + durationPx + midiContext.highlightPadding)
                     .coerceAtLeast(startX + midiContext.highlightInset)
                     .coerceAtMost(endX - midiContext.highlightInset)
             }
@@ -252,7 +252,7 @@ fun addNoteRect(
             tileMatrix.reset()
             tileMatrix.apply {
                 setScale(assetContext.tileScale, assetContext.tileScale)
-                setTranslate(boundingRect.left, boundingRect.top)
+                postTranslate(boundingRect.left, boundingRect.top)
             }
             // The shader is shared, so its local matrix is set for each bar just before drawing.
             assetContext.tileShader.setLocalMatrix(tileMatrix)
