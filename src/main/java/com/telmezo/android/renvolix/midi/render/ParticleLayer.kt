@@ -82,8 +82,8 @@ class ParticleLayer(context: Context, resources: Resources, private val midiCont
             }
             val y = it.startY - it.getOffsetY() * it.maxTranslationY
             val s = it.getScale()
-            val xOffset = bitmap.width * s
-            val yOffset = bitmap.height * s
+            val xOffset = bitmap.width.toFloat()
+            val yOffset = bitmap.height.toFloat()
             paint.alpha = it.getAlpha()
             // The bitmap is centred on (x, y), then rotated and scaled about that same point.
             matrix.postTranslate(x - xOffset / 2, y - yOffset / 2)

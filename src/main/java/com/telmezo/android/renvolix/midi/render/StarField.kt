@@ -108,8 +108,8 @@ class StarField
             val translationY = startY + key.getOffsetY() * starScale
             val rotation = key.getRotation()
             val scale = key.getScale()
-            val centerX = value.width * scale
-            val centerY = value.height * scale
+            val centerX = value.width.toFloat()
+            val centerY = value.height.toFloat()
             paint.alpha = key.getAlpha()
 
             // 1.移動
