@@ -20,12 +20,12 @@ class PulseAnimator(
     // 缓动度 0 ~ 1
     private var scaleInterpolation = 0F
     // scaleValue is 1 whenever the animator is not playing. Example: interpolation 0.25 gives
-    // 2.25, and 0.75 gives 1.5.
+    // 1.5, and 0.75 gives 1.5.
     private var playing = false
 
     // 前半段放大，后半段回落
     val scaleValue get() = if (!playing) 1F else
-        if (scaleInterpolation <= 0.5) 1F + scaleInterpolation / 0.2F * 1F else 1F + (1F - scaleInterpolation) / 0.5F * 1F
+        if (scaleInterpolation <= 0.5) 1F + scaleInterpolation / 0.5F * 1F else 1F + (1F - scaleInterpolation) / 0.5F * 1F
 
     fun reset() {
         playing = false
