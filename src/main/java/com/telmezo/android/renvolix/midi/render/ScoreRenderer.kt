@@ -224,7 +224,7 @@ class ScoreRenderer(
             matrix.postRotate(rotateOffset, px, py)
             matrix.postScale(bitmapScale, bitmapScale, px, py)
             matrix.postTranslate(bitmapX - px, bitmapY - py)
-            canvas.drawBitmap(levelUpIcon, matrix, null)
+            canvas.drawBitmap(levelUpIcon, matrix, midiContext.paint)
         }
     }
 
