@@ -27,10 +27,12 @@ class PerformanceWatcher private constructor() : Choreographer.FrameCallback {
     private var freezeFrames = 0
 
     fun onActivityCreated(pageName: String) {
+        if (page != pageName) report()
         page = pageName
     }
 
     fun onActivityStarted(pageName: String) {
+        if (page != pageName) report()
         page = pageName
     }
 
