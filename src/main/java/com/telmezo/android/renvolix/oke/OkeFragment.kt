@@ -302,7 +302,7 @@ class OkeFragment(val mv: MV? = null) : Hilt_OkeFragment<FragmentOkeBinding>() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { initArgs(it) }
         // Saved state is applied after the arguments, so its values win.
-        savedInstanceState?.apply { initArgs(this) }
+        savedInstanceState?.takeIf { it.containsKey("REFER") }?.apply { initArgs(this) }
         initView()
         initObserver()
         initData()
