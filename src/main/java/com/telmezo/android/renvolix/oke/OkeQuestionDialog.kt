@@ -8,12 +8,13 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.databinding.OkeQustionDialogBinding
 import com.telmezo.android.renvolix.section.ktv.choose.KaraDialogFragment
 
-class OkeQuestionDialog(var showType: Int) : KaraDialogFragment<OkeQustionDialogBinding>() {
+class OkeQuestionDialog(var showType: Int = SHOW_TYPE_ALL) : KaraDialogFragment<OkeQustionDialogBinding>() {
 
     companion object {
         const val SHOW_TYPE_ALL = 0
         const val SHOW_TYPE_BIG = 1
         const val SHOW_TYPE_SMALL = 2
+        private const val KEY_SHOW_TYPE = "show_type"
 
         fun create(showType: Int): OkeQuestionDialog {
             return OkeQuestionDialog(showType)
@@ -28,8 +29,14 @@ class OkeQuestionDialog(var showType: Int) : KaraDialogFragment<OkeQustionDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { showType = it.getInt(KEY_SHOW_TYPE, showType) }
         // setStyle has to run before the dialog is created, so it is called in onCreate.
         setStyle(STYLE_NO_TITLE, R.style.intime_ktv_dialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_SHOW_TYPE, showType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
