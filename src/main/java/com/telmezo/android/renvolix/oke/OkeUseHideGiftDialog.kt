@@ -57,6 +57,9 @@ class OkeUseHideGiftDialog : KaraDialogFragment<DialogUseOkeHideGiftBinding>() {
             binding.okeGiveHideNotFound.setGone()
             binding.okeGiveHideAvatar.setGone()
             binding.okeGiveHideUserName.setGone()
+            binding.okeGiveHideSure.isSelected = false
+            binding.okeGiveHideSure.isClickable = false
+            binding.okeGiveHideSure.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
         }
 
         override fun afterTextChanged(s: Editable?) {}
