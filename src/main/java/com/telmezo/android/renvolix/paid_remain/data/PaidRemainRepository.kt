@@ -109,13 +109,14 @@ class PaidRemainRepository {
         if (isFetching && !forceUpdate) {
             return
         }
+        isFetching = true
 
         val api = HttpManager.getInstance().getApi()
         val observable = api.getCoinRemain()
             .unwrapOnIoThread()
         observable.subscribe(
             { remain ->
-                isFetching = true
+                isFetching = false
                 currentRemain = remain
                 launchInDefaultScope {
                     remainState.emit(remain)
