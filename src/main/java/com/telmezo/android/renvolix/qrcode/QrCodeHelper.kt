@@ -16,7 +16,8 @@ object QrCodeHelper {
         val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
         if (wifi != null) {
             val info = wifi.connectionInfo
-            ipAddress = Formatter.formatIpAddress(info?.ipAddress ?: 0)
+            val ip = info?.ipAddress ?: 0
+            ipAddress = if (ip != 0) Formatter.formatIpAddress(ip) else null
             println(ipAddress)
         }
     }
@@ -50,7 +51,7 @@ object QrCodeHelper {
 
     fun createIpQrCode(context: Context, width: Int, height: Int): Bitmap? {
         loadIpAddress(context)
-        // Returns null only when no address has ever been loaded.
+        // Returns null when no Wi-Fi address is available.
         return ipAddress?.let {
             encodeQrCode(
                 it,
@@ -62,7 +63,7 @@ object QrCodeHelper {
     }
 
     /**
-     * Returns the address from the last createIpQrCode call, or null before any call.
+     * Returns the address from the last createIpQrCode call, or null before any call or when Wi-Fi had no address.
      */
     fun getIpAddress(): String? = ipAddress
 }

@@ -59,8 +59,8 @@ class QrCodeServerActivity: KaraActivity<ActivityQrCodeConnectBinding>() {
        )
 
         mViewBinding.qrcodeImage.setImageBitmap(bitmap)
-        // The label shows the address with the fixed port 4545 appended.
-        mViewBinding.qrcodeIpText.text = "${QrCodeHelper.getIpAddress()}:4545"
+        // The label shows the address with the fixed port 4545 appended, and stays empty without one.
+        mViewBinding.qrcodeIpText.text = QrCodeHelper.getIpAddress()?.let { "$it:4545" }
     }
 
     override fun getStatusBarView(): View? {
