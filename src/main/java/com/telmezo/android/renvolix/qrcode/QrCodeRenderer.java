@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.GradientDrawable;
@@ -140,7 +141,7 @@ public final class QrCodeRenderer {
 
     Canvas canvas = new Canvas(bitmap);
 
-    canvas.drawColor(backgroundColor);
+    canvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(foregroundColor);
 
