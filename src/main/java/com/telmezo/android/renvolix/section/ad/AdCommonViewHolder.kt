@@ -28,7 +28,6 @@ import com.telmezo.basic.utils.UIUtils
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.telmezo.android.renvolix.utils.launchCoroutineByIO
 
 /**
  * Recycled list row that shows one ad in one of five lazily inflated layouts: a large banner, a
@@ -84,7 +83,7 @@ class AdCommonViewHolder(
             val adView = currentAd as? AdView
             // A large_banner entry whose data is not an AdView adds nothing and returns early.
             if (adView == null) {
-                if (mViewBinding.stubItemAdLargeBanner == null) {
+                if (mStubLargeBannerBinding != null) {
                     mStubLargeBannerBinding?.itemAdCommonLargeBanner?.setGone()
                 }
                 return
@@ -94,8 +93,11 @@ class AdCommonViewHolder(
             if (mViewBinding.stubItemAdLargeBanner.parent != null) {
                 mStubLargeBannerBinding = StubAdLargeBannerBinding.bind(mViewBinding.stubItemAdLargeBanner.inflate())
             }
-            // A View may have only one parent, so the same AdView cannot be added here while it is
-            // still attached elsewhere.
+            mStubLargeBannerBinding?.itemAdCommonLargeBanner?.setVisible()
+            // A View may have only one parent, so the AdView is detached from any current parent
+            // and the container is cleared before it is added.
+            (adView.parent as? ViewGroup)?.removeView(adView)
+            mStubLargeBannerBinding?.itemAdCommonLargeBanner?.removeAllViews()
             mStubLargeBannerBinding?.itemAdCommonLargeBanner?.addView(
                 adView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -273,6 +275,7 @@ class AdCommonViewHolder(
                             clickableViews.add(adBigNameFacebook)
                             // A new MediaView replaces the previous one on every bind. destroy()
                             // relies on it being child 0 of this container.
+                            (adBigCardviewFacebook.getChildAt(0) as? MediaView)?.destroy()
                             adBigCardviewFacebook.removeAllViews()
                             val mediaView = MediaView(root.context.applicationContext)
                             adBigCardviewFacebook.addView(mediaView, ViewGroup.LayoutParams(-1, -1))
@@ -447,9 +450,7 @@ class AdCommonViewHolder(
         mStubLargeBannerBinding?.itemAdCommonLargeBanner?.removeAllViews()
         if (currentAd is NativeAd) {
             (mStubBigFacebookBinding?.adBigCardviewFacebook?.getChildAt(0) as? MediaView)?.apply {
-                launchCoroutineByIO {
-                    this@apply.destroy()
-                }
+                this@apply.destroy()
             }
             mStubBigFacebookBinding?.adBigCardviewFacebook?.removeAllViews()
         }
