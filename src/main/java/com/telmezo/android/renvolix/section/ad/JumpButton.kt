@@ -52,9 +52,9 @@ object JumpButton {
         val inflater =
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val ref: View? =
+        var ref: View? =
                 inflater.inflate(R.layout.jump_button, null)
-        val closeButton = ref?.findViewById<View>(R.id.btn_jump)
+        var closeButton = ref?.findViewById<View>(R.id.btn_jump)
 
         try {
             // An existing btn_jump in the decor view is reused, so repeated calls don't stack a
@@ -66,6 +66,13 @@ object JumpButton {
                 // Right edge; vertical position falls back to the FrameLayout default, the top.
                 lp.gravity = Gravity.RIGHT
                 (activity.window.decorView as FrameLayout).addView(ref, lp)
+            } else {
+                closeButton = finalView
+                var root: View = finalView
+                while (root.parent is View && root.parent !== activity.window.decorView) {
+                    root = root.parent as View
+                }
+                ref = root
             }
             AppLog.recordEvent("ad", "show_close_btn", extra?.get("ad_platform"), extra)
         } catch (e: Exception) {
