@@ -210,10 +210,10 @@ class NativeAdManager {
                     // null when the only config left was the one just requested.
                     adConfig = findAdConfig(adConfig?.nextId)
                     retryCount += 1
-                    // retryCount is cleared only by a successful load, so at most three retries
-                    // follow one request before the callback receives null.
+                    // retryCount is cleared by a successful load or when retrying stops, so at most
+                    // three retries follow one request before the callback receives null.
                     if (adConfig != null && NetworkManager.instance.isNetworkAvailable()
-                            && retryCount < 4) {
+                            && retryCount < 4 && !(loadingCount > 4 && hasLoadedAd())) {
                         AppLog.logValueEvent("native_ad", "error_try_nextid",
                                 "${adConfig?.adId} ${adConfig?.adsType} ")
                         // Later success and failure events are reported under the ad type of the
@@ -221,6 +221,7 @@ class NativeAdManager {
                         adKey = "${source}_${adConfig?.adsType}_"
                         loadNativeAd(ctx, adConfig, this)
                     } else {
+                        retryCount = 0
                         callback?.invoke(null)
                     }
                 }
