@@ -14,6 +14,7 @@ import com.telmezo.android.renvolix.section.ad.AdListener2
 import com.telmezo.android.renvolix.section.ad.AdPlatform
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import logging.Logger2
 import java.lang.ref.WeakReference
 
@@ -88,10 +89,11 @@ class MaxInterstitialAdWrapper(
             // timeout is in seconds; for example, 5 posts the runnable after 5000 ms.
             handler.postDelayed(timeoutRunnable, it * 1000)
         }
+        loadJob?.cancel()
         loadJob = launchCoroutine {
-            // Runs for every emitted value. Each true value starts a load, reusing the instance if
-            // it already exists. Cancelling loadJob stops the collection.
-            MaxManager.initFlow.collect { sdkInit ->
+            // Waits for the first true value, then starts a load, reusing the instance if
+            // it already exists. Cancelling loadJob stops the wait.
+            MaxManager.initFlow.first { it }.let { sdkInit ->
                 Logger2.tag("ads").log("MaxInterstitialAd.loadAd sdk init = $sdkInit")
                 if (sdkInit) {
                     loading = true
