@@ -327,7 +327,7 @@ class MaxRewardAd(
                     trackLoadFailed(msg)
                 }
             }
-
+            Unit
         } ?: {
             loading = false
             failed = true
