@@ -106,7 +106,7 @@ class BeforeCheckRewardActivity : Hilt_BeforeCheckRewardActivity<ActivityBeforeH
                 "effect" -> UmengLogger.logUmengLabel("alert", "reward_ad_vip_effect")
                 "hq" -> UmengLogger.logUmengLabel("alert", "reward_ad_rank_vip_hq")
             }
-            AnalyticsTracker.logEvent("popup", "click", hashMapOf("popup_name" to "sing_chorus_song").apply {
+            AnalyticsTracker.logEvent("popup", "click", hashMapOf("popup_name" to getPopName()).apply {
                 put("btn_type", getBtns())
                 put("btn_name", "buy_vip")
             })
@@ -158,7 +158,7 @@ class BeforeCheckRewardActivity : Hilt_BeforeCheckRewardActivity<ActivityBeforeH
                 }
             }
         }
-        mViewBinding.hqSingRewardPlayAd.setVisibleOrGone(AdManager.canShowRewardAd("hq"))
+        mViewBinding.hqSingRewardPlayAd.setVisibleOrGone(AdManager.canShowRewardAd(type.takeIf { it == "effect" || it == "background" } ?: "hq"))
         mViewBinding.hqSingRewardPlayAd.setOnClickListener {
             when (type) {
                 "hq" -> {
