@@ -46,6 +46,8 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
 
   private var extra: HashMap<String, String>? = null
 
+  private var ownStartMv: MV? = null
+
   override fun bindingView(): ActivityBeforeRewardSilverBinding = ActivityBeforeRewardSilverBinding.inflate(layoutInflater)
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,6 +74,7 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
       mv.song = viewModel.song
       startMv = mv
     }
+    ownStartMv = startMv
     initView()
   }
 
@@ -109,7 +112,9 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
    * and rebuilds it from viewModel.song alone, so mvId and vocalType are unset.
    */
   override fun onDestroy() {
-    startMv = null
+    if (startMv === ownStartMv) {
+      startMv = null
+    }
     super.onDestroy()
   }
 
@@ -153,7 +158,7 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
     val topTips: String = when (curType) {
       "background" -> {
         mViewBinding.beforeRewardSilverSingerCl.setGone()
-        getString(if (AccountManager.instance.canAffordPrivilege("effect")) R.string.before_reward_silver_bg_top_enough_silver_tips
+        getString(if (AccountManager.instance.canAffordPrivilege("background")) R.string.before_reward_silver_bg_top_enough_silver_tips
         else R.string.Task_New_AD_Award_VIPBackground)
       }
       "effect" -> {
@@ -187,7 +192,7 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
         else R.string.Task_New_AD_Award_VIPEffect)
       }
       "hq" -> {
-        val hasPrivilege = AccountManager.instance.canAffordPrivilege("effect")
+        val hasPrivilege = AccountManager.instance.canAffordPrivilege("hq")
         val useVipPrivilege = AccountManager.instance.canUsePrivilege("acc_high_quality")
         mViewBinding.beforeRewardSilverSingerCl.setVisibleOrGone(useVipPrivilege)
         mViewBinding.beforeRewardSilverSingerLabel.setVisibleOrGone(useVipPrivilege)
@@ -208,12 +213,12 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
       }
       "pic" -> {
         mViewBinding.beforeRewardSilverSingerCl.setGone()
-        getString(if (AccountManager.instance.canAffordPrivilege("effect")) R.string.before_reward_silver_pic_top_enough_silver_tips
+        getString(if (AccountManager.instance.canAffordPrivilege("pic")) R.string.before_reward_silver_pic_top_enough_silver_tips
         else R.string.Task_New_AD_Award_VIPGif)
       }
       "color" -> {
         mViewBinding.beforeRewardSilverSingerCl.setGone()
-        getString(if (AccountManager.instance.canAffordPrivilege("effect")) R.string.before_reward_silver_color_top_enough_silver_tips
+        getString(if (AccountManager.instance.canAffordPrivilege("color")) R.string.before_reward_silver_color_top_enough_silver_tips
         else R.string.Task_New_AD_Award_VIPComment)
       }
       else -> ""
@@ -403,8 +408,8 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
 
     /**
      * Shared across all instances because it lives in the companion object. startWithMv sets it
-     * before launching, onCreate fills it when it is still null, and onDestroy clears it. It is
-     * not written to the saved state.
+     * before launching, onCreate fills it when it is still null, and onDestroy clears it while it
+     * still holds that instance's MV. It is not written to the saved state.
      */
     private var startMv: MV? = null
 
