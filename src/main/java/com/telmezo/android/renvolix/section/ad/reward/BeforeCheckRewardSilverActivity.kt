@@ -108,11 +108,11 @@ class BeforeCheckRewardSilverActivity : com.telmezo.android.renvolix.section.ad.
   }
 
   /**
-   * onDestroy also runs on a configuration change. The recreated instance then finds startMv null
-   * and rebuilds it from viewModel.song alone, so mvId and vocalType are unset.
+   * onDestroy also runs on a configuration change; startMv is kept then, so the recreated instance
+   * still finds the MV with its mvId and vocalType.
    */
   override fun onDestroy() {
-    if (startMv === ownStartMv) {
+    if (startMv === ownStartMv && !isChangingConfigurations) {
       startMv = null
     }
     super.onDestroy()

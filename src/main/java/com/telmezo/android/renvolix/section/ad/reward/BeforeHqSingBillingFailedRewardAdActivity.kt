@@ -97,7 +97,7 @@ class BeforeHqSingBillingFailedRewardAdActivity : KaraActivity<ActivityBeforeHqS
 
   override fun onDestroy() {
     // Clears the static reference so a later launch does not pick up this screen's MV.
-    startMv = null
+    if (!isChangingConfigurations) startMv = null
     super.onDestroy()
   }
 
