@@ -185,11 +185,11 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
     }
 
     override fun finish() {
-        super.finish()
         Timber.tag("ads").debugLog("finish")
         if (AdManager.RewardRecorder.hasReward()) {
             setResult(Activity.RESULT_OK, intent)
         }
+        super.finish()
     }
 
     fun getRewardListener(rewardAd: FullScreenAd): RewardedAdListener {
@@ -942,7 +942,7 @@ class RewardAdActivity : KaraActivity<ActvityRewardAdBinding>() {
         isShown = false
         // Releasing before re-enabling preload removes any pending timeout or jump-button
         // runnable, so none fires after destroy.
-        releaseAds(false, "destroy")
+        releaseAds(true, "destroy")
         AdManager.enablePreloadReward(true)
         AdManager.requestPreloadReward(true)
         super.onDestroy()
