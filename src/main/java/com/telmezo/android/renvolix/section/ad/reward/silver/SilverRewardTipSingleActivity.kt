@@ -134,15 +134,15 @@ class SilverRewardTipSingleActivity : Hilt_SilverRewardTipSingleActivity<DialogS
                 "0"
             }
         }
-        // Group visibility is chosen by advanced-reward count: 2 shows newGiftGroup, 1 shows
-        // newGiftGroup2, and anything else shows the plain reward views.
+        // Group visibility is chosen by advanced-reward count: 2 shows newGiftGroup, any other
+        // positive count shows newGiftGroup2, and zero shows the plain reward views.
         val advRewardCount = mRewardData?.advanceRewards?.size ?: 0
         if (advRewardCount == 2) {
             mViewBinding.newGiftGroup.setVisible()
             mViewBinding.newGiftGroup2.setGone()
             mViewBinding.rewardTv.setGone()
             mViewBinding.rewardIv.setGone()
-        } else if (advRewardCount == 1) {
+        } else if (advRewardCount > 0) {
             mViewBinding.newGiftGroup.setGone()
             mViewBinding.newGiftGroup2.setVisible()
             mViewBinding.rewardTv.setGone()
