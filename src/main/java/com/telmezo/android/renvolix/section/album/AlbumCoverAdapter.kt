@@ -81,22 +81,22 @@ class AlbumCoverAdapter(
             // and with none checked the clicked item becomes checked.
             if (mPosition == position) {
                 val holder =
-                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as AlbumViewHolder
-                holder.checkImage.visibility = View.GONE
+                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as? AlbumViewHolder
+                holder?.checkImage?.visibility = View.GONE
                 mPosition = -1
             } else if (mPosition != -1) {
                 var holder =
-                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as AlbumViewHolder
-                holder.checkImage.visibility = View.GONE
+                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as? AlbumViewHolder
+                holder?.checkImage?.visibility = View.GONE
                 mPosition = itemPosition
                 holder =
-                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as AlbumViewHolder
-                holder.checkImage.visibility = View.VISIBLE
+                    mRecyclerView.findViewHolderForLayoutPosition(mPosition) as? AlbumViewHolder
+                holder?.checkImage?.visibility = View.VISIBLE
             } else if (mPosition == -1) {
                 val holder =
-                    mRecyclerView.findViewHolderForLayoutPosition(position) as AlbumViewHolder
+                    mRecyclerView.findViewHolderForLayoutPosition(position) as? AlbumViewHolder
                 mPosition = itemPosition
-                holder.checkImage.visibility = View.VISIBLE
+                holder?.checkImage?.visibility = View.VISIBLE
             }
             // After a deselect, mPosition is -1, so the listener receives null.
             mOnItemClickListener?.onItemClick(v, list.getOrNull(mPosition))
@@ -116,6 +116,7 @@ class AlbumCoverAdapter(
 
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         holder.bind(list[position])
+        holder.checkImage.visibility = if (mPosition == position) View.VISIBLE else View.GONE
         // Refreshed on every bind so a recycled view reports its current position.
         holder.itemView.tag = position
         holder.itemView.setOnClickListener(this)
