@@ -321,6 +321,8 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
 
                 }, {
                     isLoading = false
+                    mViewBinding.refreshLayout.finishLoadMore()
+                    toastErrorDefault(this, it)
                 })
         )
     }
@@ -385,6 +387,12 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
         }
         Logger2.tag("ALBUM_SELECT").i("postAlbumSelect return")
         LoadingDialog.dismissDialog()
+        if (uploadFailedCount > 0) {
+            toastMessageDefault(
+                this,
+                String.format(getString(tech.renlefen.mgp.config.R.string.Sing_UploadFailToast), "$uploadFailedCount")
+            )
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -434,10 +442,15 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                 LoadingDialog.showSafely(this)
 
                 AppLog.logValueEvent("mv", "album_select_upload_start", resultList.toString())
-                Observable.fromIterable(resultList).map {
+                disposables.add(Observable.fromIterable(resultList).map {
                     // GIFs are not resized so their animation is kept.
-                    if (it.endsWith(".gif")) it else BitmapUtils.resizePicture(it)
+                    try {
+                        if (it.endsWith(".gif")) it else BitmapUtils.resizePicture(it)
+                    } catch (e: Exception) {
+                        it
+                    }
                 }.subscribeOn(IoScheduler.computation()).map {
+                    try {
                     // WebP files are re-encoded as JPEG under the same base name. If reading or
                     // saving fails, the original path is passed on unchanged.
                     if (it.endsWith(".webp")) {
@@ -451,6 +464,9 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                         }
                     }
                     it
+                    } catch (e: Exception) {
+                        it
+                    }
                 }.subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(
@@ -483,7 +499,7 @@ class AlbumSelectActivity : KaraActivity<ActivityAlbumSelectBinding>(), AlbumAct
                         },
                         {
                             countUploadResult(null, null)
-                        })
+                        }))
             }
         }
     }
