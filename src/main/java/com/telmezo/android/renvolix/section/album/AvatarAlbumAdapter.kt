@@ -55,19 +55,22 @@ class AvatarAlbumAdapter(
 
     fun addData(data: List<ImageInfo>) {
         list.addAll(data)
-        this.notifyItemRangeInserted(list.size + 1, data.size)
+        this.notifyItemRangeInserted(list.size - data.size + if (isOther) 0 else 1, data.size)
     }
 
     fun addTopData(data: List<ImageInfo>) {
 
         list.addAll(0, data)
-        this.notifyItemRangeInserted(0, data.size)
+        val start = if (isOther) 0 else 1
+        this.notifyItemRangeInserted(start, data.size)
+        if (list.size > data.size) {
+            this.notifyItemChanged(start + data.size)
+        }
 
     }
 
     fun addTopData(data: ImageInfo) {
-        list.add(0, data)
-        this.notifyItemRangeInserted(0, 1)
+        addTopData(listOf(data))
     }
 
     /**
@@ -169,6 +172,9 @@ class AvatarAlbumAdapter(
         if (pos >= 0) {
             list.removeAt(pos)
             this.notifyItemRemoved(if (isOther)  pos  else pos+1)
+            if (pos == 0 && list.isNotEmpty()) {
+                this.notifyItemChanged(if (isOther) 0 else 1)
+            }
             // Removing below index 20 pulls the old index 20 into index 19, inside the labelled
             // range, so that slot is rebound to show its label.
             if (pos < 20 && list.size >= 20) {
