@@ -315,7 +315,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
      * it. The gallery is told the file is a gif only when the uri ends in ".gif".
      */
     private fun saveLocal(originPath: String, context: Context) {
-        Observable.create<Any> { emission: ObservableEmitter<Any> ->
+        disposables.add(Observable.create<Any> { emission: ObservableEmitter<Any> ->
             val path = SaveLocalUtil.downloadImageFile(context, originPath)
             // A failed download ends in the error callback, which shows the storage-permission
             // toast.
@@ -331,7 +331,7 @@ class AvatarBigBrowseActivity : Hilt_AvatarBigBrowseActivity<ActivityAvatarBigBr
         }, {
             toastResourceDefault(R.string.storage_permission_denied)
 
-        })
+        }))
     }
 
     private fun savePic() {
