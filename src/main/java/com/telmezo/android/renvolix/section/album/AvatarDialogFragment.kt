@@ -50,12 +50,16 @@ class AvatarDialogFragment : KaraDialogFragment<DialogAvatarLayoutBinding>() {
     private fun saveBitmap(bitmap: Bitmap?) {
         if (bitmap == null) return
         try {
-            MediaStore.Images.Media.insertImage(
+            val savedUrl = MediaStore.Images.Media.insertImage(
                 context?.contentResolver,
                 bitmap,
                 "title",
                 "Renvolix"
             )
+            if (savedUrl == null) {
+                toastResourceFragmentDefault(this, R.string.picture_save_error_zh)
+                return
+            }
             toastResourceFragmentDefault(this, R.string.picture_save_success_zh)
         } catch (e: Exception) {
             toastResourceFragmentDefault(this, R.string.picture_save_error_zh)

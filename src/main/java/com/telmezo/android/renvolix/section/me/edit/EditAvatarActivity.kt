@@ -91,8 +91,11 @@ class EditAvatarActivity : KaraBaseActivity() {
                         imageView.isDrawingCacheEnabled = true
                         findViewById<SimpleDraweeView>(R.id.avatar_edit).buildDrawingCache()
                         val bmp = findViewById<SimpleDraweeView>(R.id.avatar_edit).getDrawingCache()
-                        MediaStore.Images.Media.insertImage(contentResolver, bmp, "title", "Renvolix")
-                        ToastUtils.showToast(this, R.string.Common_Done)
+                        if (MediaStore.Images.Media.insertImage(contentResolver, bmp, "title", "Renvolix") != null) {
+                            ToastUtils.showToast(this, R.string.Common_Done)
+                        } else {
+                            ToastUtils.showToast(this, R.string.Tip_Fail)
+                        }
                     } else {
                         ToastUtils.showToast(this, R.string.Tip_Fail)
                     }
