@@ -80,8 +80,8 @@ AlbumActionListener) : RecyclerView.Adapter<HistoryAlbumAdapter.ViewHolder>() {
       v.sdvPhoto.layoutParams.height = ITEM_WIDTH
       if (item != null) {
         v.sdvPhoto.loadStaticImageWithDefaults(item, 3)
-        // Binding always clears the check overlay; only a click while editable can show it.
-        v.ivCheckedCover.visibility = View.GONE
+        // Binding shows the check overlay only for items the listener holds as selected.
+        v.ivCheckedCover.visibility = if (listener.isSelect(item)) View.VISIBLE else View.GONE
         v.sdvPhoto.setOnClickListener(View.OnClickListener {
           if (listener.canEdit()) {
             if (listener.onSelect(item)) {
@@ -146,7 +146,7 @@ AlbumActionListener) : RecyclerView.Adapter<HistoryAlbumAdapter.ViewHolder>() {
     for (item in data) {
       val index = list.indexOf(item)
       if (index >= 0) {
-        // Rebinding resets the check overlay to hidden.
+        // Rebinding redraws the check overlay from the listener's selection.
         notifyItemChanged(index + 1)
       }
     }
