@@ -123,6 +123,7 @@ class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
                         if (isRefresh) {
                             mViewBinding.emptyView.loadComplete()
                         } else {
+                            mViewBinding.refreshLayout.finishLoadMore(false)
                             mViewBinding.emptyView.loadComplete()
                         }
                     })
