@@ -99,6 +99,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
     private var artistEvent: ArtistEvent? = null
 
     private var httpDisposable: Disposable? = null
+    private var pendingJoinAfterLogin = false
     private var artistAvatar: ImageInfo? = null
     private val onClickEvent = View.OnClickListener {
         UmengLogger.logEvent("artist", "icon_CoverVersion")
@@ -445,6 +446,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
                 // below resumes the join after a login that carries a uid.
                 if (!AccountManager.isLoggedIn()) {
                     AppLog.logLabelEvent("artist", "artist_personal_not_login")
+                    pendingJoinAfterLogin = true
                     LoginActivity.start(this, "artist", isFromGuide = false)
                 } else {
                     AppLog.logLabelEvent("artist", "artist_personal_login")
@@ -585,9 +587,10 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        // Any login event with a uid received while this activity is registered starts the join
-        // request. It relies on artistSimpleInfo already holding a family id.
-        if (event.hasUid()) {
+        // A login event with a uid starts the join request only when the user tapped the join
+        // entry while logged out. It relies on artistSimpleInfo already holding a family id.
+        if (event.hasUid() && pendingJoinAfterLogin) {
+            pendingJoinAfterLogin = false
             applyJoinFamily()
         }
     }
