@@ -191,6 +191,9 @@ class ArtistPersonalCircleFragment : KaraFragment<FragmentArtistPersonalCircleBi
         initArgs()
         initView()
         EventBusHelper.register(this)
+        if (userVisibleHint && !hasInit) {
+            loadData(true)
+        }
     }
 
     override fun onBlackChange(timestamp: Long) {
