@@ -15,6 +15,7 @@ import com.telmezo.android.renvolix.common.image.ImageLoader;
 import com.telmezo.android.renvolix.data.bean.Song;
 import com.telmezo.android.renvolix.widget.recyclerview.ItemClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ import java.util.List;
  * row's position and song.
  */
 public final class ArtistSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<Song> songs;
+    private List<Song> songs = new ArrayList<>();
     private ItemClickListener clickListener;
 
     public final ItemClickListener getClickListener() {
