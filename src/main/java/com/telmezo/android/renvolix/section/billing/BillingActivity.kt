@@ -175,6 +175,7 @@ class BillingActivity : KaraActivity<ActivityBillingBinding>() {
         outState.putSerializable("EXTRA", extras)
         outState.putString("TYPE", type)
         outState.putBoolean("need_detail", needDetailButton)
+        outState.putString("default_select_id", defaultSelectId)
         super.onSaveInstanceState(outState)
     }
 
