@@ -285,6 +285,8 @@ class FirstChargeGuideDialogFragment :
 
     override fun onDestroyView() {
         EventBusHelper.unregister(this)
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 
