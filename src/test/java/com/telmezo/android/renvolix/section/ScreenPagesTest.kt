@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.section
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -18,12 +19,14 @@ import com.telmezo.android.renvolix.avatar.activity.AvatarProfileSettingActivity
 import com.telmezo.android.renvolix.avatar.fragment.AvatarProfileFragment
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.gift.GiftEffectFragment
+import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.family.ui.FamilySquareActivity
 import com.telmezo.android.renvolix.family.ui.FamilySquareFragment
 import com.telmezo.android.renvolix.liveroom.match.MatchInviteActivity
 import com.telmezo.android.renvolix.liveroom.match.game.LiveMGMatchingActivity
 import com.telmezo.android.renvolix.liveroom.match.game.LiveMGSingHintWidget
 import com.telmezo.android.renvolix.liveroom.match.game.core.MatchGameHelper
+import com.telmezo.android.renvolix.section.chat.ChatActivity
 import com.telmezo.android.renvolix.section.chat.ChatDesireActivity
 import com.telmezo.android.renvolix.section.chat.ChatDesireFragment
 import com.telmezo.android.renvolix.section.discover.pokerank.RankHistoryActivity
@@ -46,6 +49,8 @@ import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.section.search.SearchMainFragment
 import com.telmezo.android.renvolix.section.song.PlaylistActivity
 import com.telmezo.android.renvolix.section.song.PlaylistDetailFragment
+import com.telmezo.android.renvolix.utils.GsonHolder
+import com.telmezo.android.renvolix.widget.MiniLivePlayerView
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
@@ -166,6 +171,22 @@ class ScreenPagesTest {
         } finally {
             match.turnUserChooseDuration = configured
             MatchGameHelper.loadMatchConfig()
+        }
+    }
+
+    @Test
+    fun aChatOpenedWithoutALiveClosesWhileTheMiniPlayerIsOpen() {
+        val configured = ClientConfigManager.xConfig
+        ClientConfigManager.xConfig = GsonHolder.gson.fromJson("""{"mini_live_show_in_chat":1}""", XConfig::class.java)
+        MiniLivePlayerView.isMiniOpen.value = true
+        try {
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent().putExtra("UID", "100002")).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            chat.pause().stop().destroy()
+            assertTrue(chat.get().isDestroyed)
+        } finally {
+            MiniLivePlayerView.isMiniOpen.value = false
+            ClientConfigManager.xConfig = configured
         }
     }
 }

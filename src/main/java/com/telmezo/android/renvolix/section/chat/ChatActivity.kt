@@ -89,7 +89,7 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
 
     private fun initGiftEffect() {
         // Guards against adding a second GiftEffectFragment into the same container.
-        if (!isGiftEffectInit) {
+        if (!isGiftEffectInit && supportFragmentManager.findFragmentById(R.id.gift_effect_container) == null) {
             isGiftEffectInit = true
             initGiftEffectFragment()
         }
@@ -341,7 +341,9 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
     override fun onDestroy() {
         // Closes the in-chat player with transferToChat and posts the LiveInfo stored in its tag,
         // so whoever listens can resume that live elsewhere.
-        if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 && MiniLivePlayerView.isMiniOpen.value == true) {
+        if (ClientConfigManager.xConfig.miniLiveShowInChat == 1 && MiniLivePlayerView.isMiniOpen.value == true &&
+            ::mStubMiniLiveLayoutBinding.isInitialized
+        ) {
             val liveInfo =
                 mStubMiniLiveLayoutBinding.miniLivePlayer?.tag as? LiveInfo
             mStubMiniLiveLayoutBinding.miniLivePlayer?.close(inLive = true)
@@ -387,6 +389,11 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
         outState.putString("MV", mv)
         // Extras are written before super so they go into the same saved bundle.
         outState.putBoolean("disable_send", viewModel.disableSend.value ?: false)
+        outState.putInt("TYPE", type ?: 0)
+        outState.putParcelable("live_info", liveInfo)
+        outState.putInt("message_unread", viewModel.unRead)
+        outState.putString("msg_type", viewModel.pushMsgType)
+        outState.putBoolean("from_simple", viewModel.simpleMode)
         super.onSaveInstanceState(outState)
     }
 
@@ -621,6 +628,9 @@ class ChatActivity : BaseKaraActivityWithBus<ActivityChatBinding>(), GiftAnimato
             }
 
             val intent = Intent(context, ChatActivity::class.java)
+            if (context !is Activity) {
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
             intent.putExtra("UID", uid)
             intent.putExtra("disable_send", disableSend)
             intent.putExtra("message_unread", unread)
