@@ -31,7 +31,9 @@ class ChatDesireActivity : KaraActivity<ActivityChatDesireBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(ChatDesireFragment.newInstance(), R.id.container)
+        if (savedInstanceState == null) {
+            addFragment(ChatDesireFragment.newInstance(), R.id.container)
+        }
     }
 
     override fun onStart() {
