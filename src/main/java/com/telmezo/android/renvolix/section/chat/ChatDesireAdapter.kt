@@ -96,6 +96,7 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
             }
             // The new rows occupy positions 0 until newData.size, so existing rows shift down by
             // that count.
+            updateTimePosSet(newData, false)
             notifyItemRangeInserted(0, newData.size)
         }
     }
@@ -159,6 +160,8 @@ class ChatDesireAdapter(val wishList: MutableList<Wish> = mutableListOf<Wish>())
     fun refreshData(refreshData: List<Wish>?) {
         wishList.clear()
         typeList.clear()
+        showTimePosSet.clear()
+        updateTimePosSet(refreshData, true)
         if (!refreshData.isNullOrEmpty()) {
             for (index in refreshData.indices){
                 val wish = refreshData[index]
