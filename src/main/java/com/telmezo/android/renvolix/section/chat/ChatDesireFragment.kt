@@ -112,6 +112,7 @@ class ChatDesireFragment : KaraFragment<FragmentChatDesireBinding>() {
                 mViewBinding.emptyView?.loadFail(retryListener)
             }
         } else {
+            mViewBinding.refreshLayout?.finishRefresh()
             mViewBinding.refreshLayout?.finishLoadMore()
             toastErrorFragmentDefault(error)
         }
