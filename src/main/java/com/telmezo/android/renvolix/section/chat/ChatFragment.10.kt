@@ -139,7 +139,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             view.tag = distance
             distance
         }
-        val targetDistance = if (!isShow) 0 else distance
+        val targetDistance = if (!isShow) 0 else tempDistance
         // Cancel any running animator first so that two animators never write the padding and
         // height at the same time.
         followAnim?.cancel()
