@@ -85,7 +85,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         val finalDistance = -DisplayUtils.dpIntToPxInt(inputTop ?: 70)
         val tempAnim = createTranslationValueAnimator(isClose == false, 100, finalDistance) { animator ->
             val animatedValue = animator.animatedValue as Int
-            val newScale = animatedValue.toFloat() / finalDistance
+            val newScale = if (finalDistance != 0) animatedValue.toFloat() / finalDistance else 0f
             mViewBinding.chatLiveRoomInfo?.let {
                 it.scaleX = newScale
                 it.scaleY = newScale
