@@ -234,10 +234,10 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             "event_chat_gift_send_error"
         ) {}
 
-        lifecycleScope.launchOnScope {
-            // observeForever has no lifecycle owner, so this observer stays registered beyond the
-            // view's lifecycle.
-            launchOnScope { viewModel.toastMessage.observeForever(ToastObserverCoroutine(this@ChatFragment)) }
+        viewLifecycleOwner.lifecycleScope.launchOnScope {
+            // Observed with the view's lifecycle owner, so this observer is removed when the view
+            // is destroyed.
+            launchOnScope { viewModel.toastMessage.observe(viewLifecycleOwner, ToastObserverCoroutine(this@ChatFragment)) }
         }
         viewModel.canShowQuickEmoji.observe(viewLifecycleOwner) { _ ->
             if (viewModel.canShowQuickEmoji.value == true) {

@@ -2125,9 +2125,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             "event_chat_gift_send_error"
         ) {}
 
-        lifecycleScope.launchOnScope {
-            // observeForever has no lifecycle owner, so this observer stays registered beyond the
-            // view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchOnScope {
+            // Collected in the view's lifecycle scope, so this collection ends when the view is
+            // destroyed.
             launchOnScope { toastObserverCoroutine() }
         }
         viewModel.canShowQuickEmoji.observe(viewLifecycleOwner) { _ ->
