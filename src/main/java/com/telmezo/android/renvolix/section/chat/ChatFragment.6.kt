@@ -145,8 +145,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
     }
 
     internal fun loadChatData() {
-        // Errors from getCid are swallowed, so neither the database nor the server is queried on
-        // failure.
+        // If getCid fails, history is looked up by uid alone and the server is not queried.
         disposes.add(getCid()
             .subscribeOn(IoScheduler.io())
             .subscribe({
@@ -164,7 +163,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                 }
             },
                 {
-                // Errors while resolving the conversation id are ignored
+                // Without a conversation id, history is looked up by uid alone
+                Log.w("ChatFragment", "get cid failed", it)
+                loadConversationFromDB()
             }))
     }
 
