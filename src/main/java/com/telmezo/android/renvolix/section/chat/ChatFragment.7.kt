@@ -153,12 +153,15 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
                     // A next of null or 0 means no older page, so pull-to-refresh is turned off;
                     // otherwise the cursor is kept for loading older history.
-                    if (it.next != null && it.next != 0L) {
-                        mViewBinding.chatRefreshLayout.setEnableRefresh(true)
-                        chatCursor = it.next
-                    } else {
-                        mViewBinding.chatRefreshLayout.setEnableRefresh(false)
-                    }
+                    val next = it.next
+                    disposes.add(AndroidSchedulers.mainThread().scheduleDirect {
+                        if (next != null && next != 0L) {
+                            mViewBinding.chatRefreshLayout.setEnableRefresh(true)
+                            chatCursor = next
+                        } else {
+                            mViewBinding.chatRefreshLayout.setEnableRefresh(false)
+                        }
+                    })
 
                     msgs
                 }.observeOn(AndroidSchedulers.mainThread())
@@ -310,6 +313,11 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             {
                 msgAdapter.startOrStopPlayMV(null)
             })
+    }
+
+    override fun onDestroyView() {
+        disposes.clear()
+        super.onDestroyView()
     }
 
     protected open fun showSoftKb(et: EditText) {}
