@@ -308,4 +308,9 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        disposes.clear()
+        super.onDestroyView()
+    }
+
 }
