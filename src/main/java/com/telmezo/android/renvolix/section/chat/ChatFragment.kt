@@ -1199,9 +1199,8 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                     )
                 }
             }
-            // The relation is passed as 1 for followed and 0 otherwise. It is read after the
-            // toggle above.
-            adaptRelation(if (user.isFollow) 1 else 0)
+            // The relation from the follow result is passed, as set on the user above.
+            adaptRelation(user.relation)
             when {
                 user.isFollow -> toastResourceFragmentDefault(
                     this,
@@ -2672,7 +2671,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         // After a reconnect, re-fetch the conversation from cursor 0 and reconcile it with what
         // the adapter already shows.
         disposes.add(RxUtils.unwrapData(HttpManager.instance.getApi().getChatConversation(cid, 0)
-                .subscribeOn(Schedulers.io()))
+                .subscribeOn(Schedulers.io())).observeOn(AndroidSchedulers.mainThread())
                 .map {
                     val msgs = ArrayList<ConversationMsg>()
                     if (!it.messages.isNullOrEmpty()) {
@@ -2739,7 +2738,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
                     msgs
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     AnalyticsTracker.logEvent(
                         "app_buginfo",
                         "ChatFragment_onWSReconnected_check",
@@ -2782,7 +2781,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                         // max keeps the position at 0 when the adapter is empty instead of -1.
                         mViewBinding.chatMessageRv.scrollToPosition(max(msgAdapter.itemCount - 1, 0))
                     }
-                })
+                }, { e -> ErrorLog.log(e) }))
     }
 
     private fun openMVDetail(
