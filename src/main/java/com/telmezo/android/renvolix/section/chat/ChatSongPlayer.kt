@@ -15,6 +15,7 @@ object ChatSongPlayer {
     private val audioListener = object : AudioPlayer.Listener {
         override fun onPrepared() {
             AnalyticsTracker.logLabelEvent("chat_song_player", "play_prepared")
+            if (currentUrl == null) return
             player?.start()
             playStartSeconds = System.currentTimeMillis()/1000
         }
@@ -108,7 +109,8 @@ object ChatSongPlayer {
             return
         }
         UmengLogger.logEvent("message", label)
-        // A different URL replaces the previous caller's callbacks without calling them.
+        // A different URL runs the previous caller's completion callback, then replaces the callbacks.
+        onStart()
         onStart = actionComplete
         onError = actionError
         actionStart()
@@ -118,10 +120,14 @@ object ChatSongPlayer {
         try {
             player?.pause()
             // url cannot be null here, because null or blank URLs returned early. A thrown error
-            // is only logged, and actionError is not called from here.
+            // is logged and reported through actionError.
             player?.prepare(url!!)
         } catch (e: Exception) {
             AnalyticsTracker.logValueEvent("chat_song_player", "player_init_error", "${e.message}")
+            currentUrl = null
+            onStart = {}
+            onError = {}
+            actionError()
         }
     }
 }
