@@ -293,7 +293,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
             )
                 .subscribe({
                     success()
-                }, { err -> throw IllegalStateException(err.toString()) })
+                }, { err -> toastErrorDefault(App.getInstance(), err) })
         )
     }
 
@@ -446,19 +446,19 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
             // Without a privilege key nothing happens and the callback never fires. A null
             // privilegeId is sent as 0.
             data.privilegeKey?.let { key ->
-                unwrapOnMainThread(
+                disposable.add(unwrapOnMainThread(
                     HttpManager.getApi().reportUserReward(
                         ConsumeUserRewardBody(key, data.privilegeId?.toInt() ?: 0)
                     )
                 ).subscribe({
                     // The page opens and the callback runs only after the reward report succeeds.
-                    // This subscription is not added to disposable.
+                    // This subscription is added to disposable.
                     WebViewLauncher.open(ctx, data.openUrl)
                     callback(true)
                     AppLog.logLabelEvent("user_level:sing", "speed_open_click")
                 }, {
                     toastErrorDefault(App.getInstance(), it)
-                })
+                }))
             }
         }
     }
