@@ -41,9 +41,9 @@ class AvatarEmotionHolderToMe(val v: ItemChatMessageFrameAnimToMeBinding) : Chat
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         super.bind(data, clickListener, position)
         playAnim(data)
-        // A view keeps one click listener, so a later setOtherAvatar call with a non-null listener
-        // replaces this replay handler.
-        v.frameAnimUserAvatarL.setOnClickListener {_ ->
+        // Tapping the animation replays it; the avatar keeps the click handler set by
+        // setOtherAvatar.
+        v.frameAnimSdvL.setOnClickListener {_ ->
             playAnim(data)
         }
     }
