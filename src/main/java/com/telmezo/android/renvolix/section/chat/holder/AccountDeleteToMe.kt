@@ -24,7 +24,7 @@ class AccountDeleteToMe(val v:ItemChatMessageAccountDeleteToMeBinding) : ChatHol
                 (data.convertData as? ConversationMsgAccountDelete) ?: GsonUtils.instance.fromJson(
                         data.data
                                 ?: "", ConversationMsgAccountDelete::class.java
-                )
+                ) ?: return
         data.convertData = accountDelete
 
         v.apply {

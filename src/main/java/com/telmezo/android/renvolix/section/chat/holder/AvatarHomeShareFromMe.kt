@@ -18,7 +18,7 @@ class AvatarHomeShareFromMe(val v: ItemAvatarHomeShareFromMeBinding) : ChatHolde
         val avatarJson = if (data.convertData is ConversationMsgAvatarHomeShare) {
             data.convertData as ConversationMsgAvatarHomeShare
         } else {
-            GsonUtils.getInstance().fromJson(data.data, ConversationMsgAvatarHomeShare::class.java)
+            GsonUtils.getInstance().fromJson(data.data, ConversationMsgAvatarHomeShare::class.java) ?: return
         }
         // Caches the parsed payload so rebinding the row skips Gson.
         data.convertData = avatarJson

@@ -20,6 +20,7 @@ class AvatarHomeShareToMe(val v: ItemAvatarHomeShareToMeBinding)
         // is parsed.
         val msgJoin = data.convertData as? ConversationMsgAvatarHomeShare
                 ?: GsonUtils.getInstance().fromJson(data.data, ConversationMsgAvatarHomeShare::class.java)
+                ?: return
         data.convertData = msgJoin
 
         v.avatarShareTitle.text = msgJoin.title

@@ -65,6 +65,7 @@ class ChatGiftSendFromMe(
             // this runs again on every bind.
             val giftData = data.convertData as? ConversationMsgSendGift
                 ?: GsonUtils.getGson().fromJson(data.data ?: "", ConversationMsgSendGift::class.java)
+                ?: return
             val giftItem =
                 GiftManager.getGiftItem(giftData.giftId)
             val isFreeGift = giftItem?.giftType == 0

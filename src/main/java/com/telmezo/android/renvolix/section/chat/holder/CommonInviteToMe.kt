@@ -35,7 +35,7 @@ class CommonInviteToMe(val v: ItemChatMessageCommonInviteToMeBinding) :
             // the result is cached on the message below.
             val convertData = data.convertData as? ConversationMsgCommonInvite
                     ?: GsonUtils.getInstance().fromJson(data.data
-                                    ?: "", ConversationMsgCommonInvite::class.java)
+                                    ?: "", ConversationMsgCommonInvite::class.java) ?: return
             data.convertData = convertData
             tvTitle.text = convertData.title
             tvDesc.text = convertData.content

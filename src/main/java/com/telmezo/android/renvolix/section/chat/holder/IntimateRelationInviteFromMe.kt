@@ -32,7 +32,7 @@ internal class IntimateRelationInviteFromMe(val v: ItemIntimateRelationInviteFro
         super.bind(data, clickListener, position)
         val obj: ConversationMsgIntimateRelationInvite = data.convertData as? ConversationMsgIntimateRelationInvite
                 ?: GsonUtils.getInstance().fromJson(data.data
-                        ?: "", ConversationMsgIntimateRelationInvite::class.java)
+                        ?: "", ConversationMsgIntimateRelationInvite::class.java) ?: return
         // The parsed payload is cached on the message so later binds skip the JSON parse.
         data.convertData = obj
         v.tvTitle.text = obj.title

@@ -24,7 +24,7 @@ class IntimateRelationInviteToMe(
         // string.
         val invite = data.convertData as? ConversationMsgIntimateRelationInvite
             ?: GsonUtils.getInstance().fromJson(
-                data.data ?: "", ConversationMsgIntimateRelationInvite::class.java)
+                data.data ?: "", ConversationMsgIntimateRelationInvite::class.java) ?: return
         // Cache the result so later binds of this message skip Gson.
         data.convertData = invite
         v.tvTitle.text = invite.title

@@ -28,7 +28,7 @@ internal class LoungeInviteFromMe(val v: ItemChatMessageLoungeInviteFromMeBindin
     // reuse the parsed object.
     val payload = data.convertData as? ConversationMsgLoungeInvite ?: let {
       GsonUtils.instance.fromJson(data.data ?: "", ConversationMsgLoungeInvite::class.java).also {data.convertData = it}
-    }
+    } ?: return
     v.loungeInviteOwnerImage.loadStaticImageWithDefaults(payload.avatar, 5)
     v.loungeInviteTitle.text = payload.title
     v.loungeInviteLoungeName.text = payload.name

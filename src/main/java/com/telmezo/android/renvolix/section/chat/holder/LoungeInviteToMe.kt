@@ -35,7 +35,7 @@ internal class LoungeInviteToMe(val v: ItemChatMessageLoungeInviteToMeBinding) :
   override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
     super.bind(data, clickListener, position)
     // Same one-time parse as for outgoing invites, cached in convertData for later binds.
-    val msg = data.convertData as? ConversationMsgLoungeInvite ?: GsonUtils.instance.fromJson(data.data ?: "", ConversationMsgLoungeInvite::class.java).also { data.convertData = it }
+    val msg = data.convertData as? ConversationMsgLoungeInvite ?: GsonUtils.instance.fromJson(data.data ?: "", ConversationMsgLoungeInvite::class.java).also { data.convertData = it } ?: return
     v.loungeInviteOwnerImage.loadStaticImageWithDefaults(msg.avatar, 5)
     v.loungeInviteTitle.text = msg.title
     v.loungeInviteLoungeName.text = msg.name

@@ -30,7 +30,7 @@ class PokeMvRankRewardPushToMe(val v: ItemChatMessageMvRankPokePushToMeBinding) 
                         .fromJson(
                             data.data ?: "",
                             ConversationMsgPokeMvRankRewardPush::class.java
-                        )
+                        ) ?: return
             data.convertData = content
 
             pokePushTitleL.text = content.title

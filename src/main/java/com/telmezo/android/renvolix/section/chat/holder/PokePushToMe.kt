@@ -21,7 +21,7 @@ class PokePushToMe(val v: ItemChatMessagePokePushToMeBinding) :
             // The cached payload is reused when present, and the parsed one is stored back on the
             // message. A null data string is parsed as empty text.
             val content = (data.convertData as? ConversationMsgPokePush) ?:
-                GsonUtils.getInstance().fromJson(data.data?: "", ConversationMsgPokePush::class.java)
+                GsonUtils.getInstance().fromJson(data.data?: "", ConversationMsgPokePush::class.java) ?: return
             data.convertData = content
 
             // Each section is hidden when its field is missing and shown again otherwise, so a

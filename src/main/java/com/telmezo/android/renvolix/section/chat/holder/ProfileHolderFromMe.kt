@@ -25,7 +25,7 @@ class ProfileHolderFromMe(val v: ItemChatMessageProfileFromMeBinding, isMine: Bo
             // back, so other binds parse again.
             val profile: ConversationMsgProfile =
                 (data.convertData as? ConversationMsgProfile) ?:
-                GsonUtils.getInstance().fromJson(data.data?: "", ConversationMsgProfile::class.java)
+                GsonUtils.getInstance().fromJson(data.data?: "", ConversationMsgProfile::class.java) ?: return
             profileAvatarR.loadStaticImageWithDefaults(profile.avatarUrl)
             profileUserNameR.text = profile.title ?: ""
             // Missing counts are formatted as 0. For example, a null songCount fills the

@@ -20,7 +20,7 @@ class ProfileHolderToMe(val v: ItemChatMessageProfileToMeBinding) : ChatHolder<I
         // is not stored back, so each bind without it parses again.
         val profile =
                 data.convertData as? ConversationMsgProfile ?: GsonUtils.getInstance()
-                        .fromJson(data.data ?: "", ConversationMsgProfile::class.java)
+                        .fromJson(data.data ?: "", ConversationMsgProfile::class.java) ?: return
         v.profileAvatarL.loadStaticImage(profile.avatarUrl, 0)
         v.profileUserNameL.text = profile.title ?: ""
         // A missing count shows as 0; with songCount 12 the resource placeholder receives 12.
