@@ -72,6 +72,7 @@ class ChatGiftSendToMe(
             // treating a null payload as an empty string.
             val giftData = data.convertData as? ConversationMsgSendGift
                 ?: GsonUtils.getGson().fromJson(data.data ?: "", ConversationMsgSendGift::class.java)
+                ?: return
             val giftItem =
                 GiftManager.getGiftItem(giftData.giftId)
             val isFreeGift = giftItem?.giftType == 0
