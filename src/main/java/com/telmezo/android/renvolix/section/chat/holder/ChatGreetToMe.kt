@@ -28,9 +28,9 @@ class ChatGreetToMe(
         with(v) {
             // A null title or content falls back to localized defaults. The content default names
             // the sender, or uses an empty name when the message has no user.
-            friendGreetTitleL.text = content.title
+            friendGreetTitleL.text = content?.title
                 ?: root.context.getString(R.string.initiate_chat_from_greetingcard_title)
-            friendGreetContentL.text = content.content ?: String.format(
+            friendGreetContentL.text = content?.content ?: String.format(
                 root.context.getString(R.string.FakeChat_Describe),
                 (data.user?.screenName ?: "")
             )
