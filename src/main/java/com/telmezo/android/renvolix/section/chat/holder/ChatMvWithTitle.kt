@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.section.chat.ConversationListener
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.telmezo.android.renvolix.utils.SongUtils
 import image.loadStaticImageWithDefaults
+import logging.Logger2
 
 class ChatMvWithTitle(val v: ItemChatMvWithTitleBinding) : ChatHolder<ItemChatMvWithTitleBinding>(v) {
 
@@ -20,7 +21,7 @@ class ChatMvWithTitle(val v: ItemChatMvWithTitleBinding) : ChatHolder<ItemChatMv
      */
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         super.bind(data, clickListener, position)
-        // Any failure while binding is swallowed, leaving whatever views were already set.
+        // Any failure while binding is logged, and the row's content and click handlers are cleared.
         try {
             val convertData = data.convertData
             val mv: ConversationMsgMV? = if (convertData is ConversationMsgMV) {
@@ -56,6 +57,13 @@ class ChatMvWithTitle(val v: ItemChatMvWithTitleBinding) : ChatHolder<ItemChatMv
                 clickListener.openMv(mv2)
             }
         } catch (e: Exception) {
+            Logger2.d(e)
+            v.txtTitle.text = null
+            v.txtMvTitle.text = null
+            v.imgMv.setImageDrawable(null)
+            v.imgScore.setImageDrawable(null)
+            v.imgPlay.setOnClickListener(null)
+            v.layoutChat.setOnClickListener(null)
         }
     }
 
