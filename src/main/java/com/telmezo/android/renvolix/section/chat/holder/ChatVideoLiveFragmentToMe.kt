@@ -45,6 +45,7 @@ class ChatVideoLiveFragmentToMe(val v: ItemChatLiveVideoFragmentBinding) : ChatH
             if (fragmentMsg.clipList.isNullOrEmpty()) {
                 v.root.gone()
             } else {
+                v.root.visible()
                 // Both branches add the clips; they differ only in the "more" button. With 1 clip,
                 // it is hidden; with 5 clips, 2 are shown and the button appears.
                 if ((fragmentMsg.clipList?.size ?: 0) < MAX_ChILD_COUNT) {
