@@ -19,15 +19,15 @@ class CommonInviteFromMe (
     }
 
     override fun avatarChanged(data: ConversationMsg) {
-        setOtherAvatar(data, null)
+        v.avatarRight.loadStaticImage(createPendantImageInfoWithDefaults(data.avatarUrl, data.avatarModifiers), 0)
     }
 
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         super.bind(data, clickListener, position)
-        // The model is read without null checks or a try block, so the payload must parse to a
-        // non-null object.
+        // A payload that parses to nothing leaves the row unbound.
         val convertData = data.convertData as? ConversationMsgCommonInvite
             ?: GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgCommonInvite::class.java)
+            ?: return
         data.convertData = convertData
         val model = convertData
         v.run {

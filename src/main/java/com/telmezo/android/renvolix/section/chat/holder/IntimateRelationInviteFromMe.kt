@@ -25,7 +25,7 @@ internal class IntimateRelationInviteFromMe(val v: ItemIntimateRelationInviteFro
     }
 
     override fun avatarChanged(data: ConversationMsg) {
-        setOtherAvatar(data, null)
+        v.avatarRight.loadStaticImage(createPendantImageInfoWithDefaults(data.avatarUrl, data.avatarModifiers), 0)
     }
 
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
