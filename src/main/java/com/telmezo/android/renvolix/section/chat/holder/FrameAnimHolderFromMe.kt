@@ -45,10 +45,10 @@ class FrameAnimHolderFromMe(val v: ItemChatMessageFrameAnimFromMeBinding,
         // Unlike the family holders, the result is never written back to convertData, so each bind
         // and each tap parses the JSON again unless it was cached elsewhere.
         val frameAnim = data.convertData as? ConversationMsgFrameAnim
-                ?: GsonUtils.instance.fromJson(data.data ?: "", ConversationMsgFrameAnim::class.java)
+                ?: runCatching { GsonUtils.instance.fromJson(data.data ?: "", ConversationMsgFrameAnim::class.java) }.getOrNull()
         // An absent gifId, an id missing from the poke gif set, or an entry without url all fall
         // back to the default resource.
-        val emoji = frameAnim.gifId?.let { EmojiManager.getPokeGifs().get(it) }
+        val emoji = frameAnim?.gifId?.let { EmojiManager.getPokeGifs().get(it) }
         if (emoji != null && emoji.url != null) {
             // Placeholder and error share the default image, so a pending or failed load looks
             // like the fallback.
