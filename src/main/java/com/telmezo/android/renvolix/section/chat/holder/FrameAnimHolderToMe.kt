@@ -31,7 +31,7 @@ class FrameAnimHolderToMe(val v: ItemChatMessageFrameAnimToMeBinding)
                     data.data ?: "", ConversationMsgFrameAnim::class.java)
         // The default icon is shown when the message has no gif id or the id is missing from the
         // poke gif map.
-        msg.gifId?.let { id ->
+        msg?.gifId?.let { id ->
             EmojiManager.getPokeGifs()[id]?.let { poke ->
             frameAnimSdvL.loadStaticImageWithDefaults(
                     poke.url,
