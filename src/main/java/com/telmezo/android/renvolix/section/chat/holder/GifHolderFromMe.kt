@@ -26,7 +26,7 @@ class GifHolderFromMe(val v: ItemChatMessageGifFromMeBinding, isMine: Boolean)
                 ?: GsonUtils.getGson().fromJson(
                         data.data ?: "", ConversationMsgGif::class.java
                 )
-        val gifId = gif.gifId
+        val gifId = gif?.gifId
         // Null when there is no id, no cartoon list, or no entry with a matching imageId.
         val gifImageDir = gifId?.let { id ->
             EmojiManager.getCartoonGifs()?.find { it.imageId == id }?.imageDir
