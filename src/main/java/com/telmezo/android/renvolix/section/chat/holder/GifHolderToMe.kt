@@ -29,7 +29,7 @@ class GifHolderToMe(val v: ItemChatMessageGifToMeBinding)
         val msg = data.convertData as? ConversationMsgGif
                 ?: GsonUtils.getGson().fromJson(
                         data.data ?: "", ConversationMsgGif::class.java)
-        val gifId = msg.gifId
+        val gifId = msg?.gifId
         // Null when there is no id, no cartoon list, or no matching imageId.
         val gifImageDir = gifId?.let { id ->
             EmojiManager.getCartoonGifs()?.find { it.imageId == id }?.imageDir
