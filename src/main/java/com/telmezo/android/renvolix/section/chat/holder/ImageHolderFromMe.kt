@@ -24,17 +24,22 @@ import kotlin.math.min
 internal class ImageHolderFromMe(
         val v: ItemChatMessageImageFromMeBinding, isMine: Boolean)
     : ChatHolder<ItemChatMessageImageFromMeBinding>(v, isMine) {
+    // The layout's avatar size, restored for messages not from source 1001.
+    private val avatarSize = v.imageUserAvatarR.layoutParams.width
+
     override fun setMineAvatar(data: ConversationMsg, clickListener: ConversationListener) {
         // Messages with fromSource 1001 load the plain avatar URL without pendant modifiers, at a
-        // fixed 49dp square.
+        // fixed 49dp square; other messages get the layout's size back.
         if (data.fromSource == 1001) {
             v.imageUserAvatarR.loadStaticImage(data.avatarUrl, 0)
+            v.imageAvatarROfficial.setVisibleOrGone(false)
             val params = v.imageUserAvatarR.layoutParams
             params.width = DisplayUtils.dpIntToPxInt(49)
             params.height = DisplayUtils.dpIntToPxInt(49)
         } else {
             val imageInfo = createPendantImageInfoWithDefaults(data.avatarUrl, PendantRepository.getCurrentModifiers())
             v.imageUserAvatarR.loadStaticImage(imageInfo, 0)
+            v.imageUserAvatarR.layoutParams.run { width = avatarSize; height = avatarSize }
             v.imageAvatarROfficial.setVisibleOrGone(data.isKolAccount || data.isProAccount)
             if (data.isProAccount) {
                 v.imageAvatarROfficial.setImageResource(R.drawable.icon_personal_icon_vip)
@@ -49,12 +54,19 @@ internal class ImageHolderFromMe(
         super.bind(data, clickListener, position)
         // Uses the payload already on the message if present, otherwise parses the JSON in data.
         // The result is not stored back, so it is parsed again on every bind.
-        val image: ConversationMsgImage = data.convertData as? ConversationMsgImage
+        val image: ConversationMsgImage? = data.convertData as? ConversationMsgImage
                 ?: GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgImage::class.java)
-        val url = image.imageUrl
-        // With a null or empty URL this returns here, so size, send state and click listeners are
-        // not set for this message.
-        if (url == null || url.isEmpty()) return
+        val url = image?.imageUrl
+        // With no payload or a null or empty URL the image is hidden and this returns here, so
+        // the size is not set for this message.
+        if (image == null || url == null || url.isEmpty()) {
+            v.imageSdvR.visibility = View.INVISIBLE
+            v.imageSdvR.setOnClickListener(null)
+            applySendState(v.imageResendR, v.imageResending, data)
+            v.imageResendR.setOnClickListener { clickListener.onMsgRecall(data) }
+            return
+        }
+        v.imageSdvR.visibility = View.VISIBLE
         val maxPx: Int = UIUtils.dp2px(200f, App.context2).toInt()
         val minPx: Int = UIUtils.dp2px(70f, App.context2).toInt()
         // The stored size is used as raw pixels here, while ImageHolderToMe converts it from dp
@@ -67,7 +79,7 @@ internal class ImageHolderFromMe(
             height = width
         }
         val ratio = width * 1.0f / height
-        // Square images match neither branch and keep their stored size without clamping.
+        // Square images take the second branch and are clamped like portrait images.
         when {
             width > height -> {
                 // The longer side is clamped to 70..200dp and the shorter side follows the ratio.
@@ -81,7 +93,7 @@ internal class ImageHolderFromMe(
                     width *= 2
                 }
             }
-            width < height -> {
+            width <= height -> {
                 height = min(maxPx, max(height, minPx))
                 width = (height * ratio).toInt()
                 if (data.fromSource == 1001

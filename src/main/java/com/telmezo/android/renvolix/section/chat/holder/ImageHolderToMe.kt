@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.chat.holder
 
+import android.view.View
 import com.telmezo.android.mini_anko.DpUtils
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.ConversationMsg
@@ -20,6 +21,8 @@ import kotlin.math.min
  */
 internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
     : ChatHolder<ItemChatMessageImageToMeBinding>(v) {
+    // The layout's avatar size, restored for messages not from source 1001.
+    private val avatarSize = v.imageAvatarL.layoutParams.width
 
     /**
      * Passing a null listener reloads only the avatar and keeps the existing click listener.
@@ -41,6 +44,7 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
             } else {
                 val imageInfo = createPendantImageInfoWithDefaults(data.avatarUrl, PendantRepository.getCurrentModifiers())
                 v.imageAvatarL.loadStaticImage(imageInfo, 0)
+                v.imageAvatarL.layoutParams.run { width = avatarSize; height = avatarSize }
                 v.imageAvatarLOfficial.setVisibleOrGone(data.isKolAccount || data.isProAccount)
                 if (data.isProAccount) {
                     v.imageAvatarLOfficial.setImageResource(R.drawable.icon_personal_icon_vip)
@@ -57,17 +61,24 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         super.bind(data, clickListener, position)
 
-        val image: ConversationMsgImage = data.convertData as? ConversationMsgImage
+        val image: ConversationMsgImage? = data.convertData as? ConversationMsgImage
                 ?: GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgImage::class.java)
-        val url = image.imageUrl
-        if (url == null || url.isEmpty()) return
+        val url = image?.imageUrl
+        // With no payload or a null or empty URL the image is hidden and the size is not set.
+        if (image == null || url == null || url.isEmpty()) {
+            v.imageL.visibility = View.INVISIBLE
+            v.imageL.setOnClickListener(null)
+            return
+        }
+        v.imageL.visibility = View.VISIBLE
         val maxPx = DisplayUtils.dpIntToPxInt(200)
         val minPx = DisplayUtils.dpIntToPxInt(70)
         // The stored size is treated as dp and converted, so it is compared in the same units as
         // the 70..200dp bounds. For example, 100x50dp keeps that size.
         var width = DpUtils.dpToPx(v.root.context, image.imageWidth)
         var height = DpUtils.dpToPx(v.root.context, image.imageHeight)
-        // An unknown dimension falls back to a 200dp square. Square sizes below skip clamping.
+        // An unknown dimension falls back to a 200dp square. Square sizes are clamped like
+        // portrait ones.
         if (width == 0 || height == 0) {
             width = maxPx
             height = width
@@ -85,7 +96,7 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
                     width *= 2
                 }
             }
-            width < height -> {
+            width <= height -> {
                 height = min(maxPx, max(height, minPx))
                 width = (height * ratio).toInt()
                 if (data.fromSource == 1001

@@ -19,6 +19,9 @@ import logging.Logger2
  * a play icon and the send state.
  */
 class VideoHolderFromMe(val v: ItemChatVideoFromMeBinding, isMine: Boolean) : ChatHolder<ItemChatVideoFromMeBinding>(v, isMine) {
+    // The layout's avatar size, restored for messages not from source 1001.
+    private val avatarSize = v.videoUserAvatarR.layoutParams.width
+
     override fun bind(data: ConversationMsg, clickListener: ConversationListener, position: Int) {
         with(v) {
             super.bind(data, clickListener, position)
@@ -100,7 +103,7 @@ class VideoHolderFromMe(val v: ItemChatVideoFromMeBinding, isMine: Boolean) : Ch
     override fun setMineAvatar(data: ConversationMsg, clickListener: ConversationListener) {
         with(v) {
             // Only for fromSource 1001, the avatar loads without pendant modifiers and is set to
-            // 49dp square. The other branch does not reset the size.
+            // 49dp square. The other branch restores the layout's size.
             if (data.fromSource == 1001) {
                 videoUserAvatarR.loadStaticImage(data.avatarUrl, 0)
                 val drawableLp = videoUserAvatarR.layoutParams
@@ -108,6 +111,7 @@ class VideoHolderFromMe(val v: ItemChatVideoFromMeBinding, isMine: Boolean) : Ch
                 drawableLp.height = DisplayUtils.dpIntToPxInt(49)
             } else {
                 videoUserAvatarR.loadStaticImage(createPendantImageInfoWithDefaults(data.avatarUrl, PendantRepository.getCurrentModifiers()), 0)
+                videoUserAvatarR.layoutParams.run { width = avatarSize; height = avatarSize }
             }
             videoUserAvatarR.setOnClickListener { clickListener.onLoadMore() }
         }
