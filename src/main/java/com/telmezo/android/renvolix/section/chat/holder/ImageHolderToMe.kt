@@ -38,6 +38,7 @@ internal class ImageHolderToMe(val v: ItemChatMessageImageToMeBinding)
         if (data != null) {
             if (data.fromSource == 1001) {
                 v.imageAvatarL.loadStaticImage(data.avatarUrl, 0)
+                v.imageAvatarLOfficial.setVisibleOrGone(false)
                 val params = v.imageAvatarL.layoutParams
                 params.width = DisplayUtils.dpIntToPxInt(49)
                 params.height = DisplayUtils.dpIntToPxInt(49)
