@@ -25,6 +25,7 @@ class MemberGuideToMe(val v: ItemChatMessageMemberGuideToMeBinding) :
         val memberGuide = item.convertData as? ConversationMsgMemberGuide
             ?: GsonUtils.getInstance()
                 .fromJson(item.data, ConversationMsgMemberGuide::class.java)
+            ?: return
         item.convertData = memberGuide
         // Slots 2 and 3 are hidden on every bind because the holder is reused. They become visible
         // again only when the list has that many rewards.
