@@ -39,12 +39,12 @@ class MvRankHolderFromMe(val v: ItemChatMessageMvRankFromMeBinding) :
             data.convertData = convertData
             songCoverR.loadImage(convertData?.coverUrl, 3)
             songNameR.text = convertData?.title ?: ""
-            if (convertData.mixType == 1) {
+            if (convertData?.mixType == 1) {
                 songChatHighqualityr.visibility = View.VISIBLE
             } else {
                 songChatHighqualityr.visibility = View.GONE
             }
-            songUserR.text = convertData.screenName ?: ""
+            songUserR.text = convertData?.screenName ?: ""
             songPlayStateR.setImageRes(if (data.isPlaying()) R.drawable.chat_ic_stop else R.drawable.chat_ic_play)
             songCoverR.setOnClickListener {
                 clickListener.onMvMsgBind(data)
@@ -66,7 +66,7 @@ class MvRankHolderFromMe(val v: ItemChatMessageMvRankFromMeBinding) :
                 }
             }
 
-            if (!TextUtils.isEmpty(convertData.rankDesc)) {
+            if (!TextUtils.isEmpty(convertData?.rankDesc)) {
                 tvRank.setVisible()
                 tvRank.text = convertData.rankDesc
 
