@@ -38,12 +38,12 @@ class MvRankHolderToMe(val v: ItemChatMessageMvRankToMeBinding) :
             data.convertData = convertData
             songCoverL.loadImage(convertData?.coverUrl, 3)
             songNameL.text = convertData?.title ?: ""
-            if (convertData.mixType == 1) {
+            if (convertData?.mixType == 1) {
                 songChatHighqualityl.visibility = View.VISIBLE
             } else {
                 songChatHighqualityl.visibility = View.GONE
             }
-            songUserL.text = convertData.screenName ?: ""
+            songUserL.text = convertData?.screenName ?: ""
             songPlayStateL.setImageRes(if (data.isPlaying()) R.drawable.chat_ic_stop else R.drawable.chat_ic_play)
             songCoverL.setOnClickListener {
                 clickListener.onMvMsgBind(data)
@@ -70,7 +70,7 @@ class MvRankHolderToMe(val v: ItemChatMessageMvRankToMeBinding) :
                 }
             }
 
-            if (!TextUtils.isEmpty(convertData.rankDesc)) {
+            if (!TextUtils.isEmpty(convertData?.rankDesc)) {
                 tvRank.setVisible()
                 tvRank.text = convertData.rankDesc
                 // A fresh Paint with the view's text size measures the rank text, so the gradient
