@@ -21,7 +21,7 @@ class QiHuaInviteFromMe(val v: ItemQihuaInviteFromMeBinding, isMine: Boolean) : 
         // expandState lasts across rebinds of the same message.
         val book = data.convertData as? ConversationQiHuaBook
                 ?: GsonUtils.getInstance().fromJson(data.data
-                        ?: "", ConversationQiHuaBook::class.java)
+                        ?: "", ConversationQiHuaBook::class.java) ?: return
         data.convertData = book
 
         v.qiHuaRemind11.text = book.title.toString()
@@ -32,13 +32,15 @@ class QiHuaInviteFromMe(val v: ItemQihuaInviteFromMeBinding, isMine: Boolean) : 
         val dateStr = simpleDateFormat.format(date)
         v.qiHuaRemind21.text = dateStr
         v.qiHuaRemind31.text = book.content.toString()
+        v.qiHuaRemind31.maxLines = if (book.expandState) Integer.MAX_VALUE else 2
+        v.qiHuaRemind31More.setImageResource(if (book.expandState) R.drawable.ic_expand_less_white_24dp else R.drawable.ic_expand_more_white_24dp)
         v.qiHuaRemindShare.loadStaticImage(book.image, 3)
 
-        // Show the expand arrow only when the last line is ellipsized
+        // Show the expand arrow when the text is expanded or its last line is ellipsized
         v.qiHuaRemind31.postDelayed({
             // Runs 100 ms later so the text has a layout before its last line is checked.
             val ellipsisCount = v.qiHuaRemind31.layout.getEllipsisCount(v.qiHuaRemind31.layout.lineCount - 1)
-            v.qiHuaRemind31More.setVisibleOrGone(ellipsisCount > 0)
+            v.qiHuaRemind31More.setVisibleOrGone(book.expandState || ellipsisCount > 0)
         }, 100)
 
         v.qiHuaRemind31More.setOnClickListener {
