@@ -28,6 +28,11 @@ class ShareMemberInviteToMe(val v: ItemChatMessageShareMemberInviteToMeBinding) 
             data.convertData as ConversationMsgMemberShareInvite
         } else {
             GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgMemberShareInvite::class.java)
+                ?: run {
+                    v.memberShareInviteTitleL.setOnClickListener(null)
+                    showUnuseBtn(null)
+                    return
+                }
         }
         data.convertData = memberShareInvite
 
