@@ -19,7 +19,7 @@ class SudGameSendFromMe(val v: ItemSudGameFromMeBinding, isMine: Boolean) : Chat
         // Reuses the payload already parsed into convertData; only the first bind of a message
         // pays for the Gson parse.
         val game = (data.convertData as? ConversationMsgSudGame) ?: GsonUtils.getInstance()
-            .fromJson(data.data ?: "", ConversationMsgSudGame::class.java)
+            .fromJson(data.data ?: "", ConversationMsgSudGame::class.java) ?: return
         // Cached here so later rebinds of the same message skip parsing.
         data.convertData = game
         v.sudGameTitleR.text = game.title.toString()

@@ -26,7 +26,7 @@ class SudGameSendToMe(val v: ItemSudGameToMeBinding) : ChatHolder<ItemSudGameToM
         // Reuses the payload already parsed into convertData, else parses data and caches the
         // result below for later rebinds.
         val game = (data.convertData as? ConversationMsgSudGame) ?: GsonUtils.getInstance()
-            .fromJson(data.data ?: "", ConversationMsgSudGame::class.java)
+            .fromJson(data.data ?: "", ConversationMsgSudGame::class.java) ?: return
         data.convertData = game
         v.sudGameTitleL.text = game.title.toString()
         v.sudGameDesL.text = game.content.toString()
