@@ -47,11 +47,11 @@ class VideoHolderFromMe(val v: ItemChatVideoFromMeBinding, isMine: Boolean) : Ch
                     val ratio: Float = imgWidth * 1.0f / imgHeight
                     // The longer side is clamped to 70dp..200dp and the other side follows the
                     // ratio. At density 1, 400x200 gives 200x100, and 50x100 gives 35x70. Square
-                    // sizes take neither branch and keep their size.
+                    // sizes are clamped on both sides the same way.
                     if (imgWidth > imgHeight) {
                         imgWidth = minOf(imgMaxDp, maxOf(imgWidth, imgMinDp))
                         imgHeight = (imgWidth / ratio).toInt()
-                    } else if (imgWidth < imgHeight) {
+                    } else {
                         imgHeight = minOf(imgMaxDp, maxOf(imgHeight, imgMinDp))
                         imgWidth = (imgHeight * ratio).toInt()
                     }
