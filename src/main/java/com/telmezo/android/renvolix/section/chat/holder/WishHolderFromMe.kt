@@ -34,7 +34,7 @@ class WishHolderFromMe(val v: ItemChatMessageWishFromMeBinding, isMine: Boolean)
             wishUserR.text = wishData?.artistName ?: ""
 
             // isHq must equal 1. A null value counts as not HQ.
-            if (wishData.isHq?.equals(1) == true) {
+            if (wishData?.isHq?.equals(1) == true) {
                 hasHqmusicR.visibility = View.VISIBLE
             } else {
                 hasHqmusicR.visibility = View.GONE
@@ -42,14 +42,14 @@ class WishHolderFromMe(val v: ItemChatMessageWishFromMeBinding, isMine: Boolean)
 
             // This reads the HQ badge visibility set just above, so it must stay after it. The
             // trial tag shows only for early songs without the HQ badge.
-            songChatTrialr.visibility = if (wishData.isEarly?.equals(1) == true && hasHqmusicR.visibility == View.GONE) View.VISIBLE else View.GONE
+            songChatTrialr.visibility = if (wishData?.isEarly?.equals(1) == true && hasHqmusicR.visibility == View.GONE) View.VISIBLE else View.GONE
 
-            wishSingR.setOnClickListener { clickListener.onWishSongClick(wishData?.songId, null, wishData.isMemberLimit == 1) }
+            wishSingR.setOnClickListener { clickListener.onWishSongClick(wishData?.songId, null, wishData?.isMemberLimit == 1) }
             // Without a songId there is no song to show, so the cover, name and artist are hidden.
-            wishCoverR.visibility = if (wishData.songId == null) View.GONE else View.VISIBLE
-            wishNameR.visibility = if (wishData.songId == null) View.GONE else View.VISIBLE
-            wishUserR.visibility = if (wishData.songId == null) View.GONE else View.VISIBLE
-            wishCompanyTagR.visibility = if (wishData.ifCanScore() && wishData.songId != null) View.VISIBLE else View.GONE
+            wishCoverR.visibility = if (wishData?.songId == null) View.GONE else View.VISIBLE
+            wishNameR.visibility = if (wishData?.songId == null) View.GONE else View.VISIBLE
+            wishUserR.visibility = if (wishData?.songId == null) View.GONE else View.VISIBLE
+            wishCompanyTagR.visibility = if (wishData?.ifCanScore() == true && wishData.songId != null) View.VISIBLE else View.GONE
             //badge
             wishUserAvatarROfficial.setVisibleOrGone(data.isKolAccount || data.isProAccount)
             // If both flags are set, the pro icon wins because it is checked first.
@@ -63,7 +63,7 @@ class WishHolderFromMe(val v: ItemChatMessageWishFromMeBinding, isMine: Boolean)
             }
             // The member-limit flag decides both the cover overlay and the button colors. Every
             // branch sets all three, so recycled holders never keep stale styling.
-            if (NewUserBenefitManager.isMemberLimitApplicable(wishData.isMemberLimit == 1)) {
+            if (NewUserBenefitManager.isMemberLimitApplicable(wishData?.isMemberLimit == 1)) {
                 // 任豆会员限免
                 chatWishMemberLimitCoverR.visibility = View.VISIBLE
                 wishSingR.setBackgroundRes(R.drawable.ic_pill_gravity_btn_black)
