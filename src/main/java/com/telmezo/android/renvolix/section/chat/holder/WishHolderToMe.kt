@@ -32,26 +32,26 @@ class WishHolderToMe constructor(val v: ItemChatMessageWishToMeBinding):
             wishNameL.text = wish?.songName ?: ""
             wishUserL.text = wish?.artistName ?: ""
 
-            hasHqmusicL.visibility = if (wish.isHq == 1) View.VISIBLE else View.GONE
+            hasHqmusicL.visibility = if (wish?.isHq == 1) View.VISIBLE else View.GONE
             // the early-access tag is only shown when the HQ tag is hidden
-            songChatTriall.visibility = if (wish.isEarly == 1 && hasHqmusicL.visibility == View.GONE) View.VISIBLE else View.GONE
+            songChatTriall.visibility = if (wish?.isEarly == 1 && hasHqmusicL.visibility == View.GONE) View.VISIBLE else View.GONE
 
             wishSingL.setOnClickListener {
-                clickListener.onWishSongClick(wish?.songId, wish?.wishId, wish.isMemberLimit == 1)
+                clickListener.onWishSongClick(wish?.songId, wish?.wishId, wish?.isMemberLimit == 1)
             }
 
             // Cover, song name and artist show only when the wish names a song; the score tag also
             // needs ifCanScore.
-            val visible = if (wish.songId != null) View.VISIBLE else View.GONE
+            val visible = if (wish?.songId != null) View.VISIBLE else View.GONE
 
             wishCoverL.visibility = visible
             wishNameL.visibility = visible
             wishUserL.visibility = visible
-            wishCompanyTagL.visibility = if (wish.ifCanScore() && wish.songId != null) View.VISIBLE else View.GONE
+            wishCompanyTagL.visibility = if (wish?.ifCanScore() == true && wish.songId != null) View.VISIBLE else View.GONE
 
             // Both branches set the cover, background and text colour, so the button's look always
             // matches this message's member-limit state.
-            if (NewUserBenefitManager.isMemberLimitApplicable(wish.isMemberLimit == 1)) {
+            if (NewUserBenefitManager.isMemberLimitApplicable(wish?.isMemberLimit == 1)) {
                 chatWishMemberLimitCoverL.visibility = View.VISIBLE
                 wishSingL.setBackgroundRes(R.drawable.shape_fill_color8_r16)
                 wishSingL.setTextColorRes(R.color.color_11)
