@@ -35,7 +35,7 @@ class WishReplyHolderFromMe constructor(val v: ItemChatWishReplyFromMeBinding, i
             wishReplyUserR.text = reply?.screenName ?: ""
             wishReplyCompanyTagR.setVisibleOrGone(reply?.ifCanScore() == true)
             wishReplyCompanyQualitytagR.setVisibleOrGone(reply?.isHq == 1)
-            wishReplyMemberLimitTagR.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(reply.isMemberLimit == 1))
+            wishReplyMemberLimitTagR.setVisibleOrGone(NewUserBenefitManager.isMemberLimitApplicable(reply?.isMemberLimit == 1))
             root.setOnClickListener {
                 // The row opens a share only when mvIdStr parses as a Long; otherwise the tap does
                 // nothing.
