@@ -95,6 +95,10 @@ class ChorusHomeActivity : Hilt_ChorusHomeActivity<ActivityChorusHomeBinding>() 
 
     override fun onDestroy() {
         EventBusHelper.unregister(this)
+        starScorePopupWindow?.dismiss()
+        starScorePopupWindow = null
+        starScoreView = null
+        scoreVisibleListener = null
         super.onDestroy()
     }
 
