@@ -152,6 +152,9 @@ class JoinChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>() {
                     // first page rather than repeating the failed page.
                     toastErrorFragmentDefault(it)
                     mViewBinding.refreshLayout.finishLoadMore()
+                    if (isRefresh) {
+                        mViewBinding.refreshLayout.finishRefresh()
+                    }
                     mViewBinding.emptyView.loadFail(retryListener)
                 }))
     }
