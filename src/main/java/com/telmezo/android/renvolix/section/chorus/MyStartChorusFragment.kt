@@ -183,14 +183,12 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
                         }
                     }
 
-                    // An empty filtered page leaves the adapter untouched, on a refresh as well as
-                    // on a load-more.
-                    if (temp.isNotEmpty()) {
-                        if (!isLoadMore) {
-                            chorusAdapter.refreshData(temp)
-                        } else {
-                            chorusAdapter.addData(temp)
-                        }
+                    // An empty filtered page leaves the adapter untouched on a load-more; a refresh
+                    // always replaces the adapter's items.
+                    if (!isLoadMore) {
+                        chorusAdapter.refreshData(temp)
+                    } else if (temp.isNotEmpty()) {
+                        chorusAdapter.addData(temp)
                     }
                 }
                 // A non-null nextCursor means another page exists. It becomes the cursor for the
@@ -233,9 +231,11 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
                 if (!isLoadMore) {
                     mViewBinding.refreshLayout.finishRefresh()
                 }
-                mViewBinding.refreshLayout.setEnableLoadMore(true)
-                //启用自动加载更多
-                mViewBinding.refreshLayout.setEnableAutoLoadMore(true)
+                if (response.pagination?.nextCursor != null) {
+                    mViewBinding.refreshLayout.setEnableLoadMore(true)
+                    //启用自动加载更多
+                    mViewBinding.refreshLayout.setEnableAutoLoadMore(true)
+                }
 
             }, { it ->
                 toastErrorFragmentDefault(it)
@@ -252,7 +252,6 @@ class MyStartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), Choru
                 mViewBinding.refreshLayout.setEnableLoadMore(true)
                 //启用自动加载更多
                 mViewBinding.refreshLayout.setEnableAutoLoadMore(true)
-                mViewBinding.emptyView.loadFail(onEmptyListener)
             })
         )
     }
