@@ -150,6 +150,9 @@ class StartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), OnItemC
         }, {
             toastErrorFragmentDefault(it)
             mViewBinding.refreshLayout.finishLoadMore()
+            if (isRefresh) {
+                mViewBinding.refreshLayout.finishRefresh()
+            }
             // Retrying restarts from the first page, whether the refresh or a load-more failed.
             mViewBinding.emptyView.loadFail(retryListener)
         }))
@@ -191,7 +194,7 @@ class StartChorusFragment : KaraFragment<FragmentBaseRecyclerBinding>(), OnItemC
 
     override fun onDestroyView() {
         mViewBinding.recyclerView.adapter = null
-        disposables.dispose()
+        disposables.clear()
         EventBusHelper.unregister(this)
         super.onDestroyView()
     }

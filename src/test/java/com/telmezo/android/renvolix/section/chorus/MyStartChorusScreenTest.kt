@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.server.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +31,19 @@ class MyStartChorusScreenTest {
         assertTrue(list is MyStartChorusFragment)
         // the first page is asked for at once: the list shows its state view until the reply comes
         assertEquals(View.VISIBLE, (list as MyStartChorusFragment).mViewBinding.emptyView.visibility)
+    }
+
+    @Test
+    fun theStartTabAsksForItsFeedAgainWhenItsViewIsMadeAnew() {
+        val host = Robolectric.buildActivity(MyStartChorusActivity::class.java).setup().get()
+        val tab = StartChorusFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val loading = { tab.mViewBinding.emptyView.findViewById<View>(R.id.empty_view_progressbar).visibility == View.VISIBLE }
+        eventually("the first reply") { !loading() }
+
+        // a pager or the back stack takes the view away and makes it anew, keeping the fragment
+        host.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        eventually("the reply to the new view's request") { !loading() }
     }
 }
