@@ -131,7 +131,7 @@ class CommentListAdapter(
                     UmengLogger.logEventWithParams(
                         "minisite",
                         "recommend_mv_slide",
-                        mapOf(adapter.giftAndRecommend.mv?.vocalType.toString() to "vocal_type")
+                        mapOf("vocal_type" to adapter.giftAndRecommend.mv?.vocalType.toString())
                     )
                 }
             }
@@ -150,7 +150,7 @@ class CommentListAdapter(
                         UmengLogger.logEventWithParams(
                             "minisite",
                             "recommend_mv_num",
-                            mapOf(adapter.giftAndRecommend.mv?.vocalType.toString() to "vocal_type")
+                            mapOf("vocal_type" to adapter.giftAndRecommend.mv?.vocalType.toString())
                         )
                     }
                 }

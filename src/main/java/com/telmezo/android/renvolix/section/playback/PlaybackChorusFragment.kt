@@ -134,13 +134,13 @@ class PlaybackChorusFragment : KaraBindFragment<FragmentPlaybackChorusBinding>()
                                         UmengLogger.instance.logEventWithParams(
                                             "minisite_chorus",
                                             "preview_chorus_list",
-                                            mapOf("1" to "vocal_type")
+                                            mapOf("vocal_type" to "1")
                                         )
                                     else
                                         UmengLogger.instance.logEventWithParams(
                                             "minisite_chorus",
                                             "preview_chorus_list_new",
-                                            mapOf("1" to "vocal_type")
+                                            mapOf("vocal_type" to "1")
                                         )
                                 }
                                 mLastVisibleItemPosition = lastVisibleItemPosition
@@ -231,13 +231,13 @@ class PlaybackChorusFragment : KaraBindFragment<FragmentPlaybackChorusBinding>()
                     UmengLogger.instance.logEventWithParams(
                         "minisite_chorus",
                         "preview_chorus_list",
-                        mapOf("1" to "vocal_type")
+                        mapOf("vocal_type" to "1")
                     )
                 else
                     UmengLogger.instance.logEventWithParams(
                         "minisite_chorus",
                         "preview_chorus_list_new",
-                        mapOf("1" to "vocal_type")
+                        mapOf("vocal_type" to "1")
                     )
             }
         }

@@ -382,7 +382,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     private fun UmengEvent(id: String, value: String) {
         // Falls back to "0" while mvData has no value yet.
         val vocalType = viewModel.mvData.value?.let { it.vocalType.toString() } ?: "0"
-        UmengLogger.logUmengExtra(id, value, hashMapOf(vocalType to "vocal_type"))
+        UmengLogger.logUmengExtra(id, value, hashMapOf("vocal_type" to vocalType))
     }
 
     private var mLastMvId = ""

@@ -315,7 +315,7 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
                             UmengLogger.logEventWithParams(
                                 eventId,
                                 "click_share_$playForm",
-                                hashMapOf(mv.vocalType.toString() to "vocal_type")
+                                hashMapOf("vocal_type" to mv.vocalType.toString())
                             )
                         }
                     )

@@ -177,12 +177,12 @@ class EmojiController {
                         UmengLogger.instance.logEventWithParams(
                             "minisite_chorus",
                             "enter_tab_gif",
-                            mapOf("1" to "vocal_type")
+                            mapOf("vocal_type" to "1")
                         )
                     } else {
                         UmengLogger.instance.logEventWithParams(
                             "minisite",
-                            "enter_tab_gif", mapOf(mv?.vocalType!!.toString() to "vocal_type")
+                            "enter_tab_gif", mapOf("vocal_type" to mv?.vocalType!!.toString())
                         )
                     }
                 }

@@ -49,6 +49,7 @@ import image.loadStaticImageWithDefaults
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -76,6 +77,7 @@ class ChorusViewHolder(
      */
     private var mViewStubLevelBorderBinding: StubFeedMvLevelBorderBinding? = null
     private var mViewStubLevelNameplateBinding: StubFeedMvLevelNameplateBinding? = null
+    private var mTitleJob: Job? = null
     /**
      * For the viewer's own MV, the avatar and pendant come from the current account, not from the
      * MV data, so recent profile changes show up.
@@ -140,7 +142,7 @@ class ChorusViewHolder(
                     )
                 }
                 setOnClickListener {
-                    gotoProfile(mvData.user, context)
+                    gotoProfile(if (isOffical) mvData.officialUser else mvData.user, context)
                 }
             }
             itemSearchChorusGender.setGenderIcon(if (isOffical) mvData.officialUser?.gender else mvData.user?.gender)
@@ -210,10 +212,11 @@ class ChorusViewHolder(
                 }
             }
             itemSearchChorusSongCover.loadStaticImageWithDefaults(mvData.coverUrl, 3)
+            mTitleJob?.cancel()
             if (mvData.mixType == 1) {
                 // The string is built off the main thread, but the tag layout is inflated and the
                 // title set on Main, because views may only be touched there.
-                lifecycleScope.launch(Dispatchers.Default) {
+                mTitleJob = lifecycleScope.launch(Dispatchers.Default) {
                     val spString = mvData.title + SPAN_HOLDER1
                     val sp = SpannableStringBuilder(spString)
                     withContext(Dispatchers.Main) {
@@ -554,7 +557,7 @@ class ChorusViewHolder(
                     UmengLogger.logEventWithParams(
                         umengKey,
                         "click_share_$platform",
-                        hashMapOf("${data.vocalType}" to "vocal_type")
+                        hashMapOf("vocal_type" to "${data.vocalType}")
                     )
                 })
 

@@ -7,6 +7,6 @@ private class ShareClickLogger(private val mv: MV) : (String) -> Unit {
     override fun invoke(playForm: String) {
         // A vocalType of 1 logs under minisite_chorus, any other value under minisite.
         val eventId = if (mv.vocalType == 1) "minisite_chorus" else "minisite"
-        UmengLogger.logEventWithParams(eventId, "click_share_$playForm", hashMapOf(mv.vocalType.toString() to "vocal_type"))
+        UmengLogger.logEventWithParams(eventId, "click_share_$playForm", hashMapOf("vocal_type" to mv.vocalType.toString()))
     }
 }

@@ -152,7 +152,7 @@ class PlaybackOtherMoreDialog(
             },
             clickPlatFormCall = { playForm ->
                 val ump_key = if (mv.vocalType == 1) "minisite_chorus" else "minisite"
-                val map = hashMapOf(mv.vocalType.toString() to "vocal_type")
+                val map = hashMapOf("vocal_type" to mv.vocalType.toString())
                 UmengLogger.logEventWithParams(ump_key, "click_share_$playForm", map)
             }
         )
