@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.chorus.adapter
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import com.telmezo.android.mini_anko.dp
+import com.telmezo.android.mini_anko.toDp
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -449,7 +449,7 @@ class JoinChorusFeedViewHolder(
           }
           UmengLogger.logEventWithParams(
             eventId, "click_share_$it",
-            hashMapOf("${mv.vocalType}" to "vocal_type")
+            hashMapOf("vocal_type" to "${mv.vocalType}")
           )
         }
       )
@@ -508,9 +508,9 @@ class JoinChorusFeedViewHolder(
 
       v.joinChorusFeedName.setData(
         mv.user,
-        v.joinChorusFeedName.context.dp(
+        v.joinChorusFeedName.context.toDp(
           v.joinChorusFeedName.context.resources.getDimensionPixelOffset(R.dimen.name_max_width)
-        ).toFloat()
+        )
       )
       v.joinChorusFeedName.setOnClickListener { v.joinChorusFeedName.findActivityOfView()?.let { toProfile(it, mv) } }
       //显示gender
@@ -684,6 +684,7 @@ class JoinChorusFeedViewHolder(
       }
 
       // 当前用户是否对该用户已经关注
+      if (mv.extra == null) v.joinChorusFeedFollow.setVisibleOrGone(false)
       mv.extra?.let {
         // These refers list users that are already followed or the user's own work, so the follow
         // button is always hidden there.
@@ -739,6 +740,7 @@ class JoinChorusFeedViewHolder(
             mViewStubLevelNameplateBinding =
               StubFeedMvLevelNameplateBinding.bind(v.stubMvLevelNameplate.inflate())
           }
+          mViewStubLevelNameplateBinding?.root?.apply { this.setVisible() }
         } else {
           // Other refers never inflate the stubs. They only hide views that an earlier bind of
           // this recycled holder may have shown.

@@ -195,7 +195,7 @@ class RecommendUserSingleViewHolder(val v: ItemRecommendUserSingleBinding) : Kar
             }
             v.userRecSingleAvatar.setAvatar(user?.avatarUrl, modifiers = user?.avatarModifiers)
             v.userRecSingleGender.setGenderIcon(user?.gender)
-            v.userRecSingleName.setData(user, DpUtils.dp2px(v.root.context, v.root.context.resources.getDimensionPixelOffset(R.dimen.user_name_max_length)).toFloat())
+            v.userRecSingleName.setData(user, DpUtils.px2dp(v.root.context, v.root.context.resources.getDimensionPixelOffset(R.dimen.user_name_max_length)))
             // For example, the about_videos text, a space, then mvCnt such as 12.
             v.userRecSingleIntro.text = v.root.resources.getString(R.string.about_videos) + " " + item.mvCnt
             val labelContainer = v.userRecSingleLabelContainer
