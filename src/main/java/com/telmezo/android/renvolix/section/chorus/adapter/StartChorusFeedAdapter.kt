@@ -43,7 +43,7 @@ class StartChorusFeedAdapter(
     }
 
     fun getNonAdCount(): Int {
-        return datas.count { it.data is AdBean }
+        return datas.count { it.data !is AdBean }
     }
 
     /**

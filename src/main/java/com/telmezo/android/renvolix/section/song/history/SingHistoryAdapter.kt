@@ -120,5 +120,5 @@ class SingHistoryAdapter(val refer: String, val datas: MutableList<RecommendItem
         }
     }
 
-    fun getNonAdCount() = datas.filter { it.data is AdBean }.size
+    fun getNonAdCount() = datas.filter { it.data !is AdBean }.size
 }
