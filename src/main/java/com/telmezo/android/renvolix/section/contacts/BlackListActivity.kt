@@ -117,8 +117,8 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
         isRequesting = true
         mViewBinding.blacklistActivityEmptyView.loading()
 
-        // The list is cleared before the request, but the adapter is notified only from onNext. On
-        // error it is not notified.
+        // The list is cleared before the request. The adapter is notified from onNext, or from
+        // onError on a refresh.
         if (refresh) {
             datas.clear()
             pageIndex = 0
@@ -135,6 +135,7 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
                     mViewBinding.blacklistActivityRefreshlayout.loadDataToggle(true)
                     if (refresh) {
                         mViewBinding.blacklistActivityRefreshlayout.finishRefresh()
+                        mContactsAdapter?.notifyDataSetChanged()
                         // A failed refresh turns off load-more, so only the retry listener can
                         // recover.
                         mViewBinding.blacklistActivityRefreshlayout.finishLoadMoreWithNoMoreData()
@@ -180,13 +181,18 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
                             // The notify is still needed because a refresh has already cleared
                             // datas.
                             mContactsAdapter?.notifyDataSetChanged()
-                            mViewBinding.blacklistActivityEmptyView.setEmptyText(mViewBinding.blacklistActivityEmptyView.context.getText(
-                                R.string.empty_blacklist).toString())
-                            mViewBinding.blacklistActivityEmptyView.loadEmpty()
+                            if (refresh) {
+                                mViewBinding.blacklistActivityEmptyView.setEmptyText(mViewBinding.blacklistActivityEmptyView.context.getText(
+                                    R.string.empty_blacklist).toString())
+                                mViewBinding.blacklistActivityEmptyView.loadEmpty()
+                            } else {
+                                mViewBinding.blacklistActivityRefreshlayout.finishLoadMoreWithNoMoreData()
+                                mViewBinding.blacklistActivityEmptyView.loadComplete()
+                            }
                         }
                     } else {
                         // A null users list only shows the fail view on refresh. On load-more,
-                        // just the toast appears.
+                        // the toast appears and the footer stops.
                         this@BlackListActivity.toastMessageDefault(
                             getText(R.string.empty_blacklist)
                         )
@@ -194,6 +200,9 @@ class BlackListActivity : KaraActivity<ActivityBlacklistBinding>() {
                             mViewBinding.blacklistActivityEmptyView.setEmptyText(mViewBinding.blacklistActivityEmptyView.context.getText(
                                 R.string.empty_blacklist).toString())
                             mViewBinding.blacklistActivityEmptyView.loadFail(onRetryListener)
+                        } else {
+                            mViewBinding.blacklistActivityRefreshlayout.finishLoadMore()
+                            mViewBinding.blacklistActivityEmptyView.loadComplete()
                         }
                     }
                 }
