@@ -897,7 +897,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             LiveRoomActivity.enterRoom(
                 this,
                 roomType = 2,
-                familyId = mViewBinding.etFamilyId.text.toString().toLong()
+                familyId = mViewBinding.etFamilyId.text.toString().toLongOrNull() ?: return@setOnClickListener
             )
         }
     }
