@@ -948,9 +948,10 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         // Push test state is reset on leaving the page, as it is after each test push.
         DebugTool.LanguageSettings.resetPushState()
         // The block duration is saved only when the page is destroyed, so edits take effect after
-        // leaving it. The field must then hold a whole number, because toLong throws on empty or
-        // non-numeric text.
-        DebugTool.LanguageSettings.setBlockDuration(mViewBinding.blockDuration.text.toString().toLong())
+        // leaving it. Empty or non-numeric text is not saved.
+        mViewBinding.blockDuration.text.toString().toLongOrNull()?.let {
+            DebugTool.LanguageSettings.setBlockDuration(it)
+        }
     }
 
     private fun initSwipeLiveWithFeed() {
@@ -1329,9 +1330,9 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
             mViewBinding.spaceInfo.text = "当前设备可用磁盘空间(单位MB):" + DiskUtils.getFreeSizeMb()
         }
         mViewBinding.btnFreeSize.setOnClickListener {
-            SpManager.debugSp().edit().putLong(
+            SpManager.debugSp().edit().putInt(
                 "debug_free_memory_size",
-                mViewBinding.etFreeSize.text.toString().toLong()
+                mViewBinding.etFreeSize.text.toString().toInt()
             )
         }
     }
@@ -1404,7 +1405,11 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
                     // The list is published into the companion only after it is fully built.
                     // Because it is held there, the memory stays allocated after this activity
                     // closes, until unchecked or the process dies.
-                    lowMemory.addAll(list)
+                    runOnUiThread {
+                        if (mViewBinding.chbLowMemory.isChecked) {
+                            lowMemory.addAll(list)
+                        }
+                    }
                 }
             } else {
                 lowMemory.clear()
@@ -1821,7 +1826,7 @@ class DebugActivity : KaraActivity<ActivityDebugBinding>() {
         mViewBinding.testDialogType1.setOnClickListener {
             testDialogType1()
         }
-        mViewBinding.testDialogType1.setOnClickListener {
+        mViewBinding.testDialogType2.setOnClickListener {
             testDialogType2()
         }
         mViewBinding.testDialogType3.setOnClickListener {
