@@ -21,11 +21,13 @@ class DebugAvatarActivity : KaraActivity<ActivityDebugAvatarBinding>() {
 
     private fun initView() {
         // Hosts the avatar view directly in this screen's container, without the mall dialog.
-        addFragment(
-            AvatarFragment(),
-            R.id.avatar_fragment_container,
-            false
-        )
+        if (supportFragmentManager.findFragmentById(R.id.avatar_fragment_container) == null) {
+            addFragment(
+                AvatarFragment(),
+                R.id.avatar_fragment_container,
+                false
+            )
+        }
 
         mViewBinding.btnAvatar.setOnClickListener {
             // Each tap builds a fresh dialog instance and shows it under the same tag.
