@@ -175,7 +175,7 @@ object DebugTool {
 
     fun versionInfo(context: Context): String {
         val versionCode = AppResourceCache.versionCode
-        val versionName = AppResourceCache.packageName
+        val versionName = AppResourceCache.versionName
         val buildTimeString = "2024-12-01 09:39:59"
         return "VersionCode: $versionCode VersionName: $versionName ReleaseTime: $buildTimeString"
     }
