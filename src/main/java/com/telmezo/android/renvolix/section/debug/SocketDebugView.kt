@@ -41,7 +41,7 @@ class SocketDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
             private set
         var show = false
         fun addMessage(item: DebugSocketMessage) {
-            debugSocketMessageList.addFirst(item)
+            synchronized(debugSocketMessageList) { debugSocketMessageList.addFirst(item) }
             // Counts messages since the last monitor tick; the callback shows this count and
             // resets it to 0.
             speed.incrementAndGet()
@@ -69,8 +69,10 @@ class SocketDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun trimMessages() {
             // Removes at most one entry per call, so 1003 entries become 1002; calling this once
             // per addMessage keeps the list at 1000.
-            if (debugSocketMessageList.size > 1000) {
-                debugSocketMessageList.removeLast()
+            synchronized(debugSocketMessageList) {
+                if (debugSocketMessageList.size > 1000) {
+                    debugSocketMessageList.removeLast()
+                }
             }
         }
 
@@ -143,7 +145,7 @@ class SocketDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun clearData() {
         try {
-            debugSocketMessageList.clear()
+            synchronized(debugSocketMessageList) { debugSocketMessageList.clear() }
         } catch (e: Exception) {
         }
     }
@@ -205,7 +207,7 @@ class SocketDebugView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         fun setData(dataList: LinkedList<DebugSocketMessage>) {
             list.clear()
-            list.addAll(dataList)
+            synchronized(dataList) { list.addAll(dataList) }
             notifyDataSetChanged()
         }
     }
