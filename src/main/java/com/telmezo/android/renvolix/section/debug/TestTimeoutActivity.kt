@@ -57,13 +57,13 @@ class TestTimeoutActivity : KaraActivity<ActivityTestTimeoutBinding>() {
         }
         mViewBinding.btnApply.setOnClickListener {
             // Blank or non-numeric input falls back to 32; for example, typing "abc" applies 32.
-            val i = mViewBinding.maxRequest.text.toString().toIntOrNull() ?: 32
+            val i = mViewBinding.maxRequest.text.toString().toIntOrNull()?.takeIf { it >= 1 } ?: 32
             HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests = i
             // Reads the value back from the dispatcher so the field shows what was applied. If
             // apiClient is null, the field shows "null".
             mViewBinding.maxRequest.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequests.toString())
             // The per-host limit falls back to 5 on blank or non-numeric input.
-            val host = mViewBinding.maxHost.text.toString().toIntOrNull() ?: 5
+            val host = mViewBinding.maxHost.text.toString().toIntOrNull()?.takeIf { it >= 1 } ?: 5
             HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost = host
             mViewBinding.maxHost.setText(HttpClientManager.getOrCreate(App.context2).apiClient?.dispatcher?.maxRequestsPerHost.toString())
         }
