@@ -119,7 +119,8 @@ class DesireListFragment : KaraFragment<FragmentBaseRecyclerBinding>() {
     }
     
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
+        hasLoaded = false
         EventBusHelper.unregister(this)
         super.onDestroyView()
     }
