@@ -364,7 +364,7 @@ class DesirePublishActivity : KaraActivity<ActivityDesirePublishBinding>() {
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChooseSongEvent(event: WishWallPlaceholder) {
-        (null as String).isNullOrBlank()
+        (null as String?).isNullOrBlank()
     }
 
     @Suppress("unused")
