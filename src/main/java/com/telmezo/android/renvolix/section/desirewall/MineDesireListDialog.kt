@@ -96,8 +96,10 @@ class MineDesireListDialog(ctx: Context, var refer: String? = null, var extra: H
                         }
                     },
                     {
-                        mViewBinding.refreshLayout.visibility = View.GONE
-                        mViewBinding.tvEmpty.visibility = View.VISIBLE
+                        if (isRefresh) {
+                            mViewBinding.refreshLayout.visibility = View.GONE
+                            mViewBinding.tvEmpty.visibility = View.VISIBLE
+                        }
                         // The toast appears only when the context resolves to a FragmentActivity.
                         findFragmentActivity(context)?.let { act ->
                             act.toastErrorDefault(it)
