@@ -205,7 +205,8 @@ class MineDesireReplyFragment : KaraFragment<FragmentMineDesireReplyBinding>() {
             refer = arguments?.getString("REFER")
         } else {
             extra = savedInstanceState.getSerializable("EXTRA") as? HashMap<String, String>
-            refer = savedInstanceState.getString("REFER")
+                ?: arguments?.getSerializable("EXTRA") as? HashMap<String, String>
+            refer = savedInstanceState.getString("REFER") ?: arguments?.getString("REFER")
         }
         initView()
         initData()
