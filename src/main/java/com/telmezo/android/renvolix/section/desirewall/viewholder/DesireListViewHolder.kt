@@ -100,6 +100,7 @@ class DesireListViewHolder constructor(val v: ItemDesireListBinding,  val callba
                 data.user?.avatarModifiers,
             )
         )
+        v.desireListAvatar.setOnClickListener(null)
         data.user?.let {
             // A null refer source is passed to the profile screen as an empty string.
             val refer: String = callback.getReferSource() ?: ""
@@ -216,6 +217,10 @@ class DesireListViewHolder constructor(val v: ItemDesireListBinding,  val callba
         if (data.song == null || data.songId == 0L) {
             v.desireListMvPoint.visibility = View.GONE
             v.desireListMvHqmusic.visibility = View.GONE
+            v.desireListMvPriority.visibility = View.GONE
+            v.desireListMemberLimitCover.visibility = View.GONE
+            v.btnDesireListSing.setBackgroundRes(R.drawable.bg_btn_sing_new)
+            v.btnDesireListSing.setTextColorRes(R.color.color_5)
             if (callback.getReferSource() == "api_feed_following") {
                 v.btnDesireListContentSing.visibility = View.GONE
                 v.desireListBackground.visibility = View.VISIBLE
@@ -413,12 +418,8 @@ class DesireListViewHolder constructor(val v: ItemDesireListBinding,  val callba
                 }
 
             }
-            data.song?.name?.let {
-                v.desireListMvTitle.text = it
-            }
-            data.song?.artist?.let {
-                v.desireListMvAuthor.text = it
-            }
+            v.desireListMvTitle.text = data.song?.name
+            v.desireListMvAuthor.text = data.song?.artist
         }
 
         if (callback.hasBottomPadding()) {
