@@ -78,8 +78,8 @@ class RecommendTopicAdapter(val refer: String?) : RecyclerView.Adapter<TopicView
                     // the plain border.
                     if ((array?.size() ?: 0) < 3) {
                         setBackgroundRes(R.drawable.bg_topic_border)
-                        // leaves the whole bind, the click listener is not set
-                        return
+                        // leaves only the background setup, the click listener is still set
+                        return@run
                     }
                     val colors = array?.map {
                         // Each entry must be a colour string that Color.parseColor accepts, or it
