@@ -152,7 +152,7 @@ class DiscoverViewModel(private val personalRepository: PersonalRepository) : Vi
     private fun unbindLiveService() {
         // Unbinding needs the context from bindLiveService. If that context has been collected,
         // neither the controller removal nor the unbind happens.
-        if (isLiverBind) {
+        if (liveServiceContextRef != null) {
             liveServiceContextRef?.get()?.let {
                 liver?.apply {
                     removeBackupController(liveController)
