@@ -165,7 +165,7 @@ class GameRecommendWidget : RelativeLayout {
         }
         val uid = user?.uid ?: return
         // The button is disabled while the dialog and request are pending so repeated taps cannot
-        // stack calls. The success and error callbacks re-enable it.
+        // stack calls. The success, error and cancel callbacks re-enable it.
         view.isEnabled = false
         FollowDialogs.showUnfollowDialog(context, user, {
             view.setRelationIcon(it.relation)
@@ -185,7 +185,7 @@ class GameRecommendWidget : RelativeLayout {
             App.getInstance().toastError(it)
             view.isEnabled = true
         }, {
-            view.isEnabled = false
+            view.isEnabled = true
         })
     }
 
@@ -293,7 +293,8 @@ class GameRecommendWidget : RelativeLayout {
         }
 
         mViewBinding.itemRecommendAvatar.setOnClickListener {
-            SudGameActivity.start(context, data.gameRoom!!.roomId!!, data.gameRoom!!.gameId!!, data.gameRoom!!.gameMode!!, refer = "api_feed_following")
+            val room = data.gameRoom ?: return@setOnClickListener
+            SudGameActivity.start(context, room.roomId ?: return@setOnClickListener, room.gameId ?: return@setOnClickListener, room.gameMode ?: return@setOnClickListener, refer = "api_feed_following")
             InteractiveGameLog.logFastEntranceClick("api_feed_following_interactive_game_avatar")
             val tracingMap = HashMap<String, String>()
             tracingMap["t_uid"] = data.user?.uid ?: ""

@@ -282,7 +282,7 @@ class RecommendLiveVideoViewHolder(
                 App.get().toastErrorDefault(e)
                 view.isEnabled = true
             }, {
-                view.isEnabled = false
+                view.isEnabled = true
             })
         }
     }
