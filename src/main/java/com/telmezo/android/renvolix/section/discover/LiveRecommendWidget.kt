@@ -497,8 +497,8 @@ class LiveRecommendWidget : RelativeLayout {
             user?.let { user ->
                 user.uid?.let { uid ->
                     view.isEnabled = false
-                    // The button is disabled before the dialog shows, and only the success and
-                    // error callbacks enable it again.
+                    // The button is disabled before the dialog shows, and the success, error and
+                    // cancel callbacks enable it again.
                     FollowDialogs.showUnfollowDialog(
                         context,
                         user,
@@ -534,7 +534,7 @@ class LiveRecommendWidget : RelativeLayout {
 
                         },
                         {
-                            view.isEnabled = false
+                            view.isEnabled = true
                         })
                 }
             }
