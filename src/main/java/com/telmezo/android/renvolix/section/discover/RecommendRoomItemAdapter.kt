@@ -74,7 +74,7 @@ class RecommendRoomItemAdapter(val refer: String?) : RecyclerView.Adapter<Recycl
         override fun clearImage(visitSource: String?) {
             super.clearImage(visitSource)
             // Also stops the room animation when images are cleared.
-            v.roomItemAnim?.clearAnimation()
+            v.roomItemAnim?.cancelAnimation()
         }
 
         /**
