@@ -53,7 +53,7 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
                 if (isWishDetail) {
                     UmengLogger.instance.logEvent("wish_detail", "click_avatar")
                 } else {
-                    if (isWishDetail) {
+                    if (!isWishDetail) {
                         UmengLogger.instance.logEvent("wish_board_my_wish", "click_avatar")
                     }
                 }
@@ -146,12 +146,12 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
                     v.itemFamilyBadgeTv.visibility = View.GONE
                 }else{
                     v.itemFamilyBadgeTv.visibility = View.VISIBLE
-                    // Defaults apply only to null colours. Color.parseColor throws
-                    // IllegalArgumentException on any string it cannot parse.
-                    v.itemFamilyBadgeTv.textColor = Color.parseColor(this.labelInfo?.textColor ?: "#ffffff")
+                    // Defaults apply to null colours and to strings Color.parseColor cannot
+                    // parse.
+                    v.itemFamilyBadgeTv.textColor = parseColorOr(this.labelInfo?.textColor, "#ffffff")
                     val bgDrawable = GradientDrawable()
                     bgDrawable.shape = GradientDrawable.RECTANGLE
-                    bgDrawable.setColor(Color.parseColor(this.labelInfo?.bkgColor ?: "#FF5D03"))
+                    bgDrawable.setColor(parseColorOr(this.labelInfo?.bkgColor, "#FF5D03"))
                     bgDrawable.cornerRadius = ScreenUtils.dip2px(v.root.context, 7F).toFloat()
                     v.itemFamilyBadgeTv.background = bgDrawable
                     v.itemFamilyBadgeTv.text = this.labelInfo?.text ?: ""
@@ -160,6 +160,13 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
             }
         }
     }
+
+    private fun parseColorOr(color: String?, default: String): Int =
+        try {
+            Color.parseColor(color ?: default)
+        } catch (e: IllegalArgumentException) {
+            Color.parseColor(default)
+        }
 
     /**
      * Releases the three images this holder loads in bind.
