@@ -59,6 +59,8 @@ class FriendsListActivity : KaraActivity<ActivityFriendsListBinding>() {
         mViewBinding.friendsListRv.layoutManager = LinearLayoutManager(this)
         mViewBinding.friendsListRv.adapter = adapter
         mViewBinding.friendsListRv.addItemDecoration(dividerItemDecoration)
+        mViewBinding.refreshLayout.setOnRefreshListener { loadData(platform, true) }
+        mViewBinding.refreshLayout.setOnLoadMoreListener { loadData(platform, false) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {
