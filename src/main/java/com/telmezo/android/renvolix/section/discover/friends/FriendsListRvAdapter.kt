@@ -127,10 +127,12 @@ class FriendsListRvAdapter(var data: MutableList<RelationUser>, val tab: Int? = 
                 }
             }
 
-            // When isNew is null, the badge keeps whatever visibility this recycled view had from
-            // its previous binding.
+            // When isNew is null, the badge is hidden.
             return user.extra?.isNew?.let {
                 view.itemFriendsNewJoin.visibility = if (it) View.VISIBLE else View.GONE
+            } ?: run {
+                view.itemFriendsNewJoin.visibility = View.GONE
+                null
             }
         }
 
