@@ -154,6 +154,10 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
         rightScoreText = "$right"
         leftScoreTextView.text = leftScoreText
         rightScoreTextView.text = rightScoreText
+        setProgressRects(left, right)
+    }
+
+    private fun setProgressRects(left: Long, right: Long) {
         // each side counts as at least 1 so the bar never divides by zero
         val leftS = left.coerceAtLeast(1)
         val rightS = right.coerceAtLeast(1)
@@ -210,10 +214,7 @@ class LiveRoomPkProgressWidget(ctx: Context, attrs: AttributeSet?, style: Int) :
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Uses the spec size, not the measured width. Every rect below depends on this value.
         rootWidth = View.MeasureSpec.getSize(widthMeasureSpec)
-        val leftS = leftScoreText.toLong().coerceAtLeast(1)
-        val rightS = rightScoreText.toLong().coerceAtLeast(1)
-        leftProgressRect.set(0, 0, (leftS / (leftS + rightS).toFloat() * rootWidth).toInt(), PROGRESS_HEIGHT)
-        rightProgressRect.set(rootWidth - (rightS / (leftS + rightS).toFloat() * rootWidth).toInt(), 0, rootWidth, PROGRESS_HEIGHT)
+        setProgressRects(leftScoreText.toLong(), rightScoreText.toLong())
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

@@ -102,7 +102,7 @@ class ArtistMainFragment : KaraFragment<FragmentArtistMainBinding>(), OnItemClic
         val artistCategory = categoryAdapter.data[position] as ArtistCategory
         activity?.addFragment(
             fragment = ArtistListFragment.create(artistCategory.name, artistCategory.id.toInt()),
-            id
+            2131365106
         )
     }
 

@@ -57,13 +57,15 @@ internal class ImageHolderFromMe(
         val image: ConversationMsgImage? = data.convertData as? ConversationMsgImage
                 ?: GsonUtils.getInstance().fromJson(data.data ?: "", ConversationMsgImage::class.java)
         val url = image?.imageUrl
+        applySendState(v.imageResendR, v.imageResending, data)
+        v.imageResendR.setOnClickListener {
+            clickListener.onMsgRecall(data)
+        }
         // With no payload or a null or empty URL the image is hidden and this returns here, so
         // the size is not set for this message.
         if (image == null || url == null || url.isEmpty()) {
             v.imageSdvR.visibility = View.INVISIBLE
             v.imageSdvR.setOnClickListener(null)
-            applySendState(v.imageResendR, v.imageResending, data)
-            v.imageResendR.setOnClickListener { clickListener.onMsgRecall(data) }
             return
         }
         v.imageSdvR.visibility = View.VISIBLE
@@ -108,10 +110,6 @@ internal class ImageHolderFromMe(
         params.height = height
         v.imageSdvR.layoutParams = params
         v.imageSdvR.loadStaticImageWithDefaults(url, radius = 3)
-        applySendState(v.imageResendR, v.imageResending, data)
-        v.imageResendR.setOnClickListener {
-            clickListener.onMsgRecall(data)
-        }
         v.imageSdvR.setOnClickListener { clickListener.onImageMsgClick(image) }
     }
 

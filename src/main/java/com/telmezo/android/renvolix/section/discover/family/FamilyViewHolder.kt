@@ -53,9 +53,7 @@ class FamilyViewHolder(val v: ItemFamilyFeedBinding,
                 if (isWishDetail) {
                     UmengLogger.instance.logEvent("wish_detail", "click_avatar")
                 } else {
-                    if (!isWishDetail) {
-                        UmengLogger.instance.logEvent("wish_board_my_wish", "click_avatar")
-                    }
+                    UmengLogger.instance.logEvent("wish_board_my_wish", "click_avatar")
                 }
             }
             "star_recommend" -> {
