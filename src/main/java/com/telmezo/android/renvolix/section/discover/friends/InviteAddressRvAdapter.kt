@@ -98,7 +98,7 @@ class InviteAddressRvAdapter(
     inner class InviteAddressHolder(val view: ItemInviteAddressRvBinding) : KaraViewHolder<ItemInviteAddressRvBinding>(view) {
 
         private fun getSMSSendIntentEasy(content: String?, address: String?): Intent {
-            val it = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto: $address"))
+            val it = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$address"))
             it.putExtra("sms_body", content)
             return it
         }

@@ -141,7 +141,7 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
         }
 
         private fun getSMSSendIntentEasy(address: String, content: String?): Intent {
-            val it = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto: $address"))
+            val it = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$address"))
             it.putExtra("sms_body", content)
             return it
         }
