@@ -60,6 +60,11 @@ class InviteThirdPartFriendFragment : KaraFragment<FragmentInviteThirdPartFriend
                 LoginActivity.start(it, "api_feed_friend", map, null, null, false)
             }
             mViewBinding.emptyView.loadEmpty(onRetryListener)
+            if (isRefresh) {
+                mViewBinding.refreshLayout.finishRefresh()
+            } else {
+                mViewBinding.refreshLayout.finishLoadMore()
+            }
             return false
         }
 
@@ -117,6 +122,7 @@ class InviteThirdPartFriendFragment : KaraFragment<FragmentInviteThirdPartFriend
                             }
                             mViewBinding.emptyView.loadComplete()
                         } else if (isRefresh) {
+                            inviteRvAdapter.refreshData(it)
                             mViewBinding.emptyView.loadEmpty(onRetryListener)
                         } else {
                             mViewBinding.emptyView.loadComplete()

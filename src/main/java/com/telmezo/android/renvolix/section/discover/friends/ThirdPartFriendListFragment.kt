@@ -76,6 +76,11 @@ class ThirdPartFriendListFragment : KaraFragment<FragmentThirdPartFriendListBind
                 LoginActivity.start(it, "api_feed_friend", map, showSkip = false)
             }
             mViewBinding.emptyView.loadEmpty(onRetryListener)
+            if (isRefresh) {
+                mViewBinding.refreshLayout.finishRefresh()
+            } else {
+                mViewBinding.refreshLayout.finishLoadMore()
+            }
             return false
         }
         return true

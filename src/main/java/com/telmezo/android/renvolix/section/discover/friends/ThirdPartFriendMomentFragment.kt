@@ -91,6 +91,11 @@ class ThirdPartFriendMomentFragment : KaraFragment<FragmentThirdPartFriendMoment
             mViewBinding.emptyView.failText =
                 App.context.getString(R.string.Login_FollowLoginTitle)
             mViewBinding.emptyView.setFailRetry(true)
+            if (isRefresh) {
+                mViewBinding.refreshLayout.finishRefresh()
+            } else {
+                mViewBinding.refreshLayout.finishLoadMore()
+            }
             return false
         }
         return true
