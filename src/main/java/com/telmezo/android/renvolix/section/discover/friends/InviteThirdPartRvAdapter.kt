@@ -80,8 +80,19 @@ class InviteThirdPartRvAdapter(
     }
 
     inner class ThirdPartHolder(val view: ItemThirdPartRvBinding) : KaraViewHolder<ItemThirdPartRvBinding>(view) {
+        private val defaultText = view.itemThirdPartOperate.text
+        private val defaultBackground = view.itemThirdPartOperate.background
+        private val defaultTextColors = view.itemThirdPartOperate.textColors
+        private val defaultEnabled = view.itemThirdPartOperate.isEnabled
+
         fun bind(user: RelationshipThirdUser) {
             with(view) {
+                with(itemThirdPartOperate) {
+                    text = defaultText
+                    background = defaultBackground
+                    setTextColor(defaultTextColors)
+                    isEnabled = defaultEnabled
+                }
                 itemThirdPartAvatar.loadStaticImage(user.avatarUrl, 0)
                 itemThirdPartName.text = user.screenName
                 itemThirdPartOperate.setOnClickListener {
@@ -110,7 +121,7 @@ class InviteThirdPartRvAdapter(
                     context.toastResourceDefault(R.string.invite_sent)
                 }
                 1 -> inviteTwitter(appId)
-                else -> getFBIntent(context, appId)
+                else -> context.startActivity(getFBIntent(context, appId))
             }
         }
 
