@@ -112,6 +112,7 @@ class MyFriendsFragment : KaraBindFragment<FriendsBinding>(), BindCallback {
         friends_list_rv.visibility = View.VISIBLE
         // isRefresh true replaces the adapter contents, while false appends the fetched page to
         // them.
+        disposable?.let { RxUtils.disposeSafely(it) }
         disposable = RxUtils.applySchedulers(ApiProvider.getAPI().getRelationship(-1))
                 .subscribeWith(object : DisposableObserver<FriendsResponse>() {
                     override fun onNext(friendsResponse: FriendsResponse) {
@@ -153,6 +154,7 @@ class MyFriendsFragment : KaraBindFragment<FriendsBinding>(), BindCallback {
                         // that all lack a user. A load-more page that comes back empty keeps the
                         // current list.
                         if (isRefresh && (friendsResponse.friendData == null || friends == null || friends!!.isEmpty())) {
+                            adapter.setFriends(ArrayList<Friend>())
                             empty_view.loadEmpty(retryClickListener)
                             friends_list_title.visibility = View.GONE
                             return
