@@ -63,7 +63,7 @@ class ThirdPartFriendListFragment : KaraFragment<FragmentThirdPartFriendListBind
             if (isRefresh) {
                 mViewBinding.refreshLayout.finishRefresh()
             } else {
-                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                mViewBinding.refreshLayout.finishLoadMore()
             }
             return false
         }
@@ -159,12 +159,15 @@ class ThirdPartFriendListFragment : KaraFragment<FragmentThirdPartFriendListBind
                             } else {
                                 // An empty load-more page keeps the rows already loaded.
                                 if (refresh) {
+                                    friendsListRvAdapter?.refreshData(tempList)
                                     mViewBinding.emptyView.loadEmpty(onRetryListener)
                                 } else {
                                     mViewBinding.emptyView.loadComplete()
                                 }
                             }
 
+                        } else if (refresh) {
+                            friendsListRvAdapter?.refreshData(arrayListOf())
                         }
 
                         // pageIndex only advances when the server reports more pages. A failed or
@@ -177,10 +180,10 @@ class ThirdPartFriendListFragment : KaraFragment<FragmentThirdPartFriendListBind
                             mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                         if (refresh) mViewBinding.refreshLayout.finishRefresh()
-                        // This is decided by the unfiltered page, not tempList, and runs last, so
+                        // This is decided by the kept entries of the page and runs last, so
                         // it overrides the empty-view state set above. A refresh whose entries
-                        // were all filtered out still ends in loadComplete.
-                        if (refresh && (it.users == null || it.users?.data == null || it.users?.data!!.isEmpty() == true)) {
+                        // were all filtered out ends in loadEmpty.
+                        if (refresh && it.users?.data?.none { u -> u.user != null && u.platformUid != null } != false) {
                             mViewBinding.emptyView.loadEmpty(onRetryListener)
                         } else {
                             mViewBinding.emptyView.loadComplete()
