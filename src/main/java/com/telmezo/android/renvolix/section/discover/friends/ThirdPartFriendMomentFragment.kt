@@ -239,7 +239,7 @@ class ThirdPartFriendMomentFragment : KaraFragment<FragmentThirdPartFriendMoment
         // Unregistering here matches the register call in onViewCreated and stops events from
         // touching a destroyed view.
         EventBusHelper.unregister(this)
-        disposables.dispose()
+        disposables.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
