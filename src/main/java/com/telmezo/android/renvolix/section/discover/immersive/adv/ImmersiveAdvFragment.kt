@@ -117,6 +117,9 @@ class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
                     val loadResult: Boolean = adObj != null
                     isLoading = false
                     if (loadResult) {
+                        if (currentAd != null && currentAd !== adObj) {
+                            NativeAdManager.getInstance().removeAd(currentAd)
+                        }
                         currentAd = adObj
                         onLoadSuccess(adObj)
                     }
