@@ -47,7 +47,7 @@ class ImmersiveAudioLiveFragment : ImmersiveLiveBaseFragment<FragmentLiveAudioIm
 
     private fun setObservers() {
         viewModel.owner.observe(viewLifecycleOwner) {
-            showAvatarAnimate()
+            showAvatarAnimate(viewModel.hasSound.value ?: true)
         }
         viewModel.hasSound.observe(viewLifecycleOwner) {
             showAvatarAnimate(it)
