@@ -63,6 +63,7 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -302,6 +303,9 @@ class ImmersiveCommentAdapter(
 	inner class CommonViewHolder(val root: ItemPlaybackCommentBinding, val coroutineScope: CoroutineScope) :
 		KaraViewHolder<ItemPlaybackCommentBinding>(root) {
 
+		private var mainTextJob: Job? = null
+		private var subTextJob: Job? = null
+
 		/**
 		 * The listener captures the position and comment of this bind; a later rebind replaces it.
 		 */
@@ -418,7 +422,8 @@ class ImmersiveCommentAdapter(
 					mainComment.setVisible()
 
 					//异步设置文字
-					coroutineScope.launch(Dispatchers.Default) {
+					mainTextJob?.cancel()
+					mainTextJob = coroutineScope.launch(Dispatchers.Default) {
 						val content = EmojiManager.buildSpannableWithEmoji(mainComment.paint, data.content)
 						withContext(Dispatchers.Main) {
 							mainComment.text = content
@@ -471,6 +476,8 @@ class ImmersiveCommentAdapter(
 				// their image up in the emoji map, and a tap reloads it.
 				if (data.contentType == 2) {
 					playMainAvatar(data)
+					mainCommentFrameAnim.setOnClickListener(null)
+					mainCommentFrameAnim.isClickable = false
 				} else {
 					playMainAnim(data)
 					mainCommentFrameAnim.setOnClickListener {
@@ -532,7 +539,8 @@ class ImmersiveCommentAdapter(
 						subComment.movementMethod = LinkMovementMethod.getInstance()
 						subComment.maxLines = 3
 						//异步设置文字
-						coroutineScope.launch(Dispatchers.Default) {
+						subTextJob?.cancel()
+						subTextJob = coroutineScope.launch(Dispatchers.Default) {
 							// 评论内容
 							val subCommentString = getSubCommentString(subComment.paint, replyComment)
 							val maxLines = Layout.getDesiredWidth(subCommentString, subComment.paint) > textWidth
