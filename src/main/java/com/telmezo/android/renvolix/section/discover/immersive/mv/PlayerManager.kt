@@ -101,11 +101,13 @@ class PlayerManager {
         val player = activePlayers.remove(playerId)
         if (player != null) {
             player.close()
-            // Only players still available go back to the idle pool. Others are closed and dropped
-            // from the map.
+            // Only players still available go back to the idle pool. Others are closed, released
+            // and dropped from the map.
             if (player.isAvailable) {
                 //如果在给定状态下可用，则可以保存等待回收的剪辑
                 idlePlayers.push(player)
+            } else {
+                player.release()
             }
             DebugLog.v(
                 a_2.h(tag),
