@@ -15,8 +15,8 @@ internal class ShareLogAction(private val  mv: MV,
         }
         val extra = hashMapOf(
             Pair(
-                mv.vocalType.toString(),
-                "vocal_type"
+                "vocal_type",
+                mv.vocalType.toString()
             )
         )
         // Keys from logExtra replace any key already present.
