@@ -24,7 +24,6 @@ import bannerconfig.BannerIndicatorConfig
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.dialog.KaraTipDialog
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -152,7 +151,7 @@ class ImmersiveUserRecoFragment :
     }
 
     private fun doOnResumed() {
-        if (activity == null) {
+        if (activity == null || !::userRecData.isInitialized) {
             return
         }
         val mv = this.mv
@@ -421,7 +420,7 @@ class ImmersiveUserRecoFragment :
     }
 
     private fun isSmallPhone(): Boolean {
-        return AppResourceCache.getTargetSdkVersion() <= DisplayUtils.dpIntToPx(785)
+        return resources.displayMetrics.heightPixels <= DisplayUtils.dpIntToPx(785)
     }
 
     private fun initUserTags() {
@@ -539,7 +538,7 @@ class ImmersiveUserRecoFragment :
                     // The relation from the response is written back into the same User object, so
                     // isFollow and the button reflect the new state.
                     targetUser.relation = it.relation
-                    refreshFollowBtn(targetUser)
+                    if (isAdded) refreshFollowBtn(targetUser)
                     val map = hashMapOf<String, String>()
                     val uid = userRecData.user?.uid ?: ""
                     map["uid"] = uid
@@ -547,10 +546,12 @@ class ImmersiveUserRecoFragment :
                     map["rec_reason"] = reason
                     AppLog.logEvent("user","follow", map)
 
-                    toastMessageFragmentDefault(
-                        this@ImmersiveUserRecoFragment,
-                        getString(R.string.pgc_d_2)
-                    )
+                    if (isAdded) {
+                        toastMessageFragmentDefault(
+                            this@ImmersiveUserRecoFragment,
+                            getString(R.string.pgc_d_2)
+                        )
+                    }
                 }, {
                     // The fragment may already be detached when the error arrives, so the toast is
                     // shown only if a context exists.
@@ -566,7 +567,7 @@ class ImmersiveUserRecoFragment :
             .unwrapOnMainThread(HttpManager.api.unfollowUsers(targetUser.uid))
             .subscribe({
                 targetUser.relation = it.relation
-                refreshFollowBtn(targetUser)
+                if (isAdded) refreshFollowBtn(targetUser)
             }, {
                 // The application context is used here, so the toast does not depend on the
                 // fragment being attached.
