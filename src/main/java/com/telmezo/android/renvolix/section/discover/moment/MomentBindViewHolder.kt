@@ -24,7 +24,7 @@ class MomentBindViewHolder(val mViewBinding: ItemMomentBindBinding) :
     @Suppress("UNUSED_PARAMETER")
     fun bind(listener: AccountListener?, third: ThirdNewFriend?, hasData: Boolean) {
         val infos = third?.infos.orEmpty()
-        val users = (infos.firstOrNull { it.platform == PLATFORM_PHONE } ?: infos.firstOrNull())?.users.orEmpty()
+        val users = infos.firstOrNull { it.platform == PLATFORM_PHONE }?.users.orEmpty()
         val avatars = listOf(
             mViewBinding.momentTopCardAvatar1, mViewBinding.momentTopCardAvatar2,
             mViewBinding.momentTopCardAvatar3, mViewBinding.momentTopCardAvatar4
