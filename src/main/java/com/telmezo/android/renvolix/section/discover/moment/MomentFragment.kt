@@ -248,7 +248,7 @@ class MomentFragment : Hilt_MomentFragment<FragmentMomentBinding>() {
         mViewBinding.momentRv.adapter = null
         SingRecordEventHelper.resetRecordState()
         RelationshipManager.removeObservers2(viewLifecycleOwner)
-        disposables.dispose()
+        disposables.clear()
         callWallDisposable?.dispose()
         EventBusHelper.unregister(this)
         super.onDestroyView()
