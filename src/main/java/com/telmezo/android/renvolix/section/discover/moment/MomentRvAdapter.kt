@@ -38,7 +38,7 @@ class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), Mo
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_moment_rv, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_moment_rv, parent, false)
         return MomentHolder(view)
     }
 
@@ -158,7 +158,7 @@ class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), Mo
             itemView.findViewById<TextView>(R.id.item_moment_mv_view_count).setText(moment.mv?.viewCount.toString())
 
             // Shows up to three gift contributors; without any, the row shows the send/rank labels
-            moment.contributors?.let {
+            moment.contributors.orEmpty().let {
 
                 itemView.run {
                     val avatar1 = findViewById<SimpleDraweeView>(R.id.item_moment_mv_avatar1)
@@ -253,14 +253,14 @@ class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), Mo
 
 
         /**
-         * For the current user this opens ProfileActivity, unless it is already showing, and the
-         * tag is always "profile" inside that branch. For any other user it only switches
+         * For any other user this opens ProfileActivity, unless it is already showing, and the
+         * tag is always "mine" inside that branch. For the current user it only switches
          * MainActivity to tab 2, and it does nothing on other screens or for a null user.
          */
         private fun openProfile(user: User?, context: Context) {
             if (null != user) {
                 val isCurrentUser = AccountHelpers.AccountManager.UserSession.isCurrentUser(user)
-                if(isCurrentUser) {
+                if(!isCurrentUser) {
                     if (context !is ProfileActivity) {
                         ProfileActivity.launcher.launch(user.uid, context, if (isCurrentUser) {
                             "profile"
