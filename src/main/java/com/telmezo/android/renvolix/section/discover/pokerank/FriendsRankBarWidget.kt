@@ -276,7 +276,7 @@ class FriendsRankBarWidget @JvmOverloads constructor(
                 // currentPosition indexes the same list the marquee strings were built from, so
                 // the tapped button always refers to the entry currently rolling. Entries without
                 // a user are ignored.
-                val item = list[mViewBinding.friendsInfoText.currentPosition]
+                val item = list.getOrNull(mViewBinding.friendsInfoText.currentPosition) ?: return@setOnClickListener
                 if (item.user == null) {
                     return@setOnClickListener
                 }
@@ -311,7 +311,7 @@ class FriendsRankBarWidget @JvmOverloads constructor(
             }
 
             mViewBinding.fastRankUpBtn.setOnClickListener {
-                val item = list[mViewBinding.friendsInfoText.currentPosition]
+                val item = list.getOrNull(mViewBinding.friendsInfoText.currentPosition) ?: return@setOnClickListener
                 if (item.user == null) {
                     return@setOnClickListener
                 }
