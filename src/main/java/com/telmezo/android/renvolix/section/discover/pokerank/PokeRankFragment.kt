@@ -132,7 +132,7 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
         // Observers are tied to viewLifecycleOwner and are removed before the view is torn down.
         viewModel.subTabLiveData.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
-        mDisposable.dispose()
+        mDisposable.clear()
         EventBusHelper.unregister(this)
     }
 
@@ -285,7 +285,7 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
             val params = mViewBinding.rankSwitchBg.layoutParams as ConstraintLayout.LayoutParams
             params.width = AppResourceCache.getMaxLines() - AppResourceCache.getDimenIcon().toInt()
             mViewBinding.rankSwitchBg.layoutParams = params
-            mViewBinding.rankDescription.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            mViewBinding.rankDescription.layoutParams = mViewBinding.rankDescription.layoutParams.apply { width = ViewGroup.LayoutParams.WRAP_CONTENT }
         }
 
         // Calendar uses the device clock, and so does the stored value it is compared to.
@@ -675,7 +675,7 @@ class PokeRankFragment : KaraFragment<FragmentPokeRankBinding>() {
                             }
                             // Shows hundredths as two digits. For example, 950 ms shows "95" and
                             // 80 ms shows "0" plus "8", giving "08".
-                            showStr += ((ledMs / 10) % 99).toString()
+                            showStr += ((ledMs / 10) % 100).toString()
                             fragment.mViewBinding.bannerCountMills.text = StringBuilder().append(":")
                                 .append(showStr)
                             // Steps 64 ms per tick and wraps at 1000. For example, 960 becomes 24.

@@ -71,7 +71,7 @@ class RankHistoryFragment : KaraFragment<FragmentPokeRankHistoryBinding>() {
         super.onDestroyView()
         // Drops pending requests so their callbacks never touch mViewBinding after the view is
         // gone.
-        mDisposable.dispose()
+        mDisposable.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
