@@ -123,6 +123,7 @@ class RankDetailFragment : KaraFragment<FragmentPokeRankDetailBinding>() {
         // A refresh hides the list behind the loading view and records the request time that
         // onBlackChange compares against.
         if (isRefresh) {
+            mDisposable.clear()
             pageIndex = 0
             mViewBinding.refreshLayout.visibility = View.GONE
             mViewBinding.emptyView.loading()
