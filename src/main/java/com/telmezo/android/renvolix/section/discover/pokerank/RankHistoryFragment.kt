@@ -119,7 +119,7 @@ class RankHistoryFragment : KaraFragment<FragmentPokeRankHistoryBinding>() {
     private fun loadData(isRefresh: Boolean, forceRefresh: Boolean = false) {
         // Captured before the request and stored only on success, so the throttle counts from when
         // the load started.
-        val request = System.currentTimeMillis()
+        val request = ServerConfig.getCurrentTime()
         //如果是刷新，但是在合理频率之内，忽略掉
         if (isRefresh && !shouldRefresh() && !forceRefresh) {
             DebugLog.logDebug("refresh frequently!Ignore this time")
