@@ -259,6 +259,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
                         // leaves lastRefreshTime as it was.
                         lastRefreshTime = time
                         mViewBinding.recyclerView.scrollToPosition(needScrollToPosition)
+                        needScrollToPosition = -1
                         mainViewModel.needJumpToRankCall = false
                     }
                     // The load-more listener is removed after every response.
