@@ -15,6 +15,7 @@ class RoundRectStrokeDrawable(private val color: Int, private val radius: Int, p
 
     private val paint = Paint()
     private val rect = RectF(0f, 0f, 0f, 0f)
+    private val strokeRect = RectF(0f, 0f, 0f, 0f)
 
     init {
         paint.isAntiAlias = true
@@ -27,10 +28,11 @@ class RoundRectStrokeDrawable(private val color: Int, private val radius: Int, p
         // 这里 clipRect 就是为了在绘制 round rect 的时候遮住右边一部分, 实现右边没有边框
         canvas.clipRect(rect)
         // 左、上、下三边内缩半个线宽, 使描边完整落在区域内
-        rect.left += strokeWidth / 2
-        rect.top += strokeWidth / 2
-        rect.bottom -= strokeWidth / 2
-        canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
+        strokeRect.set(rect)
+        strokeRect.left += strokeWidth / 2
+        strokeRect.top += strokeWidth / 2
+        strokeRect.bottom -= strokeWidth / 2
+        canvas.drawRoundRect(strokeRect, radius.toFloat(), radius.toFloat(), paint)
     }
 
     /**
