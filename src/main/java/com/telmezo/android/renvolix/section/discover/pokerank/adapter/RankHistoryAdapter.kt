@@ -73,18 +73,24 @@ class RankHistoryAdapter(
             if (ImageInfo.isValid(goldUrl)) {
                 mViewBinding.avatarGold.loadStaticImageWithDefaults(goldUrl, 3)
                 mViewBinding.avatarGold.visibility = View.VISIBLE
+            } else {
+                mViewBinding.avatarGold.visibility = View.INVISIBLE
             }
             // Silver
             val silverUrl = rankingList?.getOrNull(1)?.user?.avatarUrl
             if (ImageInfo.isValid(silverUrl)) {
                 mViewBinding.avatarSilver.loadStaticImageWithDefaults(silverUrl, 3)
                 mViewBinding.avatarSilver.visibility = View.VISIBLE
+            } else {
+                mViewBinding.avatarSilver.visibility = View.INVISIBLE
             }
             // Bronze
             val bronzeUrl = rankingList?.getOrNull(2)?.user?.avatarUrl
             if (ImageInfo.isValid(bronzeUrl)) {
                 mViewBinding.avatarBronze.loadStaticImageWithDefaults(bronzeUrl, 3)
                 mViewBinding.avatarBronze.visibility = View.VISIBLE
+            } else {
+                mViewBinding.avatarBronze.visibility = View.INVISIBLE
             }
 
             val timestamp = rank.timestamp
