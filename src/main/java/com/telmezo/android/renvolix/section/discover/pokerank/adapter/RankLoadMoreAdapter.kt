@@ -38,6 +38,8 @@ abstract class RankLoadMoreAdapter(
 
     private var loadMoreListener: OnLoadMoreListener? = null
 
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * Counts data rows only. getItemCount adds the header and footer rows.
      */
@@ -103,7 +105,7 @@ abstract class RankLoadMoreAdapter(
         recyclerView: RecyclerView,
         layoutManager: RecyclerView.LayoutManager
     ) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(view, newState)
 
@@ -117,7 +119,9 @@ abstract class RankLoadMoreAdapter(
                     startLoadMore()
                 }
             }
-        })
+        }
+        mScrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**
@@ -234,6 +238,12 @@ abstract class RankLoadMoreAdapter(
         layoutManager ?: return
 
         addLoadMoreListener(recyclerView, layoutManager)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        mScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        mScrollListener = null
     }
 
     open fun customSpanSize(position: Int, layoutManager: GridLayoutManager): Int {
