@@ -236,8 +236,9 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
                                 if (mv.user?.uid == mainViewModel.lastDailyRankCall?.user?.uid) {
                                     mv.needRankCallTarget = true
                                     // If several MVs match the call target's uid, the last one's
-                                    // index wins.
-                                    needScrollToPosition = index
+                                    // index wins. The header row comes first, so the
+                                    // adapter position is one past the index.
+                                    needScrollToPosition = index + 1
                                 }
                             }
                         }

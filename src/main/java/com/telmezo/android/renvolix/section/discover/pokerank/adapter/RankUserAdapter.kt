@@ -460,9 +460,11 @@ class RankUserAdapter(
 
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private fun addLoadMoreListener(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
         //RecyclerView分页
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Loads the next page only once scrolling stops with the last adapter position
@@ -474,7 +476,9 @@ class RankUserAdapter(
                     startLoadMore()
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     // Span sizes, the decoration and paging are installed only for a GridLayoutManager; any other
@@ -497,6 +501,8 @@ class RankUserAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         recyclerView.removeItemDecoration(decoration)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
 
@@ -634,7 +640,7 @@ class RankUserAdapter(
         // MathUtils.limit. After the last divider index, the end is list.size. For example, data
         // index 9 gives "10位~" followed by that bound of 19.
         private fun drawDivider(canvas: Canvas, position: Int, left: Int, right: Int, top: Float, dipOne: Int) {
-            val center = (right - left) / 2F
+            val center = left + (right - left) / 2F
             val index = dividerIndex.indexOf(position)
             val endPostion = if (index < 0) -1 else dividerIndex.getOrNull(index + 1) ?: list.size
             val info = "${position + 1}位~${MathUtils.limit(endPostion, list.size)}位"
@@ -678,7 +684,7 @@ class RankUserAdapter(
         }
         if (isResume) {
             refreshIndexList.forEach {
-                notifyItemChanged(it - if (headerBean != null) 1 else 0)
+                notifyItemChanged(it + if (headerBean != null) 1 else 0)
             }
         } else {
             notifyDataSetChanged()
@@ -694,12 +700,12 @@ class RankUserAdapter(
             list[i].apply {
                 if (user?.uid == uid) {
                     this.needRankCallTarget = true
-                    rstPosition = if (headerBean != null) i - 1 else i
+                    rstPosition = if (headerBean != null) i + 1 else i
                 }
             }
         }
         if (rstPosition > 0) {
-            notifyItemChanged(if (headerBean != null) rstPosition + 1 else rstPosition)
+            notifyItemChanged(rstPosition)
         }
         return rstPosition
     }
