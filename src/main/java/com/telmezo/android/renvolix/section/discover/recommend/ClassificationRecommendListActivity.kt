@@ -72,6 +72,7 @@ class ClassificationRecommendListActivity : KaraActivity<ActivityClassificationR
 
     override fun onDestroy() {
         EventBusHelper.unregister(this)
+        disposables.dispose()
         super.onDestroy()
     }
 
