@@ -625,9 +625,9 @@ open class DynamicMVViewHolder<T>(
                         text.length - totalNum - holder.step * 2
                     ) + "\u2026" + appendText else text
                 }
-                // The guard here checks room for two steps, while the cut removes one.
+                // The guard here checks room for one step, the same as the cut removes.
                 1 -> {
-                    if (totalNum > 0 && text.length - totalNum - holder.step * 2 >= 0) text.substring(
+                    if (totalNum > 0 && text.length - totalNum - holder.step >= 0) text.substring(
                         0,
                         text.length - totalNum - holder.step
                     ) + "\u2026" + appendText else text
