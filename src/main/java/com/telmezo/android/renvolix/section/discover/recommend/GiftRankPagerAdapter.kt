@@ -18,6 +18,11 @@ class GiftRankPagerAdapter(
     override fun createFragment(position: Int): Fragment =
         fragments[position]
 
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        fragments.any { it.hashCode().toLong() == itemId }
+
     /**
      * Swaps the list and rebinds every page.
      */
