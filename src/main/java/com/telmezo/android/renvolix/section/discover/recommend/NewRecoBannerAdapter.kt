@@ -30,9 +30,9 @@ class NewRecoBannerAdapter(mDatas: List<RecommendBanner>?) :
     }
 
     override fun onBindView(holder: ImageHolder?, data: RecommendBanner?, position: Int, size: Int) {
-            // Only the first URL is loaded. A null or empty list gives an empty string, but a
-            // missing image object throws.
-            val cover:String? =data?.data?.image!!.urls.run {
+            // Only the first URL is loaded. A null or empty list, or a missing image object,
+            // gives an empty string.
+            val cover:String? =data?.data?.image?.urls.run {
                 if(isNullOrEmpty())"" else data?.data?.image?.urls?.get(0)
             }
             Glide.with(holder?.imageView!!)
