@@ -35,7 +35,7 @@ class RecommendDataSubscriber internal constructor(private val isRefresh: Boolea
         if (isRefresh)
         {
             fragment.adapter.refreshData(recommend)
-            (fragment.mViewBinding as FragmentRecommendBinding).recommendRecycler?.scrollTo(0, -1)
+            (fragment.mViewBinding as FragmentRecommendBinding).recommendRecycler?.scrollToPosition(0)
         }
         else
         {
