@@ -616,7 +616,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
      */
     override fun onDestroyView() {
         simplePlayer.release()
-        disposable.dispose()
+        disposable.clear()
         adapter.dismissDialog()
         EventBusHelper.unregister(this)
         RelationshipManager.removeObservers2(viewLifecycleOwner)
@@ -799,7 +799,11 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
             if (fragment.adapter.data.isEmpty()) {
                 fragment.mViewBinding.emptyView.loadFail(fragment.onRetryListener)
             }
-            fragment.mViewBinding.refreshLayout.finishRefresh()
+            if (refresh) {
+                fragment.mViewBinding.refreshLayout.finishRefresh()
+            } else {
+                fragment.mViewBinding.refreshLayout.finishLoadMore()
+            }
         }
 
         override fun onComplete() {
