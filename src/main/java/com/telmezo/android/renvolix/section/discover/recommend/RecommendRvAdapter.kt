@@ -130,7 +130,7 @@ class RecommendRvAdapter(
     }
 
     fun deleteMvByWishId(id: String?) {
-        val index = data.indexOfFirst { (it.data as? MV)?.wishId == id }
+        val index = data.indexOfFirst { id != null && (it.data as? MV)?.wishId == id }
         if (index < 0) return
         data.removeAt(index)
         notifyItemRemoved(index + headerCount)
