@@ -163,7 +163,9 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
                 }, {
                     // Both indicators are finished because the failed request may have been either
                     // a refresh or a load-more.
-                    mViewBinding.emptyView.loadFail(onRetryListener)
+                    if (isRefresh) {
+                        mViewBinding.emptyView.loadFail(onRetryListener)
+                    }
                     mViewBinding.refreshLayout.finishLoadMore()
                     mViewBinding.refreshLayout.finishRefresh()
                     toastErrorDefault(it)
@@ -228,6 +230,7 @@ class StarRecommendListActivity : KaraActivity<ActivityStarRecommendListBinding>
         // destroyed.
         EventBusHelper.unregister(this)
         RelationshipManager.removeObservers(this)
+        disposables.clear()
         super.onDestroy()
     }
 
