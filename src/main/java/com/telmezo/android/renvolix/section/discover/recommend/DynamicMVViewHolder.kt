@@ -412,12 +412,13 @@ open class DynamicMVViewHolder<T>(
                             // All four fields must be non-blank; otherwise the slot is still
                             // consumed and the label is left as obtainLabelView returned it.
                             if (!(badge.type.isNullOrBlank() || badge.content.isNullOrBlank() || badge.textColor.isNullOrBlank() || badge.bkgColor.isNullOrBlank())) {
+                                val parsedTextColor = Color.parseColor(badge.textColor)
                                 val bgDrawable = GradientDrawable().apply {
                                     shape = GradientDrawable.RECTANGLE
                                     // bkgColor goes through ColorNormalizer before parsing, but
                                     // textColor is parsed as given. A bad string makes
-                                    // Color.parseColor throw IllegalArgumentException, which the
-                                    // catch below absorbs.
+                                    // Color.parseColor throw IllegalArgumentException, and the
+                                    // catch below hides the label and frees its slot.
                                     setColor(
                                         Color.parseColor(
                                             ColorNormalizer.normalizeColor(
@@ -428,14 +429,15 @@ open class DynamicMVViewHolder<T>(
                                     cornerRadius = DpUtils.dpIntToPx(view.context, 4).toFloat()
                                 }
                                 label.background = bgDrawable
-                                label.textColor = Color.parseColor(badge.textColor)
+                                label.textColor = parsedTextColor
                                 label.text = badge.content
                             }
                         } catch (e: Exception) {
-                            // ignored
+                            label.setGone()
+                            loopIndex--
                         }
                     }
-                    // Counted whether or not the label was styled.
+                    // Counted whether or not the label was styled, unless a colour failed to parse.
                     loopIndex++
                 }
                 "singer_level" -> {

@@ -455,22 +455,24 @@ open class StaticMVViewHolder<T> constructor(
                                     return@run
                                 }
 
+                                val parsedTextColor = Color.parseColor(it.textColor)
                                 GradientDrawable()
                                     .apply {
                                         shape = GradientDrawable.RECTANGLE
                                         // The background colour is passed through ColorNormalizer
                                         // before parsing, but the text colour is parsed as given.
                                         // A malformed colour makes Color.parseColor throw, and the
-                                        // catch leaves the label as generated.
+                                        // catch hides the label and frees its slot.
                                         setColor(Color.parseColor(ColorNormalizer.normalizeColor(it.bkgColor!!)))
                                         cornerRadius = DpUtils.dpToPx(view.context, 4).toFloat()
                                     }.also { d ->
                                         background = d
                                     }
-                                textColor = Color.parseColor(it.textColor)
+                                textColor = parsedTextColor
                                 text = it.content
                             } catch (e: Exception) {
-
+                                setGone()
+                                i--
                             }
                         }
                         i++
