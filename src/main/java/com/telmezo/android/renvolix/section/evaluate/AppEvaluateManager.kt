@@ -43,7 +43,7 @@ object AppEvaluateManager : LiveRoomBase() {
         val evaluateEventPrefs = StoragePrefs.evaluateEventPrefs
         evaluateEventPrefs.edit().apply {
             putInt(event, evaluateEventPrefs.getInt(event, 0) + 1)
-        }
+        }.apply()
     }
 
     /**
@@ -56,7 +56,7 @@ object AppEvaluateManager : LiveRoomBase() {
             putInt(EVALUATE_SHARE_KEY, 0)
             putInt(EVALUATE_PUBLISH_KEY, 0)
             putInt(EVALUATE_PLAYBACK_KEY, 0)
-        }
+        }.apply()
     }
 
     private fun showDialog(ctx: Activity) {
@@ -146,7 +146,7 @@ object AppEvaluateManager : LiveRoomBase() {
         val value = System.currentTimeMillis() * (if (positive) 1 else -1)
         StoragePrefs.evaluateEventPrefs.edit().apply {
             putLong(EVALUATE_LAST_POPUP_KEY, value)
-        }
+        }.apply()
     }
 
     fun openMarket() {
@@ -175,8 +175,8 @@ object AppEvaluateManager : LiveRoomBase() {
                 val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 val lastLoginSign = StoragePrefs.evaluateEventPrefs.getInt(EVALUATE_LAST_LOGIN_KEY, 0)
                 if (lastLoginSign + 1 == day) incrementCounter(event)
-                else if (lastLoginSign != day) StoragePrefs.evaluateEventPrefs.edit().apply { putInt(EVALUATE_CONTINUOUS_LOGIN_KEY, 1) }
-                StoragePrefs.evaluateEventPrefs.edit().apply { putInt(EVALUATE_LAST_LOGIN_KEY, day) }
+                else if (lastLoginSign != day) StoragePrefs.evaluateEventPrefs.edit().apply { putInt(EVALUATE_CONTINUOUS_LOGIN_KEY, 1) }.apply()
+                StoragePrefs.evaluateEventPrefs.edit().apply { putInt(EVALUATE_LAST_LOGIN_KEY, day) }.apply()
             }
             EVALUATE_SHARE_KEY -> incrementCounter(event)
             EVALUATE_PUBLISH_KEY -> incrementCounter(event)
