@@ -53,7 +53,7 @@ class SongFeedbackOptionAdapter(val data: MutableList<XSubFeedbackOption>,
                 }
             }
             // `isSelected` drives the view's selected drawable state.
-            root.title.isSelected = selectPosition == position
+            root.title.isSelected = selected.contains(data[position])
             root.title.text = data[position].title
         }
     }
