@@ -94,7 +94,7 @@ class UninstallResearchActivity : KaraActivity<ActivityUninstallResearchBinding>
     }
 
     /**
-     * Set only by onPageFinished. An "activity_loaded" link does not set it.
+     * Set by onPageFinished or by an "activity_loaded" link.
      */
     private var hasLoadFinish = false
 
@@ -140,6 +140,7 @@ class UninstallResearchActivity : KaraActivity<ActivityUninstallResearchBinding>
                     }
                     "activity_loaded" -> {
                         UmengLogger.logEvent("install_questionnaire", "alert_success")
+                        hasLoadFinish = true
                         mViewBinding.emptyView.visibility = View.GONE
                         StoragePrefs.getDefaultPrefs().edit().putString("questionaire_info", "").apply()
                         StoragePrefs.getDefaultPrefs().edit().putBoolean("has_show_uninstall_dialog", true).apply()
