@@ -107,6 +107,7 @@ class FeedbackDialog(
 
     private val mViewBinding = DialogReportPopupBinding.inflate(layoutInflater)
     private var isUploading = false
+    private var isSending = false
     private val disposable = CompositeDisposable()
     private val reportAdapter = ReportAdapter(arrayListOf())
     private var reportText = ""
@@ -290,13 +291,14 @@ class FeedbackDialog(
         // Logged-out users are sent to login and the dialog stays open. With an image chosen, the
         // upload runs first, and sendFeedback starts from its success callback.
         mViewBinding.reportPopupConfirm?.setOnClickListener {
-            if (isUploading) return@setOnClickListener
+            if (isUploading || isSending) return@setOnClickListener
             if (isParamValid()) {
                 if (!AccountManager.instance.isLoggedIn()) {
                     LoginActivity.start(it.context, null, null, null, null, false)
                     return@setOnClickListener
                 }
                 if (TextUtils.isEmpty(imgPath)) {
+                    isSending = true
                     disposable.add(sendFeedback())
                 } else {
                     uploadImage(imgPath!!)
