@@ -157,6 +157,8 @@ class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>
         // Any failure shows a network toast and the empty state.
         viewModel.exceptionLiveData.observe(this) {
             toastResource(R.string.network_connected_failure)
+            mViewBinding.refreshLayout.finishLoadMore()
+            if (page > 0) page--
             mViewBinding.emptyView.loadEmpty()
         }
     }
@@ -279,6 +281,7 @@ class CommonSearchUserActivity : KaraActivity<ActivityFamilyInviteSearchBinding>
         // A blank keyword never hits the server. The followed users are shown as page 0 and
         // flagged as default rows, which are logged with region "recent".
         if (viewModel.searchKeyWord.value.isNullOrBlank()) {
+            mViewBinding.refreshLayout.finishLoadMore()
             updataThisPath("default")
             mAdapter.setData(viewModel.followUsersLiveData.value, 0, defaultUser = true)
         } else {
