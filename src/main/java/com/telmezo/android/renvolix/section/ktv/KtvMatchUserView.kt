@@ -253,6 +253,7 @@ private fun hideUserView() {
     setVisibleOrGone(mViewBinding.ktvMatchUserView, false)
     stopMicStyle()
     updateBigImageJob?.cancel()
+    goneHeadMicEmoji()
 }
 
 private fun showNoUserView() {
@@ -505,6 +506,9 @@ private class EmojiFrameListener(
         target: Target<FrameSequenceDrawable>,
         isFirstResource: Boolean,
     ): Boolean {
+        view.updateBigImageJob = view.scope?.launch(Dispatchers.Main) {
+            view.goneHeadMicEmoji()
+        }
         return false
     }
 
@@ -561,6 +565,7 @@ private fun updateMonsterCryImage(bigImage: RoomChatMicImage) {
     // A null localUrl is passed as an empty string.
     mViewBinding.ktvMatchSingleDice.loadFrameSequence(path = bigImage.localUrl ?: "")
     mViewBinding.ktvMatchSingleDice.setTag(R.id.tag_view, true)
+    setVisible(mViewBinding.ktvMatchSingleDice)
     updateBigImageJob = scope?.launch(Dispatchers.Main) {
         delay(5000)
         goneHeadMicEmoji()
@@ -574,7 +579,10 @@ internal fun goneHeadMicEmoji() {
     // to what the mute status alone requires.
     mViewBinding.ktvMatchSingleDice.setImageResource(0)
     mViewBinding.ktvMatchSingleDice.setTag(R.id.tag_view, null)
-    mViewBinding.ktvMatchSingleAvatar.showBlackShadow(isOneOrTwo(mChatData?.micStatus))
+    mViewBinding.ktvMatchSingleAvatar.showBlackShadow(
+        isCodeZero(mState)
+                && AccountManager.isDifferentUser(mChatData?.user)
+                && isOneOrTwo(mChatData?.micStatus))
 }
 
 override fun onDetachedFromWindow() {
