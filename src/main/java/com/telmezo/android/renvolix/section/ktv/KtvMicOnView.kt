@@ -393,7 +393,12 @@ open class KtvMicOnView @JvmOverloads constructor(
         override fun onLoadFailed(
             e: GlideException?, model: Any?, target: Target<FrameSequenceDrawable>,
             isFirstResource: Boolean,
-        ) = false
+        ): Boolean {
+            view.updateBigImageJob = view.scope?.launch(Dispatchers.Main) {
+                view.goneHeadMicEmoji(micUser)
+            }
+            return false
+        }
     }
 
     /**
