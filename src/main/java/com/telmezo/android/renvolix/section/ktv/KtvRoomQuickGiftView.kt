@@ -169,6 +169,7 @@ class KtvRoomQuickGiftView @JvmOverloads constructor(context: Context, attrs: At
         // A fresh id is made per send. It also goes to reportSendGift as the group id.
         val txId = UUID.randomUUID().toString()
         val isKtvRoom = model?.roomType == 2
+        AccountManager.giftCache[giftId]?.also { it.assets -= giftCount }
         HttpManager.api.sendGift(micId.toString(), micId, 0, toUid, giftId, roomId, voiceRoomId, ownerUid, txId, multEveryoneMicId, giftCount, refer = "lounge", actionType = 0, loungeType = if (isKtvRoom) 1 else 0, trackId = null, limitId = null, realGiftId = giftId, subRefer = null)
                 .unwrapOnMainThread().subscribe({
                     val multId = model?.roomMicId ?: 0
