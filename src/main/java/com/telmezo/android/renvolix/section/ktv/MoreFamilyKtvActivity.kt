@@ -44,6 +44,11 @@ class MoreFamilyKtvActivity: KaraActivity<ActivityMoreFamilyKtvBinding>() {
         initData()
     }
 
+    override fun onDestroy() {
+        httpDisposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * A refresh restarts paging at page 0 and replaces the list; otherwise the current page is
      * appended.
@@ -52,6 +57,7 @@ class MoreFamilyKtvActivity: KaraActivity<ActivityMoreFamilyKtvBinding>() {
         if (isRefresh) {
             feedPage = 0
         }
+        httpDisposable?.dispose()
         httpDisposable = HttpManager.api.getLoungeHotFamilyRoom(feedPage).unwrapOnMainThread().subscribe(
             {
                 // The page only advances when the server reports more. After two loads that both
@@ -100,7 +106,7 @@ class MoreFamilyKtvActivity: KaraActivity<ActivityMoreFamilyKtvBinding>() {
     }
 
     private val onRetryListener : View.OnClickListener = View.OnClickListener {
-        getHotFamilyFeed(false)
+        getHotFamilyFeed(true)
     }
 
     /**
