@@ -46,6 +46,8 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
 
     private var rotate: RotateAnimation? = null
 
+    private val defaultSingTextMaxWidth = itemRoot.recommendCurrentSingText.maxWidth
+
     init {
         // Hands the carriage overlay layout to CarriageHolder so the updateCarriage* callbacks
         // below have views to act on.
@@ -142,7 +144,7 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
                 showTitle.append(data.roomName)
                 recommendOfficialDesContainer.setVisible()
                 recommendOfficialDes.text = showTitle
-            }
+            } ?: recommendOfficialDesContainer.setGone()
             // A null or zero online count hides the counter instead of showing "0".
             if (data.currentOnline != null && data.currentOnline!! > 0) {
                 recommendOfficialCurrentPeopleCount.run {
@@ -156,6 +158,7 @@ class RecommendKtvOfficial1Holder(val itemRoot: ItemHomeRecommendOfficial1Bindin
 
             // The plan label takes precedence over eventTag. Only one of the two labels is ever
             // visible.
+            itemRoot.recommendCurrentSingText.maxWidth = defaultSingTextMaxWidth
             data.extras?.planInfo?.let { planInfo ->
                 itemRoot.recommendUserPlanEventLabel.viewTreeObserver.addOnPreDrawListener(object :
                     ViewTreeObserver.OnPreDrawListener {

@@ -29,6 +29,8 @@ class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding)
         christmasBinding = itemRoot.includeKtvChristmasCarriageLayout
     }
 
+    private val defaultSingTextMaxWidth = itemRoot.recommendOfficialSingText.maxWidth
+
     override fun clearImage(visitSource: String?) {
         itemRoot.recommendOfficialAnimate.clearImage()
         itemRoot.recommendOfficialBg.clearImage()
@@ -78,6 +80,7 @@ class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding)
             itemRoot.recommendOfficialCurrentPeopleCount.gone()
         }
 
+        itemRoot.recommendOfficialSingText.maxWidth = defaultSingTextMaxWidth
         data.extras?.planInfo?.let { planInfo ->
             // Once laid out, limit the song title so it leaves room for the event label
             itemRoot.recommendUserPlanEventLabel.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
