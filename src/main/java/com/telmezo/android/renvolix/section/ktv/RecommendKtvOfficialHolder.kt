@@ -70,6 +70,8 @@ class RecommendKtvOfficialHolder(val itemRoot: ItemHomeRecommendOfficialBinding)
         data.roomName?.let {
             itemRoot.recommendOfficialDesContainer.visible()
             itemRoot.recommendOfficialDes.text = it
+        } ?: run {
+            itemRoot.recommendOfficialDesContainer.gone()
         }
         val count = data.currentOnline
         // A null, zero or negative online count hides the counter.
