@@ -472,6 +472,8 @@ class SongKtvBaseAdapter(
                         // scrolling still works.
                         false
                     }
+                } else {
+                    setOnTouchListener(null)
                 }
                 // At most the first 10 rooms are shown; a list of 14 shows rooms 0 to 9.
                 data?.rooms?.let { rooms ->
@@ -510,6 +512,8 @@ class SongKtvBaseAdapter(
                         }
                         false
                     }
+                } else {
+                    setOnTouchListener(null)
                 }
                 // Existing listeners are cleared first so that rebinding this holder leaves
                 // exactly one listener.
