@@ -105,6 +105,8 @@ class SongKtvHotListViewHolder(val mViewBinding: ItemHomeRecommendKtvHotListBind
         // The room background is preferred, with the owner's avatar as the fallback.
         img.loadStaticImageWithDefaults(room?.bgUrl ?: room?.owner?.avatarUrl, 2)
         name.text = room?.roomName
+        root.background = null
+        root.setPadding(0, 0, 0, 0)
         // Hour ranks 1 to 3 use fixed rank art and take priority over level styling.
         when (room?.eventHourRank) {
             1 -> {
@@ -220,6 +222,8 @@ class SongKtvHotListViewHolder(val mViewBinding: ItemHomeRecommendKtvHotListBind
         petIcon.setGone()
         img.loadStaticImageWithDefaults(room?.cover, 2)
         name.text = room?.name
+        root.background = null
+        root.setPadding(0, 0, 0, 0)
 
         when (room?.eventHourRank) {
             1 -> {
@@ -244,6 +248,7 @@ class SongKtvHotListViewHolder(val mViewBinding: ItemHomeRecommendKtvHotListBind
         }
 
         mViewBinding.tvTag.setGone()
+        mViewBinding.recommendKtvActive.setVisibleOrGone(false)
         // The text tag is hidden and the live label shown in its place.
         liveTag.setVisible()
 
