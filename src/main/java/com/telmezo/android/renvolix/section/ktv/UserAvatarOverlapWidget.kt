@@ -18,7 +18,7 @@ class UserAvatarOverlapWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, 0) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     var mMarginUnit: Int = DpUtils.dpIntToPxWithContext(getContext(),15)
     var mChildWidth = DpUtils.dpIntToPxWithContext(getContext(),40)
 
