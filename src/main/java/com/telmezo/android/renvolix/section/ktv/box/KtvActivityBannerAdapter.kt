@@ -230,7 +230,10 @@ class KtvActivityBannerAdapter(
             super.clearImage(visitSource)
             val v1 = itemView as? ViewGroup
             for (i in 0 until (v1?.childCount ?: 0)) {
-                (v1?.getChildAt(i) as? WebView)?.removeJavascriptInterface("androidObj")
+                (v1?.getChildAt(i) as? WebView)?.apply {
+                    removeJavascriptInterface("androidObj")
+                    setTag(R.id.webview_tag, null)
+                }
             }
         }
 
