@@ -43,6 +43,8 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                     val totalDuration = KtvBoxFragment2.getPlayedDuration()
                     if (totalDuration >= (reward.timer ?: 0)) {
                         mViewBinding.boxKtvItemTimeReward1.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
+                    } else {
+                        mViewBinding.boxKtvItemTimeReward1.background = null
                     }
                 }
                 1 -> {
@@ -52,6 +54,7 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                         mViewBinding.boxKtvItemTimeReward2.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
                     } else {
                         mViewBinding.boxKtvItemTimeProgress2.background = null
+                        mViewBinding.boxKtvItemTimeReward2.background = null
                     }
                     mViewBinding.boxKtvItemTimeDesc2.text = time
                 }
@@ -62,6 +65,7 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                         mViewBinding.boxKtvItemTimeReward3.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
                     } else {
                         mViewBinding.boxKtvItemTimeProgress3.background = null
+                        mViewBinding.boxKtvItemTimeReward3.background = null
                     }
                     mViewBinding.boxKtvItemTimeDesc3.text = time
                 }
@@ -72,6 +76,7 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                         mViewBinding.boxKtvItemTimeReward4.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
                     } else {
                         mViewBinding.boxKtvItemTimeProgress4.background = null
+                        mViewBinding.boxKtvItemTimeReward4.background = null
                     }
                     mViewBinding.boxKtvItemTimeDesc4.text = time
                 }
@@ -82,6 +87,7 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                         mViewBinding.boxKtvItemTimeReward5.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
                     } else {
                         mViewBinding.boxKtvItemTimeProgress5.background = null
+                        mViewBinding.boxKtvItemTimeReward5.background = null
                     }
                     mViewBinding.boxKtvItemTimeDesc5.text = time
                 }
@@ -92,6 +98,7 @@ class KtvBoxTimeHolder(val mViewBinding: ItemBoxKtvStayTimeBinding) : KaraViewHo
                         mViewBinding.boxKtvItemTimeReward6.setBackgroundRes(R.drawable.img_box_ktv_time_reward_light)
                     } else {
                         mViewBinding.boxKtvItemTimeProgress6.background = null
+                        mViewBinding.boxKtvItemTimeReward6.background = null
                     }
                     mViewBinding.boxKtvItemTimeDesc6.text = time
                 }
