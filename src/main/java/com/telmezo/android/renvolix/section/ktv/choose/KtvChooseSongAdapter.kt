@@ -163,6 +163,8 @@ class KtvChooseSongAdapter(private val clickListener: TriFunction<View, Int, Son
                         // Recommendation text is bound only for rows without extras.
                         bindRecommend(song)
                     } else {
+                        recommendReason.visibility = View.GONE
+                        recommendReason.text = ""
                         val championUser = extras.championUser
                         if (championUser == null) {
                             artist.text = root.context.getString(com.telmezo.android.renvolix.R.string.no_one)
