@@ -110,6 +110,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
         if (pageType == PageType.HISTORY) {
             val p = HttpManager.instance.getApi().getSongHistory(nextCursor)
                     .unwrapOnMainThread()
+                    .doOnError { if (!refresh) nextCursor-- }
             disposable.add(p.subscribe({
                 val songs = it?.songs
                 val itemList = songAdapter.itemList
@@ -188,6 +189,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
             val p =
                     HttpManager.instance.getApi().getSongFeed("/x/song/feed/rec", nextCursor.toInt(), "lounge")
                             .unwrapOnMainThread()
+                            .doOnError { if (!refresh) nextCursor-- }
             disposable.add(p.subscribe({
                 val list = ArrayList<Song>()
                 list.clear()
@@ -227,6 +229,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
         } else if (pageType == PageType.ARTIST) {
             // The artist list uses artistId, which is 0 when no "artist_id" argument was passed.
             val p = HttpManager.instance.getApi().getSongOfArtist(artistId, nextCursor.toInt()).unwrapOnMainThread()
+                    .doOnError { if (!refresh) nextCursor-- }
             disposable.add(p.subscribe({
                 val songs = it?.songs
                 val itemList = songAdapter.itemList
@@ -259,6 +262,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
             val p =
                     HttpManager.instance.getApi().getSongFeed("/x/song/feed/early", nextCursor.toInt(), "lounge")
                             .unwrapOnMainThread()
+                            .doOnError { if (!refresh) nextCursor-- }
             disposable.add(p.subscribe({
                 val storageSongs = ArrayList<Song>()
                 storageSongs.clear()
@@ -297,6 +301,7 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
             val p =
                     HttpManager.instance.getApi().getSongFeed("x/song/feed/member", nextCursor.toInt(), "lounge")
                             .unwrapOnMainThread()
+                            .doOnError { if (!refresh) nextCursor-- }
             disposable.add(p.subscribe({
                 val storageSongs = ArrayList<Song>()
                 storageSongs.clear()
@@ -429,6 +434,11 @@ class KtvChooseSongFragment : KaraFragment<FragmentKtvChooseSongBinding>(),
 
     override fun bindingView(): FragmentKtvChooseSongBinding =
             FragmentKtvChooseSongBinding.inflate(layoutInflater)
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
 
     /**
      * Only logs the tap; it does not navigate.
