@@ -186,7 +186,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
         }
         // Polls the volatile percent every 50 ms instead of pushing from the download callback.
         // Values of 100 or more show as 99, so the bar never reaches 100 before the dialog closes.
-        // This subscription is disposed only in onError and onFinish below.
+        // This subscription is disposed in onError and onFinish below, and when the dialog is dismissed or its view destroyed.
         val progress = Observable.interval(50, TimeUnit.MILLISECONDS).subscribe {
             val percent = downloadPercent
             if (percent < 100) {
@@ -195,6 +195,7 @@ class KtvSongDownloadDialogFragment : KaraDialogFragment<ItemSongDownloadFragmen
                 setProgress(99)
             }
         }
+        downLoadObserver = progress
         DownloadManager.getInstance().startDownloadWithListener(downloadRequest, true, object : DownloadStateAdapter() {
             override fun onStart(downloadInfo: DownloadInfo) {
                 super.onStart(downloadInfo)
