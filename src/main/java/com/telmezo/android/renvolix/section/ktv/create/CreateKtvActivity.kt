@@ -178,7 +178,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
             // Marks the next defaultBackgroundConfig emission as automatic, so the observer skips
             // the "click_change_picture" log once and then resets the flag.
             noBgLog = true
-            changeBgList4Create(lists, viewModel.roomInfo?.roomSubType == 1)
+            changeBgList4Create(lists, mViewBinding.ktvCreateRoomTypeSocial.isSelected)
         } else {
             if (viewModel.roomInfo != null) {
                 //设置房间原始背景
@@ -883,8 +883,10 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                             toastErrorDefault(it)
                             //背景显示相关的全是系统默认背景显示
                             currentBgUseType = 1
-                            currentBackgroundUrl = viewModel.bgListUiState.value?.get(0)?.url
-                            currentBackgroundName = viewModel.bgListUiState.value?.get(0)?.name
+                            val fallback = viewModel.bgListUiState.value?.getOrNull(0)
+                                ?: viewModel.roomRepository.getCreateRoomBackground()
+                            currentBackgroundUrl = fallback?.url
+                            currentBackgroundName = fallback?.name
                             loadBackground(currentBackgroundUrl)
                         })
                     }
@@ -1935,6 +1937,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                 RoomCreatedHandler(context, referMap).invoke(it)
             }, {
                 it.printStackTrace()
+                context.toastErrorDefault(it)
             })
         }
     }
