@@ -349,12 +349,13 @@ class CreateKtvViewModel(
                     roomRepository.getOwnerUid()
                 )
             )
-            curEvtObservable
+            val curEvtDisposable = curEvtObservable
                 .subscribe({
                     continuation.resume(it.evtId)
                 }) {
                     continuation.resumeWithException(it)
                 }
+            continuation.invokeOnCancellation { curEvtDisposable.dispose() }
         }
     }
 
@@ -363,12 +364,13 @@ class CreateKtvViewModel(
             val bannerListObservable = RxUtils.unwrapOnMainThread(HttpManager.instance.api.getBannerList(
                 bannerType = 18
             ))
-            bannerListObservable
+            val bannerListDisposable = bannerListObservable
                 .subscribe({
                     continuation.resume(it)
                 }) {
                     continuation.resumeWithException(it)
                 }
+            continuation.invokeOnCancellation { bannerListDisposable.dispose() }
         }
 
     fun getLastSelectedEvent() = lastSelectedEvent
