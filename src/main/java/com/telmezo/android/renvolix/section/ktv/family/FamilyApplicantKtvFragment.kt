@@ -106,6 +106,7 @@ class FamilyApplicantKtvFragment(val roomViewModel: LiveRoomViewModel) :
             // makes itemCount zero so the empty-view check runs again.
             mAdapter.clearData()
             mAdapter.notifyDataSetChanged()
+            mViewBinding.commonRefreshLayout.setEnableLoadMore(true)
             viewModel.getFamilyMsgList(true)
             if (isResumed) {
                 // only reset the unread count while this fragment is resumed
