@@ -38,7 +38,7 @@ abstract class FamilyBaseAdapter<T>(var datas: MutableList<T>, var refer: String
             return
         }
         datas.addAll(subData)
-        notifyItemRangeInserted(datas.size, subData.size)
+        notifyItemRangeInserted(datas.size - subData.size, subData.size)
     }
 
     /****
@@ -60,7 +60,7 @@ abstract class FamilyBaseAdapter<T>(var datas: MutableList<T>, var refer: String
         // A negative index appends the item at the end.
         if (index < 0) {
             datas.add(item)
-            notifyItemRangeInserted(datas.size, 1)
+            notifyItemRangeInserted(datas.size - 1, 1)
         } else {
             datas.add(index, item)
             notifyItemInserted(index)
