@@ -115,11 +115,14 @@ class FamilyMemberKtvAdapter(
                         familyMemberKtvMore.setVisible()
                         familyMemberKtvFollow.setGone()
                         familyMemberKtvMore.setOnClickListener {
-                            showMorePopup(
-                                familyMemberKtvMore,
-                                data,
-                                position
-                            )
+                            val currentPosition = adapterPosition
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                showMorePopup(
+                                    familyMemberKtvMore,
+                                    data,
+                                    currentPosition
+                                )
+                            }
                         }
                     } else {
                         //否则没有，却有关注按钮
@@ -230,8 +233,8 @@ class FamilyMemberKtvAdapter(
         datas.forEachIndexed { index, user ->
             if (user.uid == uid && !inRoom) {
                 user.roomOpenUrl = null
-                // The room payload refreshes only the mic frame and animation. The MC badge and
-                // sing label keep their old state until the row is fully rebound.
+                // The room payload refreshes the mic frame and animation along with the MC badge
+                // and sing label.
                 notifyItemChanged(
                     index,
                     FAMILY_MEMBER_NOTIFY_ROOM_STATE
@@ -262,8 +265,8 @@ class FamilyMemberKtvAdapter(
         }
     }
 
-    // Only the first matching payload is applied, in the order sing, MC, room. If sing and room
-    // updates are merged for one row, only the sing label is refreshed.
+    // Only the first matching payload is applied, in the order room, sing, MC. A room update also
+    // refreshes the MC badge and sing label, so merged sing and room updates are both applied.
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
@@ -274,14 +277,16 @@ class FamilyMemberKtvAdapter(
         } else {
             if (holder is MemberItemViewHolder) {
                 when {
+                    payloads.contains(FAMILY_MEMBER_NOTIFY_ROOM_STATE) -> {
+                        holder.controlRoomState(datas[position])
+                        holder.controlMCState(datas[position])
+                        holder.controlSingState(datas[position])
+                    }
                     payloads.contains(FAMILY_MEMBER_NOTIFY_SING_STATE) -> {
                         holder.controlSingState(datas[position])
                     }
                     payloads.contains(FAMILY_MEMBER_NOTIFY_MC_STATE) -> {
                         holder.controlMCState(datas[position])
-                    }
-                    payloads.contains(FAMILY_MEMBER_NOTIFY_ROOM_STATE) -> {
-                        holder.controlRoomState(datas[position])
                     }
                     else -> {
                         // Any other payload, including FAMILY_MEMBER_NOTIFY_ALL_STATE, rebinds the
