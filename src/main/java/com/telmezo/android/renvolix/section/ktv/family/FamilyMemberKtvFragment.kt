@@ -101,8 +101,12 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
     private fun initData() {
         // Scoped to this fragment, so the member list and paging state survive view recreation but
         // not the fragment.
+        val firstLoad = !::viewModel.isInitialized
         viewModel = ViewModelProvider(this, LiveRoomFamilyViewModel.Factory(familyId))
             .get(LiveRoomFamilyViewModel::class.java)
+        // After view recreation the retained page is re-delivered once; its members are already
+        // in the adapter.
+        var retainedResponse: Any? = if (firstLoad) null else viewModel.familyMembersResponse.value
         viewModel.familyMembersResponse.observe(viewLifecycleOwner) {
             mViewBinding.commonRefreshLayout.finishLoadMore()
             // Read before addItems, so this is the count from earlier pages; the empty view
@@ -130,15 +134,22 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 }
             }
 
-            mAdapter.addItems(it?.list)
-            // A null response or null nextCursor ends paging; load-more is enabled only in
-            // initViews, so it stays off for this view.
+            if (it == null || it !== retainedResponse) {
+                mAdapter.addItems(it?.list)
+            }
+            retainedResponse = null
+            // A null response or null nextCursor ends paging; a page with a nextCursor enables
+            // load-more again.
             if (it?.pagination?.nextCursor == null) {
                 mViewBinding.commonRefreshLayout.setEnableLoadMore(false)
+            } else {
+                mViewBinding.commonRefreshLayout.setEnableLoadMore(true)
             }
         }
 
-        viewModel.requestFamilyMemberList()
+        if (firstLoad) {
+            viewModel.requestFamilyMemberList()
+        }
 
         roomViewModel.presenterLiveData.observe(viewLifecycleOwner) {
             if (it == null) {
@@ -382,7 +393,6 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                 it.dismiss()
             }
             if (roleType == 20) {
-                btnCount+=1
                 // The manager row toggles between cellType 10 (cancel) and 1 (set); other values
                 // hide it. setAdmin/unSetAdmin flip cellType to match.
                 when (user.familyRelation?.cellType) {
@@ -421,6 +431,7 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                             it.dismiss()
                         }
                         binding.containerFamilyManager.setVisible()
+                        btnCount+=1
                     }
                     1 -> {
                         binding.btnChangeManager.text =
@@ -453,6 +464,7 @@ class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
                             it.dismiss()
                         }
                         binding.containerFamilyManager.setVisible()
+                        btnCount+=1
                     }
                     else -> {
                         binding.containerFamilyManager.setGone()
