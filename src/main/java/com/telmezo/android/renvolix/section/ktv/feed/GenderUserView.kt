@@ -122,11 +122,11 @@ class GenderUserView @JvmOverloads constructor(
                 // diff 为变大值时，diff/2为往左和上的位移
                 // diff 为变小值时，diff/2也为往左和上的位移
                 // MarginLayoutParams的偏移属性为topMargin, leftMargin
-                layoutParams.topMargin = -diff / 2
+                layoutParams.topMargin -= diff / 2
                 // The negative margins grow the view outward by half the change on each side, so
-                // the centre stays put. For diff 74 both margins are -37. They are measured from
-                // the previous size, not from 40dp.
-                layoutParams.leftMargin = -diff / 2
+                // the centre stays put. For diff 74 both margins are -37. Each change adds to the
+                // previous margins, so returning to the first size gives 0 again.
+                layoutParams.leftMargin -= diff / 2
             }
 
             // 更新内部视图大小
