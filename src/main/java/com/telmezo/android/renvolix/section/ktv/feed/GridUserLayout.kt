@@ -45,9 +45,9 @@ class GridUserLayout @JvmOverloads constructor(
         inflater.inflate(layoutId, this, true)
         // 根据用户数量动态设置布局大小
         val layoutParams = this.layoutParams
-        // This needs this view to already have layout params from a parent. One user gets a 77dp
-        // square, matching the big avatar.
-        if(userCount > 1){
+        // This needs this view to already have layout params from a parent. The single layout gets
+        // a 77dp square, matching the big avatar.
+        if(userCount in 2..6){
             layoutParams.width = DensityUtils2.dpIntToPxInt(197)
             layoutParams.height = DensityUtils2.dpIntToPxInt(142)
         }else{
@@ -60,9 +60,9 @@ class GridUserLayout @JvmOverloads constructor(
             val avatarView = findViewById<GenderUserView>(avatarId)
             if(index == 0){
                 firstAvatarView = avatarView
-                // Only a lone user switches to AvatarView mode with a pendant. This is done before
+                // Only the single layout switches to AvatarView mode with a pendant. This is done before
                 // setUser so the image loads into the new view.
-                if(userCount == 1){
+                if(userCount !in 2..6){
                     avatarView.setMode(1)
                     avatarView.setShowPendant(true)
                 }
