@@ -315,8 +315,8 @@ class LoungeFeedListFragment : Hilt_LoungeFeedListFragment<FragmentLoungeMineLis
   private fun showMultiLiveEnterView() {
     if (AccountManager.requireLogin(requireContext(), showTips = false)) return
 
-    // The entry view is created once and reused on later clicks.
-    if (multiLiveEnterView == null) {
+    // The entry view is created once per fragment view and reused on later clicks.
+    if (multiLiveEnterView == null || multiLiveEnterView?.parent !== mViewBinding.rootContainer) {
       multiLiveEnterView = MultiLiveEnterView.create(this.context)
       val layoutParams = ConstraintLayout.LayoutParams(matchParent, matchParent)
       layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
