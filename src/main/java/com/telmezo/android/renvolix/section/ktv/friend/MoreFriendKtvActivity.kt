@@ -170,4 +170,9 @@ class MoreFriendKtvActivity : KaraActivity<ActivityFriendKtvBinding>() {
     override fun getStatusBarView(): View? = mViewBinding.statusBarView
 
     override fun bindingView(): ActivityFriendKtvBinding = ActivityFriendKtvBinding.inflate(layoutInflater)
+
+    override fun onDestroy() {
+        httpDisposable?.dispose()
+        super.onDestroy()
+    }
 }
