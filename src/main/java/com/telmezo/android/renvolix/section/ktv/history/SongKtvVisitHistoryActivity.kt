@@ -77,6 +77,11 @@ class SongKtvVisitHistoryActivity : KaraActivity<ActivityKtvVisitHistoryBinding>
         initView()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen always reloads from page 0.
@@ -185,17 +190,24 @@ class SongKtvVisitHistoryActivity : KaraActivity<ActivityKtvVisitHistoryBinding>
     }
 
     private fun getVisitHistoryData(refresh: Boolean) {
+        val previousPage = currentPage
         if (refresh) {
             // A failed load-more keeps currentPage, so retrying asks for the same page again.
             currentPage = 0
+            // A load-more still in flight is disposed below, so its footer is closed here.
+            mViewBinding.refreshLayout.finishLoadMore()
         }
+        disposable?.dispose()
+        val request = getHistoryApi()
+        currentPage = previousPage
         disposable =
-                getHistoryApi().unwrapOnMainThread().subscribe(
+                request.unwrapOnMainThread().subscribe(
                         {
                             if (refresh) {
                                 // Cleared only once new data has arrived, so a failed refresh
                                 // keeps the old rows on screen.
                                 historyAdapter.clearData()
+                                currentPage = 0
                             }
                             // Incremented only on success: after page 0 loads, the next load-more
                             // asks for page 1.
