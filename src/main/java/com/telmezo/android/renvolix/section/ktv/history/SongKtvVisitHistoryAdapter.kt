@@ -97,8 +97,8 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
 
 
     /**
-     * An empty payload list means a full bind. A non-empty one only updates the follow icon, and
-     * only on KTV-layout holders.
+     * An empty payload list means a full bind. A non-empty one only updates the follow icon, on
+     * both KTV-layout and live-layout holders.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
@@ -107,6 +107,11 @@ class SongKtvVisitHistoryAdapter: BaseRecyclerViewAdapter() {
             (holder as? VisitHistoryHolder)?.let {
                 // Only the first payload is read, and only an Int changes the follow icon. Any
                 // other payload leaves the view as it is.
+                if (payloads[0] is Int) {
+                    it.changeRelation(payloads[0] as? Int)
+                }
+            }
+            (holder as? VisitLiveHistoryHolder)?.let {
                 if (payloads[0] is Int) {
                     it.changeRelation(payloads[0] as? Int)
                 }
