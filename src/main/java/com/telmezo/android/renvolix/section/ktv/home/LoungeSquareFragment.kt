@@ -119,7 +119,7 @@ class LoungeSquareFragment : KaraFragment<FragmentSingSquareBinding>() {
             AppLog.logEvent("ktv_room", "room_preview_end", pairs)
             DebugLog.log(
                 Logger2.tag("LoungeSquareFragment"),
-                "数据上报-------roomId:${room?.roomId!!},  ownerId:${room?.owner?.uid!!},    previewDuration:$previewDuration"
+                "数据上报-------roomId:${room?.roomId},  ownerId:${room?.owner?.uid},    previewDuration:$previewDuration"
             )
         }
         // A startTime of 0 is the "no preview running" marker that onPageSelected and onResume
