@@ -52,12 +52,19 @@ class MultiKtvData(
     }
 
     /**
-     * Uses a non-empty room id as the hash. Every other case falls back to the identity hash.
+     * The four bar and list types hash by type. RoomInfo items use a non-empty room id as the hash,
+     * or the type when the room id is empty. Every other case falls back to the identity hash.
      */
     override fun hashCode(): Int {
+        if (type == SongKtvBaseAdapter.hotKtvListV2Type ||
+                type == SongKtvBaseAdapter.homeMixEnterBarType ||
+                type == SongKtvBaseAdapter.recommendKtvBarType ||
+                type == SongKtvBaseAdapter.recommendPokeMatchType) {
+            return type
+        }
         return if (item != null) {
             if(item is RoomInfo){
-                if(item.roomId == null || item.roomId!!.isEmpty()) return super.hashCode()
+                if(item.roomId == null || item.roomId!!.isEmpty()) return type
                 return item.roomId.hashCode()
             }
             super.hashCode()
