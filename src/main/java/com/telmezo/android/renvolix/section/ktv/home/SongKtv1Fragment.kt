@@ -85,7 +85,8 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
 
         /**
          * Lives in the companion object, so its value is shared by every instance of this
-         * fragment. In this class it is only ever set back to STATE_RUNNING.
+         * fragment. It is set to STATE_BACKGROUND when the app goes to the background and back to
+         * STATE_RUNNING on resume.
          */
         private var CURRENT_APP_STATE = STATE_RUNNING
 
@@ -353,7 +354,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
 
     override fun onStart() {
         super.onStart()
-        if (CURRENT_APP_STATE == STATE_FOREGROUND) {
+        if (CURRENT_APP_STATE != STATE_RUNNING) {
             lastBackBgHideTime?.let {
                 checkValidAutoRefresh(ClientConfigManager.xConfig.house?.feedForegroundRefreshInterval, it)
             }
@@ -706,10 +707,10 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
             ktvAdapter.notifyDataSetChanged()
         }
         if (isRefresh) {
+            data?.pagination?.nextCursor?.let { tagCursor = it }
             mViewBinding.refreshLayout.finishRefresh()
         } else {
-            // Only a load-more moves the cursor. Without a next cursor the footer switches to no
-            // more data.
+            // Without a next cursor the footer switches to no more data.
             if (data?.pagination?.nextCursor != null) {
                 tagCursor = data.pagination?.nextCursor!!
                 mViewBinding.refreshLayout.finishLoadMore()
@@ -827,8 +828,10 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                             if (!isFinished && view != null) {
                                 addViewImpressionCallback(
                                     { positions ->
-                                        positions.forEach { _ ->
-                                            SongKtvFragment.logRoomPreview(positions, "mine_lounge", "ktv_room", currentTag?.nameNotEmpty.orEmpty())
+                                        positions.forEach { pos ->
+                                            headerData?.rooms?.getOrNull(pos)?.let { room ->
+                                                SongKtvFragment.logRoomPreview(room, "mine_lounge", "ktv_room", currentTag?.nameNotEmpty.orEmpty())
+                                            }
                                         }
                                     },
                                     lifecycleOwner = viewLifecycleOwner
@@ -940,7 +943,7 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
                         // On the first day from the lounge ad, the banner is left out, and a title
                         // row directly before it is removed with it.
                         if (mainViewModel.firstDayFromLoungeAd()) {
-                            if (multiData.last().type == SongKtvBaseAdapter.recommendKtvBarType) {
+                            if (multiData.lastOrNull()?.type == SongKtvBaseAdapter.recommendKtvBarType) {
                                 multiData.removeLast()
                             }
                         }
@@ -1171,6 +1174,9 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeForgroundEvent(event: ForegroundBackgroundChangeEvent) {
+        if (!event.isForeground) {
+            CURRENT_APP_STATE = STATE_BACKGROUND
+        }
         val nowKey = mainViewModel.getCurrentTabLiveData().value
         if (nowKey == "song_ktv") {
             if (event.isForeground) {
@@ -1206,6 +1212,8 @@ open class SongKtv1Fragment : KaraFragment<FragmentSongKtv1Binding>() {
         mainViewModel.getActiveLive().removeObservers(viewLifecycleOwner)
         EventBusHelper.unregister(this)
         recFeedHttpDisposable?.disposeSubscriptionIfActive()
+        searchDisposable?.disposeSubscriptionIfActive()
+        recFeedHeaderHttpDisposable?.disposeSubscriptionIfActive()
         loopRequestAction = null
     }
 
