@@ -724,7 +724,13 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
             }
         }
 
-        if (!matchEnterExposureHasReport) {
+        val mixBarVisible = mViewBinding.ktvRecyclerview.isVisible &&
+            (mViewBinding.ktvRecyclerview.layoutManager as? GridLayoutManager)?.let { lm ->
+                (lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()).any {
+                    it in 0 until ktvAdapter.itemCount && ktvAdapter.getItemViewType(it) == SongKtvBaseAdapter.homeMixEnterBarType
+                }
+            } == true
+        if (!matchEnterExposureHasReport && mixBarVisible && userVisibleHint && !isHidden) {
             AppLog.logLabelEvent("ktv_room","match_entrance_show")
             matchEnterExposureHasReport = true
         }
