@@ -69,7 +69,7 @@ class SongKtvTagContainerView @JvmOverloads constructor(context: Context, attrs:
     fun jumpLiveRoomFeed(it: Any?) {
         // Reacts only to the Int 0: it selects the first tag and notifies, unless that tag is
         // already selected.
-        if (it is Int && it == 0 && !tagViews[0].isSelected) {
+        if (it is Int && it == 0 && tagViews.getOrNull(0)?.isSelected == false) {
             reSelectView(0, tagViews[0])
             selectedTagName?.let {
                 selectListener?.invoke(it)
@@ -96,7 +96,7 @@ class SongKtvTagContainerView @JvmOverloads constructor(context: Context, attrs:
                     }
                     // This is the farthest scroll position. For example, content 1000 px wide in a
                     // 400 px view with no padding ends at scrollX 600.
-                    scrollX == binding.llContent.width-width-paddingStart-paddingEnd -> {
+                    scrollX == binding.llContent.width-width+paddingStart+paddingEnd -> {
                         if (ev.x-startX <0) {
                             parent.requestDisallowInterceptTouchEvent(false)
                         }else{
@@ -173,9 +173,9 @@ class SongKtvTagContainerView @JvmOverloads constructor(context: Context, attrs:
             pushJumpTaskPos = 0
         }
         pushJumpTaskPos?.let { pos ->
-            selectedTagName = tagNames[pos]
-            tagViews[pos].isSelected = true
-            tagViews[pos].setTypeface(null, Typeface.BOLD)
+            selectedTagName = tagNames.getOrNull(pos)
+            tagViews.getOrNull(pos)?.isSelected = true
+            tagViews.getOrNull(pos)?.setTypeface(null, Typeface.BOLD)
             // Cleared so the next refresh starts without a pending position.
             pushJumpTaskPos = null
         }
