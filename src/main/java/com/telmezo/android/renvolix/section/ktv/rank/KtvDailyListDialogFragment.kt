@@ -58,8 +58,8 @@ class KtvDailyListDialogFragment: KaraDialogFragment<DialogKtvDailyListBinding>(
         }
         // When savedInstanceState is present, its values replace those read from arguments.
         savedInstanceState?.let {
-            title = it.getString("reward_title", "")
-            description = it.getString("reward_desc", "")
+            title = it.getString("reward_title", title)
+            description = it.getString("reward_desc", description)
         }
 
         mViewBinding.dialogKtvDailyListTitle.text = title
