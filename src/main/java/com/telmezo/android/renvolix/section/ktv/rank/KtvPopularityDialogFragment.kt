@@ -82,12 +82,12 @@ class KtvPopularityDialogFragment: KaraDialogFragment<DialogKtvPopularityBinding
 
         }
         savedInstanceState?.let {
-            title = it.getString("reward_title", "")
-            description = it.getString("reward_desc", "")
-            iconUrl = it.getString("content", "")
-            roomId = it.getString("room_id", "")
-            tUid = it.getString("UID", "")
-            level = it.getInt("content_int", 0)
+            title = it.getString("reward_title", title ?: "")
+            description = it.getString("reward_desc", description)
+            iconUrl = it.getString("content", iconUrl)
+            roomId = it.getString("room_id", roomId ?: "")
+            tUid = it.getString("UID", tUid ?: "")
+            level = it.getInt("content_int", level)
         }
         mViewBinding.dialogKtvPopularityTitle.text = title
         mViewBinding.dialogKtvPopularitySubTitle.text = description
