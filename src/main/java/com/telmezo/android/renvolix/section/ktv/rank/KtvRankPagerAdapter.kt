@@ -18,6 +18,14 @@ class KtvRankPagerAdapter(ac: FragmentActivity, private var fragments: List<Frag
     return fragments.size
   }
 
+  override fun getItemId(position: Int): Long {
+    return System.identityHashCode(fragments[position]).toLong()
+  }
+
+  override fun containsItem(itemId: Long): Boolean {
+    return fragments.any { System.identityHashCode(it).toLong() == itemId }
+  }
+
   fun updateData(fgs: List<Fragment>) {
     fragments = fgs
     notifyDataSetChanged()
