@@ -81,7 +81,7 @@ class KtvRewardDialogFragment : KaraDialogFragment<DialogKtvRewardBinding>() {
     }
 
     // Saved state, when present, overrides the arguments.
-    savedInstanceState?.let {
+    savedInstanceState?.takeIf { it.containsKey("USER") }?.let {
       user = try {
         GsonUtils.instance.fromJson(it.getString("USER", ""), User::class.java)
       } catch (e: Exception) {
