@@ -74,9 +74,9 @@ class KtvWeeklyListDialogFragment : KaraDialogFragment<DialogKtvWeeklyListBindin
 
     // Saved state, when present, overrides the arguments.
     savedInstanceState?.let {
-      title = it.getString("reward_title", "")
-      description = it.getString("reward_desc", "")
-      iconUrl = it.getString("content", "")
+      title = it.getString("reward_title", title)
+      description = it.getString("reward_desc", description)
+      iconUrl = it.getString("content", iconUrl)
     }
 
     mViewBinding.dialogKtvWeeklyListTitle.text = title
