@@ -975,7 +975,7 @@ class KtvUserDetailViewModel(
                 (!mineIsOwner() && !checkLoginUserIsPresenter()) -> {
                     when (room.status) {
                         1 -> {
-                            topSongName = "${room.song?.songName}"
+                            topSongName = room.song?.songName ?: ""
                             topSongState = null
                             topSongTextColor = R.color.white
                             bottomSongState = getAppString(2131888997)
