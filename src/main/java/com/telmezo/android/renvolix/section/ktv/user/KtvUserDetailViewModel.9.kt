@@ -10,23 +10,35 @@ import com.telmezo.android.renvolix.liveroom.data.RoomUser
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class KtvUserDetailViewModel : ViewModelWithExceptionHandler() {
 
     // region Event
     private val _inviteChatMicOffDialog = MutableSharedFlow<Boolean>()
+    val inviteChatMicOffDialog: SharedFlow<Boolean> = _inviteChatMicOffDialog.asSharedFlow()
 
     private val _avatarInfoDialog = MutableSharedFlow<ImageInfo>()
+    val avatarInfoDialog: SharedFlow<ImageInfo> = _avatarInfoDialog.asSharedFlow()
 
     private val _micMuteDialog = MutableSharedFlow<Boolean>()
+    val micMuteDialog: SharedFlow<Boolean> = _micMuteDialog.asSharedFlow()
 
     private val _cancelSongReserveBySelfOnNormalDialog = MutableSharedFlow<Boolean>()
+    val cancelSongReserveBySelfOnNormalDialog: SharedFlow<Boolean> =
+        _cancelSongReserveBySelfOnNormalDialog.asSharedFlow()
 
     private val _cancelSongReserveBySelfOnSingingNoRoomSongDialog = MutableSharedFlow<Boolean>()
+    val cancelSongReserveBySelfOnSingingNoRoomSongDialog: SharedFlow<Boolean> =
+        _cancelSongReserveBySelfOnSingingNoRoomSongDialog.asSharedFlow()
 
     private val _cancelSongReserveBySelfOnWaitingDialog = MutableSharedFlow<Boolean>()
+    val cancelSongReserveBySelfOnWaitingDialog: SharedFlow<Boolean> =
+        _cancelSongReserveBySelfOnWaitingDialog.asSharedFlow()
 
     private val _endSingBySelfOnSingingDialog = MutableSharedFlow<Boolean>()
+    val endSingBySelfOnSingingDialog: SharedFlow<Boolean> = _endSingBySelfOnSingingDialog.asSharedFlow()
     // endregion Event
 
     val repository = LoungeRepository()
