@@ -1418,7 +1418,7 @@ class KtvUserDetailViewModel(
             _panelLoadingView.emit(1)
         }
         // Fall back to the repository's room id when init() was given none.
-        val roomId = roomId ?: getRoomId()
+        val roomId = roomId.ifEmpty { getRoomId() }
         // the room user's own uid first, else the uid of its nested user
         val uid = roomUser?.uid ?: (roomUser?.user ?: return).uid
         // With no room level, 0 is sent as lid.
