@@ -240,6 +240,7 @@ class RoomMicroSequenceViewHolder(
     ) {
         val binding = mViewBinding
         goneSingStateIcon()
+        binding.familyPresenterDivider.setGone()
         // Owner and presenter labels need the player to be in this room, meaning inWhichRoom is
         // non-empty and equals getRoomId(). Otherwise the row falls back to the prepare label.
         if (data.isOwner
@@ -332,6 +333,7 @@ class RoomMicroSequenceViewHolder(
             it.layoutParams = lp
             mViewBinding.llStatus.addView(it)
         }).let {
+            it.setVisible()
             it.setImageResource(R.drawable.rs_avatar_status_mic_speak)
         }
     }
