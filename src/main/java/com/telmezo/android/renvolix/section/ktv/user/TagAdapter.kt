@@ -176,6 +176,10 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
     class TagViewHolder constructor(val mViewBinding: ItemKtvTagBinding) :
         KaraViewHolder<ItemKtvTagBinding>(mViewBinding) {
         private var lightAnim: ObjectAnimator? = null
+        private val defaultMarginStart =
+            (mViewBinding.itemKtvActivityTagContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
+        private val defaultTopMargin =
+            (mViewBinding.itemKtvActivityTagContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
         private fun getStrokeDrawable(): GradientBackground {
             return GradientBackground(
@@ -190,15 +194,14 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
         private fun setAdvancedStyle(data: Hashtag) {
             val context = mViewBinding.itemKtvActivityTagText.context
             // Advanced styling is applied only when both border and background colour lists are
-            // present. Each list must hold at least one name, because first() throws on an empty
-            // list.
+            // present and each holds at least one name.
             val boarderColors = data.advancedSetting?.borderColors?.map {
                 getColorByName(context, it)
             }?.toIntArray()
             val bgColors = data.advancedSetting?.bgColors?.map {
                 getColorByName(context, it)
             }?.toIntArray()
-            if (boarderColors != null && bgColors != null) {
+            if (boarderColors != null && bgColors != null && boarderColors.isNotEmpty() && bgColors.isNotEmpty()) {
                 val backgroundDrawable = GradientBackground(
                     colors = if (boarderColors.size >= 2) boarderColors else intArrayOf(
                         boarderColors.first(),
@@ -327,6 +330,11 @@ class TagAdapter constructor(val datas: MutableList<Hashtag> = mutableListOf()) 
                 mViewBinding.itemKtvActivityTagText.setOnClickListener(null)
             }
             mViewBinding.itemKtvActivityTagText.setTypeface(null, Typeface.NORMAL)
+            mViewBinding.itemKtvActivityTagText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            (mViewBinding.itemKtvActivityTagContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.marginStart = defaultMarginStart
+                it.topMargin = defaultTopMargin
+            }
             // Order sets priority: advanced setting, then style 1, then official, then a
             // non-negative tagType as a match tag, and finally normal.
             when {
