@@ -161,6 +161,9 @@ class UserListKtvAdapter(val datas: MutableList<RoomUser> = mutableListOf(),
             val user = datas[i]
             if (user.uid == uid || user.user?.uid == uid) {
                 datas.removeAt(i)
+                if (index >= 0) {
+                    notifyItemRemoved(index + getHeaderItemCount())
+                }
                 index = i
             }
         }
