@@ -181,12 +181,14 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 			}
 			//在麦上用户列表
 			var chatMicUsers: List<RoomUser>? = response.chatMicUsers
+			var retainedCount = 0
 			// The filter copy is taken before clear(), so the retained on-mic rows survive the
 			// reset.
 			if (!isRefresh) {
 				dataItems.filter { it.matchOnChatMic }.also {
 					dataItems.clear()
 					dataItems.addAll(it)
+					retainedCount = it.size
 				}
 			}
 
@@ -253,7 +255,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 				if (isRefresh) {
 					adapter.refreshData(updatePresenter(dataItems))
 				} else {
-					adapter.addData(updatePresenter(dataItems))
+					adapter.addData(updatePresenter(dataItems.drop(retainedCount)))
 				}
 				binding.userListKtvRecycler.isVisible = true
 			}
@@ -517,6 +519,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 		super.onDestroyView()
 		// Pairs with the register call at the end of onViewCreated.
 		EventBusHelper.unregister(this)
+		disposables.clear()
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
