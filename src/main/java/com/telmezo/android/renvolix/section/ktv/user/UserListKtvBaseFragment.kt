@@ -587,7 +587,7 @@ abstract class UserListKtvBaseFragment<V : ViewBinding> : KaraFragment<V>() {
 					// Each offline or leave event lowers the room count by one, never below 0. For
 					// example, 5 becomes 4, 0 stays 0, and an unset value becomes 0.
 					val count = viewModel.roomUserCount.value?.takeIf { it != 0 }?.let { it - 1 } ?: 0
-					viewModel.roomUserCount.postValue(count)
+					viewModel.roomUserCount.value = count
 				}
 				else -> {
 

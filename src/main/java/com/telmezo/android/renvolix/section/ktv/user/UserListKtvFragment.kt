@@ -89,7 +89,7 @@ class UserListKtvFragment: UserListKtvNewBaseFragment<FragmentUserListKtvBinding
                     } else {
                         count - 1
                     }
-                    viewModel.roomUserCount.postValue(count)
+                    viewModel.roomUserCount.value = count
                 }
                 NetworkConstants.EVENT_EXIT -> {
                     adapter?.removeUser(uid)
@@ -99,7 +99,7 @@ class UserListKtvFragment: UserListKtvNewBaseFragment<FragmentUserListKtvBinding
                     } else {
                         count - 1
                     }
-                    viewModel.roomUserCount.postValue(count)
+                    viewModel.roomUserCount.value = count
                 }
                 NetworkConstants.EVENT_KICKED -> {
                     adapter?.updateUserStatus(uid, 0)

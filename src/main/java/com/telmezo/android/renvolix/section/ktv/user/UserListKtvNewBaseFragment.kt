@@ -226,13 +226,13 @@ abstract class UserListKtvNewBaseFragment<V : ViewBinding> : KaraFragment<V>() {
                         // Clamped so the count never goes below 0. For example, 1 becomes 0 and 0
                         // stays 0.
                         val count = if (currentCount != 0) currentCount - 1 else 0
-                        viewModel.roomUserCount.postValue(count)
+                        viewModel.roomUserCount.value = count
                     }
                     NetworkConstants.userLeaveCode -> {
                         adapter?.updateUserOnlineStatus(uid, false)
                         val currentCount = viewModel.roomUserCount.value ?: 0
                         val count = if (currentCount != 0) currentCount - 1 else 0
-                        viewModel.roomUserCount.postValue(count)
+                        viewModel.roomUserCount.value = count
                     }
                 }
             }

@@ -159,8 +159,8 @@ class UserListKtvSearchFragment :
                 }
                 NetworkConstants.instance.eventUserLeave() -> {
                     adapter.removeUser(uid)
-                    // The count never goes below 0. A null or 0 count posts 0, and 5 posts 4.
-                    viewModel.roomUserCount.postValue(
+                    // The count never goes below 0. A null or 0 count sets 0, and 5 sets 4.
+                    viewModel.roomUserCount.setValue(
                         if (viewModel.roomUserCount.value == null || viewModel.roomUserCount.value == 0) {
                             0
                         } else {
@@ -170,7 +170,7 @@ class UserListKtvSearchFragment :
                 }
                 NetworkConstants.instance.eventUserKick() -> {
                     adapter.removeUser(uid)
-                    viewModel.roomUserCount.postValue(
+                    viewModel.roomUserCount.setValue(
                         if (viewModel.roomUserCount.value == null || viewModel.roomUserCount.value == 0) {
                             0
                         } else {
