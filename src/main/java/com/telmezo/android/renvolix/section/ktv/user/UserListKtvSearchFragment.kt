@@ -35,6 +35,7 @@ class UserListKtvSearchFragment :
 
     private var pageIndex: Int = 0
     private var searchText: String? = null
+    private var searchGeneration: Int = 0
 
     companion object {
         fun newInstance(
@@ -99,11 +100,13 @@ class UserListKtvSearchFragment :
         // below both use the new page number.
         if (isRefresh) {
             pageIndex = 0
+            searchGeneration++
         } else {
             pageIndex++
         }
-        // Each call replaces the result list through onNext: a refresh asks for page 0, and each
-        // later call asks for the next page.
+        // Each call whose search is still the latest replaces the result list through onNext: a
+        // refresh asks for page 0, and each later call asks for the next page.
+        val generation = searchGeneration
         disposables.add(
             ResponseUnwrapper.unwrapData(HttpManager.api.getSearchedUsers(searchText!!, pageIndex, null, null))
                 .map {
@@ -122,6 +125,7 @@ class UserListKtvSearchFragment :
                 }
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())
+                .filter { generation == searchGeneration }
                 .subscribe(onNext, onError)
         )
     }
