@@ -233,6 +233,7 @@ class UserListKtvViewHolder(val mViewBinding: ItemUserListKtvBinding) : KaraView
             imaviewOff.layoutParams = lp
             mViewBinding.llStatus.addView(imaviewOff)
         }
+        imaviewOff.visible()
         imaviewOff.setImageResource(R.drawable.call_icon_mike_on)
     }
 
