@@ -158,7 +158,8 @@ class UserListKtvViewModel(var roomRepository: LiveRoomRepository) : ViewModel()
                 processDataHolder.clear()
                 processDataHolder.addAll(chatMicUsersHolder)
             }
-            if (isRoom1Wheat && !isMatchInvite && isRoomListType(listType)) {
+            if (isRoom1Wheat && !isMatchInvite && isRoomListType(listType) &&
+                    processDataHolder.none { !(it as? RoomUser)?.groupHeaderName.isNullOrEmpty() }) {
                 // The header is flagged matchOnChatMic so that it survives the filter on the next
                 // page.
                 processDataHolder += getMatchGroupHeaderRoomUser(ghUserJoinStr, chatMicUsers.size).also { it.matchOnChatMic = true }
