@@ -96,12 +96,12 @@ class UserLabelsViewBuilder {
         val chat = wealthMedalConfig.chat ?: return null
         // Takes the first entry whose level is at least the rank, with a missing level read as 0.
         // With levels 10, 20, 30, rank 15 picks 20 and rank 35 falls back to the last entry, 30.
-        // An empty list makes last() throw.
+        // An empty list gives no entry, so the default colors are used.
         val wealthMedalTextConfig = chat
             .firstOrNull {
                 labelInfo.rank <= (it.level ?: 0)
             }
-            ?: chat.last()
+            ?: chat.lastOrNull()
 
         // parseColor throws on a malformed color string.
         levelTextView?.setTextColor(Color.parseColor(wealthMedalTextConfig?.textColor ?: "#ffffff"))
