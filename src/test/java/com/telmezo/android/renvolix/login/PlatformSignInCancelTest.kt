@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
@@ -50,6 +51,22 @@ class PlatformSignInCancelTest {
         } finally {
             controller.destroy()
             Timber.uproot(tree)
+        }
+    }
+
+    // A locale or theme switch recreates the sign-in page: it stays the one sign-in page, so a later start opens no other.
+    @Test
+    fun aSignInPageRecreatedByAConfigurationChangeStaysTheOnlyOne() {
+        LoginActivity.isShowing = true // as start() leaves it when it opens the page
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        try {
+            controller.recreate()
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).clearNextStartedActivities()
+            LoginActivity.start(app, "mine")
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            controller.destroy()
         }
     }
 }

@@ -333,13 +333,13 @@ class LoginActivity : KaraActivity<ActivityLoginBinding>() {
         super.onDestroy()
         // Leaving without a login, whether closed by the user or destroyed, is reported as a
         // cancel.
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLoggedIn() && !isChangingConfigurations) {
             App.setLoginCancelType(0)
             val activityName = LoginActivity::class.java.simpleName
             EventBusHelper.post(LoginCancelEvent(activityName))
         }
-        // Cleared on every destroy so start() can open the page again.
-        isShowing = false
+        // Cleared on every destroy except a recreation, so start() can open the page again.
+        if (!isChangingConfigurations) isShowing = false
         EventBusHelper.unregister(this)
         LoginAnalytics.logEvent("login_page", "close_login_page", extra)
     }

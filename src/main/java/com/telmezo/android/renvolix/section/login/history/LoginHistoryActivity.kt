@@ -373,9 +373,9 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
         if (hasEdit) {
             LoginManager2.loadLoginHistory()
         }
-        // Leaving while still logged out resets the login state and posts LoginCancelEvent so that
-        // listeners learn the login was abandoned.
-        if (!AccountManager.isLoggedIn()) {
+        // Leaving while still logged out, other than a recreation, resets the login state and posts
+        // LoginCancelEvent so that listeners learn the login was abandoned.
+        if (!AccountManager.isLoggedIn() && !isChangingConfigurations) {
             App.updateLoginState(0)
             EventBusHelper.post(LoginCancelEvent(LoginHistoryActivity::class.java.simpleName))
         }
