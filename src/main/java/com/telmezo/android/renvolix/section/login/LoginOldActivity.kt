@@ -323,11 +323,11 @@ class LoginOldActivity : KaraActivity<ActivityLoginBinding>() {
                 val phoneNumWithRegion = (region.toString() + firstChar + phoneNum).trim()
                 // Debug: "+86" + "1" + 10 digits = 14 characters. Release: "+81" + 10 digits = 13,
                 // or "+810" + 10 more digits = 14. Login starts for any IME action whose text
-                // passes this check.
+                // passes this check, once the agreement is accepted.
                 if (App.isDebug && phoneNumWithRegion.length == 14
                     || !App.isDebug && phoneNumWithRegion.length == 13 && phoneNumWithRegion.startsWith("+81")
                     ||!App.isDebug && phoneNumWithRegion.length == 14 && phoneNumWithRegion.startsWith("+810")) {
-                    startPhoneLogin(extra)
+                    if (canLogin()) startPhoneLogin(extra)
                 }
             }
             // The action is reported as consumed only for IME_ACTION_GO.
@@ -534,9 +534,8 @@ class LoginOldActivity : KaraActivity<ActivityLoginBinding>() {
                 toastResourceDefault( this@LoginOldActivity, R.string.login_01 )
                 return
             }
-            // substring(3) removes the "+81" region, so only the prefix is validated here; the
-            // length was checked just above.
-            if (isPhoneNumberValidError(phoneNumWithRegion.substring(3))) {
+            // substring(3) removes the "+81" region, so the full local number is validated here.
+            if (!checkNumberValid(phoneNumWithRegion.substring(3))) {
                 toastResourceDefault( this@LoginOldActivity, R.string.login_01 )
                 return
             }
