@@ -8,8 +8,8 @@ import com.telmezo.android.renvolix.databinding.DialogNewUserLoginBeforeBinding
 import java.util.HashMap
 
 /**
- * Logs login_PopUp "Show" on create and "RightNow" on login. "Cancel" is logged in onDestroy,
- * which runs after every finish, including the one after login.
+ * Logs login_PopUp "Show" on create and "RightNow" on login. "Cancel" is logged in onDestroy
+ * when the activity is finishing without login.
  */
 class NewUserLoginBeforeActivity : KaraActivity<DialogNewUserLoginBeforeBinding>() {
 
@@ -18,6 +18,8 @@ class NewUserLoginBeforeActivity : KaraActivity<DialogNewUserLoginBeforeBinding>
     //用户体验打点数据
     private var extra: HashMap<String, String>? = null
 
+    private var loginClicked = false
+
     private fun initView() {
         mViewBinding.btnCancel.setOnClickListener {
             finish()
@@ -25,6 +27,7 @@ class NewUserLoginBeforeActivity : KaraActivity<DialogNewUserLoginBeforeBinding>
         mViewBinding.btnLogin.setOnClickListener {
             LoginActivity.start(it.context, extra = extra)
             UmengLogger.logEvent("login_PopUp", "RightNow")
+            loginClicked = true
             finish()
         }
         mViewBinding.rootContinuous.setOnClickListener {
@@ -57,7 +60,9 @@ class NewUserLoginBeforeActivity : KaraActivity<DialogNewUserLoginBeforeBinding>
     }
 
     override fun onDestroy() {
-        UmengLogger.logEvent("login_PopUp", "Cancel")
+        if (isFinishing && !loginClicked) {
+            UmengLogger.logEvent("login_PopUp", "Cancel")
+        }
         super.onDestroy()
     }
 
