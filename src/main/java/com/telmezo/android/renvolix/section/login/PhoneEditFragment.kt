@@ -210,6 +210,7 @@ class PhoneEditFragment : KaraBaseFragment() {
   }
 
   override fun onDestroyView() {
+    disposables.clear()
     super.onDestroyView()
   }
 
