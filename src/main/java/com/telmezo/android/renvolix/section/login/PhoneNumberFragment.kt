@@ -172,6 +172,18 @@ class PhoneNumberFragment : KaraBaseFragment() {
                             posixCursor--
                         }
                     }
+                    // A multi-character insert puts the cursor after the last inserted character.
+                    if (count > 1) {
+                        val kept = s.subSequence(0, start + count).count { it != ' ' }
+                        posixCursor = if (kept == 0) 0 else builder.length
+                        var seen = 0
+                        for (j in 0 until builder.length) {
+                            if (builder[j] != ' ' && ++seen == kept) {
+                                posixCursor = j + 1
+                                break
+                            }
+                        }
+                    }
                     requireView().findViewById<EditText>(R.id.editText).setText(builder.toString())
                     requireView().findViewById<EditText>(R.id.editText).setSelection(posixCursor)
                 }

@@ -218,6 +218,18 @@ class PhoneNumberFragment : KaraFragment<FragmentPhoneNumberBinding>() {
                 } else if (before == 1) {
                     --pos
                 }
+                // A multi-character insert puts the cursor after the last inserted character.
+                if (count > 1) {
+                    val kept = s.subSequence(0, start + count).count { it != ' ' }
+                    pos = if (kept == 0) 0 else formated.length
+                    var seen = 0
+                    for (j in formated.indices) {
+                        if (formated[j] != ' ' && ++seen == kept) {
+                            pos = j + 1
+                            break
+                        }
+                    }
+                }
                 mViewBinding.editText.setText(formated.toString()) // this statement calls afterTextChanged(s)
                 mViewBinding.editText.setSelection(pos)
             }
