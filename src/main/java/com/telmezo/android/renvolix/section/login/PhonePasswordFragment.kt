@@ -252,6 +252,8 @@ class PhonePasswordFragment: KaraBaseFragment() {
 
         with(requireView().findViewById<ProgressBar>(R.id.progressBar)) { visibility = View.VISIBLE }
 
+        disposable?.let { RxUtils.dispose(it) }
+
         // With an existing password, the secret and token are uploaded instead of sending a login
         // request.
         if (viewModel.hasPassword()) {
