@@ -152,7 +152,7 @@ class PhoneSignInFragment : KaraBaseFragment() {
 
     private fun openSmsPage() {
         activity?.let {
-            FragmentNavigator.replace(it, PhoneSmsFragment.newInstance(), R.id.fragment_container)
+            FragmentNavigator.replace(it, PhoneSmsFragment.create(), R.id.fragment_container)
         }
     }
 
