@@ -253,7 +253,7 @@ class PhoneSmsFragment : KaraBaseFragment(), Runnable {
     private fun navigateToSignIn(params: HashMap<String, String>?) {
         activity?.let {
             it.replace(
-                    PhoneSignInFragment.create()
+                    PhoneSignInFragment.newInstance()
                             .setAnalyticsParams(params),
                     R.id.fragment_container)
         }
