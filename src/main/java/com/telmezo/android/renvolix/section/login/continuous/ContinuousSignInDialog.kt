@@ -139,7 +139,7 @@ class ContinuousSignInDialog(
         // Without tasks the dialog closes, and the early return below skips the setup that needs
         // tasks.
         if (reward.tasks == null) {
-            dismissDialog()
+            mainHandler.post { dismissDialog() }
         }
 
         reward.tasks ?: return
@@ -556,7 +556,7 @@ class ContinuousSignInDialog(
                 if (rewardLogin?.status == 1 && position != lastGotRewardIndex) {
                     holder.extraCount.setGone()
                 } else {
-                    holder.extraCount.text = reward.tasks?.getOrNull(position)?.memberExtra?.get(0)?.number.toString()
+                    holder.extraCount.text = (reward.tasks?.getOrNull(position)?.memberExtra?.getOrNull(0)?.number ?: 0).toString()
                     holder.extraCount.setVisible()
                 }
             }
