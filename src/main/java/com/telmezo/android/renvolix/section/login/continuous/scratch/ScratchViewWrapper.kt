@@ -131,6 +131,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
     }
 
     fun destroy(){
+        (ActivityUtils.findActivity(rootView.context) as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         coroutineScope.cancel()
     }
 
@@ -146,7 +147,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
         val cacheFile = File(rootView.context.cacheDir.toString() + "/scratch/win.mp4")
 
         // Prefer the cached animation, fall back to the bundled asset
-        if (cacheFile.exists() || cacheFile.length() > 0) {
+        if (cacheFile.exists() && cacheFile.length() > 0) {
             lotteryDrawResultPv.startPlay(cacheFile)
         } else {
             lotteryDrawResultPv.startPlay(rootView.context.assets, "scratch/win.mp4")
@@ -164,7 +165,7 @@ class ScratchViewWrapper(val rootView: View, val isMember: Boolean, scratchDisco
 
         val cacheFile = File(rootView.context.cacheDir.toString() + "/scratch/nowin.mp4")
 
-        if (cacheFile.exists() || cacheFile.length() > 0) {
+        if (cacheFile.exists() && cacheFile.length() > 0) {
             lotteryDrawResultPv.startPlay(cacheFile)
         } else {
             lotteryDrawResultPv.startPlay(rootView.context.assets, "scratch/nowin.mp4")
