@@ -246,6 +246,7 @@ class ScratchCard @JvmOverloads constructor(
         MotionEvent.ACTION_DOWN -> {
           // Each DOWN starts a new stroke; within a stroke the whole path is redrawn on every
           // event.
+          mMaskCanvas.drawPath(path, mMaskPaint)
           path.reset()
           // move to touched point
           path.moveTo(event.x, event.y)
