@@ -329,7 +329,9 @@ class EasyLoginRegisterActivity : KaraActivity<ActivityEasyLoginRegisterBinding>
 
     override fun onBackPressed() {
         super.onBackPressed()
-        LoginAnalytics.logSignInPageEvent("close_login_page", extra)
+        if (mViewBinding.rlBindContainer.getVisibility() != View.VISIBLE) {
+            LoginAnalytics.logSignInPageEvent("close_login_page", extra)
+        }
     }
 
     override fun finish() {
@@ -374,8 +376,8 @@ class EasyLoginRegisterActivity : KaraActivity<ActivityEasyLoginRegisterBinding>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             LoginManager2.getRequestCode() -> {
-                // An empty grantResults passes all{}, so it takes the granted branch.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty grantResults means the request was interrupted and takes the refused branch.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // Even with the permission granted, quick login starts only if an easy-login
                     // key is found.
                     LoginManager2.checkEasyLoginKey {
