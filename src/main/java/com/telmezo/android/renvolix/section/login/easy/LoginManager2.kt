@@ -228,7 +228,7 @@ object LoginManager2 {
       }
       secret = easyLoginKey?.secret
       platformUid = easyLoginKey?.platformUid
-      AppLog.logValueEvent("app_buginfo", "request_login_history", it)
+      AppLog.logValueEvent("app_buginfo", "request_login_history", hasEasyLoginKey().toString())
       // The platform argument is sent only when both key parts are present; otherwise the request
       // carries no platform.
       HttpManager.api.getLoginHistory(if (platformUid.isNullOrEmpty() || secret.isNullOrEmpty()) null else 7, platformUid, secret)
