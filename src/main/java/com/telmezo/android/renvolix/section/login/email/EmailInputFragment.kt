@@ -30,6 +30,7 @@ class EmailInputFragment : KaraFragment<FragmentEmailInputBinding>() {
 
     private val viewModel by activityViewModels<EmailLoginViewModel>()
     private val disposable = CompositeDisposable()
+    private var isChecking = false
 
     private val textChangedListener = object : TextWatcher{
         override fun afterTextChanged(s: Editable?) {
@@ -55,6 +56,9 @@ class EmailInputFragment : KaraFragment<FragmentEmailInputBinding>() {
     override fun bindingView(): FragmentEmailInputBinding = FragmentEmailInputBinding.inflate(layoutInflater)
 
     private fun checkEmailAndJump(){
+        if (isChecking) {
+            return
+        }
         mViewBinding.emailInputEdit.clearFocus()
         // Invalid input stops here, before the progress bar is shown and before any request is
         // made.
@@ -63,9 +67,11 @@ class EmailInputFragment : KaraFragment<FragmentEmailInputBinding>() {
             return
         }
         mViewBinding.emailInputProgress.visibility = View.VISIBLE
+        isChecking = true
         viewModel.checkEmailRegister()
             .unwrapOnMainThread()
             .subscribe({
+                isChecking = false
                 // Stored for every result, before the state is branched on.
                 viewModel.hasRegister = it.hasEmailRegistered
                 when {
@@ -91,6 +97,7 @@ class EmailInputFragment : KaraFragment<FragmentEmailInputBinding>() {
                 }
                 mViewBinding.emailInputProgress.visibility = View.GONE
             }, {
+                isChecking = false
                 toastErrorFragmentDefault(it)
                 // Both the success and the error path hide the progress bar again.
                 mViewBinding.emailInputProgress.visibility = View.GONE
@@ -153,6 +160,12 @@ class EmailInputFragment : KaraFragment<FragmentEmailInputBinding>() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         LoginAnalytics.logSignInPageEvent("enter_email_account", viewModel.extras)
+    }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        isChecking = false
+        super.onDestroyView()
     }
 
 }
