@@ -159,8 +159,8 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
     }
 
     /**
-     * These keys mirror what onCreate reads back. currentState and email are rebuilt by initData
-     * from type and extras.
+     * These keys mirror what onCreate reads back. currentState and email are set by initData
+     * from type and extras on a fresh start.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("REFER", viewModel.refer)
@@ -171,11 +171,12 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
     }
 
     /**
-     * Logs a cancel whenever the screen is destroyed while no account is logged in.
+     * Logs a cancel when the screen is destroyed while no account is logged in, unless it is
+     * only being recreated for a configuration change.
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (!AccountManager.isLoggedIn) {
+        if (!isChangingConfigurations && !AccountManager.isLoggedIn) {
             LoginAnalytics.logSignInPageEvent("email_login_cancel", viewModel.extras)
         }
     }
@@ -245,6 +246,8 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A view model kept across a configuration change still holds the flow's state.
+        val kept = viewModel.type > 0
 
         // A fresh start reads the intent. Recreation reads the saved bundle under the same keys.
         if (savedInstanceState == null) {
@@ -281,7 +284,10 @@ class EmailLoginActivity : KaraActivity<ActivityEmailLoginBinding>() {
         }
 
         initView()
-        // Runs after init so viewModel.type is already set.
-        initData()
+        // Runs after init so viewModel.type is already set. On recreation with a kept view model
+        // the restored fragments and its state are kept.
+        if (savedInstanceState == null || !kept) {
+            initData()
+        }
     }
 }

@@ -232,9 +232,9 @@ class PhoneActivity : KaraActivity<ActivityPhoneBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Any destroy while not logged in counts as a cancelled login, including a destroy caused
-        // by recreation.
-        if (!AccountManager.isLoggedIn()) {
+        // Any destroy while not logged in counts as a cancelled login, except a recreation for a
+        // configuration change.
+        if (!isChangingConfigurations && !AccountManager.isLoggedIn()) {
             LoginAnalytics.logSignInPageEvent("mobile_login_cancel", viewModel.logExtra)
         }
     }
