@@ -37,6 +37,7 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
     }
 
     private val disposable = CompositeDisposable()
+    private val requestDisposable = CompositeDisposable()
     private val viewModel by activityViewModels<EmailLoginViewModel>()
     private var remainSecond: Int = INTERVAL_SEC
 
@@ -93,10 +94,10 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
         mViewBinding.emailVerifyCodeView.isEnabled = true
         mViewBinding.emailVerifyResend.text = getString(R.string.fragment_sms_verify_not_receive_sms_resend) + "(" + remainSecond + "s)"
         handler.postDelayed(countDownRunnable, 1000)
-        // Clears every pending subscription, including an unfinished code check, before the new
+        // Clears a pending earlier code request, but not an unfinished code check, before the new
         // request is added.
-        disposable.clear()
-        disposable.add(ResponseUnwrapper.unwrapOnMainThread(viewModel.requestEmailVerify())
+        requestDisposable.clear()
+        requestDisposable.add(ResponseUnwrapper.unwrapOnMainThread(viewModel.requestEmailVerify())
                 .subscribe({
                     // The keyboard is shown 500 ms after the request succeeds. isAdded skips this
                     // if the fragment was removed in the meantime.
@@ -155,6 +156,7 @@ class EmailVerifyFragment : KaraFragment<FragmentEmailVerifyBinding>() {
         handler.removeCallbacksAndMessages(null)
         EventBusHelper.unregister(this)
         disposable.clear()
+        requestDisposable.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
