@@ -237,7 +237,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
      * True only when followGroupA is false, the user is a group 3 member, and the popup is
      * TYPE_GUIDE.
      */
-    private fun isBenefitMode(followGroupA: Boolean = true): Boolean {
+    private fun isBenefitMode(followGroupA: Boolean = false): Boolean {
         return !followGroupA && NewUserBenefitManager.instance.isGroup3Member() && type == TYPE_GUIDE
     }
 
@@ -665,10 +665,11 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
     }
 
     /**
-     * Only the type is saved here.
+     * Only the type and refer are saved here.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("TYPE", type)
+        outState.putString("REFER", refer)
         super.onSaveInstanceState(outState)
     }
 
@@ -846,6 +847,7 @@ class LoginNewOrRegressGuideActivity : KaraActivity<ActivityLoginNewOrRegressGui
         // Balances the register in onCreate, so a destroyed instance receives no more login or
         // exit events.
         EventBusHelper.unregister(this)
+        disposables.clear()
         super.onDestroy()
     }
 
