@@ -46,11 +46,13 @@ class LoginVipRewardDialog(val ctx: Context, val data: QRCommonData)
         }
         mViewBinding.contentIcon.loadStaticImageWithDefaults(data.iconContent)
 
-        // Logs the same event whether the close button, the confirm button or something else
-        // dismissed the dialog.
-        setOnDismissListener {
-            AnalyticsTracker.logLabelEvent("in_app_message", "click")
-        }
+    }
+
+    // Logs the same event whether the close button, the confirm button or something else
+    // dismissed the dialog.
+    override fun onStop() {
+        super.onStop()
+        AnalyticsTracker.logLabelEvent("in_app_message", "click")
     }
 
     companion object {
