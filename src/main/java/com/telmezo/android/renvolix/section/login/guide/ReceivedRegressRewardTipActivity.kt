@@ -161,8 +161,10 @@ class ReceivedRegressRewardTipActivity: KaraActivity<ActivityReceiveRegressRewar
     }
 
     override fun onDestroy() {
-        // Drops the list so it is not held after this screen closes.
-        rewardList = null
+        // Drops the list so it is not held after this screen closes; kept when recreated by a configuration change.
+        if (!isChangingConfigurations) {
+            rewardList = null
+        }
         super.onDestroy()
     }
 
