@@ -310,6 +310,7 @@ class LoginHistoryActivity : KaraActivity<ActivityLoginHistoryBinding>(), OnItem
             }) {
                 isRequest = false
                 LoadingDialog.dismissDialog()
+                toastErrorDefault(it)
             })
         }
     }
