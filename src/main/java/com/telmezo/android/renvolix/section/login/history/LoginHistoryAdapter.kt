@@ -65,7 +65,7 @@ class LoginHistoryAdapter(val datas: MutableList<LoginHistory>, var itemClick: O
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.contains(PAYLOAD_DELETE_VISIBLE)) {
             if (holder is LoginHistoryViewHolder) {
-                holder.modifyDeleteVisible(true)
+                holder.modifyDeleteVisible(isEdit)
             }
         } else if (payloads.contains(PAYLOAD_DELETE_GONE)) {
             if (holder is LoginHistoryViewHolder) {
