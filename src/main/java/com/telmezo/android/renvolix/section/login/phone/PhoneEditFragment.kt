@@ -117,7 +117,10 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
             }
         }
         // Caps the name at 7 characters, including text set with setText below.
-        mViewBinding.editName.filters = arrayOf(InputFilter.LengthFilter(7))
+        mViewBinding.editName.filters = arrayOf(InputFilter { _, start, end, dest, dstart, dend ->
+            if (mViewBinding.editName.hasFocus() && dest.length - (dend - dstart) + (end - start) > 7) toastMessageFragmentDefault(getString(R.string.text_f2, "7"))
+            null
+        }, InputFilter.LengthFilter(7))
         val user = AccountManager.currentUser
         if (user != null) {
             val genderInt = user.gender?.toInt()
@@ -299,7 +302,7 @@ class PhoneEditFragment : KaraFragment<FragmentPhoneEditBinding>() {
         super.onDestroyView()
         // Cancels a pending upload or save so its callbacks stop touching the released view
         // binding.
-        disposable.dispose()
+        disposable.clear()
     }
 
     companion object {}
