@@ -99,7 +99,6 @@ class PhonePasswordFragment : KaraFragment<FragmentPhonePasswordBinding>() {
 					when (status) {
 						1 -> App.context2.toastMessageDefault(App.context2.getText(R.string.login_deleted_account))
 						2 -> App.context2.toastMessageDefault(App.context2.getText(R.string.login_ban_account))
-						else -> App.context2.toastMessageDefault(App.context2.getText(R.string.common_error_default))
 					}
 					val loginAction = viewModel.logExtra["from_action_local"]
 					EventBusHelper.instance.post(LoginEvent(AccountManager.currentUser!!, loginAction, platformCode = 4))
