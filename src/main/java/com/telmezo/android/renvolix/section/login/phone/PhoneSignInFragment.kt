@@ -136,6 +136,7 @@ class PhoneSignInFragment : KaraFragment<FragmentPhoneSigninBinding>() {
     }
 
     private fun doLogin() {
+        if (disposable?.isDisposed == false) return
         // The subscription is kept so onDestroyView can dispose it if the view goes away before
         // the result arrives.
         disposable = viewModel.phoneLoginOrBind().unwrapOnMainThread().subscribe({ userProfile ->
