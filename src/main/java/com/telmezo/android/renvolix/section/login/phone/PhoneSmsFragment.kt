@@ -327,7 +327,7 @@ class PhoneSmsFragment : KaraFragment<FragmentPhoneSmsBinding>() {
         super.onDestroyView()
         // Drops pending SMS and verify subscriptions so their callbacks never touch a destroyed
         // binding.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onResume() {
