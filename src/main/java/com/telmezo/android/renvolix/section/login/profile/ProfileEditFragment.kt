@@ -112,7 +112,7 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
         super.onAttach(context)
         // Registered on the activity dispatcher and enabled from the start, so back press submits
         // the profile instead of simply leaving.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 save()
             }
@@ -155,7 +155,12 @@ class ProfileEditFragment : KaraFragment<FragmentProfileEditBinding>(), View.OnC
             }
         }
         // Caps the name at 7 characters, matching the limit named in the toast.
-        mViewBinding.profileEditName.filters = arrayOf(InputFilter.LengthFilter(7))
+        mViewBinding.profileEditName.filters = arrayOf(InputFilter { _, start, end, dest, dstart, dend ->
+            if (mViewBinding.profileEditName.hasFocus() && dest.length - (dend - dstart) + (end - start) > 7) {
+                toastMessageFragmentDefault(this@ProfileEditFragment, getString(R.string.login_max_word_limit, "7"))
+            }
+            null
+        }, InputFilter.LengthFilter(7))
 
         AccountManager.currentUser?.apply {
             avatarUrl?.apply {
