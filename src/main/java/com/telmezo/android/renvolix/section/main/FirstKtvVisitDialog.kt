@@ -143,9 +143,10 @@ class FirstKtvVisitDialog(val ctx: Activity, val listener: (() -> Unit)? = null)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // The player is stopped before the callback runs, so the caller resumes with the video
-        // silent.
+        // The player is stopped and released before the callback runs, so the caller resumes with
+        // the video silent.
         playerView?.player?.stop()
+        playerView?.player?.release()
         listener?.invoke()
     }
 
