@@ -143,8 +143,11 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
      * @param tabId 当前选中的页签
      */
     private fun reportClickEvent(tabId: String, hasRedHot: Boolean? = false) {
-        // A click also restarts the stay timer, so the next quit is measured from the click.
-        enterTimestamp = System.currentTimeMillis()
+        // A click on the current tab also restarts the stay timer, so the next quit is measured
+        // from the click. A click on another tab leaves it to onPageSelected.
+        if (tabId == lastTab) {
+            enterTimestamp = System.currentTimeMillis()
+        }
         AppLog.logEvent(
             "first_level_tab",
             "click",
@@ -349,6 +352,8 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
         // New-feed users never see the avatar button on the KTV tab. Elsewhere the config switch,
         // the avatar mode and login decide.
         if (ClientConfigManager.xConfig.isLoungeNewFeedUser && lastTab == TAB_ENTER_KTV) {
+            mViewBinding.avatarHomeEnterTag.setGone()
+            mViewBinding.avatarHomeEnterRedPoint.setGone()
             mViewBinding.avatarHomeEnterBtn.setVisibleOrGone(false)
             return
         }
@@ -358,6 +363,17 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
             && AccountManager.isLoggedIn) {
             DebugLog.log(hh.a_2.h("live_chat"), "refreshAvatarEnter visible")
             mViewBinding.avatarHomeEnterBtn.setVisibleOrGone(true)
+            // The tag or red point hidden on the KTV tab comes back with the button, from the last
+            // status.
+            viewModel.avatarEnterTagState.value?.let {
+                val first = it.first
+                if (first != null) {
+                    mViewBinding.avatarHomeEnterTag.setVisibleOrGone(true)
+                    mViewBinding.avatarHomeEnterTag.loadStaticImageWithDefaults(first)
+                } else if (it.second != null) {
+                    mViewBinding.avatarHomeEnterRedPoint.setVisibleOrGone(it.second!!)
+                }
+            }
             // forceUpdate only controls the status request. Visibility is recomputed on every
             // call.
             if (forceUpdate) {
