@@ -49,7 +49,7 @@ class PushSettingViewUpdater(
             val showFullScreen = !canUseFullScreenIntent(fragment.mViewBinding.messageFullScreenSettingLayout.context)
             fragment.mViewBinding.messageFullScreenSettingLayout.setVisibleOrGone(showFullScreen)
 
-            NotificationManager2.bigPicPushConfig?.let {
+            NotificationManager2.bigPicPushConfig?.also {
                 // The flag is cleared only when a config is available and set when none is.
                 fragment.needCheckBigPicConfigSuccess = false
                 it.banner?.let { banner ->
