@@ -53,7 +53,9 @@ object RecommendUserManager {
     }
 
     private fun clearUsers() {
-        recommendUsers.clear()
+        synchronized(recommendUsers) {
+            recommendUsers.clear()
+        }
         EventBusHelper.post(EmptyEvent())
     }
 
@@ -101,13 +103,15 @@ object RecommendUserManager {
                 .delay(delayMS, TimeUnit.MILLISECONDS)
                 .unwrapData()
                 .subscribe({
-                    recommendUsers.clear()
-                    // A missing next cursor saves 0, so the next fetch starts over. The save also
-                    // restarts the 30-day cursor window.
-                    saveRequestCursor(it.nextCursor?:0)
-                    val items = it.items
-                    if (!items.isNullOrEmpty()) {
-                        recommendUsers.addAll(items)
+                    synchronized(recommendUsers) {
+                        recommendUsers.clear()
+                        // A missing next cursor saves 0, so the next fetch starts over. The save also
+                        // restarts the 30-day cursor window.
+                        saveRequestCursor(it.nextCursor?:0)
+                        val items = it.items
+                        if (!items.isNullOrEmpty()) {
+                            recommendUsers.addAll(items)
+                        }
                     }
                     EventBusHelper.post(EmptyEvent())
                 }, {
