@@ -174,6 +174,8 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     private var tabAttached = false
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var songHomeEntryList: SongHomeEntryList? = null
 
     /**
@@ -400,7 +402,8 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
     private fun initMagicIndicator(list: List<SongFeed>) {
         val navigator = CommonNavigator(context)
         navigator.adapter = SongHomeTabAdapter(list, this)
-        mViewBinding.viewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { mViewBinding.viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -445,7 +448,9 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pageChangeCallback = callback
+        mViewBinding.viewPager.registerOnPageChangeCallback(callback)
         navigator.leftPadding = 0
         navigator.rightPadding = UIUtils.dp2px(32f, context).toInt()
         mViewBinding.magicIndicator.navigator = navigator
@@ -872,7 +877,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
         EventBusHelper.unregister(this)
         handler?.removeCallbacksAndMessages(null)
     }
@@ -1011,7 +1016,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         EventBusHelper.register(this@SongHomeFragment)
         // Record events are collected only while the fragment is resumed; collection is suspended
         // at other times.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             SingRecordEventHelper.singRecordEvent.collect(SingRecordEventCollector(this@SongHomeFragment))
         }
         viewModel.showSingLevelGuideDialogLiveData.observe(viewLifecycleOwner) {
