@@ -456,15 +456,16 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
     private val mSmallEntryBtnAdapter: SongHomeEntrySmallBtnAdapter by lazy(
         EntrySmallBtnAdapterProvider)
 
-    private val mBanner: KaraBanner<Banner, NewBannerAdapter> by lazy {
-        requireView().findViewById(R.id.banner_pager)
-    }
+    private val mBanner: KaraBanner<Banner, NewBannerAdapter>
+        get() = requireView().findViewById(R.id.banner_pager)
 
     private val height143: Float by lazy {
         DisplayUtils.dp2px(requireContext(), 143).toFloat()
     }
 
     private var magicIndicatorLine: LinePagerIndicator? = null
+
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Feed tab ids as sent by the server in SongFeed.id.
@@ -655,6 +656,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
     private fun initMagicIndicator(list: List<SongFeed>) {
         val navigator = CommonNavigator(context)
         navigator.adapter = SongHomeTabAdapter(list, this)
+        pageChangeCallback?.let { mViewBinding.viewPager.unregisterOnPageChangeCallback(it) }
         mViewBinding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
@@ -700,7 +702,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }.also { pageChangeCallback = it })
         navigator.leftPadding = 0
         navigator.rightPadding = UIUtils.dp2px(32f, context).toInt()
         mViewBinding.magicIndicator.navigator = navigator
@@ -1127,7 +1129,8 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.dispose()
+        disposable.clear()
+        loadBannerSuccess = false
         EventBusHelper.unregister(this)
         handler?.removeCallbacksAndMessages(null)
     }
@@ -1266,7 +1269,7 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
         EventBusHelper.register(this@SongHomeFragment)
         // Record events are collected only while the fragment is resumed; collection is suspended
         // at other times.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             SingRecordEventHelper.singRecordEvent.collect(SingRecordEventCollector(this@SongHomeFragment))
         }
         viewModel.showSingLevelGuideDialogLiveData.observe(viewLifecycleOwner) {
