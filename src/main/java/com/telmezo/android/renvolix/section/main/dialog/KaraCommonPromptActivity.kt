@@ -453,6 +453,7 @@ class KaraCommonPromptActivity : KaraActivity<ActivityKaraCommonPromptBinding>()
     fun releasePlayer() {
         mViewBinding.commonPromptPlayer.setPlayer(null)
         player?.also {
+            it.exoPlayer?.removeListener(listener)
             it.pause()
             player = null
         }
