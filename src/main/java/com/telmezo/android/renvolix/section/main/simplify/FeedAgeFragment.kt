@@ -255,6 +255,7 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
                 } else recyclerAdapter.onLoadMore(songs)
             }, { e ->
                 toastErrorFragmentDefault(e)
+                if (!refresh) nextCursor--
                 mViewBinding.refreshLayout?.finishLoadMore()
                 if (recyclerAdapter.data.isEmpty()) {
                     // The failure view appears only when nothing is on screen. Its retry reloads
@@ -316,9 +317,10 @@ class FeedAgeFragment : KaraFragment<FragmentFeedAgeBinding>(), OnItemClickListe
     private var tagId: Long? = null
 
     override fun onDestroyView() {
-        // Both adapters are fragment fields and outlive the view. Detaching the adapter here lets
-        // the destroyed RecyclerView be released.
+        // Both adapters are fragment fields and outlive the view. Detaching the adapters here lets
+        // the destroyed RecyclerViews be released.
         mViewBinding.recyclerView.adapter = null
+        mViewBinding.ageMenuRv.adapter = null
         super.onDestroyView()
     }
 
