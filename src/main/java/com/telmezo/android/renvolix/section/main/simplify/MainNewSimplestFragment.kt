@@ -295,7 +295,7 @@ class MainNewSimplestFragment: Hilt_MainNewSimplestFragment<FragmentMainNewSimpl
         }
         // Waits 500 ms before leaving. The coroutine is bound to the fragment lifecycle, so it is
         // dropped if the fragment is destroyed first.
-        AnalyticsTracker.eventBus.observe(this, "event_simplest_dismiss") {
+        AnalyticsTracker.eventBus.observe(viewLifecycleOwner, "event_simplest_dismiss") {
             lifecycleScope.launch {
                 delay(500)
                 goToMain()
