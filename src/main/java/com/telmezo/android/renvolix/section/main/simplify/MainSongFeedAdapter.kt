@@ -203,6 +203,8 @@ class MainSongFeedAdapter(val data: MutableList<Song>,
                 holder.root.layoutParams.height = 0
             } else {
                 holder.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                holder.challengeEndTime.visible()
+                holder.challengeRewardInfo.visible()
                 val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
                 try {
                     // endDate is in seconds and Date expects milliseconds. If formatting fails,
@@ -306,6 +308,8 @@ class MainSongFeedAdapter(val data: MutableList<Song>,
                     // Recommendation text is bound only when the song has no challenge extras.
                     bindRecommend(song, tabName, isSemiMv, songItem)
                 } else {
+                    root.recommendReason.gone()
+                    root.recommendReason.text = ""
                     val championUser: User? = extras.championUser
                     if (championUser == null) {
                         root.artist.text = root.root.context.getString(R.string.challenge_catch)
