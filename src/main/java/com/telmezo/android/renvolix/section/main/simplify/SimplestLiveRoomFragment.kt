@@ -210,13 +210,13 @@ class SimplestLiveRoomFragment : KaraFragment<FragmentSimplestLiveRoomBinding>()
 
     private fun loadLyric(it: LiveRoom) {
         // Lyrics are fetched when there is no current song, the room has no song, the ids differ,
-        // or no lyric is loaded yet. viewModel.currentSong is preferred; if both songs are null,
+        // or no lyric is loaded yet. The room's song is preferred; if both songs are null,
         // nothing is fetched.
         if (viewModel.currentSong == null || it.currentSing?.song == null || viewModel.currentSong!!.id != it.currentSing!!.song!!.id || viewModel.lyric.value == null) {
-            val song = if (viewModel.currentSong == null) {
-                it.currentSing?.song
-            } else {
+            val song = if (it.currentSing?.song == null) {
                 viewModel.currentSong
+            } else {
+                it.currentSing?.song
             }
             viewModel.getLyric(requireContext(), song ?: return)
         }
@@ -268,7 +268,7 @@ class SimplestLiveRoomFragment : KaraFragment<FragmentSimplestLiveRoomBinding>()
     override fun onPause() {
         super.onPause()
         // Socket scope, progress ticker and stream are all stopped on pause. onResume restarts the
-        // socket, stream and attach, but not the ticker.
+        // socket, stream and attach, and the ticker while a song is current.
         wsViewModel.cancelLiveRoomWebSocketCoroutineScope()
         viewModel.releaseLyricProgressUpdate()
         viewModel.streamExitRoom()
@@ -287,6 +287,9 @@ class SimplestLiveRoomFragment : KaraFragment<FragmentSimplestLiveRoomBinding>()
                     "ktv_room_entrance_show",
                     getCommonLogExtra(viewModel.roomData)
                 )
+            }
+            if (viewModel.currentSong != null) {
+                viewModel.startLyricProgressUpdate()
             }
             Timber.tag("AAAAA").logWithTag("startLyricProgressUpdate----onResume")
         }
