@@ -183,6 +183,7 @@ class SimplestLiveRoomViewModel : ViewModel() {
       if (song == null || songChange) {
         removeRunnableCallbacks()
         Logger2.tag("AAAAAA").debugLog("removeWorkCallbacks1")
+        return
       }
       song = roomData?.currentSing?.song
       // Within 500 ms of the reported progress and while singing, the local clock advances one
