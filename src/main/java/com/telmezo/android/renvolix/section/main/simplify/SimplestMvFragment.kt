@@ -73,7 +73,7 @@ class SimplestMvFragment : KaraFragment<FragmentSimplestMvBinding>(), View.OnCli
 
     private fun adapterScreen() {
         (mViewBinding.lyricView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-            if (AppResourceCache.getTargetSdkVersion() > DisplayUtils.dpIntToPxInt(700)) {
+            if (AppResourceCache.getScreenHeight() > DisplayUtils.dpIntToPxInt(700)) {
                 it.topMargin = DisplayUtils.dpIntToPxInt(130)
                 it.bottomMargin = DisplayUtils.dpIntToPxInt(40)
             } else {
