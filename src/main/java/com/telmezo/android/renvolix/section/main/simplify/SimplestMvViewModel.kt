@@ -287,8 +287,9 @@ class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
         } else {
             if (!TextUtils.isEmpty(mv.videoSoundUrl)) {
                 mv.videoSoundUrl
+            } else {
+                mv.videoUrl
             }
-            mv.videoUrl
         }
     }
 
