@@ -129,7 +129,8 @@ class SimplestPagerAdapter(
                 }
 
                 else -> {
-
+                    val item = t.recoItem.data as? MV
+                    longIdSet.add(item?.mvId ?: -1)
                 }
             }
         }
