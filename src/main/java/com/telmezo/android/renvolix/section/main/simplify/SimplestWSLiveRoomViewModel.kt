@@ -40,7 +40,14 @@ class SimplestWSLiveRoomViewModel : ViewModel() {
         }
 
         private fun onMessage(it: WebSocketMessage) {
-            handleWebSocketMessage(it)
+            try {
+                handleWebSocketMessage(it)
+            } catch (e: Exception) {
+                DebugLog.logTagged(
+                    Logger2.tag("WebSocketProtocol"),
+                    "handleWebSocketMessage error====$e"
+                )
+            }
         }
     }
 
