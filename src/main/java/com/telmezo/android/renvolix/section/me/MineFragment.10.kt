@@ -41,6 +41,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             return
         }
         val coinRadius = dpToPx(8f)
+        disposables.clear()
         disposables.add(
             ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getWalletInfo())
                 .subscribe(
@@ -67,6 +68,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                 )
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     @SuppressLint("SetTextI18n")
