@@ -129,9 +129,10 @@ class MineFragment : RichHackFragment<FragmentMineBinding>() {
         mViewBinding.itemProfileEditLayout.visibility = View.VISIBLE
         mViewBinding.itemProfileSettingLayout.visibility = View.VISIBLE
 
-        // appbarOffsetListener is lateinit, so it must be assigned before this runs or the access
-        // throws.
-        mViewBinding.appbar.addOnOffsetChangedListener(appbarOffsetListener)
+        // appbarOffsetListener is lateinit, so it is added only once it has been assigned.
+        if (::appbarOffsetListener.isInitialized) {
+            mViewBinding.appbar.addOnOffsetChangedListener(appbarOffsetListener)
+        }
 
         mViewBinding.profileFriend.setOnClickListener {
             gotoAccountBind()
@@ -250,7 +251,7 @@ class MineFragment : RichHackFragment<FragmentMineBinding>() {
                 // non-focusable.
                 starScorePopupWindow = PopupWindow(scoreView, -1, -2, false)
                 // Showing on a destroyed activity's window fails. Failures are only printed, and
-                // the popup stays assigned, so no later call retries it.
+                // a popup that is not showing is dropped, so a later call builds it again.
                 if (!isActivityDestroyed(activity)) {
                     try {
                         starScorePopupWindow?.showAtLocation(
@@ -263,6 +264,7 @@ class MineFragment : RichHackFragment<FragmentMineBinding>() {
                         e.printStackTrace()
                     }
                 }
+                if (starScorePopupWindow?.isShowing != true) starScorePopupWindow = null
             }
         }
     }

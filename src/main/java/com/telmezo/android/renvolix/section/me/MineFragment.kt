@@ -2216,7 +2216,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 // non-focusable.
                 starScorePopupWindow = PopupWindow(scoreView, -1, -2, false)
                 // Showing on a destroyed activity's window fails. Failures are only printed, and
-                // the popup stays assigned, so no later call retries it.
+                // a popup that is not showing is dropped, so a later call builds it again.
                 if (!isActivityDestroyed(activity)) {
                     try {
                         starScorePopupWindow?.showAtLocation(
@@ -2229,6 +2229,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                         e.printStackTrace()
                     }
                 }
+                if (starScorePopupWindow?.isShowing != true) starScorePopupWindow = null
             }
         }
     }
