@@ -369,6 +369,15 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
             }
         }
+        viewLifecycleOwner.lifecycleScope.launchInScope(Lifecycle.State.STARTED) {
+            observeTagCoin()
+        }
+        viewLifecycleOwner.lifecycleScope.launchInScope(Lifecycle.State.STARTED) {
+            observeFailDialog()
+        }
+        viewLifecycleOwner.lifecycleScope.launchInScope(Lifecycle.State.STARTED) {
+            viewModel.showSingLevelGuideDialog.collect(FirstUpResponseCollector())
+        }
         viewLifecycleOwner.lifecycleScope.launchInScope(Lifecycle.State.RESUMED) {
             refreshWalletHint()
         }
@@ -687,7 +696,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
                 // A positive countdown hands the text to countDownTimer. Otherwise the text is
                 // shown as is.
                 if ((guide?.countdown ?: 0) > 0) {
-                    countDownTimer(guide?.text.orEmpty(), (guide?.countdown ?: 0))
+                    countDownTimerJob?.cancel()
+                    countDownTimerJob = countDownTimer((guide?.countdown ?: 0), guide?.text.orEmpty())
                 } else {
                     mViewBinding.mineIvCashGuide.text = guide?.text
                     mViewBinding.mineIvCashGuide.setVisibleOrGone(true)
@@ -869,6 +879,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         return true
     }
 
+    @Inject
     lateinit var singRepository: SingRepository
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -887,7 +898,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         SingRecordEventHelper.resetRecordState()
-        disposables.dispose()
+        disposables.clear()
         // Pairs with the register in onViewCreated, so no EventBus handler touches the binding
         // after the view is destroyed.
         EventBusHelper.unregister(this)
@@ -1419,13 +1430,13 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
             AppLog.logEvent("profile", "click_level_authorize", map)
             // Set when the request starts, before its result arrives.
             hasGotoUserLevel = true
-            ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getUserLevel("rich"))
+            disposables.add(ResponseUnwrapper.unwrapOnMainThread(HttpManager.api.getUserLevel("rich"))
                 .subscribe({ level ->
                     WebViewLauncher.start(context, level.url)
                 }, {
                     // A failed request shows its message instead of opening the page.
                     Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                })
+                }))
         } else {
             // Logged-out users go to login without a trigger map.
             LoginActivity.start(context, "mine")
