@@ -124,9 +124,11 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
             mViewBinding.clContent.visibility = View.VISIBLE
             mPendants = pendants
 
-            // The first pendant is shown as a fallback. Each pendant with status 1 then loads over
-            // it, so the last one in use wins once its image arrives.
-            loadVoiceBubbleImage(mPendants[0].modifierUri)
+            // The first pendant is shown as a fallback only when no pendant is in use. Each pendant
+            // with status 1 is loaded, so the last one in use wins once its image arrives.
+            if (mPendants.none { it.status == 1 }) {
+              loadVoiceBubbleImage(mPendants[0].modifierUri)
+            }
             mPendants.forEach {
               if (it.status == 1) {
                 loadVoiceBubbleImage(it.modifierUri)
@@ -525,7 +527,10 @@ class VoiceGreetActivity : KaraActivity<ActivityVoiceGreetBinding>() {
         .subscribe({
           UmengLogger.instance.logEvent("profile_info", "voice_empty_success")
           reloadUserInfo()
-        }, { })
+        }, {
+          setLocalVoice()
+          getBubbles()
+        })
     }
   }
 
