@@ -48,6 +48,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -92,6 +93,7 @@ object FriendGuideManager {
     }
 
     private val handler = Handler(Looper.getMainLooper())
+    private val twitterResetTask = Runnable { resetTwitterAuthFlag() }
     private var shouldShowGuide = true
 
     // 0: 可能展示好友引导tab卡片
@@ -696,9 +698,9 @@ object FriendGuideManager {
         AccountManager.loginWithListener(bindListener, ctx, GUIDE_TYPE_TWITTER, HashMap())
         UmengLogger.logEvent("feed_api_feed_following", "Twitter_CardA_Authorization")
         // 更新twitter授权标识
-        thisRun.getHandler().removeCallbacksAndMessages(null);
-        thisRun.getHandler().postDelayed(
-            { this.resetTwitterAuthFlag() },
+        handler.removeCallbacks(twitterResetTask)
+        handler.postDelayed(
+            twitterResetTask,
             30 * 1000L
         )
     }
@@ -1196,7 +1198,7 @@ object FriendGuideManager {
     fun destroy() {
         // Clears the lists and stops the collector. Once this has run, init() must be called again
         // before friends can be shown.
-        scope?.launch {
+        scope?.launch(NonCancellable) {
             mutex.withLock {
                 mobileXInfos.clear()
                 twitterXInfos.clear()
