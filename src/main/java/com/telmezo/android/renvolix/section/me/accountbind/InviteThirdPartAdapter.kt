@@ -99,12 +99,15 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
                 val id = user.platformUid
                 if (id != null) {
                     gotoHomePage(mViewBinding.root.context, user.platform, id)
-                    mViewBinding.itemThirdPartOperate.text = App.getInstance().getString(R.string.str_public_invited_lable)
-                    mViewBinding.itemThirdPartOperate.setBackgroundResource(R.drawable.shape_corners_3dp_white_f7f7f7)
-                    mViewBinding.itemThirdPartOperate.setTextColor(mViewBinding.root.context.resources.getColor(R.color.color_black_626d77))
-                    mViewBinding.itemThirdPartOperate.isEnabled = false
                 }
             }
+        }
+
+        private fun markInvited() {
+            mViewBinding.itemThirdPartOperate.text = App.getInstance().getString(R.string.str_public_invited_lable)
+            mViewBinding.itemThirdPartOperate.setBackgroundResource(R.drawable.shape_corners_3dp_white_f7f7f7)
+            mViewBinding.itemThirdPartOperate.setTextColor(mViewBinding.root.context.resources.getColor(R.color.color_black_626d77))
+            mViewBinding.itemThirdPartOperate.isEnabled = false
         }
 
         /**
@@ -157,6 +160,7 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
                     UmengLogger.logEvent("settings", "click_account_facebook_intab_click_invite")
                     context.startActivity(getFBIntent(context, platformUid))
                     context.toastResourceDefault(R.string.str_public_invite_done)
+                    markInvited()
                 }
                 1 -> {
                     UmengLogger.logEvent("settings", "click_account_twitter_intab_click_invite")
@@ -169,6 +173,7 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
                 else -> {
                     // The intent is built but not started
                     getFBIntent(context, platformUid)
+                    markInvited()
                 }
             }
         }
@@ -181,6 +186,7 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
             val smsIntent = getSMSSendIntentEasy(address, shareContent)
             try {
                 context.startActivity(smsIntent)
+                markInvited()
             } catch (exception: Exception) {
                 App.getInstance().toastResourceDefault(R.string.str_public_operate_fail)
             }
@@ -204,6 +210,7 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
             }
             AnalyticsTracker.logLabelEvent("app_buginfo", "invite_twitter_friend_start")
             KaraTwitterClient(session).karaService.sendMessage(DirectMessageBody(MessageEvent("message_create", DescUiState(MessageTarget(twitterId), AudioEffectItem(shareContent))))).enqueue(InviteTwitterCallback())
+            markInvited()
         }
 
         /**
