@@ -30,6 +30,7 @@ import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 class BackPackAdapter(
         private val onSelectItem: (UserPrivilege, Int) -> Unit,
@@ -54,6 +55,8 @@ class BackPackAdapter(
     ) : KaraViewHolder<ItemPendantSettingItemBinding>(view) {
 
         private var animManager: AnimViewManager? = null
+
+        private var animScope: CoroutineScope? = null
 
         private fun getExpireDays(data: UserPrivilege): String {
             // Elvis binds tighter than ==, so this reads (expireAt ?: 0) == 0: a null or zero
@@ -97,8 +100,11 @@ class BackPackAdapter(
             view.pendantUserAvatar.setBackgroundResource(R.drawable.default_avatar_big)
             // Int.MAX_VALUE loops makes the mic animation repeat for as long as the view is shown.
             view.pendantUserMic.setLoop(Int.MAX_VALUE)
+            animManager?.stopAnim()
+            animScope?.cancel()
             val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-            // Each bind assigns a new manager, and clearImage stops only the one held last.
+            animScope = scope
+            // Each bind stops the previous manager and scope before assigning new ones.
             animManager = AnimViewManager(view.pendantUserMic, scope, false, "backpack_item")
             animManager?.showAvatarAnimate(data.privId ?: 0)
         }
