@@ -68,7 +68,10 @@ class BackPackVM: ViewModelWithExceptionHandler() {
                     _toast.emit(Pair(null, if (isUse) R.string.use_success else R.string.cancel_use_success))
                 }
             }, {
-                // failures are ignored here
+                // failures are reported through a toast; the error LiveData is the list load's
+                launchInCoroutine {
+                    _toast.emit(Pair(it.message, R.string.str_public_operate_fail))
+                }
             })
         }
     }
