@@ -210,7 +210,7 @@ class EditAvatarActivity : KaraBaseActivity() {
                     try {
                         // A missing file is only logged. bitmap stays null, and the previous
                         // preview is kept.
-                        bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+                        bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     }
@@ -238,7 +238,7 @@ class EditAvatarActivity : KaraBaseActivity() {
         // Uploads the local file at this.path, with parameters built for "jpg".
         avatarUri?.run {
             showLoadingDialog()
-            RxUtils
+            disposable = RxUtils
                     .applySchedulers(ApiProvider.uploadApi().uploadFile(StorageUtils.buildUploadParams("jpg"), arrayOf(StorageUtils.createFilePart("file", this.path))))
                     .subscribe({
                         // On success the loading dialog stays open until updateProfile finishes. A
