@@ -22,7 +22,8 @@ import org.json.JSONObject
 /**
  * The profile editor: one row per field of the signed-in user. Name and description open
  * EditContentActivity, gender and generation their bottom sheets, the avatar, cover and labels
- * their own screens. The result is RESULT_OK once anything was saved, so the caller reloads.
+ * their own screens. The result is RESULT_OK once anything was saved or one of those own screens
+ * was opened, so the caller reloads.
  */
 class EditProfileActivity : KaraActivity<ActivityEditProfileBinding>() {
 
@@ -56,10 +57,17 @@ class EditProfileActivity : KaraActivity<ActivityEditProfileBinding>() {
             }.show()
         }
         mViewBinding.rlAvatar.setOnClickListener {
+            hasEdit = true
             startActivity(Intent(this, EditAvatarActivity::class.java))
         }
-        mViewBinding.editPersonalityCoverLayout.setOnClickListener { EditUserCoverActivity.start(this) }
-        mViewBinding.editPersonalityLabelLayout.setOnClickListener { EditUserTagActivity.start(this, "profile_edit") }
+        mViewBinding.editPersonalityCoverLayout.setOnClickListener {
+            hasEdit = true
+            EditUserCoverActivity.start(this)
+        }
+        mViewBinding.editPersonalityLabelLayout.setOnClickListener {
+            hasEdit = true
+            EditUserTagActivity.start(this, "profile_edit")
+        }
     }
 
     override fun onResume() {
