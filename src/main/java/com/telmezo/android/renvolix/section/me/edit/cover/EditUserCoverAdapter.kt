@@ -206,9 +206,9 @@ class EditUserCoverAdapter(
                 val isSelected = item?.status == 1
                 if (!isSelected) {
                     viewModel.clickRecomCover.value = item
-                    // Type 0 is tracked as "normal". Any other value, including null, is tracked
+                    // Type 0, or a null type, is tracked as "normal". Any other value is tracked
                     // as "avatar".
-                    AvatarTracker.instance.trackCoverRecommendClick(if (item?.coverType == 0) "normal" else "avatar")
+                    AvatarTracker.instance.trackCoverRecommendClick(if ((item?.coverType ?: 0) == 0) "normal" else "avatar")
 
                     updateItemStatus(item, position)
                 }
