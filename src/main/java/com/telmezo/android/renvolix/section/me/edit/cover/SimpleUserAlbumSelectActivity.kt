@@ -140,6 +140,11 @@ class SimpleUserAlbumSelectActivity : KaraActivity<ActivitySimpleUserAlbumSelect
         getUserAlbum(true)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun bindingView(): ActivitySimpleUserAlbumSelectBinding = ActivitySimpleUserAlbumSelectBinding.inflate(layoutInflater)
 
 }
