@@ -346,7 +346,7 @@ class PlaybackOtherMoreDialog(
             AppLog.logEvent("mv_panel", "click_cancel", event)
         }
 
-        // Returns true for every key, so the dialog never handles keys itself. Back logs once and
+        // Returns true only for back, so other keys keep their default handling. Back logs once and
         // dismisses instead of cancelling.
         setOnKeyListener { _: DialogInterface, keyCode: Int, _: KeyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -356,7 +356,7 @@ class PlaybackOtherMoreDialog(
                 AppLog.logEvent("mv_panel", "click_cancel", event)
                 dismiss()
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 
