@@ -113,6 +113,7 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
         if (time > 0) {
             showChristmasCarriage(data.carriageInfo, true, position)
         } else {
+            itemRoot.recommendKtvKtvLevel.setVisibleOrGone(false)
             // 如果有奖池优先显示奖池
             if (!data.bandTag.isNullOrBlank() && data.bandTag!!.startsWith("<em>")) {
                 // 显示奖池
@@ -231,11 +232,11 @@ class RecommendKtv1ListItemHolder(val itemRoot: ItemHomeRecommendKtvList1Binding
                             itemRoot.recommendKtvLabelText?.setVisible()
                             val text1: String
                             val text2: String
-                            // The text starts with a newline, so indexOf("\n") is 0. text1 is then
-                            // always empty and the top line is hidden, while text2 is everything
-                            // after that first newline. For example, "\nA\nB" puts "A\nB" in the
+                            // The text is split at its first newline: text1 is the part before it,
+                            // shown in the top line, and text2 is everything after it, shown in the
+                            // bottom line. For example, "A\nB" puts "A" on top and "B" in the
                             // bottom line.
-                            if (data.label?.text!!.startsWith("\n")) {
+                            if (data.label?.text!!.contains("\n")) {
                                 text1 = data.label?.text!!.substring(
                                     0,
                                     data.label?.text!!.indexOf("\n")
