@@ -376,6 +376,8 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
         } else {
             itemRoot.recommendKtvTag.gone()
         }
+        itemRoot.recommendKtvActive.gone()
+        itemRoot.recommendRoomMatchTag?.gone()
         itemRoot.recommendKtvName.text = liveInfo.name
         if (liveInfo.currentSong != null && liveInfo.playWayType != 4) {
             itemRoot.recommendCurrentSing.visible()
@@ -502,6 +504,9 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                 }
                 // The radio label is never shown for room items.
                 itemRoot.recommendRoomRadioLabel.gone()
+                itemRoot.recommendRoomRadioRank.gone()
+                itemRoot.itemRecommendLiveLeftIcon.gone()
+                itemRoot.recommendRoomFlex.visible()
                 if (!data.effectUrl.isNullOrEmpty()) {
                     itemRoot.recommendRoomAnimate.visible()
                     Glide.with(itemView.context).load(data.effectUrl + "?pos=$position").into(itemRoot.recommendRoomAnimate)
@@ -543,6 +548,7 @@ class RecommendKtvListItemHolder(val itemRoot: ItemHomeRecommendKtvListBinding) 
                     }
                 }
 
+                itemRoot.recommendKtvKtvLevel.setVisibleOrGone(false)
                 if ((data.carriageInfo?.timeHide ?: 0) > 0) {
                     showChristmasCarriage(data.carriageInfo, true, position)
                 } else {
