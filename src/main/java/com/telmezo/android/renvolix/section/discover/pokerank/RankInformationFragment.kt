@@ -12,6 +12,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.common.manager.WebViewPool
@@ -109,7 +110,7 @@ class RankInformationFragment : KaraFragment<FragmentRankInformationBinding>() {
     private fun setHeight() {
         smartRefreshLayout?.run {
             val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
-            val height = requireContext().resources.displayMetrics.heightPixels - (appBarLayout.height + UIUtils.getActionBarHeight(requireContext()) + DensityUtils2.dpToPx(50))
+            val height = AppResourceCache.getScreenHeight() - (appBarLayout.height + UIUtils.getActionBarHeight(requireContext()) + DensityUtils2.dpToPx(50))
             // A non-positive result keeps the current height. Params are reassigned only when the
             // height differs, so repeated resumes add no layout pass.
             if (height > 0) {

@@ -24,6 +24,7 @@ import bannerconfig.BannerIndicatorConfig
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
+import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.dialog.KaraTipDialog
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -420,7 +421,7 @@ class ImmersiveUserRecoFragment :
     }
 
     private fun isSmallPhone(): Boolean {
-        return resources.displayMetrics.heightPixels <= DisplayUtils.dpIntToPx(785)
+        return AppResourceCache.getScreenHeight() <= DisplayUtils.dpIntToPx(785)
     }
 
     private fun initUserTags() {
