@@ -92,7 +92,9 @@ class FeedbackActivity : KaraActivity<ActivityFeedbackBinding>() {
         // The safe cast falls back to NONE when the extra is missing or holds another type.
         defaultType = intent?.extras?.getSerializable(DEFAULT_FEEDBACK_TYPE) as? FeedbackType ?: FeedbackType.NONE
         AnalyticsTracker.logEvent("page", "page_show", mapOf("screen_id" to "feedback"))
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        }
     }
 
     override fun finish() {
