@@ -240,6 +240,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
                         // A failed options request still shows the delete-account entry, so that
                         // entry does not depend on the server.
                         addDeleteAccountItemNotify()
+                        mViewBinding.emptyView.loadComplete()
                         this@FeedbackFragment.toastErrorFragmentDefault(e)
                     }
                 })
@@ -342,7 +343,7 @@ class FeedbackFragment : KaraBindFragment<FragmentFeedbackBinding>(), OnItemClic
         EventBusHelper.unregister(this)
         // Pending requests are cancelled so their callbacks do not touch the binding after the
         // view is gone.
-        disposables.dispose()
+        disposables.clear()
 
         feedbackDialog?.dismissDialog()
     }
