@@ -92,11 +92,6 @@ class FeedbackOptionsHelperWidget @JvmOverloads constructor(
             // The height is read before the state change, so the posted measurement can compare it
             // with the expanded height.
             val oldHeight = it.height
-            AnalyticsTracker.logEvent(
-                "banner",
-                "click",
-                mapOf("banner_name" to item.title)
-            )
             // A missing entry counts as collapsed, so the first tap on an unseeded row expands it.
             val expand = !(childMap[index] ?: false)
             AnalyticsTracker.logEvent(
