@@ -1,6 +1,8 @@
 package com.telmezo.android.renvolix.section.me.feedback
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.telmezo.android.renvolix.common.network.HttpManager
@@ -60,6 +62,13 @@ class FeedbackQuestionnaireDialog : KaraDialogFragment<LayoutFeedbackQuestionnai
             mViewBinding.feedbackContainer.addView(widget)
         }
         mViewBinding.feedbackCommit.setOnClickListener { report() }
+        mViewBinding.feedbackOtherEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateCommitState()
+            }
+        })
         updateCommitState()
     }
 
