@@ -123,6 +123,7 @@ class FeedbackStarWidget
     }
 
     private fun repostFeedbackStar() {
+        if (disposable?.isDisposed == false) return
         val feedbackServiceReportBody = FeedbackServiceReportBody()
         if (visitSource == VISIT_SOURCE_CHAT) {
             feedbackServiceReportBody.refer = "vip_helper"
