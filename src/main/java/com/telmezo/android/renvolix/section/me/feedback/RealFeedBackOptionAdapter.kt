@@ -34,7 +34,7 @@ class RealFeedBackOptionAdapter(
         selectedOptions: MutableLiveData<Int>
     ) {
         // Only inner adapters created after this call get the new LiveData, because a row builds
-        // its inner adapter only when it has none.
+        // its inner adapter only when it has none of the type it needs.
         this.selectedOptions = selectedOptions
         data.clear()
         data.addAll(list)
@@ -126,7 +126,7 @@ class RealFeedBackOptionAdapter(
                     // With null or empty options the inner list keeps whatever adapter and layout
                     // it already had.
                     if (!feedback.options.isNullOrEmpty()) {
-                        if (songFeedbackOptionRv.adapter == null) {
+                        if (songFeedbackOptionRv.adapter !is RealFeedBackOptionLevel1ChildAdapter) {
                             songFeedbackOptionRv.adapter =
                                 RealFeedBackOptionLevel1ChildAdapter(feedback,selected,selectedOptions)
                         }
@@ -135,12 +135,14 @@ class RealFeedBackOptionAdapter(
                             ChipsLayoutManager.newBuilder(songFeedbackOptionRv.context).build()
                         // Gaps between chips are 12dp and 10dp, converted to pixels for this
                         // context.
-                        songFeedbackOptionRv.addItemDecoration(
-                            SpaceItemDecoration(
-                                UIUtils.dp2px(12f, songFeedbackOptionRv.context).toInt(),
-                                UIUtils.dp2px(10f, songFeedbackOptionRv.context).toInt()
+                        if (songFeedbackOptionRv.itemDecorationCount == 0) {
+                            songFeedbackOptionRv.addItemDecoration(
+                                SpaceItemDecoration(
+                                    UIUtils.dp2px(12f, songFeedbackOptionRv.context).toInt(),
+                                    UIUtils.dp2px(10f, songFeedbackOptionRv.context).toInt()
+                                )
                             )
-                        )
+                        }
                         (songFeedbackOptionRv.adapter as RealFeedBackOptionLevel1ChildAdapter).refresh(
                             feedback,
                             feedback.options!!
@@ -154,7 +156,7 @@ class RealFeedBackOptionAdapter(
                             AutoScrollLinearLayoutManager(songFeedbackOptionRv.context).setScrollAttr(
                                 false
                             )
-                        if (songFeedbackOptionRv.adapter == null) {
+                        if (songFeedbackOptionRv.adapter !is RealFeedBackOptionSubAdapter) {
                             songFeedbackOptionRv.adapter =
                                 RealFeedBackOptionSubAdapter(feedback, arrayListOf(), selected,selectedOptions)
                         }
