@@ -30,8 +30,8 @@ class RealFeedBackOptionChildAdapter(
      */
     var defaultSelectedAdd: Boolean = false
     /**
-     * The highlighted row, or -1 for none. Only one row is highlighted, though selected can hold
-     * many entries.
+     * The most recently selected row, or -1 for none. Rows are highlighted by whether they are in
+     * selected, which can hold many entries.
      */
     var selectPosition: Int = -1
 
@@ -115,8 +115,8 @@ class RealFeedBackOptionChildAdapter(
                 }
                 selectedOptions.value = selected.size
             }
-            // The highlight follows selectPosition, not whether the item is in selected.
-            root.title.isSelected = selectPosition == position
+            // The highlight follows whether the item is in selected.
+            root.title.isSelected = selected.any { it.feedbackId == data[position].feedbackId && it.title == data[position].title }
             root.title.text = data[position].title
         }
     }
