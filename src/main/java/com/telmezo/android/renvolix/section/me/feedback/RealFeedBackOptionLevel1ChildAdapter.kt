@@ -23,7 +23,7 @@ class RealFeedBackOptionLevel1ChildAdapter(
 
 
     /**
-     * Row drawn as highlighted, or -1 for none. It tracks a single position, but `selected` can
+     * Row last added to the selection, or -1 for none. It tracks a single position, but `selected` can
      * hold entries from other adapters.
      */
     var selectPosition = -1
@@ -113,7 +113,9 @@ class RealFeedBackOptionLevel1ChildAdapter(
                 // the current count.
                 selectedOptions.value = selected.size
             }
-            root.title.isSelected = if (selectPosition != position) false else true
+            root.title.isSelected = selected.any {
+                it.feedbackId == data[position].feedbackId && it.title == data[position].title
+            }
             root.title.text = data[position].title
         }
     }
