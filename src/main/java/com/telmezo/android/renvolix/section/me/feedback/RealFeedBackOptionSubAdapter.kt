@@ -107,6 +107,8 @@ class RealFeedBackOptionSubAdapter(
                     childOptionRv.adapter = RealFeedBackOptionChildAdapter(parent, item, mutableListOf(), selected, selectedOptions)
                 }
                 (childOptionRv.adapter as RealFeedBackOptionChildAdapter).refresh(parent, item, item.childOptions!!)
+            } else {
+                childOptionRv.adapter = null
             }
         }
     }
