@@ -132,6 +132,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
         defaultType = intent?.extras?.getSerializable("defaultType") as FeedbackActivity.Companion.FeedbackType
         entry = defaultType.value
         feedbackExtras = intent?.extras?.getSerializable("EXTRA") as HashMap<String, String>?
+        deviceInfoMap.clear()
         if (feedbackExtras != null) {
             entry = feedbackExtras?.get("sing_entry") ?: defaultType.value
         }
@@ -257,7 +258,10 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                             }
                         }
 
-                    }, { it.printStackTrace() })
+                    }, { throwable ->
+                        toastError(throwable)
+                        getRealFeedbackOptions(entry)
+                    })
             )
         }
     }
@@ -630,7 +634,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                         imageMedia.path
                     }) ?: ""
                     if (imageMedia.isImage()) {
-                        HttpManager.getUploadApi()
+                        disposables.add(HttpManager.getUploadApi()
                             .uploadFileWithDefaults(
                                 params = FileUtils2.createFileTypeParams("jpg"),
                                 files = arrayOf(FileUtils2.createImagePart("file", path)),
@@ -639,12 +643,13 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                             )
                             .unwrapOnMainThread()
                             .subscribe({ imageSuccess ->
+                                requestDataList.attachment += ",${imageSuccess.uri}"
                                 countUploadResult(true, true)
                             }, { imageError ->
                                 countUploadResult(false, true, "image_upload_fail:${imageError.message}")
-                            })
+                            }))
                     } else if (imageMedia.isVideo()) {
-                        HttpManager.getUploadApi()
+                        disposables.add(HttpManager.getUploadApi()
                             .uploadFileWithDefaults(
                                 params = FileUtils2.createFileTypeParams("mp4"),
                                 files = arrayOf(FileUtils2.createImagePart("file", path)),
@@ -653,10 +658,11 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                             )
                             .unwrapOnMainThread()
                             .subscribe({ videoSuccess ->
+                                requestDataList.attachment += ",${videoSuccess.uri}"
                                 countUploadResult(true, false)
                             }, { videoError ->
                                 countUploadResult(false, false, "video_upload_fail:${videoError.message}")
-                            })
+                            }))
                     }
                 }, { e ->
                     countUploadResult(false, true, "iterable_fail:${e.message}")
@@ -679,7 +685,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                 if (it != null) {
                     val uploadParams = FileUtils2.createFileTypeParams("zip")
                     val uploadFiles = arrayOf(FileUtils2.createImagePart("file", it.absolutePath))
-                    HttpManager.getUploadApi()
+                    disposables.add(HttpManager.getUploadApi()
                         .uploadFileWithDefaults(
                             params = uploadParams,
                             files = uploadFiles,
@@ -697,7 +703,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                             deviceInfoMap["avatar_log"] = it.message ?: "upload_fail"
                             requestDataList.extra = getDeviceInfo() ?: ""
                             realFeedback()
-                        })
+                        }))
                 } else {
                     deviceInfoMap["avatar_log"] = ""
                     requestDataList.extra = getDeviceInfo() ?: ""
@@ -705,8 +711,8 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
                 }
             }
         } else {
-            // deviceInfoMap lives in the companion and survives across sends and activity
-            // instances. A stale avatar_log from an earlier send must be dropped, and extra
+            // deviceInfoMap lives in the companion and survives across sends. A stale
+            // avatar_log from an earlier send must be dropped, and extra
             // rebuilt, because getFeedbackRequestData already serialized the map.
             if (deviceInfoMap.containsKey("avatar_log")) {
                 deviceInfoMap.remove("avatar_log")
@@ -770,8 +776,8 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
 
     private fun getDeviceInfo(): String? {
         if (deviceInfoMap.isEmpty()) {
-            // Device params are loaded once per process, because the map is shared. The three
-            // values below are refreshed on every call.
+            // Device params are loaded once per screen, because the map is cleared when the
+            // screen opens. The three values below are refreshed on every call.
             deviceInfoMap.putAll(AppConfig.buildParams())
         }
         // Seconds, not milliseconds. For example, 1700000000123 ms becomes "1700000000".
