@@ -53,6 +53,7 @@ class GenerationGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Dialog_Start
                 if (needAgePrompt == false) {
                     val editor = StoragePrefs.getPrefs("tip_record").edit()
                     editor.putLong("generation_guide_local_birthday", GENERATION_USED)
+                    editor.apply()
                     InstallInfoManager.instance.postProps(
                         2,
                         hashMapOf("generation_guide_birth" to GENERATION_USED)
@@ -93,6 +94,7 @@ class GenerationGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Dialog_Start
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 val editor = StoragePrefs.getPrefs("tip_record").edit()
                 editor.putLong("generation_guide_local_birthday", GENERATION_USED)
+                editor.apply()
                 InstallInfoManager.instance.postProps(
                     2,
                     hashMapOf("generation_guide_birth" to GENERATION_USED)
@@ -198,6 +200,7 @@ class GenerationGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Dialog_Start
                     "generation_guide_local_birthday",
                     reportBirthday
                 )
+                preferences.apply()
                 val reportGeneration = generation.generation.orEmpty()
                 val generationPreferences = StoragePrefs.getPrefs(
                     "tip_record"
@@ -205,6 +208,7 @@ class GenerationGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Dialog_Start
                     "generation_guide_local_generation",
                     reportGeneration
                 )
+                generationPreferences.apply()
                 InstallInfoManager.instance.postProps(
                     2,
                     hashMapOf("generation_guide_birth" to reportBirthday)
