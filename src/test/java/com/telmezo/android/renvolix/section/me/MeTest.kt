@@ -148,4 +148,29 @@ class MeTest {
         assertEquals(main.getString(R.string.personal_me_login), mine.mViewBinding.itemProfileUsername.text.toString())
         assertEquals("", mine.mViewBinding.itemProfileFollowCount.text.toString())
     }
+
+    @Test
+    fun aRefreshOfTheFollowingsAfterTheLastUnfollowEmptiesTheList() {
+        signIn("+819087654322")
+        val me = AccountManager.currentUser!!.uid
+        HttpManager.api().followUsers("100001").unwrapData().blockingFirst()
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(CommonListActivity::class.java, Intent(app, CommonListActivity::class.java)
+            .putExtra("TYPE", CommonListActivity.PAGE_FOLLOWING).putExtra("UID", me)).setup().get()
+        val followings = list.supportFragmentManager.fragments.filterIsInstance<FollowingsFragment>().single()
+        idleUntil { followings.getFollowingDataBY20().isNotEmpty() }
+        val rows = followings.mViewBinding.commonRv
+        rows.measure(1000, 2000)
+        rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(0).findViewById<View>(R.id.msg_fans_follow).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.unfollow_confirm).performClick()
+        idleUntil { server.store.section("account").getAsJsonArray("follows").none { it.asJsonArray[0].asString == me } }
+
+        // a pull to refresh returns no one, and the list empties
+        followings.mViewBinding.refreshLayout.autoRefresh()
+        idleUntil { followings.getFollowingDataBY20().isEmpty() }
+        assertEquals(emptyList<String>(), followings.getFollowingDataBY20().map { it.screenName })
+        AccountManager.logout("test", null)
+        idleUntil { !AccountManager.isLoggedIn() }
+    }
 }

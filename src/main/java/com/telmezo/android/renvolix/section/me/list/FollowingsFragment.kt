@@ -180,6 +180,7 @@ class FollowingsFragment : KaraBindFragment<CommonRefreshListBinding>() {
 
         if (isRefresh) {
             cursor = 0
+            httpDisposable?.dispose()
 
             // 记录请求时间戳，用于与之后的关系变更时间比较
             recordRequestTimestamp()
@@ -191,12 +192,12 @@ class FollowingsFragment : KaraBindFragment<CommonRefreshListBinding>() {
                 .subscribeWith(object : ApiObserver<FollowResponse>() {
                     override fun onNext(t: FollowResponse) {
                         t.users?.let { users ->
+                            if (isRefresh) {
+                                adapter.refreshData(users)
+                            } else if (users.isNotEmpty()) {
+                                adapter.addData(users)
+                            }
                             if (users.isNotEmpty()) {
-                                if (isRefresh) {
-                                    adapter.refreshData(users)
-                                } else {
-                                    adapter.addData(users)
-                                }
                                 cursor += 1
                             }
                         }
