@@ -286,7 +286,7 @@ class PlayHistoryFragment : KaraBindFragment<FragmentPlayHistoryBinding>(), Play
     private fun updateHeader() {
         if (adapter.data.isEmpty()) {
             mViewBinding.playHistoryAll.visibility = View.GONE
-            mViewBinding.emptyView.loadEmpty(onRetryListener)
+            mViewBinding.emptyView.loadEmpty(onJumpListener)
             mViewBinding.toolbarDelete.isEnabled = false
             mViewBinding.divider.visibility = View.INVISIBLE
         }
