@@ -41,10 +41,10 @@ class PlayHistoryRvAdapter(var data: MutableList<MVWrapper>, val listener: PlayH
             }
             if (tempData.isNotEmpty()) {
                 data.addAll(tempData.values.toList())
-                notifyDataSetChanged()
             }
         } catch (ignored: Exception) {
         }
+        notifyDataSetChanged()
     }
 
     /**
@@ -58,10 +58,8 @@ class PlayHistoryRvAdapter(var data: MutableList<MVWrapper>, val listener: PlayH
             val iterator = subData.iterator()
             while (iterator.hasNext()) {
                 val mvWrapper = iterator.next()
-                data.forEach {
-                    if (it.id == mvWrapper.id) {
-                        iterator.remove()
-                    }
+                if (data.any { it.id == mvWrapper.id }) {
+                    iterator.remove()
                 }
             }
             if (subData.isNotEmpty()) {
