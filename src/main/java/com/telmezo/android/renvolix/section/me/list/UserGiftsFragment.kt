@@ -110,6 +110,7 @@ class UserGiftsFragment : KaraBindFragment<CommonRefreshListBinding>() {
     if (isRefresh) {
       page = 0
     }
+    disposable?.dispose()
     disposable =
         RxUtils.applySchedulers(ApiProvider.httpApi().getUserGifts())
             .subscribeWith(object : DisposableObserver<GiftListResponse>() {
