@@ -35,8 +35,7 @@ class NewUserBenefit3Dialog: KaraDialogFragment<DialogNewUserBenefit3Binding>() 
             if (!newUserBenefit.isBenefitShownOnDevice
                     && !newUserBenefit.isBenefitShownOnDeviceV3) {
                 val dialog = NewUserBenefit3Dialog()
-                dialog.showDialog(ac, TAG_NEW_USER_BENEFIT)
-                return true
+                return dialog.showDialog(ac, TAG_NEW_USER_BENEFIT)
             }
             return false
         }
