@@ -117,8 +117,7 @@ class NewUserBenefitDialog : KaraDialogFragment<DialogNewUserBenefitBinding>() {
             fragment.songVipGetCallback = songVipCallback
             fragment.currentBenefitType = benefitType
             onDismiss?.let { fragment.setOnDismissListener(it) }
-            fragment.showDialog(ac, TAG_NEW_USER_BENEFIT)
-            return true
+            return fragment.showDialog(ac, TAG_NEW_USER_BENEFIT)
         }
 
         /**
