@@ -58,7 +58,7 @@ object PendantRepository {
                         strategy
                     )
             ).subscribe(
-                { cacheModifiers(it.data) },
+                { cacheModifiers(it.data); setAvatarModifierId(avatarModifierId) },
                 { DebugLog.logWarnThrowable(it) }
             )
     }
