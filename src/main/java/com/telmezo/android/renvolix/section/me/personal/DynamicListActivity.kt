@@ -156,6 +156,7 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
                     val songId = data.getLongExtra("SONG_ID", -1)
                     (adapter.datas as? MutableList<Any>)?.let { list ->
                         list.add(Song(songId))
+                        adapter.notifyItemInserted(list.size - 1)
                         viewModel.updateData(adapter.datas, false) { isSuccess ->
                             if (isSuccess) {
                                 AnalyticsTracker.logEvent("profile", "append_success", hashMapOf("uid" to viewModel.uid.toString(), "card_type" to viewModel.type.toString()))
@@ -169,6 +170,7 @@ class DynamicListActivity : KaraActivity<ActivityDynamicListBinding>() {
                     val singerId = data.getLongExtra("artist_id", -1)
                     (adapter.datas as? MutableList<Any>)?.let { list ->
                         list.add(ArtistInfo(singerId))
+                        adapter.notifyItemInserted(list.size - 1)
                         viewModel.updateData(adapter.datas, false) { isSuccess ->
                             if (isSuccess) {
                                 AnalyticsTracker.logEvent("profile", "append_success", hashMapOf("uid" to viewModel.uid.toString(), "card_type" to viewModel.type.toString()))
