@@ -58,6 +58,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
    */
   private var type = VIEW_TYPE_SONG
   private var uid: String? = null
+  private var editing = false
   /**
    * Set once swapData has moved a row. It is never reset here, so the owner decides when the order
    * has been handled.
@@ -155,6 +156,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
       else -> {
       }
     }
+    onBindViewHolder(holder, pos, mutableListOf<Any>(if (editing) PAYLOAD_UPDATE_EDIT else PAYLOAD_UPDATE_UNEDIT))
   }
 
   /**
@@ -172,6 +174,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
    * notifications.
    */
   fun modifyEdit(isEdit: Boolean) {
+    editing = isEdit
     val max = datas.size - 1
     if (max >= 0) {
       (0..max).forEach {
@@ -265,6 +268,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
   }
 
   class DynamicLoungeViewHolder(val v: ItemDynamicListLoungeBinding) : KaraViewHolder<ItemDynamicListLoungeBinding>(v) {
+    private var boundRoom: RoomInfo? = null
 
     fun updateEdit(isEdit: Boolean, data: RoomInfo?) {
       if (isEdit) {
@@ -273,8 +277,9 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
         v.itemDynamicListLoungeDrag.setVisible()
       } else {
         v.root.isEnabled = true
-        // Leaving edit mode brings the follow button back only for rooms owned by someone else.
-        if (AccountManager.instance.isDifferentUid(data?.owner?.uid)) {
+        // Leaving edit mode brings the follow button back only for rooms owned by someone else who
+        // is not an official account.
+        if (AccountManager.instance.isDifferentUid(data?.owner?.uid) && data?.owner?.official != true) {
           v.itemDynamicListLoungeFollow.setVisible()
         } else {
           v.itemDynamicListLoungeFollow.setInvisible()
@@ -284,8 +289,10 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
     }
 
     fun bind(data: Any?, isMine: Boolean, clickAction: ((Int, Any?) -> Unit)?): Unit? = (data as? RoomInfo)?.let { roomInfo ->
+      boundRoom = roomInfo
+      v.itemDynamicListLoungeFollow.isEnabled = true
       v.root.setOnClickListener {
-        clickAction?.invoke(2, it)
+        clickAction?.invoke(2, roomInfo)
       }
       v.itemDynamicListLoungeIcon.loadStaticImageWithDefaults(info = roomInfo.bgUrl, options = GlideImageOptions.Builder().roundedCorners(DisplayUtils.dpToPxInt(2)))
 
@@ -359,12 +366,14 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
           .unwrapOnMainThread()
       observer.subscribe({ result: FollowResult ->
         room.relation = if (result.relation != null) result.relation!! else 1
-        view.setImageResource(if (room.relation == 3 || room.relation == 1) {
-          R.drawable.dc_member_lounge_friends_ic
-        } else {
-          R.drawable.dc_member_lounge_follow
-        })
-        view.isEnabled = true
+        if (boundRoom === room) {
+          view.setImageResource(if (room.relation == 3 || room.relation == 1) {
+            R.drawable.dc_member_lounge_friends_ic
+          } else {
+            R.drawable.dc_member_lounge_follow
+          })
+          view.isEnabled = true
+        }
         VisitTracker.instance.logFollow("dynamics_more", uid)
         EventBusHelper.instance.post(ProfileUpdateEvent(uid))
         // The owner object is updated too, so listeners of FollowChangedEvent see the new
@@ -381,7 +390,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
         }
       }, { e: Throwable ->
         App.instance.toastErrorDefault(e)
-        view.isEnabled = true
+        if (boundRoom === room) view.isEnabled = true
       })
     }
 
@@ -403,12 +412,14 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
           user,
           onSuccess = { result: FollowResult ->
             room.relation = if (result.relation != null) result.relation!! else 0
-            view.setImageResource(if (room.relation == 3 || room.relation == 1) {
-              R.drawable.dc_member_lounge_friends_ic
-            } else {
-              R.drawable.dc_member_lounge_follow
-            })
-            view.isEnabled = true
+            if (boundRoom === room) {
+              view.setImageResource(if (room.relation == 3 || room.relation == 1) {
+                R.drawable.dc_member_lounge_friends_ic
+              } else {
+                R.drawable.dc_member_lounge_follow
+              })
+              view.isEnabled = true
+            }
             VisitTracker.instance.logUnfollow("dynamics_more", uid)
             EventBusHelper.instance.post(ProfileUpdateEvent(uid))
             room.owner?.let { owner ->
@@ -418,7 +429,7 @@ class DynamicListAdapter(val datas: MutableList<Any> = mutableListOf(),
           },
           onError = { e: Throwable ->
             App.instance.toastErrorDefault(e)
-            view.isEnabled = true
+            if (boundRoom === room) view.isEnabled = true
           },
           onCancel = {
             view.isEnabled = true
