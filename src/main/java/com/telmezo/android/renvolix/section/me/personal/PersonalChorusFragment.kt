@@ -257,11 +257,15 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
             recordRequestTimestamp()
         }
 
+        val uid = viewModel.uid ?: run {
+            hideLoading()
+            return
+        }
         isRequesting = true
         disposables.add(
             HttpManager.instance.api.getStartChorusList(
                 cursor,
-                viewModel.uid ?: return
+                uid
             ).unwrapOnMainThread().subscribe(
                 { response ->
                     hideLoading()
@@ -320,18 +324,18 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
                         } else {
                             mViewBinding.emptyView.loadComplete()
                             mViewBinding.refreshLayout.finishLoadMore()
-                            mViewBinding.refreshLayout.setNoMoreData(false)
+                            mViewBinding.refreshLayout.setNoMoreData(nextCursor == null)
                         }
                     } else {
                         mViewBinding.emptyView.loadComplete()
                         mViewBinding.refreshLayout.finishLoadMore()
-                        mViewBinding.refreshLayout.setNoMoreData(false)
+                        mViewBinding.refreshLayout.setNoMoreData(nextCursor == null)
                     }
                     if (!isLoadMore) {
                         mViewBinding.refreshLayout.finishRefresh()
                     }
-                    mViewBinding.refreshLayout.setEnableLoadMore(true)
-                    mViewBinding.refreshLayout.setEnableAutoLoadMore(true)
+                    mViewBinding.refreshLayout.setEnableLoadMore(nextCursor != null)
+                    mViewBinding.refreshLayout.setEnableAutoLoadMore(nextCursor != null)
                 },
                 { error ->
                     hideLoading()
@@ -347,7 +351,6 @@ class PersonalChorusFragment : KaraFragment<FragmentPersonalChorusBinding>(), Ch
                     }
                     mViewBinding.refreshLayout.setEnableLoadMore(true)
                     mViewBinding.refreshLayout.setEnableAutoLoadMore(true)
-                    mViewBinding.emptyView.loadFail(onEmptyListener)
                 }
             )
         )
