@@ -477,7 +477,15 @@ class PersonalDynamicAdapter(
             // exist and null otherwise.
             return v.itemPersonalDynamicBirthdayImg.layoutParams?.let {
                 // Height is the root width divided by 3.7. For example, 1080 px gives 291 px.
-                // Before the first layout the width is 0, so the height becomes 0.
+                // Before the first layout the width is 0, so the height is set again after layout.
+                val lp = it
+                v.root.post {
+                    val w = v.root.width
+                    if (w > 0) {
+                        lp.height = (w / 3.7f).toInt()
+                        v.itemPersonalDynamicBirthdayImg.requestLayout()
+                    }
+                }
                 it.height = (v.root.width / 3.7f).toInt()
             }
         }
@@ -494,7 +502,7 @@ class PersonalDynamicAdapter(
                 7, 8 -> {
                     (data?.extra as? UserLabels)?.let { activityLabel ->
                         val builder = SpannableStringBuilder()
-                        builder.append(data?.text)
+                        builder.append(data?.text ?: "")
                         builder.append(" ")
                         // "A" is a one-character placeholder that the ViewSpan below covers with
                         // the medal view. The span must cover exactly the last character.
@@ -507,7 +515,7 @@ class PersonalDynamicAdapter(
                 6 -> {
                     (data?.extra as? DynamicMember)?.let { activityLabel ->
                         val builder = SpannableStringBuilder()
-                        builder.append(data?.text)
+                        builder.append(data?.text ?: "")
                         builder.append(" ")
                         builder.append("A")
                         val view = ImageView(v.root.context)
