@@ -290,8 +290,8 @@ class PersonalDynamicFragment : KaraFragment<FragmentPersonalDynamicBinding>() {
      */
     private var cursor: Long? = null
     /**
-     * This guards against overlapping requests. A load asked for while one is pending is dropped,
-     * not queued.
+     * This guards against overlapping requests. A next page asked for while one is pending is
+     * dropped, not queued. A refresh cancels the pending request and starts again.
      */
     private var isRequesting: Boolean = false
     /**
@@ -453,14 +453,18 @@ class PersonalDynamicFragment : KaraFragment<FragmentPersonalDynamicBinding>() {
     }
 
     private fun loadData(isRefresh: Boolean) {
+        if (isRefresh && isRequesting) {
+            disposable.clear()
+            isRequesting = false
+        }
         if (!checkLoad(isRefresh) || isRequesting) return
         // Load-more is switched off while a request runs, so scrolling cannot start a second page.
         // Both the success and error callbacks switch it back on.
         mViewBinding.refreshLayout.setEnableLoadMore(false)
         mViewBinding.refreshLayout.setEnableAutoLoadMore(false)
         mViewBinding.recyclerView.visibility = View.VISIBLE
-        // A refresh clears the list and restarts from cursor 0 before the request is sent. The
-        // isRequesting check above means this never happens while a request is pending.
+        // A refresh clears the list and restarts from cursor 0 before the request is sent. Any
+        // pending request has already been cancelled above when this happens.
         if (isRefresh) {
             mViewBinding.recyclerView.gone()
             adapter.refreshActivityFeed(arrayListOf())
