@@ -36,7 +36,7 @@ class PersonalFamilyAdapter(
         if (count == 0) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeInserted(count, data.size)
+            notifyItemRangeInserted(count + if (hasHeader()) 1 else 0, data.size)
         }
     }
 
