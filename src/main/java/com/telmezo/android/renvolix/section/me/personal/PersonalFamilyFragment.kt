@@ -274,6 +274,10 @@ class PersonalFamilyFragment : KaraFragment<FragmentPersonalFamilyBinding>(),
                     adapter.refreshData(emptyList())
                     mViewBinding.emptyView.loadEmpty(retryListener)
                 } else if (it.message == "family_loadmore") {
+                    mViewBinding.refreshLayout.run {
+                        setEnableLoadMore(true)
+                        finishLoadMore(false)
+                    }
                 }
             }
         }
