@@ -63,8 +63,8 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
      */
     private var cursor = 0L
     /**
-     * Blocks overlapping feed requests; it is cleared only in onNext and onError, so a stream that
-     * completes without either leaves later loads blocked.
+     * Blocks overlapping feed requests; it is cleared in onNext and onError and when the view is
+     * destroyed, so a stream that completes without either leaves later loads blocked.
      */
     private var isRequesting = false
     /**
@@ -316,14 +316,19 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
             itemDecoration.setDrawable(drawable)
             momentRv.addItemDecoration(itemDecoration)
         }
+        // Autoplay and exposure listeners are bound only the first time an adapter is set on this
+        // RecyclerView; they read mAdapter, so later adapters are covered too.
+        val firstBind = momentRv.adapter == null
         momentRv.adapter = mAdapter
-        momentRv.bindVideoAutoPlay(
-            scrollStart = { simplePlayer.stopPreview(it) },
-            scrollEnd = ::playVideo,
-            lifecycleOwner = viewLifecycleOwner
-        )
+        if (firstBind) {
+            momentRv.bindVideoAutoPlay(
+                scrollStart = { simplePlayer.stopPreview(it) },
+                scrollEnd = ::playVideo,
+                lifecycleOwner = viewLifecycleOwner
+            )
+        }
         // Exposure is logged on every attach, so an item scrolled out and back in is logged again.
-        momentRv.addOnChildAttachStateChangeListener(object :
+        if (firstBind) momentRv.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 val position = momentRv.getChildAdapterPosition(view)
@@ -537,10 +542,9 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
                         mViewBinding.refreshLayout.finishRefresh()
                     }
                     val list2 = profileMomentList.list
-                    // The empty check uses the raw server list, not the filtered one, so a refresh
-                    // that returns only non-"music_video" items leaves an empty list without the
-                    // empty view.
-                    if (refresh && (list2 == null || list2.isEmpty())) {
+                    // The empty check counts only "music_video" items, matching the filter above,
+                    // so a refresh with none of them shows the empty view.
+                    if (refresh && (list2 == null || list2.none { it.type == "music_video" })) {
                         if (viewModel.isProfileMine() || viewModel.isMine()) {
                             showMomentEmptyView()
                         } else {
@@ -722,6 +726,7 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
     override fun onDestroyView() {
         simplePlayer.release()
         disposables.clear()
+        isRequesting = false
         // Detaching the adapter stops the RecyclerView from keeping the adapter past the view's
         // lifetime.
         mViewBinding.momentRv.adapter = null
@@ -742,8 +747,8 @@ class PersonalMomentFragment : KaraFragment<FragmentPersonalMomentBinding>(), On
             }
         }
         UmengLogger.logEvent("profile", if (viewModel.isOther()) "enter_tab_mv_other" else "enter_tab_mv")
-        // This is logged on every visible resume, whatever the list holds.
-        if (isAdded && !isHidden) {
+        // This is logged on a visible resume only while no moments are shown.
+        if (isAdded && !isHidden && (!this::mAdapter.isInitialized || mAdapter.data.isEmpty())) {
             UmengLogger.logEvent("profile", "show_null_sing")
         }
         simplePlayer.resumePreview()
