@@ -83,6 +83,7 @@ class PersonalRepository {
         if (type == 4 || type == 5) {
             StoragePrefs.tipRecordPrefs.edit()
                     .putBoolean("tip_record_has_show_sing_level_first_up", true)
+                    .apply()
             clearSingerFirstUpAsync()
             AnalyticsTracker.logEvent("popup", "pop", mapOf("popup_name" to "sing_level_5"))
         }
@@ -128,6 +129,7 @@ class PersonalRepository {
                     if (isPublish) {
                         StoragePrefs.tipRecordPrefs.edit()
                                 .putBoolean("tip_record_has_show_sing_level_first_up", true)
+                                .apply()
                     }
                 }, {
                     requestInFlight = false
@@ -194,7 +196,7 @@ class PersonalRepository {
                                 return@launchCoroutineDefault
                             } else {
                                 delay(2000L)
-                                requestWealthLevel(targetLevel, true)
+                                requestWealthLevel(targetLevel, true, listener)
                             }
                         }
                     }
