@@ -53,6 +53,9 @@ class PersonalUgcFragment : KaraFragment<FragmentPersonalUgcBinding>() {
             )
         }
     }
+    private val reloadListener = View.OnClickListener {
+        initData()
+    }
 
     /**
      * Returns false when offline, after showing the no-network view and ending whichever refresh
@@ -61,7 +64,7 @@ class PersonalUgcFragment : KaraFragment<FragmentPersonalUgcBinding>() {
     private fun checkLoad(isRefresh: Boolean): Boolean {
         if (!NetworkManager.isNetworkAvailable()) {
             // 无网状态，直接渲染无网状态
-            mViewBinding.emptyView.noNetwork(retryListener)
+            mViewBinding.emptyView.noNetwork(reloadListener)
             mViewBinding.ugcSongUploadListRecycler.visibility = View.GONE
             if (isRefresh) {
                 mViewBinding.refreshLayout.finishRefresh()
@@ -240,7 +243,7 @@ class PersonalUgcFragment : KaraFragment<FragmentPersonalUgcBinding>() {
             if (isRefresh) {
                 mViewBinding.refreshLayout.finishRefresh()
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                mViewBinding.emptyView.loadFail(retryListener)
+                mViewBinding.emptyView.loadFail(reloadListener)
                 return@subscribe
             } else {
                 mViewBinding.refreshLayout.finishLoadMore()
