@@ -678,7 +678,7 @@ class PersonalViewModel constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnonymousFollowSyncResultEvent(e: AnonymousFollowSyncResultEvent) {
         if (type == TYPE_MINE) {
-            throw NullPointerException()
+            loadProfile()
         }
     }
 
