@@ -48,17 +48,17 @@ class PersonalViewPagerAdapter :
     }
 
     /**
-     * FragmentStateAdapter asks this to decide whether a saved fragment still belongs; only ids
-     * recorded by createFragment count.
+     * FragmentStateAdapter asks this to decide whether a saved fragment still belongs; ids of the
+     * tabs currently in the list count.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return pageIds.contains(itemId)
+        return fgTypeList.any { it.toLong() == itemId }
     }
 
     override fun getItemCount() = fgTypeList.size
 
     override fun createFragment(position: Int): Fragment {
-        // Records the tab type as a live item id, so containsItem recognizes this page.
+        // Records the tab type as a live item id.
         pageIds.add(fgTypeList[position].toLong())
         return when (fgTypeList[position]) {
             0 -> {
@@ -108,8 +108,7 @@ class PersonalViewPagerAdapter :
     fun refreshData(list: List<Int>) {
         fgTypeList.clear()
         fgTypeList.addAll(list)
-        // Old ids are dropped; a page counts as present again only after createFragment runs for
-        // it.
+        // Old ids are dropped; a page counts as present while its tab is in the list.
         pageIds.clear()
         notifyDataSetChanged()
     }
