@@ -136,7 +136,8 @@ class AccountPrivacyManageActivity : KaraActivity<ActivityAccountPrivacyManageBi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1044 is handled here; other codes go only to super.
         if (requestCode == 1044) {
-            // all() is true on an empty array, so an empty result also takes the granted branch.
+            // An empty result means the request was interrupted, so neither branch runs.
+            if (grantResults.isEmpty()) return
             if (grantResults.all { it == PERMISSION_GRANTED }) {
                 FriendGuideManager.setMobileDismissed(true)
                 enableSwitch(mViewBinding.switchAddressBookRecommendBtn, true)
@@ -197,6 +198,11 @@ class AccountPrivacyManageActivity : KaraActivity<ActivityAccountPrivacyManageBi
         AccountManager.currentUser?.let {
             AccountManager.updateUser(it)
         }
+    }
+
+    override fun onDestroy() {
+        httpDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
