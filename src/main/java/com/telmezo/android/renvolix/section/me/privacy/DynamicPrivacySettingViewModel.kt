@@ -48,6 +48,7 @@ class DynamicPrivacySettingViewModel : ViewModel() {
                     App.instance.toastResourceDefault(R.string.key)
                 }, {
                     App.instance.toastErrorDefault(it)
+                    loadData()
                 })
         )
     }
