@@ -33,7 +33,7 @@ class PrivacyPolicyUpdateDialog : KaraBaseDialogFragment() {
                 .setView(binding.root)
                 .create()
         dialog.setOnKeyListener { _, keyCode, _ ->
-            keyCode != KeyEvent.KEYCODE_BACK
+            keyCode == KeyEvent.KEYCODE_BACK
         }
         // Clears the window background so only the layout's own background shows.
         dialog.window?.decorView?.backgroundColor = 0
