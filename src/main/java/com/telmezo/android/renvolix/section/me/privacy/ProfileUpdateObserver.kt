@@ -15,8 +15,8 @@ class ProfileUpdateObserver(private val json: String, private val type: String,p
     override fun onError(e: Throwable) {
         activity.toastErrorDefault(e)
         val value = JSONObject(json).getInt(type)
-        // On failure the cached value is set to 0 whatever was sent.
-        activity.refreshSwitchStatus(type,0)
+        // On failure the cached value reverts to the switch state before the toggle.
+        activity.refreshSwitchStatus(type,if (value == 0) 1 else 0)
     }
 
     override fun onComplete() {
