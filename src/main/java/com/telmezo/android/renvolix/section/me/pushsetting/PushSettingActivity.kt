@@ -286,6 +286,7 @@ class PushSettingActivity : KaraActivity<ActivityPushSettingBinding>() {
             status.system?.comment != null -> mStatus?.system?.comment = status.system?.comment
             status.system?.gift != null -> mStatus?.system?.gift = status.system?.gift
             status.system?.publish != null -> mStatus?.system?.publish = status.system?.publish
+            status.system?.lounge != null -> mStatus?.system?.lounge = status.system?.lounge
             status.app?.master != null -> mStatus?.app?.master = status.app?.master
         }
         // The example animation follows the cached in-app master, so it updates only after the
