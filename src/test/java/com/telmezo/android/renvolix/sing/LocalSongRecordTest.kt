@@ -6,6 +6,7 @@ import com.telmezo.android.renvolix.data.AppDatabase
 import com.telmezo.android.renvolix.data.bean.LocalSong
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.repository.LocalSongRepository
+import com.telmezo.android.renvolix.section.me.record.LocalSongRecord
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -78,5 +79,13 @@ class LocalSongRecordTest {
         val parcel = Parcel.obtain().apply { take.writeToParcel(this, 0); setDataPosition(0) }
         assertEquals(listOf(7L), LocalSong.CREATOR.createFromParcel(parcel).toSong().chorusMvIds)
         parcel.recycle()
+    }
+
+    // Songs sung enter the recent-songs list, newest first, under the x-config's default local_song_max (0: no cap).
+    @Test
+    fun sungSongsAreKeptInTheRecentSongList() {
+        LocalSongRecord.addSong(Song(5, "first"))
+        LocalSongRecord.addSong(Song(6, "second"))
+        assertEquals(listOf(6L, 5L), LocalSongRecord.querySongs().blockingGet().map { it.id })
     }
 }

@@ -19,6 +19,7 @@ object LocalSongRecord {
     fun addSong(song: Song, context: Context = App.instance) {
         Completable
                 .fromAction {
+                  synchronized(this) {
                     val songs = readSongs(context).toMutableList()
                     // Chorus songs match by vocalSourceMvId and others by id, so re-adding moves
                     // the entry to the front instead of duplicating it.
@@ -30,6 +31,7 @@ object LocalSongRecord {
                     }
                     songs.add(0, song)
                     writeSongs(songs.trimToLocalMax(), App.instance)
+                  }
                 }
                 .subscribeOn(IoScheduler.io())
                 .subscribe()
@@ -45,7 +47,7 @@ object LocalSongRecord {
     private fun <T> List<T>?.trimToLocalMax(): List<T>? {
         val localSongMax = ClientConfigManager.xConfig.localSongMax
         this?.let {
-            if (it.size > localSongMax || localSongMax <= 0) {
+            if (it.size > localSongMax && localSongMax > 0) {
                 return it.subList(0, localSongMax)
             }
         }
