@@ -16,5 +16,6 @@ internal fun MeRoomEffectsActivity.adjustEnterEffectLayoutCoroutine(config: Anim
     if (params != null) {
         params.height = newHeight.toInt()
         params.topMargin = DisplayUtils.dpFloatToPx(20f).toInt()
+        mViewBinding.enterEffectProV2.layoutParams = params
     }
 }
