@@ -56,7 +56,7 @@ class EffectResourceFetcher(
         // Text is supplied only for effect type 1; other types leave result uncalled.
         if (effect.effectType == 1) {
             result(
-                "${user?.screenName}が入室しました"
+                "${user?.screenName ?: ""}が入室しました"
             )
         }
     }
