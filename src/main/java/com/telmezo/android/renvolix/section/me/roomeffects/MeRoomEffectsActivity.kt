@@ -314,6 +314,7 @@ class MeRoomEffectsActivity : KaraActivity<ActivityMeRoomEffectsBinding>() {
                 mViewBinding.enterEffectNormalLayout.setGone()
                 mViewBinding.enterEffectProV2.setGone()
                 mViewBinding.tvNotSupport.setVisible()
+                callback?.invoke()
             }
             enterEffect != null && enterEffect.effectType == 7 -> {
                 mViewBinding.enterEffectProV2.setVisible()
