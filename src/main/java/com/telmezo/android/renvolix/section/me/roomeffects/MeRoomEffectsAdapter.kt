@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.section.me.roomeffects
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.w_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -63,6 +64,10 @@ class MeRoomEffectsAdapter : BaseQuickAdapter<UserPrivilege, BaseViewHolder>(R.l
             holder.getView<ImageView>(R.id.avatar).loadStaticImageWithDefaults(enterEffect.image, options = glideOptions)
         } else if (enterEffect.icon != null) {
             holder.getView<ImageView>(R.id.avatar).loadStaticImageWithDefaults(enterEffect.icon, options = glideOptions)
+        } else {
+            val avatar = holder.getView<ImageView>(R.id.avatar)
+            Glide.with(avatar).clear(avatar)
+            avatar.setImageResource(R.drawable.user_default)
         }
 
         holder.setVisible(R.id.in_use, item.isUsing)
