@@ -58,7 +58,7 @@ class AccountBindActivity : KaraBaseActivity(), BindCallback {
         setupViews()
         // Paired with EventBusHelper.unregister(this) in onDestroy, which undoes it before the activity goes
         // away.
-        EventBusHelper.post(this@AccountBindActivity)
+        EventBusHelper.register(this@AccountBindActivity)
     }
 
     @SuppressLint("CheckResult")
@@ -155,6 +155,7 @@ class AccountBindActivity : KaraBaseActivity(), BindCallback {
         // entry with bind == true is the main account. For example, infos [{thirdType 0, bind
         // true}, {thirdType 3, bind false}] gives Facebook "main account", Line "unbind", and
         // bindType 0.
+        profileDisposable?.let { RxUtils.unsubscribe(it) }
         profileDisposable = RxUtils.applySchedulers(ApiProvider.api
                 .getUserProfile(AccountManager.user!!.uid))
                 .subscribeWith(object : DisposableObserver<LoginResponse>() {
@@ -273,42 +274,42 @@ class AccountBindActivity : KaraBaseActivity(), BindCallback {
             0 -> {
                 if (bind) {
                     account_bind_fb_btn.isSelected = true
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
+                    account_bind_fb_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
                     account_bind_fb_btn.text = getString(R.string.Setting_Unbind)
                     facebookBound = true
                 } else {
                     account_bind_fb_btn.isSelected = false
                     account_bind_fb_btn.text = getString(R.string.Setting_Bind)
                     facebookBound = false
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
+                    account_bind_fb_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
                     account_bind_fb_content.text = "Facebook"
                 }
             }
             1 -> {
                 if (bind) {
                     account_bind_tw_btn.isSelected = true
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
+                    account_bind_tw_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
                     account_bind_tw_btn.text = getString(R.string.Setting_Unbind)
                     twitterBound = true
                 } else {
                     account_bind_tw_btn.isSelected = false
                     account_bind_tw_btn.text = getString(R.string.Setting_Bind)
                     twitterBound = false
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
+                    account_bind_tw_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
                     account_bind_tw_content.text = "Twitter"
                 }
             }
             3 -> {
                 if (bind) {
                     account_bind_line_btn.isSelected = true
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
+                    account_bind_line_btn.setTextColor(resources.getColor(R.color.white_alpha_30))
                     account_bind_line_btn.text = getString(R.string.Setting_Unbind)
                     lineBound = true
                 } else {
                     account_bind_line_btn.isSelected = false
                     account_bind_line_btn.text = getString(R.string.Setting_Bind)
                     lineBound = false
-                    account_bind_address_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
+                    account_bind_line_btn.setTextColor(resources.getColor(R.color.txt_cyan_btn))
                     account_bind_line_content.text = "Line"
                 }
             }
