@@ -113,6 +113,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
             MINI_LIVE_SETTING -> {
                 val miniLiveProfile = StoragePrefs.getDefaultPrefs().edit()
                 miniLiveProfile.putBoolean("mini_live_player_on", on)
+                miniLiveProfile.commit()
                 // Only switching off posts an event. Switching on posts nothing.
                 if (!on) {
                     // 关闭迷你直播时发送事件
@@ -123,6 +124,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
             PLAYER_SETTING -> {
                 val player = StoragePrefs.getDefaultPrefs().edit()
                 player.putBoolean("is_new_player", on)
+                player.commit()
                 AppLog.logValueEvent("settings", "new_player_switch", on.toString())
             }
             else -> {
@@ -130,6 +132,7 @@ class CommonSwitchActivity : KaraActivity<ActivitySwitchSettingBinding>() {
                 // One switch drives both headset keys, so they always receive the same value.
                 headsetProfile.putBoolean("headset_echo_show", on)
                 headsetProfile.putBoolean("headset_echo_on", on)
+                headsetProfile.commit()
                 AppLog.logValueEvent("settings", "headset_echo", on.toString())
             }
         }
