@@ -106,6 +106,7 @@ class MicSettingActivity : KaraActivity<ActivityMicSettingBinding>() {
             val defaultPrefs = StoragePrefs.getDefaultPrefs()
             val edit = defaultPrefs.edit()
             edit.putInt("mic_type", type)
+            edit.apply()
             AppLog.logEvent(
                 "microphone", "show_tails",
                 mapOf(
