@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -565,8 +566,8 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
         // off the main thread.
         if (requestCode == 772 && resultCode == RESULT_OK) {
             lifecycleScope.launch(Dispatchers.Default) {
-                // Any exception here, such as a missing or malformed "qrcommon" extra, is caught
-                // and the result is dropped.
+                // Any exception here, such as a missing or malformed "qrcommon" extra, is caught,
+                // logged, and the result is dropped.
                 try {
                     val qrcommon = JSONObject(data?.getStringExtra("qrcommon"))
 
@@ -585,7 +586,7 @@ class SettingActivity : KaraActivity<ActivitySettingBinding>(), AccountManager.L
                     lifecycleScope.launch { ImManager.onSocketBroadcast(json, command) }
 
                 } catch (e: Exception) {
-
+                    Log.w("SettingActivity", "QR result handling failed", e)
                 }
 
             }
