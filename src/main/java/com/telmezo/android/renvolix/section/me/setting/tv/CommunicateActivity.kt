@@ -125,12 +125,12 @@ class CommunicateActivity: KaraActivity<ActivityCommunicateBinding>() {
         }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         dataSender.stopWorker()
         dataReceiver.stopWorker()
         server?.stop()
         client?.stop()
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun bindingView(): ActivityCommunicateBinding {
