@@ -111,12 +111,12 @@ class QrCodeServerActivity: KaraActivity<ActivityQrCodeConnectBinding>() {
         }
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         dataSender.stopWorker()
         dataReceiver.stopWorker()
         server?.stop()
         client?.stop()
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun bindingView(): ActivityQrCodeConnectBinding {
