@@ -66,6 +66,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
     val micConnectStatus = MutableLiveData(false)
     var stopGoal = -1
     private var disposables = CompositeDisposable()
+    private val configDisposables = CompositeDisposable()
     var currentProgress = MutableLiveData<Int>()
     var socketConnectedTime: Long = 0
     val loadResourceState = MutableLiveData(-1)
@@ -203,7 +204,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
     }
 
     fun getTVBgConfig() {
-        disposables.add(HttpManager.api.getTVConfig().unwrapData().subscribe(
+        configDisposables.add(HttpManager.api.getTVConfig().unwrapData().subscribe(
             {
                 _tvConfig.postValue(it)
             },
@@ -218,6 +219,7 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
         super.onCleared()
         // clear() keeps the container reusable, unlike dispose().
         disposables.clear()
+        configDisposables.clear()
         headsetDisposable?.dispose()
         serverIp = ""
     }
@@ -289,7 +291,6 @@ class TVSingViewModel : ViewModelWithExceptionHandler() {
                         midi = AesUtil.getDataWithTextpassword2<Midi>(it.localMidiPath, Midi::class.java, params)
                         SingLogger.logDuration("midi", System.currentTimeMillis() - time)
                     }
-                    SingLogger.logDuration("lyric", time - startTime)
 
                     SingContext(it, midi, lyric)
                 }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
