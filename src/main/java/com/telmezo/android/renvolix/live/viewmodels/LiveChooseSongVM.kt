@@ -524,7 +524,7 @@ class LiveChooseSongVM(val repository: LiveRepository) : ViewModelWithExceptionH
             if (list.size > 20) {
                 try {
                     val overflow = list.subList(20, list.size)
-                    SearchHistoryRepository.getInstance().deleteHistories(overflow).subscribe()
+                    SearchHistoryRepository.getInstance().deleteHistories(overflow).subscribe({ }, { })
                 } catch (e: Exception) {
                 }
                 list = list.subList(0, 20)

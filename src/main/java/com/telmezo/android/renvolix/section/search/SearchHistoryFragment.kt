@@ -196,7 +196,7 @@ class SearchHistoryFragment : Hilt_SearchHistoryFragment<FragmentSearchHistoryBi
             val list = if (it.size > MAX_HISTORY_COUNT) {
                 //当前限定了最大的本地搜索历史数量
                 try {
-                    SearchHistoryRepository.getInstance().deleteHistories(it.subList(MAX_HISTORY_COUNT, it.size)).subscribe()
+                    SearchHistoryRepository.getInstance().deleteHistories(it.subList(MAX_HISTORY_COUNT, it.size)).subscribe({ }, { })
                 } catch (ignore: Exception) {
                 }
                 it.subList(0, MAX_HISTORY_COUNT)

@@ -57,7 +57,7 @@ class TvSearchViewModel : BaseViewModel() {
                     try {
                         val removeHistories = allHistories.subList(20, allHistories.size)
                         SearchHistoryRepository.instance.deleteHistories(removeHistories)
-                            .subscribe()
+                            .subscribe({ }, { })
                     } catch (ignored: Exception) {
                     }
                     // Example: with 25 items, entries 20 to 24 are deleted and 0 to 19 are shown.
