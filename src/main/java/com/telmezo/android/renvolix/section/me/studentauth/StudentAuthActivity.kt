@@ -193,6 +193,9 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
                 submit()
             }
 
+            studentSchoolName.filters = studentSchoolName.filters + nameInputFilter
+            studentSchoolEmail.filters = studentSchoolEmail.filters + emailInputFilter
+
 
             emptyView.setRetryListener(retryListener)
 
@@ -284,9 +287,6 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
         }
         dialogBinding.dialogYearPicker.currentItem = year - 1900
         dialogBinding.dialogYearPicker.adapter = YearWheelAdapter(yearWheelArray)
-        dialogBinding.dialogYearPicker.setOnItemSelectedListener {
-            year = it + 1900
-        }
 
 
         // 31-day months
@@ -346,6 +346,17 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
             }
         dialogBinding.dialogDayPicker.setOnItemSelectedListener {
             day = it + 1
+        }
+        dialogBinding.dialogYearPicker.setOnItemSelectedListener {
+            year = it + 1900
+            if (month == 1) {
+                dialogBinding.dialogDayPicker.adapter =
+                    if (isLeapYear(year)) day29Adapter else day28Adapter
+                if (day > dialogBinding.dialogDayPicker.adapter.itemsCount) {
+                    day = 1
+                    dialogBinding.dialogDayPicker.currentItem = day - 1
+                }
+            }
         }
 
 
