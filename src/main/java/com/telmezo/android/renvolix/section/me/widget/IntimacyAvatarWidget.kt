@@ -133,6 +133,7 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
                     it.width = headSize
                 }
                 mViewBinding.llIntimacyValue.translationY = translationY
+                mViewBinding.itemProfileHeaderContainer.requestLayout()
             }
         }
     }
@@ -201,12 +202,12 @@ class IntimacyAvatarWidget @JvmOverloads constructor(context: Context, attrs: At
                                 }
                             }
                         } else {
-                            if (ImageInfo.checkImageListExactlySame(user?.avatarAlbum, lastAlbum)) {
-                                return@let
+                            if (!ImageInfo.checkImageListExactlySame(user?.avatarAlbum, lastAlbum)) {
+                                lastAlbum = user?.avatarAlbum
                             }
-                            lastAlbum = user?.avatarAlbum
                         }
                         lastAlbum?.let { imageInfos ->
+                            avatarViewHelper?.cancel()
                             avatarViewHelper = AvatarViewHelper(activity, mViewBinding.itemProfileHeaderFirst,
                                 imageInfos)
                         }
