@@ -61,11 +61,10 @@ class ChristmasMedalDialog(var ctx: Activity, var medal: MedalData,
                 val adapter = ChristmasMedalAdapter(articleList)
                 lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // The last cell spans both columns only when its index is zero or a power
-                        // of two. For example, 3 items put index 2 on its own full-width row, and
-                        // 2 items put index 1 on its own row. With 7 items, index 6 is not a power
-                        // of two, so it keeps a single column.
-                        return if (position == adapter.itemCount - 1 && (position and (position - 1)) == 0) {
+                        // The last cell spans both columns only when the item count is odd. For
+                        // example, 3 items put index 2 on its own full-width row, and 7 items put
+                        // index 6 on its own row. With 2 items, both share one row.
+                        return if (position == adapter.itemCount - 1 && adapter.itemCount % 2 == 1) {
                             2
                         } else {
                             1
