@@ -125,10 +125,10 @@ class ChristmasMedalDialog(var ctx: Activity, var medal: MedalData,
         return HttpManager.api.selectMedal(jsonObject.toString().toRequestBody(JSON))
                 .safeUnWrapOnMainThread()
                 .subscribe({
-                    // The flag flips only after the server accepts the change, so the button text
-                    // always matches the last confirmed state. A failure leaves everything
-                    // unchanged and only shows the error message.
-                    medal.isSelect = !medal.isSelect
+                    // The flag takes the requested value only after the server accepts the change,
+                    // so the button text always matches the last confirmed state. A failure leaves
+                    // everything unchanged and only shows the error message.
+                    medal.isSelect = isSelect == 1
                     if (medal.isSelect) {
                         binding.tvAdorn?.text = binding.tvAdorn?.resources?.getString(R.string.higo_cancel_adorn)
                     } else {

@@ -192,10 +192,10 @@ class GettedMedalDialog(
 
             val body = jsonObject.toString().toRequestBody(JSON)
 
-            // The local state and label flip only after the server succeeds. On error the state
-            // stays as it was, and the error message is toasted if there is one.
+            // The local state and label take the requested value only after the server succeeds.
+            // On error the state stays as it was, and the error message is toasted if there is one.
             return HttpManager.instance.api.selectMedal(body).unwrapOnMainThread().subscribe({ _ ->
-                medal.isSelect = !medal.isSelect
+                medal.isSelect = isSelect == 1
                 if (medal.isSelect) {
                     tvAdorn.text = tvAdorn.resources.getString(R.string.adorn_hit)
                 } else {
