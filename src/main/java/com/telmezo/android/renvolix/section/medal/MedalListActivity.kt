@@ -105,6 +105,7 @@ class MedalListActivity : KaraActivity<ActivityMedalListBinding>() {
             if (it != null && !AccountManager.instance.isDifferentUid(viewModel.uid)) {
                 mViewBinding.ivNextLevel.loadStaticImageWithDefaults(it.labelUrl)
                 mViewBinding.tvNextLevel.text = it.title
+                mViewBinding.groupNextLevel.setVisible()
             } else {
                 mViewBinding.groupNextLevel.setInvisible()
             }
