@@ -95,8 +95,8 @@ class MedalListNotOwnedFragment : KaraFragment<FragmentMedalListNotOwnedBinding>
             holder.name.text = theme?.title
             if (theme?.copyWriter != null) {
                 holder.date.text = theme?.copyWriter?.day
-                theme?.copyWriter?.gain?.let { holder.progress_current.text = it }
-                theme?.copyWriter?.all?.let { holder.progress_all.text = it }
+                holder.progress_current.text = theme?.copyWriter?.gain
+                holder.progress_all.text = theme?.copyWriter?.all
                 holder.progressBar.progress = theme?.copyWriter?.rate ?: 0
             } else {
                 // The holder may still show a previous theme's values, so every field is cleared
