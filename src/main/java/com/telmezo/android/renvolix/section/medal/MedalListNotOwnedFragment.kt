@@ -61,6 +61,7 @@ class MedalListNotOwnedFragment : KaraFragment<FragmentMedalListNotOwnedBinding>
         viewModel.hasNotOwnedMore.observe(viewLifecycleOwner) { hasMore ->
             if (hasMore) {
                 mViewBinding.refreshLayout.finishLoadMore()
+                mViewBinding.refreshLayout.setNoMoreData(false)
             } else {
                 mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }

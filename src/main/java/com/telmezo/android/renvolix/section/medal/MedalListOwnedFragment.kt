@@ -118,9 +118,10 @@ class MedalListOwnedFragment: KaraFragment<FragmentMedalListOwnedBinding>() {
         }
         // true keeps load-more enabled; false marks the end and stops further loads.
         viewModel.hasOwnedMore.observe(viewLifecycleOwner) {
-            if (it)
+            if (it) {
                 getMViewBinding().refreshLayout.finishLoadMore()
-            else
+                getMViewBinding().refreshLayout.setNoMoreData(false)
+            } else
                 getMViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
         }
         viewModel.changedMedalSelection.observe(viewLifecycleOwner) {

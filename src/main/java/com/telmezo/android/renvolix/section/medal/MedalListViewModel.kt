@@ -66,11 +66,11 @@ class MedalListViewModel : ViewModel() {
             .subscribe({ response ->
                 response.list?.let {
                     // Pages are appended to the list a refresh posted. While this has no value,
-                    // the page's items are skipped, but the cursor below still advances.
+                    // the page's items start a new list, as the cursor below still advances.
                     notOwnedMedalThemes.value?.apply {
                         addAll(it)
                         notOwnedMedalThemes.postValue(this)
-                    }
+                    } ?: notOwnedMedalThemes.postValue(it.toMutableList())
                 }
                 // A missing next cursor marks the last page, so more-loading stops.
                 response.pagination?.nextCursor?.let {
@@ -130,10 +130,10 @@ class MedalListViewModel : ViewModel() {
                 response.list?.let {
                     notOwnedMedalThemes.postValue(it.toMutableList())
                 }
-                // Only clears the flag on the last page. A cursor leaves the earlier flag value as
-                // it is.
+                // A missing next cursor marks the last page, so more-loading stops.
                 response.pagination?.nextCursor?.let {
                     lastNotOwnedCursor = it
+                    hasNotOwnedMore.postValue(true)
                 } ?: hasNotOwnedMore.postValue(false)
             }, {})
     }
@@ -156,6 +156,7 @@ class MedalListViewModel : ViewModel() {
                     notifyMedalInfo(response)
                     response.pagination?.nextCursor?.let {
                         lastOwnedCursor = it
+                        hasOwnedMore.postValue(true)
                     } ?: hasOwnedMore.postValue(false)
                 }, { it.printStackTrace() })
         }
