@@ -58,6 +58,7 @@ class UngetMedalDialog(var mContext: Activity, val medals: List<MedalData>?, val
                         ds.color = Color.parseColor("#54E1FF")
                     }
                 }
+                clickableHtmlBuilder.removeSpan(span)
                 clickableHtmlBuilder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return clickableHtmlBuilder
