@@ -83,6 +83,12 @@ class VipMemberFunctionPagerAdapter(listener: Listener?) : PokePagerAdapter() {
             // at least 1 after any call.
             datas.add(list)
         }
+        val iterator = viewCacheMap.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            val adapter = (entry.value as? RecyclerView)?.adapter as? VipFunctionAdapter
+            if (entry.key < datas.size && adapter != null) adapter.setData(datas[entry.key]) else iterator.remove()
+        }
         notifyDataSetChanged()
     }
 
@@ -98,7 +104,7 @@ class VipMemberFunctionPagerAdapter(listener: Listener?) : PokePagerAdapter() {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             StoragePrefs.getPrefs("vip_member").edit().apply {
                 putStringSet("mine_vip_intro_new", invalidateSets)
-            }
+            }.apply()
         }
     }
 
