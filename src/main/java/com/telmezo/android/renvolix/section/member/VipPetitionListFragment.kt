@@ -48,6 +48,7 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
      */
     internal val categoryAdapter = NewPetitionRankAdapter(arrayListOf(), votedListOut, this)
     private var httpDisposable: Disposable? = null
+    private var voteDisposable: Disposable? = null
     private var eventUpload = false
 
     private fun initRecyclerView() {
@@ -63,7 +64,7 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
     private fun loadList(isRefresh: Boolean) {
         when (isRefresh) {
             // A refresh restarts at page 0, and each load-more asks for the next page. The index
-            // is raised before the request, whether or not it succeeds.
+            // is raised before the request and lowered again if a load-more fails.
             true -> pageIndex = 0
             else -> pageIndex++
         }
@@ -116,11 +117,14 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
             override fun onError(e: Throwable) {
                 // The failure view appears only when there are no rows to show. When rows already
                 // exist, they stay and only the toast reports the error.
+                if (!isRefresh) {
+                    pageIndex--
+                }
                 if (categoryAdapter.data.isEmpty()) {
                     val loadView = mViewBinding.loadView
                     loadView.loadFail()
-                    mViewBinding.refreshLayout.finishLoadMore()
                 }
+                mViewBinding.refreshLayout.finishLoadMore()
                 toastErrorFragmentDefault(e)
             }
 
@@ -137,7 +141,7 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
                 if(songRequestId.isNullOrEmpty()){
                     return
                 }
-                httpDisposable = RxUtils.unwrapOnMainThread(HttpManager.instance.getApi().votePetitionRank(
+                voteDisposable = RxUtils.unwrapOnMainThread(HttpManager.instance.getApi().votePetitionRank(
                         mapOf("song_request_id" to songRequestId
                         )))
                         .subscribe({
@@ -178,9 +182,10 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposes the request currently held, so its callbacks do not touch the binding after the
+        // Disposes the requests currently held, so their callbacks do not touch the binding after the
         // view is destroyed.
         httpDisposable?.dispose()
+        voteDisposable?.dispose()
 
     }
 
@@ -220,6 +225,7 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // The enter event is logged at most once per fragment instance, on the first time it
         // becomes visible.
         if(isVisibleToUser && !eventUpload){
@@ -384,7 +390,7 @@ class VipPetitionListFragment : KaraFragment<FragmentPetitionCategoryBinding>(),
                 data.sortWith(compareByDescending<PetitionBean> { it.vote })
             }
 
-            notifyItemRangeInserted(itemCount - 1, newData.size)
+            notifyDataSetChanged()
         }
 
         fun refresh(newData: List<PetitionBean>?, votedListIn: List<String>?, maxVoteValue: Int, desc : String? = null) {
