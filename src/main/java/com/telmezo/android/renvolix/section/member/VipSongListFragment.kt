@@ -280,6 +280,9 @@ internal class VipSongListFragment : KaraFragment<FragmentVipSongListBinding>() 
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!refresh) {
+                            pageIndex--
+                        }
                         mViewBinding.refreshLayout.finishLoadMore()
                         // The full-page failure view replaces the list only when it has no rows;
                         // otherwise the rows stay and only the error toast shows.
