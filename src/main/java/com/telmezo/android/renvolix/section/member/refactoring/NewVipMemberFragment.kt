@@ -146,6 +146,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
     @SuppressLint("FragmentLiveDataObserve", "StringFormatMatches")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBusHelper.register(this)
         // Must run before the init calls. doRecharge and the exchange dialog read extras later.
         extras.putAll(
             (arguments?.getSerializable("EXTRA") as? HashMap<String, String>) ?: hashMapOf()
@@ -200,6 +201,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
             mViewBinding.rvMember.parent as ViewGroup,
             false
         )
+        adapter.removeAllFooterView()
         adapter.addFooterView(footView)
         mViewBinding.rvMember.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -227,7 +229,6 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
         super.onCreate(savedInstanceState)
         UmengLogger.logEvent("vip", "enter_vip_center")
         giftLink = WebViewLauncher.resolveUrl("https://api.sing-app.example/webkara/page/cli@members@dist@introduction?page=2")
-        EventBusHelper.register(this)
     }
 
     override fun onDestroyView() {
@@ -274,6 +275,7 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
         } else if (skipTypeWhenLogin == SKIP_AVATAR_DETAIL && context != null) {
             gotoAvatarPage()
         } else if (skipTypeWhenLogin == SKIP_GIFT_DETAIL && viewModel.isVipMember().value == false) {
+            skipTypeWhenLogin = SKIP_NONE
             giftLink?.let {
                 WebViewLauncher.open(
                     requireContext(),
@@ -746,8 +748,8 @@ class NewVipMemberFragment : KaraFragment<FragmentVipMemberBinding>(), VipReward
             viewModel.parseData()
         })
 
-        // Bound to the activity's lifecycle, not the view's.
-        EventHub.observe(requireActivity(), object : EventObserver() {
+        // Bound to the view's lifecycle, so a recreated view does not add a second observer.
+        EventHub.observe(viewLifecycleOwner, object : EventObserver() {
             @OnEvents(
                 "event_vip_recharge_select",
                 "event_vip_privilege_click",
