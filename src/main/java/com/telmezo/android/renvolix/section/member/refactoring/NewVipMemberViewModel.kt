@@ -447,7 +447,7 @@ class NewVipMemberViewModel : BaseViewModel() {
                 vipInfo.headerDescColor = App.context.resources.getColor(R.color.color_DBA564)
             }
             // 更新成用户信息的VIP等级
-            vipInfo.memberLevel = vipData.member?.memberLevel!!
+            vipInfo.memberLevel = vipData.member?.memberLevel ?: 0
             vipInfo.membership = vipData.member?.membership
         } else {
             // 未登录的用户登录入口
