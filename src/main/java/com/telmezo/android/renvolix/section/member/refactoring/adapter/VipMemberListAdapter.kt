@@ -183,12 +183,12 @@ class VipMemberListAdapter(val viewModelStoreOwner: VipMemberActivity) : BaseMul
                 // A copy is passed, so the child adapter does not hold the item's own list.
                 mRechargeAdapter.setNewInstance(data.toMutableList())
                 // a remembered selection wins, otherwise the product marked as default, otherwise the first one
-                val position = rechargeSparseArray[holder.absoluteAdapterPosition]
+                val position = rechargeSparseArray[holder.absoluteAdapterPosition]?.takeIf { it in data.indices }
                         ?: data.find { it.defaultSelection }?.let { data.indexOf(it) } ?: 0
                 mRechargeAdapter.setSelectPos(position)
-                // This expects at least one product. With an empty list, the fallback position 0
-                // makes data[position] throw.
-                updateRechargeInfo(holder, data[position], position)
+                // This expects at least one product. With an empty list, no product info is
+                // updated.
+                data.getOrNull(position)?.let { updateRechargeInfo(holder, it, position) }
                 // The listener is replaced on every bind and captures this holder and this product
                 // list.
                 mRechargeAdapter.setOnItemClickListener { _, _, position1 ->
@@ -263,7 +263,7 @@ class VipMemberListAdapter(val viewModelStoreOwner: VipMemberActivity) : BaseMul
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                         val titleView = TipPagerTitleView(context)
                         titleView.text = tabList[index]
-                        sharedVipNavigatorTitleViewList.add(titleView)
+                        if (index < sharedVipNavigatorTitleViewList.size) sharedVipNavigatorTitleViewList[index] = titleView else sharedVipNavigatorTitleViewList.add(titleView)
                         return titleView
                     }
 
