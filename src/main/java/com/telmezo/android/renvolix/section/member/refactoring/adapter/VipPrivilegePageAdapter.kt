@@ -30,7 +30,7 @@ class VipPrivilegePageAdapter(mDatas: List<List<VipFunIntro>>?) :
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             layoutManager = manager
             adapter = mFunctionAdapter
-            addItemDecoration(VipMemberFunctionPagerAdapter.FunctionDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(VipMemberFunctionPagerAdapter.FunctionDecoration())
 
             hasFixedSize()
             clipChildren = false
