@@ -69,9 +69,8 @@ class VipRechargeAdapter : BaseQuickAdapter<BillingProduct, BaseViewHolder>(R.la
             // and a blank one shows as empty text.
             standardPrice.visibleOrInvisible(!ClientConfigManager.isInReviewAndroidSubscribe())
             standardPrice.text = if (item.standardPrice.isNullOrBlank()) "" else "¥" + item.standardPrice
-            // Assigning the flags, rather than OR-ing them, leaves strike-through as the only
-            // paint flag.
-            standardPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // OR-ing in strike-through keeps the existing paint flags, such as anti-aliasing.
+            standardPrice.paint.flags = standardPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         levelDes.text = item.description
