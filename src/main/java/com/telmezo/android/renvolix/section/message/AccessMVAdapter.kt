@@ -125,7 +125,7 @@ class AccessMVAdapter(var data: MutableList<Message>, var extra: MessageListExtr
                 0,
             )
             view.msgAccessName.text = message.user?.screenName
-            view.msgAccessDesc.text = message.extra?.access.toString()
+            view.msgAccessDesc.text = message.extra?.access?.toString()
 
             view.msgAccessTime.text = formatTimeSmartSeconds(message.timestamp)
 
@@ -180,6 +180,8 @@ class AccessMVAdapter(var data: MutableList<Message>, var extra: MessageListExtr
                         else -> ChatActivity.openChat(getActivity, userUid, null)
                     }
                 }
+            } else {
+                view.msgAccessChat.setOnClickListener(null)
             }
         }
 
