@@ -55,6 +55,10 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
 
     private var httpDisposable = CompositeDisposable()
 
+    private val switchDisposable = CompositeDisposable()
+
+    private var pendingStealthUpload = false
+
     private val accessProfileAdapter = AccessProfileAdapter(ArrayList())
     private val accessMVAdapter = AccessMVAdapter(ArrayList(), null)
 
@@ -121,6 +125,11 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
                 )
             }
             mViewBinding.mvEmptyView.loadEmpty(onRetryListener)
+            if (isRefresh) {
+                mViewBinding.refreshLayout.finishRefresh()
+            } else {
+                mViewBinding.refreshLayout.finishLoadMore()
+            }
             return false
         }
         return true
@@ -360,11 +369,15 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
         }
         // Each call starts another collector. A member state of 1 switches stealth mode on without
         // a second tap.
+        pendingStealthUpload = true
         launchAndRepeatWithVLF {
             AccountManager.instance.memberStateCodeStateFlow.collect {
                 when(it) {
                     1 -> {
-                        uploadAccessSwitch(1)
+                        if (pendingStealthUpload) {
+                            pendingStealthUpload = false
+                            uploadAccessSwitch(1)
+                        }
                     }
                     else -> {}
                 }
@@ -423,9 +436,8 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
                     // do nothing
                 }
             })
-        // Held in the same container as the list request, so clearing it on destroy cancels this
-        // upload as well.
-        httpDisposable.add(disposable)
+        // Held apart from the list request, and cleared on destroy, which cancels this upload.
+        switchDisposable.add(disposable)
     }
 
     override fun getPathId(): String {
@@ -445,6 +457,7 @@ class AccessMsgMixFragment : KaraFragment<FragmentAccessMsgMixBinding>() {
         // Matches the register in onViewCreated so no events reach a destroyed view.
         EventBusHelper.unregister(this)
         httpDisposable.clear()
+        switchDisposable.clear()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
