@@ -92,6 +92,11 @@ class CommentMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
             if (!AccountManager.instance.isLoggedIn()) {
                 LoginActivity.start(it, from = "comment_msg", autoFinish = false)
                 mViewBinding.emptyView.loadEmpty(onRetryListener)
+                if (isRefresh) {
+                    mViewBinding.refreshLayout.finishRefresh()
+                } else {
+                    mViewBinding.refreshLayout.finishLoadMore()
+                }
                 return false
             }
         }
@@ -145,6 +150,7 @@ class CommentMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
         }
         // Requests PAGE_COUNT messages after cursor. The disposable is kept so onDestroyView can
         // cancel it.
+        httpDisposable?.dispose()
         httpDisposable = HttpManager.instance.api.getMessageListV2("comment", cursor, PAGE_COUNT).unwrapOnMainThread().subscribe(
             { res ->
                 res.list?.also { list ->
@@ -157,6 +163,8 @@ class CommentMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
                         // Advances only on a non-empty page. An empty page leaves the cursor
                         // unchanged.
                         cursor = list.last().msgId
+                    } else if (isRefresh) {
+                        adapter.refreshData(list)
                     }
                 }
                 // Only hasMore == 1 keeps load-more enabled. Any other value ends paging.
