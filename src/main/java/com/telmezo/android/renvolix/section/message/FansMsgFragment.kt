@@ -84,6 +84,7 @@ class FansMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
         if (!AccountManager.instance.isLoggedIn()) {
             LoginActivity.start(context!!, "follow_msg", null, null, null, false)
             mViewBinding.emptyView.loadEmpty(onRetryListener)
+            if (isRefresh) mViewBinding.refreshLayout.finishRefresh() else mViewBinding.refreshLayout.finishLoadMore()
             return false
         }
         return true
@@ -145,6 +146,7 @@ class FansMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
             cursor = 0L
         }
         // Kept so onDestroyView can dispose it before callbacks touch a released binding.
+        httpDisposable?.dispose()
         httpDisposable = HttpManager.instance.api
                 .getMessageListV2("following", cursor, PAGE_COUNT)
                 .unwrapOnMainThread()
@@ -175,6 +177,7 @@ class FansMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
                             // An empty first page with more data pending hides the empty view, so
                             // load-more is still reachable.
                             if (t.list.isNullOrEmpty()) {
+                                adapter.refreshData(ArrayList())
                                 if (t.hasMore == 1) {
                                     mViewBinding.emptyView.loadComplete()
                                 } else {
