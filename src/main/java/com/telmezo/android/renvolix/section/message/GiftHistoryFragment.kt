@@ -41,14 +41,15 @@ class GiftHistoryFragment : Hilt_GiftHistoryFragment<CommonRefreshListV2Binding>
     private var cursor: Long = 0
 
     /**
-     * The retry view can be clicked after the fragment has detached. Without a context, initData
-     * would fail on getString.
+     * The retry view can be clicked after the fragment has detached. Without a context, the
+     * reload does not run.
      */
     private val onRetryListener = OnClickListener {
         if (context == null) {
             return@OnClickListener
         }
-        initData()
+        mViewBinding.emptyView.loading()
+        loadData(true)
     }
 
     override fun bindingView() = CommonRefreshListV2Binding.inflate(layoutInflater)
