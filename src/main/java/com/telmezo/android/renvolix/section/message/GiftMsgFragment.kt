@@ -55,6 +55,7 @@ class GiftMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
         if (!AccountManager.isLoggedIn) {
             LoginActivity.start(context!!, "gift_msg", null, null, null, false)
             mViewBinding.emptyView.loadEmpty(onRetryListener)
+            if (isRefresh) mViewBinding.refreshLayout.finishRefresh() else mViewBinding.refreshLayout.finishLoadMore()
             return false
         }
 
@@ -110,6 +111,7 @@ class GiftMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
             recordRequestTimestamp()
         }
 
+        httpDisposable?.disposeSubscriptionIfActive()
         httpDisposable = HttpManager.api
                 .getMessageListV2("gift", cursor, PAGE_COUNT)
                 .unwrapOnMainThread()
@@ -126,6 +128,8 @@ class GiftMsgFragment : KaraBindFragment<CommonRefreshListBinding>() {
                             // leaves the cursor unchanged, so load-more asks for the same position
                             // again.
                             cursor = data.last().msgId
+                        } else if (isRefresh) {
+                            adapter.refreshData(arrayListOf())
                         }
 
                         // Only hasMore == 1 allows further load-more; any other value ends paging.
