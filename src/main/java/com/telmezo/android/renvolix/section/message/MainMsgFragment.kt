@@ -122,6 +122,11 @@ class MainMsgFragment : KaraBindFragment<MainMsgBinding>() {
                 LoginActivity.start(it.context, trigger = "message")
                 getString(R.string.Tips_ClickRetry)
             })
+            if (isRefresh) {
+                findViewByIdCached<SmartRefreshLayout>(R.id.refresh_layout)!!.finishRefresh()
+            } else {
+                findViewByIdCached<SmartRefreshLayout>(R.id.refresh_layout)!!.finishLoadMore()
+            }
             return
         }
         if (!checkLoginAndNetwork(isRefresh)) {
