@@ -74,6 +74,8 @@ class MvLikeMsgListFragment : KaraBindFragment<CommonRefreshListBinding>() {
             // list on a load-more.
             if (it.isNullOrEmpty()) {
                 if (viewMode.isRefresh) {
+                    adapter.refreshData(ArrayList())
+                    mViewBinding.refreshLayout.finishRefresh()
                     mViewBinding.emptyView.loadEmpty(onRetryListener)
                 } else {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
