@@ -63,6 +63,9 @@ class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>()
 
     private var refreshNewFriendListJob: Job? = null
 
+    // Merged list of the latest event that has not been applied to the adapter yet.
+    private var pendingNewFriendDatas: List<ConversationItem>? = null
+
     private val extras = HashMap<String, String>()
 
     override fun bindingView(): ActivityNewFriendMessageBinding {
@@ -232,25 +235,28 @@ class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>()
         // showed when the event arrived.
         val oldDatas = arrayListOf<ConversationItem>()
         oldDatas.addAll(adapter.datas)
+        // A merge not yet applied by a cancelled job is the base, so its items are kept.
+        val mergeBase = pendingNewFriendDatas ?: oldDatas
+        val newData = arrayListOf<ConversationItem>()
+        newData.addAll(e.list)
+        // 如果是删除/清除所有消息的事件，则直接刷新列表
+        if (!e.isDelete) {
+            // On a merge, incoming items win by uniqueKey and old items not in the event are
+            // appended. Duplicates inside e.list itself are all kept.
+            val uniqueKeySet = hashSetOf<String>()
+            newData.forEach {
+                uniqueKeySet.add(it.uniqueKey)
+            }
+            mergeBase.forEach {
+                if (uniqueKeySet.add(it.uniqueKey)) {
+                    newData.add(it)
+                }
+            }
+        }
+        pendingNewFriendDatas = newData
         // Only the latest event's job is kept, so an outdated merge cannot overwrite a newer one.
         refreshNewFriendListJob?.cancel()
         refreshNewFriendListJob = lifecycleScope.launchInScope {
-            val newData = arrayListOf<ConversationItem>()
-            newData.addAll(e.list)
-            // 如果是删除/清除所有消息的事件，则直接刷新列表
-            if (!e.isDelete) {
-                // On a merge, incoming items win by uniqueKey and old items not in the event are
-                // appended. Duplicates inside e.list itself are all kept.
-                val uniqueKeySet = hashSetOf<String>()
-                newData.forEach {
-                    uniqueKeySet.add(it.uniqueKey)
-                }
-                oldDatas.forEach {
-                    if (uniqueKeySet.add(it.uniqueKey)) {
-                        newData.add(it)
-                    }
-                }
-            }
             // Newest first. For example, timestamps 5, 9, 7 end up ordered 9, 7, 5.
             newData.sortByDescending { it.timestamp }
             val result = DiffUtil.calculateDiff(
@@ -265,6 +271,9 @@ class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>()
                     adapter.refreshDatas(newData, result)
                 } else {
                     adapter.addDatas(newData, result)
+                }
+                if (pendingNewFriendDatas === newData) {
+                    pendingNewFriendDatas = null
                 }
                 // The button state follows the merged list, not only the incoming items.
                 enableSetAllRead(checkAllReadEnable(newData))
