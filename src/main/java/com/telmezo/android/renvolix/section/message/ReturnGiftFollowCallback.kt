@@ -25,7 +25,7 @@ internal class ReturnGiftFollowCallback(
 
   override fun invoke(it: FollowResult) {
     // Relations 3 and 1 get their own selectors; any other value uses the not-follow one.
-    view.setBackgroundResource(when (message.relation) {
+    view.setBackgroundResource(when (it.relation) {
       3 -> R.drawable.gift_msg_mutual_follow_selector
       1 -> R.drawable.gift_msg_followed_selector
       else -> R.drawable.gift_msg_not_follow_selector
