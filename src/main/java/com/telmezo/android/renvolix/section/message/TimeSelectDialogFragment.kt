@@ -75,7 +75,7 @@ class TimeSelectDialogFragment : DialogFragment() {
 
 			} else {
 				y = index + MIN_YEAR
-				if (year == 0 || year == thisYear) {
+				if (year == 0 || year == thisYear || y == thisYear) {
 					setupMonths(y)
 				}
 			}
@@ -128,7 +128,7 @@ class TimeSelectDialogFragment : DialogFragment() {
 			monthAdapter.updateMonths(months)
 
 			// Restores the saved month filter, defaulting to January.
-			month = vm.filterMonth.value.takeIf { (it ?: 0) > 0 } ?: 1
+			month = (vm.filterMonth.value.takeIf { (it ?: 0) > 0 } ?: 1).coerceAtMost(array.size)
 		}
 	}
 
