@@ -341,9 +341,9 @@ object InnerNotificationManager {
             return
         }
         val dataNotEmpty = queueMutex.withLock {
-            pendingQueue.isNotEmpty()
+            (pendingQueue.isNotEmpty() && !popupShowing).also { if (it) popupShowing = true }
         }
-        if (!dataNotEmpty || popupShowing) {
+        if (!dataNotEmpty) {
             return
         }
         val now = System.currentTimeMillis()
@@ -366,7 +366,7 @@ object InnerNotificationManager {
 
             if (activity != null && activity.isActivityDestroyed().not()) {
                 if (!pushData.content.isNullOrEmpty()) {
-                    duration = showNotification(activity, pushData)
+                    duration = runCatching { showNotification(activity, pushData) }.getOrDefault(0L)
                     if (duration > 0) {
                         lastShowTime = System.currentTimeMillis()
                         popupShowing = true
@@ -453,6 +453,7 @@ object InnerNotificationManager {
             }
         }
 
+        popupShowing = false
         notificationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler).apply {
 
             launch {
