@@ -211,6 +211,7 @@ class MediaNotificationHelper {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
+                            if (key != lastNotificationKey) return
                             val notification = buildMediaNotification(
                                 context,
                                 title,
@@ -236,6 +237,7 @@ class MediaNotificationHelper {
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
+                            if (key != lastNotificationKey) return
                             val bitmap =
                                 (errorDrawable as BitmapDrawable).bitmap
                             val notification = buildMediaNotification(
