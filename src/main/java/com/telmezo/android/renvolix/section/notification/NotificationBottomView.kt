@@ -156,7 +156,7 @@ class NotificationBottomView @JvmOverloads constructor(
             val activity = context.findActivity() as? Activity
             // The isShowing check makes repeated calls do nothing, since both the timed runnable
             // and the enter_immersive observer can call this.
-            if (activity == null || activity.isFinishing || activity.isDestroyed || !isShowing) {
+            if (activity == null || activity.isDestroyed || !isShowing) {
                 return
             }
             activity.windowManager?.removeView(this)
