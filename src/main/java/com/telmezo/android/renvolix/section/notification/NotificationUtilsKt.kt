@@ -152,9 +152,9 @@ private fun createNotificationChannels(
     defaultIndependentChannel.setSound(soundUri, Notification.AUDIO_ATTRIBUTES_DEFAULT)
     notificationManager.createNotificationChannel(defaultIndependentChannel)
 
-    // The high-importance channels are created only from Q, matching the version where full-screen
-    // intents are attached.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+    // The high-importance channels are created on every version with channels, since the
+    // lock-screen case picks them there too.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val highDefaultChannel = NotificationChannel(
             "high_primary",
             "picture_default",
