@@ -270,7 +270,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
         playJob = lifecycleScope.launch (block = {
             delay(1200)
             try {
-                if (createJob?.isActive == true) {
+                if (createJob?.isCompleted == true) {
                     ringtone?.play()
                 } else {
                     AppLog.logValueEvent("app_buginfo", "push_lock_screen_rating_play_error", "create job not complete")
@@ -283,7 +283,7 @@ class PushLockScreenActivity : KaraActivity<ActivityPushLockScreenBinding>() {
 
     private fun ringtoneStop() {
         try {
-            if (createJob?.isActive == true) {
+            if (createJob?.isCompleted == true) {
                 ringtone?.stop()
             } else {
                 AppLog.logValueEvent("app_buginfo", "push_lock_screen_rating_stop_error", "create job not complete")
