@@ -109,9 +109,9 @@ class PushServiceManager private constructor() {
                     it.user?.let { user ->
                         try {
                             if (content.contains("_\$\$_")) {
-                                // replace with ignoreCase swaps every occurrence, not just the
-                                // first.
-                                content = content.replace("_\$\$_", user.screenName, true)
+                                // replaceFirst swaps only the first occurrence, leaving the next
+                                // one for the game type.
+                                content = content.replaceFirst("_\$\$_", user.screenName, true)
                                 if (content.contains("_\$\$_")) {
                                     content = content.replace("_\$\$_", sType, true)
                                 }
@@ -159,7 +159,7 @@ class PushServiceManager private constructor() {
     /**
      * Arrival is logged before the new-user check and the record insert, so suppressed and
      * repeated pushes are still counted. Returns null when the new-user check suppresses the
-     * message, and the caller then shows nothing.
+     * message or its record already exists, and the caller then shows nothing.
      */
     private suspend fun savePushMessage(context: Context, messageData: Map<String, String>?, source: Int, msgId: String?, msgSentTime: String?): PushMessage? = withContext(
         Dispatchers.IO) {
@@ -173,7 +173,7 @@ class PushServiceManager private constructor() {
 
         // This local shadows the msgId parameter: records are keyed by the "id" field inside the
         // extra JSON, not by the transport message id.
-        val msgId = JSONObject(message!!.extra!!).optString("id")
+        val msgId = JSONObject(message?.extra ?: return@withContext message).optString("id")
         // The lookup and insert run under a lock on the manager, so two pushes arriving at once
         // are checked and recorded one after the other.
         synchronized(this@PushServiceManager) {
@@ -183,6 +183,7 @@ class PushServiceManager private constructor() {
                 if (App.isDebug()) {
                     DebugLog.logTagged(Logger2.tag("push_service_manager"), "has record $msgId, return")
                 }
+                if (msgId.isNotEmpty()) return@withContext null
             }
 
             AppDatabase.getDatabase()
