@@ -108,11 +108,15 @@ class RouterActivity : KaraBaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        intent.getParcelableExtra<PushMessage>("PUSH_MESSAGE")?.run {
-            GsonUtils.instance.gson.fromJson(getExtra(), JsonObject::class.java)?.apply {
-                AppLog.setSession(hashMapOf("beginning" to "push", "type" to (get("type")?.asString
-                        ?: ""), "msg_type" to (get("msg_type")?.asString ?: "")))
+        try {
+            intent.getParcelableExtra<PushMessage>("PUSH_MESSAGE")?.run {
+                GsonUtils.instance.gson.fromJson(getExtra(), JsonObject::class.java)?.apply {
+                    AppLog.setSession(hashMapOf("beginning" to "push", "type" to (get("type")?.asString
+                            ?: ""), "msg_type" to (get("msg_type")?.asString ?: "")))
+                }
             }
+        } catch (e: Throwable) {
+            Logger2.logd(e)
         }
     }
 }
