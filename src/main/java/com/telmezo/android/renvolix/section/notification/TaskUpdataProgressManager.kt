@@ -90,9 +90,9 @@ suspend fun chooseItemByPage(customFilter: (Map.Entry<String, TaskProgressData>)
 
 fun showSingByAudio() {
     val now = System.currentTimeMillis()
-    // This branch runs only when lastShowTime is later than now. The retry waits that gap plus
-    // 3000 ms. Example: lastShowTime 2000 ms ahead gives a 5000 ms wait.
-    if (now - lastShowTime < 0L) {
+    // This branch runs when the last show was less than 3000 ms ago. The retry waits out the
+    // rest of that 3000 ms. Example: a show 1000 ms ago gives a 2000 ms wait.
+    if (now - lastShowTime < 3000L) {
         DebugLog.logDebug("TaskUpdateProgressView show too frequent")
         scope.launch {
             val delayTime = lastShowTime - System.currentTimeMillis() + 3000L
