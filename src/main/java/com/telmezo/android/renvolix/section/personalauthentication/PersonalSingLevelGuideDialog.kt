@@ -387,7 +387,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
                 mViewBinding.singLevelGuideInfoMainLevelBg?.run {
                     visible()
                     // The background view gets the same text as the level on top of it.
-                    text = viewModel.data?.currentLevel.toString()
+                    text = (viewModel.data?.currentLevel ?: 1).toString()
                 }
                 //奖励子等级
                 mViewBinding.singLevelGuideInfoMainLevel?.apply {
@@ -402,7 +402,7 @@ class PersonalSingLevelGuideDialog : Hilt_PersonalSingLevelGuideDialog<DialogPer
                             Color.parseColor("#FFE510")
                         ), 90, false
                     )
-                    text = (viewModel.data?.currentLevel ?: null).toString()
+                    text = (viewModel.data?.currentLevel ?: 1).toString()
                 }
                 //来源panel
                 mViewBinding.singLevelGuideInfoFromPanel?.gone()
