@@ -88,6 +88,7 @@ import image.clearLoadedImage
 import image.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -216,14 +217,14 @@ class CommentListAdapter(
                         // The hit rect is read only after layout, hence post. The touch area is
                         // then grown by 15dp on each side so the small arrow is easier to tap.
                         root.imageMoreGift.post {
-                            val parent = root.imageMoreGift
+                            val parent = root.imageMoreGift.parent as View
                             val rect = Rect()
-                            parent.getHitRect(rect)
+                            root.imageMoreGift.getHitRect(rect)
                             rect.top -= DisplayUtils.dpToPx(15)
                             rect.left -= DisplayUtils.dpToPx(15)
                             rect.bottom += DisplayUtils.dpToPx(15)
                             rect.right += DisplayUtils.dpToPx(15)
-                            val touchDelegate = TouchDelegate(rect, parent)
+                            val touchDelegate = TouchDelegate(rect, root.imageMoreGift)
                             parent.touchDelegate = touchDelegate
                         }
                     }
@@ -273,6 +274,7 @@ class CommentListAdapter(
                     if (feedFilter.isNotEmpty()) {
                         root.recommendFeedTitle.visibility = View.VISIBLE
                         root.recommendMvs.visibility = View.VISIBLE
+                        root.divider3.visibility = View.VISIBLE
                         recommendFeedAdapter.refreshData(feedFilter)
                     } else {
                         root.recommendMvs.visibility = View.GONE
@@ -418,7 +420,7 @@ class CommentListAdapter(
                         // background and the gray arrow. This is needed because a recycled header
                         // may carry a previous level's look.
                         root.playbackGiftContainer.setPadding(0, 0, 0, 0)
-                        mViewStubBinding?.layoutMvLevelItemGift?.show()
+                        mViewStubBinding?.layoutMvLevelItemGift?.gone()
                         root.playbackGiftContainer.setBackgroundColor(Color.TRANSPARENT)
                         root.imageMoreGift.setImageResource(R.drawable.item_arrow_gray_gift)
                     }
@@ -439,7 +441,7 @@ class CommentListAdapter(
             private val binding: ItemPlaybackCommentOfficialBinding
         ) : LikeView.OnLikeListener {
             override fun onLikeToggled(toLike: Boolean) {
-                adapter.likeComment(position, comment, binding.likeView)
+                binding.likeView?.let { adapter.likeComment(position, comment, it) }
             }
         }
 
@@ -553,7 +555,12 @@ class CommentListAdapter(
             }
         }
 
+        private var mainTextJob: Job? = null
+        private var subTextJob: Job? = null
+
         fun bind(data: Comment, position: Int) {
+            mainTextJob?.cancel()
+            subTextJob?.cancel()
             root.commentAvatar.loadStaticImage(
                 checkAvatarModifier(data.user?.avatarUrl, data.user?.avatarModifiers),
                 0,
@@ -581,7 +588,7 @@ class CommentListAdapter(
                 if (content.isNotBlank()) {
                     // Emoji replacement runs on a background dispatcher, and the result is set on
                     // the main thread.
-                    coroutineScope.launch(Dispatchers.Default) {
+                    mainTextJob = coroutineScope.launch(Dispatchers.Default) {
                         val text = EmojiManager.buildSpannableWithEmoji(root.mainComment.paint, content)
                         withContext(Dispatchers.Main) {
                             root.mainComment.text = text
@@ -696,7 +703,7 @@ class CommentListAdapter(
 
                         root.subComment.movementMethod = LinkMovementMethod.getInstance()
                         root.subComment.maxLines=3
-                        coroutineScope.launch(Dispatchers.Default) {
+                        subTextJob = coroutineScope.launch(Dispatchers.Default) {
                             val text = getSubCommentString(root.subComment.paint, it)
                             withContext(Dispatchers.Main) {
                                 root.subComment.text = text
@@ -950,7 +957,8 @@ class CommentListAdapter(
                         view.showLikeAnim()
                     }
                 }
-                notifyItemChanged(position)
+                val index = data.indexOf(comment)
+                if (index >= 0) notifyItemChanged(index + 1)
             }, {
                 view.isEnabled = true
             })
@@ -960,9 +968,9 @@ class CommentListAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         recyclerView.removeOnScrollListener(onScrollListener)
-        // A disposed CompositeDisposable disposes anything added to it later. Like requests made
-        // after detach are therefore dropped at once, even if the adapter is attached again.
-        disposable.dispose()
+        // Pending like requests are cancelled on detach; the container stays usable, so requests
+        // made after the adapter is attached again run normally.
+        disposable.clear()
     }
 
     private fun getOfficialCommentSpannableStringByType(context: Context, comment: Comment): SpannableString {
@@ -1321,14 +1329,14 @@ class CommentListAdapter(
         // ignored without notice.
         if (position >= 0 && position <= data.size) {
             data.add(position, item)
-            notifyItemInserted(position)
+            notifyItemInserted(position + 1)
         }
     }
 
     fun memberStatusChange() {
         data.forEachIndexed { index, any ->
             if (any is Comment && any.isAd) {
-                notifyItemChanged(index)
+                notifyItemChanged(index + 1)
             }
         }
     }
