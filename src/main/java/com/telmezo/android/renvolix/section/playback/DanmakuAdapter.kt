@@ -62,7 +62,7 @@ class DanmakuAdapter(
         while (iterator.hasNext()) {
             val danmaku = iterator.next()
             if (shouldFilter(danmaku)) {
-                iterator.remove()
+                danmakuList.remove(danmaku)
                 if (addedIds.contains(danmaku.danmakuId.toString())) {
                     addedIds.remove(danmaku.danmakuId.toString())
                 }
@@ -193,6 +193,7 @@ class DanmakuAdapter(
         val pairs = ColorFontManager.instance.getColorsByScheme(danmaku.contentColor, position != 0, true)
         // The gradient needs the laid-out width, so it is set in post. One color paints both text
         // and block; no color gives -1 to both.
+        tvDanmaku.paint.shader = null
         if (pairs.size > 1) {
             tvDanmaku.post(object : Runnable {
                 override fun run() {
@@ -216,6 +217,7 @@ class DanmakuAdapter(
         }
         // contentFontSize 0 gives 15sp; any other value gives 18sp.
         tvDanmaku.textSize = if (danmaku.contentFontSize == 0) 15.0f else 18.0f
+        imgDanmaku.setGone()
         if (danmaku.contentType == 1) {
             val gifId = danmaku.gifId
             val gif = EmojiManager.getPokeGifMap()[gifId.toString()]
@@ -316,7 +318,7 @@ class DanmakuAdapter(
             // Matches by id and stops at the first match. The view deletes the given object either
             // way.
             if (next.danmakuId == danmaku.danmakuId) {
-                iterator.remove()
+                danmakuList.remove(next)
                 if (addedIds.contains(next.danmakuId.toString())) {
                     addedIds.remove(next.danmakuId.toString())
                 }
