@@ -15,7 +15,7 @@ private suspend fun GameDialogVisibilityCollector(fragment: PlaybackFragment) {
                     ?.findFragmentByTag("GameDialogFragment") != null
                 // The dialog is shown only when no fragment with that tag is found.
                 if (!isGameFragmentAlive) {
-                    when(val it = fragment.requireActivity()) {
+                    when(val it = fragment.activity) {
                         is PlaybackActivity -> it.showGameDialog(true)
                     }
                 }
