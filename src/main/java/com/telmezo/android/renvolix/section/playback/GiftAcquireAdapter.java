@@ -52,8 +52,10 @@ public final class GiftAcquireAdapter extends RecyclerView.Adapter<GiftAcquireAd
 
     public final void setItems(@NotNull List<GiftAcquireItem> newData) {
         Intrinsics.checkParameterIsNotNull(newData, "newData");
-        items.clear();
-        items.addAll(newData);
+        if (newData != items) {
+            items.clear();
+            items.addAll(newData);
+        }
         notifyDataSetChanged();
     }
 
