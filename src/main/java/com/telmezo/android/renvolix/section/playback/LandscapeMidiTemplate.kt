@@ -345,7 +345,7 @@ class LandscapeMidiTemplate @JvmOverloads constructor(
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
-        super.onWindowVisibilityChanged(visibility)
+        super.onVisibilityChanged(changedView, visibility)
 
 
     }
