@@ -16,6 +16,7 @@ import com.telmezo.android.renvolix.utils.launchInScopeAsync
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
@@ -40,6 +41,11 @@ class LandscapeSongLyricMidiViewModel : SongLyricMidiViewModel() {
      * Avatar downloads are collected here rather than in viewModelScope.
      */
     private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     fun loadResourceData(
         bgId: Long? = null, bgUrl: String? = null, bgType: Int = 0,
@@ -145,7 +151,10 @@ class LandscapeSongLyricMidiViewModel : SongLyricMidiViewModel() {
     // Download status: 0 = none, 1 = downloading, 2 = downloaded
     private fun checkLocalFile(resource: SingAvatarResource): Int {
         val downloadStatus = when {
-            downloadingSingAvatars.contains(resource.id) -> {
+            downloadingSingAvatars.contains(resource.id) && resource.downloadStatus == 3 -> {
+                3
+            }
+            downloadingSingAvatars.contains(resource.id) && resource.downloadStatus != 2 -> {
                 1
             }
             !resource.isLocalFileExits() -> {
