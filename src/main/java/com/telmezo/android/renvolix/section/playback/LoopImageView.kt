@@ -1,12 +1,14 @@
 package com.telmezo.android.renvolix.section.playback
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telmezo.android.renvolix.R
@@ -41,9 +43,18 @@ class LoopImageView @JvmOverloads constructor(
         banner?.isAutoLoop(true)
         banner?.setUserInputEnabled(true)
         banner?.setLoopTime(3000)
-        if (context is Fragment) {
-            banner?.setBannerLifecycleObserver((context as Fragment).viewLifecycleOwner)
+        findLifecycleOwner(context)?.let {
+            banner?.setBannerLifecycleObserver(it)
         }
+    }
+
+    private fun findLifecycleOwner(ctx: Context): LifecycleOwner? {
+        var c: Context? = ctx
+        while (c != null) {
+            if (c is LifecycleOwner) return c
+            c = (c as? ContextWrapper)?.baseContext
+        }
+        return null
     }
 
     override fun onDetachedFromWindow() {
