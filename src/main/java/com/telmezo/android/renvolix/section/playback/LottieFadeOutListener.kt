@@ -18,7 +18,7 @@ class LottieFadeOutListener(
   }
 
   /**
-   * Only a normal end swaps views; a cancelled animation leaves both as they were.
+   * Lottie calls this after a cancel too, so a cancel also swaps views and brings imageBg back.
    */
   override fun onAnimationEnd(animation: Animator) {
     imageBg?.setImageResource(R.drawable.ic_desktop_wallpapers)
