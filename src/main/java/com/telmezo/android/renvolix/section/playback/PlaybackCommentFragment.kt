@@ -661,7 +661,7 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
                     viewModel.requestDeleteComment(comment))
                     .subscribe({ _ ->
                         commentAdapter.delete(comment)
-                        viewModel.commentCount.value = commentAdapter.data.size
+                        viewModel.commentCount.value = ((viewModel.commentCount.value ?: 0) - 1).coerceAtLeast(0)
                         if (commentAdapter.data.isEmpty()) {
                             viewModel.commentLoadState.value = EmptyView.ViewState.EMPTY
                         }
@@ -724,9 +724,8 @@ class PlaybackCommentFragment : KaraBindFragment<FragmentPlaybackCommentBinding>
 
     override fun onDestroyView() {
         EventBusHelper.getInstance().unregister(this)
-        // A disposed CompositeDisposable disposes anything added to it later. Requests made
-        // through it after this point deliver no result.
-        disposable.dispose()
+        // Clearing cancels pending requests, and the composite stays usable for the next view.
+        disposable.clear()
         // The adapter is a fragment field that outlives the view. Detaching it drops the list's
         // hold on it.
         mViewBinding.recyclerComment.adapter = null
