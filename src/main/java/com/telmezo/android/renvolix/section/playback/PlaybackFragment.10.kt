@@ -300,7 +300,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         })
         // The Boolean flag is computed once, from mvData at launch time. If mvData is still null
         // then, it evaluates to false.
-        lifecycleScope.launch(Dispatchers.b()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             GlobalPlayer.instance.addDataListener(VisualizerDataCallback(this@PlaybackFragment),
                     viewModel.mvData.value?.playType == 1 || viewModel.mvData.value?.playType == 3)
         }
@@ -382,7 +382,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         viewModel.guidesTrialInfo.observe(viewLifecycleOwner) {
             mViewStubHeaderBinding?.progressBar?.setGone()
 
-            (mViewStubHeaderBinding?.teachSingWidget?.root as TeachSingMvPlayHintWidget).refresh(it, this, viewModel.mvData.value)
+            (mViewStubHeaderBinding?.teachSingWidget?.root as? TeachSingMvPlayHintWidget)?.refresh(it, this, viewModel.mvData.value)
         }
         viewModel.danmakuNeedRefresh.observe(viewLifecycleOwner) {
             // This reloads danmaku from the current player position, like the first-play path, but
