@@ -83,7 +83,6 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             // Repeated callbacks with the same offset are dropped here. That stops autoplay and
             // the cover from being reapplied on every layout pass.
             if (mVerticalOffset != verticalOffset) {
-                mVerticalOffset = verticalOffset
                 val headerHeight = mViewStubHeaderBinding?.playbackAnim?.height ?: 0
                 // The cover is on once the bar has scrolled at least the header height, and it is
                 // off while the header is still partly visible.
