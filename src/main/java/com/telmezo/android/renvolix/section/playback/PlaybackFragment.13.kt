@@ -149,9 +149,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         if (mvData != null && mvData.vocalType == 1) {
             UmengEvent("minisite_chorus", "click_chorus")
             // vocalType 1 joins with the whole MV; any other type joins by vocalSemiMvId.
-            performJoinChorus(mv = viewModel.mvData.value!!)
+            performJoinChorus(mv = mvData)
         } else {
-            performJoinChorus(id = viewModel.mvData.value?.vocalSemiMvId!!)
+            mvData?.vocalSemiMvId?.let { performJoinChorus(id = it) }
         }
         val mv = viewModel.mvData.value
         // The extra map is written in place, so these keys stay in viewModel.extra for later
