@@ -96,6 +96,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>()
                 it.setViewModel(this, viewModel)
             }
             mLandscapeControl?.let {
+                it.removeFromParent()
                 mViewBinding.landscapeVideoPlaceholder.addView(it, -1, -1)
             }
             mLandscapeControl?.show()
