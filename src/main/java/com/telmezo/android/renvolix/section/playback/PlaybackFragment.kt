@@ -2255,6 +2255,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // Each call starts a new timer that runs only while the fragment is started. After 30
         // seconds the button is removed outright if the header reports a gift already sent.
         // Otherwise it plays the collapse animation instead.
+        hideQuickSendGiftButtonJob?.cancel()
         hideQuickSendGiftButtonJob = lifecycleScope.launchWhenStarted {
             delay(30 * DateUtils.SECOND_IN_MILLIS)
             val giftList = mViewStubHeaderBinding?.playbackGift?.hasSendGift
