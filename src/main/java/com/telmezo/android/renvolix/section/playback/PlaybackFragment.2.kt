@@ -95,7 +95,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 hintView.x = location[0] - DensityUtils2.dpFloatToPx(60f)
                 StoragePrefs.getDefaultPrefs().edit().apply {
                     putBoolean("has_show_mv_like_tip", true)
-                }
+                }.apply()
                 karaPriorityDialogManager.show()
                 // The bubble stays up for three resumed seconds and is then dismissed.
                 delay(3000L)
@@ -124,7 +124,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 delay(1000L)
                 StoragePrefs.getTipRecordPrefs().edit().apply {
                     putBoolean("tip_record_has_show_playback_share_forward_guide", true)
-                }
+                }.apply()
                 karaPriorityDialogManager.show()
                 delay(3000L)
                 hintView.dismiss()
