@@ -3238,7 +3238,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
 
         // A null count is treated as 0.
-        viewModel.danmuCount.postValue((viewModel.danmuCount.value ?: 0L) + 1)
+        viewModel.danmuCount.value = (viewModel.danmuCount.value ?: 0L) + 1
         if (mBottomPannelShowed) {
             viewModel.shouldShowFollow = true
         } else {
