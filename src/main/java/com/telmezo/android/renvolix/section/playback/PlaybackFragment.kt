@@ -3366,10 +3366,10 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             DebugLog.logDebug("lifecycle : observer onResume")
             getLifecycle().addObserver(this.loginInActionObserver)
         }
-        val teachSingWidget = this.mViewStubHeaderBinding?.teachSingWidget?.root as TeachSingMvPlayHintWidget
+        val teachSingWidget = this.mViewStubHeaderBinding?.teachSingWidget?.root as? TeachSingMvPlayHintWidget
         // A member who is being shown the teach-sing hint has it dismissed, and playback starts
         // from the hint.
-        if (teachSingWidget.isShow() && AccountManager.isMember()) {
+        if (teachSingWidget?.isShow() == true && AccountManager.isMember()) {
             (this.mViewStubHeaderBinding?.teachSingWidget?.root as TeachSingMvPlayHintWidget).hide()
             val progressBar = this.mViewStubHeaderBinding?.progressBar
             if (progressBar != null) {
