@@ -92,7 +92,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         })
         // Falls back to 15000 ms when the canary config or its followPopupDelay is absent.
         val duration = ClientConfigManager.getClientConfig().canary?.followPopupDelay ?: 15000L
-        handler.postDelayed(followRunnable, duration)
+        if (::followRunnable.isInitialized) handler.postDelayed(followRunnable, duration)
 
         // Without a current MV, this returns early, so the purchase tip, initEvent() and the
         // common dialog request never run for this view.
@@ -111,6 +111,11 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         initEvent()
 
         viewModel.requestCommonDialog()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun reloadCurrentMv(forceLoad: Boolean?) {
