@@ -3867,7 +3867,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 startComment(loginJumpComment)
             }
             7 -> {
-                val lounge = viewModel.mvData.value?.lounge ?: return
+                val lounge = viewModel.mvData.value?.lounge ?: run { viewModel.loginJumpAction = 0; return }
                 // Playback stops before the live room opens.
                 if (viewModel.playingData.value == true) {
                     viewModel.stopPlay()
