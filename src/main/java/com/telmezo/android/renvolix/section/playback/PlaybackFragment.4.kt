@@ -147,6 +147,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 PlaybackActivity.PlaybackType.VIDEO_BOOK -> bottomBarVideoBook
                 PlaybackActivity.PlaybackType.ME_CHORUS -> bottomBarChorusMe
                 PlaybackActivity.PlaybackType.ME -> bottomBarMe
+                PlaybackActivity.PlaybackMode.LIMIT_SHARE_ME -> bottomBarLimitShareMe
                 else -> null
             }
         }
