@@ -113,6 +113,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             if (!hasActionCasted) {
                 val action = arguments?.getSerializable("ACTION") as? PlaybackActivity.PlaybackAction
                 processAction(action)
+                hasActionCasted = true
             }
             // Z-order depends on call order: vocalType 1 puts the control on top, otherwise the
             // lyric, and visibleType 5 then lifts the pager above either.
