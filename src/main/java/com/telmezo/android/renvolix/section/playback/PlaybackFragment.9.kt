@@ -60,6 +60,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(), View.OnCli
             playTagAnimator1.start()
             // The tag slides in over 300ms, stays until 3300ms, then slides out over 300ms. It is
             // hidden at 3600ms, once the slide-out ends.
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 // Posted callbacks can run after the activity has gone, so a finishing or
                 // destroyed activity skips them. A null activity gives null here, so the step

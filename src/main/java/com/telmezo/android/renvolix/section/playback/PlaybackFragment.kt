@@ -94,6 +94,7 @@ import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import android.graphics.Color
 import android.widget.TextView
 import androidx.core.content.edit
+import androidx.core.os.HandlerCompat
 import com.telmezo.android.mini_anko.setTextColorRes
 import com.telmezo.android.renvolix.live.dialog.RoomPopupManager
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity.PlaybackAction
@@ -244,6 +245,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
      * Bound to the main looper, so every runnable posted here runs on the UI thread.
      */
     private val handler = Handler(Looper.getMainLooper())
+    private val playTagToken = Any()
 
     private val startGiftDelay = Runnable { onStartGiftDelay(this) }
 
@@ -4816,7 +4818,8 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             playTagAnimator1.start()
             // The tag slides in over 300ms, stays until 3300ms, then slides out over 300ms. It is
             // hidden at 3600ms, once the slide-out ends.
-            handler.postDelayed({
+            handler.removeCallbacksAndMessages(playTagToken)
+            HandlerCompat.postDelayed(handler, {
                 // Posted callbacks can run after the activity has gone, so a finishing or
                 // destroyed activity skips them. A null activity gives null here, so the step
                 // still runs.
@@ -4825,12 +4828,12 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                     playTagAnimator.duration = 300
                     playTagAnimator.start()
                 }
-            }, 3300)
-            handler.postDelayed({
+            }, playTagToken, 3300)
+            HandlerCompat.postDelayed(handler, {
                 if (activity?.isFinishing != true && activity?.isDestroyed != true) {
                     mViewStubPlayTagBinding?.playTagLayout?.setGone()
                 }
-            }, 3600)
+            }, playTagToken, 3600)
         } else {
             // With no play tag, a tag already inflated earlier is hidden.
             mViewStubPlayTagBinding?.playTagLayout?.setGone()
