@@ -144,7 +144,6 @@ class PlaybackGiftFragment : KaraBaseFragment() {
   @SuppressLint("SetTextI18n")
   private fun loadGiftCount() {
     disposables.a(ApiProvider.api.getUserGifts()
-        .c(SaveGiftCountAction)
         .applySchedulers()
         .a({
           // Falls back to the last published count, or 0; only the first gift entry's count
@@ -155,6 +154,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
             giftCount = gifts[0].count ?: giftCount
             AccountManager.giftCountSubject.onNext(giftCount)
           }
+          SaveGiftCountAction.a()
           sendGift.isEnabled = giftCount != 0
         }, {
           ToastUtils.show(this, it.message)
@@ -191,7 +191,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
       }
       return
     }
-    // The count read at the tap goes to GiftSentConsumer, which publishes it minus one.
+    // GiftSentConsumer publishes the count current at completion minus one.
     disposables.a(viewModel.countdown(1000).applySchedulers().a(
         GiftSentConsumer(giftCount), {
       it.printStackTrace()
@@ -216,7 +216,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
   // Uses up one gift locally and notifies the rest of the app once it was sent
   private class GiftSentConsumer(private val count: Int) : e<Any?> {
     override fun accept(it: Any?) {
-      AccountManager.giftCountSubject.onNext(count - 1)
+      AccountManager.giftCountSubject.onNext((AccountManager.giftCountSubject.value ?: count) - 1)
       EventBusHelper.post(PlaybackGiftEvent())
       PlaybackRefresher.refresh()
     }
