@@ -382,9 +382,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
             mVerticalOffset = verticalOffset
             val ratio: Float =
                 1 - abs(
-                    verticalOffset / (AppResourceCache.targetSdkVersion.toFloat() - KaraImmersionManager.getStatusBarHeightSafe(
-                        context
-                    ))
+                    verticalOffset / maxVerticalOffset.toFloat()
                 )
             DebugLog.logDebug(
                 hh.a_2.h("PlaybackMidiView"),
@@ -399,7 +397,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
-        super.onWindowVisibilityChanged(visibility)
+        super.onVisibilityChanged(changedView, visibility)
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
