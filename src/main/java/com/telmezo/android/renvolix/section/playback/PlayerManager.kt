@@ -53,6 +53,12 @@ class PlayerManager(val context: Context) : PlaybackBindLifecycle {
                 return
             } else {
                 (template?.parent as ViewGroup).removeView(template)
+                container.addView(template)
+                if (destroyed) {
+                    observeViewModel()
+                }
+                destroyed = false
+                return
             }
 
         }
