@@ -135,8 +135,13 @@ class PrivacyVisitDialogFragment : KaraDialogFragment<DialogPrivacyVisitBinding>
         }
         val PRIVACY_VISIT_TAG = "privacy_visit"
         // An existing instance or tag is removed first so show() doesn't add a duplicate.
-        if (isAdded || baseActivity.supportFragmentManager.findFragmentByTag(PRIVACY_VISIT_TAG) != null) {
-            baseActivity.supportFragmentManager.beginTransaction().remove(this).commit()
+        val existing = baseActivity.supportFragmentManager.findFragmentByTag(PRIVACY_VISIT_TAG)
+        if (isAdded || existing != null) {
+            val transaction = baseActivity.supportFragmentManager.beginTransaction().remove(this)
+            if (existing != null && existing !== this) {
+                transaction.remove(existing)
+            }
+            transaction.commit()
         }
         baseActivity.runOnUiThread {
             show(baseActivity.supportFragmentManager, PRIVACY_VISIT_TAG)
