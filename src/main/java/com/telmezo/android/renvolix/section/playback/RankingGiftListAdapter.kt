@@ -29,7 +29,7 @@ class RankingGiftListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RankingGiftListViewHolder) {
-            holder.bind(datas[position], position, clickListener)
+            holder.bind(datas[position], position, clickListener, isImmersive)
         }
     }
 
