@@ -858,7 +858,7 @@ internal object ShareMvExporter {
         return try {
             val file = File(path)
             if (file.exists()) {
-                // The old file is deleted first. Failures return false instead of throwing.
+                // The old file is deleted first. Failures are thrown to the caller.
                 file.delete()
             }
             FileOutputStream(file).use { out ->
@@ -867,7 +867,7 @@ internal object ShareMvExporter {
             }
             true
         } catch (e: Exception) {
-            false
+            throw e
         }
     }
 
@@ -920,11 +920,24 @@ internal object ShareMvExporter {
                 trim(0, endDuration * 1000L)
                 frameRate(fps)
             }
-            // renderError is seen by the check after start() only if onFailed runs before start()
-            // returns. When it is set, the soft-encode retry has already handled the result, so
-            // the concat below is skipped and no second completion or error is reported.
+            // renderError is set when onFailed runs. The soft-encode retry has then already
+            // handled the result, so the concat in onCompleted is skipped and no second
+            // completion or error is reported.
             var renderError: Exception? = null
             endingTask?.listener(object : VideoComposer.Listener {
+                override fun onCompleted() {
+                    if (renderError == null) {
+                        //拼接生成的结尾
+                        concatVideos(
+                            cacheFilename,
+                            tempFilename,
+                            outputPath,
+                            completeListener,
+                            errorListener
+                        )
+                    }
+                }
+
                 override fun onFailed(e: Exception) {
                     renderError = e
                     appendEndingVideo(
@@ -942,16 +955,6 @@ internal object ShareMvExporter {
                 }
             })
             endingTask?.start()
-            if (renderError == null) {
-                //拼接生成的结尾
-                concatVideos(
-                    cacheFilename,
-                    tempFilename,
-                    outputPath,
-                    completeListener,
-                    errorListener
-                )
-            }
         }
     }
 
@@ -996,6 +999,7 @@ internal object ShareMvExporter {
             val videoBitrate =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
                     ?.toInt() ?: 0
+            mediaMetadataRetriever.release()
 
             var isPortrait = false
             // A 90 or 270 degree rotation means the stored frame is sideways. Width and height are
@@ -1277,6 +1281,7 @@ internal object ShareMvExporter {
             val duration =
                 mediaPlayer.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toInt() ?: 0
+            mediaPlayer.release()
             val inputPath = StoragePaths.getMvSharePath() + "/videos/images/image%3d.png"
             var finishTempPath = endingTempPath
             if (endDuration <= 0) {
