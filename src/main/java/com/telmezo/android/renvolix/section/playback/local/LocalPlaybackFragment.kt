@@ -583,7 +583,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
             } else {
                 for (i in supplyList.indices) {
                     val supply = supplyList[i]
-                    val mv = supply.mv ?: return@Observer
+                    val mv = supply.mv ?: continue
                     mv.recReason = supply.reason
                     VisitTracker.logMvShow(mv, "local_playback", i, null)
                 }
@@ -606,7 +606,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
             "lyricPath" to song?.localLyricPath.toString()
         )
         // Share events are collected off the main thread, and the button style is updated on Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             LimitShareHelper.getShareEvents().collect {
                 withContext(Dispatchers.Main) {
                     showLimitShare()
@@ -891,7 +891,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
                 if (fromPage == "mine_song_wish") "mine_song_wish" else "local_playback"
             val localRecordTrackPath = song.localRecordTrackPath
             if (!localRecordTrackPath.isNullOrEmpty()) {
-                if (FileUtils.hasFile(song.localRecordTrackPath)) {
+                if (!FileUtils.hasFile(song.localRecordTrackPath)) {
 
                     AppLog.logEventValue(
                         "midi_patch", "no_file",
@@ -981,7 +981,7 @@ class LocalPlaybackFragment : Hilt_LocalPlaybackFragment<FragmentLocalPlaybackBi
 
     internal fun showLimitShare() {
         val localSong = viewModel.songLiveData.value ?: return
-        if (!LimitShareHelper.isLocalShareAllowed(localSong)) {
+        if (LimitShareHelper.isLocalShareAllowed(localSong)) {
             mViewBinding.txtLimitShare.apply {
                 setTextColor(ContextCompat.getColor(App.context, R.color.limit_share_color))
                 setBackgroundRes(R.drawable.local_publish_limitshare_button_bg)
