@@ -540,6 +540,7 @@ class LocalPlaybackViewModel(
                 { songSupplyResponse ->
                     if (songSupplyResponse.list != null) {
                         songSupplyList.postValue(songSupplyResponse.list!!)
+                        supplyError = false
                     } else {
                         songSupplyList.postValue(mutableListOf())
                         supplyError = false
