@@ -34,10 +34,10 @@ class LocalPlaybackViewModelFactory private constructor(
         ): LocalPlaybackViewModelFactory {
             // Double-checked locking; @Volatile makes the instance written inside the lock visible
             // to other threads.
-            return instance ?: synchronized(LocalPlaybackViewModelFactory::class.java) {
+            return (instance ?: synchronized(LocalPlaybackViewModelFactory::class.java) {
                 instance ?: LocalPlaybackViewModelFactory(application, song, songCount)
                     .also { instance = it }
-            }.apply {
+            }).apply {
                 // song is replaced on every call, including reuse, so create() uses the latest
                 // song.
                 this@apply.song = song
