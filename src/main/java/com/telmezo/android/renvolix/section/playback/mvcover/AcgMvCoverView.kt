@@ -202,7 +202,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
 
                 // 其余帧保持上一次的缩放
                 scale = when {
-                    currentFrame in 0..6 -> {
+                    currentFrame in 0..5 -> {
                         (2f - ((currentFrame / 5f) * 1.04)).toFloat()
                     }
                     currentFrame in 6..10 -> {
