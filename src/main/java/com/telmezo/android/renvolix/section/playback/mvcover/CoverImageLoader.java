@@ -25,6 +25,7 @@ import io.reactivex.disposables.Disposable;
 import logging.Logger2;
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -188,7 +189,7 @@ public class CoverImageLoader {
       // With no images this returns the placeholder, which is null until loadImages has loaded it.
       drawable = placeholder;
       if (drawable != null) {
-        placeholder.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
       }
       return drawable;
     }
@@ -201,9 +202,9 @@ public class CoverImageLoader {
       ImageInfo info = images.get(index);
       url = info.getFirstValidUrl();
     }
-    // The index only advances for a non-empty URL. An entry without one returns null.
+    // The index advances for every entry. An entry without a URL returns the placeholder.
+    index++;
     if (!TextUtils.isEmpty(url)) {
-      index++;
       try {
         drawable =
             GlideRequestsProvider.with(context).c().O0(url).Q(true).V0((int) size, (int) size).get();
@@ -216,6 +217,8 @@ public class CoverImageLoader {
         Logger2.error(e);
         drawable = loadPlaceholder();
       }
+    } else {
+      drawable = loadPlaceholder();
     }
     return drawable;
   }
@@ -226,16 +229,20 @@ public class CoverImageLoader {
     opts.inScaled = true;
     opts.inDensity = 160;
 
-    try {
+    try (InputStream is = context.getAssets().open(imagesFolder + fileName)) {
       // Reads the Lottie asset from the assets folder and returns null if it cannot be opened or
       // decoded.
-      return BitmapFactory.decodeStream(context.getAssets().open(imagesFolder + fileName));
+      return BitmapFactory.decodeStream(is);
     } catch (Exception e) {
       return null;
     }
   }
 
   public Bitmap nextBitmap() {
+    return nextBitmap(0);
+  }
+
+  private Bitmap nextBitmap(int attempts) {
     Bitmap bitmap = null;
     if (images.isEmpty()) {
       try {
@@ -247,7 +254,6 @@ public class CoverImageLoader {
             .get();
       } catch (Exception e) {
         e.printStackTrace();
-        bitmap = nextBitmap();
       }
     } else {
       if (index >= images.size()) {
@@ -255,19 +261,21 @@ public class CoverImageLoader {
       }
       ImageInfo info = images.get(index);
       String url = info.getFirstValidUrl();
+      index++;
       if (!TextUtils.isEmpty(url)) {
         // Advanced before loading, so a null result or failure retries with the next image through
-        // recursion.
-        index++;
+        // recursion, at most once per image.
         try {
           bitmap =
               GlideRequestsProvider.with(context).b().O0(url).Q(true).V0((int) size, (int) size).get();
-          if (bitmap == null) {
-            bitmap = nextBitmap();
+          if (bitmap == null && attempts + 1 < images.size()) {
+            bitmap = nextBitmap(attempts + 1);
           }
         } catch (Exception e) {
           Logger2.error(e);
-          bitmap = nextBitmap();
+          if (attempts + 1 < images.size()) {
+            bitmap = nextBitmap(attempts + 1);
+          }
         }
       }
     }
@@ -292,6 +300,7 @@ public class CoverImageLoader {
       url = info.getFirstValidUrl();
       if (TextUtils.isEmpty(url)) {
         url = "";
+        index++;
       }
     }
     Bitmap bitmap = null;
@@ -301,8 +310,8 @@ public class CoverImageLoader {
             GlideRequestsProvider.with(context).b().O0(url).Q(true).U0().get();
         if (bitmap != null) {
           urlCache.put(id, url);
-          // The index only advances on success, so a failing URL is tried again by the next new
-          // id.
+          // A loaded URL advances the index only on success, so a failing URL is tried again by
+          // the next new id.
           index++;
         }
       } else {
