@@ -97,7 +97,7 @@ class LottieMvImageProvider(
                 // A missing asset file yields null instead of an exception.
                 return null
             }
-            bitmap = BitmapFactory.decodeStream(resourceInputStream, null, opts)
+            bitmap = resourceInputStream.use { BitmapFactory.decodeStream(it, null, opts) }
             // For r_image_5, the decoded image only supplies the size. The result is a transparent
             // bitmap of that size with the song name drawn in its centre.
             if (TextUtils.equals(asset.id, "r_image_5")) {
