@@ -27,7 +27,7 @@ class MagicMvView : View {
         mLottieDrawable.o0(1)
         LottieCompositionFactory.d(context.applicationContext, "summer/data.json").f { composition ->
             mLottieDrawable.setComposition(composition)
-            // Bounds come from the view size at the moment the composition loads. Nothing here
+            // Bounds come from the view size at the moment the composition loads; onSizeChanged
             // updates them when the size changes later.
             mLottieDrawable.setBounds(0, 0, width, height)
             invalidate()
@@ -43,6 +43,11 @@ class MagicMvView : View {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mLottieDrawable.stop()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        mLottieDrawable.setBounds(0, 0, w, h)
     }
 
     override fun onDraw(canvas: Canvas) {
