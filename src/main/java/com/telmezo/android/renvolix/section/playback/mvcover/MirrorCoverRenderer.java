@@ -91,7 +91,12 @@ public class MirrorCoverRenderer extends MvCoverPlayerBase {
         canvas.save();
         canvas.translate(width - (int) host.translateX, 0);
         canvas.scale(destRect.width() / (float) sourceRect.width(), destRect.height() / (float) sourceRect.height());
+        int coverAlpha = cover.getAlpha();
+        cover.setColorFilter(mirrorColorMatrixColorFilter);
+        cover.setAlpha(host.paintAlpha);
         cover.draw(canvas);
+        cover.setAlpha(coverAlpha);
+        cover.setColorFilter(null);
         canvas.restore();
 
         // cover to the left of the screen
