@@ -163,6 +163,7 @@ class MvAnimationController(
                                         // With an empty album and no cover, no loader is started
                                         // and nothing plays.
                                         this.cover?.run {
+                                            setCoverOnly2(true)
                                             photoList = listOf(this)
                                             startRepository(photoList, viewWidth)
                                         }
