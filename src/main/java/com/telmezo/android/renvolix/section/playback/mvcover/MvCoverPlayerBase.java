@@ -190,12 +190,14 @@ public abstract class MvCoverPlayerBase implements Cover {
 
         if ((rect.width() * srcHeight) > (rect.height() * srcWidth)) {
             int scaledWidth = (int) ((srcWidth * (float) rect.height()) / srcHeight);
-            rect.left = (rect.width() - scaledWidth) / 2;
-            rect.right = (rect.width() + scaledWidth) / 2;
+            int rectWidth = rect.width();
+            rect.left = (rectWidth - scaledWidth) / 2;
+            rect.right = (rectWidth + scaledWidth) / 2;
         } else {
             int scaledHeight = (int) ((srcHeight * (float)  rect.width()) / srcWidth);
-            rect.top = (rect.height() - scaledHeight) / 2;
-            rect.bottom = (rect.height() + scaledHeight) / 2;
+            int rectHeight = rect.height();
+            rect.top = (rectHeight - scaledHeight) / 2;
+            rect.bottom = (rectHeight + scaledHeight) / 2;
         }
     }
 
