@@ -115,7 +115,7 @@ public class MvSurfaceView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // Starts a new render thread only if none is running, so there is never more than one.
-        if (mThread == null || !mThread.isAlive()) {
+        if ((mThread == null || !mThread.isAlive()) && (prepareThread == null || !prepareThread.isAlive())) {
             mThread = new Thread(this);
             mThread.setPriority(Thread.MIN_PRIORITY);
             // Prepares off the UI thread. The render thread starts only after prepare succeeds. If
@@ -123,14 +123,16 @@ public class MvSurfaceView extends SurfaceView implements SurfaceHolder.Callback
             prepareThread = new Thread(() -> {
                 try {
                     player.prepare(getWidth(), getHeight());
-                    if (mThread != null) {
-                        mThread.start();
-                    } else {
-                        // If the view was detached during prepare, mThread is null and a fresh
-                        // thread is created here.
-                        mThread = new Thread(this);
-                        mThread.setPriority(Thread.MIN_PRIORITY);
-                        mThread.start();
+                    synchronized (this) {
+                        if (mThread != null) {
+                            mThread.start();
+                        } else if (appContext != null) {
+                            // If mThread is null while the view is still attached, a fresh
+                            // thread is created here.
+                            mThread = new Thread(this);
+                            mThread.setPriority(Thread.MIN_PRIORITY);
+                            mThread.start();
+                        }
                     }
                     EventBus.getDefault().post(new MvReadyEvent(mode));
                 } catch (Exception e) {
@@ -163,13 +165,15 @@ public class MvSurfaceView extends SurfaceView implements SurfaceHolder.Callback
         super.onDetachedFromWindow();
         drawing = false;
         player.release();
-        if (mThread != null) {
-            // Interrupting ends the run loop, either through the interrupt check or through an
-            // InterruptedException from sleep.
-            mThread.interrupt();
+        synchronized (this) {
+            if (mThread != null) {
+                // Interrupting ends the run loop, either through the interrupt check or through an
+                // InterruptedException from sleep.
+                mThread.interrupt();
+            }
+            mThread = null;
+            appContext = null;
         }
-        mThread = null;
-        appContext = null;
     }
 
     @Override
