@@ -64,7 +64,7 @@ class SummerImageProvider(
             } catch (e: IOException) {
                 return null
             }
-            val bitmap = BitmapFactory.decodeStream(resourceInputStream, null, opts)
+            val bitmap = resourceInputStream.use { BitmapFactory.decodeStream(it, null, opts) }
             // A failed decode returns null instead of resizing.
             val bitmap1 = bitmap ?: return null
             val scaledBitmap = Utils.resizeBitmapIfNeeded(bitmap1, asset.width, asset.height)
