@@ -318,7 +318,7 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
 
     override fun cancel() {
         frameDrawables[frameIndex].T()
-        playState = 1
+        playState = 0
     }
 
     override fun pause() {
