@@ -223,15 +223,15 @@ class AIChorusScrollView @JvmOverloads constructor(
                             it.root.x -= DpUtils.dpToPx(context, 1)
                         }
                     }
-                    // When the view is not attached, handler is null and the loop ends.
-                    handler?.postDelayed(this, 16)
+                    // While the view is detached, the next frame is queued until it attaches again.
+                    postDelayed(this, 16)
                 }
             }
         }
         running = true
 
         updateRunnable?.run {
-            handler?.post(this)
+            post(this)
         }
         showingItems.forEach {
             it.animation?.playAnimation()
@@ -243,7 +243,7 @@ class AIChorusScrollView @JvmOverloads constructor(
         running = false
 
         updateRunnable?.run {
-            handler?.removeCallbacks(this)
+            removeCallbacks(this)
         }
         showingItems.forEach {
             it.animation?.cancelAnimation()
