@@ -69,6 +69,7 @@ class LyricAvatarAnimator constructor(
 
     fun setLyric(lyric: Lyric) {
         this.lyric = lyric
+        firstLineTime = null
         lineStart = null
         lineEnd = null
         state = -1
