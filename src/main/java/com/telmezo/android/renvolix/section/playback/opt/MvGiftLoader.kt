@@ -27,6 +27,7 @@ class MvGiftLoader internal constructor(callback: OnGetGiftListener?) {
             giftInfoList.clear()
             isEnd = false
             cursor = 0
+            giftIndex = 0
             isLoading = false
         }
         // Allows one request at a time. After the last page every call does nothing until refresh
@@ -102,5 +103,6 @@ class MvGiftLoader internal constructor(callback: OnGetGiftListener?) {
         isEnd = false
         giftInfoList.clear()
         giftIndex = 0
+        cursor = 0
     }
 }
