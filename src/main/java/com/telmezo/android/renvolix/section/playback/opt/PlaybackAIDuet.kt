@@ -103,7 +103,7 @@ class PlaybackAIDuet @JvmOverloads constructor(context: Context, attrs: Attribut
             val user = if (AccountManager.instance.isLoggedIn()) AccountManager.currentUser else null
             setUsers(
                 user,
-                song.aiChorusUsers?.first()
+                song.aiChorusUsers?.firstOrNull()
             )
         } else {
             gone()
