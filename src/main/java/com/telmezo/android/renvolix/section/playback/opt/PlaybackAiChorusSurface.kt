@@ -31,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +49,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
 ) : TextureView(context, attrs, defStyle),
     TextureView.SurfaceTextureListener {
     private val mHasInit = AtomicBoolean(false)
+    private val mUsersVersion = AtomicInteger(0)
     private var mBgBitmap: Bitmap? = null
     private var mEmptyUserDrawable: Drawable? = null
     private val disposables = CompositeDisposable()
@@ -316,9 +318,9 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         release()
-        disposables.dispose()
-        // Returning false means the view does not release the SurfaceTexture itself.
-        return false
+        disposables.clear()
+        // Returning true means the view releases the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -369,8 +371,9 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         if (mPlaying.get() == playing) {
             return
         }
-        // mPlaying only changes inside the posted block, so the check above still sees the old
-        // value until the block runs on the main thread.
+        // mPlaying changes here, before the posted block runs, so the check above sees the latest
+        // request even while earlier blocks are still waiting on the main thread.
+        mPlaying.set(playing)
         post {
             if (playing) {
                 if (!mLottieDrawable.J()) {
@@ -381,7 +384,6 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                     mLottieDrawable.stop()
                 }
             }
-            mPlaying.set(playing)
         }
     }
 
@@ -392,6 +394,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         // This blocks setPlaying(true) while the lists are rebuilt. A null or empty list stops
         // playback and leaves nothing to draw.
         mHasInit.set(false)
+        val version = mUsersVersion.incrementAndGet()
 
         if (!mUsersDrawableMap.isEmpty()) {
             mUsersDrawableMap.clear()
@@ -472,6 +475,9 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                 (viewHeight - (itemHeight * rowCount) - (rowMargin * (rowCount - 1))) / 2
             }
 
+            synchronized(mShowList) {
+            if (mUsersVersion.get() != version) return@launch
+            mShowList.clear()
             // Exactly itemCount items are always built. Fewer users are cycled through with index
             // % size. Rows are assigned round-robin 0..3, so each row holds 4 items.
             repeat(itemCount) { index ->
@@ -502,6 +508,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                 mShowList.add(item)
             }
             mHasInit.set(true)
+            }
             setPlaying(true)
         }
     }
