@@ -64,8 +64,6 @@ class PlaybackControl @JvmOverloads constructor(context: Context, attrs: Attribu
             gone()
             onControlListener?.onControlHiddenChanged()
         }
-        // Registered once here for CollectChangeEvent and unregistered in onDetachedFromWindow.
-        register(this)
     }
 
     /**
@@ -132,6 +130,14 @@ class PlaybackControl @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
         }
+    }
+
+    /**
+     * Registered for CollectChangeEvent on each attach and unregistered in onDetachedFromWindow.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        register(this)
     }
 
     /**

@@ -360,6 +360,11 @@ class PlaybackTop @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBusHelper.register(this)
+    }
+
     /**
      * Removing hideTitle keeps a pending hide from running after detach. Clearing the listener
      * drops the reference to the panel.
