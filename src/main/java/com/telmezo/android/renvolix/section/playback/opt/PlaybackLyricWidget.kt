@@ -106,6 +106,7 @@ class PlaybackLyricWidget @JvmOverloads constructor(
     fun setMv(mv: MV) {
         //横屏模板和midi模板不显示歌词
         if (mv.isLandScapeMidiTemplete() || mv.isMidiTemplete() || mv.isLandScapeSingVideo()) {
+            this.mv = null
             setGone(this)
             return
         }
