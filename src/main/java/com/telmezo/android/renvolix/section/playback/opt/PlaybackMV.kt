@@ -130,6 +130,8 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
   // Selects whether [mv] or [song] drives the cover
   private var playType = PlayType.PLAYBACK
   private var hasMvInit = false
+  private var pendingMvInit: Runnable? = null
+  private var isBusRegistered = false
 
   private val setMvRunnable = Runnable {
     if (playType == PlayType.PLAYBACK) {
@@ -156,10 +158,12 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
    */
   init {
     EventBusHelper.register(this)
+    isBusRegistered = true
   }
 
   fun setSong(song: Song) {
     this.song = song
+    mViewBinding.imageCoverMv.removeCallbacks(pendingMvInit)
     playType = PlayType.LOCAL
     // These type and subtype combinations hide the whole view and set the cover view's play mode
     // to 0.
@@ -188,7 +192,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
         if (song.playType == 1) {
           showMv()
           mvController.coverView?.let { mvCoverView ->
-            mViewBinding.imageCoverMv.postDelayed({
+            mViewBinding.imageCoverMv.postDelayed(Runnable {
               // The mode passed to setPlayMode is 64 plus the subtype, e.g. subtype 2 gives mode
               // 66.
               val newPlayType = 64 + song.playSubtype
@@ -200,7 +204,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
                 setPlayMode(newPlayType)
               }
               hasMvInit = true
-            }, 1500L)
+            }.also { pendingMvInit = it }, 1500L)
           }
         } else {
           mvController.coverView?.setPlayMode(0)
@@ -212,6 +216,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
 
   fun setMv(mv: MV) {
     this.mv = mv
+    mViewBinding.imageCoverMv.removeCallbacks(pendingMvInit)
     playType = PlayType.PLAYBACK
     // These type and subtype combinations hide the whole view and set the cover view's play mode
     // to 0.
@@ -238,7 +243,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
         if (mv.playType == 1) {
           showMv()
           mvController.coverView?.let { mvCoverView ->
-            mViewBinding.imageCoverMv.postDelayed({
+            mViewBinding.imageCoverMv.postDelayed(Runnable {
               val newPlayType = 64 + mv.playSubtype
               mvCoverView.apply {
                 if (isPlaying2()) {
@@ -248,7 +253,7 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
                 setPlayMode(newPlayType)
               }
               hasMvInit = true
-            }, 1500L)
+            }.also { pendingMvInit = it }, 1500L)
           }
         } else {
           mvController.coverView?.setPlayMode(0)
@@ -330,8 +335,17 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
     mvRenderThread?.stopRendering()
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (!isBusRegistered) {
+      EventBusHelper.register(this)
+      isBusRegistered = true
+    }
+  }
+
   override fun onDetachedFromWindow() {
     EventBusHelper.unregister(this)
+    isBusRegistered = false
     super.onDetachedFromWindow()
   }
 
