@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.databinding.PlaybackPagerBinding
 import com.telmezo.android.renvolix.section.playback.ChorusPagerAdapter
@@ -135,7 +134,7 @@ class PlaybackPager @JvmOverloads constructor(context: Context,
         mViewBinding.llContent?.post {
             val topHeight = mViewBinding.llContent?.height ?: 0
             (mViewBinding.chorusPager.layoutParams).run {
-                height = AppResourceCache.targetSdkVersion.minus(topHeight)
+                height = UIUtils.getScreenHeight(App.getAppContext()).minus(topHeight)
                 mViewBinding.chorusPager.layoutParams = this
             }
         }
