@@ -110,7 +110,10 @@ class PlaybackPlayerHint @JvmOverloads constructor(context: Context, attrs: Attr
                 when(event.action) {
                     // While the guide is visible, ACTION_DOWN is consumed so the following MOVE
                     // events come to this view.
-                    MotionEvent.ACTION_DOWN -> return true
+                    MotionEvent.ACTION_DOWN -> {
+                        mLastY = event.y
+                        return true
+                    }
                     MotionEvent.ACTION_MOVE -> {
                         // A move with decreasing y (an upward swipe) dismisses the guide and
                         // consumes the event.
