@@ -387,6 +387,7 @@ class PlaybackTop @JvmOverloads constructor(
             val eventUid = event.user.uid
             val mvUser = it.user
             if (mvUser != null && TextUtils.equals(eventUid, mvUser.uid)) {
+                mvUser.relation = event.user.relation
                 checkShowTopFollowContainer()
             }
         }
