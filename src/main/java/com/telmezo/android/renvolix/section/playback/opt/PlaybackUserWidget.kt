@@ -681,7 +681,7 @@ class PlaybackUserWidget @JvmOverloads constructor(
     }
 
     fun showRecommend(show: Boolean) {
-        if (mv?.playType == 3 && mv?.playSubtype == 5 && mv?.playType == 1) {
+        if (mv?.playType == 3 || mv?.playSubtype == 5 && mv?.playType == 1) {
             val location = getViewLocationInWindow(mViewBinding.imgPbFollowRecommend)
             val screenheight = UIUtils.getScreenRealHeight(mViewBinding.imgPbFollowRecommend.context)
             val showPic = location[1] + mViewBinding.imgPbFollowRecommend.height + DpUtils.dpToPx(context, 224) > screenheight
