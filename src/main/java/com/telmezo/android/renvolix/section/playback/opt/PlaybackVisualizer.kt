@@ -106,21 +106,23 @@ class PlaybackVisualizer @JvmOverloads constructor(
                 || song.vocalType == 1
                 || song.playType == 3
             ) {
+                setGone(this)
                 return
             }
             if (song.playType == 1 && (song.playSubtype == 3 || song.playSubtype == 4)) {
+                setGone(this)
                 return
             }
         }
         setVisible(this)
 
         // Landscape videos keep the view visible but get no animation.
-        if (mv?.isLandScapeSingVideo() == true) {
+        if ((if (playType == PlayType.PLAYBACK) mv?.isLandScapeSingVideo() else song?.isLandScapeSingVideo()) == true) {
             return
         }
         // Best level overrides the play type and always uses the starline animation on
         // mvAnimationBlast.
-        if (isBestMvLevel()) {
+        if (playType == PlayType.PLAYBACK && isBestMvLevel()) {
             // A ViewStub loses its parent after inflating, so it is inflated only the first time
             // and viewStubBinding is reused afterwards.
             if (viewBinding.viewStubAnimationBlast.parent != null) {
@@ -220,7 +222,7 @@ class PlaybackVisualizer @JvmOverloads constructor(
     }
 
     fun release() {
-        viewStubBinding?.mvAnimationView?.clearAnimation()
+        viewStubBinding?.mvAnimationView?.cancelAnimation()
         animator?.let {
             if (it.isRunning) {
                 it.end()
@@ -256,9 +258,13 @@ class PlaybackVisualizer @JvmOverloads constructor(
         } else {
             val song = song ?: return
             if (song.isHq() != 1
+                || song.localMixType != 1
                 || song.vocalType == 1
                 || song.playType == 3
             ) {
+                return
+            }
+            if (song.playType == 1 && (song.playSubtype == 3 || song.playSubtype == 4)) {
                 return
             }
             if (song.isLandScapeSingVideo()) {
