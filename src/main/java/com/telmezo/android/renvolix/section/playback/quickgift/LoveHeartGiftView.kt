@@ -335,6 +335,8 @@ class LoveHeartGiftView @JvmOverloads constructor(
     fun setGiftData(giftData: QuickSendGiftData, onSendSuccess: () -> Unit) {
         this.giftData = giftData
         this.sendSuccessCallBack = onSendSuccess
+        mGiftFlodRunnable?.let { mHandler?.removeCallbacks(it) }
+        mViewBinding.tvQuickSendGiftText.visibility = VISIBLE
         initView()
         AppLog.logEvent("user", "fast_gift_entrance_show", HashMap<String, String>().apply {
             put("gift_id", giftData.giftId.toString())
