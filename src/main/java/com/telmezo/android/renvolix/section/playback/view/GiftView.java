@@ -254,6 +254,8 @@ public class GiftView extends RelativeLayout {
     public void endGidtAnim() {
         setVisibility(INVISIBLE);
         mHandler.removeCallbacks(exitingAnim);
+        mHandler.removeCallbacks(entryAnim);
+        giftIds.clear();
         giftCount = 0;
         totalCount = 0;
         mExitAnim.setAnimationListener(null);
