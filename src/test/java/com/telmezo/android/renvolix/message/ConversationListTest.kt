@@ -6,6 +6,8 @@ import com.telmezo.android.renvolix.data.bean.ConversationListBean
 import com.telmezo.android.renvolix.data.bean.ConversationNewFriend
 import com.telmezo.android.renvolix.data.offMain
 import com.telmezo.android.renvolix.data.repository.ConversationRepository
+import com.telmezo.android.renvolix.section.privatemessage.adapter.FriendMessageAdapter
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -83,5 +85,14 @@ class ConversationListTest {
 
         repository.replaceConversationList(null, "test")
         assertEquals(null, repository.getConversationList())
+    }
+
+    /** The friends tab keeps every pokeko chat with unread messages; the last one leads, the others sort by time. */
+    @Test
+    fun theFriendsTabKeepsEveryPokekoChatWithUnreadMessages() {
+        val adapter = FriendMessageAdapter(arrayListOf(), MainScope())
+        adapter.addDatas(listOf(chat("c-ann", "ann", 100, 1, "hi").apply { pokeko = true },
+            chat("c-bob", "bob", 200, 2, "yo").apply { pokeko = true }, chat("c-cat", "cat", 300, 0, "bye")))
+        assertEquals(listOf("c-bob", "c-cat", "c-ann"), adapter.datas.map { it.cid })
     }
 }

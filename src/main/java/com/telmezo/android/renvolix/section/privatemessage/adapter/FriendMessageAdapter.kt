@@ -43,6 +43,7 @@ class FriendMessageAdapter(val datas: MutableList<ConversationItem>,
 
     srcData.forEach {
       if (it.pokeko && (it.unread ?: 0) > 0) {
+        pokekoPlaceTop?.let { prev -> if (prev.placeTop) placeTopList.add(prev) else normalList.add(prev) }
         pokekoPlaceTop = it
       } else if (it.placeTop) {
         placeTopList.add(it)
