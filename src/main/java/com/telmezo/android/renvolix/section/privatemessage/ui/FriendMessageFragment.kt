@@ -75,9 +75,9 @@ class FriendMessageFragment : KaraFragment<FragmentFriendMessageBinding>() {
             viewModel.loadListData(false)
         }
         activity?.let {
-            // These observers are tied to the hosting activity's lifecycle, not to the fragment
-            // view's.
-            viewModel.dataListLiveData.observe(it) { conversationList ->
+            // These observers are tied to the fragment view's lifecycle, not to the hosting
+            // activity's.
+            viewModel.dataListLiveData.observe(viewLifecycleOwner) { conversationList ->
                 if (viewModel.nextPageStr.isNullOrEmpty()) {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     mViewBinding.refreshLayout.setEnableRefresh(false)
@@ -99,7 +99,7 @@ class FriendMessageFragment : KaraFragment<FragmentFriendMessageBinding>() {
                 }
             }
 
-            viewModel.netWorkErrorLiveData.observe(it) {
+            viewModel.netWorkErrorLiveData.observe(viewLifecycleOwner) {
                 mViewBinding.refreshLayout.finishLoadMore()
                 // A network error shows the failure state only when the list has no rows.
                 // Otherwise the rows already loaded stay visible.

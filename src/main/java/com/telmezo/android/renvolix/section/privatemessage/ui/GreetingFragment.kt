@@ -78,9 +78,9 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
         }
 
         activity?.let {
-            // These observers are tied to the activity's lifecycle, not to the fragment's view
+            // These observers are tied to the fragment's view lifecycle, not to the activity's
             // lifecycle.
-            viewModel.greetDataLivedata.observe(it) { dataList ->
+            viewModel.greetDataLivedata.observe(viewLifecycleOwner) { dataList ->
                 if (viewModel.nextPageStr.isNullOrEmpty()) {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     mViewBinding.refreshLayout.setEnableRefresh(false)
@@ -99,7 +99,7 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
                 }
             }
 
-            viewModel.netWorkErrorLiveData.observe(it) { e ->
+            viewModel.netWorkErrorLiveData.observe(viewLifecycleOwner) { e ->
                 mViewBinding.refreshLayout.finishLoadMore()
                 // A failure only replaces the list when no rows are shown. Load-more is turned off
                 // so that retrying goes through the empty view.
@@ -110,7 +110,7 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
 
             }
 
-            viewModel.greetResultLiveData.observe(it) { index ->
+            viewModel.greetResultLiveData.observe(viewLifecycleOwner) { index ->
                 if (indexIsValid(index)) {
                     val item = adapter.datas[index]
                     // Setting canGreetType to 0 marks the row as already greeted before the chat
