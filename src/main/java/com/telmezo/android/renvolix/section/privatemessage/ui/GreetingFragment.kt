@@ -87,6 +87,7 @@ class GreetingFragment : KaraFragment<FragmentGreetingBinding>() {
                 } else {
                     mViewBinding.refreshLayout.finishLoadMore()
                     mViewBinding.refreshLayout.setEnableRefresh(true)
+                    mViewBinding.refreshLayout.setEnableLoadMore(true)
                 }
                 // An empty page only shows the EMPTY state when nothing has been loaded yet.
                 // Otherwise the rows already loaded stay visible.
