@@ -126,6 +126,7 @@ class HitRecordActivity : KaraActivity<ActivityHitRecordBinding>(), HitRecordRvA
             .unwrapOnMainThread()
             .subscribeWith(object : ApiObserver<HitRecordResp>() {
                 override fun onNext(t: HitRecordResp) {
+                    mViewBinding.hitRecordRv.isVisible = true
                     // A null or empty page leaves the adapter unchanged, even on refresh.
                     t.items?.let {
                         if (it.isNotEmpty()) {
