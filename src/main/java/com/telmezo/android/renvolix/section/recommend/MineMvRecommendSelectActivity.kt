@@ -61,7 +61,9 @@ class MineMvRecommendSelectActivity : KaraActivity<ActivitySelectedMineMvRecomme
         super.onCreate(savedInstanceState)
 
         // The passed-in MV preselects an item, so confirm can be enabled before the list loads.
-        viewModel.setSelectedMv(intent?.getParcelableExtra("MV"))
+        if (savedInstanceState == null) {
+            viewModel.setSelectedMv(intent?.getParcelableExtra("MV"))
+        }
         viewModel.uid = intent?.getStringExtra("UID") ?: ""
         viewModel.pageType =
             intent?.getStringExtra("TYPE") ?: "poke"
@@ -127,6 +129,8 @@ class MineMvRecommendSelectActivity : KaraActivity<ActivitySelectedMineMvRecomme
                 }
                 is RecMvListResult.Failure -> {
                     applicationContext.toastError(result.error)
+                    mViewBinding.refreshLayout?.finishRefresh()
+                    mViewBinding.refreshLayout?.finishLoadMore()
                     // A failed load keeps the current list; the empty view appears only if nothing
                     // was loaded before.
                     viewModel.emptyPage.value = adapter?.isEmpty() == true

@@ -72,6 +72,7 @@ class SelectedMvRecommendListActivity : KaraActivity<ActivitySelectedMvRecommend
         }
         is RecMvListResult.Failure -> {
           this.applicationContext.toastError(it.error)
+          mViewBinding.refreshLayout?.finishLoadMore()
           // A failed load shows the empty page only when no rows are already shown, so an earlier
           // list stays visible.
           viewModel.emptyPage.value = adapter.isEmpty()
