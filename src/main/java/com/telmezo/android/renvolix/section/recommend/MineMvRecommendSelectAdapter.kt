@@ -134,12 +134,12 @@ class MineMvRecommendSelectAdapter(private val clickListener: MvClickListener) :
 
         for (i in 0 until itemList.size) {
             (itemList[i] as? MV)?.let {
-                // A row that matches the previous id is never also treated as the new one. When
-                // both ids are equal, only the unselected payload is sent.
-                if (oldSelectedMvId == it.mvId) {
-                    oldSelectedIndex = i
-                } else if (selectedMvId == it.mvId) {
+                // A row that matches the new id is never also treated as the previous one. When
+                // both ids are equal, only the selected payload is sent.
+                if (selectedMvId == it.mvId) {
                     newSelectedIndex = i
+                } else if (oldSelectedMvId == it.mvId) {
+                    oldSelectedIndex = i
                 }
             }
         }
