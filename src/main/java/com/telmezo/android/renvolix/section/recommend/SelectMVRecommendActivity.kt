@@ -212,6 +212,8 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
         super.onDestroy()
     }
 
+    private fun <T : View> currentView(view: T?): T? = view?.let { findViewById<T>(it.id) }
+
     private fun initObserver() {
         viewModel.applyBtnEnable.observe(this) { enable ->
             applyBtn?.isEnabled = enable
@@ -230,34 +232,34 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
         // 0.
         viewModel.selectedMv.observe(this) { mv ->
             if (mv == null) {
-                mViewBinding.selectMvStyle0?.setGone()
-                mViewBinding.selectMvStyle1?.setGone()
-                mViewBinding.selectMvStyle2?.setGone()
+                currentView(mViewBinding.selectMvStyle0)?.setGone()
+                currentView(mViewBinding.selectMvStyle1)?.setGone()
+                currentView(mViewBinding.selectMvStyle2)?.setGone()
             } else {
                 when {
                     mv.playType == 1 -> {
-                        mViewBinding.selectMvStyle0?.setGone()
-                        mViewBinding.selectMvStyle1?.setVisible()
-                        mViewBinding.selectMvStyle2?.setGone()
-                        mViewBinding.selectMvDynamic0Cover?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        mViewBinding.selectMvDynamic0MvTitle?.text = mv.title.toString()
-                        mViewBinding.selectMvDynamic0Count?.text = mv.viewCount.toString()
+                        currentView(mViewBinding.selectMvStyle0)?.setGone()
+                        currentView(mViewBinding.selectMvStyle1)?.setVisible()
+                        currentView(mViewBinding.selectMvStyle2)?.setGone()
+                        currentView(mViewBinding.selectMvDynamic0Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
+                        currentView(mViewBinding.selectMvDynamic0MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvDynamic0Count)?.text = mv.viewCount.toString()
                     }
                     mv.playType == 3 -> {
-                        mViewBinding.selectMvStyle0?.setGone()
-                        mViewBinding.selectMvStyle1?.setGone()
-                        mViewBinding.selectMvStyle2?.setVisible()
-                        mViewBinding.selectMvDynamic1Cover?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        mViewBinding.selectMvDynamic1MvTitle?.text = mv.title.toString()
-                        mViewBinding.selectMvDynamic1ViewCount?.text = mv.viewCount.toString()
+                        currentView(mViewBinding.selectMvStyle0)?.setGone()
+                        currentView(mViewBinding.selectMvStyle1)?.setGone()
+                        currentView(mViewBinding.selectMvStyle2)?.setVisible()
+                        currentView(mViewBinding.selectMvDynamic1Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
+                        currentView(mViewBinding.selectMvDynamic1MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvDynamic1ViewCount)?.text = mv.viewCount.toString()
                     }
                     else -> {
-                        mViewBinding.selectMvStyle0?.setVisible()
-                        mViewBinding.selectMvStyle1?.setGone()
-                        mViewBinding.selectMvStyle2?.setGone()
-                        mViewBinding.selectMvStyle0Cover?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        mViewBinding.selectMvStyle0MvTitle?.text = mv.title.toString()
-                        mViewBinding.selectMvStyle0ViewCount?.text = mv.viewCount.toString()
+                        currentView(mViewBinding.selectMvStyle0)?.setVisible()
+                        currentView(mViewBinding.selectMvStyle1)?.setGone()
+                        currentView(mViewBinding.selectMvStyle2)?.setGone()
+                        currentView(mViewBinding.selectMvStyle0Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
+                        currentView(mViewBinding.selectMvStyle0MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvStyle0ViewCount)?.text = mv.viewCount.toString()
                     }
                 }
             }
