@@ -242,7 +242,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                         currentView(mViewBinding.selectMvStyle1)?.setVisible()
                         currentView(mViewBinding.selectMvStyle2)?.setGone()
                         currentView(mViewBinding.selectMvDynamic0Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        currentView(mViewBinding.selectMvDynamic0MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvDynamic0MvTitle)?.text = mv.title.orEmpty()
                         currentView(mViewBinding.selectMvDynamic0Count)?.text = mv.viewCount.toString()
                     }
                     mv.playType == 3 -> {
@@ -250,7 +250,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                         currentView(mViewBinding.selectMvStyle1)?.setGone()
                         currentView(mViewBinding.selectMvStyle2)?.setVisible()
                         currentView(mViewBinding.selectMvDynamic1Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        currentView(mViewBinding.selectMvDynamic1MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvDynamic1MvTitle)?.text = mv.title.orEmpty()
                         currentView(mViewBinding.selectMvDynamic1ViewCount)?.text = mv.viewCount.toString()
                     }
                     else -> {
@@ -258,7 +258,7 @@ class SelectMVRecommendActivity : KaraActivity<ActivitySelectMvRecommendPokeBind
                         currentView(mViewBinding.selectMvStyle1)?.setGone()
                         currentView(mViewBinding.selectMvStyle2)?.setGone()
                         currentView(mViewBinding.selectMvStyle0Cover)?.loadStaticImageWithDefaults(mv.coverUrl, 2)
-                        currentView(mViewBinding.selectMvStyle0MvTitle)?.text = mv.title.toString()
+                        currentView(mViewBinding.selectMvStyle0MvTitle)?.text = mv.title.orEmpty()
                         currentView(mViewBinding.selectMvStyle0ViewCount)?.text = mv.viewCount.toString()
                     }
                 }
