@@ -2556,7 +2556,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 // For example, at density 2 with the button at x=300px, the bubble goes to 300 -
                 // 120 = 180px.
                 hintView.x = location[0] - DensityUtils2.dpFloatToPx(60f)
-                StoragePrefs.getDefaultPrefs().edit().apply {
+                StoragePrefs.getDefaultPrefs().edit {
                     putBoolean("has_show_mv_like_tip", true)
                 }
                 karaPriorityDialogManager?.show()
@@ -2585,7 +2585,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 val dialog = KaraDialogParam.Builder().dialog(hintView).priority(1).build()
                 karaPriorityDialogManager?.add(dialog)
                 delay(1000L)
-                StoragePrefs.getTipRecordPrefs().edit().apply {
+                StoragePrefs.getTipRecordPrefs().edit {
                     putBoolean("tip_record_has_show_playback_share_forward_guide", true)
                 }
                 karaPriorityDialogManager?.show()
@@ -2845,7 +2845,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         // as it was before the toggle.
         UmengLogger.
                 logUmengLabel("minisite", if(DanmakuSettings.isShowEnabled()) "bullet_view_close" else "bullet_view_open")
-        App.getInstance().toastMessageDefault(if(DanmakuSettings.isShowEnabled()) context?.getString(R.string.bullet_on) else context?.getString(R.string.bullet_off))
+        App.getInstance().toastMessageDefault(if(DanmakuSettings.isShowEnabled()) context?.getString(R.string.bullet_off) else context?.getString(R.string.bullet_on))
         changeDanMuSwitch(!DanmakuSettings.isShowEnabled(),true)
 
     }
@@ -3301,7 +3301,9 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         mViewStubHeaderBinding?.playbackChorus?.release()
 
         playbackMidiControl.release()
-        landscapeMidiControl.release()
+        if (mViewStubHintBinding != null) {
+            landscapeMidiControl.release()
+        }
         quickSendGiftButtonShowAnimator?.cancel()
         quickSendStickButtonShowAnimator?.cancel()
         // Runs last before super so the shared map is emptied for every instance.
