@@ -1,18 +1,17 @@
 package com.telmezo.android.renvolix.section.playback
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
+import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.karabanner.Banner
 import com.telmezo.karabanner.adapter.BannerAdapter
 import com.telmezo.karabanner.util.BannerUtils
@@ -43,18 +42,9 @@ class LoopImageView @JvmOverloads constructor(
         banner?.isAutoLoop(true)
         banner?.setUserInputEnabled(true)
         banner?.setLoopTime(3000)
-        findLifecycleOwner(context)?.let {
+        (ActivityUtils.findActivity(context) as? LifecycleOwner)?.let {
             banner?.setBannerLifecycleObserver(it)
         }
-    }
-
-    private fun findLifecycleOwner(ctx: Context): LifecycleOwner? {
-        var c: Context? = ctx
-        while (c != null) {
-            if (c is LifecycleOwner) return c
-            c = (c as? ContextWrapper)?.baseContext
-        }
-        return null
     }
 
     override fun onDetachedFromWindow() {

@@ -116,7 +116,7 @@ class SelectedMvRecommendListAdapter : BaseRecyclerViewAdapter() {
         fun bind(data: SingerRecommendedItem) {
             itemRoot.selectMvDynamic0Cover.loadStaticImageWithDefaults(data.mvInfo?.coverUrl)
             itemRoot.selectMvDynamic0Count.text = (data.mvInfo?.viewCount ?: 0).toString()
-            itemRoot.selectMvDynamic0MvTitle.text = (data.mvInfo?.title ?: "").toString()
+            itemRoot.selectMvDynamic0MvTitle.text = data.mvInfo?.title.orEmpty()
             itemRoot.dynamic0RecommendReasonInput.setText(data.reason)
             // The scrolling movement method lets the text scroll inside its own fixed-height box.
             itemRoot.dynamic0RecommendReasonInput.movementMethod = ScrollingMovementMethod.getInstance()
@@ -144,7 +144,7 @@ class SelectedMvRecommendListAdapter : BaseRecyclerViewAdapter() {
         fun bind(data: SingerRecommendedItem) {
             itemRoot.selectMvDynamic1Cover.loadStaticImageWithDefaults(data.mvInfo?.coverUrl)
             itemRoot.selectMvDynamic1ViewCount.text = (data.mvInfo?.viewCount ?: 0).toString()
-            itemRoot.selectMvDynamic1MvTitle.text = (data.mvInfo?.title ?: "").toString()
+            itemRoot.selectMvDynamic1MvTitle.text = data.mvInfo?.title.orEmpty()
             itemRoot.dynamic1RecommendReasonInput.setText(data.reason)
             itemRoot.dynamic1RecommendTime.text = formatDate(itemRoot.root.context, data.ctime ?: System.currentTimeMillis())
             itemRoot.dynamic1RecStatusIcon.setImageResource(statusIconRes(data.status))
@@ -155,7 +155,7 @@ class SelectedMvRecommendListAdapter : BaseRecyclerViewAdapter() {
         fun bind(data: SingerRecommendedItem) {
             itemRoot.recMvStaticCover.loadStaticImageWithDefaults(data.mvInfo?.coverUrl)
             itemRoot.recMvStaticViewCount.text = (data.mvInfo?.viewCount ?: 0).toString()
-            itemRoot.recMvStaticMvTitle.text = (data.mvInfo?.title ?: "").toString()
+            itemRoot.recMvStaticMvTitle.text = data.mvInfo?.title.orEmpty()
             itemRoot.recommendReasonInputStatic.setText(data.reason)
             itemRoot.recommendTimeStatic.text = formatDate(itemRoot.root.context, data.ctime ?: System.currentTimeMillis())
             itemRoot.recStatusIconStatic.setImageResource(statusIconRes(data.status))

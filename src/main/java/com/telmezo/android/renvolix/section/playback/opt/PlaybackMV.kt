@@ -131,7 +131,6 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
   private var playType = PlayType.PLAYBACK
   private var hasMvInit = false
   private var pendingMvInit: Runnable? = null
-  private var isBusRegistered = false
 
   private val setMvRunnable = Runnable {
     if (playType == PlayType.PLAYBACK) {
@@ -158,7 +157,6 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
    */
   init {
     EventBusHelper.register(this)
-    isBusRegistered = true
   }
 
   fun setSong(song: Song) {
@@ -337,15 +335,11 @@ class PlaybackMV @JvmOverloads constructor(context: Context,
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    if (!isBusRegistered) {
-      EventBusHelper.register(this)
-      isBusRegistered = true
-    }
+    EventBusHelper.register(this)
   }
 
   override fun onDetachedFromWindow() {
     EventBusHelper.unregister(this)
-    isBusRegistered = false
     super.onDetachedFromWindow()
   }
 
