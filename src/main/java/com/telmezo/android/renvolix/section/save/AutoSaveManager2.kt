@@ -145,7 +145,8 @@ class AutoSaveManager2 {
         })
         // Any running pre-save scan is stopped before this song is saved.
         scanSubscription?.dispose()
-        enqueueSubscription =
+        var subscription: io.reactivex.disposables.Disposable? = null
+        subscription =
                 com.telmezo.android.renvolix.data.repository.PreSaveSongRepository.getInstance()
                         .saveSong(collectedSong, true)
                         .subscribeOn(schedulers.IoScheduler.io())
@@ -154,10 +155,11 @@ class AutoSaveManager2 {
                             AnalyticsTracker.logValueEvent("auto_save", "enqueue_work", collectedSong.song?.id.toString())
                             // The service is bound only after the song has been saved.
                             SongAutoSaveClient.bindToService(App.getContext())
-                            enqueueSubscription?.dispose()
+                            subscription?.dispose()
                         }, {
                             AnalyticsTracker.logValueEvent("auto_save", "enqueue_work_fail", it.message.toString())
-                            enqueueSubscription?.dispose()
+                            subscription?.dispose()
                         })
+        enqueueSubscription = subscription
     }
 }
