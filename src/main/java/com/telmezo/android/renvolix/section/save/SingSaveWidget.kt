@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.utils.setVisible
  * Layout-backed view whose children are reached through a binding created once inflation finishes.
  */
 class SingSaveWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-        ConstraintLayout(context, attrs, 0) {
+        ConstraintLayout(context, attrs, defStyleAttr) {
 
     companion object {
         fun create(context: Context): SingSaveWidget? = inflate(context)
