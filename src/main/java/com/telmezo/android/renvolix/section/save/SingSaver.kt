@@ -186,7 +186,7 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         }
         applicationState.h5ExtraToPublish = null
         if (isVideoMode()) {
-            song.videoInfo?.path?.let { saveVideo(it) }
+            saveVideo(song.videoInfo?.path)
         } else {
             finishSave()
         }
@@ -232,9 +232,13 @@ class SingSaver(private val app: Application, val song: Song, private val visitS
         coverDisposable = Observable.create<String> {
             val videoCover = if (!secondEdit && destPath.isNotEmpty() && File(destPath).exists()) {
                 MediaMetadataRetriever().run {
-                    setDataSource(destPath)
-                    val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-                    if (duration > 0) extractCoverFrame(this, song.firstFrameTime, duration, isDecodeGif) else ""
+                    try {
+                        setDataSource(destPath)
+                        val duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+                        if (duration > 0) extractCoverFrame(this, song.firstFrameTime, duration, isDecodeGif) else ""
+                    } finally {
+                        release()
+                    }
                 }
             } else {
                 ""
