@@ -47,8 +47,8 @@ object SongAutoSaveClient {
 
     private fun setNewRecordFlags() {
         // Runs on the cached executor, off the calling thread.
-        StoragePrefs.getDefaultPrefs().edit().putBoolean("has_new_local_record", true)
-        StoragePrefs.getDefaultPrefs().edit().putBoolean("need_show_mine_bottom_dot", true)
+        StoragePrefs.getDefaultPrefs().edit().putBoolean("has_new_local_record", true).apply()
+        StoragePrefs.getDefaultPrefs().edit().putBoolean("need_show_mine_bottom_dot", true).apply()
     }
 
     private val connection: ServiceConnection = object : ServiceConnection {
@@ -168,7 +168,7 @@ object SongAutoSaveClient {
         saveSong.logExtra?.put("has_gif", if (song?.hasGif() == true) "1" else "0")
         // Size and saveTime are logged only when a start time is known. saveTime is in seconds, so
         // 4500 ms elapsed gives "4.5".
-        startTime?.let {
+        startTime?.takeIf { it > 0L }?.let {
             saveSong.logExtra?.put("size", SongUtils.formatMvSize(song?.localMvPath).toString())
             val save_time = (System.currentTimeMillis() - it) / 1000F
             saveSong.logExtra?.put("saveTime", save_time.toString())
@@ -192,13 +192,17 @@ object SongAutoSaveClient {
         // A null start time counts as 0 here.
         extra["duration"] = (System.currentTimeMillis() - (startTime ?: 0L)).toString()
         AppLog.recordEvent("auto_save", "save_client_unbind_service", status, extra)
-        // The unregister message (what 1) goes out before unbinding. One catch covers both calls,
+        // The unregister message (what 1) goes out before unbinding. Each call has its own catch,
         // and state is reset even if either throws. When not bound, this call only logs.
         if (isBound) {
             try {
                 val msg = Message.obtain(null, 1)
                 msg.replyTo = replyMessenger
                 serviceMessenger?.send(msg)
+            } catch (th: Throwable) {
+                Logger2.d(th)
+            }
+            try {
                 context.unbindService(connection)
             } catch (th: Throwable) {
                 Logger2.d(th)
