@@ -65,7 +65,7 @@ class SongAutoSaveService : Service() {
             try {
                 SongFileMergeCoroutine(song, this@SongAutoSaveService).invoke()
             } catch (e: Throwable) {
-                handler.setStatus(MergeStatus.FAILED, "song merge start:${e.message}")
+                handler.post { handler.setStatus(MergeStatus.FAILED, "song merge start:${e.message}") }
                 return@launch
             }
             val checker = MergeProgressChecker(handler, this@SongAutoSaveService)
