@@ -172,7 +172,7 @@ object LimitShareHelper {
     fun checkLocalShareState(localSong: LocalSong): Int {
         //如果时长不支持
         if (!exceedsMvDurationLimit(localSong)) {
-            toastMessageDefault(App.context, String.format(App.context.getString(R.string.Sing_ReleaseFail), defaultMvDurationLimit))
+            toastMessageDefault(App.context, String.format(App.context.getString(R.string.Sing_ReleaseFail), ConfigManager.singFuncConfig?.mvDurationLimit ?: defaultMvDurationLimit))
             return 1
         }
 
@@ -204,7 +204,7 @@ object LimitShareHelper {
     fun checkShareState(song: Song): Int {
         //如果时长不支持
         if (!exceedsMvDurationLimit(song)) {
-            toastMessageDefault(App.context, String.format(App.context.getString(R.string.Sing_ReleaseFail), defaultMvDurationLimit))
+            toastMessageDefault(App.context, String.format(App.context.getString(R.string.Sing_ReleaseFail), ConfigManager.singFuncConfig?.mvDurationLimit ?: defaultMvDurationLimit))
             return 1
         }
 
@@ -243,10 +243,10 @@ object LimitShareHelper {
         }
         val toDayOfYear = toDayCalendar[Calendar.DAY_OF_YEAR]
 
-        val diff = toDayOfYear - fromDayOfYear
+        val diff = if (toDayCalendar[Calendar.YEAR] > fromDayCalendar[Calendar.YEAR]) 1 else toDayOfYear - fromDayOfYear
 
         // The hint shows only when shareCount is exactly targetShareCount and the stored show time
-        // falls on an earlier day of the year.
+        // falls on an earlier day.
         return (shareCount == targetShareCount) && (diff >= 1)
     }
 
