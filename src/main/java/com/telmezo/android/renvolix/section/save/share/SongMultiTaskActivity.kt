@@ -18,7 +18,6 @@ import com.telmezo.android.mini_anko.textColor
 import com.telmezo.android.mini_anko.wrapContent
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
-import com.telmezo.android.renvolix.app.AppResourceCache
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -127,7 +126,7 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
         val tipText = TextView(this).apply {
             layoutParams =
                 FrameLayout.LayoutParams(matchParent, matchParent).apply {
-                    topMargin = (AppResourceCache.targetSdkVersion * 0.2820197f).toInt()
+                    topMargin = (resources.displayMetrics.heightPixels * 0.2820197f).toInt()
                     gravity = Gravity.CENTER_HORIZONTAL
                     marginStart = 20.dpIntToPx().toInt()
                     marginEnd = 20.dpIntToPx().toInt()
@@ -349,13 +348,12 @@ class SongMultiTaskActivity : KaraActivity<ActivitySongMultiTaskBinding>(),
         }
         // The cancel action stays hidden while only the save task is reporting and appears once
         // any other task reports progress.
-        if (id != "SaveTask") {
-            if (mViewBinding.cancelTaskText.visibility == View.GONE) {
-                mViewBinding.cancelTaskText.setVisible()
-            }
-        }
-
         convertToMain {
+            if (id != "SaveTask") {
+                if (mViewBinding.cancelTaskText.visibility == View.GONE) {
+                    mViewBinding.cancelTaskText.setVisible()
+                }
+            }
             when (id) {
                 "SaveTask" -> saveProgress = progress
                 "ShareComposerVideoTask" -> composerProgress = progress
