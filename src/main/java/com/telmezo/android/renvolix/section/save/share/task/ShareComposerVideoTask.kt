@@ -159,6 +159,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
 
             // a rotated video reports its width and height swapped
             val mR = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            retr.release()
             // Only 90 and 270 swap the axes. A missing key counts as 0, and a non-numeric value
             // throws NumberFormatException, which the catch below hands to errorListener.
             needReverse = (if (mR != null) Integer.parseInt(mR) else 0) in listOf(90, 270)
@@ -269,29 +270,23 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
         composer.trim(0, duration * 1000L)
         composer.frameRate(videoFps)
 
-        var error: Exception? = null
         composer.listener(object : VideoComposer.Listener {
             override fun onFailed(e: Exception) {
-                error = e
+                errorListener?.invoke(e)
+            }
+
+            override fun onCompleted() {
+                // The end card is appended only when concat returns a success code. Any other code is
+                // reported as "concat video error".
+                val success = ReturnCode.isSuccess(concatVideos(firstPath, compostVideoTempFilePath, outputPath).returnCode)
+                if (!success) {
+                    errorListener?.invoke(java.lang.Exception("concat video error"))
+                    return
+                }
+                completeListener?.invoke()
             }
         })
         composer.start()
-
-        // error is read as soon as start() returns, so only a failure reported before start()
-        // returns is routed to errorListener here.
-        if (error != null) {
-            errorListener?.invoke(error!!)
-            return
-        }
-
-        // The end card is appended only when concat returns a success code. Any other code is
-        // reported as "concat video error".
-        val success = ReturnCode.isSuccess(concatVideos(firstPath, compostVideoTempFilePath, outputPath).returnCode)
-        if (!success) {
-            errorListener?.invoke(java.lang.Exception("concat video error"))
-            return
-        }
-        completeListener?.invoke()
     }
 
     private fun renderCdFrames(context: Context, id: String, songName: String, targetWidth: Int, targetHeight: Int): ArrayList<ImageFrame> {
@@ -350,7 +345,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
             view.draw(bitmapCanvas)
 
             val imagePath = "$cdImagesPath/image${i}.png"
-            saveBitmapToPng(bitmap, imagePath)
+            if (!saveBitmapToPng(bitmap, imagePath)) throw java.io.IOException("save frame failed: $imagePath")
 
             // At 66 per frame, one turn lasts 180 * 66 = 11880, in the same unit as imageInterval
             // * 1000 below.
@@ -371,7 +366,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
                                    url: String?,
                                    context: Context,
                                    logExtra: HashMap<String, String>) {
-        startProgressTimer()
+        disposables.add(startProgressTimer())
         val source = Observable.create<Any> {
             composeInBackground(context, packageName, url ?: "", it)
         }
@@ -438,7 +433,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
             view.draw(bitmapCanvas)
 
             val imagePath = "$videoImagesPath/image${index}.png"
-            saveBitmapToPng(bitmap, imagePath)
+            if (!saveBitmapToPng(bitmap, imagePath)) throw java.io.IOException("save frame failed: $imagePath")
 
             // Each photo stays on screen imageInterval * 1000, e.g. 3 gives 3000.
             dFileArray.add(ImageFrame(imagePath, imageInterval * 1000))
