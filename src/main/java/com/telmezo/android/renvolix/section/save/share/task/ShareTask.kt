@@ -70,10 +70,13 @@ class ShareTask(activity: Activity, song:Song?, listener: ShareCallback, shareCh
             platform = createPlatform()
             try {
                 platform?.dispose()
+                // TwitterShare reports onSuccess, which calls finishShare.
+                if (shareChannel != 2) {
+                    finishShare()
+                }
             } catch (ex: Exception) {
                 onCancel()
             }
-            finishShare()
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -262,6 +265,7 @@ class ShareTask(activity: Activity, song:Song?, listener: ShareCallback, shareCh
 
     override fun onDestroy() {
         imageTarget.onDestroy()
+        disposables.clear()
     }
 
     override fun start() {
