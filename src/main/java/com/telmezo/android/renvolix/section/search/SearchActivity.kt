@@ -389,9 +389,8 @@ class SearchActivity : Hilt_SearchActivity<ActivitySearchBinding>() {
                     )
                 )
 
-                // This finishes the dialog's host activity, which is null until the dialog is
-                // attached.
-                dialog.activity?.finish()
+                // This finishes the search page, whether or not the dialog was shown.
+                this@SearchActivity.finish()
             }
         }
 
