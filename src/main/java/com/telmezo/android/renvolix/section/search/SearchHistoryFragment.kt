@@ -189,7 +189,7 @@ class SearchHistoryFragment : Hilt_SearchHistoryFragment<FragmentSearchHistoryBi
     //*****上面是从base方法调用方法*****//
 
     private fun start() {
-        SearchHistoryRepository.getInstance().getAllHistory().subscribe {
+        SearchHistoryRepository.getInstance().getAllHistory().subscribe({
             // Only MAX_HISTORY_COUNT entries are kept. With 25 stored, entries 20..24 are deleted
             // and 0..19 are shown. A failed delete is ignored and the trimmed list is still
             // displayed.
@@ -205,7 +205,7 @@ class SearchHistoryFragment : Hilt_SearchHistoryFragment<FragmentSearchHistoryBi
             // Visibility uses the untrimmed list. Trimming never empties it, so the result
             // matches.
             toggleSearchHistory(it.isNotEmpty())
-        }.let {
+        }, { }).let {
             // The callback touches mViewBinding, so the subscription is tied to the view and
             // cleared in onDestroyView.
             disposables.add(it)
