@@ -134,11 +134,18 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
     }
 
     private fun initViews() {
-        resultFragment = SearchResultMainFragment.newInstance("", refer, extra)
-        historyFragment = SearchHistoryFragment.newInstance(refer, extra)
-        // Both children are added once. showPage relies on them being non-null.
-        childFragmentManager.beginTransaction().add(R.id.container,
-                resultFragment!!).add(R.id.container, historyFragment!!).hide(resultFragment!!).show(historyFragment!!).commitAllowingStateLoss()
+        val restoredResult = childFragmentManager.fragments.filterIsInstance<SearchResultMainFragment>().firstOrNull()
+        val restoredHistory = childFragmentManager.fragments.filterIsInstance<SearchHistoryFragment>().firstOrNull()
+        if (restoredResult != null && restoredHistory != null) {
+            resultFragment = restoredResult
+            historyFragment = restoredHistory
+        } else {
+            resultFragment = SearchResultMainFragment.newInstance("", refer, extra)
+            historyFragment = SearchHistoryFragment.newInstance(refer, extra)
+            // Both children are added once. showPage relies on them being non-null.
+            childFragmentManager.beginTransaction().add(R.id.container,
+                    resultFragment!!).add(R.id.container, historyFragment!!).hide(resultFragment!!).show(historyFragment!!).commitAllowingStateLoss()
+        }
         handler = Handler(Looper.getMainLooper())
 
         hintText = searchViewModel.searchHinttext ?: ""
@@ -320,6 +327,7 @@ class SearchMainFragment : Hilt_SearchMainFragment<FragmentSearchMainBinding>() 
         // Falls back to the display text, then the text, then mText.
         logicId = suggest.logicId ?: 0
         mDisplayText = suggest.displayText ?: suggest.text ?: mText
+        mText = suggest.text?.takeIf { it != mDisplayText } ?: ""
         // Type 0 and unknown types search normally. Type 1 searches songs only and posts the
         // no-result message. Type 2 opens its url without searching.
         when (suggest.type){
