@@ -195,6 +195,8 @@ class SearchSuggestActivity : KaraActivity<ActivitySearchSuggestBinding>() {
                 mViewBinding.searchResultFl.setGone()
                 mViewBinding.refreshLayout.setVisible()
 
+                suggestDisposable?.dispose()
+
                 suggestAdapter?.clearData()
                 suggestAdapter?.notifyDataSetChanged()
             } else {
