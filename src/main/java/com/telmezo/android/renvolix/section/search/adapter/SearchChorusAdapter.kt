@@ -42,12 +42,8 @@ class SearchChorusAdapter(val data: MutableList<MV>, val itemListener: OnItemCli
             val iterator = subData.iterator()
             while (iterator.hasNext()) {
                 val mv = iterator.next()
-                data.forEach {
-                    if (it.adId.isNullOrBlank()) {
-                        if (it.mvId == mv.mvId) {
-                            iterator.remove()
-                        }
-                    }
+                if (data.any { it.adId.isNullOrBlank() && it.mvId == mv.mvId }) {
+                    iterator.remove()
                 }
             }
             if (subData.isNotEmpty()) {
