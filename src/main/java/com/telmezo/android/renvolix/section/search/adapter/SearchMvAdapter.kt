@@ -60,10 +60,8 @@ class SearchMvAdapter(
             val iter = subData.iterator()
             while (iter.hasNext()) {
                 val mv = iter.next()
-                data.forEach {
-                    if (it.adId.isNullOrBlank() && it.mvId == mv.mvId) {
-                        iter.remove()
-                    }
+                if (data.any { it.adId.isNullOrBlank() && it.mvId == mv.mvId }) {
+                    iter.remove()
                 }
             }
 
