@@ -20,8 +20,8 @@ class SearchResultPagerAdapter(
 ) : FragmentStateAdapter(fm) {
 
     /**
-     * These are the ids handed out by getItemId. The set only grows, so ids of tabs that were
-     * removed still count as contained.
+     * These are the ids handed out by getItemId. The set is rebuilt in updateData, so ids of tabs
+     * that were removed no longer count as contained.
      */
     private val longIdSet = LinkedHashSet<Long>()
     override fun containsItem(itemId: Long): Boolean {
@@ -70,6 +70,8 @@ class SearchResultPagerAdapter(
     fun updateData(data: List<SearchTab>) {
         // The list is replaced whole, so every page is refreshed.
         datas = data
+        longIdSet.clear()
+        data.forEach { longIdSet.add(it.hashCode().toLong()) }
         notifyDataSetChanged()
     }
 }
