@@ -55,8 +55,8 @@ class SearchSongAdapter(
     private var showTitle: Boolean = false
 
     /**
-     * Data index of the first Wish bound, used so the tip shows on that one row only. Once set, it
-     * is never reset here.
+     * Data index of the first Wish bound, used so the tip shows on that one row only. It is reset
+     * when the list is refreshed or cleared.
      */
     private var firstWishPos: Int = -1
 
@@ -103,6 +103,7 @@ class SearchSongAdapter(
     }
 
     fun clear() {
+        firstWishPos = -1
         data.clear()
         notifyDataSetChanged()
     }
@@ -537,6 +538,7 @@ class SearchSongAdapter(
         // Set before the notify, because headerCount and getItemViewType read showTitle while
         // rebinding.
         this.showTitle = showTitle
+        firstWishPos = -1
         this.data.clear()
         this.data.addAll(newData)
         notifyDataSetChanged()
