@@ -81,6 +81,7 @@ class SearchSuggestAdapter(var data: MutableList<SuggestSearchText>,
     inner class SuggestViewHolder(val view: ItemSearchSuggestBinding) : KaraViewHolder<ItemSearchSuggestBinding>(view) {
         fun bind(data: SuggestSearchText, position: Int) {
 
+            view.searchSuggestTv.text = data.text
             data.highlightText?.let {
                 view.searchSuggestTv.setPinkEmText(it)
             }
