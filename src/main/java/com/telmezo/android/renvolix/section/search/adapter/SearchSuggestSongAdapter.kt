@@ -60,8 +60,11 @@ class SearchSuggestSongAdapter(val listener: SearchTextListener): BaseRecyclerVi
     inner class SearchTextHolder(val itemRoot: ItemSearchSuggestSongBinding) : KaraViewHolder<ItemSearchSuggestSongBinding>(itemRoot){
         fun refresh(data: SuggestSearchText, position: Int) {
             itemRoot.searchIcon.setImageResource(R.drawable.ic_search_type_song)
-            data.highlightText?.let {
-                itemRoot.searchSuggestTv.setPinkEmText(it)
+            val highlight = data.highlightText
+            if (highlight != null) {
+                itemRoot.searchSuggestTv.setPinkEmText(highlight)
+            } else {
+                itemRoot.searchSuggestTv.text = data.text
             }
             itemRoot.root.setOnClickListener {
                 // A click here reports isSearchSong as true. The text may be null.
