@@ -77,8 +77,9 @@ class SearchUserAdapter(
     }
 
     fun onLoadMore(data: List<User>) {
+        val start = itemCount
         this.data.addAll(data)
-        notifyItemRangeInserted(itemCount, data.size)
+        notifyItemRangeInserted(start, data.size)
     }
 
     fun refreshKeyword(keyword: String) {
@@ -240,13 +241,11 @@ class SearchUserAdapter(
                                 imageFollow.setImageResource(R.drawable.ic_homepage_follow)
                                 VisitTracker.instance.logUnfollow("search", user.uid, extra = logExtra)
                                 user.relation = it.relation
-                                EventBusHelper.instance.post(FollowChangedEvent(user, false))
                             } else {
                                 user.toggleFollowTarget(true)
                                 imageFollow.setImageResource(R.drawable.ic_homepage_hasfollow)
                                 VisitTracker.instance.logFollow("search", user.uid, extra = logExtra)
                                 user.relation = it.relation
-                                EventBusHelper.instance.post(FollowChangedEvent(user, true))
                                 AnalyticsTracker.instance.trackFollowed()
                             }
                             val iconTemp = when (it.relation) {
