@@ -492,6 +492,7 @@ class SearchSongAdapter(
             root.avatar?.loadStaticImageWithDefaults(data.user?.avatarUrl, 3)
             root.name.text = data.song?.name
             root.from.text = "From:${data.user?.screenName}"
+            root.desc.maxLines = 3
             root.desc.text = data.content
 
             // Posted so that judgeArrow runs after layout, when lineCount and ellipsis data exist.

@@ -102,6 +102,7 @@ class SearchWishAdapter(val data: MutableList<Wish>, val itemListener: OnItemCli
                 avatar?.loadStaticImageWithDefaults(data.user?.avatarUrl, 0)
                 name.text = data.song?.name
                 from.text = "From:${data.user?.screenName}"
+                desc.maxLines = 3
                 desc.text = data.content
                 // Posted so the check runs after the TextView has been laid out; before that its
                 // layout can be null and line counts are not final.
