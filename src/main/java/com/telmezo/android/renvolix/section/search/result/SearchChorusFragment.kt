@@ -157,6 +157,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
             pageIndex++
         }
 
+        val requestedPage = pageIndex
         // The disposable is null until onViewCreated, so calls before then send no request.
         disposable?.let {
             val request = HttpManager.instance.api.getSearchedChorus(searchText, pageIndex).unwrapData()
@@ -200,6 +201,9 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
                     }
                 }
             }, {
+                if (!isRefresh && pageIndex == requestedPage) {
+                    pageIndex--
+                }
                 resetLoadState(searchAdapter.data, mViewBinding.refreshLayout, mViewBinding.loadView)
                 toastErrorFragmentDefault(it)
             }))

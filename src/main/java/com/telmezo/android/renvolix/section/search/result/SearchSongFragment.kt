@@ -488,6 +488,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                         showRecommendFragmentIfNeed(responseData.songs)
                     }
                 }, {
+                    if (!refresh) pageIndex--
                     // On error, any recommendation fragment is removed and its container hidden
                     // before the empty or retry state and the toast are shown.
                     val fragment = childFragmentManager.findFragmentByTag(SearchRecommendFragment::class.java.simpleName)
