@@ -153,6 +153,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
         // Until onViewCreated creates the CompositeDisposable, no request is sent, although
         // pageIndex has already changed.
         val disposable = disposable ?: return
+        val requestedPage = pageIndex
         HttpManager.api
             .getSearchedMVs(searchText, pageIndex)
             .unwrapData()
@@ -200,6 +201,9 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
                     }
                 }
             }, {
+                if (!shouldRefresh && pageIndex == requestedPage) {
+                    pageIndex -= 1
+                }
                 mViewBinding.let { binding ->
                     resetLoadState(mvAdapter.data, binding.refreshLayout, binding.loadView)
                     toastErrorFragmentDefault(this, it)
