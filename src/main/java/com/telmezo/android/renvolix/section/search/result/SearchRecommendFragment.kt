@@ -58,8 +58,8 @@ class SearchRecommendFragment :
         super.onViewCreated(view, savedInstanceState)
 
         initView()
-        loadList(true)
         mViewBinding.loadingView.loading()
+        loadList(true)
         mViewBinding.loadingView.setRetryListener {
             mViewBinding.loadingView.loading()
             loadList(true)
@@ -89,6 +89,7 @@ class SearchRecommendFragment :
             // when it is a TopAdViewHolder, has its banner destroyed.
             override fun onChildViewDetachedFromWindow(view: View) {
                 mViewBinding.recyclerView.findViewHolderForAdapterPosition(0)?.let {
+                    if (it.itemView !== view) return
                     val adViewHolder = it as? AdCommonViewHolder ?: return
                     adViewHolder.destroy()
                 }
@@ -207,8 +208,8 @@ class SearchRecommendFragment :
                             searchRecommendAdapter.setIsOnlyAd(false)
                         }
 
-                        // Null or empty songs show the empty state with retry, for refresh and
-                        // load-more alike.
+                        // Null or empty songs show the empty state with retry when no items are
+                        // shown; a load-more keeps the items already loaded.
                         if (!songs.isNullOrEmpty()) {
                             mViewBinding.loadingView?.loadComplete()
                             if (isRefresh) {
@@ -216,7 +217,7 @@ class SearchRecommendFragment :
                             } else {
                                 searchRecommendAdapter.onLoadMore(processAdsSongs(songs))
                             }
-                        } else {
+                        } else if (isRefresh || searchRecommendAdapter.data.isEmpty()) {
                             mViewBinding.loadingView?.apply {
                                 setEmptyRetry(true)
                                 setEmptyText(App.context.getString(R.string.Tips_NoContents))
@@ -381,7 +382,7 @@ class SearchRecommendFragment :
         super.onDestroyView()
         // Disposing pending requests keeps their callbacks from touching the binding of a
         // destroyed view.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun bindingView(): FragmentSearchRecommendBinding {
