@@ -818,7 +818,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
     }
 
     fun showSearchTip(noResultMessage: String?) {
-        if (noResultMessage.isNullOrBlank()) {
+        if (!noResultMessage.isNullOrBlank()) {
             mViewBinding.searchSongTipLayout.visibility = View.VISIBLE
             mViewBinding.searchSongTip.text = noResultMessage
             mViewBinding.searchSongTip.setOnClickListener {
