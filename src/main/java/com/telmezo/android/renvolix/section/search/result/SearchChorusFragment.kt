@@ -146,6 +146,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
     private fun loadList(isRefresh: Boolean) {
         if (isRefresh) {
             pageIndex = 0
+            disposable?.clear()
             searchAdapter.clear()
             mViewBinding.refreshLayout.setNoMoreData(false)
             // This stamp is what onBlackChange compares against to decide whether results are out
@@ -220,7 +221,7 @@ class SearchChorusFragment : KaraFragment<FragmentSearchChorusBinding>(), OnItem
             loadList(true)
         }
         SearchMainFragment.searchDidShow = true
-        viewModel.showFeedback.postValue(false)
+        if (isAdded) viewModel.showFeedback.postValue(false)
     }
 
     override fun onStart() {

@@ -140,6 +140,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
     private fun loadList(shouldRefresh: Boolean) {
         if (shouldRefresh) {
             pageIndex = 0
+            disposable?.clear()
             mvAdapter.clear()
             recRoomAdapter.refresh(listOf())
             mViewBinding.refreshLayout.setNoMoreData(false)
@@ -221,7 +222,7 @@ class SearchMvFragment : Hilt_SearchMvFragment<FragmentSearchMvBinding>(), OnIte
             loadList(true)
         }
         SearchMainFragment.setSearched(true)
-        viewModel.showFeedback.postValue(false)
+        if (isAdded) viewModel.showFeedback.postValue(false)
     }
 
     override fun onClickItem(view: View, position: Int, data: Any?) {

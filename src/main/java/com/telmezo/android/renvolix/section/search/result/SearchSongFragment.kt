@@ -363,6 +363,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
     private fun loadList(refresh: Boolean) {
         if (refresh) {
             pageIndex = 0
+            disposable.clear()
             songAdapter.clear()
             userAdapter.refresh(mutableListOf())
             recRoomAdapter.refresh(listOf())

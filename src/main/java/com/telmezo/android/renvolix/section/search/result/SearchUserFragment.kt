@@ -122,6 +122,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
         }
         // Cache key combines the current search id and page index, e.g. search id "s1" on page 2
         // gives "/x/search/users#s1#2}", so pages and separate searches never share an entry.
+        disposable?.let { disposeSubscriptionIfActive(it) }
         disposable = HttpManager.instance.api.getSearchedUsers(searchText, pageIndex, null, null)
             .unwrapData()
             .compose(
@@ -163,6 +164,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
                     }
                 }
             }, {
+                if (!isRefresh) pageIndex--
                 mViewBinding.run {
                     resetLoadState(userAdapter.data, refreshLayout, loadView)
                     toastErrorFragmentDefault(e = it)
@@ -180,7 +182,7 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(),
             loadList(true)
         }
         SearchMainFragment.changeEditTextEnableFocus(true)
-        viewModel.showFeedback.postValue(false)
+        if (isAdded) viewModel.showFeedback.postValue(false)
     }
 
     override fun getPathMutex() = true
