@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.sing
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import com.telmezo.android.renvolix.common.analytics.Analytics2
 
 object PrivacyChangeObserver : Observer<Boolean?> {
