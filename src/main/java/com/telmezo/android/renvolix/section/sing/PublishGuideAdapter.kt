@@ -54,12 +54,17 @@ internal class PublishGuideAdapter(var data: MutableList<User>) :
 
     internal class ViewHolder(val root: ItemPublishGuideRvBinding) :
         KaraViewHolder<ItemPublishGuideRvBinding>(root) {
+        private val defaultRightMargin =
+            (root.root.layoutParams as? RecyclerView.LayoutParams)?.rightMargin ?: 0
+
         fun bind(user: User, position: Int) {
             (root.root.layoutParams as? RecyclerView.LayoutParams)?.apply {
                 if (position > 0) {
                     // A -10dp right margin on every item after the first makes neighbouring
                     // avatars overlap.
                     rightMargin = DpUtils.dpToPx(root.root.context, -10)
+                } else {
+                    rightMargin = defaultRightMargin
                 }
             }
 
