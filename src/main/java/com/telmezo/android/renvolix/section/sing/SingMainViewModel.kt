@@ -266,6 +266,7 @@ class SingMainViewModel(
             // Observable.interval emits on the computation scheduler, hence postValue.
             progressText.postValue("${SongDownloader.getInstance(app).getProgress()}% " + app.getString(R.string.Sing_Loading))
         }
+        disposables.add(progressDisposable)
         val startTime = System.currentTimeMillis()
         disposables.add(SongDownloader.getInstance(app).download(song)
             .subscribeOn(Schedulers.io())
@@ -274,7 +275,7 @@ class SingMainViewModel(
                 b.a.a.b("download song complete: $song")
                 val cost = System.currentTimeMillis() - startTime
                 SingAnalytics.onDownloadFinished(true, cost)
-                // The polling stops in both outcomes, because it is not tied to disposables.
+                // The polling stops in both outcomes, not only when disposables is cleared.
                 progressDisposable.dispose()
                 toolbarViewModel.title.value = song.name
                 toolbarViewModel.subtitle.value = song.artist
