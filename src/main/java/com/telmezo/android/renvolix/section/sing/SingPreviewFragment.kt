@@ -309,6 +309,7 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
     fun onMessageEvent(event: PreviewHintEvent) {
         val c = context
         if (c != null) {
+            tipPopup?.dismiss()
             tipPopup = TipPopup(c)
 
             // Kinds 3 and 2 dismiss themselves after 3000 ms; kind 1 appears only in MV mode and
@@ -409,7 +410,7 @@ class SingPreviewFragment : KaraBindFragment<SingPreviewBinding>(), View.OnClick
             }
             R.id.resing_btn -> showRestartConfirm()
             R.id.toolbar_right_image -> observeScore()
-            R.id.toolbar_right_text -> showRestartConfirm()
+            R.id.toolbar_right_text -> observeScore()
             else -> {
             }
         }
