@@ -203,7 +203,8 @@ class SingPreviewViewModel(val app: Application, val song: Song) : AndroidViewMo
     fun updateSeekPosition() {
         val percent = progressPercent.value ?: 0
         // Multiplying before dividing keeps Long precision: 180000 * 50 / 100 = 90000 ms.
-        val expect = pcmPlayer.duration * percent / 100
+        durationMs = pcmPlayer.duration
+        val expect = durationMs * percent / 100
         positionMs.value = expect.toInt()
         positionText.value = "${TimeFormatter.formatSeconds(expect/1000)}/${TimeFormatter.formatSeconds(durationMs/1000)}"
         seekPlayers(expect)
@@ -304,6 +305,7 @@ class SingPreviewViewModel(val app: Application, val song: Song) : AndroidViewMo
 
     override fun onCleared() {
         super.onCleared()
+        AudioFocus.abandon(app, audioFocusListener)
         stopPlayers()
         AudioFilter.getInstance().release()
         // A save still queued within its 2 s delay is dropped here.
