@@ -122,6 +122,8 @@ class SingRewardCardAdapter : BaseQuickAdapter<SingRewardBean, BaseViewHolder>(R
             // For type 1, only sub-type 1000 gets a name, formatted with the amount.
             if (item.itemSubType == 1000) {
                 tvRewardName.text = String.format(context.getString(R.string.Sing_LandscapeCardStick), item.amount)
+            } else {
+                tvRewardName.text = ""
             }
         } else {
             tvRewardName.textSize = 12f
