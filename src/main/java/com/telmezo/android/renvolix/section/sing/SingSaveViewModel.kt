@@ -63,8 +63,9 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
         song.localMvDuration = (File(previewPath).length() * 8f * 1000L / 705600).toLong()
         // Must run after localMvDuration is set, because the report sends that value.
         reportSingSong()
+        var mixer: VocalMixer? = null
         try {
-            val mixer = VocalMixer(musicPath, previewPath, aacPath)
+            mixer = VocalMixer(musicPath, previewPath, aacPath)
             mixer.init()
             mixer.setVolumes(EffectSettings.musicVolume() / 100f, EffectSettings.vocalVolume() / 100f)
             // An effect index outside effectIcons throws here; the catch below then makes
@@ -78,6 +79,9 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
             started = true
         } catch (e: Exception) {
             e.printStackTrace()
+            if (encoder !== mixer) {
+                mixer?.release()
+            }
             Analytics.instance.log("sing", "save_error", e.message ?: "")
         }
         return started
