@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.section.sing
 
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.View.LAYER_TYPE_HARDWARE
@@ -82,7 +83,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
     private lateinit var scoreZoomOutScaleAnimation: ScaleAnimation
     private lateinit var levelZoomOutScaleAnimation: ScaleAnimation
 
-    private lateinit var handler: Handler
+    private var handler: Handler = Handler(Looper.getMainLooper())
 
     private var guideState = -1;
 

@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.section.sing
 
 import android.animation.ObjectAnimator
 import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.animation.ScaleAnimation
@@ -59,7 +60,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
     private val ONE_FRAME_DURATION: Long = 0
 
     private var currentFrame: Int = 0
-    private lateinit var handler: Handler
+    private var handler: Handler = Handler(Looper.getMainLooper())
 
     private lateinit var scoreAnimationRunnable: Runnable
     private lateinit var autoCloseRunnable: Runnable
