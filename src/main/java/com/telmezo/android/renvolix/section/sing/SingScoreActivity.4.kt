@@ -211,7 +211,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                 viewModel.scoreState?.let { score ->
                     singResultScoreAvg.text = getString(
                         R.string.sing_score_average,
-                        String.format("%.3f", score.average ?: 0)
+                        String.format("%.3f", score.average ?: 0.0)
                     )
                     singResultRankingAll.isVisible = true
                     singResultScoreAvg.isVisible = true
