@@ -2450,7 +2450,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         viewModel.scoreState?.nextLevel?.let {
             binding?.recordChallengeRevivalContent?.let { textView ->
                 textView.text = SongChallengeUtil.buildLevelTitle(
-                        viewModel.song?.challengeLevel,
+                        it.level?.toString(),
                         SongChallengeUtil.getNextLevelText(it))
                 // lineCount is only valid after layout, so the check is posted. One line is
                 // centered and wrapped text is start-aligned.
