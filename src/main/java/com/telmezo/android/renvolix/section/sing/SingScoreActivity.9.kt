@@ -318,6 +318,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         // set true
         StoragePrefs.getSingPreviewPrefs().edit().apply {
             putBoolean("sing_preview_score_unlock_guide", true)
+            apply()
         }
         val chiselMoveDuration: Int =
             if (viewModel.isChallengeMode()) 500 else 0
@@ -334,6 +335,11 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         handler.postAtTime({
             startUnlockMemberGuideAnimStep65(chiselMoveDuration)
         }, startTime + 6460 + momentMoveDuration + 600 + chiselMoveDuration + 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }
