@@ -184,6 +184,8 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
 
         // Playback starts as soon as prepare finishes, and REPEAT_MODE_ALL loops the background
         // video.
+        exoPlayer?.close()
+        exoPlayer?.release()
         exoPlayer = ExoAudioPlayer(this).also {
             it.initialize()
             it.exoPlayer?.playWhenReady = true

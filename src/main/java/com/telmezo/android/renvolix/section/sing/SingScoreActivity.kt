@@ -497,7 +497,10 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
 
     /** The auto-close timer ran out: the score page closes unless it is already finishing. */
     private fun onAutoCloseRunnable() {
-        if (!isFinishing && !isDestroyed) finish()
+        if (!isFinishing && !isDestroyed) {
+            isFinishByAutoClose = true
+            finish()
+        }
     }
 
     /**
@@ -2653,6 +2656,8 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
 
         // Playback starts as soon as prepare finishes, and REPEAT_MODE_ALL loops the background
         // video.
+        exoPlayer?.close()
+        exoPlayer?.release()
         exoPlayer = ExoAudioPlayer(this).also {
             it.initialize()
             it.exoPlayer?.playWhenReady = true
@@ -3069,7 +3074,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
             return
         }
         // set true
-        StoragePrefs.getSingPreviewPrefs().edit().apply {
+        StoragePrefs.getSingPreviewPrefs().edit {
             putBoolean("sing_preview_score_unlock_guide", true)
         }
         val chiselMoveDuration: Int =
