@@ -807,7 +807,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
                 noTimes = false
                 if (viewModel.song?.singReward == null
                         || viewModel.song?.singReward?.key != getKey(viewModel.song!!)
-                        || viewModel.song?.singReward?.key?.contains(getKey(viewModel.song!!)) == false) {
+                        && viewModel.song?.singReward?.key?.contains(getKey(viewModel.song!!)) == false) {
                     canLottery = true
                     mViewBinding.tvLotteryTip.text = String.format(getString(R.string.Sing_LandscapeEndPageCounting), 10)
                     AnalyticsTracker.eventBus.postDelay(this, {
@@ -830,6 +830,8 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
             }
         })
         viewModel.lotteryResp.observe(viewLifecycleOwner, Observer { reward ->
+            // A reward already saved on the song was restored by initData and is shown as is.
+            if (reward === viewModel.song?.singReward) return@Observer
             LoadingDialog.dismissDialog()
             viewModel.getLotteryFrequency()
             // The picked position and the result key are stored on the song and saved, so
