@@ -88,12 +88,12 @@ class SingDownloader private constructor(private val context: Context) {
         val guidePath = if (aimMixType == 1) localSong.hqGuidePath else resolveGuidePath(localSong, true)
         val midiPath = if (aimMixType == 1) localSong.hqMidiPath else resolveMidiPath(localSong, true)
 
-        val hasMusic = musicPath.isNotEmpty() && FileUtils.hasNoneEmptyFile(buildLocalPath("music", musicPath))
+        val hasMusic = musicPath?.isNotEmpty() ?: false && FileUtils.hasNoneEmptyFile(buildLocalPath("music", musicPath))
         // Local paths are written onto the song as each file is found, even when the overall
         // result is false.
         if (hasMusic) localSong.localMusicPath = buildLocalPath("music", musicPath)
 
-        val hasLyric = lyricPath.isNotEmpty() && FileUtils.hasNoneEmptyFile(buildLocalPath("lyric", lyricPath))
+        val hasLyric = lyricPath?.isNotEmpty() ?: false && FileUtils.hasNoneEmptyFile(buildLocalPath("lyric", lyricPath))
         if (hasLyric) localSong.localLyricPath = buildLocalPath("lyric", lyricPath)
 
         val hasGuide = guidePath.isNullOrEmpty() || FileUtils.hasNoneEmptyFile(buildLocalPath("guide", guidePath))
