@@ -342,9 +342,13 @@ class SongDownloadHelper private constructor(private val appContext: Context) {
                         // The original file is moved aside first so the extracted audio can take
                         // its exact name. The temp copy is deleted only after that second rename.
                         val tempFile = File(musicFile.toString() + ".temp")
-                        musicFile.renameTo(tempFile)
-                        File(targetFile).renameTo(musicFile)
-                        FileUtils.deleteFile(tempFile)
+                        if (File(targetFile).exists() && musicFile.renameTo(tempFile)) {
+                            if (File(targetFile).renameTo(musicFile)) {
+                                FileUtils.deleteFile(tempFile)
+                            } else {
+                                tempFile.renameTo(musicFile)
+                            }
+                        }
                     }
                 }
             }
