@@ -46,24 +46,31 @@ class SongDownloadRepository {
 
     private var scopeJob: Job? = null
 
+    private var generation = 0
+
     private class MusicPathListener(
         private val song: Song,
         private val info: DownloadInfoBase,
         private val repo: SongDownloadRepository
     ) : SimpleDownloadCallback() {
+        private val generation = repo.generation
+
         override fun onProgress(bytesRead: Long, contentLength: Long, progress: Int) {
             // Long division runs before the Float weight, so the percentage is truncated first:
-            // 1023 of 2048 bytes gives 49, times weight 0.4 gives 19.6f. A contentLength of 0
-            // throws ArithmeticException here.
+            // 1023 of 2048 bytes gives 49, times weight 0.4 gives 19.6f. An unknown or zero
+            // contentLength is skipped here.
+            if (generation != repo.generation || contentLength <= 0) return
             repo.musicProgress = bytesRead * 100 / contentLength * info.weight
         }
 
         override fun onTaskError(task: DownloadTask, e: Exception) {
+            if (generation != repo.generation) return
             Timber.tag(repo.logTag).logThrowable(e)
             repo.musicFailed = true
         }
 
         override fun onResponse(response: DownloadResponse) {
+            if (generation != repo.generation) return
             if (response.isSuccessful) {
                 song.localMusicPath = info.finalFilePath
                 // Success writes the full weighted share, so an earlier truncated onProgress value
@@ -82,16 +89,21 @@ class SongDownloadRepository {
         private val info: DownloadInfoBase,
         private val repo: SongDownloadRepository
     ) : SimpleDownloadCallback() {
+        private val generation = repo.generation
+
         override fun onProgress(bytesRead: Long, contentLength: Long, progress: Int) {
+            if (generation != repo.generation || contentLength <= 0) return
             repo.lyricProgress = bytesRead * 100 / contentLength * info.weight
         }
 
         override fun onTaskError(task: DownloadTask, e: Exception) {
+            if (generation != repo.generation) return
             Timber.tag(repo.logTag).logThrowable(e)
             repo.lyricFailed = true
         }
 
         override fun onResponse(response: DownloadResponse) {
+            if (generation != repo.generation) return
             if (response.isSuccessful) {
                 song.localLyricPath = info.finalFilePath
                 repo.lyricProgress = 100f * info.weight
@@ -108,16 +120,21 @@ class SongDownloadRepository {
         private val info: DownloadInfoBase,
         private val repo: SongDownloadRepository
     ) : SimpleDownloadCallback() {
+        private val generation = repo.generation
+
         override fun onProgress(bytesRead: Long, contentLength: Long, progress: Int) {
+            if (generation != repo.generation || contentLength <= 0) return
             repo.midiProgress = bytesRead * 100 / contentLength * info.weight
         }
 
         override fun onTaskError(task: DownloadTask, e: Exception) {
+            if (generation != repo.generation) return
             Timber.tag(repo.logTag).logThrowable(e)
             repo.midiFailed = true
         }
 
         override fun onResponse(response: DownloadResponse) {
+            if (generation != repo.generation) return
             if (response.isSuccessful) {
                 song.localMidiPath = info.finalFilePath
                 repo.midiProgress = 100f * info.weight
@@ -134,16 +151,21 @@ class SongDownloadRepository {
         private val info: DownloadInfoBase,
         private val repo: SongDownloadRepository
     ) : SimpleDownloadCallback() {
+        private val generation = repo.generation
+
         override fun onProgress(bytesRead: Long, contentLength: Long, progress: Int) {
+            if (generation != repo.generation || contentLength <= 0) return
             repo.guideProgress = bytesRead * 100 / contentLength * info.weight
         }
 
         override fun onTaskError(task: DownloadTask, e: Exception) {
+            if (generation != repo.generation) return
             Timber.tag(repo.logTag).logThrowable(e)
             repo.guideFailed = true
         }
 
         override fun onResponse(response: DownloadResponse) {
+            if (generation != repo.generation) return
             if (response.isSuccessful) {
                 song.localGuidePath = info.finalFilePath
                 repo.guideProgress = 100f * info.weight
@@ -160,16 +182,21 @@ class SongDownloadRepository {
         private val info: DownloadInfoBase,
         private val repo: SongDownloadRepository
     ) : SimpleDownloadCallback() {
+        private val generation = repo.generation
+
         override fun onProgress(bytesRead: Long, contentLength: Long, progress: Int) {
+            if (generation != repo.generation || contentLength <= 0) return
             repo.guideVoiceProgress = bytesRead * 100 / contentLength * info.weight
         }
 
         override fun onTaskError(task: DownloadTask, e: Exception) {
+            if (generation != repo.generation) return
             repo.guideVoiceFailed = true
             Timber.tag(repo.logTag).logThrowable(e)
         }
 
         override fun onResponse(response: DownloadResponse) {
+            if (generation != repo.generation) return
             if (response.isSuccessful) {
                 song.localVoiceGuidePath = info.finalFilePath
                 repo.guideVoiceProgress = 100f * info.weight
@@ -258,6 +285,7 @@ class SongDownloadRepository {
      */
     private fun reset() {
         scopeJob?.cancel()
+        generation++
         musicProgress = 0f
         musicFailed = null
         lyricProgress = 0f
