@@ -76,9 +76,9 @@ object SongDownloadTaskFactory {
     fun createGuideTask(song: Song?, isHqurl: Boolean): DownloadInfoBase? {
         val path = if (isHqurl) song?.hqGuidePath else song?.guidePath
         val dirPath = SingDownloader.getDirByType("guide")
-        // Guide and guide voice share a weight of 0.4: each gets 0.2 when both exist. The !!
-        // throws if song or guideVoicePath is null.
-        return createTask(path, dirPath, mediaType, song?.id, 0.4f - if (song?.guideVoicePath!!.isNotEmpty()) 0.2f else 0.0f, null, song?.downloadSrc)
+        // Guide and guide voice share a weight of 0.4: each gets 0.2 when both exist. A null
+        // song or guideVoicePath counts as no guide voice.
+        return createTask(path, dirPath, mediaType, song?.id, 0.4f - if (!song?.guideVoicePath.isNullOrEmpty()) 0.2f else 0.0f, null, song?.downloadSrc)
     }
 
     fun createLyricTask(song: Song?, isHqurl: Boolean): DownloadInfoBase? {
@@ -99,15 +99,15 @@ object SongDownloadTaskFactory {
         // Music with vocalType 2 gets no password and is written straight to its final file.
         val password = if (song?.vocalType == 2) null else mediaType
         // the music file takes whatever weight the guide, lyric and midi files leave over
-        return createTask(path, dirPath, password, song?.id, 1.0f - song?.guidePath!!.isNotEmpty().let { if (it) 0.4f else if (song?.guideVoicePath!!.isNotEmpty()) 0.4f else 0.0f } -
-                song?.lyricPath!!.isNotEmpty().let { if (it) 0.1f else 0.0f } -
-                song?.midiPath!!.isNotEmpty().let { if (it) 0.1f else 0.0f }, null, song?.downloadSrc)
+        return createTask(path, dirPath, password, song?.id, 1.0f - (!song?.guidePath.isNullOrEmpty()).let { if (it) 0.4f else if (!song?.guideVoicePath.isNullOrEmpty()) 0.4f else 0.0f } -
+                (!song?.lyricPath.isNullOrEmpty()).let { if (it) 0.1f else 0.0f } -
+                (!song?.midiPath.isNullOrEmpty()).let { if (it) 0.1f else 0.0f }, null, song?.downloadSrc)
     }
 
     fun createGuideVoiceTask(song: Song?, isHqurl: Boolean): DownloadInfoBase? {
         val path = if (isHqurl) song?.hqGuideVoicePath else song?.guideVoicePath
         val dirPath = SingDownloader.getDirByType("guide")
-        return createTask(path, dirPath, mediaType, song?.id, 0.4f - if (song?.guidePath!!.isNotEmpty()) 0.2f else 0.0f, null, song?.downloadSrc)
+        return createTask(path, dirPath, mediaType, song?.id, 0.4f - if (!song?.guidePath.isNullOrEmpty()) 0.2f else 0.0f, null, song?.downloadSrc)
     }
 
 }
