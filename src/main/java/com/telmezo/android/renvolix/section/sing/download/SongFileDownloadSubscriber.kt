@@ -78,7 +78,10 @@ class SongFileDownloadSubscriber(private val downloadInfo: DownloadInfo?, privat
             emitter.onError(IOException("response null error \n ${result.error()}"))
             return
         }
-        val body = response.body() ?: return
+        val body = response.body() ?: let {
+            emitter.onError(IOException("response body null error \n ${response.code()}"))
+            return
+        }
 
         val errorExtras = downloadInfo.extras ?: HashMap<String, String>()
         if (downloadInfo.retries > 0) {
