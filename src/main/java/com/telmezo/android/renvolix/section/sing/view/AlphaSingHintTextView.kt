@@ -107,6 +107,11 @@ class AlphaSingHintTextView @JvmOverloads constructor(context: Context, attrs: A
         mainHandler.post(this)
     }
 
+    override fun onDetachedFromWindow() {
+        mainHandler.removeCallbacks(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (changedView == this) {
@@ -133,8 +138,8 @@ class AlphaSingHintTextView @JvmOverloads constructor(context: Context, attrs: A
     fun setCanScore(canScore:Boolean){
         val score = context.getString(R.string.Tips_LowScoreNoHeadset)
         if(canScore){
-            val validDiscount = ClientConfigManager.getClientConfig()!!.songConfig.score.validScoreDiscount
-            if(validDiscount < 1){
+            val validDiscount = ClientConfigManager.getClientConfig()?.songConfig?.score?.validScoreDiscount
+            if(validDiscount != null && validDiscount < 1){
                 if(!finalList!!.contains(score)){
                     finalList!!.add(score)
                 }
