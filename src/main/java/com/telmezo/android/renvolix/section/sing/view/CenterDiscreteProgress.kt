@@ -68,7 +68,7 @@ class CenterDiscreteProgress : View {
         hintCenterArray.clear()
 
         for (i in 0 until hintCount) {
-            hintCenterArray.add(hintDotRadius + i * (hintDotRadius * 2 + hintGap))
+            hintCenterArray.add(i * (hintDotRadius * 2 + hintGap))
         }
     }
 
@@ -172,8 +172,8 @@ class CenterDiscreteProgress : View {
     }
 
     fun setProgressCount(count : Int){
-        // Odd counts are rounded up to even, so 25 becomes 26. Dot positions are only recomputed
+        // Even counts are rounded up to odd, so 24 becomes 25. Dot positions are only recomputed
         // in onMeasure.
-        hintCount = if(count % 2 == 0) count else count + 1
+        hintCount = if(count % 2 != 0) count else count + 1
     }
 }
