@@ -166,14 +166,14 @@ class CenterProgressView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Range the thumb center travels, from thumbWidth/2 to actualWidth - thumbWidth/2.
         progressBarWidth = actualWidth - thumbWidth
-        // The thumb is a thumbWidth square, reset to center on every size change even though
-        // currentProgress keeps its value.
+        // The thumb is a thumbWidth square, placed on every size change to match currentProgress.
         thumbRect.set(
                 (actualWidth - thumbWidth) / 2.0f,
                 (actualHeight - thumbWidth) / 2.0f,
                 (actualWidth + thumbWidth) / 2.0f,
                 (actualHeight + thumbWidth) / 2.0f
         )
+        calculateThumbPosition()
         backgroundRect.set(
                 thumbWidth / 2.0f,
                 (actualHeight - barHeight) / 2.0f,

@@ -209,6 +209,7 @@ class CenterProgressView : View {
                 (actualHeight - thumbWidth) / 2f,
                 (actualWidth + thumbWidth) / 2f,
                 (actualHeight + thumbWidth) / 2f)
+        calculateThumbPosition()
 
         backgroundRect.set(
                 thumbWidth / 2f, (actualHeight - barHeight) / 2f,
