@@ -51,6 +51,8 @@ class ScoreRankCheckView : AppCompatTextView, Runnable {
 
   private var running: Boolean = false
 
+  private var started: Boolean = false
+
   private var mainHandler: Handler = Handler(Looper.getMainLooper())
 
   var isFirstSing: Boolean = false
@@ -221,10 +223,11 @@ class ScoreRankCheckView : AppCompatTextView, Runnable {
    * immediately.
    */
   fun start() {
-    if (running) {
+    if (started) {
       return
     }
 
+    started = true
     running = true
     this.num = Random(System.currentTimeMillis())
     this.strArray = this.resources.getStringArray(R.array.new_user_rank_tips)
@@ -236,6 +239,7 @@ class ScoreRankCheckView : AppCompatTextView, Runnable {
       return
     }
     running = false
+    started = false
     // This clears every callback and message on this handler, not only this Runnable.
     mainHandler.removeCallbacksAndMessages(null)
   }
