@@ -102,6 +102,7 @@ class SingResultDimensionQuadrilateralView : View {
             /** determine the coordinate of 5 points */
             point1X = centerX
             point1Y = centerY - radius * pointPercent1
+            path.reset()
             path.moveTo(point1X, point1Y)
             // Vertices go clockwise from the top at 0°, 72°, 144°, 216° and 288°; 144° and 216°
             // use the 36° angle with y below the center.
