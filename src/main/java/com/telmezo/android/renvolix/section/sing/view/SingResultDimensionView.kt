@@ -146,6 +146,8 @@ class SingResultDimensionView : ConstraintLayout {
     private var currentType = TYPE_A
 
     private fun initAnimation() {
+        // Attach the background before the quadrilateral so the quadrilateral is drawn above it.
+        backgroundView
         // The background rotates from -180 to 0 degrees about its center in 520 ms. The label
         // fades also start at 520 ms.
         backgroundRotateAni.duration = 520
