@@ -198,6 +198,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             viewModel.guideTripleLinePercent1 = 0.45f
             viewModel.guideTripleLinePercent2 = 0.7f
             viewModel.guideTripleLinePercent3 = 1f
+            updateScoreGuideLine(skillCompleteLevel > 1)
         }
     }
 
@@ -362,7 +363,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         scoreState?.run {
             // The %.3f format follows the default locale, so the decimal separator depends on
             // device settings.
-            mViewBinding.singResultScoreAvg.text = context.getString(R.string.sing_result_num_avg, String.format("%.3f", this.average ?: 0))
+            mViewBinding.singResultScoreAvg.text = context.getString(R.string.sing_result_num_avg, String.format("%.3f", this.average ?: 0.0))
             mViewBinding.singResultScoreAvg.visibility = View.VISIBLE
             mViewBinding.singResultRankingAll.visibility = View.VISIBLE
             mViewBinding.singResultRanking.visibility = View.VISIBLE
@@ -389,7 +390,7 @@ class SingScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
             mViewBinding.singResultDimension.scaleX = getScale()
             mViewBinding.singResultDimension.scaleY = getScale()
             mViewBinding.singResultDimension.pivotX = 0f
-            mViewBinding.singResultDimension.pivotY = mViewBinding.singResultDimension.width / 2f
+            mViewBinding.singResultDimension.pivotY = mViewBinding.singResultDimension.height / 2f
             mViewBinding.singResultDimension.translationY = DisplayUtils.dpFloatToPx(-10f)
             val params = mViewBinding.singResultDimension.layoutParams as ConstraintLayout.LayoutParams
             params.leftMargin = (AppResourceCache.getScreenHeight() * 0.02).toInt()
