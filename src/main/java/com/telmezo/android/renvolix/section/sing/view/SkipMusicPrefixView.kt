@@ -27,6 +27,7 @@ class SkipMusicPrefixView : RelativeLayout {
 
     var skipPrefixListener: View.OnClickListener? = null
         set(value) {
+            field = value
             mViewBinding.textJump.setOnClickListener(value)
         }
 
