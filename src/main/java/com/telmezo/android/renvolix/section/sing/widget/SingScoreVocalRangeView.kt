@@ -308,6 +308,7 @@ class SingScoreVocalRangeView @JvmOverloads constructor(
         val startMusicalNote = startMidi.musicNote
         textPaint.color = Color.WHITE
         textPaint.textSize = textSizeOfMusicalNote
+        textPaint.typeface = Typeface.DEFAULT_BOLD
         val startMusicalNoteWidth = textPaint.measureText(startMusicalNote).toInt()
         val musicalNoteHeight = (textPaint.descent() - textPaint.ascent()).toInt()
         rectMusicalNoteBg.left = rectRangeBg.left + numberedMusicalNotationPadding
