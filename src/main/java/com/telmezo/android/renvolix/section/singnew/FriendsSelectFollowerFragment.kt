@@ -31,6 +31,8 @@ class FriendsSelectFollowerFragment : FriendsSelectFragment() {
           // Only an empty first page shows the empty state. Later empty pages still reach
           // showUsers.
           if (page == 0 && users.isNullOrEmpty()) {
+            refresh_layout.finishRefresh()
+            showUsers(users, true)
             loadView.loadEmpty()
             return@subscribe
           } else {
@@ -52,6 +54,9 @@ class FriendsSelectFollowerFragment : FriendsSelectFragment() {
         }, {
           // A failure shows the error view only when nothing is listed yet, so earlier pages stay
           // visible.
+          refresh_layout.finishRefresh()
+          refresh_layout.finishLoadMore()
+          if (page > 0) this@FriendsSelectFollowerFragment.page = page - 1
           if (userList.isNullOrEmpty()) {
             loadView.loadFail()
           }
