@@ -31,6 +31,8 @@ class FriendsSelectFollowingFragment : FriendsSelectFragment() {
           // showUsers.
           if (page == 0 && users.isNullOrEmpty()) {
             loadView.loadEmpty()
+            refresh_layout.finishRefresh()
+            showUsers(users, true)
             return@subscribe
           } else {
             loadView.loadComplete()
@@ -54,6 +56,11 @@ class FriendsSelectFollowingFragment : FriendsSelectFragment() {
           if (userList.isNullOrEmpty()) {
             loadView.loadFail()
           }
+          if (page == 0) {
+            refresh_layout.finishRefresh()
+          }
+          refresh_layout.finishLoadMore()
+          if (page > 0) this@FriendsSelectFollowingFragment.page = page - 1
         })
 
   }
