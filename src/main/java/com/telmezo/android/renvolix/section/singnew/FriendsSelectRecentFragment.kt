@@ -19,6 +19,8 @@ class FriendsSelectRecentFragment : FriendsSelectFragment() {
             .subscribe({ data ->
                 if (data.recentContacts.isNullOrEmpty()) {
                     loadView.loadEmpty()
+                    refresh_layout.finishRefresh()
+                    showUsers(null, true)
                 } else {
                     loadView.loadComplete()
                     refresh_layout.finishRefresh()
@@ -37,6 +39,7 @@ class FriendsSelectRecentFragment : FriendsSelectFragment() {
                 }
             }, {
                 loadView.loadFail()
+                refresh_layout.finishRefresh()
             })
     }
 
