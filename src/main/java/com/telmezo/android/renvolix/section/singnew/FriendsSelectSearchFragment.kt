@@ -28,7 +28,12 @@ class FriendsSelectSearchFragment : FriendsSelectFragment() {
     override fun loadUsers(page: Int) {
         // A null or blank keyword sends no request and leaves the loading view and list as they
         // are.
-        if (viewModel.searchKeyWord.value.isNullOrBlank()) return
+        if (viewModel.searchKeyWord.value.isNullOrBlank()) {
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
+            if (page > 0) this@FriendsSelectSearchFragment.page = page - 1
+            return
+        }
         loadView.loading()
         HttpManager.api.getSearchedUsers(viewModel.searchKeyWord.value!!, page, loungeId, paramRole)
             .unwrapOnMainThread()
@@ -38,6 +43,7 @@ class FriendsSelectSearchFragment : FriendsSelectFragment() {
                 // completes the load normally.
                 if (page == 0 && it.users.isNullOrEmpty()) {
                     loadView.loadEmpty()
+                    refresh_layout.finishRefresh()
                 } else {
                     loadView.loadComplete()
                     if (page == 0) {
@@ -55,6 +61,12 @@ class FriendsSelectSearchFragment : FriendsSelectFragment() {
                 }
             }, {
                 loadView.loadFail()
+                if (page == 0) {
+                    refresh_layout.finishRefresh()
+                } else {
+                    refresh_layout.finishLoadMore()
+                    this@FriendsSelectSearchFragment.page = page - 1
+                }
             })
     }
 
@@ -72,8 +84,8 @@ class FriendsSelectSearchFragment : FriendsSelectFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
-            loungeId = it.getLong("lid")
-            paramRole = it.getInt("lounge_role")
+            loungeId = if (it.containsKey("lid")) it.getLong("lid") else null
+            paramRole = if (it.containsKey("lounge_role")) it.getInt("lounge_role") else null
         }
         val searchInput = view.findViewById<EditText>(R.id.search_input)
         val imageClear = view.findViewById<ImageView>(R.id.clear_button)
