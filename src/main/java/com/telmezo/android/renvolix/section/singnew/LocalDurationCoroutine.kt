@@ -6,14 +6,16 @@ class LocalDurationCoroutine internal constructor(
     private val path: String
 ) {
     operator fun invoke(): Long? {
+        val mmr = MediaMetadataRetriever()
         return try {
-            val mmr = MediaMetadataRetriever()
             mmr.setDataSource(path)
             val s = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // Null when the file has no duration entry. Any exception yields 0 instead.
             s?.toLong()
         } catch (e: Exception) {
             0L
+        } finally {
+            runCatching { mmr.release() }
         }
     }
 }
