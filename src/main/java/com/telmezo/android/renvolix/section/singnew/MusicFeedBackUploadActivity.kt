@@ -83,6 +83,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
         val p = HttpManager.api
             .getXFeedbackOptions()
             .unwrapOnMainThread()
+            .doOnSubscribe { disposable.add(it) }
 
         p.subscribeWith(object : ApiObserver<XFeedbackOptionResp>() {
             override fun onNext(t: XFeedbackOptionResp) {
@@ -161,6 +162,7 @@ class MusicFeedBackUploadActivity : KaraActivity<ActivityMusicFeedbackUploadBind
     }
 
     override fun onDestroy() {
+        disposable.clear()
         super.onDestroy()
     }
 
