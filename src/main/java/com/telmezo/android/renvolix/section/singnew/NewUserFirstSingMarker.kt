@@ -10,5 +10,6 @@ class NewUserFirstSingMarker {
         //写入评分标志
         StoragePrefs.getPrefs("hintshow_mark").edit()
             .putBoolean("new_user_first_sing_score", false)
+            .apply()
     }
 }
