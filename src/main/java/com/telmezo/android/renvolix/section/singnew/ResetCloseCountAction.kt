@@ -20,7 +20,7 @@ class ResetCloseCountAction{
                 "sing_lead_song_continuous_close_count" + AccountManager.currentUidOrFallback
             // 只要是达到 3 次以下的，全部进行重置
             if (prefs.getInt(leadSongCloseCountKey, 0) < 3) {
-                StoragePrefs.getSingParamPrefs().edit().putInt(leadSongCloseCountKey, 0)
+                StoragePrefs.getSingParamPrefs().edit().putInt(leadSongCloseCountKey, 0).apply()
             }
         }
 
