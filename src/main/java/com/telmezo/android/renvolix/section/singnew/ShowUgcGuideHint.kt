@@ -11,10 +11,10 @@ internal class ShowUgcGuideHint(private val fragment: SingMainFragment) {
         val isUgc = fragment.viewModel.musicSource.value == 0
         val midiDataCur = fragment.viewModel.getMidiData().value
         val midiDataFirst = fragment.viewModel.getMidiData().value
-        if (isUgc && midiDataCur != null && midiDataFirst != null && !fragment.singViewModel.isTakeVideo) {
+        if (isUgc && midiDataCur == null && midiDataFirst == null && !fragment.singViewModel.isTakeVideo) {
             // The hint is shown later, once the MIDI data is attached.
             fragment.needShowGuideHintWhenAttachMidi = true
-        } else {
+        } else if (isUgc) {
             // Waits ten seconds first; if the coroutine is cancelled here, no hint appears.
             delay(10000)
             val binding: LayoutSingUgcGuideHintBinding? = fragment.mViewStubUgcGuideBinding
