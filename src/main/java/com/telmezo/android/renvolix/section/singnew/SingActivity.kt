@@ -193,7 +193,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
 
             if (shouldShow) {
                 // 更新最后提示时间
-                spPrefs.edit().putLong("sing_min_space_showed_at", currentTime)
+                spPrefs.edit().putLong("sing_min_space_showed_at", currentTime).apply()
             }
 
             return shouldShow
@@ -264,7 +264,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                 } else if (song.vocalType == -1) {
                     if (chorusSelectConfig == 0) {
                         //不再跳转到合唱引导
-                        StoragePrefs.defaultPrefs.edit().putBoolean("new_user_jump_song_load_activity", true)
+                        StoragePrefs.defaultPrefs.edit().putBoolean("new_user_jump_song_load_activity", true).apply()
                     }
                     // An unchosen vocal type that skips the load page becomes 0 before launch.
                     song.vocalType = 0
@@ -305,7 +305,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                     activity.getString(R.string.str_sing_record_limit_space_toast, space.toString())
                 ) {
                     positiveButtonRes(R.string.str_confirm) {
-                        startSingActivity(activity, song, refer, isChorusIn, isSecondEdit, singRecordType)
+                        startSingActivity(activity, song, refer, isChorusIn, isSecondEdit, singRecordType, isChorusAi)
                     }
                 }.show()
             } else {
@@ -381,7 +381,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
             // microphone permission goes to the guide page (type 3) instead.
             if (!StoragePrefs.singCheckPrefs.getBoolean("sing_permission_requested", false)) {
                 // 首次申请权限
-                StoragePrefs.singCheckPrefs.edit().putBoolean("sing_permission_requested", true)
+                StoragePrefs.singCheckPrefs.edit().putBoolean("sing_permission_requested", true).apply()
                 val requestTime = System.currentTimeMillis()
                 val videoDisable = ClientConfigManager.xConfig.recordVideoSettings.disableRecord
                 try {
@@ -495,7 +495,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
                     vocalLyricPart = if (lyricPart?.startsWith("H", true) == true || lyricPart.isNullOrEmpty()) "T" else "H"
                     vocalLyricMark = mv.vocalLyricMark
                 }
-                mv.song!!.vocalType = 2
+                if (!isChorusAi) mv.song!!.vocalType = 2
                 if (mv.song!!.vocalType == 2) refer["semi_mv_id"] = mv.vocalSemiMvId.toString()
                 // 非会员且HQ伴奏权益时间未知时，先请求mv详情
                 if (!AccountManager.instance.isMember() && mv.song!!.isHqSong() && mv.mixType == 1 && (mv.song?.privExpTime ?: 0L) == 0L) {
@@ -932,7 +932,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
     private fun checkToastForBeauty() {
         if (singViewModel.state.value == SingState.STOP && !StoragePrefs.defaultPrefs.getBoolean("beauty_change", false)) {
             toastResourceDuration(R.string.str_beauty_change)
-            StoragePrefs.defaultPrefs.edit().putBoolean("beauty_change", true)
+            StoragePrefs.defaultPrefs.edit().putBoolean("beauty_change", true).apply()
         }
     }
 
@@ -1378,7 +1378,7 @@ open class SingActivity : Hilt_SingActivity<ActivitySingBinding>() {
         registerReceiver()
         EventBusHelper.instance.post(MainPageEvent(true))
         checkStaticConfig()
-        StoragePrefs.defaultPrefs.edit().putBoolean("has_singed", true)
+        StoragePrefs.defaultPrefs.edit().putBoolean("has_singed", true).apply()
     }
 
     override fun onDestroy() {
