@@ -82,11 +82,15 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
   private var recordPageType = 0
 
   /**
-   * Transient or permanent focus loss pauses and gives up focus, and regaining focus resumes.
+   * Transient focus loss while singing or about to sing pauses and keeps the focus request, so
+   * regaining focus resumes. Any other transient or permanent focus loss pauses and gives up focus.
    * Other focus changes, such as ducking, are ignored.
    */
   private val focusChangeListener = AudioManager.OnAudioFocusChangeListener {
-    if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
+    if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT &&
+        (state.value == SingState.SINGING || state.value == SingState.PRE_SING)) {
+      pause(false)
+    } else if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
         it == AudioManager.AUDIOFOCUS_LOSS) {
       pause(true)
     } else if (it == AudioManager.AUDIOFOCUS_GAIN) {
@@ -308,6 +312,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
       return
     }
     headsetChangeWhenRecording = false
+    val wasPreSingPause = state.value == SingState.PRE_SING_PAUSE
     state.value = SingState.SINGING
     clearSingState()
     if (recordMode == 1) {
@@ -321,7 +326,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     } else lyricData.value?.meta?.lyricSource == 2
     if (online == false) showCountdown.postValue(noIntro)
     captureReset()
-    if (state.value == SingState.PRE_SING_PAUSE) {
+    if (wasPreSingPause) {
       start()
     }
     var startPoint = 0L

@@ -453,11 +453,15 @@ class SingMainViewModel(
     val memberLimitTime = ClientConfigManager.instance.recordConfig?.vipLimitTime ?: 30L
 
   /**
-   * Transient or permanent focus loss pauses and gives up focus, and regaining focus resumes.
+   * Transient focus loss while singing or about to sing pauses and keeps the focus request, so
+   * regaining focus resumes. Any other transient or permanent focus loss pauses and gives up focus.
    * Other focus changes, such as ducking, are ignored.
    */
   private val focusChangeListener = AudioManager.OnAudioFocusChangeListener {
-    if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
+    if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT &&
+        (state.value == SingState.SINGING || state.value == SingState.PRE_SING)) {
+      pause(false)
+    } else if (it == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
         it == AudioManager.AUDIOFOCUS_LOSS) {
       pause(true)
     } else if (it == AudioManager.AUDIOFOCUS_GAIN) {
