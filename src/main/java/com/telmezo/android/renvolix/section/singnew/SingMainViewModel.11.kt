@@ -64,11 +64,13 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     fun setShowSingLyricScaleGuide() {
         val editor = StoragePrefs.getDefaultPrefs().edit()
         editor.putBoolean("show_sing_lyric_scale_guide", false)
+        editor.apply()
     }
 
     fun setSingLyricScaleLevel(singLyricScaleLevel: Int) {
         val editor = StoragePrefs.getDefaultPrefs().edit()
         editor.putInt("sing_lyric_size_level", singLyricScaleLevel)
+        editor.apply()
     }
 
     fun setTakeVideo(takeVideo: Boolean) {
