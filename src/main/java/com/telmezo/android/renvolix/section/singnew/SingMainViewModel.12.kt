@@ -171,7 +171,7 @@ class SingMainViewModel(application: Application) : ViewModelWithExceptionHandle
         if (ServerConfig.isNewUserWithin(1) && SingLogger.getDailySingCount() == 0) {
             // localMvDuration was set earlier in this call, so this adds only the length sung in
             // this session to the running total.
-            val addedDuration = song.localMvDuration
+            val addedDuration = song.localMvDuration / 1000L
             val originSingDuration: Long = StoragePrefs.getDefaultPrefs()
                 .getLong("new_user_log_sing_duration", 0L)
             // Fires only on the stop where the stored total crosses 300 (5 * 60), so it reports
