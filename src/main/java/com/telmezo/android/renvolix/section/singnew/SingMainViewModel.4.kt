@@ -136,13 +136,19 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
     private suspend fun getLocalMusicDuration(path: String): Long {
         return viewModelScope.async(context = Dispatchers.IO) {
             val fis = FileInputStream(path)
-            val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(fis.fd)
-            mediaPlayer.prepare()
-            val duration = mediaPlayer.duration.toLong()
-            mediaPlayer.release()
-            fis.close()
-            return@async duration
+            try {
+                val mediaPlayer = MediaPlayer()
+                try {
+                    mediaPlayer.setDataSource(fis.fd)
+                    mediaPlayer.prepare()
+                    val duration = mediaPlayer.duration.toLong()
+                    return@async duration
+                } finally {
+                    mediaPlayer.release()
+                }
+            } finally {
+                fis.close()
+            }
         }.await()
     }
     private fun getLocalMusicPath(): String {
