@@ -57,8 +57,8 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
     /**
      * Runs on the IO dispatcher, so every result goes out with postValue. failFunc is called from
-     * the finally block only when success is false at that point. An exception caught below leaves
-     * success as it was.
+     * the finally block only when success is false at that point. An exception caught below sets
+     * success to false.
      */
     private fun prepareSing(
         mSingContext: SingContext, restart: Boolean = false,
@@ -107,7 +107,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
                 if (mSingContext.midi != null) {
                     midiData.postValue(mSingContext.midi)
                 }
-            } else if (mSingContext.lyric == null && musicSource.value != 0) {
+            } else if (mSingContext.lyric == null && (isTakeVideo || musicSource.value != 0)) {
                 if (App.isDebug()) DebugLog.logDebug("prepareSing: no lyric or midi but do nothing")
                 hasLyric.postValue(false)
             } else {
@@ -232,6 +232,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
                     }
                 }
             } catch (ex: Exception) {
+                success = false
                 Logger2.tag("NativeAudioCaptureNew")
                         .d("cannot start, prepare failed " + ex.message + " " + ex)
             } finally {

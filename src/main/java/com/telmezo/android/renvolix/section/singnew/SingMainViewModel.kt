@@ -2217,7 +2217,7 @@ class SingMainViewModel(
                 if (mSingContext.midi != null) {
                     midiData.postValue(mSingContext.midi)
                 }
-            } else if (mSingContext.lyric == null && musicSource.value != 0) {
+            } else if (mSingContext.lyric == null && (isTakeVideo || musicSource.value != 0)) {
                 if (App.isDebug()) DebugLog.logDebug("prepareSing: no lyric or midi but do nothing")
                 hasLyric.postValue(false)
             } else {
