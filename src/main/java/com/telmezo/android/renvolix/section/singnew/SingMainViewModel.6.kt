@@ -73,6 +73,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
                 // the downloaded guide becomes the music PCM.
                 this.songPrepareReady.value = PrepareParam().setIsRecordMode(false)
                         .setMusicPath(it.musicPath ?: "")
+                        .setGuidePath(it.guidePath ?: "")
                         .setVocalPcm(it.guidePath ?: "")
                         .setMusicPcm(ugcGuidePath)
                         .setVocalMusicPath(it.vocalMusicPath ?: "")
