@@ -48,7 +48,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
 
   companion object
 
-  private var entraTimeStamp = 0L
+  private var entraTimeStamp = System.currentTimeMillis()
 
   var isReaEnd = false
     private set
