@@ -260,7 +260,7 @@ class SingMainViewModel(application: Application) : ViewModelWithExceptionHandle
                     // 本地已下载歌曲
                     val localMusicPath = song.localMusicPath
                     // A missing path or an unreadable duration both fall back to 1.
-                    val duration = if (localMusicPath == null) 1L else getLocalMusicDuration(localMusicPath) ?: 1L
+                    val duration = if (localMusicPath == null) 1L else runCatching { getLocalMusicDuration(localMusicPath) }.getOrNull() ?: 1L
                     setTotalMusicDuration(
                         if (duration > 0L) duration else 1L
                     )

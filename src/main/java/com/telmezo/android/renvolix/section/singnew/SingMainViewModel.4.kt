@@ -152,7 +152,7 @@ class SingMainViewModel : ViewModelWithExceptionHandler(), IPokePlayerListener {
         }.await()
     }
     private fun getLocalMusicPath(): String {
-        return song.localMusicPath.toString()
+        return song.localMusicPath ?: ""
     }
 
     private var recordPageType = 0

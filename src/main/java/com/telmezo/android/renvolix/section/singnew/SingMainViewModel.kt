@@ -365,7 +365,7 @@ class SingMainViewModel(
     private var firstLyricTime = 0L
 
     private var realScoreRate = 0f
-    private var entraTimeStamp = 0L  // 进入页面的时间
+    private var entraTimeStamp = System.currentTimeMillis()  // 进入页面的时间
 
     private val isSupportHQMusic = MutableLiveData<Boolean>()
 
@@ -951,6 +951,7 @@ class SingMainViewModel(
       return
     }
     headsetChangeWhenRecording = false
+    val wasPreSingPause = state.value == SingState.PRE_SING_PAUSE
     state.value = SingState.SINGING
     clearSingState()
     if (recordMode == 1) {
@@ -964,7 +965,7 @@ class SingMainViewModel(
     } else lyricData.value?.meta?.lyricSource == 2
     if (online == false) showCountdown.postValue(noIntro)
     captureReset()
-    if (state.value == SingState.PRE_SING_PAUSE) {
+    if (wasPreSingPause) {
       start()
     }
     var startPoint = 0L
@@ -1108,11 +1109,13 @@ class SingMainViewModel(
     fun setShowSingLyricScaleGuide() {
         val editor = StoragePrefs.getDefaultPrefs().edit()
         editor.putBoolean("show_sing_lyric_scale_guide", false)
+        editor.apply()
     }
 
     fun setSingLyricScaleLevel(singLyricScaleLevel: Int) {
         val editor = StoragePrefs.getDefaultPrefs().edit()
         editor.putInt("sing_lyric_size_level", singLyricScaleLevel)
+        editor.apply()
     }
 
     fun setTakeVideo(takeVideo: Boolean) {
@@ -1338,7 +1341,7 @@ class SingMainViewModel(
         if (ServerConfig.isNewUserWithin(1) && SingLogger.getDailySingCount() == 0) {
             // localMvDuration was set earlier in this call, so this adds only the length sung in
             // this session to the running total.
-            val addedDuration = song.localMvDuration
+            val addedDuration = song.localMvDuration / DateUtils.SECOND_IN_MILLIS
             val originSingDuration: Long = StoragePrefs.getDefaultPrefs()
                 .getLong("new_user_log_sing_duration", 0L)
             // Fires only on the stop where the stored total crosses 300 (5 * 60), so it reports
@@ -1429,7 +1432,7 @@ class SingMainViewModel(
                     // 本地已下载歌曲
                     val localMusicPath = song.localMusicPath
                     // A missing path or an unreadable duration both fall back to 1.
-                    val duration = if (localMusicPath == null) 1L else getLocalMusicDuration(localMusicPath) ?: 1L
+                    val duration = if (localMusicPath == null) 1L else runCatching { getLocalMusicDuration(localMusicPath) }.getOrNull() ?: 1L
                     setTotalMusicDuration(
                         if (duration > 0L) duration else 1L
                     )
@@ -1909,17 +1912,20 @@ class SingMainViewModel(
         return viewModelScope.async(context = Dispatchers.IO) {
             val fis = FileInputStream(path)
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(fis.fd)
-            mediaPlayer.prepare()
-            val duration = mediaPlayer.duration.toLong()
-            mediaPlayer.release()
-            fis.close()
-            return@async duration
+            try {
+                mediaPlayer.setDataSource(fis.fd)
+                mediaPlayer.prepare()
+                val duration = mediaPlayer.duration.toLong()
+                return@async duration
+            } finally {
+                mediaPlayer.release()
+                fis.close()
+            }
         }.await()
     }
 
     private fun getLocalMusicPath(): String {
-        return song.localMusicPath.toString()
+        return song.localMusicPath ?: ""
     }
 
     /**
@@ -2167,8 +2173,8 @@ class SingMainViewModel(
 
     /**
      * Runs on the IO dispatcher, so every result goes out with postValue. failFunc is called from
-     * the finally block only when success is false at that point. An exception caught below leaves
-     * success as it was.
+     * the finally block only when success is false at that point. An exception caught below sets
+     * success to false.
      */
     private fun prepareSing(
         mSingContext: SingContext, restart: Boolean = false,
@@ -2342,6 +2348,7 @@ class SingMainViewModel(
                     }
                 }
             } catch (ex: Exception) {
+                success = false
                 Logger2.tag("NativeAudioCaptureNew")
                         .d("cannot start, prepare failed " + ex.message + " " + ex)
             } finally {
