@@ -150,6 +150,7 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
     private var isRequestFromSettings = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRequestFromSettings = savedInstanceState?.getBoolean("request_from_settings", false) ?: false
         // Used when there is no intent or no KEY_NEED_PERMISSION extra.
         var needPermission = NEED_RECORD
         intent?.let {
@@ -174,7 +175,8 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
         mViewBinding.authorizeBtn.setOnClickListener { _ ->
             val shouldRequest = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)
             AppLog.logValueEvent("sing", "shouldShowRequestPermissionRationale", "should:$shouldRequest")
-            if (shouldRequest) {
+            // Audio is always requested first; a permanent denial moves on to settings afterwards.
+            if (shouldRequest || needPermission == NEED_RECORD) {
                 startRequestPermission(needPermission)
             } else {
                 startSetting()
@@ -187,12 +189,19 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears every static slot, so a callback lasts for a single guide instance, including one
-        // destroyed by recreation.
-        liveRoomCallback = null
-        liveRoomcallbackArgs = null
-        ktvChooseCallback = null
-        singingGroundCallback = null
+        // Clears every static slot when the guide finishes, so a callback lasts for a single guide
+        // and survives recreation.
+        if (isFinishing) {
+            liveRoomCallback = null
+            liveRoomcallbackArgs = null
+            ktvChooseCallback = null
+            singingGroundCallback = null
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("request_from_settings", isRequestFromSettings)
     }
 
     override fun onResume() {
@@ -232,10 +241,14 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
                         //开始演唱
                         startSing()
 
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                        // The dialog can no longer be shown, so continue in system settings.
+                        startSetting()
+                        return@subscribe
                     } else {
                         toastResourceDefault(R.string.sing_permission_request_failed_tip)
                     }
-                    // Finishes after either result, so the guide closes after one dialog.
+                    // Finishes after a grant or an ordinary denial, so the guide closes after one dialog.
                     finish()
                 }
         }
