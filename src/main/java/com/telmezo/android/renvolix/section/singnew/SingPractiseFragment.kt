@@ -29,6 +29,7 @@ import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.lyric.LyricSelectView
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger2
 import mainthread.MainScheduler
@@ -50,6 +51,7 @@ class SingPractiseFragment : KaraFragment<FragmentSingPractiseNewBinding>(), Lyr
 
   private var playType: Int = 2
   private var refer: String? = ""
+  private var decryptDisposable: Disposable? = null
 
   private val grayColor = ContextCompat.getColor(App.instance(), R.color.white50percent)
   private val blueColor = ContextCompat.getColor(App.instance(), R.color.colorPrimary)
@@ -289,7 +291,8 @@ class SingPractiseFragment : KaraFragment<FragmentSingPractiseNewBinding>(), Lyr
    */
   private fun startDecrypt(songId: Long, aimMixType: Int, lyricPath: String) {
     var mLyric: Lyric? = null
-    Single.create<Lyric> {
+    decryptDisposable?.dispose()
+    decryptDisposable = Single.create<Lyric> {
       val md5Map: MutableMap<String, String> = hashMapOf()
       md5Map["record_id"] = SingActivity.currentRecordId()
       md5Map["song_id"] = songId.toString()
@@ -317,6 +320,12 @@ class SingPractiseFragment : KaraFragment<FragmentSingPractiseNewBinding>(), Lyr
 
   override fun getStatusBarView(): View {
     return mViewBinding.statusBarView
+  }
+
+  override fun onDestroyView() {
+    decryptDisposable?.dispose()
+    decryptDisposable = null
+    super.onDestroyView()
   }
 
   override fun onFrontStart() {
