@@ -622,7 +622,7 @@ class SingPublishFragment : KaraBindFragment<FragmentSingPublishNewBinding>(), V
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         viewModel.pubSingRepository?.setListener(null)
         EventBusHelper.unregister(this)
     }
