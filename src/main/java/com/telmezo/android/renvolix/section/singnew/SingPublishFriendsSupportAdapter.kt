@@ -35,6 +35,7 @@ class SingPublishFriendsSupportAdapter :
         val itemView: ConstraintLayout = holder.getView(R.id.item)
         val sign: ImageView = holder.getView(R.id.sign)
         // The row's tag holds its checked state: only true means checked.
+        itemView.tag = item.uid in selectedIds
         if (itemView.tag == true) {
             sign.setImageResource(R.drawable.icon_checker_pressed)
         } else {
@@ -43,6 +44,7 @@ class SingPublishFriendsSupportAdapter :
 
         holder.getView<ImageView>(R.id.user_icon).loadStaticImageWithDefaults(item.avatarUrl)
         // 1 and 2 get their gender icons; any other value hides the view.
+        holder.getView<View>(R.id.user_gender).visibility = View.VISIBLE
         when (item.gender) {
             1 -> holder.setImageResource(R.id.user_gender, R.drawable.pink_sex)
             2 -> holder.setImageResource(R.id.user_gender, R.drawable.blue_sex)
