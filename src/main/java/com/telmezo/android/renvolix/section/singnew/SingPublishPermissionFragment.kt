@@ -40,6 +40,20 @@ class SingPublishPermissionFragment(val visibleType: Int = 1) :
 
     private var nonPublicGuideDialog: AlertDialog? = null
 
+    private var openVisibleType = visibleType
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            openVisibleType = it.getInt("open_visible_type", openVisibleType)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("open_visible_type", openVisibleType)
+    }
+
     override fun getLayout(): Int {
         return R.layout.fragment_sing_publish_permission_new
     }
@@ -148,7 +162,7 @@ class SingPublishPermissionFragment(val visibleType: Int = 1) :
             } else {
                 // Back in startMode 1 sends the visibility only when it differs from the opening
                 // value. The submit button sends it unconditionally.
-                if (viewModel.visibleType.value != visibleType) {
+                if (viewModel.visibleType.value != openVisibleType) {
                     setMvVisible()
                 }
                 finishCurrentPage()
@@ -171,7 +185,9 @@ class SingPublishPermissionFragment(val visibleType: Int = 1) :
         initObserver()
         // This overwrites whatever type the shared view model held with the value this fragment
         // was created with.
-        viewModel.visibleType.value = visibleType
+        if (savedInstanceState == null || viewModel.visibleType.value == null) {
+            viewModel.visibleType.value = openVisibleType
+        }
     }
 
     private fun getMvVisible() {
@@ -276,7 +292,7 @@ class SingPublishPermissionFragment(val visibleType: Int = 1) :
         // visibleType here is the value the page opened with. When the page did not open as
         // public, a switch to public sets familyType to 1. The family selection is cleared either
         // way.
-        if (visibleType != 1) {
+        if (openVisibleType != 1) {
             if (visibleInSever != null && visibleInSever == 1) {
                 viewModel.familyType.value = 1
             }
