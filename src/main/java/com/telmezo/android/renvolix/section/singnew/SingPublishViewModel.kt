@@ -197,6 +197,7 @@ class SingPublishViewModel(
     override fun onCleared() {
         super.onCleared()
         disposable.dispose()
+        reEditDisposable?.dispose()
     }
 
     @SuppressLint("CheckResult")
@@ -326,7 +327,7 @@ class SingPublishViewModel(
                                 s += "$i,"
                             }
                             // Drops the trailing comma, so selected ids [12, 34] become "12,34".
-                            s = s.substring(0, s.length - 1)
+                            s = s.dropLast(1)
                             song.syncFamilyMoment = s
                         }
                     }
@@ -524,7 +525,7 @@ class SingPublishViewModel(
                             for (i in familySelectList) {
                                 s += "$i,"
                             }
-                            s = s.substring(0, s.length - 1)
+                            s = s.dropLast(1)
                             song.syncFamilyMoment = s
                         }
                     }
