@@ -235,13 +235,16 @@ class SingRepository {
         observable.subscribe({
             launchDefault {
                 // Lists are merged per tag into the current map, so refreshing one tag keeps the
-                // others; postValue is used because this runs off the main thread.
-                val map = bgResourcesData.value ?: HashMap()
-                map[tag] = it.list?.mapNotNull { bgItem -> bgItem.data }
-                bgResourcesData.postValue(map)
+                // others; the merge runs on the main thread, where LiveData.value may be set.
+                val list = it.list?.mapNotNull { bgItem -> bgItem.data }
+                withContext(Dispatchers.Main) {
+                    val map = bgResourcesData.value ?: HashMap()
+                    map[tag] = list
+                    bgResourcesData.value = map
+                }
             }
         }, {
-            throw it
+            //ignore
         })
     }
 
@@ -261,7 +264,7 @@ class SingRepository {
                 tabFlow.emit(map)
             }
         }, {
-            throw it
+            //ignore
         })
     }
 
