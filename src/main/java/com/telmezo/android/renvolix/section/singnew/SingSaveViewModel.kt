@@ -129,6 +129,7 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
   fun fetchRecSingHistory() {
     val observable = HttpManager.instance.api.getSongRecSingHistory(song.id, recCursor)
         .unwrapOnMainThread()
+    recDisposable?.dispose()
     recDisposable = observable.subscribe({
       _recSingHistory.postValue(it)
     }, {
