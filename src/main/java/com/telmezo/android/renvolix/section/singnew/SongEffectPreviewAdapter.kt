@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.R
+import com.telmezo.android.renvolix.R
 import com.telmezo.android.mini_anko.appendWithSpan
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -471,10 +471,12 @@ class SongEffectPreviewAdapter(val context: Context,
                         // 展示皇冠
                         vipIv.visibility = View.VISIBLE
                         adIv?.visibility = View.GONE
+                        adTv?.setGone()
                     }
                 } else {
                     vipIv.visibility = View.GONE
                     adIv?.visibility = View.GONE
+                    adTv?.setGone()
                 }
 
                 //如果是展示用户等级这显示逻辑， 改覆盖上面逻辑
