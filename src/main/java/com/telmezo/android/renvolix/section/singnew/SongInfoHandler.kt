@@ -60,14 +60,14 @@ internal class SongInfoHandler(
             else null
             songInfo.startAction = song.startAction
             songInfo.songExtraTransform = song.songExtraTransform
-            // Any exception here is swallowed, such as toLong on a non-numeric mv_hash_tag. The
-            // later is_hq handling is then left unapplied.
+            // Any exception here is swallowed. A non-numeric mv_hash_tag leaves the tag id at 0
+            // and the later is_hq handling still applies.
             try {
                 if (song.songExtraTransform?.containsKey("mv_hash_tag") == true &&
                     songInfo.localTagId == 0L
                 ) {
                     val tagId = song.songExtraTransform?.get("mv_hash_tag")
-                    songInfo.localTagId = tagId?.toLong() ?: 0L
+                    songInfo.localTagId = tagId?.toLongOrNull() ?: 0L
                 }
                 song.songExtraTransform?.let { extras ->
                     if (extras.containsKey("is_hq")) {
