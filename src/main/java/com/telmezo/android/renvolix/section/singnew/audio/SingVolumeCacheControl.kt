@@ -48,6 +48,10 @@ class SingVolumeCacheControl private constructor(private val appContext: Context
     @Volatile
     private var isWriting: Boolean = false
 
+    private var pendingWrite: Boolean = false
+
+    private val writeLock = Any()
+
     /**
      * Trims only above 500 entries. With 501 entries the 100 oldest are dropped, leaving 401.
      */
@@ -74,18 +78,25 @@ class SingVolumeCacheControl private constructor(private val appContext: Context
     }
 
     /**
-     * Writes only for VS_SING. While an earlier write is running the call returns without writing.
+     * Writes only for VS_SING. While an earlier write is running the call marks a rewrite that runs once it ends.
      */
     private fun writeFileCacheFile(type: Int) {
         if (VS_SING == type) {
-            if (isWriting) return
+            synchronized(writeLock) {
+                if (isWriting) {
+                    pendingWrite = true
+                    return
+                }
+                isWriting = true
+            }
             launchCoroutineByIO {
                 try {
                     isWriting = true
                     // Trims on Main, the same dispatcher where readDataFromFileCache merges into
                     // the map.
-                    withContext(Dispatchers.Main) {
+                    val snapshot = withContext(Dispatchers.Main) {
                         trimCache()
+                        HashMap(volumeCache)
                     }
                     val folder = File(StoragePaths.singVolumePath)
                     if (!folder.exists()) {
@@ -97,17 +108,24 @@ class SingVolumeCacheControl private constructor(private val appContext: Context
                     }
                     // FileWriter truncates the file, so the whole map is rewritten on every put.
                     val fw = FileWriter(singVolumeFile)
-                    GsonHolder.instance.toJson(
-                        SingVolumeData(volumeCache),
-                        SingVolumeData::class.java, JsonWriter(fw)
-                    )
-                    // Closing the writer flushes what Gson wrote into the file.
-                    fw.close()
+                    try {
+                        GsonHolder.instance.toJson(
+                            SingVolumeData(snapshot),
+                            SingVolumeData::class.java, JsonWriter(fw)
+                        )
+                    } finally {
+                        // Closing the writer flushes what Gson wrote into the file.
+                        fw.close()
+                    }
                 } catch (e: Throwable) {
                     Logger2.error(e)
                 } finally {
                     // Cleared in finally so a failed write does not block later ones.
-                    isWriting = false
+                    val rewrite = synchronized(writeLock) {
+                        isWriting = false
+                        pendingWrite.also { pendingWrite = false }
+                    }
+                    if (rewrite) writeFileCacheFile(type)
                 }
             }
         }
