@@ -37,7 +37,7 @@ val template96: MvAnimationTemplate by lazy {
     MvAnimationTemplate(id = 96, tid = 7, level = 0, textId = R.string.mv_template_name_96, imgLocalRes = R.drawable.template_96_js)
 }
 val template112: MvAnimationTemplate by lazy {
-    MvAnimationTemplate(id = 112, tid = 8, level = 0, textId = R.string.mv_template_name_96, imgLocalRes = R.drawable.template_112_ld)
+    MvAnimationTemplate(id = 112, tid = 8, level = 0, textId = R.string.mv_template_name_112, imgLocalRes = R.drawable.template_112_ld)
 }
 
 // The templates above in the accessor form that the preview screens call.
