@@ -207,8 +207,10 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
         private fun refreshHeadsetState(context: Context) {
             // -1 means unknown. The state is computed once here; after that it changes only
             // through received events. With no registered instance nothing is computed.
-            if (sInstance?.headsetPlug == -1) {
-                sInstance?.headsetPlug = sInstance?.updateHeadsetState(context) ?: 0
+            val inst = sInstance ?: return
+            if (inst.headsetPlug == -1) {
+                val state = inst.updateHeadsetState(context)
+                synchronized(inst) { if (inst.headsetPlug == -1) inst.headsetPlug = state }
             }
         }
 
@@ -280,6 +282,7 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
      */
     private val connectedAddresses = hashSetOf<String>()
 
+    @Synchronized
     private fun handleBluetoothConnect(intent: Intent, connectAction: Boolean) {
         val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
         DebugLog.logTagged(
@@ -326,9 +329,9 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
                     // Headset state is published only when the last tracked address leaves, so
                     // disconnecting one of two headsets changes nothing.
                     if (connectedAddresses.isEmpty()) {
-                        headsetPlug = 0
+                        headsetPlug = if (isWiredHeadsetOn(App.getContext(), true, null)) 1 else 0
                         deviceName = device.name ?: "unknow"
-                        headsetPlugSubject.onNext(connectAction)
+                        if (headsetPlug == 0) headsetPlugSubject.onNext(connectAction)
                         AppLog.logEvent(
                             TAG,
                             "bluetooth",
@@ -410,6 +413,7 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
         )
     }
 
+    @Synchronized
     private fun handleHeadsetPlugEvent(context: Context, plugged: Boolean, portName: String?) {
         var newStatus = if (plugged) {
             if (!isWiredHeadsetOn(context, plugged, portName)) {
@@ -422,9 +426,9 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
             updateHeadsetState(context, plugged, portName)
         }
 
-        // Only a zero/non-zero flip counts as a change. For example, going from headsetPlug 1 to
-        // newStatus 2 leaves headsetPlug at 1 and publishes nothing.
-        val changed = (headsetPlug == 0) != (newStatus == 0)
+        // Any difference between headsetPlug and newStatus counts as a change. For example, going
+        // from headsetPlug 1 to newStatus 2 stores 2 and publishes it.
+        val changed = headsetPlug != newStatus
         if (changed) {
             headsetPlug = newStatus
             // For Bluetooth this is the local adapter's name, not the headset's. "0" marks no
@@ -520,8 +524,7 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
     fun reportBluetoothDevices(context: Context, adapter: BluetoothAdapter) {
         if (!adapter.isEnabled) return
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val pairedDevices = if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) ==
-            PackageManager.PERMISSION_GRANTED) adapter.bondedDevices else setOf()
+        val pairedDevices = if (hasConnectPermission(context)) adapter.bondedDevices else setOf()
 
         for (device in pairedDevices) {
             val deviceClass = device.bluetoothClass.deviceClass
