@@ -8,4 +8,5 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 internal val MedalFlagSetter: (Boolean) -> Unit = { _: Boolean ->
     val editor = StoragePrefs.defaultPrefs.edit()
     editor.putBoolean("medal_sing_preview", true)
+    editor.apply()
 }
