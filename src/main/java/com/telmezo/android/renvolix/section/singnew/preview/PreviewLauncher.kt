@@ -17,6 +17,7 @@ import com.telmezo.android.renvolix.section.playback.MidiControl
 import com.telmezo.android.renvolix.section.playback.PlaybackMidiTemplate
 import com.telmezo.android.renvolix.section.singnew.SingActivity
 import com.telmezo.android.renvolix.section.singnew.defaultSongBinder
+import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -59,7 +60,10 @@ fun openPreview(context: Context, song: Song) {
 fun openPreviewWithMv(activity: Activity, mv: MV) {
     setDisposable(fetchMvResponse(mv.obtainMvId(), 1, "chat").subscribe(
         { MvResponseSongBinder(defaultSongBinder(), activity)(it) },
-        { it.printStackTrace() }
+        {
+            it.printStackTrace()
+            activity.toastError(it)
+        }
     ))
 }
 
