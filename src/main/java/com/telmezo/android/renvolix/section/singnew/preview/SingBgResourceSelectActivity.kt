@@ -29,11 +29,13 @@ class SingBgResourceSelectActivity : KaraActivity<ActivitySingBgResourceSelectBi
         super.onCreate(savedInstanceState)
         // Placed after super.onCreate so the fragment manager has restored its state before the
         // portrait fragment is added.
-        addFragment(
-            fragment = SingBgResourcePortraitFragment.newInstance(),
-            containerViewId = R.id.sing_bg_select_container,
-            allowStateLoss = false
-        )
+        if (savedInstanceState == null) {
+            addFragment(
+                fragment = SingBgResourcePortraitFragment.newInstance(),
+                containerViewId = R.id.sing_bg_select_container,
+                allowStateLoss = false
+            )
+        }
     }
 
     companion object {
