@@ -75,11 +75,11 @@ fun showExitDialog(activity: Activity?,
                             Unit
                         }
 
-                        // Branches are tried in order, so any non-null scoreAction takes the first
-                        // branch. On other screens that branch logs nothing, and no cancel event
-                        // is sent.
+                        // Branches are tried in order, so a non-null scoreAction takes the first
+                        // branch unless the preview screen showed no score menu. On other screens
+                        // that branch logs nothing, and no cancel event is sent.
                         2 -> when {
-                            scoreAction != null -> when (activity) {
+                            scoreAction != null && (isLongEnough || activity !is SingPreviewActivity) -> when (activity) {
                                 is SingPreviewActivity -> {
                                     UmengLogger.logEvent(event = "sing", label = "click_back_sing_Private")
                                     // The private flag is set before scoreAction runs, so the save
