@@ -109,6 +109,7 @@ class SingPreviewFragment : KaraBindFragment<FragmentSingPreviewNewBinding>(), V
         headsetDisposable?.run {
             RxUtils.disposeSubscriptionIfActive(this)
         }
+        hasInit = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
