@@ -346,7 +346,7 @@ class SingPreviewMvFragment : KaraFragment<FragmentSingPreviewMvBinding>() {
         override fun onComplete() {
             if (this@SingPreviewMvFragment::exoPlayer.isInitialized) {
                 if (exoPlayer.isPlaying) {
-                    viewModel.mainHandler.removeCallbacksAndMessages(updateProgressRunnable)
+                    viewModel.mainHandler.removeCallbacks(updateProgressRunnable)
                     exoPlayer.pause()
                     exoPlayer.seekTo(0)
                     viewModel.playing.value = false
@@ -399,6 +399,7 @@ class SingPreviewMvFragment : KaraFragment<FragmentSingPreviewMvBinding>() {
         // The player exists only for vocal type 3. The data callback and the listener are detached
         // before close and release.
         if (this::exoPlayer.isInitialized) {
+            viewModel.mainHandler.removeCallbacks(updateProgressRunnable)
             exoPlayer.removeDataCallback()
             exoPlayer.setAudioListener(null)
             exoPlayer.close()
