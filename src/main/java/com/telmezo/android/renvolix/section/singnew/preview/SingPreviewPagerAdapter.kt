@@ -29,11 +29,17 @@ class SingPreviewPagerAdapter(
     }
 
     /**
-     * position must lie in 0 until fragments.size. The same prebuilt instance is returned on every
-     * call.
+     * position must lie in 0 until fragments.size. A new instance is created on every call and
+     * stored in fragments at that position.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val fragment = when (position) {
+            0 -> SingPreviewMvFragment.newInstance()
+            1 -> SingPreviewFragment.newInstance()
+            else -> SingPreviewScoreFragment.newInstance()
+        }
+        fragments[position] = fragment
+        return fragment
     }
 
     override fun getItemCount(): Int {
