@@ -120,6 +120,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
             }
             // The bands are 92 and up, 82 to 92, 72 to 82, and 52 to 72, each with its upper bound
             // excluded. Example: 85 counts as great, and a score under 52 is counted nowhere.
+            perfect = 0; great = 0; good = 0; cool = 0
             it.values.forEach {
                 when {
                     it.score >= 92.0F -> {
@@ -188,6 +189,7 @@ class SingPreviewScoreFragment : KaraFragment<FragmentSingPreviewScoreBinding>()
         mViewBinding.singScoreTv.setOnClickListener { setupTab(0) }
         mViewBinding.singSkillTv.setOnClickListener { setupTab(1) }
 
+        currentTab = -1
         setupTab(0)
     }
 
