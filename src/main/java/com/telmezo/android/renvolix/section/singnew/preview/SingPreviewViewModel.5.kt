@@ -89,6 +89,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
                     .subscribe({
                     }, {
                         AppLog.reportException(it)
+                        prepareSing(tag)
                     }, {
                         prepareSing(tag, downloadHelper.getLocalPathForUrl(url))
                     })
@@ -144,7 +145,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
                     }, {
                         // Completion alone does not start the merge; it also depends on the states
                         // in downloadStateList.
-                        if (downloadStateList.containsAll(downloadEndStateList)) {
+                        if (downloadStateList == downloadEndStateList) {
                             startMergeMultiAudio(urlList,
                                     PrepareMultiSingCallback(this, tag),
                                     PrepareMergeFailureHandler)

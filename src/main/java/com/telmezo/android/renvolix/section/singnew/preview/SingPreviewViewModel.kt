@@ -1892,7 +1892,7 @@ class SingPreviewViewModel(
                     }, {
                         // Completion alone does not start the merge; it also depends on the states
                         // in downloadStateList.
-                        if (downloadStateList.containsAll(downloadEndStateList)) {
+                        if (downloadStateList == downloadEndStateList) {
                             startMergeMultiAudio(urlList,
                                     PrepareMultiSingCallback(this, tag),
                                     PrepareMergeFailureHandler)
