@@ -117,7 +117,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
     val exoPlayer: ExoAudioPlayer by lazy { ExoAudioPlayer(app) }
 
 
-    var localSong: LocalSong
+    lateinit var localSong: LocalSong
     var aiChorusWrapperData: AiChorusLyric? = null
     var aiChorusLocalMusicPath: String? = null
     val aiChorusTempPcmPath: String
@@ -130,7 +130,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
 
     val audioErrorCode = MutableLiveData<Int>()
 
-    val app: Context
+    val app: Context = App.getContext()
     lateinit var activity: Activity
 
     var effectAdapter: SongEffectPreviewAdapter? = null
@@ -308,6 +308,11 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
 
     fun getPlayImageList(): List<ImageInfo>? {
         return mvAnimationController?.getImageList()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
     }
 
     fun getPreviewEditType(): Int {
