@@ -231,7 +231,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(),
         var pictureHash = ""
         if (song.playType == 1) {
             song.playPhotos?.forEach {
-                pictureHash = if (TextUtils.isEmpty(it.uri)) {
+                pictureHash = if (TextUtils.isEmpty(pictureHash)) {
                     it.uri.toString()
                 } else {
                     "$pictureHash,${it.uri}"
