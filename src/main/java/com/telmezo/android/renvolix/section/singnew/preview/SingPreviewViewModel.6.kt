@@ -44,6 +44,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SingPreviewViewModel : ViewModelWithExceptionHandler(), PlayerDataCallback,
     CustomEffectView.CustomEffectChangeListener, SongEffectPreviewAdapter.ItemListener,
@@ -343,7 +344,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), PlayerDataCallback
                    lyric
                }.observeOn(MainScheduler.mainThread())
                .subscribeBy(
-                   onError = { },
+                   onError = { DebugLog.logThrowable(it) },
                    onSuccess = { lyric ->
                        DebugLog.logDebug("sing, load lyric parseAllLyric")
                        DebugLog.logDebug("sing, load lyric Vocal")
@@ -358,10 +359,10 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), PlayerDataCallback
         successFunc: (String) -> Unit,
         failFunc: () -> Unit
     ) {
-        // Both callbacks run on the IO dispatcher, not the main thread; a null or empty merged
-        // path counts as failure.
-        viewModelScope.launch(Dispatchers.IO) {
-            val mergedPath = mergeMultiAudio(urls)
+        // The merge runs on the IO dispatcher and both callbacks run on the main thread; a null
+        // or empty merged path counts as failure.
+        viewModelScope.launch(Dispatchers.Main) {
+            val mergedPath = withContext(Dispatchers.IO) { mergeMultiAudio(urls) }
             if (mergedPath.isNullOrEmpty()) {
                 failFunc()
             } else {

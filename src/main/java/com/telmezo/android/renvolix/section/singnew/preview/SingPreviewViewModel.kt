@@ -1837,6 +1837,7 @@ class SingPreviewViewModel(
                     .subscribe({
                     }, {
                         DebugLog.logThrowable(it)
+                        prepareSing(tag)
                     }, {
                         prepareSing(tag, downloadHelper.getLocalPathForUrl(url))
                     })
@@ -2332,7 +2333,7 @@ class SingPreviewViewModel(
                    lyric
                }.observeOn(MainScheduler.mainThread())
                .subscribeBy(
-                   onError = { },
+                   onError = DecryptErrorLogger,
                    onSuccess = { lyric ->
                        DebugLog.logDebug("sing, load lyric parseAllLyric")
                        DebugLog.logDebug("sing, load lyric Vocal")
@@ -2347,10 +2348,10 @@ class SingPreviewViewModel(
         successFunc: (String) -> Unit,
         failFunc: () -> Unit
     ) {
-        // Both callbacks run on the IO dispatcher, not the main thread; a null or empty merged
-        // path counts as failure.
-        viewModelScope.launch(Dispatchers.IO) {
-            val mergedPath = mergeMultiAudio(urls)
+        // The merge runs on the IO dispatcher and both callbacks run on the main thread; a null
+        // or empty merged path counts as failure.
+        viewModelScope.launch(Dispatchers.Main) {
+            val mergedPath = withContext(Dispatchers.IO) { mergeMultiAudio(urls) }
             if (mergedPath.isNullOrEmpty()) {
                 failFunc()
             } else {
@@ -2922,7 +2923,7 @@ class SingPreviewViewModel(
         var pictureHash = ""
         if (song.playType == 1) {
             song.playPhotos?.forEach {
-                pictureHash = if (TextUtils.isEmpty(it.uri)) {
+                pictureHash = if (TextUtils.isEmpty(pictureHash)) {
                     it.uri.toString()
                 } else {
                     "$pictureHash,${it.uri}"
@@ -3011,6 +3012,7 @@ class SingPreviewViewModel(
         // Pending log reports are removed so none run after the view model is cleared.
         mainHandler.removeCallbacks(logTask)
         RxUtils.disposeIfActive(disposable)
+        downloadDisposable?.dispose()
         dispose?.dispose()
         // Audio focus is given up last, after the player listeners and subscriptions are gone.
         AudioUtils.abandonAudioFocus(app, focusChangeListener)
