@@ -67,7 +67,7 @@ class SingSaveViewModel(val app: Application, val song: Song) : AndroidViewModel
 
   fun uploadNewUserGuide(): Boolean = actionType == 4
 
-  fun publishExpire(): Boolean = actionType == 4
+  fun publishExpire(): Boolean = actionType == 5
 
   /**
    * The "0" cursor marks the first page; setRefresh() resets to it.

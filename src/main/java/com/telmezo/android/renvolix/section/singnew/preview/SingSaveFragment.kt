@@ -53,7 +53,7 @@ class SingSaveFragment : Hilt_SingSaveFragment<FragmentSingSaveNewBinding>(), Si
         const val COMPLETE_ACTION_AUTO_SAVE_VIDEO = 2
         const val COMPLETE_ACTION_UPLOAD_CLOUD_PRIVATE = 3
         const val COMPLETE_ACTION_NEW_USER_GUIDE_UPLOAD = 4
-        const val COMPLETE_ACTION_PUBLISH_EXPIRE = 4
+        const val COMPLETE_ACTION_PUBLISH_EXPIRE = 5
         const val COMPLETE_ACTION_FIRST_RECOMMEND = 6
 
         fun newInstance(
