@@ -43,12 +43,12 @@ class AiChorusLyric {
             // Holds the last index covered by a run, so that indexes inside a run are not started
             // again.
             var index = -1
-            for (i in 0 until timeSingStates.size - 1) {
+            for (i in 0 until timeSingStates.size) {
                 // Holds the last index covered by a run, so that indexes inside a run are not
                 // started again.
                 if (i > index) {
                     if (timeSingStates[i].state != SingState.SING) {
-                        index = i + 1
+                        index = i
                         for (j in index until timeSingStates.size) {
                             if (timeSingStates[j].state == SingState.SING) {
                                 index = j - 1
