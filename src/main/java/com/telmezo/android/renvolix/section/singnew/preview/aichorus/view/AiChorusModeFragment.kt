@@ -74,6 +74,9 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
 
     override fun onResume() {
         super.onResume()
+        if (isHidden) {
+            return
+        }
         val params = HashMap<String, String>()
         params["second_edit"] = previewViewModel.secondEdit.toString()
         params["song_id"] = viewModel.mSong?.id.toString()
@@ -177,9 +180,9 @@ class AiChorusModeFragment : KaraFragment<FragmentAiChorusModeBinding>(), AiDoub
 
     private fun playMultiAiChorus(actionJoin: Boolean, restart: Boolean) {
         // The merge result is applied only while the fragment is resumed and visible. Otherwise
-        // nothing here changes state.
+        // only the merge flag is cleared.
+        viewModel.startMerge = false
         if (isDCLResumed() && isVisible) {
-            viewModel.startMerge = false
             hideLoading()
             viewModel.restoreDoubleModeClipSong()
             viewModel.playSource.postValue(1)
