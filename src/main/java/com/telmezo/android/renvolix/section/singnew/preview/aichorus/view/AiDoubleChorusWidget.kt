@@ -72,10 +72,12 @@ class AiDoubleChorusWidget @JvmOverloads constructor(
         mViewBinding.doubleModeTogglePlayBtn.setOnClickListener {
             // The listener gets the state from before the click and decides what to toggle; the
             // button icon changes only through refreshPlayView.
-            listener?.doubleChorusTogglePlay(currentIndex, mDataList[currentIndex], playState)
+            listener?.doubleChorusTogglePlay(currentIndex, mDataList.getOrNull(currentIndex), playState)
         }
         mViewBinding.doubleModeJoinBtn.setOnClickListener {
-            listener?.isJoinDoubleChorus(mDataList[currentIndex], isJoinChorus, currentIndex)
+            mDataList.getOrNull(currentIndex)?.let { mv ->
+                listener?.isJoinDoubleChorus(mv, isJoinChorus, currentIndex)
+            }
         }
         mViewBinding.doubleModeTailAvatarFollow.setOnClickListener {
             listener?.followUser(currentMv, 0)
@@ -284,7 +286,7 @@ class AiDoubleChorusWidget @JvmOverloads constructor(
             controller?.reset()
             mViewBinding.doubleModeTogglePlayBtn.setImageResource(com.telmezo.android.renvolix.R.drawable.ic_ai_play_pause)
         } else {
-            mViewBinding.doubleModeTogglePlayBtn.setImageResource(2131232672)
+            mViewBinding.doubleModeTogglePlayBtn.setImageResource(com.telmezo.android.renvolix.R.drawable.ic_ai_play_play)
         }
     }
 

@@ -288,7 +288,7 @@ class AiMultiChorusWidget : ConstraintLayout {
         } else {
             // Only 1 counts as not playing; any other value gets the playing icon and starts the
             // animation.
-            mViewBinding.multiModeTogglePlayBtn.setImageResource(if (playState == 1) 2131232670 else 2131232672)
+            mViewBinding.multiModeTogglePlayBtn.setImageResource(if (playState == 1) com.telmezo.android.renvolix.R.drawable.ic_ai_play_pause else com.telmezo.android.renvolix.R.drawable.ic_ai_play_play)
         }
 
         if (updateAnimate) {
