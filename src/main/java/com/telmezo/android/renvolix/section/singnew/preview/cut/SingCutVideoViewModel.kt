@@ -126,15 +126,13 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
                 // add 1 to start index
                 mCurrentStart += 1
             }
-            // single frame container and reuse it object
-            val frame = VideoFrame()
             // init only get total duration
             if (init || totalDuration <= 0) {
                 totalDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
 
                 song?.let {
-                    videoStartTime = it.cutStart
-                    videoEndTime = it.cutEnd
+                    videoStartTime = it.cutStart - it.phraseOffset
+                    videoEndTime = it.cutEnd - it.phraseOffset
                 }
             }
             // each loop will create 5 frames as loop count
@@ -162,6 +160,8 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
                 } else {
                     mFinished = false
                 }
+                // a new frame container for each slice
+                val frame = VideoFrame()
                 frame.start = current
                 frame.end = next
                 frame.path = imagePath
@@ -169,7 +169,7 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
                 position++
             }
             // The whole accumulated list is emitted each time, not just this chunk's slices.
-            e.onNext(mFrameDates)
+            e.onNext(ArrayList(mFrameDates))
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -187,7 +187,7 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
                     }
                     frameData.postValue(it)
                     // Chunks are chained one after another until the end is reached. The retriever
-                    // is closed only once every chunk is done.
+                    // is closed once every chunk is done.
                     if (!mFinished) {
                         processVideoFrame()
                     } else {
@@ -202,6 +202,7 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
                         exoPlayer.start()
                         mMainHandler.post(mUpdateProgressRunnable)
                     }
+                    retriever.close()
                     error.postValue(null)
                     Logger2.logThrowable(it)
                 })
@@ -285,6 +286,7 @@ class SingCutVideoViewModel : ViewModel(), AudioPlayer.Listener {
     override fun onCleared() {
         release()
         disposables.disposeIfActive()
+        retriever.close()
         VideoCache2.clearCache()
         // Removing the runnable stops progress polling against the player that was released above.
         mMainHandler.removeCallbacks(mUpdateProgressRunnable)
