@@ -422,6 +422,8 @@ class VideoEditCoverViewModel: ViewModel(), AudioPlayer.Listener {
                 }
             } catch (e: Throwable) {
                 Logger2.logThrowable(e)
+                it.onError(e)
+                return@create
             }
 
             val bs = listOfNotNull(b0, b1, b2, b3, b4, b5)
