@@ -57,19 +57,19 @@ class VideoSeekFrameWidget @JvmOverloads constructor(context: Context, attrs: At
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    // The offset is measured from the finger-down point plus the offset saved at
-                    // the last UP, so a new drag continues where the bar stopped.
-                    val newTranslationX = event.rawX - downX + mLastTranslationX
-                    // Out-of-range moves leave the bar where it was, but the time is still
+                    // The offset is measured from the finger-down point plus the offset saved when
+                    // the last drag ended, so a new drag continues where the bar stopped.
+                    val newTranslationX = (event.rawX - downX + mLastTranslationX).coerceIn(0f, maxTranslation.toFloat())
+                    // Out-of-range moves are clamped to the ends of the track, and the time is
                     // reported below.
-                    if (newTranslationX > 0 && newTranslationX <= maxTranslation) {
+                    if (newTranslationX >= 0 && newTranslationX <= maxTranslation) {
                         mViewBinding.dragBar.translationX = newTranslationX
                     }
                     calculateCurrentTime()
                 }
 
-                MotionEvent.ACTION_UP -> {
-                    // The offset is saved only on UP. An ACTION_CANCEL keeps the previous value.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    // The offset is saved when the gesture ends by UP or CANCEL.
                     mLastTranslationX = mViewBinding.dragBar.translationX
                     selectedListener?.onDragEnd()
 
