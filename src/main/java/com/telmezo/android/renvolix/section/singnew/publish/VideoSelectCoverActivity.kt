@@ -19,6 +19,7 @@ import com.telmezo.android.renvolix.widget.ImagePicker
 import com.telmezo.basic.image.picturelib.selector.entity.LocalMedia
 import image.loadStaticImageWithDefaults
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import logging.Logger2
 import schedulers.IoScheduler
 
@@ -53,6 +54,7 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
 
     private var selectSongCover = false
     private var resultCover: ImageInfo? = null
+    private var uploadDisposable: Disposable? = null
 
     override fun bindingView() = ActivitySingPublishSelectCoverBinding.inflate(layoutInflater)
 
@@ -169,7 +171,7 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
         LoadingDialog.showSafely(this)
         // subscribeOn puts both the WebP conversion and the upload on the IO scheduler. The result
         // is handled on the main thread.
-        Observable.just<Any>(path!!).map(WebpConverter).subscribeOn(IoScheduler.io())
+        uploadDisposable = Observable.just<Any>(path!!).map(WebpConverter).subscribeOn(IoScheduler.io())
             .flatMap { CoverUploadFunction(it as String) }
             .unwrapOnMainThread().subscribe({ response ->
                 response.url?.let { loadCoverImage(ImageInfo(type = 0, urls = listOf(it)), 1) }
@@ -224,5 +226,10 @@ class VideoSelectCoverActivity : KaraActivity<ActivitySingPublishSelectCoverBind
         // on tap.
         initData()
         initUI()
+    }
+
+    override fun onDestroy() {
+        uploadDisposable?.dispose()
+        super.onDestroy()
     }
 }
