@@ -67,7 +67,12 @@ class VideoAlbumActivity : KaraActivity<ActivityVideoAlbumBinding>() {
                 if (!isSupport(mime)) continue
                 val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID))
                 val uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id.toString())
-                val duration = getDuration(uri)
+                val duration = try {
+                    getDuration(uri)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    continue
+                }
                 //视频路径
                 val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                 //视频名称
@@ -94,8 +99,12 @@ class VideoAlbumActivity : KaraActivity<ActivityVideoAlbumBinding>() {
      */
     private fun getDuration(uri: Uri): Long {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(this, uri)
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        try {
+            retriever.setDataSource(this, uri)
+            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        } finally {
+            retriever.release()
+        }
     }
 
     @SuppressLint("CheckResult")
