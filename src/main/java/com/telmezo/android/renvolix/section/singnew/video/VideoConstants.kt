@@ -85,7 +85,9 @@ object VideoCache2 {
                 anOut.flush()
             }
         } catch (e: Exception) {
-            // a failed write is ignored; the path is returned anyway
+            // a failed write yields no path
+            e.printStackTrace()
+            return null
         } finally {
             if (anOut != null) {
                 try {
