@@ -75,7 +75,9 @@ class VideoEditActivity : KaraActivity<ActivityVideoEditBinding>(), VideoTrackCo
             // The dialog is created on the container's message queue, after onCreate returns,
             // while prepare starts at once.
             mViewBinding.playerContainer.post {
-                initPrepareDialog()
+                if (isFirst) {
+                    initPrepareDialog()
+                }
             }
             viewModel.prepare(video)
         }
