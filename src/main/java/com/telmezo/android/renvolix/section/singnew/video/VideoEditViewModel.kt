@@ -187,7 +187,7 @@ class VideoEditViewModel : ViewModel(), AudioPlayer.Listener {
                 mFrameDates.add(videoFrame)
             }
 
-            emitter.onNext(mFrameDates)
+            emitter.onNext(ArrayList(mFrameDates))
         })
 
         fobservable
@@ -206,7 +206,7 @@ class VideoEditViewModel : ViewModel(), AudioPlayer.Listener {
 
                 _frameData.postValue(it)
                 // The next chunk is scheduled from the main thread after each emission, so chunks
-                // run one at a time. The retriever is released only once the last frame is
+                // run one at a time. The retriever is released once the last frame is
                 // produced.
                 if (!_mFinished) {
                     processVideoFrame()
@@ -336,6 +336,7 @@ class VideoEditViewModel : ViewModel(), AudioPlayer.Listener {
         // torn down.
         RxUtils.disposeIfActive(disposables)
         this.mMainHandler.removeCallbacks(this.mUpdateProgressRunnable)
+        retriever.release()
         VideoCache2.clearCache()
         release()
         super.onCleared()
