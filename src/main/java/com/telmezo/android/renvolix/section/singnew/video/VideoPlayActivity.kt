@@ -49,6 +49,9 @@ class VideoPlayActivity : KaraActivity<ActivityVideoPlayBinding>() {
                 mViewBinding.imageView.setVisibleOrGone(false)
             }
         }
+        viewModel.error.observe(this) {
+            LoadingDialog.dismissDialog()
+        }
         viewModel.progressPercent.observe(this) { progress ->
             mViewBinding.seekBar.progress = progress
         }
@@ -104,6 +107,7 @@ class VideoPlayActivity : KaraActivity<ActivityVideoPlayBinding>() {
     }
 
     override fun onDestroy() {
+        LoadingDialog.dismissDialog()
         viewModel.release()
         // The player comes from GlobalPlayer, so the view only drops its reference here instead of
         // destroying the player.
