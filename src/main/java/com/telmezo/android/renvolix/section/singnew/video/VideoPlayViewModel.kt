@@ -174,6 +174,7 @@ class VideoPlayViewModel : ViewModel(), AudioPlayer.Listener {
 
     override fun onError(e: Exception?) {
         stopPlay()
+        e?.let { error.postValue(it) }
         e?.printStackTrace()
     }
 
