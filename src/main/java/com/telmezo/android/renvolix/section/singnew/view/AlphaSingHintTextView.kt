@@ -88,6 +88,11 @@ class AlphaSingHintTextView @JvmOverloads constructor(
         mainHandler.post(this)
     }
 
+    override fun onDetachedFromWindow() {
+        mainHandler.removeCallbacks(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         // Reacts only to this view's own visibility, not to changes on its ancestors.
@@ -110,7 +115,7 @@ class AlphaSingHintTextView @JvmOverloads constructor(
 
     fun setCanScore(canScore: Boolean) {
         val temp = context.getString(R.string.Tips_LowScoreNoHeadset)
-        if (canScore && ClientConfigManager.getClientConfig().songConfig.score.validScoreDiscount < 1f) {
+        if (canScore && (ClientConfigManager.getClientConfig()?.songConfig?.score?.validScoreDiscount ?: 1f) < 1f) {
             // The contains check keeps the no-headset tip in the list at most once.
             if (!finalList.contains(temp)) {
                 finalList.add(temp)
