@@ -138,8 +138,8 @@ class CenterDiscreteProgress @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun setProgressCount(cnt: Int) {
-        // Odd counts are rounded up to even. The dots and gap are not recalculated until the next
+        // Even counts are rounded up to odd. The dots and gap are not recalculated until the next
         // measure.
-        hintCount = if (cnt % 2 == 0) cnt else cnt + 1
+        hintCount = if (cnt % 2 != 0) cnt else cnt + 1
     }
 }
