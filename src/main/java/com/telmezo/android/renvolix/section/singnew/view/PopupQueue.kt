@@ -12,15 +12,17 @@ object PopupQueue {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var showing = false
+
     private fun finishPop(view: PopupItem2) {
         view.onPopEnd()
         showNext()
     }
 
     fun insert(position: Int, view: PopupItem2) {
-        // While running, an item added to an empty queue shows at once. Otherwise it waits for
-        // finishPop to chain to it, or for start().
-        if (queue.isEmpty() && running) {
+        // While running with nothing on screen, an item added to an empty queue shows at once.
+        // Otherwise it waits for finishPop to chain to it, or for start().
+        if (queue.isEmpty() && running && !showing) {
             queue.add(position, view)
             showNext()
             return
@@ -36,14 +38,17 @@ object PopupQueue {
         // This also cancels the pending finishPop, so the item on screen never gets onPopEnd.
         handler.removeCallbacksAndMessages(null)
         queue.clear()
+        showing = false
     }
 
     fun showNext() {
         if(queue.isEmpty()) {
+            showing = false
             return
         }
         val view = queue[0]
         queue.remove(view)
+        showing = true
         view.onPopStart()
         handler.postDelayed({
            finishPop(view)
