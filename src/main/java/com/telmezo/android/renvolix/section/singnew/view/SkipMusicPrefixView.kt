@@ -21,6 +21,7 @@ class SkipMusicPrefixView @JvmOverloads constructor(
      */
     var skipPrefixListener: OnClickListener? = null
         set(value) {
+            field = value
             mViewBinding.textJump.setOnClickListener(value)
         }
 
