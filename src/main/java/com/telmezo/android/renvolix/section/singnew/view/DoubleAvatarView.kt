@@ -29,7 +29,7 @@ class DoubleAvatarView : FrameLayout {
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
-    ) : super(context, attrs, 0) {
+    ) : super(context, attrs, defStyleAttr) {
     }
 
     fun setAvatarData(img1: ImageInfo?, img2: ImageInfo?) {

@@ -17,7 +17,7 @@ class ThirdAvatarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, 0) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val mViewBinding: ViewThirdAvatarBinding = ViewThirdAvatarBinding.inflate(LayoutInflater.from(context), this, true)
 
