@@ -70,6 +70,7 @@ class MusicFeedBackAdapter constructor(
                 }
             }
             mViewBinding.tvFeedbackCategory.text = data[position].title
+            mViewBinding.imgStatus.setImageResource(if (selected.contains(data[position])) R.drawable.singnew_feedback_selected else R.drawable.singnew_feedback_nor)
         }
     }
 }
