@@ -27,7 +27,7 @@ import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
 import com.telmezo.android.renvolix.utils.setVisible
-import com.mbridge.msdk.R
+import com.telmezo.android.renvolix.R
 
 class SingVideoEventSongTagsWidget : ConstraintLayout {
     private lateinit var mViewBinding: LayoutSingVideoEventSongTagsBinding
@@ -169,7 +169,7 @@ class SingVideoEventSongTagsWidget : ConstraintLayout {
     private fun finishEvent() {
         previewHandler?.removeCallbacksAndMessages(null)
         eventListener?.onEventFinished()
-        // Once exit is set, updateProgress ignores every later time; reset does not clear it.
+        // Once exit is set, updateProgress ignores every later time until reset clears it.
         exit = true
     }
 
@@ -267,6 +267,7 @@ class SingVideoEventSongTagsWidget : ConstraintLayout {
         currentEvent = eventList?.get(0)
         currentEventFinishTime = currentEvent?.endTime ?: 0L
         firstLocation = true
+        exit = false
     }
 
     fun release(){
