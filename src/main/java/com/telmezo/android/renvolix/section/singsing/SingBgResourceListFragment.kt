@@ -98,11 +98,11 @@ class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>
                 tagName?.let { name ->
                     it[name]?.let { list ->
                         singBgResources = list
-                        // Local file checks run on IO and mutate the shared SingBgResource objects
-                        // there; the adapter is refreshed on Main with a copy of the list.
+                        // Local file checks mutate the shared SingBgResource objects on Main; the
+                        // adapter is then refreshed on Main with a copy of the list.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            checkLocalFile(singBgResources!!)
                             withContext(Dispatchers.Main) {
+                                checkLocalFile(singBgResources!!)
                                 // The adapter gets its own list from toMutableList, so later
                                 // element replacements by update() are not seen through
                                 // singBgResources.
@@ -129,7 +129,7 @@ class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             singBgResourceViewModel.downloadResult.collect {
                 // Only successful downloads refresh the item; a failed one keeps its current
                 // status in the list.
