@@ -156,7 +156,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
      */
     @Suppress("UNUSED_PARAMETER")
     private fun SingBgResource.collectDownloadStatus(owner: SingBgResourceViewModel): Boolean =
-        downloadingSingBgs.contains(id)
+        synchronized(downloadingSingBgs) { downloadingSingBgs.contains(id) }
 
     fun checkDownloadFailSingBg() {
         downloadFailBg.value?.let {
@@ -255,8 +255,10 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
                 }
             } else { //如果本地没有，则下载
                 // A new download starts only when collectDownloadStatus returns false.
-                if (!singBg.collectDownloadStatus(this@SingBgResourceViewModel)) {
-                    downloadResource(singBg)
+                synchronized(downloadingSingBgs) {
+                    if (!singBg.collectDownloadStatus(this@SingBgResourceViewModel)) {
+                        downloadResource(singBg)
+                    }
                 }
             }
         }
@@ -286,7 +288,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
 
         val d1 = downloadSingBg(item, object : ResultCallback {
             override fun onSuccess(local: String) {
-                downloadingSingBgs.remove(item.id)
+                synchronized(downloadingSingBgs) { downloadingSingBgs.remove(item.id) }
                 // A successful download sets status 2 and stores the local path before the result
                 // is emitted.
                 item.downloadStatus = 2
@@ -299,7 +301,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
             }
 
             override fun onError(e: Throwable?) {
-                downloadingSingBgs.remove(item.id)
+                synchronized(downloadingSingBgs) { downloadingSingBgs.remove(item.id) }
                 // A failed download resets the status to 0.
                 item.downloadStatus = 0
                 viewModelScope.launch(Dispatchers.Main) {
@@ -310,7 +312,7 @@ class SingBgResourceViewModel(val singRepository: SingRepository) : ViewModel() 
         // Only downloads that actually started are tracked. Both callbacks remove the id, so it
         // stays in the set only while the download is in flight.
         if (d1) {
-            downloadingSingBgs.add(item.id)
+            synchronized(downloadingSingBgs) { downloadingSingBgs.add(item.id) }
         }
         return d1
     }
