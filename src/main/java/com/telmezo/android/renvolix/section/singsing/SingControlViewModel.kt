@@ -115,16 +115,20 @@ class SingControlViewModel : ViewModel() {
         // Depends on the guide track path, not the voice guide path.
         supportGuide.value = hasGuide()
         officialGuide = createOfficialGuide()
-        // On error, supportHumanGuide and the item lists keep their previous values.
+        // On error, only the official guide, if any, is offered.
         RxUtils.unwrapOnMainThread(
                 HttpManager.api
                         .getMvUgcGuide(song.id, song.singGuideSourceMVId, song.vocalSemiMvId)
         ).subscribe({
-            // isHq and officialGuide are read when the response arrives, so they reflect the
-            // latest loadUgcGuideData call.
-            setUgcGuideData(it, isHq, officialGuide)
+            // Responses for a song that is no longer current are dropped, so isHq and
+            // officialGuide match the song of the response.
+            if (this.song === song) {
+                setUgcGuideData(it, isHq, officialGuide)
+            }
         }, {
-            // errors are ignored
+            if (this.song === song) {
+                setUgcGuideData(null, isHq, officialGuide)
+            }
         })
     }
 
