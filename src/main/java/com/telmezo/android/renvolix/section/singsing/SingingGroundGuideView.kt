@@ -74,11 +74,13 @@ class SingingGroundGuideView : RelativeLayout {
       // This keeps the popup's top edge above the point where it would run off screen. For
       // example, with a screen height of 1080 and a container height of 300, translationY never
       // exceeds 780.
-      val popWindowMaxY = (PackageUtils.getScreenHeight(context) - (mViewBinding.guideStepContainer1?.measuredHeight ?: 0)).coerceAtLeast(0).toFloat()
       mViewBinding.guideStepContainer1?.translationX =
         rectF.right + context.dpIntToPxWithContext(10)
-      mViewBinding.guideStepContainer1?.translationY =
-        (rectF.top - context.dpIntToPxWithContext(44)).coerceAtMost(popWindowMaxY)
+      mViewBinding.guideStepContainer1?.post {
+        val popWindowMaxY = (PackageUtils.getScreenHeight(context) - (mViewBinding.guideStepContainer1?.measuredHeight ?: 0)).coerceAtLeast(0).toFloat()
+        mViewBinding.guideStepContainer1?.translationY =
+          (rectF.top - context.dpIntToPxWithContext(44)).coerceAtMost(popWindowMaxY)
+      }
       when (gender) {
         1 -> {
           mViewBinding.guideStepImgFemaleCheck?.setInvisible()
