@@ -238,6 +238,7 @@ class SingingLyricController(private val mode: Int = 0) {
 
     fun setLyric(lyric: Lyric, isGolden: Boolean, showVocalMark: Boolean) {
         this.lyric = lyric
+        lineStartTimes.clear()
         lyric.lyricLineList?.forEachIndexed { index, line ->
             line.release()
             val abs = line.getLineWordStartTime(lyric.meta.lyricShift.toLong())
