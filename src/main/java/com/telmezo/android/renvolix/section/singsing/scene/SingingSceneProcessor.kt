@@ -89,7 +89,9 @@ class SingingSceneProcessor(private val outputSurface: Surface,
     // The GL context is built only on first use. surfaceTexture stays null until onSurfaceCreated
     // sets it.
     if (surfaceTexture == null) {
-      initGlContext2(outputSurface) { startFrameMaker() }
+      val context = glContext
+      if (context == null) initGlContext2(outputSurface) { startFrameMaker() }
+      else context.setOnSurfaceCreatedListener(SurfaceCreatedListener(context, this) { startFrameMaker() })
     } else {
       startFrameMaker()
     }
@@ -107,7 +109,9 @@ class SingingSceneProcessor(private val outputSurface: Surface,
     // Set before init because startVideo reads path later, inside the callback.
     this.path = path
     if (surfaceTexture == null) {
-      initGlContext2(outputSurface) { startVideo() }
+      val context = glContext
+      if (context == null) initGlContext2(outputSurface) { startVideo() }
+      else context.setOnSurfaceCreatedListener(SurfaceCreatedListener(context, this) { startVideo() })
     } else {
       startVideo()
     }
@@ -161,6 +165,8 @@ class SingingSceneProcessor(private val outputSurface: Surface,
         showVideo = true
       }
     } catch (e: Exception) {
+      MELog.e(TAG, "startVideo failed: ${e.message}")
+      path = ""
       surface.release()
     }
   }
