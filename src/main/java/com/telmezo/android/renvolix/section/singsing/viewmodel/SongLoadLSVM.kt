@@ -41,6 +41,11 @@ class SongLoadLSVM(val repository: SingRepository) : ViewModelWithExceptionHandl
 
     var downloadDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        super.onCleared()
+        disposable.clear()
+    }
+
     /**
      * -1 before any load, 1 once lyric and midi are published, 2 when loading fails. Updates come
      * from background threads, hence postValue.
