@@ -61,11 +61,11 @@ class HeadsetReminderViewV2 @JvmOverloads constructor(
     }
 
     /**
-     * Like onPopStart and toggleText, this must only run after inflateHintView has bound
-     * mViewStubBinding, since that lateinit property is unset before then.
+     * Hides the text only once inflateHintView has bound mViewStubBinding, since that
+     * lateinit property is unset before then.
      */
     override fun onPopEnd() {
-        mViewStubBinding.layoutHeadsetText?.visibility = View.GONE
+        if (::mViewStubBinding.isInitialized) mViewStubBinding.layoutHeadsetText?.visibility = View.GONE
         val msg = Message.obtain()
         msg.what = 1
         // Nothing is sent until setHandler has been called.
@@ -73,7 +73,7 @@ class HeadsetReminderViewV2 @JvmOverloads constructor(
     }
 
     override fun onPopStart() {
-        mViewStubBinding.layoutHeadsetText?.visibility = View.VISIBLE
+        if (::mViewStubBinding.isInitialized) mViewStubBinding.layoutHeadsetText?.visibility = View.VISIBLE
     }
 
     fun setCanScoreAndRecordMode(canScore: Boolean, isVideo: Boolean) {
