@@ -89,6 +89,7 @@ class ScoreRankCheckViewV2 : AppCompatTextView, Runnable {
             outerAnimation?.duration = 300L
         }
         animationSet.cancel()
+        animationSet.removeAllListeners()
         animationSet.play(outerAnimation)
         animationSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
