@@ -186,6 +186,7 @@ class SingScoreOverlay(
         // Cancelling first makes a new match restart the pulse from 0 instead of letting the
         // running one finish.
         glissandoAnimator.cancel()
+        glissandoAnimator.removeAllUpdateListeners()
         glissandoAnimator.duration = 500L
         glissandoAnimator.interpolator = OvershootInterpolator(0.8f)
         glissandoAnimator.addUpdateListener {
@@ -196,6 +197,7 @@ class SingScoreOverlay(
 
     private fun startMordentAnimation() {
         mordentAnimator.cancel()
+        mordentAnimator.removeAllUpdateListeners()
         mordentAnimator.duration = 500L
         mordentAnimator.interpolator = OvershootInterpolator(0.8f)
         mordentAnimator.addUpdateListener {
@@ -206,6 +208,7 @@ class SingScoreOverlay(
 
     private fun startVibratoAnimation() {
         vibratoAnimator.cancel()
+        vibratoAnimator.removeAllUpdateListeners()
         vibratoAnimator.duration = 500L
         vibratoAnimator.interpolator = OvershootInterpolator(0.8f)
         vibratoAnimator.addUpdateListener {
