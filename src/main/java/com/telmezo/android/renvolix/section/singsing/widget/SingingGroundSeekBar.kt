@@ -50,7 +50,7 @@ class SingingGroundSeekBar: AppCompatSeekBar, SeekBar.OnSeekBarChangeListener {
     constructor(context: Context): this(context, null)
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0): super(context, attrs, defStyle)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int = android.R.attr.seekBarStyle): super(context, attrs, defStyle)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
