@@ -49,6 +49,7 @@ class SkipMusicPrefixViewV2: RelativeLayout {
     }
 
     fun setSkipPrefixListener(l: View.OnClickListener?) {
+        skipPrefixListener = l
         mViewBinding.textJump.setOnClickListener(l)
     }
 
