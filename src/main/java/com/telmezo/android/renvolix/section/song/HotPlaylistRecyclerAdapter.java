@@ -40,7 +40,7 @@ public final class HotPlaylistRecyclerAdapter extends RecyclerView.Adapter<HotPl
     }
 
     /**
-     * Must be assigned before the list is laid out, since getItemCount calls size() on it.
+     * While unassigned, getItemCount reports no items.
      */
     private List<Playlist> playlists;
 
@@ -52,7 +52,7 @@ public final class HotPlaylistRecyclerAdapter extends RecyclerView.Adapter<HotPl
 
     @Override
     public int getItemCount() {
-        return playlists.size();
+        return playlists == null ? 0 : playlists.size();
     }
 
     @Override
