@@ -42,9 +42,9 @@ class MyMvListFragment : KaraFragment<FragmentCommonListLayoutBinding>() {
             // 在允许加载更多的情况下，数据不足一页时继续查询后续数据
             if (viewModel.enableLoadMore.value == true) {
                 // 本地数据目前没有分页，查不够就直接只显示有的
-                if (mAdapter.datas.size < 10 && refer != "local") {
-                    // Each result below 10 items starts another fetch, so this repeats until the
-                    // list holds 10 or load-more is turned off.
+                if (sources != null && mAdapter.datas.size < 10 && refer != "local") {
+                    // Each non-null result below 10 items starts another fetch, so this repeats until the
+                    // list holds 10, a fetch fails, or load-more is turned off.
                     viewModel.getData()
                 }
             }
