@@ -87,11 +87,13 @@ class MyMvViewModel : ViewModel() {
                         map
                     )
                     LocalSongRepository.getInstance().deleteSongFilesAsync(it)
-                } else if (!it.isVideo && it.vocalType != 1) {
-                    songList.add(it)
+                } else {
+                    offsetCount++
+                    if (!it.isVideo && it.vocalType != 1) {
+                        songList.add(it)
+                    }
                 }
             }
-            offsetCount += songList.size
             result.postValue(songList)
         }
     }
@@ -147,6 +149,11 @@ class MyMvViewModel : ViewModel() {
                 result.postValue(null)
             }
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        httpDisposable.clear()
     }
 
 }
