@@ -197,6 +197,10 @@ class PlaylistCollectionFragment : KaraFragment<FragmentPlaylistCollectionBindin
                     override fun onError(e: Throwable) {
                         // The fail view replaces the list only when it is empty; otherwise the
                         // items stay and only the toast appears.
+                        if (!isRefresh) {
+                            pageIndex--
+                            mViewBinding.refreshLayout.finishLoadMore()
+                        }
                         playlistAdapter.data.let {
                             if (it.isEmpty()) {
                                 mViewBinding.loadView.loadFail()
