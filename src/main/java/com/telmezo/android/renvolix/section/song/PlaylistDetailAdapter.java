@@ -47,8 +47,10 @@ public final class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDe
                 public final void onClick(View view) {
                     PlaylistDetailAdapter adapter = PlaylistDetailAdapter.this;
                     ItemClickListener listener = adapter.getListener();
-                    // A listener must be set before a tap, or this call throws.
-                    listener.onItemClick(view, position, data);
+                    // A tap is ignored while no listener is set.
+                    if (listener != null) {
+                        listener.onItemClick(view, position, data);
+                    }
                 }
             });
 
@@ -63,7 +65,7 @@ public final class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDe
     }
 
     /**
-     * Must be assigned before layout, since getItemCount calls size() on it.
+     * While unassigned, the adapter reports no items.
      */
     private List<Song> songs;
     private ItemClickListener listener;
@@ -80,7 +82,7 @@ public final class PlaylistDetailAdapter extends RecyclerView.Adapter<PlaylistDe
 
     @Override
     public int getItemCount() {
-        return songs.size();
+        return songs == null ? 0 : songs.size();
     }
 
     public void bindHolder(ViewHolder holder, int position) {
