@@ -199,6 +199,7 @@ class PlaylistDetailFragment : KaraFragment<FragmentPlaylistDetailBinding>(), On
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!isRefresh) pageIndex --
                         resetLoadState(songAdapter.data, mViewBinding.refreshLayout,
                                 mViewBinding.loadView)
                         toastErrorDefault(context, e)
@@ -289,7 +290,7 @@ class PlaylistDetailFragment : KaraFragment<FragmentPlaylistDetailBinding>(), On
         super.onDestroyView()
         // Disposing here cancels pending requests, so their callbacks do not run against the
         // destroyed view.
-        disposable.dispose()
+        disposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
