@@ -228,8 +228,8 @@ class PlaylistDetailRecyclerAdapter(
     inner class HeaderViewHolder(val view: ItemPlayListDetailHeaderBinding) :
         KaraViewHolder<ItemPlayListDetailHeaderBinding>(view) {
         fun bind(_description: String?) {
-            // A null description is shown as the text "null".
-            view.description.text = _description.toString()
+            // A null description is shown as empty text.
+            view.description.text = _description.orEmpty()
         }
     }
 
