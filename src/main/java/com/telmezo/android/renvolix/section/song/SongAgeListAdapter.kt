@@ -113,6 +113,8 @@ class SongAgeListAdapter(
                 this.ageText.text = ageText //set age text view text
 
                 this.ageText.textColor = root.context.resources.getColor(R.color.color_3)
+                this.ageText.setTypeface(null, Typeface.NORMAL)
+                this.ageText.textSize = 11f
 
                 ageCheck.setVisibility(View.GONE) //set check state
 
