@@ -88,8 +88,12 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
         mViewBinding.recyclerView.adapter = null
         super.onDestroyView()
         // Disposing stops pending responses from touching the destroyed binding.
-        disposables.dispose()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
         EventBusHelper.unregister(this)
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -341,6 +345,9 @@ class SongAgeListFragment : Hilt_SongAgeListFragment<FragmentSongAgeListBinding>
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!refresh) {
+                            pageIndex -= 1
+                        }
                         mViewBinding.refreshLayout.finishLoadMore()
                         // On error, items already shown stay and only a toast appears. The fail
                         // view is used when the list is empty.
