@@ -86,6 +86,9 @@ class SongCategoryFragment : KaraFragment<FragmentSongCategoryBinding>(), OnItem
                     }
 
                     override fun onError(e: Throwable) {
+                        if (!isRefresh) {
+                            pageIndex--
+                        }
                         mViewBinding.refreshLayout.finishRefresh()
                         mViewBinding.refreshLayout.finishLoadMore()
                         if (categoryAdapter.data.isEmpty()) {
