@@ -40,7 +40,9 @@ class SongCategoryRootActivity : KaraActivity<ActivitySongCategoryBinding>() {
             PAGE_CATEGORY
         }
         // The chosen page is passed to the root fragment, which is placed in fragment_container.
-        addFragment(SongCategoryRootFragment.newInstance(page), R.id.fragment_container, false, allowStateLoss = false)
+        if (savedInstanceState == null) {
+            addFragment(SongCategoryRootFragment.newInstance(page), R.id.fragment_container, false, allowStateLoss = false)
+        }
     }
 
 }
