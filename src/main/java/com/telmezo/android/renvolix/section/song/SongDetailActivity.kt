@@ -283,8 +283,8 @@ class SongDetailActivity : KaraActivity<ActivitySongDetailNewBinding>(), SongTyp
     override fun isAttachMiniPlayer(): Boolean = true
 
     private fun sendEventLog() {
-        // With no song object this stores the text "null", because a null Long is stringified.
-        sRefer["song_id"] = viewModel.mSong?.id.toString()
+        // Without a song object the intent id is used.
+        sRefer["song_id"] = (viewModel.mSong?.id ?: viewModel.songId).toString()
         UmengLogger.logEventWithParams("song_detail", "enter", sRefer)
         UmengLogger.logEventWithParams("visit", "song_detail", sRefer)
         AppLog.logEvent("visit", "song_detail", sRefer)
