@@ -404,8 +404,8 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
             publishMv()
             return
         }
-        // When the track file is missing or empty, a toast is shown, an event is logged, and
-        // publishMv() is not called.
+        // When the track file is missing or empty, a toast is shown, an event is logged, the
+        // listener gets onTaskError, and publishMv() is not called.
         if (FileUtils.hasNoneEmptyFile(song?.localRecordTrackPath)) {
             AppLog.logEventLabel(TAG, "upload_record_track_start")
             recordTrackSubscription = HttpManager.uploadApi
@@ -441,6 +441,7 @@ class PublishTask(activity: Activity, song: Song?, listener: ShareCallback, shar
         } else {
             toastResourceDefault(App.context, R.string.save_save_midi_path_empty)
             AppLog.logEventValue(TAG, "upload_record_track_fail", "midi file not found:${song?.localRecordTrackPath}")
+            onError("midi file not found")
         }
     }
 
