@@ -28,7 +28,6 @@ import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import logging.Logger2
 
 class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>() {
@@ -100,14 +99,12 @@ class SingBgResourceListFragment : KaraFragment<FragmentSingResourceListBinding>
                         singBgResources = list
                         // Local file checks mutate the shared SingBgResource objects on Main; the
                         // adapter is then refreshed on Main with a copy of the list.
-                        lifecycleScope.launch(Dispatchers.IO) {
-                            withContext(Dispatchers.Main) {
-                                checkLocalFile(singBgResources!!)
-                                // The adapter gets its own list from toMutableList, so later
-                                // element replacements by update() are not seen through
-                                // singBgResources.
-                                adapter?.refresh(singBgResources!!.toMutableList())
-                            }
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            checkLocalFile(singBgResources!!)
+                            // The adapter gets its own list from toMutableList, so later
+                            // element replacements by update() are not seen through
+                            // singBgResources.
+                            adapter?.refresh(singBgResources!!.toMutableList())
                         }
                     }
                 }

@@ -91,7 +91,6 @@ class SingVolumeCacheControl private constructor(private val appContext: Context
             }
             launchCoroutineByIO {
                 try {
-                    isWriting = true
                     // Trims on Main, the same dispatcher where readDataFromFileCache merges into
                     // the map.
                     val snapshot = withContext(Dispatchers.Main) {

@@ -62,9 +62,7 @@ class VideoSeekFrameWidget @JvmOverloads constructor(context: Context, attrs: At
                     val newTranslationX = (event.rawX - downX + mLastTranslationX).coerceIn(0f, maxTranslation.toFloat())
                     // Out-of-range moves are clamped to the ends of the track, and the time is
                     // reported below.
-                    if (newTranslationX >= 0 && newTranslationX <= maxTranslation) {
-                        mViewBinding.dragBar.translationX = newTranslationX
-                    }
+                    mViewBinding.dragBar.translationX = newTranslationX
                     calculateCurrentTime()
                 }
 
