@@ -51,10 +51,11 @@ class SongDetailFlipperCommentWidget : LinearLayout {
     }
 
     /**
-     * Removes and stops every item but keeps data. A later setData with an equal list therefore
-     * returns early.
+     * Removes and stops every item and forgets data. A later setData with an equal list therefore
+     * rebuilds the items.
      */
     private fun cleared() {
+        data = listOf()
         viewFlipper?.clearAnimation()
         viewFlipper?.removeAllViews()
         viewFlipper?.stopFlipping()
