@@ -326,10 +326,10 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
           .getLong("song_detail_show_recommend_lounge_redirect_time", 0L)
       // A stored time of 0 means that recommendation type was never requested. The family redirect
       // is only considered once a lounge time has been stored.
-      if (loungeTime - now < TimeUtils.ONE_DAY && loungeTime != 0L) {
+      if (now - loungeTime < TimeUtils.ONE_DAY && loungeTime != 0L) {
         val familyTime = StoragePrefs.getPrefs("hintshow_mark")
             .getLong("song_detail_show_recommend_family_redirect_time", 0L)
-        if (familyTime - now < TimeUtils.ONE_DAY && familyTime != 0L) {
+        if (now - familyTime < TimeUtils.ONE_DAY && familyTime != 0L) {
           // do nothing.
         } else {
           getSongRecommend(RECOMMEND_TYPE__FAMILY_REDIRECT)
@@ -1568,10 +1568,10 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
   }
 
   private fun initSingRecordEventObserver() {
-    lifecycleScope.launch {
-      // This collects on the fragment lifecycle, not the view lifecycle. collectLatest drops an
+    viewLifecycleOwner.lifecycleScope.launch {
+      // This collects on the view lifecycle, not the fragment lifecycle. collectLatest drops an
       // unfinished check when a newer state arrives.
-      lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+      viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         SingRecordEventHelper.singRecordEvent.collectLatest {
           checkShowScoreStarView()
         }
@@ -1637,6 +1637,9 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
   }
 
   private fun registerKeyboardListener() {
+    keyboardLayoutListener?.let {
+      KeyboardUtils.removeOnGlobalLayoutListener(activity, it)
+    }
     keyboardLayoutListener = KeyboardUtils.setVisibilityEventListener(activity,
         object : KeyboardUtils.KeyboardVisibilityEventListener {
           // Nothing to do on a keyboard change; false keeps the listener registered.
