@@ -111,6 +111,7 @@ class SongDetailViewModel constructor(private val singRepository: SingRepository
                 .getSongInfo(songId, "song_detail")
         )
         val result = fromNetwork.compose(CacheManager.getDefault().fromResponse<SongInfo>(key, object : TypeToken<SongInfo>() {}.type, cacheStrategy))
+        disposable?.let { RxUtils.disposeSubscriptionIfActive(it) }
         disposable = result
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
