@@ -118,7 +118,11 @@ class SongFavoriteActivity : KaraActivity<ActivitySongFavoriteBinding>() {
                 switchContainer(TAB_SONG_ADD)
                 changeTabStyle()
             } else {
-                changeTabSortStyle(TAB_SONG_ADD, changeSortType(TAG_SONG_ADD))
+                val currentSort = changeSortType(TAG_SONG_ADD)
+                changeTabSortStyle(TAB_SONG_ADD, currentSort)
+                tabSongAddTopIcon.setImageResource(if (currentSort == 0)
+                    R.drawable.pink_up_arrow else R.drawable.gray_down_arrow)
+                saveCacheMapToSp(currentSort)
             }
         }
 
