@@ -81,6 +81,8 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
         if (isRefresh) {
             nextCursor = 0
             favoriteAdapter.clearData()
+            mViewBinding.refreshLayout.setNoMoreData(false)
+            mViewBinding.refreshLayout.setEnableLoadMore(true)
         }
 
         favoriteDisposable = HttpManager.api.getSongFavoriteList(nextCursor, cursorType).unwrapOnMainThread()
@@ -110,6 +112,8 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
                     if (isRefresh) {
                         mViewBinding.emptyView.loadFail()
                         favoriteAdapter.notifyDataSetChanged()
+                    } else {
+                        mViewBinding.emptyView.loadComplete()
                     }
                     toastErrorFragmentDefault(e)
                     mViewBinding.refreshLayout.finishLoadMore()
@@ -124,7 +128,7 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
             2 -> REQUEST_TYPE_TIME
             else -> REQUEST_TYPE_SONG
         }
-        sortTypeChange.observe(this) { sortType ->
+        sortTypeChange.observe(viewLifecycleOwner) { sortType ->
             // -1 means no sort change; a null value falls back to the descending order
             if (sortType != -1) {
                 when (currentTab) {
@@ -190,6 +194,7 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteBinding>(), OnItem
         // The adapter is a field that outlives the view. Detaching it lets the old RecyclerView be
         // released.
         mViewBinding.favoriteRecyclerview.adapter = null
+        favoriteDisposable?.dispose()
         super.onDestroyView()
         // Paired with register in onViewCreated, so the event handlers, which touch mViewBinding,
         // run only while a view exists.
