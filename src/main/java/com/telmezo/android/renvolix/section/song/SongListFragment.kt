@@ -121,11 +121,11 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusHelper.register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBusHelper.register(this)
 
         //是否从tv功能进来
         refer = arguments?.getString("REFER") ?: ""
@@ -349,6 +349,9 @@ class SongListFragment: Hilt_SongListFragment<FragmentSongListBinding>(), OnItem
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!isRefresh && pageIndex > 0) {
+                        pageIndex--
+                    }
                     mViewBinding.refreshLayout.finishLoadMore()
                     // On error the failure page shows only when nothing is listed. Otherwise the
                     // rows stay and only a toast appears.
