@@ -17,8 +17,8 @@ class SongListPagerAdapter(private var fm: Fragment) : FragmentStateAdapter(fm) 
     private val list = mutableListOf<SongFeed>()
 
     /**
-     * Ids are only added, never removed, so containsItem stays true for any id handed out since
-     * construction.
+     * Ids of the current feeds, rebuilt whenever the feeds are set, so containsItem is true only
+     * for feeds still in the list.
      */
     private val longIdSet = mutableSetOf<Long>()
 
@@ -59,9 +59,11 @@ class SongListPagerAdapter(private var fm: Fragment) : FragmentStateAdapter(fm) 
 
     fun setSongFeed(list: List<SongFeed>) {
         this.list.clear()
+        longIdSet.clear()
         // Feeds with an empty name or url are dropped, so positions count only the kept feeds.
         list.filter { it.name.isNotEmpty() && it.url.isNotEmpty() }.forEach {
             this.list.add(it)
+            longIdSet.add(it.id?.hashCode()?.toLong() ?: 0)
         }
         notifyDataSetChanged()
     }
