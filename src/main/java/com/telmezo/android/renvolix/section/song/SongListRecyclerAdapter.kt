@@ -620,6 +620,7 @@ class SongListRecyclerAdapter constructor(
 
                 bindRecommend(song, tabName, semi, songItem)
             } else {
+                mViewStubRecommendReasonBinding?.recommendReason?.visibility = View.GONE
                 val championUser = extras.championUser
                 if (championUser == null) {
                     root.artist.text = root.artist.context.getString(R.string.challenge_no_champion)
