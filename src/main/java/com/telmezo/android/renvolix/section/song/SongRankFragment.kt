@@ -321,9 +321,9 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
         if (songId.isBlank()) {
             return
         }
-        // This mapping has no gift case, so on every call it replaces the gift text chosen in
-        // initViews and any text set through updateEmptyViewText.
-        emptyStr = when(tab){
+        // This mapping has no gift case; it applies only when no empty text has been set yet, so
+        // the text chosen in initViews or set through updateEmptyViewText is kept.
+        if (emptyStr.isEmpty()) emptyStr = when(tab){
             SongRankFragment.TAB_NEW_POP -> getString(R.string.Rank_NewRankNull)
             SongRankFragment.TAB_VOCAL -> getString(R.string.Chorus_Join_NoList)
             else -> {
@@ -369,9 +369,13 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
                         }
                         return
                     }
-                    // The next cursor comes from the response; when it is missing the cursor falls
-                    // back to "0", the same value a refresh starts from.
-                    pageIndex = t.pagination?.nextCursorStr ?: "0"
+                    // The next cursor comes from the response; when it is missing the cursor is
+                    // kept and paging ends, so no page is requested again.
+                    val nextCursor = t.pagination?.nextCursorStr
+                    pageIndex = nextCursor ?: pageIndex
+                    if (nextCursor == null) {
+                        mViewBinding.refreshLayout?.finishLoadMoreWithNoMoreData()
+                    }
                     requestBean = PageRequest(
                         3,
                         "",
@@ -381,7 +385,7 @@ class SongRankFragment : KaraFragment<FragmentSongRankBinding>() {
                         songId,
                         "tab",
                         tab,
-                        inNoMoreData = t.hasMore == false
+                        inNoMoreData = t.hasMore == false || nextCursor == null
                     )
                     mViewBinding.loadView.loadComplete()
 
