@@ -253,7 +253,7 @@ class SongRankRvAdapter(
       if (vocalSourceUser != null) {
         // Uses the first avatar URL of the partner user. If that user is null, the URL and name
         // stay null.
-        imageUrl = vocalSourceUser.avatarUrl?.urls?.get(0)
+        imageUrl = vocalSourceUser.avatarUrl?.urls?.firstOrNull()
 
         name = vocalSourceUser.screenName
       }
@@ -631,7 +631,7 @@ class SongRankRvAdapter(
    */
   fun notifyEnd() {
     data.add(MV(INVALID_MV_ID))
-    notifyItemRangeInserted(data.size, 1)
+    notifyItemRangeInserted(data.size - 1, 1)
   }
 
   /**
@@ -711,8 +711,8 @@ class SongRankRvAdapter(
   }
 
   /**
-   * Appends a page. Labelled items are never added here. Numbering goes on from the last item's
-   * `position` plus one, so if the last item has 19, the new items get 20, 21 and so on. Ads take
+   * Appends a page. Labelled items are never added here. Numbering goes on from the last numbered
+   * item's `position` plus one, so if that item has 19, the new items get 20, 21 and so on. Ads take
    * no number.
    */
   fun onLoadMore(new: List<MV>) {
@@ -720,11 +720,11 @@ class SongRankRvAdapter(
     if (data.isEmpty()) {
       itemPosition = 0
     } else {
-      itemPosition = data[data.size - 1].position + 1
+      itemPosition = (data.lastOrNull { it.labelRec.isEmpty() && !it.isAd }?.position ?: -1) + 1
     }
     val mvList: MutableList<MV> = mutableListOf()
 
-    val lastPosition = data.size + 1 //计算 insert开始的位置
+    val lastPosition = data.size //计算 insert开始的位置
 
 
     new.forEachIndexed { _, mv ->

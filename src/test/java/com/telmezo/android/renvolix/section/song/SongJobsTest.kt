@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
@@ -249,5 +250,19 @@ class SongJobsTest {
         page.openKaraInputFragment(hashMapOf("comment_to" to "1001"))
         val input = page.fragment<KaraInputFragment>()
         until { input.view?.takeIf { input.isResumed } }
+    }
+
+    @Test
+    fun aRankedListsNextPageAndEndMarkAreInsertedWhereTheyAreAdded() {
+        val ranked = SongRankRvAdapter(mutableListOf(MV(1L)), "pop", object : SongRankRvAdapter.RankItemListener {
+            override fun gotoPlayback(v: View, mv: MV, action: PlaybackActivity.PlaybackAction?) {}
+        }, 1080, "", null, null, "pop")
+        val inserted = mutableListOf<Int>()
+        ranked.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        ranked.onLoadMore(listOf(MV(2L)))
+        ranked.notifyEnd()
+        assertEquals(listOf(1, 2), inserted)
     }
 }
