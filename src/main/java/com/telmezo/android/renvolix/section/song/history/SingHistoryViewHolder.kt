@@ -120,7 +120,7 @@ class SingHistoryViewHolder (val refer: String, val v: ItemSingHistroyBinding): 
                             itemHistoryNetChorusLabel.setVisibleOrGone(false)
                             itemHistoryMemberLimitCover.setVisibleOrGone(true)
                         } else {
-                            itemHistoryNetChorusLabel.setVisibleOrGone(true)
+                            itemHistoryNetChorusLabel.setVisibleOrGone(data.isChorus())
                             itemHistoryMemberLimitCover.setVisibleOrGone(false)
                         }
                     }
