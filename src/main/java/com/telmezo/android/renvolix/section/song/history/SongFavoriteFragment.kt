@@ -79,11 +79,12 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteNewBinding>() {
 
     /**
      * Flips the child's sort between 0 and 1. An unset value counts as 0, so the first tap yields
-     * 1. A child with this tag must already be added, or the non-null cast throws.
+     * 1. The add-order child falls back to its own instance when not yet added; any other tag
+     * must already be added, or the non-null cast throws.
      */
     private fun changeSortType(tag: String): Int {
         val songFragment =
-            childFragmentManager.findFragmentByTag(tag) as com.telmezo.android.renvolix.section.song.SongFavoriteFragment
+            (childFragmentManager.findFragmentByTag(tag) ?: songAddFragment.takeIf { tag == TAG_SONG_ADD }) as com.telmezo.android.renvolix.section.song.SongFavoriteFragment
         var newSortType = 0
         if (songFragment.sortTypeChange.value != null) {
             newSortType = if (songFragment.sortTypeChange.value == 0) 1 else 0
@@ -238,8 +239,8 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteNewBinding>() {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    // Always acts on the add-order child whatever tab is selected, so that child
-                    // must already be in the manager.
+                    // Always acts on the add-order child whatever tab is selected, even if that
+                    // child is not yet in the manager.
                     val newSortType = changeSortType(TAG_SONG_ADD)
                     mViewBinding.tabSongAddTopIcon.clearAnimation()
                     mViewBinding.tabSongAddTopIcon.setImageResource(if (newSortType == 0) R.drawable.icon_collect_top_down else R.drawable.icon_collect_top)
@@ -358,8 +359,8 @@ class SongFavoriteFragment : KaraFragment<FragmentSongFavoriteNewBinding>() {
                     if (!songAddFragment.isAdded) {
                         transaction.add(R.id.container, songAddFragment, SongFavoriteFragment.TAG_SONG_ADD)
                         // Seeds the new add-order child with the saved order, so its first toggle
-                        // starts from the user's direction.
-                        songAddFragment.sortTypeChange.value = defaultOrder
+                        // starts from the user's direction, unless a sort was already chosen.
+                        if (songAddFragment.sortTypeChange.value == null) songAddFragment.sortTypeChange.value = defaultOrder
                     }
                 } else {
                     transaction.show(songAddTag)
