@@ -143,7 +143,10 @@ class SongHistoryFragment : KaraFragment<FragmentBaseRecyclerBinding>(), OnItemC
             loadHistoryFromNet(refresh)
         } else {
             // Logged-out users read local records, which come in one batch. The refresh flag is
-            // not used, and the whole list is replaced each time.
+            // used only to close load-more, and the whole list is replaced each time.
+            if (!refresh) {
+                mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+            }
             loadHistoryFromLocal()
         }
     }
@@ -242,7 +245,7 @@ class SongHistoryFragment : KaraFragment<FragmentBaseRecyclerBinding>(), OnItemC
     override fun onDestroyView() {
         mViewBinding.recyclerView.adapter = null
         // Disposing stops pending callbacks from touching the binding after the view is gone.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
