@@ -64,9 +64,9 @@ object EllipsizingLayoutFactory {
                     val left = layout.getLineLeft(lastReservedLine)
                     val realWidth = layout.getLineWidth(lastReservedLine)
                     val posForReservedLastLine = when {
-                        // Picks a character offset on the last allowed line: at its left edge when
+                        // Picks a character offset on the last allowed line: at its right edge when
                         // the line does not start at 0, otherwise at its measured width.
-                        left != .0f -> layout.getOffsetForHorizontal(lastReservedLine, left)
+                        left != .0f -> layout.getOffsetForHorizontal(lastReservedLine, left + realWidth)
                         else -> layout.getOffsetForHorizontal(lastReservedLine, realWidth)
                     }
 
