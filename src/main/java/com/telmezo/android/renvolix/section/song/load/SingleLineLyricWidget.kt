@@ -217,10 +217,10 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
         if (hasAnno && !isNewAnno) {
             for (l in annotationList) {
                 val x = (if (type == 1) {
-                    0f
+                    lineWidth * l.rate
                 } else {
                     // Annotations that are not tied to words are placed at the fraction rate of
-                    // the line width. With type 1 they all start at 0.
+                    // the line width. With type 1 the line starts at 0.
                     startX + lineWidth * l.rate
                 }).toFloat()
                 canvas.drawText(l.text, x, baseLineY, annotationPaint)
@@ -388,8 +388,9 @@ class SingleLineLyricWidget @JvmOverloads constructor(context: Context,
         this.mLyricMeta = lyricMeta
         this.mLyricLine = lyricLine
         this.isClapEdge = isClapEdge
+        this.annotationList = ArrayList()
         if (needAnno) {
-            // A null list leaves the list from the previous line in place.
+            // A null list leaves the annotation list empty.
             lyricLine.annotationList?.apply {
                 this@SingleLineLyricWidget.annotationList = this
             }
