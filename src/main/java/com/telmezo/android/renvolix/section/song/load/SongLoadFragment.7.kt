@@ -279,6 +279,8 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     }
 
     private fun removeAd() {
+        adsLooper?.let { viewModel.mainHandler.removeCallbacks(it) }
+        adsLooper = null
         listener = null
         adWrapper?.destroy()
         adWrapper = null
