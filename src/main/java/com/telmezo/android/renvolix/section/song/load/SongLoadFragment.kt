@@ -1065,6 +1065,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         // The current headset state is seeded first, because the subject only reports later plug
         // changes.
         viewModel.withHeadset.postValue(HeadsetPlugReceiver.utils.isHeadsetOn(App.getInstance()))
+        headsetDisposable?.dispose()
         headsetDisposable = HeadsetPlugReceiver.utils.headsetSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -1692,6 +1693,10 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     }
 
     private fun loadAdBanner() {
+        adsLooper?.let { viewModel.mainHandler.removeCallbacks(it) }
+        adWrapper?.view?.let { mViewBinding.adHolderContainer.removeView(it) }
+        removeAd()
+        isFirstAd = true
         adWrapper = AdDelegate(activity)
         val xConfig = ConfigManager.xConfig.ad?.banner?.ids?.firstOrNull()
         val unitId = xConfig?.unitId
@@ -2491,7 +2496,6 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
         }
 
         override fun onImpression(facebookAd: Ad?) {
-            isFirstAd = true
             UmengLogger.logEvent("banner_ad", type + "_show")
             var duration = (System.currentTimeMillis() - viewModel.enterLoadTimeStamp) / 1000f
             val intPart = duration.toInt()
@@ -2499,7 +2503,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             // logs 3.5, because only a fraction above 0.5 rounds to the whole second.
             duration = if (duration - intPart > 0.5f) Math.ceil(duration.toDouble())
                 .toFloat() else intPart + 0.5f
-            // isFirstAd was set to true just above, so this branch runs on every impression.
+            // isFirstAd is set when a banner is loaded, so only its first impression logs this.
             if (isFirstAd) {
                 UmengLogger.logEvent("banner_ad", type + "_load_duration_" + duration)
                 isFirstAd = false
