@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.databinding.LayoutSongLoadTipBinding
 		context: Context,
 		attrs: AttributeSet? = null,
 		defStyleAttr: Int = 0
-	) : FrameLayout(context, attrs, 0) {
+	) : FrameLayout(context, attrs, defStyleAttr) {
 
 		private val mViewBinding = LayoutSongLoadTipBinding.inflate(LayoutInflater.from(context), this)
 
