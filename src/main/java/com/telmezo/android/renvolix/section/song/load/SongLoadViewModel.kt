@@ -266,6 +266,7 @@ class SongLoadViewModel(
         if (adExposeTimeout > 0) {
             //提前postProgress
             mainHandler.postDelayed({ currentProgress.postValue(100) }, adExposeTimeout - 1000)
+            mainHandler.postDelayed({ checkDownloadSuccessWithoutLyric(midi, songEnable, midiEnable) }, adExposeTimeout)
         } else {
             checkDownloadSuccessWithoutLyric(midi, songEnable, midiEnable)
         }
