@@ -295,6 +295,7 @@ class SongLoadingWidget : View {
 
         // The paint is replaced because the gradient colours depend on the mode just set.
         progressPaint = Paint().apply {
+            isAntiAlias = true
             shader =
                 if (!mIsHq) {
                     LinearGradient(0f,
