@@ -25,7 +25,7 @@ class AccSeletctPopUpWindow(private val ctx: Context): Dialog(ctx, R.style.Theme
         // The toast fires on every state change, including when isSelected is false.
         stateListener = object : SelectorGroup.OnStateChangeListener {
             override fun onStateChanged(groupTag: String, tag: String, isSelected: Boolean){
-                ToastCompat.makeText(App.getAppContext(),"$tag is selected", Toast.LENGTH_SHORT).show()
+                ToastCompat.makeText(App.getAppContext(),"$tag is ${if (isSelected) "selected" else "deselected"}", Toast.LENGTH_SHORT).show()
             }
         }
         singleGroup.setOnStateChangeListener(stateListener);
