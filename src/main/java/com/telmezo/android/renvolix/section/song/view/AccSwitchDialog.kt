@@ -84,6 +84,7 @@ class AccSwitchDialog(
                 // onAnimationEnd, so dismiss would never run.
                 mViewBinding.viewLoad.repeatCount = 0
 
+                mViewBinding.viewLoad.removeAllAnimatorListeners()
                 mViewBinding.viewLoad.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -106,6 +107,7 @@ class AccSwitchDialog(
                 mViewBinding.viewLoad.setAnimation(R.raw.normal_acc_switch_success);
                 mViewBinding.viewLoad.repeatCount = 0
 
+                mViewBinding.viewLoad.removeAllAnimatorListeners()
                 mViewBinding.viewLoad.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -169,8 +171,8 @@ class AccSwitchDialog(
 
         setOnCancelListener(onCancelListener)
 
-        // the dismiss listener is only referenced here, not invoked
-        setOnDismissListener { onDismissListener }
+        // the caller's dismiss listener is invoked when the dialog is dismissed
+        setOnDismissListener(onDismissListener)
 
 
         mViewBinding.viewRetry.setOnClickListener {
