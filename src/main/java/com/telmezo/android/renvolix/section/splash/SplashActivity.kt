@@ -947,7 +947,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                     }
                 }
                 if (!contains) {
-                    StoragePrefs.newDevicePrefs.edit().putBoolean("simple_jump", true)
+                    StoragePrefs.newDevicePrefs.edit().putBoolean("simple_jump", true).apply()
                 }
                 MainActivity.startMain(this@SplashActivity, false, intent)
             }
