@@ -19,7 +19,7 @@ class TeachSingMvPlayHintWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, 0) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     companion object {
         const val ROLE_NEW_USER_PLAY_COUNT = 1
