@@ -15,7 +15,7 @@ import com.telmezo.basic.utils.UIUtils
  * used.
  */
 class TeachSingRecommendListWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : FrameLayout(context, attrs, 0) {
+    : FrameLayout(context, attrs, defStyleAttr) {
 
     private lateinit var mViewBinding: ItemTeachSingRecommendWidgetBinding
     private var recommendAdapter: TeachSingRecommendListAdapter? = null
