@@ -50,9 +50,10 @@ class TeachSingSongListActivity : KaraActivity<ActivityTeachSingListBinding>() {
 
     private fun getSongListData(isRefresh: Boolean) {
         // A refresh restarts from page 0, and a load-more reuses the current page.
-        if (isRefresh) currentPage = 0
+        val page = if (isRefresh) 0 else currentPage
         // A null mvId is sent as an empty string.
-        disposable = HttpManager.getApi().getMvGuidesSkillSongs(mvId ?: "", currentPage)
+        disposable?.dispose()
+        disposable = HttpManager.getApi().getMvGuidesSkillSongs(mvId ?: "", page)
             .unwrapOnMainThread()
             .subscribe({
                 // The old list is cleared only once the refresh succeeds, so a failed refresh
@@ -62,7 +63,7 @@ class TeachSingSongListActivity : KaraActivity<ActivityTeachSingListBinding>() {
                 }
                 // The page only advances after a successful response, so a failed load-more asks
                 // for the same page again.
-                currentPage++
+                currentPage = page + 1
                 if (it.songs.isNullOrEmpty().not()) addHeader(it.title)
                 coverData(it.songs)
                 if (isRefresh) {
@@ -118,6 +119,11 @@ class TeachSingSongListActivity : KaraActivity<ActivityTeachSingListBinding>() {
         initIntent()
         initView()
         getSongListData(true)
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun bindingView(): ActivityTeachSingListBinding {
