@@ -157,6 +157,7 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
 
                     bindRecommend(song, tabName)
                 } else {
+                    mViewStubRecommendReasonBinding?.recommendReason?.visibility = View.GONE
                     val championUser = extras.championUser
                     // With extras present but no champion, the row shows the placeholder text
                     // instead of an artist or a score.
@@ -230,6 +231,7 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
                     mViewStubRecommendReasonBinding = StubItemSongSelectRecommendReasonBinding.bind(itemRoot.stubRecommendReason.inflate())
                 }
                 mViewStubRecommendReasonBinding?.recommendReason?.text = recReason
+                mViewStubRecommendReasonBinding?.recommendReason?.visibility = View.VISIBLE
             }
 
         }
@@ -237,7 +239,7 @@ class TeachSingSongListAdapter : BaseRecyclerViewAdapter() {
         private fun bindRemainTime(song: Song, tabName: String) {
             val earlyLeft = song.earlyLeft
             // earlyLeft is in seconds; shown as whole days, rounded up
-            val earlyDays = earlyLeft / 86400 + 1L
+            val earlyDays = (earlyLeft + 86399L) / 86400L
             // A negative earlyLeft hides the label even on the early tab.
             val showRemainTime = earlyLeft >= 0L && tabName == "song_feed_tab_early"
             if (showRemainTime) {
