@@ -48,6 +48,7 @@ class BrowserChromeClient(private var fragment: BrowserFragment) : WebChromeClie
         }
 
         AlertDialog.Builder(webView.context).setMessage(message)
+            .setOnCancelListener { result.cancel() }
             .setPositiveButton(R.string.ok_btn) { dialog, _ ->
                 result.confirm()
                 dialog.dismiss()
@@ -64,6 +65,7 @@ class BrowserChromeClient(private var fragment: BrowserFragment) : WebChromeClie
         }
 
         AlertDialog.Builder(webView.context).setMessage(message)
+            .setOnCancelListener { result.cancel() }
             .setPositiveButton(R.string.ok_btn) { dialog, _ ->
                 result.confirm()
                 dialog.dismiss()
@@ -136,6 +138,9 @@ class BrowserChromeClient(private var fragment: BrowserFragment) : WebChromeClie
         } else if (acceptType.startsWith("image/")) {
             ImagePicker.showThreeOptionDialog(fragment.activity,
                 1, true, 0, selectCallback)
+        } else {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
