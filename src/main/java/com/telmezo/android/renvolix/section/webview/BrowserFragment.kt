@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -679,6 +680,7 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             val url = if (api_path.isNullOrBlank()) param?.get("url").toString() else api_path
             if (url.isEmpty()) {
                 resultCallback(JsResult.error(-2, "url is empty, need check."))
+                return@register
             }
             val requestId = param?.get("id").toString()
             val init = param?.get("init").toString()
@@ -1847,6 +1849,8 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             }
         }
         stopTimeoutTask()
+        requestH5Map.values.forEach { it.dispose() }
+        requestH5Map.clear()
         EventBusHelper.unregister(this)
         webviewLoadListener = null
         mViewBinding.browserWv.removeJavascriptInterface(KARA_JS_BRIDGE)
@@ -2265,8 +2269,10 @@ open class BrowserFragment : KaraBindFragment<FragmentBrowserBinding>(), PokeWeb
             webView.settings.loadWithOverviewMode = true
             webView.settings.mediaPlaybackRequiresUserGesture = false
             webView.settings.domStorageEnabled = true
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            WebView.setWebContentsDebuggingEnabled(true)
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+            WebView.setWebContentsDebuggingEnabled(
+                (webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
         }
 
         fun configureSettings(webView: WebView) = initWebSettings(webView)
