@@ -29,6 +29,7 @@ internal object GiftProbabilityUpdater : Function2<Map<String, *>?, (JsResult) -
             AppLog.logLabelEvent("probability_game", label)
             StoragePrefs.getDefaultPrefs().edit().apply {
                 putInt("gift_probability_coin", count)
+                apply()
             }
             EventBusHelper.post(ProbabilityGiftCoinEvent(count))
         }
