@@ -29,7 +29,7 @@ fun jumpPageToKtv(
     ) {
     // An auth_policy of 3 lets a logged-out user continue. Any other value, including a missing
     // one that defaults to 0, sends the user to login instead.
-    val authPolicy = uri.getQueryParameterSafely("auth_policy")?.toInt() ?: 0
+    val authPolicy = uri.getQueryParameterSafely("auth_policy")?.toIntOrNull() ?: 0
     if (authPolicy != 3 && !AccountManager.isLogin()) {
         LoginActivity.start(context, "live_room", showSkip = false)
         return
@@ -37,7 +37,7 @@ fun jumpPageToKtv(
 
     val roomType = uri.getQueryParameterSafely("room_type")?.toIntOrZero() ?: 0
     val roomId = uri.getQueryParameterSafely("room_id")
-    val familyId = uri.getQueryParameterSafely("family_id")?.toLong()
+    val familyId = uri.getQueryParameterSafely("family_id")?.toLongOrNull()
     // Defaults to "0", so back_to_list is always added unless the query gives it as an empty
     // string.
     val backToList = uri.getQueryParameterSafely("back_to_list") ?: "0"
@@ -139,7 +139,7 @@ fun jumpPageToLive(
     referMap: HashMap<String, String>?
 ) {
     // live_mode defaults to 1 when absent.
-    val liveMode = uri.getQueryParameterSafely("live_mode")?.toInt() ?: 1
+    val liveMode = uri.getQueryParameterSafely("live_mode")?.toIntOrNull() ?: 1
     val roomId = uri.getQueryParameterSafely("room_id")
     // 获取房间的封面、拉流url
     val coverUrl = uri.getQueryParameterSafely("cover_url")
