@@ -27,8 +27,12 @@ internal suspend fun openUrlCoroutine(uri: Uri, activity: BrowserActivity, btnEx
     val extra = uri.getQueryParameterSafely("extra")
     if (icon != null && icon.isNotEmpty()) {
         // The icon arrives as base64 image bytes and is decoded before switching to Main.
-        val decode = Base64.decode(icon, Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
+        val bitmap = try {
+            val decode = Base64.decode(icon, Base64.DEFAULT)
+            BitmapFactory.decodeByteArray(decode, 0, decode.size)
+        } catch (e: IllegalArgumentException) {
+            null
+        } ?: return
         withContext(Dispatchers.Main) {
             val rightBtn = activity.findViewById<ImageView?>(R.id.toolbar_right_chat_btn) ?: return@withContext
             val layoutParams = rightBtn.layoutParams
@@ -51,6 +55,8 @@ internal suspend fun openUrlCoroutine(uri: Uri, activity: BrowserActivity, btnEx
                     activity.rightBtnClickLog(btnExtra)
                     activity.browserFragment?.callJsMethod(callback, extra)
                 }
+            } else {
+                rightBtn.setOnClickListener(null)
             }
             // The icon and text buttons exclude each other, so the text button is hidden here.
             val textHandlerBtn = activity.findViewById<TextView?>(R.id.toolbar_right_text_btn) ?: return@withContext
@@ -73,6 +79,8 @@ internal suspend fun openUrlCoroutine(uri: Uri, activity: BrowserActivity, btnEx
                     activity.rightBtnClickLog(btnExtra)
                     activity.browserFragment?.callJsMethod(callback, extra)
                 }
+            } else {
+                rightBtn.setOnClickListener(null)
             }
             // The icon button is hidden only when text is shown.
             val chatIconHandler = activity.findViewById<ImageView?>(R.id.toolbar_right_chat_btn) ?: return@withContext
