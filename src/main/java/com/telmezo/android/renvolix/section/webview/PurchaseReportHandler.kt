@@ -25,7 +25,7 @@ object PurchaseReportHandler : Function2<Map<String, *>?, (JsResult) -> Unit, Un
         // Cannot throw: the block above already returned unless the same string parsed as a
         // Double.
         val valueNumber = valueNumberStr.toDouble()
-        val item_id = map["item_id"].toString()
+        val item_id = map["item_id"]?.toString() ?: ""
         // This tracker gets the raw string, while the final log gets the Double re-rendered, so
         // "1500" is reported here as "1500" but below as "1500.0".
         AnalyticsTracker.instance.trackWebPurchase(valueNumberStr, item_id, currency)
