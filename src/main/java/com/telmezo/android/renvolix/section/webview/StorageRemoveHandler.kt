@@ -23,6 +23,7 @@ object StorageRemoveHandler : Function2<Map<String, *>?, (JsResult) -> Unit, Uni
             keys.forEach { k ->
                 data.data.remove(k)
             }
+            mmkv.encode("webview", data)
             callback.invoke(JsResult.success(data.data))
         } else {
             // With no usable keys, the stored data is returned as it is.
