@@ -54,7 +54,7 @@ class TaskWebViewActivity : BrowserActivity() {
             EventBusHelper.post(DiscoverAndSongTabDailyTaskEvent(false))
             saveDailyTaskRecord()
             context.startActivity(Intent(context, TaskWebViewActivity::class.java).apply {
-                putExtra("URL", "$URL?screen_id=task")
+                putExtra("URL", if (URL.contains("?")) URL else "$URL?screen_id=task")
                 if (!ConfigManager.isSilverEnabled()) {
                     putExtra("STRING", context.getString(R.string.app_common_daily_task))
                 }
