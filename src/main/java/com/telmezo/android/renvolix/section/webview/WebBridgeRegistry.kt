@@ -427,10 +427,13 @@ fun collectConfigFields(fields: String, callback: (JsResult) -> Unit) {
             var field = rawField
             while (field.contains(".")) {
                 val parts = field.split(".")
-                field = parts.getOrNull(1) ?: ""
+                field = parts.drop(1).joinToString(".")
                 val firstPart = parts.first()
                 if (itemJsonObject.has(firstPart)) {
                     itemJsonObject = itemJsonObject.getAsJsonObject(firstPart)
+                } else {
+                    itemJsonObject = JsonObject()
+                    break
                 }
             }
             if (itemJsonObject.has(field)) {
