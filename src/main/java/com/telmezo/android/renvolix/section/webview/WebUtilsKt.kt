@@ -269,7 +269,7 @@ fun webViewFileCanUse(
     // The timestamp is touched before the existence check so the expiry sweep treats this folder
     // as recently used.
     file.setLastModified(System.currentTimeMillis())
-    if (file.exists() && file.isDirectory) {
+    if (!File(finalPath + File.separator + htmlName).exists() && file.exists() && file.isDirectory) {
         // If the folder is non-empty, its first entry is taken as the page root. File.list() does
         // not guarantee order.
         val list = file.list()
