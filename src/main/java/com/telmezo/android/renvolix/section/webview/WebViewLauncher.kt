@@ -62,7 +62,7 @@ object WebViewLauncher {
         pendingResultCallback = onResultFinishing
         val referMap = HashMap<String, String>()
         listOf(refer, params, extras, uBizData).forEach { map ->
-            map?.forEach { (key, value) -> referMap[key] = value.toString() }
+            map?.forEach { (key, value) -> if (value != null) referMap[key] = value.toString() }
         }
         source?.let { referMap["source"] = it.toString() }
         extMessageType?.let { referMap["ext_message_type"] = it }
