@@ -45,8 +45,8 @@ object PathManager {
 			// 取得最後一個">"
 			var endindex = path.lastIndexOf(">")
 			if (show > 1) {
-				if (path.substring(0, endindex).indexOf(">") > 0) {
-					endindex = path.substring(0, endindex).indexOf(">")
+				if (path.substring(0, endindex).lastIndexOf(">") > 0) {
+					endindex = path.substring(0, endindex).lastIndexOf(">")
 				}
 			}
 			// 開始去除中間的"Path"
