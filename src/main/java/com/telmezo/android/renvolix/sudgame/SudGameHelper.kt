@@ -35,7 +35,7 @@ object SudGameHelper : SudGameLogBase() {
         if (dialogType != 1 && dialogType != 0) {
             return
         }
-        // Only type 0 is checked against the gift assets; type 1 does nothing here.
+        // Only type 0 is checked against the gift assets; type 1 goes straight to the confirm dialog.
         if (dialogType == 0) {
             checkGiftAssets(num) {
                 if (it) {
@@ -57,6 +57,8 @@ object SudGameHelper : SudGameLogBase() {
                     }
                 }
             }
+        } else {
+            showConfirmCostDialog(activity, dialogType, num, baseLogExtra, valid)
         }
     }
 
