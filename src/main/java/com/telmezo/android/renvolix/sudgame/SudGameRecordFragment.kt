@@ -102,17 +102,21 @@ class SudGameRecordFragment : KaraFragment<FragmentSudGameRecordBinding>() {
                 }
             }
 
-            if (it.pagination == null) {
+            if (it.pagination?.nextCursor == null) {
                 adapter.loadMoreModule.loadMoreEnd(true)
             } else {
-                // A present pagination with a null nextCursor resets the cursor to 0, so the next
-                // load-more result is treated as a first page and replaces the list.
+                // A missing pagination or a null nextCursor ends loading above, so the cursor
+                // here always advances to the next page.
                 cursor = it.pagination?.nextCursor ?: 0
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
         viewModel.gameRecordErrorLiveData.observe(viewLifecycleOwner) {
-            mViewBinding.emptyView?.loadEmpty()
+            if (cursor == 0L) {
+                mViewBinding.emptyView?.loadEmpty()
+            } else {
+                adapter.loadMoreModule.loadMoreFail()
+            }
         }
 
         viewModel.gameLikeSuccessData.observe(viewLifecycleOwner) {
