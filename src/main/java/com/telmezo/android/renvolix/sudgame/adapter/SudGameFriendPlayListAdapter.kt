@@ -46,6 +46,10 @@ class SudGameFriendPlayListAdapter : BaseQuickAdapter<GameIndexPageFriendsData, 
                     3 -> {
                         holder.setText(R.id.tv_game_title, context.getString(R.string.playmethod_words))
                     }
+
+                    else -> {
+                        holder.setText(R.id.tv_game_title, "")
+                    }
                 }
             }
         }
@@ -79,6 +83,10 @@ class SudGameFriendPlayListAdapter : BaseQuickAdapter<GameIndexPageFriendsData, 
             2 -> {
                 ivGender.setVisible()
                 ivGender.setImageResource(R.drawable.ic_cft_profile_gender_female)
+            }
+
+            else -> {
+                ivGender.setGone()
             }
         }
     }
