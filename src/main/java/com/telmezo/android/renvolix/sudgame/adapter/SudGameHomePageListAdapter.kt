@@ -224,6 +224,7 @@ class SudGameHomePageListAdapter :
                 // This view carries the game mode on game-room cards. A live room hides it and
                 // shows its tag in the description view instead.
                 holder.getView<View>(R.id.room_name_replace_text_view).setGone() //隐藏掉
+                holder.getView<View>(R.id.room_name_replace_text_view).setTag(R.id.room_name_replace_text_view, null)
 
                 refreshTopUsers(holder, data.topUsers)
                 // Selected so the room name scrolls, the same way the game description does below.
@@ -251,6 +252,7 @@ class SudGameHomePageListAdapter :
                 //是游戏房间item
                 val gameDescView = holder.getView<TextView>(R.id.room_name_replace_text_view)
                 gameDescView.isSelected = true //需要进行滚动
+                gameDescView.setTag(R.id.room_name_replace_text_view, data)
                 // The reverse of the live-room case: the tag view is hidden and the mode view is
                 // shown.
                 holder.getView<View>(R.id.room_desc_text_view).setGone() //隐藏掉
@@ -275,7 +277,9 @@ class SudGameHomePageListAdapter :
                                 // can finish after the screen has closed. The text is therefore
                                 // set only while the view's activity is still alive.
                                 withContext(Dispatchers.Main) {
-                                    if (!isActivityDestroyed(gameDescView.context)) {//界面还在
+                                    if (!isActivityDestroyed(gameDescView.context) &&
+                                        gameDescView.getTag(R.id.room_name_replace_text_view) === data
+                                    ) {//界面还在
                                         gameDescView.text = spannableStringBuilder
                                     }
                                 }
@@ -649,7 +653,7 @@ class SudGameHomePageListAdapter :
             val adapter = parent.adapter as SudGameHomePageListAdapter
             //判断是什么类型
             val position = parent.getChildAdapterPosition(view)
-            if (position < adapter.data.size) {
+            if (position in 0 until adapter.data.size) {
                 when (adapter.data[position].itemType) {
                     TYPE_GAME_TYPE_NAVIGATION -> {
                         outRect.top = spacing
