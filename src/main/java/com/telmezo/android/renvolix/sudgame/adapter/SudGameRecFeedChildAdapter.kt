@@ -30,10 +30,10 @@ class SudGameRecFeedChildAdapter : BaseQuickAdapter<GameIndexPageGameCardData, B
         // Only strings that contain "#" are parsed. A missing or skipped colour stays 0, which is
         // fully transparent.
         item.gameBgStartColor?.takeIf { it.contains("#") }?.let {
-            colorArray[0] = Color.parseColor(it)
+            runCatching { Color.parseColor(it) }.getOrNull()?.let { c -> colorArray[0] = c }
         }
         item.gameBgEndColor?.takeIf { it.contains("#") }?.let {
-            colorArray[1] = Color.parseColor(it)
+            runCatching { Color.parseColor(it) }.getOrNull()?.let { c -> colorArray[1] = c }
         }
         // The two colours are the start and end of the card's gradient background.
         holder.getView<CftConstraintLayout>(R.id.cl_game_card_root).setNormalGradientColors(colorArray)
