@@ -225,8 +225,8 @@ class SudGameRecordListAdapter :
                     4 -> {
                         tvIdentity.visible()
                         tvPlayerStatus.gone()
-                        // Ranks 1 to 3 show a badge background with empty text. Rank 4 shows the
-                        // number itself with the background removed.
+                        // Ranks 1 to 3 show a badge background with empty text. Other ranks show
+                        // the number itself with the background removed.
                         when (data.rank) {
                             1 -> {
                                 tvIdentity.text = ""
@@ -245,6 +245,8 @@ class SudGameRecordListAdapter :
                                 ViewBackgroundHelper.setBackgroundDrawable(tvIdentity, null)
                             }
                             else -> {
+                                tvIdentity.text = data.rank.toString()
+                                ViewBackgroundHelper.setBackgroundDrawable(tvIdentity, null)
                             }
                         }
                     }
@@ -269,7 +271,7 @@ class SudGameRecordListAdapter :
                     1 -> {
                         holder.setText(
                             R.id.game_type_status,
-                            context.getString(2131887788)
+                            context.getString(R.string.game_type_spy)
                         )
                     }
                     3 -> {
@@ -295,6 +297,7 @@ class SudGameRecordListAdapter :
                 // A null gameModeDesc leaves the sub-type text as it was. Otherwise the text is
                 // the styled description wrapped in full-width parentheses: 11dp text, 16dp
                 // padding.
+                holder.getView<TextView>(R.id.game_sub_type).setTag(R.id.game_sub_type, record)
                 record.gameModeDesc?.let {
                     launchCoroutine {
                         val sp = SpannableStringBuilder("（")
@@ -306,9 +309,10 @@ class SudGameRecordListAdapter :
                         )
                         sp.append("）")
                         // The view is written on Dispatchers.Main. The write is skipped once the
-                        // hosting activity is destroyed.
+                        // hosting activity is destroyed or the holder is bound to another record.
                         withContext(Dispatchers.Main) {
-                            if (!holder.getView<TextView>(R.id.game_sub_type).context.isActivityDestroyed()) {
+                            if (!holder.getView<TextView>(R.id.game_sub_type).context.isActivityDestroyed() &&
+                                holder.getView<TextView>(R.id.game_sub_type).getTag(R.id.game_sub_type) === record) {
                                 holder.getView<TextView>(R.id.game_sub_type).text = sp
                             }
                         }
