@@ -68,6 +68,7 @@ class SudGameWsDataSource {
     private fun recordCommentSent(tabType: Int) {
         StoragePrefs.getDefaultPrefs().edit().apply {
             putLong("sudgame_send_comment_time", System.currentTimeMillis())
+            apply()
         }
         EventBusHelper.post(LiveSendCommentEvent(tabType))
     }
