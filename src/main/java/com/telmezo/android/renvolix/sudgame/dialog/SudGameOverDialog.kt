@@ -148,7 +148,7 @@ class SudGameOverDialog : KaraDialogFragment<DialogSudGameOverBinding>() {
                                 // tie rule. When o1 is the current user and the ranks are equal,
                                 // it returns -1 so that user goes first. sortedWith is stable, so
                                 // other equal ranks keep their input order.
-                                self!!.ending -> it.value.sortedWith { o1, o2 ->
+                                (if (self!!.ending == 3) Int.MAX_VALUE else self!!.ending) -> it.value.sortedWith { o1, o2 ->
                                     if (o1.rank == o2.rank) {
                                         if (o1.uid == self?.uid) -1 else 0
                                     } else {
