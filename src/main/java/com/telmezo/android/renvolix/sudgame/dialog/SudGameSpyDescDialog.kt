@@ -18,6 +18,7 @@ class SudGameSpyDescDialog : KaraDialogFragment<DialogSudGame6Binding>() {
     private var imgRes: Int? = null
     private var positiveText: Int? = null
     private var showPrevious: Boolean? = null
+    private var defaultPositiveText: String? = null
     var negative: (() -> Unit)? = null
     lateinit var positive: () -> Unit
 
@@ -104,6 +105,8 @@ class SudGameSpyDescDialog : KaraDialogFragment<DialogSudGame6Binding>() {
                 }
             }
             4 -> {
+                // Restores the starting label when coming back from step 5.
+                mViewBinding.game1Positive.setText(defaultPositiveText)
                 refresh(R.string.q_spy_game_1_step_5_2, R.string.q_spy_game_1_step_6_1, R.drawable.spy_1_4, true, null, { showSPYByStep(currentStep - 1) }) {
                     showSPYByStep(currentStep + 1)
                 }
@@ -154,6 +157,7 @@ class SudGameSpyDescDialog : KaraDialogFragment<DialogSudGame6Binding>() {
                 "popup_name" to "interactive_game_explanation",
                 "game_type" to "whoisspy"
         ))
+        defaultPositiveText = mViewBinding.game1Positive.text.toString()
         showSPYByStep(0)
     }
 
