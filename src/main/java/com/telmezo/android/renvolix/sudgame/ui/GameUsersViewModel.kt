@@ -204,7 +204,7 @@ class GameUsersViewModel(
             1 -> {
                 UserRoomDetailButtonAdapter.ButtonItem(
                     R.string.mutual_follow,
-                    2131233654,
+                    R.drawable.user_detail_btn_unfollow_bg,
                     3,
                     2
                 )
