@@ -103,7 +103,10 @@ class SudGameChatViewHelper(val delegate: SudGameHost) {
                             // Runs from the gift panel callback. It clears the replay flag and
                             // redraws only that row.
                             data.showGiftReplay = false
-                            chatMsgAdapter.notifyItemChanged(position)
+                            val current = chatMsgAdapter.data.indexOfFirst { it === data }
+                            if (current >= 0) {
+                                chatMsgAdapter.notifyItemChanged(current)
+                            }
                         }
                     }
                 }
