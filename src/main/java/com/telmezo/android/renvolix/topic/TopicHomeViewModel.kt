@@ -24,6 +24,7 @@ class TopicHomeViewModel : ViewModel() {
     var pageIndex: Long? = 0
 
     fun getTopicListData() {
+        httpDisposable?.dispose()
         httpDisposable = ResponseUnwrapper.unwrapOnMainThread(
             HttpManager.api().getTopicFeedTag(
                 topicId,
@@ -46,6 +47,11 @@ class TopicHomeViewModel : ViewModel() {
                 // data.
                 topicResult.postValue(null)
             })
+    }
+
+    override fun onCleared() {
+        httpDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {
