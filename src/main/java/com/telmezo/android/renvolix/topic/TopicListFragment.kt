@@ -21,10 +21,24 @@ class TopicListFragment : KaraFragment<FragmentCommonListLayoutBinding>() {
     private var refer: String? = null
     private var extra: java.util.HashMap<String, String>? = null
     private val viewModel: TopicHomeViewModel by viewModels()
+    private var lastResult: Any? = null
 
     private fun initData() {
-        viewModel.getTopicListData()
+        if (mAdapter.itemCount == 0) {
+            viewModel.getTopicListData()
+        } else {
+            mViewBinding.commonEmptyView.loadComplete()
+        }
         viewModel.topicResult.observe(viewLifecycleOwner) { data ->
+            if (data != null && data === lastResult) return@observe
+            lastResult = data
+            if (data == null) {
+                mViewBinding.commonRefreshLayout.finishLoadMore()
+                if (mAdapter.itemCount == 0) {
+                    mViewBinding.commonEmptyView.loadEmpty(onRetryListener)
+                }
+                return@observe
+            }
             val items = data?.items ?: ArrayList()
             mAdapter.addData(items)
             mViewBinding.commonRefreshLayout.finishLoadMore()
