@@ -23,6 +23,7 @@ class TopicViewModel : ViewModel() {
         if ((pageIndex ?: 0) > 0) {
             tagId = 0
         }
+        httpDisposable?.dispose()
         httpDisposable = unwrapOnMainThread(
             HttpManager.api.getMvHashTags(
                 cursor = pageIndex,
@@ -45,5 +46,10 @@ class TopicViewModel : ViewModel() {
             // Null tells observers the request failed, after the error toast.
             topicResult.postValue(null)
         }
+    }
+
+    override fun onCleared() {
+        httpDisposable?.dispose()
+        super.onCleared()
     }
 }
