@@ -1,8 +1,10 @@
 package com.telmezo.android.renvolix.underwater
 
+import androidx.lifecycle.Observer
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.utils.launchInScope as launchIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
 
 class InitObserverCoroutine(private val dialog: UnderWaterDialog) {
     /**
@@ -18,8 +20,16 @@ class InitObserverCoroutine(private val dialog: UnderWaterDialog) {
         // user info
         scope.launchIn { ChooseUserCollectCoroutine(dialog).run() }
         scope.launchIn { HeadlineCollector(dialog).collectHeadlines() }
-        // Not bound to scope; removal happens when the view lifecycle is destroyed.
-        AccountManager
-            .walletLiveData.observe(dialog.viewLifecycleOwner, WalletBalanceSetter(dialog))
+        // Bound to scope; removal happens when the scope is cancelled or the view lifecycle is destroyed.
+        scope.launchIn {
+            val setter = Observer(WalletBalanceSetter(dialog))
+            try {
+                AccountManager
+                    .walletLiveData.observe(dialog.viewLifecycleOwner, setter)
+                awaitCancellation()
+            } finally {
+                AccountManager.walletLiveData.removeObserver(setter)
+            }
+        }
     }
 }
