@@ -39,7 +39,10 @@ class UnderWaterHistoryAdapter(val datas: MutableList<SeaHistoryItem> = mutableL
                         itemUnderWaterHistoryIv.setImageResource(R.drawable.ic_seaweed)
                         getAppString(R.string.ic_seaweed)
                     }
-                    else -> ""
+                    else -> {
+                        itemUnderWaterHistoryIv.setImageDrawable(null)
+                        ""
+                    }
                 }
                 itemUnderWaterHistoryGiftCount.text = "${itemName}x${data.count}"
                 // ctime is given in seconds
