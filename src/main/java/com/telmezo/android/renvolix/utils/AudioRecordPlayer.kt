@@ -92,8 +92,8 @@ class AudioRecordPlayer private constructor() {
     private var recording: Boolean = false
 
     fun startRecording(context: Context) {
-        // The recording flag is set before setup and cleared only by stopRecording, so repeated
-        // starts do nothing until then.
+        // The recording flag is set before setup and cleared by stopRecording or a failed start, so
+        // repeated starts do nothing until then.
         if (recording) return
         recording = true
         if (recorder == null) {
@@ -110,6 +110,10 @@ class AudioRecordPlayer private constructor() {
             recorder!!.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
+            recording = false
+            outputPath = null
         }
 
     }
@@ -127,6 +131,7 @@ class AudioRecordPlayer private constructor() {
             recorder!!.stop()
             recorder!!.release()
         } catch (e: Exception) {
+            recorder?.release()
             outputPath.also {
                 if (!it.isNullOrBlank() && hasFile(it)) {
                     deleteFile(it)
@@ -158,6 +163,8 @@ class AudioRecordPlayer private constructor() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            player?.release()
+            player = null
         }
 
     }
