@@ -31,7 +31,7 @@ object AvatarAnimator {
             with(avatarView) {
                 scaleX = alignValue
                 scaleY = alignValue
-                alpha = if (alignValue >= 1.0F) 1.0F else alignValue - 1.0F
+                alpha = if (alignValue >= 1.0F) 1.0F else alignValue
             }
         }
         return popAnimator
