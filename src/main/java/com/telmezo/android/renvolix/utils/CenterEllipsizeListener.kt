@@ -34,7 +34,10 @@ class CenterEllipsizeListener internal constructor(
             )
 
             // The part of the ellipsized text after start + end is shown highlighted between them
-            val middle = ellipsizeText.subSequence((start + end).length, ellipsizeText.length)
+            val middle = ellipsizeText.subSequence(
+                (start + end).length.coerceAtMost(ellipsizeText.length),
+                ellipsizeText.length
+            )
 
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append(start)
