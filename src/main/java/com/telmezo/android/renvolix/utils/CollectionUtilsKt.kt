@@ -63,6 +63,7 @@ fun MV.checkMvCoinLevel(
  */
 operator fun <T> List<T>.minus(elements: List<T>): List<T> {
     val list = ArrayList<T>()
+    if (elements.isEmpty()) return ArrayList<T>(this)
     if (elements.isNotEmpty()) {
         this.forEach {
             if (!elements.contains(it)) {
