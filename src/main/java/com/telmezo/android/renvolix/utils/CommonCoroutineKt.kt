@@ -36,7 +36,14 @@ fun asyncIO(
     error: ((Throwable) -> Unit)? = null,
     block: suspend CoroutineScope.() -> Unit
 ) = ioScope.async(createExceptionHandler(error)) {
-    block()
+    try {
+        block()
+    } catch (t: Throwable) {
+        if (t !is CancellationException) {
+            createExceptionHandler(error).handleException(coroutineContext, t)
+        }
+        throw t
+    }
 }
 
 private fun createExceptionHandler(error: ((Throwable) -> Unit)?) =
