@@ -131,7 +131,7 @@ object DeviceHardware {
             rawCpuName = "cpu_empty use Build:" + Build.HARDWARE
         }
         StoragePrefs.defaultPrefs.edit().apply {
-            putString("hardware_cpu_name", rawCpuName)
+            putString("hardware_cpu_name", rawCpuName).apply()
         }
     }
 
@@ -250,7 +250,7 @@ object DeviceHardware {
                 closeQuietly(fileReader)
             }
             StoragePrefs.defaultPrefs.edit().apply {
-                putInt("hardware_ram", ramMb)
+                putInt("hardware_ram", ramMb).apply()
             }
         }
         // This only loads the stored value. reportHardwareInfo() fills it the first time.
@@ -339,7 +339,7 @@ object DeviceHardware {
             val am = App.instance.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
             maxMemoryMb = am?.let { Math.min(it.largeMemoryClass, Int.MAX_VALUE); } ?: 0
             StoragePrefs.defaultPrefs.edit().apply {
-                putInt("hardware_max_memory", maxMemoryMb)
+                putInt("hardware_max_memory", maxMemoryMb).apply()
             }
         }
         // This is logged on every call, even when the value came from prefs.
