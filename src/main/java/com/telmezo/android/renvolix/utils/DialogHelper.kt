@@ -191,7 +191,7 @@ fun showGainPendantDialog(
     val binding = DialogGainPendantBinding.bind(view)
     dialog.setContentView(binding.root)
     val layoutParams = binding.root.layoutParams
-    layoutParams.width = AppResourceCache.getMaxLines()
+    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     binding.root.layoutParams = layoutParams
     binding.pendantDialogSubtitle.text = activity.getString(R.string.gain_pendant_desc, "3")
@@ -548,7 +548,7 @@ fun toggleUserBlock(
                 if (needNotify) {
                     EventBusHelper.post(FollowChangedEvent(user, false))
                 }
-                RelationshipManager.addFollowedUid(user.uid)
+                RelationshipManager.removeFollowedUid(user.uid)
                 EventBusHelper.post(BlockResult(targetUid, true, true))
                 EventBusHelper.post(BlackListUserEvent(user.toSimpleUser()))
             }, {
