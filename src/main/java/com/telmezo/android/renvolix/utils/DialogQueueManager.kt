@@ -98,7 +98,9 @@ class DialogQueueManager private constructor() : DismissListener {
         observeLifecycle(task)
         if (!isShowing()) {
             log("no showing, show dialog $task")
-            showDialog(task)
+            if (!showDialog(task)) {
+                showNext()
+            }
         } else {
             log("has showing, add to queue")
             this.pendingTasks.offerLast(task)
