@@ -90,9 +90,9 @@ fun Int.spIntToPx(): Float {
 }
 
 fun isTallScreen(ctx: Context): Boolean {
-    // Integer form of width/height >= 9/16. 1080x1920 gives 17280 >= 17280, true; 1080x2340 gives
-    // 17280 >= 21060, false.
-    return UIUtils.getScreenRealWidth(ctx) * 16 >= UIUtils.getScreenRealHeight(ctx) * 9
+    // Integer form of width/height < 9/16. 1080x1920 gives 17280 < 17280, false; 1080x2340 gives
+    // 17280 < 21060, true.
+    return UIUtils.getScreenRealWidth(ctx) * 16 < UIUtils.getScreenRealHeight(ctx) * 9
 }
 
 /**
