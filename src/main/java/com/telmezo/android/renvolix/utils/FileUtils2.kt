@@ -87,14 +87,15 @@ fun <T> loadJson(path: String, typeClass: Class<T>): T? {
 }
 
 fun zipFiles(src: List<File>, dst: String): Boolean {
+    var out: ZipOutputStream? = null
+    var inputStream: FileInputStream? = null
     try {
         // An empty list returns false before dst is created.
         if (src.isEmpty()) {
             return false
         }
-        val out: ZipOutputStream =
+        out =
             ZipOutputStream(FileOutputStream(dst))
-        var inputStream: FileInputStream? = null
         for (file in src) {
             inputStream = FileInputStream(file)
             // Entries use the bare file name, so two sources with the same name make
@@ -116,6 +117,9 @@ fun zipFiles(src: List<File>, dst: String): Boolean {
         if (App.isDebug()) {
             e.printStackTrace()
         }
+    } finally {
+        try { inputStream?.close() } catch (e: IOException) {}
+        try { out?.close() } catch (e: IOException) {}
     }
     return false
 }
@@ -215,8 +219,9 @@ fun readBitmap(path: String): Bitmap? {
     var bytes: ByteArray = ByteArray(0)
     val len = 4096
     val buff = ByteArray(len)
+    var inputStream: FileInputStream? = null
     return try {
-        val inputStream = FileInputStream(File(path))
+        inputStream = FileInputStream(File(path))
         while (true) {
             val len2: Int = inputStream.read(buff)
             if (len2 == -1) {
@@ -240,6 +245,8 @@ fun readBitmap(path: String): Bitmap? {
     } catch (e: Throwable) {
         Logger2.logError(e)
         null
+    } finally {
+        try { inputStream?.close() } catch (e: IOException) {}
     }
 }
 
