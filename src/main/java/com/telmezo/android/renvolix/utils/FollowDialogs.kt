@@ -9,6 +9,8 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -32,6 +34,12 @@ object FollowDialogs {
 private val defaultErrorHandler: g_2<Throwable> = g_2 { e ->
     ToastUtils.toastErrorDefault(App.getInstance(), e)
 }
+
+/**
+ * Keeps the callbacks built by the lambda-based showUnfollowDialog reachable until one of them runs
+ * or the screen is destroyed.
+ */
+private val pendingCallbacks = mutableSetOf<Any>()
 
 @SuppressLint("CheckResult")
 fun follow(
@@ -113,11 +121,23 @@ fun showUnfollowDialog(
     onSuccess: (FollowResult) -> Unit,
     onError: ((Throwable) -> Unit)? = null,
     onCancel: (() -> Unit)? = null
-) = showUnfollowDialog(
-    context, user, g_2 { onSuccess(it) },
-    onError?.let { handler -> g_2<Throwable> { handler(it) } } ?: defaultErrorHandler,
-    onCancel?.let { cancel -> DialogInterface.OnDismissListener { cancel() } }
-)
+) {
+    val entry = arrayOfNulls<Any>(2)
+    val success = g_2<FollowResult> { pendingCallbacks.remove(entry); onSuccess(it) }
+    val failure = g_2<Throwable> { pendingCallbacks.remove(entry); if (onError != null) onError(it) else defaultErrorHandler.accept(it) }
+    entry[0] = success
+    entry[1] = failure
+    pendingCallbacks.add(entry)
+    // A cancelled dialog runs neither callback, so the entry also goes when the screen is destroyed.
+    (ActivityUtils.findActivity(context) as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) { pendingCallbacks.remove(entry) }
+    })
+    showUnfollowDialog(
+        context, user, success,
+        failure,
+        onCancel?.let { cancel -> DialogInterface.OnDismissListener { cancel() } }
+    )
+}
 
 @SuppressLint("CheckResult")
 fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
