@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.utils
 
+import android.content.res.Resources
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -28,14 +29,14 @@ fun FragmentTransaction.showFragment(target: Fragment) {
 }
 
 /**
- * Falls back to the fragment's own display density when no activity is present, e.g. 16dp at
+ * Falls back to the system display density when no activity is present, e.g. 16dp at
  * density 2.0 gives 32; toInt truncates.
  */
 fun Fragment.dpToPx(value: Float): Int {
     return if (activity != null) {
         DpUtils.dpToPx(activity!!, value)
     } else {
-        (value * resources.displayMetrics.density).toInt()
+        (value * Resources.getSystem().displayMetrics.density).toInt()
     }
 }
 
@@ -43,7 +44,7 @@ fun Fragment.dpToPxInt(value: Int): Int {
     return if (activity != null) {
         DpUtils.dpToPxInt(activity!!, value)
     } else {
-        (value * resources.displayMetrics.density).toInt()
+        (value * Resources.getSystem().displayMetrics.density).toInt()
     }
 }
 
