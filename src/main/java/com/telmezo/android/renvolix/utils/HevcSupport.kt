@@ -82,7 +82,7 @@ object HevcSupport {
                     // short-circuits the check.
                     AppLog.logEvent("mediacodec_hevc","param",maps)
                     commonHevcSupport = sizeSupport
-                    StoragePrefs.defaultPrefs.getInt("common_support_hevc",1)
+                    StoragePrefs.defaultPrefs.edit().putInt("common_support_hevc",if (sizeSupport) 1 else -1).apply()
                     // forEach is inline, so this returns from isHevcSupported itself, not just
                     // from the lambda.
                     return commonHevcSupport as Boolean
@@ -91,7 +91,7 @@ object HevcSupport {
         }
         // Reached only when no decoder lists a matching type.
         commonHevcSupport = false
-        StoragePrefs.defaultPrefs.getInt("common_support_hevc",-1)
+        StoragePrefs.defaultPrefs.edit().putInt("common_support_hevc",-1).apply()
         return commonHevcSupport as Boolean
     }
 
