@@ -142,7 +142,7 @@ object KaraImmersionManager {
     /**
      * By default, light status bar icons are used in night mode.
      */
-    fun setLightStatusBar(window: Window?, isLight: Boolean = ThemeManager.isNightMode()) {
+    fun setLightStatusBar(window: Window?, isLight: Boolean = !ThemeManager.isNightMode()) {
         window?.let {
             val controller = WindowCompat.getInsetsController(it, it.decorView)
             controller.isAppearanceLightStatusBars = isLight
