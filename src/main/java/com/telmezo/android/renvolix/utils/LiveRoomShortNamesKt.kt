@@ -62,5 +62,5 @@ suspend fun <T> Response<HttpResponse<T>>.consume(success: ((T) -> Unit)?, fail:
 fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, scope: CoroutineScope, callback: suspend (value: T) -> Unit) =
     flow.collectFlow(scope, callback)
 
-/** Role mic state 1: the user sings on the mic with a song (2 holds the mic without one). */
-fun isSingerMicState(state: Int?): Boolean = state == 1
+/** Role mic state 3: the user is on the singer's mic (1 is a pending request to sing). */
+fun isSingerMicState(state: Int?): Boolean = state == 3
