@@ -130,11 +130,13 @@ object LoginUtil {
     }
 
     /**
-     * The block store entry is left in place, so a later getToken can restore the token from it.
+     * The block store entry is overwritten with an empty value, so a later getToken cannot
+     * restore the token from it.
      */
     fun clearToken() {
         putTokenPref("")
         writeTokenFile("")
+        BlockStoreManager.putValue("token", "")
     }
 
     fun saveEasyLoginKey() {
