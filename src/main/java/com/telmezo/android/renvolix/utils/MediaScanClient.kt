@@ -24,7 +24,7 @@ class MediaScanClient(context: Context, private val filePath: String) :
         }
     }
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         try {
             connection!!.disconnect()
         } catch (e: Exception) {
