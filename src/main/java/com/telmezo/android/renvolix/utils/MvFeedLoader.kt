@@ -234,14 +234,17 @@ class MvFeedLoader(pokeContext: Context?) {
                         .getPokeRankingHistory(
                             type = requestBean.indexValue3,
                             timestamp = requestBean.indexValue2.toLong(),
-                            pageIndex = requestBean.indexValue2.toInt()
+                            pageIndex = requestBean.indexValue1.toInt()
                         )
                         .unwrapOnMainThread()
                         .subscribeWith(object : ApiObserver<PokeRankResp>() {
                             override fun onNext(t: PokeRankResp) {
-                                // This endpoint gives no cursor, so indexValue1 is left as it is.
-                                // A missing or false hasMore marks the end.
+                                // This endpoint gives no cursor, so the page index in indexValue1
+                                // is stepped by one. A missing or false hasMore marks the end.
                                 requestBean.noMoreData = t.hasMore != true
+                                if (!requestBean.noMoreData) {
+                                    requestBean.indexValue1 = (requestBean.indexValue1.toInt() + 1).toString()
+                                }
                                 listener?.onDataLoaded(extractPokeRankMvs(t), requestBean)
                             }
 
