@@ -51,23 +51,23 @@ class NetworkDiagnose private constructor() {
             when(source){
                 "stream" -> {
                     domains = ClientConfigManager.xConfig.monitorNetwork!!.stream?.pingDomains
-                    count = ClientConfigManager.xConfig.monitorNetwork!!.stream?.pingCounts!!
+                    count = ClientConfigManager.xConfig.monitorNetwork!!.stream?.pingCounts ?: count
                 }
                 "poke_websocket" -> {
                     domains = ClientConfigManager.xConfig.monitorNetwork!!.pokeWebsocket?.pingDomains
-                    count = ClientConfigManager.xConfig.monitorNetwork!!.pokeWebsocket?.pingCounts!!
+                    count = ClientConfigManager.xConfig.monitorNetwork!!.pokeWebsocket?.pingCounts ?: count
                 }
                 "match_websocket" -> {
                     domains = ClientConfigManager.xConfig.monitorNetwork!!.matchWebsocket?.pingDomains
-                    count = ClientConfigManager.xConfig.monitorNetwork!!.matchWebsocket?.pingCounts!!
+                    count = ClientConfigManager.xConfig.monitorNetwork!!.matchWebsocket?.pingCounts ?: count
                 }
                 "api" -> {
                     domains = ClientConfigManager.xConfig.monitorNetwork!!.api?.pingDomains
-                    count = ClientConfigManager.xConfig.monitorNetwork!!.api?.pingCounts!!
+                    count = ClientConfigManager.xConfig.monitorNetwork!!.api?.pingCounts ?: count
                 }
                 "cdn" -> {
                     domains = ClientConfigManager.xConfig.monitorNetwork!!.cdn?.pingDomains
-                    count = ClientConfigManager.xConfig.monitorNetwork!!.cdn?.pingCounts!!
+                    count = ClientConfigManager.xConfig.monitorNetwork!!.cdn?.pingCounts ?: count
                 }
             }
             if (!domains.isNullOrEmpty()){
@@ -121,6 +121,7 @@ class NetworkDiagnose private constructor() {
                 // The time is stamped before the batch starts, so another check for the same
                 // source during the batch is treated as not due.
                 lastTracerouteTimes[source] = System.currentTimeMillis()
+                traceroutesRunning = true
                 launchCoroutine {
                     runTraceroutes(
                         source,
@@ -129,8 +130,8 @@ class NetworkDiagnose private constructor() {
                         checkId,
                         errorDomain
                     )
-                    // Run one source that was queued while this batch was busy
-                    if (pendingQueue.isNotEmpty()){
+                    // Run sources queued while this batch was busy until one starts a new batch
+                    while (pendingQueue.isNotEmpty() && !traceroutesRunning){
                         val pendingSource = pendingQueue.poll()
                         if (pendingSource != null){
                             val args = pendingTargets[pendingSource]
