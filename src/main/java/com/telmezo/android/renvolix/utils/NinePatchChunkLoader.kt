@@ -72,17 +72,21 @@ object NinePatchChunkLoader {
             try {
                 // File reading and decoding run on IO; only the view update switches to Main.
                 scope.launch(Dispatchers.IO) {
-                    val ln = FileInputStream(resource)
-                    val bitmap = BitmapFactory.decodeStream(ln)
-                    withContext(Dispatchers.Main) {
-                        // decodeStream returns null for undecodable data, and then nothing is set.
-                        if (bitmap != null && !bitmap.isRecycled) {
-                            setNinePatchBackground(context, view, bitmap, viewOriginSize)
+                    try {
+                        FileInputStream(resource).use { ln ->
+                            val bitmap = BitmapFactory.decodeStream(ln)
+                            withContext(Dispatchers.Main) {
+                                // decodeStream returns null for undecodable data, and then nothing is set.
+                                if (bitmap != null && !bitmap.isRecycled) {
+                                    setNinePatchBackground(context, view, bitmap, viewOriginSize)
+                                }
+                            }
+                            // withContext suspends, so the stream closes only after the background has
+                            // been set.
                         }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                    // withContext suspends, so the stream closes only after the background has
-                    // been set.
-                    ln.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
