@@ -33,8 +33,8 @@ object SaveLocalUtil {
 
     @JvmStatic
     fun saveVideo(path: String, saveName: String) {
-        // One timestamp serves as the fallback file name and all date columns. MediaStore dates
-        // are in seconds, so 1700000000123 ms becomes 1700000000.
+        // One timestamp serves as the fallback file name and all date columns. MediaStore added and
+        // modified dates are in seconds, so 1700000000123 ms becomes 1700000000.
         val currentTimeMillis = System.currentTimeMillis()
         var fileName: String = saveName
         if (saveName.isEmpty()) {
@@ -56,7 +56,7 @@ object SaveLocalUtil {
             // On Q and later, IS_PENDING 1 hides the row from other apps until the third step
             // clears it. RELATIVE_PATH places the row under Movies.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                values.put(MediaStore.Video.Media.DATE_TAKEN, currentTimeMillis / 1000)
+                values.put(MediaStore.Video.Media.DATE_TAKEN, currentTimeMillis)
                 values.put(MediaStore.Video.Media.IS_PENDING, 1)
                 values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
                 // A null insert here throws at the !! and is caught below, so the method logs an
@@ -78,10 +78,10 @@ object SaveLocalUtil {
             return
         }
         // Second step: fill the new row with the source bytes. If opening either stream fails, the
-        // file is copied to the absolute path instead.
+        // row is removed on Q and later, and before Q the file is copied to the absolute path instead.
         try {
             if (result == null) {
-                copyFile(path, filePath)
+                copyFileOrThrow(path, filePath)
                 AppLog.logLabelEvent("save_video", "success")
             } else {
                 try {
@@ -92,7 +92,11 @@ object SaveLocalUtil {
                         }
                     }
                 } catch (e: Exception) {
-                    copyFile(path, filePath)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        resolver.delete(result, null, null)
+                        throw e
+                    }
+                    copyFileOrThrow(path, filePath)
                     AppLog.logLabelEvent("save_video", "success")
                 }
             }
@@ -115,7 +119,7 @@ object SaveLocalUtil {
                 }
             } else {
                 // Without a resolvable path there is nothing to scan, so the method ends quietly.
-                var resolvedFilePath = resolvePath(result)
+                var resolvedFilePath = if (result == null) filePath else resolvePath(result)
                 if (resolvedFilePath == null) {
                     return
                 }
@@ -131,7 +135,7 @@ object SaveLocalUtil {
                         }
                     }
 
-                    override fun onScanCompleted(path: String, uri: Uri) {
+                    override fun onScanCompleted(path: String, uri: Uri?) {
                         try {
                             connection.disconnect()
                         } catch (e: Exception) {
@@ -194,6 +198,14 @@ object SaveLocalUtil {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+        }
+    }
+
+    private fun copyFileOrThrow(oldPath: String, newPath: String) {
+        copyFile(oldPath, newPath)
+        val destFile = File(newPath)
+        if (!destFile.exists() || destFile.length() != File(oldPath).length()) {
+            throw IOException("Copy to $newPath failed")
         }
     }
 
@@ -337,13 +349,20 @@ object SaveLocalUtil {
 
         // Save the image to the media store
         val resolver = context.contentResolver
-        // Uses RELATIVE_PATH, IS_PENDING and VOLUME_EXTERNAL_PRIMARY without a version branch.
+        // Uses RELATIVE_PATH, IS_PENDING and VOLUME_EXTERNAL_PRIMARY on Q and later, and a DATA path before Q.
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
-        values.put(MediaStore.Images.Media.IS_PENDING, 1)
-        val uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            values.put(MediaStore.Images.Media.IS_PENDING, 1)
+        } else {
+            values.put(MediaStore.Images.Media.DATA, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .toString() + File.separator + displayName)
+        }
+        val uri = resolver.insert(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         if (uri != null) {
             var outputStream: OutputStream? = null
             try {
@@ -352,10 +371,12 @@ object SaveLocalUtil {
                     // PNG is lossless, so the quality argument has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 }
-                // The same values are reused for the update, so every earlier column is written
+                // On Q the same values are reused for the update, so every earlier column is written
                 // again along with IS_PENDING 0. A null stream still publishes the empty row.
-                values.put(MediaStore.Images.Media.IS_PENDING, 0)
-                resolver.update(uri, values, null, null)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.put(MediaStore.Images.Media.IS_PENDING, 0)
+                    resolver.update(uri, values, null, null)
+                }
                 return uri
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -380,7 +401,7 @@ object SaveLocalUtil {
         val file1 = Environment.getExternalStorageDirectory().absolutePath.toString() + File.separator + "renvolix"
         val dir = File(file1)
         if (!dir.exists()) dir.mkdir()
-        val dirphoto = System.currentTimeMillis().toString() + ".png"
+        val dirphoto = System.currentTimeMillis().toString() + ".jpg"
         val file = File(dir, dirphoto)
         try {
             val out = FileOutputStream(file)
