@@ -46,7 +46,7 @@ class SingAvatarManager private constructor() {
         fun getInstance(): SingAvatarManager = instance
 
         fun clearSingAvatarCache() {
-            listSingAvatarFiles().forEach {
+            listSingAvatarFiles().reversedArray().forEach {
                 it.delete()
             }
         }
@@ -75,7 +75,7 @@ class SingAvatarManager private constructor() {
             withContext(Dispatchers.IO) {
                 if (!AccountManager.instance.isLoggedIn) return@withContext
                 val uid = AccountManager.currentUser?.uid ?: return@withContext
-                StoragePrefs.singAvatarPrefs.edit().putLong(uid, id)
+                StoragePrefs.singAvatarPrefs.edit().putLong(uid, id).apply()
             }
         }
 
@@ -138,9 +138,13 @@ class SingAvatarManager private constructor() {
 
         // Converts a selection stored as JSON into the numeric id form
         private fun migrateSelectedId(pref: SharedPreferences, uid: String): Long {
-            val selectedIdJson = pref.getString(uid, null)
+            val selectedIdJson = try {
+                pref.getString(uid, null)
+            } catch (e: ClassCastException) {
+                null
+            }
             // The string entry is removed so the numeric id can be stored under the same key.
-            pref.edit().remove(uid)
+            pref.edit().remove(uid).apply()
             val selectedId = if (selectedIdJson == null) {
                 -1L
             } else {
@@ -153,7 +157,7 @@ class SingAvatarManager private constructor() {
                     1L -> 2L
                     else -> -1L
                 }
-                pref.edit().putLong(uid, mappedId)
+                pref.edit().putLong(uid, mappedId).apply()
                 mappedId
             }
             return selectedId
@@ -274,7 +278,7 @@ class SingAvatarManager private constructor() {
     suspend fun downloadSingAvatar(id: Long): StatusReadFlow? {
         // A download already in flight returns its existing flow instead of starting a second one.
         if (isDownloading(id)) {
-            return downloadStatusMap[id]
+            return synchronized(downloadStatusMap) { downloadStatusMap[id] }
         }
         return withContext(Dispatchers.IO) {
             val resource = AppDatabase.getInstance().singAvatarResourceDao().findById(id)
@@ -288,10 +292,12 @@ class SingAvatarManager private constructor() {
 
             // An existing flow is reused so collectors from an earlier call keep receiving
             // updates.
-            val statusFlow = downloadStatusMap[id] ?: MutableStateFlow(Pair(0, 0))
-                    .also {
-                        downloadStatusMap[id] = it
-                    }
+            val statusFlow = synchronized(downloadStatusMap) {
+                downloadStatusMap[id] ?: MutableStateFlow(Pair(0, 0))
+                        .also {
+                            downloadStatusMap[id] = it
+                        }
+            }
 
             // Files already on disk are reported as finished (2, 100) without downloading.
             if (resource.isLocalFileExits()) {
@@ -299,7 +305,17 @@ class SingAvatarManager private constructor() {
                 return@withContext statusFlow
             }
 
-            statusFlow.emit(Pair(1, 0))
+            val started = synchronized(downloadStatusMap) {
+                if (statusFlow.value.first == 1) {
+                    false
+                } else {
+                    statusFlow.value = Pair(1, 0)
+                    true
+                }
+            }
+            if (!started) {
+                return@withContext statusFlow
+            }
 
             val fileName = URLUtil.guessFileName(resourceUrl, null, null)
             val zipFile = File(StoragePaths.singAvatarPath, fileName)
@@ -368,8 +384,8 @@ class SingAvatarManager private constructor() {
     }
 
     fun isDownloading(id: Long): Boolean {
-        val downloadingStatus = downloadStatusMap[id]?.value ?: return false
-        return downloadingStatus.second == 1
+        val downloadingStatus = synchronized(downloadStatusMap) { downloadStatusMap[id] }?.value ?: return false
+        return downloadingStatus.first == 1
     }
 
     // When no row exists, a fresh resource is built directly from the bundled files.
