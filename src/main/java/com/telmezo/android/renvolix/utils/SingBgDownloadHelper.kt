@@ -66,7 +66,8 @@ fun checkAndDownloadDefaultSingBg() {
             }
             // 1: downloading, 2: completed
             withContext(Dispatchers.Main) { progressFlow.emit(1) }
-            downloadSingBg(singBgResource, object : ResultCallback {
+            isDownloading = true
+            val queued = downloadSingBg(singBgResource, object : ResultCallback {
                 override fun onSuccess(local: String) {
                     isDownloading = false
                     launchCorByMain {
@@ -78,9 +79,9 @@ fun checkAndDownloadDefaultSingBg() {
                     isDownloading = false
                 }
             })
-            // This is set after the download is requested. The callbacks above reset it to false
-            // when the download finishes or fails.
-            isDownloading = true
+            // This is set before the download is requested. The callbacks above reset it to false
+            // when the download finishes or fails, and it is reset here when nothing was queued.
+            if (!queued) isDownloading = false
         }
     }
 }
@@ -97,7 +98,7 @@ fun deleteSingBg() {
     val bgFiles = listSingBgFiles()
     for (bgFile in bgFiles) {
         // The result of delete is ignored.
-        bgFile.delete()
+        bgFile.deleteRecursively()
     }
 }
 
