@@ -122,6 +122,7 @@ object  TypefaceManager {
             }
 
             override fun onTaskError(task: DownloadTask, e: Exception) {
+                downloadTasks.remove(tagId)
                 callback.onFailure()
             }
         }
