@@ -59,7 +59,7 @@ class VideoPositionScrollListener internal constructor(
                                 cover.height + top
                             } else {
                                 recycler.height.coerceAtMost(
-                                    cover.bottom
+                                    top + cover.height
                                 ) - top
                             }
                             // Keeps the item showing the most player; on a tie the earlier
