@@ -5,9 +5,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.View
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
@@ -66,10 +68,10 @@ private fun saveHitImage(
     // ends the save without any message.
     if (!currentUrl.isNullOrEmpty()) {
         if (ctx is Activity) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
+            if (ContextCompat.checkSelfPermission(
                     ctx,
                     PermissionUtil.imagesWritePermission
-                )
+                ) != PackageManager.PERMISSION_GRANTED
             )
                 RxPermissions(ctx)
                     .request(PermissionUtil.imagesWritePermission)
