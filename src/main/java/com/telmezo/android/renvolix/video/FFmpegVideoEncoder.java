@@ -30,7 +30,7 @@ public class FFmpegVideoEncoder implements Runnable {
   private native void start_encode_video(String mSavePath, int cameraFacing, long startTime);
 
   private boolean isPushFrame = false;
-  private boolean isRecording = false;
+  private volatile boolean isRecording = false;
   ConcurrentLinkedQueue<Frame> mFrameList = new ConcurrentLinkedQueue<>();
 
   private void encode(Frame mFrame) {
@@ -108,8 +108,8 @@ public class FFmpegVideoEncoder implements Runnable {
         }
         // Rechecks before waiting so a release that arrived during draining does not leave the
         // thread blocked.
-        if (isRecording) {
-          synchronized (frameLock) {
+        synchronized (frameLock) {
+          if (isRecording) {
             frameLock.wait();
           }
         }
