@@ -23,14 +23,14 @@ public class VideoBitmapRetriever {
     }
 
     public Bitmap getFirstFrameBitmap() {
-        if (mmr != null) {
+        if (file.exists()) {
             return mmr.getFrameAtTime();
         }
         return null;
     }
 
     public Bitmap getLastFrameBitmap() {
-        if (mmr != null) {
+        if (file.exists()) {
             String duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 获得视频时间 毫秒
             String width =
