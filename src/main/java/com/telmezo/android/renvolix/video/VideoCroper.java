@@ -54,7 +54,12 @@ public class VideoCroper {
      * Keeps onError to a single call per instance.
      */
     private boolean hasCallError = false;
-    HashMap<String, String> logExtra = new HashMap<>();
+    HashMap<String, String> logExtra = new HashMap<String, String>() {
+        @Override
+        public synchronized String put(String key, String value) {
+            return super.put(key, value);
+        }
+    };
     private Exception mException;
 
     public VideoCroper(Context context, Uri srcPath, String destAudioPath, String destVideoPath, long startTimeMs, long endTimeMs, VideoCroper.VideoCropListener listener) {
@@ -117,6 +122,7 @@ public class VideoCroper {
 
             // The orientation hint must be set before the muxer starts.
             String rotation = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            retr.release();
             if (rotation != null) {
                 int videoRotation = Integer.parseInt(rotation);
                 if (videoRotation >= 0) {
@@ -141,9 +147,11 @@ public class VideoCroper {
             MediaCodec.BufferInfo videoBufferInfo = new MediaCodec.BufferInfo();
             video_mediaMuxer.start();
             // onStart fires from whichever half starts second.
-            videoStart = true;
-            if (audioStart && mListener != null) {
-                mListener.onStart(logExtra);
+            synchronized (this) {
+                videoStart = true;
+                if (audioStart && mListener != null) {
+                    mListener.onStart(logExtra);
+                }
             }
             // 开始写数据
             while (true) {
@@ -177,10 +185,12 @@ public class VideoCroper {
             }
             // Completion needs both halves, so only the half that finishes last reports it.
             video_mediaMuxer.stop();
-            videoComplete = true;
-            if (mListener != null) {
-                if (audioComplete) {
-                    mListener.onCompleted();
+            synchronized (this) {
+                videoComplete = true;
+                if (mListener != null) {
+                    if (audioComplete) {
+                        mListener.onCompleted();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -198,9 +208,11 @@ public class VideoCroper {
                 videoExtractor.release();
             } catch (Exception e) {
             }
-            if (mListener != null && mException != null && !hasCallError) {
-                hasCallError = true;
-                mListener.onError(mException);
+            synchronized (this) {
+                if (mListener != null && mException != null && !hasCallError) {
+                    hasCallError = true;
+                    mListener.onError(mException);
+                }
             }
         }
     }
@@ -252,16 +264,23 @@ public class VideoCroper {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(mContext, srcPath);
                 String dur = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retr.release();
                 long durationMs = Long.parseLong(dur);
                 long audioSize = (long) (durationMs * 1.0f / 1000 * 44100 * 2 * 2);
                 File dest = new File(destAudioPath);
                 RandomAccessFile raf = new RandomAccessFile(dest, "rw");
                 raf.setLength(audioSize);
                 raf.close();
-                audioComplete = true;
-                if (mListener != null) {
-                    if (videoComplete) {
-                        mListener.onCompleted();
+                synchronized (this) {
+                    audioStart = true;
+                    if (videoStart && mListener != null) {
+                        mListener.onStart(logExtra);
+                    }
+                    audioComplete = true;
+                    if (mListener != null) {
+                        if (videoComplete) {
+                            mListener.onCompleted();
+                        }
                     }
                 }
                 // This flag makes the finally block skip native decoding. The return still runs
@@ -280,9 +299,11 @@ public class VideoCroper {
             ByteBuffer byteBuffer = ByteBuffer.allocate(target_buffer_size);
             MediaCodec.BufferInfo audioBufferInfo = new MediaCodec.BufferInfo();
             audio_mediaMuxer.start();
-            audioStart = true;
-            if (videoStart && mListener != null) {
-                mListener.onStart(logExtra);
+            synchronized (this) {
+                audioStart = true;
+                if (videoStart && mListener != null) {
+                    mListener.onStart(logExtra);
+                }
             }
             while (true) {
                 //读取当前帧的数据
@@ -339,13 +360,17 @@ public class VideoCroper {
                     }
                     native_decode_audio(destAudioAAC, destAudioPath);
                 } else {
-                    if (mListener != null && !hasCallError) {
-                        hasCallError = true;
-                        mListener.onError(mException);
+                    synchronized (this) {
+                        if (mListener != null && !hasCallError) {
+                            hasCallError = true;
+                            mListener.onError(mException);
+                        }
                     }
                     // On failure the intermediate file is removed and no decoding happens.
                     FileUtils.deleteFile(new File(destAudioAAC));
                 }
+            } else {
+                FileUtils.deleteFile(new File(destAudioAAC));
             }
         }
     }
@@ -392,16 +417,18 @@ public class VideoCroper {
      */
     public void decodeAudioFinish(boolean status) {
         FileUtils.deleteFile(new File(destAudioAAC));
-        if (status) {
-            audioComplete = true;
-            if (mListener != null && videoComplete) {
-                mListener.onCompleted();
-            }
-        } else {
-            mException = new Exception("native decode error");
-            if (mListener != null && !hasCallError) {
-                hasCallError = true;
-                mListener.onError(mException);
+        synchronized (this) {
+            if (status) {
+                audioComplete = true;
+                if (mListener != null && videoComplete) {
+                    mListener.onCompleted();
+                }
+            } else {
+                mException = new Exception("native decode error");
+                if (mListener != null && !hasCallError) {
+                    hasCallError = true;
+                    mListener.onError(mException);
+                }
             }
         }
     }
