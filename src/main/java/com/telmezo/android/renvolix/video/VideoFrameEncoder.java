@@ -117,7 +117,11 @@ public class VideoFrameEncoder implements Runnable {
         if (isRecording) {
             isRecording = false;
             try {
-                mMuxer.stop();
+                try {
+                    mMuxer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mVideoEncoder.flush();
                 mVideoEncoder.stop();
                 mMuxer.release();
@@ -220,8 +224,7 @@ public class VideoFrameEncoder implements Runnable {
                 }
                 output();
             } else {
-                isPushFrame = false;
-                releaseEncode();
+                output();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,7 +252,9 @@ public class VideoFrameEncoder implements Runnable {
                     }
                 }
                 synchronized (object) {
-                    object.wait();
+                    if (isRecording) {
+                        object.wait();
+                    }
                 }
             }
         } catch (Exception e) {
