@@ -113,6 +113,7 @@ class AdjustAudioToneSeekBar : View {
                 // For position 5: 400 * 5 / 20 + 20 = 120.
                 curPointX = Math.round((width - thumbWidth * 2) * defaultPosition / max + thumbWidth)
                     .toFloat()
+                defaultPosition = -1
             }
         }
         val y = height * 1.0f / 2 - lineHeightNormal * 1.0f / 2
@@ -188,7 +189,7 @@ class AdjustAudioToneSeekBar : View {
 
         val action = event.action
         // Every action, including DOWN, moves the thumb to the touch x, clamped to the track. Only
-        // MOVE redraws.
+        // MOVE, UP and CANCEL redraw.
         curPointX = event.x
 
         if (curPointX < thumbWidth) {
@@ -208,6 +209,7 @@ class AdjustAudioToneSeekBar : View {
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mOnMidSeekBarChangeListener?.onProgressFinished(getCurrentPosition())
+                invalidate()
                 return true
             }
             else -> return true
