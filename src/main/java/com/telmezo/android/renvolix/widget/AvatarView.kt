@@ -426,6 +426,9 @@ open class AvatarView @JvmOverloads constructor(context: Context,
                     if (measuredWidth > 0 && measuredHeight > 0) {
                         scaleDecoration(frameRatio)
                     }
+                } ?: run {
+                    revertScaleDecoration()
+                    decoration.setVisible()
                 }
                 decoration.loadUrl(it.image, forceUseFrameSequence = forceUseFrameSequence)
             } ?: resetDecoration()
