@@ -111,6 +111,14 @@ class AvatarViewHelper(val context: Context, val avatarView: AvatarView, val ima
         }
     }
 
+    private fun storeDrawable(drawable: Any) {
+        if (drawableIndex < drawables.size) {
+            drawableIndexMap.remove(drawables.set(drawableIndex, drawable))
+        } else {
+            drawables.add(drawableIndex, drawable)
+        }
+    }
+
     private suspend fun loadImagesAsync() {
         coroutineScope {
             val deferredUrl = async(Dispatchers.IO) {
@@ -121,7 +129,7 @@ class AvatarViewHelper(val context: Context, val avatarView: AvatarView, val ima
                 if (url.contains(".gif")) {
                     // After the first load the index alternates between 0 and 1.
                     drawableIndex = if (drawableIndex == 1) 0 else drawableIndex + 1
-                    drawables.add(drawableIndex, url)
+                    storeDrawable(url)
                     // Maps the shown item back to its position in imageUrls for cacheIndex.
                     drawableIndexMap.put(url, lastLoadedUrlIndex)
                 } else {
@@ -136,7 +144,7 @@ class AvatarViewHelper(val context: Context, val avatarView: AvatarView, val ima
                     bitmap?.let {
                         val drawable = BitmapDrawable(context.resources, it)
                         drawableIndex = if (drawableIndex == 1) 0 else drawableIndex + 1
-                        drawables.add(drawableIndex, drawable)
+                        storeDrawable(drawable)
                         drawableIndexMap.put(drawable, lastLoadedUrlIndex)
                     }
                 }
