@@ -91,7 +91,7 @@ class BorderTextViewV2 @JvmOverloads constructor(
             // Adds 4 × borderWidth to the text's advance width to leave room for the stroke around
             // the glyphs.
             textWidth = Layout.getDesiredWidth(text, paint) + borderWidth * 4
-            textHeight = Layout.getDesiredWidth(text, paint) + borderWidth * 4
+            textHeight = paint.fontMetrics.bottom - paint.fontMetrics.top + borderWidth * 4
             if (widthSpecMode == MeasureSpec.AT_MOST) { // wrap_content
                 // 调整一下测量的宽度，如果测量宽度大于传递过来的最大可用宽度值，则需要强制修改测量宽度
                 // 以保证调用 setMeasuredDimension() 用于设置测量宽度时，不会大于最大可用宽度值
