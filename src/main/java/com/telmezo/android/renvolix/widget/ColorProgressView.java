@@ -105,7 +105,7 @@ public class ColorProgressView extends View {
         mPaint.setShader(shader);
         canvas.save();
         // Rotating -90 degrees about the centre moves angle 0 from 3 o'clock to 12 o'clock.
-        canvas.rotate(-90, mWidth / 2f, mHeight / 2f);
+        canvas.rotate(-90, getWidth() / 2f, getHeight() / 2f);
         float x = (float) Math.cos(value * Math.PI / 180);
         float y = (float) Math.sin(value * Math.PI / 180);
         canvas.drawArc(rectBlackBg, 0, value, false, mPaint);
@@ -137,13 +137,12 @@ public class ColorProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The arc is inset by offset (10dp) on every side. It uses the sizes stored by onMeasure,
-        // not w and h.
-        rectBlackBg = new RectF(offset, offset, mWidth - offset, mHeight - offset);
+        // The arc is inset by offset (10dp) on every side. It uses the laid-out sizes w and h.
+        rectBlackBg = new RectF(offset, offset, w - offset, h - offset);
         // The gradient runs from near bottom-right to near top-left. With a width of 200, x = 200
         // / 2 * 0.71 / 2 = 35.5.
-        float x = mWidth / 2f * 0.71f / 2;
-        shader = new LinearGradient(mWidth - x, mHeight - x, x, x, SECTION_COLORS, null, Shader.TileMode.CLAMP);
+        float x = w / 2f * 0.71f / 2;
+        shader = new LinearGradient(w - x, h - x, x, x, SECTION_COLORS, null, Shader.TileMode.CLAMP);
     }
 
     public void setMaxCount(float maxCount) {
