@@ -62,7 +62,7 @@ public class DragContainer extends FrameLayout {
         TypedArray a = getTypedArray(context, attrs, R.styleable.DragContainer);
         if (a == null) return;
         try {
-            dragViewId = a.getResourceId(0, 0);
+            dragViewId = a.getResourceId(0, -1);
         } finally {
             a.recycle();
         }
@@ -171,8 +171,8 @@ public class DragContainer extends FrameLayout {
                 // Remembered so restoreDragViewIfCould can return the child here after the
                 // container grows again.
                 preTopMargin = pTop;
-                lp.rightMargin = getRight() - (pLeft + dragViewWidth);
-                lp.bottomMargin = getBottom() - (pTop + dragViewHeight);
+                lp.rightMargin = getWidth() - (pLeft + dragViewWidth);
+                lp.bottomMargin = getHeight() - (pTop + dragViewHeight);
                 lp.gravity = Gravity.NO_GRAVITY;
                 releasedChild.setLayoutParams(lp);
             }
@@ -284,7 +284,7 @@ public class DragContainer extends FrameLayout {
         // growth tries to restore its dropped position.
         if (getMeasuredHeight() < preHeight) {
             resetDragViewIfNeed();
-        } else if (getMeasuredHeight() > preHeight) {
+        } else if (preHeight > 0 && getMeasuredHeight() > preHeight) {
             restoreDragViewIfCould();
         }
         preHeight = getMeasuredHeight();

@@ -2,11 +2,13 @@ package com.telmezo.android.renvolix.databinding
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.telmezo.android.renvolix.widget.DragContainer
 import com.telmezo.android.renvolix.widget.PlaybackFrameLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +34,14 @@ class BindingLayoutsTest {
         val landscape = PlaybackLandscapeControlBinding.inflate(inflater, ConstraintLayout(context), true)
         assertTrue(landscape.root is Group)
         assertNotNull(landscape.playbackLandscapeProgressbar)
+    }
+
+    @Test
+    fun dragContainerWithoutDragViewIdMeasures() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val root = LayoutRecordNormalLyricContainerBinding.inflate(LayoutInflater.from(context)).root
+        // the layout sets no drag view id, so measuring must not look up a drag view
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        assertEquals(800, root.measuredHeight)
     }
 }
