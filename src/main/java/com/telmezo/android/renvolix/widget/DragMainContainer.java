@@ -139,8 +139,11 @@ public class DragMainContainer extends FrameLayout {
                 // During a drag, start-sticky children are pinned at x = 0 and end-sticky children
                 // at the right bound, so only vertical motion shows. The release animation settles
                 // them against the screen edge afterwards.
-                if (!horizontalEnable || sticky == StickyOrientationStart) {
+                if (sticky == StickyOrientationStart) {
                     return 0;
+                }
+                if (!horizontalEnable) {
+                    return child.getLeft();
                 }
 
                 final int leftBound = getPaddingLeft();
