@@ -19,6 +19,7 @@ import com.telmezo.basic.utils.PackageUtils;
 public class DragView extends ConstraintLayout {
 
     private int lastX, lastY;
+    private float downRawX, downRawY;
 
     private int dragRangeTop = 0;
     private int dragRangeBottom = 0;
@@ -139,6 +140,10 @@ public class DragView extends ConstraintLayout {
                 // move.
                 lastX = x;
                 lastY = y;
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
+                targetLeft = getLeft();
+                targetTop = getTop();
                 isDraging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -150,9 +155,9 @@ public class DragView extends ConstraintLayout {
             case MotionEvent.ACTION_UP:
                 savePosition();
                 isDraging = false;
-                // A release counts as a click only within touch slop, measured in the view's own
-                // moving coordinates.
-                if (Math.abs((x - lastX)) > mTouchSlop || Math.abs((y - lastY)) > mTouchSlop){
+                // A release counts as a click only within touch slop, measured in screen
+                // coordinates from the press.
+                if (Math.abs((event.getRawX() - downRawX)) > mTouchSlop || Math.abs((event.getRawY() - downRawY)) > mTouchSlop){
                     break;
                 }
                 performClick();
