@@ -62,5 +62,6 @@ public class DrawableCenterTextView extends AppCompatTextView {
         }
 
         super.onDraw(canvas);
+        canvas.restore();
     }
 }
