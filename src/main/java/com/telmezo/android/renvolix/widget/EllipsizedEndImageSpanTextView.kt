@@ -46,7 +46,7 @@ class EllipsizedEndImageSpanTextView : AppCompatTextView {
     private var descImageSpan: CenteredImageSpan? = null
     private var songDetailOriginalImageSpan: CenteredImageSpan? = null
     private var songDetailRecImageSpan: CenteredImageSpan? = null
-    private var ellipsisSpan: SpannableString? = null
+    private var ellipsisSpan: SpannableString? = SpannableString("$ELLIPSIS$IMAGE_HOLDER")
 
 
     private fun clearBuilder(): SpannableStringBuilder {
@@ -70,8 +70,8 @@ class EllipsizedEndImageSpanTextView : AppCompatTextView {
     private fun isNoDefaultMode() = mMode != STYLE_MODE_DEFAULT
 
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, 0) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (attrs != null) {
             initAttrs(attrs)
         }
@@ -365,7 +365,7 @@ class EllipsizedEndImageSpanTextView : AppCompatTextView {
         mMode = ta.getInteger(0, STYLE_MODE_DEFAULT)
         ta.recycle()
 
-        // ellipsisSpan is only created here, so it stays null when the view is built without
+        // ellipsisSpan is also created at declaration, so it is set when the view is built without
         // attributes.
         setDefaultSpan()
     }
