@@ -10,7 +10,7 @@ class EllipsizedEndTextView : TextView {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
 
     override fun getMaxLines() =
@@ -44,7 +44,8 @@ class EllipsizedEndTextView : TextView {
         // 末尾的 像素, plus one text size per end character
         val endWidth = paint.measureText(endText.toString()) + endText.length * textSize
         // All allowed lines are treated as one continuous width.
-        val maxWidth = ((width - paddingLeft - paddingRight) * maxLines).toFloat()
+        val lines = maxLines
+        val maxWidth = if (lines > 0) (width - paddingLeft - paddingRight).toFloat() * lines else Float.POSITIVE_INFINITY
 
         if (textWidth + endWidth > maxWidth) {
             // 计算超过了换行，直接TruncateAt.END
