@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.R
 import java.lang.reflect.Field
 import logging.Logger2
 
-class EllipsizedMiddleTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context!!, attrs, 0){
+class EllipsizedMiddleTextView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatTextView(context!!, attrs, defStyleAttr){
 
     private var mLineSpacingMultiplier: Float = 1.0f
     private var lineAdditionalVerticalPadding: Float = 0.toFloat()
@@ -37,6 +37,8 @@ class EllipsizedMiddleTextView @JvmOverloads constructor(context: Context?, attr
     init {
         if (attrs != null) {
             initAttrs(attrs)
+        } else {
+            setDefaultSpan()
         }
     }
 
