@@ -120,6 +120,7 @@ class EmptyView : NestedScrollView {
             failText = context.getString(R.string.Tips_ServerError)
             emptyBtnText = context.getString(R.string.Tips_ClickRetry)
             failBtnText = context.getString(R.string.Tips_ClickRetry)
+            emptyTextSize = dpIntToPxWithContext(context, 16).toFloat()
             return
         }
         val mTypeArray = context.obtainStyledAttributes(attrs, styleable.EmptyView)
