@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.widget
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -27,6 +28,7 @@ class GradientBorderDrawable(
         strokeWidth = this@GradientBorderDrawable.strokeWidth
     }
     private val rect = RectF()
+    private var paintAlpha = 255
 
     override fun draw(canvas: Canvas) {
         val b = bounds
@@ -46,6 +48,7 @@ class GradientBorderDrawable(
         if (colors.size == 1) {
             paint.shader = null
             paint.color = colors[0]
+            paint.alpha = Color.alpha(colors[0]) * paintAlpha / 255
         } else {
             paint.shader = LinearGradient(left, 0f, right, 0f, colors, null, Shader.TileMode.CLAMP)
         }
@@ -53,6 +56,7 @@ class GradientBorderDrawable(
     }
 
     override fun setAlpha(alpha: Int) {
+        paintAlpha = alpha
         fillPaint.alpha = alpha
         borderPaint.alpha = alpha
         invalidateSelf()
