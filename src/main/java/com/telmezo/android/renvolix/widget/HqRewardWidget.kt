@@ -76,6 +76,7 @@ class HqRewardWidget @JvmOverloads constructor(
             setGone()
             return
         }
+        setVisible()
 
         // In publish mode, the close icon is shown and a tap on the right area runs the callback.
         // The rule icon opens the rule dialog. Otherwise the right area opens the rule dialog
