@@ -111,8 +111,8 @@ class IconTextButton : FrameLayout {
         val imageSrc = typedArray.getResourceId(2, 0)
         val text = typedArray.getString(1)
         val labelText = typedArray.getString(4)
-        val badgeBgRes = typedArray.getColor(0, 0)
-        val labelBgRes = typedArray.getColor(3, 0)
+        val badgeBgRes = typedArray.getResourceId(0, 0)
+        val labelBgRes = typedArray.getResourceId(3, 0)
         typedArray.recycle()
         text?.let {
             mViewBinding.btnTxt.text = it
@@ -163,7 +163,7 @@ class IconTextButton : FrameLayout {
         } else {
             mViewBinding.bagdeCount.setVisibleOrGone(false)
         }
-        if (mViewBinding.bagdeCount.textSize != badgeTextSize)
+        if (mViewBinding.bagdeCount.textSize != TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, badgeTextSize, resources.displayMetrics))
             mViewBinding.bagdeCount.textSize = badgeTextSize
     }
 
