@@ -231,11 +231,11 @@ public class ImagePicker {
     /**
      * Selects up to maxSelect images (selection mode 2), each cropped square. The compression
      * threshold is 100 here, against 1536 in the single-pick methods. The callback parameter is
-     * not stored here. When this is reached from showThreeOptionDialog, the callback stored by
-     * that method receives the result.
+     * stored before the selector opens and receives the result.
      */
     public static void openGalleryMultiSelect(Activity activity, int maxSelect,
                                               ImagePicker.PickCallback callback) {
+        ImagePicker.callback = callback;
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
