@@ -96,13 +96,14 @@ public class IndexBar extends View {
                 float y = event.getY();
                 // Offsets that map outside 0..length-1 are dropped by the range check below, so
                 // touches in the margins report nothing.
-                int index = (int)((y - getTop() - DensityUtil.dp2px(TOTAL_MARGIN)) / mHeight * indexStr.toCharArray().length);
+                int index = (int)((y - DensityUtil.dp2px(TOP_MARGIN)) / mHeight * indexStr.toCharArray().length);
                 if (index >= 0 && index < indexStr.length()) {
                     if (listener != null)
                         listener.onIndexChanged(indexStr.substring(index, index + 1));
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mPaint.setColor(mContext.getColor(R.color.color_2));
                 invalidate();
                 break;
