@@ -71,7 +71,7 @@ class KaraCountDownView @JvmOverloads constructor(
             // top edge, right half circle, bottom edge, then left half circle.
             value > 0f && value <= horizontalLength -> {
                 mPath.moveTo(x0, y0)
-                mPath.lineTo(radiusLength + mPaint.strokeWidth + value, y0)
+                mPath.lineTo(x0 + value, y0)
             }
             value > horizontalLength && value <= halfCircle + horizontalLength -> {
                 mPath.moveTo(x0, y0)
@@ -87,7 +87,7 @@ class KaraCountDownView @JvmOverloads constructor(
                 mPath.arcTo(rRectF, 270f, 180f, false)
                 // Moves leftward along the bottom edge; pi * radiusLength equals halfCircle, so
                 // this subtracts the top edge and right arc already drawn.
-                mPath.lineTo(radiusLength + mPaint.strokeWidth + horizontalLength - (value - horizontalLength - pi * radiusLength), y1)
+                mPath.lineTo(x1 - (value - horizontalLength - pi * radiusLength), y1)
             }
             value > horizontalLength * 2 + halfCircle && value < horizontalLength * 2 + 2 * halfCircle -> {
                 mPath.moveTo(x0, y0)
