@@ -110,13 +110,20 @@ class KaraGradientTextView : AppCompatTextView {
      */
     fun setGradientColor(startColor: Int, endColor: Int, angel: Int = ANGLE_VERTICAL) {
         mGradientColors = intArrayOf(startColor, endColor)
-        gradient = LinearGradient(0f, lastYTop.toFloat(), lastXRight.toFloat(), lastYBot.toFloat(),
+        gradient = when (angel) {
+            ANGLE_HORIZONTAL -> LinearGradient(lastXLeft.toFloat(), 0f, lastXRight.toFloat(), 0f,
                 mGradientColors, mGradientPosition, Shader.TileMode.REPEAT)
+            ANGLE_VERTICAL -> LinearGradient(0f, lastYTop.toFloat(), 0f, lastYBot.toFloat(),
+                mGradientColors, mGradientPosition, Shader.TileMode.REPEAT)
+            else -> LinearGradient(0f, lastYTop.toFloat(), lastXRight.toFloat(), lastYBot.toFloat(),
+                mGradientColors, mGradientPosition, Shader.TileMode.REPEAT)
+        }
 
         paint.shader = gradient
         // onDraw only applies ANGLE_HORIZONTAL or ANGLE_VERTICAL. Any other value keeps the
         // gradient built here.
         mAngle = angel
+        invalidate()
         DebugLog.logDebug("GradientTextView %s", "onDraw create()")
     }
 }
