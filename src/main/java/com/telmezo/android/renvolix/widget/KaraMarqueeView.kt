@@ -215,7 +215,7 @@ class KaraMarqueeView : FrameLayout {
             data.isTraffic == true -> {
                 // In Traffic Speaker
                 val giftBean = GiftManager.giftItems[data.giftId]
-                val showBoxContent = giftBean?.coinCount
+                val showBoxContent = giftBean?.coinCount?.toString() ?: ""
                 builder.appendWithSpan(
                     "img",
                     getImageSpan(data.sendAvatar?.firstValidUrl, AppResourceCache.dimenBig.toInt())
@@ -224,7 +224,7 @@ class KaraMarqueeView : FrameLayout {
                 builder.append(data.sendName)
                 builder.append(" は ")
                 builder.appendWithSpan(
-                    showBoxContent.toString(),
+                    showBoxContent,
                     StyledClickableSpan(
                         Color.parseColor("#FFF000"),
                         Typeface.DEFAULT,
@@ -357,8 +357,8 @@ class KaraMarqueeView : FrameLayout {
         // restart the animation.
         singleDisposable.dispose()
         // The text is built on the IO scheduler because getImageSpan blocks on Glide's get(),
-        // which Glide rejects on the main thread. After 2 seconds, or on any error, the empty
-        // error handler runs, so this message shows no text and starts no animation.
+        // which Glide rejects on the main thread. After 2 seconds, or on any error, the error
+        // handler only stops the speakers, so this message shows no text and starts no animation.
         singleDisposable = Single.create<SpannableStringBuilder> {
             try {
                 it.onSuccess(getContentSSB(bean))
@@ -389,6 +389,7 @@ class KaraMarqueeView : FrameLayout {
                     viewTv.requestFocus()
                     viewTv.isSelected = true
                 }
+                val focusTask = Runnable { focusTextView(curContentTv) }
 
                 curAnim = getAnimator(mViewBinding.contentLayout).apply {
                     this.addListener(object : Animator.AnimatorListener {
@@ -399,7 +400,7 @@ class KaraMarqueeView : FrameLayout {
                             mViewBinding.contentLayout.translationX = -DpConverter.screenWidth(context).toFloat()
                             curContentTv.isFocusable = false
                             curContentTv.isSelected = false
-                            curContentTv.removeCallbacks(null)
+                            curContentTv.removeCallbacks(focusTask)
                             toggleSpeakerAnim(false)
                             this@KaraMarqueeView.setGone()
                         }
@@ -409,7 +410,7 @@ class KaraMarqueeView : FrameLayout {
                                 DpConverter.screenWidth(context) * 1.0f
                             curContentTv.isFocusable = false
                             curContentTv.isSelected = false
-                            curContentTv.removeCallbacks(null)
+                            curContentTv.removeCallbacks(focusTask)
                             toggleSpeakerAnim(false)
                             this@KaraMarqueeView.setGone()
                         }
@@ -421,13 +422,13 @@ class KaraMarqueeView : FrameLayout {
                             // Marquee scrolling needs the text view focused and selected. Waiting
                             // 1500 ms lets the 250 ms slide-in finish before the text starts to
                             // scroll.
-                            curContentTv.postDelayed({ focusTextView(curContentTv) }, 1500)
+                            curContentTv.postDelayed(focusTask, 1500)
                             this@KaraMarqueeView.setVisible()
                         }
                     })
                 }
                 curAnim?.start()
-            }, {})
+            }, { toggleSpeakerAnim(false) })
     }
 
     private fun setStyle(bean: DataBean) {
@@ -455,7 +456,7 @@ class KaraMarqueeView : FrameLayout {
 
             val textColor = bean.textColor
             if (textColor != null) {
-                mViewBinding.tv1.setTextColor(Color.parseColor(textColor))
+                mViewBinding.tv1.setTextColor(Color.parseColor(ColorNormalizer.normalizeColor(textColor)))
             }
 
             val bgColors = bean.bgColors
@@ -661,6 +662,7 @@ class KaraMarqueeView : FrameLayout {
         // cancel handler, which hides the view.
         singleDisposable.dispose()
         curAnim?.cancel()
+        toggleSpeakerAnim(false)
     }
 
     suspend fun showMarqueeView(data: LiveRoomChatData?) {
@@ -683,7 +685,7 @@ class KaraMarqueeView : FrameLayout {
             curAnim?.cancel()
 
             this@KaraMarqueeView.mViewBinding.contentLayout.translationX =
-                AppResourceCache.maxLines * 1f
+                DpConverter.screenWidth(this@KaraMarqueeView.context) * 1f
             val b = transform(data)
 
             // Only types not listed here get the upward text offset.
