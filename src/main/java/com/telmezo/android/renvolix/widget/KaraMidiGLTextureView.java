@@ -172,7 +172,7 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
 
     private GL10 gl;
 
-    private SurfaceTexture surfaceTexture;
+    private volatile SurfaceTexture surfaceTexture;
 
     /**
      * One shared draw message; each requestRender may queue it again, so several draws can be
@@ -181,8 +181,8 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
     private RenderMessage drawMessage = new RenderMessage(MSG_DRAW, null);
 
     /**
-     * Capacity 3: offer() silently drops a message when the queue is full, so bursts of draw or
-     * size requests are thinned.
+     * Capacity 3: offer() silently drops a message when the queue is full, so bursts of draw
+     * requests are thinned; a size request displaces pending draws to find room.
      */
     private LinkedBlockingQueue<RenderMessage> messageQueue = new LinkedBlockingQueue<>(3);
 
@@ -208,6 +208,12 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
     private void enqueue(RenderMessage message) {
       if (message.getWhat() == MSG_SET_SURFACE || message.getWhat() == MSG_FINISH) {
         messageQueue.clear();
+      }
+      if (message.getWhat() == MSG_SET_SIZE) {
+        while (!messageQueue.offer(message) && messageQueue.remove(drawMessage)) {
+          // pending draws give way to the size change
+        }
+        return;
       }
       messageQueue.offer(message);
     }
@@ -297,7 +303,13 @@ public class KaraMidiGLTextureView extends TextureView implements TextureView.Su
     @Override
     public void run() {
       synchronized (lock) {
-        eglHelper.initialize();
+        try {
+          eglHelper.initialize();
+        } catch (RuntimeException e) {
+          Logger2.tag(TAG).error(e);
+          eglHelper.terminate();
+          return;
+        }
         while (!exited) {
           try {
             RenderMessage message = messageQueue.take();
