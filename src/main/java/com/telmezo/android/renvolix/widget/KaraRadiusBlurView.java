@@ -49,8 +49,8 @@ public class KaraRadiusBlurView extends RealtimeBlurView {
     mRect.set(0, 0, w, h);
     radii[0] = radii[1] = mTopLeftRadius;
     radii[2] = radii[3] = mTopRightRadius;
-    radii[4] = radii[5] = mBottomLeftRadius;
-    radii[6] = radii[7] = mBottomRightRadius;
+    radii[4] = radii[5] = mBottomRightRadius;
+    radii[6] = radii[7] = mBottomLeftRadius;
 
     mPath.addRoundRect(mRect, radii, Path.Direction.CCW);
     // Clipping before super.onDraw keeps the blurred content inside the rounded outline.
