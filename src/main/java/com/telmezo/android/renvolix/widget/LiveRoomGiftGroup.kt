@@ -118,6 +118,7 @@ class LiveRoomGiftGroup {
     fun clearGiftsMsg() {
         scope.launch {
             try {
+                if (counterChannel == null) EventBusHelper.post(ClearGiftsEvent())
                 if (counterChannel?.isClosedForSend == false) {
                     counterChannel?.send(NullState)
                 }
@@ -144,7 +145,9 @@ class LiveRoomGiftGroup {
             // any stops at the first slot that accepts, so only one idle slot is taken.
             slots.any { it.tryAcceptBean(animBean) } -> return
             else -> scope.launch {
-                if (counterChannel == null) counterChannel = startCounterActor(this)
+                synchronized(this@LiveRoomGiftGroup) {
+                    if (counterChannel == null) counterChannel = startCounterActor(this)
+                }
                 try {
                     if (counterChannel?.isClosedForSend == false) {
                         counterChannel?.send(AnimBeanHolder(animBean))
@@ -158,7 +161,7 @@ class LiveRoomGiftGroup {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAnimEvent(event: AnimEvent) {
-        event.slot.tryAcceptBean(event.bean)
+        if (!event.slot.tryAcceptBean(event.bean)) onMessage(event.bean)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,7 +227,8 @@ class LiveRoomGiftGroup {
             // On detach, ending the animator still notifies its current listener; the slot is then
             // forced to IDLE so it can accept beans again.
             view.setOnDetachListener {
-                view.removeCallbacks(null)
+                view.removeCallbacks(hideRunnable)
+                view.removeCallbacks(waitRunnable)
                 animatorSet.end()
                 state = SlotState.IDLE
             }
