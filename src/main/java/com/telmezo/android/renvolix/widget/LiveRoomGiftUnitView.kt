@@ -41,7 +41,7 @@ class LiveRoomGiftUnitView @JvmOverloads constructor(context: Context,
                 val array = context.obtainStyledAttributes(it, com.telmezo.android.renvolix.R.styleable.LiveRoomGiftUnitView)
                 // Index 0 is the first attribute of the LiveRoomGiftUnitView styleable. Without
                 // attrs the small layout is used.
-                array.getBoolean(0, false)
+                array.getBoolean(0, false).also { array.recycle() }
             } ?: false
 
             if (isLargeGift) {
