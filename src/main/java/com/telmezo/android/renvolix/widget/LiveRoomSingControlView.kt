@@ -67,6 +67,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
     private val mRegistry = LifecycleRegistry(this)
     private var closeConfirmDialog: RoomConfirmDialogWith2Buttons? = null
     private var controlWindow: PopupWindow? = null
+    private var hideAnimator: ValueAnimator? = null
 
     private var isMute = false
 
@@ -103,6 +104,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
                     }
                 }
             }
+            hideAnimator = animator
             animator.start()
             showed = false
         }
@@ -156,6 +158,7 @@ class LiveRoomSingControlView @JvmOverloads constructor(
     fun show(withAnim: Boolean = true) {
         LiveRoomLog.logSettingBoardShow()
         mainHandler.removeCallbacksAndMessages(null)
+        hideAnimator?.cancel()
         if (!showed) {
             controlTopVisibility(true)
         }
