@@ -56,7 +56,6 @@ class LiveSingControlView: LinearLayout, SeekBar.OnSeekBarChangeListener {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflate(context, R.layout.layout_live_sing_control, this)
         if (context != null) {
             initView()
         }
