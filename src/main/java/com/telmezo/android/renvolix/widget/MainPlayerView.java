@@ -306,7 +306,7 @@ public final class MainPlayerView extends RelativeLayout implements PlayerListen
     public void onPlayResumed() {
         this.mainHandler.post((Runnable) (new Runnable() {
             public final void run() {
-                ((ImageView) findChildView(R.id.imageControl)).setImageResource(R.drawable.playing_layer_pause);
+                ((ImageView) findChildView(R.id.imageControl)).setImageResource(R.drawable.playing_layer_play);
             }
         }));
     }
