@@ -426,7 +426,17 @@ class MiniLivePlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         if (liveInfo?.owner?.uid.isNullOrEmpty()) {
             return
         }
-        liveService?.liver?.closeStream()
+        val liver = liveService?.liver ?: return
+        liveInfo?.realPullUrl?.let {
+            liver.startPull(it, mViewBinding.smallLivePlayer,
+                    if (liveInfo?.liveMode == 0 ) {
+                        LiveType.LIVE_AUDIO
+                    } else {
+                        LiveType.LIVE_VIDEO
+                    },
+                    Liver.LiverTypes.WindowType.Mini,
+                    liveInfo?.roomId, ownerId = liveInfo?.owner?.uid)
+        }
     }
 
     fun stopPlay() {
