@@ -63,7 +63,7 @@ public class MyAnimationView extends SurfaceView implements SurfaceHolder.Callba
 
     class DrawThread extends Thread {
         private SurfaceHolder holder;
-        private boolean running;
+        private volatile boolean running;
 
         public DrawThread(SurfaceHolder holder) {
             this.holder = holder;
