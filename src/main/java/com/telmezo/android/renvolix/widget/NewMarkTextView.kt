@@ -41,11 +41,11 @@ constructor(ctx: Context, attributeSet: AttributeSet? = null, defStyleAtrr: Int 
 
         val array = ctx.obtainStyledAttributes(attributeSet, R.styleable.NewMarkTextView)
         showNewMark = array.getBoolean(R.styleable.NewMarkTextView_showNewMark, false)
-        newMarkColor = array.getColor(R.styleable.NewMarkTextView_newMarkColor, resources.getColor(2131101287))
-        // This value replaces the 2dp radius set above and is passed through DpUtils.dp as well.
+        newMarkColor = array.getColor(R.styleable.NewMarkTextView_newMarkColor, newMarkColor)
+        // This value replaces the 2dp radius set above and is already in pixels.
         val redius = array.getDimension(R.styleable.NewMarkTextView_newMarkRedius
-                , 2f)
-        newMarkRedius = DpUtils.dp(context, redius).toFloat()
+                , newMarkRedius)
+        newMarkRedius = redius
         array.recycle()
 
         paint.color = newMarkColor
