@@ -63,9 +63,10 @@ class NoScrollEmptyView : FrameLayout {
     }
 
     private fun initAttrs(context: Context, attrs: AttributeSet?) {
-        // Without attributes, emptyTextSize keeps 0f and emptyTextColor keeps white, and initView
-        // applies both as they are.
+        // Without attributes, emptyTextSize takes the 16dp default and emptyTextColor keeps white,
+        // and initView applies both as they are.
         if (attrs == null) {
+            emptyTextSize = context.dpIntToPx(16)
             emptyText = context.getString(R.string.Friend_NoneData)
             failText = context.getString(R.string.Tips_ServerError)
             failBtnText = context.getString(R.string.Tips_ClickRetry)
