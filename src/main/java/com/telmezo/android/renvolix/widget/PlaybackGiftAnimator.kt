@@ -38,6 +38,7 @@ class PlaybackGiftAnimator {
      */
     private var animator = AnimatorSet()
     private val hideRunnable = Runnable { startExitAnimation() }
+    private var disposeFrameLoad: (() -> Unit)? = null
     private val listener = object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) = Unit
         override fun onAnimationEnd(animation: Animator) {
@@ -98,9 +99,10 @@ class PlaybackGiftAnimator {
     @SuppressLint("CheckResult")
     private fun playLargeGiftEffect(simpleGiftInfo: SimpleGiftInfo) {
         view?.run {
-            GiftImageLoader
+            val disposable = GiftImageLoader
                     .loadFrameSequence(R.drawable.frame_gift, this.context)
                     .subscribe({
+                        if (isActivityGone()) return@subscribe
                         if (!it.isDestroyed) {
                             mViewBinding.imgGift.setImageDrawable(it)
                         }
@@ -108,11 +110,13 @@ class PlaybackGiftAnimator {
                         it.setLoopBehavior(1)
                         it.setLoopCount(1)
                         it.start()
-                        bindAndSchedule(simpleGiftInfo)
+                        scheduleHide()
                     }, {
                         Logger.d(it)
+                        if (isActivityGone()) return@subscribe
                         bindAndSchedule(simpleGiftInfo)
                     })
+            disposeFrameLoad = { disposable.dispose() }
         }
     }
 
@@ -191,6 +195,9 @@ class PlaybackGiftAnimator {
 
     fun cancelAnimation(){
         // Android's cancel() also calls onAnimationEnd on attached listeners.
+        view?.removeCallbacks(hideRunnable)
+        disposeFrameLoad?.invoke()
+        animator.removeAllListeners()
         animator.cancel()
     }
 
@@ -202,6 +209,7 @@ class PlaybackGiftAnimator {
         this.view = view
         this.giftInfo = giftInfo
         this.mOnAllEnd = onAllEnd
+        disposeFrameLoad?.invoke()
         animator.run {
             removeAllListeners()
             end()
