@@ -21,6 +21,7 @@ class PlaybackGiftUnitView : FrameLayout {
         set(value) {
             if (field != value) {
                 field = value
+                mViewBinding.layoutGiftTxt.background = getClapBackground()
                 postInvalidate()
             }
         }
@@ -64,7 +65,7 @@ class PlaybackGiftUnitView : FrameLayout {
 
     /**
      * Runs only when inflated from XML, so a view built in code gets neither the icon nor this
-     * background.
+     * background until mClapColor is changed.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
