@@ -189,6 +189,7 @@ class RecordLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                         }
                     } else {
                         activity?.toastResource(R.string.voice_greet_record_permission_record)
+                        setState(STATE_UNRECORD)
                     }
                 }
     }
