@@ -217,7 +217,7 @@ open class RoundCornerImageView @JvmOverloads constructor(context: Context, attr
                     val path1 = Path()
                     // The circle shrinks by borderWidth so the background stroke stays visible
                     // around it.
-                    path1.addCircle(width / 2f, width / 2f, width / 2f - borderWidth, Path.Direction.CW)
+                    path1.addCircle(width / 2f, height / 2f, width / 2f - borderWidth, Path.Direction.CW)
                     path.op(path1, Path.Op.XOR)
                     canvas.drawPath(path, mPaint)
                     canvas.restore()
