@@ -106,7 +106,7 @@ class SelectorGroup {
             // Notifies only when the selector has both a group tag and a selector tag.
             stateListener?.takeIf {selector.groupTag!=null }?.let {
                 selector.selectorTag?.apply {
-                    it.onStateChanged(this, this, selected)
+                    selector.groupTag?.let { groupTag -> it.onStateChanged(groupTag, this, selected) }
                 }
             }
         }
