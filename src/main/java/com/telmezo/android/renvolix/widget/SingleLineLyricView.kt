@@ -88,6 +88,7 @@ open class SingleLineLyricView : SongLineView {
         if (ms == 0L) {
             setLyricLine(lyricLines[0])
             currentLineIndex = 0
+            nextStartTime = 0
             return
         }
 
