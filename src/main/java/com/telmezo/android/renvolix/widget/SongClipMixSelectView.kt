@@ -50,6 +50,8 @@ class SongClipMixSelectView(
 
     private var currentStatus: Int = STATUS_NON
 
+    private var statusBeforeTouch: Int = STATUS_NON
+
 
     private val whiteColor = Color.WHITE
     private val blueColor = ContextCompat.getColor(App.appContext(), 2131100017)
@@ -74,6 +76,7 @@ class SongClipMixSelectView(
         mViewBinding.clipSelectContainer.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    statusBeforeTouch = currentStatus
                     if (currentStatus != STATUS_SELECTED_CLIP) {
                         currentStatus = STATUS_SELECTED_CLIP
                         updateStatus()
@@ -82,6 +85,10 @@ class SongClipMixSelectView(
                 MotionEvent.ACTION_UP -> {
                     listener?.onClipSelected()
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    currentStatus = statusBeforeTouch
+                    updateStatus()
+                }
             }
             true
         }
@@ -89,6 +96,7 @@ class SongClipMixSelectView(
         mViewBinding.practiseSelectContainer.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    statusBeforeTouch = currentStatus
                     if (currentStatus != STATUS_SELECTED_PRACTISE) {
                         currentStatus = STATUS_SELECTED_PRACTISE
                         updateStatus()
@@ -96,6 +104,10 @@ class SongClipMixSelectView(
                 }
                 MotionEvent.ACTION_UP -> {
                     listener?.onPractiseSelected()
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    currentStatus = statusBeforeTouch
+                    updateStatus()
                 }
             }
             true
