@@ -157,10 +157,12 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
     mViewBinding.textVocalNumber.setVolumeNum(mViewBinding.sbVocal.progress)
     mViewBinding.textVocalNumber.setListener(object: VolumeSelector.VolumeSelectorListener {
       override fun onVolumeChanged() {
-        val progress = mViewBinding.sbVocal.progress
+        val oldMax = mViewBinding.sbVocal.max
+        // Back to the unscaled value using the previous gain, then scaled by the new gain.
+        val progress = (mViewBinding.sbVocal.progress * 1.0f / oldMax * MAX_PROGRESS * AudioParameter.getShowVocalGain()).toInt()
 
-        // The gain may have changed, so max is recomputed. The shown progress is kept, not
-        // rescaled, and only clamped: 120 with a new max of 100 becomes 100.
+        // The gain may have changed, so max is recomputed. The shown progress is rescaled to the
+        // new gain and then clamped to the new max.
         mViewBinding.sbVocal.max = (MAX_PROGRESS * AudioParameter.getShowVocalGain()).toInt()
 
         val safeProgress = if (progress > mViewBinding.sbVocal.max) {
@@ -229,6 +231,10 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
       }
     }
 
+    // From here on, the introduction text and clicks use live-room descriptions.
+    if(isLiveRoomMode) {
+      effectInfo = SongEffectPreviewAdapter.liveAndRoomEffects.map { context.getString(it.descStrId) }
+    }
     // An out-of-range effectPosition falls back to the first description.
     mViewBinding.introductionView.text = effectInfo[if (AudioParameter.effectPosition >= 0 && AudioParameter.effectPosition < effectInfo.size) AudioParameter.effectPosition else 0]
 
@@ -274,12 +280,6 @@ class SongControlViewNew : LinearLayout, SeekBar.OnSeekBarChangeListener, SongEf
       progress = 0
 
       mViewBinding.textVolumeNumber.text = mViewBinding.sbVolume.progress.toString()
-    }
-
-    // From here on, clicks use live-room descriptions. The initial introduction text above was
-    // taken from the default list.
-    if(isLiveRoomMode) {
-      effectInfo = SongEffectPreviewAdapter.liveAndRoomEffects.map { context.getString(it.descStrId) }
     }
 
     if (canScore) {
