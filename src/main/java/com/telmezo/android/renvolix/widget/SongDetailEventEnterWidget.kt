@@ -161,7 +161,7 @@ class SongDetailEventEnterWidget : ConstraintLayout {
                 eventBgLine2?.setVisibleOrGone(true)
                 eventBgLine2?.let {
                     AppLog.logEvent("banner", "show", HashMap<String, String>().apply {
-                        put("open_url", config.openUrl)
+                        put("open_url", config.openUrlRight)
                         put(
                             "banner_name",
                             if (refer == "song") "song_detail_middle_activity_1" else "artist_middle_activity_1"
@@ -171,7 +171,7 @@ class SongDetailEventEnterWidget : ConstraintLayout {
                         config.openUrlRight?.let { url ->
                             WebViewLauncher.open(it.context.findActivity(), url)
                             AppLog.logEvent("banner", "click", HashMap<String, String>().apply {
-                                put("open_url", config.openUrl)
+                                put("open_url", config.openUrlRight)
                                 put(
                                     "banner_name",
                                     if (refer == "song") "song_detail_middle_activity_1" else "artist_middle_activity_1"
