@@ -179,6 +179,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             hideView()
             return
         }
+        (0 until childCount).forEach { setGone(getChildAt(it)) }
+        showView()
 
         /// 是否是单项推荐
         if(multiList.size == 1) {
