@@ -215,7 +215,7 @@ class SongDetailMultiRecommendAdapter(
                     put("track_tag", data.trackTag.toString())
                 });
 
-                root.layoutParams.height = (AppResourceCache.getTargetSdkVersion() * heightRatio).toInt()
+                root.layoutParams.height = (screenWidth * heightRatio).toInt()
                 songDetailRecommendBg.loadStaticImageWithDefaults(family?.avatarUrl, 2)
                 songDetailRecommendName.setText(family?.name)
                 songDetailRecommendDesc.setText(root.context.getString(R.string.song_detail_recommend_author_list_text))
@@ -253,7 +253,7 @@ class SongDetailMultiRecommendAdapter(
                     put("dev_type", "TagSingViewHolder")
                 });
 
-                root.layoutParams.height = (AppResourceCache.getTargetSdkVersion() * heightRatio).toInt()
+                root.layoutParams.height = (screenWidth * heightRatio).toInt()
                 // Width follows height at a fixed ratio. For example, a height of 100 px gives a
                 // width of 132 px.
                 root.layoutParams.width = (root.layoutParams.height * 1.3258427f).toInt()
@@ -365,6 +365,7 @@ class SongDetailMultiRecommendAdapter(
                 itemRoot.root.setGone();
                 return;
             }
+            itemRoot.root.setVisible();
 
             AppLog.logEvent(logObj = "song_detail_recommend", logType = "view", extra = hashMapOf<String, String>().apply {
                 put("track_tag", item.trackTag.toString())
@@ -384,7 +385,7 @@ class SongDetailMultiRecommendAdapter(
                 val pageName = if (isLive) "live_room" else "radio_room";
                 AppLog.logEvent(logObj = pageName, logType = "room_preview", extra = logExtra);
 
-                root.layoutParams.height = (AppResourceCache.getTargetSdkVersion() * heightRatio).toInt()
+                root.layoutParams.height = (screenWidth * heightRatio).toInt()
                 // For example, a height of 104 px gives a width of 108 px.
                 root.layoutParams.width = (root.layoutParams.height * 1.0384616f).toInt()
 
@@ -436,7 +437,7 @@ class SongDetailMultiRecommendAdapter(
                     put("dev_type", "TeachSingViewHolder")
                 });
 
-                root.layoutParams.height = (AppResourceCache.getTargetSdkVersion() * heightRatio).toInt()
+                root.layoutParams.height = (screenWidth * heightRatio).toInt()
                 root.layoutParams.width = (root.layoutParams.height * 1.3258427f).toInt()
 
                 teachSingBg.loadStaticImageWithDefaults(mv?.coverUrl, 2)
@@ -497,7 +498,7 @@ class SongDetailMultiRecommendAdapter(
                     put("track_tag", data.trackTag.toString())
                 });
 
-                root.layoutParams.height = (AppResourceCache.getTargetSdkVersion() * heightRatio).toInt()
+                root.layoutParams.height = (screenWidth * heightRatio).toInt()
                 root.layoutParams.width = (root.layoutParams.height * 1.3258427f).toInt()
 
                 val lounge = data.lounge;
