@@ -120,9 +120,12 @@ class SongDetailScoreWidget @JvmOverloads constructor(
      */
     private val stateDataObserver = Observer<Int> {
         when (it) {
-            // Only the music bar's score is cleared here; the vocal and feature bars keep theirs.
+            // All three bars and their stored ratings are cleared here.
             STATE_IDLE -> {
                 starScoreView?.setScore(0.0)
+                vocalScoreView?.setScore(0.0)
+                featureScoreView?.setScore(0.0)
+                scoreData.value?.clear()
                 clearSelectedFeedback()
                 hideFeedbackEditContainer()
                 enableEmptySpaceHolderClick(false)
@@ -530,7 +533,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         val log = "today count after display key_song_score_cnt: ${newCount}," +
                 "$dateKey:$newSongCount, ${dateKey}_${AccountManager.currentUidOrFallback}:$newSongCountSelf"
         hh.a_2.h("song_rated").a(log)
-        val params = SongUserRateSubmitBody(songId, musicPath, if (this.isHq) 1 else 0)
+        val params = SongUserRateSubmitBody(songId, this.musicPath, if (this.isHq) 1 else 0)
         // Both the result and any failure of this request are ignored.
         disposables.add(HttpManager.api.songUserRateSubmit(params)
             .unwrapOnMainThread().subscribe({
@@ -542,11 +545,12 @@ class SongDetailScoreWidget @JvmOverloads constructor(
 
     /**
      * The list is kept so a later rating response without options can reuse it. New option views
-     * are appended to the container, and children already in it stay.
+     * replace the children already in the container.
      */
     fun setFeedback(items: List<SongFeedBackReportItem>?) {
         feedbackItems = items
         items?.let {
+            score_feedback_container.removeAllViews()
             (0 until items.size).forEach { index ->
                 FeedbackSelectWidget.inflate8(context)?.let {
                     it.setDataForSongScore(items[index])
