@@ -84,6 +84,7 @@ public class SongLineView extends View {
 
     public SongLineView(Context context) {
         super(context);
+        mWordTextSize = (int) UIUtils.dp2px(WORD_TEXT_SIZE, getContext());
     }
 
     public SongLineView(Context context, @Nullable AttributeSet attrs) {
@@ -125,6 +126,7 @@ public class SongLineView extends View {
 
         if (isBold) {
             mWordTextSize = (int) UIUtils.sp2px(19, getContext());
+            mWordPaint.setTextSize(mWordTextSize);
             mWordPaint.setTypeface(Typeface.DEFAULT_BOLD);
             mWordPaint.setShadowLayer(2.0f, 2.0f, 2.0f,
                     ResourcesCompat.getColor(getResources(), R.color.black_alpha_30, null));
