@@ -111,13 +111,25 @@ class SongLoadView : View, Choreographer.FrameCallback {
         if (changedView != this) {
             return
         }
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && isAttachedToWindow) {
             postFrameCallback()
         } else {
             stop()
         }
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE) {
+            postFrameCallback()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
 
     fun stop() {
         Choreographer.getInstance().removeFrameCallback(this)
