@@ -61,9 +61,11 @@ class TipPagerTitleView(val ctx: Context, val attr: AttributeSet?) : ConstraintL
     internal val mTopTipView = TextView(ctx)
     private var onDeSelectedStyle = 1
 
-    constructor(ctx: Context) : this(ctx, null) {
+    init {
         init(ctx)
     }
+
+    constructor(ctx: Context) : this(ctx, null)
 
     val textView: TextView
         get() = this.mTextView
@@ -423,8 +425,8 @@ class TipPagerTitleView(val ctx: Context, val attr: AttributeSet?) : ConstraintL
             this.mTopTipView.text = str
             mTopTipView.setVisible()
             if (translationYDp != null) {
-                // translationYDp is applied as given to translationY.
-                this.mTopTipView.translationY = translationYDp
+                // translationYDp is converted from dp to px for translationY.
+                this.mTopTipView.translationY = DisplayUtils.dpFloatToPx(translationYDp)
             }
         } else {
             if (url != null && !url.isBlank()) {
