@@ -150,7 +150,7 @@ class UserLevelLabelWidget @JvmOverloads constructor(context: Context, attrs: At
         level_icon = findViewById(R.id.level_icon)
         level_text = findViewById(R.id.level_text)
 
-        level_text = findViewById(R.id.level_text)
+        level_rank = findViewById(R.id.level_rank)
     }
 
     fun refresh(labelInfo: UserLabelInfo, size: LabelSize = LabelSize.SMALL) {
