@@ -70,6 +70,7 @@ class UserMarkWidgetViewGroup @JvmOverloads constructor(context: Context, attrs:
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         adapterNameWidth()
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     /**
