@@ -18,6 +18,8 @@ class VideoFrameDecoration(val left: Int = 0, val right: Int = 0) : RecyclerView
         val count = lm.itemCount
         val position = parent.getChildAdapterPosition(view)
         val lp = view.layoutParams as RecyclerView.LayoutParams
+        lp.leftMargin = 0
+        lp.rightMargin = 0
         // Because this is an else-if, a single item (count 1) gets only the left margin.
         if (position == 0) {
             lp.leftMargin = left
