@@ -17,6 +17,7 @@ class LiveRoomControlDialog : BaseBottomSheetDialogFragment<FragmentBottomSheetC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootView = view
         initView()
         initData()
     }
