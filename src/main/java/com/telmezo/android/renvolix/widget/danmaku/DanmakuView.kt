@@ -384,7 +384,7 @@ class DanmakuView : RelativeLayout {
                                 v.x = 0f
                                 danmaku.layerIndex = layerIndex
                                 return@getLineToAdd num
-                            } else if (AppResourceCache.getMaxLines() - xAreaLast >= measuredWidth + DisplayUtils.dpToPx(5f)) {
+                            } else if (this@DanmakuView.width - xAreaLast >= measuredWidth + DisplayUtils.dpToPx(5f)) {
                                 v.x = xAreaLast + DisplayUtils.dpToPx(5f)
                                 danmaku.layerIndex = layerIndex
                                 return@getLineToAdd num
@@ -398,7 +398,7 @@ class DanmakuView : RelativeLayout {
                                 v.x = 0f
                                 danmaku.layerIndex = layerIndex
                                 return@getLineToAdd num
-                            } else if (AppResourceCache.getMaxLines() - xAreaLast >= measuredWidth + DisplayUtils.dpToPx(5f)) {
+                            } else if (this@DanmakuView.width - xAreaLast >= measuredWidth + DisplayUtils.dpToPx(5f)) {
                                 v.x = xAreaLast + DisplayUtils.dpToPx(5f)
                                 danmaku.layerIndex = layerIndex
                                 return@getLineToAdd num
@@ -424,9 +424,9 @@ class DanmakuView : RelativeLayout {
         }
         // The current user's own danmaku is never dropped. With no room it goes on a random line
         // from 0 to lineSize - 2, because the upper bound is exclusive, even if that overlaps
-        // others.
+        // others. With only one line it goes on line 0.
         return if (danmaku.uid == AccountManager.currentUser?.uid) {
-            Random(System.currentTimeMillis()).nextInt(0, lineSize - 1)
+            Random(System.currentTimeMillis()).nextInt(0, (lineSize - 1).coerceAtLeast(1))
         } else {
             -1
         }
@@ -639,7 +639,7 @@ class DanmakuView : RelativeLayout {
         // contentFontSize 0 gives 14sp; any other value gives 17sp.
         textView.textSize = if (pinnedDanmakuIt.contentFontSize == 0) 14f else 17f
 
-        val imageView = findViewById<ImageView>(2131363977)
+        val imageView = findViewById<ImageView>(R.id.iv_dm_gif)
 
         val url = pinnedDanmakuIt.gifId.let {
             EmojiManager.getPokeGifs()[it.toString()]
@@ -668,6 +668,7 @@ class DanmakuView : RelativeLayout {
     fun clear() {
         currentProgress = 0
         mViewBinding.container.removeAllViews()
+        viewMap.values.forEach { it.clear() }
         cachedViewList.clear()
         // Emptying set lets earlier danmaku be shown again.
         set.clear()
@@ -682,6 +683,7 @@ class DanmakuView : RelativeLayout {
             val danmaku = child.tag as Danmaku
             if (danmaku.danmakuId == danmuka.danmakuId) {
                 mViewBinding.container?.removeView(child)
+                viewMap.values.forEach { it.remove(child) }
                 return
             }
         }
@@ -694,6 +696,7 @@ class DanmakuView : RelativeLayout {
             val danmaku = child.tag as? Danmaku ?: return@forEach
             if (adapter?.shouldFilter(danmaku) == true) {
                 mViewBinding.container.removeView(child)
+                viewMap.values.forEach { it.remove(child) }
             }
         }
         // The pin is hidden too when its danmaku is now filtered.
