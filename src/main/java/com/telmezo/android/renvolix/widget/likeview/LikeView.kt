@@ -81,6 +81,11 @@ class LikeView : FrameLayout, DefaultLifecycleObserver {
         lifecycleOwner?.lifecycle?.addObserver(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setupLifecycleObserver()
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         // After cancellation, later showLikeAnim calls launch into a cancelled scope and do
         // nothing.
