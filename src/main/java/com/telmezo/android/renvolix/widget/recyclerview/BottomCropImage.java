@@ -38,8 +38,8 @@ public class BottomCropImage extends ImageView {
         if (drawable != null) {
 
             // Get width and height for ImageView.
-            int vw = getWidth() - getPaddingLeft() - getPaddingRight();
-            int vh = getHeight() - getPaddingTop() - getPaddingBottom();
+            int vw = (r - l) - getPaddingLeft() - getPaddingRight();
+            int vh = (b - t) - getPaddingTop() - getPaddingBottom();
 
             // Get drawable width and height.
             int dw = drawable.getIntrinsicWidth();
