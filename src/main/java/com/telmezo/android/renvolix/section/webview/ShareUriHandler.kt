@@ -217,8 +217,12 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
         }
         return
     }
-    // This parse is not inside a try, so malformed dm_info throws out of shareWebUrl.
-    val dmInfoObj = GsonUtils.instance.gson.fromJson(dmInfo, JsonObject::class.java)
+    // Empty or malformed dm_info ends here without showing a dialog.
+    val dmInfoObj = try {
+        GsonUtils.instance.gson.fromJson(dmInfo, JsonObject::class.java)
+    } catch (e: Exception) {
+        null
+    } ?: return
     val type = if (dmInfoObj.has("type")) dmInfoObj["type"].asString else null
     val toDmTitle = if (dmInfoObj.has("title")) dmInfoObj["title"].asString else null
     val toDmIconUrl = if (dmInfoObj.has("icon_url")) dmInfoObj["icon_url"].asString else null
@@ -261,8 +265,8 @@ fun shareWebUrl(uriStr: String?, context: Activity?) {
             }
         )
     } else if (type == "mv" && toDmSourceId != null) {
-        // toLong() throws for a non-numeric id, and nothing here catches it.
-        MvQueue.instance.requestMvInfo(toDmSourceId.toLong(), refer = "share_mv").unwrapData()
+        // A non-numeric id ends here without showing a dialog.
+        MvQueue.instance.requestMvInfo(toDmSourceId.toLongOrNull() ?: return, refer = "share_mv").unwrapData()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe({ t ->
