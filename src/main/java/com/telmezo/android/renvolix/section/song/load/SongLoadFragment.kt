@@ -1693,7 +1693,6 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     }
 
     private fun loadAdBanner() {
-        adsLooper?.let { viewModel.mainHandler.removeCallbacks(it) }
         adWrapper?.view?.let { mViewBinding.adHolderContainer.removeView(it) }
         removeAd()
         isFirstAd = true
@@ -1864,6 +1863,8 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
     }
 
     private fun removeAd() {
+        adsLooper?.let { viewModel.mainHandler.removeCallbacks(it) }
+        adsLooper = null
         listener = null
         adWrapper?.destroy()
         adWrapper = null
