@@ -42,7 +42,10 @@ class KaraRefreshHeader @JvmOverloads constructor(
         imageView.layoutParams = layoutParams
         imageView.setImageResource(R.drawable.img_default_refresh)
         addView(imageView, LayoutParams(/* width = */ LayoutParams.MATCH_PARENT, /* height = */
-            LayoutParams.WRAP_CONTENT))
+            LayoutParams.WRAP_CONTENT).apply {
+                addRule(RelativeLayout.CENTER_HORIZONTAL)
+                addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+            })
         // A 45dp square box. For example, at a density of 3 that is 135 by 135 px.
         val width = DisplayUtils.dpIntToPxWithContext(context, 45).toInt()
         val height = DisplayUtils.dpIntToPxWithContext(context, 45).toInt()
