@@ -37,8 +37,10 @@ abstract class LoadMoreAdapter(private val withHeader: Boolean,
     private fun startLoadMore() {
     }
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private fun addLoadMoreListener(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // This fires only once scrolling has stopped on the final row. With 20 rows,
@@ -48,7 +50,9 @@ abstract class LoadMoreAdapter(private val withHeader: Boolean,
                     startLoadMore()
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**
@@ -220,6 +224,12 @@ abstract class LoadMoreAdapter(private val withHeader: Boolean,
         if (layoutManager != null) {
             addLoadMoreListener(recyclerView, layoutManager)
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
