@@ -29,7 +29,7 @@ abstract class LoadMoreRecyclerAdapter : HeaderFooterRecyclerAdapter(false, true
     }
 
     fun hasLoadMore() {
-        isLoadMore = false
+        isLoadMore = true
         notifyItemChanged(itemCount - 1)
     }
 
