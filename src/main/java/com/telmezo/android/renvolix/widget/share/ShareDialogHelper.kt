@@ -1206,7 +1206,7 @@ fun showShareLinkDialog(
 
                     val params = hashMapOf(
                         "source_type" to " 15",
-                        "additional_id" to "h5Url"
+                        "additional_id" to h5Url
                     )
                     AppLog.logEventWithParams("share", "inside_share_successfully", params)
 
