@@ -96,6 +96,8 @@ class SongEffectView : FrameLayout, SongEffectPreviewAdapter.ItemListener {
     private fun setLiveRoomMode() {
         isLiveRoomMode = true
         effectInfo = SongEffectPreviewAdapter.liveAndRoomEffects.map { context.getString(it.descStrId) }
+        mViewBinding.introductionView.text =
+            effectInfo.getOrElse(AudioParameter.effectPosition) { effectInfo.getOrElse(0) { "" } }
         mViewBinding.recyclerView.background = ColorDrawable(Color.parseColor("#ff0e0e0e"))
         mViewBinding.root.setOnClickListener(null)
         updateUI()
