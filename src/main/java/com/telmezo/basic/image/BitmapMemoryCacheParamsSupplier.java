@@ -79,7 +79,7 @@ public class BitmapMemoryCacheParamsSupplier implements com.facebook.common.inte
                 MAX_CACHE_ENTRIES = 128;
                 MAX_EVICTION_QUEUE_SIZE = 16 * ByteConstants.MB;
                 MAX_EVICTION_QUEUE_ENTRIES = 20;
-                MAX_CACHE_ENTRY_SIZE = 8;
+                MAX_CACHE_ENTRY_SIZE = 8 * ByteConstants.MB;
             }
         },
         LOW() {
@@ -89,7 +89,7 @@ public class BitmapMemoryCacheParamsSupplier implements com.facebook.common.inte
                 MAX_CACHE_ENTRIES = 32;
                 MAX_EVICTION_QUEUE_SIZE = 4 * ByteConstants.MB;
                 MAX_EVICTION_QUEUE_ENTRIES = 5;
-                MAX_CACHE_ENTRY_SIZE = 1;
+                MAX_CACHE_ENTRY_SIZE = 1 * ByteConstants.MB;
             }
         };
 
