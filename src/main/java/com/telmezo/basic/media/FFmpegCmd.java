@@ -54,7 +54,7 @@ public class FFmpegCmd {
      */
     private static final String PCM_TO_OTHER = "-f s16le -ac %s -ar %s -i %s -ac %s -ar %s -ab %s %s";
     private static final String PCM_TO_OTHER_AUTO_BITRATE = "-f s16le -ac %s -ar %s -i %s -ac %s -ar %s -b:a 128000 %s";
-    private static final String PCM_TO_WAV = "-i %s -f s16le -ar %s -ac %s %s";
+    private static final String PCM_TO_WAV = "-f s16le -ar %s -ac %s -i %s %s";
 
     private static final String MERGE_IMAGE_TO_VIDEO = "-r %s -i %s -b 1024k -vcodec mpeg4 %s -y";
     /**
@@ -252,13 +252,13 @@ public class FFmpegCmd {
         // srcW or srcH throws ArithmeticException before ffmpeg runs.
         if (srcW > srcH) {//视频缩放之后横屏，上下需要加黑边
             scaledW = dstW;
-            scaledH = (srcH * dstH) / srcW;
+            scaledH = (srcH * dstW) / srcW;
             padL = 0;
-            padT = (dstW - scaledH) / 2;
+            padT = (dstH - scaledH) / 2;
         } else {//视频缩放之后竖屏，左右需要加黑边
-            scaledW = (srcW * dstW) / srcH;
+            scaledW = (srcW * dstH) / srcH;
             scaledH = dstH;
-            padL = (dstH - scaledW) / 2;
+            padL = (dstW - scaledW) / 2;
             padT = 0;
         }
         String cmd = String.format(VIDEO_ADD_BLACK_EDGE_WATER_MARK, src, iconStr, scaledW, scaledH, dstW, dstH, padL, padT, dst);
@@ -368,9 +368,9 @@ public class FFmpegCmd {
      * @param newPath newPath
      */
     public static FFmpegSession pcmToWav(String path, String newPath, int channel, int bit_rate) {
-        // bit_rate is passed as -ar (the sample rate) and channel as -ac. Both appear after -i, so
-        // they apply to the output.
-        String cmd = String.format(PCM_TO_WAV, path, bit_rate, channel, newPath);
+        // bit_rate is passed as -ar (the sample rate) and channel as -ac. Both appear before -i, so
+        // they describe the raw input.
+        String cmd = String.format(PCM_TO_WAV, bit_rate, channel, path, newPath);
         return FFmpegKit.execute(cmd);
     }
 
