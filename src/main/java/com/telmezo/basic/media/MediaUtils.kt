@@ -16,8 +16,9 @@ object MediaUtils {
      */
     fun extractAudioFromVideo(videoPath: String, audioPath: String) {
         Logger2.tag("crash_log").log("extractAudioFromVideo start ${Thread.currentThread().name}")
+        val mediaExtractor = MediaExtractor()
+        var mediaMuxer: MediaMuxer? = null
         try {
-            val mediaExtractor = MediaExtractor()
             mediaExtractor.setDataSource(videoPath)
             val numTracks = mediaExtractor.trackCount
             var audioTrackIndex = -1;
@@ -35,7 +36,7 @@ object MediaUtils {
                 throw IOException("No audio track found in the video file.")
             }
             mediaExtractor.selectTrack(audioTrackIndex)
-            var mediaMuxer = MediaMuxer(audioPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            mediaMuxer = MediaMuxer(audioPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             val muxerFormat = mediaExtractor.getTrackFormat(audioTrackIndex)
             // The track must be added before start(); the returned index is used for every write.
             val writeAudioTrackIndex = mediaMuxer.addTrack(muxerFormat)
@@ -58,12 +59,14 @@ object MediaUtils {
                 mediaExtractor.advance()
             }
             mediaMuxer.stop()
-            mediaMuxer.release()
-            mediaExtractor.release()
         } catch (e: Exception) {
             // Any failure, including the missing-track IOException, is only printed; the caller
             // gets no signal.
             e.printStackTrace()
+        } finally {
+            mediaExtractor.release()
+            // release() stops a started muxer, which throws when no sample was written.
+            runCatching { mediaMuxer?.release() }.onFailure { it.printStackTrace() }
         }
     }
 }
