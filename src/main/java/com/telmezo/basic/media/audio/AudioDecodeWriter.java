@@ -105,6 +105,7 @@ public class AudioDecodeWriter implements AudioDecoder.AudioDecodeListener {
         // This only deletes while mRunning is true. onDecodeComplete() clears the flag before
         // calling stop(), so a finished file is kept.
         deleteUnfinishedFile();
+        mRunning = false;
 
     }
 
@@ -158,6 +159,7 @@ public class AudioDecodeWriter implements AudioDecoder.AudioDecodeListener {
             mOutputStream.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            stop();
         }
     }
 
