@@ -26,7 +26,8 @@ public class AudioDecoder {
     private MediaExtractor mExtractor;
     private MediaCodec mCodec;
     private String mPath;
-    private boolean mEOS;
+    private volatile boolean mEOS;
+    private boolean mInputEOS;
     private int mProgress;
     private int mChannelNum;
     private int mDuration;
@@ -109,6 +110,7 @@ public class AudioDecoder {
             mExtractor.setDataSource(path, null);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("cannot open " + path, e);
         }
 
         mFormat = new MediaFormat();
@@ -173,6 +175,7 @@ public class AudioDecoder {
     public void start() {
         mCodec.start();
         mEOS = false;
+        mInputEOS = false;
 
         // stop() on another thread can release and null the codec mid-decode(). Those exceptions
         // are caught, and the loop then ends on mEOS.
@@ -234,7 +237,7 @@ public class AudioDecoder {
         if (mEOS) return;
 
         // A timeout of -1 blocks until an input buffer is free.
-        inputBufferId = mCodec.dequeueInputBuffer(-1);
+        inputBufferId = mInputEOS ? -1 : mCodec.dequeueInputBuffer(-1);
         if (inputBufferId >= 0) {
 
 
@@ -250,15 +253,12 @@ public class AudioDecoder {
                 return;
             }
 
-            // The empty buffer is queued with the end-of-stream flag. Completion is reported when
-            // input runs out, not after output is drained.
+            // The empty buffer is queued with the end-of-stream flag. Completion is reported once
+            // the decoder's output reaches end of stream.
             if (sampleSize < 0) {         //mean reach the end
                 Log.d(TAG, "EOS reached");
-                mEOS = true;
+                mInputEOS = true;
                 sampleSize = 0;
-                if (mADListener != null) {
-                    mADListener.onDecodeComplete();
-                }
             } else {
                 // Counts compressed sample bytes, not decoded output.
                 mDecodedSize += sampleSize;
@@ -267,8 +267,8 @@ public class AudioDecoder {
                 }
             }
             mCodec.queueInputBuffer(inputBufferId, 0, sampleSize, 0,
-                    mEOS ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
-            if (!mEOS) {
+                    mInputEOS ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
+            if (!mInputEOS) {
                 mExtractor.advance();
             }
         }
@@ -277,8 +277,12 @@ public class AudioDecoder {
         // Waits up to 10 ms (10000 µs) for output.
         outputBufferId = mCodec.dequeueOutputBuffer(info, 10000);
 
-        if (MediaCodec.BUFFER_FLAG_END_OF_STREAM == (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
+        if (MediaCodec.BUFFER_FLAG_END_OF_STREAM == (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                && info.size == 0) {
             mEOS = true;
+            if (mADListener != null) {
+                mADListener.onDecodeComplete();
+            }
             return;
         }
 
@@ -299,6 +303,12 @@ public class AudioDecoder {
                 mADListener.onDecoded(buf, buf.length);
             }
             outputBuffer.clear();
+            if (MediaCodec.BUFFER_FLAG_END_OF_STREAM == (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
+                mEOS = true;
+                if (mADListener != null) {
+                    mADListener.onDecodeComplete();
+                }
+            }
 
             if (mCodec != null && !mEOS) {
                 mCodec.releaseOutputBuffer(outputBufferId, false);
