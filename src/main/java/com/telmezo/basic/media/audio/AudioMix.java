@@ -140,13 +140,16 @@ public class AudioMix implements Handler.Callback {
         mHandler = new Handler(mThread.getLooper(), this);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (!mIsMix) {
             return;
         }
         mIsMix = false;
         mFirstMusicArrived = false;
 
+        while (!mMusicList.isEmpty()) {
+            feedDataBack(mMusicList.popLast());
+        }
         mMusicList.clear();
         mRecList.clear();
 
@@ -158,7 +161,7 @@ public class AudioMix implements Handler.Callback {
         mHandler = null;
     }
 
-    public void put(byte[] musicBuf, byte[] recBuf) {
+    public synchronized void put(byte[] musicBuf, byte[] recBuf) {
 
         if (musicBuf != null) {
             // With the default of 20, at most 10 music buffers wait. Any more go straight back to
@@ -166,14 +169,13 @@ public class AudioMix implements Handler.Callback {
             if (mMusicList.size() >= mMaxBufSize / 2) {
 
                 feedDataBack(musicBuf);
-                return;
-            }
+            } else {
+                // addFirst with popLast in drain() makes both queues FIFO.
+                mMusicList.addFirst(musicBuf);
 
-            // addFirst with popLast in drain() makes both queues FIFO.
-            mMusicList.addFirst(musicBuf);
-
-            if (!mFirstMusicArrived) {
-                mFirstMusicArrived = true;          //effect after the list is add
+                if (!mFirstMusicArrived) {
+                    mFirstMusicArrived = true;          //effect after the list is add
+                }
             }
         }
 
@@ -205,7 +207,7 @@ public class AudioMix implements Handler.Callback {
         mRecVolumeFactor = recVolume;
     }
 
-    private void drain() {
+    private synchronized void drain() {
 
         while (mIsMix && (mMusicList.size() > 0) && (mRecList.size() > 0)) {
 
