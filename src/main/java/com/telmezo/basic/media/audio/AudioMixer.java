@@ -100,17 +100,19 @@ public class AudioMixer {
 
     public void put(byte[] music, byte[] voice) {
         if (music != null) {
-            if (mMusicBuffer == null) {
-                mMusicBuffer = new byte[music.length];
-                Log.d(TAG, "music storage buffer size is " + mMusicBuffer.length);
-            }
-            // The leftover store grows to the largest music chunk seen. The first mMusicRemainSize
-            // bytes are carried over, because they have not been mixed yet.
-            if (mMusicBuffer.length < music.length) {
-                byte[] temp = mMusicBuffer;
-                mMusicBuffer = new byte[music.length];
-                System.arraycopy(temp, 0, mMusicBuffer, 0, mMusicRemainSize);
-                Log.d(TAG, "music storage buffer change from " + temp.length + " to " + mMusicBuffer.length);
+            synchronized (this) {
+                if (mMusicBuffer == null) {
+                    mMusicBuffer = new byte[music.length];
+                    Log.d(TAG, "music storage buffer size is " + mMusicBuffer.length);
+                }
+                // The leftover store grows to the largest music chunk seen. The first mMusicRemainSize
+                // bytes are carried over, because they have not been mixed yet.
+                if (mMusicBuffer.length < music.length) {
+                    byte[] temp = mMusicBuffer;
+                    mMusicBuffer = new byte[music.length];
+                    System.arraycopy(temp, 0, mMusicBuffer, 0, mMusicRemainSize);
+                    Log.d(TAG, "music storage buffer change from " + temp.length + " to " + mMusicBuffer.length);
+                }
             }
             mMusicList.add(music);
         }
@@ -192,20 +194,24 @@ public class AudioMixer {
                 // The leftover covers the whole window. The front part is copied out and the rest
                 // is shifted to index 0.
                 if (mMusicRemainSize >= mixSize) { // music data can support whole mixed buffer
-                    System.arraycopy(mMusicBuffer, 0, mMusicMixBuffer, 0, mixSize);
-                    System.arraycopy(mMusicBuffer, mixSize, mMusicBuffer, 0, mMusicRemainSize - mixSize);
-                    mMusicRemainSize -= mixSize;
+                    synchronized (AudioMixer.this) {
+                        System.arraycopy(mMusicBuffer, 0, mMusicMixBuffer, 0, mixSize);
+                        System.arraycopy(mMusicBuffer, mixSize, mMusicBuffer, 0, mMusicRemainSize - mixSize);
+                        mMusicRemainSize -= mixSize;
+                    }
                 } else if (mMusicRemainSize < mixSize) { // music data not enough
                     byte [] music = mMusicList.poll();
                     if (music == null) {
                         waitForBuffer(10);
                         continue;
                     }
-                    if (mMusicBuffer == null) {
-                        mMusicBuffer = new byte[music.length];
-                        mMusicRemainSize = 0;
+                    synchronized (AudioMixer.this) {
+                        if (mMusicBuffer == null) {
+                            mMusicBuffer = new byte[music.length];
+                            mMusicRemainSize = 0;
+                        }
+                        System.arraycopy(mMusicBuffer, 0, mMusicMixBuffer, 0, mMusicRemainSize);
                     }
-                    System.arraycopy(mMusicBuffer, 0, mMusicMixBuffer, 0, mMusicRemainSize);
                     int remain = mixSize - mMusicRemainSize;
                     int pos = mMusicRemainSize;
                     // The check is strictly greater, so a chunk exactly as long as remain is used
@@ -230,13 +236,15 @@ public class AudioMixer {
                         }
                     }
                     System.arraycopy(music, 0, mMusicMixBuffer, pos, remain);
-                    if (remain < music.length) {
-                        // The tail of the last chunk becomes the new leftover at index 0. It fits
-                        // because put() sizes mMusicBuffer to the largest chunk.
-                        System.arraycopy(music, remain, mMusicBuffer, 0, music.length - remain);
-                        mMusicRemainSize = music.length - remain;
-                    } else {
-                        mMusicRemainSize = 0;
+                    synchronized (AudioMixer.this) {
+                        if (remain < music.length) {
+                            // The tail of the last chunk becomes the new leftover at index 0. It fits
+                            // because put() sizes mMusicBuffer to the largest chunk.
+                            System.arraycopy(music, remain, mMusicBuffer, 0, music.length - remain);
+                            mMusicRemainSize = music.length - remain;
+                        } else {
+                            mMusicRemainSize = 0;
+                        }
                     }
                 }
 
