@@ -7,6 +7,8 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * Reads microphone PCM through AudioRecord on its own thread. Each read goes to the listener, the
  * encoder and, after startEcho(), the echo track.
@@ -20,7 +22,7 @@ public class JAudioCapture extends BaseAudioCapture implements Runnable {
     private Thread mThread;
     private AudioTrack mEchoTrack;
 
-    private int mThreadStatus;
+    private volatile int mThreadStatus;
 
 
     public JAudioCapture(int channelNum, int sampleRate) {
@@ -71,6 +73,7 @@ public class JAudioCapture extends BaseAudioCapture implements Runnable {
     @Override
     public void stop() {
         if(mThread == null || mAudioRec == null){
+            mThread = null;
             Log.d(TAG, "already stopped");
             return;
         }
@@ -87,6 +90,7 @@ public class JAudioCapture extends BaseAudioCapture implements Runnable {
 
         mThread = null;
         mAudioRec.stop();
+        mAudioRec.release();
         mAudioRec = null;
         if (mCaptureListener != null) {
             mCaptureListener.onCaptureStop();
@@ -116,10 +120,12 @@ public class JAudioCapture extends BaseAudioCapture implements Runnable {
 
     @Override
     public void stopEcho() {
-        if (mEchoTrack != null) {
-            mEchoTrack.stop();
-            mEchoTrack.release();
-            mEchoTrack = null;
+        synchronized (this) {
+            if (mEchoTrack != null) {
+                mEchoTrack.stop();
+                mEchoTrack.release();
+                mEchoTrack = null;
+            }
         }
     }
 
@@ -178,15 +184,20 @@ public class JAudioCapture extends BaseAudioCapture implements Runnable {
             return;
         }
         while(mCapturing){
-            mAudioRec.read(mCapBuf, 0, mRecBufSize);
+            int len = mAudioRec.read(mCapBuf, 0, mRecBufSize);
+            if (len <= 0) {
+                continue;
+            }
             if (mCaptureListener != null) {
-                mCaptureListener.onCapture(mCapBuf);
+                mCaptureListener.onCapture(len == mRecBufSize ? mCapBuf : Arrays.copyOf(mCapBuf, len));
             }
             if (mEncoder != null) {
-                mEncoder.encode(mCapBuf, mRecBufSize, System.nanoTime());
+                mEncoder.encode(mCapBuf, len, System.nanoTime());
             }
-            if(mEchoTrack != null){
-                mEchoTrack.write(mCapBuf, 0, mRecBufSize);
+            synchronized (this) {
+                if(mEchoTrack != null){
+                    mEchoTrack.write(mCapBuf, 0, len);
+                }
             }
         }
         // This tells stop() that the read loop has ended.
