@@ -101,10 +101,11 @@ public class NativeAudioCaptureNew extends BaseAudioCapture implements PokePlaye
         } catch (Exception e) {
             mSupportRecording = false;
         } finally {
-            // Stops and releases the probe recorder on every path, so the microphone is free again
-            // before the player opens it.
+            // Stops the probe recorder if it started and releases it on every path, so the
+            // microphone is free again before the player opens it.
             if (recorder != null) {
-                recorder.stop();
+                if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)
+                    recorder.stop();
                 recorder.release();
             }
         }
