@@ -32,7 +32,7 @@ public class FftDataSmoother {
 
         _MEKVisualizerFulfillValues(visualizer, bands);
 
-        bands = _MEKVisualizerSmoothValues();                           // kernelApply
+        bands = _MEKVisualizerSmoothValues(bands);                      // kernelApply
         _MEKVisualizerNormalizeValues(bands);                           // Normalize
         // The first frame is left unblended; later frames are mixed 50/50 with previousDecibels.
         if (visualizer.hasPreviousDecibels) {                               // AVG
@@ -187,7 +187,7 @@ public class FftDataSmoother {
         }
     }
 
-    float[] _MEKVisualizerSmoothValues() {
+    float[] _MEKVisualizerSmoothValues(float[] src) {
         float[] bands = new float[MEKVisualizerNumberOfBars];
 
         // The weights sum to 22, so the centre tap ends up at 8/22 ≈ 0.36.
@@ -210,7 +210,7 @@ public class FftDataSmoother {
                 // 7/2 is 3, so the window spans i-3 to i+3.
                 int idx = i + j - 7/2;
                 if (idx >= 0 && idx < 80) {
-                    sum += bands[idx] * kernel[j];
+                    sum += src[idx] * kernel[j];
                 } else  {
                     // Neighbours past either edge count as the -80 dB floor, which pulls the end
                     // bars down.
