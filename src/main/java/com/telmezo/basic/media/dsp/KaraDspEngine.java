@@ -70,7 +70,7 @@ public class KaraDspEngine {
     public void initDrop(final int freq, final int len) {
         // Checked on the caller's thread; nothing is posted when native reports no init is needed.
         if (!nativeDropNeedInit()) return;
-        ServiceExecutors.instance.post(() -> nativeDropInit(freq, 1));
+        ServiceExecutors.instance.post(() -> nativeDropInit(freq, len));
     }
 
     public void initPreview(boolean need80, boolean need120) {
