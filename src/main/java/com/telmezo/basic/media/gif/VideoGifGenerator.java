@@ -36,16 +36,24 @@ public class VideoGifGenerator {
   public VideoGifGenerator setVideoPath(String videoPath) {
     this.mVideoPath = videoPath;
     metadataRetriever.setDataSource(videoPath);
-    videoDuration = Integer.valueOf(metadataRetriever
+    videoDuration = parseMetadata(metadataRetriever
         .extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_DURATION));
-    videoWidth = Integer.valueOf(metadataRetriever
+    videoWidth = parseMetadata(metadataRetriever
         .extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-    videoHeight = Integer.valueOf(metadataRetriever
+    videoHeight = parseMetadata(metadataRetriever
         .extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
     return this;
+  }
+
+  private static int parseMetadata(String value) {
+    try {
+      return Integer.valueOf(value);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   /**
@@ -135,7 +143,7 @@ public class VideoGifGenerator {
       return;
     }
     if (videoDuration == 0 || videoHeight == 0 || videoWidth == 0 || mDuration < 0
-        || mFrameRate < 0) {
+        || mFrameRate <= 0 || mFrameRate > 1000) {
       Log.e(TAG, "invalid parameter");
       return;
     }
