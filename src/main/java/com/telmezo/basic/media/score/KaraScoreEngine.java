@@ -57,7 +57,16 @@ public class KaraScoreEngine {
     if (config == null) { throw new InvalidParameterException("score config null"); }
 
     FileInputStream fis0 = new FileInputStream(lyricPath);
-    FileInputStream fis1 = new FileInputStream(midiPath);
+    FileInputStream fis1;
+    try {
+      fis1 = new FileInputStream(midiPath);
+    } catch (FileNotFoundException e) {
+      try {
+        fis0.close();
+      } catch (IOException ignored) {
+      }
+      throw e;
+    }
 
     try {
       Lyric lyric = new Gson().fromJson(new InputStreamReader(fis0), Lyric.class);
@@ -165,6 +174,9 @@ public class KaraScoreEngine {
           m.phIdx = lyric[j].phIdx;
           break;
         }
+      }
+      if (j >= lyric.length) {
+        m.phIdx = j;
       }
     }
   }
