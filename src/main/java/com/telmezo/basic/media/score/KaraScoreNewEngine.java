@@ -56,6 +56,8 @@ public class KaraScoreNewEngine {
      */
     private SongFeatureNew[] createSongFeatureFromMidi(Midi midi, boolean useSkillTag) {
         if (!Midi.Companion.isValid(midi)) {
+            paragraphInfo = new SongFeatureNew[0];
+            midiSkillInfos = new SkillMidiEvent[0];
             return new SongFeatureNew[0];
         }
         List<MidiUnit> midiPitchList = midi.getPitch();
@@ -232,6 +234,7 @@ public class KaraScoreNewEngine {
     public SongExData init(Midi midi, Lyric lyric, ScoreConfigNew config, boolean useSkillTag) {
         // Must come before createSongFeatureFromMidi, which increments these totals.
         mSongEx = new SongExData();
+        preIndex = -1;
 
         // Order matters: this call also refreshes the paragraphInfo field passed below, and both
         // arrays must exist before setMidiFeaturePhrase.
@@ -255,6 +258,7 @@ public class KaraScoreNewEngine {
      */
     public SongExData setNewSong(Midi midi, Lyric lyric){
         mSongEx = new SongExData();
+        preIndex = -1;
         // Always without skill tags. The engine is reset, not re-created, so the config and
         // receiver from init stay in place.
         pitchInfo = createSongFeatureFromMidi(midi, false);
@@ -374,10 +378,10 @@ public class KaraScoreNewEngine {
     }
 
     /**
-     * Stored as a float and compared with the int noteIndex. Starting at 0 means a first skill
-     * score for note 0 is not forwarded. It is not reset by seek or setNewSong.
+     * Stored as a float and compared with the int noteIndex. Starting at -1 lets a first skill
+     * score for note 0 through. It is reset by init, seek and setNewSong.
      */
-    float preIndex = 0;
+    float preIndex = -1;
 
     // 同一音符索引的技巧分数只回调一次
     public void onNewSkillScore(@NonNull com.telmezo.android.renvolix.media.NewSkillScore currentSkillScore) {
@@ -403,6 +407,7 @@ public class KaraScoreNewEngine {
 
     public void seek(long ts) {
         // Milliseconds to seconds, e.g. 1500 becomes 1.5.
+        preIndex = -1;
         PokePlayer.getInstance().seekScore(ts / 1000.0f);
     }
 
