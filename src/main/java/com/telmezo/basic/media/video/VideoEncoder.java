@@ -171,7 +171,11 @@ public class VideoEncoder {
             // mVideoCodec is set to null, so a second call does nothing. Errors from stop or
             // release are logged and not rethrown.
             if (mVideoCodec != null) {
-                mVideoCodec.stop();
+                try {
+                    mVideoCodec.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mVideoCodec.release();
                 mVideoCodec = null;
             }
@@ -250,7 +254,7 @@ public class VideoEncoder {
                             // The presentation time is wall-clock time at write in microseconds,
                             // replacing the codec's timestamp, so written copies of one buffer get
                             // their own times.
-                            mBufferInfo.presentationTimeUs = getPts();
+                            mBufferInfo.presentationTimeUs = getPts() + j;
                             // Position and limit restrict the buffer to this sample for the muxer
                             // write and the get below.
                             encodeOutputBuffer.position(mBufferInfo.offset);
@@ -313,6 +317,7 @@ public class VideoEncoder {
                     mVideoCodec.releaseOutputBuffer(encoderStatus, false);
                 }
             } else {
+                mVideoCodec.releaseOutputBuffer(encoderStatus, false);
                 break;
             }
         }
