@@ -45,9 +45,11 @@ public final class LyricSelectActivity extends AppCompatActivity {
 
     private final void initLyricView() {
         try {
-            Lyric lyric =
-                    new Gson().fromJson(new InputStreamReader(getAssets()
-                            .open("lyric.json")), Lyric.class);
+            Lyric lyric;
+            try (InputStreamReader reader = new InputStreamReader(getAssets()
+                    .open("lyric.json"))) {
+                lyric = new Gson().fromJson(reader, Lyric.class);
+            }
             ((LyricSelectView) findViewById(R.id.lyric_select_view)).setLyricLines(lyric.lyricLineList);
         } catch (Throwable throwable) {
             // A missing asset or malformed JSON is rethrown unchanged, so onCreate fails.
