@@ -55,10 +55,12 @@ public final class MidiActivity extends AppCompatActivity {
     private final void initMidi() {
         try {
             // Parsing happens on the main thread during onCreate, before the buttons are wired.
-            midi =
-                    new Gson()
-                            .fromJson(new InputStreamReader(getAssets()
-                                    .open("midi.json")), Midi.class);
+            try (InputStreamReader reader = new InputStreamReader(getAssets()
+                    .open("midi.json"))) {
+                midi =
+                        new Gson()
+                                .fromJson(reader, Midi.class);
+            }
             ((Button) findViewById(R.id.progressBtn))
                     .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                         // Always sets the same fixed progress, so repeated clicks change nothing
