@@ -51,19 +51,17 @@ public class FileUtils {
                 return false;
             }
             // Read the file from the asset folder
-            InputStream myInput = am.open(sourceFile);
-            // Copy the file to the destination
-            FileOutputStream myOutput = new FileOutputStream(targetFile);
-            // Transfer the bytes
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = myInput.read(buffer)) != -1) {
-                myOutput.write(buffer, 0, length);
+            try (InputStream myInput = am.open(sourceFile);
+                 // Copy the file to the destination
+                 FileOutputStream myOutput = new FileOutputStream(targetFile)) {
+                // Transfer the bytes
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) != -1) {
+                    myOutput.write(buffer, 0, length);
+                }
+                return true;
             }
-            // Close the streams
-            myOutput.close();
-            myInput.close();
-            return true;
         } catch (Exception e) {
             // Any exception, including a missing asset, returns false. The target may already be
             // partly written.
@@ -84,24 +82,24 @@ public class FileUtils {
             // directories are told apart below.
             String[] fileNames = context.getAssets().list(path);//获取assets目录下的所有文件及目录名
             if (fileNames.length == 0) {//如果是文件
-                InputStream inputStream = context.getAssets().open(path);
-                byte[] buffer = new byte[1024];
-                int len = -1;
-                // The substring keeps the leading '/', e.g. "a/b.txt" gives "/b.txt". java.io.File
-                // collapses the doubled separator to distDir/b.txt.
-                File outFile = new File(distDir + File.separator + path.substring(path.lastIndexOf('/')));//目标文件
-                // An existing target is never overwritten, so a changed asset does not replace an
-                // earlier copy.
-                if (!outFile.exists()) {
-                    outFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(outFile);
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                    }
-                    fos.flush();//清空缓存
-                    inputStream.close();
-                    fos.close();
+                try (InputStream inputStream = context.getAssets().open(path)) {
+                    byte[] buffer = new byte[1024];
+                    int len = -1;
+                    // The substring drops everything up to the last '/', e.g. "a/b.txt" gives
+                    // "b.txt", so the target is distDir/b.txt; a path with no '/' is kept whole.
+                    File outFile = new File(distDir + File.separator + path.substring(path.lastIndexOf('/') + 1));//目标文件
+                    // An existing target is never overwritten, so a changed asset does not replace an
+                    // earlier copy.
+                    if (!outFile.exists()) {
+                        outFile.createNewFile();
+                        try (FileOutputStream fos = new FileOutputStream(outFile)) {
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
+                            fos.flush();//清空缓存
+                        }
 
+                    }
                 }
 
             } else {//如果是目录
@@ -293,6 +291,9 @@ public class FileUtils {
         // Sums file lengths recursively. Directory entries add nothing themselves.
         long size = 0;
         File[] fileList = file.listFiles();
+        if (fileList == null) {
+            return size;
+        }
         for (int i = 0; i < fileList.length; i++) {
             // 如果下面还有文件
             if (fileList[i].isDirectory()) {
@@ -370,16 +371,16 @@ public class FileUtils {
         if (!dirFile.exists() || !dirFile.isDirectory()) {
             return false;
         }
-        boolean success = false;
+        boolean success = true;
         File[] files = dirFile.listFiles();
         if (files == null) {
             return false;
         }
         for (File file : files) {
-            // A file newer than tag falls into the else branch. deleteDirectory returns false for
-            // a non-directory, so one newer file stops the loop and keeps the whole tree.
-            if (file.isFile() && file.lastModified() <= tag) {//删除子文件
-                success = file.delete();
+            // A file newer than tag is kept and the loop goes on, so the directory itself then
+            // stays.
+            if (file.isFile()) {//删除子文件
+                success = file.lastModified() > tag || file.delete();
             } else {//删除子目录
                 success = deleteDirectory(file.getAbsolutePath(), tag);
             }
