@@ -122,6 +122,8 @@ public class HintBubbleConstraintView extends ConstraintLayout {
         mRadius = UIUtils.dp2px(DEFUALT_RADIUS, getContext());
         mTriMode = DISTANCE;
         mDistancePercent = 0.0f;
+        mFillColor = ContextCompat.getColor(getContext(), DEFUALT_COLOR);
+        mStrokeColor = ContextCompat.getColor(getContext(), DEFUALT_STROKE_COLOR);
 
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
@@ -148,9 +150,9 @@ public class HintBubbleConstraintView extends ConstraintLayout {
                 float width = a.getDimension(
                         R.styleable.HintBubbleView_hbv_triangle_width, 0);
                 mDistance = a.getDimension(R.styleable.HintBubbleView_hbv_triangle_distance, mDistance);
-                // MIN_DISTANCE is compared here as a raw number against the pixel value from the
-                // attribute.
-                mDistance = Math.max(MIN_DISTANCE,mDistance);
+                // MIN_DISTANCE is converted to pixels before it is compared with the attribute
+                // value.
+                mDistance = Math.max((float) UIUtils.dp2px((float) MIN_DISTANCE, getContext()),mDistance);
                 mReverse = a.getBoolean(R.styleable.HintBubbleView_hbv_triangle_reverse, false);
                 mTriMode = a.getInt(R.styleable.HintBubbleView_hbv_triangle_location_mode,DISTANCE);
                 mDistancePercent = a.getFloat(R.styleable.HintBubbleView_hbv_triangle_percent, 0.0f);
@@ -159,9 +161,9 @@ public class HintBubbleConstraintView extends ConstraintLayout {
                 mDistancePercent = Math.abs(mDistancePercent);
                 mDistancePercent = Math.min(1.0f,mDistancePercent);
                 if (width > 0)
-                    mTriHeight = width;
+                    mTriWidth = width;
                 if (height > 0)
-                    mTriWidth = height;
+                    mTriHeight = height;
             } finally {
                 if (a != null)
                     a.recycle();
@@ -182,8 +184,10 @@ public class HintBubbleConstraintView extends ConstraintLayout {
             mPaint.setStyle(Paint.Style.STROKE);
             fillPaint.setStyle(Paint.Style.FILL);
             fillPaint.setColor(mFillColor);
-        } else
+        } else {
             mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            mPaint.setColor(mFillColor);
+        }
         mPaint.setStrokeWidth(mStrokeWidth);
 
         // Padding is copied once here. The outline is laid out from these copies, not from the
@@ -318,7 +322,7 @@ public class HintBubbleConstraintView extends ConstraintLayout {
                 mRectF.bottom = viewHeight - bottomPadding - mStrokeWidth / 2;
 
                 posX = mReverse ? mRectF.right - realDistance : realDistance + leftPadding;
-                posY = 0;
+                posY = topPadding;
                 break;
         }
         // The translation is post-applied after the rotation, so the rotation happens around the
