@@ -137,6 +137,8 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
         mRadius = UIUtils.dp2px(DEFUALT_RADIUS, getContext());
         mTriMode = DISTANCE;//TODO:宏定义，并修改合理的默认值
         mDistancePercent = 0;
+        mFillColor = ContextCompat.getColor(getContext(), DEFUALT_COLOR);
+        mStrokeColor = ContextCompat.getColor(getContext(), DEFUALT_STROKE_COLOR);
         if (bubbleAttr != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(bubbleAttr, R.styleable.HintBubbleView, 0, 0);
             try {
@@ -150,7 +152,7 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
                 float triWidth = a.getDimension(R.styleable.HintBubbleView_hbv_triangle_width, 0);
                 mDistance = a.getDimension(R.styleable.HintBubbleView_hbv_triangle_distance, mDistance);
                 // The distance never stays below MIN_DISTANCE after the attribute is read.
-                mDistance = Math.max(MIN_DISTANCE, mDistance);
+                mDistance = Math.max(UIUtils.dp2px(MIN_DISTANCE, getContext()), mDistance);
                 mReverse = a.getBoolean(R.styleable.HintBubbleView_hbv_triangle_reverse, false);
                 mTriMode = a.getInt(R.styleable.HintBubbleView_hbv_triangle_location_mode, DISTANCE);
                 mDistancePercent = a.getFloat(R.styleable.HintBubbleView_hbv_triangle_percent, 0);
@@ -160,9 +162,9 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
                 mDistancePercent = Math.min(1f, Math.abs(mDistancePercent));
                 // Only positive attribute values replace the dp defaults set above.
                 if (triWidth > 0)
-                    mTriHeight = triWidth;
+                    mTriWidth = triWidth;
                 if (triHeight > 0)
-                    mTriWidth = triHeight;
+                    mTriHeight = triHeight;
             } finally {
                 if (a != null) {
                     a.recycle();
@@ -171,8 +173,7 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
         }
 
         // Modes 1 and 3 draw fill with fillPaint and stroke with mPaint. Mode 3's stroke colour
-        // comes from the shader set in dispatchDraw. Without attributes, mPaintMode and mFillColor
-        // stay 0, giving a transparent fill.
+        // comes from the shader set in dispatchDraw.
         if (mPaintMode == 0) {
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(mFillColor);
@@ -188,6 +189,7 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
             fillPaint.setColor(mFillColor);
         } else {
             mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            mPaint.setColor(mFillColor);
         }
 
         mPaint.setStrokeWidth(mStrokeWidth);
@@ -208,8 +210,8 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
             isShowing = false;
             for (OnDismissListener onDismissListener : onDismissListeners) {
                 onDismissListener.onDismiss(isCrowdOut);
-                isCrowdOut = false;
             }
+            isCrowdOut = false;
         }
     }
 
@@ -296,7 +298,7 @@ public class HintBubbleView extends LinearLayout implements KaraDialog {
                     posX = (realDistance + leftPadding);
                 else
                     posX = mRectF.right - realDistance;
-                posY = 0f;
+                posY = topPadding;
                 break;
             case LEFT:
                 if (mTriMode == PERCENT) {
