@@ -84,10 +84,12 @@ public class Lyric implements Parcelable {
             return;
         }
 
-        // Only lyrics with lyricSource 2 and non-empty text are rebuilt. meta must be non-null,
-        // and lyricLineList too, because the new lines are appended to it.
+        // Only lyrics with lyricSource 2 and non-empty text are rebuilt. meta must be non-null;
+        // a missing lyricLineList is created before the new lines are appended to it.
         if (lyric.meta.lyricSource == 2 && lyric.text != null && !lyric.text.isEmpty()) {
-            if (lyric.lyricLineList != null && !lyric.lyricLineList.isEmpty()) {
+            if (lyric.lyricLineList == null) {
+                lyric.lyricLineList = new ArrayList<>();
+            } else {
                 lyric.lyricLineList.clear();
             }
 
@@ -459,9 +461,9 @@ public class Lyric implements Parcelable {
         return
                 position == targetPosition
                         &&
-                        !lyricLineList.isEmpty()
-                        &&
                         lyricLineList != null
+                        &&
+                        !lyricLineList.isEmpty()
                         &&
                         (position == (lyricLineList.size() - 1) && targetPosition == (lyricLineList.size() - 1));
     }
