@@ -1168,7 +1168,7 @@ public class LyricLine implements Parcelable {
                     // breathLeft. The first row is centred on its text width alone.
                     drawTextLine(canvas, lyricContext, substring2, (drawWidth - wordPaint.measureText(substring2) - (lyricContext.isPrompt ? breathLeft : 0) * lyricContext.setting.bitmapIconSizeWithPadding) / 2, tempStartY, wordPaint, substring.length());
                     tempStartY = tempStartY + lyricContext.setting.annotationWordMargin + getWordLineHeight(lyricContext);
-                    drawTextLine(canvas, lyricContext, substring3, (drawWidth - wordPaint.measureText(substring3) - (lyricContext.isPrompt ? breathLeft : 0) * lyricContext.setting.bitmapIconSizeWithPadding) / 2, tempStartY, wordPaint, substring.length());
+                    drawTextLine(canvas, lyricContext, substring3, (drawWidth - wordPaint.measureText(substring3) - (lyricContext.isPrompt ? breathLeft : 0) * lyricContext.setting.bitmapIconSizeWithPadding) / 2, tempStartY, wordPaint, substring.length() + substring2.length());
                 } else {
                     int numOfChars = result.length() / 2;
                     String substring = result.substring(0, numOfChars);
@@ -1216,11 +1216,11 @@ public class LyricLine implements Parcelable {
         highlightLineWidth = Math.max(highlightWordLineWidth, highlightAnnotationLineWidth);
         // The heights are set to 0 before getTotalHeight is called, since it returns any positive
         // cached value unchanged.
+        singleLine = -1;
         lineHeight = 0;
         lineHeight = getTotalHeight(lyricContext, LineState.NORMAL);
         highlightLineHeight = 0;
         highlightLineHeight = getTotalHeight(lyricContext, LineState.HIGHLIGHT);
-        singleLine = -1;
     }
 
     private void drawableDraw(Canvas canvas, float x, float y, Drawable drawable, View drawableView) {
