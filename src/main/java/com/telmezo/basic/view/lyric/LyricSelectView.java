@@ -168,7 +168,7 @@ public class LyricSelectView extends View {
             // When the span has shrunk to one margin or less and no line was caught, the first
             // line whose top lies past startLineY is selected alone, so a collapsed span still
             // gives one line.
-            if (startLine == null && fromY > startLineY && endLineY - startLineY <= setting.lineMargin) {
+            if (startLine == null && fromY > startLineY + headY && endLineY - startLineY <= setting.lineMargin) {
                 // backup for select view to close
                 line.state = LyricLine.LineState.HIGHLIGHT;
                 startLine = line;
@@ -255,7 +255,8 @@ public class LyricSelectView extends View {
                 }
             }
             break;
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
 
                 stopAutoScroll();
 
