@@ -783,6 +783,10 @@ public class LyricView extends View {
             doFlingAnimator.removeAllListeners();
             doFlingAnimator = null;
         }
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -846,7 +850,7 @@ public class LyricView extends View {
             }
 
             lyricContext.currentProgress = progress;
-            // Fast paths. Inside the current line, or for FM lyrics between the previous and next
+            // Fast paths. Inside the current line, or for FM lyrics between the current and next
             // line starts, no rescan is needed.
             if (currentHighlightLine != null &&
                     progress >= currentHighlightLine.getLineWordStartTime(lyricShiftMs) &&
@@ -854,8 +858,8 @@ public class LyricView extends View {
                     !lyricContext.isFmLyric) {
                 postInvalidateOnAnimation();
                 return;
-            } else if (currentHighlightLine != null &&
-                    progress >= preStartTime && progress <= nextStartTime && nextStartTime != Long.MAX_VALUE) {
+            } else if (currentHighlightLine != null && lyricContext.isFmLyric &&
+                    progress >= currentHighlightLine.getLineWordStartTime(lyricShiftMs) && progress <= nextStartTime && nextStartTime != Long.MAX_VALUE) {
                 return;
             }
         } else {
