@@ -568,7 +568,7 @@ public class LyricViewV2 {
             }
 
             //fm歌词优化
-            if (currentHighlightLine != null && (progress >= preStartTime) && (progress <= nextStartTime) && nextStartTime != Long.MAX_VALUE) {
+            if (currentHighlightLine != null && lyricContext.isFmLyric && (progress >= currentHighlightLine.getLineWordStartTime(lyricShiftMs)) && (progress <= nextStartTime) && nextStartTime != Long.MAX_VALUE) {
                 return;
             }
         } else {
