@@ -36,8 +36,8 @@ class ExplosionGroup(textures: Array<GLTexture>, duration: Int, updateInterval: 
                 val y = yAnchor + unit.calculateTransY() * range
                 val rotate = unit.calculateRotate()
                 val scale = unit.calculateScale() - 0.2f // 缩放
-                val width = glTextures.width * scale
-                val height = glTextures.height * scale
+                val width = glTextures.width.toFloat()
+                val height = glTextures.height.toFloat()
                 // Centred on the origin so the rotation below turns each particle about its own
                 // centre.
                 rect.set(-width / 2f, -height / 2f, width / 2f, height / 2f)
