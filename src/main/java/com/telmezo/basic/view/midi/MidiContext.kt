@@ -98,8 +98,9 @@ class MidiContext(val context: Context) {
     fun calculateUnitLineDimension(minNote: Int, maxNote: Int) {
         // At least 24 rows; e.g. notes 60..72 span 13, so 24 is used.
         val noteCount = Math.max(MINIMUM_LINE_COUNT, maxNote - minNote + 1)
-        // E.g. height 240 with no padding or gap over 24 rows gives 10 per row; padding set below
-        // feeds later calls.
+        // E.g. height 240 with no padding or gap over 24 rows gives 10 per row; padding is reset
+        // here before each calculation.
+        unitPadding = UIUtils.dp2px(0f, context)
         val newUnitHeight = ((height - (unitPadding * 2)) / noteCount) - unitGap
         // Row height is capped, and the leftover height is split evenly above and below to center
         // the rows.
