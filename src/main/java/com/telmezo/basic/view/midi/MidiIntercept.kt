@@ -47,7 +47,7 @@ object MidiIntercept {
                                 // End in milliseconds, clipped to the next line's start: a unit
                                 // ending at 16 s with the next line at 12500 ms gives 12500.
                                 val noteEnd = (it.endTime() * 1000).toDouble()
-                                    .coerceAtMost((nextSentence?.lyricWordList?.first()?.startTime?.toDouble() ?: (it.endTime() * 1000).toDouble()))
+                                    .coerceAtMost((nextSentence?.lyricWordList?.firstOrNull()?.startTime?.toDouble() ?: (it.endTime() * 1000).toDouble()))
                                 units.add(
                                     MidiUnit(
                                         start = noteStart.toFloat() / 1000,

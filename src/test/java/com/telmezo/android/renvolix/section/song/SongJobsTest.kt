@@ -32,7 +32,13 @@ import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingPreviewActivity
 import com.telmezo.android.renvolix.section.singnew.preview.SingSaveFragment
 import com.telmezo.android.renvolix.section.webview.BrowserActivity
+import com.telmezo.basic.view.lyric.Lyric
+import com.telmezo.basic.view.lyric.LyricLine
 import com.telmezo.basic.view.lyric.LyricView
+import com.telmezo.basic.view.lyric.LyricWord
+import com.telmezo.basic.view.midi.Midi
+import com.telmezo.basic.view.midi.MidiIntercept
+import com.telmezo.basic.view.midi.MidiUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -213,6 +219,14 @@ class SongJobsTest {
             AccountManager.forceLogout()
             idle(500)
         }
+    }
+
+    @Test
+    fun aRapNoteIsSplitAtItsLyricLinesAroundABlankLine() {
+        fun line(vararg ms: Double) = LyricLine().apply { lyricWordList = ms.map { LyricWord().apply { text = "yo"; startTime = it; endTime = it + 1000 } } }
+        val lyric = Lyric().apply { lyricLineList = listOf(line(1000.0, 2000.0), line(), line(3500.0)) }
+        val midi = MidiIntercept.interceptMidi(Midi(listOf(MidiUnit(duration = 4f, start = 1f, note = 60, flag = MidiUnit.MIDI_FLAG_RAP)), null), lyric)
+        assertEquals(listOf(1f, 3.5f), midi!!.pitch!!.map { it.start })
     }
 
     @Test
