@@ -64,11 +64,11 @@ open class MidiUnitDrawable(val midiUnit: MidiUnit, private val midiContext: Mid
     }
 
     /**
-     * Reads reuseRectF.left as the earlier draw steps left it, before adjustSkillLoc overwrites
-     * it. With start 0, end 100 and x 50, the result is 50 / 100 / 2 = 0.25.
+     * Measures the bar's left edge in content coordinates, relative to the scrolled mark. With
+     * start 0, end 100 and x 50, the result is 50 / 100 / 2 = 0.25.
      */
     private fun calculateSkillScale(): Float {
-        val x = abs((reuseRectF.left - midiContext.offsetX - midiContext.markStartX))
+        val x = abs((rectF.left - midiContext.offsetX - midiContext.markStartX))
         val scale = if (x < midiContext.midiSkillScaleStartX || x > midiContext.midiSkillScaleEndX) 0f
         else if (x <= (midiContext.midiSkillScaleStartX + midiContext.midiSkillScaleEndX) / 2f)
             x
@@ -196,7 +196,7 @@ open class MidiUnitDrawable(val midiUnit: MidiUnit, private val midiContext: Mid
             val matchStart = if (!hasMatched) {
                 if (abs(unit.start - midiUnit.start) <= 0.1f) midiUnit.start else unit.start
             } else min(foregroundEndTime, unit.start)
-            val width = (unit.start + unit.duration * 4 - matchStart) * midiContext.speed * 1000
+            val width = (unit.start + unit.duration - matchStart) * midiContext.speed * 1000
             val location = matchStart / midiUnit.duration * (endX - startX)
             foregroundPath.add(RectF(location, startY, location + width, endY))
         }
