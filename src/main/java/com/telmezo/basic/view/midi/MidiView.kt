@@ -225,6 +225,19 @@ class MidiView(
         currentDotHeight = dotMaxHeight
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        synchronized(lock) {
+            if (!running) {
+                running = true
+                if (!thread.isAlive) {
+                    thread = Thread(this, "midi-view")
+                    thread.start()
+                }
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         synchronized(lock) {
@@ -294,14 +307,15 @@ class MidiView(
 
                     // draw score assess text
                     if (scoreDiff > 0) {
-                        midiContext.textPaint.alpha = scoreAlpha
                         midiContext.textPaint.style = Paint.Style.FILL
                         midiContext.textPaint.color = Color.WHITE
+                        midiContext.textPaint.alpha = scoreAlpha
                         c.drawText("+${String.format("%.3f", scoreDiff)} Points", midiContext.markStartX, scoreY,
                                 midiContext.textPaint)
                         // Redrawn as a stroke, which outlines the fill drawn just above.
                         midiContext.textPaint.style = Paint.Style.STROKE
                         midiContext.textPaint.color = midiContext.textStrokeColor
+                        midiContext.textPaint.alpha = scoreAlpha
                         c.drawText("+${String.format("%.3f", scoreDiff)} Points", midiContext.markStartX, scoreY,
                                 midiContext.textPaint)
                         // textPaint is shared, so its alpha is reset for later draws. The paint
@@ -330,7 +344,9 @@ class MidiView(
             // The thread waits after every frame, so it draws only when asked. The one exception
             // is the 20 ms polling while the surface is invalid.
             synchronized(lock) {
-                lock.wait()
+                if (running) {
+                    lock.wait()
+                }
             }
 
         }
@@ -450,9 +466,9 @@ class MidiView(
                 }
             }
 
-            // The scan starts at currentIndex and skips -1. It keeps currentIndex only on a unit
+            // The scan covers every unit. It keeps currentIndex only on a unit
             // covering progress, and sets -1 only after checking the last entry without a match.
-            for (index in currentIndex until it.size) {
+            for (index in 0 until it.size) {
                 if (index < 0) {
                     continue
                 }
