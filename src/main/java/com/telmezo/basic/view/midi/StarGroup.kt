@@ -94,8 +94,8 @@ class StarGroup(
             val rotate = animator.calculateRotate()
             // Unit scale runs from 1.0 to 1.2, so the drawn scale runs from 0.8 to 1.0.
             val scale = animator.calculateScale() - 0.2f
-            val width = texture.width * scale
-            val height = texture.height * scale
+            val width = texture.width.toFloat()
+            val height = texture.height.toFloat()
             rect.set(
                     -width / 2f,
                     -height / 2f,
