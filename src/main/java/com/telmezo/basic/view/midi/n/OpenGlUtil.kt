@@ -39,6 +39,16 @@ object OpenGlUtil {
     }
 
     fun deleteFbo(frame: IntArray, texture: IntArray) {
+        if (frame[0] != 0) {
+            // Frees the depth renderbuffer that bindFbo attached to this framebuffer.
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frame[0])
+            val depth = IntArray(2)
+            GLES20.glGetFramebufferAttachmentParameteriv(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_FRAMEBUFFER_ATTACHMENT_OBJECT_TYPE, depth, 0)
+            if (depth[0] == GLES20.GL_RENDERBUFFER) {
+                GLES20.glGetFramebufferAttachmentParameteriv(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_FRAMEBUFFER_ATTACHMENT_OBJECT_NAME, depth, 1)
+                GLES20.glDeleteRenderbuffers(1, depth, 1)
+            }
+        }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         // Only the first id of each array is deleted.
         GLES20.glDeleteFramebuffers(1, frame, 0)
