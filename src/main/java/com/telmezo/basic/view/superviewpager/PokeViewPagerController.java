@@ -148,9 +148,9 @@ public class PokeViewPagerController implements PokeViewPagerFeature {
         scrollerTimer = new CountDownTimer(Long.MAX_VALUE, inMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Scroll only when the gap since the last tick is larger than inMillis. For
-                // example, with inMillis 3000, a gap from 10000 to 6999 is 3001, so it scrolls.
-                if (lastCountTime - millisUntilFinished > inMillis) {
+                // Scroll only when the gap since the last tick is positive. For example, with
+                // inMillis 3000, a gap from 10000 to 7000 is 3000, so it scrolls.
+                if (lastCountTime - millisUntilFinished > 0) {
                     scrollNextPage();
                 }
                 lastCountTime = millisUntilFinished;
