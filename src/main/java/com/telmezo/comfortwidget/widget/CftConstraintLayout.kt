@@ -137,11 +137,15 @@ open class CftConstraintLayout : ConstraintLayout {
         // GradientDrawable exposes these setters only from API 29. Below that, the ring attributes
         // are ignored. Ratios are applied only when positive, so 0 keeps the drawable's own ratio.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            drawable.innerRadius = innerRadius
+            if (innerRadius > 0) {
+                drawable.innerRadius = innerRadius
+            }
             if (innerRadiusRatio > 0) {
                 drawable.innerRadiusRatio = innerRadiusRatio
             }
-            drawable.thickness = thickness
+            if (thickness > 0) {
+                drawable.thickness = thickness
+            }
             if (thicknessRatio > 0) {
                 drawable.thicknessRatio = thicknessRatio
             }
@@ -168,6 +172,9 @@ open class CftConstraintLayout : ConstraintLayout {
         if (gradientCenterX != 0f || gradientCenterY != 0f) {
             (drawable.mutate() as GradientDrawable)
                 .setGradientCenter(gradientCenterX, gradientCenterY)
+        }
+        if (gradientRadius != 0f) {
+            (drawable.mutate() as GradientDrawable).gradientRadius = gradientRadius
         }
         // When gradient colors are present, they replace the solid fill set by setupColor.
         if (gradientColors != null) {
