@@ -167,11 +167,15 @@ class CftFrameLayout : FrameLayout {
         // The inner radius and thickness setters exist only from API 29. Ratios are applied only
         // when positive, and all four affect only the ring shape.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            drawable.innerRadius = innerRadius
+            if (innerRadius > 0 || innerRadiusRatio <= 0) {
+                drawable.innerRadius = innerRadius
+            }
             if (innerRadiusRatio > 0) {
                 drawable.innerRadiusRatio = innerRadiusRatio
             }
-            drawable.thickness = thickness
+            if (thickness > 0 || thicknessRatio <= 0) {
+                drawable.thickness = thickness
+            }
             if (thicknessRatio > 0) {
                 drawable.thicknessRatio = thicknessRatio
             }
@@ -195,6 +199,9 @@ class CftFrameLayout : FrameLayout {
         // A center of (0, 0) leaves the drawable's default center.
         if (gradientCenterX != 0f || gradientCenterY != 0f) {
             (drawable.mutate() as GradientDrawable).setGradientCenter(gradientCenterX, gradientCenterY)
+        }
+        if (gradientRadius != 0f) {
+            (drawable.mutate() as GradientDrawable).gradientRadius = gradientRadius
         }
         // Gradient colors replace the solid fill set by setupColor.
         if (gradientColors != null) {
