@@ -142,14 +142,18 @@ class CftLinearLayout : LinearLayout {
         // The inner radius and thickness setters exist only from API 29, so Ring sizing attributes
         // have no effect on older devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            drawable.innerRadius = innerRadius
+            if (innerRadius > 0) {
+                drawable.innerRadius = innerRadius
+            }
 
             // A ratio is applied only when it is positive, so 0 keeps the drawable's own ratio.
             if (innerRadiusRatio > 0) {
                 drawable.innerRadiusRatio = innerRadiusRatio
             }
 
-            drawable.thickness = thickness
+            if (thickness > 0) {
+                drawable.thickness = thickness
+            }
 
             if (thicknessRatio > 0) {
                 drawable.thicknessRatio = thicknessRatio
@@ -185,6 +189,10 @@ class CftLinearLayout : LinearLayout {
         // A center of 0,0 counts as unset and keeps the drawable's default center.
         if (gradientCenterX != 0.0f || gradientCenterY != 0.0f) {
             (drawable.mutate() as GradientDrawable).setGradientCenter(gradientCenterX, gradientCenterY)
+        }
+
+        if (gradientRadius != 0.0f) {
+            (drawable.mutate() as GradientDrawable).gradientRadius = gradientRadius
         }
 
         // When present, the gradient colors replace the solid fill set earlier.
