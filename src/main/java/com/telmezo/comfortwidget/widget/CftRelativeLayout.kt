@@ -121,12 +121,12 @@ class CftRelativeLayout : RelativeLayout {
     // The inner radius and thickness setters exist only from API 29. On older versions these
     // attributes are ignored.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      drawable.innerRadius = innerRadius
+      if (innerRadius > 0) drawable.innerRadius = innerRadius
       // A ratio of 0 or less is skipped, so the drawable keeps its own default ratio.
       if (innerRadiusRatio > 0) {
         drawable.innerRadiusRatio = innerRadiusRatio
       }
-      drawable.thickness = thickness
+      if (thickness > 0) drawable.thickness = thickness
       if (thicknessRatio > 0) {
         drawable.thicknessRatio = thicknessRatio
       }
@@ -147,6 +147,9 @@ class CftRelativeLayout : RelativeLayout {
           cornersBottomLeftRadius, cornersBottomLeftRadius)
     }
     (drawable.mutate() as GradientDrawable).gradientType = gradientType
+    if (gradientRadius != 0F) {
+      (drawable.mutate() as GradientDrawable).gradientRadius = gradientRadius
+    }
     // Only when both values are 0 is the drawable's default center kept.
     if (gradientCenterX != 0F || gradientCenterY != 0F) {
       (drawable.mutate() as GradientDrawable).setGradientCenter(gradientCenterX, gradientCenterY)
