@@ -88,8 +88,8 @@ public class CtfRoundRectProgressBar extends View {
         // XML.
         progress = array.getInt(
                 R.styleable.RoundRectProgressBar_cbarCurreentProgress, 0);
-        // This replaces the field's initial 100; when the attribute is absent, max becomes 0.
-        max = array.getInt(R.styleable.RoundRectProgressBar_cbarMaxProgress, 0);
+        // This replaces the field's initial 100; when the attribute is absent, max stays 100.
+        max = array.getInt(R.styleable.RoundRectProgressBar_cbarMaxProgress, (int) max);
         array.recycle();
     }
 
@@ -129,7 +129,7 @@ public class CtfRoundRectProgressBar extends View {
                         LinearGradient backGradient = new LinearGradient(
                                 boardWidth,
                                 boardWidth,
-                                (roundWidth - boardWidth) * progress_persent,
+                                boardWidth + (roundWidth - 2 * boardWidth) * progress_persent,
                                 roundHeight - boardWidth, GRADIENT_COLORS, null,
                                 Shader.TileMode.MIRROR);
                         paint.setShader(backGradient);
@@ -141,10 +141,10 @@ public class CtfRoundRectProgressBar extends View {
 
                     // Forces the progress fill opaque, overriding any alpha in its color.
                     paint.setAlpha(255);
-                    // Right edge is (roundWidth - boardWidth) * ratio. Width 200, border 4 and
-                    // ratio 0.5 give 98.
+                    // Right edge is boardWidth + (roundWidth - 2 * boardWidth) * ratio. Width 200,
+                    // border 4 and ratio 0.5 give 100.
                     RectF progressrect = new RectF(boardWidth, boardWidth,
-                            (roundWidth - boardWidth) * progress_persent,
+                            boardWidth + (roundWidth - 2 * boardWidth) * progress_persent,
                             roundHeight - boardWidth);
                     canvas.drawRoundRect(progressrect, tempWidth, tempWidth, paint);
                     // Without this, the next frame's outer and inner rects would be painted with
