@@ -66,11 +66,11 @@ public class ZegoCharacter {
     public void setAvatarComponent(ZMWAvatarComponent component) {
         ZALog.i(TAG, "init ZMWAvatarComponent roleID is: " + mRoleID);
         mAvatarComponent = component;
-        // The flag is set before the lock is taken, so any tryRunJob call that gets the lock after
-        // the flush sees true and posts directly instead of adding to a list that has already been
-        // cleared.
-        mIsInit = true;
         synchronized (this) {
+            // The flag is set under the lock, so any tryRunJob call that gets the lock after
+            // the flush sees true and posts directly instead of adding to a list that has already been
+            // cleared, and none can be posted ahead of the cached jobs.
+            mIsInit = true;
             // Cached jobs are posted in the order they were added, and clearing under the same
             // lock means none is posted twice.
             for (Runnable runnable : mCacheJobs) {
@@ -160,7 +160,10 @@ public class ZegoCharacter {
         try {
             ZALog.i(TAG, "getDeformation:" );
             tryRunJob(() -> {
-                list.add(mAvatarComponent.getDeformation());
+                ZMWAvatarComponent component = mAvatarComponent;
+                if (component != null) {
+                    list.add(component.getDeformation());
+                }
                 downLatch.countDown();
             });
 
@@ -299,7 +302,12 @@ public class ZegoCharacter {
         try {
             ZALog.i(TAG, "getAllAttachment ");
             tryRunJob(() -> {
-                String allAttachment = mAvatarComponent.getAllAttachment();
+                ZMWAvatarComponent component = mAvatarComponent;
+                if (component == null) {
+                    downLatch.countDown();
+                    return;
+                }
+                String allAttachment = component.getAllAttachment();
                 try {
                     JSONArray array = new JSONArray(allAttachment);
                     for (int i = 0; i < array.length(); i++) {
@@ -484,7 +492,9 @@ public class ZegoCharacter {
                 // On the preset path the listener is called with 0 straight after the preset call,
                 // without waiting for any completion report.
                 ZegoAvatarService.zmwAvatarPreset.setDeformation(mRoleID, key);
-                completedListener.onCallBack(0);
+                if (completedListener != null) {
+                    completedListener.onCallBack(0);
+                }
             } else {
                 ZegoAvatarErrorCode errorCode = ZegoAvatarErrorCode.AvatarComponentNotCreate;
                 ZegoAvatarService.onError(errorCode.getErrorCode(), "setDeformation " + errorCode.getMsg());
@@ -645,7 +655,10 @@ public class ZegoCharacter {
             if (!TextUtils.isEmpty(key)) {
                 ZALog.i(TAG, "getDeformation: partKey :" + key);
                 tryRunJob(() -> {
-                    list.add(mAvatarComponent.getDeformation(key));
+                    ZMWAvatarComponent component = mAvatarComponent;
+                    if (component != null) {
+                        list.add(component.getDeformation(key));
+                    }
                     downLatch.countDown();
                 });
 
