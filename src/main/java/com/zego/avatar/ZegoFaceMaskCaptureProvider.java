@@ -150,7 +150,7 @@ import java.nio.ByteBuffer;
                 // new fence, not the one created above.
                 mGlThread.runOnGLThreadSync(() -> {
                     // We don't have to wait since we're in the same thread and OpenGL command will execute sequently
-                    GLES30.glWaitSync(mUnityFence, 10, GLES30.GL_TIMEOUT_IGNORED);
+                    GLES30.glWaitSync(mUnityFence, 0, GLES30.GL_TIMEOUT_IGNORED);
                     GLES30.glDeleteSync(mUnityFence);
                     GlUtil.checkGlError("ZA after glDeleteSync " + mUnityFence);
                     // Combine Unity and Camera Texture
@@ -168,7 +168,7 @@ import java.nio.ByteBuffer;
                 // GLES30.glWaitSync(Unity Render) ---> onCharacterRendererCallback
                 // Make sure last render to SDK texture is finished, then inject next
                 // Synchronize Unity and SDK gl render
-                GLES30.glWaitSync(mUnityFence, 10, GLES30.GL_TIMEOUT_IGNORED);
+                GLES30.glWaitSync(mUnityFence, 0, GLES30.GL_TIMEOUT_IGNORED);
                 GLES30.glDeleteSync(mUnityFence);
             }
 
