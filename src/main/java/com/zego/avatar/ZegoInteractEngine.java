@@ -249,6 +249,10 @@ public class ZegoInteractEngine implements IZegoInteractEngine, CameraProxy.OnCa
             mOnHandClassifyCallback = null;
 
             nativeStopDetectHandClassify(mNativePtr);
+            mCamera.removeDataCallback(3);
+            if (mCamera.isStarted() && !mFaceStarted && !isCameraPoseRunning() && !isCameraExpressionRunning()) {
+                mCamera.stop();
+            }
         });
     }
 
@@ -320,9 +324,11 @@ public class ZegoInteractEngine implements IZegoInteractEngine, CameraProxy.OnCa
                 int expressionModel = nativeGetDetectExpressionMode(mNativePtr);
                 if (expressionModel == ZegoExpressionDetectMode.Camera.getModel()) {
                     nativeStopDetectExpression(mNativePtr);
-                    if (mCamera.isStarted()) {
+                    if (!mFaceStarted && !isCameraPoseRunning()) {
                         mCamera.removeDataCallback(1);
-                        mCamera.stop();
+                        if (mCamera.isStarted() && !mDetectHandClassfyStarted) {
+                            mCamera.stop();
+                        }
                     }
                 } else if (expressionModel == ZegoExpressionDetectMode.Audio.getModel()) {
                     nativeStopAudioExpression(mNativePtr);
@@ -339,14 +345,17 @@ public class ZegoInteractEngine implements IZegoInteractEngine, CameraProxy.OnCa
     @Override
     public void stopDetectPose() {
         ZALog.i(TAG, "stopDetectPose called");
-        // Removed at once on the caller thread, before the posted stop runs, so frames stop
-        // reaching native code as early as possible.
-        mCamera.removeDataCallback(1);
+        // The shared key-1 listener is removed on the looper thread, only when no other
+        // detection still uses it.
         AvatarThreadLooper.getInstance().post(() -> {
             ZALog.i(TAG, "stopDetectPose mStarted:" + mDetectPoseStarted);
+            boolean keyOneInUse = mFaceStarted || isCameraExpressionRunning();
+            if (!keyOneInUse) {
+                mCamera.removeDataCallback(1);
+            }
 
             if (mDetectPoseStarted) {
-                if (mCamera.isStarted()) {
+                if (mCamera.isStarted() && !keyOneInUse && !mDetectHandClassfyStarted) {
                     mCamera.stop();
                 }
                 nativeStopDetectPose(mNativePtr);
@@ -395,20 +404,31 @@ public class ZegoInteractEngine implements IZegoInteractEngine, CameraProxy.OnCa
 
     public synchronized void stopDetectFace() {
         ZALog.i(TAG, "stopDetectFace called");
-        // Detached immediately on the caller thread, as in stopDetectPose.
-        mCamera.removeDataCallback(1);
+        // Detached on the looper thread only when no other detection uses key 1, as in stopDetectPose.
         AvatarThreadLooper.getInstance().post(() -> {
             ZALog.i(TAG, "stopDetectFace mFaceStarted:" + mFaceStarted);
+            boolean keyOneInUse = isCameraPoseRunning() || isCameraExpressionRunning();
+            if (!keyOneInUse) {
+                mCamera.removeDataCallback(1);
+            }
             if (mFaceStarted) {
                 mOnFace = null;
                 ZALog.i(TAG, "set mOnFace null stopDetectFace");
                 nativeStopDetectFace(mNativePtr);
-                if (mCamera.isStarted()) {
+                if (mCamera.isStarted() && !keyOneInUse && !mDetectHandClassfyStarted) {
                     mCamera.stop();
                 }
             }
             mFaceStarted = false;
         });
+    }
+
+    private boolean isCameraPoseRunning() {
+        return mDetectPoseStarted && nativeGetDetectPoseMode(mNativePtr) == ZegoPoseDetectMode.BodyHalf.getModel();
+    }
+
+    private boolean isCameraExpressionRunning() {
+        return mDetectExpressionStarted && nativeGetDetectExpressionMode(mNativePtr) == ZegoExpressionDetectMode.Camera.getModel();
     }
 
     @Override
@@ -635,6 +655,7 @@ public class ZegoInteractEngine implements IZegoInteractEngine, CameraProxy.OnCa
                 }
                 // Only when ZSE is running is the processed buffer pushed instead of the original.
                 buffer = zseBuffer;
+                length = zseBuffer.remaining();
             }
         }
         nativePushAudio(mNativePtr, buffer, length, channel, timestamp);
