@@ -543,6 +543,10 @@ public class KiwiCPUCamera
      */
     public void start(int w, int h, boolean requestGLTexture, EGLContext sharedContext) {
         ZALog.i(TAG, "camera start, width: " + w + ", height: " + h + ", requestGLTexture: " + requestGLTexture);
+        if (isCameraRunning.get()) {
+            ZALog.e(TAG, "Camera has already been started.");
+            return;
+        }
         // Each start gets a fresh thread, named with a running counter.
         mThread = new HandlerThread("kiwi-camera-" + mCount++);
         mThread.start();
