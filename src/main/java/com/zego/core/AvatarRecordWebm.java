@@ -87,16 +87,20 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
     public boolean startRecord(AvatarRecordConfigInner avatarRecordConfieg, OnRecordStartCallback callback) {
         Log.w(TAG, "startRecord " + avatarRecordConfieg.toString());
 
-        if (mRunState != -1 && callback != null) {
-            callback.callback(ZegoAvatarErrorCode.InRecording.getErrorCode(), "had started , no need started");
+        if (mRunState != -1) {
+            if (callback != null) {
+                callback.callback(ZegoAvatarErrorCode.InRecording.getErrorCode(), "had started , no need started");
+            }
             return false;
         }
 
         boolean isValid = AvatarRecordCapability.checkSupportRecordConfigParam(
                 AvatarRecordCapability.getCodecVp8Capabilities(), avatarRecordConfieg) >= 0;
-        if (!isValid && callback != null) {
-            callback.callback(ZegoAvatarErrorCode.RecordingCapabilitiesFailed.getErrorCode(),
-                    "for param, webm encoder not get valid config");
+        if (!isValid) {
+            if (callback != null) {
+                callback.callback(ZegoAvatarErrorCode.RecordingCapabilitiesFailed.getErrorCode(),
+                        "for param, webm encoder not get valid config");
+            }
             return false;
         }
 
@@ -143,19 +147,20 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
             mediaCodecAlpha.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             mediaCodecAlpha.start();
 
-            // Frames are still dropped in state 0; the encoder thread sets state 1 once it is
-            // running.
+            // Frames are still dropped in state 0; StartEncoderThread sets state 1 just before it
+            // starts the encoder thread.
             mRunState = 0;
 
             initAudioCodec(avatarRecordConfieg.recordAudio, AvatarRecordCapability.getSupportWebmAudioMimeType());
 
         } catch (Exception e) {
             e.printStackTrace();
+            releaseOnStartFailure();
             if (callback != null) {
                 callback.callback(ZegoAvatarErrorCode.RecordingConfigFailed.getErrorCode(),
                         "create/config codec or muxer, failed");
-                return false;
             }
+            return false;
         }
 
         mLastTimeMillis = 0;
@@ -174,6 +179,18 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
             startAudioThreadHandle();
         }
         return true;
+    }
+
+    private void releaseOnStartFailure() {
+        mRunState = -1;
+        try { if (mediaCodecYUV != null) mediaCodecYUV.release(); } catch (Exception e) { e.printStackTrace(); }
+        try { if (mediaCodecAlpha != null) mediaCodecAlpha.release(); } catch (Exception e) { e.printStackTrace(); }
+        try { if (mediaMuxerYUV != null) mediaMuxerYUV.release(); } catch (Exception e) { e.printStackTrace(); }
+        try { if (mediaMuxerAlpha != null) mediaMuxerAlpha.release(); } catch (Exception e) { e.printStackTrace(); }
+        mediaCodecYUV = null;
+        mediaCodecAlpha = null;
+        mediaMuxerYUV = null;
+        mediaMuxerAlpha = null;
     }
 
     private void startThreadHandle() {
@@ -288,6 +305,11 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
                     // Height follows the source aspect ratio. A 1080x1920 bitmap scaled to width
                     // 720 becomes 720x1280.
                     scaleBitmap = resizeBitmap(bitmap, m_scaleWidth);
+                    if (scaleBitmap.getHeight() < m_height || scaleBitmap.getWidth() < m_width) {
+                        Log.e(TAG, "scaled bitmap w , h error" );
+                        scaleBitmap.recycle();
+                        return;
+                    }
                 }
 
                 if (m_scaleWidth > 0) {
@@ -393,9 +415,15 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
             mediaCodecAlpha.stop();
             mediaCodecAlpha.release();
 
-            mediaMuxerYUV.stop();
+            if (muxerStart) {
+                mediaMuxerYUV.stop();
+            }
             mediaMuxerYUV.release();
-            mediaMuxerAlpha.stop();
+            try {
+                mediaMuxerAlpha.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mediaMuxerAlpha.release();
             // The flags are cleared so the next recording again waits for every track before
             // starting the muxer.
@@ -417,7 +445,6 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
             @Override
             public void run() {
                 //start的线程
-                mRunState = 1;
                 mGenerateIndex = 0;
 
                 while (true) {
@@ -502,11 +529,14 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
                         //此时录制线程退出，我们需要将暂存到mediamuxer中的文件保存到磁盘中，以供使用
                         long time_saveing = System.currentTimeMillis();
 
+                        boolean muxed = muxerStart;
                         _stop();
 
                         // Runs only after both muxers are stopped, so the intermediate files are
                         // complete when they are merged.
-                        encodeWebm(pathYUV, getAudioFormatFromMime(), pathAlpha, mOutPath);
+                        if (muxed) {
+                            encodeWebm(pathYUV, getAudioFormatFromMime(), pathAlpha, mOutPath);
+                        }
 
                         if(Debug) Log.d(TAG, "encodeWebm cost:" + (System.currentTimeMillis() - time_saveing));
 
@@ -518,7 +548,12 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
                         // Returning to -1 lets startRecord accept a new recording.
                         mRunState = -1;
                         if(mStopCallback != null){
-                            mStopCallback.callback(0, "stop record ok");
+                            if (muxed) {
+                                mStopCallback.callback(0, "stop record ok");
+                            } else {
+                                mStopCallback.callback(ZegoAvatarErrorCode.RecordingConfigFailed.getErrorCode(),
+                                        "muxer not started, no record written");
+                            }
                         }
                         break;
                     }
@@ -526,6 +561,7 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
                 }
             }
         });
+        mRunState = 1;
         mEncoderThread.start();
     }
 
@@ -598,7 +634,7 @@ public class AvatarRecordWebm extends AvatarAudioRecorder {
                 dst4[i] = (byte)alpha;
                 input[i++] = (byte)((y < 0) ? 0 : ((y > 255) ? 255 : y));
                 // chroma is sampled on even rows at even positions of the whole pixel array
-                if (j % 2 == 0 && pixelIndex % 2 == 0 && frameSize + eyuv_position < input.length - 2) {
+                if (j % 2 == 0 && pixelIndex % 2 == 0 && frameSize + eyuv_position <= input.length - 2) {
                     dst4[frameSize + eyuv_position] = -128;
                     input[frameSize + eyuv_position++] = (byte)(u < 0 ? 0 : (u > 255 ? 255 : u));
                     dst4[frameSize + eyuv_position] = -128;
