@@ -107,6 +107,8 @@ public abstract class BaseProgram {
         // On failure mProgramObject stays at its previous value (-1 if never linked), and
         // destroy() checks that value.
         if (programObject == 0) {
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragmentShader);
             return;
         }
 
@@ -189,12 +191,15 @@ public abstract class BaseProgram {
      * 释放资源。
      */
     public void destroy(){
-        // A negative mProgramObject means linking never succeeded, so nothing is deleted.
-        if (mProgramObject >= 0) {
+        // A negative fboId means initGL never ran, so nothing is deleted. A negative
+        // mProgramObject means linking never succeeded, so no program is deleted.
+        if (fboId >= 0) {
             ZALog.i(TAG, "do destroy, class:" + this.getClass().getName());
             int[] fs = new int[]{fboId};
             GLES20.glDeleteFramebuffers(1, fs, 0);
-            GLES20.glDeleteProgram(mProgramObject);
+            if (mProgramObject >= 0) {
+                GLES20.glDeleteProgram(mProgramObject);
+            }
             GLES20.glDeleteBuffers(1, new int[]{mVerticesVBO}, 0);
             GLES20.glDeleteBuffers(1, new int[]{mTexCoordsVBO}, 0);
             GLES30.glDeleteVertexArrays(1, new int[]{mVaoId}, 0);
