@@ -318,6 +318,8 @@ class MainActivity : AppCompatActivity(), PokePlayerStatusListener, SeekBar.OnSe
 
     override fun onDestroy() {
         Logger2.log("~~~~onDestroy")
+        myHandler.removeCallbacksAndMessages(null)
+        gifHandler = null
         super.onDestroy()
 
     }
@@ -441,6 +443,7 @@ class MainActivity : AppCompatActivity(), PokePlayerStatusListener, SeekBar.OnSe
                 // whatever thread the release callback uses.
                 0 -> handler.post { finish() }
                 1 -> handler.post {
+                    stopGoal = 3
                     PreviewActivity.eqType = AudioEffectEQEnum.SMART8
                     loggedStartActivity(this, Intent(this, PreviewActivity::class.java))
                 }
