@@ -183,6 +183,7 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
                         0 -> finish()
                         1 -> startSave()
                         2 -> {
+                            stopTo = 0
                             mPlayer.prepare(
                                 PrepareParam()
                                     .setIsRecordMode(false)
@@ -220,6 +221,12 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
         return true
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(updateProgressRunnable)
+        handler.removeCallbacks(this)
+        super.onDestroy()
+    }
+
     override fun onProgressChanged(seekbar: SeekBar?, progress: Int, fromUser: Boolean) {
 
     }
@@ -233,7 +240,7 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
             R.id.sb_vocal -> {
                 mPlayer.setPreViewVolume(
                     PokePlayer.PreViewType.VOCAL,
-                    seekbar.progress / 100f * vocalGain
+                    seekbar.progress / 100f * 2 * vocalGain
                 )
             }
             R.id.sb_acc -> {
@@ -302,7 +309,11 @@ class PreviewActivity : AppCompatActivity(), Runnable, SeekBar.OnSeekBarChangeLi
     private fun onToneChange(tone: Int) {
         toneValue = tone
         val effect = AudioEffectParamController.getInstance()
-            .extractParam(AudioEffectStyleEnum.getEnum(mEffectId), AudioEffectEQEnum.STANDARD, tone)
+            .extractParam(
+                AudioEffectStyleEnum.getEnum(mEffectId),
+                if (mEffectId == AudioEffectStyleEnum.SMART.id) aiEffect else AudioEffectEQEnum.STANDARD,
+                tone
+            )
         mPlayer.setSoxEffect(effect)
     }
 
