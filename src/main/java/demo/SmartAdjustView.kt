@@ -14,7 +14,6 @@ import android.widget.SeekBar
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.telmezo.android.renvolix.media.R
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffect
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffectEQEnum
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffectParamController
@@ -41,7 +40,6 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
         // Inflating with attachToParent true adds the layout root to this view; the binding refers
         // to that copy.
         viewBinding = LayoutSmartAdjustBinding.inflate(LayoutInflater.from(context), this, true)
-        View.inflate(context, R.layout.layout_smart_adjust, this)
         viewBinding.effectRv.setLayoutManager(LinearLayoutManager(viewBinding.effectRv.context, LinearLayout.VERTICAL, false))
         viewBinding.effectRv.setAdapter(myAdapter)
         // The menu order is tied to the enum codes: onItemSelected looks up 100 + position, so
@@ -84,7 +82,6 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
             .extractTestParam(AudioEffectStyleEnum.SMART, AudioEffectEQEnum.SMART1)
         currentEffect = effect!!
         viewBinding = LayoutSmartAdjustBinding.inflate(LayoutInflater.from(context), this, true)
-        View.inflate(context, R.layout.layout_smart_adjust, this)
         viewBinding.effectRv.setLayoutManager(LinearLayoutManager(viewBinding.effectRv.context, LinearLayout.VERTICAL, false))
         viewBinding.effectRv.setAdapter(myAdapter)
         viewBinding.subMenu.setAdapter(
@@ -124,7 +121,6 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
             .extractTestParam(AudioEffectStyleEnum.SMART, AudioEffectEQEnum.SMART1)
         currentEffect = effect!!
         viewBinding = LayoutSmartAdjustBinding.inflate(LayoutInflater.from(context), this, true)
-        View.inflate(context, R.layout.layout_smart_adjust, this)
         viewBinding.effectRv.setLayoutManager(LinearLayoutManager(viewBinding.effectRv.context, LinearLayout.VERTICAL, false))
         viewBinding.effectRv.setAdapter(myAdapter)
         viewBinding.subMenu.setAdapter(
@@ -323,6 +319,7 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
                     // Reverb fields other than wetGain, shown 0..100 as raw integers.
                     0, 1, 2, 3, 5, 6 -> {
                         binding.sbValue.setMax(100)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress(value.toInt())
                         binding.tvValue.setText(value.toString())
                     }
@@ -337,6 +334,7 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
                     // so values above 1.0 pin at the maximum.
                     8, 7 -> {
                         binding.sbValue.setMax(10000)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress((10000f * value).toInt())
                         binding.tvValue.setText(value.toString())
                     }
@@ -344,6 +342,7 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
                     // fractional ratios are truncated on display.
                     4, 10, 12, 13 -> {
                         binding.sbValue.setMax(10)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress(value.toInt())
                         binding.tvValue.setText(value.toString())
                     }
@@ -351,6 +350,7 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
                     // above 10.0 pin at the maximum.
                     15, 18, 21, 24, 27, 30, 33, 36, 39, 42 -> {
                         binding.sbValue.setMax(100)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress((10 * value).toInt())
                         binding.tvValue.setText(value.toString())
                     }
@@ -364,12 +364,14 @@ class SmartAdjustView : FrameLayout, AdapterView.OnItemSelectedListener {
                     // Band frequencies and high cut, 0..20000.
                     44, 38, 35, 29, 26, 17, 20, 41, 14, 23, 32 -> {
                         binding.sbValue.setMax(20000)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress(value.toInt())
                         binding.tvValue.setText(value.toString())
                     }
                     // Low cut has a smaller range, 0..2000.
                     45 -> {
                         binding.sbValue.setMax(2000)
+                        binding.sbValue.setMin(0)
                         binding.sbValue.setProgress(value.toInt())
                         binding.tvValue.setText(value.toString())
                     }
