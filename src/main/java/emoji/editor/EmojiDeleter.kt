@@ -190,18 +190,18 @@ internal object EmojiDeleter {
                 val startOffset = tagPairList[0].first
                 val endOffset = tagPairList[0].second
                 when {
-                    startOffset > 0 && endOffset > 0 -> { //一对标签[]
+                    startOffset >= 0 && endOffset >= 0 -> { //一对标签[]
                         editable.delete(selectionStart, selectionEnd)
                     }
                     // The tag's ']' is selected but its '[' lies before the selection. The start
                     // grows back to that '[' only when it forms a known tag.
-                    startOffset < 0 && endOffset > 0 -> { //只有右，删左，加右
+                    startOffset < 0 && endOffset >= 0 -> { //只有右，删左，加右
                         val startTagBegin = findTagStart(editable, endOffset)
                         editable.delete(if (startTagBegin == -1) selectionStart else startTagBegin, selectionEnd)
                     }
                     // The tag's '[' is selected but its ']' lies after it. The end grows to just
                     // past that ']' only for a known tag.
-                    startOffset > 0 && endOffset < 0 -> { //只有左，删右，加左
+                    startOffset >= 0 && endOffset < 0 -> { //只有左，删右，加左
                         val startTagEnd = findTagEnd(editable, startOffset)
                         editable.delete(selectionStart, if (startTagEnd == -1) selectionEnd else startTagEnd)
                     }
@@ -228,7 +228,7 @@ internal object EmojiDeleter {
             }
         }
         // 看终止范围10个单位内有没有[
-        for(i in endRegionEnd - 1 downTo endRegionEnd - 10) {
+        for(i in endRegionEnd - 1 downTo maxOf(0, endRegionEnd - 10)) {
             if(editable[i] == '[') {
                 firstEndTagPos = i
                 break
@@ -237,13 +237,13 @@ internal object EmojiDeleter {
 
         if(lastStartTagPos != -1) {
             val newStartPos = findTagStart(editable, lastStartTagPos)
-            if(newStartPos != -1) {
+            if(newStartPos != -1 && newStartPos < startRegionBegin) {
                 startRegionBegin = newStartPos
             }
         }
         if(firstEndTagPos != -1) {
             val newEndPos = findTagEnd(editable, firstEndTagPos)
-            if(newEndPos != -1) {
+            if(newEndPos != -1 && newEndPos > endRegionEnd) {
                 endRegionEnd = newEndPos
             }
         }
@@ -275,11 +275,12 @@ internal object EmojiDeleter {
     private fun findTagEnd(editable: Editable, firstEndTagPos : Int) : Int {
         var endPos = -1
         val maxSearchPos = minOf(editable.length, firstEndTagPos + 10)
-        // There is no break, so endPos is the last ']' in the window. The returned value is
+        // The loop stops at the first ']' in the window. The returned value is
         // exclusive, one past it.
         for(i in firstEndTagPos until maxSearchPos) {
             if(editable[i] == ']') {
                 endPos = i
+                break
             }
         }
         if(endPos != -1) {
