@@ -16,9 +16,10 @@ public class GlFilter {
             "}\n";
 
     public static final String DEFAULT_FRAGMENT_SHADER =
+            "#extension GL_OES_EGL_image_external : require\n" +
             "precision mediump float;\n" +
             "varying highp vec2 vTextureCoord;\n" +
-            "uniform lowp sampler2D sTexture;\n" +
+            "uniform lowp samplerExternalOES sTexture;\n" +
             "void main() {\n" +
             "gl_FragColor = texture2D(sTexture, vTextureCoord);\n" +
             "}\n";
