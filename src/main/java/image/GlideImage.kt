@@ -230,7 +230,7 @@ fun ImageView.loadUrl(url: String?, with: Any? = null, forceUseFrameSequence: Bo
         return
     }
     var activity: FragmentActivity? = ActivityUtils.getActivity(context)
-    if (!isContextAlive(activity)) {
+    if (activity == null || !isContextAlive(activity)) {
         return
     }
     // A null url leaves the view unchanged.
@@ -320,7 +320,7 @@ fun ImageView.loadUrlPreferFrames(
     forceFrameSequence: Boolean = false
 ) {
     var activity: FragmentActivity? = ActivityUtils.getActivity(context)
-    if (!isContextAlive(activity)) {
+    if (activity == null || !isContextAlive(activity)) {
         return
     }
     url?.let {
