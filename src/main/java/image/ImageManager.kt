@@ -45,7 +45,7 @@ object ImageManager {
     ) {
         val builder = requestManagerFor(with, ctx, null).d().O0(url)
         timeoutMs?.let {
-            builder.overrideSize(it)
+            builder.timeout(it)
         }
         val ftp = builder.C0(FileDownloadTarget(listener, url))
         ftp.onStart()
