@@ -173,7 +173,7 @@ class GlideImageOptions(
             imageOptions.scaleType = scaleType
             imageOptions.placeholderRes = placeholderRes
             imageOptions.errorRes = errorRes
-            imageOptions.isSkipMemoryCache = skipMemoryCache
+            imageOptions.isSkipMemoryCache = isSkipMemoryCache
             return imageOptions
         }
 
