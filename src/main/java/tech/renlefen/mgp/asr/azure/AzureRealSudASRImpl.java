@@ -28,6 +28,7 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
     private final String _TAG = "SudMGP " + this.getClass().getSimpleName();
 
     private SpeechRecognizer reco;
+    private AudioConfig audioInput;
     private SpeechConfig speechConfig;
     private MicrophoneStream microphoneStream;
     private boolean isRunning;
@@ -74,8 +75,13 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
      */
     private <T> void setOnTaskCompletedListener(Future<T> task, OnTaskCompletedListener<T> listener) {
         s_executorService.submit(() -> {
-            T val = task.get();
-            listener.onCompleted(val);
+            try {
+                T val = task.get();
+                listener.onCompleted(val);
+            } catch (Exception ex) {
+                AppLogger.log(FILE_TAG, "task failed:" + ex);
+                SudLogger.d(_TAG, "task failed:" + ex);
+            }
             return null;
         });
     }
@@ -112,11 +118,12 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
 
         try {
             // A fresh stream is needed for each session, because stopASR closes the previous one.
-            AudioConfig audioInput = AudioConfig.fromStreamInput(createMicrophoneStream());
+            audioInput = AudioConfig.fromStreamInput(createMicrophoneStream());
             speechConfig.setSpeechRecognitionLanguage(language);
 
             // Creates a speech recognizer using microphone as audio input.
             reco = new SpeechRecognizer(speechConfig, audioInput);
+            final SpeechRecognizer recognizer = reco;
 
             // Subscribes to events.
             reco.recognizing.addEventListener((s, e) -> ThreadUtils.postUITask(() -> {
@@ -139,7 +146,9 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
             reco.canceled.addEventListener((s, e) -> ThreadUtils.postUITask(() -> {
                 // A cancel can be followed by session-stopped. The isRunning guard in stopASR
                 // makes the second call a no-op.
-                stopASR();
+                if (reco == recognizer) {
+                    stopASR();
+                }
 
                 if (e == null) {
                     return;
@@ -155,14 +164,18 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
                 }
             }));
 
-            // Stops recognition when the "session stopped" event is received.
+            // Stops recognition when this recognizer's "session stopped" event is received.
             reco.sessionStopped.addEventListener((s, e) -> ThreadUtils.postUITask(() -> {
-                stopASR();
+                if (reco == recognizer) {
+                    stopASR();
+                }
 
                 AppLogger.log(FILE_TAG, "Session stopped event.");
                 SudLogger.d(_TAG, "Session stopped event.");
             }));
         } catch (Exception e) {
+            isRunning = false;
+            releaseMicrophoneStream();
             displayException(e);
         }
     }
@@ -184,11 +197,20 @@ public class AzureRealSudASRImpl extends BaseRealSudASRImpl {
             // once.
             releaseMicrophoneStream();
 
+            final SpeechRecognizer stoppedReco = reco;
+            final AudioConfig stoppedAudio = audioInput;
+            audioInput = null;
             Future<Void> future = reco.stopContinuousRecognitionAsync();
-            setOnTaskCompletedListener(future, result -> ThreadUtils.postUITask(() -> {
-                AppLogger.log(FILE_TAG, "Continuous recognition stopped.");
-                SudLogger.d(_TAG, "Continuous recognition stopped.");
-            }));
+            setOnTaskCompletedListener(future, result -> {
+                stoppedReco.close();
+                if (stoppedAudio != null) {
+                    stoppedAudio.close();
+                }
+                ThreadUtils.postUITask(() -> {
+                    AppLogger.log(FILE_TAG, "Continuous recognition stopped.");
+                    SudLogger.d(_TAG, "Continuous recognition stopped.");
+                });
+            });
 
             // The reference is cleared right away while the stop finishes in the background. A
             // following startASR builds a new recognizer.
