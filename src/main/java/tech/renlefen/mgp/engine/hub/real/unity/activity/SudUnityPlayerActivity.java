@@ -57,8 +57,11 @@ public class SudUnityPlayerActivity extends Activity {
         // nativeLibraryDir points at libraryPath only while the player is constructed. It is then
         // restored, so the rest of the app sees the original directory.
         applicationInfo.nativeLibraryDir = libraryPath;
-        _unityPlayer = new SudUnityPlayer(this, SudUnityPlayerMgr.INSTANCE);
-        applicationInfo.nativeLibraryDir = nativeLibraryDir;
+        try {
+            _unityPlayer = new SudUnityPlayer(this, SudUnityPlayerMgr.INSTANCE);
+        } finally {
+            applicationInfo.nativeLibraryDir = nativeLibraryDir;
+        }
 
         // Set SurfaceView format and z-order
         int idUnitySurfaceView = getResources().getIdentifier("unitySurfaceView", "id", getPackageName());
