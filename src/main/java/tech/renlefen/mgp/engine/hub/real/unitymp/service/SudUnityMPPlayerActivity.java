@@ -54,10 +54,12 @@ public class SudUnityMPPlayerActivity extends Activity implements IUnityPlayerLi
         // constructed, then restores the previous value.
         appInfo.nativeLibraryDir = libraryPath;
 
-        // 创建player
-        unityPlayer = new SudMPUnityPlayer(this, this);
-
-        appInfo.nativeLibraryDir = mNativeLibDir;
+        try {
+            // 创建player
+            unityPlayer = new SudMPUnityPlayer(this, this);
+        } finally {
+            appInfo.nativeLibraryDir = mNativeLibDir;
+        }
 
         // Looked up by name in the host package's resources; findViewById returns null if that id
         // is absent, so the view is checked before use.
