@@ -159,13 +159,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
      */
     private void notifyOnUnityCreated() throws RemoteException {
         int n = mListenerList.beginBroadcast();
-        for (int i = 0; i < n; i++) {
-            ISudUnityListener listener = mListenerList.getBroadcastItem(i);
-            if (listener != null) {
-                listener.onUnityCreated();
+        try {
+            for (int i = 0; i < n; i++) {
+                ISudUnityListener listener = mListenerList.getBroadcastItem(i);
+                if (listener != null) {
+                    listener.onUnityCreated();
+                }
             }
+        } finally {
+            mListenerList.finishBroadcast();
         }
-        mListenerList.finishBroadcast();
     }
 
     private void intentStartUnityPlayerActivity(String corePath) {
@@ -207,10 +210,8 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
             // Removes any earlier registration of the same listener before adding it again.
             unregisterListener(listener);
             mListenerList.register(listener);
-            // The broadcast is opened and closed only to read the current listener count for the
-            // log.
-            int n = mListenerList.beginBroadcast();
-            mListenerList.finishBroadcast();
+            // Reads the current listener count for the log.
+            int n = mListenerList.getRegisteredCallbackCount();
             SudLogger.d(_TAG, "registerListener listener size = " + n);
             AppLogger.log(FILE_TAG, "registerListener listener size = " + n);
         }
@@ -218,8 +219,7 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
         @Override
         public void unregisterListener(ISudUnityListener listener) {
             mListenerList.unregister(listener);
-            int n = mListenerList.beginBroadcast();
-            mListenerList.finishBroadcast();
+            int n = mListenerList.getRegisteredCallbackCount();
             SudLogger.d(_TAG, "unregisterListener listener size = " + n);
             AppLogger.log(FILE_TAG, "unregisterListener listener size = " + n);
         }
@@ -400,13 +400,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
             // Fans the app command out to every registered client. An exception stops the
             // remaining deliveries and is only logged.
             int n = mListenerList.beginBroadcast();
-            for (int i = 0; i < n; i++) {
-                ISudUnityListener listener = mListenerList.getBroadcastItem(i);
-                if (listener != null) {
-                    listener.onAppCustomCommandEventCallback(ctxId, innerText, customParam);
+            try {
+                for (int i = 0; i < n; i++) {
+                    ISudUnityListener listener = mListenerList.getBroadcastItem(i);
+                    if (listener != null) {
+                        listener.onAppCustomCommandEventCallback(ctxId, innerText, customParam);
+                    }
                 }
+            } finally {
+                mListenerList.finishBroadcast();
             }
-            mListenerList.finishBroadcast();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -423,13 +426,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
         try {
             // Same fan-out as onAppCustomCommandEventCallback, applied to game commands.
             int n = mListenerList.beginBroadcast();
-            for (int i = 0; i < n; i++) {
-                ISudUnityListener listener = mListenerList.getBroadcastItem(i);
-                if (listener != null) {
-                    listener.onGameCustomCommand(ctxId, gameCtxId, commandType, commandParam, customParam);
+            try {
+                for (int i = 0; i < n; i++) {
+                    ISudUnityListener listener = mListenerList.getBroadcastItem(i);
+                    if (listener != null) {
+                        listener.onGameCustomCommand(ctxId, gameCtxId, commandType, commandParam, customParam);
+                    }
                 }
+            } finally {
+                mListenerList.finishBroadcast();
             }
-            mListenerList.finishBroadcast();
 
         } catch (Exception e) {
             e.printStackTrace();
