@@ -283,14 +283,10 @@ public class SudMgDecorator implements ISudFSMMG {
             case "mg_common_game_player_icon_position":
                 // Every position payload is logged in full.
                 Log.d("===> onGameStateChange: ", stateCode + " " + data);
-                // The cache key is "key_" plus the raw payload text before the first "\"width\":".
-                // For data {"a":1,"width":30} the key is key_{"a":1,. A payload without "width":
-                // keys on its whole text, and a null payload gives key_null because string
-                // concatenation turns null into "null".
-                String key = "key_" + ("" + data).split("\"width\":")[0];
-                // A hit reuses the object parsed the first time. Payloads that share the text
-                // before "width": but differ from there on get the earlier object, and the new
-                // text is not parsed.
+                // The cache key is "key_" plus the whole raw payload text. A null payload gives
+                // key_null because string concatenation turns null into "null".
+                String key = "key_" + data;
+                // A hit reuses the object parsed the first time the same payload text arrived.
                 SudMgState.GameIconPosition positionData = mgCache.postionCache.get(key);
                 if (positionData == null) {
                     positionData = SudJsonUtils.fromJson(data, SudMgState.GameIconPosition.class);
