@@ -668,6 +668,7 @@ class MomentFeedRvAdapter(
      * Stops the running PK countdown once the adapter leaves the RecyclerView.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
         pkTimer?.cancel()
     }
 
