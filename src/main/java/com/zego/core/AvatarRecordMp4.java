@@ -196,7 +196,6 @@ public class AvatarRecordMp4 extends AvatarAudioRecorder {
         mEncoderThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mRunState = 1;
                 mGenerateIndex = 0;
                 // State 2 keeps draining the encoder while the stop thread shuts the handlers, and
                 // the loop ends only at state 3.
@@ -269,6 +268,7 @@ public class AvatarRecordMp4 extends AvatarAudioRecorder {
                     mStopCallback.callback(0, "stop record ok");
             }
         });
+        mRunState = 1;
         mEncoderThread.start();
     }
     @Override
