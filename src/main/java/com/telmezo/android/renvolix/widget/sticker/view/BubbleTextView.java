@@ -1104,13 +1104,13 @@ public class BubbleTextView extends AppCompatImageView {
             }
 
 
+            //内边距
+            safeLeft = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeLeft() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeLeft());
+            safeRight = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeRight() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeRight());
+            safeTop = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeTop() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeTop());
+            safeBottom = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeBottom() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeBottom());
             //判断是否设置背景，有背景与无背景使用不同的默认尺寸
             if (backgroundFile != null && backgroundFile.exists()) {
-                //内边距
-                safeLeft = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeLeft() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeLeft());
-                safeRight = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeRight() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeRight());
-                safeTop = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeTop() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeTop());
-                safeBottom = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeBottom() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeBottom());
                 //加载背景
                 //名字包含.9
                 if (backgroundFile.getName().contains(".9.png")) {
@@ -1132,11 +1132,6 @@ public class BubbleTextView extends AppCompatImageView {
                             reset);
                 }
             } else {
-                //内边距
-                safeLeft = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeLeft() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeLeft());
-                safeRight = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeRight() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeRight());
-                safeTop = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeTop() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeTop());
-                safeBottom = customFontConfig.getAndroid() == null || customFontConfig.getAndroid().getTextSafeBottom() == null ? 0 : (int) DisplayUtils.dpIntToPxWithContext(getContext(), customFontConfig.getAndroid().getTextSafeBottom());
 
                 //这里的宽高应为默认值
                 setBitmap(Bitmap.createBitmap((int) DisplayUtils.dpIntToPxWithContext(getContext(), 182),
