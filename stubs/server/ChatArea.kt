@@ -1,5 +1,5 @@
 // Part of the server stand-in (StandInServer.kt): chat — private messages between two users, the conversation lists, new
-// friends and unread counts (issue 24, registered by RoomsArea). Its data: store.json's section "rooms": "chats" (each
+// friends and unread counts (registered by RoomsArea). Its data: store.json's section "rooms": "chats" (each
 // message: its cid (the conversation of the two users), msg_id, from_uid, to_uid, type, data and timestamp) and "reads"
 // (uid -> cid -> the timestamp read up to). A message sent is pushed (command 1004, the
 // app's own number) to the recipient's sockets, with their unread count (1005).

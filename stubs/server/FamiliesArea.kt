@@ -1,4 +1,4 @@
-// Part of the server stand-in (StandInServer.kt): families and lounges (issue 24, registered by RoomsArea). Its data:
+// Part of the server stand-in (StandInServer.kt): families and lounges (registered by RoomsArea). Its data:
 // store.json's section "rooms": "families" (family id -> the family: name, badge, description, avatar, creator, "members"
 // (uid, cell_type: 20 creator, 10 admin, 1 member; join time), "applications" (msg_id, uid, reason, ts in ms, status: 0 waiting,
 // 1 passed, 2 refused), "notices" (msg_id, ts, text), "room_id" of its KTV room once one is opened) and "lounges" (lid

@@ -1,6 +1,6 @@
 // Part of the server stand-in (StandInServer.kt): a second user of the stand-in, on its own connection. The stand-in's
 // own code signs it in as one of its users and it calls the routes over HTTP and holds a WebSocket, as a second app
-// would, so that the app meets another person in its rooms, chats and families (issue 24).
+// would, so that the app meets another person in its rooms, chats and families.
 package server
 
 import com.google.gson.JsonObject

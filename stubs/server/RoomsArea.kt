@@ -1,5 +1,5 @@
 // Part of the server stand-in (StandInServer.kt): KTV rooms and live rooms, their feeds and the WebSocket's room commands
-// (issue 24; families and lounges are FamiliesArea.kt, chat ChatArea.kt). Its data: store.json's section "rooms": "ktv"
+// (families and lounges are FamiliesArea.kt, chat ChatArea.kt). Its data: store.json's section "rooms": "ktv"
 // (room id -> the room: owner, name, notice, cover, tags, and its state: "members" in the room, "seats" (the chat mics:
 // uid and index), "queue" (the songs asked for: uid and song id, the first one sung), "messages", "gifts"), "lives"
 // (room id -> a live room: its anchor, name, cover, "audiences", "messages", "gifts"), "names" (the room names that a

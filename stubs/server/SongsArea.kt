@@ -1,4 +1,4 @@
-// Part of the server stand-in (StandInServer.kt): songs, search, singing, playback and discover (issue 23's area; the
+// Part of the server stand-in (StandInServer.kt): songs, search, singing, playback and discover (the
 // sing tab's first loads are here for the app's start). Its data: store.json's section "songs": "songs" (the app's
 // Song fields, with "lines": each lyric line's text, start and end in ms, and its note, from which the song's lyric and
 // MIDI files are made), "artists" (ArtistInfo fields and a category_id), "artist_categories", "feeds" (the sing tab's

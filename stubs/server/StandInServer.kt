@@ -47,11 +47,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 private val AREAS: List<Area> = listOf(
     AppStartArea,
     AccountArea,
-    // songs, search, sing, playback, discover (issue 23)
+    // songs, search, sing, playback, discover
     SongsArea,
-    // rooms, KTV, families, lounges, chat and the WebSocket's room commands (issue 24)
+    // rooms, KTV, families, lounges, chat and the WebSocket's room commands
     RoomsArea,
-    // coins, avatar, gifts, games (issue 25)
+    // coins, avatar, gifts, games
     WalletArea,
 )
 

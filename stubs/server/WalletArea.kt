@@ -1,5 +1,5 @@
-// Part of the server stand-in (StandInServer.kt): coins and membership, the avatar mall, gifts and the mini-game hub
-// (issue 25's area). Its data: store.json's section "wallet": "wallets" (uid -> the app's Wallet amounts; a user who
+// Part of the server stand-in (StandInServer.kt): coins and membership, the avatar mall, gifts and the mini-game hub.
+// Its data: store.json's section "wallet": "wallets" (uid -> the app's Wallet amounts; a user who
 // has none holds nothing), "members" (uid -> the app's Member fields; a user who has none is "no_member"), "tabs" (the
 // coin page's tabs), "consumables", "subscriptions" and "intros" (the coin and member products and the member page's
 // intros; billing itself is Play's, whose stand-in answers unpaid: no route here sells coins or membership),

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowStatFs
 import server.StandInServer
 import java.time.Duration
 
-// Issue 23's jobs from the app's start on the server stand-in, through the app's own screens: the app's background
+// The songs side's jobs from the app's start on the server stand-in, through the app's own screens: the app's background
 // work and the server answer on their threads while the test runs the main looper on. The sing engine's native
 // library is its stand-in (stubs/pokemedia, which robolectric.properties names). The app's singletons keep what these jobs leave (the sign-in's
 // login history, the discover tabs), so the tests run in a sandbox of their own (its graphics mode sets it apart).
