@@ -11,7 +11,6 @@ import com.telmezo.android.renvolix.beauty.BaseRecyclerAdapter
 import com.telmezo.android.renvolix.databinding.ItemReelNumLayoutBinding
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.mbridge.msdk.R
-import tuple.Triple
 
 class LuckilyReelNumAdapter(
     var context: Context?,

@@ -27,9 +27,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
-import tabnavigator.TabIndicator
-import tabnavigator.TabNavigatorAdapter
-import tabnavigator.TabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class UserListKtvActivity : KaraActivity<ActivityUserListKtvBinding>() {
 
@@ -115,14 +115,14 @@ class UserListKtvActivity : KaraActivity<ActivityUserListKtvBinding>() {
 
         // tab + viewpager
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = object : TabNavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 // This must match Adapter.getItemCount: two tabs only when lid is positive,
                 // otherwise just the listener tab.
                 return if (lid > 0L) 2 else 1
             }
 
-            override fun getTitleView(context: Context, index: Int): TabTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tipPagerTitleView = TipPagerTitleView(context)
                 // Titles are built from the current LiveData values, with null shown as 0. For
                 // example, 12 listeners gives "<listener title> 12", and 3 of 10 members online
@@ -150,7 +150,7 @@ class UserListKtvActivity : KaraActivity<ActivityUserListKtvBinding>() {
                 return tipPagerTitleView
             }
 
-            override fun getIndicator(context: Context): TabIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 indicator.xOffset = UIUtils.dp2px(5f, context)
