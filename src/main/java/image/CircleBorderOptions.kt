@@ -3,7 +3,7 @@ package image
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.telmezo.android.renvolix.app.AppResourceCache
-import imageload.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 
 /**
@@ -14,7 +14,7 @@ class CircleBorderOptions(
     private val color: Int = Color.WHITE,
     private val border: Int = AppResourceCache.dimenRound.toInt()
 ) : PlaceholderOptions() {
-    override fun getTransformations(): List<ImageTransformation<Bitmap>> {
+    override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(CropCircleWithBorderTransformation(border, color))
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.j_2
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.basic.utils.UIUtils
-import corners.CornerRadiusTransformation
-import imageload.DecodePreference
-import imageload.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import tech.renlefen.mgp.wrapper.R
 
 /**
@@ -23,10 +23,10 @@ class CornerRadiusOptions(
         return R.drawable.splash_bottom
     }
 
-    override fun getTransformations(): List<ImageTransformation<Bitmap>> {
+    override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(
             j_2(),
-            CornerRadiusTransformation(
+            GranularRoundedCorners(
                 UIUtils.dp2px(topLeft, App.context2),
                 UIUtils.dp2px(topRight, App.context2),
                 UIUtils.dp2px(bottomRight, App.context2),
@@ -38,7 +38,7 @@ class CornerRadiusOptions(
     /**
      * Unlike the other option classes, this gives no preferred decode format.
      */
-    override fun getPreferredFormat(): DecodePreference? {
+    override fun getPreferredFormat(): DecodeFormat? {
         return null
     }
 

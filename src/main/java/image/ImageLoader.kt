@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.j_2
 import com.bumptech.glide.request.h_2
 import com.bumptech.glide.request.i_2
 import com.telmezo.android.renvolix.data.bean.ImageInfo
-import imageload.ImageTransformation
+import com.bumptech.glide.load.Transformation
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
 import jp.wasabeef.glide.transformations.d_2
 import tech.renlefen.mgp.wrapper.R
@@ -18,7 +18,7 @@ import java.io.File
 private fun ImageView.applyImage(
     uri: Any?,
     imageType: Int = 0,
-    transformation: ImageTransformation<Bitmap>?,
+    transformation: Transformation<Bitmap>?,
     listener: h_2<Bitmap>? = null
 ) {
     val windowLayoutParams = layoutParams
@@ -44,7 +44,7 @@ private fun ImageView.loadInto(
     height: Int?,
     @DrawableRes placeHolderResId: Int?,
     @DrawableRes failResId: Int?,
-    transformation: ImageTransformation<Bitmap>?,
+    transformation: Transformation<Bitmap>?,
     listener: h_2<Bitmap>?
 ) {
     val options = i_2()
@@ -107,7 +107,7 @@ fun ImageView.loadCircleImage(
     @ColorInt borderColor: Int? = null,
     imageType: Int = 1
 ) {
-    val transformation: ImageTransformation<Bitmap>?
+    val transformation: Transformation<Bitmap>?
     transformation = if (borderSize != null && borderSize > 0) CropCircleWithBorderTransformation(
         borderSize,
         borderColor ?: -0x1

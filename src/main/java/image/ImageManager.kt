@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.h_2
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.log.DebugLog
-import imageload.DecodePreference
+import com.bumptech.glide.load.DecodeFormat
 import transition.ResourceTransition
 import java.io.File
 
@@ -128,7 +128,7 @@ object ImageManager {
     fun decodeResourceSync(
         context: Context,
         resId: Int,
-        format: DecodePreference,
+        format: DecodeFormat,
         skipMemory: Boolean,
         width: Int,
         height: Int, with: Any?

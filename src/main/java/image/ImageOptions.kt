@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -119,7 +121,7 @@ class GlideImageOptions(
         private var overrideHeight: Int = -1
         private var isCrossFade = false
         private var diskCacheStrategy = DiskCacheStrategy.AUTOMATIC
-        private var decodePreference = c1.b_2.PREFER_ARGB_8888
+        private var decodePreference = DecodeFormat.PREFER_ARGB_8888
         private var listener: RequestListener<Bitmap>? = null
         /**
          * Kept apart from the transform list and passed separately in build(); a later call
@@ -136,7 +138,7 @@ class GlideImageOptions(
          * Insertion order is kept and duplicates are not filtered, so picking the same scale mode
          * twice lists it twice.
          */
-        private val transformations: ArrayList<c1.l_2<Bitmap>> = ArrayList() //圆角、模糊 等
+        private val transformations: ArrayList<Transformation<Bitmap>> = ArrayList() //圆角、模糊 等
 
         @SuppressLint("CheckResult")
         fun build(): GlideImageOptions {
@@ -151,7 +153,7 @@ class GlideImageOptions(
             errorRes?.let { options.j(it) }
             // An empty list adds no transform step at all.
             if (transformations.size > 0) {
-                options.l0(c1.f_2(transformations))
+                options.l0(MultiTransformation(transformations))
             }
             // Setting one side only has no effect, e.g. override(300, null) leaves height at -1
             // and nothing is applied.
@@ -182,7 +184,7 @@ class GlideImageOptions(
          *
          * @param transform
          */
-        private fun applyTransform(transform: c1.l_2<Bitmap>) {
+        private fun applyTransform(transform: Transformation<Bitmap>) {
             try {
                 if (transform is CircleCrop) {
                     circleCrop = true
@@ -262,7 +264,7 @@ class GlideImageOptions(
          * @param transformation transformation
          * @return
          */
-        fun addTransformation(transformation: c1.l_2<Bitmap>?): Builder {
+        fun addTransformation(transformation: Transformation<Bitmap>?): Builder {
             // A null transformation is ignored and the builder is returned as is.
             if (transformation != null) {
                 transformations.add(transformation)
@@ -279,15 +281,15 @@ class GlideImageOptions(
          * @param aimDecodeFormat ignore
          * @return
          */
-        fun decodePreference(aimDecodeFormat: c1.b_2): Builder {
+        fun decodePreference(aimDecodeFormat: DecodeFormat): Builder {
             this.decodePreference = aimDecodeFormat
             return this
         }
 
         /** decodePreference under the names other callers use. */
-        fun decodeFormat(aimDecodeFormat: c1.b_2): Builder = decodePreference(aimDecodeFormat)
+        fun decodeFormat(aimDecodeFormat: DecodeFormat): Builder = decodePreference(aimDecodeFormat)
 
-        fun preferredFormat(aimDecodeFormat: c1.b_2): Builder = decodePreference(aimDecodeFormat)
+        fun preferredFormat(aimDecodeFormat: DecodeFormat): Builder = decodePreference(aimDecodeFormat)
 
         /**
          * 硬盘缓存策略

@@ -2,8 +2,8 @@ package image
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.l_2
-import imageload.DecodePreference
-import imageload.ImageTransformation
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import tech.renlefen.mgp.wrapper.R
 
 /**
@@ -19,7 +19,7 @@ open class PlaceholderOptions(private val placeholderRes: Int = R.drawable.icon_
         return placeholderRes
     }
 
-    override fun getTransformations(): List<ImageTransformation<Bitmap>> {
+    override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(l_2())
     }
 
@@ -27,7 +27,7 @@ open class PlaceholderOptions(private val placeholderRes: Int = R.drawable.icon_
      * RGB_565 has no alpha channel and uses two bytes per pixel, so transparent areas are not
      * kept.
      */
-    override fun getPreferredFormat(): DecodePreference {
-        return DecodePreference.PREFER_RGB_565
+    override fun getPreferredFormat(): DecodeFormat {
+        return DecodeFormat.PREFER_RGB_565
     }
 }

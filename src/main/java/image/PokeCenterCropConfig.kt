@@ -1,6 +1,8 @@
 package image
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.renvolix.R
 
@@ -10,12 +12,12 @@ import com.telmezo.android.renvolix.R
  */
 class PokeCenterCropConfig : ImageTransformOptions {
 
-    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+    override fun getTransformations(): List<Transformation<Bitmap>> =
         listOf(
             CenterCrop()
         )
 
-    override fun getDecodeFormat(): c1.b_2? =
+    override fun getDecodeFormat(): DecodeFormat? =
         null
     override fun getErrorRes(): Int =
         R.drawable.img_rect_place_holder_rounded_75

@@ -1,6 +1,8 @@
 package image
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telmezo.android.renvolix.R
@@ -12,7 +14,7 @@ class PokeRounded75Config : ImageTransformOptions {
     /**
      * Crop first, then round by 7.5 dp converted to pixels; toInt() drops any fractional pixel.
      */
-    override fun getTransformations(): List<c1.l_2<Bitmap>> =
+    override fun getTransformations(): List<Transformation<Bitmap>> =
         listOf(
             CenterCrop(),
             RoundedCorners(UIUtils.dp2px(7.5f, App.getContext()).toInt())
@@ -21,7 +23,7 @@ class PokeRounded75Config : ImageTransformOptions {
     /**
      * Null leaves the builder's existing decode preference in place when applied.
      */
-    override fun getDecodeFormat(): c1.b_2? =
+    override fun getDecodeFormat(): DecodeFormat? =
         null
 
     override fun getErrorRes(): Int =

@@ -5,8 +5,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.j_2
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.basic.utils.UIUtils
-import imageload.DecodePreference
-import imageload.ImageTransformation
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import tech.renlefen.mgp.wrapper.R
 
 class RoundCornersOptions : ImageTransformOptions {
@@ -14,7 +14,7 @@ class RoundCornersOptions : ImageTransformOptions {
         return R.drawable.message_notice_default
     }
 
-    override fun getTransformations(): List<ImageTransformation<Bitmap>> {
+    override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(
             j_2(), RoundedCorners(
                 UIUtils.dp2px(12f, App.context2).toInt()
@@ -22,8 +22,8 @@ class RoundCornersOptions : ImageTransformOptions {
         )
     }
 
-    override fun getPreferredFormat(): DecodePreference {
-        return DecodePreference.PREFER_RGB_565
+    override fun getPreferredFormat(): DecodeFormat {
+        return DecodeFormat.PREFER_RGB_565
     }
 
     override fun getErrorResId(): Int {

@@ -45,7 +45,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setLinearMargins
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import decode.DecodePreference
+import com.bumptech.glide.load.DecodeFormat
 import display.DpConverter
 import schedulers.IoScheduler
 import mainthread.MainScheduler
@@ -288,7 +288,7 @@ class KaraMarqueeView : FrameLayout {
      */
     private fun getImageSpan(url: String?, borderWidth: Int = 0): BitmapSpan {
         val options = GlideImageOptions.Builder()
-            .decodePreference(DecodePreference.PREFER_RGB_565)
+            .decodePreference(DecodeFormat.PREFER_RGB_565)
             .scaleMode(GlideImageOptions.ScaleMode.CIRCLE)
             .addTransform(CircleBorderOptions(border = borderWidth))
         val bitmap: Bitmap = try {

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.BaseRecyclerAdapter
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemSelectListener
 import com.telmezo.basic.image.BitmapUtils
-import datasource.DataSource2
+import com.bumptech.glide.load.DataSource
 import image.GlideImageOptions
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.CoroutineScope
@@ -115,7 +115,7 @@ class BagGiftsPanelAdapter(
             resource: Bitmap,
             model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource2,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             item.showSuccess = true

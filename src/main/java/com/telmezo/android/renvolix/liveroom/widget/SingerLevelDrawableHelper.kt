@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.SparseArray
 import androidx.core.content.ContextCompat
-import decode.DecodePreference
+import com.bumptech.glide.load.DecodeFormat
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -60,7 +60,7 @@ object SingerLevelDrawableHelper {
                         if (url.isNotEmpty()) {
                             try {
                                 val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
-                                        .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
+                                        .decodeFormat(DecodeFormat.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
                                 synchronized(bitmapCache) { bitmapCache.put(level, bitmap) }
                             } catch (e: Exception) {
                                 AppLog.logValueEvent("app_buginfo", "singer_level_load_config_error",
@@ -297,7 +297,7 @@ object SingerLevelDrawableHelper {
 
                 try {
                     val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
-                            .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url)
+                            .decodeFormat(DecodeFormat.PREFER_RGB_565).build().requestOptions).load(url)
                             .submit().get()
                     synchronized(levelBitmapCache) { levelBitmapCache.put(level, bitmap) }
                 } catch (e: Exception) {

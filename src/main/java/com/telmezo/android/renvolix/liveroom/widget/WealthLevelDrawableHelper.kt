@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.SparseArray
 import androidx.core.content.ContextCompat
-import decode.DecodePreference
+import com.bumptech.glide.load.DecodeFormat
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -91,7 +91,7 @@ object WealthLevelDrawableHelper {
                     if (url.isNotEmpty())
                         try {
                             val bitmap = GlideRequestsProvider.with(context).asBitmap().apply(GlideImageOptions.Builder()
-                                    .decodeFormat(DecodePreference.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
+                                    .decodeFormat(DecodeFormat.PREFER_RGB_565).build().requestOptions).load(url).submit().get()
                             synchronized(medalBitmapCache) { medalBitmapCache.put(level, bitmap) }
                         } catch (e: Exception) {
                             // A failed load is logged and skipped, and the remaining entries still

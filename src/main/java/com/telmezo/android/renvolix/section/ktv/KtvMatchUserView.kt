@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import datasource.DataSource2
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -516,7 +516,7 @@ private class EmojiFrameListener(
         resource: FrameSequenceDrawable,
         model: Any,
         target: Target<FrameSequenceDrawable>?,
-        dataSource: DataSource2,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // A repeatCount above zero bounds the animation, so the finish listener can fire and swap

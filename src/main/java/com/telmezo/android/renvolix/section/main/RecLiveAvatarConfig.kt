@@ -2,14 +2,14 @@ package com.telmezo.android.renvolix.section.main
 
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
-import c1.Transformation
-import c1.b_2
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.j_2
 import com.bumptech.glide.load.resource.bitmap.l_2
 import image.ImageTransformOptions
 
 class RecLiveAvatarConfig internal constructor() : ImageTransformOptions {
-    override fun getDecodePreference(): b_2? = null
+    override fun getDecodePreference(): DecodeFormat? = null
 
     @DrawableRes
     override fun getPlaceholderRes(): Int = 2131234409

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import imageload.EmojiClickListener
+import com.bumptech.glide.load.MultiTransformation
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -124,7 +124,7 @@ open class DynamicMVViewHolderWithPlayerView<T>(
             RoundedCorners(DisplayUtils.dpToPxWithContext(view.context, 7.5f).toInt()))
         // BlurTransformation(25, 1) means blur radius 25 with no downsampling, and the corners use
         // a 7.5dp radius.
-        val multi = EmojiClickListener(transformations)
+        val multi = MultiTransformation(transformations)
         Glide
             .with(view.context).asBitmap()
             .load(data.coverUrl?.firstValidUrl)

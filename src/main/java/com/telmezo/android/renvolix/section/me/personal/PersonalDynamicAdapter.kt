@@ -11,8 +11,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import c1.b_2
-import c1.l_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.j_2
 import com.telmezo.android.mini_anko.DpUtils
@@ -688,9 +688,9 @@ class PersonalDynamicAdapter(
             /**
              * RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
              */
-            override fun getDecodeFormat(): b_2 = b_2.PREFER_RGB_565
+            override fun getDecodeFormat(): DecodeFormat = DecodeFormat.PREFER_RGB_565
 
-            override fun getTransformations(): List<l_2<Bitmap>> {
+            override fun getTransformations(): List<Transformation<Bitmap>> {
                 // Transformations run in list order, so the rounded corners of 8 dp are applied
                 // last.
                 return mutableListOf(j_2(), RoundedCorners(UIUtils.dp2px(8f, App.context).toInt()))

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable;
 
-import decode.DecodePreference;
+import com.bumptech.glide.load.DecodeFormat;
 import image.ImageManager;
 
 import java.util.Map;
@@ -39,12 +39,12 @@ public class FadeCover extends MvCoverPlayerBase {
     }
     if (leftBitmap == null || leftBitmap.isRecycled()) {
       leftBitmap =
-          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_bright_left, DecodePreference.PREFER_ARGB_8888, true, width,
+          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_bright_left, DecodeFormat.PREFER_ARGB_8888, true, width,
               height, null);
     }
     if (rightBitmap == null || rightBitmap.isRecycled()) {
       rightBitmap =
-          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_bright_right, DecodePreference.PREFER_ARGB_8888, true,
+          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_bright_right, DecodeFormat.PREFER_ARGB_8888, true,
               width, height, null);
     }
     // Skips the frame if either decode still returned null.

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.app.App;
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable;
 
-import decode.DecodePreference;
+import com.bumptech.glide.load.DecodeFormat;
 import image.ImageManager;
 
 import java.util.Map;
@@ -82,14 +82,14 @@ public class SlideCover extends MvCoverPlayerBase {
     // dropped them or they were recycled.
     if (frameBitmap == null || frameBitmap.isRecycled()) {
       frameBitmap =
-          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_pull_strip, DecodePreference.PREFER_RGB_565, true, width,
+          ImageManager.INSTANCE.decodeResourceSync(context, R.drawable.cover_pull_strip, DecodeFormat.PREFER_RGB_565, true, width,
               height, null);
       frameWidth = frameBitmap.getWidth();
       frameHeight = frameBitmap.getHeight();
     }
     if (overlayBitmap == null || overlayBitmap.isRecycled()) {
       overlayBitmap =
-          ImageManager.INSTANCE.decodeResourceSync(App.context, R.drawable.cover_pull_paper, DecodePreference.PREFER_ARGB_8888, true,
+          ImageManager.INSTANCE.decodeResourceSync(App.context, R.drawable.cover_pull_paper, DecodeFormat.PREFER_ARGB_8888, true,
               width, height, null);
       overlayWidth = overlayBitmap.getWidth();
       overlayHeight = overlayBitmap.getHeight();

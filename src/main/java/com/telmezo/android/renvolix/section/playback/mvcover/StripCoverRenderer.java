@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import com.telmezo.android.renvolix.R;
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable;
 
-import decode.DecodePreference;
+import com.bumptech.glide.load.DecodeFormat;
 import image.ImageManager;
 
 import java.util.Map;
@@ -62,7 +62,7 @@ public class StripCoverRenderer extends MvCoverPlayerBase {
         // that call.
         if (cachedBitmap == null || cachedBitmap.isRecycled()) {
             cachedBitmap = ImageManager.INSTANCE.decodeResourceSync(
-                    context, R.drawable.neko_bg3, DecodePreference.PREFER_RGB_565,
+                    context, R.drawable.neko_bg3, DecodeFormat.PREFER_RGB_565,
                     true, width, height, null);
             bitmapWidth = cachedBitmap.getWidth();
             bitmapHeight = cachedBitmap.getHeight();

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.stopAnimatedDrawable
 import com.telmezo.android.renvolix.widget.KaraViewHolder
-import glideload.DataSource
+import com.bumptech.glide.load.DataSource
 import image.GlideImageOptions
 import image.loadFrameSequence
 import image.loadStaticImage
