@@ -1,7 +1,7 @@
 package image
 
 import android.graphics.Bitmap
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.basic.utils.UIUtils
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -25,7 +25,7 @@ class CornerRadiusOptions(
 
     override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(
-            j_2(),
+            CenterCrop(),
             GranularRoundedCorners(
                 UIUtils.dp2px(topLeft, App.context2),
                 UIUtils.dp2px(topRight, App.context2),

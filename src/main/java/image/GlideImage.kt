@@ -16,7 +16,7 @@ import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomViewTarget
@@ -308,7 +308,7 @@ private fun ImageView.loadWithOptions(
         info = url, opsBuilder = GlideImageOptions.Builder()
             .placeholder(placeHolderResId)
             .transform(transformation)
-            .transform(j_2())
+            .transform(CenterCrop())
             .errorDrawable(failResId)
             .override(width, height)
     )

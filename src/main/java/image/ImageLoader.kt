@@ -11,7 +11,7 @@ import com.bumptech.glide.request.i_2
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.bumptech.glide.load.Transformation
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
-import jp.wasabeef.glide.transformations.d_2
+import jp.wasabeef.glide.transformations.CropCircleTransformation
 import tech.renlefen.mgp.wrapper.R
 import java.io.File
 
@@ -111,7 +111,7 @@ fun ImageView.loadCircleImage(
     transformation = if (borderSize != null && borderSize > 0) CropCircleWithBorderTransformation(
         borderSize,
         borderColor ?: -0x1
-    ) else d_2()
+    ) else CropCircleTransformation()
     when (uri) {
         is File -> applyImage(uri, imageType, transformation, null)
 

@@ -127,7 +127,7 @@ class GlideImageOptions(
          * Kept apart from the transform list and passed separately in build(); a later call
          * replaces the earlier one.
          */
-        private var customTransformation: com.bumptech.glide.load.resource.bitmap.f_2? =
+        private var customTransformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation? =
             null// TODO: 如果有其他类的transformation需要处理，除开glide库里的transform之外，自定义的transform如果没有继承glide的库的transform就不会再添加的时候就不会再applyTransform，----需要处理
 
         private var isSkipMemoryCache: Boolean = false
@@ -455,7 +455,7 @@ class GlideImageOptions(
          * @param transformation 自定义的transform
          * @return Builder
          */
-        fun transformation(transformation: com.bumptech.glide.load.resource.bitmap.f_2): Builder {
+        fun transformation(transformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation): Builder {
             // Not added to the list and not read back by applyTransform, so the mirror fields
             // ignore it.
             this.customTransformation = transformation

@@ -1,7 +1,7 @@
 package image
 
 import android.graphics.Bitmap
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.Transformation
 import tech.renlefen.mgp.wrapper.R
@@ -20,7 +20,7 @@ open class PlaceholderOptions(private val placeholderRes: Int = R.drawable.icon_
     }
 
     override fun getTransformations(): List<Transformation<Bitmap>> {
-        return listOf(l_2())
+        return listOf(CircleCrop())
     }
 
     /**

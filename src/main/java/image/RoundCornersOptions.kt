@@ -2,7 +2,7 @@ package image
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.basic.utils.UIUtils
 import com.bumptech.glide.load.DecodeFormat
@@ -16,7 +16,7 @@ class RoundCornersOptions : ImageTransformOptions {
 
     override fun getTransformations(): List<Transformation<Bitmap>> {
         return listOf(
-            j_2(), RoundedCorners(
+            CenterCrop(), RoundedCorners(
                 UIUtils.dp2px(12f, App.context2).toInt()
             )
         )

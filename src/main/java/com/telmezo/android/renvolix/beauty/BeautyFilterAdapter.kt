@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.mini_anko.runOnUiThread
 import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.renvolix.R
@@ -204,7 +204,7 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
         placeholder(2131235955)
         errorDrawable(2131235955)
         roundedCorners(UIUtils.dp2px(7f, App.getContext()).toInt())
-        transform(j_2())
+        transform(CenterCrop())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

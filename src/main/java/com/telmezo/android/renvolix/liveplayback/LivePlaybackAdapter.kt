@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.liveplayback
 
 import android.widget.TextView
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.R
@@ -24,7 +24,7 @@ class LivePlaybackAdapter : BaseQuickAdapter<LivePlayBack, BaseViewHolder>(R.lay
         if (!item.cover?.urls.isNullOrEmpty()) {
             // The check above ensures cover and urls are non-null and non-empty here.
             ivCover.loadStaticImageWithDefaults(item.cover!!.urls!![0],
-                options = GlideImageOptions.Builder().placeholder(R.drawable.shape_place_holder_10dp).transform(j_2()))
+                options = GlideImageOptions.Builder().placeholder(R.drawable.shape_place_holder_10dp).transform(CenterCrop()))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.liveplayback
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -51,7 +51,7 @@ class WonderfulTimeAdapter : BaseMultiItemQuickAdapter<LivePlayBack, BaseViewHol
                 if (item.cover != null && item.cover?.getFirstValidUrl() != null) {
                     val options = GlideImageOptions.Builder()
                         .placeholder(R.drawable.kara_bg_select_room_cover)
-                        .transform(j_2())
+                        .transform(CenterCrop())
                     thumb.loadStaticImageWithDefaults(item.cover, options = options)
                 } else {
                     thumb.setImageResource(R.drawable.kara_bg_select_room_cover)

@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.telmezo.android.mini_anko.textColorResource
 import com.telmezo.android.mini_anko.textResource
 import com.telmezo.android.renvolix.R
@@ -404,7 +404,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         val builder = ImageOptions.Builder().apply {
             placeholder(R.drawable.ic_gift_preferential_limit_when_loading_failed)
             error(R.drawable.ic_gift_preferential_limit_when_loading_failed)
-            transform(l_2())
+            transform(CircleCrop())
         }
         imageView.loadImage(
             entryIcon,

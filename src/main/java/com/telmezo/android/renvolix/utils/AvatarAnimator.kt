@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import image.GlideImageOptions
 import image.ImageManager
 import image.ListenerTarget
@@ -90,7 +90,7 @@ object AvatarAnimator {
                 builder = GlideImageOptions.Builder().apply {
                     setPlaceholderRes(defaultRes)
                     setErrorRes(defaultRes)
-                    addTransformation(l_2())
+                    addTransformation(CircleCrop())
                 })
     }
 }

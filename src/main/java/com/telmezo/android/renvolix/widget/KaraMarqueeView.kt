@@ -21,7 +21,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.telmezo.android.mini_anko.DpUtils
 import com.telmezo.android.mini_anko.appendWithSpan
 import com.telmezo.android.renvolix.R
@@ -371,7 +371,7 @@ class KaraMarqueeView : FrameLayout {
             .subscribe({
                 if (bean.marqueeType == MarqueeType.Behave) {
                     mViewBinding.tv1.text = it
-                    mViewBinding.iv1.loadStaticImage(bean.icon, transformation = l_2())
+                    mViewBinding.iv1.loadStaticImage(bean.icon, transformation = CircleCrop())
                 } else {
                     mViewBinding.contentTv.text = it
                     mViewBinding.gameIcon.loadStaticImage(bean.icon, transformation = RoundedCorners(AppResourceCache.dimenExtraLarge.toInt()))

@@ -3071,7 +3071,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
             // The same drawable covers both loading and failure.
             setPlaceholderRes(R.drawable.default_live_list)
             setErrorRes(R.drawable.default_live_list)
-            transform(com.bumptech.glide.load.resource.bitmap.l_2())
+            transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
         }
         imageView.load(entryIcon, options = builder)
     }

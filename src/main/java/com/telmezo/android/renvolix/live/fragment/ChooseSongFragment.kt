@@ -37,7 +37,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.telmezo.android.mini_anko.setBackgroundRes
 import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.renvolix.R
@@ -923,7 +923,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             }
         )
         mViewBinding.chooseSongLyricCover.load(it?.song?.cover,
-            options = GlideImageOptions.Builder().apply { transform(l_2()) })
+            options = GlideImageOptions.Builder().apply { transform(CircleCrop()) })
         // The rotation is restarted on every new song.
         mViewBinding.chooseSongLyricCover.startAnimation(this@ChooseSongFragment.getCoverAnim())
         mViewBinding.chooseSongLyricContent.run {

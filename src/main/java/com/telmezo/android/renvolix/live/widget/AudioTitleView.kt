@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.databinding.ViewAudioTitleLayoutBinding
@@ -111,7 +111,7 @@ class AudioTitleView @JvmOverloads constructor(
                     // 4dp in pixels, which is 12px at a density of 3.
                     val roundRadius = UIUtils.dp2px(4f, context).toInt()
                     roundedCorners(roundRadius)
-                    transformation(j_2())
+                    transformation(CenterCrop())
                 })
             }
             mViewBinding.liveAudioCover.setVisibleOrGone(true)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.config.ConfigManager
@@ -41,7 +41,7 @@ class MessageRecommendLiveAdapter : BaseRecyclerViewAdapter() {
         builder = GlideImageOptions.Builder()
             .placeholder(R.drawable.condition_status_bg_light)
             .errorDrawable(R.drawable.condition_status_bg_light)
-            .transform(j_2())
+            .transform(CenterCrop())
     }
 
     fun bindController(controller: MsgRecLivePlayerController? = null) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import image.ImageTransformOptions
 
 class RecLiveAvatarConfig internal constructor() : ImageTransformOptions {
@@ -18,5 +18,5 @@ class RecLiveAvatarConfig internal constructor() : ImageTransformOptions {
     override fun getErrorRes(): Int = 2131234409
 
     override fun getTransformations(): List<Transformation<Bitmap>> =
-        listOf<Transformation<Bitmap>>(j_2(), l_2())
+        listOf<Transformation<Bitmap>>(CenterCrop(), CircleCrop())
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import image.ImageTransformOptions
 
 class VipAvatarConfig internal constructor() : ImageTransformOptions {
@@ -18,6 +18,6 @@ class VipAvatarConfig internal constructor() : ImageTransformOptions {
     override fun getErrorRes(): Int = 2131234413
 
     override fun getTransformations(): List<Transformation<Bitmap>> {
-        return listOf<Transformation<Bitmap>>(j_2(), l_2())
+        return listOf<Transformation<Bitmap>>(CenterCrop(), CircleCrop())
     }
 }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.member
 
 import android.content.Context
 import android.view.ViewGroup
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.VipReward
 import com.telmezo.android.renvolix.widget.BaseRecyclerAdapter
@@ -26,7 +26,7 @@ class VipRewardsDialogAdapter(var context: Context, private var datas: List<VipR
                     ?.setText(R.id.item_vip_privileges_subtitle_tv, this@with?.desc)
                     ?.loadImage(R.id.item_vip_privileges_avatar_iv, this@with?.icon, -1, -1, GlideImageOptions.Builder()
                             .placeholder(R.drawable.ic_vip_avatar_default)
-                            .transform(k_2())
+                            .transform(CenterInside())
                             .errorDrawable(R.drawable.ic_vip_avatar_default))
         }
         // Rebinding replaces the listener, so recycled rows never report a stale position.

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.appbar.AppBarLayout
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.AppResourceCache
@@ -121,12 +121,12 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
             val imageUrl: String = mImageUrls[index]
             var options = GlideImageOptions.Builder()
                 .placeholder(R.drawable.shape_room_divider)
-                .transform(j_2())
+                .transform(CenterCrop())
                 .transform(BlurTransformation(UIUtils.dp2px(5f, context).toInt(), 3))
             imgBlur.loadStaticImageWithDefaults(imageUrl, options = options)
             options = GlideImageOptions.Builder()
                 .placeholder(R.drawable.shape_room_divider)
-                .transform(j_2())
+                .transform(CenterCrop())
             imgClear.loadStaticImageWithDefaults(imageUrl, options = options)
 
             count++
@@ -432,11 +432,11 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
         // are left as they were.
         if (images.isNullOrEmpty()) {
             val blurOption = GlideImageOptions.Builder()
-                .transform(j_2()).transform(BlurTransformation(UIUtils.dp2px(5f, context).toInt(), 3))
+                .transform(CenterCrop()).transform(BlurTransformation(UIUtils.dp2px(5f, context).toInt(), 3))
             imgBlur.loadStaticImageWithDefaults("", placeHolder = R.drawable.shape_room_divider, options = blurOption)
             // built but not applied
-            GlideImageOptions.Builder().transform(j_2()).transform(BlurTransformation(UIUtils.dp2px(10f, context).toInt(), 3))
-            val clearOption = GlideImageOptions.Builder().transform(j_2())
+            GlideImageOptions.Builder().transform(CenterCrop()).transform(BlurTransformation(UIUtils.dp2px(10f, context).toInt(), 3))
+            val clearOption = GlideImageOptions.Builder().transform(CenterCrop())
             imgClear.loadStaticImageWithDefaults("", placeHolder = R.drawable.shape_room_divider, options = clearOption)
             return
         }
@@ -455,14 +455,14 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
 
         size = images.size
         val imageUrl: String = mImageUrls[count % size]
-        val blurOption = GlideImageOptions.Builder().placeholder(R.drawable.shape_room_divider).transform(j_2())
+        val blurOption = GlideImageOptions.Builder().placeholder(R.drawable.shape_room_divider).transform(CenterCrop())
             .transform(BlurTransformation(UIUtils.dp2px(5f, context).toInt(), 3))
         imgBlur.loadStaticImageWithDefaults(
             imageUrl,
             options = blurOption
         )
 
-        val clearOption = GlideImageOptions.Builder().placeholder(R.drawable.shape_room_divider).transform(j_2())
+        val clearOption = GlideImageOptions.Builder().placeholder(R.drawable.shape_room_divider).transform(CenterCrop())
         imgClear.loadStaticImageWithDefaults(
             imageUrl,
             options = clearOption

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.app.AppResourceCache
@@ -112,7 +112,7 @@ class SingRewardCardAdapter : BaseQuickAdapter<SingRewardBean, BaseViewHolder>(R
             item.resourceUrl,
             options = GlideImageOptions.Builder()
                 .placeholderResId(R.drawable.ic_sing_default_avatar)
-                .transform(j_2())
+                .transform(CenterCrop())
         )
 
         holder.setVisible(R.id.ll_bg_card, if (showCardMask) true else false)

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telmezo.android.renvolix.R
@@ -627,7 +627,7 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
 
         val options = GlideImageOptions.Builder()
                 .placeholder(R.drawable.ic_song_cover_default)
-                .transform(j_2())
+                .transform(CenterCrop())
         ivCover.loadStaticImageWithDefaults(lotteryData.resourceUrl, options = options)
         // Sticker rewards (itemType 1, subtype 1000) show the amount in smaller text; other types
         // show a media label.

@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.dialog.CommonDialogHorizontal2Buttons
@@ -512,7 +512,7 @@ class SocialPresenter {
                 options = GlideImageOptions.Builder().apply {
                     placeholder(R.drawable.bg_social_default_reserved_song)
                     error(R.drawable.bg_social_default_reserved_song)
-                    transform(l_2())
+                    transform(CircleCrop())
                 }
             )
             reservedSongBinding.socialReservedSongTv.text = data.songName

@@ -115,7 +115,7 @@ class FriendsRankBarWidget @JvmOverloads constructor(
                 ImageLoader.loadImageWithTarget<Drawable>(context, url, GlideImageOptions.Builder().apply {
                     placeholderRes = R.drawable.friends_rank_bar_default_avatar
                     errorRes = R.drawable.friends_rank_bar_default_avatar
-                    transform(com.bumptech.glide.load.resource.bitmap.l_2())
+                    transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 }, target)
             }
             textView.text = data

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.mini_anko.DpUtils
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -693,7 +693,7 @@ class PersonalDynamicAdapter(
             override fun getTransformations(): List<Transformation<Bitmap>> {
                 // Transformations run in list order, so the rounded corners of 8 dp are applied
                 // last.
-                return mutableListOf(j_2(), RoundedCorners(UIUtils.dp2px(8f, App.context).toInt()))
+                return mutableListOf(CenterCrop(), RoundedCorners(UIUtils.dp2px(8f, App.context).toInt()))
             }
 
         }

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.me.roomeffects
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telmezo.android.renvolix.R
@@ -58,7 +58,7 @@ class MeRoomEffectsAdapter : BaseQuickAdapter<UserPrivilege, BaseViewHolder>(R.l
             }
         } ?: holder.setVisible(R.id.expire, false)
 
-        val glideOptions = GlideImageOptions.Builder().placeholder(R.drawable.user_default).transform(w_2())
+        val glideOptions = GlideImageOptions.Builder().placeholder(R.drawable.user_default).transform(FitCenter())
         // The image is preferred over the icon.
         if (enterEffect.image != null) {
             holder.getView<ImageView>(R.id.avatar).loadStaticImageWithDefaults(enterEffect.image, options = glideOptions)

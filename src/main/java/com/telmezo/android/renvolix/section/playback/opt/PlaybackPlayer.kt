@@ -25,7 +25,7 @@ import com.telmezo.basic.utils.UIUtils
 import image.GlideImageOptions
 import image.loadStaticImageWithDefaults
 
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import logging.Logger2
 
@@ -228,7 +228,7 @@ class PlaybackPlayer @JvmOverloads constructor(
             Glide.with(context).asBitmap()
                 .load(song.cover?.getFirstValidUrl())
                 .Y(R.color.transparent)
-                .l0(b_2(UIUtils.dp2px(10.0F, context).toInt(), 3))
+                .l0(RoundedCornersTransformation(UIUtils.dp2px(10.0F, context).toInt(), 3))
                 .into(mViewBinding.playerHolderIv)
         } else {
             setGone()

@@ -1906,7 +1906,7 @@ class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(),
             GlideImageOptions.Builder().apply {
                 setPlaceholderRes(R.drawable.ic_text_from_ktv)
                 setErrorRes(R.drawable.ic_text_from_ktv)
-                transform(com.bumptech.glide.load.resource.bitmap.l_2())
+                transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
             }
         )
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.telmezo.android.mini_anko.setTextRes
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -229,19 +229,19 @@ class SudGamePrepareActivity :
             1 -> {
                 mViewBinding.headerBg.loadStaticImageWithDefaults(
                     2131231706,
-                    options = GlideImageOptions.Builder().transform(j_2())
+                    options = GlideImageOptions.Builder().transform(CenterCrop())
                 )
             }
             2 -> {
                 mViewBinding.headerBg.loadStaticImageWithDefaults(
                     2131231712,
-                    options = GlideImageOptions.Builder().transform(j_2())
+                    options = GlideImageOptions.Builder().transform(CenterCrop())
                 )
             }
             3 -> {
                 mViewBinding.headerBg.loadStaticImageWithDefaults(
                     2131231606,
-                    options = GlideImageOptions.Builder().transform(j_2())
+                    options = GlideImageOptions.Builder().transform(CenterCrop())
                 )
             }
         }

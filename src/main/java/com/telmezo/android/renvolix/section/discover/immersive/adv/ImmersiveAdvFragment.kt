@@ -28,7 +28,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
 import image.loadStaticImageWithDefaults
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import image.l0
 
 class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
@@ -201,7 +201,7 @@ class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
                         Glide.with(this@ImmersiveAdvFragment)
                             .asDrawable()
                             .load(nativeAd.mediaContent?.mainImage)
-                            .l0(b_2(
+                            .l0(RoundedCornersTransformation(
                                     UIUtils.dp2px(10f, context).toInt(), 3)
                             ).into(imgCover)
                     }
