@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.engine.j_2
-import com.bumptech.glide.request.h_2
-import com.bumptech.glide.request.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.bumptech.glide.load.Transformation
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
@@ -19,7 +19,7 @@ private fun ImageView.applyImage(
     uri: Any?,
     imageType: Int = 0,
     transformation: Transformation<Bitmap>?,
-    listener: h_2<Bitmap>? = null
+    listener: RequestListener<Bitmap>? = null
 ) {
     val windowLayoutParams = layoutParams
     // Falls back to 512 when there are no layout params or the size is not positive, as with
@@ -45,9 +45,9 @@ private fun ImageView.loadInto(
     @DrawableRes placeHolderResId: Int?,
     @DrawableRes failResId: Int?,
     transformation: Transformation<Bitmap>?,
-    listener: h_2<Bitmap>?
+    listener: RequestListener<Bitmap>?
 ) {
-    val options = i_2()
+    val options = RequestOptions()
         .d()
         .apply {
             // The size is applied only when both dimensions are positive.
@@ -63,27 +63,27 @@ private fun ImageView.loadInto(
             if (transformation != null) {
                 l0(transformation)
             }
-            g(j_2.d)
+            g(DiskCacheStrategy.RESOURCE)
         }
-    c_2.w(context.applicationContext).f(this)
+    Glide.with(context.applicationContext).f(this)
     scaleX = 1f
     scaleY = 1f
     when (uri) {
-        is File -> c_2.x(this).b().L0(uri).b(options).H0(listener)
+        is File -> Glide.with(this).b().L0(uri).b(options).H0(listener)
             .F0(this)
 
         is String -> {
-            c_2.x(this).b().O0(uri).b(options).H0(listener)
+            Glide.with(this).b().O0(uri).b(options).H0(listener)
                 .F0(this)
         }
 
         is Int -> {
-            c_2.x(this).b().M0(uri).b(options).H0(listener)
+            Glide.with(this).b().M0(uri).b(options).H0(listener)
                 .F0(this)
         }
 
         is Bitmap -> {
-            c_2.x(this).b().I0(uri).b(options).H0(listener).F0(
+            Glide.with(this).b().I0(uri).b(options).H0(listener).F0(
                 this
             )
         }
@@ -91,7 +91,7 @@ private fun ImageView.loadInto(
         is AvatarPendant -> {
             // With no avatar or no valid url, an empty string is loaded. Modifiers are not used on
             // this path.
-            c_2.x(this).b()
+            Glide.with(this).b()
                 .O0(uri.avatar?.firstValidUrl ?: "").b(options).H0(listener).F0(
                     this
                 )

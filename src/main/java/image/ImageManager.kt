@@ -7,11 +7,11 @@ import androidx.annotation.WorkerThread
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.bumptech.glide.load.DecodeFormat
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 object ImageManager {
@@ -282,8 +282,8 @@ object ImageManager {
      * listener, both outcomes are dropped.
      */
     class FileDownloadTarget(private val listener: DownloadCallback?, private val url: String) :
-        h_2<File>() {
-        override fun onResourceReady(resource: File, transition: ResourceTransition<in File>?) {
+        SimpleTarget<File>() {
+        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
             val filePath = resource.absolutePath
             listener?.onDownloadSuccess(url, filePath)
         }

@@ -1,15 +1,15 @@
 package image
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.telmezo.android.renvolix.common.log.DebugLog
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 class ListenerTarget<T>(
     private var listener: ResourceListener<T>?,
     width: Int,
     height: Int,
-) : c_2<T>(width, height) {
+) : CustomTarget<T>(width, height) {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         listener?.onLoadFailed(errorDrawable)
@@ -18,7 +18,7 @@ class ListenerTarget<T>(
     /**
      * The transition is ignored, and the resource goes straight to the listener.
      */
-    override fun onResourceReady(resource: T & Any, transition: ResourceTransition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         listener?.onResourceReady(resource)
     }
 

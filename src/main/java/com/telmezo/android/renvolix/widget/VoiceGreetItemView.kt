@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.telmezo.android.mini_anko.dp
 import com.telmezo.android.mini_anko.setBackground
 import com.telmezo.android.mini_anko.runOnUiThread
@@ -43,7 +43,7 @@ import com.telmezo.basic.image.BitmapUtils
 
 import java.io.File
 
-import o1.d_2
+import com.bumptech.glide.request.transition.Transition
 
 class VoiceGreetItemView @JvmOverloads constructor(
   context: Context,
@@ -115,8 +115,8 @@ class VoiceGreetItemView @JvmOverloads constructor(
     val firstImg = voiceModifierUri?.urls?.firstOrNull() 
       ?: return
     GlideRequestsProvider.with(this).asBitmap().load(firstImg)
-      .into(object : h_2<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+      .into(object : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
           try {
             val theContext = context
             val targetWidth: Int = if (mPage == PAGE_PROFILE) {

@@ -17,7 +17,7 @@ import androidx.core.content.edit
 import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
@@ -730,7 +730,7 @@ open class KaraBaseActivity : Hilt_KaraBaseActivity(), PoolCallback {
     override fun onStop() {
         super.onStop()
         Logger2.tag(TAG).info("onStop")
-        c_2.d(this).c()
+        Glide.get(this).clearMemory()
         if (this.isFinishing && !isReleased) {
             isReleased = true
             onRelease()

@@ -13,6 +13,7 @@ import android.widget.Toast
 
 import androidx.core.content.edit
 
+import com.bumptech.glide.load.model.GlideUrl
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -566,7 +567,7 @@ class GiftManager private constructor() {
                 fileCopier = f1.e.d(File(App.instance.cacheDir, IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
             }
             val url = "https://cdn.giftstore.example/int/gift/" + sourceFile.name
-            val cacheKey = p1.d_2(url)
+            val cacheKey = GlideUrl(url)
             if (fileCopier?.b(cacheKey) != null) {
                 FileUtils.deleteQuietly(sourceFile)
             } else {

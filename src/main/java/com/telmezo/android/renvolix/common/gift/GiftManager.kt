@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.common.gift
 
+import com.bumptech.glide.load.model.GlideUrl
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
@@ -739,7 +740,7 @@ class GiftManager {
                 fileCopier = f1.e.d(File(App.instance.cacheDir, IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
             }
             val url = "https://cdn.giftstore.example/int/gift/" + sourceFile.name
-            val cacheKey = p1.d_2(url)
+            val cacheKey = GlideUrl(url)
             if (fileCopier?.b(cacheKey) != null) {
                 FileUtils.deleteQuietly(sourceFile)
             } else {

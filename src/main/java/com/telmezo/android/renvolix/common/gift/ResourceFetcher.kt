@@ -3,11 +3,11 @@ package com.telmezo.android.renvolix.common.gift
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.telmezo.android.renvolix.app.GlideRequestsProvider
 import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
-import o1.d_2
+import com.bumptech.glide.request.transition.Transition
 import effect.EffectGift
 
 class ResourceFetcher(private val effectGift: EffectGift, private val context: Context) : IFetchResource {
@@ -36,8 +36,8 @@ class ResourceFetcher(private val effectGift: EffectGift, private val context: C
                 GlideRequestsProvider.with(context)
                     .asBitmap()
                     .load(url)
-            builder.into(object : h_2<Bitmap>() {
-                override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+            builder.into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     // If the callback itself throws, it is called a second time with null instead
                     // of letting the error escape.
                     try {

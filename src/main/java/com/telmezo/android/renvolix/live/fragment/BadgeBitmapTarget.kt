@@ -3,14 +3,14 @@ package com.telmezo.android.renvolix.live.fragment
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.data.bean.User
-import o1.d_2
+import com.bumptech.glide.request.transition.Transition
 
 class BadgeBitmapTarget(private val result: (Bitmap?) -> Unit, private val user: User?) :
-    h_2<Bitmap>() {
+    SimpleTarget<Bitmap>() {
 
     /**
      * The fallback badge is given only when user is null; with a user, a failed load never calls
@@ -22,7 +22,7 @@ class BadgeBitmapTarget(private val result: (Bitmap?) -> Unit, private val user:
         }
     }
 
-    override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             result.invoke(bitmap)
         } catch (e: Exception) {

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.live.fragment
 
 import android.graphics.Bitmap
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.telmezo.android.renvolix.data.bean.RoomEnterEffect
 import com.telmezo.basic.image.BitmapUtils
-import o1.d_2
+import com.bumptech.glide.request.transition.Transition
 import ud.MathUtils
 
 class StrokedBitmapTarget(
@@ -12,8 +12,8 @@ class StrokedBitmapTarget(
     private val strokeWidth: Float,
     private val effect: RoomEnterEffect,
     private val result: (Bitmap?) -> Unit
-) : h_2<Bitmap>() {
-    override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+) : SimpleTarget<Bitmap>() {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             val diagonal = MathUtils.c(bitmap.width, bitmap.height)
             // The stroke scales by the ratio of MathUtils.c's result to size: a result of 200,

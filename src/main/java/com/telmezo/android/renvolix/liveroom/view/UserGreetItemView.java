@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
 import com.telmezo.android.renvolix.data.bean.User;
 import com.telmezo.basic.R;
 import com.telmezo.basic.utils.UIUtils;
@@ -114,7 +114,7 @@ public class UserGreetItemView extends ConstraintLayout {
         // With no partner, the avatar keeps whatever image it last showed.
         if (partion != null) {
             GlideImageKt.loadCircleImage(imgIcon, partion.getAvatarUrl(), 0, -1,
-                    new GlideImageOptions.Circle(), true, true, i_2.NORMAL, null, null, 0, null);
+                    new GlideImageOptions.Circle(), true, true, Priority.NORMAL, null, null, 0, null);
         }
     }
 

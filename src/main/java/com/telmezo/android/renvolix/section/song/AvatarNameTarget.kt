@@ -10,7 +10,7 @@ import com.telmezo.android.mini_anko.appendWithSpan
 import com.telmezo.android.mini_anko.dpToPx
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.widget.CenteredImageSpan
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Glide target that writes the collaboration message into the TextView, prefixed with the avatar
@@ -32,7 +32,7 @@ class AvatarNameTarget(
         }
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         view?.let {
             val spanStr = SpannableStringBuilder()
             val drawable = BitmapDrawable(resource)

@@ -677,7 +677,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
             Timber.tag("test_fragment_v").a("onHiddenChanged lifecycle isAtLeast STARTED")
             if (hidden) {
                 mViewBinding?.recommendRecycler?.adapter = null
-                com.bumptech.glide.c_2.d(requireContext()).c()
+                com.bumptech.glide.Glide.get(requireContext()).clearMemory()
             } else {
                 mViewBinding?.recommendRecycler?.adapter = adapter
             }
