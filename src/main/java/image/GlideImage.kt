@@ -273,7 +273,7 @@ fun ImageView.loadFrameSequence(
         // Without a custom target, the request is cleared when the view detaches.
         requestBuilder.into(this).clearOnDetach()
     } else {
-        requestBuilder.into(target).a()
+        requestBuilder.into(target).clearOnDetach()
     }
 }
 

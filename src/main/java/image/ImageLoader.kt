@@ -48,42 +48,42 @@ private fun ImageView.loadInto(
     listener: RequestListener<Bitmap>?
 ) {
     val options = RequestOptions()
-        .d()
+        .centerCrop()
         .apply {
             // The size is applied only when both dimensions are positive.
             if (width != null && width > 0 && height != null && height > 0) {
-                X(width, height)
+                override(width, height)
             }
             if (placeHolderResId != null) {
-                Y(placeHolderResId)
+                placeholder(placeHolderResId)
             }
             if (failResId != null) {
-                j(failResId)
+                error(failResId)
             }
             if (transformation != null) {
-                l0(transformation)
+                transform(transformation)
             }
-            g(DiskCacheStrategy.RESOURCE)
+            diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         }
-    Glide.with(context.applicationContext).f(this)
+    Glide.with(context.applicationContext).clear(this)
     scaleX = 1f
     scaleY = 1f
     when (uri) {
-        is File -> Glide.with(this).b().L0(uri).b(options).H0(listener)
-            .F0(this)
+        is File -> Glide.with(this).asBitmap().load(uri).apply(options).listener(listener)
+            .into(this)
 
         is String -> {
-            Glide.with(this).b().O0(uri).b(options).H0(listener)
-                .F0(this)
+            Glide.with(this).asBitmap().load(uri).apply(options).listener(listener)
+                .into(this)
         }
 
         is Int -> {
-            Glide.with(this).b().M0(uri).b(options).H0(listener)
-                .F0(this)
+            Glide.with(this).asBitmap().load(uri).apply(options).listener(listener)
+                .into(this)
         }
 
         is Bitmap -> {
-            Glide.with(this).b().I0(uri).b(options).H0(listener).F0(
+            Glide.with(this).asBitmap().load(uri).apply(options).listener(listener).into(
                 this
             )
         }
@@ -91,8 +91,8 @@ private fun ImageView.loadInto(
         is AvatarPendant -> {
             // With no avatar or no valid url, an empty string is loaded. Modifiers are not used on
             // this path.
-            Glide.with(this).b()
-                .O0(uri.avatar?.firstValidUrl ?: "").b(options).H0(listener).F0(
+            Glide.with(this).asBitmap()
+                .load(uri.avatar?.firstValidUrl ?: "").apply(options).listener(listener).into(
                     this
                 )
         }

@@ -47,7 +47,7 @@ object ImageManager {
         timeoutMs?.let {
             builder.timeout(it)
         }
-        val ftp = builder.C0(FileDownloadTarget(listener, url))
+        val ftp = builder.into(FileDownloadTarget(listener, url))
         ftp.onStart()
     }
     fun decodeBitmap(
@@ -107,7 +107,7 @@ object ImageManager {
                 requestManagerFor(with, context, null)
                     .b()
                     .O0(url)
-                    .b(requestOptions)
+                    .apply(requestOptions)
                     .V0(
                         if (width == 0) Int.MIN_VALUE else width,
                         if (height == 0) Int.MIN_VALUE else height
@@ -189,7 +189,7 @@ object ImageManager {
         return requestManagerFor(with, context, null)
             .b()
             .M0(id)
-            .b(options.requestOptions)
+            .apply(options.requestOptions)
             .V0(
                 if (width == 0) Int.MIN_VALUE else width,
                 if (height == 0) Int.MIN_VALUE else height

@@ -145,15 +145,15 @@ class GlideImageOptions(
             // A new RequestOptions on every call, so two ImageOptions from one builder do not
             // share one instance.
             val options = RequestOptions()
-                .k(decodePreference)
+                .format(decodePreference)
                 .diskCacheStrategy(diskCacheStrategy)
             // Null resource ids and drawables are skipped rather than passed on.
-            placeholderRes?.let { options.Y(it) }
-            placeholder?.let { options.Z(it) }
-            errorRes?.let { options.j(it) }
+            placeholderRes?.let { options.placeholder(it) }
+            placeholder?.let { options.placeholder(it) }
+            errorRes?.let { options.error(it) }
             // An empty list adds no transform step at all.
             if (transformations.size > 0) {
-                options.l0(MultiTransformation(transformations))
+                options.transform(MultiTransformation(transformations))
             }
             // Setting one side only has no effect, e.g. override(300, null) leaves height at -1
             // and nothing is applied.
@@ -161,7 +161,7 @@ class GlideImageOptions(
                 options.override(overrideWidth, overrideHeight)
             }
             customTransformation?.let {
-                options.V(it)
+                options.optionalTransform(it)
             }
             val imageOptions = GlideImageOptions(options, isCrossFade, isSkipMemoryCache, listener)
             imageOptions.isCircleCrop = circleCrop

@@ -24,7 +24,6 @@ import com.telmezo.android.renvolix.utils.findActivity
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import image.F0
 import image.GlideImageOptions
 import image.clearImage
 import image.loadImageCircle
@@ -449,7 +448,7 @@ open class AvatarView @JvmOverloads constructor(context: Context,
                 if (drawable is Drawable) {
                     avatar.setImageDrawable(drawable)
                 } else if (drawable is String) {
-                    GlideRequestsProvider.with(context).c().O0(drawable).F0(avatar)
+                    GlideRequestsProvider.with(context).c().O0(drawable).into(avatar)
                 }
                 // The crossfade runs only when the other layer is showing. On the first image the
                 // target layer is simply set.
@@ -460,7 +459,7 @@ open class AvatarView @JvmOverloads constructor(context: Context,
                 if (drawable is Drawable) {
                     avatar2.setImageDrawable(drawable)
                 } else if (drawable is String) {
-                    GlideRequestsProvider.with(context).c().O0(drawable).F0(avatar2)
+                    GlideRequestsProvider.with(context).c().O0(drawable).into(avatar2)
                 }
                 if (avatar.visibility == VISIBLE) {
                     crossfade(avatar2, avatar)

@@ -63,9 +63,6 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlin.Pair
-import image.d
-import image.j
-import image.V0
 
 @SuppressLint("SetTextI18n", "InflateParams")
 internal object ShareMvExporter {
@@ -268,9 +265,9 @@ internal object ShareMvExporter {
                             // The blocking get() calls here rely on this code running on
                             // IoScheduler.io() rather than on the main thread.
                             val file = Glide.with(context)
-                                .d()
+                                .downloadOnly()
                                 .load(imageInfo.firstValidUrl)
-                                .j(R.drawable.shape_cover_loading_img_bg)
+                                .error(R.drawable.shape_cover_loading_img_bg)
                                 .submit().get()
                             imagePaths.add(file.absolutePath)
                         }
@@ -744,9 +741,9 @@ internal object ShareMvExporter {
         val coverBitmap = Glide.with(context)
             .asBitmap()
             .load(mv.coverUrl?.firstValidUrl ?: "")
-            .j(R.drawable.shape_cover_loading_img_bg)
-            .d()
-            .V0(
+            .error(R.drawable.shape_cover_loading_img_bg)
+            .centerCrop()
+            .submit(
                 UIUtils.dp2px(375f, context).toInt(),
                 UIUtils.dp2px(375f, context).toInt()
             )

@@ -62,12 +62,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import analytics.AnalyticsTracker
-import image.C0
 import image.GlideImageOptions
-import image.O0
-import image.b
-import image.d
-import image.i0
 import image.loadStaticImageWithDefaults
 import kotlinx.coroutines.delay
 import logging.Logger2
@@ -486,11 +481,11 @@ class SingScoreLandscapeFragment : KaraFragment<FragmentSingScoreLandscapeBindin
                             index = 0
                         }
                         Glide.with(mViewBinding.ivAvatar)
-                            .b()
-                            .O0(resId[index % resId.size])
-                            .d()
-                            .i0(false)
-                            .C0(object : CustomTarget<Bitmap>() {
+                            .asBitmap()
+                            .load(resId[index % resId.size])
+                            .centerCrop()
+                            .skipMemoryCache(false)
+                            .into(object : CustomTarget<Bitmap>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     mViewBinding.ivAvatar.setImageBitmap(resource)
                                 }

@@ -63,12 +63,7 @@ import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 import com.telmezo.android.renvolix.widget.KaraGradientTextView
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.ImageRecyclable
-import image.C0
 import image.GlideImageOptions
-import image.O0
-import image.b
-import image.d
-import image.i0
 import image.PlaceholderOptions
 import image.createPendantImageInfoWithDefaults
 
@@ -261,18 +256,18 @@ class SongRankRvAdapter(
       // on.
       try {
         Glide.with(view.context)
-            .b()
-            .O0(imageUrl)
-            .d()
-            .i0(true)
-            .b(
+            .asBitmap()
+            .load(imageUrl)
+            .centerCrop()
+            .skipMemoryCache(true)
+            .apply(
                 GlideImageOptions.Builder()
                     .applyPokeMode(
                         PlaceholderOptions()
                     )
                     .build()
                     .requestOptions)
-            .C0(
+            .into(
                 AvatarNameTarget(
                     view,
                     name ?: ""

@@ -11,8 +11,6 @@ import com.telmezo.android.renvolix.section.discover.BannerReporter
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.karabanner.adapter.BannerAdapter
 import com.telmezo.karabanner.util.BannerUtils
-import image.Y
-import image.d
 
 class NewRecoBannerAdapter(mDatas: List<RecommendBanner>?) :
     BannerAdapter<RecommendBanner, NewRecoBannerAdapter.ImageHolder>(mDatas) {
@@ -37,8 +35,8 @@ class NewRecoBannerAdapter(mDatas: List<RecommendBanner>?) :
             }
             Glide.with(holder?.imageView!!)
                 .load(cover)
-                .Y(R.drawable.place_holder_cover)
-                .d()
+                .placeholder(R.drawable.place_holder_cover)
+                .centerCrop()
                 .into(holder?.imageView!!)
 
         // The listener captures the banner bound here, so a tap reports and opens that item's

@@ -421,23 +421,23 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                 mBgBitmap?.let {
                     if (it.isRecycled) {
                         mBgBitmap =
-                            Glide.with(context).b().load(R.mipmap.ic_playback_bg_ai_chorus)
-                                .X(bgWidth, bgWidth)
-                                .U0()
+                            Glide.with(context).asBitmap().load(R.mipmap.ic_playback_bg_ai_chorus)
+                                .override(bgWidth, bgWidth)
+                                .submit()
                                 .get()
                     }
                 }
             } else {
-                mBgBitmap = Glide.with(context).b().load(R.mipmap.ic_playback_bg_ai_chorus)
-                    .X(bgWidth, bgWidth)
-                    .U0()
+                mBgBitmap = Glide.with(context).asBitmap().load(R.mipmap.ic_playback_bg_ai_chorus)
+                    .override(bgWidth, bgWidth)
+                    .submit()
                     .get()
             }
             if (mEmptyUserDrawable == null) {
                 mEmptyUserDrawable =
-                    Glide.with(context).c().load(R.drawable.message_notice_default)
-                        .X(itemHeight, itemHeight)
-                        .U0()
+                    Glide.with(context).asDrawable().load(R.drawable.message_notice_default)
+                        .override(itemHeight, itemHeight)
+                        .submit()
                         .get()
                 mEmptyUserDrawable?.setBounds(0, 0, itemHeight, itemHeight)
             }
@@ -448,12 +448,12 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(key) && !mUsersDrawableMap.containsKey(key)) {
                     try {
                         val drawable = Glide.with(context)
-                            .c().load(key)
-                            .X(
+                            .asDrawable().load(key)
+                            .override(
                                 if (width <= 0) screenWidth else width,
                                 if (height <= 0) screenWidth else height
                             )
-                            .U0()
+                            .submit()
                             .get()
                         drawable.setBounds(0, 0, itemHeight, itemHeight)
                         mUsersDrawableMap[key!!] = drawable

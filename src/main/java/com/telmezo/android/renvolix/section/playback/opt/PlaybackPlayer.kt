@@ -30,8 +30,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import logging.Logger2
 
 import tech.renlefen.mgp.wrapper.R
-import image.Y
-import image.l0
 
 class PlaybackPlayer @JvmOverloads constructor(
     context: Context,
@@ -227,8 +225,8 @@ class PlaybackPlayer @JvmOverloads constructor(
             setVisible()
             Glide.with(context).asBitmap()
                 .load(song.cover?.getFirstValidUrl())
-                .Y(R.color.transparent)
-                .l0(RoundedCornersTransformation(UIUtils.dp2px(10.0F, context).toInt(), 3))
+                .placeholder(R.color.transparent)
+                .transform(RoundedCornersTransformation(UIUtils.dp2px(10.0F, context).toInt(), 3))
                 .into(mViewBinding.playerHolderIv)
         } else {
             setGone()

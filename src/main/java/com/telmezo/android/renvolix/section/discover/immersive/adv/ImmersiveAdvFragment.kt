@@ -29,7 +29,6 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
 import image.loadStaticImageWithDefaults
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import image.l0
 
 class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
 
@@ -201,7 +200,7 @@ class ImmersiveAdvFragment : KaraFragment<FragmentImmersiveAdvBinding>() {
                         Glide.with(this@ImmersiveAdvFragment)
                             .asDrawable()
                             .load(nativeAd.mediaContent?.mainImage)
-                            .l0(RoundedCornersTransformation(
+                            .transform(RoundedCornersTransformation(
                                     UIUtils.dp2px(10f, context).toInt(), 3)
                             ).into(imgCover)
                     }

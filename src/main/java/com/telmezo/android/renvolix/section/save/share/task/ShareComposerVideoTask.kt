@@ -55,8 +55,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import image.d
-import image.j
 
 /**
  * Exports the song as an MP4 for the Instagram (8) or YouTube (9) share channel. It picks the
@@ -318,8 +316,8 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
         // submit().get() blocks until Glide finishes, so this must run off the main thread.
         // composeInBackground runs on IoScheduler. An empty URL falls back to the default cover.
         var originalImage = requestManager.asBitmap().load(getSong()?.cover?.firstValidUrl ?: "")
-                .j(R.drawable.default_music_cover64)
-                .d()
+                .error(R.drawable.default_music_cover64)
+                .centerCrop()
                 .submit(UIUtils.dp2px(375f, context).toInt(), UIUtils.dp2px(375f, context).toInt())
                 .get() as Bitmap
 
@@ -490,7 +488,7 @@ class ShareComposerVideoTask(activity: Activity, song: Song?, listener: ShareCal
                             // Blocking download of each photo to a local file. Entries with an
                             // empty URL are skipped, and if none remain, composeImageSlideshow
                             // reports the empty list as an error.
-                            val file = Glide.with(context).d().load(image.firstValidUrl).j(R.drawable.default_music_cover64).submit().get()
+                            val file = Glide.with(context).downloadOnly().load(image.firstValidUrl).error(R.drawable.default_music_cover64).submit().get()
                             imagesPath.add(file.absolutePath)
                         }
                     }
