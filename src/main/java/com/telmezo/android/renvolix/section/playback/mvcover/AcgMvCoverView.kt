@@ -19,15 +19,17 @@ import android.os.Looper
 import android.text.TextPaint
 import android.text.TextUtils
 import bitmaps.SceneBitmaps
-import cache.CompositionCache
-import com.airbnb.lottie.f_2
-import com.airbnb.lottie.g_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.model.LottieCompositionCache
+import com.airbnb.lottie.utils.Utils
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.logTagged
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import image.ImageManager
-import keyframe.KeyframeAnimation
 import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
@@ -50,7 +52,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
     /**
      * The size must match jsonUrls and imagePaths, which prepare indexes by animation position.
      */
-    private val animations = Array(MAX_ANI_COUNT) { g_2() }
+    private val animations = Array(MAX_ANI_COUNT) { LottieDrawable() }
     /**
      * The order sets the lanes: 0-4 are main scenes and 5-10 are overlays. Positions 3 and 4 load
      * s6, then s5.
@@ -164,7 +166,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
             0 -> {
                 // 前20帧黑色蒙层逐渐淡出
                 animations[currentIndex].draw(drawCanvas)
-                val currentFrame = animations[currentIndex].s()
+                val currentFrame = animations[currentIndex].frame
                 // Frame 0 gives alpha 255, frame 10 about 128 and frame 20 alpha 0. From frame 21
                 // on, no overlay is drawn.
                 if (currentFrame >= 0 && currentFrame < 21) {
@@ -184,18 +186,18 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
                 // being erased to transparent.
                 drawCanvas.saveLayer(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), null, Canvas.ALL_SAVE_FLAG)
 
-                val currentFrame = animations[currentIndex].s()
+                val currentFrame = animations[currentIndex].frame
                 
                 //推镜拉镜
 
                 if (SceneBitmaps.portraitBitmap == null) {
                     // Taken once from scene 2's "s2_image_3" as a mutable copy and kept in
                     // SceneBitmaps while it is non-null.
-                    val bm = animations[1].t("s2_image_3", null, 0, null)
+                    val bm = animations[1].getBitmapForId("s2_image_3")
                     bm?.let { b ->
                         val cpm = b.copy(b.config, true)
                         cpm?.let {
-                            SceneBitmaps.portraitBitmap = com.airbnb.lottie.utils.i_2.l(it, viewWidth, viewHeight)
+                            SceneBitmaps.portraitBitmap = Utils.resizeBitmapIfNeeded(it, viewWidth, viewHeight)
                         }
                     }
                 }
@@ -292,7 +294,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
                 // does the same with index 1.
                 animations[currentIndex - 1].draw(drawCanvas)
                 // 112到132帧黑色蒙层逐渐加深
-                val currentFrame = animations[currentIndex].s()
+                val currentFrame = animations[currentIndex].frame
                 // Frame 112 gives alpha 0, frame 122 gives 128 (127.5 rounded) and frame 132 gives
                 // 255.
                 if (currentFrame >= 112 && currentFrame < 133) {
@@ -307,7 +309,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
             }
         }
         // The overlay lane is drawn last, above whichever main case ran.
-        if (animations[phaseIndex].J()){
+        if (animations[phaseIndex].isAnimating){
             animations[phaseIndex].draw(drawCanvas)
         }
     }
@@ -317,8 +319,8 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
      */
     override fun pause() {
         playState = PAUSED
-        animations[currentIndex].M()
-        animations[phaseIndex].M()
+        animations[currentIndex].pauseAnimation()
+        animations[phaseIndex].pauseAnimation()
     }
 
     
@@ -326,8 +328,8 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
      * Sets playState back to PLAYING.
      */
     override fun cancel() {
-        animations[currentIndex].T()
-        animations[phaseIndex].T()
+        animations[currentIndex].cancelAnimation()
+        animations[phaseIndex].cancelAnimation()
         playState = PLAYING
     }
 
@@ -373,9 +375,9 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
             // Indices 0-4 get the listener that advances scenes and picks overlays. Indices 5-10
             // get the one that chains overlays.
             if (index < 5) {
-                animations[index].c(FirstLaneListener())
+                animations[index].addAnimatorListener(FirstLaneListener())
             } else {
-                animations[index].c(SecondLaneListener())
+                animations[index].addAnimatorListener(SecondLaneListener())
             }
         }
 
@@ -419,30 +421,30 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
         stop3()
         animations.forEach { 
             it.stop()
-            it.O()
-            it.Z(null)
+            it.clearComposition()
+            it.setImageAssetDelegate(null)
         }
         
-        CompositionCache.getInstance().clear()
+        LottieCompositionCache.getInstance().clear()
         
         targetView = null
     }
 
-    private fun setupAnimation(lottieAnimationView: g_2, path: String, url: String, viewW: Int, viewH: Int) {
-        lottieAnimationView.n0(0)
-        lottieAnimationView.o0(1)
+    private fun setupAnimation(lottieAnimationView: LottieDrawable, path: String, url: String, viewW: Int, viewH: Int) {
+        lottieAnimationView.setRepeatCount(0)
+        lottieAnimationView.setRepeatMode(1)
         lottieAnimationView.setCallback(targetView)
         
         val context = App.context2
-        f_2.d(context.applicationContext, url)
-                .f{ composition ->
-                    lottieAnimationView.W(composition)
+        LottieCompositionFactory.fromAsset(context.applicationContext, url)
+                .addListener{ composition ->
+                    lottieAnimationView.setComposition(composition)
                     lottieAnimationView.setBounds(0, 0, viewW, viewH)
                     // Cover fit: the larger ratio fills both axes and crops the other. For a
                     // 1080x2340 view and a 720x1280 composition, max(1.5, 1.83) = 1.83, so the
                     // width overflows. This runs when the composition loads, not during
                     // setupAnimation.
-                    lottieAnimationView.q0(Math.max(viewW.toFloat() / composition.b().right, viewH.toFloat() / composition.b().bottom))
+                    lottieAnimationView.setScale(Math.max(viewW.toFloat() / composition.bounds.right, viewH.toFloat() / composition.bounds.bottom))
                 }
 
         drawableProvider?.let { dp ->
@@ -463,28 +465,28 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
                     this.drawAsset(asset, matrix, alpha, colorFilterAnimation)
                 }
             )
-            CompositionCache.getInstance().clear()
-            lottieAnimationView.Z(impl)
+            LottieCompositionCache.getInstance().clear()
+            lottieAnimationView.setImageAssetDelegate(impl)
         }
-        lottieAnimationView.a0(path)
+        lottieAnimationView.setImagesAssetsFolder(path)
     }
 
     @Volatile
     private var needsCapture = false
 
     private fun drawAsset(
-        asset: com.airbnb.lottie.h_2,
+        asset: LottieImageAsset,
         matrix: Matrix?,
         alpha: Int,
-        colorFilterAnimation: KeyframeAnimation<ColorFilter, ColorFilter>?,
+        colorFilterAnimation: BaseKeyframeAnimation<ColorFilter, ColorFilter>?,
         imageFolder: String?
     ) {
         // Skips assets with no id or no folder. The !! on imageFolder below relies on this check.
-        if (TextUtils.isEmpty(asset.e()) || TextUtils.isEmpty(imageFolder)) {
+        if (TextUtils.isEmpty(asset.id) || TextUtils.isEmpty(imageFolder)) {
             return
         }
 
-        val drawable = drawableProvider?.drawableFor(asset.e()) ?: return
+        val drawable = drawableProvider?.drawableFor(asset.id) ?: return
         // Frame sequences are started on first draw, so they animate without a separate start.
         if (drawable is FrameSequenceDrawable && !drawable.isRunning()) {
             drawable.start()
@@ -494,8 +496,8 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
 
         // This box is used for both draws. For example, a 200x100 asset with factor 3 gives
         // 600x300, and a 300x150 drawable is then scaled by 2 on each axis.
-        val width = asset.f() * com.airbnb.lottie.utils.i_2.e()
-        val height = asset.d() * com.airbnb.lottie.utils.i_2.e()
+        val width = asset.width * Utils.dpScale()
+        val height = asset.height * Utils.dpScale()
 
         val paint = DrawableUtils.getPaint2(drawable) ?: return
         // Mode, alpha and color filter are set on the paint taken from the drawable, and that same

@@ -14,6 +14,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.airbnb.lottie.utils.Utils
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -26,8 +27,8 @@ class LottieMvImageProvider(
     private val mvPicRepository: CoverImageLoader,
     private val imagesSet: Set<String>,
     private val songName: String,
-    private val drawAcgCallback: pd.p_2<LottieImageAsset, Matrix, Int, w.a_2<ColorFilter, ColorFilter>, String, Unit>,
-    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, w.a_2<ColorFilter, ColorFilter>, Unit>
+    private val drawAcgCallback: pd.p_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, String, Unit>,
+    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, Unit>
 ) : ImageAssetDelegate {
 
     /**

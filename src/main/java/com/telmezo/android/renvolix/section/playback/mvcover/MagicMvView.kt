@@ -19,13 +19,13 @@ class MagicMvView : View {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        mLottieDrawable.a0("summer/images")
-        mLottieDrawable.n0(-1)
+        mLottieDrawable.setImagesAssetsFolder("summer/images")
+        mLottieDrawable.setRepeatCount(-1)
         // Together with verifyDrawable below, this lets the drawable's self-invalidation redraw
         // this view on each frame.
         mLottieDrawable.setCallback(this)
-        mLottieDrawable.o0(1)
-        LottieCompositionFactory.d(context.applicationContext, "summer/data.json").f { composition ->
+        mLottieDrawable.setRepeatMode(1)
+        LottieCompositionFactory.fromAsset(context.applicationContext, "summer/data.json").addListener { composition ->
             mLottieDrawable.setComposition(composition)
             // Bounds come from the view size at the moment the composition loads; onSizeChanged
             // updates them when the size changes later.

@@ -6,8 +6,8 @@ import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.telmezo.android.renvolix.framesequence.FrameSequenceDrawable
-import keyframe.KeyframeAnimation
 
 abstract class MvSceneBase : MvScene {
     var canvas: Canvas? = null
@@ -24,9 +24,9 @@ abstract class MvSceneBase : MvScene {
     }
 
     fun drawAsset(asset: LottieImageAsset, matrix: Matrix?, alpha: Int,
-                  colorFilterAnimation: KeyframeAnimation<ColorFilter, ColorFilter>?) {
+                  colorFilterAnimation: BaseKeyframeAnimation<ColorFilter, ColorFilter>?) {
         // When the provider has no drawable for the asset, nothing is drawn.
-        val drawable = drawableProvider?.drawableFor(asset.e())
+        val drawable = drawableProvider?.drawableFor(asset.id)
         if (drawable is FrameSequenceDrawable) {
             if (!drawable.isRunning) {
                 drawable.start()
@@ -53,10 +53,10 @@ abstract class MvSceneBase : MvScene {
                         concat(matrix)
                     }
                 }
-                // Example: asset.f() 100, density 2, intrinsicWidth 400 gives widthScale 0.5. The
+                // Example: asset.width 100, density 2, intrinsicWidth 400 gives widthScale 0.5. The
                 // drawable then covers 200 px.
-                val widthScale = asset.f() * density / drawable.intrinsicWidth
-                val heightScale = asset.d() * density / drawable.intrinsicHeight
+                val widthScale = asset.width * density / drawable.intrinsicWidth
+                val heightScale = asset.height * density / drawable.intrinsicHeight
                 canvas?.scale(widthScale, heightScale)
                 drawable.draw(this)
                 restore()

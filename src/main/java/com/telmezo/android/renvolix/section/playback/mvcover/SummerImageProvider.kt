@@ -10,6 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieImageAsset
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.airbnb.lottie.utils.Utils
 import com.telmezo.android.renvolix.common.log.DebugLog
 import java.io.IOException
@@ -18,7 +19,7 @@ import java.io.InputStream
 class SummerImageProvider(
     private val context: Context, private var imagesFolder: String?,
     private val mvPicRepository: CoverImageLoader, private val imagesSet: Set<String>,
-    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, w.a_2<ColorFilter, ColorFilter>, Unit>
+    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, Unit>
 ) : ImageAssetDelegate {
 
     init {

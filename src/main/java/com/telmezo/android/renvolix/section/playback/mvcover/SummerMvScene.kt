@@ -17,10 +17,10 @@ import android.os.Looper
 import android.text.TextPaint
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.model.LottieCompositionCache
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.debugLog
 import com.mbridge.msdk.R
-import image.ImageLoaderManager
 import logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.cos
@@ -266,29 +266,29 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
 
     private fun setupFrame(lottieDrawable: LottieDrawable, imageFolder: String,
                            jsonPath: String, viewWidth: Int, viewHeight: Int) {
-        lottieDrawable.n0(0)
-        lottieDrawable.o0(1)
+        lottieDrawable.setRepeatCount(0)
+        lottieDrawable.setRepeatMode(1)
         lottieDrawable.setCallback(targetView)
         // The composition loads asynchronously, so bounds and scale are set only once it arrives.
-        LottieCompositionFactory.fromAsset(App.context2.applicationContext, jsonPath).f { composition ->
+        LottieCompositionFactory.fromAsset(App.context2.applicationContext, jsonPath).addListener { composition ->
             lottieDrawable.setComposition(composition)
             lottieDrawable.setBounds(0, 0, viewWidth, viewHeight)
             // scale so that the composition covers the whole view.
-            val scale = max((viewWidth.toFloat() / composition.b().right.toFloat())
-                    , (viewHeight.toFloat() / composition.b().bottom.toFloat()))
-            lottieDrawable.q0(scale)
+            val scale = max((viewWidth.toFloat() / composition.bounds.right.toFloat())
+                    , (viewHeight.toFloat() / composition.bounds.bottom.toFloat()))
+            lottieDrawable.setScale(scale)
         }
         drawableProvider?.run {
             val needToRedraw = setOf("s2_image_4", "s3_image_6", "s3_image_11", "s4_image_2", "s4_image_4",
                     "s4_image_6", "s4_image_8", "s5_image_4")
-            lottieDrawable.Z(SummerImageProvider(App.context2, imageFolder, this, needToRedraw)
+            lottieDrawable.setImageAssetDelegate(SummerImageProvider(App.context2, imageFolder, this, needToRedraw)
             { asset, matrix, alpha, colorFilterAnimation ->
                 drawAsset(asset, matrix, alpha, colorFilterAnimation)
             })
-            ImageLoaderManager.getInstance().clear()
+            LottieCompositionCache.getInstance().clear()
         }
-        lottieDrawable.a0(imageFolder)
-        lottieDrawable.c(this)
+        lottieDrawable.setImagesAssetsFolder(imageFolder)
+        lottieDrawable.addAnimatorListener(this)
     }
 
     override fun start5() {
@@ -317,13 +317,13 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
     }
 
     override fun cancel() {
-        frameDrawables[frameIndex].T()
+        frameDrawables[frameIndex].cancelAnimation()
         playState = 0
     }
 
     override fun pause() {
         playState = 2
-        frameDrawables[frameIndex].M()
+        frameDrawables[frameIndex].pauseAnimation()
     }
 
     override fun isPlaying(): Boolean {
@@ -370,9 +370,9 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
         // frameDrawables[frameIndex].
         frameDrawables.forEach { it.run {
             stop()
-            O()
+            clearComposition()
         } }
-        ImageLoaderManager.getInstance().clear()
+        LottieCompositionCache.getInstance().clear()
         targetView = null
     }
 

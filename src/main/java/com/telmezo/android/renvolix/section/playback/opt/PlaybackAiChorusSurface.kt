@@ -84,8 +84,8 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         // The animation composition loads off the main thread, and drawAiLottie skips frames until
         // it is ready.
         CoroutineScope(Dispatchers.Default).launch {
-            mLottieDrawable.n0(-1)
-            mLottieDrawable.o0(LottieDrawable.RESTART)
+            mLottieDrawable.setRepeatCount(-1)
+            mLottieDrawable.setRepeatMode(LottieDrawable.RESTART)
             mLottieDrawable.setComposition(LottieCompositionFactory.fromRawResSync(context, R.raw.playing_animation).value)
         }
     }
@@ -376,11 +376,11 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         mPlaying.set(playing)
         post {
             if (playing) {
-                if (!mLottieDrawable.J()) {
+                if (!mLottieDrawable.isAnimating) {
                     mLottieDrawable.start()
                 }
             } else {
-                if (mLottieDrawable.J()) {
+                if (mLottieDrawable.isAnimating) {
                     mLottieDrawable.stop()
                 }
             }
