@@ -35,6 +35,7 @@ import kotlin.e.b.l;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -298,7 +299,7 @@ public final class UserInfoPanel extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -322,7 +323,7 @@ public final class UserInfoPanel extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in onCreate.
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import pf.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
@@ -411,7 +411,7 @@ class KaraMidiView : GLTextureView, GLSurfaceView.Renderer, Choreographer.FrameC
             if ((chorusTime ?: 0f) > 0) {
                 val between = chorusTime!! - time / 1000F - 3.5
                 if (between < 0.1 && between > -0.1) {
-                    c_2.d().m(PromptHintEvent(2))
+                    EventBus.getDefault().post(PromptHintEvent(2))
                     countOfChorus++
                 }
             }

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import org.greenrobot.eventbus.ThreadMode
-import pf.l_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.HashMap
 
 class LoungeMemberManagerActivity : KaraActivity<ActivityLoungeMemberManagerBinding>() {
@@ -196,7 +196,7 @@ class LoungeMemberManagerActivity : KaraActivity<ActivityLoungeMemberManagerBind
         return super.onKeyDown(keyCode, event)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoungeNoticeSendEvent(event: NoticeCount) {
         val detail = viewModel.loungeDetailResponse.value
         // Skip a detail that has not loaded yet, and identical counts. Reassigning the LiveData

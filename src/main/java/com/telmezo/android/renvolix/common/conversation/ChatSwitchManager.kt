@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.b_2
 import io.reactivex.p_2
 import org.greenrobot.eventbus.ThreadMode
-import pf.l_2
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
 
 object ChatSwitchManager {
@@ -70,7 +70,7 @@ object ChatSwitchManager {
                 })
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onLoginEvent(event: LoginEvent) {
         // Refreshes only when the login event carries a uid.
         if (event.hasUid()) {
@@ -78,7 +78,7 @@ object ChatSwitchManager {
         }
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onLogoutEvent(event: LogoutEvent) {
         clearChatSwitch()
     }

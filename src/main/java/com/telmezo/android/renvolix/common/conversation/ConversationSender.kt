@@ -59,7 +59,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Random
 import java.util.Vector
 import org.greenrobot.eventbus.ThreadMode
-import pf.l_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Keeps outgoing chat messages in the local database and posts them to the server one request at a
@@ -397,7 +397,7 @@ object ConversationSender {
         EventBusHelper.register(this)
     }
 
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onAvatarVisibleEvent(e: ChatAvatarVisibleEvent) {
         // Runs on a background thread. The field is volatile, so the executor sees the latest
         // value.
@@ -408,7 +408,7 @@ object ConversationSender {
      * Normalisation runs on the event thread, and only complete messages are handed to the
      * executor.
      */
-    @l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onChatArriveEvent(msg: ChatArriveEvent) {
         val normalized = normalizeMessage(msg.conversationMsg) ?: return
         executor.execute {

@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.max
 import kotlin.math.min
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Draws the singing scene onto a Canvas each GL frame, then copies the result into a texture drawn
@@ -357,7 +358,7 @@ class MidiSceneRenderer(private val context: Context, private val resources: Res
         if (target > 0) {
             val diff = target - (time / 1000.0f) - 3.5
             if (diff < 0.1 && diff > -0.1) {
-                pf.c_2.d().m(PromptHintEvent(2))
+                EventBus.getDefault().post(PromptHintEvent(2))
                 chorusIndex++
             }
         }

@@ -47,7 +47,7 @@ import jf.d_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
-import pf.l_2
+import org.greenrobot.eventbus.Subscribe
 import analytics.AnalyticsTracker
 
 /**
@@ -435,7 +435,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
     /**
      * 登录事件
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         // After login, the dialog is retried only for the lounge-ad first-time case.
         if (mainViewModel.firstTimeFromLoungeAd()) {
@@ -445,7 +445,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
         refreshAvatarEnter()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         viewModel.getLoungeRoomMatchEntrance()
         refreshAvatarEnter()

@@ -12,7 +12,7 @@ import app.event.FollowEvent
 import app.event.LoginJumpEvent
 import app.event.MvDeleteEvent
 import app.eventbus.EventBusHelper
-import eventhandling.EventHandler
+import org.greenrobot.eventbus.Subscribe
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraBindFragment
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
@@ -177,7 +177,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         vb.listener = this
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FollowEvent) {
         mBottomPannelShowed = false
 
@@ -202,7 +202,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     // The input panel has been closed.
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: KaraInputFragment.KeyboardHeightEvent) {
         if (event.top <= 0) {
             mBottomPannelShowed = false
@@ -217,7 +217,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DanmakuChangeEvent) {
         // Type 0 carries danmaku ids; every other type carries user ids.
         if (event.type == 0) {
@@ -254,7 +254,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 })
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginJumpEvent) {
         viewModel.loginJumpUid = event.loginJumpUid
         viewModel.loginJumpAction = event.loginJumpAction

@@ -188,7 +188,6 @@ import app.event.DanmakuChangeEvent
 import app.event.FollowEvent
 import app.event.LoginJumpEvent
 import app.event.MvDeleteEvent
-import eventhandling.EventHandler
 import com.telmezo.android.renvolix.section.feedback.dialog.MeMoreDialog
 import com.telmezo.android.renvolix.section.feedback.dialog.PlaybackOtherMoreDialog
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
@@ -3649,7 +3648,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         vb.listener = this
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FollowEvent) {
         mBottomPannelShowed = false
 
@@ -3674,7 +3673,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     }
 
     // The input panel has been closed.
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: KaraInputFragment.KeyboardHeightEvent) {
         if (event.top <= 0) {
             mBottomPannelShowed = false
@@ -3689,7 +3688,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DanmakuChangeEvent) {
         // Type 0 carries danmaku ids; every other type carries user ids.
         if (event.type == 0) {
@@ -3726,7 +3725,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
                 })
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginJumpEvent) {
         viewModel.loginJumpUid = event.loginJumpUid
         viewModel.loginJumpAction = event.loginJumpAction

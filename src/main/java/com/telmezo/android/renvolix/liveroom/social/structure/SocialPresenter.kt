@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -704,7 +705,7 @@ class SocialPresenter {
     /**
      * This runs on the main thread, because it changes adapter rows.
      */
-    @pf.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowChangedEvent(e: FollowChangedEvent) {
         val list = userAdapter?.getDatas() ?: return
 

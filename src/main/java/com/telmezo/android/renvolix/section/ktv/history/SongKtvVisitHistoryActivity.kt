@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import org.greenrobot.eventbus.ThreadMode
-import pf.l_2
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Response
 
 /**
@@ -89,7 +89,7 @@ class SongKtvVisitHistoryActivity : KaraActivity<ActivityKtvVisitHistoryBinding>
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollowChangedEvent(event: FollowChangedEvent) {
         historyAdapter.refreshFollowState(event.user.uid, event.user.relation)
     }
