@@ -1,11 +1,11 @@
 package app.reactive;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 /**
- * Implemented by types that hand out a p_2 of T through a single getter.
+ * Implemented by types that hand out an Observable of T through a single getter.
  */
 public interface SourceProvider<T> {
 
-    p_2<T> getSource();
+    Observable<T> getSource();
 }

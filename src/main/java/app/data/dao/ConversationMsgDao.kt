@@ -9,7 +9,7 @@ import androidx.room.Update
 
 import com.telmezo.android.renvolix.data.bean.ConversationMsg
 
-import io.reactivex.y_2
+import io.reactivex.Single
 
 @Dao
 interface ConversationMsgDao {
@@ -48,7 +48,7 @@ interface ConversationMsgDao {
      */
     @Transaction
     @Query("select * from conversation_msg WHERE cid = :cid OR to_uid = :uid")
-    fun observeByCid(cid: String, uid: String): y_2<List<ConversationMsg>>
+    fun observeByCid(cid: String, uid: String): Single<List<ConversationMsg>>
 
     /**
      * Removes rows that already have a msg_id and no recorded failure, in the conversation or with
@@ -93,7 +93,7 @@ interface ConversationMsgDao {
 
     @Transaction
     @Query("select * from conversation_msg WHERE from_uid = :uid OR to_uid = :uid")
-    fun observeByUid(uid: String): y_2<List<ConversationMsg>>
+    fun observeByUid(uid: String): Single<List<ConversationMsg>>
 
     /**
      * Lowest-id unsent row. Unlike findUnsentByTimestamp, it does not require a client_id.

@@ -8,13 +8,13 @@ import androidx.room.Transaction
 
 import com.telmezo.android.renvolix.data.bean.PlatformInfo
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 @Dao
 interface PlatformInfoDao {
     @Transaction
     @Query("select * from xusers")
-    fun observeAll(): h_2<List<PlatformInfo>>
+    fun observeAll(): Flowable<List<PlatformInfo>>
 
     /**
      * Matching rows are overwritten. Rows missing from the list remain until deleteAll.

@@ -8,7 +8,7 @@ import androidx.room.Transaction
 
 import com.telmezo.android.renvolix.data.bean.PreSaveSong
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 @Dao
 interface PreSaveSongDao {
@@ -24,7 +24,7 @@ interface PreSaveSongDao {
 
     @Transaction
     @Query("select * from pre_save_song limit 1")
-    fun observeFirst(): h_2<PreSaveSong>
+    fun observeFirst(): Flowable<PreSaveSong>
 
     /**
      * Any one row, or null when the table is empty.

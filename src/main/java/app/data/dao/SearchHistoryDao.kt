@@ -9,7 +9,7 @@ import androidx.room.Transaction
 
 import com.telmezo.android.renvolix.data.bean.SearchHistory
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 @Dao
 interface SearchHistoryDao {
@@ -18,7 +18,7 @@ interface SearchHistoryDao {
      */
     @Transaction
     @Query("select * from search_history order by time desc")
-    fun observeAll(): h_2<List<SearchHistory>>
+    fun observeAll(): Flowable<List<SearchHistory>>
 
     /**
      * A repeat entry with the same key overwrites the earlier row.

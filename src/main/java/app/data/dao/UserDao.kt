@@ -8,7 +8,7 @@ import androidx.room.Transaction
 
 import com.telmezo.android.renvolix.data.bean.User
 
-import io.reactivex.h_2
+import io.reactivex.Flowable
 
 @Dao
 interface UserDao {
@@ -28,8 +28,8 @@ interface UserDao {
 
     @Transaction
     @Query("select * from users where uid = :uid")
-    fun observeByUid(uid: String): h_2<User>
+    fun observeByUid(uid: String): Flowable<User>
 
     /** The same query, under the name the user repository calls. */
-    fun getByUid(uid: String): h_2<User> = observeByUid(uid)
+    fun getByUid(uid: String): Flowable<User> = observeByUid(uid)
 }

@@ -452,7 +452,6 @@ import com.telmezo.android.renvolix.sudgame.bean.SudGameRoom
 import app.liveroom2.GameRoomRequest
 import app.liveroom2.GameListBean
 import gamelist.GameIndexResponse
-import io.reactivex.p_2
 import androidx.collection.ArrayMap
 import com.telmezo.android.renvolix.advancelounge.data.bean.UpdateMemberTagRequestBody
 import com.telmezo.android.renvolix.data.bean.DynamicActivityRequestBody
@@ -3857,18 +3856,18 @@ interface HttpApi {
         @Field("type") type: Int,
         @Field("song_time") songTime: Long?,
         @Field("record_time") recordTime: Long?
-    ): p_2<Response<HttpResponse<Any>>>
+    ): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/singer/recommend")
-    fun singerRecommended(@Query("key") key: String): p_2<Response<HttpResponse<SingerRecommended>>>
+    fun singerRecommended(@Query("key") key: String): Observable<Response<HttpResponse<SingerRecommended>>>
 
     @POST("/x/singer/add_recommend")
-    fun singerAddRecommend(@Body body: SingerAddRecommendBody? = null): p_2<Response<HttpResponse<Any>>>
+    fun singerAddRecommend(@Body body: SingerAddRecommendBody? = null): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/singer/my_recommend_list")
     fun singerMyRecommendList(
         @Query("cursor") cursor: Long, @Query("key") key: String
-    ): p_2<Response<HttpResponse<SingerMyRecommendList>>>
+    ): Observable<Response<HttpResponse<SingerMyRecommendList>>>
 
     /**
      * The Content-Type listed here replaces the media type the body converter would set. The map's
@@ -3876,14 +3875,14 @@ interface HttpApi {
      */
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/x/mv/set_top")
-    fun setMvtop(@Body idJson: Map<String, Long>): p_2<Response<HttpResponse<Any>>>
+    fun setMvtop(@Body idJson: Map<String, Long>): Observable<Response<HttpResponse<Any>>>
 
     /**
      * Same header override as setMvtop. The map's keys again become the body's field names.
      */
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/x/mv/expose/revoke")
-    fun revokeExposeMv(@Body mvIdJson: Map<String, Long>): p_2<Response<HttpResponse<MVExposeNetBean>>>
+    fun revokeExposeMv(@Body mvIdJson: Map<String, Long>): Observable<Response<HttpResponse<MVExposeNetBean>>>
 
     /**
      * Each nullable field (sourceId, roomId, roomNid, roomUid, groupId, micId, trackId, limitId,
@@ -3911,7 +3910,7 @@ interface HttpApi {
         @Field("limit_id") limitId: String?,
         @Field("real_gift_id") realGiftId: Long,
         @Field("sub_refer") subRefer: String?,
-    ): p_2<Response<HttpResponse<SendFreeGiftsResponse>>>
+    ): Observable<Response<HttpResponse<SendFreeGiftsResponse>>>
 
     /**
      * sendGift as the lounge's gift send calls it: no action/lounge type, track, limit or sub
@@ -3934,7 +3933,7 @@ interface HttpApi {
         @Field("refer") refer: String,
         @Field("is_duet") isDuet: Int = 0,
         @Field("real_gift_id") originGiftId: Long = giftId,
-    ): p_2<Response<HttpResponse<SendFreeGiftsResponse>>>
+    ): Observable<Response<HttpResponse<SendFreeGiftsResponse>>>
 
     /**
      * enabled is sent as the text "true" or "false". The trailing slash is part of the path that
@@ -3946,7 +3945,7 @@ interface HttpApi {
         @Field("token") token: String,
         @Field("enabled") enabled: Boolean,
         @Field("hms") hms: Int
-    ): p_2<Response<HttpResponse<Any>>>
+    ): Observable<Response<HttpResponse<Any>>>
 
     /**
      * Form encoding puts the secret and phone into the request body, not the URL.
@@ -3956,19 +3955,19 @@ interface HttpApi {
     fun setUserSecret(
         @Field("secret") secret: String,
         @Field("phone") phoneNumber: String
-    ): p_2<Response<HttpResponse<Any>>>
+    ): Observable<Response<HttpResponse<Any>>>
 
     /**
      * The data type is declared nullable, so a successful reply may carry no LotteryPermission.
      */
     @GET("/x/song/gacha/get")
-    fun singLotteryGet(): p_2<Response<HttpResponse<LotteryPermission?>>>
+    fun singLotteryGet(): Observable<Response<HttpResponse<LotteryPermission?>>>
 
     /**
      * A successful reply may also carry no SingReward, since the type is nullable.
      */
     @POST("/x/song/gacha/post")
-    fun singLottery(@Body body: RewardBody): p_2<Response<HttpResponse<SingReward?>>>
+    fun singLottery(@Body body: RewardBody): Observable<Response<HttpResponse<SingReward?>>>
 
     @FormUrlEncoded
     @POST("/x/user/avatarAlbum")
@@ -3976,14 +3975,14 @@ interface HttpApi {
         @Field("avatar_cover_uri") avatarCoverUri: String,
         @Field("avatar_album_uri") avatarAlbumUri: String?,
         @Field("type") type: Int
-    ): p_2<Response<HttpResponse<Any>>>
+    ): Observable<Response<HttpResponse<Any>>>
 
     @FormUrlEncoded
     @POST("/x/user/historyAlbum")
     fun setUserHistoryAlbum(
         @Field("uris") uris: String,
         @Field("type") type: Int
-    ): p_2<Response<HttpResponse<Any>>>
+    ): Observable<Response<HttpResponse<Any>>>
 
     /**
      * With no leading slash, this path resolves against the base URL's own path. The "/..." paths
@@ -3991,46 +3990,46 @@ interface HttpApi {
      * the same endpoint only when the base URL's path is just "/".
      */
     @POST("x/reward/task/view_mv")
-    fun rewardViewMv(@Body body: MvRewardBody): p_2<Response<HttpResponse<Any>>>
+    fun rewardViewMv(@Body body: MvRewardBody): Observable<Response<HttpResponse<Any>>>
 
     /**
      * A raw RequestBody bypasses the converter, so the caller controls both the bytes and their
      * content type.
      */
     @POST("x/feed/activity/top")
-    fun setTopDynamicActivity(@Body body: RequestBody): p_2<Response<HttpResponse<Any>>>
+    fun setTopDynamicActivity(@Body body: RequestBody): Observable<Response<HttpResponse<Any>>>
 
     /**
      * Like setTopDynamicActivity, the caller builds the body and chooses its content type.
      */
     @POST("/x/medal/selected")
-    fun selectMedal(@Body body: RequestBody): p_2<Response<HttpResponse<Any>>>
+    fun selectMedal(@Body body: RequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/chat/send")
     fun sendChatMsg(
         @Body msgsWrapper: ConversationMsgReqWrapper
-    ): p_2<Response<HttpResponse<ConversationSendRespWrapper>>>
+    ): Observable<Response<HttpResponse<ConversationSendRespWrapper>>>
 
     /**
      * The map is serialized as the request body, and each key becomes one field of it.
      */
     @POST("x/chat/conversation/ack")
-    fun sendConversationListAck(@Body ackMap: Map<String, Long>): p_2<Response<HttpResponse<ConversationListAckResp>>>
+    fun sendConversationListAck(@Body ackMap: Map<String, Long>): Observable<Response<HttpResponse<ConversationListAckResp>>>
 
     @POST("x/chat/conversation/new_friend/read_all")
-    fun setChatConversationNewFriendAllRead(): p_2<Response<HttpResponse<ConversationListAckResp>>>
+    fun setChatConversationNewFriendAllRead(): Observable<Response<HttpResponse<ConversationListAckResp>>>
 
     @POST("x/chat/detail/ack")
-    fun sendConversationAck(@Body ackMap: Map<String, Long>): p_2<Response<HttpResponse<Any>>>
+    fun sendConversationAck(@Body ackMap: Map<String, Long>): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/user/send_gift_push")
-    fun sendGiftPush(@Query("has_jump") has_jump: Int): p_2<Response<HttpResponse<GiftPushResponse>>>
+    fun sendGiftPush(@Query("has_jump") has_jump: Int): Observable<Response<HttpResponse<GiftPushResponse>>>
 
     @POST("x/lounge/push")
-    fun roomPush(@Body body: RoomPush): p_2<Response<HttpResponse<Any>>>
+    fun roomPush(@Body body: RoomPush): Observable<Response<HttpResponse<Any>>>
 
     @GET("x/lounge/room_tab_game_list")
-    fun socialKtvGameList(): p_2<Response<HttpResponse<GameListBean>>>
+    fun socialKtvGameList(): Observable<Response<HttpResponse<GameListBean>>>
 
     /**
      * As a suspend function this returns the Response directly. Cancelling the calling coroutine
@@ -4050,22 +4049,22 @@ interface HttpApi {
     suspend fun saveAvatarConfig(@Body body: HashMap<String, Any>): Response<HttpResponse<Any>>
 
     @POST("/x/user/enter_loungeroom_prefer")
-    fun setLoungeEnterRoomSetting(@Body preferState: PreferStateBody): p_2<Response<HttpResponse<Any>>>
+    fun setLoungeEnterRoomSetting(@Body preferState: PreferStateBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/application/revoke")
-    fun revokeUserAccountDelete(): p_2<Response<HttpResponse<Any>>>
+    fun revokeUserAccountDelete(): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/common/push/switch/set")
-    fun setPushSwitchStatus(@Body status: MessageSwitchStatus?): p_2<Response<HttpResponse<Any>>>
+    fun setPushSwitchStatus(@Body status: MessageSwitchStatus?): Observable<Response<HttpResponse<Any>>>
 
     /**
      * The caller builds the raw body. The reply is parsed as ExperimentQuota.
      */
     @POST("/x/common/quota/set")
-    fun setCommonQuota(@Body body: RequestBody): p_2<Response<HttpResponse<ExperimentQuota>>>
+    fun setCommonQuota(@Body body: RequestBody): Observable<Response<HttpResponse<ExperimentQuota>>>
 
     @GET("/x/user_level/migrate_popup")
-    fun setUserLevelMigratePopup(): p_2<Response<HttpResponse<MigrateUserLevel>>>
+    fun setUserLevelMigratePopup(): Observable<Response<HttpResponse<MigrateUserLevel>>>
 
     @POST("/x/song/member_score_trial")
     suspend fun songMemberScoreTrial(): Response<HttpResponse<Any>>
@@ -4078,7 +4077,7 @@ interface HttpApi {
         @Query("song_id") songId: Long,
         @Query("is_hq") isHq: Int,
         @Query("music_path") musicPath: String?
-    ): p_2<Response<HttpResponse<SongRateResponse>>>
+    ): Observable<Response<HttpResponse<SongRateResponse>>>
 
     /**
      * Null query values are left out of the URL, so each nullable argument here may go unsent.
@@ -4093,7 +4092,7 @@ interface HttpApi {
         @Query("cell_type") cellType: Int?,
         @Query("is_member") isMember: Int?,
         @Query("ab_group_cons") abGroupCons: String
-    ): p_2<Response<HttpResponse<RoomBoxBean>>>
+    ): Observable<Response<HttpResponse<RoomBoxBean>>>
 
     /**
      * The KTV box's stay tick on the same route, by the box manager's state (online type, target,
@@ -4108,16 +4107,16 @@ interface HttpApi {
         @Query("last_timestamp") lastTimestamp: Long?,
         @Query("version") version: Int,
         @Query("page_no") pageNo: Int?
-    ): p_2<Response<HttpResponse<RoomBoxBean>>>
+    ): Observable<Response<HttpResponse<RoomBoxBean>>>
 
     @POST("/x/song/user_rate")
-    fun songUserRate(@Body body: SongUserRateBody): p_2<Response<HttpResponse<SongUserRateResponse>>>
+    fun songUserRate(@Body body: SongUserRateBody): Observable<Response<HttpResponse<SongUserRateResponse>>>
 
     @POST("/x/song/user_rate_feedback")
-    fun songUserFeedback(@Body body: SongUserRateFeedbackBody): p_2<Response<HttpResponse<Any>>>
+    fun songUserFeedback(@Body body: SongUserRateFeedbackBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/song/user_rate_submit")
-    fun songUserRateSubmit(@Body body: SongUserRateSubmitBody): p_2<Response<HttpResponse<Any>>>
+    fun songUserRateSubmit(@Body body: SongUserRateSubmitBody): Observable<Response<HttpResponse<Any>>>
 
     // The body is serialized by the registered converter. Passing a different url overrides the
     // default endpoint.
@@ -4129,26 +4128,26 @@ interface HttpApi {
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/x/song/feedback/report")
-    fun requestXSongFeedback(@Body post: XFeedbackRequest): p_2<Response<HttpResponse<Any>>>
+    fun requestXSongFeedback(@Body post: XFeedbackRequest): Observable<Response<HttpResponse<Any>>>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/x/song/prompt/report")
-    fun requestMusicFeedBack(@Body post: MusicFeedBackRequest): p_2<Response<HttpResponse<Any>>>
+    fun requestMusicFeedBack(@Body post: MusicFeedBackRequest): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/song/guide_mv/msg")
-    fun sendGuideMvMsg(@Query("song_id") id: Long): p_2<Response<HttpResponse<Any>>>
+    fun sendGuideMvMsg(@Query("song_id") id: Long): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/game/escape_shark/start")
     suspend fun startPelsaBex(@Body body: RoomToothInfo): Response<HttpResponse<Any>>
 
     @POST("/x/wallet/gift/send")
-    fun sendPaidGift(@Body request: SendPaidGiftRequest): p_2<Response<HttpResponse<SendPaidGiftsResponse>>>
+    fun sendPaidGift(@Body request: SendPaidGiftRequest): Observable<Response<HttpResponse<SendPaidGiftsResponse>>>
 
     @POST("/x/wallet/gift/send_member_card")
     suspend fun sendVipCardGift(@Body request: SendPaidGiftRequest): Response<HttpResponse<Any>>
 
     @POST("/x/user/privilege/consume")
-    fun reportUserReward(@Body body: ConsumeUserRewardBody): p_2<Response<HttpResponse<Any>>>
+    fun reportUserReward(@Body body: ConsumeUserRewardBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/game/digital_bomb/start")
     suspend fun startVelriLorGame(@Body body: BombRequestBody): Response<HttpResponse<Any>>
@@ -4157,25 +4156,25 @@ interface HttpApi {
     suspend fun setBombNum(@Body body: BombRequestBody): Response<HttpResponse<Any>>
 
     @POST("/x/match/start")
-    fun startMatching(@Body body: LiveMatchGameMatchStartRequestBean): p_2<Response<HttpResponse<LiveMatchGameMatchStartBean>>>
+    fun startMatching(@Body body: LiveMatchGameMatchStartRequestBean): Observable<Response<HttpResponse<LiveMatchGameMatchStartBean>>>
 
     @POST("/x/mv/public_expire")
-    fun setMVPublicExpire(@Body data: MvPublicExpireData?): p_2<Response<HttpResponse<Any>>>
+    fun setMVPublicExpire(@Body data: MvPublicExpireData?): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/mv/visible")
-    fun setMVVisibleV2(@Body visibleData: MvVisibleData?): p_2<Response<HttpResponse<MvVisibleResponse>>>
+    fun setMVVisibleV2(@Body visibleData: MvVisibleData?): Observable<Response<HttpResponse<MvVisibleResponse>>>
 
     @POST("/x/song/favorite/add")
-    fun songFavoriteAdd(@Body post: FavoriteSongRequest): p_2<Response<HttpResponse<Any>>>
+    fun songFavoriteAdd(@Body post: FavoriteSongRequest): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/song/favorite/del")
-    fun songFavoriteDelete(@Body post: FavoriteSongRequest): p_2<Response<HttpResponse<Any>>>
+    fun songFavoriteDelete(@Body post: FavoriteSongRequest): Observable<Response<HttpResponse<Any>>>
 
     /**
      * The params map becomes the body, with keys as field names and Int values as numbers.
      */
     @POST("/x/game/sengoku/gacha")
-    fun sengokuGacha(@Body params: Map<String, Int>) : p_2<Response<HttpResponse<SengokuGachaResult>>>
+    fun sengokuGacha(@Body params: Map<String, Int>) : Observable<Response<HttpResponse<SengokuGachaResult>>>
 
     /**
      * is_publish travels in the URL query even though this POST also carries a body. Passing null
@@ -4202,7 +4201,7 @@ interface HttpApi {
     suspend fun singChallengeResurrection(@Body songState: SingChallengeResurrectionRequestBody): Response<HttpResponse<Any>>
 
     @POST("/x/common/udid_attr")
-    fun reportUdidAttr(@Body body: UdidAttrBody): p_2<Response<HttpResponse<Any>>>
+    fun reportUdidAttr(@Body body: UdidAttrBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/avatar/switch")
     suspend fun setAvatarSwitch(@Body body: Avatar3dSwitch): Response<HttpResponse<Any>>
@@ -4222,37 +4221,37 @@ interface HttpApi {
     suspend fun synthesizeAvatarClothesFragment(@Body body: AvatarSynthesizeClothesFragmentRequestBody): Response<HttpResponse<AvatarFragmentSynthesizeResultBean>>
 
     @GET("/x/game/homepage")
-    fun sudGameHomePage(@Query("page_index") pageIndex: Int): p_2<Response<HttpResponse<GameIndexResponse>>>
+    fun sudGameHomePage(@Query("page_index") pageIndex: Int): Observable<Response<HttpResponse<GameIndexResponse>>>
 
     /**
      * As with setCommonProp, the caller supplies the whole target url on every call.
      */
     @POST
-    fun sudGameCode(@Url url: String, @Body body: CodeRequest): p_2<Response<HttpResponse<CodeResponse>>>
+    fun sudGameCode(@Url url: String, @Body body: CodeRequest): Observable<Response<HttpResponse<CodeResponse>>>
 
     @POST("/x/game/room/enter")
-    fun sudGameMatch(@Body body: GameMatchRequest): p_2<Response<HttpResponse<SudGameRoom>>>
+    fun sudGameMatch(@Body body: GameMatchRequest): Observable<Response<HttpResponse<SudGameRoom>>>
 
     @POST("/x/game/room")
-    fun sudGameCreateRoom(@Body body: GameMatchRequest): p_2<Response<HttpResponse<SudGameRoom>>>
+    fun sudGameCreateRoom(@Body body: GameMatchRequest): Observable<Response<HttpResponse<SudGameRoom>>>
 
     @GET("/x/game/room/user")
     fun sudGameRoomUsers(@Query("tab") tab: String,
                          @Query("room_id") roomId: String,
                          @Query("cursor") cursor: String,
-                         @Query("first_page") firstPage: Int): p_2<Response<HttpResponse<GameUsers>>>
+                         @Query("first_page") firstPage: Int): Observable<Response<HttpResponse<GameUsers>>>
 
     @POST("/x/game/room/heartbeat")
-    fun sudGameHeartBeat(@Body body: GameHeartBeatRequest): p_2<Response<HttpResponse<Any>>>
+    fun sudGameHeartBeat(@Body body: GameHeartBeatRequest): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/game/ticket")
-    fun sudGameTicket(@Body body: GameTicketRequest): p_2<Response<HttpResponse<Any>>>
+    fun sudGameTicket(@Body body: GameTicketRequest): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/game/record")
-    fun sudGameRecord(@Query("game_type") gameType: Int, @Query("cursor") cursor: Int): p_2<Response<HttpResponse<GameRecordList>>>
+    fun sudGameRecord(@Query("game_type") gameType: Int, @Query("cursor") cursor: Int): Observable<Response<HttpResponse<GameRecordList>>>
 
     @POST("/x/game/like ")
-    fun sudGameLike(@Body body: GameLikeRequest): p_2<Response<HttpResponse<Any>>>
+    fun sudGameLike(@Body body: GameLikeRequest): Observable<Response<HttpResponse<Any>>>
 
     /**
      * A null cursor omits the parameter entirely, while pageSize is always sent.
@@ -4303,7 +4302,7 @@ interface HttpApi {
 
     //wish start
     @POST("/x/wishpool/take")
-    fun takeWish(@Body map: HashMap<String, String>): p_2<Response<HttpResponse<Any>>>
+    fun takeWish(@Body map: HashMap<String, String>): Observable<Response<HttpResponse<Any>>>
 
     //wish end
 
@@ -4366,45 +4365,45 @@ interface HttpApi {
     //user dynamic start
 
     @POST("/x/user/dynamic_settings")
-    fun updateDynamicSettings(@Body setting: DynamicSettingRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicSettings(@Body setting: DynamicSettingRequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/carousel/singers")
-    fun updateDynamicSingers(@Body setting: DynamicSingerRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicSingers(@Body setting: DynamicSingerRequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/carousel/songs")
-    fun updateDynamicSongs(@Body setting: DynamicSongRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicSongs(@Body setting: DynamicSongRequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/carousel/lounges")
-    fun updateDynamicLounges(@Body setting: DynamicLoungeRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicLounges(@Body setting: DynamicLoungeRequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/carousel/activities")
-    fun updateDynamicActivities(@Body setting: DynamicActivityRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicActivities(@Body setting: DynamicActivityRequestBody): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/feed/activity/update")
-    fun updateDynamicActivity(@Body setting: DynamicActivityUpdateRequestBody): p_2<Response<HttpResponse<Any>>>
+    fun updateDynamicActivity(@Body setting: DynamicActivityUpdateRequestBody): Observable<Response<HttpResponse<Any>>>
 
     //user dynamic end
 
     //update user tag
     @POST("/x/user/hashtag/update")
-    fun updateHashTags(@Body updateHashTag: UpdateHashTag?): p_2<Response<HttpResponse<ChristmasBoxData>>>
+    fun updateHashTags(@Body updateHashTag: UpdateHashTag?): Observable<Response<HttpResponse<ChristmasBoxData>>>
 
     @POST("/x/member/avatar/update")
-    fun updatePendant(@Body updateAvatarPendant: UpdateAvatarPendant): p_2<Response<HttpResponse<Any>>>
+    fun updatePendant(@Body updateAvatarPendant: UpdateAvatarPendant): Observable<Response<HttpResponse<Any>>>
 
     @POST("/x/user/profile")
-    fun updateUserProfile(@Body info: ProfileUpdate): p_2<Response<HttpResponse<Any>>>
+    fun updateUserProfile(@Body info: ProfileUpdate): Observable<Response<HttpResponse<Any>>>
 
     @POST("x/match/switch")
     fun updateMatchSwitch(@Body map: Map<String, Int>?)
-            : p_2<Response<HttpResponse<MatchSetSwitchBean>>>
+            : Observable<Response<HttpResponse<MatchSetSwitchBean>>>
 
     /**
      * Relative path, resolved like the match switch path; a null map is rejected the same way.
      */
     @POST("x/chat/switch")
     fun updateChatSwitch(@Body map: Map<String, Int>?):
-            p_2<Response<HttpResponse<ChatSwitchBean>>>
+            Observable<Response<HttpResponse<ChatSwitchBean>>>
 
     //关系链 start
     /**
@@ -4413,7 +4412,7 @@ interface HttpApi {
      */
     @FormUrlEncoded
     @POST("/api/user/relationship/unfollow")
-    fun unfollowUsers(@Field("t_uid") tua: String): p_2<Response<HttpResponse<FollowResult>>>
+    fun unfollowUsers(@Field("t_uid") tua: String): Observable<Response<HttpResponse<FollowResult>>>
 
     /**
      * 获取关系链
@@ -4432,7 +4431,7 @@ interface HttpApi {
     fun uploadMatchSingData(@Part("match_id") matchId: RequestBody, @Part("room_id") roomId: RequestBody,
                             @Part("audio_id") audioId: RequestBody,
                             @Part("round") round: RequestBody,
-                            @Part part: MultipartBody.Part): p_2<Response<HttpResponse<Any>>>
+                            @Part part: MultipartBody.Part): Observable<Response<HttpResponse<Any>>>
 
     /**
      * These headers are sent on every vote request, and Retrofit sends the body with this
@@ -4440,28 +4439,28 @@ interface HttpApi {
      */
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/x/member/song_request/vote")
-    fun votePetitionRank(@Body map: Map<String, String>?): p_2<Response<HttpResponse<Any>>>
+    fun votePetitionRank(@Body map: Map<String, String>?): Observable<Response<HttpResponse<Any>>>
 
     /**
      * 用户解绑
      */
     @FormUrlEncoded
     @POST("/api/user/account/unbind")
-    fun userUnbind(@Field("platform") plart: Int): p_2<Response<HttpResponse<Any>>>
+    fun userUnbind(@Field("platform") plart: Int): Observable<Response<HttpResponse<Any>>>
 
     /**
      * 修改用户锁/隐私设置
      */
     @POST("/x/member/privacy/access_switch")
-    fun updateAccessSwitch(@Body map: Map<String, Int>?): p_2<Response<HttpResponse<Any>>>
+    fun updateAccessSwitch(@Body map: Map<String, Int>?): Observable<Response<HttpResponse<Any>>>
 
     //领取红包数据
     @GET("/x/wallet/packets")
     fun walletPackets(@Query("target_type") type: String,
-                      @Query("target_id") id: String): p_2<Response<HttpResponse<LuckyBagData>>>
+                      @Query("target_id") id: String): Observable<Response<HttpResponse<LuckyBagData>>>
 
     @POST("/x/wallet/packet/receive")
-    fun walletPacketReceive(@Body body: LuckyBagMsgBody): p_2<Response<HttpResponse<ReceiveLuckyBagData>>>
+    fun walletPacketReceive(@Body body: LuckyBagMsgBody): Observable<Response<HttpResponse<ReceiveLuckyBagData>>>
 
     /**
      * Relative path, so it resolves against the base URL's path, not the host root.

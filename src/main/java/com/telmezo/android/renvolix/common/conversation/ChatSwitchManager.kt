@@ -11,7 +11,7 @@ import app.event.LogoutEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.b_2
-import io.reactivex.p_2
+import io.reactivex.Observable
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ object ChatSwitchManager {
         EventBusHelper.register(this)
         // The empty source only completes, so the refresh runs from the completion callback about
         // 2000 ms after scheduling.
-        disposables.add(p_2.empty<Int>()
+        disposables.add(Observable.empty<Int>()
                 .delay(2000L, TimeUnit.MILLISECONDS)
                 .subscribe({
                     // do nothing

@@ -236,13 +236,13 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
     internal class EmptyAction
 
-    private fun getCid(): io.reactivex.y_2<String> {
+    private fun getCid(): io.reactivex.Single<String> {
         // An empty cid falls back to the uid mapping, and a missing mapping yields "" rather than
         // null.
         return if (cid.isEmpty()) {
-            io.reactivex.y_2.i(UidCidMapManager.getCid(uid) ?: "")
+            io.reactivex.Single.just(UidCidMapManager.getCid(uid) ?: "")
         } else {
-            io.reactivex.y_2.i(cid)
+            io.reactivex.Single.just(cid)
         }
     }
 }

@@ -1934,7 +1934,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
         }
     }
 
-    private fun getCid(): io.reactivex.y_2<String> {
+    private fun getCid(): io.reactivex.Single<String> {
         // An empty cid falls back to the uid mapping, and a missing mapping yields "" rather than
         // null.
         return if (cid.isEmpty()) {

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.notification
 
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 /**
  * Implementations expose pushes as a reactive stream of String values.
  */
 interface PushMessageStream {
-    fun stream(): p_2<String>
+    fun stream(): Observable<String>
 }

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.HttpResponse
 import com.telmezo.android.renvolix.data.bean.UploadFileResponse
 import com.telmezo.android.renvolix.utils.FileUtils2
-import io.reactivex.u_2
+import io.reactivex.ObservableSource
 import retrofit2.Response
 
 /**
@@ -12,9 +12,9 @@ import retrofit2.Response
  */
 internal class CoverUploader(
         private val isGif: Boolean
-) : io.reactivex.functions.Function<String, u_2<Response<HttpResponse<UploadFileResponse>>>> {
+) : io.reactivex.functions.Function<String, ObservableSource<Response<HttpResponse<UploadFileResponse>>>> {
 
-    override fun apply(it: String): u_2<Response<HttpResponse<UploadFileResponse>>> {
+    override fun apply(it: String): ObservableSource<Response<HttpResponse<UploadFileResponse>>> {
         // GIF covers use signType 5, the "gif" type and the "score_cover_gif" log mark. Every
         // other file is sent as jpg with signType 3.
         return if (isGif)

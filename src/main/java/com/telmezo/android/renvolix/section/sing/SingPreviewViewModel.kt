@@ -278,7 +278,7 @@ class SingPreviewViewModel(val app: Application, val song: Song) : AndroidViewMo
 
     }
 
-    fun fetchScoreState(): io.reactivex.m<ScoreState>
+    fun fetchScoreState(): io.reactivex.Maybe<ScoreState>
             = ApiProvider.httpApi().getSongState(song.id, song.score).wrap()
 
     override fun onItemClick(view: View, position: Int, data: Any?) {

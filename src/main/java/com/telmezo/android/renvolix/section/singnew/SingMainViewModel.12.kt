@@ -23,7 +23,7 @@ import com.telmezo.basic.media.audio.IPokePlayerListener
 import com.telmezo.basic.utils.TimeUtils
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.midi.Midi
-import io.reactivex.p_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -77,7 +77,7 @@ class SingMainViewModel(application: Application) : ViewModelWithExceptionHandle
         val downloadHelper = SongDownloadHelper.getInstance(app)
 
         downLoadComposite.e()
-        val progress: Disposable = p_2.interval(
+        val progress: Disposable = Observable.interval(
                 100, TimeUnit.MILLISECONDS
             )
             .subscribe(ProgressUpdateHandler(downloadHelper, this) )

@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.utils.ActivityUtils
 import com.telmezo.android.renvolix.utils.disposeIfActive
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import logging.Logger2
-import io.reactivex.p_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 class MainNewViewModel : ViewModelWithExceptionHandler() {
@@ -113,7 +113,7 @@ class MainNewViewModel : ViewModelWithExceptionHandler() {
     }
 
     @SuppressLint("CheckResult")
-    fun loadSongFeed(index: Long, tab: String, ageTab: Int = 0): p_2<SongsResponse> {
+    fun loadSongFeed(index: Long, tab: String, ageTab: Int = 0): Observable<SongsResponse> {
         return if (TextUtils.equals(tab, "hot"))
             HttpManager.api.getUserSongHistory(index = index, tab = tab, refer = "lite").unwrapOnMainThread()
                     .doOnSubscribe { disposables.add(it) }

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import io.reactivex.p_2
+import io.reactivex.Observable
 import retrofit2.Response
 import tech.renlefen.mgp.wrapper.R
 import java.util.HashMap
@@ -95,7 +95,7 @@ object FavoriteManager {
         })
     }
 
-    private fun buildAddRequest(mv: MV?): p_2<Response<HttpResponse<MvFavoriteBean>>> {
+    private fun buildAddRequest(mv: MV?): Observable<Response<HttpResponse<MvFavoriteBean>>> {
         // Video books use the book endpoints; a missing uploader uid is sent as "0". The third
         // body argument is 1 here and 0 on delete.
         return if (mv?.isVideoBook == true) {
@@ -109,7 +109,7 @@ object FavoriteManager {
         }
     }
 
-    private fun buildDeleteRequest(mv: MV?, isDelAll: Boolean): p_2<Response<HttpResponse<Any>>> {
+    private fun buildDeleteRequest(mv: MV?, isDelAll: Boolean): Observable<Response<HttpResponse<Any>>> {
         return if (mv?.isVideoBook == true) {
             HttpManager.instance.api.bookFavoriteDel(BookFavoriteRequestBody(
                 mv.mvId.toString(), (mv.user?.uid ?: 0).toString(), 0, 1
