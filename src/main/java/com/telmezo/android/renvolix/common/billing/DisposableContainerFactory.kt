@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.common.billing
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Each call returns a new b_2 instance, so holders never share one.
+ * Each call returns a new CompositeDisposable instance, so holders never share one.
  */
-private object DisposableContainerFactory : () -> b_2 {
-    override fun invoke(): b_2 = b_2()
+private object DisposableContainerFactory : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

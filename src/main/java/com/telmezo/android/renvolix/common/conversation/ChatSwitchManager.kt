@@ -10,7 +10,7 @@ import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 
 object ChatSwitchManager {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Returns null when logged out or when only the -1 "no value" sentinel is stored.

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.initRecyclerView
 import com.telmezo.android.renvolix.utils.toastErrorFragment
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
 
@@ -68,7 +68,7 @@ class ArtistListFragment : KaraFragment<FragmentArtistListBinding>() {
         }
     }
 
-    private val disposable = b_2()
+    private val disposable = CompositeDisposable()
     private val artistListAdapter = ArtistListAdapter(mutableListOf())
     private var tagMap = mutableMapOf<String, Int>()
 

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.playback
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
-internal object CompositeDisposableFactory : () -> b_2 {
+internal object CompositeDisposableFactory : () -> CompositeDisposable {
     /**
      * Every call returns a new instance; nothing is shared between callers.
      */
-    override fun invoke(): b_2 = b_2()
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

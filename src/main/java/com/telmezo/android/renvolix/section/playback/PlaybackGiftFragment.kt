@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.section.webview.TaskWebViewActivity
 import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.applySchedulers
 import com.telmezo.basic.utils.UIUtils
-import io.reactivex.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.c.a_2
 import io.reactivex.c.e
 import kotlinx.android.synthetic.main.fragment_gift.*
@@ -36,7 +36,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
   private var giftAnimation: AnimationDrawable? = null
 
   private val giftAdapter = GiftAcquireAdapter(arrayListOf())
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   private val animatorSet = AnimatorSet()
 
   override fun onCreateView(inflater: LayoutInflater,

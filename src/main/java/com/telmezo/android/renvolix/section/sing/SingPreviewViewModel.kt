@@ -40,7 +40,7 @@ class SingPreviewViewModel(val app: Application, val song: Song) : AndroidViewMo
     val companyVolumePercent = MutableLiveData<Int>()
     val effectAdapter = SongEffectPreviewAdapter(app, this, 1)
 
-    val disposables = io.reactivex.b.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val cachePath = StoragePaths.getCachePath(app)
 

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.common.share.ShareManager;
 import com.telmezo.android.renvolix.section.MvRecorder;
 import com.telmezo.android.renvolix.utils.RxUtils;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ShareDialog extends BottomSheetDialog {
 
     private final HashMap<String, String> extraParams;
 
-    private final b_2 disposable = new b_2();
+    private final CompositeDisposable disposable = new CompositeDisposable();
 
     /**
      * Each entry is {label string, icon drawable}. The grid uses one column per entry, so all

@@ -31,7 +31,7 @@ import com.telmezo.android.renvolix.widget.share.shareToRecentContact
 import com.telmezo.android.renvolix.widget.share.shareToRecentContacts
 import com.telmezo.android.renvolix.widget.share.showShareDialogWithRequestUser
 import com.telmezo.basic.image.picturelib.selector.immersive.RomUtils
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bottom-sheet actions for a played MV. The callback receives true for the danmaku switch and
@@ -40,7 +40,7 @@ import io.reactivex.disposables.b_2
 class PlaybackOtherMoreDialog(
     private val context: Activity,
     internal val mv: MV,
-    val disposables: b_2,
+    val disposables: CompositeDisposable,
     private val link: String? = null,
     var isImmersive: Boolean = false,
     var danmakuShow: Boolean = false,

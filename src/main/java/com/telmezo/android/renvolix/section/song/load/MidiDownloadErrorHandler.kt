@@ -7,10 +7,10 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.section.singnew.SingLogger
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import logging.Logger2
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.Disposable
 
 class MidiDownloadErrorHandler(private val startTick: Long, private val viewModel: SongLoadViewModel,
-                               private val downLoadObserver: c_2?,
+                               private val downLoadObserver: Disposable?,
                                private val songEnable: Ref<Boolean>) : Function1<Throwable, Unit> {
     /**
      * On a song download failure, the download observer is disposed, the MIDI callback and song
