@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.api
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import io.reactivex.Observable
-import rxfunctions.MapFunction
+import io.reactivex.functions.Function
 import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +12,7 @@ class RetryWithDelay(private val maxRetries: Int,
                      private val logLabelTag: String,
                      private val logValue: String? = null,
                      private val logExtra: HashMap<String, String>? = null)
-    : MapFunction<Observable<out Throwable>, Observable<*>> {
+    : Function<Observable<out Throwable>, Observable<*>> {
     private var currentRetries = 0
 
     @Throws(Exception::class)

@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.data.bean.FollowResult
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.basic.utils.UIUtils
 import java.lang.ref.WeakReference
-import tc.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Callers reach these as FollowDialogs.x(...).
@@ -31,7 +31,7 @@ object FollowDialogs {
  * Uses the application context, so this handler can still toast after the calling screen has
  * closed.
  */
-private val defaultErrorHandler: g_2<Throwable> = g_2 { e ->
+private val defaultErrorHandler: Consumer<Throwable> = Consumer { e ->
     ToastUtils.toastErrorDefault(App.getInstance(), e)
 }
 
@@ -45,9 +45,9 @@ private val pendingCallbacks = mutableSetOf<Any>()
 fun follow(
         context: Context?,
         user: User,
-        followOnNext: g_2<FollowResult>,
-        unFollowOnNext: g_2<FollowResult>,
-        error: g_2<Throwable> = defaultErrorHandler,
+        followOnNext: Consumer<FollowResult>,
+        unFollowOnNext: Consumer<FollowResult>,
+        error: Consumer<Throwable> = defaultErrorHandler,
         dismissListener: DialogInterface.OnDismissListener? = null,
         source: String? = "",
         roomId: String? = ""
@@ -57,14 +57,14 @@ fun follow(
     if (!user.isFollow) {
         // The request holds the callbacks only weakly, so it never keeps them or what they capture
         // alive. The caller must keep its own reference, or the result is dropped without notice.
-        val wrFollowResult: WeakReference<g_2<FollowResult>> = WeakReference(followOnNext)
-        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+        val wrFollowResult: WeakReference<Consumer<FollowResult>> = WeakReference(followOnNext)
+        val wrError: WeakReference<Consumer<Throwable>> = WeakReference(error)
         HttpManager.api
                 .followUsers2(user.uid, source = source, roomId = roomId)
                 .unwrapOnMainThread()
-                .subscribe(g_2 {
+                .subscribe(Consumer {
                     wrFollowResult.get()?.accept(it)
-                }, g_2 {
+                }, Consumer {
                     wrError.get()?.accept(it)
                 })
     } else {
@@ -73,12 +73,12 @@ fun follow(
 }
 
 @SuppressLint("CheckResult")
-fun showUnfollowPopup(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
+fun showUnfollowPopup(context: Context?, user: User?, unFollowOnNext: Consumer<FollowResult>, error: Consumer<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
     // Only a live Activity gets the popup. Otherwise nothing is shown and neither callback ever
     // runs.
     if (context != null && context is Activity && !context.isFinishing && !context.isDestroyed) {
-        val wrUnfollow: WeakReference<g_2<FollowResult>> = WeakReference(unFollowOnNext)
-        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+        val wrUnfollow: WeakReference<Consumer<FollowResult>> = WeakReference(unFollowOnNext)
+        val wrError: WeakReference<Consumer<Throwable>> = WeakReference(error)
 
         UmengLogger.logEvent("unfollow_popup", "unfollow_popup_enter")
 
@@ -99,9 +99,9 @@ fun showUnfollowPopup(context: Context?, user: User?, unFollowOnNext: g_2<Follow
             HttpManager.api
                     .unfollowUsers(user?.uid!!)
                     .unwrapOnMainThread()
-                    .subscribe(g_2 {
+                    .subscribe(Consumer {
                         wrUnfollow.get()?.accept(it)
-                    }, g_2 {
+                    }, Consumer {
                         wrError.get()?.accept(it)
                     })
         }
@@ -123,8 +123,8 @@ fun showUnfollowDialog(
     onCancel: (() -> Unit)? = null
 ) {
     val entry = arrayOfNulls<Any>(2)
-    val success = g_2<FollowResult> { pendingCallbacks.remove(entry); onSuccess(it) }
-    val failure = g_2<Throwable> { pendingCallbacks.remove(entry); if (onError != null) onError(it) else defaultErrorHandler.accept(it) }
+    val success = Consumer<FollowResult> { pendingCallbacks.remove(entry); onSuccess(it) }
+    val failure = Consumer<Throwable> { pendingCallbacks.remove(entry); if (onError != null) onError(it) else defaultErrorHandler.accept(it) }
     entry[0] = success
     entry[1] = failure
     pendingCallbacks.add(entry)
@@ -140,7 +140,7 @@ fun showUnfollowDialog(
 }
 
 @SuppressLint("CheckResult")
-fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
+fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: Consumer<FollowResult>, error: Consumer<Throwable> = defaultErrorHandler, dismissListener: DialogInterface.OnDismissListener? = null) {
     // Unwraps to the hosting Activity when one is found, otherwise keeps the given context. A null
     // context, or one that is not a ContextWrapper, shows nothing.
     val realContext = context?.let { ActivityUtils.findActivity(it) } ?: context
@@ -148,8 +148,8 @@ fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<Follo
         if (realContext is Activity && (realContext.isFinishing || realContext.isDestroyed)) {
             return
         }
-        val wrUnfollow: WeakReference<g_2<FollowResult>> = WeakReference(unFollowOnNext)
-        val wrError: WeakReference<g_2<Throwable>> = WeakReference(error)
+        val wrUnfollow: WeakReference<Consumer<FollowResult>> = WeakReference(unFollowOnNext)
+        val wrError: WeakReference<Consumer<Throwable>> = WeakReference(error)
 
         UmengLogger.logEvent("unfollow_popup", "unfollow_popup_enter")
 
@@ -182,9 +182,9 @@ fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<Follo
             HttpManager.api
                     .unfollowUsers(user?.uid!!)
                     .unwrapOnMainThread()
-                    .subscribe(g_2 {
+                    .subscribe(Consumer {
                         wrUnfollow.get()?.accept(it)
-                    }, g_2 {
+                    }, Consumer {
                         wrError.get()?.accept(it)
                     })
         }
@@ -206,9 +206,9 @@ fun showUnfollowDialog(context: Context?, user: User?, unFollowOnNext: g_2<Follo
 fun showFollowDialog(
         context: Context?,
         user: User,
-        followOnNext: g_2<FollowResult>,
-        unFollowOnNext: g_2<FollowResult>,
-        error: g_2<Throwable> = defaultErrorHandler,
+        followOnNext: Consumer<FollowResult>,
+        unFollowOnNext: Consumer<FollowResult>,
+        error: Consumer<Throwable> = defaultErrorHandler,
         dismissListener: DialogInterface.OnDismissListener? = null,
         source: String? = "",
         roomId: String? = ""

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.utils
 import android.content.Context
 import com.telmezo.android.renvolix.data.bean.FollowResult
 import com.telmezo.android.renvolix.data.bean.User
-import tc.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * The form of [FollowDialogs.showUnfollowDialog] that screens call as unfollowUser(context, user, onNext[, onError]):
@@ -11,7 +11,7 @@ import tc.g_2
  * error handler runs.
  */
 @JvmName("unfollowUserWithDialog")
-fun unfollowUser(context: Context?, user: User?, unFollowOnNext: g_2<FollowResult>, error: g_2<Throwable>? = null) {
+fun unfollowUser(context: Context?, user: User?, unFollowOnNext: Consumer<FollowResult>, error: Consumer<Throwable>? = null) {
     if (error != null) {
         FollowDialogs.showUnfollowDialog(context, user, unFollowOnNext, error)
     } else {

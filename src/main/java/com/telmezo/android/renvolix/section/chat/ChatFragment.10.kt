@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.Consumer
+import io.reactivex.functions.Consumer
 import app.event.FollowChangedEvent
 import app.eventbus.EventBusHelper
 import app.stats.VisitTracker

@@ -18,7 +18,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import callback.Consumer
+import io.reactivex.functions.Consumer
 import com.telmezo.android.mini_anko.setHintRes
 import com.telmezo.android.mini_anko.setImageRes
 import com.telmezo.android.mini_anko.setTextRes

@@ -25,8 +25,8 @@ import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.applySchedulers
 import com.telmezo.basic.utils.UIUtils
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.c.a_2
-import io.reactivex.c.e
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_gift.*
 
 class PlaybackGiftFragment : KaraBaseFragment() {
@@ -214,7 +214,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
   }
 
   // Uses up one gift locally and notifies the rest of the app once it was sent
-  private class GiftSentConsumer(private val count: Int) : e<Any?> {
+  private class GiftSentConsumer(private val count: Int) : Consumer<Any?> {
     override fun accept(it: Any?) {
       AccountManager.giftCountSubject.onNext((AccountManager.giftCountSubject.value ?: count) - 1)
       EventBusHelper.post(PlaybackGiftEvent())
@@ -222,7 +222,7 @@ class PlaybackGiftFragment : KaraBaseFragment() {
     }
   }
 
-  private object PrintErrorConsumer : e<Throwable> {
+  private object PrintErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
       t.printStackTrace()
     }
@@ -236,8 +236,8 @@ class PlaybackGiftFragment : KaraBaseFragment() {
   }
 
   // Keeps the current gift count in the preferences
-  private object SaveGiftCountAction : a_2 {
-    override fun a() {
+  private object SaveGiftCountAction : Action {
+    override fun run() {
       PreferenceStore.getPreferences(App.context).edit().apply {
         // Stores 0 when no count has been published yet.
         putInt("gift_count", AccountManager.giftCountSubject.value ?: 0)

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffect
 
-import rxfunctions.Consumer
+import io.reactivex.functions.Consumer
 
 import java.io.File
 import java.util.HashMap

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class RankHotAdapter(
         var onItemClickListener: OnItemClickListener? = null,

@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import com.telmezo.basic.utils.UIUtils
 import com.mbridge.msdk.R
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 class RankOnlineAdapter(
     var onItemClickListener: OnItemClickListener? = null,

@@ -39,7 +39,7 @@ import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import callback.Consumer
+import io.reactivex.functions.Consumer
 
 class PlaybackTop @JvmOverloads constructor(
     context: Context,

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.eventbus.EventBusHelper
 import app.stats.VisitTracker
 import org.greenrobot.eventbus.Subscribe
-import callback.Consumer
+import io.reactivex.functions.Consumer
 
 class PlaybackUserWidget @JvmOverloads constructor(
     context: Context,

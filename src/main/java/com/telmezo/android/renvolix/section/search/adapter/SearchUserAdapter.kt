@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.KaraViewHolder
 import com.telmezo.android.renvolix.widget.recyclerview.OnItemClickListener
 import io.reactivex.disposables.CompositeDisposable
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lists user search results, with an optional title row on the "all" tab and ad rows mixed among

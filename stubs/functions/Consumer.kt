@@ -1,4 +1,0 @@
-// Stand-in for the name under which some files import RxJava 2's Consumer (served).
-package functions
-
-typealias Consumer<T> = io.reactivex.functions.Consumer<T>
