@@ -1,6 +1,5 @@
 package com.telmezo.android.renvolix.common.config
 
-import ad.a_2 as AdSchedulers
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -45,6 +44,8 @@ import com.telmezo.basic.utils.UIUtils
 import app.event.ClientConfigEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -324,7 +325,7 @@ object ConfigManager {
     private fun uploadClientConfig(config: ClientConfig) {
         CacheManager.getInstance()
             .put(CACHE_CONFIG_KEY, config)
-            .subscribeOn(AdSchedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -762,9 +763,9 @@ object ConfigManager {
                 } else if (curTime < startTime) {
                     Completable.create {
                         it.onComplete()
-                    }.subscribeOn(AdSchedulers.f())
+                    }.subscribeOn(Schedulers.single())
                         .delay(startTime - curTime, TimeUnit.MILLISECONDS)
-                        .observeOn(sc.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             memberDayLiveData.postValue(true)
                         }
@@ -775,9 +776,9 @@ object ConfigManager {
                 if (curTime < endTime) {
                     Completable.create {
                         it.onComplete()
-                    }.subscribeOn(AdSchedulers.f())
+                    }.subscribeOn(Schedulers.single())
                         .delay(endTime - curTime, TimeUnit.MILLISECONDS)
-                        .observeOn(sc.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             memberDayLiveData.postValue(false)
                         }
@@ -1000,7 +1001,7 @@ object ConfigManager {
             configCopy.house = houseCopy
             put(CACHE_XCONFIG_KEY, configCopy)
         }
-            .subscribeOn(AdSchedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 }

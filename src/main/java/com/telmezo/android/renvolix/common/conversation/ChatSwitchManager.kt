@@ -1,6 +1,5 @@
 package com.telmezo.android.renvolix.common.conversation
 
-import ad.a_2
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
@@ -12,6 +11,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
@@ -59,7 +59,7 @@ object ChatSwitchManager {
     private fun fetchChatSwitch(): Disposable {
         return HttpManager.api
                 .getChatSwitch()
-                .subscribeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
                 .unwrapData()
                 .subscribe({
                     // Missing or invalid statuses are dropped by saveChatSwitchLocal, and the

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.viewmodels
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AnalyticsTracker
@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
-import sc.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 private const val CHOOSE_SONG_TAG = "choose_song"

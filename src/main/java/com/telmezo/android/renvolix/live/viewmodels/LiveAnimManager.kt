@@ -44,6 +44,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.util.UUID
+import io.reactivex.schedulers.Schedulers
 
 class LiveAnimManager(val viewModel: LiveViewModel) {
     val giftAnimLiveData = QueuedMutableLiveData<LiveRoomGiftGroup.GiftShowBean>()
@@ -448,7 +449,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                 "live_video"
             },
             viewModel.roomIdData.value
-        ).subscribeOn(ad.a_2.c())
+        ).subscribeOn(Schedulers.io())
             .unwrapHttpObservable()
             .subscribe(
                 {
@@ -473,7 +474,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
             }
         }
         HttpManager.api.postGameEntryAck()
-            .subscribeOn(ad.a_2.c())
+            .subscribeOn(Schedulers.io())
             .unwrapHttpObservable()
             .subscribe(
                 {
@@ -487,7 +488,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
     fun reportGameFlip(gameId: String) {
         HttpManager.api
             .gameEntryFlipReport(FlipItem(gameId, ""))
-            .subscribeOn(ad.a_2.c())
+            .subscribeOn(Schedulers.io())
             .unwrapHttpObservable()
             .subscribe(
                 {},

@@ -36,6 +36,8 @@ import com.telmezo.basic.view.midi.MidiUnit
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -378,7 +380,7 @@ class LiveRoomSingSession(private val context: Context) {
             val songLyric = lyric
             val songMidi = midi
             emitter.onSuccess(SingContext(whichSong, songMidi, songLyric))
-        }.subscribeOn(ad.a_2.c()).observeOn(sc.a_2.a())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(single.subscribeBy(
                 {
                     // On failure the song is still prepared, without lyric or MIDI, so it can play

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.stats.VisitTracker
 import mainthread.MainScheduler
 

@@ -33,6 +33,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class ChatFragment : KaraFragment<FragmentChatBinding>() {
 
@@ -117,7 +118,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             disposes.add(
                 HttpManager.instance.api.sendConversationAck(
                     mapOf(cid to timestamp)
-                ).subscribeOn(ad.a_2.c()).subscribe()
+                ).subscribeOn(Schedulers.io()).subscribe()
             )
         }
     }

@@ -3105,7 +3105,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             disposes.add(
                 HttpManager.instance.api.sendConversationAck(
                     mapOf(cid to timestamp)
-                ).subscribeOn(ad.a_2.c()).subscribe()
+                ).subscribeOn(Schedulers.io()).subscribe()
             )
         }
     }

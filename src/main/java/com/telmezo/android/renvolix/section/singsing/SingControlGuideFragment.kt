@@ -25,6 +25,8 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.toastResourceFragmentDefault
 import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.SongLeadUgcGuideAdapter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom-sheet style panel for choosing the lead-vocal mode (off, guide track or a recorded human
@@ -267,8 +269,8 @@ class SingControlGuideFragment : KaraFragment<FragmentSingControlGuideBinding>()
         var song = singControlViewModel.song ?: return
         SongDownloadHelper.getInstance(App.getContext())
             .downloadUgcGuide(downloadUrl, song, guideData)
-            .subscribeOn(ad.a_2.c())
-            .observeOn(sc.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Runs for each progress emission. Once progress reaches 100, the item is

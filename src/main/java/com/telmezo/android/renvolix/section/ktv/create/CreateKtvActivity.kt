@@ -89,6 +89,7 @@ import image.ListenerTarget
 import image.ResourceListener
 import image.loadImage
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -1194,7 +1195,7 @@ class CreateKtvActivity : Hilt_CreateKtvActivity<ActivityCreateKtvBinding>(), Cr
                     UploadPathMapper(PicturePathMapper)
                 )
                 .subscribeOn(
-                    ad.a_2.c()
+                    Schedulers.io()
                 )
                 .flatMap(
                     UploadPathHandler(imagePath)

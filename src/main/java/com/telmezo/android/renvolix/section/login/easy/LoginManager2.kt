@@ -1,6 +1,5 @@
 package com.telmezo.android.renvolix.section.login.easy
 
-import ad.a_2
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -27,6 +26,7 @@ import app.event.SuccessEvent
 import app.eventbus.EventBusHelper
 import app.executor.ServiceExecutors
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
 import org.json.JSONObject
@@ -211,7 +211,7 @@ object LoginManager2 {
     params["login_history"] = loginHistoryReportList
     // The history is reloaded whether the report succeeds or fails.
     HttpManager.api.reportLoginHistory(params)
-        .observeOn(a_2.c())
+        .observeOn(Schedulers.io())
         .unwrapData()
         .subscribe({
           AccountManager.onLoginHistoryReported()
@@ -284,7 +284,7 @@ object LoginManager2 {
     // The stored list is read when this line runs, on the calling thread; subscribeOn only affects
     // what follows.
     Observable.just(GsonManager.instance.gson().fromJson<Array<String>>(StoragePrefs.loginHistoryPrefs.getString("easy_login_random_nickname", "[]"), object : TypeToken<Array<String>>() {}.type))
-        .subscribeOn(a_2.c())
+        .subscribeOn(Schedulers.io())
         .flatMap { if (it.isEmpty()) return@flatMap HttpManager.api.getNicknameList(null) else return@flatMap Observable.empty() }
         .unwrapData()
         .subscribe({

@@ -23,6 +23,7 @@ import com.telmezo.basic.view.lyric.Lyric
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -260,7 +261,7 @@ class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
                 // A null result throws here, so onError posts null instead.
                 localLyric!!
             }
-            .subscribeOn(ad.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 it.printStackTrace()

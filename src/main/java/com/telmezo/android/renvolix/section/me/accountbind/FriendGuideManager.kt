@@ -46,6 +46,8 @@ import app.eventbus.EventBusHelper
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -360,7 +362,7 @@ object FriendGuideManager {
         editor.apply()
         Observable.create<List<RelationshipThirdUser>> { emitter ->
             emitter.onNext(this.readContacts(ac))
-        }.subscribeOn(ad.a_2.c()).observeOn(sc.a_2.a())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<RelationshipThirdUser>> {
                 override fun onSubscribe(d: Disposable) {
                 }

@@ -64,6 +64,7 @@ import image.loadStaticImageWithDefaults
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
@@ -622,7 +623,7 @@ class RealFeedbackActivity : KaraActivity<ActivityRealFeedbackBinding>() {
             }
             feedbackDisposable = Observable.fromIterable(selectFeedbackMediaList)
                 .mapToPath<LocalMedia>()
-                .subscribeOn(ad.a_2.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ imageMedia ->
                     Timber.tag("sendFeedback").debugLog("start uploadFile:" + Thread.currentThread().name + " " + System.currentTimeMillis())
                     // The compressed file is preferred, then the cropped one, then the original.

@@ -3,7 +3,7 @@ package com.telmezo.android.renvolix.section.search.result
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -60,7 +60,7 @@ import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.stats.SingLogReporter
 import org.greenrobot.eventbus.Subscribe
 import com.telmezo.android.renvolix.common.baseview.KaraFragment

@@ -58,6 +58,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.event.SingSearchRateSongEvent
 import app.eventbus.EventBusHelper
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.stats.SingLogReporter
 import java.util.HashMap
 import java.util.Locale
@@ -393,8 +395,8 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         disposable.add(
                 httpApi.unwrapData()
                 .compose(cacheSource)
-                .subscribeOn(ad.a_2.c())
-                .observeOn(sc.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val responseData = it.a()
                     val list = responseData?.songs

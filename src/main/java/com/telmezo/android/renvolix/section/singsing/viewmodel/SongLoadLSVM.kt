@@ -22,7 +22,7 @@ import com.telmezo.basic.utils.AesUtil
 import com.telmezo.basic.view.lyric.Lyric
 import com.telmezo.basic.view.midi.Midi
 import com.telmezo.basic.view.midi.MidiIntercept
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable

@@ -25,7 +25,7 @@ import com.telmezo.basic.utils.FileUtils
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger2
-import sc.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SongLoadFragment : KaraFragment<ActivitySongLoadBinding>(), SongLoadAdapter.TeachSingClickListener {
 

@@ -67,7 +67,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.basic.image.picturelib.selector.tools.ScreenUtils
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger2
-import sc.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle

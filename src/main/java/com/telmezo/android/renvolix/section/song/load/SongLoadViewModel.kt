@@ -47,6 +47,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,7 +58,6 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import mainthread.MainScheduler
 import mathutil.MathUtil
-import schedulers.ThreadScheduler
 import strategy.CacheStrategies
 import java.util.concurrent.TimeUnit
 
@@ -321,8 +321,8 @@ class SongLoadViewModel(
             .doOnNext { info -> song.mergeSong(info.data.song) }
             //拉取歌词和midi链接
             .flatMap { DownloadSongFunction(downloadHelper, this).invoke(it) }
-            .subscribeOn(ThreadScheduler.io())
-            .observeOn(ThreadScheduler.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             //下载完成后解析歌词，下载过程中更新进度
             .subscribeBy(
                 onError = LyricDownloadErrorHandler(
@@ -378,8 +378,8 @@ class SongLoadViewModel(
         var songEnable = false
         //轮询下载进度
         val downLoadObserver = Observable.interval(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(ThreadScheduler.io())
-            .observeOn(ThreadScheduler.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(ProgressUpdateFunction(helper, this))
         downloadCompositeDisposable.add(downLoadObserver)
         val startTick = System.currentTimeMillis()
@@ -445,8 +445,8 @@ class SongLoadViewModel(
                 secondMidiCallback = onSecondMidiDownloadCallback,
                 autoRequestSongInfo = requestSongInfo
             )
-                .subscribeOn(ThreadScheduler.io())
-                .observeOn(ThreadScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
         // songLoaded receives the value at subscribe time, which is false; songEnable only changes
         // later inside onComplete.
         val subscribeBy =
@@ -560,7 +560,7 @@ class SongLoadViewModel(
                             CacheStrategies.firstCacheTimeout(20 * 1000L)
                         )
                     )
-                    .subscribeOn(ThreadScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.main())
                     .subscribe({
                         mLiveSongInfo.postValue(it.data)
@@ -847,7 +847,7 @@ class SongLoadViewModel(
             song.isOriginal
         )
             .unwrapData()
-            .subscribeOn(ThreadScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.main())
             .subscribe({
                 // The mark is applied only when the server's hash matches the current lyric name.
@@ -877,7 +877,7 @@ class SongLoadViewModel(
         )
         val subscribe = HttpManager.api.postSongVocalLyricMark(request)
             .unwrapData()
-            .subscribeOn(ThreadScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.main())
             .subscribe({
             }, LogErrorHandler)

@@ -1,4 +1,0 @@
-package ad
-
-/** RxJava's schedulers under the name that some files import. */
-typealias Schedulers = io.reactivex.schedulers.Schedulers

@@ -1,4 +1,0 @@
-package sc
-
-/** RxAndroid's schedulers under the name that some files import. */
-typealias AndroidSchedulers = io.reactivex.android.schedulers.AndroidSchedulers
