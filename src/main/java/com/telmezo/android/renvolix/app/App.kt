@@ -98,7 +98,7 @@ import pool.PoolCallback
 import app.event.ForegroundBackgroundChangeEvent
 import app.eventbus.EventBusHelper
 import image.ImageManager
-import reactive.RxErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins
 
 import io.reactivex.exceptions.UndeliverableException
 
@@ -832,7 +832,7 @@ class App : BaseApplication(), androidx.lifecycle.LifecycleEventObserver, Config
         this.debugSettings()
         // NPEs and IllegalArgumentExceptions are rethrown through the current thread's handler.
         // Every error, including the ignored kinds, is still printed and logged below.
-        RxErrorPlugins.setErrorHandler { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             when (e) {
                 is UndeliverableException, is IOException, is InterruptedException -> {
                     // fine, irrelevant network problem or API that throws on cancellation
