@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.app;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class IoDispatcherModule implements a_2 {
+public final class IoDispatcherModule implements StaticProvider {
 
     /**
      * Each call returns the provider's IO dispatcher after passing it through b_2.d.

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.app;
 
 import android.content.Context;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class LaunchInitializerModule implements a_2 {
+public final class LaunchInitializerModule implements StaticProvider {
 
     /**
      * The scope and dispatcher go to createAppRepository unchanged and in this order, followed by

@@ -2,11 +2,11 @@ package com.telmezo.android.renvolix.app;
 
 import com.telmezo.android.renvolix.section.singnew.SingRepository;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class SingNewModule implements a_2 {
+public final class SingNewModule implements StaticProvider {
 
     /**
      * Nothing here caches the result; each call asks the provider again.

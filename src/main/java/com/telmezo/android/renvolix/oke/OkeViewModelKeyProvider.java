@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.oke;
 
 import dagger.internal.Preconditions;
 
-public final class OkeViewModelKeyProvider implements ed.a_2 {
+public final class OkeViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is OkeViewModel's full name, as Hilt's factory looks it up.
    */

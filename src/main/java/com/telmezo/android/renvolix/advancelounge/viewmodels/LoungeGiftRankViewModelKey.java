@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeGiftRankViewModelName string; renaming that string changes it.
  */
-public final class LoungeGiftRankViewModelKey implements a_2 {
+public final class LoungeGiftRankViewModelKey implements StaticProvider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(LoungeGiftRankViewModelName.getClassName());
   }

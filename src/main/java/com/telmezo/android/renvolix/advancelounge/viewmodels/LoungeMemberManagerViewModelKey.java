@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * The key depends only on the LoungeMemberManagerViewModelName string; renaming that string
  * changes it.
  */
-public final class LoungeMemberManagerViewModelKey implements a_2 {
+public final class LoungeMemberManagerViewModelKey implements StaticProvider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(LoungeMemberManagerViewModelName.getClassName());
   }

@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
 /**
  * The key depends only on the LoungeMineListViewModelName string; renaming that string changes it.
  */
-public final class LoungeMineListViewModelKey implements a_2 {
+public final class LoungeMineListViewModelKey implements StaticProvider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(LoungeMineListViewModelName.getClassName());
   }

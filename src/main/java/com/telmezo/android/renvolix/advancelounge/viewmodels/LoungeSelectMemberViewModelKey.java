@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.advancelounge.viewmodels;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * The key depends only on the LoungeSelectMemberViewModelName string; renaming that string changes
  * it.
  */
-public final class LoungeSelectMemberViewModelKey implements a_2 {
+public final class LoungeSelectMemberViewModelKey implements StaticProvider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(LoungeSelectMemberViewModelName.getClassName());
   }

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.avatar.chip;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class AvatarChipViewModelKey implements a_2 {
+public final class AvatarChipViewModelKey implements StaticProvider {
   /**
    * Any change to the string in AvatarChipViewModelName changes this result.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.avatar.photo;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class AvatarPhotoViewModelKey implements a_2 {
+public final class AvatarPhotoViewModelKey implements StaticProvider {
   /**
    * Any change to the string in AvatarPhotoViewModelName changes this result.
    */

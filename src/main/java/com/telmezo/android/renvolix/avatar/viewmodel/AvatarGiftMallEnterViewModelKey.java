@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.avatar.viewmodel;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class AvatarGiftMallEnterViewModelKey implements a_2 {
+public final class AvatarGiftMallEnterViewModelKey implements StaticProvider {
   /**
    * Any change to the string in AvatarGiftMallEnterViewModelName changes this result.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.avatar.viewmodel;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class AvatarSettingsViewModelKey implements a_2 {
+public final class AvatarSettingsViewModelKey implements StaticProvider {
   /**
    * Any change to the string in AvatarSettingsViewModelName changes this result.
    */

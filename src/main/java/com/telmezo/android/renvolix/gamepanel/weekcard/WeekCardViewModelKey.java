@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.gamepanel.weekcard;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class WeekCardViewModelKey implements a_2 {
+public final class WeekCardViewModelKey implements StaticProvider {
   /**
    * Built from the Name class string, so a view model rename must update it.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.fragment;
 
 import dagger.internal.Preconditions;
 
-public final class LiveFeedViewModelKeyProvider implements ed.a_2 {
+public final class LiveFeedViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is LiveFeedViewModel's full name, as Hilt's factory looks it up.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.fragment;
 
 import dagger.internal.Preconditions;
 
-public final class LiveUserProfileViewModelKeyProvider implements ed.a_2 {
+public final class LiveUserProfileViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is LiveUserProfileViewModel's full name, as Hilt's factory looks it up.
    */

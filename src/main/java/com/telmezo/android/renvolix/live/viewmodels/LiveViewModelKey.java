@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.live.viewmodels;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class LiveViewModelKey implements a_2 {
+public final class LiveViewModelKey implements StaticProvider {
   public static String key() {
     // The key comes from the Name class string, so editing that string changes this key.
     return Preconditions.checkNotNullFromProvides(LiveViewModelName.className());

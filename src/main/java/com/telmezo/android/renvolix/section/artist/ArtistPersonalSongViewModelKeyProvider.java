@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.artist;
 
 import dagger.internal.Preconditions;
 
-public final class ArtistPersonalSongViewModelKeyProvider implements ed.a_2 {
+public final class ArtistPersonalSongViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is ArtistPersonalSongViewModel's full name, as Hilt's factory looks it up.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.chat;
 
 import dagger.internal.Preconditions;
 
-public final class ChatViewModelKeyProvider implements ed.a_2 {
+public final class ChatViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is ChatViewModel's full name, as Hilt's factory looks it up.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.discover;
 
 import dagger.internal.Preconditions;
 
-public final class DiscoverViewModelKeyProvider implements ed.a_2 {
+public final class DiscoverViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is DiscoverViewModel's full name, as Hilt's factory looks it up.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.invite;
 
 import dagger.internal.Preconditions;
 
-public final class CommonInviteViewModelKeyProvider implements ed.a_2 {
+public final class CommonInviteViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is CommonInviteViewModel's full name, as Hilt's factory looks it up.
    */

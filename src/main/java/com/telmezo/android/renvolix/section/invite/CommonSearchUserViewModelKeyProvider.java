@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.invite;
 
 import dagger.internal.Preconditions;
 
-public final class CommonSearchUserViewModelKeyProvider implements ed.a_2 {
+public final class CommonSearchUserViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is CommonSearchUserViewModel's full name, as Hilt's factory looks it up.
    */

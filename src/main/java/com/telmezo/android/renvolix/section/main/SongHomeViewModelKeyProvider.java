@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.main;
 
 import dagger.internal.Preconditions;
 
-public final class SongHomeViewModelKeyProvider implements ed.a_2 {
+public final class SongHomeViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is derived from the class-name string, so they change together.
    */

@@ -1,8 +1,8 @@
 package com.telmezo.android.renvolix.section.search;
 
-import ed.a_2;
+import ed.StaticProvider;
 
-public final class SearchViewModelKey implements a_2 {
+public final class SearchViewModelKey implements StaticProvider {
   /**
    * Key is derived from SearchViewModelClassName, so both change together.
    */

@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.section.sing;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
 /**
  * The key comes from the name string in LandscapeSingScoreViewModelName, not a class reference.
  */
-public final class LandscapeSingScoreViewModelKeyProvider implements a_2 {
+public final class LandscapeSingScoreViewModelKeyProvider implements StaticProvider {
   public static String getKey() {
     return Preconditions.checkNotNullFromProvides(LandscapeSingScoreViewModelName.getClassName());
   }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.singsing;
 
 import dagger.internal.Preconditions;
 
-public final class SingBgResourceViewModelKeyProvider implements ed.a_2 {
+public final class SingBgResourceViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is SingBgResourceViewModel's full name, as Hilt's factory looks it up.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.splash;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class SplashViewModelKey implements a_2 {
+public final class SplashViewModelKey implements StaticProvider {
     public static String getKey() {
         // The key is derived from SplashViewModelName, so both change together.
         return Preconditions.checkNotNullFromProvides(SplashViewModelName.getClassName());

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.webview;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class BrowserViewModelKey implements a_2 {
+public final class BrowserViewModelKey implements StaticProvider {
     public static String getKey() {
         // The key is derived from BrowserViewModelName, so both change together.
         return Preconditions.checkNotNullFromProvides(BrowserViewModelName.getClassName());

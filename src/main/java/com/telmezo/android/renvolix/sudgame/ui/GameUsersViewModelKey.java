@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.sudgame.ui;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class GameUsersViewModelKey implements a_2 {
+public final class GameUsersViewModelKey implements StaticProvider {
     public static String getKey() {
         // The key is derived from GameUsersViewModelName, so both change together.
         return Preconditions.checkNotNullFromProvides(GameUsersViewModelName.getClassName());

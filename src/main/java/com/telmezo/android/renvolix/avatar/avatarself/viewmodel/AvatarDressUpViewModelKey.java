@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.avatar.avatarself.viewmodel;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class AvatarDressUpViewModelKey implements a_2 {
+public final class AvatarDressUpViewModelKey implements StaticProvider {
   /**
    * Any change to the string in AvatarDressUpViewModelName changes this result.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.common.karaemoji.viewmodels;
 
 import dagger.internal.Preconditions;
 
-public final class InputVMKeyProvider implements ed.a_2 {
+public final class InputVMKeyProvider implements ed.StaticProvider {
   /**
    * The key is InputVM's full name, as Hilt's factory looks it up.
    */

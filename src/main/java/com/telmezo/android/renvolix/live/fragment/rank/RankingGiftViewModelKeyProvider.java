@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.fragment.rank;
 
 import dagger.internal.Preconditions;
 
-public final class RankingGiftViewModelKeyProvider implements ed.a_2 {
+public final class RankingGiftViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is RankingGiftViewModel's full name, as Hilt's factory looks it up.
    */

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.live.fragment.rank;
 
 import dagger.internal.Preconditions;
 
-public final class RankingHotViewModelKeyProvider implements ed.a_2 {
+public final class RankingHotViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is RankingHotViewModel's full name, as Hilt's factory looks it up.
    */

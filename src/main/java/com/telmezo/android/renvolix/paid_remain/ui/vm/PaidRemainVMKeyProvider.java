@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.paid_remain.ui.vm;
 
 import dagger.internal.Preconditions;
 
-public final class PaidRemainVMKeyProvider implements ed.a_2 {
+public final class PaidRemainVMKeyProvider implements ed.StaticProvider {
   /**
    * The key is PaidRemainVM's full name, as Hilt's factory looks it up.
    */

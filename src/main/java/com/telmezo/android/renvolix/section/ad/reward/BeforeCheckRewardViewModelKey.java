@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.section.ad.reward;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
 /**
  * Supplies the ViewModel class name.
  */
-public final class BeforeCheckRewardViewModelKey implements a_2 {
+public final class BeforeCheckRewardViewModelKey implements StaticProvider {
 
   /**
    * The key depends only on the class name string from BeforeCheckRewardViewModelName.

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ktv.choose;
 
 import dagger.internal.Preconditions;
 
-public final class KtvChooseMvViewModelKeyProvider implements ed.a_2 {
+public final class KtvChooseMvViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is KtvChooseMvViewModel's full name, as Hilt's factory looks it up.
    */

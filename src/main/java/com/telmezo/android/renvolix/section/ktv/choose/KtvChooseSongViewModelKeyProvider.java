@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ktv.choose;
 
 import dagger.internal.Preconditions;
 
-public final class KtvChooseSongViewModelKeyProvider implements ed.a_2 {
+public final class KtvChooseSongViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is KtvChooseSongViewModel's full name, as Hilt's factory looks it up.
    */

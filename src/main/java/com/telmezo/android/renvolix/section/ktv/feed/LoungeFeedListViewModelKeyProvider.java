@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.ktv.feed;
 
 import dagger.internal.Preconditions;
 
-public final class LoungeFeedListViewModelKeyProvider implements ed.a_2 {
+public final class LoungeFeedListViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is derived from the class-name string, so they change together.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.ktv.user;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class KtvUserDetailViewModelKeyProvider implements a_2 {
+public final class KtvUserDetailViewModelKeyProvider implements StaticProvider {
   /**
    * The key is derived from the class-name string, so they change together.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.login.guide;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class LoginGuideViewModelKeyProvider implements a_2 {
+public final class LoginGuideViewModelKeyProvider implements StaticProvider {
   /**
    * The key is derived from the class-name string, so they change together.
    */

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.main.simplify;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class FeedAgeViewModelKeyProvider implements a_2 {
+public final class FeedAgeViewModelKeyProvider implements StaticProvider {
   /**
    * The key is derived from the class-name string, so they change together.
    */

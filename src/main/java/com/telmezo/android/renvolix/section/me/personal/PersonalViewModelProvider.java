@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.section.me.personal;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
 /**
  * Exposes the view model name only through the static method below.
  */
-public final class PersonalViewModelProvider implements a_2 {
+public final class PersonalViewModelProvider implements StaticProvider {
     public static String getViewModelName() {
         return Preconditions.checkNotNullFromProvides(PersonalViewModelClassName.getClassName());
     }

@@ -2,9 +2,9 @@ package com.telmezo.android.renvolix.section.singsing.viewmodel;
 
 import com.telmezo.android.renvolix.section.singnew.SingRepository;
 
-import ed.a_2;
+import ed.StaticProvider;
 
-public final class SongLoadLSVMFactory implements a_2 {
+public final class SongLoadLSVMFactory implements StaticProvider {
     /**
      * Returns a new SongLoadLSVM on every call; nothing is cached or shared.
      */

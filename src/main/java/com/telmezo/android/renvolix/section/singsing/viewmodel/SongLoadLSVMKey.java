@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.singsing.viewmodel;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class SongLoadLSVMKey implements a_2 {
+public final class SongLoadLSVMKey implements StaticProvider {
     public static String getKey() {
         // The key is derived from SongLoadLSVMName, so a wrong name changes it.
         return Preconditions.checkNotNullFromProvides(SongLoadLSVMName.getClassName());

@@ -1,10 +1,10 @@
 package com.telmezo.android.renvolix.section.song.load;
 
-import ed.a_2;
+import ed.StaticProvider;
 
 import dagger.internal.Preconditions;
 
-public final class SongLoadViewModelKey implements a_2 {
+public final class SongLoadViewModelKey implements StaticProvider {
     public static String getKey() {
         // The key is derived from SongLoadViewModelName, so both change together.
         return Preconditions.checkNotNullFromProvides(SongLoadViewModelName.getClassName());

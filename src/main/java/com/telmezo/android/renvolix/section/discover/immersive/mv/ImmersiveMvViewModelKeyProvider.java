@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.section.discover.immersive.mv;
 
 import dagger.internal.Preconditions;
 
-public final class ImmersiveMvViewModelKeyProvider implements ed.a_2 {
+public final class ImmersiveMvViewModelKeyProvider implements ed.StaticProvider {
   /**
    * The key is ImmersiveMvViewModel's full name, as Hilt's factory looks it up.
    */
