@@ -1,6 +1,5 @@
 // Stand-in for ffmpeg-kit (com.arthenica:ffmpeg-kit-*, no longer on Maven Central; its ffmpeg is native code that
-// cannot load on this JVM): a session, under the short name (f_2) that some files give it, with its return code also
-// under the short getter name j().
+// cannot load on this JVM): a session, under the short name (f_2) that some files give it.
 package com.arthenica.ffmpegkit;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -35,10 +34,6 @@ public abstract class f_2 {
     }
 
     public ReturnCode getReturnCode() {
-        return returnCode;
-    }
-
-    public ReturnCode j() {
         return returnCode;
     }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.singnew.preview
 
-import com.arthenica.ffmpegkit.m_2
+import com.arthenica.ffmpegkit.ReturnCode
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.basic.media.FFmpegCmd
@@ -15,10 +15,10 @@ internal suspend fun makeVideoUpdate(path: String, width: Int, height: Int, vide
         width,
         height,
         videoPath
-    ).j()
+    ).returnCode
     // Only this failure branch dismisses the dialog. The adCover image is deleted only in the
     // other branch.
-    if (!m_2.b(session)) {
+    if (!ReturnCode.isSuccess(session)) {
         LoadingDialog.dismissDialog()
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "视频1合成失败")
     } else {
@@ -33,8 +33,8 @@ internal suspend fun makeVideoUpdate(path: String, width: Int, height: Int, vide
         width,
         height,
         "$path/score.mp4"
-    ).j().also {
-        if (!m_2.b(it)) {
+    ).returnCode.also {
+        if (!ReturnCode.isSuccess(it)) {
             LoadingDialog.dismissDialog()
             DebugLog.log(Logger2.tag("MAKE_VIDEO"), "视频2合成失败")
         } else {

@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.singnew.preview
 
-import com.arthenica.ffmpegkit.m_2
+import com.arthenica.ffmpegkit.ReturnCode
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.utils.LoadingDialog
 import com.telmezo.basic.media.FFmpegCmd
@@ -17,10 +17,10 @@ internal suspend fun SingPreviewActivity.scaleAndAppendUpdate(
     // overlay runs from second 55 to 61.
     val duration = (viewModel.song.cutEnd - viewModel.song.cutStart) / 1000
     val scored = FFmpegCmd.imgScale("$path/score.jpg", width, height, "$path/score_scale.jpg")
-    val session = scored.j()
+    val session = scored.returnCode
     // Every path through this function dismisses the loading dialog. score.jpg is deleted only
     // when this check passes.
-    if (!m_2.b(session)) {
+    if (!ReturnCode.isSuccess(session)) {
         LoadingDialog.dismissDialog()
         DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片更改分辨率失败")
     } else {
@@ -34,8 +34,8 @@ internal suspend fun SingPreviewActivity.scaleAndAppendUpdate(
             duration.toInt() + 1,
             getSenyongFinalOutputMp4Path(mixIndex)
         )
-        val session1 = addImgToVideo.j()
-        if (m_2.b(session1)) {
+        val session1 = addImgToVideo.returnCode
+        if (ReturnCode.isSuccess(session1)) {
             LoadingDialog.dismissDialog()
             FileUtils.deleteFile("$path/score_scale.jpg")
             DebugLog.log(Logger2.tag("MAKE_VIDEO"), "图片添加到视频末尾成功")
