@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.network.download.DownloadInterceptor
 import com.telmezo.android.renvolix.common.network.download.DownloadResponse
 import com.telmezo.android.renvolix.common.network.download.DownloadTask
 
-import crypto.DecryptingInputStream
+import crypto.PasswordInputStream
 
 import java.io.Closeable
 import java.io.File
@@ -21,13 +21,13 @@ class DecryptingInterceptor(private val password: String) : DownloadInterceptor 
         val response = chain.proceed(task)
         var fos: FileOutputStream? = null
         var fis: FileInputStream? = null
-        var inputStream: DecryptingInputStream? = null
+        var inputStream: PasswordInputStream? = null
         try {
             // The temp file sits beside the target, so the rename stays within one directory.
             val tempFile = File("${task.filePath}.temp")
             val sourceFile = File(task.filePath)
             fis = FileInputStream(sourceFile)
-            inputStream = DecryptingInputStream(fis, password.toCharArray())
+            inputStream = PasswordInputStream(fis, password.toCharArray())
 
             fos = FileOutputStream(tempFile)
             val buffer = ByteArray(1024)
