@@ -55,8 +55,6 @@ object AnalyticsTracker {
 
     fun send(key: String, value: Any?) = post(key, value)
 
-    fun i(key: String, value: Any?) = post(key, value)
-
     fun leaveBreadcrumb(key: String, value: Any?) = post(key, value)
 
     /** Calls observer with each value posted under key until owner is destroyed. */
@@ -129,9 +127,6 @@ object AnalyticsTracker {
     fun postDelay(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
 
     fun runDelayed(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
-
-    /** The short name (h9.a_2.b.k) of postDelayed. */
-    fun k(owner: Any?, block: () -> Unit, delayMillis: Long) = postDelayed(owner, block, delayMillis)
 
     /** Runs block on the main thread every intervalMillis until owner is destroyed. */
     fun postInterval(owner: Any?, block: () -> Unit, intervalMillis: Long) {

@@ -88,8 +88,6 @@ class CacheManager private constructor(builder: Builder) {
 
     fun <T> cacheFor(key: String, type: Type, strategy: CacheStrategy<Any?>) = cacheTransformer<T>(key, type, strategy)
 
-    fun <T> j(key: String, type: Type, strategy: CacheStrategy<Any?>) = cacheTransformer<T>(key, type, strategy)
-
     private fun file(key: String): File? = dir?.let { File(it, md5(key)) }
 
     private fun readFile(key: String): Pair<Long, ByteArray>? {

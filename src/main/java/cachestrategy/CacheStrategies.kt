@@ -84,13 +84,6 @@ object CacheStrategies {
         }
     }
 
-    /** Short names: f the network first (the stored value when it fails), b the stored value first. */
-    @JvmStatic
-    fun f(): CacheStrategy<Any?> = networkFirst()
-
-    @JvmStatic
-    fun b(): CacheStrategy<Any?> = cacheFirst()
-
     @Suppress("UNCHECKED_CAST")
     private fun <T> strategy(
         block: (CacheManager, String, Type, Observable<Any?>) -> Observable<CacheResult<Any?>>

@@ -13,9 +13,6 @@ object LatencySettings {
         StoragePrefs.getDefaultPrefs().edit().putInt("user_set_latency", ms).apply()
     }
 
-    /** saveLatency under its short name (n7.a_2.a.d): the preview keeps the shift the singer set. */
-    fun d(ms: Int) = saveLatency(ms)
-
     fun shouldShowAlignGuide(): Boolean =
         !StoragePrefs.getTipRecordPrefs().getBoolean("latency_align_guide_shown", false)
 

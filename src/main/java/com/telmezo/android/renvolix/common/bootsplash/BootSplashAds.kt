@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.common.bootsplash
 
 import android.annotation.SuppressLint
+import cachestrategy.CacheStrategies
 import com.google.common.io.Files
 import com.google.gson.reflect.TypeToken
 import com.telmezo.android.renvolix.app.App
@@ -39,7 +40,7 @@ object BootSplashAds {
       put("screen_height", UIUtils.getScreenHeight(App.context2).toString())
       put("screen_width", UIUtils.getScreenWidth(App.context2).toString())
     }
-    val cacheStrategy = if (customAdCallback == null) pa.b_2.f() else pa.b_2.b()
+    val cacheStrategy = if (customAdCallback == null) CacheStrategies.networkFirst() else CacheStrategies.cacheFirst()
 
     // The first launch makes no request and reports no item and no reason.
     if (AppConfig.launchTimes <= 1) {

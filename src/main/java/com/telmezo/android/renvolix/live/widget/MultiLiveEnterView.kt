@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.live.widget
 
+import analytics.AnalyticsTracker
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -637,7 +638,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
     }
 
     fun show() {
-        h9.a_2.b.i("event_action_live_enter_show", true)
+        AnalyticsTracker.post("event_action_live_enter_show", true)
         BandwidthMonitor.instance.start()
         requestLiveEntrance()
         // The entrance data is requested on every call, even when the view is already visible. The
@@ -663,7 +664,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
         if (!this.isVisible()) {
             return
         }
-        h9.a_2.b.i("event_action_live_enter_show", false)
+        AnalyticsTracker.post("event_action_live_enter_show", false)
         // Cancels a pending entrance request, so a response that arrives after hiding never
         // updates the apply states, ban data or started data.
         disposable?.dispose()

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.section.playback
 
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -92,7 +93,7 @@ class PlaybackMidiController(val context: Context) {
         template?.setSong(song)
         context.findFragmentActivity()?.let { activity ->
             // load the song's midi and lyric after a short delay
-            h9.a_2.b.k(activity, {
+            AnalyticsTracker.postDelayed(activity, {
                 viewModel?.requestMidiAndLyricBySong(context, song)
             }, 2000)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal class SlotPositionLambda(private val fragment: BrowserFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        AnalyticsTracker.i("event_change_slot_view_position_original", null)
+        AnalyticsTracker.post("event_change_slot_view_position_original", null)
         // The 500 ms wait runs before anything is measured, so the toolbar height is read after
         // it.
         val delay: Long = 500
@@ -27,7 +27,7 @@ internal class SlotPositionLambda(private val fragment: BrowserFragment) : suspe
         // The toolbar height wins when the host is a BrowserActivity, otherwise the web view's
         // window y. E.g. top 200 minus a secondary dimen of 56 logs 144.
         val top = toolbarHeight ?: location[1]
-        AnalyticsTracker.i("event_change_slot_view_position", top - AppResourceCache.getDimenSecondary().toInt())
+        AnalyticsTracker.post("event_change_slot_view_position", top - AppResourceCache.getDimenSecondary().toInt())
         hasUpdateGiftAnimationTop = true
     }
 

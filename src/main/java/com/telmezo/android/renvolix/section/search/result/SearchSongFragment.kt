@@ -11,6 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import cache.CacheManager
+import cachestrategy.CacheStrategies
 import com.google.gson.reflect.TypeToken
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.app.App
@@ -384,9 +386,9 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
         // never share an entry.
         val path = "/x/search/songs#${SearchTracker.instance.searchId}#$pageIndex}"
         // 6 * 1000L is 6000 ms.
-        val cacheStrategy = pa.b_2.firstCacheTimeout(6 * 1000L)
-        val diskLruCacheManager = ma.f_2.getDefault()
-        val cacheSource = diskLruCacheManager.j<SearchSongResponseV2>(path,
+        val cacheStrategy = CacheStrategies.firstCacheTimeout(6 * 1000L)
+        val diskLruCacheManager = CacheManager.getDefault()
+        val cacheSource = diskLruCacheManager.cacheTransformer<SearchSongResponseV2>(path,
                 object : TypeToken<SearchSongResponseV2?>() {}.type,
                 cacheStrategy)
 

@@ -26,6 +26,7 @@ import com.telmezo.android.renvolix.media.audioeffect.AudioEffectEQEnum
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffectParamController
 import com.telmezo.android.renvolix.media.audioeffect.AudioEffectStyleEnum
 import com.telmezo.android.renvolix.media.player.exo.PlayerDataCallback
+import com.telmezo.android.renvolix.section.LatencySettings
 import com.telmezo.android.renvolix.section.ad.AdManager
 import com.telmezo.android.renvolix.section.playback.mvcover.MvAnimationController
 import com.telmezo.android.renvolix.section.save.AutoSaveManager
@@ -147,7 +148,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), SongEffectPreviewA
         // The call that follows is passed the same shift in ms as AudioParameter.alignShift. A
         // resume from the track happens only while playing is true, and a null value counts as not
         // playing.
-        n7.a_2.a.d(ms)
+        LatencySettings.saveLatency(ms)
         if (playing.value == true) {
             resume(true)
         }

@@ -8,6 +8,7 @@ import com.telmezo.android.renvolix.data.bean.ReportMvUnpublishRequestBody
 import com.telmezo.android.renvolix.data.bean.ShowTipsResp
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.SongPhraseScore
+import com.telmezo.android.renvolix.section.LatencySettings
 import com.telmezo.android.renvolix.section.singnew.cache.LyricCache
 import com.telmezo.android.renvolix.section.singnew.preview.eq.EQConfig
 import com.telmezo.android.renvolix.utils.LoadingDialog
@@ -940,7 +941,7 @@ class SingPreviewViewModel(
         // The call that follows is passed the same shift in ms as AudioParameter.alignShift. A
         // resume from the track happens only while playing is true, and a null value counts as not
         // playing.
-        n7.a_2.a.d(ms)
+        LatencySettings.saveLatency(ms)
         if (playing.value == true) {
             resume(true)
         }

@@ -1,4 +1,0 @@
-package ma
-
-/** The response cache under the short name that some files use. */
-typealias f_2 = cache.CacheManager
