@@ -3,7 +3,7 @@ package filecache
 import java.io.File
 
 /**
- * The writer side of the file disk cache (f1.a_2): a filter that fills the cache file of a key.
+ * The writer side of the file disk cache (f1.FilterFileCopier): a filter that fills the cache file of a key.
  */
 interface FileCopier {
 

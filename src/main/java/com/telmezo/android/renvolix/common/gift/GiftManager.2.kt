@@ -488,7 +488,7 @@ class GiftManager private constructor() {
 
     }
 
-    private var fileCopier: f1.a_2? = null
+    private var fileCopier: f1.FilterFileCopier? = null
     private val pendingDownloads = HashSet<String>()
     private fun downloadIfMissing(url: String?, directory: String) {
         if (url.isNullOrBlank()) {
@@ -564,14 +564,14 @@ class GiftManager private constructor() {
         // True means the file is a png, whatever happens below.
         if (sourceFile.exists() && sourceFile.isDirectory.not() && sourceFile.name.endsWith("png")) {
             if (fileCopier == null) {
-                fileCopier = f1.e.d(File(App.instance.cacheDir, IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
+                fileCopier = f1.DiskFilterFileCopier.create(File(App.instance.cacheDir, IMAGE_MANAGER_DISK_CACHE), DISK_CACHE_SIZE.toLong())
             }
             val url = "https://cdn.giftstore.example/int/gift/" + sourceFile.name
             val cacheKey = GlideUrl(url)
-            if (fileCopier?.b(cacheKey) != null) {
+            if (fileCopier?.get(cacheKey) != null) {
                 FileUtils.deleteQuietly(sourceFile)
             } else {
-                fileCopier?.a(cacheKey, GiftFileCopyFilter(sourceFile))
+                fileCopier?.put(cacheKey, GiftFileCopyFilter(sourceFile))
             }
             return true
         }
