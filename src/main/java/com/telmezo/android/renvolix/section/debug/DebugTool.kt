@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import y9.a_2
+import y9.ShakeWatcher
 
 object DebugTool {
 
@@ -163,7 +163,7 @@ object DebugTool {
         }.apply()
     }
 
-    private var sensorWatcher: a_2? = null
+    private var sensorWatcher: ShakeWatcher? = null
 
     /**
      * Persisted so initialize restores it on the next launch.
@@ -194,13 +194,13 @@ object DebugTool {
         if (!App.isDebug()) return
         synchronized(this) {
             val sensorManager = App.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-            sensorWatcher?.b(sensorManager)
+            sensorWatcher?.register(sensorManager)
         }
     }
 
     fun unregisterSensorWatcher() {
         if (!App.isDebug()) return
-        synchronized(this) { sensorWatcher?.c() }
+        synchronized(this) { sensorWatcher?.unregister() }
     }
 
     /**
@@ -293,7 +293,7 @@ object DebugTool {
         environmentChanged = false
         debugPush = prefs.getString("DEBUG_PUSH", debugPush) ?: debugPush
         // 传感器回调时打开调试页面
-        sensorWatcher = a_2 { showDebugActivity() }
+        sensorWatcher = ShakeWatcher { showDebugActivity() }
         prefs.getBoolean("DEBUG_LEAK_CANARY_ON", false)
         swipeLiveWithFeed = prefs.getBoolean("debug_swipe_live_with_feed", false)
         reviewMode = prefs.getBoolean("debug_force_review_mode", false)

@@ -8,21 +8,21 @@ import android.os.SystemClock
 import kotlin.math.sqrt
 
 /**
- * The debug shake watcher (DebugTool's sensorWatcher, short name a_2): b(sensorManager) listens
- * to the accelerometer, c() stops; a shake (acceleration well above gravity) runs onShake, at most
+ * The debug shake watcher (DebugTool's sensorWatcher): register(sensorManager) listens to the
+ * accelerometer, unregister() stops; a shake (acceleration well above gravity) runs onShake, at most
  * once a second. The threshold (2.5 g) is a placeholder: the files give none.
  */
-class a_2(private val onShake: () -> Unit) : SensorEventListener {
+class ShakeWatcher(private val onShake: () -> Unit) : SensorEventListener {
     private var sensorManager: SensorManager? = null
     private var lastShake = 0L
 
-    fun b(manager: SensorManager) {
+    fun register(manager: SensorManager) {
         val sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return
         sensorManager = manager
         manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI)
     }
 
-    fun c() {
+    fun unregister() {
         sensorManager?.unregisterListener(this)
         sensorManager = null
     }
