@@ -21,12 +21,6 @@ object Logger2 {
 
         fun log(message: String?, vararg args: Any?) = d(message, *args)
 
-        /** A debug line, under the short name that some callers use. */
-        fun a(message: String?, vararg args: Any?) = d(message, *args)
-
-        /** An info line, under the short name that some callers use (hh.a_2.h(tag).j(...)). */
-        fun j(message: String?, vararg args: Any?) = i(message, *args)
-
         fun debug(message: String?, vararg args: Any?) = d(message, *args)
 
         fun debugThrowable(t: Throwable?) = d(t)

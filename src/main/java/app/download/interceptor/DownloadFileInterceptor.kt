@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.common.network.download.DownloadInterceptor
 import com.telmezo.android.renvolix.common.network.download.DownloadResponse
 import com.telmezo.android.renvolix.common.network.download.DownloadTask
 import com.telmezo.android.renvolix.common.network.download.exceptions.ResponseException
-import hh.a_2
+import logging.Logger2
 import okhttp3.ResponseBody
 import retrofit2.Call
 import java.io.Closeable
@@ -48,7 +48,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
         if (response.code() != 206) {//206是采用range下载出现的响应码
             if (tmpFile.exists()) {
                 tmpFile.delete()
-                logTask(a_2.h("downloader_task"), tmpFile.name + " error tmp, remove tmp ,start new full download")
+                logTask(Logger2.tag("downloader_task"), tmpFile.name + " error tmp, remove tmp ,start new full download")
             }
             totalReadSize = 0
         }
@@ -64,7 +64,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
                 pFolder.mkdirs()
             }
             tmpFile.createNewFile()
-            logTask(a_2.h("downloader_task"), tmpFile.name + " not exists, create it")
+            logTask(Logger2.tag("downloader_task"), tmpFile.name + " not exists, create it")
         }
         var stream: InputStream? = null
         var downloadFile: RandomAccessFile? = null
@@ -102,7 +102,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
             try {
                 com.telmezo.basic.utils.FileUtils.move(tmpFile.absolutePath, oldLocalFile.absolutePath)
                 tmpFile.delete()
-                logTask(a_2.h("downloader_task"), oldLocalFile.name + " rename success,size:" + oldLocalFile.length() + " ")
+                logTask(Logger2.tag("downloader_task"), oldLocalFile.name + " rename success,size:" + oldLocalFile.length() + " ")
             } catch (e: IOException) {
                 e.printStackTrace()
                 throw e
@@ -117,7 +117,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
 
     override fun intercept(task: DownloadTask, chain: DownloadInterceptor.Chain): DownloadResponse {
         // 下载文件；把响应流内容读取到本地文件中
-        logStep(a_2.h("downloader_task"), "DownloadFileInterceptor")
+        logStep(Logger2.tag("downloader_task"), "DownloadFileInterceptor")
 
         var tmpFile = ""
         if (task.fileName.isNotEmpty()) {
@@ -135,7 +135,7 @@ class DownloadFileInterceptor : DownloadInterceptor {
             totalReadSize = curFile.length()
         }
         if (totalReadSize != 0L) {
-            logTask(a_2.h("downloader_task"), "is range download, already $totalReadSize")
+            logTask(Logger2.tag("downloader_task"), "is range download, already $totalReadSize")
         }
         if (!task.rangeRequest) {
             totalReadSize = 0L

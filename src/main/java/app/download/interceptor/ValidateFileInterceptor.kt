@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.common.network.download.DownloadResponse
 import com.telmezo.android.renvolix.common.network.download.DownloadTask
 import com.telmezo.android.renvolix.common.network.download.exceptions.ParameterException
 import com.telmezo.basic.utils.FileUtils
-import hh.a_2
+import logging.Logger2
 import java.io.File
 
 class ValidateFileInterceptor : DownloadInterceptor {
@@ -22,7 +22,7 @@ class ValidateFileInterceptor : DownloadInterceptor {
 
     @Throws(ParameterException::class)
     override fun intercept(task: DownloadTask, chain: DownloadInterceptor.Chain): DownloadResponse {
-        logStep(a_2.h("downloader_task"), "ValidateFileInterceptor")
+        logStep(Logger2.tag("downloader_task"), "ValidateFileInterceptor")
         if (!isValidTask(task)) {
             throw ParameterException("path is not valid")
         }

@@ -51,7 +51,7 @@ import com.telmezo.android.renvolix.utils.updateLiveProperty
 import com.telmezo.android.renvolix.utils.visible
 import com.telmezo.android.renvolix.utils.visibleOrGone
 import com.telmezo.android.renvolix.widget.IconTextButton
-import hh.a_2
+import logging.Logger2
 import image.ImageOptions
 import image.loadImage
 import kotlinx.coroutines.flow.g_2
@@ -691,7 +691,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
     private fun updateGiftBadge(changed: Int) {
         val fragment = delegate.gFragment() ?: return
         DebugLog.debug(
-            a_2.h("red..."),
+            Logger2.tag("red..."),
             "bottom updateGiftBadge $changed"
         )
         if (changed == 1) {
@@ -754,7 +754,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
             updateMultiMicButton()
         }
         model.giftBadgeLiveData.observe(fragment.viewLifecycleOwner) {
-            DebugLog.debug(a_2.h("red..."), "giftBadgeLiveData $it")
+            DebugLog.debug(Logger2.tag("red..."), "giftBadgeLiveData $it")
             updateGiftBadge(it)
         }
         model.liveModeLiveData.observe(fragment.viewLifecycleOwner) {
@@ -810,7 +810,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         // 48dp = 144, so each button becomes 144 px and its icon 144 - 24 = 120 px square. Views
         // already at that width are left alone.
         g_2.k(model.toolbarChangedFlow, 100L).collectIn(fragment.lifecycleScope) {
-            DebugLog.debug(a_2.h("bottom_toolbar"), "toolbar changed , update button width")
+            DebugLog.debug(Logger2.tag("bottom_toolbar"), "toolbar changed , update button width")
             delegate.gFragment()?.mViewBinding?.liveRoomContainerBottom?.let { binding ->
                 binding.bottomToolbars.postDelayed({
                     // 按可见按钮数量重新计算底部按钮宽度
@@ -844,7 +844,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
 
             delegate.gFragment()?.let { current ->
                 DebugLog.debug(
-                    a_2.h("bottom_toolbar"),
+                    Logger2.tag("bottom_toolbar"),
                     "start_refresh"
                 )
                 // The emit runs off the main thread. It triggers the width recompute above,

@@ -11,7 +11,7 @@ import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.utils.CountDownTimerBase
 import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.toastMessageDefault
-import hh.a_2
+import logging.Logger2
 
 /**
  * Owns every live-room countdown. Timers read viewModel only when they fire, so attach it before
@@ -75,7 +75,7 @@ class LiveRoomTimers: LiveRoomBase(){
                 // The owner's room is closed. Other users only get a toast and leave the mic state
                 // if they are on one.
                 if (vm.isOwner) {
-                    DebugLog.log(a_2.h("AudioFocus"), "audio focus----关闭房间")
+                    DebugLog.log(Logger2.tag("AudioFocus"), "audio focus----关闭房间")
                     vm.postRoomFinish(
                         RoomFinish(
                             7,

@@ -24,7 +24,7 @@ import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.section.playback.statistics.MvPlayStatisticsManager
 import com.telmezo.android.renvolix.section.playback.statistics.PlayStatus
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -70,7 +70,7 @@ class MediaCtrlService : Service() {
         playerScope.launch {
             GlobalPlayer.getInstance(applicationContext).playerState.collect { playState ->
                 val source = playState::class.java.simpleName
-                a_2.h(TAG).a("onCreate playerState $source")
+                Logger2.tag(TAG).d("onCreate playerState $source")
                 // 播放
                 val code = if (playState is GlobalPlayerEvent.OnStart || playState is GlobalPlayerEvent.OnMvChanged || playState is GlobalPlayerEvent.OnMvUpdate) {
                     CODE_UPDATE_UI_PLAYING
@@ -124,12 +124,12 @@ class MediaCtrlService : Service() {
     }
 
     internal fun processCommand(code: String?, source: String?) {
-        a_2.h(TAG).a("processCommand $code source:$source ")
+        Logger2.tag(TAG).d("processCommand $code source:$source ")
         val currentMv = GlobalPlayer.instance.mv
         // Every code, close included, falls through to removing the foreground notification when
         // nothing is loaded.
         if (currentMv == null) {
-            a_2.h(TAG).a("currentMv is null")
+            Logger2.tag(TAG).d("currentMv is null")
             stopForeground()
             return
         }
@@ -285,7 +285,7 @@ class MediaCtrlService : Service() {
     }
 
     private fun updateNotification(playState: Boolean, mv: MV) {
-        a_2.h(TAG).a("updateNotification play:$playState enableUpdate:$enableUpdateNotifyUI")
+        Logger2.tag(TAG).d("updateNotification play:$playState enableUpdate:$enableUpdateNotifyUI")
         // Updates are off from a close until the next UI code re-enables them.
         if (!enableUpdateNotifyUI) {
             return
@@ -298,7 +298,7 @@ class MediaCtrlService : Service() {
                 // startForeground and notify use the same id, so notify only replaces the
                 // foreground notification. stopForeground(true) removes it.
                 startForeground(100001, it)
-                a_2.h(TAG).a("startForeground")
+                Logger2.tag(TAG).d("startForeground")
                 val manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
                 manager?.notify(100001, it)
             } catch (e: Exception) {
@@ -310,7 +310,7 @@ class MediaCtrlService : Service() {
     private fun stopForeground() {
         stopForeground(true)
         mediaNotificationHelper.clearNotificationKey()
-        a_2.h(TAG).a("stopForeground")
+        Logger2.tag(TAG).d("stopForeground")
     }
 
     override fun onBind(intent: Intent?): IBinder {

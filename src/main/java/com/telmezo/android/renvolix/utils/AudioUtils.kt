@@ -11,6 +11,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.media.PokePlayer
 import com.telmezo.android.renvolix.media.mediaparam.PrepareParam
+import logging.Logger2
 
 fun abandonAudioFocus(
     context: Context?,
@@ -61,7 +62,7 @@ fun requestAudioFocus(
 ): Boolean {
     var result: Int? = null
     val audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-    hh.a_2.h("AudioFocus").a("audio focus----$focusChangeListener")
+    Logger2.tag("AudioFocus").d("audio focus----$focusChangeListener")
     // On API 26+ a null listener or manager skips the request, so result stays null.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         if (focusChangeListener != null && audioManager != null) {

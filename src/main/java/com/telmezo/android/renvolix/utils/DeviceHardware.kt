@@ -16,6 +16,7 @@ import java.io.FileFilter
 import java.io.FileReader
 import java.io.IOException
 import java.util.Locale
+import logging.Logger2
 
 /**
  * Caches the CPU name, total RAM and max heap class in StoragePrefs, so /proc is read only when no
@@ -87,7 +88,7 @@ object DeviceHardware {
         try {
             closeable.close()
         } catch (e: IOException) {
-            hh.a_2.d(e)
+            Logger2.d(e)
         }
     }
 

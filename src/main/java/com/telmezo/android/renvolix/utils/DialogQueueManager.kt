@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.telmezo.android.renvolix.app.App
 import java.util.LinkedList
 import kotlinx.coroutines.delay
+import logging.Logger2
 
 /**
  * App-wide singleton that shows queued dialogs one at a time. It receives each dialog's dismiss
@@ -22,7 +23,7 @@ class DialogQueueManager private constructor() : DismissListener {
 
     private fun log(msg: String, arg: Any? = null) {
         if (App.isDebug()) {
-            hh.a_2.h(tag).a(msg, arg)
+            Logger2.tag(tag).d(msg, arg)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.utils
 
 import com.telmezo.android.renvolix.common.log.DebugLog
+import logging.Logger2
 
 object ToastThrottle {
     /** The object itself, for the callers that write ToastThrottle.instance. */
@@ -24,16 +25,16 @@ object ToastThrottle {
             // Opens a window of duration + 1000 ms. For example, duration 2000 at t=10000 blocks
             // the same text until t=13000.
             this.nextAllowedTime = (duration + 1000L) + currentTimeMillis
-            DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "time grand")
+            DebugLog.logWithTag(Logger2.tag("ToastUtils"), "time grand")
             needShow = true
         } else {
             // Inside the window, identical text is refused. Different text is shown and extends
             // the window.
             if (previousMessage == msg) {
-                DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "content not grand")
+                DebugLog.logWithTag(Logger2.tag("ToastUtils"), "content not grand")
                 needShow = false
             } else {
-                DebugLog.logWithTag(hh.a_2.h("ToastUtils"), "content grand")
+                DebugLog.logWithTag(Logger2.tag("ToastUtils"), "content grand")
                 this.nextAllowedTime += (duration + 1000L)
                 needShow = true
             }

@@ -34,6 +34,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.basic.R
 import io.reactivex.disposables.CompositeDisposable
+import logging.Logger2
 
 /**
  * 给歌曲进行评分的widget
@@ -347,7 +348,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
             toastResourceDefault(App.instance, R.string.star_score_thanks)
             scoreVisibleListener?.onVisibilityChanged(false)
         }, {
-            hh.a_2.d(it)
+            Logger2.d(it)
         })
         disposables.add(disposable)
     }
@@ -403,7 +404,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
                 scoreVisibleListener?.onVisibilityChanged(false)
             }
         }, {
-            hh.a_2.d(it)
+            Logger2.d(it)
         })
         disposables.add(disposable)
     }
@@ -507,7 +508,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
         } else {
             if (musicPath == null || musicPath.isBlank()) song.musicPath else musicPath
         } ?: ""
-        DebugLog.log(hh.a_2.h("song_rated"),
+        DebugLog.log(Logger2.tag("song_rated"),
             "isAb: ${song.isAbSong} \n this.musicPath:${this.musicPath},\n    musicPath:$musicPath")
         // 增加每首歌曲展示了多少次评分浮层
 
@@ -532,7 +533,7 @@ class SongDetailScoreWidget @JvmOverloads constructor(
             .commit()
         val log = "today count after display key_song_score_cnt: ${newCount}," +
                 "$dateKey:$newSongCount, ${dateKey}_${AccountManager.currentUidOrFallback}:$newSongCountSelf"
-        hh.a_2.h("song_rated").a(log)
+        Logger2.tag("song_rated").d(log)
         val params = SongUserRateSubmitBody(songId, this.musicPath, if (this.isHq) 1 else 0)
         // Both the result and any failure of this request are ignored.
         disposables.add(HttpManager.api.songUserRateSubmit(params)

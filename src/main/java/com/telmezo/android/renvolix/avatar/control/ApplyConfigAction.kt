@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.control
 
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.utils.launchCoroutineInScope
-import hh.a_2
+import logging.Logger2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +24,7 @@ internal class ApplyConfigAction(
         others: HashMap<String, String>,
     ) {
         val roleId = helper.roleId
-        a_2.h("CharacterHelper").a(
+        Logger2.tag("CharacterHelper").d(
             "applyConfig roleid:${roleId},$packages,$properties, $others，${Thread.currentThread().name}"
         )
         AppLog.logEvent(
@@ -54,7 +54,7 @@ internal class ApplyConfigAction(
                 }
                 helper.setHairColor(hair_root_color, hair_end_color)
                 helper.reprocessMakeup("applyConfig")
-                a_2.h("CharacterHelper").a(
+                Logger2.tag("CharacterHelper").d(
                     "setAllPackages finished ,callback ${helper.roleId}，${Thread.currentThread().name}"
                 )
                 AppLog.logEvent(

@@ -24,7 +24,7 @@ import com.zego.avatar.bean.ZegoVector3
 import com.zego.avatar.components.IZegoAvatarMakeupUpdateListener
 import com.zego.avatar.components.IZegoAvatarPlayAnimationCompletedListener
 import com.zego.avatar.components.IZegoAvatarSetPackageCompletedListener
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -82,7 +82,7 @@ class CharacterHelper {
             // Before a dict exists nothing is emitted; the request is only logged.
             if (configMap == null) {
                 DebugLog.log(
-                    a_2.h("notifyMakeupChanged"), "$source not ready"
+                    Logger2.tag("notifyMakeupChanged"), "$source not ready"
                 )
                 return@launchCoroutine
             }
@@ -120,7 +120,7 @@ class CharacterHelper {
 
     private fun removeMakeupPackage(type: ZegoAvatarMakeupType, source: String) {
         DebugLog.log(
-            a_2.h("CharacterHelper"),
+            Logger2.tag("CharacterHelper"),
             "roleid:$roleId, removePackage: $type $source"
         )
         character?.removePackage(type)
@@ -134,7 +134,7 @@ class CharacterHelper {
         callback: (Boolean) -> Unit
     ) {
         DebugLog.log(
-            a_2.h("avatar_tag"),
+            Logger2.tag("avatar_tag"),
             "setAllPackages," + roleId + ", " + packages + ",ids:" + ids
         )
 
@@ -171,7 +171,7 @@ class CharacterHelper {
                         ?.let { listOfBlackList ->
                             listOfBlackList.forEach { blackKey ->
                                 DebugLog.log(
-                                    a_2.h("avatar_tag"),
+                                    Logger2.tag("avatar_tag"),
                                     "package add $key , remove,$blackKey $refer"
                                 )
                                 // Keys excluded by this package's avatarExclusive entry are
@@ -182,7 +182,7 @@ class CharacterHelper {
                         }
                     val contains = orderedPackages.containsKey(key)
                     DebugLog.log(
-                        a_2.h("avatar_tag"),
+                        Logger2.tag("avatar_tag"),
                         "package ${if (contains) "replace" else "add"},$key $prvId $refer"
                     )
                     // An id from `ids` is always treated as an add, even if the same key was
@@ -206,11 +206,11 @@ class CharacterHelper {
             )
             result.add(privId)
             DebugLog.log(
-                a_2.h("avatar_tag"),
+                Logger2.tag("avatar_tag"),
                 "package ==>${roleId}, ${(if (value.value.second) "add" else "remove")} privId:${value.value.first} "
             )
         }
-        DebugLog.log(a_2.h("avatar_tag"), "setAllPackages all result $roleId, $result")
+        DebugLog.log(Logger2.tag("avatar_tag"), "setAllPackages all result $roleId, $result")
         if (ClientConfigManager.xConfig.debug.chatActivityFinishReport) {
             AnalyticsTracker.logEvent(
                 "app_buginfo", "setAllPackages", hashMapOf(
@@ -237,7 +237,7 @@ class CharacterHelper {
         val isChangeGender = gender2 != -1 && gender2 != newGender
 
         DebugLog.log(
-            a_2.h("avatar_tag"),
+            Logger2.tag("avatar_tag"),
             "setMakeupConfig:${roleId},refer=$refer,gender:$newGender,getGender() :${gender2}  before:$avatarDict \nafter:$avatarCfg ${Thread.currentThread().name}"
         )
         if (isChangeGender && character != null) {
@@ -258,7 +258,7 @@ class CharacterHelper {
                 position = null
                 curAnimation = null
                 DebugLog.log(
-                    a_2.h("avatar_tag"),
+                    Logger2.tag("avatar_tag"),
                     "changeGender: isInAvatar $isInAvatar"
                 )
                 AnalyticsTracker.logEvent(
@@ -348,7 +348,7 @@ class CharacterHelper {
         if (action.isNullOrEmpty()) return
         if (referencePosition == null) referencePosition = position
         if (!animationEnabled) setAnimationEnabled(true)
-        DebugLog.log(a_2.h("CharacterHelper"), "movement $action $url")
+        DebugLog.log(Logger2.tag("CharacterHelper"), "movement $action $url")
         playAnimation(action, loop = true, blockSameAction = false)
     }
 
@@ -410,7 +410,7 @@ class CharacterHelper {
         return suspendCoroutine { continuation ->
             val listener = IZegoAvatarSetPackageCompletedListener {
                 DebugLog.log(
-                    a_2.h("CharacterHelper"),
+                    Logger2.tag("CharacterHelper"),
                     "roleid:$roleId,isAdd:$isAdd, ready setPackage---callback-->continuation $privId"
                 )
                 if (ClientConfigManager.xConfig.debug.chatActivityFinishReport) {
@@ -445,7 +445,7 @@ class CharacterHelper {
         // 换装的时候，检查一下 mViewer 有没有对应的 camera
         viewer.camera?.let { viewer.setCameraByConfig(it) }
         DebugLog.log(
-            a_2.h("avatar_tag"),
+            Logger2.tag("avatar_tag"),
             "changeGender: attach End $isInAvatar"
         )
         function?.invoke()
@@ -453,7 +453,7 @@ class CharacterHelper {
 
     private fun onMakeupChanged(type: ZegoAvatarMakeupType, s: String?) {
             val typeName = type.name.lowercase()
-            a_2.h("CharacterHelper").a("setMakeupUpdateListener $roleId, $type,key:$s ")
+            Logger2.tag("CharacterHelper").d("setMakeupUpdateListener $roleId, $type,key:$s ")
             // A blank key means the engine cleared this makeup type.
             if (s.isNullOrBlank()){
                 avatarDict?.removePackage(typeName)
@@ -513,7 +513,7 @@ class CharacterHelper {
                 alreadyExists: Boolean
             ) {
                 val resourceId = AvatarPaths.getPackagePath(packageId, gender2)
-                a_2.h("CharacterHelper").a(
+                Logger2.tag("CharacterHelper").d(
                     "roleid:$roleId, alreadyExists:$alreadyExists , setPackage:$packageId, $resourceId ${Thread.currentThread().name}"
                 )
                 // 判断是否无效的资源
@@ -548,7 +548,7 @@ class CharacterHelper {
 
                 character?.setPackage(resourceId, false, IZegoAvatarSetPackageCompletedListener {
                     DebugLog.log(
-                        a_2.h("CharacterHelper"),
+                        Logger2.tag("CharacterHelper"),
                         "roleid:$roleId, setPackage:callback $packageId,$it checkConflict:$checkConflict"
                     )
                     // A code in 81000..81009 on the first attempt causes exactly one retry with
@@ -590,12 +590,12 @@ class CharacterHelper {
     fun setPosition(x: Float, y: Float, z: Float,soruce: String?=null) {
         // Stored as "x:y:z", e.g. "1.0:0.0:-2.5", even when no character exists yet.
         position = "$x:$y:$z"
-        DebugLog.log(a_2.h("avatar_tag"), "setPostion:$position ${soruce} ${character?.roleID}")
+        DebugLog.log(Logger2.tag("avatar_tag"), "setPostion:$position ${soruce} ${character?.roleID}")
         character?.setPosition(ZegoVector3(x, y, z))
     }
 
     fun setSkinColor(color: String?) {
-        DebugLog.log(a_2.h("CharacterHelper"), "setSkinColor rootColor：$color")
+        DebugLog.log(Logger2.tag("CharacterHelper"), "setSkinColor rootColor：$color")
         character?.setSkinColor(color)
         // Each setter updates both the character and the dict, so the dict stays in step with what
         // is shown.
@@ -609,7 +609,7 @@ class CharacterHelper {
         if (interactEngine == null) {
             interactEngine = ZegoAvatarService.getInteractEngine()
         }
-        DebugLog.log(a_2.h("setExpression"), "startExpression real start")
+        DebugLog.log(Logger2.tag("setExpression"), "startExpression real start")
         // Stopping first ensures that only one detection callback is active.
         interactEngine?.stopDetectExpression()
         interactEngine?.startDetectExpression(caputreMode) {
@@ -651,7 +651,7 @@ class CharacterHelper {
 
     private fun checkAvoidEmptyMakeUp(privKey: String?) {
         DebugLog.log(
-            a_2.h("CharacterHelper"),
+            Logger2.tag("CharacterHelper"),
             "roleid:$roleId, checkAvoidEmptyMakeUp:callback $privKey, mAvatarDict:$avatarDict "
         )
         val avatarDefaultMakeUp = ClientConfigManager.xConfig.avatarDefaultMakeup
@@ -768,7 +768,7 @@ class CharacterHelper {
     ) {
         if (blockSameAction && curAnimation == actionId) {
             DebugLog.log(
-                a_2.h("CharacterHelper"),
+                Logger2.tag("CharacterHelper"),
                 "playAnimation: curAnimation:$curAnimation, same id $actionId loop:$loop , ${Thread.currentThread().name} return"
             )
             return
@@ -788,7 +788,7 @@ class CharacterHelper {
         if (!configAdditionPackage.isNullOrBlank()) {
             if (hasProp != configAdditionPackage) {
                 DebugLog.log(
-                    a_2.h("AutoAnimationHelper"),
+                    Logger2.tag("AutoAnimationHelper"),
                     "addtionPackage ," + configAdditionPackage + " curAnimation:$actionId" + " has:${avatarDict?.getPackage("prop")}"
                 )
                 setPackage(configAdditionPackage)
@@ -803,7 +803,7 @@ class CharacterHelper {
         val actionList = actionId.split(",")
         actionList.forEachIndexed { index, action ->
             DebugLog.log(
-                a_2.h("CharacterHelper"),
+                Logger2.tag("CharacterHelper"),
                 "forEachWithIndex:$index action:$action "
             )
             if (action.isBlank()) {
@@ -821,7 +821,7 @@ class CharacterHelper {
                     alreadyExists: Boolean
                 ) {
                     DebugLog.log(
-                        a_2.h("CharacterHelper"),
+                        Logger2.tag("CharacterHelper"),
                         "enableAnimation:${animationEnabled} curAnimation:${curAnimation} ${Thread.currentThread().name}"
                     )
                     if (!animationEnabled) {
@@ -833,12 +833,12 @@ class CharacterHelper {
                         resourceId, loop, 1f, true
                     ) {
                         DebugLog.log(
-                            a_2.h("CharacterHelper"),
+                            Logger2.tag("CharacterHelper"),
                             "role:${character?.roleID} actionId $actionId,index:$index action,$action "
                         )
                         if (index == actionList.lastIndex) {
                             DebugLog.log(
-                                a_2.h("CharacterHelper"),
+                                Logger2.tag("CharacterHelper"),
                                 "role:${character?.roleID} lastIndex actionId $actionId,index:$index action,$action loop:$loop "
                             )
                             listener?.onCallBack(it)
@@ -856,7 +856,7 @@ class CharacterHelper {
                     // only about the last one.
                     if (index == actionList.lastIndex) {
                         DebugLog.log(
-                            a_2.h("CharacterHelper"),
+                            Logger2.tag("CharacterHelper"),
                             "role:${roleId} onFailure actionId $actionId,index:$index action,$action loop:$loop "
                         )
                         listener?.onCallBack(-101)
@@ -911,7 +911,7 @@ class CharacterHelper {
         callback: IZegoAvatarSetPackageCompletedListener? = null
     ) {
         DebugLog.log(
-            a_2.h("CharacterHelper"),
+            Logger2.tag("CharacterHelper"),
             "roleid:$roleId, removePackageByID: $privId $refer"
         )
         character?.removePackageByID(privId)
@@ -946,7 +946,7 @@ class CharacterHelper {
     }
 
     fun setDeformation(key: String, value: Float) {
-        DebugLog.log(a_2.h("CharacterHelper"), "setDeformation $key, $value")
+        DebugLog.log(Logger2.tag("CharacterHelper"), "setDeformation $key, $value")
         character?.setDeformation(key, value)
         avatarDict?.setProperty(key, value)
     }
@@ -957,10 +957,10 @@ class CharacterHelper {
     ) {
         this.viewerRef = WeakReference(avatarView)
         if (character != null) {
-            DebugLog.log(a_2.h("CharacterHelper"), "setDelegateAvatarView: ${character?.roleID}")
+            DebugLog.log(Logger2.tag("CharacterHelper"), "setDelegateAvatarView: ${character?.roleID}")
             viewerRef?.get()?.setCharacter(character, callback)
         } else {
-            DebugLog.log(a_2.h("CharacterHelper"), "setAvatarView ZegoCharacter Object is null.")
+            DebugLog.log(Logger2.tag("CharacterHelper"), "setAvatarView ZegoCharacter Object is null.")
             AnalyticsTracker.logEvent(
                 "ad", "avatar_show_error", hashMapOf(
                     "role_id" to character?.roleID.toString()
@@ -977,7 +977,7 @@ class CharacterHelper {
         // "28". Any other running animation suppresses them.
         if (curAnimation.isNullOrBlank() || curAnimation == "28") {
             DebugLog.log(
-                a_2.h("setExpression"),
+                Logger2.tag("setExpression"),
                 "setExpression curAnimation $curAnimation" + " ,${Thread.currentThread().name} " + source
             )
             character?.setExpression(expression)
@@ -985,7 +985,7 @@ class CharacterHelper {
     }
 
     fun setHairColor(rootColor: String?, endColor: String?) {
-        DebugLog.log(a_2.h("CharacterHelper"), "setHairColor rootColor：$rootColor")
+        DebugLog.log(Logger2.tag("CharacterHelper"), "setHairColor rootColor：$rootColor")
         character?.setHairColor(rootColor, endColor)
         avatarDict?.setHairColor(rootColor, endColor)
     }

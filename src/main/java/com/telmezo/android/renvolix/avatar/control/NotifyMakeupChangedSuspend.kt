@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.logi
 import com.telmezo.android.renvolix.utils.GsonUtils
 import com.google.gson.JsonObject
-import hh.a_2
+import logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
 
@@ -83,7 +83,7 @@ private suspend fun CharacterHelper.notifyMakeupChangedSuspend(source: String?) 
     if (ClientConfigManager.xConfig.debug.chatActivityFinishReport) {
         AppLog.logEvent("app_buginfo", "notifyMakeupChanged_finished", mapOf("source" to source.toString()))
     }
-    a_2.h("CharacterHelper").logi(
+    Logger2.tag("CharacterHelper").logi(
         "notifyMakeupChanged $source\n roleId :$roleId,\n costTime:${System.currentTimeMillis() - start} \n whole:$whole\n curCfgs:$curCfg\n Makeups:$makeups \n Results: $results"
     )
 }

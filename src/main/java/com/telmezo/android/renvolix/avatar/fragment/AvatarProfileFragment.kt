@@ -16,6 +16,7 @@ import com.telmezo.android.renvolix.databinding.FragmentAvatarProfileSettingBind
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import image.loadStatic
+import logging.Logger2
 
 /**
  * The avatar's layout, background and image source all branch on refer, which is read from the
@@ -55,7 +56,7 @@ class AvatarProfileFragment : KaraFragment<FragmentAvatarProfileSettingBinding>(
         refer = arguments?.getString("REFER")
         initView()
         initObservers()
-        hh.a_2.h("SimplestMvFragment").j("onViewCreated $refer")
+        Logger2.tag("SimplestMvFragment").i("onViewCreated $refer")
     }
 
     private fun initView() {

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.fragment
 
 import com.telmezo.android.renvolix.avatar.manager.AvatarResult
 import com.telmezo.android.renvolix.common.log.logMessage
-import hh.a_2
+import logging.Logger2
 
 internal class StatusCallback(
     private val fragment: AvatarEquipmentSettingFragment
@@ -14,7 +14,7 @@ internal class StatusCallback(
         when (status) {
             is AvatarResult.Paused -> fragment.homeViewModel.getMeAvatarDesign(false)
             is AvatarResult.AvatarError -> {
-                a_2.h("avatar_tag").logMessage(
+                Logger2.tag("avatar_tag").logMessage(
                     "初始化失败,重新尝试:${status.message}"
                 )
             }

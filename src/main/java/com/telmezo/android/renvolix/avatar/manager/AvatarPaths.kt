@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.utils.NumberUtils
 import com.telmezo.android.renvolix.utils.StorageUtils
 import com.zego.avatar.bean.ZegoGifAnimationBean
 import java.io.File
+import logging.Logger2
 
 /**
  * Avatar 路径管理器
@@ -51,7 +52,7 @@ object AvatarPaths {
             if (gender == MALE_GENDER) avatarConfig.boy else avatarConfig.girl
         }
 
-        DebugLog.log(hh.a_2.h("avatar_tag"), "model: $avatar")
+        DebugLog.log(Logger2.tag("avatar_tag"), "model: $avatar")
 
         // For example: <root>/qhuman.bundle/AssetBundles/bundle/qbody/PKKR_Boy.prefab.
         return "${getHumanBundlePath()}$BODY_BUNDLE_PATH/$avatar"

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.utils.GsonUtils
-import hh.a_2
+import logging.Logger2
 import kotlin.text.Charsets
 
 /**
@@ -48,14 +48,14 @@ object BlockStoreManager {
     }
 
     fun init() {
-        DebugLog.debug(a_2.h("BlockStoreManager"), "init")
+        DebugLog.debug(Logger2.tag("BlockStoreManager"), "init")
         blockstoreClient.isEndToEndEncryptionAvailable
                 .addOnSuccessListener {
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "r success: " + it)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "r success: " + it)
                     encryptionAvailable = it
                 }
                 .addOnFailureListener {
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "r failure: " + it.message)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "r failure: " + it.message)
                     AppLog.recordEvent("app_buginfo",
                             "BlockStoreManager", "encryption_support_error", hashMapOf("msg" to it.message.toString()))
                 }
@@ -75,7 +75,7 @@ object BlockStoreManager {
                                 "init_get_parse_error",
                                 hashMapOf("msg" to e.message.toString(), "result" to result.toString()))
                     }
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "success: " + result)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "success: " + result)
                     // Set even when parsing failed, so later writes go ahead and replace the
                     // stored blob with whatever the cache then holds.
                     loaded = true
@@ -83,7 +83,7 @@ object BlockStoreManager {
                 .addOnFailureListener {
                     AppLog.recordEvent("app_buginfo",
                             "BlockStoreManager", "init_get_error", hashMapOf("msg" to it.message.toString()))
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "failure: " + it.message)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "failure: " + it.message)
                 }
     }
 
@@ -113,11 +113,11 @@ object BlockStoreManager {
                 .build()
         blockstoreClient.storeBytes(content_bytes)
                 .addOnSuccessListener {
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "post success: " + it)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "post success: " + it)
                     AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_success", hashMapOf("length" to it.toString()))
                 }
                 .addOnFailureListener {
-                    DebugLog.debug(a_2.h("BlockStoreManager"), "post failure: " + it.message)
+                    DebugLog.debug(Logger2.tag("BlockStoreManager"), "post failure: " + it.message)
                     AppLog.recordEvent("app_buginfo", "BlockStoreManager", "post_error", hashMapOf("msg" to it.message.toString()))
                 }
         return true

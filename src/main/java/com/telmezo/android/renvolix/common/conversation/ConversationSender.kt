@@ -10,6 +10,7 @@ import app.eventbus.EventBusHelper
 import app.executor.ServiceExecutors
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
+import logging.Logger2
 import schedulers.IoScheduler
 import app.event.ConversationPrepareSendEvent
 import app.event.ConversationReceivedEvent
@@ -609,7 +610,7 @@ object ConversationSender {
         return try {
             GsonManager.gson().fromJson(json ?: "", classOfT)
         } catch (error: Throwable) {
-            hh.a_2.d(error)
+            Logger2.d(error)
             null
         }
     }
@@ -941,7 +942,7 @@ object ConversationSender {
         val msgData = ConversationAvatarEmotion(gifId, gifUrl)
         val json = GsonManager.gson().toJson(msgData)
         // Type 37 is the avatar emotion.
-        hh.a_2.h("avatar_gif").logTagged("sendChatAvatarEmotion: $json")
+        Logger2.tag("avatar_gif").logTagged("sendChatAvatarEmotion: $json")
         val message =
             createMessage(toUid, 37, json, null)
         message?.let { return it }
@@ -1133,12 +1134,12 @@ object ConversationSender {
     }
 
     private fun sendNextPendingMessage(func: String, preFunc: String?, sendTimestamp: Long?) {
-        hh.a_2.h("chat").logTagged("remind_send_next_msg:$func-$preFunc-$sendTimestamp")
+        Logger2.tag("chat").logTagged("remind_send_next_msg:$func-$preFunc-$sendTimestamp")
         AppLog.logValueEvent("chat", "remind_send_next_msg", func)
 
         // A pass that finds a request in flight ends here and is not retried by this method.
         if (sending) {
-            hh.a_2.h("chat").logTagged("remind_send_next_msg sending return:$func-$preFunc-$sendTimestamp")
+            Logger2.tag("chat").logTagged("remind_send_next_msg sending return:$func-$preFunc-$sendTimestamp")
             return
         }
 
@@ -1149,7 +1150,7 @@ object ConversationSender {
             val sendingList = conversationDao.findUnsentByTimestamp(sendTimestamp)?.filter { !sendingClientIds.contains(it.clientId) }
             if (sendingList == null) {
                 scheduleSendNext(func)
-                hh.a_2.h("chat").logTagged("remind_send_next_msg sendingList=null:$func-$preFunc-$sendTimestamp")
+                Logger2.tag("chat").logTagged("remind_send_next_msg sendingList=null:$func-$preFunc-$sendTimestamp")
                 return
             }
 

@@ -76,6 +76,7 @@ import effect.EffectGift
 import analytics.AnalyticsTracker as EventBusHolder
 import com.telmezo.android.renvolix.utils.AppExecutors
 import filter.GiftVideoFilter
+import logging.Logger2
 import span.AssetTypefaceSpan
 import java.io.File
 import java.lang.ref.WeakReference
@@ -220,7 +221,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                 }
                 lastPosition = currentPosition
                 DebugLog.debug(
-                    hh.a_2.h("video_debug"),
+                    Logger2.tag("video_debug"),
                     "progress pos:$currentPosition ,lastMs:$lastMs source:$source ${now - lastMs}"
                 )
             }
@@ -298,7 +299,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
 
     internal fun showVideoGift(url: String, source: String? = null) {
         onEvent("play", url, hashMapOf("source" to source.toString()))
-        DebugLog.debug(hh.a_2.h(TAG), "video url:$url")
+        DebugLog.debug(Logger2.tag(TAG), "video url:$url")
         vapGiftView?.setVisibleOrGone(false)
         try {
             // Resetting to IDLE makes the first BUFFERING of this URL count as `buffer_start`
@@ -311,7 +312,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
             videoGiftPlayer?.playWhenReady = true
         } catch (e: Exception) {
             e.printStackTrace()
-            DebugLog.debug(hh.a_2.h("vap_debug"), "error exception url:$url ${e.message}")
+            DebugLog.debug(Logger2.tag("vap_debug"), "error exception url:$url ${e.message}")
             // Exceptions from preparing the source go through the same path as player errors, with
             // error code 2000.
             playerListener.onPlayerError(PlaybackException(e.message, e, 2000))
@@ -369,7 +370,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     }
 
     private fun downloadVideo(path: String?) {
-        DebugLog.debug(hh.a_2.h("video_debug"), "downloadVideo prepare $path")
+        DebugLog.debug(Logger2.tag("video_debug"), "downloadVideo prepare $path")
         // Only remote http(s) URLs are cached. The bundled asset path is never downloaded.
         if (!path.isNullOrBlank() && path.startsWith("http")) {
             val url = path
@@ -377,7 +378,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                 // 按url去重，避免同一个视频重复下载
                 if (!downloadingUrls.containsKey(url)) {
                     DebugLog.debug(
-                        hh.a_2.h("video_debug"),
+                        Logger2.tag("video_debug"),
                         "downloadVideo is already in progress for $url ${Thread.currentThread().name}"
                     )
                     downloadingUrls[url] = true
@@ -389,7 +390,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                         )
                         downloader.download { contentLength, bytesDownloaded, percentDownloaded ->
                             DebugLog.debug(
-                                hh.a_2.h("video_debug"),
+                                Logger2.tag("video_debug"),
                                 "downloadVideo $contentLength, $bytesDownloaded, $percentDownloaded ${Thread.currentThread().name}"
                             )
                             if (percentDownloaded >= 100f) {
@@ -434,7 +435,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                 val errInfo = it.replace("\\n".toRegex(), " ")
                 onEvent("vap_error", errInfo)
                 DebugLog.debug(
-                    hh.a_2.h("vap_debug"),
+                    Logger2.tag("vap_debug"),
                     "errorType:$errorType ,errorMsg:$errInfo url $currentPlayUrl"
                 )
             }
@@ -601,7 +602,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
                 VideoCache.getVapFile(giftRes?.takeIf { it.videoExt == 1 }?.getVideosUrl()) { fetchConfig ->
                     onEvent("start_download", "$fetchConfig")
                 }
-            DebugLog.debug(hh.a_2.h("gift_debug"), "${viewModel}+vapPath=$vapFile $gift")
+            DebugLog.debug(Logger2.tag("gift_debug"), "${viewModel}+vapPath=$vapFile $gift")
             // Re-checked after the asynchronous VAP lookup, because the fragment may have stopped
             // or finished in the meantime.
             if (mShowing && !isFinished) {
@@ -965,7 +966,7 @@ class GiftEffectFragment : KaraFragment<FragmentGiftEffectBinding>() {
     internal fun onEvent(label: String, message: String = "", extra: HashMap<String, String>? = null) {
         // Debug builds only log locally; release builds record the event with its extras.
         if (App.isDebug()) {
-            hh.a_2.h(TAG).a("$label : $message ")
+            Logger2.tag(TAG).d("$label : $message ")
         } else {
             AppLog.recordEvent(TAG, label, message, extra)
         }

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.media.player.exo.VideoCache
 import com.telmezo.android.renvolix.utils.launchWithScope
 import com.tencent.qgame.animplayer.file.StreamContainer
-import hh.a_2.h as tag
+import logging.Logger2.tag
 import kotlinx.coroutines.delay
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.data.bean.AFReport
 import com.telmezo.android.renvolix.data.bean.AFResponse
 import com.telmezo.android.renvolix.section.main.DeeplinkManager
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
-import hh.a_2
+import logging.Logger2
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -43,14 +43,14 @@ object AppsFlyerLogger {
 
 
     private fun handleDeepLinkResult(deepLinkResult: DeepLinkResult) {
-        a_2.h("deeplink").logMessage("AppsFlyer DeepLinkListener callback $deepLinkResult ${Thread.currentThread().name}")
+        Logger2.tag("deeplink").logMessage("AppsFlyer DeepLinkListener callback $deepLinkResult ${Thread.currentThread().name}")
         when (deepLinkResult.status) {
             DeepLinkResult.Status.NOT_FOUND -> {
-                a_2.h("deeplink").logMessage("AppsFlyer Deep link not found")
+                Logger2.tag("deeplink").logMessage("AppsFlyer Deep link not found")
                 return
             }
             DeepLinkResult.Status.ERROR -> {
-                a_2.h("deeplink").logMessage("AppsFlyer There was an error getting Deep Link data: " + deepLinkResult.error)
+                Logger2.tag("deeplink").logMessage("AppsFlyer There was an error getting Deep Link data: " + deepLinkResult.error)
                 return
             }
             else -> {}
@@ -59,7 +59,7 @@ object AppsFlyerLogger {
         try {
             val deepLinkStr = deepLink?.deepLinkValue
             val isDeferred = deepLink?.isDeferred
-            a_2.h("deeplink").logMessage("AppsFlyer ,The DeepLink data is: " + deepLink + " \nThe deep_link_value is: " + deepLinkStr + " \nisDeferred:" + isDeferred)
+            Logger2.tag("deeplink").logMessage("AppsFlyer ,The DeepLink data is: " + deepLink + " \nThe deep_link_value is: " + deepLinkStr + " \nisDeferred:" + isDeferred)
             val deepLinkValue = deepLink?.deepLinkValue
             // A null or empty deep_link_value ends here after the log, with nothing forwarded.
             if (deepLink != null && deepLinkValue != null && deepLinkValue.isNotEmpty()) {
@@ -74,7 +74,7 @@ object AppsFlyerLogger {
                                 "is_deferred" to "${deepLink.isDeferred}"))
             }
         } catch (e: Exception) {
-            a_2.h("deeplink").logMessage("AppsFlyer ,DeepLink data came back null ${e.message}")
+            Logger2.tag("deeplink").logMessage("AppsFlyer ,DeepLink data came back null ${e.message}")
         }
     }
 
@@ -117,14 +117,14 @@ object AppsFlyerLogger {
             // response can turn reporting back on in this process.
             stopReport = it.stopReport ?: false
             responseLiveData.postValue(it)
-            a_2.h("af_report").logMessage("report af success")
+            Logger2.tag("af_report").logMessage("report af success")
         }, {
-            a_2.h("af_report").logError(it, "report af fail")
+            Logger2.tag("af_report").logError(it, "report af fail")
         })
     }
     @SuppressLint("HardwareIds")
     fun initAppsFlyer() {
-        a_2.h("AppsFlyer").a("init AppsFlyer")
+        Logger2.tag("AppsFlyer").d("init AppsFlyer")
         val appsflyer = AppsFlyerLib.getInstance()
         // The SDK holds launch data until a customer user id is set; setCustomerIdAndLogSession in
         // setCustomerUserId2 releases it.
@@ -163,7 +163,7 @@ object AppsFlyerLogger {
                         // Set even when the data is null.
                         conversionReceived = true
                         if (conversionData != null) {
-                            a_2.h("deeplink").logMessage("AppsFlyer,DeepLink,onConversionDataSuccess,$conversionData")
+                            Logger2.tag("deeplink").logMessage("AppsFlyer,DeepLink,onConversionDataSuccess,$conversionData")
                             try {
                                 val params = HashMap<String, String>()
                                 // Null values are dropped and the rest are stored as their

@@ -82,11 +82,6 @@ fun Timber.Tree.logVerboseThrowable(t: Throwable) {
     if (App.isDebug()) v(t)
 }
 
-/** A debug line on this tree, as the ad and publish screens write Timber.tag(..).a(..). */
-fun Timber.Tree.a(message: String?, vararg args: Any?) {
-    if (App.isDebug()) d(message, *args)
-}
-
 /** logDebug with the tag first. */
 @JvmName("logDebugTagFirst")
 fun logDebug(tag: LogTag, message: String?, vararg args: Any?) = tag.logDebug(message, *args)
@@ -220,8 +215,6 @@ fun Timber.Tree.infoLog(message: String?, vararg args: Any?) = write(Log.INFO, n
 fun Timber.Tree.logError(message: String?, vararg args: Any?) = write(Log.ERROR, null, message, args)
 
 fun Timber.Tree.logException(t: Throwable?) = write(Log.ERROR, t, null, emptyArray())
-
-fun d(tag: Timber.Tree, message: String?, vararg args: Any?) = tag.write(Log.DEBUG, null, message, args)
 
 fun asDebugLog(tag: Timber.Tree, message: String?, vararg args: Any?) = tag.write(Log.DEBUG, null, message, args)
 

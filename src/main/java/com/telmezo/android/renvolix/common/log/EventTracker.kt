@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.common.storage.commitPut
 import com.telmezo.android.renvolix.utils.isSameDay
 import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.toPair
-import hh.a_2
+import logging.Logger2
 
 /**
  * 累计次数 或者 多用户事件
@@ -23,7 +23,7 @@ fun accumulateToCountByDay(
         id: String? = null
 ) {
     if (App.isDebug()) {
-        a_2.h("accumulateToCountByDay").logMessage("event=$event, count=$count, id=$id }")
+        Logger2.tag("accumulateToCountByDay").logMessage("event=$event, count=$count, id=$id }")
     }
     if (!ServerConfig.isWithinPeriodOf(30)) {
         return
@@ -39,7 +39,7 @@ fun accumulateToCountByDay(
             PreferenceStore.evaluateEventPrefs.applyPut {
                 putBoolean("sp_$event", true)
                 if (App.isDebug()) {
-                    a_2.h("accumulateToCountByDay").logMessage("上报 —— $event")
+                    Logger2.tag("accumulateToCountByDay").logMessage("上报 —— $event")
                     AnalyticsTracker.logEventOnly("firebase_$event")
                 }
                 AppsFlyerLib.getInstance().logEvent(App.getContext2(), event, null)
@@ -50,7 +50,7 @@ fun accumulateToCountByDay(
         // 先获得sp里保存的记录
         val dataStr = PreferenceStore.evaluateEventPrefs.getString(event, "{}")
         if (App.isDebug()) {
-            a_2.h("accumulateToCountByDay").logMessage("$event:: dataStr=$dataStr")
+            Logger2.tag("accumulateToCountByDay").logMessage("$event:: dataStr=$dataStr")
         }
         val sp = GsonHolder.getInstance().fromJson<LoggerBean>(dataStr, LoggerBean::class.java)
         val now = System.currentTimeMillis()
@@ -76,7 +76,7 @@ fun accumulateToCountByDay(
         }
         if (sp.list.size == count) {
             if (App.isDebug()) {
-                a_2.h("accumulateToCountByDay").logMessage("上报 —— $event")
+                Logger2.tag("accumulateToCountByDay").logMessage("上报 —— $event")
                 AnalyticsTracker.logEventOnly("firebase_$event")
             }
             PreferenceStore.evaluateEventPrefs.applyPut {

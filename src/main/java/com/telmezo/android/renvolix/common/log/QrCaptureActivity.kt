@@ -5,12 +5,12 @@ import android.content.Intent
 import android.text.TextUtils
 import com.telmezo.android.renvolix.qrcode.CaptureActivity
 import com.telmezo.android.renvolix.qrcode.CaptureHandler
-import hh.a_2
+import logging.Logger2
 
 class QrCaptureActivity : CaptureActivity() {
 
     override fun processResult(result: String?, handler: CaptureHandler?) {
-        a_2.h("qr_code").logMessage(result)
+        Logger2.tag("qr_code").logMessage(result)
         // An empty or null scan skips setResult, so the caller gets the default cancelled result.
         if (!TextUtils.isEmpty(result)) {
             val intent = Intent()

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.common.log
 
 import com.telmezo.android.renvolix.common.config.ServerConfig
-import hh.a_2
+import logging.Logger2
 
 object TimeAnchorLogger {
     /**
@@ -10,7 +10,7 @@ object TimeAnchorLogger {
      */
     fun logTimeAnchor(source: String) {
         val timeAnchor = "$source-${System.currentTimeMillis()}-${ServerConfig.serverTime()}".also {
-            a_2.h("TimeAnchor").j(it)
+            Logger2.tag("TimeAnchor").i(it)
         }
         AppLog.logValueEvent("app_buginfo", "time_anchor", timeAnchor)
     }

@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.log.DebugLog.logThrowable
 import com.telmezo.android.renvolix.common.network.monitor.ApiMonitor
 import com.telmezo.android.renvolix.utils.NetworkDiagnose
-import hh.a_2
+import logging.Logger2
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.EventListener
@@ -107,10 +107,10 @@ class ApiTraceEventListener : EventListener() {
 
                 if (App.isDebugMode() && debugLogEnabled) {
                     timestamps.entries.forEach({
-                        DebugLog.logMessage(a_2.h(TAG), "${it.key} :: ${it.value}")
+                        DebugLog.logMessage(Logger2.tag(TAG), "${it.key} :: ${it.value}")
                     })
                     val dispatcher = HttpClientManager.getInstance(App.getContext()).apiClient.dispatcher
-                    DebugLog.logMessage(a_2.h(TAG), "queueCount :: ${dispatcher.queuedCallsCount()},runningCount :: ${dispatcher.runningCallsCount()}")
+                    DebugLog.logMessage(Logger2.tag(TAG), "queueCount :: ${dispatcher.queuedCallsCount()},runningCount :: ${dispatcher.runningCallsCount()}")
                 }
             }
 
@@ -127,9 +127,9 @@ class ApiTraceEventListener : EventListener() {
                 details["url"] = "$urlString"
 
                 if (App.isDebugMode()) {
-                    DebugLog.logMessage(a_2.h(TAG), "----------------")
+                    DebugLog.logMessage(Logger2.tag(TAG), "----------------")
                     details.entries.forEach {
-                        DebugLog.logMessage(a_2.h(TAG), "${it.key} :: ${it.value}")
+                        DebugLog.logMessage(Logger2.tag(TAG), "${it.key} :: ${it.value}")
                     }
                 }
 
@@ -161,7 +161,7 @@ class ApiTraceEventListener : EventListener() {
                 errorMessage = ioe.message
                 details[callMathod] = ioe.message.toString()
             }else{
-                DebugLog.logNotice(a_2.h(TAG), "msg: ${ioe.message}")
+                DebugLog.logNotice(Logger2.tag(TAG), "msg: ${ioe.message}")
                 details[callMathod] = "cancel:${ioe.message}"
             }
 

@@ -38,7 +38,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.tencent.qgame.animplayer.util.ScaleType
-import hh.a_2
+import logging.Logger2
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -334,7 +334,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         viewModel.repository.monsterFlows.let { monsterFlows ->
             monsterFlows.monsterDataFLow.asLiveData().observeWhen(viewLifecycleOwner, checker = { shouldReceiveLiveData() }) {
-                DebugLog.log(a_2.h("monster"), "observe moster in live $it")
+                DebugLog.log(Logger2.tag("monster"), "observe moster in live $it")
                 if (it != null) {
                     checkAddMonsterFragment()
                 }

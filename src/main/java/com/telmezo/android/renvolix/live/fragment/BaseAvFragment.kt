@@ -80,7 +80,6 @@ import com.telmezo.android.renvolix.liveroom.isMoodType
 import com.telmezo.android.renvolix.utils.formatDurationSeconds
 import com.telmezo.android.renvolix.utils.postValueIfChanged
 import com.tencent.qgame.animplayer.util.ScaleType
-import hh.a_2
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import android.annotation.SuppressLint
@@ -959,7 +958,7 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(), Li
 
         viewModel.repository.monsterFlows.let { monsterFlows ->
             monsterFlows.monsterDataFLow.asLiveData().observeWhen(viewLifecycleOwner, checker = { shouldReceiveLiveData() }) {
-                DebugLog.log(a_2.h("monster"), "observe moster in live $it")
+                DebugLog.log(Logger2.tag("monster"), "observe moster in live $it")
                 if (it != null) {
                     checkAddMonsterFragment()
                 }

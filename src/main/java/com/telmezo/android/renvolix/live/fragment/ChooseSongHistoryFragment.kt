@@ -20,6 +20,7 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.widget.LinesFlexBoxLayoutManager
 import com.telmezo.android.renvolix.widget.recyclerview.SpaceItemDecoration
 import java.util.HashMap
+import logging.Logger2
 
 class ChooseSongHistoryFragment : Hilt_ChooseSongHistoryFragment<FragmentLiveChooseSongHistoryBinding>() {
     private val TAG = "ChooseSongHistory"
@@ -36,7 +37,7 @@ class ChooseSongHistoryFragment : Hilt_ChooseSongHistoryFragment<FragmentLiveCho
                     chooseViewModel.historyText.postValue(v.text.toString())
                     chooseViewModel.searchResult(v.text.toString())
                 } catch (e: Exception) {
-                    DebugLog.logError(hh.a_2.h(TAG), e)
+                    DebugLog.logError(Logger2.tag(TAG), e)
                 }
             }
         }

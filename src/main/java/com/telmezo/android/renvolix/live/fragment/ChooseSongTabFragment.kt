@@ -14,7 +14,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.live.viewmodels.EasyDownloadVM
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
@@ -379,7 +379,7 @@ class ChooseSongTabFragment : Hilt_ChooseSongTabFragment<FragmentChooseSongTabBi
                 },
                 requireContext(),
                 downloadSuccess = {
-                    DebugLog.i(a_2.h("choose_song"), "start_bgm :${song.name}")
+                    DebugLog.i(Logger2.tag("choose_song"), "start_bgm :${song.name}")
                     chooseViewModel.startBgm(song, liveViewModel.enableHighlight.value)
 
                     if (this@ChooseSongTabFragment.isResumed) {

@@ -64,6 +64,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
+import logging.Logger2
 
 @AndroidEntryPoint
 class LiveFragment : KaraBaseFragment<FragmentLiveBinding>(), LiveChatHost, DragMainContainer.DragCompleteListener {
@@ -247,7 +248,7 @@ class LiveFragment : KaraBaseFragment<FragmentLiveBinding>(), LiveChatHost, Drag
             }
         }
         viewModel.singState.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) { s ->
-            hh.a_2.h(TAG).a("liveSingState:$s")
+            Logger2.tag(TAG).d("liveSingState:$s")
             // This runs before the when below. onSingStart fires only for the first Singing state,
             // and Complete and Stop restore the original effect before the save dialog.
             if (s is LiveSingState.LiveSingStateSinging) {
@@ -379,7 +380,7 @@ class LiveFragment : KaraBaseFragment<FragmentLiveBinding>(), LiveChatHost, Drag
         }
         viewModel.isMute.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
             if (App.isDebug()) {
-                hh.a_2.h(TAG).a("mute:$it")
+                Logger2.tag(TAG).d("mute:$it")
             }
             // Only the anchor sends mute to the SDK and to the server.
             if (viewModel.isAnchor) {

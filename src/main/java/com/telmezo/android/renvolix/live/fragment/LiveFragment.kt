@@ -1262,7 +1262,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
             }
         }
         viewModel.singState.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) { s ->
-            hh.a_2.h(TAG).a("liveSingState:$s")
+            Logger2.tag(TAG).d("liveSingState:$s")
             // This runs before the when below. onSingStart fires only for the first Singing state,
             // and Complete and Stop restore the original effect before the save dialog.
             if (s is LiveSingState.LiveSingStateSinging) {
@@ -1398,7 +1398,7 @@ class LiveFragment : Hilt_LiveFragment<FragmentLiveBinding>(), LiveChatHost,
         }
         viewModel.isMute.observeWhen(viewLifecycleOwner, { isActive || !viewModel.isSwipeMode }) {
             if (App.isDebug()) {
-                hh.a_2.h(TAG).a("mute:$it")
+                Logger2.tag(TAG).d("mute:$it")
             }
             // Only the anchor sends mute to the SDK and to the server.
             if (viewModel.isAnchor) {

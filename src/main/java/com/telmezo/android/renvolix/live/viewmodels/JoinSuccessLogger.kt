@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.live.viewmodels
 
 import com.telmezo.android.renvolix.common.log.DebugLog
-import hh.a_2
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 class JoinSuccessLogger(private val msg: JSONObject) : () -> Unit {
     override fun invoke() {
-        DebugLog.log(a_2.h("live_web_socket"), "join success")
-        DebugLog.log(a_2.h("live_web_socket_content"), msg.toString())
+        DebugLog.log(Logger2.tag("live_web_socket"), "join success")
+        DebugLog.log(Logger2.tag("live_web_socket_content"), msg.toString())
     }
 }

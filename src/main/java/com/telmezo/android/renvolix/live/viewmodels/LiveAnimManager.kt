@@ -42,6 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import org.json.JSONObject
 import java.util.UUID
 import io.reactivex.schedulers.Schedulers
@@ -110,7 +111,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
      * relay state is reset to id 0 with no items and no countdown.
      */
     suspend fun checkRelayGifts(room: LiveInfo) {
-        hh.a_2.h("relay_gift").logD("check relay gift")
+        Logger2.tag("relay_gift").logD("check relay gift")
         val relayGifts = room.relayGifts
         val relayKeys = room.relayKeys
         if (relayGifts.isNullOrEmpty() || relayKeys.isNullOrEmpty()) {
@@ -416,7 +417,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
      */
     suspend fun handleNextRelayGift() {
         val nextGiftId = nextRelayGiftIdLiveData.value ?: return
-        hh.a_2.h("relay_gift").logD("shwo next relay gift $nextGiftId")
+        Logger2.tag("relay_gift").logD("shwo next relay gift $nextGiftId")
         val liveInfo = viewModel.liveInfo ?: return
         val relayGifts = liveInfo.relayGifts ?: return
         for (index in relayGifts.keys) {
@@ -571,7 +572,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                 receiveBean.groupId = receiveBean.groupId.replace("__is_debug__", "")
             }
             if (receiveBean.giftId > 0 && receiveBean.giftCount > 0) {
-                hh.a_2.h("gift_series").logD(
+                Logger2.tag("gift_series").logD(
                     "LiveAnimManager websocket ${receiveBean.extra?.isSeriesReached} json:$dataJson"
                 )
                 // Summary messages go to the chat broadcast, with one line per display id. The
@@ -580,7 +581,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                 if (receiveBean.isSummary == true) {
                     receiveBean.extra?.displayGiftIds?.let {
                         it.forEachIndexed { index, i ->
-                            hh.a_2.h("gift_series").logD(
+                            Logger2.tag("gift_series").logD(
                                 "LiveAnimManager \u98d8\u5c4f ${receiveBean.extra?.displayGiftIds} current:${i}"
                             )
                             LiveRoomChatSender.showGiftBroadcast(
@@ -611,7 +612,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
                     // as the end of the series.
                     receiveBean.extra?.displayGiftIds?.let {
                         it.forEachIndexed { index, i ->
-                            hh.a_2.h("gift_series").logD(
+                            Logger2.tag("gift_series").logD(
                                 "LiveAnimManager websocket ${receiveBean.extra?.displayGiftIds} current:${i}"
                             )
                             showGiftAnimation(
@@ -706,7 +707,7 @@ class LiveAnimManager(val viewModel: LiveViewModel) {
             )
         }
 
-        hh.a_2.h("gift_series").logD(
+        Logger2.tag("gift_series").logD(
             "postValue==> ${receiveBean.extra?.displayGiftIds} current:${receiveBean.giftId}"
         )
     }

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger2
 
 class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
 
@@ -433,7 +434,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                         label = "create_room_read_local_fail",
                         value = e.message.toString()
                     )
-                    hh.a_2.d(e)
+                    Logger2.d(e)
                     null
                 }
                 if (createRoomInfo != null) {
@@ -710,7 +711,7 @@ class MultiLiveEnterView : ConstraintLayout, View.OnTouchListener {
                 }
                 netWorkError = false
             }, {
-                hh.a_2.d(it)
+                Logger2.d(it)
                 // On failure staredData is cleared, so no multi-device dialog appears until a
                 // request succeeds.
                 staredData = null

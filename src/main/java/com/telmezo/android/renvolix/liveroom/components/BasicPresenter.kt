@@ -25,7 +25,7 @@ import com.telmezo.android.renvolix.utils.isMicOccupied
 import com.telmezo.android.renvolix.utils.isValueOne
 import com.telmezo.android.renvolix.utils.toastAppResource
 import com.telmezo.android.renvolix.utils.toastResourceDuration
-import hh.a_2
+import logging.Logger2
 import kotlin.jvm.internal.FunctionAdapter
 import android.os.Handler
 import android.os.Looper
@@ -105,7 +105,7 @@ class BasicPresenter : LifecycleRoomHost, View.OnClickListener {
         override fun invoke(state: RoomState) {
             // Only the ended state resets the big image; every other state is ignored.
             if(state == RoomState.EndedState) {
-                a_2.h("hnl_test").a("monsterDestroyLevelImageLiveData")
+                Logger2.tag("hnl_test").d("monsterDestroyLevelImageLiveData")
                 val emptyBigImage = RoomChatMicImage(1, localUrl = "file:///android_asset/monster/monster_fight_punish.png")
                 with(model as LiveRoomViewModel) {
                     if (ktvTopStyleNum.value == 1) {

@@ -1284,7 +1284,7 @@ object LiveRoomLog : LiveRoomBase() {
                     map["msg"] = it.message
                 } else {
                     it.message?.let { msg -> map["msg"] = msg }
-                    hh.a_2.h("ktv_room").error(it, "enter_fail")
+                    Logger2.tag("ktv_room").error(it, "enter_fail")
                 }
             }
             AppLog.logEvent("ktv_room", "enter_fail", map)
@@ -2005,7 +2005,7 @@ object LiveRoomLog : LiveRoomBase() {
     }
 
     fun logPkStatus(status: String) {
-        DebugLog.log(hh.a_2.h("ktv_room"), "pk_status_log=$status")
+        DebugLog.log(Logger2.tag("ktv_room"), "pk_status_log=$status")
         val map = HashMap<String, String>()
         map["status"] = status
         map.putAll(getCommonParams())

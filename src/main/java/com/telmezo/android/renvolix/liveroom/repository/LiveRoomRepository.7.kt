@@ -25,6 +25,7 @@ import com.telmezo.android.renvolix.utils.launchCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import org.json.JSONObject
 import app.liveroom2.SocialGameBean
 import java.net.SocketTimeoutException
@@ -277,7 +278,7 @@ class LiveRoomRepository {
                     // showSeriesEffect false.
                     val size = liveGiftReceive.extra?.displayGiftIds?.size ?: 0
                     DebugLog.logWithTag(
-                        hh.a_2.h("gift_series"),
+                        Logger2.tag("gift_series"),
                         "LiveRoomRepository websocket ${liveGiftReceive.extra?.isSeriesReached} json:${dataJson}"
                     )
                     if (liveGiftReceive.isSummary == true) {
@@ -287,7 +288,7 @@ class LiveRoomRepository {
                                 for (i in 0..giftIds.size-1) {
                                     val giftId = giftIds[i]
                                     DebugLog.logWithTag(
-                                        hh.a_2.h("gift_series"),
+                                        Logger2.tag("gift_series"),
                                         "LiveRoomRepository 飘屏 ${it.displayGiftIds} current:${giftId}"
                                     )
                                     LiveRoomChatSender.sendGiftMessage(

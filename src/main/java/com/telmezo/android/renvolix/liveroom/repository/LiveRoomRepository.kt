@@ -6094,7 +6094,7 @@ class LiveRoomRepository {
                     // showSeriesEffect false.
                     val size = liveGiftReceive.extra?.displayGiftIds?.size ?: 0
                     DebugLog.logWithTag(
-                        hh.a_2.h("gift_series"),
+                        Logger2.tag("gift_series"),
                         "LiveRoomRepository websocket ${liveGiftReceive.extra?.isSeriesReached} json:${dataJson}"
                     )
                     if (liveGiftReceive.isSummary == true) {
@@ -6104,7 +6104,7 @@ class LiveRoomRepository {
                                 for (i in 0..giftIds.size-1) {
                                     val giftId = giftIds[i]
                                     DebugLog.logWithTag(
-                                        hh.a_2.h("gift_series"),
+                                        Logger2.tag("gift_series"),
                                         "LiveRoomRepository 飘屏 ${it.displayGiftIds} current:${giftId}"
                                     )
                                     LiveRoomChatSender.sendGiftMessage(

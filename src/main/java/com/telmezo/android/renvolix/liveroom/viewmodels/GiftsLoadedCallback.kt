@@ -7,7 +7,7 @@ import com.telmezo.android.renvolix.common.log.log
 import com.telmezo.android.renvolix.data.bean.GiftPanelItem
 import com.telmezo.android.renvolix.data.bean.UserGiftsResponse
 import com.telmezo.android.renvolix.data.bean.UserWealthHierarchyData
-import hh.a_2
+import logging.Logger2
 
 internal class GiftsLoadedCallback(
     private val onlyRefreshCoin: Boolean,
@@ -67,7 +67,7 @@ internal class GiftsLoadedCallback(
                             findTargetGift = true
                             viewModel.currentTabIndex = index
                         }
-                        a_2.h("gift_series").log("currentGiftId :${viewModel.currentGiftId} it.giftId:${it.giftId} currentTabIndex:${viewModel.currentTabIndex}")
+                        Logger2.tag("gift_series").log("currentGiftId :${viewModel.currentGiftId} it.giftId:${it.giftId} currentTabIndex:${viewModel.currentTabIndex}")
                     }
                     // Resources are looked up by realGiftId when present, otherwise by giftId.
                     var resId = when {

@@ -38,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger2
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -259,7 +260,7 @@ class LiveRoomSingSession(private val context: Context) {
             val audioPath = currentSong.localMusicPath.toString()
             if (!TextUtils.isEmpty(audioPath)) {
                 val lyricPath = currentSong.localLyricPath
-                DebugLog.logTagged(hh.a_2.h("hnl_test"), "set local music path: $audioPath, lyric path: $lyricPath")
+                DebugLog.logTagged(Logger2.tag("hnl_test"), "set local music path: $audioPath, lyric path: $lyricPath")
                 // Pitch shift is flagged only for early songs that are not HQ.
                 songPitchShiftLive.postValue(currentSong.isEarly == 1 && currentSong.isHq != 1)
                 currentSong.tone = AudioParameter.pitchShift
@@ -274,16 +275,16 @@ class LiveRoomSingSession(private val context: Context) {
                         currentSong.canScore = 1
                         if (resetFlag) {
                             resetScore(currentSong, singContext.midi, singContext.lyric)
-                            DebugLog.logTagged(hh.a_2.h("live_room"), "reset score")
+                            DebugLog.logTagged(Logger2.tag("live_room"), "reset score")
                         } else {
                             initScore(currentSong, singContext.midi, singContext.lyric)
-                            DebugLog.logTagged(hh.a_2.h("live_room"), "init score")
+                            DebugLog.logTagged(Logger2.tag("live_room"), "init score")
                         }
                     } else {
-                        DebugLog.logTagged(hh.a_2.h(TAG), "prepare midi is null")
+                        DebugLog.logTagged(Logger2.tag(TAG), "prepare midi is null")
                     }
                 } else {
-                    DebugLog.logTagged(hh.a_2.h(TAG), "prepare midi is null")
+                    DebugLog.logTagged(Logger2.tag(TAG), "prepare midi is null")
                 }
                 // From here the song counts as prepared: it is published and the ticker starts
                 // even if score setup failed or was skipped.
@@ -371,7 +372,7 @@ class LiveRoomSingSession(private val context: Context) {
                     MidiCache.instance.storeMidi(whichSong.id + whichSong.aimMixType, dataWithTextpassword2)
                 }
             } else {
-                DebugLog.logTagged(hh.a_2.h(TAG), "midipath is null")
+                DebugLog.logTagged(Logger2.tag(TAG), "midipath is null")
             }
 
             // The MIDI is passed through the interceptor together with the lyric after both loads,

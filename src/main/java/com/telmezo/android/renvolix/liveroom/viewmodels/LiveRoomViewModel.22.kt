@@ -10,7 +10,6 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
-import com.telmezo.android.renvolix.common.log.d
 import com.telmezo.android.renvolix.common.network.RequestListener
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.data.bean.Song
@@ -82,7 +81,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         if (isMeOnAnyMic()) {
             return
         }
-        d(Timber.tag("live_room_viewmodel"),
+        DebugLog.logDebug(Timber.tag("live_room_viewmodel"),
                 "start new room $roomId, old room ${getRoomId() ?: ""}")
         // The blank check runs after the guards, so a blank id ends the room with code 14 and not
         // as a same-room no-op.
@@ -116,7 +115,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     fun startRewardCountDown(duration: Long) {
-        d(Timber.tag("KtvBox"), "startRewardCountDown $duration")
+        DebugLog.logDebug(Timber.tag("KtvBox"), "startRewardCountDown $duration")
         // Cancelling first keeps only one reward timer running. A restart replaces the old
         // countdown.
         cancelRewardCountDownTimer()

@@ -35,6 +35,7 @@ import app.event.MediaType2
 import app.eventbus.EventBusHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import socket.SocketListener
 
 @Suppress("LargeClass")
@@ -247,7 +248,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 roomRepository.getLiver()?.onMicOn()
                 roomRepository.setPlayType(0)
                 if (App.isDebug()) {
-                    logDebug(hh.a_2.h(TAG),
+                    logDebug(Logger2.tag(TAG),
                         "owner or presenter push start, owner:${isOwner()}, presenter:${isPresenter()}")
                 }
                 roomRepository.startPushStream()

@@ -191,7 +191,6 @@ import java.util.Timer
 import java.util.TimerTask
 import timber.log.Timber
 import android.os.Looper
-import com.telmezo.android.renvolix.common.log.d
 import com.telmezo.android.renvolix.common.storage.StoragePaths
 import com.telmezo.android.renvolix.liveroom.RoomError
 import com.telmezo.android.renvolix.section.ktv.box.KtvBoxManager
@@ -3896,7 +3895,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         if (isMeOnAnyMic()) {
             return
         }
-        d(Timber.tag("live_room_viewmodel"),
+        DebugLog.logDebug(Timber.tag("live_room_viewmodel"),
                 "start new room $roomId, old room ${getRoomId() ?: ""}")
         // The blank check runs after the guards, so a blank id ends the room with code 14 and not
         // as a same-room no-op.
@@ -3930,7 +3929,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     }
 
     fun startRewardCountDown(duration: Long) {
-        d(Timber.tag("KtvBox"), "startRewardCountDown $duration")
+        DebugLog.logDebug(Timber.tag("KtvBox"), "startRewardCountDown $duration")
         // Cancelling first keeps only one reward timer running. A restart replaces the old
         // countdown.
         cancelRewardCountDownTimer()
@@ -5364,7 +5363,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
                 roomRepository.getLiver()?.onMicOn()
                 roomRepository.setPlayType(0)
                 if (App.isDebug()) {
-                    logDebug(hh.a_2.h(TAG),
+                    logDebug(Logger2.tag(TAG),
                         "owner or presenter push start, owner:${isOwner()}, presenter:${isPresenter()}")
                 }
                 roomRepository.startPushStream()

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.MedalTextConfig
 import com.telmezo.android.renvolix.utils.launchCoroutineWithDefaults
-import hh.a_2
+import logging.Logger2
 import image.GlideImageOptions
 
 /**
@@ -109,7 +109,7 @@ object WealthLevelDrawableHelper {
                     try {
                         Color.parseColor(config.textColor ?: "").run { synchronized(giftTextColorCache) { giftTextColorCache.put(level, this) } }
                     } catch (e: Throwable) {
-                        a_2.d(e)
+                        Logger2.d(e)
                         // -1 is 0xFFFFFFFF, opaque white. A bad or missing colour string still
                         // stores a value, so this level never reaches the local fallback.
                         synchronized(giftTextColorCache) { giftTextColorCache.put(level, -1) }
@@ -117,7 +117,7 @@ object WealthLevelDrawableHelper {
                     try {
                         Color.parseColor(config.textBorderColor ?: "").run { synchronized(giftBorderColorCache) { giftBorderColorCache.put(level, this) } }
                     } catch (e: Throwable) {
-                        a_2.d(e)
+                        Logger2.d(e)
                         synchronized(giftBorderColorCache) { giftBorderColorCache.put(level, ContextCompat.getColor(context, R.color.colorAccent)) }
                     }
                 }
@@ -131,7 +131,7 @@ object WealthLevelDrawableHelper {
                     try {
                         Color.parseColor(config.textColor ?: "").run { synchronized(personTextColorCache) { personTextColorCache.put(level, this) } }
                     } catch (e: Throwable) {
-                        a_2.d(e)
+                        Logger2.d(e)
                         // As with gift text, -1 (opaque white) is stored, so the level stays
                         // cached even when parsing fails.
                         synchronized(personTextColorCache) { personTextColorCache.put(level, -1) }
@@ -149,7 +149,7 @@ object WealthLevelDrawableHelper {
                                     try {
                                         colors[s] = Color.parseColor(get(s) ?: "")
                                     } catch (e: Throwable) {
-                                        a_2.d(e)
+                                        Logger2.d(e)
                                     }
                             }
                             synchronized(personBgColorCache) { personBgColorCache.put(config.level ?: 0, colors) }
@@ -162,7 +162,7 @@ object WealthLevelDrawableHelper {
                                 // is stored, so the getter falls back to the local colour.
                                 Color.parseColor(get(0) ?: "").run { synchronized(personBorderColorCache) { personBorderColorCache.put(config.level ?: 0, this) } }
                             } catch (e: Throwable) {
-                                a_2.d(e)
+                                Logger2.d(e)
                             }
                     }
                 }

@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.section.debug.DebugTool
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import logging.Logger2
 
 open class BlockMonitor(
     private val enable: Boolean = false,        // 开关
@@ -79,8 +80,8 @@ open class BlockMonitor(
                 // 轨迹出现最多的
                 val blockInfo = stackTraces.maxByOrNull { it.value.collectCount }?.value
                 val mainBlockStack = blockInfo?.stackTrace
-                DebugLog.d(hh.a_2.h("slowMethod"), "--------block detected!!-------costTime:$frameCostNs")
-                DebugLog.d(hh.a_2.h("slowMethod"), "block<Longgest>:$mainBlockStack")
+                DebugLog.d(Logger2.tag("slowMethod"), "--------block detected!!-------costTime:$frameCostNs")
+                DebugLog.d(Logger2.tag("slowMethod"), "block<Longgest>:$mainBlockStack")
             }
         }
         handler?.postDelayed(checkRunnable, intervalMs)

@@ -44,7 +44,6 @@ import nativead.NativeAdRequest
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import kotlin.math.max
-import com.telmezo.android.renvolix.common.log.a
 
 /** 广告管理器 */
 object AdManager {
@@ -131,7 +130,7 @@ object AdManager {
     )
 
     fun setAdCallback(adListener: AdCallback?) {
-        Timber.tag("ads").a("setCallback ${adListener == null}")
+        Timber.tag("ads").debugLog("setCallback ${adListener == null}")
         adCallback = adListener
     }
 
@@ -169,7 +168,7 @@ object AdManager {
      * Drops all interstitial selection state and passes a null activity to MaxManager.
      */
     fun resetRewardAdStatus(source: String?) {
-        Timber.tag("ads").a("resetRewardAdStatus $source")
+        Timber.tag("ads").debugLog("resetRewardAdStatus $source")
         preferLoaded = false
         interstitialShowing = false
         currentAd = null
@@ -1038,7 +1037,7 @@ object AdManager {
         if (DeviceHardware.isSpecialDevice) {
             return
         }
-        Timber.tag("ads").a("requestPreloadReward")
+        Timber.tag("ads").debugLog("requestPreloadReward")
         AccountManager.userRewardsLiveData.value?.ad?.preloadAdList?.forEach {
             when (it.type) {
                 "admob" -> {
@@ -1058,7 +1057,7 @@ object AdManager {
     }
 
     fun enablePreloadReward(enable: Boolean) {
-        Timber.tag("ads").a("enablePreloadReward $enable")
+        Timber.tag("ads").debugLog("enablePreloadReward $enable")
         AdmobRewardManager.setPreloadEnabled(enable)
         MaxManager.setEnabled(enable)
     }

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.section.billing
 
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.UserProfile
-import hh.a_2
+import logging.Logger2
 
 internal object ProfileUpdateLogger : (UserProfile?) -> Unit {
     override fun invoke(newProfile: UserProfile?) {
         // A null profile logs nothing.
         newProfile?.also {
-            DebugLog.logDebug(a_2.h("BuyCoinSuccess"), "- updateMemberInfo ${it.extra?.needShowFirstCharge()}")
+            DebugLog.logDebug(Logger2.tag("BuyCoinSuccess"), "- updateMemberInfo ${it.extra?.needShowFirstCharge()}")
         }
     }
 }

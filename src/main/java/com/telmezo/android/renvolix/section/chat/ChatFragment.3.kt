@@ -30,6 +30,7 @@ import com.telmezo.android.renvolix.utils.isVisible
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
+import logging.Logger2
 
 @Suppress("NestedLambdaShadowedImplicitParameter")
 class ChatFragment : KaraFragment<FragmentChatBinding>() {
@@ -71,7 +72,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             type = getInt("TYPE", -1)
 
             simpleMode = getBoolean("from_simple")
-            DebugLog.log(hh.a_2.h("avatar_tag"), "initArgs type $type $simpleMode")
+            DebugLog.log(Logger2.tag("avatar_tag"), "initArgs type $type $simpleMode")
         }
     }
 
@@ -227,7 +228,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                     WebViewLauncher.open(activity ?: return, room.openUrl)
                 }
             } catch (e: Exception) {
-                hh.a_2.d(e)
+                Logger2.d(e)
             }
         } else {
             AppLog.logValueEvent("chat", "click_room_invite_fail", roomMsg.type.toString())

@@ -1813,7 +1813,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
             type = getInt("TYPE", -1)
 
             simpleMode = getBoolean("from_simple")
-            DebugLog.log(hh.a_2.h("avatar_tag"), "initArgs type $type $simpleMode")
+            DebugLog.log(Logger2.tag("avatar_tag"), "initArgs type $type $simpleMode")
         }
     }
 
@@ -1927,7 +1927,7 @@ class ChatFragment : KaraFragment<FragmentChatBinding>() {
                     WebViewLauncher.open(activity ?: return, room.openUrl)
                 }
             } catch (e: Exception) {
-                hh.a_2.d(e)
+                Logger2.d(e)
             }
         } else {
             AppLog.logValueEvent("chat", "click_room_invite_fail", roomMsg.type.toString())

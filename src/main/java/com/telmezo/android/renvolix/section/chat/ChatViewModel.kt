@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import logging.Logger2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -333,7 +334,7 @@ class ChatViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExce
                     // The event value is 1 on success and 0 on failure.
                     AppLog.logValueEvent("chat", "revoke_user_account_delete", "1")
                 }, {
-                    hh.a_2.d(it)
+                    Logger2.d(it)
                     AppLog.logValueEvent("chat", "revoke_user_account_delete", "0")
                 })
         )

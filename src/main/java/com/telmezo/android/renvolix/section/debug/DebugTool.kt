@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import org.json.JSONObject
 import y9.ShakeWatcher
 
@@ -127,7 +128,7 @@ object DebugTool {
         isAvatarImagesEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.avatarImages
         isPokekoLevelUpEnable = ClientConfigManager.xConfig.horizontalStyleAnimation.pokekoLevelUp
         DebugLog.log(
-            tag = hh.a_2.h("debug tool tag"),
+            tag = Logger2.tag("debug tool tag"),
             message = "resetLandscapeSettings isBgVideoEnable=$isBgVideoEnable" +
                     "  isBgGIFEnable=$isBgGIFEnable" +
                     "  isSoundWaveEnable=$isSoundWaveEnable" +

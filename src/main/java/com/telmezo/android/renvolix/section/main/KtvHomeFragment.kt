@@ -44,6 +44,7 @@ import app.eventbus.EventBusHelper
 import image.loadStaticImageWithDefaults
 import jf.c_2
 import jf.d_2
+import logging.Logger2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +72,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
 
     private fun tryShowDialogFirstTimeFromDDL() {
         val firstTime = mainViewModel.firstTimeFromLoungeAdGuide()
-        DebugLog.log(hh.a_2.h("deeplink"), "tryShowDialogFirstTimeFromDDL $firstTime ${firstDialog == null}")
+        DebugLog.log(Logger2.tag("deeplink"), "tryShowDialogFirstTimeFromDDL $firstTime ${firstDialog == null}")
         AppLog.logEvent("app_buginfo", "deeplink_before_show", hashMapOf(
             "first_ad_show" to firstTime.toString()
         ))
@@ -87,7 +88,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
                     mainViewModel.recordFirstTimeFromLoungeAd()
                 }, 2000L)
             }
-            DebugLog.log(hh.a_2.h("deeplink"), "show firstDialog")
+            DebugLog.log(Logger2.tag("deeplink"), "show firstDialog")
             firstDialog?.showDialog(this@KtvHomeFragment, "FirstKtvVisitDialog")
             mainViewModel.recordFirstTimeFromLoungeAdGuide()
         }
@@ -187,7 +188,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
     }
 
     private fun checkJumpTask(source: String?) {
-        DebugLog.log(hh.a_2.h("ktv-home"), "checkJumpTask source:$source")
+        DebugLog.log(Logger2.tag("ktv-home"), "checkJumpTask source:$source")
         if (!isAdded) {
             return
         }
@@ -357,11 +358,11 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
             mViewBinding.avatarHomeEnterBtn.setVisibleOrGone(false)
             return
         }
-        DebugLog.log(hh.a_2.h("live_chat"), "refreshAvatarEnter ${ClientConfigManager.xConfig.avatarLoungeEnterSwitch} ${ClientConfigManager.xConfig.openAvatarMode()} ${Thread.currentThread().name}")
+        DebugLog.log(Logger2.tag("live_chat"), "refreshAvatarEnter ${ClientConfigManager.xConfig.avatarLoungeEnterSwitch} ${ClientConfigManager.xConfig.openAvatarMode()} ${Thread.currentThread().name}")
         if (ClientConfigManager.xConfig.avatarLoungeEnterSwitch == 1
             && ClientConfigManager.xConfig.openAvatarMode()
             && AccountManager.isLoggedIn) {
-            DebugLog.log(hh.a_2.h("live_chat"), "refreshAvatarEnter visible")
+            DebugLog.log(Logger2.tag("live_chat"), "refreshAvatarEnter visible")
             mViewBinding.avatarHomeEnterBtn.setVisibleOrGone(true)
             // The tag or red point hidden on the KTV tab comes back with the button, from the last
             // status.
@@ -380,7 +381,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
                 viewModel.requestAvatarHomeEnterStatus()
             }
         } else {
-            DebugLog.log(hh.a_2.h("live_chat"), "refreshAvatarEnter gone")
+            DebugLog.log(Logger2.tag("live_chat"), "refreshAvatarEnter gone")
             // The tag and red point are hidden together with the button, so neither can stay on
             // screen alone.
             mViewBinding.avatarHomeEnterTag.setGone()
@@ -412,11 +413,11 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
 
     override fun onFirstLoad() {
         super.onFirstLoad()
-        DebugLog.log(hh.a_2.h("deeplink"), "onFirstLoad")
+        DebugLog.log(Logger2.tag("deeplink"), "onFirstLoad")
         // 触发Deeplink弹窗
         mainHandler.postDelayed({
             val activity = CurrentActivityHolder.instance.appCompatActivity
-            DebugLog.log(hh.a_2.h("deeplink"), "onFirstLoad activity $activity")
+            DebugLog.log(Logger2.tag("deeplink"), "onFirstLoad activity $activity")
             if (activity is MainActivity) {
                 tryShowDialogFirstTimeFromDDL()
             }
@@ -619,7 +620,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
     }
 
     fun refreshFamilyEnter() {
-        DebugLog.log(hh.a_2.h("live_chat"), "refreshFamilyEnter ${ClientConfigManager.xConfig.isLoungeNewFeedUser}" +
+        DebugLog.log(Logger2.tag("live_chat"), "refreshFamilyEnter ${ClientConfigManager.xConfig.isLoungeNewFeedUser}" +
             " lastTab:$lastTab")
         if (ClientConfigManager.xConfig.isLoungeNewFeedUser && lastTab == TAB_ENTER_KTV) {
             mViewBinding.familySquareEnterBtn.setVisibleOrGone(false)

@@ -31,6 +31,7 @@ import com.telmezo.android.renvolix.widget.RoundCornerImageView
 import image.loadStaticImageWithDefaults
 import kotlin.jvm.internal.Ref
 import app.velvoto.VelvoToManager
+import logging.Logger2
 
 /**
  * Top-of-screen banner added to the activity's rootView. It slides in, dismisses itself after the
@@ -50,7 +51,7 @@ class NotificationTopView(ac: Activity) : FrameLayout(ac) {
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // Negative velocityY means an upward fling. Only one faster than 1000 px/s closes the
             // banner.
-            DebugLog.debug(hh.a_2.h("MatchNotificationView"), velocityY.toString())
+            DebugLog.debug(Logger2.tag("MatchNotificationView"), velocityY.toString())
             // A fast upward fling dismisses the notification
             if (velocityY < -1000f) {
                 hasCloseByUser = true

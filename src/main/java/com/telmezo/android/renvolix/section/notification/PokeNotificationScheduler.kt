@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.utils.GsonUtils
-import hh.a_2
+import logging.Logger2
 import java.util.Calendar
 import java.util.Locale
 
@@ -126,7 +126,7 @@ object PokeNotificationScheduler {
      * 记录打开行为后尝试发送通知
      */
     fun onOpenApp() {
-        val tag = a_2.h("LocalNotification")
+        val tag = Logger2.tag("LocalNotification")
         DebugLog.logEvent(tag, "onOpenApp")
         // This open is recorded before the check, so today's count already includes it.
         recordOpenApp()
@@ -138,7 +138,7 @@ object PokeNotificationScheduler {
      * 记录录唱完成行为后尝试发送通知
      */
     fun onCompleteSing() {
-        val tag = a_2.h("LocalNotification")
+        val tag = Logger2.tag("LocalNotification")
         DebugLog.logEvent(tag, "onCompleteSing")
         recordCompleteSing()
         sendPokeNotification()

@@ -26,6 +26,7 @@ import com.telmezo.basic.utils.UIUtils
 import event.PlaybackOffsetEvent
 import app.eventbus.EventBusHelper
 import kotlin.math.abs
+import logging.Logger2
 
 class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
     View.OnClickListener,
@@ -65,7 +66,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         if (viewModel.viewPagerTop.value == 0 && layout.height != 0) {
             viewModel.viewPagerTop.value = layout.height
         }
-        DebugLog.log(hh.a_2.h("PlayBack"), "verticalOffset========$verticalOffset")
+        DebugLog.log(Logger2.tag("PlayBack"), "verticalOffset========$verticalOffset")
         // For playType 3 and the MIDI templates, the player widgets take the raw offset
         // themselves. Only one of the two MIDI controls is given it, chosen by template.
         if (viewModel.mvData.value?.playType == 3
@@ -222,7 +223,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             } else {
                 mViewBinding.viewHomeBg.alpha = 0f
             }
-            DebugLog.log(hh.a_2.h("verticalOffset"), "verticalOffset = $verticalOffset")
+            DebugLog.log(Logger2.tag("verticalOffset"), "verticalOffset = $verticalOffset")
 
         } else {
             mBgSetted = false

@@ -70,6 +70,7 @@ import com.telmezo.android.renvolix.utils.toastResourceDefault
 import event.MvLikeEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import logging.Logger2
 import org.json.JSONObject
 import com.telmezo.android.renvolix.widget.EmptyView
 import java.util.HashMap
@@ -1026,7 +1027,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
         if (viewModel.viewPagerTop.value == 0 && layout.height != 0) {
             viewModel.viewPagerTop.value = layout.height
         }
-        DebugLog.log(hh.a_2.h("PlayBack"), "verticalOffset========$verticalOffset")
+        DebugLog.log(Logger2.tag("PlayBack"), "verticalOffset========$verticalOffset")
         // For playType 3 and the MIDI templates, the player widgets take the raw offset
         // themselves. Only one of the two MIDI controls is given it, chosen by template.
         if (viewModel.mvData.value?.playType == 3
@@ -1183,7 +1184,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             } else {
                 mViewBinding.viewHomeBg.alpha = 0f
             }
-            DebugLog.log(hh.a_2.h("verticalOffset"), "verticalOffset = $verticalOffset")
+            DebugLog.log(Logger2.tag("verticalOffset"), "verticalOffset = $verticalOffset")
 
         } else {
             mBgSetted = false

@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.utils.findFragmentActivity
-import hh.a_2
+import logging.Logger2
 
 class PlaybackMidiController(val context: Context) {
     /**
@@ -164,7 +164,7 @@ class PlaybackMidiController(val context: Context) {
                 }
                 error?.observe(activity) { errorCode ->
                     errorCode?.let {
-                        DebugLog.logTagged(a_2.h("PlaybackMidiControl"), "error=========$it")
+                        DebugLog.logTagged(Logger2.tag("PlaybackMidiControl"), "error=========$it")
                         template?.setError(it)
                     }
                 }

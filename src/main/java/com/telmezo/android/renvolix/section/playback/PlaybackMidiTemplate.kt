@@ -53,6 +53,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.Collections
 
 import kotlin.math.abs
+import logging.Logger2
 
 class PlaybackMidiTemplate @JvmOverloads constructor(
     context: Context,
@@ -221,7 +222,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
                 }
             }
         } else {
-            DebugLog.logDebug(hh.a_2.h("PlaybackMidiTemplate"), "findMatchLyricLineScore oversize")
+            DebugLog.logDebug(Logger2.tag("PlaybackMidiTemplate"), "findMatchLyricLineScore oversize")
         }
     }
 
@@ -385,7 +386,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
                     verticalOffset / maxVerticalOffset.toFloat()
                 )
             DebugLog.logDebug(
-                hh.a_2.h("PlaybackMidiView"),
+                Logger2.tag("PlaybackMidiView"),
                 "verticalOffset ====== " + verticalOffset + "-----------" + "ratio====" + ratio
             )
             setScale(ratio)
@@ -405,11 +406,11 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
         when (visibility) {
             VISIBLE -> {
                 startLoopBg()
-                DebugLog.logDebug(hh.a_2.h("PlaybackMidiTemplate"), "显示-------")
+                DebugLog.logDebug(Logger2.tag("PlaybackMidiTemplate"), "显示-------")
             }
             GONE, INVISIBLE -> {
                 stopLoopBg()
-                DebugLog.logDebug(hh.a_2.h("PlaybackMidiTemplate"), "隐藏-------")
+                DebugLog.logDebug(Logger2.tag("PlaybackMidiTemplate"), "隐藏-------")
             }
             else -> {
             }
@@ -530,7 +531,7 @@ class PlaybackMidiTemplate @JvmOverloads constructor(
                 }
             }
         } catch (e: Exception) {
-            hh.a_2.d(e)
+            Logger2.d(e)
         }
     }
 

@@ -13,7 +13,7 @@ import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.SingBgResource
 import com.telmezo.android.renvolix.data.bean.Song
 import analytics.AnalyticsTracker
-import hh.a_2
+import logging.Logger2
 
 /**
  * Drives one lazily created LandscapeMidiTemplate: attaches it to containers, binds songs or MVs,
@@ -92,27 +92,27 @@ class PlayerManager(val context: Context) : PlaybackBindLifecycle {
      */
     private fun observeViewModel() {
 
-        DebugLog.logDebug(a_2.h("LandscapeMidiControl"), "initObserver---------midiTemplateView==$template")
+        DebugLog.logDebug(Logger2.tag("LandscapeMidiControl"), "initObserver---------midiTemplateView==$template")
         template!!.let {
             viewModel.patchFileResp.observe(it) {
-                DebugLog.logDebug(a_2.h("LandscapeMidiControl"), "observe---------midiTemplateView==$template" + "  PatchFileBean: $it")
+                DebugLog.logDebug(Logger2.tag("LandscapeMidiControl"), "observe---------midiTemplateView==$template" + "  PatchFileBean: $it")
                 // currentSong is set before the data is applied, so later emissions for the same
                 // song are skipped.
                 if (it != null && !isCurrentSongMatched()) {
                     currentSong = viewModel.song
                     if (!it.lines.isNullOrEmpty()) {
-                        DebugLog.logDebug(a_2.h("LandscapeMidiControl"), "!it.lines.isNullOrEmpty()")
+                        DebugLog.logDebug(Logger2.tag("LandscapeMidiControl"), "!it.lines.isNullOrEmpty()")
                         template?.setLyricLineScore(it.lines!!.toMutableList())
                     }
 
                     //歌词
                     if (it.lyric != null) {
-                        DebugLog.logDebug(a_2.h("LandscapeMidiControl"), "it.lyric != null")
+                        DebugLog.logDebug(Logger2.tag("LandscapeMidiControl"), "it.lyric != null")
                         template?.setLyric(it.lyric, it.isHq, false)
                     }
                     //MIDI,
                     if (it.midiData != null) {
-                        DebugLog.logDebug(a_2.h("LandscapeMidiControl"), "it.midiData != null")
+                        DebugLog.logDebug(Logger2.tag("LandscapeMidiControl"), "it.midiData != null")
                         template?.setMidi(it.midiData, it.specialSentences, it.pitchOffsets, it.skills)
                     }
 
@@ -134,13 +134,13 @@ class PlayerManager(val context: Context) : PlaybackBindLifecycle {
 
             viewModel.error.observe(it) {
                 if (it != null) {
-                    DebugLog.logDebug(a_2.h("PlaybackMidiControl"), "error=========$it")
+                    DebugLog.logDebug(Logger2.tag("PlaybackMidiControl"), "error=========$it")
                     template?.setError(it)
                 }
             }
 
             viewModel.selectedSingBgResource.observe(it) { singBgResource ->
-                DebugLog.logDebug(a_2.h("SingBgTest"), "midiTemplateView?.setSingBg")
+                DebugLog.logDebug(Logger2.tag("SingBgTest"), "midiTemplateView?.setSingBg")
                 singBgResource?.let { param ->
                     template?.setSingBg(param)
                 }
@@ -249,7 +249,7 @@ class PlayerManager(val context: Context) : PlaybackBindLifecycle {
     }
 
     fun setSingBg(singBg: SingBgResource) {
-        DebugLog.logDebug(a_2.h("SingBgTest"), "fun setSingBg")
+        DebugLog.logDebug(Logger2.tag("SingBgTest"), "fun setSingBg")
         template?.setSingBg(singBg)
     }
 

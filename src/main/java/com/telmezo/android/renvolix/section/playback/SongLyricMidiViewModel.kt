@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.section.singnew.cache.PatchFileCache
 import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.utils.MidiPatchCrypto
 import com.telmezo.android.renvolix.utils.launchCoroutine
-import hh.a_2
+import logging.Logger2
 
 /**
  * Loads the song's patch file from the in-memory cache or by decrypting the local track, then
@@ -33,7 +33,7 @@ open class SongLyricMidiViewModel : MvLyricMidiViewModel() {
     private fun getSingingScore(context: Context, song: Song?) {
         // A null song returns without posting either a result or an error.
         song ?: return
-        DebugLog.logTagged(a_2.h("MIDI"), "singingScore_path=========${song.localRecordTrackPath}")
+        DebugLog.logTagged(Logger2.tag("MIDI"), "singingScore_path=========${song.localRecordTrackPath}")
         val path = song.localRecordTrackPath
         var patchFile: PatchFileBean? = null
         if (!path.isNullOrEmpty()) {
@@ -44,7 +44,7 @@ open class SongLyricMidiViewModel : MvLyricMidiViewModel() {
         if (patchFile == null && SongDownloadHelper.getInstance(context).isSongCached(song)) {
             val jsonData =
                 MidiPatchCrypto.decryptFile(song.localRecordTrackPath, 1)
-            DebugLog.logTagged(a_2.h("MIDI"), "getSingingScore jsonData=====$jsonData")
+            DebugLog.logTagged(Logger2.tag("MIDI"), "getSingingScore jsonData=====$jsonData")
             // Gson returns null for empty input, which also ends in error 5.
             patchFile = GsonHolder.instance.gson.fromJson(jsonData, PatchFileBean::class.java)
             AnalyticsTracker.logEvent(
@@ -65,7 +65,7 @@ open class SongLyricMidiViewModel : MvLyricMidiViewModel() {
             // the cache branch instead of decrypting again.
             PatchFileCache.getLazyInstance().putPatchFile(path!!, patchFile)
             patchFileResp.postValue(patchFile)
-            DebugLog.logTagged(a_2.h("MIDI"), "patchFile_success=====$patchFile")
+            DebugLog.logTagged(Logger2.tag("MIDI"), "patchFile_success=====$patchFile")
         } else {
             AnalyticsTracker.logEventValue(
                 "midi_patch",

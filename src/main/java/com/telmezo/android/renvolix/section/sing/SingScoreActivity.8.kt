@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import java.io.File
+import logging.Logger2
 
 class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClickListener {
 
@@ -163,7 +164,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         if (viewModel.isFromSing() || viewModel.isChallengeMode()) {
             return
         }
-        DebugLog.log(hh.a_2.h(TAG), "auto close delay: $delay")
+        DebugLog.log(Logger2.tag(TAG), "auto close delay: $delay")
         handler.removeCallbacks(autoCloseRunnable)
         if (!viewModel.isFromBtn()) {
             handler.postDelayed(autoCloseRunnable, delay)

@@ -2635,7 +2635,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
         if (viewModel.isFromSing() || viewModel.isChallengeMode()) {
             return
         }
-        DebugLog.log(hh.a_2.h(TAG), "auto close delay: $delay")
+        DebugLog.log(Logger2.tag(TAG), "auto close delay: $delay")
         handler.removeCallbacks(autoCloseRunnable)
         if (!viewModel.isFromBtn()) {
             handler.postDelayed(autoCloseRunnable, delay)

@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.section.singsing
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.SingBgResource
 import com.telmezo.android.renvolix.utils.ResultCallback
+import logging.Logger2
 
 class BgDownloadListener(
     private val viewModel: SingBgResourceViewModel,
@@ -18,7 +19,7 @@ class BgDownloadListener(
         viewModel.downloadingSingBgs.remove(singBg.id)
         singBg.localPath = local
         singBg.downloadStatus = 2
-        DebugLog.logTagged(hh.a_2.h("SingBgTest"), "useOrDownloadSingBg  onSuccess")
+        DebugLog.logTagged(Logger2.tag("SingBgTest"), "useOrDownloadSingBg  onSuccess")
         viewModel.selectedSingBgResource.postValue(singBg)
         // Only clear the failure if it is this background's; another background's failure stays
         // posted.

@@ -27,6 +27,7 @@ import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.SongLeadUgcGuideAdapter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger2
 
 /**
  * Bottom-sheet style panel for choosing the lead-vocal mode (off, guide track or a recorded human
@@ -283,7 +284,7 @@ class SingControlGuideFragment : KaraFragment<FragmentSingControlGuideBinding>()
                     }
                 },
                 {
-                    hh.a_2.d(it)
+                    Logger2.d(it)
                     // 2 marks a failed download
                     if (guideData.downloadState != 2) {
                         guideData.downloadState = 2

@@ -1,11 +1,11 @@
 package com.telmezo.android.renvolix.section.splash
 
 import com.telmezo.android.renvolix.common.log.DebugLog
-import hh.a_2
+import logging.Logger2
 
 class BootSplashAdAction(private val splash: SplashActivity) : () -> Unit {
     override fun invoke() {
-        DebugLog.logDebug(a_2.h("ads"), "try show Boot Splash ${splash.admobAdStatus}")
+        DebugLog.logDebug(Logger2.tag("ads"), "try show Boot Splash ${splash.admobAdStatus}")
         // A status of zero or below starts a load check instead of showing.
         if (splash.admobAdStatus <= 0) {
             splash.checkLoadAds("boot")

@@ -4,7 +4,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.section.ad.AdManager
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ suspend fun SplashActivity.checkLoadAdsTimeout(maxTime: Long) {
     // checks. maxTime <= 0 skips polling and leaves result false.
     while (time * 1000 < maxTime && !result) {
         result = AdManager.hasLoadedAd()
-        DebugLog.logDebug(a_2.h("ads"), "checkLoadAds_time $time result:$result maxTime:$maxTime")
+        DebugLog.logDebug(Logger2.tag("ads"), "checkLoadAds_time $time result:$result maxTime:$maxTime")
         delay(1000)
         time++
     }

@@ -5,7 +5,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
-import hh.a_2
+import logging.Logger2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +26,7 @@ class VipPopupAction(
             val url =
                     "local://direct_purchase?item_id=1month&type=vip&callback_request_params=%7B%22refer%22%3A%22${popName.element}%22%7D"
             WebViewLauncher.openUrl(act, url) {
-                DebugLog.logDebug(a_2.h("vip_trail2"), "return false,can not open url")
+                DebugLog.logDebug(Logger2.tag("vip_trail2"), "return false,can not open url")
             }
         } else {
             val url = AccountManager.purchaseUrl

@@ -1,7 +1,7 @@
 package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
 import com.telmezo.android.renvolix.common.log.DebugLog
-import hh.a_2
+import logging.Logger2
 import analytics.AnalyticsTracker
 
 class DressUpPartChangeHandler(
@@ -20,13 +20,13 @@ class DressUpPartChangeHandler(
                     if (AvatarFaceHomeFragment.notHasClothList.contains(it.second)) {
                         mAvatarDressUpViewModel.notHasMap[it.first] = it.second
                         DebugLog.log(
-                            a_2.h("AvatarFaceHomeFragment"),
+                            Logger2.tag("AvatarFaceHomeFragment"),
                             "ADD-----> ${it.first}-${it.second}---------notHasMap=====${mAvatarDressUpViewModel.notHasMap}"
                         )
                     } else {
                         mAvatarDressUpViewModel.notHasMap.remove(it.first)
                         DebugLog.log(
-                            a_2.h("AvatarFaceHomeFragment"),
+                            Logger2.tag("AvatarFaceHomeFragment"),
                             "REMOVE-----> ${it.first}-${it.second}---------notHasMap=====${mAvatarDressUpViewModel.notHasMap}"
                         )
                     }

@@ -2,7 +2,7 @@ package com.telmezo.android.renvolix.avatar.avatarself.fragment
 
 import com.telmezo.android.renvolix.avatar.bean.AvatarRedDotRefreshData
 import com.telmezo.android.renvolix.common.log.DebugLog
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 class RedDotRefreshCollector(
@@ -16,7 +16,7 @@ class RedDotRefreshCollector(
         // A null value is ignored; otherwise only the item at refreshPos is redrawn, not the whole
         // list.
         data?.let {
-            DebugLog.log(a_2.h("红点刷新"), "一级红点刷新")
+            DebugLog.log(Logger2.tag("红点刷新"), "一级红点刷新")
             fragment.mAvatarFaceControlModuleAdapter.notifyItemChanged(it.refreshPos)
         }
     }

@@ -9,6 +9,7 @@ import com.telmezo.android.renvolix.family.ui.ViewModelWithExceptionHandler
 import com.telmezo.android.renvolix.utils.toJsonString
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.utils.unwrapHttpResponse
+import logging.Logger2
 
 class AvatarSaveViewModel(var avatarRepository: AvatarRepository2) : ViewModelWithExceptionHandler() {
     private val _saveResultLiveData = MutableLiveData<Boolean>()
@@ -20,7 +21,7 @@ class AvatarSaveViewModel(var avatarRepository: AvatarRepository2) : ViewModelWi
      */
     fun saveAvatarConfig(configJson: HashMap<String, Any>) {
         launchInCoroutine {
-            DebugLog.logDebug(hh.a_2.h("avatar_tag"), "saveAvatarConfig,after : configJson====${configJson.toJsonString()}")
+            DebugLog.logDebug(Logger2.tag("avatar_tag"), "saveAvatarConfig,after : configJson====${configJson.toJsonString()}")
             avatarRepository.saveAvatarConfig2(configJson).unwrapHttpResponse({
                 AnalyticsTracker.logLabelEvent("avatar", "save_avatar_success")
                 launchInCoroutine {
@@ -35,7 +36,7 @@ class AvatarSaveViewModel(var avatarRepository: AvatarRepository2) : ViewModelWi
                     put("configJson", configJson.toString())
                 }
                 AnalyticsTracker.logEvent("avatar", "save_avatar_fail", params)
-                DebugLog.logDebug(hh.a_2.h("avatar_tag"), "error:${it.message}")
+                DebugLog.logDebug(Logger2.tag("avatar_tag"), "error:${it.message}")
                 App.Companion.apply {
                     // The raw error is shown as a toast only in debug builds.
                     if (isDebug) {

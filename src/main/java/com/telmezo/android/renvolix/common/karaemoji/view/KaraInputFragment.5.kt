@@ -17,6 +17,7 @@ import com.telmezo.android.renvolix.utils.ToastUtils
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
+import logging.Logger2
 
 class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
 
@@ -30,7 +31,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             viewLifecycleOwner.repeatOnLifecycle(state) {
             }
         }
-        hh.a_2.h("avatar_gif").a("initAvatar: $refer")
+        Logger2.tag("avatar_gif").d("initAvatar: $refer")
         layout.pokeAvatarRv.adapter = PokeAvatarAdapter(avatarOnClick, refer)
         /**
          * Five avatar cells per row.
@@ -45,7 +46,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             !(avatarGifCreator?.isGenerating == true)
         mViewBinding.emojiLayout.avatarGifStatusTxt.setOnClickListener {
             DebugLog.info(
-                hh.a_2.h("avatar_gif"),
+                Logger2.tag("avatar_gif"),
                 "click avatarGif update ${avatarGifCreator?.isGenerating?.toString() ?: "null"}"
             )
             if (avatarGifCreator?.isGenerating == true) {
@@ -83,7 +84,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         avatarGifCreator?.generateStateLiveData?.observe(viewLifecycleOwner) { state: AvatarGifCreator.GenerateState? ->
             when (state) {
                 is AvatarGifCreator.GenerateState.Progress -> {
-                    DebugLog.debug(hh.a_2.h("avatar_gif"), "Generating progress=${state.progress}")
+                    DebugLog.debug(Logger2.tag("avatar_gif"), "Generating progress=${state.progress}")
                     viewModel.setAvatarUpdateProgress(state.progress)
                 }
                 is AvatarGifCreator.GenerateState.Failed -> {
@@ -91,7 +92,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                     avatarGifCreator?.reset()
                 }
                 is AvatarGifCreator.GenerateState.Completed -> {
-                    hh.a_2.h("avatar_gif").j("Success size=${state.gifMap.size}")
+                    Logger2.tag("avatar_gif").i("Success size=${state.gifMap.size}")
                     avatarGifCreator?.reset()
                 }
             }
@@ -102,7 +103,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 // No start while the fragment is detached from its activity.
                 activity?.also { ac ->
                     val avatar = viewModel.avatarEmotions2Save
-                    hh.a_2.h("avatar_gif").a("avatarConfig: $it")
+                    Logger2.tag("avatar_gif").d("avatarConfig: $it")
                     // A repeated avatarConfig emission while a GIF is generating, or with nothing
                     // to save, starts nothing. With a null creator the call is skipped.
                     if (avatar.isNotEmpty() && avatarGifCreator?.isGenerating != true) {
@@ -113,7 +114,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
 
         viewModel.saveAvatarEmotionsResult.observe(viewLifecycleOwner) { result: Boolean? ->
-            hh.a_2.h("avatar_gif").a("avatarGifUploadResult: $result")
+            Logger2.tag("avatar_gif").d("avatarGifUploadResult: $result")
             if (result == true) {
                 ToastUtils.toastCenterApp(resources.getString(R.string.Avatar_GIFPanel_UpdateSuccess))
                 // Posting to the view's queue defers the 100% progress until after

@@ -1974,7 +1974,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             viewLifecycleOwner.repeatOnLifecycle(state) {
             }
         }
-        hh.a_2.h("avatar_gif").a("initAvatar: $refer")
+        Logger2.tag("avatar_gif").d("initAvatar: $refer")
         layout.pokeAvatarRv.adapter = PokeAvatarAdapter(avatarOnClick, refer)
         /**
          * Five avatar cells per row.
@@ -1989,7 +1989,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
             !(avatarGifCreator?.isGenerating == true)
         mViewBinding.emojiLayout.avatarGifStatusTxt.setOnClickListener {
             DebugLog.info(
-                hh.a_2.h("avatar_gif"),
+                Logger2.tag("avatar_gif"),
                 "click avatarGif update ${avatarGifCreator?.isGenerating?.toString() ?: "null"}"
             )
             if (avatarGifCreator?.isGenerating == true) {
@@ -2027,7 +2027,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         avatarGifCreator?.generateStateLiveData?.observe(viewLifecycleOwner) { state: AvatarGifCreator.GenerateState? ->
             when (state) {
                 is AvatarGifCreator.GenerateState.Progress -> {
-                    DebugLog.debug(hh.a_2.h("avatar_gif"), "Generating progress=${state.progress}")
+                    DebugLog.debug(Logger2.tag("avatar_gif"), "Generating progress=${state.progress}")
                     viewModel.setAvatarUpdateProgress(state.progress)
                 }
                 is AvatarGifCreator.GenerateState.Failed -> {
@@ -2035,7 +2035,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                     avatarGifCreator?.reset()
                 }
                 is AvatarGifCreator.GenerateState.Completed -> {
-                    hh.a_2.h("avatar_gif").j("Success size=${state.gifMap.size}")
+                    Logger2.tag("avatar_gif").i("Success size=${state.gifMap.size}")
                     avatarGifCreator?.reset()
                 }
                 else -> {}
@@ -2047,7 +2047,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
                 // No start while the fragment is detached from its activity.
                 activity?.also { ac ->
                     val avatar = viewModel.avatarEmotions2Save
-                    hh.a_2.h("avatar_gif").a("avatarConfig: $it")
+                    Logger2.tag("avatar_gif").d("avatarConfig: $it")
                     // A repeated avatarConfig emission while a GIF is generating, or with nothing
                     // to save, starts nothing. With a null creator the call is skipped.
                     if (avatar.isNotEmpty() && avatarGifCreator?.isGenerating != true) {
@@ -2058,7 +2058,7 @@ class KaraInputFragment : KaraFragment<FragmentInputFragmentBinding>() {
         }
 
         viewModel.saveAvatarEmotionsResult.observe(viewLifecycleOwner) { result: Boolean? ->
-            hh.a_2.h("avatar_gif").a("avatarGifUploadResult: $result")
+            Logger2.tag("avatar_gif").d("avatarGifUploadResult: $result")
             if (result == true) {
                 ToastUtils.toastCenterApp(resources.getString(R.string.Avatar_GIFPanel_UpdateSuccess))
                 // Posting to the view's queue defers the 100% progress until after

@@ -16,7 +16,7 @@ import com.telmezo.android.renvolix.liveroom.getUserAvatarIcon
 import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.launchCatching
 import com.telmezo.android.renvolix.utils.setTextSizeByAvatarMode
-import hh.a_2
+import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -53,7 +53,7 @@ class GiftResultViewHolder(
         // null count shows as "x0", and the gift image is added only when giftId is set.
         coroutineScope.launchCatching(
             error = {
-                DebugLog.logError(a_2.h("GiftResultViewHolder"), it.toString())
+                DebugLog.logError(Logger2.tag("GiftResultViewHolder"), it.toString())
             },
             block = {
                 // Live room types show only the user name; other types put the avatar icon in front of it

@@ -8,7 +8,7 @@ import com.telmezo.android.renvolix.section.debug.DebugTool
 import com.telmezo.android.renvolix.utils.PageRequest
 import com.telmezo.android.renvolix.utils.toastErrorFragmentDefault
 import com.telmezo.android.renvolix.utils.toastNoNetwork
-import hh.a_2
+import logging.Logger2
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -83,7 +83,7 @@ class RecommendDataSubscriber internal constructor(private val isRefresh: Boolea
             (fragment.mViewBinding as FragmentRecommendBinding).emptyView?.loadComplete()
         }
 
-        val tag = a_2.h("app_launch")
+        val tag = Logger2.tag("app_launch")
         // Logs milliseconds elapsed since DebugTool.startTime.
         asDebugLog(tag, "load recommend data " + (System.currentTimeMillis() - DebugTool.startTime))
     }

@@ -59,7 +59,6 @@ import app.eventbus.EventBusHelper
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import com.telmezo.android.renvolix.common.log.a
 
 /**
  * Recommend feed tab hosted inside a parent fragment. It loads cells from the URL in its arguments
@@ -674,7 +673,7 @@ class RecommendFragment : KaraFragment<FragmentRecommendBinding>() {
         // While hidden, the adapter is detached from the list so its holders are released; it is
         // attached again when shown. This happens only from STARTED onward.
         if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            Timber.tag("test_fragment_v").a("onHiddenChanged lifecycle isAtLeast STARTED")
+            Timber.tag("test_fragment_v").debug("onHiddenChanged lifecycle isAtLeast STARTED")
             if (hidden) {
                 mViewBinding?.recommendRecycler?.adapter = null
                 com.bumptech.glide.Glide.get(requireContext()).clearMemory()

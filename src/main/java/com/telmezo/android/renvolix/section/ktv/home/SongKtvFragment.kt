@@ -59,7 +59,7 @@ import app.event.ForegroundBackgroundChangeEvent
 import app.event.LoginEvent
 import app.event.LogoutEvent
 import app.event.StatusRoomOnlineCountEvent
-import hh.a_2
+import logging.Logger2
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
@@ -215,10 +215,10 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
                 // Results that arrive while the fragment is not resumed are parked and applied in
                 // onResume. Only the last such result is kept, because a later one overwrites it.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED){
-                    DebugLog.debug(a_2.h("test_lazy"),"onLoadResult: resumed")
+                    DebugLog.debug(Logger2.tag("test_lazy"),"onLoadResult: resumed")
                     coverData(it,refresh)
                 }else{
-                    DebugLog.debug(a_2.h("test_lazy"),"onLoadResult: not resumed")
+                    DebugLog.debug(Logger2.tag("test_lazy"),"onLoadResult: not resumed")
                     pendingResult = it to refresh
                 }
                 // The online count is posted even when the result itself is parked.
@@ -774,7 +774,7 @@ open class SongKtvFragment : KaraFragment<FragmentSongKtvBinding>() {
         // Only acts once the fragment is at least started. Hiding detaches the adapter so its item
         // views are released, and showing reattaches the same adapter.
         if(this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)){
-            DebugLog.debug(a_2.h("test_fragment_v"),"onHiddenChanged lifecycle isAtLeast STARTED")
+            DebugLog.debug(Logger2.tag("test_fragment_v"),"onHiddenChanged lifecycle isAtLeast STARTED")
         if (!hidden) {
             mViewBinding?.ktvRecyclerview?.adapter = ktvAdapter
         } else {

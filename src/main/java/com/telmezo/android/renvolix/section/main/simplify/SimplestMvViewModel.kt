@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import logging.Logger2
 
 /**
  * Listens to both the pooled player's AudioPlayer callbacks and its ExoPlayer events; players are
@@ -34,7 +35,7 @@ import java.lang.ref.WeakReference
  */
 class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
     override fun onComplete() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onComplete")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onComplete")
     }
 
     override fun onTimelineChanged() {
@@ -59,31 +60,31 @@ class SimplestMvViewModel : ViewModel(), AudioPlayer.Listener, Player.Listener {
     }
 
     override fun onReady() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onReady")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onReady")
     }
 
     override fun onTransferInit(retryCount: Int) {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onTransferInit")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onTransferInit")
     }
 
     override fun onError(exception: java.lang.Exception) {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onError")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onError")
     }
 
     override fun onStart() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onTransferInit")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onTransferInit")
     }
 
     override fun onPlaybackStart() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onPlaybackStart")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onPlaybackStart")
     }
 
     override fun onPrepared() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onPrepared")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onPrepared")
     }
 
     override fun onStop() {
-        DebugLog.logMessage(hh.a_2.h("Simple"), "onStop")
+        DebugLog.logMessage(Logger2.tag("Simple"), "onStop")
     }
 
     private inner class ProgressUpdater : Runnable {

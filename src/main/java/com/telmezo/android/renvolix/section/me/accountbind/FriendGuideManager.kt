@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import org.json.JSONObject
 
 /**
@@ -1125,7 +1126,7 @@ object FriendGuideManager {
      * 绑定账号之后，发现交友可以访问的结果信息
      */
     private suspend fun onSocketBroadcast(message: JSONObject, cmd: Int) {
-        hh.a_2.h("FriendGuideManager").logWithTag(message.toString())
+        Logger2.tag("FriendGuideManager").logWithTag(message.toString())
         // Only message commands are handled. Other events, and events without a JSONObject "data",
         // are ignored.
         if (!isMessageCommand(cmd)) {
@@ -1136,7 +1137,7 @@ object FriendGuideManager {
         if (data !is JSONObject) {
             return
         }
-        hh.a_2.h("FriendGuideManager").logWithTag(message.toString())
+        Logger2.tag("FriendGuideManager").logWithTag(message.toString())
 
         try {
             val xinfoObj = JsonFieldReader.readField(data, "xinfo")

@@ -7,6 +7,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import com.telmezo.android.renvolix.common.log.DebugLog
 import java.lang.ref.WeakReference
+import logging.Logger2
 
 class MvRenderThread(surfaceTexture: SurfaceTexture, private val width: Int, private val height: Int, mvAnimationController: MvAnimationController) :
     Thread() {
@@ -34,7 +35,7 @@ class MvRenderThread(surfaceTexture: SurfaceTexture, private val width: Int, pri
      */
     fun stopRendering() {
         if (running) {
-            val tag = hh.a_2.h(TAG)
+            val tag = Logger2.tag(TAG)
             DebugLog.logDebug(tag, "stop render " + currentThread().name)
             running = false
             sceneRef.clear()
@@ -51,7 +52,7 @@ class MvRenderThread(surfaceTexture: SurfaceTexture, private val width: Int, pri
             surface.unlockCanvasAndPost(canvas)
             true
         } catch (e: IllegalArgumentException) {
-            DebugLog.logDebug(hh.a_2.h(TAG), "unlockCanvasAndPost failed: %s", e.message)
+            DebugLog.logDebug(Logger2.tag(TAG), "unlockCanvasAndPost failed: %s", e.message)
             false
         }
     }
@@ -68,7 +69,7 @@ class MvRenderThread(surfaceTexture: SurfaceTexture, private val width: Int, pri
                 try {
                     canvas = surface.lockCanvas(null)
                     if (canvas == null) {
-                        DebugLog.logDebug(hh.a_2.h(TAG), "lockCanvas() failed")
+                        DebugLog.logDebug(Logger2.tag(TAG), "lockCanvas() failed")
                         break
                     }
                     // CLEAR mode ignores the colour and wipes the frame to transparent before each
@@ -86,7 +87,7 @@ class MvRenderThread(surfaceTexture: SurfaceTexture, private val width: Int, pri
                 }
             } while (running)
             surface.release()
-            DebugLog.logDebug(hh.a_2.h(TAG), "Renderer thread exiting")
+            DebugLog.logDebug(Logger2.tag(TAG), "Renderer thread exiting")
         }
     }
 

@@ -15,6 +15,7 @@ import com.airbnb.lottie.utils.Utils
 import com.telmezo.android.renvolix.common.log.DebugLog
 import java.io.IOException
 import java.io.InputStream
+import logging.Logger2
 
 class SummerImageProvider(
     private val context: Context, private var imagesFolder: String?,
@@ -40,7 +41,7 @@ class SummerImageProvider(
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return null
         }
-        DebugLog.logDebug(hh.a_2.h("scene_summer"), "asset_id = " + asset.id)
+        DebugLog.logDebug(Logger2.tag("scene_summer"), "asset_id = " + asset.id)
         if (imagesSet.contains(asset.id)) {
             val bitmap = mvPicRepository.bitmapFor(asset.id)
             // Returns an immutable copy of the repository bitmap, resized to the asset's declared

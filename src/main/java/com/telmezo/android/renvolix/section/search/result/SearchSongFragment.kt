@@ -66,6 +66,7 @@ import app.stats.SingLogReporter
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
+import logging.Logger2
 
 /**
  * Search result list for songs. Which adapters are stacked, the button text, the filtering and
@@ -608,7 +609,7 @@ class SearchSongFragment : Hilt_SearchSongFragment<FragmentSearchSongBinding>(),
                         it.putLong("SONG_ID", id)
                         it.putString("artist_name", artist)
                         it.putLong("artist_id", artistId)
-                        DebugLog.debug(hh.a_2.tag("publish"), "search song: $it")
+                        DebugLog.debug(Logger2.tag("publish"), "search song: $it")
                         // Sends the song back to the parent under "select_song" instead of
                         // finishing the activity.
                         parentFragmentManager.setFragmentResult("select_song", it)

@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
+import logging.Logger2
 
 /*
  * Last part of the view model: starting and stopping playback, the effect
@@ -243,7 +244,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), SongEffectPreviewA
             song.visibleType = 0
         }
         // This runs outside the try, so an exception from it reaches the caller. Failures after it
-        // are caught and passed to hh.a_2.d.
+        // are caught and passed to Logger2.d.
         buildPreSaveParams(song)
         try {
             val effect = buildSaveAudioEffect(song)
@@ -260,7 +261,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), SongEffectPreviewA
                 AutoSaveState.setApplied(true)
             }
         } catch (e: Throwable) {
-            hh.a_2.d(e)
+            Logger2.d(e)
         }
     }
 
@@ -279,7 +280,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), SongEffectPreviewA
                             "started" to sPlayerStarted.toString()))
             return
         }
-        val tree = hh.a_2.h("test_dsp")
+        val tree = Logger2.tag("test_dsp")
         DebugLog.logToTree(tree, "preview viewModel stop()")
         stop_goal = goal
         // Passing null removes every pending runnable and message, including
@@ -288,7 +289,7 @@ class SingPreviewViewModel : ViewModelWithExceptionHandler(), SongEffectPreviewA
         AudioUtils.abandonAudioFocus(app, focusChangeListener)
         if (pokePlayer.isWorking) {
             playing.postValue(false)
-            hh.a_2.h("NativeAudioCaptureNew").j("pokeplayer --->stop --2")
+            Logger2.tag("NativeAudioCaptureNew").i("pokeplayer --->stop --2")
             AppLog.logValueEvent("sing", "preview", "stop_player")
             pokePlayer.stop()
             if (song.isVideo) {

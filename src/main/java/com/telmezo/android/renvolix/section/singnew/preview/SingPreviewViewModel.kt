@@ -1036,7 +1036,7 @@ class SingPreviewViewModel(
             song.visibleType = 0
         }
         // This runs outside the try, so an exception from it reaches the caller. Failures after it
-        // are caught and passed to hh.a_2.d.
+        // are caught and passed to Logger2.d.
         buildPreSaveParams(song)
         try {
             val effect = buildSaveAudioEffect(song)
@@ -1053,7 +1053,7 @@ class SingPreviewViewModel(
                 AutoSaveState.setApplied(true)
             }
         } catch (e: Throwable) {
-            hh.a_2.d(e)
+            Logger2.d(e)
         }
     }
 
@@ -1072,7 +1072,7 @@ class SingPreviewViewModel(
                             "started" to sPlayerStarted.toString()))
             return
         }
-        val tree = hh.a_2.h("test_dsp")
+        val tree = Logger2.tag("test_dsp")
         DebugLog.logToTree(tree, "preview viewModel stop()")
         stop_goal = goal
         // Passing null removes every pending runnable and message, including
@@ -1081,7 +1081,7 @@ class SingPreviewViewModel(
         AudioUtils.abandonAudioFocus(app, focusChangeListener)
         if (pokePlayer.isWorking) {
             playing.postValue(false)
-            hh.a_2.h("NativeAudioCaptureNew").j("pokeplayer --->stop --2")
+            Logger2.tag("NativeAudioCaptureNew").i("pokeplayer --->stop --2")
             AppLog.logValueEvent("sing", "preview", "stop_player")
             pokePlayer.stop()
             if (song.isVideo) {

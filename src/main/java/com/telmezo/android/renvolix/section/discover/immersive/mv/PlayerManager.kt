@@ -6,7 +6,7 @@ import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.media.player.exo.ExoAudioPlayer
-import hh.a_2
+import logging.Logger2
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
@@ -50,7 +50,7 @@ class PlayerManager {
             // idle or new player takes over its id.
             if (player.isAvailable) {
                 DebugLog.d(
-                    a_2.h(tag),
+                    Logger2.tag(tag),
                     "get cache player :$playerId, $from total:${activePlayers.size} idle:${idlePlayers.size} ${player.stringPath?.takeLast(36)}"
                 )
                 return player
@@ -59,7 +59,7 @@ class PlayerManager {
                 if (player != null) {
                     player.close()
                     player.release()
-                    DebugLog.d(a_2.h(tag), "release old player:$playerId,$from total:${activePlayers.size} idle:${idlePlayers.size}")
+                    DebugLog.d(Logger2.tag(tag), "release old player:$playerId,$from total:${activePlayers.size} idle:${idlePlayers.size}")
                 }
                 player = null
             }
@@ -69,7 +69,7 @@ class PlayerManager {
         // isLoop only applies to newly built players.
         if (idlePlayers.size > 0) {
             player = idlePlayers.pop()
-            DebugLog.d(a_2.h(tag), "get cache player :$playerId, $from idle total:${activePlayers.size} idle:${idlePlayers.size}")
+            DebugLog.d(Logger2.tag(tag), "get cache player :$playerId, $from idle total:${activePlayers.size} idle:${idlePlayers.size}")
         }
 
         if (player == null) {
@@ -88,7 +88,7 @@ class PlayerManager {
             } else {
                 player.exoPlayer.repeatMode = 0
             }
-            DebugLog.d(a_2.h(tag), "add new player   :$playerId, $from total:${activePlayers.size} idle:${idlePlayers.size}")
+            DebugLog.d(Logger2.tag(tag), "add new player   :$playerId, $from total:${activePlayers.size} idle:${idlePlayers.size}")
         } else {
             player.reuseById(playerId)
         }
@@ -110,7 +110,7 @@ class PlayerManager {
                 player.release()
             }
             DebugLog.v(
-                a_2.h(tag),
+                Logger2.tag(tag),
                 "recycle player   :$playerId, $from total:${activePlayers.size} idle:${idlePlayers.size} ${player.stringPath.takeLast(36)}"
             )
         }
@@ -119,7 +119,7 @@ class PlayerManager {
     fun releasePlayer(playerId: String, from: String) {
         val player = activePlayers.remove(playerId)
         // An unknown id only logs; there is nothing to close.
-        DebugLog.d(a_2.h(tag), "release old player:$playerId,$from total:${activePlayers.size} idle:${idlePlayers.size}")
+        DebugLog.d(Logger2.tag(tag), "release old player:$playerId,$from total:${activePlayers.size} idle:${idlePlayers.size}")
 
         if (player != null) {
             player.close()
@@ -129,7 +129,7 @@ class PlayerManager {
 
     @MainThread
     fun clearAll() {
-        DebugLog.d(a_2.h(tag), "clear all player")
+        DebugLog.d(Logger2.tag(tag), "clear all player")
         activePlayers.forEach {
             it.value.release()
         }

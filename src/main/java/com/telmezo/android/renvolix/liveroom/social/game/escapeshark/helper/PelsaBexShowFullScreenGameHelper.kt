@@ -53,7 +53,7 @@ class PelsaBexShowFullScreenGameHelper : AnimationViewInflater() {
         binding.pbTime.progress = diff + 1
         binding.tvCountDown.text = "${diff}s"
 
-        Logger2.tag("esgtest").j(
+        Logger2.tag("esgtest").i(
             "expirationTime: ${data.expirationTime}  totalDuration:${data.totalDuration}" +
                     "  s:${diff}  totalS:${(data.totalDuration / 1000L).toInt()}"
         )
@@ -141,7 +141,7 @@ class PelsaBexShowFullScreenGameHelper : AnimationViewInflater() {
         val offsetY = screenHeight * .349f
 
         binding.gvGame?.y = offsetY
-        Logger2.tag("esgtest").j(
+        Logger2.tag("esgtest").i(
             "setGameViewPosition  screenHeight: $screenHeight  offsetY:$offsetY"
         )
     }
@@ -255,7 +255,7 @@ class PelsaBexShowFullScreenGameHelper : AnimationViewInflater() {
             binding?.let { binding ->
                 hideUiViews(binding)
                 positionGameView()
-                Logger2.tag("esgtest").j(
+                Logger2.tag("esgtest").i(
                     "initObserver: PelsaBexShowFullScreenGameHelper  it.action:${data.action}"
                 )
                 // The action value is compared against the EsgGameState type codes. Any other

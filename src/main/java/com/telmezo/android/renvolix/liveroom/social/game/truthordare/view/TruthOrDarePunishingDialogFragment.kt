@@ -26,7 +26,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastMessageFragmentDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
-import hh.a
+import logging.Logger2
 import image.loadStaticImageWithDefaults
 import java.io.File
 
@@ -86,7 +86,7 @@ class TruthOrDarePunishingDialogFragment :
         val millisInFuture = endTime?.let {
             endTime * 1000 - ServerConfig.getCurrentTime()
         } ?: message
-        a.h("truth_or_dare").logTagged(
+        Logger2.tag("truth_or_dare").logTagged(
             "truth_or_dare",
             "TruthOrDarePunishingDialogFragment endTime:$endTime  secondsRemaining: $millisInFuture  Config:${ServerConfig.getCurrentTime()}  "
         )

@@ -9,7 +9,7 @@ import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.common.log.debugLog
 import com.telmezo.android.renvolix.databinding.TruthOrDareSelectPunishAudienceViewBinding
 import gamedata.TruthOrDareGameData
-import hh.a_2
+import logging.Logger2
 import image.loadStaticImageWithDefaults
 
 class TruthOrDareSelectPunishAudienceView: ConstraintLayout {
@@ -33,7 +33,7 @@ class TruthOrDareSelectPunishAudienceView: ConstraintLayout {
             endTime * 1000 - ServerConfig.getServerTime()
         } else 10000
 
-        a_2.h("truth_or_dare").debugLog("truth_or_dare", "TruthOrDareSelectPunishAudienceView endTime:$endTime " +
+        Logger2.tag("truth_or_dare").debugLog("truth_or_dare", "TruthOrDareSelectPunishAudienceView endTime:$endTime " +
                 " secondsRemaining: $secondsRemaining  Config:${ServerConfig.getServerTime()}  " )
 
         // An end time already in the past falls back to a 10 second countdown
