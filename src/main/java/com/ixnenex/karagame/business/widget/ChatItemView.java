@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatItemView extends RelativeLayout {
@@ -123,7 +124,7 @@ public final class ChatItemView extends RelativeLayout {
 
     private final void setTextInfo(ChatMessage chat) {
         String gameName = chat.isSelf() ? chat.getContent() : chat.getContent();
-        SpannableString spannableStr = this.buildSpannableText(kotlin.a.l.c(new ChatItemView.TextInfo[]{chat.isSelf() ? new ChatItemView.TextInfo(gameName != null ? gameName : "", this.getResources().getColor(R.color.kg_pink), (OnClickListener) null) : new ChatItemView.TextInfo(gameName != null ? gameName : "", -1, (OnClickListener) null)}));
+        SpannableString spannableStr = this.buildSpannableText(CollectionsKt.mutableListOf(new ChatItemView.TextInfo[]{chat.isSelf() ? new ChatItemView.TextInfo(gameName != null ? gameName : "", this.getResources().getColor(R.color.kg_pink), (OnClickListener) null) : new ChatItemView.TextInfo(gameName != null ? gameName : "", -1, (OnClickListener) null)}));
         TextView text = this.textView;
         if (text != null) {
             text.setText((CharSequence) spannableStr);

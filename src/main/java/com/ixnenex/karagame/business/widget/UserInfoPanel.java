@@ -31,9 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.e.b.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +77,7 @@ public final class UserInfoPanel extends DialogFragment {
      */
     @NotNull
     public final UserInfoPanel setUser(@NotNull UserExtra info, boolean hideButtons, boolean followed) {
-        l.b(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         userInfo = info;
         this.hideButtons = hideButtons;
         this.followed = followed;
@@ -85,21 +86,21 @@ public final class UserInfoPanel extends DialogFragment {
 
     @NotNull
     public final UserInfoPanel setOnReportClick(@NotNull Function0<Unit> onReportClick) {
-        l.b(onReportClick, "onReportClick");
+        Intrinsics.checkNotNullParameter(onReportClick, "onReportClick");
         this.onReportClick = onReportClick;
         return this;
     }
 
     @NotNull
     public final UserInfoPanel setOnFollowClick(@NotNull Function1<? super UserInfoPanel, Unit> onFollowClick) {
-        l.b(onFollowClick, "onFollowClick");
+        Intrinsics.checkNotNullParameter(onFollowClick, "onFollowClick");
         this.onFollowClick = onFollowClick;
         return this;
     }
 
     @NotNull
     public final UserInfoPanel setOnAvatarClick(@NotNull Function0<Unit> onAvatarClick) {
-        l.b(onAvatarClick, "onAvatarClick");
+        Intrinsics.checkNotNullParameter(onAvatarClick, "onAvatarClick");
         this.onAvatarClick = onAvatarClick;
         return this;
     }
@@ -110,7 +111,7 @@ public final class UserInfoPanel extends DialogFragment {
      * dropped.
      */
     public final void updateUserInfo(@NotNull UserExtra userInfo, boolean followed) {
-        l.b(userInfo, "userInfo");
+        Intrinsics.checkNotNullParameter(userInfo, "userInfo");
         this.followed = followed;
         View view = getView();
         if ((view != null ? bindPanel(view, userInfo, false) : null) != null) {
@@ -134,10 +135,10 @@ public final class UserInfoPanel extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        l.a((Object) dialog, "dialog");
+        Intrinsics.checkNotNullExpressionValue((Object) dialog, "dialog");
         Window window = dialog.getWindow();
         if (window == null) {
-            l.a();
+            Intrinsics.throwNpe();
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
@@ -161,13 +162,13 @@ public final class UserInfoPanel extends DialogFragment {
         String firstUrl = null;
         List<String> urls;
         if (avatar2 != null && (urls = avatar2.getUrls()) != null) {
-           firstUrl = kotlin.a.l.f(urls);
+           firstUrl = CollectionsKt.firstOrNull(urls);
         }
 
         ImageInfo it2 = it.getAvatar();
         List<String> newUrls = it2 != null ? it2.getUrls() : null;
-        String newFirstUrl = newUrls != null ? kotlin.a.l.f(newUrls) : null;
-        return l.a((Object) uri, (Object) newUri) && l.a((Object) firstUrl, (Object) newFirstUrl);
+        String newFirstUrl = newUrls != null ? CollectionsKt.firstOrNull(newUrls) : null;
+        return Intrinsics.areEqual((Object) uri, (Object) newUri) && Intrinsics.areEqual((Object) firstUrl, (Object) newFirstUrl);
     }
 
     @SuppressLint("SetTextI18n")
@@ -175,7 +176,7 @@ public final class UserInfoPanel extends DialogFragment {
         Object uidText;
         if (force || !isSameAvatar(info)) {
             View findViewById = view.findViewById(R.id.user_panel_avatar);
-            l.a(findViewById, "view.findViewById<Simple…>(R.id.user_panel_avatar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<Simple…>(R.id.user_panel_avatar)");
             ImageLoader.loadImage((DraweeView) findViewById, info.getAvatar(), org.jetbrains.anko.b_2.a((Context) getActivity(), 72), org.jetbrains.anko.b_2.a((Context) getActivity(), 72), null, 8, null);
 
         }
@@ -187,11 +188,11 @@ public final class UserInfoPanel extends DialogFragment {
             genderIcon = R.drawable.kg_me_girl;
         }
         View findViewById2 = view.findViewById(R.id.user_panel_gender);
-        l.a(findViewById2, "view.findViewById<ImageV…>(R.id.user_panel_gender)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<ImageV…>(R.id.user_panel_gender)");
         ResourceHelper.Companion resources = ResourceHelper.Companion;
         ((ImageView) findViewById2).setBackground(resources.getDrawable(genderIcon));
         View findViewById3 = view.findViewById(R.id.user_panel_name);
-        l.a(findViewById3, "view.findViewById<TextView>(R.id.user_panel_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById<TextView>(R.id.user_panel_name)");
         TextView textView = (TextView) findViewById3;
         String name = info.getName();
         if (name==null){
@@ -199,7 +200,7 @@ public final class UserInfoPanel extends DialogFragment {
         }
         textView.setText(name);
         View findViewById4 = view.findViewById(R.id.user_panel_uid);
-        l.a(findViewById4, "view.findViewById<TextView>(R.id.user_panel_uid)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById<TextView>(R.id.user_panel_uid)");
         TextView textView2 = (TextView) findViewById4;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("ID:");
@@ -213,43 +214,43 @@ public final class UserInfoPanel extends DialogFragment {
         stringBuilder.append(uidText);
         textView2.setText(stringBuilder.toString());
         View findViewById5 = view.findViewById(R.id.user_panel_constellation);
-        l.a(findViewById5, "view.findViewById<TextVi…user_panel_constellation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById<TextVi…user_panel_constellation)");
         ((TextView) findViewById5).setText(ConstellationHelper.getName(info.getConstellation()));
         View findViewById6 = view.findViewById(R.id.user_panel_age);
-        l.a(findViewById6, "view.findViewById<TextView>(R.id.user_panel_age)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById<TextView>(R.id.user_panel_age)");
         ((TextView) findViewById6).setText(info.getAge() + "歲");
         View findViewById7 = view.findViewById(R.id.user_panel_following);
-        l.a(findViewById7, "view.findViewById<TextVi….id.user_panel_following)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById<TextVi….id.user_panel_following)");
         ((TextView) findViewById7).setText(String.valueOf(info.getFollowingCount()));
         View findViewById8 = view.findViewById(R.id.user_panel_follower);
-        l.a(findViewById8, "view.findViewById<TextVi…R.id.user_panel_follower)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById<TextVi…R.id.user_panel_follower)");
         ((TextView) findViewById8).setText(TimeFormatter.formatCount(info.getFollowerCount()));
         View findViewById9 = view.findViewById(R.id.user_panel_works);
-        l.a(findViewById9, "view.findViewById<TextView>(R.id.user_panel_works)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById<TextView>(R.id.user_panel_works)");
         ((TextView) findViewById9).setText(String.valueOf(info.getWorksCount()));
         View reportBtn = view.findViewById(R.id.user_panel_report);
         TextView followBtn = (TextView) view.findViewById(R.id.user_panel_follow);
         // When hidden, neither button gets a click listener.
         if (hideButtons) {
-            l.a(reportBtn, "reportBtn");
+            Intrinsics.checkNotNullExpressionValue(reportBtn, "reportBtn");
             reportBtn.setVisibility(View.GONE);
-            l.a(followBtn, "followBtn");
+            Intrinsics.checkNotNullExpressionValue(followBtn, "followBtn");
             followBtn.setVisibility(View.GONE);
         } else {
             // The background, text color and label all follow the followed flag.
             if (followed) {
-                l.a(followBtn, "followBtn");
+                Intrinsics.checkNotNullExpressionValue(followBtn, "followBtn");
                 org.jetbrains.anko.c.a((View) followBtn, R.drawable.kg_user_panel_followed_btn);
                 org.jetbrains.anko.c.a(followBtn, resources.getColor(R.color.kg_followed));
                 followBtn.setText(resources.getString(followed ? R.string.KG_Common_Following : R.string.KG_Common_Follow));
             } else {
-                l.a(followBtn, "followBtn");
+                Intrinsics.checkNotNullExpressionValue(followBtn, "followBtn");
                 org.jetbrains.anko.c.a((View) followBtn, R.drawable.kg_user_panel_no_follow_btn);
                 org.jetbrains.anko.c.a(followBtn, resources.getColor(R.color.kg_no_follow));
                 followBtn.setText(resources.getString(followed ? R.string.KG_Common_Following : R.string.KG_Common_Follow));
             }
 
-            l.a(reportBtn, "reportBtn");
+            Intrinsics.checkNotNullExpressionValue(reportBtn, "reportBtn");
             reportBtn.setVisibility(View.VISIBLE);
             followBtn.setVisibility(View.VISIBLE);
             // These listeners read the callback fields at click time, so a setter called after
@@ -280,11 +281,11 @@ public final class UserInfoPanel extends DialogFragment {
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The title feature must be requested before the content is added.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(layoutId, container, false);
-        l.a((Object) view, "view");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "view");
         UserExtra it = userInfo;
         if (it == null) {
             // Used only for display when no info was set. It is not stored in userInfo, so
@@ -309,7 +310,7 @@ public final class UserInfoPanel extends DialogFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onFollow(@NotNull FollowEvent event) {
-        l.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         UserExtra userExtra = userInfo;
         if (userExtra != null) {
             Log.d("onFollow", String.valueOf(event.isFollow()));

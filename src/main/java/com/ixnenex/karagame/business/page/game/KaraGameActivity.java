@@ -87,6 +87,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -191,9 +194,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         setContentView(R.layout.kg_activity_kara_game);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "enter", null, 4, null);
-        Analytics.Companion.report("pkm_room", "enter", null, kotlin.a.z.a(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
+        Analytics.Companion.report("pkm_room", "enter", null, MapsKt.mapOf(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
         // The wait duration is the time in milliseconds since matching started.
-        Analytics.Companion.report("pkm_room", "wait_duration", Long.valueOf(System.currentTimeMillis() - MatchingActivity.Companion.getMatchStartTime()), kotlin.a.z.a(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
+        Analytics.Companion.report("pkm_room", "wait_duration", Long.valueOf(System.currentTimeMillis() - MatchingActivity.Companion.getMatchStartTime()), MapsKt.mapOf(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
         // The game stage is attached to GameManager before the controller is created.
         GameManager.INSTANCE.setIdle(false);
         GameManager.INSTANCE.attach(GameStage.GAME, this);
@@ -264,7 +267,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         // Stays of 300 or less are not reported.
         long stayTime = getPauseTime() - getResumeTime();
         if (stayTime > 300) {
-            Analytics.Companion.report("pkm_room", "stay_page", Long.valueOf(stayTime), kotlin.a.z.a(TuplesKt.to("enter_time", String.valueOf(getResumeTime())), TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())));
+            Analytics.Companion.report("pkm_room", "stay_page", Long.valueOf(stayTime), MapsKt.mapOf(TuplesKt.to("enter_time", String.valueOf(getResumeTime())), TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())));
         }
     }
 
@@ -563,7 +566,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             list.addAll(quickMessages);
         } else {
             String[] stringArray = getResources().getStringArray(R.array.KG_Game_Quick_Msg);
-            list.addAll(kotlin.a.f.a(stringArray));
+            list.addAll(ArraysKt.asList(stringArray));
         }
         this.quickCommentDialog = new QuickCommentDialog(this, list, this);
         this.quickCommentDialog.show();
@@ -585,7 +588,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             String str2 = GameManager.INSTANCE.getSelf().getUid();
             if (str2 != null) {
                 statisticsReporter2.reportLeave(str2, LeaveReason.ROOM_CLOSE.getReason(), GameManager.INSTANCE.getRoomId());
-                Analytics.Companion.report("pkm_room", "click_leave", null, kotlin.a.z.a(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
+                Analytics.Companion.report("pkm_room", "click_leave", null, MapsKt.mapOf(new Pair[]{TuplesKt.to("room_id", GameManager.INSTANCE.getRoomId())}));
             }
         }
     }
@@ -902,7 +905,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             List<String> urls;
             String url;
             if (userInfo != null && (avatar = userInfo.getAvatar()) != null && (urls = avatar.getUrls()) != null) {
-                url = kotlin.a.l.g(urls);
+                url = CollectionsKt.firstOrNull(urls);
             } else {
                 url = null;
             }
@@ -1094,7 +1097,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                 if (c3 != null) {
                     List<String> urls = c3.getUrls();
                     if (urls != null) {
-                        avatarUrl = kotlin.a.l.g(urls);
+                        avatarUrl = CollectionsKt.firstOrNull(urls);
                     }
                 }
             }
@@ -1775,7 +1778,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             // empty list, so the viewer always receives a non-null value.
             ImageInfo avatar = this.user.getAvatar();
             if (avatar == null) {
-                List<String> list = kotlin.a.l.a();
+                List<String> list = CollectionsKt.emptyList();
                 avatar = new ImageInfo(0, 0, "", list);
             }
             ImageViewer.INSTANCE.show(avatar, KaraGameActivity.this);

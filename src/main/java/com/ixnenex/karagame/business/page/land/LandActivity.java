@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.a.z;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ public final class LandActivity extends KaraActivity {
 
         EventBusHelper.INSTANCE.register(this);
 
-        Analytics.INSTANCE.track("pkm_main", "enter", null, z.a(TuplesKt.to("uid", String.valueOf(GameManager.INSTANCE.getUserInfo().getUid())), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
+        Analytics.INSTANCE.track("pkm_main", "enter", null, MapsKt.mapOf(TuplesKt.to("uid", String.valueOf(GameManager.INSTANCE.getUserInfo().getUid())), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
 
         // the mask 14 leaves every argument after the context at its default
         PerformanceStats.start$default(PerformanceStats.INSTANCE, (Context) this, 0, null, 0, 14, null);
@@ -110,7 +110,7 @@ public final class LandActivity extends KaraActivity {
         long stayTime = this.getPauseTime() - this.getResumeTime();
         // very short stays are not reported
         if (stayTime > 300L) {
-            Analytics.INSTANCE.track("pkm_main", "stay_page", Long.valueOf(stayTime), z.a(TuplesKt.to("enter_time", String.valueOf(this.getResumeTime())), TuplesKt.to("uid", String.valueOf(GameManager.INSTANCE.getUserInfo().getUid())), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
+            Analytics.INSTANCE.track("pkm_main", "stay_page", Long.valueOf(stayTime), MapsKt.mapOf(TuplesKt.to("enter_time", String.valueOf(this.getResumeTime())), TuplesKt.to("uid", String.valueOf(GameManager.INSTANCE.getUserInfo().getUid())), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
         }
 
     }
@@ -251,7 +251,7 @@ public final class LandActivity extends KaraActivity {
             pairValue = "";
         }
 
-        analytics.track("pkm_socket", "close", null, z.a(userClosePair, errorCodePair, errorDomainPair, TuplesKt.to("uid", pairValue), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
+        analytics.track("pkm_socket", "close", null, MapsKt.mapOf(userClosePair, errorCodePair, errorDomainPair, TuplesKt.to("uid", pairValue), TuplesKt.to("timestamp", String.valueOf(System.currentTimeMillis()))));
         // Clearing comes after getConfig has been read for the close event.
         AppConfig.EnvironmentHelper.clear();
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -174,7 +175,7 @@ public final class SingPreviewActivity extends KaraActivity {
     @Override
     public void onBackPressed() {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        Fragment curFragment = fragments != null ? kotlin.a.l.h(fragments) : null;
+        Fragment curFragment = fragments != null ? CollectionsKt.lastOrNull(fragments) : null;
         if (curFragment instanceof SingPreviewFragment) {
             ((SingPreviewFragment) curFragment).cancelSing();
         } else if (curFragment instanceof SingScoreFragment) {

@@ -28,6 +28,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ShareDialog extends BottomSheetDialog {
@@ -63,7 +64,7 @@ public class ShareDialog extends BottomSheetDialog {
      * Each entry is {label string, icon drawable}. The grid uses one column per entry, so all
      * options sit in a single row.
      */
-    private final List<Integer[]> shareOptions = kotlin.a.l.c(new Integer[][]{{R.string.twitter, R.drawable.me_share_twitter}, {R.string.facebook, R.drawable.me_share_facebook}, {R.string.line, R.drawable.me_share_line}, {R.string.Minisite_Copy, R.drawable.me_share_link}});
+    private final List<Integer[]> shareOptions = CollectionsKt.mutableListOf(new Integer[][]{{R.string.twitter, R.drawable.me_share_twitter}, {R.string.facebook, R.drawable.me_share_facebook}, {R.string.line, R.drawable.me_share_line}, {R.string.Minisite_Copy, R.drawable.me_share_link}});
 
     public ShareDialog(ShareData shareData, String data, HashMap<String, String> extra) {
 
