@@ -1,7 +1,6 @@
 package avatar
 
 import com.faceunity.core.avatar.control.b_2
-import lazyvalue.Lazy
 
 /**
  * 装扮数据持有者

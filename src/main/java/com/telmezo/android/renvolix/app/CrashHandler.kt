@@ -10,7 +10,6 @@ import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.log.DebugLog
 import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import pagepath.PathTracker
-import hd.toText
 import logging.Logger2
 import ja.Cockroach
 import ja.ExceptionHandler
@@ -120,7 +119,7 @@ object CrashHandler {
             if (e.message?.contains("TransitionManager") == true) return true
         }
         if (e is ArrayIndexOutOfBoundsException) {
-            if (e.toText()?.contains("DynamicLayout") == true) return true
+            if (e.stackTraceToString()?.contains("DynamicLayout") == true) return true
         }
         return false
     }

@@ -13,7 +13,6 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.section.singnew.audio.LeadSongMode
 import com.telmezo.android.renvolix.utils.RxUtils
-import hd.Triple
 
 class SingControlViewModel : ViewModel() {
 

@@ -3,7 +3,6 @@ package com.telmezo.android.renvolix.section.webview
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import hd.Lazy
 
 class CreationExtrasSupplier(
     private val extrasProducer: (() -> CreationExtras)?,

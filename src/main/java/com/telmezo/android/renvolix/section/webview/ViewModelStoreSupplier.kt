@@ -2,7 +2,6 @@ package com.telmezo.android.renvolix.section.webview
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import hd.Lazy
 
 class ViewModelStoreSupplier(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>

@@ -16,7 +16,6 @@ import com.telmezo.android.renvolix.section.personalauthentication.PersonalLevel
 import com.telmezo.android.renvolix.utils.launchCoroutineDefault
 import com.telmezo.android.renvolix.utils.unwrapOnMainThread
 import com.telmezo.android.renvolix.utils.unwrapWithCallbacks
-import hd.q_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,8 +35,8 @@ class PersonalRepository {
     /**
      * There is no replay, so errors emitted while nothing is collecting are dropped.
      */
-    private val errorEvents = MutableSharedFlow<q_2<String?, Int?, Throwable>>()
-    private val errorEventsFlow: SharedFlow<q_2<String?, Int?, Throwable>> = errorEvents
+    private val errorEvents = MutableSharedFlow<Triple<String?, Int?, Throwable>>()
+    private val errorEventsFlow: SharedFlow<Triple<String?, Int?, Throwable>> = errorEvents
 
     private val singerFirstUpState = MutableStateFlow<SingerFirstUpResponse?>(null)
     val singerFirstUpStateFlow: StateFlow<SingerFirstUpResponse?> = singerFirstUpState
@@ -134,7 +133,7 @@ class PersonalRepository {
                 }, {
                     requestInFlight = false
                     launchCoroutineDefault {
-                        errorEvents.emit(q_2(null, null, it))
+                        errorEvents.emit(Triple(null, null, it))
                     }
                 })
     }
@@ -202,7 +201,7 @@ class PersonalRepository {
                     }
                 }, {
                     launchCoroutineDefault {
-                        errorEvents.emit(q_2(null, null, it))
+                        errorEvents.emit(Triple(null, null, it))
                     }
                 })
     }
