@@ -1,8 +1,6 @@
 package functional
 
-import functionbase.FunctionDelegate
-
-interface PentaFunction<P1, P2, P3, P4, P5, R> : FunctionDelegate<R> {
+interface PentaFunction<P1, P2, P3, P4, P5, R> : Function<R> {
   /**
    * Five-argument call operator, so instances can be called like plain functions.
    */

@@ -1,8 +1,6 @@
 package functional
 
-import functionbase.FunctionDelegate
-
-interface QuadFunction<P1, P2, P3, P4, R> : FunctionDelegate<R>{
+interface QuadFunction<P1, P2, P3, P4, R> : Function<R>{
   /**
    * Four-argument call operator, so instances can be called like plain functions.
    */

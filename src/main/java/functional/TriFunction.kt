@@ -1,8 +1,6 @@
 package functional
 
-import functionbase.FunctionDelegate
-
-fun interface TriFunction<P1, P2, P3, R> : FunctionDelegate<R>{
+fun interface TriFunction<P1, P2, P3, R> : Function<R>{
   /**
    * Three-argument call operator, so instances can be called like plain functions.
    */

@@ -19,7 +19,6 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.tbruyelle.rxpermissions2.RxPermissions
-import functional.LiveRoomCallback13
 
 /**
  * Permission gate shown before singing; after a grant it hands over to whichever entry callback is
@@ -53,9 +52,9 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
             this.ktvChooseCallback = ktvChooseCallback
         }
 
-        private var liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>? = null
+        private var liveRoomCallback: ((Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>) -> Unit)? = null
 
-        fun setLiveRoomCallback(liveRoomCallback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>?) {
+        fun setLiveRoomCallback(liveRoomCallback: ((Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>) -> Unit)?) {
             this.liveRoomCallback = liveRoomCallback
         }
 
@@ -105,14 +104,14 @@ class SingPermissionGuideActivity : KaraActivity<ActivitySingPermissionGuideBind
         fun launch(
             context: Activity,
             needPermission: Int,
-            callback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>,
+            callback: (Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>) -> Unit,
             args: LiveRoomCallbackArgs.Data
         ) = startLiveRoom(context, needPermission, callback, args)
 
         fun startLiveRoom(
             context: Activity,
             needPermission: Int,
-            callback: LiveRoomCallback13<Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>, Unit>,
+            callback: (Context, Int, String, String, Int, Boolean, HashMap<String, String>?, Int, Long?, Boolean, Boolean, Song?, HashMap<String, String>) -> Unit,
             args: LiveRoomCallbackArgs.Data
         ) {
             // startSing invokes the live-room callback only when args are set too.

@@ -27,8 +27,8 @@ class LottieMvImageProvider(
     private val mvPicRepository: CoverImageLoader,
     private val imagesSet: Set<String>,
     private val songName: String,
-    private val drawAcgCallback: pd.p_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, String, Unit>,
-    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, Unit>
+    private val drawAcgCallback: (LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, String) -> Unit,
+    private val callback: (LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>) -> Unit
 ) : ImageAssetDelegate {
 
     /**

@@ -20,7 +20,7 @@ import logging.Logger2
 class SummerImageProvider(
     private val context: Context, private var imagesFolder: String?,
     private val mvPicRepository: CoverImageLoader, private val imagesSet: Set<String>,
-    private val callback: pd.o_2<LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>, Unit>
+    private val callback: (LottieImageAsset, Matrix, Int, BaseKeyframeAnimation<ColorFilter, ColorFilter>) -> Unit
 ) : ImageAssetDelegate {
 
     init {
