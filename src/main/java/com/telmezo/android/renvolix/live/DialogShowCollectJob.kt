@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.live
 
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DialogShowCollectJob(private val activity: LiveActivity) {
     suspend fun run() {
-        // Suspends while isDialogShowData, passed through l, keeps emitting to the
+        // Suspends while isDialogShowData, passed through distinctUntilChanged, keeps emitting to the
         // transparent-dialog collector.
-        l(activity.viewModel.isDialogShowData).collect(
+        activity.viewModel.isDialogShowData.distinctUntilChanged().collect(
             LiveActivityTransparentDialogCollector(
                 activity
             )

@@ -54,7 +54,8 @@ import com.telmezo.android.renvolix.widget.IconTextButton
 import logging.Logger2
 import image.ImageOptions
 import image.loadImage
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 
 class LiveRoomBottomBarHelper(val delegate: RoomHost) {
@@ -778,12 +779,12 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         }
         // Owner and presenter changes are collected in the view model's scope, not the view
         // lifecycle. Each update fetches the fragment again and does nothing when it is null.
-        g_2.l(model.roomRepository.ownerFlow()).collectIn(model.viewModelScope) {
+        model.roomRepository.ownerFlow().distinctUntilChanged().collectIn(model.viewModelScope) {
             updateMoreOption()
             updateSingButton()
             updateMultiMicRequest()
         }
-        g_2.l(model.roomRepository.presenterFlow()).collectIn(model.viewModelScope) {
+        model.roomRepository.presenterFlow().distinctUntilChanged().collectIn(model.viewModelScope) {
             updateMoreOption()
         }
         model.roleMicStateLiveData.observe(fragment.viewLifecycleOwner) {
@@ -809,7 +810,7 @@ class LiveRoomBottomBarHelper(val delegate: RoomHost) {
         // on a 1080 px screen at density 3 with six visible buttons, (1080 - 180) / 6 = 150 and
         // 48dp = 144, so each button becomes 144 px and its icon 144 - 24 = 120 px square. Views
         // already at that width are left alone.
-        g_2.k(model.toolbarChangedFlow, 100L).collectIn(fragment.lifecycleScope) {
+        model.toolbarChangedFlow.debounce(100L).collectIn(fragment.lifecycleScope) {
             DebugLog.debug(Logger2.tag("bottom_toolbar"), "toolbar changed , update button width")
             delegate.gFragment()?.mViewBinding?.liveRoomContainerBottom?.let { binding ->
                 binding.bottomToolbars.postDelayed({

@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.utils.launchWithScope
 import com.telmezo.android.renvolix.utils.wrapNetworkCall
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class PanelGameRepository {
     private val source = PanelGameWsDataSource()
@@ -44,11 +44,11 @@ class PanelGameRepository {
     /** Stops collecting the panel's websocket data (the panel's view is gone). */
     fun appScopeReset() = source.cancelCollect()
 
-    fun observeTimestamp(): z_2<Long> = source.countdownReadFlow
+    fun observeTimestamp(): SharedFlow<Long> = source.countdownReadFlow
 
-    fun observeHeadlineWs(): z_2<GameHeadLineWSBean> = source.noticeReadFlow
+    fun observeHeadlineWs(): SharedFlow<GameHeadLineWSBean> = source.noticeReadFlow
 
-    fun observeHeadlineUpdates(): z_2<GameHeadLineWSBean> = source.headlineReadFlow
+    fun observeHeadlineUpdates(): SharedFlow<GameHeadLineWSBean> = source.headlineReadFlow
 
     fun getGameHeadlineGame(scope: CoroutineScope, gameId: String, gameSource: String, callback:(GameHeadLineResponseBean?, String?) -> Unit) {
         scope.launchWithScope {

@@ -1,7 +1,6 @@
 package com.telmezo.android.renvolix.live.fragment
 
-import kotlinx.coroutines.flow.i
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class AvatarModeObserverCoroutine(private val chooseSongFragment: ChooseSongFragment) {
     /**
@@ -10,6 +9,6 @@ internal class AvatarModeObserverCoroutine(private val chooseSongFragment: Choos
      */
     suspend operator fun invoke() {
         // Updates the avatar action group's visibility on every avatar mode update.
-        chooseSongFragment.liveViewModel.avatarModeUpdate.l().i { AvatarModeCollector(chooseSongFragment).invoke(it) }
+        chooseSongFragment.liveViewModel.avatarModeUpdate.distinctUntilChanged().collect { AvatarModeCollector(chooseSongFragment).invoke(it) }
     }
 }

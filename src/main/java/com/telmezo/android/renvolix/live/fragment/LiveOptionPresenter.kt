@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class LiveOptionPresenter(private val presenter: LiveControlPresenter) {
 
@@ -118,7 +118,7 @@ class LiveOptionPresenter(private val presenter: LiveControlPresenter) {
     }
 
     private suspend fun AvatarModeCollector() {
-        g_2.l(viewModel.avatarModeUpdate)
+        viewModel.avatarModeUpdate.distinctUntilChanged()
             .collectLatest {
                 viewModel.optionSession.onAvatarModeUpdate()
             }

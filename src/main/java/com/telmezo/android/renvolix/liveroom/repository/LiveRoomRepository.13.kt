@@ -38,10 +38,10 @@ import com.telmezo.android.renvolix.utils.isTrue
 import com.telmezo.android.renvolix.utils.launchJob
 import com.telmezo.android.renvolix.utils.launchTask
 import app.liveroom2.SocialGameBean
-import kotlinx.coroutines.flow.i0_2
-import kotlinx.coroutines.flow.u_2
-import kotlinx.coroutines.flow.v_2
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -135,55 +135,55 @@ class LiveRoomRepository {
 
     private var liveRoom: LiveRoom? = null
     private var roomTitle: String? = null
-    private val enterRoomPairFlow: u_2<Pair<String, Long>>
-    private val countdownFlow: u_2<Pair<String, Long>>
-    private val getPetCountFlow: u_2<Boolean>
-    private val intFlowW: u_2<Int>
-    private val boolFlowX: u_2<Boolean>
+    private val enterRoomPairFlow: MutableSharedFlow<Pair<String, Long>>
+    private val countdownFlow: MutableSharedFlow<Pair<String, Long>>
+    private val getPetCountFlow: MutableSharedFlow<Boolean>
+    private val intFlowW: MutableSharedFlow<Int>
+    private val boolFlowX: MutableSharedFlow<Boolean>
 
-    private val giftReceiveFlow: u_2<LiveGiftReceive>
-    private val isFollowingFlow: u_2<Boolean>
-    private val bannerTextFlow: u_2<String>
-    private val adminUserFlow: u_2<User>
-    private val chatFlow: u_2<RoomNoticeData>
-    private val seatCountFlow: u_2<Int>
-    private val boolFlowE: u_2<Boolean>
-    private val boolFlowF: u_2<Boolean>
-    private val pkInfoFlow: u_2<PkInfo>
-    private val dialogUrlFlow: u_2<String>
-    private val roomNameFlow: u_2<String>
-    private val matchFlow: u_2<Pair<Match, JSONObject>>
-    private val getPetExpFlow: u_2<Int>
+    private val giftReceiveFlow: MutableSharedFlow<LiveGiftReceive>
+    private val isFollowingFlow: MutableSharedFlow<Boolean>
+    private val bannerTextFlow: MutableSharedFlow<String>
+    private val adminUserFlow: MutableSharedFlow<User>
+    private val chatFlow: MutableSharedFlow<RoomNoticeData>
+    private val seatCountFlow: MutableSharedFlow<Int>
+    private val boolFlowE: MutableSharedFlow<Boolean>
+    private val boolFlowF: MutableSharedFlow<Boolean>
+    private val pkInfoFlow: MutableSharedFlow<PkInfo>
+    private val dialogUrlFlow: MutableSharedFlow<String>
+    private val roomNameFlow: MutableSharedFlow<String>
+    private val matchFlow: MutableSharedFlow<Pair<Match, JSONObject>>
+    private val getPetExpFlow: MutableSharedFlow<Int>
 
-    private val boolFlow2: u_2<Boolean>
-    private val boolFlow3: u_2<Boolean>
-    private val effectTypeFlow: v_2<Int>
-    private val jsonFlow: u_2<JsonObject>
-    private val boolFlow4: u_2<Boolean>
+    private val boolFlow2: MutableSharedFlow<Boolean>
+    private val boolFlow3: MutableSharedFlow<Boolean>
+    private val effectTypeFlow: MutableStateFlow<Int>
+    private val jsonFlow: MutableSharedFlow<JsonObject>
+    private val boolFlow4: MutableSharedFlow<Boolean>
 
-    private val intFlow3: u_2<Int>
+    private val intFlow3: MutableSharedFlow<Int>
 
-    private val expFlow: u_2<Int>
-    private val liveRoomFlow: u_2<LiveRoom>
-    private val httpRoomFlow: u_2<HttpLiveRoom>
-    private val httpLiveRoomFlow: u_2<HttpLiveRoom>
-    private val intFlow5: u_2<Int>
-    private val enterEffectFlow: u_2<RoomEnterEffectAndUserData>
-    private val freeTimesCountFlow: u_2<Int>
-    private val avatarModeFlow: u_2<Boolean>
-    private val intFlow8: u_2<Int>
-    private val longChannel: z_2<Long>
-    private val effectFlow: i0_2<Int>
-    private val pairIntIntChannel: z_2<Pair<Int, Int>>
-    private val gameStateFlow: i0_2<SocialGameBean?>
-    private val boolStateFlow4: i0_2<Boolean>
-    private val intStateFlow3: i0_2<Int>
-    private val intEventsB: v_2<Int>
-    private val intStateFlow4: i0_2<Int>
-    private val intStateFlow5: i0_2<Int>
-    private val giftValueFlow: i0_2<Int>
-    private val jankItemFlow: u_2<JankItemBean>
-    private val boolFlow7: u_2<Boolean>
+    private val expFlow: MutableSharedFlow<Int>
+    private val liveRoomFlow: MutableSharedFlow<LiveRoom>
+    private val httpRoomFlow: MutableSharedFlow<HttpLiveRoom>
+    private val httpLiveRoomFlow: MutableSharedFlow<HttpLiveRoom>
+    private val intFlow5: MutableSharedFlow<Int>
+    private val enterEffectFlow: MutableSharedFlow<RoomEnterEffectAndUserData>
+    private val freeTimesCountFlow: MutableSharedFlow<Int>
+    private val avatarModeFlow: MutableSharedFlow<Boolean>
+    private val intFlow8: MutableSharedFlow<Int>
+    private val longChannel: SharedFlow<Long>
+    private val effectFlow: StateFlow<Int>
+    private val pairIntIntChannel: SharedFlow<Pair<Int, Int>>
+    private val gameStateFlow: StateFlow<SocialGameBean?>
+    private val boolStateFlow4: StateFlow<Boolean>
+    private val intStateFlow3: StateFlow<Int>
+    private val intEventsB: MutableStateFlow<Int>
+    private val intStateFlow4: StateFlow<Int>
+    private val intStateFlow5: StateFlow<Int>
+    private val giftValueFlow: StateFlow<Int>
+    private val jankItemFlow: MutableSharedFlow<JankItemBean>
+    private val boolFlow7: MutableSharedFlow<Boolean>
 
     fun clearCache() {
         roomDataSource.clearCache()
@@ -200,11 +200,11 @@ class LiveRoomRepository {
         syncMicCounts()
     }
 
-    fun getMicCountFlow(): i0_2<Boolean> {
+    fun getMicCountFlow(): StateFlow<Boolean> {
         return boolStateFlow4
     }
 
-    fun getRoomNameFlow(): u_2<String> {
+    fun getRoomNameFlow(): MutableSharedFlow<String> {
         return roomNameFlow
     }
 
@@ -212,7 +212,7 @@ class LiveRoomRepository {
         return roomId
     }
 
-    fun getBoolFlowE(): u_2<Boolean> {
+    fun getBoolFlowE(): MutableSharedFlow<Boolean> {
         return boolFlowE
     }
 
@@ -252,7 +252,7 @@ class LiveRoomRepository {
         return isChanging
     }
 
-    fun getCountdownFlow(): u_2<Pair<String, Long>> {
+    fun getCountdownFlow(): MutableSharedFlow<Pair<String, Long>> {
         return countdownFlow
     }
 
@@ -260,7 +260,7 @@ class LiveRoomRepository {
         return roomLevel
     }
 
-    fun getPkActiveFlow(): u_2<Boolean> {
+    fun getPkActiveFlow(): MutableSharedFlow<Boolean> {
         return boolFlowF
     }
 
@@ -288,7 +288,7 @@ class LiveRoomRepository {
         return hasSeatCount
     }
 
-    fun getRoomTimeFlow(): u_2<Pair<String, Long>> {
+    fun getRoomTimeFlow(): MutableSharedFlow<Pair<String, Long>> {
         return enterRoomPairFlow
     }
 
@@ -296,7 +296,7 @@ class LiveRoomRepository {
         return freeTimes
     }
 
-    fun getBoolFlow2(): u_2<Boolean> {
+    fun getBoolFlow2(): MutableSharedFlow<Boolean> {
         return boolFlow2
     }
 
@@ -338,7 +338,7 @@ class LiveRoomRepository {
         }
     }
 
-    fun isFollowingFlowValue(): u_2<Boolean> {
+    fun isFollowingFlowValue(): MutableSharedFlow<Boolean> {
         return getPetCountFlow
     }
 
@@ -350,11 +350,11 @@ class LiveRoomRepository {
         roomDataSource.getDiamondList(roomId, diamondNextCursor, success, error)
     }
 
-    fun getLiveMicCountFlow(): i0_2<Int> {
+    fun getLiveMicCountFlow(): StateFlow<Int> {
         return giftValueFlow
     }
 
-    fun getBoolFlow3(): u_2<Boolean> {
+    fun getBoolFlow3(): MutableSharedFlow<Boolean> {
         return boolFlow3
     }
 
@@ -374,7 +374,7 @@ class LiveRoomRepository {
         liveCore?.stopLive()
     }
 
-    fun getIntStateFlow5(): i0_2<Int> {
+    fun getIntStateFlow5(): StateFlow<Int> {
         return intStateFlow5
     }
 
@@ -392,7 +392,7 @@ class LiveRoomRepository {
         return startTime
     }
 
-    fun getAvatarModeFlow(): u_2<Boolean> {
+    fun getAvatarModeFlow(): MutableSharedFlow<Boolean> {
         return avatarModeFlow
     }
 
@@ -423,7 +423,7 @@ class LiveRoomRepository {
         return roomStatus
     }
 
-    fun getEventCountFlow(): u_2<Int> {
+    fun getEventCountFlow(): MutableSharedFlow<Int> {
         return intFlow8
     }
 
@@ -451,11 +451,11 @@ class LiveRoomRepository {
         return ClientConfigManager.xConfig.openAvatarMode() && liveRoom?.ownerCanAvatar == true
     }
 
-    fun getEffectFlow(): i0_2<Int> {
+    fun getEffectFlow(): StateFlow<Int> {
         return effectFlow
     }
 
-    fun getJsonFlow(): u_2<JsonObject> {
+    fun getJsonFlow(): MutableSharedFlow<JsonObject> {
         return jsonFlow
     }
 
@@ -511,11 +511,11 @@ class LiveRoomRepository {
         return chatMics
     }
 
-    fun getScorePairFlow(): z_2<Pair<Int, Int>> {
+    fun getScorePairFlow(): SharedFlow<Pair<Int, Int>> {
         return pairIntIntChannel
     }
 
-    fun getTimeFlow2(): z_2<Long> {
+    fun getTimeFlow2(): SharedFlow<Long> {
         return longChannel
     }
 
@@ -523,7 +523,7 @@ class LiveRoomRepository {
         return onlineCount
     }
 
-    fun getRankFlow(): u_2<Int> {
+    fun getRankFlow(): MutableSharedFlow<Int> {
         return getPetExpFlow
     }
 
@@ -557,7 +557,7 @@ class LiveRoomRepository {
         return isAvatarEnabled() && AvatarHelper.isSupported() && (isOwner || isMC) || isKtvMatchOpen() && (isOwner || isMC)
     }
 
-    fun getRoomStatusTextFlow(): u_2<String> {
+    fun getRoomStatusTextFlow(): MutableSharedFlow<String> {
         return dialogUrlFlow
     }
 
@@ -569,7 +569,7 @@ class LiveRoomRepository {
         return roomUsers
     }
 
-    fun getEffectTypeFlow(): v_2<Int> {
+    fun getEffectTypeFlow(): MutableStateFlow<Int> {
         return effectTypeFlow
     }
 
@@ -601,7 +601,7 @@ class LiveRoomRepository {
         return matchState
     }
 
-    fun getMatchResultFlow(): u_2<Pair<Match, JSONObject>> {
+    fun getMatchResultFlow(): MutableSharedFlow<Pair<Match, JSONObject>> {
         return matchFlow
     }
 

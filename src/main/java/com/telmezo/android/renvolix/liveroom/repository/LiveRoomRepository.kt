@@ -104,10 +104,6 @@ import com.telmezo.android.renvolix.liveroom.data.DiamondList
 import com.telmezo.android.renvolix.liveroom.view.RoomNoticeData
 import com.telmezo.android.renvolix.utils.RxUtils
 import com.telmezo.android.renvolix.utils.launchTask
-import kotlinx.coroutines.flow.i0_2
-import kotlinx.coroutines.flow.u_2
-import kotlinx.coroutines.flow.v_2
-import kotlinx.coroutines.flow.z_2
 import retrofit2.Response
 import android.app.Activity
 import com.telmezo.android.renvolix.advancelounge.data.bean.LoungeInviteData
@@ -2219,73 +2215,73 @@ class LiveRoomRepository {
 
     private var roomTitle: String? = null
 
-    private val countdownFlow: u_2<Pair<String, Long>>
+    private val countdownFlow: MutableSharedFlow<Pair<String, Long>>
 
-    private val getPetCountFlow: u_2<Boolean>
+    private val getPetCountFlow: MutableSharedFlow<Boolean>
 
     private val intFlowW = MutableSharedFlow<Int>()
 
-    private val boolFlowX: u_2<Boolean>
+    private val boolFlowX: MutableSharedFlow<Boolean>
 
-    private val isFollowingFlow: u_2<Boolean>
+    private val isFollowingFlow: MutableSharedFlow<Boolean>
 
-    private val bannerTextFlow: u_2<String>
+    private val bannerTextFlow: MutableSharedFlow<String>
 
-    private val adminUserFlow: u_2<User>
+    private val adminUserFlow: MutableSharedFlow<User>
 
-    private val chatFlow: u_2<RoomNoticeData>
+    private val chatFlow: MutableSharedFlow<RoomNoticeData>
 
-    private val seatCountFlow: u_2<Int>
+    private val seatCountFlow: MutableSharedFlow<Int>
 
-    private val boolFlowE: u_2<Boolean>
+    private val boolFlowE: MutableSharedFlow<Boolean>
 
-    private val boolFlowF: u_2<Boolean>
+    private val boolFlowF: MutableSharedFlow<Boolean>
 
-    private val dialogUrlFlow: u_2<String>
+    private val dialogUrlFlow: MutableSharedFlow<String>
 
-    private val getPetExpFlow: u_2<Int>
+    private val getPetExpFlow: MutableSharedFlow<Int>
 
-    private val boolFlow2: u_2<Boolean>
+    private val boolFlow2: MutableSharedFlow<Boolean>
 
-    private val boolFlow3: u_2<Boolean>
+    private val boolFlow3: MutableSharedFlow<Boolean>
 
-    private val jsonFlow: u_2<JsonObject>
+    private val jsonFlow: MutableSharedFlow<JsonObject>
 
-    private val boolFlow4: u_2<Boolean>
+    private val boolFlow4: MutableSharedFlow<Boolean>
 
-    private val intFlow3: u_2<Int>
+    private val intFlow3: MutableSharedFlow<Int>
 
-    private val expFlow: u_2<Int>
+    private val expFlow: MutableSharedFlow<Int>
 
-    private val httpRoomFlow: u_2<HttpLiveRoom>
+    private val httpRoomFlow: MutableSharedFlow<HttpLiveRoom>
 
-    private val intFlow5: u_2<Int>
+    private val intFlow5: MutableSharedFlow<Int>
 
-    private val freeTimesCountFlow: u_2<Int>
+    private val freeTimesCountFlow: MutableSharedFlow<Int>
 
-    private val avatarModeFlow: u_2<Boolean>
+    private val avatarModeFlow: MutableSharedFlow<Boolean>
 
-    private val intFlow8: u_2<Int>
+    private val intFlow8: MutableSharedFlow<Int>
 
-    private val longChannel: z_2<Long> get() = heartbeatFlow
+    private val longChannel: SharedFlow<Long> get() = heartbeatFlow
 
-    private val pairIntIntChannel: z_2<Pair<Int, Int>> get() = seatPairFlow
+    private val pairIntIntChannel: SharedFlow<Pair<Int, Int>> get() = seatPairFlow
 
-    private val gameStateFlow: i0_2<SocialGameBean?> get() = commandEvents
+    private val gameStateFlow: StateFlow<SocialGameBean?> get() = commandEvents
 
-    private val boolStateFlow4: i0_2<Boolean>
+    private val boolStateFlow4: StateFlow<Boolean>
 
-    private val intStateFlow3: i0_2<Int> get() = countFlow3
+    private val intStateFlow3: StateFlow<Int> get() = countFlow3
 
-    private val intEventsB: v_2<Int>
+    private val intEventsB: MutableStateFlow<Int>
 
-    private val intStateFlow4: i0_2<Int>
+    private val intStateFlow4: StateFlow<Int>
 
-    private val intStateFlow5: i0_2<Int>
+    private val intStateFlow5: StateFlow<Int>
 
-    private val giftValueFlow: i0_2<Int> get() = intSharedFlow7
+    private val giftValueFlow: StateFlow<Int> get() = intSharedFlow7
 
-    private val boolFlow7: u_2<Boolean>
+    private val boolFlow7: MutableSharedFlow<Boolean>
 
     // The flows declared above without a value, created here (after their declarations); the
     // read-only views share the instance of the mutable flow they view.
@@ -3162,7 +3158,7 @@ class LiveRoomRepository {
         return roomId
     }
 
-    fun getBoolFlowE(): u_2<Boolean> {
+    fun getBoolFlowE(): MutableSharedFlow<Boolean> {
         return boolFlowE
     }
 
@@ -3222,7 +3218,7 @@ class LiveRoomRepository {
         return isChanging
     }
 
-    fun getCountdownFlow(): u_2<Pair<String, Long>> {
+    fun getCountdownFlow(): MutableSharedFlow<Pair<String, Long>> {
         return countdownFlow
     }
 
@@ -3230,7 +3226,7 @@ class LiveRoomRepository {
         return roomLevel
     }
 
-    fun getPkActiveFlow(): u_2<Boolean> {
+    fun getPkActiveFlow(): MutableSharedFlow<Boolean> {
         return boolFlowF
     }
 
@@ -3258,7 +3254,7 @@ class LiveRoomRepository {
         return hasSeatCount
     }
 
-    fun getRoomTimeFlow(): u_2<Pair<String, Long>> {
+    fun getRoomTimeFlow(): MutableSharedFlow<Pair<String, Long>> {
         return enterRoomPairFlow
     }
 
@@ -3266,7 +3262,7 @@ class LiveRoomRepository {
         return freeTimes
     }
 
-    fun getBoolFlow2(): u_2<Boolean> {
+    fun getBoolFlow2(): MutableSharedFlow<Boolean> {
         return boolFlow2
     }
 
@@ -3310,7 +3306,7 @@ class LiveRoomRepository {
         }
     }
 
-    fun isFollowingFlowValue(): u_2<Boolean> {
+    fun isFollowingFlowValue(): MutableSharedFlow<Boolean> {
         return getPetCountFlow
     }
 
@@ -3322,11 +3318,11 @@ class LiveRoomRepository {
         roomDataSource.getDiamondList(roomId, diamondNextCursor, success, error)
     }
 
-    fun getLiveMicCountFlow(): i0_2<Int> {
+    fun getLiveMicCountFlow(): StateFlow<Int> {
         return giftValueFlow
     }
 
-    fun getBoolFlow3(): u_2<Boolean> {
+    fun getBoolFlow3(): MutableSharedFlow<Boolean> {
         return boolFlow3
     }
 
@@ -3346,7 +3342,7 @@ class LiveRoomRepository {
         liveCore?.exitLive()
     }
 
-    fun getIntStateFlow5(): i0_2<Int> {
+    fun getIntStateFlow5(): StateFlow<Int> {
         return intStateFlow5
     }
 
@@ -3364,7 +3360,7 @@ class LiveRoomRepository {
         return startTime
     }
 
-    fun getAvatarModeFlow(): u_2<Boolean> {
+    fun getAvatarModeFlow(): MutableSharedFlow<Boolean> {
         return avatarModeFlow
     }
 
@@ -3396,7 +3392,7 @@ class LiveRoomRepository {
         return roomStatus
     }
 
-    fun getEventCountFlow(): u_2<Int> {
+    fun getEventCountFlow(): MutableSharedFlow<Int> {
         return intFlow8
     }
 
@@ -3481,7 +3477,7 @@ class LiveRoomRepository {
         return ClientConfigManager.xConfig.openAvatarMode() && liveRoom?.ownerCanAvatar == true
     }
 
-    fun getJsonFlow(): u_2<JsonObject> {
+    fun getJsonFlow(): MutableSharedFlow<JsonObject> {
         return jsonFlow
     }
 
@@ -3533,15 +3529,15 @@ class LiveRoomRepository {
         }
     }
 
-    fun getScorePairFlow(): z_2<Pair<Int, Int>> {
+    fun getScorePairFlow(): SharedFlow<Pair<Int, Int>> {
         return pairIntIntChannel
     }
 
-    fun getTimeFlow2(): z_2<Long> {
+    fun getTimeFlow2(): SharedFlow<Long> {
         return longChannel
     }
 
-    fun getRankFlow(): u_2<Int> {
+    fun getRankFlow(): MutableSharedFlow<Int> {
         return getPetExpFlow
     }
 
@@ -3571,7 +3567,7 @@ class LiveRoomRepository {
         return isAvatarEnabled() && AvatarHelper.isSupported() && (isOwner || isMC) || isKtvMatchOpen() && (isOwner || isMC)
     }
 
-    fun getRoomStatusTextFlow(): u_2<String> {
+    fun getRoomStatusTextFlow(): MutableSharedFlow<String> {
         return dialogUrlFlow
     }
 
@@ -3583,7 +3579,7 @@ class LiveRoomRepository {
         return roomUsers
     }
 
-    fun getEffectTypeFlow(): v_2<Int?> {
+    fun getEffectTypeFlow(): MutableStateFlow<Int?> {
         return effectTypeFlow
     }
 
@@ -3615,7 +3611,7 @@ class LiveRoomRepository {
         return matchState
     }
 
-    fun getMatchResultFlow(): u_2<Pair<Match, JSONObject>> {
+    fun getMatchResultFlow(): MutableSharedFlow<Pair<Match, JSONObject>> {
         return matchFlow
     }
 

@@ -18,7 +18,7 @@ import com.telmezo.android.renvolix.live.data.LiveRepository
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.collectFlow
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class GiftViewModel : ViewModelWithExceptionHandler() {
 
@@ -39,7 +39,7 @@ class GiftViewModel : ViewModelWithExceptionHandler() {
 
     val updateGiftPanel = MutableLiveData<Boolean>()
 
-    lateinit var updateTabTagStatusByPosition: z_2<Int>
+    lateinit var updateTabTagStatusByPosition: SharedFlow<Int>
         private set
 
     var time: Long = 0

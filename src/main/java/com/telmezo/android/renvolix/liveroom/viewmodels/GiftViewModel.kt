@@ -83,7 +83,7 @@ import app.event.RoomLiveGetCoinEvent
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.collectFlow
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.SharedFlow
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.utils.RxUtils
 import app.event.MvSendGiftEvent

@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.utils.handleResponse
 import com.telmezo.android.renvolix.utils.launchCoroutine
 import app.liveroom.LiveRoomEventSession
 import socket.SocketListener
-import kotlinx.coroutines.flow.i0_2
+import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 
 /**
@@ -151,7 +151,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val hideQuickGiftIconLiveData: MutableLiveData<Boolean>
 
-    val heightChangeFlow: i0_2<Int>
+    val heightChangeFlow: StateFlow<Int>
 
     val chatMsgHelper: LiveRoomChatMsgHelper
 
@@ -173,17 +173,17 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val escapeSession: EscapeSharkSession by lazy { EscapeSharkSession(this) }
 
-    val bottomBg: i0_2<Boolean>
+    val bottomBg: StateFlow<Boolean>
 
     val jankReducerFloatWindowShowLiveData: LiveData<Boolean>
 
-    val bannerAutoScroll: i0_2<Boolean>
+    val bannerAutoScroll: StateFlow<Boolean>
 
-    val diamondViewShow: i0_2<Boolean>
+    val diamondViewShow: StateFlow<Boolean>
 
     private val giftChangedListener: GiftManager.GiftChangedListener
 
-    val currentLoungePetEntranceFlow: i0_2<KtvPetEntranceBean>
+    val currentLoungePetEntranceFlow: StateFlow<KtvPetEntranceBean>
 
     companion object
 

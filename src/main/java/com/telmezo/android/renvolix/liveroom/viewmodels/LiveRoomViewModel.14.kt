@@ -43,12 +43,11 @@ import com.telmezo.android.renvolix.media.PokePlayerJni
 import com.telmezo.android.renvolix.media.PokePlayerStatusListener
 import com.telmezo.android.renvolix.utils.isMicMuted
 import com.telmezo.android.renvolix.utils.isSingerMicState
-import kotlinx.coroutines.x1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.i0_2
-import kotlinx.coroutines.flow.u_2
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import socket.SocketListener
 import effect.EffectGift
 
@@ -59,7 +58,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     AudioManager.OnAudioFocusChangeListener, SocketListener,
     MatchRoomActions {
 
-    var pkEndingJob: x1_2? = null
+    var pkEndingJob: Job? = null
 
     /** 房间顶部偏移量 */
     fun getOffset(): Int {
@@ -161,9 +160,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * These shared flows have no replay, so a value emitted while nothing collects is not kept for
      * later collectors.
      */
-    val showAvatarAwardGiftReceive: z_2<Pair<AvatarClothesEggDetailBean, Int>> = MutableSharedFlow()
+    val showAvatarAwardGiftReceive: SharedFlow<Pair<AvatarClothesEggDetailBean, Int>> = MutableSharedFlow()
     val showEffectGift = QueuedMutableLiveData<EffectGift>()
-    val showAvatarMallPanel: z_2<Pair<List<User>, String>> = MutableSharedFlow()
+    val showAvatarMallPanel: SharedFlow<Pair<List<User>, String>> = MutableSharedFlow()
     /**
      * UnPeekLiveData holds one-shot UI events that should not be redelivered to observers that
      * subscribe later. Plain MutableLiveData replays its last value.
@@ -214,7 +213,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
     /**
      * 房间结束
      */
-    val roomFinishedFlow: u_2<RoomFinish> = MutableSharedFlow()
+    val roomFinishedFlow: MutableSharedFlow<RoomFinish> = MutableSharedFlow()
 
 
     var pushBackToList: Int = 0
@@ -254,8 +253,8 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * State flows start at false and skip a new value equal to the current one, so setting the
      * same value twice notifies collectors only once.
      */
-    val ownerIsWhiteUid: i0_2<Boolean> = MutableStateFlow(false)
-    val refreshNewTipView: i0_2<Boolean> = MutableStateFlow(false)
+    val ownerIsWhiteUid: StateFlow<Boolean> = MutableStateFlow(false)
+    val refreshNewTipView: StateFlow<Boolean> = MutableStateFlow(false)
 
     val remainTime: Long get() = roomRepository.remainTime
 
@@ -353,7 +352,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val quickGiftViewUpdateLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    val relationsOnMic: z_2<ArrayMap<String, Int>> = MutableSharedFlow()
+    val relationsOnMic: SharedFlow<ArrayMap<String, Int>> = MutableSharedFlow()
 
-    val newRoomTipShowFinish: i0_2<Boolean> = MutableStateFlow(false)
+    val newRoomTipShowFinish: StateFlow<Boolean> = MutableStateFlow(false)
 }

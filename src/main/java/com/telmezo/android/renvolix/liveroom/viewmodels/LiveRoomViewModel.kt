@@ -123,7 +123,6 @@ import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeShark
 import com.telmezo.android.renvolix.liveroom.social.structure.ListenerLyricSession
 import com.telmezo.android.renvolix.utils.handleResponse
 import app.liveroom.LiveRoomEventSession
-import kotlinx.coroutines.flow.i0_2
 import android.content.res.Resources
 import android.os.Build
 import androidx.collection.ArrayMap
@@ -136,9 +135,6 @@ import com.telmezo.android.renvolix.liveroom.match.LiveMGMatchState
 import com.telmezo.android.renvolix.liveroom.match.MatchSession
 import com.telmezo.android.renvolix.utils.isMicMuted
 import com.telmezo.android.renvolix.utils.isSingerMicState
-import kotlinx.coroutines.x1_2
-import kotlinx.coroutines.flow.u_2
-import kotlinx.coroutines.flow.z_2
 import com.telmezo.android.renvolix.liveroom.social.game.topicboard.TopicSession
 import androidx.fragment.app.FragmentActivity
 import com.telmezo.android.renvolix.liveroom.RoomMode as RoomPageType
@@ -1995,7 +1991,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      * These shared flows have no replay, so a value emitted while nothing collects is not kept for
      * later collectors.
      */
-    val showAvatarAwardGiftReceive: z_2<Pair<AvatarClothesEggDetailBean, Int>> = MutableSharedFlow()
+    val showAvatarAwardGiftReceive: SharedFlow<Pair<AvatarClothesEggDetailBean, Int>> = MutableSharedFlow()
 
     val sendGiftResultLiveData = MutableLiveData<LiveRoomSendGiftResult>()
 
@@ -2090,9 +2086,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     val quickGiftViewUpdateLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    val relationsOnMic: z_2<ArrayMap<String, Int>> = MutableSharedFlow()
+    val relationsOnMic: SharedFlow<ArrayMap<String, Int>> = MutableSharedFlow()
 
-    val newRoomTipShowFinish: i0_2<Boolean> = MutableStateFlow(false)
+    val newRoomTipShowFinish: StateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * These getters read from the repository on every access and keep no copy here.

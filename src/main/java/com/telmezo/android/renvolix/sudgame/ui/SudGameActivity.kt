@@ -20,7 +20,7 @@ import com.telmezo.android.renvolix.utils.launchAndRepeatWithVLF
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBusHelper
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tech.renlefen.mgp.wrapper.R
@@ -115,7 +115,7 @@ class SudGameActivity : Hilt_SudGameActivity<ActivityInteractiveGameBinding>() {
         launchAndRepeatWithVLF {
             // Collection follows the lifecycle through launchAndRepeatWithVLF, and each value
             // shows or hides the transparent dialog.
-            g_2.l(mViewModel.isDialogShowData).collect(TransparentDialogCollector(activity = this@SudGameActivity))
+            mViewModel.isDialogShowData.distinctUntilChanged().collect(TransparentDialogCollector(activity = this@SudGameActivity))
         }
     }
 

@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.liveroom.social.structure
 
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Listens for chat mic members and triggers chat/mic related UI updates. */
 internal class ChatMicFlowCollector(private val socialSession: SocialSession) {
 
     suspend operator fun invoke() {
-        g_2.l(socialSession.roomRepository3.chatMicsFlow())
+        socialSession.roomRepository3.chatMicsFlow().distinctUntilChanged()
                 .collect {
                     // The emitted chat mic value is ignored; the current room user list is read
                     // and passed on instead.

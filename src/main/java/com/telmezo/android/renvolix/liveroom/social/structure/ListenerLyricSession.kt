@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import mainthread.MainScheduler
 import app.liveroom2.NormalOtherSingingUiState
 import app.liveroom2.SocialOtherSingLyricDataUiState
@@ -94,14 +94,14 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
             }
 
             launchInScope {
-                roomRepository.currentPlayLiveData().l().collect {
+                roomRepository.currentPlayLiveData().distinctUntilChanged().collect {
                     updateOtherSingUiState()
                 }
             }
 
             launchInScope {
                 // 监听进度
-                roomRepository.progressLiveData().l().collect {
+                roomRepository.progressLiveData().distinctUntilChanged().collect {
                     // A non-positive progress resets the local clock and pauses auto-scroll until
                     // the next position arrives.
                     if (it <= 0) {
@@ -113,12 +113,12 @@ class ListenerLyricSession(model: LiveRoomViewModel, val roomRepository: LiveRoo
             }
 
             launchInScope {
-                roomRepository.autoScrollLiveData().l().collect {
+                roomRepository.autoScrollLiveData().distinctUntilChanged().collect {
                     autoScroll = it
                 }
             }
             launchInScope {
-                roomRepository.lastPositionLiveData().l().collect {
+                roomRepository.lastPositionLiveData().distinctUntilChanged().collect {
                     // currentTime 0 marks a fresh start, so the first position message turns
                     // auto-scroll back on.
                     if (currentTime == 0L) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -94,7 +94,7 @@ class SocialSession(
 
         suspend fun collect() {
             // Suspends until the flow completes or the calling coroutine is cancelled.
-            g_2.l(session.getRoomRepository().getViewerCountFlow()).collect(ViewerCountSink(session))
+            session.getRoomRepository().getViewerCountFlow().distinctUntilChanged().collect(ViewerCountSink(session))
         }
 
     }
@@ -115,7 +115,7 @@ class SocialSession(
     class RoomCountCollector(private val session: SocialSession) {
 
         suspend fun collect() {
-            g_2.l(session.getRoomRepository().getRoomCountFlow()).collect(RoomCountSink(session))
+            session.getRoomRepository().getRoomCountFlow().distinctUntilChanged().collect(RoomCountSink(session))
         }
 
     }
@@ -136,7 +136,7 @@ class SocialSession(
     class ListCountCollector(private val session: SocialSession) {
 
         suspend fun collect() {
-            g_2.l(session.getRoomRepository().getListCountFlow()).collect(ListCountSink(session))
+            session.getRoomRepository().getListCountFlow().distinctUntilChanged().collect(ListCountSink(session))
         }
 
     }
@@ -157,7 +157,7 @@ class SocialSession(
     class SongCollector(private val session: SocialSession) {
 
         suspend fun collect() {
-            g_2.l(session.getRoomRepository().getSongFlow()).collect(SongSink(session))
+            session.getRoomRepository().getSongFlow().distinctUntilChanged().collect(SongSink(session))
         }
 
     }

@@ -2,13 +2,13 @@ package com.telmezo.android.renvolix.liveroom.social.structure
 
 import com.telmezo.android.renvolix.utils.launchTask
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Collects user info updates and refreshes related UI. */
 internal class UserFlowCollector(private val socialSession: SocialSession) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        g_2.l(socialSession.roomRepository3.userFlow())
+        socialSession.roomRepository3.userFlow().distinctUntilChanged()
                 .collect { userInfo ->
                     scope.launchTask { socialSession.handleUserUpdate(userInfo) }
                     socialSession.updateAccumulate()
