@@ -177,7 +177,7 @@ public final class UserInfoPanel extends DialogFragment {
         if (force || !isSameAvatar(info)) {
             View findViewById = view.findViewById(R.id.user_panel_avatar);
             Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<Simple…>(R.id.user_panel_avatar)");
-            ImageLoader.loadImage((DraweeView) findViewById, info.getAvatar(), org.jetbrains.anko.b_2.a((Context) getActivity(), 72), org.jetbrains.anko.b_2.a((Context) getActivity(), 72), null, 8, null);
+            ImageLoader.loadImage((DraweeView) findViewById, info.getAvatar(), org.jetbrains.anko.DimensionsKt.dip((Context) getActivity(), 72), org.jetbrains.anko.DimensionsKt.dip((Context) getActivity(), 72), null, 8, null);
 
         }
         int userGender = info.getGender();
