@@ -1,12 +1,12 @@
 package classcontext
 
 import app.names.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.e
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassReceiverContext(
-  private val classDescriptor: e,
-  receiverType: g0_2,
+  private val classDescriptor: ClassDescriptor,
+  receiverType: KotlinType,
   private val typeContext: Name?,
   resourceManager: AvatarResourceManager?
 ) : BaseCoverRenderer(receiverType, resourceManager), ReceiverContext {

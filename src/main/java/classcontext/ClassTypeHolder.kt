@@ -1,10 +1,10 @@
 package classcontext
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e
-import kotlin.reflect.jvm.internal.impl.types.o0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassTypeHolder(
-  final override val classDescriptor: e,
+  final override val classDescriptor: ClassDescriptor,
   parent: ClassTypeHolder?
 ) : AvatarResourceManager, ClassDescriptorOwner {
 
@@ -15,7 +15,7 @@ open class ClassTypeHolder(
 
   private val originalDescriptor = classDescriptor
 
-  override fun getType(): o0_2 = classDescriptor.p()
+  override fun getType(): SimpleType = classDescriptor.defaultType
 
   /**
    * Holders are equal whenever classDescriptor matches, whatever their parent; hashCode uses the

@@ -1,12 +1,12 @@
 package classcontext
 
 import app.names.Name
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class DeclarationContext(
-  val declarationDescriptor: a_2,
-  receiverType: g0_2,
+  val declarationDescriptor: CallableDescriptor,
+  receiverType: KotlinType,
   private val typeContext: Name?,
   supervisor: AvatarResourceManager?
 ) : BaseCoverRenderer(receiverType, supervisor), ReceiverContext {

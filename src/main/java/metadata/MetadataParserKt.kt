@@ -1,10 +1,10 @@
 package metadata
 
 import java.io.InputStream
-import kotlin.reflect.jvm.internal.impl.metadata.m_2
-import kotlin.reflect.jvm.internal.impl.protobuf.f_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
-fun InputStream.parseMetadata(): Pair<m_2?, BinaryVersion> {
+fun InputStream.parseMetadata(): Pair<ProtoBuf.PackageFragment?, BinaryVersion> {
     // use closes the stream on both branches, including when parsing throws.
     use { input ->
         val binaryVersion = BinaryVersion.read(input)
@@ -12,9 +12,9 @@ fun InputStream.parseMetadata(): Pair<m_2?, BinaryVersion> {
         return if (!binaryVersion.isCompatible()) {
             null to binaryVersion
         } else {
-            val registry = f_2.d()
+            val registry = ExtensionRegistryLite.newInstance()
             MetadataRegistry.registerExtensions(registry)
-            return m_2.parseFrom(input, registry) to binaryVersion
+            return ProtoBuf.PackageFragment.parseFrom(input, registry) to binaryVersion
         }
     }
 }

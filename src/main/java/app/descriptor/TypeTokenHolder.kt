@@ -1,8 +1,8 @@
 package app.descriptor
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
  * The empty object body makes an anonymous subclass, which keeps DescUiState as its type argument.
  */
-val typeToken: a_2.a_3<DescUiState> = object : a_2.a_3<DescUiState>() {}
+val typeToken: CallableDescriptor.UserDataKey<DescUiState> = object : CallableDescriptor.UserDataKey<DescUiState>() {}
