@@ -12,12 +12,15 @@ import com.telmezo.basic.R
 import com.telmezo.basic.utils.UIUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 fun createTabNavigator(context: Context, tabArray: Array<String>, viewPager: ViewPager): CommonNavigator {
     val commonNavigator = CommonNavigator(context).apply {
         // Indicator, title views and count all come from tabArray.
-        adapter = object : jf.a_2() {
-            override fun b(context: Context): jf.c_2 {
+        adapter = object : CommonNavigatorAdapter() {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 // Indicator line: 5dp side offset, 2dp high, 1dp corner radius.
@@ -30,7 +33,7 @@ fun createTabNavigator(context: Context, tabArray: Array<String>, viewPager: Vie
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): jf.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val tipPagerTitleView = TipPagerTitleView(context).apply {
                     text = tabArray[index]
                     textSize = 17f
@@ -58,7 +61,7 @@ fun createTabNavigator(context: Context, tabArray: Array<String>, viewPager: Vie
                 return tipPagerTitleView
             }
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabArray.size
             }
         }

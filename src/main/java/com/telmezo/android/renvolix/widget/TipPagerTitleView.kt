@@ -26,7 +26,6 @@ import com.telmezo.android.renvolix.utils.setVisible
 import com.mbridge.msdk.R
 import hf.ColorEvaluator
 import hf.DpConverter
-import jf.PagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
 import kotlin.jvm.internal.Ref
 import image.GlideImageOptions

@@ -8,9 +8,9 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.basic.R
-import jf.AudioEffectItem
-import jf.BaseCoverRenderer
-import jf.DescUiState
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -24,7 +24,7 @@ class AnimManager(
     private val customSelectedColor: Int = ctx.getColor(R.color.color_1),
     private val customIndicatorColor: Int = ctx.getColor(R.color.color_1),
     private val clickListener: (Int) -> Unit,
-) : BaseCoverRenderer() {
+) : CommonNavigatorAdapter() {
 
     /**
      * Holds every title view built since the last setTabs call.
@@ -35,7 +35,7 @@ class AnimManager(
         return tabStyle.tabs.size
     }
 
-    override fun getIndicator(context: Context?): DescUiState? {
+    override fun getIndicator(context: Context?): IPagerIndicator? {
         // A lineHeight of zero or less means no indicator is drawn.
         return if (tabStyle.lineHeight > 0) {
             LinePagerIndicator(ctx).apply {
@@ -50,7 +50,7 @@ class AnimManager(
         } else null
     }
 
-    override fun getTitleView(context: Context?, index: Int): AudioEffectItem {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         return TipPagerTitleView(ctx).apply {
             if (titleViewNeedCenter) {
                 mTextView.gravity = Gravity.CENTER

@@ -6,9 +6,9 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.telmezo.android.renvolix.widget.ScaleTransitionPagerTitleView
 import com.telmezo.basic.R
-import jf.AudioEffectItem
-import jf.BaseCoverRenderer
-import jf.DescUiState
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -18,13 +18,13 @@ class ScaleTabAdapter (
     private val ctx: Context,
     private val tabStyle: TabStyle,
     private val click: (Int) -> Unit,
-) : BaseCoverRenderer() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int {
         return tabStyle.tabs.size
     }
 
-    override fun getIndicator(context: Context?): DescUiState {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         // Built from ctx rather than the nullable context argument; colour matches the selected
         // title colour.
         val indicator: LinePagerIndicator = LinePagerIndicator(ctx).apply {
@@ -39,7 +39,7 @@ class ScaleTabAdapter (
         return indicator
     }
 
-    override fun getTitleView(context: Context?, index: Int): AudioEffectItem {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         return ScaleTransitionPagerTitleView(ctx).apply {
             // When vipCondition is null, isVip keeps its default.
             tabStyle.vipCondition?.let {

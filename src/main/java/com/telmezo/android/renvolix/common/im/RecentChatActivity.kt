@@ -22,7 +22,7 @@ import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -137,7 +137,7 @@ class RecentChatActivity : KaraActivity<ActivityRecentChatBinding>() {
                 mViewBinding.viewPager.adapter = CommonVpAdapter(supportFragmentManager, arrayOf<androidx.fragment.app.Fragment>(*mFragments))
                 val commonNavigator = getCommonNavigator()
                 mViewBinding.magicIndicator.navigator = commonNavigator
-                IndicatorBinder.bind(mViewBinding.magicIndicator, mViewBinding.viewPager)
+                ViewPagerHelper.bind(mViewBinding.magicIndicator, mViewBinding.viewPager)
                 // An out-of-range page falls back to the first tab; with two fragments, page 2 or
                 // -1 opens page 0.
                 mViewBinding.viewPager.currentItem =

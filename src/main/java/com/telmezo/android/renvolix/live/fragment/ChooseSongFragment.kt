@@ -17,9 +17,9 @@ import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.utils.DisplayUtils
 import com.telmezo.android.renvolix.utils.SimpleTextWatcher
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.jvm.internal.FunctionAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -93,9 +93,9 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
         private val context: Context,
         private val fragment: ChooseSongFragment
     ) :
-        NavigatorAdapter() {
+        CommonNavigatorAdapter() {
 
-        override fun getIndicator(context: Context): PagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             // Built with the adapter's own context, not the one passed in
             val navigatorContext = this.context
             return LinePagerIndicator(navigatorContext).apply {
@@ -110,7 +110,7 @@ class ChooseSongFragment : Hilt_ChooseSongFragment<FragmentLiveChooseSongBinding
             }
         }
 
-        override fun getTitleView(context: Context, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val navigatorContext = this.context
             return TipPagerTitleView(navigatorContext).apply {
                 // A tab without a name shows empty text.

@@ -67,7 +67,7 @@ import app.eventbus.EventBusHelper
 import app.family.FamilyRepository2
 import com.telmezo.android.renvolix.family.fetchFamilyAddInfo
 
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 import image.GlideImageOptions
 import image.createPendantImageInfoWithDefaults
@@ -230,7 +230,7 @@ class ArtistPersonalActivity : KaraActivity<ActivityArtistPersonalBinding>(), Vi
         // With exactly two pages, a limit of 2 keeps both fragments alive while switching tabs.
         mViewBinding.artistPersonalViewPager.offscreenPageLimit = 2
         mViewBinding.artistPersonalViewPager.adapter = CommonVpAdapter(supportFragmentManager, pages)
-        IndicatorBinder.bind(mViewBinding.artistPersonalIndicator, mViewBinding.artistPersonalViewPager)
+        ViewPagerHelper.bind(mViewBinding.artistPersonalIndicator, mViewBinding.artistPersonalViewPager)
 
         // 沉浸式头部
         val defaultHeight = mViewBinding.toolbar.minimumHeight

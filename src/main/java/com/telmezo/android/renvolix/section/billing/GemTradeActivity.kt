@@ -26,9 +26,9 @@ import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
 import com.telmezo.basic.utils.UIUtils
 import io.reactivex.disposables.CompositeDisposable
-import jf.a_2
-import jf.c_2
-import jf.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
@@ -166,12 +166,12 @@ if(FeatureSwitch.isEnabled("GemTradeActivity_initView")) {
     }
 
   // Builds the tab titles and the line indicator for the record pages.
-  class TabNavigatorAdapter(private val names: Array<String>, private val activity: GemTradeActivity) : a_2() {
+  class TabNavigatorAdapter(private val names: Array<String>, private val activity: GemTradeActivity) : CommonNavigatorAdapter() {
     /**
-     * Called once per index from 0 until a(); each call overwrites initIndicatorView, so it ends
+     * Called once per index from 0 until getCount(); each call overwrites initIndicatorView, so it ends
      * up holding the last title built.
      */
-    override fun c(context: Context,  index: Int): d_2 {
+    override fun getTitleView(context: Context,  index: Int): IPagerTitleView {
       val simplePagerTitleView = TipPagerTitleView(context)
       simplePagerTitleView.text = names[index]
       simplePagerTitleView.textSize = 17f
@@ -189,11 +189,11 @@ if(FeatureSwitch.isEnabled("GemTradeActivity_initView")) {
       return activity.initIndicatorView!!
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
       return names.size
     }
 
-    override fun b(context: Context): c_2 {
+    override fun getIndicator(context: Context): IPagerIndicator {
       val indicator = LinePagerIndicator(context)
       indicator.mode = 1
       indicator.xOffset = UIUtils.dp2px(5f, context)

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.common.baseview.TipTabStyle
 import com.telmezo.android.renvolix.databinding.FragmentChatShareSongBinding
 import com.telmezo.android.renvolix.section.song.CommonVpAdapter
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -87,7 +87,7 @@ class ChatShareSongFragment : KaraFragment<FragmentChatShareSongBinding>() {
         // not recreate the list fragments.
         mViewBinding.songShareViewPager.offscreenPageLimit = 2
         mViewBinding.songShareViewPager.adapter = CommonVpAdapter(childFragmentManager, fragments)
-        IndicatorBinder.bind(mViewBinding.songShareIndicator, mViewBinding.songShareViewPager)
+        ViewPagerHelper.bind(mViewBinding.songShareIndicator, mViewBinding.songShareViewPager)
 
         // Closes on the first touch and consumes every event, so no click is ever delivered to
         // this view.

@@ -29,7 +29,7 @@ import com.telmezo.android.renvolix.utils.launchAndCollectIn
 import com.telmezo.android.renvolix.widget.SongDetailScoreWidget
 import dagger.hilt.android.AndroidEntryPoint
 import app.eventbus.EventBusHelper
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import javax.inject.Inject
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -206,7 +206,7 @@ class ChorusHomeActivity : Hilt_ChorusHomeActivity<ActivityChorusHomeBinding>() 
 
         initViewPager()
         initIndicator()
-        IndicatorBinder.bind(mViewBinding.chorusHomeMagicIndicator, mViewBinding.chorusHomeViewpager)
+        ViewPagerHelper.bind(mViewBinding.chorusHomeMagicIndicator, mViewBinding.chorusHomeViewpager)
         mViewBinding.chorusHomeViewpager.currentItem = tab
 
         personalViewModel.showSingLevelGuideDialog.launchAndCollectIn(this) {

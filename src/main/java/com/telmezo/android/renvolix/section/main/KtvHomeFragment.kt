@@ -42,14 +42,15 @@ import app.event.LogoutEvent
 import app.event.StatusUnreadKTVEvent
 import app.eventbus.EventBusHelper
 import image.loadStaticImageWithDefaults
-import jf.c_2
-import jf.d_2
 import logging.Logger2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import analytics.AnalyticsTracker
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 /**
  * Hosts the two second-level tabs (KTV and live) in a ViewPager2 with a title indicator. It
@@ -264,12 +265,12 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
         // Title views are added as the navigator creates them. Clearing drops views from an
         // earlier indicator so that indexes start again at 0.
         navigatorTitleViewList.clear()
-        commonNavigator.adapter = object : jf.a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabNames.size
             }
 
-            override fun c(ctx: Context, index: Int): d_2 {
+            override fun getTitleView(ctx: Context, index: Int): IPagerTitleView {
                 val clipPagerTitleView = TipPagerTitleView(context)
                 clipPagerTitleView.text = tabNames.getOrNull(index) ?: ""
                 clipPagerTitleView.textSize = 20f
@@ -312,7 +313,7 @@ class KtvHomeFragment : KaraFragment<FragmentKtvHomeBinding>() {
                 return clipPagerTitleView
             }
 
-            override fun b(p0: Context?): c_2 {
+            override fun getIndicator(p0: Context?): IPagerIndicator {
                 val lineIndicator = LinePagerIndicator(this@KtvHomeFragment.context)
                 lineIndicator.setMode(1)
                 lineIndicator.xOffset = AppResourceCache.getDimenSmallest()

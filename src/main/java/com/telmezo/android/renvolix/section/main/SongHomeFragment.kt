@@ -28,9 +28,9 @@ import com.telmezo.android.renvolix.section.personalauthentication.PersonalSingL
 import com.telmezo.android.renvolix.utils.getContextColor
 import com.telmezo.android.renvolix.widget.ScaleTransitionPagerTitleView
 import com.telmezo.basic.R
-import indicator.NavigatorAdapter
-import indicator.PagerIndicator
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
@@ -315,16 +315,16 @@ class SongHomeFragment : Hilt_SongHomeFragment<FragmentSongHomeBinding>(), View.
 
     class SongHomeTabAdapter(private val list: List<SongFeed>,
                              private val fragment: SongHomeFragment)
-        : NavigatorAdapter() {
+        : CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return list.size
         }
 
-        override fun getIndicator(context: Context): PagerIndicator? {
+        override fun getIndicator(context: Context): IPagerIndicator? {
             return null
         }
 
-        override fun getTitleView(context: Context, index: Int): PagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val pagerTitleView = ScaleTransitionPagerTitleView(context)
             // A tab is styled as VIP when its url contains "early", "hq" or "member" anywhere as a
             // plain substring.

@@ -36,7 +36,7 @@ import com.telmezo.android.renvolix.utils.setGenderIcon
 import com.telmezo.android.renvolix.widget.AvatarView
 import com.telmezo.android.renvolix.widget.KaraBaseViewHolder
 
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -57,7 +57,7 @@ class FriendsSelectActivity : KaraActivity<ActivityFriendsSelectBinding>(), View
         mViewBinding.tabLayout.navigator = commonNavigator
         // Binds the indicator to the pager so swiping the pager moves the tab selection; tab
         // clicks move the pager through the adapter callback above.
-        IndicatorBinder.bind(mViewBinding.tabLayout, mViewBinding.viewPager)
+        ViewPagerHelper.bind(mViewBinding.tabLayout, mViewBinding.viewPager)
     }
 
     override fun getStatusBarView(): View? = mViewBinding.statusBarView

@@ -19,9 +19,9 @@ import com.telmezo.android.renvolix.section.search.SearchActivity
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
-import jf.a_2
-import jf.c_2
-import jf.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class MyMvActivity : KaraActivity<ActivityMyMvLayoutBinding>() {
@@ -39,12 +39,12 @@ class MyMvActivity : KaraActivity<ActivityMyMvLayoutBinding>() {
         )
         val commonNavigator = CommonNavigator(this)
         navigatorTitleViewList.clear()
-        commonNavigator.adapter = object : a_2() {
-            override fun a(): Int {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabArray.size
             }
 
-            override fun c(ctx: Context, index: Int): d_2 {
+            override fun getTitleView(ctx: Context, index: Int): IPagerTitleView {
                 return TipPagerTitleView(this@MyMvActivity)
                     .apply {
                         needHideTip = false
@@ -76,7 +76,7 @@ class MyMvActivity : KaraActivity<ActivityMyMvLayoutBinding>() {
 
             }
 
-            override fun b(context: Context?): c_2? {
+            override fun getIndicator(context: Context?): IPagerIndicator? {
                 return null
             }
         }

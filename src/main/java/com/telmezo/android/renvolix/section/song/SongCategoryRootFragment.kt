@@ -10,7 +10,7 @@ import com.telmezo.android.renvolix.common.log.UmengLogger
 import com.telmezo.android.renvolix.databinding.FragmentSongCategoryRootBinding
 import com.telmezo.android.renvolix.section.search.SearchActivity
 
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -46,7 +46,7 @@ class SongCategoryRootFragment : KaraFragment<FragmentSongCategoryRootBinding>()
             }
         mViewBinding.tabLayout.navigator = commonNavigator
         commonNavigator.isFollowTouch = false
-        IndicatorBinder.bind(mViewBinding.tabLayout, mViewBinding.viewPager)
+        ViewPagerHelper.bind(mViewBinding.tabLayout, mViewBinding.viewPager)
     }
 
     private fun setFirstPage(type: String) {

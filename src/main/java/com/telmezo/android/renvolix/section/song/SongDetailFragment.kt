@@ -24,9 +24,6 @@ import com.telmezo.android.renvolix.utils.unwrapData
 import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.basic.R
-import navigator.IndicatorProvider
-import navigator.NavigatorAdapter
-import navigator.TitleProvider
 import kotlinx.coroutines.flow.FlowCollector
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import android.app.Activity
@@ -253,7 +250,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
         }
     }
     private class SongTabAdapter(private val titles: Array<String>,private val fragment: SongDetailFragment) :
-        NavigatorAdapter() {
+        CommonNavigatorAdapter() {
         private fun selectTab(fragment: SongDetailFragment, index: Int, v: View) {
             // Jumps straight to the page without the pager's scroll animation.
             fragment.mViewBinding.songDetailVp.setCurrentItem(index,false)
@@ -263,7 +260,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
             return titles.size
         }
 
-        override fun getTitleView(context: Context, index: Int): TitleProvider {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val titleView = TipPagerTitleView(context)
             titleView.text = titles[index]
             titleView.textSize = 17f
@@ -288,7 +285,7 @@ class SongDetailFragment : Hilt_SongDetailFragment<ActivitySongDetailBinding>(),
             return titleView
         }
 
-        override fun getIndicator(context: Context): IndicatorProvider {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val indicator: LinePagerIndicator = LinePagerIndicator(context)
             indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
             indicator.xOffset = fragment.dpToPx(5f).toFloat()

@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.section.webview.BrowserFragment
 import com.telmezo.android.renvolix.section.webview.FeatureSwitch
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.launchAndCollectIn
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class TeachSingDetailActivity : KaraActivity<ActivityTeachSingDetailBinding>() {
@@ -114,8 +114,8 @@ class TeachSingDetailActivity : KaraActivity<ActivityTeachSingDetailBinding>() {
                 TipTabStyle(tabArray.toTypedArray(), 17f)) { pos -> mViewBinding.teachSingViewpager.currentItem = pos }
         commonNavigator.adapter = adapter
         mViewBinding.teachSingTab.navigator = commonNavigator
-        IndicatorBinder.bind(mViewBinding.teachSingTab, mViewBinding.teachSingViewpager)
-        // Set after IndicatorBinder.bind so the tab strip follows the initial page.
+        ViewPagerHelper.bind(mViewBinding.teachSingTab, mViewBinding.teachSingViewpager)
+        // Set after ViewPagerHelper.bind so the tab strip follows the initial page.
         mViewBinding.teachSingViewpager.currentItem = defaultTab
     }
 }

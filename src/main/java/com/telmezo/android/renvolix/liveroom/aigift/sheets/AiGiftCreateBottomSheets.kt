@@ -26,9 +26,9 @@ import com.telmezo.android.renvolix.widget.TipPagerTitleView
 import com.telmezo.android.renvolix.widget.indicator.ViewPager2Helper
 import com.telmezo.basic.utils.KeyboardUtils
 import com.telmezo.basic.utils.PackageUtils
-import jf.a_2
-import jf.c_2
-import jf.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class AiGiftCreateBottomSheets(
@@ -48,14 +48,14 @@ class AiGiftCreateBottomSheets(
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.isAdjustMode = true
-        commonNavigator.setAdapter(object : a_2() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             // This count must match PagerAdapter.getItemCount(), which is 2, so titles and pages
             // line up when bound by ViewPager2Helper.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun c(ctx: Context, index: Int): d_2 {
+            override fun getTitleView(ctx: Context, index: Int): IPagerTitleView {
                 return TipPagerTitleView(context).apply {
                     needHideTip = false
                     text = tabTitles[index]
@@ -101,7 +101,7 @@ class AiGiftCreateBottomSheets(
             }
 
             // Returning null draws no indicator line; only the title views mark the selected tab.
-            override fun b(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
         })

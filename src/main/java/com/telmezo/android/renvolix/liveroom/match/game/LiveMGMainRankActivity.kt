@@ -12,10 +12,10 @@ import com.telmezo.android.renvolix.common.baseview.KaraActivity
 import com.telmezo.android.renvolix.common.config.ConfigManager
 import com.telmezo.android.renvolix.databinding.ActivityLiveMatchGameMainRankBinding
 import com.telmezo.android.renvolix.utils.DisplayUtils
-import indicator.IndicatorBinder
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitle
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
@@ -66,8 +66,8 @@ class LiveMGMainRankActivity : KaraActivity<ActivityLiveMatchGameMainRankBinding
         // destroyed.
         mViewBinding.rankVp.offscreenPageLimit = 2
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = object : NavigatorAdapter() {
-            override fun getIndicator(context: Context): PagerIndicator {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
                 // The offsets are given in dp and converted to pixels for the indicator.
@@ -80,7 +80,7 @@ class LiveMGMainRankActivity : KaraActivity<ActivityLiveMatchGameMainRankBinding
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitle {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = LiveMGScaleTransitionPagerTitleView(context)
                 commonPagerTitleView.normalColor = commonPagerTitleView.resources.getColor(R.color.c_ffb3c8d6)
                 commonPagerTitleView.selectedColor = Color.WHITE
@@ -88,7 +88,7 @@ class LiveMGMainRankActivity : KaraActivity<ActivityLiveMatchGameMainRankBinding
                 commonPagerTitleView.text = titles[index]
                 commonPagerTitleView.minScale = 0.85f
                 commonPagerTitleView.setTypeface(null, Typeface.BOLD)
-                // Tapping a title selects its page; IndicatorBinder keeps the tab strip in step
+                // Tapping a title selects its page; ViewPagerHelper keeps the tab strip in step
                 // with swipes.
                 commonPagerTitleView.setOnClickListener { mViewBinding.rankVp.currentItem = index }
                 return commonPagerTitleView
@@ -100,7 +100,7 @@ class LiveMGMainRankActivity : KaraActivity<ActivityLiveMatchGameMainRankBinding
             }
         }
         mViewBinding.rankTabLayout.navigator = commonNavigator
-        IndicatorBinder.bind(mViewBinding.rankTabLayout, mViewBinding.rankVp)
+        ViewPagerHelper.bind(mViewBinding.rankTabLayout, mViewBinding.rankVp)
         mViewBinding.backIv.setOnClickListener {
             finish()
         }

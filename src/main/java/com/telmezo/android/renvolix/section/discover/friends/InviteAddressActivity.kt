@@ -19,7 +19,7 @@ import com.telmezo.android.renvolix.section.me.accountbind.FriendGuideManager
 import com.telmezo.android.renvolix.utils.toastErrorDefault
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.safedk.android.utils.Logger
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class InviteAddressActivity : KaraActivity<ActivityInviteAddressNewBinding>(), AccountListener {
@@ -55,7 +55,7 @@ class InviteAddressActivity : KaraActivity<ActivityInviteAddressNewBinding>(), A
         // The indicator moves only when a page settles, not while the user drags.
         commonNavigator.isFollowTouch = false
         mViewBinding.inviteThirdPartMagicIndicator.navigator = commonNavigator
-        IndicatorBinder.bind(mViewBinding.inviteThirdPartMagicIndicator, mViewBinding.inviteThirdPartViewPager)
+        ViewPagerHelper.bind(mViewBinding.inviteThirdPartMagicIndicator, mViewBinding.inviteThirdPartViewPager)
     }
 
     private fun initView() {

@@ -23,7 +23,7 @@ import com.telmezo.android.renvolix.utils.toastError
 import com.telmezo.android.renvolix.utils.toastMessage
 import app.event.MyFriendsRefreshEvent
 import app.eventbus.EventBusHelper
-import indicator.bind
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.stats.VisitTracker
 
@@ -62,7 +62,7 @@ class InviteThirdPartActivity : KaraActivity<ActivityInviteThirdPartBinding>(), 
         }
         commonNavigator.isFollowTouch = false
         mViewBinding.inviteThirdPartMagicIndicator.navigator = commonNavigator
-        mViewBinding.inviteThirdPartMagicIndicator.bind(mViewBinding.inviteThirdPartViewPager)
+        ViewPagerHelper.bind(mViewBinding.inviteThirdPartMagicIndicator, mViewBinding.inviteThirdPartViewPager)
     }
 
     private fun initView() {

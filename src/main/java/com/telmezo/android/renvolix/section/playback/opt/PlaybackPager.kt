@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.utils.initView
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setVisible
 import com.telmezo.basic.utils.UIUtils
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Header (user widget and banner) above a tab indicator and pager. Until setMv runs, preloadMv
@@ -62,7 +62,7 @@ class PlaybackPager @JvmOverloads constructor(context: Context,
             mViewBinding.playDetailIndicator.setNavigator(createTabNavigator(it, titles, mViewBinding
                     .chorusPager))
         }
-        IndicatorBinder.bind(mViewBinding.playDetailIndicator, mViewBinding.chorusPager)
+        ViewPagerHelper.bind(mViewBinding.playDetailIndicator, mViewBinding.chorusPager)
         mViewBinding.chorusPager?.run {
             adapter = ChorusPagerAdapter(fm, hasChorus)
             // With three chorus pages, a limit of 3 keeps every page alive while swiping.

@@ -12,7 +12,7 @@ import com.telmezo.android.renvolix.common.baseview.TipTabStyle
 import com.telmezo.android.renvolix.databinding.ActivitySongHistoryAndFavoriteBinding
 import com.telmezo.android.renvolix.section.chorus.ChorusHomePagerAdapter
 import com.safedk.android.utils.Logger
-import indicator.bind
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import java.util.HashMap
 
@@ -54,7 +54,7 @@ class SongHistoryAndFavoriteActivity : KaraActivity<ActivitySongHistoryAndFavori
             }
             initViewPager()
             initIndicator()
-            songHistoryAndFavoriteMagicIndicator.bind(songHistoryAndFavoriteViewpager)
+            ViewPagerHelper.bind(songHistoryAndFavoriteMagicIndicator, songHistoryAndFavoriteViewpager)
             // Only TYPE_SONG_FAVORITE opens page 1; null or any other value leaves the pager on
             // page 0, the history list.
             if (TYPE_SONG_FAVORITE == type) {
