@@ -47,7 +47,7 @@ import com.telmezo.android.renvolix.utils.setVisibleOrGone
 import com.telmezo.android.renvolix.utils.toastMessageDefault
 import com.telmezo.basic.image.BitmapUtils
 import image.loadStaticImageWithDefaults
-import y4.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.util.UUID
 
 class VipCardSendDialog(
@@ -361,39 +361,39 @@ class VipCardSendDialog(
                     XPopup.Builder(it)
                         .j(false)
                         .k(false)
-                        .r(object : j_2 {
-                            override fun a(popupView: BasePopupView?) {
+                        .r(object : XPopupCallback {
+                            override fun onCreated(popupView: BasePopupView?) {
                             }
 
-                            override fun b(popupView: BasePopupView?) {
+                            override fun beforeShow(popupView: BasePopupView?) {
                             }
 
-                            override fun c(popupView: BasePopupView?, height: Int) {
+                            override fun onKeyboardStateChanged(popupView: BasePopupView?, height: Int) {
                             }
 
-                            // The mask is hidden in d and shown in h, so it tracks the picker
+                            // The mask is hidden in onDismiss and shown in onShow, so it tracks the picker
                             // popup.
-                            override fun d(popupView: BasePopupView?) {
+                            override fun onDismiss(popupView: BasePopupView?) {
                                 setGone(mViewBinding.viewMask)
                             }
 
-                            override fun e(popupView: BasePopupView?): Boolean {
+                            override fun onBackPressed(popupView: BasePopupView?): Boolean {
                                 return false
                             }
 
-                            override fun f(popupView: BasePopupView?) {
+                            override fun beforeDismiss(popupView: BasePopupView?) {
                             }
 
-                            override fun g(
+                            override fun onDrag(
                                 popupView: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean
                             ) {
                             }
 
-                            override fun h(popupView: BasePopupView?) {
+                            override fun onShow(popupView: BasePopupView?) {
                                 setVisible(mViewBinding.viewMask)
                             }
 
-                            override fun i(popupView: BasePopupView?) {
+                            override fun onClickOutside(popupView: BasePopupView?) {
                             }
                         }).b(400).l(true).asCustom(popupWindow).show()
 

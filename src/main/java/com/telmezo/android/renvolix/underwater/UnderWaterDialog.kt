@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import y4.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.io.File
 import java.net.URLEncoder
 
@@ -515,33 +515,33 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
                     )
                 else EmptyViewUiState()
             )
-            XPopup.Builder(ctx).j(false).k(false).setPopupCallback(object : j_2 {
-                override fun a(popupView: BasePopupView) {
+            XPopup.Builder(ctx).j(false).k(false).setPopupCallback(object : XPopupCallback {
+                override fun onCreated(popupView: BasePopupView) {
 
                 }
 
-                override fun b(popupView: BasePopupView) {
+                override fun beforeShow(popupView: BasePopupView) {
 
                 }
 
-                override fun c(
+                override fun onKeyboardStateChanged(
                     popupView: BasePopupView,
                     height: Int
                 ) {
 
                 }
 
-                override fun d(popupView: BasePopupView) {
+                override fun onDismiss(popupView: BasePopupView) {
                     mViewBinding.viewMask.setGone()
                 }
 
-                override fun e(popupView: BasePopupView) = false
+                override fun onBackPressed(popupView: BasePopupView) = false
 
-                override fun f(popupView: BasePopupView) {
+                override fun beforeDismiss(popupView: BasePopupView) {
 
                 }
 
-                override fun g(
+                override fun onDrag(
                     popupView: BasePopupView,
                     value: Int,
                     percent: Float,
@@ -550,13 +550,13 @@ class UnderWaterDialog : Hilt_UnderWaterDialog<UnderWaterDailogBinding>() {
 
                 }
 
-                // Shows the mask behind the chooser with its own background; d hides it again.
-                override fun h(popupView: BasePopupView) {
+                // Shows the mask behind the chooser with its own background; onDismiss hides it again.
+                override fun onShow(popupView: BasePopupView) {
                     mViewBinding.viewMask.setBackgroundRes(R.drawable.under_water_show_choose_mask_bg)
                     mViewBinding.viewMask.setVisible()
                 }
 
-                override fun i(popupView: BasePopupView) {
+                override fun onClickOutside(popupView: BasePopupView) {
 
                 }
             }).b(400).l(true).asCustom(view).show()

@@ -15,7 +15,7 @@ import com.telmezo.android.renvolix.section.login.LoginActivity
 import image.loadStaticImageWithDefaults
 import popup.PopupCallbackAdapter
 import ui.state.DialogState
-import ui.state.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 
 /**
  * 形象功能新手指引弹窗

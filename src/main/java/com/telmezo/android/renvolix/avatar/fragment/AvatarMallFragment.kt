@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.telmezo.android.renvolix.common.baseview.KaraFragment
 
 @AndroidEntryPoint
@@ -812,7 +812,7 @@ class AvatarMallFragment : KaraFragment<FragmentAvatarMallBinding>() {
             XPopup.Builder(activity)
                 .j(false)
                 .k(false)
-                .r(object : PopupCallback {
+                .r(object : XPopupCallback {
                     // The select-user mask is shown while the popup is open and cleared on
                     // dismiss, which covers both outside taps and back presses.
                     override fun onDismiss(popupView: BasePopupView?) {

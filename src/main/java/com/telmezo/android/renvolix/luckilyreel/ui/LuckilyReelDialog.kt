@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-import y4.j_2
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 @AndroidEntryPoint
 class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
@@ -549,36 +549,36 @@ class LuckilyReelDialog : Hilt_LuckilyReelDialog() {
         // In the callback object, h puts the picker backdrop on the mask and shows it, and d hides
         // the mask again.
         val popup = XPopup.Builder(ctx).j(false).k(false)
-            .r(object : j_2 {
-                override fun a(popupView: BasePopupView?) {
+            .r(object : XPopupCallback {
+                override fun onCreated(popupView: BasePopupView?) {
                 }
 
-                override fun b(popupView: BasePopupView?) {
+                override fun beforeShow(popupView: BasePopupView?) {
                 }
 
-                override fun c(popupView: BasePopupView?, height: Int) {
+                override fun onKeyboardStateChanged(popupView: BasePopupView?, height: Int) {
                 }
 
-                override fun d(popupView: BasePopupView?) {
+                override fun onDismiss(popupView: BasePopupView?) {
                     binding.viewMask.gone()
                 }
 
-                override fun e(popupView: BasePopupView?): Boolean {
+                override fun onBackPressed(popupView: BasePopupView?): Boolean {
                     return false
                 }
 
-                override fun f(popupView: BasePopupView?) {
+                override fun beforeDismiss(popupView: BasePopupView?) {
                 }
 
-                override fun g(popupView: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean) {
+                override fun onDrag(popupView: BasePopupView?, value: Int, percent: Float, upOrLeft: Boolean) {
                 }
 
-                override fun h(popupView: BasePopupView?) {
+                override fun onShow(popupView: BasePopupView?) {
                     binding.viewMask.setBackgroundRes(R.drawable.res_luckily_reel_choose_user_bg)
                     binding.viewMask.visible()
                 }
 
-                override fun i(popupView: BasePopupView?) {
+                override fun onClickOutside(popupView: BasePopupView?) {
                 }
             }).b(400).l(true).asCustom(popView)
 

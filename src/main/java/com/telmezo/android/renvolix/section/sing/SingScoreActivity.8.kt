@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 import logging.Logger2
+import com.lxj.xpopup.enums.PopupAnimation
 
 class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClickListener {
 
@@ -91,7 +92,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                     j(false)
                     p(DensityUtils2.dpIntToPx(10).toInt())
                     l(true)
-                    q(x4.b_2.NoAnimation)
+                    q(PopupAnimation.NoAnimation)
                     d(atView)
                 }.c(
                     SongScoreChallengeSucceedGuideView(

@@ -130,6 +130,7 @@ import java.io.File
 import com.telmezo.android.renvolix.utils.disableHardwareLayer
 import com.telmezo.android.renvolix.utils.enableHardwareLayer
 import com.telmezo.android.renvolix.utils.visible
+import com.lxj.xpopup.enums.PopupAnimation
 
 /**
  * Shows the sing score result, with level animations chosen by the achievement tier and timed
@@ -2562,7 +2563,7 @@ class SingScoreActivity : KaraActivity<FragmentSingScoreBinding>(), View.OnClick
                     j(false)
                     p(DensityUtils2.dpIntToPx(10).toInt())
                     l(true)
-                    q(x4.b_2.NoAnimation)
+                    q(PopupAnimation.NoAnimation)
                     d(atView)
                 }.c(
                     SongScoreChallengeSucceedGuideView(

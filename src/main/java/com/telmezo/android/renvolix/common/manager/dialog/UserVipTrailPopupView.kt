@@ -12,8 +12,8 @@ import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.databinding.PopupNewUserVipTrailBinding
 import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.findActivity
-import ui.state.b_2
-import ui.state.d_2
+import com.lxj.xpopup.enums.PopupAnimation
+import ui.state.DialogState
 import y4.i_2
 
 class UserVipTrailPopupView constructor(context: Context) : FullScreenPopupView(context) {
@@ -123,7 +123,7 @@ class UserVipTrailPopupView constructor(context: Context) : FullScreenPopupView(
                 // The popup is built on the Activity found from the given context.
                 val popupView = UserVipTrailPopupView(activityContext)
                 val popupStatus = XPopup.Builder(activityContext)
-                    .q(b_2.ScaleAlphaFromCenter)
+                    .q(PopupAnimation.ScaleAlphaFromCenter)
                     .f(false)
                     .r(PopupCallbackListener(callback))
                     .c(popupView)
@@ -131,7 +131,7 @@ class UserVipTrailPopupView constructor(context: Context) : FullScreenPopupView(
                     .popupStatus
                 // Any status other than Showing or Show means the popup did not open, so the
                 // caller's callback runs here and false is returned.
-                if (popupStatus != d_2.Showing && popupStatus != d_2.Show) {
+                if (popupStatus != DialogState.Showing && popupStatus != DialogState.Show) {
                     callback?.invoke()
                     return false
                 }
