@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.section.me.generation
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -232,12 +232,12 @@ class GenerationGuideDialog(val ctx: Context) : Dialog(ctx, R.style.Dialog_Start
         window?.decorView?.setBackgroundColorRes(R.color.transparent)
     }
 
-    private class GenerationWheelAdapter(private val list: List<XConfig.UserGeneration>) : a_2<String> {
+    private class GenerationWheelAdapter(private val list: List<XConfig.UserGeneration>) : WheelAdapter<String> {
         override fun getItem(index: Int): String {
             return list[index].generation.orEmpty()
         }
 
-        override fun a(): Int {
+        override fun getItemsCount(): Int {
             return list.size
         }
     }

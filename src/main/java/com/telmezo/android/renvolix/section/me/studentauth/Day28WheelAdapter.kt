@@ -1,13 +1,13 @@
 package com.telmezo.android.renvolix.section.me.studentauth
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Supplies day labels for 28 days; a() returns the count.
+ * Supplies day labels for 28 days; getItemsCount() returns the count.
  */
-class Day28WheelAdapter(private val days28: ArrayList<String>) : a_2<String> {
+class Day28WheelAdapter(private val days28: ArrayList<String>) : WheelAdapter<String> {
 
-    override fun a(): Int {
+    override fun getItemsCount(): Int {
         return days28.size
     }
 

@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.me.studentauth
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Supplies day labels for 29 days; a() returns the count.
+ * Supplies day labels for 29 days; getItemsCount() returns the count.
  */
-class Day29WheelAdapter(private val days29: ArrayList<String>) : a_2<String> {
-    override fun a(): Int {
+class Day29WheelAdapter(private val days29: ArrayList<String>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int {
         return days29.size
     }
 

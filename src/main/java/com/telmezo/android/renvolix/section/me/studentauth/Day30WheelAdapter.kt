@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.me.studentauth
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Supplies day labels for 30 days; a() returns the count.
+ * Supplies day labels for 30 days; getItemsCount() returns the count.
  */
-class Day30WheelAdapter(private val days30: ArrayList<String>) : a_2<String> {
-    override fun a(): Int {
+class Day30WheelAdapter(private val days30: ArrayList<String>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int {
         return days30.size
     }
 

@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.me.studentauth
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Supplies month labels by index; a() returns how many there are.
+ * Supplies month labels by index; getItemsCount() returns how many there are.
  */
-class MonthWheelAdapter(private val months: ArrayList<String>) : a_2<String> {
-    override fun a(): Int {
+class MonthWheelAdapter(private val months: ArrayList<String>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int {
         return months.size
     }
 

@@ -391,7 +391,7 @@ class StudentAuthActivity : KaraActivity<ActivityStudentAuthBinding>() {
                 }
             }
 
-            // a() is the adapter's item count, as the day adapters define it.
+            // getItemsCount() is the adapter's item count, as the day adapters define it.
             if (day > dialogBinding.dialogDayPicker.adapter.itemsCount) {
                 day = 1
                 dialogBinding.dialogDayPicker.currentItem = day - 1

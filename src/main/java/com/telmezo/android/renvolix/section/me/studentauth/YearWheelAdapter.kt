@@ -1,12 +1,12 @@
 package com.telmezo.android.renvolix.section.me.studentauth
 
-import a2.a_2
+import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Supplies year labels by index; a() returns how many there are.
+ * Supplies year labels by index; getItemsCount() returns how many there are.
  */
-class YearWheelAdapter(private val years: ArrayList<String>) : a_2<String> {
-    override fun a(): Int {
+class YearWheelAdapter(private val years: ArrayList<String>) : WheelAdapter<String> {
+    override fun getItemsCount(): Int {
         return years.size
     }
 
