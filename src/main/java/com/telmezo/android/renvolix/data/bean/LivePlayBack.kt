@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.telmezo.android.renvolix.utils.afterWriteToParcel
-import v1.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * ctime has no SerializedName, so its JSON key is ctime itself.

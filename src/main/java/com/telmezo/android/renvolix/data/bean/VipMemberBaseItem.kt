@@ -1,6 +1,6 @@
 package com.telmezo.android.renvolix.data.bean
 
-import v1.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * data is untyped, so readers cast it according to itemType.
