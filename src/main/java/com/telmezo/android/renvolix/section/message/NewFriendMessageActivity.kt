@@ -26,13 +26,6 @@ import com.telmezo.android.renvolix.utils.launchInScope
 import com.telmezo.android.renvolix.utils.setupLinearAdapter
 import com.telmezo.android.renvolix.utils.toastResourceDefault
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import com.yanzhenjie.recyclerview.a
-import com.yanzhenjie.recyclerview.l
-import com.yanzhenjie.recyclerview.m
-import com.yanzhenjie.recyclerview.n
-import com.yanzhenjie.recyclerview.o
-import com.yanzhenjie.recyclerview.p
-import com.yanzhenjie.recyclerview.q
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -155,17 +148,17 @@ class NewFriendMessageActivity : KaraActivity<ActivityNewFriendMessageBinding>()
         }
         mViewBinding.newFriendMessageRecycler.setSwipeMenuCreator { _, rightMenu, _ ->
             val deleteItem = SwipeMenuItem(this)
-            deleteItem.n(getString(R.string.word_delete))
-            deleteItem.l(R.color.color_20EB7)
-            deleteItem.o(Color.WHITE)
-            deleteItem.p(20)
-            deleteItem.m(-1)
-            deleteItem.q(DisplayUtils.dpIntToPxWithContext(
+            deleteItem.setText(getString(R.string.word_delete))
+            deleteItem.setBackgroundColorResource(R.color.color_20EB7)
+            deleteItem.setTextColor(Color.WHITE)
+            deleteItem.setTextSize(20)
+            deleteItem.setHeight(-1)
+            deleteItem.setWidth(DisplayUtils.dpIntToPxWithContext(
                 this, 80).toInt())
-            rightMenu.a(deleteItem)
+            rightMenu.addMenuItem(deleteItem)
         }
         mViewBinding.newFriendMessageRecycler.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // The item is read before removeData, while the position still matches it.
             val item: ConversationItem = adapter.datas[position]
             val uid = AccountManager.currentUser?.uid
