@@ -18,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.telmezo.basic.image.picturelib.selector.config.PictureMimeType
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
@@ -137,7 +138,7 @@ class EditAvatarActivity : KaraBaseActivity() {
         // Clears Fresco's in-memory image caches before handing control to the picker.
         Fresco.getImagePipeline().clearMemoryCaches()
         PictureSelector.create(this)
-                .b(com.luck.picture.lib.config.a.b())
+                .b(PictureMimeType.ofImage())
                 .a(R.style.picture_default_style)
                 .c(1)
                 .d(1)
@@ -164,7 +165,7 @@ class EditAvatarActivity : KaraBaseActivity() {
         }
         Fresco.getImagePipeline().clearMemoryCaches()
         PictureSelector.create(this)
-                .a(com.luck.picture.lib.config.a.b())
+                .a(PictureMimeType.ofImage())
                 .a(R.style.picture_default_style)
                 .c(1)
                 .d(1)
