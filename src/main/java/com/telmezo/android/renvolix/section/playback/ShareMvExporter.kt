@@ -38,10 +38,10 @@ import com.telmezo.basic.media.FFmpegCmd
 import com.telmezo.basic.utils.FileUtils
 import com.telmezo.basic.utils.UIUtils
 
-import f2.FrameImage
+import videocomposer.ImageFrame
 import videocomposer.VideoComposer
-import f2.WatermarkFilter
-import media.FillMode
+import videocomposer.BitmapOverlayFilter
+import scaling.FillMode
 
 import schedulers.IoScheduler
 import mainthread.MainScheduler
@@ -712,7 +712,7 @@ internal object ShareMvExporter {
         mv: MV,
         targetWidth: Int,
         targetHeight: Int,
-    ): ArrayList<FrameImage> {
+    ): ArrayList<ImageFrame> {
         val cacheFolder = StoragePaths.getMvSharePath() + "/videos"
         // The folder is cleared first so that frames left from an earlier, longer sequence are not
         // included in this one.
@@ -757,7 +757,7 @@ internal object ShareMvExporter {
         //保存每一帧
         val cacheFolderImages = "$cacheFolder/images"
         FileUtils.checkAndCreateFolder(cacheFolderImages)
-        val frameMap = ArrayList<FrameImage>()
+        val frameMap = ArrayList<ImageFrame>()
         //一圈180帧
         val frames = 180
         // 180 frames at 2° each cover one full turn (0° to 358°). At 1000 / 15 = 66 ms per frame
@@ -786,7 +786,7 @@ internal object ShareMvExporter {
                 "$cacheFolderImages/image" + String.format("%03d.png", i + 1)
             saveBitmapPng(tmpPlanBmp, fmtPath)
             //每一帧保存到文件
-            frameMap.add(FrameImage(fmtPath, 1000 / 15))
+            frameMap.add(ImageFrame(fmtPath, 1000 / 15))
         }
         return frameMap
     }
@@ -798,7 +798,7 @@ internal object ShareMvExporter {
         targetHeight: Int,
         frames: ArrayList<String>,
         interval: Int
-    ): ArrayList<FrameImage> {
+    ): ArrayList<ImageFrame> {
         val cacheFolder = StoragePaths.getMvSharePath() + "/videos"
         FileUtils.deleteDirectory(cacheFolder)
         FileUtils.checkAndCreateFolder(cacheFolder)
@@ -822,7 +822,7 @@ internal object ShareMvExporter {
         //保存每一帧
         val cacheFolderImages = "$cacheFolder/images"
         FileUtils.checkAndCreateFolder(cacheFolderImages)
-        val renderFrameMap = ArrayList<FrameImage>()
+        val renderFrameMap = ArrayList<ImageFrame>()
         //创建画布
         val tmpPlanBmp = Bitmap.createBitmap(
             targetWidth,
@@ -846,7 +846,7 @@ internal object ShareMvExporter {
             val fmtPath = "$cacheFolderImages/image" + String.format("%03d.png", index + 1)
             saveBitmapPng(tmpPlanBmp, fmtPath)
             //每一帧保存到文件
-            renderFrameMap.add(FrameImage(fmtPath, interval * 1000))
+            renderFrameMap.add(ImageFrame(fmtPath, interval * 1000))
         }
         return renderFrameMap
     }
@@ -913,7 +913,7 @@ internal object ShareMvExporter {
                 size(targetWidth, targetHeight)
                 // Both the filter and the trim use endDuration seconds converted to milliseconds,
                 // so an endDuration of 3 renders a 3000 ms clip of the ending bitmap.
-                filter(WatermarkFilter(endingBitmap, endDuration * 1000))
+                filter(BitmapOverlayFilter(endingBitmap, endDuration * 1000))
                 trim(0, endDuration * 1000L)
                 frameRate(fps)
             }
@@ -1162,7 +1162,7 @@ internal object ShareMvExporter {
                             )
                         }
                     }
-                })?.filter(WatermarkFilter(generateBitmap))?.mute(false)?.start()
+                })?.filter(BitmapOverlayFilter(generateBitmap))?.mute(false)?.start()
         } catch (e: Exception) {
             errorListener?.invoke(e)
         }
