@@ -1,5 +1,3 @@
 package spinner
 
-typealias SpinnerStyle = refreshstyle.SpinnerStyle
-
 typealias RefreshState = refreshstate.SpinnerStyle

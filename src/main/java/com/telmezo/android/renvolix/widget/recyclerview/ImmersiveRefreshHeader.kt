@@ -13,7 +13,7 @@ import app.refresh.RefreshConfig
 import app.refresh.RefreshHeader
 import app.refresh.RefreshLayout
 import spinner.RefreshState
-import spinner.SpinnerStyle
+import refreshstyle.SpinnerStyle
 
 /**
  * Pull-to-refresh header with a spinner image and a text line. It runs the optional start and end

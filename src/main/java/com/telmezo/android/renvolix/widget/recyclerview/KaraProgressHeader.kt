@@ -9,7 +9,7 @@ import app.refresh.RefreshConfig
 import app.refresh.RefreshHeader
 import app.refresh.RefreshLayout
 import spinner.RefreshState
-import spinner.SpinnerStyle
+import refreshstyle.SpinnerStyle
 
 /**
  * Header that only shows the loading-progress layout. Every callback is empty, so it does not

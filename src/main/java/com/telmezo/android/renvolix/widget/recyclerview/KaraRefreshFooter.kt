@@ -15,7 +15,7 @@ import app.refresh.RefreshConfig
 import app.refresh.RefreshFooter
 import app.refresh.RefreshLayout
 import spinner.RefreshState
-import spinner.SpinnerStyle
+import refreshstyle.SpinnerStyle
 
 /**
  * Load-more footer with a progress bar and a text line. Both are shown when loading starts and

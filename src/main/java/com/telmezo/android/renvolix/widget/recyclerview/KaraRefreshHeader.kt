@@ -14,7 +14,7 @@ import app.refresh.RefreshConfig
 import app.refresh.RefreshHeader
 import app.refresh.RefreshLayout
 import spinner.RefreshState
-import spinner.SpinnerStyle
+import refreshstyle.SpinnerStyle
 
 /**
  * Header made of a static image and an animated image, both aligned to the bottom. All callbacks

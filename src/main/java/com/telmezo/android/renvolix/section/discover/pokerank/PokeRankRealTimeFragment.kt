@@ -33,7 +33,7 @@ import app.stats.VisitTracker
 import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 import v7.RefreshEvent
-import v9.ScrollBoundaryDecider
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.ThreadMode
 
@@ -244,7 +244,7 @@ class PokeRankRealTimeFragment : KaraFragment<FragmentPokeRankRealTimeBinding>()
             // After a jump, pull-to-refresh is allowed only while item 0 is the first visible
             // item, even if it is only partly visible. Without a GridLayoutManager the position is
             // 0, so the default rule applies.
-            it.setScrollBoundaryDecider(object : ScrollBoundaryDecider() {
+            it.setScrollBoundaryDecider(object : ScrollBoundaryDeciderAdapter() {
                 override fun canRefresh(content: View?): Boolean {
                     val firstCompletelyVisiblePosition =
                         if (layoutManager is GridLayoutManager) layoutManager.findFirstVisibleItemPosition() else 0

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rank.RefreshEvent
 import rank.TabSwitchEvent
-import refresh.DefaultBoundaryDecider
+import com.scwang.smartrefresh.layout.impl.ScrollBoundaryDeciderAdapter
 
 /**
  * 常规榜
@@ -389,7 +389,7 @@ class RankTodayFragment : KaraFragment<FragmentPokeRankTodayBinding>(){
 
     class GridScrollBoundaryDecider(
             private val layoutManager: RecyclerView.LayoutManager?
-    ) : DefaultBoundaryDecider() {
+    ) : ScrollBoundaryDeciderAdapter() {
 
         override fun canRefresh(content: View?): Boolean {
             // Pull-to-refresh is refused once the grid is scrolled past its first item.
