@@ -3346,7 +3346,7 @@ class PlaybackFragment : KaraBindFragment<FragmentPlaybackBinding>(),
             if (AccountManager.isLoggedIn() && value.user?.isSelf() == true) {
                 val playbackGift = this.mViewStubHeaderBinding?.playbackGift
                 if (playbackGift != null) {
-                    playbackGift.setVisibility(8)
+                    playbackGift.setVisibility(View.GONE)
                 }
                 val playbackGift2 = this.mViewStubHeaderBinding?.playbackGift
                 if (playbackGift2 != null) {

@@ -432,7 +432,7 @@ class AcgMvCoverView(private val listener: MvInfoProvider) : MvSceneBase() {
 
     private fun setupAnimation(lottieAnimationView: LottieDrawable, path: String, url: String, viewW: Int, viewH: Int) {
         lottieAnimationView.setRepeatCount(0)
-        lottieAnimationView.setRepeatMode(1)
+        lottieAnimationView.setRepeatMode(LottieDrawable.RESTART)
         lottieAnimationView.setCallback(targetView)
         
         val context = App.context2

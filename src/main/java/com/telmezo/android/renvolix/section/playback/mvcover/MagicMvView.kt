@@ -20,11 +20,11 @@ class MagicMvView : View {
 
     init {
         mLottieDrawable.setImagesAssetsFolder("summer/images")
-        mLottieDrawable.setRepeatCount(-1)
+        mLottieDrawable.setRepeatCount(LottieDrawable.INFINITE)
         // Together with verifyDrawable below, this lets the drawable's self-invalidation redraw
         // this view on each frame.
         mLottieDrawable.setCallback(this)
-        mLottieDrawable.setRepeatMode(1)
+        mLottieDrawable.setRepeatMode(LottieDrawable.RESTART)
         LottieCompositionFactory.fromAsset(context.applicationContext, "summer/data.json").addListener { composition ->
             mLottieDrawable.setComposition(composition)
             // Bounds come from the view size at the moment the composition loads; onSizeChanged

@@ -267,7 +267,7 @@ class SummerMvScene(private val listener: MvInfoProvider) : MvSceneBase(), Anima
     private fun setupFrame(lottieDrawable: LottieDrawable, imageFolder: String,
                            jsonPath: String, viewWidth: Int, viewHeight: Int) {
         lottieDrawable.setRepeatCount(0)
-        lottieDrawable.setRepeatMode(1)
+        lottieDrawable.setRepeatMode(LottieDrawable.RESTART)
         lottieDrawable.setCallback(targetView)
         // The composition loads asynchronously, so bounds and scale are set only once it arrives.
         LottieCompositionFactory.fromAsset(App.context2.applicationContext, jsonPath).addListener { composition ->

@@ -84,7 +84,7 @@ class PlaybackAiChorusSurface @JvmOverloads constructor(
         // The animation composition loads off the main thread, and drawAiLottie skips frames until
         // it is ready.
         CoroutineScope(Dispatchers.Default).launch {
-            mLottieDrawable.setRepeatCount(-1)
+            mLottieDrawable.setRepeatCount(LottieDrawable.INFINITE)
             mLottieDrawable.setRepeatMode(LottieDrawable.RESTART)
             mLottieDrawable.setComposition(LottieCompositionFactory.fromRawResSync(context, R.raw.playing_animation).value)
         }
