@@ -97,46 +97,46 @@ public final class GameUserAdapter
       {
         if ((userIReward != null) && (userIReward.intValue() == 0))
         {
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackgroundResource(R.drawable.kg_match_crown);
+          itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.game_user_crown).setBackgroundResource(R.drawable.kg_match_crown);
         }
         else if ((userIReward != null) && (userIReward.intValue() == 1))
         {
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackgroundResource(R.drawable.kg_match_silvercrown);
+          itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.game_user_crown).setBackgroundResource(R.drawable.kg_match_silvercrown);
         }
         else if ((userIReward != null) && (userIReward.intValue() == 2))
         {
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackgroundResource(R.drawable.kg_match_coppercrown);
+          itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.game_user_crown).setBackgroundResource(R.drawable.kg_match_coppercrown);
         }
         else
         {
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(8);
-          ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackground((Drawable)null);
+          itemView.findViewById(R.id.game_user_crown).setVisibility(View.GONE);
+          itemView.findViewById(R.id.game_user_crown).setBackground((Drawable)null);
         }
       }
       else if ((userIReward != null) && (userIReward.intValue() == 0))
       {
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackgroundResource(R.drawable.kg_match_crown);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
+        itemView.findViewById(R.id.game_user_crown).setBackgroundResource(R.drawable.kg_match_crown);
       }
       else
       {
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(8);
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackground((Drawable)null);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.GONE);
+        itemView.findViewById(R.id.game_user_crown).setBackground((Drawable)null);
       }
       // This check runs after the reward branch and has the final say on visibility. A crown shows
       // only when crownCount > 0, using the background picked above. Otherwise it is hidden and
       // its background cleared.
       if ((roomUser.getLifeInfo() != null) && (roomUser.getLifeInfo().getCrownCount() > 0))
       {
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
       }
       else
       {
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(8);
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setBackground((Drawable)null);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.GONE);
+        itemView.findViewById(R.id.game_user_crown).setBackground((Drawable)null);
       }
       SimpleDraweeView avatarView = (SimpleDraweeView)itemView.findViewById(R.id.game_user_avatar);
       if (avatarView != null) {
@@ -164,14 +164,14 @@ public final class GameUserAdapter
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         Context context = itemView.getContext();
         layoutParams.width = ((int)StatusBarUtils.dp2px(context, 53));
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_ring)).setBackground((Drawable)null);
-        ((TextView)itemView.findViewById(R.id.game_user_rank)).setBackgroundResource(R.drawable.kg_shape_circle_purple);
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setVisibility(4);
+        itemView.findViewById(R.id.game_user_avatar_ring).setBackground((Drawable)null);
+        itemView.findViewById(R.id.game_user_rank).setBackgroundResource(R.drawable.kg_shape_circle_purple);
+        itemView.findViewById(R.id.game_user_avatar_mask).setVisibility(View.INVISIBLE);
         break;
       }
       case Crown: 
       {
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(0);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.VISIBLE);
         break;
       }
       case Sing: 
@@ -179,19 +179,19 @@ public final class GameUserAdapter
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         Context context = itemView.getContext();
         layoutParams.width = ((int)StatusBarUtils.dp2px(context, 80));
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_ring)).setBackground((Drawable)this.ringAnimation);
+        itemView.findViewById(R.id.game_user_avatar_ring).setBackground((Drawable)this.ringAnimation);
         AnimationDrawable animation = this.ringAnimation;
         if (animation != null) {
           animation.start();
         }
-        ((TextView)itemView.findViewById(R.id.game_user_rank)).setBackgroundResource(R.drawable.kg_shape_circle_pink);
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setVisibility(4);
+        itemView.findViewById(R.id.game_user_rank).setBackgroundResource(R.drawable.kg_shape_circle_pink);
+        itemView.findViewById(R.id.game_user_avatar_mask).setVisibility(View.INVISIBLE);
         View avatar = (View)itemView.findViewById(R.id.game_user_avatar);
         View rankView = (View)itemView.findViewById(R.id.game_user_rank);
         View crownView = (View)itemView.findViewById(R.id.game_user_crown);
         // crownView is hidden right after scaling, so a singing user never shows a crown.
         scaleViews(avatar, rankView, crownView);
-        ((ImageView)itemView.findViewById(R.id.game_user_crown)).setVisibility(8);
+        itemView.findViewById(R.id.game_user_crown).setVisibility(View.GONE);
         break;
       }
       case Grab: 
@@ -199,9 +199,9 @@ public final class GameUserAdapter
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         Context context = itemView.getContext();
         layoutParams.width = ((int)StatusBarUtils.dp2px(context, 53));
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_ring)).setBackground((Drawable)null);
-        ((TextView)itemView.findViewById(R.id.game_user_rank)).setBackgroundResource(R.drawable.kg_shape_circle_purple);
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setVisibility(0);
+        itemView.findViewById(R.id.game_user_avatar_ring).setBackground((Drawable)null);
+        itemView.findViewById(R.id.game_user_rank).setBackgroundResource(R.drawable.kg_shape_circle_purple);
+        itemView.findViewById(R.id.game_user_avatar_mask).setVisibility(View.VISIBLE);
         ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setImageResource(R.drawable.layerlist_avatar_mask_grab);
         break;
       }
@@ -210,9 +210,9 @@ public final class GameUserAdapter
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         Context context = itemView.getContext();
         layoutParams.width = ((int)StatusBarUtils.dp2px(context, 53));
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_ring)).setBackground((Drawable)null);
-        ((TextView)itemView.findViewById(R.id.game_user_rank)).setBackgroundResource(R.drawable.kg_shape_circle_purple);
-        ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setVisibility(0);
+        itemView.findViewById(R.id.game_user_avatar_ring).setBackground((Drawable)null);
+        itemView.findViewById(R.id.game_user_rank).setBackgroundResource(R.drawable.kg_shape_circle_purple);
+        itemView.findViewById(R.id.game_user_avatar_mask).setVisibility(View.VISIBLE);
         ((ImageView)itemView.findViewById(R.id.game_user_avatar_mask)).setImageResource(R.drawable.layerlist_avatar_mask_out);
         break;
       }

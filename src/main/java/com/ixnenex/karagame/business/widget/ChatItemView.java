@@ -91,7 +91,7 @@ public final class ChatItemView extends RelativeLayout {
 
         ImageView genderView = this.genderIcon;
         if (genderView != null) {
-            genderView.setVisibility(0);
+            genderView.setVisibility(View.VISIBLE);
         }
 
         UserInfo info = chat.getUserInfo();
@@ -104,7 +104,7 @@ public final class ChatItemView extends RelativeLayout {
                 if (gender != null && gender == unknown) {
                     genderView = this.genderIcon;
                     if (genderView != null) {
-                        genderView.setVisibility(4);
+                        genderView.setVisibility(View.INVISIBLE);
                     }
                 }
             } else {

@@ -230,7 +230,7 @@ public final class KGEmptyView extends NestedScrollView {
             noNetwork(onClickListener);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ((ImageView) findCachedView(R.id.empty_view_ic)).setImageResource(R.drawable.kg_empty_failed);
         TextView textView = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "empty_view_text");
@@ -245,7 +245,7 @@ public final class KGEmptyView extends NestedScrollView {
         imageView.setVisibility(this.showFailImage ? 0 : 8);
         TextView textView2 = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "empty_view_text");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         Button button = (Button) findCachedView(R.id.empty_view_btn);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "empty_view_btn");
         // Like the empty and offline states, this button shows only if failRetry is set and there
@@ -253,7 +253,7 @@ public final class KGEmptyView extends NestedScrollView {
         button.setVisibility((this.failRetry && onClickListener != null) ? 0 : 8);
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.empty_view_progressbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "empty_view_progressbar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public static void noNetworkDefault(KGEmptyView view, View.OnClickListener onClickListener, int mask, Object obj) {
@@ -264,7 +264,7 @@ public final class KGEmptyView extends NestedScrollView {
     }
 
     public final void noNetwork(View.OnClickListener onClickListener) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ((ImageView) findCachedView(R.id.empty_view_ic)).setImageResource(R.drawable.kg_empty_no_network);
         ((TextView) findCachedView(R.id.empty_view_text)).setText(R.string.KG_Tips_NoNetworkError);
         ((Button) findCachedView(R.id.empty_view_btn)).setOnClickListener(onClickListener);
@@ -273,7 +273,7 @@ public final class KGEmptyView extends NestedScrollView {
         imageView.setVisibility(this.showNetworkImage ? 0 : 8);
         TextView textView = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "empty_view_text");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         Button button = (Button) findCachedView(R.id.empty_view_btn);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "empty_view_btn");
         // 0 is VISIBLE and 8 is GONE. The button appears only if retry is allowed and there is a
@@ -281,23 +281,23 @@ public final class KGEmptyView extends NestedScrollView {
         button.setVisibility((this.networkRetry && onClickListener != null) ? 0 : 8);
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.empty_view_progressbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "empty_view_progressbar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public final void showLoading() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.empty_view_progressbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "empty_view_progressbar");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) findCachedView(R.id.empty_view_ic);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "empty_view_ic");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "empty_view_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         Button button = (Button) findCachedView(R.id.empty_view_btn);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "empty_view_btn");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
     }
 
     public static void loadEmptyDefault(KGEmptyView view, View.OnClickListener onClickListener, int mask, Object obj) {
@@ -308,7 +308,7 @@ public final class KGEmptyView extends NestedScrollView {
     }
 
     public final void loadEmpty(View.OnClickListener onClickListener) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         ((ImageView) findCachedView(R.id.empty_view_ic)).setImageResource(R.drawable.kg_empty_common);
         TextView textView = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "empty_view_text");
@@ -319,13 +319,13 @@ public final class KGEmptyView extends NestedScrollView {
         textView.setText(str);
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.empty_view_progressbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "empty_view_progressbar");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ImageView imageView = (ImageView) findCachedView(R.id.empty_view_ic);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "empty_view_ic");
         imageView.setVisibility(this.showEmptyImage ? 0 : 8);
         TextView textView2 = (TextView) findCachedView(R.id.empty_view_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "empty_view_text");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         Button button = (Button) findCachedView(R.id.empty_view_btn);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "empty_view_btn");
         // The listener is attached after the visibility check. A null listener leaves the button
@@ -335,7 +335,7 @@ public final class KGEmptyView extends NestedScrollView {
     }
 
     public final void hide() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     /**

@@ -330,9 +330,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         // pushed it up.
                         if (array[1] > screenHeight - 360) {
                             LinearLayout linearLayout = (LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_comment_input_layout);
-                            if (linearLayout.getVisibility() == 0 && !commentInputVisible) {
+                            if (linearLayout.getVisibility() == View.VISIBLE && !commentInputVisible) {
                                 LinearLayout linearLayout2 = (LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_comment_input_layout);
-                                linearLayout2.setVisibility(8);
+                                linearLayout2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -411,13 +411,13 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             @Override
             public final void onClick(View it2) {
                 LinearLayout linearLayout = (LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_left_tip);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) KaraGameActivity.this.findCachedView(R.id.game_tip_index);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 ((LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_left_tip)).setBackgroundResource(R.drawable.kg_shape_round_rect_purple);
                 ((TextView) KaraGameActivity.this.findCachedView(R.id.game_tip_text)).setText(R.string.KG_Game_NoticeSelf);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) KaraGameActivity.this.findCachedView(R.id.game_accept_animation);
-                lottieAnimationView.setVisibility(4);
+                lottieAnimationView.setVisibility(View.INVISIBLE);
                 GameController gameController = KaraGameActivity.this.gameController;
                 if (gameController != null) {
                     gameController.declineTurn("click");
@@ -442,7 +442,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                             // shows. At singCountdown 10, elapsed is 5 and singing ends.
                             if (KaraGameActivity.Companion.getSingDurationSec() - singCountdown < KaraGameActivity.Companion.getSelfSingWarnThreshold()) {
                                 LinearLayout linearLayout = (LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_sing_tip);
-                                linearLayout.setVisibility(0);
+                                linearLayout.setVisibility(View.VISIBLE);
                                 Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "game_click_sing_complete_during_unable_finish", null, 4, null);
                             } else {
                                 GameController gameController = KaraGameActivity.this.gameController;
@@ -454,7 +454,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                                 gameState = GameState.SING_END;
                                 ((ImageView) KaraGameActivity.this.findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_end);
                                 LinearLayout linearLayout2 = (LinearLayout) KaraGameActivity.this.findCachedView(R.id.game_sing_tip);
-                                linearLayout2.setVisibility(4);
+                                linearLayout2.setVisibility(View.INVISIBLE);
                                 Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "game_click_sing_complete_during_can_finish", null, 4, null);
                             }
                             break;
@@ -527,7 +527,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             }
             ((EditText) findCachedView(R.id.game_comment_input_et)).setText("");
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_comment_input_layout);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             KeyboardHelper.hideKeyboard(this, (EditText) findCachedView(R.id.game_comment_input_et));
             this.pendingComment = "";
             ChatMessage message = new ChatMessage("", GameManager.INSTANCE.getSelf(), false, comment, String.valueOf(System.currentTimeMillis()));
@@ -661,36 +661,36 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
     public void updateForState(boolean isSpectator) throws FileNotFoundException {
         if (isSpectator) {
             LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-            lyricsLayout.setVisibility(4);
+            lyricsLayout.setVisibility(View.INVISIBLE);
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-            relativeLayout.setVisibility(4);
+            relativeLayout.setVisibility(View.INVISIBLE);
         } else {
             GameState gameState2 = this.gameState;
             if (gameState2 != null) {
                 switch (gameState2) {
                     case TURN_COUNTDOWN:
                         LyricsLayout lyricsLayout2 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout2.setVisibility(0);
+                        lyricsLayout2.setVisibility(View.VISIBLE);
                         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout2.setVisibility(4);
+                        relativeLayout2.setVisibility(View.INVISIBLE);
                         break;
                     case GRAB_PREPARE_COUNTDOWN:
                         LyricsLayout lyricsLayout3 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout3.setVisibility(0);
+                        lyricsLayout3.setVisibility(View.VISIBLE);
                         RelativeLayout relativeLayout3 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout3.setVisibility(4);
+                        relativeLayout3.setVisibility(View.INVISIBLE);
                         break;
                     case GRAB:
                         LyricsLayout lyricsLayout4 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout4.setVisibility(4);
+                        lyricsLayout4.setVisibility(View.INVISIBLE);
                         RelativeLayout relativeLayout4 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout4.setVisibility(4);
+                        relativeLayout4.setVisibility(View.INVISIBLE);
                         break;
                     case MIC_GRABBED:
                         LyricsLayout lyricsLayout5 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout5.setVisibility(0);
+                        lyricsLayout5.setVisibility(View.VISIBLE);
                         RelativeLayout relativeLayout5 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout5.setVisibility(4);
+                        relativeLayout5.setVisibility(View.INVISIBLE);
                         PerformanceStats.INSTANCE.stop();
                         // MIC_GRABBED only hands over to singing. The state moves to SELF_SING
                         // here, and the immediate tick starts the sing countdown, which
@@ -705,9 +705,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                             gameController2.startLyrics();
                         }
                         ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                        lottieAnimationView.setVisibility(0);
+                        lottieAnimationView.setVisibility(View.VISIBLE);
                         LottieAnimationView game_grab_animation1 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
                         // 3 / singDurationSec stretches the clip across the whole singing time;
                         // with 15 seconds the speed is 0.2.
@@ -718,38 +718,38 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         countdownHandler.sendEmptyMessage(0);
                         this.userListHelper.update(GameManager.INSTANCE.getUsers());
                         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.game_left_tip);
-                        linearLayout3.setVisibility(4);
+                        linearLayout3.setVisibility(View.INVISIBLE);
                         break;
                     case OTHER_SING:
                         LyricsLayout lyricsLayout7 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout7.setVisibility(0);
+                        lyricsLayout7.setVisibility(View.VISIBLE);
                         RelativeLayout relativeLayout7 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout7.setVisibility(4);
+                        relativeLayout7.setVisibility(View.INVISIBLE);
                         GameController gameController3 = this.gameController;
                         if (gameController3 != null) {
                             gameController3.startLyrics();
                         }
                         this.userListHelper.update(GameManager.INSTANCE.getUsers());
                         LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.game_left_tip);
-                        linearLayout4.setVisibility(4);
+                        linearLayout4.setVisibility(View.INVISIBLE);
                         break;
                     case SING_END:
                         LyricsLayout lyricsLayout8 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout8.setVisibility(4);
+                        lyricsLayout8.setVisibility(View.INVISIBLE);
                         RelativeLayout relativeLayout8 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout8.setVisibility(4);
+                        relativeLayout8.setVisibility(View.INVISIBLE);
                         break;
                     case AI_PROCESS:
                         LyricsLayout lyricsLayout9 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout9.setVisibility(4);
+                        lyricsLayout9.setVisibility(View.INVISIBLE);
                         RelativeLayout relativeLayout9 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout9.setVisibility(0);
+                        relativeLayout9.setVisibility(View.VISIBLE);
                         break;
                     case ALL_FAILED:
                         LyricsLayout lyricsLayout10 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout10.setVisibility(4);
+                        lyricsLayout10.setVisibility(View.INVISIBLE);
                         RelativeLayout relativeLayout10 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout10.setVisibility(4);
+                        relativeLayout10.setVisibility(View.INVISIBLE);
                         GameController gameController4 = this.gameController;
                         // The NEXT tip is skipped once the game is over. Either way the state
                         // drops to WAITE_FOR_SOCKET, which ends any tick chain.
@@ -762,9 +762,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         break;
                     case ROUND_RESULT:
                         LyricsLayout lyricsLayout11 = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-                        lyricsLayout11.setVisibility(4);
+                        lyricsLayout11.setVisibility(View.INVISIBLE);
                         RelativeLayout relativeLayout11 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-                        relativeLayout11.setVisibility(4);
+                        relativeLayout11.setVisibility(View.INVISIBLE);
                         GameController gameController5 = this.gameController;
                         if (gameController5 != null && !gameController5.isGameOver()) {
                             TipAnimator tipAnimator2 = TipAnimator.INSTANCE;
@@ -792,7 +792,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         PerformanceStats.INSTANCE.play("kg_countdown");
         if (hasLife) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_life_layout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findCachedView(R.id.game_life);
             int i2 = R.string.KG_life;
             Object[] objArr = new Object[1];
@@ -802,7 +802,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             textView.setText(getString(i2, objArr));
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.game_life_layout);
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
         }
         this.userListHelper.update(GameManager.INSTANCE.getUsers());
         this.gameState = GameState.LOADED;
@@ -825,11 +825,11 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             }
         }
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_tip_lottie_view);
-        lottieAnimationView.setVisibility(4);
+        lottieAnimationView.setVisibility(View.INVISIBLE);
         LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-        lyricsLayout.setVisibility(0);
+        lyricsLayout.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         RoundInfo a3 = round.getSong();
         String str3;
         if (a3 == null || (str3 = a3.getName()) == null) {
@@ -856,36 +856,36 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             this.gameState = GameState.TURN_COUNTDOWN;
             if (needGrab) {
                 Button button = (Button) findCachedView(R.id.game_accept_btn);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 Button button2 = (Button) findCachedView(R.id.game_decline_btn);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-                lottieAnimationView2.setVisibility(0);
+                lottieAnimationView2.setVisibility(View.VISIBLE);
             } else {
                 Button button3 = (Button) findCachedView(R.id.game_accept_btn);
-                button3.setVisibility(4);
+                button3.setVisibility(View.INVISIBLE);
                 Button button4 = (Button) findCachedView(R.id.game_decline_btn);
-                button4.setVisibility(4);
+                button4.setVisibility(View.INVISIBLE);
                 LottieAnimationView lottieAnimationView3 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-                lottieAnimationView3.setVisibility(4);
+                lottieAnimationView3.setVisibility(View.INVISIBLE);
             }
             ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             LottieAnimationView lottieAnimationView4 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-            lottieAnimationView4.setVisibility(4);
+            lottieAnimationView4.setVisibility(View.INVISIBLE);
             countdownHandler.sendEmptyMessage(0);
             ((LinearLayout) findCachedView(R.id.game_left_tip)).setBackgroundResource(R.drawable.kg_shape_round_rect_pink);
             TextView textView2 = (TextView) findCachedView(R.id.game_tip_index);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             TextView textView3 = (TextView) findCachedView(R.id.game_tip_index);
             // A null grabTimes counts as 0, so the tip index then shows 1.
             textView3.setText(String.valueOf((grabTimes != null ? grabTimes.intValue() : 0) + 1));
             if (!needGrab) {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.game_left_tip);
-                linearLayout2.setVisibility(4);
+                linearLayout2.setVisibility(View.INVISIBLE);
             }
             LottieAnimationView lottieAnimationView5 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
             // The same 3 / duration rule applies: with turnCountdownSec 10 the clip runs at 0.3.
@@ -895,7 +895,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             ((LottieAnimationView) findCachedView(R.id.game_accept_animation)).playAnimation();
         }
         TextView textView4 = (TextView) findCachedView(R.id.game_center_tip);
-        textView4.setVisibility(4);
+        textView4.setVisibility(View.INVISIBLE);
         this.userListHelper.update(GameManager.INSTANCE.getUsers());
         // Avatars are preloaded so that ImageCache.getBitmap in onMicGrabbed can find them. Users
         // with no user info, no avatar, no url list or a null url are skipped.
@@ -929,16 +929,16 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                 countdownHandler.sendEmptyMessage(0);
                 ((ImageView) findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_three);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-                lottieAnimationView.setVisibility(4);
+                lottieAnimationView.setVisibility(View.INVISIBLE);
                 LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                lottieAnimationView2.setVisibility(4);
+                lottieAnimationView2.setVisibility(View.INVISIBLE);
                 ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
                 LottieAnimationView lottieAnimationView3 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                lottieAnimationView3.setVisibility(4);
+                lottieAnimationView3.setVisibility(View.INVISIBLE);
                 ImageView imageView2 = (ImageView) findCachedView(R.id.game_grab_btn);
-                imageView2.setVisibility(4);
+                imageView2.setVisibility(View.INVISIBLE);
             }
         } else {
             this.turnGrabCountdown = turnGrabCountdownSec;
@@ -950,9 +950,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             // animation and others-notice are not shown.
             if (!this.eliminated && !self) {
                 LottieAnimationView lottieAnimationView4 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                lottieAnimationView4.setVisibility(0);
+                lottieAnimationView4.setVisibility(View.VISIBLE);
                 ImageView imageView3 = (ImageView) findCachedView(R.id.game_grab_btn);
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
                 LottieAnimationView game_grab_animation2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
                 game_grab_animation2.setSpeed(3.0f / turnGrabCountdownSec);
                 ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).cancelAnimation();
@@ -962,21 +962,21 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             }
             if (!self) {
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ((LinearLayout) findCachedView(R.id.game_left_tip)).setBackgroundResource(R.drawable.kg_shape_round_rect_black_a40_border_purple);
                 TextView textView = (TextView) findCachedView(R.id.game_tip_index);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 ((TextView) findCachedView(R.id.game_tip_text)).setText(R.string.KG_Game_NoticeOthers);
             }
         }
         // Accept and decline are hidden on every path, which ends any turn offer from
         // onRoundStart.
         Button button = (Button) findCachedView(R.id.game_accept_btn);
-        button.setVisibility(4);
+        button.setVisibility(View.INVISIBLE);
         Button button2 = (Button) findCachedView(R.id.game_decline_btn);
-        button2.setVisibility(4);
+        button2.setVisibility(View.INVISIBLE);
         LottieAnimationView lottieAnimationView5 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-        lottieAnimationView5.setVisibility(4);
+        lottieAnimationView5.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -995,9 +995,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         if (self) {
             this.gameState = GameState.MIC_GRABBED;
             LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-            lyricsLayout.setVisibility(0);
+            lyricsLayout.setVisibility(View.VISIBLE);
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             RoundInfo a = round.getSong();
             String str3;
             if (a == null || (str3 = a.getName()) == null) {
@@ -1021,15 +1021,15 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                 }
             });
             Button button = (Button) findCachedView(R.id.game_accept_btn);
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
             Button button2 = (Button) findCachedView(R.id.game_decline_btn);
-            button2.setVisibility(4);
+            button2.setVisibility(View.INVISIBLE);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-            lottieAnimationView.setVisibility(4);
+            lottieAnimationView.setVisibility(View.INVISIBLE);
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-            lottieAnimationView2.setVisibility(4);
+            lottieAnimationView2.setVisibility(View.INVISIBLE);
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-            linearLayout.setVisibility(4);
+            linearLayout.setVisibility(View.INVISIBLE);
             UserInfo b2 = user.getUser();
             ImageInfo c2;
             String firstValidUrl;
@@ -1046,7 +1046,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         } else {
             this.gameState = GameState.OTHER_SING;
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-            relativeLayout2.setVisibility(4);
+            relativeLayout2.setVisibility(View.INVISIBLE);
             UserInfo b3 = user.getUser();
             ImageInfo c;
             String firstValidUrl;
@@ -1084,13 +1084,13 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                 }
             });
             Button button3 = (Button) findCachedView(R.id.game_accept_btn);
-            button3.setVisibility(4);
+            button3.setVisibility(View.INVISIBLE);
             Button button4 = (Button) findCachedView(R.id.game_decline_btn);
-            button4.setVisibility(4);
+            button4.setVisibility(View.INVISIBLE);
             LottieAnimationView lottieAnimationView4 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-            lottieAnimationView4.setVisibility(4);
+            lottieAnimationView4.setVisibility(View.INVISIBLE);
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.game_left_tip);
-            linearLayout2.setVisibility(4);
+            linearLayout2.setVisibility(View.INVISIBLE);
             UserInfo b5 = user.getUser();
             if (b5 != null) {
                 ImageInfo c3 = b5.getAvatar();
@@ -1114,9 +1114,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         }
         ((ImageView) findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_end);
         ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         LottieAnimationView lottieAnimationView6 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-        lottieAnimationView6.setVisibility(4);
+        lottieAnimationView6.setVisibility(View.INVISIBLE);
         // The reset happens here so that the SELF_SING countdown started from updateForState
         // begins at the full duration.
         this.singCountdown = singDurationSec;
@@ -1132,9 +1132,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         this.gameState = GameState.AI_PROCESS;
         this.aiCountdown = aiProcessCountdownSec;
         LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-        lyricsLayout.setVisibility(4);
+        lyricsLayout.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         // The frame animation starts only when the drawable is an AnimationDrawable; otherwise the
         // background is set to null.
         Drawable d = ResourceHelper.INSTANCE.getDrawable(R.drawable.kg_ai_analyzing_frame_list);
@@ -1145,21 +1145,21 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             game_anim_view.start();
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         TextView textView3 = (TextView) findCachedView(R.id.game_center_tip);
         textView3.setText(getString(R.string.KG_Game_AI));
         TextView textView4 = (TextView) findCachedView(R.id.game_center_tip);
-        textView4.setVisibility(0);
+        textView4.setVisibility(View.VISIBLE);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-        lottieAnimationView.setVisibility(4);
+        lottieAnimationView.setVisibility(View.INVISIBLE);
         ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         Button button = (Button) findCachedView(R.id.game_accept_btn);
-        button.setVisibility(4);
+        button.setVisibility(View.INVISIBLE);
         Button button2 = (Button) findCachedView(R.id.game_decline_btn);
-        button2.setVisibility(4);
+        button2.setVisibility(View.INVISIBLE);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-        lottieAnimationView2.setVisibility(4);
+        lottieAnimationView2.setVisibility(View.INVISIBLE);
         if (showTimer) {
             countdownHandler.sendEmptyMessage(0);
         }
@@ -1215,15 +1215,15 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
             game_life.setText(getString(R.string.KG_life, Integer.valueOf(life)));
         }
         LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-        lyricsLayout.setVisibility(4);
+        lyricsLayout.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         TextView textView2 = (TextView) findCachedView(R.id.game_center_tip);
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         LottieAnimationView lottieAnimationView5 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-        lottieAnimationView5.setVisibility(4);
+        lottieAnimationView5.setVisibility(View.INVISIBLE);
         this.userListHelper.update(GameManager.INSTANCE.getUsers());
     }
 
@@ -1237,17 +1237,17 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
         PerformanceTracker.INSTANCE.stop();
         PerformanceStats.INSTANCE.play("kg_all_failed");
         LyricsLayout lyricsLayout = (LyricsLayout) findCachedView(R.id.game_lyrics_layout);
-        lyricsLayout.setVisibility(4);
+        lyricsLayout.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.game_anim_layout);
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-        linearLayout.setVisibility(4);
+        linearLayout.setVisibility(View.INVISIBLE);
         TextView textView = (TextView) findCachedView(R.id.game_center_tip);
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-        lottieAnimationView2.setVisibility(4);
+        lottieAnimationView2.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1286,17 +1286,17 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         GameController gameController3 = this.gameController;
                         if (gameController3 != null && gameController3.isTurnHost()) {
                             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_left_tip);
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             TextView textView = (TextView) findCachedView(R.id.game_tip_index);
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                             ((LinearLayout) findCachedView(R.id.game_left_tip)).setBackgroundResource(R.drawable.kg_shape_round_rect_purple);
                             ((TextView) findCachedView(R.id.game_tip_text)).setText(R.string.KG_Game_NoticeSelf);
                             LottieAnimationView lottieAnimationView6 = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-                            lottieAnimationView6.setVisibility(4);
+                            lottieAnimationView6.setVisibility(View.INVISIBLE);
                             Button button = (Button) findCachedView(R.id.game_accept_btn);
-                            button.setVisibility(4);
+                            button.setVisibility(View.INVISIBLE);
                             Button button2 = (Button) findCachedView(R.id.game_decline_btn);
-                            button2.setVisibility(4);
+                            button2.setVisibility(View.INVISIBLE);
                             Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "game_turn_host_no_respond", null, 4, null);
                         }
                         // WAITE_FOR_SOCKET has no case in this switch, so the chain stops here.
@@ -1317,11 +1317,11 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         turnGrabCountdown = turnGrabCountdownSec;
                         gameState = GameState.WAITE_FOR_SOCKET;
                         ImageView imageView4 = (ImageView) findCachedView(R.id.game_grab_btn);
-                        imageView4.setVisibility(4);
+                        imageView4.setVisibility(View.INVISIBLE);
                         LottieAnimationView lottieAnimationView5 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                        lottieAnimationView5.setVisibility(4);
+                        lottieAnimationView5.setVisibility(View.INVISIBLE);
                         LinearLayout leftTip = (LinearLayout) findCachedView(R.id.game_left_tip);
-                        leftTip.setVisibility(4);
+                        leftTip.setVisibility(View.INVISIBLE);
                         GameController gameController = this.gameController;
                         if (gameController != null && !gameController.isTurnHost()) {
                             Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "game_turn_other_no_respond", null, 4, null);
@@ -1362,12 +1362,12 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                     if (grabCountdown == grabCountdownSec) {
                         ((ImageView) findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_translate);
                         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.game_accept_animation);
-                        lottieAnimationView.setVisibility(4);
+                        lottieAnimationView.setVisibility(View.INVISIBLE);
                         if (!eliminated) {
                             ImageView imageView = (ImageView) findCachedView(R.id.game_grab_btn);
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                            lottieAnimationView2.setVisibility(0);
+                            lottieAnimationView2.setVisibility(View.VISIBLE);
                             LottieAnimationView game_grab_animation = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
                             // The speed is 3 / duration, so the clip plays 3 seconds of its own
                             // timeline across the whole countdown. With grabCountdownSec 10 the
@@ -1378,17 +1378,17 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                             ((LottieAnimationView) findCachedView(R.id.game_grab_animation)).playAnimation();
                         } else {
                             ImageView imageView2 = (ImageView) findCachedView(R.id.game_grab_btn);
-                            imageView2.setVisibility(4);
+                            imageView2.setVisibility(View.INVISIBLE);
                             LottieAnimationView lottieAnimationView3 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                            lottieAnimationView3.setVisibility(4);
+                            lottieAnimationView3.setVisibility(View.INVISIBLE);
                         }
                     }
                     if (grabCountdown <= 0) {
                         grabCountdown = grabCountdownSec;
                         ImageView imageView3 = (ImageView) findCachedView(R.id.game_grab_btn);
-                        imageView3.setVisibility(4);
+                        imageView3.setVisibility(View.INVISIBLE);
                         LottieAnimationView lottieAnimationView4 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                        lottieAnimationView4.setVisibility(4);
+                        lottieAnimationView4.setVisibility(View.INVISIBLE);
                         ((ImageView) findCachedView(R.id.game_grab_btn)).setImageDrawable(null);
                         gameState = GameState.WAITE_FOR_SOCKET;
                         Analytics.Companion.report$default(Analytics.Companion, "pkm_room", "game_compete_no_respond", null, 4, null);
@@ -1403,7 +1403,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                     // and 5, it goes away once singCountdown is 10 or less.
                     if (singDurationSec - singCountdown >= selfSingWarnThreshold) {
                         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.game_sing_tip);
-                        linearLayout2.setVisibility(4);
+                        linearLayout2.setVisibility(View.INVISIBLE);
                     }
                     // Reaching 0 ends singing the same way the grab button's finish path does:
                     // finishSing, then SING_END, then the end image. singCountdown is reset so the
@@ -1417,9 +1417,9 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
                         this.gameState = GameState.SING_END;
                         ((ImageView) findCachedView(R.id.game_grab_btn)).setImageResource(R.drawable.kg_match_room_end);
                         ImageView imageView5 = (ImageView) findCachedView(R.id.game_grab_btn);
-                        imageView5.setVisibility(4);
+                        imageView5.setVisibility(View.INVISIBLE);
                         LottieAnimationView lottieAnimationView7 = (LottieAnimationView) findCachedView(R.id.game_grab_animation);
-                        lottieAnimationView7.setVisibility(4);
+                        lottieAnimationView7.setVisibility(View.INVISIBLE);
                         return;
                     }
                     this.singCountdown--;
@@ -1521,7 +1521,7 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
     private final void showCommentInput() {
         this.commentInputVisible = true;
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_comment_input_layout);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         ((EditText) findCachedView(R.id.game_comment_input_et)).requestFocus();
         KeyboardHelper.showKeyboard(this, (EditText) findCachedView(R.id.game_comment_input_et));
         ((LinearLayout) findCachedView(R.id.game_comment_input_layout)).postDelayed(new Runnable() {
@@ -1534,14 +1534,14 @@ public final class KaraGameActivity extends KaraActivity implements QuickComment
 
     private final void hideCommentInputIfTouchedOutside(float touchY) {
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.game_comment_input_layout);
-        if (linearLayout.getVisibility() == 0) {
+        if (linearLayout.getVisibility() == View.VISIBLE) {
             int[] array = new int[2];
             ((LinearLayout) findCachedView(R.id.game_comment_input_layout)).getLocationOnScreen(array);
             // A release above the top edge of the input bar closes the bar and the keyboard. A
             // release on or below the bar leaves it open.
             if (touchY < ((float) array[1])) {
                 LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.game_comment_input_layout);
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 KeyboardHelper.hideKeyboard(this, (EditText) findCachedView(R.id.game_comment_input_et));
             }
         }

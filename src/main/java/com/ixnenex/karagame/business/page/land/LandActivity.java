@@ -182,7 +182,7 @@ public final class LandActivity extends KaraActivity {
     )
     public final void onShowRankButton(ShowRankEvent event) {
         ImageView rankView = (ImageView) this.findCachedView(R.id.rank_iv);
-        rankView.setVisibility(0);
+        rankView.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(
