@@ -102,15 +102,23 @@ class BrowserChromeClient(private var fragment: BrowserFragment) : WebChromeClie
             return
         }
         val resources = request.resources
-        if (resources != null && resources.size == 1 &&
-            resources[0] == "android.webkit.resource.AUDIO_CAPTURE") {
+        // The page gets the microphone or camera only with the user's runtime permission for each;
+        // any other resource is denied.
+        val permissions = resources?.mapNotNull {
+            when (it) {
+                PermissionRequest.RESOURCE_AUDIO_CAPTURE -> android.Manifest.permission.RECORD_AUDIO
+                PermissionRequest.RESOURCE_VIDEO_CAPTURE -> android.Manifest.permission.CAMERA
+                else -> null
+            }
+        }
+        if (!resources.isNullOrEmpty() && permissions != null && permissions.size == resources.size) {
             val activity = fragment.activity
             if (activity != null) {
-                if (PermissionUtil.hasPermission(activity, android.Manifest.permission.RECORD_AUDIO)) {
+                if (permissions.all { PermissionUtil.hasPermission(activity, it) }) {
                     request.grant(request.resources)
                 } else {
                     val rxPermissions = RxPermissions(activity)
-                    rxPermissions?.request(android.Manifest.permission.RECORD_AUDIO)
+                    rxPermissions?.request(*permissions.toTypedArray())
                         ?.subscribe ({ granted ->
                             if (granted) {
                                 request.grant(request.resources)
@@ -124,7 +132,7 @@ class BrowserChromeClient(private var fragment: BrowserFragment) : WebChromeClie
                 }
             }
         } else {
-            request.grant(request.resources)
+            request.deny()
         }
     }
 
