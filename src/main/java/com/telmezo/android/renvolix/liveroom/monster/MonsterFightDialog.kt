@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.liveroom.monster
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -141,13 +142,18 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
     }
 
     /**
-     * 处理 URL：应用内链接交给 WebViewLauncher 打开并返回 null，否则返回原链接
+     * 处理 URL：应用内链接交给 WebViewLauncher 打开并返回 null，其他站点的链接交给浏览器打开并返回 null，否则返回原链接
      */
     private fun processUrl(url: String?): String? {
-        // Empty URLs, and URLs containing none of these substrings, are returned unchanged so this
-        // WebView loads them. The rest are opened through WebViewLauncher. If the fragment has no
-        // context, the URL is still returned unchanged.
+        // Empty URLs, and URLs on the page's own host containing none of these substrings, are
+        // returned unchanged so this WebView loads them. A link to another site opens in the
+        // browser app, away from this WebView's bridge. The rest are opened through
+        // WebViewLauncher. If the fragment has no context, the URL is still returned unchanged.
         if (url.isNullOrEmpty() || (!url.contains("renvolix") && !url.contains("local") && !url.contains("schema"))){
+            if (!url.isNullOrEmpty() && android.net.Uri.parse(url).host != android.net.Uri.parse(webUrl ?: "").host) {
+                runCatching { context?.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+                return null
+            }
             return url
         } else {
             context?.let {

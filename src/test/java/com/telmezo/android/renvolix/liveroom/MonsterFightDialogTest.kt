@@ -1,0 +1,39 @@
+package com.telmezo.android.renvolix.liveroom
+
+import android.content.Intent
+import android.os.Looper
+import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MonsterFightDialogTest {
+
+    @Test
+    fun aLinkToAnotherSiteOpensInTheBrowserAppAndNotInTheDialogsWebView() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup() // a plain Hilt screen to hold it
+        val dialog = MonsterFightDialog.newInstance("live_room")
+        dialog.show(controller.get().supportFragmentManager, "monster")
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = dialog.mViewBinding.monsterGiftWv
+        val page = "https://api.app.example/webkara/static/online/cli/help/dist/godzilla_partion.html#level_1"
+        dialog.webUrl = page
+        val client = shadowOf(webView).webViewClient
+
+        client.shouldOverrideUrlLoading(webView, "https://api.app.example/webkara/static/online/cli/help/dist/rules.html")
+        assertEquals("https://api.app.example/webkara/static/online/cli/help/dist/rules.html", shadowOf(webView).lastLoadedUrl)
+
+        client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/offer")
+        assertNotEquals("https://elsewhere.example/offer", shadowOf(webView).lastLoadedUrl)
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://elsewhere.example/offer", opened?.dataString)
+        controller.destroy()
+    }
+}
