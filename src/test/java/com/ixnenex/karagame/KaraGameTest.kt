@@ -1,16 +1,21 @@
 package com.ixnenex.karagame
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixnenex.android.lib_karagame.R
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.ixnenex.karagame.business.GameManager
+import com.ixnenex.karagame.business.entity.ImageInfo
+import com.ixnenex.karagame.business.entity.UserInfo
 import com.ixnenex.karagame.business.page.game.KaraGameActivity
 import com.ixnenex.karagame.business.page.matched.PrepareActivity
 import com.ixnenex.karagame.business.page.matching.MatchingActivity
 import com.ixnenex.karagame.business.page.result.ResultActivity
+import com.ixnenex.karagame.common.widget.MatchedUserPanel
 import com.ixnenex.karagame.engine.KaraEngine
 import com.ixnenex.karagame.server.KaraGameServer
 import java.time.Duration
@@ -69,6 +74,19 @@ class KaraGameTest {
         game.onFatalError(KaraEngine.ERROR_RECORD)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(game.getString(R.string.KG_fatal_error_record), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theMatchedUsersPanelKeepsOneItemPerUserThroughLayouts() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(page.applicationContext)
+        val panel = MatchedUserPanel(page)
+        page.setContentView(panel)
+        panel.setUsers(listOf("1", "2", "3").map { UserInfo(uid = it, avatar = ImageInfo(uri = "avatar/$it", urls = null)) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        panel.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(3, panel.childCount)
     }
 
     /** Matches a game of turns, gets ready and opens the game room as the app does. */

@@ -32,12 +32,13 @@ class MatchedUserPanel @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
     /**
-     * Copies the list, so later changes to the caller's list don't show until the next call;
-     * requestLayout runs measure and layout again.
+     * Copies the list, so later changes to the caller's list don't show until the next call; the
+     * old items are dropped and requestLayout runs measure and layout again, which builds new ones.
      */
     fun setUsers(users: List<UserInfo>) {
         this.users.clear();
         this.users.addAll(users);
+        removeAllViews()
         requestLayout();
     }
 
@@ -80,6 +81,12 @@ class MatchedUserPanel @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        // The items are built once per setUsers; later passes, once the items are measured, lay
+        // them out again where they are.
+        if (childCount > 0) {
+            for (i in 0 until childCount) getChildAt(i).let { it.layout(it.left, it.top, it.right, it.bottom) }
+            return
+        }
         // Positions come from the measured getWidth()/getHeight(), so edge items sit flush and the
         // middle item is centred. For three users at width 250: left2 = (250 - 60) / 2 = 95.
         when (users.size) {
