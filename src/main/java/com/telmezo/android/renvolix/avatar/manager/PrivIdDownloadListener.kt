@@ -21,8 +21,8 @@ class PrivIdDownloadListener(
 ) : AvatarDownloadListener {
     override fun onExists(prv_id: String, alreadyExists: Boolean) {
         Timber.tag("avatar_tag").log("download privId:$privId finished...")
-        completion.complete(prv_id)
         results.add(prv_id)
+        completion.complete(prv_id)
     }
 
     override fun onProgress(prv_id: String, progress: Int) {
