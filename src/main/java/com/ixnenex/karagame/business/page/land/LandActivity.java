@@ -189,13 +189,14 @@ public final class LandActivity extends KaraActivity {
             threadMode = ThreadMode.MAIN
     )
     public final void onLoginEvent(LoginEvent event) {
-        // Rechecks the launch intent so a match request can start after login.
+        // Rechecks the latest intent so a match request can start after login.
         this.handleMatchIntent();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        this.setIntent(intent);
         this.handleMatchIntent();
     }
 
