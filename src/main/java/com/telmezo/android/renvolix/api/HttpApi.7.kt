@@ -113,7 +113,7 @@ interface HttpApi {
     fun singerRecommended(@Query("key") key: String): Observable<Response<HttpResponse<SingerRecommended>>>
 
     @POST("/x/singer/add_recommend")
-    fun singerAddRecommend(@Body body: SingerAddRecommendBody? = null): Observable<Response<HttpResponse<Any>>>
+    fun singerAddRecommend(@Body body: SingerAddRecommendBody): Observable<Response<HttpResponse<Any>>>
 
     @GET("/x/singer/my_recommend_list")
     fun singerMyRecommendList(
