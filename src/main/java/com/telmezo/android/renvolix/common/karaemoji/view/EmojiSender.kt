@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import com.telmezo.android.mini_anko.runOnUiThread
@@ -60,6 +62,8 @@ class EmojiSender(
         get() = queuePlayerLazy.value
 
     private val pendingEmojis = LinkedBlockingQueue<PokeEmojiBean>()
+    private val drainHandler = Handler(Looper.getMainLooper())
+    private val drainTask = Runnable { drainQueue() }
 
     val emojiListener: EmojiController.InputResultListener = object : EmojiController.InputResultListener {
         override fun onPanelShow() {
@@ -317,6 +321,7 @@ class EmojiSender(
     fun release() {
         isReleased = true
         isDraining = false
+        drainHandler.removeCallbacks(drainTask)
         // Each player is released in its own try, so a failure in one still lets the other and the
         // disposable be released. Reading a lazy here creates its player if it was never used.
         try {
@@ -352,10 +357,15 @@ class EmojiSender(
         // already running.
         if (isDraining) return
         isDraining = true
-        // Runs until the queue is empty or release() is called. An emoji is polled only once
-        // queuePlayer has capacity, so none is dropped for lack of a slot.
+        // Runs until the queue is empty, no slot is free or release() is called. An emoji is polled
+        // only once queuePlayer has capacity, so none is dropped for lack of a slot. Slots are freed
+        // on the main thread, so a full player hands the rest to a later drain there.
         while (!pendingEmojis.isEmpty() && !isReleased) {
-            if (!queuePlayer.hasCapacity()) continue
+            if (!queuePlayer.hasCapacity()) {
+                drainHandler.removeCallbacks(drainTask)
+                drainHandler.postDelayed(drainTask, DRAIN_RETRY_DELAY)
+                break
+            }
             val emoji = pendingEmojis.poll() ?: continue
             playAudio(emoji.localPath, false)
         }
@@ -434,5 +444,6 @@ class EmojiSender(
         const val VALUE_GIF_ID = "gif_id"
         private const val MIC_EMOJI_CONFIRM_DIALOG_CHECK_PREFIX = "mic_emoji_confirm_dialog_check"
         private const val DICE_CONFIRM_DIALOG_CHECK_PREFIX = "dice_confirm_dialog_check"
+        private const val DRAIN_RETRY_DELAY = 100L
     }
 }
