@@ -133,7 +133,7 @@ class KaraDanmakuManagementFragment: KaraFragment<FragmentKaraDanmakuManagementB
                             // locally.
                             getSelectHistory().clear()
                             initData()
-                            RelationshipManager.addFollowedUids(uids)
+                            uids.forEach { RelationshipManager.removeFollowedUid(it) }
                             // Type 1 carries user ids. Deletion posts type 0 with danmaku ids.
                             EventBusHelper.instance.post(DanmakuChangeEvent(1, uids))
                         }, {
