@@ -565,8 +565,9 @@ object WebSocketManager {
                             // 当前未连接, 生成内部错误消息通知等待者
                             val jobject = JSONObject()
                             jobject.put("type", "send_exception")
+                            jobject.put("msg_id", JSONObject(contents).optString("msg_id"))
                             jobject.put("data", contents)
-                            changeStateWithScope(WebSocketEvent.OnMessage(jobject.toString()))
+                            socketListener.onMessage(jobject.toString())
                         }
                     }
                 }
