@@ -138,14 +138,14 @@ class UploadFailedRetryDialog(
                     // A lone task can't be unchecked, so it is always retried.
                     if (!singleItem) {
                         if (checkPositionList.contains(pos)) {
-                            view.llRetryContainer.isSelected = true
-                            view.ivRetrySelect.isSelected = true
+                            view.llRetryContainer.isSelected = false
+                            view.ivRetrySelect.isSelected = false
                             // Removes the value pos, not the element at index pos, because
                             // Kotlin's remove on a MutableList<Int> takes the element.
                             checkPositionList.remove(pos)
                         } else {
-                            view.llRetryContainer.isSelected = false
-                            view.ivRetrySelect.isSelected = false
+                            view.llRetryContainer.isSelected = true
+                            view.ivRetrySelect.isSelected = true
                             checkPositionList.add(pos)
                         }
                     }
@@ -158,7 +158,8 @@ class UploadFailedRetryDialog(
                     view.llRetryContainer.isSelected = true
                     view.ivRetrySelect.visibility = View.GONE
                 } else {
-                    view.llRetryContainer.isSelected = false
+                    view.llRetryContainer.isSelected = checkPositionList.contains(pos)
+                    view.ivRetrySelect.isSelected = checkPositionList.contains(pos)
                     view.ivRetrySelect.visibility = View.VISIBLE
                 }
 
