@@ -22,6 +22,6 @@ data class AutoTrackPageScreen(
 
     companion object {
         const val FILTER_REPORT = 1
-        const val FILTER_NOT_REPORT = 1
+        const val FILTER_NOT_REPORT = 0
     }
 }
