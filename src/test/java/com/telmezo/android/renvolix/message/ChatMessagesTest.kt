@@ -5,6 +5,7 @@ import com.telmezo.android.renvolix.data.AppDatabase
 import com.telmezo.android.renvolix.data.bean.ConversationMsg
 import com.telmezo.android.renvolix.data.offMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +67,13 @@ class ChatMessagesTest {
         assertEquals(null, dao.findUnsentByTimestamp(200).firstOrNull()?.clientId)
         assertEquals(300L, dao.findFirstUnsent()?.timestamp) // no client id: not marked, still first unsent
         assertEquals(listOf(null, 1, 1), listOf("sent", "tried", "batch-b").map { dao.findByClientId(it).single().failedTimes })
+    }
+
+    /** A message being sent and the same message once its msgId came back are one message, in a hash set too. */
+    @Test
+    fun aSentMessageIsFoundInAHashSetByItsCopyWithTheMsgId() {
+        val sending = msg("c1", "peer", "me", 10, "client-1", null)
+        assertTrue(sending.copy(msgId = "m-1") in hashSetOf(sending))
     }
 
     /** Clearing a chat's older messages keeps the boundary one; deletion by client id and by recipient; every column reads back. */

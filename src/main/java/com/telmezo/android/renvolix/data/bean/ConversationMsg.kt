@@ -192,15 +192,11 @@ data class ConversationMsg(
     }
 
     /**
-     * Keyed on msgId, then clientId; with neither, falls back to the identity hash.
+     * Keyed on type: equals matches on msgId or on clientId alone (a sent message gets its msgId
+     * later), or on type and data, so the type is what equal messages share.
      */
     override fun hashCode(): Int {
-        if (!msgId.isNullOrEmpty()) {
-            return msgId.hashCode()
-        } else if (!clientId.isNullOrEmpty()) {
-            return clientId.hashCode()
-        }
-        return super.hashCode()
+        return type.hashCode()
     }
 
     fun iSendFail(): Boolean = this.sendState == SEND_FAIL
