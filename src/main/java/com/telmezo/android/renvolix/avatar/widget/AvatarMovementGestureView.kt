@@ -57,7 +57,7 @@ class AvatarMovementGestureView @JvmOverloads constructor(context: Context, attr
 
     private fun onSwipeBottomLeft() {
         Logger2.tag(TAG).debug("onSwipeBottomLeft")
-        toTopLeftCenterCall?.invoke()
+        toBottomRightCenterCall?.invoke()
     }
 
     private fun onSwipeBottomRight() {
@@ -87,7 +87,7 @@ class AvatarMovementGestureView @JvmOverloads constructor(context: Context, attr
 
     private fun onSwipeTopRight() {
         Logger2.tag(TAG).debug("onSwipeTopRight")
-        toBottomRightCenterCall?.invoke()
+        toTopLeftCenterCall?.invoke()
     }
 
     private fun onSwipeUp() {
