@@ -137,6 +137,9 @@ public class ZoomView extends RelativeLayout {
                 } else if (moveType == 2) {
                     //计算缩放比例
                     scale = scale * getSpacing(event) / spacing;
+                    // Reset like the drag's anchor (degree below too), so each MOVE scales and
+                    // turns only by the change since the previous one.
+                    spacing = getSpacing(event);
                     //最大只能放大到原布局的2倍
                     scale = Math.max(1f, Math.min(2f, scale));
                     // The clamp also sets a floor of 1: a computed 0.8 becomes 1, and 2.4 becomes
@@ -144,6 +147,7 @@ public class ZoomView extends RelativeLayout {
                     setScaleX(scale);
                     setScaleY(scale);
                     rotation = rotation + getDegree(event) - degree;
+                    degree = getDegree(event);
                     // Only one 360 step is removed per event, so the value stays near the -360 to
                     // 360 range.
                     if (rotation > 360) {
