@@ -32,6 +32,11 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
 
     var lastSelectIndex: Int = -1
 
+    /** The download manager holds its listeners only weakly; the adapter keeps them while it lives. */
+    private val downloadListeners = mutableListOf<Function<Unit>>()
+
+    private fun <T : Function<Unit>> keptListener(listener: T): WeakReference<T> = WeakReference(listener.also { downloadListeners += it })
+
     /** The item at lastSelectIndex, or null when nothing is selected. */
     val selectedItemData: FaceUnityAttr?
         @JvmName("selectedItemDataValue") get() = datas.getOrNull(lastSelectIndex)
@@ -93,7 +98,7 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
                 BeautyResourceDownloadManager.downloadModuleBundle(
                         it.moduleType, it.bundle_name ?: "",
                         it.url ?: "",
-                        WeakReference {
+                        keptListener {
                             mViewBinding.root.context?.runOnUiThread {
                                 mViewBinding.itemBeautyFilterDownload?.clearAnimation()
                                 mViewBinding.itemBeautyFilterDownload?.setGone()
@@ -103,7 +108,7 @@ class BeautyFilterAdapter(val datas: List<FaceUnityAttr>,
                                 if (position == lastSelectIndex) clickItem(position, itemData)
                             }
                         },
-                        WeakReference { it: Throwable ->
+                        keptListener { it: Throwable ->
                             mViewBinding.root.context?.runOnUiThread {
                                 mViewBinding.itemBeautyFilterDownload?.clearAnimation()
                                 mViewBinding.itemBeautyFilterDownload?.setVisible()
