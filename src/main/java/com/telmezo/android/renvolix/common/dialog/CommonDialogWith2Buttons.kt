@@ -103,10 +103,10 @@ class CommonDialogWith2Buttons(
                     dismiss()
                 }
             }
-            // setCustomStyle does nothing while viewBinding is null, so it only takes effect once
-            // the layout is built.
-            if (style2) setCustomStyle()
         }
+        // setCustomStyle does nothing while viewBinding is null, so it runs only here, once the
+        // block above has been assigned to viewBinding.
+        if (style2) setCustomStyle()
     }
 
     fun setCustomStyle() {
