@@ -23,7 +23,7 @@ class RecentChatRvAdapter(var data: MutableList<RecentContactsItem>,
         data.addAll(subData)
         // The range starts at the old size. For example, 10 rows plus 5 new ones gives start 10
         // and count 5.
-        notifyItemRangeChanged(data.size - subData.size, subData.size)
+        notifyItemRangeInserted(data.size - subData.size, subData.size)
     }
 
     override fun getItemCount(): Int {
