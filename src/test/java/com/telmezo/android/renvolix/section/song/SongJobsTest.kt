@@ -26,6 +26,7 @@ import com.telmezo.android.renvolix.section.search.adapter.SearchUserAdapter
 import com.telmezo.android.renvolix.section.search.result.SearchResultMainFragment
 import com.telmezo.android.renvolix.section.search.result.SearchSongFragment
 import com.telmezo.android.renvolix.section.search.result.SearchUserFragment
+import com.telmezo.android.renvolix.section.song.load.SongLoadFragment
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.singnew.SingPublishActivity
@@ -188,6 +189,11 @@ class SongJobsTest {
             val singing = opened(page)
             val sing = Robolectric.buildActivity(Class.forName(singing.component!!.className).asSubclass(Activity::class.java), singing)
                 .setup().apply { windowFocusChanged(true) }.get()
+            // the song loads; a new install's first sing goes on from the load page by itself, else the singer taps sing there
+            // (the install counts as new only once the app's launch heard so from the server, which these tests don't wait for)
+            val load = (sing as FragmentActivity).fragment<SongLoadFragment>()
+            until { load.viewModel.loadState.value?.takeIf { it == 1 } }
+            if (load.singViewModel.singFlowStatus.value != 1) sing.findViewById<View>(R.id.song_load_status_btn).performClick()
             // the sing screen shows the song's lyric lines, from its first
             fun lyricViews(v: View): List<LyricView> = listOfNotNull(v as? LyricView) +
                 ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lyricViews(g.getChildAt(it)) } } ?: emptyList())
