@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.data
 import com.telmezo.android.renvolix.data.bean.ImageInfo
 import com.telmezo.android.renvolix.data.bean.PlatformInfo
 import com.telmezo.android.renvolix.data.bean.ProfileExtra
+import com.telmezo.android.renvolix.data.bean.RelationshipThirdUser
 import com.telmezo.android.renvolix.data.repository.ProfileExtraRepository
 import com.telmezo.android.renvolix.data.repository.UserRepository
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -13,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +70,14 @@ class UserProfileDataTest {
 
         repository.clearPlatformInfo()
         assertEquals(emptyList<PlatformInfo>(), repository.observePlatformInfo().filter { it.isEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst())
+    }
+
+    // The data beans the profile and its friend pages hold.
+
+    // A phone contact is the same entry by its number, whatever name it was saved under.
+    @Test
+    fun aContactIsFoundInASetByItsNumber() {
+        val contacts = hashSetOf(RelationshipThirdUser(screenName = "Ann", platformUid = "09012345678"))
+        assertTrue(RelationshipThirdUser(screenName = "Ann Lee", platformUid = "09012345678") in contacts)
     }
 }

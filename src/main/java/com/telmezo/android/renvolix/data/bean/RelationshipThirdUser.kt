@@ -35,4 +35,7 @@ data class RelationshipThirdUser(
         // even if other fields differ, and two null platformUids also match.
         return other != null && other is RelationshipThirdUser && this.platformUid == other.platformUid
     }
+
+    // From platformUid alone, as equals is, so equal entries hash alike in sets and maps.
+    override fun hashCode(): Int = platformUid?.hashCode() ?: 0
 }
