@@ -4,6 +4,11 @@ import android.os.Looper
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.live.core.LiveService
 import com.telmezo.android.renvolix.common.live.core.Liver
+import com.telmezo.android.renvolix.data.bean.KtvBoxItemReward2
+import com.telmezo.android.renvolix.data.bean.OpenKtvBoxResponseBean
+import com.telmezo.android.renvolix.live.dialog.AnimListener
+import com.telmezo.android.renvolix.live.dialog.CommonRewardFragment
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.live.core.LiveListener
 import com.telmezo.android.renvolix.live.core.LiveRoomService
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 // The app starts: the live core reads its config and logs through the app's loggers.
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +116,22 @@ class LiverStreamTest {
         assertEquals(emptyMap<String?, Int>(), liver.pullStatuses)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.em_class_inquiry), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), events) // nothing started
+    }
+
+    // The room's dialogs, on a plain Hilt screen as their host.
+
+    @Test
+    fun aRewardDialogWithFiveRewardsShowsThemAllOnItsVideosFrameAndWaitsForConfirm() {
+        val host = Robolectric.buildActivity(DebugRankActivity::class.java).setup().get()
+        val rewards = (1L..5L).map { KtvBoxItemReward2(giftId = it, num = 1) }
+        val closed = mutableListOf<Boolean>()
+        val dialog = CommonRewardFragment.newInstance(OpenKtvBoxResponseBean(rewards = rewards), "Rewards", "None") { closed += it }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, dialog).commitNow()
+
+        AnimListener(3, dialog).onVideoRender(3, null) // the opening video's frame 3
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(5, dialog.mViewBinding.ktvBoxRewardRv.adapter?.itemCount)
+        assertTrue(dialog.mViewBinding.tvConfirm.isShown)
+        assertEquals(emptyList<Boolean>(), closed) // no close on its own
     }
 }

@@ -21,24 +21,21 @@ class AnimListener(private val targetFrame: Int, private val fragment: CommonRew
     companion object {
         private fun showRemoveCallbackIfFewRewards(fragment: CommonRewardFragment) {
             val size = fragment.rewardData?.rewards?.size ?: 0
-            // Only up to 4 rewards are filled and animated here.
-            if (size <= 4) {
-                // Waits until the fragment is at least STARTED before touching views.
-                fragment.lifecycleScope.launchWhenStarted {
-                    fragment.initData()
-                    fragment.showAnim()
+            // Waits until the fragment is at least STARTED before touching views.
+            fragment.lifecycleScope.launchWhenStarted {
+                fragment.initData()
+                fragment.showAnim()
 
-                    val countDown = fragment.rewardData?.countDown
-                    val isAutoOpen = countDown != null && fragment.rewardData?.rewards?.isNotEmpty() == true
-                    // With a countdown the dialog stays until tapped. Otherwise it closes itself
-                    // after 3 seconds with false.
-                    if (isAutoOpen) {
-                        return@launchWhenStarted
-                    }
-                    delay(3000)
-
-                    fragment.removeCallback?.invoke(false)
+                val countDown = fragment.rewardData?.countDown
+                val isAutoOpen = countDown != null && fragment.rewardData?.rewards?.isNotEmpty() == true
+                // With a countdown, or more than 4 rewards (initData shows confirm for both), the
+                // dialog stays until tapped. Otherwise it closes itself after 3 seconds with false.
+                if (isAutoOpen || size > 4) {
+                    return@launchWhenStarted
                 }
+                delay(3000)
+
+                fragment.removeCallback?.invoke(false)
             }
         }
     }
