@@ -8,6 +8,8 @@ import com.telmezo.android.renvolix.data.bean.KtvBoxItemReward2
 import com.telmezo.android.renvolix.data.bean.OpenKtvBoxResponseBean
 import com.telmezo.android.renvolix.live.dialog.AnimListener
 import com.telmezo.android.renvolix.live.dialog.CommonRewardFragment
+import com.telmezo.android.renvolix.live.dialog.wheeloffortune.LuckyTurnResultDialogFragment
+import com.telmezo.android.renvolix.live.data.LuckyTurnBean
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.live.core.LiveListener
@@ -18,6 +20,7 @@ import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +136,18 @@ class LiverStreamTest {
         assertEquals(5, dialog.mViewBinding.ktvBoxRewardRv.adapter?.itemCount)
         assertTrue(dialog.mViewBinding.tvConfirm.isShown)
         assertEquals(emptyList<Boolean>(), closed) // no close on its own
+    }
+
+    @Test
+    fun aLuckyTurnResultSheetClosedByBackLeavesItsScreen() {
+        val host = Robolectric.buildActivity(DebugRankActivity::class.java).setup().get()
+        var dismissed = 0
+        val sheet = LuckyTurnResultDialogFragment.show(host, LuckyTurnBean(title = "You won"), {}, {}, { dismissed++ })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sheet.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, dismissed)
+        assertFalse(sheet.isAdded)
     }
 }

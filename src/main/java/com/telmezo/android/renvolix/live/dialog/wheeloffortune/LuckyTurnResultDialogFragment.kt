@@ -86,9 +86,11 @@ class LuckyTurnResultDialogFragment :
             confirm?.invoke()
         }
 
-        // Fires on every dismissal, whatever closed the sheet.
+        // Fires on every dismissal, whatever closed the sheet. It replaces the DialogFragment's
+        // own listener, so it hands the dismissal on to onDismiss, which removes the fragment.
         dialog?.setOnDismissListener {
             dismissRef?.invoke()
+            onDismiss(it)
         }
 
 
