@@ -31,9 +31,9 @@ abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
      * These stay null until their stub is inflated, so every ?. call on them does nothing before
      * then.
      */
-    private var mViewStubAudienceLayoutViewBinding: IncludeLiveAudienceLayoutBinding? = null
-    private var mViewStubAnchorLayoutViewBinding: IncludeLiveAnchorLayoutBinding? = null
-    private var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
+    internal var mViewStubAudienceLayoutViewBinding: IncludeLiveAudienceLayoutBinding? = null
+    internal var mViewStubAnchorLayoutViewBinding: IncludeLiveAnchorLayoutBinding? = null
+    internal var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
 
     private val settingClickListener = SettingClickListener()
 
