@@ -48,7 +48,7 @@ import event.FansClubEvent
 abstract class BaseAvFragment<V : ViewBinding> : BaseAvSkeletonFragment<V>(),
     LiveQuickCommentWidget.QuickCommentListener {
 
-    private var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
+    internal var mViewStubTopLayoutViewBinding: IncludeLiveTopLayoutBinding? = null
 
 
     private var bottleData: BottleData? = null
