@@ -6,17 +6,21 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.network.NetworkConstants
+import com.telmezo.android.renvolix.common.storage.StoragePrefs
 import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.liveroom.adapter.RoomShowType
 import com.telmezo.android.renvolix.liveroom.adapter.holder.RichTextNoticeViewHolderFactory
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.live.util.FollowGuideUtil
 import com.telmezo.android.renvolix.server.eventually
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +65,16 @@ class LiveRoomStateTest {
         buffer.addChatMessage(LiveRoomChatData(content = "hi"))
         assertNull(buffer.pollEvent())
         assertEquals(listOf("hi"), buffer.drainChatData().map { it.content })
+    }
+
+    // the once-a-day follow guide's record, as the room keeps it across app starts
+
+    private fun storeFollowRecord(json: String) =
+        StoragePrefs.getPrefs("tip_record").edit().putString("live_room_has_showed_follow", json).apply()
+
+    @Test
+    fun aFollowGuideShownEarlierTodayStillCountsAsShownAfterARestart() {
+        storeFollowRecord("""{"date":"${FollowGuideUtil.getTodayKey()}","has_showed":"true"}""")
+        assertTrue(runBlocking { FollowGuideUtil.hasShowFollowToday() })
     }
 }

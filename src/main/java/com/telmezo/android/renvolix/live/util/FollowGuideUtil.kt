@@ -34,8 +34,8 @@ fun getTodayKey(): String {
 }
 
 suspend fun hasShowFollowToday(): Boolean {
-    // The stored record is only consulted once the flag has been set in this process
-    if (!hasShownFollowToday) {
+    // Once the flag is set in this process it answers; until then the stored record is read
+    if (hasShownFollowToday) {
         return hasShownFollowToday
     } else {
         val followRecord = readFollowRecord()
