@@ -13,6 +13,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.holder.RichTextNoticeViewHo
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.live.util.FollowGuideUtil
 import com.telmezo.android.renvolix.server.eventually
 import kotlinx.coroutines.MainScope
@@ -76,5 +77,15 @@ class LiveRoomStateTest {
     fun aFollowGuideShownEarlierTodayStillCountsAsShownAfterARestart() {
         storeFollowRecord("""{"date":"${FollowGuideUtil.getTodayKey()}","has_showed":"true"}""")
         assertTrue(runBlocking { FollowGuideUtil.hasShowFollowToday() })
+    }
+
+    @Test
+    fun aRoomStayOnANewDayDropsTheGuideShownMarkOfTheDayBefore() {
+        storeFollowRecord("""{"date":"2000-1","has_showed":"true","duration":"60000"}""")
+        LiveRoomViewModel().recordFollowStayDuration()
+        shadowOf(Looper.getMainLooper()).idle()
+        val record = runBlocking { FollowGuideUtil.readFollowRecord() }
+        assertEquals(FollowGuideUtil.getTodayKey(), record["date"])
+        assertNull(record["has_showed"])
     }
 }

@@ -157,8 +157,10 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
             val newDuration = if (record["date"] == todayKey && currentTimeMillis > enterTs) {//如果之前的记录是今天的，且当前时间大于进入房间时间
                 duration + currentTimeMillis - enterTs
             } else {
-                // A record from another day is restarted with today's key and this stay alone.
+                // A record from another day is restarted with today's key and this stay alone; its
+                // shown mark was for that day.
                 record["date"] = todayKey
+                record.remove("has_showed")
                 System.currentTimeMillis() - enterTs
             }
             // 2. 更新时长数据
