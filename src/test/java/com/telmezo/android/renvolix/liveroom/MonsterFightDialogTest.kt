@@ -2,6 +2,10 @@ package com.telmezo.android.renvolix.liveroom
 
 import android.content.Intent
 import android.os.Looper
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.live.data.LiveUser
+import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
+import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import org.junit.Assert.assertEquals
@@ -10,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +39,22 @@ class MonsterFightDialogTest {
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://elsewhere.example/offer", opened?.dataString)
+        controller.destroy()
+    }
+
+    @Test
+    fun theProfileCardNamesAMutualFollowAndAOneWayFollowAsItsIconsShowThem() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val card = LiveUserProfileFragment.newInstance(LiveUser(), "room1") // no uid: the card loads nothing
+        card.show(controller.get().supportFragmentManager, "profile")
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = card.mViewBinding.userDetailKtvFollowBtnText
+        val app = RuntimeEnvironment.getApplication()
+
+        card.modifyFollowButton(true, LiveUser(extra = RoomUserExtra(relation = 3))) // both follow
+        assertEquals(app.getString(R.string.bidirectional_follow), label.text.toString())
+        card.modifyFollowButton(true, LiveUser(extra = RoomUserExtra(relation = 1))) // the viewer follows
+        assertEquals(app.getString(R.string.followed), label.text.toString())
         controller.destroy()
     }
 }

@@ -554,7 +554,7 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
                         0,
                         0
                     )
-                    mViewBinding.userDetailKtvFollowBtnText.text = getString(R.string.followed)
+                    mViewBinding.userDetailKtvFollowBtnText.text = getString(R.string.bidirectional_follow)
                     mViewBinding.userDetailKtvFollowBtnText.setTextColorRes(R.color.text_dark)
                     mViewBinding.userDetailKtvFollowBtn.setBackgroundResource(R.drawable.btn_primary_gold_kara_like_follow)
                 }
@@ -565,7 +565,7 @@ open class LiveUserProfileFragment : BaseBottomSheetDialogFragment<DialogUserLiv
                         0,
                         0
                     )
-                    mViewBinding.userDetailKtvFollowBtnText.text = getString(R.string.bidirectional_follow)
+                    mViewBinding.userDetailKtvFollowBtnText.text = getString(R.string.followed)
 
                     mViewBinding.userDetailKtvFollowBtnText.setTextColorRes(R.color.text_dark)
                     mViewBinding.userDetailKtvFollowBtn.setBackgroundResource(R.drawable.btn_primary_gold_kara_like_follow)
