@@ -190,12 +190,12 @@ class GameUsersViewModel(
         if (user.user?.official == true) {
             return null
         }
-        // The relation in extra takes priority over the top-level relation. 3 shows "followed", 1
-        // shows "mutual follow", and any other value, including null, shows "follow".
+        // The relation in extra takes priority over the top-level relation. 3 shows "mutual
+        // follow", 1 shows "followed", and any other value, including null, shows "follow".
         return when (user.extra?.relation ?: user.relation) {
             3 -> {
                 UserRoomDetailButtonAdapter.ButtonItem(
-                    R.string.followed,
+                    R.string.mutual_follow,
                     R.drawable.user_detail_btn_unfollow_bg,
                     3,
                     2
@@ -203,7 +203,7 @@ class GameUsersViewModel(
             }
             1 -> {
                 UserRoomDetailButtonAdapter.ButtonItem(
-                    R.string.mutual_follow,
+                    R.string.followed,
                     R.drawable.user_detail_btn_unfollow_bg,
                     3,
                     2
