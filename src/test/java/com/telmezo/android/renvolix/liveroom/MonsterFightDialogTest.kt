@@ -5,6 +5,7 @@ import android.os.Looper
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
+import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
 import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
@@ -55,6 +56,21 @@ class MonsterFightDialogTest {
         assertEquals(app.getString(R.string.bidirectional_follow), label.text.toString())
         card.modifyFollowButton(true, LiveUser(extra = RoomUserExtra(relation = 1))) // the viewer follows
         assertEquals(app.getString(R.string.followed), label.text.toString())
+        controller.destroy()
+    }
+
+    // the room's screens rebuilt by the system (a rotation): each fragment comes back with what it was made for
+
+    @Test
+    fun theLuckyScrollsProbabilityTabStaysItsTableWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LuckyScrollsFragment.newInstance(2), "scrolls").commitNow()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("scrolls") as LuckyScrollsFragment
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_room_lucky_scrolls_probability),
+            fragment.mViewBinding.tvTitle.text.toString())
         controller.destroy()
     }
 }

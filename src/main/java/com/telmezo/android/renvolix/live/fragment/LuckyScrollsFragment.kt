@@ -168,6 +168,7 @@ class LuckyScrollsFragment : KaraFragment<FragmentLuckyScrollsBinding>() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		dataType = arguments?.getInt("data_type") ?: 0
 		// Views and adapters are set up and observers registered before the first request is sent.
 		initViews()
 		setObservers()
@@ -344,14 +345,14 @@ class LuckyScrollsFragment : KaraFragment<FragmentLuckyScrollsBinding>() {
 		const val MAX_TOTAL_TYPE_COUNT = 5
 
 		/**
-		 * rankType becomes dataType: 0 is the bonus rank, 1 is the paged global rank, and anything
-		 * else is the probability table.
+		 * rankType becomes dataType, kept in the arguments: 0 is the bonus rank, 1 is the paged
+		 * global rank, and anything else is the probability table.
 		 */
 		fun newInstance(
 			rankType: Int, callback: ((selectCount: Int) -> Unit)? = null
 		): LuckyScrollsFragment {
 			val bf = LuckyScrollsFragment().apply {
-				dataType = rankType
+				arguments = Bundle().apply { putInt("data_type", rankType) }
 			}
 			return bf
 		}
