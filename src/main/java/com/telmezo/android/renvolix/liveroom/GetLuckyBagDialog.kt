@@ -41,7 +41,14 @@ import filter.GlFilter
 * 领取红包弹窗
 */
 @SuppressLint("UseRequireInsteadOfGet")
-class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFragment<GetLuckyBagDialogBinding>() {
+class GetLuckyBagDialog() : KaraDialogFragment<GetLuckyBagDialogBinding>() {
+
+    constructor(luckyBagMsg: LuckyBagMessage) : this() {
+        arguments = Bundle().apply { putParcelable("lucky_bag_msg", luckyBagMsg) }
+    }
+
+    private val luckyBagMsg: LuckyBagMessage
+        get() = requireArguments().getParcelable("lucky_bag_msg")!!
 
 
     companion object {
@@ -59,7 +66,7 @@ class GetLuckyBagDialog(private val luckyBagMsg: LuckyBagMessage) : KaraDialogFr
             "file:///android_asset/lucky_bag/lucky_bag_open_low.mp4"
 
         /**
-         * The lucky bag message is passed into the constructor.
+         * The lucky bag message is passed into the constructor, which keeps it in the arguments.
          */
         fun create(luckyBagMsg: LuckyBagMessage): GetLuckyBagDialog {
             return GetLuckyBagDialog(luckyBagMsg)

@@ -2,6 +2,9 @@ package com.telmezo.android.renvolix.liveroom
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import app.event.LuckyBagTimedMessage
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
@@ -71,6 +74,21 @@ class MonsterFightDialogTest {
         val fragment = controller.get().supportFragmentManager.findFragmentByTag("scrolls") as LuckyScrollsFragment
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_room_lucky_scrolls_probability),
             fragment.mViewBinding.tvTitle.text.toString())
+        controller.destroy()
+    }
+
+    @Test
+    fun anOpenLuckyBagDialogComesBackForItsBagWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        GetLuckyBagDialog(LuckyBagMessage(id = "bag1", target_id = "room1"))
+            .show(controller.get().supportFragmentManager, "GetLuckyBagDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("GetLuckyBagDialog") as GetLuckyBagDialog
+        EventBusHelper.post(LuckyBagTimedMessage(5, LuckyBagMessage(id = "bag1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, dialog.mViewBinding.llCountDownNotEnd.visibility) // its bag's countdown
         controller.destroy()
     }
 }
