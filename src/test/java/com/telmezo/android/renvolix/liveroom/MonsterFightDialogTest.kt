@@ -2,6 +2,14 @@ package com.telmezo.android.renvolix.liveroom
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import app.event.LuckyBagTimedMessage
+import app.eventbus.EventBusHelper
+import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.live.data.LiveUser
+import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
+import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
+import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import org.junit.Assert.assertEquals
@@ -10,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +43,52 @@ class MonsterFightDialogTest {
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://elsewhere.example/offer", opened?.dataString)
+        controller.destroy()
+    }
+
+    @Test
+    fun theProfileCardNamesAMutualFollowAndAOneWayFollowAsItsIconsShowThem() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val card = LiveUserProfileFragment.newInstance(LiveUser(), "room1") // no uid: the card loads nothing
+        card.show(controller.get().supportFragmentManager, "profile")
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = card.mViewBinding.userDetailKtvFollowBtnText
+        val app = RuntimeEnvironment.getApplication()
+
+        card.modifyFollowButton(true, LiveUser(extra = RoomUserExtra(relation = 3))) // both follow
+        assertEquals(app.getString(R.string.bidirectional_follow), label.text.toString())
+        card.modifyFollowButton(true, LiveUser(extra = RoomUserExtra(relation = 1))) // the viewer follows
+        assertEquals(app.getString(R.string.followed), label.text.toString())
+        controller.destroy()
+    }
+
+    // the room's screens rebuilt by the system (a rotation): each fragment comes back with what it was made for
+
+    @Test
+    fun theLuckyScrollsProbabilityTabStaysItsTableWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LuckyScrollsFragment.newInstance(2), "scrolls").commitNow()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentByTag("scrolls") as LuckyScrollsFragment
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_room_lucky_scrolls_probability),
+            fragment.mViewBinding.tvTitle.text.toString())
+        controller.destroy()
+    }
+
+    @Test
+    fun anOpenLuckyBagDialogComesBackForItsBagWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        GetLuckyBagDialog(LuckyBagMessage(id = "bag1", target_id = "room1"))
+            .show(controller.get().supportFragmentManager, "GetLuckyBagDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("GetLuckyBagDialog") as GetLuckyBagDialog
+        EventBusHelper.post(LuckyBagTimedMessage(5, LuckyBagMessage(id = "bag1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, dialog.mViewBinding.llCountDownNotEnd.visibility) // its bag's countdown
         controller.destroy()
     }
 }
