@@ -4,12 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.Pagination
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.family.data.bean.Family
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
+import com.telmezo.android.renvolix.family.data.bean.FamilyUserItem
+import com.telmezo.android.renvolix.family.data.bean.FamilyUserList
 import com.telmezo.android.renvolix.family.ui.FamilyCreateActivity
 import com.telmezo.android.renvolix.family.ui.FamilyHomeActivity
+import com.telmezo.android.renvolix.family.ui.FamilyListActivity
+import com.telmezo.android.renvolix.family.ui.FamilyListViewModel
 import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +60,23 @@ class FamilyPagesTest {
         } finally {
             AccountManager.currentUser = null
         }
+    }
+
+    // Paging: a page that load-more brings joins the rows shown.
+
+    @Test
+    fun theFamilyListKeepsItsFirstPageWhenLoadMoreBringsTheNext() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(FamilyListActivity::class.java,
+            Intent(app, FamilyListActivity::class.java).putExtra("TYPE", FamilyListActivity.TYPE_FRIEND)).setup().get()
+        fun page(vararg ids: Long, next: String?) = FamilyUserList(ids.map {
+            FamilyUserItem(Family(familyId = it), null, users = null, roomId = null, roomCurrentSong = null)
+        }, Pagination(nextCursorStr = next))
+        // the page's own view model, where its requests post what they bring
+        val familyList = ViewModelProvider(list)[FamilyListViewModel::class.java].familyListLiveData
+        familyList.value = page(1L, 2L, next = "2") // the first page
+        familyList.value = page(3L, next = null)    // the page that load-more brings
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, list.mViewBinding.recyclerView.adapter!!.itemCount)
     }
 }

@@ -96,11 +96,11 @@ class FamilyListActivity : KaraActivity<ActivityFamilyListBinding>() {
     }
 
     private fun initObserver() {
-        // Each emission replaces the whole adapter list rather than appending. A null list leaves
-        // the current items in place but still ends the loading state.
+        // Each emission is appended to the adapter list; a refresh has emptied it first (loadData).
+        // A null list leaves the current items in place but still ends the loading state.
         viewModel.familyListLiveData.observe(this) { list ->
             list?.list?.let { di ->
-                adapter.refreshData(di)
+                adapter.addData(di)
             }
             mViewBinding.emptyView.loadComplete()
             // A blank or missing next cursor means no further pages, so load-more is turned off
