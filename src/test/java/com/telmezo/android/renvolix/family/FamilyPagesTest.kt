@@ -15,7 +15,9 @@ import com.telmezo.android.renvolix.family.ui.FamilyHomeActivity
 import com.telmezo.android.renvolix.family.ui.FamilyListActivity
 import com.telmezo.android.renvolix.family.ui.FamilyListViewModel
 import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
+import com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.family.FamilyRepository2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,7 +64,7 @@ class FamilyPagesTest {
         }
     }
 
-    // Paging: a page that load-more brings joins the rows shown.
+    // Paging: a page that load-more brings joins the rows shown; a pull to refresh starts over at the first page.
 
     @Test
     fun theFamilyListKeepsItsFirstPageWhenLoadMoreBringsTheNext() {
@@ -78,5 +80,13 @@ class FamilyPagesTest {
         familyList.value = page(3L, next = null)    // the page that load-more brings
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, list.mViewBinding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPullToRefreshAfterALoadMoreAsksForTheFirstPageOfInvitations() {
+        val invites = FamilyFriendInviteMsgViewModel(FamilyRepository2())
+        invites.requestCursor = "20" // where the invitation page left the cursor after a load-more page
+        invites.getInviteMessage("0") // the page's pull to refresh
+        assertTrue(invites.isInitialCursor())
     }
 }

@@ -66,9 +66,9 @@ class FamilyFriendInviteMsgViewModel(private val repository: FamilyRepository2) 
     }
 
     fun getInviteMessage(cursor: String?) {
-        // Only a null cursor resets paging. The request always sends requestCursor, never the
-        // cursor argument, which is used only in the failure log.
-        if (cursor == null) {
+        // A null or "0" (first page) cursor resets paging. The request always sends requestCursor,
+        // never the cursor argument, which is used only in the failure log.
+        if (cursor == null || cursor == "0") {
             this.requestCursor = "0"
         }
 
