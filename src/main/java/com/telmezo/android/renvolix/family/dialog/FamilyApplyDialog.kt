@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.DisplayMetrics
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.telmezo.android.renvolix.common.baseview.KaraBaseActivity
 import com.telmezo.android.renvolix.common.log.UmengLogger
@@ -20,7 +21,7 @@ import tech.renlefen.mgp.wrapper.R
 
 @SuppressLint("SetTextI18n")
 class FamilyApplyDialog(
-    private val mActivity: KaraBaseActivity,
+    private val mActivity: KaraBaseActivity?,
     var family: Family?,
     var refer: String = "",
     val onSuccess: (() -> Unit)? = null,
@@ -28,6 +29,13 @@ class FamilyApplyDialog(
 ) : KaraDialogFragment<DialogFamilyApplyJoinBinding>() {
     companion object {
         const val TAG = "family_apply_join"
+    }
+
+    /** The fragment manager recreates the dialog with this; family and refer come back from the arguments, the callbacks don't. */
+    constructor() : this(null, null)
+
+    init {
+        arguments = bundleOf("family" to family, "refer" to refer)
     }
 
     /**
@@ -89,13 +97,15 @@ class FamilyApplyDialog(
         val dialog = dialog!!
         val window = dialog.window
         // Width is fixed at 287dp, and the window's current height is kept.
-        window?.setLayout(ScreenUtils.dip2px(mActivity, 287f), window.attributes.height)
+        window?.setLayout(ScreenUtils.dip2px(requireContext(), 287f), window.attributes.height)
         window?.setDimAmount(0.5f)
         dialog.setCanceledOnTouchOutside(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        family = requireArguments().getParcelable("family")
+        refer = requireArguments().getString("refer", "")
         // Must run before setListeners. A null family passes null for both id and creator.
         viewModel.initData(family?.familyId, family?.creator)
         setListeners()
