@@ -7,6 +7,7 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.data.bean.Pagination
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.family.data.bean.Family
+import com.telmezo.android.renvolix.family.dialog.FamilyApplyDialog
 import com.telmezo.android.renvolix.family.data.bean.FamilyInfo
 import com.telmezo.android.renvolix.family.data.bean.FamilyUserItem
 import com.telmezo.android.renvolix.family.data.bean.FamilyUserList
@@ -88,5 +89,21 @@ class FamilyPagesTest {
         invites.requestCursor = "20" // where the invitation page left the cursor after a load-more page
         invites.getInviteMessage("0") // the page's pull to refresh
         assertTrue(invites.isInitialCursor())
+    }
+
+    // The apply dialog that the home page's join button shows outlives a rotation, still for its family.
+    @Test
+    fun theApplyDialogComesBackForItsFamilyWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(FamilyHomeActivity::class.java,
+            Intent(app, FamilyHomeActivity::class.java).putExtra("family_id", 7L)).setup()
+        FamilyApplyDialog(controller.get(), Family(familyId = 7L), "family_profile").showApplyDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(FamilyApplyDialog.TAG) as FamilyApplyDialog
+        assertEquals(7L, dialog.viewModel.familyId)
+        assertEquals("family_profile", dialog.refer)
     }
 }
