@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.live
 
 import android.os.Looper
+import android.widget.TextView
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.live.core.LiveService
 import com.telmezo.android.renvolix.common.live.core.Liver
@@ -11,6 +12,8 @@ import com.telmezo.android.renvolix.live.core.LiveType
 import com.telmezo.android.renvolix.live.core.StreamError
 import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.live.fragment.WishBottleFragment
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 // The app starts: the live core reads its config and logs through the app's loggers.
@@ -110,5 +114,20 @@ class LiverStreamTest {
         assertEquals(emptyMap<String?, Int>(), liver.pullStatuses)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.em_class_inquiry), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), events) // nothing started
+    }
+
+    @Test
+    fun theWishBottlesInfoIconOpensItsTip() {
+        val host = Robolectric.buildActivity(DebugRankActivity::class.java).setup().get() // a live screen of the app's, for its injection
+        val bottle = WishBottleFragment.newInstance("room4", "owner4", null) { _, _ -> }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, bottle).commitNow()
+
+        bottle.mViewBinding.wishBottleIvInfo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = ShadowDialog.getLatestDialog()!!
+        assertTrue(tip.isShowing)
+        // the tip's words are the wish bottle's info, under its title, with one button that closes it
+        assertEquals(host.getString(R.string.wish_bottle_info_content), tip.findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(host.getString(R.string.Common_Ok), tip.findViewById<TextView>(R.id.btn_right).text.toString())
     }
 }

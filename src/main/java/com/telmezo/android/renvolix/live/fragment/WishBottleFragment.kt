@@ -229,9 +229,9 @@ class WishBottleFragment : KaraFragment<FragmentWishBottleBinding>() {
         mViewBinding.wishBottleIvInfo.setOnClickListener {
             KaraTipDialog(
                 requireActivity(),
+                R.string.wish_bottle_info_title,
                 R.string.wish_bottle_info_content,
-                2131886722,
-                2131892919,
+                R.string.Common_Ok,
                 true
             ).show()
         }
