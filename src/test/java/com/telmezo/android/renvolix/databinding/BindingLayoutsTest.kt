@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import com.telmezo.android.renvolix.app.App
 import com.telmezo.android.renvolix.widget.DragContainer
 import com.telmezo.android.renvolix.widget.PlaybackFrameLayout
 import org.junit.Assert.assertEquals
@@ -43,5 +44,19 @@ class BindingLayoutsTest {
         // the layout sets no drag view id, so measuring must not look up a drag view
         root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         assertEquals(800, root.measuredHeight)
+    }
+
+    @Test
+    @Config(application = App::class) // the header's views read the app's context
+    fun thePlaybackHeadersStubsInflateTheLayoutsThatThePageBindsThemWith() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val header = PlaybackHeaderBinding.inflate(LayoutInflater.from(context))
+        // as the playback page inflates each stub once and binds what it gets
+        assertNotNull(ViewStubRewardBinding.bind(header.viewStubReward.viewStub!!.inflate()).mvRewardLayout)
+        assertNotNull(LayoutQuickSendGiftButtonBinding.bind(header.stubQuickSendGiftButton.viewStub!!.inflate()).quickSendGiftButton)
+        assertNotNull(ViewStubMvHashtagBinding.bind(header.viewStubMvHashTag.viewStub!!.inflate()).rlMvHashtag)
+        assertNotNull(ViewStubEnterAnimBinding.bind(header.viewStubEnterAnim.viewStub!!.inflate()).videoViewEnterAnim)
+        assertNotNull(IncludeSeriesGiftLayoutBinding.bind(header.viewStubSeriesGiftLayer.viewStub!!.inflate()).root)
+        assertNotNull(ViewStubPlayTagLayoutBinding.bind(header.viewStubPlayTagLayout.viewStub!!.inflate()).root)
     }
 }
