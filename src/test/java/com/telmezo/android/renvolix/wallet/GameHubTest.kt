@@ -6,8 +6,10 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.gamepanel.ui.GameActivity
 import com.telmezo.android.renvolix.gamepanel.ui.GameCheckInResultDialog
 import com.telmezo.android.renvolix.gamepanel.ui.GameDialogFragment
+import com.telmezo.android.renvolix.gamepanel.ui.GameHeadLineHideSetDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,21 @@ class GameHubTest {
         result()!!.mViewBinding.rewardGet.performClick()
         idleUntil { signIns.getAsJsonArray("claimed").size() == 1 }
         assertEquals(1, signIns.getAsJsonArray("claimed").single().asInt)
+        signOut()
+    }
+
+    @Test
+    fun theHeadlineSettingsShowTheGlobalHeadlinesIntervalAndCost() {
+        signIn(MIKA_PHONE, MIKA_PASSWORD)
+        val hub = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        val panel = { hub.supportFragmentManager.fragments.filterIsInstance<GameDialogFragment>().firstOrNull() }
+        idleUntil { panel()?.mViewBinding?.headLineSetView != null }
+        panel()!!.mViewBinding.headLineSetView.findViewById<TextView>(R.id.set_tv).performClick()
+        val settings = { hub.supportFragmentManager.fragments.filterIsInstance<GameHeadLineHideSetDialogFragment>().firstOrNull() }
+        idleUntil { settings()?.view != null }
+        // the stand-in's x-config has no game headline: the defaults, an interval of 20 and a cost of 100 coins
+        val allDesc = settings()!!.mViewBinding.allDesc.text.toString()
+        assertTrue(allDesc, allDesc.contains("20") && allDesc.contains("100"))
         signOut()
     }
 }

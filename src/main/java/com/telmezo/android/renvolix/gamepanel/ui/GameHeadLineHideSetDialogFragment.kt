@@ -82,7 +82,7 @@ class GameHeadLineHideSetDialogFragment :
             ClientConfigManager.xConfig.gameHeadLine?.gameGold ?: 500
         )
         mViewBinding.allDesc.text = String.format(
-            getString(2131888752),
+            getString(R.string.game_headline_all_desc),
             ClientConfigManager.xConfig.gameHeadLine?.interval ?: 20,
             ClientConfigManager.xConfig.gameHeadLine?.globalGold ?: 100
         )
