@@ -1,6 +1,7 @@
 package com.telmezo.android.renvolix.live
 
 import android.os.Looper
+import android.widget.TextView
 import com.telmezo.android.renvolix.common.config.ClientConfigManager
 import com.telmezo.android.renvolix.common.live.core.LiveService
 import com.telmezo.android.renvolix.common.live.core.Liver
@@ -18,6 +19,7 @@ import com.telmezo.android.renvolix.live.core.LiveType
 import com.telmezo.android.renvolix.live.core.StreamError
 import com.telmezo.android.renvolix.utils.GsonHolder
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.live.fragment.WishBottleFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -149,5 +152,20 @@ class LiverStreamTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, dismissed)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theWishBottlesInfoIconOpensItsTip() {
+        val host = Robolectric.buildActivity(DebugRankActivity::class.java).setup().get() // a live screen of the app's, for its injection
+        val bottle = WishBottleFragment.newInstance("room4", "owner4", null) { _, _ -> }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, bottle).commitNow()
+
+        bottle.mViewBinding.wishBottleIvInfo.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = ShadowDialog.getLatestDialog()!!
+        assertTrue(tip.isShowing)
+        // the tip's words are the wish bottle's info, under its title, with one button that closes it
+        assertEquals(host.getString(R.string.wish_bottle_info_content), tip.findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(host.getString(R.string.Common_Ok), tip.findViewById<TextView>(R.id.btn_right).text.toString())
     }
 }
