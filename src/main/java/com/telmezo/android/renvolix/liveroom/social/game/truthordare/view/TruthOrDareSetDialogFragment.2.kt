@@ -89,15 +89,15 @@ class TruthOrDareSetDialogFragment {
             fragment.mViewBinding.truthOrDareSetStepQuestionSelectTip.setHtmlText(
                 String.format(
                     fragment.mViewBinding.truthOrDareSetStepQuestionSelectTip.context.resources.getString(2131894151),
-                    (fragment.viewModel.createBody.questionCount!! * 2).toString()
+                    (fragment.viewModel.createBody.punishCnt!! * 2).toString()
                 )
             )
             fragment.mViewBinding.truthOrDareSetStepQuestionSelectCount.text =
                 fragment.getString(2131894149, selectedCount.toString())
             fragment.mViewBinding.apply {
-                // Confirming is only possible once twice the question count has been selected
+                // Confirming is only possible once twice the punish count has been selected
                 when {
-                    selectedCount < fragment.viewModel.createBody.questionCount!! * 2 -> {
+                    selectedCount < fragment.viewModel.createBody.punishCnt!! * 2 -> {
                         truthOrDareSetStepQuestionSelectTip.setVisible()
                         truthOrDareSetStepQuestionConfirm.setVisibleAnimated(false)
                         truthOrDareSetStepQuestionConfirmIv.setVisibleAnimated(false)
