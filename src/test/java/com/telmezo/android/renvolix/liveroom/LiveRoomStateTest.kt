@@ -3,6 +3,9 @@ package com.telmezo.android.renvolix.liveroom
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.google.gson.Gson
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.network.NetworkConstants
@@ -13,6 +16,7 @@ import com.telmezo.android.renvolix.liveroom.adapter.holder.RichTextNoticeViewHo
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.view.CoinPusherLiveRoomView
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.live.util.FollowGuideUtil
 import com.telmezo.android.renvolix.server.eventually
@@ -87,5 +91,18 @@ class LiveRoomStateTest {
         val record = runBlocking { FollowGuideUtil.readFollowRecord() }
         assertEquals(FollowGuideUtil.getTodayKey(), record["date"])
         assertNull(record["has_showed"])
+    }
+
+    // the coin pusher's live room window, as its window helper sets it up over the browser page
+    @Test
+    fun theCoinPusherRoomWindowStopsItsAvatarWaveOnceItsModelIsSet() {
+        val screen = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override fun getLifecycle(): Lifecycle = registry
+        }
+        val window = CoinPusherLiveRoomView(RuntimeEnvironment.getApplication())
+        window.setModel(LiveRoomViewModel(), screen)
+        window.showAvatarAnimate(isMute = true) // a muted mic stops the wave
+        window.stopAvatarAnimate()
     }
 }

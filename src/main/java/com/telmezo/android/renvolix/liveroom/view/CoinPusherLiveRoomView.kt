@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -125,6 +126,7 @@ class CoinPusherLiveRoomView : FrameLayout {
         this.model = model
         this.owner = owner
         mViewBinding.root.clipChildren = false
+        animManager = AnimViewManager(mViewBinding.avatarWaveAnimate, owner.lifecycleScope)
 
         // The current mic user takes priority over the multi user. If both are null, the view is
         // left unchanged.
