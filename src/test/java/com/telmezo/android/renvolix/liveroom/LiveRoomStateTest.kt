@@ -3,6 +3,7 @@ package com.telmezo.android.renvolix.liveroom
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -17,6 +18,7 @@ import com.telmezo.android.renvolix.liveroom.data.LiveRoom
 import com.telmezo.android.renvolix.liveroom.data.LiveRoomChatData
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.liveroom.view.CoinPusherLiveRoomView
+import com.telmezo.android.renvolix.liveroom.view.RoomConfirmDialog
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.live.util.FollowGuideUtil
 import com.telmezo.android.renvolix.server.eventually
@@ -104,5 +106,15 @@ class LiveRoomStateTest {
         window.setModel(LiveRoomViewModel(), screen)
         window.showAvatarAnimate(isMute = true) // a muted mic stops the wave
         window.stopAvatarAnimate()
+    }
+
+    // the room's one-button confirm dialog in its white-background button style
+    @Test
+    fun aWhiteBackgroundConfirmButtonIsFilledWhite() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val dialog = RoomConfirmDialog(context, "Title", "Text", "OK", RoomConfirmDialog.BUTTON_STYLE_WHITE_BACKGROUND) {}
+        dialog.create()
+        val button = dialog.findViewById<TextView>(R.id.tv_confirm)!!
+        assertEquals(R.drawable.bg_white_white_5, shadowOf(button.background).createdFromResId)
     }
 }

@@ -43,11 +43,11 @@ class RoomConfirmDialog(context: Context,
         // A null buttonStyle, or any value other than BUTTON_STYLE_WHITE_BACKGROUND, gets the
         // white-border style.
         if (buttonStyle != null && buttonStyle == BUTTON_STYLE_WHITE_BACKGROUND) {
-            mViewBinding.tvConfirm.setBackgroundRes(R.drawable.bg_white_border_4)
+            mViewBinding.tvConfirm.setBackgroundRes(R.drawable.bg_white_white_5)
             mViewBinding.tvConfirm.setTextColorRes(R.color.color_13)
             mViewBinding.tvConfirm.setTypeface(null, Typeface.BOLD)
         } else { // BUTTON_STYLE_WHITE_BORDER
-            mViewBinding.tvConfirm.setBackgroundRes(R.drawable.bg_white_white_5)
+            mViewBinding.tvConfirm.setBackgroundRes(R.drawable.bg_white_border_4)
             mViewBinding.tvConfirm.setTextColorRes(R.color.color_40)
             mViewBinding.tvConfirm.setTypeface(null, Typeface.NORMAL)
         }
