@@ -323,8 +323,7 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
                      position: Long = -1L, @Suppress("UNUSED_PARAMETER") enableQualityCheck: Boolean = true) {
         if (position != -1L && duration == -1L) return setMvChanged(mv, start, onlyPlaySound, position, enableQualityCheck = enableQualityCheck)
         exoPlayer.pause()
-        // This is true only when no mv was set before this call. OnMvChanged is sent only when one
-        // was already set, so firstTimePlay is then always written as false.
+        // This is true only when no mv was set before this call; OnMvChanged carries it as firstTimePlay.
         val isDifferentMv = this.mv == null
         this.mv = mv
         MvPlayStatisticsManager.instance.putMv(mv)
@@ -347,10 +346,8 @@ class GlobalPlayer private constructor(val context: Context) : AudioPlayer.Liste
                 }
             }
         }
-        if (!isDifferentMv) {
-            mv.firstTimePlay = isDifferentMv
-            sendEvent(GlobalPlayerEvent.OnMvChanged(mv))
-        }
+        mv.firstTimePlay = isDifferentMv
+        sendEvent(GlobalPlayerEvent.OnMvChanged(mv))
     }
 
     /**

@@ -71,4 +71,12 @@ class GlobalPlayerTest {
         assertEquals(path, player.errorUrl)
         assertFalse(player.isPlaying)
     }
+
+    @Test
+    fun theFirstMvSetIsAnnouncedAsAChangeAndItsFirstPlay() {
+        val mv = mvOf(silentWav(1).path)
+        player.setMvChanged(mv, start = false)
+        playUntil { "OnMvChanged" in seen() }
+        assertTrue(seen().toString(), "OnMvChanged" in seen() && mv.firstTimePlay)
+    }
 }
