@@ -52,7 +52,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
 
     private lateinit var familyRepository: FamilyRepository2
 
-    private lateinit var roomRepository: LiveRoomRepository
+    private var roomRepository: LiveRoomRepository = LiveRoomRepository()
 
     private var matchGameHowToPlayPopupJob: Job? = null
     private var commonDialogDisposable: Disposable? = null
