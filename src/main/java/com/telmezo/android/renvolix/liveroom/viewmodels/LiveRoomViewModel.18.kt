@@ -50,7 +50,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         viewModelScope.launch { roomFinishedFlow.emit(roomFinish) }
     }
 
-    private lateinit var familyRepository: FamilyRepository2
+    private val familyRepository = FamilyRepository2()
 
     private var roomRepository: LiveRoomRepository = LiveRoomRepository()
 
