@@ -50,9 +50,9 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         viewModelScope.launch { roomFinishedFlow.emit(roomFinish) }
     }
 
-    private lateinit var familyRepository: FamilyRepository2
+    private val familyRepository = FamilyRepository2()
 
-    private lateinit var roomRepository: LiveRoomRepository
+    private var roomRepository: LiveRoomRepository = LiveRoomRepository()
 
     private var matchGameHowToPlayPopupJob: Job? = null
     private var commonDialogDisposable: Disposable? = null
