@@ -318,8 +318,8 @@ class BeforeSingInterstitialAdActivity : KaraActivity<DialogSingAdvertisingBindi
         val extra = hashMapOf<String, String>()
         viewModel.extra?.let {
             extra.putAll(it)
-            extra["skip_before_sing_ad_check"] = (if (skipBeforeSingAdCheck) "1" else "0")
         }
+        extra["skip_before_sing_ad_check"] = (if (skipBeforeSingAdCheck) "1" else "0")
         SingActivity.startWithChecks(this, song, extra)
         finish()
     }
