@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.karaemoji.emojimanager.PokeEmojiBean
 import com.telmezo.android.renvolix.common.manager.CurrentActivityHolder
 import com.telmezo.android.renvolix.data.bean.Song
 import com.telmezo.android.renvolix.section.ktv.choose.KtvChooseSongActivity
@@ -142,6 +143,10 @@ class KtvRoomOnTheServerTest {
         Guest(server, "100002").use { takeshi ->
             takeshi.post("/x/lounge/join", mapOf("client_id" to takeshi.clientId, "room_id" to roomId))
             eventually("Takeshi in the room") { room.users() == listOf(mika.uid, takeshi.uid) }
+            // Mika sends a paid emoji: Takeshi sees it in the room's chat
+            assertTrue(repository.sendEmoticon(PokeEmojiBean(id = "e7", coinNum = 10), 36))
+            assertEquals("e7", takeshi.frame(RoomsArea.CHAT) { it.getAsJsonObject("data")?.has("emoticon_id") == true }
+                .getAsJsonObject("data").get("emoticon_id").asString)
             // he takes a chat mic
             takeshi.send(30226, mapOf("room_id" to roomId, "index" to 2))
             eventually("his mic") { repository.isOnChatMic(takeshi.uid) }

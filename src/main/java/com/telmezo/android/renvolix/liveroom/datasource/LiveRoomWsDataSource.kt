@@ -618,6 +618,10 @@ class LiveRoomWsDataSource {
         }
         recordSendTime(1)
         val params = buildBaseParams()
+        params["type"] = msgType
+        params["emoticon_id"] = emoticon.imageId
+        val request = WebSocketRequest(NetworkConstants.instance.cmdSendChat(), params, generateRequestId())
+        WebSocketManager.sendMessage(request)
         val roomId = params["room_id"] as? String
         val uid = params["uid"] as? String
         // This is logging only: a blank room_id, uid or image id does not change the true result
