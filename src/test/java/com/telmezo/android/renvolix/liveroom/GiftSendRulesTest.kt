@@ -1,12 +1,15 @@
 package com.telmezo.android.renvolix.liveroom
 
+import android.os.Looper
 import com.google.gson.Gson
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.gift.GiftManager
 import com.telmezo.android.renvolix.common.gift.GiftResourcesItem
 import com.telmezo.android.renvolix.data.bean.GiftNew
 import com.telmezo.android.renvolix.data.bean.Wallet
+import com.telmezo.android.renvolix.liveroom.aigift.fragment.AiGCGiftTabFragment
 import com.telmezo.android.renvolix.section.billing.GoldenCoinActivity
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.section.login.easy.LoginManager2
 import org.junit.After
@@ -16,11 +19,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-// Whether a gift may be sent in a room: the check the gift panel makes before a send (coins, owned units, gift kinds).
+// Whether a gift may be sent in a room: the check the gift panel makes before a send (coins, owned units, gift kinds),
+// and the AI gift tab's check before it creates one.
 @RunWith(RobolectricTestRunner::class)
 class GiftSendRulesTest {
 
@@ -64,5 +70,18 @@ class GiftSendRulesTest {
         (LoginManager2.loginHistory as MutableList).clear() // a sign-in of an earlier test left its history: the history page would open instead
         assertFalse(gifts.canSendGift(app, memberGift, 1, "u9", "room", null))
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun anAiGiftWhoseInputWasClearedDuringTheBalanceCheckLeavesNoLoadingDialog() {
+        val page = Robolectric.buildActivity(DebugRankActivity::class.java).setup().get() // a plain Hilt screen to hold it
+        val tab = AiGCGiftTabFragment.newInstance(0) as AiGCGiftTabFragment
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the input was cleared while the profile was fetched; the balance covers the gift
+        tab.inputText = ""
+        tab.judgmentCoinCount(25)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
     }
 }

@@ -284,6 +284,7 @@ class AiGCGiftTabFragment : KaraFragment<SheetsAiGiftCreateTabBinding>() {
             LoadingDialog.showSafely(ActivityUtils.scanForActivity(context), cancelable = false)
             // Checked again because inputText can change while the profile is being fetched.
             if (TextUtils.isEmpty(inputText)) {
+                LoadingDialog.dismissDialog()
                 ActivityUtils.scanForActivity(context)?.toastMessageDefault(context?.getString(R.string.tips_input_ai_gift))
                 return
             }
