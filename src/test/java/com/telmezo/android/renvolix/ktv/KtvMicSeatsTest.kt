@@ -9,9 +9,11 @@ import com.telmezo.android.renvolix.common.network.websocket.WebSocketMessage
 import com.telmezo.android.renvolix.data.bean.XConfig
 import com.telmezo.android.renvolix.liveroom.avatar.setAvatarPosition
 import com.telmezo.android.renvolix.liveroom.data.LiveRoom
+import com.telmezo.android.renvolix.liveroom.data.RoomUser
 import com.telmezo.android.renvolix.liveroom.receive
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.utils.GsonHolder
+import com.telmezo.android.renvolix.utils.mergeReplacing
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +48,14 @@ class KtvMicSeatsTest {
         assertFalse(repository.isOnChatMic("u2"))
         assertTrue(repository.isOnChatMic("u1"))
         assertEquals(5, repository.chatMicRemainCount)
+    }
+
+    @Test
+    fun aGroupHeaderRowWithNoUserIsFoundInTheListItSitsIn() {
+        val header = RoomUser().apply { groupHeaderName = "On the mics (2)" }
+        assertEquals(header, header)
+        // the member list's merge replaces a row it already holds instead of adding it twice
+        assertEquals(listOf(header), mutableListOf(header).mergeReplacing(listOf(header)))
     }
 
     @Test

@@ -139,8 +139,8 @@ data class RoomUser(
             return true
         }
 
-        // A RoomUser with no user is never equal to another here, even with matching labels.
-        if (other.labelText == labelText && other.user != null) {
+        // A RoomUser with no user is equal only to itself here, even with matching labels.
+        if (other === this || (other.labelText == labelText && other.user != null)) {
             if (other !== this) {
                 return (
                     other.micIndex == micIndex &&
