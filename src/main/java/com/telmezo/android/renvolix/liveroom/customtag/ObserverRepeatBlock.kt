@@ -14,5 +14,5 @@ suspend fun observerRepeatBlock(
 ) {
     // The block starts each time the lifecycle reaches minActiveState and is cancelled when it
     // falls below it.
-    activity.lifecycle.repeatOnLifecycle(minActiveState) { CustomTagFontCollector(liveRoomActivity) }
+    activity.lifecycle.repeatOnLifecycle(minActiveState) { CustomTagFontCollector(liveRoomActivity).run() }
 }
