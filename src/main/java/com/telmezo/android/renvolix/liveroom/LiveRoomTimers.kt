@@ -210,6 +210,10 @@ class LiveRoomTimers: LiveRoomBase(){
         pullTimeoutTimer.cancel()
     }
 
+    fun startAudioFocusTimer() {
+        audioFocusTimer.start()
+    }
+
     fun cancelAudioFocusTimer() {
         audioFocusTimer.cancel()
     }

@@ -1,5 +1,6 @@
 package com.telmezo.android.renvolix.liveroom
 
+import android.media.AudioManager
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 // The live room's state as the room channel pushes it: the repository keeps what the pushes for its own room say.
 @RunWith(RobolectricTestRunner::class)
@@ -116,5 +119,14 @@ class LiveRoomStateTest {
         dialog.create()
         val button = dialog.findViewById<TextView>(R.id.tv_confirm)!!
         assertEquals(R.drawable.bg_white_white_5, shadowOf(button.background).createdFromResId)
+    }
+
+    // a listener whose audio focus stays lost for the room's background timeout
+    @Test
+    fun aListenerWhoseAudioFocusStaysLostIsToldTheRoomTimedOut() {
+        val viewModel = LiveRoomViewModel()
+        viewModel.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operation_timeout), ShadowToast.getTextOfLatestToast())
     }
 }

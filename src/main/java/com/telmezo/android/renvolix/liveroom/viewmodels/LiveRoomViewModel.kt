@@ -2578,15 +2578,19 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
         LiveRoomLog.logFocusChange(focusChange)
         when (focusChange) {
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AudioManager.AUDIOFOCUS_LOSS -> {
+                countDownTimerManager.startAudioFocusTimer()
                 if (App.isDebug()) {
                     val tag = Logger2.tag("live_room_viewmodel")
                     DebugLog.d(tag, "audio focus lose")
                 }
             }
 
-            AudioManager.AUDIOFOCUS_GAIN -> if (App.isDebug()) {
-                val tag = Logger2.tag("live_room_viewmodel")
-                DebugLog.d(tag, "audio focus gain")
+            AudioManager.AUDIOFOCUS_GAIN -> {
+                countDownTimerManager.cancelAudioFocusTimer()
+                if (App.isDebug()) {
+                    val tag = Logger2.tag("live_room_viewmodel")
+                    DebugLog.d(tag, "audio focus gain")
+                }
             }
         }
     }
@@ -4440,6 +4444,7 @@ class LiveRoomViewModel : ViewModelWithExceptionHandler(),
      */
     init {
         LiveRoomLog.setLiveRoomViewModel(this)
+        countDownTimerManager.attachViewModel(this)
         // The injected repository may be shared with the hosting activity, so this resets whatever
         // enter time it already holds before enterTs is stamped.
         roomRepository.setEnterTime(0L)
