@@ -50,6 +50,15 @@ class LiveRoomStateTest {
         assertEquals(12, repository.getRoomStatus()?.numUsers)
     }
 
+    @Test
+    fun aRoomInfoPushWithTheOwnerKeepsTheOwner() {
+        val repository = LiveRoomRepository()
+        repository.setLiveRoom(Gson().fromJson("""{"room_id":"r1","name":"Old"}""", LiveRoom::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        repository.receive(roomInfo("""{"room_id":"r1","room":{"owner":{"uid":"u9","screen_name":"Mika"}}}"""))
+        assertEquals("u9", repository.getLiveRoom()?.owner?.uid)
+    }
+
     // a pushed rich-text notice, as the room's chat list binds it
     @Test
     fun aRichTextNoticeWithAClosingMarkButNoImageShowsItsText() {

@@ -233,7 +233,7 @@ class LiveRoomRepository {
         }
         room.owner?.let {
             updateOwner(it)
-            setUid(uid)
+            setUid(it.uid)
             liveRoom?.owner = it
         }
         room.topN?.takeIf { it.isNotEmpty() }?.let {
