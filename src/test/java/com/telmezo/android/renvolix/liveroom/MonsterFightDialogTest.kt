@@ -6,11 +6,17 @@ import android.view.View
 import app.event.LuckyBagTimedMessage
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.databinding.LayoutGamingStateViewBinding
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
 import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
 import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeSharkSession
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.statehelper.PelsaBexStartStateViewHelper
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -89,6 +95,18 @@ class MonsterFightDialogTest {
         EventBusHelper.post(LuckyBagTimedMessage(5, LuckyBagMessage(id = "bag1")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, dialog.mViewBinding.llCountDownNotEnd.visibility) // its bag's countdown
+        controller.destroy()
+    }
+
+    @Test
+    fun aRoundOfTheSharkGameShowsItsHint() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val view = LayoutGamingStateViewBinding.inflate(controller.get().layoutInflater)
+        controller.get().setContentView(view.root)
+        val helper = PelsaBexStartStateViewHelper(EscapeSharkSession(LiveRoomViewModel(), LiveRoomRepository()))
+        helper.bind(view, controller.get())
+        helper.showRoundState(PelsaBexData(2, 6, null, hashMapOf(), 0, "Pick a tooth", "someone", 0, 1, -1, 15_000, ""))
+        assertEquals("Pick a tooth", view.tvHint.text.toString())
         controller.destroy()
     }
 }
