@@ -6,6 +6,7 @@ import android.view.View
 import app.event.LuckyBagTimedMessage
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.databinding.LayoutGamingStateViewBinding
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
@@ -18,6 +19,7 @@ import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaB
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.statehelper.PelsaBexStartStateViewHelper
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
+import com.telmezo.android.renvolix.server.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -95,6 +97,20 @@ class MonsterFightDialogTest {
         EventBusHelper.post(LuckyBagTimedMessage(5, LuckyBagMessage(id = "bag1")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, dialog.mViewBinding.llCountDownNotEnd.visibility) // its bag's countdown
+        controller.destroy()
+    }
+
+    // the shark game's turn as the room's game view shows it: its countdown on the board
+    @Test
+    fun aTurnOfTheSharkGameShowsItsCountdown() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val view = LayoutGamingStateViewBinding.inflate(controller.get().layoutInflater)
+        controller.get().setContentView(view.root)
+        val helper = PelsaBexStartStateViewHelper(EscapeSharkSession(LiveRoomViewModel(), LiveRoomRepository()))
+        helper.bind(view, controller.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        helper.showTurnState(PelsaBexData(2, 6, null, hashMapOf(), 0, "", "someone", ServerConfig.getCurrentTime() + 60_000, 1, -1, 15_000, ""))
+        eventually("the turn's countdown") { view.pbTime.max == 16 }
         controller.destroy()
     }
 

@@ -17,7 +17,7 @@ import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.Pels
 import com.telmezo.android.renvolix.utils.collectIn
 import com.telmezo.android.renvolix.utils.formatDisplayText
 import com.telmezo.android.renvolix.utils.getAppString
-import com.telmezo.android.renvolix.utils.launchDefault
+import com.telmezo.android.renvolix.utils.launchMain
 import com.telmezo.android.renvolix.utils.setGone
 import com.telmezo.android.renvolix.utils.setInvisible
 import com.telmezo.android.renvolix.utils.setVisible
@@ -309,7 +309,7 @@ class PelsaBexStartStateViewHelper(
     fun onDataChanged(data: PelsaBexData) {
         // turnFlow gets 2 for another player's turn and 1 for the user's own. pendingToothSelected
         // is cleared only on other players' turns.
-        launchDefault {
+        launchMain {
             if (data.currUid != AccountManager.getCurrentUidOrFallback()) {
                 session.turnFlow().emit(Pair(2, data))
                 pendingToothSelected = null
