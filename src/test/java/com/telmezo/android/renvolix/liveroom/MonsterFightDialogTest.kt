@@ -12,6 +12,7 @@ import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
 import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
 import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
+import com.telmezo.android.renvolix.liveroom.dialog.QiHuaDaHuiRequireChanceDialog
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
 import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeSharkSession
@@ -82,6 +83,21 @@ class MonsterFightDialogTest {
         val fragment = controller.get().supportFragmentManager.findFragmentByTag("scrolls") as LuckyScrollsFragment
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_room_lucky_scrolls_probability),
             fragment.mViewBinding.tvTitle.text.toString())
+        controller.destroy()
+    }
+
+    @Test
+    fun anOpenQiHuaChanceDialogStillOpensItsPageWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val page = "https://api.app.example/webkara/qihua/apply.html"
+        QiHuaDaHuiRequireChanceDialog.newInstance("Apply now", page, 40, hashMapOf("room_id" to "room1"))
+            .showDialog(controller.get(), "QiHuaDaHuiRequireChanceDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("QiHuaDaHuiRequireChanceDialog") as QiHuaDaHuiRequireChanceDialog
+        dialog.requireView().findViewById<View>(R.id.require_change_btn).performClick()
+        assertEquals(page, shadowOf(controller.get()).nextStartedActivity?.getStringExtra("URL"))
         controller.destroy()
     }
 

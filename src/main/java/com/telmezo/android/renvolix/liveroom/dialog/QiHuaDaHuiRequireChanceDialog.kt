@@ -18,10 +18,12 @@ class QiHuaDaHuiRequireChanceDialog : KaraBaseDialogFragment() {
     companion object {
         fun newInstance(content: String?, url: String?, topMargin: Int, logExtra: HashMap<String, String>): QiHuaDaHuiRequireChanceDialog {
             return QiHuaDaHuiRequireChanceDialog().apply {
-                this.content = content
-                this.url = url
-                this.topMargin = topMargin
-                this.logExtra = logExtra
+                arguments = Bundle().apply {
+                    putString("content", content)
+                    putString("url", url)
+                    putInt("top_margin", topMargin)
+                    putSerializable("log_extra", logExtra)
+                }
             }
         }
     }
@@ -34,10 +36,12 @@ class QiHuaDaHuiRequireChanceDialog : KaraBaseDialogFragment() {
 
     private var job: Job? = null
 
-    private var url: String? = null
-    private var content: String? = null
-    private var topMargin: Int? = null
-    private var logExtra: HashMap<String, String>? = null
+    // Read from the arguments, so a dialog that the system recreates keeps them.
+    private val url: String? get() = arguments?.getString("url")
+    private val content: String? get() = arguments?.getString("content")
+    private val topMargin: Int? get() = arguments?.getInt("top_margin")
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val logExtra: HashMap<String, String>? get() = arguments?.getSerializable("log_extra") as? HashMap<String, String>
 
     /**
      * Built lazily on first log, so it sees the logExtra set in newInstance. Because logExtra is
