@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import app.event.LuckyBagTimedMessage
 import app.eventbus.EventBusHelper
+import androidx.lifecycle.ViewModelProvider
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.config.ServerConfig
 import com.telmezo.android.renvolix.databinding.LayoutGamingStateViewBinding
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
 import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
+import com.telmezo.android.renvolix.liveroom.data.Monster
 import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
 import com.telmezo.android.renvolix.liveroom.dialog.QiHuaDaHuiRequireChanceDialog
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
@@ -19,6 +21,7 @@ import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeShark
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.statehelper.PelsaBexStartStateViewHelper
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModel
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.server.eventually
 import org.junit.Assert.assertEquals
@@ -52,6 +55,17 @@ class MonsterFightDialogTest {
         val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://elsewhere.example/offer", opened?.dataString)
+        controller.destroy()
+    }
+
+    @Test
+    fun theGiftPageOfAPresentMonsterTakesHalfTheScreensHeight() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        ViewModelProvider(controller.get())[MonsterViewModel::class.java].monsterLiveData.value = Monster(monsterId = 1, level = 3)
+        val dialog = MonsterFightDialog.newInstance("live_room")
+        dialog.show(controller.get().supportFragmentManager, "monster")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(controller.get().resources.displayMetrics.heightPixels / 2, dialog.mViewBinding.monsterGiftWv.layoutParams.height)
         controller.destroy()
     }
 

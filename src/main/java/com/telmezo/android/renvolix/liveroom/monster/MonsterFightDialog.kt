@@ -133,7 +133,7 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
         mViewBinding.monsterGiftWv.background?.alpha = 0
 
         // 动态调整 WebView 高度
-        mViewBinding.monsterGiftWv.layoutParams?.height = AppResourceCache.targetSdkVersion / 2
+        mViewBinding.monsterGiftWv.layoutParams?.height = AppResourceCache.screenHeight / 2
         // The monster level is appended as a URL fragment, e.g. level 3 gives "#level_3".
         webUrl = WebViewLauncher.buildWebUrl("https://api.app.example/webkara/static/online/cli/help/dist/godzilla_partion.html") + "#level_" + monster.level
         webUrl?.let {
