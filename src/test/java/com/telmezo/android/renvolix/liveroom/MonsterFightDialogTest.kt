@@ -101,6 +101,18 @@ class MonsterFightDialogTest {
     }
 
     @Test
+    fun anOpenMonsterDialogKeepsItsAnchorInviteWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        MonsterFightDialog.newInstance("live_room", fromAnchorInvite = "1").show(controller.get().supportFragmentManager, "monster")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("monster") as MonsterFightDialog
+        assertEquals("1", dialog.fromAnchorInvite)
+        controller.destroy()
+    }
+
+    @Test
     fun anOpenQiHuaChanceDialogStillOpensItsPageWhenTheScreenIsRecreated() {
         val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
         val page = "https://api.app.example/webkara/qihua/apply.html"

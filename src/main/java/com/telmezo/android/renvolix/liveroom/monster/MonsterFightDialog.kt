@@ -67,18 +67,18 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
             fromAnchorInvite: String? = null
         ): MonsterFightDialog {
             return MonsterFightDialog().apply {
-                this.fromAnchorInvite = fromAnchorInvite
                 val bundle = Bundle()
                 bundle.putString("REFER", refer)
                 bundle.putSerializable("EXTRA", extras)
+                bundle.putString("FROM_ANCHOR_INVITE", fromAnchorInvite)
                 setArguments(bundle)
                 setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DefaultFragmentDialog)
             }
         }
     }
 
-    // 来源主播邀请标识(通过 newInstance 注入)
-    var fromAnchorInvite: String? = null
+    // 来源主播邀请标识(通过 newInstance 注入), read from the arguments so a recreated dialog keeps it
+    val fromAnchorInvite: String? get() = arguments?.getString("FROM_ANCHOR_INVITE")
 
     val monsterViewModel: MonsterViewModel by activityViewModels()
     var giftCount = 1
