@@ -5,13 +5,25 @@ import android.os.Looper
 import android.view.View
 import app.event.LuckyBagTimedMessage
 import app.eventbus.EventBusHelper
+import androidx.lifecycle.ViewModelProvider
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.common.config.ServerConfig
+import com.telmezo.android.renvolix.databinding.LayoutGamingStateViewBinding
 import com.telmezo.android.renvolix.live.data.LiveUser
 import com.telmezo.android.renvolix.live.fragment.LiveUserProfileFragment
 import com.telmezo.android.renvolix.live.fragment.LuckyScrollsFragment
+import com.telmezo.android.renvolix.liveroom.data.Monster
 import com.telmezo.android.renvolix.liveroom.data.RoomUserExtra
+import com.telmezo.android.renvolix.liveroom.dialog.QiHuaDaHuiRequireChanceDialog
 import com.telmezo.android.renvolix.liveroom.monster.MonsterFightDialog
+import com.telmezo.android.renvolix.liveroom.repository.LiveRoomRepository
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.EscapeSharkSession
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaBexData
+import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.statehelper.PelsaBexStartStateViewHelper
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModel
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
+import com.telmezo.android.renvolix.server.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -47,6 +59,17 @@ class MonsterFightDialogTest {
     }
 
     @Test
+    fun theGiftPageOfAPresentMonsterTakesHalfTheScreensHeight() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        ViewModelProvider(controller.get())[MonsterViewModel::class.java].monsterLiveData.value = Monster(monsterId = 1, level = 3)
+        val dialog = MonsterFightDialog.newInstance("live_room")
+        dialog.show(controller.get().supportFragmentManager, "monster")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(controller.get().resources.displayMetrics.heightPixels / 2, dialog.mViewBinding.monsterGiftWv.layoutParams.height)
+        controller.destroy()
+    }
+
+    @Test
     fun theProfileCardNamesAMutualFollowAndAOneWayFollowAsItsIconsShowThem() {
         val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
         val card = LiveUserProfileFragment.newInstance(LiveUser(), "room1") // no uid: the card loads nothing
@@ -78,6 +101,33 @@ class MonsterFightDialogTest {
     }
 
     @Test
+    fun anOpenMonsterDialogKeepsItsAnchorInviteWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        MonsterFightDialog.newInstance("live_room", fromAnchorInvite = "1").show(controller.get().supportFragmentManager, "monster")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("monster") as MonsterFightDialog
+        assertEquals("1", dialog.fromAnchorInvite)
+        controller.destroy()
+    }
+
+    @Test
+    fun anOpenQiHuaChanceDialogStillOpensItsPageWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val page = "https://api.app.example/webkara/qihua/apply.html"
+        QiHuaDaHuiRequireChanceDialog.newInstance("Apply now", page, 40, hashMapOf("room_id" to "room1"))
+            .showDialog(controller.get(), "QiHuaDaHuiRequireChanceDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("QiHuaDaHuiRequireChanceDialog") as QiHuaDaHuiRequireChanceDialog
+        dialog.requireView().findViewById<View>(R.id.require_change_btn).performClick()
+        assertEquals(page, shadowOf(controller.get()).nextStartedActivity?.getStringExtra("URL"))
+        controller.destroy()
+    }
+
+    @Test
     fun anOpenLuckyBagDialogComesBackForItsBagWhenTheScreenIsRecreated() {
         val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
         GetLuckyBagDialog(LuckyBagMessage(id = "bag1", target_id = "room1"))
@@ -89,6 +139,32 @@ class MonsterFightDialogTest {
         EventBusHelper.post(LuckyBagTimedMessage(5, LuckyBagMessage(id = "bag1")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, dialog.mViewBinding.llCountDownNotEnd.visibility) // its bag's countdown
+        controller.destroy()
+    }
+
+    // the shark game's turn as the room's game view shows it: its countdown on the board
+    @Test
+    fun aTurnOfTheSharkGameShowsItsCountdown() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val view = LayoutGamingStateViewBinding.inflate(controller.get().layoutInflater)
+        controller.get().setContentView(view.root)
+        val helper = PelsaBexStartStateViewHelper(EscapeSharkSession(LiveRoomViewModel(), LiveRoomRepository()))
+        helper.bind(view, controller.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        helper.showTurnState(PelsaBexData(2, 6, null, hashMapOf(), 0, "", "someone", ServerConfig.getCurrentTime() + 60_000, 1, -1, 15_000, ""))
+        eventually("the turn's countdown") { view.pbTime.max == 16 }
+        controller.destroy()
+    }
+
+    @Test
+    fun aRoundOfTheSharkGameShowsItsHint() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val view = LayoutGamingStateViewBinding.inflate(controller.get().layoutInflater)
+        controller.get().setContentView(view.root)
+        val helper = PelsaBexStartStateViewHelper(EscapeSharkSession(LiveRoomViewModel(), LiveRoomRepository()))
+        helper.bind(view, controller.get())
+        helper.showRoundState(PelsaBexData(2, 6, null, hashMapOf(), 0, "Pick a tooth", "someone", 0, 1, -1, 15_000, ""))
+        assertEquals("Pick a tooth", view.tvHint.text.toString())
         controller.destroy()
     }
 }

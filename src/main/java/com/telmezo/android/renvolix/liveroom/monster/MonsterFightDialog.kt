@@ -67,18 +67,18 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
             fromAnchorInvite: String? = null
         ): MonsterFightDialog {
             return MonsterFightDialog().apply {
-                this.fromAnchorInvite = fromAnchorInvite
                 val bundle = Bundle()
                 bundle.putString("REFER", refer)
                 bundle.putSerializable("EXTRA", extras)
+                bundle.putString("FROM_ANCHOR_INVITE", fromAnchorInvite)
                 setArguments(bundle)
                 setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DefaultFragmentDialog)
             }
         }
     }
 
-    // 来源主播邀请标识(通过 newInstance 注入)
-    var fromAnchorInvite: String? = null
+    // 来源主播邀请标识(通过 newInstance 注入), read from the arguments so a recreated dialog keeps it
+    val fromAnchorInvite: String? get() = arguments?.getString("FROM_ANCHOR_INVITE")
 
     val monsterViewModel: MonsterViewModel by activityViewModels()
     var giftCount = 1
@@ -133,7 +133,7 @@ class MonsterFightDialog() : KaraDialogFragment<DialogMonsterSendgiftBinding>(),
         mViewBinding.monsterGiftWv.background?.alpha = 0
 
         // 动态调整 WebView 高度
-        mViewBinding.monsterGiftWv.layoutParams?.height = AppResourceCache.targetSdkVersion / 2
+        mViewBinding.monsterGiftWv.layoutParams?.height = AppResourceCache.screenHeight / 2
         // The monster level is appended as a URL fragment, e.g. level 3 gives "#level_3".
         webUrl = WebViewLauncher.buildWebUrl("https://api.app.example/webkara/static/online/cli/help/dist/godzilla_partion.html") + "#level_" + monster.level
         webUrl?.let {
