@@ -206,7 +206,7 @@ class PelsaBexStartStateViewHelper(
             }
             gvGame.setViewSelected(data.toothStatus)
             gvGame.setViewType(data.orientationType)
-            tvHint.text = formatDisplayText(data.displayText, R.color.highLightHintRed)
+            tvHint.text = formatDisplayText(data.displayText, 2131100374)
         }
     }
 
@@ -290,11 +290,11 @@ class PelsaBexStartStateViewHelper(
             tvIndex.text = data.currPlayerData?.realSeat.toString()
             ivIcon.loadImage(data.currPlayerData?.avatarUrl)
             tvUserName.text = data.currPlayerData?.name
-            tvHint.text = formatDisplayText(data.displayText, R.color.highLightHintRed)
+            tvHint.text = formatDisplayText(data.displayText, 2131100374)
             // On a timeout the result text is shown in the dark color. Otherwise the content is
             // cleared and set back to white.
             if (data.action == EsgGameState.ESG_SELECT_TOOTH_TIME_OUT.type) {
-                tvContent.text = formatDisplayText(data.resultText, R.color.highLightHintRed)
+                tvContent.text = formatDisplayText(data.resultText, 2131100374)
                 tvContent.setTextColor(tvContent.context.getColor(R.color.black7))
             } else {
                 tvContent.text = ""
@@ -352,23 +352,23 @@ class PelsaBexStartStateViewHelper(
     fun updateResultView(data: PelsaBexData) {
         binding?.run {
             resetTimer()
-            tvHint.text = formatDisplayText(data.displayText, R.color.highLightHintRed)
+            tvHint.text = formatDisplayText(data.displayText, 2131100374)
             tvIndex.text = data.currPlayerData?.realSeat.toString()
             ivIcon.loadImage(data.currPlayerData?.avatarUrl)
             tvUserName.text = data.currPlayerData?.name
 
             when {
                 data.action == EsgGameState.ESG_SELECT_PASS.type -> {
-                    tvContent.text = formatDisplayText(data.resultText, R.color.highLightHintRed)
+                    tvContent.text = formatDisplayText(data.resultText, 2131100374)
                     tvContent.setTextColor(tvContent.context.getColor(com.mbridge.msdk.R.color.white))
                 }
                 data.action == EsgGameState.ESG_SELECT_REDUCE_HP.type -> {
                     tvContent.textSize = 12f
-                    tvContent.text = formatDisplayText(data.resultText, R.color.highLightHintRed)
+                    tvContent.text = formatDisplayText(data.resultText, 2131100374)
                     tvContent.setTextColor(tvContent.context.getColor(R.color.black7))
                 }
                 data.action == EsgGameState.ESG_SELECT_DEFEATED.type -> {
-                    tvContent.text = formatDisplayText(data.resultText, R.color.highLightHintRed)
+                    tvContent.text = formatDisplayText(data.resultText, 2131100374)
                     tvContent.setTextColor(tvContent.context.getColor(R.color.black7))
                 }
             }
