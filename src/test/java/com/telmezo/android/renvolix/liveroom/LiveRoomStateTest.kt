@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 // The live room's state as the room channel pushes it: the repository keeps what the pushes for its own room say.
@@ -130,12 +129,12 @@ class LiveRoomStateTest {
         assertEquals(R.drawable.bg_white_white_5, shadowOf(button.background).createdFromResId)
     }
 
-    // a listener whose audio focus stays lost for the room's background timeout
+    // the room's owner (a new room's role) whose audio focus stays lost for the room's background timeout
     @Test
-    fun aListenerWhoseAudioFocusStaysLostIsToldTheRoomTimedOut() {
+    fun anOwnerWhoseAudioFocusStaysLostHasTheRoomClosed() {
         val viewModel = LiveRoomViewModel()
         viewModel.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operation_timeout), ShadowToast.getTextOfLatestToast())
+        assertEquals(7, viewModel.roomFinishedFlow.replayCache.lastOrNull()?.reason)
     }
 }
