@@ -45,7 +45,7 @@ class FansRvAdapter(var data: MutableList<FollowShip>, var isFans: Boolean = fal
         data.addAll(subData)
         // The range starts at the old size. With 20 items and 10 added, the range is positions 20
         // to 29.
-        notifyItemRangeChanged(data.size - subData.size, subData.size)
+        notifyItemRangeInserted(data.size - subData.size, subData.size)
     }
 
     fun refreshData(newData: List<FollowShip>) {

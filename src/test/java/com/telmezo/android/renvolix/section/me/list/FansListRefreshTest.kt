@@ -7,7 +7,9 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.R
+import com.telmezo.android.renvolix.data.bean.FollowShip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +59,23 @@ class FansListRefreshTest {
         assertEquals(View.VISIBLE, views.emptyView.visibility)
         assertEquals(app.getString(R.string.Tips_ServerError), message.text.toString())
         assertTrue(views.refreshLayout.autoRefresh()) // the handler finished the refresh, so a new pull starts again
+    }
+
+    // What an adapter tells its list: (kind, first position, row count).
+    private fun told(adapter: RecyclerView.Adapter<*>) = mutableListOf<Triple<String, Int, Int>>().also { calls ->
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { calls += Triple("inserted", positionStart, itemCount) }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { calls += Triple("changed", positionStart, itemCount) }
+        })
+    }
+
+    private fun ships(count: Int) = MutableList(count) { FollowShip(null, null) }
+
+    @Test
+    fun aFurtherPageOfFansIsAddedAsNewRows() {
+        val adapter = FansRvAdapter(ships(20), isFans = true)
+        val calls = told(adapter)
+        adapter.addData(ships(10))
+        assertEquals(listOf(Triple("inserted", 20, 10)), calls)
     }
 }
