@@ -48,7 +48,7 @@ class SelectFansRvAdapter(var data: MutableList<FollowShip>,
    */
   fun addData(subData: List<FollowShip>) {
     data.addAll(subData)
-    notifyItemRangeChanged(data.size - subData.size, subData.size)
+    notifyItemRangeInserted(data.size - subData.size, subData.size)
   }
 
   fun refreshData(newData: List<FollowShip>) {

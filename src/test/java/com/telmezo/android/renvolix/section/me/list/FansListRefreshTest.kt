@@ -78,4 +78,14 @@ class FansListRefreshTest {
         adapter.addData(ships(10))
         assertEquals(listOf(Triple("inserted", 20, 10)), calls)
     }
+
+    @Test
+    fun aFurtherPageOfFansToPickFromIsAddedAsNewRows() {
+        val adapter = SelectFansRvAdapter(ships(10), true, false, object : SelectFansRvAdapter.OnFansClickListener {
+            override fun onClickFans(view: View, user: FollowShip) {}
+        })
+        val calls = told(adapter)
+        adapter.addData(ships(5))
+        assertEquals(listOf(Triple("inserted", 10, 5)), calls)
+    }
 }
