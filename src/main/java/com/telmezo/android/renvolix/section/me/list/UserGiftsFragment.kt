@@ -112,7 +112,7 @@ class UserGiftsFragment : KaraBindFragment<CommonRefreshListBinding>() {
     }
     disposable?.dispose()
     disposable =
-        RxUtils.applySchedulers(ApiProvider.httpApi().getUserGifts())
+        RxUtils.applySchedulers(ApiProvider.httpApi().getUserGifts(uid))
             .subscribeWith(object : DisposableObserver<GiftListResponse>() {
               override fun onNext(response: GiftListResponse) {
                 // A null or empty page leaves the adapter untouched. A refresh replaces the rows
