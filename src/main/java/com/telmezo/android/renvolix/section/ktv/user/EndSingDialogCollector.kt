@@ -15,11 +15,12 @@ internal class EndSingDialogCollector(
         }
         // With no activity to host the dialog, the request is dropped silently.
         val activity = ActivityUtils.getActivity(fragment.context) ?: return
-        // Both buttons pass false, and only the positive one also closes the fragment's dialog.
+        // Positive passes true and also closes the fragment's dialog; negative passes false and
+        // only closes this one.
         AlertDialog.Builder(activity)
             .setMessage(R.string.ktv_settle_including_dialog_message)
             .setPositiveButton(R.string.ktv_end_singing_dialog_ok) { dialog, _ ->
-                fragment.viewModel.endSingBySelfOnSinging(false)
+                fragment.viewModel.endSingBySelfOnSinging(true)
                 dialog.dismiss()
                 fragment.dismissDialog()
             }
