@@ -37,8 +37,8 @@ class EmailLoginViewModel : ViewModel() {
     var password: String = ""
     var verifyCode: String = ""
     var regexEmail: Regex? = null
-    val isBind = type == EmailLoginActivity.ENTER_BIND
-    val isResetPwd = type == EmailLoginActivity.ENTER_SET_PWD
+    val isBind get() = type == EmailLoginActivity.ENTER_BIND
+    val isResetPwd get() = type == EmailLoginActivity.ENTER_SET_PWD
     var currentState = EmailLoginActivity.STATE_NULL
     var hasRegister = false
 
