@@ -17,7 +17,11 @@ import com.telmezo.android.renvolix.family.ui.FamilyListActivity
 import com.telmezo.android.renvolix.family.ui.FamilyListViewModel
 import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
 import com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModel
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
+import com.telmezo.android.renvolix.section.ktv.family.FamilyApplicantKtvFragment
 import app.family.FamilyRepository2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,5 +109,23 @@ class FamilyPagesTest {
         val dialog = controller.get().supportFragmentManager.findFragmentByTag(FamilyApplyDialog.TAG) as FamilyApplyDialog
         assertEquals(7L, dialog.viewModel.familyId)
         assertEquals("family_profile", dialog.refer)
+    }
+
+    // The room's family pages outlive a rotation, and still follow the room that they were opened in.
+    @Test
+    fun theRoomsApplicantsPageStillTakesTheRoomsNewApplicationsWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup() // a plain Hilt screen to hold it
+        val room = ViewModelProvider(controller.get())[LiveRoomViewModel::class.java]
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content,
+            FamilyApplicantKtvFragment(room).apply { arguments = bundleOf("family_id" to 7L) }, "applicants").commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = ViewModelProvider(controller.get())[LiveRoomViewModel::class.java]
+        recreated.updateFamilyUnreadApplyCount(2) // two new applications, as the room hears of them
+        recreated.familyUnreadApplyCountLiveData.value = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, recreated.familyUnreadApplyCount) // the open page reloads them and marks them read
+        controller.destroy()
     }
 }

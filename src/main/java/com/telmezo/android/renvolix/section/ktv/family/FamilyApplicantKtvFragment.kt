@@ -23,8 +23,17 @@ import com.telmezo.android.renvolix.section.discover.recommend.RecommendCustomDi
  * Lists join applications for the live room's family. Each row can be agreed or rejected either
  * through the manager dialog or directly from the row.
  */
-class FamilyApplicantKtvFragment(val roomViewModel: LiveRoomViewModel) :
+class FamilyApplicantKtvFragment() :
     KaraFragment<FragmentCommonListLayoutBinding>(), FamilyNoticeBaseAdapter.FamilyApplyClickListener {
+
+    /** The fragment manager recreates the page without it; the page then takes the room's model from its activity. */
+    constructor(roomViewModel: LiveRoomViewModel) : this() {
+        givenRoomViewModel = roomViewModel
+    }
+
+    private var givenRoomViewModel: LiveRoomViewModel? = null
+    val roomViewModel: LiveRoomViewModel
+        get() = givenRoomViewModel ?: ViewModelProvider(requireActivity())[LiveRoomViewModel::class.java]
 
     private lateinit var viewModel: LiveRoomFamilyViewModel
     private var managerDialog: FamilyManagerApplyDialog? = null
