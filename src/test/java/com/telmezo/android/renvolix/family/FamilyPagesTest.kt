@@ -19,9 +19,14 @@ import com.telmezo.android.renvolix.family.ui.FamilyManageActivity
 import com.telmezo.android.renvolix.family.ui.notice.FamilyFriendInviteMsgViewModel
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import com.telmezo.android.renvolix.common.network.NetworkConstants
+import com.telmezo.android.renvolix.family.data.bean.FamilyMembers
+import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomFamilyViewModel
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.section.ktv.family.FamilyApplicantKtvFragment
+import com.telmezo.android.renvolix.section.ktv.family.FamilyMemberKtvAdapter
+import com.telmezo.android.renvolix.section.ktv.family.FamilyMemberKtvFragment
 import app.family.FamilyRepository2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,6 +131,25 @@ class FamilyPagesTest {
         recreated.familyUnreadApplyCountLiveData.value = 2
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, recreated.familyUnreadApplyCount) // the open page reloads them and marks them read
+        controller.destroy()
+    }
+
+    @Test
+    fun theRoomsMembersPageStillShowsWhoStartsSingingWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val room = ViewModelProvider(controller.get())[LiveRoomViewModel::class.java]
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content,
+            FamilyMemberKtvFragment(room).apply { arguments = bundleOf("family_id" to 7L) }, "members").commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = controller.get().supportFragmentManager.findFragmentByTag("members") as FamilyMemberKtvFragment
+        ViewModelProvider(page)[LiveRoomFamilyViewModel::class.java].familyMembersResponse.value =
+            FamilyMembers(arrayListOf(User(uid = "u1"))) // the family's first page of members
+        ViewModelProvider(controller.get())[LiveRoomViewModel::class.java].commandForUserStatusLiveData.value =
+            NetworkConstants.singStatusActive to "u1" // the room hears that u1 sings
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, (page.mViewBinding.commonCommonRv.adapter as FamilyMemberKtvAdapter).datas.single().roomStatus)
         controller.destroy()
     }
 }

@@ -47,8 +47,17 @@ import com.telmezo.basic.utils.UIUtils
 
 import kotlinx.coroutines.launch
 
-class FamilyMemberKtvFragment(val roomViewModel: LiveRoomViewModel) :
+class FamilyMemberKtvFragment() :
     KaraFragment<FragmentCommonListLayoutBinding>() {
+
+    /** The fragment manager recreates the page without it; the page then takes the room's model from its activity. */
+    constructor(roomViewModel: LiveRoomViewModel) : this() {
+        givenRoomViewModel = roomViewModel
+    }
+
+    private var givenRoomViewModel: LiveRoomViewModel? = null
+    val roomViewModel: LiveRoomViewModel
+        get() = givenRoomViewModel ?: ViewModelProvider(requireActivity())[LiveRoomViewModel::class.java]
 
     private lateinit var viewModel: LiveRoomFamilyViewModel
     private val mAdapter = FamilyMemberKtvAdapter(showMorePopup = this::showMorePopup)
