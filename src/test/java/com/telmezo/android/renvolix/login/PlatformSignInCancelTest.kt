@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
+import com.telmezo.android.renvolix.data.bean.PostLoginRewardResponse
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.section.login.LoginActivity
+import com.telmezo.android.renvolix.section.login.continuous.ContinuousSignInSheinGetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -68,5 +71,19 @@ class PlatformSignInCancelTest {
         } finally {
             controller.destroy()
         }
+    }
+
+    // The sign-in reward that the daily sign-in shows outlives a rotation, still with its reward.
+    @Test
+    fun anOpenSignInRewardDialogComesBackWithItsRewardWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup() // a plain Hilt screen to hold it
+        ContinuousSignInSheinGetDialog.show(controller.get(), PostLoginRewardResponse(text = "A coupon for you"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("ContinuousSignInSheinGetDialog") as ContinuousSignInSheinGetDialog
+        assertEquals("A coupon for you", dialog.mViewBinding.sheinGetTitle.text.toString())
+        controller.destroy()
     }
 }

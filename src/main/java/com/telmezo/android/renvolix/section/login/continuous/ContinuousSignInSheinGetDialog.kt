@@ -2,6 +2,7 @@ package com.telmezo.android.renvolix.section.login.continuous
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.telmezo.android.renvolix.common.log.AppLog
 import com.telmezo.android.renvolix.data.bean.PostLoginRewardResponse
@@ -11,7 +12,15 @@ import com.telmezo.android.renvolix.section.webview.WebViewLauncher
 import com.telmezo.android.renvolix.utils.findActivity
 import image.loadStaticImageWithDefaults
 
-class ContinuousSignInSheinGetDialog(val data: PostLoginRewardResponse) : KaraDialogFragment<DialogContinuousSignInSheinGetBinding>() {
+class ContinuousSignInSheinGetDialog() : KaraDialogFragment<DialogContinuousSignInSheinGetBinding>() {
+
+    /** The reward stays in the arguments, so a dialog that the fragment manager recreates shows it again. */
+    constructor(data: PostLoginRewardResponse) : this() {
+        arguments = bundleOf("text" to data.text, "url" to data.url, "open_url" to data.openUrl)
+    }
+
+    val data: PostLoginRewardResponse
+        get() = requireArguments().run { PostLoginRewardResponse(getString("text"), getString("url"), getString("open_url")) }
 
     companion object {
         private const val TAG = "ContinuousSignInSheinGetDialog"
