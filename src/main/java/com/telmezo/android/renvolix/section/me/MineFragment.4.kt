@@ -35,6 +35,7 @@ import com.telmezo.basic.utils.UIUtils
 import dagger.hilt.android.AndroidEntryPoint
 import image.loadStaticImageWithDefaults
 import java.lang.ref.WeakReference
+import kotlin.math.abs
 
 /**
  * 我 TAB
@@ -51,7 +52,18 @@ class MineFragment : PageFragment<FragmentMineBinding>() {
 
     private var mViewStubLoginGuideViewBinding: StubMineFragmentEasyLoginGuideBindBinding? = null
 
-    private lateinit var appbarOffsetListener: AppBarLayout.OnOffsetChangedListener
+    private val appbarOffsetListener =
+        AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+            changeStatusBarColor()
+            // Flips only on a crossing: true once the app bar is fully collapsed (|offset| reaches
+            // totalScrollRange), false as soon as any part expands again, so repeated offsets at
+            // the same state do nothing.
+            if (!tabAttached && abs(offset) >= appBarLayout.totalScrollRange) {
+                tabAttached = true
+            } else if (tabAttached && abs(offset) < appBarLayout.totalScrollRange) {
+                tabAttached = false
+            }
+        }
 
     /**
      * The weak reference does not keep the agent alive. The agent may already be collected when
@@ -78,11 +90,9 @@ class MineFragment : PageFragment<FragmentMineBinding>() {
     private val navigatorTitleTabList = ArrayList<String>()
 
     override fun onDestroy() {
-        // The lateinit check is needed because removing a listener that was never assigned throws.
-        // Both the listener and the avatar helper are released before super.onDestroy().
-        if (::appbarOffsetListener.isInitialized) {
-            mViewBinding.appbar.removeOnOffsetChangedListener(appbarOffsetListener)
-        }
+        // The listener is a val set at construction, so it is always there to remove. Both the
+        // listener and the avatar helper are released before super.onDestroy().
+        mViewBinding.appbar.removeOnOffsetChangedListener(appbarOffsetListener)
         avatarViewHelper?.cancel()
         avatarViewHelper = null
         super.onDestroy()
@@ -178,8 +188,6 @@ class MineFragment : PageFragment<FragmentMineBinding>() {
                 navigatorTitleViewList.getOrNull(i)?.text = navigatorTitleTabList.getOrNull(i).orEmpty()
             }
 
-            // appbarOffsetListener must be assigned before this view is set up, or reading the
-            // lateinit property throws.
             appbar.addOnOffsetChangedListener(appbarOffsetListener)
 
             itemProfilePersonalAuthentication.setOnClickListener {
