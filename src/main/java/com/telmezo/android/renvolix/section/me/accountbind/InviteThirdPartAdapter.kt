@@ -65,8 +65,17 @@ class InviteThirdPartAdapter(var data: MutableList<RelationshipThirdUser>, var s
     }
 
     inner class ThirdPartHolder(val mViewBinding: ItemThirdPartRvBinding) : KaraViewHolder<ItemThirdPartRvBinding>(mViewBinding) {
+        private val defaultText = mViewBinding.itemThirdPartOperate.text
+        private val defaultBackground = mViewBinding.itemThirdPartOperate.background
+        private val defaultTextColors = mViewBinding.itemThirdPartOperate.textColors
+        private val defaultEnabled = mViewBinding.itemThirdPartOperate.isEnabled
 
         fun bind(user: RelationshipThirdUser) {
+            // A recycled row may still show the invited look of the user it held before.
+            mViewBinding.itemThirdPartOperate.text = defaultText
+            mViewBinding.itemThirdPartOperate.background = defaultBackground
+            mViewBinding.itemThirdPartOperate.setTextColor(defaultTextColors)
+            mViewBinding.itemThirdPartOperate.isEnabled = defaultEnabled
             val recommendTv = mViewBinding.itemThirdPartFrom
             // Each known platform code sets the label and makes it visible again, because a
             // recycled row may still have it GONE from an earlier bind. Any other code hides it.
