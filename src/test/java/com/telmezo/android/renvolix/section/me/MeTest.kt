@@ -4,10 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.event.ThirdPartCardEvent
+import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.section.main.MainActivity
+import com.telmezo.android.renvolix.section.me.accountbind.NewFriendChecker
 import com.telmezo.android.renvolix.section.me.edit.EditContentActivity
 import com.telmezo.android.renvolix.section.me.edit.EditProfileActivity
 import com.telmezo.android.renvolix.section.me.edit.cover.EditUserCoverActivity
@@ -16,6 +19,7 @@ import com.telmezo.android.renvolix.section.me.list.FansFragment
 import com.telmezo.android.renvolix.section.me.list.FansRvAdapter
 import com.telmezo.android.renvolix.section.me.list.FollowingsFragment
 import com.telmezo.android.renvolix.utils.unwrapData
+import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -170,6 +174,27 @@ class MeTest {
         followings.mViewBinding.refreshLayout.autoRefresh()
         idleUntil { followings.getFollowingDataBY20().isEmpty() }
         assertEquals(emptyList<String>(), followings.getFollowingDataBY20().map { it.screenName })
+        AccountManager.logout("test", null)
+        idleUntil { !AccountManager.isLoggedIn() }
+    }
+
+    @Test
+    fun anotherAccountAfterALogoutAsksForItsOwnNewFriends() {
+        val answers = mutableListOf<Boolean>()
+        val listener = object { @Subscribe fun onCard(event: ThirdPartCardEvent) { answers += event.success } }
+        EventBusHelper.register(listener)
+        signIn("+819087654323")
+        NewFriendChecker.refresh()
+        idleUntil { answers.size == 1 }
+        AccountManager.logout("test", null)
+        idleUntil { !AccountManager.isLoggedIn() }
+
+        // the next account's refresh asks the server again
+        signIn("+819087654324")
+        NewFriendChecker.refresh()
+        idleUntil { answers.size == 2 }
+        EventBusHelper.unregister(listener)
+        assertEquals(2, server.logLines.count { it.startsWith("GET /x/relationship/third_new") })
         AccountManager.logout("test", null)
         idleUntil { !AccountManager.isLoggedIn() }
     }

@@ -6,8 +6,11 @@ import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.data.bean.ThirdNewFriend
 import com.telmezo.android.renvolix.utils.ResponseUnwrapper
 import com.telmezo.android.renvolix.utils.toastErrorDefault
+import app.event.LogoutEvent
 import app.event.ThirdPartCardEvent
 import app.eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Process-wide holder for the newest third-party friend result. Listeners learn of it through
@@ -19,20 +22,27 @@ object NewFriendChecker {
     val instance: NewFriendChecker
         get() = this
 
-    // Set once the request has finished, whether it succeeded or failed
+    // Set once the request has finished, whether it succeeded or failed; a logout clears it
     private var subscribed = false
 
     var cachedFriend: ThirdNewFriend? = null
 
     /**
-     * Does nothing while logged out. Once a request has completed, later calls never fetch again,
-     * because subscribed is never cleared.
+     * Does nothing while logged out. Once a request has completed, later calls fetch again only
+     * after a logout has cleared subscribed and the cached result.
      */
     fun refresh() {
         if (!AccountManager.isLoggedIn()) {
             return
         }
+        EventBusHelper.register(this)
         subscribeNewFriends()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: LogoutEvent) {
+        subscribed = false
+        cachedFriend = null
     }
 
     private fun subscribeNewFriends() {
