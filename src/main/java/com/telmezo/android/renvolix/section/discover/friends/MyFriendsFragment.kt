@@ -46,6 +46,7 @@ class MyFriendsFragment : KaraBindFragment<FriendsBinding>(), BindCallback {
     private lateinit var adapter: FriendsListRvAdapter
     private var disposable: Disposable? = null
     private var pendingShareType: Int = 0
+    private var pageIndex: Int = 0
 
     override val layoutId = R.layout.fragment_friends
 
@@ -112,8 +113,9 @@ class MyFriendsFragment : KaraBindFragment<FriendsBinding>(), BindCallback {
         friends_list_rv.visibility = View.VISIBLE
         // isRefresh true replaces the adapter contents, while false appends the fetched page to
         // them.
+        if (isRefresh) pageIndex = 0
         disposable?.let { RxUtils.disposeSafely(it) }
-        disposable = RxUtils.applySchedulers(ApiProvider.getAPI().getRelationship(-1))
+        disposable = RxUtils.applySchedulers(ApiProvider.getAPI().getRelationship(-1, pageIndex, null, null))
                 .subscribeWith(object : DisposableObserver<FriendsResponse>() {
                     override fun onNext(friendsResponse: FriendsResponse) {
                         //Friends
@@ -143,6 +145,7 @@ class MyFriendsFragment : KaraBindFragment<FriendsBinding>(), BindCallback {
                         //End
                         if (friendsWarpper?.hasMore == 1) {
                             refresh_layout.h()
+                            pageIndex++
                         } else {
                             refresh_layout.i()
                         }
