@@ -17,14 +17,8 @@ import com.telmezo.android.renvolix.data.bean.Friend
 import com.telmezo.android.renvolix.section.login.LoginActivity
 import com.telmezo.android.renvolix.widget.recyclerview.LoadMoreAdapter
 
-class MyFriendsRvAdapter protected constructor() : LoadMoreAdapter(false, false) {
-
-    /**
-     * Both lists are lateinit, so they must be assigned before any holder is created or bound;
-     * reading them earlier throws UninitializedPropertyAccessException.
-     */
-    private lateinit var friends: List<Friend>
-    private lateinit var invites: List<Friend>
+class MyFriendsRvAdapter(private val friends: List<Friend>,
+                         private val invites: List<Friend>) : LoadMoreAdapter(false, false) {
 
     override fun createFriendHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
