@@ -6,8 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.telmezo.android.renvolix.common.follow.RelationshipManager
+import com.telmezo.android.renvolix.data.bean.FollowShip
 import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.section.desirewall.adapter.ChooseUserAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,5 +81,18 @@ class FollowStateTest {
         val fan = User(uid = "fan").apply { relation = 2 }
         fan.toggleFollowTarget(true)
         assertEquals(3, fan.relation)
+    }
+
+    // The wish dialog lists the followed users a page at a time: each page is inserted after the rows shown.
+    @Test
+    fun aNextPageOfFollowedUsersIsInsertedAfterTheRowsShown() {
+        val users = ChooseUserAdapter(ArrayList()) {}
+        val inserted = mutableListOf<Int>()
+        users.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        users.add(listOf(FollowShip(null, null), FollowShip(null, null)))
+        users.add(listOf(FollowShip(null, null)))
+        assertEquals(listOf(0, 2), inserted)
     }
 }

@@ -37,7 +37,7 @@ class ChooseUserAdapter(
 
             val pos = data.size
             data.addAll(newDatas)
-            notifyItemRangeChanged(pos, newDatas.size)
+            notifyItemRangeInserted(pos, newDatas.size)
         } catch (ex: Exception) {
         }
     }
