@@ -22,6 +22,7 @@ import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.data.PelsaB
 import com.telmezo.android.renvolix.liveroom.social.game.escapeshark.widget.statehelper.PelsaBexStartStateViewHelper
 import com.telmezo.android.renvolix.liveroom.viewmodels.LiveRoomViewModel
 import com.telmezo.android.renvolix.liveroom.viewmodels.MonsterViewModel
+import com.telmezo.android.renvolix.section.discover.immersive.live.ImmersiveVideoLiveFragment
 import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.server.eventually
 import org.junit.Assert.assertEquals
@@ -97,6 +98,19 @@ class MonsterFightDialogTest {
         val fragment = controller.get().supportFragmentManager.findFragmentByTag("scrolls") as LuckyScrollsFragment
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.live_room_lucky_scrolls_probability),
             fragment.mViewBinding.tvTitle.text.toString())
+        controller.destroy()
+    }
+
+    @Test
+    fun anImmersiveRoomsChatHasItsLayoutManagerAgainWhenItsViewIsMadeAnew() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        val room = ImmersiveVideoLiveFragment.newInstance()
+        val fragments = controller.get().supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, room).commitNow()
+        // the back stack takes the view away and makes it anew, keeping the fragment
+        fragments.beginTransaction().detach(room).commitNow()
+        fragments.beginTransaction().attach(room).commitNow()
+        assertEquals(room.linearLayoutManager, room.mViewBinding.immersiveLiveChat.layoutManager)
         controller.destroy()
     }
 

@@ -106,6 +106,9 @@ abstract class ImmersiveLiveBaseFragment<V : ViewBinding>:
         // Pairs with the register call in initView, which runs once per created view, so events
         // stop reaching the adapter once the view is gone.
         EventBusHelper.unregister(this)
+        // The layout manager outlives the view: the old chat view lets it go, so that initChat can
+        // give it to the next one.
+        chatView.layoutManager = null
         super.onDestroyView()
     }
 
