@@ -14,7 +14,10 @@ import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.karaemoji.view.KaraInputFragment
 import com.telmezo.android.renvolix.common.network.HttpManager
 import com.telmezo.android.renvolix.common.storage.StoragePaths
+import com.telmezo.android.renvolix.section.debug.DebugRankActivity
 import com.telmezo.android.renvolix.section.discover.DiscoverFragment
+import com.telmezo.android.renvolix.section.discover.immersive.mv.ImmersiveCommentAdapter
+import com.telmezo.android.renvolix.section.discover.immersive.mv.ImmersiveCommentFragment
 import com.telmezo.android.renvolix.section.discover.recommend.RecommendFragment
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.main.SongHomeFragment
@@ -260,6 +263,18 @@ class SongJobsTest {
             AccountManager.forceLogout()
             idle(500)
         }
+    }
+
+    @Test
+    fun aWorksCommentPageListsItsCommentsAgainWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DebugRankActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ImmersiveCommentFragment.newInstance(MV(7001)), "comments").commitNow()
+        controller.recreate() // a rotation: the system makes the page anew
+        val page = controller.get().supportFragmentManager.findFragmentByTag("comments") as ImmersiveCommentFragment
+        val comments = page.mViewBinding.recyclerComment.adapter as ImmersiveCommentAdapter
+        until { comments.dataList.firstOrNull { it.content == "Beautiful voice!" } } // First Snow's comment
+        controller.destroy()
     }
 
     @Test

@@ -43,13 +43,14 @@ class ImmersiveCommentFragment : KaraFragment<FragmentImmersiveCommentBinding>()
     companion object {
         fun newInstance(mv: MV): ImmersiveCommentFragment {
             val fragment = ImmersiveCommentFragment()
-            fragment.mv = mv
+            fragment.arguments = Bundle().apply { putParcelable("mv", mv) }
             return fragment
         }
     }
 
     private val disposables = CompositeDisposable()
-    private var mv: MV? = null
+    private val mv: MV?
+        get() = arguments?.getParcelable("mv")
     var cursor = 0L
     private val adapter = ImmersiveCommentAdapter(ArrayList(), this, this, lifecycleScope)
     private var reportComment: Comment? = null
