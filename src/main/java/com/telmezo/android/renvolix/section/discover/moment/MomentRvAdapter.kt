@@ -31,9 +31,7 @@ private val Moment.mv: MV? get() = source
 class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), MomentListener {
 
     lateinit var moments: List<Moment>
-        private set
     var fromProfile: Boolean = false
-        private set
 
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
