@@ -1,6 +1,10 @@
 package com.telmezo.android.renvolix.section.feed
 
 import android.app.Activity
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ImageSpan
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -8,6 +12,7 @@ import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.User
 import com.telmezo.android.renvolix.data.repository.MvQueue
+import com.telmezo.android.renvolix.section.discover.recommend.DynamicMVViewHolder
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.section.playback.RecommendMvFeedAdapter
 import org.junit.Assert.assertEquals
@@ -62,5 +67,19 @@ class RecommendMvFeedTest {
         val mvs = (51L..53L).map { MV(it).apply { user = User("a") } }
         val queues = List(2) { MvQueue().apply { startPlayingMv(mvs[1], mvs, true, null); removeMv(mvs[1]) } }
         assertEquals(mvs[2] to mvs[0], queues[0].next(false) to queues[1].previous(false))
+    }
+
+    // A work card's grade icon follows its score rate's band: 0.75 is in the S band, below SS and SSS.
+    @Test
+    fun aWorkCardShowsTheGradeIconOfItsScoreBand() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val card = DynamicMVViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_viewholder_common_dynamic, parent, false), emptyList<Any>())
+        parent.addView(card.itemView) // the title's spans are posted to the attached title
+        card.bind(MV(61L).apply { title = "song"; user = User("a"); cumulateScoreRate = 0.75f }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = card.itemView.findViewById<TextView>(R.id.item_recommend_dynamic_mv_title).text as Spanned
+        val grade = title.getSpans(0, title.length, ImageSpan::class.java).single().drawable
+        assertEquals(R.drawable.icon_vocalr_a, shadowOf(grade).createdFromResId)
     }
 }

@@ -640,14 +640,14 @@ open class DynamicMVViewHolder<T>(
             // offsets below count back from sb.length.
             val sb = SpannableString(text)
             if (appendText.contains(holder.SPAN_HOLDER1)) {
-                // Scores from 0.92 to 1.0 use icon_vocalr_s. Anything above 1.0 or below 0.32
-                // falls to icon_vocalr_e; for example 0.85 gives icon_vocalr_a and 1.2 gives
+                // Scores from 0.92 to 1.0 use icon_vocalr_ss. Anything above 1.0 or below 0.32
+                // falls to icon_vocalr_e; for example 0.85 gives icon_vocalr_s and 1.2 gives
                 // icon_vocalr_e.
                 val score = data.cumulateScoreRate.toDouble()
                 val drawableRes: Int = when {
-                    score in 0.92..1.0 -> R.drawable.icon_vocalr_s
-                    0.92 > score && score >= 0.82 -> R.drawable.icon_vocalr_a
-                    0.82 > score && score >= 0.72 -> R.drawable.icon_vocalr_ss
+                    score in 0.92..1.0 -> R.drawable.icon_vocalr_ss
+                    0.92 > score && score >= 0.82 -> R.drawable.icon_vocalr_s
+                    0.82 > score && score >= 0.72 -> R.drawable.icon_vocalr_a
                     0.72 > score && score >= 0.62 -> R.drawable.icon_vocalr_b
                     0.62 > score && score >= 0.52 -> R.drawable.icon_vocalr_c
                     0.52 > score && score >= 0.32 -> R.drawable.icon_vocalr_d
