@@ -11,8 +11,12 @@ import android.widget.TextView
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.data.bean.MV
 import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.data.bean.UserRecMultiItem
+import com.telmezo.android.renvolix.data.bean.UserRecSingleItem
 import com.telmezo.android.renvolix.data.repository.MvQueue
+import com.telmezo.android.renvolix.databinding.ItemRecommendUserMultiBinding
 import com.telmezo.android.renvolix.section.discover.recommend.DynamicMVViewHolder
+import com.telmezo.android.renvolix.section.discover.recommend.RecommendUserMultiViewHolder
 import com.telmezo.android.renvolix.section.playback.PlaybackActivity
 import com.telmezo.android.renvolix.section.playback.RecommendMvFeedAdapter
 import org.junit.Assert.assertEquals
@@ -81,5 +85,15 @@ class RecommendMvFeedTest {
         val title = card.itemView.findViewById<TextView>(R.id.item_recommend_dynamic_mv_title).text as Spanned
         val grade = title.getSpans(0, title.length, ImageSpan::class.java).single().drawable
         assertEquals(R.drawable.icon_vocalr_a, shadowOf(grade).createdFromResId)
+    }
+
+    // On a recommended-users card, a followed user's button shows the followed label and another's the follow prompt.
+    @Test
+    fun aRecommendedUserButtonIsLabelledByWhetherTheUserIsFollowed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = RecommendUserMultiViewHolder(ItemRecommendUserMultiBinding.inflate(LayoutInflater.from(activity)))
+        card.bind(UserRecMultiItem(data = listOf(UserRecSingleItem(User("a").apply { relation = 1 }), UserRecSingleItem(User("b")))))
+        assertEquals(activity.getString(R.string.follow_btn_done) to activity.getString(R.string.follow_btn),
+            card.v.userRecMultiFollow1.text.toString() to card.v.userRecMultiFollow2.text.toString())
     }
 }

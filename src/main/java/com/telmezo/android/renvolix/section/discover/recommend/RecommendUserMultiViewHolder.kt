@@ -253,11 +253,11 @@ class RecommendUserMultiViewHolder(val v: ItemRecommendUserMultiBinding) : KaraV
         if (isFollowed) {
             followBtn.setTextColorRes(com.telmezo.basic.R.color.color_5)
             followBtn.setBackgroundRes(R.drawable.bg_button_white_stroke)
-            followBtn.text = followBtn.resources.getString(R.string.follow_btn)
+            followBtn.text = followBtn.resources.getString(R.string.follow_btn_done)
         } else {
             followBtn.setTextColorRes(com.telmezo.basic.R.color.color_8)
             followBtn.setBackgroundRes(R.drawable.bg_button_red_solid_round)
-            followBtn.text = followBtn.resources.getString(R.string.follow_btn_done)
+            followBtn.text = followBtn.resources.getString(R.string.follow_btn)
         }
     }
 
