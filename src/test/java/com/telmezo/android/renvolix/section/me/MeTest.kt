@@ -1,14 +1,20 @@
 package com.telmezo.android.renvolix.section.me
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.event.FollowChangedEvent
 import app.event.ThirdPartCardEvent
 import app.eventbus.EventBusHelper
 import com.telmezo.android.renvolix.R
 import com.telmezo.android.renvolix.common.account.AccountManager
 import com.telmezo.android.renvolix.common.network.HttpManager
+import com.telmezo.android.renvolix.data.bean.RecommendUserItem
+import com.telmezo.android.renvolix.data.bean.User
+import com.telmezo.android.renvolix.section.discover.moment.MomentFeedRvAdapter
 import com.telmezo.android.renvolix.section.main.MainActivity
 import com.telmezo.android.renvolix.section.me.accountbind.NewFriendChecker
 import com.telmezo.android.renvolix.section.me.edit.EditContentActivity
@@ -195,6 +201,25 @@ class MeTest {
         idleUntil { answers.size == 2 }
         EventBusHelper.unregister(listener)
         assertEquals(2, server.logLines.count { it.startsWith("GET /x/relationship/third_new") })
+        AccountManager.logout("test", null)
+        idleUntil { !AccountManager.isLoggedIn() }
+    }
+
+    // A follow from the moment feed's recommended users is announced to the other screens as a follow.
+    @Test
+    fun aFollowFromTheMomentFeedsRecommendedUsersIsAnnouncedAsAFollow() {
+        val heard = mutableListOf<Boolean>()
+        val screen = object { @Subscribe fun onFollowChanged(event: FollowChangedEvent) { heard += event.isFollow } }
+        signIn("+819087654325")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val users = MomentFeedRvAdapter(mutableListOf(), refer = "api_feed_following")
+            .FeedRecommendUserAdapter(mutableListOf(RecommendUserItem(User("100002"))))
+        val card = users.onCreateViewHolder(FrameLayout(activity), 0).also { users.onBindViewHolder(it, 0) }
+        EventBusHelper.register(screen)
+        card.itemView.findViewById<View>(R.id.item_moment_recommend_follow).performClick()
+        idleUntil { heard.isNotEmpty() }
+        EventBusHelper.unregister(screen)
+        assertEquals(listOf(true), heard)
         AccountManager.logout("test", null)
         idleUntil { !AccountManager.isLoggedIn() }
     }

@@ -1079,7 +1079,7 @@ class MomentFeedRvAdapter(
                     // when adaptRelation runs on the next bind.
                     user.relation = result.relation
                     EventBusHelper.post(ProfileUpdateEvent(uid))
-                    EventBusHelper.post(FollowChangedEvent(user, false))
+                    EventBusHelper.post(FollowChangedEvent(user, true))
                 }, {
                     App.instance.toastErrorDefault(it)
                     view.isEnabled = true
