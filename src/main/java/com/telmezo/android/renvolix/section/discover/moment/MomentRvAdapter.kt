@@ -28,10 +28,8 @@ import com.telmezo.android.renvolix.widget.share.ShareDialog
 /** The moment's MV, which the bean keeps as its source. */
 private val Moment.mv: MV? get() = source
 
-class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), MomentListener {
-
-    lateinit var moments: List<Moment>
-    var fromProfile: Boolean = false
+class MomentRvAdapter(val moments: List<Moment>,
+                      val fromProfile: Boolean = false): LoadMoreAdapter(false, false), MomentListener {
 
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -41,8 +39,6 @@ class MomentRvAdapter protected constructor(): LoadMoreAdapter(false, false), Mo
     }
 
     override fun getDataItemCount(): Int {
-        // moments is lateinit, so it must be assigned before the adapter is attached. Otherwise
-        // this read throws UninitializedPropertyAccessException.
         return this.moments.size
     }
 
